@@ -1,0 +1,25 @@
+package com.evvitia.lib_util
+
+import android.content.Context
+import android.graphics.Color
+import android.util.TypedValue
+import androidx.core.content.ContextCompat
+
+/**
+ * Falls back to black when the context is null or the attribute does not resolve in the context's
+ * theme.
+ */
+fun resolveThemeColor(mActivity: Context?, attr: Int): Int {
+    var resolvedColor = Color.BLACK
+
+    mActivity?.apply {
+        val typedValue = TypedValue()
+        val theme = theme
+        if (theme.resolveAttribute(attr, typedValue, true)) {
+            val colorRes = typedValue.resourceId
+            resolvedColor = ContextCompat.getColor(this, colorRes)
+        }
+    }
+
+    return resolvedColor
+}

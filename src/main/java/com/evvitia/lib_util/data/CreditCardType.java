@@ -1,0 +1,52 @@
+package com.evvitia.lib_util.data;
+
+import androidx.annotation.Keep;
+
+import kotlin.enums.a;
+
+import unnamed.AlternateNames;
+import unnamed.CardTypeParser;
+import unnamed.ExtendedList;
+
+@Keep
+public enum CreditCardType {
+    /**
+     * Each constant carries a display string. OTHER uses the empty string.
+     */
+    VISA("Visa"),
+    MASTER_CARD("Master Card"),
+    AMERICAN_EXPRESS("American Express"),
+    DINERS_CLUB("Diners Club"),
+    DISCOVER("Discover"),
+    JCB("JCB"),
+    DELTA("Delta"),
+    MAESTRO("Maestro"),
+    UATP("UATP"),
+    CARTE_BANCAIRE("Carte Bancaire"),
+    CARTE_BLANCHE("Carte Blanche"),
+    CARTE_BLEUE("Carte Bleue"),
+    UNION_PAY("UnionPay"),
+    MIR("MIR"),
+    OTHER("");
+
+    public static final CardTypeParser Companion = new CardTypeParser();
+    private static final ExtendedList entries = a.a(values());
+    private final String value;
+
+    CreditCardType(String str) {
+        this.value = str;
+    }
+
+    @AlternateNames("fromValue")
+    public static final CreditCardType fromValue(String str) {
+        return CardTypeParser.parse(str);
+    }
+
+    public static ExtendedList getEntries() {
+        return entries;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+}

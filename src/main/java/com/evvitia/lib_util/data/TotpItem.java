@@ -1,0 +1,37 @@
+package com.evvitia.lib_util.data;
+
+import androidx.annotation.Keep;
+
+import unnamed.AlternateNames;
+import unnamed.DefaultArgsMarker;
+import unnamed.ExposedField;
+
+@Keep
+public class TotpItem extends UrlDataItem {
+    @ExposedField
+    @AlternateNames("totpSecret")
+    private String totpSecret;
+
+    public TotpItem(String str) {
+        // Mask 3 leaves both URLs as "". Only the secret is set here.
+        super(null, null, 3, null);
+        this.totpSecret = str;
+    }
+
+    public TotpItem() {
+        this("");
+    }
+
+    public final String getTotpSecret() {
+        return this.totpSecret;
+    }
+
+    public final void setTotpSecret(String str) {
+        this.totpSecret = str;
+    }
+
+    public TotpItem(String str, int i, DefaultArgsMarker defaultArgsMarker) {
+        // Bit 1 of i replaces str with "".
+        this((i & 1) != 0 ? "" : str);
+    }
+}

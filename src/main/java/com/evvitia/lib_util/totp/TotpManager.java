@@ -1,0 +1,140 @@
+package com.evvitia.lib_util.totp;
+
+import com.evvitia.lib_util.totp.googleauthmigration.Algorithm;
+import com.evvitia.lib_util.totp.googleauthmigration.DigitCount;
+import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters;
+import com.evvitia.lib_util.totp.googleauthmigration.TotpType;
+import com.evvitia.lib_util.totp.tfadirectory.tfa.TwoFactorAuthApi;
+import com.evvitia.roboform.App;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import unnamed.AppHelper;
+import unnamed.CameraMode;
+import unnamed.CoroutineContexts;
+import unnamed.CoroutineLauncher;
+import unnamed.DefaultDispatcher;
+import unnamed.Dispatchers;
+import unnamed.Holder;
+import unnamed.LambdaDispatcher2;
+import unnamed.Payload;
+import unnamed.SharedStateHolder;
+import unnamed.Unit;
+import unnamed.UriParser;
+
+public final class TotpManager {
+    public static TotpManager instance;
+    public final SharedStateHolder clock;
+    public final TwoFactorAuthApi tfaDirectory;
+
+    public TotpManager(App app) {
+        app.getClass();
+        this.clock = new SharedStateHolder(app, new CameraMode(25));
+        this.tfaDirectory = new TwoFactorAuthApi(app);
+    }
+
+    /**
+     * Returns the first entry parsed from str. If nothing parses, str becomes the secret and str2
+     * the label of a TOTP entry with SHA1, six digits and period 30. Returns null on any failure.
+     */
+    public static TotpParameters getParametersOrDefault$default(TotpManager totpManager, String str, String str2, int i) {
+        TotpType totpType = TotpType.OTP_TYPE_TOTP;
+        totpManager.getClass();
+        str.getClass();
+        str2.getClass();
+        try {
+            TotpParameters firstParameters = firstParameters(str);
+            if (firstParameters != null) {
+                return firstParameters;
+            }
+            return new TotpParameters(str, str2, "", Algorithm.ALGORITHM_SHA1, DigitCount.DIGIT_COUNT_SIX, totpType, 30);
+        } catch (Throwable th) {
+            AppHelper.logErrorDetail("TotpManager", th);
+            return null;
+        }
+    }
+
+    public static Payload parseUri(String str) {
+        str.getClass();
+        try {
+            return UriParser.parse(str);
+        } catch (Throwable th) {
+            AppHelper.logErrorDetail("TotpManager", th);
+            return null;
+        }
+    }
+
+    public static TotpParameters firstParameters(String str) {
+        str.getClass();
+        try {
+            Payload payload = UriParser.parse(str);
+            if (payload != null) {
+                ArrayList arrayList = payload.otpParameters;
+                if (arrayList != null) {
+                    return (TotpParameters) kotlin.collections.a.K(arrayList);
+                }
+            }
+            return null;
+        } catch (Throwable th) {
+            AppHelper.logErrorDetail("TotpManager", th);
+            return null;
+        }
+    }
+
+    public final String generateCode(TotpParameters totpParameters) {
+        totpParameters.getClass();
+        try {
+            return new Holder(totpParameters, this.clock).formatCount();
+        } catch (Throwable th) {
+            // IllegalArgumentException yields null without logging. Every other failure is logged
+            // before returning null.
+            if (!(th instanceof IllegalArgumentException)) {
+                AppHelper.logErrorDetail("TotpManager", th);
+            }
+            return null;
+        }
+    }
+
+    public final int getRemainingMillis(long j) {
+        // j is the period in seconds. For j=30 and 65000 elapsed ms: 30000 - 65000 % 30000 =
+        // 25000. The result lies in 1..j*1000 and is never 0.
+        return (int) ((j * 1000) - (this.clock.getElapsedMillis() % (j * 1000)));
+    }
+
+    /**
+     * Returns the whole list only when its first entry has a non-empty secret. It returns null for
+     * a parse failure, an empty list or an empty first secret.
+     */
+    public static List parseParameters(String str) {
+        str.getClass();
+        Payload parseUri = parseUri(str);
+        List arrayList = parseUri != null ? parseUri.otpParameters : null;
+        if (arrayList == null) {
+            arrayList = EmptyList.b;
+        }
+        if (!arrayList.isEmpty()) {
+            TotpParameters totpParameters = (TotpParameters) kotlin.collections.a.K(arrayList);
+            byte[] bArr = totpParameters != null ? totpParameters.secretBytes : null;
+            if (!(bArr == null || bArr.length == 0)) {
+                return arrayList;
+            }
+        }
+        return null;
+    }
+
+    public final Object getTwoFactorAuthSiteByTotpParameters(TotpParameters totpParameters, LambdaDispatcher2 lambdaDispatcher2, Continuation continuation) {
+        DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        // Runs the lookup on the IO context. A suspended call hands back COROUTINE_SUSPENDED so
+        // the caller resumes later, and otherwise Unit is returned.
+        Object result = CoroutineLauncher.withContext(CoroutineContexts.IO, new TotpManager$getTwoFactorAuthSiteByTotpParameters$2(totpParameters, this, lambdaDispatcher2, null), continuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,212 @@
+package com.evvitia.lib_util.totp.tfadirectory.tfa;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.evvitia.lib_util.totp.tfadirectory.tfa.model.TwoFactorAuthSite;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import kotlin.collections.EmptyList;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.c;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import unnamed.AppHelper;
+import unnamed.DependencyFactory;
+import unnamed.SectionIndex;
+import unnamed.ShortcutHelper;
+import unnamed.e53;
+import unnamed.gw1;
+import unnamed.iq1;
+import unnamed.iu6;
+import unnamed.jy0;
+import unnamed.o3a;
+import unnamed.qt0;
+import unnamed.vs9;
+import unnamed.wp1;
+import unnamed.yz9;
+
+/**
+ * Reads the two-factor site directory from a preferences cache. When no cached set exists, it
+ * seeds the cache from the bundled tfa.json asset.
+ */
+public final class TwoFactorAuthApi {
+    public final Context context;
+    public final ShortcutHelper cache;
+    public final e53 gson;
+    public final SectionIndex preferences;
+
+    public iu6 enabledCheckJob;
+
+    /**
+     * Throws NullPointerException on a null context.
+     */
+    public TwoFactorAuthApi(Context context) {
+        context.getClass();
+        this.context = context;
+        this.cache = new ShortcutHelper(16);
+        this.gson = new e53();
+        this.preferences = new SectionIndex(context);
+    }
+
+    /**
+     * Returns the cached sites, or the parsed asset on first use. An empty cached set still counts
+     * as present: the asset is then not read and an empty list comes back.
+     */
+    public final List loadSites() {
+        ArrayList storedJson;
+        List list;
+        SectionIndex sectionIndex = this.preferences;
+        SharedPreferences sharedPreferences = (SharedPreferences) sectionIndex.sharedPreferences;
+        // Must match the key written by saveSites, or cached data is never found.
+        String key = sectionIndex.scopedKey("TwoFactorAuthApi-v3-tfa");
+        ArrayList storedList = new ArrayList();
+        try {
+            Set<String> stringSet = sharedPreferences.getStringSet(key, null);
+            if (stringSet == null) {
+                storedJson = null;
+            } else {
+                storedList.addAll(stringSet);
+                jy0.p(storedList);
+                storedJson = storedList;
+            }
+        } catch (NullPointerException unused) {
+            sharedPreferences.edit().putStringSet(key, new HashSet()).putLong("tsLastChecked-" + key, Instant.now().toEpochMilli()).apply();
+            storedJson = storedList;
+        }
+        e53 gson = this.gson;
+        if (storedJson == null) {
+            // Nothing cached yet: read the bundled directory and cache it
+            try {
+                InputStream open = this.context.getAssets().open("tfa.json");
+                open.getClass();
+                ArrayList sites = new ArrayList();
+                list = sites;
+                InputStreamReader inputStreamReader = new InputStreamReader(open, qt0.a);
+                BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
+                String json;
+                try {
+                    json = vs9.b(bufferedReader);
+                } catch (Throwable error) {
+                    try {
+                        throw error;
+                    } catch (Throwable rethrown) {
+                        o3a.a(bufferedReader, error);
+                        throw rethrown;
+                    }
+                }
+                bufferedReader.close();
+                // Expected shape is an array of two-element arrays, name first and site object
+                // second. Any other shape throws, and the whole load then yields an empty list.
+                JSONArray array = new JSONArray(json);
+                int length = array.length();
+                for (int i = 0; i < length; i++) {
+                    Object element = array.get(i);
+                    element.getClass();
+                    JSONArray item = (JSONArray) element;
+                    AppHelper.log(12, "TwoFactorAuthApi", "Item " + item);
+                    Object nameValue = item.get(0);
+                    nameValue.getClass();
+                    String name = (String) nameValue;
+                    Object siteValue = item.get(1);
+                    siteValue.getClass();
+                    Object parsed = gson.e(((JSONObject) siteValue).toString(), TwoFactorAuthSite.class);
+                    parsed.getClass();
+                    TwoFactorAuthSite twoFactorAuthSite = (TwoFactorAuthSite) parsed;
+                    // The array's name overrides any name inside the site object.
+                    twoFactorAuthSite.setName(name);
+                    sites.add(twoFactorAuthSite);
+                }
+                // Only a fully parsed list is cached. After a failure nothing is written, so the
+                // next call reads the asset again.
+                saveSites(list);
+            } catch (Throwable failure) {
+                AppHelper.logError("TwoFactorAuthApi", failure.getMessage(), failure);
+                list = EmptyList.INSTANCE;
+            }
+            return list;
+        }
+        ArrayList result = new ArrayList();
+        Iterator it = storedJson.iterator();
+        while (it.hasNext()) {
+            // Cached entries are not renamed here; the name comes only from what saveSites
+            // serialized.
+            Object site = gson.e((String) it.next(), TwoFactorAuthSite.class);
+            site.getClass();
+            result.add((TwoFactorAuthSite) site);
+        }
+        return result;
+    }
+
+    /**
+     * Returns loadSites() and may launch a background check job on coroutineScope.
+     */
+    public final List getSites(CoroutineScope coroutineScope) {
+        coroutineScope.getClass();
+        SectionIndex sectionIndex = this.preferences;
+        try {
+            List loadSites = loadSites();
+            // A new job starts only when shouldRefresh() holds and enabledCheckJob is null or its
+            // b() is false.
+            if (sectionIndex.shouldRefresh()) {
+                c job = this.enabledCheckJob;
+                if (!(job != null ? job.b() : false)) {
+                    DependencyFactory task = new DependencyFactory(12, this);
+                    iq1 dispatcher = gw1.a;
+                    this.enabledCheckJob = yz9.e(coroutineScope, wp1.s, null, new TwoFactorAuthApi$getTFAEnabled$1(task, null), 2);
+                }
+            }
+            return loadSites;
+        } catch (Throwable th) {
+            // The same check runs when loading throws, before the error is rethrown, so a load
+            // failure still schedules it.
+            if (sectionIndex.shouldRefresh()) {
+                c currentJob = this.enabledCheckJob;
+                if (!(currentJob != null ? currentJob.b() : false)) {
+                    DependencyFactory task2 = new DependencyFactory(12, this);
+                    iq1 dispatcher2 = gw1.a;
+                    this.enabledCheckJob = yz9.e(coroutineScope, wp1.s, null, new TwoFactorAuthApi$getTFAEnabled$1(task2, null), 2);
+                }
+            }
+            throw th;
+        }
+    }
+
+    /**
+     * Replaces the whole cached set and stamps "tsLastChecked-" plus the key with the current
+     * epoch milliseconds.
+     */
+    public final void saveSites(List<TwoFactorAuthSite> list) {
+        ArrayList jsonList = new ArrayList();
+        for (TwoFactorAuthSite twoFactorAuthSite : list) {
+            jsonList.add(this.gson.i(TwoFactorAuthSite.class, twoFactorAuthSite));
+        }
+        SectionIndex sectionIndex = this.preferences;
+        sectionIndex.getClass();
+        SharedPreferences sharedPreferences = (SharedPreferences) sectionIndex.sharedPreferences;
+        String key = sectionIndex.scopedKey("TwoFactorAuthApi-v3-tfa");
+        // A set keeps no order and collapses sites with identical serialized text. Null results
+        // are dropped.
+        HashSet set = new HashSet();
+        Iterator it = jsonList.iterator();
+        while (it.hasNext()) {
+            String json = (String) it.next();
+            if (json != null) {
+                set.add(json);
+            }
+        }
+        sharedPreferences.edit().putStringSet(key, set).putLong("tsLastChecked-" + key, Instant.now().toEpochMilli()).apply();
+    }
+}

@@ -1,0 +1,51 @@
+package com.evvitia.lib_util.wearcommon;
+
+import androidx.annotation.Keep;
+
+import unnamed.mb2;
+import unnamed.rh6;
+import unnamed.yo1;
+
+@Keep
+public final class RfWearIcon {
+    @mb2
+    @rh6("domain")
+    private String domain;
+    @mb2
+    @rh6("icon")
+    private final String icon;
+
+    /**
+     * Mask 3 sets bits 1 and 2, so both domain and icon become "".
+     */
+    public RfWearIcon() {
+        this(null, null, 3, null);
+    }
+
+    public final String getDomain() {
+        return this.domain;
+    }
+
+    public final String getIcon() {
+        return this.icon;
+    }
+
+    public final void setDomain(String domain) {
+        domain.getClass();
+        this.domain = domain;
+    }
+
+    /**
+     * Both arguments must be non-null. icon cannot change after construction.
+     */
+    public RfWearIcon(String domain, String icon) {
+        domain.getClass();
+        icon.getClass();
+        this.domain = domain;
+        this.icon = icon;
+    }
+
+    public RfWearIcon(String domain, String icon, int i, yo1 defaultConstructorMarker) {
+        this((i & 1) != 0 ? "" : domain, (i & 2) != 0 ? "" : icon);
+    }
+}

@@ -1,0 +1,291 @@
+package com.evvitia.lib_util.wearcommon.passkeys;
+
+import java.util.List;
+
+import unnamed.HashUtils2;
+import unnamed.StringFormatter;
+import unnamed.mb2;
+import unnamed.rh6;
+
+/**
+ * Fields are keyed by JSON Web Key member names. crv, d, x and y default to "" and their setters
+ * reject null; all other fields may stay null.
+ */
+public final class JsonWebKey {
+    @mb2
+    @rh6("alg")
+    private String alg;
+    @mb2
+    @rh6("dp")
+    private Boolean dp;
+    @mb2
+    @rh6("dq")
+    private Boolean dq;
+    @mb2
+    @rh6("e")
+    private Boolean e;
+    @mb2
+    @rh6("ext")
+    private Boolean ext;
+    @mb2
+    @rh6("k")
+    private Boolean k;
+    @mb2
+    @rh6("key_ops")
+    private List<String> keyOps;
+    @mb2
+    @rh6("kty")
+    private String kty;
+    @mb2
+    @rh6("n")
+    private String n;
+    /**
+     * Each RsaOtherPrimesInfo here is printed by toString as its r, d and t values in that order.
+     */
+    @mb2
+    @rh6("oth")
+    private List<RsaOtherPrimesInfo> oth;
+    @mb2
+    @rh6("p")
+    private String p;
+    @mb2
+    @rh6("q")
+    private String q;
+    @mb2
+    @rh6("qi")
+    private String qi;
+    @mb2
+    @rh6("use")
+    private String use;
+
+    @mb2
+    @rh6("crv")
+    private String crv = "";
+    @mb2
+    @rh6("d")
+    private String d = "";
+    @mb2
+    @rh6("x")
+    private String x = "";
+    @mb2
+    @rh6("y")
+    private String y = "";
+
+
+    public JsonWebKey() {
+    }
+
+    public final String getAlg() {
+        return this.alg;
+    }
+
+    public final String getCrv() {
+        return this.crv;
+    }
+
+    public final String getD() {
+        return this.d;
+    }
+
+    public final Boolean getDp() {
+        return this.dp;
+    }
+
+    public final Boolean getDq() {
+        return this.dq;
+    }
+
+    public final Boolean getE() {
+        return this.e;
+    }
+
+    public final Boolean getExt() {
+        return this.ext;
+    }
+
+    public final Boolean getK() {
+        return this.k;
+    }
+
+    public final List<String> getKeyOps() {
+        return this.keyOps;
+    }
+
+    public final String getKty() {
+        return this.kty;
+    }
+
+    public final String getN() {
+        return this.n;
+    }
+
+    public final List<RsaOtherPrimesInfo> getOth() {
+        return this.oth;
+    }
+
+    public final String getP() {
+        return this.p;
+    }
+
+    public final String getQ() {
+        return this.q;
+    }
+
+    public final String getQi() {
+        return this.qi;
+    }
+
+    public final String getUse() {
+        return this.use;
+    }
+
+    public final String getX() {
+        return this.x;
+    }
+
+    public final String getY() {
+        return this.y;
+    }
+
+    public final void setAlg(String alg) {
+        this.alg = alg;
+    }
+
+    public final void setCrv(String crv) {
+        crv.getClass();
+        this.crv = crv;
+    }
+
+    public final void setD(String d) {
+        d.getClass();
+        this.d = d;
+    }
+
+    public final void setDp(Boolean dp) {
+        this.dp = dp;
+    }
+
+    public final void setDq(Boolean dq) {
+        this.dq = dq;
+    }
+
+    public final void setE(Boolean e) {
+        this.e = e;
+    }
+
+    public final void setExt(Boolean ext) {
+        this.ext = ext;
+    }
+
+    public final void setK(Boolean k) {
+        this.k = k;
+    }
+
+    public final void setKeyOps(List<String> keyOps) {
+        this.keyOps = keyOps;
+    }
+
+    public final void setKty(String kty) {
+        this.kty = kty;
+    }
+
+    public final void setN(String n) {
+        this.n = n;
+    }
+
+    public final void setOth(List<RsaOtherPrimesInfo> oth) {
+        this.oth = oth;
+    }
+
+    public final void setP(String p) {
+        this.p = p;
+    }
+
+    public final void setQ(String q) {
+        this.q = q;
+    }
+
+    public final void setQi(String qi) {
+        this.qi = qi;
+    }
+
+    public final void setUse(String use) {
+        this.use = use;
+    }
+
+    public final void setX(String x) {
+        x.getClass();
+        this.x = x;
+    }
+
+    public final void setY(String y) {
+        y.getClass();
+        this.y = y;
+    }
+
+    /**
+     * Writes every scalar field as "name:value" in a fixed order ending with " \n". After that it
+     * adds one " keyOps:" entry per key operation, then one " oth:" group per other-prime entry.
+     */
+    @Override
+    public String toString() {
+        Boolean dp = this.dp;
+        Boolean dq = this.dq;
+        Boolean e = this.e;
+        Boolean ext = this.ext;
+        Boolean k = this.k;
+        String alg = this.alg;
+        String crv = this.crv;
+        String d = this.d;
+        String kty = this.kty;
+        String n = this.n;
+        String p = this.p;
+        String q = this.q;
+        String qi = this.qi;
+        String use = this.use;
+        String x = this.x;
+        String y = this.y;
+        StringBuilder sb = new StringBuilder("dp:");
+        // Appending a null Boolean writes "null".
+        sb.append(dp);
+        sb.append(" dq:");
+        sb.append(dq);
+        sb.append(" e:");
+        sb.append(e);
+        sb.append(" ext:");
+        sb.append(ext);
+        sb.append(" k:");
+        sb.append(k);
+        sb.append(" alg:");
+        sb.append(alg);
+        sb.append(" crv:");
+        HashUtils2.appendAll(sb, crv, " d:", d, " kty:");
+        HashUtils2.appendAll(sb, kty, " n:", n, " p:");
+        HashUtils2.appendAll(sb, p, " q:", q, " qi:");
+        HashUtils2.appendAll(sb, qi, " use:", use, " x:");
+        String result = HashUtils2.appendAllToString(sb, x, " y:", y, " \n");
+        // A null or empty keyOps or oth list adds nothing.
+        List<String> list = this.keyOps;
+        if (list != null) {
+            for (String keyOp : list) {
+                result = StringFormatter.concat(result, " keyOps:", keyOp);
+            }
+        }
+        List<RsaOtherPrimesInfo> otherPrimes = this.oth;
+        if (otherPrimes != null) {
+            for (RsaOtherPrimesInfo rsaOtherPrimesInfo : otherPrimes) {
+                String r = rsaOtherPrimesInfo.getR();
+                String infoD = rsaOtherPrimesInfo.getD();
+                String t = rsaOtherPrimesInfo.getT();
+                StringBuilder sb2 = new StringBuilder("");
+                sb2.append(result);
+                sb2.append(" oth: r:");
+                sb2.append(r);
+                sb2.append(" d:");
+                sb2.append(infoD);
+                result = StringFormatter.appendToString(sb2, " t:", t);
+            }
+        }
+        return result;
+    }
+}

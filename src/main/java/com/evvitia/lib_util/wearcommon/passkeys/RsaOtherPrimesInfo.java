@@ -1,0 +1,47 @@
+package com.evvitia.lib_util.wearcommon.passkeys;
+
+import unnamed.mb2;
+import unnamed.rh6;
+
+/**
+ * One entry of JsonWebKey.oth. All three fields may be null, and JsonWebKey.toString prints them
+ * in r, d, t order.
+ */
+public final class RsaOtherPrimesInfo {
+    @mb2
+    @rh6("d")
+    private String d;
+    @mb2
+    @rh6("r")
+    private String r;
+    @mb2
+    @rh6("t")
+    private String t;
+
+    public RsaOtherPrimesInfo() {
+    }
+
+    public final String getD() {
+        return this.d;
+    }
+
+    public final String getR() {
+        return this.r;
+    }
+
+    public final String getT() {
+        return this.t;
+    }
+
+    public final void setD(String d) {
+        this.d = d;
+    }
+
+    public final void setR(String r) {
+        this.r = r;
+    }
+
+    public final void setT(String t) {
+        this.t = t;
+    }
+}

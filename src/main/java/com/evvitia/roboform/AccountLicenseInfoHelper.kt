@@ -1,0 +1,183 @@
+package com.evvitia.roboform
+
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.license.purchase.PurchaseLicenseManager
+import com.evvitia.roboform.preferences.AccountPreferences
+import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.util.statistics.AnalyticsSender
+import unnamed.AppLogger
+import unnamed.PurchaseUsage
+import unnamed.Resource
+import unnamed.SessionManager
+import unnamed.xm4
+
+/**
+ * Holds the latest AccountLicenseInfo. It is seeded with an empty one at construction, so readers
+ * never see an unset holder.
+ */
+class AccountLicenseInfoHelper(private val licenseSource: PurchaseLicenseManager) {
+
+    private val licenseInfoData = xm4()
+    val licenseInfo = licenseInfoData
+
+    private val emptyString = ""
+
+    init {
+        resetLicenseInfo()
+    }
+
+    /**
+     * Returns the held value unchanged when the session is not ready, when RFlib.checkLicenseInfo
+     * returns false, or when it throws. Only a successful check replaces it.
+     */
+    fun updateLicenseInfo(errorInfo: SibErrorInfo): xm4 {
+        val info = AccountLicenseInfo()
+        try {
+            if (!SessionManager.getInstance().isReady()) return licenseInfo
+            if (!RFlib.checkLicenseInfo(info, errorInfo)) {
+                return licenseInfo
+            }
+        } catch (ex: Throwable) {
+            AppLogger.logException(TAG, ex)
+            return licenseInfo
+        }
+        applyLicenseState(info)
+        return finishUpdate(info)
+    }
+
+    private fun applyLicenseState(info: AccountLicenseInfo) {
+        // An active enterprise license wins over expiry. An expired license restricts the device
+        // only when a free or read-only device can be set, or when the client is blocked. Sync
+        // permission or read-only access keeps it OK.
+        val state = if (info.isEnterprise && info.enterpriseLicenseIsActive) {
+            LicenseInfoState.OK
+        } else if (info.licenseExpired) {
+            if (info.canSetFreeDevice || info.canSetReadonlyDevice) {
+                Preferences.setLicenseRestricted(true, false)
+                LicenseInfoState.LICENSE_ENFORCE
+            } else if (info.isSyncAllowed || info.clientReadonly) {
+                LicenseInfoState.OK
+            } else {
+                if (info.isClientBlocked) {
+                    Preferences.setLicenseRestricted(true, false)
+                    LicenseInfoState.BLOCK_ACCESS
+                } else {
+                    LicenseInfoState.OK
+                }
+            }
+        } else {
+            LicenseInfoState.OK
+        }
+        info.licenseInfoState = state
+
+        // Any active purchase turns a non-OK state back to OK. The restricted flag already written
+        // above is not cleared here.
+        if (info.licenseInfoState != LicenseInfoState.OK && hasActiveEntries()) {
+            info.licenseInfoState = LicenseInfoState.OK
+        }
+    }
+
+    private fun finishUpdate(info: AccountLicenseInfo): xm4 {
+        // Lazily create the shared analytics sender
+        if (AnalyticsSender.mInstance == null) {
+            synchronized(AnalyticsSender::class.java) {
+                if (AnalyticsSender.mInstance == null) {
+                    val context = App.appContext ?: dev.tornelor.common.contextprovider.a.b()
+                    AnalyticsSender.mInstance = AnalyticsSender(context)
+                }
+            }
+        }
+        val sender = AnalyticsSender.mInstance
+            ?: throw UninitializedPropertyAccessException("mInstance")
+        sender.sendAccountLicenseInfo(licenseSource.restrictionManager, info.licenseInfoState, info)
+
+        val state = info.licenseInfoState
+        // Stored as the enum ordinal, so reordering LicenseInfoState changes the meaning of values
+        // already saved.
+        Preferences.sharedPreferences.edit().putInt("pref_need_upgrade_license_state", state.ordinal).apply()
+
+        // Skips the set when the held value already equals info.
+        if (licenseInfoData.d() != info) {
+            licenseInfoData.j(info)
+        }
+        return licenseInfo
+    }
+
+    suspend fun checkServerLicense(errorInfo: SibErrorInfo): xm4 {
+        var info = AccountLicenseInfo()
+        try {
+            val context = App.appContext
+            // Falls back to an empty string when there is no context or no stored login data.
+            val loginData = (if (context != null) AccountPreferences.readLoginData(context) else null) ?: ""
+
+            if (SessionManager.getInstance().isReady()) {
+                if (!RFlib.UserLoginStatus(
+                        RFlib.getRFOAccountEmail(SibErrorInfo()),
+                        RFlib.getOnlinePassword(SibErrorInfo()),
+                        loginData,
+                        info, errorInfo
+                    )
+                ) {
+                    return licenseInfo
+                }
+            } else {
+                return licenseInfo
+            }
+        } catch (ex: Throwable) {
+            AppLogger.logException(TAG, ex)
+            return licenseInfo
+        }
+        // Policies are reloaded only after a successful server login status. Every early return
+        // above skips this.
+        licenseSource.restrictionManager.loadPoliciesWithLicense()
+        applyLicenseState(info)
+        return finishUpdate(info)
+    }
+
+    fun isClientReadonly(): Boolean {
+        // These readers return false when the held value is absent or not an AccountLicenseInfo.
+        val info = licenseInfoData.d() as? AccountLicenseInfo
+        return info?.clientReadonly ?: false
+    }
+
+    fun isLicenseOk(): Boolean {
+        val info = licenseInfoData.d() as? AccountLicenseInfo
+        return info?.licenseInfoState == LicenseInfoState.OK
+    }
+
+    fun hasOneFreeDevice(): Boolean {
+        val info = licenseInfoData.d() as? AccountLicenseInfo
+        return info?.oneFreeDevice ?: false
+    }
+
+    fun hasActiveEntries(): Boolean {
+        var purchases: List<*> = emptyList<Any>()
+        try {
+            // A failure to read purchases is logged and counts as having no active purchases.
+            val resource = licenseSource.getAvailablePurchases().d() as Resource?
+            if (resource != null) {
+                val data = resource.data as List<*>?
+                if (data != null) {
+                    purchases = data
+                }
+            }
+        } catch (ex: Throwable) {
+            AppLogger.error(TAG, ex.message, ex)
+        }
+        // Each element must be a PurchaseUsage. This cast sits outside the try above.
+        return purchases.any { (it as PurchaseUsage).isActive }
+    }
+
+    fun resetLicenseInfo() {
+        val info = AccountLicenseInfo()
+        licenseInfoData.j(info)
+    }
+
+    companion object {
+        private const val TAG = "AccountLicenseInfoHelper"
+
+        suspend fun checkServerLicenseStatic(helper: AccountLicenseInfoHelper): xm4 {
+            return helper.checkServerLicense(SibErrorInfo())
+        }
+    }
+}

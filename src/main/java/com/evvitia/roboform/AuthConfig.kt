@@ -1,0 +1,16 @@
+package com.evvitia.roboform
+
+import androidx.annotation.Keep
+import unnamed.sq3
+
+/**
+ * Every field has a default: no auth methods, and 2FA asked on new devices.
+ */
+@Keep
+data class AuthConfig(
+    val authMethods: List<AuthMethod> = emptyList(),
+    val authMethodsForUnlock: List<AuthMethodRef> = emptyList(),
+    val authMethodsFor2FA: List<AuthMethodRef> = emptyList(),
+    @sq3(RfoAccountAuthSettingsWhenToAsk2FAAdapter::class)
+    val whenToAsk2FA: RfoAccountAuthSettingsWhenToAsk2FA = RfoAccountAuthSettingsWhenToAsk2FA.OnNewDevice,
+)

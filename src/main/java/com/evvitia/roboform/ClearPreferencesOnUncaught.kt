@@ -1,0 +1,9 @@
+package com.evvitia.roboform
+
+import com.evvitia.roboform.preferences.DataStoreHelper
+
+private suspend fun App.clearPreferencesOnUncaught() {
+    // Without an application context, the crash flag is not recorded.
+    val appCtx = applicationContext ?: return
+    DataStoreHelper.setCrashDetected(appCtx)
+}

@@ -1,0 +1,80 @@
+package com.evvitia.roboform
+
+import android.content.Context
+import android.os.Looper
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.CoroutineContexts
+
+/**
+ * Provides the integration service state to the rest of the app.
+ *
+ * Reads on the main thread return the last known state and request a background refresh;
+ * reads on other threads go through the cache and load the state when it is stale.
+ */
+class IntegrationServiceStateRepository private constructor(context: Context) {
+
+    /**
+     * Only the application context is kept, so no Activity is retained by this object.
+     */
+    private val appContext = context.applicationContext
+    private val cache = IntegrationServiceStateCache(::readState)
+    private val stateFlow = cache.state
+    private val refreshChannel = Channel<Unit>(Channel.CONFLATED)
+    private val versionObserver = VersionObserver(RoboformSettings.SETTING_INTEGRATION_STATE_VERSION) {
+        invalidateSync()
+    }
+
+    init {
+        App.appScope.launch(CoroutineContexts.BackgroundIgnoreCrash) {
+            versionObserver.observeVersionChanges(appContext)
+        }
+    }
+
+    /**
+     * This can be called from main thread.
+     */
+    fun getState() = if (Looper.myLooper() == Looper.getMainLooper()) {
+        // The main thread never runs the loader. The channel is conflated, so trySend never
+        // suspends and repeated requests collapse into one pending request.
+        refreshChannel.trySend(Unit)
+        // Before the first load completes, an all-false state is returned.
+        stateFlow.value ?: IntegrationServiceState(false, false, false, false)
+    } else {
+        cache.getCachedState()
+    }
+
+    private fun readState(): IntegrationServiceState = IntegrationServiceState.read(appContext)
+
+    suspend fun refresh(): IntegrationServiceState {
+        // The bump comes before loading, so a cached state is not reused and a load already in
+        // progress is discarded.
+        cache.incrementVersion()
+        return withContext(CoroutineContexts.BackgroundIgnoreCrash) {
+            cache.getCachedState()
+        }
+    }
+
+    suspend fun refreshWhileObserved() {
+        withContext(CoroutineContexts.BackgroundIgnoreCrash) {
+            cache.refreshWhileObserved()
+        }
+    }
+
+    /**
+     * Marks the cached state stale and requests a refresh.
+     */
+    private fun invalidateSync() {
+        cache.incrementVersion()
+        refreshChannel.trySend(Unit)
+    }
+
+    companion object {
+
+        @Volatile
+        private var instance: IntegrationServiceStateRepository? = null
+
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.evvitia.roboform;
+
+import androidx.annotation.Keep;
+
+import unnamed.ExtendedList;
+
+@Keep
+public enum LoginMethod {
+    ACCOUNT_LOGIN_METHOD_MASTER_PASSWORD("mp"),
+    ACCOUNT_LOGIN_METHOD_SSO("sso");
+
+    private final String intVal;
+
+    /**
+     * Each constant carries a short string code, returned by getIntVal; renaming a constant leaves
+     * its code unchanged.
+     */
+    public static ExtendedList getEntries() {
+        return entries;
+    }
+
+    private static final ExtendedList entries = kotlin.enums.a.a(values());
+
+    private LoginMethod(String str) {
+        this.intVal = str;
+    }
+
+    public final String getIntVal() {
+        return this.intVal;
+    }
+}

@@ -1,0 +1,34 @@
+package com.evvitia.roboform;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineScope2;
+import unnamed.DefaultDispatcher;
+import unnamed.Dispatchers;
+import unnamed.Function0;
+import unnamed.MainDispatcherLoader;
+import unnamed.Unit;
+
+public final class OnceStartupRunner implements Function0 {
+    public final StartupTask continuation;
+    public final AtomicBoolean started;
+
+    public OnceStartupRunner(AtomicBoolean atomicBoolean, StartupTask startupTask) {
+        this.started = atomicBoolean;
+        this.continuation = startupTask;
+    }
+
+    @Override // unnamed.Function0
+    public final Object invoke() {
+        // compareAndSet lets only the first call, from any thread, launch the continuation; later
+        // calls just return Unit.
+        if (this.started.compareAndSet(false, true)) {
+            CoroutineScope2 appScope = App.appScope;
+            DefaultDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+            // The continuation runs on the main immediate dispatcher.
+            CoroutineLauncher.launch(appScope, MainDispatcherLoader.dispatcher.immediate, null, new App$warmUpWebViewStartup$continueStartup$1$1(this.continuation, null), 2);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package com.evvitia.roboform
+
+/**
+ * Returns the native flag directly; exceptions reach the caller.
+ */
+internal fun isDisableAuthenticationByBiometricsResult(): Boolean = RFlib.IsDisableAuthenticationByBiometrics()

@@ -1,0 +1,46 @@
+package com.evvitia.roboform
+
+import android.content.Context
+import com.evvitia.roboform.autofillservice.AutofillHelper
+import com.evvitia.roboform.passkeyservice.PasskeyServiceHelper
+import unnamed.AccessibilityUtils
+import unnamed.AppHelper
+
+@Suppress("TooGenericExceptionCaught")
+private fun IntegrationServiceStateRepository.readServiceState(): IntegrationServiceState {
+    val context = appContext
+    // Each check fails independently to false and is logged, so one broken helper doesn't lose the
+    // other flags.
+    val accessibilityServiceConfigured = try {
+        AccessibilityUtils.isServiceConfigured(context)
+    } catch (throwable: Throwable) {
+        AppHelper.logErrorDetail("IntegrationServiceState", throwable)
+        false
+    }
+    // The enabled check runs only when configured, so an unconfigured service is never reported
+    // enabled.
+    val accessibilityServiceEnabled = accessibilityServiceConfigured && try {
+        AccessibilityUtils.isAccessibilityServiceEnabled(context)
+    } catch (throwable: Throwable) {
+        AppHelper.logErrorDetail("IntegrationServiceState", throwable)
+        false
+    }
+    val autofillServiceEnabled = try {
+        AutofillHelper.readRoboformServiceEnabled(context)
+    } catch (throwable: Throwable) {
+        AppHelper.logErrorDetail("IntegrationServiceState", throwable)
+        false
+    }
+    val passkeyServiceEnabled = try {
+        PasskeyServiceHelper.readRoboformCredentialsServiceEnabled(context)
+    } catch (throwable: Throwable) {
+        AppHelper.logErrorDetail("IntegrationServiceState", throwable)
+        false
+    }
+    return IntegrationServiceState(
+        accessibilityServiceConfigured = accessibilityServiceConfigured,
+        accessibilityServiceEnabled = accessibilityServiceEnabled,
+        autofillServiceEnabled = autofillServiceEnabled,
+        passkeyServiceEnabled = passkeyServiceEnabled
+    )
+}

@@ -1,0 +1,55 @@
+package com.evvitia.roboform;
+
+import com.evvitia.roboform.jsruntime.JsEngineProvider;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import unnamed.CoroutineContexts;
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineScope2;
+import unnamed.DefaultDispatcher;
+import unnamed.Dispatchers;
+import unnamed.Function0;
+import unnamed.StartupTrace;
+import unnamed.Unit;
+
+/**
+ * Task 0 schedules the WebView warmup and wraps task 1 in a OnceStartupRunner; any other id starts
+ * the JS preload directly.
+ */
+public final class StartupTask implements Function0 {
+    public final int taskId;
+    public final App app;
+
+    public StartupTask(App app, int i) {
+        this.taskId = i;
+        this.app = app;
+    }
+
+    @Override // unnamed.Function0
+    public final Object invoke() {
+        int i = this.taskId;
+        Unit unit = Unit.INSTANCE;
+        App app = this.app;
+        switch (i) {
+            case 0:
+                StartupTrace.logDebug("App.onCreate schedule WebView startup warmup");
+                // A fresh flag per warmup, so the JS preload continuation starts at most once,
+                // however often the runner is invoked.
+                OnceStartupRunner onceStartupRunner = new OnceStartupRunner(new AtomicBoolean(false), new StartupTask(app, 1));
+                CoroutineScope2 appScope = App.appScope;
+                DefaultDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+                CoroutineLauncher.launch(appScope, CoroutineContexts.dispatcher, null, new App$warmUpWebViewStartup$1(app, onceStartupRunner, null), 2);
+                return unit;
+            default:
+                StartupTrace.logDebug("App.onCreate schedule JS preload");
+                JsEngineProvider.INSTANCE.warmupSandbox();
+                CoroutineScope2 appScope2 = App.appScope;
+                // Launched with no explicit context, unlike the full-initialization job on the
+                // next line.
+                CoroutineLauncher.launch(appScope2, null, null, new App$warmUpJsRuntime$1(2, null), 3);
+                CoroutineLauncher.launch(appScope2, CoroutineContexts.dispatcher, null, new App$ensureFullInitialization$5$1$1(app, null), 2);
+                return unit;
+        }
+    }
+}

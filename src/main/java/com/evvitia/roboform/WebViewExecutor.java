@@ -1,0 +1,24 @@
+package com.evvitia.roboform;
+
+import java.util.concurrent.Executor;
+
+import unnamed.CoroutineContexts;
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineScope2;
+import unnamed.DefaultDispatcher;
+import unnamed.Dispatchers;
+
+public final class WebViewExecutor implements Executor {
+    public final OnceStartupRunner owner;
+
+    public WebViewExecutor(OnceStartupRunner onceStartupRunner) {
+        this.owner = onceStartupRunner;
+    }
+
+    @Override // java.util.concurrent.Executor
+    public final void execute(Runnable command) {
+        CoroutineScope2 appScope = App.appScope;
+        DefaultDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+        CoroutineLauncher.launch(appScope, CoroutineContexts.dispatcher, null, new App$warmUpWebViewStartup$1$1$config$1$1(command, this.owner, null), 2);
+    }
+}

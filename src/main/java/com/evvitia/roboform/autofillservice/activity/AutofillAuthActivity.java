@@ -1,0 +1,157 @@
+package com.evvitia.roboform.autofillservice.activity;
+
+import android.app.PendingIntent;
+import android.app.assist.AssistStructure;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.os.Bundle;
+import android.service.autofill.Dataset;
+import android.service.autofill.FillResponse;
+import android.view.KeyEvent;
+import android.view.autofill.AutofillManager;
+
+import com.evvitia.lib_util.Tracer;
+import com.evvitia.roboform.R;
+import com.evvitia.roboform.autofillservice.AutofillHelper;
+import com.evvitia.roboform.autofillservice.AutofillRepositoryImpl;
+import com.evvitia.roboform.autofillservice.StructureParser;
+import com.evvitia.roboform.autofillservice.data.AutofillDataset;
+import com.evvitia.roboform.autofillservice.data.AutofillStructure;
+import com.evvitia.roboform.dagger.ComponentHolder;
+import com.evvitia.roboform.restriction.RestrictionManager;
+import com.evvitia.roboform.sync.RFlibSync;
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+/**
+ * After secure unlock, this rebuilds either a FillResponse or a single Dataset and returns it as
+ * EXTRA_AUTHENTICATION_RESULT. Leaving before that reports RESULT_CANCELED.
+ */
+public class AutofillAuthActivity extends ProtectedFragmentsActivity {
+
+    private Intent resultIntent;
+    /**
+     * Gives every dataset sender its own request code. With FLAG_CANCEL_CURRENT, a shared code
+     * would cancel the earlier dataset's PendingIntent, because extras do not tell them apart.
+     */
+    private static int requestCounter = 0;
+    @Inject
+    RestrictionManager restrictionManager;
+
+    public static IntentSender getAuthIntentSender(Context context) {
+        final Intent intent = new Intent(context, AutofillAuthActivity.class);
+        // Code 0 is reused, so each call cancels the previous response sender. Dataset codes are
+        // pre-incremented from 1, keeping them apart from this one.
+        return PendingIntent.getActivity(context, 0, intent,
+                PendingIntent.FLAG_CANCEL_CURRENT).getIntentSender();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.a_fragment_container_with_toolbar_and_error);
+        // Auto sync stays locked for this activity's lifetime. onDestroy unlocks it, so the two
+        // calls must stay paired.
+        RFlibSync.lockAutoSync();
+
+        ComponentHolder.getComponent(this).inject(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RFlibSync.unlockAutoSync();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public String getLogTag() {
+        return "AutofillAuthActivity";
+    }
+
+    @Override
+    public boolean onKeyPressed(int keyCode, KeyEvent event) {
+        Tracer.logEnter();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return true;
+        }
+        return false;
+    }
+
+
+    @Override
+    public void finish() {
+        // resultIntent is set only in onSuccess, so finishing before unlock, for example with the
+        // back key, reports RESULT_CANCELED.
+        if (resultIntent != null) {
+            setResult(RESULT_OK, resultIntent);
+        } else {
+            setResult(RESULT_CANCELED);
+        }
+        super.finish();
+    }
+
+    private void putFillResponse(FillResponse response) {
+        resultIntent.putExtra(AutofillManager.EXTRA_AUTHENTICATION_RESULT, response);
+    }
+
+    private void putDataset(Dataset dataset) {
+        resultIntent.putExtra(AutofillManager.EXTRA_AUTHENTICATION_RESULT, dataset);
+    }
+
+    @Override
+    public void onSecureUnlocked() {
+        super.onSecureUnlocked();
+        onSuccess();
+
+    }
+
+    private void onSuccess() {
+        Intent intent = getIntent();
+        // A missing extra defaults to true, so the getAuthIntentSender intent builds a whole
+        // FillResponse. Only the dataset sender sets false.
+        boolean forResponse = intent.getBooleanExtra("for_response", true);
+        AssistStructure structure = intent.getParcelableExtra(AutofillManager.EXTRA_ASSIST_STRUCTURE);
+        StructureParser parser = new StructureParser(structure);
+        // This uses save mode because both builders take the AutofillStructure, and only that mode
+        // fills it.
+        parser.parseForSave();
+        AutofillStructure parsedStructure = parser.getAutofillStructure();
+        parsedStructure.getFlags();
+        // This must be created before putFillResponse/putDataset, which write into it.
+        resultIntent = new Intent();
+
+        HashMap<String, AutofillDataset> datasets = new AutofillRepositoryImpl(this).loadDatasets(parsedStructure);
+        if (forResponse) {
+            FillResponse response = AutofillHelper.buildFillResponse(this,
+                    false, parsedStructure, structure, datasets, restrictionManager);
+            putFillResponse(response);
+        } else {
+            String datasetName = intent.getStringExtra("dataset_name");
+            // An unknown or missing name gives null here.
+            AutofillDataset lastDataset = datasets.get(datasetName);
+            Dataset dataset = AutofillHelper.buildDataset(this, parsedStructure, lastDataset, false);
+            putDataset(dataset);
+        }
+        finish();
+    }
+
+
+    public static IntentSender getDatasetAuthIntentSender(Context context, String dataSetName) {
+        final Intent intent = new Intent(context, AutofillAuthActivity.class);
+        intent.putExtra("dataset_name", dataSetName);
+        intent.putExtra("for_response", false);
+        return PendingIntent.getActivity(context, ++requestCounter, intent,
+                PendingIntent.FLAG_CANCEL_CURRENT).getIntentSender();
+    }
+
+}

@@ -1,0 +1,135 @@
+package com.evvitia.roboform.autofillservice.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.evvitia.roboform.autofillservice.fragment.AutofillAllFilesFragment;
+import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import unnamed.AllFilesItemViewHolder;
+import unnamed.BaseRecyclerAdapter;
+import unnamed.BaseViewHolder;
+import unnamed.DispatchLambda;
+import unnamed.IconNameItemBinding;
+import unnamed.IndexProvider;
+import unnamed.LayoutIds;
+import unnamed.SectionIndex;
+import unnamed.e14;
+import unnamed.fo3;
+import unnamed.gy0;
+import unnamed.l03;
+import unnamed.om1;
+import unnamed.v18;
+import unnamed.vu5;
+import unnamed.wp1;
+import unnamed.yz9;
+
+/**
+ * Lists file paths. Each row loads its details in a coroutine, and IndexProvider supplies
+ * first-letter sections.
+ */
+public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexProvider {
+    public final e14 scope;
+    public final l03 listener;
+    public final boolean selectable;
+    public AutofillAllFilesFragment fragment;
+
+    public AllFilesAdapter(e14 scope, ProtectedFragmentsActivity activity,
+                           DispatchLambda listener, boolean selectable) {
+        super(activity, null);
+        this.scope = scope;
+        this.listener = listener;
+        this.selectable = selectable;
+    }
+
+    @Override
+    public final void h(vu5 holder, int position) {
+        bindItem((BaseViewHolder) holder, position);
+    }
+
+    @Override
+    public final vu5 i(ViewGroup parent, int viewType) {
+        v18 binding = om1.c(LayoutInflater.from(parent.getContext()),
+                LayoutIds.v_autofill_all_files_item, parent, false);
+        return new AllFilesItemViewHolder((IconNameItemBinding) binding);
+    }
+
+    @Override
+    public final void bindItem(BaseViewHolder holder, int position) {
+        holder.setViewMode(getViewMode());
+        AllFilesItemViewHolder itemHolder = holder instanceof AllFilesItemViewHolder ? (AllFilesItemViewHolder) holder : null;
+        if (itemHolder != null) {
+            // Items are path strings; any other type fails the cast.
+            String path = (String) items.get(position);
+            AutofillAllFilesFragment currentFragment = fragment;
+            itemHolder.bindData(path, null, position);
+            // Cancel the loading started for the previously bound item.
+            kotlinx.coroutines.c previousJob = itemHolder.loadJob;
+            if (previousJob != null) {
+                previousJob.e(null);
+            }
+            // The load job holds listener and fragment only weakly, so a pending job does not keep
+            // them reachable.
+            WeakReference listenerReference = new WeakReference<>(listener);
+            WeakReference fragmentReference = new WeakReference<>(currentFragment);
+            IconNameItemBinding binding = itemHolder.binding;
+            // The name is shown at once from the path, before the async load finishes.
+            binding.nameView.setText(FileItemInfoHelper.getFileName(path));
+            // The job is stored on the holder so the next bind of this holder cancels it.
+            itemHolder.loadJob = yz9.e(scope, wp1.s, null,
+                    new AllFilesItemViewHolder$bind$1$1(path, itemHolder, binding, selectable, fragmentReference, position, listenerReference, null), 2);
+        }
+    }
+
+    @Override
+    public final void release() {
+        // Rows bound after release get a null fragment reference.
+        fragment = null;
+        super.release();
+    }
+
+    @Override
+    public final SectionIndex getIndex() {
+        HashSet<String> sortList = new HashSet<>();
+
+        HashSet<String> indexListMap = new HashSet<>();
+
+        ArrayList<String> filePaths = new ArrayList<>(gy0.d((Iterable) items, 10));
+        for (String item: (Iterable<String>) items) {
+            filePaths.add(item);
+        }
+        for (String item: filePaths) {
+            // One entry per distinct upper-cased first letter, so "bank" and "Bills" both give
+            // "B". File names must be non-empty, or charAt(0) throws.
+            indexListMap.add(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getFileName(item).charAt(0))));
+        }
+        return new SectionIndex(1, kotlin.collections.a.e0(kotlin.collections.a.m0(sortList)),
+                kotlin.collections.a.e0(kotlin.collections.a.m0(indexListMap)));
+    }
+
+    /**
+     * Returns the position of the first non-folder whose wear file name starts with the letter.
+     * Returns -1 for null or no match.
+     */
+    @Override
+    public final int findIndex(String index) {
+        int position = 0;
+        if (index != null) {
+            for (String file : (List<String>)items) {
+                if (!FileItemInfoHelper.isFolder(file) && fo3.b(String.valueOf(Character.toUpperCase
+                                (FileItemInfoHelper.getWearFileName(file).charAt(0))), index)) {
+                    return position;
+                }
+                // Folders are counted too, so the result is an adapter position.
+                position++;
+            }
+        }
+        return -1;
+    }
+}

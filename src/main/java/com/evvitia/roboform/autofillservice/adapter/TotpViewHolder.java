@@ -1,0 +1,70 @@
+package com.evvitia.roboform.autofillservice.adapter;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+import unnamed.LoginFieldItem;
+import unnamed.SearchFieldHolder;
+import unnamed.SwitchCallback;
+import unnamed.e14;
+import unnamed.f1a;
+import unnamed.i03;
+import unnamed.iu6;
+import unnamed.l14;
+import unnamed.vu5;
+import unnamed.wp1;
+import unnamed.yz9;
+
+/**
+ * ViewHolder for TOTP field items.
+ */
+public final class TotpViewHolder extends vu5 {
+    public final SearchFieldHolder binding;
+    public final i03 listener;
+    public iu6 totpJob;
+    public LoginFieldItem item;
+    public ValueAnimator animator;
+
+    public TotpViewHolder(SearchFieldHolder binding, SwitchCallback listener) {
+        super(binding.Z);
+        this.binding = binding;
+        this.listener = listener;
+    }
+
+    /**
+     * Cancels all ongoing TOTP animations and coroutine jobs.
+     * Called when the holder is recycled or detached from window.
+     */
+    public final void cancelTotpUpdates() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        // Both fields are nulled, so a repeat cancel does nothing and a later start begins fresh.
+        animator = null;
+        if (totpJob != null) {
+            totpJob.e(null);
+        }
+        totpJob = null;
+    }
+
+    /**
+     * Starts TOTP updates.
+     * Safe to call multiple times - will cancel any existing updates first.
+     */
+    public final void startTotpUpdates() {
+        cancelTotpUpdates();
+        View anchor = binding.Z;
+
+        // Attached: start now on the scope of the view's lifecycle owner; with no owner, nothing
+        // starts. Detached: a listener starts it on attach.
+        if (anchor.isAttachedToWindow()) {
+            l14 lifecycleOwner = f1a.b(anchor);
+            if (lifecycleOwner == null) return;
+            e14 scope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
+            totpJob = yz9.e(scope, wp1.s, null, new FileFieldAdapter$TotpViewHolder$startTotpUpdates$1$1(this, anchor, null), 2);
+        } else {
+            anchor.addOnAttachStateChangeListener(new TotpAttachListener(anchor, anchor, this));
+        }
+    }
+
+}

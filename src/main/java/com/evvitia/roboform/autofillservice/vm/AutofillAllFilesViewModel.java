@@ -1,0 +1,138 @@
+package com.evvitia.roboform.autofillservice.vm;
+
+import android.app.Application;
+
+import com.evvitia.lib_util.data.FileType;
+import com.evvitia.roboform.autofillservice.data.AutofillStructure;
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
+import com.evvitia.roboform.search.SearchApi;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+import unnamed.AppComponents2;
+import unnamed.AuthLog;
+import unnamed.BaseViewModel;
+import unnamed.SearchState;
+import unnamed.StateHolders;
+import unnamed.SwitchObserver;
+import unnamed.TimeUtils;
+import unnamed.gy0;
+import unnamed.iu6;
+import unnamed.lb9;
+import unnamed.wp1;
+import unnamed.xg5;
+import unnamed.yz9;
+
+/**
+ * Lists files of one type for autofill, optionally narrowed by a query. The listing is cached per
+ * file type.
+ */
+public final class AutofillAllFilesViewModel extends BaseViewModel {
+    public final SearchApi searchSession;
+    public final boolean isCreditCardRequest;
+    public final ArrayList<FileItem> filterItems;
+    public final boolean filterMatching;
+    public final FileType fileType;
+    public final LinkedHashMap<FileType, List<FileItem>> cachedFilesByType;
+    public final StateHolders uiState;
+    public final StateHolders derivedState;
+    public final SwitchObserver storageListener;
+    public final FileSystemProvider fileProvider;
+    public AutofillStructure autofillStructure;
+    public boolean hasQuery;
+    public iu6 showJob;
+    public String searchQuery;
+
+    public AutofillAllFilesViewModel(Application application, SearchApi searchSession, boolean isCreditCardRequest, ArrayList<FileItem> filterItems, boolean filterMatching) {
+        super(application);
+
+        this.searchSession = searchSession;
+        this.isCreditCardRequest = isCreditCardRequest;
+        this.filterItems = filterItems;
+        this.filterMatching = filterMatching;
+        // Credit-card and matching-filter requests list identities. Every other request lists
+        // passcards.
+        this.fileType = (isCreditCardRequest || filterMatching) ? FileType.IDENTITY : FileType.PASSCARD;
+        this.cachedFilesByType = new LinkedHashMap<>();
+        this.uiState = new StateHolders(1);
+        this.derivedState = new StateHolders(this.uiState);
+        this.storageListener = new SwitchObserver(0, this);
+        // The query is reset and the search is restricted to this file type. The old query text
+        // and enabled flag are kept, and the timestamp is refreshed.
+        searchSession.setQuery("");
+        List<FileType> fileTypes = gy0.h(this.fileType);
+        SearchState searchState = searchSession.state;
+        long currentTimeMillis = TimeUtils.currentTimeMillis();
+
+        searchSession.state = new SearchState(currentTimeMillis, searchState.query, fileTypes, searchState.enabled);
+        // Registered here and removed in onCleared. Both must stay paired, or the listener
+        // outlives this model.
+        searchSession.status.g(this.storageListener);
+
+        this.fileProvider = (FileSystemProvider) ((xg5) AppComponents2.getAppComponent().graph.fileSystemProviderProvider).get();
+    }
+
+    public final void search(String query) {
+        setLoading(true);
+        // An empty query does not search: it falls back to the full listing.
+        this.hasQuery = query.length() > 0;
+        if (this.hasQuery) {
+            this.searchSession.changeQuery(query);
+        } else {
+            showAll();
+        }
+    }
+
+    public final void showAll() {
+        setLoading(true);
+        AuthLog.logVerbose("AllFilesViewModel", "Show all");
+
+        List<FileItem> list = this.cachedFilesByType.get(this.fileType);
+        // A non-empty cached list is shown at once. The full listing is still requested afterwards
+        // to refresh it. An empty cached list is not shown.
+        if (list != null && !list.isEmpty()) {
+            setLoading(false);
+            showFiles(list);
+        }
+        yz9.e(lb9.b(this), null, null, new AllFilesViewModel$requestAllFiles$1(this, null), 3);
+    }
+
+    public final void setLoading(boolean loading) {
+        this.uiState.primary.j(loading);
+    }
+
+    @Override
+    public final void onCleared() {
+        this.searchSession.status.k(this.storageListener);
+    }
+
+    public final void showFiles(List<FileItem> items) {
+        if (this.filterMatching) {
+            this.uiState.primary.j(Boolean.TRUE);
+
+            // Any earlier display job is cancelled first, so only the newest result reaches the
+            // UI.
+            kotlinx.coroutines.c previousJob = this.showJob;
+            if (previousJob != null) {
+                previousJob.e(null);
+            }
+            this.showJob = yz9.e(lb9.b(this), wp1.s, null, new AllFilesViewModel$showAllFiles$1(items, this, null), 2);
+        } else if (this.isCreditCardRequest) {
+            this.uiState.primary.j(Boolean.TRUE);
+
+            kotlinx.coroutines.c previousJob = this.showJob;
+            if (previousJob != null) {
+                previousJob.e(null);
+            }
+            this.showJob = yz9.e(lb9.b(this), wp1.s, null, new AllFilesViewModel$showAllFiles$2(this, null), 2);
+        } else {
+            // A null filterItems is treated as an empty list in both arguments.
+            this.uiState.quaternary.j(new FilesWithMatching(kotlin.collections.a.X(items, kotlin.collections.a.r0(this.filterItems != null ? this.filterItems : EmptyList.b)), this.filterItems != null ? this.filterItems : EmptyList.b));
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.evvitia.roboform.base
+
+import android.graphics.Color
+import android.os.Bundle
+import androidx.annotation.CallSuper
+import com.evvitia.lib_util.Toster
+import com.evvitia.roboform.App
+import com.evvitia.roboform.uielements.BaseFragment
+
+/**
+ * Base fragment that creates its presenter in onCreate and detaches it when the view is destroyed.
+ */
+abstract class BaseMVPFragment<T, P : BasePresenter<T>> : BaseFragment(), IMVPBaseView
+        where T : IMVPBaseView {
+
+    protected lateinit var mPresenter: P
+
+    fun showNotImplemented() {
+        if (App.isDebug() && context != null) {
+            Toster.showWithColor(context, "NOT IMPLEMENTED", Color.YELLOW)
+        }
+    }
+
+    abstract fun createPresenter(): P
+
+    protected fun hasPresenter() = this::mPresenter.isInitialized
+
+    override fun showProgress(progress: Boolean) {
+        getProtectedFragmentsActivity()?.showProgress(progress)
+    }
+
+    @CallSuper
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Runs before createPresenter so subclasses can set up whatever the factory reads.
+        initBeforePresenter()
+
+        mPresenter = createPresenter()
+        mPresenter.attach(this, context)
+        mPresenter.restoreState(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Guards the lateinit read, which would throw if onCreate never assigned mPresenter.
+        if (hasPresenter()) {
+            mPresenter.saveState(outState)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        if (hasPresenter()) {
+            mPresenter.detach()
+        }
+    }
+
+    open fun initBeforePresenter() {
+
+    }
+}

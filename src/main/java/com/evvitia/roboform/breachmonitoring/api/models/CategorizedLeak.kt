@@ -1,0 +1,21 @@
+package com.evvitia.roboform.breachmonitoring.api.models
+
+import com.evvitia.roboform.breachmonitoring.api.models.enums.BreachCategory
+import com.evvitia.roboform.breachmonitoring.api.models.enums.CategorizedLeakType
+import unnamed.AlternateNames
+
+data class CategorizedLeak(
+    @AlternateNames("category")
+    val category: BreachCategory,
+    @AlternateNames("leaks")
+    val leaks: List<String>
+) {
+    /**
+     * Gives one CategorizedLeakType per leak string, in the same order; empty leaks gives an empty
+     * list.
+     */
+    fun getCategorizedCriticalLeaks() =
+        leaks.map {
+            CategorizedLeakType.fromString(it)
+        }
+}

@@ -1,0 +1,62 @@
+package com.evvitia.roboform.breachmonitoring.api.models.enums;
+
+import kotlin.enums.a;
+
+import unnamed.ArgumentCheck;
+import unnamed.i92;
+import unnamed.yo1;
+
+/**
+ * Maps each level to a fixed integer: DISABLED 0, ENABLED 1, ONLY_CRITICAL 2.
+ */
+public enum BreachNotificationLevel {
+    DISABLED(0),
+    ENABLED(1),
+    ONLY_CRITICAL(2);
+
+    public static final Companion Companion = new Companion(null);
+    private static final i92 $ENTRIES = a.a(values());
+    private final int level;
+
+    public static final class Companion {
+        public Companion(yo1 marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        /**
+         * Inverse of getLevel. Any value outside 0 to 2 goes to ArgumentCheck.fail. The null
+         * return is reached only if that call returns.
+         */
+        public final BreachNotificationLevel fromInt(int i) {
+            BreachNotificationLevel disabled = DISABLED;
+            if (i == disabled.getLevel()) {
+                return disabled;
+            }
+            BreachNotificationLevel enabled = ENABLED;
+            if (i == enabled.getLevel()) {
+                return enabled;
+            }
+            BreachNotificationLevel onlyCritical = ONLY_CRITICAL;
+            if (i == onlyCritical.getLevel()) {
+                return onlyCritical;
+            }
+            ArgumentCheck.fail(i, "Unknown level: ");
+            return null;
+        }
+    }
+
+    BreachNotificationLevel(int level) {
+        this.level = level;
+    }
+
+    public static i92 getEntries() {
+        return $ENTRIES;
+    }
+
+    public final int getLevel() {
+        return this.level;
+    }
+}

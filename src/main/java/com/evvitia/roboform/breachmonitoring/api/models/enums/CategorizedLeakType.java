@@ -1,0 +1,120 @@
+package com.evvitia.roboform.breachmonitoring.api.models.enums;
+
+import kotlin.enums.a;
+
+import unnamed.i92;
+import unnamed.rh6;
+import unnamed.yo1;
+
+/**
+ * Each named constant carries its category label. OtherNonCriticalLeak takes whatever label did
+ * not match.
+ */
+public enum CategorizedLeakType {
+    @rh6("Social security numbers")
+    SocialSecurityNumbers("Social security numbers"),
+    @rh6("Credit card CVV")
+    CreditCardCVV("Credit card CVV"),
+    @rh6("Credit cards")
+    CreditCards("Credit cards"),
+    @rh6("Bank account numbers")
+    BankAccountNumbers("Bank account numbers"),
+    @rh6("Auth tokens")
+    AuthTokens("Auth tokens"),
+    @rh6("Historical passwords")
+    HistoricalPasswords("Historical passwords"),
+    @rh6("Password hints")
+    PasswordHints("Password hints"),
+    @rh6("Passwords")
+    Passwords("Passwords"),
+    @rh6("PINs")
+    PINs("PINs"),
+    @rh6("Security questions and answers")
+    SecurityQuestionsAndAnswers("Security questions and answers"),
+    OtherNonCriticalLeak("");
+
+    public static final Companion Companion = new Companion(null);
+    private static final i92 $ENTRIES = a.a(values());
+    private String value;
+
+    public static final class Companion {
+        public Companion(yo1 marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        /**
+         * Matching is exact and case-sensitive through equals. A null value throws before any
+         * comparison.
+         */
+        public final CategorizedLeakType fromString(String value) {
+            CategorizedLeakType socialSecurityNumbers = SocialSecurityNumbers;
+            if (value.equals(socialSecurityNumbers.getValue())) {
+                return socialSecurityNumbers;
+            }
+            CategorizedLeakType creditCardCvv = CreditCardCVV;
+            if (value.equals(creditCardCvv.getValue())) {
+                return creditCardCvv;
+            }
+            CategorizedLeakType creditCards = CreditCards;
+            if (value.equals(creditCards.getValue())) {
+                return creditCards;
+            }
+            CategorizedLeakType bankAccountNumbers = BankAccountNumbers;
+            if (value.equals(bankAccountNumbers.getValue())) {
+                return bankAccountNumbers;
+            }
+            CategorizedLeakType authTokens = AuthTokens;
+            if (value.equals(authTokens.getValue())) {
+                return authTokens;
+            }
+            CategorizedLeakType historicalPasswords = HistoricalPasswords;
+            if (value.equals(historicalPasswords.getValue())) {
+                return historicalPasswords;
+            }
+            CategorizedLeakType passwordHints = PasswordHints;
+            if (value.equals(passwordHints.getValue())) {
+                return passwordHints;
+            }
+            CategorizedLeakType passwords = Passwords;
+            if (value.equals(passwords.getValue())) {
+                return passwords;
+            }
+            CategorizedLeakType pins = PINs;
+            if (value.equals(pins.getValue())) {
+                return pins;
+            }
+            CategorizedLeakType securityQuestionsAndAnswers = SecurityQuestionsAndAnswers;
+            if (value.equals(securityQuestionsAndAnswers.getValue())) {
+                return securityQuestionsAndAnswers;
+            }
+            // No other constant matched. This single shared constant's value is replaced by the
+            // input, so getValue returns the last unmatched string for every holder of
+            // OtherNonCriticalLeak.
+            CategorizedLeakType otherNonCriticalLeak = OtherNonCriticalLeak;
+            otherNonCriticalLeak.setValue(value);
+            return otherNonCriticalLeak;
+        }
+    }
+
+    CategorizedLeakType(String value) {
+        this.value = value;
+    }
+
+    public static i92 getEntries() {
+        return $ENTRIES;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+
+    /**
+     * Changes the value for every use of this constant, since each enum constant exists once.
+     */
+    public final void setValue(String value) {
+        this.value = value;
+    }
+}

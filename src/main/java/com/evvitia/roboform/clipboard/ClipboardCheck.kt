@@ -1,0 +1,77 @@
+package com.evvitia.roboform.clipboard
+
+import android.content.ClipDescription
+import android.os.Parcel
+import androidx.annotation.Keep
+import unnamed.AlternateNames
+import unnamed.SerializableField
+
+@Keep
+data class ClipboardCheck(
+        @field:SerializableField
+        @field:AlternateNames("pkg")
+        var pkg: String,
+        @field:SerializableField
+        @field:AlternateNames("checkTimestamp")
+        var checkTimestamp: Long,
+        @field:SerializableField
+        @field:AlternateNames("clipBytes")
+        var clipBytes: ByteArray? = null
+) {
+
+    companion object
+
+    private val parcel: Parcel = Parcel.obtain()
+
+    // Decoded lazily from clipBytes; setting it re-encodes clipBytes.
+    var clipDescription: ClipDescription? = null
+        get() {
+            val description = field
+            // A cached description wins; clipBytes is decoded only while the field is null.
+            if (description != null) return description
+            val bytes = clipBytes
+            if (bytes != null) {
+                parcel.unmarshall(bytes, 0, bytes.size)
+                // Rewind after unmarshall, otherwise createFromParcel would start reading at the
+                // end of the data.
+                parcel.setDataPosition(0)
+                field = ClipDescription.CREATOR.createFromParcel(parcel)
+            }
+            return field
+        }
+        set(value) {
+            field = value
+            value?.writeToParcel(parcel, 0)
+            clipBytes = parcel.marshall()
+        }
+
+    /**
+     * Compares clipBytes by content rather than reference; clipDescription and the parcel take no
+     * part.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+        other as ClipboardCheck
+        if (pkg != other.pkg) return false
+        if (checkTimestamp != other.checkTimestamp) return false
+        val bytes = clipBytes
+        val otherBytes = other.clipBytes
+        if (bytes != null) {
+            if (otherBytes == null) return false
+            if (!bytes.contentEquals(otherBytes)) return false
+        } else if (otherBytes != null) return false
+        return true
+    }
+
+    /**
+     * Uses the same fields as equals, with contentHashCode so byte arrays equal in content hash
+     * alike.
+     */
+    override fun hashCode(): Int {
+        var result = pkg.hashCode()
+        result = 31 * result + checkTimestamp.hashCode()
+        result = 31 * result + (clipBytes?.contentHashCode() ?: 0)
+        return result
+    }
+}

@@ -1,0 +1,57 @@
+package com.evvitia.roboform.dagger;
+
+import android.content.Context;
+
+import com.evvitia.roboform.services.fileimage.decorators.DrawableConverter;
+import com.evvitia.roboform.services.fileimage.decorators.DrawableSharingDecorator;
+import com.evvitia.roboform.services.fileimage.decorators.LogoDecorateFunctionCreator;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for LogoDecorateFunctionCreator. Each get() asks the module for a fresh result and
+ * stores no instance.
+ */
+public final class FileImageModule_ProvideLogoDecorateFunctionCreatorFactory implements Factory<LogoDecorateFunctionCreator> {
+  private final FileImageModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<DrawableConverter> drawableConverterProvider;
+
+  private final Provider<DrawableSharingDecorator> sharingDecoratorProvider;
+
+  public FileImageModule_ProvideLogoDecorateFunctionCreatorFactory(FileImageModule module,
+      Provider<Context> contextProvider,
+      Provider<DrawableConverter> drawableConverterProvider,
+      Provider<DrawableSharingDecorator> sharingDecoratorProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.drawableConverterProvider = drawableConverterProvider;
+    this.sharingDecoratorProvider = sharingDecoratorProvider;
+  }
+
+  @Override
+  public LogoDecorateFunctionCreator get() {
+    // Context, converter and sharing decorator are resolved in this order. They must line up with
+    // the parameters of provideLogoDecorateFunctionCreator.
+    LogoDecorateFunctionCreator creator = module.provideLogoDecorateFunctionCreator(contextProvider.get(), drawableConverterProvider.get(), sharingDecoratorProvider.get());
+    // A null result stops here with a NullPointerException carrying this message, instead of being
+    // injected.
+    Preconditions.checkNotNull(creator, "Cannot return null from a non-@Nullable @Provides method");
+    return creator;
+  }
+
+  /**
+   * Does the same as the constructor. The module and the three providers are held unchanged.
+   */
+  public static Factory<LogoDecorateFunctionCreator> create(FileImageModule module,
+      Provider<Context> contextProvider,
+      Provider<DrawableConverter> drawableConverterProvider,
+      Provider<DrawableSharingDecorator> sharingDecoratorProvider) {
+    return new FileImageModule_ProvideLogoDecorateFunctionCreatorFactory(module, contextProvider, drawableConverterProvider, sharingDecoratorProvider);
+  }
+}

@@ -1,0 +1,6 @@
+package com.evvitia.roboform.dagger
+
+/**
+ * Declares no members and no provider methods.
+ */
+class RoboFormModule

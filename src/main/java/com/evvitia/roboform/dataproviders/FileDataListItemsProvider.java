@@ -1,0 +1,151 @@
+package com.evvitia.roboform.dataproviders;
+
+import android.os.AsyncTask;
+
+import com.evvitia.roboform.filefragments.FileFragment;
+import com.evvitia.roboform.listview.UniversalDataProvider;
+import com.evvitia.roboform.listview.UniversalRecyclerAdapter;
+import com.evvitia.roboform.rffs.PasscardData;
+import com.evvitia.roboform.rffs.PasscardDataCommon;
+import com.evvitia.roboform.secure.LoginHolder;
+
+/**
+ * Base for providers that decode a file with a password and turn its contents into list rows.
+ * Subclasses supply buildItems.
+ */
+public abstract class FileDataListItemsProvider extends UniversalDataProvider {
+
+    protected PasscardDataCommon passcard = null;
+    protected boolean editable = false;
+    private boolean needsPassword = false;
+    private FileDataFetchTask fetchTask = null;
+    private FileFragment fragment;
+
+    private String lastPassword = "";
+
+    public FileDataListItemsProvider(UniversalRecyclerAdapter adapter, FileFragment fragment, boolean editable) {
+        super(adapter, fragment);
+        this.editable = editable;
+        this.fragment = fragment;
+    }
+
+    public abstract void buildItems();
+
+    /**
+     * Each call replaces the stored task, so cancelFetch reaches only the most recent fetch.
+     */
+    public void fetchData(String password) {
+        fetchTask = new FileDataFetchTask();
+        fetchTask.execute(password);
+    }
+
+    public void cancelFetch() {
+        if (fetchTask != null)
+            fetchTask.cancel(true);
+    }
+
+    private void notifyFragment(int result) {
+        fragment.onDecodeResult(result);
+    }
+
+    private class FileDataFetchTask extends AsyncTask<String, Void, Integer> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            setLoaded(false);
+            onLoadStarted();
+        }
+
+        @Override
+        protected void onPostExecute(Integer aInt) {
+            onResultReady(aInt);
+        }
+
+
+        protected void onResultReady(Integer result) {
+            notifyChanged();
+            loadTask = null;
+            notifyFragment(result);
+            super.onPostExecute(result);
+        }
+
+        @Override
+        protected Integer doInBackground(String... params) {
+            return decodeInBackground(params);
+        }
+
+        protected Integer decodeInBackground(String... params) {
+            // A null or empty password is allowed only when the user is logged in. Otherwise
+            // NEED_PASSWORD is returned without trying to decode.
+            if ((params[0] == null || params[0].equals("")) && !LoginHolder.getInstance().isLoggedIn())
+                return PasscardDataCommon.DecodeResult.NEED_PASSWORD.ordinal();
+
+            return loadItems(params[0]);
+        }
+
+    }
+
+    @Override
+    public int loadItems(String password) {
+        PasscardDataCommon.DecodeResult result;
+
+        // State from any earlier decode is cleared before decoding again.
+        passcard.reset();
+        result = passcard.decode(passcard.path, password);
+
+        if (result == PasscardDataCommon.DecodeResult.SUCCESS) {
+            // Execute-only files build no rows.
+            if (!passcard.ExecuteOnly)
+                buildItems();
+            else if (needsPassword)
+                return PasscardDataCommon.DecodeResult.NEED_PASSWORD.ordinal();
+        } else {
+            // On failure the DecodeResult ordinal is returned and lastPassword keeps its earlier
+            // value.
+            return result.ordinal();
+        }
+        // The password is remembered only after a successful decode. Success returns 0.
+        lastPassword = password;
+        return 0;
+    }
+
+    /**
+     * Builds rows straight from the given passcard, with no decode step.
+     */
+    public void setPasscard(PasscardDataCommon passcard) {
+        this.passcard = passcard;
+        buildItems();
+        notifyChanged();
+    }
+
+    public PasscardDataCommon getPasscard() {
+        return passcard;
+    }
+
+    public PasscardData getPasscardData() {
+        // The cast fails unless the passcard is a PasscardData.
+        return (PasscardData) passcard;
+    }
+
+    private void refreshFragment() {
+        // Skips the refresh when the provider has no context.
+        if (getContext() != null) {
+            fragment.refreshView();
+        }
+    }
+
+    @Override
+    public void onResultChanged(int result) {
+        if (passcard.ExecuteOnly)
+            refreshFragment();
+    }
+
+    public String getLastPassword() {
+        return lastPassword;
+    }
+
+    public void clearLastPassword() {
+        lastPassword = "";
+    }
+}

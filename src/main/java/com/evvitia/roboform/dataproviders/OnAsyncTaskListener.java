@@ -1,0 +1,4 @@
+package com.evvitia.roboform.dataproviders;
+
+public interface OnAsyncTaskListener {
+}

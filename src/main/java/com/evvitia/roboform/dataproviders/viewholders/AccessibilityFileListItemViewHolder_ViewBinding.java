@@ -1,0 +1,43 @@
+package com.evvitia.roboform.dataproviders.viewholders;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.R;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evvitia.roboform.util.view.SubscriptionImageView;
+
+/**
+ * Binds the holder's four row views from the item layout. unbind() clears them so the holder no
+ * longer references the views.
+ */
+public class AccessibilityFileListItemViewHolder_ViewBinding implements Unbinder {
+    private AccessibilityFileListItemViewHolder target;
+
+    public AccessibilityFileListItemViewHolder_ViewBinding(AccessibilityFileListItemViewHolder target, View source) {
+        this.target = target;
+        target.mIconImageView = Utils.b(source, R.id.icon, "field 'mIconImageView'", SubscriptionImageView.class);
+        target.mNameTextView = Utils.b(source, com.evvitia.roboform.R.id.text, "field 'mNameTextView'", TextView.class);
+        target.mLoginTextView = Utils.b(source, com.evvitia.roboform.R.id.login, "field 'mLoginTextView'", TextView.class);
+        target.mInfoImageButton = Utils.b(source, com.evvitia.roboform.R.id.info, "field 'mInfoImageButton'", ImageButton.class);
+    }
+
+    @Override
+    public void unbind() {
+        // The local copy lets this.target be cleared before the fields. A second unbind() throws
+        // IllegalStateException instead of doing nothing.
+        AccessibilityFileListItemViewHolder target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            this.target = null;
+            target.mIconImageView = null;
+            target.mNameTextView = null;
+            target.mLoginTextView = null;
+            target.mInfoImageButton = null;
+        }
+    }
+}

@@ -1,0 +1,215 @@
+package com.evvitia.roboform.dataproviders.viewholders;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.d;
+
+import com.evvitia.lib_util.data.FileType;
+import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
+import com.evvitia.roboform.jscore.JSRoboFormEngine;
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
+import com.evvitia.roboform.services.fileimage.FileImageRequest;
+import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
+import com.evvitia.roboform.services.fileimage.FileImageService;
+
+import unnamed.AppComponent;
+import unnamed.AppComponentHolder;
+import unnamed.BackgroundDispatcher;
+import unnamed.BaseViewHolder;
+import unnamed.BranchErrors;
+import unnamed.CheckClickListener;
+import unnamed.ClickCallback;
+import unnamed.CollectingResultBinding;
+import unnamed.CoroutineContexts;
+import unnamed.CoroutineLauncher;
+import unnamed.DefaultDispatcher;
+import unnamed.DrawableResources;
+import unnamed.ItemClickListener;
+import unnamed.LongClickListener;
+import unnamed.MultiDispatchListener;
+import unnamed.ObjectChecks;
+import unnamed.PasswordBreachChecker;
+
+/**
+ * Grid cell for a file path: status icon, label, optional checkbox and info icon. path holds the
+ * last bound path so that repeated binds can skip the icon reload.
+ */
+public final class GridViewHolder extends BaseViewHolder {
+    public final CollectingResultBinding binding;
+
+    public final JSRoboFormEngine engine;
+    public final FileImageService imageService;
+    public final PasswordAuditImpl passwordAudit;
+    public final d scope;
+    public String path;
+
+    public GridViewHolder(Context context, d lifecycleOwner, CollectingResultBinding binding2, JSRoboFormEngine engine) {
+        super(context, binding2.root);
+        this.scope = lifecycleOwner;
+        this.binding = binding2;
+        this.engine = engine;
+        AppComponent component = AppComponentHolder.get();
+        this.imageService = (FileImageService) component.fileImageServiceProvider.get();
+        this.passwordAudit = component.getPasswordAudit();
+        // Starts empty, so the first bind always takes the full path and loads the icon.
+        this.path = "";
+    }
+
+    @Override
+    public final void bindItem(Object item, ClickCallback clickListener, int position) {
+        bindPath((String) item, clickListener, position);
+    }
+
+    public final void bindPath(String path, ClickCallback clickListener, int position) {
+        boolean updateImage = true;
+        // Skip an unchanged path; reload the icon only when the file type changes.
+        if (this.path.length() > 0 && !FileItemInfoHelper.isAccessibleFolder(path)) {
+            if (ObjectChecks.areEqual(this.path, path)) {
+                return;
+            }
+            FileType prevFileType = FileItemInfoHelper.getFileType(this.path);
+            FileType currFileType = FileItemInfoHelper.getFileType(path);
+            // Passcards, identities and contacts always clear statusIcon and reload. Any other
+            // type reloads only when its type differs from the previous path's. For example,
+            // folder after folder keeps the current icon.
+            switch (currFileType) {
+                case PASSCARD:
+                case IDENTITY:
+                case CONTACT:
+                    this.binding.statusIcon.setImageDrawable(null);
+                    updateImage = true;
+                    break;
+                default:
+                    updateImage = prevFileType != currFileType;
+                    break;
+            }
+        }
+        this.path = path;
+        super.bindItem(path, clickListener, position);
+        TextView label = this.binding.label;
+        // UPFOLDER entries show ".." instead of a file name.
+        label.setText(FileItemInfoHelper.getFileType(path) == FileType.UPFOLDER ? ".." : FileItemInfoHelper.getFileName(path));
+        if (updateImage) {
+            loadImage(path);
+        }
+    }
+
+    /**
+     * Unlike bindPath, an unchanged path does not return early. Checkbox, listeners and label are
+     * rebound on every call, and only the icon reload is skipped.
+     */
+    public final void bindWithCallbacks(String path, Boolean isChecked, ClickCallback itemClick, ClickCallback itemLongClick, ClickCallback infoClick, ClickCallback checkBoxClick, int pos) {
+        boolean updateImage;
+        // An empty previous path or an accessible folder always reloads the icon.
+        if (this.path.length() > 0 && !FileItemInfoHelper.isAccessibleFolder(path)) {
+            if (!ObjectChecks.areEqual(this.path, path)) {
+                FileType prevFileType = FileItemInfoHelper.getFileType(this.path);
+                FileType currFileType = FileItemInfoHelper.getFileType(path);
+                switch (currFileType) {
+                    case PASSCARD:
+                    case IDENTITY:
+                    case CONTACT:
+                        this.binding.statusIcon.setImageDrawable(null);
+                        updateImage = true;
+                        break;
+                    default:
+                        updateImage = prevFileType != currFileType;
+                        break;
+                }
+            } else {
+                updateImage = false;
+            }
+        } else {
+            updateImage = true;
+        }
+        this.path = path;
+        View checkBox = this.binding.checkBox;
+        TextView label = this.binding.label;
+        View infoIcon = this.binding.infoIcon;
+        // null hides the checkbox (8 is GONE, 0 is VISIBLE). A non-null value shows it with that
+        // checked state.
+        checkBox.setVisibility(isChecked == null ? 8 : 0);
+        if (isChecked != null) {
+            this.binding.checkBox.setChecked(isChecked.booleanValue());
+        }
+        // Takes the same nullable value, so null also selects the theme's default background.
+        setSelectedBackground(isChecked);
+        CheckClickListener clickListener = new CheckClickListener(isChecked, this, checkBoxClick, path, pos, itemClick, 0);
+        View itemView = this.itemView;
+        itemView.setOnClickListener(clickListener);
+        itemView.setOnLongClickListener(new LongClickListener(itemLongClick, isChecked, path, pos, 1));
+        // Hidden on every bind so that a recycled cell does not keep the previous path's info
+        // icon.
+        infoIcon.setVisibility(8);
+        if (infoClick != null) {
+            Object passwordBreachChecker = PasswordBreachChecker.INSTANCE;
+            PasswordAuditImpl passwordAuditImpl = this.passwordAudit;
+            // passwordAudit is needed only when infoClick is given. If it is null here, the bind
+            // ends with an exception.
+            if (passwordAuditImpl == null) {
+                ObjectChecks.throwUninitialized("passwordAudit");
+                throw null;
+            }
+            PasswordBreachChecker.checkPasswordBreach(infoIcon, passwordAuditImpl, this.engine, path);
+        }
+        infoIcon.setOnClickListener(new ItemClickListener(infoClick, path, pos, 1));
+        if (FileItemInfoHelper.getFileType(path) == FileType.UPFOLDER) {
+            label.setText("..");
+        } else {
+            label.setText(FileItemInfoHelper.getFileName(path));
+        }
+        if (updateImage) {
+            loadImage(path);
+        }
+    }
+
+    public final void loadImage(String path) {
+        FileImageService fileImageService = this.imageService;
+        if (fileImageService != null) {
+            FileImageRequest request = fileImageService.createRequestByPath(path);
+            request.type = FileImageRequest$Type.ICON;
+            request.setLogoSize();
+            request.loadInto(this.binding.statusIcon, new MultiDispatchListener(16, this));
+            // Read before launch, so the job gets the position at request time rather than when it
+            // runs.
+            int pos = getAdapterPosition();
+            // Cleared before the job starts, so the previous path's overlay is not shown while the
+            // new one is pending.
+            this.binding.overlayIcon.setImageDrawable(null);
+            DefaultDispatcher defaultDispatcher = CoroutineContexts.defaultDispatcher;
+            BackgroundDispatcher dispatcher = BackgroundDispatcher.INSTANCE;
+            GridViewHolder$bindImageView$2 block = new GridViewHolder$bindImageView$2(path, this, pos, null);
+            CoroutineLauncher.launch(this.scope, dispatcher, null, block, 2);
+            return;
+        }
+        // A null imageService throws instead of leaving the cell without an icon.
+        ObjectChecks.throwUninitialized("mImageService");
+        throw null;
+    }
+
+    /**
+     * TRUE gives the selected grid background, FALSE the plain grid background, and null the
+     * theme's selectableItemBackground.
+     */
+    public final void setSelectedBackground(Boolean isChecked) {
+        View container = this.binding.container;
+        int backgroundRes;
+        if (ObjectChecks.areEqual(isChecked, Boolean.TRUE)) {
+            backgroundRes = DrawableResources.bg_start_page_item_grid_selected;
+        } else if (ObjectChecks.areEqual(isChecked, Boolean.FALSE)) {
+            backgroundRes = DrawableResources.bg_start_page_item_grid;
+        } else {
+            if (isChecked != null) {
+                BranchErrors.noWhenBranchMatched();
+                return;
+            }
+            TypedValue outValue = new TypedValue();
+            this.context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
+            backgroundRes = outValue.resourceId;
+        }
+        container.setBackgroundResource(backgroundRes);
+    }
+}

@@ -1,0 +1,190 @@
+package com.evvitia.roboform.dataproviders.viewholders;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.lifecycle.d;
+
+import com.evvitia.lib_util.data.FileType;
+import com.evvitia.roboform.filenavigator.NavigatorPageInfo;
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
+import com.evvitia.roboform.filesystem.fileitem.FileItemsCounter;
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
+import com.evvitia.roboform.jscore.JSRoboFormEngine;
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
+import com.evvitia.roboform.services.fileimage.FileImageRequest;
+import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
+import com.evvitia.roboform.services.fileimage.FileImageService;
+
+import java.lang.ref.WeakReference;
+import java.text.DecimalFormat;
+
+import unnamed.AppComponent;
+import unnamed.AppComponentHolder;
+import unnamed.BackgroundDispatcher;
+import unnamed.BaseViewHolder;
+import unnamed.CachedProvider;
+import unnamed.CheckableItemBinding;
+import unnamed.ClickCallback;
+import unnamed.ContextColors;
+import unnamed.CoroutineContexts;
+import unnamed.CoroutineLauncher;
+import unnamed.DefaultDispatcher;
+import unnamed.MultiDispatchListener;
+import unnamed.NumberFormats;
+import unnamed.ObjectChecks;
+import unnamed.OnRowClickListener;
+import unnamed.PathUtils;
+import unnamed.ResourceIds;
+import unnamed.StorageModule;
+import unnamed.TypedValueHelper;
+
+/**
+ * List row for a FileItem. The subtitle is the display name, the title is derived from the path,
+ * and the icon goes into sharingIcon. path holds the last bound path.
+ */
+public final class ListViewHolder extends BaseViewHolder {
+    public final CheckableItemBinding binding;
+    public final JSRoboFormEngine engine;
+    public final FileImageService imageService;
+    public final FileItemsCounter itemHelper;
+    public final PasswordAuditImpl passwordAudit;
+    public NavigatorPageInfo pageInfo;
+    public final d scope;
+    public String path;
+
+    public ListViewHolder(Context context, d lifecycleOwner, CheckableItemBinding binding2, JSRoboFormEngine engine2) {
+        super(context, binding2.root);
+        this.scope = lifecycleOwner;
+        this.binding = binding2;
+        this.engine = engine2;
+        AppComponent component = AppComponentHolder.get();
+        this.imageService = (FileImageService) component.fileImageServiceProvider.get();
+        StorageModule storageModule = component.storageModule;
+        FileSystemProvider provider = (FileSystemProvider) ((CachedProvider) storageModule.fileSystemProvider).get();
+        this.passwordAudit = component.getPasswordAudit();
+        FileItemsCounter counter = new FileItemsCounter();
+        counter.provider = (FileSystemProvider) ((CachedProvider) storageModule.fileSystemProvider).get();
+        this.itemHelper = counter;
+        // Starts empty, so the first bind always runs in full and loads the icon.
+        this.path = "";
+    }
+
+    @Override
+    public final void bindItem(Object item, ClickCallback clickListener, int position) {
+        FileItem fileItem = (FileItem) item;
+        // Held weakly so the row's click listener does not keep clickListener reachable.
+        WeakReference clickListenerReference = new WeakReference(clickListener);
+        boolean updateImage = true;
+        // Skip an unchanged path; reload the icon only when the file type changes.
+        if (this.path.length() > 0 && !fileItem.isAccessibleFolder()) {
+            if (ObjectChecks.areEqual(this.path, fileItem.path)) {
+                // An equal path returns before the container's click listener is replaced. The
+                // listener and position from the earlier bind stay in place.
+                return;
+            }
+            FileType prevFileType = FileItemInfoHelper.getFileType(this.path);
+            FileType currFileType = FileItemInfoHelper.getFileType(fileItem.path);
+            // Same rule as the grid: these three types clear sharingIcon and always reload. Other
+            // types reload only on a type change.
+            switch (currFileType) {
+                case PASSCARD:
+                case IDENTITY:
+                case CONTACT:
+                    this.binding.sharingIcon.setImageDrawable(null);
+                    updateImage = true;
+                    break;
+                default:
+                    updateImage = prevFileType != currFileType;
+                    break;
+            }
+        }
+        this.path = fileItem.path;
+        CheckableItemBinding checkableItemBinding = this.binding;
+        TextView title = checkableItemBinding.title;
+        TextView subtitleText = checkableItemBinding.subtitleText;
+        AppCompatImageView appCompatImageView = checkableItemBinding.sharingIcon;
+        // Set before the type branch, so up-folder rows are clickable too.
+        checkableItemBinding.container.setOnClickListener(new OnRowClickListener(clickListenerReference, fileItem, position, 3));
+        // The up-folder row shows ".." as subtitle and hides the title (8 is GONE).
+        if (fileItem.fileType == FileType.UPFOLDER) {
+            if (updateImage) {
+                String str = fileItem.path;
+                loadImage(str, appCompatImageView);
+            }
+            subtitleText.setText("..");
+            title.setVisibility(8);
+        } else {
+            if (updateImage) {
+                String str2 = fileItem.path;
+                loadImage(str2, appCompatImageView);
+            }
+            subtitleText.setText(fileItem.getDisplayName());
+            View infoLayout = this.binding.infoLayout;
+            // infoLayout is hidden on every non-up-folder bind.
+            infoLayout.setVisibility(8);
+            DecimalFormat decimalFormat = NumberFormats.decimalFormat;
+            // The title shows the path after stripNameMarkerSuffix. An empty result hides the
+            // title instead of leaving a blank line.
+            String stripNameMarkerSuffix = PathUtils.stripNameMarkerSuffix(fileItem.path);
+            CharSequence charSequence = stripNameMarkerSuffix;
+            if (charSequence.length() > 0) {
+                title.setVisibility(0);
+                title.setText(charSequence);
+            } else {
+                title.setVisibility(8);
+            }
+        }
+    }
+
+    /**
+     * Like GridViewHolder.loadImage, but uses the big icon size, loads into the given view and
+     * clears detailIcon.
+     */
+    public final void loadImage(String path2, ImageView into) {
+        FileImageService fileImageService = this.imageService;
+        if (fileImageService != null) {
+            FileImageRequest request = fileImageService.createRequestByPath(path2);
+            request.type = FileImageRequest$Type.ICON;
+            request.setBigIconSize();
+            request.loadInto(into, new MultiDispatchListener(23, this));
+            // Read before launch, so the job gets the position at request time.
+            int pos = getAdapterPosition();
+            this.binding.detailIcon.setImageDrawable(null);
+            DefaultDispatcher defaultDispatcher = CoroutineContexts.defaultDispatcher;
+            BackgroundDispatcher dispatcher = BackgroundDispatcher.INSTANCE;
+            ListViewHolder$bindImageView$2 block = new ListViewHolder$bindImageView$2(path2, this, pos, null);
+            CoroutineLauncher.launch(this.scope, dispatcher, null, block, 2);
+            return;
+        }
+        // A null imageService throws instead of leaving the row without an icon.
+        ObjectChecks.throwUninitialized("imageService");
+        throw null;
+    }
+
+    /**
+     * Only TRUE gets a colour; FALSE and null remove the background. If the theme attribute does
+     * not resolve, color is -1, which as ARGB is 0xFFFFFFFF, opaque white.
+     */
+    public final void setSelectedBackground(Boolean isChecked) {
+        View contentLayout = this.binding.contentLayout;
+        ColorDrawable colorDrawable;
+        if (ObjectChecks.areEqual(isChecked, Boolean.TRUE)) {
+            int start_page_selected_background = ResourceIds.start_page_selected_background;
+            Context context = this.context;
+            TypedValue outValue = TypedValueHelper.create(context);
+            int color = context.getTheme().resolveAttribute(start_page_selected_background, outValue, true)
+                    ? ContextColors.getColor(context, outValue.resourceId) : -1;
+            colorDrawable = new ColorDrawable(color);
+        } else {
+            colorDrawable = null;
+        }
+        contentLayout.setBackground(colorDrawable);
+    }
+}

@@ -1,0 +1,166 @@
+package com.evvitia.roboform.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider
+import unnamed.AppComponents2
+import unnamed.BaseDialogFragment
+import unnamed.ClientTelemetry
+import unnamed.CompositeMarkerInterface
+import unnamed.Logger6
+import unnamed.MessageHelper
+import unnamed.SharedActivityViewModel
+import unnamed.ShortcutHelper
+import unnamed.StringIds
+import unnamed.ToastUtil
+import unnamed.TypeSerializer
+import unnamed.getTopLevelName
+import java.util.concurrent.CancellationException
+
+class DeleteFileDialog : BaseDialogFragment() {
+    override val dialogName = "com.evvitia.roboform.delete_file_dialog"
+
+    private val activityViewModel by activityViewModels<SharedActivityViewModel>()
+
+    private lateinit var fileProvider: FileSystemProvider
+
+    private var fileName: String? = null
+    private var fileItem: FileItem? = null
+    private var deleteInProgress = false
+    var onDeleted: (() -> Unit)? = null
+    private var displayName: String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Without these arguments, fileItem stays null and displayName stays empty, so deleteFile
+        // returns without doing anything.
+        if (arguments != null && requireArguments().containsKey("file_name_bundle")) {
+            val name = requireArguments().getString("file_name_bundle") ?: ""
+            fileItem = arguments?.getParcelable("file_bundle")
+            fileName = name
+            displayName = name.getTopLevelName()
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+
+        setTitleRes(StringIds.file_delete_title)
+        val activity = context
+        // Default text, kept when there is no context or no TOTP data is found.
+        var message = getString(StringIds.file_delete, displayName)
+        if (activity != null) {
+            val item = fileItem
+            // A folder gets the group warning only if the native query finds TOTP items under its
+            // path.
+            message = if (item != null && item.isFolder()) {
+                val totpItems: ArrayList<FileItem> = ArrayList()
+                val sibErrInfo = SibErrorInfo()
+                RFlib.getTotpFileItems(totpItems, item.path, sibErrInfo)
+                if (totpItems.isNotEmpty()) {
+                    getString(StringIds.cm_Mobile_TOTP_GroupDeleteMessage, displayName)
+                } else {
+                    message
+                }
+            } else if (fileItem?.hasTotp() == true) {
+                val authKeyMessageBuilder = getString(
+                    StringIds.cm_Mobile_TOTP_LoginDeleteMessagePrefix,
+                    displayName
+                )
+                // Prefix, auth-key removal text and suffix, joined by newlines.
+                authKeyMessageBuilder + "\n" +
+                        MessageHelper.buildRemoveAuthKeyMessage(
+                            activity,
+                            displayName,
+                            fileItem?.gotoUrl ?: ""
+                        ) + "\n" +
+                        getString(
+                            StringIds.cm_Mobile_TOTP_LoginDeleteMessageSuffix,
+                            displayName
+                        )
+            } else {
+                message
+            }
+        }
+        setMessage(message)
+
+        backHandler = TypeSerializer(13)
+        setPositiveButton(StringIds.delete)
+        setNegativeButton(StringIds.cancel)
+        // Back press and outside touches cannot close the dialog, so it closes only through its
+        // buttons.
+        isCancelable = false
+
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val component = AppComponents2.from(requireContext())
+        fileProvider =
+            (component.providers.fileSystemProvider as CompositeMarkerInterface).get() as FileSystemProvider
+
+        // The dialog stays open during deletion and dismisses itself only on success.
+        dialogViewModel.positiveClick.observe(viewLifecycleOwner) { deleteFile() }
+
+        dialogViewModel.dialogResult.observe(viewLifecycleOwner, DialogResultHandler(this, 0))
+    }
+
+    private fun deleteFile() {
+        // Repeated taps are ignored while a delete runs; the flag is reset in finally.
+        if (deleteInProgress) return
+        val item = fileItem ?: return
+
+        deleteInProgress = true
+        setProgressVisible(true)
+
+        // Captured before launch so the coroutine uses the values present at click time.
+        val provider = fileProvider
+        val activity = requireActivity()
+        val currentFileName = fileName
+        val currentViewModel = activityViewModel
+        val callback = onDeleted
+        lifecycleScope.launchWhenCreated {
+            try {
+                val result = provider.deleteFileAsync(item)
+                val exception = result.error
+                if (exception != null) {
+                    throw exception
+                }
+                // A result that is not true shows the file name and leaves the dialog open.
+                if (result.data != true) {
+                    ToastUtil.showInfo(activity, currentFileName)
+                } else {
+                    ShortcutHelper.instance.disableShortcut(item, activity)
+                    ClientTelemetry.addTelemetryFeature(currentViewModel.telemetryFeature)
+                    setProgressVisible(false)
+                    dismiss()
+                    callback?.invoke()
+                }
+            } catch (e: CancellationException) {
+                // Rethrown so cancellation is never reported as a failure toast.
+                throw e
+            } catch (e: Exception) {
+                Logger6.logErrorDetail(dialogName, e)
+                ToastUtil.showInfo(activity, e.message ?: currentFileName)
+            } finally {
+                deleteInProgress = false
+                // On success progress was already hidden before dismiss, so this only applies
+                // while the dialog is still shown.
+                if (isVisible) {
+                    setProgressVisible(false)
+                }
+            }
+        }
+    }
+}

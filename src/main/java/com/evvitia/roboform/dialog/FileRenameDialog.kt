@@ -1,0 +1,185 @@
+package com.evvitia.roboform.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AppComponents2
+import unnamed.DRenameFileBinding
+import unnamed.DataBindingUtil
+import unnamed.DataHolder3
+import unnamed.DispatchRunnable
+import unnamed.FileNameSanitizer
+import unnamed.FileRenameBackHandler
+import unnamed.FileRenameDialogViewModel
+import unnamed.FileRenameResult
+import unnamed.FileRenameViewModel
+import unnamed.InstanceProvider
+import unnamed.KeyboardHelper
+import unnamed.LayoutIds
+import unnamed.ObserverWrapper3
+import unnamed.ProtectedBaseDialog
+import unnamed.RenameCallback
+import unnamed.ShortcutHelper
+import unnamed.StringResourceIds2
+import unnamed.attachTextWatcher
+
+class FileRenameDialog : ProtectedBaseDialog() {
+
+    val viewModel: FileRenameViewModel by activityViewModels()
+    private val stateHolder = FileRenameDialogViewModel()
+    lateinit var fileSystemProvider: FileSystemProvider
+    lateinit var binding: DRenameFileBinding
+
+    override fun getDialogName(): String = "FileRenameDialog"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val model = viewModel
+        val args = arguments
+        if (args != null) {
+            val item = args.getParcelable<FileItem>("FileRenameDialog.BUNDLE_FILE_ITEM")
+            if (item != null) {
+                // Without an item in the arguments, the item already in the activity-scoped view
+                // model is kept.
+                model.item = item
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        dialogViewModel.name = "FileRenameDialog"
+
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.d_rename_file, null, false)
+
+        activity?.let { act ->
+            val shortcuts = ShortcutHelper.getInstance()
+            // Only refreshed while attached to an activity; otherwise the previous value stays.
+            viewModel.shortcutPinned = shortcuts.isShortcutPinned(act, viewModel.item.path)
+        }
+
+        // Initial name sanitization
+        val item = viewModel.item
+        // Sanitize only when the current name fails the check, so a valid name is shown unchanged.
+        if (!RFlib.IsGoodFileName(item.name)) {
+            FileNameSanitizer.sanitizeFileName(item)
+        }
+
+        setContent(binding.root)
+        title = getString(StringResourceIds2.rename)
+
+        backHandler = FileRenameBackHandler(13)
+
+        setPositiveButton(StringResourceIds2.ok)
+        setNegativeButton(StringResourceIds2.cancel)
+        setupButtons()
+
+        // Back or an outside tap can't dismiss the dialog; only the buttons close it.
+        isCancelable = false
+
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        fileSystemProvider = (AppComponents2.getInstance().component.fileSystemProviderProvider as InstanceProvider<*>)
+            .get() as FileSystemProvider
+
+        binding.nameEdit.apply {
+            setText(viewModel.item.name)
+            attachTextWatcher(this, RenameCallback(this@FileRenameDialog, 0))
+
+            hint = getString(
+                if (viewModel.item.isFolder)
+                    StringResourceIds2.choose_new_folder_name_dialog_title
+                else
+                    StringResourceIds2.choose_new_file_name_dialog_hint
+            )
+
+            KeyboardHelper.showKeyboard(this, true)
+        }
+
+        // Bound to the view's lifecycle, so these observers stop when the view is destroyed.
+        activityViewModel.nameChanged.observe(viewLifecycleOwner, ObserverWrapper3(20, RenameCallback(this, 1)))
+
+        activityViewModel.dismissEvents.observe(viewLifecycleOwner, ObserverWrapper3(20, DialogActions(this, 1)))
+    }
+
+    fun renameFile() {
+        // Lock the screen and disable both buttons so a second rename can't start while the move
+        // runs. resetRenameState undoes all three on success and on failure.
+        protectedActivity?.secureLockLiveData?.value = true
+        setPositiveEnabled(false)
+        negativeButton.isEnabled = false
+        binding.inputLayout.isErrorEnabled = false
+
+        val isFolder = viewModel.item.isFolder
+        // The current path and new name are captured before launching, so later edits to the field
+        // can't change the paths this move uses.
+        val bp = FileRenameResult(viewModel.currentPath, viewModel.newName)
+
+        // Read once here. Shortcuts are only rewritten after moveFile returns without throwing, so
+        // a failed move leaves them on the old path.
+        val isPinned = viewModel.shortcutPinned
+
+        lifecycleScope.launch {
+            try {
+                fileSystemProvider.moveFile(isFolder, bp.originalPath, bp.renamedPath, DataHolder3(27, this@FileRenameDialog, bp))
+                withContext(Dispatchers.Main) {
+                    if (isPinned) {
+                        val shortcuts = ShortcutHelper.getInstance()
+                        shortcuts.replaceShortcuts(activity, bp.originalPath, bp.renamedPath)
+                    }
+                    resetRenameState()
+                    onStartGuarded()
+                }
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) {
+                    resetRenameState()
+                    showRenameError(e.message ?: "")
+                }
+            }
+        }
+    }
+
+    private fun resetRenameState() {
+        protectedActivity?.secureLockLiveData?.value = false
+        setPositiveEnabled(true)
+        negativeButton.isEnabled = true
+    }
+
+    fun showRenameError(message: String) {
+        // Posting to the view's queue runs the error display on the UI thread, so this can be
+        // called from any coroutine context.
+        binding.root.post(DispatchRunnable(7, this, message))
+    }
+
+    fun renameSharedFolder() {
+        lifecycleScope.launch {
+            try {
+                fileSystemProvider.getRenameSharedFolder(viewModel.currentPath, viewModel.newName)
+                withContext(Dispatchers.Main) {
+                    onStartGuarded()
+                }
+            } catch (e: Exception) {
+                // A null exception message is shown as an empty string.
+                showRenameError(e.message ?: "")
+            } finally {
+                // Runs on both success and failure, so the lock and buttons are always released.
+                resetRenameState()
+            }
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package com.evvitia.roboform.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider
+import com.evvitia.roboform.filesystem.provider.GetMatchingRequest
+import com.evvitia.roboform.preferences.Preferences
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AppComponents2
+import unnamed.AppHelper
+import unnamed.BaseDialogFragment
+import unnamed.BindingInflater
+import unnamed.DualStateHolder
+import unnamed.FileItemInfo
+import unnamed.HttpAuthEventHandler
+import unnamed.HttpAuthListener
+import unnamed.InstanceProvider
+import unnamed.LayoutIds
+import unnamed.LoginMatchingsBinding
+import unnamed.MatchingSelection
+import unnamed.MultiTypeAdapter
+import unnamed.ObserverWrapper3
+import unnamed.PrefToggleListener
+import unnamed.StringResourceIds2
+import unnamed.ViewUtil
+
+class HttpAuthDialog : BaseDialogFragment(), HttpAuthListener {
+    lateinit var mFileSystemProvider: FileSystemProvider
+
+    private val viewModel: DualStateHolder by activityViewModels()
+    private var adapter: MultiTypeAdapter? = null
+    var matchingString: String? = null
+    var isUrl: Boolean = true
+    var hasPendingRequest = false
+    var selectedMatching: MatchingSelection? = null
+    var matchings: ArrayList<FileItemInfo> = arrayListOf()
+
+    val adapterListener = RecyclerItemClickListener(this)
+    private val recyclerItemClickListener = MatchingToggleListener(this)
+
+    private lateinit var binding: LoginMatchingsBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        arguments?.let {
+            if (it.containsKey(KEY_MATCHING_STRING)) {
+                matchingString = it.getString(KEY_MATCHING_STRING)
+            }
+        }
+
+        arguments?.let {
+            if (it.containsKey(KEY_IS_URL)) {
+                isUrl = it.getBoolean(KEY_IS_URL)
+            }
+        }
+
+        // Both arguments are read before super.onCreate, so matchingString and isUrl are already
+        // set when the base onCreate runs. Absent keys leave matchingString null and isUrl true.
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun getDialogName() = DIALOG_HTTP_AUTH
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        dialogViewModel.dialogName = DIALOG_HTTP_AUTH
+
+        val result = super.onCreateView(inflater, container, savedInstanceState)
+        // Inflated without a parent; the root is attached only through setContent.
+        binding = BindingInflater.inflate(inflater, LayoutIds.d_http_auth, null, false)
+
+        setTitleRes(StringResourceIds2.http_auth_dialog_title)
+        setContent(binding.root)
+
+        setNegativeButton(StringResourceIds2.cancel)
+        setPositiveButton(StringResourceIds2.ok)
+        setNeutralButtonWithFlag(StringResourceIds2.matchings, false)
+        // Back press and touches outside do not dismiss this dialog.
+        isCancelable = false
+
+        return result
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        mFileSystemProvider = (AppComponents2.getInstance().component.fileSystemProviderRef as InstanceProvider<*>).get() as FileSystemProvider
+
+        val activity = activity
+
+        activity?.let {
+            adapter = MultiTypeAdapter(it, recyclerItemClickListener, 6)
+            adapter?.data = this
+
+            binding.matchingsList.adapter = adapter
+            binding.matchingsList.layoutManager = LinearLayoutManager(it)
+
+            val fillingToggleListener = PrefToggleListener(1)
+            // The save-password checkbox starts checked when the preference has never been stored.
+            binding.savePassCheckBox.setChecked(Preferences.sharedPreferences.getBoolean("pref_save_basic_after_fill", true))
+            binding.savePassCheckBox.setOnCheckedChangeListener(fillingToggleListener)
+
+            arguments?.let { args ->
+                binding.loginEdit.setText(args.getString("com.evvitia.roboform.login", ""))
+                binding.passwordEdit.setText(args.getString("com.evvitia.roboform.password", ""))
+            }
+        }
+
+        // The index picks which of the handler's actions runs on each change
+        activityViewModel.secondaryRef.observe(viewLifecycleOwner, ObserverWrapper3(21, HttpAuthEventHandler(this, 0)))
+
+        activityViewModel.primaryRef.observe(viewLifecycleOwner, ObserverWrapper3(21, HttpAuthEventHandler(this, 1)))
+
+        activityViewModel.neutralRef.observe(viewLifecycleOwner, ObserverWrapper3(21, HttpAuthEventHandler(this, 2)))
+    }
+
+    suspend fun postBasicAuthUsage(gid: String) {
+        mFileSystemProvider.postUpdateUsageAsync(gid, false, true, "Using basic auth")
+    }
+
+    private fun updateEmptyState() {
+        ViewUtil.setVisible(binding.matchingsList, true)
+        binding.progressLayout.visibility = View.GONE
+
+        // The empty view appears only when an adapter exists and holds no items; with no adapter
+        // the list stays visible.
+        if (adapter != null && adapter!!.items.size == 0) {
+            ViewUtil.setVisible(binding.emptyView, true)
+            binding.matchingsList.visibility = View.GONE
+        } else {
+            binding.emptyView.visibility = View.GONE
+        }
+    }
+
+    fun requestMatching() {
+        lifecycleScope.launch {
+            val list = ArrayList<FileItemInfo>()
+            try {
+                // The synchronous matching requests block, so they run on the IO dispatcher. The
+                // launch belongs to the fragment's lifecycleScope and is cancelled with it.
+                withContext(Dispatchers.IO) {
+                    val request = GetMatchingRequest()
+                    val matchingInfos = if (isUrl)
+                        // A null matchingString is sent as an empty string for web matching, while
+                        // app matching receives it unchanged.
+                        request.requestWebMatchingSynchronous(matchingString ?: "")
+                    else
+                        request.requestAppMatchingSynchronous(matchingString)
+
+                    for (matchingInfo in matchingInfos) {
+                        list.add(FileItemInfo(matchingInfo))
+                    }
+                }
+
+                // Reached only after the IO block completes; matchings and the adapter are
+                // replaced together. On SibErrorInfo the previous list stays, but the empty state
+                // is still refreshed.
+                matchings = list
+                adapter?.setItems(list)
+                adapter?.notifyItemsChanged()
+                updateEmptyState()
+            } catch (e: SibErrorInfo) {
+                AppHelper.logErrorDetail(DIALOG_HTTP_AUTH, e)
+                updateEmptyState()
+            }
+        }
+    }
+
+    companion object {
+        const val DIALOG_HTTP_AUTH = "com.evvitia.roboform.dialog_http_auth"
+
+        const val KEY_MATCHING_STRING = "com.evvitia.roboform.matching_string"
+        const val KEY_IS_URL = "com.evvitia.roboform.is_url"
+    }
+}

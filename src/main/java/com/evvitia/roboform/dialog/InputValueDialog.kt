@@ -1,0 +1,77 @@
+package com.evvitia.roboform.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import unnamed.BaseDialogFragment
+import unnamed.BindingInflater
+import unnamed.InputValueBinding
+import unnamed.InputValueViewModel
+import unnamed.LayoutIds
+import unnamed.MultiEditorActionListener
+import unnamed.ObserverWrapper
+import unnamed.StringResourceIds2
+import unnamed.SwitchFunction0
+import unnamed.SwitchInvokeFunction
+
+class InputValueDialog : BaseDialogFragment() {
+    private lateinit var binding: InputValueBinding
+
+    private val viewModel: InputValueViewModel by activityViewModels()
+    private var title: String = ""
+    var hint: String = ""
+    var text: String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val arg = arguments
+        // Missing title or hint arguments become empty strings.
+        title = arg?.getString("title_bundle") ?: ""
+        hint = arg?.getString("hint_bundle") ?: ""
+        // The current value of text serves as the key here
+        text = arg?.getString(text) ?: ""
+    }
+
+    override fun getDialogName(): String {
+        return InputValueDialog::class.java.name
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        dialogViewModel.dialogName = "InputValueDialog"
+        val result = super.onCreateView(inflater, container, savedInstanceState)
+        // The container only supplies layout parameters, because attachToRoot is false; the root
+        // is attached through setContent.
+        binding = BindingInflater.inflate(inflater, LayoutIds.d_input_value, container, false)
+        setContent(binding.root)
+        setTitle(title)
+        // Back press and touches outside do not dismiss this dialog.
+        isCancelable = false
+        return result
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val valueEdit = binding.valueEdit
+        valueEdit.hint = hint
+        // Hint and text were read in onCreate, which always runs before this, and the binding
+        // exists once onCreateView has run.
+        valueEdit.setText(text)
+
+        // The first argument picks which action the shared handler class runs
+        val actionListener = SwitchFunction0(11, this)
+        valueEdit.setOnEditorActionListener(MultiEditorActionListener(2, actionListener))
+        setNegativeButton(StringResourceIds2.cancel)
+        setPositiveButton(StringResourceIds2.ok)
+
+        // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
+        // recreated view does not register twice.
+        activityViewModel.primaryRef.observe(viewLifecycleOwner, ObserverWrapper(1, SwitchInvokeFunction(9, this)))
+    }
+}

@@ -1,0 +1,57 @@
+package com.evvitia.roboform.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
+import unnamed.BaseDialogFragment
+import unnamed.JsDialogState
+import unnamed.ObserverWrapper
+import unnamed.SwitchInvokeFunction
+import unnamed.StringResourceIds2
+
+class JsAlertDialog : BaseDialogFragment() {
+
+    private val viewModel: JsDialogState by activityViewModels()
+    private var isDismissed = false
+
+    private var dialogTag: String = "JsAlertDialog"
+
+    override fun show(manager: FragmentManager, tag: String?) {
+        super.show(manager, tag)
+        // Reset after super.show, so a reused instance starts each showing as not dismissed.
+        isDismissed = false
+    }
+
+    override fun getDialogName(): String {
+        return dialogTag
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Set before super.onCreateView, so the base call already sees this name.
+        dialogViewModel.dialogName = "JsAlertDialog"
+        val result =super.onCreateView(inflater, container, savedInstanceState)
+
+        setMessage(viewModel.url)
+        setPositiveButton(StringResourceIds2.ok)
+        // Only a confirmed state blocks back press and outside touches; otherwise cancelability is
+        // left as it was.
+        if(viewModel.confirmed) {
+            isCancelable = false
+        }
+
+        return result
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The first argument picks which action the shared handler class runs
+        activityViewModel.secondaryRef.observe(viewLifecycleOwner, ObserverWrapper(3, SwitchInvokeFunction(11, this)))
+    }
+}

@@ -1,0 +1,151 @@
+package com.evvitia.roboform.dialog;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evvitia.lib_util.recyclerview.BaseRecyclerView;
+import com.evvitia.roboform.uielements.RFEditText;
+
+import unnamed.LoginMatchingsBinding;
+import unnamed.StringIds;
+import unnamed.ViewUtil;
+import unnamed.e14;
+import unnamed.fo3;
+import unnamed.gw1;
+import unnamed.iq1;
+import unnamed.uc4;
+import unnamed.yz9;
+
+/**
+ * Toggles HttpAuthDialog between manual login entry and the matchings view. hasPendingRequest is
+ * flipped first, and its old value chooses the branch.
+ */
+public final class MatchingToggleListener implements View.OnClickListener {
+    public final HttpAuthDialog dialog;
+
+    public MatchingToggleListener(HttpAuthDialog httpAuthDialog) {
+        this.dialog = httpAuthDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        HttpAuthDialog httpAuthDialog = this.dialog;
+        boolean z = httpAuthDialog.hasPendingRequest;
+        // Flipping before any work means the next click always takes the other branch. Each
+        // missing-binding check below throws.
+        httpAuthDialog.hasPendingRequest = !z;
+        // Old value false: switch to matchings mode and hide the manual login fields.
+        if (!z) {
+            LoginMatchingsBinding loginMatchingsBinding = httpAuthDialog.binding;
+            if (loginMatchingsBinding != null) {
+                BaseRecyclerView baseRecyclerView = loginMatchingsBinding.matchingsList;
+                baseRecyclerView.getClass();
+                ViewUtil.setVisible(baseRecyclerView, true);
+                LoginMatchingsBinding loginMatchingsBinding2 = httpAuthDialog.binding;
+                if (loginMatchingsBinding2 != null) {
+                    for (RFEditText rFEditText : new RFEditText[]{loginMatchingsBinding2.loginEdit, loginMatchingsBinding2.passwordEdit}) {
+                        rFEditText.getClass();
+                        rFEditText.setVisibility(8);
+                    }
+                    LoginMatchingsBinding loginMatchingsBinding3 = httpAuthDialog.binding;
+                    if (loginMatchingsBinding3 != null) {
+                        int i = StringIds.manual_fill;
+                        CheckBox checkBox = loginMatchingsBinding3.savePassCheckBox;
+                        checkBox.invalidate();
+                        // In this mode the neutral button offers manual fill, which switches back.
+                        httpAuthDialog.setNeutralButtonWithFlag(i, false);
+                        kotlinx.coroutines.c matchingJob = httpAuthDialog.matchingRequestJob;
+                        // Any earlier matching request is cancelled before another may start, so
+                        // two never run at once.
+                        if (matchingJob != null) {
+                            matchingJob.e(null);
+                        }
+                        LoginMatchingsBinding loginMatchingsBinding4 = httpAuthDialog.binding;
+                        if (loginMatchingsBinding4 != null) {
+                            View view2 = loginMatchingsBinding4.matchingsList;
+                            view2.getClass();
+                            view2.setVisibility(8);
+                            LoginMatchingsBinding loginMatchingsBinding5 = httpAuthDialog.binding;
+                            if (loginMatchingsBinding5 != null) {
+                                LinearLayout linearLayout = loginMatchingsBinding5.progressLayout;
+                                linearLayout.getClass();
+                                ViewUtil.setVisible(linearLayout, true);
+                                // Matchings that are already loaded are reused; no new request is
+                                // started.
+                                if (!httpAuthDialog.matchings.isEmpty()) {
+                                    httpAuthDialog.updateEmptyState();
+                                    return;
+                                }
+                                e14 scope = androidx.lifecycle.c.c(httpAuthDialog.Y0);
+                                iq1 defaultDispatcher = gw1.a;
+                                // The job is stored so the next toggle can cancel it.
+                                httpAuthDialog.matchingRequestJob = yz9.e(scope, uc4.a_2, null, new HttpAuthDialog$requestMatching$1(httpAuthDialog, null), 2);
+                                return;
+                            }
+                            fo3.g("binding");
+                            throw null;
+                        }
+                        fo3.g("binding");
+                        throw null;
+                    }
+                    fo3.g("binding");
+                    throw null;
+                }
+                fo3.g("binding");
+                throw null;
+            }
+            fo3.g("binding");
+            throw null;
+        }
+        // Old value true: back to manual entry. The list and empty view are hidden; login,
+        // password and the save checkbox are shown again.
+        LoginMatchingsBinding loginMatchingsBinding6 = httpAuthDialog.binding;
+        if (loginMatchingsBinding6 != null) {
+            BaseRecyclerView baseRecyclerView2 = loginMatchingsBinding6.matchingsList;
+            baseRecyclerView2.getClass();
+            LoginMatchingsBinding loginMatchingsBinding7 = httpAuthDialog.binding;
+            if (loginMatchingsBinding7 != null) {
+                TextView textView = loginMatchingsBinding7.emptyView;
+                textView.getClass();
+                for (View view3 : new View[]{baseRecyclerView2, textView}) {
+                    view3.getClass();
+                    view3.setVisibility(8);
+                }
+                LoginMatchingsBinding loginMatchingsBinding8 = httpAuthDialog.binding;
+                if (loginMatchingsBinding8 != null) {
+                    RFEditText rFEditText2 = loginMatchingsBinding8.loginEdit;
+                    rFEditText2.getClass();
+                    LoginMatchingsBinding loginMatchingsBinding9 = httpAuthDialog.binding;
+                    if (loginMatchingsBinding9 != null) {
+                        RFEditText rFEditText3 = loginMatchingsBinding9.passwordEdit;
+                        rFEditText3.getClass();
+                        LoginMatchingsBinding loginMatchingsBinding10 = httpAuthDialog.binding;
+                        if (loginMatchingsBinding10 != null) {
+                            CheckBox checkBox2 = loginMatchingsBinding10.savePassCheckBox;
+                            checkBox2.getClass();
+                            for (TextView textView2 : new TextView[]{rFEditText2, rFEditText3, checkBox2}) {
+                                textView2.getClass();
+                                ViewUtil.setVisible(textView2, true);
+                            }
+                            // The neutral button now offers matchings, which switches back.
+                            httpAuthDialog.setNeutralButtonWithFlag(StringIds.matchings, false);
+                            return;
+                        }
+                        fo3.g("binding");
+                        throw null;
+                    }
+                    fo3.g("binding");
+                    throw null;
+                }
+                fo3.g("binding");
+                throw null;
+            }
+            fo3.g("binding");
+            throw null;
+        }
+        fo3.g("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,63 @@
+package com.evvitia.roboform.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import unnamed.BaseDialogFragment;
+import unnamed.BundleHelper;
+import unnamed.LayoutIds;
+import unnamed.ViewIds;
+import unnamed.iu6;
+import unnamed.yz9;
+
+public final class ProgressDialog extends BaseDialogFragment {
+    public String message;
+    public iu6 progressJob;
+
+    @Override
+    public final void i0(Bundle bundle) {
+        super.i0(bundle);
+        // A missing message argument leaves the text empty rather than null.
+        this.message = (String) BundleHelper.getOrDefault(this.m0, "com.evvitia.roboform.dialog.bundle_message", "");
+    }
+
+    @Override
+    public final String getDialogName() {
+        return "com.evvitia.roboform.dialog.base_progress_dialog_tag";
+    }
+
+    @Override
+    public final View l0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        layoutInflater.getClass();
+        View onCreateView = super.l0(layoutInflater, viewGroup, bundle);
+        // The layout is inflated without a parent and handed over through setContent, while the
+        // view from super is what gets returned.
+        View inflate = layoutInflater.inflate(LayoutIds.d_progress, (ViewGroup) null, false);
+        setContent(inflate);
+        ((TextView) inflate.findViewById(ViewIds.messageTextView)).setText(this.message);
+        Bundle bundle2 = this.m0;
+        // Without arguments, or without the flag, the value false is passed.
+        Y0(bundle2 != null ? bundle2.getBoolean("bundle_is_cancelable") : false);
+        return onCreateView;
+    }
+
+    @Override
+    public final void n0() {
+        // The job started in z0 is cancelled here so it does not keep running past this callback.
+        super.n0();
+        kotlinx.coroutines.c job = this.progressJob;
+        if (job != null) {
+            job.e(null);
+        }
+    }
+
+    @Override
+    public final void z0(View view, Bundle bundle) {
+        view.getClass();
+        super.z0(view, bundle);
+        this.progressJob = yz9.e(androidx.lifecycle.c.c(this.Y0), null, null, new ProgressDialog$onViewCreated$1(2, null), 3);
+    }
+}

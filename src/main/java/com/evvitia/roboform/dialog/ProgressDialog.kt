@@ -1,0 +1,72 @@
+package com.evvitia.roboform.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.evvitia.roboform.secure.LockTimer
+import fw.readArgument
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import vm.RId
+import vm.RLayout
+import xv.BaseDialog
+
+class ProgressDialog : BaseDialog() {
+
+    private var message: String? = null
+    private var job: Job? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        message = readArgument(arguments, "com.evvitia.roboform.dialog.bundle_message", "")
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        val content = inflater.inflate(RLayout.d_progress, null, false)
+        setCustomView(content)
+
+        content.findViewById<TextView>(RId.messageTextView).text = message
+
+        setCancelable(readCancelable())
+
+        return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cancels the wait started in onViewCreated so it does not outlive the view.
+        job?.cancel()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Waits on LockTimer.awaitUnlock() for as long as the view exists; the job is kept so
+        // onDestroyView can cancel it.
+        job = lifecycleScope.launch { LockTimer.awaitUnlock() }
+    }
+
+    private fun readCancelable(): Boolean {
+        // Without arguments or the key, the dialog is not cancelable.
+        return arguments?.getBoolean("bundle_is_cancelable") ?: false
+    }
+
+    override fun getDialogTag(): String = "com.evvitia.roboform.dialog.base_progress_dialog_tag"
+
+    companion object {
+        /**
+         * These keys must match the ones read in onCreate and readCancelable.
+         */
+        fun newInstance(message: String?, cancelable: Boolean = false): ProgressDialog {
+            val progressDialog = ProgressDialog()
+            val bundle = Bundle()
+            bundle.putString("com.evvitia.roboform.dialog.bundle_message", message)
+            bundle.putBoolean("bundle_is_cancelable", cancelable)
+            progressDialog.arguments = bundle
+            return progressDialog
+        }
+    }
+}

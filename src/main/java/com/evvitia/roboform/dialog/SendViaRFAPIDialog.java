@@ -1,0 +1,198 @@
+package com.evvitia.roboform.dialog;
+
+import android.app.Dialog;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.evvitia.lib_util.data.FileType;
+import com.evvitia.roboform.uielements.FloatingHintEditText;
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+
+import java.text.DecimalFormat;
+import java.util.Locale;
+
+import unnamed.BaseDialogFragment;
+import unnamed.DSendRfapiBinding;
+import unnamed.DialogActions;
+import unnamed.DialogResultListener;
+import unnamed.ErrorReporter;
+import unnamed.FileNameFormats;
+import unnamed.FileSizeFormatter;
+import unnamed.FileTypeCompanion;
+import unnamed.KeyboardHelper;
+import unnamed.LayoutIds;
+import unnamed.ObserverAdapter;
+import unnamed.StringIds;
+import unnamed.ViewUtil;
+import unnamed.dp6;
+import unnamed.e14;
+import unnamed.fo3;
+import unnamed.gw1;
+import unnamed.iq1;
+import unnamed.om1;
+import unnamed.uc4;
+import unnamed.uz2;
+import unnamed.v18;
+import unnamed.yz9;
+
+public final class SendViaRFAPIDialog extends BaseDialogFragment {
+    public String fileItemPath;
+    public DSendRfapiBinding binding;
+
+    /**
+     * Hides the keyboard, clears any old error and shows progress before launching the send. The
+     * flag z is passed through to the coroutine unchanged.
+     */
+    public final void send(boolean z) {
+        KeyboardHelper.hideKeyboard(L());
+        setErrorMessage(null);
+        ProtectedFragmentsActivity protectedActivity = getProtectedActivity();
+        if (protectedActivity != null) {
+            protectedActivity.progressVisible.j(Boolean.TRUE);
+        }
+        e14 scope = androidx.lifecycle.c.c(this.Y0);
+        iq1 defaultDispatcher = gw1.a;
+        yz9.e(scope, uc4.a_2, null, new SendViaRFAPIDialog$send$1(this, z, null), 2);
+    }
+
+    public final void setErrorMessage(String str) {
+        DSendRfapiBinding dSendRfapiBinding = this.binding;
+        if (dSendRfapiBinding != null) {
+            TextView textView = dSendRfapiBinding.errorTextView;
+            textView.getClass();
+            // Null or "" hides the error text. The input field is made visible in every case.
+            ViewUtil.setVisible(textView, !(str == null || str.length() == 0));
+            DSendRfapiBinding dSendRfapiBinding2 = this.binding;
+            if (dSendRfapiBinding2 != null) {
+                dSendRfapiBinding2.errorTextView.setText(str);
+                DSendRfapiBinding dSendRfapiBinding3 = this.binding;
+                if (dSendRfapiBinding3 != null) {
+                    FloatingHintEditText floatingHintEditText = dSendRfapiBinding3.inputEditText;
+                    floatingHintEditText.getClass();
+                    ViewUtil.setVisible(floatingHintEditText, true);
+                    return;
+                }
+                fo3.g("binding");
+                throw null;
+            }
+            fo3.g("binding");
+            throw null;
+        }
+        fo3.g("binding");
+        throw null;
+    }
+
+    @Override
+    public final void i0(Bundle bundle) {
+        super.i0(bundle);
+        BaseBundle baseBundle = this.m0;
+        String string = baseBundle != null ? baseBundle.getString("file_item_bundle") : null;
+        // A missing path is only reported here. l0 then reaches its fileItemPath check and throws.
+        if (string == null) {
+            ErrorReporter.report("File Item should not be null");
+        } else {
+            this.fileItemPath = string;
+        }
+    }
+
+    @Override
+    public final String getDialogName() {
+        return "send_via_rf_api_dialog";
+    }
+
+    @Override
+    public final View l0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        layoutInflater.getClass();
+        View onCreateView = super.l0(layoutInflater, viewGroup, bundle);
+        v18 inflated = om1.c(layoutInflater, LayoutIds.d_send_rfapi, null, false);
+        inflated.getClass();
+        this.binding = (DSendRfapiBinding) inflated;
+        String str = this.fileItemPath;
+        if (str != null) {
+            DecimalFormat decimalFormat = FileSizeFormatter.decimalFormat;
+            String extension = FileNameFormats.getExtension(str, Locale.ROOT);
+            FileType.Companion.getClass();
+            FileType detectedType = FileTypeCompanion.fromExtension(extension);
+            // An unknown non-empty extension that is shorter than the path is treated as a folder.
+            FileType fileType = detectedType == FileType.UNKNOWN && extension.length() > 0 && extension.length() + 1 < str.length() ? FileType.FOLDER : detectedType;
+            int i;
+            // FOLDER, UNKNOWN and any other unlisted type get the generic file title. Identity and
+            // contact share one title.
+            switch (fileType) {
+                case PASSCARD:
+                    i = StringIds.login;
+                    break;
+                case BOOKMARK:
+                    i = StringIds.item_type_add_bookmark;
+                    break;
+                case SAFENOTE:
+                    i = StringIds.cm_RoboformType_Safenote;
+                    break;
+                case IDENTITY:
+                case CONTACT:
+                    i = StringIds.cm_RoboformType_Identity;
+                    break;
+                default:
+                    i = StringIds.cm_RoboformType_File;
+                    break;
+            }
+            setTitle(T(StringIds.send_rfapi_title, S(i)));
+            DSendRfapiBinding dSendRfapiBinding2 = this.binding;
+            if (dSendRfapiBinding2 != null) {
+                setContent(dSendRfapiBinding2.Z);
+                buttonClickAction = new DialogActions(13);
+                setNegativeButton(StringIds.cancel);
+                setPositiveButton(StringIds.ok);
+                O0();
+                Y0(false);
+                Dialog dialog = this.s1;
+                if (dialog != null) {
+                    Window window = dialog.getWindow();
+                    if (window != null) {
+                        // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens with the
+                        // dialog window. If there is no dialog or window, the view is still
+                        // returned.
+                        window.setSoftInputMode(5);
+                        return onCreateView;
+                    }
+                    return onCreateView;
+                }
+                return onCreateView;
+            }
+            fo3.g("binding");
+            throw null;
+        }
+        fo3.g("fileItemPath");
+        throw null;
+    }
+
+    @Override
+    public final void z0(View view, Bundle bundle) {
+        view.getClass();
+        super.z0(view, bundle);
+        // The error is cleared each time the view is created, so no stale message is shown.
+        setErrorMessage(null);
+        DSendRfapiBinding dSendRfapiBinding = this.binding;
+        if (dSendRfapiBinding != null) {
+            KeyboardHelper.showKeyboard(dSendRfapiBinding.inputEditText, false);
+            // Both observers are bound to V() as lifecycle owner, so they stop with it. Results
+            // use listener branch 0 and errors use branch 1.
+            dp6 resultEvent = getActivityViewModel().resultEvent;
+            uz2 lifecycleOwner = V();
+            DialogResultListener dialogResultListener = new DialogResultListener(this, 0);
+            resultEvent.f(lifecycleOwner, new ObserverAdapter(14, dialogResultListener));
+            dp6 errorEvent = getActivityViewModel().errorEvent;
+            uz2 lifecycleOwner2 = V();
+            DialogResultListener dialogResultListener2 = new DialogResultListener(this, 1);
+            errorEvent.f(lifecycleOwner2, new ObserverAdapter(14, dialogResultListener2));
+            return;
+        }
+        fo3.g("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,109 @@
+package com.evvitia.roboform.dialog.breachMonitoring
+
+import android.os.Bundle
+import android.util.Patterns
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.fragment.app.activityViewModels
+import unnamed.BaseDialogFragment
+import unnamed.ChannelStateHolder
+import unnamed.DialogBreachMonitoringAddEmailBinding
+import unnamed.MultiEditorActionListener
+import unnamed.R
+
+class EmailAddDialog : BaseDialogFragment() {
+
+    private val tag = "EmailAddDialog"
+
+    private val viewModel: ChannelStateHolder by activityViewModels()
+    private lateinit var binding: DialogBreachMonitoringAddEmailBinding
+
+    override fun getDialogName(): String {
+        return tag
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The base class supplies the returned view; the inflated layout reaches the screen only
+        // through setContent.
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+
+        binding = DialogBreachMonitoringAddEmailBinding.inflate(inflater)
+
+        setTitleRes(R.string.cm_Mobile_BreachMon_AddEmail)
+        setContent(binding.root)
+        setPositiveButton(R.string.ok)
+        setNegativeButton(R.string.cancel)
+        isCancelable = true
+
+        return view
+    }
+
+    override fun v0() {
+        super.v0()
+
+        dialog?.window?.apply {
+            // Keeps the keyboard shown while the dialog is up, together with requestFocus below.
+            setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.editText.apply {
+            requestFocus()
+
+            setOnEditorActionListener(
+                MultiEditorActionListener {
+                    submit()
+                }
+            )
+        }
+
+        vm.storeAlias.observe(viewLifecycleOwner) {
+            submit()
+        }
+
+        vm.error.observe(viewLifecycleOwner) {
+            showError(it)
+        }
+    }
+
+    private fun submit() {
+        val email = binding.editText.text.toString()
+
+        if (email.isEmpty()) {
+            val message = getString(R.string.empty_email_error)
+            showError(message)
+            return
+        }
+
+        // Non-empty input must match the platform email pattern.
+        if (email.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            val message = getString(R.string.wrong_email_error)
+            showError(message)
+            return
+        }
+
+        showError("")
+        // Only a validated address is published to the activity-scoped view model, and the dialog
+        // closes right after.
+        viewModel.email.value = email
+
+        dismiss()
+    }
+
+    private fun showError(message: String) {
+        binding.textView.text = message
+        // INVISIBLE, not GONE, keeps the error line's space, so the dialog does not resize when a
+        // message appears.
+        binding.textView.visibility =
+            if (message.isEmpty()) View.INVISIBLE else View.VISIBLE
+    }
+}

@@ -1,0 +1,162 @@
+package com.evvitia.roboform.dialog.breachMonitoring
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.Toast
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.RFlib
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.BaseDialogFragment
+import unnamed.DialogBreachMonitoringVerifyEmailBinding
+import unnamed.MultiEditorActionListener
+import unnamed.R
+import unnamed.requireString
+
+class EmailVerifyDialog : BaseDialogFragment() {
+
+    private val tag = "EmailVerifyDialog"
+    private lateinit var email: String
+    private val viewModel: EmailVerifyViewModel by activityViewModels()
+    private lateinit var binding: DialogBreachMonitoringVerifyEmailBinding
+
+    override fun getDialogName(): String {
+        return tag
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+
+        // The "email" argument is required; it is the address passed to ConfirmBreachMonEmail.
+        email = arguments.requireString("email")
+
+        binding = DialogBreachMonitoringVerifyEmailBinding.inflate(inflater)
+        setTitleRes(R.string.cm_Mobile_BreachMon_VerifyEmailTitle)
+        setContent(binding.root)
+        setPositiveButton(R.string.ok)
+        setNegativeButton(R.string.cancel)
+        setNeutralButtonWithFlag(R.string.resend, false)
+
+        // The flag is removed after first use because arguments survive re-creation; otherwise
+        // rotating the screen would disable resend again.
+        if (arguments?.getBoolean("initiated_by_user", false) == true) {
+            arguments?.remove("initiated_by_user")
+            getViewModel().disableButton()
+        }
+
+        isCancelable = true
+
+        return view
+    }
+
+
+    override fun v0() {
+        super.v0()
+
+        dialog?.window?.apply {
+            setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.editText.apply {
+            requestFocus()
+
+            setOnEditorActionListener(
+                MultiEditorActionListener {
+                    verify()
+                }
+            )
+        }
+
+        // Applies the current state at once; a missing value counts as enabled, as in the observer
+        // below.
+        val buttonDisabled = viewModel.buttonDisabledLive.value == true
+        // The neutral (resend) button is held in a different view depending on the button layout
+        val resendButton: View? =
+            if (buttonOptions.useAlternativeButtons) alternativeNeutralButton else neutralButton
+        resendButton?.isEnabled = !buttonDisabled
+
+        getViewModel().buttonDisabledLive.observe(viewLifecycleOwner) { disabled ->
+            val button: View? =
+                if (buttonOptions.useAlternativeButtons) alternativeNeutralButton else neutralButton
+            button?.isEnabled = disabled != true
+        }
+
+        vm.storeAlias.observe(viewLifecycleOwner) {
+            verify()
+        }
+
+        vm.error.observe(viewLifecycleOwner) {
+            showError(it)
+        }
+
+        vm.progress.observe(viewLifecycleOwner) {
+            showProgress(it)
+        }
+    }
+
+    private fun verify() {
+        val code = binding.editText.text.toString()
+
+        // An empty code gets the wrong-code message without calling the library.
+        if (code.isEmpty()) {
+            val message = getString(R.string.cm_RFO_TwoFactor_WrongOTP_Text)
+            showError(message)
+            return
+        }
+
+        showError("")
+        val currentEmail = email
+        showProgress(true)
+
+        // The confirmation call runs on the IO dispatcher, off the UI thread; results are handled
+        // back on Main.
+        lifecycleScope.launch(Dispatchers.IO) {
+            val errorInfo = SibErrorInfo()
+            val verified = RFlib.ConfirmBreachMonEmail(currentEmail, code, errorInfo)
+
+            withContext(Dispatchers.Main) {
+                showProgress(false)
+                if (verified) {
+                    // True tells activity-scoped observers that the code was accepted.
+                    getViewModel().pendingState.value = true
+                    dismiss()
+                } else if (errorInfo.errorType == SibErrorInfo.SibErrorType.AUTH_NEED_OTP) {
+                    binding.editText.text.clear()
+                    val message = getString(R.string.cm_RFO_TwoFactor_WrongOTP_Text)
+                    showError(message)
+                } else {
+                    Toast.makeText(context, errorInfo.errorMessage, Toast.LENGTH_LONG).show()
+                    getViewModel().pendingState.value = false
+                    dismiss()
+                }
+            }
+        }
+    }
+
+    private fun showError(message: String) {
+        binding.textView.text = message
+        binding.textView.visibility =
+            if (message.isEmpty()) View.INVISIBLE else View.VISIBLE
+    }
+
+    /**
+     * Returns the same activity-scoped instance as the viewModel property.
+     */
+    fun getViewModel(): EmailVerifyViewModel {
+        return viewModel
+    }
+}

@@ -1,0 +1,72 @@
+package com.evvitia.roboform.dialog.license;
+
+import com.evvitia.roboform.AccountLicenseInfo;
+import com.evvitia.roboform.LicenseInfoState;
+import com.evvitia.roboform.restriction.RestrictionManager;
+
+import unnamed.BindingAction;
+import unnamed.DuplicateTabBinding;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Unit;
+import unnamed.ViewUtils;
+import unnamed.e14;
+import unnamed.gw1;
+import unnamed.iq1;
+import unnamed.uc4;
+import unnamed.yz9;
+
+public final class LicenseInfoCallback implements Function1 {
+   public final AccountLicenseInfo cachedLicenseInfo;
+   public final ExpiredAccountDialog dialog;
+
+   public LicenseInfoCallback(AccountLicenseInfo cachedLicenseInfo, ExpiredAccountDialog dialog) {
+      this.cachedLicenseInfo = cachedLicenseInfo;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      AccountLicenseInfo info = (AccountLicenseInfo)value;
+      // Acts only when the info differs from the cached copy and its state is OK. Otherwise
+      // binding action 3 is posted.
+      if (!Intrinsics.areEqual(this.cachedLicenseInfo, info) && info.getLicenseInfoState() == LicenseInfoState.OK) {
+         RestrictionManager restrictionManager = this.dialog.restrictionManager;
+         if (restrictionManager != null) {
+            int ordinal = ViewUtils.resolveDialogMode(info, restrictionManager).ordinal();
+            // The same mode ordinals as the button listener (0, 4, 7) launch the refresh
+            // coroutine. Every other mode posts binding action 2 instead.
+            if (ordinal == 0 || ordinal == 4 || ordinal == 7) {
+               e14 scope = androidx.lifecycle.c.c(this.dialog.Y0);
+               iq1 dispatcher = gw1.a;
+               yz9.e(scope, uc4.a_2, null, new ExpiredAccountDialog$refreshLicense$2$1$1$1(this.dialog, null), 2);
+               return Unit.INSTANCE;
+            }
+
+            DuplicateTabBinding binding = this.dialog.binding;
+            if (binding != null) {
+               // View.post runs the action later on the UI thread.
+               binding.refreshLayout.post(new BindingAction(binding, 2));
+               return Unit.INSTANCE;
+            }
+
+            // Binding and restrictionManager must be set before this runs. A missing one throws
+            // UninitializedPropertyAccessException.
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+         }
+
+         Intrinsics.throwUninitializedPropertyAccessException("restrictionManager");
+         throw null;
+      } else {
+         DuplicateTabBinding binding = this.dialog.binding;
+         if (binding != null) {
+            binding.refreshLayout.post(new BindingAction(binding, 3));
+            return Unit.INSTANCE;
+         } else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+         }
+      }
+   }
+}

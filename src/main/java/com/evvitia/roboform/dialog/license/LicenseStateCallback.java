@@ -1,0 +1,91 @@
+package com.evvitia.roboform.dialog.license;
+
+import android.content.Context;
+
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+
+import unnamed.Function1;
+import unnamed.Resource;
+import unnamed.ToastHelper;
+import unnamed.Unit;
+import unnamed.e14;
+import unnamed.gw1;
+import unnamed.iq1;
+import unnamed.uc4;
+import unnamed.wp1;
+import unnamed.yz9;
+
+/**
+ * One class serves several callers; callbackKind picks the branch. Any value other than 0, 1 or 2
+ * takes the default branch.
+ */
+public final class LicenseStateCallback implements Function1 {
+   public final int callbackKind;
+   public final ExpiredAccountDialog dialog;
+
+   public LicenseStateCallback(ExpiredAccountDialog dialog, int callbackKind) {
+      this.callbackKind = callbackKind;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      Unit unit = Unit.INSTANCE;
+      ExpiredAccountDialog dialog = this.dialog;
+      switch(this.callbackKind) {
+      case 0: {
+         Resource resource = (Resource)value;
+         // Status ordinal 0 runs the success coroutine. Ordinal 2 shows the error and releases the
+         // secure lock set by the button click. Any other status leaves the dialog unchanged.
+         int ordinal = resource.status.ordinal();
+         if (ordinal != 0) {
+            if (ordinal == 2) {
+               Context context = dialog.G0();
+               // Stays null when the resource carries no error, so the toast gets a null message.
+               String message = null;
+               Throwable error = resource.error;
+               if (error != null) {
+                  message = error.getMessage();
+               }
+
+               ToastHelper.showError(context, message);
+               ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)dialog.L();
+               if (activity != null) {
+                  activity.secureLockLiveData.j(Boolean.FALSE);
+               }
+            }
+         } else {
+            e14 scope = androidx.lifecycle.c.c(dialog.getLifecycle());
+            iq1 dispatcher = gw1.a;
+            yz9.e(scope, wp1.s, null, new ExpiredAccountDialog$onViewCreated$2$1(dialog, null), 2);
+         }
+
+         return unit;
+      }
+      case 1: {
+         e14 scope = androidx.lifecycle.c.c(dialog.getLifecycle());
+         iq1 dispatcher = gw1.a;
+         yz9.e(scope, uc4.a_2, null, new ExpiredAccountDialog$PurchaseDoneReceiver$onReceive$1$1$1$1(dialog, null), 2);
+         return unit;
+      }
+      case 2: {
+         e14 scope = androidx.lifecycle.c.c(dialog.getLifecycle());
+         iq1 dispatcher = gw1.a;
+         yz9.e(scope, uc4.a_2, null, new ExpiredAccountDialog$onViewCreated$2$1$1$1$1(dialog, null), 2);
+         // The lock is released right after the launch, not when the coroutine finishes.
+         ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)dialog.L();
+         if (activity != null) {
+            activity.secureLockLiveData.j(Boolean.FALSE);
+         }
+
+         return unit;
+      }
+      default: {
+         e14 scope = androidx.lifecycle.c.c(dialog.getLifecycle());
+         iq1 dispatcher = gw1.a;
+         yz9.e(scope, uc4.a_2, null, new ExpiredAccountDialog$startForResult$1$1$1$1$1(dialog, null), 2);
+         return unit;
+      }
+      }
+   }
+}

@@ -1,0 +1,43 @@
+package com.evvitia.roboform.dialog.license;
+
+import androidx.activity.result.ActivityResult;
+
+import com.evvitia.roboform.license.purchase.PurchaseLicenseManager;
+
+import unnamed.ActivityResultCallback;
+import unnamed.AppHelper;
+import unnamed.StringIds;
+import unnamed.ToastHelper;
+import unnamed.e14;
+import unnamed.gw1;
+import unnamed.iq1;
+import unnamed.wp1;
+import unnamed.yz9;
+
+public final class PurchaseResultCallback implements ActivityResultCallback {
+   public final ExpiredAccountDialog dialog;
+
+   public PurchaseResultCallback(ExpiredAccountDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onActivityResult(Object value) {
+      ActivityResult result = (ActivityResult)value;
+      StringBuilder message = new StringBuilder("PurchaseService - ");
+      message.append(result);
+      AppHelper.logWithFlags(12, "ExpiredAccountDialog", message.toString());
+      // -1 equals Activity.RESULT_OK. Only that result continues the purchase flow.
+      if (result.b == -1) {
+         e14 scope = androidx.lifecycle.c.c(this.dialog.getLifecycle());
+         iq1 dispatcher = gw1.a;
+         yz9.e(scope, wp1.s, null, new ExpiredAccountDialog$startForResult$1$1(this.dialog, null), 2);
+         return;
+      }
+      // On any other result, warns the user, has the purchase manager check unprocessed purchases,
+      // and refreshes the license.
+      ToastHelper.showShortToast(this.dialog.N(), this.dialog.S(StringIds.error_license_active));
+      ((PurchaseLicenseManager)this.dialog.getPurchaseViewModel().getPurchaseManagerLazy().get()).checkUnprocessed();
+      this.dialog.refreshLicense();
+   }
+}

@@ -1,0 +1,23 @@
+package com.evvitia.roboform.dialog.license;
+
+import unnamed.Observer;
+import unnamed.Resource;
+import unnamed.yz9;
+
+public final class SubscriptionsObserver implements Observer {
+   public final ExpiredAccountDialog dialog;
+
+   public SubscriptionsObserver(ExpiredAccountDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onChanged(Object value) {
+      Resource resource = (Resource)value;
+      ExpiredAccountDialog dialog = this.dialog;
+      // The purchase callback is removed before the resource is handed to a coroutine on the Y0
+      // lifecycle.
+      dialog.removePurchaseCallback();
+      yz9.e(androidx.lifecycle.c.c(dialog.Y0), null, null, new ExpiredAccountDialog$subscriptionsDialog$1$1(dialog, resource, null), 3);
+   }
+}

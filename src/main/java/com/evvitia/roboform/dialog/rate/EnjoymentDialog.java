@@ -1,0 +1,96 @@
+package com.evvitia.roboform.dialog.rate;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.c;
+
+import com.evvitia.roboform.App;
+import com.evvitia.roboform.AppCompanion;
+import com.evvitia.roboform.R;
+import com.evvitia.roboform.util.statistics.AnalyticsSender;
+
+import unnamed.DialogEnjoymentBinding;
+import unnamed.LayoutIds;
+import unnamed.ObserverWrapper3;
+import unnamed.ProtectedBaseDialog;
+import unnamed.RateDialogCallback;
+import unnamed.StringUtils;
+import unnamed.TypeSerializer;
+import unnamed.ex3;
+import unnamed.om1;
+import unnamed.yz9;
+
+/**
+ * Asks whether the user enjoys the app. "Like it" is the positive button and "have a problem" the
+ * negative one. Dismissing while rated is still false records a skip_rate event.
+ */
+public final class EnjoymentDialog extends ProtectedBaseDialog {
+    public boolean rated;
+
+    @Override
+    public final String getDialogName() {
+        return "EnjoymentDialog";
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        inflater.getClass();
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // The layout is inflated with no parent and not attached, and is then handed to
+        // setContent.
+        DialogEnjoymentBinding inflate = (DialogEnjoymentBinding) om1.c(inflater, LayoutIds.d_enjoy, null, false);
+        setContent(inflate.Z);
+        backHandler = new TypeSerializer(13);
+
+        setPositiveButton(R.string.like_it);
+        setNegativeButton(R.string.have_a_problem);
+
+        yz9.e(c.c(Y0), null, null, new EnjoymentDialog$onCreateView$2(this, null), 3);
+        return view;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        dialog.getClass();
+        super.onDismiss(dialog);
+        // The skip event is sent only when rated was never set and N() is not null.
+        if (!rated && N() != null) {
+            // Lazily creates the shared statistics sender.
+            if (AnalyticsSender.mInstance == null) {
+                synchronized (AnalyticsSender.class) {
+                    // This second check runs under the class lock, so two threads that both passed
+                    // the outer check still create only one sender.
+                    if (AnalyticsSender.mInstance == null) {
+                        AppCompanion companion = App.Companion;
+                        Context context = App.context;
+                        // App.context may be null here, for example before the application has
+                        // been set up, so the context provider is used instead.
+                        if (context == null) {
+                            ex3 provider = dev.tornelor.common.contextprovider.a.a_2;
+                            context = dev.tornelor.common.contextprovider.a.b();
+                        }
+                        AnalyticsSender.mInstance = new AnalyticsSender(context);
+                    }
+                }
+            }
+            AnalyticsSender sender = AnalyticsSender.mInstance;
+            Bundle bundle = StringUtils.bundleOf("user_choice", "skip_rate");
+            // The event name is read from a string resource through the sender's context.
+            String sequence = sender.context.getString(R.string.enjoy_dialog_sequence);
+            sender.sendEvent(bundle, sequence);
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        view.getClass();
+        super.onViewCreated(view, savedInstanceState);
+        getActivityViewModel().negativeButtonClick.f(V(), new ObserverWrapper3(12, new RateDialogCallback(this, 0)));
+        getActivityViewModel().positiveButtonClick.f(V(), new ObserverWrapper3(12, new RateDialogCallback(this, 1)));
+    }
+}

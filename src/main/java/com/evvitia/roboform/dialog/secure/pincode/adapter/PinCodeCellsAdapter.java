@@ -1,0 +1,96 @@
+package com.evvitia.roboform.dialog.secure.pincode.adapter;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import com.evvitia.roboform.dialog.secure.pincode.model.IPinCodeModel$Mode;
+import com.evvitia.roboform.preferences.Preferences;
+
+import unnamed.AesKeyManager;
+import unnamed.CellAnimation;
+import unnamed.CellAnimator;
+import unnamed.CellViewHolder;
+import unnamed.ObservableAdapter;
+import unnamed.PinCodeModeProvider;
+import unnamed.PinCodeState;
+import unnamed.ValueAnimatable;
+
+public final class PinCodeCellsAdapter extends ObservableAdapter {
+    public final PinCodeModeProvider model;
+    /**
+     * This is the base timing unit in milliseconds. Each shake half lasts 50 ms, and the
+     * enum-based start delays are multiples of it.
+     */
+    public final int stepDuration;
+    public PinCodeState pinState;
+
+    public PinCodeCellsAdapter(PinCodeModeProvider model) {
+        super(0);
+        this.model = model;
+        stepDuration = 100;
+    }
+
+    /**
+     * The theme is read on every call, so a theme change shows up at the next bind.
+     */
+    public static int getModeColor(IPinCodeModel$Mode mode) {
+        mode.getClass();
+        return Preferences.isLightTheme() ? mode.lightColor : mode.darkColor;
+    }
+
+    /**
+     * Builds one 0 → ±20 → 0 px horizontal swing: Left goes to -20 and Right to +20. Any other
+     * direction reaches throwNoBranchMatched.
+     */
+    public final ObjectAnimator createShakeAnimator(AnimationDirection direction, View target, long startDelay) {
+        int ordinal = direction.ordinal();
+        ObjectAnimator animator;
+        if (ordinal == 0) {
+            animator = ObjectAnimator.ofFloat(target, "translationX", 0.0f, -20.0f, 0.0f);
+        } else if (ordinal == 1) {
+            animator = ObjectAnimator.ofFloat(target, "translationX", 0.0f, 20.0f, 0.0f);
+        } else {
+            AesKeyManager.throwNoBranchMatched();
+            return null;
+        }
+        animator.setStartDelay(startDelay);
+        animator.setDuration(stepDuration / 2);
+        return animator;
+    }
+
+    public final void bindCell(int index, View view, CellViewHolder viewHolder) {
+        view.getClass();
+        if (view instanceof ValueAnimatable) {
+            int color;
+            // In ERROR and SUCCESS every cell takes the mode's own colour. Otherwise a digit of -1
+            // means the cell is empty and uses OFF. A missing pinState makes every cell ON. index
+            // must lie within digits.
+            if (model.getMode() != IPinCodeModel$Mode.ERROR && model.getMode() != IPinCodeModel$Mode.SUCCESS) {
+                PinCodeState state = pinState;
+                color = getModeColor(state != null && state.digits[index] == -1
+                        ? IPinCodeModel$Mode.OFF
+                        : IPinCodeModel$Mode.ON);
+            } else {
+                color = getModeColor(model.getMode());
+            }
+            if (model.getMode() == IPinCodeModel$Mode.ERROR) {
+                createShakeAnimator(AnimationDirection.Left, view, 0L).start();
+                // Right starts 50 ms after Left, so the whole shake takes 100 ms.
+                createShakeAnimator(AnimationDirection.Right, view, (long) (stepDuration / 2)).start();
+            }
+            long delay = 0L;
+            CellAnimator animation = new CellAnimation(view, viewHolder);
+            int value = ((ValueAnimatable) view).getValue();
+            // The start delay depends on the mode's position in the enum.
+            int ordinal = model.getMode().ordinal();
+            // Ordinals 2 and 5 wait 400 ms, ordinal 6 waits 500 ms, and all others start at once.
+            // Reordering the enum moves these delays to other modes.
+            if (ordinal == 2 || ordinal == 5) {
+                delay = stepDuration * 4;
+            } else if (ordinal == 6) {
+                delay = stepDuration * 5;
+            }
+            animation.animate(stepDuration, delay, value, color);
+        }
+    }
+}

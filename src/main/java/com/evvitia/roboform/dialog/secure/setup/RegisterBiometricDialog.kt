@@ -1,0 +1,97 @@
+package com.evvitia.roboform.dialog.secure.setup
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.view.ViewCompat
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import unnamed.BaseDialogFragment
+import unnamed.BiometricDialogClickListener
+import unnamed.BiometricPromptHost
+import unnamed.CallbackAdapter
+import unnamed.ChangeObserver2
+import unnamed.LayoutIds
+import unnamed.RegisterBiometricBinding
+import unnamed.StateHolder
+import unnamed.StateObserver
+import unnamed.StringIds
+import unnamed.ViewModelWithLiveData
+
+class RegisterBiometricDialog : BaseDialogFragment() {
+
+    lateinit var binding: RegisterBiometricBinding
+    val viewModelLazy = activityViewModels<ViewModelWithLiveData>()
+    val stateHolder = StateHolder(0)
+    lateinit var state: BiometricPromptHost
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        dialogViewModel.isReady = true
+        setFullScreen()
+        // Back presses and outside taps do not dismiss this dialog.
+        isCancelable = false
+    }
+
+    override fun getDialogName(): String = "com.evvitia.roboform.dialog.register_biometric_tag"
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        val v = super.onCreateView(inflater, container, savedInstanceState)
+        // This is inflated without a parent, then setContent places the root at MATCH_PARENT (-1)
+        // in both directions.
+        binding = DataBindingUtil.inflate(
+                inflater,
+                LayoutIds.d_register_biometric,
+                null,
+                false
+        )
+        setContent(binding.root, LinearLayout.LayoutParams(-1, -1))
+        // The view from super is returned, not the binding root.
+        return v
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Insets are handled only on API 35 and later. requestApplyInsets makes the listener see
+        // the current insets right away instead of waiting for the next change.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackAdapter(10, this))
+            binding.root.requestApplyInsets()
+        }
+        // If the arguments or this key are missing, the button keeps its default label.
+        if (arguments?.getBoolean("com.evvitia.roboform.securewizard.securewizardactivity.FROM_SETTINGS") == true) {
+            binding.cancelButton.setText(StringIds.cancel)
+        }
+        binding.cancelButton.setOnClickListener(
+                BiometricDialogClickListener(
+                        this,
+                        0
+                )
+        )
+        // Both observers are bound to viewLifecycleOwner, so they stop when the view is destroyed
+        // and a recreated view does not collect duplicates.
+        stateHolder.also {
+            it.first.observe(
+                    viewLifecycleOwner,
+                    ChangeObserver2(20, StateObserver(this, 0))
+            )
+            it.second.observe(
+                    viewLifecycleOwner,
+                    ChangeObserver2(20, StateObserver(this, 1))
+            )
+        }
+        binding.turnOnButton.setOnClickListener(
+                BiometricDialogClickListener(
+                        this,
+                        1
+                )
+        )
+    }
+}

@@ -1,0 +1,71 @@
+package com.evvitia.roboform.dialog.securityCenter;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.c;
+
+import com.evvitia.roboform.R;
+
+import unnamed.CompromisedEmailCallback;
+import unnamed.LambdaObserver;
+import unnamed.ProtectedBaseDialog;
+import unnamed.e14;
+import unnamed.gw1;
+import unnamed.iq1;
+import unnamed.uc4;
+import unnamed.yz9;
+
+/**
+ * Shows a breached-email item, with "view report" and "close" buttons.
+ */
+public final class CompromisedEmailDialog extends ProtectedBaseDialog {
+    public final String dialogTag;
+
+    public CompromisedEmailDialog() {
+        dialogTag = "CompromisedEmailDialog";
+    }
+
+    @Override
+    public final String getDialogName() {
+        return dialogTag;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        inflater.getClass();
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        Bundle bundle = m0;
+        String str = "";
+        // The path falls back to "" both when no arguments exist and when the key is absent, so
+        // the launched block never receives null.
+        String str2 = bundle != null ? bundle.getString("FILE_ITEM_PATH") : null;
+        if (str2 != null) {
+            str = str2;
+        }
+
+        e14 scope = c.c(Y0);
+        iq1 dispatcher = gw1.a;
+        yz9.e(
+                scope,
+                uc4.a_2,
+                null,
+                new CompromisedEmailDialog$onCreateView$1(str, this, view, null), 2);
+
+        setPositiveButton(R.string.cm_EmailBreach_ViewReport);
+        setNegativeButton(R.string.close);
+        Y0(true);
+
+        return view;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        view.getClass();
+        super.onViewCreated(view, savedInstanceState);
+        getActivityViewModel().negativeButtonClick.f(V(), new LambdaObserver(18, new CompromisedEmailCallback(this, 0)));
+        getActivityViewModel().positiveButtonClick.f(V(), new LambdaObserver(18, new CompromisedEmailCallback(this, 1)));
+    }
+}

@@ -1,0 +1,70 @@
+package com.evvitia.roboform.dialog.securityCenter;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.c;
+
+import com.evvitia.roboform.R;
+
+import unnamed.CompromisedPasswordCallback;
+import unnamed.LambdaObserver;
+import unnamed.ProtectedBaseDialog;
+import unnamed.e14;
+import unnamed.gw1;
+import unnamed.iq1;
+import unnamed.uc4;
+import unnamed.yz9;
+
+public final class CompromisedPasswordDialog extends ProtectedBaseDialog {
+    public final String dialogTag;
+
+    public CompromisedPasswordDialog() {
+        dialogTag = "CompromisedPasswordDialog";
+    }
+
+    @Override
+    public final String getDialogName() {
+        return dialogTag;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        inflater.getClass();
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        Bundle args = m0;
+        // The defaults differ. With no arguments, logIn is true. With arguments that lack the key,
+        // Bundle.getBoolean yields false.
+        boolean logIn = args != null ? args.getBoolean("Compromised Log In") : true;
+        Bundle args2 = m0;
+        boolean openSecurityCenter = args2 != null ? args2.getBoolean("Compromised Open security center") : false;
+
+        e14 scope = c.c(Y0);
+        iq1 dispatcher = gw1.a;
+        yz9.e(scope, uc4.a_2, null, new CompromisedPasswordDialog$onCreateView$1(this, logIn, null), 2);
+
+        if (logIn) {
+            setPositiveButton(R.string.action_log_in);
+        }
+        if (openSecurityCenter) {
+            setNeutralButton(R.string.security_center, true);
+        }
+        // The negative button reads "OK" when it is the only button and "Close" when log-in or
+        // security-center is also shown.
+        setNegativeButton((!logIn && !openSecurityCenter) ? R.string.ok : R.string.close);
+        Y0(true);
+        return view;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        view.getClass();
+        super.onViewCreated(view, savedInstanceState);
+        // All three observers are attached even when the matching button was not added.
+        getActivityViewModel().negativeButtonClick.f(V(), new LambdaObserver(20, new CompromisedPasswordCallback(this, 0)));
+        getActivityViewModel().positiveButtonClick.f(V(), new LambdaObserver(20, new CompromisedPasswordCallback(this, 1)));
+        getActivityViewModel().neutralButtonClick.f(V(), new LambdaObserver(20, new CompromisedPasswordCallback(this, 2)));
+    }
+}

@@ -1,0 +1,140 @@
+package com.evvitia.roboform.dialog.settings;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.evvitia.roboform.R;
+import com.evvitia.roboform.RFlib;
+import com.evvitia.roboform.dataproviders.BlockedPasscardListProvider;
+
+import java.util.ArrayList;
+
+import unnamed.DialogBlockedListBinding;
+import unnamed.LayoutIds;
+import unnamed.ObserverWrapper4;
+import unnamed.ProtectedBaseDialog;
+import unnamed.StateRestorable;
+import unnamed.SwitchCallback;
+import unnamed.ToastHelper;
+import unnamed.UniversalRecyclerAdapter;
+import unnamed.e14;
+import unnamed.gw1;
+import unnamed.iq1;
+import unnamed.iu6;
+import unnamed.om1;
+import unnamed.uc4;
+import unnamed.yz9;
+
+/**
+ * Lists blocked autosave domains and lets single entries be removed.
+ */
+public final class BlockedListDialog extends ProtectedBaseDialog implements StateRestorable {
+    public DialogBlockedListBinding binding;
+    public BlockedPasscardListProvider passcardListProvider;
+    public UniversalRecyclerAdapter mAdapter;
+    public iu6 updateJob;
+
+    /**
+     * Called from onCreateView and again from v0, so the list is reloaded each time v0 runs. Any
+     * earlier updateJob is passed e(null) before the new one is stored.
+     */
+    public final void updateContent() {
+        kotlinx.coroutines.c job = updateJob;
+        if (job != null) {
+            job.e(null);
+        }
+
+        e14 scope = androidx.lifecycle.c.c(Y0);
+        iq1 dispatcher = gw1.a;
+        updateJob = yz9.e(
+                scope,
+                uc4.a_2,
+                null,
+                new BlockedListDialog$updateContent$1(this, null), 2);
+    }
+
+    /**
+     * Reads the blocked item's path under the bundle_path key, defaulting to "" when the key or
+     * value is missing.
+     */
+    @Override
+    public final void restoreState3(Bundle outState) {
+        String str = "";
+        if (outState.containsKey("com.evvitia.roboform.listview.item.blockedpasscarditem.bundle_path")) {
+            String string = outState.getString("com.evvitia.roboform.listview.item.blockedpasscarditem.bundle_path");
+            if (string != null) {
+                str = string;
+            }
+        }
+
+        // If the deletion is refused, only a toast is shown. The view stays in place and no
+        // animation starts.
+        if (!RFlib.DeleteBlockingPasscard(str, "")) {
+            ToastHelper.showShortRes(L(), R.string.error_remove_blocking_domain);
+            return;
+        }
+
+        Animation animation = AnimationUtils.loadAnimation(L(), android.R.anim.slide_out_right);
+        // The slide-out is stretched to 500 ms. The animation object is passed on to the removal
+        // block.
+        animation.setDuration(500L);
+        I0().startAnimation(animation);
+
+        e14 scope = androidx.lifecycle.c.c(Y0);
+        iq1 dispatcher = gw1.a;
+        yz9.e(scope, uc4.a_2, null, new BlockedListDialog$removeBlockedPasscardItemView$1(animation, this, null), 2);
+    }
+
+    @Override
+    public final String getDialogName() {
+        return "com.evvitia.roboform.dialog,settings.BlockedListDialog";
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        inflater.getClass();
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        DialogBlockedListBinding k = (DialogBlockedListBinding) om1.c(inflater, LayoutIds.d_blocked_list, null, false);
+        binding = k;
+        setTitleRes(R.string.pref_blocked_autosave_list_title);
+        setContent(k.Z);
+
+        // The adapter must exist before the provider, which receives it along with the recycler
+        // view.
+        mAdapter = new UniversalRecyclerAdapter(E0(), null, 4);
+        new ArrayList();
+
+        DialogBlockedListBinding tempBinding = binding;
+        UniversalRecyclerAdapter tempAdapter = mAdapter;
+
+        passcardListProvider = new BlockedPasscardListProvider(tempAdapter, this, tempBinding.recyclerView);
+
+        binding.recyclerView.setAdapter(tempAdapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(N()));
+        binding.emptyText.setText(R.string.blocking_domains_empty_message);
+
+        // The only button is labelled "cancel".
+        setPositiveButton(R.string.cancel);
+        updateContent();
+        return view;
+    }
+
+    @Override
+    public final void v0() {
+        super.v0();
+        updateContent();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        view.getClass();
+        super.onViewCreated(view, savedInstanceState);
+        getActivityViewModel().positiveButtonClick.f(V(), new ObserverWrapper4(10, new SwitchCallback(19, this)));
+    }
+}

@@ -1,0 +1,115 @@
+package com.evvitia.roboform.dialog.settings;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.evvitia.roboform.R;
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
+
+import unnamed.AppComponent;
+import unnamed.AppComponents2;
+import unnamed.ArgumentCheck;
+import unnamed.LockOnExitActionProvider;
+import unnamed.ObserverWrapper4;
+import unnamed.ProtectedBaseDialog;
+import unnamed.SwitchCallback;
+import unnamed.ViewBindingHolder;
+import unnamed.ViewIds;
+import unnamed.xg5;
+import unnamed.yz9;
+
+/**
+ * Offers a radio-group choice of the tab that opens first.
+ */
+public final class ChooseStartingTabDialog extends ProtectedBaseDialog {
+    public ViewBindingHolder binding;
+
+    @Override
+    public final void i0(Bundle savedInstanceState) {
+        super.i0(savedInstanceState);
+        AppComponent a = AppComponents2.get();
+        LockOnExitActionProvider lockOnExitActionProvider = (LockOnExitActionProvider) a.lockOnExitProvider.get();
+        FileSystemProvider fileSystemProvider = (FileSystemProvider) ((xg5) a.coreComponent.fileSystemProviderRef).get();
+    }
+
+    @Override
+    public final String getDialogName() {
+        return "ChooseStartingTabDialog";
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        inflater.getClass();
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        int index = 0;
+        View inflate = inflater.inflate(R.layout.radiobutton_dialog, null, false);
+        int id = ViewIds.empty;
+        boolean isGroup = inflate instanceof ViewGroup;
+        // Required views are looked up among the children of the inflated layout.
+        View emptyView;
+        findEmpty:
+        {
+            if (isGroup) {
+                ViewGroup group = (ViewGroup) inflate;
+                int childCount = group.getChildCount();
+                for (int i = 0; i < childCount; i++) {
+                    emptyView = group.getChildAt(i).findViewById(id);
+                    if (emptyView != null) {
+                        break findEmpty;
+                    }
+                }
+            }
+            emptyView = null;
+        }
+        // Both the empty TextView and the RadioGroup must be found. Otherwise the code falls
+        // through to the failure below.
+        if ((TextView) emptyView != null) {
+            // id is reassigned before the second search, so the failure message names whichever
+            // view was missing.
+            id = ViewIds.radioGroup;
+            View radioView;
+            findRadioGroup:
+            {
+                if (isGroup) {
+                    ViewGroup group = (ViewGroup) inflate;
+                    int childCount = group.getChildCount();
+                    for (; index < childCount; index++) {
+                        radioView = group.getChildAt(index).findViewById(id);
+                        if (radioView != null) {
+                            break findRadioGroup;
+                        }
+                    }
+                }
+                radioView = null;
+            }
+            RadioGroup radioGroup = (RadioGroup) radioView;
+            if (radioGroup != null) {
+                // The layout root is cast to LinearLayout, so radiobutton_dialog must keep a
+                // LinearLayout at its root.
+                binding = new ViewBindingHolder(16, (LinearLayout) inflate, radioGroup);
+                setTitleRes(R.string.starting_tab_dialog_title);
+                ViewBindingHolder holder = binding;
+                setContent((LinearLayout) holder.root);
+                yz9.e(androidx.lifecycle.c.c(Y0), null, null, new ChooseStartingTabDialog$onCreateView$1(this, inflater, null), 3);
+                setPositiveButton(R.string.cancel);
+                return view;
+            }
+        }
+
+        // The failure names the resource of the missing ID. The null return follows it.
+        ArgumentCheck.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        return null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        view.getClass();
+        super.onViewCreated(view, savedInstanceState);
+        getActivityViewModel().positiveButtonClick.f(V(), new ObserverWrapper4(16, new SwitchCallback(29, this)));
+    }
+}

@@ -1,0 +1,71 @@
+package com.evvitia.roboform.dialog.settings;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.ObserverAdapter;
+
+import unnamed.e14;
+import unnamed.MultiCallback;
+import unnamed.DispatcherHolder;
+import unnamed.CoroutineLogger;
+import unnamed.om1;
+import unnamed.TypeErrors;
+import unnamed.ServiceLocator;
+import unnamed.DataBindingBase;
+import unnamed.LayoutIds;
+import unnamed.BaseDialogFragment;
+import unnamed.MessageTextBinding;
+import unnamed.CoroutineLauncher;
+
+/**
+ * Dialog built on the d_remove_all_data layout. updateAccount comes from the fragment arguments.
+ */
+public final class ClearAllDialog extends BaseDialogFragment {
+    public MessageTextBinding binding;
+    public int updateAccount;
+
+    @Override
+    public final String getDialogName() {
+        return "ClearAllDialog";
+    }
+
+    @Override
+    public final void i0(Bundle bundle) {
+        super.i0(bundle);
+        BaseBundle arguments = this.m0;
+        // If there are no arguments, or the key is absent, updateAccount stays 0.
+        if (arguments != null) {
+            this.updateAccount = arguments.getInt("ClearAllDialog.updateAccount", 0);
+        }
+    }
+
+    @Override
+    public final View l0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = super.l0(layoutInflater, viewGroup, bundle);
+        // The binding is inflated with no parent and not attached. Its content goes through
+        // setContent, and the view returned is the one from the base class.
+        DataBindingBase dataBinding = om1.c(LayoutInflater.from(N()), LayoutIds.d_remove_all_data, null, false);
+        MessageTextBinding messageTextBinding = (MessageTextBinding) dataBinding;
+        this.binding = messageTextBinding;
+        setContent(messageTextBinding.contentView);
+        this.backHandler = new TypeErrors(13);
+        Y0(false);
+        return view;
+    }
+
+    @Override
+    public final void z0(View view, Bundle bundle) {
+        super.z0(view, bundle);
+        // The coroutine starts before the observers below are registered.
+        e14 scope = androidx.lifecycle.c.c(this.Y0);
+        CoroutineLogger dispatcher = DispatcherHolder.dispatcher;
+        CoroutineLauncher.launch(scope, ServiceLocator.dispatcher, null, new ClearAllDialog$onViewCreated$1(this, null), 2);
+        // State and events are observed as two separate streams of the same activity view model.
+        getActivityViewModel().stateData.observe(V(), new ObserverAdapter(16, new ClearDialogCallback(this, 0)));
+        getActivityViewModel().eventData.observe(V(), new ObserverAdapter(16, new MultiCallback(1, this)));
+    }
+}

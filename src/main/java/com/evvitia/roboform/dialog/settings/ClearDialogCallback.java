@@ -1,0 +1,111 @@
+package com.evvitia.roboform.dialog.settings;
+
+import android.content.Context;
+
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+
+import kotlin.Result;
+
+import unnamed.AppHelper;
+import unnamed.AuthLog;
+import unnamed.ProtectedBaseDialog;
+import unnamed.ToastHelper;
+import unnamed.e14;
+import unnamed.gw1;
+import unnamed.i03;
+import unnamed.iq1;
+import unnamed.l14;
+import unnamed.lo7;
+import unnamed.uc4;
+import unnamed.yz9;
+
+/**
+ * kind 0 expects a ClearAllDialog and any other kind expects a ClearBrowserDataDialog. A
+ * mismatched dialog gives a ClassCastException. Always returns unit.
+ */
+public final class ClearDialogCallback implements i03 {
+    public final int kind;
+    public final ProtectedBaseDialog dialog;
+
+    public ClearDialogCallback(ProtectedBaseDialog dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        int k = kind;
+        lo7 unit = lo7.a;
+        ProtectedBaseDialog obj = dialog;
+        Object result = null;
+        switch (k) {
+            case 0: {
+                ClearAllDialog clearAllDialog = (ClearAllDialog) obj;
+                String tag = (String) o;
+                // The argument is a dialog tag. Tags belonging to other dialogs are ignored.
+                if (tag.equals("ClearAllDialog")) {
+                    // Both buttons are disabled and the message is dimmed to half opacity before
+                    // the clear starts, so it cannot be started twice.
+                    clearAllDialog.setPositiveEnabled(false);
+                    clearAllDialog.negativeButton.setEnabled(false);
+                    clearAllDialog.binding.messageTextView.setAlpha(0.5f);
+
+                    Context context = clearAllDialog.G0();
+                    clearAllDialog.showProgressDialog(true);
+                    e14 scope = androidx.lifecycle.c.c(clearAllDialog.Y0);
+                    iq1 dispatcher = gw1.a;
+                    yz9.e(
+                            scope,
+                            uc4.a_2,
+                            null,
+                            new ClearAllDialog$onAccept$1$1(context, clearAllDialog, null), 2);
+                }
+                return unit;
+            }
+            default: {
+                ClearBrowserDataDialog browserDataDialog = (ClearBrowserDataDialog) obj;
+                String tag = (String) o;
+                if (tag.equals("com.evvitia.roboform.dialog.settings.ClearBrowserDataDialog")) {
+                    ProtectedFragmentsActivity pa = browserDataDialog.getProtectedActivity();
+                    if (pa != null) {
+                        // The secure lock is set to true before clearing. The failure branch below
+                        // sets it back to false.
+                        pa.secureLockLiveData.j(Boolean.TRUE);
+                    }
+
+                    AuthLog.logMethodEnter();
+                    try {
+                        l14 activity = browserDataDialog.L();
+                        if (activity != null) {
+                            // The work is given the activity's lifecycle, not the dialog's. If L()
+                            // returns null, nothing starts, result stays null, no error is shown
+                            // and the lock stays true.
+                            e14 scope = androidx.lifecycle.c.c(activity.getLifecycle());
+                            iq1 dispatcher = gw1.a;
+                            result = yz9.e(
+                                    scope,
+                                    uc4.a_2,
+                                    null,
+                                    new ClearBrowserDataDialog$clear$1$1(browserDataDialog, null), 2);
+                        }
+                    } catch (Throwable ex) {
+                        // A thrown exception is wrapped as a Result.Failure, so the single error
+                        // branch below logs it, releases the lock and toasts its message.
+                        result = new Result.Failure(ex);
+                    }
+
+                    Throwable error = Result.a(result);
+                    if (error != null) {
+                        AppHelper.logErrorDetail("com.evvitia.roboform.dialog.settings.ClearBrowserDataDialog", error);
+                        ProtectedFragmentsActivity pa2 = browserDataDialog.getProtectedActivity();
+                        if (pa2 != null) {
+                            pa2.secureLockLiveData.j(Boolean.FALSE);
+                        }
+                        ToastHelper.showShortToast(browserDataDialog.L(), error.getMessage());
+                    }
+                }
+                return unit;
+            }
+        }
+    }
+}

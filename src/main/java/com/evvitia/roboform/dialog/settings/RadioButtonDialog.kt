@@ -1,0 +1,117 @@
+package com.evvitia.roboform.dialog.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.fragment.app.activityViewModels
+import com.evvitia.roboform.R
+import unnamed.DialogClickListener4
+import unnamed.ProtectedBaseDialog
+import unnamed.RadioButtonDialogState
+
+/**
+ * Shows the string array from arguments as radio buttons, with optional title, preselection and
+ * action button.
+ */
+class RadioButtonDialog : ProtectedBaseDialog() {
+
+    /**
+     * Config args
+     */
+    private val titleResId: Int? by lazy { arguments?.get("title_res_id") as? Int }
+    private val items: Array<String> by lazy { arguments?.getStringArray("items") ?: emptyArray() }
+    /**
+     * -1 means no button is preselected; an index outside items also checks none.
+     */
+    private val checkedIndex: Int by lazy { arguments?.getInt("checked_index", -1) ?: -1 }
+    private val actionResId: Int? by lazy { arguments?.get("action_res_id") as? Int }
+    private val secondaryResId: Int? by lazy { arguments?.get("secondary_res_id") as? Int }
+    private val viewModel: RadioButtonDialogState by activityViewModels()
+
+    override fun getDialogName(): String {
+        // The caller's tag becomes the dialog name, falling back to "RadioButtonDialog".
+        return arguments?.getString("callerTAG", "RadioButtonDialog") ?: "RadioButtonDialog"
+    }
+
+    var contentView2: View? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+
+        // Both the dialog state and the shared view model are tagged with the caller's name
+        dialogViewModel.dialogState = getDialogName()
+
+        viewModel.dialogStateId = getDialogName()
+
+        //create a dialog shell
+        val dialogShelf = super.onCreateView(inflater, container, savedInstanceState)
+
+        //inflate layout for center part
+        contentView2 = View.inflate(inflater.context, R.layout.radiobutton_dialog, null)
+
+        titleResId?.let{ setTitleRes(it) }
+
+        contentView2?.let { contentView: View ->
+
+            setContent(contentView)
+
+            val radioGroup = contentView.findViewById<RadioGroup>(R.id.radioGroup)
+
+            // With no items the group stays empty and only the buttons are shown.
+            if (items.isNotEmpty()) {
+
+                val itemsUpperBound = items.lastIndex
+
+                for (i in 0..itemsUpperBound) {
+                    val item = items[i]
+
+                    // Inflated without a root, so the XML layout params are dropped and set
+                    // explicitly below.
+                    val itemButton = View.inflate(inflater.context, R.layout.radiobutton_item, null)
+                        .findViewById<RadioButton>(R.id.radioButton)
+                    itemButton.text = item
+                    // The view id equals the item index, so a checked id maps straight back to its
+                    // position in items.
+                    itemButton.id = i
+
+                    val dialogClickListener = DialogClickListener4(i, 4, this)
+
+                    itemButton.setOnClickListener(dialogClickListener)
+
+                    val params = RadioGroup.LayoutParams(
+                        RadioGroup.LayoutParams.MATCH_PARENT,
+                        RadioGroup.LayoutParams.WRAP_CONTENT
+                    )
+
+                    itemButton.layoutParams = params
+
+                    if (i == checkedIndex) {
+                        itemButton.isChecked = true
+                    }
+
+                    radioGroup.addView(itemButton)
+                }
+            }
+
+            setNegativeButton(R.string.cancel)
+
+            // A positive button appears only when action_res_id is supplied.
+            actionResId?.let{
+                setPositiveButton(it)
+            }
+        }
+
+        return dialogShelf
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        activityViewModel.negativeButtonClick.observe(viewLifecycleOwner) { dismissAllowingStateLoss() }
+
+        // Both buttons only dismiss; the choice is reported by each item's click listener.
+        activityViewModel.positiveButtonClick.observe(viewLifecycleOwner) { dismissAllowingStateLoss() }
+    }
+}

@@ -1,0 +1,145 @@
+package com.evvitia.roboform.features
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.evvitia.lib_util.util.logs.RfLogger
+import com.evvitia.roboform.App
+import com.evvitia.roboform.features.adapter.FeaturesAdapter
+import com.evvitia.roboform.features.adapter.SwipeToDeleteCallback
+import com.evvitia.roboform.features.listener.FeatureItemClickListener
+import com.evvitia.roboform.features.source.NotificationFeatureSource
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
+import unnamed.DiffCallback
+import unnamed.MainThreadExecutor
+import unnamed.UpdateStateListener
+
+/**
+ * Registers itself with the owner's lifecycle on creation. Features are collected from ON_START,
+ * and the source is told to stop on ON_STOP.
+ */
+class FeatureController(private val lifecycleOwner: LifecycleOwner) : LifecycleObserver {
+
+    private var source: NotificationFeatureSource? = null
+    private var adapter: FeaturesAdapter? = null
+    private var items: List<FeatureItem> = emptyList()
+    private val adapterCallback = FeatureCloseClickListener(this)
+
+    init {
+        lifecycleOwner.lifecycle.addObserver(this)
+    }
+
+    fun setupView(view: RecyclerView, listener: FeatureItemClickListener) {
+        if (adapter == null) {
+            adapter = FeaturesAdapter(view.context, listener, adapterCallback)
+        }
+        with(view) {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@FeatureController.adapter
+        }
+        ItemTouchHelper(SwipeToDeleteCallback(this)).attachToRecyclerView(view)
+
+        // The diff is taken against the adapter's old list before updateItems replaces it, then
+        // dispatched so only the changed rows are notified.
+        adapter?.let { featuresAdapter ->
+            val diffResult = DiffUtil.calculateDiff(DiffCallback(featuresAdapter.items, items, 0))
+            featuresAdapter.updateItems(items)
+            diffResult.dispatchUpdatesTo(featuresAdapter)
+        }
+
+        // If the owner is already started, ON_START has passed, so observation must begin here.
+        if (lifecycleOwner.lifecycle.currentState >= Lifecycle.State.STARTED) {
+            startObserveSource()
+        }
+    }
+
+    suspend fun removeFeatureAt(index: Int) {
+        // An out-of-range index leaves the list unchanged. The adapter guards its own index
+        // separately.
+        items = items.filterIndexed { itemIndex, _ -> itemIndex != index }
+        adapter?.removeFeature(index)
+    }
+
+    fun setSource(_source: NotificationFeatureSource) {
+        RfLogger.logVerbose("FeatureController", "set source $_source")
+        source = _source
+        if (lifecycleOwner.lifecycle.currentState >= Lifecycle.State.STARTED) {
+            startObserveSource()
+        }
+    }
+
+    private fun startObserveSource() {
+        RfLogger.logVerbose("FeatureController", "start observe source")
+        // Each call launches a new collector in the app scope, not tied to this owner. If source
+        // is null, nothing is collected.
+        App.appScope.launch {
+            source?.features?.collect { newItems ->
+                items = newItems
+                adapter?.let { featuresAdapter ->
+                    val diffResult = DiffUtil.calculateDiff(DiffCallback(featuresAdapter.items, newItems, 0))
+                    featuresAdapter.updateItems(newItems)
+                    diffResult.dispatchUpdatesTo(featuresAdapter)
+                }
+            }
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onStart() {
+        RfLogger.logVerbose("FeatureController", "on start event")
+        startObserveSource()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onStop() {
+        RfLogger.logVerbose("FeatureController", "on stop event")
+        RfLogger.logVerbose("FeatureController", "stop observe source")
+        App.appScope.launch {
+            source?.stopObserveFeatureSource()
+        }
+    }
+
+    fun checkForUpdates(activity: ProtectedFragmentsActivity) {
+        // Does nothing until a source has been set.
+        val currentSource = source ?: return
+        currentSource.refresh()
+
+        val appUpdater = currentSource.appUpdater
+        val installStateRegistry = appUpdater.installStateRegistry
+        val previousListener = appUpdater.installStateListener
+        if (previousListener != null) {
+            val previousActivity = appUpdater.activityReference
+            // The old listener is unregistered only while its activity is still reachable. Any
+            // error from that is swallowed so the new registration still happens.
+            if (previousActivity != null && previousActivity.get() != null) {
+                try {
+                    installStateRegistry.unregisterListener(previousListener)
+                } catch (e: Throwable) {
+                    // Failures while dropping the previous listener are ignored
+                }
+            }
+        }
+        appUpdater.installStateListener = null
+        appUpdater.activityReference = null
+        // The activity is held weakly so the updater does not keep it from being collected.
+        appUpdater.activityReference = WeakReference(activity)
+
+        RfLogger.logVerbose("AppUpdater", "checkUpdating")
+        val listener = UpdateStateListener { state -> appUpdater.onUpdateStateChanged(state) }
+        appUpdater.installStateListener = listener
+        // The listener is registered before update info is requested.
+        installStateRegistry.registerListener(activity, listener)
+
+        // The success callback runs on the main-thread executor.
+        appUpdater.updateChecker.requestUpdateInfo()
+            .addOnSuccessListener(MainThreadExecutor) { info -> appUpdater.onUpdateInfoReceived(info) }
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.evvitia.roboform.features.source;
+
+import android.content.Context;
+
+import com.evvitia.roboform.AccountLicenseInfoHelper;
+import com.evvitia.roboform.App;
+import com.evvitia.roboform.util.NotificationsSchedule;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicLong;
+
+import unnamed.AppComponent;
+import unnamed.AppComponents2;
+import unnamed.AppUpdater;
+import unnamed.ChangeObserver;
+import unnamed.CoroutineLauncher;
+import unnamed.NotificationSourceListener;
+import unnamed.ObjectWrapper;
+import unnamed.TaggedHolder;
+import unnamed.fo3;
+
+/**
+ * Feeds the notification list from the updater state and the schedule. Each refresh gets an
+ * increasing id so that only the newest result is published.
+ */
+public final class NotificationFeatureSource {
+
+    public final Context context;
+    public final ObjectWrapper notificationList;
+    public final TaggedHolder updateCounter;
+    public final AppUpdater provider;
+
+    public NotificationsSchedule notificationSchedule;
+    public AccountLicenseInfoHelper appSettings;
+
+    public NotificationFeatureSource(Context context) {
+        this.context = context;
+        this.notificationList = new ObjectWrapper();
+        this.updateCounter = new TaggedHolder(26);
+        this.provider = new AppUpdater(Objects.requireNonNull(context.getApplicationContext()));
+        AppComponent component = AppComponents2.getAppComponent();
+        this.notificationSchedule = (NotificationsSchedule) component.notificationScheduleProvider.get();
+        this.appSettings = (AccountLicenseInfoHelper) component.accountLicenseInfoHelperProvider.get();
+        // Registered with observeForever, so the listener stays attached for as long as the
+        // updater state lives.
+        this.provider.stateHolderAlias.observeForever(new ChangeObserver(7, new NotificationSourceListener(this, 0)));
+        NotificationsSchedule notificationsSchedule = this.notificationSchedule;
+        // The schedule is injected just above; a null value throws here before its observer is
+        // registered.
+        if (notificationsSchedule == null) {
+            fo3.g("notificationSchedule");
+            throw null;
+        }
+        notificationsSchedule.notificationState.observeForever(new ChangeObserver(7, new NotificationSourceListener(this, 1)));
+        CoroutineLauncher.launch(App.appScope, null, null, new NotificationFeatureSource$3(this, null), 3);
+    }
+
+    // Publishes the list only when no newer update has been started meanwhile.
+    public static final void publishIfLatest(NotificationFeatureSource notificationFeatureSource, long updateId, List list) {
+        // Ids come from incrementAndGet in refresh. With refreshes 1 and 2, if job 1 finishes last
+        // the counter is already 2, so its list is dropped.
+        if (((AtomicLong) notificationFeatureSource.updateCounter.target).get() == updateId) {
+            notificationFeatureSource.notificationList.setValue(list);
+        }
+    }
+
+    public final void refresh() {
+        // The id is taken before launching so the job can compare it with the counter when it
+        // completes.
+        long incrementAndGet = ((AtomicLong) this.updateCounter.target).incrementAndGet();
+        CoroutineLauncher.launch(App.appScope, null, null, new NotificationFeatureSource$update$1(this, incrementAndGet, null), 3);
+    }
+}

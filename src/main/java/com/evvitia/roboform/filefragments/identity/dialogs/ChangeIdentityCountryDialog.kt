@@ -1,0 +1,90 @@
+package com.evvitia.roboform.filefragments.identity.dialogs
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import com.evvitia.roboform.filefragments.identity.viewmodel.ChangeIdentityCountryViewModel
+import unnamed.ChangeIdentityCountryBinding
+import unnamed.DialogListener
+import unnamed.LayoutIds
+import unnamed.ProtectedBaseDialog
+import unnamed.StringResourceIds
+
+/**
+ * Dialog for changing an identity's country. Field state comes from a fragment-scoped view model;
+ * progress and errors come from the activity's view model.
+ */
+class ChangeIdentityCountryDialog : ProtectedBaseDialog() {
+    /**
+     * Scoped to this dialog, so the view model lives only as long as the dialog does.
+     */
+    private val viewModelDelegate by viewModels<ChangeIdentityCountryViewModel>(
+        factoryProducer = { defaultViewModelProviderFactory }
+    )
+
+    lateinit var binding: ChangeIdentityCountryBinding
+    lateinit var dialogListener: DialogListener
+
+    override fun getDialogName() = "ChangeIdentityCountryDialog"
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The base class builds the dialog frame. The country layout is inflated with no parent
+        // and not attached, and setContent places it inside that frame.
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        val countryBinding = DataBindingUtil.inflate<ChangeIdentityCountryBinding>(
+            LayoutInflater.from(requireContext()),
+            LayoutIds.d_change_identity_country,
+            null,
+            false
+        )
+        binding = countryBinding
+        setContent(countryBinding.dateContainer)
+        return view
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Hiding the progress dialog during dismissal can throw IllegalStateException. It is
+        // swallowed so the dismissal still completes.
+        try {
+            showProgressDialog(false)
+        } catch (ise: IllegalStateException) {
+            // ignored
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setTitleRes(StringResourceIds.cm_Identities_ChangeCountry_Title)
+        setNegativeButton(StringResourceIds.cancel)
+        setPositiveButton(StringResourceIds.save)
+
+        // Save stays disabled until saveEnabled emits a value.
+        setPositiveEnabled(false)
+        viewModelDelegate.countries.apply {
+            saveEnabled.observe(viewLifecycleOwner) { setPositiveEnabled(it) }
+            // Any emission closes the dialog, whatever the value.
+            countrySaved.observe(viewLifecycleOwner) { dismiss() }
+            editButtonText.observe(viewLifecycleOwner) { binding.editButton.text = it }
+            primaryText.observe(viewLifecycleOwner) { binding.primaryInput.setText(it) }
+            secondaryHint.observe(viewLifecycleOwner) { binding.secondaryLayout.hint = it }
+        }
+        getActivityViewModel().apply {
+            // These LiveData belong to the activity-scoped model, so other screens that share it
+            // can drive the same progress and error display.
+            progressVisible.observe(viewLifecycleOwner) { showProgressDialog(it) }
+            errorMessage.observe(viewLifecycleOwner) {
+                Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package com.evvitia.roboform.filefragments.identity.dialogs
+
+import android.app.Dialog
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.filesystem.fileitem.createFromPathAsync
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import com.evvitia.roboform.util.MediaNotificationHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AdaptiveBottomSheetFragment
+import unnamed.BottomSheetBehaviorWatcher
+import unnamed.DSelectIdentityBinding
+import unnamed.FileItemListener
+import unnamed.IdentityListAdapter
+import unnamed.LayoutIds
+import unnamed.Logger
+import unnamed.MaxWidthPolicy
+import unnamed.SelectIdentityDefaults
+import unnamed.SelectIdentityViewModel
+import unnamed.SheetDialog
+import unnamed.StringIds
+import unnamed.ViewIds
+import unnamed.ViewModelFactory
+import unnamed.ViewUtil
+
+internal class SelectIdentityBottomSheetDialogFragment : AdaptiveBottomSheetFragment() {
+
+    var presenter: FileItemListener? = null
+    private var bottomSheetBehaviorWatcher: BottomSheetBehaviorWatcher? = null
+    private lateinit var binding: DSelectIdentityBinding
+    private lateinit var identityAdapter: IdentityListAdapter
+    lateinit var viewModelFactory: ViewModelFactory
+    private val defaultStyle: MaxWidthPolicy = SelectIdentityDefaults.style
+    private val viewModelHolder by viewModels<SelectIdentityViewModel> { viewModelFactory }
+
+    override fun getMaxWidthPolicy(): MaxWidthPolicy {
+        return defaultStyle
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, SelectIdentityDefaults.flag)
+
+        val context = requireContext()
+        val currentIdentityName = arguments?.getString(SELECTED_IDENTITY_NAME_EXTRA).orEmpty()
+        isContactsBundle()
+        identityAdapter = IdentityListAdapter(context, currentIdentityName)
+    }
+
+    fun getTipText(): String {
+        return if (isContactsBundle()) {
+            // Without an attached activity, the tip text is empty.
+            activity?.getString(StringIds.cm_Contacts_Cmd_New_Tip) ?: ""
+        } else {
+            activity?.getString(StringIds.create_new_identity) ?: ""
+        }
+    }
+
+    fun isContactsBundle(): Boolean {
+        // Missing arguments or a missing key count as not being contacts.
+        val isContactsBundle = arguments?.getBoolean(IS_CONTACTS_EXTRA) ?: false
+
+        return isContactsBundle
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as SheetDialog
+        dialog.window?.setBackgroundDrawable(
+            ColorDrawable(
+                MediaNotificationHelper.getResourceColor(
+                    context = dialog.context,
+                    resId = SelectIdentityDefaults.color,
+                )
+            )
+        )
+        return dialog
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        binding = DataBindingUtil.inflate(
+            inflater,
+            LayoutIds.d_select_identity,
+            container,
+            false
+        )
+        return binding.root
+    }
+
+    /**
+     * The presenter is refreshed before the view is torn down, so its list reflects any selection
+     * or dismissal made here.
+     */
+    override fun onDestroyView() {
+        presenter?.onRefresh()
+        super.onDestroyView()
+    }
+
+    private fun showProgress() {
+        binding.recyclerView.visibility = View.GONE
+        ViewUtil.setVisible(binding.progressBar, visible = true)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        val bottomSheetLayout =
+            dialog?.findViewById<View>(ViewIds.design_bottom_sheet)
+        val decorLayout = bottomSheetLayout?.parent as? View
+        if (decorLayout != null) {
+            // A watcher left from an earlier start is stopped first, so only one watcher ever
+            // forces the sheet open.
+            bottomSheetBehaviorWatcher?.stop()
+            val watcher = BottomSheetBehaviorWatcher(decorLayout) {
+                // The behavior lives on the parent of the design_bottom_sheet view. Each time the
+                // watcher fires, the sheet is pushed back to expanded.
+                BottomSheetBehavior.from(decorLayout).state = BottomSheetBehavior.STATE_EXPANDED
+            }
+            watcher.start()
+            bottomSheetBehaviorWatcher = watcher
+        }
+    }
+
+    override fun onStop() {
+        // The watcher is cleared here so that onStart builds a new one against the current dialog
+        // views.
+        bottomSheetBehaviorWatcher?.stop()
+        bottomSheetBehaviorWatcher = null
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        try {
+            // Paths are resolved to file items on the IO dispatcher, and the callback and dismiss
+            // run back on Main. If no item comes back, the sheet stays open. The dismiss allows
+            // state loss because the coroutine may finish after the state has been saved.
+            identityAdapter.sourceLiveData.observe(viewLifecycleOwner) { path ->
+                lifecycleScope.launch(Dispatchers.IO) {
+                    val fileItem = FileItem.CREATOR.createFromPathAsync(path, SibErrorInfo())
+                    fileItem?.let {
+                        withContext(Dispatchers.Main) {
+                            presenter?.onFileItemSelected(it)
+                            dismissAllowingStateLoss()
+                        }
+                    }
+                }
+            }
+            val activity = activity
+            // The create-new action is only wired when the host is a ProtectedFragmentsActivity;
+            // under any other host the action does nothing.
+            if (activity is ProtectedFragmentsActivity) {
+                identityAdapter.actionLiveData.observe(viewLifecycleOwner) {
+                    activity.createNewItem(getTipText())
+                }
+            }
+        } catch (e: Throwable) {
+            // Only the message is logged, so a throwable without one leaves no trace. The adapter
+            // and state wiring below still run either way.
+            e.message?.let {
+                Logger.logWithFlags(
+                    12,
+                    defaultLoggerTag,
+                    it
+                )
+            }
+        }
+
+        binding.recyclerView.adapter = identityAdapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+
+        val sheetBehavior = BottomSheetBehavior.from(view.parent as View)
+        sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+
+        val fsp = viewModelHolder.fileSystemProvider
+        // Every emission of the identity flow reloads the list.
+        fsp.identityFlow().observe(viewLifecycleOwner) {
+            viewModelHolder.loadIdentities()
+        }
+        val l = viewModelHolder.state
+        l.itemsLiveData.observe(viewLifecycleOwner) { identityAdapter.setItems(it) }
+        // A false value does not hide the progress bar here; only true changes the views.
+        l.loadingLiveData.observe(viewLifecycleOwner) { if (it) showProgress() }
+        // Both an error and an empty result close the sheet.
+        l.errorLiveData.observe(viewLifecycleOwner) { dismissAllowingStateLoss() }
+        l.emptyLiveData.observe(viewLifecycleOwner) { dismissAllowingStateLoss() }
+    }
+
+    companion object {
+        private val defaultLoggerTag = "select_identity_bottom_sheet_dialog_fragment_tag"
+
+        private const val IS_CONTACTS_EXTRA = "is_contact_bundle"
+        private const val SELECTED_IDENTITY_NAME_EXTRA = "current_identity_bundle"
+    }
+}

@@ -1,0 +1,34 @@
+package com.evvitia.roboform.filefragments.identity.dialogs;
+
+import kotlinx.coroutines.c;
+
+import unnamed.Callback4;
+import unnamed.CoroutineLauncher;
+import unnamed.LifecycleOwner;
+import unnamed.Unit;
+
+public final class SelectIdentityQueryAction implements Callback4 {
+    public final SelectIdentityBottomSheetDialogFragment dialogFragment;
+
+    public SelectIdentityQueryAction(SelectIdentityBottomSheetDialogFragment selectIdentityBottomSheetDialogFragment) {
+        this.dialogFragment = selectIdentityBottomSheetDialogFragment;
+    }
+
+    /**
+     * The argument must be a String or the cast throws. The earlier job in dialogHelper gets
+     * e(null) before being replaced, so only the newest launched job is tracked.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        String str = (String) obj;
+        SelectIdentityBottomSheetDialogFragment selectIdentityBottomSheetDialogFragment = this.dialogFragment;
+        c cVar = selectIdentityBottomSheetDialogFragment.dialogHelper;
+        if (cVar != null) {
+            cVar.e(null);
+        }
+        LifecycleOwner owner = selectIdentityBottomSheetDialogFragment.V();
+        owner.c();
+        selectIdentityBottomSheetDialogFragment.dialogHelper = CoroutineLauncher.launch(androidx.lifecycle.c.c(owner.Z), null, null, new SelectIdentityBottomSheetDialogFragment$onViewCreated$1$1$1$1(str, selectIdentityBottomSheetDialogFragment, null), 3);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,974 @@
+package com.evvitia.roboform.filefragments.identity.fragments
+
+import android.animation.ArgbEvaluator
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.content.res.Resources
+import android.graphics.drawable.ColorDrawable
+import android.nfc.NfcAdapter
+import android.os.Build
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AlphaAnimation
+import android.view.animation.DecelerateInterpolator
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.lib_util.data.CreditCardType
+import com.evvitia.lib_util.data.GroupType
+import com.evvitia.roboform.dialog.savefile.SaveIdentityDialog
+import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItem
+import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItemsHolder
+import com.evvitia.roboform.filefragments.identity.viewmodel.IdentityViewModel
+import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.qrcodescanner.QRScannerActivity
+import com.evvitia.roboform.rffs.PasscardDataCommon
+import com.evvitia.roboform.rffs.identity.Identity
+import com.evvitia.roboform.rffs.identity.editor.IdentityEditor
+import com.evvitia.roboform.rffs.identity.exceptions.InstanceNameAlreadyExistException
+import com.evvitia.roboform.rffs.identity.model.IdentityField
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import com.evvitia.roboform.util.BaseDialog
+import com.evvitia.roboform.util.WindowSizeUtils
+import com.evvitia.roboform.util.filename.exceptions.EmptyFileNameException
+import com.evvitia.roboform.util.filename.exceptions.WrongSymbolsInFileNameException
+
+import java.text.DateFormat
+import java.text.Format
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+
+import kotlin.math.abs
+
+import lens24.intent.ScanCardCallback
+
+import unnamed.ActionRunner
+import unnamed.ActivityLauncher
+import unnamed.AnimatorUpdateDispatcher
+import unnamed.ArrayUtils
+import unnamed.BackPressHandler
+import unnamed.BindingInflater
+import unnamed.BindingRunnable
+import unnamed.BundleExtractors
+import unnamed.CloseableViewModel
+import unnamed.ColorResources
+import unnamed.ColorUpdateListener
+import unnamed.CompromisedDialog
+import unnamed.ContextColors
+import unnamed.CreateDialogHelper
+import unnamed.DebugLog
+import unnamed.DiscardChangesDialog
+import unnamed.DrawableIds
+import unnamed.EmptyNameDialog
+import unnamed.ErrorLogger
+import unnamed.FocusChangeDispatcher
+import unnamed.FragmentCallback
+import unnamed.FragmentOptionsMenu
+import unnamed.GroupViewModel
+import unnamed.IdentityEditAction
+import unnamed.IdentityEditAdapter
+import unnamed.IdentityEditCallback
+import unnamed.IdentityEditClickListener
+import unnamed.IdentityEditFragmentBinding
+import unnamed.IdentityLoader
+import unnamed.IdentityUtils
+import unnamed.IndexedCallback
+import unnamed.InstanceExistsDialog
+import unnamed.InstanceNameValidator
+import unnamed.KeyboardState
+import unnamed.LayoutIds
+import unnamed.ListDividerDecoration
+import unnamed.LocaleUtils
+import unnamed.NestedScrollViewHelper
+import unnamed.NfcCardViewModel
+import unnamed.ObserverAdapter
+import unnamed.OffsetChangeListener
+import unnamed.PermissionsHelper
+import unnamed.ResultCallbackStub
+import unnamed.StringIds
+import unnamed.ToastUtil
+import unnamed.TooFastScanningNfcDialog
+import unnamed.VectorDrawableLoader
+import unnamed.ViewAnimatorListener
+import unnamed.ViewClickListener
+import unnamed.ViewUtil
+import unnamed.WrongSymbolsDialogFragment
+import unnamed.onTextChanged
+
+class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
+    lateinit var adapter: IdentityEditAdapter
+    lateinit var itemsHolder: IdentityFieldItemsHolder
+    lateinit var editableIdentity: Identity
+    lateinit var binding: IdentityEditFragmentBinding
+    @JvmField
+    var isNewFile = false
+    @JvmField
+    var creditCardType: CreditCardType? = null
+    /**
+     * Registered in a field initializer because activity result launchers must be registered
+     * before the fragment is created.
+     */
+    @JvmField
+    val scanCardLauncher = registerForActivityResult(
+        ScanCardCallback.Builder()
+            .setOnSuccess(FragmentCallback(17, this))
+            .build(),
+        ResultCallbackStub(2)
+    )
+
+    val vm by viewModels<IdentityViewModel>(factoryProducer = IdentityEditAction(this, 3))
+
+    val groupViewModel by activityViewModels<GroupViewModel>()
+    private val sharedViewModel by activityViewModels<NfcCardViewModel>()
+    private val recordViewModel by activityViewModels<CloseableViewModel>()
+
+    @JvmField
+    val calendar: Calendar = Calendar.getInstance()
+
+    /**
+     * True when any list item was edited, or when the instance name differs from loadedPath, the
+     * name recorded when the view was first built. A rename alone therefore counts as a change.
+     */
+    fun hasChanges(): Boolean {
+        val viewModel = vm
+        for (item in adapter.items) {
+            if (item.isValueChanged) {
+                return true
+            }
+        }
+        return viewModel.hasEditableInstance() && viewModel.loadedPath != viewModel.editableInstance.displayName
+    }
+
+    /**
+     * Collapses the scanner options. It hides the top and middle rows, turns the button back to
+     * rotation 0 and runs a 0 to 255 animation over 100 ms.
+     */
+    fun hideCardScanner() {
+        val binding = this.binding
+        val fab = binding.primaryFab
+        if (QRScannerActivity.canReadUri(requireContext())) {
+            fab.setImageResource(DrawableIds.ic_scan_card)
+        }
+        vm.isLoading = false
+        binding.topLinearLayout.visibility = View.GONE
+        binding.middleLinearLayout.visibility = View.GONE
+        fab.animate().setDuration(100).rotation(0f)
+        val animator = ValueAnimator.ofInt(0, 255)
+        animator.addUpdateListener(AnimatorUpdateDispatcher(2, binding, this))
+        animator.addListener(ViewAnimatorListener(2, binding, this))
+        animator.interpolator = DecelerateInterpolator()
+        animator.duration = 100
+        animator.start()
+    }
+
+    fun hideKeyboard() {
+        val activity = activity
+        if (activity != null) {
+            // With no focused view, a new unattached View is passed so the call still runs and
+            // KeyboardState is still reset.
+            val inputMethodManager = activity.getSystemService("input_method") as? InputMethodManager
+            var focusedView: View? = this.activity?.currentFocus
+            if (focusedView == null) {
+                focusedView = View(this.activity)
+            }
+            inputMethodManager?.hideSoftInputFromWindow(focusedView.windowToken, 0)
+            KeyboardState.reset(activity)
+        }
+    }
+
+    /**
+     * When the view model reports unsaved changes, this posts dismissSignal and returns false,
+     * leaving the press unconsumed. Otherwise the press is consumed: a discard dialog is shown if
+     * edits exist, else the screen closes with a cancelled result.
+     */
+    override fun onBackPressed(): Boolean {
+        return if (vm.hasUnsavedChanges) {
+            vm.dismissSignal.postValue(Unit)
+            false
+        } else {
+            if (hasChanges()) {
+                showFollowUpDialog(0)
+            } else {
+                finishWithResult(false)
+            }
+            true
+        }
+    }
+
+    override fun getDialogName(): String {
+        return TAG
+    }
+
+    /**
+     * These ids are the ones passed to showFollowUpDialog. An unknown id gives null.
+     */
+    override fun createDialog(typeId: Int): BaseDialog? {
+        var dialog: BaseDialog? = null
+        when (typeId) {
+            0 -> dialog = DiscardChangesDialog()
+            2 -> dialog = TooFastScanningNfcDialog()
+            3 -> dialog = CompromisedDialog()
+            4 -> dialog = EmptyNameDialog()
+            5 -> dialog = InstanceExistsDialog()
+            6 -> dialog = WrongSymbolsDialogFragment()
+        }
+        return dialog
+    }
+
+    /**
+     * Ids 1 and 7 need arguments, and saveNewFile picks between them.
+     */
+    override fun createDialogWithArgs(typeId: Int, arguments: Bundle?): BaseDialog? {
+        var dialog: BaseDialog? = null
+        when (typeId) {
+            1 -> {
+                dialog = SaveIdentityDialog()
+                dialog.arguments = arguments
+            }
+            7 -> dialog = CreateDialogHelper.create(null, arguments, 1)
+        }
+        return dialog
+    }
+
+    /**
+     * Handles back like onBackPressed but always returns false, so the key event is still reported
+     * as unhandled.
+     */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        when (keyCode) {
+            KeyEvent.KEYCODE_BACK -> if (hasChanges()) {
+                showFollowUpDialog(0)
+            } else {
+                finishWithResult(false)
+            }
+        }
+        return false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isNewFile = arguments?.getBoolean("new_file_bundle", false) ?: false
+
+        vm.identityPath = arguments?.getString("group_name_bundle", "") ?: ""
+
+        val identity = IdentityLoader.getIdentity(vm.fileItem.path)
+
+        val decodingStatus = identity.decode(vm.fileItem.path, "")
+        // Any decode result other than SUCCESS closes the host activity and skips the rest of
+        // setup.
+        if (decodingStatus != PasscardDataCommon.DecodeResult.SUCCESS) {
+            activity?.finish()
+            return
+        }
+        val isNewInstance = arguments?.getBoolean("create_new_instance_bundle", false) ?: false
+        val instanceName = arguments?.getString("instance_name_bundle", "") ?: ""
+        val viewModel = vm
+        // Uses double-checked locking. The editor is created once per view model and reused after
+        // recreation, while loadInstance runs on every onCreate either way.
+        if (viewModel.editor == null) {
+            synchronized(IdentityViewModel::class.java) {
+                if (viewModel.editor == null) {
+                    viewModel.editor = IdentityEditor(identity)
+                }
+                viewModel.loadInstance(instanceName, isNewInstance)
+            }
+        } else {
+            viewModel.loadInstance(instanceName, isNewInstance)
+        }
+        // This key must match the one written in onSaveInstanceState.
+        if (savedInstanceState != null && savedInstanceState.containsKey("items_set_key")) {
+            itemsHolder = if (Build.VERSION.SDK_INT >= 33) {
+                BundleExtractors.getIdentityItems(savedInstanceState) as IdentityFieldItemsHolder
+            } else {
+                @Suppress("DEPRECATION")
+                savedInstanceState.getSerializable("items_set_key") as IdentityFieldItemsHolder
+            }
+        }
+        editableIdentity = vm.requireEditor().identity
+    }
+
+    override fun onFragmentResume() {
+        super.onFragmentResume()
+
+        setToolbarOrientation(-1)
+        (activity as ProtectedFragmentsActivity?)?.toolbar?.setDisplayHomeAsUpEnabled(true)
+
+        val binding = this.binding
+        val addButton: View = binding.primaryFab
+        // A button scaled to 0 grows back to full size over 300 ms when the screen resumes.
+        if (addButton.visibility == View.VISIBLE && addButton.scaleX == 0f) {
+            addButton.animate().setDuration(300).scaleX(1f).scaleY(1f).start()
+        }
+
+        val type = if (vm.hasEditableInstance()) vm.editableInstance.group.groupType else null
+
+        val headerToolbar = binding.collapsingToolbar
+
+        // The title follows the group type. With no instance or an unknown type, it falls back to
+        // the person title.
+        headerToolbar.title = getString(when (type) {
+            GroupType.BUSINESS -> StringIds.edit_business
+            GroupType.PERSON -> StringIds.edit_person
+            GroupType.ADDRESS -> StringIds.edit_address
+            GroupType.CREDIT_CARD -> StringIds.edit_credit_card
+            GroupType.BANK_ACCOUNT -> StringIds.edit_bank_account
+            GroupType.PASSPORT -> StringIds.edit_passport
+            GroupType.CAR -> StringIds.edit_car
+            GroupType.DEFAULT_PASSWORD -> StringIds.edit_default_password
+            GroupType.CUSTOM -> StringIds.edit_custom
+            else -> StringIds.edit_person
+        })
+
+        // NFC is only offered for credit cards on devices that have an adapter
+        if ((if (type == GroupType.CREDIT_CARD) NfcAdapter.getDefaultAdapter(context) else null) == null) {
+            // Reached when the group is not a credit card or the device has no NFC adapter, in
+            // which case the button offers card scanning.
+            val button = binding.primaryFab
+            if (!QRScannerActivity.canReadUri(requireContext())) {
+                button.d(true)
+            }
+            button.setImageResource(DrawableIds.ic_scan_card_24dp)
+            button.setOnClickListener(IdentityEditClickListener(this, 0))
+        } else {
+            // Reached for a credit card on a device with NFC. Without QR scanning the button
+            // starts NFC; otherwise the button and the top and middle rows each get their own
+            // handler.
+            val canRead = QRScannerActivity.canReadUri(requireContext())
+            if (!canRead) {
+                val button = binding.primaryFab
+                button.setImageResource(DrawableIds.ic_nfc)
+                button.setOnClickListener(ViewClickListener(15, button, this))
+            } else {
+                binding.primaryFab.setOnClickListener(IdentityEditClickListener(this, 1))
+                binding.topLinearLayout.setOnClickListener(IdentityEditClickListener(this, 2))
+                binding.middleLinearLayout.setOnClickListener(IdentityEditClickListener(this, 3))
+            }
+        }
+
+        binding.bottomLinearLayout.setOnClickListener(IdentityEditClickListener(this, 4))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        // Items restored from saved state in onCreate are kept, so edits survive recreation. Only
+        // a fresh fragment builds them from the instance.
+        if (!::itemsHolder.isInitialized) {
+            DebugLog.d(TAG, "items are null")
+            val holder = IdentityFieldItemsHolder()
+            fillItems(holder)
+            itemsHolder = holder
+        }
+        binding = BindingInflater.inflate(inflater, LayoutIds.f_identity_edit_instance, container, false) as IdentityEditFragmentBinding
+
+        (activity as ProtectedFragmentsActivity?)?.attachToolbar(binding.toolbar)
+        val context = context
+        if (context != null) {
+            adapter = IdentityEditAdapter(context,
+                IdentityEditAction(this, 0),
+                IdentityEditAction(this, 1),
+                IndexedCallback(4, this),
+                IdentityEditCallback(this, 1),
+                IdentityEditCallback(this, 2),
+                IdentityEditCallback(this, 3),
+                IdentityEditAction(this, 2)
+            )
+            DebugLog.d(TAG, "Items ${itemsHolder.items}")
+
+            if (vm.hasEditableInstance()) {
+                binding.searchField.setText(vm.editableInstance.displayName)
+            }
+            binding.searchField.onTextChanged(IdentityEditCallback(this, 4))
+            binding.searchField.setOnFocusChangeListener(FocusChangeDispatcher(7, this))
+            adapter.setItems(itemsHolder.items)
+
+            // loadedPath is set only while it is still empty. A recreated view therefore keeps the
+            // original name that rename detection and saveIdentity compare against.
+            if (vm.loadedPath == "") {
+                val viewModel = vm
+                if (viewModel.hasEditableInstance()) {
+                    viewModel.loadedPath = viewModel.editableInstance.displayName
+                }
+            }
+        }
+        val imageAdder: View = binding.primaryFab
+        val recyclerView = binding.recyclerView
+        recyclerView.layoutManager = LinearLayoutManager(activity)
+        val itemDecoration =
+            ListDividerDecoration(recyclerView.context, LinearLayoutManager(activity).orientation)
+        itemDecoration.drawable = ColorDrawable(ContextColors.getColor(requireContext(),
+            ColorResources.gray_400))
+        recyclerView.addItemDecoration(itemDecoration)
+        recyclerView.adapter = adapter
+        if (vm.hasEditableInstance()) {
+            // Only credit cards show the button. They get card-type colors, while other groups get
+            // the group logo.
+            val isCreditCard = vm.editableInstance.group.groupType == GroupType.CREDIT_CARD
+            ViewUtil.setVisible(imageAdder, isCreditCard)
+            if (vm.editableInstance.group.groupType == GroupType.CREDIT_CARD) updateCardType(false) else updateLogo()
+        }
+
+        imageAdder.post(BindingRunnable(binding, 0))
+
+        sharedViewModel.resultData.observe(viewLifecycleOwner, ObserverAdapter(22, IdentityEditCallback(this, 0)))
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        scanCardLauncher.unregister()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val context = context
+        if (context != null && vm.hasEditableInstance()) {
+            var headerColor = ContextColors.getColor(context, IdentityUtils.getGroupHeaderEndRes(vm.editableInstance.group.groupType))
+
+            if (vm.editableInstance.group.groupType == GroupType.CREDIT_CARD) {
+                // The first list item is read as the card number. Once a number is entered, the
+                // header takes that card type's color.
+                if (adapter.items[0].identityField.value != "") {
+                    val cardType = CreditCardType.fromNumber(adapter.items[0].identityField.value)
+                    headerColor =
+                        ContextColors.getColor(context, IdentityUtils.getCreditCardTitleRes(cardType))
+                }
+            }
+
+            if (activity != null) {
+                setStatusBarColor(headerColor)
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Read back in onCreate under the same key, so restored items skip fillItems.
+        outState.putSerializable("items_set_key", itemsHolder)
+    }
+
+    fun clearCurrentFocus() {
+        val myView = activity?.currentFocus
+        myView?.clearFocus()
+        myView?.isPressed = false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = this.binding
+        val nestedScrollView = binding.nestedScrollView
+        NestedScrollViewHelper.install(nestedScrollView)
+        if (!WindowSizeUtils.isFragmentTablet(this)) {
+            val context = context
+            if (context != null && vm.hasEditableInstance()) {
+                setStatusBarColor(ContextColors.getColor(context, IdentityUtils.getGroupHeaderEndRes(vm.editableInstance.group.groupType)))
+            }
+        }
+        requireActivity().addMenuProvider(FragmentOptionsMenu(this, 11), viewLifecycleOwner)
+
+        groupViewModel.results.observe(viewLifecycleOwner, ObserverAdapter(22, IdentityEditCallback(this, 5)))
+        recordViewModel.resultData.observe(viewLifecycleOwner, ObserverAdapter(22, IdentityEditCallback(this, 6)))
+        recordViewModel.active.observe(viewLifecycleOwner, ObserverAdapter(22, IdentityEditCallback(this, 7)))
+    }
+
+    fun requestCameraPermission() {
+        val action = IdentityEditAction(this, 4)
+
+        if (!PermissionsHelper.hasPermissions(arrayOf("android.permission.CAMERA"))) {
+            ActivityLauncher.requestPermissions(requireActivity(), listOf("android.permission.CAMERA"), ActionRunner(20, action))
+            return
+        }
+        // We already have CAMERA permission
+        action.invoke()
+    }
+
+    /**
+     * Builds the list items from the editable instance and merges split dates into one editable
+     * field. Field types are rewritten in place on the instance: 5 marks a merged three-part date
+     * or a plain date key, 6 a two-part passport date, and 7 a field folded into another one.
+     */
+    fun fillItems(itemsHolder: IdentityFieldItemsHolder) {
+        if (vm.hasEditableInstance()) {
+            for (field in vm.editableInstance.fields) {
+                // Each group lists month, day and year keys in that order. The first member met in
+                // the field list becomes the visible type 5 field, and the other members present
+                // become type 7. Because of the type 7 check, those later members are then skipped
+                // here.
+                for (arrayOfNumbers in vm.fieldsGroups) {
+                    if (ArrayUtils.contains(field.name, arrayOfNumbers) && field.type != 7) {
+                        for (elem in arrayOfNumbers) {
+                            val index = indexOfField(elem, ArrayList(vm.editableInstance.fields))
+                            if (field.name == elem) {
+                                field.type = 5
+                            } else if (index != null) {
+                                vm.editableInstance.fields[index].type = 7
+                            }
+                        }
+                        val fields = ArrayList(vm.editableInstance.fields)
+                        val indexMonthField = indexOfField(arrayOfNumbers[0], fields)
+                        val indexDayField = indexOfField(arrayOfNumbers[1], fields)
+                        val indexYearField = indexOfField(arrayOfNumbers[2], fields)
+                        val allFieldsIndices = arrayOf(indexMonthField, indexDayField, indexYearField)
+
+                        // The visible field is the one marked 5, and the fallback picks the first
+                        // group member present. Its value is overwritten with the merged text,
+                        // which saveDateThreeParts splits again on save.
+                        var mainIdendityField = fields[indexMonthField ?: indexDayField ?: indexYearField ?: 0]
+                        for (index in allFieldsIndices) {
+                            if (index != null && fields[index].type == 5) {
+                                mainIdendityField = fields[index]
+                            }
+                        }
+
+                        var generatedDate: String
+                        // The stored "MM" month is shown as a short month name. For example, month
+                        // "03", day "15" and year "2024" become "Mar 15 2024" in an English
+                        // locale. An unparsable or absent month leaves the text starting with a
+                        // space, as in " 15 2024".
+                        if (indexMonthField != null) {
+                            val monthField = fields[indexMonthField]
+                            val monthShortFormat: Format = SimpleDateFormat("LLL", LocaleUtils.current())
+                            val monthFormat: DateFormat = SimpleDateFormat("MM", LocaleUtils.current())
+                            generatedDate = try {
+                                monthShortFormat.format(monthFormat.parse(monthField.value) ?: calendar)
+                            } catch (e: ParseException) {
+                                DebugLog.d(TAG, "changeDateToNewFormat: e:$e")
+                                ""
+                            }
+                        } else {
+                            generatedDate = ""
+                        }
+                        if (indexDayField != null) {
+                            val day = fields[indexDayField].value
+                            if (day != "") {
+                                generatedDate = "$generatedDate $day"
+                            }
+                        }
+                        if (indexYearField != null) {
+                            val year = fields[indexYearField].value
+                            if (year != "") {
+                                generatedDate = "$generatedDate $year"
+                            }
+                        }
+
+                        mainIdendityField.value = generatedDate
+                    }
+                }
+                if (ArrayUtils.contains(field.name, vm.dateFieldKeys)) {
+                    field.type = 5
+                } else if (vm.passportDateKeys.containsKey(field.name)) {
+                    val newFields = ArrayList(vm.editableInstance.fields)
+                    field.type = 6
+                    val indexOfPairField = indexOfField(vm.passportDateKeys.getValue(field.name), newFields)
+                    if (indexOfPairField != null) {
+                        val pairValue = newFields[indexOfPairField].value
+                        if (pairValue != "" && field.value.length <= 2) {
+                            field.value = "${field.value}/$pairValue"
+                        }
+                    }
+                } else if (vm.passportDateKeys.values.contains(field.name)) {
+                    field.type = 7
+                }
+                // fields of type 7 are merged into another item and are not listed
+                if (field.type != 7) {
+                    val item = IdentityFieldItem(field, editableIdentity)
+                    itemsHolder.items.add(item)
+                }
+            }
+        }
+    }
+
+    /**
+     * Validation runs first. Its three failures map to dialogs 4, 5 and 6, and nothing is saved in
+     * those cases. A rename is applied before the field values are written.
+     */
+    fun saveIdentity() {
+        try {
+            InstanceNameValidator(vm.requireEditor().identity, vm.identityPath, vm.loadedPath)
+                .validate(vm.editableInstance.displayName)
+            if (vm.loadedPath != vm.editableInstance.displayName) {
+                vm.requireEditor().renameInstance(vm.identityPath,
+                    vm.loadedPath,
+                    vm.editableInstance.displayName)
+            }
+            if (isNewFile) {
+                saveNewFile()
+            } else {
+                saveInstance()
+            }
+        } catch (e: EmptyFileNameException) {
+            showFollowUpDialog(4)
+        } catch (e: InstanceNameAlreadyExistException) {
+            showFollowUpDialog(5)
+        } catch (e: WrongSymbolsInFileNameException) {
+            showFollowUpDialog(6)
+        }
+    }
+
+    fun saveInstance() {
+        try {
+            // Starting from hasChanges means a rename with no field edits still saves. Three-part
+            // and two-part dates are written back on every save, whether or not they were edited.
+            var wasChanges = hasChanges()
+            for (item in adapter.items) {
+                val field = item.identityField
+                for (fields in vm.fieldsGroups) {
+                    if (ArrayUtils.contains(field.name, fields)) {
+                        saveDateThreeParts(item, fields)
+                    }
+                }
+
+                if (vm.passportDateKeys.containsKey(field.name)) {
+                    saveDateTwoParts(item)
+                } else if (item.isValueChanged) {
+                    if (field.group.groupType === GroupType.CUSTOM) {
+                        vm.requireEditor().updateFieldValue(field.instance.instanceName,
+                            field.name,
+                            field.caption,
+                            field.value,
+                            field.type == 2)
+                    } else {
+                        saveField(item, field.name, field.value)
+                    }
+                    wasChanges = true
+                }
+            }
+            if (wasChanges) {
+                vm.requireEditor().saveExistingIdentity()
+                finishWithResult(true)
+            } else {
+                finishWithResult(false)
+            }
+        } catch (e: SibErrorInfo) {
+            ErrorLogger.logError(TAG, e)
+            val activity = activity
+            val message = this.activity?.getString(StringIds.error_save_file_error)
+            if (message != null) {
+                ToastUtil.show(activity, message)
+            }
+        }
+    }
+
+    fun saveNewFile() {
+        // Unlike saveInstance, the new file is not written here. The identity and the instance
+        // name are handed to a save dialog instead.
+        var wasChanges = hasChanges()
+        for (item in adapter.items) {
+            val field = item.identityField
+            if (vm.passportDateKeys.containsKey(field.name)) {
+                saveDateTwoParts(item)
+            } else if (item.isValueChanged) {
+                if (field.group.groupType === GroupType.CUSTOM) {
+                    vm.requireEditor().updateFieldValue(field.instance.instanceName,
+                        field.name,
+                        field.caption,
+                        field.value,
+                        field.type == 2)
+                } else {
+                    saveField(item, field.name, field.value)
+                }
+                wasChanges = true
+            }
+        }
+        if (wasChanges) {
+            val arguments = Bundle()
+            arguments.putBoolean("com.roboform.extra.new_file", true)
+            arguments.putSerializable("com.evvitia.roboform.dialog.saveFile.identity_data", editableIdentity)
+            arguments.putString("EXTRA_IDENTITY_INSTANCE_NAME", vm.editableInstance.displayName)
+            // Dialog 7 is used when the user already has identities; otherwise SaveIdentityDialog
+            // (1) is shown.
+            val action = if (Preferences.prefs.getBoolean("pref_has_identities", false)) {
+                7
+            } else {
+                1
+            }
+            showFollowUpDialogWithArgs(action, arguments)
+        } else {
+            finishWithResult(false)
+        }
+    }
+
+    override fun onIndexChanged(index: Int) {
+        val binding = this.binding
+        // Fades the logo as the app bar collapses. An offset of -150 with a 300 px scroll range
+        // gives alpha 0.5, and a fully collapsed bar gives 0.
+        val percentage = 1.0f - abs(index).toFloat() / binding.appBarLayout.totalScrollRange
+        binding.imageView.alpha = percentage
+    }
+
+    fun updateLogo() {
+        val context = context
+        if (context != null) {
+            val color = ContextColors.getColor(context, IdentityUtils.getGroupHeaderEndRes(vm.editableInstance.group.groupType))
+            val headerColor = ContextColors.getColor(context, IdentityUtils.getGroupToolBarRes(vm.editableInstance.group.groupType))
+            val logo = when (vm.editableInstance.group.groupType) {
+                GroupType.BUSINESS -> DrawableIds.ic_identity_business_logo
+                GroupType.PERSON -> DrawableIds.ic_identity_person_logo
+                GroupType.ADDRESS -> DrawableIds.ic_identity_location_logo
+                GroupType.PASSPORT -> DrawableIds.ic_identity_passport_logo
+                GroupType.CREDIT_CARD -> DrawableIds.ic_credit_card_logo_new
+                GroupType.BANK_ACCOUNT -> DrawableIds.ic_identity_bank_account_logo
+                GroupType.CAR -> DrawableIds.ic_identity_card_logo
+                GroupType.DEFAULT_PASSWORD -> DrawableIds.ic_identity_default_password_logo
+                GroupType.CUSTOM -> DrawableIds.ic_identity_custom_logo
+                else -> DrawableIds.ic_identity_person_logo
+            }
+            applyColors(
+                color,
+                headerColor,
+                logo,
+                false
+            )
+        }
+    }
+
+    /**
+     * Colors the header and content backgrounds and sets the logo. When animated, the color runs
+     * from the header's current ColorDrawable color (or the stored card type's color, or 0) to
+     * color over 900 ms. The logo fades in over 1000 ms and stays visible through fillAfter. When
+     * not animated, the header becomes a color-to-headerColor gradient at once.
+     */
+    fun applyColors(
+        color: Int,
+        headerColor: Int,
+        logoId: Int,
+        shouldAnimate: Boolean,
+    ) {
+        val binding = this.binding
+        val imageView = binding.imageView
+        val context = context
+        if (context != null) {
+            val lightHeaderColor = ContextColors.getColor(context, ColorResources.transparent)
+
+            binding.appBarLayout.addOnOffsetChangedListener(this)
+
+            val headerView = binding.headerView
+            if (shouldAnimate) {
+                val background = headerView.background
+                val start = if (background is ColorDrawable) {
+                    background.color
+                } else {
+                    val cardType = creditCardType
+                    if (cardType != null) {
+                        ContextColors.getColor(context, IdentityUtils.getCreditCardTitleRes(cardType))
+                    } else {
+                        0
+                    }
+                }
+
+                val animator = ValueAnimator.ofObject(ArgbEvaluator(), start, color)
+                animator.duration = 900
+                val animatorContext = this.context
+                if (animatorContext != null) {
+                    val colorTransparent = ContextColors.getColor(animatorContext, ColorResources.transparent)
+                    animator.addUpdateListener(ColorUpdateListener(colorTransparent, 1, this))
+                    animator.start()
+                }
+                imageView.visibility = View.VISIBLE
+                val animation = AlphaAnimation(0.0f, 1.0f)
+                animation.duration = 1000
+                animation.fillAfter = true
+                imageView.startAnimation(animation)
+            } else {
+                val gradient = IdentityUtils.createGradient(intArrayOf(color, headerColor))
+                headerView.background = gradient
+            }
+            val contentView = binding.contentView
+            contentView.background = IdentityUtils.createGradient(intArrayOf(headerColor, lightHeaderColor))
+
+            val imageViewContext = imageView.context
+
+            // A missing logo resource clears the image instead of throwing.
+            val drawable =
+                try {
+                    VectorDrawableLoader.create(imageViewContext.resources, logoId, imageViewContext.theme)
+                } catch (e: Resources.NotFoundException) {
+                    null
+                }
+            imageView.setImageDrawable(drawable)
+        }
+    }
+
+    /**
+     * creditCardType is set only while null, so it keeps the first type seen. applyColors uses it
+     * as the animation start color when the header has no plain color. An empty card number keeps
+     * the group logo.
+     */
+    fun updateCardType(shouldAnimate: Boolean) {
+        if (adapter.items[0].identityField.value == "") {
+            if (creditCardType == null) {
+                creditCardType = CreditCardType.OTHER
+            }
+            updateLogo()
+            return
+        }
+
+        val cardType = CreditCardType.fromNumber(adapter.items[0].identityField.value)
+        if (creditCardType == null) {
+            creditCardType = cardType
+        }
+        when (cardType) {
+            CreditCardType.AMERICAN_EXPRESS -> {
+                binding.imageView.scaleType = ImageView.ScaleType.FIT_START
+            }
+            CreditCardType.DINERS_CLUB -> {
+                binding.imageView.scaleType = ImageView.ScaleType.FIT_START
+            }
+            // OTHER keeps whichever scale type is already set.
+            CreditCardType.OTHER -> {
+            }
+            else -> {
+                binding.imageView.scaleType = ImageView.ScaleType.FIT_CENTER
+            }
+        }
+        val context = context
+        if (context != null) {
+            val color = ContextColors.getColor(context, IdentityUtils.getCreditCardTitleRes(cardType))
+            applyColors(
+                color,
+                color,
+                IdentityUtils.getCreditCardLogoRes(cardType),
+                shouldAnimate
+            )
+        }
+    }
+
+    fun saveField(item: IdentityFieldItem, fieldName: String, newValue: String) {
+        val field = item.identityField
+        vm.requireEditor().updateFieldInInstance(field.group.groupName,
+            field.instance.instanceName,
+            fieldName,
+            newValue)
+    }
+
+    /**
+     * Returns the identity, group path, instance name and blank flag to the calling activity. The
+     * result is RESULT_OK only when something was saved. Without an activity nothing is sent.
+     */
+    fun finishWithResult(isSaved: Boolean) {
+        val activity = activity
+        val intent = activity?.intent
+        val identityFileItem = editableIdentity.fileItem
+        val groupPath = vm.identityPath
+        val instanceName = vm.editableInstance.instanceName
+        val isInstanceBlank = vm.editableInstance.isBlank()
+
+        if (intent != null) {
+            intent.putExtra("identity_result_extra", identityFileItem)
+            intent.putExtra("group_name_result_extra", groupPath)
+            intent.putExtra("instance_name_result_extra", instanceName)
+            intent.putExtra("is_instance_empty_result_extra", isInstanceBlank)
+            activity.setResult(if (isSaved) Activity.RESULT_OK else Activity.RESULT_CANCELED, intent)
+            activity.finish()
+        }
+    }
+
+    /**
+     * Splits a merged three-part date back into its month, day and year fields. "Mar 15 2024" is
+     * parsed with "LLL dd yyyy", reformatted as "03 15 2024" and split on spaces. Text that does
+     * not parse is split as it stands, so " 15 2024" (no month) gives "", "15" and "2024". An
+     * empty value clears all three fields.
+     */
+    fun saveDateThreeParts(item: IdentityFieldItem, fieldsArray: Array<String>) {
+        val field = item.identityField
+        val date: List<String>
+        if (field.value != "") {
+            val monthShortFormat: DateFormat = SimpleDateFormat("LLL dd yyyy", LocaleUtils.current())
+            var text = field.value
+            val monthFormat: Format = SimpleDateFormat("MM dd yyyy", LocaleUtils.current())
+            try {
+                text = monthFormat.format(monthShortFormat.parse(text) ?: calendar)
+            } catch (e: Exception) {
+                //nothing to do, we have anyway what save
+            }
+            date = text.split(" ")
+        } else {
+            date = listOf("", "", "")
+        }
+        // The parts are written in order. If the split yields fewer than three parts, the earlier
+        // fields are already saved when the IndexOutOfBoundsException is caught and logged.
+        try {
+            saveField(item, fieldsArray[0], date[0])//Month
+            saveField(item, fieldsArray[1], date[1])//Day
+            saveField(item, fieldsArray[2], date[2])//Year
+        } catch (exc: IndexOutOfBoundsException) {
+            ErrorLogger.log(12, TAG, "debug case: splitDateWithDayInSaving: fieldsArray: ${fieldsArray.size} elements, date ${date.size} elements, item = ${field.value}")
+        }
+    }
+
+    /**
+     * Splits a two-part date such as "07/2030" back into two fields. "07" goes to this field and
+     * "2030" to its pair named in passportDateKeys. Text that does not parse as "MM/yyyy" is split
+     * on spaces, and an empty value clears both fields.
+     */
+    fun saveDateTwoParts(item: IdentityFieldItem) {
+        val field = item.identityField
+        val date: List<String>
+        if (field.value != "") {
+            date = try {
+                val monthShortFormat: DateFormat = SimpleDateFormat("MM/yyyy", LocaleUtils.current())
+                val text = field.value
+                val monthFormat: Format = SimpleDateFormat("MM yyyy", LocaleUtils.current())
+                monthFormat.format(monthShortFormat.parse(text) ?: calendar).split(" ")
+            } catch (e: ParseException) {
+                field.value.split(" ")
+            }
+        } else {
+            date = listOf("", "")
+        }
+        if (date.isNotEmpty()) {
+            saveField(item, field.name, date[0])
+        }
+        // The pair is written only when the text split into at least two parts, so unparsable text
+        // without a space leaves the pair field unchanged.
+        if (date.size >= 2) {
+            saveField(item, vm.passportDateKeys.getValue(field.name), date[1])
+        }
+    }
+
+    companion object {
+        private const val TAG = "IdentityEditInstanceFragment"
+
+        /**
+         * Two-digit years gain 2000, so "27" becomes 2027. Three-digit values gain 200, and other
+         * lengths are returned as parsed. Non-numeric text gives null.
+         */
+        @JvmStatic
+        fun parseYear(cardYear: String): Int? {
+            return cardYear.toIntOrNull()?.let {
+                when (cardYear.length) {
+                    2 -> it + 2000
+                    3 -> it + 200
+                    else -> it
+                }
+            }
+        }
+
+        /**
+         * Returns the index of the last field with this name, or null when none matches.
+         */
+        @JvmStatic
+        fun indexOfField(name: String, fields: ArrayList<IdentityField>): Int? {
+            var index: Int? = null
+            for (i in 0..fields.lastIndex) {
+                if (fields[i].name == name) {
+                    index = i
+                }
+            }
+            return index
+        }
+    }
+}

@@ -1,0 +1,671 @@
+package com.evvitia.roboform.filefragments.identity.fragments;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
+import com.crashlytics.android.Crashlytics;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.evvitia.lib_util.BaseDialog;
+import com.evvitia.lib_util.SibErrorInfo;
+import com.evvitia.lib_util.Toster;
+import com.evvitia.lib_util.recyclerview.BaseRecyclerAdapter;
+import com.evvitia.roboform.R;
+import com.evvitia.roboform.base.BaseMVPFragment;
+import com.evvitia.roboform.dagger.ComponentHolder;
+import com.evvitia.roboform.dialog.DeleteFileDialog;
+import com.evvitia.roboform.dialog.FileRenameDialog;
+import com.evvitia.roboform.features.FeatureController;
+import com.evvitia.roboform.features.FeatureItem;
+import com.evvitia.roboform.features.listener.FeatureItemClickListenerAdapter;
+import com.evvitia.roboform.filefragments.identity.activity.EditInstanceActivity;
+import com.evvitia.roboform.filefragments.identity.adapters.IdentityGridInstanceRecyclerAdapter;
+import com.evvitia.roboform.filefragments.identity.adapters.IdentityRecyclerAdapter;
+import com.evvitia.roboform.filefragments.identity.data.IdentityInstanceItem;
+import com.evvitia.roboform.filefragments.identity.dialogs.ChooseCountryDialog;
+import com.evvitia.roboform.filefragments.identity.dialogs.CreateIdentityDialog;
+import com.evvitia.roboform.filefragments.identity.dialogs.CreateInstanceBottomSheetDialog;
+import com.evvitia.roboform.filefragments.identity.dialogs.SelectIdentityBottomSheetDialogFragment;
+import com.evvitia.roboform.filefragments.identity.mvp.IdentityPresenter;
+import com.evvitia.roboform.filefragments.identity.mvp.IdentityView;
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.filesystem.fileitem.FileType;
+import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity;
+import com.evvitia.roboform.rffs.PasscardDataCommon;
+import com.evvitia.roboform.rffs.identity.Identity;
+import com.evvitia.roboform.rffs.identity.model.IdentityInstance;
+import com.evvitia.roboform.sendfile.SendFileHelper;
+import com.evvitia.roboform.services.fileimage.providers.DefaultFileImageProvider;
+import com.evvitia.roboform.util.ContextExtensionsKt;
+import com.evvitia.roboform.util.RecyclerExtensionsKt;
+import com.evvitia.roboform.util.ShortcutManager;
+import com.evvitia.roboform.util.rx.RxHelperKt;
+import com.evvitia.roboform.util.view.GridLayoutManagerHelper;
+
+import rx.Single;
+import rx.Subscription;
+
+/**
+ * Shows one identity or contact file. It decodes the file off the main thread, asks for a password
+ * when the file needs one, and lists its instances as a grid on tablets or a list on phones.
+ * Rename, delete and send are offered only when canModify allows them.
+ */
+public class IdentityFragment extends BaseMVPFragment<IdentityView, IdentityPresenter>
+        implements ChooseCountryDialog.ChooseCountryListener,
+                    IdentityView {
+
+    private static final String TAG = "IdentityFragment";
+
+    /**
+     * Copied from the identity in loadIdentity. While true, the modifying menu items stay hidden.
+     */
+    private boolean executeOnly = false;
+
+    /**
+     * Stays true until a file is loaded or an empty identity is decoded. While true, the list is
+     * hidden and the empty message is shown.
+     */
+    private boolean isEmpty = true;
+    private Identity identity;
+    private boolean passwordRequired = false;
+    private boolean standalone = false;
+    private IdentityFragmentListener listener;
+    private Subscription subscription;
+    /**
+     * Set true on each file load and cleared once the password prompt appears. The wrong-password
+     * toast is shown only while it is true.
+     */
+    private boolean showWrongPassword = true;
+    private String filePath;
+    private FileItem fileItem = null;
+    private boolean isContact;
+
+    DefaultFileImageProvider fileImageProvider;
+
+    RecyclerView mRecyclerView;
+    Toolbar mToolbar;
+    FloatingActionButton mCreateInstanceButton;
+    TextView mEmptyMessage;
+    Button selectIdentityButton;
+    RecyclerView featuresRecyclerView;
+    View progressLayout;
+    View passwordLayout;
+    TextInputLayout passwordInputLayout;
+    EditText passwordEditText;
+    View passwordUnlockButton;
+
+    private FeatureController featureController = new FeatureController(this);
+
+    @Override
+    public String getLogTag() {
+        return TAG;
+    }
+
+    public interface IdentityFragmentListener {
+        void onInstanceSelected(FileItem identityFile, IdentityInstance instance);
+
+        void onFileSelected(FileItem identityFile);
+
+        void onFileRenamed(String newFileName);
+    }
+
+    @Override
+    public void setStandalone(boolean standalone) {
+        this.standalone = standalone;
+    }
+
+    /**
+     * Cancels a decode still running from unlockIdentity.
+     */
+    @Override
+    public void lb() {
+        super.lb();
+
+        RxHelperKt.unsubscribeIfActive(subscription);
+    }
+
+    public void onActionButtonClicked() {
+        showCreateInstanceDialog();
+    }
+
+    /**
+     * Id 0 is the country picker, whose choice comes back through onCountrySelected. Other ids go
+     * to the superclass.
+     */
+    @Override
+    protected BaseDialog createDialog(int id) {
+        BaseDialog dialog = null;
+        switch (id) {
+            case 0:
+                dialog = ChooseCountryDialog.newInstance();
+                ((ChooseCountryDialog) dialog).setCountryListener(this);
+                break;
+        }
+        if (dialog != null) {
+            return dialog;
+        }
+        return super.createDialog(id);
+    }
+
+    /**
+     * identity is only assigned in loadIdentity, so a file must already be loaded. The country is
+     * stored before createNewIdentity decodes the empty identity.
+     */
+    @Override
+    public void onCountrySelected(String country) {
+        identity.setCountry(country);
+        createNewIdentity();
+    }
+
+    /**
+     * No file item or tab id is stored here, so createPresenter receives a null file item and a
+     * tab id of -1.
+     */
+    public static IdentityFragment newContactInstance(boolean isContact, String country) {
+        Bundle args = new Bundle();
+        args.putBoolean("new_file_bundle", true);
+        args.putBoolean("is_contact_bundle", isContact);
+        args.putString("country_bundle", country);
+
+        IdentityFragment fragment = new IdentityFragment();
+        fragment.m(args);
+        return fragment;
+    }
+
+    /**
+     * With no file yet, a new identity is created first and the editor opens on that new file. The
+     * lambda parameter shadows the identity field. Request code 200 makes onActivityResult reload
+     * the file whatever the editor's result.
+     */
+    private void openInstanceEditor(String groupName) {
+        if (isEmpty) {
+            CreateIdentityDialog dialog = CreateIdentityDialog.Companion.newInstance(Ca().getLong("tab_id_bundle"));
+            dialog.setOnCreatedListener(identity -> {
+                startActivityForResult(EditInstanceActivity.Companion.getStartIntent(
+                        Ea(), identity.getFileItem(), groupName, false), 200);
+                return null;
+            });
+            dialog.a(Da(), dialog.getTagName());
+        } else {
+            startActivityForResult(EditInstanceActivity.Companion.getStartIntent(
+                    Ea(), identity.getFileItem(), groupName, false), 200);
+        }
+    }
+
+    @Override
+    public IdentityPresenter createPresenter() {
+        // Falls back to -1 when no tab id was supplied.
+        long tabId = Ca().getLong("tab_id_bundle", -1);
+        return new IdentityPresenter((FileItem) Ca().getParcelable("file_item_bundle"), tabId);
+    }
+
+    /**
+     * The unlock button's listener is replaced on each call, so only the latest scroll position is
+     * used after unlocking.
+     */
+    private void showPasswordPrompt(String hint, int pos) {
+        showWrongPassword = false;
+        passwordRequired = true;
+        updateViews();
+        passwordInputLayout.setHint(hint);
+        passwordEditText.setText("");
+        passwordUnlockButton.setOnClickListener((View v) -> {
+            unlockIdentity(passwordEditText.getText().toString(), pos);
+        });
+    }
+
+    /**
+     * Both adapters read the identity, so it must be decoded before this is called.
+     */
+    private BaseRecyclerAdapter createAdapter() {
+        if (Pa().getBoolean(R.bool.is_tablet)) {
+            IdentityGridInstanceRecyclerAdapter adapter = new IdentityGridInstanceRecyclerAdapter(
+                    (IdentityInstanceItem instance) -> {
+                        onInstanceClicked(instance);
+                        return null;
+                    });
+            adapter.setIdentity(identity);
+            return adapter;
+        } else {
+            IdentityRecyclerAdapter adapter = new IdentityRecyclerAdapter(xa(), this::onInstanceClicked);
+            adapter.setIdentity(identity);
+            return adapter;
+        }
+    }
+
+    /**
+     * Decodes an empty identity, shows it from the top, then offers to add a first instance. On
+     * failure it logs the error, shows a toast and closes the host activity, unless the fragment
+     * is standalone.
+     */
+    private void createNewIdentity() {
+        try {
+            identity.decodeEmpty();
+            showInstances(0);
+            showCreateInstanceDialog();
+        } catch (SibErrorInfo e) {
+            Crashlytics.logException(e);
+            Toster.showErrorToast(xa(), R.string.error_file_creation);
+            if (!standalone) {
+                xa().finish();
+            }
+        }
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        ComponentHolder.getComponent(xa()).inject(this);
+        B(true);
+    }
+
+    private void loadIdentity() {
+        // filePath must already be set. onFileLoaded assigns it just before this call.
+        identity = Identity.createFromPath(filePath);
+        executeOnly = identity.ExecuteOnly;
+    }
+
+    public static IdentityFragment newInstance(FileItem fileItem, long tabId) {
+        IdentityFragment fragment = new IdentityFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("file_item_bundle", fileItem);
+        args.putLong("tab_id_bundle", tabId);
+        fragment.m(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.f_identity, container, false);
+        bindViews(view);
+
+        getProtectedActivity().setToolbar(mToolbar);
+
+        selectIdentityButton.setOnClickListener(v -> {
+            showSelectIdentityDialog();
+        });
+
+        mRecyclerView.setLayoutManager(createLayoutManager());
+        mRecyclerView.a(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                final int edgeMargin = Pa().getDimensionPixelSize(R.dimen.identity_instance_item_padding);
+                outRect.top = edgeMargin;
+                outRect.bottom = edgeMargin;
+                outRect.left = edgeMargin;
+                outRect.right = edgeMargin;
+            }
+        });
+
+        return view;
+    }
+
+    /**
+     * Tablets get a grid whose column count comes from the minimum item width and the edge and gap
+     * paddings. Phones get a single-column list.
+     */
+    private RecyclerView.LayoutManager createLayoutManager() {
+        if (Pa().getBoolean(R.bool.is_tablet)) {
+            GridLayoutManagerHelper.Companion helper = GridLayoutManagerHelper.Companion;
+            int numColumns = helper.calculateSpanCount(Ea(),
+                    Pa().getDimensionPixelSize(R.dimen.identity_grid_item_min_width),
+                    Pa().getDimensionPixelSize(R.dimen.identity_grid_edge_padding),
+                    Pa().getDimensionPixelSize(R.dimen.identity_grid_between_item_padding));
+            return new GridLayoutManager(Ea(), numColumns);
+        } else {
+            return new LinearLayoutManager(Ea());
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        ViewCompat.B(view);
+
+        featureController.attach(featuresRecyclerView, new FeatureItemClickListenerAdapter() {
+            @Override
+            public boolean onFeatureClick(FeatureItem item) {
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+
+        // Every scroll reports the first fully visible item to the presenter.
+        mRecyclerView.a(new RecyclerView.OnScrollListener(){
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                presenter.onScrollPositionChanged(RecyclerExtensionsKt.findFirstCompletelyVisibleItemPosition(recyclerView));
+            }
+        });
+    }
+
+    @Override
+    public boolean b(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.actionRename:
+                renameFile();
+                return true;
+            case R.id.actionDelete:
+                deleteFile();
+                return true;
+            case R.id.actionCreateShortcut:
+                createShortcut();
+                return true;
+            case R.id.actionSend:
+                sendFile();
+                return true;
+            case R.id.actionBack:
+                presenter.onBackAction();
+                return true;
+        }
+
+        return super.b(item);
+    }
+
+    /**
+     * Code 200 comes from the instance editor and always reloads, even on cancel. Code 300 comes
+     * from the folder chooser and moves the file only on RESULT_OK.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == 200) {
+            presenter.loadFile((Bundle) null);
+        } else if (requestCode == 300 && resultCode == Activity.RESULT_OK) {
+            presenter.moveToFolder(ChoiceSaveFolderActivity.Companion.getSelectedFolder(data));
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.identity_file, menu);
+        super.onCreateOptionsMenu(menu, inflater);
+    }
+
+    /**
+     * Rename, delete and send follow canModify. This method leaves shortcut and back as they are.
+     */
+    @Override
+    public void b(Menu menu) {
+        super.b(menu);
+
+        menu.findItem(R.id.actionRename).setVisible(canModify());
+        menu.findItem(R.id.actionDelete).setVisible(canModify());
+        menu.findItem(R.id.actionSend).setVisible(canModify());
+    }
+
+    /**
+     * The file must be writable, loaded and unlocked. If any one of these fails, modification is
+     * refused.
+     */
+    private boolean canModify() {
+        return (!executeOnly && !isEmpty && !passwordRequired);
+    }
+
+    /**
+     * Invalidating the menu makes canModify apply again to the current flags. A password prompt or
+     * an empty file hides the list.
+     */
+    private void updateViews() {
+        xa().invalidateOptionsMenu();
+
+        getProtectedActivity().Ya().d(!standalone);
+
+        passwordLayout.setVisibility(passwordRequired ? View.VISIBLE : View.GONE);
+        mEmptyMessage.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+        mRecyclerView.setVisibility((passwordRequired || isEmpty) ? View.GONE : View.VISIBLE);
+        mCreateInstanceButton.setVisibility(passwordRequired ? View.GONE : View.VISIBLE);
+
+        // Standalone mode shows the file picker button and blanks the toolbar title. Otherwise the
+        // file name becomes the title.
+        if (standalone) {
+            selectIdentityButton.setVisibility(View.VISIBLE);
+            getProtectedActivity().Ya().a("");
+        } else {
+            selectIdentityButton.setVisibility(View.GONE);
+            getProtectedActivity().Ya().a(selectIdentityButton.getText());
+        }
+    }
+
+    /**
+     * listener must be set before a rename completes.
+     */
+    private void renameFile() {
+        FileRenameDialog renameDialog = FileRenameDialog.Companion.newInstance(fileItem);
+        renameDialog.setRenameListener(newFileName -> listener.onFileRenamed(newFileName));
+        renameDialog.a(Da(), renameDialog.getDialogTag());
+    }
+
+    private void deleteFile() {
+        DeleteFileDialog dialog = DeleteFileDialog.newInstance(fileItem);
+        dialog.a(Da(), dialog.getDialogTag());
+    }
+
+    private void createShortcut() {
+        ShortcutManager.getInstance().createShortcut(fileItem, xa());
+    }
+
+    private void showCreateIdentityDialog() {
+        // Without a default, a missing tab id reads as 0 here.
+        CreateIdentityDialog dialog = CreateIdentityDialog.Companion.newInstance(Ca().getLong("tab_id_bundle"));
+        dialog.a(Da(), dialog.getTagName());
+    }
+
+    private void showSelectIdentityDialog() {
+        // -1 marks a missing tab id.
+        long openedWalletId = Ca().getLong("tab_id_bundle", -1);
+
+        SelectIdentityBottomSheetDialogFragment dialog = SelectIdentityBottomSheetDialogFragment.Companion.newInstance(openedWalletId, fileItem);
+        dialog.setOnIdentitySelectedListener(new SelectIdentityBottomSheetDialogFragment.OnIdentitySelectedListener() {
+            @Override
+            public void onCreateNewIdentity() {
+                showCreateIdentityDialog();
+            }
+
+            @Override
+            public void onIdentitySelected(FileItem identityFile) {
+                // This is the only listener call here guarded against null.
+                if (listener != null) {
+                    listener.onFileSelected(identityFile);
+                }
+            }
+        });
+        dialog.a(Da(), dialog.getFragmentTag());
+    }
+
+    private void sendFile() {
+        new SendFileHelper().sendFile(getProtectedActivity(), fileItem);
+    }
+
+    /**
+     * Picking a group opens the instance editor. The custom choice opens the create-identity
+     * dialog instead.
+     */
+    private void showCreateInstanceDialog() {
+        CreateInstanceBottomSheetDialog dialog = CreateInstanceBottomSheetDialog.newInstance(isContact);
+        dialog.setListener(new CreateInstanceBottomSheetDialog.CreateInstanceDialogListener() {
+            @Override
+            public void onGroupSelected(String groupName) {
+                openInstanceEditor(groupName);
+            }
+
+            @Override
+            public void onCustomSelected() {
+                showCreateIdentityDialog();
+            }
+        });
+
+        dialog.a(Da(), CreateInstanceBottomSheetDialog.TAG);
+    }
+
+    /**
+     * State is set before loadIdentity, which needs filePath, and before updateViews, which reads
+     * isEmpty. The first decode uses an empty password, so the prompt appears only when the file
+     * needs a password.
+     */
+    @Override
+    public void onFileLoaded(FileItem file, int initialVisibleItemPos) {
+        selectIdentityButton.setText(file.getRelativeName());
+
+        VectorDrawableCompat icExpand = ContextExtensionsKt.getVectorDrawableFromAttr(Ea(), R.attr.icExpand);
+        selectIdentityButton.setCompoundDrawablesWithIntrinsicBounds(null, null, icExpand, null);
+
+        // Only when the picker button is hidden does the loaded name become the title.
+        if (selectIdentityButton.getVisibility() == View.GONE) {
+            getProtectedActivity().Ya().a(selectIdentityButton.getText());
+        }
+
+        isEmpty = false;
+        showWrongPassword = true;
+        filePath = file.Path;
+        this.fileItem = file;
+        isContact = file.type == FileType.CONTACT;
+
+        mEmptyMessage.setText(isContact ? R.string.empty_contact_message : R.string.empty_identity_message);
+
+        loadIdentity();
+        updateViews();
+        unlockIdentity("", initialVisibleItemPos);
+    }
+
+    // Decodes the identity in the background; asks for a password when the file needs one
+    private void unlockIdentity(String password, final int pos) {
+        // Drops any earlier decode so its result cannot overwrite the outcome of this one.
+        RxHelperKt.unsubscribeIfActive(subscription);
+        setProgressVisible(true);
+        // Decoding runs on a background computation thread. The progress view is hidden after
+        // success or error.
+        subscription = RxHelperKt.computationBackground(Single.fromCallable(() -> identity.decode(password)))
+                .doAfterTerminate(() -> setProgressVisible(false))
+                .subscribe((result) -> {
+                    switch (result) {
+                        case SUCCESS:
+                            showInstances(pos);
+                            break;
+                        case NEED_PASSWORD:
+                            if (showWrongPassword) {
+                                Toster.showToast(Ea(), R.string.wrong_password_error);
+                            }
+                            showPasswordPrompt(q(R.string.password), pos);
+                            break;
+                        // This case differs from NEED_PASSWORD only in the hint shown.
+                        case NEED_ALTERNATIVE_PASSWORD:
+                            if (showWrongPassword) {
+                                Toster.showToast(Ea(), R.string.wrong_password_error);
+                            }
+                            showPasswordPrompt(q(R.string.dual_password), pos);
+                            break;
+                        // Any other result counts as a read failure. It closes the host activity
+                        // unless the fragment is standalone.
+                        default:
+                            Toster.showErrorToast(xa(), R.string.error_file_read);
+                            if (!standalone) {
+                                xa().finish();
+                            }
+                            break;
+                    }
+                }, e -> {
+                    // A thrown error only shows a toast and leaves the host activity open.
+                    Toster.showErrorToast(xa(), R.string.error_file_read);
+                });
+    }
+
+    /**
+     * The flags are cleared before updateViews. The empty message and create button set there are
+     * then overridden by the item count and the identity's access.
+     */
+    private void showInstances(int scrollTo) {
+        passwordRequired = false;
+        isEmpty = false;
+        updateViews();
+        if (fileItem != null) {
+            ((PasscardDataCommon) identity).accessType = fileItem.getAccessType();
+        }
+        BaseRecyclerAdapter adapter = createAdapter();
+        mEmptyMessage.setVisibility(adapter.getItems().isEmpty() ? View.VISIBLE : View.GONE);
+        mCreateInstanceButton.setVisibility((!identity.ExecuteOnly && identity.isAccessible()) ? View.VISIBLE : View.GONE);
+        mRecyclerView.setAdapter(adapter);
+        RecyclerExtensionsKt.scrollToPositionWithOffset(mRecyclerView, scrollTo, 0);
+    }
+
+    /**
+     * listener must be set.
+     */
+    private void onInstanceClicked(IdentityInstanceItem instance) {
+        listener.onInstanceSelected(identity.getFileItem(), instance.getInstance());
+    }
+
+    @Override
+    public void onChooseSaveFolder(FileItem fileItem) {
+        startActivityForResult(ChoiceSaveFolderActivity.Companion.createIntent(
+                Ea(), fileItem), 300);
+    }
+
+    @Override
+    public void addShortcut(String path, String name) {
+        ShortcutManager.getInstance().addShortcut(xa(), path, name);
+    }
+
+    @Override
+    public void showError(String error) {
+        Toster.showTextToast(Ea(), error);
+    }
+
+    /**
+     * Showing progress hides the create button. Hiding progress always shows it again.
+     */
+    @Override
+    public void setProgressVisible(boolean isVisible) {
+        if (isVisible) {
+            progressLayout.setVisibility(View.VISIBLE);
+            mCreateInstanceButton.setVisibility(View.GONE);
+        } else {
+            progressLayout.setVisibility(View.GONE);
+            mCreateInstanceButton.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static IdentityFragment newInstanceForPath(String path, FileItem fileItem, String focusedGroupName, String focusedInstanceName) {
+        // A missing file item is built from path so the presenter still receives one.
+        if (fileItem == null) {
+            fileItem = FileItem.fromFilePath(path);
+        }
+        Bundle args = new Bundle();
+        args.putString("path_bundle", path);
+        args.putParcelable("file_item_bundle", fileItem);
+        args.putString("focused_group_bundle", focusedGroupName);
+        args.putString("focused_instance_bundle", focusedInstanceName);
+        IdentityFragment fragment = new IdentityFragment();
+        fragment.m(args);
+        return fragment;
+    }
+
+    public void setListener(IdentityFragmentListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,41 @@
+package com.evvitia.roboform.filefragments.identity.viewmodel;
+
+import java.util.Objects;
+
+import unnamed.Callback4;
+import unnamed.CoroutineContexts;
+import unnamed.CoroutineDispatcherBase;
+import unnamed.CoroutineLauncher;
+import unnamed.DefaultDispatcher;
+import unnamed.LoggingErrorHandler;
+import unnamed.ScopeCloseable;
+import unnamed.gw1;
+import unnamed.h03;
+
+/**
+ * Runs one decode at a time in the scope it was given.
+ */
+public final class IdentityDecodeTask {
+    public final ScopeCloseable scope;
+    public LoggingErrorHandler job;
+    public final CoroutineDispatcherBase dispatcher;
+
+    public IdentityDecodeTask(ScopeCloseable scope) {
+        DefaultDispatcher defaultDispatcher = gw1.a;
+        CoroutineContexts context = CoroutineContexts.instance;
+        Objects.requireNonNull(context);
+        this.scope = scope;
+        // The dispatcher is fixed at construction and does not change between launches.
+        this.dispatcher = context;
+    }
+
+    public final void launch(h03 prerequisite, Callback4 block, Callback4 firstCallback, Callback4 secondCallback) {
+        // Cancel the previous decode before starting a new one.
+        kotlinx.coroutines.c previousJob = this.job;
+        if (previousJob != null) {
+            previousJob.e(null);
+        }
+        // Only the latest job is kept, so the next launch can cancel it.
+        this.job = CoroutineLauncher.launch(this.scope, null, null, new IdentityDecodeTask$launch$1(this, prerequisite, firstCallback, secondCallback, block, null), 3);
+    }
+}

@@ -1,0 +1,81 @@
+package com.evvitia.roboform.filefragments.identity.viewmodel;
+
+import com.evvitia.lib_util.data.FileType;
+import com.evvitia.lib_util.data.PasscardDataItem;
+import com.evvitia.lib_util.model.Status;
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.filesystem.provider.IdentityInfoData;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.ChangeListener;
+import unnamed.CollectionUtils;
+import unnamed.ContactViewModel;
+import unnamed.FileUtils2;
+import unnamed.LambdaDispatcher2;
+import unnamed.NavigatorPathState;
+import unnamed.SwitchCallback;
+import unnamed.TaskRunner;
+
+/**
+ * On a tab-id change, rechecks breaches for the identity or contact open in that tab.
+ */
+public final class IdentityTabObserver implements ChangeListener {
+    public final IdentityViewModel viewModel;
+
+    public IdentityTabObserver(IdentityViewModel identityViewModel) {
+        this.viewModel = identityViewModel;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        long longValue = ((Long) value).longValue();
+        IdentityViewModel identityViewModel = this.viewModel;
+        // Acts only while an activity exists, this view model's page is current, nothing is being
+        // created and the changed tab is the current one.
+        if (identityViewModel.getTabControl().hasActivity() && identityViewModel.isOnCurrentPage() && !identityViewModel.isCreating && identityViewModel.getTabControl().currentTabId == longValue) {
+            NavigatorPathState pathManager = identityViewModel.getTabControl().getCurrentTab().getPathManager();
+            String currentKey = pathManager.currentKey;
+            // Without an open path there is nothing to check.
+            if (currentKey == null) {
+                return;
+            }
+            // Contact view models handle contact files, all others identity files.
+            if (FileUtils2.getFileType(currentKey) == (identityViewModel instanceof ContactViewModel ? FileType.CONTACT : FileType.IDENTITY)) {
+                FileItem tabFileItem = identityViewModel.getTabFileItem();
+                String filePath = tabFileItem != null ? tabFileItem.path : null;
+                IdentityInfoData identityInfoData = (IdentityInfoData) identityViewModel.getFileSystemProvider().getIdentityInfo().getValue();
+                List<String> list = null;
+                if (identityInfoData != null) {
+                    // Info without a success status counts as absent, leaving the list null.
+                    if (!(identityInfoData.getStatus() == Status.SUCCESS)) {
+                        identityInfoData = null;
+                    }
+                    if (identityInfoData != null) {
+                        List<PasscardDataItem> items = identityInfoData.getItems();
+                        if (items != null) {
+                            ArrayList matchingItems = new ArrayList();
+                            for (Object item : items) {
+                                // Only paths of the same file type as the open file are passed on.
+                                if (FileUtils2.getFileType(((PasscardDataItem) item).getPath()) == (identityViewModel instanceof ContactViewModel ? FileType.CONTACT : FileType.IDENTITY)) {
+                                    matchingItems.add(item);
+                                }
+                            }
+                            list = new ArrayList(CollectionUtils.sizeOrDefault(matchingItems, 10));
+                            Iterator it = matchingItems.iterator();
+                            while (it.hasNext()) {
+                                list.add(((PasscardDataItem) it.next()).getPath());
+                            }
+                        }
+                    }
+                }
+                // Null when the identity info is missing, not successful or has no items.
+                List<String> list2 = list;
+                TaskRunner taskRunner = new TaskRunner(identityViewModel, longValue, pathManager, currentKey, 4);
+                identityViewModel.breachRunner.launch(taskRunner, new IdentityViewModel$tabIdObserver$1$1(currentKey, filePath, list2, taskRunner, null), new LambdaDispatcher2(pathManager, currentKey, identityViewModel, 10), new SwitchCallback(identityViewModel, 1));
+            }
+        }
+    }
+}

@@ -1,0 +1,706 @@
+package com.evvitia.roboform.filefragments.identity.viewmodel;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Parcelable;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.AndroidViewModel;
+
+import com.evvitia.lib_util.data.FileType;
+import com.evvitia.lib_util.data.GroupType;
+import com.evvitia.lib_util.data.PasscardDataItem;
+import com.evvitia.roboform.App;
+import com.evvitia.roboform.AppCompanion;
+import com.evvitia.roboform.AppState;
+import com.evvitia.roboform.RFlib;
+import com.evvitia.roboform.breachmonitoring.BreachMonitor;
+import com.evvitia.roboform.features.source.SourceFeature;
+import com.evvitia.roboform.filefragments.identity.IdentityTabController;
+import com.evvitia.roboform.filenavigator.NavigatorPageInfo;
+import com.evvitia.roboform.files_activities.IdentityActivity;
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.filesystem.fileitem.FileItemFactory;
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
+import com.evvitia.roboform.filesystem.provider.IdentityInfoData;
+import com.evvitia.roboform.main.ui.MainActivity;
+import com.evvitia.roboform.preferences.AppPreferences;
+import com.evvitia.roboform.restorebackup.RestoreBackupActivity;
+import com.evvitia.roboform.rffs.identity.Identity;
+import com.evvitia.roboform.rffs.identity.editor.IdentityEditor;
+import com.evvitia.roboform.rffs.identity.exceptions.EmptyInstanceNameException;
+import com.evvitia.roboform.rffs.identity.exceptions.InstanceNameAlreadyExistException;
+import com.evvitia.roboform.rffs.identity.model.IdentityGroup;
+import com.evvitia.roboform.rffs.identity.model.IdentityInstance;
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+import com.evvitia.roboform.util.NotificationsSchedule;
+import com.evvitia.roboform.util.WindowSizeUtils;
+import com.evvitia.roboform.web.Tab;
+import com.evvitia.roboform.web.TabControl;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.AppComponent;
+import unnamed.AppComponentHolder;
+import unnamed.BreachMonitorFactory;
+import unnamed.BreachMonitoringViewModel;
+import unnamed.CollectionSorter;
+import unnamed.CollectionUtils;
+import unnamed.ComponentProvider;
+import unnamed.ContactViewModel;
+import unnamed.CoroutineLauncher;
+import unnamed.DrawableResources;
+import unnamed.EndLoadingCallback;
+import unnamed.FileIconFactory;
+import unnamed.FileNameSanitizer;
+import unnamed.FileProvider2;
+import unnamed.FileSelectCallback;
+import unnamed.GroupItemBase;
+import unnamed.Holder;
+import unnamed.IdentityGroupItem;
+import unnamed.IdentityGroupLambda;
+import unnamed.IdentityHelper;
+import unnamed.IdentityInstanceItem;
+import unnamed.IdentityUtils;
+import unnamed.LazyValue;
+import unnamed.LiveDataHolder;
+import unnamed.LoadingState;
+import unnamed.Logger6;
+import unnamed.MutableLiveValue;
+import unnamed.ProvisionChecks;
+import unnamed.SharedSentinel;
+import unnamed.ShortcutHelper;
+import unnamed.SortComparator2;
+import unnamed.SwitchFunction0;
+import unnamed.SwitchObserver;
+import unnamed.ViewModelScopes;
+
+public class IdentityViewModel extends AndroidViewModel {
+    public static final SharedSentinel sortComparator = new SharedSentinel(8);
+    public final Application application;
+    public String identityPath;
+    public final boolean isCreating;
+    public final LazyValue lazyScope;
+    public final LoadingState _loadingState;
+    public final LoadingState loadingState;
+    public int selectedIndex;
+    public final ArrayList itemHashes;
+
+    public String instanceName;
+    public Identity identity;
+    public String errorMessage;
+    public final MutableLiveValue _groupItems;
+    public final MutableLiveValue groupItems;
+    public FileItem fileItem;
+    public final SwitchObserver identityTabObserver;
+    public boolean hasUnsavedChanges;
+    public boolean isLoading;
+    public final String[] passportDateKeys;
+    public final Map cardExpiryKeys;
+    public final String[][] dateFieldKeys;
+    public final IdentityTabObserver tabPageObserver;
+    public final LiveDataHolder _pendingTask;
+    public final LiveDataHolder pendingTask;
+    public final BreachMonitoringViewModel _cancelSignal;
+    public final BreachMonitoringViewModel cancelSignal;
+    public final IdentityDecodeTask decodeRunner;
+    public final IdentityDecodeTask breachRunner;
+    public final IdentityTabController identityTabController;
+    public final FileSystemProvider fileSystemProviderField;
+    public final TabControl tabControl;
+    public final FileIconFactory navigatorHelper;
+    public final BreachMonitor breachMonitor;
+
+    public IdentityEditor editor;
+    public IdentityInstance editableInstance;
+    public String loadedPath;
+
+    public IdentityViewModel(Application application, String identityPath, boolean isCreating) {
+        super(application);
+        this.application = application;
+        this.identityPath = identityPath;
+        this.isCreating = isCreating;
+        this.lazyScope = kotlin.a.a(new SwitchFunction0(9, this));
+        this._loadingState = new LoadingState();
+        this.loadingState = new LoadingState(this._loadingState);
+        // -1 stands for no selection.
+        this.selectedIndex = -1;
+        this.itemHashes = new ArrayList<>();
+        this.instanceName = "";
+        LinkedHashMap groupDisplayNames = Identity.groupDisplayNames;
+        this.identity = IdentityUtils.createIdentity(this.identityPath);
+        this.errorMessage = "";
+        this._groupItems = new MutableLiveValue();
+        this.groupItems = this._groupItems;
+        Parcelable.Creator<FileItem> creator = FileItem.CREATOR;
+        this.fileItem = FileItemFactory.createFromPath(this.identityPath);
+        this.identityTabObserver = new SwitchObserver(11, this);
+        this.passportDateKeys = new String[]{"Passport Issue Date", "Passport Expiration Date"};
+        // Each entry maps a month field key to the year field key it is paired with.
+        this.cardExpiryKeys = kotlin.collections.b.e(new Pair<>("Card Expires Month", "Card Expires Year"), new Pair<>("Card ValidFrom Month", "Card ValidFrom Year"));
+        // Each row lists one date's keys in month, day, year order.
+        this.dateFieldKeys = new String[][]{{"Birth Month", "Birth Day", "Birth Year"}, {"Driver License Expires Month", "Driver License Expires Day", "Driver License Expires Year"}};
+        this.tabPageObserver = new IdentityTabObserver(this);
+        this._pendingTask = new LiveDataHolder();
+        this.pendingTask = this._pendingTask;
+        this._cancelSignal = new BreachMonitoringViewModel();
+        this.cancelSignal = this._cancelSignal;
+        this.decodeRunner = new IdentityDecodeTask(ViewModelScopes.getViewModelScope(this));
+        this.breachRunner = new IdentityDecodeTask(ViewModelScopes.getViewModelScope(this));
+        AppComponent component = AppComponentHolder.getComponent();
+        this.identityTabController = (IdentityTabController) component.identityTabControllerProvider.get();
+        Holder holder = component.coreProviders;
+        this.fileSystemProviderField = (FileSystemProvider) ((ComponentProvider) holder.second).get();
+        this.tabControl = (TabControl) ((ComponentProvider) holder.third).get();
+        Context context = (Context) component.applicationModule.context;
+        ProvisionChecks.checkNotNull(context);
+        SourceFeature sourceFeature = new SourceFeature(context);
+        sourceFeature.notificationsSchedule = (NotificationsSchedule) component.notificationsScheduleProvider.get();
+        sourceFeature.appState = (AppState) component.appStateProvider.get();
+        NotificationsSchedule notificationsSchedule = (NotificationsSchedule) component.notificationsScheduleProvider.get();
+        this.navigatorHelper = (FileIconFactory) component.fileIconFactoryProvider.get();
+        this.breachMonitor = BreachMonitorFactory.create(component.breachMonitoringModule);
+        // The identity is loaded before the observers below are attached.
+        this.reloadIdentity();
+        (this instanceof ContactViewModel ? this.getIdentityTabController().contactTabState : this.getIdentityTabController().identityTabState).observeForever(this.identityTabObserver);
+        this.getTabControl().currentTabIdState.observeForever(this.tabPageObserver);
+    }
+
+    /**
+     * Each activity type closes the screen through its own navigation. Any other activity is left
+     * as it is.
+     */
+    public static void closeScreen(ProtectedFragmentsActivity activity)
+    {
+        if(activity instanceof MainActivity)
+        {
+            ((MainActivity)activity).getTabHostFragmentManager().goBack();
+        }
+
+        else if(activity instanceof RestoreBackupActivity)
+        {
+            ((RestoreBackupActivity)activity).getNavigator().goBack();
+        }
+
+        else if(activity instanceof IdentityActivity)
+        {
+            activity.onBackPressed();
+        }
+    }
+
+    public final void refreshGroups()
+    {
+        ArrayList groupedItems = new ArrayList<>();
+        ArrayList flatItems = new ArrayList<>();
+        ArrayList lastIdentityInstances = IdentityHelper.lastIdentityInstances;
+        ArrayList<IdentityGroup> groups = new ArrayList<>();
+        for(IdentityGroup group : (List<IdentityGroup>) kotlin.collections.a.o0(this.identity.fieldSet.groups))
+        {
+            // Custom and unknown groups are left out of the sorted groups. Instances of the custom
+            // group are added to the flat list separately below.
+            if(group.getGroupType() != GroupType.CUSTOM && group.getGroupType() != GroupType.UNKNOWN)
+            {
+                groups.add(group);
+            }
+        }
+
+        // The group types are given in this order to the sort of the groups on the next lines.
+        ArrayList groupTypeOrder = new ArrayList<>((Collection) CollectionUtils.listOf(new GroupType[]{GroupType.PERSON, GroupType.LOCATION, GroupType.CREDIT_CARD, GroupType.PASSPORT, GroupType.BUSINESS, GroupType.BANK_ACCOUNT, GroupType.CAR, GroupType.DEFAULT_PASSWORD, GroupType.CUSTOM}));
+        IdentityGroupLambda orderSelector = new IdentityGroupLambda(groupTypeOrder, 0);
+        CollectionSorter.sortWith(groups, new SortComparator2(5, orderSelector));
+        for(IdentityGroup group : groups)
+        {
+            ArrayList instanceItems = new ArrayList<>();
+            for(IdentityInstance identityInstance : (ArrayList<IdentityInstance>) group.instances)
+            {
+                // In a group with several instances, an instance that is blank, named and not
+                // custom is hidden. A group's only instance is always listed, even when it is
+                // blank.
+                if(group.instances.size() == 1 || identityInstance.isCustom || identityInstance.hasEmptyName || !identityInstance.isBlank())
+                {
+                    String caption = identityInstance.hasEmptyName ? group.caption : identityInstance.name;
+                    ArrayList singleItem = new ArrayList<>();
+                    singleItem.add(new IdentityInstanceItem(identityInstance, caption));
+                    instanceItems.add(new IdentityInstanceItem(identityInstance, caption));
+                    // Each listed instance also becomes its own one-item entry in flatItems, which
+                    // the non-tablet layout shows instead of the grouped entries.
+                    flatItems.add(new IdentityGroupItem(singleItem));
+                }
+            }
+
+            // A group whose instances were all hidden gets no grouped entry. Its one-item entries
+            // can still have been added to flatItems above.
+            if(instanceItems.isEmpty())
+            {
+                continue;
+            }
+
+            IdentityGroupItem groupItem = new IdentityGroupItem(instanceItems);
+            // Keep the expanded state of the matching group from the current list
+            IdentityGroupItem previous = null;
+            List currentItems = (List) this._groupItems.getValue();
+            if(currentItems != null)
+            {
+                for(Object current : currentItems)
+                {
+                    GroupItemBase item = (GroupItemBase) current;
+                    if(item instanceof IdentityGroupItem && ((IdentityGroupItem) item).getGroupId() == groupItem.getGroupId())
+                    {
+                        previous = (IdentityGroupItem) item;
+                        break;
+                    }
+                }
+            }
+
+            // A group starts collapsed unless the current list holds an entry with the same group
+            // id that is expanded. This keeps expansion across refreshes.
+            groupItem.isExpanded = previous != null && previous.isExpanded;
+            groupedItems.add(groupItem);
+        }
+
+        IdentityGroup customGroup = this.identity.fieldSet.customGroup;
+        if(customGroup != null)
+        {
+            ArrayList customInstances = customGroup.instances;
+            if(customInstances != null)
+            {
+                // Custom instances go only into flatItems, so on a tablet they are not shown as
+                // grouped entries.
+                for(IdentityInstance identityInstance : (ArrayList<IdentityInstance>) customInstances)
+                {
+                    IdentityGroup group = identityInstance.getGroup();
+                    String caption = identityInstance.hasEmptyName ? group.caption : identityInstance.name;
+                    ArrayList singleItem = new ArrayList<>();
+                    singleItem.add(new IdentityInstanceItem(identityInstance, caption));
+                    flatItems.add(new IdentityGroupItem(singleItem));
+                }
+            }
+        }
+
+        IdentityGroup defaultGroup = this.identity.fieldSet.customGroup;
+        if(defaultGroup != null)
+        {
+            IdentityInstance defaultInstance = defaultGroup.getDefaultInstance();
+            if(defaultInstance != null && !defaultInstance.isBlank())
+            {
+                IdentityGroup currentGroup = this.identity.fieldSet.customGroup;
+                IdentityGroupItem groupItem = new IdentityGroupItem(CollectionUtils.mutableListOf(new IdentityInstanceItem(defaultInstance, currentGroup != null ? currentGroup.name : defaultGroup.caption)));
+                IdentityGroupItem previous = null;
+                List currentItems = (List) this._groupItems.getValue();
+                if(currentItems != null)
+                {
+                    for(Object current : currentItems)
+                    {
+                        GroupItemBase item = (GroupItemBase) current;
+                        if(item instanceof IdentityGroupItem && ((IdentityGroupItem) item).getGroupId() == groupItem.getGroupId())
+                        {
+                            previous = (IdentityGroupItem) item;
+                            break;
+                        }
+                    }
+                }
+
+                groupItem.isExpanded = previous != null && previous.isExpanded;
+                groupedItems.add(groupItem);
+            }
+        }
+
+        List sortedItems;
+        // A tablet shows grouped entries and any other device shows the flat one-item entries.
+        // Both lists are sorted with the same comparator.
+        if(WindowSizeUtils.isTablet(this.application))
+        {
+            sortedItems = kotlin.collections.a.f0(groupedItems, sortComparator);
+        }
+        else
+        {
+            sortedItems = kotlin.collections.a.f0(flatItems, sortComparator);
+        }
+
+        // itemHashes is rebuilt in the order of sortedItems, not of result. When the first entry
+        // is a multi-instance group, its instance rows are added to result after it, so positions
+        // in result after the first row no longer line up with positions in itemHashes.
+        this.itemHashes.clear();
+        int size = sortedItems.size();
+        for(int i = 0; i < size; i++)
+        {
+            // Each hash is taken from the title joined to the key. A title "Home" with key "A"
+            // stores "HomeA".hashCode(). Two entries whose title and key join to the same text get
+            // the same hash.
+            this.itemHashes.add(Integer.valueOf(((IdentityGroupItem) sortedItems.get(i)).getTitle().concat(((IdentityGroupItem) sortedItems.get(i)).getKey()).hashCode()));
+        }
+
+        ArrayList result = new ArrayList<>();
+        int index = 0;
+        for(Object sortedItem : sortedItems)
+        {
+            IdentityGroupItem groupItem = (IdentityGroupItem) sortedItem;
+            // The first entry starts selected; a multi-instance group is expanded with its first instance selected
+            if(index == 0)
+            {
+                boolean single = groupItem.hasSingleInstance();
+                List items = groupItem.items;
+                if(single)
+                {
+                    groupItem.isSelected = true;
+                    result.add(groupItem);
+                }
+                else
+                {
+                    groupItem.isExpanded = true;
+                    IdentityInstanceItem firstItem = (IdentityInstanceItem) kotlin.collections.a.L(0, items);
+                    if(firstItem != null)
+                    {
+                        firstItem.selected = true;
+                    }
+
+                    result.add(groupItem);
+                    // Only the first entry has its instance rows added to result. With two
+                    // instances in that group, result holds one more row per instance, so it ends
+                    // up two rows longer than sortedItems.
+                    result.addAll((Collection) items);
+                }
+            }
+            else
+            {
+                result.add(groupItem);
+            }
+
+            index++;
+        }
+
+        this._groupItems.setValue(result);
+    }
+
+    public final void cloneIdentity(String path) {
+        FileItem item = this.fileItem;
+        String sourcePath = item.path;
+        Parcelable.Creator<FileItem> creator = FileItem.CREATOR;
+        // The target path uses the file's current name and type inside the chosen folder.
+        String targetPath = FileItemFactory.buildFilePath(path, item.getName(), this.fileItem.fileType);
+        String[] invalidFileChars = FileNameSanitizer.invalidFileChars;
+        if(!RFlib.IsGoodFileName(this.fileItem.getName())) {
+            FileNameSanitizer.sanitizeFileName(this.fileItem);
+        }
+
+        // The loading flag is raised before the coroutine starts. The source and target paths are
+        // captured now and handed to it.
+        this._loadingState.loading.setValue(Boolean.TRUE);
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new IdentityViewModel$performClone$1(this, sourcePath, targetPath, null), 3);
+    }
+
+    /**
+     * The shortcut check runs before the move, while fileItem.path is still the source path.
+     * Without an app context the item is treated as having no shortcut.
+     */
+    public final void moveToFolder(String path) {
+        AppCompanion companion = App.companion;
+        Context context = App.appContext;
+        boolean hasShortcut;
+        if(context != null) {
+            // The helper is created on first use and then reused.
+            if(ShortcutHelper.instance == null) {
+                ShortcutHelper.instance = new ShortcutHelper(9);
+            }
+
+            ShortcutHelper helper = ShortcutHelper.instance;
+            if(helper == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mInstance");
+                throw null;
+            }
+
+            if(helper.hasShortcut(context, this.fileItem.path)) {
+                hasShortcut = true;
+            }
+            else {
+                hasShortcut = false;
+            }
+        }
+        else {
+            hasShortcut = false;
+        }
+
+        FileItem item = this.fileItem;
+        String sourcePath = item.path;
+        Parcelable.Creator<FileItem> creator = FileItem.CREATOR;
+        String targetPath = FileItemFactory.buildFilePath(path, item.getName(), this.fileItem.fileType);
+        String[] invalidFileChars = FileNameSanitizer.invalidFileChars;
+        if(!RFlib.IsGoodFileName(this.fileItem.getName())) {
+            FileNameSanitizer.sanitizeFileName(this.fileItem);
+        }
+
+        // The loading flag is raised before the coroutine starts, so progress shows while the move
+        // runs.
+        this._loadingState.loading.setValue(Boolean.TRUE);
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new IdentityViewModel$performMoveToFolder$1(this, sourcePath, targetPath, null, hasShortcut), 3);
+    }
+
+    /**
+     * Nothing is launched for an empty list, or when compromised icons are turned off in
+     * preferences.
+     */
+    public final void refreshIdentityBreaches(ArrayList instances) {
+        if(!instances.isEmpty()) {
+            AppPreferences preferences = AppPreferences.INSTANCE;
+            if(!AppPreferences.getDontShowCompromisedIcons()) {
+                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new IdentityViewModel$refreshIdentityBreaches$1(this, instances, null), 3);
+            }
+        }
+    }
+
+    /**
+     * This rebuilds the identity from identityPath and decodes it with an empty file name.
+     */
+    public final void reloadIdentity() {
+        LinkedHashMap groupDisplayNames = Identity.groupDisplayNames;
+        this.identity = IdentityUtils.createIdentity(this.identityPath);
+        this.decodeIdentity("");
+    }
+
+    /**
+     * When createNew is set, a new uniquely named instance is always made. Otherwise the instance
+     * is looked up by instanceName and alias, and a unique one is created when the lookup finds
+     * nothing.
+     */
+    public final void loadInstance(String alias, boolean createNew) {
+        if(createNew) {
+            this.editableInstance = this.createUniqueInstance();
+            return;
+        }
+
+        Identity identity = this.getEditor().identity;
+        String name = this.instanceName;
+        identity.getClass();
+        name.getClass();
+        IdentityInstance instance = identity.fieldSet.findInstance(name, alias);
+        if(instance == null)
+        {
+            instance = this.createUniqueInstance();
+        }
+
+        this.editableInstance = instance;
+    }
+
+    public final void updateTitle() {
+        // A current tab id of -1 means there is no current tab, so the title and icon are left
+        // alone. The coroutine is launched either way.
+        if(this.getTabControl().currentTabId != -1L) {
+            Tab tab = this.getTabControl().getCurrentTab();
+            tab.setTitle(this.fileItem.getName());
+            Context app = App.appContext;
+            if(app != null) {
+                // Contacts get the contact icon, and every other identity gets the identity icon.
+                tab.setTabIcon(ContextCompat.getDrawable(app, this instanceof ContactViewModel ? DrawableResources.ic_speed_dial_contact : DrawableResources.ic_nav_identity_black_24dp));
+            }
+        }
+
+        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new IdentityViewModel$setTitle$2(this, null), 3);
+    }
+
+    public final FileSystemProvider getFileSystemProvider() {
+        FileSystemProvider provider = this.fileSystemProviderField;
+        if(provider == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("fileSystemProvider");
+            throw null;
+        }
+
+        return provider;
+    }
+
+    /**
+     * This tries the resolved alias first. On a name clash or an empty name it retries with a
+     * numbered suffix. If "Home" is taken it tries "Home - 1", then "Home - 2", and so on.
+     */
+    public final IdentityInstance createUniqueInstance() {
+        LinkedHashMap groupDisplayNames = Identity.groupDisplayNames;
+        String name = IdentityUtils.resolveAlias(this.instanceName);
+        int i = 1;
+        IdentityInstance instance = null;
+        String alias = name;
+        while(instance == null) {
+            try {
+                // The callee declares no checked exceptions; these throws keep the catch clauses legal
+                if(false) {
+                    throw (InstanceNameAlreadyExistException) null;
+                }
+                if(false) {
+                    throw (EmptyInstanceNameException) null;
+                }
+                instance = this.getEditor().createInstance(this.instanceName, alias);
+                // On success this skips the i++ below, and the loop then ends because instance is
+                // no longer null.
+                continue;
+            }
+            catch(InstanceNameAlreadyExistException e) {
+                Logger6.logThrowable("IdentityViewModel", e);
+                alias = name + " - " + i;
+            }
+            catch(EmptyInstanceNameException e) {
+                Logger6.logThrowable("IdentityViewModel", e);
+                alias = name + " - " + i;
+            }
+            // This is reached only after a failed attempt, so the suffixes count up from 1 with no
+            // gaps.
+            i++;
+        }
+
+        return instance;
+    }
+
+    /**
+     * This returns the contact file item for a contact view model, otherwise the identity file
+     * item. Either may be null.
+     */
+    public final FileItem getTabFileItem() {
+        if(this instanceof ContactViewModel) {
+            return this.getIdentityTabController().contactFileItem;
+        }
+
+        return this.getIdentityTabController().identityFileItem;
+    }
+
+    /**
+     * loadedPath is cleared first, so isLoadedFor returns false for every path until it is set
+     * again.
+     */
+    public final void decodeIdentity(String fileName) {
+        this.loadedPath = null;
+        String path = this.identityPath;
+        // The path is read once and passed to every callback. A later change to identityPath does
+        // not redirect this decode.
+        FileProvider2 fileProviderCallback = new FileProvider2(14, this, path);
+        IdentityViewModel$decodeIdentity$2 decodeTask = new IdentityViewModel$decodeIdentity$2(this, path, fileName, null);
+        FileSelectCallback fileSelectCallback = new FileSelectCallback(4, this, path);
+        EndLoadingCallback endLoadingCallback = new EndLoadingCallback(this, 0);
+        this.decodeRunner.execute(fileProviderCallback, decodeTask, fileSelectCallback, endLoadingCallback);
+    }
+
+    /**
+     * Both observers were added with observeForever in the constructor, so they stay attached
+     * until they are removed here. The instanceof test must match the one used when they were
+     * added.
+     */
+    @Override
+    public final void onCleared() {
+        (this instanceof ContactViewModel ? this.getIdentityTabController().contactTabState : this.getIdentityTabController().identityTabState).removeObserver(this.identityTabObserver);
+        this.getTabControl().currentTabIdState.removeObserver(this.tabPageObserver);
+    }
+
+    public final boolean hasEditableInstance() {
+        return this.editableInstance != null;
+    }
+
+    public final IdentityInstance getEditableInstance() {
+        IdentityInstance instance = this.editableInstance;
+        if(instance == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("editableInstance");
+            throw null;
+        }
+
+        return instance;
+    }
+
+    public final IdentityEditor getEditor() {
+        IdentityEditor editor = this.editor;
+        if(editor == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("editor");
+            throw null;
+        }
+
+        return editor;
+    }
+
+    public final IdentityTabController getIdentityTabController() {
+        IdentityTabController controller = this.identityTabController;
+        if(controller == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("identityTabController");
+            throw null;
+        }
+
+        return controller;
+    }
+
+    public final TabControl getTabControl() {
+        TabControl control = this.tabControl;
+        if(control == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("tabControl");
+            throw null;
+        }
+
+        return control;
+    }
+
+    /**
+     * This is true only when the last decode was for this path and it is still the current
+     * identity path. On the current page, the tab's file item must also point to this path.
+     */
+    public final boolean isLoadedFor(String path) {
+        path.getClass();
+        if(Intrinsics.areEqual(this.loadedPath, path) && Intrinsics.areEqual(this.identityPath, path)) {
+            if(this.isOnCurrentPage()) {
+                FileItem item = this.getTabFileItem();
+                if(!Intrinsics.areEqual(item != null ? item.path : null, path))
+                    return false;
+            }
+
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * This is true only for an identity file when the provider's info lists exactly one item of
+     * the same file type. It is false when the info or its items are null.
+     */
+    public final boolean hasSingleIdentity() {
+        FileType type = this.fileItem.fileType;
+        IdentityInfoData data = (IdentityInfoData) this.getFileSystemProvider().getIdentityInfo().getValue();
+        Integer count = null;
+        if(data != null) {
+            List<PasscardDataItem> items = data.getItems();
+            if(items != null) {
+                int matching = 0;
+                if(!items.isEmpty()) {
+                    for(PasscardDataItem item : items) {
+                        if(item.getFileType() == this.fileItem.fileType) {
+                            ++matching;
+                        }
+                    }
+                }
+
+                count = matching;
+            }
+        }
+
+        type.getClass();
+        return type == FileType.IDENTITY && count != null && count.intValue() == 1;
+    }
+
+    /**
+     * Contacts are opened through setContact, and everything else through setIdentity.
+     */
+    public final void openItem(FileItem item) {
+        if(this instanceof ContactViewModel) {
+            IdentityTabController controller = this.getIdentityTabController();
+            controller.setContact(item);
+            return;
+        }
+
+        IdentityTabController controller = this.getIdentityTabController();
+        controller.setIdentity(item);
+    }
+
+    public final boolean isOnCurrentPage() {
+        // The page that counts as current depends on whether this is a contact view model.
+        return this.getTabControl().getCurrentTab().currentPage == (this instanceof ContactViewModel ? NavigatorPageInfo.CONTACTS : NavigatorPageInfo.IDENTITIES);
+    }
+
+}

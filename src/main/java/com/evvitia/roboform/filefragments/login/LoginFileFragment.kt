@@ -1,0 +1,355 @@
+package com.evvitia.roboform.filefragments.login
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.graphics.ColorUtils
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+
+import com.evvitia.roboform.AppSettings
+import com.evvitia.roboform.R
+import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider
+import com.evvitia.roboform.services.fileimage.FileImageService
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import com.evvitia.roboform.util.ResourceUtils
+import com.evvitia.roboform.util.WindowSizeUtils
+
+import kotlin.math.abs
+import kotlin.math.roundToInt
+
+import unnamed.AppComponents
+import unnamed.AppLogger
+import unnamed.BaseProtectedFragment
+import unnamed.BundleHelper
+import unnamed.CameraSourceUtils
+import unnamed.CompromisedDialog
+import unnamed.DomainDetailsBinding
+import unnamed.ErrorLogger
+import unnamed.FileListAdapter
+import unnamed.FileViewModel
+import unnamed.FragmentMenuListener
+import unnamed.GradientUtils
+import unnamed.ListItemDecoration
+import unnamed.LoginFileCallback
+import unnamed.LoginFileClickListener
+import unnamed.LoginFileItemCallback
+import unnamed.LoginFileLazyValue
+import unnamed.LoginFileResultCallback
+import unnamed.LoginFileTask
+import unnamed.LoginFragmentListener
+import unnamed.PasscardViewModel
+import unnamed.ToastHelper
+import unnamed.c6
+import unnamed.gk
+import unnamed.jy2
+import unnamed.xg5
+
+class LoginFileFragment : BaseProtectedFragment(), gk {
+    private val fileImageService: FileImageService
+    private val appSettings: AppSettings
+    private val fileSystemProvider: FileSystemProvider
+
+    init {
+        val component = AppComponents.get()
+        fileImageService = component.fileImageServiceProvider.get() as FileImageService
+        appSettings = component.appSettingsProvider.get() as AppSettings
+        fileSystemProvider =
+            (component.singletonComponent.fileSystemProviderProvider as xg5).get() as FileSystemProvider
+    }
+
+    lateinit var binding: DomainDetailsBinding
+    private val loginViewModel: FileViewModel by viewModels()
+    private val activityViewModel: PasscardViewModel by activityViewModels()
+    private val sharedViewModel: LoginFragmentListener by activityViewModels()
+    private val fileListViewModel: CompromisedDialog by activityViewModels()
+    private lateinit var startForResult: jy2
+
+    private var adapter: FileListAdapter? = null
+    private var openInActivity = false
+    private var openFromBrowser = false
+    private var isLoaded = false
+
+    private val compactLayout: Boolean by lazy(LoginFileLazyValue(this, 1) as () -> Boolean)
+    private val largeScreen by lazy(LoginFileLazyValue(this, 2))
+
+    private var isRefreshing = false
+    private val onFavoriteClick = LoginFileItemCallback(this, 6)
+    private val onEditClick = LoginFileItemCallback(this, 0)
+    private val onDeleteClick = LoginFileItemCallback(this, 1)
+    private val onShareClick = LoginFileItemCallback(this, 2)
+    private val onOpenClick = LoginFileItemCallback(this, 3)
+    private val onCopyClick = LoginFileItemCallback(this, 4)
+    private val onMoveClick = LoginFileItemCallback(this, 5)
+    private val onItemLongClick = LoginFileCallback(this, 18)
+    private val onSelectionChanged = LoginFileCallback(this, 1)
+
+    fun launchFileApp() {
+        // For a parent app, the method returns only after startActivity succeeds. A null context,
+        // a package with no launch intent, or ActivityNotFoundException all fall through to the
+        // toast.
+        if (loginViewModel.requireFileItem().isParentApp) {
+            val context = context
+            val url: String = loginViewModel.requireFileItem().parentApp
+            var intent: Intent?
+            try {
+                if (context != null) {
+                    intent = context.packageManager.getLaunchIntentForPackage(url)
+                    if (intent != null) {
+                        intent.addCategory(Intent.CATEGORY_LAUNCHER)
+                        context.startActivity(intent)
+                        return
+                    }
+                }
+            } catch (ex: ActivityNotFoundException) {
+            }
+            ToastHelper.show(context, R.string.error_app_not_found)
+        } else {
+            activityViewModel.fileToOpen.j(loginViewModel.requireFileItem())
+        }
+    }
+
+    fun applyHeaderColor(headerColor: Int) {
+        loginViewModel.headerColor = headerColor
+        // On large screens the activity flag is left alone. onUserResume repeats the same check
+        // with the stored color, so the flag comes back after a resume.
+        if (!WindowSizeUtils.isLargeScreen(this)) {
+            setActivityFlag(headerColor)
+        }
+        val appBarLayout = binding.appBarLayout
+        val collapsingToolbarLayout = binding.collapsingToolbarLayout
+        val appNavigationBar = binding.navigationBar
+        val appNavigationBarColor = (appNavigationBar.background as ColorDrawable).color
+        var textColor = 0
+        // True only when arguments exist and the flag is absent or false. With no arguments it is
+        // false, so the flat-color branch runs.
+        val showOptionMenu = arguments != null && !arguments!!.getBoolean(
+            "LoginFileFragment.show_option_menu"
+        )
+        val colorList = mutableListOf<Int>()
+        // Keeps the RGB and halves the alpha, rounding to nearest. An opaque header (alpha 255)
+        // gives alpha 128, since 127.5 rounds up.
+        val blurredColor: Int = Color.argb(
+            (Color.alpha(headerColor) * 0.5f).roundToInt(),
+            Color.red(headerColor),
+            Color.green(headerColor),
+            Color.blue(headerColor)
+        )
+        colorList.add(headerColor)
+        colorList.add(blurredColor)
+        if (showOptionMenu) {
+            appBarLayout.background = GradientUtils.createGradient(colorList.toIntArray())
+        } else {
+            collapsingToolbarLayout.setBackgroundColor(headerColor)
+            collapsingToolbarLayout.setContentScrimColor(headerColor)
+            appBarLayout.setBackgroundColor(appNavigationBarColor)
+        }
+
+        binding.headerIcon.clipToOutline = true
+        binding.headerBackground.background =
+            GradientUtils.createGradient(intArrayOf(headerColor, appNavigationBarColor))
+
+        // Header luminance picks the text color: below 0.5 counts as dark and gets the dark-theme
+        // text color; 0.5 and above gets the light one.
+        if (ColorUtils.calculateLuminance(headerColor) < 0.5) { // dark layout
+            textColor = ResourceUtils.getColor(context, R.color.primary_text_color_dark)
+        } else { // light layout
+            textColor = ResourceUtils.getColor(context, R.color.primary_text_color_light)
+        }
+        collapsingToolbarLayout.setExpandedTitleColor(textColor)
+        collapsingToolbarLayout.setCollapsedTitleTextColor(textColor)
+        binding.titleView.setTextColor(textColor)
+        setPendingBackground(textColor)
+    }
+
+    // Fades the header icon out as the app bar collapses.
+    override fun E(index: Int) {
+        // Worked example: with totalScrollRange 200, an offset of -50 gives alpha 1 - 50/200 =
+        // 0.75, and a fully collapsed bar (-200) gives 0. abs() makes the sign of the offset
+        // irrelevant.
+        val alpha = 1.0f - abs(index).toFloat() / binding.appBarLayout.totalScrollRange
+        binding.headerIcon.alpha = alpha
+    }
+
+    override fun getLogTag() = "LoginFileFragment"
+
+    override fun onBackPressed(): Boolean {
+        AppLogger.log("LoginFileFragment", "onBackPressed")
+        // When hosted in its own activity, back closes the whole activity; otherwise only this
+        // fragment is popped.
+        if (openInActivity) {
+            activity?.finish()
+        } else {
+            // A failed pop is logged, not rethrown, so tab reselection and state restore below
+            // still run.
+            try {
+                parentFragmentManager.W()
+            } catch (e: IllegalStateException) {
+                ErrorLogger.log("LoginFileFragment", "onBackPressed: ", e)
+            }
+            with(loginViewModel) {
+                // -1 means no browser tab to return to.
+                if (tabId != -1L) {
+                    browserManager.tabControl.getTab(tabId).select()
+                }
+                getParentState().state.k(previousState)
+            }
+        }
+        // Back is always reported as handled, whichever branch ran.
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without arguments both flags stay false, so the fragment behaves as embedded and not
+        // opened from the browser.
+        openInActivity =
+            arguments != null && arguments!!.getBoolean("LoginFileFragment.open_in_activity_bundle")
+        openFromBrowser = arguments != null && arguments!!.getBoolean("LoginFileFragment.openFromBrowser")
+        loginViewModel.tabId = BundleHelper.getLong(arguments, "LoginFileFragment.tab_id_bundle")
+    }
+
+    override fun dispatchStopToChildren() {
+        if (!I0) {
+
+            (activity as ProtectedFragmentsActivity?)?.let {
+                it.h0(binding.toolbar)
+            }
+        }
+    }
+
+    override fun onUserResume() {
+        super.onUserResume()
+        if (!WindowSizeUtils.isLargeScreen(this)) {
+            setActivityFlag(loginViewModel.headerColor)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        AppLogger.log("LoginFileFragment", "onCreateView")
+        binding = DataBindingUtil.inflate<DomainDetailsBinding>(inflater, R.layout.f_login_file, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // The adapter is released and detached from the RecyclerView before the view is torn down.
+        // onViewCreated builds a new one for the next view.
+        adapter?.release()
+        with(binding) {
+            adapter = null
+            recyclerView.adapter = null
+        }
+        super.onDestroyView()
+        // startForResult is created again in every onViewCreated, so it belongs to this view only.
+        startForResult.b()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Paired with a(this) in onResume, so E only gets offsets while the fragment is resumed.
+        binding.appBarLayout.f(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.appBarLayout.a(this)
+        loginViewModel.run {
+            refresh()
+            // The path is only published once file data has loaded, because requireFileItem needs
+            // the item.
+            if (fileData != null) fileSystemProvider.pathUpdates.j(requireFileItem().path)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Created first, so it exists before any click listener or observer below can use it.
+        startForResult = C0(LoginFileResultCallback(this), c6(2)) as jy2
+
+        AppLogger.log("LoginFileFragment", "onViewCreated")
+        // If arguments or the parcelable are missing, the view model keeps whatever file item it
+        // already holds.
+        val file = arguments?.let {
+            BundleHelper.getParcelable(it, "LoginFileFragment.file_item_bundle") as FileItem?
+        }
+        if (file != null) {
+            loginViewModel.fileItem = file
+            loginViewModel.browserManager.getSelection().selectedFile.j(file)
+            fileSystemProvider.pathUpdates.j(file.path)
+        }
+
+        // Observers are bound to viewLifecycleOwner, so a re-created view does not stack duplicate
+        // observers.
+        fileListViewModel.passwordForFile.observe(viewLifecycleOwner, Observer(LoginFileCallback(this, 0)))
+        context?.let {
+            // The old adapter is released before being replaced. If context is null, no adapter is
+            // built and the field stays null.
+            adapter?.release()
+            adapter = FileListAdapter(
+                it, onFavoriteClick, onEditClick, onDeleteClick,
+                if (CameraSourceUtils.isCameraAvailable(requireContext())) onOpenClick else null,
+                onShareClick, onMoveClick, onCopyClick, loginViewModel.itemState,
+                onSelectionChanged, onItemLongClick
+            )
+        }
+
+        with(binding.recyclerView) {
+            adapter = this@LoginFileFragment.adapter
+            h(ListItemDecoration(1))
+        }
+
+        binding.openUrlView.setOnClickListener(LoginFileClickListener(this, 0))
+        binding.addButton.setOnClickListener(LoginFileClickListener(this, 1))
+        binding.openUrlButton.setOnClickListener(LoginFileClickListener(this, 2))
+
+        if (compactLayout) {
+            binding.expandedContainer.visibility = View.GONE
+        }
+
+        // Posted so it runs after the collapsing toolbar has been laid out.
+        binding.collapsingToolbarLayout.post(LoginFileTask(this, 0))
+
+        // While I0 is false, this hands binding.toolbar to the hosting activity. That needs
+        // binding, so it can only run after onCreateView.
+        dispatchStopToChildren()
+
+        loginViewModel.notes.value.observe(viewLifecycleOwner, Observer(LoginFileCallback(this, 2)))
+
+        with(loginViewModel.fileEvents) {
+            colorSelectedEvent.observe(viewLifecycleOwner, Observer(LoginFileCallback(this@LoginFileFragment, 7)))
+            editEvent.observe(viewLifecycleOwner, Observer(LoginFileCallback(this@LoginFileFragment, 8)))
+            deleteFileEvent.observe(viewLifecycleOwner, Observer(LoginFileCallback(this@LoginFileFragment, 9)))
+            goToWebsiteEvent.observe(viewLifecycleOwner, Observer(LoginFileCallback(this@LoginFileFragment, 10)))
+            resetColorEvent.observe(viewLifecycleOwner, Observer(LoginFileCallback(this@LoginFileFragment, 11)))
+            refreshFaviconEvent.observe(viewLifecycleOwner, Observer(LoginFileCallback(this@LoginFileFragment, 12)))
+            moveFileEvent.observe(viewLifecycleOwner, Observer(LoginFileCallback(this@LoginFileFragment, 13)))
+            copyFileEvent.observe(viewLifecycleOwner, Observer(LoginFileCallback(this@LoginFileFragment, 14)))
+            shareFileEvent.observe(viewLifecycleOwner, Observer(LoginFileCallback(this@LoginFileFragment, 15)))
+            copyUsernameEvent.observe(viewLifecycleOwner, Observer(LoginFileCallback(this@LoginFileFragment, 3)))
+            copyPasswordEvent.observe(viewLifecycleOwner, Observer(LoginFileCallback(this@LoginFileFragment, 4)))
+            autoFillEvent.observe(viewLifecycleOwner, Observer(LoginFileCallback(this@LoginFileFragment, 5)))
+            menuAppearedEvent.observe(viewLifecycleOwner, Observer(LoginFileCallback(this@LoginFileFragment, 6)))
+        }
+
+        if (compactLayout) {
+            (activity as ProtectedFragmentsActivity?)?.t()?.u(true)
+        }
+
+        // Tied to viewLifecycleOwner, so the menu listener goes away with the view.
+        requireActivity().g(FragmentMenuListener(this, 3), viewLifecycleOwner)
+        loginViewModel.start()
+
+        sharedViewModel.lockStatus.observe(viewLifecycleOwner, Observer(LoginFileCallback(this, 16)))
+        fileListViewModel.favoritesSelected.observe(viewLifecycleOwner, Observer(LoginFileCallback(this, 17)))
+    }
+}

@@ -1,0 +1,180 @@
+package com.evvitia.roboform.filefragments.login.vm;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.evvitia.lib_util.totp.TotpManager;
+import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters;
+import com.evvitia.roboform.App;
+import com.evvitia.roboform.AppCompanion;
+import com.evvitia.roboform.filefragments.base.FileBaseViewModel;
+import com.evvitia.roboform.rffs.PasscardData;
+import com.evvitia.roboform.rffs.PasscardDataCommon;
+import com.evvitia.roboform.util.statistics.AnalyticsSender;
+import com.evvitia.roboform.util.statistics.AnalyticsSender$TOTPEndpointType;
+
+import unnamed.AesKeyManager;
+import unnamed.BreachMonitoringViewModel;
+import unnamed.CoroutineLauncher;
+import unnamed.KtChecks;
+import unnamed.LaunchedJob;
+import unnamed.LoggingErrorHandler;
+import unnamed.ProviderHandle;
+import unnamed.TotpFieldHelper;
+import unnamed.ViewModelScopes;
+
+/**
+ * Holds TOTP verification state for a login: the field being edited, the running verification job
+ * and pending values. verificationData is the same object as verificationLiveData.
+ */
+public abstract class LoginViewModel extends FileBaseViewModel {
+   public LaunchedJob verificationJob;
+   public PasscardDataCommon.FieldData fieldData;
+   public String pendingCode = "";
+   public String pendingSecret = "";
+   public final BreachMonitoringViewModel verificationLiveData = new BreachMonitoringViewModel();
+   public final BreachMonitoringViewModel verificationData = this.verificationLiveData;
+
+   public LoginViewModel(Application application) {
+      super(application);
+   }
+
+   /**
+    * Cancels any running verification, resets pending values and clears the shown result. Unless
+    * keepField is true, it also removes the TOTP field from the card and saves.
+    */
+   public final void clearVerification(boolean keepField) {
+      kotlinx.coroutines.c job = this.verificationJob;
+      if (job != null) {
+         job.e(null);
+      }
+
+      this.pendingCode = "";
+      this.pendingSecret = "";
+      this.verificationLiveData.setValue(null);
+      if (!keepField) {
+         PasscardDataCommon.FieldData field = this.fieldData;
+         if (field != null) {
+            ((PasscardData)this.getData()).fields.remove(field);
+            this.saveChanges();
+         }
+      }
+   }
+
+   public final void onSecretEntered(String value) {
+      kotlinx.coroutines.c job = this.verificationJob;
+      if (job != null) {
+         job.e(null);
+      }
+
+      // An empty secret removes the TOTP field instead of storing an empty value.
+      if (value.length() == 0) {
+         this.clearVerification(false);
+         return;
+      }
+
+      // fieldData is assigned even when the value is then rejected below.
+      PasscardDataCommon.FieldData data = this.fieldData = TotpFieldHelper.getOrCreateTotpField((PasscardData)this.getData());
+      TotpManager totpManager = TotpManager.totpManager;
+      if (totpManager != null) {
+         if (totpManager == null) {
+            KtChecks.throwUninitialized("totpManager");
+            throw null;
+         }
+
+         TotpParameters parameters = TotpManager.getParametersOrDefault(totpManager, value, data.name, 28);
+         // A value that gives no parameters is not stored or saved. The previous job is already
+         // cancelled, but the shown result is left as it is.
+         if (parameters == null) {
+            return;
+         }
+
+         PasscardDataCommon.FieldData field = this.fieldData;
+         if (field == null) {
+            KtChecks.throwUninitialized("fieldData");
+            throw null;
+         }
+
+         // The value is saved before verification starts, so the saved field does not depend on
+         // the result.
+         field.value = value;
+         this.saveChanges();
+         this.setVerificationLiveData(parameters);
+         // Analytics failures are only logged, so they never undo the save or the verification.
+         try {
+            if (AnalyticsSender.mInstance == null) {
+               // Double-checked creation of the shared sender. If App.appContext is null, the
+               // context comes from the context provider.
+               synchronized (AnalyticsSender.class) {
+                  if (AnalyticsSender.mInstance == null) {
+                     AppCompanion companion = App.Companion;
+                     Context context = App.appContext;
+                     if (context == null) {
+                        ProviderHandle handle = dev.tornelor.common.contextprovider.a.a_2;
+                        context = dev.tornelor.common.contextprovider.a.b();
+                     }
+
+                     AnalyticsSender.mInstance = new AnalyticsSender(context);
+                  }
+               }
+            }
+
+            AnalyticsSender sender = AnalyticsSender.mInstance;
+            if (sender == null) {
+               KtChecks.throwUninitialized("mInstance");
+               throw null;
+            }
+
+            sender.sendTotpEndpoint(AnalyticsSender$TOTPEndpointType.MANUAL, parameters.issuer);
+            return;
+         } catch (Throwable error) {
+            LoggingErrorHandler.logError("LoginTotpViewModel", error.getMessage(), error);
+            return;
+         }
+      }
+
+      // Reached only when TotpManager has not been initialized.
+      AesKeyManager.throwIllegalArgumentMessage("Context for initialization is NULL");
+   }
+
+   public final void setVerificationLiveData(TotpParameters parameters) {
+      kotlinx.coroutines.c job = this.verificationJob;
+      if (job != null) {
+         job.e(null);
+      }
+
+      // Only one verification runs at a time: the previous job is cancelled before this one is
+      // launched in the view-model scope.
+      this.verificationJob = CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new LoginTotpViewModel$setVerificationLiveData$1(parameters, this, null), 3);
+   }
+
+   /**
+    * Unlike onSecretEntered, this only verifies; it neither writes the value nor saves. An empty
+    * secret or name clears verification and removes the field.
+    */
+   public final void onSecretChanged(String secret, String name, PasscardDataCommon.FieldData fieldData) {
+      this.fieldData = fieldData;
+      if (secret.length() == 0 || name.length() == 0) {
+         this.clearVerification(false);
+         return;
+      }
+
+      TotpManager totpManager = TotpManager.totpManager;
+      if (totpManager != null) {
+         if (totpManager == null) {
+            KtChecks.throwUninitialized("totpManager");
+            throw null;
+         }
+
+         TotpParameters parameters = TotpManager.getParametersOrDefault(totpManager, secret, name, 28);
+         if (parameters == null) {
+            return;
+         }
+
+         this.setVerificationLiveData(parameters);
+         return;
+      }
+
+      AesKeyManager.throwIllegalArgumentMessage("Context for initialization is NULL");
+   }
+}

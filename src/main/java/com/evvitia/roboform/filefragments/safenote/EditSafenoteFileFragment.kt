@@ -1,0 +1,673 @@
+package com.evvitia.roboform.filefragments.safenote
+
+import android.app.Activity
+import android.content.Intent
+import android.content.res.Resources
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.Editable
+import android.text.InputType
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.OneShotPreDrawListener
+import androidx.core.view.doOnPreDraw
+import androidx.core.view.updateLayoutParams
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.dialog.InputValueDialog
+import com.evvitia.roboform.filefragments.safenote.creator.CreateSafenoteData
+import com.evvitia.roboform.filefragments.safenote.vm.EditSafeNoteFileViewModel
+import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.restorebackup.RestoreBackupActivity
+import com.evvitia.roboform.uielements.BaseFragment
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import com.evvitia.roboform.util.WindowSizeUtils
+import kotlin.jvm.internal.Ref
+import kotlin.math.abs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import unnamed.BindingAction
+import unnamed.BindingClickListener
+import unnamed.BundleExtractors
+import unnamed.ColorResources2
+import unnamed.CompromisedDialog
+import unnamed.DrawableResources
+import unnamed.EditSafenoteClickListener
+import unnamed.EditTextScrollSlider
+import unnamed.EditorRevealRunnable
+import unnamed.FocusChangeListener
+import unnamed.FragmentAction
+import unnamed.FragmentOptionsMenu
+import unnamed.FragmentRunnable
+import unnamed.IdentityUtils2
+import unnamed.IndexListener
+import unnamed.LayoutChangeHandler
+import unnamed.LayoutIds
+import unnamed.NoteEditBinding
+import unnamed.ObserverAdapter
+import unnamed.RegistryLauncher
+import unnamed.SafenoteEditCallback
+import unnamed.SafenoteSharedViewModel
+import unnamed.ScrollTouchListener
+import unnamed.ScrollViewLayoutListener
+import unnamed.ShortcutHelper
+import unnamed.StringResourceIds2
+import unnamed.TextChangeWatcher
+import unnamed.afterTextChanged
+import unnamed.hideKeyboard
+import unnamed.isVisible
+import unnamed.onBackPressed
+import unnamed.setKeyboardPadding
+import unnamed.showKeyboard
+import unnamed.toPlainString
+
+class EditSafenoteFileFragment : BaseFragment(), IndexListener {
+
+    val safenoteViewModel by viewModels<EditSafeNoteFileViewModel>()
+    val sharedViewModel: SafenoteSharedViewModel by activityViewModels()
+    val gateViewModel: CompromisedDialog by activityViewModels()
+
+    lateinit var binding: NoteEditBinding
+
+    var backCallback: RegistryLauncher? = null
+
+    var editorEnabled = false
+    var forceBoundedEditor = false
+    var focusPending = false
+    var ignoreTextChanges = false
+    var loadGeneration = 0
+    var loadJob: Job? = null
+    var animGeneration = 0
+    var pendingCancel: (() -> Unit)? = null
+    var sliderSync: EditTextScrollSlider? = null
+
+    var pendingScrollPosition: Int? = null
+    var paddingEndSaved = 0
+
+    override fun getLogTag(): String = "EditSafenoteFileFragment"
+
+    override fun isLockRequired(): Boolean {
+        // Text is flushed into the view model before the lock engages.
+        syncTextToViewModel()
+        safenoteViewModel.updateEnabled()
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The view model outlives configuration changes, so arguments are read and data loaded
+        // only on first creation.
+        if (safenoteViewModel.createSafenoteData == null && safenoteViewModel.data == null) {
+            arguments?.let {
+                val item: FileItem?
+                if (Build.VERSION.SDK_INT >= 33) {
+                    safenoteViewModel.createSafenoteData = BundleExtractors.getCreateSafenoteData(it)
+                    item = BundleExtractors.getFileItem(it)
+                } else {
+                    safenoteViewModel.createSafenoteData = it.getParcelable<Parcelable>(
+                        "EditSafenoteFileFragment.create_safenote_data_bundle"
+                    ) as? CreateSafenoteData
+                    item = it.getParcelable<Parcelable>("EditSafenoteFileFragment.file_item_bundle") as? FileItem
+                }
+                // A note with no file item in the arguments counts as new.
+                safenoteViewModel.isNew = item == null
+                if (item != null) {
+                    safenoteViewModel.fileItem = item
+                }
+            }
+
+            val fileItem: FileItem? = arguments?.getParcelable("EditSafenoteFileFragment.file_item_bundle")
+
+            val hostActivity = activity
+            // Set true only when a file item exists, the host is attached, and a shortcut for that
+            // path is pinned.
+            safenoteViewModel.nameChanged = fileItem != null && hostActivity != null &&
+                ShortcutHelper.instance.isShortcutPinned(hostActivity, fileItem.path)
+
+            safenoteViewModel.initData()
+            safenoteViewModel.reload()
+        }
+    }
+
+    override fun dispatchStopToChildren() {
+        if (isDestroyed) return
+        // Restore-backup hosts and hosts that are not ProtectedFragmentsActivity keep their own
+        // toolbar.
+        if (activity is RestoreBackupActivity) return
+        val protectedFragmentsActivity = activity as ProtectedFragmentsActivity? ?: return
+        protectedFragmentsActivity.setToolbar(binding.toolbar)
+    }
+
+    override fun onUserResume() {
+        super.onUserResume()
+
+        val safenotesGradientStart = ContextCompat.getColor(requireContext(), ColorResources2.safenotes_gradient_start)
+        val safenotesGradientMiddle = ContextCompat.getColor(requireContext(), ColorResources2.safenotes_gradient_middle)
+
+        val backgroundImage = binding.backgroundImage
+        val context = backgroundImage.context
+        val drawable = try {
+            VectorDrawableCompat.create(context.resources, DrawableResources.safenotes_background, context.theme)
+        } catch (e: Resources.NotFoundException) {
+            null
+        }
+        backgroundImage.setImageDrawable(drawable)
+
+        if (!WindowSizeUtils.isTabletLayout(this)) {
+            setPendingMenuId(safenotesGradientStart)
+        }
+
+        binding.gradientView.background = IdentityUtils2.createGradient(
+            intArrayOf(
+                safenotesGradientStart,
+                safenotesGradientMiddle
+            )
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.f_edit_safenote_file, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // Cancelling the job and bumping loadGeneration lets results from an in-flight load see
+        // they are stale and be dropped.
+        loadJob?.cancel()
+        loadGeneration++
+
+        val sync = sliderSync
+        if (sync != null) {
+            val syncedEditText = sync.editText
+            val slider = sync.slider
+            if (sync.attached) {
+                syncedEditText.setOnScrollChangeListener(null)
+                slider.removeOnChangeListener(sync.changeListener)
+                slider.removeOnSliderTouchListener(sync.touchListener)
+                sync.attached = false
+            }
+            sync.dragStartValue = null
+            sync.dragStartScroll = null
+            sync.isTracking = false
+            // Bumping the slider's generation makes any callback already queued by the sync ignore
+            // itself after the view is gone.
+            sync.generation++
+            sync.pendingRunnable?.let { syncedEditText.removeCallbacks(it) }
+            sync.pendingRunnable = null
+            sync.scrollView.requestDisallowInterceptTouchEvent(false)
+        }
+        sliderSync = null
+
+        // Drops a large-note action still waiting on the enter animation, so it cannot touch the
+        // destroyed binding.
+        pendingCancel?.invoke()
+        pendingCancel = null
+        animGeneration++
+        focusPending = false
+
+        pendingScrollPosition = null
+
+        // The editor's text and selection go to the view model before the text is cleared, because
+        // the clear below would otherwise be the last state seen.
+        if (::binding.isInitialized) {
+            val editText = binding.editTextNote
+            if (editorEnabled) {
+                if (safenoteViewModel.textChanged && !safenoteViewModel.suppressTextChange) {
+                    safenoteViewModel.onTextChanged(editText.text ?: "", editText.selectionStart, editText.selectionEnd)
+                } else {
+                    // EditText reports -1 when it has no selection, so values are clamped to 0
+                    // before storing.
+                    safenoteViewModel.selectionStart = editText.selectionStart.coerceAtLeast(0)
+                    safenoteViewModel.selectionEnd = editText.selectionEnd.coerceAtLeast(0)
+                }
+            }
+            // Clearing the text fires the watcher. This flag stops it from pushing an empty note
+            // to the view model, though the watcher still sets textChanged.
+            ignoreTextChanges = true
+            try {
+                editText.text = null
+            } finally {
+                ignoreTextChanges = false
+            }
+        }
+
+        super.onDestroyView()
+    }
+
+    override fun setProgress(enabled: Boolean) {
+        // The keyboard is hidden at once. The progress state is set later through a dispatched
+        // coroutine, and that step is skipped if the lifecycle is destroyed first.
+        binding.editTextNote.hideKeyboard()
+        lifecycleScope.launch(Dispatchers.Main) {
+            super.setProgress(enabled)
+        }
+    }
+
+    fun hideEditor() {
+        editorEnabled = false
+        binding.placeholderView.visibility = View.VISIBLE
+        binding.editorContainer.visibility = View.INVISIBLE
+        binding.scrollSlider.visibility = View.GONE
+    }
+
+    fun loadText(selectionStart: Int, selectionEnd: Int, text: String) {
+        // Any large-note action queued by an earlier call is removed first, so only the latest
+        // text is applied.
+        pendingCancel?.invoke()
+        pendingCancel = null
+
+        // Generation counter prevents stale callbacks from firing
+        val generation = ++animGeneration
+
+        updateEditorMode(text.length)
+
+        // Large notes are applied only after the enter animation or the next pre-draw
+        if (text.length >= LARGE_NOTE_THRESHOLD) {
+            hideEditor()
+            val action = {
+                showEditor(generation)
+                setTextAndSelection(selectionStart, selectionEnd, text)
+            }
+            when (val activity = activity) {
+                is SafenoteFileActivity -> {
+                    val completion = activity.enterAnimationGate
+                    if (completion.executed) {
+                        action()
+                        // The action already ran, so there is nothing left to cancel.
+                        pendingCancel = {}
+                    } else {
+                        completion.callbacks.add(action)
+                        // The action stays queued until the activity's enter animation completes.
+                        // This lambda removes it if a newer load or view teardown comes first.
+                        pendingCancel = { completion.callbacks.remove(action) }
+                    }
+                }
+
+                else -> {
+                    val view = binding.root
+                    // Hosts other than SafenoteFileActivity apply the text on the next pre-draw.
+                    // This path sets no pendingCancel, so only the generation check in showEditor
+                    // guards it.
+                    view.doOnPreDraw { action() }
+                }
+            }
+        } else {
+            setTextAndSelection(selectionStart, selectionEnd, text)
+            showEditor(generation)
+        }
+    }
+
+    fun showEditor(generation: Int) {
+        val v = binding.editorContainer
+        // Calls from an older loadText or a destroyed view carry an old generation and do nothing.
+        if (generation != animGeneration) return
+        editorEnabled = true
+        v.visibility = View.VISIBLE
+        OneShotPreDrawListener.add(v, EditorRevealRunnable(generation, 1, v, this, binding))
+    }
+
+    fun setTextAndSelection(selectionStart: Int, selectionEnd: Int, text: String) {
+        // Programmatic text and selection must not be echoed back to the view model by the
+        // watcher.
+        ignoreTextChanges = true
+        try {
+            val current = binding.editTextNote.text?.toString().orEmpty()
+            // Skipping an identical setText avoids re-laying out the whole text, which is costly
+            // near the large-note threshold.
+            if (current != text) {
+                binding.editTextNote.setText(text)
+            }
+            val length = text.length
+            // Stored selection may exceed the new text or be reversed. For example, (10, 3) on a
+            // 5-char text becomes start 3, end 5.
+            val start = selectionStart.coerceIn(0, length)
+            val end = selectionEnd.coerceIn(0, length)
+            binding.editTextNote.setSelection(minOf(start, end), maxOf(start, end))
+        } finally {
+            ignoreTextChanges = false
+        }
+    }
+
+    fun saveSafenote(hide: Boolean) {
+        if (!editorEnabled) return
+        syncTextToViewModel()
+
+        if (safenoteViewModel.loadingInProgress) {
+            if (binding.editTextFileName.text.isNullOrBlank()) {
+                // Stops the load so it cannot overwrite the title derived here.
+                loadJob?.cancel()
+                loadGeneration++
+                val content = binding.editTextNote.text
+                val fileName = RFlib.GetFileNameFromMultilineText(
+                    (content ?: "").toPlainString(),
+                    SibErrorInfo()
+                )
+                // Trims spaces and control characters, like Java's String.trim()
+                binding.editTextFileName.setText(fileName.trim { it <= ' ' })
+                safenoteViewModel.loadingInProgress = false
+            }
+        }
+        safenoteViewModel.applyChanges(hide)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.scrollView.setKeyboardPadding()
+
+        val focusFileName: Boolean? = arguments?.getBoolean("EditSafenoteFileFragment.focus_file_name_data_bundle")
+
+        // A saved scroll position is restored only on first creation, and only when file-name
+        // focus was explicitly turned off.
+        pendingScrollPosition = if (savedInstanceState == null && focusFileName == false) {
+            arguments?.getInt("EditSafenoteFileFragment.scroll_position_bundle")
+        } else {
+            null
+        }
+
+        if (!WindowSizeUtils.isTabletLayout(this)) {
+            val safenotesGradientStart = ContextCompat.getColor(requireContext(), ColorResources2.safenotes_gradient_start)
+            setPendingMenuId(safenotesGradientStart)
+        }
+
+        val editTextNote = binding.editTextNote
+        val buttonDone = binding.doneButton
+        val containerNameField = binding.nameFieldContainer
+        val containerNoteField = binding.folderContainer
+        val buttonNoteName = binding.editTextFolder
+        val editTextFileName = binding.editTextFileName
+
+        val protectedFragmentsActivity = activity as ProtectedFragmentsActivity?
+        protectedFragmentsActivity?.setToolbar(binding.toolbar)
+
+        val white = ContextCompat.getColor(requireContext(), ColorResources2.white_opacity_87)
+        setOptionsMenuId(white)
+
+        containerNoteField.setOnClickListener(EditSafenoteClickListener(this, 0))
+        buttonNoteName.setOnClickListener(EditSafenoteClickListener(this, 1))
+
+        containerNameField.visibility = View.VISIBLE
+        containerNameField.setOnClickListener(BindingClickListener(9, this, binding))
+
+        val isImportNewSafeNote = safenoteViewModel.createSafenoteData != null
+        containerNoteField.isVisible(isImportNewSafeNote)
+
+        // The flag makes this block run once per view model, so a recreated view keeps the
+        // original loadingInProgress.
+        if (!safenoteViewModel.saveInProgress) {
+            // loadingInProgress is true only for a new note with no saved title, letting
+            // saveSafenote derive a title from the body.
+            safenoteViewModel.loadingInProgress = safenoteViewModel.isNew && safenoteViewModel.savedTitle.isEmpty()
+            safenoteViewModel.saveInProgress = true
+        }
+
+        buttonDone.isEnabled = safenoteViewModel.canEdit()
+        binding.pinCheckBox.isChecked = safenoteViewModel.pinEnabled
+
+        val itemName = safenoteViewModel.itemName.orEmpty()
+        // An empty item name shows the home folder name.
+        if (itemName.equals("")) {
+            buttonNoteName.setText(getString(StringResourceIds2.home_folder_name))
+        } else {
+            buttonNoteName.setText(itemName)
+        }
+
+        editTextFileName.setText(safenoteViewModel.savedTitle)
+
+        val scrollView = binding.scrollView
+        paddingEndSaved = editTextNote.paddingEnd
+        val touchAction = BindingAction(19, binding)
+        val lastTouchY = Ref.FloatRef()
+        editTextNote.setOnTouchListener(ScrollTouchListener(touchAction, lastTouchY, scrollView, editTextNote))
+        val slider = binding.scrollSlider
+        val sync = EditTextScrollSlider(scrollView, editTextNote, slider)
+        // The attached flag pairs these registrations with their removal in onDestroyView.
+        if (!sync.attached) {
+            sync.attached = true
+            editTextNote.setOnScrollChangeListener(sync.scrollChangeListener)
+            slider.addOnChangeListener(sync.changeListener)
+            slider.addOnSliderTouchListener(sync.touchListener)
+        }
+        sliderSync = sync
+        editTextNote.addOnLayoutChangeListener(LayoutChangeHandler(3, this))
+        scrollView.addOnLayoutChangeListener(ScrollViewLayoutListener(0, binding, this))
+
+        val textToDisplay = safenoteViewModel.noteText
+        // New notes always get the editor. An existing note with empty text keeps the placeholder.
+        if (safenoteViewModel.isNew || textToDisplay.length > 0) {
+            loadText(safenoteViewModel.selectionStart, safenoteViewModel.selectionEnd, textToDisplay)
+        } else {
+            hideEditor()
+        }
+
+        val uiState = safenoteViewModel.wrappedUiState
+        uiState.resultText.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 1)))
+        uiState.resultIntent.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 7)))
+        uiState.resultUpdate.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 8)))
+        uiState.resultClearFocus.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 9)))
+        uiState.itemName.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 10)))
+        uiState.isLoading.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 11)))
+        uiState.trustedDevicesEnabled.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 12)))
+        uiState.readOnlyDialog.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 13)))
+        uiState.updateResult.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 14)))
+        uiState.messageEvent.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 15)))
+        uiState.dialogEvent.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 2)))
+        uiState.errorEvent.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 3)))
+        uiState.finishEvent.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 4)))
+        uiState.navigationEvent.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 5)))
+
+        binding.editTextFileName.afterTextChanged(SafenoteEditCallback(this, 16))
+
+        editTextNote.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                // textChanged is set even for programmatic changes. Only the push to the view
+                // model is skipped.
+                safenoteViewModel.textChanged = true
+                if (ignoreTextChanges) return
+                if (editorEnabled) {
+                    safenoteViewModel.onTextChanged(
+                        s.toString(),
+                        editTextNote.selectionStart,
+                        editTextNote.selectionEnd
+                    )
+                }
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+        })
+
+        // The keyboard opens on the file name on first creation unless the argument explicitly
+        // says false.
+        if (savedInstanceState == null && (focusFileName == null || focusFileName)) {
+            editTextFileName.showKeyboard(true)
+        }
+
+        val titleText = if (safenoteViewModel.isNew) {
+            getString(StringResourceIds2.cm_SafeNotes_Cmd_New_Title)
+        } else {
+            getString(StringResourceIds2.edit_safenote)
+        }
+        binding.titleText.text = titleText
+
+        requireActivity().addMenuProvider(FragmentOptionsMenu(this, 4), viewLifecycleOwner)
+
+        buttonDone.setOnClickListener(EditSafenoteClickListener(this, 2))
+
+        editTextFileName.addTextChangedListener(TextChangeWatcher(0, binding, this))
+        buttonNoteName.addTextChangedListener(TextChangeWatcher(1, binding, this))
+
+        editTextFileName.onFocusChangeListener = FocusChangeListener(0, binding, this)
+        editTextNote.onFocusChangeListener = FocusChangeListener(1, binding, this)
+
+        backCallback = this.onBackPressed(FragmentAction(8, this))
+        actionBar?.let {
+            it.setDisplayHomeAsUpEnabled(true)
+        }
+
+        sharedViewModel.sharedEvent.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 17)))
+        gateViewModel.authEvent.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 0)))
+        gateViewModel.stateEvent.observe(viewLifecycleOwner, ObserverAdapter(1, SafenoteEditCallback(this, 6)))
+    }
+
+    override fun onIndexChanged(verticalOffset: Int) {
+        // The alpha fades with collapse. For example, an offset of -120 with a range of 240 gives
+        // 0.5.
+        val alpha = 1f - abs(verticalOffset).toFloat() / binding.appBarLayout.totalScrollRange
+        binding.titleText.alpha = alpha
+        binding.backgroundImage.alpha = alpha
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Paired with removal in onStop, so offsets are only received while started.
+        binding.appBarLayout.addIndexListener(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        binding.appBarLayout.removeIndexListener(this)
+    }
+
+    fun updateEditorMode(noteLen: Int) {
+        val root = binding.contentLayout
+        val scroll = binding.scrollView
+        val editText = binding.editTextNote
+
+        val isLargeNote = noteLen >= LARGE_NOTE_THRESHOLD
+        val isBounded = isLargeNote || forceBoundedEditor
+
+        // Bounded mode is for large notes or when forced. The EditText fills the viewport and
+        // scrolls itself instead of growing inside the ScrollView.
+        root.boundedEditorMode = isBounded
+
+        // The viewport height is only known after layout. Until then the previous
+        // boundedViewportHeight is kept.
+        if (isBounded && scroll.height > 0) {
+            val availableHeight =
+                scroll.height - scroll.paddingTop - scroll.paddingBottom
+            root.boundedViewportHeight = availableHeight.coerceAtLeast(0)
+        }
+
+        scroll.isFillViewport = isBounded
+
+        // Large notes are kept out of the view's saved state, so the text is not put into the
+        // instance-state Bundle.
+        editText.isSaveEnabled = !isLargeNote
+
+        editText.isVerticalScrollBarEnabled = isBounded
+        editText.isNestedScrollingEnabled = isBounded
+
+        val inputType = if (isLargeNote) {
+            // Suggestions are turned off for large notes and restored otherwise.
+            editText.inputType or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+        } else {
+            editText.inputType and InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS.inv()
+        }
+        // inputType is only reassigned when it differs, so unchanged calls do not reconfigure the
+        // input connection.
+        if (editText.inputType != inputType) {
+            editText.inputType = inputType
+        }
+
+        val targetHeight = if (isBounded) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+
+        if (editText.layoutParams.height != targetHeight) {
+            editText.updateLayoutParams { height = targetHeight }
+        }
+    }
+
+    fun finishWithResult(updated: Boolean) {
+        val visibleHeightOyRead = if (binding.editTextFolder.visibility == View.VISIBLE) {
+            // Converts 56dp to pixels: at 420 dpi this is 420/160*56 = 147 px. It is 0 if the
+            // fragment is detached.
+            val width = if (context != null) (this.resources.displayMetrics.densityDpi / 160f * 56f).toInt() else 0
+            width + binding.headerContainer.height + binding.folderContainer.height + binding.nameFieldContainer.height
+        } else {
+            val width = if (context != null) (this.resources.displayMetrics.densityDpi / 160f * 40f).toInt() else 0
+            width + binding.headerContainer.height + binding.nameFieldContainer.height
+        }
+
+        val usesBoundedEditor = binding.contentLayout.boundedEditorMode
+        val scrollY = if (usesBoundedEditor) {
+            binding.editTextNote.scrollY
+        } else {
+            // In unbounded mode the ScrollView offset includes the header block, so its height is
+            // subtracted to get an offset inside the note.
+            binding.scrollView.scrollY - visibleHeightOyRead
+        }
+
+        val layout = binding.editTextNote.layout
+        val startLine = layout?.getLineForVertical(scrollY.coerceAtLeast(0)) ?: 0
+        // The result is the character offset of the first visible line, or 0 before layout. The
+        // next editor receives it as scroll_position_bundle.
+        val scrollPosition = layout?.getLineStart(startLine) ?: 0
+
+        when (val activity = activity) {
+            is SafenoteFileActivity -> {
+                val fileItem = safenoteViewModel.currentFileItem()
+                val resultCode = if (updated) Activity.RESULT_OK else Activity.RESULT_CANCELED
+                val data = Intent().apply {
+                    putExtra("SafenoteFileActivity.file_item_extra", fileItem)
+                    putExtra("scroll_position_bundle", scrollPosition)
+                }
+                activity.setResult(resultCode, data)
+                activity.finish()
+            }
+        }
+    }
+
+    fun showInputDialog(title: String) {
+        val hint = getString(StringResourceIds2.password)
+        val fragmentManager = parentFragmentManager
+        InputValueDialog().apply {
+            arguments = Bundle().apply {
+                putString("title_bundle", title)
+                putString("hint_bundle", hint)
+                putString("default_bundle", "")
+            }
+            show(fragmentManager, "InputValueDialog")
+        }
+    }
+
+    fun syncTextToViewModel() {
+        // While the placeholder is shown, the EditText holds no note text, so syncing would
+        // overwrite the stored note.
+        if (!editorEnabled) return
+        val editText = binding.editTextNote
+        safenoteViewModel.onTextChanged(editText.text ?: "", editText.selectionStart, editText.selectionEnd)
+    }
+
+    fun requestEditorFocus() {
+        // focusPending keeps repeated requests from posting more than one focus runnable.
+        // onDestroyView resets it.
+        if (!editorEnabled || focusPending) return
+        focusPending = true
+        binding.editTextNote.post(FragmentRunnable(10, this))
+    }
+
+    companion object {
+        /**
+         * Notes of at least 350,000 characters use bounded mode and deferred loading.
+         */
+        private const val LARGE_NOTE_THRESHOLD = 350_000
+    }
+}

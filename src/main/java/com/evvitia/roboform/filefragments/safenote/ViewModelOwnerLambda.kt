@@ -1,0 +1,12 @@
+package com.evvitia.roboform.filefragments.safenote
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Supplies the fragment itself as owner, always the same instance.
+ */
+class ViewModelOwnerLambda(
+    private val fragment: EditSafenoteFileFragment
+) : Function0<EditSafenoteFileFragment> {
+    override fun invoke() = fragment
+}

@@ -1,0 +1,328 @@
+package com.evvitia.roboform.filefragments.safenote.mvp
+
+import android.content.Context
+import android.os.Bundle
+import com.evvitia.lib_util.AppLog
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.lib_util.model.Resource
+import com.evvitia.lib_util.model.Status
+import com.evvitia.roboform.R
+import com.evvitia.roboform.base.BasePresenter
+import com.evvitia.roboform.filefragments.safenote.helper.SafeNoteHelper
+import com.evvitia.roboform.filefragments.safenote.helper.SafeNoteState
+import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider
+import com.evvitia.roboform.injection.AppComponent
+import com.evvitia.roboform.license.License
+import com.evvitia.roboform.license.purchase.dialog.PurchaseDialogFactory
+import com.evvitia.roboform.restriction.RestrictionManager
+import com.evvitia.roboform.rffs.PasscardDataCommon
+import com.evvitia.roboform.rffs.PasscardDataCommon.DecodeResult
+import com.evvitia.roboform.rffs.SafeNoteData
+import com.evvitia.roboform.util.FileItemUtils
+import com.evvitia.roboform.util.FileSecurityUtils
+import com.evvitia.roboform.util.RxHelpers
+import com.evvitia.roboform.web.TabControl
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import rx.Subscription
+
+class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: Long) : BasePresenter<SafenoteFileView>() {
+    private val logTag = SafenoteFilePresenter::class.java.name
+
+    @Inject
+    lateinit var tabControl: TabControl
+    @Inject
+    lateinit var restrictionManager: RestrictionManager
+
+    private var pinResource: Resource<Boolean>? = null
+    private var pinSubscription: Subscription? = null
+    // set while a pin change waits for the pin state to finish loading
+    private var pinLoading = false
+    @Inject
+    lateinit var fileSystemProvider: FileSystemProvider
+    private lateinit var safeNoteData: SafeNoteData
+    private val safeNoteHelper = SafeNoteHelper()
+
+    @Inject
+    lateinit var context: Context
+
+    init {
+        AppComponent.component().inject(this)
+    }
+
+    override fun saveInstanceState(outState: Bundle) {}
+
+    override fun openSafeNote(savedInstanceState: Bundle?) {
+        fileSystemProvider.openFile(fileItem.path, true, true, "open safenote")
+    }
+
+    fun deleteSafeNote() {
+        mvpView?.showProgress(true)
+        val fileObservable = fileSystemProvider.delete(fileItem)
+        // doAfterTerminate hides progress after both completion and error.
+        RxHelpers.applyCompletable(fileObservable)
+                .doAfterTerminate {
+                    mvpView?.showProgress(false)
+                }
+                .subscribe(CloseObserver())
+    }
+
+    fun loadSafeNote() {
+        mvpView?.showFileItem(fileItem)
+        // Unsubscribes any earlier pin subscription first, so reloading after a move keeps a
+        // single pin observer.
+        subscribePinResource()
+        // This must run before handleDecodeResult or showSafeNoteEditor, because both read the
+        // lateinit safeNoteData. The cast throws if the factory returns another type.
+        safeNoteData = PasscardDataCommon.FACTORY.create(fileItem) as SafeNoteData
+        safeNoteHelper.observeState().subscribe(object : PresenterSubscriber<SafeNoteState>() {
+            override fun onNext(t: SafeNoteState) {
+                mvpView?.showSafeNoteState(t)
+            }
+
+            override fun onError(e: Throwable?) {
+            }
+        })
+        handleDecodeResult("", true)
+    }
+
+    private fun handleDecodeResult(password: String, isEmptyPass: Boolean) {
+        when (safeNoteData.decrypt("")) {
+            // NEED_ALTERNATIVE_PASSWORD is treated as readable and shows the note just like
+            // SUCCESS.
+            DecodeResult.SUCCESS, DecodeResult.NEED_ALTERNATIVE_PASSWORD -> loadSafeNoteData()
+            DecodeResult.NEED_PASSWORD -> {
+                // loadSafeNote passes isEmptyPass as true, so the first locked attempt shows only
+                // the prompt. Calls from submitPassword also show the wrong-password error.
+                if (!isEmptyPass) {
+                    mvpView?.showError(context.getString(R.string.wrong_password_error))
+                }
+                mvpView?.showPasswordPrompt()
+            }
+            DecodeResult.BROKEN_FILE -> {
+                mvpView?.showError(context.getString(R.string.error_broken_file))
+                mvpView?.close()
+            }
+            else -> {}
+        }
+    }
+
+    private fun subscribePinResource() {
+        RxHelpers.unsubscribe(pinSubscription)
+        pinSubscription = RxHelpers.applyObservable(fileSystemProvider.observePinResource(fileItem))
+                .subscribe(object : PresenterSubscriber<Resource<Boolean>>() {
+                    override fun onNext(t: Resource<Boolean>) {
+                        AppLog.d(logTag, "next pin resource $t")
+                        pinResource = t
+
+                        // Set by onChangePinRequest while the pin state was still loading. The
+                        // first resource that is not LOADING ends that wait and hides its spinner;
+                        // it does not start performChangePin itself.
+                        if (pinLoading) {
+                            if (t.status != Status.LOADING) {
+                                pinLoading = false
+                                mvpView?.showProgress(false)
+                            }
+                        }
+
+                        // A resource without data is shown as unpinned.
+                        mvpView?.showPinState(t.data ?: false)
+                    }
+
+                    override fun onError(e: Throwable?) {
+                        AppLog.e(logTag, "Observer pin error  " + e?.message)
+                    }
+                })
+    }
+
+    private fun performChangePin() {
+        AppLog.d(logTag, "perform change pin")
+
+        mvpView?.showProgress(true)
+
+        val pinObservable = fileSystemProvider.changePin(fileItem)
+        RxHelpers.applyCompletable(pinObservable)
+                .doAfterTerminate { mvpView?.showProgress(false) }
+                .subscribe(RefreshObserver())
+    }
+
+    private fun loadSafeNoteData() {
+        safeNoteHelper.setNote(safeNoteData.note)
+        mvpView?.showSafeNote(safeNoteData)
+    }
+
+    override fun getPresenterName(): String {
+        return SafenoteFilePresenter::class.java.name
+    }
+
+    fun updateFileItem(fileItem: FileItem) {
+        this.fileItem = fileItem
+    }
+
+    fun onChangePinRequest() {
+        AppLog.d(logTag, "change pin request")
+        // While such a wait is pending, repeated requests are dropped so only one spinner is tied
+        // to the wait.
+        if (pinLoading) {
+            return
+        }
+
+        // A null pinResource, meaning nothing has been emitted yet, falls to the else branch and
+        // the request is ignored.
+        when (pinResource?.status) {
+            Status.SUCCESS -> performChangePin()
+            Status.LOADING -> {
+                pinLoading = true
+                mvpView?.showProgress(true)
+            }
+            Status.ERROR -> mvpView?.showError(pinResource?.error?.message)
+            else -> {}
+        }
+    }
+
+    fun showFileInfo() {
+        mvpView?.showFileInfo(fileItem)
+    }
+
+    fun shareFile() {
+        mvpView?.shareFile(fileItem)
+    }
+
+    fun renameFile() {
+        mvpView?.renameFile(fileItem)
+    }
+
+    fun showFileOptions() {
+        mvpView?.showFileOptions(fileItem)
+    }
+
+    fun showSafeNoteEditor() {
+        mvpView?.showSafeNoteEditor(safeNoteData)
+    }
+
+    fun showSearch() {
+        safeNoteHelper.setSearchVisible(true)
+    }
+
+    fun hideSearch() {
+        safeNoteHelper.setSearchVisible(false)
+    }
+
+    fun stopSearch() {
+        safeNoteHelper.stopSearch()
+    }
+
+    fun clearSearch() {
+        safeNoteHelper.clearSearch()
+    }
+
+    fun search(query: String, position: Int) {
+        safeNoteHelper.search(query, position)
+    }
+
+    fun submitPassword(password: String) {
+        handleDecodeResult(password, false)
+    }
+
+    fun shareSafeNote() {
+        val disableCreateState = restrictionManager.disableCreateSharingRestriction
+        if (disableCreateState.isPurchaseRequired) {
+            when (restrictionManager.canBuy.value) {
+                // ALREADY_BOUGHT shows the purchase-in-process dialog and CAN_BUY shows the
+                // sharing offer. Any other state shows nothing.
+                License.CanBuyRFSubscriptionState.ALREADY_BOUGHT -> mvpView?.showPurchaseView(PurchaseDialogFactory.create(R.layout.d_purchase_in_process))
+                License.CanBuyRFSubscriptionState.CAN_BUY -> mvpView?.showPurchaseView(PurchaseDialogFactory.create(R.layout.d_sharing_purchase))
+                else -> {}
+            }
+        } else if (disableCreateState.isUpgradeRequired) {
+            mvpView?.showUpgradeMessage(R.string.upgrade_roboform_account)
+        }
+        else {
+            val navigatorStateManager = tabControl.getTabById(tabId).navigatorStateManager
+            navigatorStateManager.openItem(fileItem, fileItem.isSharedGroup)
+        }
+    }
+
+    fun moveToFolder(folderPath: String) {
+        // Checked against the old path before the move. The moved-file notice is shown only when
+        // that original location was secured.
+        val isSecured = FileSecurityUtils.getInstance().isSecured(fileItem.path, context)
+
+        // A null path skips the whole move, with no progress or error shown.
+        fileItem.path?.let { availableItemPath ->
+            val newItemPath = FileItem.FACTORY.buildFilePath(folderPath, fileItem.fileName, fileItem.fileType)
+
+            if(!FileItemUtils.isValidFileName(fileItem.fileName))
+                FileItemUtils.normalize(fileItem)
+
+            mvpView?.showProgress(true)
+
+            // The move and lookup run off the main thread. Every view call is switched back to
+            // Dispatchers.Main.
+            GlobalScope.launch {
+                try {
+                    fileSystemProvider.moveFile(fileItem.isFolder, availableItemPath, newItemPath, null)
+
+                    val errorInfo = SibErrorInfo()
+                    // A failed lookup throws the filled SibErrorInfo, so the catch below shows its
+                    // message.
+                    val newItem = FileItem.FACTORY.getFileItem(newItemPath, errorInfo)
+                        ?: throw errorInfo
+
+                    // Replaced before loadSafeNote so the reload reads the item at its new path.
+                    fileItem = newItem
+
+                    withContext(Dispatchers.Main) {
+                        loadSafeNote()
+                        mvpView?.showProgress(false)
+
+                        if (isSecured) {
+                            mvpView?.showFileMoved(availableItemPath, newItemPath)
+                        }
+                    }
+                }
+                catch (e: Exception) {
+                    withContext(Dispatchers.Main) {
+                        // Progress is hidden on failure too, so the spinner never stays up after
+                        // an exception.
+                        mvpView?.showProgress(false)
+                        mvpView?.showError(e.message)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * After a pin change completes, the state is read from the provider directly instead of
+     * waiting for the next pin resource.
+     */
+    private inner class RefreshObserver : BaseSubscriber() {
+
+        override fun onCompleted() {
+            mvpView?.showPinState(fileSystemProvider.hasPin(fileItem))
+        }
+
+        override fun onError(e: Throwable?) {
+            mvpView?.showError(e?.message)
+        }
+    }
+
+    /**
+     * The view closes only when deletion succeeds. On failure it stays open and shows the error.
+     */
+    private inner class CloseObserver : BaseSubscriber() {
+
+        override fun onCompleted() {
+            mvpView?.close()
+        }
+
+        override fun onError(e: Throwable?) {
+            mvpView?.showError(e?.message)
+        }
+    }
+}

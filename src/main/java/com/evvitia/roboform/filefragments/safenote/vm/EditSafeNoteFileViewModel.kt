@@ -1,0 +1,214 @@
+package com.evvitia.roboform.filefragments.safenote.vm
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.App
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.filefragments.base.FileBaseViewModel
+import com.evvitia.roboform.filefragments.safenote.creator.CreateSafenoteData
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider
+import com.evvitia.roboform.restriction.RestrictionManager
+import com.evvitia.roboform.rffs.PasscardDataCommon
+import com.evvitia.roboform.rffs.SafeNoteData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AppComponents
+import unnamed.FileNameUtils
+import unnamed.InstanceProvider
+import unnamed.RfLogger
+import unnamed.SafeNoteDataFactory
+import unnamed.StringResourceIds
+
+class EditSafeNoteFileViewModel(application: Application) : FileBaseViewModel(application) {
+    var pinEnabled: Boolean = false
+    var originalPinEnabled: Boolean = false
+    var isNewNote: Boolean = false
+    var pinToggled: Boolean = false
+    var pinStateJob: Job? = null
+    var textChanged: Boolean = false
+    var createSafenoteData: CreateSafenoteData? = null
+    var loadingInProgress: Boolean = false
+    var saveInProgress: Boolean = false
+    var selectionStart: Int = 0
+    var selectionEnd: Int = 0
+    lateinit var restrictionManager: RestrictionManager
+    var noteText: String = ""
+    var savedTitle: String = ""
+    /**
+     * While true, onTextChanged only records the selection and returns; every path through it sets
+     * this back to true.
+     */
+    var suppressTextChange: Boolean = true
+
+    init {
+        App.appContext?.let { context ->
+            val appComponent = AppComponents.of(context)
+            this.fileSystemProvider =
+                (appComponent.storage.fileSystemProviderSource as InstanceProvider).get() as FileSystemProvider
+            this.restrictionManager = appComponent.restrictionManagerSource.get() as RestrictionManager
+        }
+    }
+
+    override fun canProceed(dataFolderSetup: Boolean): Boolean {
+        return validateName(dataFolderSetup)
+    }
+
+    override fun bindData(data: PasscardDataCommon) {
+        data as SafeNoteData
+
+        uiState.noteData.update(data)
+        noteText = data.value
+        textChanged = false
+        suppressTextChange = true
+        savedTitle = data.title ?: ""
+        // Cancel a pin-state load still running for a previously bound note before starting over.
+        pinStateJob?.cancel()
+        pinToggled = false
+        isNewNote = isNew
+        // A missing createSafenoteData counts as unpinned.
+        originalPinEnabled = createSafenoteData?.pinned == true
+        pinEnabled = originalPinEnabled
+        if (isNewNote) {
+            uiState.pinState.update(pinEnabled)
+        } else {
+            pinStateJob?.cancel()
+            pinStateJob = viewModelScope.launch {
+                loadPinState(this@EditSafeNoteFileViewModel, data)
+            }
+        }
+        // With non-group data disabled, a folder outside a shared group falls back to the first available one
+        if (restrictionManager.disabledNonGroupData) {
+            val info = SibErrorInfo()
+            val isSharedGroup = RFlib.GetSharedGroup(itemName, info)
+            if (!info.isOk()) {
+                RfLogger.log(
+                    12, "FileItemInfoHelper",
+                    "FileItemInfoHelper::isSharedGroup: result:$isSharedGroup  error:$info"
+                )
+            }
+            if (!isSharedGroup) {
+                // With no items at all, the folder becomes an empty string.
+                itemName = fileSystemProvider.items.firstOrNull() ?: ""
+            }
+        }
+        updateFolder(itemName)
+    }
+
+    override suspend fun saveData() {
+        // Waits for any pin-state load to finish before the pin flags are read; a null job skips
+        // the wait.
+        pinStateJob?.join()
+        if (isNewNote)  {
+            (getData() as SafeNoteData).title = savedTitle
+            // Pin is written when it was toggled, or whenever the note was created pinned, even if
+            // unchanged.
+            val needUpdatePin = (pinEnabled != originalPinEnabled) || createSafenoteData?.pinned == true
+            environment.fileSystemProvider.saveSafenote(getData() as SafeNoteData, noteText, currentName, needUpdatePin, pinEnabled)
+            withContext(Dispatchers.IO) {
+                textChanged = false
+                pinToggled = false
+                originalPinEnabled = pinEnabled
+            }
+        } else {
+            // Only new notes are saved here; an existing note always throws.
+            throw SibErrorInfo(environment.context.getString(StringResourceIds.error_loading_data))
+        }
+    }
+
+    override fun updateFolder(folderName: String) {
+        viewModelScope.launch {
+            super.updateFolder(folderName)
+        }
+    }
+
+    fun onTextChanged(s: CharSequence, start: Int, end: Int) {
+        // Negative indices are clamped to 0.
+        selectionStart = if (start < 0) 0 else start
+        selectionEnd = if (end < 0) 0 else end
+        if (suppressTextChange) {
+            return
+        }
+        val text = (getData() as SafeNoteData).value
+        // Text equal to the stored value, character by character, clears textChanged. Typing "ab"
+        // -> "abc" and back to "ab" leaves no pending save.
+        if (s.length == text.length) {
+            var result = true
+            for (i in 0 until s.length) {
+                if (s[i] != text[i]) {
+                    result = false
+                    break
+                }
+            }
+
+            if (result) {
+                noteText = (getData() as SafeNoteData).value
+                textChanged = false
+                suppressTextChange = true
+                return
+            }
+        }
+        noteText = s.toString()
+        textChanged = true
+        suppressTextChange = true
+    }
+
+    override fun changePinned() {
+        if (!isNewNote) {
+            // Toggles count even while a load is running; that load is left alone rather than
+            // restarted.
+            pinToggled = !pinToggled
+            if (pinStateJob?.isActive == true) {
+                return
+            }
+            val data = getData() as SafeNoteData
+            pinStateJob?.cancel()
+            pinStateJob = viewModelScope.launch {
+                loadPinState(this@EditSafeNoteFileViewModel, data)
+            }
+        } else {
+            pinEnabled = !pinEnabled
+            uiState.pinState.update(pinEnabled)
+        }
+    }
+
+    override fun createData(): PasscardDataCommon {
+        // Without creation data the note goes to the root folder ("").
+        itemName = if (createSafenoteData != null) createSafenoteData!!.folder else ""
+        val context = App.appContext
+        // Title comes from the note text, not from savedTitle.
+        var title = RFlib.GetFileNameFromMultilineText(FileNameUtils.extractTitle(
+            noteText
+        ), SibErrorInfo()).trim()
+        return SafeNoteDataFactory.create(context, itemName, title)
+    }
+
+    override fun getEditedName(): String {
+        return savedTitle
+    }
+
+    override fun setPinned(pinned: Boolean) {
+        //noop
+    }
+
+    private fun loadPinState(vm: EditSafeNoteFileViewModel, data: SafeNoteData) {
+        loadPinStateFromSafenote(data, restrictionManager, vm)
+    }
+
+    override fun canEdit(): Boolean {
+        return (if (isNew) {
+            // A new note is editable once it has a title; an existing one once its title differs
+            // from the stored one.
+            savedTitle != ""
+        } else {
+            savedTitle != (getData() as SafeNoteData).title
+        }) || hasPendingSave()
+    }
+
+    override fun hasPendingSave(): Boolean {
+        // A pin toggled twice leaves pinToggled false, but a net pin change still counts.
+        return textChanged || pinToggled || (pinEnabled != originalPinEnabled)
+    }
+}

@@ -1,0 +1,20 @@
+package com.evvitia.roboform.filenavigator;
+
+import kotlin.enums.a;
+
+import unnamed.ExtendedList;
+
+public enum NavigatorPageSortType {
+    ALPHABETIC,
+    POPULAR,
+    RECENT;
+
+    /**
+     * Built once from values(), so the entries keep declaration order.
+     */
+    private static final ExtendedList $ENTRIES = a.a(values());
+
+    public static ExtendedList getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,11 @@
+package com.evvitia.roboform.filenavigator.presenter
+
+interface NavigatorPagePresenterContract {
+
+    /**
+     * Declares no methods, so any class can serve as a page view.
+     */
+    interface View {
+    }
+
+}

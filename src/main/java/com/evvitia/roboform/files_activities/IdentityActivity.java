@@ -1,0 +1,262 @@
+package com.evvitia.roboform.files_activities;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+
+import androidx.fragment.app.b;
+import androidx.fragment.app.d;
+
+import com.evvitia.roboform.filefragments.identity.fragments.IdentityTabletHostFragment;
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+import com.evvitia.roboform.util.WindowSizeUtils;
+
+import unnamed.AesKeyManager;
+import unnamed.BiometricAvailability;
+import unnamed.IdentityContentFragment;
+import unnamed.IdentityHostFragmentTypeC;
+import unnamed.IdentityScreenFragment;
+import unnamed.LayoutIds;
+import unnamed.StringFormatter;
+import unnamed.ViewIds2;
+
+/**
+ * Hosts identity screens. Screens at least 600dp wide get a split-pane host; narrower screens get
+ * a full-screen fragment.
+ */
+public final class IdentityActivity extends ProtectedFragmentsActivity {
+    public static final int DEFAULT_INT;
+    public boolean openedInWebView;
+    public boolean afterCacheUpdate;
+
+    static {
+        DEFAULT_INT = 0;
+    }
+
+    @Override
+    public final String getLogTag() {
+        return "IdentityActivity";
+    }
+
+    @Override
+    public final boolean handleKeyEvent(final int keyCode, final KeyEvent keyEvent) {
+        // Key code 4 is KEYCODE_BACK. Back first pops the tablet host's child back stack. It
+        // finishes the activity only when that stack is empty or no tablet host is shown.
+        if (keyCode == 4) {
+            final b fragment = this.q().E(ViewIds2.container);
+            IdentityTabletHostFragment hostFragment;
+            if (fragment instanceof IdentityTabletHostFragment) {
+                hostFragment = (IdentityTabletHostFragment) fragment;
+            } else {
+                hostFragment = null;
+            }
+            if (hostFragment != null) {
+                final d childManager = hostFragment.M();
+                if (childManager != null) {
+                    if (childManager.J() > 0) {
+                        childManager.W();
+                        return true;
+                    }
+                    this.finish();
+                    return true;
+                }
+            }
+            this.finish();
+            return true;
+        }
+        // Other keys are left unconsumed.
+        return false;
+    }
+
+    @Override
+    public final void handleSecureProtectionDone() {
+        super.handleSecureProtectionDone();
+        // After the activity has closed for the web view, no fragment is rebuilt.
+        if (this.openedInWebView) {
+            return;
+        }
+        this.refreshFragment(true);
+    }
+
+    @Override
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Request code 23 sets afterCacheUpdate, which survives recreation through the saved
+        // state.
+        if (requestCode == 23) {
+            if (intent != null) {
+                intent.getStringExtra("com.roboform.extra.FILENAME");
+            }
+            this.afterCacheUpdate = true;
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(final Configuration configuration) {
+        configuration.getClass();
+        super.onConfigurationChanged(configuration);
+        // A rotation or resize can cross the 600dp width, so the host is checked again. No
+        // fragment is opened where none is shown.
+        this.refreshFragment(false);
+    }
+
+    @Override
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(LayoutIds.a_identity);
+        final Intent intent = this.getIntent();
+        intent.getStringExtra("path_extra");
+        if (intent.hasExtra("BUNDLE_FILE_ITEM")) {
+            final FileItem fileItem = (FileItem) intent.getParcelableExtra("BUNDLE_FILE_ITEM");
+        }
+        boolean isWideScreen = false;
+        // 600dp is the width from which the screen counts as wide, the same threshold
+        // refreshFragment uses.
+        if (WindowSizeUtils.getWindowSize(this).widthDp >= 600) {
+            isWideScreen = true;
+        }
+        // On wide screens, a request to open in the web view closes this activity at once.
+        // openedInWebView then blocks later refreshes.
+        if (isWideScreen && this.getIntent().getBooleanExtra("open_in_web_view", false)) {
+            this.openedInWebView = true;
+            this.finish();
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(final MenuItem menuItem) {
+        menuItem.getClass();
+        // The Up button follows the same rules as Back.
+        if (menuItem.getItemId() == android.R.id.home) {
+            final b fragment = this.q().E(ViewIds2.container);
+            IdentityTabletHostFragment hostFragment;
+            if (fragment instanceof IdentityTabletHostFragment) {
+                hostFragment = (IdentityTabletHostFragment) fragment;
+            } else {
+                hostFragment = null;
+            }
+            if (hostFragment != null) {
+                final d childManager = hostFragment.M();
+                if (childManager != null) {
+                    if (childManager.J() > 0) {
+                        childManager.W();
+                        return true;
+                    }
+                    this.finish();
+                    return true;
+                }
+            }
+            this.finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public final void onRestoreInstanceState(final Bundle bundle) {
+        bundle.getClass();
+        super.onRestoreInstanceState(bundle);
+        // Read with the same key that onSaveInstanceState writes, so afterCacheUpdate survives
+        // recreation.
+        this.afterCacheUpdate = bundle.getBoolean("after_cache_update", false);
+    }
+
+    @Override
+    public final void onSaveInstanceState(final Bundle bundle) {
+        bundle.getClass();
+        super.onSaveInstanceState(bundle);
+        bundle.putBoolean("after_cache_update", this.afterCacheUpdate);
+    }
+
+    public final void openTabFragment(final boolean splitPane) {
+        // A missing tab id becomes 0, and a missing path becomes an empty string.
+        final long longExtra = this.getIntent().getLongExtra("IdentityActivity.TAB_ID", 0L);
+        String stringExtra;
+        if ((stringExtra = this.getIntent().getStringExtra("path_extra")) == null) {
+            stringExtra = "";
+        }
+        IdentityContentFragment fragment;
+        // splitPane picks the type C host. Both fragments get the same tab id and path arguments.
+        if (splitPane) {
+            fragment = new IdentityHostFragmentTypeC();
+            fragment.K0(StringFormatter.bundleOf(longExtra, "FileItemsFragment.Bundle.TAB_ID", "FILE_ITEM_PATH", stringExtra));
+        }
+        else {
+            fragment = new IdentityScreenFragment();
+            fragment.K0(StringFormatter.bundleOf(longExtra, "FileItemsFragment.Bundle.TAB_ID", "FILE_ITEM_PATH", stringExtra));
+        }
+        this.replaceFragment(fragment);
+    }
+
+    public final void refreshFragment(final boolean openIfNone) {
+        // Does nothing unless isAvailable returns true, or once the activity has closed for the
+        // web view.
+        if (BiometricAvailability.getInstance().isAvailable()) {
+            if (!this.openedInWebView) {
+                final boolean isWideScreen = WindowSizeUtils.getWindowSize(this).widthDp >= 600;
+                // Checked again here because the window may have become wide since onCreate.
+                if (isWideScreen && this.getIntent().getBooleanExtra("open_in_web_view", false)) {
+                    this.openedInWebView = true;
+                    this.finish();
+                    return;
+                }
+                final b fragment = this.q().E(ViewIds2.container);
+                IdentityActivityFragmentRefreshPolicy$CurrentHost currentHost;
+                if (fragment == null) {
+                    currentHost = IdentityActivityFragmentRefreshPolicy$CurrentHost.NONE;
+                }
+                else if (fragment instanceof IdentityHostFragmentTypeC) {
+                    currentHost = IdentityActivityFragmentRefreshPolicy$CurrentHost.SPLIT_PANE;
+                }
+                else if (fragment instanceof IdentityScreenFragment) {
+                    currentHost = IdentityActivityFragmentRefreshPolicy$CurrentHost.FULL_SCREEN;
+                }
+                else {
+                    currentHost = IdentityActivityFragmentRefreshPolicy$CurrentHost.OTHER;
+                }
+                // The current host is kept when it already matches the screen width
+                IdentityActivityFragmentRefreshPolicy$Action action;
+                // With no fragment shown and openIfNone false, nothing is opened. This keeps
+                // configuration changes from creating a first fragment.
+                if (currentHost == IdentityActivityFragmentRefreshPolicy$CurrentHost.NONE && !openIfNone) {
+                    action = IdentityActivityFragmentRefreshPolicy$Action.KEEP_CURRENT;
+                }
+                else if (currentHost == IdentityActivityFragmentRefreshPolicy$CurrentHost.SPLIT_PANE && isWideScreen) {
+                    action = IdentityActivityFragmentRefreshPolicy$Action.KEEP_CURRENT;
+                }
+                else if (currentHost == IdentityActivityFragmentRefreshPolicy$CurrentHost.FULL_SCREEN && !isWideScreen) {
+                    action = IdentityActivityFragmentRefreshPolicy$Action.KEEP_CURRENT;
+                }
+                else if (isWideScreen) {
+                    action = IdentityActivityFragmentRefreshPolicy$Action.OPEN_SPLIT_PANE;
+                }
+                else {
+                    action = IdentityActivityFragmentRefreshPolicy$Action.OPEN_FULL_SCREEN;
+                }
+                // The case numbers depend on the Action enum's declaration order. Reordering its
+                // constants changes which branch runs.
+                switch (action.ordinal()) {
+                    case 0: {
+                        break;
+                    }
+                    case 1: {
+                        this.openTabFragment(false);
+                        break;
+                    }
+                    case 2: {
+                        this.openTabFragment(true);
+                        break;
+                    }
+                    default: {
+                        // Reached only if Action has a constant with no case here.
+                        AesKeyManager.throwNoBranchMatched();
+                        break;
+                    }
+                }
+            }
+        }
+    }
+}

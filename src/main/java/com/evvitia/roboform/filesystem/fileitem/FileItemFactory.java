@@ -1,0 +1,67 @@
+package com.evvitia.roboform.filesystem.fileitem;
+
+import com.evvitia.lib_util.SibErrorInfo;
+import com.evvitia.lib_util.data.FileType;
+
+import java.text.DecimalFormat;
+
+import kotlin.coroutines.Continuation;
+
+import unnamed.CoroutineContexts;
+import unnamed.CoroutineLauncher;
+import unnamed.DefaultDispatcher;
+import unnamed.Dispatchers;
+import unnamed.FileOperationBase;
+import unnamed.FileTypeResolver;
+import unnamed.HashUtils2;
+import unnamed.PathUtils;
+
+public abstract class FileItemFactory {
+    /**
+     * Folders get a trailing slash; other types get a dot and their extension. For example, a
+     * folder named "Notes" becomes "Notes/".
+     */
+    public static String buildFileName(final FileType fileType, final String s) {
+        s.getClass();
+        fileType.getClass();
+        if (fileType != FileType.FOLDER) {
+            return HashUtils2.concat(s, ".", fileType.ext());
+        }
+        return s.concat("/");
+    }
+
+    /**
+     * For a non-folder type, parent "a" and name "b" give "a/b." followed by the type's extension.
+     */
+    public static String buildFilePath(final String s, final String s2, final FileType fileType) {
+        s.getClass();
+        s2.getClass();
+        fileType.getClass();
+        if (fileType != FileType.FOLDER) {
+            return s + "/" + s2 + "." + fileType.ext();
+        }
+        return HashUtils2.concat(s, "/", s2);
+    }
+
+    /**
+     * Decoding runs on the background context, and the caller suspends until it finishes.
+     */
+    public static Object createWithDecodeAsync(String str, final SibErrorInfo sibErrorInfo, final Continuation continuation) {
+        final DefaultDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+        return CoroutineLauncher.withContext(CoroutineContexts.background, new FileItem$Companion$createWithDecodeAsync$2(str, sibErrorInfo, null), continuation);
+    }
+
+    public static FileItem fromPath(String path) {
+        path.getClass();
+        // The file type comes only from the path's extension. Other fields stay as the constructor
+        // with 0 leaves them.
+        final FileItem fileItem = new FileItem(0);
+        fileItem.path = path;
+        final FileTypeResolver resolver = FileType.Companion;
+        final DecimalFormat decimalFormat = PathUtils.decimalFormat;
+        final String extension = FileOperationBase.getExtension(path);
+        resolver.getClass();
+        fileItem.fileType = FileTypeResolver.fromExtension(extension);
+        return fileItem;
+    }
+}

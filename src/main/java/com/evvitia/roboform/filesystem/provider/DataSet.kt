@@ -1,0 +1,214 @@
+package com.evvitia.roboform.filesystem.provider
+
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.lib_util.model.Status
+import com.evvitia.roboform.App
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.filesystem.checkuptodate.DataStorageEvent
+import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.passwordaudit.PasswordAuditItems
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import unnamed.LoggingErrorHandler
+import unnamed.ObjectWrapper2
+import unnamed.StartPageItemTypes
+import unnamed.bs3
+import unnamed.dma
+import unnamed.iu6
+import kotlin.coroutines.coroutineContext
+
+/**
+ * Collections of Lists of models related with file system data
+ */
+class DataSet(private val provider: FileSystemProvider) {
+
+    private val loadStatus = ObjectWrapper2(Status.LOADING)
+    val loadStatusView = loadStatus
+    private val foldersState = ObjectWrapper2<FoldersData?>(null)
+    val foldersView = foldersState
+    private var initialized = true
+    private var lastError = SibErrorInfo()
+    private var pendingError = SibErrorInfo()
+
+    private val startPageItemTypesState by lazy { ObjectWrapper2<StartPageItemTypes?>(null) }
+
+    private val itemsState = ObjectWrapper2(ItemsData())
+    val itemsView = itemsState
+    private val itemTypesState = ObjectWrapper2(ItemsData())
+    val itemTypesView = itemTypesState
+    private val sharedItemsState = ObjectWrapper2(ItemsData())
+    val sharedItemsView = sharedItemsState
+    private val trashItemsState = ObjectWrapper2(ItemsData())
+    val trashItemsView = trashItemsState
+
+    private val totpState = ObjectWrapper2(TotpData())
+    val totpView = totpState
+    val identityInfoState = ObjectWrapper2(IdentityInfoData())
+    val identityInfoView = identityInfoState
+
+    private val auditState = ObjectWrapper2(PasswordAuditItems())
+    val auditView = auditState
+
+    private val errorState = ObjectWrapper2<SibErrorInfo?>()
+    val errorView = errorState
+    private val loadMutex = Mutex()
+
+    /**
+     * Only FOLDERS and ITEM_TYPES have loaders here; any other ReloadData value reports false
+     * without loading anything.
+     */
+    private val dataLoads = DataLoadCoordinator(
+        App.appScope,
+        Dispatchers.IO,
+        Dispatchers.Main,
+        { },
+        { data: ReloadData ->
+            when (data) {
+                ReloadData.FOLDERS -> retrieveFolders()
+                ReloadData.ITEM_TYPES -> retrieveStartPageItemTypes()
+                else -> false
+            }
+        },
+    )
+
+    private var pendingRequest: iu6? = null
+    private var pendingUpdate: LoggingErrorHandler? = null
+
+    private suspend fun retrieveFolders(): Boolean {
+        // Status goes to LOADING before the native call, so observers see a load in progress even
+        // when it ends in ERROR.
+        publish { loadStatus.value = Status.LOADING }
+        val errorInfo = SibErrorInfo()
+        val snapshot = runNativeDataLoad { RFlib.getFoldersSnapshot(errorInfo) }
+        if (snapshot == null) {
+            publish { loadStatus.value = Status.ERROR }
+            return false
+        }
+        // The new snapshot is stored before the status turns SUCCESS, within the same publish
+        // block.
+        publish {
+            foldersState.value = FoldersData(snapshot, provider)
+            loadStatus.value = Status.SUCCESS
+        }
+        return true
+    }
+
+    private suspend fun retrieveStartPageItemTypes(): Boolean {
+        val errorInfo = SibErrorInfo()
+        val json = runNativeDataLoad { RFlib.getStartPageItemTypes(errorInfo) }
+        // Failure is judged by the error message, not by the returned JSON; on failure the
+        // previously published item types stay.
+        if (errorInfo.errorMessage.isNotBlank()) {
+            return false
+        }
+        // Collects the item types that have at least one item; any malformed entry discards the whole result.
+        val itemTypes: StartPageItemTypes? = try {
+            run {
+                val response = dma.b(json).l().s("response") as bs3
+                if (response.s("status")?.n() != "ok") return@run null
+                val list = response.t("list") ?: return@run null
+                val presentTypes = LinkedHashSet<Int>()
+                for (element in list.b) {
+                    val entry = element.l()
+                    val type = entry.u("type")
+                    val count = entry.u("count")
+                    // Both fields must be present and hold numbers; one bad entry rejects the
+                    // whole list rather than being skipped.
+                    if (type == null || type.b !is Number || count == null || count.b !is Number) {
+                        return@run null
+                    }
+                    val typeId = type.n().toIntOrNull() ?: return@run null
+                    val itemCount = count.n().toLongOrNull() ?: return@run null
+                    // A negative count rejects everything; a zero count is valid but leaves that
+                    // type absent.
+                    if (itemCount < 0L) {
+                        return@run null
+                    }
+                    if (itemCount > 0L) {
+                        presentTypes.add(typeId)
+                    }
+                }
+                // Argument order is types 2, 5, 6, 1; each flag is true only when that type had a
+                // positive count.
+                StartPageItemTypes(
+                    presentTypes.contains(2),
+                    presentTypes.contains(5),
+                    presentTypes.contains(6),
+                    presentTypes.contains(1),
+                )
+            }
+        } catch (e: RuntimeException) {
+            // A failed cast to bs3 or a parse failure ends here and is treated like a malformed
+            // response.
+            null
+        }
+        if (itemTypes == null) {
+            return false
+        }
+        publish { startPageItemTypesState.value = itemTypes }
+        return true
+    }
+
+    suspend fun publish(block: suspend () -> Unit) {
+        dataLoads.publish(block)
+    }
+
+    /**
+     * Item types reload on a data type change or on add, delete, move, usage or full-update
+     * events. Folders also reload on modify and setting changes, but not on usage changes. Returns
+     * the folder request, or null when no folder-relevant event arrived.
+     */
+    fun onStorageEvents(changes: List<DataStorageEvent>, dataTypeChanged: Boolean): iu6? {
+        if (dataTypeChanged
+            || changes.any {
+                it.type == DataStorageEvent.EventType.AddDataItem
+                        || it.type == DataStorageEvent.EventType.DeleteDataItem
+                        || it.type == DataStorageEvent.EventType.MoveDataItem
+                        || it.type == DataStorageEvent.EventType.UsageInfoChange
+                        || it.type == DataStorageEvent.EventType.FullUpdate
+            }
+        ) {
+            // This request's result is dropped; only the folder request is returned.
+            dataLoads.request(ReloadData.ITEM_TYPES)
+        }
+        if (!dataTypeChanged) {
+            changes.find {
+                it.type == DataStorageEvent.EventType.AddDataItem ||
+                        it.type == DataStorageEvent.EventType.ModifyDataItem ||
+                        it.type == DataStorageEvent.EventType.DeleteDataItem ||
+                        it.type == DataStorageEvent.EventType.MoveDataItem ||
+                        it.type == DataStorageEvent.EventType.SettingChange ||
+                        it.type == DataStorageEvent.EventType.FullUpdate
+            }?.let {
+                return dataLoads.request(ReloadData.FOLDERS)
+            }
+            return null
+        } else {
+            return dataLoads.request(ReloadData.FOLDERS)
+        }
+    }
+
+    suspend fun reload(data: ReloadData): Any? = dataLoads.loadData(listOf(data))
+
+    fun requestReload(data: ReloadData) {
+        dataLoads.request(data)
+    }
+
+    // Serializes native loads and fails fast if the calling coroutine was cancelled before or during the load.
+    private suspend fun <T> runNativeDataLoad(block: suspend () -> T): T =
+        loadMutex.withLock {
+            coroutineContext.ensureActive()
+            val result = block()
+            coroutineContext.ensureActive()
+            result
+        }
+
+    /**
+     * Matches by path against shared items; false while shared items are not loaded.
+     */
+    fun containsItem(of: FileItem): Boolean =
+        provider.dataSet.sharedItemsView.value?.items?.contains(of.path) ?: false
+
+}

@@ -1,0 +1,531 @@
+package com.evvitia.roboform.filesystem.provider
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.lib_util.data.FileType
+import com.evvitia.roboform.App
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.filesystem.checkuptodate.DataSetChangeNotification
+import com.evvitia.roboform.filesystem.checkuptodate.DataStorageEvent
+import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.jscore.models.dataBreach.UserDataBreachInfo
+import com.evvitia.roboform.jscore.models.dataBreach.UserDataBreachType
+import com.evvitia.roboform.preferences.DataStoreHelper
+import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.rffs.PasscardData
+import com.evvitia.roboform.rffs.SafeNoteData
+import com.evvitia.roboform.sync.RFlibSync
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.BreachState
+import unnamed.DataSource
+import unnamed.FileUtils2
+import unnamed.ItemsFilter
+import unnamed.MoveFileCallback
+import unnamed.ObservableLiveData
+import unnamed.ReloadVersionElement
+
+class FileSystemProvider constructor(
+    private val app: App,
+    private val dataSource: DataSource
+) {
+
+    /**
+     * Data breach items by breach type.
+     */
+    private var breachesByType: MutableMap<UserDataBreachType, MutableSet<String>> =
+        UserDataBreachType.entries.filterNot { it == UserDataBreachType.None }.map { type ->
+            type to mutableSetOf<String>()
+        }.toMap().toMutableMap()
+
+    /**
+     * Ids of items whose breaches were checked, whether or not any were found.
+     */
+    private val savedBreaches: MutableStateFlow<Set<String>> = MutableStateFlow(emptySet())
+
+    val breachesChanged = MutableLiveData<Map<UserDataBreachType, MutableSet<String>>>()
+
+    /**
+     * Guards breachesByType and breachState.
+     */
+    private val lock: Any = Any()
+
+    init {
+        // Background setup of the provider in the application scope.
+        App.appScope.launch(block = initBlock(this))
+    }
+
+    private val breachState: BreachState = BreachState()
+
+    private val mutableData = ObservableLiveData<Any>()
+    val data: ObservableLiveData<Any> = mutableData
+    val initialized: AtomicBoolean = AtomicBoolean(false)
+
+    private val mutableEvents = MutableLiveData<Any>()
+    private val events: MutableLiveData<Any> = mutableEvents
+
+    private val dataSetEvents = MutableLiveData<DataSetChangeNotification>()
+
+    /**
+     * Notifications about data set changes.
+     */
+    val dataSetEventFlow: MutableLiveData<DataSetChangeNotification> = dataSetEvents
+
+    /**
+     * Consecutive equal events are emitted once.
+     */
+    val eventFlow = events.asFlow().distinctUntilChanged()
+
+    private val mutableState = MutableLiveData<Any>()
+    private val state: MutableLiveData<Any> = mutableState
+    private val dataSet: DataSet = DataSet(this)
+    private val sortedFlows: LinkedHashMap<DataSortState, LiveData<List<FileItem>>> = LinkedHashMap<DataSortState, LiveData<List<FileItem>>>()
+    private val notifications = MutableLiveData<Any>()
+
+    /** UI data state*/
+    private var items: List<FileItem> = emptyList()
+    private var lastQuery: String = ""
+
+    private val pendingPaths = ObservableLiveData<String>()
+    val pendingPathsData: ObservableLiveData<String> = pendingPaths
+
+    private var breachJob: Job? = null
+    var pendingJob: Job? = null
+
+    suspend fun removePinnedAsync(item: FileItem, notifyChange: Boolean = true) {
+        withContext(Dispatchers.IO, removePinnedBlock(this, item, notifyChange))
+    }
+
+    /**
+     * Send notification to UI that dataset was reloaded or reset
+     */
+    internal fun postDataSetEvent(reset: Boolean, event: DataStorageEvent) {
+        // A reset reloads with no events, and the notification also carries an empty list.
+        if (reset) {
+            updateDataSet(emptyList(), true)
+
+        } else {
+            updateDataSet(
+                eventList = mutableListOf<DataStorageEvent>().apply { add(event) },
+                reset = false
+            )
+        }
+    }
+
+    /**
+     * Waits for the password audit reload if breaches changed, then stores the breaches.
+     */
+    internal suspend fun updateSavedBreaches() {
+        // This pause can be cancelled. A job cancelled here stores nothing.
+        delay(200)
+        // Read the version under the lock. Null means no password breach changed since the last
+        // successful audit, so the audit reload is skipped.
+        val breachTimestamp = synchronized(lock) {
+            if (breachState.hasChanges) {
+                breachState.version
+            } else {
+                null
+            }
+        }
+        if (breachTimestamp != null) {
+            val coordinator = dataSet.coordinator
+            // Uses the version carried in the coroutine context when there is one, else the
+            // coordinator's current version.
+            val auditStatus: Boolean = coordinator.loadData(
+                listOf(ReloadData.PASSWORD_AUDIT),
+                false,
+                coroutineContext[ReloadVersionElement]?.version ?: coordinator.currentVersion(),
+                true
+            )
+            synchronized(lock) {
+                if (auditStatus) {
+                    // Clear the flag only if no updateBreach changed the version during the audit
+                    // reload. Otherwise it stays set, so the next run reloads again. A failed
+                    // reload also keeps it set.
+                    if (breachTimestamp == breachState.version) {
+                        breachState.hasChanges = false
+                    }
+                }
+            }
+        }
+        // Copy each set to a list under the lock, so the storage writes below run outside the lock
+        // on a stable snapshot.
+        val currentBreaches = synchronized(lock) {
+            breachesByType.map { (key, value) ->
+                key to value.toList()
+            }.toMap()
+        }
+        DataStoreHelper.setItemsWithBreaches(app, currentBreaches)
+        DataStoreHelper.setCheckedItemsBreaches(app, savedBreaches.value)
+    }
+
+    suspend fun addPinnedAsync(item: FileItem, notifyChange: Boolean = true) {
+        withContext(Dispatchers.IO, addPinnedBlock(this, item, notifyChange))
+    }
+
+    /**
+     * Reloads the recently used content unless such a reload is still running.
+     */
+    fun reloadMruContent() {
+        val dataSet = dataSet
+        val job = dataSet.pendingRequest
+        // At most one MRU reload runs at a time. A later call while one is active is dropped, not
+        // queued. A cancelled job counts as completed.
+        if (job != null && !job.isCompleted) {
+            return
+        }
+        // The version is taken now, when the reload is launched, not when it runs.
+        val version = dataSet.coordinator.currentVersion()
+        dataSet.pendingRequest = App.appScope.launch(Dispatchers.IO, block = reloadMruContentBlock(dataSet, version))
+    }
+
+    /**
+     * Reloads the data set for the given events and notifies the observers.
+     *
+     * @param eventList List of [DataStorageEvent] for reload.
+     * @param reset If true, resets the [DataSet] before reloading.
+     */
+    private fun updateDataSet(eventList: List<DataStorageEvent>, reset: Boolean): Job {
+        // The reload job is started but not awaited, so observers may be notified before the new
+        // data is ready.
+        val job = dataSet.reloadForEvents(eventList, reset)
+        // The update number comes from the "data_set_num" preference and is 0 when that is unset.
+        val updateNum = Preferences.sharedPreferences.getInt("data_set_num", 0)
+        dataSetEvents.postValue(DataSetChangeNotification(updateNum, reset, eventList))
+        return job
+    }
+
+    /**
+     * Updates the usage of the item with the given [path].
+     *
+     * @param path Path to the item that changed.
+     */
+    suspend fun postUpdateUsageAsync(path: String, inSyncBank: Boolean, isGlobal: Boolean, email: String?) {
+        withContext(Dispatchers.IO, postUpdateUsageBlock(path, this, inSyncBank, isGlobal, email))
+    }
+
+    fun putIdentityToDataSet(identityPath: String): Job =
+        App.appScope.launch(Dispatchers.IO, block = putIdentityToDataSetBlock(identityPath, this))
+
+    /**
+     * Loads the given data.
+     *
+     * @param reloadOptions List of [ReloadData] to request.
+     */
+    suspend fun reloadAsync(reloadOptions: List<ReloadData>) {
+        dataSet.coordinator.loadDataFromContext(reloadOptions)
+    }
+
+    fun removeFromFileSystem(items: ArrayList<FileItem>) {
+        App.appScope.launch(Dispatchers.IO, block = removeFromFileSystemBlock(items, this))
+    }
+
+    suspend fun renameDuplicateFiles(folderPath: String, files: List<FileItem>, duplicates: List<FileItem>) =
+        withContext(Dispatchers.IO, renameDuplicateFilesBlock(files, duplicates, this, folderPath))
+
+    suspend fun savePasscard(
+        parentPath: String,
+        fileName: String,
+        login: String,
+        password: String,
+        url: String,
+        fileType: FileType,
+        isProtected: Boolean,
+        errorInfo: SibErrorInfo
+    ) = withContext(
+        Dispatchers.Default,
+        savePasscardBlock(parentPath, fileName, login, password, url, fileType, isProtected, errorInfo, this)
+    )
+
+    /**
+     * Stores the safenote data.
+     *
+     * @param safeNote [SafeNoteData] from the UI.
+     * @param parentPath Parent path for the Safenote.
+     * @param fileName Name of the SafeNote file.
+     * @param protected Is the SafeNote file protected.
+     */
+    suspend fun saveSafenote(safeNote: SafeNoteData, parentPath: String, fileName: String, protected: Boolean, overwrite: Boolean) {
+        withContext(Dispatchers.IO, saveSafenoteBlock(safeNote, protected, overwrite, this, fileName, parentPath))
+    }
+
+    suspend fun stopSharedFolder(folderPath: String) =
+        withContext(Dispatchers.IO, stopSharedFolderBlock(folderPath, this))
+
+    fun storeNewLogin(data: PasscardData, responsePage: String, isGlobal: Boolean) {
+        // Global logins are stored on the caller's thread, so a failure throws SibErrorInfo to the
+        // caller. Other logins are stored in the application scope.
+        if (isGlobal) {
+            storeLogin(data, responsePage)
+        } else {
+            App.appScope.launch(block = storeNewLoginBlock(this, data, responsePage))
+        }
+    }
+
+    fun storeLogin(data: PasscardData, responsePage: String) {
+        val info = SibErrorInfo()
+        val fileItem = data.toFileItem()
+        val type = fileItem.fileType
+        // With a null name, neither create nor store runs, but the fields and URLs below are still
+        // passed to RFlib.
+        data.name?.let {
+            if (!RFlib.createGlobalPasscard(responsePage, it, type.value(), false, info)) {
+                throw info
+            }
+        }
+        data.fields.forEach(RFlib::GlobalPasscardAddField)
+        // Both URLs must be non-empty. Otherwise neither they nor the note are set.
+        if (data.gotoUrl.isNotEmpty() && data.matchUrl.isNotEmpty()) {
+            RFlib.GlobalPasscardSetUrls(data.gotoUrl, data.matchUrl, data.note)
+        }
+
+        (data.name)?.let {
+            // Any non-zero result counts as failure. The throw carries the details that the call
+            // filled into info.
+            if (RFlib.globalPasscardStore(it, responsePage, type.value(), true, false, data.protectedCard, info) != 0) {
+                throw info
+            }
+            // The path is posted before the result is handled in the background.
+            pendingPaths.postValue(fileItem.path)
+            App.appScope.launch(Dispatchers.IO, block = storeNewLoginResultBlock(fileItem, info, this))
+        }
+    }
+
+    /**
+     * Stores the new order of pinned items in the library and reloads the pinned data.
+     *
+     * @param newOrder Array with new order of pinned items.
+     */
+    suspend fun storePinnedOrder(newOrder: Array<String>?, sibErrorInfo: SibErrorInfo): Boolean {
+        // On failure, nothing is reloaded, no event is posted and no sync starts.
+        val result = RFlib.SetPhoneFavoritesNewOrder(newOrder, sibErrorInfo)
+        if (!result) {
+            return false
+        }
+        dataSet.reload(ReloadData.PINNED)
+        updateDataSet(
+            eventList = mutableListOf<DataStorageEvent>().apply { add(DataStorageEvent(DataStorageEvent.EventType.UsageInfoChange)) },
+            reset = false
+        )
+        // Sync starts only after the new order was stored and the pinned data reloaded.
+        RFlibSync.startAutoSync(sibErrorInfo)
+        return true
+    }
+
+    /**
+     * Checks if the all items are loaded, and loads them if needed.
+     */
+    suspend fun updateAllIfEmpty() {
+        withContext(Dispatchers.IO, updateAllIfEmptyBlock(this))
+    }
+
+    /**
+     * Updates the breaches of the given item and schedules storing them.
+     */
+    fun updateBreach(phoneItemId: String, breaches: List<UserDataBreachInfo>) {
+        synchronized(lock) {
+            // Starts with every type, None included. Types that appear in breaches are struck out,
+            // and the item is removed from the sets of all types left.
+            val unchanged = UserDataBreachType.entries.toMutableList()
+            for (breach in breaches) {
+                when (breach.type) {
+                    // Only the two password types bump the version and mark changes, because they
+                    // affect the password audit. Other types only update their sets.
+                    UserDataBreachType.Password, UserDataBreachType.AccountPassword -> {
+                        val itemsWithBreach = breachesByType[breach.type]
+                        if (itemsWithBreach == null || !itemsWithBreach.contains(phoneItemId)) {
+                            breachState.version += 1
+                            breachState.hasChanges = true
+                        }
+                    }
+                    else -> {}
+                }
+
+                // None has no set in the map, so a None breach adds nothing.
+                breachesByType[breach.type]?.add(phoneItemId)
+                unchanged.remove(breach.type)
+            }
+            //Remove items that not got breached and were already breached
+            for (breach in unchanged) {
+                breachesByType[breach]?.let {
+                    // The version moves only if the item really was in the set. For example, an
+                    // item in the Password set that now arrives with an empty list is removed and
+                    // bumps the version by one.
+                    if (it.remove(phoneItemId)) {
+                        if (breach == UserDataBreachType.Password || breach == UserDataBreachType.AccountPassword) {
+                            breachState.version += 1
+                            breachState.hasChanges = true
+                        }
+                    }
+                }
+            }
+        }
+        // The posted value is breachesByType itself, not a copy.
+        breachesChanged.postValue(breachesByType)
+        // The item counts as checked even when its breach list is empty.
+        savedBreaches.update { it + phoneItemId }
+        // Only the latest breach job is kept. An earlier one that is still waiting is cancelled.
+        breachJob?.cancel()
+        breachJob = App.appScope.launch(block = updateBreachBlock(this))
+    }
+
+    suspend fun updateDataSetIfEmpty() {
+        withContext(Dispatchers.IO, updateDataSetIfEmptyBlock(this))
+    }
+
+    suspend fun updateDuplicateFiles(folderPath: String, files: List<FileItem>, duplicates: List<FileItem>) =
+        withContext(Dispatchers.IO, updateDuplicateFilesBlock(files, duplicates, this, folderPath))
+
+    suspend fun updatePasswordAuditIfEmpty() {
+        withContext(Dispatchers.IO, updatePasswordAuditIfEmptyBlock(this))
+    }
+
+    /**
+     * Change pinned state. If the item was not pinned, marks it as pinned, if it was pinned, removes it.
+     *
+     * @param item Item to change the pinned state.
+     */
+    fun changePinned(item: FileItem) {
+        App.appScope.launch(Dispatchers.IO, block = changePinnedBlock(item, this))
+    }
+
+    fun changePinned(item: FileItem, isPinned: Boolean) {
+        App.appScope.launch(Dispatchers.IO, block = changePinnedStateBlock(this, item, isPinned))
+
+    }
+
+    suspend fun changePinnedAsync(item: FileItem, isPinned: Boolean, notifyChange: Boolean) {
+        withContext(Dispatchers.IO, changePinnedAsyncBlock(item, isPinned, notifyChange, this))
+    }
+
+    /**
+     * Clears the data stored in the [FileSystemProvider].
+     */
+    suspend fun clearData() {
+        // Runs on the main thread, unlike the other data operations, which run on IO or Default.
+        withContext(Dispatchers.Main, clearDataBlock(this))
+    }
+
+    suspend fun copyFile(keepOriginal: Boolean, source: String, target: String) {
+        withContext(Dispatchers.IO, copyFileBlock(this, keepOriginal, source, target))
+    }
+
+    suspend fun createFolder(folderPath: String) {
+        withContext(Dispatchers.IO, createFolderBlock(folderPath, this))
+    }
+
+    suspend fun deleteDuplicateFiles(files: List<FileItem>) = withContext(
+        Dispatchers.IO, deleteDuplicateFilesBlock(files, this)
+    )
+
+    suspend fun deleteFileAsync(path: FileItem) = withContext(Dispatchers.IO, deleteFileBlock(path, this))
+
+    /**
+     * Ensures that the folders are loaded.
+     */
+    suspend fun ensureFoldersLoaded() = withContext(
+        Dispatchers.IO, ensureDataLoadedBlock(dataSet, ReloadData.FOLDERS, dataSet.coordinator.currentVersion())
+    )
+
+    /**
+     * Ensures that the pinned items are loaded.
+     */
+    suspend fun ensurePinnedLoaded() = withContext(
+        Dispatchers.IO, ensureDataLoadedBlock(dataSet, ReloadData.PINNED, dataSet.coordinator.currentVersion())
+    )
+
+    suspend fun getCreateSharedFolder(folder: String, isGlobal: Boolean, isCopy: Boolean) = withContext(
+        Dispatchers.IO, getCreateSharedFolderBlock(folder, isGlobal, isCopy, this)
+    )
+
+    /**
+     * Returns the identity data and requests its reload.
+     */
+    fun identityFlow() = dataSet.identityFlow.also { dataSet.requestReload(ReloadData.IDENTITY) }
+
+    /**
+     * Checks if the folder items are loaded, and loads them if needed.
+     */
+    suspend fun getAllItems() = withContext(Dispatchers.IO, getOrLoadAllItemsBlock(dataSet))
+
+    /**
+     * Checks if the passkey items are loaded, and loads them if needed.
+     */
+    suspend fun getPasskeyItems() = withContext(Dispatchers.IO, getOrLoadPasskeyItemsBlock(dataSet))
+
+    /**
+     * Password audit data; requests its reload.
+     */
+    fun passwordAuditFlow() = dataSet.passwordAuditFlow.also { dataSet.requestReload(ReloadData.PASSWORD_AUDIT) }
+
+    /**
+     * Pinned items; requests their reload.
+     */
+    fun pinnedItemsFlow(): LiveData<List<FileItem>> {
+        // Requesting the reload before returning lets the observer receive fresh pinned items.
+        dataSet.requestReload(ReloadData.PINNED)
+        return dataSet.pinnedItemsFlow
+    }
+
+    /**
+     * Items mapped for the given sort state, cached per state.
+     *
+     * @param sortState Determines the mapping of the items.
+     */
+    fun sortResultFlow(sortState: DataSortState): LiveData<List<FileItem>> {
+        dataSet.requestReload(ReloadData.RECENTLY_USED)
+        // A reload is requested on every call, even when the mapped LiveData already exists for
+        // this sort state.
+        sortedFlows[sortState]?.let { return it }
+
+        // Built once per sort state and reused by later callers.
+        FileUtils2.mapLiveData(
+            dataSet.itemTypesView, ItemsFilter(sortState)
+        ).also {
+            sortedFlows[sortState] = it
+            return it
+        }
+    }
+
+    suspend fun getRenameSharedFolder(oldName: String, newName: String) = withContext(
+        Dispatchers.IO, getRenameSharedFolderBlock(oldName, newName, this)
+    )
+
+    suspend fun isFavoriteTop(fileItem: FileItem) = withContext(Dispatchers.IO, isFavoriteTopBlock(fileItem, this))
+
+    suspend fun itemsForPathState(
+        query: String = "",
+        pathInfo: List<FileItem>,
+        forceRequest: Boolean = false,
+        isCopy: Boolean = true,
+        withResults: Boolean = false,
+        ignoreQuery: Boolean = false
+    ) = withContext(
+        Dispatchers.IO, itemsForPathStateBlock(
+            this,
+            ItemsDataState(query, pathInfo, forceRequest, isCopy, withResults, ignoreQuery)
+        )
+    )
+
+    suspend fun moveFile(keepOriginal: Boolean, source: String, target: String, callback: MoveFileCallback) {
+        withContext(Dispatchers.IO, moveFileBlock(this, keepOriginal, source, target, callback))
+    }
+
+    /**
+     * Notifies about data set changes.
+     *
+     * @param forceDataReload If true, reloads all data stored in the [DataSet].
+     */
+    suspend fun notifyDataSetChanged(forceDataReload: Boolean) =
+        withContext(Dispatchers.IO, notifyDataSetChangedBlock(this, forceDataReload))
+}

@@ -1,0 +1,28 @@
+package com.evvitia.roboform.filesystem.provider;
+
+import androidx.annotation.Keep;
+
+import unnamed.ExtendedList;
+
+@Keep
+public enum ReloadData {
+    ALL,
+    PINNED,
+    RECENTLY_USED,
+    POPULAR,
+    IDENTITY,
+    TOTP,
+    PASSWORD_AUDIT,
+    PASSKEYS,
+    ITEM_TYPES,
+    FOLDERS;
+
+    /**
+     * Built once from values(), so getEntries returns the same list instance on every call.
+     */
+    private static final ExtendedList entries = kotlin.enums.a.a(values());
+
+    public static ExtendedList getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,36 @@
+package com.evvitia.roboform.fillform;
+
+import kotlinx.coroutines.c;
+
+import unnamed.ChangeListener;
+import unnamed.CoroutineLauncher;
+
+public final class DataChangedObserver implements ChangeListener {
+
+    public final MatchingRepository repository;
+
+
+    public DataChangedObserver(MatchingRepository repository) {
+        this.repository = repository;
+    }
+
+
+    @Override
+    public final void onChanged(Object dataChanged) {
+        // A null value would fail unboxing, and false leaves matching untouched.
+        Boolean bool = (Boolean) dataChanged;
+        if (bool) {
+            MatchingRepository repo = this.repository;
+            // Restart matching only while someone is observing the results
+            if (repo.observers.hasObservers()) {
+                c job = repo.matchJob;
+                if (job != null) {
+                    job.e(null);
+                }
+                // Replaces matchJob, and the new block runs on backgroundScope rather than
+                // matchScope.
+                repo.matchJob = CoroutineLauncher.launch(repo.backgroundScope, null, null, new MatchingRepository$dataChangedObserver$1$1(repo, null), 3);
+            }
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.evvitia.roboform.fillform;
+
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import unnamed.AuthLog;
+import unnamed.CancellableJob;
+import unnamed.CoroutineContextUtils;
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineScope2;
+import unnamed.CoroutineScopeKt;
+import unnamed.ExecutorDispatcher;
+import unnamed.HashUtils2;
+import unnamed.LoggingErrorHandler;
+import unnamed.MainDispatcherLoader;
+import unnamed.MatchingDataSource;
+import unnamed.ObjectWrapper2;
+import unnamed.Resource;
+import unnamed.SupervisorJobFactory;
+import unnamed.SwitchObserver;
+import unnamed.Unit;
+
+/**
+ * Holds two scopes, each on its own executor. matchJobs tracks launched match jobs keyed by query,
+ * so a repeated query can reuse a job that is still running.
+ */
+public final class MatchingRepository {
+
+    public final CoroutineScope2 backgroundScope;
+    public final CoroutineScope2 matchScope;
+    public final ObjectWrapper2 observers;
+    public final ObjectWrapper2 observersView;
+
+    public boolean matchingActive;
+    public int matchingCount;
+
+    public LoggingErrorHandler matchJob;
+    public String lastQuery;
+    public String pendingQuery;
+    public final ConcurrentHashMap matchJobs;
+
+    public MatchingRepository(MatchingDataSource holder, FileSystemProvider fsProvider) {
+        this.observers = new ObjectWrapper2();
+        // observersView refers to the same object as observers, not to a copy.
+        this.observersView = this.observers;
+        this.lastQuery = "";
+        this.pendingQuery = "";
+
+        // Each scope runs on its own single-threaded pool
+        ExecutorService matchService = Executors.newWorkStealingPool(1);
+        ExecutorDispatcher matchDispatcher = new ExecutorDispatcher(matchService);
+        ExecutorService backgroundService = Executors.newWorkStealingPool(1);
+        ExecutorDispatcher backgroundDispatcher = new ExecutorDispatcher(backgroundService);
+        this.backgroundScope = CoroutineScopeKt.create(CoroutineContextUtils.plus(SupervisorJobFactory.create(), backgroundDispatcher));
+        this.matchScope = CoroutineScopeKt.create(CoroutineContextUtils.plus(SupervisorJobFactory.create(), matchDispatcher));
+        this.matchJobs = new ConcurrentHashMap();
+
+        SwitchObserver holderObserver = new SwitchObserver(15, this);
+        DataChangedObserver dataChangedObserver = new DataChangedObserver(this);
+
+        AuthLog.logVerbose("MatchingRepository", "init");
+
+        holder.changes.observeForever(holderObserver);
+        // Both sources feed this repository: holder changes go through SwitchObserver, and file
+        // system state goes through DataChangedObserver.
+        fsProvider.state.observeForever(dataChangedObserver);
+    }
+
+    /**
+     * Runs the update on the main dispatcher. It returns COROUTINE_SUSPENDED when the caller must
+     * suspend, otherwise Unit.
+     */
+    public static final Object setMatching(MatchingRepository repository, Resource resource, Continuation continuation)
+    {
+        Object withContext = CoroutineLauncher.withContext(MainDispatcherLoader.MainDispatcher, new MatchingRepository$setMatching$2(repository, resource, null), continuation);
+        if (withContext == CoroutineSingletons.COROUTINE_SUSPENDED)
+        {
+            return withContext;
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Does nothing when nobody observes. When flag is true, every tracked job is cancelled and
+     * forgotten first, so the query always relaunches.
+     */
+    public final void callMatching(String query, boolean flag) {
+        if (!observers.hasObservers()) {
+            String logMessage = HashUtils2.concat("ignore callMatching without observers ", query);
+            AuthLog.logVerbose("MatchingRepository", logMessage);
+            return;
+        }
+
+
+        if (flag) {
+            // Cancel each job before clearing the map, so none keeps running without being
+            // tracked.
+            Iterable<Map.Entry<String, CancellableJob>> entries = matchJobs.entrySet();
+            for (Map.Entry<String, CancellableJob> entry : entries) {
+                CancellableJob job = entry.getValue();
+                job.cancel(null);
+            }
+            matchJobs.clear();
+        }
+
+        // A finished or cancelled job under the same query does not block a new launch; the put
+        // below replaces it.
+        CancellableJob existingJob = (CancellableJob) matchJobs.get(query);
+        if (existingJob != null && existingJob.isActive()) {
+            return;
+        }
+
+        MatchingRepository$callMatching$2 block = new MatchingRepository$callMatching$2(this, query, flag, null);
+        CoroutineScope2 scope = this.matchScope;
+        matchJobs.put(query, CoroutineLauncher.launch(scope, null, null, block, 3));
+
+
+    }
+}

@@ -1,0 +1,56 @@
+package com.evvitia.roboform.fillform.login.adapter;
+
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+
+import unnamed.FileItemPath;
+import unnamed.MatchingItemBinding;
+import unnamed.e14;
+import unnamed.f1a;
+import unnamed.l14;
+import unnamed.uc4;
+import unnamed.yz9;
+
+/**
+ * One-shot listener that starts the deferred bind coroutine for a row that was not attached when
+ * it was bound.
+ */
+public final class AttachBindListener implements View.OnAttachStateChangeListener {
+    public final View $view;
+    public final MatchingViewHolder $holder;
+    public final String $path;
+    public final FileItemPath $item;
+    public final MatchingItemBinding $binding;
+    public final WeakReference $viewModelReference;
+    public final int $position;
+
+    public AttachBindListener(View view, MatchingViewHolder holder, String path, FileItemPath item, MatchingItemBinding binding, WeakReference viewModelReference, int position) {
+        $view = view;
+        $holder = holder;
+        $path = path;
+        $item = item;
+        $binding = binding;
+        $viewModelReference = viewModelReference;
+        $position = position;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(View v) {
+        // Removes itself first, so later re-attaches of the same view do not launch the bind
+        // again.
+        $view.removeOnAttachStateChangeListener(this);
+        View view = $holder.itemView;
+        l14 lifecycleOwner = f1a.b(view);
+        // With no lifecycle owner the launch is skipped, and nothing retries it.
+        if (lifecycleOwner != null) {
+            e14 coroutineScope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
+            yz9.e(coroutineScope, uc4.a_2, null, new MatchingViewHolder$bind$1$3$1($path, $item, $binding, $holder, this.$viewModelReference, $position, null), 2);
+        }
+
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View v) {
+    }
+}

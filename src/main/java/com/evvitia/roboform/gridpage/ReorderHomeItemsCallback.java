@@ -1,0 +1,86 @@
+package com.evvitia.roboform.gridpage;
+
+import android.os.BaseBundle;
+
+import androidx.lifecycle.c;
+
+import com.evvitia.roboform.filesystem.provider.ItemsData;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import unnamed.RoboFormListAdapter;
+import unnamed.e14;
+import unnamed.fo3;
+import unnamed.gw1;
+import unnamed.i03;
+import unnamed.iq1;
+import unnamed.l14;
+import unnamed.lo7;
+import unnamed.sy2;
+import unnamed.uc4;
+import unnamed.yz9;
+
+/**
+ * Applies loaded ItemsData: it stores the items, builds the display order, refills the adapter and
+ * then starts the scroll.
+ */
+public final class ReorderHomeItemsCallback implements i03 {
+    public final ReorderHomeIconsFragment fragment;
+
+    public ReorderHomeItemsCallback(ReorderHomeIconsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        ItemsData data = (ItemsData) o;
+        ReorderHomeIconsFragment fragment = this.fragment;
+        fragment.getViewModel().items = data.getItems();
+        List items = fragment.getViewModel().items;
+        if (items != null) {
+            ArrayList ordered = new ArrayList<>();
+            Iterable order = fragment.getViewModel().order;
+            // With a saved order, only ids present in both lists are shown, in saved order. Items
+            // missing from the order are dropped. For example, order [a, b, c] with items [c, a,
+            // d] gives [a, c].
+            if (order != null) {
+                // Keep the saved order, skipping ids that are no longer present
+                for (String id : (Iterable<String>) order) {
+                    if (items.contains(id)) {
+                        ordered.add(id);
+                    }
+                }
+            } else {
+                // Without a saved order, items keep their loaded order.
+                Collection collection = (Collection) items;
+                ordered = new ArrayList<>(collection);
+            }
+            RoboFormListAdapter adapter = fragment.pageAdapter;
+            // pageAdapter must be initialised before data arrives; otherwise this throws.
+            if (adapter == null) {
+                fo3.g("pageAdapter");
+                throw null;
+            }
+            ArrayList adapterItems = adapter.items;
+            adapterItems.clear();
+            adapterItems.addAll(ordered);
+            adapter.e();
+            sy2 activity = fragment.L();
+            // This assumes the host is ReorderHomeIconsActivity.
+            BaseBundle extras = ((ReorderHomeIconsActivity) activity).getIntent().getExtras();
+            // The scroll target is 0 when the intent has no extras or no "scroll_to" key.
+            int scrollTo = extras != null ? extras.getInt("scroll_to") : 0;
+            l14 owner = fragment.L();
+            // The scroll runs in the host's lifecycle scope and is skipped when there is no host.
+            if (owner != null) {
+                e14 scope = c.c(owner.getLifecycle());
+                iq1 dispatcher = gw1.a;
+                yz9.e(scope, uc4.a_2, null,
+                        new ReorderHomeIconsFragment$onSecureProtectionDone$1$1$3(fragment, scrollTo, null), 2);
+            }
+        }
+        return lo7.a;
+    }
+}

@@ -1,0 +1,68 @@
+package com.evvitia.roboform.handleduplicate.viewmodel;
+
+import android.app.Application;
+
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
+
+import unnamed.AppComponentHolder;
+import unnamed.ClientTelemetry;
+import unnamed.DuplicateItemsViewModel;
+import unnamed.StringIds;
+import unnamed.e07;
+import unnamed.lb9;
+import unnamed.xg5;
+import unnamed.y44;
+import unnamed.yz9;
+
+public final class DuplicateDialogViewModel extends DuplicateItemsViewModel {
+    /**
+     * Mode 1 selects the update message and update work. Mode 0 selects the rename message and
+     * rename work.
+     */
+    public final int mode;
+    public final FileSystemProvider provider;
+    public final String newName;
+
+    public DuplicateDialogViewModel(Application application, String jsonDuplicates, String newName, int mode) {
+        super(application, jsonDuplicates);
+        this.mode = mode;
+        switch (mode) {
+            case 1:
+                // newName is stored in both branches, although the update message does not use it.
+                this.newName = newName;
+                this.provider = (FileSystemProvider) ((xg5) AppComponentHolder.get().providers.fileSystemProvider).get();
+                // The update text shown through pendingState names only firstItemPath.
+                y44 nativeState = pendingState;
+                String string = application.getString(StringIds.cm_DuplicatesDialog_MessageText, firstItemPath);
+                string.getClass();
+                nativeState.j(e07.p(string, ". ", ".\n\n"));
+                break;
+            case 0:
+            default:
+                this.newName = newName;
+                this.provider = (FileSystemProvider) ((xg5) AppComponentHolder.get().providers.fileSystemProvider).get();
+                y44 value = pendingState;
+                // The rename text names both firstItemPath and newName.
+                String string2 = application.getString(StringIds.cm_DuplicatesDialog_RenameMessageText, firstItemPath, newName);
+                string2.getClass();
+                value.j(e07.p(e07.p(string2, ". ", ".\n\n"), "? ", "?\n\n"));
+                break;
+        }
+    }
+
+    @Override
+    public final void handleDuplicate() {
+        switch (mode) {
+            case 0:
+                // Telemetry is recorded before the work is launched, for both modes.
+                ClientTelemetry.addTelemetryFeature(commandEvents);
+                yz9.e(lb9.b(this), null, null, new RenameDuplicateViewModel$handleDuplicate$1(this, null), 3);
+                break;
+            case 1:
+            default:
+                ClientTelemetry.addTelemetryFeature(commandEvents);
+                yz9.e(lb9.b(this), null, null, new UpdateDuplicateViewModel$handleDuplicate$1(this, null), 3);
+                break;
+        }
+    }
+}

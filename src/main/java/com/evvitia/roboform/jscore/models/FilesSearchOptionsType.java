@@ -1,0 +1,92 @@
+package com.evvitia.roboform.jscore.models;
+
+import java.util.Iterator;
+
+import kotlin.enums.EnumEntriesKt;
+
+import unnamed.ExtendedList;
+import unnamed.StringUtils;
+import unnamed.yo1;
+
+/**
+ * Codes 0 to 3 follow declaration order. IntEnumSerializer writes getCode(), and the Companion
+ * maps codes and names back.
+ */
+public enum FilesSearchOptionsType implements IntEnum {
+    All(0),
+    Login(1),
+    Identity(2),
+    Safenote(3);
+
+    /**
+     * Built once from values(), so iteration follows declaration order.
+     */
+    private static final ExtendedList<FilesSearchOptionsType> entries = EnumEntriesKt.enumEntries(values());
+
+    public static final Companion Companion = new Companion(null);
+    private final int code;
+
+    FilesSearchOptionsType(int code) {
+        this.code = code;
+    }
+
+    public static ExtendedList getEntries() {
+        return entries;
+    }
+
+    @Override // com.evvitia.roboform.jscore.models.IntEnum
+    public int getCode() {
+        return this.code;
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(yo1 marker) {
+            this();
+        }
+
+        /**
+         * Linear scan over entries. An unknown code, such as 9, yields All rather than null.
+         */
+        public final FilesSearchOptionsType fromCode(int code) {
+            FilesSearchOptionsType item;
+            Iterator<FilesSearchOptionsType> it = FilesSearchOptionsType.getEntries().iterator();
+            while (true) {
+                if (it.hasNext()) {
+                    item = it.next();
+                    if (item.getCode() == code) {
+                        break;
+                    }
+                } else {
+                    item = null;
+                    break;
+                }
+            }
+            return item == null ? FilesSearchOptionsType.All : item;
+        }
+
+        /**
+         * Compares with StringUtils.textEquals, with its flag set to true. When no name matches,
+         * the result is All.
+         */
+        public final FilesSearchOptionsType fromName(String name) {
+            FilesSearchOptionsType item;
+            Iterator<FilesSearchOptionsType> it = FilesSearchOptionsType.getEntries().iterator();
+            while (true) {
+                if (it.hasNext()) {
+                    item = it.next();
+                    if (StringUtils.textEquals(item.name(), name, true)) {
+                        break;
+                    }
+                } else {
+                    item = null;
+                    break;
+                }
+            }
+            return item == null ? FilesSearchOptionsType.All : item;
+        }
+    }
+}

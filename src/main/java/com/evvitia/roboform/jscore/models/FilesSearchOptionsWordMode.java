@@ -1,0 +1,90 @@
+package com.evvitia.roboform.jscore.models;
+
+import java.util.Iterator;
+
+import kotlin.enums.EnumEntriesKt;
+
+import unnamed.ExtendedList;
+import unnamed.StringUtils;
+import unnamed.yo1;
+
+/**
+ * Codes 0 to 2 follow declaration order and are what IntEnumSerializer writes.
+ */
+public enum FilesSearchOptionsWordMode implements IntEnum {
+    AnyWord(0),
+    AllWords(1),
+    ExactPhrase(2);
+
+    /**
+     * Built once from values(), so lookups scan in declaration order.
+     */
+    private static final ExtendedList<FilesSearchOptionsWordMode> entries = EnumEntriesKt.enumEntries(values());
+
+    public static final Companion Companion = new Companion(null);
+    private final int code;
+
+    FilesSearchOptionsWordMode(int code) {
+        this.code = code;
+    }
+
+    public static ExtendedList getEntries() {
+        return entries;
+    }
+
+    @Override // com.evvitia.roboform.jscore.models.IntEnum
+    public int getCode() {
+        return this.code;
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(yo1 marker) {
+            this();
+        }
+
+        /**
+         * Linear scan over entries. An unknown code, such as 5, yields AnyWord, never null.
+         */
+        public final FilesSearchOptionsWordMode fromCode(int code) {
+            FilesSearchOptionsWordMode item;
+            Iterator<FilesSearchOptionsWordMode> it = FilesSearchOptionsWordMode.getEntries().iterator();
+            while (true) {
+                if (it.hasNext()) {
+                    item = it.next();
+                    if (item.getCode() == code) {
+                        break;
+                    }
+                } else {
+                    item = null;
+                    break;
+                }
+            }
+            return item == null ? FilesSearchOptionsWordMode.AnyWord : item;
+        }
+
+        /**
+         * Compares with StringUtils.textEquals, with its flag set to true. When no name matches,
+         * the result is AnyWord.
+         */
+        public final FilesSearchOptionsWordMode fromName(String name) {
+            FilesSearchOptionsWordMode item;
+            Iterator<FilesSearchOptionsWordMode> it = FilesSearchOptionsWordMode.getEntries().iterator();
+            while (true) {
+                if (it.hasNext()) {
+                    item = it.next();
+                    if (StringUtils.textEquals(item.name(), name, true)) {
+                        break;
+                    }
+                } else {
+                    item = null;
+                    break;
+                }
+            }
+            return item == null ? FilesSearchOptionsWordMode.AnyWord : item;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.evvitia.roboform.jscore.models;
+
+import androidx.annotation.Keep;
+
+import kotlin.enums.EnumEntriesKt;
+
+import unnamed.AlternateNames;
+import unnamed.ExtendedList;
+
+/**
+ * Constant names, alternate names and type strings are the same lowercase text. Renaming a
+ * constant leaves getType() and the alternate name unchanged.
+ */
+@Keep
+public enum HttpResponseBodyType {
+    @AlternateNames("arraybuffer")
+    arraybuffer("arraybuffer"),
+
+    @AlternateNames("blob")
+    blob("blob"),
+
+    @AlternateNames("document")
+    document("document"),
+
+    @AlternateNames("json")
+    json("json"),
+
+    @AlternateNames("text")
+    text("text");
+
+    private static final ExtendedList<HttpResponseBodyType> entries = EnumEntriesKt.enumEntries(values());
+    private final String type;
+
+    HttpResponseBodyType(String str) {
+        this.type = str;
+    }
+
+    public static ExtendedList getEntries() {
+        return entries;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+}

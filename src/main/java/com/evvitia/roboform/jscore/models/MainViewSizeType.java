@@ -1,0 +1,87 @@
+package com.evvitia.roboform.jscore.models;
+
+import java.util.Iterator;
+
+import kotlin.enums.EnumEntriesKt;
+
+import unnamed.ExtendedList;
+import unnamed.StringUtils;
+import unnamed.yo1;
+
+/**
+ * Codes 0 to 2 follow declaration order and are written by IntEnumSerializer.
+ */
+public enum MainViewSizeType implements IntEnum {
+    Narrow(0),
+    Medium(1),
+    Wide(2);
+    
+    private static final ExtendedList<MainViewSizeType> entries = EnumEntriesKt.enumEntries(values());
+
+    public static final Companion Companion = new Companion(null);
+    private final int code;
+
+    MainViewSizeType(int code) {
+        this.code = code;
+    }
+
+    public static ExtendedList getEntries() {
+        return entries;
+    }
+
+    @Override // com.evvitia.roboform.jscore.models.IntEnum
+    public int getCode() {
+        return this.code;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(yo1 marker) {
+            this();
+        }
+
+        /**
+         * An unknown code, such as 7, falls back to Medium (code 1), not to Narrow, the code-0
+         * entry.
+         */
+        public final MainViewSizeType fromCode(int code) {
+            MainViewSizeType item;
+            Iterator<MainViewSizeType> it = MainViewSizeType.getEntries().iterator();
+            while (true) {
+                if (it.hasNext()) {
+                    item = it.next();
+                    if (item.getCode() == code) {
+                        break;
+                    }
+                } else {
+                    item = null;
+                    break;
+                }
+            }
+            return item == null ? MainViewSizeType.Medium : item;
+        }
+
+        /**
+         * Compares with StringUtils.textEquals, with its flag set to true. When no name matches,
+         * the result is Medium.
+         */
+        public final MainViewSizeType fromName(String name) {
+            MainViewSizeType item;
+            Iterator<MainViewSizeType> it = MainViewSizeType.getEntries().iterator();
+            while (true) {
+                if (it.hasNext()) {
+                    item = it.next();
+                    if (StringUtils.textEquals(item.name(), name, true)) {
+                        break;
+                    }
+                } else {
+                    item = null;
+                    break;
+                }
+            }
+            return item == null ? MainViewSizeType.Medium : item;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.evvitia.roboform.jscore.models;
+
+import kotlin.enums.EnumEntriesKt;
+
+import unnamed.ExtendedList;
+
+/**
+ * Has no code or string value; entries are identified only by name and order.
+ */
+public enum RFListSortType {
+    LIST_SORT_TYPE_NAME,
+    LIST_SORT_TYPE_POPULAR,
+    LIST_SORT_TYPE_RECENT;
+    
+    private static final ExtendedList<RFListSortType> entries = EnumEntriesKt.enumEntries(values());
+
+    public static ExtendedList getEntries() {
+        return entries;
+    }
+}

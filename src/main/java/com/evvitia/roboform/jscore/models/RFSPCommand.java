@@ -1,0 +1,125 @@
+package com.evvitia.roboform.jscore.models;
+
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.enums.EnumEntriesKt;
+
+import kotlinx.serialization.KSerializer;
+
+import unnamed.AlternateNames;
+import unnamed.ExtendedList;
+import unnamed.ReadyValue;
+import unnamed.SerializableWith;
+import unnamed.SwitchedValueProvider;
+import unnamed.j92;
+import unnamed.yo1;
+
+@SerializableWith
+public enum RFSPCommand {
+    @AlternateNames("open-file")
+    OPEN_FILE("open-file"),
+
+    @AlternateNames("open-folder")
+    OPEN_FOLDER("open-folder"),
+
+    @AlternateNames("open-initial-identity")
+    OPEN_INITIAL_IDENTITY("open-initial-identity"),
+
+    @AlternateNames("open-pinned")
+    OPEN_PINNED("open-pinned"),
+
+    @AlternateNames("open-emergency-access")
+    OPEN_EMERGENCY_ACCESS("open-emergency-access"),
+
+    @AlternateNames("open-password-generator")
+    OPEN_PASSWORD_GENERATOR("open-password-generator"),
+
+    @AlternateNames("open-authenticator")
+    OPEN_AUTHENTICATOR("open-authenticator"),
+
+    @AlternateNames("open-sharing-center")
+    OPEN_SHARING_CENTER("open-sharing-center"),
+
+    @AlternateNames("open-security-center")
+    OPEN_SECURITY_CENTER("open-security-center"),
+
+    @AlternateNames("open-admin-center")
+    OPEN_ADMIN_CENTER("open-admin-center"),
+
+    @AlternateNames("create-new")
+    CREATE_NEW("create-new"),
+
+    @AlternateNames("rename-item")
+    RENAME_ITEM("rename-item"),
+
+    @AlternateNames("move-clone-items")
+    MOVE_CLONE_ITEMS("move-clone-items"),
+
+    @AlternateNames("delete-items")
+    DELETE_ITEMS("delete-items"),
+
+    @AlternateNames("open-settings")
+    OPEN_SETTINGS("open-settings"),
+
+    @AlternateNames("open-import")
+    OPEN_IMPORT("open-import"),
+
+    @AlternateNames("open-payment-page")
+    OPEN_PAYMENT_PAGE("open-payment-page"),
+
+    @AlternateNames("copy-totp")
+    COPY_TOTP("copy-totp");
+
+    private static final ExtendedList<RFSPCommand> entries = EnumEntriesKt.enumEntries(values());
+
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Built lazily in PUBLICATION mode. Concurrent first calls may each build a serializer, but
+     * all callers receive the first one published.
+     */
+    private static final ReadyValue cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchedValueProvider(8));
+    private final String value;
+
+    RFSPCommand(String str) {
+        this.value = str;
+    }
+
+    private static final KSerializer buildSerializer() {
+        RFSPCommand[] values = values();
+        // The serial name is a literal string and is not updated if the class is renamed or moved.
+        return new j92("com.evvitia.roboform.jscore.models.RFSPCommand", values);
+    }
+
+    /**
+     * Builds a new serializer on every call. serializer() returns the cached one instead.
+     */
+    public static KSerializer createSerializer() {
+        return buildSerializer();
+    }
+
+    public static ExtendedList getEntries() {
+        return entries;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(yo1 marker) {
+            this();
+        }
+
+        private final KSerializer getCachedSerializer() {
+            return (KSerializer) RFSPCommand.cachedSerializerDelegate.getValue();
+        }
+
+        public final KSerializer serializer() {
+            return getCachedSerializer();
+        }
+    }
+}

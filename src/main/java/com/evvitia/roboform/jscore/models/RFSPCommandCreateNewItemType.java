@@ -1,0 +1,121 @@
+package com.evvitia.roboform.jscore.models;
+
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.enums.EnumEntriesKt;
+
+import kotlinx.serialization.KSerializer;
+
+import unnamed.AlternateNames;
+import unnamed.ExtendedList;
+import unnamed.ReadyValue;
+import unnamed.SerializableWith;
+import unnamed.SwitchedValueProvider;
+import unnamed.j92;
+import unnamed.yo1;
+
+@SerializableWith
+public enum RFSPCommandCreateNewItemType {
+    @AlternateNames("login")
+    LOGIN("login"),
+
+    @AlternateNames("bookmark")
+    BOOKMARK("bookmark"),
+
+    @AlternateNames("identity")
+    IDENTITY("identity"),
+
+    @AlternateNames("contact")
+    CONTACT("contact"),
+
+    @AlternateNames("safenote")
+    SAFENOTE("safenote"),
+
+    @AlternateNames("folder")
+    FOLDER("folder"),
+
+    @AlternateNames("shared-folder")
+    SHARED_FOLDER("shared-folder"),
+
+    @AlternateNames("group")
+    GROUP("group"),
+
+    @AlternateNames("undefined")
+    UNDEFINED("undefined");
+
+    private static final ExtendedList<RFSPCommandCreateNewItemType> entries = EnumEntriesKt.enumEntries(values());
+
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Built lazily in PUBLICATION mode. Concurrent first calls may each build a serializer, but
+     * all callers receive the first one published.
+     */
+    private static final ReadyValue cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchedValueProvider(9));
+    private final String value;
+
+    RFSPCommandCreateNewItemType(String str) {
+        this.value = str;
+    }
+
+    private static final KSerializer buildSerializer() {
+        RFSPCommandCreateNewItemType[] values = values();
+        // The serial name is a literal string and is not updated if the class is renamed or moved.
+        return new j92("com.evvitia.roboform.jscore.models.RFSPCommandCreateNewItemType", values);
+    }
+
+    public static KSerializer createSerializer() {
+        return buildSerializer();
+    }
+
+    public static ExtendedList getEntries() {
+        return entries;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(yo1 marker) {
+            this();
+        }
+
+        private final KSerializer getCachedSerializer() {
+            return (KSerializer) RFSPCommandCreateNewItemType.cachedSerializerDelegate.getValue();
+        }
+
+        /**
+         * Any RFTreeItemType without its own case maps to UNDEFINED, and SHARED_FOLDER and GROUP
+         * are never returned. A null type throws NullPointerException in the switch.
+         */
+        public final RFSPCommandCreateNewItemType fromTreeItemType(RFTreeItemType type) {
+            switch (type) {
+                case FOLDER:
+                    return RFSPCommandCreateNewItemType.FOLDER;
+                case LOGIN:
+                    return RFSPCommandCreateNewItemType.LOGIN;
+                case BOOKMARK:
+                    return RFSPCommandCreateNewItemType.BOOKMARK;
+                case IDENTITY:
+                    return RFSPCommandCreateNewItemType.IDENTITY;
+                case CONTACT:
+                    return RFSPCommandCreateNewItemType.CONTACT;
+                case SAFENOTE:
+                    return RFSPCommandCreateNewItemType.SAFENOTE;
+                default:
+                    return RFSPCommandCreateNewItemType.UNDEFINED;
+            }
+        }
+
+        /**
+         * Returns the cached serializer; createSerializer() builds a new one per call.
+         */
+        public final KSerializer serializer() {
+            return getCachedSerializer();
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.evvitia.roboform.jscore.models;
+
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.enums.EnumEntriesKt;
+
+import kotlinx.serialization.KSerializer;
+
+import unnamed.AlternateNames;
+import unnamed.ExtendedList;
+import unnamed.ReadyValue;
+import unnamed.SerializableWith;
+import unnamed.SwitchedValueProvider;
+import unnamed.j92;
+import unnamed.yo1;
+
+@SerializableWith
+public enum RFSPCommandOpenFolderOpenMode {
+
+    @AlternateNames("view")
+    VIEW("view"),
+
+    @AlternateNames("share")
+    SHARE("share"),
+
+    @AlternateNames("edit")
+    EDIT("edit");
+
+    private static final ExtendedList<RFSPCommandOpenFolderOpenMode> entries = EnumEntriesKt.enumEntries(values());
+
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Built lazily in PUBLICATION mode. Racing first calls may each build a serializer, but all
+     * callers get the first one published.
+     */
+    private static final ReadyValue cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchedValueProvider(12));
+    private final String value;
+
+    RFSPCommandOpenFolderOpenMode(String str) {
+        this.value = str;
+    }
+
+    private static final KSerializer buildSerializer() {
+        RFSPCommandOpenFolderOpenMode[] values = values();
+        // The serial name is a literal string and is not updated if the class is renamed or moved.
+        return new j92("com.evvitia.roboform.jscore.models.RFSPCommandOpenFolderOpenMode", values);
+    }
+
+    public static KSerializer createSerializer() {
+        return buildSerializer();
+    }
+
+    public static ExtendedList getEntries() {
+        return entries;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(yo1 marker) {
+            this();
+        }
+
+        private final KSerializer getCachedSerializer() {
+            return (KSerializer) RFSPCommandOpenFolderOpenMode.cachedSerializerDelegate.getValue();
+        }
+
+        /**
+         * Returns the cached serializer, unlike createSerializer().
+         */
+        public final KSerializer serializer() {
+            return getCachedSerializer();
+        }
+    }
+}

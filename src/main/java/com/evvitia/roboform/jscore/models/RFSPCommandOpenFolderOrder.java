@@ -1,0 +1,72 @@
+package com.evvitia.roboform.jscore.models;
+
+import kotlin.LazyThreadSafetyMode;
+import kotlin.enums.a;
+
+import kotlinx.serialization.KSerializer;
+
+import unnamed.AlternateNames;
+import unnamed.DefaultConstructorMarker;
+import unnamed.EnumDescriptorSerializer;
+import unnamed.ExtendedList;
+import unnamed.ReadyValue;
+import unnamed.SerializableWith;
+import unnamed.SwitchedValueProvider;
+
+@SerializableWith
+public enum RFSPCommandOpenFolderOrder {
+    @AlternateNames("popular")
+    POPULAR("popular"),
+    @AlternateNames("alphabet")
+    ALPHABET("alphabet"),
+    @AlternateNames("recent")
+    RECENT("recent");
+
+    private static final ExtendedList ENTRIES = a.a(values());
+    public static final Companion Companion = new Companion(null);
+    // Serializer is created lazily on first request
+    private static final ReadyValue cachedSerializerDelegate = kotlin.a.b(LazyThreadSafetyMode.PUBLICATION, new SwitchedValueProvider(17));
+    private final String value;
+
+    RFSPCommandOpenFolderOrder(String value) {
+        this.value = value;
+    }
+
+    private static final KSerializer _init_$_anonymous_() {
+        RFSPCommandOpenFolderOrder[] orders = values();
+        // The serial name is this literal string, not derived from the class, so moving or
+        // renaming the enum leaves the serial name unchanged unless this text is edited too.
+        return new EnumDescriptorSerializer("com.evvitia.roboform.jscore.models.RFSPCommandOpenFolderOrder", orders);
+    }
+
+    public static KSerializer createSerializer() {
+        return _init_$_anonymous_();
+    }
+
+    public static ExtendedList getEntries() {
+        return ENTRIES;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        private final KSerializer<RFSPCommandOpenFolderOrder> getCachedSerializer() {
+            ReadyValue lazy = RFSPCommandOpenFolderOrder.cachedSerializerDelegate;
+            return (KSerializer) lazy.getValue();
+        }
+
+        public final KSerializer<RFSPCommandOpenFolderOrder> serializer() {
+            return getCachedSerializer();
+        }
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.evvitia.roboform.jscore.models;
+
+import kotlin.LazyThreadSafetyMode;
+import kotlin.enums.a;
+
+import kotlinx.serialization.KSerializer;
+
+import unnamed.AlternateNames;
+import unnamed.DefaultConstructorMarker;
+import unnamed.EnumDescriptorSerializer;
+import unnamed.ExtendedList;
+import unnamed.ReadyValue;
+import unnamed.SerializableWith;
+import unnamed.SwitchedValueProvider;
+
+@SerializableWith
+public enum RFSPCommandOpenFolderStyle {
+    @AlternateNames("grid")
+    GRID("grid"),
+    @AlternateNames("compact")
+    COMPACT("compact"),
+    @AlternateNames("list")
+    LIST("list");
+
+    private static final ExtendedList ENTRIES = a.a(values());
+    public static final Companion Companion = new Companion(null);
+    // Serializer is created lazily on first request
+    private static final ReadyValue cachedSerializerDelegate = kotlin.a.b(LazyThreadSafetyMode.PUBLICATION, new SwitchedValueProvider(18));
+    private final String value;
+
+    RFSPCommandOpenFolderStyle(String value) {
+        this.value = value;
+    }
+
+    private static final KSerializer _init_$_anonymous_() {
+        RFSPCommandOpenFolderStyle[] styles = values();
+        // The serial name is this literal string, not derived from the class, so moving or
+        // renaming the enum leaves the serial name unchanged unless this text is edited too.
+        return new EnumDescriptorSerializer("com.evvitia.roboform.jscore.models.RFSPCommandOpenFolderStyle", styles);
+    }
+
+    public static KSerializer createSerializer() {
+        return _init_$_anonymous_();
+    }
+
+    public static ExtendedList getEntries() {
+        return ENTRIES;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        private final KSerializer<RFSPCommandOpenFolderStyle> getCachedSerializer() {
+            ReadyValue lazy = RFSPCommandOpenFolderStyle.cachedSerializerDelegate;
+            return (KSerializer) lazy.getValue();
+        }
+
+        public final KSerializer<RFSPCommandOpenFolderStyle> serializer() {
+            return getCachedSerializer();
+        }
+    }
+
+}

@@ -1,0 +1,104 @@
+package com.evvitia.roboform.jscore.models;
+
+import kotlin.LazyThreadSafetyMode;
+import kotlin.enums.a;
+
+import kotlinx.serialization.KSerializer;
+
+import unnamed.AlternateNames;
+import unnamed.DefaultConstructorMarker;
+import unnamed.EnumDescriptorSerializer;
+import unnamed.ExtendedList;
+import unnamed.ReadyValue;
+import unnamed.SerializableWith;
+import unnamed.SwitchedValueProvider;
+
+@SerializableWith
+public enum RFSPCommandOpenFolderTypes {
+    @AlternateNames("all")
+    ALL("all"),
+    @AlternateNames("login")
+    LOGIN("login"),
+    @AlternateNames("bookmark")
+    BOOKMARK("bookmark"),
+    @AlternateNames("safenote")
+    SAFENOTE("safenote"),
+    @AlternateNames("identity")
+    IDENTITY("identity"),
+    @AlternateNames("contact")
+    CONTACT("contact"),
+    @AlternateNames("undefined")
+    UNDEFINED("undefined");
+
+    private static final ExtendedList ENTRIES = a.a(values());
+    public static final Companion Companion = new Companion(null);
+    // Serializer is created lazily on first request
+    private static final ReadyValue cachedSerializerDelegate = kotlin.a.b(LazyThreadSafetyMode.PUBLICATION, new SwitchedValueProvider(19));
+    private final String value;
+
+    RFSPCommandOpenFolderTypes(String value) {
+        this.value = value;
+    }
+
+    private static final KSerializer _init_$_anonymous_() {
+        RFSPCommandOpenFolderTypes[] types = values();
+        // The serial name is this literal string, not derived from the class, so renaming the enum
+        // leaves the serial name unchanged unless this text is edited too.
+        return new EnumDescriptorSerializer("com.evvitia.roboform.jscore.models.RFSPCommandOpenFolderTypes", types);
+    }
+
+    public static KSerializer createSerializer() {
+        return _init_$_anonymous_();
+    }
+
+    public static ExtendedList getEntries() {
+        return ENTRIES;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        private final KSerializer<RFSPCommandOpenFolderTypes> getCachedSerializer() {
+            ReadyValue lazy = RFSPCommandOpenFolderTypes.cachedSerializerDelegate;
+            return (KSerializer) lazy.getValue();
+        }
+
+        public final KSerializer<RFSPCommandOpenFolderTypes> serializer() {
+            return getCachedSerializer();
+        }
+
+        /**
+         * Any mode without its own case falls to UNDEFINED, including modes added to the content
+         * controller later. A null mode throws NullPointerException from the switch rather than
+         * reaching default.
+         */
+        public final RFSPCommandOpenFolderTypes fromContentMode(RFContentControllerMode contentControllerMode) {
+            switch (contentControllerMode) {
+                case ALL:
+                    return RFSPCommandOpenFolderTypes.ALL;
+                case CONTACTS:
+                    return RFSPCommandOpenFolderTypes.CONTACT;
+                case IDENTITIES:
+                    return RFSPCommandOpenFolderTypes.IDENTITY;
+                case LOGINS:
+                    return RFSPCommandOpenFolderTypes.LOGIN;
+                case SAFENOTES:
+                    return RFSPCommandOpenFolderTypes.SAFENOTE;
+                case BOOKMARKS:
+                    return RFSPCommandOpenFolderTypes.BOOKMARK;
+                default:
+                    return RFSPCommandOpenFolderTypes.UNDEFINED;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.evvitia.roboform.jscore.models
+
+import unnamed.AlternateNames
+
+data class Report(
+        @AlternateNames("subject") var subject: String = "",
+        @AlternateNames("message") var message: String = "",
+        @AlternateNames("diagnosticInfo") var diagnosticInfo: String = ""
+) {
+    override fun equals(other: Any?): Boolean {
+        if (other !is Report) return false
+        return other.subject == subject && other.message == message && other.diagnosticInfo == diagnosticInfo
+    }
+
+    /**
+     * Combines the same three fields that equals compares, so equal reports hash equally.
+     */
+    override fun hashCode(): Int {
+        var result = 17
+        result = 31 * result + subject.hashCode()
+        result = 31 * result + message.hashCode()
+        result = 31 * result + diagnosticInfo.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        // Only subject and message are printed; diagnosticInfo never appears in this string.
+        return "subject:$subject , message:$message }"
+    }
+}

@@ -1,0 +1,90 @@
+package com.evvitia.roboform.jscore.models;
+
+import java.util.Iterator;
+
+import kotlin.enums.a;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.ExtendedList;
+import unnamed.StringUtils;
+
+/**
+ * The codes 0 to 3 match declaration order. Both lookups fall back to View, so unrecognised input
+ * opens the editor read-only rather than failing.
+ */
+public enum StartPageFileEditorMode implements IntEnum<StartPageFileEditorMode> {
+    View(0),
+    Edit(1),
+    Create(2),
+    History(3);
+
+    private static final ExtendedList ENTRIES = a.a(values());
+    public static final Companion Companion = new Companion(null);
+    private final int code;
+
+    StartPageFileEditorMode(int code) {
+        this.code = code;
+    }
+
+    public static ExtendedList getEntries() {
+        return ENTRIES;
+    }
+
+    @Override
+    public int getCode() {
+        return this.code;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        /**
+         * Returns the first entry with an equal code. Any other value, such as 4 or -1, yields
+         * View rather than null or an exception.
+         */
+        public final StartPageFileEditorMode fromCode(int candidate) {
+            Iterator it = StartPageFileEditorMode.getEntries().iterator();
+            Object object;
+            while (true) {
+                if (!it.hasNext()) {
+                    object = null;
+                    break;
+                }
+                object = it.next();
+                if (((StartPageFileEditorMode) object).getCode() == candidate) {
+                    break;
+                }
+            }
+            StartPageFileEditorMode startPageFileEditorMode = (StartPageFileEditorMode) object;
+            return startPageFileEditorMode == null ? StartPageFileEditorMode.View : startPageFileEditorMode;
+        }
+
+        /**
+         * The candidate is compared with StringUtils.equalsIgnoreCase against name(), not the
+         * code. Renaming a constant changes what this accepts. A name that matches nothing yields
+         * View.
+         */
+        public final StartPageFileEditorMode fromName(String candidate) {
+            Iterator it = StartPageFileEditorMode.getEntries().iterator();
+            Object object;
+            while (true) {
+                if (!it.hasNext()) {
+                    object = null;
+                    break;
+                }
+                object = it.next();
+                if (StringUtils.equalsIgnoreCase(((StartPageFileEditorMode) object).name(), candidate, true)) {
+                    break;
+                }
+            }
+            StartPageFileEditorMode startPageFileEditorMode = (StartPageFileEditorMode) object;
+            return startPageFileEditorMode == null ? StartPageFileEditorMode.View : startPageFileEditorMode;
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.evvitia.roboform.jscore.models.dataBreach;
+
+import kotlin.enums.a;
+
+import unnamed.ExtendedList;
+
+public enum UserDataBreachSource {
+    HaveIBeenPawned_Passwords,
+    HaveIBeenPawned_EmailBreaches;
+    /**
+     * Built once at class load from values(). The payload parser passes it along with the integer
+     * "m_source" value.
+     */
+    private static final ExtendedList ENTRIES = a.a(values());
+
+    public static ExtendedList getEntries() {
+        return ENTRIES;
+    }
+}

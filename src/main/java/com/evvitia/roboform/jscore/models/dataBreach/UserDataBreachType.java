@@ -1,0 +1,32 @@
+package com.evvitia.roboform.jscore.models.dataBreach;
+
+import kotlin.enums.a;
+
+import unnamed.ExtendedList;
+
+public enum UserDataBreachType {
+    None,
+    Password,
+    PasswordHints,
+    HistoricalPassword,
+    Email,
+    WebSite,
+    Credentials,
+    SSN,
+    CreditCard,
+    CreditCardCVV,
+    BankAccount,
+    AuthToken,
+    Pin,
+    SecurityQuestion,
+    AccountPassword;
+    /**
+     * Built once at class load from values(), in declaration order. The payload parser passes it
+     * along with the integer "m_type" value.
+     */
+    private static final ExtendedList ENTRIES = a.a(values());
+
+    public static ExtendedList getEntries() {
+        return ENTRIES;
+    }
+}

@@ -1,0 +1,78 @@
+package com.evvitia.roboform.jscore.models.messageToBG;
+
+import java.util.List;
+
+import unnamed.JsonExposed;
+import unnamed.AlternateNames;
+
+/**
+ * Argument object carried in a message. No field has a default, so each one is null until it is
+ * set.
+ */
+public final class Arg {
+    public static final int $stable = 8;
+
+    @JsonExposed
+    @AlternateNames("data")
+    private Data data;
+
+    @JsonExposed
+    @AlternateNames("event")
+    private Event event;
+
+    @JsonExposed
+    @AlternateNames("key")
+    private String key;
+
+    @JsonExposed
+    @AlternateNames("pos")
+    private List<Integer> pos;
+
+    /**
+     * tabId is a String here but a Long in Message, so passing a value from one to the other needs
+     * a conversion.
+     */
+    @JsonExposed
+    @AlternateNames("tabId")
+    private String tabId;
+
+    public final Data getData() {
+        return this.data;
+    }
+
+    public final Event getEvent() {
+        return this.event;
+    }
+
+    public final String getKey() {
+        return this.key;
+    }
+
+    public final List<Integer> getPos() {
+        return this.pos;
+    }
+
+    public final String getTabId() {
+        return this.tabId;
+    }
+
+    public final void setData(Data data) {
+        this.data = data;
+    }
+
+    public final void setEvent(Event event) {
+        this.event = event;
+    }
+
+    public final void setKey(String key) {
+        this.key = key;
+    }
+
+    public final void setPos(List<Integer> pos) {
+        this.pos = pos;
+    }
+
+    public final void setTabId(String tabId) {
+        this.tabId = tabId;
+    }
+}

@@ -1,0 +1,181 @@
+package com.evvitia.roboform.license
+
+import android.content.Context
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.preferences.AppPreferences
+import com.evvitia.roboform.rffs.RffsLogger
+import com.evvitia.roboform.util.RxHelpers.RxUtils
+
+import rx.Observable
+import rx.Subscription
+
+class License constructor(
+    context: Context
+) {
+
+    private val canBuyState: MutableLiveData<CanBuyRFSubscriptionState> = MutableLiveData();
+
+    /**
+     * Read-only view. The value stays null until setCanBuyState is first called.
+     */
+    fun getCanBuyState(): LiveData<CanBuyRFSubscriptionState> {
+        return canBuyState
+    }
+
+    /**
+     * LiveData.setValue must be called on the main thread.
+     */
+    fun setCanBuyState(canBuyState: CanBuyRFSubscriptionState) {
+        this.canBuyState.value = canBuyState
+    }
+
+    enum class CanBuyRFSubscriptionState {
+        NOT_INITED,     // not inited yet
+        CAN_BUY,        // user can buy a subscription
+        ALREADY_BOUGHT  // user already has an active subscription
+
+    }
+
+    /**
+     * True if either the personal or the enterprise license is active.
+     */
+    fun hasActiveLicense() = isLicenseActive() || isEnterpriseLicenseActive()
+
+    private var subscription: Subscription? = null
+
+    /**
+     * Only one sync runs at a time. A call made while a subscription exists is ignored.
+     * doOnTerminate clears the field so a later call can start again.
+     */
+    fun startAccountSync() {
+        subscription?.let {
+            return
+        }
+        subscription = RxUtils.applySchedulers(Observable
+            .fromCallable {
+                val errorInfo = SibErrorInfo()
+                // On failure the native call fills errorInfo. Throwing it sends it to
+                // ErrorReportAction instead of emitting a value.
+                if (!GetAccountIDAndSyncAllowed(this, errorInfo)) {
+                    throw errorInfo
+                }
+            })
+            .doOnTerminate { subscription = null }
+            .subscribe(NoOpNextAction, ErrorReportAction)
+    }
+
+    private external fun GetAccountIDAndSyncAllowed(license: License, error: SibErrorInfo): Boolean
+
+    fun getAccountId(): String {
+        return AppPreferences.instance.getAccountId()
+    }
+
+    fun setAccountId(accId: String) {
+        AppPreferences.instance.setAccountId(accId)
+    }
+
+    fun setSyncAllowed(syncAllowed: Boolean) {
+        AppPreferences.instance.setSyncAllowed(syncAllowed)
+    }
+
+    private external fun GetLicenseActive(): Boolean
+    /**
+     * The finally block closes the trace even when the native call throws. The other native
+     * wrappers below follow the same pattern.
+     */
+    private fun isLicenseActive(): Boolean {
+        return try {
+            RffsLogger.tracer.begin("getLicenseActive()")
+            GetLicenseActive()
+        } finally {
+            RffsLogger.tracer.end("getLicenseActive()")
+        }
+    }
+
+    private external fun GetEnterpriseLicenseActive(): Boolean
+    private fun isEnterpriseLicenseActive(): Boolean {
+        return try {
+            RffsLogger.tracer.begin("getEnterpriseLicenseActive()")
+            GetEnterpriseLicenseActive()
+        } finally {
+            RffsLogger.tracer.end("getEnterpriseLicenseActive()")
+        }
+    }
+
+    private external fun GetLicenseInfoPresentation(): String
+    fun getLicenseInfoPresentation(): String {
+        return try {
+            RffsLogger.tracer.begin("getLicenseInfoPresentation()")
+            GetLicenseInfoPresentation()
+        } finally {
+            RffsLogger.tracer.end("getLicenseInfoPresentation()")
+        }
+    }
+
+    private external fun GetLicenseExpired(): Boolean
+    fun isLicenseExpired(): Boolean {
+        return try {
+            RffsLogger.tracer.begin("getLicenseExpired()")
+            GetLicenseExpired()
+        } finally {
+            RffsLogger.tracer.end("getLicenseExpired()")
+        }
+    }
+
+    private external fun GetLicenseExpiredInDays(): Int
+    fun getLicenseExpiredInDays() : Int {
+        return try {
+            RffsLogger.tracer.begin("getLicenseExpiredInDays()")
+            GetLicenseExpiredInDays()
+        } finally {
+            RffsLogger.tracer.end("getLicenseExpiredInDays()")
+        }
+    }
+
+    private external fun GetEnterprise(): Boolean
+    fun isEnterprise(): Boolean {
+        return try {
+            RffsLogger.tracer.begin("getEnterprise()")
+            GetEnterprise()
+        } finally {
+            RffsLogger.tracer.end("getEnterprise()")
+        }
+    }
+
+    private external fun GetHaveLicenseInfo(): Boolean
+    fun hasLicenseInfo(): Boolean {
+        return try {
+            RffsLogger.tracer.begin("getHaveLicenseInfo()")
+            GetHaveLicenseInfo()
+        } finally {
+            RffsLogger.tracer.end("getHaveLicenseInfo()")
+        }
+    }
+
+    /**
+     * Requires license info to be present and the license not to be enterprise, so enterprise
+     * expiry never counts here.
+     */
+    fun isPersonalLicenseExpired() = hasLicenseInfo() && !isEnterprise() && isLicenseExpired()
+
+    companion object {
+        // Runs when License is initialized, before any external function in this class can be
+        // called.
+        init {
+            System.loadLibrary("rflib")
+        }
+    }
+
+    private external fun GetLicenseTrial(): Boolean
+
+    /**
+     * Shown only for an expired personal license, and only while the user has not turned the
+     * prompt off.
+     */
+    fun shouldShowLicenseExpiredPrompt(): Boolean =
+        isPersonalLicenseExpired() && !AppPreferences.instance.isLicenseExpiredPromptDisabled()
+}

@@ -1,0 +1,21 @@
+package com.evvitia.roboform.license.purchase
+
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.android.billingclient.api.j
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.lib_util.util.logs.RfLogger
+import com.evvitia.roboform.license.License
+
+/** Notify that the acknowledge is failed */
+private suspend fun PurchaseService.notifyPurchaseNotVerified(billingResult: j) {
+    RfLogger.logError("PurchaseService", "Google acknowledge failed: ${billingResult.a()}")
+
+    // A failed acknowledge puts the can-buy state back to CAN_BUY.
+    restrictionManager.setCanBuy(License.CanBuyRFSubscriptionState.CAN_BUY)
+    LocalBroadcastManager.getInstance(context)
+            .sendBroadcast(Intent("PurchaseService.PURCHASE_NOT_VERIFIED").apply {
+                // Receivers read the error from the "ERROR" extra.
+                putExtra("ERROR", SibErrorInfo(context.getString(com.evvitia.roboform.R.string.error_connect_to_billing_service)))
+            })
+}

@@ -1,0 +1,46 @@
+package com.evvitia.roboform.license.purchase;
+
+import com.evvitia.lib_util.model.Status;
+
+import java.util.List;
+
+import unnamed.Resource;
+import unnamed.i03;
+import unnamed.lo7;
+import unnamed.yz9;
+
+/**
+ * Uses the same checkJob field as the unprocessed-purchase check, so a success here also cancels a
+ * check that is still running.
+ */
+public final class PurchasesUpdatedHandler implements i03 {
+
+    public final PurchaseService service;
+    public final List purchases;
+
+    public PurchasesUpdatedHandler(PurchaseService service, List purchases) {
+        this.service = service;
+        this.purchases = purchases;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        lo7 unit = lo7.a;
+        PurchaseService service = this.service;
+        Resource result = (Resource) obj;
+
+
+        result.getClass();
+
+        if (result.status == Status.SUCCESS) {
+            kotlinx.coroutines.c checkJob = service.checkJob;
+            if (checkJob != null) {
+                checkJob.e(null);
+            }
+
+            service.checkJob = yz9.e(service.scope, null, null, new PurchaseService$onPurchasesUpdated$2$1(service, this.purchases, null), 3);
+        }
+
+        return unit;
+    }
+}

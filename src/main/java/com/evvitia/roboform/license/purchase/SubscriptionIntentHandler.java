@@ -1,0 +1,49 @@
+package com.evvitia.roboform.license.purchase;
+
+import android.app.Activity;
+
+import com.evvitia.lib_util.model.Status;
+import com.evvitia.roboform.license.purchase.data.RFProductDetails$Type;
+
+import unnamed.Resource;
+import unnamed.i03;
+import unnamed.lo7;
+import unnamed.yz9;
+
+/**
+ * A successful result cancels any earlier subscription job and starts a new one for the stored
+ * activity and product type; any other status does nothing.
+ */
+public final class SubscriptionIntentHandler implements i03 {
+
+    public final PurchaseService service;
+    public final Activity activity;
+    public final RFProductDetails$Type type;
+
+    public SubscriptionIntentHandler(PurchaseService service, Activity activity, RFProductDetails$Type type) {
+        this.service = service;
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        lo7 unit = lo7.a;
+        PurchaseService service = this.service;
+        Resource result = (Resource) obj;
+
+        result.getClass();
+
+        if (result.status == Status.SUCCESS) {
+            kotlinx.coroutines.c subscriptionJob = service.subscriptionJob;
+            // Cancelling first means only one subscription job is ever tracked.
+            if (subscriptionJob != null) {
+                subscriptionJob.e(null);
+            }
+
+            service.subscriptionJob = yz9.e(service.scope, null, null, new PurchaseService$getSubscriptionPurchaseIntentLive$2$1(service, this.activity, this.type, null), 3);
+        }
+
+        return unit;
+    }
+}

@@ -1,0 +1,44 @@
+package com.evvitia.roboform.listableitems;
+
+import android.content.Context;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.Objects;
+
+import kotlin.coroutines.Continuation;
+
+import unnamed.BaseViewHolder;
+import unnamed.ContextMenuBinder;
+import unnamed.LayoutIds;
+import unnamed.ListItemViewHolder;
+import unnamed.lo7;
+
+public final class BlockedPasscardItem extends ContextMenuBinder {
+
+    /**
+     * Final and set only here, so getPath returns the same value for every item.
+     */
+    private final String mPath = "";
+
+    public static final String getPath(BlockedPasscardItem item) {
+        return item.mPath;
+    }
+
+
+    @Override
+    public final Object buildMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo, Continuation continuation) {
+        return lo7.a;
+    }
+
+    @Override
+    public final BaseViewHolder createViewHolder(Context context, ViewGroup parent) {
+        context.getClass();
+        // Inflated with attachToRoot false, so the parent's layout params apply but the parent
+        // does not add the view itself.
+        ListItemViewHolder holder = new ListItemViewHolder(this, context, Objects.requireNonNull(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_with_action_btn, parent, false)));
+        return holder;
+    }
+}

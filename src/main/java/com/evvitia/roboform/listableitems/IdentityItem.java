@@ -1,0 +1,39 @@
+package com.evvitia.roboform.listableitems;
+
+import android.content.Context;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.Objects;
+
+import kotlin.coroutines.Continuation;
+
+import unnamed.BaseViewHolder;
+import unnamed.ContextMenuBinder;
+import unnamed.IdentityItemViewHolder;
+import unnamed.LayoutIds;
+import unnamed.lo7;
+
+public final class IdentityItem extends ContextMenuBinder {
+
+    private String path = "";
+
+
+    @Override
+    public final Object buildMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo, Continuation continuation) {
+        // Adds no menu entries.
+        return lo7.a;
+    }
+
+    @Override
+    public final BaseViewHolder createViewHolder(Context context, ViewGroup parent) {
+        context.getClass();
+        // The holder receives this item and a row inflated from iconified_listable_item that is
+        // not attached to the parent.
+        IdentityItemViewHolder holder = new IdentityItemViewHolder(this, context, Objects.requireNonNull(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.iconified_listable_item, parent, false)));
+
+        return holder;
+    }
+}

@@ -1,0 +1,36 @@
+package com.evvitia.roboform.listableitems.filelist;
+
+import android.content.Context;
+import android.view.ContextMenu;
+import android.view.MenuInflater;
+import android.view.View;
+
+import com.evvitia.roboform.App;
+import com.evvitia.roboform.R;
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.preferences.Preferences;
+
+/**
+ * List row for a search card. Its primary action is upload.
+ */
+public class SearchcardItem extends FileListItem {
+
+    private boolean restricted = false;
+
+    public SearchcardItem(FileItem fileItem, Context context, boolean restricted) {
+        super(fileItem, context);
+        // Restricted when the caller says so, or when foldered mode is off in preferences.
+        this.restricted = restricted || !Preferences.isFolderedEnabled(App.getContext());
+    }
+
+    @Override
+    public void dispatchCommand(FileItemCommandsListener fc) {
+        fc.onUploadItem(getFileItem());
+    }
+
+    @Override
+    public void populateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
+        new MenuInflater(view.getContext()).inflate(R.menu.fl_context_searchcard, menu);
+        super.setupContextMenu(menu, menuInfo);
+    }
+}

@@ -1,0 +1,13 @@
+package com.evvitia.roboform.listableitems.passcardfields
+
+import android.view.ContextMenu
+import android.view.View
+import com.evvitia.roboform.listview.ListableItem
+
+/**
+ * Subclasses inherit the empty menu below unless they override populateContextMenu again.
+ */
+abstract class PasscardFieldListableItem : ListableItem() {
+    // passcard fields add nothing to the context menu
+    override fun populateContextMenu(menu: ContextMenu?, view: View?, menuInfo: ContextMenu.ContextMenuInfo?) {}
+}

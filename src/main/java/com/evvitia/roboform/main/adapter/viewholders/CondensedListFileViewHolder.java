@@ -1,0 +1,139 @@
+package com.evvitia.roboform.main.adapter.viewholders;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
+import android.view.View;
+
+import androidx.annotation.AttrRes;
+import androidx.annotation.ColorInt;
+import androidx.lifecycle.LifecycleCoroutineScope;
+
+import com.evvitia.lib_util.data.FileType;
+import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
+import com.evvitia.roboform.jscore.JSRoboFormEngine;
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
+import com.evvitia.roboform.services.fileimage.FileImageRequest;
+import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
+import com.evvitia.roboform.services.fileimage.FileImageService;
+
+import unnamed.AppComponent;
+import unnamed.AppComponents2;
+import unnamed.BaseViewHolder;
+import unnamed.ContextCompat;
+import unnamed.CoroutineContexts;
+import unnamed.CoroutineDispatchers;
+import unnamed.CoroutineLauncher;
+import unnamed.DefaultDispatcher;
+import unnamed.Intrinsics;
+import unnamed.ItemCallback;
+import unnamed.ItemRowViewHolder;
+import unnamed.Logger2;
+import unnamed.ResourceIds;
+import unnamed.ViewHolderCallback;
+
+public final class CondensedListFileViewHolder extends BaseViewHolder {
+    public final ItemRowViewHolder binding;
+    public final LifecycleCoroutineScope lifecycleOwner;
+    public final PasswordAuditImpl passwordAuditService;
+    public final JSRoboFormEngine jsEngine;
+    public final FileImageService fileImageService;
+    public String previousItem;
+
+    public CondensedListFileViewHolder(Context context, LifecycleCoroutineScope lifecycleOwner, ItemRowViewHolder binding, JSRoboFormEngine jsEngine) {
+        super(context, binding.root);
+
+        this.lifecycleOwner = lifecycleOwner;
+        this.binding = binding;
+        this.jsEngine = jsEngine;
+
+        AppComponent component = AppComponents2.get(itemView.getContext());
+        this.fileImageService = (FileImageService) component.fileImageServiceProvider.get();
+        this.passwordAuditService = component.passwordAudit();
+        this.previousItem = "";
+    }
+
+    @Override
+    public final void bind(Object item, ItemCallback onClicked, int position) {
+        String itemString = (String) item;
+        boolean reload = true;
+        // previousItem is empty only before the first bind, so that bind always loads the image;
+        // accessible folders skip this check and always rebind fully.
+        if (previousItem.length() > 0 && !FileItemInfoHelper.isAccessibleFolder(itemString)) {
+            // Rebinding the same item returns before super.bind, leaving title and image as set
+            // last time.
+            if (Intrinsics.areEqual(previousItem, itemString)) {
+                return;
+            } else {
+                FileType oldFileType = FileItemInfoHelper.getFileType(previousItem);
+                FileType newFileType = FileItemInfoHelper.getFileType(itemString);
+                switch (newFileType) {
+                    case IDENTITY:
+                    case PASSCARD:
+                    case CONTACT:
+                        // These types clear the old thumbnail and always reload, so the previous
+                        // item's image never lingers.
+                        binding.thumbnailView.setImageDrawable(null);
+                        break;
+                    default:
+                        // Other types keep the current image when the type is unchanged, even for
+                        // a different item.
+                        if (oldFileType == newFileType) {
+                            reload = false;
+                        }
+                        break;
+                }
+            }
+        }
+        previousItem = itemString;
+
+        super.bind(itemString, onClicked, position);
+
+        if (reload) {
+            loadFileImage(itemString);
+        }
+
+        // Up-folder entries show ".." instead of a file name.
+        binding.titleText.setText(FileItemInfoHelper.getFileType(itemString) == FileType.UPFOLDER ? ".." : FileItemInfoHelper.getFileName(itemString));
+
+    }
+
+    public final void loadFileImage(String itemString) {
+        FileImageRequest imageRequest = fileImageService.createRequestByPath(itemString);
+        imageRequest.type = FileImageRequest$Type.ICON;
+        imageRequest.setIconSize();
+        imageRequest.loadInto(binding.thumbnailView, new ViewHolderCallback(18, this));
+        // Captured before launching, since a recycled holder may be bound to another position
+        // before the background job runs.
+        final int startPosition = getBindingAdapterPosition();
+
+        // Cleared up front so the previous item's action icon is not shown for the new one.
+        binding.actionIcon.setImageDrawable(null);
+
+        DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+        CoroutineLauncher.launch(lifecycleOwner, CoroutineContexts.defaultContext, null, new CondensedListFileViewHolder$bindImageView$2(itemString, this, startPosition, null), 2);
+    }
+
+    /**
+     * Only TRUE paints the theme color; null and FALSE remove the background. If the attribute
+     * does not resolve, -1 gives opaque white.
+     */
+    public final void updateSelectionBackground(Boolean isSelected) {
+        View v = binding.contentLayout;
+        if (Intrinsics.areEqual(isSelected, Boolean.TRUE)) {
+            @AttrRes int selectRes = ResourceIds.start_page_selected_background;
+            Context context = this.context;
+            TypedValue typedValue = Logger2.createTypedValue(context);
+            @ColorInt int color = -1;
+            if (context.getTheme().resolveAttribute(selectRes, typedValue, true)) {
+                color = ContextCompat.getColor(context, typedValue.resourceId);
+            }
+            ColorDrawable drawable = new ColorDrawable(color);
+            v.setBackground(drawable);
+        } else {
+            ColorDrawable drawable = null;
+            v.setBackground(drawable);
+        }
+    }
+
+}

@@ -1,0 +1,244 @@
+package com.evvitia.roboform.main.adapter.viewholders;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+
+import com.evvitia.lib_util.data.FileType;
+import com.evvitia.roboform.filenavigator.NavigatorPageInfo;
+import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
+import com.evvitia.roboform.filesystem.fileitem.FileItemsCounter;
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
+import com.evvitia.roboform.jscore.JSRoboFormEngine;
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
+import com.evvitia.roboform.services.fileimage.FileImageRequest;
+import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
+import com.evvitia.roboform.services.fileimage.FileImageService;
+
+import java.util.ArrayList;
+
+import unnamed.AppComponent;
+import unnamed.AppComponents2;
+import unnamed.BaseViewHolder;
+import unnamed.CallbackAdapter2;
+import unnamed.CheckClickListener;
+import unnamed.CoroutineContexts;
+import unnamed.CoroutineDispatchers;
+import unnamed.CoroutineLauncher;
+import unnamed.DefaultDispatcher;
+import unnamed.DrawableResources;
+import unnamed.Intrinsics;
+import unnamed.ItemCallback;
+import unnamed.ItemClickListener;
+import unnamed.ItemCountCallback;
+import unnamed.LazyProvider;
+import unnamed.LongClickListener;
+import unnamed.PasswordBreachChecker;
+import unnamed.SelectableCardViewHolder;
+
+public final class TabletViewHolderCompact extends BaseViewHolder {
+    public final SelectableCardViewHolder binding;
+    public final LifecycleCoroutineScope lifecycleOwner;
+    public final PasswordAuditImpl passwordAuditService;
+    public final JSRoboFormEngine jsEngine;
+    /**
+     * Holds the FileItemsCounter built in the constructor; it counts a folder's items for its
+     * subtitle.
+     */
+    public final FileItemsCounter fileItemInfoHelper;
+    public final FileImageService fileImageService;
+    public String previousItem;
+    /**
+     * Must be set before bindWithActions gets a FOLDER item; it is read there without a null
+     * check.
+     */
+    public NavigatorPageInfo navigatorPageInfo;
+
+    public TabletViewHolderCompact(Context context, LifecycleCoroutineScope lifecycleOwner, SelectableCardViewHolder binding, JSRoboFormEngine jsEngine) {
+        super(context, binding.root);
+
+        this.lifecycleOwner = lifecycleOwner;
+        this.binding = binding;
+        this.jsEngine = jsEngine;
+
+        AppComponent component = AppComponents2.get();
+        this.fileImageService = (FileImageService) component.fileImageServiceProvider.get();
+        this.passwordAuditService = component.passwordAudit();
+        // The counter gets the file system provider from the singleton component here, once per
+        // holder.
+        FileItemsCounter counter = new FileItemsCounter();
+        counter.provider = (FileSystemProvider) ((LazyProvider) component.singletonComponent.fileSystemProviderHolder).get();
+        this.fileItemInfoHelper = counter;
+        this.previousItem = "";
+    }
+
+    @Override
+    public final void bind(Object item, ItemCallback onClicked, int position) {
+        bindItem((String) item, onClicked, position);
+    }
+
+    public final void bindItem(String item, final ItemCallback onClicked, int position) {
+        boolean reload = true;
+        // previousItem is empty only before the first bind; accessible folders bypass this check
+        // and always rebind fully.
+        if (previousItem.length() > 0 && !FileItemInfoHelper.isAccessibleFolder(item)) {
+            if (Intrinsics.areEqual(previousItem, item)) {
+                // Returning early also keeps the click listener built with the earlier position.
+                return;
+            } else {
+                FileType oldFileType = FileItemInfoHelper.getFileType(previousItem);
+                FileType newFileType = FileItemInfoHelper.getFileType(item);
+
+                switch (newFileType) {
+                    case IDENTITY:
+                    case PASSCARD:
+                    case CONTACT:
+                        binding.image.setImageDrawable(null);
+                        break;
+                    default:
+                        // A different item of the same type keeps the shown icon; only a type
+                        // change reloads it.
+                        reload = oldFileType != newFileType ? true : false;
+                        break;
+                }
+            }
+        }
+        previousItem = item;
+
+        super.bind(item, null, position);
+
+
+        binding.layout.setOnClickListener(new ItemClickListener(onClicked, item, position, 7));
+        binding.title.setText(FileItemInfoHelper.getFileName(item));
+
+        if (reload) {
+            loadFileImage(item);
+        }
+
+    }
+
+    /**
+     * An identical item is not skipped here: only the image reload is, so checkbox, background,
+     * listeners, breach icon and subtitle refresh on every call.
+     */
+    public final void bindWithActions(String item, Boolean isSelected, final ItemCallback onClicked, final ItemCallback onLongClicked, ItemCallback onCheckPasswordBreachClicked, ItemCallback onCheckboxClicked, int position) {
+        boolean reload = true;
+        if (previousItem.length() > 0 && !FileItemInfoHelper.isAccessibleFolder(item)) {
+            if (Intrinsics.areEqual(previousItem, item)) {
+                reload = false;
+            } else {
+                FileType oldFileType = FileItemInfoHelper.getFileType(previousItem);
+                FileType newFileType = FileItemInfoHelper.getFileType(item);
+
+                switch (newFileType) {
+                    case IDENTITY:
+                    case PASSCARD:
+                    case CONTACT:
+                        binding.image.setImageDrawable(null);
+                        reload = true;
+                        break;
+                    default:
+                        if (oldFileType == newFileType) {
+                            reload = false;
+                        }
+                        break;
+                }
+            }
+        }
+
+        previousItem = item;
+
+        super.bind(item, null, position);
+
+
+        View layout = binding.layout;
+        View icon = binding.icon;
+
+        // 8 is GONE and 0 is VISIBLE; a null isSelected hides the checkbox and leaves the
+        // background unselected.
+        binding.checkBox.setVisibility(isSelected == null ? 8 : 0);
+        if (isSelected != null) {
+            binding.checkBox.setChecked(isSelected);
+        }
+        updateSelectionBackground(isSelected);
+        layout.setOnClickListener(new CheckClickListener(isSelected, this, onCheckboxClicked, item, position, onClicked, 2));
+        layout.setOnLongClickListener(new LongClickListener(onLongClicked, isSelected, item, position, 3));
+
+        // Hidden before the check so a recycled row drops the last item's breach icon; the check
+        // runs only with a breach callback.
+        icon.setVisibility(View.GONE);
+        if (onCheckPasswordBreachClicked != null) {
+            Object checker = PasswordBreachChecker.INSTANCE;
+            PasswordBreachChecker.checkPasswordBreach(icon, this.passwordAuditService, this.jsEngine, item);
+        }
+        icon.setOnClickListener(new ItemClickListener(onCheckPasswordBreachClicked, item, position, 8));
+
+        binding.title.setText(FileItemInfoHelper.getFileName(item));
+
+        FileType fileType = FileItemInfoHelper.getFileType(item);
+        // Only SAFENOTE and UNKNOWN clear the subtitle, and FOLDER fills it; other types leave
+        // whatever text the view already holds.
+        switch (fileType) {
+            case SAFENOTE:
+                this.binding.subtitle.setText("");
+                break;
+            case UNKNOWN:
+                this.binding.subtitle.setText("");
+                break;
+            case FOLDER: {
+                // The subtitle of a folder shows how many items it contains
+                FileItemsCounter counter = this.fileItemInfoHelper;
+                NavigatorPageInfo pageInfo = this.navigatorPageInfo;
+                ArrayList items = pageInfo.getItems();
+                ItemCountCallback callback = new ItemCountCallback(8, binding, this);
+                // The count comes back through the callback, which is given the binding and this
+                // holder.
+                counter.getItemsCountByType(item, fileTypeFilter, items, callback);
+                break;
+            }
+            default:
+                break;
+        }
+
+        if (reload) {
+            loadFileImage(item);
+        }
+
+    }
+
+    public final void loadFileImage(String itemString) {
+        FileImageRequest imageRequest = this.fileImageService.createRequestByPath(itemString);
+        imageRequest.type = FileImageRequest$Type.ICON;
+        // Big ICON size here, unlike the LOGO used by TabletViewHolder.
+        imageRequest.setBigIconSize();
+        imageRequest.loadInto(binding.image, new CallbackAdapter2(5, this));
+        // Captured before launching, as the holder may be rebound to another position before the
+        // background job runs.
+        final int startPosition = getBindingAdapterPosition();
+
+        binding.badge.setImageDrawable(null);
+
+        DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+        CoroutineLauncher.launch(lifecycleOwner, CoroutineContexts.defaultContext, null, new TabletViewHolderCompact$bindImageView$2(itemString, this, startPosition, null), 2);
+    }
+
+    /**
+     * TRUE uses the selected drawable; null and FALSE fall back to the theme's
+     * selectableItemBackground.
+     */
+    public final void updateSelectionBackground(Boolean isSelected) {
+        View view = binding.layout;
+        int bgRes;
+        if (Intrinsics.areEqual(isSelected, Boolean.TRUE)) {
+            bgRes = DrawableResources.bg_start_page_item_tablet_selected;
+        } else {
+            TypedValue value = new TypedValue();
+            context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
+            bgRes = value.resourceId;
+        }
+        view.setBackgroundResource(bgRes);
+    }
+
+}

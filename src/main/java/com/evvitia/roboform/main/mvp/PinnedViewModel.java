@@ -1,0 +1,187 @@
+package com.evvitia.roboform.main.mvp;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.evvitia.roboform.AccountLicenseInfoHelper;
+import com.evvitia.roboform.features.source.NotificationFeatureSource;
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
+import com.evvitia.roboform.filesystem.provider.ItemsData;
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
+import com.evvitia.roboform.util.NotificationsSchedule;
+import com.evvitia.roboform.web.TabControl;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import unnamed.AppComponent;
+import unnamed.ApplicationViewModel;
+import unnamed.ClientTelemetry;
+import unnamed.CoroutineDispatchers;
+import unnamed.CoroutineLauncher;
+import unnamed.DefaultDispatcher;
+import unnamed.InstanceProvider;
+import unnamed.LateInit;
+import unnamed.LaunchScope;
+import unnamed.NullChecks;
+import unnamed.ObservableLiveData;
+import unnamed.ProfileComponent;
+import unnamed.ProfileComponents;
+import unnamed.ProfileModule;
+import unnamed.UnitValue;
+import unnamed.ViewModelScopes;
+import unnamed.WorkerContexts;
+
+/**
+ * State for the pinned-items list of one profile. Its dependencies are taken from that profile's
+ * component at construction.
+ */
+public final class PinnedViewModel extends ApplicationViewModel {
+    public FileItem pendingFileItem;
+    public boolean selectionMode;
+    public final Application application;
+    public final long profileId;
+    public final FileSystemProvider fileSystemProvider;
+    public final TabControl tabControl;
+    public final NotificationFeatureSource sourceLoader;
+    public final NotificationsSchedule appUtils;
+    public final PasswordAuditImpl passwordAuditApi;
+    public final ObservableLiveData initLiveData;
+    public final ObservableLiveData busyLiveData;
+    public final ObservableLiveData busyEvents;
+    public final ObservableLiveData doneLiveData;
+    public final ObservableLiveData doneEvents;
+    public final ObservableLiveData pathIdLiveData;
+    public final ObservableLiveData pathIdEvents;
+    public final ObservableLiveData itemsLiveData;
+    public final ObservableLiveData itemsEvents;
+    public final ObservableLiveData errorLiveData;
+    public final ObservableLiveData errorEvents;
+    public final ObservableLiveData selectionLiveData;
+    public final ObservableLiveData selectionEvents;
+    public final LinkedHashSet selectedItems;
+
+    public PinnedViewModel(long j, Application application) {
+        super(application);
+        this.application = application;
+        this.profileId = j;
+        ProfileComponent profileComponent = ProfileComponents.forProfile(j);
+        ProfileModule profileModule = profileComponent.profileModule;
+        this.fileSystemProvider = (FileSystemProvider) ((InstanceProvider) profileModule.fileSystemProviderProvider).get();
+        this.tabControl = (TabControl) ((InstanceProvider) profileModule.tabControlProvider).get();
+        AppComponent appComponent = profileComponent.appComponent;
+        Context context = (Context) appComponent.appModule.context;
+        NullChecks.check(context);
+        NotificationFeatureSource notificationFeatureSource = new NotificationFeatureSource(context);
+        notificationFeatureSource.notificationsSchedule = (NotificationsSchedule) appComponent.notificationsScheduleProvider.get();
+        notificationFeatureSource.accountLicenseInfoHelper = (AccountLicenseInfoHelper) appComponent.accountLicenseInfoHelperProvider.get();
+        this.sourceLoader = notificationFeatureSource;
+        this.appUtils = (NotificationsSchedule) appComponent.notificationsScheduleProvider.get();
+        this.passwordAuditApi = appComponent.passwordAudit();
+        this.initLiveData = new ObservableLiveData();
+        // Each LiveData is exposed under two field names that share one instance, so a value set
+        // through either reaches the same observers.
+        ObservableLiveData observableLiveData = new ObservableLiveData();
+        this.busyLiveData = observableLiveData;
+        this.busyEvents = observableLiveData;
+        ObservableLiveData observableLiveData2 = new ObservableLiveData();
+        this.doneLiveData = observableLiveData2;
+        this.doneEvents = observableLiveData2;
+        ObservableLiveData observableLiveData3 = new ObservableLiveData();
+        this.pathIdLiveData = observableLiveData3;
+        this.pathIdEvents = observableLiveData3;
+        ObservableLiveData observableLiveData4 = new ObservableLiveData();
+        this.itemsLiveData = observableLiveData4;
+        this.itemsEvents = observableLiveData4;
+        ObservableLiveData observableLiveData5 = new ObservableLiveData();
+        this.errorLiveData = observableLiveData5;
+        this.errorEvents = observableLiveData5;
+        ObservableLiveData observableLiveData6 = new ObservableLiveData();
+        this.selectionLiveData = observableLiveData6;
+        this.selectionEvents = observableLiveData6;
+        this.selectedItems = new LinkedHashSet<>();
+        // postValue may be called from any thread and delivers later on the main thread, so
+        // observers see init only after construction returns.
+        this.initLiveData.postValue(UnitValue.INSTANCE);
+    }
+
+    public final FileSystemProvider getFileSystemProvider() {
+        FileSystemProvider fileSystemProvider = this.fileSystemProvider;
+        if (fileSystemProvider != null) {
+            return fileSystemProvider;
+        }
+        // Both providers are assigned in the constructor, so this branch is reached only if the
+        // provider's get() returned null.
+        LateInit.throwUninitialized("fileSystemProvider");
+        throw null;
+    }
+
+    public final void setSelectionMode(boolean z) {
+        this.selectionMode = z;
+        // Leaving selection mode discards the selection; entering it keeps whatever is already
+        // selected.
+        if (!z) {
+            this.selectedItems.clear();
+        }
+        ClientTelemetry.refresh(this.selectionLiveData);
+    }
+
+    public final void cloneSelected(String path) {
+        // An empty selection returns before busy is raised, so busy is never shown without work
+        // being launched.
+        if (this.selectedItems.isEmpty()) {
+            return;
+        }
+        // Busy is set synchronously, before the coroutine starts; setValue must be called on the
+        // main thread.
+        this.busyLiveData.setValue(Boolean.TRUE);
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, new PinnedViewModel$cloneSelected$1(this, path, null), 3);
+    }
+
+    public final void deleteSelected() {
+        if (this.selectedItems.isEmpty()) {
+            return;
+        }
+        this.busyLiveData.setValue(Boolean.TRUE);
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, new PinnedViewModel$deleteSelected$1(this, null), 3);
+    }
+
+    public final TabControl getTabControl() {
+        TabControl tabControl = this.tabControl;
+        if (tabControl != null) {
+            return tabControl;
+        }
+        LateInit.throwUninitialized("tabControl");
+        throw null;
+    }
+
+    public final boolean isAllSelected() {
+        ItemsData itemsData = (ItemsData) getFileSystemProvider().pinnedFlow().getValue();
+        if (itemsData != null) {
+            List<String> list = itemsData.getItems();
+            // Compares counts only, not contents. For example, 3 items with 3 selected returns
+            // true. A null value or null list returns false.
+            if (list != null && list.size() == this.selectedItems.size()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void moveSelected(String path) {
+        if (this.selectedItems.isEmpty()) {
+            return;
+        }
+        this.busyLiveData.setValue(Boolean.TRUE);
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, new PinnedViewModel$moveSelected$1(this, path, null), 3);
+    }
+
+    public final void onItemClicked(String path) {
+        LaunchScope scope = ViewModelScopes.scopeOf(this);
+        DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
+        // Unlike the other launches here, this one runs on WorkerContexts.shared instead of the
+        // scope's own context.
+        CoroutineLauncher.launch(scope, WorkerContexts.shared, null, new PinnedViewModel$onItemClicked$1(this, path, null), 2);
+    }
+}

@@ -1,0 +1,7 @@
+package com.evvitia.roboform.main.mvp
+
+/**
+ * Marker type with no members, implemented by TabHostChildFragment.
+ */
+interface TabHostChild {
+}

@@ -1,0 +1,39 @@
+package com.evvitia.roboform.main.ui
+
+import com.evvitia.roboform.web.HistoryEntry
+import com.evvitia.roboform.web.Tab
+import kotlinx.coroutines.delay
+import unnamed.AuthLog
+
+private suspend fun MainActivity.determineWhatToShowTab(pathToNavigate: String?) {
+    val tabControl = tabControl
+    AuthLog.logMethodEnter()
+    for (rc in tabControl.tabs) {
+        AuthLog.logMethodEnter()
+        // Reuses the first non-web tab whose pathManager.i is null and whose last history entry is
+        // not an identity instance.
+        if (rc.tabType != Tab.TabType.WEB_TAB &&
+            rc.pathManager.i == null &&
+            rc.history.last() !is HistoryEntry.IdentityInstanceEntry
+        ) {
+            AuthLog.logVerbose("MainActivity", "determineWhatToShow: Authenticator in tab")
+            tabControl.currentTab = rc
+            showCurrentTab(false)
+            // Waits 50 ms after showing the tab before posting pathToNavigate, as the new-tab path
+            // does.
+            delay(50)
+            tabControl.loadingLiveData.j(pathToNavigate)
+            return
+        }
+    }
+    AuthLog.logVerbose("MainActivity", "determineWhatToShow: Authenticator in new tab")
+    with(tabHostFragmentManager) {
+        val tab = tabManager.createNewTab(false)
+        tabManager.setCurrentTab(tab)
+        tab.setTitle("")
+        openNewTab(null, false)
+        delay(50)
+
+        tabControl.loadingLiveData.j(pathToNavigate)
+    }
+}

@@ -1,0 +1,496 @@
+package com.evvitia.roboform.main.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.webkit.WebViewCompat
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.App
+import com.evvitia.roboform.R
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.permission.ServerLocalNetworkAccess
+import com.evvitia.roboform.preferences.DataStoreHelper
+import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.secure.LockOnExitController
+import com.evvitia.roboform.secure.LockTimer
+import com.evvitia.roboform.secure.unlock.UnlockPostProcessor
+import com.evvitia.roboform.setup.data.login.RfLogInResult
+import com.evvitia.roboform.setup.data.login.RfoAccountAuthFlowType
+import com.evvitia.roboform.setup.fragments.NewLoginFragment
+import com.evvitia.roboform.setup.vm.NewLoginViewModel
+import com.evvitia.roboform.setup.webauth.SsoExternalAuthForegroundService
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import com.evvitia.roboform.util.MediaNotificationHelper
+import com.evvitia.roboform.web.WebViewFeatureFlags
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AirAccountHelper
+import unnamed.AppWebViewClient
+import unnamed.FragmentLifecycleObserver
+import unnamed.PendingSsoData
+import unnamed.ProtectionRecovery
+import unnamed.RfLog
+import unnamed.ToolbarElevationBinding
+import unnamed.WebViewHealth
+
+class LockActivity : ProtectedFragmentsActivity() {
+    var secureProtectionJob: Job? = null
+    private var localNetworkDeniedShown = false
+
+    private lateinit var binding: ToolbarElevationBinding
+
+    private val setupViewModel: NewLoginViewModel by viewModels()
+    val permissionViewModel: ServerLocalNetworkAccess by viewModels()
+
+    private val pendingSsoData = PendingSsoData()
+
+    private var showFragmentJob: Job? = null
+
+    /**
+     * Unlock completion is ignored while UnlockPostProcessor is still processing. It is also
+     * ignored while an earlier completion job is active, so the finish sequence runs at most once
+     * at a time.
+     */
+    override fun onSecureProtectionDone() {
+        if (!UnlockPostProcessor.isProcessing()) {
+            val job = secureProtectionJob
+            if (job == null || !job.isActive) {
+                secureProtectionJob = lifecycleScope.launch {
+                    finishAfterSuccessfulUnlock()
+                }
+            }
+        }
+    }
+
+    /**
+     * The base completion and clearing the lock state come first. An air account that is connected
+     * then finishes. Any other connected account returns and leaves the activity open. Only when
+     * not connected does it go on to recovery with a finish that depends on the result.
+     */
+    private fun finishAfterSuccessfulUnlock() {
+        super.onSecureProtectionDone()
+        setLockState(false)
+        val isAirAccount = AirAccountHelper.getInstance().isAirAccount()
+        if (!Preferences.isNotConnected() && isAirAccount) {
+            // Runs in the app scope because finish() follows at once, and lifecycleScope is
+            // cancelled when the activity is destroyed.
+            App.appScope.launch {
+                ProtectionRecovery.recover(this@LockActivity, "LockActivity", false, true)
+            }
+            finish()
+            return
+        }
+        if (!Preferences.isNotConnected()) {
+            return
+        }
+        completeSecureProtection(isAirAccount)
+    }
+
+    private fun completeSecureProtection(isAirAccount: Boolean) {
+        // Recovery runs on IO. The activity finishes only if recovery returns true; otherwise it
+        // stays open.
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
+            val recovered = withContext(Dispatchers.IO) {
+                ProtectionRecovery.recover(this@LockActivity, "LockActivity", true, isAirAccount)
+            }
+            if (recovered) {
+                finish()
+            }
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        var currentIntent = intent
+        // Merges the new extras into the current intent so BUNDLE_FLOW and other launch extras
+        // survive. Keys present in both take the new value.
+        if (intent.hasExtra(EXTRA_SSO_DATA)) {
+            // Keep the original extras and add the SSO redirect data to them
+            val extras = this.intent
+            extras.putExtras(intent)
+            currentIntent = extras
+        }
+        setIntent(currentIntent)
+        // Removes a valid SSO extra from the intent, so a later pass over the same intent does not
+        // deliver it again.
+        consumeSsoDataFromIntent(currentIntent)
+        val lastShowedFragment =
+                supportFragmentManager.findFragmentByTag(NEW_LOGIN_FRAGMENT_TAG) as? NewLoginFragment
+        // If the login fragment is not attached yet, the data stays in pendingSsoData.
+        lastShowedFragment?.let { consumePendingSsoRedirect(it) }
+    }
+
+    companion object {
+        const val BUNDLE_FLOW = "LockActivity.bundle.BUNDLE_FLOW"
+        const val BUNDLE_NETWORK = "LockActivity.bundle.BUNDLE_NETWORK"
+        private const val EXTRA_SSO_DATA = "SSO_DATA"
+        private const val NEW_LOGIN_FRAGMENT_TAG = "NewLoginFragment"
+        private const val LOCK_PASSWORD_FRAGMENT_TAG = "LockPasswordFragment"
+        var isActivityStarted = false
+    }
+
+    private fun runAfterRaspCheck(result: RfLogInResult) {
+        val onChecked: () -> Unit = {
+            lifecycleScope.launch { saveLoginResult(result) }
+        }
+        val rasp = raspInteractor
+        if (rasp != null) {
+            rasp.runAfterCheck(onChecked)
+            return
+        }
+        onChecked()
+    }
+
+    private suspend fun ensureServerNetworkAccess(): Boolean {
+        val serverAddress = Preferences.getEverywhereServerAddress()
+        // No address is passed unless a specified server is in use.
+        val address = if (Preferences.isUseSpecifiedEverywhereServer()) {
+            serverAddress
+        } else {
+            null
+        }
+        val granted = permissionViewModel.checkServerAccess(this, address, false)
+        // The denial toast appears at most once per activity instance. The flag is not saved, so a
+        // recreated activity can show it again.
+        if (!granted && !localNetworkDeniedShown) {
+            localNetworkDeniedShown = true
+            Toast.makeText(
+                    this,
+                    getString(
+                            R.string.local_network_access_denied,
+                            Preferences.getEverywhereServerAddress() ?: ""
+                    ),
+                    Toast.LENGTH_LONG
+            ).show()
+        }
+        return granted
+    }
+
+    /** Persists login result data to preferences and reloads restriction policies. */
+    private suspend fun saveLoginResult(result: RfLogInResult) {
+        DataStoreHelper.setAccountId(this, result.accountId)
+        DataStoreHelper.setLoginToken(this, result.loginToken)
+        DataStoreHelper.setNeedCheckCredentials(this, false)
+
+        App.traceUserId()
+
+        DataStoreHelper.setNeedAuth(this, false)
+        DataStoreHelper.setNeedCheckConnect(this, false)
+
+        restrictionManager.loadPolicies()
+        RFlib.isLoginMethodTypeSSO(result.accountId, SibErrorInfo())
+    }
+
+    /**
+     * Clears the pending data before calling finishAuth, so each redirect is handed over only
+     * once.
+     */
+    private fun consumePendingSsoRedirect(newLoginFragment: NewLoginFragment) {
+        val finishAuth: (String) -> Unit = newLoginFragment::finishAuth
+        val ssoData = pendingSsoData.data
+        if (ssoData != null) {
+            pendingSsoData.data = null
+            finishAuth(ssoData)
+        }
+    }
+
+    fun localCheckDone(message: String) {
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
+            Toast.makeText(this@LockActivity, message, Toast.LENGTH_LONG).show()
+        }
+    }
+
+    private fun consumeSsoDataFromIntent(currentIntent: Intent?) {
+        val ssoData = currentIntent?.getStringExtra(EXTRA_SSO_DATA)
+        // Data that fails isSsoAuthUrl is left in the intent and foreground protection is not
+        // stopped.
+        if (ssoData != null && SsoExternalAuthForegroundService.isSsoAuthUrl(ssoData)) {
+            pendingSsoData.data = ssoData
+            currentIntent?.removeExtra(EXTRA_SSO_DATA)
+            SsoExternalAuthForegroundService.stopSsoForegroundProtection(applicationContext)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        permissionViewModel.observeRequests(this, this)
+        consumeSsoDataFromIntent(intent)
+        binding = DataBindingUtil.setContentView(this, R.layout.a_lock)
+        setToolbar(binding.toolbarBinding.toolbar)
+        // Pads the toolbar on the left, top and right for system bars and the display cutout, with
+        // no bottom padding. The insets are returned unconsumed, so other views still receive
+        // them.
+        ViewCompat.setOnApplyWindowInsetsListener(
+            binding.toolbarBinding.toolbar
+        ) { view, windowInsets ->
+            val insets = windowInsets.getInsets(
+                    WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
+            )
+            view.setPadding(insets.left, insets.top, insets.right, 0)
+            windowInsets
+        }
+        invalidateActionBar()
+        MediaNotificationHelper.setFullscreenCutoutMode(this, true)
+        LockTimer.updateLockTimer()
+
+        // false registers the callbacks for this manager's fragments only, not for their child
+        // fragments.
+        supportFragmentManager.registerFragmentLifecycleCallbacks(FragmentLifecycleObserver(2, this), false)
+
+        setupViewModel.localCheckEvent.observe(this) { localCheckDone(it) }
+        observeUnlockCheckResult()
+        showFragmentJob = showFragment()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Set here and cleared only in onDestroy, so the flag stays true while the activity is
+        // stopped. Because it is shared, destroying any instance clears it.
+        isActivityStarted = true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        isActivityStarted = false
+    }
+
+    override fun getActivityTag(): String = "LockActivity"
+
+    override fun handleKeyEvent(
+            keyCode: Int,
+            event: KeyEvent
+    ): Boolean {
+        // Back is always consumed, so it never closes the activity directly. The finish broadcast
+        // is sent only when exit confirmation is enabled.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (Preferences.showExitConfirmation(this)) {
+                LockOnExitController.onRoboFormClosed(false)
+                LocalBroadcastManager.getInstance(this)
+                        .sendBroadcast(Intent("com.evvitia.roboform.action_finish"))
+            }
+            return true
+        }
+        return false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Does not start a second show while the first is still running. Otherwise the lock
+        // fragment is shown again only when no fragment is visible.
+        val isJobActive = showFragmentJob?.isActive ?: false
+        if (!isJobActive) {
+            // Show the Lock fragment again only if none of the current fragments is visible
+            if (supportFragmentManager.fragments.none { it.isVisible }) {
+                showFragmentJob = showFragment()
+            }
+        }
+    }
+
+    /** Shows either the password Lock or the new (WebView auth) Lock. */
+    private fun showFragment(): Job {
+        // The account type is read on the calling thread before the coroutine starts. Fragment
+        // work and the access check then run on Main.
+        val isAirAccount = AirAccountHelper.getInstance().isAirAccount()
+        return lifecycleScope.launch(Dispatchers.IO) {
+            if (isAirAccount) {
+                withContext(Dispatchers.Main) {
+                    showNewLoginFragment(ensureServerNetworkAccess())
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    showLockPasswordFragment()
+                }
+            }
+        }
+    }
+
+    fun showLockPasswordFragment() {
+        val fm = supportFragmentManager
+        // Reuses a fragment already added under the tag instead of stacking a new one.
+        val fragment =
+                fm.findFragmentByTag(LOCK_PASSWORD_FRAGMENT_TAG)
+                        ?: LockPasswordFragment()
+        fm.beginTransaction()
+                .replace(R.id.container, fragment, LOCK_PASSWORD_FRAGMENT_TAG)
+                .commit()
+    }
+
+    fun showNewLoginFragment(hasNetwork: Boolean) {
+        val flowType = RfoAccountAuthFlowType.Companion.fromValue(
+                intent.getStringExtra(BUNDLE_FLOW)
+        )
+        val fm = supportFragmentManager
+        // An existing fragment keeps its original arguments, so a new hasNetwork value does not
+        // reach it.
+        val fragment =
+                fm.findFragmentByTag(NEW_LOGIN_FRAGMENT_TAG)
+                        ?: NewLoginFragment().apply {
+                            arguments = Bundle().apply {
+                                putString(
+                                        BUNDLE_FLOW,
+                                        flowType?.value
+                                )
+                                putBoolean(
+                                        BUNDLE_NETWORK,
+                                        hasNetwork
+                                )
+                            }
+                        }
+        // After state is saved, commit() would throw, so the transaction may be lost on restore
+        // instead.
+        if (fm.isStateSaved) {
+            fm.beginTransaction()
+                    .replace(R.id.container, fragment, NEW_LOGIN_FRAGMENT_TAG)
+                    .commitAllowingStateLoss()
+        } else {
+            fm.beginTransaction()
+                    .replace(R.id.container, fragment, NEW_LOGIN_FRAGMENT_TAG)
+                    .commit()
+        }
+    }
+
+    /** Releases WebView, bridges and resets fragment to its initial state. */
+    fun resetNewLoginFragment() {
+        val fm = supportFragmentManager
+        val existingFragment = fm.findFragmentByTag(NEW_LOGIN_FRAGMENT_TAG) as? NewLoginFragment
+        val flowType = RfoAccountAuthFlowType.Companion.fromValue(
+                intent.getStringExtra(BUNDLE_FLOW)
+        )
+        val isNetworkError = setupViewModel.hasNetwork
+
+        // Create replacement fragment
+        val replacementFragment = NewLoginFragment().apply {
+            arguments = Bundle().apply {
+                putString(
+                        BUNDLE_FLOW,
+                        flowType?.value
+                )
+                putBoolean(
+                        BUNDLE_NETWORK,
+                        isNetworkError
+                )
+            }
+        }
+
+        // Tear down WebView and bridge resources
+        if (existingFragment != null && !existingFragment.isAuthBridgeReleased) {
+            existingFragment.isAuthBridgeReleased = true
+            existingFragment.isAuthStarted = false
+            existingFragment.pendingAuthRequest = null
+            existingFragment.authBridgeManager?.release()
+            existingFragment.authBridgeManager = null
+            // Each release step is wrapped separately, so one failure does not skip the rest.
+            existingFragment.ssoCallbackRegistration?.let { registration ->
+                runCatching { registration.unregister() }.exceptionOrNull()?.let {
+                    RfLog.logException("NewLoginFragment", it)
+                }
+            }
+            runCatching { existingFragment.webAuthnHandler?.dispose() }.exceptionOrNull()?.let {
+                RfLog.logException("NewLoginFragment", it)
+            }
+            existingFragment.webAuthnHandler = null
+
+            // Prefers the WebView held by the view model. It obtains one only when WebViewHealth
+            // reports availability; on failure it reports the error and continues with null.
+            val webView = existingFragment.authViewModel.authWebView
+                    ?: if (WebViewHealth.status.isAvailable()) {
+                        runCatching { existingFragment.obtainAuthWebView() }
+                                .onFailure {
+                                    WebViewHealth.reportFailure(it)
+                                    RfLog.logError(
+                                            "NewLoginFragment",
+                                            "Failed to access auth WebView during bridge teardown",
+                                            it
+                                    )
+                                }
+                                .getOrNull()
+                    } else {
+                        null
+                    }
+
+            val pendingTask = existingFragment.pendingWebViewTask
+            // Removes the scheduled task before destroy, so it cannot run against a destroyed
+            // WebView.
+            if (pendingTask != null && webView != null) {
+                webView.removeCallbacks(pendingTask)
+            }
+            existingFragment.pendingWebViewTask = null
+            existingFragment.isWebViewTaskScheduled = false
+
+            // The listener name must match the one used at registration, or nothing is removed.
+            if (webView != null && WebViewFeatureFlags.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
+                runCatching { WebViewCompat.removeWebMessageListener(webView, "__webauthn_interface__") }
+                        .exceptionOrNull()?.let {
+                            WebViewHealth.reportFailure(it)
+                            RfLog.logException("NewLoginFragment", it)
+                        }
+            }
+
+            if (webView != null) {
+                runCatching { existingFragment.binding.webViewContainer.removeView(webView) }
+                        .exceptionOrNull()?.let {
+                            RfLog.logException("NewLoginFragment", it)
+                        }
+                // Detaches from any remaining parent before destroy, and swaps in plain clients so
+                // the fragment's client objects are no longer referenced.
+                runCatching {
+                    (webView.parent as? ViewGroup)?.removeView(webView)
+                    webView.stopLoading()
+                    webView.webChromeClient = WebChromeClient()
+                    webView.webViewClient = AppWebViewClient()
+                    webView.destroy()
+                }.exceptionOrNull()?.let {
+                    RfLog.logException("NewLoginFragment", it)
+                }
+            }
+
+            // Clears view model state so the destroyed WebView and its callback are not reused by
+            // the replacement fragment.
+            existingFragment.authViewModel.authWebView = null
+            existingFragment.authViewModel.authUrl = null
+            existingFragment.authViewModel.authCallback = null
+            existingFragment.authViewModel.isAuthPageLoaded = false
+        }
+
+        if (fm.isStateSaved) {
+            fm.beginTransaction()
+                    .replace(
+                            R.id.container,
+                            replacementFragment,
+                            NEW_LOGIN_FRAGMENT_TAG
+                    )
+                    .commitAllowingStateLoss()
+        } else {
+            fm.beginTransaction()
+                    .replace(
+                            R.id.container,
+                            replacementFragment,
+                            NEW_LOGIN_FRAGMENT_TAG
+                    )
+                    .commit()
+        }
+    }
+
+    private fun observeUnlockCheckResult() {
+        lifecycleScope.launch {
+            // Collection stops when the activity is destroyed. Only true finishes the unlock, and
+            // false values are ignored.
+            setupViewModel.unlockCheckResult.collect { unlocked ->
+                if (unlocked) {
+                    finishAfterSuccessfulUnlock()
+                }
+            }
+        }
+    }
+}

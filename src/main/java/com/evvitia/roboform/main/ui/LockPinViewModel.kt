@@ -1,0 +1,121 @@
+package com.evvitia.roboform.main.ui
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.evvitia.roboform.dialog.secure.pincode.model.IPinCodeModel
+import com.evvitia.roboform.dialog.secure.pincode.model.LockPinCodeModel
+import com.evvitia.roboform.preferences.SecurePreferences
+import com.evvitia.roboform.secure.LoginHolder
+import com.evvitia.roboform.secure.LowSecureModeController
+import com.evvitia.roboform.setup.webauth.PasskeyUnlock
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.coroutineContext
+import kotlin.jvm.internal.Ref
+import unnamed.ClientTelemetry
+import unnamed.ObjectWrapper2
+import unnamed.ObservableLiveData
+import unnamed.ResultRefCallback
+import unnamed.SharedStateController
+import unnamed.SharedStateHolder
+import unnamed.StringResourceIds2
+import unnamed.SwitchFunction0
+import unnamed.SwitchingCallback
+
+class LockPinViewModel(private val application: Application) : AndroidViewModel(application) {
+
+    var pinUnlocked: Boolean = false
+
+    private val pinCodeModel = LockPinCodeModel()
+    private val passkeyState = SharedStateHolder(16)
+    private val passkeyController = SharedStateController(passkeyState)
+
+    init {
+        viewModelScope.launch {
+            pinCodeModel.init(application)
+            ClientTelemetry.addTelemetryFeature(passkeyState.quaternary as ObservableLiveData)
+        }
+        updatePasskey()
+    }
+
+    private suspend fun handlePinFailed(lockPinViewModel: LockPinViewModel) {
+        // Each wrong PIN lowers the stored remaining-attempt count by one before the message reads
+        // it.
+        SecurePreferences.setRemainPinCodeAttempts(SecurePreferences.getRemainPinCodeAttempts() - 1L)
+        // The message update and finishing the check run on the main thread, even when called from
+        // the IO block.
+        withContext(Dispatchers.Main) {
+            (lockPinViewModel.passkeyState.primary as ObservableLiveData).postValue(
+                application.getString(
+                    StringResourceIds2.d_pin_code_secure_wrong_pin_message,
+                    SecurePreferences.getRemainPinCodeAttempts().toString()
+                )
+            )
+            val callback = SwitchingCallback(20, lockPinViewModel)
+            pinCodeModel.finishCheck(callback, true)
+        }
+    }
+
+    fun refreshPinDialog(reset: Boolean) {
+        val lockPinCodeModel = pinCodeModel
+        if (reset) {
+            // Only a reset finishes the check; with false nothing happens.
+            lockPinCodeModel.finishCheck(SwitchFunction0(29), false)
+        }
+    }
+
+    suspend fun pinEntered(pin: String): Result<String?> {
+        return withContext(Dispatchers.IO) {
+            val decodedPass = LowSecureModeController.getInstance().decodePassWithPin(pin)
+            decodedPass.exceptionOrNull()?.let { th ->
+                if (th !is LoginHolder.MasterPasswordCheckInProgressException) {
+                    handlePinFailed(this@LockPinViewModel)
+                }
+                return@withContext Result.failure(th)
+            }?: run {
+                val str = decodedPass.getOrNull()
+                // A missing or empty decoded password counts as a wrong PIN and uses an attempt,
+                // but it returns success(null) rather than a failure.
+                if (str == null || str.isEmpty()) {
+                    handlePinFailed(this@LockPinViewModel)
+                    return@withContext Result.success(null)
+                }
+                // The success mode is set on the main thread before the password is returned.
+                withContext(Dispatchers.Main) {
+                    pinCodeModel.setMode(
+                        IPinCodeModel.Mode.SUCCESS
+                    )
+                    pinCodeModel.dirty = true
+                }
+                return@withContext Result.success(str)
+            }
+        }
+    }
+
+    suspend fun requestPasskey(): Result<String?> {
+        // Stays a failure unless one of the callbacks stores a result
+        val objectRef = Ref.ObjectRef<Result<String?>>()
+        objectRef.element = Result.failure<String>(IllegalStateException("Passkey returned no credential"))
+        PasskeyUnlock.getInstance().loginWithPasskey(
+            ResultRefCallback(objectRef, 1),
+            ResultRefCallback(objectRef, 2)
+        )
+        // If the coroutine was cancelled during the passkey login, this throws
+        // CancellationException instead of returning whatever result was stored.
+        coroutineContext.ensureActive()
+        return objectRef.element
+    }
+
+    private fun updatePasskey() {
+        // Main.immediate applies the supported flag without a posted delay when already on the
+        // main thread.
+        viewModelScope.launch(Dispatchers.Main.immediate) {
+            (passkeyState.tertiary as ObjectWrapper2).update(
+                PasskeyUnlock.getInstance().loginWithPasskeySupported()
+            )
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.evvitia.roboform.main.ui;
+
+import android.view.View;
+
+import unnamed.CoroutineLauncher;
+import unnamed.DefaultDispatcher;
+import unnamed.Dispatchers;
+import unnamed.LifecycleCoroutineScope;
+import unnamed.MainDispatcherLoader;
+import unnamed.ViewModelScopes;
+
+// Click listeners sharing one class.
+// kind 0/1: LockPasswordFragment (passkey request)
+// other kinds: MainActivity sync error snackbar action
+public final class MainUiClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public MainUiClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * The kind selects the branch, and target is cast to that kind's class. An owner of the wrong
+     * class for its kind throws ClassCastException on click.
+     */
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        Object owner = this.target;
+        switch (kind) {
+            case 0: {
+                LockPasswordFragment fragment = (LockPasswordFragment) owner;
+                // The flag is cleared on the click itself, before the launched block runs.
+                fragment.getViewModel().passkeyRequested = false;
+                LifecycleCoroutineScope scope = androidx.lifecycle.c.c(fragment.Y0);
+                DefaultDispatcher defaultDispatcher = Dispatchers.a;
+                CoroutineLauncher.launch(scope, MainDispatcherLoader.a_2, null, new LockPasswordFragment$onViewCreated$2$3$1(fragment, null), 2);
+                return;
+            }
+            case 1: {
+                LockPasswordFragment fragment = (LockPasswordFragment) owner;
+                LockPasswordViewModel viewModel = fragment.getViewModel();
+                // This runs in the view model's scope, not the fragment's lifecycle scope.
+                CoroutineLauncher.launch(ViewModelScopes.getScope(viewModel), null, null, new LockPasswordViewModel$requestPasskey$1(viewModel, null), 3);
+                return;
+            }
+            default: {
+                MainActivity activity = (MainActivity) owner;
+                int flags = MainActivity.NO_FLAGS;
+                LifecycleCoroutineScope scope = androidx.lifecycle.c.c(activity.getLifecycle());
+                CoroutineLauncher.launch(scope, null, null, new MainActivity$showSyncErrorNotificationSnackbar$snackbar$2$1(activity, null), 3);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.evvitia.roboform.main.ui
+
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.AccountLicenseInfo
+import com.evvitia.roboform.LicenseInfoState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ParseNewIntentCoroutine(private val activity: MainActivity) {
+    suspend fun run() {
+        val errorInfo = SibErrorInfo()
+        // A null result leaves the state null, which falls through to the empty branch.
+        val licenseInfo = activity.accountLicenseInfoHelper.loadLicenseInfo(errorInfo).value() as AccountLicenseInfo?
+        val licenseInfoState = licenseInfo?.licenseInfoState
+
+
+        // Only the UI calls switch to the main thread; the license load runs in the caller's
+        // context. Any other state does nothing.
+        when (licenseInfoState) {
+            LicenseInfoState.INSTALL_PKI -> {
+                withContext(Dispatchers.Main) {
+                    ParseNewIntentBranchOne(activity).run()
+                }
+            }
+            LicenseInfoState.FILL_PASSWORD -> {
+                withContext(Dispatchers.Main) {
+                    ParseNewIntentBranchTwo(activity).run()
+                }
+            }
+            LicenseInfoState.OPEN_BAD_ENTER_PASSWORD -> {
+                withContext(Dispatchers.Main) {
+                    ParseNewIntentBranchThree(activity).run()
+                }
+            }
+            else -> {
+            }
+        }
+
+    }
+}

@@ -1,0 +1,115 @@
+package com.evvitia.roboform.main.ui;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.tools.host.ui.ToolsActivity;
+import com.evvitia.roboform.web.TabModel;
+
+import unnamed.CoroutineContexts;
+import unnamed.CoroutineLauncher;
+import unnamed.DefaultDispatcher;
+import unnamed.DispatcherProvider;
+import unnamed.FillFileEvent;
+import unnamed.GoToFileEvent;
+import unnamed.IntentExtras;
+import unnamed.LifecycleLaunchScope;
+import unnamed.LoginFileEvent;
+import unnamed.OpenFileEvent;
+import unnamed.OpenWebTabEvent;
+import unnamed.ResultCallback;
+
+/**
+ * Handles the result of an activity started from the host fragment.
+ */
+public final class StartPageHostResultCallback implements ResultCallback {
+   public final StartPageHostFragment fragment;
+
+   public StartPageHostResultCallback(StartPageHostFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onActivityResult(Object value) {
+      ActivityResult activityResult = (ActivityResult) value;
+      Intent data = activityResult.getData();
+      // -1 is Activity.RESULT_OK. Any other code, including cancel, ignores the returned data.
+      if (activityResult.getResultCode() == -1) {
+         // returnToList suppresses only the OpenFileEvent below. Go-to, fill and log-in events are
+         // still sent.
+         boolean returnToList = data != null && data.getBooleanExtra("return_to_list_after_create_extra", false);
+         StartPageHostFragment fragment = this.fragment;
+
+         // Each extra is checked on its own, so one result can trigger several actions. They run
+         // in this order: go to, fill, log in, open, security center, result path, web tab,
+         // default login.
+         if (data != null) {
+            FileItem item = (FileItem) IntentExtras.getParcelableExtraCompat(data, "GO_TO_FILE_EXTRA", FileItem.class);
+            if (item != null) {
+               TabModel tab = fragment.getTabViewModel().tabForControl(fragment.getTabControl());
+               tab.navigationEvents.setValue(new GoToFileEvent(item));
+            }
+         }
+
+         if (data != null) {
+            FileItem item = (FileItem) IntentExtras.getParcelableExtraCompat(data, "GO_FILL_FILE_EXTRA", FileItem.class);
+            if (item != null) {
+               TabModel tab = fragment.getTabViewModel().tabForControl(fragment.getTabControl());
+               tab.navigationEvents.setValue(new FillFileEvent(item));
+            }
+         }
+
+         if (data != null) {
+            FileItem item = (FileItem) IntentExtras.getParcelableExtraCompat(data, "log_in_extra", FileItem.class);
+            if (item != null) {
+               TabModel tab = fragment.getTabViewModel().tabForControl(fragment.getTabControl());
+               tab.navigationEvents.setValue(new LoginFileEvent(item));
+            }
+         }
+
+         if (data != null) {
+            FileItem item = (FileItem) IntentExtras.getParcelableExtraCompat(data, "file_item_extra", FileItem.class);
+            if (item != null && !returnToList) {
+               TabModel tab = fragment.getTabViewModel().tabForControl(fragment.getTabControl());
+               tab.navigationEvents.setValue(new OpenFileEvent(item));
+            }
+         }
+
+         // A missing flag counts as false.
+         if (data != null && data.getBooleanExtra("security_center_extra", false)) {
+            fragment.startToolFragment(ToolsActivity.ToolFragment.SECURITY_CENTER, fragment.getTabControl(), null);
+         }
+
+         if (data != null) {
+            String resultPath = data.getStringExtra("RESULT_PATH");
+            if (resultPath != null) {
+               // A missing RESULT_ID_RES reaches the job as -1.
+               int resultIdRes = data.getIntExtra("RESULT_ID_RES", -1);
+               LifecycleLaunchScope scope = androidx.lifecycle.c.c(fragment.getLifecycle());
+               DefaultDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+               // Result paths are handled on IO, not on the main thread.
+               CoroutineLauncher.launchJobWithContext(scope, CoroutineContexts.IO, null,
+                     new StartPageHostFragment$startForResult$1$5$1$1(resultPath, fragment, resultIdRes, null), 2);
+            }
+         }
+
+         if (data != null) {
+            String webTabUrl = data.getStringExtra("OPEN_WEB_TAB");
+            if (webTabUrl != null) {
+               TabModel tab = fragment.getTabViewModel().tabForControl(fragment.getTabControl());
+               tab.navigationEvents.setValue(new OpenWebTabEvent(webTabUrl));
+            }
+         }
+
+         if (data != null) {
+            String defaultLogin = data.getStringExtra("PERFORM_DEFAULT_LOGIN");
+            if (defaultLogin != null) {
+               CoroutineLauncher.launchJobWithContext(androidx.lifecycle.c.c(fragment.getLifecycle()), null, null,
+                     new StartPageHostFragment$startForResult$1$7$1(defaultLogin, fragment, null), 3);
+            }
+         }
+      }
+   }
+}

@@ -1,0 +1,840 @@
+package com.evvitia.roboform.main.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.GestureDetector
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.evvitia.lib_util.data.FileType
+import com.evvitia.roboform.App
+import com.evvitia.roboform.R
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.filefragments.identity.IdentityRepository
+import com.evvitia.roboform.filenavigator.TabType
+import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider
+import com.evvitia.roboform.jscore.JSRoboFormEngine
+import com.evvitia.roboform.main.startpage.NewStartPageFragment
+import com.evvitia.roboform.main.ui.swipelayout.SwipeLayoutToHideAndShow
+import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment
+import com.evvitia.roboform.main.vm.TabHostViewModel
+import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.preferences.StartPagePreferences
+import com.evvitia.roboform.uielements.BaseFragment
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import com.evvitia.roboform.util.BaseDialog
+import com.evvitia.roboform.util.ErrorDialog
+import com.evvitia.roboform.web.HistoryEntry
+import com.evvitia.roboform.web.Tab
+import com.evvitia.roboform.web.TabControl
+import com.evvitia.roboform.web.TabModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.ActivityResultHandler
+import unnamed.AppComponentHolder
+import unnamed.AppLogger
+import unnamed.AppViewModel3
+import unnamed.BrowserToolbarBinding
+import unnamed.ChildFragmentCallback
+import unnamed.ChildFragmentListener
+import unnamed.ColorUtils
+import unnamed.CompromisedDialog
+import unnamed.ConditionCheck
+import unnamed.ContainerFragment
+import unnamed.DrawableUtils
+import unnamed.FileNameUtils
+import unnamed.FragmentInfo
+import unnamed.Logger
+import unnamed.ObservableLiveData
+import unnamed.OpenFileEvent
+import unnamed.OpenWebBrowserData
+import unnamed.PasscardViewModel
+import unnamed.Providers
+import unnamed.ResultContract
+import unnamed.SharedActivityViewModel
+import unnamed.ShortcutHelper
+import unnamed.StartPageConfig
+import unnamed.StartPageFolderAction
+import unnamed.StartPageTabAction
+import unnamed.StatusBarColors
+import unnamed.SwipeAction
+import unnamed.SwipeGestureListener
+import unnamed.SwipeTouchListener
+import unnamed.TabHostClickListener
+import unnamed.TabHostEventHandler
+import unnamed.TabHostFragmentHolder
+import unnamed.TabHostViewModelFactory
+import unnamed.TabListViewModel
+import unnamed.TabSettings
+import unnamed.TabTypeRequest
+import unnamed.ViewClickAction
+import kotlin.time.Duration.Companion.milliseconds
+
+class TabHostFragment : ContainerFragment() {
+
+    companion object {
+        private const val TAG = "TabHostFragment"
+
+        const val BUNDLE_TAB_ID = "TabHostFragment.Bundle.TAB_ID"
+        private const val BUNDLE_AUTOSUBMIT = "TabHostFragment.autosubmit"
+        private const val BUNDLE_FILE_ITEM = "TabHostFragment.shortcut_file_item"
+
+        private const val EXTRA_FILE_ITEM = "com.evvitia.roboform.filefragments.bundle_file_item"
+        private const val EXTRA_CHOSEN_FOLDER = "ChoiceSaveFolderActivity.EXTRA_CHOSEN_FOLDER"
+
+        private const val REQUEST_CODE_MOVE = 1018
+        private const val REQUEST_CODE_CLONE = 1019
+
+        private const val DIALOG_ERROR = 901
+
+        fun addFragment(
+            fragment: TabHostFragment,
+            newFragment: BaseFragment
+        ) {
+            // Returns silently when the host is detached, so the new fragment is dropped rather
+            // than queued.
+            if (!fragment.isAdded) {
+                AppLogger.logVerbose(
+                    TAG,
+                    "addFragment: TabHostFragment not attached yet!!!"
+                )
+                return
+            }
+            val newTag = newFragment.getLogTag()
+
+            Logger.logDebug(
+                TAG,
+                "Add fragment $newTag, with backstack:false, skip save for Tag " +
+                        " , child fragment manager: ${fragment.childFragmentManager}"
+            )
+            Logger.logDebug(TAG, "Add fragment -- after save")
+
+            val initialState = fragment.tab.history.getOrNull(fragment.tab.historyIndex)
+                ?.toFragmentInfo()
+                ?.getSavedState(newFragment)
+            // Restores the saved state from the tab history only when a BaseFragment is already
+            // hosted. An index outside the history yields null via getOrNull, and nothing is
+            // restored.
+            if (fragment.childFragmentManager.fragments.any { it is BaseFragment }) {
+                if (initialState != null) {
+                    newFragment.setInitialSavedState(initialState)
+                }
+            }
+
+            // Saves the outgoing top fragment's state into the tab before it is replaced, so
+            // returning to it can restore it. Fragments with an empty log tag are skipped.
+            if (fragment.childFragmentManager.fragments.isNotEmpty()) {
+                with(fragment.childFragmentManager.fragments.last()) {
+                    if (this is BaseFragment && "" != this.getLogTag()) {
+                        val oldState = fragment.childFragmentManager.saveFragmentInstanceState(this)
+                        if (oldState != null) {
+                            fragment.tab.saveFragmentState(this, oldState)
+                        }
+                    }
+                }
+            }
+
+            try {
+                // Removes any earlier back stack entry with the same tag, including that entry
+                // itself. This call is not immediate; it runs with the pending transactions.
+                fragment.childFragmentManager.popBackStack(
+                    newFragment.getLogTag(),
+                    FragmentManager.POP_BACK_STACK_INCLUSIVE
+                )
+                val transaction = fragment.childFragmentManager.beginTransaction()
+                if (initialState != null) {
+                    newFragment.setInitialSavedState(initialState)
+                }
+                // Replaced without addToBackStack. Back navigation here therefore relies on the
+                // tab history, not on this transaction.
+                transaction.replace(R.id.container, newFragment, newFragment.getLogTag())
+                // Committing after the host has saved its state throws IllegalStateException. That
+                // exception is only logged, and the new fragment is not shown.
+                transaction.commit()
+            } catch (ise: IllegalStateException) {
+                Logger.logErrorDetail(TAG, ise)
+            }
+        }
+    }
+
+    private val activityResultLauncher = registerForActivityResult(ResultContract(2), ActivityResultHandler(3, this))
+
+    protected lateinit var viewModel: TabHostViewModel
+
+    lateinit var tabControl: TabControl
+    lateinit var fileSystemProvider: FileSystemProvider
+    lateinit var navigationComponents: TabHostFragmentHolder
+    lateinit var tabSettings: TabSettings
+    lateinit var identityRepository: IdentityRepository
+    lateinit var jsRoboFormEngine: JSRoboFormEngine
+    lateinit var tab: TabModel
+
+    var navigationButtonsJob: Job? = null
+
+    private val navigationViewModel: AppViewModel3 by activityViewModels()
+    private val startPageViewModel: PasscardViewModel by activityViewModels()
+    private val webViewModel: CompromisedDialog by activityViewModels()
+    private val tabListViewModel: TabListViewModel by activityViewModels()
+    private val sharedActivityViewModel: SharedActivityViewModel by activityViewModels()
+
+    private val shortcutFileItem: FileItem?
+        get() = arguments?.getParcelable(BUNDLE_FILE_ITEM)
+
+    val tabId: Long
+        get() = arguments?.getLong(BUNDLE_TAB_ID) ?: -1L
+
+    private val pendingEvents = ObservableLiveData<Any>()
+
+    private lateinit var binding: BrowserToolbarBinding
+
+    override fun isLockRequired(): Boolean {
+        if (isAdded) {
+            // Checks run in order: the top child fragment, then the tab history, then the child
+            // back stack. The first that applies consumes the event.
+            val currentFragment = childFragmentManager.fragments.lastOrNull { d0() } as? BaseFragment
+            if (currentFragment != null && currentFragment.isLockRequired()) {
+                updateNavigationButtons()
+                return true
+            }
+            if (tabControl.getTab(tabId).canGoBack()) {
+                updateNavigationButtons()
+                return true
+            }
+            // Pops only while more than one entry exists, so the last entry always stays.
+            if (childFragmentManager.backStackEntryCount > 1) {
+                childFragmentManager.popBackStackImmediate()
+                updateNavigationButtons()
+                return true
+            }
+            return false
+        }
+        return false
+    }
+
+    override fun hasBackAction(): Boolean {
+        if (isAdded) {
+            val currentFragment = childFragmentManager.fragments.lastOrNull { d0() } as? BaseFragment
+            if (currentFragment != null && currentFragment.hasBackAction()) {
+                updateNavigationButtons()
+                return true
+            }
+            // Mirrors isLockRequired, but uses forward history as the fallback.
+            if (tabControl.getTab(tabId).canGoForward()) {
+                updateNavigationButtons()
+                return true
+            }
+            return false
+        }
+        return false
+    }
+
+    override fun getLogTag(): String = "TAG:$tabId"
+
+    override fun onCreateDialog(id: Int, args: Bundle): BaseDialog? {
+        AppLogger.logMethodEnter()
+        // Only the error dialog id is handled. Missing "title" or "message" arguments arrive as
+        // null.
+        if (id == DIALOG_ERROR) {
+            val dialog = ErrorDialog()
+            dialog.setContent(args.getString("title"), args.getString("message"))
+            return dialog
+        }
+        return null
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            REQUEST_CODE_MOVE -> {
+                if (data != null && data.hasExtra(EXTRA_FILE_ITEM)) {
+                    val fileItem = data.getParcelableExtra<FileItem>(EXTRA_FILE_ITEM)
+                    val chosenFolder = data.getStringExtra(EXTRA_CHOSEN_FOLDER)
+                    if (chosenFolder != null) {
+                        val currentActivity = activity
+                        // Checked before the move, while the shortcut still points at the old
+                        // path, so it can be repointed afterwards.
+                        val hasShortcut = if (currentActivity != null) {
+                            ShortcutHelper.secondary().hasShortcut(currentActivity, fileItem?.path ?: "")
+                        } else {
+                            false
+                        }
+                        if (fileItem != null) {
+                            val path = fileItem.path
+                            if (path != null) {
+                                val newPath = FileItem.makePath(chosenFolder, fileItem.getDisplayName(), fileItem.fileType)
+                                if (!RFlib.IsGoodFileName(fileItem.getDisplayName())) {
+                                    FileNameUtils.fixFileName(fileItem)
+                                }
+                                // Runs in the application scope, so the move finishes even if this
+                                // fragment is destroyed. Failures are shown as an error message
+                                // instead of being thrown.
+                                App.appScope.launch(Dispatchers.Main) {
+                                    try {
+                                        fileSystemProvider.moveItem(fileItem.isDirectory(), path, newPath, null)
+                                        if (hasShortcut) {
+                                            ShortcutHelper.secondary().updateShortcutPath(activity, path, newPath)
+                                        }
+                                    } catch (e: Exception) {
+                                        ColorUtils.showError(activity, e.message)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            REQUEST_CODE_CLONE -> {
+                if (data != null && data.hasExtra(EXTRA_FILE_ITEM)) {
+                    val fileItem = data.getParcelableExtra<FileItem>(EXTRA_FILE_ITEM)
+                    val chosenFolder = data.getStringExtra(EXTRA_CHOSEN_FOLDER)
+                    if (chosenFolder != null && fileItem != null) {
+                        val path = fileItem.path
+                        if (path != null) {
+                            val newPath = FileItem.makePath(chosenFolder, fileItem.getDisplayName(), fileItem.fileType)
+                            if (!RFlib.IsGoodFileName(fileItem.getDisplayName())) {
+                                FileNameUtils.fixFileName(fileItem)
+                            }
+                            // Runs in the application scope, so the copy and its notification
+                            // outlive this fragment.
+                            App.appScope.launch(Dispatchers.Main) {
+                                try {
+                                    fileSystemProvider.copyItem(fileItem.isDirectory(), path, newPath)
+                                    val currentActivity = activity
+                                    // An empty folder path is shown as the home directory title.
+                                    // For example, cloning from the root names the home directory
+                                    // as the source.
+                                    val sourceFolder = fileItem.getParentPath().ifEmpty { getString(R.string.homedir_title) }
+                                    val targetFolder = chosenFolder.ifEmpty { getString(R.string.homedir_title) }
+                                    ColorUtils.showMessage(
+                                        currentActivity,
+                                        getString(
+                                            R.string.cm_Notification_ItemHasBeenCloned,
+                                            fileItem.getDisplayName(),
+                                            sourceFolder,
+                                            targetFolder
+                                        )
+                                    )
+                                } catch (e: Exception) {
+                                    ColorUtils.showError(activity, e.message)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            else -> super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activity?.let {
+            // The view model is created only while an activity is attached. It is keyed by tab id,
+            // the shortcut item and the autosubmit flag, which defaults to false.
+            viewModel = ViewModelProvider(
+                viewModelStore,
+                TabHostViewModelFactory(it.application!!, tabId, shortcutFileItem, arguments?.getBoolean(BUNDLE_AUTOSUBMIT) ?: false, 1),
+                defaultViewModelCreationExtras
+            ).get(TabHostViewModel::class)
+            // Drops the shortcut item once the view model holds it, so a recreated fragment does
+            // not pass the same item again.
+            arguments?.run {
+                remove(BUNDLE_FILE_ITEM)
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(
+            inflater, R.layout.f_tab_host, container, false)
+        AppLogger.logVerbose(TAG, "onCreateView")
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        try {
+            // Clears the holder's reference so it does not keep this fragment after its view is
+            // gone. Errors during teardown are ignored.
+            if (::navigationComponents.isInitialized) {
+                navigationComponents.container = null
+            }
+            activityResultLauncher.unregister()
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Cancels the previous job, so only the last of several quick calls updates the buttons. Any
+     * call within 250 ms of another replaces it.
+     */
+    fun updateNavigationButtons() {
+        navigationButtonsJob?.run {
+            cancel()
+        }
+        navigationButtonsJob = lifecycleScope.launch {
+            // Reruns the block every time the fragment comes back to RESUMED, not just once.
+            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                delay(250.milliseconds)
+                withContext(Dispatchers.Main.immediate) {
+                    try {
+                        if (I0)
+                            return@withContext
+                        // Leaves the buttons untouched while a dialog is the top child fragment.
+                        val currentFragment = childFragmentManager.fragments.lastOrNull { d0() }
+                        if (currentFragment is BaseDialog) {
+                            return@withContext
+                        }
+
+                        val currentTabError = currentFragment as? BaseFragment
+                        if (currentTabError != null && currentTabError.I0)
+                            return@withContext
+
+                        binding.run {
+                            menuItemNavForward.isEnabled = currentTabError != null && currentTabError.canGoBack()
+                            menuItemNavBack.isEnabled = currentTabError != null && currentTabError.isRefreshing()
+                            menuItemNavHome.isEnabled = currentTabError != null && currentTabError.shouldRefreshOnResume()
+                        }
+
+                        // A web view whose reference has already cleared counts as not hiding the
+                        // bar.
+                        val hideNavigation = currentFragment is WebPageFragment &&
+                                tabControl.webViews[tabControl.currentTabId]?.get()?.shouldHideNavigationBar() == true
+                        binding.bottomNavigation.visibility = if (hideNavigation) View.GONE else View.VISIBLE
+                    } catch (t: Throwable) {
+                        Logger.logErrorDetail(TAG, t)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AppLogger.logVerbose(TAG, "onResume")
+        viewModel.run {
+            tabControl.getTab(tabId).pageState().run {
+                // Cleared on every resume so sharing data from an earlier intent is not handled
+                // again.
+                sharingData = null
+                AppLogger.logVerbose("sharing_activity_data", "reset sharing activity data")
+                sharingIntentActivityDataLiveData.setValue(null)
+            }
+        }
+
+        jsRoboFormEngine.warmupEngine()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        AppLogger.logMethodTrace("Inject")
+
+        val tabComponent = AppComponentHolder.getTabComponent(tabId)
+        Logger.logDebug(TAG, "attachComponent: tabComponent $tabComponent, tabHostId = $tabId")
+        with(tabComponent) {
+            // Dependencies are taken from the tab component before super.onViewCreated, and
+            // tabControl before the tab is looked up.
+            tabControl = tabScope.tabControlProvider.get()
+            fileSystemProvider = tabScope.fileSystemProviderProvider.get()
+            navigationComponents = navigationComponentsProvider.get()
+            appComponent.restrictionManagerProvider.get()
+            Providers.initialize(appComponent.dependencyProvider)
+            tabSettings = appComponent.tabSettingsProvider.get()
+            identityRepository = appComponent.identityRepositoryProvider.get()
+            jsRoboFormEngine = clientComponent.jsRoboFormEngine()
+        }
+        Logger.logDebug(TAG, "attachComponent: TabControl getTab $tabId !!!")
+        tab = tabControl.getTab(tabId)
+
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.bottomNavigation.visibility = View.VISIBLE
+
+        listOf(
+            binding.menuItemNavHome,
+            binding.menuItemNavBack,
+            binding.menuItemNavForward,
+            binding.menuItemNewTab,
+            binding.tabsSelectButton.binding.btnTabChoice
+        ).forEach {
+            it.isFocusable = true
+            it.setOnClickListener(ViewClickAction(12, this, it))
+        }
+        // Builds a left/right focus chain: home, back, forward, new tab, tab choice.
+        binding.menuItemNavHome.nextFocusRightId = R.id.menu_item_nav_back
+        binding.menuItemNavBack.nextFocusLeftId = R.id.menu_item_nav_home
+        binding.menuItemNavBack.nextFocusRightId = R.id.menu_item_nav_forward
+        binding.menuItemNavForward.nextFocusLeftId = R.id.menu_item_nav_back
+        binding.menuItemNavForward.nextFocusRightId = R.id.menu_item_new_tab
+        binding.menuItemNewTab.nextFocusLeftId = R.id.menu_item_nav_forward
+        binding.menuItemNewTab.nextFocusRightId = R.id.btnTabChoice
+        binding.tabsSelectButton.binding.btnTabChoice.nextFocusLeftId =
+            R.id.menu_item_new_tab
+
+        if (::navigationComponents.isInitialized) {
+            navigationComponents.container = this
+        }
+
+        binding.tabTitleButton.setOnClickListener(TabHostClickListener(this, 0))
+
+        val swipeTouchListener = SwipeTouchListener(SwipeAction(29, this))
+        val swipeArea = binding.swipeArea
+        val swipeLayout = binding.swipeLayout
+        val directions = listOf(
+            SwipeLayoutToHideAndShow.SwipeDirection.LEFT,
+            SwipeLayoutToHideAndShow.SwipeDirection.RIGHT
+        )
+        val gestureListener = SwipeGestureListener(swipeTouchListener)
+        swipeTouchListener.gestureDetector = GestureDetector(swipeArea.context, gestureListener)
+        swipeTouchListener.targetView = swipeLayout
+        swipeTouchListener.directions = directions
+        gestureListener.swipeThreshold = 50
+        swipeArea.setOnTouchListener(swipeTouchListener)
+
+        binding.upgradeButton.setOnClickListener(TabHostClickListener(this, 1))
+
+        setStatusBarColor(ColorUtils.getColorFromAttr(context, R.attr.colorSurface))
+
+        viewModel.tabChanges.observe(viewLifecycleOwner, TabStateObserver(1, this))
+
+        pendingEvents.observe(viewLifecycleOwner, TabHostEventHandler(this, 5))
+
+        (activity as? ProtectedFragmentsActivity)?.lockStatusLiveData?.observe(
+            viewLifecycleOwner,
+            TabHostEventHandler(this, 8)
+        )
+
+        tabControl.getTab(tabId).pageState().currentPageChanges.observe(
+            viewLifecycleOwner,
+            TabHostEventHandler(this, 0)
+        )
+
+        with(startPageViewModel) {
+            startPageState.observe(viewLifecycleOwner, TabHostEventHandler(this@TabHostFragment, 1))
+            uiState.observe(viewLifecycleOwner, TabHostEventHandler(this@TabHostFragment, 2))
+            menuState.observe(viewLifecycleOwner, TabHostEventHandler(this@TabHostFragment, 3))
+            selectState.observe(viewLifecycleOwner, TabHostEventHandler(this@TabHostFragment, 4))
+            sortState.observe(viewLifecycleOwner, TabHostEventHandler(this@TabHostFragment, 6))
+        }
+
+        webViewModel.webState.observe(viewLifecycleOwner, TabHostEventHandler(this, 7))
+
+        childFragmentManager.o.add(ChildFragmentListener(2, this))
+        childFragmentManager.b(ChildFragmentCallback(this, 2))
+
+        viewModel.run {
+            val events = this.actionEvents
+            val currentTabData = this.currentTab
+
+            AppLogger.logMethodEnter()
+            // Ordinal 0 opens the home page and 1 the start page. Any other tab type throws.
+            when (currentTabData.tabType.ordinal) {
+                0 -> showHomePage()
+                1 -> openStartPage()
+                else -> throw NoWhenBranchMatchedException()
+            }
+
+            // When the license condition is met, only ConditionCheck is posted and the item is
+            // kept. Otherwise the item is dispatched once and then cleared, so it is not reopened.
+            item?.let { fileItem ->
+                if (getAccountLicenseInfo().isSatisfied()) {
+                    events.setValue(ConditionCheck)
+                } else {
+                    currentTabData.setTabType(Tab.TabType.WEB_TAB)
+                    when (fileItem.fileType) {
+                        // A web card opens as a single page. A web folder opens as a folder,
+                        // honouring openAsNew.
+                        FileType.WEB_CARD -> events.setValue(OpenFileEvent(OpenWebBrowserData(fileItem, false, false, null)))
+                        FileType.WEB_FOLDER -> events.setValue(OpenFileEvent(OpenWebBrowserData(fileItem, true, openAsNew, null)))
+                        else -> currentTabData.pageState().showFile(fileItem)
+                    }
+                    item = null
+                }
+            }
+
+            // Only switches enterprise mode on. Nothing here switches it off.
+            if (restrictionManager.isEnterpriseAccount() && !Preferences.isEnterpriseMode()) {
+                Preferences.setEnterpriseMode(true, true)
+            }
+
+            currentTabData.pageState().stateObservable.observeForever(licenseObserver)
+        }
+    }
+
+    suspend fun showStartPageFragment(
+        currentFragment: Fragment?,
+        reset: Boolean,
+        fragmentInfo: FragmentInfo?,
+        folderPath: String?
+    ) {
+        withContext(Dispatchers.Main) {
+            tab.loadStartPageData(requireContext())
+            if (currentFragment == null) {
+                val newFragment: BaseFragment
+                if (StartPageConfig.current().newStartPage != null) {
+                    // A reset opens the start page at the root folder by passing an empty history
+                    // path.
+                    val historyFolderPath = if (reset) "" else folderPath
+                    val startPageFragment = NewStartPageFragment()
+                    val args = Bundle()
+                    args.putLong("NewStartPageFragment.Bundle.TAB_ID", tabId)
+                    if (historyFolderPath != null) {
+                        args.putString("history_folder_path", historyFolderPath)
+                    }
+                    startPageFragment.arguments = args
+                    newFragment = startPageFragment
+                } else {
+                    newFragment = StartPageHostFragment()
+                    newFragment.arguments = Bundle()
+                    newFragment.arguments?.putLong("startPageHostFragment.Bundle.TAB_ID", tabId)
+                }
+                // On reset the tab state is cleared before resetTab reads the current fragment and
+                // preferences.
+                if (reset) {
+                    tab.clearTabState()
+                    resetTab()
+                    addFragment(this@TabHostFragment, newFragment)
+                    updateNavigationButtons()
+                    return@withContext
+                }
+                if (fragmentInfo != null) {
+                    val state = fragmentInfo.getSavedState(newFragment)
+                    if (state != null) {
+                        newFragment.setInitialSavedState(state)
+                    }
+                }
+                if (folderPath != null) {
+                    tab.pageState().openFolder(folderPath)
+                }
+                addFragment(this@TabHostFragment, newFragment)
+                updateNavigationButtons()
+                return@withContext
+            }
+
+            if (reset) {
+                if (currentFragment is StartPageHostFragment) {
+                    currentFragment.childFragmentManager.run {
+                        if (backStackEntryCount > 1) {
+                            // Flags 0 keep the first entry and pop only what lies above it, so the
+                            // nested stack returns to its root.
+                            popBackStackImmediate(getBackStackEntryAt(0).name, 0)
+                        }
+                    }
+                }
+                tab.clearTabState()
+                resetTab()
+            } else {
+                if (fragmentInfo != null) {
+                    val state = fragmentInfo.getSavedState(currentFragment)
+                    if (state != null) {
+                        currentFragment.setInitialSavedState(state)
+                    }
+                }
+                if (folderPath != null) {
+                    tab.pageState().openFolder(folderPath)
+                }
+                val tabType = TabType.fromPageInfo(tab.pageInfo)
+                if (currentFragment is StartPageHostFragment) {
+                    // Posted so the tab type is applied after the fragment's current layout pass.
+                    currentFragment.view?.post(StartPageTabAction(5, currentFragment, tabType))
+                }
+            }
+
+            // Runs for both the reset and the non-reset path.
+            if (currentFragment is NewStartPageFragment) {
+                currentFragment.view?.post(StartPageFolderAction(2, currentFragment, folderPath, reset))
+            }
+            updateNavigationButtons()
+        }
+    }
+
+    /**
+     * Applies the configured start page to the tab; returns true when something changed.
+     */
+    private suspend fun resetTab(): Boolean {
+        val currentFragment = childFragmentManager.fragments.lastOrNull { d0() }
+        if (currentFragment is NewStartPageFragment) {
+            val pageInfo = StartPagePreferences.getStartPage(requireContext())
+            // Compared by reference, so an equal but distinct page info still counts as a change
+            // and is reopened.
+            if (tab.pageInfo === pageInfo) {
+                return false
+            }
+            tab.setPageInfo(pageInfo)
+            tab.openPage(pageInfo, tab.pageState().currentOwner)
+            return true
+        }
+
+        val currentType = (currentFragment as? StartPageHostFragment)?.currentTabType()
+        val openNewTabOn = StartPagePreferences.getOpenNewTabOn(requireContext())
+        // Ordinals 1, 2 and 3 map to all items, logins and pinned. Any other setting leaves the
+        // tab unchanged and returns false.
+        val targetType = when (openNewTabOn.ordinal) {
+            1 -> TabType.ALL_ITEMS
+            2 -> TabType.LOGINS
+            3 -> TabType.PINNED
+            else -> return false
+        }
+        if (currentType == targetType) {
+            return false
+        }
+        // The tab switch is requested through the shared tab list view model rather than applied
+        // here.
+        tabListViewModel.openTabRequest.setValue(TabTypeRequest(tabId, targetType))
+        return true
+    }
+
+    fun openHomeTab() {
+        // A start page already on top is reset in place. Any other top fragment asks the view
+        // model to show the home page.
+        val homeFragment = childFragmentManager.fragments.lastOrNull { d0() }
+        if (homeFragment is StartPageHostFragment) {
+            resetHome()
+        } else if (homeFragment is NewStartPageFragment) {
+            resetHome()
+        } else {
+            viewModel.showHomePage(null)
+        }
+    }
+
+    fun resetHome() {
+        // Uses the first start page fragment, not the top one, so a start page under other
+        // fragments is still reset.
+        val homeFragment =
+            childFragmentManager.fragments.firstOrNull { it is StartPageHostFragment || it is NewStartPageFragment }
+
+        if (homeFragment != null) {
+            if (homeFragment is NewStartPageFragment) {
+                homeFragment.resetState()
+            }
+            if (homeFragment is StartPageHostFragment) {
+                homeFragment.childFragmentManager.run {
+                    if (backStackEntryCount > 1) {
+                        popBackStackImmediate(getBackStackEntryAt(0).name, 0)
+                    }
+                }
+            }
+            tab.apply {
+                // Step back over file and identity entries opened on top of the home page.
+                var index = historyIndex.coerceIn(-1, history.size - 1)
+                // Walks back over file and identity entries but never inspects entry 0, so the
+                // walk always stops at the first entry. For example, with history [start page,
+                // file, identity] and index 2 the index ends at 0. An index past the end is first
+                // clamped to size - 1, and an empty history gives -1.
+                while (index > 0) {
+                    val entry = history[index]
+                    if (entry !is HistoryEntry.FileEntry && entry !is HistoryEntry.IdentityInstanceEntry) {
+                        break
+                    }
+                    index--
+                }
+                historyIndex = index
+
+                (history.getOrNull(index) as? HistoryEntry.StartPageScreenEntry)?.let {
+                    setPageInfo(it.page)
+                }
+
+                AppLogger.logVerbose(
+                    "test_navigation",
+                    "history size ${history.size} index $historyIndex home owner ${history.getOrNull(historyIndex)}"
+                )
+
+                pageState().restoreState = null
+                startForResetHome()
+                AppLogger.logMethodEnter()
+                val listener = tabListener
+                if (listener != null) {
+                    (listener as MainActivity).tabUpdateCallback?.onTabUpdated()
+                }
+            }
+        }
+
+        // Runs even when no start page fragment is hosted.
+        tab.clearTabState()
+
+        // resetTab suspends, so the reload and the button refresh wait until the page info or tab
+        // request is applied.
+        lifecycleScope.launch {
+            resetTab()
+            val startPageFragment = childFragmentManager.fragments
+                .firstOrNull { it is NewStartPageFragment && it.d0() } as? NewStartPageFragment
+            startPageFragment?.reloadPage("resetHome", "")
+            updateNavigationButtons()
+        }
+    }
+
+    fun updateNavigationBarColors(colour: StatusBarColors) {
+        val backgroundColor = colour.backgroundColor
+        try {
+            val context = activity
+            if (context != null) {
+                val typedValue = TypedValue()
+                // Falls back to -1, which as an ARGB int is opaque white, when the theme lacks the
+                // icon colour attribute. An explicit text colour overrides both.
+                var textColor = if (context.theme.resolveAttribute(R.attr.bottomMenuIconColor, typedValue, true)) {
+                    ContextCompat.getColor(context, typedValue.resourceId)
+                } else {
+                    -1
+                }
+                colour.textColor?.let { textColor = it }
+                binding.run {
+                    // A null background restores the default drawables instead of keeping the last
+                    // colour.
+                    if (backgroundColor != null) {
+                        bottomNavigation.setBackgroundColor(backgroundColor)
+                        menuItemNavHome.setBackgroundColor(backgroundColor)
+                        menuItemNavBack.setBackgroundColor(backgroundColor)
+                        menuItemNavForward.setBackgroundColor(backgroundColor)
+                        menuItemNewTab.setBackgroundColor(backgroundColor)
+                    } else {
+                        bottomNavigation.setBackgroundResource(R.drawable.bg_bottom_navigation)
+                        menuItemNavHome.setBackgroundDrawable(DrawableUtils.getDrawableFromAttr(context, R.attr.selectableItemBackground))
+                        menuItemNavBack.setBackgroundDrawable(DrawableUtils.getDrawableFromAttr(context, R.attr.selectableItemBackground))
+                        menuItemNavForward.setBackgroundDrawable(DrawableUtils.getDrawableFromAttr(context, R.attr.selectableItemBackground))
+                        menuItemNewTab.setBackgroundDrawable(DrawableUtils.getDrawableFromAttr(context, R.attr.selectableItemBackground))
+                    }
+                    menuItemNavHome.drawable?.setTint(textColor)
+                    menuItemNavBack.drawable?.setTint(textColor)
+                    menuItemNavForward.drawable?.setTint(textColor)
+                    menuItemNewTab.drawable?.setTint(textColor)
+
+                    // A failure styling the tab selector is swallowed so it does not reach the
+                    // cloud error log below.
+                    try {
+                        tabsSelectButton.setTint(textColor)
+                        if (backgroundColor != null) {
+                            tabsSelectButton.setBackgroundColor(backgroundColor)
+                        } else {
+                            tabsSelectButton.setBackgroundDrawable(
+                                DrawableUtils.getDrawableFromAttr(context, R.attr.selectableItemBackground)
+                            )
+                        }
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+        } catch (t: Throwable) {
+            Logger.logErrorToCloud(TAG, "updateNavigationBarColors with $colour", t)
+        }
+    }
+
+}

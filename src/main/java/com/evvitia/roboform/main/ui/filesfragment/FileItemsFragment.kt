@@ -1,0 +1,513 @@
+package com.evvitia.roboform.main.ui.filesfragment
+
+import android.content.res.Configuration
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.view.updatePadding
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.appbar.AppBarLayout
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.lib_util.ui.IndexScrollBar
+import com.evvitia.roboform.AutofillAndCredentialsHelper
+import com.evvitia.roboform.R
+import com.evvitia.roboform.features.FeatureManager
+import com.evvitia.roboform.filenavigator.NavigatorPageInfo
+import com.evvitia.roboform.filenavigator.NavigatorPageViewType
+import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
+import com.evvitia.roboform.listableitems.contextmenu.FileItemContextMenuHelper
+import com.evvitia.roboform.listableitems.contextmenu.ui.FileItemContextMenuDialog
+import com.evvitia.roboform.main.mvp.NavigatorTabViewModel
+import com.evvitia.roboform.preferences.AppPreferences
+import com.evvitia.roboform.rffs.PasscardDataCommon
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import com.evvitia.roboform.util.WindowSizeUtils
+import com.evvitia.roboform.util.statistics.AnalyticsSender
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AppBarOffsetListener
+import unnamed.AppLogger
+import unnamed.BaseTabFragment
+import unnamed.CallbackWrapper
+import unnamed.CompromisedDialog
+import unnamed.ContactPickerContract
+import unnamed.ContextMenuActions
+import unnamed.FileItemsHost
+import unnamed.FileListBinding
+import unnamed.LayoutChangeListener
+import unnamed.NavigatorListAdapter
+import unnamed.PasscardViewModel
+import unnamed.RecyclerScrollListener
+import unnamed.RecyclerViewUtils
+import unnamed.SearchViewModel
+import unnamed.ViewExtensions
+import unnamed.ViewHolderFactory
+import unnamed.ViewModelState
+import unnamed.ViewUtil
+
+/**
+ * Base tab that lists file items. Subclasses supply the presenter, the feature manager and the
+ * page info that drive the list.
+ */
+abstract class FileItemsFragment : BaseTabFragment() {
+
+    companion object {
+        private const val LOG_TAG = "FileItemsFragment"
+    }
+
+    abstract fun getPresenter(): NavigatorTabViewModel
+    abstract fun getFeatureManager(): FeatureManager
+    abstract fun getPageInfo(): NavigatorPageInfo
+
+    var showHomeButton: Boolean = false
+    var folderId: Long = -1L
+    override val tabId: Long
+        get() = arguments?.getLong("FileItemsFragment.Bundle.TAB_ID") ?: -1L
+    override val hasMultipleItems: Boolean
+        get() = (fileListAdapter?.items?.size ?: 0) > 1
+    override val screenName: String
+        get() = LOG_TAG
+
+    private val pageViewModel by activityViewModels<PasscardViewModel>()
+
+    private val fileItemsViewModel by activityViewModels<CompromisedDialog>()
+    private val contextMenuViewModel by activityViewModels<ViewModelState>()
+    private val searchViewModel by activityViewModels<SearchViewModel>()
+
+    private lateinit var binding: FileListBinding
+    private lateinit var fastScroller: IndexScrollBar
+    private var layoutListener: LayoutChangeListener? = null
+
+    private var contactsObserver: ActivityResultLauncher<*>? = null
+
+    private var fileListAdapter: NavigatorListAdapter? = null
+
+    override fun handleBackPressed(): Boolean {
+        // Back is consumed only to leave multi-select. Otherwise it passes on to the caller.
+        return if (getPresenter().multiSelect) {
+            getPresenter().setSelectionMode(false)
+            true
+        } else {
+            false
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val context = requireContext()
+        val engine = jsRoboFormEngine
+        val windowSize = WindowSizeUtils.getWindowSizeDp(requireContext())
+        // Both sides must be positive and at least 600 by 480 dp. For example, 600x480 qualifies,
+        // while 599x800 does not.
+        val isLargeScreen = windowSize.width > 0 && windowSize.height > 0 &&
+            windowSize.width >= 600 && windowSize.height >= 480
+        val pageInfo = getPageInfo()
+        val featureManager = getFeatureManager()
+        val notificationFeatures = getPresenter().notificationFeatureSource.notificationFeatures
+        val notificationSchedule = getPresenter().notificationSchedule
+
+        // Every adapter callback is routed to the presenter or to a path lookup, so the adapter
+        // itself holds no navigation logic.
+        fileListAdapter = NavigatorListAdapter(
+            context,
+            engine,
+            isLargeScreen,
+            pageInfo,
+            featureManager,
+            lifecycleScope,
+            { item: FileItem -> getPresenter().onItemClick(item) },
+            { notification: Any -> notificationFeatures.dismiss(notification, notificationSchedule) },
+            { item: FileItem -> getPresenter().toggleSelection(item) },
+            { path: String -> openFileFromPath(path) },
+            { item: FileItem -> getPresenter().startSelection(item) },
+            { path: String -> showContextMenu(path) }
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.f_files_item, container, false)
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // The layout listener is unregistered first so layoutChanged cannot run against a view
+        // that is being torn down.
+        layoutListener?.unregister()
+        layoutListener = null
+
+        binding.learnHowButton.setOnClickListener(null)
+        binding.moveLayout.setOnClickListener(null)
+        binding.cloneLayout.setOnClickListener(null)
+        binding.deleteLayout.setOnClickListener(null)
+
+        binding.fileItemRecycler.adapter = null
+        // The adapter is only ever built in onCreate.
+        fileListAdapter = null
+        super.onDestroyView()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Configuration changes can arrive before onCreateView has set binding. Touching the
+        // lateinit property then would throw.
+        if (::binding.isInitialized) {
+            val pageViewType = getPresenter().controller.getPageViewType(getPageTabId())
+            onPageViewTypeChanged(pageViewType)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        (activity as ProtectedFragmentsActivity?)?.let {
+            getFeatureManager().checkForUpdates(it)
+        }
+
+        lifecycleScope.launch(Dispatchers.Main) {
+            val licenseInfoHelper = (activity as ProtectedFragmentsActivity?)?.accountLicenseInfoHelper
+            val pref = AppPreferences.sharedPreferences
+
+            // The toast appears at most once per install, because the flag is stored after showing
+            // it. With no license helper every check is false, and nothing is shown.
+            if (!pref.getBoolean("first_security_check_succeed", false) &&
+                (licenseInfoHelper?.isLicenseOk == true ||
+                    licenseInfoHelper?.hasOneFreeDevice == true ||
+                    licenseInfoHelper?.isClientReadonly == true)
+            ) {
+                ViewUtil.showShortToast(context, this@FileItemsFragment.context?.getString(R.string.homepage_empty_title))
+                pref.edit().putBoolean("first_security_check_succeed", true).apply()
+            }
+
+            val presenter = getPresenter()
+            // The current page state is pushed again so observers reflect any change made while
+            // the fragment was paused.
+            presenter.currentPageState.value = presenter.controller.currentPage.state
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        (parentFragment as? FileItemsHost)?.let {
+            if (this.view != null) {
+                requireActivity().removeMenuProvider(menuProvider)
+            }
+            // Inside a FileItemsHost the selection mode follows the host's multi-select state.
+            getPresenter().setSelectionMode(it.isMultiSelectMode)
+        }
+        showProgress()
+
+        // A launcher left from an earlier view is unregistered before a new one is set up, so only
+        // one callback receives the picked contact.
+        contactsObserver?.unregister()
+        val contactsCallback = ActivityResultCallback<Uri?> { uri -> contactsObserverCallback(uri) }
+        val contactsContract = ContactPickerContract()
+        contactsObserver = if (parentFragment is FileItemsHost) {
+            // Inside the start page the launcher is registered in the activity registry under a per-folder key
+            requireActivity().activityResultRegistry.register(
+                "NewStartPage.Contacts.folder.$folderId",
+                this,
+                contactsContract,
+                contactsCallback
+            )
+        } else {
+            registerForActivityResult(contactsContract, contactsCallback)
+        }
+        val recyclerView = binding.fileItemRecycler
+        recyclerView.adapter = fileListAdapter
+        // With no item animator, replacing the list redraws rows without change animations.
+        recyclerView.itemAnimator = null
+        fastScroller = binding.fastScroller
+        val appBarLayout = parentFragment?.view?.findViewById<AppBarLayout>(R.id.appBarLayout)
+        fastScroller.setRecyclerView(recyclerView, appBarLayout)
+
+        // Any size change of the root rebuilds the layout manager and padding from the new
+        // dimensions.
+        layoutListener = LayoutChangeListener(binding.rootLayout) {
+            layoutChanged()
+        }.apply { register() }
+
+        fileListAdapter?.itemClickHandler?.observe(viewLifecycleOwner) { fileItem ->
+            getPresenter().selectedItem = fileItem
+        }
+
+        recyclerView.addOnScrollListener(RecyclerScrollListener(this, binding))
+
+        getFeatureManager().init(getPresenter().notificationFeatureSource)
+        val presenter = getPresenter()
+        presenter.currentPageState.value = presenter.controller.currentPage.state
+
+        (parentFragment?.view?.run {
+            findViewById<AppBarLayout>(R.id.appBarLayout)
+        })?.addOnOffsetChangedListener(
+            AppBarOffsetListener(binding)
+        )
+
+        binding.learnHowButton.setOnClickListener { getPresenter().onLearnHowClicked() }
+        binding.moveLayout.setOnClickListener { getPresenter().moveSelected() }
+        binding.cloneLayout.setOnClickListener { getPresenter().cloneSelected() }
+        binding.deleteLayout.setOnClickListener { getPresenter().deleteSelected() }
+
+        with(getPresenter()) {
+            items.observe(viewLifecycleOwner) { list ->
+                showData(list)
+            }
+            // A false value only re-enables the controls. Hiding the empty view is left to
+            // showData.
+            emptyState.observe(viewLifecycleOwner) { show ->
+                if (show) {
+                    showEmpty()
+                }
+                setControlsEnabled(!show)
+            }
+            showLearnHow.observe(viewLifecycleOwner) { show ->
+                binding.learnHowGroup.visibility = if (show) View.VISIBLE else View.GONE
+            }
+            path.observe(viewLifecycleOwner) { text ->
+                binding.path.text = text
+            }
+            pageViewType.observe(viewLifecycleOwner) { viewType ->
+                viewType?.let { onPageViewTypeChanged(it) }
+            }
+            pageInfoEvent.observe(viewLifecycleOwner) {
+                lifecycleScope.launch {
+                    fastScroller.setShow(showFastScroller())
+                }
+            }
+            layoutRequest.observe(viewLifecycleOwner) {
+                binding.path.requestLayout()
+            }
+            loading.observe(viewLifecycleOwner) { isLoading ->
+                if (isLoading) showProgress()
+            }
+            enableAutofillRequest.observe(viewLifecycleOwner) {
+                lifecycleScope.launch {
+                    AutofillAndCredentialsHelper.turnOnRoboformService(
+                        requireActivity(),
+                        AnalyticsSender.EnableAutofillContext.NOTIFICATION
+                    )
+                }
+            }
+        }
+
+        contextMenuViewModel.fileActionRequest.observe(viewLifecycleOwner) { request ->
+            lifecycleScope.launch {
+                // A path that cannot be resolved to a file item is dropped without any feedback.
+                val fileItem = FileItemFactory.createFromPathAsync(request.path, SibErrorInfo()) ?: return@launch
+                withContext(Dispatchers.Main) {
+                    // If the fragment is no longer attached when the item resolves, nothing is
+                    // opened.
+                    context?.let { context ->
+                        PasscardDataCommon.createFileListItem(context, fileItem)
+                            .open(CallbackWrapper { getPresenter().reload() }, request.options)
+                    }
+                }
+            }
+        }
+
+        fileItemsViewModel.controlsEnabled.observe(viewLifecycleOwner) { enabled ->
+            setControlsEnabled(enabled)
+        }
+        fileItemsViewModel.scrollToTop.observe(viewLifecycleOwner) {
+            binding.fileItemRecycler.smoothScrollToPosition(0)
+        }
+        fileItemsViewModel.refresh.observe(viewLifecycleOwner) {
+            getPresenter().reload()
+        }
+
+        // Home/up is shown when the fragment asks for it or while multi-select is active.
+        val state = showHomeButton || getPresenter().multiSelect
+        (activity as ProtectedFragmentsActivity?)?.supportActionBar?.run {
+            setDisplayHomeAsUpEnabled(state)
+            setDisplayShowHomeEnabled(state)
+        }
+    }
+
+    private fun showEmpty() {
+        ViewExtensions.setVisible(binding.progressBar, false)
+        binding.fileItemRecycler.visibility = View.GONE
+        binding.emptyViewGroup.visibility = View.VISIBLE
+    }
+
+    private fun showData(items: List<FileItem>) {
+        ViewExtensions.setVisible(binding.progressBar, false)
+        binding.fileItemRecycler.visibility = View.VISIBLE
+        binding.emptyViewGroup.visibility = View.GONE
+        fileListAdapter?.setItems(items)
+        // The fast scroller's visibility is decided in a coroutine after the new items are handed
+        // to the adapter.
+        lifecycleScope.launch {
+            fastScroller.setShow(getPresenter().showFastScroller())
+        }
+    }
+
+    private fun layoutChanged() {
+        onPageViewTypeChanged(getPresenter().controller.getPageViewType(getPageTabId()))
+    }
+
+    private fun onPageViewTypeChanged(viewType: NavigatorPageViewType) {
+        updateLayout(
+            viewType,
+            WindowSizeUtils.getViewWidth(binding.rootLayout),
+            WindowSizeUtils.getViewHeight(binding.rootLayout)
+        )
+    }
+
+    private fun updateLayout(pageViewType: NavigatorPageViewType, width: Int, height: Int) {
+        val backgroundColor = ViewUtil.getThemeColor(requireContext(), R.attr.mainElementsBackground)
+        binding.rootLayout.setBackgroundColor(backgroundColor)
+
+        val adapter = fileListAdapter ?: return
+
+        // Adapter view type code for each page view type
+        val currentViewType = when (pageViewType.ordinal) {
+            0 -> 1
+            1 -> 0
+            2 -> 2
+            3 -> 5
+            else -> throw NoWhenBranchMatchedException()
+        }
+
+        // Scroll position is reapplied only when the adapter view type or the tablet flag actually
+        // changed, not on every layout pass.
+        var updateEmptyPadding = false
+        if (adapter.viewType != currentViewType) {
+            adapter.viewType = currentViewType
+            updateEmptyPadding = true
+        }
+        val contentSize = WindowSizeUtils.getContentSizeDp(binding.rootLayout, width, height)
+        val isTablet = WindowSizeUtils.isFragmentTablet(this)
+        if (adapter.screenParams.isTablet != isTablet) {
+            adapter.screenParams.isTablet = isTablet
+            updateEmptyPadding = true
+        }
+
+        val context = requireContext()
+        binding.fileItemRecycler.layoutManager = when {
+            // Compact grid gets a grid only on tablets, where the tablet flag is forced to true.
+            // On phones it falls through to a linear list.
+            pageViewType == NavigatorPageViewType.GRID_COMPACT && isTablet -> {
+                ViewHolderFactory.createGridLayoutManager(context, true, pageViewType, adapter, contentSize.width, contentSize.height)
+            }
+            pageViewType == NavigatorPageViewType.GRID -> {
+                ViewHolderFactory.createGridLayoutManager(context, isTablet, pageViewType, adapter, contentSize.width, contentSize.height)
+            }
+            else -> LinearLayoutManager(context)
+        }
+
+        if (updateEmptyPadding) RecyclerViewUtils.scrollToPosition(binding.fileItemRecycler, adapter)
+
+        updateListPadding(pageViewType, width, height)
+        binding.fastScroller.invalidateIndex()
+    }
+
+    private fun updateListPadding(pageViewType: NavigatorPageViewType, width: Int, height: Int) {
+        val isTablet = WindowSizeUtils.isFragmentTablet(this)
+        val scrollerWidth: Int = if (binding.fastScroller.visibility == View.VISIBLE) {
+            // A visible scroller that has not been measured yet reports width 0, so the 24dp
+            // dimension stands in for it.
+            binding.fastScroller.width.takeIf { it > 0 } ?: resources.getDimensionPixelSize(R.dimen.margin_24dp)
+        } else {
+            0
+        }
+
+        val contentSize = WindowSizeUtils.getWindowLayout(width, height, binding.rootLayout, isTablet && pageViewType == NavigatorPageViewType.GRID)
+
+        contentSize.run {
+            // Right padding is the layout's end inset minus the fast scroller width, but never
+            // less than the root's own end padding. For example, end 40 with scroller 24 gives 16,
+            // and with a default padding of 20 the result is 20.
+            val finalEnd = end - scrollerWidth
+
+            val defaultPadding = WindowSizeUtils.getViewPadding(binding.rootLayout).end
+
+            binding.fileItemRecycler.updatePadding(
+                left = this.start,
+                right = if (finalEnd < defaultPadding) defaultPadding else finalEnd
+            )
+        }
+    }
+
+    private fun setControlsEnabled(enabled: Boolean) {
+        binding.run {
+            moveIcon.isEnabled = enabled
+            moveText.isEnabled = enabled
+            cloneIcon.isEnabled = enabled
+            cloneText.isEnabled = enabled
+            deleteIcon.isEnabled = enabled
+            deleteText.isEnabled = enabled
+        }
+        (parentFragment as? FileItemsHost)?.onControlsStateChanged(this)
+    }
+
+    /**
+     * Progress hides the list, the empty view and the learn-how group together, so only the
+     * spinner remains.
+     */
+    private fun showProgress() {
+        AppLogger.d(LOG_TAG, "showProgress")
+        binding.fileItemRecycler.visibility = View.GONE
+        ViewExtensions.setVisible(binding.progressBar, true)
+        binding.emptyViewGroup.visibility = View.GONE
+        binding.learnHowGroup.visibility = View.GONE
+        binding.fileItemRecycler.requestLayout()
+    }
+
+    private fun contactsObserverCallback(uri: Uri?) {
+        // A null uri, as when the picker is closed without a choice, is ignored.
+        uri?.let {
+            lifecycleScope.launch {
+                fileItemsViewModel.addNewPasscardToContacts(uri)
+            }
+        }
+    }
+
+    private fun openFileFromPath(path: String) {
+        lifecycleScope.launch {
+            FileItemFactory.createFromPathAsync(path, SibErrorInfo())?.run {
+                getPresenter().selectedItem = this
+            }
+        }
+    }
+
+    private fun showContextMenu(path: String) {
+        lifecycleScope.launch {
+            val fileItem = FileItemFactory.createFromPathAsync(path, SibErrorInfo()) ?: return@launch
+            val menuHelper = FileItemContextMenuHelper(fileItem)
+            val actions = ContextMenuActions.forType(fileItem.fileType)
+            // The menu is shown only when at least one of its actions applies to the item
+            val hasActions = actions.any { action ->
+                val id = action.id
+                // An action without an id counts as applicable.
+                id == null || menuHelper.isActionAvailable(id)
+            }
+            if (hasActions) {
+                val dialog = FileItemContextMenuDialog()
+                dialog.arguments = Bundle().apply {
+                    putString("file_item_path_bundle", fileItem.path)
+                    putBoolean("from_pinned_bundle", false)
+                }
+                dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
+                parentFragmentManager.beginTransaction()
+                    .setReorderingAllowed(true)
+                    .add(dialog, "file_item_context_menu_dialog")
+                    .commitAllowingStateLoss()
+                // Records this screen as the origin of the menu request for whoever handles the
+                // chosen action.
+                contextMenuViewModel.sourceScreen = screenName
+            }
+        }
+    }
+}

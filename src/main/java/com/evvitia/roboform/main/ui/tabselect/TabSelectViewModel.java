@@ -1,0 +1,154 @@
+package com.evvitia.roboform.main.ui.tabselect;
+
+import android.app.Application;
+
+import com.evvitia.roboform.web.Tab;
+import com.evvitia.roboform.web.TabControl;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.Result;
+
+import unnamed.AndroidViewModel;
+import unnamed.AppComponent;
+import unnamed.AppComponents2;
+import unnamed.AuthLog;
+import unnamed.CollectionUtils;
+import unnamed.ErrorHelper;
+import unnamed.InstanceProvider;
+import unnamed.Intrinsics;
+import unnamed.LockOnExitActionProvider;
+import unnamed.MainActivityComponents;
+import unnamed.ObjectWrapper2;
+import unnamed.ObservableLiveData;
+import unnamed.SwitchObserver;
+import unnamed.TabHostFragmentManager;
+import unnamed.WebComponent;
+
+/**
+ * Exposes the tab list, loading flag and selection to the tab selection screen. Each source field
+ * is the same object as its public counterpart.
+ */
+public final class TabSelectViewModel extends AndroidViewModel {
+    public boolean isListening;
+    public final TabControl tabControl;
+    public final TabHostFragmentManager tabHostFragmentManager;
+    public final ObservableLiveData tabsSource;
+    public final ObservableLiveData tabsLiveData;
+    public final ObjectWrapper2 mutableTabs;
+    public final ObjectWrapper2 mutableTabsView;
+    public final ObservableLiveData loadingSource;
+    public final ObservableLiveData loading;
+    public final ObservableLiveData selectionSource;
+    public final ObservableLiveData selection;
+    public final SwitchObserver tabChangeListener;
+
+    public TabSelectViewModel(Application application) {
+        super(application);
+        // The view model can only be built after the main activity components are set; otherwise
+        // construction throws.
+        MainActivityComponents appComponentsOrNull = AppComponents2.sMainActivityComponents;
+        if (appComponentsOrNull == null) {
+            ErrorHelper.throwIllegalState("sMainActivityComponents is null");
+            throw null;
+        }
+        this.tabControl = (TabControl) ((InstanceProvider) ((WebComponent) appComponentsOrNull.webComponent).tabControlProvider).get();
+        this.tabHostFragmentManager = appComponentsOrNull.getTabHostFragmentManager();
+        LockOnExitActionProvider lockOnExitProvider = (LockOnExitActionProvider) ((AppComponent) appComponentsOrNull.appComponent).lockOnExitActionProvider.get();
+        // Each source and its exposed field share one object, so a value set on the source is what
+        // observers of the public field see.
+        ObservableLiveData observableLiveData = new ObservableLiveData();
+        this.tabsSource = observableLiveData;
+        this.tabsLiveData = observableLiveData;
+        ObjectWrapper2 objectWrapper2 = new ObjectWrapper2();
+        this.mutableTabs = objectWrapper2;
+        this.mutableTabsView = objectWrapper2;
+        ObservableLiveData observableLiveData2 = new ObservableLiveData();
+        this.loadingSource = observableLiveData2;
+        this.loading = observableLiveData2;
+        ObservableLiveData observableLiveData3 = new ObservableLiveData();
+        this.selectionSource = observableLiveData3;
+        this.selection = observableLiveData3;
+        // The listener is created once so that onCleared can remove the same instance.
+        this.tabChangeListener = new SwitchObserver(27, this);
+    }
+
+    public final TabControl getTabControl() {
+        TabControl tabControl = this.tabControl;
+        if (tabControl == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("tabControl");
+            throw null;
+        }
+        return tabControl;
+    }
+
+    public final void startTabLoading() {
+        // isListening keeps repeated calls from registering the observer more than once.
+        if (!this.isListening) {
+            // observeForever is not bound to a lifecycle, which is why onCleared has to remove the
+            // observer.
+            getTabControl().tabsState.observeForever(this.tabChangeListener);
+            this.isListening = true;
+        }
+        TabControl tabControl = getTabControl();
+        AuthLog.logMethodEnter();
+        publishTabs(tabControl.tabs);
+        // The loading flag is set only after the tabs have been published.
+        this.loadingSource.setValue(Boolean.TRUE);
+    }
+
+    /**
+     * Replaces the published tab list with a new list built from the given tabs.
+     */
+    public final void publishTabs(List list) {
+        Collection collection = (Collection) list;
+        // An empty list falls back to the tab control's tabs, or to its current tab alone
+        if (collection.isEmpty()) {
+            Object result;
+            try {
+                Tab currentTab = getTabControl().getCurrentTab();
+                TabControl tabControl = getTabControl();
+                AuthLog.logMethodEnter();
+                CopyOnWriteArrayList tabs = tabControl.tabs;
+                result = (List) (tabs.isEmpty() ? CollectionUtils.singletonList(currentTab) : tabs);
+            } catch (Throwable e) {
+                // Any exception while reading the tab control is caught, and the original empty
+                // list is published instead.
+                result = new Result.Failure(e);
+            }
+            collection = (List) (!(result instanceof Result.Failure) ? result : list);
+        }
+        List tabList = kotlin.collections.a.m0((Iterable) collection);
+        this.mutableTabs.set(tabList);
+    }
+
+    @Override
+    public final void onCleared() {
+        // The observer is removed only if startTabLoading registered it.
+        if (this.isListening) {
+            getTabControl().tabsState.removeObserver(this.tabChangeListener);
+            this.isListening = false;
+        }
+    }
+
+    public final void selectTab(Tab tab) {
+        long currentTabId = getTabControl().currentTabId;
+        long tabId = tab.tabId;
+        TabHostFragmentManager tabHostFragmentManager2 = this.tabHostFragmentManager;
+        if (tabHostFragmentManager2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("tabHostFragmentManager");
+            throw null;
+        }
+        // Wraps the manager's cancelPendingStartPageOpen(long) method, keyed by tab id.
+        TabSelectViewModel$selectTab$1 cancelPendingStartPageOpen = new TabSelectViewModel$selectTab$1(1, tabHostFragmentManager2, TabHostFragmentManager.class,
+                "cancelPendingStartPageOpen", "cancelPendingStartPageOpen(J)V", 0);
+        // Leaving the current tab cancels its pending start page
+        if (currentTabId != tabId) {
+            cancelPendingStartPageOpen.invoke(currentTabId);
+        }
+        // Selecting the tab that is already current still calls setCurrentTab but cancels nothing.
+        getTabControl().setCurrentTab(tab);
+    }
+}

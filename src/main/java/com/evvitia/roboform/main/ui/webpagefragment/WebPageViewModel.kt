@@ -1,0 +1,750 @@
+package com.evvitia.roboform.main.ui.webpagefragment
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Base64
+import android.webkit.ValueCallback
+import android.widget.EditText
+import android.widget.Toast
+import androidx.lifecycle.viewModelScope
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.lib_util.data.FileType
+import com.evvitia.lib_util.totp.TotpManager
+import com.evvitia.lib_util.wearcommon.passkeys.PasskeyStoredData
+import com.evvitia.roboform.R
+import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider
+import com.evvitia.roboform.fillform.MatchingRepository
+import com.evvitia.roboform.jscore.models.TotpSaveData
+import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity
+import com.evvitia.roboform.passkeyservice.adapter.SaveTotpViewHolderType
+import com.evvitia.roboform.restriction.RestrictionManager
+import com.evvitia.roboform.search.SearchApi
+import com.evvitia.roboform.search.engine.SearchStrategy
+import com.evvitia.roboform.services.fileimage.FileImageService
+import com.evvitia.roboform.util.BaseDialog
+import com.evvitia.roboform.util.IntentUtils
+import com.evvitia.roboform.web.TabControl
+import com.evvitia.roboform.web.UrlTools
+import com.evvitia.roboform.web.WebPage
+import com.evvitia.roboform.web.data.LoadingUrlData
+import com.evvitia.roboform.web.download.FileDownloadService
+import com.evvitia.roboform.web.readingmode.ReaderMode
+import java.io.File
+import java.io.FileOutputStream
+import java.nio.charset.Charset
+import java.util.Collections
+import java.util.LinkedHashSet
+import java.util.Locale
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import unnamed.AppLogger
+import unnamed.ActivityRequest
+import unnamed.BaseViewModel
+import unnamed.ComponentHolder
+import unnamed.Failures
+import unnamed.FileSearchEngine
+import unnamed.FileUriGuard
+import unnamed.LiveEvents
+import unnamed.LocalLogger
+import unnamed.MimeTypes
+import unnamed.PageLoadTracker
+import unnamed.PageLoadingState
+import unnamed.PasskeyAcceptedState
+import unnamed.PasskeyIdleState
+import unnamed.PasskeyPendingState
+import unnamed.PasskeyRejectedState
+import unnamed.PasskeyRepository
+import unnamed.PasskeyResultCallback
+import unnamed.PasskeyResultState
+import unnamed.PasskeyUiState
+import unnamed.ReaderModeController
+import unnamed.SaveFileRequest
+import unnamed.SearchEngineSet
+import unnamed.SearchOptions
+import unnamed.SearchTextWatcher
+import unnamed.TextChecks
+import unnamed.TimeUtils
+import unnamed.TotpCodeItem
+import unnamed.UrlLiveData
+import unnamed.UrlNormalizer
+import unnamed.ValueHolder
+import unnamed.ViewModelRef
+import unnamed.WebPageClientListener
+import unnamed.WebPageEvents
+import unnamed.WebPageViewModelInitializer
+import unnamed.WebPageViewModelObserver
+import unnamed.WebViewDevTools
+import unnamed.WebViewPackages
+
+class WebPageViewModel(val userId: Long, val app: Application) : BaseViewModel(app), WebPageClientListener {
+
+    var passkeySignInCallback: PasskeyResultCallback? = null
+    var passkeyData: PasskeyStoredData? = null
+    var passkeySaveCallback: PasskeyResultCallback? = null
+    var totpSaveCallback: (suspend () -> Unit)? = null
+    var isLoadingUrl: Boolean = false
+    var loginFileItem: FileItem? = null
+    var readerModeController: ReaderModeController? = null
+    var readerSavedState: ReaderMode.ReaderSavedState? = null
+    var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+    var urlObserver: UrlLiveData? = null
+    var searchTextWatcher: SearchTextWatcher? = null
+    var searchJob: Job? = null
+    var matchingJob: Job? = null
+
+    val uiEvents = WebPageEvents()
+    /**
+     * The holder starts idle so completePasskeyState can cast the value to PasskeyUiState.
+     */
+    val pageStateHolder = ValueHolder(24, false).apply { value = PasskeyIdleState }
+    val secondaryEvents = WebPageEvents(uiEvents)
+
+    init {
+        // Creates the coroutine scope together with the model
+        viewModelScope
+    }
+
+    val pageLoadTracker = PageLoadTracker()
+    val searchResultObserver = WebPageViewModelObserver(this, 0)
+
+    lateinit var tabControl: TabControl
+    lateinit var fileSystemProvider: FileSystemProvider
+    lateinit var passkeyRepository: PasskeyRepository
+    lateinit var restrictionManager: RestrictionManager
+    lateinit var matchingRepository: MatchingRepository
+    lateinit var fileImageService: FileImageService
+    lateinit var fileDownloadService: FileDownloadService
+    lateinit var searchApi: SearchApi
+
+    init {
+        val component = ComponentHolder.getTabComponent(userId)
+        val webComponent = component.webComponent
+        tabControl = webComponent.tabControlProvider.get()
+        fileSystemProvider = webComponent.fileSystemProviderProvider.get()
+        passkeyRepository = component.passkeyRepositoryProvider.get()
+        val appComponent = component.appComponent
+        restrictionManager = appComponent.restrictionManagerProvider.get()
+        matchingRepository = component.matchingRepositoryProvider.get()
+        fileImageService = appComponent.fileImageServiceProvider.get()
+        appComponent.appInfoProvider.get()
+        appComponent.downloadManagerProvider.get()
+        fileDownloadService = appComponent.fileDownloadServiceProvider.get()
+
+        // Search is limited to passcards and bookmarks and starts with an empty query.
+        val engines = SearchEngineSet(9)
+        val strategy = SearchStrategy(1)
+        val engineList = engines.engines as ArrayList<Any?>
+        engineList.add(strategy)
+        engineList.add(FileSearchEngine())
+        val api = SearchApi(engines)
+        api.setQuery("")
+        val fileTypes = listOf(FileType.PASSCARD, FileType.BOOKMARK)
+        val options = api.options
+        api.options = SearchOptions(TimeUtils.now(), options.text, fileTypes, options.matchExact)
+        searchApi = api
+        // This is an observeForever registration, so it survives lifecycle changes until onCleared
+        // removes it.
+        searchApi.results.observeForever(searchResultObserver)
+    }
+
+    val webPageView: WebPage by lazy<WebPage>(WebPageViewModelInitializer(this, 2))
+    val searchEngineEntries = ArrayList<Any>()
+    var totpCodes: List<String> = emptyList()
+    val webPageObserver = WebPageViewModelObserver(this, 1)
+    val matchingObserver = WebPageViewModelObserver(this, 2)
+
+    /**
+     * Kotlin runs initializers in declaration order, so webPageView and both observers must be
+     * declared above this block; both registrations are forever and are undone in onCleared.
+     */
+    init {
+        webPageView.loadingUrlData.observeForever(webPageObserver)
+        matchingRepository.matchingResults.observeForever(matchingObserver)
+    }
+
+    var totpSaveData: TotpSaveData = TotpSaveData()
+    val readerObserver = WebPageViewModelObserver(this, 3)
+
+    override fun onCleared() {
+        // This is called with no EditText, so the watcher is only dropped and not detached from a
+        // view.
+        clearSearch(null)
+        searchApi.results.removeObserver(searchResultObserver)
+        webPageView.loadingUrlData.removeObserver(webPageObserver)
+        matchingRepository.matchingResults.removeObserver(matchingObserver)
+        urlObserver?.removeObserver(readerObserver)
+
+        // Stops all matching work that is still running for this page
+        val activeJobs = matchingRepository.activeJobs
+        LocalLogger.log(
+            "MatchingRepository",
+            "cancelActiveMatching reason=web-page-view-model-cleared jobs=${activeJobs.size}"
+        )
+        matchingRepository.matchingJob?.cancel(null)
+        matchingRepository.matchingJob = null
+        for (entry in activeJobs.entries) {
+            entry.value.cancel(null)
+        }
+        activeJobs.clear()
+    }
+
+    fun resetPasskeyState(k: PasskeyResultState) {
+        // The state is reset only if it still equals the result being dismissed, so a newer state
+        // set in the meantime is kept.
+        if (pageStateHolder.value == k && pageStateHolder.value is PasskeyResultState) {
+            pageStateHolder.value = PasskeyIdleState
+            completePasskeyState()
+        }
+    }
+
+    fun clearScanResult() {
+        uiEvents.hideProgress.apply { LiveEvents.call(this) }
+    }
+
+    fun openSaveFolderChooser(type: FileType, formData: String?) {
+        val intent = Intent().apply {
+            setClass(app, ChoiceSaveFolderActivity::class.java)
+            putExtra("ChoiceSaveFolderActivity.SAVE_FILE_EXTRA", true)
+            data = null
+            val b = Bundle().apply {
+                putString(FORM_DATA, formData)
+                putString(URL_DATA, webPageView.getCurrentUrl())
+                val page = webPageView
+                LocalLogger.checkThread()
+                putString(DOC_TITLE_DATA, page.documentTitle)
+            }
+            putExtras(b)
+        }
+        // putExtras above has just set the bundle, so the save request is posted with the form
+        // data, URL and title.
+        intent.extras?.let {
+            SaveFileRequest(it, type).also {
+                uiEvents.saveFileRequest.postValue(it)
+            }
+        }
+    }
+
+    fun filterAppFileUris(uris: Array<Uri>): Array<Uri> {
+        val allowed = mutableListOf<Uri>()
+        uris.forEach { uri ->
+            if (!FileUriGuard.isAllowed(app, uri)) {
+                AppLogger.exception("WebPageViewModel", IllegalArgumentException("Someone tried to attack app files"))
+            } else {
+                allowed.add(uri)
+            }
+        }
+        return allowed.toTypedArray()
+    }
+
+    fun toggleSaveState(complete: Boolean) {
+        // This only works from a pending state and does nothing otherwise; the origin is carried
+        // into the accepted or rejected state.
+        val pending = pageStateHolder.value as? PasskeyPendingState ?: return
+        pageStateHolder.value =
+            if (complete) PasskeyAcceptedState(pending.origin) else PasskeyRejectedState(pending.origin)
+        completePasskeyState()
+    }
+
+    fun onPageFinished(url: String) {
+        val data = webPageView.loadingUrlData.value as LoadingUrlData?
+        AppLogger.log(12, "WebPageViewModel", "onPageFinished ${data?.url} $url")
+        viewModelScope.launch {
+            postUpdateUsage(url)
+        }
+    }
+
+    fun onPageStarted(url: String) {
+        // The bar starts at 5 so it is visible before the first progress callback arrives.
+        uiEvents.progress.postValue(5)
+        uiEvents.pageStartedUrl.postValue(url)
+        clearPageStarted()
+        LocalLogger.log("WebPageViewModel:JS", "on page started $url")
+    }
+
+    fun onQrCodesDetected(codes: List<String>) {
+        val holder = ViewModelRef(null)
+        holder.target = this
+        val uniqueCodes = Collections.synchronizedSet(LinkedHashSet<String>())
+        codes.forEach { code ->
+            if (code.isNotEmpty()) {
+                // Without a TotpManager the whole batch is abandoned, including codes not yet
+                // visited.
+                if (TotpManager.totpManager == null) {
+                    Failures.raise("Context for initialization is NULL")
+                    return
+                }
+                TotpManager.parse(code)?.also {
+                    uniqueCodes.addAll(it.codes)
+                    if (uniqueCodes.size == 1) {
+                        val siteUrl = webPageView.getCurrentUrl().substringBefore("?")
+                        viewModelScope.launch(Dispatchers.IO) {
+                            (holder.target as WebPageViewModel).showDialog(
+                                TotpSaveDialog(
+                                    app,
+                                    isInCustomTab = false,
+                                    siteUrl = siteUrl,
+                                    origin = 1
+                                )
+                            )
+                        }
+                    } else showTotpCodeErrorToast()
+                } ?: showTotpCodeErrorToast()
+            } else
+                showTotpCodeErrorToast()
+        }
+    }
+
+    fun reloadCurrentUrl() {
+        // A reload is skipped while a load is in progress; it is issued as a pull-down refresh.
+        if (!webPageView.isLoading()) {
+            prepareAndLoadUrl(webPageView.getCurrentUrl(), true, false)
+        }
+    }
+
+    fun postUpdateUsage(url: String) {
+        viewModelScope.launch {
+            tabControl.updateUsage(url)
+        }
+    }
+
+    fun prepareAndLoadUrl(
+        url: String, pullDownRefresh: Boolean, addBottomHeader: Boolean
+    ): String {
+        // Empty input loads nothing and returns "". Only the ordinary-URL path returns a non-empty
+        // string, which is the prepared URL actually loaded.
+        if (!TextChecks.isNullOrEmpty(url)) {
+            if (UrlTools.isForbidden(url)) {
+                showErrorMessage(R.string.tab_url_open_error)
+                return ""
+            }
+            val devSetting = url.trim()
+            // The prefix test is case-sensitive on the trimmed text, while screen lookup below
+            // uses the normalized lower-case form.
+            if (!devSetting.startsWith("chrome://", ignoreCase = false)) {
+                LocalLogger.log(
+                    "WebPageViewModel",
+                    "PrepareAndLoadUrl call mView?.loadUrl urlCandidate: ${webPageView.getCurrentUrl()}"
+                )
+                val urlCandidate = UrlTools.prepare(url, true)
+                webPageView.loadUrl(urlCandidate, pullDownRefresh, addBottomHeader)
+                return urlCandidate
+            }
+            try {
+                when (val id = UrlNormalizer.normalize(devSetting).lowercase(Locale.ROOT)) {
+                    "chrome://provider" -> {
+                        val intent = Intent("android.settings.WEBVIEW_SETTINGS")
+                        val isOpened = IntentUtils.tryStartActivity(app, intent)
+                        // If the settings screen opens, control falls through to the final return
+                        // "".
+                        if (!isOpened) {
+                            val link =
+                                "https://chromium.googlesource.com/chromium/src/+/HEAD/android_webview/docs/developer-ui.md#switching-webview-provider"
+                            webPageView.loadUrl(link, pullDownRefresh, addBottomHeader)
+                            return ""
+                        }
+                    }
+                    else -> {
+                        if (!WebViewDevTools.support.isAvailable()) {
+                            showErrorMessage(R.string.tab_url_open_error)
+                            return ""
+                        }
+                        val screen = WebViewToolsScreens.entries.firstOrNull { it.url == id }
+                            ?: WebViewToolsScreens.FRAGMENT_ID_HOME
+                        val packageName = WebViewDevTools.packageNameOf(
+                            WebViewPackages.getCurrentPackage(app, 2)
+                        )
+                        val intent =
+                            Intent("com.android.webview.SHOW_DEV_UI").setPackage(packageName)
+                                .putExtra("fragment-id", screen.fragmentId)
+                        val isOpened = IntentUtils.tryStartActivity(app, intent)
+                        if (!isOpened) {
+                            webPageView.loadUrl(screen.fallbackUrl, pullDownRefresh, addBottomHeader)
+                            return ""
+                        }
+                        return ""
+                    }
+                }
+            } catch (e: Throwable) {
+                WebViewDevTools.logError(e)
+                showErrorMessage(R.string.tab_url_open_error)
+                return ""
+            }
+        }
+        return ""
+    }
+
+    fun completePasskeyState() {
+        uiEvents.passkeyState.setValue(pageStateHolder.value as PasskeyUiState)
+    }
+
+    fun onProgressChanged(progress: Int) {
+        // At 100 the progress bar is hidden through the hide event instead of posting 100.
+        if (progress < 100) {
+            LiveEvents.call(uiEvents.showProgress)
+            uiEvents.progress.postValue(progress)
+        } else
+            clearScanResult()
+    }
+
+    fun showDialog(dialog: BaseDialog) {
+        uiEvents.dialog.postValue(dialog)
+    }
+
+    fun clearSearch(text: EditText?) {
+        searchJob?.cancel(null)
+
+        searchTextWatcher?.apply {
+            // When text is null the watcher is forgotten without being removed from any view.
+            text?.removeTextChangedListener(this)
+            searchTextWatcher = null
+        }
+        uiEvents.searchCleared.apply {
+            LiveEvents.call(this)
+        }
+        // An empty query resets the search results.
+        searchApi.search("")
+    }
+
+    fun showPasskeySignInOptionsDialog(options: List<String>, loginResultCallback: PasskeyResultCallback) {
+        passkeySignInCallback = loginResultCallback
+        uiEvents.passkeyInProgress.apply { postValue(true) }
+        viewModelScope.launch {
+            showDialog(
+                PasskeysChooseLoginDialog(
+                    app,
+                    options,
+                    passkeyRepository.getLoginsBy(options),
+                ),
+            )
+        }
+    }
+
+    fun showSavePasskeyDialog(data: PasskeyStoredData, callback: PasskeyResultCallback) {
+        passkeySaveCallback = callback
+        uiEvents.passkeyInProgress.apply { postValue(true) }
+        viewModelScope.launch(Dispatchers.IO) {
+            // passkeyData is assigned inside the coroutine, so it is not yet set when this method
+            // returns.
+            passkeyData = data
+            fileImageService.getUserThumbRefIds().also {
+                showDialog(WebPageSavePasskeyDialog(app, data, it))
+            }
+        }
+    }
+
+    fun launchCreateLogin(intent: Intent) {
+        // When the create-logins restriction is enabled, the request is dropped without any
+        // message.
+        if (!restrictionManager.getDisableCreateLoginsRestriction().enabled) {
+            uiEvents.activityRequest.postValue(ActivityRequest(intent, REQUEST_CREATE_LOGIN))
+        }
+    }
+
+    fun getLoadingState(): PageLoadingState {
+        val page = webPageView
+        LocalLogger.checkThread()
+        return page.loadingState
+    }
+
+    fun saveBlobFile(
+        base64: String?,
+        prefilledTitle: String,
+        formData: String,
+        formSuggestedTitle: String,
+        silenceSave: Boolean
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // A malformed payload, a failed file creation or a failed write ends the save
+            // silently.
+            val parsed = base64?.let { parseDataUri(it, "application/octet-stream") } ?: return@launch
+            val file = fileDownloadService.createDownloadFile(prefilledTitle, parsed.first) ?: return@launch
+            if (!saveBytesToFile(file, parsed.second)) return@launch
+            // With silenceSave the file goes straight to storage under the suggested title;
+            // otherwise the folder chooser opens after the file is already written.
+            if (silenceSave) {
+                fileDownloadService.saveFileToEvvitiaBox(file, formSuggestedTitle, webPageView.getCurrentUrl())
+            } else {
+                openSaveFolderChooser(FileType.FILE, formData)
+            }
+        }
+    }
+
+    fun savePasskeyToLogin(item: FileItem) {
+        viewModelScope.launch(Dispatchers.IO) {
+            runPasskeySave {
+                val updatedItem = passkeyRepository.savePasskey(passkeyData, item)
+                completePasskeyCallback(true)
+                showDialog(SuccessPasskeySaveDialog(app, updatedItem.logoId))
+            }
+        }
+    }
+
+    fun savePasskeyToNewLogin() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val data = passkeyData ?: return@launch
+            runPasskeySave {
+                val updatedItem = passkeyRepository.saveNewLogin(data)
+                completePasskeyCallback(true)
+                showDialog(SuccessPasskeySaveDialog(app, updatedItem.logoId))
+            }
+        }
+    }
+
+    // Any failure of the save reports false to the waiting passkey request
+    private suspend fun runPasskeySave(block: suspend () -> Unit) {
+        try {
+            block()
+        } catch (e: CancellationException) {
+            completePasskeyCallback(false)
+            throw e
+        } catch (e: Exception) {
+            completePasskeyCallback(false)
+            // Errors that are not SibErrorInfo are wrapped with their message, or an empty string
+            // when the message is null.
+            uiEvents.error.postValue(e as? SibErrorInfo ?: SibErrorInfo(e.message ?: ""))
+        } finally {
+            // The in-progress flag is cleared on success, failure and cancellation alike.
+            uiEvents.passkeyInProgress.postValue(false)
+        }
+    }
+
+    fun showErrorMessage(i1: Int) {
+        uiEvents.errorMessage.apply {
+            postValue(app.getString(i1))
+        }
+    }
+
+    fun completePasskeyCallback(saved: Boolean) {
+        // The field is cleared before invoking, so a save callback runs at most once even if the
+        // callback re-enters this method.
+        val callback = passkeySaveCallback
+        passkeySaveCallback = null
+        callback?.invoke(saved)
+    }
+
+    fun setPageTitle(title: String?) {
+        val noTitleText = "Image preview"
+        // A null or blank title shows "Image preview".
+        val pageTitle = if (TextChecks.isNullOrBlank(title)) noTitleText else title
+        webPageView.updateTitle(pageTitle)
+    }
+
+    fun resetFileChooserCallback() {
+        readerModeController = null
+        uiEvents.readerModeVisible.postValue(false)
+    }
+
+    fun clearPageStarted() {
+        LiveEvents.call(uiEvents.pageStarted)
+    }
+
+    // Accepts either a data: URI or a bare base64 payload
+    private fun parseDataUri(
+        base64: String,
+        mimeType: String
+    ): Pair<String, ByteArray>? {
+        if (base64.startsWith("data:", ignoreCase = true)) {
+            if (base64.length !in 1..MAX_BASE64_CHARS) return null
+
+            val comma = base64.indexOf(',')
+            // "data:" is 5 characters, so a comma at index 5 or earlier means empty metadata (as
+            // in "data:,hi") and the payload is rejected.
+            if (comma <= 5) return null
+
+            val meta  = base64.substring(5, comma)
+            val data  = base64.substring(comma + 1)
+
+            val params      = meta.split(';')
+            val resolvedMime = params.firstOrNull()
+                ?.takeIf { it.contains('/') }
+                ?.let { MimeTypes.normalize(it) }
+                ?: mimeType
+
+            // Only a parameter after the media type can mark base64; "data:text/plain;base64,aGk="
+            // decodes to "hi" with MIME "text/plain".
+            val bytes = if (params.drop(1).any { it.equals("base64", ignoreCase = true) }) {
+                // The size is checked on the encoded text before Base64.decode, so an oversized
+                // payload is refused before any decoded buffer is allocated.
+                if (estimateBase64DecodedSize(data) > MAX_DECODED_BYTES) return null
+                Base64.decode(data, Base64.DEFAULT)
+            } else {
+                // A missing, empty or unknown charset name falls back to UTF-8 instead of failing
+                // the save.
+                val charsetName = params.drop(1).firstOrNull { it.startsWith("charset=", ignoreCase = true) }
+                    ?.substringAfter('=')?.trim()?.ifEmpty { null }
+                val charset     = charsetName?.let {
+                    runCatching { Charset.forName(it) }.getOrNull()
+                } ?: Charsets.UTF_8
+                Uri.decode(data).toByteArray(charset)
+            }
+
+            // An empty result is rejected too, so a zero-byte file is never written.
+            if (bytes.size !in 1..MAX_DECODED_BYTES.toInt()) return null
+            return resolvedMime to bytes
+        } else {
+            // A bare payload gets no MIME from the data and always uses the mimeType argument.
+            if (estimateBase64DecodedSize(base64) > MAX_DECODED_BYTES) return null
+            val bytes = Base64.decode(base64, Base64.DEFAULT)
+            return if (bytes.size in 1..MAX_DECODED_BYTES.toInt()) mimeType to bytes else null
+        }
+    }
+
+    fun extractUriFromClip(intent: Intent?): Uri? {
+        try {
+            val clip = intent?.clipData
+            // The first clip item with a URI wins. Otherwise the first non-empty text is coerced
+            // and parsed as a URI. An item that throws is logged and skipped, and null is returned
+            // if nothing matches.
+            if (clip != null && clip.itemCount > 0) {
+                for (i in 0 until clip.itemCount) {
+                    try {
+                        val uri = clip.getItemAt(i).uri
+                        if (uri != null)
+                            return uri
+
+                        val text = clip.getItemAt(i).text
+                        if (!text.isNullOrEmpty())
+                            return Uri.parse(clip.getItemAt(i).coerceToText(app).toString())
+                    } catch (e: Throwable) {
+                        AppLogger.exception("WebPageViewModel", e)
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            AppLogger.exception("WebPageViewModel", e)
+        }
+        return null
+    }
+
+    private fun saveBytesToFile(out: File, bytes: ByteArray): Boolean {
+        return try {
+            // An existing file is deleted and recreated, so the write always starts from an empty
+            // file.
+            if (out.parentFile?.exists() == false)
+                out.parentFile?.mkdirs()
+
+            if (out.exists())
+                out.delete()
+
+            out.createNewFile()
+
+            val fos = FileOutputStream(out, false)
+            fos.write(bytes)
+            fos.flush()
+            fos.close()
+            true
+        } catch (e: Throwable) {
+            AppLogger.error("WebPageViewModel", "saveBytesToFile", e)
+            false
+        }
+    }
+
+    fun showSaveTotpDialog(
+        data: TotpSaveData,
+        totpCodes: List<String>,
+        callback: (suspend () -> Unit)?
+    ) {
+        totpSaveData = data
+        this.totpCodes = totpCodes
+        totpSaveCallback = callback
+        viewModelScope.launch { showDialog(TotpChooseSaveLoginDialog(app)) }
+    }
+
+    fun saveTotpToFileItem(item: FileItem) {
+        viewModelScope.launch(Dispatchers.IO) {
+            loginFileItem = item
+            val viewHolderList = arrayListOf<TotpCodeItem>()
+            buildViewHolderItems(
+                viewHolderList,
+                totpCodes,
+            )
+            showDialog(TotpSelectCodeDialog(app, viewHolderList))
+        }
+    }
+
+    fun saveTotpToNewLogin() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val viewHolderList = arrayListOf<TotpCodeItem>()
+            buildViewHolderItems(viewHolderList, totpCodes)
+            showDialog(
+                TotpSelectCodeDialog(
+                    app,
+                    viewHolderList,
+                    isCheckBtnDisabled = true
+                )
+            )
+        }
+    }
+
+    fun showTotpCodeErrorToast() {
+        // The toast is posted on the main dispatcher because callers may run on other threads.
+        viewModelScope.launch(Dispatchers.Main) {
+            Toast.makeText(RoboformApp.app, R.string.web_totp_code_extract_error, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    companion object {
+        /**
+         * 40 MiB = 41,943,040 characters of data URI, checked before parsing.
+         */
+        private const val MAX_BASE64_CHARS   = 40 * 1024 * 1024
+        /**
+         * 25 MiB = 26,214,400 decoded bytes, the largest blob that is written to disk.
+         */
+        private const val MAX_DECODED_BYTES  = 25L * 1024 * 1024
+        const val REQUEST_CREATE_LOGIN: Int = 1300
+
+        const val FORM_DATA = "com.roboform.extra.FORM_DATA"
+        const val URL_DATA = "com.roboform.extra.URL_DATA"
+        const val DOC_TITLE_DATA = "com.roboform.extra.DOC_TITLE_DATA"
+
+        /**
+         * This is an upper bound, not an exact size. Whitespace is ignored, padding is counted,
+         * and 3 bytes of slack are added. For example, "aGk=" has 4 significant chars, so the
+         * estimate is 3*4/4+3 = 6 while the real size is 2.
+         */
+        private fun estimateBase64DecodedSize(data: String): Long {
+            val significant = data.count { c -> !c.isWhitespace() }
+            return if (significant == 0) 0L else 3L * significant / 4L + 3
+        }
+
+        private fun buildViewHolderItems(
+            viewHolderList: ArrayList<TotpCodeItem>,
+            totpCodes: List<String>,
+        ) {
+            val totpCodesList: MutableList<String> = ArrayList()
+            totpCodesList.addAll(totpCodes)
+            val totpCodesListSize = totpCodesList.size
+            // One code gives ITEM_SINGLE. Three codes give TOP, MIDDLE, BOTTOM; two give TOP,
+            // BOTTOM. An empty list adds nothing.
+            if (totpCodesListSize == 1)
+                viewHolderList.add(
+                    TotpCodeItem(
+                        itemType = SaveTotpViewHolderType.ITEM_SINGLE,
+                        text = totpCodesList[0]
+                    ),
+                )
+            else {
+                var i = 0
+                for (code in totpCodesList) {
+                    val type = when {
+                        i == 0 -> SaveTotpViewHolderType.ITEM_TOP
+                        i + 1 == totpCodesListSize -> SaveTotpViewHolderType.ITEM_BOTTOM
+                        else -> SaveTotpViewHolderType.ITEM_MIDDLE
+                    }
+                    viewHolderList.add(
+                        TotpCodeItem(
+                            itemType = type, text = code
+                        ),
+                    )
+                    i++
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,288 @@
+package com.evvitia.roboform.main.vm;
+
+import android.app.Application;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.evvitia.lib_util.data.FileType;
+import com.evvitia.roboform.AccountLicenseInfoHelper;
+import com.evvitia.roboform.filefragments.identity.IdentityTabController;
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
+import com.evvitia.roboform.jscore.JSRoboFormEngine;
+import com.evvitia.roboform.main.ui.MainActivity;
+import com.evvitia.roboform.restriction.RestrictionManager;
+import com.evvitia.roboform.web.Tab;
+import com.evvitia.roboform.web.Tab$TabType;
+import com.evvitia.roboform.web.TabControl;
+import com.evvitia.roboform.web.WebRecoveryHandler;
+
+import unnamed.AppComponent;
+import unnamed.AppComponents;
+import unnamed.AuthLog;
+import unnamed.DependencyHolder;
+import unnamed.ErrorMessageEvent;
+import unnamed.LoadingEvent;
+import unnamed.ObservableLiveData;
+import unnamed.OpenWebBrowserData;
+import unnamed.OpenWebBrowserEvent;
+import unnamed.OpenWebBrowserNoAnimation;
+import unnamed.RestrictedEvent;
+import unnamed.SelectIdentityCallback;
+import unnamed.StartPageFragmentKey;
+import unnamed.StringResources;
+import unnamed.SwitchObserver;
+import unnamed.TabComponent;
+import unnamed.TabHost;
+import unnamed.TabHostFragmentHolder;
+import unnamed.TabHostFragmentManager;
+import unnamed.ToastHelper;
+import unnamed.fo3;
+import unnamed.lb9;
+import unnamed.sh;
+import unnamed.xg5;
+import unnamed.yz9;
+
+/**
+ * View model for one tab. UI requests go out through actionEvents, and tabListener feeds it events
+ * from that tab's navigationEvents.
+ */
+public final class TabHostViewModel extends sh {
+    public FileItem item;
+    public final Application application;
+    public final ObservableLiveData actionEvents;
+    public final ObservableLiveData actionEventsCopy;
+    public final IdentityTabController identityTabController;
+    public final SwitchObserver licenseObserver;
+    public final JSRoboFormEngine jsEngine;
+    public final FileSystemProvider fileSystemProvider;
+    public final RestrictionManager restrictionManager;
+    public final AccountLicenseInfoHelper accountLicenseInfoHelper;
+    public final TabHostActionObserver tabListener;
+    public FileItem pendingFolderItem;
+    public final TabHostFragmentHolder secondaryProvider;
+    public final TabControl tabControl;
+    public final Tab currentTab;
+    public final TabHostFragmentManager tabHostFragmentManager;
+    public final boolean openAsNew;
+    public final long tabId;
+
+    public TabHostViewModel(Application application, long tabId, FileItem fileItem, boolean openAsNew) {
+        super(application);
+        this.application = application;
+        this.tabId = tabId;
+        this.item = fileItem;
+        this.openAsNew = openAsNew;
+        ObservableLiveData observableLiveData = new ObservableLiveData();
+        this.actionEvents = observableLiveData;
+        // Both fields refer to the same ObservableLiveData instance.
+        this.actionEventsCopy = observableLiveData;
+        this.tabListener = new TabHostActionObserver(this);
+        // Every dependency comes from the holder for this tabId, which binds the view model to a
+        // single tab.
+        DependencyHolder dependencyHolder = AppComponents.forTab(tabId);
+        TabComponent component = dependencyHolder.tabComponent;
+        this.tabControl = (TabControl) ((xg5) component.tabControlProvider).get();
+        AppComponent component2 = dependencyHolder.appComponent;
+        this.identityTabController = (IdentityTabController) component2.identityTabControllerProvider.get();
+        this.fileSystemProvider = (FileSystemProvider) ((xg5) component.fileSystemProviderProvider).get();
+        this.restrictionManager = (RestrictionManager) component2.restrictionManagerProvider.get();
+        this.accountLicenseInfoHelper = (AccountLicenseInfoHelper) component2.accountLicenseInfoHelperProvider.get();
+        this.tabHostFragmentManager = dependencyHolder.fragmentComponent.createTabHostFragmentManager();
+        this.secondaryProvider = (TabHostFragmentHolder) dependencyHolder.holderProvider.get();
+        this.jsEngine = dependencyHolder.engineComponent.getJsEngine();
+        TabControl tabControl = this.tabControl;
+        // tabControl must be non-null before currentTab is looked up; otherwise this path throws.
+        if (tabControl == null) {
+            fo3.g("tabControl");
+            throw null;
+        }
+        this.currentTab = tabControl.getTab(tabId);
+        // The listener was created above, and onCleared removes it again.
+        this.currentTab.navigationEvents.g(this.tabListener);
+        this.licenseObserver = new SwitchObserver(26, this);
+    }
+
+    /**
+     * Sets WEB_TAB directly without leaving the home page first, unlike switchToWebTab.
+     */
+    public static void openWebTab(TabHostViewModel tabHostViewModel) {
+        tabHostViewModel.currentTab.setTabType(Tab$TabType.WEB_TAB);
+        tabHostViewModel.actionEvents.j(new OpenWebBrowserNoAnimation());
+    }
+
+    /**
+     * Flag examples: 1 keeps the saved states and passes both arguments through, 0 resets the
+     * tab's saved states and position, and 6 resets and also drops the callback and the path.
+     */
+    public static void showStartPage(TabHostViewModel tabHostViewModel, SelectIdentityCallback selectIdentityCallback, String str, int i) {
+        // Bit 0 keeps the saved web view state; bits 1 and 2 drop the callback and the path.
+        boolean resetState;
+        if ((i & 1) != 0) {
+            resetState = false;
+        } else {
+            resetState = true;
+        }
+        if ((i & 2) != 0) {
+            selectIdentityCallback = null;
+        }
+        if ((i & 4) != 0) {
+            str = null;
+        }
+        Tab currentTab = tabHostViewModel.currentTab;
+        Bundle webViewState;
+        if (resetState) {
+            webViewState = null;
+        } else {
+            // When state is kept, the tab's own web view state is preferred and is built fresh if
+            // absent. The start page state falls back to the bundle saved under
+            // BUNDLE_START_PAGE_WEB_VIEW_STATE and may still end up null.
+            webViewState = currentTab.webViewState;
+            if (webViewState == null) {
+                webViewState = currentTab.buildWebViewState();
+            }
+        }
+        Bundle startPageWebViewState;
+        if (resetState) {
+            startPageWebViewState = null;
+        } else {
+            startPageWebViewState = currentTab.startPageWebViewState;
+            if (startPageWebViewState == null) {
+                Bundle savedState = currentTab.savedState;
+                if (savedState != null) {
+                    startPageWebViewState = savedState.getBundle("BUNDLE_START_PAGE_WEB_VIEW_STATE");
+                } else {
+                    startPageWebViewState = null;
+                }
+            }
+        }
+        // The type is set and history cleared before restoreState runs. A reset also wipes the
+        // stored states and position first.
+        currentTab.tabType = Tab$TabType.HOME_PAGE;
+        if (resetState) {
+            currentTab.webViewState = null;
+            currentTab.startPageWebViewState = null;
+            currentTab.savedPosition = 0;
+        }
+        currentTab.history.clear();
+        currentTab.restoreState(webViewState, startPageWebViewState);
+        AuthLog.logMethodEnter();
+        TabHost hostActivity = currentTab.hostActivity;
+        // The backup happens only when both the host activity and its recovery handler exist.
+        if (hostActivity != null) {
+            WebRecoveryHandler webRecoveryHandler = ((MainActivity) hostActivity).webRecoveryHandler;
+            if (webRecoveryHandler != null) {
+                webRecoveryHandler.backupState();
+            }
+        }
+        // The key carries resetState together with the callback and the path.
+        tabHostViewModel.actionEvents.j(new StartPageFragmentKey(resetState, selectIdentityCallback, str));
+    }
+
+    public final AccountLicenseInfoHelper getAccountLicenseInfo() {
+        AccountLicenseInfoHelper accountLicenseInfoHelper = this.accountLicenseInfoHelper;
+        if (accountLicenseInfoHelper == null) {
+            fo3.g("accountLicenseInfoHelper");
+            throw null;
+        }
+        return accountLicenseInfoHelper;
+    }
+
+    public final void showItem(FileItem fileItem) {
+        String str = fileItem.path;
+        AuthLog.logMethodEnter();
+        // The show request starts before the use-only check, so a use-only passcard still gets it.
+        // Only the path selection is replaced by the toast.
+        yz9.e(lb9.b(this), null, null, new TabHostViewModel$onMenuItemShow$1(this, str, fileItem, null), 3);
+        if (fileItem.accessType == FileItem.AccessType.USE_ONLY && fileItem.fileType == FileType.PASSCARD) {
+            ToastHelper.showErrorRes(this.application, StringResources.received_has_no_permissions);
+            return;
+        }
+        this.currentTab.getPathManager().select(fileItem);
+    }
+
+    public final void launchExternalApp(FileItem fileItem) {
+        String packageName = fileItem.getAppPackage();
+        Context context = this.application;
+        boolean z = false;
+        // Success is recorded only after startActivity returns. A missing launch intent, a null
+        // context or ActivityNotFoundException all end in the not-found toast.
+        if (context != null) {
+            try {
+                Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(packageName);
+                if (launchIntentForPackage != null) {
+                    launchIntentForPackage.addCategory("android.intent.category.LAUNCHER");
+                    context.startActivity(launchIntentForPackage);
+                    z = true;
+                }
+            } catch (ActivityNotFoundException ignored) {
+            }
+        }
+        if (!z) {
+            ToastHelper.showShortRes(context, StringResources.error_app_not_found);
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        Tab currentTab = this.currentTab;
+        // Pairs with the constructor's registration of tabListener on navigationEvents.
+        currentTab.getPathManager().currentItem.k(this.licenseObserver);
+        currentTab.navigationEvents.k(this.tabListener);
+    }
+
+    public final void switchToWebTab() {
+        Tab currentTab = this.currentTab;
+        AuthLog.logMethodEnter();
+        // leaveHomePage runs only when leaving HOME_PAGE, and the type becomes WEB_TAB either way.
+        if (currentTab.tabType == Tab$TabType.HOME_PAGE) {
+            Tab.leaveHomePage(currentTab, null, 3);
+        }
+        currentTab.setTabType(Tab$TabType.WEB_TAB);
+    }
+
+    public final void rejectSharedFolder() {
+        // Depends on pendingFolderItem, which the folder selector action sets. A null item or an
+        // empty path reports an error instead of starting work.
+        FileItem fileItem = this.pendingFolderItem;
+        String path = fileItem != null ? fileItem.path : null;
+        if (path != null && path.length() != 0) {
+            this.actionEvents.j(LoadingEvent.INSTANCE);
+            yz9.e(lb9.b(this), null, null, new TabHostViewModel$rejectSharedFolder$1(this, path, null), 3);
+            return;
+        }
+        this.actionEvents.j(new ErrorMessageEvent("FileItem is null"));
+    }
+
+    public final void openForFill(FileItem fileItem) {
+        boolean restricted = getAccountLicenseInfo().isRestricted();
+        if (restricted) {
+            this.actionEvents.j(RestrictedEvent.INSTANCE);
+            return;
+        }
+        switchToWebTab();
+        // The three open methods differ only in the first two data flags: fill is true/false,
+        // go-to false/false, login true/true.
+        this.actionEvents.j(new OpenWebBrowserEvent(new OpenWebBrowserData(fileItem, true, false, null)));
+    }
+
+    /**
+     * No restriction check here, unlike openForFill and openForLogin.
+     */
+    public final void openForGoTo(FileItem fileItem) {
+        switchToWebTab();
+        this.actionEvents.j(new OpenWebBrowserEvent(new OpenWebBrowserData(fileItem, false, false, null)));
+    }
+
+    public final void openForLogin(FileItem fileItem) {
+        boolean restricted = getAccountLicenseInfo().isRestricted();
+        if (restricted) {
+            this.actionEvents.j(RestrictedEvent.INSTANCE);
+            return;
+        }
+        switchToWebTab();
+        this.actionEvents.j(new OpenWebBrowserEvent(new OpenWebBrowserData(fileItem, true, true, null)));
+    }
+}

@@ -1,0 +1,264 @@
+package com.evvitia.roboform.passkeyservice;
+
+import android.annotation.SuppressLint;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.credentials.CredentialManager;
+import android.database.Cursor;
+import android.os.Build;
+import android.provider.Settings;
+
+import com.evvitia.roboform.IntegrationServiceStateRepository;
+import com.evvitia.roboform.passkeyservice.activity.PasskeyActivity;
+import com.evvitia.roboform.rffs.PasscardData;
+import com.evvitia.roboform.rffs.PasscardDataCommon;
+import com.evvitia.roboform.web.UrlUtils;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import unnamed.ActionEntry;
+import unnamed.AppHelper;
+import unnamed.CollectionUtils;
+import unnamed.ComposeUiMarker;
+import unnamed.EmailItem;
+import unnamed.Field2;
+import unnamed.GotoUrlField;
+import unnamed.HashUtils2;
+import unnamed.IoUtils;
+import unnamed.LoginField;
+import unnamed.MatchUrlField;
+import unnamed.ObjectChecks;
+import unnamed.PasswordField;
+import unnamed.RequestCallback;
+import unnamed.StringResourceIds2;
+import unnamed.StringUtils2;
+import unnamed.UsernameField;
+
+/**
+ * Stateless singleton for the passkey provider: applying field edits, building the matching link,
+ * the "show all" action and checking whether the provider service is enabled.
+ */
+public final class PasskeyServiceHelper {
+    public static final PasskeyServiceHelper INSTANCE = new PasskeyServiceHelper();
+    public static final int $stable = 0;
+    private static final String TAG = "PasskeyServiceHelper";
+
+    private PasskeyServiceHelper() {
+    }
+
+    /**
+     * Replaces each field whose name equals fieldData's name with fieldData itself, at the same
+     * position. A null fieldData matches fields with a null name and puts null in their place. An
+     * empty field list is left unchanged.
+     */
+    private final void changeItemDataFields(PasscardDataCommon.FieldData fieldData, PasscardData passcardData) {
+        int lastIndex = CollectionUtils.lastIndex(passcardData.fields);
+        if (0 <= lastIndex) {
+            int i = 0;
+            while (true) {
+                if (ObjectChecks.areEqual(passcardData.fields.get(i).name, fieldData != null ? fieldData.name : null)) {
+                    // Removing and inserting at the same index keeps the list size and order, so
+                    // lastIndex stays a valid loop bound.
+                    passcardData.fields.remove(i);
+                    passcardData.fields.add(i, fieldData);
+                }
+                if (i == lastIndex) {
+                    break;
+                }
+                i++;
+            }
+        }
+    }
+
+    /**
+     * Scans every row of the secure settings table for a setting whose name mentions a credential
+     * service, and checks whether its value lists componentName. Returns false when the query
+     * gives no cursor or has no "name" column. The cursor is closed on every exit path.
+     */
+    @SuppressLint("Range")
+    private final boolean checkSystemCredentialService(Context context, ComponentName componentName) throws IOException {
+        Cursor query = context.getContentResolver().query(Settings.Secure.CONTENT_URI, null, null, null, null);
+        if (query == null) {
+            return false;
+        }
+        try {
+            Cursor cursor = query;
+            int columnIndex = cursor.getColumnIndex("name");
+            if (columnIndex < 0) {
+                cursor.close();
+                return false;
+            }
+            while (cursor.moveToNext()) {
+                String string = cursor.getString(columnIndex);
+                String strB = string != null ? string.toLowerCase(Locale.ROOT) : null;
+                // A name matches if it contains "credential_service", or contains both
+                // "credential" and "service". It is lowercased with the ROOT locale so the match
+                // does not depend on the device language.
+                if (strB == null || !StringUtils2.contains(strB, "credential_service", false)) {
+                    if (strB == null || !StringUtils2.contains(strB, "credential", false) || !StringUtils2.contains(strB, "service", false)) {
+                        continue;
+                    }
+                }
+                // Look the setting up in the secure, then system, then global table
+                String string2 = null;
+                // A lookup that throws is ignored and the next table is tried; the row is skipped
+                // only if all three give null.
+                try {
+                    string2 = Settings.Secure.getString(context.getContentResolver(), strB);
+                } catch (Throwable unused) {
+                }
+                if (string2 == null) {
+                    try {
+                        string2 = Settings.System.getString(context.getContentResolver(), strB);
+                    } catch (Throwable unused2) {
+                    }
+                    if (string2 == null) {
+                        try {
+                            string2 = Settings.Global.getString(context.getContentResolver(), strB);
+                        } catch (Throwable unused3) {
+                        }
+                    }
+                }
+                if (string2 != null) {
+                    // The value is a ':'-separated list of flattened component names. Each entry
+                    // is trimmed before parsing, and an entry that does not parse never equals
+                    // componentName.
+                    for (String str : StringUtils2.split(string2, new char[]{':'}, 0, 6)) {
+                        if (ObjectChecks.areEqual(ComponentName.unflattenFromString(StringUtils2.trim(str).toString()), componentName)) {
+                            cursor.close();
+                            return true;
+                        }
+                    }
+                }
+            }
+            cursor.close();
+            return false;
+        } catch (Throwable th) {
+            IoUtils.closeFinally(query, th);
+            throw th;
+        }
+    }
+
+    /**
+     * Explicit intent for PasskeyActivity with the show-all action. The request code i keeps this
+     * PendingIntent apart from others built from the same intent.
+     */
+    private final PendingIntent getNewPendingIntent(Context context, int i) {
+        Intent intent = new Intent("com.evvitia.roboform.SHOW_ALL_PASSKEY").setPackage("com.evvitia.roboform");
+        intent.getClass();
+        intent.setClass(context, PasskeyActivity.class);
+        PendingIntent activity = PendingIntent.getActivity(context, i, intent, 167772160);
+        activity.getClass();
+        return activity;
+    }
+
+    /**
+     * Any failure reads as "not enabled". A NullPointerException is dropped silently; other errors
+     * are logged.
+     */
+    private static final boolean isEnabledInCredentialManager(CredentialManager credentialManager, ComponentName componentName) {
+        try {
+            return credentialManager.isEnabledCredentialProviderService(componentName);
+        } catch (NullPointerException unused) {
+            return false;
+        } catch (Throwable th) {
+            AppHelper.logErrorDetail(TAG, th);
+            return false;
+        }
+    }
+
+    /**
+     * Fallback used when the credential manager does not report the service as enabled. Errors are
+     * logged and read as disabled.
+     */
+    private static final boolean isEnabledInSystemSettings(Context context, ComponentName componentName) {
+        try {
+            return INSTANCE.checkSystemCredentialService(context, componentName);
+        } catch (Throwable th) {
+            AppHelper.logErrorDetail(TAG, th);
+            return false;
+        }
+    }
+
+    /**
+     * Writes new values from changed items into passcardData. Username and password items update
+     * their FieldData, then replace same-named fields. Login, goto URL and match URL items set
+     * their own properties. Unchanged items and other field types are ignored.
+     */
+    public final void applyFieldChanges(List<EmailItem> list, PasscardData passcardData) {
+        list.getClass();
+        passcardData.getClass();
+        Iterator<EmailItem> it = list.iterator();
+        while (it.hasNext()) {
+            EmailItem next = it.next();
+            if (next.isChanged()) {
+                Field2 field = next.field;
+                if ((field instanceof UsernameField) || (field instanceof PasswordField)) {
+                    PasscardDataCommon.FieldData fieldData = next.fieldData;
+                    if (fieldData != null) {
+                        // The value is set before the replace, so the list ends up holding the
+                        // updated object.
+                        fieldData.value = next.newValue;
+                    }
+                    INSTANCE.changeItemDataFields(fieldData, passcardData);
+                } else if (field instanceof LoginField) {
+                    passcardData.setLogin(next.newValue);
+                } else if (field instanceof GotoUrlField) {
+                    passcardData.gotoUrl = next.newValue;
+                } else if (field instanceof MatchUrlField) {
+                    passcardData.matchUrl = next.newValue;
+                }
+            }
+        }
+    }
+
+    public final String getLinkForMatching(RequestCallback requestCallback) {
+        requestCallback.getClass();
+        String str = requestCallback.url;
+        return (str == null || str.length() == 0) ? HashUtils2.format("android://", requestCallback.packageName) : UrlUtils.isValidUrl(str) ? str : "https://".concat(str);
+    }
+
+    public final List<ActionEntry> getShowAllActions(Context context) {
+        context.getClass();
+        // A single action; 1100008 is the fixed request code for its PendingIntent.
+        return CollectionUtils.listOf(new ActionEntry(Objects.requireNonNull(context.getString(StringResourceIds2.cm_Mobile_ShowAllPasskeys)), getNewPendingIntent(context, 1100008)));
+    }
+
+    @ComposeUiMarker
+    public final boolean isRoboformCredentialsServiceTurnOn(Context context) {
+        // Reads the app's stored integration state, not the system setting; a null context gives
+        // false.
+        return context != null && IntegrationServiceStateRepository.Companion.getInstance(context).getState().enabled;
+    }
+
+    /**
+     * Checks with the system whether RoboFormCredentialProviderService is enabled. This only
+     * happens on API 34+ with the credentials feature; otherwise it returns false. The settings
+     * scan runs only when the credential manager says no. Any failure is logged and gives false.
+     */
+    public final boolean readRoboformCredentialsServiceEnabled$roboformApp(Context context) {
+        try {
+            if (context != null && Build.VERSION.SDK_INT >= 34 && context.getPackageManager().hasSystemFeature("android.software.credentials")) {
+                CredentialManager credentialManager = context.getSystemService(CredentialManager.class);
+                if (credentialManager == null) {
+                    return false;
+                }
+                ComponentName componentName = new ComponentName(context, RoboFormCredentialProviderService.class);
+                if (!isEnabledInCredentialManager(credentialManager, componentName) && !isEnabledInSystemSettings(context, componentName)) {
+                    return false;
+                }
+                return true;
+            }
+            return false;
+        } catch (Throwable th) {
+            AppHelper.logErrorDetail(TAG, th);
+            return false;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.evvitia.roboform.passkeyservice.controllers;
+
+import android.content.Context;
+
+import unnamed.BaseRequest;
+import unnamed.BaseResponse;
+
+public final class CreatePasskeyCredentialsController {
+    public static final int $stable = 0;
+    public static final CreatePasskeyCredentialsController INSTANCE = new CreatePasskeyCredentialsController();
+
+    private CreatePasskeyCredentialsController() {
+    }
+
+    /**
+     * Returns null for any non-null arguments. A null context or request throws
+     * NullPointerException from getClass().
+     */
+    public final BaseResponse invoke(Context context, BaseRequest baseRequest, boolean z) {
+        context.getClass();
+        baseRequest.getClass();
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.evvitia.roboform.passkeyservice.fragment;
+
+import android.view.View;
+
+import unnamed.CoroutineContexts;
+import unnamed.CoroutineLauncher;
+import unnamed.DefaultDispatcher;
+import unnamed.e14;
+import unnamed.wp1;
+
+public final class PasskeyMatchClickListener implements View.OnClickListener {
+    public final PasskeyMatchFragment fragment;
+
+    public PasskeyMatchClickListener(PasskeyMatchFragment passkeyMatchFragment) {
+        this.fragment = passkeyMatchFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PasskeyMatchFragment passkeyMatchFragment = this.fragment;
+        e14 scope = androidx.lifecycle.c.c(passkeyMatchFragment.getLifecycle());
+        DefaultDispatcher defaultDispatcher = CoroutineContexts.defaultDispatcher;
+        CoroutineLauncher.launch(scope, wp1.s, null, new PasskeyMatchFragment$onViewCreated$1$1$1(passkeyMatchFragment, null), 2);
+    }
+}

@@ -1,0 +1,63 @@
+package com.evvitia.roboform.passwordaudit
+
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditState
+import com.evvitia.roboform.passwordaudit.data.PasswordAuditSafetyLevel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object RFlibPassAudit {
+
+    private external fun GetPasswordAuditItems(info: SibErrorInfo): String
+
+    suspend fun getPasswordAuditItems(): PasswordAuditItems = withContext(Dispatchers.IO) {
+        val info = SibErrorInfo()
+        val json = GetPasswordAuditItems(info)
+        // Both native error codes must be NONE, or the JSON is discarded.
+        val ok = info.d() == SibErrorInfo.RoboFormErrorType.NONE && info.e() == SibErrorInfo.SibErrorType.NONE
+        if (!ok) return@withContext PasswordAuditItems(state = PasswordAuditState.ERROR)
+
+        val items: PasswordAuditItems? = try {
+            // A parse failure or null result also ends in an ERROR instance instead of throwing.
+            JsonSerializer().fromJson(json, PasswordAuditItems::class.java)?.apply {
+                percent = PasswordAuditUtils.computePercent(this)
+                // Counts skip excluded items, so they can be below the raw map sizes.
+                counter.weakCount = PasswordAuditUtils.weakNotExcluded(this).size
+                counter.compromisedCount = PasswordAuditUtils.compromisedNotExcluded(this).size
+            }
+        } catch (t: Throwable) {
+            Logger.logErrorDetail("RFlibPassAudit", t)
+            null
+        }
+
+        return@withContext items?.apply {
+            state = PasswordAuditState.READY
+            // Map the average safety percentage onto a safety level
+            averageSafetyLevel = when {
+                // Bounds are exclusive: exactly 90 gives GOOD, exactly 60 gives AVERAGE, and 0 or
+                // below gives NA.
+                averageSafetyPercents > 90 -> PasswordAuditSafetyLevel.EXCELLENT
+                averageSafetyPercents > 60 -> PasswordAuditSafetyLevel.GOOD
+                averageSafetyPercents > 30 -> PasswordAuditSafetyLevel.AVERAGE
+                averageSafetyPercents > 0 -> PasswordAuditSafetyLevel.LOW
+                else -> PasswordAuditSafetyLevel.NA
+            }
+        } ?: PasswordAuditItems(state = PasswordAuditState.ERROR)
+    }
+
+    @JvmStatic
+    external fun GetPasswordStrengthLevel(pass: String): Int
+
+    @JvmStatic
+    external fun GetSecurityWarningEnabledForDataItem(guid: String): Boolean
+
+    @JvmStatic
+    external fun ClearAllBreaches(breaches: Array<String>)
+
+    /**
+     * Loads rflib once, before any external method here can be called.
+     */
+    init {
+        NativeLibs.loadLibrary("rflib")
+    }
+}

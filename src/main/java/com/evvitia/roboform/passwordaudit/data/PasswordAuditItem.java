@@ -1,0 +1,66 @@
+package com.evvitia.roboform.passwordaudit.data;
+
+import java.io.Serializable;
+
+import unnamed.ClipboardHelper;
+import unnamed.HashUtils2;
+import unnamed.Intrinsics;
+import unnamed.TypeBuilder;
+
+public final class PasswordAuditItem implements Serializable {
+    private final String gotoUrl;
+    private final String path;
+    private final String login;
+    private final String password;
+    public PasswordStrengthLevel strengthLevel;
+    private int strength;
+    private boolean inSharedFolder;
+    private boolean inSharedGroup;
+    private boolean received;
+    private boolean granted;
+    private boolean excludeFromScore;
+    private long lastModifierTimeInDays;
+
+    /**
+     * Strings start empty and the level starts at WEAK, so none of these fields begins as null.
+     */
+    public PasswordAuditItem() {
+        String empty = "";
+        this.path = empty;
+        this.gotoUrl = empty;
+        this.login = empty;
+        this.password = empty;
+        this.strengthLevel = PasswordStrengthLevel.WEAK;
+    }
+
+    /**
+     * Only objects of exactly this class with the same path compare equal; subclasses never do.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        PasswordAuditItem passwordAuditItem = obj instanceof PasswordAuditItem ? (PasswordAuditItem) obj : null;
+        if (passwordAuditItem == null || !passwordAuditItem.getClass().equals(PasswordAuditItem.class)) {
+            return false;
+        }
+        return Intrinsics.areEqual(this.path, passwordAuditItem.path);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.strengthLevel.hashCode() + ((TypeBuilder.combine(TypeBuilder.combine(Long.hashCode(this.lastModifierTimeInDays) * 31, 31, this.login), 31, this.password) + this.strength) * 31);
+    }
+
+    /**
+     * Maps a numeric level onto PasswordStrengthLevel through strengthLevelOf.
+     */
+    public final void setStrengthLevel(int level) {
+        PasswordStrengthLevel.Companion.getClass();
+        this.strengthLevel = ClipboardHelper.strengthLevelOf(level);
+    }
+
+    @Override
+    public final String toString() {
+        // Only path and goto URL are printed, so login and password never appear in this text.
+        return HashUtils2.concat("Path: ", this.path, " GoTo: ", this.gotoUrl, " ");
+    }
+}

@@ -1,0 +1,13 @@
+package com.evvitia.roboform.preferences
+
+import android.content.Context
+import com.evvitia.roboform.web.bridge.BrowserBridgeMode
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun Context.getBrowserBridgeModeOverride(): BrowserBridgeMode? = withContext(Dispatchers.IO) {
+    val value = getPreferences()[browserBridgeModeOverrideKey] ?: return@withContext null
+    // The stored int is an ordinal, so reordering enum entries changes its meaning. Out-of-range
+    // values give null.
+    BrowserBridgeMode.entries.getOrNull(value)
+}

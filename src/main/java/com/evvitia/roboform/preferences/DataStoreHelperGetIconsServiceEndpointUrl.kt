@@ -1,0 +1,10 @@
+package com.evvitia.roboform.preferences
+
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun Context.getIconsServiceEndpointUrl(): String = withContext(Dispatchers.IO) {
+    // A missing endpoint gives an empty string rather than null.
+    getPreferences()[iconUrlKey] ?: ""
+}

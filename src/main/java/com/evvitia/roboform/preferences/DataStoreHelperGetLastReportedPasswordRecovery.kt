@@ -1,0 +1,10 @@
+package com.evvitia.roboform.preferences
+
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun Context.getLastReportedPasswordRecovery(): Boolean? = withContext(Dispatchers.IO) {
+    // Has no default, so null means nothing stored, unlike false.
+    getPreferences()[lastReportedPasswordRecoveryKey]
+}

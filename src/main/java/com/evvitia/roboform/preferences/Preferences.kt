@@ -1,0 +1,659 @@
+package com.evvitia.roboform.preferences
+
+import android.content.Context
+import android.os.Build
+import androidx.core.content.edit
+import com.evvitia.roboform.App
+import com.evvitia.roboform.LicenseInfoState
+import com.evvitia.roboform.LoginMethod
+import com.evvitia.roboform.R
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.filenavigator.NavigatorPageInfo
+import com.evvitia.roboform.filenavigator.TabType
+import com.evvitia.roboform.settings.PasswordRecoveryReporter
+import com.evvitia.roboform.tools.securecenter.CurrentSortType
+import com.evvitia.roboform.web.DesktopSiteGlobalMode
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Date
+import java.util.Timer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import unnamed.AppLogger
+import unnamed.EglHelper
+import unnamed.ExceptionLogger
+import unnamed.HeaderUtils
+import unnamed.InternalPreferences
+import unnamed.JsonParser
+import unnamed.JsonSerializer
+import unnamed.PreferenceStore
+import unnamed.ResetFlagTask
+import unnamed.ToastUtil
+import unnamed.createMutex
+import unnamed.isSystemDarkTheme
+import unnamed.putBoolean
+import unnamed.putString
+
+object Preferences {
+    private const val PRIORITY_CONTACT_PATH = "priority_contact_path_pref"
+    private const val PRIORITY_IDENTITY_PATH = "priority_identity_path_pref"
+    private const val SHOW_FOLDER_SELECTOR_IN_NEW_LOGIN = "show_folder_selector_in_new_login_pref"
+    private const val SYNC_PERIOD = "pref_sync_period"
+    private const val SAVE_FOLDER = "pref_last_save_folder"
+    private const val AUTO_SYNC = "pref_auto_sync"
+    private const val AUTO_SYNC_NOT_ALLOWED = "pref_auto_sync_disabled_veto"
+
+    private val sharedPreferences = PreferenceStore.sharedPreferences
+    private val roboFormPreferences = PreferenceStore.roboFormPreferences
+    private val appContext = PreferenceStore.appContext
+
+    // The stored starting tab position is read once here; the value is not kept
+    init {
+        sharedPreferences.getInt(DEFAULT_STARTING_TAB_POSITION, -1)
+    }
+
+    private const val HAS_IDENTITIES = "pref_has_identities"
+    private const val HAS_CONTACTS = "pref_has_contacts"
+
+    private const val ACCOUNT_ONE_FILE = "pref_account_one_file"
+    private const val HOME_DIR = "pref_homedir"
+
+    private const val PREFERENCES_SETUP = "setup_preferences"
+
+    private const val FOLDERS = "pref_folders"
+
+    private const val LAST_CHECKED_CLIPBOARD_PACKAGE_NAME = "key_pref_last_checked_clipboard_package_name"
+    private const val LAST_CHECKED_RFACCESS_PACKAGE_NAME = "key_pref_last_checked_rfaccess_package_name"
+
+    private const val CREDIT_CARDS = "pref_credit_cards"
+
+    private const val RESTORE_PASSWORD_WITH_BIOMETRICS = "key_pref_restore_password_with_biometrics"
+
+    private const val LOAD_BROWSER_BY_TAB = "pref_load_browser_by_tap"
+
+    private const val NEED_UPGRADE_LICENSE_STATE = "pref_need_upgrade_license_state"
+
+    private const val START_SWITCH_LOGIN_METHOD = "pref_start_switch_login_method"
+
+    private const val START_PAGE_TABS = "start_page_tabs"
+
+    //Zero and Browser shared data
+    private const val SPECIFIC_EVERYWHERE_SERVER_ADDRESS = "everywhere_server_address_pref_key"
+    private const val USE_SPECIFIED_EVERYWHERE_SERVER = "use_specified_everywhere_server_pref_key"
+
+    private const val PREF_FCM_TOKEN = "pref_fcm_token"
+    private const val PREF_LAST_UPDATE_PUSH_INFO = "pref_last_update_push_info"
+    private const val PREF_NOT_CONNECTED = "pref_not_connected"
+    private const val PREF_NOT_CONNECTED_TIME = "pref_not_connected_time"
+    private const val REGIONAL_SERVER_ADDRESS = "regional_server_address_pref_key"
+    private const val PREF_LOGIN_METHOD_TO_SWITCH = "pref_login_method_to_switch"
+
+    private const val AUDIT_SORTING = "password_audit_sort_pref"
+    private const val AUDIT_SORTING_TYPE = "password_audit_sort_type_pref"
+
+    private const val DONT_SHOW_COMPROMISED_DATA_ICONS = "pref_dont_show_compromised_password_indicator"
+
+    private const val COLOR_THEME = "color_theme"
+
+    private const val DEFAULT_SEARCH_ENGINE_TITLE = "default_search_engine_title"
+
+    private const val ADBLOCK_ENABLED_KEY = "browser_adblock_enabled"
+
+    const val BROWSER_USE_DESKTOP_UA = "pref_browser_use_desktop_ua"
+
+    const val DEFAULT_STARTING_TAB_POSITION = "pref_default_starting_tab_position"
+
+    const val DESKTOP_SITE_GLOBAL_MODE = "browser_desktop_site_global_mode"
+
+    // Browser settings
+    const val DESKTOP_MODE_DEFAULT_ENABLED = "browser_desktop_mode_default"
+
+    private const val BLACK_LIST_OF_APP = "black_list_of_app"
+
+    private const val BLACK_LIST_BY_POLICY = "black_list_by_policy"
+
+    private const val PREF_PARENTAL_CONTROL_MODE_ON = "pref_parental_control_mode_on_device"
+    private const val PREF_PARENTAL_CONTROL_SUPPORT_ALLOWED = "pref_parental_control_support_allowed"
+
+    /**
+     * Uses the same enabled check as acquireAutoSyncStartPermit, so both agree on whether auto
+     * sync is on.
+     */
+    fun getAutoSyncEnabled(): Boolean = autoSyncSemaphore.isEnabled(::readPersistedAutoSyncEnabled)
+
+    enum class DeviceTypes(val value: String) {
+        TABLET("1"),
+        PHONE("0")
+    }
+
+    private var deviceType = "UNSET"
+    var exitWarningShown = false
+
+
+    val homeDir: String?
+        get() = sharedPreferences.getString(HOME_DIR, null)
+
+    fun setHomeDir(dir: String) {
+        putString(sharedPreferences, HOME_DIR, dir)
+    }
+
+    /**
+     * Parental control mode always forces false. A missing key reads as true for new and existing
+     * accounts alike, since the default is only used when isNewAccount() is false.
+     */
+    val isLoadBrowserByTap: Boolean
+        get() = if (sharedPreferences.contains(LOAD_BROWSER_BY_TAB)) {
+            sharedPreferences.getBoolean(LOAD_BROWSER_BY_TAB, !RFlib.isNewAccount()) && !isParentalControlModeOn
+        } else if (RFlib.isNewAccount()) {
+            !isParentalControlModeOn
+        } else {
+            sharedPreferences.getBoolean(LOAD_BROWSER_BY_TAB, !RFlib.isNewAccount()) && !isParentalControlModeOn
+        }
+
+    val isScreenshotsAllowed: Boolean
+        get() = sharedPreferences.getBoolean("pref_allow_screenshots", App.isTestBuild)
+
+    /**
+     * Parental control mode was enabled for this device
+     */
+    val isParentalControlModeOn: Boolean
+        get() = sharedPreferences.getBoolean(PREF_PARENTAL_CONTROL_MODE_ON, false)
+                && sharedPreferences.getBoolean(PREF_PARENTAL_CONTROL_SUPPORT_ALLOWED, false)
+
+    fun setRegionalServerAddress(value: String) {
+        putString(sharedPreferences, REGIONAL_SERVER_ADDRESS, value)
+    }
+
+    /**
+     * Sets returned by getStringSet must not be modified in place, so callers build a new set and
+     * assign it back.
+     */
+    var creditCards: Set<String>
+        get() = sharedPreferences.getStringSet(CREDIT_CARDS, mutableSetOf())
+                ?: mutableSetOf()
+        set(value) = sharedPreferences.edit {
+            putStringSet(CREDIT_CARDS, value)
+        }
+
+    fun removeCreditCard(value: String) {
+        // Copies into a fresh set before removing; removing a value that is absent still rewrites
+        // the same contents.
+        creditCards = mutableSetOf<String>().apply { addAll(creditCards) }.apply { remove(value) }
+    }
+
+    fun addCreditCard(cardToStore: String) {
+        val cards = mutableSetOf<String>().apply { addAll(creditCards) }
+
+        // A card that is already stored causes no write.
+        if (!cards.contains(cardToStore)) {
+            cards.add(cardToStore)
+
+            creditCards = cards
+        }
+    }
+
+    fun setFolders(value: List<*>) = sharedPreferences.edit {
+        putString(FOLDERS, JsonSerializer().toJson(value))
+    }
+
+    /**
+     * The result always equals the RFlib value. A stale local true is reset to false when RFlib
+     * reports false.
+     */
+    val dontShowCompromisedPasswordsIndicator: Boolean
+        get() {
+            val isRfShowIcons = RFlib.GetDontShowCompromisedDataIcons()
+            val previousPreference = sharedPreferences.getBoolean(DONT_SHOW_COMPROMISED_DATA_ICONS, false)
+            val isShowIcons =
+                if (!isRfShowIcons && previousPreference) {
+                    putBoolean(sharedPreferences, DONT_SHOW_COMPROMISED_DATA_ICONS, false)
+                    false
+                } else
+                    isRfShowIcons
+            return isShowIcons
+        }
+
+    fun setDontShowCompromisedPasswordsIndicator(value: Boolean) {
+        // Both stores are written so the getter finds them in agreement and has nothing to reset.
+        RFlib.SetAndSaveDontShowCompromisedDataIcons(value)
+        putBoolean(sharedPreferences, DONT_SHOW_COMPROMISED_DATA_ICONS, value)
+        App.appScope.launch(Dispatchers.IO) {
+        }
+    }
+
+    /**
+     * The dark index gives Dark, the system index follows the device setting, and any other stored
+     * value, light included, gives Light.
+     */
+    val theme: Int
+        get() {
+            return when (themeMode) {
+                appContext.resources.getInteger(R.integer.theme_dark_idx) -> R.style.Theme_Roboform_Dark
+                appContext.resources.getInteger(R.integer.theme_system_idx) -> {
+                    if (appContext.isSystemDarkTheme(false)) {
+                        R.style.Theme_Roboform_Dark
+                    } else {
+                        R.style.Theme_Roboform_Light
+                    }
+                }
+                else -> R.style.Theme_Roboform_Light
+            }
+        }
+
+    val isLightTheme : Boolean
+        get() = theme == R.style.Theme_Roboform_Light
+
+    val alertDialogTheme : Int
+        get() = if (isLightTheme) R.style.AppAlertDialog_Light else R.style.AppAlertDialog_Dark
+
+    val themeMode: Int
+        get() {
+            // The system-wide dark theme exists from Android 10 (Q), so only those devices default
+            // to following it.
+            val defaultValue = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                appContext.resources.getInteger(R.integer.theme_system_idx)
+            } else {
+                appContext.resources.getInteger(R.integer.theme_light_idx)
+            }
+            return sharedPreferences.getInt(COLOR_THEME, defaultValue)
+        }
+
+    val defaultSearchEngineTitle: String
+        get() = sharedPreferences.getString(DEFAULT_SEARCH_ENGINE_TITLE, "Google") ?: "Google"
+
+    val desktopSiteGlobalMode: DesktopSiteGlobalMode
+        get() {
+            val stored = sharedPreferences.getString(DESKTOP_SITE_GLOBAL_MODE, null)
+            // An unknown stored name falls back to AUTO instead of letting valueOf throw.
+            if (stored != null) {
+                return runCatching {
+                    DesktopSiteGlobalMode.valueOf(stored)
+                }.getOrDefault(DesktopSiteGlobalMode.AUTO)
+            }
+
+            // With no stored mode, DESKTOP_MODE_DEFAULT_ENABLED is used first, then
+            // BROWSER_USE_DESKTOP_UA, then false.
+            val legacyDesktopDefault = sharedPreferences.getBoolean(
+                DESKTOP_MODE_DEFAULT_ENABLED,
+                sharedPreferences.getBoolean(BROWSER_USE_DESKTOP_UA, false)
+            )
+            return if (legacyDesktopDefault) DesktopSiteGlobalMode.DESKTOP else DesktopSiteGlobalMode.AUTO
+        }
+
+    /**
+     * The token lives in the PREFERENCES_SETUP internal store. A copy left in sharedPreferences is
+     * moved there on the first read and then deleted.
+     */
+    var fcmToken: String
+        get() {
+            val key = PREF_FCM_TOKEN
+            val sharedFcmToken = sharedPreferences.getString(key, "")
+            val fcmToken = InternalPreferences.get(appContext, PREFERENCES_SETUP)
+                .getString(PREF_FCM_TOKEN, null)
+
+            return when {
+                // Migration runs only when the internal copy is null or empty and the old copy is
+                // not.
+                fcmToken.isNullOrEmpty() &&
+                        !sharedFcmToken.isNullOrEmpty() -> {
+                    //Migration code
+                    Preferences.fcmToken = sharedFcmToken
+                    sharedPreferences.edit { remove(PREF_FCM_TOKEN) }
+                    sharedFcmToken
+                }
+                else -> fcmToken ?: ""
+            }
+        }
+        set(value) {
+            // Every token write, the migration included, resets the last push update time to -1.
+            setLastUpdatePushTime(true)
+
+            InternalPreferences.get(appContext, PREFERENCES_SETUP)
+                .edit { putString(PREF_FCM_TOKEN, value) }
+        }
+
+
+    //Update Push SP
+
+    fun setLastUpdatePushTime(fcmNotShown: Boolean) = sharedPreferences.edit {
+        // Stores -1 when fcmNotShown, otherwise the current time in milliseconds.
+        putLong(
+            PREF_LAST_UPDATE_PUSH_INFO,
+            if (fcmNotShown) -1 else System.currentTimeMillis()
+        )
+    }
+
+    //Setup SP
+
+    var privateIsNotConnected: Boolean
+        get() = roboFormPreferences.getBoolean(PREF_NOT_CONNECTED, true)
+        set(isNotConnected) {
+            // The Exception only carries the message and stack trace to the log; it is never
+            // thrown.
+            ExceptionLogger.log("Preferences", Exception("Preferences::setPrivateIsNotConnected b:$isNotConnected "))
+
+            putBoolean(roboFormPreferences, PREF_NOT_CONNECTED, isNotConnected)
+            // The timestamp is recorded only on the change to connected; disconnecting keeps the
+            // earlier time.
+            if (!isNotConnected) {
+                roboFormPreferences.edit {
+                    val calendar = Calendar.getInstance()
+                    putLong(PREF_NOT_CONNECTED_TIME, calendar.timeInMillis)
+                }
+            }
+        }
+
+    fun isShowFolderSelectorInNewLogin() : Boolean {
+        return sharedPreferences.getBoolean(SHOW_FOLDER_SELECTOR_IN_NEW_LOGIN, false)
+    }
+
+    val needUpgradeLicenseState: LicenseInfoState
+        get() {
+            // Values are enum ordinals. The default of 4 and any ordinal with no matching entry
+            // give NO_INFO, so reordering LicenseInfoState changes what stored values mean.
+            val determinateState = sharedPreferences.getInt(NEED_UPGRADE_LICENSE_STATE, 4).toInt()
+            return LicenseInfoState.entries.firstOrNull { it.ordinal == determinateState }
+                ?: LicenseInfoState.NO_INFO
+        }
+
+    fun setStartSwitchLoginMethod(value: Boolean) = putBoolean(sharedPreferences, START_SWITCH_LOGIN_METHOD, value)
+
+    fun setWebLastRecoveredDate(value: Long) = roboFormPreferences.edit {
+        putLong("pref_web_last_recovered", value)
+    }
+
+    /**
+     * returns true if should used biometric lock value for password restore else false
+     */
+    fun shouldRestorePasswordWithBiometrics(): Boolean {
+        // Runs once per install. The first call clears the flag and opts in if a biometric lock is
+        // set.
+        if (sharedPreferences.getBoolean("key_pref_restore_password_first_time", true)) {
+            sharedPreferences.edit {
+                putBoolean("key_pref_restore_password_first_time", false)
+            }
+            if (BiometricLockPreferences.isBiometricLock()){
+                setRestorePasswordWithBiometrics(true)
+                return true
+            }
+        }
+        // Without a biometric lock the option is always stored and returned as false.
+        if (!BiometricLockPreferences.isBiometricLock()) {
+            setRestorePasswordWithBiometrics(false)
+            return false
+        }
+        return sharedPreferences.getBoolean(RESTORE_PASSWORD_WITH_BIOMETRICS, false)
+    }
+
+    fun setRestorePasswordWithBiometrics(value: Boolean) {
+        // A change is a missing key or a different value. Repeated writes of the same value do not
+        // reschedule the reporter.
+        val isChanged = with(sharedPreferences){
+            if (contains(RESTORE_PASSWORD_WITH_BIOMETRICS)){
+                getBoolean(RESTORE_PASSWORD_WITH_BIOMETRICS, false) != value
+            }else true
+        }
+        putBoolean(sharedPreferences, RESTORE_PASSWORD_WITH_BIOMETRICS, value)
+        if (isChanged) PasswordRecoveryReporter.schedule()
+    }
+
+    val accountOneFile: Boolean
+        get() = sharedPreferences.getBoolean(ACCOUNT_ONE_FILE, true)
+
+    /**
+     * The stored value must be a decimal string, or toLong throws NumberFormatException. Four
+     * zeros are appended, so the default "1814400" becomes 18144000000.
+     */
+    val syncPeriod : Long
+        get() = (sharedPreferences.getString(SYNC_PERIOD, "1814400") + "0000").toLong()
+
+    var lastSaveFolder: String
+        get() = sharedPreferences.getString(SAVE_FOLDER, "") ?: ""
+        set(value) = putString(sharedPreferences, SAVE_FOLDER, value)
+
+    /**
+     * The in-memory state changes at once under the lock. Only the AUTO_SYNC write runs on the
+     * returned job.
+     */
+    fun setAutoSyncEnabled(enable: Boolean, persist: Boolean): Job {
+        var vetoSaved = false
+        synchronized(lock) {
+            autoSyncSemaphore.updateEnabled(enable)
+            if (!enable) {
+                // The veto is written synchronously so that it is on disk before the job runs
+                vetoSaved = sharedPreferences.edit()
+                    .putBoolean(AUTO_SYNC_NOT_ALLOWED, true)
+                    .commit()
+            }
+        }
+        return App.appScope.launch(Dispatchers.IO) {
+            // A disable is persisted only if the veto commit succeeded. With persist false, only
+            // the in-memory state and the veto change.
+            if (persist && (enable || vetoSaved)) {
+                sharedPreferences.edit { putBoolean(AUTO_SYNC, enable) }
+            }
+        }
+    }
+
+    fun setStartingTabPosition(info: NavigatorPageInfo) {
+        AppLogger.logVerbose("Preferences", "setStartingTabPosition: $info")
+        sharedPreferences.edit { putInt(DEFAULT_STARTING_TAB_POSITION, info.value) }
+    }
+
+    val isBrowserAdblockEnabled: Boolean
+        get() = sharedPreferences.getBoolean(ADBLOCK_ENABLED_KEY, false)
+
+    /**
+     * Returns null when auto sync is off, when a sync holding a volume is not yet released, or
+     * when tryStart refuses. The permit carries the current generation.
+     */
+    fun acquireAutoSyncStartPermit(): HeaderUtils? {
+        if (autoSyncSemaphore.isEnabled(::readPersistedAutoSyncEnabled)) {
+            val current = autoSyncSemaphore.Lock.get()
+
+            // A running sync that has not been released blocks a new start
+            current.volume?.let { volume ->
+                if (!volume.isReleased) return null
+            }
+
+            val permit = HeaderUtils(current.generation)
+            if (autoSyncSemaphore.tryStart(permit)) {
+                return permit
+            }
+        }
+        return null
+    }
+
+    /**
+     * 24 * 60 * 60 * 1000 = 86,400,000 ms.
+     */
+    private val oneDayMillis = 24 * 60 * 60 * 1000L
+
+    private val autoSyncSemaphore = EglHelper(5)
+    val mutex = createMutex()
+    private val lock = Any()
+    /**
+     * Delay in milliseconds before the task scheduled in showExitConfirmation runs.
+     */
+    private const val fakeTimer = 3000L
+    private val invalidTime = -2L
+
+    /**
+     * The first call shows the toast, sets exitWarningShown and returns false. Calls made while
+     * the flag is set return true.
+     */
+    fun showExitConfirmation(context: Context): Boolean {
+        if (!exitWarningShown) {
+            ToastUtil.showMessageRes(context, R.string.exit_confirm, 0xFF00FF00.toInt())
+
+            exitWarningShown = true
+
+            val timer = Timer()
+            val cleanupTask = ResetFlagTask()
+
+            timer.schedule(cleanupTask, Date(Date().time + fakeTimer))
+
+            return false
+        } else {
+            return true
+        }
+    }
+
+    suspend fun clearAllPrefs() {
+        // Account preferences are cleared first, then both shared stores.
+        AccountPreferences.clear()
+
+        sharedPreferences.edit() { clear() }
+
+        roboFormPreferences.edit() { clear() }
+    }
+
+    fun setHasIdentities(hasIdentities: Boolean) {
+        putBoolean(sharedPreferences, HAS_IDENTITIES, hasIdentities)
+    }
+
+    fun setHasContacts(hasContacts: Boolean) {
+        putBoolean(sharedPreferences, HAS_CONTACTS, hasContacts)
+    }
+
+    /**
+     * The result is cached in memory. A null context returns the cached value, which is "UNSET"
+     * until a context has been supplied.
+     */
+    fun getDeviceType(context: Context?): String {
+        if (context != null && deviceType == "UNSET") {
+            val preferences = sharedPreferences
+            deviceType = preferences.getString("pref_robo_device", "UNSET") ?: "UNSET"
+
+            // Once resolved, the type is stored, so later runs reuse it even if the is_tablet
+            // resource differs.
+            if ("UNSET" == deviceType) {
+                deviceType = if (context.resources.getBoolean(R.bool.is_tablet)) {
+                    DeviceTypes.TABLET.value
+                } else {
+                    DeviceTypes.PHONE.value
+                }
+
+                putString(preferences, "pref_robo_device", deviceType)
+            }
+            return deviceType
+        } else {
+            return deviceType
+        }
+    }
+
+    val startPageTabs: List<TabType>
+        get() {
+            // A missing or empty value gives an empty list. Otherwise it must be the JSON array
+            // written by setStartPageTabs, or parsing throws.
+            val startPageTabsString: String = sharedPreferences.getString(START_PAGE_TABS, "") ?: ""
+            if (startPageTabsString.isEmpty()) return emptyList()
+            val json = JsonParser.parse(startPageTabsString).asJsonArray
+            return JsonSerializer().fromJson(
+                json,
+                Array<TabType>::class.java
+            ).asList()
+        }
+
+    fun setStartPageTabs(tabPages: ArrayList<TabType>) {
+        val json: String = JsonSerializer().toJson(tabPages)
+        putString(sharedPreferences, START_PAGE_TABS, json)
+    }
+
+    var passwordAuditSort: Boolean
+        get() = sharedPreferences.getBoolean(AUDIT_SORTING, true)
+        set(isBestExposed) = putBoolean(sharedPreferences, AUDIT_SORTING, isBestExposed)
+
+    var passwordAuditSortType: CurrentSortType
+        get() = when (sharedPreferences.getInt(AUDIT_SORTING_TYPE, 0)) {
+            0 -> CurrentSortType.BY_STRENGTH
+            1 -> CurrentSortType.BY_NAME
+            else -> throw IllegalArgumentException("Wrong sort type")
+        }
+        set(isBestExposed) = sharedPreferences.edit {
+            putInt(AUDIT_SORTING_TYPE, isBestExposed.value)
+        }
+
+    var priorityContactPath: String
+        get() = sharedPreferences.getString(PRIORITY_CONTACT_PATH, "") ?: ""
+        set(path) = putString(sharedPreferences, PRIORITY_CONTACT_PATH, path)
+
+    var priorityIdentityPath: String
+        get() = sharedPreferences.getString(PRIORITY_IDENTITY_PATH, "") ?: ""
+        set(path) = putString(sharedPreferences, PRIORITY_IDENTITY_PATH, path)
+
+
+    var blackListOfApp: Set<String>
+        get() = sharedPreferences.getStringSet(BLACK_LIST_OF_APP, mutableSetOf())?: mutableSetOf()
+        set(value) = sharedPreferences.edit { putStringSet(BLACK_LIST_OF_APP, value) }
+
+    fun getEffectiveBlackList(): Set<String> {
+        // Combines the user list, the policy list and the built-in packages. The list may hold
+        // duplicates; copying it into a set removes them.
+        val mutableSetOf: MutableList<String> = ArrayList(blackListOfApp)
+        mutableSetOf.addAll(sharedPreferences.getStringSet(BLACK_LIST_BY_POLICY, mutableSetOf()) ?: mutableSetOf())
+
+        mutableSetOf.add("com.evvitia.roboform")
+        mutableSetOf.add("com.google.android.apps.nexuslauncher")
+        mutableSetOf.add("com.android.settings")
+        mutableSetOf.add("com.evvitia.roboform.alpha")
+        mutableSetOf.add("com.sec.android.app.launcher")
+        mutableSetOf.add("com.android.keyguard")
+        mutableSetOf.add("com.android.systemui")
+        mutableSetOf.add("com.android.launcher")
+        mutableSetOf.add("com.sec.android.app.launcher")
+        mutableSetOf.add("com.google.android.googlequicksearchbox")
+        mutableSetOf.add("inputmethod")
+        mutableSetOf.add("android")
+        mutableSetOf.add("com.google.android.inputmethod.latin")
+        mutableSetOf.add("com.samsung.android.incallui")
+        mutableSetOf.add("com.mi.android.globalminusscreen")
+        mutableSetOf.add("com.candl.athena")
+
+        // A stored "default_black_list_of_app" set replaces the whole combined list. The combined
+        // list is used only when that key is absent.
+        return sharedPreferences.getStringSet(
+            "default_black_list_of_app",
+            mutableSetOf<String>().apply { addAll(mutableSetOf) }) ?: mutableSetOf<String>()
+            .apply { addAll(mutableSetOf) }
+    }
+
+    fun setLoginMethodToSwitch(value: LoginMethod?) {
+        // A null method stores null, which SharedPreferences treats as removing the key.
+        sharedPreferences.edit { putString(PREF_LOGIN_METHOD_TO_SWITCH, value?.intVal) }
+    }
+
+    var useSpecifiedEverywhereServer: Boolean
+        get() = sharedPreferences.getBoolean(USE_SPECIFIED_EVERYWHERE_SERVER, false)
+        set(value) = putBoolean(sharedPreferences, USE_SPECIFIED_EVERYWHERE_SERVER, value)
+
+    /**
+     * Returns "" when never set.
+     */
+    val everywhereServerAddress: String?
+        get() = sharedPreferences.getString(SPECIFIC_EVERYWHERE_SERVER_ADDRESS, "")
+
+    fun setLastCheckedRfAccessPackageName(value: String?) {
+        // A null name is stored as "".
+        sharedPreferences.edit { putString(LAST_CHECKED_RFACCESS_PACKAGE_NAME, value ?: "") }
+    }
+
+    fun setLastCheckedClipboardPackageName(value: String?) {
+        sharedPreferences.edit { putString(LAST_CHECKED_CLIPBOARD_PACKAGE_NAME, value ?: "") }
+    }
+
+    /**
+     * The veto overrides AUTO_SYNC, which defaults to true when absent.
+     */
+    private fun readPersistedAutoSyncEnabled(): Boolean =
+        !sharedPreferences.getBoolean(AUTO_SYNC_NOT_ALLOWED, false) &&
+                sharedPreferences.getBoolean(AUTO_SYNC, true)
+
+    /**
+     * One key per page name, e.g. a page named X gives "X_navigator_page_sort_type_pref".
+     */
+    fun getNavigatorPageSortTypeKey(navigatorPageInfo: NavigatorPageInfo): String {
+        return navigatorPageInfo.name + "_navigator_page_sort_type_pref"
+    }
+}

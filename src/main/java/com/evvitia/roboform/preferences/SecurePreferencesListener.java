@@ -1,0 +1,34 @@
+package com.evvitia.roboform.preferences;
+
+import android.content.SharedPreferences;
+
+import com.evvitia.roboform.App;
+
+import unnamed.CoroutineContexts;
+import unnamed.CoroutineDispatchers;
+import unnamed.CoroutineJob;
+import unnamed.CoroutineLauncher;
+import unnamed.DefaultDispatcher;
+import unnamed.EqualityUtils;
+
+public final class SecurePreferencesListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+    /**
+     * Stays null until the lock type first changes.
+     */
+    public CoroutineJob listenerJob;
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        // Restart the job whenever the lock type changes
+        if (EqualityUtils.areEqual(str, "pref_lock_roboform_type")) {
+            kotlinx.coroutines.c job = this.listenerJob;
+            if (job != null) {
+                job.e(null);
+            }
+            DefaultDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
+            // The new job replaces the stored reference, so only the latest launch is reached on
+            // the next lock type change. Changes to any other key are ignored.
+            this.listenerJob = CoroutineLauncher.launch(App.appScope, CoroutineContexts.background, null, new SecurePreferences$listener$1$onSharedPreferenceChanged$1(2, null), 2);
+        }
+    }
+}

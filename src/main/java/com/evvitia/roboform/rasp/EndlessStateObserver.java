@@ -1,0 +1,43 @@
+package com.evvitia.roboform.rasp;
+
+import unnamed.AuthLog;
+import unnamed.BiometricAvailability;
+import unnamed.ChangeListener;
+import unnamed.CoroutineLauncher;
+import unnamed.MainDispatcherLoader;
+import unnamed.RaspStatus;
+
+/**
+ * Stays registered, unlike RootStateObserver, so it reruns the check on every later status change.
+ */
+public final class EndlessStateObserver implements ChangeListener {
+    public final RaspInteractor interactor;
+
+    public EndlessStateObserver(RaspInteractor raspInteractor) {
+        interactor = raspInteractor;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        RaspStatus raspStatus = (RaspStatus) obj;
+        RaspInteractor raspInteractor = interactor;
+        if (!RaspInteractor.handleCheckFailure(raspInteractor, raspStatus)) {
+            AuthLog.logVerbose("RASPInteractor", "endlessObserverWrapper: RASP Type " + raspStatus);
+            int ordinal = raspStatus.type.ordinal();
+            // Uses the same safe rule as RootStateObserver: ordinal 4 is always skipped, and
+            // ordinal 0 is skipped unless the account is enterprise.
+            boolean needsCheck = ordinal != 0 ? ordinal != 4 : raspInteractor.getActivity().getAccountInfo().isEnterpriseAccount();
+            // Nothing happens while biometrics are disabled, even for a status that would need a
+            // check.
+            if (BiometricAvailability.getInstance().isEnabled() && needsCheck) {
+                // Cancel the running check so that two checks never race on the shared checkJob
+                // field.
+                kotlinx.coroutines.c checkJob = raspInteractor.checkJob;
+                if (checkJob != null) {
+                    checkJob.e(null);
+                }
+                raspInteractor.checkJob = CoroutineLauncher.launch$default(androidx.lifecycle.c.c(raspInteractor.getActivity().getLifecycle()), MainDispatcherLoader.dispatcher.immediate, null, new RASPInteractor$setupRASP$1$1$1(raspStatus, raspInteractor, null), 2);
+            }
+        }
+    }
+}

@@ -1,0 +1,380 @@
+package com.evvitia.roboform.rasp;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evvitia.roboform.App;
+import com.evvitia.roboform.AppCompanion;
+import com.evvitia.roboform.main.ui.LockLoginResultAction;
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+import com.evvitia.roboform.util.BaseDialog;
+import com.evvitia.roboform.util.ErrorDialog;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+
+import unnamed.AesKeyManager;
+import unnamed.AppHelper;
+import unnamed.AttachStateListener2;
+import unnamed.BiometricAvailability;
+import unnamed.ChangeObserver2;
+import unnamed.CompromisedDialog;
+import unnamed.ContextCompat;
+import unnamed.CoroutineJob;
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineScope2;
+import unnamed.DescriptorElementGetter;
+import unnamed.HashUtils;
+import unnamed.HashUtils2;
+import unnamed.Lazy;
+import unnamed.Logger2;
+import unnamed.MainBroadcastReceiver;
+import unnamed.MainDispatcherLoader;
+import unnamed.ObjectWrapper2;
+import unnamed.PreferencesHelper;
+import unnamed.RaspContentObserver;
+import unnamed.RaspStatus;
+import unnamed.RaspTouchListener;
+import unnamed.SharedStateHolder;
+import unnamed.SharedStateViewModel;
+import unnamed.StringResourceIds2;
+import unnamed.StringUtils;
+import unnamed.ThemeUtils;
+import unnamed.ToastHelper;
+import unnamed.ViewTouchListener;
+
+/**
+ * Ties RASP status handling to one activity. The activity is held weakly so that this object does
+ * not keep it alive.
+ */
+public final class RaspInteractor {
+
+    public final WeakReference activityRef;
+
+    public final ObjectWrapper2 statusLiveData;
+
+    public EndlessStateObserver endlessObserver;
+
+    public RootStateObserver rootObserver;
+
+    public BaseDialog dialog;
+
+    public CoroutineJob resumeJob;
+
+    public CoroutineJob checkJob;
+
+    /**
+     * Set once per interactor so that a failure closes the activity only once, however many
+     * failing statuses arrive.
+     */
+    public boolean failureHandled;
+
+    public final CompromisedDialog rootViewModel;
+
+    public final SharedStateViewModel securityViewModel;
+
+    public final SharedPreferences setupPreferences;
+
+    public RaspInteractor(WeakReference weakReference, CompromisedDialog compromisedDialog, SharedStateViewModel sharedStateViewModel) {
+        activityRef = weakReference;
+        rootViewModel = compromisedDialog;
+        securityViewModel = sharedStateViewModel;
+        statusLiveData = new ObjectWrapper2();
+        int i = PreferencesHelper.MODE;
+        Context context = App.appContext;
+        // Falls back to the context provider when the application context has not been set yet.
+        if (context == null) {
+            context = dev.tornelor.common.contextprovider.a.b();
+        }
+        setupPreferences = PreferencesHelper.getPreferences(context, "setup_preferences");
+        CoroutineLauncher.launch$default(androidx.lifecycle.c.c(getActivity().getLifecycle()), MainDispatcherLoader.dispatcher, null, new RASPInteractor$setupRASP$1(this, null), 2);
+        ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) weakReference.get();
+        // The observers are attached only while the activity is still reachable. They follow its
+        // lifecycle.
+        if (protectedFragmentsActivity != null) {
+            compromisedDialog.rootState.observe(protectedFragmentsActivity, new ChangeObserver2(16, new DescriptorElementGetter(12, this)));
+            sharedStateViewModel.securityState.observe(protectedFragmentsActivity, new ChangeObserver2(16, new RaspStateCallback(this)));
+        }
+    }
+
+    /**
+     * Returns true when the status is CHECK_FAILED or rootCache holds a value. Callers must then
+     * stop processing. It returns true even when the activity is gone and nothing was shown.
+     */
+    public static final boolean handleCheckFailure(RaspInteractor raspInteractor, RaspStatus raspStatus) {
+        if (raspStatus.type != RASPManager$Type.CHECK_FAILED && RaspManager.rootCache.current() == null) {
+            return false;
+        }
+        if (!raspInteractor.failureHandled) {
+            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) raspInteractor.activityRef.get();
+            if (protectedFragmentsActivity != null) {
+                // A finishing activity is treated as absent, so failureHandled stays false and a
+                // later live activity can still handle the failure.
+                if (ThemeUtils.isFinishingOrDestroyed(protectedFragmentsActivity)) {
+                    protectedFragmentsActivity = null;
+                }
+                if (protectedFragmentsActivity != null) {
+                    raspInteractor.failureHandled = true;
+                    // Biometrics are locked before the toast and the finish action, so unlock is
+                    // blocked while the activity closes.
+                    BiometricAvailability.getInstance().setLocked(true);
+                    Context applicationContext = protectedFragmentsActivity.getApplicationContext();
+                    String string = protectedFragmentsActivity.getString(StringResourceIds2.fatal_local_service_connection);
+                    ToastHelper.show(applicationContext, string);
+                    AppCompanion appCompanion2 = App.companion;
+                    AppCompanion.sendFinishAction(protectedFragmentsActivity);
+                    CoroutineScope2 appScope = App.appScope;
+                    CoroutineLauncher.launch$default(appScope, MainDispatcherLoader.dispatcher, null, new RASPInteractor$handleCheckFailure$1(2, null), 2);
+                }
+            }
+        }
+        return true;
+    }
+
+    public final void checkIsRooted(LockLoginResultAction lockLoginResultAction) {
+        CoroutineLauncher.launch$default(androidx.lifecycle.c.c(getActivity().getLifecycle()), MainDispatcherLoader.dispatcher, null, new RASPInteractor$checkIsRooted$1(this, lockLoginResultAction, null), 2);
+    }
+
+    /**
+     * Every path here depends on this. A cleared weak reference goes to throwIllegalState instead
+     * of returning the activity.
+     */
+    public final ProtectedFragmentsActivity getActivity() {
+        ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) activityRef.get();
+        if (protectedFragmentsActivity != null) {
+            return protectedFragmentsActivity;
+        }
+        AesKeyManager.throwIllegalState("ProtectedFragmentsActivity is null");
+        return null;
+    }
+
+    public final void onResume() {
+        // Clearing the dialog lets showSecurityDialog show an alert again after the activity
+        // returns.
+        dialog = null;
+        ObjectWrapper2 observers2 = RaspManager.observers;
+        ProtectedFragmentsActivity activity = getActivity();
+        SharedStateHolder receiverHolder = RaspManager.receiverHolder;
+        RaspContentObserver raspContentObserver = (RaspContentObserver) receiverHolder.observer;
+        // Each registration block has its own try, so a failure in one still lets the rest run.
+        try {
+            ContentResolver contentResolver = activity.getContentResolver();
+            if (contentResolver != null) {
+                // adb_enabled and adb_wifi_enabled are watched under both the Global and the
+                // System URIs.
+                contentResolver.registerContentObserver(Settings.Global.getUriFor("adb_enabled"), false, raspContentObserver);
+            }
+            ContentResolver contentResolver2 = activity.getContentResolver();
+            if (contentResolver2 != null) {
+                contentResolver2.registerContentObserver(Settings.System.getUriFor("adb_enabled"), false, raspContentObserver);
+            }
+            ContentResolver contentResolver3 = activity.getContentResolver();
+            if (contentResolver3 != null) {
+                contentResolver3.registerContentObserver(Settings.System.getUriFor("adb_wifi_enabled"), false, raspContentObserver);
+            }
+            ContentResolver contentResolver4 = activity.getContentResolver();
+            if (contentResolver4 != null) {
+                contentResolver4.registerContentObserver(Settings.Global.getUriFor("adb_wifi_enabled"), false, raspContentObserver);
+            }
+        } catch (Throwable th) {
+            AppHelper.logError("RASPManager", th.getMessage(), th);
+        }
+        try {
+            MainBroadcastReceiver mainBroadcastReceiver = (MainBroadcastReceiver) receiverHolder.receiver;
+            IntentFilter intentFilter2 = new IntentFilter();
+            intentFilter2.addAction("android.hardware.usb.action.USB_STATE");
+            intentFilter2.addAction("android.intent.action.ACTION_POWER_CONNECTED");
+            intentFilter2.addAction("android.intent.action.ACTION_POWER_DISCONNECTED");
+            intentFilter2.addAction("android.intent.action.SCREEN_ON");
+            intentFilter2.addAction("android.intent.action.SCREEN_OFF");
+            intentFilter2.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+            intentFilter2.addAction("android.net.wifi.supplicant.STATE_CHANGE");
+            intentFilter2.addAction("android.net.wifi.supplicant.CONNECTION_CHANGE");
+            intentFilter2.addAction("android.net.wifi.WIFI_STATE_CHANGED");
+            intentFilter2.addAction("android.intent.action.USER_PRESENT");
+            intentFilter2.addAction("android.intent.action.MANAGED_PROFILE_UNLOCKED");
+            intentFilter2.addAction("android.intent.action.USER_UNLOCKED");
+            // Any action outside the "android." namespace makes this a local broadcast registration
+            boolean onlySystemActions = true;
+            Iterator<String> actionsIterator = intentFilter2.actionsIterator();
+            while (actionsIterator.hasNext()) {
+                String next = actionsIterator.next();
+                // Null or empty actions are skipped and do not count as non-system actions.
+                if (next != null && next.length() != 0 && !StringUtils.startsWith(next, "android.", false)) {
+                    onlySystemActions = false;
+                    break;
+                }
+            }
+            if (onlySystemActions) {
+                ContextCompat.registerReceiver(activity, mainBroadcastReceiver, intentFilter2, 4);
+            } else {
+                Lazy localBroadcastManager = Lazy.getInstance(activity);
+                if (mainBroadcastReceiver != null) {
+                    localBroadcastManager.registerReceiver(mainBroadcastReceiver, intentFilter2);
+                }
+            }
+        } catch (Throwable th2) {
+            AppHelper.logError("RASPManager", th2.getMessage(), th2);
+        }
+        try {
+            AppHelper.logDebug("RASPManager", "Resumed for " + activity.getClass().getName());
+            ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
+            // The overlay is tagged with the activity class name, so repeated resumes add only one
+            // overlay per activity.
+            if (viewGroup.findViewWithTag(activity.getClass().getName()) != null) {
+                AppHelper.logDebug("RASPManager", "OnTouchListener for " + activity.getClass().getName() + " already registered");
+            } else {
+                AppHelper.logDebug("RASPManager", "register OnTouchListener for " + activity.getClass().getName());
+                View view = new View(new ContextWrapper(activity));
+                RaspTouchListener touchListener = new RaspTouchListener(receiverHolder);
+                AttachStateListener2 attachStateListener = new AttachStateListener2(viewGroup, touchListener, receiverHolder, 2);
+                view.addOnAttachStateChangeListener(attachStateListener);
+                view.setTag(activity.getClass().getName());
+                // -1 is MATCH_PARENT, so the overlay covers the whole content view. Zero alpha
+                // keeps it invisible.
+                view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                view.setAlpha(0.0f);
+                // Not focusable or clickable, so the overlay does not take focus or clicks from
+                // the views under it.
+                view.setFocusable(false);
+                view.setClickable(false);
+                view.setLongClickable(false);
+                view.setOnTouchListener(new ViewTouchListener(8));
+                viewGroup.addView(view);
+            }
+        } catch (Throwable th3) {
+            AppHelper.logError("RASPManager", th3.getMessage(), th3);
+        }
+        // The earlier resume job is cancelled so that only one runs at a time.
+        kotlinx.coroutines.c previousJob = resumeJob;
+        if (previousJob != null) {
+            previousJob.e(null);
+        }
+        resumeJob = CoroutineLauncher.launch$default(androidx.lifecycle.c.c(getActivity().getLifecycle()), null, null, new RASPInteractor$onResume$1(this, null), 3);
+    }
+
+    /**
+     * Shows at most one security alert. An ErrorDialog fragment or a non-null dialog field
+     * suppresses any new one.
+     */
+    public static final void showSecurityDialog(RaspInteractor raspInteractor, RaspStatus raspStatus) {
+        SharedStateViewModel sharedStateViewModel = raspInteractor.securityViewModel;
+        if (!ThemeUtils.isFinishingOrDestroyed(raspInteractor.getActivity())) {
+            RASPManager$Type type = raspStatus.type;
+            String message = raspStatus.message;
+            String messageHash;
+            if (message != null) {
+                messageHash = HashUtils.hash(message);
+            } else {
+                messageHash = null;
+            }
+            if (raspInteractor.getActivity().q().F("ErrorDialog") == null && raspInteractor.dialog == null) {
+                // A network warning is skipped when the user chose not to see it again. The key is
+                // "dontShowAgainForNetwork-" plus the hash of the message, so each distinct
+                // message is remembered separately.
+                if (type == RASPManager$Type.NETWORK_UNSAFE && messageHash != null && messageHash.length() != 0) {
+                    SharedPreferences preferences = raspInteractor.setupPreferences;
+                    if (preferences != null && preferences.getBoolean("dontShowAgainForNetwork-".concat(messageHash), false)) {
+                        return;
+                    }
+                }
+                int ordinal = type.ordinal();
+                // The status is recorded for every type before any branching. Ordinals outside 0
+                // to 3 record null.
+                AppHelper.recordException("DeviceState",
+                        ordinal != 0
+                        ? ordinal != 1
+                        ? ordinal != 2 ? ordinal != 3 ? null : new NetworkUnsafeException(HashUtils2.concat3(type.name(), "/", message))
+                        : new DeviceTamperedException(HashUtils2.concat3(type.name(), "/", message))
+                        : new AppRepackedException(HashUtils2.concat3(type.name(), "/", message))
+                        : new DeviceRootedException(HashUtils2.concat3(type.name(), "/", message)));
+                // Enterprise accounts always get a dialog, never the toast-and-exit path.
+                if (raspInteractor.getActivity().getAccountInfo().isEnterpriseAccount()) {
+                    int i = type.ordinal();
+                    String str;
+                    if (i != 0) {
+                        if (i != 1) {
+                            if (i != 2) {
+                                if (i != 3) {
+                                    // Ordinals beyond 3 have no alert text and show nothing.
+                                    return;
+                                }
+                                str = raspInteractor.getActivity().getString(StringResourceIds2.unsafeNetworkDetected);
+                            } else {
+                                str = raspInteractor.getActivity().getString(StringResourceIds2.tamperDetected);
+                            }
+                        } else {
+                            str = raspInteractor.getActivity().getString(StringResourceIds2.repackDetected);
+                        }
+                    } else {
+                        str = raspInteractor.getActivity().getString(StringResourceIds2.modificationDetected);
+                    }
+                    String str2 = "";
+                    // Details are appended only for a non-empty message, in the form
+                    // "\n\n<title>:\n<message>".
+                    if (!(message == null || message.length() == 0)) {
+                        String string5 = raspInteractor.getActivity().getString(StringResourceIds2.cm_PassAud_Information_Title);
+                        str2 = Logger2.concat4("\n\n", string5, ":\n", message);
+                    }
+                    String text = HashUtils2.concat2(str, str2);
+                    // shownStatus is set before the show, even if the show then fails.
+                    sharedStateViewModel.shownStatus = raspStatus;
+                    ErrorDialog errorDialog2 = new ErrorDialog();
+                    errorDialog2.setMessageAndTitleRes(StringResourceIds2.cm_SecurityAlert, text, false);
+                    ProtectedFragmentsActivity activity = raspInteractor.getActivity();
+                    // dialog is kept only when the fragment was actually shown. A failed show
+                    // leaves it null so a later status can retry.
+                    raspInteractor.dialog = activity.showDialogFragment(errorDialog2) ? errorDialog2 : null;
+                    return;
+                }
+                int i2 = type.ordinal();
+                String alertText;
+                if (i2 != 0) {
+                    if (i2 != 1) {
+                        if (i2 != 2) {
+                            if (i2 != 3) {
+                                return;
+                            }
+                            alertText = raspInteractor.getActivity().getString(StringResourceIds2.unsafeNetworkDetected);
+                        } else {
+                            alertText = raspInteractor.getActivity().getString(StringResourceIds2.tamperDetected);
+                        }
+                    } else {
+                        alertText = raspInteractor.getActivity().getString(StringResourceIds2.repackDetected);
+                    }
+                } else {
+                    alertText = raspInteractor.getActivity().getString(StringResourceIds2.modificationDetected);
+                }
+                // The mapped ordinal, not type.ordinal(), picks the branch. Only mapped case 4
+                // gets a dialog for non-enterprise accounts.
+                switch (RaspTypeMappings.$SwitchMap$com$evvitia$roboform$rasp$RASPManager$Type[type.ordinal()]) {
+                    case 4:
+                        sharedStateViewModel.shownStatus = raspStatus;
+                        ErrorDialog errorDialog3 = new ErrorDialog();
+                        String str3 = "";
+                        if (!(message == null || message.length() == 0)) {
+                            String string10 = raspInteractor.getActivity().getString(StringResourceIds2.cm_PassAud_Information_Title);
+                            str3 = Logger2.concat4("\n\n", string10, ":\n", message);
+                        }
+                        errorDialog3.setMessageAndTitleRes(StringResourceIds2.cm_SecurityAlert, alertText.concat(str3), false);
+                        ProtectedFragmentsActivity activity2 = raspInteractor.getActivity();
+                        raspInteractor.dialog = activity2.showDialogFragment(errorDialog3) ? errorDialog3 : null;
+                        return;
+                    default:
+                        // Any other type gets a toast, then work launched on the app-wide scope so
+                        // it runs after the activity is gone.
+                        ToastHelper.show(App.appContext, alertText);
+                        CoroutineScope2 appScope = App.appScope;
+                        CoroutineLauncher.launch$default(appScope, MainDispatcherLoader.dispatcher, null, new RASPInteractor$showDeviceSecurityDialog$1(raspInteractor, null), 2);
+                        break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.evvitia.roboform.rasp;
+
+import com.evvitia.roboform.AppCompanion;
+
+import java.time.Instant;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import unnamed.ArgumentMapper;
+import unnamed.CoroutineContexts;
+import unnamed.CoroutineLauncher;
+import unnamed.GlobalScopeHolder;
+import unnamed.ObjectWrapper2;
+import unnamed.RaspChecker;
+import unnamed.RaspStateObserver;
+import unnamed.ScriptResultListener;
+import unnamed.SharedStateHolder;
+import unnamed.SwitchObserver;
+
+/**
+ * Process-wide RASP state, shared by every RaspInteractor.
+ */
+public abstract class RaspManager {
+
+    public static final AtomicBoolean updating;
+
+    public static final RaspChecker rootCache;
+
+    public static SwitchObserver cachedStatus;
+
+    public static final SharedStateHolder receiverHolder;
+
+    /**
+     * The check interval is 30 seconds in debug builds and 300 seconds (5 minutes) otherwise.
+     */
+    public static final long checkIntervalSeconds;
+
+    public static Instant lastCheck;
+
+    public static ScriptResultListener updateJob;
+
+    public static final ObjectWrapper2 observers = new ObjectWrapper2();
+
+    public static RaspStateObserver currentState;
+
+    static {
+        updating = new AtomicBoolean(false);
+        rootCache = new RaspChecker(new ArgumentMapper(8));
+        receiverHolder = new SharedStateHolder(19);
+        checkIntervalSeconds = AppCompanion.isDebugBuild() ? 30L : 300L;
+        // Starting at epoch zero means any interval measured from lastCheck has already elapsed at
+        // startup.
+        lastCheck = Instant.ofEpochMilli(0L);
+    }
+
+    public static void updateLiveData() {
+        // Only the caller that flips updating from false to true launches an update. Others return
+        // until the flag is cleared.
+        if (!updating.compareAndSet(false, true)) {
+            return;
+        }
+        CoroutineLauncher.launch$default(GlobalScopeHolder.scope, CoroutineContexts.INSTANCE, null, new RASPManager$updateLiveData$1(2, null), 2);
+    }
+}

@@ -1,0 +1,29 @@
+package com.evvitia.roboform.rasp;
+
+import com.evvitia.roboform.App;
+
+import unnamed.Callback4;
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineScope2;
+import unnamed.MainDispatcherLoader;
+import unnamed.Unit;
+
+/**
+ * Reacts to security-state changes by launching on the app-wide scope, so the launched work is not
+ * tied to the activity lifecycle.
+ */
+public final class RaspStateCallback implements Callback4 {
+    public final RaspInteractor interactor;
+
+    public RaspStateCallback(RaspInteractor raspInteractor) {
+        interactor = raspInteractor;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The argument is ignored; every change triggers the same launch.
+        CoroutineScope2 appScope = App.appScope;
+        CoroutineLauncher.launch$default(appScope, MainDispatcherLoader.dispatcher, null, new RASPInteractor$1$2$1(interactor, null), 2);
+        return Unit.INSTANCE;
+    }
+}

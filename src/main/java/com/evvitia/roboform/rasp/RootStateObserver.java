@@ -1,0 +1,56 @@
+package com.evvitia.roboform.rasp;
+
+import com.evvitia.roboform.main.ui.LockLoginResultAction;
+
+import unnamed.AuthLog;
+import unnamed.ChangeListener;
+import unnamed.CoroutineLauncher;
+import unnamed.MainDispatcherLoader;
+import unnamed.RaspStatus;
+
+public final class RootStateObserver implements ChangeListener {
+    public final RaspInteractor interactor;
+    public final LockLoginResultAction onSafe;
+
+    public RootStateObserver(RaspInteractor raspInteractor, LockLoginResultAction lockLoginResultAction) {
+        interactor = raspInteractor;
+        onSafe = lockLoginResultAction;
+    }
+
+    /**
+     * One-shot observer. It unregisters itself on the first status that is not a check failure.
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        RaspStatus raspStatus = (RaspStatus) obj;
+        RaspInteractor raspInteractor = interactor;
+        // Failures are left to handleCheckFailure. Letting them through would call onSafe for a
+        // device whose state is unknown.
+        if (!RaspInteractor.handleCheckFailure(raspInteractor, raspStatus)) {
+            AuthLog.logVerbose("RASPInteractor", "rootObserverWrapper: RASP Type " + raspStatus);
+            // Removing itself here stops a later status from running onSafe or the check a second
+            // time.
+            RootStateObserver rootObserver = raspInteractor.rootObserver;
+            if (rootObserver != null) {
+                raspInteractor.statusLiveData.removeObserver(rootObserver);
+                raspInteractor.rootObserver = null;
+            }
+            int ordinal = raspStatus.type.ordinal();
+            // A status is treated as safe when its ordinal is 4, or when it is 0 and the account
+            // is not enterprise. In those cases the flow continues without a check.
+            if (!(ordinal != 0 ? ordinal != 4 : raspInteractor.getActivity().getAccountInfo().isEnterpriseAccount())) {
+                onSafe.invoke();
+                return;
+            }
+            // checkJob is shared with EndlessStateObserver. Cancelling first keeps at most one
+            // check running.
+            kotlinx.coroutines.c checkJob = raspInteractor.checkJob;
+            if (checkJob != null) {
+                checkJob.e(null);
+            }
+            // The immediate main dispatcher on the activity lifecycle scope makes the check stop
+            // with the activity.
+            raspInteractor.checkJob = CoroutineLauncher.launch$default(androidx.lifecycle.c.c(raspInteractor.getActivity().getLifecycle()), MainDispatcherLoader.dispatcher.immediate, null, new RASPInteractor$checkIsRooted$1$2$2(raspStatus, raspInteractor, null), 2);
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.evvitia.roboform.rasp.net.geolocation.model;
+
+import unnamed.AlternateNames;
+import unnamed.OptionalField;
+
+/**
+ * Response body of the GEOLOCATION_DB endpoint. The address comes under IPv4 or IPv6, with no
+ * plain ip field, and either may be null.
+ */
+public final class GeolocationDBApiModel {
+
+    @AlternateNames("city")
+    @OptionalField
+    private String city;
+
+    @AlternateNames("country_code")
+    @OptionalField
+    private String countryCode;
+
+    @AlternateNames("country_name")
+    @OptionalField
+    private String countryName;
+
+    /**
+     * The names IPv4 and IPv6 are upper-case, unlike the snake_case used elsewhere. The getters
+     * keep that casing as getIPv4 and getIPv6.
+     */
+    @AlternateNames("IPv4")
+    @OptionalField
+    private String iPv4;
+
+    @AlternateNames("IPv6")
+    @OptionalField
+    private String iPv6;
+
+    @AlternateNames("latitude")
+    @OptionalField
+    private Double latitude;
+
+    @AlternateNames("longitude")
+    @OptionalField
+    private Double longitude;
+
+    @AlternateNames("postal")
+    @OptionalField
+    private String postal;
+
+    /**
+     * Region data arrives as state, and the postal code as postal.
+     */
+    @AlternateNames("state")
+    @OptionalField
+    private String state;
+
+    public final String getCity() {
+        return this.city;
+    }
+
+    public final String getCountryCode() {
+        return this.countryCode;
+    }
+
+    public final String getCountryName() {
+        return this.countryName;
+    }
+
+    public final String getIPv4() {
+        return this.iPv4;
+    }
+
+    public final String getIPv6() {
+        return this.iPv6;
+    }
+
+    public final Double getLatitude() {
+        return this.latitude;
+    }
+
+    public final Double getLongitude() {
+        return this.longitude;
+    }
+
+    public final String getPostal() {
+        return this.postal;
+    }
+
+    public final String getState() {
+        return this.state;
+    }
+
+    public final void setCity(String city) {
+        this.city = city;
+    }
+
+    public final void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public final void setCountryName(String countryName) {
+        this.countryName = countryName;
+    }
+
+    public final void setIPv4(String iPv4) {
+        this.iPv4 = iPv4;
+    }
+
+    public final void setIPv6(String iPv6) {
+        this.iPv6 = iPv6;
+    }
+
+    public final void setLatitude(Double latitude) {
+        this.latitude = latitude;
+    }
+
+    public final void setLongitude(Double longitude) {
+        this.longitude = longitude;
+    }
+
+    public final void setPostal(String postal) {
+        this.postal = postal;
+    }
+
+    public final void setState(String state) {
+        this.state = state;
+    }
+}

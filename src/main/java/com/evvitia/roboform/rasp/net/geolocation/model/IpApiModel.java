@@ -1,0 +1,275 @@
+package com.evvitia.roboform.rasp.net.geolocation.model;
+
+import unnamed.AlternateNames;
+import unnamed.OptionalField;
+
+/**
+ * Several values come in overlapping pairs under different JSON names: ip and query, latitude and
+ * lat, longitude and lon, postal and zip. Any of them may be null, so a reader checks both fields
+ * of a pair.
+ */
+public final class IpApiModel {
+
+    @AlternateNames("as")
+    @OptionalField
+    private String as;
+
+    @AlternateNames("city")
+    @OptionalField
+    private String city;
+
+    /**
+     * Accepts either "country_code" or "countryCode" into this one field.
+     */
+    @AlternateNames(
+            alternate = {"countryCode"},
+            value = {"country_code"}
+    )
+    @OptionalField
+    private String countryCode;
+
+    @AlternateNames("country_name")
+    @OptionalField
+    private String countryName;
+
+    /**
+     * "country" fills countryRaw, which is separate from countryName, read from "country_name".
+     */
+    @AlternateNames("country")
+    @OptionalField
+    private String countryRaw;
+
+    @AlternateNames("ip")
+    @OptionalField
+    private String ip;
+
+    @AlternateNames("isp")
+    @OptionalField
+    private String isp;
+
+    /**
+     * lat and latitude are independent fields, and nothing here copies one into the other. The
+     * same holds for lon and longitude.
+     */
+    @AlternateNames("lat")
+    @OptionalField
+    private Double lat;
+
+    @AlternateNames("latitude")
+    @OptionalField
+    private Double latitude;
+
+    @AlternateNames("lon")
+    @OptionalField
+    private Double lon;
+
+    @AlternateNames("longitude")
+    @OptionalField
+    private Double longitude;
+
+    @AlternateNames("org")
+    @OptionalField
+    private String org;
+
+    @AlternateNames("postal")
+    @OptionalField
+    private String postal;
+
+    @AlternateNames("query")
+    @OptionalField
+    private String query;
+
+    @AlternateNames("region")
+    @OptionalField
+    private String region;
+
+    @AlternateNames("region_code")
+    @OptionalField
+    private String regionCode;
+
+    /**
+     * Here the camelCase "regionName" is the primary name and "region_name" the alternate, the
+     * reverse of countryCode above.
+     */
+    @AlternateNames(
+            alternate = {"region_name"},
+            value = {"regionName"}
+    )
+    @OptionalField
+    private String regionName;
+
+    /**
+     * status is text, unlike the Boolean success flag in GeoIpLookupModel.
+     */
+    @AlternateNames("status")
+    @OptionalField
+    private String status;
+
+    @AlternateNames("timezone")
+    @OptionalField
+    private String timezone;
+
+    @AlternateNames("zip")
+    @OptionalField
+    private String zip;
+
+    public final String getAs() {
+        return this.as;
+    }
+
+    public final String getCity() {
+        return this.city;
+    }
+
+    public final String getCountryCode() {
+        return this.countryCode;
+    }
+
+    public final String getCountryName() {
+        return this.countryName;
+    }
+
+    public final String getCountryRaw() {
+        return this.countryRaw;
+    }
+
+    public final String getIp() {
+        return this.ip;
+    }
+
+    public final String getIsp() {
+        return this.isp;
+    }
+
+    public final Double getLat() {
+        return this.lat;
+    }
+
+    public final Double getLatitude() {
+        return this.latitude;
+    }
+
+    public final Double getLon() {
+        return this.lon;
+    }
+
+    public final Double getLongitude() {
+        return this.longitude;
+    }
+
+    public final String getOrg() {
+        return this.org;
+    }
+
+    public final String getPostal() {
+        return this.postal;
+    }
+
+    public final String getQuery() {
+        return this.query;
+    }
+
+    public final String getRegion() {
+        return this.region;
+    }
+
+    public final String getRegionCode() {
+        return this.regionCode;
+    }
+
+    public final String getRegionName() {
+        return this.regionName;
+    }
+
+    public final String getStatus() {
+        return this.status;
+    }
+
+    public final String getTimezone() {
+        return this.timezone;
+    }
+
+    public final String getZip() {
+        return this.zip;
+    }
+
+    public final void setAs(String as) {
+        this.as = as;
+    }
+
+    public final void setCity(String city) {
+        this.city = city;
+    }
+
+    public final void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public final void setCountryName(String countryName) {
+        this.countryName = countryName;
+    }
+
+    public final void setCountryRaw(String countryRaw) {
+        this.countryRaw = countryRaw;
+    }
+
+    public final void setIp(String ip) {
+        this.ip = ip;
+    }
+
+    public final void setIsp(String isp) {
+        this.isp = isp;
+    }
+
+    public final void setLat(Double lat) {
+        this.lat = lat;
+    }
+
+    public final void setLatitude(Double latitude) {
+        this.latitude = latitude;
+    }
+
+    public final void setLon(Double lon) {
+        this.lon = lon;
+    }
+
+    public final void setLongitude(Double longitude) {
+        this.longitude = longitude;
+    }
+
+    public final void setOrg(String org) {
+        this.org = org;
+    }
+
+    public final void setPostal(String postal) {
+        this.postal = postal;
+    }
+
+    public final void setQuery(String query) {
+        this.query = query;
+    }
+
+    public final void setRegion(String region) {
+        this.region = region;
+    }
+
+    public final void setRegionCode(String regionCode) {
+        this.regionCode = regionCode;
+    }
+
+    public final void setRegionName(String regionName) {
+        this.regionName = regionName;
+    }
+
+    public final void setStatus(String status) {
+        this.status = status;
+    }
+
+    public final void setTimezone(String timezone) {
+        this.timezone = timezone;
+    }
+
+    public final void setZip(String zip) {
+        this.zip = zip;
+    }
+}

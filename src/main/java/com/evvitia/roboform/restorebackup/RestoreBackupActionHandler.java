@@ -1,0 +1,270 @@
+package com.evvitia.roboform.restorebackup;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+
+import com.evvitia.lib_util.SibErrorInfo;
+import com.evvitia.roboform.RFlib;
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.restorebackup.backups.fragments.BackupsFragment;
+import com.evvitia.roboform.restorebackup.dialog.EnterPasswordForBackupDialog;
+import com.evvitia.roboform.util.BaseDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import kotlinx.coroutines.c;
+
+import unnamed.AppHelper;
+import unnamed.AuthorizationError;
+import unnamed.BackupScreenState;
+import unnamed.BackupsListState;
+import unnamed.Callback4;
+import unnamed.CoroutineLauncher;
+import unnamed.DialogConfig;
+import unnamed.ErrorState;
+import unnamed.FragmentTransaction;
+import unnamed.LifecycleCoroutineScope;
+import unnamed.LoadingState;
+import unnamed.ModifiedFileFragment;
+import unnamed.ModifiedFileState;
+import unnamed.MutableEntryList;
+import unnamed.OpenFileState;
+import unnamed.RestoreBackupFragment;
+import unnamed.RestoreState;
+import unnamed.StringResourceIds2;
+import unnamed.Unit;
+import unnamed.ViewIds2;
+import unnamed.ViewModelScopes;
+import unnamed.WrongPasswordError;
+
+/**
+ * One class serves three roles, chosen by kind. Kinds 0 and 1 refilter entries on a
+ * RestoreBackupViewModel target; any other kind renders BackupScreenState updates on a
+ * RestoreBackupActivity target. target must match kind or the cast fails.
+ */
+public final class RestoreBackupActionHandler implements Callback4 {
+
+    public final int kind;
+    public final Object target;
+
+    public RestoreBackupActionHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        int kind = this.kind;
+        Unit unit = Unit.INSTANCE;
+        Object obj = this.target;
+        switch (kind) {
+            case 0:
+                RestoreBackupViewModel viewModel = (RestoreBackupViewModel) obj;
+                // Kind 0 reacts to a new entry list and reuses the current search query.
+                List entriesList = (List) input;
+
+                // A missing query is replaced with an empty one before filtering.
+                String filterQuery = (String) viewModel.searchQueryMutable.getValue();
+                if (filterQuery == null) {
+                    filterQuery = "";
+                }
+                // Kinds 0 and 1 both replace the same backupJob field. The previous job goes
+                // through e(null) before the new one is stored.
+                c prevJob = viewModel.backupJob;
+                if (prevJob != null) {
+                    prevJob.e(null);
+                }
+                viewModel.backupJob = CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new RestoreBackupViewModel$filterFileItems$1(viewModel, entriesList, filterQuery, null), 3);
+                return unit;
+
+            case 1:
+                RestoreBackupViewModel viewModel2 = (RestoreBackupViewModel) obj;
+                // Kind 1 reacts to a new query and reuses the current folder items.
+                String newQuery = (String) input;
+
+                List currentEntries = (List) viewModel2.folderItems.getValue();
+
+                c prevJob2 = viewModel2.backupJob;
+                if (prevJob2 != null) {
+                    prevJob2.e(null);
+                }
+                viewModel2.backupJob = CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel2), null, null, new RestoreBackupViewModel$filterFileItems$1(viewModel2, currentEntries, newQuery, null), 3);
+                return unit;
+
+            default:
+                RestoreBackupActivity hostScreen = (RestoreBackupActivity) obj;
+
+                MutableEntryList loadingLiveData = hostScreen.loading;
+
+                BackupScreenState updateResult = (BackupScreenState) input;
+
+                // Every state except LoadingState clears the loading flag before acting.
+                try {
+                    if (updateResult instanceof LoadingState) {
+                        boolean isLoading = true;
+                        loadingLiveData.setValue(isLoading);
+
+                    } else {
+                        if (updateResult instanceof BackupsListState) {
+                            boolean isLoading = false;
+                            loadingLiveData.setValue(isLoading);
+
+                            // Guarded so that a repeated BackupsListState does not build a new
+                            // BackupsFragment each time.
+                            if (!(hostScreen.q().E(ViewIds2.container) instanceof BackupsFragment)) {
+                                FragmentTransaction ft = new FragmentTransaction(hostScreen.q());
+                                int id = ViewIds2.container;
+                                ft.n(id, new BackupsFragment(), null);
+                                ft.f();
+                            }
+                        } else if (updateResult instanceof RestoreState) {
+                            boolean isLoading = false;
+                            loadingLiveData.setValue(isLoading);
+
+                            if (!(hostScreen.q().E(ViewIds2.container) instanceof RestoreBackupFragment)) {
+                                FragmentTransaction ft = new FragmentTransaction(hostScreen.q());
+                                int id = ViewIds2.container;
+                                String backupName = ((RestoreState) updateResult).backupName;
+                                RestoreBackupFragment restoreFragment = new RestoreBackupFragment();
+                                Bundle bundle = new Bundle();
+                                // title_argument carries the backup name to the restore screen.
+                                bundle.putString("title_argument", backupName);
+                                restoreFragment.K0(bundle);
+                                ft.n(id, restoreFragment, null);
+                                ft.c("backup_fragment_tag");
+                                ft.f();
+                            }
+                        } else if (!(updateResult instanceof ModifiedFileState)) {
+                            if (updateResult instanceof OpenFileState) {
+                                loadingLiveData.setValue(false);
+
+                                hostScreen.openFileFragment(((OpenFileState) updateResult).path);
+                            } else {
+                                if (!(updateResult instanceof ErrorState)) {
+                                    // Any other state throws, as an exhaustive match would. The
+                                    // catch below still takes it, so it is only logged.
+                                    throw new NoWhenBranchMatchedException(0);
+                                }
+
+                                loadingLiveData.setValue(false);
+
+                                if (((ErrorState) updateResult).error instanceof AuthorizationError) {
+                                    // needsReload latches true, so repeated authorization errors
+                                    // start reauthorization only once. Nothing in this handler
+                                    // resets it.
+                                    if (!hostScreen.needsReload) {
+                                        hostScreen.needsReload = true;
+                                        LifecycleCoroutineScope scope = androidx.lifecycle.c.c(hostScreen.getLifecycle());
+                                        CoroutineLauncher.launch(scope, null, null, new RestoreBackupActivity$requestReauthorization$1(hostScreen, null), 3);
+                                    }
+                                } else if (((ErrorState) updateResult).error instanceof WrongPasswordError) {
+                                    // The password dialog gets the formatted message and whether
+                                    // to show the wrong-password error.
+                                    String passwordMessage = hostScreen.formatWrongPasswordInfo((WrongPasswordError) ((ErrorState) updateResult).error);
+                                    boolean goodError = ((WrongPasswordError) ((ErrorState) updateResult).error).showPasswordError;
+                                    EnterPasswordForBackupDialog pBD = new EnterPasswordForBackupDialog();
+                                    Bundle bundle2 = new Bundle();
+
+                                    bundle2.putString("message_argument", passwordMessage);
+                                    bundle2.putBoolean("show_wrong_password_error_argument", goodError);
+                                    pBD.K0(bundle2);
+                                    hostScreen.showDialogFragment(pBD);
+                                } else {
+                                    Resources resources = hostScreen.getResources();
+
+                                    BaseDialog.BuilderDialog builderDialog = new BaseDialog.BuilderDialog();
+                                    DialogConfig config = builderDialog.builderConfig;
+
+                                    config.cancelable = true;
+
+                                    config.tag = "errorDialogTag";
+
+                                    // Connection errors use fixed title and message resources.
+                                    // Other errors show the state's own message, with no title set
+                                    // here.
+                                    if (((ErrorState) updateResult).connectionRequired) {
+                                        String connectionTitle = resources.getString(StringResourceIds2.cm_Iphone_ConnectionRequiredTitle);
+                                        config.title = connectionTitle;
+
+                                        Object connectionMessage = resources.getString(StringResourceIds2.cm_Iphone_ConnectionRequiredMessage);
+                                        config.message = (String) connectionMessage;
+                                    } else {
+                                        config.message = ((ErrorState) updateResult).message;
+                                    }
+
+                                    // Retry and Cancel appear only when an error object exists and
+                                    // a connection is required. Otherwise there is a single OK
+                                    // button.
+                                    if (((ErrorState) updateResult).error != null && ((ErrorState) updateResult).connectionRequired) {
+                                        String retryString = resources.getString(StringResourceIds2.cm_Cmd_Retry_Flat);
+                                        config.positiveButton = retryString;
+
+                                        String cancelString = resources.getString(StringResourceIds2.cancel);
+                                        config.negativeButton = cancelString;
+                                    } else {
+                                        String okString = resources.getString(StringResourceIds2.ok);
+                                        config.positiveButton = okString;
+                                    }
+
+                                    // Shown under the same tag stored in the config.
+                                    builderDialog.b1(hostScreen.q(), "errorDialogTag");
+                                }
+                            }
+
+                        } else {
+                            boolean isLoading = false;
+                            loadingLiveData.setValue(isLoading);
+
+                            // Both paths must resolve to file items to build the comparison
+                            // screen. The error info objects are not read afterwards.
+                            FileItem backupPathItem = RFlib.CreateFileItemFromPath(((ModifiedFileState) updateResult).backupPath, false, new SibErrorInfo());
+                            FileItem currentPathItem = RFlib.CreateFileItemFromPath(((ModifiedFileState) updateResult).currentPath, false, new SibErrorInfo());
+
+                            // If either path fails to resolve, fall back to opening the current
+                            // file alone.
+                            if (backupPathItem == null || currentPathItem == null) {
+                                hostScreen.openFileFragment(((ModifiedFileState) updateResult).currentPath);
+                            } else {
+                                // Guarded so that a repeated ModifiedFileState does not build a
+                                // second ModifiedFileFragment.
+                                if (!(hostScreen.q().E(ViewIds2.container) instanceof ModifiedFileFragment)) {
+                                    FragmentTransaction transaction = new FragmentTransaction(hostScreen.q());
+                                    int id = ViewIds2.container;
+
+                                    String fileName = ((ModifiedFileState) updateResult).fileName;
+                                    ArrayList items = ((ModifiedFileState) updateResult).items;
+                                    ModifiedFileFragment modifiedFileFragment = new ModifiedFileFragment();
+                                    Bundle bundle = new Bundle();
+                                    bundle.putString("file_name_bundle", fileName);
+                                    bundle.putSerializable("items_bundle", items);
+                                    bundle.putParcelable("backup_path_bundle", backupPathItem);
+                                    bundle.putParcelable("current_path_bundle", currentPathItem);
+                                    modifiedFileFragment.K0(bundle);
+                                    transaction.n(id, modifiedFileFragment, null);
+                                    transaction.c("modified_file_fragment");
+                                    transaction.f();
+                                }
+                            }
+
+                        }
+                    }
+
+                    return unit;
+                } catch (Throwable throwable) {
+                    String tag = "restore_backup_activity";
+                    AppHelper.logErrorDetail(tag, throwable);
+
+                    String message = throwable.getMessage();
+                    if (message != null) {
+                        hostScreen.showCustomTabUrl(message);
+                    }
+
+                    return unit;
+                }
+        }
+    }
+
+}

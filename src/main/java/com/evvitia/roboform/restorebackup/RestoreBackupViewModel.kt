@@ -1,0 +1,436 @@
+package com.evvitia.roboform.restorebackup
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider
+import com.evvitia.roboform.restorebackup.backups.BackupAccountData
+import com.evvitia.roboform.restorebackup.backups.BackupData
+import com.evvitia.roboform.restorebackup.restore.RestoreFileData
+import com.evvitia.roboform.restorebackup.restore.RestoreFileDataStatus
+import com.evvitia.roboform.restorebackup.restore.RestoreFolderData
+import com.evvitia.roboform.sync.RFlibSync
+import com.evvitia.roboform.web.TabControl
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import unnamed.AppComponentHolder
+import unnamed.AppViewModelBase
+import unnamed.BackupAccountItem
+import unnamed.BackupItem
+import unnamed.ChangeObserver2
+import unnamed.ContentState
+import unnamed.DefaultSchemas
+import unnamed.ErrorState
+import unnamed.FileDiffState
+import unnamed.LiveDataHolder
+import unnamed.LoadingState
+import unnamed.OpenFileState
+import unnamed.ProviderTools
+import unnamed.ReauthorizeAction
+import unnamed.RestoreItem
+import unnamed.RetryOpenFileAction
+import unnamed.StringIds
+import unnamed.e07
+
+class RestoreBackupViewModel(application: Application) : AppViewModelBase(application) {
+    private val fileProvider: FileSystemProvider
+    private val tabControl: TabControl
+    private val mutex = Mutex()
+    private var backupJob: Job? = null
+    private var showBackupJob: Job? = null
+    private var currentBackup: BackupData? = null
+    private var currentAccount: BackupAccountData? = null
+    private var accountList: List<BackupAccountData> = emptyList()
+
+    // Incremented on every reload; work started for an older value is discarded.
+    private var loadGeneration = 0
+    private var isOperationRunning = false
+
+    private val uiStateMutableLiveData = LiveDataHolder<Any?>()
+    val uiState: LiveData<Any?> = uiStateMutableLiveData
+
+    private val itemsMutableLiveData = MutableLiveData<Any?>()
+    val items: LiveData<Any?> = itemsMutableLiveData
+
+    private val showAccountsMutableLiveData = MutableLiveData(false)
+    val showAccounts: LiveData<Boolean> = showAccountsMutableLiveData
+
+    private val folderPathMutableLiveData = MutableLiveData<String>()
+    val folderItems = folderPathMutableLiveData.switchMap(
+        RestoreBackupFolderHandler(this, application)
+    )
+    private val pendingItems = ArrayList<Any?>()
+    private val folderEntriesMutableLiveData = MutableLiveData<Any?>()
+    val folderEntries: LiveData<Any?> = folderEntriesMutableLiveData
+    private val searchQueryMutableLiveData = MutableLiveData<String>()
+    val searchQuery: LiveData<String> = searchQueryMutableLiveData
+    private val itemsMediator: MediatorLiveData<Any?> = MediatorLiveData<Any?>().also { mediator ->
+        mediator.addSource(
+            folderItems,
+            ChangeObserver2(26, RestoreBackupActionHandler(0, this))
+        )
+        mediator.addSource(
+            searchQuery,
+            ChangeObserver2(26, RestoreBackupActionHandler(1, this))
+        )
+    }
+    val combinedItems: LiveData<Any?> = itemsMediator
+
+    init {
+        val component = AppComponentHolder.getInstance().component
+        fileProvider = component.fileSystemProviderProvider.get()
+        tabControl = component.tabControlProvider.get()
+        reloadForCurrentAccount()
+    }
+
+    fun handleBackPress(): Boolean {
+        // Returning false lets the caller handle back when the account list is already showing or
+        // there is only one account to choose from.
+        if (showAccounts.getValue() == true || this.accountList.size <= 1) {
+            return false
+        }
+        showAccountList()
+        return true
+    }
+
+    fun openFile(file: RestoreFileData) {
+        // An undefined entry cannot be opened, so no loading state is shown.
+        if (file.getStatus() == RestoreFileDataStatus.UNDEFINED) {
+            return
+        }
+        uiStateMutableLiveData.setValue(LoadingState)
+        viewModelScope.launch {
+            openSnapshotFile(file)
+        }
+    }
+
+    private suspend fun openSnapshotFile(file: RestoreFileData) {
+        val generation = loadGeneration
+        val errorInfo = SibErrorInfo()
+        val diffLines = ArrayList<String>()
+        var tempFilePath = ""
+        // Only a modified file needs a diff, so other statuses start as loaded and succeed on a
+        // non-empty temp path alone.
+        var diffLoaded = file.status != RestoreFileDataStatus.MODIFIED
+        // The lock keeps the active snapshot fixed while the temp copy and diff are read. An
+        // unchanged generation plus a non-null backup means the file still belongs to the shown
+        // snapshot.
+        val opened = mutex.withLock {
+            if (generation != loadGeneration || currentBackup == null) {
+                false
+            } else {
+                tempFilePath = RFlib.getDeletedTempFilePath(file.path, errorInfo)
+                if (file.status == RestoreFileDataStatus.MODIFIED && tempFilePath.length > 0) {
+                    diffLoaded = RFlib.getFileDiff(file.path, diffLines, errorInfo)
+                }
+                tempFilePath.length > 0 && diffLoaded
+            }
+        }
+        // A reload during the read makes the result stale. It is dropped so it cannot replace the
+        // newer state.
+        if (generation != loadGeneration) {
+            return
+        }
+        if (opened && file.status == RestoreFileDataStatus.MODIFIED) {
+            uiStateMutableLiveData.setValue(
+                FileDiffState(file.name, tempFilePath, file.path, ArrayList(diffLines))
+            )
+            return
+        }
+        if (opened) {
+            uiStateMutableLiveData.setValue(OpenFileState(tempFilePath))
+            return
+        }
+        uiStateMutableLiveData.setValue(createErrorState(errorInfo, RetryOpenFileAction(file)))
+    }
+
+    fun restore() {
+        // Restoring is refused while a sync runs.
+        if (RFlibSync.isSyncRunning()) {
+            uiStateMutableLiveData.setValue(
+                ErrorState(
+                    getApplication<Application>().getString(StringIds.cm_Restore_SyncInProgress_Error)
+                )
+            )
+            return
+        }
+        uiStateMutableLiveData.setValue(LoadingState)
+        viewModelScope.launch {
+            val generation = loadGeneration
+            val errorInfo = SibErrorInfo()
+            // Files are gathered folder by folder, each under its own lock. The generation is
+            // checked again below before restoring, because a reload can happen between the two
+            // steps.
+            val files = getFolderFolderFiles(generation, folderPathMutableLiveData.getValue() ?: "")
+            val restored = mutex.withLock {
+                generation == loadGeneration && currentBackup != null &&
+                        RFlib.restoreBackupItems(files, errorInfo)
+            }
+            if (generation != loadGeneration) {
+                return@launch
+            }
+            if (restored) {
+                uiStateMutableLiveData.setValue(ContentState)
+            } else {
+                handleError(errorInfo, null)
+            }
+        }
+    }
+
+    suspend fun getBackupItemsForActiveSnapshot(
+        generation: Int,
+        folderPath: String,
+        items: ArrayList<RestoreItem>,
+        errorInfo: SibErrorInfo
+    ): Boolean {
+        return mutex.withLock {
+            // When the generation has changed or no snapshot is active, this returns false without
+            // touching errorInfo or items.
+            if (generation != loadGeneration || currentBackup == null) {
+                false
+            } else {
+                RFlib.getBackupItems(folderPath, items, errorInfo)
+            }
+        }
+    }
+
+    fun showBackup(backup: BackupData, pathInSnapshot: String) {
+        val job = showBackupJob
+        // A second call while the previous switch is still running is ignored.
+        if (job != null && job.isActive) {
+            return
+        }
+        uiStateMutableLiveData.setValue(LoadingState)
+        // State is cleared before the new snapshot is set, so old folder items are not shown under
+        // it.
+        clearBackupState()
+        showBackupJob = viewModelScope.launch {
+            // currentBackup is written under the same lock its readers hold, so they never see a
+            // half-switched snapshot.
+            mutex.withLock {
+                currentBackup = backup
+            }
+            folderPathMutableLiveData.setValue(pathInSnapshot)
+            uiStateMutableLiveData.setValue(ContentState)
+        }
+    }
+
+    suspend fun getFolderFolderFiles(
+        generation: Int,
+        folderPath: String
+    ): List<String> {
+        val folderFiles = ArrayList<RestoreItem>()
+        val result = ArrayList<String>()
+
+        val getBackupItemsSuccess = SibErrorInfo()
+        val items = getBackupItemsForActiveSnapshot(
+            generation,
+            folderPath,
+            folderFiles,
+            getBackupItemsSuccess
+        )
+        if (!items) {
+            return result
+        } else {
+            val iterator = folderFiles.iterator()
+
+            while (iterator.hasNext()) {
+                when (val item = iterator.next()) {
+                    is RestoreFileData -> {
+                        result.add(item.path)
+                    }
+                    is RestoreFolderData -> {
+                        // Trailing slashes are trimmed so "docs/" and "docs" both give "docs/a"
+                        // for a child named "a".
+                        val subFolderPath = "${folderPath.trimEnd('/')}/${item.getName()}"
+                        // The walk recurses into every subfolder with the same generation. The
+                        // result is a flat list of file paths from the whole subtree.
+                        result.addAll(getFolderFolderFiles(generation, subFolderPath))
+                    }
+                }
+            }
+        }
+        return result
+    }
+
+    fun showAccountBackups(account: BackupAccountData) {
+        currentAccount = account
+        showAccountsMutableLiveData.setValue(false)
+        itemsMutableLiveData.setValue(account.backups.map { BackupItem(it) })
+        uiStateMutableLiveData.setValue(ContentState)
+    }
+
+    fun showAccountList() {
+        if (accountList.size <= 1) return
+
+        currentAccount = null
+        showAccountsMutableLiveData.setValue(true)
+        itemsMutableLiveData.setValue(accountList.map { BackupAccountItem(it) })
+        uiStateMutableLiveData.setValue(ContentState)
+    }
+
+    fun goToParentFolder() {
+        val path = folderPathMutableLiveData.getValue()
+        if (path != null) {
+            val isSlashContains = path.contains('/')
+            if (isSlashContains) {
+                // Drops the last segment, for example "a/b/c" becomes "a/b".
+                folderPathMutableLiveData.setValue(path.substring(0,
+                    path.lastIndexOf('/')))
+            } else
+                reloadForCurrentAccount()
+        } else {
+            reloadForCurrentAccount()
+        }
+        searchQueryMutableLiveData.postValue("")
+    }
+
+    fun refreshFolderEntries() {
+        val selectionState = ProviderTools.restoreSelection(folderItems.getValue())
+        folderEntriesMutableLiveData.setValue(selectionState)
+    }
+
+    fun changeAccountRemoteBackupStatus(backup: BackupData) {
+        uiStateMutableLiveData.setValue(LoadingState)
+        viewModelScope.launch {
+            val errorInfo = SibErrorInfo()
+            if (RFlib.changeAccountRemoteBackupStatus(backup, errorInfo)) {
+                reloadForCurrentAccount()
+            } else {
+                handleError(errorInfo, null)
+            }
+        }
+    }
+
+    private fun reloadForCurrentAccount() {
+        loadBackups(currentAccount?.accountId)
+    }
+
+    fun loadBackups(accountId: String?) {
+        currentBackup = null
+        // Bumping the generation before any await makes in-flight snapshot work started earlier
+        // fail its generation check.
+        loadGeneration++
+        clearBackupState()
+        val generation = loadGeneration
+        uiStateMutableLiveData.setValue(LoadingState)
+        viewModelScope.launch {
+            val errorInfo = SibErrorInfo()
+            val accounts = ArrayList<BackupAccountData>()
+            val loaded = RFlib.getBackupAccounts(accounts, errorInfo)
+            if (generation != loadGeneration) {
+                return@launch
+            }
+            if (!loaded) {
+                handleError(errorInfo, null)
+                return@launch
+            }
+            accountList = accounts
+            // A saved account id wins. Otherwise a single account is chosen automatically. Several
+            // accounts with no match show the list, and zero accounts show empty content.
+            val account = accounts.firstOrNull { it.accountId == accountId } ?: accounts.singleOrNull()
+            if (account != null) {
+                showAccountBackups(account)
+            } else if (accounts.size > 1) {
+                showAccountList()
+            } else {
+                uiStateMutableLiveData.setValue(ContentState)
+            }
+        }
+    }
+
+    fun clearBackupState() {
+        searchQueryMutableLiveData.postValue("")
+        backupJob?.cancel()
+        val emptyList = emptyList<Any?>()
+        // postValue lets this run off the main thread. The values are delivered later on the main
+        // thread.
+        itemsMediator.postValue(emptyList)
+        folderEntriesMutableLiveData.postValue(ProviderTools.restoreSelection(emptyList))
+    }
+
+    fun createBackup() {
+        uiStateMutableLiveData.setValue(LoadingState)
+        viewModelScope.launch {
+            val errorInfo = SibErrorInfo()
+            if (RFlib.createBackup(errorInfo)) {
+                reloadForCurrentAccount()
+            } else {
+                handleError(errorInfo, null)
+            }
+        }
+    }
+
+    private fun handleError(err: SibErrorInfo, errorAction: DefaultSchemas?) {
+        // A user stop is treated as a cancel and returns to content with no error shown.
+        if (err.errorType == SibErrorInfo.SibErrorType.USER_STOP) {
+            uiStateMutableLiveData.setValue(ContentState)
+            return
+        }
+        uiStateMutableLiveData.setValue(createErrorState(err, errorAction))
+    }
+
+    fun createErrorState(
+        err: SibErrorInfo,
+        errorAction: DefaultSchemas?
+    ): ErrorState {
+        val errorTitle = getErrorMessage(err)
+        // Auth failures always offer reauthorization in place of the caller's action.
+        val isAuthError = if (isAuthError(err)) {
+            ReauthorizeAction
+        } else {
+            errorAction
+        }
+        val isConnectivityError = err.errorType == SibErrorInfo.SibErrorType.CONNECTIVITY
+        return ErrorState(errorTitle, isAuthError, isConnectivityError)
+    }
+
+    fun getErrorMessage(err: SibErrorInfo): String {
+        val application: Context = getApplication<Application>()
+        if (isAuthError(err)) {
+            return application.getString(StringIds.cm_Passw_NeedToReauthorizeDeviceToUnlock_Error)
+        } else {
+            val stringId = err.getUserMessage(application)
+            // An empty user message falls back to the feature-not-available text.
+            return if (stringId.isEmpty()) {
+                val getErrorMessage = application.getString(StringIds.cm_BackupAndRestore_FeatureNotAvailable_Text)
+                getErrorMessage
+            } else {
+                stringId
+            }
+        }
+
+    }
+
+    fun deleteRemoteBackup(backup: BackupData) {
+        uiStateMutableLiveData.setValue(LoadingState)
+        viewModelScope.launch {
+            val errorInfo = SibErrorInfo()
+            if (RFlib.deleteRemoteBackup(backup, errorInfo)) {
+                reloadForCurrentAccount()
+            } else {
+                handleError(errorInfo, null)
+            }
+        }
+    }
+
+    companion object {
+        fun isAuthError(err: SibErrorInfo): Boolean {
+            // The message is trimmed before the text checks.
+            val message = err.errorMessage.trim()
+            return err.errorType == SibErrorInfo.SibErrorType.AUTH_REJECT ||
+                    err.errorType == SibErrorInfo.SibErrorType.AUTH_NEED_OTP ||
+                    err.roboFormErrorType == SibErrorInfo.RoboFormErrorType.NOT_LOGGED_IN ||
+                    e07.k(message, "unauthorized", true) ||
+                    e07.k(message, "forbidden", true)
+        }
+    }
+}

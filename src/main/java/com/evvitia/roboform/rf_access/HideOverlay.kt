@@ -1,0 +1,6 @@
+package com.evvitia.roboform.rf_access
+
+internal suspend fun RFAccessService.hideOverlay() {
+    // Nothing happens while overlayManager is null.
+    overlayManager?.hideAll()
+}

@@ -1,0 +1,6 @@
+package com.evvitia.roboform.rf_access
+
+/**
+ * Yields null without hiding anything when overlayManager is null, otherwise Unit.
+ */
+internal fun RFAccessService.hideOverlaysFromCheckEvent(): Unit? = overlayManager?.hideAll()

@@ -1,0 +1,22 @@
+package com.evvitia.roboform.rf_access;
+
+import unnamed.ChangeListener;
+import unnamed.CoroutineLauncher;
+import unnamed.Unit;
+
+public final class PoliciesChangedListener implements ChangeListener {
+    public final RFAccessService service;
+
+    public PoliciesChangedListener(RFAccessService rFAccessService) {
+        this.service = rFAccessService;
+    }
+
+    @Override // unnamed.ChangeListener
+    public final void onChanged(Object obj) {
+        // A value other than Unit fails this cast.
+        Unit unit = (Unit) obj;
+        int i = RFAccessService.DEFAULT_STATE;
+        RFAccessService rFAccessService = this.service;
+        CoroutineLauncher.launch(rFAccessService.workScope, null, null, new RFAccessService$loadPolicies$1(rFAccessService, null), 3);
+    }
+}

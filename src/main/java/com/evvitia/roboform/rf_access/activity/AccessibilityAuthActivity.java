@@ -1,0 +1,76 @@
+package com.evvitia.roboform.rf_access.activity;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import com.evvitia.roboform.rf_access.ExternalViewSetupAction;
+import com.evvitia.roboform.sync.RFlibSync;
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+
+import unnamed.AppComponentHolder;
+import unnamed.AppHelper;
+import unnamed.AuthLog;
+import unnamed.BiometricAvailability;
+import unnamed.LayoutIds;
+import unnamed.ShortcutHelper;
+
+public final class AccessibilityAuthActivity extends ProtectedFragmentsActivity {
+    /**
+     * Set before this activity starts; onDestroy reads and then clears it, so each stored action
+     * runs at most once.
+     */
+    public static ShortcutHelper pendingHelper;
+
+    @Override
+    public final String getLogTag() {
+        return "AccessibilityAuthActivity";
+    }
+
+    @Override
+    public final boolean handleKeyEvent(int keyCode, KeyEvent event) {
+        AuthLog.logMethodEnter();
+        // 4 is Android's back key code. Back leaves the auth flow by finishing the activity and
+        // removing its task.
+        if (keyCode == 4) {
+            finishAndRemoveTask();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void handleSecureProtectionDone() {
+        super.handleSecureProtectionDone();
+        // Finishing here leads to onDestroy, which runs the pending action if the app is unlocked
+        // by then.
+        finishAndRemoveTask();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.a_fragment_container_with_toolbar_and_error);
+        // Auto-sync stays locked for this activity's whole lifetime. The matching unlock is in
+        // onDestroy, so the two calls must stay paired.
+        RFlibSync.lockAutoSync();
+        AppComponentHolder.get(this).inject(this);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        RFlibSync.unlockAutoSync();
+
+        // Runs the pending action only if the app was unlocked during this activity
+        ShortcutHelper helper = pendingHelper;
+        if (helper != null) {
+            if (BiometricAvailability.getInstance().isUnlocked()) {
+                ((ExternalViewSetupAction) helper.action).invoke();
+            } else {
+                AppHelper.log(12, "RFAccessService", "App is locked after OnAuthorizedRequest");
+            }
+        }
+        // Cleared whether or not the action ran, so a later auth cannot run a stale action.
+        pendingHelper = null;
+    }
+}

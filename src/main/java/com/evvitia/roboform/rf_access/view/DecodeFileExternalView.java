@@ -1,0 +1,180 @@
+package com.evvitia.roboform.rf_access.view;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.evvitia.lib_util.SibErrorInfo;
+import com.evvitia.roboform.rf_access.RFAccessService;
+import com.evvitia.roboform.rffs.PasscardData;
+import com.evvitia.roboform.rffs.PasscardDataCommon;
+import com.evvitia.roboform.uielements.RFTextInputEditText;
+
+import unnamed.AppDispatchers;
+import unnamed.BundleHelper;
+import unnamed.ClickHandler;
+import unnamed.CoroutineLauncher;
+import unnamed.DisplayUtils;
+import unnamed.LayoutIds;
+import unnamed.LoggingErrorHandler;
+import unnamed.MultiEditorActionListener;
+import unnamed.OverlayView;
+import unnamed.PasscardDataFactory2;
+import unnamed.RunnableTask;
+import unnamed.TextChangeListener;
+import unnamed.ViewCallback;
+import unnamed.ViewIds2;
+
+public final class DecodeFileExternalView extends OverlayView {
+    public LoggingErrorHandler job2;
+    public TextView errorText;
+    public RFTextInputEditText passwordEdit;
+    public String bundlePath;
+    public Button unlockButton;
+    public ViewCallback onUnlockCallback;
+
+    @Override
+    public final String getViewName() {
+        return "com.evvitia.roboform.rf_access.view.decode_file_external_view_tag";
+    }
+
+    @Override
+    public final void onRestoreState(Bundle bundle) {
+        if (bundle != null) {
+            // A missing key restores an empty path rather than null.
+            this.bundlePath = (String) BundleHelper.get(bundle, "com.evvitia.roboform.rf_access.view.bundle_path", "");
+        }
+    }
+
+    @Override
+    public final View createView(Context context, LayoutInflater inflater) {
+        View view = inflater.inflate(LayoutIds.d_external_master_password, null);
+        this.passwordEdit = (RFTextInputEditText) view.findViewById(ViewIds2.password_edit_text);
+        this.errorText = (TextView) view.findViewById(ViewIds2.error_text);
+        this.unlockButton = (Button) view.findViewById(ViewIds2.unlock_button);
+
+        RFTextInputEditText passwordField = this.passwordEdit;
+        if (passwordField != null) {
+            passwordField.setOnEditorActionListener(new MultiEditorActionListener(1, this));
+        }
+        RFTextInputEditText passwordField2 = this.passwordEdit;
+        if (passwordField2 != null) {
+            passwordField2.addTextChangedListener(new TextChangeListener(0, this));
+        }
+        Button button = this.unlockButton;
+        if (button != null) {
+            button.setOnClickListener(new ClickHandler(19, this));
+        }
+        
+        // 300dp wide, wrap_content high
+        layoutParams = OverlayView.createLayoutParams((int) (context.getResources().getDisplayMetrics().densityDpi / 160.0F * 300.0F), -2, 0, 0, 32);
+        
+        // The width set above is densityDpi / 160 * 300 px, so 480 dpi gives 900 px. -2 is
+        // WRAP_CONTENT. The view is created hidden.
+        view.setVisibility(View.INVISIBLE);
+        return view;
+    }
+
+    @Override
+    public final void onChildUpdated(OverlayView childView) {
+        Point newChildPos = childView.getPosition();
+        Point childSize = childView.getSize();
+        View myView = this.overlayView;
+        // Before this overlay's view exists, its height counts as 0.
+        int myHeight = myView != null ? myView.getHeight() : 0;
+
+        int newX = newChildPos.x;
+        int newChildPosY = newChildPos.y;
+        // x follows the child. y is offset by half the sum of both heights. For example, child y
+        // 100, own height 400 and child height 200 give 100 + 300 = 400.
+        int newY = newChildPosY + (myHeight + childSize.y) / 2;
+
+        WindowManager.LayoutParams myLayoutParams = this.layoutParams;
+        myLayoutParams.x = newX;
+        myLayoutParams.y = newY;
+        this.updateLayout();
+    }
+
+    @Override
+    public final void onShown() {
+        super.onShown();
+        View myView = this.overlayView;
+        OverlayView parent = this.parentOverlay;
+        if (myView != null) {
+            // Posted so it runs on the UI thread after the current layout pass. Nothing is posted
+            // if the view was never created.
+            myView.post(new RunnableTask(22, parent, this));
+        }
+    }
+
+    @Override
+    public final void cancelJobs() {
+        super.cancelJobs();
+        // job2 is owned by this view, so it is cancelled in addition to the base jobs.
+        kotlinx.coroutines.c myJob = this.job2;
+        if (myJob != null) {
+            myJob.e(null);
+        }
+    }
+
+    /**
+     * Does nothing unless bundlePath loads as a PasscardData. Decode results other than SUCCESS
+     * and NEED_PASSWORD are ignored.
+     */
+    public final void decodeWithPassword(String password) {
+        PasscardData passcardData = null;
+        String currentPath = this.bundlePath;
+
+        PasscardDataCommon decodedPasscard = currentPath != null
+                ? PasscardDataFactory2.fromPath(currentPath)
+                : null;
+        if (decodedPasscard instanceof PasscardData) {
+            passcardData = (PasscardData) decodedPasscard;
+        }
+
+        if (passcardData != null) {
+            PasscardDataCommon.DecodeResult resultCode = passcardData.decodeJsonWithOptions(
+                    this.bundlePath,
+                    password,
+                    new SibErrorInfo()
+            );
+
+            if (resultCode == PasscardDataCommon.DecodeResult.SUCCESS) {
+                // Cancels any earlier decode follow-up so that only the latest successful password
+                // drives the background work.
+                kotlinx.coroutines.c myJob = this.job2;
+                if (myJob != null) {
+                    myJob.e(null);
+                }
+                
+                this.job2 = CoroutineLauncher.launch(
+                    lazyScope,
+                    AppDispatchers.background,
+                    null,
+                    new DecodeFileExternalView$onOkPressed$1(password, this, passcardData, null),
+                    2
+                );
+            } else if (resultCode == PasscardDataCommon.DecodeResult.NEED_PASSWORD) {
+                // A wrong or missing password shows the error text and clears the field for
+                // another try.
+                TextView currentView = this.errorText;
+                if (currentView != null) {
+                    DisplayUtils.setVisible(currentView, true);
+                }
+                RFTextInputEditText localEditText = this.passwordEdit;
+                if (localEditText != null) {
+                    localEditText.setText("");
+                }
+            }
+        }
+    }
+
+    public DecodeFileExternalView(RFAccessService service, Bundle bundle) {
+        super(service, bundle);
+    }
+}

@@ -1,0 +1,447 @@
+package com.evvitia.roboform.rffs.identity;
+
+import com.google.gson.JsonParseException;
+import com.evvitia.lib_util.SibErrorInfo;
+import com.evvitia.lib_util.data.GroupType;
+import com.evvitia.roboform.RFlib;
+import com.evvitia.roboform.preferences.Preferences;
+import com.evvitia.roboform.rffs.PasscardDataCommon;
+import com.evvitia.roboform.rffs.identity.data.PhonePrefixEntity;
+import com.evvitia.roboform.rffs.identity.model.IdentityField;
+import com.evvitia.roboform.rffs.identity.model.IdentityFieldFormat;
+import com.evvitia.roboform.rffs.identity.model.IdentityFieldSet;
+import com.evvitia.roboform.rffs.identity.model.IdentityGroup;
+import com.evvitia.roboform.rffs.identity.model.IdentityInstance;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import unnamed.Logger;
+import unnamed.bs3;
+import unnamed.dma;
+import unnamed.mr3;
+import unnamed.wq3;
+import unnamed.xz6;
+import unnamed.yr3;
+
+/**
+ * Identity passcard whose groups, instances and fields are built through the
+ * IdentityDecodeNativeCallback methods. It passes itself to RFlib.GetIdentityInfo and
+ * RFlib.DecodeEmptyIdentity, then parses the returned JSON into the same callbacks.
+ */
+@SuppressWarnings({"Annotator", "WeakerAccess"})
+public final class Identity extends PasscardDataCommon implements IdentityDecodeNativeCallback, PhonePrefixEntity {
+    public static final long serialVersionUID = -6535348354577078506L;
+    // Static, so display names are shared by every Identity. A later addGroup or addCustomGroup
+    // with the same group name overwrites the earlier display name.
+    public static final LinkedHashMap<String, String> groupDisplayNames = new LinkedHashMap<>();
+    public final String defaultCountryCode;
+    public final String countryCode;
+    public final int initialState;
+    // This list belongs to the field set created in the constructor. Reassigning fieldSet later,
+    // as copy() does on the new object, does not rebind it.
+    public final ArrayList<IdentityField> fields;
+    public IdentityFieldSet fieldSet;
+    public int state;
+    private String country;
+    public boolean decodeFlag;
+
+    public Identity() {
+        country = "";
+        fields = (fieldSet = new IdentityFieldSet()).getFields();
+        // Order matters: initialState reads state before it is set to 2. decodeEmpty passes this
+        // earlier value, not 2, to the native call.
+        initialState = state;
+        // Both codes are final and computed once against the freshly created field set. Fields
+        // loaded later by decode never change them.
+        countryCode = findCountryCode();
+        defaultCountryCode = findCountryCode();
+        state = 2;
+    }
+
+    /*
+    #region Callbacks
+     */
+    @Override
+    public final void addInfo(String country, boolean protectedCard, boolean executeOnly, boolean decryptedOk, int state) {
+        this.country = country;
+        // The callback calls this flag "encrypted", and toString prints it under that label.
+        this.protectedCard = protectedCard;
+        this.executeOnly = executeOnly;
+        this.decryptedOk = decryptedOk;
+        this.state = state;
+    }
+
+    @Override
+    public final void addGroup(String groupName, String localizedName) {
+        // Each call appends a new IdentityGroup, so the same group name reported twice yields two
+        // groups in the field set.
+        groupDisplayNames.put(groupName, localizedName);
+        fieldSet.getGroups().add(new IdentityGroup(groupName, localizedName));
+    }
+
+    @Override
+    public final void addInstance(String groupName, String instanceName, String displayName, boolean current) {
+        IdentityInstance instance = new IdentityInstance(groupName, instanceName, displayName, current);
+        IdentityGroup group = fieldSet.findGroup(groupName);
+        // The group must be added first; otherwise the instance is silently dropped.
+        if (group == null) {
+            return;
+        }
+        instance.setGroup(group);
+        group.getInstances().add(instance);
+    }
+
+    @Override
+    public final void addInstanceSummary(String groupName, String instanceName, String summary) {
+        IdentityInstance findInstance = fieldSet.findInstance(groupName, instanceName);
+        // A summary for an unknown group or instance is ignored.
+        if (findInstance != null) {
+            findInstance.setSummary(summary);
+        }
+    }
+
+    @Override
+    public final void addField(IdentityField field) {
+        fieldSet.addFieldToInstance(field);
+    }
+
+    @Override
+    public final void addCustomGroup(String groupName, String displayName) {
+        groupDisplayNames.put(groupName, displayName);
+        // Replaces the current custom group. loadFromJson calls this before parsing the
+        // "customGroup" fields, which go to the custom group.
+        fieldSet.setCurrentGroup(new IdentityGroup(groupName, displayName));
+    }
+
+    @Override
+    public final void addCustomField(IdentityField field) {
+        fieldSet.addFieldToCustomGroup(field);
+    }
+
+    /*
+    #endregion
+    #region Methods
+     */
+
+    @Override
+    public final DecodeResult decode(String path, String password) {
+        try {
+            loadFromJson(path, password);
+            // The path counts as holding a credit card when any credit-card instance has a
+            // non-empty second field (index 1). An instance with 0 or 1 fields never counts.
+            IdentityGroup findGroup = fieldSet.findGroup(GroupType.CREDIT_CARD.getGroupName());
+            Iterable<IdentityInstance> instances = findGroup != null ? findGroup.getInstances() : null;
+            boolean creditCardAdded = false;
+            if (instances != null) {
+                for (IdentityInstance instance : instances) {
+                    if (instance.getFields().size() > 1) {
+                        String value = instance.getFields().get(1).getValue();
+                        if (value.length() > 0) {
+                            Preferences.instance.addCreditCard(path);
+                            creditCardAdded = true;
+                        }
+                    }
+                }
+            }
+            // The path is unregistered when no instance qualifies, including when the group is
+            // missing.
+            if (!creditCardAdded)
+                Preferences.instance.removeCreditCard(path);
+        } catch (SibErrorInfo infoFile) {
+            Logger.logErrorDetail("Identity", infoFile);
+            DecodeResult decodeResult;
+            // Only NEED_PASSWORD is passed through; every other error type becomes UNKNOWN.
+            switch (infoFile.getErrorType()) {
+                case NEED_PASSWORD:
+                    decodeResult = DecodeResult.NEED_PASSWORD;
+                    break;
+                default:
+                    decodeResult = DecodeResult.UNKNOWN;
+            }
+            return decodeResult;
+        } catch (JsonParseException e) {
+            return DecodeResult.BROKEN_FILE;
+        }
+
+        // path is set only on success. After a failure, groups and fields already added by
+        // loadFromJson stay in fieldSet.
+        this.path = path;
+        return DecodeResult.SUCCESS;
+    }
+
+    // Rebuilds groups, instances and fields as new objects. countryCode, defaultCountryCode,
+    // initialState and fields are final, so the copy keeps the values from its own constructor.
+    public final Identity copy() {
+        Identity identity = new Identity();
+        identity.state = state;
+        identity.path = path;
+        identity.name = name;
+        identity.gotoUrl = gotoUrl;
+        identity.matchUrl = matchUrl;
+        identity.iconUrl = iconUrl;
+        identity.note = note;
+        identity.protectedCard = protectedCard;
+        identity.executeOnly = executeOnly;
+        identity.decryptedOk = decryptedOk;
+        identity.lastModified = lastModified;
+        identity.country = country;
+        identity.decodeFlag = decodeFlag;
+
+        IdentityFieldSet originFieldSet = fieldSet;
+        IdentityFieldSet copyFieldSet = new IdentityFieldSet();
+        for (IdentityGroup originGroup : originFieldSet.getGroups()) {
+            IdentityGroup copyGroup = new IdentityGroup(originGroup.getGroupName(), originGroup.getCaption());
+            copyFieldSet.getGroups().add(copyGroup);
+
+            for (IdentityInstance originInstance : originGroup.getInstances()) {
+                IdentityInstance copyInstance = new IdentityInstance(originInstance.getGroupName(), originInstance.getInstanceName(), originInstance.getCaption(), originInstance.isCurrent());
+                copyInstance.setCurrent(originInstance.isCurrent());
+                copyInstance.setHasEmptyName(originInstance.getHasEmptyName());
+                copyInstance.setSummary(originInstance.getSummary());
+                // Instances are reattached by group name to the copied groups. An instance whose
+                // group name has no copied group is left out.
+                IdentityGroup instanceGroup = copyFieldSet.findGroup(originInstance.getGroupName());
+                if (instanceGroup == null)
+                    continue;
+                copyInstance.setGroup(instanceGroup);
+                instanceGroup.getInstances().add(copyInstance);
+            }
+        }
+        // Fields are added only after every group and instance exists, in the same order
+        // loadFromJson uses.
+        for (IdentityField identityField : originFieldSet.getFields())
+            copyFieldSet.addFieldToInstance(identityField.copy());
+
+        IdentityGroup currentGroup = originFieldSet.getCurrentGroup();
+        if (currentGroup != null) {
+
+            IdentityGroup copiedCurrentGroup = new IdentityGroup(currentGroup.getGroupName(), currentGroup.getCaption());
+            copyFieldSet.setCurrentGroup(copiedCurrentGroup);
+
+            IdentityInstance defaultInstance = copiedCurrentGroup.getDefaultInstance();
+            if (defaultInstance != null)
+                for (IdentityField identityField : defaultInstance.getFields())
+                    copyFieldSet.addFieldToCustomGroup(identityField.copy());
+
+        }
+
+        identity.fieldSet = copyFieldSet;
+        return identity;
+    }
+
+    public final void decodeEmpty(String contact) throws SibErrorInfo {
+        SibErrorInfo info = new SibErrorInfo();
+        String leftName = "";
+        String midName = "";
+        String lastName = "";
+
+        // split the contact name on spaces
+        List<String> split = xz6.X(contact, new String[]{" "}, 6);
+        // Only 1, 2 or 3 parts are mapped. Any other count leaves all three names empty. With two
+        // parts the second becomes lastName and midName stays empty.
+        switch (split.size()) {
+            case 1:
+                leftName = split.get(0);
+                break;
+            case 2:
+                leftName = split.get(0);
+                lastName = split.get(1);
+                break;
+            case 3:
+                leftName = split.get(0);
+                midName = split.get(1);
+                lastName = split.get(2);
+                break;
+        }
+
+        // On failure the native call's error details are filled in and the error is thrown to the
+        // caller.
+        if (!RFlib.DecodeEmptyIdentity(this, decodeFlag, country, leftName, midName ,lastName, initialState, info)) {
+            info.fillInDetails();
+            throw info;
+        }
+    }
+
+    public final String getCountry() {
+        return country;
+    }
+
+    public final String findCountryCode() {
+        String countryCode = null;
+        for (IdentityField field : fieldSet.getFields()) {
+            // The first matching field wins. Returns null when no field matches.
+            if (field.matchesName("Country Code") && field.getInstance().matchesName(""))
+                return field.getValue();
+        }
+        return countryCode;
+    }
+
+    public final void loadFromJson(String path, String password) throws SibErrorInfo {
+        SibErrorInfo infoFile = new SibErrorInfo();
+        String json = RFlib.GetIdentityInfo(this, path, password, infoFile);
+        // A null or empty result means the native call failed; infoFile carries its error.
+        if (json == null || json.length() == 0) {
+            throw infoFile;
+        }
+
+        bs3 identity = dma.b(json).l();
+        if (identity.l().b.containsKey("group")) {
+            wq3 groups = identity.t("group");
+            for (mr3 group : groups.b) {
+                String groupName = group.l().s("groupName").n();
+                String caption = group.l().s("localizedName").n();
+                addGroup(groupName, caption);
+
+
+                wq3 instances = group.l().s("instances").k();
+                for (mr3 instance : instances.b) {
+                    // The group name comes from the enclosing group, not the instance entry, so
+                    // each instance joins the group it is listed under.
+                    String groupName2 = group.l().s("groupName").n();
+                    String instanceName = instance.l().s("instanceName").n();
+                    String instanceDisplayName = instance.l().s("instanceDisplayName").n();
+                    boolean current = instance.l().s("current").c();
+                    addInstance(groupName2, instanceName, instanceDisplayName, current);
+                }
+
+                // Fields are parsed after this group's instances are registered.
+                wq3 fields = group.l().s("fields").k();
+                for (mr3 field : fields.b) {
+                    parseField(field, group, false);
+                }
+            }
+        }
+
+        // The custom group must be set before the "customGroup" fields below are routed to it.
+        if (identity.b.containsKey("customGroupName")) {
+            String groupName = identity.s("customGroupName").n();
+            String caption = identity.s("customGroupDisplayName").n();
+            addCustomGroup(groupName, caption);
+        }
+
+        if (identity.b.containsKey("customGroup")) {
+            wq3 fields = identity.t("customGroup");
+            for (mr3 field : fields.b) {
+                parseField(field, yr3.b, true);
+            }
+        }
+    }
+
+    // Parses one JSON field entry. The group argument is read only when the entry has
+    // "instanceSummary". A "values" array holds several field definitions; otherwise a single
+    // "value" entry is used. An entry with neither adds no field.
+    public final void parseField(mr3 field, mr3 group, boolean isCustomGroup) {
+        if (field.l().b.containsKey("instanceSummary")) {
+            for (mr3 instanceSummary : field.l().s("instanceSummary").k().b) {
+                String groupName = group.l().s("groupName").n();
+                String instanceName = instanceSummary.l().s("instanceName").n();
+                String summary = instanceSummary.l().s("summary").n();
+                addInstanceSummary(groupName, instanceName, summary);
+            }
+        }
+
+        // When both "values" and "value" are present, only "values" is used.
+        if (field.l().b.containsKey("values")) {
+            String fieldName;
+            String caption;
+            String groupName;
+            String instanceName;
+            String value;
+            boolean isComputable;
+            wq3 values = field.l().s("values").k();
+            for (mr3 value2 : values.b) {
+                IdentityFieldFormat format = new IdentityFieldFormat();
+                format.setType(value2.l().s("type").j());
+                if (value2.l().b.containsKey("options")) {
+                    ArrayList<String> options = new ArrayList<String>();
+                    for (mr3 jsonElement : value2.l().s("options").k().b)
+                        options.add(jsonElement.l().s("option").n());
+                    format.getOptionList().addAll(options);
+                }
+                if (value2.l().b.containsKey("sections")) {
+                    ArrayList<IdentityFieldFormat.Section> sections = new ArrayList<IdentityFieldFormat.Section>();
+                    for (mr3 jsonElement : value2.l().s("sections").k().b) {
+                        IdentityFieldFormat.Section section = new IdentityFieldFormat.Section();
+                        section.setVariable(jsonElement.l().s("isVariable").c());
+                        section.setValue(jsonElement.l().s("value").n());
+                        section.setLength(jsonElement.l().s("length").j());
+                        sections.add(section);
+                    }
+                    format.getSectionList().addAll(sections);
+                }
+
+                fieldName = value2.l().s("fieldName").n();
+                caption = value2.l().s("caption").n();
+                // Group and instance names come from each value entry itself, not from the
+                // enclosing group.
+                groupName = value2.l().s("groupName").n();
+                instanceName = value2.l().s("instanceName").n();
+                value = value2.l().s("value").n();
+                isComputable = value2.l().s("isComputable").c();
+                IdentityField identityField = new IdentityField(fieldName, caption, groupName, instanceName, value, isComputable, format);
+                // isCustomGroup decides whether the field goes to the current custom group or to
+                // the instance named in the entry.
+                if (isCustomGroup) {
+                    fieldSet.addFieldToCustomGroup(identityField);
+                } else fieldSet.addFieldToInstance(identityField);
+            }
+        } else {
+            if (field.l().b.containsKey("value")) {
+                String fieldName;
+                String caption;
+                String groupName;
+                String instanceName;
+                String value;
+                boolean isComputable;
+                IdentityFieldFormat format = new IdentityFieldFormat();
+                format.setType(field.l().s("type").j());
+                if (field.l().b.containsKey("options")) {
+                    ArrayList<String> options = new ArrayList<String>();
+                    for (mr3 jsonElement : field.l().s("options").k().b)
+                        options.add(jsonElement.l().s("option").n());
+                    format.getOptionList().addAll(options);
+                }
+                if (field.l().b.containsKey("sections")) {
+                    ArrayList<IdentityFieldFormat.Section> sections = new ArrayList<IdentityFieldFormat.Section>();
+                    for (mr3 jsonElement : field.l().s("sections").k().b) {
+                        IdentityFieldFormat.Section section = new IdentityFieldFormat.Section();
+                        section.setVariable(jsonElement.l().s("isVariable").c());
+                        section.setValue(jsonElement.l().s("value").n());
+                        section.setLength(jsonElement.l().s("length").j());
+                        sections.add(section);
+                    }
+                    format.getSectionList().addAll(sections);
+                }
+
+                fieldName = field.l().s("fieldName").n();
+                caption = field.l().s("caption").n();
+                groupName = field.l().s("groupName").n();
+                instanceName = field.l().s("instanceName").n();
+                value = field.l().s("value").n();
+                isComputable = field.l().s("isComputable").c();
+                IdentityField identityField = new IdentityField(fieldName, caption, groupName, instanceName, value, isComputable, format);
+                if (isCustomGroup) {
+                    fieldSet.addFieldToCustomGroup(identityField);
+                } else fieldSet.addFieldToInstance(identityField);
+
+            }
+        }
+    }
+
+    public final void setCountry(String country) {
+        this.country = country;
+    }
+
+    @Override
+    public final String toString() {
+        String format = String.format("Identity {Path: %s}\n {Encrypted: %b Execute Only: %b Decrypted Ok: %b} \nField Set:\n {\n%s}"
+                , path, protectedCard, executeOnly, decryptedOk, fieldSet.toString());
+        return format;
+    }
+
+    /*
+    #endregion
+     */
+}

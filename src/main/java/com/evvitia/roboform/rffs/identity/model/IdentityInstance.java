@@ -1,0 +1,151 @@
+package com.evvitia.roboform.rffs.identity.model;
+
+import com.evvitia.lib_util.data.GroupType;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+
+import kotlin.collections.a;
+import kotlin.text.Regex;
+
+import unnamed.StringFormatter;
+import unnamed.StringUtils;
+import unnamed.StringUtils2;
+import unnamed.fo3;
+
+public final class IdentityInstance implements Serializable {
+    /**
+     * Changing this stops instances serialized with the current value from being read back.
+     */
+    public static final long serialVersionUID = -6535348354577078517L;
+
+    public String caption;
+    public String instanceName;
+    public String summary;
+    public boolean hasEmptyName;
+    public boolean isCustom;
+    public IdentityGroup parentGroup;
+    public final String groupName;
+
+    public final ArrayList fields;
+
+    public IdentityInstance(String groupName, String instanceName, String caption, boolean isCustom) {
+        this.groupName = groupName;
+        this.instanceName = instanceName;
+        this.caption = caption;
+
+        summary = "";
+        // Computed once here; later assignments to instanceName do not update it.
+        hasEmptyName = StringUtils2.isBlank(instanceName);
+        this.isCustom = isCustom;
+        fields = new ArrayList();
+    }
+
+    public IdentityField findField(String str) {
+        for (IdentityField identityField : (ArrayList<IdentityField>) fields) {
+            if (identityField.matchesName(str)) {
+                return identityField;
+            }
+        }
+
+        return null;
+    }
+
+    public final IdentityGroup getGroup() {
+        IdentityGroup identityGroup = parentGroup;
+        if (identityGroup != null) {
+            return identityGroup;
+        }
+
+        // Throws when parentGroup is unset, so getGroupType and getDisplayText need a parent
+        // group.
+        fo3.g("group");
+        throw null;
+    }
+
+    public GroupType getGroupType() {
+        return getGroup().getGroupType();
+    }
+
+    public final String getDisplayText() {
+        // Only credit cards get a built display text; other group types show summary.
+        if (getGroupType() != GroupType.CREDIT_CARD) {
+            return summary;
+        }
+
+        String expirationDate = "";
+        IdentityField fieldCardNumber = findField("Card Number");
+        String cardDisplay;
+
+        if (fieldCardNumber != null) {
+            // Whitespace is stripped, and all but the last four characters have their digits
+            // turned into bullets: "4111 1111 1111 1234" gives "••••••••••••1234" before the
+            // "(.{4})" pass. Non-digits in the masked part stay visible. Four or fewer characters
+            // show nothing.
+            String strCardNumber = StringUtils.replaceRegex("\\s", fieldCardNumber.getValue(), "");
+            if (strCardNumber.length() > 4) {
+                String strCardDots = StringFormatter.dropLast(4, 0, strCardNumber);
+                String strCardDisplayPre =
+                        StringUtils.replaceRegex("\\d", strCardDots, "\u2022") + strCardNumber.substring(strCardNumber.length() - 4);
+                cardDisplay =
+                        StringUtils2.trim(new Regex("(.{4})").h(strCardDisplayPre, "$0 ")).toString();
+            } else {
+                cardDisplay = "";
+            }
+        } else {
+            cardDisplay = "";
+        }
+
+        IdentityField fieldCardExpirationMonth = findField("Card Expires Month");
+        if (fieldCardExpirationMonth != null) {
+            String month = fieldCardExpirationMonth.getValue();
+            IdentityField fieldCardExpirationYear = findField("Card Expires Year");
+            // Expiry appears only when both the month and the year fields exist, as
+            // "exp:\t<month>/<year>".
+            if (fieldCardExpirationYear != null) {
+                expirationDate = String.format("exp:\t%s/%s", Arrays.copyOf(new Object[]{month, fieldCardExpirationYear.getValue()}, 2)
+                );
+            }
+        }
+
+        String type = "";
+        IdentityField fieldCardType = findField("Card Type");
+        if (fieldCardType != null) {
+            type = fieldCardType.getValue();
+        }
+
+        String cvv = "";
+        IdentityField fieldCardCVV = findField("Card Validation Code");
+        if (fieldCardCVV != null) {
+            // Every CVV digit is masked, so only its length shows.
+            cvv = StringUtils.replaceRegex("\\d", fieldCardCVV.getValue(), "\u2022");
+            cvv = String.format("cvv:\t%s", Arrays.copyOf(new Object[]{cvv}, 1));
+        }
+
+        // Always four comma-separated parts; missing parts stay empty, e.g. ", , , " when no card
+        // fields exist.
+        return String.format("%s, %s, %s, %s", Arrays.copyOf(new Object[]{cardDisplay, expirationDate, type, cvv}, 4));
+    }
+
+    public boolean isBlank() {
+        Iterator it = a.o0(fields).iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                return true;
+            }
+            IdentityField field = (IdentityField) it.next();
+            // A field keeps the instance from being blank only if it has a value, has no separator
+            // caption, and is not computable.
+            if (!field.hasNoValue() && !field.hasSeparator() && !field.isComputable()) {
+                return false;
+            }
+        }
+    }
+
+    public boolean matchesName(String str) {
+        return fo3.b(instanceName, str) || fo3.b(caption, str);
+    }
+
+}

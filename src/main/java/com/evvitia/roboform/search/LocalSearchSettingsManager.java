@@ -1,0 +1,83 @@
+package com.evvitia.roboform.search;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.evvitia.roboform.App;
+
+import unnamed.ContextHelpers;
+import unnamed.JsonSerializer;
+import unnamed.PreferenceStore;
+import unnamed.StringBuilders;
+import unnamed.fo3;
+
+public final class LocalSearchSettingsManager {
+    public static final int $stable = 0;
+    /**
+     * Preference key under which the settings are stored as JSON. The same string is passed to the
+     * change notification after every save attempt.
+     */
+    public static final String LOCAL_SEARCH_SETTINGS = "local_search_settings_v2";
+    public static final LocalSearchSettingsManager INSTANCE = new LocalSearchSettingsManager();
+
+    private LocalSearchSettingsManager() {
+    }
+
+    public final LocalSearchSettings getDefaults() {
+        // The mask 63 has bits 0 through 5 set, so the constructor's own defaults take the place
+        // of the six leading arguments passed here.
+        return new LocalSearchSettings(null, null, false, false, false, false, 63, null);
+    }
+
+    /**
+     * Never throws. An unset store, a missing key or JSON that fails to parse all yield
+     * getDefaults().
+     */
+    public final LocalSearchSettings getSettings() {
+        try {
+            SharedPreferences preferences = PreferenceStore.sharedPreferences;
+            if (preferences == null) {
+                // Reached when the store is unset. The throw is caught below, so the caller gets
+                // defaults.
+                fo3.g("sharedPreferences");
+                throw null;
+            }
+            String json = preferences.getString(LOCAL_SEARCH_SETTINGS, null);
+            return json == null ? getDefaults() : (LocalSearchSettings) new JsonSerializer().fromJson(json, LocalSearchSettings.class);
+        } catch (Throwable unused) {
+            return getDefaults();
+        }
+    }
+
+    /**
+     * Returns false if serializing or storing fails. Listeners are notified with the key in both
+     * outcomes. apply() commits asynchronously, so true means the write was queued.
+     */
+    public final boolean saveSettings(LocalSearchSettings settings) {
+        try {
+            String json = new JsonSerializer().toJson(LocalSearchSettings.class, settings);
+            SharedPreferences preferences = PreferenceStore.sharedPreferences;
+            if (preferences == null) {
+                fo3.g("sharedPreferences");
+                throw null;
+            }
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putString(LOCAL_SEARCH_SETTINGS, json);
+            editor.apply();
+        } catch (Throwable th) {
+            // Falls back to the provider's context when the app context is not yet set.
+            Context context = App.appContext;
+            if (context == null) {
+                context = dev.tornelor.common.contextprovider.a.b();
+            }
+            StringBuilders.notifyChanged(LOCAL_SEARCH_SETTINGS, ContextHelpers.fromContext(context));
+            return false;
+        }
+        Context context = App.appContext;
+        if (context == null) {
+            context = dev.tornelor.common.contextprovider.a.b();
+        }
+        StringBuilders.notifyChanged(LOCAL_SEARCH_SETTINGS, ContextHelpers.fromContext(context));
+        return true;
+    }
+}

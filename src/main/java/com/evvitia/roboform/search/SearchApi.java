@@ -1,0 +1,93 @@
+package com.evvitia.roboform.search;
+
+import com.evvitia.lib_util.model.Status;
+import com.evvitia.lib_util.util.logs.RfLogger$Type;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import kotlin.collections.EmptyList;
+
+import unnamed.AppLogger;
+import unnamed.CameraRequestMonitor;
+import unnamed.Resource;
+import unnamed.SearchQuery;
+import unnamed.StringBuilders;
+import unnamed.ab2;
+import unnamed.iu6;
+import unnamed.v91;
+import unnamed.w7a;
+import unnamed.wp1;
+import unnamed.xm4;
+import unnamed.yz9;
+
+public final class SearchApi {
+    public final v91 scope;
+    public SearchQuery searchQuery;
+    public final ArrayList sources;
+    public final xm4 mutableResult;
+    public final xm4 result;
+    public iu6 searchJob;
+
+    public SearchApi(CameraRequestMonitor cameraRequestMonitor) {
+        // The pool's parallelism is 1, so searches launched in this scope do not run side by side.
+        v91 executorScope = w7a.a(new ab2(Executors.newWorkStealingPool(1)));
+        this.scope = executorScope;
+        this.searchQuery = new SearchQuery(StringBuilders.now(), "", EmptyList.b, cameraRequestMonitor.flag);
+        ArrayList arrayList = (ArrayList) cameraRequestMonitor.target;
+        this.sources = arrayList;
+        xm4 liveData = new xm4();
+        this.mutableResult = liveData;
+        this.result = liveData;
+        // Observers see LOADING until the first search posts a result. mutableResult and result
+        // are the same object.
+        this.result.m(new Resource(Status.LOADING, null, null));
+        kotlinx.coroutines.c job = this.searchJob;
+        if (job != null) {
+            job.e(null);
+        }
+    }
+
+    /**
+     * The order matters: performSearch2 snapshots this.searchQuery, so the new query must be
+     * stored first.
+     */
+    public final void changeQuery(String query) {
+        AppLogger.logVerbose("SearchApi", "changeQuery ".concat(query));
+        try {
+            RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+        } catch (Throwable unused) {
+        }
+        setQuery(query);
+        performSearch2();
+    }
+
+    public final void performSearch2() {
+        SearchQuery current = this.searchQuery;
+        String query = current.query;
+        List termsTokenized = kotlin.collections.a.m0((Iterable) current.termsTokenized);
+        boolean flag = current.flag;
+        // Takes a snapshot with a fresh timestamp so the running job is unaffected by later
+        // setQuery calls.
+        SearchQuery snapshot = new SearchQuery(StringBuilders.now(), query, termsTokenized, flag);
+        kotlinx.coroutines.c job = this.searchJob;
+        // Cancels the previous search before launching, so only the newest query keeps a live job.
+        if (job != null) {
+            job.e(null);
+        }
+        this.searchJob = yz9.e(this.scope, wp1.s, null, new SearchApi$performSearch2$1(this, snapshot, null), 2);
+    }
+
+    public final void setQuery(String query) {
+        AppLogger.logVerbose("SearchApi", "setQuery ".concat(query));
+        try {
+            RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+        } catch (Throwable unused) {
+        }
+        SearchQuery current = this.searchQuery;
+        List termsTokenized = current.termsTokenized;
+        // Replaces only the query and timestamp, keeping the terms and flag. No search is started.
+        this.searchQuery = new SearchQuery(StringBuilders.now(), query, termsTokenized, current.flag);
+    }
+}

@@ -1,0 +1,35 @@
+package com.evvitia.roboform.search;
+
+import com.evvitia.roboform.secure.LockTimer;
+
+import unnamed.SearchResultItem;
+import unnamed.i03;
+import unnamed.lo7;
+import unnamed.yz9;
+
+/**
+ * Handles a tapped search result by starting the context-menu coroutine on the activity.
+ */
+public final class ShowContextMenuHandler implements i03 {
+    public final SearchActivity searchActivity;
+
+    public ShowContextMenuHandler(SearchActivity searchActivity) {
+        this.searchActivity = searchActivity;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        SearchResultItem item = (SearchResultItem) p0;
+        LockTimer lockTimer = LockTimer.INSTANCE;
+        // Runs before the path check, so even an item without a path refreshes the timer.
+        LockTimer.updateLockTimer();
+        String path = item.path;
+        if (path != null) {
+            SearchActivity activity = this.searchActivity;
+            // The coroutine runs in a scope derived from the activity's lifecycle, not in the
+            // search scope.
+            yz9.e(androidx.lifecycle.c.c(activity.getLifecycle()), null, null, new SearchActivity$showContextMenu$1$1(path, activity, null), 3);
+        }
+        return lo7.a;
+    }
+}

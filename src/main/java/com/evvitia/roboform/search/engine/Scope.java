@@ -1,0 +1,31 @@
+package com.evvitia.roboform.search.engine;
+
+import androidx.annotation.Keep;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import unnamed.gb1;
+import unnamed.w7a;
+
+/**
+ * A CoroutineScope that only carries the context handed to its constructor; it launches nothing
+ * itself.
+ */
+@Keep
+public final class Scope implements CoroutineScope {
+   public static final int $stable = 8;
+   private final gb1 coroutineContext;
+
+   public Scope(gb1 coroutineContext) {
+      this.coroutineContext = coroutineContext;
+   }
+
+   @Override
+   public gb1 getCoroutineContext() {
+      return this.coroutineContext;
+   }
+
+   public final boolean isActive() {
+      return w7a.e((CoroutineScope)this);
+   }
+}

@@ -1,0 +1,72 @@
+package com.evvitia.roboform.secure
+
+import android.content.Context
+import com.evvitia.roboform.preferences.SecurePreferences
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.BiometricLoginCallback
+import unnamed.Logger6
+import unnamed.StringIds
+
+/**
+ * Handler for biometric authentication related features
+ */
+class BiometricProtection {
+
+    // For UI
+    val biometricState = BiometricLoginCallback()
+    val stateFlow = biometricState.messageLiveData
+    val eventFlow = biometricState.stateLiveData
+
+    /**
+     * Volatile so a flag set on one thread is seen by checks running on Dispatchers.IO threads.
+     */
+    @Volatile
+    var protectionBroken = false
+
+    fun createUnlockException(context: Context): Exception {
+        // The message names the PIN or the master password depending on which lock is configured.
+        val descriptionId = if (SecurePreferences.isPinLock())
+            StringIds.unlock_rf_pin_description
+        else StringIds.unlock_rf_mp_description
+        return Exception(context.getString(descriptionId))
+    }
+
+    /**
+     * Mark user biometric protection as broken.
+     */
+    fun markBiometricBroken() {
+        // The failure is logged before the flag is set.
+        Logger6.logException(
+            id = "BiometricProtection",
+            t = Exception("BiometricProtection::brokeBiometricProtection")
+        )
+        protectionBroken = true
+    }
+
+    /**
+     * The internal check runs on Dispatchers.IO, off the caller's thread.
+     */
+    suspend fun checkBiometric(context: Context) = withContext(Dispatchers.IO) {
+        checkBiometricInternal(context, this@BiometricProtection)
+    }
+
+    suspend fun getPasswordFromBiometric(context: Context) = withContext(Dispatchers.IO) {
+        getPasswordFromBiometricInternal(context, this@BiometricProtection)
+    }
+
+    /**
+     * Whether biometric unlock is enabled.
+     */
+    suspend fun isBiometricsEnabled() = withContext(Dispatchers.IO) {
+        isBiometricsEnabledInternal(this@BiometricProtection)
+    }
+
+    suspend fun requestBiometric(context: Context) = withContext(Dispatchers.IO) {
+        requestBiometricInternal(context, this@BiometricProtection)
+    }
+
+    companion object {
+        var instance: BiometricProtection? = null
+    }
+}

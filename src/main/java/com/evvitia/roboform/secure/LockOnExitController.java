@@ -1,0 +1,155 @@
+package com.evvitia.roboform.secure;
+
+import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.roboform.App;
+import com.evvitia.roboform.preferences.Preferences;
+
+import unnamed.AppComponents2;
+import unnamed.AppHelper;
+import unnamed.AuthLog;
+import unnamed.BiometricAvailability;
+import unnamed.CoroutineLauncher;
+import unnamed.HashUtils2;
+import unnamed.ImmediateLockOnExitAction;
+import unnamed.LockOnExitAction;
+import unnamed.LockOnExitActionProvider;
+import unnamed.SerializableHolder;
+import unnamed.TaggedHolder;
+import unnamed.TimeoutLockOnExitAction;
+import unnamed.fo3;
+import unnamed.gw1;
+import unnamed.iq1;
+import unnamed.iu6;
+import unnamed.uc4;
+import unnamed.v91;
+
+/**
+ * Locks the app after RoboForm closes, either at once or after a timer. All of its state is static
+ * and shared across the process.
+ */
+public final class LockOnExitController {
+   public static iu6 lockJob;
+   public static final TaggedHolder settingsHolder = new TaggedHolder(28, false);
+   /**
+    * Holds the time the pending lock is due (clock value plus timeout), or null when no deadline
+    * is set. Every write here is synchronized on the holder.
+    */
+   public static final SerializableHolder deadlineLock;
+
+   static {
+      LockOnExitController$pendingDeadline$1 pendingDeadline = LockOnExitController$pendingDeadline$1.b;
+      deadlineLock = new SerializableHolder();
+      // Resolved once at class load. If it is still null, onRoboFormClosed throws.
+      settingsHolder.target = (LockOnExitActionProvider) AppComponents2.getComponent().lockOnExitActionProviderProvider.get();
+   }
+
+   public static void lockApp() {
+      RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+      AuthLog.logVerbose("LockOnExitController", "lockApp");
+
+      try {
+         RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+      } catch (Throwable ignored) {
+      }
+
+      // The lock step clears the biometric unlocked flag.
+      BiometricAvailability.getInstance().setUnlocked(false);
+   }
+
+   public static void onRoboFormClosed(boolean allowGrace) {
+      AppHelper.logDebug("LockOnExitController", "onRoboFormClosed allowGrace=" + allowGrace);
+      // While initial setup waits for the main activity, closing must not lock. Any pending lock
+      // job gets e(null), and the deadline is cleared instead.
+      if (Preferences.roboFormPreferences.getBoolean("pref_initial_setup_auto_lock_pending", false)) {
+         AppHelper.logDebug("LockOnExitController", "skip lock on exit while initial setup is waiting for main activity");
+         kotlinx.coroutines.c lockJobRef = lockJob;
+         if (lockJobRef != null) {
+            lockJobRef.e(null);
+         }
+
+         SerializableHolder holder = deadlineLock;
+         synchronized (holder) {
+            holder.value = null;
+         }
+         return;
+      }
+
+      LockOnExitActionProvider provider = (LockOnExitActionProvider) settingsHolder.target;
+      if (provider == null) {
+         fo3.g("settingsProvider");
+         throw null;
+      }
+
+      LockOnExitAction action = provider.getLockOnExitAction();
+      AppHelper.logDebug("LockOnExitController", "lock on exit action " + action);
+      if (action instanceof ImmediateLockOnExitAction) {
+         // An immediate lock still gets a 700 ms delay when grace is allowed, so a quick return
+         // through onRoboFormResumed can clear it.
+         if (allowGrace) {
+            startLockAppTimer(700L);
+            return;
+         }
+         lockApp();
+         return;
+      }
+      // Any other action type starts nothing and leaves an earlier timer and deadline as they
+      // were.
+      if (action instanceof TimeoutLockOnExitAction) {
+         startLockAppTimer(((TimeoutLockOnExitAction) action).timeoutMs);
+      }
+   }
+
+   public static void onRoboFormResumed() {
+      RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+      AuthLog.logVerbose("LockOnExitController", "onRoboFormResumed");
+
+      try {
+         RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+      } catch (Throwable ignored) {
+      }
+
+      // Returning to the app calls e(null) on any pending lock job and clears its deadline.
+      kotlinx.coroutines.c lockJobRef = lockJob;
+      if (lockJobRef != null) {
+         lockJobRef.e(null);
+      }
+
+      SerializableHolder holder = deadlineLock;
+      synchronized (holder) {
+         holder.value = null;
+      }
+   }
+
+   public static void startLockAppTimer(long timeoutMs) {
+      String message = HashUtils2.withPrefix(timeoutMs, "startLockAppTimer ");
+      RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+      AuthLog.logVerbose("LockOnExitController", message);
+
+      try {
+         RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+      } catch (Throwable ignored) {
+      }
+
+      // The previous job gets e(null) before a new one is stored, so lockJob only ever tracks the
+      // latest timer.
+      kotlinx.coroutines.c lockJobRef = lockJob;
+      if (lockJobRef != null) {
+         lockJobRef.e(null);
+      }
+
+      SerializableHolder holder = deadlineLock;
+      synchronized (holder) {
+         // Remember when the app is due to lock; no deadline for a non-positive timeout
+         if (timeoutMs <= 0L) {
+            holder.value = null;
+         } else {
+            holder.value = ((Number) LockOnExitController$pendingDeadline$1.b.invoke()).longValue() + timeoutMs;
+         }
+      }
+
+      v91 appScope = App.appScope;
+      iq1 defaultDispatcher = gw1.a;
+      // The handle is kept so onRoboFormResumed or a later timer can reach this job.
+      lockJob = CoroutineLauncher.launch(appScope, uc4.a_2.Z, null, new LockOnExitController$startLockAppTimer$1(timeoutMs, null), 2);
+   }
+}

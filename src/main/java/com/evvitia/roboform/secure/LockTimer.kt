@@ -1,0 +1,159 @@
+package com.evvitia.roboform.secure
+
+import com.evvitia.roboform.App
+import com.evvitia.roboform.preferences.DataStoreHelper
+import com.evvitia.roboform.preferences.SecurePreferences
+import java.util.concurrent.Executors
+import kotlin.math.min
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AppLogger
+import unnamed.BiometricAvailability
+import unnamed.InactivityTimerStore
+import unnamed.Logger6
+import unnamed.SessionHolder
+import unnamed.StringBuilders
+import unnamed.StringUtils
+
+object LockTimer {
+    init {
+        StringUtils.loadLibrary("rflib")
+    }
+
+    var updateJob: Job? = null
+    var logoffJob: Job? = null
+    var lastUpdateTime = System.currentTimeMillis()
+    val lockTimerScope = CoroutineScope(Executors.newWorkStealingPool(1).asCoroutineDispatcher())
+    val logoffTimerScope = CoroutineScope(Executors.newWorkStealingPool(1).asCoroutineDispatcher())
+
+    var loginHolder: SessionHolder? = null
+
+    private external fun ResetInactivityTimer()
+
+    fun restartInactivityTimer() {
+        try {
+            ResetInactivityTimer()
+        } catch (t: Throwable) {
+            Logger6.logErrorDetail(id = "LockTimer", e = t)
+        } finally {
+            // The finally block runs even if the native reset throws, so the store update is never
+            // skipped because of that failure; it is skipped without an app context.
+            if (App.appContext != null) {
+                InactivityTimerStore.update()
+            }
+        }
+    }
+
+    fun updateLockTimer() {
+        if (updateJob?.isActive == false)
+            return
+        // Throttles refreshes to at most one per 500 ms since lastUpdateTime; a call 300 ms after
+        // the last refresh is skipped.
+        if (System.currentTimeMillis() - lastUpdateTime > 500) {
+            updateJob?.cancel()
+            updateJob = lockTimerScope.launch(Dispatchers.Default) {
+                AppLogger.logVerbose("LockTimer", "updateNativeTimer")
+                if (BiometricAvailability.getInstance().isAvailable()) {
+                    // lastUpdateTime only advances when biometrics are available, and logoffCheck
+                    // measures idle time from it.
+                    lastUpdateTime = System.currentTimeMillis()
+                    restartInactivityTimer()
+                }
+            }
+        }
+    }
+
+    suspend fun updateLockTimerCyclically() {
+        withContext(Dispatchers.Default) {
+            while (true) {
+                updateLockTimer()
+                // Polling every second against the 500 ms throttle lets each pass attempt a
+                // refresh.
+                delay(1000)
+            }
+        }
+    }
+
+    fun startLogOffCheckJob(periodMs: Long) {
+        logoffJob = logoffTimerScope.launch(Dispatchers.IO) {
+            logoffCheck(periodMs)
+        }
+    }
+
+    suspend fun logoffCheck(periodMs: Long) {
+        while (true) {
+            // Cancelling logoffJob below makes this check return on the next pass, ending the
+            // loop.
+            if (logoffJob?.isCancelled == true)
+                return
+            delay(1000)
+
+            var lockTimeout = App.appContext?.let {
+                SecurePreferences.getLockTimeMillis(context = it, lockTime = SecurePreferences.getLockTime(it)).toLong()
+            } ?: -1L
+            // Non-positive values on both sides disable the auto-lock check
+            val lockTimeoutExpired = if (periodMs > 0 || lockTimeout > 0) {
+                if (periodMs > 0) {
+                    // The shorter positive limit applies: a period of 60000 and a timeout of
+                    // 300000 give 60000.
+                    lockTimeout = if (lockTimeout > 0) min(periodMs, lockTimeout) else periodMs
+                }
+                val passed = System.currentTimeMillis() - lastUpdateTime
+                AppLogger.logVerbose("LockTimer", "lockTimeoutExpired: $passed   vs   $lockTimeout")
+                passed >= lockTimeout
+            } else false
+
+            val logoffExpired = logoffTimeoutExpired(periodMs)
+            if (!lockTimeoutExpired && !logoffExpired)
+                continue
+
+            // When both limits have expired, log off wins over lock.
+            if (logoffExpired) {
+                val holder = loginHolder
+                if (holder != null) {
+                    (holder as LoginHolder).logOff()
+                }
+                logoffJob?.cancel("passwordExpired")
+                AppLogger.logVerbose("LockTimer", "Stop logoffCheck")
+            } else {
+                val holder = loginHolder
+                if (holder != null) {
+                    val lockingHolder = holder as LoginHolder
+                    AppLogger.startSection("LoginHolder")
+                    lockingHolder.lock(false)
+                    AppLogger.endSection()
+                }
+                logoffJob?.cancel("auto-lock expired")
+            }
+            AppLogger.logVerbose("LockTimer", "Stop logoffCheck")
+        }
+    }
+
+    suspend fun logoffTimeoutExpired(periodMs: Long): Boolean {
+        var passwordTimeout = App.appContext?.let {
+            DataStoreHelper.getPasswordExpire(it).toLong()
+        } ?: -1L
+        // The shorter of the given period and the stored timeout applies
+        if (periodMs > 0) {
+            passwordTimeout = if (passwordTimeout > 0) min(
+                periodMs,
+                passwordTimeout
+            ) else periodMs
+        } else if (passwordTimeout == -1L) {
+            return false
+        }
+        val now = StringBuilders.currentTimeMillis()
+        val lastMPEnterTimeStamp = App.appContext?.let {
+            DataStoreHelper.getLastMPEnterTimeStamp(it)
+        } ?: StringBuilders.currentTimeMillis()
+        val passed = now - lastMPEnterTimeStamp
+        AppLogger.logVerbose("LockTimer", "logoffTimeoutExpired: $passed   vs   $passwordTimeout")
+        return passed >= passwordTimeout
+    }
+}

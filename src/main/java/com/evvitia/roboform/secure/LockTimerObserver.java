@@ -1,0 +1,85 @@
+package com.evvitia.roboform.secure;
+
+import com.evvitia.lib_util.model.Status;
+import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.roboform.restriction.RestrictionManager;
+
+import unnamed.AuthLog;
+import unnamed.CoroutineLauncher;
+import unnamed.Resource;
+import unnamed.fo3;
+import unnamed.gw1;
+import unnamed.i03;
+import unnamed.lo7;
+import unnamed.y44;
+
+/**
+ * Reacts to password-state changes, and only when the state is SUCCESS. Loading, error or null
+ * states change nothing. A true result starts the log-off check, and any other result stops it.
+ */
+public final class LockTimerObserver implements i03 {
+   public final SecureProtectionState holder;
+
+   public LockTimerObserver(SecureProtectionState holder) {
+      this.holder = holder;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      SecureProtectionState holder = this.holder;
+      y44 passwordState = holder.passwordState;
+      Resource current = (Resource) passwordState.d();
+      if ((current != null ? current.status : null) == Status.SUCCESS) {
+         Resource latest = (Resource) passwordState.d();
+         if (latest != null ? fo3.b(latest.data, Boolean.TRUE) : false) {
+            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            AuthLog.logVerbose("LockTimer", "onHoldPassword");
+            // The first held password binds the shared LockTimer singleton to this state holder.
+            if (holder.lockTimer == null) {
+               holder.lockTimer = LockTimer.INSTANCE;
+               LockTimer.loginHolder = holder;
+            }
+
+            if (holder.lockTimer != null) {
+               RestrictionManager restrictionManager = holder.restrictionManager;
+               if (restrictionManager == null) {
+                  fo3.g("restrictionManager");
+                  throw null;
+               }
+               // The enroll period from the restriction manager is the value handed to the log-off
+               // check job.
+               long enrollPeriod = restrictionManager.getEnrollPeriod();
+               AuthLog.logVerbose("LockTimer", "start  " + System.currentTimeMillis() / 1000L);
+               kotlinx.coroutines.c logoffJob = LockTimer.logoffJob;
+               // A new job is launched only when none exists or logoffJob.U() holds. Otherwise the
+               // current job keeps running, so repeated true updates do not restart it.
+               if (logoffJob == null || logoffJob.U()) {
+                  kotlinx.coroutines.c previousJob = LockTimer.logoffJob;
+                  if (previousJob != null) {
+                     previousJob.e(null);
+                  }
+
+                  LockTimer.logoffJob = CoroutineLauncher.launch(LockTimer.logoffTimerScope, gw1.a, null,
+                        new LockTimer$startLogOffCheckJob$1(enrollPeriod, null), 2);
+               }
+            }
+         } else {
+            // A successful result that is not true means log-off. Any job gets e(null), the field
+            // is cleared and the holder drops its timer.
+            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            AuthLog.logVerbose("LockTimer", "onLogoffPassword");
+            if (holder.lockTimer != null) {
+               kotlinx.coroutines.c logoffJob = LockTimer.logoffJob;
+               if (logoffJob != null) {
+                  logoffJob.e(null);
+               }
+
+               LockTimer.logoffJob = null;
+            }
+
+            holder.lockTimer = null;
+         }
+      }
+      return lo7.a;
+   }
+}

@@ -1,0 +1,363 @@
+package com.evvitia.roboform.secure;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.x;
+import androidx.lifecycle.y;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.evvitia.lib_util.AppLog;
+import com.evvitia.lib_util.SibErrorInfo;
+import com.evvitia.lib_util.model.Resource;
+import com.evvitia.lib_util.model.Status;
+import com.evvitia.roboform.App;
+import com.evvitia.roboform.RFlib;
+import com.evvitia.roboform.di.AppComponent;
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
+import com.evvitia.roboform.license.purchase.PurchaseNotifier;
+import com.evvitia.roboform.passwordaudit.PasswordAuditBroadcastReceiver;
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditState;
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditStatus;
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditViewModel;
+import com.evvitia.roboform.preferences.AppPreferences;
+import com.evvitia.roboform.rffs.ErrorLogger;
+
+import java.util.Calendar;
+
+import rx.Observable;
+
+/**
+ * Process-wide holder of the unlock state: whether the app is unlocked, the password type from the
+ * last check, and the lock timer. Only one instance exists, created on first use.
+ */
+public class LoginHolder implements LockTimer.LockTimerListener{
+
+    private static final String TAG = LoginHolder.class.toString();
+
+    private static LoginHolder instance;
+
+    // Populated by the dependency injector
+    FileSystemProvider fileSystemProvider;
+
+    PasswordAuditViewModel passwordAuditViewModel;
+
+    PurchaseNotifier purchaseNotifier;
+
+    private boolean unlocked = false;
+
+    private x<Resource<Boolean>> authState = new  x<>();
+
+    private String password = "";
+
+    private PasswordType passwordType = PasswordType.DOESNT_SET;
+
+    private LockTimer lockTimer;
+
+    private LoginHolder() {
+
+        authState.l(Resource.Companion.success(false));
+
+        // Injection runs inside the constructor, so fileSystemProvider, passwordAuditViewModel and
+        // purchaseNotifier are set before getInstance returns.
+        AppComponent.getInstance().injectLoginHolder(this);
+    }
+
+    /**
+     * Runs only for one-file storage whose online credentials are not yet encrypted. The
+     * credentials are re-encrypted with the master password only when the two passwords differ.
+     * Errors are recorded, not rethrown.
+     */
+    private void syncOnlinePassword() {
+        try {
+            if (RFlib.isOneFileStorage()) {
+                if(!AppPreferences.isOnlineCredentialsEncrypted()){
+                    final String onlinePw = RFlib.getOnlinePassword(new SibErrorInfo());
+                    final String masterPw = RFlib.getMasterPassword();
+                    if (!TextUtils.equals(onlinePw, masterPw)) {
+                        encryptOnlineCredentials(masterPw);
+                    }
+                }
+            }
+        } catch (SibErrorInfo sibErrorInfo){
+            FirebaseCrashlytics.getInstance().recordException(sibErrorInfo);
+        }
+    }
+
+    public static void createInstance(){
+        if(instance == null){
+            FirebaseCrashlytics.getInstance().log("LoginHolder create instance");
+            instance = new LoginHolder();
+        }
+    }
+
+    public static LoginHolder getInstance(){
+        if(instance == null){
+            FirebaseCrashlytics.getInstance().log("LoginHolder instance == null");
+            createInstance();
+        }
+        return instance;
+    }
+
+    /**
+     * Maps the checkPassword codes: -1 wrong password, 0 one master, 1 multiple, 2 no password
+     * set. Returns true when login may go on. Any other code returns false and leaves passwordType
+     * unchanged.
+     */
+    private boolean handlePasswordCheckResult(int result) {
+        App.Companion.getContext();
+
+        switch (result){
+            case -1:
+                passwordType = PasswordType.WRONG_PASSWORD;
+                return false;
+            case 0:
+                passwordType = PasswordType.ONE_MASTER;
+                AppPreferences.setMasterPasswordEnabled(true);
+                return true;
+            case 1:
+                passwordType = PasswordType.MULTIPLE;
+                AppPreferences.setMasterPasswordEnabled(true);
+                return true;
+            case 2:
+                passwordType = PasswordType.DOESNT_SET;
+                AppPreferences.setMasterPasswordEnabled(false);
+                return true;
+        }
+
+        return false;
+    }
+
+    private Boolean handleLoginResult(Boolean loginAttempt) {
+        if(loginAttempt){
+            unlockApp(password);
+        }
+        return loginAttempt;
+    }
+
+    private boolean attemptLogin() throws SibErrorInfo {
+        // Re-initialize the error logger when RFlib reports it was unloaded, before the password
+        // check.
+        if (RFlib.WasUnloaded()) {
+            ErrorLogger.reinitialize(App.Companion.getContext());
+        }
+        SibErrorInfo error = new SibErrorInfo();
+        int result = RFlib.checkPassword(password, error);
+        if (!handlePasswordCheckResult(result)) {
+            authState.l(Resource.Companion.error(false, error));
+            return false;
+        }
+        // When login is skipped, a passing password check alone counts as success. Code 0 throws a
+        // failed login to the caller; for codes 1 and 2 a failed login is ignored and still counts
+        // as success.
+        if (!AppPreferences.isLoginSkipped()) {
+            if (!RFlib.login(password, error)) {
+                if (result == 0 || result == -1) {
+                    throw error;
+                }
+            }
+        }
+        authState.l(Resource.Companion.success(true));
+        return true;
+    }
+
+    /**
+     * Expired means more than 30 days since the last login, applied only to one-file storage: 30 ×
+     * 24 × 3600 × 1000 = 2592000000 ms. Returns false on error.
+     */
+    private boolean isPasswordExpired() {
+        boolean result = false;
+        try {
+            if(RFlib.isOneFileStorage()){
+                long logoffTime = Calendar.getInstance().getTimeInMillis() - AppPreferences.getLastLoginTime();
+                // 30 days
+                if(logoffTime > 2592000000L){
+                    result = true;
+                }
+            }
+            return result;
+        } catch (SibErrorInfo sibErrorInfo){
+            FirebaseCrashlytics.getInstance().recordException(sibErrorInfo);
+            return false;
+        }
+    }
+
+    private void unlockApp(String pas) {
+        // Runs on every call, even when already unlocked; the steps after the guard run once per
+        // unlock, until logout clears the flag.
+        LowSecureModeController.getInstance().reset();
+        if(unlocked)return;
+        unlocked = true;
+        startLockTimer();
+        checkPasswordAudit();
+        syncOnlinePassword();
+        LowSecureModeController.getInstance().onUnlocked(pas);
+        b.o.a.a.b(App.Companion.getContext()).d(new Intent("ProtectedFragmentsActivity.ACTION_ON_LOGIN"));
+        purchaseNotifier.showNotificationIfNeeded(() -> {
+            b.o.a.a.b(App.Companion.getContext()).d(new Intent("show_purchase_notification_action"));
+            return null;
+        });
+        // Stamped after checkPasswordAudit, so the expiry check still sees the previous login
+        // time.
+        AppPreferences.setLastLoginTime(Calendar.getInstance().getTimeInMillis());
+        fileSystemProvider.onAppUnlocked();
+    }
+
+    private void encryptOnlineCredentials(String password) {
+        // An empty password is skipped. The flag is set only on success, so a failed encryption is
+        // retried on the next unlock.
+        if(!TextUtils.isEmpty(password)){
+            if(RFlib.EncryptRFOnlineCredentials(password, new SibErrorInfo())){
+                AppPreferences.setOnlineCredentialsEncrypted(true);
+            }
+        }
+    }
+
+    private void startLockTimer(){
+        AppLog.debug("logout_debug", "onHoldPassword");
+        // The timer object is reused across unlocks, and its listener is set only once.
+        if(lockTimer == null){
+            lockTimer = new LockTimer();
+            lockTimer.setListener(this);
+        }
+        lockTimer.start();
+    }
+
+    private void checkPasswordAudit(){
+        if (isPasswordExpired()) {
+            // The audit check is posted to the main looper. The observer detaches itself once the
+            // state is READY, so the audit broadcast is sent once per check.
+            Handler h = new Handler(Looper.getMainLooper());
+            h.post(new Runnable() {
+                @Override
+                public void run() {
+                    passwordAuditViewModel.getAuditStatus().i(new y<PasswordAuditStatus>() {
+                        @Override
+                        public void d(PasswordAuditStatus passwordAuditStatus) {
+                            if (passwordAuditStatus.getState() == PasswordAuditState.READY) {
+                                passwordAuditViewModel.getAuditStatus().m(this);
+                                Intent intent = new Intent();
+                                intent.setClass(App.Companion.getContext(), PasswordAuditBroadcastReceiver.class);
+                                intent.setAction("password_audit_action");
+                                b.o.a.a.b(App.Companion.getContext()).d(intent);
+                            }
+                        }
+                    });
+                }
+            });
+        }
+    }
+
+    private void stopLockTimer(){
+        AppLog.debug("logout_debug", "onLogoffPassword");
+        // The timer is dropped only if it is running; a stopped timer is kept and restarted later.
+        if(lockTimer != null && lockTimer.isRunning()){
+            lockTimer.stop();
+            lockTimer = null;
+        }
+    }
+
+    @Override
+    public void onLockTimeout() {
+        // Logoff is scheduled in the library before the local state is locked.
+        RFlib.scheduleLogoff(new SibErrorInfo());
+        lock();
+    }
+
+    public static class MasterPasswordCheckInProgressException extends IllegalStateException {}
+
+    public LiveData<Resource<Boolean>> getAuthState() {
+        return authState;
+    }
+
+    public Observable<Boolean> loginWithPassword(String pass){
+        AppLog.begin(TAG);
+        // A new attempt is refused with false while one is LOADING; state and password are left
+        // untouched. The constructor sets an initial state, so this is not null on first use.
+        Resource<Boolean> authResult = authState.e();
+        if(authResult != null && authResult.getStatus() != Status.LOADING){
+            authState.l(Resource.Companion.loading(false));
+            // Stored before the callable runs, because attemptLogin reads the field when the
+            // Observable is subscribed.
+            password = pass;
+            return Observable.fromCallable(this::attemptLogin)
+                    .map(this::onLoginResult);
+        }
+        return Observable.just(false);
+    }
+
+    public PasswordType getPasswordType() {
+        AppLog.debug(TAG, "getPasswordType: " + passwordType);
+        return passwordType;
+    }
+
+    public boolean isAppUnlocked() {
+        AppLog.debug(TAG, "isAppUnlocked: " + unlocked);
+        return unlocked;
+    }
+
+    public void lock(){
+        AppLog.begin(TAG);
+        if(isAppUnlocked()){
+            logout();
+            App.onAppLocked(App.Companion.getContext());
+        }
+        AppLog.end();
+    }
+
+    /**
+     * Synchronous variant. Any error thrown by attemptLogin is turned into false.
+     */
+    public boolean unlockWithPassword(String pas) {
+        password = pas;
+        try {
+            if(attemptLogin()){
+                // If already unlocked, this only resets the low-secure controller.
+                unlockApp(password);
+                return true;
+            }
+        } catch (SibErrorInfo sibErrorInfo){
+            // login failed, report as not unlocked
+        }
+        return false;
+    }
+
+    public void scheduleLogoff(){
+        SibErrorInfo error = new SibErrorInfo();
+        RFlib.scheduleLogoff(error);
+        if(LowSecureModeController.getInstance().isEnabled()){
+            LowSecureModeController.getInstance().onLogoffScheduled();
+        }
+    }
+
+    public void onLogoffRequested(){
+        lock();
+    }
+
+    public void logout(){
+        AppLog.beginDefault();
+        unlocked = false;
+        passwordType = PasswordType.DOESNT_SET;
+        stopLockTimer();
+        b.o.a.a.b(App.Companion.getContext()).d(new Intent("ProtectedFragmentsActivity.ACTION_ON_LOGOFF"));
+        AppLog.end();
+    }
+
+    /**
+     * Unlocks the app when the result is true; the value is passed through unchanged.
+     */
+    public Boolean onLoginResult(Boolean loginResult) {
+        handleLoginResult(loginResult);
+        return loginResult;
+    }
+
+    public enum PasswordType {
+        ONE_MASTER,
+        MULTIPLE,
+        DOESNT_SET,
+        WRONG_PASSWORD
+    }
+}

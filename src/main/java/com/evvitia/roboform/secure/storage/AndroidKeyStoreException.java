@@ -1,0 +1,19 @@
+package com.evvitia.roboform.secure.storage;
+
+public final class AndroidKeyStoreException extends Exception {
+   public Exception cause;
+
+   /**
+    * Falls back to fixed text when there is no cause or the cause has no message.
+    */
+   public final String getErrorMessage() {
+      Throwable cause = this.cause;
+      if (cause != null) {
+         String message = cause.getMessage();
+         if (message != null) {
+            return message;
+         }
+      }
+      return "Unknown Keystore Error";
+   }
+}

@@ -1,0 +1,175 @@
+package com.evvitia.roboform.secure.storage;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.roboform.preferences.Preferences;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import unnamed.AppHelper;
+import unnamed.AuthLog;
+import unnamed.CoroutineLauncher;
+import unnamed.DataCryptographer;
+import unnamed.HashUtils2;
+import unnamed.KmsKeyProtoSerializer;
+import unnamed.SecureExecutor;
+
+/**
+ * Keeps the password and PIN in shared preferences, encrypted through DataCryptographer. An empty
+ * stored string counts as nothing stored.
+ */
+public final class AndroidKeyStoreSecureExecutor implements SecureExecutor {
+   public final Context context;
+   public final DataCryptographer keyStore;
+
+   public AndroidKeyStoreSecureExecutor(Context context) {
+      this.context = context;
+      AuthLog.logMethodTrace("SecureDataStore AndroidKeyStoreSecureExecutor");
+
+      DataCryptographer cryptographer;
+      try {
+         // A creation failure is logged and rethrown. Even if the helper returned, the throw null
+         // would still throw, so no instance exists without a keyStore.
+         cryptographer = DataCryptographer.Companion.create(context);
+      } catch (Exception e) {
+         AppHelper.logException("SecureDataStore AndroidKeyStoreSecureExecutor", e);
+         KmsKeyProtoSerializer.throwIllegalStateWithCause("Android KeyStore executor init fail!!!", e);
+         throw null;
+      }
+
+      this.keyStore = cryptographer;
+   }
+
+   @Override
+   public final String restorePassword(Bundle args, AndroidKeyStoreException exception) {
+      AuthLog.logMethodTrace("SecureDataStore AndroidKeyStoreSecureExecutor");
+
+      try {
+         DataCryptographer keyStore = this.keyStore;
+         String encryptedPassword = Preferences.sharedPreferences.getString("encrypted_password_pref_key", "");
+         // A missing preference is read as an empty string before decrypting.
+         String password = keyStore.decrypt(encryptedPassword != null ? encryptedPassword : "", exception);
+         if (password != null && password.length() != 0) {
+            return password;
+         }
+
+         // A stored password that can't be decrypted falls through to the restore below
+         if (this.hasPassword()) {
+            throw new IllegalStateException();
+         }
+
+         // Reached only when nothing is stored, so the result here is null or empty.
+         return password;
+      } catch (Throwable error) {
+         // Any throwable, including one from decrypt, falls back to the restore coroutine. That
+         // coroutine runs blocking on the calling thread.
+         return (String) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, new AndroidKeyStoreSecureExecutor$restorePassword$1(this, null));
+      }
+   }
+
+   @Override
+   public final boolean clearPin() {
+      AuthLog.logMethodTrace("SecureDataStore AndroidKeyStoreSecureExecutor");
+      // Clearing writes an empty string instead of removing the key, and hasPin treats that as no
+      // PIN.
+      HashUtils2.putString(Preferences.sharedPreferences, "encrypted_pin_pref_key", "");
+      return true;
+   }
+
+   @Override
+   public final boolean hasPassword() {
+      AuthLog.logMethodTrace("SecureDataStore AndroidKeyStoreSecureExecutor");
+      String encryptedPass = Preferences.sharedPreferences.getString("encrypted_password_pref_key", "");
+      if (encryptedPass == null) {
+         encryptedPass = "";
+      }
+
+      return encryptedPass.length() > 0;
+   }
+
+   @Override
+   public final boolean storePin(String pin, AndroidKeyStoreException exception) {
+      String message = "storePIN";
+      RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+      AuthLog.logVerbose("SecureDataStore AndroidKeyStoreSecureExecutor", message);
+
+      try {
+         RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+      } catch (Throwable ignored) {
+      }
+
+      // A null result means encryption failed. The previously stored PIN is then left unchanged
+      // and false is returned.
+      String encryptedPin = this.keyStore.encrypt(pin, exception);
+      boolean stored;
+      if (encryptedPin == null) {
+         stored = false;
+      } else {
+         HashUtils2.putString(Preferences.sharedPreferences, "encrypted_pin_pref_key", encryptedPin);
+         stored = true;
+      }
+
+      return stored;
+   }
+
+   @Override
+   public final boolean clearPassword() {
+      AuthLog.logMethodTrace("SecureDataStore AndroidKeyStoreSecureExecutor");
+      // Once this is empty, hasPassword is false, and restorePassword returns an empty decrypt
+      // instead of throwing into the fallback.
+      HashUtils2.putString(Preferences.sharedPreferences, "encrypted_password_pref_key", "");
+      return true;
+   }
+
+   @Override
+   public final String restorePin(AndroidKeyStoreException exception) {
+      AuthLog.logMethodTrace("SecureDataStore AndroidKeyStoreSecureExecutor");
+      String storedPin = Preferences.sharedPreferences.getString("encrypted_pin_pref_key", "");
+      String encryptedPin = storedPin;
+      if (storedPin == null) {
+         encryptedPin = "";
+      }
+
+      // Unlike restorePassword, nothing here is caught and no fallback runs, so a throwing decrypt
+      // reaches the caller.
+      return this.keyStore.decrypt(encryptedPin, exception);
+   }
+
+   @Override
+   public final boolean hasPin() {
+      AuthLog.logMethodTrace("SecureDataStore AndroidKeyStoreSecureExecutor");
+      String encryptedPin = Preferences.sharedPreferences.getString("encrypted_pin_pref_key", "");
+      if (encryptedPin == null) {
+         encryptedPin = "";
+      }
+
+      return encryptedPin.length() > 0;
+   }
+
+   @Override
+   public final boolean storePassword(String pass, Bundle args, AndroidKeyStoreException exception) {
+      String message = "storePassword";
+      RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+      AuthLog.logVerbose("SecureDataStore AndroidKeyStoreSecureExecutor", message);
+
+      try {
+         RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+      } catch (Throwable ignored) {
+      }
+
+      // A null result means encryption failed. The earlier stored password stays in place and
+      // false is returned.
+      String encryptedPassword = this.keyStore.encrypt(pass, exception);
+      boolean stored;
+      if (encryptedPassword == null) {
+         stored = false;
+      } else {
+         HashUtils2.putString(Preferences.sharedPreferences, "encrypted_password_pref_key", encryptedPassword);
+         stored = true;
+      }
+
+      return stored;
+   }
+}

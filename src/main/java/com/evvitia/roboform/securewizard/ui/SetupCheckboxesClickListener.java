@@ -1,0 +1,32 @@
+package com.evvitia.roboform.securewizard.ui;
+
+import android.view.View;
+
+import androidx.lifecycle.c;
+
+import unnamed.CoroutineContexts;
+import unnamed.CoroutineLauncher;
+import unnamed.DefaultDispatcher;
+import unnamed.Dispatchers;
+import unnamed.LifecycleCoroutineScope;
+
+/**
+ * Every click launches a new coroutine in the fragment's lifecycle scope on the background
+ * context. Repeated clicks each start their own job.
+ */
+public final class SetupCheckboxesClickListener implements View.OnClickListener {
+
+    public final UnlockRoboFormByFragment fragment;
+
+    public SetupCheckboxesClickListener(UnlockRoboFormByFragment unlockRoboFormByFragment) {
+        this.fragment = unlockRoboFormByFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        UnlockRoboFormByFragment this$0 = this.fragment;
+        LifecycleCoroutineScope scope = c.c(this$0.getLifecycle());
+        DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        CoroutineLauncher.launch(scope, CoroutineContexts.backgroundContext, null, new UnlockRoboFormByFragment$setupCheckboxes$1$1$1(this$0, null), 2);
+    }
+}

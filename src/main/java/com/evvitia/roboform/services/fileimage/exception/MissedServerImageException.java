@@ -1,0 +1,7 @@
+package com.evvitia.roboform.services.fileimage.exception;
+
+/**
+ * Checked exception with no message or cause; the type alone signals failure.
+ */
+public final class MissedServerImageException extends Exception {
+}

@@ -1,0 +1,46 @@
+package com.evvitia.roboform.settings;
+
+import androidx.lifecycle.c;
+
+import com.evvitia.roboform.restriction.RestrictionManager;
+
+import unnamed.CoroutineContexts;
+import unnamed.CoroutineLauncher;
+import unnamed.DefaultDispatcher;
+import unnamed.Dispatchers;
+import unnamed.Function0;
+import unnamed.Intrinsics;
+import unnamed.LifecycleCoroutineScope;
+import unnamed.LazyProvider;
+import unnamed.Unit;
+
+public final class SettingsAdminCheck implements Function0 {
+
+    public final SettingsActivity activity;
+
+    public SettingsAdminCheck(SettingsActivity settingsActivity) {
+        this.activity = settingsActivity;
+    }
+
+    @Override // unnamed.Function0
+    public final Object invoke() {
+        int i = SettingsActivity.REQUEST_CODE_NONE;
+        SettingsActivity activity = this.activity;
+        LazyProvider lazyProvider = activity.restrictionManagerProvider;
+        // A null provider means the property was never initialised. This throws rather than
+        // skipping the check.
+        if (lazyProvider == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("restrictionManager");
+            throw null;
+        }
+        // Only company admins start the background coroutine; everyone else just gets Unit.
+        if (((RestrictionManager) lazyProvider.get()).isCompanyAdmin()) {
+            LifecycleCoroutineScope scope = c.c(activity.getLifecycle());
+            DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+            // Tied to the activity's lifecycle scope, so it is cancelled when the activity is
+            // destroyed.
+            CoroutineLauncher.launch(scope, CoroutineContexts.backgroundContext, null, new SettingsActivity$onCreate$1$1(activity, null), 2);
+        }
+        return Unit.INSTANCE;
+    }
+}

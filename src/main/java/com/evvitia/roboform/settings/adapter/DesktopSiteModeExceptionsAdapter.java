@@ -1,0 +1,128 @@
+package com.evvitia.roboform.settings.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvitia.roboform.web.DesktopSiteMode;
+
+import kotlinx.coroutines.c;
+
+import unnamed.AsyncListAdapter;
+import unnamed.BaseViewHolder2;
+import unnamed.Callback4;
+import unnamed.ClickDispatcher5;
+import unnamed.CompletableJob;
+import unnamed.ContextKeys;
+import unnamed.CoroutineContextUtils;
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineScope2;
+import unnamed.CoroutineScopeKt;
+import unnamed.DataBindingUtil;
+import unnamed.DefaultDispatcher;
+import unnamed.Dispatchers;
+import unnamed.DesktopSiteModeOverride;
+import unnamed.DrawableResources;
+import unnamed.ItemDiffCallbacks;
+import unnamed.Job;
+import unnamed.LayoutIds;
+import unnamed.MainDispatcherLoader;
+import unnamed.SettingsItemHolder;
+import unnamed.StringResourceIds2;
+import unnamed.SupervisorJobFactory;
+import unnamed.VListItemDesktopSiteModeExceptionBinding;
+
+/**
+ * The adapter owns one coroutine scope for per-row jobs. It is cancelled on detach from the
+ * RecyclerView and recreated on the next attach.
+ */
+public final class DesktopSiteModeExceptionsAdapter extends AsyncListAdapter {
+    public final Callback4 callback;
+    public CoroutineScope2 scope;
+
+    public DesktopSiteModeExceptionsAdapter(Callback4 callback4) {
+        super(ItemDiffCallbacks.desktopSiteModeExceptions);
+        this.callback = callback4;
+        // A supervisor job keeps one failing row job from cancelling its siblings. The immediate
+        // main dispatcher runs the job at once when it is launched on the main thread.
+        CompletableJob job = SupervisorJobFactory.create();
+        DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        this.scope = CoroutineScopeKt.createScope(CoroutineContextUtils.combine(job, MainDispatcherLoader.dispatcher.immediate));
+    }
+
+    @Override // unnamed.AsyncListAdapter
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        // A still-active scope is kept so its running row jobs survive. After a detach cancelled
+        // it, a fresh scope is required because a cancelled job cannot launch anything.
+        Job currentJob = (Job) this.scope.coroutineContext.get(ContextKeys.JOB_KEY);
+        if (currentJob != null && currentJob.isActive()) {
+            return;
+        }
+        CompletableJob job = SupervisorJobFactory.create();
+        DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        this.scope = CoroutineScopeKt.createScope(CoroutineContextUtils.combine(job, MainDispatcherLoader.dispatcher.immediate));
+    }
+
+    @Override // unnamed.AsyncListAdapter
+    public final void onBindViewHolder(BaseViewHolder2 vu, int i) {
+        SettingsItemHolder holder = (SettingsItemHolder) vu;
+        // The item comes from the differ's current list, so the position must be valid for that
+        // list.
+        Object obj = differ.readOnlyList.get(i);
+        obj.getClass();
+        DesktopSiteModeOverride desktopSiteMode = (DesktopSiteModeOverride) obj;
+        CoroutineScope2 scope = this.scope;
+        VListItemDesktopSiteModeExceptionBinding binding = holder.binding;
+        scope.getClass();
+        c job = holder.job;
+        // Cancel the job from the holder's previous binding first. Otherwise an older item's load
+        // could finish and write into this row.
+        if (job != null) {
+            job.e(null);
+        }
+        // The holder records which URL it now shows.
+        String url = holder.url = desktopSiteMode.url;
+        binding.urlText.setText(url);
+        binding.modeText.setText(desktopSiteMode.mode == DesktopSiteMode.DESKTOP ? StringResourceIds2.browser_desktop_site : StringResourceIds2.browser_mobile_site);
+        binding.icon.setImageResource(DrawableResources.ic_menu_browser);
+        holder.job = CoroutineLauncher.launch(scope, null, null, new DesktopSiteModeExceptionsAdapter$ViewHolder$bind$1(desktopSiteMode, holder, null), 3);
+        View view = binding.root;
+        DesktopSiteModeExceptionsAdapter adapter = holder.adapter;
+        // The listener is rebuilt on every bind so the click reports the item currently shown.
+        view.setOnClickListener(new ClickDispatcher5(6, adapter, desktopSiteMode));
+    }
+
+    @Override // unnamed.AsyncListAdapter
+    public final BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int i) {
+        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        int i2 = VListItemDesktopSiteModeExceptionBinding.stable;
+        DataBinderMapperImpl mapper = DataBindingUtil.mapper;
+        VListItemDesktopSiteModeExceptionBinding b = (VListItemDesktopSiteModeExceptionBinding) DataBindingUtil.inflate(from, LayoutIds.v_list_item_desktop_site_mode_exception, parent, false);
+        b.getClass();
+        return new SettingsItemHolder(this, b);
+    }
+
+    @Override // unnamed.AsyncListAdapter
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        // Cancels every row job at once. Nothing launches in this scope until
+        // onAttachedToRecyclerView replaces it.
+        CoroutineScopeKt.cancelScope(this.scope, null);
+    }
+
+    @Override // unnamed.AsyncListAdapter
+    public final void onViewRecycled(BaseViewHolder2 vu) {
+        SettingsItemHolder holder = (SettingsItemHolder) vu;
+        holder.getClass();
+        c job = holder.job;
+        if (job != null) {
+            job.e(null);
+        }
+        // Clearing both fields leaves the recycled holder with no job and no URL until its next
+        // bind.
+        holder.job = null;
+        holder.url = null;
+    }
+}

@@ -1,0 +1,154 @@
+package com.evvitia.roboform.settings.domainequive;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.c;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.evvitia.lib_util.recyclerview.BaseRecyclerView;
+import com.evvitia.roboform.dataproviders.DomainEquivListProvider;
+import com.evvitia.roboform.settings.SettingsActivity;
+import com.evvitia.roboform.uielements.BaseFragment;
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import unnamed.BottomSpacingItemDecoration;
+import unnamed.DispatchLambda;
+import unnamed.LayoutIds;
+import unnamed.MenuResourceIds2;
+import unnamed.StateRestorable;
+import unnamed.StringResourceIds2;
+import unnamed.UniversalRecyclerAdapter;
+import unnamed.ViewIds2;
+import unnamed.sj9;
+import unnamed.sy2;
+import unnamed.yz9;
+
+/**
+ * Settings screen listing domain-equivalence groups. The list is reloaded on each resume, and a
+ * new group is added through DomainEquivEditFragment.
+ */
+public final class DomainEquivFragment extends BaseFragment implements StateRestorable
+{
+    public TextView emptyView;
+
+    public DomainEquivListProvider listProvider;
+
+
+    @Override
+    public final String getLogTag()
+    {
+        return "com.evvitia.roboform.domain_equiv_fragment";
+    }
+
+
+    /**
+     * Passes true to L0 so that k0 and r0 are called for this fragment's menu.
+     */
+    @Override
+    public final void i0(Bundle savedInstanceState)
+    {
+        super.i0(savedInstanceState);
+        L0(true);
+    }
+
+
+    /**
+     * The title is only set when the host is a ProtectedFragmentsActivity that has a helper. The
+     * list reload runs whatever the host is.
+     */
+    @Override
+    public final void onUserResume()
+    {
+        super.onUserResume();
+        // Title the host's action bar, then reload the list
+        sy2 host = L();
+        if (!(host instanceof ProtectedFragmentsActivity))
+            host = null;
+        ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) host;
+        if (activity != null)
+        {
+            sj9 helper = activity.t();
+            if (helper != null)
+                helper.C(R().getString(StringResourceIds2.domain_equiv_fragment_title));
+        }
+        yz9.e(c.c(Y0), null, null, new DomainEquivFragment$updateContent$1(this, null), 3);
+    }
+
+
+    @Override
+    public final void k0(Menu menu, MenuInflater inflater)
+    {
+        inflater.inflate(MenuResourceIds2.domain_equiv_menu, menu);
+    }
+
+
+    /**
+     * With no container, no view is built, and emptyView and listProvider stay null.
+     */
+    @Override
+    public final View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        if (container == null)
+            return null;
+        View root = inflater.inflate(LayoutIds.domain_equiv_fragment, container, false);
+        // The layout's root must be a LinearLayout, or this cast throws.
+        LinearLayout linearLayout = (LinearLayout) root;
+        // -1 is MATCH_PARENT, so the root fills the container in both directions.
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        BaseRecyclerView recyclerView = (BaseRecyclerView) linearLayout.findViewById(ViewIds2.list);
+        TextView textView1 = (TextView) linearLayout.findViewById(ViewIds2.empty);
+        this.emptyView = textView1;
+        UniversalRecyclerAdapter adapter = new UniversalRecyclerAdapter(Objects.requireNonNull(inflater.getContext()), new DispatchLambda(17, this), 4);
+        new ArrayList<>();
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(L()));
+        recyclerView.g(new BottomSpacingItemDecoration());
+        // Built last, once the adapter, layout manager and decoration are already on the list.
+        this.listProvider = new DomainEquivListProvider(adapter, this, recyclerView);
+        return root;
+    }
+
+
+    /**
+     * Only the add action is handled. Returning false for other items lets other handlers take
+     * them.
+     */
+    @Override
+    public final boolean r0(MenuItem item)
+    {
+        if (item.getItemId() != ViewIds2.action_add)
+            return false;
+        Bundle args = new Bundle();
+        args.putString("com.evvitia.roboform.bundle_title", S(StringResourceIds2.domain_equiv_new_group));
+        // An empty value together with the "new group" title opens the editor for a new group
+        // rather than an existing one.
+        args.putString("com.evvitia.roboform.bundle_value", "");
+        DomainEquivEditFragment equiv = new DomainEquivEditFragment();
+        equiv.K0(args);
+        SettingsActivity activity = (SettingsActivity) L();
+        // With no host, nothing opens, but the item still counts as handled.
+        if (activity != null)
+            activity.replaceMainFragment(equiv);
+        return true;
+    }
+
+
+    /**
+     * Nothing is restored here, because onUserResume reloads the list.
+     */
+    @Override
+    public final void restoreState3(Bundle state)
+    {
+    }
+}

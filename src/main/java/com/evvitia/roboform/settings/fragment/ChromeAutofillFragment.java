@@ -1,0 +1,110 @@
+package com.evvitia.roboform.settings.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.c;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvitia.roboform.uielements.BaseFragment;
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+
+import unnamed.DispatchLambda;
+import unnamed.LayoutIds;
+import unnamed.LoginFragmentBinding;
+import unnamed.MultiTypeAdapter;
+import unnamed.StringResourceIds2;
+import unnamed.fo3;
+import unnamed.om1;
+import unnamed.sj9;
+import unnamed.v18;
+import unnamed.yz9;
+
+/**
+ * Settings screen listing items for Chrome autofill. Items are loaded on every v0 call.
+ */
+public final class ChromeAutofillFragment extends BaseFragment
+{
+    public MultiTypeAdapter adapter;
+
+    public LoginFragmentBinding binding;
+
+
+    @Override
+    public final String getLogTag()
+    {
+        return "ChromeAutofillFragment";
+    }
+
+
+    /**
+     * The adapter is only created when a context is available. If it is missing here, z0 fails
+     * later.
+     */
+    @Override
+    public final void i0(Bundle savedInstanceState)
+    {
+        super.i0(savedInstanceState);
+        Context it = N();
+        if (it != null)
+            adapter = new MultiTypeAdapter(it, (Object) new DispatchLambda(11, this), 1);
+    }
+
+
+    @Override
+    public final View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        // Inflated without a parent and not attached. The caller adds the returned view.
+        v18 inflate = om1.c(inflater, LayoutIds.f_chrome_autofill_list, null, false);
+        this.binding = (LoginFragmentBinding) inflate;
+        ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) L();
+        if (activity != null)
+        {
+            sj9 helper = activity.t();
+            if (helper != null)
+                helper.B(StringResourceIds2.pref_apply_chrome_filling);
+        }
+        LoginFragmentBinding binding = this.binding;
+        // Returns the binding's root view.
+        return binding.Z;
+    }
+
+
+    @Override
+    public final void v0()
+    {
+        super.v0();
+        yz9.e(c.c(Y0), null, null, new ChromeAutofillFragment$showItems$1(this, null), 3);
+    }
+
+
+    /**
+     * Both binding and adapter must already be set: binding by l0 and adapter by i0. If either is
+     * missing, this ends in an exception.
+     */
+    @Override
+    public final void z0(View view, Bundle savedInstanceState)
+    {
+        super.z0(view, savedInstanceState);
+        dispatchStopToChildren();
+        LoginFragmentBinding binding = this.binding;
+        if (binding == null)
+        {
+            fo3.g("binding");
+            throw null;
+        }
+        RecyclerView recyclerView = binding.recyclerView;
+        MultiTypeAdapter adapter = this.adapter;
+        if (adapter == null)
+        {
+            fo3.g("adapter");
+            throw null;
+        }
+        recyclerView.setAdapter(adapter);
+        // The list does not take part in nested scrolling with its parent.
+        recyclerView.setNestedScrollingEnabled(false);
+    }
+}

@@ -1,0 +1,40 @@
+package com.evvitia.roboform.settings.fragment
+
+import com.evvitia.roboform.App
+import com.evvitia.roboform.uielements.BaseFragment
+import com.evvitia.roboform.util.ChromeAutofillUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.AppHelper
+import unnamed.BaseRecyclerAdapter
+import unnamed.DisplayUtils
+import unnamed.LoginFragmentBinding
+
+class ChromeAutofillFragment : BaseFragment() {
+    private lateinit var binding: LoginFragmentBinding
+    private lateinit var adapter: BaseRecyclerAdapter
+
+    private suspend fun showItems() {
+        val thirdPartyBrowsers = try {
+            // The context lookups are tried in order, and the first non-null one is used.
+            val context = N() ?: App.appContext ?: dev.tornelor.common.contextprovider.a.b()
+            withContext(Dispatchers.IO) {
+                ChromeAutofillUtils.getThirdPartyBrowsers(context)
+            }
+        } catch (e: Throwable) {
+            AppHelper.logErrorDetail("ChromeAutofillFragment", e)
+            // If the lookup fails, the views are left as they were.
+            return
+        }
+        try {
+            // The lookup suspended, so Y() is checked again before any view is touched.
+            if (!Y()) return
+            // Exactly one of the list or the empty layout is visible.
+            DisplayUtils.visible(binding.recyclerView, thirdPartyBrowsers.isNotEmpty())
+            DisplayUtils.visible(binding.emptyLayout, thirdPartyBrowsers.isEmpty())
+            adapter.setItems(thirdPartyBrowsers)
+        } catch (e: Throwable) {
+            AppHelper.logErrorDetail("ChromeAutofillFragment", e)
+        }
+    }
+}

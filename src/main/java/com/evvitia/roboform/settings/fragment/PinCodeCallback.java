@@ -1,0 +1,44 @@
+package com.evvitia.roboform.settings.fragment;
+
+import androidx.lifecycle.c;
+
+import com.evvitia.roboform.preferences.SecurePreferences;
+import com.evvitia.roboform.secure.storage.AndroidKeyStoreException;
+
+import unnamed.i03;
+import unnamed.lo7;
+import unnamed.yz9;
+
+public final class PinCodeCallback implements i03
+{
+    public final SettingItemsFragment fragment;
+
+
+    public PinCodeCallback(SettingItemsFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+
+    /**
+     * A null or empty code does nothing at all, not even a reload.
+     */
+    @Override
+    public final Object invoke(Object p1)
+    {
+        String code = (String) p1;
+        if (code != null && code.length() != 0)
+        {
+            // The task only starts when pin lock is on.
+            if (SecurePreferences.isPinLock())
+            {
+                AndroidKeyStoreException prevException = new AndroidKeyStoreException();
+                SettingItemsFragment settingItemsFragment = fragment;
+                yz9.e(c.c(settingItemsFragment.getLifecycle()), null, null, new SettingItemsFragment$onViewCreated$7$1(settingItemsFragment, prevException, code, null), 3);
+            }
+            // Runs for every non-empty code, whether pin lock is on or not.
+            fragment.reloadItems();
+        }
+        return lo7.a;
+    }
+}

@@ -1,0 +1,13 @@
+package com.evvitia.roboform.settings.fragment
+
+import com.evvitia.roboform.AutofillAndCredentialsHelper
+import com.evvitia.roboform.util.statistics.AnalyticsSender
+
+suspend fun SettingItemsFragment.`turnOnRoboformServiceAction`() {
+                // APP_SETTINGS marks this enable request as coming from the settings screen for
+                // analytics.
+                AutofillAndCredentialsHelper.turnOnRoboformService(
+                    hostActivity(),
+                    AnalyticsSender.EnableAutofillContext.APP_SETTINGS
+                )
+            }

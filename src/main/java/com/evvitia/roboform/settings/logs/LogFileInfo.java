@@ -1,0 +1,33 @@
+package com.evvitia.roboform.settings.logs;
+
+import java.io.Serializable;
+
+import unnamed.AuthLog;
+
+/**
+ * A log file entry in the list. Selected starts false and changes with the user's choice.
+ */
+public final class LogFileInfo implements Serializable
+{
+    /**
+     * Changing this value makes instances serialized earlier fail to deserialize.
+     */
+    private static final long serialVersionUID = -4054325186868479577L;
+
+    public final String name;
+
+    public final String path;
+
+    public final boolean archived;
+
+    public boolean selected;
+
+
+    public LogFileInfo(String name, String path, boolean archived)
+    {
+        AuthLog.logMethodEnter();
+        this.name = name;
+        this.path = path;
+        this.archived = archived;
+    }
+}

@@ -1,0 +1,149 @@
+package com.evvitia.roboform.settings.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.evvitia.lib_util.model.Status
+import com.evvitia.roboform.AccountLicenseInfoHelper
+import com.evvitia.roboform.LicenseInfoState
+import com.evvitia.roboform.R
+import com.evvitia.roboform.license.License
+import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.restriction.RestrictionManager
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import unnamed.AppComponents
+import unnamed.Resource
+import unnamed.wp1
+import unnamed.xm4
+
+class AccountSettingsViewModel(application: Application) : AndroidViewModel(application) {
+
+    val syncStatusText = xm4<String>()
+    val syncStatusTextLive = syncStatusText
+
+    val daysLeftText = xm4<String>()
+    val daysLeftTextLive = daysLeftText
+
+    val canSync = xm4<Boolean>()
+    val canSyncLive = canSync
+
+    val syncOptionsDisabled = xm4<Boolean>()
+    val syncOptionsDisabledLive = syncOptionsDisabled
+
+    val autoSyncAllowed = xm4<Boolean>()
+    val autoSyncAllowedLive = autoSyncAllowed
+
+    val syncPeriodText = xm4<String>()
+    val syncPeriodTextLive = syncPeriodText
+
+    val disableMasterPasswordChangeState = xm4<Any?>()
+
+    val backupAllowed = xm4<Boolean>()
+
+    val status = xm4<Resource<Any?>>()
+    val statusLive = status
+
+    var accountEmail: String = ""
+    var accountPassword: String = ""
+
+    lateinit var restrictionManager: RestrictionManager
+    private lateinit var accountLicenseInfoHelper: AccountLicenseInfoHelper
+    private lateinit var license: License
+
+    private var autoSyncJob: Job? = null
+    private var invalidateJob: Job? = null
+    private var deleteAccountJob: Job? = null
+
+    init {
+        val component = AppComponents.getComponent()
+        restrictionManager = component.restrictionManager.get()
+        accountLicenseInfoHelper = component.accountLicenseInfoHelper.get()
+        license = component.license.get()
+
+        disableMasterPasswordChangeState.j(restrictionManager.getDisableMasterPasswordChangeState())
+        backupAllowed.j(
+            (restrictionManager.isBackupManagementAllowed() && accountLicenseInfoHelper.isLicenseOk()))
+
+        // Restriction values above are read once, here; invalidateAll refreshes only the
+        // license-based sync fields, asynchronously.
+        invalidateAll()
+    }
+
+    private suspend fun invalidateSyncOptions() {
+        val l = license.loadLicenseInfo()
+        val isLicense = l.isValid
+        val isLicenseActive = l.isPaid
+        val isLicenseBlocked = l.isBlocked
+
+        val sync = isLicense && isLicenseActive && Preferences.isAutoSyncEnabled()
+        canSync.j(sync)
+
+        val syncState = Preferences.getLicenseInfoState()
+        // While the stored state is OK or NO_INFO and the license is not blocked, this mirrors
+        // canSync; any other state, or a blocked license, always disables the options.
+        syncOptionsDisabled.j(
+            if ((syncState == LicenseInfoState.OK || syncState == LicenseInfoState.NO_INFO) && !isLicenseBlocked) sync
+            else true
+        )
+        autoSyncAllowed.j(isLicense && !restrictionManager.isEnterpriseAccount())
+        // The expiration date is shown only off self-hosted servers, for a valid license that is
+        // paid or blocked; otherwise the text is empty.
+        syncStatusText.j(
+            if (!restrictionManager.isSelfHostedServer() && (isLicense && (isLicenseActive || isLicenseBlocked))
+            ) l.expirationDate else ""
+        )
+        // daysLeft is negated for display, so a daysLeft of -3 shows "3". Only valid, unpaid,
+        // unblocked licenses get this text.
+        daysLeftText.j(
+            if (!restrictionManager.isSelfHostedServer() && isLicense && !isLicenseActive && !isLicenseBlocked
+            ) (-l.daysLeft).toString() else ""
+        )
+    }
+
+    fun deleteAccount(email: String, password: String) {
+        status.j(Resource(Status.LOADING, null, null))
+        deleteAccountJob?.cancel()
+        deleteAccountJob = viewModelScope.launch {
+        }
+    }
+
+    fun invalidateAll() {
+        // Cancelling the previous refresh keeps a slower, older load from overwriting fields
+        // written by a newer one.
+        invalidateJob?.cancel()
+        invalidateJob = viewModelScope.launch(wp1.s) {
+            invalidateSyncOptions()
+        }
+    }
+
+    fun refreshSyncPeriod() {
+        val context = getApplication<Application>().applicationContext
+        val entryNames = context.resources.getStringArray(R.array.pref_sync_per_entries)
+        val entryValues = context.resources.getStringArray(R.array.pref_sync_per_values)
+
+        var index = 0
+        for (i in entryValues.indices) {
+            // A stored period matches when it equals the entry value times 10000, so the value "6"
+            // matches 60000. If nothing matches, index stays 0 and the first entry name is shown.
+            // A non-numeric entry value makes toLong throw.
+            if (Preferences.getSyncPeriod() == (entryValues[i].toLong() * 10000)) {
+                index = i
+                break
+            }
+        }
+
+        syncPeriodText.j(entryNames[index])
+    }
+
+    fun onAutoSyncCheckedChange(sync: Boolean) {
+        autoSyncJob?.cancel()
+        // Waiting for the preference write means invalidateAll reads the new auto-sync value.
+        // Cancelling autoSyncJob stops only this wait, not updateJob.
+        val updateJob = Preferences.setAutoSyncEnabled(sync, true)
+        autoSyncJob = viewModelScope.launch {
+            updateJob.join()
+            invalidateAll()
+        }
+    }
+}

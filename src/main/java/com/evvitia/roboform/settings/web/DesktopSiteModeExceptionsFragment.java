@@ -1,0 +1,185 @@
+package com.evvitia.roboform.settings.web;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.evvitia.roboform.settings.adapter.DesktopSiteModeExceptionsAdapter;
+import com.evvitia.roboform.uielements.BaseFragment;
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+import com.evvitia.roboform.web.DesktopSiteMode;
+import com.evvitia.roboform.web.DesktopSiteModeOverrides;
+import com.evvitia.roboform.web.RFWebView;
+import com.evvitia.roboform.web.TabControl;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.AppComponents2;
+import unnamed.DataHolder3;
+import unnamed.DialogHost;
+import unnamed.LayoutIds;
+import unnamed.RecyclerBinding;
+import unnamed.StringResourceIds2;
+import unnamed.UrlHelper;
+import unnamed.fo3;
+import unnamed.is8;
+import unnamed.om1;
+import unnamed.qk;
+import unnamed.sj9;
+import unnamed.xg5;
+import unnamed.yf4;
+
+public final class DesktopSiteModeExceptionsFragment extends BaseFragment {
+    public RecyclerBinding binding;
+    public DesktopSiteModeExceptionsAdapter exceptionsAdapter;
+    public TabControl tabControl;
+
+    /**
+     * Sets the dialog window to a width clamped to between 1 and maxCols, with wrap-content height
+     * (-2). With maxCols 0 the width becomes 1. A customCols of 2 or less is ignored and columns
+     * is used.
+     */
+    public static final void setDialogLayoutWidth(int columns, int maxCols, DialogHost dialog, int customCols) {
+        // A custom width above 2 replaces the base width
+        Integer customCols2;
+        if (customCols > 2) {
+            customCols2 = Integer.valueOf(customCols);
+        } else {
+            customCols2 = null;
+        }
+        if (customCols2 != null) {
+            columns = customCols2.intValue();
+        }
+        // A columns value below 1 is treated as 1 before scaling.
+        int width = yf4.d((columns < 1 ? 1 : columns) * is8.e(0.92f, 0.0f, 1.0f));
+        if (width < 1) {
+            width = 1;
+        }
+        int clamped = width;
+        int maxWidth = maxCols < 1 ? 1 : maxCols;
+        int clamped2 = Math.min(clamped < 1 ? 1 : clamped, maxWidth);
+        Window window = dialog.getWindow();
+        // A dialog with no window is left unchanged.
+        if (window != null) {
+            window.setLayout(clamped2, -2);
+        }
+    }
+
+    @Override
+    public String getLogTag() {
+        return "DesktopSiteModeExceptionsFragment";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Fetched once here. applyOverride needs it, so calling it before onCreate throws.
+        this.tabControl = (TabControl) ((xg5) AppComponents2.from(requireContext()).component.tabControlProvider).get();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        inflater.getClass();
+        this.binding = (RecyclerBinding) om1.c(inflater, LayoutIds.f_desktop_site_mode_exceptions, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared so a later refreshExceptions call after the view is gone returns early instead
+        // of touching dead views.
+        this.binding = null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads stored entries every time the screen comes back to the foreground.
+        refreshExceptions();
+    }
+
+    /**
+     * Does nothing without a view. Needs exceptionsAdapter, which onViewCreated creates. An empty
+     * list hides the recycler (8) and shows titleView (0) instead.
+     */
+    public final void refreshExceptions() {
+        if (binding == null) {
+            return;
+        }
+        DataHolder3 holder = DataHolder3.lock.getInstance(requireContext());
+        List entries = holder.getEntries();
+        DesktopSiteModeExceptionsAdapter desktopSiteModeExceptionsAdapter = this.exceptionsAdapter;
+        if (desktopSiteModeExceptionsAdapter != null) {
+            desktopSiteModeExceptionsAdapter.submitList(entries);
+            this.binding.recyclerView.setVisibility(!entries.isEmpty() ? 0 : 8);
+            this.binding.titleView.setVisibility(entries.isEmpty() ? 0 : 8);
+            return;
+        }
+        // Reached only if this runs before onViewCreated built the adapter, and ends in a throw.
+        fo3.g("exceptionsAdapter");
+        throw null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        view.getClass();
+        super.onViewCreated(view, savedInstanceState);
+        qk omh = (ProtectedFragmentsActivity) getActivity();
+        if (omh != null) {
+            sj9 abar = omh.t();
+            if (abar != null) {
+                abar.B(StringResourceIds2.browser_desktop_mode_exceptions);
+            }
+        }
+        // The adapter must exist before the refreshExceptions call below, which throws without it.
+        DesktopSiteModeExceptionsAdapter desktopSiteModeExceptionsAdapter = new DesktopSiteModeExceptionsAdapter(new OverrideDialogReference(1, this, DesktopSiteModeExceptionsFragment.class, "showOverrideDialog", "showOverrideDialog(Lcom/evvitia/roboform/web/DesktopSiteModeOverride;)V", 0));
+        this.exceptionsAdapter = desktopSiteModeExceptionsAdapter;
+        this.binding.recyclerView.setAdapter(desktopSiteModeExceptionsAdapter);
+        refreshExceptions();
+    }
+
+    /**
+     * A null mode removes the host's override. Otherwise the mode is stored. Open tabs on that
+     * host are then reloaded and the list is refreshed.
+     */
+    public final void applyOverride(String host, DesktopSiteMode desktopMode) {
+        DataHolder3 holder = DataHolder3.lock.getInstance(requireContext());
+        if (desktopMode == null) {
+            // The removal and the save happen together under the holder's monitor.
+            synchronized (holder) {
+                host.getClass();
+                DesktopSiteModeOverrides table = (DesktopSiteModeOverrides) holder.extra;
+                table.getClass();
+                table.entries.remove(host);
+                holder.saveEntries();
+            }
+        } else {
+            holder.setDesktopMode(host, desktopMode);
+        }
+        TabControl tabControl = this.tabControl;
+        if (tabControl == null) {
+            fo3.g("tabControl");
+            throw null;
+        }
+        // Reload open tabs on this host so the changed mode takes effect
+        Iterator it = tabControl.webViewCache.snapshot().values().iterator();
+        while (it.hasNext()) {
+            // Tabs whose view has already been collected are skipped.
+            RFWebView webView = (RFWebView) ((WeakReference) it.next()).get();
+            if (webView != null) {
+                String currentUrl = webView.getUrl();
+                // Only tabs whose URL host equals the given host are reloaded, at the same URL.
+                // Tabs with no URL are skipped.
+                if (currentUrl != null && fo3.b(UrlHelper.getHost(currentUrl), host)) {
+                    webView.loadHttpUrl(currentUrl);
+                }
+            }
+        }
+        refreshExceptions();
+    }
+}

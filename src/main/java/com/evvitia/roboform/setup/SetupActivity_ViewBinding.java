@@ -1,0 +1,31 @@
+package com.evvitia.roboform.setup;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class SetupActivity_ViewBinding implements Unbinder {
+  private SetupActivity target;
+
+  /**
+   * All views are bound in the constructor. The target reference is kept only so unbind can clear
+   * that field later.
+   */
+  public SetupActivity_ViewBinding(SetupActivity target, View source) {
+    this.target = target;
+
+    target.mErrorMessageTextView = Utils.b(source, 2131296597, "field 'mErrorMessageTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SetupActivity target = this.target;
+    // The first unbind nulls target, so any second call ends here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mErrorMessageTextView = null;
+  }
+}

@@ -1,0 +1,60 @@
+package com.evvitia.roboform.setup.data.login;
+
+import androidx.annotation.Keep;
+
+import java.util.Iterator;
+
+import kotlin.enums.EnumEntriesKt;
+
+import unnamed.fo3;
+import unnamed.i92;
+import unnamed.jt1;
+import unnamed.rh6;
+import unnamed.yo1;
+
+/**
+ * The two OnDeviceLock constants differ by one letter and are separate values. Each matches only
+ * its own name.
+ */
+@Keep
+public enum RfWhenToAutoLockSetting {
+    @rh6("Never")
+    Never,
+    @jt1 @rh6("OnDeviceLockOrInativity")
+    OnDeviceLockOrInativity,
+    @rh6("OnDeviceLockOrInactivity")
+    OnDeviceLockOrInactivity;
+
+    private static final i92 entries = EnumEntriesKt.enumEntries(values());
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(yo1 defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Exact, case-sensitive match on name(). Null or an unknown string returns null.
+         */
+        public final RfWhenToAutoLockSetting fromValue(String str) {
+            Iterator iterator = RfWhenToAutoLockSetting.getEntries().iterator();
+            while (true) {
+                if (iterator.hasNext()) {
+                    Object next = iterator.next();
+                    if (fo3.b(((RfWhenToAutoLockSetting) next).name(), str)) {
+                        return (RfWhenToAutoLockSetting) next;
+                    }
+                } else {
+                    return null;
+                }
+            }
+        }
+
+        private Companion() {
+        }
+    }
+
+    public static i92 getEntries() {
+        return entries;
+    }
+}

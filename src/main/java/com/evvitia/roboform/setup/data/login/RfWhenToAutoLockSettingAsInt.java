@@ -1,0 +1,67 @@
+package com.evvitia.roboform.setup.data.login;
+
+import androidx.annotation.Keep;
+
+import java.util.Iterator;
+
+import kotlin.enums.EnumEntriesKt;
+
+import unnamed.i92;
+import unnamed.jt1;
+import unnamed.rh6;
+import unnamed.yo1;
+
+/**
+ * Both OnDeviceLock spellings share value 1. fromValue returns the first match, so 1 always
+ * decodes to OnDeviceLockOrInativity, even when OnDeviceLockOrInactivity was written.
+ */
+@Keep
+public enum RfWhenToAutoLockSettingAsInt {
+    Never(0),
+    @jt1 @rh6("OnDeviceLockOrInativity")
+    OnDeviceLockOrInativity(1),
+    @rh6("OnDeviceLockOrInactivity")
+    OnDeviceLockOrInactivity(1);
+
+    private static final i92 entries = EnumEntriesKt.enumEntries(values());
+    public static final Companion Companion = new Companion(null);
+    private final int value;
+
+    public static final class Companion {
+        public Companion(yo1 defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * A null or unknown value returns null.
+         */
+        public final RfWhenToAutoLockSettingAsInt fromValue(Integer num) {
+            Iterator iterator = RfWhenToAutoLockSettingAsInt.getEntries().iterator();
+            while (true) {
+                if (iterator.hasNext()) {
+                    Object next = iterator.next();
+                    if (num != null && ((RfWhenToAutoLockSettingAsInt) next).getValue() == num.intValue()) {
+                        return (RfWhenToAutoLockSettingAsInt) next;
+                    }
+                } else {
+                    return null;
+                }
+            }
+        }
+
+        private Companion() {
+        }
+    }
+
+    RfWhenToAutoLockSettingAsInt(int i) {
+        this.value = i;
+    }
+
+    public static i92 getEntries() {
+        return entries;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+}

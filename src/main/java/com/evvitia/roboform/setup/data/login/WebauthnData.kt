@@ -1,0 +1,16 @@
+package com.evvitia.roboform.setup.data.login
+
+import androidx.annotation.Keep
+import unnamed.AlternateNames
+
+@Keep
+data class WebauthnData(
+    @AlternateNames("id")
+    val id: String? = null,
+    @AlternateNames("transports")
+    val transports: String? = null,
+    @AlternateNames("attachment")
+    val attachment: String? = null,
+    @AlternateNames("platform")
+    val platform: String? = null,
+)

@@ -1,0 +1,43 @@
+package com.evvitia.roboform.setup.fragments;
+
+import android.view.View;
+
+import com.evvitia.roboform.restriction.CheckPasswordResult;
+import com.evvitia.roboform.restriction.RestrictionManager;
+
+import unnamed.e14;
+import unnamed.gw1;
+import unnamed.iq1;
+import unnamed.wp1;
+import unnamed.yz9;
+
+public final class CreateAccountPasswordClickListener implements View.OnClickListener {
+    public final CreateAccountPasswordFragment fragment;
+
+    public CreateAccountPasswordClickListener(CreateAccountPasswordFragment createAccountPasswordFragment) {
+        this.fragment = createAccountPasswordFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CreateAccountPasswordFragment createAccountPasswordFragment = this.fragment;
+        // The activity flag is raised before validation, so every failing path must lower it
+        // again, as the branch below does.
+        createAccountPasswordFragment.setActivityFlag(true);
+        RestrictionManager restrictionManager = createAccountPasswordFragment.getRestrictionManager();
+        String password = (String) createAccountPasswordFragment.getSetupViewModel().newPassword.d();
+        // An unset password is checked as an empty string, so validation still runs and reports
+        // its own error.
+        CheckPasswordResult checkNewPassword = restrictionManager.checkNewPassword(password == null ? "" : password);
+        if (!checkNewPassword.isPasswordCorrect()) {
+            createAccountPasswordFragment.setActivityFlag(false);
+            createAccountPasswordFragment.showMismatchError(checkNewPassword.getError());
+            return;
+        }
+        // Only a password that passes the restriction check reaches the launched work.
+        e14 scope = androidx.lifecycle.c.c(createAccountPasswordFragment.Y0);
+        iq1 dispatcher = gw1.a;
+        yz9.e(scope, wp1.s, null,
+                new CreateAccountPasswordFragment$onViewCreated$1$8$2(createAccountPasswordFragment, null), 2);
+    }
+}

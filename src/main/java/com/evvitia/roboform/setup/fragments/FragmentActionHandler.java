@@ -1,0 +1,71 @@
+package com.evvitia.roboform.setup.fragments;
+
+import com.evvitia.roboform.uielements.BaseFragment;
+
+import unnamed.PendingActionHolder;
+import unnamed.e14;
+import unnamed.gw1;
+import unnamed.i03;
+import unnamed.iq1;
+import unnamed.lo7;
+import unnamed.md0;
+import unnamed.uc4;
+import unnamed.uz2;
+import unnamed.yz9;
+
+/**
+ * One class serves two screens. actionType 0 expects a CreateAccountPasswordFragment and any other
+ * value a NewLoginFragment. A mismatched fragment fails with ClassCastException.
+ */
+public final class FragmentActionHandler implements i03 {
+    public final int actionType;
+    public final BaseFragment $fragment;
+
+    public FragmentActionHandler(BaseFragment baseFragment, int actionType) {
+        this.actionType = actionType;
+        this.$fragment = baseFragment;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        int type = this.actionType;
+        lo7 unit = lo7.a;
+        BaseFragment baseFragment = this.$fragment;
+        switch (type) {
+            case 0:
+                {
+                    CreateAccountPasswordFragment fragment = (CreateAccountPasswordFragment) baseFragment;
+                    // The flag is raised before the drop-all-data work is launched.
+                    fragment.setActivityFlag(true);
+                    e14 scope = androidx.lifecycle.c.c(fragment.Y0);
+                    iq1 dispatcher = gw1.a;
+                    yz9.e(scope, uc4.a_2, null, new CreateAccountPasswordFragment$dropAllData$1(fragment, null), 2);
+                    return unit;
+                }
+            default:
+                {
+                    NewLoginFragment fragment = (NewLoginFragment) baseFragment;
+                    // The argument must be a non-null Boolean, because unboxing null throws
+                    // NullPointerException. On false nothing happens.
+                    if ((Boolean) o) {
+                        PendingActionHolder holder = fragment.pendingActionHolder;
+                        if (holder != null) {
+                            md0 action = holder.getAction();
+                            // The pending action runs synchronously here. The follow-up is
+                            // launched, with the action passed along, only when the action returns
+                            // true.
+                            if (action != null && (Boolean) action.invoke()) {
+                                fragment.setActivityFlag(true);
+                                uz2 viewLifecycleOwner = fragment.V();
+                                viewLifecycleOwner.c();
+                                e14 scope = androidx.lifecycle.c.c(viewLifecycleOwner.Z);
+                                iq1 dispatcher = gw1.a;
+                                yz9.e(scope, uc4.a_2, null, new NewLoginFragment$onViewCreated$5$1(fragment, action, null), 2);
+                            }
+                        }
+                    }
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.evvitia.roboform.setup.fragments
+
+import com.evvitia.roboform.permission.ServerLocalNetworkAccess
+import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.setup.webauth.NewAuthBridgeManager
+import unnamed.LocalAuthUrls
+import unnamed.StringIds
+import unnamed.ToastHelper
+import unnamed.WebViewLoadTask
+
+/**
+ * The access check runs only while loadingFlag is set. When access is refused, the page is not
+ * loaded and callback is never invoked.
+ */
+internal suspend fun NewLoginFragment.loadPageCoroutine(forceReload: Boolean, callback: (() -> Unit)?) {
+    if (authViewModel().loadingFlag) {
+        val permHandler = (permissionViewModelProvider.value as ServerLocalNetworkAccess)
+        // The server address is passed only when the specified-server preference is on; otherwise
+        // null is passed.
+        val isAccessGranted = permHandler.ensureAccess(
+            requireContext(),
+            Preferences.getEverywhereServerAddress()?.takeIf { Preferences.isUseSpecifiedEverywhereServer() },
+            false
+        )
+
+        if (!isAccessGranted) {
+            setActivityFlag(false)
+            val error = getString(StringIds.local_network_access_denied,
+                Preferences.getEverywhereServerAddress().orEmpty())
+            ToastHelper.showShortToast(context, error)
+            return
+        }
+    }
+
+    val webView = getActiveWebView()
+    if (webView != null) {
+        val manager = webAuthManager
+
+        // Register bridge on the WebView, re-registering it when the target origin changed
+        manager?.let {
+            // A null auth origin maps to "*". A bridge installed for a different origin is
+            // re-registered so it matches the current one.
+            val targetOrigin = NewAuthBridgeManager.authOrigin ?: "*"
+            if (!it.isBridgeInstalled) {
+                it.registerBridge()
+            } else if (it.targetOrigin != targetOrigin) {
+                // Bridge registered with wrong origin — re-register
+                it.unregisterBridge()
+                it.registerBridge()
+            }
+        }
+
+        // Reloads when forced, after a flash was shown, or when the current URL is not a local
+        // auth page. Otherwise only the manager's page URL is updated.
+        if (forceReload || authViewModel().statusBarStyler.wasFlashVisible || !LocalAuthUrls.isLocalAuthUrl(webView.url)) {
+            getActiveWebView()?.let {
+                biometricPending = true
+                isPageLoaded = false
+                authViewModel().statusBarStyler.wasFlashVisible = false
+
+                webAuthManager?.setPageUrl("https://auth.example/auth.html")
+                // Drops any queued delayed load, so an old task cannot load the page a second
+                // time.
+                pendingWebViewTask?.let { task -> it.removeCallbacks(task) }
+                pendingWebViewTask = null
+                biometricRequested = false
+
+                // In isolated-world mode, the load is deferred by retryDelayMs through
+                // WebViewLoadTask instead of loading at once.
+                if (!authViewModel().biometricFlag && !biometricRequested &&
+                    webAuthManager?.isIsolatedWorldMode() == true) {
+                    biometricRequested = true
+                    pendingWebViewTask = WebViewLoadTask(0, this, it)
+                    it.postDelayed(pendingWebViewTask!!, retryDelayMs)
+                } else {
+                    it.loadUrl("https://auth.example/auth.html")
+                }
+            }
+        } else {
+            webAuthManager?.setPageUrl(webView.url)
+        }
+    }
+    callback?.invoke()
+}

@@ -1,0 +1,9 @@
+package com.evvitia.roboform.setup.fragments
+
+import unnamed.NetworkChangedCallback
+
+internal fun NewLoginFragment.networkChangedNotifyCoroutine(isConnected: Boolean) {
+    // Does nothing when no WebView is active.
+    val webView = getActiveWebView() ?: return
+    NewLoginFragment.evaluateJs(webView, "window.networkChanged();", NetworkChangedCallback(isConnected))
+}

@@ -1,0 +1,90 @@
+package com.evvitia.roboform.setup.fragments;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import com.evvitia.roboform.App;
+import com.evvitia.roboform.AppCompanion;
+import com.evvitia.roboform.setup.dialogs.AdvancedSetupDialog;
+import com.evvitia.roboform.web.WebViewFeatureFlags;
+import com.evvitia.roboform.web.bridge.BrowserBridgeMode;
+
+import unnamed.KeyboardHelper;
+import unnamed.MenuResourceIds2;
+import unnamed.NewLoginBinding;
+import unnamed.ViewIds2;
+import unnamed.e14;
+import unnamed.fo3;
+import unnamed.ki4;
+import unnamed.yz9;
+
+/**
+ * Builds the setup menu and handles its items. Returning true means the selection was consumed.
+ */
+public final class NewLoginMenuProvider implements ki4 {
+    public final NewLoginFragment fragment;
+
+    public NewLoginMenuProvider(NewLoginFragment newLoginFragment) {
+        this.fragment = newLoginFragment;
+    }
+
+    @Override
+    public final boolean a(MenuItem menuItem) {
+        menuItem.getClass();
+        boolean z = false;
+        if (menuItem.getItemId() == ViewIds2.show_advanced) {
+            NewLoginBinding binding = this.fragment.binding;
+            // With a null binding, fo3.g throws instead of the dialog opening.
+            if (binding != null) {
+                KeyboardHelper.hideKeyboard(binding.Z);
+                Bundle bundle = new Bundle();
+                // Marks the dialog as opened from the login screen.
+                bundle.putBoolean("FROM_LOGIN_BUNDLE_EXTRA", true);
+                AdvancedSetupDialog advancedSetupDialog = new AdvancedSetupDialog();
+                advancedSetupDialog.K0(bundle);
+                return this.fragment.showDialog(advancedSetupDialog);
+            }
+            fo3.g("binding");
+            throw null;
+        } else if (menuItem.getItemId() == ViewIds2.bridgeModeIsolatedWorld || menuItem.getItemId() == ViewIds2.bridgeModeWebMessageListener || menuItem.getItemId() == ViewIds2.bridgeModeLegacyJsInterface) {
+            AppCompanion companion = App.companion;
+            // Bridge-mode items take effect only in test builds. Elsewhere they fall through and
+            // false is returned.
+            if (AppCompanion.isTestBuild()) {
+                BrowserBridgeMode browserBridgeMode = null;
+                if (menuItem.getItemId() == ViewIds2.bridgeModeIsolatedWorld) {
+                    browserBridgeMode = BrowserBridgeMode.ISOLATED_WORLD;
+                } else if (menuItem.getItemId() == ViewIds2.bridgeModeWebMessageListener) {
+                    browserBridgeMode = BrowserBridgeMode.WEB_MESSAGE_LISTENER;
+                } else if (menuItem.getItemId() == ViewIds2.bridgeModeLegacyJsInterface) {
+                    browserBridgeMode = BrowserBridgeMode.LEGACY_JS_INTERFACE;
+                }
+                if (browserBridgeMode != null) {
+                    e14 scope = androidx.lifecycle.c.c(this.fragment.getLifecycle());
+                    yz9.e(scope, null, null, new NewLoginFragment$onViewCreated$8$4$onMenuItemSelected$1(this.fragment, browserBridgeMode, null), 3);
+                    // true is returned once the mode change is launched, before that work
+                    // completes.
+                    z = true;
+                }
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public final void c(Menu menu, MenuInflater menuInflater) {
+        menu.getClass();
+        menuInflater.getClass();
+        // Clearing first keeps repeated calls from stacking duplicate items.
+        menu.clear();
+        menuInflater.inflate(MenuResourceIds2.setup, menu);
+        WebViewFeatureFlags featureFlags = WebViewFeatureFlags.INSTANCE;
+        // Bridge-mode items reflect the current override when the menu is built. Further changes
+        // come from the work launched below.
+        NewLoginFragment.updateBridgeModeMenu(this.fragment, menu, WebViewFeatureFlags.bridgeModeOverride);
+        e14 scope = androidx.lifecycle.c.c(this.fragment.getLifecycle());
+        yz9.e(scope, null, null, new NewLoginFragment$onViewCreated$8$4$onCreateMenu$1(this.fragment, menu, null), 3);
+    }
+}

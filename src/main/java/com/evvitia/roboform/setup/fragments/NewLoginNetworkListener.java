@@ -1,0 +1,37 @@
+package com.evvitia.roboform.setup.fragments;
+
+import com.evvitia.lib_util.util.logs.RfLogger$Type;
+
+import unnamed.AppHelper;
+import unnamed.AuthLog;
+import unnamed.NetworkStatusListener;
+
+public final class NewLoginNetworkListener implements NetworkStatusListener {
+    public final NewLoginFragment fragment;
+
+    public NewLoginNetworkListener(NewLoginFragment newLoginFragment) {
+        this.fragment = newLoginFragment;
+    }
+
+    @Override
+    public final void networkChanged(boolean available) {
+        NewLoginFragment newLoginFragment = this.fragment;
+        // Any exception from logging or scheduling is caught and logged, so this network callback
+        // never throws to its caller.
+        try {
+            String message = "networkChanged started " + available;
+            RfLogger$Type logLevelType = RfLogger$Type.LOCAL_ONLY;
+            AuthLog.logVerbose("NewLoginFragment", message);
+            try {
+                RfLogger$Type localLogLevelType = RfLogger$Type.LOCAL_ONLY;
+            } catch (Throwable ignored) {
+            }
+            // The reaction is handed off with the availability flag captured. The fragment is not
+            // updated inline in this callback.
+            androidx.lifecycle.c.c(newLoginFragment.getLifecycle())
+                    .b(new NewLoginFragment$networkListener$1$networkChanged$1(newLoginFragment, available, null));
+        } catch (Exception e) {
+            AppHelper.logErrorDetail("NewLoginFragment", e);
+        }
+    }
+}

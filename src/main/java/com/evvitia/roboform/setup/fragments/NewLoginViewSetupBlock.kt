@@ -1,0 +1,384 @@
+package com.evvitia.roboform.setup.fragments
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.widget.FrameLayout
+import androidx.lifecycle.coroutineScope
+import com.evvitia.roboform.App
+import com.evvitia.roboform.R
+import com.evvitia.roboform.setup.webauth.NewAuthBridgeManager
+import com.evvitia.roboform.setup.webauth.PasskeyMessageListener
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import com.evvitia.roboform.util.WebUtils
+import com.evvitia.roboform.web.WebViewEnginePrompts
+import com.evvitia.roboform.web.WebViewFeatureFlags
+import com.evvitia.roboform.web.formfiller.FormFiller
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import unnamed.AuthErrorReporter
+import unnamed.AuthWebChromeClient
+import unnamed.AuthWebViewReflection
+import unnamed.DebugLog
+import unnamed.DocumentStartScripts
+import unnamed.LocalRoboFormWebViewClient
+import unnamed.LocalRoboFormWebViewClientCompat
+import unnamed.PasskeyDomains
+import unnamed.RfLog
+import unnamed.WebViewEngineUpdateDialog
+import unnamed.WebViewPackages
+import unnamed.bu3
+import unnamed.c68
+import unnamed.dr4
+import unnamed.n68
+import unnamed.t68
+
+/**
+ * Configures the auth WebView (settings, passkey listener, clients, bridges,
+ * user agent), then attaches it to the fragment layout.
+ */
+class NewLoginViewSetupBlock(
+        private val fragment: NewLoginFragment
+) {
+    suspend fun run(scope: CoroutineScope) {
+        fragment.apply {
+            DebugLog.beginTrace()
+
+            // Without a usable WebView only the blocking engine prompt is shown
+            if (!AuthErrorReporter.webViewState.isAvailable()) {
+                if (AuthErrorReporter.webViewState.isUpdatePromptAllowed()) {
+                    // The activity must be alive. Showing a dialog on a finishing or destroyed
+                    // host is skipped.
+                    val host = activity as ProtectedFragmentsActivity?
+                    if (host != null && !WebViewEnginePrompts.isPromptShown &&
+                        !host.isFinishing && !host.isDestroyed
+                    ) {
+                        // The flag is set before the dialog is shown, so neither the early check
+                        // nor the creation failure below can open a second prompt while it stays
+                        // set.
+                        WebViewEnginePrompts.isPromptShown = true
+                        val dialog = WebViewEngineUpdateDialog()
+                        dialog.arguments = Bundle().apply {
+                            putBoolean("arg_is_chrome_engine", false)
+                            putString("arg_web_view_package_name", null)
+                            putBoolean("arg_blocking", true)
+                        }
+                        host.showDialog(dialog)
+                    }
+                }
+                // Nothing else is configured or attached when no WebView is available.
+                return
+            }
+
+            // =========================
+            // Create AuthWebView safely
+            // =========================
+            val wv: WebView = try {
+                requireAuthWebView()
+            } catch (t: Throwable) {
+                // A creation failure is reported and may offer the same blocking update prompt.
+                // Setup then stops.
+                AuthErrorReporter.report(t)
+                RfLog.logError("NewLoginFragment", "Failed to initialize auth WebView", t)
+                if (AuthErrorReporter.webViewState.isUpdatePromptAllowed()) {
+                    val host = activity as ProtectedFragmentsActivity?
+                    if (host != null && !WebViewEnginePrompts.isPromptShown &&
+                        !host.isFinishing && !host.isDestroyed
+                    ) {
+                        WebViewEnginePrompts.isPromptShown = true
+                        val dialog = WebViewEngineUpdateDialog()
+                        dialog.arguments = Bundle().apply {
+                            putBoolean("arg_is_chrome_engine", false)
+                            putString("arg_web_view_package_name", null)
+                            putBoolean("arg_blocking", true)
+                        }
+                        host.showDialog(dialog)
+                    }
+                }
+                return
+            }
+
+            // Keep background transparent
+            wv.setBackgroundColor(Color.TRANSPARENT)
+
+            // Enable WebAuthn/passkeys when the WebView supports them.
+            if (WebViewFeatureFlags.isSupported("WEB_AUTHENTICATION")) {
+                // The t68 checks here are outside any try, so a throw from them ends run before
+                // the WebView is attached.
+                if (!t68.m.b()) throw t68.a()
+                c68.a(wv.getSettings()).C(1)
+                val webAuthnEnabled =
+                    if (!t68.m.b()) throw t68.a()
+                    else c68.a(wv.getSettings()).v() == 1
+                RfLog.log(12, "NewLoginFragment", "getWebAuthenticationSupport result: $webAuthnEnabled")
+            } else {
+                RfLog.log(12, "NewLoginFragment", "WebView does not support passkeys.")
+            }
+
+            if (WebViewFeatureFlags.isSupported("WEB_MESSAGE_LISTENER")) {
+                val passkeyMessageListener = PasskeyMessageListener(
+                    lifecycle.coroutineScope,
+                    passkeyAuthenticator,
+                    bu3(21),
+                    dr4(this, 8)
+                )
+                try {
+                    n68.i(requireAuthWebView(), "__webauthn_interface__")
+                    n68.e(
+                        requireAuthWebView(),
+                        "__webauthn_interface__",
+                        buildSet {
+                            PasskeyDomains.domains.forEach { domain ->
+                                add("https://$domain")
+                                add("https://*.$domain")
+                            }
+                            add("https://local.example")
+                        },
+                        passkeyMessageListener
+                    )
+                } catch (t: Throwable) {
+                    AuthErrorReporter.report(t)
+                    RfLog.logError("NewLoginFragment", "Failed to register passkey WebMessage listener", t)
+                    webAuthnListener = null
+                }
+                webAuthnListener = passkeyMessageListener
+            }
+
+            // Notify the WebView callback about the new WebView
+            webViewCallback?.onWebViewCreated(wv)
+
+            /* ------------ 1. WEB-VIEW OPTIONS ------------ */
+            // Enable Chrome DevTools in debug mode
+            WebView.setWebContentsDebuggingEnabled(App.isDebugMode())
+            wv.settings.apply {
+                mediaPlaybackRequiresUserGesture = false
+                javaScriptEnabled = true
+                javaScriptCanOpenWindowsAutomatically = true
+                // Combined with automatic window opening, window.open requests go to the
+                // WebChromeClient rather than replacing the current page.
+                setSupportMultipleWindows(true)
+
+                domStorageEnabled = true
+                cacheMode = WebSettings.LOAD_DEFAULT
+                // File and content URLs are off in every form. Together with
+                // MIXED_CONTENT_NEVER_ALLOW, pages can load only network resources over matching
+                // schemes.
+                allowFileAccess = false
+                allowContentAccess = false
+                allowFileAccessFromFileURLs = false
+                allowUniversalAccessFromFileURLs = false
+            }
+
+            // These methods exist only on some WebView builds. A missing method is ignored here,
+            // so setup continues on builds without it.
+            try {
+                val enableMultiTouch = wv.javaClass.getMethod("enableMultiTouch")
+                enableMultiTouch.invoke(wv)
+            } catch (ignored: Exception) {
+            }
+            AuthWebViewReflection.invokeMethod(wv, "enableMultiTouchTextRelow")
+            AuthWebViewReflection.invokeMethod(wv, "setIsCacheDrawBitmap")
+
+            wv.isVerticalScrollBarEnabled = false
+            wv.isHorizontalScrollBarEnabled = false
+
+            wv.overScrollMode = View.OVER_SCROLL_NEVER
+
+            wv.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
+
+            wv.settings.defaultTextEncodingName = "utf-8"
+
+            // Passing false keeps the raised renderer priority even while the WebView is not
+            // visible.
+            wv.setRendererPriorityPolicy(WebView.RENDERER_PRIORITY_IMPORTANT, false)
+            if (WebViewFeatureFlags.isSupported("SAFE_BROWSING_ENABLE")) {
+                wv.settings.setSafeBrowsingEnabled(true)
+            }
+            if (WebViewFeatureFlags.isSupported("OFF_SCREEN_PRERASTER")) {
+                wv.settings.setOffscreenPreRaster(true)
+            }
+
+            wv.settings.databaseEnabled = true
+            wv.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
+
+            try {
+                // Cookie setup is skipped when no WebView is available. Any failure is reported
+                // and setup continues.
+                if (AuthErrorReporter.webViewState.isAvailable()) {
+                    val cookieManager = CookieManager.getInstance()
+                    cookieManager.setAcceptThirdPartyCookies(wv, false)
+                }
+            } catch (t: Throwable) {
+                AuthErrorReporter.report(t)
+                RfLog.logError("NewLoginFragment", "Failed to configure auth WebView cookies", t)
+            }
+
+            DebugLog.d("NewLoginFragment", "authWebView.settings cacheMode=${wv.settings.cacheMode} " +
+                    "domStorage=${wv.settings.domStorageEnabled} database=${wv.settings.databaseEnabled} " +
+                    "allowFile=${wv.settings.allowFileAccess} allowContent=${wv.settings.allowContentAccess} " +
+                    "mixedContent=${wv.settings.mixedContentMode} thirdPartyCookies=false")
+
+            /* ---------------- WebViewClient selection ---------------- */
+            wv.webViewClient = if (AuthErrorReporter.webViewState.isAvailable()) {
+                try {
+                    val compat = AuthErrorReporter.currentWebViewPackage(requireActivity())
+                    // A provider that cannot be identified gets the legacy client.
+                    if (compat == null) {
+                        DebugLog.d("NewLoginFragment", "Using LocalRFWebViewClient for an unidentified provider")
+                        LocalRoboFormWebViewClient(this)
+                    } else {
+                        val providerPackage = compat.packageName
+                        // Only Chrome-family packages are version-gated. Any other identified
+                        // provider always gets the compat client.
+                        val packageFamily = providerPackage in WebViewPackages.chromePackages
+
+                        // Chrome-family providers below major version 73 keep the legacy client
+                        val useModernImpl = if (packageFamily) {
+                            val versionString = compat.versionName ?: ""
+                            try {
+                                val versionMajor =
+                                    if (versionString.contains(".")) {
+                                        versionString.split("\\.".toRegex())
+                                            .dropLastWhile { it.isEmpty() }
+                                            .toTypedArray()[0].toInt()
+                                    } else {
+                                        0
+                                    }
+                                // Only the leading number counts: "73.0.3683.90" gives 73 (compat
+                                // client) and "72.1" gives 72 (legacy client). A version without a
+                                // dot counts as 0, and a non-numeric first part such as "x.y" hits
+                                // the catch. Both of those choose the legacy client.
+                                versionMajor >= 73
+                            } catch (_: NumberFormatException) {
+                                false
+                            }
+                        } else {
+                            false
+                        }
+
+                        if (useModernImpl || !packageFamily) {
+                            DebugLog.d("NewLoginFragment", "Using LocalRFWebViewClientCompat implementation")
+                            LocalRoboFormWebViewClientCompat(this)
+                        } else {
+                            DebugLog.d("NewLoginFragment", "Using LocalRFWebViewClient implementation")
+                            LocalRoboFormWebViewClient(this)
+                        }
+                    }
+                } catch (t: Throwable) {
+                    // Any failure while choosing a client falls back to the legacy client, so the
+                    // WebView is never left without one.
+                    AuthErrorReporter.report(t)
+                    LocalRoboFormWebViewClient(this)
+                }
+            } else {
+                LocalRoboFormWebViewClient(this)
+            }
+
+            /* ---------------- WebChromeClient ---------------- */
+            wv.webChromeClient = AuthWebChromeClient(0, this)
+
+            /* ---------------- Bridges ---------------- */
+            val manager = NewAuthBridgeManager(
+                wv,
+                viewModel.bridgeEvents,
+                viewModel.bridgeActions,
+                lifecycle.coroutineScope
+            )
+            // The manager is started before it receives a URL, and it is stored on the fragment
+            // only after both calls succeed.
+            manager.start()
+
+            // Pass the current URL to the bridge
+            val currentUrl = wv.url
+            // Before the first load both URLs can be null. The value is passed on unchanged in
+            // that case.
+            manager.onUrlChanged(currentUrl ?: wv.originalUrl)
+            authBridgeManager = manager
+
+            /* ---------------- Orientation document-start script ---------------- */
+            if (DocumentStartScripts.isSupported()) {
+                try {
+                    // The "*" rule injects the orientation script into every origin. A failure
+                    // leaves orientationScriptHandler unchanged.
+                    orientationScriptHandler = n68.a(
+                        wv,
+                        FormFiller.orientationScript,
+                        setOf("*")
+                    )
+                } catch (t: Throwable) {
+                    AuthErrorReporter.report(t)
+                    RfLog.logError("NewLoginFragment", "Failed to register orientation document-start script", t)
+                }
+            }
+
+            /* ---------------- Apply user agent ---------------- */
+            DebugLog.beginTrace()
+            if (!AuthErrorReporter.webViewState.isAvailable()) {
+                DebugLog.endTrace()
+            } else {
+                // When the fragment's WebView is not available, the user agent is left as is.
+                val userAgentSettings = authWebViewOrNull()?.settings
+                if (userAgentSettings != null) {
+                    val userAgent = WebUtils.formatUserAgent(userAgentSettings.userAgentString, true)
+                    DebugLog.d("NewLoginFragment", "set user agent:$userAgent")
+                    try {
+                        if (WebViewFeatureFlags.isSupported("USER_AGENT_METADATA")) {
+                            if (!t68.j.b()) throw t68.a()
+                            val metadata = WebUtils.formatUserAgentMetadata(c68.a(userAgentSettings).u(), false)
+                            if (!t68.j.b()) throw t68.a()
+                            c68.a(userAgentSettings).B(metadata)
+                        }
+                    } catch (t: Throwable) {
+                        // A metadata failure is reported, but the user agent string below is still
+                        // applied.
+                        AuthErrorReporter.report(t)
+                        RfLog.logThrowable("NewLoginFragment", t)
+                    }
+                    userAgentSettings.userAgentString = userAgent
+                    // Wide viewport and overview mode are both turned off, so pages lay out at the
+                    // view's own width.
+                    userAgentSettings.useWideViewPort = false
+                    userAgentSettings.loadWithOverviewMode = false
+                }
+                DebugLog.endTrace()
+            }
+
+            /* ---------------- Follow-up work on the main dispatcher ---------------- */
+            lifecycle.coroutineScope.launch(Dispatchers.Main) {
+                NewLoginWebViewStartBlock(fragment).run(this)
+            }
+            // Suspending briefly gives the launched start block a chance to begin before the
+            // toolbar is set up and the WebView is attached.
+            delay(1)
+
+            /* ---------------- Toolbar ---------------- */
+            (activity as ProtectedFragmentsActivity?)?.t()?.let {
+                it.w(false)
+                it.u(false)
+            }
+            (activity as ProtectedFragmentsActivity?)?.t()?.B(R.string.app_name)
+
+            requireActivity().g(NewLoginMenuProvider(this), viewLifecycleOwner)
+
+            /* ---------------- Attach the WebView to the container ---------------- */
+            val authView: View = requireAuthWebView()
+            // A view can have only one parent. addView below throws if it is still attached
+            // elsewhere.
+            authView.parent?.let { (it as? ViewGroup)?.removeView(authView) }
+            binding.webViewContainer.removeAllViews()
+            binding.progressBar.visibility = View.GONE
+            // -1 is MATCH_PARENT, so the WebView fills the container in both dimensions.
+            binding.webViewContainer.addView(authView, FrameLayout.LayoutParams(-1, -1))
+
+            updateLoadingState(false, null)
+
+            DebugLog.endTrace()
+        }
+    }
+}

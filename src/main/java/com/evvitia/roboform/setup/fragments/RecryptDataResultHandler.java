@@ -1,0 +1,185 @@
+package com.evvitia.roboform.setup.fragments;
+
+import android.content.Context;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.evvitia.lib_util.model.Status;
+import com.evvitia.roboform.recryptdata.RecryptDataActivity;
+import com.evvitia.roboform.recryptdata.RecryptDataViewModel;
+
+import unnamed.CreateAccountPasswordBinding;
+import unnamed.Resource;
+import unnamed.StringResourceIds2;
+import unnamed.ViewIds2;
+import unnamed.e14;
+import unnamed.fo3;
+import unnamed.gw1;
+import unnamed.i03;
+import unnamed.iq1;
+import unnamed.lo7;
+import unnamed.sy2;
+import unnamed.wp1;
+import unnamed.xa;
+import unnamed.y30;
+import unnamed.yz9;
+
+/**
+ * Handles each status update of a recrypt operation. Ordinal 0 carries a result bundle. Ordinal 1
+ * disables the button and raises the activity flag. Ordinal 2 shows an error toast. Any other
+ * ordinal reaches xa.k().
+ */
+public final class RecryptDataResultHandler implements i03 {
+    public final CreateAccountPasswordBinding $binding;
+    public final CreateAccountPasswordFragment fragment;
+    public final sy2 host;
+
+    public RecryptDataResultHandler(CreateAccountPasswordBinding binding,
+            CreateAccountPasswordFragment createAccountPasswordFragment, sy2 hostActivity) {
+        this.$binding = binding;
+        this.fragment = createAccountPasswordFragment;
+        this.host = hostActivity;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Resource resource = (Resource) o;
+        Status status = resource.status;
+        BaseBundle bundle = (Bundle) resource.data;
+        Throwable error = resource.error;
+        // This branching depends on the declaration order of Status, so reordering its constants
+        // changes which branch runs.
+        int ordinal = status.ordinal();
+        CreateAccountPasswordBinding binding = this.$binding;
+        CreateAccountPasswordFragment createAccountPasswordFragment = this.fragment;
+        lo7 unit = lo7.a;
+        RecryptDataActivity recryptDataActivity = null;
+        String errorText = null;
+        CharSequence toastText = null;
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal == 2) {
+                    createAccountPasswordFragment.setActivityFlag(false);
+                    Context context = createAccountPasswordFragment.N();
+                    String errorMessage;
+                    // The exception message is preferred, with the generic error string as
+                    // fallback. toastText stays null when no context is available.
+                    if (error != null && (errorMessage = error.getMessage()) != null) {
+                        toastText = errorMessage;
+                    } else {
+                        Context context1 = createAccountPasswordFragment.N();
+                        if (context1 != null) {
+                            toastText = context1.getText(StringResourceIds2.error);
+                        }
+                    }
+                    // Duration 0 is Toast.LENGTH_SHORT. The retryable failure below uses 1,
+                    // Toast.LENGTH_LONG.
+                    Toast.makeText(context, toastText, 0).show();
+                    return unit;
+                }
+                xa.k();
+                return null;
+            }
+            binding.actionButton.setEnabled(false);
+            createAccountPasswordFragment.setActivityFlag(true);
+            return unit;
+        }
+        // A null bundle, or a CHECK_CURRENT_PASSWORD_ONE_FILE result, leaves the UI unchanged.
+        if (bundle != null) {
+            String operation = bundle.getString("RecryptDataViewModel.BUNDLE_OPERATION");
+            // valueOf throws IllegalArgumentException for a name that is not an OPERATION
+            // constant.
+            if (operation == null || RecryptDataViewModel.OPERATION.valueOf(operation)
+                    != RecryptDataViewModel.OPERATION.CHECK_CURRENT_PASSWORD_ONE_FILE) {
+                createAccountPasswordFragment.setActivityFlag(false);
+                boolean result = bundle.getBoolean("RecryptDataViewModel.BUNDLE_RESULT", false);
+                // Missing keys default as follows: a missing result counts as failure, a missing
+                // retry flag allows retry, and a missing transition flag means no transition is
+                // pending.
+                boolean allowRetry = bundle.getBoolean("RecryptDataViewModel.BUNDLE_ALLOW_RETRY", true);
+                boolean transitionPending = bundle.getBoolean("RecryptDataViewModel.BUNDLE_PASSWORD_TRANSITION_PENDING", false);
+                sy2 activity = this.host;
+                if (!result) {
+                    // When a password transition is pending, a failure closes the
+                    // RecryptDataActivity if it is the host. Otherwise it falls back to Q().W().
+                    if (transitionPending) {
+                        if (activity instanceof RecryptDataActivity) {
+                            recryptDataActivity = (RecryptDataActivity) activity;
+                        }
+                        if (recryptDataActivity != null) {
+                            recryptDataActivity.finish();
+                            return unit;
+                        }
+                        createAccountPasswordFragment.Q().W();
+                        return unit;
+                    }
+                    // Without retry the button stays disabled, so the same attempt cannot be
+                    // resubmitted. The error is shown inline, or as an empty string when no text
+                    // is available.
+                    if (!allowRetry) {
+                        binding.actionButton.setEnabled(false);
+                        String str;
+                        if (error == null || (str = error.getMessage()) == null) {
+                            Context context = createAccountPasswordFragment.N();
+                            if (context != null) {
+                                errorText = context.getString(StringResourceIds2.error);
+                            }
+                            if (errorText == null) {
+                                str = "";
+                            } else {
+                                str = errorText;
+                            }
+                        }
+                        createAccountPasswordFragment.showMismatchError(str);
+                        return unit;
+                    }
+                    // For a retryable failure the button is re-enabled and the message is shown as
+                    // a long toast.
+                    binding.actionButton.setEnabled(true);
+                    Context context = createAccountPasswordFragment.N();
+                    String errorMessage;
+                    if (error != null && (errorMessage = error.getMessage()) != null) {
+                        toastText = errorMessage;
+                    } else {
+                        Context context1 = createAccountPasswordFragment.N();
+                        if (context1 != null) {
+                            toastText = context1.getText(StringResourceIds2.error);
+                        }
+                    }
+                    Toast.makeText(context, toastText, 1).show();
+                    return unit;
+                }
+                binding.actionButton.setEnabled(true);
+                // Extra work, launched with argument 2, runs only for company admins inside
+                // RecryptDataActivity.
+                if (activity instanceof RecryptDataActivity && createAccountPasswordFragment.getRestrictionManager().isCompanyAdmin()) {
+                    e14 scope = androidx.lifecycle.c.c(createAccountPasswordFragment.Y0);
+                    iq1 dispatcher = gw1.a;
+                    yz9.e(scope, wp1.s, null, new CreateAccountPasswordFragment$onViewCreated$1$9$2(2, null), 2);
+                }
+                CreateAccountPasswordBinding fragmentBinding = createAccountPasswordFragment.binding;
+                // This check reads the fragment's current binding, not the captured one. A null
+                // binding throws.
+                if (fragmentBinding == null) {
+                    fo3.g("binding");
+                    throw null;
+                }
+                View cardView = fragmentBinding.cardLayout.card;
+                cardView.getClass();
+                // 8 is View.GONE, so the card is removed from the layout before the
+                // congratulations screen is added.
+                cardView.setVisibility(8);
+                CongratulationsFragment congratulationsFragment = new CongratulationsFragment();
+                androidx.fragment.app.d fragmentManager = createAccountPasswordFragment.Q();
+                y30 transaction = new y30(fragmentManager);
+                transaction.k(ViewIds2.content, congratulationsFragment, "CongratulationsFragment", 1);
+                transaction.c("CongratulationsFragment");
+                transaction.f();
+                return unit;
+            }
+        }
+        return unit;
+    }
+}

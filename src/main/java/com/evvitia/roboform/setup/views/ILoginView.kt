@@ -1,0 +1,15 @@
+package com.evvitia.roboform.setup.views
+
+import com.evvitia.roboform.base.IMVPBaseView
+
+/**
+ * View contract for the login step of setup.
+ */
+interface ILoginView : IMVPBaseView {
+    fun showProgress()
+    fun showError(error: String)
+    fun showServerAddress(address: String, port: String)
+    fun setNextEnabled(isEnabled: Boolean)
+    fun hideServerAddress()
+    fun clearErrors()
+}

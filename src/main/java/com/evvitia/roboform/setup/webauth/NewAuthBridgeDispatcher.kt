@@ -1,0 +1,126 @@
+package com.evvitia.roboform.setup.webauth
+
+import com.evvitia.roboform.setup.vm.NewLoginViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
+import unnamed.ALog
+import unnamed.e53
+import unnamed.optStringOrNull
+
+/**
+ * Routes JSON requests from the auth page to AndroidBridge or AndroidStorage methods. Every
+ * outcome, including rejection and failure, comes back as a response JSON string.
+ */
+class NewAuthBridgeDispatcher(
+    private val manager: NewAuthBridgeManager,
+    private val bridge: NewLoginViewModel.AndroidBridge,
+    private val storage: NewLoginViewModel.AndroidStorage
+) {
+    private val gson = e53()
+
+    /**
+     * Expects an object with "id", "method", "args" and, when required, "bridgeToken". Rejections
+     * and failures are returned as a success=false response rather than thrown.
+     */
+    suspend fun dispatch(requestJson: String?): String {
+        val request = try {
+            // A null, malformed or non-object payload throws here. The response then has a null id
+            // because none could be read.
+            JSONObject(requestJson)
+        } catch (error: Throwable) {
+            ALog.logErrorToCloud("NewAuthBridgeManager", "Blocked malformed new auth bridge request", error)
+            return manager.buildResponseJson(requestId = null, success = false, error = "Invalid bridge request")
+        }
+        // optString gives "" for a missing key, so a missing id or method becomes empty, never
+        // null. A missing "args" becomes an empty array, so every optString(i) yields "" and
+        // optBoolean yields false.
+        val requestId = request.optString("id")
+        val method = request.optString("method")
+        val args = request.optJSONArray("args") ?: JSONArray()
+        return try {
+            // The page check comes before the token check and before any method runs, so an
+            // untrusted page is rejected whatever token it sends.
+            if (!manager.authPage) {
+                ALog.w(12, "NewAuthBridgeManager", "Blocked new auth bridge request for untrusted page: ${manager.pageUrl}")
+                return manager.buildResponseJson(requestId = requestId, success = false, error = "Untrusted bridge page")
+            }
+            // The token is only skipped for the legacy JS interface when no bootstrap script is set
+            val requiresBridgeToken = manager.mode != NewAuthBridgeMode.LEGACY_JS_INTERFACE || manager.bootstrapScript != null
+            if (requiresBridgeToken) {
+                // A blank token is treated the same as a missing one before comparing.
+                val requestToken = request.optString("bridgeToken").takeIf { it.isNotBlank() }
+                if (requestToken != manager.bridgeToken) {
+                    ALog.w(12, "NewAuthBridgeManager", "Blocked new auth bridge request with invalid token")
+                    return manager.buildResponseJson(requestId = requestId, success = false, error = "Invalid bridge token")
+                }
+            }
+            // A blank method fails here with its own message instead of falling through to the
+            // unsupported-method branch.
+            if (method.isBlank()) throw IllegalArgumentException("Empty new auth bridge method")
+            // Crypto, PBKDF2 and HTTP calls are moved to Dispatchers.IO. All other calls run on
+            // the caller's context. An unknown method throws and ends up as a failure response.
+            val result: Any? = when (method) {
+                "GetAffId" -> bridge.GetAffId()
+                "IsPasswordCompromised" -> bridge.IsPasswordCompromised(execID = args.optString(0))
+                "GetRfoLoginResult" -> bridge.GetRfoLoginResult()
+                "SaveRfLogInResult" -> bridge.SaveRfLogInResult(data = args.optString(0))
+                "OnRfoDoesntSupportNewAuth" -> bridge.OnRfoDoesntSupportNewAuth()
+                "isLightTheme" -> bridge.isLightTheme()
+                "nativeCrypto" -> withContext(Dispatchers.IO) { bridge.nativeCrypto(data = args.optString(0)) }
+                "GetRfoConnectionInfo" -> bridge.GetRfoConnectionInfo()
+                "ShowLoading" -> bridge.ShowLoading(isShow = args.optBoolean(0))
+                "OnChallengeUpdate" -> bridge.OnChallengeUpdate(challengeBase64 = args.optString(0))
+                "OnMasterPasswordChange" -> bridge.OnMasterPasswordChange(email = args.optString(0), userId = args.optString(1))
+                "OnInitialStateUpdated" -> bridge.OnInitialStateUpdated(initialState = args.optString(0))
+                "OnBeforeShowSetupForm" -> bridge.OnBeforeShowSetupForm(setupmode = args.optString(0))
+                "IsOffline" -> bridge.IsOffline()
+                "SendHttpRequest" -> withContext(Dispatchers.IO) { sendHttpRequest(args.optString(0)) }
+                "OnAccountCreated" -> bridge.OnAccountCreated(
+                    email = args.optString(0),
+                    password = args.optString(1),
+                    uid = args.optString(2),
+                    sid = args.optString(3),
+                    userData = args.optStringOrNull(4)
+                )
+                "OnLogInMethodChange" -> bridge.OnLogInMethodChange(
+                    logInMethod = args.optString(0),
+                    selectedPasswordId = args.optString(1),
+                    selectedPublicKeyCredentialId = args.optString(2)
+                )
+                "OnBeforeChangeAccount" -> bridge.OnBeforeChangeAccount(email = args.optString(0))
+                "LaunchWebAuthFlow" -> bridge.LaunchWebAuthFlow(accountName = args.optString(0))
+                "OnBeforeShowUI" -> bridge.OnBeforeShowUI(dontshowlogin = args.optString(0))
+                "nativePbkdf2" -> withContext(Dispatchers.IO) { bridge.nativePbkdf2(data = args.optString(0)) }
+                "OnServerOfferedWebAuthnLogIn" -> bridge.OnServerOfferedWebAuthnLogIn(email = args.optString(0))
+                "OnBeforeShowCreateAccountForm" -> bridge.OnBeforeShowCreateAccountForm(email = args.optString(0))
+                "SetLogInSettings" -> storage.SetLogInSettings(data = args.optStringOrNull(0))
+                "GetLogInSettings" -> storage.GetLogInSettings()
+                "GetAccountAndPasswordInfo" -> storage.GetAccountAndPasswordInfo()
+                "SetAccountAndPasswordInfo" -> storage.SetAccountAndPasswordInfo(data = args.optStringOrNull(0))
+                "RemoveAccountAndPasswordInfo" -> storage.RemoveAccountAndPasswordInfo()
+                "OnInternalUrls" -> bridge.OnInternalUrls(accountName = args.optString(0))
+                "OnDeviceUnauthorized" -> bridge.OnDeviceUnauthorized()
+                "OnBeforeAskSignInViaSSO" -> bridge.OnBeforeAskSignInViaSSO(userName = args.optString(0))
+                "OnBeforeForcedLogInMethodChange" -> bridge.OnBeforeForcedLogInMethodChange(logInMethod = args.optString(0))
+                "OnBeforeForcedMasterPasswordChange" -> bridge.OnBeforeForcedMasterPasswordChange(logInMethod = args.optString(0))
+                "OnBeforeShowUnlockWithPasswordForm" -> bridge.OnBeforeShowUnlockWithPasswordForm(email = args.optString(0))
+                "isCorrectPassword" -> bridge.isCorrectPassword(data = args.optString(0))
+                "OnBeforeSetup" -> bridge.OnBeforeSetup(logInMethod = args.optString(0))
+                "RemoveLogInSettings" -> storage.RemoveLogInSettings()
+                else -> throw IllegalArgumentException("Unsupported new auth bridge method: $method")
+            }
+            manager.buildResponseJson(requestId = requestId, success = true, result = result)
+        } catch (error: Throwable) {
+            // The exception message goes back to the page. The generic text is used only when the
+            // message is null.
+            ALog.logErrorToCloud("NewAuthBridgeManager", "Bridge dispatch failed for $method", error)
+            manager.buildResponseJson(
+                requestId = requestId,
+                success = false,
+                error = error.message ?: "Bridge dispatch failed"
+            )
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.evvitia.roboform.setup.webauth;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+import androidx.core.app.NotificationCompat;
+
+import kotlin.Result;
+
+import unnamed.AppHelper;
+import unnamed.DrawableResources;
+import unnamed.PlatformCompat;
+import unnamed.StringResourceIds2;
+import unnamed.TaskRunnable;
+import unnamed.UnitValue;
+
+/**
+ * Foreground service kept alive during external SSO sign-in; each start re-arms a 150 s timeout.
+ */
+public final class SsoExternalAuthForegroundService extends Service {
+    public static final int START_FLAGS_NONE;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final TaskRunnable timeoutRunnable = new TaskRunnable(27, SsoExternalAuthForegroundService.this);
+
+    public final Notification buildNotification() {
+        // Priority -1 is the low priority level, matching the low-importance channel; ongoing and
+        // silent, so it shows without sound.
+        Notification notification = (new NotificationCompat.Builder(this, "SSO_AUTH_NOTIFICATION_CHANNEL_ID")).setContentTitle(this.getString(StringResourceIds2.sso_auth_notification_title)).setContentText(this.getString(StringResourceIds2.sso_auth_notification_text)).setSmallIcon(DrawableResources.notification_icon).setOngoing(true).setOnlyAlertOnce(true).setSilent(true).setCategory("service").setPriority(-1).build();
+
+        return notification;
+    }
+    public final void enterForegroundMode() {
+        Object result;
+        try {
+            NotificationManager manager = this.getSystemService(NotificationManager.class);
+            if (manager != null) {
+                // The channel is created only once; a channel that already exists keeps its
+                // current settings.
+                if (manager.getNotificationChannel("SSO_AUTH_NOTIFICATION_CHANNEL_ID") == null) {
+                    NotificationChannel channel = new NotificationChannel(
+                            "SSO_AUTH_NOTIFICATION_CHANNEL_ID",
+                            this.getString(StringResourceIds2.sso_auth_notification_channel_name),
+                            2);
+
+                    channel.setShowBadge(false);
+                    manager.createNotificationChannel(channel);
+                }
+            }
+
+            Notification notification = this.buildNotification();
+            if (Build.VERSION.SDK_INT >= 34) {
+                PlatformCompat.startForegroundService(this, notification);
+            } else {
+                // Id 9407 must stay the same as the one cancelled in exitForegroundMode.
+                this.startForeground(9407, notification);
+            }
+
+            result = UnitValue.INSTANCE;
+        } catch (Throwable e) {
+            result = new Result.Failure(e);
+        }
+        Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
+        if (failure != null) {
+            AppHelper.logErrorToCloud("SsoExternalAuthFg", "Failed to enter SSO foreground mode", failure);
+            this.exitForegroundMode();
+        }
+    }
+    public final void exitForegroundMode() {
+        // Removed first so the timeout cannot fire after the service has stopped.
+        this.handler.removeCallbacks(this.timeoutRunnable);
+        // Flag 1 removes the foreground notification; the cancel below also clears it.
+        this.stopForeground(1);
+
+        Object systemService = this.getSystemService("notification");
+        NotificationManager manager;
+        if (systemService instanceof NotificationManager) {
+            manager = (NotificationManager) systemService;
+        } else {
+            manager = null;
+        }
+
+        if (manager != null) {
+            manager.cancel(9407);
+        }
+
+        this.stopSelf();
+    }
+
+
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        this.enterForegroundMode();
+        // Removing before posting keeps at most one timeout pending.
+        this.handler.removeCallbacks(this.timeoutRunnable);
+        // 150000 ms = 150 s.
+        this.handler.postDelayed(this.timeoutRunnable, 150000L);
+    }
+
+    @Override
+    public final void onDestroy() {
+        this.handler.removeCallbacks(this.timeoutRunnable);
+        super.onDestroy();
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        String action;
+        if (intent != null) {
+            action = intent.getAction();
+        } else {
+            action = null;
+        }
+
+        // The hash only filters; equals makes the final match on the action string.
+        if (action != null && action.hashCode() == 1520449254 && action.equals("com.evvitia.roboform.setup.webauth.action.STOP_SSO_EXTERNAL_AUTH")) {
+            this.exitForegroundMode();
+        } else {
+            // A null intent or any other action re-enters foreground mode and restarts the 150 s
+            // window.
+            this.enterForegroundMode();
+            this.handler.removeCallbacks(this.timeoutRunnable);
+            this.handler.postDelayed(this.timeoutRunnable, 150000L);
+        }
+
+        // 2 is START_NOT_STICKY, so the system does not recreate the service after killing it.
+        return 2;
+    }
+
+    static {
+        START_FLAGS_NONE = 0;
+    }
+
+}

@@ -1,0 +1,161 @@
+package com.evvitia.roboform.sharing;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.b;
+
+import com.evvitia.roboform.AccountLicenseInfoHelper;
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
+import com.evvitia.roboform.restriction.RestrictionManager;
+import com.evvitia.roboform.sharing.data.SharedInfoKeeper;
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+import com.evvitia.roboform.util.WindowSizeUtils;
+import com.evvitia.roboform.web.TabControl;
+
+import unnamed.AppComponent;
+import unnamed.ComponentHolder;
+import unnamed.CoreComponent;
+import unnamed.DataHolder3;
+import unnamed.DebugLog;
+import unnamed.ErrorBannerBinding;
+import unnamed.LayoutIds;
+import unnamed.LockOnExitActionProvider;
+import unnamed.Logger2;
+import unnamed.Logger5;
+import unnamed.ServiceHub;
+import unnamed.StringResourceIds2;
+import unnamed.ViewIds2;
+import unnamed.WebComponent;
+import unnamed.gz2;
+import unnamed.om1;
+import unnamed.px1;
+import unnamed.sj9;
+import unnamed.xg5;
+import unnamed.y30;
+
+/**
+ * Activity to host the sharing view
+ */
+public final class SharingActivity extends ProtectedFragmentsActivity {
+
+    /**
+     * File item that we want to manipulate with sharing api.
+     */
+    public FileItem fileItem;
+    /**
+     * Whether we obtained {@link #fileItem} through an enterprise sharing group.
+     */
+    public boolean enterpriseSharingGroup;
+    public DataHolder3 sharingComponent;
+
+    @Override
+    public String getLogTag() {
+        return "SharingActivity";
+    }
+
+    @Override
+    public void handleSecureProtectionDone() {
+        super.handleSecureProtectionDone();
+        b fragment;
+        if (fileItem.isFolder()) {
+            Bundle bundle = new Bundle();
+            // These bundle keys must match the ones each fragment reads. Only the folder fragment
+            // receives the enterprise flag.
+            bundle.putParcelable("SharingActivity.file_item_extra", fileItem);
+            bundle.putBoolean("SharingActivity.is_enterprise_sharing_group", enterpriseSharingGroup);
+            fragment = new SharingFolderFragment();
+            fragment.K0(bundle);
+            // A fragment is added only when the lookup by its tag returns null, so a second copy
+            // is not stacked on top.
+            if (q().F("SharingFolderFragment") == null) {
+                gz2 fragmentManager = q();
+                y30 transaction = Logger2.beginTransaction(fragmentManager, fragmentManager);
+                transaction.n(ViewIds2.container, fragment, "SharingFolderFragment");
+                transaction.g(true, true);
+            }
+        } else {
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("SharingFileFragment.file_item_bundle", fileItem);
+            fragment = new SharingFileFragment();
+            fragment.K0(bundle);
+            if (q().F("SharingFileFragment") == null) {
+                gz2 fragmentManager = q();
+                y30 transaction = Logger2.beginTransaction(fragmentManager, fragmentManager);
+                transaction.n(ViewIds2.container, fragment, "SharingFileFragment");
+                transaction.g(true, true);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        DataHolder3 component;
+        // The sharing component is shared until the activity is destroyed
+        synchronized (ComponentHolder.sharingLock) {
+            // The component is built lazily under the lock, and later onCreate calls reuse it
+            // until onDestroy clears it.
+            if (ComponentHolder.sharingComponent == null) {
+                AppComponent appComponent = ServiceHub.getAppComponent(this);
+                new SharedInfoKeeper();
+                ComponentHolder.sharingComponent = new DataHolder3(19, (WebComponent) appComponent.first,
+                        (CoreComponent) appComponent.second);
+            }
+            component = ComponentHolder.sharingComponent;
+        }
+        this.sharingComponent = component;
+        CoreComponent coreComponent = (CoreComponent) component.second;
+        // These fields are filled before super.onCreate, so they are already set when the base
+        // class runs its own onCreate.
+        lazyDependency = px1.a(coreComponent.lazyDependencySource);
+        accountLicenseInfoHelper = (AccountLicenseInfoHelper) coreComponent.accountLicenseInfoHelperSource.get();
+        restrictionManager = (RestrictionManager) coreComponent.restrictionManagerSource.get();
+        coreComponent.ensureInitialized();
+        WebComponent webComponent = (WebComponent) component.first;
+        tabControl = (TabControl) ((xg5) webComponent.tabControlSource).get();
+        lockOnExitActionProvider = (LockOnExitActionProvider) coreComponent.lockOnExitActionSource.get();
+        fileSystemProvider = (FileSystemProvider) ((xg5) webComponent.fileSystemSource).get();
+        // Dropping the saved fragment state stops the framework from restoring old fragments.
+        // handleSecureProtectionDone then adds a fresh one.
+        if (savedInstanceState != null) {
+            savedInstanceState.remove("android:support:fragments");
+        }
+        super.onCreate(savedInstanceState);
+
+        DebugLog.log(getLogTag(), "onCreate");
+
+        ErrorBannerBinding binding = om1.d(this, LayoutIds.a_fragment_container_with_toolbar_and_error);
+        FileItem fileItemExtra = getIntent().getParcelableExtra("SharingActivity.file_item_extra");
+        // A missing extra is reported through Logger5. The rest of setup runs only when the extra
+        // is present.
+        if (fileItemExtra == null) {
+            Logger5.throwIllegalArgumentMessage("FILE_ITEM_EXTRA cannot be null");
+        } else {
+            fileItem = fileItemExtra;
+            enterpriseSharingGroup = getIntent().getBooleanExtra("SharingActivity.is_enterprise_sharing_group", false);
+            h0(binding.elevationToolbar.toolbar);
+
+            titleView = binding.errorMessage;
+
+            sj9 ab = t();
+            if (ab != null) {
+                ab.u(true);
+            }
+
+            // Large and medium windows show the title with the item's name, and compact windows
+            // show the generic sharing title.
+            setTitle((WindowSizeUtils.isLargeWindow(this) || WindowSizeUtils.isMediumWindow(this))
+                    ? getString(StringResourceIds2.cm_SharedFolderSettings_SharedFolder_WindowTitle, fileItem.getName())
+                    : getString(StringResourceIds2.sharing_title));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Clearing the field under the same lock makes the next onCreate build a new component.
+        synchronized (ComponentHolder.sharingLock) {
+            ComponentHolder.sharingComponent = null;
+        }
+    }
+}

@@ -1,0 +1,273 @@
+package com.evvitia.roboform.sharing
+
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.dialog.BaseProgressDialog
+import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.sharing.viewmodel.SharingFileViewModel
+import com.evvitia.roboform.uielements.BaseFragment
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import com.evvitia.roboform.util.BaseDialog
+import java.util.Objects
+import unnamed.BottomSpacingItemDecoration
+import unnamed.CompromisedDialog
+import unnamed.DialogBuilders
+import unnamed.DrawableResources
+import unnamed.IndexedCallback
+import unnamed.LayoutIds
+import unnamed.MenuResourceIds2
+import unnamed.MultiCaseFunction2
+import unnamed.ObserverWrapper2
+import unnamed.SharingFileAdapter
+import unnamed.SharingFileBinding
+import unnamed.SharingFileFragmentAction
+import unnamed.SharingFileFragmentObserver
+import unnamed.SharingFileViewModelAction
+import unnamed.StringResourceIds2
+import unnamed.ViewIds2
+
+class SharingFileFragment : BaseFragment() {
+    override fun getLogTag() = "SharingFileFragment"
+    lateinit var binding: SharingFileBinding
+    var adapter: SharingFileAdapter? = null
+    var sendVisible = true
+    val viewModel: SharingFileViewModel by viewModels(factoryProducer = MultiCaseFunction2(17, this))
+    private val messageObserver = SharingFileFragmentObserver(this, 0)
+    private val dialogObserver = SharingFileFragmentObserver(this, 1)
+    private val finishObserver = SharingFileFragmentObserver(this, 2)
+
+    val activityViewModel: CompromisedDialog by activityViewModels()
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(MenuResourceIds2.sharing_toolbar_menu, menu)
+    }
+
+    /**
+     * Only tag 1 builds a dialog; any other tag returns null.
+     */
+    override fun createDialogWithArgs(dialogTag: Int, args: Bundle?): BaseDialog? {
+        var builder: BaseDialog.BuilderDialog? = null
+        when (dialogTag) {
+            1 -> {
+                val res = resources
+                DialogBuilders.createBuilder(res).apply {
+                    config.apply {
+                        needConfirm = true
+                        tag = "dialog_confirm_shared_file_revoke_tag"
+                        positiveButtonName = res.getString(StringResourceIds2.yes)
+                        negativeButtonName = res.getString(StringResourceIds2.no)
+                        titleName = res.getString(StringResourceIds2.warning)
+                        messageName = this@SharingFileFragment.getString(
+                            StringResourceIds2.sharing_revoke_file_confirmation1,
+                            this@SharingFileFragment.viewModel.lastQuery,
+                            this@SharingFileFragment.viewModel.grantedFileInfo?.mRecipientEmail ?: ""
+                        )
+                    }
+                    builder = this
+                }
+            }
+            else -> {
+            }
+        }
+        return builder
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without this flag the options menu callbacks are not invoked for this fragment.
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container.
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.f_sharing_file, container, false)
+        return binding.root
+    }
+
+    override fun setActivityFlag(active: Boolean) {
+        // Flushing pending transactions first lets the tag lookup below see a progress dialog
+        // whose show() is still queued, so a second one is not stacked on top.
+        parentFragmentManager.executePendingTransactions()
+        if (active) {
+            (activity as ProtectedFragmentsActivity?)?.titleView?.visibility = View.GONE
+            viewModel.fileItem(false)
+            // Only one progress dialog exists at a time, identified by this tag.
+            if (parentFragmentManager.findFragmentByTag("com.evvitia.roboform.dialog.base_progress_dialog_tag") == null) {
+                val msg = getString(StringResourceIds2.please_wait)
+                BaseProgressDialog().apply {
+                    val args = Bundle().apply {
+                        putString("com.evvitia.roboform.dialog.bundle_message", msg)
+                        // The wait dialog cannot be dismissed by the user; only the inactive
+                        // branch below removes it.
+                        putBoolean("bundle_is_cancelable", false)
+                    }
+                    arguments = args
+                }.also {
+                    it.show(
+                        parentFragmentManager,
+                        "com.evvitia.roboform.dialog.base_progress_dialog_tag"
+                    )
+                }
+            }
+        } else {
+            viewModel.fileItem(true)
+            (parentFragmentManager.fragments.toList()).forEach {
+                if (it is BaseProgressDialog) {
+                    it.dismissProgress()
+                }
+            }
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                activity?.finish()
+            }
+            ViewIds2.menu_send_share -> {
+                // Make sure the recipient list ends with a delimiter
+                val query = viewModel.searchQueryAlias.value
+                if (query == null || query[(viewModel.searchQueryAlias.value ?: return true).length - 1] != ',') {
+                    viewModel.setSearchQuery(viewModel.searchQueryAlias.value + ",")
+                }
+                viewModel.searchQueryAlias.value?.let {
+                    val application = viewModel.application
+                    val errorQueue = viewModel.errorInfos
+                    val list: MutableList<String> = it.filter { it != '<' && it != '>' }
+                        .replace(" ", "").split(',').toMutableList()
+                    if (list.isEmpty()) {
+                        val errInfo = SibErrorInfo(
+                            Objects.requireNonNull(
+                                application.getString(StringResourceIds2.sharing_err_acceptor_empty)
+                            )
+                        )
+                        errorQueue.add(errInfo)
+                        // Reports the queued error through the view model, then stops without
+                        // sharing.
+                        viewModel.processSharedInfo()
+                        return true
+                    } else {
+                        // A second emptiness check covers the case where every entry is removed
+                        // here.
+                        list.removeAll(SharingFileViewModelAction(viewModel, 1))
+                        if (list.isEmpty()) {
+                            val errInfo = SibErrorInfo(
+                                Objects.requireNonNull(
+                                    application.getString(StringResourceIds2.sharing_err_acceptor_empty)
+                                )
+                            )
+                            errorQueue.add(errInfo)
+                            viewModel.processSharedInfo()
+                            return true
+                        }
+                    }
+                    viewModel.share(list)
+                    return true
+                }
+            }
+            else -> {
+                // Unhandled items return false so other handlers can process them.
+                return false
+            }
+        }
+        return true
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        menu.findItem(ViewIds2.menu_send_share)?.let { item ->
+            val isEmpty = viewModel.searchQueryAlias.value.isNullOrEmpty()
+            item.isEnabled = isEmpty.not()
+            val c = context
+            if (c != null) {
+                // A missing drawable leaves the item without an icon instead of throwing.
+                val drawable = try {
+                    VectorDrawableCompat.create(
+                        c.resources,
+                        DrawableResources.ic_send_24px,
+                        c.theme
+                    )
+                } catch (e: Resources.NotFoundException) {
+                    null
+                }
+                // The icon is drawn at 66 of 255 alpha (about 26%) while the query is empty,
+                // matching the disabled item.
+                drawable?.alpha = if (isEmpty) 66 else 255
+                item.icon = drawable
+            }
+            // This only ever hides the send item; it is never made visible again here.
+            if (!sendVisible) {
+                item.isVisible = false
+            }
+            // The delete and remove-me items are always hidden, but only when the send item was
+            // found, since this runs inside its block.
+            menu.findItem(ViewIds2.menu_delete_share)?.let { item ->
+                item.isVisible = false
+            }
+            menu.findItem(ViewIds2.menu_remove_me_share)?.let { item ->
+                item.isVisible = false
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The adapter is set up only while a context is attached; otherwise adapter stays null.
+        context?.let { c ->
+            adapter = SharingFileAdapter(c, viewModel, IndexedCallback(19, this))
+            binding.recyclerView.adapter = adapter
+            binding.recyclerView.addItemDecoration(BottomSpacingItemDecoration())
+            binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        }
+        val model = viewModel
+        val args = arguments
+        val bundledFile =
+            if (args != null) {
+                args.getParcelable<FileItem>(SHARING_FRAGMENT_FILE_ITEM_BUNDLE)
+            } else {
+                null
+            }
+        // bundledFile is null when no arguments were passed or the key is absent.
+        model.invalidateSharedInfo(bundledFile, true)
+        // Observers are tied to viewLifecycleOwner so they are removed with the view and not
+        // registered twice when the view is recreated.
+        model.warningLiveData.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 4)))
+        model.recipientsAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 6)))
+        model.emptyStateAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 7)))
+        model.errorWithRecipientsAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 8)))
+        model.errorMessageAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 9)))
+        model.resultAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 0)))
+        model.errorQueueAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 1)))
+        model.progressAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 2)))
+        model.searchQueryAlias.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileViewModelAction(model, 0)))
+        model.sharedInfoAlias.observe(viewLifecycleOwner, messageObserver)
+        model.invalidatingAlias.observe(viewLifecycleOwner, dialogObserver)
+        model.loadingAlias.observe(viewLifecycleOwner, finishObserver)
+        activityViewModel.resultEvent.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 3)))
+        activityViewModel.focusEvent.observe(viewLifecycleOwner, ObserverWrapper2(21, SharingFileFragmentAction(this, 5)))
+    }
+
+    companion object {
+        /**
+         * Arguments key under which the FileItem to share is passed in.
+         */
+        const val SHARING_FRAGMENT_FILE_ITEM_BUNDLE: String =
+            "SharingFileFragment.file_item_bundle"
+    }
+}

@@ -1,0 +1,382 @@
+package com.evvitia.roboform.sync
+
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.rffs.SyncConfirmData
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.AutoSyncPermit
+import unnamed.LocalLogger
+import unnamed.NativeLibraryLoader
+import unnamed.NativeMethodLogger
+import unnamed.NetworkStateMonitor
+
+object RFlibSync {
+    private val autoSyncLocked = AtomicBoolean(false)
+
+    /**
+     * This runs on first access to the object, so the native library is loaded before any external
+     * function below is called.
+     */
+    init {
+        NativeLibraryLoader.load("rflib")
+    }
+
+    fun lockAutoSync() {
+        // The early return means repeated calls reach the native layer only on the change from
+        // unlocked to locked.
+        if (autoSyncLocked.get()) return
+
+        autoSyncLocked.compareAndSet(false, true)
+
+        NativeMethodLogger.logNativeMethodStart("RFlibSync  lockAutoSync")
+        // Passes the flag as read after the swap, which is true on this path.
+        LockAutoSync(autoSyncLocked.get())
+        NativeMethodLogger.logNativeMethodEnd("RFlibSync  lockAutoSync")
+    }
+
+    fun unlockAutoSync() {
+        // As in lockAutoSync, only the change from locked to unlocked reaches native code.
+        if (!autoSyncLocked.get()) return
+
+        autoSyncLocked.compareAndSet(true, false)
+
+        NativeMethodLogger.logNativeMethodStart("RFlibSync  unlockAutoSync")
+        LockAutoSync(autoSyncLocked.get())
+        NativeMethodLogger.logNativeMethodEnd("RFlibSync  unlockAutoSync")
+    }
+
+    fun startAutoSync(sibErrorInfo: SibErrorInfo): Boolean {
+        // With no permit the method returns false before reading network state or calling native
+        // code.
+        val connection = Preferences.instance.acquireAutoSyncPermit() ?: return false
+
+        val hasConnection = NetworkStateMonitor.instance.hasConnection()
+
+        // The permit check and the native start both run under Preferences.lock. Another holder of
+        // that lock therefore cannot change the everywhere-server choice between the check and the
+        // start. A null from the block means the permit no longer matches, and the method returns
+        // false without logging.
+        val result: Boolean = synchronized(Preferences.lock) {
+            if (Preferences.autoSyncSemaphore.isUseSpecifiedEverywhereServer(connection)) {
+                startAutoSyncToNative(sibErrorInfo, hasConnection)
+            } else {
+                null
+            }
+        } ?: return false
+
+        // Reached only when the native start actually ran.
+        logAutoSync(result, hasConnection)
+
+        return result
+    }
+
+    private fun startAutoSyncToNative(
+        sibErrorInfo: SibErrorInfo,
+        hasConnection: Boolean
+    ): Boolean {
+        // Only the start is logged here. The closing entry comes from logAutoSync, which adds the
+        // result and the connection state.
+        NativeMethodLogger.logNativeMethodStart("RFlibSync  >> startAutoSync")
+        return StartAutoSync(hasConnection, true, sibErrorInfo)
+    }
+
+    private fun logAutoSync(result: Boolean, hasConnection: Boolean) {
+        // isAutoSyncEnabled is written as true because startAutoSyncToNative always passes true to
+        // StartAutoSync.
+        val msg = "RFlibSync  << startAutoSync=$result; hasConnection=$hasConnection; isAutoSyncEnabled=true"
+
+        LocalLogger.log("NativeMethod", "NativeMethod: $msg <<")
+    }
+
+    suspend fun startAnalyzeSuspending(delegate: SyncDelegate, isSkipMd5: Boolean, isUploadSystem: Boolean, isOnlySharedChanged: Boolean, sibErrorInfo: SibErrorInfo): Boolean {
+        val acquiredAutoSyncSemaphore: AutoSyncPermit? = null
+        // Runs right before the native analysis starts
+        val beforeStart: () -> Unit = {}
+
+        // Native analysis blocks, so it runs on the IO dispatcher rather than on the caller's
+        // thread.
+        return withContext(Dispatchers.IO) {
+            // With no permit the analysis starts without taking Preferences.lock. With one, it
+            // starts only while the permit still matches; otherwise the null result skips the
+            // closing log and becomes false.
+            val result: Boolean? = if (acquiredAutoSyncSemaphore == null) {
+                beforeStart()
+                startAnalyze(delegate, isSkipMd5, isUploadSystem, isOnlySharedChanged, sibErrorInfo)
+            } else synchronized(Preferences.lock) {
+                if (Preferences.autoSyncSemaphore.isUseSpecifiedEverywhereServer(acquiredAutoSyncSemaphore)) {
+                    beforeStart()
+                    startAnalyze(delegate, isSkipMd5, isUploadSystem, isOnlySharedChanged, sibErrorInfo)
+                } else {
+                    null
+                }
+            }
+
+            if (result != null) {
+                LocalLogger.log("NativeMethod", "NativeMethod: RFlibSync  startAnalyze <<")
+            }
+
+            result
+        } ?: false
+    }
+
+    private fun startAnalyze(delegate: SyncDelegate, isSkipMd5: Boolean, isUploadSystem: Boolean, isOnlySharedChanged: Boolean, sibErrorInfo: SibErrorInfo): Boolean {
+        val methodName = "RFlibSync  startAnalyze"
+
+        NativeMethodLogger.logNativeMethodStart(methodName)
+        // switchUser is always false from this path.
+        return StartAnalyze(delegate, false, isSkipMd5, isUploadSystem, isOnlySharedChanged, sibErrorInfo)
+    }
+
+    /**
+     * Runs on the caller's thread with no logging; startSyncSuspending adds both the IO dispatcher
+     * and the log entries.
+     */
+    fun startSync(sibErrorInfo: SibErrorInfo): Boolean {
+        return StartSync(0, sibErrorInfo)
+    }
+
+    suspend fun startSyncSuspending(sibErrorInfo: SibErrorInfo): Boolean {
+        return withContext(Dispatchers.IO) {
+            val methodName = "RFlibSync  startSync"
+
+            NativeMethodLogger.logNativeMethodStart(methodName)
+            val result = startSync(sibErrorInfo)
+            NativeMethodLogger.logNativeMethodEnd(methodName)
+
+            result
+        }
+    }
+
+    fun resolveConflicts(chosenSide: Int): Boolean {
+        val methodName = "RFlibSync  resolveConflicts"
+
+        val result: Boolean
+
+        // On any throwable the closing marker is written before rethrowing, so each start entry in
+        // the log still gets an end. The normal end entry is written only on success.
+        try {
+            NativeMethodLogger.logNativeMethodStart(methodName)
+            result = ResolveConflicts(chosenSide)
+        } catch (e: Throwable) {
+            LocalLogger.log("NativeMethod", "NativeMethod: $methodName <<")
+            throw e
+        }
+        NativeMethodLogger.logNativeMethodEnd(methodName)
+
+        return result
+    }
+
+    suspend fun syncStopSuspending(isSaveState: Boolean): Boolean {
+        return withContext(Dispatchers.IO) {
+            val methodName = "RFlibSync  syncStop"
+
+            NativeMethodLogger.logNativeMethodStart(methodName)
+            val result = syncStop(isSaveState)
+            NativeMethodLogger.logNativeMethodEnd(methodName)
+
+            result
+        }
+    }
+
+    private fun syncStop(isSaveState: Boolean): Boolean {
+        return SyncStop(isSaveState)
+    }
+
+    suspend fun getConfirmationRequests(sibErrorInfo: SibErrorInfo): String {
+        return withContext(Dispatchers.IO) {
+            val methodName = "RFlibSync  getConfirmationRequests"
+
+            NativeMethodLogger.logNativeMethodStart(methodName)
+            val result = confirmationRequests(sibErrorInfo)
+            NativeMethodLogger.logNativeMethodEnd(methodName)
+
+            result
+        }
+    }
+
+    private fun confirmationRequests(sibErrorInfo: SibErrorInfo): String {
+        return GetConfirmationRequests(sibErrorInfo)
+    }
+
+    /**
+     * id may be null and is handed to native code unchanged, while the emergency variants below
+     * take a non-null id.
+     */
+    fun confirmationCompany(id: String?, isConfirm: Boolean): Boolean {
+        val methodName = "RFlibSync  confirmationCompany"
+
+        NativeMethodLogger.logNativeMethodStart(methodName)
+
+        val result = ConfirmationCompany(id, isConfirm)
+        NativeMethodLogger.logNativeMethodEnd(methodName)
+
+        return result
+    }
+
+    fun confirmationEmergencyAccess(id: String, isConfirm: Boolean): Boolean {
+        val methodName = "RFlibSync  confirmationEmergencyAccess"
+
+        NativeMethodLogger.logNativeMethodStart(methodName)
+
+        val result = ConfirmationEmergencyAccess(id, isConfirm)
+        NativeMethodLogger.logNativeMethodEnd(methodName)
+
+        return result
+    }
+
+    fun confirmationEmergencyInvitation(id: String, isConfirm: Boolean): Boolean {
+        val methodName = "RFlibSync  confirmationEmergencyInvitation"
+
+        NativeMethodLogger.logNativeMethodStart(methodName)
+
+        val result = ConfirmationEmergencyInvitation(id, isConfirm)
+        NativeMethodLogger.logNativeMethodEnd(methodName)
+
+        return result
+    }
+
+    fun confirmationSharedAccount(id: String?, isConfirm: Boolean): Boolean {
+        val methodName = "RFlibSync  confirmationSharedAccount"
+
+        NativeMethodLogger.logNativeMethodStart(methodName)
+
+        val result = ConfirmationSharedAccount(id, isConfirm)
+        NativeMethodLogger.logNativeMethodEnd(methodName)
+
+        return result
+    }
+
+    fun confirmationSharedFile(id: String?, isConfirm: Boolean): Boolean {
+        val methodName = "RFlibSync  confirmationSharedFile"
+
+        NativeMethodLogger.logNativeMethodStart(methodName)
+
+        val result = ConfirmationSharedFile(id, isConfirm)
+        NativeMethodLogger.logNativeMethodEnd(methodName)
+
+        return result
+    }
+
+    fun getProgressMessage(): ProgressData? {
+        val methodName = "RFlibSync  getProgressMessage"
+
+        NativeMethodLogger.logNativeMethodStart(methodName)
+        val result: ProgressData? = GetProgress()
+        // The end entry includes the progress value's string form, so the returned object appears
+        // in the log.
+        NativeMethodLogger.logNativeMethodEnd("$methodName $result")
+
+        return result
+    }
+
+    fun isSyncRunning(): Boolean {
+        val methodName = "RFlibSync  isSyncRunning"
+
+        NativeMethodLogger.logNativeMethodStart(methodName)
+        // Same log-and-rethrow pattern as resolveConflicts: the closing marker is written before
+        // the throwable propagates.
+        val result: Boolean = try {
+            IsSyncRunning()
+        } catch (e: Throwable) {
+            LocalLogger.log("NativeMethod", "NativeMethod: $methodName <<")
+            throw e
+        }
+        NativeMethodLogger.logNativeMethodEnd(methodName)
+
+        return result
+    }
+
+    fun syncPairAdapterClear() {
+        val methodName = "RFlibSync  SyncPairAdapterSetWinsSide"
+
+        NativeMethodLogger.logNativeMethodStart(methodName)
+        SyncPairAdapterClear()
+        NativeMethodLogger.logNativeMethodEnd(methodName)
+    }
+
+    fun syncPairAdapterGetCount(): Int {
+        val methodName = "RFlibSync  syncPairAdapterGetCount"
+
+        val result: Int
+
+        try {
+            NativeMethodLogger.logNativeMethodStart(methodName)
+            result = SyncPairAdapterGetCount()
+        } catch (e: Throwable) {
+            LocalLogger.log("NativeMethod", "NativeMethod: $methodName <<")
+            throw e
+        }
+        NativeMethodLogger.logNativeMethodEnd(methodName)
+
+        return result
+    }
+
+    fun syncPairAdapterSetWinsSide() {
+        val methodName = "RFlibSync  syncPairAdapterSetWinsSide"
+
+        try {
+            NativeMethodLogger.logNativeMethodStart(methodName)
+            SyncPairAdapterSetWinsSide(2)
+        } catch (e: Throwable) {
+            LocalLogger.log("NativeMethod", "NativeMethod: $methodName <<")
+            throw e
+        }
+        NativeMethodLogger.logNativeMethodEnd(methodName)
+    }
+
+    fun syncPairAdapterGetItem(i: Int): SyncConfirmData {
+        val methodName = "RFlibSync  syncPairAdapterGetItem"
+
+        val result: SyncConfirmData
+
+        try {
+            NativeMethodLogger.logNativeMethodStart(methodName)
+            result = SyncPairAdapterGetItem(i)
+        } catch (e: Throwable) {
+            LocalLogger.log("NativeMethod", "NativeMethod: $methodName <<")
+            throw e
+        }
+        NativeMethodLogger.logNativeMethodEnd(methodName)
+
+        return result
+    }
+
+    @Suppress("FunctionName")
+    private external fun SyncStop(isSaveState: Boolean): Boolean
+    @Suppress("FunctionName")
+    private external fun SyncPairAdapterClear()
+    @Suppress("FunctionName")
+    private external fun SyncPairAdapterGetCount(): Int
+    @Suppress("FunctionName")
+    private external fun SyncPairAdapterSetWinsSide(side: Int): Boolean
+    @Suppress("FunctionName")
+    private external fun SyncPairAdapterGetItem(side: Int): SyncConfirmData
+    @Suppress("FunctionName")
+    private external fun LockAutoSync(isLocked: Boolean)
+    @Suppress("FunctionName")
+    private external fun IsSyncRunning(): Boolean
+    @Suppress("FunctionName")
+    private external fun StartAutoSync(hasConnection: Boolean, isAutoSyncEnabled: Boolean, sibErrorInfo: SibErrorInfo): Boolean
+    @Suppress("FunctionName")
+    private external fun StartAnalyze(delegate: SyncDelegate, switchUser: Boolean, isSkipMd5: Boolean, isUploadSystem: Boolean, isOnlySharedChanged: Boolean, sibErrorInfo: SibErrorInfo): Boolean
+    @Suppress("FunctionName")
+    private external fun StartSync(param: Int, sibErrorInfo: SibErrorInfo): Boolean
+    @Suppress("FunctionName")
+    private external fun ResolveConflicts(param: Int): Boolean
+    @Suppress("FunctionName")
+    private external fun ConfirmationCompany(id: String?, isConfirm: Boolean): Boolean
+    @Suppress("FunctionName")
+    private external fun ConfirmationEmergencyAccess(id: String, isConfirm: Boolean): Boolean
+    @Suppress("FunctionName")
+    private external fun ConfirmationEmergencyInvitation(id: String, isConfirm: Boolean): Boolean
+    @Suppress("FunctionName")
+    private external fun ConfirmationSharedAccount(id: String?, isConfirm: Boolean): Boolean
+    @Suppress("FunctionName")
+    private external fun ConfirmationSharedFile(id: String?, isConfirm: Boolean): Boolean
+    @Suppress("FunctionName")
+    private external fun GetConfirmationRequests(sibErrorInfo: SibErrorInfo): String
+    @Suppress("FunctionName")
+    private external fun GetProgress(): ProgressData
+}

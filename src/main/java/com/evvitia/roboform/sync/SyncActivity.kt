@@ -1,0 +1,336 @@
+package com.evvitia.roboform.sync
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.MenuItem
+import androidx.activity.viewModels
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
+import com.evvitia.roboform.R
+import com.evvitia.roboform.sync.fragments.ConfirmationFragment
+import com.evvitia.roboform.sync.fragments.EnterPasswordForCredentialFragment
+import com.evvitia.roboform.sync.fragments.SyncDiffFragment
+import com.evvitia.roboform.sync.fragments.SyncFragment
+import com.evvitia.roboform.uielements.BaseFragment
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import com.evvitia.roboform.util.BaseDialog
+import com.evvitia.roboform.util.ErrorDialog
+import com.evvitia.roboform.util.turnOnScreen
+import kotlinx.coroutines.launch
+import unnamed.ComponentLocator
+import unnamed.Logger2
+import unnamed.ScopedProviders
+import unnamed.StateListenerFactory
+import unnamed.SyncActivityComponent
+import unnamed.SyncActivityFactory
+import unnamed.SyncActivityModule
+import unnamed.SyncEventListenerFactory
+import unnamed.SyncRouterFactory
+import unnamed.SyncViewModel
+import unnamed.ToastHelper
+import unnamed.logDebug
+import unnamed.logErrorDetail
+import unnamed.logMethodEnter
+
+class SyncActivity : ProtectedFragmentsActivity() {
+
+    companion object {
+        private const val BUNDLE_SYNC_CANCELLED = "SyncDebug: SyncActivity.bundle_sync_cancelled"
+    }
+
+    var syncState = 0
+
+    val syncViewModel: SyncViewModel by viewModels()
+
+    lateinit var mRouter: SyncRouter
+
+    lateinit var activityComponent: SyncActivityComponent
+
+    override fun getLogTag(): String {
+        return "SyncDebug: SyncActivity"
+    }
+
+    /**
+     * Dependencies are assigned before super.onCreate, so the base class's onCreate already runs
+     * with them set.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Builds the activity component and injects the dependencies of this activity
+        val components = ComponentLocator.get(this)
+        val module = SyncActivityModule(this)
+        val dataComponent = components.dataComponent
+        val coreComponent = components.coreComponent
+        val component = SyncActivityComponent(9, false)
+        component.routerProvider = ScopedProviders.provider(SyncRouterFactory(13, module))
+        component.syncEventListenerProvider = ScopedProviders.provider(SyncEventListenerFactory(16, module))
+        component.activityProvider = ScopedProviders.provider(SyncActivityFactory(12, module))
+        component.stateListenerProvider = ScopedProviders.provider(StateListenerFactory(8, module))
+        activityComponent = component
+        lazyProtectionManager = ScopedProviders.lazy(coreComponent.protectionManagerProvider)
+        appPreferences = coreComponent.appPreferencesProvider.get()
+        restrictionManager = coreComponent.restrictionManagerProvider.get()
+        coreComponent.initialize()
+        webManager = dataComponent.webManagerProvider.get()
+        sessionManager = coreComponent.sessionManagerProvider.get()
+        fileSystemProvider = dataComponent.fileSystemProviderSupplier.get()
+        mRouter = component.routerProvider.get()
+        super.onCreate(savedInstanceState)
+        // A missing extra counts as true, so dialogs are allowed by default.
+        canShowDialogs = intent.getBooleanExtra("RecryptDataActivity.HANDLE_SECURE_STRING", true)
+        logMethodEnter()
+        setContentView(R.layout.a_fragment_container_with_toolbar_and_error)
+        setToolbar(findViewById<Toolbar>(R.id.toolbar))
+        // Lazily creates the shared SyncDelegate instance
+        if (SyncDelegate.mInstance == null) {
+            // This lock object is shared with initSyncDelegate, so both paths produce the same
+            // single instance.
+            synchronized(SyncDelegate::class.java) {
+                if (SyncDelegate.mInstance == null) {
+                    SyncDelegate.mInstance = SyncDelegate()
+                }
+            }
+        }
+        val delegate = SyncDelegate.mInstance!!
+        // The observer body is empty; it only keeps syncEvents observed while this activity is at
+        // least started.
+        delegate.syncEvents.observe(this) { }
+        // Without a saved bundle this is false; restored is true only when the activity is being
+        // recreated.
+        val cancelled = savedInstanceState?.getBoolean(BUNDLE_SYNC_CANCELLED, false) ?: false
+        val restored = savedInstanceState != null
+        mRouter.readIntentExtras(intent, cancelled, restored)
+
+        turnOnScreen(this, true)
+
+        val channels = mRouter.channels
+
+        channels.syncStatusLive.observe(this) { status ->
+            syncState = getSyncStatusCode(status)
+            onSyncStatusChanged(status)
+        }
+        channels.diffLive.observe(this) { sync ->
+            onDiffResult(sync)
+        }
+        channels.resultLive.observe(this) { result ->
+            onSyncUpResult(result)
+        }
+        channels.errorLive.observe(this) { dialogInfo ->
+            showErrorFragment(dialogInfo)
+        }
+        channels.analyzeLive.observe(this) { event ->
+            onAnalyzeDialogEvent(event)
+        }
+        channels.progressLive.observe(this) { event ->
+            onProgressEvent(event)
+        }
+        channels.completeLive.observe(this) { passwords ->
+            onSyncCompleted(passwords)
+        }
+        syncViewModel.viewModelState.observe(this) { intent ->
+            handleIntent(intent)
+        }
+        syncViewModel.errorState.observe(this) { errorInfo ->
+            handleError(errorInfo)
+        }
+    }
+
+    public override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Replaces the stored intent so later reads of intent return this one, not the launch
+        // intent.
+        setIntent(intent)
+        canShowDialogs = intent.getBooleanExtra("RecryptDataActivity.HANDLE_SECURE_STRING", true)
+        // Keeps the router's current cancelled flag and reports a fresh, not restored, start.
+        mRouter.readIntentExtras(intent, mRouter.cancelled.get(), false)
+    }
+
+    override fun onDestroy() {
+        turnOnScreen(this, false)
+        super.onDestroy()
+        // Detaches this activity from the router
+        val router = mRouter
+        logDebug("SyncDebug: SyncRouter", "Detach view")
+        router.resumable.set(false)
+        // The flag is cleared after removal so a repeated detach does not remove the observer
+        // twice.
+        if (router.isObservingState) {
+            router.syncService.stateEvents.removeObserver(router.stateObserver)
+            router.isObservingState = false
+        }
+        // Drops the router's reference to this activity once it is destroyed.
+        router.view = null
+    }
+
+    override fun onPause() {
+        // The router is marked not resumable before the base pause logic runs.
+        mRouter.resumable.set(false)
+        super.onPause()
+    }
+
+    override fun setTitle(titleId: Int) {
+        try {
+            val actionBar = supportActionBar
+            actionBar?.setTitle(titleId)
+        } catch (e: NullPointerException) {
+            logErrorDetail("SyncDebug: SyncActivity", e)
+        }
+    }
+
+    override fun onBackPressed() {
+        val topFragment = getTopFragment() as? BaseFragment
+        // While the top fragment requires a lock, back presses are swallowed.
+        if (topFragment?.isLockRequired() == true) {
+            return
+        }
+
+        super.onBackPressed()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Saved so a recreated activity passes the same cancelled state to readIntentExtras.
+        outState.putBoolean(BUNDLE_SYNC_CANCELLED, mRouter.cancelled.get())
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onFragmentShown(fragment: BaseFragment, tag: String) {
+        // Injects dependencies by tag; a tag paired with another fragment type throws
+        // ClassCastException, and unknown tags are ignored.
+        when (tag) {
+            "confirmation_fragment_tag" -> {
+                (fragment as ConfirmationFragment).stateListener = activityComponent.stateListenerProvider.get()
+            }
+            "SyncFragment" -> {
+                (fragment as SyncFragment).run {
+                    syncEventListener = activityComponent.syncEventListenerProvider.get()
+                    syncRouter = activityComponent.routerProvider.get()
+                }
+            }
+            "SyncDiffFragment" -> {
+                (fragment as SyncDiffFragment).syncManager = activityComponent.routerProvider.get()
+            }
+            "EnterPasswordForCredentialFragment" -> {
+                (fragment as EnterPasswordForCredentialFragment).syncActivity = activityComponent.activityProvider.get()
+            }
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                handleBackNavigation()
+                return true
+            }
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun applyStatusBarColors() {
+        val appBackgroundColor = ToastHelper.getThemeColor(this, R.attr.colorSurface)
+        applyWindowColors(appBackgroundColor)
+        applyStatusBarColor(appBackgroundColor)
+    }
+
+    override fun createDialogWithArgs(id: Int, bundle: Bundle?): BaseDialog? {
+        logMethodEnter()
+        // Unknown ids return null; a missing bundle leaves title and message null.
+        return when (id) {
+            901 -> {
+                ErrorDialog().apply {
+                    setTitleAndMessage(bundle?.getString("title"), bundle?.getString("message"))
+                }
+            }
+
+            902 -> {
+                ErrorDialog()
+            }
+
+            903 -> {
+                val resources = resources
+                val builder = Logger2.createDialog(resources)
+                with(builder.builderConfig) {
+                    cancelable = true
+                    tag = "errorSyncLocked"
+                    title = bundle?.getString("title")
+                    message = bundle?.getString("message")
+                    positiveButton = resources.getString(R.string.override_lock)
+                    negativeButton = resources.getString(R.string.cancel)
+                }
+                return builder
+            }
+
+            904 -> {
+                val resources = resources
+                val builder = Logger2.createDialog(resources)
+                with(builder.builderConfig) {
+                    cancelable = true
+                    tag = "errorStateChanged"
+                    title = bundle?.getString("title")
+                    message = bundle?.getString("message")
+                    positiveButton = resources.getString(R.string.reanalyze)
+                    negativeButton = resources.getString(R.string.cancel)
+                }
+                return builder
+            }
+            else -> {
+                null
+            }
+        }
+    }
+
+    override fun handleKeyEvent(keyCode: Int, event: KeyEvent): Boolean {
+        logMethodEnter()
+        // Only the back key is consumed; every other key returns false.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return handleBackNavigation()
+        }
+
+        return false
+    }
+
+    override fun onSecureProtectionDone() {
+        super.onSecureProtectionDone()
+        logMethodEnter()
+
+        // Computed now, before the coroutine suspends, so it reflects the fragments present when
+        // protection finished.
+        val syncDiffFragmentVisible = supportFragmentManager.fragments.any { it is BaseFragment && it.getLogTag() == "SyncDiffFragment" }
+        lifecycleScope.launch {
+            // Waits until the activity is resumed before attaching it to the router
+            lifecycle.withResumed { }
+            // Passes true only when no SyncDiffFragment is shown.
+            mRouter.attachView(this@SyncActivity, !syncDiffFragmentVisible)
+        }
+    }
+
+    fun getTopFragment(): Fragment? {
+        val fragments = supportFragmentManager.fragments
+        // Walks from the end so the most recently added BaseFragment wins; other fragments are
+        // skipped.
+        for (i in fragments.size - 1 downTo 0) {
+            if (fragments[i] is BaseFragment) {
+                return fragments[i]
+            }
+        }
+        return null
+    }
+
+    fun handleBackNavigation(): Boolean {
+        logMethodEnter()
+        // With no BaseFragment left, the activity finishes and the back event counts as handled.
+        val topFragment = getTopFragment() ?: run {
+            finish()
+            return true
+        }
+
+        return if (topFragment is BaseFragment) {
+            topFragment.onBecameHidden()
+            true
+        } else {
+            false
+        }
+    }
+}

@@ -1,0 +1,470 @@
+package com.evvitia.roboform.sync
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.coroutineScope
+import com.evvitia.roboform.App
+import com.evvitia.roboform.R
+import com.evvitia.roboform.sync.fragments.SyncFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicBoolean
+import unnamed.AuthLog
+import unnamed.ChannelSet
+import unnamed.CloseInfo
+import unnamed.DebugLogger
+import unnamed.ErrorDialogData
+import unnamed.ExpiredSubscriptionEvent
+import unnamed.ItemLayoutInfo
+import unnamed.NetworkErrorEvent
+import unnamed.NoSpaceEvent
+import unnamed.ObjectWrapper2
+import unnamed.ObservableLiveData
+import unnamed.PermissionsErrorEvent
+import unnamed.ResultPoster
+import unnamed.RunnableTask2
+import unnamed.ServerMaintenanceEvent
+import unnamed.StateChangedEvent
+import unnamed.SwitchObserver
+import unnamed.SyncCancelledEvent
+import unnamed.SyncEvent
+import unnamed.SyncEventListener
+import unnamed.SyncEventNotice
+import unnamed.SyncFlagSupplier
+import unnamed.SyncLifecycleAware
+import unnamed.SyncLockedErrorEvent
+import unnamed.SyncStateEvent
+import unnamed.SyncStatusInfo
+import unnamed.UnknownErrorEvent
+
+private const val TAG = "SyncDebug: SyncRouter"
+
+/**
+ * Turns SyncEvents from the delegate into status updates, fragment switches, error dialogs and
+ * close results, which are published through the channels of resultHolder.
+ */
+class SyncRouter(val activity: SyncActivity) : SyncEventListener, SyncLifecycleAware {
+
+    /**
+     * Built once per router. liveData exposes its channelSet, so observers and the setSyncResult
+     * branches share the same ObservableLiveData instances.
+     */
+    private val resultHolder = ItemLayoutInfo(0).apply {
+        this.activity = this@SyncRouter.activity
+        statusLiveData = ObservableLiveData()
+        progressLiveData = ObservableLiveData()
+        resultLiveData = ObservableLiveData()
+        errorLiveData = ObservableLiveData()
+        dialogLiveData = ObservableLiveData()
+        finishLiveData = ObservableLiveData()
+        fragmentLiveData = ObservableLiveData()
+        channelSet = ChannelSet(
+            statusLiveData,
+            progressLiveData,
+            resultLiveData,
+            errorLiveData,
+            dialogLiveData,
+            finishLiveData,
+            fragmentLiveData,
+            9
+        )
+    }
+
+    var fragmentActivity: SyncActivity? = null
+    val liveData = resultHolder.channelSet
+    var fromSyncNotification: Boolean = false
+    var fromFirebaseMessagingNotification: Boolean = false
+    var forceDontShowDiffs: Boolean = false
+    var initialSync: Boolean = false
+    private val cancelled = AtomicBoolean(false)
+    private val delegate: SyncDelegate = SyncDelegate.getInstance()
+    private var syncRequested: Boolean = false
+    private var initialSyncPending: Boolean = false
+    private var startTimeMillis = System.currentTimeMillis()
+    private val resumable = AtomicBoolean(false)
+
+    val syncStatus = ObjectWrapper2()
+    /**
+     * Same object as syncStatus under a second name, not a copy.
+     */
+    val statusData = syncStatus
+    private val handler = SwitchObserver(25, this)
+
+    override fun handleSyncEvent(syncEvent: SyncEvent) {
+        AuthLog.logMethodEnter()
+        when(syncEvent.kind) {
+            SyncEvent.Kind.STATE_CHANGED -> {
+                syncEvent as? SyncStateEvent ?: return
+                showSyncFragment()
+
+                // Progress is the elapsed time since startTimeMillis. For example, a start at
+                // 10000 ms and an event at 12500 ms give a delta of 2500. STATE_INITIAL posts no
+                // status.
+                if (syncEvent.syncState != SyncDelegate.SyncState.STATE_INITIAL) {
+                    updateSyncStatus(syncEvent.index, syncEvent.name,
+                            System.currentTimeMillis() - startTimeMillis)
+                }
+            }
+            SyncEvent.Kind.CREDENTIALS_OK -> {
+                DebugLogger.debug(TAG, "Analyze success")
+
+                // A credentials check outside a running sync only logs. Resuming happens only
+                // while the delegate reports isSyncing.
+                if (!delegate.isSyncing) {
+                    DebugLogger.debug(TAG, "Sync going")
+                    return
+                }
+
+                App.appScope.launch(Dispatchers.IO) {
+                    resumeSync()
+                }
+            }
+            SyncEvent.Kind.SYNCED -> {
+                AuthLog.verbose(TAG, "Sync done")
+
+                completeSync()
+            }
+            SyncEvent.Kind.STOPPED -> {
+                AuthLog.verbose(TAG, "Stopped by user")
+
+                // An initial sync that still has diffs is not closed as cancelled unless the user
+                // cancelled it. Only when resumable is set does recovery run.
+                if (cancelled.get() || !initialSync || !delegate.hasDiffs) {
+                    setSyncResult(SyncFragment.SyncResults.SYNC_CANCELLED, null)
+
+                    return
+                }
+
+                if (resumable.get()) {
+                    // The activity's lifecycle scope cancels recovery when the activity is
+                    // destroyed. Resuming after CREDENTIALS_OK uses appScope instead.
+                    activity.lifecycle.coroutineScope.launch(Dispatchers.IO) {
+                        reconcileInitialSync()
+                    }
+                }
+            }
+            SyncEvent.Kind.CREDENTIALS_ERROR,
+            SyncEvent.Kind.ACCOUNT_BELONGS_TO_OTHER_USER -> {
+                DebugLogger.debug(TAG, "wrong login")
+                // Both credential failures are logged as exceptions and close with the same
+                // result.
+                DebugLogger.logException(TAG, Exception("SyncRouter::handleSyncEvent wrong cred"))
+
+                setSyncResult(SyncFragment.SyncResults.WRONG_CREDENTIALS, null)
+            }
+            SyncEvent.Kind.SYNC_LOCKED_ERROR -> {
+                syncEvent as? SyncLockedErrorEvent ?: return
+                AuthLog.verbose(TAG, "Sync locked")
+
+                showErrorDialog(R.string.sync_locked_error_title, syncEvent.message)
+            }
+            SyncEvent.Kind.SYNC_NOTICED -> {
+                syncEvent as? SyncEventNotice ?: return
+                // An empty Bundle is passed, but the NEED_OTP branch does not read it.
+                setSyncResult(SyncFragment.SyncResults.SYNC_NEED_OTP, Bundle())
+            }
+            SyncEvent.Kind.NO_SYNC_ITEMS -> {
+                AuthLog.verbose(TAG, "No sync items")
+
+                setSyncResult(SyncFragment.SyncResults.SYNC_SUCCESS, null)
+            }
+            SyncEvent.Kind.NO_SPACE -> {
+                syncEvent as? NoSpaceEvent ?: return
+                AuthLog.verbose(TAG, "No space left on device")
+
+                showErrorDialog(R.string.no_space_left_on_device_title, syncEvent.message)
+            }
+            SyncEvent.Kind.PERMISSIONS_ERROR -> {
+                syncEvent as? PermissionsErrorEvent ?: return
+                AuthLog.verbose(TAG, "Permissions error")
+
+                showErrorDialog(R.string.permissions_error_title, syncEvent.message)
+            }
+            SyncEvent.Kind.NETWORK_ERROR -> {
+                syncEvent as? NetworkErrorEvent ?: return
+                AuthLog.verbose(TAG, "Network error")
+
+                showErrorDialog(
+                        R.string.network_error_title,
+                        activity.getString(R.string.network_error, syncEvent.errorMessage)
+                )
+            }
+            SyncEvent.Kind.STATE_CHANGED_ERROR -> {
+                syncEvent as? StateChangedEvent ?: return
+                AuthLog.verbose(TAG, "State changed")
+
+                showErrorDialog(R.string.state_changed_error_title, syncEvent.message)
+            }
+            SyncEvent.Kind.SERVER_MAINTENANCE -> {
+                syncEvent as? ServerMaintenanceEvent ?: return
+                AuthLog.verbose(TAG, "Server maintenance")
+
+                showErrorDialog(
+                        R.string.network_error_title,
+                        activity.getString(R.string.server_maintenance, syncEvent.message)
+                )
+            }
+            SyncEvent.Kind.UNKNOWN_ERROR_ERROR -> {
+                syncEvent as? UnknownErrorEvent ?: return
+                AuthLog.verbose(TAG, "Unknown error")
+
+                showErrorDialog(R.string.unknown_error_title, syncEvent.message)
+            }
+            SyncEvent.Kind.CONFIRM_REQUEST -> {
+                AuthLog.verbose(TAG, "Need Confirm Sync")
+
+                setSyncResult(SyncFragment.SyncResults.NEED_CONFIRM_REQUESTS, null)
+            }
+            SyncEvent.Kind.ACCOUNT_NOT_ALLOWED_BY_LICENSE -> {
+                AuthLog.verbose(TAG, "NotAllowedByLicense")
+
+                setSyncResult(SyncFragment.SyncResults.SYNC_CANCELLED_BY_LICENSE, null)
+            }
+            SyncEvent.Kind.EXPIRED_SUBSCRIPTION -> {
+                syncEvent as? ExpiredSubscriptionEvent ?: return
+                showErrorDialog(
+                        R.string.expired_roboform_for_business_subscription,
+                        syncEvent.message
+                )
+            }
+            SyncEvent.Kind.SYNC_CANCELLED -> {
+                syncEvent as? SyncCancelledEvent ?: return
+                setSyncResult(SyncFragment.SyncResults.SYNC_CANCELLED, Bundle())
+            }
+        }
+    }
+
+    /**
+     * The cancel flag wins even when the sync itself finished.
+     */
+    private fun completeSync() {
+        if (cancelled.get()) {
+            AuthLog.verbose(TAG, "Sync success... canceled")
+
+            setSyncResult(SyncFragment.SyncResults.SYNC_CANCELLED, null)
+        } else {
+            setSyncResult(SyncFragment.SyncResults.SYNC_SUCCESS, null)
+        }
+    }
+
+    /**
+     * The cancelled argument overwrites the flag, so a new intent can re-enable stopSync.
+     */
+    fun readIntentExtras(intent: Intent, cancelled: Boolean, resumable: Boolean) {
+        fromSyncNotification = intent.getBooleanExtra("SyncDebug: SyncActivity.bundle_from_sync_notification", false)
+        fromFirebaseMessagingNotification = intent.getBooleanExtra("SyncDebug: SyncActivity.bundle_from_firebase_messaging_notification", false)
+        initialSync = intent.getBooleanExtra("SyncDebug: SyncActivity.bundle.INITIAL_SYNC", false)
+        forceDontShowDiffs = intent.getBooleanExtra("SyncDebug: SyncActivity.bundle.BUNDLE_FORCE_DONT_SHOW_DIFFS", false)
+        this.cancelled.set(cancelled)
+        // Recovery is requested only for an initial sync that is not resumable.
+        this.initialSyncPending = initialSync && !resumable
+    }
+
+    suspend fun reconcileInitialSync() {
+        // fragmentActivity and initialSyncPending are read on Main. With no activity attached,
+        // this returns before inProgress is set or reconcile runs.
+        val recoveryRequest = withContext(Dispatchers.Main) {
+            fragmentActivity?.let { initialSyncPending }
+        } ?: return
+
+        // Set before reconcile so the delegate counts as busy while recovery runs.
+        delegate.inProgress = true
+
+        val recoveryResult = delegate.initialSyncRecovery.reconcile(
+            recoveryRequest,
+            SyncFlagSupplier(this, 0),
+            SyncFlagSupplier(this, 1),
+            true
+        )
+
+        // The result is handled on Main, the same thread that read fragmentActivity above.
+        withContext(Dispatchers.Main) {
+            handleInitialSyncResult(recoveryResult)
+        }
+    }
+
+    fun handleInitialSyncResult(result: InitialSyncRecoveryResult) {
+        when (result) {
+            InitialSyncRecoveryResult.START_INITIAL_SYNC -> {
+                // Restarts the elapsed-time base, so later status deltas count from this initial
+                // sync, not from router creation.
+                startTimeMillis = System.currentTimeMillis()
+                syncStatus.postValue(SyncStatusInfo(0, "SYNCING", 0L))
+                showSyncFragment()
+            }
+            InitialSyncRecoveryResult.SHOW_SYNC_FRAGMENT -> showSyncFragment()
+            InitialSyncRecoveryResult.COMPLETE_INITIAL_SYNC -> completeSync()
+            InitialSyncRecoveryResult.SHOW_CONFIRMATION -> {
+                setSyncResult(SyncFragment.SyncResults.NEED_CONFIRM_REQUESTS, null)
+            }
+            InitialSyncRecoveryResult.CANCEL_INITIAL_SYNC -> {
+                setSyncResult(SyncFragment.SyncResults.SYNC_CANCELLED, null)
+            }
+            // Nothing is posted. A later event or result drives the next step.
+            InitialSyncRecoveryResult.WAITING_FOR_PREPARATION -> Unit
+            InitialSyncRecoveryResult.HANDLE_PREPARATION_ERROR -> {
+                val lastError = delegate.lastError
+                // A null lastError counts as not containing the OTP text, so it is reported as
+                // wrong credentials.
+                if (lastError?.contains("One Time Password") == true) {
+                    // one-time password errors are not treated as wrong credentials
+                    return
+                }
+
+                DebugLogger.logException(TAG, Exception("SyncRouter::startAnalyze syncError not contains otp"))
+
+                setSyncResult(SyncFragment.SyncResults.WRONG_CREDENTIALS, null)
+            }
+        }
+    }
+
+    suspend fun resumeSync() {
+        // prepare runs before startSync on the caller's dispatcher. The sync fragment is shown
+        // only after startSync returns.
+        delegate.prepare()
+
+        withContext(Dispatchers.IO) {
+            delegate.startSync()
+        }
+        showSyncFragment()
+    }
+
+    private fun setSyncResult(result: SyncFragment.SyncResults, bundle: Bundle?) {
+        with(resultHolder) {
+            when(result) {
+                SyncFragment.SyncResults.SYNC_CANCELLED -> {
+                    AuthLog.verbose(TAG, "Sync result cancelled")
+
+                    postCloseInfo(CloseInfo(
+                            Activity.RESULT_CANCELED,
+                            fromSyncNotification,
+                            fromFirebaseMessagingNotification, initialSync)
+                    )
+                }
+                SyncFragment.SyncResults.SYNC_CANCELLED_BY_LICENSE -> {
+                    AuthLog.verbose(TAG, "Cancelled by LIC")
+
+                    // A custom result code, distinct from RESULT_OK and RESULT_CANCELED, that lets
+                    // the caller tell this close apart.
+                    postCloseInfo(CloseInfo(
+                            652,
+                            fromSyncNotification,
+                            fromFirebaseMessagingNotification, initialSync)
+                    )
+                }
+                SyncFragment.SyncResults.SYNC_SUCCESS -> {
+                    cancelNotifications()
+                    AuthLog.verbose(TAG, "Sync result sync success")
+
+                    // Notifications are cancelled even with no activity attached. The OK close is
+                    // posted only when one is attached.
+                    fragmentActivity?.let {
+                        postCloseInfo(CloseInfo(
+                                Activity.RESULT_OK, fromSyncNotification,
+                                fromFirebaseMessagingNotification, initialSync)
+                        )
+                    }
+                }
+                SyncFragment.SyncResults.NEED_CONFIRM_REQUESTS -> {
+                    AuthLog.verbose(TAG, "Sync result confirm requested")
+
+                    fragmentActivity?.let {
+                        cancelNotifications()
+
+                        val topFragmentFirstTagName = it.currentFragmentTag
+                        // The confirmation fragment is skipped if it is already on top, so it is
+                        // not stacked twice.
+                        val needShowConfirmationFragment = "confirmation_fragment_tag" != topFragmentFirstTagName
+
+                        if (needShowConfirmationFragment) {
+                            activity.runOnUiThread(RunnableTask2(2, this@with, bundle))
+                        }
+                    }
+                }
+                SyncFragment.SyncResults.SYNC_NEED_OTP -> {
+                    AuthLog.verbose(TAG, "Sync result sync diff")
+
+                    activity.runOnUiThread(ResultPoster(this@with, 0))
+                }
+                SyncFragment.SyncResults.WRONG_CREDENTIALS -> {
+                    DebugLogger.logException(TAG, Exception("SyncRouter::setSyncResult WRONG_CREDENTIALS"))
+                    DebugLogger.debug(TAG, "Sync result wrong credentials")
+
+                    postCloseInfo(CloseInfo(
+                            651,
+                            fromSyncNotification,
+                            fromFirebaseMessagingNotification, initialSync)
+                    )
+                }
+                else -> {
+                    // Any result not matched above ends as SYNC_CANCELLED, reposted from an IO
+                    // coroutine in appScope.
+                    App.appScope.launch {
+                        cancelSyncDiffFragment()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun cancelNotifications() {
+        (activity.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager ?: return).apply {
+            cancel(476)
+            cancel(477)
+        }
+    }
+
+    suspend fun cancelSyncDiffFragment() = withContext(Dispatchers.IO) {
+        setSyncResult(SyncFragment.SyncResults.SYNC_CANCELLED, null)
+    }
+
+    private fun showSyncFragment() {
+        fragmentActivity?.apply {
+            val fragmentName = currentFragmentTag
+
+            AuthLog.verbose(TAG, "Opened fragment tag : $fragmentName")
+
+            // The sync fragment is not re-posted when it is already on top. The status and
+            // recovery paths call this repeatedly.
+            if ("SyncFragment" != fragmentName) {
+                resultHolder.activity.runOnUiThread(ResultPoster(resultHolder, 2))
+            }
+        }
+    }
+
+    private fun showErrorDialog(titleStringId: Int, errorMessage: String) {
+        val errorDialogData = ErrorDialogData(activity.getString(titleStringId), errorMessage)
+
+        // Dialog data is built on the calling thread and handed to the UI thread for display.
+        resultHolder.activity.runOnUiThread(RunnableTask2(3, resultHolder, errorDialogData))
+    }
+
+    private fun updateSyncStatus(progress: Int, state: String?, delta: Long) =
+        syncStatus.setValue(SyncStatusInfo(progress, state, delta))
+
+    suspend fun startAnalyze() {
+        withContext(Dispatchers.IO) {
+            // Only the call runs here. Its outcome is not returned by this method.
+            delegate.analyze()
+        }
+    }
+
+    fun stopSync() {
+        // Only the first call after the flag was cleared launches delegate.stopSync. Repeated taps
+        // return here. readIntentExtras can clear the flag again.
+        if (cancelled.compareAndSet(false, true).not()) {
+            return
+        }
+
+        // Copied to a local so the coroutine uses the value at call time, even if readIntentExtras
+        // changes the property before it runs.
+        val initialSync = initialSync
+        App.appScope.launch(Dispatchers.IO) {
+            delegate.stopSync(initialSync)
+        }
+    }
+}

@@ -1,0 +1,417 @@
+package com.evvitia.roboform.sync.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.roboform.dialog.BaseProgressDialog;
+import com.evvitia.roboform.rffs.SyncConfirmData;
+import com.evvitia.roboform.sync.SyncActivity;
+import com.evvitia.roboform.sync.SyncRouter;
+import com.evvitia.roboform.sync.api.SyncDiffApiViewModel;
+import com.evvitia.roboform.uielements.BaseFragment;
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AesKeyManager;
+import unnamed.AppComponents2;
+import unnamed.AppHelper;
+import unnamed.AuthLog;
+import unnamed.BaseRecyclerAdapter;
+import unnamed.CallbackDispatcher2;
+import unnamed.ConfirmResolutionDialogFragment;
+import unnamed.DeviceSettingsBinding;
+import unnamed.FileImageItem;
+import unnamed.LayoutIds;
+import unnamed.MenuResourceIds2;
+import unnamed.MultiTypeAdapter;
+import unnamed.ObserverWrapper;
+import unnamed.SpacingItemDecoration;
+import unnamed.StringResourceIds2;
+import unnamed.SyncClickListener;
+import unnamed.ViewIds2;
+import unnamed.aw0;
+import unnamed.ev5;
+import unnamed.fo3;
+import unnamed.h28;
+import unnamed.j28;
+import unnamed.om1;
+import unnamed.qk;
+import unnamed.sj9;
+import unnamed.sy2;
+import unnamed.v18;
+import unnamed.vu1;
+import unnamed.y44;
+import unnamed.yz9;
+import unnamed.z53;
+
+/**
+ * Shows the sync conflicts and lets the user choose whether the server or the device copy wins.
+ * Each choice goes through a confirmation dialog, and its result comes back with request code 10
+ * or 20.
+ */
+public final class SyncDiffFragment extends BaseFragment {
+    public SyncRouter syncManager;
+    public DeviceSettingsBinding viewBind;
+    public MultiTypeAdapter mAdapter;
+    public List confirmDataList = new ArrayList();
+    /**
+     * When false, setConfirmData binds at most one entry, while confirmDataList still holds the
+     * full list.
+     */
+    public boolean showAllItems = true;
+    public SyncDiffApiViewModel syncDiffApiViewModel;
+
+    @Override
+    public final String getLogTag()
+    {
+        return "SyncDiffFragment";
+    }
+
+    @Override
+    public final void onCancel()
+    {
+        yz9.e(
+            androidx.lifecycle.c.c(Y0),
+            null,
+            null,
+            new SyncDiffFragment$onCancel$1(this, null),
+            3
+        );
+    }
+
+    @Override
+    public final void f0(int requestCode, int resultCode, Intent data)
+    {
+        super.f0(requestCode, resultCode, data);
+        // These codes pair with showServerWinDialog: 10 means server wins and 20 means device
+        // wins. Any other request code is ignored.
+        switch(requestCode)
+        {
+            case 10:
+            {
+                // -1 is Activity.RESULT_OK. A declined confirmation leaves the radios and the
+                // pending conflicts untouched.
+                if(resultCode != -1)
+                    return;
+                DeviceSettingsBinding binding = viewBind;
+                if(binding == null)
+                {
+                    fo3.g("viewBind");
+                    throw null;
+                }
+                // The radios are set from the confirmed choice, and the non-cancelable progress
+                // dialog is shown before resolution starts.
+                binding.serverRadio.setChecked(true);
+                binding.deviceRadio.setChecked(false);
+                setActivityFlag(true);
+                SyncDiffApiViewModel viewModel = syncDiffApiViewModel;
+                if(viewModel != null)
+                {
+                    // Mode 2 goes with the server-wins confirmation and mode 1 (below) with
+                    // device-wins. Keep each mode paired with its request code.
+                    viewModel.resolveSyncConflicts(2);
+                    return;
+                } else
+                {
+                    fo3.g("syncDiffApiViewModel");
+                    throw null;
+                }
+            }
+
+            case 20:
+            {
+                if(resultCode != -1)
+                    return;
+                DeviceSettingsBinding binding = viewBind;
+                if(binding == null)
+                {
+                    fo3.g("viewBind");
+                    throw null;
+                }
+                binding.serverRadio.setChecked(false);
+                binding.deviceRadio.setChecked(true);
+                setActivityFlag(true);
+                SyncDiffApiViewModel viewModel = syncDiffApiViewModel;
+                if(viewModel != null)
+                {
+                    viewModel.resolveSyncConflicts(1);
+                    return;
+                } else
+                {
+                    fo3.g("syncDiffApiViewModel");
+                    throw null;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void i0(Bundle savedInstanceState)
+    {
+        super.i0(savedInstanceState);
+        L0(true);
+        sy2 hostActivity = L();
+        // Without a host the adapter is never created, so the mAdapter check in
+        // onSecureViewCreated throws later.
+        if(hostActivity != null)
+        {
+            qk supportActivity = null;
+            MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(hostActivity, null, 10);
+            multiTypeAdapter.data = ((com.evvitia.roboform.services.fileimage.FileImageService) AppComponents2.from(hostActivity).fileImageServiceProvider.get());
+            mAdapter = multiTypeAdapter;
+            boolean isProtectedActivity = hostActivity instanceof ProtectedFragmentsActivity;
+            ProtectedFragmentsActivity protectedAct = isProtectedActivity ? (ProtectedFragmentsActivity) hostActivity : null;
+            if(protectedAct != null)
+                protectedAct.onFragmentShown(this, "SyncDiffFragment");
+            protectedAct = isProtectedActivity ? (ProtectedFragmentsActivity) hostActivity : null;
+            if(protectedAct != null)
+                protectedAct.updateActionBar();
+            boolean isSyncActivity = hostActivity instanceof SyncActivity;
+            SyncActivity syncActivity = isSyncActivity ? (SyncActivity) hostActivity : null;
+            if(syncActivity != null)
+                syncActivity.setTitle(StringResourceIds2.conflicts);
+            if(isSyncActivity)
+                supportActivity = (SyncActivity) hostActivity;
+            // supportActivity is non-null only when the host is a SyncActivity. A
+            // NullPointerException while configuring its action bar is logged and does not
+            // propagate.
+            if(supportActivity != null)
+                try
+                {
+                    sj9 actionBar = supportActivity.t();
+                    if(actionBar != null)
+                        actionBar.u(true);
+                }
+                catch (NullPointerException exception)
+                {
+                    AppHelper.logErrorDetail("SyncDebug: SyncActivity", exception);
+                }
+        }
+        j28 owner = p();
+        h28 store = k();
+        // The key is the default ViewModelProvider prefix plus the class's qualified name, so
+        // repeated lookups against the same store return the same instance.
+        final vu1 provider = z53.c(store, owner, store, l());
+        final aw0 modelClass = ev5.a(SyncDiffApiViewModel.class);
+        final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:";
+        String qualifiedName = modelClass.d();
+        // Local and anonymous classes have no qualified name to build a key from, so they end in
+        // the exception below.
+        if(qualifiedName != null)
+        {
+            syncDiffApiViewModel = (SyncDiffApiViewModel) provider.D(modelClass, (new StringBuilder()).append(key).append(qualifiedName).toString());
+            y44 result = syncDiffApiViewModel.result;
+            CallbackDispatcher2 callback = new CallbackDispatcher2(26, this);
+            result.f(this, new ObserverWrapper(26, callback));
+            return;
+        }
+        AesKeyManager.throwIllegalArgumentMessage("Local and anonymous classes can not be ViewModels");
+    }
+
+    @Override
+    public final void k0(Menu menu, MenuInflater inflater)
+    {
+        inflater.inflate(MenuResourceIds2.sync_diff_confirm, menu);
+    }
+
+    @Override
+    public final void onSecureViewCreated()
+    {
+        DeviceSettingsBinding binding = viewBind;
+        if(binding == null)
+        {
+            fo3.g("viewBind");
+            throw null;
+        }
+        // Both viewBind and mAdapter must already be set. viewBind is set when the view is
+        // inflated, and mAdapter during creation when a host exists. If either is missing, this
+        // throws.
+        RecyclerView recyclerView = binding.recyclerView;
+        MultiTypeAdapter multiTypeAdapter = mAdapter;
+        if(multiTypeAdapter != null)
+        {
+            recyclerView.setAdapter(multiTypeAdapter);
+            String message = (new StringBuilder()).append("onSecureViewCreated: ").append(N()).toString();
+            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            AuthLog.log("SyncDiffFragment", message);
+            try
+            {
+                RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+            }
+            catch (Throwable ignored)
+            {
+            }
+            recyclerView.setLayoutManager(new LinearLayoutManager(N()));
+            new SyncConfirmData();
+            recyclerView.g(new SpacingItemDecoration(8, 8));
+            // The blocking progress dialog is shown before the diff items are requested.
+            setActivityFlag(true);
+            SyncDiffApiViewModel viewModel = syncDiffApiViewModel;
+            if(viewModel != null)
+            {
+                viewModel.requestSyncDiffItems();
+                return;
+            } else
+            {
+                fo3.g("syncDiffApiViewModel");
+                throw null;
+            }
+        } else
+        {
+            fo3.g("mAdapter");
+            throw null;
+        }
+    }
+
+    @Override
+    public final View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        // With no container nothing is inflated and viewBind stays unset, so any later use of
+        // viewBind throws.
+        if(container == null)
+            return null;
+        v18 dataBinding = om1.c(inflater, LayoutIds.f_sync_confirm, container, false);
+        DeviceSettingsBinding binding = (DeviceSettingsBinding) dataBinding;
+        viewBind = binding;
+        // The three views share one listener class, and the third argument tells them apart.
+        binding.serverWin.setOnClickListener(new SyncClickListener(binding, this, 0));
+        binding.deviceWin.setOnClickListener(new SyncClickListener(binding, this, 1));
+        binding.remainingLabel.setOnClickListener(new SyncClickListener(binding, this, 2));
+        v18 rootBinding = viewBind;
+        if(rootBinding == null)
+        {
+            fo3.g("viewBind");
+            throw null;
+        }
+        return rootBinding.Z;
+    }
+
+    @Override
+    public final void setActivityFlag(boolean show)
+    {
+        // The dialog is built as non-cancelable, so the user cannot dismiss it. It stays until a
+        // call with false removes it by its tag.
+        if(show)
+        {
+            Context context = L();
+            String message = context != null ? context.getString(StringResourceIds2.please_wait) : null;
+            BaseProgressDialog progressDialog = new BaseProgressDialog();
+            Bundle bundle = new Bundle();
+            bundle.putString("com.evvitia.roboform.dialog.bundle_message", message);
+            bundle.putBoolean("bundle_is_cancelable", false);
+            progressDialog.K0(bundle);
+            // Precondition: the host must be a ProtectedFragmentsActivity. Any other host type
+            // fails this cast.
+            ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)L();
+            if(activity != null)
+                activity.showDialogFragment(progressDialog);
+        } else
+        if((ProtectedFragmentsActivity)L() != null)
+        {
+            ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)L();
+            if(activity != null)
+                activity.removeFragmentByTag("com.evvitia.roboform.dialog.base_progress_dialog_tag");
+        }
+    }
+
+    @Override
+    public final boolean r0(MenuItem item)
+    {
+        // The home and sync items report themselves handled. Every other item returns false, so
+        // default handling still runs.
+        int itemId = item.getItemId();
+        if(itemId == android.R.id.home)
+        {
+            yz9.e(
+                androidx.lifecycle.c.c(Y0),
+                null,
+                null,
+                new SyncDiffFragment$onOptionsItemSelected$1(this, null),
+                3
+            );
+            return true;
+        }
+        if(itemId == ViewIds2.sync)
+        {
+            yz9.e(
+                androidx.lifecycle.c.c(Y0),
+                null,
+                null,
+                new SyncDiffFragment$onOptionsItemSelected$2(this, null),
+                3
+            );
+            return true;
+        } else
+        {
+            return false;
+        }
+    }
+
+    public final void setConfirmData(List confirmData)
+    {
+        // The untrimmed list is kept even when only one entry is bound.
+        confirmDataList = confirmData;
+        if(!showAllItems)
+        {
+            // Only the first entry is shown while the list is collapsed
+            ArrayList result = new ArrayList();
+            // For example, size 0 gives an empty result and size 5 gives only element 0.
+            for(int i = 1; confirmData.size() >= i && i <= 1; i++)
+            {
+                result.add(confirmData.get(i - 1));
+            }
+            confirmData = result;
+        }
+        ArrayList bindingList = new ArrayList();
+        for(SyncConfirmData syncConfirmData : (List<SyncConfirmData>) confirmData)
+        {
+            FileImageItem fileImageItem = new FileImageItem(syncConfirmData);
+            bindingList.add(fileImageItem);
+        }
+
+        // Each call replaces the adapter's items with the newly built list.
+        BaseRecyclerAdapter multiTypeAdapter = mAdapter;
+        if(multiTypeAdapter != null)
+        {
+            multiTypeAdapter.setItems(bindingList);
+            return;
+        } else
+        {
+            fo3.g("mAdapter");
+            throw null;
+        }
+    }
+
+    public final void showServerWinDialog(boolean serverWin)
+    {
+        // 10 and 20 are the request codes the result handler above switches on.
+        int code;
+        if(serverWin)
+            code = 10;
+        else
+            code = 20;
+        ConfirmResolutionDialogFragment dialogFragment = new ConfirmResolutionDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("server_win_bundle", serverWin);
+        dialogFragment.K0(bundle);
+        // With no host the dialog is built but never shown, and no result will arrive.
+        if(L() == null)
+            return;
+        dialogFragment.P0(this, code);
+        sy2 activity = L();
+        ((ProtectedFragmentsActivity) activity).showDialogFragment(dialogFragment);
+    }
+}

@@ -1,0 +1,57 @@
+package com.evvitia.roboform.tools.breachmonitoring.ui;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import unnamed.Resource;
+import unnamed.i03;
+import unnamed.lo7;
+import unnamed.xz6;
+import unnamed.yz9;
+
+/**
+ * Turns a breach-list resource into work posted for the fragment, and flags the not-permitted
+ * error separately.
+ */
+public final class BreachMonitoringObserver implements i03
+{
+
+    public BreachMonitoringObserver(BreachMonitoringFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object value)
+    {
+        Resource resource;
+        boolean notPermitted;
+        resource = (Resource)value;
+        notPermitted = false;
+        List data = (List)resource.data;
+        ArrayList breaches;
+        // A null payload becomes an empty list. A non-null payload is copied into a new ArrayList.
+        if(data != null)
+        {
+            Collection collection = (Collection)data;
+            breaches = new ArrayList(collection);
+        } else
+        {
+            breaches = new ArrayList();
+        }
+        if(resource.error != null)
+        {
+            String message = resource.error.getMessage();
+            // notPermitted becomes true only when the error message matches this text. A null
+            // message or any other error leaves it false.
+            if(message != null && xz6.w(message, "user is not permitted to access breach mon", true))
+                notPermitted = true;
+        }
+        BreachMonitoringFragment fragment = this.fragment;
+        yz9.e(androidx.lifecycle.c.c(fragment.getLifecycle()), null, null, new BreachMonitoringFragment$onViewCreated$8$1(notPermitted, breaches, fragment, resource, null), 3);
+        return lo7.a;
+    }
+
+    public final BreachMonitoringFragment fragment;
+}

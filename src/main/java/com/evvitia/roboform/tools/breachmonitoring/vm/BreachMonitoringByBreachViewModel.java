@@ -1,0 +1,111 @@
+package com.evvitia.roboform.tools.breachmonitoring.vm;
+
+import android.app.Application;
+
+import com.evvitia.lib_util.model.Status;
+import com.evvitia.roboform.breachmonitoring.BreachMonitoringService;
+import com.evvitia.roboform.breachmonitoring.api.models.BreachId;
+import com.evvitia.roboform.breachmonitoring.data.RFBreachWithOptions;
+import com.evvitia.roboform.breachmonitoring.data.RFEmailBreachesInfo;
+
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.AppComponents2;
+import unnamed.Providers;
+import unnamed.Resource;
+import unnamed.dp6;
+import unnamed.fo3;
+import unnamed.kx0;
+import unnamed.lb9;
+import unnamed.sh;
+import unnamed.xm4;
+import unnamed.yz9;
+
+/**
+ * Serves the details of one breach for one email, answering from the service's snapshot when it
+ * can.
+ */
+public final class BreachMonitoringByBreachViewModel extends sh
+{
+
+    public BreachMonitoringByBreachViewModel(Application application)
+    {
+        super(application);
+    }
+
+    public final xm4 getBreachInfo(String email, String breachName, boolean forceRefresh)
+    {
+        RFBreachWithOptions breach = findBreach(email, breachName);
+        // A cached hit is published as SUCCESS with no reload. A miss or forceRefresh publishes
+        // LOADING first and then launches the fetch.
+        if(breach != null && !forceRefresh)
+            breachInfoResult.j(new Resource(Status.SUCCESS, breach, null));
+        else
+        {
+            breachInfoResult.j(new Resource(Status.LOADING, null, null));
+            yz9.e(lb9.b(this), null, null, new BreachMonitoringByBreachViewModel$getBreachInfo$1(this, email, breachName, null), 3);
+        }
+        // Every call returns the same holder, so its observers see the states published by every
+        // call.
+        return breachInfoResult;
+    }
+
+    public final RFBreachWithOptions findBreach(String email, String breachName)
+    {
+        BreachMonitoringService service = breachMonitoringService;
+        if(service == null)
+        {
+            fo3.g("breachMonitoringService");
+            throw null;
+        }
+        RFEmailBreachesInfo emailBreachesInfo = null;
+        Iterator iterator = ((Iterable) service.snapshotBreaches()).iterator();
+        while(iterator.hasNext())
+        {
+            RFEmailBreachesInfo candidate = (RFEmailBreachesInfo)iterator.next();
+            // Only the first email entry that matches is searched. A later duplicate of the same
+            // email is never looked at.
+            if(fo3.b(candidate.getBreachEmail().getEmail(), email))
+            {
+                emailBreachesInfo = candidate;
+                break;
+            }
+        }
+        RFBreachWithOptions found = null;
+        // Returns null when the email is absent, its breaches list is null, or no breach name
+        // matches.
+        if(emailBreachesInfo != null)
+        {
+            List<RFBreachWithOptions> list = emailBreachesInfo.getBreaches();
+            if(list != null)
+            {
+                for(Object item : list)
+                {
+                    RFBreachWithOptions breachWithOptions = (RFBreachWithOptions)item;
+                    if(fo3.b(breachWithOptions.getBreach().getBreachId().getName(), breachName))
+                    {
+                        found = breachWithOptions;
+                        break;
+                    }
+                }
+            }
+        }
+        return found;
+    }
+
+    public final void setResolved(String email, String breachId, String breachName, boolean resolved)
+    {
+        // The breach is identified by both its id and its name.
+        BreachId id = new BreachId(breachId, breachName);
+        mutableLoading.j(Boolean.TRUE);
+        kx0 scope = lb9.b(this);
+        yz9.e(scope, null, null, new BreachMonitoringByBreachViewModel$setResolved$1(this, email, id, resolved, breachName, null), 3);
+    }
+
+    public final BreachMonitoringService breachMonitoringService = Providers.get(AppComponents2.get().breachMonitoringServiceProvider);
+    public final xm4 breachInfoResult = new xm4();
+    public final dp6 mutableLoading = new dp6();
+    public final dp6 loading = mutableLoading;
+
+}

@@ -1,0 +1,108 @@
+package com.evvitia.roboform.tools.breachmonitoring.vm;
+
+import android.app.Application;
+
+import com.evvitia.lib_util.model.Status;
+import com.evvitia.roboform.breachmonitoring.BreachMonitoringService;
+import com.evvitia.roboform.breachmonitoring.data.RFEmailBreachesInfo;
+
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.AppComponents2;
+import unnamed.Providers;
+import unnamed.Resource;
+import unnamed.dp6;
+import unnamed.fo3;
+import unnamed.kx0;
+import unnamed.lb9;
+import unnamed.sh;
+import unnamed.xm4;
+import unnamed.yz9;
+
+/**
+ * Serves the breach list for one email, taking it from the service's snapshot when it is present
+ * and loading it otherwise.
+ */
+public final class BreachMonitoringByEmailViewModel extends sh
+{
+
+    public BreachMonitoringByEmailViewModel(Application application)
+    {
+        super(application);
+        breachInfoResult = new xm4();
+        mutableLoading = new dp6();
+        loading = mutableLoading;
+        mutableActionResult = new dp6();
+        actionResult = mutableActionResult;
+    }
+
+    /**
+     * This method is static and takes the view model explicitly. It publishes into the shared
+     * breachInfoResult and returns that same holder.
+     */
+    public static xm4 getBreachInfoByEmail(BreachMonitoringByEmailViewModel breachMonitoringByEmailViewModel, String email)
+    {
+        xm4 result = breachMonitoringByEmailViewModel.breachInfoResult;
+        RFEmailBreachesInfo emailBreachesInfo = breachMonitoringByEmailViewModel.findBreachInfo(email);
+        List list = null;
+        if(emailBreachesInfo != null)
+            list = emailBreachesInfo.getBreaches();
+        // SUCCESS requires both an entry for the email and a non-null breaches list. An entry
+        // whose breaches are still null is loaded just like a missing entry.
+        if(list != null)
+        {
+            result.j(new Resource(Status.SUCCESS, emailBreachesInfo, null));
+        } else
+        {
+            result.j(new Resource(Status.LOADING, null, null));
+            yz9.e(lb9.b(breachMonitoringByEmailViewModel), null, null, new BreachMonitoringByEmailViewModel$getBreachInfoByEmail$1(breachMonitoringByEmailViewModel, email, null), 3);
+        }
+        return result;
+    }
+
+    /**
+     * Returns the first entry whose email matches. It returns null when nothing matches or the
+     * snapshot is empty.
+     */
+    public final RFEmailBreachesInfo findBreachInfo(String email)
+    {
+        BreachMonitoringService service = breachMonitoringService;
+        if(service == null)
+        {
+            fo3.g("breachMonitoringService");
+            throw null;
+        }
+        List list = service.snapshotBreaches();
+        Object found = null;
+        Iterator iterator = list.iterator();
+        do
+        {
+            if(!iterator.hasNext())
+                break;
+            Object candidate = iterator.next();
+            if(fo3.b(((RFEmailBreachesInfo)candidate).getBreachEmail().getEmail(), email))
+            {
+                found = candidate;
+                break;
+            }
+        } while(true);
+        return (RFEmailBreachesInfo)found;
+    }
+
+    public final void removeEmail(String email)
+    {
+        // Loading is set true before the removal is launched.
+        mutableLoading.j(Boolean.TRUE);
+        kx0 scope = lb9.b(this);
+        yz9.e(scope, null, null, new BreachMonitoringByEmailViewModel$removeEmail$1(this, email, null), 3);
+    }
+
+    public final BreachMonitoringService breachMonitoringService = Providers.get(AppComponents2.get().breachMonitoringServiceProvider);
+    public final xm4 breachInfoResult;
+    public final dp6 mutableLoading;
+    public final dp6 loading;
+    public final dp6 mutableActionResult;
+    public final dp6 actionResult;
+
+}

@@ -1,0 +1,132 @@
+package com.evvitia.roboform.tools.breachmonitoring.vm;
+
+import android.app.Application;
+
+import com.evvitia.lib_util.model.Status;
+import com.evvitia.roboform.breachmonitoring.BreachMonitoringService;
+import com.evvitia.roboform.breachmonitoring.data.RFEmailBreachesInfo;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+import unnamed.AppComponents2;
+import unnamed.Providers;
+import unnamed.Resource;
+import unnamed.SwitchCallback;
+import unnamed.dp6;
+import unnamed.fo3;
+import unnamed.gw1;
+import unnamed.iq1;
+import unnamed.kx0;
+import unnamed.lb9;
+import unnamed.sh;
+import unnamed.wp1;
+import unnamed.xm4;
+import unnamed.yz9;
+
+/**
+ * Backs the list of monitored emails and their breaches, plus the add, remove and verification
+ * actions.
+ */
+public final class BreachMonitoringViewModel extends sh
+{
+
+    public BreachMonitoringViewModel(Application application)
+    {
+        super(application);
+        breachMonitoringService = Providers.get(AppComponents2.get().breachMonitoringServiceProvider);
+        breachInfoResult = new xm4();
+        mutableLoading = new dp6();
+        loading = mutableLoading;
+        mutableActionResult = new dp6();
+        actionResult = mutableActionResult;
+    }
+
+    public final BreachMonitoringService getBreachMonitoringService()
+    {
+        BreachMonitoringService service = breachMonitoringService;
+        // A null service is never returned; this path always ends in a throw.
+        if(service != null)
+            return service;
+        fo3.g("breachMonitoringService");
+        throw null;
+    }
+
+    public final xm4 getBreaches(boolean forceRefresh)
+    {
+        List list = getBreachMonitoringService().snapshotBreaches();
+        // Reload when nothing is cached yet or a verified email still has no breach data
+        boolean needsLoading = list.isEmpty();
+        if(!needsLoading)
+        {
+            for(Iterator iterator = ((Iterable) list).iterator(); iterator.hasNext();)
+            {
+                RFEmailBreachesInfo info = (RFEmailBreachesInfo) iterator.next();
+                // Only verified emails with null breaches force a reload. For example, a verified
+                // a@ with null breaches plus an unverified b@ with null breaches reloads because
+                // of a@ alone.
+                if(info.getBreaches() == null && info.getBreachEmail().statusVerified())
+                {
+                    needsLoading = true;
+                    break;
+                }
+            }
+        }
+        // forceRefresh reloads even when the snapshot is complete.
+        if(!needsLoading && !forceRefresh)
+            breachInfoResult.j(new Resource(Status.SUCCESS, list, null));
+        else
+        {
+            // LOADING carries an empty list, not null, as its data.
+            breachInfoResult.j(new Resource(Status.LOADING, EmptyList.b, null));
+            kx0 scope = lb9.b(this);
+            iq1 dispatcher = gw1.a;
+            yz9.e(scope, wp1.s, null, new BreachMonitoringViewModel$getBreaches$2(this, null), 2);
+        }
+        return breachInfoResult;
+    }
+
+    public final void addEmail(String email)
+    {
+        mutableLoading.j(Boolean.TRUE);
+        kx0 scope = lb9.b(this);
+        iq1 dispatcher = gw1.a;
+        yz9.e(scope, wp1.s, null, new BreachMonitoringViewModel$addEmail$1(email, this, null), 2);
+    }
+
+    public final void removeEmail(String email)
+    {
+        mutableLoading.j(Boolean.TRUE);
+        kx0 scope = lb9.b(this);
+        iq1 dispatcher = gw1.a;
+        yz9.e(scope, wp1.s, null, new BreachMonitoringViewModel$removeEmail$1(email, this, null), 2);
+    }
+
+    public final xm4 sendVerificationCode(String email)
+    {
+        // This call creates a fresh holder each time instead of using the shared loading and
+        // action fields.
+        final xm4 result = new xm4();
+        kx0 scope = lb9.b(this);
+        iq1 dispatcher = gw1.a;
+        yz9.e(scope, wp1.s, null, new BreachMonitoringViewModel$sendVerificationCode$1(result, email, null), 2).k(new SwitchCallback(23, result));
+        return result;
+    }
+
+    public final void resendCode(String email)
+    {
+        mutableLoading.j(Boolean.TRUE);
+        kx0 scope = lb9.b(this);
+        iq1 dispatcher = gw1.a;
+        yz9.e(scope, wp1.s, null, new BreachMonitoringViewModel$resendCode$1(email, this, null), 2);
+    }
+
+    public final BreachMonitoringService breachMonitoringService;
+    public final xm4 breachInfoResult;
+    public final dp6 mutableLoading;
+    public final dp6 loading;
+    public final dp6 mutableActionResult;
+    public final dp6 actionResult;
+}

@@ -1,0 +1,48 @@
+package com.evvitia.roboform.tools.emergencyaccess.mvp
+
+import android.os.Bundle
+import com.evvitia.roboform.base.BasePresenter
+import com.evvitia.roboform.dagger.ComponentHolder
+import com.evvitia.roboform.emergency.api.EmergencyApi
+import com.evvitia.roboform.restriction.RestrictionManager
+import javax.inject.Inject
+
+/**
+ * Finishes its host screen unless state is being restored.
+ */
+class EmergencyAccessHostPresenter : BasePresenter<EmergencyAccessHostView>() {
+
+    @Inject
+    lateinit var restrictionManager: RestrictionManager
+
+    @Inject
+    lateinit var emergencyApi: EmergencyApi
+
+    override val logTag: String
+        get() = "emergency_access_host_presenter"
+
+    /**
+     * Injection runs first, so the injected fields are set before anything else here uses them.
+     */
+    override fun restoreState(savedInstanceState: Bundle?) {
+        ComponentHolder.getContextComponents(context).inject(this)
+        // On a first start with no saved state, the host finishes at once. It stays open only when
+        // recreated from saved state.
+        if (savedInstanceState == null) {
+            finishHost()
+        }
+    }
+
+    fun finishHost() {
+        view?.finish()
+    }
+
+    override fun saveState(outState: Bundle) {
+
+    }
+
+
+    companion object {
+
+    }
+}

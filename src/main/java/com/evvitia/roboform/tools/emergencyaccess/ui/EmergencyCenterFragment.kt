@@ -1,0 +1,140 @@
+package com.evvitia.roboform.tools.emergencyaccess.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.evvitia.lib_util.MetricsConverter
+import com.evvitia.lib_util.recyclerview.RecyclerItemClickListener
+import com.evvitia.roboform.R
+import com.evvitia.roboform.base.BaseMVPFragment
+import com.evvitia.roboform.tools.emergencyaccess.adapter.EmergencyContactsAdapter
+import com.evvitia.roboform.tools.emergencyaccess.adapter.EmergencyTestatorsAdapter
+import com.evvitia.roboform.tools.emergencyaccess.adapter.item.EmergencyItem
+import com.evvitia.roboform.tools.emergencyaccess.mvp.EmergencyAccessFragmentView
+import com.evvitia.roboform.tools.emergencyaccess.mvp.EmergencyAccessHostPresenter
+import com.evvitia.roboform.tools.emergencyaccess.mvp.EmergencyCenterPresenter
+import com.evvitia.roboform.tools.emergencyaccess.mvp.EmergencyCenterView
+import com.evvitia.roboform.util.view.VerticalDividerWithInsetItemDecoration
+import kotlinx.android.synthetic.main.f_emergency_access.*
+
+class EmergencyCenterFragment : BaseMVPFragment<EmergencyCenterView, EmergencyCenterPresenter>(),
+    EmergencyCenterView, EmergencyAccessFragmentView {
+
+    companion object {
+        fun newInstance(): EmergencyCenterFragment {
+            return EmergencyCenterFragment()
+        }
+
+        private val TAG = EmergencyCenterFragment::class.java.simpleName
+    }
+
+    override val logTag: String
+        get() = TAG
+
+    private var hostPresenter: EmergencyAccessHostPresenter? = null
+
+    private var contactsAdapter: EmergencyContactsAdapter? = null
+
+    private var testatorsAdapter: EmergencyTestatorsAdapter? = null
+
+    override fun createPresenter(): EmergencyCenterPresenter {
+        return EmergencyCenterPresenter()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.f_emergency_access, container, false)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        protectedActivity?.supportActionBar?.title = getString(R.string.emergency_center_title)
+        // setHostPresenter must run before this point, or the presenter receives null.
+        presenter.setHostPresenter(hostPresenter)
+        fab.setOnClickListener { presenter.refreshHost() }
+        // The presenter is cast to RecyclerItemClickListener, and both adapters share it as their
+        // click handler. A presenter without that interface throws ClassCastException here.
+        contactsAdapter = EmergencyContactsAdapter(presenter as RecyclerItemClickListener<EmergencyItem>)
+        contactRecycler.layoutManager = LinearLayoutManager(activity)
+        contactRecycler.adapter = contactsAdapter
+
+        testatorsAdapter = EmergencyTestatorsAdapter(presenter as RecyclerItemClickListener<EmergencyItem>)
+        testatorRecycler.layoutManager = LinearLayoutManager(activity)
+        testatorRecycler.adapter = testatorsAdapter
+
+        // A single decoration with a 16dp inset, converted to pixels, is shared by both lists.
+        // Without a context, neither list gets dividers.
+        context?.let { context ->
+            val offset = MetricsConverter.dpToPx(context, 16f)
+            val decoration = VerticalDividerWithInsetItemDecoration(context, offset)
+            contactRecycler.addItemDecoration(decoration)
+            testatorRecycler.addItemDecoration(decoration)
+        }
+
+        // Data loads last, after both adapters are attached, so results can be shown as soon as
+        // they arrive.
+        presenter.loadData()
+    }
+
+    // Progress hides both sections and the fab. Each show method afterwards reveals only its own
+    // section plus the fab, so both the contacts call and the testators call are needed to restore
+    // the whole screen.
+    override fun showProgress() {
+        progress.visibility = View.VISIBLE
+        contactRecyclerHeaderText.visibility = View.GONE
+        contactRecycler.visibility = View.GONE
+        contactEmptyView.visibility = View.GONE
+        testatorRecyclerHeaderText.visibility = View.GONE
+        testatorRecycler.visibility = View.GONE
+        testatorEmptyView.visibility = View.GONE
+        fab.visibility = View.GONE
+    }
+
+    override fun showContacts(items: List<EmergencyItem>) {
+        // Items are set on the adapter before the list is made visible.
+        contactsAdapter?.setItems(items)
+        progress.visibility = View.GONE
+        contactRecyclerHeaderText.visibility = View.VISIBLE
+        contactRecycler.visibility = View.VISIBLE
+        contactEmptyView.visibility = View.GONE
+        fab.visibility = View.VISIBLE
+    }
+
+    override fun showEmptyContacts() {
+        progress.visibility = View.GONE
+        contactRecyclerHeaderText.visibility = View.VISIBLE
+        contactRecycler.visibility = View.GONE
+        contactEmptyView.visibility = View.VISIBLE
+        // The fab stays available even when there are no contacts, so the host can still be
+        // refreshed.
+        fab.visibility = View.VISIBLE
+    }
+
+    override fun showTestators(items: List<EmergencyItem>) {
+        testatorsAdapter?.setItems(items)
+        progress.visibility = View.GONE
+        testatorRecyclerHeaderText.visibility = View.VISIBLE
+        testatorRecycler.visibility = View.VISIBLE
+        testatorEmptyView.visibility = View.GONE
+        fab.visibility = View.VISIBLE
+    }
+
+    override fun showEmptyTestators() {
+        progress.visibility = View.GONE
+        testatorRecyclerHeaderText.visibility = View.VISIBLE
+        testatorRecycler.visibility = View.GONE
+        testatorEmptyView.visibility = View.VISIBLE
+        fab.visibility = View.VISIBLE
+    }
+
+    override fun setHostPresenter(emergencyAccessHost: EmergencyAccessHostPresenter) {
+        hostPresenter = emergencyAccessHost
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,45 @@
+package com.evvitia.roboform.tools.emergencyaccess.ui;
+
+import android.view.View;
+
+import unnamed.CoroutineLauncher;
+import unnamed.ViewModelScopes;
+
+/**
+ * Handles the testator screen buttons. Action 0 accepts the invitation; any other value requests
+ * emergency access.
+ */
+public final class EmergencyTestatorClickListener implements View.OnClickListener {
+    public final EmergencyTestatorFragment fragment;
+    public final int action;
+
+    public EmergencyTestatorClickListener(EmergencyTestatorFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int action = this.action;
+        switch(action) {
+            case 0:
+                EmergencyTestatorViewModel acceptViewModel = (EmergencyTestatorViewModel)this.fragment.viewModel.getValue();
+                kotlinx.coroutines.c acceptJob = acceptViewModel.acceptTestatorJob;
+                // A new accept job starts only when none is stored or b() returns false for it.
+                if (acceptJob == null || !acceptJob.b()) {
+                    acceptViewModel.acceptTestatorJob = CoroutineLauncher.launch(ViewModelScopes.getScope(acceptViewModel), null, null, new EmergencyTestatorViewModel$acceptTestatorInvitation$1(acceptViewModel, null), 3);
+                }
+                break;
+            default:
+                EmergencyTestatorViewModel requestViewModel = (EmergencyTestatorViewModel)this.fragment.viewModel.getValue();
+                kotlinx.coroutines.c requestJob = requestViewModel.requestAccessJob;
+                // Request access follows the same rule, with its own job field, so the two actions
+                // never block each other.
+                if (requestJob == null || !requestJob.b()) {
+                    requestViewModel.requestAccessJob = CoroutineLauncher.launch(ViewModelScopes.getScope(requestViewModel), null, null, new EmergencyTestatorViewModel$requestEmergencyAccess$1(requestViewModel, null), 3);
+                }
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,152 @@
+package com.evvitia.roboform.tools.emergencyaccess.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.uielements.BaseFragment
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import unnamed.DialogButtonListener
+import unnamed.EmailStatusDialogBinding
+import unnamed.EmergencyDataActivityViewModel
+import unnamed.FragmentOptionsMenu
+import unnamed.KeyboardHelper
+import unnamed.LayoutIds
+import unnamed.ObserverWrapper3
+import unnamed.ScreenProtector
+import unnamed.StringIds
+import unnamed.StyleIds
+import unnamed.TestatorStateObserver
+import unnamed.ViewModelFactoryProvider
+import unnamed.ViewUtil
+import unnamed.logErrorToCloud
+import unnamed.mb
+import unnamed.te4
+
+class EmergencyTestatorFragment : BaseFragment() {
+
+    private lateinit var binding: EmailStatusDialogBinding
+
+    val activityViewModel: EmergencyDataActivityViewModel by activityViewModels()
+    private val viewModel: EmergencyTestatorViewModel by viewModels(
+        factoryProducer = ViewModelFactoryProvider(24, this)
+    )
+
+    override val logTag: String
+        get() = "EmergencyTestatorFragment"
+
+    /**
+     * Locking leaves this screen: navigation goes back first, and the lock is always reported as
+     * required.
+     */
+    override fun isLockRequired(): Boolean {
+        activityViewModel.navigateBack()
+        return true
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.f_emergency_testator, container, false)
+        return binding.root
+    }
+
+    override fun setActivityFlag(flag: Boolean) {
+        // The keyboard is hidden only when progress turns on, and turning progress off leaves the
+        // keyboard alone.
+        if (flag) {
+            KeyboardHelper.hideKeyboard(activity)
+        }
+        ViewUtil.setVisible(binding.progressLayout, flag)
+    }
+
+    fun showRejectDialog(email: String?) {
+        // With no context, such as when the fragment is detached, no dialog is shown.
+        context?.run {
+            val dialog = te4(this, StyleIds.SaveDialogStyle).apply {
+                D(StringIds.cm_Iphone_Attention)
+                (X as mb).f = this@EmergencyTestatorFragment.getString(
+                    StringIds.cm_EmergencyAccess_RejectTestator_Question,
+                    email
+                )
+                B(StringIds.cancel, DialogButtonListener(4))
+                // OK and cancel go to different listeners, and only the OK listener receives this
+                // fragment.
+                C(StringIds.ok, EmergencyTestatorDialogClickListener(this@EmergencyTestatorFragment, 1))
+                g()
+            }.w()
+            // A dialog has its own window, separate from the activity's, so screen protection is
+            // applied to it as well. The flag passed is the inverse of
+            // Preferences.isScreenshotsAllowed().
+            val window = dialog.window
+            try {
+                ScreenProtector.protectWindow(window, !Preferences.isScreenshotsAllowed(), true)
+            } catch (ex: Exception) {
+                logErrorToCloud("ScreenProtection", ex.message, ex)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (parentFragment is EmergencyAccessHostFragment) {
+            (parentFragment as? EmergencyAccessHostFragment)?.setToolbarElevation()
+        }
+        showProgress(StringIds.emergency_testator_info_title)
+        // Because it is bound to viewLifecycleOwner, the menu provider is removed together with
+        // the view.
+        requireActivity().addMenuProvider(FragmentOptionsMenu(this, 10), viewLifecycleOwner)
+        (activity as ProtectedFragmentsActivity?)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        observeViewModel()
+    }
+
+    private fun observeViewModel() {
+        with(viewModel) {
+            // Nine states share TestatorStateObserver, told apart by the index 0–8, so keep each
+            // index paired with its state. Registering on viewLifecycleOwner means a recreated
+            // view gets fresh observers rather than duplicates.
+            invitationState.observe(
+                viewLifecycleOwner,
+                ObserverWrapper3(10, TestatorStateObserver(this@EmergencyTestatorFragment, 0))
+            )
+            invitationStateLive.observe(
+                viewLifecycleOwner,
+                ObserverWrapper3(10, TestatorStateObserver(this@EmergencyTestatorFragment, 1))
+            )
+            testatorStateSource.observe(
+                viewLifecycleOwner,
+                ObserverWrapper3(10, TestatorStateObserver(this@EmergencyTestatorFragment, 2))
+            )
+            contactStateSource.observe(
+                viewLifecycleOwner,
+                ObserverWrapper3(10, TestatorStateObserver(this@EmergencyTestatorFragment, 3))
+            )
+            accessStateSource.observe(
+                viewLifecycleOwner,
+                ObserverWrapper3(10, TestatorStateObserver(this@EmergencyTestatorFragment, 4))
+            )
+            acceptStateSource.observe(
+                viewLifecycleOwner,
+                ObserverWrapper3(10, TestatorStateObserver(this@EmergencyTestatorFragment, 5))
+            )
+            rejectStateSource.observe(
+                viewLifecycleOwner,
+                ObserverWrapper3(10, TestatorStateObserver(this@EmergencyTestatorFragment, 6))
+            )
+            requestStateSource.observe(
+                viewLifecycleOwner,
+                ObserverWrapper3(10, TestatorStateObserver(this@EmergencyTestatorFragment, 7))
+            )
+            revokeStateSource.observe(
+                viewLifecycleOwner,
+                ObserverWrapper3(10, TestatorStateObserver(this@EmergencyTestatorFragment, 8))
+            )
+        }
+    }
+
+    companion object {
+        const val REQUEST_ID = 0
+    }
+}

@@ -1,0 +1,160 @@
+package com.evvitia.roboform.tools.emergencyaccess.vm;
+
+import android.app.Application;
+
+import com.evvitia.lib_util.model.Status;
+import com.evvitia.roboform.emergencydata.api.EmergencyRepository;
+import com.evvitia.roboform.emergencydata.data.EmergencyDataItem;
+import com.evvitia.roboform.restriction.RestrictionManager;
+import com.evvitia.roboform.tools.emergencyaccess.adapter.item.EmergencyItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+import unnamed.AppComponent;
+import unnamed.AppComponents2;
+import unnamed.AuthLog;
+import unnamed.DispatchLambda;
+import unnamed.EmergencyAccessObserver;
+import unnamed.EmergencyListItem;
+import unnamed.EmergencyUiState;
+import unnamed.Resource;
+import unnamed.dp6;
+import unnamed.gw1;
+import unnamed.gy0;
+import unnamed.iq1;
+import unnamed.kx0;
+import unnamed.lb9;
+import unnamed.lo7;
+import unnamed.sh;
+import unnamed.uc4;
+import unnamed.xm4;
+import unnamed.y44;
+import unnamed.yz9;
+
+/**
+ * Emergency center screen state: contacts and secondary contacts each have a Resource, and uiState
+ * exposes the same live fields as mutableUiState under a separate reference.
+ */
+public final class EmergencyCenterViewModel extends sh {
+
+    public final EmergencyUiState mutableUiState = new EmergencyUiState(1);
+
+    public final EmergencyUiState uiState;
+
+    public y44 eventChannel;
+
+    public y44 navigationChannel;
+
+    public Resource contactsState;
+
+    public Resource secondaryContactsState;
+
+    public boolean isInitialized;
+
+    public boolean isLoaded;
+
+    public final RestrictionManager restrictionManager;
+
+    public final EmergencyRepository emergencyDataApi;
+    public final Application application;
+
+    public final EmergencyAccessObserver fabClickListener;
+
+    public final EmergencyAccessObserver refreshListener;
+
+    public final DispatchLambda actionCallback;
+
+    public EmergencyCenterViewModel(final Application application) {
+        super(application);
+        this.application = application;
+        // Both states start as LOADING with empty data, so the loading flag stays on until both
+        // have left LOADING.
+        contactsState = new Resource(Status.LOADING, EmptyList.INSTANCE, null);
+        secondaryContactsState = new Resource(Status.LOADING, EmptyList.INSTANCE, null);
+        EmergencyUiState state;
+        state = new EmergencyUiState();
+
+        // Read-only state that shares the live data of the mutable one
+        state.fabVisible = (dp6)mutableUiState.fabVisible;
+        state.contactsVisible = (dp6)mutableUiState.contactsVisible;
+        state.testatorsVisible = (dp6)mutableUiState.testatorsVisible;
+        state.errorMessage = (dp6)mutableUiState.errorMessage;
+        state.accessRestricted = (dp6)mutableUiState.accessRestricted;
+        state.premiumRequired = (dp6)mutableUiState.premiumRequired;
+        state.showEmptyState = (dp6)mutableUiState.showEmptyState;
+        state.refreshing = (dp6)mutableUiState.refreshing;
+        state.loading = (dp6)mutableUiState.loading;
+        state.offlineMode = (dp6)mutableUiState.offlineMode;
+        state.contactItems = (xm4)mutableUiState.contactItems;
+        state.testatorItems = (xm4)mutableUiState.testatorItems;
+        uiState = state;
+
+        // The two observers differ only by the selector passed, 0 or 1.
+        fabClickListener = new EmergencyAccessObserver(this, 0);
+
+        refreshListener = new EmergencyAccessObserver(this, 1);
+        AppComponent component = AppComponents2.get();
+        // Dependencies come from the app component, so the constructor needs nothing but the
+        // Application.
+        restrictionManager = (RestrictionManager) component.restrictionManagerProvider.get();
+        emergencyDataApi = (EmergencyRepository) component.emergencyRepositoryProvider.get();
+
+        actionCallback = new DispatchLambda(19, this);
+    }
+
+    public final void onFabClicked() {
+        yz9.e(lb9.b(this), null, null, new EmergencyCenterViewModel$onFabClicked$1(this, null), 3);
+    }
+
+    public final void onRefresh() {
+        yz9.e(lb9.b(this), null, null, new EmergencyCenterViewModel$onRefresh$1(this, null), 3);
+    }
+
+    public final void onRestoreInstanceState() {
+        AuthLog.logMethodEnter();
+        kx0 scope = lb9.b(this);
+        iq1 dispatcher = gw1.a;
+        yz9.e(scope, uc4.a_2, null, new EmergencyCenterViewModel$onRestoreInstanceState$1(this, null), 2);
+    }
+
+    @Override
+    public final void onCleared() {
+        kx0 scope = lb9.b(this);
+        iq1 dispatcher = gw1.a;
+        yz9.e(scope, uc4.a_2, null, new EmergencyCenterViewModel$onCleared$1(this, null), 2);
+    }
+
+    public final void updateContactItems() {
+        EmergencyUiState mutableUiState = this.mutableUiState;
+        dp6 loading = (dp6) mutableUiState.loading;
+        Status contactsStatus = contactsState.status;
+        Status status = Status.LOADING;
+        // Loading is on while either state is LOADING; contacts SUCCESS with secondary LOADING
+        // still counts as loading.
+        loading.j(contactsStatus == status || secondaryContactsState.status == status);
+        List contacts = (List) contactsState.data;
+        // Null contact data is treated as an empty list.
+        if (contacts == null) {
+            contacts = EmptyList.INSTANCE;
+        }
+        // On an empty list only showEmptyState is set and the method returns, so contactItems
+        // keeps whatever items it had before.
+        if (contacts.isEmpty()) {
+            ((dp6) mutableUiState.showEmptyState).j(lo7.a);
+            return;
+        }
+        y44 items = (xm4) mutableUiState.contactItems;
+        Iterable iterable = (Iterable) contacts;
+        ArrayList list = new ArrayList<>(gy0.d(iterable, 10));
+        for (EmergencyDataItem item : (Iterable<EmergencyDataItem>) iterable) {
+            // Only contactsState data becomes items, each tagged CONTACT; secondaryContactsState
+            // affects only the loading flag.
+            list.add(new EmergencyListItem(item, EmergencyItem.EmergencyItemType.CONTACT));
+        }
+        items.j(list);
+    }
+
+}

@@ -1,0 +1,350 @@
+package com.evvitia.roboform.tools.otpmanager
+
+import android.app.Application
+import android.net.Uri
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.lib_util.data.FileType
+import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters
+import com.evvitia.roboform.App
+import com.evvitia.roboform.R
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.autofill.tools.StringTool
+import com.evvitia.roboform.filefragments.login.creator.CreateLoginData
+import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.filesystem.provider.DataSet
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider
+import com.evvitia.roboform.filesystem.provider.GetMatchingRequest
+import com.evvitia.roboform.filesystem.provider.ReloadData
+import com.evvitia.roboform.filesystem.provider.TotpData
+import com.evvitia.roboform.jscore.JSTemplates
+import com.evvitia.roboform.restriction.RestrictionManager
+import com.evvitia.roboform.rffs.PasscardData
+import com.evvitia.roboform.rffs.PasscardDataCommon
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import java.util.Collections
+import java.util.HashMap
+import java.util.LinkedHashSet
+import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
+import unnamed.AppHelper
+import unnamed.BookmarkDataBuilder
+import unnamed.ComponentHolder
+import unnamed.FileUtils2
+import unnamed.PasscardDataBuilder
+import unnamed.TotpActionEntry
+import unnamed.TotpCreateConfig
+import unnamed.TotpMatchResult
+import unnamed.dp6
+import unnamed.hd6
+import unnamed.id6
+import unnamed.mo2
+import unnamed.xg5
+import unnamed.xm4
+
+class TotpManagerViewModel(
+    fragmentID: Long,
+    application: Application
+) : AndroidViewModel(application), id6, hd6 {
+
+    lateinit var fileSystemProvider: FileSystemProvider
+    private lateinit var restrictionManager: RestrictionManager
+
+    init {
+        val component = ComponentHolder.getComponent(fragmentID)
+        fileSystemProvider = (component.fileSystemComponent.fileSystemProviderProvider as xg5).get() as FileSystemProvider
+        restrictionManager = component.restrictionComponent.restrictionManagerProvider.get() as RestrictionManager
+    }
+
+    private val matchLimiter = mo2(3)
+    private var allItems: List<TotpLoginFiledItem> = emptyList()
+    private val filteredItems = xm4<List<TotpLoginFiledItem>>()
+    private val filteredItemsView = filteredItems
+    private var query: String? = null
+    private var matchJob: Job? = null
+    private var queryJob: Job? = null
+
+    private var selectedItem: FileItem? = null
+    private val resultLiveData = dp6<Boolean>()
+
+    private var currentItems: List<TotpLoginFiledItem>? = filteredItemsView.d()
+
+    private val selectedMatches = xm4<List<String>?>()
+    private val selectedMatchesView = selectedMatches
+
+    private val actionsLiveData = xm4<List<TotpActionEntry>>()
+    private val actionsView = actionsLiveData
+
+    /**
+     * Set when the view model is cleared and cleared again by reset.
+     */
+    private val busy: AtomicBoolean = AtomicBoolean(false)
+    private val jsTemplates = JSTemplates.getInstance()
+
+    enum class TOTPAction { MATCHED, CREATE_NEW }
+
+    override fun n(newText: String): Boolean {
+        query = newText
+        queryJob?.cancel()
+
+        // Debounce: each keystroke cancels the pending filter, and filtering runs 200 ms after the
+        // last change.
+        queryJob = viewModelScope.launch {
+            delay(200)
+            filterItems(allItems)
+        }
+
+        return false
+    }
+
+    override fun r(text: String): Boolean = true
+
+    override fun h(): Boolean {
+        query = null
+        return false
+    }
+
+    override fun onCleared() {
+        viewModelScope.launch {
+            busy.set(true)
+        }
+    }
+
+    //region Totp match code
+
+    fun createOrUpdatePasscards() {
+        val actions: List<TotpActionEntry> = actionsLiveData.d() ?: emptyList()
+        val dataSet: DataSet = fileSystemProvider.dataSet
+        val totpDataLive = dataSet.totpData
+        dataSet.reload(ReloadData.TOTP)
+        val oldItems = (totpDataLive.d() as TotpData?)?.items ?: filteredItemsView.d()
+        val filteredOffset: Int = oldItems?.size ?: 0
+        // With no queued actions, state is reset at once and no coroutine starts.
+        if (actions.isEmpty()) {
+            reset()
+            return
+        }
+        val job = viewModelScope.launch(Dispatchers.Default) {
+            actions.forEach { action ->
+                if (action.action == TOTPAction.CREATE_NEW) {
+                    buildPasscardData(action.totpCreateConfig.createLoginData)
+                }
+            }
+        }
+        // Runs whether the job completed, failed or was cancelled.
+        job.invokeOnCompletion {
+            reset()
+        }
+    }
+
+    fun getTotpMatches(totpParameters: TotpParameters, callback: Function1<List<String>?, Unit>) {
+        val issuerName = totpParameters.issuer
+        if (issuerName.isEmpty()) {
+            postMatchingResult(totpParameters, emptyList(), callback)
+            return
+        }
+        // A cached issuer, even one with an empty result, skips the lookup entirely.
+        val cached = matchCache[issuerName]
+        if (cached != null) {
+            postMatchingResult(totpParameters, cached, callback)
+            return
+        }
+        // A newer lookup cancels the pending one, so only the latest issuer is likely to post its
+        // result.
+        matchJob?.cancel()
+        matchJob = viewModelScope.launch(Dispatchers.Default) {
+            // Lowercasing with Locale.ROOT keeps matching independent of the device locale.
+            val foundHosts = findMatches(listOf(issuerName.lowercase(Locale.ROOT)))
+            postMatchingResult(totpParameters, foundHosts, callback)
+        }
+    }
+
+    private fun replaceField(passcardData: PasscardData, field: PasscardDataCommon.FieldData) {
+        val lastIndex = passcardData.fields.lastIndex
+        // Removing and reinserting at the same index keeps the list size, so the loop bounds stay
+        // valid. Every field with that name is replaced in place.
+        for (i in 0..lastIndex) {
+            if (passcardData.fields[i].name == field.name) {
+                passcardData.fields.removeAt(i)
+                passcardData.fields.add(i, field)
+            }
+        }
+    }
+
+    private fun buildPasscardData(createData: CreateLoginData): PasscardData {
+        var group = createData.group ?: ""
+        if (restrictionManager.getDisabledNonGroupData()) {
+            val errorInfo = SibErrorInfo()
+            val isShared = RFlib.GetSharedGroup(group, errorInfo)
+            // A lookup error is only logged. The returned flag is still used below.
+            if (!errorInfo.isSuccess()) {
+                AppHelper.log(
+                    12,
+                    "FileItemInfoHelper",
+                    "FileItemInfoHelper::isSharedGroup: result:$isShared  error:$errorInfo"
+                )
+            }
+            // Only shared groups may hold data, so fall back to the first one
+            if (!isShared) {
+                group = fileSystemProvider.sharedGroups.firstOrNull() ?: ""
+            }
+        }
+        if (createData.fileType == FileType.BOOKMARK) {
+            return BookmarkDataBuilder().build(App.context, createData, group)
+        }
+        return PasscardDataBuilder().build(getApplication<Application>(), createData, group, false)
+    }
+
+    private suspend fun findMatches(hosts: List<String>): List<String> {
+        if (hosts.isEmpty()) {
+            return emptyList()
+        }
+        val matching = GetMatchingRequest()
+        // LinkedHashSet drops URLs found by several schemes or hosts and keeps first-found order.
+        val matchedUrls = LinkedHashSet<String>()
+        for (host in hosts) {
+            try {
+                val exactMatches = LinkedHashSet<String>()
+                exactMatches.addAll(matching.requestWebMatchingSynchronous("http://$host"))
+                // Application ids are the host parts in reverse order
+                val appHost = StringTool.splitString(host, ".").reversed().joinToString(".").trim()
+                exactMatches.addAll(matching.requestWebMatchingSynchronous("android://$appHost"))
+                exactMatches.addAll(matching.requestWebMatchingSynchronous("android://$host"))
+                exactMatches.addAll(matching.requestWebMatchingSynchronous("exe://$appHost"))
+                exactMatches.addAll(matching.requestWebMatchingSynchronous("exe://$host"))
+                matchedUrls.addAll(exactMatches)
+            } catch (e: Throwable) {
+                AppHelper.logErrorDetail("TotpManagerViewModel", e)
+            }
+        }
+        return matchedUrls.toList()
+    }
+
+    private fun getPasscardCreateConfig(matchResult: TotpMatchResult): TotpCreateConfig {
+        val totpParameters = matchResult.totpParameters
+        val urls = (matchResult.hosts as Iterable<String>).map { host ->
+            if (host.length > 0) "https://$host" else host
+        }
+        val name = totpParameters.name
+        // The first non-empty URL wins. If there is none, the login is created with an empty URL.
+        var url = urls.firstOrNull { it.length > 0 }
+        var manualHost = ""
+        // If the link cannot be parsed, manualHost stays empty and a replaced URL becomes empty.
+        try {
+            val uri = Uri.parse(App.context?.getString(R.string.manual_link))
+            manualHost = uri.scheme + "://" + uri.host
+        } catch (e: Exception) {
+        }
+        // Links to the app itself are replaced by the manual's host
+        if (url != null) {
+            val appName = App.context?.getString(R.string.app_name)?.lowercase(Locale.ROOT) ?: ""
+            if (url.contains(appName, false)) {
+                url = manualHost
+            }
+        }
+        AppHelper.log(12, "TotpManagerViewModel", "getPasscardCreateConfig: '${url ?: ""}' from '$urls'")
+        return TotpCreateConfig(CreateLoginData.create(url ?: "", name, "", "", false), totpParameters)
+    }
+
+    private fun postMatchingResult(
+        totpParameters: TotpParameters,
+        foundHosts: Collection<String>,
+        callback: Function1<List<String>?, Unit>
+    ) {
+        // Empty results are cached too, so an issuer with no matches is not looked up again.
+        matchCache[totpParameters.issuer] = foundHosts.toMutableList()
+        viewModelScope.launch(Dispatchers.Default) {
+            // The callback gets null rather than an empty list when nothing matched.
+            callback.invoke(foundHosts.toList().ifEmpty { null })
+        }.invokeOnCompletion {
+            // If exception happened
+            if (it != null) {
+                // A failed delivery is reported as null, the same as no matches.
+                callback.invoke(null)
+            }
+        }
+    }
+
+    /**
+     * Actions and selection are cleared at once. The busy flag drops only 500 ms later.
+     */
+    fun reset() {
+        actionsLiveData.j(emptyList())
+        selectedMatches.j(null)
+        viewModelScope.launch(Dispatchers.Default) {
+            delay(500)
+            busy.set(false)
+        }
+    }
+
+    fun applyMatchedItem(totpParameters: TotpParameters, matchedItem: FileItem) {
+        val lastActions = actionsLiveData.d() ?: return
+        val actions = ArrayList(lastActions)
+        // Only the last entry with equal parameters is replaced. The new entry goes to the end of
+        // the list.
+        val oldAction = actions.lastOrNull { it.totpCreateConfig.totpParameters == totpParameters }
+        val newAction = oldAction?.let { action ->
+            TotpActionEntry(
+                TOTPAction.MATCHED,
+                action.totpCreateConfig,
+                matchedItem
+            )
+        }
+        actions.remove(oldAction)
+        // Nothing is posted when no entry has these parameters.
+        if (newAction != null) {
+            actions.add(newAction)
+            actionsLiveData.j(actions)
+        }
+    }
+
+    fun markCreateNew(totpParameters: TotpParameters) {
+        val lastActions = actionsLiveData.d() ?: return
+        val actions = ArrayList(lastActions)
+        // Same replacement as applyMatchedItem, but the entry drops its matched item.
+        val oldAction = actions.lastOrNull { it.totpCreateConfig.totpParameters == totpParameters }
+        val newAction = oldAction?.let { action ->
+            TotpActionEntry(
+                TOTPAction.CREATE_NEW,
+                action.totpCreateConfig,
+                null
+            )
+        }
+        actions.remove(oldAction)
+        if (newAction != null) {
+            actions.add(newAction)
+            actionsLiveData.j(actions)
+        }
+    }
+
+    fun filterItems(matches: List<TotpLoginFiledItem>) {
+        // The full list is kept so a later query change can re-filter it.
+        allItems = matches
+        // A null or blank query shows everything. Otherwise the file name from the path or the
+        // subtitle must contain the query, ignoring case.
+        if (!query.isNullOrBlank()) {
+            val searchQuery = query!!
+            val filtered = matches.filterTo(mutableListOf()) { item ->
+                FileUtils2.getNameFromPath(item.path).contains(searchQuery, ignoreCase = true) ||
+                item.subTitle.contains(searchQuery, ignoreCase = true)
+            }
+            filteredItems.j(filtered)
+        } else {
+            filteredItems.j(matches)
+        }
+    }
+
+    //endregion
+
+    companion object {
+        /**
+         * Shared by every instance and keyed by issuer. Writes come from Default-dispatcher
+         * coroutines, so the map is synchronized.
+         */
+        private val matchCache: MutableMap<String, MutableList<String>> = Collections.synchronizedMap(HashMap())
+    }
+}

@@ -1,0 +1,59 @@
+package com.evvitia.roboform.tools.otpmanager.adapter.viewholder;
+
+import android.view.View;
+
+import com.evvitia.roboform.tools.otpmanager.TotpLoginFiledItem;
+
+import kotlinx.coroutines.c;
+
+import unnamed.e14;
+import unnamed.f1a;
+import unnamed.gw1;
+import unnamed.iq1;
+import unnamed.iu6;
+import unnamed.l14;
+import unnamed.wp1;
+import unnamed.yz9;
+
+/**
+ * One-shot listener that runs a TotpViewHolder's progress setup once its view is attached.
+ */
+public final class TotpAttachStateListener implements View.OnAttachStateChangeListener {
+    public final View view;
+    public final TotpViewHolder viewHolder;
+
+    public TotpAttachStateListener(View view, TotpViewHolder h) {
+        this.view = view;
+        viewHolder = h;
+    }
+
+    @Override
+    public final void onViewAttachedToWindow(View view) {
+        // Removes itself first so it fires once; refreshProgress registers a new instance every
+        // time it finds the view detached.
+        this.view.removeOnAttachStateChangeListener(this);
+        TotpViewHolder viewHolder = this.viewHolder;
+        TotpLoginFiledItem item = viewHolder.loginItem;
+        // With no bound item nothing starts and progressJob stays as it was.
+        if (item == null) {
+            return;
+        }
+        c job = (c) viewHolder.progressJob;
+        iu6 newJob = null;
+        if (job != null) {
+            job.e(null);
+        }
+        // Without a lifecycle owner progressJob ends up null.
+        l14 lifecycleOwner = f1a.b(viewHolder.view);
+        if (lifecycleOwner != null) {
+            e14 scope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
+            iq1 dispatcher = gw1.a;
+            newJob = yz9.e(scope, wp1.s, null, new TotpViewHolder$setProgress$1$1(item, viewHolder, null), 2);
+        }
+        viewHolder.progressJob = newJob;
+    }
+
+    @Override
+    public final void onViewDetachedFromWindow(View view) {
+    }
+}

@@ -1,0 +1,110 @@
+package com.evvitia.roboform.tools.otpmanager.adapter.viewholder;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.view.View;
+
+import com.evvitia.roboform.jscore.JSRoboFormEngine;
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
+import com.evvitia.roboform.services.fileimage.FileImageService;
+import com.evvitia.roboform.tools.otpmanager.TotpLoginFiledItem;
+
+import java.lang.ref.WeakReference;
+
+import kotlinx.coroutines.c;
+
+import unnamed.AppComponent;
+import unnamed.AppComponents2;
+import unnamed.BaseViewHolder;
+import unnamed.TotpItemBinding;
+import unnamed.e14;
+import unnamed.f1a;
+import unnamed.gw1;
+import unnamed.iq1;
+import unnamed.iu6;
+import unnamed.l03;
+import unnamed.l14;
+import unnamed.wp1;
+import unnamed.yz9;
+
+/**
+ * Row for one TOTP login; its progress job is bound to the lifecycle owner found from the row's
+ * view.
+ */
+public final class TotpViewHolder extends BaseViewHolder {
+
+    public final FileImageService fileImageLoader;
+    public final PasswordAuditImpl passwordAuditApi;
+    public final TotpItemBinding binding;
+    public final JSRoboFormEngine engine;
+
+    /**
+     * The fragment is held weakly so this holder does not keep it reachable.
+     */
+    public final WeakReference fragmentRef;
+    public ValueAnimator progressAnimator;
+    public TotpLoginFiledItem loginItem;
+    /**
+     * At most one job is referenced here; every refresh replaces it.
+     */
+    public iu6 progressJob;
+
+    public static final int DEFAULT_STATE = 0;
+
+    public TotpViewHolder(TotpItemBinding binding, l03 fragment, JSRoboFormEngine engine) {
+        super(binding.Z);
+
+        this.binding = binding;
+        this.engine = engine;
+        Context context = itemView.getContext();
+        // getClass() works as a null check; a null context throws NullPointerException here.
+        context.getClass();
+        AppComponent component = AppComponents2.fromContext(context);
+
+        fileImageLoader = (FileImageService) component.fileImageServiceProvider.get();
+        passwordAuditApi = component.passwordAuditApi();
+
+        this.fragmentRef = new WeakReference(fragment);
+    }
+
+    @Override
+    public final void refresh() {
+        refreshProgress();
+    }
+
+    public final void refreshProgress() {
+        View v = this.view;
+
+        // A detached view is not searched for a lifecycle owner; the work waits for attach. Each
+        // detached call adds another listener.
+        if (!v.isAttachedToWindow()) {
+            v.addOnAttachStateChangeListener(new TotpAttachStateListener(v, this));
+            return;
+        }
+
+        TotpLoginFiledItem maybeItem = loginItem;
+
+        // Without a bound loginItem no job starts and progressJob is unchanged.
+        if (maybeItem != null) {
+            c maybeJob = (c) progressJob;
+
+            iu6 newJob;
+            if (maybeJob != null) {
+                maybeJob.e(null);
+            }
+            l14 lifecycleOwner = f1a.b(v);
+
+            // With no lifecycle owner progressJob becomes null, so the old job is no longer
+            // referenced.
+            if (lifecycleOwner != null) {
+                e14 scope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
+                iq1 dispatcher = gw1.a;
+                newJob = yz9.e(scope, wp1.s, null, new TotpViewHolder$setProgress$1$1(maybeItem, this, null), 2);
+            }
+            else {
+                newJob = null;
+            }
+            progressJob = newJob;
+        }
+    }
+}

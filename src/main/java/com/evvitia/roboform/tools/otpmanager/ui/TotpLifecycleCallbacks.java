@@ -1,0 +1,25 @@
+package com.evvitia.roboform.tools.otpmanager.ui;
+
+import unnamed.bz2;
+import unnamed.yz9;
+
+/**
+ * Acts for every destroyed fragment reported, not one in particular; the destroyed fragment is
+ * only null-checked.
+ */
+public final class TotpLifecycleCallbacks extends bz2 {
+
+    public final TotpManagerFragment fragment;
+
+    public TotpLifecycleCallbacks(TotpManagerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void d(androidx.fragment.app.d fragmentManager, androidx.fragment.app.b destroyedFragment) {
+        destroyedFragment.getClass();
+        TotpManagerFragment frag = this.fragment;
+        yz9.e(androidx.lifecycle.c.c(frag.getLifecycle()), null, null,
+                new TotpManagerFragment$onCreate$1$onFragmentDestroyed$1(frag, null), 3);
+    }
+}

@@ -1,0 +1,98 @@
+package com.evvitia.roboform.tools.securecenter.ui.weak
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import com.evvitia.roboform.passwordaudit.PasswordItem
+import com.evvitia.roboform.tools.securecenter.CurrentSortType
+import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterBaseTabFragment
+import unnamed.AppComponents
+import unnamed.BaseTimer
+import unnamed.MutableListHolder
+import unnamed.SecureCenterViewModel
+import unnamed.SecurityCenterAdapter
+import unnamed.SortTypeListener
+
+class SecurityCenterWeakTabFragment : SecurityCenterBaseTabFragment<PasswordItem>(),
+    SortTypeListener {
+
+    private val viewModelDelegate = viewModels<SecureCenterViewModel> {
+        defaultViewModelProviderFactory
+    }
+
+    private var presenter: SecurityCenterAdapter? = null
+
+    override val logTag: String
+        get() = "SCWeakTabFragment"
+
+    override val timer: BaseTimer
+        get() = viewModelDelegate.value
+
+    override val tabAdapter: MutableListHolder
+        get() {
+            // Built on first read and again after releaseTabResources, so the same adapter is
+            // reused until released.
+            if (presenter == null) {
+                // last argument is the adapter mode: 0 for weak, 1 for reused
+                presenter = SecurityCenterAdapter(
+                    jsRoboFormEngine,
+                    recyclerItemLongClickListener,
+                    recyclerItemClickListener,
+                    itemsObserver, 0
+                )
+            }
+            return presenter!!
+        }
+
+    override fun releaseTabResources() {
+        // The next tabAdapter read then builds a new adapter with the current engine and
+        // listeners.
+        presenter = null
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (Y()) {
+            viewModelDelegate.value.setSortType(null)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // tabAdapter passes this engine to the adapter; it comes from the components for this
+        // tabId.
+        jsRoboFormEngine = AppComponents.get(tabId).component.createJsRoboFormEngine()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // On resume the sort type is reset to null, gated by Y() like the other sort calls.
+        if (Y()) {
+            viewModelDelegate.value.setSortType(null)
+        }
+    }
+
+    override fun onSortTypeChanged(type: CurrentSortType?) {
+        if (Y()) {
+            viewModelDelegate.value.setSortType(type)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val secCenterViewModel = viewModelDelegate.value
+        // Bound to viewLifecycleOwner, so these observers end with the view and are not duplicated
+        // when it is recreated.
+        secCenterViewModel.visibleItemsView.observe(viewLifecycleOwner, Observer { setItems(it) })
+        secCenterViewModel.noItemsNotifierView.observe(viewLifecycleOwner, Observer { showEmptyState() })
+        secCenterViewModel.noResultsNotifierView.observe(viewLifecycleOwner, Observer { showErrorState() })
+        // A file system change makes the view model recompute its list.
+        securityViewModel.fileSystemProvider.fileSystemEvent().observe(
+            viewLifecycleOwner,
+            Observer {
+                secCenterViewModel.listWasChanged()
+            }
+        )
+    }
+}

@@ -1,0 +1,56 @@
+package com.evvitia.roboform.tools.sharingcenter.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.sharing.data.SharedInfoKeeper;
+
+import java.io.Serializable;
+
+import unnamed.AesKeyManager;
+import unnamed.FileItemWithSharedInfoCreator;
+
+/**
+ * Parcelable pair of a file item id and the sharing info kept for it.
+ */
+public final class FileItemWithSharedInfo implements Parcelable {
+
+    public static final FileItemWithSharedInfoCreator CREATOR = new FileItemWithSharedInfoCreator();
+    public final String fileItemId;
+
+    public final SharedInfoKeeper sharedInfo;
+
+    @Override
+    public final String toString() {
+        return "Shared info: file item " + this.fileItemId + " info " + this.sharedInfo;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeSerializable(this.sharedInfo);
+    }
+
+    public FileItemWithSharedInfo(Parcel parcel) {
+        Parcelable readParcelable = parcel.readParcelable(FileItem.class.getClassLoader());
+        // A missing file item stops reading with an exception rather than building an object with
+        // no id.
+        if (readParcelable == null) {
+            AesKeyManager.throwIllegalArgumentMessage("FileItem should not be null");
+            throw null;
+        }
+        String fileItem = (String) (Object) readParcelable;
+        Serializable readSerializable = parcel.readSerializable();
+        SharedInfoKeeper missingInfo = null;
+        // Anything that is not a SharedInfoKeeper, null included, leaves sharedInfo null.
+        SharedInfoKeeper sharedInfo2 = readSerializable instanceof SharedInfoKeeper ? (SharedInfoKeeper) readSerializable : missingInfo;
+        this.fileItemId = fileItem;
+        this.sharedInfo = sharedInfo2;
+    }
+
+    @Override
+    public final int describeContents() {
+        // Zero: the contents hold no file descriptors.
+        return 0;
+    }
+}

@@ -1,0 +1,479 @@
+package com.evvitia.roboform.uielements
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.KeyEvent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import com.evvitia.roboform.App
+import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.secure.LockTimer
+import com.evvitia.roboform.secure.SecureController
+import com.evvitia.roboform.tools.host.ui.ToolsActivity
+import com.evvitia.roboform.util.BaseDialog
+import com.evvitia.roboform.util.statistics.AnalyticsSender
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
+import unnamed.ActionBarHolder
+import unnamed.AppHelper
+import unnamed.AttrIds2
+import unnamed.AttrIds3
+import unnamed.AuthLog
+import unnamed.FocusCallback
+import unnamed.FragmentMenuListener
+import unnamed.FragmentStateCleaner
+import unnamed.KeyboardHelper
+import unnamed.PasscardViewModel
+import unnamed.RegistryLauncher
+import unnamed.StringResourceIds2
+import unnamed.SwitchingLayoutListener
+import unnamed.ViewFocusUtils
+import unnamed.ViewHolderCallback
+import unnamed.k18
+import unnamed.n91
+
+/**
+ * Base for fragments hosted in a ProtectedFragmentsActivity. The fragment registers itself in the
+ * activity's activeFragments in onViewCreated and removes itself on view or fragment destruction.
+ */
+abstract class BaseFragment : Fragment() {
+    protected var menuResId: Int = 0
+    protected var menuColor: Int = 0
+    protected var resumeHandled: Boolean = false
+    /**
+     * Scoped to the host activity, so every fragment of that activity shares one instance.
+     */
+    private val viewModelLazy: Lazy<PasscardViewModel> = activityViewModels()
+
+    var pendingMenuId: Int? = null
+
+    var pendingBackground: Int? = null
+
+    val actionBar: ActionBarHolder?
+        get() {
+            val act = activity as ProtectedFragmentsActivity?
+            return act?.getActionBarHolder()
+        }
+
+    protected val hideKeyboardOnPause: Boolean = true
+
+    fun setPendingMenuId(menuId: Int) {
+        pendingMenuId = menuId
+        val act = activity as ProtectedFragmentsActivity?
+        act?.applyWindowColors(menuId)
+    }
+
+    /**
+     * A color of 0 means "use the theme's colorPrimary". If that attribute does not resolve, -1
+     * (opaque white as an ARGB int) is used.
+     */
+    fun setPendingBackground(color: Int) {
+        pendingBackground = color
+        val background: ColorDrawable
+        if (color == 0) {
+            val context = requireActivity()
+            val typedValue = TypedValue()
+            val bgColor = if (context.theme.resolveAttribute(AttrIds2.colorPrimary, typedValue, true)) {
+                n91.getColor(context, typedValue.resourceId)
+            } else {
+                -1
+            }
+            background = ColorDrawable(bgColor)
+        } else {
+            background = ColorDrawable(color)
+        }
+        actionBar?.setBackgroundDrawable(background)
+    }
+
+    /**
+     * Saved state is applied only when toString() lacks " #". An IllegalStateException from the
+     * framework is logged rather than thrown. The method is final so subclasses cannot bypass
+     * this.
+     */
+    final override fun setInitialSavedState(state: Fragment.SavedState?) {
+        try {
+            if (!this.toString().contains(" #")) {
+                super.setInitialSavedState(state)
+            }
+        } catch (e: IllegalStateException) {
+            AppHelper.logErrorDetail("BaseFragment", e)
+        }
+    }
+
+    /**
+     * Null is always passed, so saved view state is never restored here. The retry also passes
+     * null, and a second failure is not caught.
+     */
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        try {
+            super.onViewStateRestored(null)
+        } catch (e: IllegalArgumentException) {
+            AppHelper.logErrorToCloud("BaseFragment", "State restore failed", e)
+            super.onViewStateRestored(null)
+        }
+    }
+
+    open fun hasCustomToolbar(): Boolean {
+        return false
+    }
+
+    open fun canGoBack(): Boolean {
+        return false
+    }
+
+    /**
+     * A pending menu id takes precedence over the default status bar colors. Those defaults are
+     * applied only when the parent is not a BaseFragment, so nested fragments leave the parent's
+     * colors alone.
+     */
+    fun applyPendingState() {
+        val act: ProtectedFragmentsActivity?
+        if (this.pendingMenuId != null) {
+            act = activity as ProtectedFragmentsActivity?
+            act?.applyWindowColors(this.pendingMenuId!!)
+        } else if (this.parentFragment !is BaseFragment) {
+            act = activity as ProtectedFragmentsActivity?
+            act?.applyStatusBarColors()
+        }
+
+        if (this.pendingBackground != null) {
+            setPendingBackground(this.pendingBackground!!)
+        }
+    }
+
+    /**
+     * Runs from both onDestroyView and onDestroy, and the second call finds nothing to remove.
+     * Resetting resumeHandled makes onFirstUserResume fire again after the view is recreated.
+     */
+    private fun unregisterFromActivity() {
+        val act = activity as ProtectedFragmentsActivity?
+        act?.let {
+            val list = it.activeFragments
+            val prevRef = list.find { itRef ->
+                itRef.get() == this
+            }
+            if (prevRef != null) {
+                list.remove(prevRef)
+            }
+        }
+
+        resumeHandled = false
+    }
+
+    override fun onDestroyView() {
+        unregisterFromActivity()
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        unregisterFromActivity()
+        super.onDestroy()
+    }
+
+    protected open suspend fun shouldRefreshOnResume(): Boolean {
+        return false
+    }
+
+    /**
+     * Analytics is created lazily with double-checked locking. The event is logged before
+     * super.onCreate, and the activity name is empty when the fragment is detached.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        FragmentStateCleaner.clearSavedSparseArrays(this)
+        if (AnalyticsSender.mInstance == null) {
+            synchronized(AnalyticsSender::class.java) {
+                if (AnalyticsSender.mInstance == null) {
+                    val context = App.appContext ?: dev.tornelor.common.contextprovider.a.b()
+                    AnalyticsSender.mInstance = AnalyticsSender(context)
+                }
+            }
+        }
+        val analytics = AnalyticsSender.mInstance!!
+        val activityName = activity?.toString() ?: ""
+        val fragmentName = this.javaClass.simpleName
+        val params = Bundle()
+        params.putString("activity", activityName)
+        params.putString("fragment", fragmentName)
+        val eventName = analytics.context.getString(StringResourceIds2.event_fragment_create)
+        analytics.logEvent(params, eventName)
+        logLifecycle("onCreate")
+        super.onCreate(savedInstanceState)
+    }
+
+    /**
+     * Depth-first walk over nested BaseFragment children that stops at a detached fragment.
+     */
+    open fun dispatchStopToChildren() {
+        if (this.isDetached) {
+            return
+        }
+        val childFragments = childFragmentManager.fragments
+        for (fragment in childFragments) {
+            if (fragment is BaseFragment) {
+                fragment.dispatchStopToChildren()
+            }
+        }
+    }
+
+    /**
+     * onFirstUserResume runs once per registration, while the lock timer is refreshed on every
+     * user resume.
+     */
+    protected open fun onUserResume() {
+        if (!resumeHandled) {
+            onFirstUserResume()
+            resumeHandled = true
+        }
+
+        LockTimer.updateLockTimer()
+    }
+
+    protected open fun onFirstUserResume() {
+
+    }
+
+    fun hideProgress() {
+        actionBar?.setElevation(0.0f)
+    }
+
+    protected fun showProgress(resId: Int) {
+        actionBar?.setTitle(resId)
+    }
+
+    protected abstract val logTag: String
+
+    /**
+     * On becoming visible, stop is first dispatched to children. Only children that are currently
+     * visible get the hidden-state change. super is called even if the child manager throws.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        try {
+            if (!hidden) {
+                dispatchStopToChildren()
+            }
+
+            val childFragmentManager = this.childFragmentManager
+            for (child in childFragmentManager.fragments) {
+                if (child.isVisible) {
+                    child.onHiddenChanged(hidden)
+                }
+            }
+        } catch (e: IllegalStateException) {
+            AppHelper.logErrorDetail("BaseFragment", e)
+        }
+
+        super.onHiddenChanged(hidden)
+    }
+
+    open fun isLockRequired(): Boolean {
+        return false
+    }
+
+    open fun onBecameVisible() {}
+
+    open fun onBecameHidden() {}
+
+    protected open fun createDialog(id: Int): BaseDialog? {
+        return null
+    }
+
+    protected open fun createDialogWithArgs(id: Int, arguments: Bundle?): BaseDialog? {
+        return null
+    }
+
+    protected open fun onKeyEvent(keyCode: Int, event: KeyEvent?): Boolean {
+        return false
+    }
+
+    open fun hasBackAction(): Boolean {
+        return false
+    }
+
+    protected open fun setActivityFlag(flag: Boolean) {
+        val act = activity as ProtectedFragmentsActivity?
+        act?.secureLockLiveData?.setValue(flag)
+    }
+
+    fun setOptionsMenuId(id: Int) {
+        menuResId = id
+        menuColor = id
+        activity?.invalidateOptionsMenu()
+    }
+
+    /**
+     * While paused, menuColor switches to the theme's colorOnPrimary, or -1 if unresolved.
+     * onResume sets it back to menuResId.
+     */
+    override fun onPause() {
+        logLifecycle("onPause")
+        if (menuResId != 0) {
+            val context = requireActivity()
+            val typedValue = TypedValue()
+            menuColor = if (context.theme.resolveAttribute(AttrIds3.colorOnPrimary, typedValue, true)) {
+                n91.getColor(context, typedValue.resourceId)
+            } else {
+                -1
+            }
+        }
+
+        activity?.invalidateOptionsMenu()
+        super.onPause()
+        // Runs after super.onPause. A null focus is passed when the view is gone.
+        if (hideKeyboardOnPause && activity != null) {
+            KeyboardHelper.hideKeyboard(view?.findFocus())
+        }
+    }
+
+    /**
+     * Returns false when detached. The result is routed back here through the target fragment and
+     * request code.
+     */
+    open fun showDialog(dialog: BaseDialog): Boolean {
+        if (activity == null) {
+            return false
+        }
+
+        dialog.setTargetFragment(this, DIALOG_REQUEST_CODE)
+        val act = activity as ProtectedFragmentsActivity
+        return act.showDialogInFragmentManager(this.parentFragmentManager, dialog)
+    }
+
+    open fun showDialogById(dialogId: Int): Boolean {
+        val dialog = createDialog(dialogId)
+
+        if (dialog != null && activity != null) {
+            dialog.setTargetFragment(this, DIALOG_REQUEST_CODE)
+            val act = activity as ProtectedFragmentsActivity
+            return act.showDialogInFragmentManager(this.parentFragmentManager, dialog)
+        }
+
+        return false
+    }
+
+    /**
+     * Arguments are set on the dialog even when it is not shown. True is returned only when the
+     * host activity exists.
+     */
+    open fun showDialogWithArgs(dialogId: Int, arguments: Bundle?): Boolean {
+        val dialog = createDialogWithArgs(dialogId, arguments)
+
+        if (dialog != null && activity != null) {
+            dialog.arguments = arguments
+            return showDialog(dialog)
+        } else {
+            dialog?.arguments = arguments
+        }
+
+        return false
+    }
+
+    override fun onResume() {
+        logLifecycle("base method onResume")
+        super.onResume()
+
+        // onUserResume is reached only for protected or disconnected sessions. Because it runs in
+        // a coroutine, it can finish after applyPendingState below.
+        lifecycleScope.launch {
+            if (SecureController().isProtected(requireContext()) || Preferences.isNotConnected()) {
+                onUserResume()
+            }
+        }
+
+        applyPendingState()
+        if (menuResId != 0) {
+            menuColor = menuResId
+            activity?.invalidateOptionsMenu()
+        }
+    }
+
+    /**
+     * Does nothing unless the fragment is added. It must run after onViewCreated, because
+     * startForResult is assigned there.
+     */
+    protected fun startToolFragment(toolFragment: ToolsActivity.ToolFragment, tabId: Long, data: Bundle?) {
+        if (isAdded) {
+            startForResult.launch(
+                Intent(requireContext(), ToolsActivity::class.java).apply {
+                    putExtra(TOOL_TYPE_EXTRA, toolFragment.name)
+                    putExtra(TOOL_TAB_ID_EXTRA, tabId)
+                    data?.let { putExtras(it) }
+                }
+            )
+        }
+    }
+
+    protected lateinit var startForResult: RegistryLauncher<Intent>
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        logLifecycle("onSaveInstanceState")
+        // Workaround for Android bug 19917: never save an empty state bundle
+        outState.putString(BUG_WORKAROUND_KEY, BUG_WORKAROUND_VALUE)
+    }
+
+    /**
+     * @param suffix extra suffix for method name which was called
+     */
+    protected fun logLifecycle(suffix: String) {
+        val TAG = logTag
+        AuthLog.log(TAG, suffix)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Set up focus handling once per view, with extra setup on TV devices
+        if (ViewFocusUtils.processedViews.add(view)) {
+            ViewFocusUtils.postOnLayout(view, FocusCallback(view, 0))
+            if (view.isLaidOut && !view.isLayoutRequested) {
+                ViewFocusUtils.postOnLayout(view, FocusCallback(view, 0))
+                if ((view.context.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK) ==
+                    Configuration.UI_MODE_TYPE_TELEVISION
+                ) {
+                    ViewFocusUtils.fixInteractionOrder(view)
+                }
+            } else {
+                view.addOnLayoutChangeListener(SwitchingLayoutListener(0, view))
+            }
+            k18.a(view, ViewHolderCallback(3))
+        }
+
+        // A weak reference keeps the activity list from holding the fragment alive. It is removed
+        // in unregisterFromActivity.
+        val activity = this.activity as ProtectedFragmentsActivity?
+        activity?.activeFragments?.add(WeakReference(this))
+
+        FragmentStateCleaner.clearSavedSparseArrays(this)
+        // Tied to viewLifecycleOwner, so the menu provider is dropped when the view is destroyed.
+        requireActivity().addMenuProvider(FragmentMenuListener(this, 0), viewLifecycleOwner)
+
+        // A returning result re-runs onResume to reapply menu and window state.
+        startForResult = FragmentStateCleaner.newLauncher(this) {
+            onResume()
+        }
+    }
+
+    companion object {
+        private const val DIALOG_REQUEST_CODE = 777
+
+        private const val TOOL_TYPE_EXTRA = "EXTRA_TOOL_TYPE"
+        private const val TOOL_TAB_ID_EXTRA = "EXTRA_TOOL_TAB_ID"
+
+        /**
+         * A fixed entry so the saved bundle is never empty.
+         */
+        private const val BUG_WORKAROUND_KEY = "WORKAROUND_FOR_BUG_19917_KEY"
+        private const val BUG_WORKAROUND_VALUE = "WORKAROUND_FOR_BUG_19917_VALUE"
+
+        /**
+         * Same effect as setActivityFlag, callable without a subclass instance.
+         */
+        @JvmStatic
+        fun setFragmentActivityFlag(fragment: BaseFragment, flag: Boolean) {
+            val act = fragment.activity as ProtectedFragmentsActivity?
+            act?.secureLockLiveData?.setValue(flag)
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.evvitia.roboform.uielements
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import com.evvitia.roboform.main.ui.LockModel
+import kotlinx.coroutines.launch
+import unnamed.AppComponents2
+import unnamed.ClickRouter
+import unnamed.LayoutIds
+import unnamed.LazyProvider
+import unnamed.NativeWarningBinding
+import unnamed.om1
+
+/**
+ * Shows the warning text passed in the intent and offers wiping all data and restarting.
+ */
+class NativeWarningActivity : ProtectedFragmentsActivity() {
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
+    private lateinit var binding: NativeWarningBinding
+
+    override val logTag: String
+        get() = "NativeWarningActivity"
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+
+        canShowDialogs = false
+
+        // Dependencies are resolved before the layout is inflated.
+        AppComponents2.get().run {
+            purchaseServiceProvider = LazyProvider.lazy(viewModelFactoryProvider)
+            accountLicenseInfoHelper = accountLicenseHelper.get()
+            restrictionManager = restrictions.get()
+            web()
+            webManager = holder.web.get()
+            settingsProvider = settings.get()
+            fileSystemProvider = holder.filesystem.get()
+            holder.web.get()
+        }
+
+        val binding = om1.d<NativeWarningBinding>(this, LayoutIds.a_native_warning)
+        this.binding = binding
+
+        // A missing extra leaves the message empty.
+        binding.messageText.text = intent?.getStringExtra("native_warning_message")
+
+        binding.primaryButton.setOnClickListener(ClickRouter(13, this))
+
+        binding.secondaryButton.setOnClickListener {
+            lifecycleScope.launch {
+                removeAllDataAndRestart()
+            }
+        }
+    }
+
+    /**
+     * Restarts only if data removal succeeds. On failure, a toast shows the error, or a fallback
+     * text, and the activity finishes.
+     */
+    private suspend fun removeAllDataAndRestart() {
+        LockModel.removeAllData(this)
+            .onSuccess {
+                LockModel.restartApp()
+            }
+            .onFailure { e ->
+                Toast.makeText(this, e.message ?: "removed data error", Toast.LENGTH_LONG).show()
+                finish()
+            }
+    }
+}

@@ -1,0 +1,1382 @@
+package com.evvitia.roboform.uielements
+
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.IntentSender
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.annotation.StyleRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.edit
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.commit
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.coroutineScope
+import com.evvitia.roboform.AccountLicenseInfo
+import com.evvitia.roboform.AccountLicenseInfoHelper
+import com.evvitia.roboform.App
+import com.evvitia.roboform.AutofillAndCredentialsHelper
+import com.evvitia.roboform.LicenseInfoState
+import com.evvitia.roboform.R
+import com.evvitia.roboform.autofillservice.activity.AutofillAuthActivity
+import com.evvitia.roboform.dialog.license.DialogMode
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider
+import com.evvitia.roboform.license.purchase.PurchaseController
+import com.evvitia.roboform.main.ui.LockActivity
+import com.evvitia.roboform.main.ui.MainActivity
+import com.evvitia.roboform.passkeyservice.activity.PasskeyActivity
+import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.preferences.SecurePreferences
+import com.evvitia.roboform.rasp.RaspManager
+import com.evvitia.roboform.rasp.RaspMonitor
+import com.evvitia.roboform.restriction.RestrictionManager
+import com.evvitia.roboform.rf_access.activity.AccessibilityAuthActivity
+import com.evvitia.roboform.rffs.RffsState
+import com.evvitia.roboform.secure.AppUnlockContext
+import com.evvitia.roboform.secure.LockTimer
+import com.evvitia.roboform.secure.SecureSession
+import com.evvitia.roboform.settings.SettingsActivity
+import com.evvitia.roboform.settings.adblock.WhitelistEditBottomSheet
+import com.evvitia.roboform.util.BaseDialog
+import com.evvitia.roboform.util.ErrorDialog
+import com.evvitia.roboform.web.TabControl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AccessibilityServiceChecker
+import unnamed.ActivityBroadcastReceiver
+import unnamed.ActivityCallback
+import unnamed.ActivitySecureDelegate
+import unnamed.ActivityResultRouter
+import unnamed.ActivityStyleChecks
+import unnamed.ActivityViewModel
+import unnamed.AppComponents2
+import unnamed.AppLogger
+import unnamed.BackStackListener
+import unnamed.BarColorEnforcer
+import unnamed.CloseImmediatelyOption
+import unnamed.ContextHelper
+import unnamed.CustomTabTask
+import unnamed.DefaultAction
+import unnamed.DialogFactory
+import unnamed.DialogShowTask
+import unnamed.EmptyRequestAction
+import unnamed.FailureAction
+import unnamed.Failures
+import unnamed.GlobalLayoutWatcher
+import unnamed.InsetsApplier
+import unnamed.KeyEventConsumer
+import unnamed.LayoutReadyListener
+import unnamed.LegacySystemBars
+import unnamed.LocalBroadcast
+import unnamed.LocalizedActivity
+import unnamed.LockTimeoutHolder
+import unnamed.MenuKeyInterceptorCallback
+import unnamed.MenuVisibilityListener
+import unnamed.ModelProviderFactory
+import unnamed.MonitorReceiver
+import unnamed.MutableObservableData
+import unnamed.ObserverAdapter
+import unnamed.Paddings
+import unnamed.PendingCleanup
+import unnamed.PendingEntry
+import unnamed.PendingGroup
+import unnamed.PendingRequest
+import unnamed.PermissionRequestContract
+import unnamed.PermissionResultCallback
+import unnamed.PermissionViewModel
+import unnamed.PostedTask
+import unnamed.QueuedDialog
+import unnamed.QueuedSheet
+import unnamed.RaspViewModel
+import unnamed.SecureAccess
+import unnamed.ServiceProvider
+import unnamed.SettingsObserver
+import unnamed.SettingsProvider
+import unnamed.StatusBarColorHelper
+import unnamed.StatusBarStyler
+import unnamed.ViewInsets
+import unnamed.ViewLayoutState
+import unnamed.ViewUtil
+import unnamed.ViewVisibility
+import unnamed.WaitingDialog
+import unnamed.WindowDecor
+import java.lang.ref.WeakReference
+import java.lang.reflect.Field
+import java.util.Collections
+
+abstract class ProtectedFragmentsActivity : LocalizedActivity() {
+
+    class FragmentAlreadyShownException (message: String) : IllegalStateException(message)
+
+    @StyleRes
+    var themeResId: Int = 0
+    var appToolbar: Toolbar? = null
+    var scrimParent: ViewGroup? = null
+    var scrimDrawable: ColorDrawable? = null
+
+    lateinit var purchaseNotificationBroadcastReceiver: ActivityEventReceiver
+    lateinit var openCustomTabBroadcastReceiver: ActivityBroadcastReceiver
+    lateinit var nativeMonitorReceiver: MonitorReceiver
+
+    var pendingViewActions: ArrayList<Any>? = null
+    var pausedDialogs: ArrayList<WaitingDialog>? = null
+    var queuedDialogs: ArrayList<QueuedDialog>? = null
+    var pendingWhitelistSheets: ArrayList<QueuedSheet>? = null
+    var layoutListener: GlobalLayoutWatcher? = null
+
+    @JvmField
+    var titleView: TextView? = null
+    lateinit var secureDelegate: ActivitySecureDelegate
+    var backgroundPromptJob: Job? = null
+    lateinit var purchaseService: ServiceProvider
+    lateinit var accountLicenseInfoHelper: AccountLicenseInfoHelper
+    lateinit var restrictionManagerInParent: RestrictionManager
+    lateinit var webManager: TabControl
+    var raspManager: RaspManager? = null
+    lateinit var settingsProviderInParent: SettingsProvider
+    lateinit var fileSystemProvider: FileSystemProvider
+
+    @JvmField
+    var pendingStateFlag = false
+
+    val actionBarListener = MenuVisibilityListener(this)
+    /**
+     * An empty string means no fragment is current.
+     */
+    var currentFragmentTag: String = ""
+    /**
+     * When false, dialogs show even while locked, and the lock screen is never launched.
+     */
+    var canShowDialogs = true
+    var pendingCustomTabUrl: String = ""
+    val finishBroadcastReceiver = ActivityBroadcastReceiver(this, 0)
+    val purchaseResultReceiver = ActivityBroadcastReceiver(this, 3)
+    val nativePartConnectionReceiver = ActivityEventReceiver(0, this)
+    val duplicatesDialogReceiver = ActivityBroadcastReceiver(this, 1)
+    val smsConsentReceiver = ActivityBroadcastReceiver(this, 4)
+
+    /**
+     * Callers iterate over a toList() copy so fragment callbacks may add or remove entries.
+     */
+    val activeFragments: MutableList<WeakReference<BaseFragment>> = Collections.synchronizedList(ArrayList())
+
+    val permissionManager = LocalBroadcast(this, true)
+    val secureLockLiveData = MutableObservableData()
+    val unlockLiveData = MutableObservableData()
+    val lockStatusLiveData = MutableObservableData()
+    /**
+     * Same instance as lockStatusLiveData, not a copy.
+     */
+    val lockStatusAlias: MutableObservableData = lockStatusLiveData
+
+    val mainViewModel: ActivityViewModel by viewModels()
+    private val raspViewModel: RaspViewModel by viewModels()
+
+    val lockTimeoutHolder = LockTimeoutHolder(5)
+    val statusBarStyler = StatusBarStyler()
+
+    abstract val logTag: String
+
+    /**
+     * Any existing scrim is removed first, so repeated calls never stack overlays and false always
+     * clears it.
+     */
+    fun setScrimVisible(visible: Boolean) {
+        scrimDrawable?.let { drawable ->
+            scrimParent?.overlay?.remove(drawable)
+        }
+        scrimDrawable = null
+        scrimParent = null
+        if (!visible) return
+        val root = window?.decorView?.rootView as? ViewGroup ?: return
+        val scrim = ColorDrawable(ContextHelper.getColor(this, R.color.scrim)).apply {
+            // Bounds are at least 1 px per side, so a root that is not yet measured (0 x 0) gets a
+            // 1 x 1 scrim instead of an empty one.
+            setBounds(0, 0, root.width.coerceAtLeast(1), root.height.coerceAtLeast(1))
+        }
+        root.overlay.add(scrim)
+        scrimParent = root
+        scrimDrawable = scrim
+    }
+
+    fun isNotStarted(): Boolean {
+        return !lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+    }
+
+    open fun canLock(): Boolean {
+        return this !is LockActivity
+    }
+
+    fun getContentRoot(): View? {
+        return try {
+            (findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
+        } catch (e: NullPointerException) {
+            null
+        }
+    }
+
+    /**
+     * Only with window focus and at least RESUMED does this clear the lock deadline. It returns
+     * true only if a deadline had been set, and then the session is refreshed.
+     */
+    fun checkLockTimeout(isFocused: Boolean): Boolean {
+        if (isFocused && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            val hadDeadline = lockTimeoutHolder.value != null
+            lockTimeoutHolder.value = null
+            if (hadDeadline) {
+                SecureSession.refresh()
+                return true
+            }
+        }
+        return false
+    }
+
+    fun invalidateActionBar() {
+        supportActionBar?.i()
+    }
+
+    open fun onFragmentShown(fragment: BaseFragment, tag: String) {}
+
+    /**
+     * Skipped for LockActivity and for translucent or floating windows. navigationBarApplied makes
+     * sure the bar views are added once, even though every setContentView overload calls this.
+     */
+    fun setupEdgeToEdge() {
+        if (!canLock()) return
+
+        val typedArray = obtainStyledAttributes(
+            intArrayOf(android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating))
+        val isTranslucent = typedArray.getBoolean(0, false) || typedArray.getBoolean(1, false)
+        // The typed array must be recycled once both booleans are read.
+        typedArray.recycle()
+        if (isTranslucent) return
+
+        val styler = statusBarStyler
+        if (styler.isSupported && !styler.navigationBarApplied) {
+            val window = window
+            WindowDecor.setDecorFitsSystemWindows(window, false)
+
+            val attrs = window.attributes
+            attrs.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+            window.attributes = attrs
+
+            val rootView = findViewById<View?>(android.R.id.content)
+            if (rootView != null) {
+                styler.rootView = rootView
+                styler.insetsBehavior = Paddings.of(rootView.paddingLeft, rootView.paddingTop, rootView.paddingRight, rootView.paddingBottom)
+
+                styler.navigationBarLight = true
+
+                val decorView = window.decorView as? ViewGroup
+                if (decorView != null) {
+                    val statusBarView = View(this)
+                    statusBarView.setBackgroundColor(styler.statusBarColor)
+                    statusBarView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, Gravity.TOP)
+                    styler.statusBarView = statusBarView
+
+                    val navigationBarHostView = View(this)
+                    navigationBarHostView.setBackgroundColor(styler.navigationBarColor)
+                    navigationBarHostView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, Gravity.BOTTOM)
+                    styler.navigationBarView = navigationBarHostView
+
+                    decorView.addView(styler.statusBarView)
+                    decorView.addView(styler.navigationBarView)
+
+                    ViewInsets.setOnApplyListener(rootView, InsetsApplier(12, styler, rootView))
+
+                    // Asks for a fresh insets dispatch so the listener just set receives the
+                    // current insets.
+                    rootView.requestApplyInsets()
+
+                    styler.navigationBarApplied = true
+                }
+            }
+        }
+        applyStatusBarColors()
+    }
+
+    open fun isAutofillActivity(): Boolean {
+        return this is AutofillAuthActivity
+    }
+
+    /**
+     * The license dialog is started from an IO coroutine holding only a weak reference, so the
+     * app-wide scope does not keep a finished activity alive. In light theme the lock check is
+     * skipped. Otherwise protection completes only if the manager reports unlocked.
+     */
+    fun onNativePartConnectionDone(): Unit {
+        if (RffsState.isReady) {
+            val reference = WeakReference(this)
+            App.appScope.launch(Dispatchers.IO) {
+                reference.get()?.showLicenseDialog()
+            }
+            if (Preferences.isLightTheme()) {
+                onSecureProtectionDone()
+                return
+            }
+            lifecycle.coroutineScope.launch {
+                if (!SecureAccess.manager().isLocked()) {
+                    onSecureProtectionDone()
+                }
+            }
+            return
+        }
+        val dialog = ErrorDialog()
+        dialog.setup(R.string.error, getString(R.string.fails_to_run_explain), true)
+        showDialogFragment(dialog)
+    }
+
+    open fun dismissOverlays() {
+        appToolbar?.dismissPopupMenus()
+        setScrimVisible(false)
+        for (ref in activeFragments.toList()) {
+            ref.get()?.onBecameVisible()
+        }
+    }
+
+    open fun createDialog(dialogId: Int): BaseDialog? = null
+
+    open fun createDialogWithArgs(
+        dialogId: Int, args: Bundle
+    ): BaseDialog? = null
+
+    open fun handleKeyEvent(keyCode: Int, event: KeyEvent): Boolean {
+        return false
+    }
+
+    open fun markPurchaseDialogShown() {
+        Preferences.sharedPreferences.edit {
+            putBoolean("pref_purchase_done_dialog_is_shown", true)
+        }
+    }
+
+    open fun onSecureProtectionDone() {
+        logLifecycle("onSecureProtectionDone")
+        when {
+            this is MainActivity -> AppUnlockContext.MAIN_APP
+            this is AutofillAuthActivity -> AppUnlockContext.AUTOFILL
+            this is AccessibilityAuthActivity -> AppUnlockContext.ACCESSIBILITY
+            this is PasskeyActivity -> AppUnlockContext.PASSKEY
+            else -> AppUnlockContext.NONE
+        }.let { context ->
+            SecureAccess.manager().unlockContext.update(context)
+        }
+        // Without an OK license state, nothing below runs. Pending view actions, paused and queued
+        // dialogs, whitelist sheets and pending purchases stay queued for a later call.
+        if (Preferences.getLicenseInfoState() != LicenseInfoState.OK) {
+            return
+        }
+        App.appScope.launch {
+            withContext(Dispatchers.Main) { onReadyForUi() }
+        }
+
+        val actions = pendingViewActions
+        if (actions != null && actions.isNotEmpty() && getContentRoot() != null) {
+            getContentRoot()?.post(PostedTask(8, actions, this))
+        }
+        for (ref in activeFragments.toList()) {
+            ref.get()?.onUserResume()
+        }
+        // Paused dialogs are replayed in the order they were queued, each rebuilt from its id and
+        // args, and the list is emptied afterwards.
+        pausedDialogs?.takeIf { it.isNotEmpty() }?.let { wdl ->
+            AppLogger.logVerbose("VERSION_UP", "paused dialog resume")
+            for (waiting in wdl) {
+                AppLogger.logVerbose("dialog_debug", "resume waiting dialog ${waiting.mDialogId}")
+                val args = waiting.mArgs
+                val dialogId = waiting.mDialogId
+                if (args == null) {
+                    showDialogById(resId = dialogId)
+                } else {
+                    showDialogWithArgs(resId = dialogId, args)
+                }
+            }
+            wdl.clear()
+        }
+        // The queue is copied and cleared before replay. A dialog that meets a lock again is
+        // queued anew instead of being shown twice or changing the list under iteration.
+        queuedDialogs?.takeIf { it.isNotEmpty() }?.let { dialogs ->
+            val snapshot = dialogs.toList()
+            dialogs.clear()
+            snapshot.forEach { queued ->
+                showDialogInFragmentManager(queued.manager ?: supportFragmentManager, queued.dialog)
+            }
+        }
+        // Same snapshot-then-clear rule as for queued dialogs.
+        pendingWhitelistSheets?.takeIf { it.isNotEmpty() }?.let { sheets ->
+            val snapshot = sheets.toList()
+            sheets.clear()
+            snapshot.forEach { queued ->
+                showWhitelistSheet(queued.sheet)
+            }
+        }
+        (purchaseService.get() as PurchaseController).processPendingPurchases()
+        AppLogger.logEnd()
+    }
+
+    open fun onLeaveApp() {}
+
+    /**
+     * Null or empty tags return false. Pending transactions are run first so a fragment committed
+     * just before can be found. An IllegalStateException is logged and reported as false.
+     */
+    fun removeFragmentByTag(fragmentTag: String?): Boolean {
+        if (fragmentTag == null || fragmentTag.isEmpty()) {
+            return false
+        }
+
+        try {
+            supportFragmentManager.executePendingTransactions()
+
+            val fragment = supportFragmentManager.findFragmentByTag(fragmentTag)
+            if (fragment != null) {
+                val ft = supportFragmentManager.beginTransaction()
+                ft.remove(fragment)
+                ft.commitNow()
+
+                // The current tag is cleared only when the removed fragment is the current one.
+                if (fragmentTag == currentFragmentTag) {
+                    currentFragmentTag = ""
+                }
+                return true
+            }
+        } catch (e: IllegalStateException) {
+            ViewUtil.logError(TAG, e)
+        }
+
+        return false
+    }
+
+    open fun replaceFragment(fragmentBase: BaseFragment) {
+        val fm = supportFragmentManager
+        currentFragmentTag = fragmentBase.logLifecycleTag()
+
+        // Commits even after state is saved, so the replacement can be lost across a process
+        // restart.
+        fm.commit(allowStateLoss = true) { replace(R.id.container, fragmentBase, currentFragmentTag) }
+    }
+
+    /**
+     * When canStyleSystemBars is false, supported devices get no bar colors. Older devices always
+     * go through LegacySystemBars.
+     */
+    open fun applyStatusBarColors() {
+        val styler = statusBarStyler
+        if (styler.isSupported) {
+            if (!ActivityStyleChecks.canStyleSystemBars(this)) {
+                return
+            }
+            val navigationBarColor = StatusBarColorHelper.color(this, androidx.appcompat.R.attr.colorPrimary)
+            val statusBarColor = StatusBarColorHelper.color(this, com.google.android.material.R.attr.colorSurface)
+            StatusBarColorHelper.color(this, com.google.android.material.R.attr.colorSurface)
+            styler.setNavigationBarColor(this, navigationBarColor)
+            styler.setStatusBarColor(this, statusBarColor)
+            return
+        }
+        LegacySystemBars.apply(this, null)
+    }
+
+    fun applyStatusBarColor(color: Int) {
+        val styler = statusBarStyler
+        if (styler.isSupported && ActivityStyleChecks.canStyleSystemBars(this)) {
+            styler.setStatusBarColor(this, color)
+        }
+    }
+
+    open fun updateLockState(isLocked: Boolean) {
+        secureLockLiveData.setValue(isLocked)
+    }
+
+    fun applyWindowColors(color: Int) {
+        val styler = statusBarStyler
+        if (styler.isSupported) {
+            if (ActivityStyleChecks.canStyleSystemBars(this)) {
+                styler.setNavigationBarColor(this, color)
+            }
+        } else if (ActivityStyleChecks.canStyleSystemBars(this)) {
+            StatusBarColorHelper.color(this, androidx.appcompat.R.attr.colorPrimary)
+            val statusBarColor = StatusBarColorHelper.color(this, com.google.android.material.R.attr.colorSurface)
+            val navigationBarIconLight = StatusBarColorHelper.color(this, com.google.android.material.R.attr.colorSurface)
+            val navigationBarLight = Preferences.isScreenshotsAllowed()
+            val window = window
+            val enforcer = BarColorEnforcer(window, color, navigationBarLight, statusBarColor, navigationBarIconLight)
+            val rootView = window.decorView
+            // The enforcer runs at once only when the decor view is already laid out. Otherwise it
+            // waits for the next global layout.
+            if (ViewLayoutState.isLaidOut(rootView)) {
+                dev.tornelor.common.misc.a.b(enforcer)
+                return
+            }
+            rootView.viewTreeObserver.addOnGlobalLayoutListener(LayoutReadyListener(2, rootView, enforcer))
+        }
+    }
+
+    open fun applyTheme() {
+        setTheme(themeResId)
+        applyStatusBarColors()
+    }
+
+    fun setToolbar(toolbar: Toolbar) {
+        supportActionBar?.removeOnMenuVisibilityListener(actionBarListener)
+        appToolbar?.dismissPopupMenus()
+        setScrimVisible(false)
+        appToolbar = toolbar
+        setSupportActionBar(toolbar)
+        supportActionBar?.addOnMenuVisibilityListener(actionBarListener)
+    }
+
+    fun showWhitelistSheet(bottomSheet: WhitelistEditBottomSheet) {
+        // Sheets wait while locked, with no canShowDialogs exception, unlike dialogs.
+        if (SecureAccess.manager().isLocked()) {
+            pendingWhitelistSheets?.add(QueuedSheet(bottomSheet))
+            return
+        }
+        AppLogger.logVerbose("TOUCH", "dialog showed2")
+
+        val fragmentTag = bottomSheet.sheetTag
+        try {
+            supportFragmentManager.executePendingTransactions()
+        } catch (e: IllegalStateException) {
+            ViewUtil.logError(TAG, e)
+        }
+
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
+        val prevFragment = supportFragmentManager.findFragmentByTag(fragmentTag)
+        // The old fragment with the same tag is removed in the same transaction, so at most one
+        // stays.
+        if (prevFragment != null) {
+            fragmentTransaction.remove(prevFragment)
+        }
+
+        // Container id 0 adds the fragment without placing it in a layout view.
+        fragmentTransaction.add(0, bottomSheet, fragmentTag)
+        fragmentTransaction.commitAllowingStateLoss()
+
+        LockTimer.restartInactivityTimer()
+    }
+
+    fun showDialogInFragmentManager(manager: FragmentManager, dialogFragment: BaseDialog?) : Boolean {
+        dialogFragment?.let {
+            // A dialog is shown at once when canShowDialogs is false or the app is unlocked.
+            // Otherwise it is queued with its manager and shown by onSecureProtectionDone. Before
+            // onCreate queuedDialogs is null, so such a dialog is dropped.
+            return if (!canShowDialogs || !SecureAccess.manager().isLocked()) {
+                val fragmentTag = it.getDialogName()
+                AppLogger.logVerbose(
+                    "TOUCH", "dialog showed"
+                )
+                try {
+                    manager.executePendingTransactions()
+                } catch (e: IllegalStateException) {
+                    ViewUtil.logError(TAG, e)
+                }
+                val fragmentTransaction = manager.beginTransaction()
+                manager.findFragmentByTag(fragmentTag)
+                    ?.let { fragmentTransaction.remove(it) }
+                fragmentTransaction.add(0, it, fragmentTag)
+                fragmentTransaction.commitAllowingStateLoss()
+
+                LockTimer.restartInactivityTimer()
+                true
+            } else {
+                queuedDialogs?.add(QueuedDialog(manager, it))
+                false
+            }
+        }
+        return false
+    }
+
+    open fun showDialogFragment(dliDlg: BaseDialog): Boolean {
+        // Same rule as showDialogInFragmentManager. A null manager in the queue entry means
+        // supportFragmentManager is used on replay.
+        if (canShowDialogs && SecureAccess.manager().isLocked()) {
+            queuedDialogs?.add(QueuedDialog(null, dliDlg))
+            return false
+        }
+        val fragmentTag = dliDlg.getDialogName()
+
+        try {
+            supportFragmentManager.executePendingTransactions()
+        } catch (e: IllegalStateException) {
+            ViewUtil.logError(TAG, e)
+        }
+
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.findFragmentByTag(fragmentTag)?.let {
+            fragmentTransaction.remove(it)
+        }
+
+        fragmentTransaction.add(0, dliDlg, fragmentTag)
+        fragmentTransaction.commitAllowingStateLoss()
+
+        LockTimer.restartInactivityTimer()
+
+        return true
+    }
+
+    /**
+     * Returns false on every path. A shown dialog is posted to the UI thread, not added
+     * synchronously.
+     */
+    fun showDialogById(resId: Int): Boolean {
+        AppLogger.logDebug("Secure")
+        val dialog = createDialog(resId)
+        if (dialog != null) {
+            if (!SecureAccess.manager().isLocked()) {
+                AppLogger.logCheckpoint()
+                runOnUiThread(DialogShowTask(this, dialog, 0))
+                return false
+            }
+            // While locked, only the id and args are kept, and the dialog is rebuilt on unlock.
+            // When createDialog returns null, nothing is queued.
+            pausedDialogs?.let { list ->
+                val waiting = WaitingDialog()
+                waiting.mDialogId = resId
+                waiting.mArgs = null
+                list.add(waiting)
+            }
+        }
+        return false
+    }
+
+    fun showDialogWithArgs(resId: Int, args: Bundle): Boolean {
+        AppLogger.logDebug("Secure")
+        val dialog = createDialogWithArgs(resId, args)
+        if (dialog != null) {
+            if (!SecureAccess.manager().isLocked()) {
+                AppLogger.logCheckpoint()
+                runOnUiThread(DialogShowTask(this, dialog, 1))
+                return false
+            }
+            pausedDialogs?.let { list ->
+                val waiting = WaitingDialog()
+                waiting.mDialogId = resId
+                waiting.mArgs = args
+                list.add(waiting)
+            }
+        }
+        return false
+    }
+
+    fun showAccessibilityDisclosure() {
+        val resources = resources
+        val dialog = DialogFactory.createInfoDialog(resources)
+        val params = dialog.params
+        params.isCancelable = true
+        params.tag = "ACCESSIBILITY_DISCLOSURE_TAG"
+        params.title = getString(R.string.accessibility_title)
+        params.message = getString(R.string.accessibility_disclosure)
+        params.positiveText = resources.getString(R.string.cm_EmergencyAccess_Accept_Invitation_Text)
+        params.negativeText = resources.getString(R.string.not_now)
+        showDialogFragment(dialog)
+    }
+
+    fun nativeCrashed() {
+        ViewUtil.logError(TAG, RuntimeException("crashed here (native trace should follow after the Java trace)"))
+        App.onNativeCrash(this)
+    }
+
+    fun setTitleText(title: String) {
+        titleView?.text = title
+        titleView?.let {
+            ViewVisibility.setVisible(it, true)
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        ActivityResultRouter.onActivityResult(this, requestCode)
+        super.onActivityResult(requestCode, resultCode, data)
+        // The SMS message is read only for RESULT_OK with data present.
+        if (requestCode == REQUEST_SMS_CONSENT && resultCode == RESULT_OK && data != null) {
+            data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")?.let {
+                // The message text may carry a one-time code, so it is not logged
+                AppLogger.logVerbose(logTag, "SMS_CONSENT: received")
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        try {
+            // Any Throwable is logged and ignored; the activity runs without sustained performance
+            // mode.
+            window.setSustainedPerformanceMode(true)
+        } catch (thr: Throwable) {
+            ViewUtil.logError(TAG, thr)
+        }
+        logLifecycle("onCreate")
+        themeResId = Preferences.getTheme()
+        // The theme is applied before super.onCreate so the window is created with it.
+        applyTheme()
+        super.onCreate(savedInstanceState)
+
+        // Register the system permission request once the host is attached
+        val permissionHost = permissionManager.host
+        // The launcher is registered once per manager. The key matches ViewModelProvider's default
+        // key, so the same PermissionViewModel instance is shared.
+        if (permissionHost != null && permissionManager.launcher == null) {
+            val store = permissionHost.modelStore()
+            val factory = permissionHost.modelFactory()
+            val provider = ModelProviderFactory.create(factory, store, factory, permissionHost.creationExtras())
+            val modelClass = PermissionViewModel::class
+            val className = modelClass.qualifiedName
+            if (className == null) {
+                Failures.illegalArgument("Local and anonymous classes can not be ViewModels")
+                return
+            }
+            permissionManager.viewModel =
+                provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as PermissionViewModel
+            permissionManager.launcher = permissionHost.resultRegistry.register(
+                "com.evvitia.roboform.permission.PermissionManager.DirectSystemPermission",
+                permissionHost,
+                PermissionRequestContract(1),
+                PermissionResultCallback(8, permissionManager)
+            )
+        }
+        secureDelegate = ActivitySecureDelegate(this)
+        AppComponents2.get().inject(this)
+        AppLogger.logDebug("Secure")
+        // The queues come to exist here. Until then, calls that would queue drop their item.
+        pendingViewActions = ArrayList()
+        pausedDialogs = ArrayList()
+        queuedDialogs = ArrayList()
+        pendingWhitelistSheets = ArrayList()
+
+        val finishFilter = IntentFilter()
+        finishFilter.addAction("com.evvitia.roboform.action_finish")
+        finishFilter.addAction("com.evvitia.roboform.action_move_to_background")
+        LocalBroadcast.get(this).register(finishBroadcastReceiver, finishFilter)
+
+        purchaseNotificationBroadcastReceiver = ActivityEventReceiver(1, this)
+        openCustomTabBroadcastReceiver = ActivityBroadcastReceiver(this, 2)
+        nativeMonitorReceiver = MonitorReceiver(1)
+
+        val duplicatesFilter = IntentFilter()
+        duplicatesFilter.addAction("show_update_duplicates_dialog")
+        duplicatesFilter.addAction("show_delete_duplicates_dialog")
+        duplicatesFilter.addAction("show_rename_duplicates_dialog")
+        LocalBroadcast.get(this).register(duplicatesDialogReceiver, duplicatesFilter)
+
+        // Wrap the window callback to intercept menu key events
+        try {
+            // A missing or inaccessible field is ignored silently and other errors are logged. In
+            // every failure case, menu keys are not intercepted.
+            val delegateField = AppCompatActivity::class.java.getDeclaredField("E0")
+            delegateField.isAccessible = true
+            val delegate: Any = delegateField.get(this)
+            val mWindow: Field? = delegate.javaClass.superclass.superclass.getDeclaredField("mWindow")
+            mWindow?.isAccessible = true
+            val windowObject: Window? = mWindow?.get(delegate) as? Window
+            val wrapped: Window.Callback? = windowObject?.callback
+            windowObject?.callback = MenuKeyInterceptorCallback(wrapped, this)
+        } catch (exception: NoSuchFieldException) {
+        } catch (exception: IllegalAccessException) {
+        } catch (exception: Exception) {
+            ViewUtil.logError("AppCompatActivityMenuKeyInterceptor", exception)
+        }
+
+        secureLockLiveData.observe(this, ObserverAdapter(15, ActivityCallback(this, 0)))
+        unlockLiveData.observe(this, ObserverAdapter(15, ActivityCallback(this, 1)))
+
+        raspManager = RaspManager(WeakReference(this), mainViewModel, raspViewModel)
+
+        lifecycle.coroutineScope.launch(Dispatchers.IO) {
+            mainViewModel.refreshState()
+        }
+
+        mainViewModel.stateEvents.observe(this, ObserverAdapter(15, ActivityCallback(this, 2)))
+        mainViewModel.updateEvents.observe(this, ObserverAdapter(15, ViewModelEventCallback(this, 0)))
+        lifecycle.coroutineScope.launch {
+            mainViewModel.observeSettings()
+        }
+
+        supportFragmentManager.addOnBackStackChangedListener(BackStackListener(0, this))
+    }
+
+    override fun onDestroy() {
+        // Receivers registered in onCreate are unregistered here, and the lock deadline is
+        // cleared.
+        supportActionBar?.removeOnMenuVisibilityListener(actionBarListener)
+        appToolbar?.dismissPopupMenus()
+        setScrimVisible(false)
+        // Drops this activity's request map and releases every request it owns. The owned requests
+        // are copied with toList first so release() can change PendingRequest.all while the loop
+        // runs.
+        PendingRequest.pendingByActivity.remove(this)
+        PendingRequest.all.toList().filter { it.owner === this }
+            .forEach { it.release() }
+        lockTimeoutHolder.value = null
+        LocalBroadcast.get(this).unregister(duplicatesDialogReceiver)
+        LocalBroadcast.get(this).unregister(finishBroadcastReceiver)
+        super.onDestroy()
+        raspManager?.let { rasp ->
+            rasp.stateObserver?.let { rasp.raspEvents.removeObserver(it) }
+        }
+    }
+
+    /**
+     * The last fragment in the manager gets the key first, only when it passes d0() and is a
+     * KeyEventConsumer. Then handleKeyEvent, then the default handling.
+     */
+    final override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        val fragments = supportFragmentManager.fragments
+        if (fragments.size != 0) {
+            val topFragment = fragments[fragments.size - 1]
+            if (topFragment.d0() && topFragment is KeyEventConsumer && (topFragment as BaseFragment).handleKeyDown(keyCode, event)) {
+                return true
+            }
+        }
+        return handleKeyEvent(keyCode, event) || super.onKeyDown(keyCode, event)
+    }
+
+    /**
+     * Undoes the registrations made in onResume. Each unregister is guarded because a receiver may
+     * not be registered.
+     */
+    override fun onPause() {
+        appToolbar?.dismissPopupMenus()
+        setScrimVisible(false)
+        super.onPause()
+        val delegate = secureDelegate
+        try {
+            LocalBroadcast.get(delegate.host as ProtectedFragmentsActivity).unregister(delegate.receiver as ActivityEventReceiver)
+        } catch (e: Throwable) {
+            ViewUtil.logError("ActivitySecureDelegate", e)
+        }
+        raspManager?.let { rasp ->
+            var dialog = rasp.protectionDialog
+            if (dialog != null) {
+                if (!dialog.Y()) {
+                    dialog = null
+                }
+                dialog?.U0()
+            }
+            rasp.protectionDialog = null
+            rasp.checkJob?.cancel()
+            rasp.monitorJob?.cancel()
+            val raspActivity = rasp.currentActivity()
+            val monitor = RaspMonitor.monitor
+            AppLogger.logVerbose("RASPManager", "Paused for ${raspActivity.javaClass.name}")
+            try {
+                raspActivity.contentResolver?.unregisterContentObserver(monitor.contentObserver as SettingsObserver)
+            } catch (e: Throwable) {
+                ViewUtil.logError("RASPManager", e.message, e)
+            }
+            run unregister@{
+                val receiver = try {
+                    monitor.receiver as MonitorReceiver?
+                } catch (e: Throwable) {
+                    ViewUtil.logError("RASPManager", e.message, e)
+                    return@unregister
+                }
+                try {
+                    raspActivity.unregisterReceiver(receiver)
+                } catch (e: Throwable) {
+                }
+                try {
+                    val broadcast = LocalBroadcast.get(raspActivity)
+                    if (receiver != null) {
+                        broadcast.unregister(receiver)
+                    }
+                } catch (e: Throwable) {
+                }
+            }
+            try {
+                AppLogger.logVerbose("RASPManager", "Destroyed for ${raspActivity.javaClass.name}")
+                val group = raspActivity.findViewById<View>(android.R.id.content) as ViewGroup
+                if (group.findViewWithTag<View>(raspActivity.javaClass.name) != null) {
+                    group.removeView(group.findViewWithTag(raspActivity.javaClass.name))
+                }
+            } catch (e: Throwable) {
+                ViewUtil.logError("RASPManager", e.message, e)
+            }
+            rasp.eventObserver?.let {
+                rasp.raspEvents.removeObserver(it)
+                rasp.eventObserver = null
+            }
+        }
+        AppLogger.logDebug("Secure")
+        // If any local unregister throws, the rest of this block, including the SMS receiver, is
+        // skipped.
+        run unregister@{
+            val smsReceiver: ActivityBroadcastReceiver
+            try {
+                val broadcast = LocalBroadcast.get(this)
+                broadcast.unregister(nativeMonitorReceiver)
+                broadcast.unregister(nativePartConnectionReceiver)
+                broadcast.unregister(purchaseNotificationBroadcastReceiver)
+                broadcast.unregister(openCustomTabBroadcastReceiver)
+                broadcast.unregister(purchaseResultReceiver)
+                smsReceiver = smsConsentReceiver
+            } catch (e: Throwable) {
+                ViewUtil.logError(TAG, "onPause: error unregistering receiver", e)
+                return@unregister
+            }
+            try {
+                // The SMS receiver is removed from both the system and the local broadcast,
+                // because onResume registers it with one or the other.
+                unregisterReceiver(smsReceiver)
+            } catch (e: Throwable) {
+            }
+            try {
+                LocalBroadcast.get(this).unregister(smsReceiver)
+            } catch (e: Throwable) {
+            }
+        }
+        AppLogger.logVerbose("NativeConnector", "Switch off broadcast")
+    }
+
+    /**
+     * An IllegalStateException from super is logged and swallowed so the lock checks below still
+     * run. When the lock screen is launched, the rest of resume is skipped.
+     */
+    final override fun onPostResume() {
+        try {
+            super.onPostResume()
+        } catch (e: IllegalStateException) {
+            ViewUtil.logError(TAG, e)
+        }
+        checkLockTimeout(hasWindowFocus())
+        if (launchLockIfNeeded()) {
+            return
+        }
+
+        lifecycle.coroutineScope.launch {
+            mainViewModel.onPostResumeCheck()
+        }
+
+        LockTimer.restartInactivityTimer()
+        if (this is MainActivity || this is SettingsActivity) {
+            backgroundPromptJob?.cancel()
+            backgroundPromptJob = lifecycle.coroutineScope.launch {
+                mainViewModel.scheduleBackgroundLaunchPrompt()
+            }
+        }
+
+        val prefs = SecurePreferences.prefs
+        // The leave flag is consumed here, so a later resume does not lock again for the same
+        // departure.
+        val isUserLeaveApp = prefs.getBoolean("pref_user_leave_app", false)
+        if (isUserLeaveApp) {
+            prefs.edit { putBoolean("pref_user_leave_app", false) }
+        }
+        val isCloseImmediately = settingsProviderInParent.currentLockOption() is CloseImmediatelyOption
+
+        ViewUtil.logInfo(12, TAG, "onPostResume: isChangingConfigurations = ${isChangingConfigurations}; isCloseImmediately=$isCloseImmediately; isUserLeaveApp=$isUserLeaveApp")
+
+        // Locks only on a real return after leaving the app with the close-immediately option. A
+        // configuration change or an autofill activity does not lock.
+        if (!isChangingConfigurations
+            && isCloseImmediately
+            && isUserLeaveApp
+            && !isAutofillActivity()
+        ) {
+            SecureAccess.manager().lock(false)
+        }
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        try {
+            super.onRestoreInstanceState(savedInstanceState)
+
+            // A missing key restores "", meaning no current fragment.
+            currentFragmentTag = savedInstanceState.getString(SIS_CURRENT_OPENED_FRAGMENT, "")
+        } catch (e: IllegalStateException) {
+            ViewUtil.logError(TAG, e)
+        }
+    }
+
+    override fun onResume() {
+        logLifecycle("onResume")
+        super.onResume()
+        lifecycle.coroutineScope.launch(Dispatchers.IO) {
+            mainViewModel.onResumeCheck()
+        }
+
+        // The secure-delegate receiver is registered on every resume and removed in onPause, so
+        // the two must stay paired.
+        val delegate = secureDelegate
+        LocalBroadcast.get(delegate.host as ProtectedFragmentsActivity)
+            .register(delegate.receiver as ActivityEventReceiver, IntentFilter("com.evvitia.roboform.action_show_secure"))
+        SecureSession.refresh()
+        if ("UNSET" != App.getLang()) {
+            App.applyLanguage()
+        }
+
+        val rootView = getContentRoot()
+        if (rootView != null && rootView.viewTreeObserver != null) {
+            // The layout listener added here is removed in onStop.
+            layoutListener = GlobalLayoutWatcher(rootView, this)
+            rootView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        }
+        LocalBroadcast.get(this).register(
+            nativeMonitorReceiver,
+            IntentFilter().apply {
+                addAction("master_password_expired_action")
+                addAction("native_warning")
+            })
+        LocalBroadcast.get(this).register(
+            nativePartConnectionReceiver,
+            IntentFilter("com.evvitia.roboform.action_native_part_connection_done")
+        )
+
+        LocalBroadcast.get(this)
+            .register(
+                purchaseNotificationBroadcastReceiver,
+                IntentFilter("show_purchase_notification_action")
+            )
+
+        LocalBroadcast.get(this)
+            .register(
+                openCustomTabBroadcastReceiver,
+                IntentFilter("open_url_in_custom_tab")
+            )
+
+        // App-specific actions go through the local broadcast, others through the system
+        val filter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
+        // The first non-empty action that does not start with "android." sends the whole filter to
+        // the local broadcast. The system registration is used only when every action is empty or
+        // starts with "android.".
+        val actions = filter.actionsIterator()
+        while (true) {
+            if (!actions.hasNext()) {
+                ContextHelper.registerReceiver(this, smsConsentReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+                break
+            }
+            val action = actions.next()
+            if (action.isNullOrEmpty() || action.startsWith("android.")) {
+                continue
+            }
+            LocalBroadcast.get(this).register(smsConsentReceiver, filter)
+            break
+        }
+
+        val purchaseIntentFilter = IntentFilter()
+        purchaseIntentFilter.addAction("PurchaseService.PURCHASE_VERIFIED")
+        purchaseIntentFilter.addAction("PurchaseService.PURCHASE_NOT_VERIFIED")
+        LocalBroadcast.get(this).register(purchaseResultReceiver, purchaseIntentFilter)
+
+        AppLogger.logVerbose("NativeConnector", "Listen broadcast")
+
+        applyStatusBarColors()
+        raspManager?.start()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        AppLogger.logCheckpoint()
+        AppLogger.logVerbose(TAG, "onSaveInstanceState: currentFragmentTag = $currentFragmentTag")
+        // The tag is written before super so it is stored even when super throws. Exceptions from
+        // super are swallowed.
+        outState.putString(SIS_CURRENT_OPENED_FRAGMENT, currentFragmentTag)
+        try {
+            super.onSaveInstanceState(outState)
+        } catch (e: IllegalStateException) {
+            ViewUtil.logError(TAG, "onSaveInstanceState", e)
+        } catch (e: NullPointerException) {
+        }
+        AppLogger.logEnd()
+    }
+
+    /**
+     * Clears the lock deadline before stopping, so a stopped activity never acts on an old
+     * deadline.
+     */
+    override fun onStop() {
+        lockTimeoutHolder.value = null
+
+        super.onStop()
+
+        getContentRoot()?.let { rootView ->
+            rootView.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        }
+    }
+
+    final override fun onUserInteraction() {
+        super.onUserInteraction()
+        // Any touch or key resets the inactivity lock timer.
+        LockTimer.restartInactivityTimer()
+    }
+
+    final override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        onLeaveApp()
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        // Regaining focus after a lock deadline was set triggers the lock check.
+        if (checkLockTimeout(hasFocus)) {
+            launchLockIfNeeded()
+        }
+    }
+
+    fun showLicenseDialog() {
+        val info = accountLicenseInfoHelper.licenseInfo.currentValue() as AccountLicenseInfo?
+        val manager = restrictionManagerInParent
+        val mode = DialogMode.newInstance(info, manager)
+
+        // The dialog is posted to the decor view so it runs on the UI thread even when called from
+        // an IO coroutine.
+        window.decorView.post(PostedTask(9, this, mode))
+    }
+
+    /**
+     * canShowDialogs false suppresses the lock screen entirely. LockActivity itself never launches
+     * another one.
+     */
+    fun launchLockIfNeeded(): Boolean {
+        if (canShowDialogs && this !is LockActivity && SecureAccess.manager().isLocked()) {
+            dismissOverlays()
+            Preferences.sharedPreferences.edit {
+                putBoolean("PREF_AUTOFILL_NOTIFY", true)
+            }
+            val intent = Intent(this, LockActivity::class.java)
+            // SINGLE_TOP keeps repeated calls from stacking LockActivity when it is already on
+            // top.
+            intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+            this.startActivity(intent)
+            return true
+        }
+        return false
+    }
+
+    fun refreshActionBar() {
+        supportActionBar?.E()
+    }
+
+    fun showCustomTabUrl(url: String) {
+        AppLogger.logCheckpoint()
+        // The URL passes to the posted task through pendingCustomTabUrl, set before the task is
+        // queued.
+        pendingCustomTabUrl = url
+        runOnUiThread(CustomTabTask(this, 0))
+    }
+
+    /**
+     * Every setContentView overload runs setupEdgeToEdge after the view is set.
+     */
+    final override fun setContentView(layoutResID: Int) {
+        super.setContentView(layoutResID)
+        setupEdgeToEdge()
+    }
+
+    @Deprecated("Deprecated in Java")
+    final override fun startActivityForResult(intent: Intent, requestCode: Int, options: Bundle?) {
+        // When the intent's action is in authIntentActions and a fragment from isSensitiveFragment
+        // is on screen, each PendingRequest owned by this activity is tied to requestCode before
+        // the launch. onFailure undoes that tracking if the launch throws.
+        val action = intent.action
+        // Track pending requests of credential screens so they are released if the launch fails
+        val onFailure: FailureAction = if (action != null && authIntentActions.contains(action) &&
+            supportFragmentManager.fragments.any { f -> isSensitiveFragment(f) }
+        ) {
+            val owned = PendingRequest.all.filter { it.owner === this }
+            val pending = ArrayList<PendingEntry>()
+            for (request in owned) {
+                val tracker = request.tracker
+                var token: Number? = tracker.token
+                // Negative request codes are never recorded. A request without a token is also
+                // skipped, so it gets no entry.
+                if (token != null && requestCode >= 0) {
+                    tracker.requestCodes.add(requestCode)
+                } else {
+                    token = null
+                }
+                val entry = if (token != null) PendingEntry(request, token.toLong(), requestCode) else null
+                if (entry != null) {
+                    pending.add(entry)
+                }
+            }
+            if (pending.isEmpty()) {
+                EmptyRequestAction(29)
+            } else {
+                val group = PendingGroup(pending, 0)
+                // Entries are keyed by activity, then by requestCode. A later launch with the same
+                // requestCode replaces the earlier group.
+                PendingRequest.pendingByActivity.getOrPut(this) { LinkedHashMap() }[requestCode] = group
+                PendingCleanup(requestCode, 0, this)
+            }
+        } else {
+            DefaultAction(27)
+        }
+
+        // onFailure runs only when the launch throws, and the exception is rethrown, so callers
+        // still see the failure.
+        try {
+            super.startActivityForResult(intent, requestCode, options)
+        } catch (t: Exception) {
+            onFailure.invoke()
+            throw t
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    @Throws(IntentSender.SendIntentException::class)
+    final override fun startIntentSenderForResult(
+        intent: IntentSender,
+        requestCode: Int,
+        fillInIntent: Intent?,
+        flagsMask: Int,
+        flagsValues: Int,
+        extraFlags: Int,
+        options: Bundle?,
+    ) {
+        super.startIntentSenderForResult(
+            intent, requestCode, fillInIntent, flagsMask,
+            flagsValues, extraFlags, options
+        )
+    }
+
+    fun startAutosync() {
+        lifecycle.coroutineScope.launch(Dispatchers.IO) {
+            App.startAutosync()
+        }
+    }
+
+    open fun onReadyForUi() {}
+
+    fun logLifecycle(event: String) {
+        AppLogger.logVerbose(logTag, event)
+    }
+
+    /**
+     * Entering multi-window consumes any pending deadline and checks the lock at once. Leaving it
+     * copies the session's pending deadline. That happens only for a live, non-lock activity with
+     * locking enabled; otherwise the deadline is cleared.
+     */
+    final override fun onMultiWindowChanged(isInMultiWindow: Boolean) {
+        if (isInMultiWindow) {
+            val hadDeadline = lockTimeoutHolder.value != null
+            lockTimeoutHolder.value = null
+            if (hadDeadline) {
+                SecureSession.refresh()
+                launchLockIfNeeded()
+            }
+            return
+        }
+
+        val existingDeadline = SecureSession.pendingLock.deadline as Long?
+        if (existingDeadline != null &&
+            this !is LockActivity &&
+            !isFinishing &&
+            !isDestroyed &&
+            SecureAccess.manager().isLockEnabled()
+        ) {
+            lockTimeoutHolder.value = existingDeadline
+            return
+        }
+        lockTimeoutHolder.value = null
+    }
+
+    override fun setContentView(view: View?) {
+        super.setContentView(view)
+        setupEdgeToEdge()
+    }
+
+    final override fun setContentView(view: View?, params: ViewGroup.LayoutParams?) {
+        super.setContentView(view, params)
+        setupEdgeToEdge()
+    }
+
+    companion object {
+        private const val TAG = "ProtectedFragmentsActivity"
+        private const val SIS_CURRENT_OPENED_FRAGMENT = "com.evvitia.roboform.current_opened_fragment"
+        private const val REQUEST_SMS_CONSENT = 1301
+
+        /**
+         * Actions whose launches are tracked in startActivityForResult while a credential screen
+         * is shown.
+         */
+        @JvmField
+        val authIntentActions: Set<String> = setOf(
+            "android.app.action.CONFIRM_DEVICE_CREDENTIAL",
+            "android.settings.BIOMETRIC_ENROLL",
+            "android.settings.SECURITY_SETTINGS",
+            "android.settings.SETTINGS"
+        )
+
+        @JvmField
+        val biometricCompatClasses: Set<Class<*>> = setOf(
+            dev.tornelor.biometric.compat.impl.credentials.a::class.java,
+            dev.tornelor.biometric.compat.impl.permissions.a::class.java,
+        )
+
+        @JvmStatic
+        fun isAutofillServiceActive(activity: ProtectedFragmentsActivity): Boolean {
+            val lightTheme = Preferences.isLightTheme()
+            val applicationContext = activity.applicationContext
+            val serviceTurnOn = AutofillAndCredentialsHelper.isRoboformServiceTurnOn(applicationContext)
+            val accessibilityOn = AccessibilityServiceChecker.isEnabled(activity.applicationContext)
+            // Always false in light theme, whatever the service state.
+            return !lightTheme && (serviceTurnOn || accessibilityOn)
+        }
+
+        @JvmStatic
+        fun addFragment(activity: ProtectedFragmentsActivity, fragment: BaseFragment,
+                containerId: Int = R.id.container) {
+            val fm = activity.supportFragmentManager
+            val logTag = fragment.logLifecycleTag()
+
+            // A duplicate tag is logged. When the existing fragment passes d0(), nothing is added.
+            // Otherwise it is removed and added again on top.
+            fm.findFragmentByTag(logTag)?.let {
+                ViewUtil.logError(TAG,
+                    FragmentAlreadyShownException("Fragment `$logTag` already added! Make sure that your logic do not duplicate events"
+                    )
+                )
+
+                if (it.d0()) {
+                    return
+                }
+                activity.removeFragmentByTag(logTag)
+            }
+
+            try {
+                fm.executePendingTransactions()
+            } catch (e: IllegalStateException) {
+                ViewUtil.logError(TAG, e)
+            }
+
+            activity.currentFragmentTag = logTag
+
+            // State loss is allowed only once state is saved, where a plain commit would throw.
+            fm.commit(allowStateLoss = fm.isStateSaved) {
+                add(containerId, fragment, activity.currentFragmentTag)
+                addToBackStack(activity.currentFragmentTag)
+            }
+        }
+
+        /** Whether this fragment or any of its children is a credential screen. */
+        @JvmStatic
+        fun isSensitiveFragment(fragment: Fragment): Boolean {
+            val fragmentClass = fragment.javaClass
+            if (biometricCompatClasses.any { it.isAssignableFrom(fragmentClass) }) return true
+            return fragment.childFragmentManager.fragments.any { isSensitiveFragment(it) }
+        }
+
+        @JvmStatic
+        fun setSecureLock(activity: ProtectedFragmentsActivity, isLocked: Boolean) {
+            activity.secureLockLiveData.setValue(isLocked)
+        }
+
+        @JvmStatic
+        fun isActiveForUi(activity: ProtectedFragmentsActivity): Boolean {
+            return activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) &&
+                !activity.isFinishing && !activity.isDestroyed
+        }
+    }
+}

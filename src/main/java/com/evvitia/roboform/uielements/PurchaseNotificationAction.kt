@@ -1,0 +1,9 @@
+package com.evvitia.roboform.uielements
+
+import com.evvitia.lib_util.SibErrorInfo
+
+/**
+ * Tracks license info with a fresh error holder and returns the tracked result.
+ */
+private fun onPurchaseNotificationReceive(protectedFragmentsActivity: ProtectedFragmentsActivity) =
+    protectedFragmentsActivity.accountLicenseInfoHelper.track(SibErrorInfo())

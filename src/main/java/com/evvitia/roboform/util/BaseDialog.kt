@@ -1,0 +1,533 @@
+package com.evvitia.roboform.util
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.os.SystemClock
+import android.text.method.ScrollingMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.helper.widget.Flow
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import com.evvitia.roboform.App
+import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.util.statistics.AnalyticsSender
+import unnamed.AlertDialogBaseBinding
+import unnamed.AppHelper
+import unnamed.BaseDialogLocalViewModel
+import unnamed.BindingInflater
+import unnamed.Callback5
+import unnamed.CheckedChangeHandler
+import unnamed.ClickHandler
+import unnamed.CompatDialogFragment
+import unnamed.CompromisedDialog
+import unnamed.ConversationViewBinding
+import unnamed.DecorLayoutChangeListener
+import unnamed.DialogButtonClickListener
+import unnamed.DialogConfig
+import unnamed.DialogKeyListener
+import unnamed.DialogLayoutChangeListener
+import unnamed.ErrorLogger
+import unnamed.LayoutIds
+import unnamed.ObserverWrapper4
+import unnamed.ScreenProtector
+import unnamed.StringResourceIds2
+import unnamed.StyleResources
+import unnamed.TouchHandler
+import unnamed.ViewHolderCallback
+import unnamed.ViewVisibility
+import unnamed.VisibilityUpdateCallback
+
+abstract class BaseDialog : CompatDialogFragment() {
+
+    lateinit var binding: ConversationViewBinding
+    lateinit var fullScreenBinding: AlertDialogBaseBinding
+    lateinit var windowView: View
+    var contentContainer: LinearLayout? = null
+    var messageView: TextView? = null
+    var titleView: TextView? = null
+    var iconView: ImageView? = null
+
+
+    val clickTimes = mutableMapOf<View, Long>()
+    lateinit var neutralButton: Button
+    lateinit var positiveButton: Button
+    lateinit var negativeButton: Button
+    var fullScreenPositiveButton: ImageButton? = null
+    var fullScreenNegativeButton: ImageButton? = null
+    var fullScreenNeutralButton: Button? = null
+    var contentView: View? = null
+
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        // A restore that throws IllegalArgumentException is logged and retried with null state, so
+        // the views start from defaults instead of crashing.
+        try {
+            super.onViewStateRestored(savedInstanceState)
+        } catch (e: java.lang.IllegalArgumentException) {
+            AppHelper.logErrorToCloud("BaseDialog", "State restore failed", e)
+            super.onViewStateRestored(null)
+        }
+    }
+
+    val dialogViewModel: BaseDialogLocalViewModel by viewModels()
+
+    val activityViewModel: CompromisedDialog by activityViewModels()
+
+    /**
+     * Double-checked lock creates the shared AnalyticsSender once, even when dialogs are created
+     * on different threads.
+     */
+    final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog? {
+        if (AnalyticsSender.mInstance == null) {
+            synchronized(AnalyticsSender::class.java) {
+                if (AnalyticsSender.mInstance == null) {
+                    AnalyticsSender.mInstance = AnalyticsSender(
+                        App.appContext ?: dev.tornelor.common.contextprovider.a.b()
+                    )
+                }
+            }
+        }
+        val analyticsSender = AnalyticsSender.mInstance
+            ?: throw UninitializedPropertyAccessException("lateinit property mInstance has not been initialized")
+        val activityName = activity?.toString() ?: ""
+        val parentName = parentFragment?.javaClass?.simpleName ?: ""
+        val tag = dialogViewModel.tag
+        val bundle = Bundle()
+        bundle.putString("activity", activityName)
+        bundle.putString("fragment", parentName)
+        bundle.putString("fragment", tag)
+        val eventName = analyticsSender.context.getString(StringResourceIds2.event_fragment_create)
+        analyticsSender.logEvent(bundle, eventName)
+
+        val dialog: Dialog
+        // isError selects a full-screen themed Dialog built here. Without a context none can be
+        // built, so null is returned after logging.
+        if (dialogViewModel.isError) {
+            val context = context
+            if (context == null) {
+                ErrorLogger.log("Context cannot be null on onCreateDialog")
+                return null
+            }
+            dialog = Dialog(context, StyleResources.BaseFullscreenDialogTheme)
+        } else {
+            dialog = super.onCreateDialog(savedInstanceState)
+        }
+        // Android allows requestFeature only before content is set, so it runs here, before the
+        // dialog view is attached.
+        dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
+
+        // A failure to apply screen protection is only logged, so the dialog still opens.
+        try {
+            ScreenProtector.applyProtection(
+                dialog.window, Preferences.isScreenshotsAllowed().not(), true
+            )
+        } catch (e: Exception) {
+            AppHelper.logErrorToCloud("ScreenProtection", e.message, e)
+        }
+        dialog.setOnKeyListener(DialogKeyListener())
+        return dialog
+    }
+
+    fun notifyVisibility(isVisible: Boolean) {
+        activityViewModel.onDialogVisibilityChanged(dialogViewModel.tag, isVisible)
+        if (isVisible && dialogViewModel.isEnabled)
+            refreshStart()
+        if (isVisible.not() && dialogViewModel.isVisible)
+            refreshStart()
+    }
+
+    /**
+     * Without an activity, the activity-scoped view model is left untouched.
+     */
+    fun dismissSafely() {
+        if (activity == null)
+            return
+        dialogViewModel.reset()
+        activityViewModel.dismissPending = true
+    }
+
+    final override fun dismiss() {
+        dismissSafely()
+        // Without a FragmentManager the fragment is not attached, so super.dismiss is skipped.
+        if (fragmentManager == null)
+            return
+        super.dismiss()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.apply {
+            // Set dialog size
+            setLayout(-1, -1)
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            // In full-screen mode the status bar stays shown and the keyboard neither resizes nor
+            // pans the window.
+            if (dialogViewModel.isLoading) {
+                addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
+                setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+            }
+        }
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        dialog?.window?.decorView?.addOnLayoutChangeListener(DecorLayoutChangeListener())
+        activityViewModel.liveData.observe(
+            viewLifecycleOwner,
+            ObserverWrapper4(7, VisibilityUpdateCallback(15, this))
+        )
+
+        // binding is only inflated in the standard layout branch of onCreateView, so this check
+        // skips full-screen mode, where it stays uninitialized.
+        if (::binding.isInitialized) {
+            binding.apply {
+                tertiaryButton.addOnLayoutChangeListener(
+                    DialogLayoutChangeListener(
+                        this@BaseDialog,
+                        0
+                    )
+                )
+                secondaryButton.addOnLayoutChangeListener(
+                    DialogLayoutChangeListener(
+                        this@BaseDialog,
+                        1
+                    )
+                )
+                primaryButton.addOnLayoutChangeListener(
+                    DialogLayoutChangeListener(
+                        this@BaseDialog,
+                        2
+                    )
+                )
+
+            }
+        }
+
+    }
+
+    /**
+     * Call only after layout, when widths are measured. Example: a flow 600 wide with buttons
+     * 200+180+150=530 stays horizontal. At 530 or less it stacks.
+     */
+    fun updateFlowOrientation() {
+        // Stack the buttons vertically when they don't fit in one row
+        val actualWidth = binding.flowView.width
+        val minWidth = binding.tertiaryButton.width + binding.secondaryButton.width + binding.primaryButton.width
+        binding.flowView.orientation = if (actualWidth > minWidth) Flow.HORIZONTAL else Flow.VERTICAL
+    }
+
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        // The default tag is replaced once, so a tag already stored in the retained view model
+        // survives recreation.
+        if (dialogViewModel.tag == "BaseDialogLocalViewModel")
+            dialogViewModel.tag = getDialogName()
+        // isLoading picks the layout, and only one of binding and fullScreenBinding is ever
+        // initialized. Reading the other throws, so the flag must not change after this point.
+        if (dialogViewModel.isLoading) {
+            fullScreenBinding = (BindingInflater.inflate(
+                inflater,
+                LayoutIds.d_fullscreen_base_layout, container, false
+            ) as AlertDialogBaseBinding).also {
+                windowView = it.root
+                contentView = windowView
+            }
+        } else {
+            binding = BindingInflater.inflate(
+                inflater, LayoutIds.d_base_main,
+                container, false
+            ) as ConversationViewBinding
+            windowView = binding.root
+        }
+        // The same flag must pick the fields here, because the button fields of the other mode are
+        // never assigned.
+        if (dialogViewModel.isLoading) {
+            fullScreenBinding.also {
+                fullScreenPositiveButton = it.helpButton
+                fullScreenNeutralButton = it.positiveButton
+                fullScreenNegativeButton = it.closeButton
+                titleView = it.titleView
+                contentContainer = it.contentLayout
+                messageView = it.messageView
+            }
+        } else {
+            binding.also {
+                positiveButton = it.tertiaryButton
+                neutralButton = it.secondaryButton
+                negativeButton = it.primaryButton
+                iconView = it.iconView
+                titleView = it.titleText
+                contentContainer = it.buttonRow
+                messageView = it.subtitleText
+            }
+        }
+        // Lets a message longer than the view scroll inside the TextView.
+        messageView?.movementMethod = ScrollingMovementMethod()
+        windowView.setOnTouchListener(touchListener)
+        return windowView
+    }
+
+    var backHandler: Callback5 = ViewHolderCallback(9, this)
+
+    abstract fun getDialogName(): String
+
+    val touchListener = TouchHandler(2)
+
+
+    /**
+     * Both flags are read in onCreateDialog and onCreateView, so this must be called before the
+     * dialog is created.
+     */
+    fun setFullScreen() {
+        dialogViewModel.isLoading = true
+        dialogViewModel.isError = true
+    }
+
+    fun setTitle(title: String?) {
+        // A null or empty title leaves visibility unchanged but still overwrites the text.
+        if (!title.isNullOrEmpty()) {
+            titleView?.let { ViewVisibility.setVisible(it, true) }
+
+        }
+        titleView?.text = title
+    }
+
+    fun setTitle(titleRes: Int) {
+        setTitle(resources.getString(titleRes))
+    }
+
+    fun setContent(rootView: View) {
+        contentContainer?.removeAllViews()
+        // In full-screen mode the content fills the container. Otherwise it gets the container's
+        // default layout params.
+        if (dialogViewModel.isError) {
+            contentContainer?.addView(
+                rootView, LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.MATCH_PARENT
+                )
+            )
+        } else {
+            contentContainer?.addView(rootView)
+        }
+        contentContainer?.let { ViewVisibility.setVisible(it, true) }
+    }
+
+    /**
+     * Unlike the other overload, the caller's params are used in every mode.
+     */
+    fun setContent(rootView: View, layoutParams: ViewGroup.LayoutParams) {
+        contentContainer?.apply {
+            removeAllViews()
+            addView(rootView, layoutParams)
+            ViewVisibility.setVisible(this, true)
+        }
+    }
+
+    fun setMessage(message: String) {
+        messageView?.let { ViewVisibility.setVisible(it, true) }
+
+        messageView?.text = message
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Guarantees outState holds at least one entry before the superclass saves into it.
+        outState.putString(
+            "WORKAROUND_FOR_BUG_19917_KEY",
+            "WORKAROUND_FOR_BUG_19917_VALUE"
+        )
+        super.onSaveInstanceState(outState)
+    }
+
+    fun setMessage(messageRes: Int) {
+        messageView?.let { ViewVisibility.setVisible(it, true) }
+        messageView?.setText(messageRes)
+    }
+
+    /**
+     * dividerView is read through binding before any mode check, so this requires the standard
+     * layout.
+     */
+    fun setPositiveButton(textRes: Int) {
+        ViewVisibility.setVisible(binding.dividerView, true)
+        val text = getString(textRes)
+        dialogViewModel.positiveText = text
+        setButton(text, true)
+        dialogViewModel.isEnabled = false
+    }
+
+    fun setPositiveEnabled(enabled: Boolean) {
+        positiveButton.isEnabled = enabled
+    }
+
+    fun setButton(text: String, positive: Boolean) {
+        if (dialogViewModel.isLoading) {
+            val button = if (positive) fullScreenPositiveButton else fullScreenNegativeButton
+            button?.also {
+                ViewVisibility.setVisible(it, true)
+                it.contentDescription = text
+                it.tooltipText = text
+                it.setOnClickListener(DialogButtonClickListener(this, positive, 0))
+            }
+        } else {
+            val button = if (positive) positiveButton else negativeButton
+            button.also {
+                // Storing 0 makes isDoubleClick false for the first click, since elapsed time
+                // since 0 is far above 500 ms.
+                clickTimes[it] = 0
+                ViewVisibility.setVisible(it, true)
+                it.text = text
+                it.setOnClickListener(DialogButtonClickListener(this, positive, 1))
+            }
+            ViewVisibility.setVisible(binding.dividerView, true)
+        }
+
+    }
+
+    fun setNeutralButton(textRes: Int, isDismissed: Boolean) {
+        ViewVisibility.setVisible(binding.dividerView, true)
+        val text = getString(textRes)
+        dialogViewModel.isDismissed = isDismissed
+        dialogViewModel.negativeText = text
+        setNeutralButton(text)
+    }
+
+    fun setNegativeButton(textRes: Int) {
+        ViewVisibility.setVisible(binding.dividerView, true)
+        val text = getString(textRes)
+        dialogViewModel.neutralText = text
+        setButton(text, false)
+    }
+
+    fun setNeutralButton(text: String) {
+        ViewVisibility.setVisible(binding.dividerView, true)
+        val button = if (dialogViewModel.isLoading) fullScreenNeutralButton else neutralButton
+        button?.also {
+            clickTimes[it] = 0
+
+            ViewVisibility.setVisible(it, true)
+            it.text = text
+
+            it.setOnClickListener(ClickHandler(5, this))
+        }
+    }
+
+    /**
+     * Views with no recorded time always return false. Otherwise, a click within 500 ms of the
+     * stored time counts as double.
+     */
+    fun isDoubleClick(view: View): Boolean {
+        val double = clickTimes.containsKey(view) && (SystemClock.elapsedRealtime() - (clickTimes[view]
+                ?: 0)) < 500
+        return double
+    }
+
+    final override fun onDestroy() {
+        val viewModel = activityViewModel
+        // A pending dismissal is consumed here, and removeFromDevice is reset so the next dialog's
+        // checkbox starts unchecked.
+        if (viewModel.dismissPending) {
+            viewModel.dismissPending = false
+            viewModel.removeFromDevice = false
+        }
+        super.onDestroy()
+    }
+
+    fun refreshStart() {
+        dismissSafely()
+        if (fragmentManager == null)
+            return
+        super.dismiss()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        dismissSafely()
+    }
+
+    class BuilderDialog : BaseDialog() {
+
+        val builderConfig = DialogConfig()
+
+        override fun getDialogName(): String = "BuilderDialog"
+
+        override fun onCreateView(
+                inflater: LayoutInflater,
+                container: ViewGroup?,
+                savedInstanceState: Bundle?
+        ): View? {
+            val view = super.onCreateView(inflater, container, savedInstanceState)
+            val config = builderConfig
+            // Config values are copied into the view model once and pending is cleared. A
+            // recreated view then keeps the restored state instead of the builder defaults.
+            if (config.pending) {
+                dialogViewModel.apply {
+                    isLoading = false
+                    isError = false
+                    isEnabled = true
+                    isVisible = true
+                    isDismissed = false
+                    tag = config.tag
+                    title = config.title
+                    message = config.message
+                    positiveText = config.positiveText
+                    negativeText = config.negativeText
+                    neutralText = config.neutralText
+                    isTitleShown = config.isTitleShown
+                    isCancelable = config.isCancelable
+                }
+                config.pending = false
+            }
+            dialogViewModel.title?.let { setTitle(it) }
+            dialogViewModel.message?.let { setMessage(it) }
+            if (dialogViewModel.isCancelable) {
+                val checkBox = CheckBox(context).apply {
+                    setText(
+                        StringResourceIds2.d_remove_download_from_device_checkbox
+                    )
+                }
+                val p = LinearLayout(context).apply {
+                    layoutParams = LinearLayout.LayoutParams(-1, -1)
+                    orientation = LinearLayout.VERTICAL
+                    addView(checkBox)
+                }
+                // The checkbox is initialised from the activity-scoped value, so it survives this
+                // dialog's recreation.
+                checkBox.isChecked =
+                    activityViewModel.removeFromDevice // Init from stored value
+
+                checkBox.setOnCheckedChangeListener(CheckedChangeHandler(0, this, checkBox))
+                contentContainer?.addView(p)
+                contentContainer?.let { ViewVisibility.setVisible(it, true) }
+            }
+
+
+            // Only non-null texts configure a button. The listeners are set inside setButton and
+            // setNeutralButton.
+            dialogViewModel.positiveText?.let { setButton(it, true) }
+            dialogViewModel.negativeText?.let { setNeutralButton(it) }
+            dialogViewModel.neutralText?.let { setButton(it, false) }
+            isCancelable = dialogViewModel.isTitleShown
+
+            return view
+        }
+    }
+
+
+}

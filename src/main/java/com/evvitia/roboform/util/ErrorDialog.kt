@@ -1,0 +1,73 @@
+package com.evvitia.roboform.util
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.activityViewModels
+import com.evvitia.roboform.R
+import unnamed.PrefToggleListener
+import unnamed.SharedStateViewModel
+
+class ErrorDialog : BaseDialog() {
+    override val dialogName: String = "com.evvitia.lib_util.error_dialog_tag"
+    private val viewModel: SharedStateViewModel by activityViewModels()
+    lateinit var mLinearLayout: LinearLayout
+    var message: String = ""
+    var titleResId: Int = android.R.string.dialog_alert_title
+    var titleText: String? = null
+    var closeOnAction: Boolean = true
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+       // Set before super.onCreateView runs.
+       dialogViewModel.dialogName = "ErrorDialog"
+
+        val res = super.onCreateView(inflater, container, savedInstanceState)
+        mLinearLayout = View.inflate(inflater.context, R.layout.error_dialog, null) as LinearLayout
+        // A title set as text wins; otherwise the resource is resolved here, once the fragment can
+        // read resources.
+        if (titleText == null) {
+            titleText = getString(titleResId)
+        }
+        title = titleText
+        content = mLinearLayout
+        mLinearLayout.findViewById<TextView>(R.id.caption).text = message
+        val dontAskAgain = mLinearLayout.findViewById<CheckBox>(R.id.dont_ask_again)
+        // The checkbox stays hidden, though its listener is still attached.
+        dontAskAgain.visibility = View.GONE
+        dontAskAgain.setOnCheckedChangeListener(PrefToggleListener(this))
+
+        positiveButton = R.string.ok
+
+        isCancelable = false
+        return res
+    }
+
+    /**
+     * Clears titleText so the resource title is used at view creation. A null message becomes
+     * empty.
+     */
+    fun setMessageAndTitleRes(titleRes: Int, msg: String?, closeOnAction: Boolean) {
+        message = msg ?: ""
+        titleResId = titleRes
+        titleText = null
+        this.closeOnAction = closeOnAction
+    }
+
+    fun setTitleAndMessage(title: String?, message: String?) {
+        this.message = message ?: ""
+        this.titleText = title
+        // Always turns closeOnAction off, unlike setMessageAndTitleRes, which takes it as an
+        // argument.
+        closeOnAction = false
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        activityViewModel.saveRequested.observe(viewLifecycleOwner) {}
+    }
+}

@@ -1,0 +1,712 @@
+package com.evvitia.roboform.util;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaMetadata;
+import android.media.Rating;
+import android.media.session.MediaSession;
+import android.media.session.PlaybackState;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.RemoteCallbackList;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.util.TypedValue;
+import android.view.Window;
+import android.widget.ImageView;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.lifecycle.LifecycleKt;
+
+import com.evvitia.roboform.App;
+import com.evvitia.roboform.autofill.tools.BrowserPackages;
+import com.evvitia.roboform.autofillservice.RoboFormAutofillService;
+import com.evvitia.roboform.main.ui.MainActivity;
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import unnamed.Holder;
+import unnamed.ColorSwatch;
+import unnamed.MetadataBuilder;
+import unnamed.MapContainer;
+import unnamed.StringChecks;
+import unnamed.WindowStyles;
+import unnamed.ObjectEquality;
+import unnamed.StringResourceIds2;
+import unnamed.WorkBuilder;
+import unnamed.PaletteTarget;
+import unnamed.EngineLock;
+import unnamed.PlaybackStateApi;
+import unnamed.IPlaybackStateListener;
+import unnamed.LifecycleSource;
+import unnamed.PlaybackStateCompat2;
+import unnamed.DrawableResources;
+import unnamed.StartPageSettings;
+import unnamed.ContextUtils;
+import unnamed.MediaPlayerInfo;
+import unnamed.MediaNotificationStyle;
+import unnamed.MediaPlayerKey;
+import unnamed.FeatureFlags2;
+import unnamed.ToastHelper;
+import unnamed.HostActivity;
+import unnamed.MediaSessionImplBase;
+import unnamed.DrawableLoader;
+import unnamed.ConstructorCache;
+import unnamed.MediaSessionWrapper;
+import unnamed.TypeRegistry6;
+import unnamed.PaletteBuilder;
+import unnamed.MediaPlayerRegistry;
+import unnamed.CoroutineLauncher;
+import unnamed.StringFormatter;
+import unnamed.AppHelper;
+import unnamed.StatusBarStyler;
+
+/**
+ * Context helpers: media-player notifications backed by a media session, opening URLs in
+ * browsers, theme/resource lookups and window tweaks.
+ * <p>
+ * Each tracked player has its own notification, keyed by {@link MediaPlayerKey} (tab id + player id).
+ * The notification tag is derived from the key, so notifications of different players never collide.
+ * <p>Publication and withdrawal are both executed while holding {@link #lock}.</p>
+ */
+public abstract class MediaNotificationHelper {
+
+    private static final String MEDIA_NOTIFICATION_TAG_PREFIX = "rf-media:";
+    /**
+     * Every media notification uses this id. The per-player tag is what tells them apart.
+     */
+    private static final int MEDIA_NOTIFICATION_ID_OFFSET = 96745;
+    private static final int OPEN_MEDIA_NOTIFICATION_REQUEST_CODE = 96745;
+    private static final String
+    OPEN_MEDIA_NOTIFICATION_ACTION =
+            "com.evvitia.roboform.action.OPEN_MEDIA_NOTIFICATION";
+    private static final String
+    OPEN_MEDIA_NOTIFICATION_PAYLOAD_KEY = "media_notification_tab_id";
+    private static final String
+    OPEN_MEDIA_NOTIFICATION_PLAYER_KEY = "media_notification_player_id";
+    private static final String
+    OPEN_MEDIA_NOTIFICATION_URI_SCHEME = "roboform-media";
+    private static final String
+    OPEN_MEDIA_NOTIFICATION_URI_AUTHORITY = "notification";
+    /**
+     * Currently tracked media players.
+     */
+    public static final MediaPlayerRegistry sessions = new MediaPlayerRegistry(3);
+    /**
+     * Media sessions of the published notifications, keyed by player.
+     */
+    public static final LinkedHashMap<MediaPlayerKey, MediaSessionWrapper>
+    notificationSessions = new LinkedHashMap<>();
+    /**
+     * Single lock protecting registry-state application (both show and hide).
+     */
+    public static final Object lock = new Object();
+
+    /**
+     * The registry entry is removed before the notification is cancelled, so the player stops
+     * being tracked even if cancelling throws. Errors are logged to the cloud and never rethrown.
+     */
+    public static void dismissMediaNotification(MainActivity activity, MediaPlayerKey key) {
+        synchronized (lock) {
+            try {
+                sessions.remove(key);
+                dismissNotification(activity, key);
+            } catch (Throwable th) {
+                AppHelper.logErrorToCloud("Extensions", "Media notification dismissal failed", th);
+            }
+        }
+    }
+
+    public static void dismissNotification(Context context, MediaPlayerKey key) {
+        releaseMediaSession(key);
+        NotificationManagerCompat manager = NotificationManagerCompat.from(context);
+        // This tag and id must match the ones showMediaNotification posts with. Every player
+        // shares MEDIA_NOTIFICATION_ID_OFFSET, so the tag alone decides which notification gets
+        // cancelled.
+        final String notificationTag = TypeRegistry6.join(key.tabId, MEDIA_NOTIFICATION_TAG_PREFIX, ":", key.playerId);
+        manager.cancel(notificationTag, MEDIA_NOTIFICATION_ID_OFFSET);
+    }
+
+    /**
+     * Resolves a color/resource id from the given attribute of the current theme.
+     * Returns {@code null} if the context/theme/attribute cannot be resolved.
+     */
+    public static Integer resolveThemeAttribute(Context context, int attr) {
+        TypedValue theme = new TypedValue();
+        // A null context, a null theme or an unresolved attribute all give null. The last argument
+        // being true makes resolveAttribute follow references.
+        if (context != null) {
+            Resources.Theme adapted = context.getTheme();
+            if (adapted != null) {
+                if (adapted.resolveAttribute(attr, theme, true)) {
+                    return theme.resourceId;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Same as {@link #getThemeColor}, but returns the color for a concrete color resource
+     * instead of resolving a theme attribute. Returns black when there is no context.
+     */
+    public static int getResourceColor(Context context, int secondaryRes) {
+        // -16777216 is 0xFF000000, opaque black. getThemeColor falls back to the same value.
+        return context == null ? -16777216 : ContextUtils.getColor(context, secondaryRes);
+    }
+
+    /**
+     * Stops tracking a player whose notification could not be published and cancels its notification.
+     */
+    public static void rollbackFailedNotification(Context context,
+                                                  MediaPlayerKey failed) {
+        ContextExtensionsKt$rollbackFailedMediaNotificationPublication$1 defaultMethod2 = new ContextExtensionsKt$rollbackFailedMediaNotificationPublication$1(1, context, MediaNotificationHelper.class, "cancelMediaNotificationLocked", "cancelMediaNotificationLocked(Landroid/content/Context;Lcom/evvitia/roboform/util/MediaPlayerKey;)V", 1);
+        MediaPlayerRegistry sessionsMap = sessions;
+        // The player is untracked first, then cancelled through the referenced
+        // cancelMediaNotificationLocked on this context. Shown callers run this while holding
+        // lock.
+        sessionsMap.remove(failed);
+        defaultMethod2.invoke(failed);
+    }
+
+    public static void releaseMediaSession(MediaPlayerKey key) {
+        // Removing the entry first makes a repeated call a no-op. notificationSessions is a plain
+        // LinkedHashMap, and shown callers reach this while holding lock.
+        MediaSessionWrapper token = notificationSessions.remove(key);
+        if (token != null) {
+            token.impl.platformSession.setActive(false);
+            Iterator iterator = token.activeListeners.iterator();
+            if (iterator.hasNext()) {
+                throw StringFormatter.iteratorError(iterator);
+            }
+            // kill() unregisters every controller listener and refuses new ones. It runs, and the
+            // callback and binder are cleared, before release, so nothing is still attached when
+            // the session is torn down.
+            token.impl.callbacks.kill();
+            token.impl.platformSession.setCallback(null);
+            token.impl.token.extraBinder.set(null);
+            token.impl.platformSession.release();
+        }
+    }
+
+    /**
+     * Publishes the notification of the given player, backed by a fresh media session.
+     * Returns {@code false} when notifications or the notification channel are disabled.
+     *
+     * @param artworkPayload artwork bitmap, or {@code null} to take the colour from {@code customColor} / {@code packageIcon}
+     * @param customColor    accent colour used when there is no artwork ({@code null} derives it from {@code packageIcon})
+     */
+    public static boolean showMediaNotification(Context context,
+                                                MediaPlayerInfo packedArgs,
+                                                String authorPayload,
+                                                String playerDisplayName,
+                                                Bitmap artworkPayload,
+                                                Bitmap packageIcon,
+                                                Integer customColor) {
+        FeatureFlags2.INSTANCE.getClass();
+        // This returns before any session is touched, so with notifications or the channel off, an
+        // earlier session for this key stays in place.
+        if (!FeatureFlags2.areNotificationsEnabled()) {
+            return false;
+        }
+        if (!FeatureFlags2.isChannelEnabled("SYNC_NOTIFICATION_CHANNEL_ID")) {
+            return false;
+        }
+        MediaPlayerKey key = packedArgs.key;
+        // Any session left from an earlier show of the same player is dropped before the
+        // replacement is created, so one key never holds two sessions.
+        releaseMediaSession(key);
+        MediaSessionWrapper pullScriptsFromJSModularScripts = new MediaSessionWrapper(context, TypeRegistry6.join(key.tabId, "rf-media-", "-", key.playerId));
+        pullScriptsFromJSModularScripts.impl.platformSession.setActive(true);
+        Iterator iterator = pullScriptsFromJSModularScripts.activeListeners.iterator();
+        if (iterator.hasNext()) {
+            throw StringFormatter.iteratorError(iterator);
+        }
+        MetadataBuilder d = new MetadataBuilder();
+        d.putString("android.media.metadata.TITLE", playerDisplayName);
+        d.putString("android.media.metadata.ARTIST", authorPayload);
+        d.putBitmap("android.media.metadata.ART", artworkPayload);
+        d.putBitmap("android.media.metadata.ALBUM_ART", artworkPayload);
+        d.putBitmap("android.media.metadata.DISPLAY_ICON", packageIcon);
+        MediaMetadataCompat mediaMetadataCompatO = new MediaMetadataCompat((Bundle) d.bundle);
+        MediaSessionImplBase sessionImpl = pullScriptsFromJSModularScripts.impl;
+        sessionImpl.metadata = mediaMetadataCompatO;
+        MediaSession platformSession = sessionImpl.platformSession;
+        Bundle metadataBundle = mediaMetadataCompatO.mBundle;
+        // Convert the compat metadata to the framework form once and cache it.
+        if (mediaMetadataCompatO.mMetadataFwk == null) {
+            MediaMetadata.Builder frameworkBuilder = new MediaMetadata.Builder();
+            for (String metadataKey : metadataBundle.keySet()) {
+                Integer type = (Integer) MediaMetadataCompat.METADATA_KEYS_TYPE.get(metadataKey);
+                if (type == null) {
+                    type = -1;
+                }
+                // Types come from MediaMetadataCompat.METADATA_KEYS_TYPE: 0 is long, 1 is text, 2
+                // is bitmap and 3 is rating. Keys missing from that table are typed by their
+                // runtime value, and values of any other type are dropped.
+                switch (type) {
+                    case 0:
+                        frameworkBuilder.putLong(metadataKey, metadataBundle.getLong(metadataKey, 0L));
+                        break;
+                    case 1:
+                        frameworkBuilder.putText(metadataKey, metadataBundle.getCharSequence(metadataKey));
+                        break;
+                    case 2:
+                        frameworkBuilder.putBitmap(metadataKey, (Bitmap) metadataBundle.getParcelable(metadataKey));
+                        break;
+                    case 3:
+                        frameworkBuilder.putRating(metadataKey, (Rating) metadataBundle.getParcelable(metadataKey));
+                        break;
+                    default:
+                        Object value = metadataBundle.get(metadataKey);
+                        if (value == null || value instanceof CharSequence) {
+                            frameworkBuilder.putText(metadataKey, (CharSequence) value);
+                        } else if (value instanceof Long) {
+                            frameworkBuilder.putLong(metadataKey, (Long) value);
+                        } else if (value instanceof Bitmap) {
+                            frameworkBuilder.putBitmap(metadataKey, (Bitmap) value);
+                        } else if (value instanceof Rating) {
+                            frameworkBuilder.putRating(metadataKey, (Rating) value);
+                        }
+                        break;
+                }
+            }
+            mediaMetadataCompatO.mMetadataFwk = frameworkBuilder.build();
+        }
+        platformSession.setMetadata(mediaMetadataCompatO.mMetadataFwk);
+        ArrayList customActions = new ArrayList<>();
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        // State 2 is STATE_PAUSED at position 0 with speed 0. Action mask 16384 is ACTION_PREPARE,
+        // and -1 is the unknown active queue item id. elapsedRealtime is the update time the
+        // position is measured from.
+        PlaybackStateCompat playbackStateCompat = new PlaybackStateCompat(2, 0L, 0L, 0.0f, 16384L, 0, null, elapsedRealtime, customActions, -1L, null);
+        sessionImpl.playbackState = playbackStateCompat;
+        // Tell the registered controllers about the new playback state.
+        synchronized (sessionImpl.lock) {
+            RemoteCallbackList callbacks = sessionImpl.callbacks;
+            // This walks the broadcast snapshot. A RemoteException means that controller's process
+            // is gone, so it is skipped and the remaining controllers are still notified.
+            for (int i = callbacks.beginBroadcast() - 1; i >= 0; i--) {
+                IPlaybackStateListener broadcastItem = (IPlaybackStateListener) callbacks.getBroadcastItem(i);
+                try {
+                    broadcastItem.onPlaybackStateChanged(playbackStateCompat);
+                } catch (RemoteException ignored) {
+                }
+            }
+            // Every beginBroadcast needs a matching finishBroadcast, or the next beginBroadcast on
+            // this list throws IllegalStateException.
+            callbacks.finishBroadcast();
+        }
+        // As with the metadata, the framework PlaybackState is built once and cached on the compat
+        // object.
+        if (playbackStateCompat.mStateFwk == null) {
+            PlaybackState.Builder stateBuilder = PlaybackStateApi.createPlaybackStateBuilder();
+            PlaybackStateApi.setState(stateBuilder, playbackStateCompat.mState, playbackStateCompat.mPosition, playbackStateCompat.mSpeed, playbackStateCompat.mUpdateTime);
+            PlaybackStateApi.setBufferedPosition(stateBuilder, playbackStateCompat.mBufferedPosition);
+            PlaybackStateApi.setActions(stateBuilder, playbackStateCompat.mActions);
+            PlaybackStateApi.setErrorMessage(stateBuilder, playbackStateCompat.mErrorMessage);
+            for (PlaybackStateCompat.CustomAction action : (List<PlaybackStateCompat.CustomAction>) playbackStateCompat.mCustomActions) {
+                PlaybackState.CustomAction.Builder actionBuilder = PlaybackStateApi.createCustomActionBuilder(action.mAction, action.mName, action.mIcon);
+                PlaybackStateApi.setExtras(actionBuilder, action.mExtras);
+                PlaybackStateApi.addCustomAction(stateBuilder, PlaybackStateApi.buildCustomAction(actionBuilder));
+            }
+            PlaybackStateApi.setActiveQueueItemId(stateBuilder, playbackStateCompat.mActiveItemId);
+            PlaybackStateCompat2.setExtras(stateBuilder, playbackStateCompat.mExtras);
+            playbackStateCompat.mStateFwk = PlaybackStateApi.buildPlaybackState(stateBuilder);
+        }
+        sessionImpl.platformSession.setPlaybackState(playbackStateCompat.mStateFwk);
+        // The session is registered before the notification is posted. If posting throws, it stays
+        // in the map until releaseMediaSession runs for this key.
+        notificationSessions.put(key, pullScriptsFromJSModularScripts);
+        Intent serializerSettings = new Intent();
+        serializerSettings.setAction(OPEN_MEDIA_NOTIFICATION_ACTION);
+        serializerSettings.setData(buildMediaUri(key));
+        serializerSettings.putExtra(OPEN_MEDIA_NOTIFICATION_PAYLOAD_KEY, key.tabId);
+        serializerSettings.putExtra(OPEN_MEDIA_NOTIFICATION_PLAYER_KEY, key.playerId);
+        StartPageSettings.prepareMainIntent(context, serializerSettings);
+        // The data URI from buildMediaUri makes each player's intent distinct under
+        // Intent.filterEquals, so players sharing this request code and action still get separate
+        // PendingIntents. 0x8000000 is FLAG_UPDATE_CURRENT, which refreshes the extras of an
+        // existing one; 0xC000000 also sets FLAG_IMMUTABLE.
+        PendingIntent activity = PendingIntent.getActivity(context, OPEN_MEDIA_NOTIFICATION_REQUEST_CODE, serializerSettings, dev.tornelor.common.misc.b.b() ? 0xC000000 : 0x8000000);
+        // Colour precedence is the artwork palette, then customColor, then the icon palette. A
+        // null packageIcon here yields #3F51B5 from extractPaletteColor.
+        int iExtractPaletteColor = artworkPayload != null
+                                   ? extractPaletteColor(artworkPayload)
+                                   : customColor != null
+                                     ? customColor.intValue()
+                                     : extractPaletteColor(packageIcon);
+        MediaNotificationStyle mediaStyle = new MediaNotificationStyle();
+        mediaStyle.sessionToken = pullScriptsFromJSModularScripts.impl.sessionToken;
+        // The channel id must match the one checked at the top, or the enabled check tests a
+        // different channel. setOnlyAlertOnce keeps reissues such as artwork updates silent, and
+        // ongoing without auto-cancel keeps a tap from clearing it.
+        NotificationCompat.Builder builderColor = new NotificationCompat.Builder(context, "SYNC_NOTIFICATION_CHANNEL_ID").setSmallIcon(DrawableResources.notification_icon).setOnlyAlertOnce(true).setAutoCancel(false).setOngoing(true).setContentTitle(playerDisplayName).setContentText(authorPayload).setContentIntent(activity).setColorized(true).setColor(iExtractPaletteColor).setStyle(mediaStyle);
+        builderColor.getClass();
+        String str = TypeRegistry6.join(key.tabId, MEDIA_NOTIFICATION_TAG_PREFIX, ":", key.playerId);
+        NotificationManagerCompat manager = NotificationManagerCompat.from(context);
+        manager.notify(str, MEDIA_NOTIFICATION_ID_OFFSET, builderColor.build());
+        return true;
+    }
+
+    /**
+     * Re-issues the notification for an already-shown player with freshly resolved artwork
+     * and accent colour, rolling the player back when publication fails.
+     * Does nothing if the player is no longer tracked.
+     */
+    public static boolean updateMediaNotificationArtwork(Context context, MediaPlayerInfo key,
+                                                         String authorPayload, String displayTitlePayload,
+                                                         Bitmap packageIcon, Bitmap appIcon,
+                                                         Integer payloadColor) {
+        boolean show;
+        synchronized (lock) {
+            MediaPlayerRegistry sessionsMap = sessions;
+            boolean tracked;
+            synchronized (sessionsMap) {
+                // A player counts as tracked only while the registry still maps its key to an
+                // equal MediaPlayerInfo. A replaced or removed entry skips the update and returns
+                // false. The lock order is lock, then the registry's own monitor.
+                tracked = ObjectEquality.areEqual(((LinkedHashMap) sessionsMap.holder).get(key.key), key);
+            }
+            show = false;
+            if (tracked) {
+                try {
+                    if (!showMediaNotification(context, key, authorPayload, displayTitlePayload, packageIcon, appIcon, payloadColor)) {
+                        // False means notifications or the channel are off. The player is then
+                        // untracked rather than left registered without a notification.
+                        rollbackFailedNotification(context, key.key);
+                    } else {
+                        show = true;
+                    }
+                } catch (Throwable th) {
+                    AppHelper.logErrorToCloud("Extensions", "Media notification artwork update failed", th);
+                    // Cleanup failures are logged separately, so no exception leaves this method,
+                    // and the result stays false.
+                    try {
+                        rollbackFailedNotification(context, key.key);
+                    } catch (Throwable cleanupError) {
+                        AppHelper.logErrorToCloud("Extensions", "Media notification cleanup failed", cleanupError);
+                    }
+                }
+            }
+        }
+        return show;
+    }
+
+    /** Returns the path of {@link Context#getExternalFilesDir(String)}, or of external storage when it is unavailable. */
+    public static String getExternalStoragePath(Context context) {
+        // getExternalFilesDir(null) returns null while shared storage is unavailable. The fallback
+        // is then the external storage root.
+        File externalFilesDir = context.getExternalFilesDir(null);
+        if (externalFilesDir != null) {
+            String absolutePath = externalFilesDir.getAbsolutePath();
+            absolutePath.getClass();
+            return absolutePath;
+        }
+        String absolutePath2 = Environment.getExternalStorageDirectory().getAbsolutePath();
+        absolutePath2.getClass();
+        return absolutePath2;
+    }
+
+    public static int extractPaletteColor(Bitmap artworkPayload) {
+        if (artworkPayload == null) {
+            int parseColor = Color.parseColor("#3F51B5");
+            return parseColor;
+        }
+        try {
+            PaletteBuilder paletteBuilder = new PaletteBuilder(artworkPayload);
+            ((ArrayList) paletteBuilder.filters).clear();
+            Holder packedArgs = paletteBuilder.generate();
+            ConstructorCache swatches = (MapContainer) packedArgs.second;
+            int parseColor2 = Color.parseColor("#3F51B5");
+            // Precedence is the PREFERRED swatch, then the swatch in fourth, then FALLBACK, then
+            // #3F51B5. Any failure while generating also yields #3F51B5.
+            ColorSwatch darkMutedSwatch = (ColorSwatch) swatches.get(PaletteTarget.FALLBACK);
+            if (darkMutedSwatch != null) {
+                parseColor2 = darkMutedSwatch.rgb;
+            }
+            ColorSwatch packedFlags = (ColorSwatch) packedArgs.fourth;
+            if (packedFlags != null) {
+                parseColor2 = packedFlags.rgb;
+            }
+            ColorSwatch dominantColor = (ColorSwatch) swatches.get(PaletteTarget.PREFERRED);
+            if (dominantColor != null) {
+                return dominantColor.rgb;
+            }
+            return parseColor2;
+        } catch (Throwable th) {
+            return Color.parseColor("#3F51B5");
+        }
+    }
+
+    public static int getThemeColor(Context context, int secondaryRes) {
+        if (context != null) {
+            Integer payloadInt = resolveThemeAttribute(context, secondaryRes);
+            if (payloadInt != null) {
+                return ContextUtils.getColor(context, payloadInt.intValue());
+            }
+        }
+        return -16777216;
+    }
+
+    /**
+     * URI that identifies the originating player in the notification's open intent.
+     */
+    public static Uri buildMediaUri(MediaPlayerKey payload) {
+        Uri.Builder builder = new Uri.Builder();
+        Uri packedBundle = builder.scheme(OPEN_MEDIA_NOTIFICATION_URI_SCHEME).authority(OPEN_MEDIA_NOTIFICATION_URI_AUTHORITY).appendPath(String.valueOf(payload.tabId)).appendPath(payload.playerId).build();
+        packedBundle.getClass();
+        return packedBundle;
+    }
+
+    public static boolean hasCustomTabsService(final Context context, final String payload) {
+        try {
+            PackageManager packageManagerGetPackageManager = context.getPackageManager();
+            // A null package, one with no launch intent, or one with no service for the Custom
+            // Tabs action all give false, and so does any exception from the package manager.
+            if (payload == null) {
+                return false;
+            }
+            if (packageManagerGetPackageManager.getLaunchIntentForPackage(payload) == null) {
+                return false;
+            }
+            Intent serviceIntent = new Intent("android.support.customtabs.action.CustomTabsService");
+            serviceIntent.setPackage(payload);
+            ResolveInfo resolveInfoResolveService = packageManagerGetPackageManager.resolveService(serviceIntent, 0);
+            return resolveInfoResolveService != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Whether a hardware keyboard is exposed or the device has keys or a navigation control. */
+    public static boolean hasHardwareInput(final RoboFormAutofillService service) {
+        if (service != null) {
+            Resources resources = service.getResources();
+            if (resources != null) {
+                Configuration configuration = resources.getConfiguration();
+                // hardKeyboardHidden 1 is HARDKEYBOARDHIDDEN_NO, keyboard 1 is KEYBOARD_NOKEYS and
+                // navigation 1 is NAVIGATION_NONAV. An exposed hard keyboard, any keyboard type or
+                // any navigation control makes this true.
+                if (configuration != null && (configuration.hardKeyboardHidden == 1 || configuration.keyboard != 1 || configuration.navigation != 1)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Turns the screen on or off for the activity. Runs in the activity's lifecycle scope when it
+     * has one, otherwise in the application scope.
+     */
+    public static void turnOnScreen(final Activity activity, final boolean turnOn) {
+        CoroutineScope cornerPlaceCoroutineScope;
+        // The cast assumes every HostActivity is a LifecycleSource. Work there is cancelled with
+        // the activity's lifecycle, while the application scope outlives the activity.
+        if (activity instanceof HostActivity) {
+            cornerPlaceCoroutineScope = LifecycleKt.getCoroutineScope(((LifecycleSource) activity).getLifecycle());
+        } else {
+            com.evvitia.roboform.AppCompanion appCompanion = App.companion;
+            cornerPlaceCoroutineScope = App.appScope;
+        }
+        CoroutineLauncher.launch(cornerPlaceCoroutineScope, null, null, new ContextExtensionsKt$turnOnScreenCompat$1(activity, turnOn, null), 3);
+    }
+
+    public static boolean canResolveIntent(Context context, final Intent intent) {
+        // A null intent, a null context, no matching activity or any exception all give false.
+        if (intent == null) {
+            return false;
+        }
+        try {
+            if (context == null) {
+                return false;
+            }
+            PackageManager packageManager = context.getPackageManager();
+            List<ResolveInfo> listQueryIntentActivities = packageManager != null ? packageManager.queryIntentActivities(intent, 0) : null;
+            return listQueryIntentActivities != null && !listQueryIntentActivities.isEmpty();
+        } catch (Throwable unused) {
+            return false;
+        }
+    }
+
+    public static boolean startActivityIfResolvable(Context context,
+                                                    Intent intent) {
+        // getClass() throws NullPointerException on a null argument before anything is resolved.
+        // Launch failures are swallowed and reported as false.
+        intent.getClass();
+        context.getClass();
+        try {
+            if (!canResolveIntent(context, intent)) {
+                return false;
+            }
+            context.startActivity(intent);
+            return true;
+        } catch (Throwable unused) {
+        }
+        return false;
+    }
+
+    public static void setDrawableFromResource(Context context, ImageView imageView, int i) {
+        DrawableLoader drawableLoaderA;
+        if (context == null) {
+            return;
+        }
+        try {
+            drawableLoaderA = DrawableLoader.create(context.getResources(), i, context.getTheme());
+        } catch (Resources.NotFoundException unused) {
+            drawableLoaderA = null;
+        }
+        imageView.setImageDrawable(drawableLoaderA);
+    }
+
+    public static void setFullscreenCutoutMode(ProtectedFragmentsActivity activity,
+                                               boolean flagFullscreen) {
+        final Window window = activity.getWindow();
+        window.getClass();
+        if (flagFullscreen) {
+            // Mode 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, and status bar colour 0 is
+            // transparent. The other branch restores mode 0 (DEFAULT) and decor fitting, and
+            // passes null to StatusBarStyler.
+            window.getAttributes().layoutInDisplayCutoutMode = 1;
+            WindowStyles.setDecorFitsSystemWindows(window, false);
+            StatusBarStyler.setStatusBarColor(activity, 0);
+            return;
+        }
+        window.getAttributes().layoutInDisplayCutoutMode = 0;
+        WindowStyles.setDecorFitsSystemWindows(window, true);
+        StatusBarStyler.setStatusBarColor(activity, null);
+    }
+
+    public static void openUrlInBrowser(final Context context, final Uri uri) {
+        context.getClass();
+        uri.getClass();
+        try {
+            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            PackageManager packageManager = context.getPackageManager();
+            // 65536 is MATCH_DEFAULT_ONLY.
+            ResolveInfo resolveInfoResolveActivity = packageManager.resolveActivity(intent, 65536);
+            ActivityInfo activityInfo = resolveInfoResolveActivity != null ? resolveInfoResolveActivity.activityInfo : null;
+            String str = activityInfo != null ? activityInfo.packageName : null;
+            // The attempts go in order: the default handler in a Custom Tab, then each third-party
+            // browser, then each known browser id, where the first with Custom Tabs support wins.
+            // Anything left goes to openUrlWithChooser. If the default handler supports Custom
+            // Tabs but launching fails, both lists are skipped.
+            if (hasCustomTabsService(context, str)) {
+                try {
+                    EngineLock intentBuilder = new WorkBuilder(1).prepareIntent();
+                    Intent intent2 = (Intent) intentBuilder.intent;
+                    intent2.setPackage(str);
+                    intent2.setData(uri);
+                    ContextUtils.startActivity(context, intent2, (Bundle) intentBuilder.startAnimationBundle);
+                    return;
+                } catch (Throwable unused) {
+                }
+            } else {
+                for (String str2 : (List<String>) ChromeAutofillUtils.INSTANCE.getThirdPartyBrowsers(context)) {
+                    if (hasCustomTabsService(context, str2)) {
+                        try {
+                            EngineLock intentBuilder2 = new WorkBuilder(1).prepareIntent();
+                            Intent intent3 = (Intent) intentBuilder2.intent;
+                            intent3.setPackage(str2);
+                            ((Intent) intentBuilder2.intent).setData(uri);
+                            ContextUtils.startActivity(context, (Intent) intentBuilder2.intent, (Bundle) intentBuilder2.startAnimationBundle);
+                            return;
+                        } catch (Throwable unused2) {
+                        }
+                    }
+                }
+                List<String> browserIds = BrowserPackages.INSTANCE.getBrowserIds();
+                for (String str3 : browserIds) {
+                    if (hasCustomTabsService(context, str3)) {
+                        try {
+                            EngineLock intentBuilder3 = new WorkBuilder(1).prepareIntent();
+                            ((Intent) intentBuilder3.intent).setPackage(str3);
+                            Intent intent4 = (Intent) intentBuilder3.intent;
+                            intent4.setData(uri);
+                            ContextUtils.startActivity(context, intent4, (Bundle) intentBuilder3.startAnimationBundle);
+                            return;
+                        } catch (Throwable unused3) {
+                        }
+                    }
+                }
+            }
+            openUrlWithChooser(context, uri);
+        } catch (Throwable unused4) {
+            // Any failure, including one in the chooser path, ends in a short toast naming the
+            // URL.
+            String strX = context.getString(StringResourceIds2.cm_CannotOpenUrl, uri.toString());
+            strX.getClass();
+            ToastHelper.showShortToast(context, strX);
+        }
+    }
+
+    public static void openUrlWithChooser(final Context context, final Uri uri) {
+        context.getClass();
+        uri.getClass();
+        try {
+            Intent intentN = new Intent("android.intent.action.VIEW", uri);
+            intentN.addCategory("android.intent.category.BROWSABLE");
+            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            ResolveInfo resolveInfoResolveActivity = context.getPackageManager().resolveActivity(intent, 65536);
+            ActivityInfo activityInfo;
+            String str = (resolveInfoResolveActivity == null || (activityInfo = resolveInfoResolveActivity.activityInfo) == null) ? null : activityInfo.packageName;
+            if (str == null) {
+                str = "";
+            }
+            boolean zR = StringChecks.startsWith(str, "com.evvitia.roboform", false);
+            boolean zR2 = StringChecks.startsWith(str, "com.evvitia.roboform", false);
+            // This app is never launched directly as the browser. In that case, or when the direct
+            // launch fails, the chooser path below runs.
+            if (!zR) {
+                if (!zR2) {
+                    try {
+                        intentN.setPackage(str);
+                        context.startActivity(intentN);
+                        return;
+                    } catch (Exception unused) {
+                    }
+                }
+            }
+            Intent intent2 = new Intent("android.intent.action.VIEW", uri);
+            intent2.addCategory("android.intent.category.BROWSABLE");
+            List<ResolveInfo> listQueryIntentActivities = context.getPackageManager().queryIntentActivities(intent2, 0);
+            listQueryIntentActivities.getClass();
+            // The chooser is offered only when more than one activity can handle the URL. With one
+            // or none, a toast is shown instead.
+            if (listQueryIntentActivities.size() > 1) {
+                context.startActivity(Intent.createChooser(intent2, context.getString(StringResourceIds2.browse_web)));
+            } else {
+                String strX = context.getString(StringResourceIds2.cm_CannotOpenUrl, uri.toString());
+                strX.getClass();
+                ToastHelper.showShortToast(context, strX);
+            }
+        } catch (Throwable unused2) {
+            String strX2 = context.getString(StringResourceIds2.cm_CannotOpenUrl, uri.toString());
+            strX2.getClass();
+            ToastHelper.showShortToast(context, strX2);
+        }
+    }
+
+
+}

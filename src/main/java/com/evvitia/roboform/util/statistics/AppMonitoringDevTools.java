@@ -1,0 +1,191 @@
+package com.evvitia.roboform.util.statistics;
+
+import android.content.SharedPreferences;
+import android.os.StrictMode;
+
+import com.github.anrwatchdog.ANRWatchDog;
+import com.evvitia.roboform.App;
+import com.evvitia.roboform.AppCompanion;
+
+import java.io.File;
+import java.text.DecimalFormat;
+
+import unnamed.AppHelper;
+import unnamed.BackgroundDispatcher;
+import unnamed.CoroutineContexts;
+import unnamed.CoroutineJob;
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineScope2;
+import unnamed.DispatcherHolder;
+import unnamed.FileNameFormats;
+import unnamed.PathUtils;
+import unnamed.StartPageSettings;
+import unnamed.StringUtils;
+import unnamed.WatchDogCallbacks;
+import unnamed.WebViewTracker;
+
+/**
+ * Dev-build diagnostics that setEnabled switches as one unit: the ANR watchdog, the file observer,
+ * StrictMode and the leak check.
+ */
+public final class AppMonitoringDevTools {
+    public boolean enabled;
+    public CoroutineJob leakCheckJob;
+    public final String tag;
+    public final StrictMode.ThreadPolicy threadPolicy;
+    public final StrictMode.VmPolicy vmPolicy;
+    public FileChangeObserver fileObserver;
+    public ANRWatchDog anrWatchDog;
+
+    public AppMonitoringDevTools(String tag) {
+        this.tag = tag;
+        // Policies in force at construction are kept so that disabling can restore them.
+        this.threadPolicy = StrictMode.getThreadPolicy();
+        this.vmPolicy = StrictMode.getVmPolicy();
+
+        // If construction fails, the error is logged and fileObserver stays null, so setEnabled
+        // skips it.
+        try {
+            this.fileObserver = new FileChangeObserver(this, tag);
+        } catch (Throwable throwable) {
+            AppHelper.logErrorToCloud("AppMonitoringDevTools", throwable.getMessage(), throwable);
+        }
+
+        AppCompanion companion = App.companion;
+        // Outside test builds only the watchdog starts, and setEnabled is not called; test builds
+        // apply key_pref_use_tools, which defaults to off.
+        if (!AppCompanion.isTestBuild()) {
+            if (this.anrWatchDog == null) {
+                ANRWatchDog watchDog = new ANRWatchDog();
+                watchDog.m0 = true;
+                watchDog.n0 = true;
+                watchDog.l0 = "";
+
+                watchDog.X = new WatchDogCallbacks(10);
+
+                watchDog.b = new AnrListener();
+
+                this.anrWatchDog = watchDog;
+            }
+
+            Thread watchDog = this.anrWatchDog;
+            if (watchDog != null) {
+                watchDog.start();
+            }
+        } else {
+            SharedPreferences userPreferences = StartPageSettings.preferences;
+            this.setEnabled(AppCompanion.isTestBuild() ? StartPageSettings.preferences.getBoolean("key_pref_use_tools", false) : false);
+        }
+    }
+
+    // Recursively logs files of 512 KB and more, with paths relative to the given root.
+    public static void reportLargeFiles(File file, String tag) {
+        try {
+            // Empty directories, and those where listFiles returns null, are skipped.
+            if (file != null && file.isDirectory()) {
+                File[] files = file.listFiles();
+                if (files != null && files.length != 0) {
+
+                    for (File listFile : files) {
+                        // Each child runs its own try block, so a failure on one file does not
+                        // stop its siblings.
+                        reportLargeFiles(listFile, tag);
+                    }
+                } else {
+                    return;
+                }
+            } else if (file != null && file.length() >= 524288L) {
+                String filePath = file.getAbsolutePath();
+                filePath.getClass();
+                // Strips the root prefix, e.g. root /data/app with /data/app/db/a.db logs
+                // /db/a.db; paths outside the root are logged in full.
+                String relativePath = StringUtils.startsWith(filePath, tag, false) ? filePath.substring(tag.length(), filePath.length()) : filePath;
+
+                DecimalFormat format = FileNameFormats.DECIMAL_FORMAT;
+                AppHelper.logWithFlags(12, "AppMonitoringDevTools", "Found large file " + relativePath + " with size " + PathUtils.formatByteSize(file.length()));
+                return;
+            }
+        } catch (Throwable throwable) {
+            AppHelper.logErrorDetail("AppMonitoringDevTools", throwable);
+        }
+    }
+
+    public final void setEnabled(boolean isEnabled) {
+        this.enabled = isEnabled;
+        WebViewTracker.enabled = isEnabled;
+        Thread watchDogThread = this.anrWatchDog;
+
+        FileChangeObserver observer = this.fileObserver;
+
+        if (isEnabled) {
+            if (watchDogThread != null) {
+                // The old watchdog is interrupted before it is replaced, asking it to stop before
+                // the new one starts.
+                watchDogThread.interrupt();
+            }
+
+            // A new watchdog is built on each enable because a Thread cannot be started twice.
+            this.anrWatchDog = null;
+
+            if (this.anrWatchDog == null) {
+                ANRWatchDog watchDog = new ANRWatchDog();
+                watchDog.m0 = true;
+                watchDog.n0 = true;
+                watchDog.l0 = "";
+
+                watchDog.X = new WatchDogCallbacks(11);
+                watchDog.b = (new WatchDogCallbacks(12));
+
+                this.anrWatchDog = watchDog;
+            }
+
+            watchDogThread = this.anrWatchDog;
+            if (watchDogThread != null) {
+                watchDogThread.start();
+            }
+
+            if (observer != null) {
+                observer.startWatching();
+            }
+        } else {
+            if (watchDogThread != null) {
+                watchDogThread.interrupt();
+            }
+
+            this.anrWatchDog = null;
+
+            if (observer != null) {
+                observer.stopWatching();
+            }
+        }
+
+        // Flags everything except disk reads and writes on the thread, and violations are only
+        // logged.
+        if (isEnabled) {
+            StrictMode.ThreadPolicy threadPolicy = (new StrictMode.ThreadPolicy.Builder()).detectAll().permitDiskWrites().permitDiskReads().penaltyLog().build();
+            StrictMode.setThreadPolicy(threadPolicy);
+
+            StrictMode.VmPolicy vmPolicy = (new StrictMode.VmPolicy.Builder()).detectAll().penaltyLog().build();
+            StrictMode.setVmPolicy(vmPolicy);
+        } else {
+            // Restores the policies captured in the constructor.
+            StrictMode.setVmPolicy(this.vmPolicy);
+            StrictMode.setThreadPolicy(this.threadPolicy);
+        }
+
+        CoroutineScope2 appScope = App.appScope;
+        kotlinx.coroutines.c leakJob = this.leakCheckJob;
+
+        if (leakJob != null) {
+            leakJob.e(null);
+        }
+
+        // Only an enabled state launches a new leak check; when disabled, leakCheckJob still holds
+        // the previous job.
+        if (this.enabled) {
+            BackgroundDispatcher dispatcher = DispatcherHolder.DEFAULT;
+            this.leakCheckJob = CoroutineLauncher.launch(appScope, CoroutineContexts.IO, null, new AppMonitoringDevTools$checkForLeaks$1(this, null), 2);
+
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.evvitia.roboform.util.telemetry;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import org.json.JSONObject;
+
+import unnamed.h44;
+import unnamed.o44;
+import unnamed.uj6;
+
+/**
+ * Base worker that wraps doWork() in begin/end telemetry, keyed by the subclass's simple name and
+ * tagged with the worker id.
+ */
+public abstract class TelemetryListenableWorker extends o44 {
+
+    public TelemetryListenableWorker(Context appContext, WorkerParameters params) {
+        super(appContext, params);
+    }
+
+    public abstract uj6 doWork();
+
+    @Override // unnamed.o44
+    public h44 c() {
+        try {
+            final WorkerParameters params = this.b_2;
+            Application app = TelemetryMonitor.app;
+            // This is null when monitoring hasn't started, and endComponent then does nothing.
+            final String comp = TelemetryMonitor.beginComponent(getClass().getSimpleName(), "worker");
+            try {
+                return doWork();
+            } finally {
+                TelemetryMonitor.endComponent(comp, new JSONObject().put("workerId", params.a.toString()));
+            }
+        } catch (Throwable thrown) {
+            // Rethrown unchanged, including a JSONException raised by put().
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (such as JSONException) without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

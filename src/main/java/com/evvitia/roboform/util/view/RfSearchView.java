@@ -1,0 +1,233 @@
+package com.evvitia.roboform.util.view;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.SearchView;
+
+import com.evvitia.lib_util.data.FileType;
+import com.evvitia.roboform.ActivityLifecycleTracker;
+
+import dev.tornelor.common.contextprovider.a;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+import unnamed.ClickRouter;
+import unnamed.DeviceNameMatcher;
+import unnamed.DispatchingBroadcastReceiver;
+import unnamed.HostActivity;
+import unnamed.LayoutIds;
+import unnamed.LayoutParamsBase;
+import unnamed.Logger6;
+import unnamed.SelectIdentityCallback;
+import unnamed.ViewIds;
+import unnamed.fo3;
+import unnamed.qy0;
+
+/**
+ * SearchView with an optional settings button appended to the search plate, plus a receiver that
+ * is registered only while the view is attached.
+ */
+public final class RfSearchView extends SearchView {
+
+    public static final int DEFAULT_MODE = 0x0;
+
+    public List types = EmptyList.INSTANCE;
+    public final DispatchingBroadcastReceiver localSearchReceiver = new DispatchingBroadcastReceiver(13, this);
+
+    public SelectIdentityCallback queryListener;
+
+    public ImageView searchButton;
+
+    public AppCompatImageView settingsView;
+    public boolean settingsEnabled;
+
+    /**
+     * True when a key in the map is fully contained, as a bit mask, in getInputType() and one of
+     * that key's listed values is too. These are subset tests, not equality, so an input type of
+     * 129 matches key 1 and value 128. The result does not depend on HashMap iteration order.
+     */
+    public static final boolean isPasswordInputType(RfSearchView rfSearchView) {
+        int[] iArr;
+        final HashMap hashMap = new HashMap();
+        hashMap.put(1, new int[]{128, 144, 224});
+        hashMap.put(2, new int[]{16});
+        Iterator it = hashMap.keySet().iterator();
+        while (it.hasNext()) {
+            int intValue = ((Number) it.next()).intValue();
+            if ((rfSearchView.getInputType() & intValue) == intValue && (iArr = (int[]) hashMap.get(Integer.valueOf(intValue))) != null) {
+                for (int i : iArr) {
+                    if ((rfSearchView.getInputType() & i) == i) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override // android.view.View
+    public final void invalidate() {
+        // Only addSettingsButton sets settingsView. The search button tint is copied on every
+        // invalidate so the two icons stay matched. Once settingsView exists, searchButton must be
+        // set too or this throws.
+        ImageView imageView = this.settingsView;
+        if (imageView != null) {
+            if (imageView == null) {
+                fo3.g("settings");
+                throw null;
+            }
+            ImageView imageView2 = this.searchButton;
+            if (imageView2 != null) {
+                imageView.setImageTintList(imageView2.getImageTintList());
+            } else {
+                fo3.g("searchButton");
+                throw null;
+            }
+        }
+        super.invalidate();
+    }
+
+    @Override // android.view.View
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The flag is ORed in so that options already set are kept.
+        setImeOptions(getImeOptions() | 0x10000000);
+        // Registered here and unregistered on detach, so each attach cycle holds exactly one
+        // registration. Failures are logged rather than thrown.
+        try {
+            qy0.p(getContext())
+                    .B(this.localSearchReceiver, new IntentFilter("local_search_settings_v2"));
+        } catch (Throwable th) {
+            Logger6.logErrorDetail("RfSearchView", th);
+        }
+    }
+
+    @Override // android.view.View
+    public final void onDetachedFromWindow() {
+        try {
+            qy0.p(getContext())
+                    .P(this.localSearchReceiver);
+        } catch (Throwable th) {
+            Logger6.logErrorDetail("RfSearchView", th);
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override // androidx.appcompat.widget.SearchView
+    public void setOnQueryTextListener(DeviceNameMatcher onQueryTextListener2) {
+        if (onQueryTextListener2 != null) {
+            SelectIdentityCallback selectIdentityCallback = new SelectIdentityCallback(17, this, onQueryTextListener2, false);
+            this.queryListener = selectIdentityCallback;
+            super.setOnQueryTextListener(selectIdentityCallback);
+            return;
+        }
+        this.queryListener = null;
+        super.setOnQueryTextListener(null);
+    }
+
+    public final void setSettingsEnabled(boolean z) {
+        // Stored even when the button does not exist, so a later addSettingsButton still honors
+        // it.
+        this.settingsEnabled = z;
+        View view = this.settingsView;
+        if (view != null) {
+            if (view != null) {
+                view.setVisibility(z ? View.VISIBLE : View.GONE);
+            } else {
+                fo3.g("settings");
+                throw null;
+            }
+        }
+    }
+
+    public final void setTypes(List<? extends FileType> list) {
+        this.types = list;
+    }
+
+    /**
+     * Context lookup order is current activity, then a.a(), then the view's own context. The
+     * button is added only when that context is a HostActivity; otherwise settingsView stays null
+     * and the other members skip it. Any failure is logged and leaves the search view without the
+     * button.
+     */
+    public final void addSettingsButton() {
+        try {
+            Context requireContext = ActivityLifecycleTracker.getCurrentActivity();
+            if (requireContext == null) {
+                requireContext = a.a();
+                if (requireContext == null) {
+                    requireContext = getContext();
+                }
+            }
+            if (requireContext instanceof HostActivity) {
+                ViewGroup viewGroup = (LinearLayout) findViewById(ViewIds.search_plate);
+                View view = LayoutInflater.from(getContext()).inflate(LayoutIds.v_search_settings, null);
+                view.getClass();
+                AppCompatImageView appCompatImageView = (AppCompatImageView) view;
+                this.settingsView = appCompatImageView;
+                appCompatImageView.setOnClickListener(new ClickRouter(26, this));
+                View view1 = findViewById(ViewIds.search_button);
+                view1.getClass();
+                ImageView imageView = (ImageView) view1;
+                this.searchButton = imageView;
+                ImageView settingsImage = this.settingsView;
+                if (settingsImage == null) {
+                    fo3.g("settings");
+                    throw null;
+                }
+                settingsImage.setImageTintList(imageView.getImageTintList());
+                AppCompatImageView settingsButton = this.settingsView;
+                if (settingsButton == null) {
+                    fo3.g("settings");
+                    throw null;
+                }
+                // Inserting at childCount appends the button after every existing child of the
+                // plate.
+                int childCount = viewGroup.getChildCount();
+                // Wrap-content width, match-parent height.
+                LinearLayout.LayoutParams layoutParams = new LayoutParamsBase(-2, -1);
+                layoutParams.gravity = 16;
+                viewGroup.addView(settingsButton, childCount, layoutParams);
+                View view2 = this.settingsView;
+                if (view2 == null) {
+                    fo3.g("settings");
+                    throw null;
+                }
+                // Mirrors setSettingsEnabled, so the button stays hidden unless it was already
+                // enabled.
+                view2.setVisibility(!settingsEnabled ? 8 : 0);
+            }
+        } catch (Throwable th) {
+            Logger6.logErrorDetail("RfSearchView", th);
+        }
+    }
+
+    public RfSearchView(Context context) {
+        super(context, null);
+        // This runs after the field initializers, so settingsEnabled is still false here and the
+        // button starts hidden.
+        addSettingsButton();
+    }
+
+    public RfSearchView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        addSettingsButton();
+    }
+
+    public RfSearchView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        addSettingsButton();
+    }
+}

@@ -1,0 +1,13 @@
+package com.evvitia.roboform.wear
+
+import com.evvitia.lib_util.wearcommon.RequestData
+import com.evvitia.lib_util.wearcommon.RfWearIcon
+import unnamed.e53
+
+private suspend fun DataLayerListenerService.handleEventIcon(request: RequestData, data: String) {
+    val gson = e53()
+    val icon = loadIcon(data)
+    // The reply pairs the request data with its loaded icon on the "/icons" path.
+    val message = gson.j(RfWearIcon(data, icon)).toString()
+    sendData(request, "/icons", message)
+}

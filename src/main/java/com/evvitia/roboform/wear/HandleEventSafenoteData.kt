@@ -1,0 +1,52 @@
+package com.evvitia.roboform.wear
+
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.lib_util.data.SafenoteData
+import com.evvitia.lib_util.wearcommon.RequestData
+import com.evvitia.roboform.App
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.rffs.SafeNoteData
+import unnamed.AppHelper
+import unnamed.SafeNoteFactory
+import unnamed.e53
+
+private suspend fun DataLayerListenerService.handleEventSafenoteData(
+    request: RequestData,
+    data: String
+) {
+    val appContext = App.appContext
+    val errorInfo = SibErrorInfo()
+    // The note name is taken from the text itself and trimmed of spaces and control characters.
+    val name = RFlib.GetFileNameFromMultilineText(data, errorInfo).trim { it <= ' ' }
+    val safeNoteData = SafeNoteFactory.create(appContext, "", name)
+    safeNoteData.value = data
+    val fileItem = safeNoteData.fileItem
+
+    // A failed save is only logged. The item is still added, its usage posted and the reply sent.
+    try {
+        fileSystemProvider.saveSafenote(
+            safeNoteData,
+            data,
+            "",
+            additionalRedirectionEnabled = false,
+            identifierOrderChange = false
+        )
+    } catch (e: Throwable) {
+        AppHelper.logErrorDetail("wearTag DataLayerService", e)
+    }
+
+    fileSystemProvider.mutableData.add(fileItem)
+    fileSystemProvider.postUpdateUsageAsync(
+        fileItem.path,
+        addToUsage = true,
+        fromItemClick = true,
+        menuItemFrom = "Menu item 'Show'"
+    )
+
+    // The reply returns the note content together with the raw data received.
+    fileSystemProvider.notifyDataSetChanged(false)
+    val gson = e53()
+    val wearSafenoteData = SafenoteData(safeNoteData.content, data)
+    val translated = gson.j(wearSafenoteData).toString()
+    sendData(request, "/safenote_data", translated)
+}

@@ -1,0 +1,13 @@
+package com.evvitia.roboform.wear
+
+import com.evvitia.lib_util.wearcommon.RequestData
+import unnamed.AppHelper
+
+private suspend fun DataLayerListenerService.handleEventSearchItems(
+    request: RequestData,
+    data: String
+) {
+    // The data is forwarded unchanged and logged only after sending.
+    sendData(request, "/search_items", data.toString())
+    AppHelper.logWithFlags(12, "wearTag DataLayerService", "<< $data")
+}

@@ -1,0 +1,36 @@
+package com.evvitia.roboform.wear;
+
+import com.evvitia.lib_util.wearcommon.HandshakeRequest;
+import com.evvitia.lib_util.wearcommon.RequestData;
+
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineScope2;
+import unnamed.h03;
+import unnamed.lo7;
+import unnamed.uc4;
+
+/**
+ * Holds the handshake inputs until invoke. Every invoke launches a new coroutine with the same
+ * values, so calling it twice processes the handshake twice.
+ */
+public final class HandshakeCallback implements h03 {
+    public final DataLayerListenerService service;
+    public final HandshakeRequest handshakeRequest;
+    public final String payload;
+    public final RequestData requestData;
+
+    @Override
+    public final Object invoke() {
+        CoroutineScope2 coroutineScope2 = DataLayerListenerService.coroutineScope;
+        CoroutineLauncher.launch(coroutineScope2, uc4.a_2, null, new DataLayerListenerService$onMessageReceived$1$2$1(service, handshakeRequest, payload, requestData, null), 2);
+
+        return lo7.a;
+    }
+
+    public HandshakeCallback(DataLayerListenerService service, HandshakeRequest handshakeRequest, String payload, RequestData requestData) {
+        this.service = service;
+        this.handshakeRequest = handshakeRequest;
+        this.payload = payload;
+        this.requestData = requestData;
+    }
+}

@@ -1,0 +1,62 @@
+package com.evvitia.roboform.wear
+
+import com.google.android.gms.wearable.Asset
+import com.evvitia.lib_util.wearcommon.RequestData
+import com.evvitia.lib_util.wearcommon.ResponseData
+import com.evvitia.lib_util.wearcommon.putDataItemWithRetry
+import java.time.Instant
+import java.util.concurrent.CancellationException
+import unnamed.AppLogger
+import unnamed.ClientSettings
+import unnamed.LocalLogger
+import unnamed.ResponseSerializer
+import unnamed.WearDataClient
+import unnamed.WearDataMapRequest
+
+suspend fun DataLayerListenerService.sendDataCoroutine(
+    requestData: RequestData,
+    path: String,
+    nodeId: String,
+) {
+    val handshakeRequest = DataLayerListenerService.buildHandshakeResponse(this, requestData)
+    val responseData = ResponseData(handshakeRequest, path, nodeId)
+    val byteArray = ResponseSerializer.toBytes(responseData)
+
+    val putDataRequest = WearDataMapRequest.create().apply {
+        dataMap.contents["handshake_asset_key"] = Asset.createFromBytes(byteArray)
+        dataMap.contents["time"] = Instant.now().epochSecond
+    }.build().apply { setUrgent() }
+
+    val wearDataClient = if (wearClient.isPlayServicesAvailable(this)) {
+        runCatching { WearDataClient(this, ClientSettings.DEFAULT) }.getOrNull()
+    } else {
+        null
+    }
+
+    if (wearDataClient == null) {
+        LocalLogger.log(
+            "wearTag DataLayerService",
+            "Wear data client is unavailable; skipping the response."
+        )
+        return
+    }
+
+    try {
+        wearDataClient.putDataItemWithRetry(DataLayerListenerService.coroutineScope, putDataRequest)
+    } catch (cancellation: CancellationException) {
+        // Preserve coroutine cancellation so it can propagate to the caller.
+        throw cancellation
+    } catch (exception: Exception) {
+        AppLogger.logErrorToCloud(
+            "wearTag DataLayerService",
+            "sendData for $path failed",
+            exception
+        )
+        return
+    }
+
+    LocalLogger.log(
+        "wearTag DataLayerService",
+        "sendData for $path successfully $putDataRequest"
+    )
+}

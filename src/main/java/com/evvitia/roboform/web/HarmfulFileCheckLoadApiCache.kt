@@ -1,0 +1,3 @@
+package com.evvitia.roboform.web
+
+suspend fun runLoadApiCache() = HarmfulFileCheck.loadApiCache()

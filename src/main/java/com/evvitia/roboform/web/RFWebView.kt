@@ -1,0 +1,1852 @@
+package com.evvitia.roboform.web
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.content.MutableContextWrapper
+import android.graphics.Bitmap
+import android.net.MailTo
+import android.net.Uri
+import android.net.http.SslError
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.ContextMenu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.webkit.DownloadListener
+import android.webkit.HttpAuthHandler
+import android.webkit.JavascriptInterface
+import android.webkit.JsResult
+import android.webkit.SslErrorHandler
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.webkit.WebViewDatabase
+
+import androidx.core.view.NestedScrollingChild
+import androidx.core.view.NestedScrollingChildHelper
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.webkit.ScriptHandler
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewCompat
+import androidx.webkit.WebViewFeature
+
+import browser.UrlUtils
+import clipboard.ClipboardHelper
+import common.BaseDialogViewModel
+import common.ContextHelpers
+import di.Injector
+import dialogmodels.DialogViewModel
+import dialogmodels.JsAlertDialogViewModel
+import dialogmodels.MasterPasswordDialogViewModel
+import dialogmodels.SslErrorDialogViewModel
+import formfill.FormFillerHost
+import formfill.SiteAllowed
+import jsinterface.RoboFormJsInterface
+import license.AccountLicenseInfoHelper
+import reflection.WebViewReflection
+import resource.Resource
+import utils.CallTracer
+import utils.DisplayUtils
+import utils.StreamUtils
+import utils.ThemeUtils
+import utils.Toaster
+import webevents.WebViewEventListener
+
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.lib_util.data.FileType
+import com.evvitia.lib_util.model.Status
+import com.evvitia.lib_util.util.logs.RfLogger
+import com.evvitia.roboform.App
+import com.evvitia.roboform.R
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.biometric.common.blur.BlurUtil
+import com.evvitia.roboform.biometric.common.contextprovider.AndroidContext
+import com.evvitia.roboform.dialog.HttpAuthDialog
+import com.evvitia.roboform.dialog.JsAlertDialog
+import com.evvitia.roboform.dialog.MasterPasswordDialog
+import com.evvitia.roboform.dialog.SslErrorDialog
+import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.jscore.JSRoboFormEngine
+import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.rffs.PasscardData
+import com.evvitia.roboform.secure.LoginHolder
+import com.evvitia.roboform.util.ErrorDialog
+import com.evvitia.roboform.util.FileTypeHelper
+import com.evvitia.roboform.util.WebUtils
+import com.evvitia.roboform.util.hideKeyboard
+import com.evvitia.roboform.util.localehelper.LocaleHelper
+import com.evvitia.roboform.web.data.LoadError
+import com.evvitia.roboform.web.formfiller.FormFiller
+import com.evvitia.roboform.web.webviewclients.FullscreenChromeClient
+import com.evvitia.roboform.web.webviewclients.RFWebChromeClient
+import com.evvitia.roboform.web.webviewclients.RFWebViewClient
+import com.evvitia.roboform.web.webviewclients.RFWebViewClientCompat
+import com.evvitia.roboform.web.webviewclients.RfWebViewClientHelper
+
+import java.text.DateFormat
+import java.util.Date
+import java.util.Timer
+import java.util.TimerTask
+
+import kotlin.jvm.internal.Ref
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import org.json.JSONObject
+
+@SuppressLint("SetJavaScriptEnabled", "ViewConstructor")
+class RFWebView(context: Context, webViewScope: CoroutineScope) :
+    WebView(context),
+    WebViewEventListener,
+    FormFillerHost,
+    NestedScrollingChild,
+    RFWebViewTheming.Callback {
+
+    var mMutableContext: MutableContextWrapper? = null
+    private var chromeClient: FullscreenChromeClient? = null
+    private var fullscreenCallback: FullscreenChromeClient.FullscreenCallback? = null
+    override var originUrl: String? = null
+    lateinit var rfTab: Tab
+        private set
+    lateinit var jsEngine: JSRoboFormEngine
+        private set
+    private var jsAlertDialog: JsAlertDialog? = null
+    private var jsDialogTag: String = ""
+    private var sslErrorHandler: SslErrorHandler? = null
+    private var useDesktopUa: Boolean = false
+    private val jsAlertCounts = HashMap<String?, Int>()
+    private var toolbarHeight: Int = 0
+    private var lastTouchY: Int = 0
+    private var nestedScrollOffset: Int = 0
+    private var httpAuthHandler: HttpAuthHandler? = null
+    private var progressTask: TimerTask? = null
+    private val nestedScrollingChildHelper = NestedScrollingChildHelper(this)
+    private lateinit var rfWebViewTheming: RFWebViewTheming
+
+    @Volatile
+    var paused: Boolean = true
+        private set
+    private var reloadOnResume: Boolean = false
+    private val rfWebViewClient: WebViewClient = createWebViewClient()
+    private var themeStyle: Int = Preferences.getThemeStyle()
+    private var initJob: Job? = null
+    private var contextMenuUrl: String? = null
+    private val lockStateObserver = Observer<Resource<Boolean>> { onLockStateChanged(it) }
+    private val configurationObserver = Observer<Unit> { onThemeConfigurationChanged() }
+    private val downloadListener: DownloadListener = DownloadListener { url: String?, userAgent: String?, contentDisposition: String?, mimeType: String?, contentLength: Long ->
+        onDownloadStart(
+            url,
+            userAgent,
+            contentDisposition,
+            mimeType,
+            contentLength
+        )
+    }
+    private var xssCheckPending: Boolean = false
+    var webPageCallbacks: WebPageCallbacks? = null
+        private set
+    lateinit var accountLicenseInfoHelper: AccountLicenseInfoHelper
+    private lateinit var sslErrorDialogViewModel: SslErrorDialogViewModel
+
+    private val dialogViewModel by lazy {
+        webPageCallbacks?.tabFragment?.protectedActivity?.let {
+            ViewModelProvider(it)
+                .get(DialogViewModel::class.java)
+        }
+            ?: throw Exception("context is null")
+    }
+    private val baseDialogViewModel by lazy {
+        webPageCallbacks?.tabFragment?.protectedActivity?.let {
+            ViewModelProvider(it)
+                .get(BaseDialogViewModel::class.java)
+        }
+            ?: throw Exception("context is null")
+    }
+    private val jsAlertDialogViewModel by lazy {
+        webPageCallbacks?.tabFragment?.protectedActivity?.let {
+            ViewModelProvider(it)
+                .get(JsAlertDialogViewModel::class.java)
+        }
+            ?: throw Exception("context is null")
+    }
+    private val masterPasswordDialogViewModel by lazy {
+        webPageCallbacks?.tabFragment?.protectedActivity?.let {
+            ViewModelProvider(it)
+                .get(MasterPasswordDialogViewModel::class.java)
+        }
+            ?: throw Exception("context is null")
+    }
+    private val sslErrorObserver = object : Observer<Pair<String, Boolean>> {
+        override fun onChanged(value: Pair<String, Boolean>) {
+            if (value.first != (originUrl ?: "")) {
+                return
+            }
+            if (value.second) {
+                proceedSslError()
+            } else {
+                cancelSslError()
+            }
+            sslErrorDialogViewModel.decisionLiveData.removeObserver(this)
+        }
+    }
+
+    private var documentStartScriptHandler: ScriptHandler? = null
+    private lateinit var wVScope: CoroutineScope
+    private var touchReleased: Boolean = false
+    var pointerCount: Int = 0
+
+    init {
+        try {
+            val processName: String = Application.getProcessName()
+            if (getContext().packageName != processName) {
+                WebView.setDataDirectorySuffix(processName + "-" + RFWebView::class.java.simpleName)
+            }
+        } catch (ignored: Throwable) {
+        }
+        try {
+            WebView.enableSlowWholeDocumentDraw()
+        } catch (ignored: Throwable) {
+        }
+        try {
+            CookieManager.allowFileSchemeCookies()
+            CookieManager.getInstance().setAcceptCookie(true)
+        } catch (ignored: Throwable) {
+        }
+    }
+
+    var overScroll: Boolean = true
+    private var mediaPlayingStates: HashMap<String, Boolean> = HashMap()
+    private var mediaEndedStates: HashMap<String, Boolean> = HashMap()
+    private val mediaStateRunnable = Runnable { updateMediaNotification() }
+
+    init {
+        initWebView(webViewScope)
+    }
+
+    companion object {
+        fun isDocumentStartScriptSupported(): Boolean {
+            return WebViewFeature.isFeatureSupported("DOCUMENT_START_SCRIPT")
+        }
+    }
+
+    override fun loadUrl(url: String) {
+        if (isLoading()) {
+            RfLogger.info(
+                "JS:RFWebView:",
+                "Someone call loadUrl while loading in progress; $url"
+            )
+        }
+        if (Tab.isHiddenUrl(url)) {
+            stopLoading()
+            onPageFinished(this, url)
+            return
+        }
+        val tag = "JS:RFWebView:"
+        RfLogger.debug(
+            tag,
+            "loadUrl: $url; UA: ${settings.userAgentString}"
+        )
+        if (!RfWebViewClientHelper.handleSpecialUrl(
+                this,
+                url,
+                this
+            )
+        ) {
+            if (this.url == url) {
+                super.reload()
+                return
+            }
+            val headers = LinkedHashMap<String, String>()
+            if (!Preferences.isTrackingAllowed()) {
+                headers["DNT"] = "1"
+                headers["Sec-GPC"] = "1" // Global Privacy Control (GPC) opt-out signal
+                headers["Referer"] = ""
+                headers["Referrer-Policy"] = "no-referrer"
+                RfLogger.debug(
+                    tag,
+                    "loadUrl: Apply DNT: $url/$headers"
+                )
+                super.loadUrl(
+                    url,
+                    headers
+                )
+            } else {
+                super.loadUrl(url)
+            }
+            onLoadRequested(url)
+        }
+    }
+
+    override fun loadUrl(
+        url: String,
+        additionalHttpHeaders: Map<String, String>
+    ) {
+        if (isLoading()) {
+            RfLogger.info(
+                "JS:RFWebView:",
+                "Someone call loadUrl while loading in progress; $url $additionalHttpHeaders"
+            )
+        }
+        if (Tab.isHiddenUrl(url)) {
+            stopLoading()
+            onPageFinished(this, url)
+            return
+        }
+        val tag = "JS:RFWebView:"
+        RfLogger.debug(
+            tag,
+            "loadUrl with headers: $url; UA: ${settings.userAgentString}; h: $additionalHttpHeaders"
+        )
+        if (!RfWebViewClientHelper.handleSpecialUrl(
+                this,
+                url,
+                this
+            )
+        ) {
+            if (this.url == url) {
+                super.reload()
+                return
+            }
+            val headers = additionalHttpHeaders.toMutableMap()
+            if (!Preferences.isTrackingAllowed()) {
+                headers["DNT"] = "1"
+                headers["Sec-GPC"] = "1" // Global Privacy Control (GPC) opt-out signal
+                headers["Referer"] = ""
+                headers["Referrer-Policy"] = "no-referrer"
+                RfLogger.debug(
+                    tag,
+                    "loadUrl: Apply DNT: $url/$headers"
+                )
+            }
+            super.loadUrl(
+                url,
+                headers
+            )
+            onLoadRequested(url)
+        }
+    }
+
+    private fun onLockStateChanged(it: Resource<Boolean>) {
+        RfLogger.debug("JS:RFWebView:", "lockStateObserver=$it")
+        if (::jsEngine.isInitialized && it.status == Status.SUCCESS) {
+            post {
+                if (it.data == true) {
+                    onResume()
+                } else {
+                    onPause()
+                }
+            }
+        }
+    }
+
+    private fun onContextMenuItemClick(
+        resultType: Int,
+        resultExtra: String?,
+        item: MenuItem
+    ): Boolean {
+        when (item.itemId) {
+            R.id.menu_copy_link_address -> {
+                ClipboardHelper.copy(context, resultExtra.toString())
+            }
+            R.id.menu_open_in_new_tab -> {
+                if (resultType == 2
+                    || resultExtra?.startsWith("tel:") == true
+                ) {
+                    try {
+                        val intent = Intent("android.intent.action.DIAL")
+                        intent.data = Uri.parse(resultExtra as String)
+                        webPageCallbacks?.startActivity(intent)
+                    } catch (ex: Throwable) {
+                        RfLogger.exception("JS:RFWebView:", ex)
+                        Toaster.show(context, ContextHelpers.getErrorMessage(context))
+                    }
+                } else if (resultType == 3
+                    || resultExtra?.startsWith("geo:") == true
+                ) {
+                    try {
+                        val intent = Intent("android.intent.action.VIEW")
+                        intent.data = Uri.parse(resultExtra as String)
+                        webPageCallbacks?.startActivity(intent)
+                    } catch (ex: Throwable) {
+                        RfLogger.exception("JS:RFWebView:", ex)
+                        Toaster.show(context, ContextHelpers.getErrorMessage(context))
+                    }
+                } else if (resultType == 4
+                    || resultExtra?.startsWith("mailto:") == true
+                ) {
+                    try {
+                        val mailTo = MailTo.parse(resultExtra as String)
+                        if (!RfWebViewClientHelper.sendEmail(
+                                currentActivity,
+                                mailTo.to,
+                                mailTo.subject ?: "",
+                                mailTo.body ?: ""
+                            )
+                        ) {
+                            throw Exception()
+                        }
+                    } catch (ex: Throwable) {
+                        RfLogger.exception("JS:RFWebView:", ex)
+                        Toaster.show(context, ContextHelpers.getErrorMessage(context))
+                    }
+                } else {
+                    webPageCallbacks?.openInNewTab(
+                        resultExtra ?: "about:blank",
+                        false,
+                        false,
+                        false
+                    )
+                }
+            }
+            R.id.menu_save_image -> {
+                saveImage(resultExtra ?: "")
+            }
+            R.id.menu_share_link -> {
+                try {
+                    val intent = Intent("android.intent.action.SEND")
+                    intent.type = "text/plain"
+                    intent.putExtra("android.intent.extra.TEXT", resultExtra.toString())
+                    webPageCallbacks?.let { owner ->
+                        owner.startActivity(
+                            Intent.createChooser(
+                                intent,
+                                context.getString(R.string.share_page)
+                            )
+                        )
+                    }
+                } catch (ex: Throwable) {
+                    RfLogger.exception("JS:RFWebView:", ex)
+                    Toaster.show(context, ContextHelpers.getErrorMessage(context))
+                }
+            }
+        }
+        return true
+    }
+
+    private fun onThemeConfigurationChanged() {
+        RfLogger.debug(
+            "JS:RFWebView:",
+            "onConfigurationChanged"
+        )
+        val updatedTheme: Int = Preferences.getThemeStyle()
+        if (themeStyle != updatedTheme) {
+            themeStyle = updatedTheme
+            RfLogger.info(
+                "JS:RFWebView:",
+                "onConfigurationChanged: setTheme " + (if (updatedTheme == R.style.Theme_Roboform_Light) "light" else "dark") + " theme to " + context
+            )
+            context.theme.applyStyle(
+                updatedTheme,
+                true
+            )
+            invalidate()
+            rfWebViewTheming.refresh()
+        } else {
+            RfLogger.debug(
+                "JS:RFWebView:",
+                "onConfigurationChanged: skip setTheme " + (if (updatedTheme == R.style.Theme_Roboform_Light) "light" else "dark") + " theme update on " + context
+            )
+        }
+    }
+
+    private fun updateMediaNotification() {
+        try {
+            if (chromeClient?.isFullscreen() == true && isAllMediaEnded()) {
+                chromeClient?.onHideCustomView()
+            }
+            if (AndroidContext.activity == null) {
+                ContextHelpers.hideMediaNotification(context)
+                return
+            }
+            if (isAnyMediaPlaying()) {
+                ContextHelpers.showMediaNotification(context, title ?: "")
+            } else {
+                ContextHelpers.hideMediaNotification(context)
+            }
+        } catch (e: Throwable) {
+            RfLogger.error("JS:RFWebView:", "mediaplayerstate", e)
+        }
+    }
+
+    private fun releaseResources() {
+        if (::sslErrorDialogViewModel.isInitialized) {
+            sslErrorDialogViewModel.decisionLiveData.removeObserver(sslErrorObserver)
+        }
+        removeAllViews()
+        stopProgressTimer()
+        AndroidContext.configurationLiveData.removeObserver(configurationObserver)
+        LoginHolder.getInstance().lockState.removeObserver(lockStateObserver)
+        initJob?.cancel()
+    }
+
+    private fun onDownloadStart(
+        url: String?,
+        userAgent: String?,
+        contentDisposition: String?,
+        mimeType: String?,
+        contentLength: Long
+    ) {
+        try {
+            CallTracer.trace()
+            val name: String = UrlUtils.guessFileName(url, contentDisposition, mimeType)
+            if (userAgent == null) {
+                RfLogger.debug("OnDownload", "UA null")
+            }
+            RfLogger.debug("OnDownload", "parseContentDisposition: $contentDisposition")
+            RfLogger.debug("OnDownload", url)
+            RfLogger.debug("OnDownload", userAgent)
+            RfLogger.debug("OnDownload", "name : $name")
+            RfLogger.debug("OnDownload", contentDisposition)
+            RfLogger.debug("OnDownload", mimeType)
+            val blobScript = createBlobDownloadScript(url!!, mimeType!!, name)
+            if (blobScript != null) {
+                RfLogger.debug("OnDownload", "Start BLOB loading for $url")
+                evaluateJavascript(blobScript, ValueCallback<String> { })
+            } else {
+                webPageCallbacks?.downloadFile(url, name, contentDisposition!!, mimeType)
+                webPageCallbacks?.onDownloadStarted()
+            }
+        } finally {
+            // a download started from a pending navigation leaves the page in the loading state
+            val webClient = rfWebViewClient
+            if (webClient is RFWebViewClient && webClient.getPendingDownloads().get(url!!) != null) {
+                post {
+                    webPageCallbacks?.hideProgress()
+                    webPageCallbacks?.onPageLoaded(url!!)
+                }
+            } else if (webClient is RFWebViewClientCompat && webClient.getPendingDownloads().get(url!!) != null) {
+                post {
+                    webPageCallbacks?.hideProgress()
+                    webPageCallbacks?.onPageLoaded(url!!)
+                }
+            }
+        }
+    }
+
+    private fun updateTabUrl() {
+        val loading = isLoading()
+        val url = this.url ?: return
+        if (Tab.isHiddenUrl(url)) return
+        rfTab.updateUrl(this, url, loading)
+        if (loading) {
+            webPageCallbacks?.onPageLoading(RFlib.decodePunycodeDomain(url))
+        } else {
+            webPageCallbacks?.onPageLoaded(RFlib.decodePunycodeDomain(url))
+        }
+    }
+
+    fun isLoading(): Boolean {
+        return progress in 1..99
+    }
+
+    fun isFullscreen(): Boolean {
+        return chromeClient?.isFullscreen() ?: false
+    }
+
+    fun fillWithItem(itemPath: String) {
+        CallTracer.trace()
+        val errorInfo = SibErrorInfo()
+        if (!rfTab.formFiller.isSiteTrusted() && rfTab.formFiller.checkSite(itemPath, errorInfo) != SiteAllowed) {
+            if (!errorInfo.isHandled()) {
+                var message: String? = errorInfo.errorMessage
+                if (errorInfo.errorMessage.isBlank()) {
+                    message = context?.let { ContextHelpers.getErrorMessage(it) }
+                }
+                Toaster.show(context, message)
+            }
+        } else {
+            try {
+                if (rfTab.formFiller.isBusy()) {
+                    webPageCallbacks?.showMessage(rfTab.formFiller.busyMessage)
+                    return
+                }
+                xssCheckPending = true
+                rfTab.formFiller.fillPage(itemPath, errorInfo)
+            } catch (ex: Exception) {
+                RfLogger.debug("JS:RFWebView:", ex.toString())
+                webPageCallbacks?.showMessage(rfTab.formFiller.busyMessage)
+            }
+        }
+    }
+
+    fun onLoadRequested(url: String) {
+        rfTab.setRequestedUrl(url)
+        jsEngine.notifyLoadRequested(tabId, url)
+        rfTab.formFiller.onLoadRequested()
+    }
+
+    fun notifyCurrentLoadRequested() {
+        jsEngine.notifyLoadRequested(tabId, rfTab.getRequestedUrl())
+    }
+
+    fun initSettings() {
+        CallTracer.trace()
+        useDesktopUa = Preferences.isDesktopUserAgent()
+        settings.apply {
+            javaScriptEnabled = true
+            setSupportZoom(true)
+            javaScriptCanOpenWindowsAutomatically = true
+            domStorageEnabled = true
+            builtInZoomControls = true
+            displayZoomControls = false
+        }
+        // hidden WebView methods, called by name
+        WebViewReflection.invoke(
+            this,
+            "enableMultiTouch"
+        )
+        WebViewReflection.invokeWithBoolean(
+            this,
+            "enableMultiTouchTextRelow",
+            false
+        )
+        WebViewReflection.invokeWithBoolean(
+            this,
+            "setIsCacheDrawBitmap",
+            false
+        )
+        settings.apply {
+            allowFileAccess = true
+            allowContentAccess = true
+        }
+        scrollBarStyle = 0
+        updateUserAgent()
+        settings.apply {
+            layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
+            defaultTextEncodingName = "utf-8"
+        }
+        WebView.setWebContentsDebuggingEnabled(App.isDebuggable())
+        setRendererPriorityPolicy(
+            2,
+            true
+        )
+        if (WebViewFeature.isFeatureSupported("SAFE_BROWSING_ENABLE")) WebSettingsCompat.setSafeBrowsingEnabled(
+            settings,
+            true
+        )
+        if (WebViewFeature.isFeatureSupported("OFF_SCREEN_PRERASTER")) WebSettingsCompat.setOffscreenPreRaster(
+            settings,
+            true
+        )
+        settings.apply {
+            databaseEnabled = true
+            mixedContentMode = 2
+        }
+        CookieManager.getInstance().setAcceptThirdPartyCookies(
+            this,
+            true
+        )
+        setWebViewClient(rfWebViewClient)
+        setDownloadListener(downloadListener)
+        startProgressTimer()
+        if (isDocumentStartScriptSupported()) {
+            WebViewCompat.addDocumentStartJavaScript(this, FormFiller.bootstrapScript, setOf("*"))
+            updateDocumentStartScript()
+        }
+    }
+
+    fun resetFormFiller() {
+        rfTab.formFiller.reset()
+    }
+
+    fun saveItem(type: FileType) {
+        val tabUrl: String? = tabUrl
+        if (!tabUrl.isNullOrEmpty()) {
+            if (type == FileType.BOOKMARK) {
+                webPageCallbacks?.createItem(FileType.BOOKMARK, "")
+            } else {
+                rfTab.formFiller.saveForm()
+            }
+        }
+    }
+
+    fun setTabContext(
+        tab: Tab,
+        cbProgress: WebPageCallbacks,
+        jsEngine: JSRoboFormEngine,
+        owner: LifecycleOwner
+    ) {
+        this.rfTab = tab
+        this.jsEngine = jsEngine
+        jsEngine.registerWebView(this)
+        rfTab.formFiller.attachWebView(this)
+        webPageCallbacks = cbProgress
+        addJavascriptInterface(
+            FillDone(),
+            "fillDone"
+        )
+        addJavascriptInterface(
+            RoboFormJsInterface(this),
+            "__RoboForm__"
+        )
+        addJavascriptInterface(
+            rfWebViewTheming.cssJavaScriptInterface,
+            "CssJavaScriptInterface"
+        )
+        addJavascriptInterface(
+            MediaStateInterface(),
+            "_VideoEnabledWebView"
+        )
+        addJavascriptInterface(
+            BlobDownloader(),
+            "AndroidBlobDownloader"
+        )
+        val activity = webPageCallbacks?.tabFragment?.protectedActivity ?: return
+        sslErrorDialogViewModel = ViewModelProvider(activity).get(SslErrorDialogViewModel::class.java)
+        baseDialogViewModel.cancelEvent
+            .observe(
+                owner
+            ) {
+                when (it) {
+                    "JsAlertDialog" -> {
+                        baseDialogViewModel.dismissDialog()
+                        jsAlertCounts[jsAlertDialogViewModel.url] = 1
+                        jsAlertDialogViewModel.getJsResult()?.cancel()
+                        jsAlertDialog = null
+                        jsAlertDialogViewModel.clear()
+                    }
+                    "MasterPasswordDialog" -> {
+                        baseDialogViewModel.dismissDialog()
+                        rfTab.formFiller.setFillEnabled(
+                            false
+                        ).setSubmitEnabled(false)
+                        baseDialogViewModel.dismissDialog()
+                    }
+                    "com.evvitia.roboform.dialog_http_auth" -> {
+                        baseDialogViewModel.dismissDialog()
+                        cancelHttpAuth()
+                    }
+                }
+            }
+        baseDialogViewModel.confirmEvent
+            .observe(
+                owner
+            ) {
+                if (it == "JsAlertDialog") {
+                    baseDialogViewModel.dismissDialog()
+                    jsAlertDialogViewModel.getJsResult()?.confirm()
+                    jsAlertDialog = null
+                    jsAlertDialogViewModel.clear()
+                }
+            }
+        dialogViewModel.itemSelectedEvent
+            .observe(
+                owner
+            ) { item ->
+                val error = SibErrorInfo()
+                if (!rfTab.formFiller.reset().setItemPath(
+                        item
+                    ).setFillEnabled(
+                        true
+                    ).setSubmitEnabled(true).fill("", error)
+                ) {
+                    var message: String? = error.errorMessage
+                    if (error.errorMessage.isBlank()) {
+                        message = context?.let { ContextHelpers.getErrorMessage(it) }
+                    }
+                    Toaster.show(context, message)
+                    return@observe
+                }
+                webPageCallbacks?.onItemUsed(
+                    item,
+                    false,
+                    true,
+                    "Fill from"
+                )
+                rfTab.formFiller.currentPasscard?.credentials?.let { credentials ->
+                    proceedHttpAuth(
+                        credentials.login,
+                        credentials.password
+                    )
+                }
+            }
+        dialogViewModel.fillOptionSelectedEvent
+            .observe(
+                owner
+            ) {
+                rfTab.formFiller.reset()
+                    .setFillOptions(
+                        Preferences.getFillOptions()
+                    ).fillWith(it)
+            }
+        masterPasswordDialogViewModel.passwordEnteredEvent
+            .observe(
+                owner
+            ) {
+                fillWithItem(it.first)
+                baseDialogViewModel.dismissDialog()
+            }
+    }
+
+    fun showHttpAuthDialog(url: String) {
+        webPageCallbacks?.showDialog(HttpAuthDialog.newInstance(url, true))
+    }
+
+    fun showHttpAuthDialogWithPasscard(
+        url: String,
+        data: PasscardData?
+    ) {
+        webPageCallbacks?.showDialog(HttpAuthDialog.newInstanceWithPasscard(url, true, data))
+    }
+
+    fun cancelSslError() {
+        sslErrorHandler?.cancel()
+        webPageCallbacks?.hideProgress()
+        clearSslPreferences()
+    }
+
+    fun proceedSslError() {
+        sslErrorHandler?.proceed()
+    }
+
+    override fun onReceivedIcon(icon: Bitmap) {
+        rfTab.setFavicon(icon)
+    }
+
+    fun startProgressTimer() {
+        if (progressTask == null) {
+            val timer = Timer()
+            val period = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
+            val task = object : TimerTask() {
+                override fun run() {
+                    if (!paused) {
+                        rfTab.formFiller.onTimerTick()
+                    }
+                }
+            }
+            timer.schedule(task, 0L, period)
+            progressTask = task
+            task.run()
+        }
+    }
+
+    override fun onPageCommitVisible() {
+        RfLogger.info(
+            "JS:RFWebView:",
+            "onPageCommitVisible - $url"
+        )
+        webPageCallbacks?.onPageCommitVisible()
+    }
+
+    fun resetToBlank(u: String) {
+        reloadOnResume = false
+        stopLoading()
+        originUrl = u
+        rfTab.setPendingUrl(u)
+        loadUrl("about:blank")
+    }
+
+    override fun evaluateScript(script: String, delayMs: Int) {
+        if (delayMs <= 0) {
+            post { evaluateJavascript(script, ValueCallback<String> { }) }
+        } else {
+            postDelayed({ evaluateJavascript(script, ValueCallback<String> { }) }, delayMs.toLong())
+        }
+    }
+
+    fun stopProgressTimer() {
+        progressTask?.cancel()
+        progressTask = null
+    }
+
+    // history entries with hidden URLs are skipped
+    override fun canGoBack(): Boolean {
+        CallTracer.trace()
+        var result = false
+        if (super.canGoBack()) {
+            val forwardList = copyBackForwardList()
+            if (forwardList.currentIndex >= 1) {
+                for (i in forwardList.currentIndex - 1 downTo 0) {
+                    result = result or !Tab.isHiddenUrl(
+                        forwardList.getItemAtIndex(
+                            i
+                        )?.url
+                    )
+                }
+            }
+        }
+        return result
+    }
+
+    override fun canGoBackOrForward(steps: Int): Boolean {
+        CallTracer.trace()
+        return super.canGoBackOrForward(steps)
+    }
+
+    override fun canGoForward(): Boolean {
+        CallTracer.trace()
+        var result = false
+        if (super.canGoForward()) {
+            val forwardList = copyBackForwardList()
+            if (forwardList.currentIndex + 1 < forwardList.size) {
+                for (i in forwardList.currentIndex + 1 until forwardList.size) {
+                    result = result or !Tab.isHiddenUrl(
+                        forwardList.getItemAtIndex(i)?.url
+                    )
+                }
+            }
+        }
+        return result
+    }
+
+    override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+        RfLogger.debug(
+            "JS:RFWebView::RF_WEB_VIEW_CLIENT:JS",
+            "onPageStarted url = $url, known webview URL ${view.url}"
+        )
+        rfWebViewTheming.refresh()
+        xssCheckPending = false
+        if (!Tab.isHiddenUrl(url)) {
+            rfTab.formFiller.onPageStarted(url)
+            paused = true
+            rfTab.updateUrl(this, url, true)
+            evaluateScript(
+                "try {\nObject.defineProperty(Object.getPrototypeOf(navigator), 'globalPrivacyControl', {\n    value: "
+                    + !Preferences.isTrackingAllowed()
+                    + "\n})} catch(e) {}\ntry {\nObject.defineProperty(Object.getPrototypeOf(navigator), 'doNotTrack', {\n    value: "
+                    + !Preferences.isTrackingAllowed() + "\n})} catch(e) {}\n",
+                0
+            )
+            try {
+                mediaPlayingStates = HashMap()
+                mediaEndedStates = HashMap()
+                ContextHelpers.hideMediaNotification(context)
+            } catch (ex: Throwable) {
+                RfLogger.exception("JS:RFWebView:", ex)
+            }
+        }
+        postDelayed({ webPageCallbacks?.onPageLoading(RFlib.decodePunycodeDomain(url)) }, 100L)
+    }
+
+    override fun destroy() {
+        RfLogger.debug("JS:RFWebView:", "WebView destroy")
+        Handler(Looper.getMainLooper()).post { releaseResources() }
+        super.destroy()
+    }
+
+    override fun proceedHttpAuth(
+        login: String,
+        password: String
+    ) {
+        httpAuthHandler?.proceed(
+            login,
+            password
+        )
+    }
+
+    // Saving Page Images
+    fun saveImage(url: String) {
+        try {
+            if (UrlUtils.isHttpUrl(url)) {
+                var name: String = FileTypeHelper.getFileName(url)
+                if (name.isEmpty() || FileTypeHelper.getExtension(name)
+                        .isEmpty()
+                ) {
+                    val locale = LocaleHelper.getLocale(context)
+                    name = "image-" + (DateFormat.getDateInstance(DateFormat.LONG, locale).format(Date()) + " "
+                        + DateFormat.getTimeInstance(DateFormat.MEDIUM, locale).format(Date()))
+                        .replace(":", "-") + ".jpg"
+                }
+                RfLogger.debug("IMAGE_LOAD", "contextMenuUrl = $name")
+                webPageCallbacks
+                    ?.downloadFile(url, name, "", FileTypeHelper.getMimeType(name) ?: "image/*")
+                webPageCallbacks?.onDownloadStarted()
+            } else if (url.startsWith("data:")) {
+                val text = url.substring(5, url.length)
+                val mime = text.split(";")[0]
+                val ext = mime.split("/")[1]
+                RfLogger.debug("IMAGE_LOAD", "$text, $mime, $ext")
+                val locale = LocaleHelper.getLocale(context)
+                val name =
+                    "image-" + (DateFormat.getDateInstance(DateFormat.LONG, locale).format(Date()) + " "
+                        + DateFormat.getTimeInstance(DateFormat.MEDIUM, locale).format(Date())).replace(
+                        ":",
+                        "-"
+                    ) + "." + ext
+                RfLogger.debug("IMAGE_LOAD", "$name, $mime, $url")
+                webPageCallbacks
+                    ?.saveDataUrl(name, mime, url)
+            } else {
+                Toaster.show(context, ContextHelpers.getErrorMessage(context))
+            }
+        } catch (ex: Throwable) {
+            RfLogger.exception("JS:RFWebView:", ex)
+            Toaster.show(context, ContextHelpers.getErrorMessage(context))
+        }
+    }
+
+    override fun evaluateJavascript(jsScript: String, resultCallback: ValueCallback<String>?) {
+        var javascript = jsScript
+        if (Tab.isHiddenUrl(url)) return
+        if (javascript.startsWith("javascript:", true)) {
+            javascript = javascript.substring(11)
+        }
+        super.evaluateJavascript(javascript, resultCallback)
+    }
+
+    override fun onEnterFullscreen() {
+        webPageCallbacks?.onEnterFullscreen()
+    }
+
+    fun updateDocumentStartScript() {
+        try {
+            if (isDocumentStartScriptSupported()) {
+                documentStartScriptHandler?.remove()
+                val script = FormFiller.documentStartScript
+                val hosts = Preferences.getWhitelistedHosts()
+                RfLogger.info("JS:RFWebView:", "getWhitelistedHosts=$hosts")
+                documentStartScriptHandler = WebViewCompat.addDocumentStartJavaScript(this, script, hosts)
+            }
+        } catch (ex: Throwable) {
+            RfLogger.exception("JS:RFWebView:", ex)
+        }
+    }
+
+    override fun onExitFullscreen() {
+        webPageCallbacks?.onExitFullscreen()
+    }
+
+    fun cancelHttpAuth() {
+        httpAuthHandler?.cancel()
+        httpAuthHandler = null
+    }
+
+    val currentActivity: Activity
+        get() {
+            webPageCallbacks?.tabFragment?.protectedActivity?.let { return it }
+            return BlurUtil.getActivity(this)
+                ?: AndroidContext.activity
+                ?: context as Activity
+        }
+
+    override val rfJsEngine: JSRoboFormEngine
+        get() = jsEngine
+
+    override val tabId: Long
+        get() = rfTab.id
+
+    override val tabUrl: String?
+        get() = webPageCallbacks?.url
+
+    override fun goBack() {
+        CallTracer.trace()
+        stopLoading()
+        super.goBack()
+    }
+
+    override fun goBackOrForward(steps: Int) {
+        CallTracer.trace()
+        stopLoading()
+        super.goBackOrForward(steps)
+    }
+
+    override fun goForward() {
+        CallTracer.trace()
+        stopLoading()
+        super.goForward()
+    }
+
+    override fun onReceivedSslError(handler: SslErrorHandler, error: SslError) {
+        if (::sslErrorDialogViewModel.isInitialized) {
+            sslErrorDialogViewModel.decisionLiveData.observeForever(sslErrorObserver)
+            sslErrorHandler = handler
+            val dialog = SslErrorDialog.newInstance(url ?: "", error.url, error.primaryError)
+            webPageCallbacks?.showDialog(dialog)
+            rfTab.updateUrl(this, url ?: "", false)
+            return
+        }
+        cancelSslError()
+    }
+
+    fun bindViewsToChromeClient(view: View?, group: ViewGroup?, callback: (Boolean) -> Unit) {
+        if (view == null) {
+            return
+        }
+        if (group == null) {
+            return
+        }
+        val client: FullscreenChromeClient = RFWebChromeClient(this, true, view, group, null, this)
+        val toggledCallback = object : FullscreenChromeClient.FullscreenCallback {
+            override fun onFullscreenToggled(fullscreen: Boolean, animated: Boolean) {
+                callback(fullscreen)
+            }
+        }
+        fullscreenCallback = toggledCallback
+        client.setFullscreenCallback(toggledCallback)
+        setWebChromeClient(client)
+    }
+
+    fun updateTheming() {
+        rfWebViewTheming.refresh()
+    }
+
+    override fun onReceivedAuthRequest(
+        view: WebView,
+        handler: HttpAuthHandler,
+        host: String,
+        realm: String
+    ) {
+        wVScope.launch(Dispatchers.Main.immediate) {
+            httpAuthHandler = handler
+            val error = SibErrorInfo()
+            val authUrl = rfTab.getAuthUrl()
+            if (handler.useHttpAuthUsernamePassword()) {
+                rfTab.formFiller.loadHttpAuthItems(authUrl)
+                if (rfTab.formFiller.fill("", error)) {
+                    val credentials = rfTab.formFiller.currentPasscard?.credentials
+                    if (credentials != null) {
+                        proceedHttpAuth(
+                            credentials.login,
+                            credentials.password
+                        )
+                        return@launch
+                    }
+                }
+            }
+            val storedCredentials = WebViewDatabase.getInstance(context).getHttpAuthUsernamePassword(host, realm)
+            if (storedCredentials != null && storedCredentials.isNotEmpty()) {
+                showHttpAuthDialog(authUrl)
+            } else {
+                showHttpAuthDialogWithPasscard(authUrl, rfTab.formFiller.currentPasscard)
+            }
+        }
+    }
+
+    fun createBlobDownloadScript(
+        url: String,
+        mimeType: String,
+        name: String
+    ): String? {
+        val jsUrl = JSONObject.quote(url)
+        val jsMimeType = JSONObject.quote(mimeType)
+        val jsName = JSONObject.quote(name)
+        return if (url.startsWith("blob")) "(function(){ try{ console.log('OnDownload: start JS Loading for ' + " + jsUrl + "); var xhr = new XMLHttpRequest();xhr.open('GET', " + jsUrl + ", true);xhr.setRequestHeader('Content-type'," + jsMimeType + ");xhr.responseType = 'blob';xhr.onload = function(e) { try{   console.log('OnDownload: xhr.onload = ' + this.status);   if (this.status == 200) {        var blobFile = this.response;        var reader = new FileReader();        reader.readAsDataURL(blobFile);        reader.onloadend = function() {            let base64data = reader.result;            AndroidBlobDownloader.invoke(JSON.stringify({fileName: " + jsName + ", mimeType: " + jsMimeType + ", data : base64data}));        }    }} catch (e){ console.log('OnDownload: '+e); } };xhr.send(); console.log('OnDownload: end JS Loading for ' + " + jsUrl + ");} catch (e){ console.log('OnDownload: '+e); }})()" else null
+    }
+
+    override fun onHttpError(loadError: LoadError) {
+        RfLogger.info(
+            "JS:RFWebView:",
+            "onHttpError " + loadError.code
+        )
+        try {
+            val text: String = StreamUtils.readText(context.assets.open("errors/" + loadError.code + ".html"))
+            if (text.isEmpty()) throw IllegalArgumentException("Unknown error code")
+            reloadOnResume = false
+            stopLoading()
+            webPageCallbacks?.hideProgress()
+            super.loadDataWithBaseURL(
+                null,
+                text,
+                "text/html; charset=utf-8", "utf-8", null
+            )
+            postDelayed({
+                stopLoading()
+                webPageCallbacks?.hideProgress()
+            }, 500L)
+        } catch (ignored: Throwable) {
+            onLoadError(loadError)
+        }
+    }
+
+    fun clearCookies() {
+        RfLogger.debug("JS:RFWebView:", "Clear cookies")
+        val cookieManager = CookieManager.getInstance()
+        cookieManager.removeAllCookies { cookieManager.flush() }
+    }
+
+    override fun showMasterPasswordDialog(readOnly: Boolean) {
+        val args = Bundle()
+        args.putBoolean(
+            "com.evvitia.roboform.master_password_dialog.read_only",
+            readOnly
+        )
+        val dialog = MasterPasswordDialog.newInstance(args)
+        webPageCallbacks?.showDialog(dialog)
+    }
+
+    override fun onThemeColorsChanged(
+        backgroundColor: Int?,
+        textColor: Int?,
+        isDarkTheme: Boolean
+    ) {
+        webPageCallbacks?.onThemeColorsChanged(
+            backgroundColor,
+            textColor,
+            isDarkTheme
+        )
+        post {
+            try {
+                setBackgroundColor(backgroundColor ?: ThemeUtils.getColor(context, R.attr.colorPrimary))
+            } catch (ex: Throwable) {
+                RfLogger.exception("JS:RFWebView:", ex)
+            }
+        }
+    }
+
+    fun createWebViewClient(): WebViewClient {
+        try {
+            val packageInfo = WebViewCompat.getCurrentWebViewPackage(context)
+            if (packageInfo == null) {
+                RfLogger.debug(
+                    "JS:RFWebView:",
+                    "Using RFWebViewClient implementation"
+                )
+                return RFWebViewClient(this, true)
+            }
+            val isChromium =
+                "com.android.webview" == packageInfo.packageName || "com.google.android.webview" == packageInfo.packageName || "com.android.chrome" == packageInfo.packageName
+            var isRecentVersion = false
+            if (isChromium) {
+                val versionName: String = packageInfo.versionName ?: ""
+                try {
+                    val major = if (versionName.contains(".")) {
+                        versionName.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
+                            .toTypedArray()[0].toInt()
+                    } else {
+                        0
+                    }
+                    if (major >= 73) {
+                        isRecentVersion = true
+                    }
+                } catch (e: NumberFormatException) {
+                }
+            }
+            if (!isRecentVersion && isChromium) {
+                RfLogger.debug(
+                    "JS:RFWebView:",
+                    "Using RFWebViewClient implementation"
+                )
+                return RFWebViewClient(this, true)
+            }
+            RfLogger.debug(
+                "JS:RFWebView:",
+                "Using RFWebViewClientCompat implementation"
+            )
+            return RFWebViewClientCompat(this, true)
+        } catch (ignored: Throwable) {
+            return RFWebViewClient(this, true)
+        }
+    }
+
+    override fun onJsAlert(
+        url: String,
+        message: String,
+        result: JsResult
+    ): Boolean {
+        jsAlertDialogViewModel.setPageUrl(url)
+        jsAlertDialogViewModel.setMessage(message)
+        jsAlertDialogViewModel.setJsResult(result)
+        if (jsAlertCounts.containsKey(url)) {
+            val count: Int? = jsAlertCounts[url]
+            if ((count ?: 0) > 0) {
+                result.cancel()
+                return true
+            }
+            jsAlertDialogViewModel.setShowSuppressOption(true)
+        } else {
+            jsAlertCounts[url] = 0
+        }
+        jsAlertDialog = JsAlertDialog.newInstance()
+        if (rfTab.isActive()) {
+            jsAlertDialog?.let {
+                it.setDialogTag(jsDialogTag)
+                webPageCallbacks?.showDialog(it)
+            }
+        } else {
+            jsAlertDialog?.postpone()
+        }
+        return true
+    }
+
+    override fun onCloseWindow() {
+        if (canGoBack())
+            webPageCallbacks?.goBack()
+        else
+            webPageCallbacks?.closeTab()
+    }
+
+    override fun onShowFileChooser(
+        filePathCallback: ValueCallback<Array<Uri>>,
+        fileChooserParams: WebChromeClient.FileChooserParams
+    ) {
+        webPageCallbacks?.setFilePathCallback(filePathCallback)
+        var intent: Intent? = fileChooserParams.createIntent()
+        if (intent == null) {
+            intent = Intent("android.intent.action.OPEN_DOCUMENT")
+            intent.addCategory("android.intent.category.OPENABLE")
+            intent.type = "*/*"
+        }
+        webPageCallbacks?.startActivityForResult(
+            Intent.createChooser(intent, fileChooserParams.title ?: "File Chooser"),
+            300
+        )
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        onResume()
+    }
+
+    override fun onCreateContextMenu(menu: ContextMenu) {
+        super.onCreateContextMenu(menu)
+        val result = hitTestResult
+        var resultType = result.type
+        var resultExtra: String? = result.extra
+        val pendingUrl = contextMenuUrl
+        if (pendingUrl != null) {
+            resultType = 7
+            resultExtra = pendingUrl
+            contextMenuUrl = null
+        } else if (resultType == 0
+            || resultType == 1
+            || resultType == 6
+            || resultType == 7
+            || resultType == 8
+        ) {
+            if (resultExtra.isNullOrEmpty() || !UrlUtils.isHttpUrl(resultExtra)) {
+                // ask WebView for the link under the finger, then show the menu again
+                val message = Message()
+                message.target = object : Handler(Looper.getMainLooper()) {
+                    override fun handleMessage(msg: Message) {
+                        super.handleMessage(msg)
+                        val data = msg.data
+                        if (data != null) {
+                            val url = data.getString("url")
+                            if (url != null) {
+                                contextMenuUrl = url
+                                showContextMenu()
+                            }
+                        }
+                    }
+                }
+                requestFocusNodeHref(message)
+                return
+            }
+        }
+        RfLogger.debug(
+            "onCreateContextMenu",
+            "result type = $resultType; result extra = $resultExtra"
+        )
+        if (resultExtra == url + "#") return
+        val itemClickListener =
+            MenuItem.OnMenuItemClickListener { item -> onContextMenuItemClick(resultType, resultExtra, item) }
+        if (resultType == 5) {
+            MenuInflater(context).inflate(
+                R.menu.browser_image_context_menu,
+                menu
+            )
+            for (i in 0 until menu.size()) {
+                menu.getItem(i).setOnMenuItemClickListener(itemClickListener)
+            }
+        } else {
+            if (!UrlUtils.isHttpUrl(
+                    resultExtra ?: ""
+                )
+            ) return
+            MenuInflater(context).inflate(
+                R.menu.browser_context_menu,
+                menu
+            )
+            for (i in 0 until menu.size()) {
+                if (menu.getItem(i).itemId == R.id.menu_open_in_new_tab) {
+                    if (resultType == 2
+                        || resultExtra?.startsWith("tel:") == true
+                        || resultType == 3
+                        || resultExtra?.startsWith("geo:") == true
+                        || resultType == 4
+                        || resultExtra?.startsWith("mailto:") == true
+                    ) {
+                        menu.getItem(i).title = context.getString(R.string.open)
+                    }
+                }
+                menu.getItem(i).setOnMenuItemClickListener(itemClickListener)
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        onPause()
+        super.onDetachedFromWindow()
+    }
+
+    override fun onOverScrolled(
+        scrollX: Int, scrollY: Int, clampedX: Boolean,
+        clampedY: Boolean
+    ) {
+        super.onOverScrolled(scrollX, scrollY, clampedX, clampedY)
+        overScroll = clampedY
+        if (touchReleased && clampedY) {
+            webPageCallbacks?.onScrollStateChanged()
+        }
+    }
+
+    override fun onPause() {
+        if (chromeClient?.isFullscreen() == true) {
+            return
+        }
+        if (!paused) {
+            paused = true
+            RfLogger.debug("JS:RFWebView:", "WebView onPause")
+            if (isLoading()) {
+                reloadOnResume = true
+            }
+            stopLoading()
+            pauseTimers()
+            jsEngine.notifyWebViewPaused(tabId)
+            rfWebViewTheming.onPause()
+            super.onPause()
+        }
+    }
+
+    override fun onResume() {
+        if (chromeClient?.isFullscreen() == true) {
+            post { fullscreenCallback?.onFullscreenToggled(true, true) }
+            return
+        }
+        if (paused) {
+            paused = false
+            RfLogger.debug("JS:RFWebView:", "WebView onResume")
+            super.onResume()
+            RfLogger.debug(
+                "JS:RFWebView:", "Current use desktop UA : $useDesktopUa"
+            )
+            rfWebViewTheming.onResume()
+            if (Preferences.isDesktopUserAgent() != useDesktopUa) {
+                useDesktopUa = Preferences.isDesktopUserAgent()
+                updateUserAgent()
+                reload()
+            }
+            if (reloadOnResume) {
+                reloadOnResume = false
+                reload()
+            }
+            resumeTimers()
+            val dialog = jsAlertDialog
+            if (dialog != null && dialog.isPostponed() && rfTab.isActive()) {
+                dialog.setDialogTag(jsDialogTag)
+                webPageCallbacks?.showDialog(dialog)
+            }
+            jsEngine.notifyWebViewResumed(tabId, url)
+        }
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        webPageCallbacks?.onUserTouch()
+        val mv = MotionEvent.obtain(event)
+        pointerCount = mv.pointerCount
+        when (mv.action and 0xff) {
+            MotionEvent.ACTION_DOWN -> {
+                touchReleased = false
+                nestedScrollOffset = 0
+                lastTouchY = mv.y.toInt()
+                startNestedScroll(View.SCROLL_AXIS_VERTICAL)
+                webPageCallbacks?.onScrollStateChanged()
+            }
+            MotionEvent.ACTION_POINTER_DOWN -> webPageCallbacks?.onScrollStateChanged()
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                touchReleased = true
+                webPageCallbacks?.onScrollStateChanged()
+                stopNestedScroll()
+            }
+            MotionEvent.ACTION_MOVE -> {
+                var deltaY = lastTouchY - mv.y.toInt()
+                if (deltaY > 0 && scrollY == 0) {
+                    overScroll = false
+                }
+                val scrollOffset = IntArray(2)
+                val scrollConsumed = IntArray(2)
+                if (dispatchNestedPreScroll(
+                        0,
+                        deltaY,
+                        scrollConsumed,
+                        scrollOffset
+                    )
+                ) {
+                    deltaY -= scrollConsumed[1]
+                    mv.offsetLocation(
+                        0f,
+                        scrollOffset[1].toFloat()
+                    )
+                    nestedScrollOffset += scrollOffset[1]
+                }
+                if (dispatchNestedScroll(
+                        0,
+                        maxOf(0, scrollY + deltaY) - scrollY,
+                        0,
+                        deltaY - maxOf(0, scrollY + deltaY) + scrollY,
+                        scrollOffset
+                    )
+                ) {
+                    lastTouchY -= scrollOffset[1]
+                    mv.offsetLocation(
+                        0f,
+                        scrollOffset[1].toFloat()
+                    )
+                    nestedScrollOffset += scrollOffset[1]
+                }
+            }
+        }
+        val handled = super.onTouchEvent(mv)
+        mv.recycle()
+        return handled
+    }
+
+    override fun onWindowVisibilityChanged(visibility: Int) {
+        if (visibility != 8) {
+            super.onWindowVisibilityChanged(0)
+        }
+    }
+
+    override fun onPageFinished(view: WebView, url: String) {
+        val nextUrl = rfTab.getNextUrl(url) ?: ""
+        RfLogger.info("JS:RFWebView:", "onPageFinished - $url")
+        RfLogger.debug(
+            "JS:RFWebView::RF_WEB_VIEW_CLIENT:JS",
+            "onPageFinished url = $url, nextUrl = $nextUrl, known webview URL ${view.url}"
+        )
+        if (Tab.isHiddenUrl(nextUrl)) {
+            if (httpAuthHandler != null) {
+                httpAuthHandler = null
+                rfTab.formFiller.setFillEnabled(false).setSubmitEnabled(false)
+            } else {
+                rfTab.formFiller.onPageFinished(url)
+            }
+            postDelayed({
+                paused = false
+                rfTab.updateUrl(this, url, false)
+                webPageCallbacks?.onPageLoaded(RFlib.decodePunycodeDomain(url))
+                rfTab.formFiller.fillPage("", SibErrorInfo())
+                updateDocumentStartScript()
+            }, 100L)
+        } else {
+            wVScope.launch(Dispatchers.IO) {
+                if (rfTab.formFiller.isRedirectHandled(nextUrl)) {
+                    rfTab.formFiller.setFillEnabled(false).setSubmitEnabled(false)
+                }
+            }
+            loadUrl(nextUrl)
+        }
+        wVScope.launch(Dispatchers.IO) {
+            try {
+                val intent = rfTab.formFiller.createSaveIntent(context)
+                webPageCallbacks?.onSaveRequested(intent)
+            } catch (e: FormFiller.NothingToSaveException) {
+                // the page has nothing to save
+            } catch (e: Throwable) {
+                RfLogger.exception("JS:RFWebView:", e)
+            }
+        }
+    }
+
+    override fun showDecodeError(readOnly: Boolean) {
+        val title = context?.getString(R.string.file_read_error_title)
+        val dialog = ErrorDialog.newInstance()
+        dialog.setContent(
+            title,
+            RFlib.getDecodeError(),
+            false
+        )
+        val args = Bundle()
+        args.putBoolean(
+            "com.evvitia.roboform.master_password_dialog.read_only",
+            readOnly
+        )
+        dialog.arguments = args
+        webPageCallbacks?.showDialog(dialog)
+    }
+
+    override fun onLoadError(loadError: LoadError) {
+        RfLogger.info(
+            "JS:RFWebView:",
+            "onLoadError $loadError"
+        )
+        try {
+            val text: String = StreamUtils.readText(context.assets.open("load_error.html"))
+            reloadOnResume = false
+            stopLoading()
+            webPageCallbacks?.hideProgress()
+            val withMessage = text.replace("&&MESSAGE&&", loadError.message)
+            super.loadDataWithBaseURL(
+                null,
+                withMessage.replace(
+                    "&&DESCRIPTION&&",
+                    (loadError.description ?: "").toString()
+                ),
+                "text/html; charset=utf-8", "utf-8", null
+            )
+            postDelayed({
+                stopLoading()
+                webPageCallbacks?.hideProgress()
+            }, 500L)
+        } catch (ex: Throwable) {
+            RfLogger.exception("JS:RFWebView:", ex)
+        }
+    }
+
+    fun onBackPressed(): Boolean {
+        return chromeClient?.onBackPressed() == true
+    }
+
+    override fun reload() {
+        if (isLoading()) {
+            RfLogger.info("JS:RFWebView:", "Someone call reload while loading in progress; $url")
+            stopLoading()
+        }
+        super.reload()
+        RfLogger.debug("JS:RFWebView:", "reload:" + settings.userAgentString)
+        val currentUrl = url
+        if (currentUrl != null) {
+            rfTab.setRequestedUrl(currentUrl)
+            jsEngine.notifyLoadRequested(tabId, currentUrl)
+            rfTab.formFiller.onLoadRequested()
+        }
+    }
+
+    override fun onConsoleMessage(message: String?) {
+        RfLogger.debug(
+            "JS:RFWebView::JS:Console:",
+            message
+        )
+        if (xssCheckPending
+            && message != null
+            && message.contains("must match")
+        ) {
+            webPageCallbacks?.showSnackbar(
+                R.string.xss_protection,
+                -65536
+            )
+            xssCheckPending = false
+        }
+    }
+
+    fun login(name: String, password: String, matchSubdomains: Boolean): Resource<Boolean> {
+        CallTracer.trace()
+        if (accountLicenseInfoHelper.isExpired()) {
+            webPageCallbacks?.tabFragment?.protectedActivity?.showLicenseExpired()
+            return Resource.success(true)
+        }
+        xssCheckPending = true
+        val errorInfo = SibErrorInfo()
+        return if (rfTab.formFiller.reset().setSilent(true).setFillEnabled(true)
+                .setFileItem(FileItem.fromPath(name)).setMatchSubdomains(matchSubdomains)
+                .loginWith(password, errorInfo)
+        ) Resource.success(true) else Resource.error(false, errorInfo)
+    }
+
+    override fun setLoadProgress(progressInPercent: Int) {
+        if (isLoading()) webPageCallbacks?.setProgress(progressInPercent)
+    }
+
+    override fun setTitle(title: String) {
+        postDelayed({ updateTabUrl() }, 100L)
+        val callbacks = webPageCallbacks
+        var tbTitle = title
+        if (callbacks != null) {
+            if (tbTitle.startsWith("🔒"))
+                tbTitle = tbTitle.substring(
+                    2,
+                    tbTitle.length
+                )
+            callbacks.setTitle(tbTitle)
+        }
+        post(mediaStateRunnable)
+    }
+
+    override fun setVisibility(visibility: Int) {
+        RfLogger.info(
+            "JS:RFWebView:",
+            "Be careful when you manage WebView visibility to avoid blank screen issues = $visibility"
+        )
+        super.setVisibility(visibility)
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun setWebChromeClient(client: WebChromeClient?) {
+        settings.javaScriptEnabled = true
+        if (client is FullscreenChromeClient) chromeClient = client
+        super.setWebChromeClient(client)
+    }
+
+    override fun stopLoading() {
+        RfLogger.info(
+            "JS:RFWebView:",
+            "Be careful with stopLoading() - it breaks Copy-Paste menu on some versions of the System WebView"
+        )
+        super.stopLoading()
+    }
+
+    override fun startExternalActivity(intent: Intent) {
+        context?.startActivity(intent)
+    }
+
+    fun loginAndFill(name: String, password: String, submit: Boolean, silent: Boolean = false): Resource<Boolean> {
+        CallTracer.trace()
+        if (accountLicenseInfoHelper.isExpired()) {
+            webPageCallbacks?.tabFragment?.protectedActivity?.showLicenseExpired()
+            return Resource.success(true)
+        }
+        xssCheckPending = true
+        val errorInfo = SibErrorInfo()
+        return if (rfTab.formFiller.reset().setSilent(silent).setFillEnabled(true).setSubmitEnabled(submit)
+                .setMatchSubdomains(Preferences.isMatchSubdomains()).setTargetItem(FileItem.fromPath(name))
+                .loginAndFillWith(password, errorInfo)
+        ) Resource.success(true) else Resource.error(false, errorInfo)
+    }
+
+    fun updateUserAgent() {
+        val desktop = Preferences.isDesktopUserAgent()
+        val ua: String = WebUtils.buildUserAgent(
+            !desktop,
+            settings.userAgentString
+        )
+        RfLogger.debug("JS:RFWebView:", "set user agent:$ua")
+        val ws = settings
+        ws.userAgentString = ua
+        ws.useWideViewPort = desktop
+        ws.loadWithOverviewMode = desktop
+    }
+
+    fun initWebView(webViewScope: CoroutineScope) {
+        if (Build.VERSION.SDK_INT >= 29) {
+            isForceDarkAllowed = false
+        }
+
+        wVScope = webViewScope
+
+        RfLogger.debug("JS:RFWebView:", "initWebView")
+
+        Injector.getComponent(context).inject(this)
+
+        if (id <= 0) id = ViewCompat.generateViewId()
+
+        initSettings()
+
+        jsDialogTag = "dialog_javascript_message" + this
+
+        toolbarHeight = ThemeUtils.getDimensionPixelSize(
+            context, R.attr.actionBarSize,
+            DisplayUtils.dpToPx(context, 64f)
+        )
+
+        isNestedScrollingEnabled = false
+
+        rfWebViewTheming = RFWebViewTheming(this, this)
+
+        AndroidContext.configurationLiveData
+            .observeForever(configurationObserver)
+
+        LoginHolder.getInstance().lockState
+            .observeForever(lockStateObserver)
+
+        val logcatState = Ref.ObjectRef<Any?>()
+        val logcatFlag = Ref.BooleanRef()
+        // follows the process logcat; every line is handled on the main thread
+        initJob = webViewScope.launch(Dispatchers.IO) {
+            Runtime.getRuntime().exec("logcat").inputStream.bufferedReader().use { reader ->
+                for (line in reader.lineSequence()) {
+                    withContext(Dispatchers.Main) {
+                        handleLogcatLine(this@RFWebView, line, logcatState, webViewScope, logcatFlag)
+                    }
+                }
+            }
+        }
+
+        try {
+            setBackgroundColor(ThemeUtils.getColor(context, R.attr.colorPrimary))
+        } catch (ex: Throwable) {
+            RfLogger.exception("JS:RFWebView:", ex)
+        }
+    }
+
+    fun isInPageUiShown(): Boolean = jsEngine.isInPageUiShown(rfTab.id)
+
+    fun isAllMediaEnded(): Boolean = try {
+        mediaEndedStates.toMutableMap().values.all { ended -> ended }
+    } catch (ex: Throwable) {
+        false
+    }
+
+    fun isAnyMediaPlaying(): Boolean = try {
+        if (chromeClient?.isFullscreen() == true) {
+            true
+        } else {
+            mediaPlayingStates.toMutableMap().values.any { isPlaying -> isPlaying }
+        }
+    } catch (ex: Throwable) {
+        false
+    }
+
+    inner class BlobDownloader {
+        fun saveFile(fileName: String, mimeType: String, base64String: String) {
+            post { webPageCallbacks?.saveDataUrl(fileName, mimeType, base64String) }
+        }
+
+        @JavascriptInterface
+        fun invoke(json: String?) {
+            if (json == null) {
+                return
+            }
+            val obj = JSONObject(json)
+            val fileName = baseFileName(obj.getString("fileName"))
+            if (fileName.isBlank() || fileName == "." || fileName == "..") {
+                return
+            }
+            val mimeType = obj.getString("mimeType")
+            val data = obj.getString("data")
+            saveFile(fileName, mimeType, data)
+        }
+
+        private fun baseFileName(name: String): String =
+            name.substringAfterLast('/').substringAfterLast('\\')
+    }
+
+    inner class FillDone {
+        @JavascriptInterface
+        fun invoke(formFill: String?) {
+            CallTracer.trace()
+            if (accountLicenseInfoHelper.isExpired()) return
+            this@RFWebView.hideKeyboard()
+            webPageCallbacks?.onFillDone()
+        }
+    }
+
+    inner class MediaStateInterface {
+        @JavascriptInterface
+        fun invoke(json: String?) {
+            try {
+                RfLogger.info("JS:RFWebView:", "mediaplayerstate $json")
+                if (json == null) {
+                    return
+                }
+                val obj = JSONObject(json)
+                val url = obj.getString("url") ?: return
+                val isPlaying = obj.getBoolean("isPlaying")
+                val ended = obj.getBoolean("ended")
+                mediaPlayingStates[url] = isPlaying
+                mediaEndedStates[url] = ended
+                post(mediaStateRunnable)
+            } catch (e: Throwable) {
+                RfLogger.error("JS:RFWebView:", "mediaplayerstate", e)
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.evvitia.roboform.web
+
+import android.content.Context
+import com.evvitia.roboform.App
+import com.evvitia.roboform.preferences.DataStoreHelper
+import com.evvitia.roboform.web.bridge.BrowserBridgeMode
+import java.util.concurrent.ConcurrentHashMap
+import unnamed.Logger
+import unnamed.WebViewFeatureSupport
+import unnamed.WebViewLoader
+
+internal object RoboFormFeatureFlags {
+    private val flagCache = ConcurrentHashMap<String, Boolean>()
+
+    /**
+     * Volatile because the override is written from a coroutine and read from any calling thread.
+     */
+    @Volatile
+    private var bridgeModeOverride: BrowserBridgeMode? = null
+
+    fun isBridgeFeatureEnabled(feature: String): Boolean {
+        // Without a WebView provider every feature reports false and WebViewFeatureSupport is
+        // never called.
+        if (!WebViewLoader.providerState.isWebViewProviderAvailable) return false
+
+        // Read once, so one call sees a single override value.
+        val mode = bridgeModeOverride
+        // Non-test builds ignore any stored override.
+        if (!App.isTestBuild()) {
+            return evaluateFlag(feature)
+        }
+        if (mode == null) return evaluateFlag(feature)
+
+        // A forced bridge mode decides the bridge-related features; others use the real check.
+        return when (feature) {
+            "JS_INJECTION_IN_FRAME_AND_WORLD" -> mode == BrowserBridgeMode.ISOLATED_WORLD
+            "DOCUMENT_START_SCRIPT" -> mode != BrowserBridgeMode.LEGACY_JS_INTERFACE
+            "WEB_MESSAGE_LISTENER" -> mode != BrowserBridgeMode.LEGACY_JS_INTERFACE
+            else -> evaluateFlag(feature)
+        }
+    }
+
+    suspend fun loadDebugBridgeModeOverride(context: Context) {
+        if (!App.isTestBuild()) return
+
+        try {
+            bridgeModeOverride = DataStoreHelper.getBrowserBridgeModeOverride(context)
+        } catch (tr: Throwable) {
+            // On failure the previous override, initially null, stays in effect, and the error is
+            // logged, not thrown.
+            Logger.logErrorToCloud(TAG, "Failed to load bridge mode override", tr)
+        }
+    }
+
+    fun evaluateFlag(feature: String): Boolean {
+        if (!WebViewLoader.providerState.isWebViewProviderAvailable) return false
+
+        // Only successful checks are cached. A failed check returns false and is retried on the
+        // next call.
+        flagCache[feature]?.let { return it }
+
+        return runCatching {
+            val enabled = WebViewFeatureSupport.isSupported(feature)
+            // putIfAbsent keeps the first stored value when two threads evaluate the same feature
+            // at once.
+            flagCache.putIfAbsent(feature, enabled)
+            enabled
+        }.onFailure { tr ->
+            WebViewLoader.handleLoadFailure(tr)
+        }.getOrDefault(false)
+    }
+
+    private const val TAG = "WebViewFeatureFlags"
+}

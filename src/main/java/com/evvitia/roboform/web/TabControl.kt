@@ -1,0 +1,766 @@
+package com.evvitia.roboform.web
+
+import android.os.Bundle
+import android.webkit.WebView
+import com.evvitia.lib_util.Mutex
+import com.evvitia.roboform.main.ui.MainActivity
+import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.util.WindowSizeUtils
+import io.github.g00fy2.versioncompare.Version
+import java.lang.ref.WeakReference
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import unnamed.AdFilterProvider
+import unnamed.ApiCallBuilder
+import unnamed.ApiCallRunner
+import unnamed.ApiDescriptor
+import unnamed.ApiSettings
+import unnamed.AppLog
+import unnamed.AutofillManager
+import unnamed.BuildFlags
+import unnamed.DefaultApiOptions
+import unnamed.Images
+import unnamed.LiveEvent
+import unnamed.LiveValue
+import unnamed.MainDispatchers
+import unnamed.SizedCache
+import unnamed.SmsApiClient
+import unnamed.SmsFeatures
+import unnamed.TabCache
+import unnamed.assertState
+import unnamed.assertTrue
+import unnamed.googlePlayServices
+import unnamed.logLocal
+import unnamed.runWithContext
+import unnamed.setBoolean
+
+class TabControl {
+
+    /** The main application activity. Valid only when hasActivity() is true. */
+    var activity: MainActivity? = null
+
+    /**
+     * Next unique tab ID. Each new tab should be assigned nextId value.
+     * After it is assigned nextId value should be incremented.
+     */
+    private var nextId: Long = 1L
+
+    /** List of all currently open tabs, in chronological order. */
+    val tabs = CopyOnWriteArrayList<Tab>()
+
+    val tabsState = LiveValue<List<Tab>>()
+
+    val currentTabIdState = LiveValue<Long>()
+
+    val tabCountState = LiveValue<Int>()
+
+    val busyState = LiveEvent<Boolean>()
+
+    val loadingState = LiveEvent<Boolean>()
+
+    /**
+     * Queue of most recently viewed tabs.
+     */
+    private val recentTabs = ArrayList<Tab>()
+
+    /**
+     * Tabs that have been closed.
+     */
+    private val closedTabs = ArrayList<Tab>()
+
+    /**
+     * Returns the ID of the current tab.
+     */
+    var currentTabId = INVALID_TAB_ID
+        private set
+
+    private var savedCurrentTabId = INVALID_TAB_ID
+
+    private val tabReferences = ConcurrentHashMap<Any, Any>()
+    private val tabAttributes = ConcurrentHashMap<Any, Any>()
+
+    /**
+     * Entries are weak references, so a WebView may already be collected. Every reader checks
+     * get() for null.
+     */
+    private val webViewCache = SizedCache<Long, WeakReference<RFWebView>>(10, 3)
+
+    companion object {
+        private const val INVALID_TAB_ID = -1L
+        private const val KEY_POSITION = "positions"
+        private const val KEY_CURRENT = "current"
+        private const val KEY_ADBLOCK_ENABLED = "browser_adblock_enabled"
+        private const val KEY_PRIVATE_BROWSING_ENABLED = "privateBrowsingEnabled"
+        private const val KEY_DESKTOP_SITE_MODE_OVERRIDES = "incognito_desktop_site_mode_overrides"
+
+        private val lock = Mutex()
+
+        // Returns false for INVALID_TAB_ID, a null bundle, or a missing or empty per-tab bundle.
+        // Exceptions are logged and also give false.
+        @JvmStatic
+        fun hasTabState(
+            savedInstanceState: Bundle?,
+            id: Long
+        ): Boolean {
+            try {
+
+                assertTrue()
+
+                if (id == INVALID_TAB_ID) {
+                    return false
+                }
+
+                val currentState = savedInstanceState?.getBundle(id.toString())
+
+                return !(currentState == null || currentState.isEmpty)
+
+            } catch (exp: Exception) {
+                AppLog.error("TabControl", exp.message, exp)
+                return false
+            }
+
+        }
+
+        // A missing or empty per-tab bundle counts as not private. Exceptions are logged and give
+        // false.
+        @JvmStatic
+        fun isPrivateTab(savedInstanceState: Bundle?, id: Long): Boolean {
+
+            try {
+                assertTrue()
+
+                val currentState = savedInstanceState?.getBundle(id.toString())
+                if (currentState == null || currentState.isEmpty) return false
+                return currentState.getBoolean(KEY_PRIVATE_BROWSING_ENABLED)
+
+            } catch (ex: Exception) {
+                AppLog.error("TabControl", ex.message, ex)
+                return false
+            }
+
+        }
+
+        // A tab matches when its current URL equals lastUrl. Otherwise lastUrl is compared with
+        // the normalized page URL, falling back to the page's stored URL.
+        @JvmStatic
+        fun matchesTab(tab: Tab, lastUrl: String): Boolean {
+            assertTrue()
+            return if (lastUrl != tab.currentUrl) {
+                assertTrue()
+                val info = tab.currentPage.info
+                val nearestUrl = info?.url ?: info?.storedUrl ?: ""
+                lastUrl == NativeBridge.normalizeUrl(nearestUrl)
+            } else true
+        }
+    }
+
+
+    /**
+     * Initializes the tab state and destroys any cached WebViews.
+     */
+    init {
+        // Cached WebViews are destroyed when the control is created, so a new instance starts with
+        // none.
+        assertTrue()
+        currentTabIdState.setValue(currentTabId)
+        tabCountState.setValue(0)
+        destroyAllWebViews()
+    }
+
+    /**
+     * The preference is written first. Each live WebView then syncs its whitelist, and the ad
+     * filter's value is posted last.
+     */
+    fun setAdBlockEnabled(isEnabled: Boolean) {
+        Preferences.sharedPreferences.setBoolean(KEY_ADBLOCK_ENABLED, isEnabled)
+        for (key in webViewCache.snapshot()) {
+            (key.value.get() as? RFWebView?)?.syncAdBlockWhitelist()
+        }
+        val app = dev.tornelor.common.contextprovider.a.b()
+        ((AdFilterProvider.getAdFilter(app) as io.github.telrator.adfilter.impl.a).j.c.value as LiveValue<Boolean>)
+            .postValue(isEnabled)
+    }
+
+    fun clearWebViewCache() {
+        assertTrue()
+
+        // Without an available WebView, nothing is touched. Errors below are reported and logged,
+        // never thrown.
+        if (!BuildFlags.webView.isAvailable()) {
+            assertState()
+            return
+        }
+
+        try {
+            for (key in webViewCache.snapshot()) {
+                (key.value.get() as? RFWebView?)?.clearCache(true)
+            }
+
+            WindowSizeUtils.resetWebViewCache()
+        } catch (th: Throwable) {
+            BuildFlags.reportError(th)
+            AppLog.error("TabControl", "Failed to clear WebView cache", th)
+        }
+    }
+
+    fun clearWebViewCookies() {
+        assertTrue()
+        if (!BuildFlags.webView.isAvailable()) {
+            assertState()
+            return
+        }
+        try {
+            for (key in webViewCache.snapshot()) {
+                (key.value.get() as? RFWebView?)?.let {
+                    it.clearCache(false)
+                    it.clearFormData()
+                    it.clearHistory()
+                    it.clearSslPreferences()
+                    it.clearCookies()
+                }
+            }
+
+            if (BuildFlags.webView.isAvailable()) {
+                WebView.clearClientCertPreferences(null)
+            }
+        } catch (th: Throwable) {
+            BuildFlags.reportError(th)
+            AppLog.error("TabControl", "Failed to clear WebView cookies", th)
+        }
+    }
+
+    suspend fun closeAllTabs() {
+        runWithContext(MainDispatchers.main) {
+            // tabs is a CopyOnWriteArrayList, so closeTab removing entries does not disturb this
+            // loop.
+            for (tab in tabs) {
+                closeTab(tab)
+            }
+        }
+    }
+
+    fun closeTab(tab: Tab): Boolean {
+        synchronized(this) {
+
+            assertTrue()
+
+            // A tab is closed at most once. A repeated call returns false and does nothing.
+            if (closedTabs.contains(tab)) {
+                return false
+            }
+
+            tab.destroy()
+            TabCache.cache.remove(tab.tabId)
+            val weakReference = webViewCache.remove(tab.tabId) as? WeakReference<RFWebView>
+
+            val webView = weakReference?.get()
+            webView?.onPause()
+            webView?.destroy()
+
+            // The shared WebView cache is cleared once the last cached WebView is gone.
+            if (webViewCache.size() == 0) {
+                clearWebViewCache()
+            }
+
+            // Must run before removeTab. selectTabAfterClose finds the neighbours by the closed
+            // tab's index, which requires it to still be in tabs.
+            selectTabAfterClose(tab)
+            removeTab(tab)
+            return true
+        }
+    }
+
+    /**
+     * Creates a tab, restored from savedInstanceState when it is given,
+     * and adds it to the tab list.
+     */
+    fun createTab(savedInstanceState: Bundle?, openBackground: Boolean): Tab {
+
+        assertTrue()
+
+        val hostActivity = if (hasActivity()) activity else null
+
+        val tabData: Tab
+
+        if (savedInstanceState == null) {
+            val idValue = generateTabId()
+            logLocal("TabControl", "createNewTab: new id for brand new tab = $idValue")
+            tabData = Tab(hostActivity, null, openBackground, idValue)
+        }
+        else {
+            tabData = Tab(hostActivity, savedInstanceState, openBackground)
+            // Keeps generated ids above a restored one. Restoring id 7 while nextId is 3 sets
+            // nextId to 8.
+            if (nextId < tabData.tabId) {
+                nextId = tabData.tabId + 1L
+            }
+            logLocal("TabControl", "createNewTab: nextId = ${nextId}")
+        }
+
+        val sTabs = tabs
+        sTabs.add(tabData)
+        tabsState.setValue(sTabs)
+        tabCountState.setValue(sTabs.size)
+
+        assertState()
+
+        return tabData
+    }
+
+    /**
+     * Creates a new tab and adds it to the tab list.
+     * (to create first tab)
+     */
+    fun createNewTab(openBackground: Boolean): Tab {
+        logLocal("TabControl", "create a brand new tab")
+        return createTab(null, openBackground)
+    }
+
+    /**
+     * If no tab is current, makes the first tab current.
+     */
+    fun ensureCurrentTab() {
+        // We can just choose the first one.
+
+        val firstElement = tabs.firstOrNull()
+
+        // Only fills an empty selection. currentTabIdState is not updated here.
+        if (firstElement != null && currentTabId == INVALID_TAB_ID) {
+            currentTabId = firstElement.tabId
+        }
+    }
+
+    /**
+     * Returns the current Tab object.
+     */
+    fun getCurrentTab(): Tab {
+        // When tabs is empty, this can create a tab through getTabById.
+        assertTrue()
+
+        if (currentTabId == INVALID_TAB_ID) {
+            ensureCurrentTab()
+        }
+        return getTabById(currentTabId)
+    }
+
+    /**
+     * Falls back to the current tab only for INVALID_TAB_ID, and never creates a tab.
+     */
+    fun getExistingTabOrCurrent(id: Long): Tab? {
+        val currentTabId = currentTabId
+
+        val func = ::getTabByIdIfExists
+        val result = func(id)
+            ?: if (id == INVALID_TAB_ID) func(currentTabId) else null
+
+        return result
+    }
+
+    /**
+     * Synchronized so concurrent callers get distinct ids. It returns the old value and then
+     * increments: with nextId 5 it returns 5 and leaves 6.
+     */
+    @Synchronized
+    fun generateTabId(): Long {
+        assertTrue()
+        AppLog.debug("TabControl", "TabControl = $this")
+        val idValue = nextId
+        nextId++
+        AppLog.debug("TabControl", "getNextId: = $idValue")
+        return idValue
+    }
+    /**
+     * Never returns null. An unknown positive id logs an error and adds a new tab with that id. An
+     * id of zero or below, INVALID_TAB_ID included, adds a tab with a newly generated id and makes
+     * it current.
+     */
+    fun getTabById(id: Long): Tab {
+        assertTrue()
+
+        for (tab in tabs) {
+            if (tab.tabId == id) {
+                return tab
+            }
+        }
+
+        val hostActivity = if (hasActivity()) activity else null
+
+        val sTabs = tabsState
+
+        if (id > 0L) {
+            val debug = StringBuilder()
+            debug.append("Can not find tab by id: ")
+            debug.append("tabId=").append(id).append(",  ")
+            debug.append("tabsCount=").append(getTabCount()).append(",  ")
+            debug.append("known ids = ")
+            tabs.forEach {
+                debug.append(" ").append(it.tabId)
+            }
+            val illegalArgumentException = IllegalArgumentException(debug.toString())
+            AppLog.error("TabControl", "getTabById:", illegalArgumentException)
+            val newTab = Tab(hostActivity, null, false, id)
+            tabs.add(newTab)
+            sTabs.setValue(tabs)
+            return newTab
+        }
+
+        val idValue = generateTabId()
+        logLocal("TabControl", "createNewTab: new id for brand new tab = $idValue")
+        currentTabId = idValue
+        val newTab = Tab(hostActivity, null, false, idValue)
+        tabs.add(newTab)
+
+        sTabs.setValue(tabs)
+        tabCountState.setValue(tabs.size)
+
+        return newTab
+    }
+
+    fun getTabByIdIfExists(id: Long): Tab? {
+        for (tab in tabs) {
+            if (tab.tabId == id) {
+                return tab
+            }
+        }
+        return null
+    }
+
+    /**
+     * Returns the number of tabs in the list.
+     */
+    fun getTabCount(): Int {
+        assertTrue()
+        return tabs.size
+    }
+
+    fun hasActivity(): Boolean {
+        return activity != null
+    }
+
+    /**
+     * If the given tab is the current one, selects the last updated,
+     * the next or the previous tab instead.
+     */
+    fun selectTabAfterClose(tab: Tab) {
+        // The replacement is chosen in this order: the tab named by lastUpdateId, then the next
+        // tab in the list, then the previous one. Nothing changes when the closed tab is not
+        // current.
+        val currentTab = getCurrentTab()
+
+        if (currentTab.tabId == tab.tabId) {
+            assertTrue()
+            val activeTab = getCurrentTab()
+
+            val sTabs = tabs
+            val currentIndex = sTabs.indexOf(activeTab)
+
+            var nextTab: Tab?
+
+            assertTrue()
+            val hostActivity = currentTab.hostActivity
+            if (hostActivity != null) {
+                nextTab = (hostActivity as MainActivity).tabControl.getTabByIdIfExists(currentTab.lastUpdateId)
+
+                if (nextTab != null) {
+                    setCurrentTab(nextTab)
+                    return
+                }
+
+            }
+
+            // try next index
+            assertTrue()
+            val nextTabIndex = currentIndex + 1
+            nextTab = if (nextTabIndex >= 0 && nextTabIndex < sTabs.size) sTabs[nextTabIndex] else null
+
+            if (nextTab != null) {
+                setCurrentTab(nextTab)
+                return
+            }
+
+            // try prev index
+            assertTrue()
+            val prevTabId = currentIndex - 1
+            nextTab = if (prevTabId >= 0 && prevTabId < sTabs.size) sTabs[prevTabId] else null
+
+            if (nextTab != null) {
+                setCurrentTab(nextTab)
+            }
+        }
+
+    }
+
+    /**
+     * remove tab and deactivate it
+     */
+    fun removeTab(tab: Tab) {
+        assertTrue()
+
+        val currentTab = getCurrentTab()
+
+        // Remove cached images for the tab from memory
+        synchronized(Images::class.java) {
+            // Storing null releases the tab's cached images.
+            Images.cache.put(tab.tabId, null)
+        }
+
+        AppLog.debug("TabControl", "removeTab: removing tab id " + tab.tabId)
+        // Remove tab from tabs
+        if (tabs.remove(tab)) {
+            AppLog.debug("TabControl", "removed!")
+        } else {
+            AppLog.debug("TabControl", "not found in mTabs!")
+        }
+
+        val sTabs = tabs
+
+        val privateTabCount = sTabs.filter { it.privateBrowsing }.size
+
+        // Desktop-site overrides are dropped once no private tab remains open.
+        if(privateTabCount <= 0) {
+            synchronized(AutofillManager) {
+                AutofillManager.overrides.items.clear()
+            }
+        }
+
+        tabsState.setValue(sTabs)
+        tabCountState.setValue(sTabs.size)
+
+        // getCurrentTab was read after any reselection. If the removed tab is still current, no
+        // tab is current afterwards.
+        currentTabId = if (currentTab == tab) INVALID_TAB_ID else currentTab.tabId
+
+        currentTabIdState.setValue(currentTabId)
+
+        synchronized(this) {
+            closedTabs.add(tab)
+            tab.destroy()
+        }
+    }
+
+    fun destroyAllWebViews(){
+        // Runs first, while the cached views are still reachable.
+        clearWebViewCache()
+
+        TabCache.cache.evictAll()
+
+        // The snapshot is taken before evictAll, so the views can still be paused and destroyed
+        // after the cache is emptied.
+        val keys = webViewCache.snapshot()
+        webViewCache.evictAll()
+        keys.onEach { it ->
+            val weakWebViewReference = it.value.get() as? RFWebView
+            weakWebViewReference?.let { weakWebViewReference ->
+                weakWebViewReference.onPause()
+                weakWebViewReference.destroy()
+            }
+        }
+    }
+
+    /**
+     * Restores the saved tabs and selects the current one.
+     */
+
+    fun restoreCurrentTab(savedInstanceState: Bundle?, forcePending: Boolean) {
+
+        assertTrue()
+        AppLog.debug("TabControl", "StartRestoreCurrentTab")
+
+        var tabId : Long = INVALID_TAB_ID
+
+
+        val positions = if (savedInstanceState != null) savedInstanceState.getLongArray(KEY_POSITION) else null
+
+        positions?.let{
+            tabId = savedInstanceState!!.getLong(KEY_CURRENT)
+
+            // Unless forcePending is set, a saved current tab with no state, or a private one, is
+            // replaced by the first id in positions that has state and is not private. If none
+            // qualifies, tabId stays INVALID_TAB_ID and nothing is restored.
+            if(!forcePending && (!hasTabState(savedInstanceState, tabId) || isPrivateTab(savedInstanceState, tabId))) {
+                tabId = INVALID_TAB_ID
+                for (id in it) {
+                    if (hasTabState(savedInstanceState, id) && !isPrivateTab(savedInstanceState, id)) {
+                        tabId = id
+                        logLocal("TabControl", "Set $tabId as current")
+                        break
+                    }
+                }
+            } else {
+                AppLog.debug("TabControl", "Current $tabId has correct state")
+            }
+        } ?: AppLog.debug("TabControl", "Ids is null, return $INVALID_TAB_ID")
+
+        if (tabId >= 0L) {
+            val sTabs = tabs
+            assertTrue()
+            AppLog.debug("RESTORE_STATE", "currId=$tabId")
+
+            val ids = savedInstanceState?.getLongArray(KEY_POSITION)
+
+            if (ids != null) {
+                AppLog.debug("TabControl", "restoreCurrentTabState: ids $ids")
+                // Sorted so the last id is the largest. nextId becomes one above it: ids [4, 2, 9]
+                // give nextId 10, and an empty array gives 1.
+                ids.sort()
+                val lastId = ids.lastOrNull()
+                nextId = (lastId ?: 0L) + 1L
+                AppLog.debug("TabControl", "restoreCurrentTabState: nextId = $nextId")
+
+                restore@ for (id in ids) {
+                    try {
+                        AppLog.debug("RESTORE_STATE", "Id=$id")
+                        // Set before reading the nested bundles, so their values are unmarshalled
+                        // with the thread's context class loader.
+                        savedInstanceState!!.setClassLoader(Thread.currentThread().contextClassLoader)
+                        val tabState = savedInstanceState.getBundle(id.toString())
+                        if (tabState == null || tabState.isEmpty) {
+                            AppLog.debug("RESTORE_STATE", "skip tab")
+                            continue
+                        }
+                        if (!forcePending && tabState.getBoolean(KEY_PRIVATE_BROWSING_ENABLED)) {
+                            AppLog.debug("RESTORE_STATE", "ignore tab")
+                            continue
+                        }
+
+                        // An already open tab with this id is replaced by the restored one
+                        for (tab in sTabs) {
+                            if (tab.tabId == id) {
+                                logLocal("TabControl", "restoreCurrentTabState: found tab id $id")
+                                tab.destroy()
+                                removeTab(tab)
+                                val hostActivity = if (hasActivity()) activity else null
+                                val restoredTab = Tab(hostActivity, tabState, false)
+                                sTabs.add(restoredTab)
+                                tabsState.setValue(sTabs)
+                                if (id == tabId) {
+                                    setCurrentTab(restoredTab)
+                                }
+                                continue@restore
+                            }
+                        }
+
+                        AppLog.debug("RESTORE_STATE", "create tab")
+                        val newTab = createTab(tabState, false)
+                        if (id == tabId) {
+                            AppLog.debug("TabControl", "restoreCurrentTabState: id == currentId = $id")
+                            setCurrentTab(newTab)
+                        }
+                    } catch (e: Exception) {
+                        AppLog.exception("RESTORE_STATE", e)
+                    }
+                }
+
+                if (currentTabId == INVALID_TAB_ID) {
+                    ensureCurrentTab()
+                }
+                currentTabIdState.setValue(currentTabId)
+                tabCountState.setValue(sTabs.size)
+            }
+        }
+
+        // After a forced restore that brought back private tabs, the saved desktop-site overrides
+        // are kept. In every other case they are cleared.
+        if (forcePending && tabs.any { it.privateBrowsing }) {
+            val overrides = savedInstanceState?.getStringArrayList(KEY_DESKTOP_SITE_MODE_OVERRIDES)
+            synchronized(AutofillManager) {
+                AutofillManager.overrides.restore(overrides)
+            }
+            return
+        }
+
+        synchronized(AutofillManager) {
+            AutofillManager.overrides.items.clear()
+        }
+    }
+
+    /**
+     * Sets the current Tab.
+     *
+     * @param tab The Tab which should be set as current.
+     */
+    fun setCurrentTab(tab: Tab) {
+        assertTrue()
+        val tabId = currentTabId
+        val currentTabIdState = currentTabIdState
+
+        // Before switching, the old tab's WebView state is saved, capped at the size 393216. The
+        // live WebView is preferred, and the tab's own stored state is used when the view is gone.
+        if (tabId != INVALID_TAB_ID) {
+            val oldTab = getCurrentTab()
+            // Selecting the already current tab only republishes its id.
+            if (oldTab === tab) {
+                currentTabIdState.setValue(currentTabId)
+                return
+            }
+            val key = oldTab.tabId
+            val oldWebViewWeakRef = webViewCache.get(key) as? WeakReference<RFWebView>
+            val oldWebView = oldWebViewWeakRef?.get()
+            var state = oldWebView?.getStateWithinSize(393216)
+
+            if (state == null) {
+                state = oldTab.getWebViewStateWithinSize(393216)
+                state?.let { oldTab.updateWebViewState(it, false) }
+            } else {
+                oldTab.updateWebViewState(state, false)
+            }
+        }
+
+        // The tab is moved to the end of recentTabs, so the list holds no duplicates and the most
+        // recent tab is last.
+        val recentTabsList = recentTabs
+        val index = recentTabsList.indexOf(tab)
+        if (index != -1) {
+            recentTabsList.removeAt(index)
+        }
+        recentTabsList.add(tab)
+
+        currentTabId = tab.tabId
+        currentTabIdState.setValue(currentTabId)
+    }
+
+    fun startListeningSms() {
+        // Recorded before any check, so it is set even when listening does not start.
+        savedCurrentTabId = currentTabId
+
+        activity?.let { activity ->
+
+            val checker = googlePlayServices
+            if (checker.isGooglePlayServicesAvailable(activity)) {
+                try {
+                    val googlePlayServiceVersion = checker.versionProvider(activity) ?: return
+
+                    // Google Play services 19.8.31 or newer is required
+                    val maxVersion = Version("19.8.31", true)
+                    val currentPlayServiceVersion = Version(googlePlayServiceVersion, true)
+
+                    // Listening starts only when the version is 19.8.31 or newer. An unknown
+                    // version or a parse failure also stops here.
+                    if (currentPlayServiceVersion.compareTo(maxVersion) != 0 &&
+                        currentPlayServiceVersion.compareTo(maxVersion) <= 0
+                    ) {
+
+                        return
+                    }
+                } catch (e: Throwable) {
+                    return
+                }
+
+                logLocal("MainActivity", "startListeningSms")
+                //Starting SmsRetriever
+                val client = SmsApiClient(
+                    activity,
+                    activity,
+                    ApiDescriptor("SmsRetriever.API", SmsApiClient.clientBuilder, SmsApiClient.clientKey),
+                    DefaultApiOptions.instance,
+                    ApiSettings.defaults
+                )
+                val call = ApiCallBuilder.builder()
+                call.runner = ApiCallRunner(23, client)
+                call.features = arrayOf(SmsFeatures.retriever)
+                call.methodKey = 1568
+                client.runApiCall(1, call.build())
+            }
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package com.evvitia.roboform.web.dialog;
+
+import android.app.Application;
+import android.content.UriMatcher;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.evvitia.roboform.dataproviders.RFDataProvider;
+import com.evvitia.roboform.web.TabControl;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicLong;
+
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlinx.coroutines.c;
+
+import unnamed.AppComponents2;
+import unnamed.BrowserHistoryMenuHandler;
+import unnamed.ErrorReporter;
+import unnamed.HistoryCursorKey;
+import unnamed.HistoryDateItem;
+import unnamed.HistoryPageResult;
+import unnamed.LocaleUtils2;
+import unnamed.dp6;
+import unnamed.gw1;
+import unnamed.iq1;
+import unnamed.iu6;
+import unnamed.lb9;
+import unnamed.lo7;
+import unnamed.mt;
+import unnamed.sh;
+import unnamed.uc4;
+import unnamed.xg5;
+import unnamed.yz9;
+import unnamed.zi0;
+
+/**
+ * Loads pages of browsing history from the data provider and publishes the items and a status
+ * through dp6 fields.
+ */
+public final class HistoryViewModel extends sh {
+
+    public final long userId;
+    public final TabControl historyRepository;
+
+    public String searchQuery = "";
+    /**
+     * Incremented once per fetch. The id and the search query read at the same moment are passed
+     * on together with that fetch's result.
+     */
+    public final AtomicLong requestSequence = new AtomicLong();
+
+    public final dp6 _status = new dp6();
+    public final dp6 status = _status;
+
+    public final dp6 _history = new dp6();
+    public final dp6 history = _history;
+
+    public int fetchCount;
+    public iu6 fetchJob;
+
+    public HistoryViewModel(long userId, Application application) {
+        super(application);
+        this.userId = userId;
+        this.historyRepository = (TabControl) ((xg5) AppComponents2.forUser(userId).graph.tabControlProvider).get();
+    }
+
+    public final void fetchHistoryPage(long oldestKnownTime) {
+        // Taken before the previous job is touched, so a later call always gets a larger id.
+        long requestId = requestSequence.incrementAndGet();
+        String query = searchQuery;
+        c job = fetchJob;
+        if (job != null) {
+            job.e(null);
+        }
+        _status.j(ShowHistoryVM$HistoryStatus.Progress);
+        fetchJob = yz9.e(lb9.b(this), zi0.a, null, new ShowHistoryVM$startFetch$1(
+                oldestKnownTime, this, requestId, query, null), 2);
+    }
+
+    /**
+     * Builds the URI for one page of at most limit rows. A null before asks for the first page.
+     * Otherwise the time and id of the last row already shown are added; for example, limit 50 and
+     * key (1000, 42) give files/sorted_by_rank?limit=50&before_time=1000&before_id=42.
+     */
+    public static final Uri buildHistoryUri(HistoryViewModel viewModel, int limit, HistoryCursorKey before) {
+        Uri.Builder builder = new Uri.Builder();
+        builder.appendPath("files");
+        builder.appendPath("sorted_by_rank");
+        UriMatcher matcher = RFDataProvider.uriMatcher;
+        builder.authority("com.evvitia.roboform.rfdataprovider");
+        builder.appendQueryParameter("limit", String.valueOf(limit));
+        if (before != null) {
+            builder.appendQueryParameter("before_time", String.valueOf(before.time));
+            builder.appendQueryParameter("before_id", String.valueOf(before.historyId));
+        }
+        return builder.build();
+    }
+
+    /**
+     * Returns the suspension marker when the inner step suspends, so the caller resumes later;
+     * otherwise it returns lo7.a.
+     */
+    public static final Object publishHistoryResult(long requestId, HistoryViewModel viewModel, String query, ArrayList items, Continuation continuation) {
+        iq1 dispatcher = gw1.a;
+        Object result = yz9.i(uc4.a_2, new ShowHistoryVM$publishHistoryResult$2(requestId, viewModel, query, items, null), continuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return lo7.a;
+    }
+
+    // Adds a date header whenever the day changes, then one item per history row.
+    public static final HistoryPageResult renderPage(HistoryViewModel viewModel, Cursor cursor, ArrayList items, Pair lastDay) {
+        // An empty cursor gives count 0, the day passed in, and a null key.
+        if (!cursor.moveToFirst()) return new HistoryPageResult(0, lastDay, null);
+
+        int timeIndex = cursor.getColumnIndex("time");
+        int nameIndex = cursor.getColumnIndex("name");
+        int urlIndex = cursor.getColumnIndex("url");
+        int idIndex = cursor.getColumnIndex("history_id");
+
+        // If any column is missing, the column names are reported, nothing is added to items, and
+        // null is returned instead of a result.
+        if (timeIndex < 0 || nameIndex < 0 || urlIndex < 0 || idIndex < 0) {
+            ErrorReporter.report("History cursor has invalid columns: " + mt.D(63, null, cursor.getColumnNames()));
+            return null;
+        }
+
+        // lastDay is the day of the row before this page, so a page that continues the same day
+        // gets no second header.
+        Pair currentDay = lastDay;
+        int count = 0;
+        HistoryCursorKey lastKey = null;
+
+        while (!cursor.isAfterLast()) {
+            long timestamp = cursor.getLong(timeIndex);
+            // Overwritten on every row, so after the loop it holds the last row's time and id, the
+            // same pair buildHistoryUri takes as before.
+            lastKey = new HistoryCursorKey(timestamp, cursor.getLong(idIndex));
+            Calendar calendar = Calendar.getInstance();
+            // time is in seconds and Date takes milliseconds, so 86400 becomes 86400000. Calendar
+            // fields 1 and 6 are YEAR and DAY_OF_YEAR in the default time zone.
+            calendar.setTime(new Date(timestamp * 1000L));
+            Pair day = new Pair(calendar.get(1), calendar.get(6));
+            if (!day.equals(currentDay)) {
+                currentDay = day;
+                items.add(new HistoryDateItem(Objects.requireNonNull(new SimpleDateFormat("dd MMMM, yyyy", LocaleUtils2.currentLocale()).format(new Date(timestamp * 1000L)))));
+            }
+            // A null name or url throws here and ends the whole page.
+            BrowserHistoryMenuHandler dialogItem = new BrowserHistoryMenuHandler(
+                    Objects.requireNonNull(cursor.getString(nameIndex)),
+                    Objects.requireNonNull(cursor.getString(urlIndex)),
+                    timestamp);
+            dialogItem.viewModel = viewModel;
+            items.add(dialogItem);
+            count++;
+            cursor.moveToNext();
+        }
+        // count includes only history rows, not date headers.
+        return new HistoryPageResult(count, currentDay, lastKey);
+    }
+
+    public final void clearHistory() {
+        _status.j(ShowHistoryVM$HistoryStatus.Progress);
+        yz9.e(lb9.b(this), zi0.a, null, new ShowHistoryVM$clearAll$1(this, null), 2);
+    }
+
+    public final void onEntryClick(long historyId) {
+        yz9.e(lb9.b(this), zi0.a, null, new ShowHistoryVM$onClick$1(historyId, this, null), 2);
+    }
+}

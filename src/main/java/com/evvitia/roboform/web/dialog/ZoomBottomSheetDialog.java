@@ -1,0 +1,243 @@
+package com.evvitia.roboform.web.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.widget.SeekBar;
+
+import androidx.databinding.DataBinderMapperImpl;
+
+import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment;
+import com.evvitia.roboform.util.MediaNotificationHelper;
+import com.evvitia.roboform.web.RFWebView;
+
+import kotlinx.coroutines.c;
+
+import unnamed.AdaptiveBottomSheetFragment;
+import unnamed.ClickDispatcher4;
+import unnamed.ColorResources;
+import unnamed.LayoutIds;
+import unnamed.ScheduledDismiss;
+import unnamed.SeekBarChangeHandler;
+import unnamed.StringResourceIds2;
+import unnamed.StyleResources;
+import unnamed.ViewBindingBase;
+import unnamed.WebDialogClickListener;
+import unnamed.ZoomListener;
+import unnamed.fo3;
+import unnamed.is8;
+import unnamed.iu6;
+import unnamed.jg0;
+import unnamed.om1;
+import unnamed.t20;
+import unnamed.uz2;
+import unnamed.yz9;
+
+/**
+ * Bottom sheet with a zoom slider and out and in buttons that closes itself after a delay. Each
+ * scheduled dismissal carries the generation it was made for.
+ */
+public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
+    /**
+     * Delay in milliseconds on the SystemClock.uptimeMillis clock.
+     */
+    public final long autoDismissDelayMillis = 3500;
+    public final int defaultZoom = 100;
+
+    /**
+     * Zoom percent bounds passed to is8.f in applyZoom.
+     */
+    public final int maxZoom = 300;
+
+    public final int minZoom = 50;
+
+    public final int zoomStep = 10;
+    /**
+     * Absolute uptime deadline. It is kept so v0 can schedule the same deadline again instead of a
+     * fresh 3.5 s.
+     */
+    public Long autoDismissAt;
+    public iu6 autoDismissJob;
+    /**
+     * Bumped by scheduleAutoDismiss and by n0, so a ScheduledDismiss made earlier carries an older
+     * value.
+     */
+    public long generation;
+    public ViewBindingBase binding;
+    public ZoomListener zoomListener;
+
+    @Override
+    public final Dialog X0(Bundle savedInstanceState) {
+        jg0 dialog = (jg0) super.X0(savedInstanceState);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(MediaNotificationHelper.getResourceColor(dialog.getContext(), ColorResources.web_transparent)));
+        }
+
+        return dialog;
+    }
+
+    @Override
+    public final void g0(Context context) {
+        super.g0(context);
+        androidx.fragment.app.b parentFragment = this.D0;
+        // Only a parent fragment that implements ZoomListener gets page scale changes. Otherwise
+        // applyZoom still updates the slider and the label.
+        zoomListener = parentFragment instanceof ZoomListener ? (ZoomListener) parentFragment : null;
+    }
+
+    @Override
+    public final void i0(Bundle savedInstanceState) {
+        super.i0(savedInstanceState);
+        Z0(0, StyleResources.CustomBottomSheetDialogTheme_NoDim);
+    }
+
+    @Override
+    public final View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        int bindingStaticValue = ViewBindingBase.D0;
+        DataBinderMapperImpl mapper = om1.a;
+        ViewBindingBase binding = (ViewBindingBase) om1.c(inflater, LayoutIds.d_zoom, container, false);
+
+        this.binding = binding;
+        View root = binding.Z;
+
+        return root;
+    }
+
+    @Override
+    public final void n0() {
+        c job = autoDismissJob;
+        if (job != null) {
+            job.e(null);
+        }
+
+        autoDismissJob = null;
+        autoDismissAt = null;
+        // autoDismissAt is cleared and generation bumped, so v0 will not schedule again and any
+        // earlier ScheduledDismiss holds an old generation.
+        ++generation;
+        super.n0();
+    }
+
+    @Override
+    public final void o0() {
+        zoomListener = null;
+        super.o0();
+    }
+
+    @Override
+    public final void s0() {
+        // Only the job is dropped. autoDismissAt and generation stay, so v0 can schedule the
+        // original deadline again.
+        c job = autoDismissJob;
+        if (job != null) {
+            job.e(null);
+        }
+
+        autoDismissJob = null;
+        N0 = true;
+    }
+
+    @Override
+    public final void v0() {
+        N0 = true;
+        Long at = autoDismissAt;
+        if (at != null) {
+            this.scheduleAutoDismissAt(new ScheduledDismiss(this.generation, at.longValue()));
+        }
+
+    }
+
+    @Override
+    public final void z0(View view, Bundle savedInstanceState) {
+        ViewTreeObserver obs = view.getViewTreeObserver();
+        if (obs != null) {
+            obs.addOnScrollChangedListener((ViewTreeObserver.OnScrollChangedListener) (new t20(5)));
+        }
+
+        ViewBindingBase binding = this.binding;
+        if (binding == null) {
+            fo3.g("binding");
+            throw null;
+        } else {
+            SeekBar seekBar = binding.seekBar;
+
+            BaseBundle arguments = this.m0;
+            int startValue;
+            if (arguments != null) {
+                // getInt gives 0 when the key is absent. Only a null arguments bundle falls back
+                // to defaultZoom.
+                startValue = arguments.getInt("INITIAL_VALUE_BUNDLE");
+            } else {
+                startValue = this.defaultZoom;
+            }
+
+            seekBar.setProgress(startValue);
+            binding.zoomValueText.setText((CharSequence) this.T(StringResourceIds2.percent_value, String.valueOf(startValue)));
+            binding.closeButton.setOnClickListener((View.OnClickListener) (new ClickDispatcher4(15, this)));
+            binding.zoomOutButton.setOnClickListener((View.OnClickListener) (new WebDialogClickListener(this, binding, 0)));
+            binding.zoomInButton.setOnClickListener((View.OnClickListener) (new WebDialogClickListener(this, binding, 1)));
+            seekBar.setOnSeekBarChangeListener(new SeekBarChangeHandler(1, this));
+        }
+    }
+
+    public final void scheduleAutoDismiss() {
+        // The generation is bumped before scheduling. With uptime at 10000 ms, the deadline
+        // becomes 13500.
+        long nextGeneration = this.generation + 1;
+        long at = SystemClock.uptimeMillis() + this.autoDismissDelayMillis;
+        this.generation = nextGeneration;
+        this.autoDismissAt = at;
+        this.scheduleAutoDismissAt(new ScheduledDismiss(nextGeneration, at));
+    }
+
+    public final void scheduleAutoDismissAt(ScheduledDismiss scheduledDismiss) {
+        // Only one timer job is held. The earlier one is passed to e(null) before being replaced.
+        c job = this.autoDismissJob;
+        if (job != null) {
+            job.e(null);
+        }
+
+        uz2 owner = V();
+        owner.c();
+        this.autoDismissJob = yz9.e(androidx.lifecycle.c.c(owner.Z), null, null,
+                new ZoomBottomSheet$scheduleAutoDismissAt$1(scheduledDismiss, this, null), 3);
+    }
+
+    public final void applyZoom(int zoom) {
+        zoom = is8.f(zoom, minZoom, maxZoom);
+        ViewBindingBase binding = this.binding;
+        if (binding == null) {
+            fo3.g("binding");
+            throw null;
+        } else {
+            binding.seekBar.setProgress(zoom);
+            ViewBindingBase binding2 = this.binding;
+            if (binding2 == null) {
+                fo3.g("binding");
+                throw null;
+            } else {
+                binding2.zoomValueText.setText((CharSequence) T(StringResourceIds2.percent_value, String.valueOf(zoom)));
+                ZoomListener listener = zoomListener;
+                if (listener != null) {
+                    // The parent must be a WebPageFragment, or this cast throws.
+                    RFWebView webView = ((WebPageFragment) listener).getWebView();
+                    if (webView != null) {
+                        // Without a web view, the slider and the label still change but the page
+                        // scale does not.
+                        webView.setPageScale(zoom);
+                    }
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.evvitia.roboform.web.download;
+
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicLong;
+
+import unnamed.CellularDownloadConsentDialog;
+import unnamed.yz9;
+
+public abstract class AppDownloadConsentHelper {
+    /**
+     * 0 means no pending id. It is cleared only if it still holds the closing dialog's id.
+     */
+    public static final AtomicLong pendingDownloadId = new AtomicLong(0L);
+
+    public static final void observeNetworkConsent(ProtectedFragmentsActivity activity) {
+        AppManagedDownloadManager downloadStore = new AppManagedDownloadManager(Objects.requireNonNull(activity.getApplicationContext()));
+        // Dialog results come back under the key "AppDownloadConsentDialog.result".
+        activity.q().l0("AppDownloadConsentDialog.result", activity, new ConsentResultListener(downloadStore));
+        yz9.e(androidx.lifecycle.c.c(activity.getLifecycle()), null, null,
+                new AppDownloadConsentDialogKt$observeAppDownloadNetworkConsent$2(activity, downloadStore, null), 3);
+    }
+
+    public static final void resetConsentDialog(ProtectedFragmentsActivity activity) {
+        androidx.fragment.app.b fragment = activity.q().F("AppDownloadConsentDialog");
+        CellularDownloadConsentDialog dialog;
+        if (fragment instanceof CellularDownloadConsentDialog) {
+            dialog = (CellularDownloadConsentDialog) fragment;
+        } else {
+            dialog = null;
+        }
+
+        if (dialog != null) {
+            dialog.onConsentChoice(!activity.q().T());
+        }
+
+        if (dialog != null) {
+            long downloadId = dialog.F0().getLong("downloadId");
+            // compareAndSet clears the pending id only when it still equals this dialog's id, so a
+            // newer pending id is kept.
+            pendingDownloadId.compareAndSet(downloadId, 0L);
+        }
+    }
+}

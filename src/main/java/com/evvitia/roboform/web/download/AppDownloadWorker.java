@@ -1,0 +1,107 @@
+package com.evvitia.roboform.web.download;
+
+import android.content.Context;
+
+import androidx.work.CoroutineWorker;
+import androidx.work.WorkerParameters;
+
+import java.util.Objects;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.Continuation;
+
+import com.evvitia.roboform.ActivityLifecycleTracker;
+
+import unnamed.DownloadLockStripes;
+import unnamed.DownloadRecord;
+import unnamed.DownloadSchedulePolicy;
+import unnamed.FeatureFlags2;
+import unnamed.NetworkStateReader;
+import unnamed.ServiceHub;
+import unnamed.im1;
+import unnamed.k44;
+import unnamed.l44;
+import unnamed.n44;
+
+/**
+ * Runs for one download id taken from the input data and decides whether to start the service,
+ * pause the record, or leave it.
+ */
+public final class AppDownloadWorker extends CoroutineWorker {
+    public AppDownloadWorker(Context context, WorkerParameters parameters) {
+        super(context, parameters);
+    }
+
+    @Override
+    public final Object d(Continuation continuation) {
+        Context context = this.a_2;
+        DownloadLockStripes lockStripes = AppDownloadForegroundService.lockStripes;
+        // When tryBeginOperation fails, the record is not read. finishDownloadOperation runs only
+        // after it succeeded, through the finally.
+        if (!ServiceHub.tryBeginOperation()) {
+            return n44.a();
+        } else {
+            try {
+                im1 inputData = this.b_2.b;
+                Object defaultId = 0L;
+                Object value = inputData.a_2.get("download_id");
+                // A missing or non-Long download_id reads as 0 and gets a k44 result.
+                long id = ((Number) (value instanceof Long ? value : defaultId)).longValue();
+                if (id <= 0L) {
+                    return new k44();
+                }
+
+                String[] permissions = new String[]{"android.permission.FOREGROUND_SERVICE"};
+                FeatureFlags2 flags = FeatureFlags2.instance;
+                boolean canRunForeground = FeatureFlags2.hasPermissions(permissions)
+                        && FeatureFlags2.areNotificationsEnabled()
+                        && FeatureFlags2.isChannelEnabled("DOWNLOADS_NOTIFICATION_CHANNEL_ID");
+
+                ActivityLifecycleTracker tracker = ActivityLifecycleTracker.instance;
+                ActivityLifecycleTracker.isActivityResumed();
+                // Without the foreground service permission, enabled notifications, and the
+                // downloads channel, nothing starts and the record is left as it is.
+                if (!canRunForeground) {
+                    return n44.a();
+                }
+
+                AppManagedDownloadManager downloadStore = new AppManagedDownloadManager(Objects.requireNonNull(context));
+                DownloadRecord record = downloadStore.getRecord(id);
+                if (record == null) {
+                    return n44.a();
+                }
+
+                // The switch depends on constant order: 0 starts the service, 1 waits for Wi-Fi
+                // (l44), 2 waits for consent, 3 marks the download completed as expired, and 4
+                // does nothing.
+                int ordinal = DownloadSchedulePolicy.decide(record.state, record.pauseCause, record.requiresRuntimeContext,
+                        downloadStore.hasCachedRecord(id), record.networkPreference, record.consentState,
+                        NetworkStateReader.readNetworkState(context)).ordinal();
+                switch (ordinal) {
+                    case 1:
+                        downloadStore.pauseDownload(id, AppDownloadPauseCause.NETWORK, "Waiting for Wi-Fi", record.bytesDownloaded, record.totalBytes);
+                        return new l44();
+                    case 2:
+                        downloadStore.pauseDownload(id, AppDownloadPauseCause.CONSENT, "Waiting for network choice", record.bytesDownloaded, record.totalBytes);
+                        return n44.a();
+                    case 3:
+                        downloadStore.markCompleted(id, "Runtime context expired");
+                        return n44.a();
+                    case 4:
+                        return n44.a();
+                    case 0:
+                        // If the service does not start, the record is paused with cause SYSTEM
+                        // and keeps its byte counts.
+                        if (!ServiceHub.startDownloadService(context, id)) {
+                            downloadStore.pauseDownload(id, AppDownloadPauseCause.SYSTEM, "Download service could not start", record.bytesDownloaded, record.totalBytes);
+                        }
+                        return n44.a();
+                    default:
+                        throw new NoWhenBranchMatchedException(0);
+                }
+            } finally {
+                ServiceHub.finishDownloadOperation();
+            }
+        }
+    }
+}

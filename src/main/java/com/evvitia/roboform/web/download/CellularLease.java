@@ -1,0 +1,33 @@
+package com.evvitia.roboform.web.download;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import unnamed.DownloadNetworkMonitor;
+import unnamed.h03;
+
+/**
+ * One active metered-network lease; closing it runs the release callback only once.
+ */
+public final class CellularLease implements AutoCloseable {
+    public final AtomicBoolean closed;
+    public final DownloadNetworkMonitor connectivityMonitor;
+    /**
+     * close() casts this to AppDownloadNetworkMonitor$newCellularLease$1.
+     */
+    public final h03 onRelease;
+
+    public CellularLease(DownloadNetworkMonitor connectivityMonitor, h03 onRelease) {
+        this.connectivityMonitor = connectivityMonitor;
+        this.onRelease = onRelease;
+        this.closed = new AtomicBoolean(false);
+    }
+
+    @Override
+    public final void close() {
+        // compareAndSet lets only the first close, from any thread, run the callback; later calls
+        // do nothing.
+        if (closed.compareAndSet(false, true)) {
+            ((AppDownloadNetworkMonitor$newCellularLease$1) onRelease).invoke();
+        }
+    }
+}

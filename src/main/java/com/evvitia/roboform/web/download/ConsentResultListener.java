@@ -1,0 +1,49 @@
+package com.evvitia.roboform.web.download;
+
+import android.os.Bundle;
+
+import com.evvitia.roboform.App;
+import com.evvitia.roboform.AppCompanion;
+
+import unnamed.gw1;
+import unnamed.iq1;
+import unnamed.kz2;
+import unnamed.v91;
+import unnamed.wp1;
+import unnamed.yz9;
+
+/**
+ * Receives the consent dialog result and applies it to the download store on the app scope.
+ */
+public final class ConsentResultListener implements kz2 {
+    public final AppManagedDownloadManager downloadStore;
+
+    public ConsentResultListener(AppManagedDownloadManager downloadStore) {
+        this.downloadStore = downloadStore;
+    }
+
+    @Override
+    public final void a(Bundle bundle, String key) {
+        long downloadId = bundle.getLong("downloadId");
+        // A missing id reads as 0 and is ignored, as are negative ids.
+        if (downloadId > 0) {
+            // A missing flag reads as false.
+            boolean allowCellular = bundle.getBoolean("allowCellular");
+
+            AppCompanion instance = App.companion;
+            v91 appScope = App.appScope;
+
+            iq1 dispatcher = gw1.a;
+
+            // Launched on App.appScope, which is not bound to the activity's lifecycle.
+            yz9.e(
+                    appScope,
+                    wp1.s,
+                    null,
+                    new AppDownloadConsentDialogKt$observeAppDownloadNetworkConsent$1$1(
+                            downloadId, this.downloadStore, null, allowCellular),
+                    2
+            );
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.evvitia.roboform.web.download;
+
+import android.net.Uri;
+
+import androidx.lifecycle.LifecycleKt;
+
+import com.evvitia.roboform.web.HarmfulFileCheck$CheckResult;
+
+import unnamed.LifecycleCoroutineScope;
+import unnamed.ReadyValue;
+import unnamed.Dispatchers;
+import unnamed.Callback4;
+import unnamed.DefaultDispatcher;
+import unnamed.Unit;
+import unnamed.Failure;
+import unnamed.OneTimeEvent;
+import unnamed.HarmfulFileEvent;
+import unnamed.FailureMessage;
+import unnamed.OpenFileEvent;
+import unnamed.MainDispatcherLoader;
+import unnamed.AesKeyManager;
+import unnamed.CoroutineLauncher;
+
+/**
+ * Routes one-time UI events from the downloads screen to the matching action on the activity.
+ */
+public final class DownloadActionHandler implements Callback4 {
+    public final DownloadsActivity activity;
+
+    public DownloadActionHandler(DownloadsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object event) {
+        OneTimeEvent oneEventComposite = (OneTimeEvent) event;
+        ReadyValue readyValue = DownloadsActivity.readyValue;
+        Failure content = oneEventComposite.content;
+        // an event is handled only once
+        if (!oneEventComposite.handled.compareAndSet(false, true)) {
+            content = null;
+        }
+
+        Unit resetState = Unit.INSTANCE;
+        if (content == null) {
+            return resetState;
+        }
+
+        DownloadsActivity activity = this.activity;
+        if (content instanceof FailureMessage) {
+            activity.showCustomTabUrl(((FailureMessage) content).url);
+            return resetState;
+        }
+
+        if (content instanceof OpenFileEvent) {
+            OpenFileEvent openFileEvent = (OpenFileEvent) content;
+            String fileName = openFileEvent.name;
+            Uri uri = openFileEvent.uri;
+            boolean isSafe = openFileEvent.isSafe;
+            HarmfulFileCheck$CheckResult checkResult = openFileEvent.checkResult;
+            LifecycleCoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(activity.getLifecycle());
+            DefaultDispatcher defaultDispatcher = Dispatchers.Default;
+            // Runs on the main dispatcher in the activity's lifecycle scope, so the work is
+            // cancelled when that lifecycle is destroyed.
+            CoroutineLauncher.launch(lifecycleScope, MainDispatcherLoader.dispatcher, null,
+                    new DownloadsActivity$showOpenFile$1(isSafe, uri, checkResult, activity, fileName, null), 2);
+            return resetState;
+        }
+
+        if (content instanceof HarmfulFileEvent) {
+            HarmfulFileEvent harmfulFileEvent = (HarmfulFileEvent) content;
+            activity.showHarmfulFileDialog(harmfulFileEvent.checkResult, harmfulFileEvent.fileInfo);
+            return resetState;
+        }
+
+        // Reached only by content of a type not handled above.
+        AesKeyManager.noWhenBranchMatched();
+        return null;
+    }
+}

@@ -1,0 +1,460 @@
+package com.evvitia.roboform.web.download;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.util.LruCache;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.evvitia.roboform.web.HarmfulFileCheck$CheckResult;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.Pair;
+
+import kotlinx.coroutines.CoroutineStart;
+
+import unnamed.FileOpenHelper;
+import unnamed.aq3;
+import unnamed.AppDownload;
+import unnamed.ViewIds2;
+import unnamed.ClickHandler;
+import unnamed.fo3;
+import unnamed.ViewHolder;
+import unnamed.StringResourceIds2;
+import unnamed.iu6;
+import unnamed.jn9;
+import unnamed.FileIconFactory;
+import unnamed.AttrIds2;
+import unnamed.CheckedChangeHandler;
+import unnamed.DrawableResources;
+import unnamed.DownloadsSnapshot;
+import unnamed.ColorUtils4;
+import unnamed.DownloadListItem;
+import unnamed.DrawableLoader;
+import unnamed.uc4;
+import unnamed.ActionClickHandler;
+import unnamed.v91;
+import unnamed.w7a;
+import unnamed.LayoutIds;
+import unnamed.AesKeyManager;
+import unnamed.yz9;
+import unnamed.AppHelper;
+
+/**
+ * Each row view is bound to at most one download job and one icon job at a time, both keyed by the
+ * row's own views. A stale job is always ended before a recycled row is bound again.
+ */
+public final class DownloadsListAdapter extends BaseAdapter {
+
+    public final v91 scope;
+    /**
+     * Maps a row's progress indicator to a pair of (download id, job). getView and cancelJobsForId
+     * read and write it, so both must keep that value shape.
+     */
+    public final ConcurrentHashMap selectedItems;
+    /**
+     * Maps a row's icon ImageView to a pair of (cache key, icon job) for APK icons that are still
+     * loading.
+     */
+    public final ConcurrentHashMap indicatorJobs;
+    /**
+     * Holds up to 32 Drawable.ConstantState entries. Each view gets its own drawable through
+     * newDrawable, so no Drawable instance is shared between rows.
+     */
+    public final LruCache drawableCache;
+    public DownloadsSnapshot downloadList;
+    public final int typeDownloaded;
+    public final DownloadsActivity context;
+    public final DownloadsActivity activity;
+
+
+    public DownloadsListAdapter(DownloadsActivity dnownloadActivity, DownloadsActivity context) {
+        activity = dnownloadActivity;
+        this.context = context;
+        this.scope = w7a.a(uc4.a_2.plus(jn9.a()));
+        this.selectedItems = new ConcurrentHashMap();
+        this.indicatorJobs = new ConcurrentHashMap();
+        // Starting from the EMPTY snapshot makes getCount return 0 until real data is assigned.
+        this.drawableCache = new LruCache(32);
+        this.downloadList = DownloadsSnapshot.EMPTY;
+        // Must match the non-zero type returned by getItemViewType. getViewTypeCount returns 2 to
+        // cover types 0 and 1.
+        this.typeDownloaded = 1;
+    }
+
+    public final void bindCheckBox(CheckBox checkBox, AppDownload appDownload) {
+        checkBox.setVisibility(0);
+        checkBox.setEnabled(true);
+        // The old listener is cleared before setChecked. Otherwise restoring state on a recycled
+        // row would fire the previous row's handler.
+        checkBox.setOnCheckedChangeListener(null);
+        DownloadsActivity downloadsActivity =  activity;
+        // The box is checked only when checkedItems maps this download to TRUE. A missing entry or
+        // false leaves it unchecked.
+        checkBox.setChecked(fo3.b(downloadsActivity.getDownloadViewModel().checkedItems.get(appDownload), Boolean.TRUE));
+        checkBox.setOnCheckedChangeListener(new CheckedChangeHandler(3, downloadsActivity, appDownload));
+    }
+
+    public final void bindAction(ViewHolder holder, AppDownload appDownload, AppDownloadAction action) {
+        Pair pair;
+        // With no action, the control is hidden and loses its listener, so a recycled row cannot
+        // trigger the previous row's action.
+        if (action == null) {
+            holder.getDownloadStateAction().setVisibility(8);
+            holder.getDownloadStateAction().setOnClickListener(null);
+            return;
+        }
+        int ordinal = action.ordinal();
+        // Ordinal 0 maps to pause, 1 to resume and 2 to retry. Any other ordinal is routed to
+        // throwNoWhenBranchMatched.
+        if (ordinal == 0) {
+            pair = new Pair(DrawableResources.player_pause, StringResourceIds2.downloads_action_pause);
+        } else if (ordinal == 1) {
+            pair = new Pair(DrawableResources.player_play, StringResourceIds2.downloads_action_resume);
+        } else {
+            if (ordinal != 2) {
+                AesKeyManager.throwNoWhenBranchMatched();
+                return;
+            }
+            pair = new Pair(DrawableResources.ic_refresh, StringResourceIds2.cm_Cmd_Retry_Flat);
+        }
+        int intValue = ((Number) pair.getFirst()).intValue();
+        int intValue2 = ((Number) pair.getSecond()).intValue();
+        holder.getDownloadStateAction().setVisibility(0);
+        ImageView imageView = holder.downloadStateActionIcon;
+        if (imageView == null) {
+            fo3.g("downloadStateActionIcon");
+            throw null;
+        }
+        imageView.setImageResource(intValue);
+        holder.getDownloadStateAction().setContentDescription(activity.getString(intValue2));
+        holder.getDownloadStateAction().setOnClickListener(new ClickHandler(activity, appDownload, action, 2));
+    }
+
+    public final void cancelJobsForId(long id) {
+        ConcurrentHashMap concurrentHashMap = selectedItems;
+        Set set = concurrentHashMap.entrySet();
+        set.getClass();
+        // Matching entries are collected into a separate list first, and only then removed. This
+        // way removal does not happen while the map's entry set is being walked.
+        Iterable iterable = (Iterable) kotlin.collections.a.m0((Iterable) set);
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : iterable) {
+            if (((Number) ((Pair) ((Map.Entry) obj).getValue()).getFirst()).longValue() == id) {
+                arrayList.add(obj);
+            }
+        }
+        // Every job whose download id equals id gets e(null) and loses its entry, so no entry for
+        // that id remains.
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            Map.Entry entry = (Map.Entry) it.next();
+            ((aq3) ((Pair) entry.getValue()).getSecond()).e(null);
+            concurrentHashMap.remove(entry.getKey());
+        }
+    }
+
+    @Override
+    public final int getCount() {
+        return downloadList.items.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        DownloadListItem item = downloadList.getItem(position);
+        if (item != null) {
+            return item.download;
+        }
+        return null;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        // Ids are positions, so they change whenever the list order changes.
+        return position;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        DownloadListItem item = downloadList.getItem(position);
+        // Only incomplete items get type 0. Complete items, and positions where getItem returns
+        // null, get typeDownloaded.
+        return (item == null || !item.isIncomplete) ? typeDownloaded : 0;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        View itemView;
+        if (convertView == null) {
+            Object systemService = context.getSystemService("layout_inflater");
+            systemService.getClass();
+            // The view is inflated with parent for layout params but is not attached; the list
+            // view attaches it itself.
+            itemView = ((LayoutInflater) systemService).inflate(LayoutIds.downloads_list_item, parent, false);
+            holder = new ViewHolder();
+            holder.fileProgress = (TextView) itemView.findViewById(ViewIds2.download_file_progress);
+            holder.fileName = (TextView) itemView.findViewById(ViewIds2.download_file_name);
+            holder.fileIcon = (ImageView) itemView.findViewById(ViewIds2.download_file_icon);
+            holder.circularProgress = (CircularProgressIndicator) itemView.findViewById(ViewIds2.download_circular_progress);
+            holder.selectCheckBox = (CheckBox) itemView.findViewById(ViewIds2.select_downloaded_file_chckbox);
+            holder.cancelDownloading = (ImageView) itemView.findViewById(ViewIds2.cancel_downloading);
+            holder.downloadStateAction = itemView.findViewById(ViewIds2.download_state_action);
+            holder.downloadStateActionIcon = (ImageView) itemView.findViewById(ViewIds2.download_state_action_icon);
+            // The layout's own colors are captured once per inflated view. The reset below can
+            // then undo the error colors set for failed rows.
+            holder.defaultFileNameColors = holder.getFileName().getTextColors();
+            holder.defaultProgressTextColors = holder.getFileProgress().getTextColors();
+            itemView.setTag(holder);
+        } else {
+            Object tag = convertView.getTag();
+            tag.getClass();
+            holder = (ViewHolder) tag;
+            itemView = convertView;
+        }
+        final CircularProgressIndicator indicator = holder.getCircularProgress();
+        final ImageView iconView = holder.getFileIcon();
+        // Any pending APK icon load aimed at this ImageView is ended. Without this, a late result
+        // could land on a row now showing another file.
+        Pair pair = (Pair) indicatorJobs.remove(iconView);
+        if (pair != null) {
+            aq3 iconJob = (aq3) pair.getSecond();
+            if (iconJob != null) {
+                iconJob.e(null);
+            }
+        }
+        // Every property that some branch changes is reset here. Otherwise a recycled row would
+        // keep the error tint, scale type, listeners or visibility of its previous item.
+        TextView textView = holder.getFileName();
+        ColorStateList colorStateList = holder.defaultFileNameColors;
+        if (colorStateList == null) {
+            fo3.g("defaultFileNameColors");
+            throw null;
+        }
+        textView.setTextColor(colorStateList);
+        TextView progressTextView = holder.getFileProgress();
+        ColorStateList colorStateList2 = holder.defaultProgressTextColors;
+        if (colorStateList2 == null) {
+            fo3.g("defaultProgressTextColors");
+            throw null;
+        }
+        progressTextView.setTextColor(colorStateList2);
+        holder.getFileIcon().setScaleType(ImageView.ScaleType.FIT_CENTER);
+        holder.getFileIcon().setImageTintList(null);
+        holder.getFileIcon().setContentDescription(null);
+        holder.getFileIcon().setOnClickListener(null);
+        holder.getDownloadStateAction().setVisibility(8);
+        holder.getDownloadStateAction().setOnClickListener(null);
+        holder.getCancelDownloading().setOnClickListener(null);
+        holder.getSelectCheckBox().setOnCheckedChangeListener(null);
+        int itemViewType = getItemViewType(position);
+        AppHelper.logDebug("DownloadsActivity", "getView " + position + "=" + itemViewType);
+        if (itemViewType == 0) {
+            DownloadListItem item = downloadList.getItem(position);
+            if (item != null) {
+                AppDownload download = item.download;
+                if (download != null) {
+                    String status = download.status;
+                    String failureReason = download.failureReason;
+                    String name = download.name;
+                    long downloadId = download.downloadId;
+                    AppDownloadState state = download.state;
+                    // A missing state is treated as an active download.
+                    if (state == null) {
+                        state = AppDownloadState.DOWNLOADING;
+                    }
+                    final HarmfulFileCheck$CheckResult checkResult = AppDownloadSupport.parseSecurityBlock(failureReason, "");
+                    boolean isBlocked = checkResult != null;
+                    boolean isInProgress = state == AppDownloadState.QUEUED || state == AppDownloadState.DOWNLOADING || state == AppDownloadState.PAUSED;
+                    boolean isFailed = state == AppDownloadState.FAILED;
+                    // A failed download that was blocked as harmful offers no action
+                    AppDownloadAction appDownloadAction;
+                    if (!isFailed || !isBlocked) {
+                        int ordinal = state.ordinal();
+                        // Ordinals 0 and 1 map to pause, 2 to resume, 4 to retry, and 3 and 5 to
+                        // no action.
+                        if (ordinal == 0 || ordinal == 1) {
+                            appDownloadAction = AppDownloadAction.PAUSE;
+                        } else if (ordinal == 2) {
+                            appDownloadAction = AppDownloadAction.RESUME;
+                        } else if (ordinal == 3) {
+                            appDownloadAction = null;
+                        } else if (ordinal == 4) {
+                            appDownloadAction = AppDownloadAction.RETRY;
+                        } else if (ordinal == 5) {
+                            appDownloadAction = null;
+                        } else {
+                            AesKeyManager.throwNoWhenBranchMatched();
+                            return null;
+                        }
+                    } else {
+                        appDownloadAction = null;
+                    }
+                    boolean selectable = isFailed || state == AppDownloadState.COMPLETED;
+                    holder.getFileName().setText(name);
+                    bindAction(holder, download, appDownloadAction);
+                    if (isFailed) {
+                        // A failed row shows no progress, so any job tied to its indicator is
+                        // ended and dropped.
+                        Pair jobPair = (Pair) selectedItems.remove(indicator);
+                        if (jobPair != null) {
+                            aq3 job = (aq3) jobPair.getSecond();
+                            if (job != null) {
+                                job.e(null);
+                            }
+                        }
+                        holder.getCircularProgress().setVisibility(8);
+                        holder.getFileIcon().setVisibility(0);
+                        holder.getFileIcon().setAlpha(1.0f);
+                        holder.getFileIcon().setScaleType(ImageView.ScaleType.CENTER);
+                        holder.getFileIcon().setImageResource(DrawableResources.ic_warning_red_18dp);
+                        holder.getCancelDownloading().setVisibility(8);
+                        if (selectable) {
+                            bindCheckBox(holder.getSelectCheckBox(), download);
+                        }
+                        if (isFailed) {
+                            int errorColor = ColorUtils4.getThemeColor(holder.getFileName(), AttrIds2.colorError);
+                            holder.getFileName().setTextColor(errorColor);
+                            holder.getFileProgress().setTextColor(errorColor);
+                            holder.getFileIcon().setImageTintList(ColorStateList.valueOf(errorColor));
+                        }
+                        TextView failedTextView = holder.getFileProgress();
+                        String message;
+                        // Message priority: the harmful-file block message first, then
+                        // failureReason, then status, then a generic failure text that includes
+                        // the file name.
+                        if (checkResult != null) {
+                            message = activity.getBlockMessage(checkResult, name);
+                        } else if (failureReason != null) {
+                            message = failureReason;
+                        } else if (status != null) {
+                            message = status;
+                        } else {
+                            message = activity.getString(StringResourceIds2.downloads_file_download_failed, name);
+                            message.getClass();
+                        }
+                        failedTextView.setText(message);
+                        return itemView;
+                    }
+                    // INVISIBLE rather than GONE keeps the checkbox's space, so the file name
+                    // stays aligned with selectable rows.
+                    holder.getSelectCheckBox().setVisibility(4);
+                    holder.getSelectCheckBox().setEnabled(false);
+                    holder.getSelectCheckBox().setChecked(false);
+                    holder.getCancelDownloading().setVisibility(isInProgress ? 0 : 8);
+                    holder.getCancelDownloading().setImageResource(DrawableResources.ic_cancel_verification);
+                    holder.getCancelDownloading().setOnClickListener(new ActionClickHandler(8, activity, download));
+                    TextView statusTextView = holder.getFileProgress();
+                    if (status == null) {
+                        // A null status falls back to a generic progress text.
+                        status = activity.getString(StringResourceIds2.a_downloads_progress_mesage);
+                        status.getClass();
+                    }
+                    statusTextView.setText(status);
+                    Pair jobPair = (Pair) selectedItems.get(indicator);
+                    // The job already bound to this indicator keeps running for the same download
+                    if (jobPair != null && ((Number) jobPair.getFirst()).longValue() == downloadId && ((aq3) jobPair.getSecond()).b()) {
+                        AppHelper.logWithFlags(12, "DownloadsActivity", "getView TYPE_DOWNLOADING no-op for " + download);
+                        return itemView;
+                    }
+                    if (isInProgress) {
+                        holder.getCircularProgress().setVisibility(8);
+                        holder.getFileIcon().setVisibility(0);
+                        DownloadsActivity.showFileTypeIcon(activity, holder.getFileIcon(), name);
+                        AppHelper.logWithFlags(12, "DownloadsActivity", "getView TYPE_DOWNLOADING (re)start job " + download);
+                        if (jobPair != null) {
+                            // A job for a different download, or one where b() is false, is ended
+                            // before a new one takes the indicator's slot.
+                            aq3 oldJob = (aq3) jobPair.getSecond();
+                            if (oldJob != null) {
+                                oldJob.e(null);
+                            }
+                        }
+                        iu6 job = yz9.e(scope, null, null, new DownloadsActivity$ListAdapter$getView$1$job$1(activity, downloadId, download, holder, this, indicator, null), 3);
+                        Long id = downloadId;
+                        // The new job is stored under the indicator, so the next bind of this view
+                        // or cancelJobsForId can find it.
+                        selectedItems.put(indicator, new Pair(id, job));
+                        return itemView;
+                    }
+                }
+            }
+        } else {
+            DownloadListItem item = downloadList.getItem(position);
+            AppDownload download = (item == null || item.isIncomplete) ? null : item.download;
+            if (download != null) {
+                String name = download.name;
+                AppHelper.logWithFlags(12, "DownloadsActivity", "getView TYPE_DOWNLOADED " + download);
+                bindCheckBox(holder.getSelectCheckBox(), download);
+                holder.getCancelDownloading().setVisibility(8);
+                // A completed row shows no progress, so any job still tied to its indicator is
+                // ended and the entry removed.
+                Pair jobPair = (Pair) selectedItems.get(indicator);
+                if (jobPair != null) {
+                    aq3 job = (aq3) jobPair.getSecond();
+                    if (job != null) {
+                        job.e(null);
+                    }
+                }
+                selectedItems.remove(indicator);
+                holder.getFileName().setText(name);
+                holder.getCircularProgress().setVisibility(8);
+                holder.getFileIcon().setVisibility(0);
+                holder.getFileIcon().setAlpha(1.0f);
+                // imageProvider must be set before completed rows are bound; a null value throws
+                // through fo3.g.
+                if (activity.imageProvider == null) {
+                    fo3.g("imageProvider");
+                    throw null;
+                }
+                Integer num = (Integer) FileIconFactory.getFileIconRes(name);
+                DrawableLoader fileTypeDrawable = num != null ? DrawableLoader.create(activity.getResources(), num.intValue(), activity.getTheme()) : null;
+                // Files that FileIconFactory has no resource for fall back to showFileTypeIcon.
+                if (fileTypeDrawable == null) {
+                    DownloadsActivity.showFileTypeIcon(activity, holder.getFileIcon(), name);
+                } else {
+                    holder.getFileIcon().setImageDrawable(fileTypeDrawable);
+                }
+                File file = new File(FileOpenHelper.getDownloadsDir(), name);
+                if (kotlin.io.FilesKt.getExtension(file).equalsIgnoreCase("apk")) {
+                    // APK icons are cached per file path and creation date
+                    String key = file.getAbsolutePath() + ':' + download.creationDate;
+                    LruCache lruCache = drawableCache;
+                    Drawable.ConstantState constantState = (Drawable.ConstantState) lruCache.get(key);
+                    Drawable drawableNewDrawable = constantState != null ? constantState.newDrawable(activity.getResources()) : null;
+                    if (drawableNewDrawable != null) {
+                        holder.getFileIcon().setImageDrawable(drawableNewDrawable);
+                    } else {
+                        final ImageView iconTarget = holder.getFileIcon();
+                        // The job is created LAZY and registered in indicatorJobs before start.
+                        // The entry therefore exists before the job runs, so a rebind of this
+                        // ImageView can always find and end it.
+                        kotlinx.coroutines.c jobLoadIcon = yz9.e(scope, null, CoroutineStart.LAZY, new DownloadsActivity$ListAdapter$getView$2$job$1(iconTarget, this, key, file, null), 1);
+                        indicatorJobs.put(iconTarget, new Pair(key, jobLoadIcon));
+                        jobLoadIcon.start();
+                    }
+                }
+                holder.getFileProgress().setText(download.status);
+                return itemView;
+            }
+        }
+        return itemView;
+    }
+
+    @Override
+    public final int getViewTypeCount() {
+        return 2;
+    }
+}

@@ -1,0 +1,20 @@
+package com.evvitia.roboform.web.download
+
+import unnamed.DateTimeUtils
+import unnamed.DownloadUtil
+
+/**
+ * Stores the path after sanitizeFileName, with the current time as the end time.
+ */
+internal suspend fun AppManagedDownloadManager.markCompletedUpdate(
+    downloadId: Long,
+    fileName: String,
+    filePath: String,
+    size: Long
+) = getDao().completeDownloadAndDeleteSegments(
+    id = downloadId,
+    fileName = fileName,
+    filePath = DownloadUtil.sanitizeFileName(filePath),
+    totalBytes = size,
+    endTime = DateTimeUtils.now()
+)

@@ -1,0 +1,448 @@
+package com.evvitia.roboform.web.formfiller
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.lib_util.data.FileType
+import com.evvitia.lib_util.model.Status
+import com.evvitia.roboform.R
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.dialog.MasterPasswordDialog
+import com.evvitia.roboform.filefragments.login.LoginFileActivity
+import com.evvitia.roboform.filefragments.login.creator.CreateLoginData
+import com.evvitia.roboform.filefragments.login.creator.PassCardType
+import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.jscore.models.FillRetCode
+import com.evvitia.roboform.main.ui.webpagefragment.WebPageViewModel
+import com.evvitia.roboform.rffs.PasscardData
+import com.evvitia.roboform.rffs.PasscardDataCommon
+import com.evvitia.roboform.rffs.identity.Identity
+import com.evvitia.roboform.util.ErrorDialog
+import com.evvitia.roboform.web.RFWebView
+import unnamed.AppLogger
+import unnamed.BiometricAvailability
+import unnamed.BrowserCallbacksHelper
+import unnamed.ErrorLogger
+import unnamed.FileOperationTask
+import unnamed.LoadFailure
+import unnamed.LoadResult
+import unnamed.LoadSuccess
+import unnamed.PendingCredentials
+import unnamed.SharedMarker
+import unnamed.ValueProvider2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicBoolean
+import org.json.JSONObject
+
+class FormFiller {
+
+    companion object {
+        private const val TAG = "JS:FormFiller:"
+
+        lateinit var fillerStringU: String
+        lateinit var fillerStringV: String
+        lateinit var fillerStringW: String
+        lateinit var fillerStringX: String
+
+        private val lazyDefaultScriptA by lazy(ValueProvider2(27))
+
+        private val defaultContentScript: String by lazy(ValueProvider2(28))
+
+        /**
+         * The native lookup runs on the IO dispatcher, so the caller's thread is not blocked.
+         */
+        suspend fun hasBasicAuthPasscard(url: String): Boolean = withContext(Dispatchers.IO) {
+            RFlib.hasBasicAuthPasscard(url)
+        }
+
+        /**
+         * Does nothing when the filler has no tab.
+         */
+        fun evaluateScript(formFiller: FormFiller, script: String) {
+            val webTab = formFiller.webTab
+            webTab?.executeBridgeScript(script, null)
+        }
+    }
+
+    var lastActionTime: Long = 0
+
+    enum class FillerType { IDENTITY, PASSCARD, BASIC_FORM }
+
+    var passcardData: PasscardData? = null
+
+    var identity: Identity? = null
+
+    var webTab: RFWebView? = null
+
+    var fileItem: FileItem? = null
+
+    var fillMode: Boolean = false
+
+    var autoSubmit: Boolean = true
+
+    var dontAskUser: Boolean = false
+
+    var filled: Boolean = false
+
+    var canSave: Boolean = false
+
+    var pendingCredentials: PendingCredentials? = null
+
+    var fillResult: FillRetCode = FillRetCode.Undefined
+    var fillerType: FillerType? = null
+        private set
+
+    private val busy = AtomicBoolean(false)
+
+    private var formJson: String = ""
+
+    @Volatile
+    private var hasForm = true
+    private val scriptInjected = AtomicBoolean(false)
+    val pendingCallbacks = SharedMarker()
+    private val sortContext = FileOperationTask(1)
+
+    suspend fun checkForBasicAuthCredentials(url: String) {
+        val basicAuthItems = ArrayList<FileItem>()
+        val list = ArrayList<FileItem>()
+        // Without biometric availability or a URL, the list stays empty and nothing gets selected.
+        if (BiometricAvailability.getInstance().isAvailable() && url.isNotEmpty()) {
+            val result = RFlib.getMatching(url).await()
+            val items = result.data
+            // A failed or empty lookup leaves the current selection untouched.
+            if (result.status != Status.SUCCESS || items == null) return
+            list.addAll(items)
+        }
+        for (item in list) {
+            val data = PasscardDataCommon.fromFileItem(item) as PasscardData
+            if (data.decode(SibErrorInfo()) == PasscardDataCommon.DecodeResult.SUCCESS) {
+                val str = data.jsonData ?: ""
+                val jsonArray = JSONObject(str).getJSONObject("m_pPasscard").getJSONArray("m_lFields")
+                val length = jsonArray.length()
+                for (i in 0 until length) {
+                    val jsonObject = jsonArray.getJSONObject(i)
+                    // A card qualifies only if a field's name or id is exactly "Basic Auth$" and
+                    // its goto or match URL equals the page URL exactly. A card with several such
+                    // fields is added once per field.
+                    if ((jsonObject.getString("m_sName") == "Basic Auth$" || jsonObject.getString("m_sId") == "Basic Auth$")
+                        && (data.gotoUrl == url || data.matchUrl == url)) {
+                        basicAuthItems.add(item)
+                    }
+                }
+            }
+        }
+        if (basicAuthItems.isNotEmpty()) {
+            basicAuthItems.sortWith { first, second -> sortContext.compare(first, second) }
+            val item = basicAuthItems.firstOrNull()
+            item?.let { selectPasscard(it) }
+        }
+        // Falls back to the first matching card of any kind, but only when nothing was selected
+        // before this call and no basic-auth card was picked.
+        if (fileItem == null) {
+            list.sortWith { first, second -> sortContext.compare(first, second) }
+            val item = list.firstOrNull()
+            item?.let { selectPasscard(it) }
+        }
+    }
+
+    fun fillForm(url: String, info: SibErrorInfo): Boolean {
+        AppLogger.log(TAG, "fillForm hasForm=${hasForm} isFillMode=${fillMode}")
+        if (fillMode) {
+            // formJson is set only by loadFormData. Once it is set, the JSON is handed to the
+            // engine and the whole filler is cleared, so a second call returns false until the
+            // filler is set up again.
+            if (formJson.isNotEmpty()) {
+                AppLogger.log(TAG, "fillFormInnerCallToBG :${formJson.isNotEmpty()}")
+                webTab?.rfJsEngine?.let { engine ->
+                    fileItem?.path?.let { path ->
+                        val json = formJson
+                        webTab?.let { engine.fillForms(path, json, it.tabId) }
+                    }
+                }
+                resetFiller()
+                return true
+            } else {
+                // The fill helpers load the data and then call fillForm again, which takes the
+                // send branch above once formJson is set.
+                fileItem?.let {
+                    filled = false
+                    when (it.fileType) {
+                        FileType.IDENTITY, FileType.CONTACT -> fillIdentityForm(url, info)
+                        FileType.PASSCARD -> fillPasscardForm(url, info)
+                        else -> resetFiller()
+                    }
+                    // Returns true whenever a file is selected, whatever the helper's result.
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    fun fillIdentityForm(str: String, info: SibErrorInfo): Boolean {
+        fillerType = FillerType.IDENTITY
+        val loadFormData = loadFormData(str, info)
+        // Returns true only for a result that is neither LoadSuccess nor LoadFailure.
+        if (!filled && loadFormData != LoadSuccess) return loadFormData !is LoadFailure
+        return fillForm(str, info)
+    }
+
+    fun fillPasscardForm(str: String, info: SibErrorInfo): Boolean {
+        fillerType = FillerType.PASSCARD
+        // Any non-success result from loading means false here, unlike fillIdentityForm.
+        if (!filled && loadFormData(str, info) != LoadSuccess) return false
+        return fillForm(str, info)
+    }
+
+    fun loadFormData(url: String, info: SibErrorInfo): LoadResult {
+        // Every load starts unfilled, so a result from an earlier load never counts for this one.
+        filled = false
+        // Without biometric access, decoding is not attempted. The master password dialog is shown
+        // and the load fails.
+        if (!BiometricAvailability.getInstance().isAvailable()) {
+            showMasterPasswordDialog()
+            SibErrorInfo.reset(SibErrorInfo())
+            return LoadFailure()
+        }
+        if (fileItem == null) {
+            return LoadFailure()
+        }
+        val type = fillerType
+        if (type == FillerType.IDENTITY) {
+            val identity = identity
+            if (identity == null) {
+                AppLogger.log("FIXME", "new IdentityData in web browser")
+                return LoadFailure()
+            }
+            val path = identity.path
+            val ask = !dontAskUser
+            var result = identity.decodeForUrl(path, url)
+            if (result == PasscardDataCommon.DecodeResult.SUCCESS) {
+                try {
+                    val json = RFlib.IdentityToJSON(identity.path, url, ask, info)
+                    identity.jsonData = json
+                    // A null or empty JSON is treated like a decode error. Throwing info sends it
+                    // through the same catch, which maps NEED_PASSWORD and turns everything else
+                    // into UNKNOWN.
+                    if (json == null || json.isEmpty()) {
+                        info.markFailed()
+                        throw info
+                    }
+                } catch (e: SibErrorInfo) {
+                    ErrorLogger.logError("Identity", info)
+                    result = when (info.getRoboFormErrorType()) {
+                        SibErrorInfo.RoboFormErrorType.NEED_PASSWORD -> PasscardDataCommon.DecodeResult.NEED_PASSWORD
+                        else -> PasscardDataCommon.DecodeResult.UNKNOWN
+                    }
+                }
+            }
+            return when (result) {
+                PasscardDataCommon.DecodeResult.NEED_PASSWORD -> {
+                    showMasterPasswordDialog()
+                    if (!filled) LoadFailure() else LoadSuccess
+                }
+                PasscardDataCommon.DecodeResult.UNKNOWN -> {
+                    showReadErrorDialog()
+                    LoadFailure()
+                }
+                else -> {
+                    // formJson stays unchanged if the identity has no JSON. Identity and contact
+                    // fills both go through this branch.
+                    this.identity?.jsonData?.let { formJson = it }
+                    filled = true
+                    LoadSuccess
+                }
+            }
+        }
+        if (type == FillerType.PASSCARD) {
+            val data = passcardData
+            if (data == null) {
+                AppLogger.log("FIXME", "new PasscardData in web browser")
+                return LoadFailure()
+            }
+            // The filler's flags must be copied onto the card before prepareFill, because the card
+            // reads them while it prepares the JSON.
+            val fillForms = autoSubmit
+            val askUser = !this.dontAskUser
+            data.autoSubmit = fillForms
+            data.forceFill = false
+            data.askUser = askUser
+            data.fillMode = this.fillMode
+            // Any other decode result skips the branches below and fails at the final filled
+            // check.
+            when (data.prepareFill(data.path, url, info)) {
+                PasscardDataCommon.DecodeResult.SUCCESS -> {
+                    data.jsonData?.let {
+                        this.formJson = it
+                    }
+                    this.filled = true
+                    return LoadSuccess
+                }
+                PasscardDataCommon.DecodeResult.NEED_PASSWORD -> {
+                    this.showMasterPasswordDialog()
+                    if (this.filled) {
+                        return LoadSuccess
+                    }
+                    return LoadFailure()
+                }
+                PasscardDataCommon.DecodeResult.UNKNOWN -> {
+                    this.showReadErrorDialog()
+                    // Resetting clears fillerType and filled, so this branch always ends in
+                    // LoadFailure.
+                    this.resetFiller()
+                    if (this.filled) {
+                        return LoadSuccess
+                    }
+                    return LoadFailure()
+                }
+                else -> {}
+            }
+        }
+        if (fillerType == FillerType.BASIC_FORM) {
+            // A basic form may have no card; an empty one is created so decodeForUrl has something
+            // to work on.
+            if (passcardData == null) {
+                AppLogger.log("FIXME", "new PasscardData in web browser")
+                passcardData = PasscardData()
+            }
+
+            passcardData?.let { passcardData ->
+                val fillForms = autoSubmit
+                val askUser = !dontAskUser
+
+                passcardData.autoSubmit = fillForms
+                passcardData.forceFill = false
+                passcardData.askUser = askUser
+
+                when (passcardData.decodeForUrl(passcardData.path, url)) {
+                    PasscardDataCommon.DecodeResult.NEED_PASSWORD -> {
+                        showMasterPasswordDialog()
+                        if (filled) {
+                            return LoadSuccess
+                        }
+                        SibErrorInfo.reset(SibErrorInfo())
+                        return LoadFailure()
+                    }
+                    PasscardDataCommon.DecodeResult.UNKNOWN -> {
+                        showReadErrorDialog()
+                        if (filled) {
+                            return LoadSuccess
+                        }
+                        return LoadFailure()
+                    }
+                    else -> {
+                        filled = true
+                        // A basic-form load never sets formJson, and it turns off saving of
+                        // pending credentials.
+                        canSave = false
+                        return LoadSuccess
+                    }
+                }
+            }
+        }
+        if (!filled) {
+            return LoadFailure()
+        }
+        return LoadSuccess
+    }
+
+    suspend fun getCreateBasicAuthLoginIntent(context: Context): Intent {
+        val credentials = pendingCredentials
+        // The exception's flags record which of the two conditions blocked saving.
+        if (credentials == null || !canSave) throw NothingToSaveException(credentials == null, canSave)
+        if (!credentials.url.startsWith("http://", false) && !credentials.url.startsWith("https://", false)) {
+            credentials.url = "http://${credentials.url}/"
+        }
+        val list = ArrayList<FileItem>()
+        // Duplicates are looked up by the selected card's URL from currentUrl(), not by the
+        // credentials' URL.
+        if (BiometricAvailability.getInstance().isAvailable() && currentUrl().isNotEmpty()) {
+            val matching = RFlib.getMatching(currentUrl()).await()
+            val items = matching.data
+            if (matching.status != Status.SUCCESS || items == null) {
+                throw NothingToSaveException(pendingCredentials == null, canSave)
+            }
+            list.addAll(items)
+        }
+        for (item in list) {
+            val data = PasscardDataCommon.fromFileItem(item) as PasscardData
+            // An existing card with the same login and password means there is nothing new to
+            // save.
+            if (data.getLoginData().getLogin() == credentials.login && data.getLoginData().getPassword() == credentials.password) {
+                throw NothingToSaveException(pendingCredentials == null, canSave)
+            }
+        }
+        val url = credentials.url
+        val login = credentials.login
+        val password = credentials.password
+        return LoginFileActivity.createIntent(
+            context,
+            CreateLoginData(FileType.PASSCARD, url, url, login, password, PassCardType.BASIC_AUTH_ACCOUNT, "", false)
+        )
+    }
+
+    class NothingToSaveException(var isNoPendingCredentials: Boolean, var canSaveFlag: Boolean) : Exception()
+
+    fun currentUrl(): String {
+        val data = passcardData ?: return ""
+        return (if (data.gotoUrl.contains("android://", false)) data.matchUrl else data.gotoUrl) ?: ""
+    }
+
+    fun injectContentScript() {
+        if (!BrowserCallbacksHelper.isRestricted()) {
+            // A tab-specific script takes precedence over the default. Nothing is injected when
+            // browser callbacks are restricted.
+            evaluateScript(this, webTab?.injectedContentScript ?: defaultContentScript)
+        }
+    }
+
+    fun resetFiller() {
+        AppLogger.log(TAG, "reset filler")
+        passcardData = null
+        identity = null
+        fillerType = null
+        formJson = ""
+        fileItem = null
+        fillMode = false
+        // This ends false even though the field starts out true, so callers must set autoSubmit
+        // again before the next fill.
+        autoSubmit = false
+        dontAskUser = false
+        filled = false
+        pendingCredentials = null
+        canSave = false
+        fillResult = FillRetCode.Undefined
+        webTab?.rfJsEngine?.syncPageState(webTab?.tabId ?: -1L)
+    }
+
+    fun selectPasscard(item: FileItem) {
+        fileItem = item
+        fillerType = FillerType.PASSCARD
+        // The cast fails unless fromFileItem yields a PasscardData for this item.
+        passcardData = PasscardDataCommon.fromFileItem(item) as PasscardData
+    }
+
+    fun showReadErrorDialog() {
+        val rfWebView = webTab ?: return
+        val readError = rfWebView.context.getString(R.string.file_read_error_title)
+        val errorDialog = ErrorDialog()
+        errorDialog.setTitleAndMessage(readError, RFlib.getDecodeError())
+        val args = Bundle()
+        args.putBoolean("com.evvitia.roboform.master_password_dialog.read_only", true)
+        errorDialog.arguments = args
+        // Both dialogs expect the tab's fragment callback to be a WebPageViewModel. Without a tab
+        // or a callback, no dialog is shown.
+        rfWebView.fragmentCallback?.let { (it as WebPageViewModel).showDialog(errorDialog) }
+    }
+
+    fun showMasterPasswordDialog() {
+        val rfWebView = webTab ?: return
+        val args = Bundle()
+        args.putBoolean("com.evvitia.roboform.master_password_dialog.read_only", true)
+        val dialog = MasterPasswordDialog()
+        dialog.arguments = args
+        rfWebView.fragmentCallback?.let { (it as WebPageViewModel).showDialog(dialog) }
+    }
+}

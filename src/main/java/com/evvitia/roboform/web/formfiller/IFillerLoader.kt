@@ -1,0 +1,3 @@
+package com.evvitia.roboform.web.formfiller
+
+interface IFillerLoader

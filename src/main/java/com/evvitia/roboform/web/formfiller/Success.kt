@@ -1,0 +1,3 @@
+package com.evvitia.roboform.web.formfiller
+
+object Success : FillerPreparingResult()

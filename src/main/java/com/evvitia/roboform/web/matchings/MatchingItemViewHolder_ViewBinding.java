@@ -1,0 +1,41 @@
+package com.evvitia.roboform.web.matchings;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.R;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evvitia.roboform.util.view.SubscriptionImageView;
+
+/**
+ * Looks up the four row views and clears them again on unbind.
+ */
+public class MatchingItemViewHolder_ViewBinding implements Unbinder {
+  private MatchingItemViewHolder target;
+
+  public MatchingItemViewHolder_ViewBinding(MatchingItemViewHolder target, View source) {
+    this.target = target;
+
+    target.mTitleTextView = Utils.b(source, R.id.text, "field 'mTitleTextView'", TextView.class);
+    target.mLoginTextView = Utils.b(source, com.evvitia.roboform.R.id.description, "field 'mLoginTextView'", TextView.class);
+    target.mInfoImageButton = Utils.b(source, com.evvitia.roboform.R.id.interact, "field 'mInfoImageButton'", ImageButton.class);
+    target.mImageView = Utils.b(source, R.id.icon, "field 'mImageView'", SubscriptionImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Target is cleared first, so a second unbind throws instead of running twice.
+    MatchingItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the holder's references to the row views.
+    target.mTitleTextView = null;
+    target.mLoginTextView = null;
+    target.mInfoImageButton = null;
+    target.mImageView = null;
+  }
+}

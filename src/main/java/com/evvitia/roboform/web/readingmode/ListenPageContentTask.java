@@ -1,0 +1,129 @@
+package com.evvitia.roboform.web.readingmode;
+
+import android.app.Activity;
+
+import com.evvitia.lib_util.util.logs.RfLogger;
+import com.evvitia.roboform.web.RFWebView;
+
+import kotlin.Result;
+
+import org.json.JSONObject;
+
+import unnamed.AuthLog;
+import unnamed.ComponentProvider;
+import unnamed.CoroutineLauncher;
+import unnamed.LifecycleHolder;
+import unnamed.LifecycleProvider;
+import unnamed.Logger6;
+import unnamed.ObservableLiveData;
+import unnamed.ReaderModeParams;
+import unnamed.SpeechTextExtractor;
+import unnamed.StringUtils;
+import unnamed.StringUtils2;
+
+/**
+ * Handles the JSON reply posted back by the page's listen script.
+ */
+public final class ListenPageContentTask implements Runnable {
+    public final String json;
+    public final ReaderModeController ctrl;
+
+    public ListenPageContentTask(String json, ReaderModeParams readerModeParams, ReaderModeController ctrl) {
+        this.json = json;
+        this.ctrl = ctrl;
+    }
+
+    @Override
+    public final void run() {
+        ReaderModeController ctrl = this.ctrl;
+        RFWebView webView = ctrl.webView;
+        String json = this.json;
+        if (json != null) {
+            // A message that fails to parse is treated as absent
+            Object parsed;
+            try {
+                parsed = new JSONObject(json);
+            } catch (Throwable e) {
+                parsed = new Result.Failure(e);
+            }
+            JSONObject message = (JSONObject) (parsed instanceof Result.Failure ? null : parsed);
+            // A reply is acted on only if its bridge token is valid. It also needs either an
+            // "error" field or a URL matching the current page. The script's catch branch sends
+            // only bridgeToken and error, with no url, so error replies skip the URL check.
+            if (message != null && webView.isValidBridgeToken(message.optString("bridgeToken"))
+                    && (message.has("error") || ReaderModeController.matchesCurrentUrl(ctrl, message.optString("url")))) {
+                ObservableLiveData listening = ctrl.mutableListening;
+                RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
+                AuthLog.logVerbose("ReaderMode", "listenPageContentSimplified (json)");
+                // This parses the same string again, so it succeeds whenever the parse above did.
+                Object reparsed;
+                try {
+                    reparsed = new JSONObject(json);
+                } catch (Throwable e) {
+                    reparsed = new Result.Failure(e);
+                }
+                JSONObject data = (JSONObject) (reparsed instanceof Result.Failure ? null : reparsed);
+                if (data != null) {
+                    // On an error reply, listening stops and the message goes to errorListener, if
+                    // one is set.
+                    if (data.has("error")) {
+                        Logger6.logWithFlags(12, "ReaderMode", data.optString("error"));
+                        listening.setValue(Boolean.FALSE);
+                        ComponentProvider errorListener = ctrl.errorListener;
+                        if (errorListener != null) {
+                            String error = data.optString("error");
+                            errorListener.showReaderSummary(null, error);
+                        }
+                    } else {
+                        String title = data.optString("title");
+                        String text = "";
+                        // A blank or missing title becomes "". A title containing '<' is treated
+                        // as HTML and reduced to plain speech text. Otherwise a period is appended
+                        // unless one is already there, e.g. "News" becomes "News.".
+                        if (title != null && !StringUtils2.isBlank(title)) {
+                            if (StringUtils2.indexOf(title, '<', 0, 6) >= 0) {
+                                title = ReaderModeController.htmlToText(SpeechTextExtractor.extractSpeechText(title));
+                            } else if (!StringUtils.endsWith(title, ".", false)) {
+                                title = title.concat(".");
+                            }
+                        } else {
+                            title = "";
+                        }
+                        String content = data.optString("content");
+                        // Content follows the same rules as the title. Blank content leaves text
+                        // as "".
+                        if (content != null && !StringUtils2.isBlank(content)) {
+                            if (StringUtils2.indexOf(content, '<', 0, 6) >= 0) {
+                                text = ReaderModeController.htmlToText(SpeechTextExtractor.extractSpeechText(content));
+                            } else if (StringUtils.endsWith(content, ".", false)) {
+                                text = content;
+                            } else {
+                                text = content.concat(".");
+                            }
+                        }
+                        // With no current activity or lifecycle owner, or on any exception,
+                        // listening is reset to false and ttsWasPlayingBeforePause is cleared.
+                        try {
+                            Activity currentActivity = webView.getCurrentActivity();
+                            if (currentActivity == null) {
+                                throw new IllegalStateException();
+                            }
+                            LifecycleHolder owner = LifecycleProvider.findOwner(webView);
+                            if (owner != null) {
+                                CoroutineLauncher.launch(androidx.lifecycle.c.c(owner.getLifecycle()), null, null,
+                                        new ReaderMode$listenPageContentSimplified$1(ctrl, title, text, currentActivity, null),
+                                        3);
+                            } else {
+                                listening.setValue(Boolean.FALSE);
+                                ctrl.ttsWasPlayingBeforePause = false;
+                            }
+                        } catch (Exception e) {
+                            listening.setValue(Boolean.FALSE);
+                            ctrl.ttsWasPlayingBeforePause = false;
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

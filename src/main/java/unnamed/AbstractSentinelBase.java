@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class AbstractSentinelBase extends InterfaceStub implements BinderInterface {
+    public static final int NONE =0;
+
+    protected AbstractSentinelBase() {
+        super(null);
+    }
+}

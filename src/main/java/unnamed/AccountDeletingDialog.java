@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class AccountDeletingDialog extends BaseDialogFragment {
+    @NotNull
+    @Override
+    public final String getDialogName() {
+        return "AccountDeletingDialog";
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        View view = super.onCreateView(layoutInflater, viewGroup, bundle);
+        BaseBundle arguments = this.m0;
+        // Missing arguments or a missing "dialog message" entry give an empty message instead of
+        // null.
+        String string = arguments != null ? arguments.getString("dialog message") : null;
+        if (string == null) {
+            string = "";
+        }
+        this.setTitleRes(StringResourceIds2.error);
+        this.setMessage(string);
+        this.setPositiveButton(StringResourceIds2.ok);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // The subscription is made on every view creation, not once per fragment.
+        this.getActivityViewModel().events.f(this.V(), new SwitchCallback(0, new PropertyUpdatingConsumer(2, this)));
+    }
+}

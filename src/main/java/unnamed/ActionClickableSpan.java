@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.net.Uri;
+import android.text.Editable;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evvitia.roboform.setup.fragments.CreateAccountPasswordFragment;
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+import com.evvitia.roboform.util.BrowserLauncher;
+
+public final class ActionClickableSpan extends ClickableSpan {
+    public final int kind;
+    public final Object target;
+    public final String text;
+
+    public ActionClickableSpan(int kind, Object target, String text) {
+        super();
+        this.kind = kind;
+        this.target = target;
+        this.text = text;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        // Kind 0 opens text as a URL; kind 1 edits the tags view text in place; any other kind
+        // edits a copy and sets it back.
+        int kind = this.kind;
+        String text = this.text;
+        Object tag = this.target;
+        switch (kind) {
+            case 0: {
+                ProtectedFragmentsActivity host = (ProtectedFragmentsActivity) ((CreateAccountPasswordFragment) tag).L();
+                // With no host from L(), the click does nothing.
+                if (host != null) {
+                    BrowserLauncher.openUrlInBrowser(host, Uri.parse(text));
+                }
+                return;
+            }
+            case 1: {
+                SharingItemBinding3 binding = ((SpanOwner) tag).binding;
+                // The appended ',' gives the last token the same "<text>," form as the others.
+                binding.tagsView.getText().append(',');
+                Editable editable = binding.tagsView.getText();
+                // start and end are the same first match. This needs "<text>," to exist: a miss
+                // gives -1, and delete rejects a negative start.
+                int start = StringUtils2.indexOf(binding.tagsView.getText().toString(), StringFormatter.concat("<", text, ">,"), 0, false, 6);
+                int end = StringUtils2.indexOf(binding.tagsView.getText().toString(), StringFormatter.concat("<", text, ">,"), 0, false, 6);
+                editable.delete(start, end + ("<" + text + ">,").length());
+                // Replaces everything after the last comma with the plain tag text.
+                binding.tagsView.getText().replace(StringUtils2.lastIndexOf(binding.tagsView.getText().toString(), ',', 0, 6) + 1, binding.tagsView.getText().length(), text);
+                return;
+            }
+            default: {
+                TagsViewHolder holder = (TagsViewHolder) tag;
+                TextView v = holder.tagsView;
+                Editable editable = Editable.Factory.getInstance().newEditable(holder.tagsView.getText());
+                // Example: text "abc" and field "x,<abc>" become "x,<abc>,", then "x," after the
+                // delete, then "x,abc" after the replace.
+                editable.append(',');
+                int start = StringUtils2.indexOf(editable.toString(), StringFormatter.concat("<", text, ">,"), 0, false, 6);
+                int end = StringUtils2.indexOf(editable.toString(), StringFormatter.concat("<", text, ">,"), 0, false, 6);
+                editable.delete(start, end + ("<" + text + ">,").length());
+                editable.replace(StringUtils2.lastIndexOf(editable.toString(), ',', 0, 6) + 1, editable.length(), text);
+                v.setText(editable);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void updateDrawState(TextPaint tp) {
+        // super is not called, so no link color or underline is applied. Every kind except 0 also
+        // draws the span fully transparent.
+        int kind = this.kind;
+        switch (kind) {
+            case 0:
+                break;
+            case 1:
+                tp.setAlpha(0);
+                break;
+            default:
+                tp.setAlpha(0);
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ActionItemViewHolder extends BaseViewHolder {
+   public final ActionItemBinding binding;
+
+   public ActionItemViewHolder(Context context, ActionItemBinding binding) {
+      super(context, binding.rootView);
+      this.binding = binding;
+   }
+
+   @Override
+   public final void bind(Object item, ItemCallback callback, int pos) {
+      this.bindAction((UnitValue) item, callback, pos);
+   }
+
+   /**
+    * The base bind runs first; the click listener is replaced on every bind, so a reused holder
+    * reports the current item and position.
+    */
+   public final void bindAction(UnitValue item, ItemCallback callback, int pos) {
+      super.bind(item, callback, pos);
+      this.binding.actionButton.setOnClickListener(new ItemClickListener2(callback, item, pos, 0));
+   }
+}

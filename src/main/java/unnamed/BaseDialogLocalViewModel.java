@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class BaseDialogLocalViewModel extends CloseableViewModel {
+
+    public boolean isCancelable;
+    public boolean isDismissed;
+    public boolean isError;
+    public boolean isEnabled = true;
+    public boolean isLoading;
+    public boolean isTitleShown = true;
+    public boolean isVisible = true;
+    public String message;
+    public String negativeText;
+    public String neutralText;
+    public String positiveText;
+    public String tag = "BaseDialogLocalViewModel";
+    public String title;
+
+    /**
+     * Puts the fields back to their initial values so the model can be reused. isCancelable is
+     * left unchanged.
+     */
+    public final void reset() {
+        this.isLoading = false;
+        this.isError = false;
+        this.isVisible = true;
+        this.isEnabled = true;
+        this.isDismissed = false;
+        this.tag = "BaseDialogLocalViewModel";
+        this.title = null;
+        this.message = null;
+        this.positiveText = null;
+        this.negativeText = null;
+        this.neutralText = null;
+        this.isTitleShown = true;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.evvitia.roboform.AppCompanion;
+import com.evvitia.roboform.uielements.BaseFragment;
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+
+public abstract class BaseProtectedFragment extends BaseFragment {
+    @Override
+    public void setActivityFlag(boolean flag) {
+        ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) getActivity();
+        if (activity != null) {
+            activity.secureLockLiveData.set(flag);
+        }
+    }
+
+    /**
+     * The resource id reaches the dialog under the argument key "resource_bundle".
+     */
+    public final void showResourceFragment(int resId) {
+        PurchaseDialogFragment fragment = new PurchaseDialogFragment();
+
+        Bundle args = new Bundle();
+        args.putInt("resource_bundle", resId);
+        fragment.setArguments(args);
+
+        showDialog(fragment);
+    }
+
+    public final void showNotImplemented() {
+        // Shown only in test builds with an attached context; otherwise this does nothing.
+        if (AppCompanion.isTestBuild() && getContext() != null) {
+            ToastHelper.showMessage(getContext(), 0xFFFFFF00, "NOT IMPLEMENTED");
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.evvitia.roboform.uielements.BaseFragment;
+
+public abstract class BaseRecryptFragment extends BaseFragment {
+
+    /**
+     * Always throws after reporting mRecryptActivity as uninitialized; callers never continue past
+     * it.
+     */
+    public static void requireRecryptActivity() {
+        NullChecks.throwUninitialized("mRecryptActivity");
+        throw null;
+    }
+
+    @Override
+    public String getLogTag() {
+        return "BaseRecryptFragment";
+    }
+
+    public abstract void onRecryptReady();
+}

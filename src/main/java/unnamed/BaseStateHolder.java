@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class BaseStateHolder extends BaseFill {
+    public Bounds listener = null;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to BindingBase.
+ */
+public interface BindingContract extends BindingBase {
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+
+import com.evvitia.roboform.dialog.secure.setup.RegisterBiometricDialog;
+import com.evvitia.roboform.secure.BiometricPromptSession$Operation;
+
+import java.util.WeakHashMap;
+
+/**
+ * One listener serves two buttons, chosen by mode. Mode 0 turns biometrics off and refreshes the
+ * dialog; any other value starts biometric enrollment.
+ */
+public final class BiometricDialogClickListener implements View.OnClickListener {
+    public final int mode;
+    public final RegisterBiometricDialog dialog;
+
+    public BiometricDialogClickListener(RegisterBiometricDialog dialog, int i) {
+        this.mode = i;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.mode;
+        RegisterBiometricDialog dialog = this.dialog;
+        switch (i) {
+            case 0:
+                ((ViewModelWithLiveData) dialog.viewModelLazy.getValue()).biometricEnabled.setValue(Boolean.FALSE);
+                dialog.refreshStart();
+                return;
+            default:
+                WeakHashMap weakHashMap = BiometricPromptHost.hostCache;
+                // The host that comes back is stored on the dialog, so the next click passes it in
+                // again.
+                BiometricPromptHost host = ClipboardHelper.obtainFragmentHolder(dialog, dialog.biometricPromptHost, new IndexedLambda(29));
+                dialog.biometricPromptHost = host;
+                String title = dialog.getString(StringIds.setup_biometrics_prompt_title);
+                // getClass() acts as a null check: a null title throws here, before the prompt is
+                // shown.
+                title.getClass();
+                host.authenticate(title, dialog.promptCallback, BiometricPromptSession$Operation.ENROLL);
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.evvitia.roboform.settings.adapter.BlockedListAdapter;
+
+public final class BlockedListHolder extends CloseableViewModel {
+    /**
+     * Empty name and policy NONE until a real item is assigned.
+     */
+    public BlockedItem blockedPolicy = new BlockedItem("", BlockedListAdapter.BlockedPolicy.NONE);
+}

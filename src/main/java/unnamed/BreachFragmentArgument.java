@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.evvitia.roboform.tools.breachmonitoring.ui.BreachMonitoringByBreachFragment;
+
+public final class BreachFragmentArgument implements Function0 {
+    public final int kind;
+    public final BreachMonitoringByBreachFragment fragment;
+
+    public BreachFragmentArgument(BreachMonitoringByBreachFragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The arguments bundle is read through the base fragment type
+        androidx.fragment.app.b fragment = this.fragment;
+        // Kind 0 reads the tab id as an int. Kinds 1 to 3 read strings, and any value above 2
+        // reads the breach source.
+        switch (this.kind) {
+            case 0:
+                return BundleHelper.getInt(fragment.m0, "BUNDLE_TAB_ID");
+            case 1:
+                return BundleHelper.getString(fragment.m0, "BUNDLE_EMAIL");
+            case 2:
+                return BundleHelper.getString(fragment.m0, "BUNDLE_BREACH_ID_NAME");
+            default:
+                return BundleHelper.getString(fragment.m0, "BUNDLE_BREACH_ID_SOURCE");
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.webkit.WebView;
+
+/**
+ * Exposes a WebView through getBridgeWebView to whoever needs it.
+ */
+public interface BridgeWebViewProvider {
+    WebView getBridgeWebView();
+}

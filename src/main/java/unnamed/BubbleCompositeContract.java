@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Combines BaseContract and ContractExtension into one type; declares nothing of its own.
+ */
+public interface BubbleCompositeContract extends BaseContract, ContractExtension {}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class CancelActionFunction
+implements Function0 {
+    public final int kind;
+    public final CoroutineContext target;
+
+    public CancelActionFunction(int kind, CoroutineContext coroutineContext) {
+        this.kind = kind;
+        this.target = coroutineContext;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        Unit unit = Unit.INSTANCE;
+        CoroutineContext coroutineContext = this.target;
+        // Every kind, including unknown ones, makes the same call on the stored context and
+        // returns Unit.
+        switch (kind) {
+            case 0:
+                kotlinx.coroutines.a.i(coroutineContext);
+                return unit;
+            default:
+                kotlinx.coroutines.a.i(coroutineContext);
+                return unit;
+        }
+    }
+}

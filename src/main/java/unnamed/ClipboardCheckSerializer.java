@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.evvitia.roboform.clipboard.ClipboardCheck;
+
+public final class ClipboardCheckSerializer {
+
+    public static String toJson(ClipboardCheck clipboardCheck) {
+        try {
+            JsonSerializerBuilder builder = new JsonSerializerBuilder();
+            // Only fields marked for exposure are serialized
+            SerializationExcluder excluder = builder.excluder.clone();
+            // Only fields marked for exposure are written. The builder gets the changed copy of
+            // its excluder.
+            excluder.requireExpose = true;
+            builder.excluder = excluder;
+            return builder.create().toJson(ClipboardCheck.class, clipboardCheck);
+        }
+        catch (Throwable th2) {
+            AppHelper.logErrorDetail("ClipboardCheck", th2);
+            return null;
+        }
+    }
+
+}

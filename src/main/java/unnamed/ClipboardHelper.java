@@ -1,0 +1,368 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.PersistableBundle;
+import android.util.Log;
+
+import com.evvitia.roboform.ActivityLifecycleTracker;
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.main.ui.ChoiceSaveFolderActivity;
+import com.evvitia.roboform.passwordaudit.data.PasswordStrengthLevel;
+import com.evvitia.roboform.preferences.Preferences;
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+
+import java.security.GeneralSecurityException;
+import java.security.Provider;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.Executor;
+
+import javax.crypto.Mac;
+
+/**
+ * One class implements many small interfaces. Only createComponent reads kind, so the shared KIND_
+ * instances differ only in which component it builds.
+ */
+public final class ClipboardHelper implements BundleEventSink, InterruptListener, ComponentCreator,
+        LongCombiner, CryptoEngineProvider, ValueMapper, ServiceTag, StringResolver, FlagLoader {
+    public static final ClipboardHelper KIND_29 = new ClipboardHelper(29);
+    public static final ClipboardHelper KIND_28 = new ClipboardHelper(28);
+    public static final ClipboardHelper KIND_8 = new ClipboardHelper(8);
+    public static final ClipboardHelper KIND_7 = new ClipboardHelper(7);
+    public static final ClipboardHelper KIND_6 = new ClipboardHelper(6);
+    public static final ClipboardHelper KIND_5 = new ClipboardHelper(5);
+    public static final ClipboardHelper KIND_4 = new ClipboardHelper(4);
+    public static final ClipboardHelper KIND_3 = new ClipboardHelper(3);
+    public static final ClipboardHelper KIND_1 = new ClipboardHelper(1);
+    public final int kind;
+
+    public ClipboardHelper(int i) {
+        this.kind = i;
+    }
+
+    /**
+     * kind is always 0 here. Only an empty set gets through; any element makes the constructor
+     * throw the failure built from the iterator.
+     */
+    public ClipboardHelper(Set set) {
+        this.kind = 0;
+        new HashMap<>();
+        new HashMap<>();
+        Iterator iterator = set.iterator();
+        if (iterator.hasNext()) {
+            throw IteratorFailures.fromNext(iterator);
+        }
+    }
+
+    @Override
+    public Object loadFlag() {
+        ((FeatureFlags3) FeatureFlagsProvider.INSTANCE.supplier.get()).getClass();
+        return (Boolean) FeatureFlags3.flag.value();
+    }
+
+    @Override
+    public long combine(long j, long j2) {
+        float a = ScaleMath.scaleOf(j, j2);
+        return (0x00000000FFFFFFFFL & Float.floatToRawIntBits(a))
+                | (((long) Float.floatToRawIntBits(a)) << 32);
+    }
+
+    @Override
+    public Object newEngine(String str, Provider provider) throws GeneralSecurityException {
+        return provider == null ? Mac.getInstance(str) : Mac.getInstance(str, provider);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        return obj;
+    }
+
+    @Override
+    public String resolve(String str, String str2) {
+        return null;
+    }
+
+    @Override
+    public void logEvent(Bundle bundle) {
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
+        }
+    }
+
+    @Override
+    public void onInterrupted(InterruptedException e) {
+        Log.w("ANRWatchdog", "Interrupted: " + e.getMessage());
+    }
+
+    @Override
+    public Object createComponent(ChannelSet channelSet) {
+        switch (this.kind) {
+            case 3: {
+                Object objG = channelSet.getQualified(new QualifiedKey(BackgroundMarker.class, Executor.class));
+                // getClass() serves as a null check, so a missing executor fails here with
+                // NullPointerException.
+                objG.getClass();
+                return ExecutorWrapper.wrap((Executor) objG);
+            }
+            default:
+                return new ModelComponent((ModelContext) channelSet.get(ModelContext.class));
+        }
+    }
+
+    /**
+     * Empty or invisible text clears the clipboard. Any other text is stored as plain text flagged
+     * sensitive.
+     */
+    public static void putClipData(Context context, String str) {
+        ClipData clipDataNewPlainText;
+        DataHolder3 dataHolder3 = new DataHolder3(context, 15);
+        if (DataHolder3.isEmptyOrInvisible(str)) {
+            // Above API 28 the primary clip is cleared directly. If that throws, or on older
+            // versions, an empty plain-text clip is set instead.
+            if (Build.VERSION.SDK_INT > 28) {
+                try {
+                    ClipboardManager clipboardManager = dataHolder3.getClipboardManager();
+                    // With no clipboard manager the method returns having neither cleared nor set
+                    // anything.
+                    if (clipboardManager != null) {
+                        clipboardManager.clearPrimaryClip();
+                        return;
+                    }
+                    return;
+                } catch (Exception unused) {
+                    clipDataNewPlainText = ClipData.newPlainText(null, null);
+                    clipDataNewPlainText.getClass();
+                }
+            } else {
+                clipDataNewPlainText = ClipData.newPlainText(null, null);
+                clipDataNewPlainText.getClass();
+            }
+        } else {
+            clipDataNewPlainText = ClipData.newPlainText(null, str);
+            if (clipDataNewPlainText != null) {
+                PersistableBundle persistableBundle = new PersistableBundle();
+                // This extra marks the clip as sensitive content, so the system can keep it out of
+                // visible clipboard previews.
+                persistableBundle.putBoolean("android.content.extra.IS_SENSITIVE", true);
+                clipDataNewPlainText.getDescription().setExtras(persistableBundle);
+                dataHolder3.setPrimaryClip(clipDataNewPlainText);
+            }
+            return;
+        }
+        dataHolder3.setPrimaryClip(clipDataNewPlainText);
+    }
+
+    /**
+     * Without auto-clear the text is copied at once. The runnable is handed on only on API 32 or
+     * lower, or when MiuiPermissionHelper.version is above 0. With auto-clear, copying goes
+     * through the notification permission request. Any exception is logged and shown as a toast,
+     * never rethrown.
+     */
+    public static void copyToClipboard(Context context, String str, Runnable runnable) {
+        try {
+            SharedPreferences sharedPreferences = Preferences.sharedPreferences;
+            if (!sharedPreferences.getBoolean("pref_auto_clear_clipboard", false)) {
+                putClipData(context, str);
+                if (Build.VERSION.SDK_INT <= 32 || MiuiPermissionHelper.version > 0) {
+                    dev.tornelor.common.misc.a.b(runnable);
+                }
+            } else {
+                Activity activity = ActivityLifecycleTracker.getCurrentActivity();
+                if (activity == null) {
+                    // Fallback for when no activity is currently tracked.
+                    activity = dev.tornelor.common.contextprovider.a.a();
+                }
+                MiscHelpers.requestNotificationsPermission(activity, "CLIPBOARD_NOTIFICATION_CHANNEL_ID", new DispatchRunnable8(str, context, runnable, 7), new BackgroundTask(context, 2));
+            }
+            AuthLog.logVerbose("ClipboardUtils", "Copied");
+        } catch (Exception e) {
+            AppHelper.logErrorDetail("ClipboardUtils", e);
+            if (context == null) {
+                // A null context is replaced so the error toast can still be shown.
+                context = dev.tornelor.common.contextprovider.a.b();
+            }
+            ToastHelper.showShortToast(context, e.getMessage());
+        }
+    }
+
+    public static void copyToClipboardSimple(Context context, String str) {
+        copyToClipboard(context, str, new BackgroundTask(context, 1));
+    }
+
+    public static void clearClipboard(Context context) {
+        // The empty string takes the clearing path in putClipData.
+        putClipData(context, "");
+    }
+
+    /**
+     * ClipboardCleanup starts before the clip is cleared. The toast text is null when the context
+     * or its resources are missing.
+     */
+    public static void clearClipboardAndNotify(final Context context) {
+        try {
+            ClipboardCleanup.start();
+            putClipData(context, "");
+            ToastHelper.showShortToast(context, (context == null || context.getResources() == null) ? null : context.getResources().getString(StringResourceIds.clipboardCleared1));
+        } catch (Exception e) {
+            AppHelper.logErrorDetail("ClipboardUtils", e);
+        }
+    }
+
+    /**
+     * The callback is removed before it runs, so it runs at most once. The activity's map is
+     * dropped once empty, so the weak map keeps no empty entries.
+     */
+    public static void runPendingCallback(ProtectedFragmentsActivity protectedFragmentsActivity, int i) {
+        WeakHashMap weakHashMap = BiometricPromptHost.pendingPrompts;
+        Map map = (Map) weakHashMap.get(protectedFragmentsActivity);
+        if (map != null) {
+            UnitCallback callback = (UnitCallback) map.remove(Integer.valueOf(i));
+            if (callback != null) {
+                callback.invoke();
+            }
+        }
+        Map map2 = (Map) weakHashMap.get(protectedFragmentsActivity);
+        if (map2 != null && map2.isEmpty()) {
+            weakHashMap.remove(protectedFragmentsActivity);
+        }
+    }
+
+    /**
+     * 0 and 1 give WEAK, 2 MEDIUM, 3 GOOD and 4 STRONG. Any other value, negatives included, falls
+     * back to WEAK.
+     */
+    public static PasswordStrengthLevel strengthLevelOf(int i) {
+        if (i == 0 || i == 1) {
+            return PasswordStrengthLevel.WEAK;
+        }
+        if (i == 2) {
+            return PasswordStrengthLevel.MEDIUM;
+        }
+        if (i == 3) {
+            return PasswordStrengthLevel.GOOD;
+        }
+        if (i != 4) {
+            return PasswordStrengthLevel.WEAK;
+        }
+        return PasswordStrengthLevel.STRONG;
+    }
+
+    /**
+     * On the main thread the callback runs synchronously. Elsewhere it is posted to the main
+     * handler, and this returns before it runs.
+     */
+    public static void runOnMainThread(final UnitCallback callback) {
+        if (Checks.equal(Looper.myLooper(), Looper.getMainLooper())) {
+            callback.invoke();
+        } else {
+            BiometricPromptHost.mainHandler.post(new SwitchRunnable3(5, callback));
+        }
+    }
+
+    /**
+     * Returns "" rather than null when the intent or the extra is absent.
+     */
+    public static String getChosenFolder(Intent intent) {
+        if (intent != null) {
+            String stringExtra = intent.getStringExtra("ChoiceSaveFolderActivity.EXTRA_CHOSEN_FOLDER");
+            if (stringExtra != null) {
+                return stringExtra;
+            }
+        }
+        return "";
+    }
+
+    public static Intent createSaveFileIntent(Context context, String str, boolean z) {
+        // str must be non-null; getClass() throws NullPointerException otherwise.
+        str.getClass();
+        Intent intent = new Intent(context, (Class<?>) ChoiceSaveFolderActivity.class);
+        intent.putExtra("ChoiceSaveFolderActivity.SAVE_FILE_EXTRA", true);
+        intent.putExtra("ChoiceSaveFolderActivity.EXTRA_FILE_MOVE", false);
+        intent.putExtra("ChoiceSaveFolderActivity.WITH_SHARED_FOLDERS_EXTRA", true);
+        intent.putExtra("current_folder_extra", str);
+        intent.putExtra("ChoiceSaveFolderActivity.FOLDER_CREATION_ALLOWED", z);
+        intent.putExtra("ChoiceSaveFolderActivity.CHOOSE_FOLDER_KEY", true);
+        return intent;
+    }
+
+    /**
+     * Bit 2 of i drops fileItem and bit 4 drops str; both are then sent as null extras. For
+     * example, i = 6 sends neither.
+     */
+    public static Intent createMoveFolderIntent(Context context, FileItem fileItem, String str, int i) {
+        if ((i & 2) != 0) {
+            fileItem = null;
+        }
+        if ((i & 4) != 0) {
+            str = null;
+        }
+        Intent intent = new Intent(context, (Class<?>) ChoiceSaveFolderActivity.class);
+        intent.putExtra("com.evvitia.roboform.filefragments.bundle_file_item", fileItem);
+        intent.putExtra("current_folder_extra", str);
+        intent.putExtra("ChoiceSaveFolderActivity.EXTRA_FILE_MOVE", true);
+        intent.putExtra("ChoiceSaveFolderActivity.WITH_SHARED_FOLDERS_EXTRA", true);
+        return intent;
+    }
+
+    /**
+     * Same flag handling as the move intent, but the picker opens in clone mode.
+     */
+    public static Intent createSaveFolderIntent(Context context, FileItem fileItem, String str, int i) {
+        if ((i & 2) != 0) {
+            fileItem = null;
+        }
+        if ((i & 4) != 0) {
+            str = null;
+        }
+        Intent intent = new Intent(context, (Class<?>) ChoiceSaveFolderActivity.class);
+        intent.putExtra("com.evvitia.roboform.filefragments.bundle_file_item", fileItem);
+        intent.putExtra("current_folder_extra", str);
+        intent.putExtra("ChoiceSaveFolderActivity.EXTRA_FILE_CLONE", true);
+        intent.putExtra("ChoiceSaveFolderActivity.WITH_SHARED_FOLDERS_EXTRA", true);
+        return intent;
+    }
+
+    /**
+     * The given host is reused only while its stored lifecycle equals the value its activity
+     * reports now. Otherwise a new host is built.
+     */
+    public static BiometricPromptHost obtainFragmentHolder(androidx.fragment.app.b bVar, BiometricPromptHost biometricPromptHost, UnitCallback callback) {
+        if (biometricPromptHost != null) {
+            BiometricPromptHost biometricPromptHost2 = biometricPromptHost.activity.a1.d() == biometricPromptHost.lifecycle ? biometricPromptHost : null;
+            if (biometricPromptHost2 != null) {
+                return biometricPromptHost2;
+            }
+        }
+        return new BiometricPromptHost(bVar, callback);
+    }
+
+    /**
+     * Rechecks under the lock before creating. The application context is used so the shared
+     * holder does not keep an activity alive.
+     */
+    public DataHolder3 getInstance(Context context) {
+        DataHolder3 dataHolder = DataHolder3.instance;
+        if (dataHolder == null) {
+            synchronized (this) {
+                dataHolder = DataHolder3.instance;
+                if (dataHolder == null) {
+                    dataHolder = new DataHolder3(Objects.requireNonNull(context.getApplicationContext()), 1);
+                    DataHolder3.instance = dataHolder;
+                }
+            }
+        }
+        return dataHolder;
+    }
+}

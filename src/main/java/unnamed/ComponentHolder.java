@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * getWriter returns the PlaybackController, getReader the DisplayInfoProvider.
+ */
+public interface ComponentHolder {
+    PlaybackController getWriter();
+
+    DisplayInfoProvider getReader();
+}

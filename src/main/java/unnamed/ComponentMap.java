@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Set;
+
+public final class ComponentMap {
+    public final HashMap bindings;
+
+    public ComponentMap() {
+        this.bindings = new HashMap();
+    }
+
+    public ComponentMap(Set set) {
+        this.bindings = new HashMap();
+        Iterator it = set.iterator();
+        while (it.hasNext()) {
+            ComponentBinding componentBinding = (ComponentBinding) it.next();
+            componentBinding.getClass();
+            // getClass throws on a null element. Every binding is stored under RectMapper.class,
+            // so only the provider iterated last remains.
+            this.bindings.put(RectMapper.class, componentBinding.provider);
+        }
+    }
+}

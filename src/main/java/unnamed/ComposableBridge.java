@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class ComposableBridge implements l03 {
+   public final androidx.compose.runtime.internal.a content;
+   public final int kind;
+
+   public ComposableBridge(androidx.compose.runtime.internal.a content, int index, int kind) {
+      this.kind = kind;
+      this.content = content;
+   }
+
+   public final Object invoke(Object composer, Object changed) {
+      lo7 result = lo7.a;
+      androidx.compose.runtime.internal.a content = this.content;
+      w21 composerInstance = (w21)composer;
+      ((Integer)changed).intValue();
+      // kind 0 renders ComposableScreen with flags from 7, and any other kind renders
+      // FallbackScreen with flags from 55.
+      switch (this.kind) {
+         case 0:
+            ComposableScreen.Content(content, composerInstance, ComposerFlags.changedFlags(7));
+            break;
+         default:
+            int flags = ComposerFlags.changedFlags(55);
+            FallbackScreen.Content(content, composerInstance, flags);
+      }
+
+      return result;
+   }
+}

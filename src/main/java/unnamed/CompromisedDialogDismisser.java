@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class CompromisedDialogDismisser implements Callback4 {
+	public final int kind;
+	public final HostDialog dialog;
+
+	public CompromisedDialogDismisser(HostDialog dialog, int kind) {
+		this.kind = kind;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final Object invoke(Object obj) {
+		// Both kinds behave the same. Only the "CompromisedIdentityDialog" key restarts refresh,
+		// and a non-String argument fails the cast.
+		if (this.kind != 0) {
+			String key = (String) obj;
+			if (key.equals("CompromisedIdentityDialog")) {
+				dialog.refreshStart();
+			}
+			return UnitResult.INSTANCE;
+		} else {
+			String key = (String) obj;
+			if (key.equals("CompromisedIdentityDialog")) {
+				dialog.refreshStart();
+			}
+			return UnitResult.INSTANCE;
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.evvitia.roboform.passwordaudit.PasswordAuditItems;
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditState;
+import com.evvitia.roboform.tools.securecenter.ui.compromised.SecurityCenterCompromisedTabFragment;
+
+import java.util.List;
+
+/**
+ * `action` selects which fragment update runs. invoke always returns the shared unit value,
+ * whatever the branch.
+ */
+public final class CompromisedTabCallback implements i03 {
+    public final int action;
+    public final SecurityCenterCompromisedTabFragment fragment;
+
+    public CompromisedTabCallback(SecurityCenterCompromisedTabFragment fragment, int i) {
+        this.action = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.action;
+        lo7 unit = lo7.a;
+        SecurityCenterCompromisedTabFragment securityCenterCompromisedTabFragment = this.fragment;
+        switch (i) {
+            case 0:
+                List it = (List) obj;
+                securityCenterCompromisedTabFragment.submitItems(it);
+                break;
+            case 1:
+                securityCenterCompromisedTabFragment.showSearchEmptyView();
+                break;
+            case 2:
+                securityCenterCompromisedTabFragment.showNotAvailableView();
+                break;
+            default:
+                PasswordAuditItems it2 = (PasswordAuditItems) obj;
+                // While the audit is in PROGRESS nothing is published, so the tab keeps its
+                // previous list.
+                if (it2.getState() != PasswordAuditState.PROGRESS) {
+                    PasswordAuditViewModel3 viewModel = securityCenterCompromisedTabFragment.getViewModel();
+                    // allItems is replaced by the compromised, non-excluded items first, and that
+                    // same list is then published.
+                    viewModel.publishResults(viewModel.allItems = PasswordAuditUtils.compromisedNotExcluded(it2), false);
+                }
+                break;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ConfigProvider3 extends FileSelection {
+
+    /**
+     * Constant shared by every implementer. Interface fields are implicitly static and final.
+     */
+    AppHelper defaultConfig = AppHelper.FOUR;
+
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * Width and two insets in pixels, compared by value on all three.
+ */
+public final class ContentRailPx {
+    public final int endInsetPx;
+    public final int startInsetPx;
+    public final int widthPx;
+
+    public ContentRailPx(int widthPx, int startInsetPx, int endInsetPx) {
+        this.widthPx = widthPx;
+        this.startInsetPx = startInsetPx;
+        this.endInsetPx = endInsetPx;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ContentRailPx)) {
+            return false;
+        }
+        ContentRailPx contentRailPx = (ContentRailPx) obj;
+        if (this.widthPx != contentRailPx.widthPx || this.startInsetPx != contentRailPx.startInsetPx || this.endInsetPx != contentRailPx.endInsetPx) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Mixes width, then startInset, then endInset, which is the constructor order, not the
+        // field declaration order.
+        return Integer.hashCode(this.endInsetPx) + IntHashUtils.combine(this.startInsetPx, Integer.hashCode(this.widthPx) * 31, 31);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("ContentRailPx(widthPx=");
+        sb.append(this.widthPx);
+        sb.append(", startInsetPx=");
+        sb.append(this.startInsetPx);
+        sb.append(", endInsetPx=");
+        return Logger2.finish(this.endInsetPx, ")", sb);
+    }
+}

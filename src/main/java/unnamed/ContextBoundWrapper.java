@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds nothing beyond passing the function on to BaseHolder2.
+ */
+public final class ContextBoundWrapper extends BaseHolder2 {
+    public ContextBoundWrapper(l03 function) {
+        super(function);
+    }
+}

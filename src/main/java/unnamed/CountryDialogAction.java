@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.AutoCompleteTextView;
+
+import com.evvitia.roboform.filefragments.identity.contrieshelper.CountriesHelper;
+import com.evvitia.roboform.filefragments.identity.dialogs.ChangeIdentityCountryDialog;
+import com.evvitia.roboform.filefragments.identity.dialogs.CountryInfo;
+import com.evvitia.roboform.filefragments.identity.viewmodel.ChangeIdentityCountryViewModel;
+import com.evvitia.roboform.rffs.identity.Identity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Callbacks for the country dialog. kind picks the branch, and each one returns Unit.INSTANCE.
+ */
+public final class CountryDialogAction implements Callback4 {
+    public final int kind;
+    public final ChangeIdentityCountryDialog dialog;
+
+    public CountryDialogAction(ChangeIdentityCountryDialog changeIdentityCountryDialog, int i) {
+        this.kind = i;
+        this.dialog = changeIdentityCountryDialog;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        Unit unit = Unit.INSTANCE;
+        ChangeIdentityCountryDialog changeIdentityCountryDialog = this.dialog;
+        switch (i) {
+            case 0:
+                List<CountryInfo> countries = (List) obj;
+                countries.getClass();
+                Iterable iterable = (Iterable) countries;
+                // Localized names are added in the order of countries, the same list the adapter
+                // and the click listener receive.
+                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+                for (CountryInfo info : countries) {
+                    arrayList.add(info.getLocalizedName());
+                }
+                Context context = changeIdentityCountryDialog.N();
+                // With no context none of the setup below runs, and the list is dropped.
+                if (context != null) {
+                    int i2 = LayoutIds.v_identity_country;
+                    int i3 = ViewIds2.countryName;
+                    CountryAdapter countryAdapter = new CountryAdapter(context, countries, i2, i3);
+                    countryAdapter.addAll(arrayList);
+                    changeIdentityCountryDialog.dialogListener = countryAdapter;
+                    ChangeIdentityCountryBinding changeIdentityCountryBinding = changeIdentityCountryDialog.binding16;
+                    Object obj2 = null;
+                    // A null binding ends this branch with a throw.
+                    if (changeIdentityCountryBinding == null) {
+                        Intrinsics.g("binding");
+                        throw null;
+                    }
+                    AutoCompleteTextView autoCompleteTextView = changeIdentityCountryBinding.countryInput;
+                    // Five rows of 48 dp in pixels. For example, at density 2.0 each row is 96 px
+                    // and the list is 480 px.
+                    autoCompleteTextView.setDropDownHeight(DisplayUtils.dpToPx(48) * 5);
+                    autoCompleteTextView.setOnItemClickListener(new CountryPickerListener(autoCompleteTextView, countries, context, changeIdentityCountryDialog));
+                    CountryAdapter countryAdapter2 = changeIdentityCountryDialog.dialogListener;
+                    if (countryAdapter2 != null) {
+                        autoCompleteTextView.setAdapter(countryAdapter2);
+                    }
+                    // Find the entry for the currently selected country
+                    Iterator it2 = iterable.iterator();
+                    while (true) {
+                        if (!it2.hasNext()) {
+                            break;
+                        }
+                        Object next = it2.next();
+                        // Matches on getName(), not the localized name. The first match wins.
+                        if (Intrinsics.b(((CountryInfo) next).getName(), ((ChangeIdentityCountryViewModel) changeIdentityCountryDialog.viewModelDelegate.getValue()).selectedCountry)) {
+                            obj2 = next;
+                            break;
+                        }
+                    }
+                    CountryInfo countryInfo = (CountryInfo) obj2;
+                    // With no match the text is set to null and the flag image is left as it was.
+                    autoCompleteTextView.setText(countryInfo != null ? countryInfo.getLocalizedName() : null);
+                    if (countryInfo != null) {
+                        String name = countryInfo.getName();
+                        if (name != null) {
+                            ChangeIdentityCountryBinding changeIdentityCountryBinding2 = changeIdentityCountryDialog.binding16;
+                            if (changeIdentityCountryBinding2 != null) {
+                                changeIdentityCountryBinding2.countryFlag.setImageDrawable(CountriesHelper.getFlagDrawable(context, name));
+                                break;
+                            } else {
+                                Intrinsics.g("binding");
+                                throw null;
+                            }
+                        }
+                    }
+                }
+                break;
+            case 1:
+                Boolean valid = (Boolean) obj;
+                valid.getClass();
+                changeIdentityCountryDialog.setValid(valid);
+                break;
+            case 2:
+                Boolean saving = (Boolean) obj;
+                saving.getClass();
+                changeIdentityCountryDialog.setSaving(saving);
+                break;
+            case 3:
+                String message = (String) obj;
+                // Unlike the other branches, message is passed on without a null check.
+                ToastHelper.showToast(changeIdentityCountryDialog.N(), message);
+                break;
+            case 4:
+                Identity identity = (Identity) obj;
+                Bundle bundle = new Bundle();
+                // The key strings are literals. Any reader of this result must use the same ones.
+                bundle.putBoolean("ChangeIdentityCountryDialog.changed", true);
+                changeIdentityCountryDialog.Q().k0(bundle, "ChangeIdentityCountryDialog.request");
+                changeIdentityCountryDialog.U0();
+                break;
+            case 5:
+                String tag = (String) obj;
+                tag.getClass();
+                // Kind 5 and the default branch both act only on the tag
+                // ChangeIdentityCountryDialog. Other tags are ignored.
+                if (tag.equals("ChangeIdentityCountryDialog")) {
+                    ((ChangeIdentityCountryViewModel) changeIdentityCountryDialog.viewModelDelegate.getValue()).changeCountry();
+                }
+                break;
+            default:
+                String str = (String) obj;
+                str.getClass();
+                if (str.equals("ChangeIdentityCountryDialog")) {
+                    changeIdentityCountryDialog.U0();
+                    break;
+                }
+                break;
+        }
+        return unit;
+    }
+}

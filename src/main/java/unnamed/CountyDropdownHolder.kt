@@ -1,0 +1,153 @@
+package unnamed
+
+import android.app.Activity
+import android.content.res.Resources
+import android.view.View
+import android.view.Window
+import com.google.android.material.textfield.TextInputLayout
+import com.evvitia.roboform.ActivityLifecycleTracker
+import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItem
+import kotlin.jvm.internal.Ref
+
+/**
+ * Binds one identity field as a dropdown. The popup, arrow icon and focus callback are kept in
+ * step by setPopupVisible.
+ */
+class CountyDropdownHolder(
+    val binding: IdentityFieldBinding,
+    val onItemSelected: Callback4,
+    val onDropdownToggled: NoArgCallback,
+    val onTextChanged: NoArgCallback,
+    val onFocusChanged: Callback4,
+    val onBind: Callback4,
+    val onDismiss: NoArgCallback
+) : BaseViewHolder(binding.root) {
+
+    /**
+     * Set only by setPopupVisible, so a click toggles from the last state this holder requested.
+     */
+    var popupShown = false
+    var animateOnToggle = false
+
+    override fun bind(data: Any, template: Callback?, pos: Int) {
+        val item = data as IdentityFieldItem
+        val mIdentityField = item.identityField
+        super.bind(item, template, pos)
+        with(binding) {
+            layoutTemplate.hint = item.displayName
+            val adapter = this@CountyDropdownHolder.adapter
+            // Holders are rebound, so both lists are emptied first; otherwise entries would pile
+            // up across binds.
+            adapter.clear()
+            items.clear()
+            // Norwegian counties are replaced with the current list of regions
+            val countries = if (item.sections.contains("Akershus")) {
+                listOf("Agder", "Innlandet", "Møre og Romsdal", "Nordland", "Oslo", "Rogaland", "Svalbard", "Vestfold og Telemark", "Troms og Finnmark", "Trøndelag", "Vestland", "Viken")
+            } else {
+                item.sections
+            }
+            items.addAll(countries)
+            adapter.addAll(items)
+            autocompleteEditTextTemplate.setAdapter(adapter)
+            // The stored value is looked up in item.sections, but the text shown is the entry at
+            // that same position in countries. The two lists are matched by index.
+            if (item.sections.indexOf(mIdentityField.value) != -1) {
+                autocompleteEditTextTemplate.setText(countries[item.sections.indexOf(mIdentityField.value)])
+            }
+            autocompleteEditTextTemplate.setOnItemClickListener(
+                ItemSelectListener(
+                    item,
+                    countries,
+                    this@CountyDropdownHolder
+                )
+            )
+            val clickListener = View.OnClickListener {
+                setPopupVisible(!popupShown)
+            }
+            // The built-in end icon is turned off, so dropIconImageTemplate is the only arrow. The
+            // layout and the text field both toggle the popup.
+            layoutTemplate.endIconMode = TextInputLayout.END_ICON_NONE
+            layoutTemplate.setOnClickListener(clickListener)
+            autocompleteEditTextTemplate.setOnClickListener(clickListener)
+            autocompleteEditTextTemplate.setOnDismissListener(
+                DismissListener(
+                    binding,
+                    this@CountyDropdownHolder
+                )
+            )
+
+            // Off when there are no items, or when the only item is already the stored value. For
+            // example, sections ["X"] with value "X" hides the arrow.
+            val isEnabled = items.isNotEmpty() && (items.size != 1 || item.sections.indexOf(mIdentityField.value) != 0)
+            dropIconImageTemplate.visibility = if (isEnabled) View.VISIBLE else View.GONE
+            // Editing is also off for fields with a separator and for computable fields, even if
+            // the arrow is shown.
+            autocompleteEditTextTemplate.isEnabled = (!mIdentityField.hasSeparator() && !mIdentityField.isComputable && isEnabled)
+
+            val ref = Ref.BooleanRef()
+            val globalLayoutListener = SwitchLayoutListener(1, this@CountyDropdownHolder, ref)
+            // Falls back to the context provider when the tracker has no current activity. With
+            // neither, no layout listener is added.
+            val activity: Activity? = ActivityLifecycleTracker.getCurrentActivity()
+                ?: dev.tornelor.common.contextprovider.a.a()
+            activity?.findViewById<View?>(Window.ID_ANDROID_CONTENT)?.run {
+                viewTreeObserver?.run {
+                    addOnGlobalLayoutListener(globalLayoutListener)
+                }
+            }
+            onBind.invoke(
+                SwitchFunction0(
+                    8,
+                    this@CountyDropdownHolder
+                )
+            )
+        }
+    }
+
+    fun updateArrowIcon() {
+        binding.dropIconImageTemplate.setImageDrawable(
+            if (binding.autocompleteEditTextTemplate.isPopupShowing) try {
+                VectorIconDrawable.create(
+                    context.resources,
+                    DrawableResources.ic_triangle_up,
+                    context.theme
+                )
+            } catch (e: Resources.NotFoundException) {
+                null
+            } else try {
+                VectorIconDrawable.create(
+                    context.resources,
+                    DrawableResources.ic_triangle_down,
+                    context.theme
+                )
+            } catch (e: Resources.NotFoundException) {
+                null
+            }
+        )
+    }
+
+    val items = ArrayList<String>()
+
+    fun setPopupVisible(visible: Boolean) {
+        if (visible) {
+            binding.autocompleteEditTextTemplate.showDropDown()
+            popupShown = true
+        } else {
+            binding.autocompleteEditTextTemplate.dismissDropDown()
+            popupShown = false
+        }
+        updateArrowIcon()
+        // When animating, the focus callback waits 150 ms. The popup and arrow change at once.
+        if (animateOnToggle) {
+            binding.root.postDelayed({
+                onFocusChanged.invoke(visible)
+            }, 150)
+        } else {
+            onFocusChanged.invoke(visible)
+        }
+    }
+
+    val adapter = CountryArrayAdapter(this, context, R.layout.v_spinner_title).apply {
+        setDropDownViewResource(R.layout.v_spinner_dropdown_item)
+    }
+}

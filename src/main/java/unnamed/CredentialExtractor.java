@@ -1,0 +1,80 @@
+package unnamed;
+
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.rffs.PasscardData;
+import com.evvitia.roboform.rffs.PasscardDataCommon;
+
+import kotlin.Pair;
+
+public abstract class CredentialExtractor {
+   /**
+    * Returns (username, password), preferring the stored credentials. If the item yields no
+    * passcard data, the result is ("", "").
+    */
+   public static Pair getCredentialPair(FileItem fileItem) {
+      PasscardDataCommon.Credentials credentials = fileItem.getCredentials();
+      String storedUsername = credentials.username;
+      String storedPassword;
+      String username;
+      String password;
+      // The stored credentials are used only when both username and password are non-empty.
+      // Otherwise the passcard is decoded and read.
+      if (storedUsername != null && storedUsername.length() != 0 && (storedPassword = credentials.password) != null && storedPassword.length() != 0) {
+         username = credentials.username();
+         password = credentials.password();
+      } else {
+         PasscardDataFactory factory = PasscardDataCommon.factory;
+         PasscardDataCommon common = PasscardDataFactory.fromFileItem(fileItem);
+         PasscardData passcardData;
+         // Passcard data of any other type is treated as absent.
+         if (common instanceof PasscardData) {
+            passcardData = (PasscardData)common;
+         } else {
+            passcardData = null;
+         }
+
+         password = "";
+         if (passcardData == null) {
+            return new Pair<>("", "");
+         }
+
+         // Decoding must happen before the credentials and fields are read.
+         passcardData.decode(passcardData.passcardKey, "");
+         username = passcardData.getCredentials().username;
+         // A missing username becomes an empty string.
+         if (username == null) {
+            username = "";
+         }
+
+         String cardPassword = passcardData.getCredentials().password;
+         if (cardPassword == null || cardPassword.length() == 0) {
+            // Falls back to the first password-like field.
+            for (PasscardDataCommon.FieldData field : passcardData.fields) {
+               // A type 2 field is taken at once. Otherwise, the first field whose name contains a
+               // password-like word and not "Pass Keys$" wins. With no match, the password stays
+               // "".
+               if (field.type == 2) {
+                  password = field.value;
+                  break;
+               }
+
+               String name = field.name;
+               if (StringUtils2.contains(name, "Pass Keys$", false) || !StringUtils2.contains(name, "password", true) && !StringUtils2.contains(name, "pass", true)
+                       && !StringUtils2.contains(name, "pwd", true) && !StringUtils2.contains(name, "passwd", true)) {
+                  continue;
+               }
+
+               password = field.value;
+               break;
+            }
+         } else {
+            String currentPassword = passcardData.getCredentials().password;
+            if (currentPassword != null) {
+               password = currentPassword;
+            }
+         }
+      }
+
+      return new Pair<>(username, password);
+   }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Both variants push the string into itemsFlow. The Integer argument is only null-checked.
+ */
+public final class DeleteDataCallback implements l03 {
+    public final int variant;
+    public final StartPageAdapter owner;
+
+    public DeleteDataCallback(StartPageAdapter startPageAdapter, int i) {
+        this.variant = i;
+        this.owner = startPageAdapter;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.variant;
+        lo7 unit = lo7.a;
+        StartPageAdapter startPageAdapter = this.owner;
+        String str = (String) obj;
+        ((Integer) obj2).getClass();
+        switch (i) {
+            case 0:
+                str.getClass();
+                startPageAdapter.itemsFlow.update(str);
+                return unit;
+            default:
+                str.getClass();
+                startPageAdapter.itemsFlow.update(str);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class DeniedResult implements FlowMarker {
+    public final String url;
+
+    public DeniedResult(String url) {
+        // A null url throws at construction, so equals and hashCode can use it without null
+        // checks.
+        url.getClass();
+        this.url = url;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DeniedResult)) {
+            return false;
+        }
+        DeniedResult deniedResult = (DeniedResult) obj;
+        if (!fo3.b(this.url, deniedResult.url)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.url.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return StringFormatter.concat("Denied(url=", this.url, ")");
+    }
+}

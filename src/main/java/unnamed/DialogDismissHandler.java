@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class DialogDismissHandler implements Callback4 {
+    public final ReplaceFileDialog dialog;
+    public final int kind;
+
+    public DialogDismissHandler(ReplaceFileDialog dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                String tag = (String) obj;
+                Unit result = Unit.INSTANCE;
+                tag.getClass();
+                if (tag.equals("ReplaceDialog")) {
+                    this.dialog.refreshStart();
+                }
+                return result;
+            default:
+                String str = (String) obj;
+                Unit unit = Unit.INSTANCE;
+                str.getClass();
+                if (str.equals("ReplaceDialog")) {
+                    this.dialog.refreshStart();
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.evvitia.roboform.dialog.SendViaRfApiDialog;
+
+/**
+ * Reacts only to the send_via_rf_api_dialog key. Variant 0 hides the keyboard and calls
+ * refreshStart; any other variant calls send(false).
+ */
+public final class DialogResultListener implements Callback4 {
+
+    public final int variant;
+    public final SendViaRfApiDialog dialog;
+
+    public DialogResultListener(SendViaRfApiDialog sendViaRfApiDialog, int variant) {
+        this.variant = variant;
+        this.dialog = sendViaRfApiDialog;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        UnitValue unit = UnitValue.INSTANCE;
+        SendViaRfApiDialog sendViaRfApiDialog = this.dialog;
+        String it = (String) obj;
+        switch (this.variant) {
+            case 0:
+                // A null key throws before the comparison.
+                it.getClass();
+                if (it.equals("send_via_rf_api_dialog")) {
+                    KeyboardHelper.hideKeyboard(sendViaRfApiDialog.L());
+                    sendViaRfApiDialog.refreshStart();
+                }
+                return unit;
+            default:
+                it.getClass();
+                if (it.equals("send_via_rf_api_dialog")) {
+                    sendViaRfApiDialog.send(false);
+                }
+                return unit;
+        }
+    }
+}

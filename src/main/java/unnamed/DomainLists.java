@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+public abstract class DomainLists {
+    public static final List roboformDomains;
+    public static final List allDomains;
+
+    static {
+        roboformDomains = gy0.i(new String[]{"vendor.example", "vendor-eu.example"});
+        // This repeats both roboformDomains entries plus one more, so edit the two lists together.
+        allDomains = gy0.i(new String[]{"google.com", "vendor.example", "vendor-eu.example"});
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+/**
+ * Immutable description of one download request. equals and hashCode both cover all five fields,
+ * so instances can serve as map keys.
+ */
+public final class DownloadInfo {
+   public final String url;
+   public final String name;
+   public final String description;
+   public final String mimeType;
+   public final TabPageHandle requestContext;
+
+   public DownloadInfo(String url, String name, String description, String mimeType, TabPageHandle requestContext) {
+      // Only url, description and mimeType are passed to this check; name and requestContext are
+      // not.
+      StringUtils.checkNotNull(url, description, mimeType);
+      this.url = url;
+      this.name = name;
+      this.description = description;
+      this.mimeType = mimeType;
+      this.requestContext = requestContext;
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof DownloadInfo)) {
+         return false;
+      } else {
+         DownloadInfo info = (DownloadInfo) other;
+         if (!ObjectUtils.areEqual(this.url, info.url)) {
+            return false;
+         } else if (!this.name.equals(info.name)) {
+            return false;
+         } else if (!ObjectUtils.areEqual(this.description, info.description)) {
+            return false;
+         } else if (!ObjectUtils.areEqual(this.mimeType, info.mimeType)) {
+            return false;
+         } else {
+            return ObjectUtils.areEqual(this.requestContext, info.requestContext);
+         }
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      // Combines url, name, description and mimeType in that order, with multiplier 31 at each
+      // step; reordering the fields changes every hash value.
+      int hash = StringUtils.hashString(StringUtils.hashString(
+            StringUtils.hashString(this.url.hashCode() * 31, 31, this.name), 31, this.description),
+         31,
+         this.mimeType
+      );
+      TabPageHandle context = this.requestContext;
+      // A null requestContext adds 0, so it hashes like a context whose hashCode is 0; equals
+      // still tells the two apart.
+      return hash + (context == null ? 0 : context.hashCode());
+   }
+
+   @Override
+   public final String toString() {
+      return "DownloadInfo(url="
+         + this.url
+         + ", name="
+         + this.name
+         + ", description="
+         + this.description
+         + ", mimeType="
+         + this.mimeType
+         + ", requestContext="
+         + this.requestContext
+         + ")";
+   }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Binding for a root LinearLayout with four mapped children; the header and its title are looked
+ * up but not kept.
+ */
+public final class DownloadProgressBinding extends v18 {
+    public static final SparseIntArray VIEW_ID_TO_INDEX;
+    public final TextView percentsView;
+    public final ProgressBar progressBar;
+    public long pendingFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_ID_TO_INDEX = sparseIntArray;
+        sparseIntArray.put(ViewIds2.header, 1);
+        sparseIntArray.put(ViewIds2.header_title, 2);
+        sparseIntArray.put(ViewIds2.percents, 3);
+        sparseIntArray.put(ViewIds2.progress, 4);
+    }
+
+    public DownloadProgressBinding(View view) {
+        super(0, view, null);
+        // 5 slots: index 0 is the root view, indices 1 to 4 follow VIEW_ID_TO_INDEX.
+        Object[] n = v18.n(view, 5, null, VIEW_ID_TO_INDEX);
+        RelativeLayout header = (RelativeLayout) n[1];
+        TextView headerTitle = (TextView) n[2];
+        this.percentsView = (TextView) n[3];
+        this.progressBar = (ProgressBar) n[4];
+        // Starts with all flag bits set; k() narrows it to 1 before calling t().
+        this.pendingFlags = -1L;
+        ((LinearLayout) n[0]).setTag(null);
+        z(view);
+        k();
+    }
+
+    @Override
+    public void f() {
+        // f, j and k all lock this binding, so they see a consistent pendingFlags.
+        synchronized (this) {
+            this.pendingFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean j() {
+        synchronized (this) {
+            return this.pendingFlags != 0;
+        }
+    }
+
+    @Override
+    public void k() {
+        synchronized (this) {
+            this.pendingFlags = 1L;
+        }
+        t();
+    }
+
+    @Override
+    public boolean p(int i, int i2, Object obj) {
+        // Returns false for every input.
+        return false;
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.text.Spanned;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+import com.evvitia.roboform.web.download.AppDownloadEntity;
+import com.evvitia.roboform.web.download.AppDownloadPauseCause;
+
+import kotlin.Result;
+
+public abstract class DownloadTextUtils {
+    public static final AppDownloadPauseCause parsePauseCause(AppDownloadEntity appDownloadEntity) {
+        Object parsed;
+        try {
+            parsed = AppDownloadPauseCause.valueOf(appDownloadEntity.getPauseCause());
+        } catch (Throwable error) {
+            parsed = new Result.Failure(error);
+        }
+        AppDownloadPauseCause appDownloadPauseCause = AppDownloadPauseCause.NONE;
+        if (parsed instanceof Result.Failure) {
+            return appDownloadPauseCause;
+        }
+        return (AppDownloadPauseCause) parsed;
+    }
+
+    public static final boolean isActiveDownload(AppDownloadEntity appDownloadEntity) {
+        if (fo3.b(appDownloadEntity.getState(), "QUEUED") || fo3.b(appDownloadEntity.getState(), "DOWNLOADING") || fo3.b(appDownloadEntity.getState(), "PAUSED")) {
+            return true;
+        }
+        return false;
+    }
+
+    public static void setTextIfChanged(TextView textView, String str) {
+        CharSequence text = textView.getText();
+        if (str == text || (str == null && text.length() == 0)) {
+            return;
+        }
+        if ((Object) str instanceof Spanned) {
+            if (str.equals(text)) {
+                return;
+            }
+            textView.setText(str);
+            return;
+        }
+        if ((text == null && str != null) || ((text != null && str == null) || str == null || str.length() != text.length())) {
+            textView.setText(str);
+            return;
+        }
+        for (int i = 0; i < str.length(); i++) {
+            if (str.charAt(i) != text.charAt(i)) {
+                textView.setText(str);
+                return;
+            }
+        }
+    }
+
+    public static void setTextWatcher(TextView textView, TextChangedListener listener) {
+        ModeTextWatcher newWatcher;
+        if (listener == null) {
+            newWatcher = null;
+        } else {
+            newWatcher = new ModeTextWatcher(12, listener);
+        }
+        int i = ViewIds5.textWatcher;
+        int i2 = ListenerTagConfig.value;
+        Object tag = textView.getTag(i);
+        textView.setTag(i, newWatcher);
+        TextWatcher textWatcher = (TextWatcher) tag;
+        if (textWatcher != null) {
+            textView.removeTextChangedListener(textWatcher);
+        }
+        if (newWatcher != null) {
+            textView.addTextChangedListener(newWatcher);
+        }
+    }
+}

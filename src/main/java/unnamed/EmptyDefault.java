@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; all behaviour comes from UserUnlockCallback.
+ */
+public final class EmptyDefault extends UserUnlockCallback {
+}

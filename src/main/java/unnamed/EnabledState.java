@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class EnabledState extends BaseState {
+    public EnabledState(y44 liveSelectedItem, KeyedSource sites) {
+        super(liveSelectedItem, sites);
+    }
+
+    /**
+     * Always reports enabled. All other behaviour comes from BaseState.
+     */
+    @Override
+    public final boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class ErrorUtils {
+    /**
+     * Always throws IllegalArgumentException with the given message and never returns normally.
+     */
+    public static final void fail(String message2) {
+        throw new IllegalArgumentException(message2);
+    }
+}

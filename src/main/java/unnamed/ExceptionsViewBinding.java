@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ExceptionsViewBinding extends RecyclerBinding {
+    /**
+     * Maps the two view ids to 1 and 2. It is filled once when the class loads.
+     */
+    public static final SparseIntArray ID_MAP;
+    public long mDirtyFlags;
+
+    // Nothing is bound; only the dirty flags are cleared.
+    @Override
+    public final void f() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    /**
+     * Reports pending changes while any dirty bit is set.
+     */
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    /**
+     * Marks the binding dirty under the lock. t() is called after the lock is released.
+     */
+    @Override
+    public final void k() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+
+        this.t();
+    }
+
+    /**
+     * No observed field is tracked, so a change notification never marks the binding dirty.
+     */
+    @Override
+    public final boolean p(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    static {
+        SparseIntArray ids = new SparseIntArray();
+        ID_MAP = ids;
+        ids.put(ViewIds2.recycler_view_exceptions, 1);
+        ids.put(ViewIds2.text_view_empty, 2);
+    }
+
+    public ExceptionsViewBinding(BindingComponent component, View root, RecyclerView recyclerView, TextView emptyView) {
+        super(component, root, recyclerView, emptyView);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.Set;
+
+public abstract class ExcludedServices {
+    /**
+     * Entries are matched as exact fully qualified class-name strings. Held as a set, so
+     * duplicates collapse.
+     */
+    public static final Set<String> serviceClassNames = CollectionUtils.setOf(new String[]{"com.google.android.gms.measurement.AppMeasurementReceiver", "com.google.android.gms.measurement.AppMeasurementService", "com.google.android.gms.measurement.AppMeasurementJobService", "com.google.firebase.messaging.FirebaseMessagingService", "com.evvitia.roboform.util.statistics.RFFirebaseMessagingService", "com.google.firebase.iid.FirebaseInstanceIdReceiver"});
+}

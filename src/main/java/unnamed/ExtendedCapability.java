@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface adding no members to SliceableList.
+ */
+public interface ExtendedCapability extends SliceableList {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds no members to ContentChangeListener.
+ */
+public interface ExtendedMarker extends ContentChangeListener {}

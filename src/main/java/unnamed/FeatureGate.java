@@ -1,0 +1,12 @@
+package unnamed;
+
+public abstract class FeatureGate {
+    public static final ReadyValue lazyHolder =
+            kotlin.a.a(new DeferredInitializer(26));
+
+    public static final boolean isFeatureDisabled() {
+        WebViewLoader webViewLoader = WebViewLoader.INSTANCE;
+        // True only when the WebViewLoader feature flag is off.
+        return !WebViewLoader.feature.isEnabled();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Declares no members; it only marks a RandomAccessList5 as a FeatureMarker.
+ */
+public interface FeatureMarker extends RandomAccessList5 {
+
+
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * With separator '/': "/a/b" gives root "/" and segments a, b. "//host/share/x" gives root
+ * "//host/share/", and "//host" makes the whole path the root.
+ */
+public abstract class FileRootSplitter {
+    // Splits the path into its root (leading separator, network share or drive prefix) and the remaining segments.
+    public static final PathComponents split(File file) {
+        String path = file.getPath();
+        path.getClass();
+        char separatorChar = File.separatorChar;
+        int index = StringUtils2.F(path, separatorChar, 0, 4);
+        int rootLength;
+        if (index == 0) {
+            if (path.length() > 1 && path.charAt(1) == separatorChar) {
+                int shareIndex = StringUtils2.F(path, separatorChar, 2, 4);
+                if (shareIndex >= 0) {
+                    int endIndex = StringUtils2.F(path, separatorChar, shareIndex + 1, 4);
+                    if (endIndex >= 0) {
+                        rootLength = endIndex + 1;
+                    }
+                    else {
+                        rootLength = path.length();
+                    }
+                }
+                else {
+                    rootLength = 1;
+                }
+            }
+            else {
+                rootLength = 1;
+            }
+        }
+        else if (index > 0 && path.charAt(index - 1) == ':') {
+            rootLength = index + 1;
+        }
+        else if (index == -1 && StringUtils2.A(path, ':')) {
+            rootLength = path.length();
+        }
+        else {
+            rootLength = 0;
+        }
+
+        String rootName = path.substring(0, rootLength);
+        String subPath = path.substring(rootLength);
+        List segments;
+        // A path that is only a root yields an empty segment list.
+        if (subPath.length() == 0) {
+            segments = EmptyList.b;
+        }
+        else {
+            final Iterable iterable = (Iterable) StringUtils2.W(subPath,
+                      new char[]{separatorChar}, 0, 6);
+            final ArrayList arrayList = new ArrayList<>(
+                      CollectionUtils.d(iterable, 10));
+            for (String segment : (Iterable<String>) iterable) {
+                arrayList.add(new File(segment));
+            }
+            segments = arrayList;
+        }
+        return new PathComponents(new File(rootName), segments);
+    }
+}

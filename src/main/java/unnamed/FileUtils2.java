@@ -1,0 +1,112 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+import android.util.Log;
+
+import com.evvitia.lib_util.data.FileType;
+import com.evvitia.lib_util.data.GroupData;
+import com.evvitia.lib_util.data.IdentityGroupType;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Locale;
+
+public abstract class FileUtils2 {
+    /**
+     * Strips a leading PNG or JPEG data-URI prefix, then decodes standard Base64. Bytes that
+     * cannot be decoded make `BitmapFactory` return null, which `getClass` turns into a
+     * `NullPointerException`.
+     */
+    public static final Bitmap decodeBase64Image(String toBitmap) {
+        toBitmap.getClass();
+        byte[] data = Base64.decode(
+                e07.p(e07.p(toBitmap, "data:image/png;base64,", ""), "data:image/jpeg;base64,", ""),
+                0
+        );
+        Bitmap decodedBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+        decodedBitmap.getClass();
+        return decodedBitmap;
+    }
+
+    public static final String getNameFromPath(String path) {
+        path.getClass();
+        String folderName = "";
+        if (getFileType(path) == FileType.FOLDER) {
+            // An empty folder path yields an empty name.
+            if (path.equals("")) {
+                return folderName;
+            }
+            int lastIndex = xz6.K(0, 6, path, "/");
+            folderName = path;
+            try {
+                folderName = path.substring(0, lastIndex);
+            } catch (IndexOutOfBoundsException exc) {
+                // If the substring fails, the error is only logged and `folderName` stays the
+                // whole path.
+                Log.e("Extension", exc.toString());
+            }
+            // The extra 1 skips the single separator character after the prefix.
+            return path.substring(folderName.length() + 1);
+        }
+
+        DecimalFormat df = FileOperationBase.decimalFormat;
+        return PathUtils.getFileName(path);
+    }
+
+    public static final FileType getFileType(String path) {
+        path.getClass();
+        FileTypeResolver fileTypeCompanion = FileType.Companion;
+        DecimalFormat df = FileOperationBase.decimalFormat;
+
+        // `Locale.ROOT` keeps the extension lookup independent of letter case and of the device
+        // locale.
+        String lowerPath = path.toLowerCase(Locale.ROOT);
+        lowerPath.getClass();
+        String extension = PathUtils.getExtension(lowerPath);
+
+        fileTypeCompanion.getClass();
+        return FileTypeResolver.fromExtension(extension);
+    }
+
+    /**
+     * The first item whose default name equals the type's value wins. An empty list or no match
+     * returns a fresh default `GroupData`, never null.
+     */
+    public static final GroupData findGroupByType(ArrayList groupDataList, IdentityGroupType groupType) {
+        groupType.getClass();
+        Iterator listIterator = groupDataList.iterator();
+        Object match = null;
+
+        Object item;
+        while (true) {
+            if (!listIterator.hasNext()) {
+                break;
+            }
+            item = listIterator.next();
+            if (fo3.b(((GroupData) item).getDefaultName(), groupType.getValue())) {
+                match = item;
+                break;
+            }
+        }
+
+        GroupData result = (GroupData) match;
+        return result == null ? new GroupData(null, null, null, 7, null) : result;
+    }
+
+    public static final zg4 mapLiveData(xm4 source, i03 transform) {
+        source.getClass();
+        zg4 outputLiveData = new zg4();
+        // The current value is mapped up front only when `source.e` is not `y44.k`. Later changes
+        // reach the output through the observer added below.
+        if (source.e != y44.k) {
+            outputLiveData.j(transform.invoke(source.d()));
+        }
+
+        ValueMapper intermediateObserver = new ValueMapper(outputLiveData, transform, 0);
+        outputLiveData.n(source, new ObserverWrapper4(26, intermediateObserver));
+        return outputLiveData;
+    }
+}

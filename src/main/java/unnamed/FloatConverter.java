@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface FloatConverter {
+    float toDp(float pixels);
+
+    float toPixels(float dp);
+}

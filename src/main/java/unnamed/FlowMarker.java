@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds nothing to LocalNetworkStatus.
+ */
+public interface FlowMarker extends LocalNetworkStatus {
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.os.Parcelable;
+import android.util.SparseArray;
+
+import com.evvitia.roboform.uielements.BaseFragment;
+
+import java.lang.reflect.Field;
+
+public abstract class FragmentStateCleaner {
+    public static String[] restoreFieldNames;
+
+    /**
+     * Clears each SparseArray field declared on androidx.fragment.app.b when it is empty or its
+     * first value is null or Parcelable. Only the first entry is inspected, and other arrays are
+     * kept.
+     */
+    public static final void clearSavedSparseArrays(BaseFragment baseFragment) {
+        try {
+            Field[] declaredFields = androidx.fragment.app.b.class.getDeclaredFields();
+            declaredFields.getClass();
+            int length = declaredFields.length;
+            int i = 0;
+            while (i < length) {
+                Field field = declaredFields[i];
+                i++;
+                Class<SparseArray> sparseArrayClass = SparseArray.class;
+                if (sparseArrayClass.isAssignableFrom(field.getType())) {
+                    // A failure on one field is swallowed so the remaining fields are still
+                    // processed. Only a failure listing the fields gets logged.
+                    try {
+                        field.setAccessible(true);
+                        Object obj = field.get(baseFragment);
+                        SparseArray<?> sparseArray = obj instanceof SparseArray ? (SparseArray) obj : null;
+                        if (sparseArray != null) {
+                            if (sparseArray.size() != 0) {
+                                Object valueAt = sparseArray.valueAt(0);
+                                if (!(valueAt == null ? true : valueAt instanceof Parcelable)) {
+                                    continue;
+                                }
+                            }
+                            field.set(baseFragment, null);
+                        }
+                    } catch (Exception unused) {
+                    }
+                }
+            }
+        } catch (Exception e) {
+            AppHelper.logErrorDetail("BaseFragment", e);
+        }
+    }
+
+    public static final RegistryLauncher newLauncher(androidx.fragment.app.b fragment, ResultCallback13 callback) {
+        return fragment.E0().n0.d(fragment.toString(), fragment.V(), new ActivityResultContract(2), callback);
+    }
+}

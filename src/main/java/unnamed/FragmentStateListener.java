@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface FragmentStateListener {
+    /**
+     * This is the only abstract method, so a lambda or method reference can implement the
+     * interface.
+     */
+    void onFragmentEvent(androidx.fragment.app.d fm, androidx.fragment.app.b f);
+}

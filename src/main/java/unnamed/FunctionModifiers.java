@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface FunctionModifiers extends CallableMember, LiveDataSource {
+    boolean isExternal();
+
+    boolean isInfix();
+
+    boolean isInline();
+
+    boolean isOperator();
+
+    boolean isSuspend();
+}

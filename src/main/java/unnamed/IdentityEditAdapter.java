@@ -1,0 +1,130 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+
+import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItem;
+
+/**
+ * Adapter for identity edit rows. Each row's view type comes from its item's identity field.
+ */
+public final class IdentityEditAdapter extends BaseRecyclerAdapter {
+
+    /**
+     * Once true, later binds skip the focus step, so only the first matching holder gets focus.
+     */
+    public boolean focusRequested;
+    public final IdentityEditLambda onTextChangedListener;
+    public final IdentityEditLambda onFocusChangedListener;
+    public final ComposeLambdaFunction dateFormatter;
+    public final CreditCardFillHandler onSelectListener;
+    public final CreditCardFillHandler onOptionListener;
+    public final CreditCardFillHandler onDeleteListener;
+    public final IdentityEditLambda onEditListener;
+
+    public IdentityEditAdapter(Context context, IdentityEditLambda onTextChangedListener, IdentityEditLambda onFocusChangedListener, ComposeLambdaFunction dateFormatter, CreditCardFillHandler onSelectListener, CreditCardFillHandler onOptionListener, CreditCardFillHandler onDeleteListener, IdentityEditLambda onEditListener) {
+        super(context, null);
+        this.onTextChangedListener = onTextChangedListener;
+        this.onFocusChangedListener = onFocusChangedListener;
+        this.dateFormatter = dateFormatter;
+        this.onSelectListener = onSelectListener;
+        this.onOptionListener = onOptionListener;
+        this.onDeleteListener = onDeleteListener;
+        this.onEditListener = onEditListener;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        // Items must be IdentityFieldItem. The type must be 0, 1, 2, 3, 5 or 6, or
+        // onCreateViewHolder rejects it.
+        return ((IdentityFieldItem) items.get(position)).identityField.getViewType();
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder2 holder, int position) {
+        bindItem((BaseViewHolder) holder, position);
+    }
+
+    @Override
+    public final BaseViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int index) {
+        IdentityEditLambda edit = onEditListener;
+        CreditCardFillHandler deleteHandler = onDeleteListener;
+        switch (index) {
+            case 0:
+                View view = BaseRecyclerAdapter.inflateItemView(viewGroup, LayoutIds.v_identity_edit_one_line_item);
+                return new OneLineEditHolder(view, deleteHandler, edit);
+            case 2:
+                view = BaseRecyclerAdapter.inflateItemView(viewGroup, LayoutIds.v_identity_edit_multiline_item);
+                return new MultiLineEditHolder(view, deleteHandler, edit);
+            // Type 3 reuses the one-line layout but gets a date picker holder.
+            case 3:
+                view = BaseRecyclerAdapter.inflateItemView(viewGroup, LayoutIds.v_identity_edit_one_line_item);
+                return new DatePickerHolder(view, deleteHandler, edit);
+            // Types 5 and 6 share the date picker layout, and the type itself is passed to
+            // LambdaWrapper. getClass() throws NullPointerException if inflation returned null.
+            case 5:
+            case 6:
+                LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+                int flagNone = TextInputViewHolder.FLAG_NONE;
+                DataBinderMapperImpl mapper = om1.a;
+                TextInputViewHolder text = (TextInputViewHolder) om1.c(inflater, LayoutIds.v_identity_edit_date_picker_item, viewGroup, false);
+                text.getClass();
+                LambdaWrapper listener = new LambdaWrapper(index, 3, this);
+
+                return new IdentityItemViewHolder(text, listener);
+            // The argument order must match CountyDropdownHolder's constructor. dateFormatter is
+            // the only listener it does not receive.
+            case 1:
+                DataBindingBase binding = om1.c(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_identity_select_editable_field_item, viewGroup, false);
+                binding.getClass();
+                IdentityFieldBinding fieldBinding = (IdentityFieldBinding) binding;
+                CreditCardFillHandler deleteHandler2 = onOptionListener;
+                IdentityEditLambda edit2 = onEditListener;
+                CreditCardFillHandler deleteHandler3 = onDeleteListener;
+                IdentityEditLambda edit3 = onTextChangedListener;
+                IdentityEditLambda edit4 = onFocusChangedListener;
+                CreditCardFillHandler deleteHandler4 = onSelectListener;
+                return new CountyDropdownHolder(fieldBinding, deleteHandler3, edit3, edit4, deleteHandler4, deleteHandler2, edit2);
+            default:
+                // Any other view type is reported as an illegal argument.
+                MultiTypeHandler.throwIllegalArgument();
+                return null;
+        }
+    }
+
+    @Override
+    public final void bindItem(BaseViewHolder holder, int index) {
+        // Every holder is set non-editable after the base bind.
+        super.bindItem(holder, index);
+        holder.setEditable(false);
+
+        // The flag is set before focusing. Holders of any other type leave it false, so a later
+        // bind can still claim focus.
+        if (!focusRequested) {
+            if (holder instanceof OneLineEditHolder) {
+                focusRequested = true;
+                OneLineEditHolder oneLineEditHolder = (OneLineEditHolder) holder;
+                oneLineEditHolder.editText.requestFocus();
+                KeyboardHelper.setKeyboardShown(oneLineEditHolder.editText, false);
+                return;
+            }
+            if (holder instanceof MultiLineEditHolder) {
+                focusRequested = true;
+                MultiLineEditHolder multiLineEditHolder = (MultiLineEditHolder) holder;
+                multiLineEditHolder.editText.requestFocus();
+                KeyboardHelper.setKeyboardShown(multiLineEditHolder.editText, false);
+                return;
+            }
+            // The date holder is not given focus, only the keyboard call with true.
+            if (holder instanceof DatePickerHolder) {
+                focusRequested = true;
+                DatePickerHolder datePickerHolder = (DatePickerHolder) holder;
+                KeyboardHelper.setKeyboardShown(datePickerHolder.editText, true);
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class IdentityEventViewModel extends AppViewModelBase {
+    public final ObservableLiveData primaryChannel = new ObservableLiveData();
+    public final ObservableLiveData primaryLiveData = primaryChannel;
+    public final ObjectWrapper2 secondaryChannel = new ObjectWrapper2();
+    public final ObjectWrapper2 secondaryLiveData = secondaryChannel;
+    public final ObjectWrapper2 tertiaryChannel = new ObjectWrapper2();
+    public final ObjectWrapper2 tertiaryLiveData = tertiaryChannel;
+    public final DragConfig requestCounter = new DragConfig(1);
+    public final Object lock = new Object();
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final ObservableLiveData stateChannel = new ObservableLiveData();
+    public final ObservableLiveData stateLiveData = stateChannel;
+
+    public IdentityEventViewModel(Application application) {
+        // getClass throws NullPointerException on null before super runs.
+        application.getClass();
+        super(application);
+    }
+
+    /**
+     * Gives each query a new request number. The query is marked as a match when it equals the
+     * text that updateState stored.
+     */
+    public final void postSearchQuery(String query) {
+        query.getClass();
+        Number token;
+        boolean isMatch;
+
+        synchronized (lock) {
+            DragConfig counter = this.requestCounter;
+            counter.count += 1L;
+            String cached = (String) counter.value;
+            isMatch = Checks.areEqual(cached, query);
+            // A match consumes the stored text, so only the first equal query after updateState is
+            // flagged.
+            if (isMatch) {
+                counter.value = null;
+            }
+            // The count is read under the same lock, so two calls in a row get n+1 and n+2.
+            token = this.requestCounter.count;
+        }
+
+        long requestId = token.longValue();
+        SelectionCheckAction task = new SelectionCheckAction(this, requestId, isMatch, query);
+        // The task runs inline on the main thread and is posted there otherwise, so it always runs
+        // on the main looper.
+        if (Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+            task.invoke();
+        } else {
+            mainHandler.post(new SwitchRunnable3(8, task));
+        }
+    }
+
+    public final void updateState(IdentityNavigationEvent event) {
+        long requestId;
+        synchronized (lock) {
+            DragConfig counter = this.requestCounter;
+            String targetQuery = event.query;
+            targetQuery.getClass();
+            // The query is kept so that the next postSearchQuery with the same text is matched.
+            counter.value = targetQuery;
+            counter.count += 1L;
+            requestId = this.requestCounter.count;
+        }
+
+        BiometricAuthTask task = new BiometricAuthTask(this, requestId, event, 2);
+        if (Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+            task.invoke();
+        } else {
+            mainHandler.post(new SwitchRunnable3(8, task));
+        }
+    }
+}

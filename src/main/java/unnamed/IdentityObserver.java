@@ -1,0 +1,257 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.evvitia.lib_util.data.CreditCardType;
+import com.evvitia.lib_util.data.GroupType;
+import com.evvitia.roboform.breachmonitoring.BreachMonitoringService;
+import com.evvitia.roboform.filefragments.identity.fragments.IdentityInstanceFragment;
+import com.evvitia.roboform.filefragments.identity.fragments.IdentityTabletHostFragment;
+import com.evvitia.roboform.restorebackup.RestoreBackupActivity;
+import com.evvitia.roboform.rffs.identity.Identity;
+import com.evvitia.roboform.rffs.identity.model.IdentityInstance;
+import com.evvitia.roboform.uielements.SafeNestedScrollView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * Mode picks the data this observes: 0 the instance list, 1 the selected instance, any other value
+ * the breach list.
+ */
+public final class IdentityObserver
+        implements Callback4 {
+    public final int mode;
+    public final IdentityInstanceFragment fragment;
+
+    public IdentityObserver(IdentityInstanceFragment fragment, int n) {
+        this.mode = n;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        Unit unit = Unit.INSTANCE;
+        IdentityInstanceFragment fragment = this.fragment;
+        switch(mode) {
+            case 0: {
+                List items = (List)p0;
+                // A placeholder identity shows the empty state even when items exist.
+                if (!items.isEmpty() && !fragment.getViewModel().getIdentity().isPlaceholder()) {
+                    InstanceListAdapter adapter = fragment.adapter;
+                    // Adapter and binding exist only once the view is set up; reaching here
+                    // earlier throws.
+                    if (adapter == null) {
+                        Intrinsics.throwUninitialized("adapter");
+                        throw null;
+                    }
+                    adapter.setItems(items);
+                    IdentityInstanceBinding binding = fragment.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitialized("binding");
+                        throw null;
+                    }
+                    SafeNestedScrollView instancesList = binding.instancesScroll;
+                    DisplayUtils.setVisible(instancesList, true);
+                    View noInstanceTitle = binding.noInstanceTitle;
+                    noInstanceTitle.setVisibility(View.GONE);
+                    View createInstance = binding.createInstance;
+                    createInstance.setVisibility(View.GONE);
+                } else {
+                    LinkedHashMap groupNames = Identity.groupDisplayNames;
+                    String resolvedName = IdentityUtils.resolveAlias(
+                            fragment.getViewModel().getIdentity().getGroupType().getGroupName());
+                    IdentityInstanceBinding binding = fragment.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitialized("binding");
+                        throw null;
+                    }
+                    TextView createInstance = binding.createInstance;
+                    TextView noInstanceTitle = binding.noInstanceTitle;
+                    // Both texts embed the resolved group name.
+                    noInstanceTitle.setText(fragment.getString(
+                            StringResourceIds2.id_empty_instance_title, resolvedName));
+                    createInstance.setText(fragment.getString(
+                            StringResourceIds2.cm_AutoFill_AddIdentityGroup, resolvedName));
+                    View instancesHeader = binding.instancesHeader;
+                    // Only this branch hides the header; the non-empty branch leaves its
+                    // visibility alone.
+                    instancesHeader.setVisibility(View.GONE);
+                    DisplayUtils.setVisible(noInstanceTitle, true);
+                    DisplayUtils.setVisible(createInstance, true);
+                }
+
+                // The tablet host is refreshed only while an instance is selected.
+                if (fragment.parentFragment instanceof IdentityTabletHostFragment
+                        && (fragment.getViewModel().selectedInstance.getValue() != null)) {
+                    fragment.updateTabletHost();
+                }
+
+                return unit;
+            }
+            case 1: {
+                IdentityInstance instance = (IdentityInstance)p0;
+                // A cleared selection unbinds the fields with an empty breach list.
+                if (instance == null) {
+                    fragment.bindInstance(null, EmptyList.INSTANCE);
+                    fragment.onInstanceCleared();
+                } else {
+                    IdentityInstanceBinding binding = fragment.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitialized("binding");
+                        throw null;
+                    }
+                    CollapsingToolbarLayout toolbarLayout = binding.collapsingToolbar;
+                    ImageView logoView = binding.logoImage;
+                    TextView titleView = binding.titleView;
+                    Context context = fragment.getContext();
+                    // Without a context, colours and title are skipped, but visibility, menu and
+                    // binding below still run.
+                    if (context != null) {
+                        if (instance.getGroupType() == GroupType.CREDIT_CARD) {
+                            List cardFields = StringUtils2.split(
+                                    StringUtils2.trim(instance.getData()).toString(), new char[]{','}, 0,
+                                    6);
+                            // The card type comes from the third comma-separated field; with three
+                            // fields or fewer no colours or logo background are applied.
+                            if (cardFields.size() > 3) {
+                                CreditCardType cardType = CreditCardTypeCompanion.parse(
+                                        StringUtils2.trim((String) cardFields.get(2)).toString());
+                                // American Express and Diners Club align to the start, OTHER keeps
+                                // the current scale type, the rest are centred.
+                                switch (cardType) {
+                                    case AMERICAN_EXPRESS:
+                                    case DINERS_CLUB:
+                                        logoView.setScaleType(ImageView.ScaleType.FIT_START);
+                                        break;
+                                    case OTHER:
+                                        break;
+                                    default:
+                                        logoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                                        break;
+                                }
+
+                                ArrayList instances = IdentityHelper.lastIdentityInstances;
+                                // The same card colour is used for both gradient ends.
+                                int rootStatusBarColor = ContextCompat.getColor(
+                                        context, IdentityUtils2.getCreditCardTitleRes(cardType));
+                                fragment.applyGradientColors(rootStatusBarColor, rootStatusBarColor,
+                                        IdentityUtils2.getCreditCardLogoRes(cardType));
+                                fragment.systemUiMode = rootStatusBarColor;
+                                // The status bar is coloured only on phone layouts with
+                                // edge-to-edge on API 35 or later; a zero (transparent) colour is
+                                // not applied.
+                                if (fragment.isEdgeToEdgeEnabled()
+                                        && !fragment.isTabletLayout()
+                                        && Build.VERSION.SDK_INT >= 35) {
+                                    int statusBarColor = fragment.systemUiMode;
+                                    if (statusBarColor != 0) {
+                                        fragment.applyStatusBarColor(statusBarColor);
+                                    }
+                                }
+
+                                binding.logoContainer.setBackgroundResource(
+                                        DrawableResources.identity_instance_logo_background);
+                            }
+                        } else {
+                            ArrayList instances = IdentityHelper.lastIdentityInstances;
+                            // Other groups use separate colours for the status bar end and the
+                            // toolbar.
+                            int rootStatusBarColor = ContextCompat.getColor(
+                                    context,
+                                    IdentityUtils2.getGroupHeaderEndRes(
+                                            instance.getGroupInfo().getGroupType()));
+                            int toolBarColor = ContextCompat.getColor(
+                                    context, IdentityUtils2.getGroupToolBarRes(
+                                            instance.getGroupInfo().getGroupType()));
+                            fragment.applyGradientColors(rootStatusBarColor, toolBarColor,
+                                    IdentityUtils2.getGroupLogoRes(instance.getGroupInfo().getGroupType()));
+                            fragment.systemUiMode = rootStatusBarColor;
+                            if (fragment.isEdgeToEdgeEnabled()
+                                    && !fragment.isTabletLayout()
+                                    && Build.VERSION.SDK_INT >= 35) {
+                                int statusBarColor = fragment.systemUiMode;
+                                if (statusBarColor != 0) {
+                                    fragment.applyStatusBarColor(statusBarColor);
+                                }
+                            }
+                        }
+
+                        binding.createInstance.setOnClickListener(
+                                new ClickHandler(fragment, context, instance, 4));
+                        ArrayList instances = IdentityHelper.lastIdentityInstances;
+                        String title;
+                        // When matchesPattern accepts the stored title, the resolved group name is
+                        // shown instead.
+                        if (!IdentityUtils2.matchesPattern(instance.title)) {
+                            title = instance.title;
+                        } else {
+                            LinkedHashMap groupNames = Identity.groupDisplayNames;
+                            title = IdentityUtils.resolveAlias(instance.getGroupInfo().groupName);
+                        }
+                        fragment.instanceTitle = title;
+                        // Tablet shows the title in the collapsing toolbar and clears the text
+                        // view; phone keeps a single space there and uses the text view.
+                        if (fragment.isTabletLayout()) {
+                            toolbarLayout.setTitle(fragment.instanceTitle);
+                            titleView.setText("");
+                        } else {
+                            toolbarLayout.setTitle(" ");
+                            titleView.setText(fragment.instanceTitle);
+                        }
+                    }
+
+                    DisplayUtils.setVisible(titleView, true);
+                    // This overrides the visibility set just above when the phone toolbar is
+                    // already collapsed.
+                    if (fragment.toolbarCollapsed && !fragment.isTabletLayout()) {
+                        toolbarLayout.setTitle(titleView.getText());
+                        titleView.setVisibility(View.GONE);
+                    }
+
+                    // Menu items are rebuilt for the newly bound instance.
+                    fragment.getMenuHost().invalidateOptionsMenu();
+                    if (fragment.parentFragment instanceof IdentityTabletHostFragment) {
+                        fragment.updateTabletHost();
+                    } else {
+                        ActivityDelegate menuHost = fragment.getMenuHost();
+                        // Outside the tablet host, a menu provider is added, scoped to the view
+                        // lifecycle owner.
+                        menuHost.addMenuProvider(new FragmentMenuListener(fragment, 2),
+                                fragment.getViewLifecycleOwner());
+                    }
+
+                    BreachMonitoringService bms = fragment.getViewModel().breachMonitoringService;
+                    if (bms == null) {
+                        Intrinsics.throwUninitialized("breachMonitoringService");
+                        throw null;
+                    }
+                    fragment.bindInstance(instance, bms.getBreachedItems());
+                    // The selection refresh is skipped inside the restore-backup activity.
+                    if (!(fragment.getActivity() instanceof RestoreBackupActivity)) {
+                        fragment.getViewModel().updateSelection(fragment.getViewModel().getSelection());
+                    }
+
+                    fragment.onInstanceBound();
+                }
+
+                return unit;
+            }
+            default: {
+                List breaches = (List)p0;
+                // A breach list change rebinds the current selection, which may be null.
+                IdentityInstance instance = (IdentityInstance) fragment.getViewModel().selectedInstance.getValue();
+                fragment.bindInstance(instance, breaches);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.evvitia.roboform.rf_import.ImportFromCsvActivity;
+
+public final class ImportCsvInvoker implements h03 {
+    public final int index;
+    public final ImportFromCsvActivity activity;
+
+    public ImportCsvInvoker(ImportFromCsvActivity importFromCsvActivity, int i) {
+        this.index = i;
+        this.activity = importFromCsvActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.index;
+        ActivityDelegate activity = this.activity;
+        switch (i) {
+            case 0:
+                return activity.k();
+            case 1:
+                return activity.p();
+            default:
+                return activity.l();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+import com.evvitia.roboform.rf_import.ImportFromCvsViewModel;
+import com.evvitia.roboform.uielements.RFTextInputEditText;
+
+/**
+ * Binding for the CSV import layout. The constructor does not set viewModel, so it stays null
+ * until assigned. Subclasses supply bindViewModel.
+ */
+public abstract class ImportFromCsvBinding extends ViewDataBinding2 {
+    public final MaterialButton importButton;
+    public final IncludedBinding fieldMapping;
+    public final RFTextInputEditText inputField;
+    public ImportFromCvsViewModel viewModel;
+    
+    public abstract void bindViewModel(ImportFromCvsViewModel importFromCvsViewModel);
+    
+    public ImportFromCsvBinding(BindingComponent bindingComponent, View view, MaterialButton materialButton, IncludedBinding includedBinding, RFTextInputEditText rFTextInputEditText) {
+        super(2, view, bindingComponent);
+        this.importButton = materialButton;
+        this.fieldMapping = includedBinding;
+        this.inputField = rFTextInputEditText;
+    }
+}

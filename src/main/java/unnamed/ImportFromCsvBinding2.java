@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+import com.evvitia.roboform.rf_import.ImportFromCvsViewModel;
+import com.evvitia.roboform.uielements.RFTextInputEditText;
+
+public final class ImportFromCsvBinding2 extends ImportFromCsvBinding {
+    public static final gk6 INCLUDES;
+    public static final SparseIntArray VIEW_IDS;
+    public long dirtyFlags;
+
+    static {
+        // The toolbar include uses index 2 and the mapped views use 3 to 6, so the two sets of
+        // indices do not collide.
+        INCLUDES = new gk6(7);
+        String[] includeLayouts = {"v_toolbar"};
+        int[] includeIds = {2};
+        int[] layoutIds = {LayoutIds.v_toolbar};
+        INCLUDES.I(0, includeLayouts, includeIds, layoutIds);
+
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(ViewIds2.select_folder_layout, 3);
+        VIEW_IDS.put(ViewIds2.textInputLayout, 4);
+        VIEW_IDS.put(ViewIds2.imageView, 5);
+        VIEW_IDS.put(ViewIds2.import_button, 6);
+    }
+
+    public ImportFromCsvBinding2(nm1 component, View bindings, MaterialButton importButton, uy7 toolbarBinding, RFTextInputEditText inputField) {
+        super(component, bindings, importButton, toolbarBinding, inputField);
+    }
+
+    @Override
+    public final void bindViewModel(ImportFromCvsViewModel model) {
+        this.viewModel = model;
+        synchronized (this) {
+            // Flag 4 means the view model was replaced.
+            dirtyFlags |= 4L;
+        }
+        this.b();
+        this.t();
+    }
+
+    @Override
+    public final void f() {
+        long flags;
+        synchronized (this) {
+            // Flags are read and cleared in one locked step, so a change marked during this pass
+            // is kept for the next pass.
+            flags = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+
+        ImportFromCvsViewModel model = this.viewModel;
+        // 0xD is 1|4|8: observable change, model change, or full rebind. Flag 2 alone (toolbar)
+        // leaves the input field untouched.
+        long modelFlags = flags & 0xDL;
+        String selectedPath = null;
+
+        if (modelFlags != 0L) {
+            zg4 selectedFile = null;
+            if (model != null) {
+                selectedFile = model.selectedFolderName;
+            }
+
+            // Observing slot 0 routes later changes to the branch in `p` that sets flag 1. A null
+            // model clears that observation.
+            this.A(0, selectedFile);
+            if (selectedFile != null) {
+                selectedPath = (String) selectedFile.d();
+            }
+        }
+
+        if (modelFlags != 0L) {
+            dt9.c(this.inputField, selectedPath);
+        }
+        // The included toolbar binding runs its own pending work on every pass.
+        this.fieldMapping.h();
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.fieldMapping.j()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            // Assigning 8 instead of OR-ing forces a full rebind and drops the finer flags.
+            this.dirtyFlags = 8L;
+        }
+        this.fieldMapping.k();
+        this.t();
+    }
+
+    @Override
+    public final boolean p(int localFieldIdentifier, int fieldId, Object object) {
+        if (localFieldIdentifier != 0) {
+            if (localFieldIdentifier == 1) {
+                uy7 binding = (uy7) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 2L;
+                    }
+                    return true;
+                }
+            }
+        } else {
+            y44 observable = (y44) object;
+            if (fieldId == 0) {
+                synchronized (this) {
+                    this.dirtyFlags |= 1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void y(l14 lifecycleOwner) {
+        super.y(lifecycleOwner);
+        // The included binding gets the same lifecycle owner.
+        this.fieldMapping.y(lifecycleOwner);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives the new index whenever it changes.
+ */
+public interface IndexListener {
+    void onIndexChanged(int index);
+}

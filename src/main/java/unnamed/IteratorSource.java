@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public interface IteratorSource {
+    /**
+     * Supplies a fresh or existing Iterator; element type is unchecked.
+     */
+    Iterator iterator();
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.KeyEvent;
+
+/**
+ * equals compares the wrapped events with fo3.b. hashCode throws on a null event, while toString
+ * prints "null".
+ */
+public final class KeyEventWrapper {
+
+    @Override
+    public final boolean equals(Object obj) {
+        return (obj instanceof KeyEventWrapper) && fo3.b(this.nativeKeyEvent, ((KeyEventWrapper) obj).nativeKeyEvent);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.nativeKeyEvent.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "KeyEvent(nativeKeyEvent=" + this.nativeKeyEvent + ')';
+    }
+    public final KeyEvent nativeKeyEvent;
+    public KeyEventWrapper(KeyEvent e) {
+        this.nativeKeyEvent = e;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class KtorInternalConfig {
+   /**
+    * This is read once at class load, so later changes to the property are ignored.
+    */
+   public static final boolean sfgDisabled = RuntimeChecks.areEqual(System.getProperty("io.ktor.internal.disable.sfg"), "true");
+}

@@ -1,0 +1,197 @@
+package unnamed;
+
+import com.evvitia.roboform.web.readingmode.utils.LocaleDetector$Lang;
+
+import java.lang.Character.UnicodeBlock;
+import java.text.Normalizer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.collections.EmptyList;
+import kotlin.text.Regex;
+
+public final class LanguageDetector {
+    public static final ReadyValue stopWords = kotlin.a.a(new ThunkSupplier(26)),
+            fallbackStopWords = kotlin.a.a(new ThunkSupplier(27));
+
+    public static boolean containsCjk(String s) {
+        var r = s; r.getClass();
+        for(int i=0; i<r.length(); i++) {
+            char charAt = r.charAt(i);
+            if(ArrayUtils2.toSet(new UnicodeBlock[]{UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS, UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A, UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_B, UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION, UnicodeBlock.HIRAGANA, UnicodeBlock.KATAKANA, UnicodeBlock.HANGUL_SYLLABLES}).contains(UnicodeBlock.of((int) charAt))) return true;
+        }
+        return false;
+    }
+
+    public static LocaleDetector$Lang detectLanguage(String s) {
+            s.getClass(); int counter;
+            for (counter = 0; counter < s.length(); counter++) {
+                if (Equality.areEqual(UnicodeBlock.of((int) s.charAt(counter)), UnicodeBlock.GREEK)) return LocaleDetector$Lang.EL;
+            }
+            for (counter = 0; counter < s.length(); counter++) {
+                if (Equality.areEqual(UnicodeBlock.of((int) s.charAt(counter)), UnicodeBlock.CYRILLIC)) {
+                    String lowercase = s.toLowerCase(Locale.ROOT); lowercase.getClass();
+                    List ukIndicators = CollectionUtils.asList(new Character[]{});
+                    List srIndicators = CollectionUtils.asList(new Character[]{});
+                    List yoIndicators = CollectionUtils.singletonList('ё');
+                    int ukScore = 0;
+                    for(Object element : (Iterable) ukIndicators) {
+                        if (StringUtils2.containsChar(lowercase, (Character) element) && ++ukScore < 0) {
+                            CollectionUtils.throwCountOverflow(); throw null;
+                        }
+                    }
+                    int srScore = 0;
+                    for(Object element : (Iterable) srIndicators) {
+                        if(StringUtils2.containsChar(lowercase, (Character) element) && ++srScore < 0) {
+                            CollectionUtils.throwCountOverflow(); throw null;
+                        }
+                    }
+                    int yoScore = 0;
+                    for(Object element : (Iterable) yoIndicators) {
+                        if(StringUtils2.containsChar(lowercase, (Character) element) && ++yoScore < 0) {
+                            CollectionUtils.throwCountOverflow(); throw null;
+                        }
+                    }
+                    if(srScore > 0 && srScore >= ukScore) return LocaleDetector$Lang.SR;
+                    if(ukScore > 0 && ukScore >= yoScore) return LocaleDetector$Lang.UK;
+                    return LocaleDetector$Lang.RU;
+                }
+            }
+            if (containsCjk(s)) {
+                int counter2 = 0; for(counter = 0; counter < s.length(); counter++) {
+                    char charAt = s.charAt(counter);
+                    if(ArrayUtils2.toSet(new UnicodeBlock[]{UnicodeBlock.HIRAGANA, UnicodeBlock.KATAKANA}).contains(UnicodeBlock.of((int) charAt))) counter2++;
+                }
+                UnicodeBlock block = UnicodeBlock.HANGUL_SYLLABLES;
+                int hangulCount = 0;
+                for(counter = 0; counter < s.length(); counter++) {
+                    if (Equality.areEqual(UnicodeBlock.of((int) s.charAt(counter)), block)) hangulCount++;
+                }
+                if (counter2 > hangulCount && counter2 > 0) return LocaleDetector$Lang.JA;
+                if (hangulCount > 0) return LocaleDetector$Lang.KO;
+                return LocaleDetector$Lang.ZH;
+            }
+            List tokens;
+            if (containsCjk(s)) {
+                StringBuilder builder = new StringBuilder();
+                int length = s.length();
+                for (int i = 0; i < length; i++) {
+                    char charAt = s.charAt(i);
+                    if (!CharClassifier.isNoise(charAt) && !CharClassifier.isNoise(charAt) && !StringUtils2.containsChar("", charAt))
+                        builder.append(charAt);
+                }
+                String chars = builder.toString();
+                ArrayList characters = new ArrayList(chars.length());
+                for (int i = 0; i < chars.length(); i++) {
+                    characters.add(String.valueOf(chars.charAt(i)));
+                }
+                tokens = characters;
+            } else {
+                String lowercase = s.toLowerCase(Locale.ROOT); lowercase.getClass();
+                String normalized = Normalizer.normalize(lowercase, Normalizer.Form.NFKC); normalized.getClass();
+                String replaced = new Regex("").h(normalized, " ");
+                String trimmed = StringUtils2.trim(new Regex("").h(replaced, " ")).toString();
+                if (StringUtils2.isBlank(trimmed)) {
+                    tokens = EmptyList.b;
+                } else {
+                    Iterable parts = (Iterable) StringUtils2.split(trimmed, new char[]{}, 0, 6);
+                    ArrayList words = new ArrayList(CollectionUtils.collectionSizeOrDefault(parts, 10));
+                    for (String part : (Iterable<String>) parts) {
+                        words.add(StringUtils2.trim(part).toString());
+                    }
+                    ArrayList longWords = new ArrayList();
+                    for (Object word : words) {
+                        if (((String) word).length() >= 2) longWords.add(word);
+                    }
+                    tokens = longWords;
+                }
+            }
+            // the language whose stop words match the most tokens wins, English on a tie with nothing
+            LocaleDetector$Lang best = LocaleDetector$Lang.EN;
+            LocaleDetector$Lang[] langs = new LocaleDetector$Lang[]{best, LocaleDetector$Lang.ES, LocaleDetector$Lang.FR,
+                    LocaleDetector$Lang.DE, LocaleDetector$Lang.IT, LocaleDetector$Lang.PT, LocaleDetector$Lang.NL,
+                    LocaleDetector$Lang.SV, LocaleDetector$Lang.DA, LocaleDetector$Lang.NO, LocaleDetector$Lang.PL,
+                    LocaleDetector$Lang.TR, LocaleDetector$Lang.EL, LocaleDetector$Lang.HU, LocaleDetector$Lang.SR,
+                    LocaleDetector$Lang.RU, LocaleDetector$Lang.UK};
+            int bestScore = -1;
+            for (LocaleDetector$Lang candidate : (List<LocaleDetector$Lang>) CollectionUtils.asList(langs)) {
+                Set words = (Set) ((Map) stopWords.getValue()).get(candidate);
+                if (words == null) continue;
+                int score = 0;
+                for (String token : (Iterable<String>) tokens) {
+                    if (words.contains(token) && ++score < 0) {
+                        CollectionUtils.throwCountOverflow(); throw null;
+                    }
+                }
+                if (score > bestScore) { best = candidate; bestScore = score; }
+            }
+            return best;
+        }
+
+    public static Locale localeFor(String s) {
+        var r = s; r.getClass();
+        LocaleDetector$Lang lang; lang = detectLanguage(r); lang.getClass();
+        switch(lang.ordinal()) {
+        case 0: Locale locale = Locale.CHINA; locale.getClass(); return locale;
+        case 1: locale = Locale.JAPAN; locale.getClass(); return locale;
+        case 2: locale = Locale.KOREA;
+            locale.getClass(); return locale;
+        case 4: return new Locale("");
+        case 5: return new Locale("");
+        case 6: return new Locale("");
+        case 7: return new Locale("");
+        case 8: return new Locale("");
+        case 9: return new Locale("");
+        case 10: return new Locale("");
+        case 11: return new Locale("");
+        case 12: return new Locale("");
+        case 13: return new Locale("");
+        case 14: return new Locale("");
+        case 15: return new Locale("");
+        case 16: return new Locale("");
+        case 17: return new Locale("");
+        case 18: return new Locale("");
+        case 19: return new Locale("");
+        default: locale = Locale.ENGLISH; locale.getClass(); return locale;
+        }
+    }
+
+    public static List tokenize(String s, Set set) {
+        var text = s; text.getClass(); var stopWords = set; stopWords.getClass();
+        if(containsCjk(s) == false) {
+            text = text.toLowerCase(Locale.ROOT); text.getClass();
+            String normalized = Normalizer.normalize(text, Normalizer.Form.NFKC); normalized.getClass();
+            text = new Regex("").h(normalized, " ");
+            text = StringUtils2.trim(new Regex("").h(text, " ")).toString();
+            if(StringUtils2.isBlank(text) == false) {
+                Iterable parts = (Iterable) StringUtils2.split(text, new char[]{}, 0, 6);
+                ArrayList words = new ArrayList(CollectionUtils.collectionSizeOrDefault(parts, 10));
+                for (String part : (Iterable<String>) parts) {
+                    words.add(StringUtils2.trim(part).toString());
+                }
+                ArrayList result = new ArrayList();
+                for (Object word : words) {
+                    if(((String) word).length() >= 2 && stopWords.contains(word) == false)
+                        result.add(word);
+                }
+                return result;
+            } else return EmptyList.b;
+        } else {
+            StringBuilder builder = new StringBuilder();
+            int i, length = s.length(); for(i=0; i < length; ++i) {
+                char c = s.charAt(i);
+                if(CharClassifier.isNoise(c) == false && CharClassifier.isNoise(c) == false && StringUtils2.containsChar("", c) == false)
+                    builder.append(c);
+            }
+            text = builder.toString();
+            ArrayList characters = new ArrayList(text.length());
+            for(i = 0; i < text.length(); ++i) {
+                characters.add(String.valueOf(text.charAt(i)));
+            }
+            return characters;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.evvitia.roboform.filefragments.login.LoginFileFragment;
+
+public final class LayoutRefreshTask implements Runnable {
+    public final int action;
+    public final LoginFileFragment fragment;
+
+    public LayoutRefreshTask(LoginFileFragment loginFileFragment, int i) {
+        this.action = i;
+        this.fragment = loginFileFragment;
+    }
+
+    public final void run() {
+        int n = this.action;
+        LoginFileFragment loginFileFragment = this.fragment;
+        switch (n) {
+            default: {
+                ToastHelper.showCopied(loginFileFragment.N(), loginFileFragment.getClipboardViewModel().text);
+                return;
+            }
+            case 0: 
+        }
+        DomainDetailsBinding domainDetailsBinding = loginFileFragment.binding;
+        if (domainDetailsBinding != null) {
+            domainDetailsBinding.toolbarLayout.requestLayout();
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.view.View;
+
+import com.evvitia.roboform.main.ui.LockActivity;
+import com.evvitia.roboform.setup.fragments.NewLoginFragment;
+
+import java.util.WeakHashMap;
+
+/**
+ * Action 0 asks for window insets again on the binding's insetsView. Any other action tears down
+ * the new-login fragment.
+ */
+public final class LoginFragmentRunnable implements Runnable {
+   public final int action;
+   public final NewLoginFragment fragment;
+
+   public LoginFragmentRunnable(NewLoginFragment fragment, int action) {
+      this.action = action;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void run() {
+      int action = this.action;
+      LockActivity activity = null;
+      NewLoginFragment fragment = this.fragment;
+      switch (action) {
+         case 0:
+            // Both actions do nothing unless fragment.Y() returns true.
+            if (fragment.Y()) {
+               NewLogin2Binding binding = fragment.binding;
+               if (binding == null) {
+                  Checks.throwUninitialized("binding");
+                  throw null;
+               }
+               View insetsView = binding.insetsView;
+               WeakHashMap views = ViewRegistry.views;
+               insetsView.requestApplyInsets();
+            }
+            return;
+         default:
+            if (fragment.Y()) {
+               HostActivity host = fragment.L();
+               // Only a LockActivity host can tear down the fragment. Other hosts are left alone.
+               if (host instanceof LockActivity) {
+                  activity = (LockActivity) host;
+               }
+               if (activity != null) {
+                  activity.tearDownNewLoginFragment();
+               }
+            }
+            return;
+      }
+   }
+}

@@ -1,0 +1,150 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.gms.wearable.internal.zzib;
+import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.roboform.main.ui.MainActivity;
+import com.evvitia.roboform.main.ui.MainUiClickListener;
+import com.evvitia.roboform.preferences.Preferences;
+import com.evvitia.roboform.sync.SyncActivity;
+import com.evvitia.roboform.sync.SyncDelegate;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+public final class MainActivityCallback implements Callback4 {
+    public final int caseId;
+    public final MainActivity activity;
+
+    public MainActivityCallback(MainActivity activity, int i) {
+        this.caseId = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String string;
+        int caseId = this.caseId;
+        final MainActivity mainActivity = this.activity;
+        switch (caseId) {
+            case 0:
+                int initMarker = MainActivity.classInitMarker;
+                if (mainActivity.getWearViewModel().connectedNode != null) {
+                    zzib node = mainActivity.getWearViewModel().connectedNode;
+                    String message = StringFormatter.concat("we can communicate with wearOs: ", node != null ? node.s : null, " ");
+                    RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                    AuthLog.logVerbose("MainActivity", message);
+                }
+                mainActivity.invalidateOptionsMenu();
+                return Unit.INSTANCE;
+            case 1:
+                int initMarker2 = MainActivity.classInitMarker;
+                RfLogger$Type type2 = RfLogger$Type.LOCAL_ONLY;
+                AuthLog.logVerbose("MainActivity", "Autosync done");
+                SharedPreferences preferences = Preferences.sharedPreferences;
+                if (preferences.getBoolean("pref_autosync_share_request_for_user", false)) {
+                    if (SyncDelegate.mInstance == null) {
+                        synchronized (SyncDelegate.class) {
+                            if (SyncDelegate.mInstance == null) {
+                                SyncDelegate.mInstance = new SyncDelegate();
+                            }
+                        }
+                    }
+                    SyncDelegate syncDelegate = SyncDelegate.mInstance;
+                    if (syncDelegate == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("mInstance");
+                        throw null;
+                    }
+                    if (SyncDelegate.SyncState.STATE_CONFIRM == syncDelegate.syncState) {
+                        mainActivity.showDialogById(75);
+                    }
+                }
+                if (SyncDelegate.mInstance == null) {
+                    synchronized (SyncDelegate.class) {
+                        if (SyncDelegate.mInstance == null) {
+                            SyncDelegate.mInstance = new SyncDelegate();
+                        }
+                    }
+                }
+                SyncDelegate delegate = SyncDelegate.mInstance;
+                if (delegate == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mInstance");
+                    throw null;
+                }
+                if (delegate.needsUserAction) {
+                    mainActivity.showDialogById(76);
+                }
+                if (preferences.getBoolean("pref_need_show_sync_error_notification", false)) {
+                    String string2 = "";
+                    if ((string = preferences.getString("pref_last_sync_error_message", "")) != null) {
+                        string2 = string;
+                    }
+                    Iterable knownMessages = (Iterable) CollectionUtils.listOf(new String[]{mainActivity.getString(StringRes.cm_RFOSync_AutoSyncPendingReceivedItems_Balloon_Text), mainActivity.getString(StringRes.notification_message)});
+                    boolean matched = false;
+                    if (!(knownMessages instanceof Collection) || !((Collection) knownMessages).isEmpty()) {
+                        Iterator it = knownMessages.iterator();
+                        while (it.hasNext()) {
+                            String str = (String) it.next();
+                            if (StringUtils2.contains(string2, str, true)) {
+                                matched = true;
+                                break;
+                            }
+                        }
+                    }
+                    if (!matched) {
+                        if (string2.length() == 0) {
+                            string2 = mainActivity.getString(StringRes.sync_canceled);
+                        }
+                    } else if (mainActivity.getNotificationState().isActive()) {
+                        return Unit.INSTANCE;
+                    } else {
+                        string2 = mainActivity.getString(StringRes.notification_message);
+                    }
+                    CoordinatorBinding coordinatorBinding = mainActivity.viewBind;
+                    if (coordinatorBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBind");
+                        throw null;
+                    }
+                    CoordinatorLayout coordinatorLayout = coordinatorBinding.coordinatorLayout;
+                    SnackbarOptions options = new SnackbarOptions(0);
+                    ActionSnackbar qi = new ActionSnackbar(coordinatorLayout, string2, options, new MainUiClickListener(2, mainActivity));
+                    qi.message = "sync_failed_tag";
+                    SnackbarManager snackbarManager = mainActivity.mSnackbarManager;
+                    if (snackbarManager != null) {
+                        snackbarManager.show(qi);
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("mSnackbarManager");
+                        throw null;
+                    }
+                }
+                return Unit.INSTANCE;
+            case 2:
+                String str2 = (String) obj;
+                int initMarker3 = MainActivity.classInitMarker;
+                if (str2.equals("confirmAutosyncSharesDialog")) {
+                    ((CompromisedDialog) mainActivity.mainViewModel2.getValue()).dismiss();
+                    Intent intent = new Intent(mainActivity, SyncActivity.class);
+                    intent.addFlags(603979776);
+                    mainActivity.startActivityForResult(intent, 21);
+                }
+                return Unit.INSTANCE;
+            case 3:
+                String str3 = (String) obj;
+                int initMarker4 = MainActivity.classInitMarker;
+                if (str3.equals("confirmAutosyncSharesDialog")) {
+                    ((CompromisedDialog) mainActivity.mainViewModel2.getValue()).dismiss();
+                    Preferences preferencesInstance = Preferences.INSTANCE;
+                    Logger2.putBoolean(Preferences.sharedPreferences, "pref_autosync_share_request_for_user", false);
+                }
+                return Unit.INSTANCE;
+            default:
+                int initMarker5 = MainActivity.classInitMarker;
+                mainActivity.getWearViewModel().refreshConnection();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+public interface MenuCallbacks {
+    void onCreateMenu(Menu menu, MenuInflater menuInflater);
+
+    /**
+     * Default no-ops, so implementers need only create the menu and handle selection.
+     */
+    default void onMenuClosed(Menu menu) {}
+
+    default void onPrepareMenu(Menu menu) {}
+
+    boolean onMenuItemSelected(MenuItem menuItem);
+}

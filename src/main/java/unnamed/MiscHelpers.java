@@ -1,0 +1,511 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.Base64;
+
+import com.evvitia.roboform.RFlib;
+import com.evvitia.roboform.filefragments.login.LoginFileFragment;
+import com.evvitia.roboform.filefragments.safenote.SafenoteFileFragment;
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
+
+import dev.tornelor.common.permissionui.notification.PermissionRequestController;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.security.GeneralSecurityException;
+import java.security.Provider;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import javax.crypto.KeyAgreement;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds no instance fields, so every instance behaves the same. Each interface method below stands
+ * alone.
+ */
+public final class MiscHelpers implements ResponseConverter, ValueSource, ConfigProvider, AdapterFactory, TaskBridge, CryptoEngineSource, CompositeMarkerInterface, PositionMapping, ValueConverter, MarkerSource, FlagLoader {
+
+    /**
+     * The seven instances are interchangeable. They differ only in object identity.
+     */
+    public static final MiscHelpers FIRST_INSTANCE;
+    public static final MiscHelpers SECOND_INSTANCE;
+    public static final MiscHelpers THIRD_INSTANCE;
+    public static final MiscHelpers FOURTH_INSTANCE;
+    public static final MiscHelpers FIFTH_INSTANCE;
+    public static final MiscHelpers SIXTH_INSTANCE;
+    public static final MiscHelpers SEVENTH_INSTANCE;
+    /**
+     * Cache for isAttestationValid. It stays null until the first check. The paired time is an
+     * elapsedRealtime reading, not wall-clock time.
+     */
+    public static volatile Boolean attestationResult;
+    public static volatile long attestationTimeMillis;
+
+    /**
+     * Builds a new BitmapHelper on every call rather than sharing one.
+     */
+    @Override
+    public Object get() {
+        return new BitmapHelper();
+    }
+
+    /**
+     * Identity mapping: original and transformed offsets coincide, so both directions return the
+     * input unchanged.
+     */
+    @Override
+    public int toTransformed(int offset) {
+        return offset;
+    }
+
+    @Override
+    public int toOriginal(int offset) {
+        return offset;
+    }
+
+    /**
+     * Only subclasses of the billing message class get message info. A failure while fetching it
+     * is logged and yields null.
+     */
+    @Override
+    public RawMessageInfo getMessageInfo(Class messageClass) {
+        if (com.google.android.gms.internal.play_billing.i.class.isAssignableFrom(messageClass)) {
+            try {
+                return (RawMessageInfo) com.google.android.gms.internal.play_billing.i.m(messageClass.asSubclass(com.google.android.gms.internal.play_billing.i.class)).j(3);
+            } catch (Exception runtimeException) {
+                ArgumentCheck.logError("Unable to get message info for ".concat(messageClass.getName()), runtimeException);
+                return null;
+            }
+        }
+        // Any other class is rejected here. The null below is reached only if this call returns.
+        AesKeyManager.throwIllegalArgumentMessage("Unsupported message type: ".concat(messageClass.getName()));
+        return null;
+    }
+
+    /**
+     * Must accept exactly the classes getMessageInfo can describe.
+     */
+    @Override
+    public boolean isSupported(Class messageClass) {
+        return com.google.android.gms.internal.play_billing.i.class.isAssignableFrom(messageClass);
+    }
+
+    /**
+     * Every call yields a new AppSupportUtils.
+     */
+    @Override
+    public Object create(ComponentLookup container) {
+        ComponentDependency dependency = (ComponentDependency) container.get(ComponentDependency.class);
+        return new AppSupportUtils();
+    }
+
+    /**
+     * A bundle holding "google.messenger" completes with null. A null bundle or any other bundle
+     * is passed through unchanged as the result.
+     */
+    @Override
+    public TaskCallback then(Object object) {
+        Bundle bundle = (Bundle)object;
+        int messengerVersion = MessengerRpc.version;
+        if (bundle == null || !bundle.containsKey("google.messenger")) {
+            return BubbleTaskMatcher.completedWith(bundle);
+        }
+        return BubbleTaskMatcher.completedWith(null);
+    }
+
+    /**
+     * A null provider uses the default provider search order. Otherwise only the given provider is
+     * asked. An unknown algorithm throws a GeneralSecurityException.
+     */
+    @Override
+    public Object getInstance(String algorithm, Provider provider) throws GeneralSecurityException {
+        if (provider == null) {
+            return KeyAgreement.getInstance(algorithm);
+        }
+        return KeyAgreement.getInstance(algorithm, provider);
+    }
+
+    @Override
+    public long durationAt(int index, TimingHolder holder) {
+        return ((TimingSource)holder.timing).getDuration(index);
+    }
+
+    /**
+     * Closing the body releases its resources. The content is discarded, and the caller gets only
+     * UnitValue.INSTANCE.
+     */
+    @Override
+    public Object convert(Object object) {
+        ((ResponseBody)object).close();
+        return UnitValue.INSTANCE;
+    }
+
+    /**
+     * Asks for the general notification permission first. If it is already granted, the method
+     * goes straight to the per-channel check.
+     */
+    public static void requestNotificationsPermission(final Activity activity, final String channelId, final Runnable alwaysRunnable, final Runnable cancelRunnable) {
+        // A null channelId throws NullPointerException before any permission dialog is shown.
+        channelId.getClass();
+        if (!NotificationPermissions.isNotificationGranted()) {
+            Object[] logArgs = {"PermissionRequestController", "askNotificationsPermission from " + activity};
+            // The log arguments are built even when logging is off. Only the write depends on the
+            // setting.
+            if (LogSettings.enabled) {
+                LogWriter.log(2, "LogCat", logArgs);
+            }
+            CollectionUtils2.requestPermission(activity, PermissionRequestController.PermissionType.GENERAL_PERMISSION, null, new AppUtils(20), new ReaderExtractTask(activity, channelId, alwaysRunnable, cancelRunnable, 7), new RunnableCallback(cancelRunnable, 1));
+            return;
+        }
+        MiscHelpers.requestChannelPermission(activity, channelId, alwaysRunnable, cancelRunnable);
+    }
+
+    /**
+     * If the channel is already permitted, okRunnable runs synchronously on the caller's thread.
+     * Otherwise it becomes the grant callback, and cancelRunnable the denial callback.
+     */
+    public static void requestChannelPermission(final Activity activity, final String channelId, final Runnable okRunnable, final Runnable cancelRunnable) {
+        if (!NotificationPermissions.hasChannelPermission(channelId)) {
+            Object[] logArgs = {"PermissionRequestController", "askNotificationsChannelsPermission from " + activity};
+            if (LogSettings.enabled) {
+                LogWriter.log(2, "LogCat", logArgs);
+            }
+            CollectionUtils2.requestPermission(activity, PermissionRequestController.PermissionType.CHANNEL_PERMISSION, channelId, new ChannelCallback(channelId, 2), new RunnableCallback(okRunnable, 2), new RunnableCallback(cancelRunnable, 3));
+            return;
+        }
+        okRunnable.run();
+    }
+
+    // The result is cached for five seconds
+    public static boolean isAttestationValid(Context context) {
+        Boolean result;
+        long checkedAt;
+        // elapsedRealtime is monotonic, so changing the wall clock neither extends nor shortens
+        // the cache window.
+        long now = SystemClock.elapsedRealtime();
+        Boolean cached = attestationResult;
+        // A result exactly 5000 ms old is still reused. Failed checks are cached as well, so a
+        // false result also holds for five seconds.
+        if (cached != null && now - attestationTimeMillis <= 5000L) {
+            return cached;
+        }
+        boolean valid = false;
+        try {
+            RFlib instance = RFlib.INSTANCE;
+            String string = "com.evvitia.roboform";
+            byte[] out = Base64.decode(instance.GetAttestationData(string), 0);
+            Objects.requireNonNull(out);
+            // The bytes are decoded to a String as UTF-8 and then encoded back. Sequences that are
+            // not valid UTF-8 are replaced on the way, so the stream may differ from the Base64
+            // output.
+            Charset utf8 = Charset.forName("UTF-8");
+            String decodedAttestation = new String(out, utf8);
+            Charset utf8Charset = Charset.forName("UTF-8");
+            InputStream attestationStream = new ByteArrayInputStream(Objects.requireNonNull(decodedAttestation.getBytes(utf8Charset)));
+            int codeSignature = androidx.security.app.authenticator.a.c(context, attestationStream).b();
+            // Only a code of 0 counts as valid. Every other value gives false.
+            if (codeSignature == 0) {
+                valid = true;
+            }
+            result = valid;
+            checkedAt = now;
+        } catch (Throwable localThrowable) {
+            valid = false;
+            result = false;
+            checkedAt = now;
+        }
+
+        attestationResult = result;
+        attestationTimeMillis = checkedAt;
+        return result;
+    }
+
+    /**
+     * Set bits in flags override the arguments: 2 makes openInActivity false, 4 sets tabId to -1,
+     * 8 shows the option menu, 16 forces showAllViews, 32 clears viewMode, 64 clears
+     * openFromBrowser, and 128 clears openedFromSecurityCenter. For example, flags 6 gives
+     * openInActivity false and tabId -1.
+     */
+    public static LoginFileFragment newLoginFileFragment(FileItem fileItem, long tabId, boolean showAllViews, boolean viewMode, boolean openFromBrowser, int flags) {
+        boolean openedFromSecurityCenter = true;
+        boolean openInActivity = (flags & 2) == 0;
+        if ((flags & 4) != 0) {
+            tabId = -1;
+        }
+        long resolvedTabId = tabId;
+        boolean showOptionMenu = (flags & 8) != 0;
+        if ((flags & 16) != 0) {
+            showAllViews = true;
+        }
+        boolean resolvedShowAllViews = showAllViews;
+        if ((flags & 32) != 0) {
+            viewMode = false;
+        }
+        boolean resolvedViewMode = viewMode;
+        if ((flags & 64) != 0) {
+            openFromBrowser = false;
+        }
+        boolean resolvedOpenFromBrowser = openFromBrowser;
+        if ((flags & 128) != 0) {
+            openedFromSecurityCenter = false;
+        }
+        // A null fileItem throws NullPointerException before the fragment is created.
+        fileItem.getClass();
+        LoginFileFragment fileFragment = new LoginFileFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("LoginFileFragment.file_item_bundle", fileItem);
+        args.putBoolean("LoginFileFragment.open_in_activity_bundle", openInActivity);
+        args.putLong("LoginFileFragment.tab_id_bundle", resolvedTabId);
+        args.putBoolean("LoginFileFragment.show_option_menu", showOptionMenu);
+        args.putBoolean("LoginFileFragment.show_all_views", resolvedShowAllViews);
+        args.putBoolean("LoginFileFragment.view_mode", resolvedViewMode);
+        args.putBoolean("LoginFileFragment.openFromBrowser", resolvedOpenFromBrowser);
+        args.putBoolean("LoginFileFragment.openFromBrowser", resolvedOpenFromBrowser);
+        args.putBoolean("LoginFileFragment.opened_from_security_center", openedFromSecurityCenter);
+        fileFragment.K0(args);
+        return fileFragment;
+    }
+
+    /**
+     * Bit 2 of i sets the tab id to -1, and bit 4 shows the options menu. For example, i = 6 gives
+     * -1 and true.
+     */
+    public static SafenoteFileFragment newSafenoteFileFragment(FileItem item, long tabId, int i) {
+        long tabIdLong = (i & 2) != 0 ? -1 : tabId;
+        boolean showOptionsMenu = (i & 4) != 0;
+        item.getClass();
+        SafenoteFileFragment fileFragment = new SafenoteFileFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("SafenoteFileFragment.file_item_bundle", item);
+        args.putLong("SafenoteFileFragment.tab_id_bundle", tabIdLong);
+        args.putBoolean("SafenoteFileFragment.show_options_menu", showOptionsMenu);
+        fileFragment.K0(args);
+        return fileFragment;
+    }
+
+    public static TranslationInfo getTranslationInfo(Context context) {
+        TranslationLanguagePrefs translationLanguagePrefs = loadTranslationLanguagePrefs();
+
+        String normalizeSourceTag = normalizeLanguageCode(translationLanguagePrefs.sourceTag);
+        String normalizeTargetTag = normalizeLanguageCode(translationLanguagePrefs.targetTag);
+
+        String sourceLanguage = !normalizeSourceTag.equals("auto") ? normalizeSourceTag : null;
+        String source = sourceLanguage != null ? sourceLanguage : "auto";
+        String targetLanguage = !normalizeTargetTag.equals("auto") ? normalizeTargetTag : null;
+        // An "auto" source stays "auto", but an "auto" target is replaced by the current locale's
+        // language.
+        String target = targetLanguage == null ? LocaleUtils2.currentLocale().getLanguage() : targetLanguage;
+
+        // The summary is built from the normalized tags, not the resolved ones, so an auto target
+        // is still labelled as auto there.
+        return new TranslationInfo(source, Objects.requireNonNull(target), createTranslationLanguages(context, new TranslationLanguagePrefs(normalizeSourceTag, normalizeTargetTag)).summary);
+    }
+
+    /**
+     * A stored value that is null or blank falls back to "auto" for both source and target.
+     */
+    public static TranslationLanguagePrefs loadTranslationLanguagePrefs() {
+        SharedPreferences sharedPreferences = PreferenceStore.sharedPreferences;
+        String nonBlankTarget = null;
+        // The preference store must be initialized before this call. The throw after the check is
+        // reached only if throwUninitialized returns.
+        if (sharedPreferences == null) {
+            KotlinChecks.throwUninitialized("sharedPreferences");
+            throw null;
+        }
+        String targetTag = "auto";
+        String sourceLanguageTag = sharedPreferences.getString("pref_page_translation_source_language", "auto");
+        if (sourceLanguageTag != null) {
+            if (StringUtils2.isBlank(sourceLanguageTag)) {
+                sourceLanguageTag = null;
+            }
+            if (sourceLanguageTag == null) {
+                sourceLanguageTag = "auto";
+            }
+        } else {
+            sourceLanguageTag = "auto";
+        }
+
+        String targetLanguageTag = sharedPreferences.getString("pref_page_translation_target_language", "auto");
+        if (targetLanguageTag != null) {
+            if (!StringUtils2.isBlank(targetLanguageTag)) {
+                nonBlankTarget = targetLanguageTag;
+            }
+            if (nonBlankTarget != null) {
+                targetTag = nonBlankTarget;
+            }
+        }
+
+        return new TranslationLanguagePrefs(sourceLanguageTag, targetTag);
+    }
+
+    /**
+     * Codes are lowercased with Locale.ROOT, so lookups ignore case and do not depend on locale
+     * rules such as the Turkish dotless i. When two entries share a lowercased code, the later
+     * value wins but keeps the first entry's position.
+     */
+    public static TranslationLanguages createTranslationLanguages(Context context, TranslationLanguagePrefs prefs) {
+        ArrayList entries = getAvailableLanguages(context);
+
+        // The capacity is never below 16.
+        int capacity = kotlin.collections.b.c(CollectionUtils.collectionSizeOrDefault(entries, 10));
+        int initialCapacity = capacity < 16 ? 16 : capacity;
+        LinkedHashMap map = new LinkedHashMap<>(initialCapacity);
+        for (Object element : entries) {
+            String key = ((LanguageEntry) element).code;
+            Locale locale = Locale.ROOT;
+            String lowerCase = key.toLowerCase(locale);
+            map.put(lowerCase, element);
+        }
+
+        String sourceDisplayName = getLanguageDisplayName(context, prefs.sourceTag, map);
+        String targetDisplayName = getLanguageDisplayName(context, prefs.targetTag, map);
+
+        Object[] args = new Object[]{sourceDisplayName, targetDisplayName};
+        String translationSummary = context.getString(StringResourceIds2.translation_language_summary, args);
+        translationSummary.getClass();
+
+        return new TranslationLanguages(sourceDisplayName, targetDisplayName, translationSummary);
+    }
+
+    // The automatic-detection entry comes first, followed by the app's languages
+    public static ArrayList getAvailableLanguages(Context context) {
+        LanguageEntry autoEntry = new LanguageEntry("auto", Objects.requireNonNull(
+                context.getString(StringResourceIds2.translation_language_auto)
+        ));
+
+        ArrayList appLanguages = AppLocalePreferences.getAppLocales(context);
+
+        IterableSequence languageSequence = new IterableSequence(1, appLanguages);
+        FilterSequence filteredLanguages = new FilterSequence(languageSequence, true, new TagSelector(21));
+        TransformSequence firstPass = new TransformSequence(filteredLanguages, new TagSelector(22), 1);
+        TransformSequence secondPass = new TransformSequence(firstPass, new TagSelector(23), 0);
+        List sortedLanguages = kotlin.sequences.a.w(new ComparatorSequence(1, secondPass, new TaggedComparator(27)));
+
+        // The auto entry is placed in front, so index 0 is always automatic detection.
+        return kotlin.collections.a.Z((Collection) CollectionUtils.singletonList(autoEntry), (Iterable) sortedLanguages);
+    }
+
+    /**
+     * An unknown code is shown as its normalized form rather than failing.
+     */
+    public static String getLanguageDisplayName(Context context, String languageCode, LinkedHashMap languageMap) {
+        String normalizeCode = normalizeLanguageCode(languageCode);
+
+        if (normalizeCode.equals("auto")) {
+            String workingCode = context.getString(StringResourceIds2.translation_language_auto);
+            workingCode.getClass();
+
+            return workingCode;
+        }
+
+        Locale locale = Locale.ROOT;
+        String lowerCase = normalizeCode.toLowerCase(locale);
+
+        LanguageEntry entry = (LanguageEntry) languageMap.get(lowerCase);
+
+        return entry != null ? entry.displayName : normalizeCode;
+    }
+
+    /**
+     * Surrounding whitespace is trimmed. Blank input and any casing of auto become "auto".
+     * Example: "  AUTO " gives "auto", and " de " gives "de".
+     */
+    public static String normalizeLanguageCode(String languageCode) {
+        String normalizeCode = StringUtils2.trim(languageCode).toString();
+        return (!StringUtils.equalsIgnoreCase(normalizeCode, "auto", true) && !StringUtils2.isBlank(normalizeCode)) ? normalizeCode : "auto";
+    }
+
+    /**
+     * The holder is fetched only to be null-checked; the value comes from the static
+     * FlagHolder.flag. Unboxing a null flag throws NullPointerException.
+     */
+    @Override
+    public Object loadFlag() {
+        ((FlagHolder) FlagProvider.instance.holder.get()).getClass();
+        boolean flagValue = (Boolean) FlagHolder.flag.get();
+        return Boolean.valueOf(flagValue);
+    }
+
+    static {
+        FIRST_INSTANCE = new MiscHelpers();
+        SECOND_INSTANCE = new MiscHelpers();
+        THIRD_INSTANCE = new MiscHelpers();
+        FOURTH_INSTANCE = new MiscHelpers();
+        FIFTH_INSTANCE = new MiscHelpers();
+        SIXTH_INSTANCE = new MiscHelpers();
+        SEVENTH_INSTANCE = new MiscHelpers();
+    }
+
+    /**
+     * Missing keys get defaults: cache 3600 s, 10 uploads per minute, backoff base 1.2, step 60 s,
+     * 8 custom exception events, reports on, ANRs and build ids off.
+     */
+    @Override
+    public WorkInitializer buildFromJson(ClipboardHelper timeProvider, JSONObject json) throws JSONException {
+        long expiresAt;
+        JSONObject sessionJson;
+        boolean collectBuildIds;
+        boolean collectAnrs;
+        boolean collectReports;
+        json.optInt("settings_version", 0);
+        int cacheDuration = json.optInt("cache_duration", 3600);
+        double uploadRate = json.optDouble("on_demand_upload_rate_per_minute", 10.0);
+        double backoffBase = json.optDouble("on_demand_backoff_base", 1.2);
+        int backoffStepSeconds = json.optInt("on_demand_backoff_step_duration_seconds", 60);
+        // "session" is optional. An empty object makes its default apply.
+        if (json.has("session")) {
+            sessionJson = json.getJSONObject("session");
+        }
+        else {
+            sessionJson = new JSONObject();
+        }
+        int maxCustomExceptionEvents = sessionJson.optInt("max_custom_exception_events", 8);
+        // "features" is required: getJSONObject throws JSONException when it is absent.
+        JSONObject features = json.getJSONObject("features");
+        if (features.optBoolean("collect_reports", true)) {
+            collectReports = true;
+        }
+        else {
+            collectReports = false;
+        }
+        if (features.optBoolean("collect_anrs", false)) {
+            collectAnrs = true;
+        }
+        else {
+            collectAnrs = false;
+        }
+        if (features.optBoolean("collect_build_ids", false)) {
+            collectBuildIds = true;
+        }
+        else {
+            collectBuildIds = false;
+        }
+        DeferrableSurfaceCloser featureFlags = new DeferrableSurfaceCloser(collectReports, collectAnrs, collectBuildIds);
+        if (json.has("expires_at")) {
+            expiresAt = json.optLong("expires_at");
+        }
+        else {
+            // Without "expires_at", expiry is the current time plus cache_duration seconds. For
+            // example, 3600 gives now plus 3,600,000 ms. Widening to long before multiplying keeps
+            // large durations from overflowing int.
+            expiresAt = (((long)cacheDuration) * 1000L + System.currentTimeMillis());
+        }
+        return new WorkInitializer(expiresAt, new WorkManagerLogger(maxCustomExceptionEvents), featureFlags, uploadRate, backoffBase, backoffStepSeconds);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ModelSimpleAdapter implements Acceptor {
+
+    public static final ModelSimpleAdapter INSTANCE = new ModelSimpleAdapter();
+
+    @Override
+    public void bindValue(Object data, Object value) {
+        if (data == null) {
+            FieldValueWriter fieldValueWriter = (FieldValueWriter) value;
+            throw null;
+        } else {
+            throw new ClassCastException();
+        }
+    }
+
+    static {
+        // Two nested levels of the model descriptor, registered once.
+        TypeRegistry6.register(
+                TypeBuilder.of(ModelOptionsModel.class,
+                        TypeRegistry6.at(
+                                TypeBuilder.of(ModelOptionsModel.class, new CallbackFactory(1)),
+                                2)));
+    }
+}

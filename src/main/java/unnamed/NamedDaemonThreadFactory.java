@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Every thread is a daemon, so none of them keeps the JVM alive at exit.
+ */
+public final class NamedDaemonThreadFactory implements ThreadFactory {
+    public final int type;
+
+    public NamedDaemonThreadFactory(int i) {
+        this.type = i;
+    }
+
+    @Override
+    public final Thread newThread(Runnable runnable) {
+        switch (this.type) {
+            case 0:
+                Thread thread = new Thread(runnable, "Keystash-DnsMetadataTimeout");
+                thread.setDaemon(true);
+                return thread;
+            case 1:
+                // The shared counter goes up once per thread, so each background thread gets a
+                // distinct numbered name.
+                Thread thread2 = new Thread(runnable,
+                        TypeBuilder.concat(dev.tornelor.common.misc.a.b.incrementAndGet(), "BiometricCompat-bg-"));
+                thread2.setDaemon(true);
+                return thread2;
+            case 2:
+                Thread thread3 = new Thread(runnable, "FaceUnlockWorker");
+                thread3.setDaemon(true);
+                return thread3;
+            // Any type other than 0, 1 or 2 uses this name.
+            default:
+                Thread thread4 = new Thread(runnable, "Summarizer-Worker");
+                thread4.setDaemon(true);
+                return thread4;
+        }
+    }
+}

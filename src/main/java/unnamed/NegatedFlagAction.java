@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class NegatedFlagAction implements h03 {
+    public final int mode;
+    public final Callback4 callback;
+    public final boolean flag;
+
+    public NegatedFlagAction(Callback4 callback4, boolean z, int i) {
+        this.mode = i;
+        this.callback = callback4;
+        this.flag = z;
+    }
+
+    @Override // unnamed.h03
+    public final Object invoke() {
+        int i = this.mode;
+        lo7 unit = lo7.a;
+        boolean z = this.flag;
+        Callback4 callback4 = this.callback;
+        switch (i) {
+            case 0:
+                callback4.invoke(!z);
+                return unit;
+            default:
+                callback4.invoke(!z);
+                return unit;
+        }
+    }
+}

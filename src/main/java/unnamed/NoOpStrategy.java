@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class NoOpStrategy extends DefaultSchemas {
+    public static final NoOpStrategy INSTANCE = new NoOpStrategy();
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ObservableState extends CloseableViewModel {
+    public String label;
+    public final BreachMonitoringViewModel events = new BreachMonitoringViewModel();
+    /**
+     * eventsRef is the same object as events, and resultsRef the same as results.
+     */
+    public final BreachMonitoringViewModel eventsRef = events;
+    public final BreachMonitoringViewModel results = new BreachMonitoringViewModel();
+    public final BreachMonitoringViewModel resultsRef = results;
+    /**
+     * New state starts out active.
+     */
+    public boolean active = true;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+public final class OrderedEntryMap extends CloseableViewModel {
+    /**
+     * Entries iterate in the order they were first inserted.
+     */
+    public final LinkedHashMap entries = new LinkedHashMap();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Both fields start null until assigned.
+ */
+public final class PairHolder2 {
+
+    public PairItem primary;
+    public PairItem secondary;
+}

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.evvitia.lib_util.SibErrorInfo;
+import com.evvitia.roboform.rf_access.RFAccessService;
+import com.evvitia.roboform.rf_access.filler.FillData;
+import com.evvitia.roboform.rf_access.view.RFButtonExternalView;
+import com.evvitia.roboform.rffs.PasscardData;
+import com.evvitia.roboform.rffs.PasscardDataCommon;
+
+import java.util.ArrayList;
+
+/**
+ * Loads a login item by path and gives its fields to the callback; an item that needs a password
+ * opens an overlay instead.
+ */
+public final class PasscardFillHandler {
+    public Callback4 callback;
+    public final ExternalViewManager navigator;
+    public final RFAccessService service;
+
+    public PasscardFillHandler(RFAccessService service, ExternalViewManager navigator) {
+        this.service = service;
+        this.navigator = navigator;
+    }
+
+    public final void fillFromItem(String itemPath, Callback4 callback) {
+        // Kept on the instance because fillForm reads the callback from the field, not from a
+        // parameter.
+        this.callback = callback;
+        PasscardDataCommon item = PasscardDataLoader.fromPath(itemPath);
+        if (item instanceof PasscardData) {
+            PasscardData passcardData = (PasscardData) item;
+            // Decoded with an empty password first; NEED_PASSWORD leads to the overlay below, and
+            // any other failure returns without a call.
+            PasscardDataCommon.DecodeResult decodeResult = passcardData.decodeJsonWithOptions(itemPath, "", new SibErrorInfo());
+            if (decodeResult == PasscardDataCommon.DecodeResult.SUCCESS) {
+                fillForm(passcardData);
+                return;
+            }
+            if (decodeResult == PasscardDataCommon.DecodeResult.NEED_PASSWORD) {
+                RFButtonExternalView externalView = new RFButtonExternalView(this.service);
+                // The overlay gets only the item path under this bundle key.
+                Bundle bundle = TypeBuilder.bundleOf("com.evvitia.roboform.rf_access.view.bundle_path", itemPath);
+                externalView.expandDelegate = this.service.createOverlayView(6, bundle);
+                this.navigator.showView(externalView);
+                externalView.expand();
+                return;
+            }
+            return;
+        }
+        // Items that are not PasscardData are only reported; the callback is not invoked.
+        AnimationUtils2.report(TextJoiner.join("Item ", itemPath, " is not a Login type"));
+    }
+
+    public final void fillForm(PasscardData passcardData) {
+        Callback4 callback = this.callback;
+        if (callback != null) {
+            FillData fillData = new FillData();
+            String login = passcardData.login;
+            String totpKey = "";
+            // A null login becomes an empty string.
+            fillData.login = login != null ? login : "";
+            for (PasscardDataCommon.FieldData fieldData : passcardData.fields) {
+                // The last field named "TOTP KEY$" wins; with none, realm stays empty.
+                if (EqualityUtils.areEqual(fieldData.name, "TOTP KEY$")) {
+                    totpKey = fieldData.value;
+                }
+            }
+            PasscardDataCommon.Credentials credentials = passcardData.getCredentials();
+            fillData.password = credentials.password;
+            fillData.url = credentials.url;
+            fillData.realm = totpKey;
+            ArrayList extraFields = new ArrayList<>();
+            for (Object obj : passcardData.fields) {
+                PasscardDataCommon.FieldData field = (PasscardDataCommon.FieldData) obj;
+                if (EqualityUtils.areEqual(field.value, fillData.password) && EqualityUtils.areEqual(field.value, fillData.url) && EqualityUtils.areEqual(field.value, fillData.realm)) {
+                    continue;
+                }
+                extraFields.add(obj);
+            }
+            fillData.extraFields.addAll(extraFields);
+            callback.invoke(fillData);
+        }
+    }
+}

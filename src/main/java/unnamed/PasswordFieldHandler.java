@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evvitia.lib_util.model.Status;
+import com.evvitia.roboform.App;
+import com.evvitia.roboform.setup.fragments.CreateAccountPasswordFragment;
+import com.evvitia.roboform.setup.vm.SetupPasswordViewModel;
+import com.evvitia.roboform.util.MediaNotificationHelper;
+
+/**
+ * One callback per mode for CreateAccountPasswordFragment; the type of o depends on mode, and
+ * values above 8 take the default case.
+ */
+public final class PasswordFieldHandler implements Callback4 {
+
+    public final int mode;
+    public final CreateAccountPasswordFragment fragment;
+
+    public PasswordFieldHandler(CreateAccountPasswordFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        int branch = this.mode;
+        CreateAccountPasswordFragment fragment = this.fragment;
+
+        switch (branch) {
+            case 0: {
+                // The confirmation is stored on the view model before the match check and the
+                // button update run.
+                String confirmation = (String) o;
+                fragment.getRecryptDataViewModel().confirmPassword = confirmation;
+                fragment.validatePasswordsMatch();
+                fragment.updateNextButtonState();
+                break;
+            }
+            case 1: {
+                // The Resource is not read; mode alone picks which requirement key is recolored,
+                // as in modes 5, 6 and 7.
+                Resource resource = (Resource) o;
+                fragment.updateRequirementColor("nonNumericError");
+                break;
+            }
+            case 2: {
+                Boolean active = (Boolean) o;
+                fragment.setActivityFlag(active);
+                break;
+            }
+            case 3: {
+                String message = (String) o;
+                // The activity flag is cleared before the mismatch message is shown.
+                fragment.setActivityFlag(false);
+                fragment.showMismatchError(message);
+                break;
+            }
+            case 4: {
+                lo7 unit = (lo7) o;
+                BaseBundle arguments = fragment.m0;
+                // An expired-password flow changes the password using the stored pair. Otherwise
+                // the sync screen is started with request code 797.
+                if (arguments != null && arguments.getBoolean("CreateAccountPasswordFragment.Bundle.Expired")) {
+                    fragment.getRecryptDataViewModel().changePassword(fragment.getRecryptDataViewModel().password,
+                            fragment.getRecryptDataViewModel().confirmPassword, fragment.getRestrictionManager());
+                } else {
+                    Intent intent = SyncScreens.createSyncIntent(App.appContext);
+                    // Stays null when the fragment has no arguments, and is put as a null extra in
+                    // that case. A missing key defaults to true.
+                    Boolean handleSecureString = null;
+                    BaseBundle currentArguments = fragment.m0;
+                    if (currentArguments != null) {
+                        handleSecureString = currentArguments.getBoolean("CreateAccountPasswordFragment.HANDLE_SECURE_STRING", true);
+                    }
+                    intent.putExtra("RecryptDataActivity.HANDLE_SECURE_STRING", handleSecureString);
+                    fragment.S0(intent, 797);
+                }
+                break;
+            }
+            case 5: {
+                Resource resource = (Resource) o;
+                fragment.updateRequirementColor("chartersMinimumError");
+                break;
+            }
+            case 6: {
+                Resource resource = (Resource) o;
+                fragment.updateRequirementColor("chartersMaximumError");
+                break;
+            }
+            case 7: {
+                Resource resource = (Resource) o;
+                fragment.updateRequirementColor("differFromCurrentError");
+                break;
+            }
+            case 8: {
+                Resource resource = (Resource) o;
+                Throwable error = resource.error;
+
+                // String.valueOf turns a null message into the text "null", so it passes the empty
+                // check and is shown.
+                if (resource.status == Status.ERROR && !String.valueOf(error != null ? error.getMessage() : null).equals("")) {
+                    String errorMsg = String.valueOf(error != null ? error.getMessage() : null);
+                    fragment.binding.tvStatusMsg.setText(errorMsg);
+                    TextView statusView = fragment.binding.tvStatusMsg;
+                    DisplayUtils.setVisible(statusView, true);
+                } else {
+                    // A success toast is shown only on SUCCESS. Other statuses, and errors with an
+                    // empty message, change nothing.
+                    if (resource.status == Status.SUCCESS) {
+                        ToastHelper.showSuccess(fragment.L(), fragment.S(StringResourceIds2.registration_success));
+                    }
+                }
+                break;
+            }
+            default: {
+                String password = (String) o;
+
+                // The new password is stored first, then pushed to mutableStatus and validated.
+                fragment.getRecryptDataViewModel().password = password;
+
+                SetupPasswordViewModel setupViewModel = fragment.getSetupViewModel();
+
+                setupViewModel.mutableStatus.m(password);
+                setupViewModel.validateNewPassword(password);
+
+                // The match is rechecked only once a non-blank confirmation exists, so typing the
+                // first field alone shows no mismatch.
+                if (!StringUtils2.isBlank(fragment.getRecryptDataViewModel().confirmPassword)) {
+                    fragment.validatePasswordsMatch();
+                    fragment.updateNextButtonState();
+                }
+
+                // Hints show only for a weak password of at least 8 characters. A 10-character
+                // weak password shows them; a 6-character one hides them.
+                if (PasswordStrengthEvaluator.getPasswordStrength(password).labelRes == StringResourceIds2.cm_PassAud_PwdStrengthWeak && password.length() >= 8) {
+                    CreateAccountPasswordBinding binding = fragment.binding;
+                    View minimumView = binding.vMinimum;
+                    DisplayUtils.setVisible(minimumView, true);
+                    View chartersView = binding.vCharters;
+                    DisplayUtils.setVisible(chartersView, true);
+                    TextView numericView = binding.vNumeric;
+                    DisplayUtils.setVisible(numericView, true);
+                    fragment.applyPasswordHintColors(MediaNotificationHelper.getThemeColor(fragment.N(), ResourceIds.registrationWarning));
+                } else {
+                    CreateAccountPasswordBinding binding = fragment.binding;
+                    View minimumView = binding.vMinimum;
+                    // 8 is View.GONE.
+                    minimumView.setVisibility(8);
+                    View chartersView = binding.vCharters;
+                    chartersView.setVisibility(8);
+                    View numericView = binding.vNumeric;
+                    numericView.setVisibility(8);
+                    fragment.applyPasswordHintColors(MediaNotificationHelper.getThemeColor(fragment.N(), ResourceIds.textInputStrokeInactive));
+                }
+                break;
+            }
+        }
+
+        return lo7.a;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.evvitia.roboform.passwordaudit.PasswordItem;
+
+/**
+ * Mutable holder with no constructor logic. Fields start as null, false and 0.
+ */
+public final class PasswordItemState {
+    public String label;
+    public PasswordItem passwordItem;
+    public boolean checked;
+    public boolean expanded;
+    public boolean hidden;
+    public int position;
+}

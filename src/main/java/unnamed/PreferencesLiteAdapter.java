@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class PreferencesLiteAdapter extends ProtoDataStoreBase {
+    public PreferencesLiteAdapter(androidx.datastore.preferences.protobuf.f message) {
+        super(message);
+    }
+}

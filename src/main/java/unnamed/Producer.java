@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a value on demand; callers cast the untyped result.
+ */
+public interface Producer {
+    Object produce();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class RadioButtonDialogState extends CloseableViewModel {
+    public final ObservableLiveData stateHolder = new ObservableLiveData();
+    public final ObservableLiveData state = this.stateHolder;
+    public String dialogTag = "RadioButtonDialog";
+}

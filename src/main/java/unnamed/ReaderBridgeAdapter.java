@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.webkit.WebView;
+
+import com.evvitia.roboform.web.RFWebView;
+import com.evvitia.roboform.web.runtime.bridge.BridgeWorldMode;
+
+import java.util.Set;
+
+import kotlin.Result;
+
+public final class ReaderBridgeAdapter {
+
+    public final RFWebView webView;
+    public final Object bridgeInterface;
+    public final BridgeRuntimeConfig requiredHost;
+    public final BridgeWorldMode initialWorld;
+    public final String bootstrapScriptUrl;
+    public final MultiCaseFunction0 messageHandler;
+    public BridgeWorldMode currentWorld;
+    public boolean installed;
+    public ComponentProvider bootstrapHandle;
+
+    public ReaderBridgeAdapter(RFWebView webView, BridgeWorldMode initialWorld,
+                               BridgeRuntimeConfig requiredHost, Object bridgeInterface,
+                               String bootstrapScriptUrl,
+                               MultiCaseFunction0 messageHandler) {
+        this.webView = webView;
+        this.initialWorld = initialWorld;
+        this.requiredHost = requiredHost;
+        this.bridgeInterface = bridgeInterface;
+        this.bootstrapScriptUrl = bootstrapScriptUrl;
+        this.messageHandler = messageHandler;
+    }
+
+    public final void install(Set set) {
+        Set allowedOriginRules = set;
+        Object obj;
+        WebView webView = this.webView;
+        // Clears a listener left by an earlier install before adding the new one. A failure here
+        // is only logged, and install carries on.
+        try {
+            obj = lo7.a;
+            WebViewBridgeUtils.removeWebMessageListener(webView, "ReaderBridge");
+        } catch (Throwable th) {
+            obj = new Result.Failure(th);
+        }
+        Throwable listenerError = Result.a(obj);
+        if (listenerError != null) {
+            Logger6.logErrorToCloud("ReaderBridgeAdapter", "Failed to remove stale reader WebMessage listener", listenerError);
+        }
+        // The JavaScript interface of the same name is removed as well, and install never adds one
+        // back.
+        try {
+            obj = lo7.a;
+            webView.removeJavascriptInterface("ReaderBridge");
+        } catch (Throwable th) {
+            obj = new Result.Failure(th);
+        }
+        Throwable interfaceError = Result.a(obj);
+        if (interfaceError != null) {
+            Logger6.logErrorToCloud("ReaderBridgeAdapter", "Failed to remove stale reader JavaScript interface", interfaceError);
+        }
+        // The same origin rules gate both this message listener and the bootstrap script below.
+        WebViewBridgeUtils.addWebMessageListener(webView, "ReaderBridge", allowedOriginRules, new FrameCallback(6, this));
+        // Drops any previous document-start script so repeated installs do not stack bootstrap
+        // scripts.
+        removeBootstrap();
+        String str = this.bootstrapScriptUrl;
+        // A blank bootstrapScriptUrl adds no script, and bootstrapHandle then stays null from
+        // removeBootstrap.
+        if (!StringUtils2.isBlank(str)) {
+            this.bootstrapHandle = WebViewBridgeUtils.addDocumentStartScript(webView, str, allowedOriginRules);
+        }
+    }
+
+    /**
+     * The handle is cleared even when removal throws, and the error is only logged, so a second
+     * call does nothing.
+     */
+    public final void removeBootstrap() {
+        try {
+            ComponentProvider provider = this.bootstrapHandle;
+            if (provider != null) {
+                provider.removeScriptHandler();
+            }
+        } catch (Throwable th) {
+            Logger6.logErrorToCloud("ReaderBridgeAdapter", "Failed to remove reader bridge bootstrap", th);
+        } finally {
+            this.bootstrapHandle = null;
+        }
+    }
+}

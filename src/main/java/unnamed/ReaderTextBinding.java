@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class ReaderTextBinding extends TextBindingBase {
+    public static final SparseIntArray ID_MAP;
+    public long state;
+
+    public ReaderTextBinding(BindingComponent core, View root, ConstraintLayout view, TextView text, TextView valueView) {
+        super(core, root, view, text, valueView);
+    }
+
+    @Override
+    public final boolean handleEvent(int fieldId, int propertyId, Object source) {
+        return false;
+    }
+
+    @Override
+    public final void activate() {
+        synchronized (this) {
+            this.state = 1;
+        }
+
+        scheduleRebind();
+
+    }
+
+    @Override
+    public final boolean isActive() {
+
+           synchronized (this) { return this.state != 0;}
+
+    }
+
+    @Override
+    public final void reset() {
+        synchronized (this) {
+        this.state=0;}
+    }
+
+    static {
+        ID_MAP = new SparseIntArray();
+        ID_MAP.put(R.id.text, 1);
+        ID_MAP.put(R.id.value, 2);
+    }
+}

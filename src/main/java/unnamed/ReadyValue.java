@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Pairs a readiness check with a value.
+ */
+public interface ReadyValue {
+  boolean isReady();
+
+  Object getValue();
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvitia.roboform.filenavigator.NavigatorPageInfo;
+import com.evvitia.roboform.main.ui.filesfragment.FileItemsFragment;
+import com.evvitia.roboform.web.dialog.ShowHistoryDialog;
+
+/**
+ * Shared scroll listener whose `kind` decides what `host` and `owner` must be. Kind 0 expects a
+ * FileItemsFragment and a FileListBinding. Any other kind expects a SearchHistoryBinding and a
+ * ShowHistoryDialog.
+ */
+public final class RecyclerScrollListener extends RecyclerScrollListenerBase {
+    public final int kind;
+    public final Object host;
+    public final Object owner;
+
+    public RecyclerScrollListener(int kind, Object host, Object owner) {
+        this.kind = kind;
+        this.host = host;
+        this.owner = owner;
+    }
+
+    private final void onScrollIdle(RecyclerView recyclerView, int newState) {
+    }
+
+    private final void onScrollSettled(RecyclerView recyclerView, int newState) {
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        int kindValue = this.kind;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int deltaX, int deltaY) {
+        int kindValue = this.kind;
+        Object owner = this.owner;
+        Object hostValue = this.host;
+        switch (kindValue) {
+            case 0:
+                FileItemsFragment fragment = (FileItemsFragment) hostValue;
+                try {
+                    // While the fragment sets ignoreScrollUpdates, the presenter keeps its last
+                    // stored position instead of taking the current one.
+                    if (!fragment.ignoreScrollUpdates) {
+                        RecyclerView.LayoutManager layoutManager = ((FileListBinding) owner).fileItemRecycler.getLayoutManager();
+                        layoutManager.getClass();
+                        int firstVisible = ((LinearLayoutManager) layoutManager).d1();
+                        fragment.getPresenter().setFirstVisiblePosition(firstVisible);
+                        NavigatorPageInfo pageInfo = fragment.getPresenter().getNavigationState().pageInfo;
+                    }
+                    return;
+                } catch (Throwable e) {
+                    AppHelper.logErrorDetail("FileItemsFragment", e);
+                    return;
+                }
+            default:
+                // With no layout manager attached, the stored position falls back to 0.
+                LinearLayoutManager layoutManager = (LinearLayoutManager) ((SearchHistoryBinding) hostValue).historyListView.getLayoutManager();
+                ((ShowHistoryDialog) owner).getHistoryViewModel().firstVisiblePosition = layoutManager != null ? layoutManager.d1() : 0;
+                return;
+        }
+    }
+}

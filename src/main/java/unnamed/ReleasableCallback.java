@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ReleasableCallback extends NodeListener {
+
+    public abstract void onRelease();
+}

@@ -1,0 +1,285 @@
+package unnamed;
+
+import com.google.gson.Strictness;
+import com.google.gson.stream.JsonToken;
+import com.evvitia.roboform.main.startpage.StartPageFileMenuAccessPolicy;
+import com.evvitia.roboform.main.startpage.StartPageLicensePolicy$Requirement;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.util.HashSet;
+import java.util.Iterator;
+
+import kotlin.Result;
+import kotlin.text.Regex;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class RequestJsonParser {
+
+    public static final Regex NUMBER_PATTERN =
+            new Regex("^[\\t\\n\\u000B\\f\\r ]*[+-]?[0-9]+");
+
+    public static boolean isAllowed(StartPageLicensePolicy$Requirement requirementForRequest,
+            boolean readWriteFull, boolean readWriteBackupSharing) {
+        return readWriteFull || requirementForRequest == StartPageLicensePolicy$Requirement.Sharing && readWriteBackupSharing;
+    }
+
+    public static StartPageLicensePolicy$Requirement requirementForRequest(String request) {
+        Object parsed;
+        try {
+            parsed = parseJson(request, "request");
+        } catch (Throwable e) {
+            parsed = new Result.Failure(e);
+        }
+        // Anything that fails strict validation is treated as requiring sharing rights
+        if (Result.a(parsed) != null) {
+            return StartPageLicensePolicy$Requirement.Sharing;
+        }
+        JSONObject requestObject = ((JSONObject) parsed).optJSONObject("request");
+        if (requestObject == null) {
+            return null;
+        }
+        String function = requestObject.optString("function");
+        if (function == null) {
+            return null;
+        }
+        switch (function) {
+            case "changepwd":
+            case "createfolder":
+            case "delete":
+            case "putdataitem":
+            case "putfile":
+            case "copy":
+            case "move":
+            case "rename":
+                return StartPageLicensePolicy$Requirement.ReadWrite;
+            case "getdataitem":
+            case "getdataitem2":
+            case "getfile": {
+                Object favorite = requestObject.opt("favorite");
+                boolean isFavorite = true;
+                if (favorite instanceof Boolean) {
+                    isFavorite = (Boolean) favorite;
+                } else if (favorite instanceof Number ? (long) ((Number) favorite).doubleValue() == 0L
+                        : !(favorite instanceof String) || parseLong((String) favorite) == 0L) {
+                    isFavorite = false;
+                }
+                if (isFavorite) {
+                    return StartPageLicensePolicy$Requirement.ReadWrite;
+                }
+                return null;
+            }
+            case "setusageinfo":
+                if (toInt(requestObject.opt("list")) != 1) {
+                    return null;
+                }
+                return StartPageLicensePolicy$Requirement.ReadWrite;
+            case "sendmessage": {
+                if (!Equality.areEqual(requestObject.optString("message"), "rfservice_command")) {
+                    return null;
+                }
+                Object parsedData;
+                try {
+                    String data = requestObject.getString("data");
+                    parsedData = parseJson(data, null);
+                } catch (Throwable e) {
+                    parsedData = new Result.Failure(e);
+                }
+                if (Result.a(parsedData) != null) {
+                    return StartPageLicensePolicy$Requirement.Sharing;
+                }
+                JSONObject dataObject = (JSONObject) parsedData;
+                int commandId = toInt(dataObject.opt("command_id"));
+                if (commandId == 8 || commandId == 9) {
+                    return StartPageLicensePolicy$Requirement.ReadWrite;
+                }
+                if (commandId != 88) {
+                    return null;
+                }
+                Object parsedArgs;
+                try {
+                    String commandArgs = dataObject.getString("command_args");
+                    parsedArgs = parseJson(commandArgs, null);
+                } catch (Throwable e) {
+                    parsedArgs = new Result.Failure(e);
+                }
+                if (Result.a(parsedArgs) != null) {
+                    return StartPageLicensePolicy$Requirement.Sharing;
+                }
+                JSONObject argsObject = (JSONObject) parsedArgs;
+                String command = argsObject.optString("command");
+                if (command == null) {
+                    return null;
+                }
+                switch (command) {
+                    case "rename-shared-folder":
+                        return StartPageLicensePolicy$Requirement.ReadWrite;
+                    case "update-shared-account-info": {
+                        Object options;
+                        try {
+                            String args = argsObject.getString("args");
+                            options = parseJson(args, "options").getJSONObject("options");
+                        } catch (Throwable e) {
+                            options = new Result.Failure(e);
+                        }
+                        JSONObject jSONObject2 = options instanceof Result.Failure ? null : (JSONObject) options;
+                        if (jSONObject2 == null) {
+                            return StartPageLicensePolicy$Requirement.Sharing;
+                        }
+                        // Only renaming (optionally for a given user) is allowed without sharing rights
+                        if ((jSONObject2.opt("name") instanceof String) && (!jSONObject2.has("targetUserId") || jSONObject2.opt("targetUserId") instanceof String)) {
+                            Iterator<String> keys = jSONObject2.keys();
+                            Iterator iterator = new ConsumeOnceSequence(new IteratorSequence(4, keys)).iterator();
+                            while (iterator.hasNext()) {
+                                String key = (String) iterator.next();
+                                if (Equality.areEqual(key, "name") || Equality.areEqual(key, "targetUserId")) continue;
+                                return StartPageLicensePolicy$Requirement.Sharing;
+                            }
+                            return StartPageLicensePolicy$Requirement.ReadWrite;
+                        }
+                        return StartPageLicensePolicy$Requirement.Sharing;
+                    }
+                    case "delete-shared-folder":
+                        return StartPageLicensePolicy$Requirement.ReadWrite;
+                    case "send-files":
+                        return StartPageLicensePolicy$Requirement.ReadWrite;
+                    case "ea-invite":
+                        return StartPageLicensePolicy$Requirement.Sharing;
+                    case "restore-items-from-backup":
+                        return StartPageLicensePolicy$Requirement.Sharing;
+                    case "create-shared-folder-or-group":
+                    case "share-existing-folder":
+                    case "update-shared-folder-info":
+                        return StartPageLicensePolicy$Requirement.Sharing;
+                    case "grant-shared-file":
+                    case "revoke-shared-file":
+                    case "revoke-shared-folder":
+                    case "grant-shared-folder":
+                        return StartPageLicensePolicy$Requirement.Sharing;
+                    case "stop-shared-folder":
+                        return null;
+                    default:
+                        return null;
+                }
+            }
+            default:
+                return null;
+        }
+    }
+
+    public static StartPageLicensePolicy$Requirement requirementForAction(String action) {
+        Integer actionId = StartPageFileMenuAccessPolicy.menuIdForAction(action);
+        if (actionId != null && actionId == ViewIds.menu_file_share) {
+            return StartPageLicensePolicy$Requirement.Sharing;
+        }
+        if (actionId != null && (actionId == ViewIds.menu_file_edit || actionId == ViewIds.menu_file_rename
+                || actionId == ViewIds.menu_file_move || actionId == ViewIds.menu_file_clone
+                || actionId == ViewIds.menu_file_delete || actionId == ViewIds.menu_file_send
+                || actionId == ViewIds.menu_file_login || actionId == ViewIds.menu_file_go_and_fill)) {
+            return StartPageLicensePolicy$Requirement.ReadWrite;
+        }
+        switch (action) {
+            case "batch-login":
+            case "pin":
+            case "unpin":
+                return StartPageLicensePolicy$Requirement.ReadWrite;
+            case "share-folder":
+            case "sharing-settings":
+                return StartPageLicensePolicy$Requirement.Sharing;
+            default:
+                return null;
+        }
+    }
+
+    public static JSONObject parseJson(String json, String rootKey) throws IOException, JSONException {
+        JsonTokenReader reader = new JsonTokenReader(new StringReader(json));
+        try {
+            reader.strictness = Strictness.STRICT;
+            validateFields(reader, rootKey);
+            if (reader.peek() != JsonToken.END_DOCUMENT) {
+                throw new IllegalArgumentException("Failed requirement.");
+            }
+        } catch (Throwable e) {
+            try {
+                throw e;
+            } finally {
+                ResourceCloser.closeFinally(reader, e);
+            }
+        }
+        reader.close();
+        return new JSONObject(json);
+    }
+
+    // Walks the object and rejects duplicate or suspicious keys and badly typed known fields.
+    public static void validateFields(JsonTokenReader reader, String rootKey) throws IOException {
+        reader.beginObject();
+        HashSet set = new HashSet<>();
+        while (reader.hasNext()) {
+            String nextName = reader.nextName();
+            if (StringChars.contains(nextName, '\\') || StringChars.contains(nextName, '\u0000') || !set.add(nextName)) {
+                Requirements.fail("Failed requirement.");
+                return;
+            }
+            if (nextName.equals(rootKey) && reader.peek() == JsonToken.BEGIN_OBJECT) {
+                validateFields(reader, null);
+            }
+            else if ((nextName.equals("function") || nextName.equals("message") || nextName.equals("command")) && reader.peek() == JsonToken.STRING) {
+                String nextString = reader.nextString();
+                if (StringChars.contains(nextString, '\u0000')) {
+                    Requirements.fail("Failed requirement.");
+                    return;
+                }
+            }
+            else if ((nextName.equals("list") || nextName.equals("command_id") || nextName.equals("favorite")) && reader.peek() == JsonToken.NUMBER) {
+                String text = reader.nextString();
+                boolean isFavorite = nextName.equals("favorite");
+                if (isFavorite ? StringNumbers.toLongOrNull(text) == null : StringNumbers.toIntOrNull(10, text) == null) {
+                    Requirements.fail("Failed requirement.");
+                    return;
+                }
+            }
+            else {
+                reader.skipValue();
+            }
+        }
+        reader.endObject();
+    }
+
+    public static int toInt(Object self) {
+        if (self instanceof Boolean) {
+            if ((Boolean) self) {
+                return 1;
+            }
+        } else {
+            if (self instanceof Number) {
+                return (int) ((Number) self).doubleValue();
+            }
+            if (self instanceof String) {
+                return (int) parseLong((String) self);
+            }
+        }
+        return 0;
+    }
+
+    // Reads the leading integer of the text; values out of range are clamped to the long bounds.
+    public static long parseLong(String self) {
+        RegexMatch match = NUMBER_PATTERN.b(self);
+        if (match != null) {
+            String string = match.matcher.group();
+            String string2 = StringChars.trim(string).toString();
+            if (string2 != null) {
+                Long value = StringNumbers.toLongOrNull(string2);
+                if (value != null) {
+                    return value;
+                }
+                if (StringChars.startsWith(string2, '-')) {
+                    return Long.MIN_VALUE;
+                }
+                return Long.MAX_VALUE;
+            }
+        }
+        return 0L;
+    }
+}

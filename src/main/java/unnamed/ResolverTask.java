@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Runs task once unless cancelled is already set; every type value behaves the same.
+ */
+public final class ResolverTask implements Runnable {
+    public final int type;
+    public final AtomicBoolean cancelled;
+    public final androidx.concurrent.futures.b completer;
+    public final Function0 task;
+
+    public ResolverTask(AtomicBoolean cancelled, androidx.concurrent.futures.b completer, Function0 task, int type) {
+        this.type = type;
+        this.cancelled = cancelled;
+        this.completer = completer;
+        this.task = task;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int type = this.type;
+        Function0 task = this.task;
+        androidx.concurrent.futures.b completer = this.completer;
+        AtomicBoolean cancelled = this.cancelled;
+        switch (type) {
+            case 0:
+                if (!cancelled.get()) {
+                    // The result goes to completer.b. Any Throwable from task, Errors included,
+                    // goes to completer.d instead of escaping run.
+                    try {
+                        completer.b(task.invoke());
+                        return;
+                    } catch (Throwable error) {
+                        completer.d(error);
+                        return;
+                    }
+                }
+                // When cancelled, neither completer method is called.
+                return;
+            default:
+                if (!cancelled.get()) {
+                    try {
+                        completer.b(task.invoke());
+                        return;
+                    } catch (Throwable error) {
+                        completer.d(error);
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ResultCallback14 {
+    void onResult(PendingTask task);
+
+    void cancel();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Source of a ProvidedResult on demand.
+ */
+public interface ResultProvider2 {
+    ProvidedResult provide();
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import androidx.lifecycle.Lifecycle$State;
+
+/**
+ * Answers true only while the owner still has the same session and generation and its lifecycle
+ * has reached at least RESUMED.
+ */
+public final class ResumedStateCheck implements h03
+{
+    public final BiometricPromptHost owner;
+    public final long sessionId;
+    public final long generation;
+    
+    public ResumedStateCheck(final BiometricPromptHost owner, final long sessionId, final long generation) {
+        this.owner = owner;
+        this.sessionId = sessionId;
+        this.generation = generation;
+    }
+    
+    @Override
+    public final Object invoke() {
+        final BiometricPromptHost owner = this.owner;
+        final long sessionId = this.sessionId;
+        final long generation = this.generation;
+        final Long currentSessionId = owner.state.sessionId;
+        boolean resumed;
+        // A cleared or replaced session, or a newer generation, makes this check stale, so it
+        // reports false without reading the lifecycle.
+        if (currentSessionId != null && currentSessionId.longValue() == sessionId && generation == BiometricPromptHost.generationCounter.get()) {
+            final uz2 lifecycle = owner.lifecycle;
+            lifecycle.c();
+            resumed = lifecycle.Z.d.compareTo(Lifecycle$State.RESUMED) >= 0;
+        }
+        else {
+            resumed = false;
+        }
+        return resumed;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+
+public final class RunOnceQueue {
+    public final LinkedHashSet callbacks;
+    public boolean executed;
+
+    public RunOnceQueue(boolean on) { this.executed = on; this.callbacks = new LinkedHashSet(); }
+
+    public final void runAll() {
+        if (!this.executed) {
+            this.executed = true;
+            LinkedHashSet it = this.callbacks;
+            List temp = kotlin.collections.a.m0(it); it.clear();
+            for(Object n : temp) ((Callback) n).invoke();
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.res.Resources;
+
+import com.evvitia.roboform.filefragments.base.FileBaseViewModel;
+import com.evvitia.roboform.filefragments.safenote.EditSafenoteFileFragment;
+import com.evvitia.roboform.filefragments.safenote.vm.EditSafeNoteFileViewModel;
+import com.evvitia.roboform.rffs.PasscardDataCommon;
+import com.evvitia.roboform.rffs.SafeNoteData;
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+import com.evvitia.roboform.util.BaseDialog;
+
+import kotlin.Pair;
+
+/**
+ * One callback type serves many handlers of the edit fragment. The id given at construction picks
+ * the branch, and each branch casts its argument to the type it expects, so a mismatched id and
+ * argument fails with a ClassCastException.
+ */
+public final class SafenoteEditCallback implements Callback4 {
+    public final int id;
+    public final EditSafenoteFileFragment fragment;
+
+    public SafenoteEditCallback(EditSafenoteFileFragment editSafenoteFileFragment, int i) {
+        this.id = i;
+        this.fragment = editSafenoteFileFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        EditSafenoteFileFragment fragment = this.fragment;
+        switch (this.id) {
+            case 0: {
+                // The tags compared here and in case 6 must stay identical to the tags set on the
+                // dialogs in cases 2 and 4; a changed string silently stops the branch from
+                // matching.
+                String result = (String) obj;
+                if (result.equals("InputValueDialog")) {
+                    fragment.getGateViewModel().dismiss();
+                    fragment.finishWithResult(false);
+                }
+                // Unlike the other two tags, this one only closes the dialog and leaves the
+                // fragment open for more editing.
+                if (result.equals("EditSafenoteFileFragment.ReplaceDialog")) {
+                    fragment.getGateViewModel().dismiss();
+                }
+                if (result.equals("EditSafenoteFileFragment.SaveChanges")) {
+                    fragment.getGateViewModel().dismiss();
+                    fragment.finishWithResult(false);
+                }
+                return lo7.a;
+            }
+            case 1: {
+                boolean result2 = (Boolean) obj;
+                fragment.binding.switchControl.setChecked(result2);
+                return lo7.a;
+            }
+            case 2: {
+                Resources resources = fragment.getResources();
+                BaseDialog.Builder dialog = Logger2.createBuilder(resources);
+                DialogParams params = dialog.params;
+                params.cancelable = true;
+                // Cases 0 and 6 route on this tag.
+                params.tag = "EditSafenoteFileFragment.SaveChanges";
+                params.positiveText = resources.getString(StringResourceIds2.save);
+                params.negativeText = resources.getString(StringResourceIds2.dont_save);
+                params.message = resources.getString(StringResourceIds2.editor_cancel_confirm);
+                ((ProtectedFragmentsActivity) fragment.getActivity()).showDialog(fragment.Q(), dialog);
+                return lo7.a;
+            }
+            case 3: {
+                Pair<?, ?> result3 = (Pair<?, ?>) obj;
+                String oldMask = (String) result3.getFirst();
+                String newMask = (String) result3.getSecond();
+                // the shared instance is created on first use
+                if (ShortcutHelper.mInstance == null) {
+                    ShortcutHelper.mInstance = new ShortcutHelper(9);
+                }
+                ShortcutHelper instance = ShortcutHelper.mInstance;
+                instance.replaceShortcuts(fragment.getActivity(), oldMask, newMask);
+                return lo7.a;
+            }
+            case 4: {
+                String it = (String) obj;
+                Resources resources2 = fragment.getResources();
+                BaseDialog.Builder dialog2 = new BaseDialog.Builder();
+                DialogParams params2 = dialog2.params;
+                params2.cancelable = true;
+                params2.tag = "EditSafenoteFileFragment.ReplaceDialog";
+                params2.title = resources2.getString(StringResourceIds2.replace_dialog_title);
+                params2.positiveText = resources2.getString(StringResourceIds2.overwrite);
+                params2.negativeText = resources2.getString(StringResourceIds2.cancel);
+                // The argument is formatted into the body string resource.
+                params2.message = fragment.getString(StringResourceIds2.replace_dialog_body, it);
+                ((ProtectedFragmentsActivity) fragment.getActivity()).showDialog(fragment.Q(), dialog2);
+                return lo7.a;
+            }
+            case 5: {
+                String errorMessage = (String) obj;
+                fragment.binding.titleInputLayout.setError(errorMessage);
+                fragment.binding.titleInputLayout.setErrorEnabled(true);
+                return lo7.a;
+            }
+            case 6: {
+                String result4 = (String) obj;
+                // Only the replace dialog passes true to saveSafenote; the save-changes dialog
+                // passes false.
+                if (result4.equals("EditSafenoteFileFragment.ReplaceDialog")) {
+                    fragment.getGateViewModel().dismiss();
+                    fragment.saveSafenote(true);
+                }
+                if (result4.equals("EditSafenoteFileFragment.SaveChanges")) {
+                    fragment.getGateViewModel().dismiss();
+                    fragment.saveSafenote(false);
+                }
+                return lo7.a;
+            }
+            case 7: {
+                String text = (String) obj;
+                fragment.binding.infoText.setText(text);
+                return lo7.a;
+            }
+            case 8: {
+                fragment.binding.progressView.setVisibility(8);
+                return lo7.a;
+            }
+            case 9: {
+                // Only the title comes from the note itself. The save button, switch and
+                // protection views take the view model's values at the moment of this call.
+                PasscardDataCommon note = (SafeNoteData) obj;
+                fragment.binding.saveButton.setEnabled(fragment.getViewModel().isSaveEnabled());
+                fragment.binding.switchControl.setChecked(fragment.getViewModel().switchChecked);
+                fragment.binding.titleEditText.setText(note.name);
+                String protectionHint = fragment.getViewModel().protectionHint;
+                fragment.updateProtectionViews(fragment.getViewModel().protectionState, fragment.getViewModel().protectionMode, protectionHint);
+                return lo7.a;
+            }
+            case 10: {
+                fragment.setActivityFlag((Boolean) obj);
+                return lo7.a;
+            }
+            case 11: {
+                String message = (String) obj;
+                ToastUtils.showToast(fragment.requireContext(), message);
+                return lo7.a;
+            }
+            case 12: {
+                fragment.showInputDialog(fragment.getString(StringResourceIds2.file_password));
+                return lo7.a;
+            }
+            case 13: {
+                fragment.showInputDialog(fragment.getString(StringResourceIds2.dual_password));
+                return lo7.a;
+            }
+            case 14: {
+                fragment.finishWithResult((Boolean) obj);
+                return lo7.a;
+            }
+            case 15: {
+                String path = (String) obj;
+                // The request code 500 travels as an extra on this intent.
+                Intent intent = ChoiceSaveFolderIntents.createIntent(fragment.requireContext(), path, true).putExtra("EditSafenoteFileFragment.request_code", 500);
+                fragment.startForResult.a(intent);
+                return lo7.a;
+            }
+            case 16: {
+                String title = (String) obj;
+                // once the user edits the title, it is no longer filled in automatically
+                if (fragment.binding.titleEditText.hasFocus() && fragment.getViewModel().titleAutoFilled) {
+                    fragment.getViewModel().titleAutoFilled = false;
+                }
+                EditSafeNoteFileViewModel viewModel = fragment.getViewModel();
+                // The title is stored trimmed, so "  Notes " becomes "Notes". Any title error set
+                // by case 5 is cleared on every change.
+                viewModel.title = title.trim();
+                fragment.binding.titleInputLayout.setErrorEnabled(false);
+                return lo7.a;
+            }
+            default: {
+                String name = (String) obj;
+                // pendingName is set before saveFile, so it already holds the name when saving
+                // starts.
+                fragment.getGateViewModel().dismiss();
+                FileBaseViewModel model = fragment.getViewModel();
+                model.pendingName = name;
+                fragment.getViewModel().saveFile(name, false);
+                return lo7.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.widget.Button;
+
+import com.evvitia.roboform.dialog.savefile.SaveFileDialog;
+import com.evvitia.roboform.secure.LoginHolder$PasswordType;
+
+import kotlin.Pair;
+
+public final class SaveFileDialogCallback implements Callback4 {
+    public final int kind;
+    public final SaveFileDialog dialog;
+
+    public SaveFileDialogCallback(SaveFileDialog saveFileDialog, int i) {
+        this.kind = i;
+        this.dialog = saveFileDialog;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        SaveFileDialog saveFileDialog = this.dialog;
+        UnitValue unit = UnitValue.INSTANCE;
+        switch (this.kind) {
+            // Kind 0 receives the tag of a child dialog whose positive action was taken.
+            case 0:
+                String str = (String) obj;
+                str.getClass();
+                switch (str) {
+                    // Drops the integrity flag, retries the save with a fresh state bundle, then
+                    // refreshes.
+                    case "WrongDataIntegrityDialog":
+                        saveFileDialog.dataIntegrity = false;
+                        saveFileDialog.trySave(saveFileDialog.createStateBundle());
+                        saveFileDialog.getActivityViewModel().refresh();
+                        return unit;
+                    case "com.evvitia.roboform.dialog.saveFile.SaveIdentityDialog":
+                    case "SavePasscardDialog":
+                        // Replays a click on the accept button, so both fields must be set by
+                        // then.
+                        DialogClickListener2 dialogClickListener2 = saveFileDialog.acceptButtonOnClickListener;
+                        if (dialogClickListener2 == null) {
+                            LateinitChecks.throwUninitialized("acceptButtonOnClickListener");
+                            throw null;
+                        }
+                        Button button = saveFileDialog.positiveButton;
+                        if (button == null) {
+                            LateinitChecks.throwUninitialized("positiveButton");
+                            throw null;
+                        }
+                        dialogClickListener2.onClick(button);
+                        return unit;
+                    // Same retry as the integrity case, with overwrite now allowed.
+                    case "ReplaceDialog":
+                        saveFileDialog.overwrite = true;
+                        saveFileDialog.trySave(saveFileDialog.createStateBundle());
+                        saveFileDialog.getActivityViewModel().refresh();
+                        return unit;
+                    // Unknown tags are ignored.
+                    default:
+                        return unit;
+                }
+            case 1:
+                String str2 = (String) obj;
+                str2.getClass();
+                // The tag is cleared for every dismissal, including tags that match none of the
+                // cases below.
+                saveFileDialog.getViewModel().dialogTag = "";
+                // The hash check is only a fast path; equals decides, so a colliding string does
+                // nothing.
+                int hashCode = str2.hashCode();
+                if (hashCode != -1758660834) {
+                    if (hashCode != -1398520991) {
+                        if (hashCode == 1424946428 && str2.equals("ReplaceDialog")) {
+                            KeyboardHelper.hideKeyboard(saveFileDialog.getErrorView());
+                            saveFileDialog.overwrite = false;
+                        }
+                    } else if (str2.equals("SaveFileDialog")) {
+                        saveFileDialog.refreshStart();
+                    }
+                } else if (str2.equals("WrongDataIntegrityDialog")) {
+                    saveFileDialog.getActivityViewModel().refresh();
+                }
+                return unit;
+            case 2:
+                // Pair of password type and value; every known type ends with a save attempt and a
+                // refresh.
+                Pair pair = (Pair) obj;
+                pair.getClass();
+                Object obj2 = pair.b;
+                // Cleared first; only ordinal 1 turns it back on.
+                saveFileDialog.dataIntegrity = false;
+                int ordinal = ((LoginHolder$PasswordType) pair.s).ordinal();
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal != 2) {
+                            if (ordinal != 3) {
+                                // An ordinal outside 0..3 goes to the no-branch error and skips
+                                // the save.
+                                AesKeyManager.throwNoBranchMatched();
+                                return null;
+                            }
+                        } else {
+                            saveFileDialog.password = (String) obj2;
+                            saveFileDialog.masterPasswordConfirmed = true;
+                        }
+                    } else {
+                        saveFileDialog.password = (String) obj2;
+                        saveFileDialog.masterPasswordConfirmed = true;
+                        saveFileDialog.dataIntegrity = true;
+                    }
+                } else {
+                    saveFileDialog.masterPasswordConfirmed = true;
+                    saveFileDialog.password = (String) obj2;
+                }
+                saveFileDialog.trySave(saveFileDialog.createStateBundle());
+                saveFileDialog.getActivityViewModel().refresh();
+                return unit;
+            default:
+                String str3 = (String) obj;
+                str3.getClass();
+                // Records the tag of the dialog now shown; kind 1 clears it again.
+                saveFileDialog.getViewModel().dialogTag = str3;
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.concurrent.ScheduledFuture;
+
+public interface ScheduledTaskFactory2 {
+    ScheduledFuture schedule(TaggedHolder taggedHolder);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * View holder built on the binding's root view, keeping the binding and its scope callback.
+ */
+public final class ScopedContextElement
+extends BaseViewHolder2 {
+    public final ItemViewBinding owner;
+    public final Callback4 scope;
+
+    public ScopedContextElement(ItemViewBinding binding, ScopeCallback scope) {
+        View view = binding.root;
+        super(view);
+        this.owner = binding;
+        this.scope = scope;
+    }
+}

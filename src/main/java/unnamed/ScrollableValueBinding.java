@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+public final class ScrollableValueBinding extends v18 {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    public final TextView emptyTextView;
+    public long dirtyFlags;
+    public final TextView valueTextView;
+
+    static {
+        viewIdMap.put(ViewIds2.scrollView, 1);
+        viewIdMap.put(ViewIds2.valueTextView, 2);
+        viewIdMap.put(ViewIds2.emptyTextView, 3);
+    }
+
+    public ScrollableValueBinding(View view) {
+        // the views are mapped before the base binding is constructed
+        this(view, v18.n(view, 4, null, viewIdMap));
+    }
+
+    /**
+     * objArr has four slots from v18.n: 0 is the root layout and 1 to 3 follow viewIdMap.
+     */
+    private ScrollableValueBinding(View view, Object[] objArr) {
+        super(0, view, null);
+        TextView textView = (TextView) objArr[3];
+        LinearLayout linearLayout = (LinearLayout) objArr[0];
+        NestedScrollView nestedScrollView = (NestedScrollView) objArr[1];
+        TextView textView2 = (TextView) objArr[2];
+
+        this.emptyTextView = textView;
+        this.valueTextView = textView2;
+        // -1 marks every bit dirty until k replaces it with 1.
+        this.dirtyFlags = -1;
+        linearLayout.setTag(null);
+        z(view);
+        k();
+    }
+
+    @Override
+    public final void f() {
+        // No variables are bound, so binding only clears the flags.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        t();
+    }
+
+    @Override
+    public final boolean p(int i, int i2, Object obj) {
+        // There are no observables, so every change is reported as not handled.
+        return false;
+    }
+}

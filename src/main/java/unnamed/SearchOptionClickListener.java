@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+
+import com.evvitia.roboform.search.LocalSearchSettings;
+import com.evvitia.roboform.search.LocalSearchSettingsManager;
+
+/**
+ * kind 0 restores the default settings. kind 1 selects any word, kind 2 all words, and any other
+ * value exact phrase.
+ */
+public final class SearchOptionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final SearchSettingsScreen screen;
+
+    public SearchOptionClickListener(SearchSettingsScreen screen, int n) {
+        this.kind = n;
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int n = this.kind;
+        SearchSettingsScreen screen = this.screen;
+        switch (n) {
+            default: {
+                screen.selectSearchFor(LocalSearchSettings.SearchFor.SEARCH_FOR_EXACT_PHRASE);
+                break;
+            }
+            case 2: {
+                screen.selectSearchFor(LocalSearchSettings.SearchFor.SEARCH_FOR_ALL_WORDS);
+                break;
+            }
+            case 1: {
+                screen.selectSearchFor(LocalSearchSettings.SearchFor.SEARCH_FOR_ANY_WORD);
+                break;
+            }
+            case 0: {
+                LocalSearchSettingsManager manager = LocalSearchSettingsManager.INSTANCE;
+                LocalSearchSettings defaults = manager.getDefaults();
+                // The defaults are saved before the screen shows them, so the stored and displayed
+                // settings match.
+                manager.saveSettings(defaults);
+                screen.applySettings(defaults);
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class SearchViewModel extends CloseableViewModel {
+    public String queryText = "";
+    public final ObservableLiveData<String> query;
+    public final ObservableLiveData<String> mutableQuery;
+
+    public SearchViewModel() {
+        ObservableLiveData<String> observableLiveData = new ObservableLiveData<>();
+        this.mutableQuery = observableLiveData;
+        // Both fields are one object, so values posted through mutableQuery appear on query.
+        this.query = observableLiveData;
+    }
+
+    public final void publishQuery() {
+        // Sends the current queryText, which starts as an empty string.
+        this.mutableQuery.postValue(this.queryText);
+    }
+}

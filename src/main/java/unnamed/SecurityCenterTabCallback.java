@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.evvitia.roboform.tools.securecenter.ui.SecurityCenterBaseTabFragment;
+import com.evvitia.roboform.tools.securecenter.ui.all.SecurityCenterAllTabFragment;
+
+import java.util.List;
+
+public final class SecurityCenterTabCallback implements Callback4 {
+    public final int action;
+    public final SecurityCenterAllTabFragment fragment;
+
+    public SecurityCenterTabCallback(SecurityCenterAllTabFragment securityCenterAllTabFragment, int n) {
+        this.action = n;
+        this.fragment = securityCenterAllTabFragment;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        int action = this.action;
+        UnitValue unit = UnitValue.INSTANCE;
+        SecurityCenterBaseTabFragment securityCenterBaseTabFragment = this.fragment;
+        switch (action) {
+            case 0:
+                {
+                    List list = (List) object;
+                    list.getClass();
+                    securityCenterBaseTabFragment.submitItems(list);
+                    return unit;
+                }
+            case 1:
+                {
+                    UnitValue value = (UnitValue) object;
+                    securityCenterBaseTabFragment.showSearchEmptyView();
+                    return unit;
+                }
+            default:
+                {
+                    UnitValue value = (UnitValue) object;
+                    securityCenterBaseTabFragment.showNotAvailableView();
+                    return unit;
+                }
+        }
+    }
+}

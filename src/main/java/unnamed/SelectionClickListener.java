@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+
+import kotlin.Pair;
+
+public final class SelectionClickListener implements View.OnClickListener {
+
+	public final int mode;
+	public final Boolean checked;
+	public final ViewDataBinding2 viewHolder;
+	public final Object callback;
+	public final String key;
+	public final int position;
+	public final Object fallbackCallback;
+	public final Object itemCallback;
+
+	// mode 0
+	public SelectionClickListener(Boolean checked, ItemRowViewHolder viewHolder, ItemSelectionCallback callback, String key, int position,
+								  com.evvitia.roboform.main.adapter.viewholders.CondensedListFileViewHolder fallbackCallback,
+								  DispatchLambda itemCallback) {
+
+		this.mode = 0;
+		this.checked = checked;
+		this.viewHolder = viewHolder;
+		this.callback = callback;
+		this.key = key;
+		this.position = position;
+		this.fallbackCallback = fallbackCallback;
+		this.itemCallback = itemCallback;
+	}
+
+	// mode 1
+	public SelectionClickListener(Boolean checked, CheckableItemBinding viewHolder, WeakReference callback, String key, int position,
+								  com.evvitia.roboform.dataproviders.viewholders.ListViewHolder itemCallback, WeakReference fallbackCallback) {
+
+		this.mode = 1;
+		this.checked = checked;
+		this.viewHolder = viewHolder;
+		this.callback = callback;
+		this.key = key;
+		this.position = position;
+		this.itemCallback = itemCallback;
+		this.fallbackCallback = fallbackCallback;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		int mode = this.mode;
+		Object fallbackCallback = this.fallbackCallback;
+		Object itemCallback = this.itemCallback;
+		int position = this.position;
+		String key = this.key;
+		Object callback = this.callback;
+		ViewDataBinding2 viewHolder = this.viewHolder;
+		Boolean checked = this.checked;
+		switch (mode) {
+			case 0: {
+				ItemRowViewHolder itemRowViewHolder = (ItemRowViewHolder) viewHolder;
+				l03 selectionListener = (l03) callback;
+				com.evvitia.roboform.main.adapter.viewholders.CondensedListFileViewHolder condensedListFileViewHolder = (com.evvitia.roboform.main.adapter.viewholders.CondensedListFileViewHolder) fallbackCallback;
+				l03 clickListener = (l03) itemCallback;
+				// A non-null checked flag means selection mode: flip the checkbox, report the key
+				// with its new state, then update the holder's selection.
+				if (checked != null) {
+					boolean isChecked = !itemRowViewHolder.checkBox.isChecked();
+					itemRowViewHolder.checkBox.setChecked(isChecked);
+					if (selectionListener != null) {
+						Boolean checkedValue = isChecked;
+						selectionListener.invoke(new Pair<>(key, checkedValue), position);
+					}
+					condensedListFileViewHolder.setSelection(isChecked);
+				}
+				else {
+					// Not null-checked, so this mode requires a click listener.
+					clickListener.invoke(key, position);
+				}
+				return;
+			}
+
+			default: {
+				CheckableItemBinding checkableItemBinding = (CheckableItemBinding) viewHolder;
+				// Listeners are held weakly here and may already be cleared, so each lookup is
+				// null-checked and silently skipped.
+				WeakReference selectionListenerRef = (WeakReference) callback;
+				com.evvitia.roboform.dataproviders.viewholders.ListViewHolder listViewHolder = (com.evvitia.roboform.dataproviders.viewholders.ListViewHolder) itemCallback;
+				WeakReference clickListenerRef = (WeakReference) fallbackCallback;
+				if (checked != null) {
+					boolean isChecked = !checkableItemBinding.checkBox.isChecked();
+					checkableItemBinding.checkBox.setChecked(isChecked);
+					l03 selectionListener = (l03) selectionListenerRef.get();
+					if (selectionListener != null) {
+						Boolean checkedValue = isChecked;
+						selectionListener.invoke(new Pair<>(key, checkedValue), position);
+					}
+					listViewHolder.setSelection(isChecked);
+				}
+				else {
+					l03 clickListener = (l03) clickListenerRef.get();
+					if (clickListener != null) {
+						clickListener.invoke(key, position);
+					}
+				}
+				return;
+			}
+		}
+	}
+}

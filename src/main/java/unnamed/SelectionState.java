@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class SelectionState {
+    public int count;
+    public boolean expanded;
+    public float fraction;
+    public int index;
+    public ListLayoutState layoutInfo;
+
+    /**
+     * Returns one past the item index going forward and one before it going backward, with no
+     * clamping, so -1 is possible.
+     */
+    public static int getAdjacentIndex(MeasuredList result, boolean forward) {
+        if (forward) {
+            return ((MeasuredItem) kotlin.collections.a.S(result.items)).index + 1;
+        }
+        return ((MeasuredItem) kotlin.collections.a.I(result.items)).index - 1;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class ServiceHolder3 {
+    public static SharedService sharedInstance;
+}

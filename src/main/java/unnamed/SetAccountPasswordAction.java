@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+
+import com.evvitia.roboform.recryptdata.RecryptDataActivity;
+import com.evvitia.roboform.recryptdata.RecryptDataViewModel;
+import com.evvitia.roboform.recryptdata.fragment.onefile.SetAccountPasswordFragment;
+
+/**
+ * actionId picks the behaviour. 0 handles password text edits. Any other value handles a dialog
+ * result key.
+ */
+public final class SetAccountPasswordAction implements Callback4 {
+    public final int actionId;
+    public final SetAccountPasswordFragment fragment;
+
+    public SetAccountPasswordAction(SetAccountPasswordFragment setAccountPasswordFragment, int i) {
+        this.actionId = i;
+        this.fragment = setAccountPasswordFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.actionId;
+        Unit unit = Unit.INSTANCE;
+        boolean z = true;
+        SetAccountPasswordFragment setAccountPasswordFragment = this.fragment;
+        String str = (String) obj;
+        switch (i) {
+            case 0:
+                // The next button is only ever enabled here, never disabled, so clearing the text
+                // leaves it enabled.
+                if (str.length() > 0) {
+                    SetPasswordBinding setPasswordBinding = setAccountPasswordFragment.binding;
+                    if (setPasswordBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    setPasswordBinding.nextButton.setEnabled(true);
+                }
+                RecryptDataViewModel recryptDataViewModel = setAccountPasswordFragment.viewModel;
+                if (recryptDataViewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+                // The password is stored on every edit, including an empty one.
+                recryptDataViewModel.password = str;
+                return unit;
+            default:
+                if (str.equals("StartRestoreDialog")) {
+                    ((CompromisedDialog) setAccountPasswordFragment.viewModelLazy8.getValue()).clear();
+                    // The flag defaults to true when the fragment has no arguments bundle.
+                    BaseBundle baseBundle = setAccountPasswordFragment.m0;
+                    if (baseBundle != null) {
+                        z = baseBundle.getBoolean("SetAccountPasswordFragment.HANDLE_SECURE_STRING");
+                    }
+                    StartRestorePasswordFragment startRestorePasswordFragment = new StartRestorePasswordFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("StartRestorePasswordFragment.HANDLE_SECURE_STRING", z);
+                    startRestorePasswordFragment.K0(bundle);
+                    HostActivity hostActivity = setAccountPasswordFragment.L();
+                    // This throws on a null host. The cast below throws ClassCastException unless
+                    // the host is a RecryptDataActivity.
+                    hostActivity.getClass();
+                    ((RecryptDataActivity) hostActivity).showFragment(startRestorePasswordFragment);
+                }
+                return unit;
+        }
+    }
+}

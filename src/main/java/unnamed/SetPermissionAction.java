@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.evvitia.roboform.permission.ServerLocalNetworkAccess;
+
+/**
+ * Records a decision for one permission. Mode 0 grants it and every other mode denies it.
+ */
+public final class SetPermissionAction implements Function0 {
+    public final int mode;
+    public final ServerLocalNetworkAccess permissionManager;
+
+    public final StringBufferHolder permission;
+
+    public SetPermissionAction(ServerLocalNetworkAccess serverLocalNetworkAccess, StringBufferHolder stringBufferHolder, int mode) {
+        this.mode = mode;
+        this.permissionManager = serverLocalNetworkAccess;
+        this.permission = stringBufferHolder;
+    }
+
+    @Override public final Object invoke() {
+        int mode = this.mode;
+        Unit unit = Unit.INSTANCE;
+        StringBufferHolder permission = this.permission;
+        ServerLocalNetworkAccess permissionManager = this.permissionManager;
+        // Both branches return Unit, and only the granted flag differs.
+        switch (mode) {
+            case 0:
+                permissionManager.requestState.setGranted(permission, true);
+                return unit;
+            default:
+                permissionManager.requestState.setGranted(permission, false);
+                return unit;
+        }
+    }
+}

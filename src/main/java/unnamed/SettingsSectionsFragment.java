@@ -1,0 +1,208 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvitia.roboform.App;
+import com.evvitia.roboform.AccountLicenseInfoHelper;
+import com.evvitia.roboform.AppCompanion;
+import com.evvitia.roboform.restriction.RestrictionManager;
+import com.evvitia.roboform.settings.SettingsActivity;
+import com.evvitia.roboform.settings.adapter.item.CategoryItemType;
+import com.evvitia.roboform.settings.data.Category;
+import com.evvitia.roboform.settings.data.Section;
+import com.evvitia.roboform.settings.fragment.SettingItemsFragment;
+import com.evvitia.roboform.uielements.BaseFragment;
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Lists the settings categories parsed from XML, grouped by section with dividers between
+ * sections. If the "categoryID" argument matches a category, that category is opened.
+ */
+public final class SettingsSectionsFragment extends BaseFragment
+{
+    public static final int DEFAULT_ID = 0;
+    public RestrictionManager restrictionManager;
+    public AccountLicenseInfoHelper accountLicenseInfoHelper;
+    public Data adapter;
+    public ArrayList sections;
+    public final MultiCaseFunction2 adapterListener;
+    
+    public SettingsSectionsFragment() {
+        this.adapterListener = new MultiCaseFunction2(13, this);
+    }
+    
+    @Override
+    public final String getLogTag() {
+        return "md6";
+    }
+    
+    /**
+     * Builds the sections and the adapter here; onCreateView throws if the adapter is not set yet.
+     */
+    @Override
+    public final void i0(final Bundle bundle) {
+        super.i0(bundle);
+        final AppComponent component = AppComponents2.getComponent();
+        this.restrictionManager = (RestrictionManager)component.restrictionManagerProvider.get();
+        this.accountLicenseInfoHelper = (AccountLicenseInfoHelper)component.accountLicenseInfoHelperProvider.get();
+        final Resources resources = R();
+        resources.getClass();
+        // The parsed sections are kept in this.sections; every later step reads them from there.
+        final Iterator iterator = (this.sections = new SettingsSectionsParser(29, resources).parseSettingsXml()).iterator();
+        while (iterator.hasNext()) {
+            final Section section = (Section)iterator.next();
+            // A list iterator lets hidden categories be removed in place during the walk.
+            final Iterator iterator2 = section.entries.listIterator();
+            while (iterator2.hasNext()) {
+                final int categoryId = ((Category)iterator2.next()).categoryId;
+                boolean shouldRemove;
+                // The support ticket category is dropped while the disable-support restriction is
+                // enabled.
+                if (categoryId == StringResourceIds2.setting_category_ticket_title) {
+                    final RestrictionManager restrictionManager = this.restrictionManager;
+                    if (restrictionManager == null) {
+                        fo3.g("restrictionManager");
+                        throw null;
+                    }
+                    shouldRemove = restrictionManager.getDisableSupportRestriction().enabled;
+                }
+                else if (categoryId == StringResourceIds2.developers_options) {
+                    final AppCompanion companion = App.companion;
+                    shouldRemove = !AppCompanion.isTestBuild();
+                }
+                else {
+                    shouldRemove = false;
+                }
+                if (shouldRemove) {
+                    iterator2.remove();
+                }
+            }
+        }
+        final ArrayList list = new ArrayList();
+        final AccountLicenseInfoHelper accountLicenseInfoHelper = this.accountLicenseInfoHelper;
+        if (accountLicenseInfoHelper == null) {
+            fo3.g("accountLicenseInfoHelper");
+            throw null;
+        }
+        final boolean licenseOk = accountLicenseInfoHelper.isLicenseOk();
+        // The ticket category is on this list but is still dropped above whenever the restriction
+        // removed it.
+        final Integer[] elements = { StringResourceIds2.account, StringResourceIds2.cm_Options_General_Title, StringResourceIds2.cm_Options_Security_Title, StringResourceIds2.setting_category_ticket_title, StringResourceIds2.setting_category_about_title };
+        final Collection collection = this.sections;
+        if (collection == null) {
+            fo3.g("sections");
+            throw null;
+        }
+        // The section count is read once. The sections are not changed inside this loop.
+        for (int size = collection.size(), i = 0; i < size; ++i) {
+            final ArrayList sections = this.sections;
+            if (sections == null) {
+                fo3.g("sections");
+                throw null;
+            }
+            for (int size2 = ((Section)sections.get(i)).entries.size(), j = 0; j < size2; ++j) {
+                if (licenseOk) {
+                    final CategoryItemType itemType = CategoryItemType.CATEGORY_ITEM;
+                    final ArrayList sections2 = this.sections;
+                    if (sections2 == null) {
+                        fo3.g("sections");
+                        throw null;
+                    }
+                    list.add(new DownloadFunctionItem(itemType, (Category)((Section)sections2.get(i)).entries.get(j)));
+                }
+                else {
+                    final ArrayList sections3 = this.sections;
+                    if (sections3 == null) {
+                        fo3.g("sections");
+                        throw null;
+                    }
+                    // Without a valid license only the basic categories are listed
+                    if (!ArrayUtils2.contains(((Category)((Section)sections3.get(i)).entries.get(j)).categoryId, elements)) {
+                        continue;
+                    }
+                    final CategoryItemType itemType2 = CategoryItemType.CATEGORY_ITEM;
+                    final ArrayList sections4 = this.sections;
+                    if (sections4 == null) {
+                        fo3.g("sections");
+                        throw null;
+                    }
+                    list.add(new DownloadFunctionItem(itemType2, (Category)((Section)sections4.get(i)).entries.get(j)));
+                }
+            }
+            final ArrayList sections5 = this.sections;
+            if (sections5 == null) {
+                fo3.g("sections");
+                throw null;
+            }
+            // The last section gets no divider, so 4 sections give 3 dividers. A section left with
+            // no listed categories still adds its divider.
+            if (i == sections5.size() - 1) {
+                continue;
+            }
+            list.add(new DownloadFunctionItem(CategoryItemType.DIVIDER, null));
+        }
+        this.adapter = new Data(list, this.adapterListener);
+        final BaseBundle m0 = this.m0;
+        if (m0 != null) {
+            // Bundle.getInt returns 0 when the key is absent.
+            final int selectedCategoryId = m0.getInt("categoryID");
+            final Collection collection2 = this.sections;
+            if (collection2 == null) {
+                fo3.g("sections");
+                throw null;
+            }
+            final Iterator iterator3 = collection2.iterator();
+            while (iterator3.hasNext()) {
+                // The search covers every category left after the removals above, including those
+                // hidden from the list by the license filter.
+                for (final Category category : (ArrayList<Category>)((Section)iterator3.next()).entries) {
+                    if (category.categoryId != selectedCategoryId) {
+                        continue;
+                    }
+                    final int[] ids = SettingItemsFragment.IDS;
+                    final SettingItemsFragment fragment = EmptyInsets.newSettingItemsFragment(category);
+                    final HostActivity activity = this.L();
+                    activity.getClass();
+                    ((SettingsActivity)activity).showDetailOrPrimaryFragment(fragment);
+                    // Only the first matching category is opened.
+                    return;
+                }
+            }
+        }
+    }
+    
+    @Override
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        // getClass() fails fast with NullPointerException on a null inflater.
+        layoutInflater.getClass();
+        final ListBinding listBinding = (ListBinding)om1.c(layoutInflater, LayoutIds.f_section_list, viewGroup, false);
+        final HostActivity activity = this.L();
+        activity.getClass();
+        // The title is set only when the activity has an action bar.
+        final sj9 actionBar = ((ProtectedFragmentsActivity)activity).t();
+        if (actionBar != null) {
+            actionBar.B(StringResourceIds2.settings_activity_title);
+        }
+        final RecyclerView list = listBinding.list;
+        final Data adapter = this.adapter;
+        if (adapter == null) {
+            fo3.g("adapter");
+            throw null;
+        }
+        list.setAdapter(adapter);
+        final View root = listBinding.Z;
+        root.getClass();
+        return root;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds no members to PointerModifier.
+ */
+public interface SettingsSource extends PointerModifier
+{
+}

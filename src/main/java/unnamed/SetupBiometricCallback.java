@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import com.evvitia.roboform.dialog.secure.setup.SetupBiometricDialog;
+import com.evvitia.roboform.preferences.Preferences;
+import com.evvitia.roboform.settings.SettingsActivity;
+
+/**
+ * Type 0 reports failure with A1(false). Any other type reports success with A1(true) and may
+ * record the first success.
+ */
+public final class SetupBiometricCallback implements Action1 {
+    public final int type;
+    public final SetupBiometricDialog dialog;
+
+    public SetupBiometricCallback(SetupBiometricDialog dialog, int type) {
+        this.type = type;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        UnitValue unit = UnitValue.instance;
+        SetupBiometricDialog dialog = this.dialog;
+        UnitValue result = (UnitValue) o;
+        switch (this.type) {
+            case 0: {
+                // getClass forces a NullPointerException if the callback gets null.
+                result.getClass();
+                dialog.A1(false);
+                dialog.U0();
+                return unit;
+            }
+            default: {
+                result.getClass();
+                dialog.A1(true);
+                dialog.U0();
+                // Outside SettingsActivity, the first successful check posts DeferredTask(13)
+                // once. The flag is then saved with apply, which writes asynchronously.
+                if (!(dialog.L() instanceof SettingsActivity)) {
+                    Preferences preferences = Preferences.instance;
+                    SharedPreferences prefs = Preferences.sharedPreferences;
+                    // Runs only once, after the first successful security check
+                    if (!prefs.getBoolean("first_security_check_succeed", false)) {
+                        dev.tornelor.common.misc.a mainHandler = dev.tornelor.common.misc.a.a_2;
+                        dev.tornelor.common.misc.a.b(new DeferredTask(13));
+                        prefs.edit().putBoolean("first_security_check_succeed", true).apply();
+                    }
+
+                }
+                return unit;
+            }
+        }
+    }
+}

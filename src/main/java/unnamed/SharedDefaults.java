@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Single shared instances; every caller gets the same object.
+ */
+public final class SharedDefaults {
+    public static final AppSupportUtils defaultFormatter = new AppSupportUtils();
+
+    public static final ClipboardHelper defaultLoader = new ClipboardHelper(13);
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class SharedItemBinding extends v18 {
+   /**
+    * Maps view ids to slots of the array from v18.n. Slot 0 is the root, so ids fill 1 to 7 and
+    * the array size is 8.
+    */
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   public final ImageView compromisedIcon;
+   public long dirtyFlags;
+   public final ImageView icon;
+   public final TextView name;
+   public final TextView path;
+   public final AppCompatImageView sharingIcon;
+
+   static {
+      sViewsWithIds.put(ViewIds2.iconLayout, 1);
+      sViewsWithIds.put(ViewIds2.icon, 2);
+      sViewsWithIds.put(ViewIds2.sharing_icon, 3);
+      sViewsWithIds.put(ViewIds2.name, 4);
+      sViewsWithIds.put(ViewIds2.path, 5);
+      sViewsWithIds.put(ViewIds2.compromisedIcon, 6);
+      sViewsWithIds.put(ViewIds2.showIcon, 7);
+   }
+
+   public SharedItemBinding(View root) {
+      super(0, root, null);
+      // Each cast assumes its slot holds that view type; slots 1 and 7 are located but not kept as
+      // fields.
+      Object[] bindings = v18.n(root, 8, null, sViewsWithIds);
+      ImageView compromisedIconView = (ImageView)bindings[6];
+      this.compromisedIcon = compromisedIconView;
+      ImageView iconView = (ImageView)bindings[2];
+      this.icon = iconView;
+      TextView nameView = (TextView)bindings[4];
+      this.name = nameView;
+      TextView pathView = (TextView)bindings[5];
+      this.path = pathView;
+      AppCompatImageView sharingIconView = (AppCompatImageView)bindings[3];
+      this.sharingIcon = sharingIconView;
+      this.dirtyFlags = -1L;
+      ConstraintLayout rootLayout = (ConstraintLayout)bindings[0];
+      rootLayout.setTag(null);
+      z(root);
+      this.k();
+   }
+
+   /**
+    * Clears all dirty bits under the same lock that j() and k() use.
+    */
+   @Override
+   public void f() {
+      synchronized (this) {
+         this.dirtyFlags = 0L;
+      }
+   }
+
+   /**
+    * Reports pending work while any dirty bit is set.
+    */
+   @Override
+   public boolean j() {
+      synchronized (this) {
+         if (this.dirtyFlags == 0L) {
+            return false;
+         }
+      }
+      return true;
+   }
+
+   /**
+    * Marks the binding dirty under the lock, then calls t() outside it.
+    */
+   @Override
+   public void k() {
+      synchronized (this) {
+         this.dirtyFlags = 1L;
+      }
+      t();
+   }
+
+   /**
+    * No observed field is handled, so field changes never mark this binding dirty.
+    */
+   @Override
+   public boolean p(int fieldId, int value, Object source) {
+      return false;
+   }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Event carrying a dialog to show. Equality and hash delegate to the dialog, which must be
+ * non-null.
+ */
+public final class ShowCreatedDialogEvent extends DialogEvent {
+    public final ProtectedBaseDialog dialog;
+
+    public ShowCreatedDialogEvent(ProtectedBaseDialog protectedBaseDialog) {
+        this.dialog = protectedBaseDialog;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof ShowCreatedDialogEvent) && this.dialog.equals(((ShowCreatedDialogEvent) obj).dialog);
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.dialog.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "ShowCreatedDialog(dialog=" + this.dialog + ")";
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker interface; it adds nothing beyond RandomAccessList.
+ */
+public interface SliceableList extends RandomAccessList {}

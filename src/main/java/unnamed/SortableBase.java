@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract base whose subclasses must be Comparable. It declares no members.
+ */
+public abstract class SortableBase implements Comparable {
+}

@@ -1,0 +1,160 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.evvitia.roboform.dataproviders.viewholders.GridViewHolder;
+import com.evvitia.roboform.features.FeatureController;
+import com.evvitia.roboform.jscore.JSRoboFormEngine;
+import com.evvitia.roboform.main.adapter.viewholders.TabletViewHolder;
+import com.evvitia.roboform.main.ui.FileItemListener;
+
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * Start page adapter. The view type depends on the item type's ordinal and on displayMode.enabled,
+ * which picks tablet or grid layouts.
+ */
+public final class StartPageAdapter extends BaseListAdapter {
+
+    public final Context context;
+    public final JSRoboFormEngine engine;
+    public final FeatureController featureSet;
+    public final AdapterScope coroutineScope;
+    public final CheckedStateProvider checkedState;
+    public final FileActions fileActions;
+    public final FileItemListener itemClickListener;
+    public final FileItemPositionListener itemLongClickListener;
+    public final FileItemListener itemOptionsListener;
+    public final FileItemPositionListener createItemListener;
+    public final FlashQuirkState displayMode;
+    public List items;
+    public final ObservableLiveData itemsFlow;
+    public final ObservableLiveData itemsFlowReadOnly;
+
+    public StartPageAdapter(Context context, JSRoboFormEngine engine, boolean isTablet, FeatureController featureSet, AdapterScope coroutineScope, CheckedStateProvider checkedState, FileActions fileActions, FileItemListener itemClickListener, FileItemPositionListener itemLongClickListener, FileItemListener itemOptionsListener, FileItemPositionListener createItemListener) {
+        super();
+        this.context = context;
+        this.engine = engine;
+        this.featureSet = featureSet;
+        this.coroutineScope = coroutineScope;
+        this.checkedState = checkedState;
+        this.fileActions = fileActions;
+        this.itemClickListener = itemClickListener;
+        this.itemLongClickListener = itemLongClickListener;
+        this.itemOptionsListener = itemOptionsListener;
+        this.createItemListener = createItemListener;
+        this.displayMode = new FlashQuirkState(isTablet, false);
+        // Starts empty, so getItemCount returns 0 until a list is assigned.
+        this.items = EmptyList.INSTANCE;
+        this.itemsFlow = new ObservableLiveData();
+        // The read-only name points at the same object as itemsFlow, not a copy.
+        this.itemsFlowReadOnly = this.itemsFlow;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        // 2: feature list, 3/4: "create new" grid/tablet item, 0/1: file grid/tablet item
+        switch(((StartPageItem) this.items.get(position)).type.ordinal()) {
+            // The mapping is keyed on the enum ordinal, so reordering the item type enum changes
+            // which view each item gets.
+            case 0:
+                return 2;
+            case 3:
+                if(this.displayMode.enabled) {
+                    return 4;
+                }
+                return 3;
+            default:
+                if(this.displayMode.enabled) {
+                    return 1;
+                }
+                return 0;
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder2 viewHolder, int position) {
+        // The feature row ignores position and builds its own inner list from fileActions and
+        // featureSet.
+        if(viewHolder instanceof AdaptiveLayoutHolder adaptiveLayoutHolder) {
+            adaptiveLayoutHolder.setupRecyclerView(this.fileActions, this.featureSet);
+        }
+        else if(viewHolder instanceof GridViewHolder) {
+            StartPageItem item = (StartPageItem) this.items.get(position);
+            GridViewHolder gridViewHolder = (GridViewHolder) viewHolder;
+            // Items without a path skip binding entirely.
+            if(item.path != null) {
+                // The grid holder's delete callback is built with tag 0 and the tablet holder's
+                // with tag 1.
+                gridViewHolder.bindWithCallbacks(item.path, (Boolean) this.checkedState.invoke(item.path), new DeleteDataCallback(this, 0), this.itemOptionsListener, this.itemClickListener, this.itemLongClickListener, position);
+            }
+        }
+        else if(viewHolder instanceof TabletViewHolder) {
+            StartPageItem item2 = (StartPageItem) this.items.get(position);
+            TabletViewHolder tabletViewHolder = (TabletViewHolder) viewHolder;
+            if(item2.path != null) {
+                tabletViewHolder.bindWithActions(item2.path, (Boolean) this.checkedState.invoke(item2.path), new DeleteDataCallback(this, 1), this.itemOptionsListener, this.itemClickListener, this.itemLongClickListener, position);
+            }
+        }
+        else if(viewHolder instanceof CreateNewGridViewHolder) {
+            ((CreateNewGridViewHolder)viewHolder).bindItem(UnitResult.INSTANCE, this.createItemListener, position);
+        }
+        else if(viewHolder instanceof ActionItemViewHolder) {
+            ((ActionItemViewHolder)viewHolder).bindItem(UnitResult.INSTANCE, this.createItemListener, position);
+        }
+    }
+
+    @Override
+    public final BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        // These view type numbers must stay in step with getItemViewType.
+        if(viewType == 2) {
+            // Only the feature row inflates with the adapter context; the other rows use the
+            // parent's context.
+            return new AdaptiveLayoutHolder(Objects.requireNonNull((VStartPageFeatureRecyclerBinding) BindingUtils.inflate(LayoutInflater.from(this.context), LayoutIds.v_start_page_feature_recycler, parent, false)));
+        }
+
+        if(viewType == 0) {
+            return new GridViewHolder(this.context, this.coroutineScope, (VStartPageGridItemBinding) BindingUtils.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_start_page_grid_item, parent, false), this.engine);
+        }
+
+        if(viewType == 1) {
+            return new TabletViewHolder(parent.getContext(), this.coroutineScope, (VStartPageTabletItemBinding) BindingUtils.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_start_page_tablet_item, parent, false), this.engine);
+        }
+
+        if(viewType == 3) {
+            return new CreateNewGridViewHolder(this.context, (VCreateNewStartPageGridItemBinding) BindingUtils.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_create_new_start_page_grid_item, parent, false));
+        }
+
+        if(viewType == 4) {
+            return new ActionItemViewHolder(parent.getContext(), (VCreateNewStartPageTabletItemBinding) BindingUtils.inflate(LayoutInflater.from(parent.getContext()), LayoutIds.v_create_new_start_page_tablet_item, parent, false));
+        }
+
+        // Unknown view types go to throwIllegalArgument; the null return is reached only if that
+        // call returns.
+        MultiTypeHandler.throwIllegalArgument();
+        return null;
+    }
+
+    @Override
+    public final void onViewRecycled(BaseViewHolder2 viewHolder) {
+        BaseViewHolder viewHolder2 = null;
+        // Only BaseViewHolder instances get onUnbind on recycle; other holders are left as they
+        // are.
+        if(viewHolder instanceof BaseViewHolder bvh2)
+            viewHolder2 = bvh2;
+        if(viewHolder2 != null)
+            viewHolder2.onUnbind();
+    }
+
+
+}

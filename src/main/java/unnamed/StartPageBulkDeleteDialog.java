@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evvitia.roboform.util.BaseDialog;
+
+/**
+ * Bulk-delete confirmation. It answers the "StartPageBulkDeleteConfirmation.Request" key with a
+ * boolean under "StartPageBulkDeleteConfirmation.Confirmed".
+ */
+public final class StartPageBulkDeleteDialog extends BaseDialog {
+    @Override
+    public final String getFragmentTag() {
+        return "StartPageBulkDeleteConfirmation";
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialogViewModel().dialogTag = "StartPageBulkDeleteConfirmation";
+        View onCreateView = super.onCreateView(inflater, container, savedInstanceState);
+        // The item count is read under "StartPageBulkDeleteConfirmation.ItemCount" and shown as
+        // its decimal text.
+        setMessage(T(StringResourceIds2.cm_StartPage_Delete_Multiselect_Confirmation, new Object[]{String.valueOf(F0().getInt("StartPageBulkDeleteConfirmation.ItemCount"))}));
+        setNegativeButton(StringResourceIds2.cancel);
+        // Not cancelable, so the answer is normally chosen with a button.
+        getDialogViewModel().cancelable = false;
+        setPositiveButton(StringResourceIds2.ok);
+        return onCreateView;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        // A cancel still sends false before dismissing, so a listener on the request key gets an
+        // answer.
+        sendResult(false);
+        dismissSafely();
+    }
+
+    public final void sendResult(boolean confirmed) {
+        androidx.fragment.app.d fragmentManager = Q();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("StartPageBulkDeleteConfirmation.Confirmed", confirmed);
+        fragmentManager.k0(bundle, "StartPageBulkDeleteConfirmation.Request");
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Handler mode 0 reacts to the positive button and mode 1 to the negative one.
+        getActivityViewModel().positiveClicked.observe(V(), new ObserverAdapter(25, new BulkDeleteEventHandler(this, 0)));
+        getActivityViewModel().negativeClicked.observe(V(), new ObserverAdapter(25, new BulkDeleteEventHandler(this, 1)));
+    }
+}

@@ -1,0 +1,204 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.util.TypedValue;
+
+import com.evvitia.roboform.features.FeatureController;
+import com.evvitia.roboform.features.source.NotificationFeatureSource;
+import com.evvitia.roboform.filenavigator.NavigatorPageInfo;
+import com.evvitia.roboform.filenavigator.TabType;
+import com.evvitia.roboform.jscore.models.MobileStartPageUIStateInfo;
+import com.evvitia.roboform.main.mvp.NavigatorTabViewModel;
+import com.evvitia.roboform.main.startpage.NewStartPageFragment;
+import com.evvitia.roboform.main.startpage.StartPageEditorMenuAction;
+import com.evvitia.roboform.main.startpage.StartPageFeatureClickListener;
+import com.evvitia.roboform.main.startpage.StartPageWebView;
+import com.evvitia.roboform.main.startpage.WebStartPageController;
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+import com.evvitia.roboform.util.NotificationsSchedule;
+import com.evvitia.roboform.web.Tab;
+import com.evvitia.roboform.web.TabControl;
+
+import kotlin.Pair;
+
+/**
+ * One class stands in for many small callbacks on the start page fragment; kind picks which one
+ * runs. Every kind returns either a value or UnitResult.INSTANCE.
+ */
+public final class StartPageSupplier2 implements Invokable {
+    public final int kind;
+    public final NewStartPageFragment fragment;
+
+    public StartPageSupplier2(NewStartPageFragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int resourceId = -1;
+        ProtectedFragmentsActivity protectedActivity = null;
+        boolean z = true;
+        NewStartPageFragment fragment = this.fragment;
+        // Kinds 0 to 28 have their own cases; any other value runs the default branch.
+        switch (this.kind) {
+            case 0:
+                return fragment.viewModelFactory;
+            case 1:
+                Context context = fragment.G0();
+                TypedValue typedValue = new TypedValue();
+                // If the theme does not define the attribute, -1 is returned instead of a resource
+                // id.
+                if (context.getTheme().resolveAttribute(ResourceIds.icViewCheck, typedValue, true)) {
+                    resourceId = typedValue.resourceId;
+                }
+                return Integer.valueOf(resourceId);
+            case 2:
+                fragment.onEditorMenuAction(StartPageEditorMenuAction.Send);
+                return UnitResult.INSTANCE;
+            case 3:
+                ActivityDelegate activity = fragment.L();
+                if (activity != null) {
+                    // Request code 21 identifies this result when it comes back to the activity.
+                    // Nothing starts when the fragment has no activity.
+                    activity.startActivityForResult(SyncScreens.createSyncIntent(fragment.N()), 21);
+                }
+                return UnitResult.INSTANCE;
+            case 4:
+                fragment.showProgress(StringResourceIds.d_purchase_in_process);
+                return UnitResult.INSTANCE;
+            case 5:
+                HostActivity host = fragment.L();
+                // Unlock is requested only when the host is a ProtectedFragmentsActivity; any
+                // other host, or none, does nothing.
+                if (host instanceof ProtectedFragmentsActivity) {
+                    protectedActivity = (ProtectedFragmentsActivity) host;
+                }
+                if (protectedActivity != null) {
+                    protectedActivity.requestUnlock();
+                }
+                return UnitResult.INSTANCE;
+            case 6:
+                fragment.onEditorMenuAction(StartPageEditorMenuAction.Share);
+                return UnitResult.INSTANCE;
+            case 7:
+                fragment.onEditorMenuAction(StartPageEditorMenuAction.Edit);
+                return UnitResult.INSTANCE;
+            case 8:
+                fragment.onEditorMenuAction(StartPageEditorMenuAction.DeleteInstance);
+                return UnitResult.INSTANCE;
+            case 9:
+                fragment.onEditorMenuAction(StartPageEditorMenuAction.Rename);
+                return UnitResult.INSTANCE;
+            case 10:
+                fragment.onEditorMenuAction(StartPageEditorMenuAction.CreateShortcut);
+                return UnitResult.INSTANCE;
+            case 11:
+                fragment.onEditorMenuAction(StartPageEditorMenuAction.ChangeCountry);
+                return UnitResult.INSTANCE;
+            case 12:
+                fragment.onEditorMenuAction(StartPageEditorMenuAction.Move);
+                return UnitResult.INSTANCE;
+            case 13:
+                fragment.onEditorMenuAction(StartPageEditorMenuAction.Clone);
+                return UnitResult.INSTANCE;
+            case 14:
+                fragment.onEditorMenuAction(StartPageEditorMenuAction.Delete);
+                return UnitResult.INSTANCE;
+            case 15:
+                return fragment.webViewContainer;
+            case 16:
+                // True only while the start page is shown and no dialog is open. For example, a
+                // shown page with an open dialog gives false.
+                if (!fragment.isStartPageShown() || fragment.getOpenedDialog() != null) {
+                    z = false;
+                }
+                return Boolean.valueOf(z);
+            case 17:
+                return Boolean.valueOf(fragment.uiStateComparer.hasChanged((MobileStartPageUIStateInfo) fragment.getViewModel().getState().startPageUiStateInfo.getValue(), fragment.getViewModel().getState().uiSettings));
+            case 18:
+                Pair[] pairs = new Pair[2];
+                String title = fragment.S(StringResourceIds2.network_error_title);
+                pairs[0] = new Pair<>("title", title);
+                String message = fragment.S(StringResourceIds2.check_your_network_connection);
+                pairs[1] = new Pair<>("message", message);
+                BundleBuilder.bundleOf(pairs);
+                return UnitResult.INSTANCE;
+            case 19:
+                StartPageWebView startPageWebView = fragment.startPageWebView;
+                // The native bridge is released before the web view is destroyed. The cached view
+                // for this tab is dropped so a later lookup by tab id cannot hand back the
+                // destroyed view.
+                if (startPageWebView != null) {
+                    startPageWebView.releaseNativeBridge("renderProcessGone");
+                }
+                fragment.webViewContainer = null;
+                fragment.destroyWebView();
+                StartPageViewCache.views.remove(fragment.getTabId());
+                fragment.startPageWebView = null;
+                return UnitResult.INSTANCE;
+            case 20:
+                fragment.reloadStartPage(true);
+                return UnitResult.INSTANCE;
+            case 21:
+                return fragment.H0();
+            case 22:
+                return new FeatureController(fragment);
+            case 23:
+                return new NotificationFeatureSource(fragment.G0());
+            case 24:
+                AppUpdater appUpdater = fragment.getDependencies().appUpdater;
+                NotificationsSchedule notificationsSchedule = fragment.getDependencies().notificationSchedule;
+                // A missing notification schedule ends in an exception, never in a listener built
+                // with null.
+                if (notificationsSchedule != null) {
+                    return new StartPageFeatureClickListener(fragment, appUpdater, notificationsSchedule);
+                }
+                Checks.throwUninitialized("notificationSchedule");
+                throw null;
+            case 25:
+                return (WebStartPageController) fragment.controllerLazy.getValue();
+            case 26:
+                androidx.fragment.app.b hostActivity = fragment.H0();
+                Application application = fragment.E0().getApplication();
+                NavigatorViewModelFactory navigatorViewModelFactory = new NavigatorViewModelFactory(application, NavigatorPageInfo.CONTACTS, fragment.getTabId(), TabType.CONTACTS);
+                ModelStore store = hostActivity.p();
+                ModelExtras extras = hostActivity.l();
+                // The view model is kept in the host activity's store under the fixed key
+                // "NewStartPage.Contacts". Every caller asking with that key and class shares it.
+                return (NavigatorTabViewModel) new SharedStateHolder(store, navigatorViewModelFactory, extras).getOrCreateViewModel(ClassRefs.of(NavigatorTabViewModel.class), "NewStartPage.Contacts");
+            case 27:
+                long tabId = fragment.getTabId();
+                Activity activity2 = fragment.L();
+                // A missing activity or application takes the exception path below instead of
+                // building a factory.
+                if (activity2 != null) {
+                    Application application2 = activity2.getApplication();
+                    if (application2 != null) {
+                        return new TabScopedFactory(tabId, application2, 7);
+                    }
+                }
+                AesKeyManager.throwIllegalState("activity cannot be null");
+                return null;
+            case 28:
+                long currentTabId = fragment.getTabId();
+                TabControl tabControl = fragment.getTabControl();
+                return new TabScopedFactory(currentTabId, tabControl, 9);
+            default:
+                Activity activity3 = fragment.L();
+                // The same activity and application checks apply here. The tab is looked up by
+                // this fragment's tab id.
+                if (activity3 != null) {
+                    Application application3 = activity3.getApplication();
+                    if (application3 != null) {
+                        Tab tabById = fragment.getTabControl().getTabById(fragment.getTabId());
+                        return new ViewModelFactory3(application3, tabById, 3);
+                    }
+                }
+                AesKeyManager.throwUnchecked("activity cannot be null");
+                return null;
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evvitia.roboform.main.ui.MainActivity;
+import com.evvitia.roboform.recryptdata.RecryptDataActivity;
+import com.evvitia.roboform.settings.SettingsActivity;
+import com.evvitia.roboform.uielements.BaseFragment;
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+
+public final class StartRestorePasswordFragment extends BaseFragment {
+    public DStartRestorePasswordBinding binding;
+    public final NavigationHelper navigationHelper = new NavigationHelper(this);
+    public BiometricPromptHost viewModel;
+
+    @Override
+    public final String getLogTag() {
+        return "StartRestorePasswordFragment";
+    }
+
+    @Override
+    public final boolean isLockRequired() {
+        // Lock is required only while a CongratulationsFragment is present and the host is
+        // MainActivity. That host's current tab is shown before returning true.
+        if (getHostFragmentManager().findFragmentByTag("CongratulationsFragment") != null) {
+            HostActivity hostActivity = getHostActivity();
+            if (hostActivity instanceof MainActivity) {
+                ((MainActivity) hostActivity).showCurrentTab(false);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view is inflated without a parent and not attached; the fragment manager adds the
+        // returned root itself.
+        ViewDataBinding2 viewBinding1 = DataBindingUtil.inflate(inflater, LayoutIds.d_start_restore_password, null, false);
+        this.binding = (DStartRestorePasswordBinding) viewBinding1;
+        return ((DStartRestorePasswordBinding) viewBinding1).root;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // super must run first so the view lifecycle owner exists for the calls below.
+        super.onViewCreated(view, savedInstanceState);
+        // Tied to the view lifecycle, so the menu provider is removed when the view is destroyed.
+        requireHostActivity().addMenuProvider(new FragmentMenuListener(this, 6), getViewLifecycleOwner());
+        HostActivity hostActivity = getHostActivity();
+        // Toolbar setup depends on the host. SettingsActivity keeps its own action bar and hides
+        // the fragment toolbar. RecryptDataActivity and ProtectedFragmentsActivity adopt the
+        // fragment toolbar. Any other host leaves it alone.
+        if (hostActivity instanceof SettingsActivity) {
+            ActionBarHandle supportActionBar = ((SettingsActivity) hostActivity).getSupportActionBar();
+            if (supportActionBar != null) {
+                supportActionBar.setTitle(StringResourceIds2.cm_Mobile_Prefs_Account_Recovery_Title);
+            }
+            DStartRestorePasswordBinding viewBinding = this.binding;
+            if (viewBinding != null) {
+                // 8 is View.GONE.
+                viewBinding.toolbarBinding.toolbar.setVisibility(8);
+            } else {
+                // binding is assigned in onCreateView, so this only throws if the view was never
+                // created.
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        } else if (hostActivity instanceof RecryptDataActivity) {
+            RecryptDataActivity recryptDataActivity = (RecryptDataActivity) hostActivity;
+            DStartRestorePasswordBinding dStartRestorePasswordBinding = this.binding;
+            if (dStartRestorePasswordBinding != null) {
+                recryptDataActivity.setToolbar(dStartRestorePasswordBinding.toolbarBinding.toolbar);
+                ActionBarHandle supportActionBar = recryptDataActivity.getSupportActionBar();
+                if (supportActionBar != null) {
+                    supportActionBar.setTitle(StringResourceIds2.cm_Mobile_Prefs_Account_Recovery_Title);
+                }
+                // Only the RecryptDataActivity host gets the up button.
+                ActionBarHandle supportActionBar2 = recryptDataActivity.getSupportActionBar();
+                if (supportActionBar2 != null) {
+                    supportActionBar2.setDisplayHomeAsUpEnabled(true);
+                }
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        } else if (hostActivity instanceof ProtectedFragmentsActivity) {
+            ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) hostActivity;
+            DStartRestorePasswordBinding dStartRestorePasswordBinding2 = this.binding;
+            if (dStartRestorePasswordBinding2 != null) {
+                protectedFragmentsActivity.setToolbar(dStartRestorePasswordBinding2.toolbarBinding.toolbar);
+                ActionBarHandle supportActionBar3 = protectedFragmentsActivity.getSupportActionBar();
+                if (supportActionBar3 != null) {
+                    supportActionBar3.setTitle(StringResourceIds2.cm_Mobile_Prefs_Account_Recovery_Title);
+                }
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        }
+        // Observed with the view lifecycle owner, so navigation callbacks stop once the view is
+        // destroyed.
+        ObservableLiveData liveData = (ObservableLiveData) navigationHelper.liveData;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+        CallbackDispatcher2 callbackDispatcher2 = new CallbackDispatcher2(22, this);
+        liveData.observe(lifecycleOwner, new ObserverWrapper(24, callbackDispatcher2));
+        DStartRestorePasswordBinding viewBinding2 = this.binding;
+        if (viewBinding2 != null) {
+            viewBinding2.actionButton.setOnClickListener(new ClickDispatcher4(5, this));
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+
+}

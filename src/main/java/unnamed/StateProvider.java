@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes the current state as a ConfigOptionsBuilder.
+ */
+public interface StateProvider {
+    ConfigOptionsBuilder getState();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class StateViewModel extends CloseableViewModel {
+    public final ObservableLiveData stateStore = new ObservableLiveData();
+    /**
+     * Both fields refer to the same object, so either name sees every value.
+     */
+    public final ObservableLiveData state = stateStore;
+}

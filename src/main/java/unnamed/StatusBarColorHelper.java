@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+
+public final class StatusBarColorHelper {
+    public boolean navigationBarApplied;
+    public View statusBarView;
+    public View navigationBarView;
+    public View rootView;
+    public boolean statusBarLight;
+    public boolean navigationBarLight;
+    public int statusBarColor;
+    public int navigationBarColor;
+    /**
+     * The setters do nothing below API 35.
+     */
+    public final boolean isSupported = Build.VERSION.SDK_INT >= 35;
+    public InsetsBehavior insetsBehavior = InsetsBehavior.DEFAULT;
+
+    public final void setNavigationBarColor(ProtectedFragmentsActivity protectedFragmentsActivity, int i) {
+        if (this.isSupported) {
+            this.navigationBarColor = i;
+            View view = this.navigationBarView;
+            if (view != null) {
+                view.setBackgroundColor(i);
+            }
+            // A fully transparent color only paints the view and leaves the bar appearance as it
+            // was.
+            if (Color.alpha(i) == 0) {
+                return;
+            }
+            Window window = protectedFragmentsActivity.getWindow();
+            // Passes true to c() when luminance is 0.5 or more, and false for darker colors.
+            SoftKeyboardController keyboardController = new SoftKeyboardController(protectedFragmentsActivity.getWindow().getDecorView());
+            (Build.VERSION.SDK_INT >= 35 ? new WindowAppearanceController(window, keyboardController) : Build.VERSION.SDK_INT >= 30 ? new InsetsControllerApi30(window, keyboardController) : new InsetsControllerBase(window, keyboardController)).c(!(ColorUtils3.luminance(i) < 0.5d));
+        }
+    }
+
+    public final void setStatusBarColor(ProtectedFragmentsActivity protectedFragmentsActivity, int i) {
+        if (this.isSupported) {
+            this.statusBarColor = i;
+            View view = this.statusBarView;
+            if (view != null) {
+                view.setBackgroundColor(i);
+            }
+            // A fully transparent color only paints the view and leaves the bar appearance as it
+            // was.
+            if (Color.alpha(i) == 0) {
+                return;
+            }
+            Window window = protectedFragmentsActivity.getWindow();
+            // Passes true to d() when luminance is 0.5 or more, and false for darker colors.
+            SoftKeyboardController keyboardController = new SoftKeyboardController(protectedFragmentsActivity.getWindow().getDecorView());
+            (Build.VERSION.SDK_INT >= 35 ? new WindowAppearanceController(window, keyboardController) : Build.VERSION.SDK_INT >= 30 ? new InsetsControllerApi30(window, keyboardController) : new InsetsControllerBase(window, keyboardController)).d(!(ColorUtils3.luminance(i) < 0.5d));
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class SubjectHolder extends CloseableViewModel {
+   public final ObservableLiveData subject = new ObservableLiveData();
+   /**
+    * Refers to the same instance as subject, not a copy.
+    */
+   public final ObservableLiveData subjectRef = subject;
+}

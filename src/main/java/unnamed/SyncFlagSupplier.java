@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.evvitia.roboform.sync.SyncRouter;
+
+public final class SyncFlagSupplier implements h03 {
+    public final int index;
+    public final SyncRouter syncState;
+
+    public SyncFlagSupplier(SyncRouter syncState, int index) {
+        this.index = index;
+        this.syncState = syncState;
+    }
+
+    @Override
+    public final Object invoke() {
+        int index = this.index;
+        SyncRouter syncState = this.syncState;
+        boolean value;
+        switch (index) {
+            case 0:
+                value = syncState.running.get();
+                break;
+            case 1:
+                value = syncState.pending.get();
+                break;
+            default:
+                value = syncState.running.get();
+                break;
+        }
+        return value;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class TabContentBase extends ConfigSource {
+    public abstract TabContent createTabContent();
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Tab model. Parent and view may be unset until the tab is attached.
+ */
+public final class TabItem {
+    public TabLayout parent;
+    public TabBadge view;
+    public Drawable icon;
+    public CharSequence text;
+    public View customView;
+    public int position;
+
+    /**
+     * Only an attached tab can be selected; otherwise fail() reports the detached state.
+     */
+    public final void select() {
+        TabLayout tabLayout = this.parent;
+        if (tabLayout != null) {
+            tabLayout.n(this, true);
+        } else {
+            AesKeyManager.fail("Tab not attached to a TabLayout");
+        }
+    }
+
+    public final void setText(CharSequence charSequence) {
+        // The first check always passes, so any non-empty text becomes the content description.
+        if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(charSequence)) {
+            this.view.setContentDescription(charSequence);
+        }
+        this.text = charSequence;
+        TabBadge tabBadge = this.view;
+        // The badge redraws only if a view is attached.
+        if (tabBadge != null) {
+            tabBadge.refresh();
+        }
+    }
+}

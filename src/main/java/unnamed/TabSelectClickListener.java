@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.view.View;
+
+import com.evvitia.roboform.main.ui.MainActivity;
+import com.evvitia.roboform.main.ui.tabselect.TabSelectFragment;
+import com.evvitia.roboform.main.ui.tabselect.TabSelectViewModel;
+import com.evvitia.roboform.web.Tab;
+import com.evvitia.roboform.web.TabControl;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class TabSelectClickListener implements View.OnClickListener {
+  public final int mode;
+  public final TabSelectFragment fragment;
+
+  public TabSelectClickListener(TabSelectFragment fragment, int mode) {
+    this.mode = mode;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    int mode = this.mode;
+    // Mode 0 closes every tab, mode 1 opens and selects a new tab, and other modes need a
+    // MainActivity host or the cast throws.
+    if (mode != 0) {
+      if (mode != 1) {
+        HostActivity hostActivity = this.fragment.getHostActivity();
+        ((MainActivity) hostActivity).openNewTabIfEmpty();
+      } else {
+        TabSelectViewModel viewModel = this.fragment.getViewModel();
+        Tab newTab = viewModel.getTabControl().createNewTab(false);
+        viewModel.selectTab(newTab);
+        TabControl tabControl = viewModel.getTabControl();
+        AuthLog.logMethodEnter();
+        CopyOnWriteArrayList tabs = tabControl.tabs;
+        List published;
+        // An empty live list is replaced by the new tab alone, so the published list is never
+        // empty.
+        if (tabs.isEmpty()) {
+          published = (List) CollectionUtils.singletonList(newTab);
+        } else {
+          published = tabs;
+        }
+
+        viewModel.publishTabs(published);
+        ClientTelemetry.addTelemetryFeature(viewModel.tabsSource);
+      }
+    } else {
+      TabSelectViewModel viewModel = this.fragment.getViewModel();
+      TabControl tabControl = viewModel.getTabControl();
+      AuthLog.logMethodEnter();
+      // Iterate over a copy, since closing tabs modifies the live list.
+      ArrayList tabsCopy = kotlin.collections.a.o0(tabControl.tabs);
+      for (Tab tab : (ArrayList<Tab>) tabsCopy) {
+        // Read before closing, so the event reports whether this tab was current when it closed.
+        boolean wasCurrent = Intrinsics.areEqual(tab, viewModel.getTabControl().getCurrentTab());
+        TabHostFragmentManager manager = viewModel.tabHostFragmentManager;
+        if (manager == null) {
+          Intrinsics.throwUninitializedPropertyAccess("tabHostFragmentManager");
+          throw null;
+        }
+
+        // Only tabs the manager actually closed produce a RemoveTabEvent.
+        if (manager.closeTab(tab)) {
+          viewModel.selectionSource.emit(new RemoveTabEvent(tab, wasCurrent));
+        }
+      }
+
+      tabsCopy.clear();
+      // Recorded once per click, however many tabs closed.
+      ClientTelemetry.addTelemetryFeature(viewModel.tabsSource);
+    }
+  }
+}

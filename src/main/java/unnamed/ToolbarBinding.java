@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+public final class ToolbarBinding extends ViewDataBinding2 {
+    public final Toolbar toolbar;
+    public long dirtyFlags;
+
+    public ToolbarBinding(final View view) {
+        super(0, view, null);
+        dirtyFlags = -1;
+        final Object[] mapBindings = mapBindings(view, 1, null, null);
+        toolbar = ((Toolbar) mapBindings[0]);
+        toolbar.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            else {
+                return false;
+            }
+
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object obj) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            this.dirtyFlags = dirtyFlags;
+        }
+    }
+}

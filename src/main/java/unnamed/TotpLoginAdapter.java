@@ -1,0 +1,168 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
+import com.evvitia.roboform.jscore.JSRoboFormEngine;
+import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
+import com.evvitia.roboform.services.fileimage.FileImageRequest;
+import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
+import com.evvitia.roboform.services.fileimage.FileImageService;
+import com.evvitia.roboform.tools.otpmanager.TotpLoginFiledItem;
+import com.evvitia.roboform.tools.otpmanager.adapter.viewholder.TotpViewHolder;
+
+import java.lang.ref.WeakReference;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * Adapter for TOTP login rows that also supplies letter sections for fast scrolling. The item list
+ * starts empty.
+ */
+public final class TotpLoginAdapter extends BaseListAdapter implements IndexProvider
+{
+    public final JSRoboFormEngine engine;
+    public final TotpManagerCallbacks clickListener;
+    public final TotpItemActions holderFactory;
+    public List items;
+    
+    public TotpLoginAdapter(final JSRoboFormEngine engine, final TotpManagerCallbacks clickListener, final TotpManagerCallbacks holderFactory) {
+        // Throws NullPointerException if holderFactory is null.
+        holderFactory.getClass();
+        this.engine = engine;
+        this.clickListener = clickListener;
+        this.holderFactory = holderFactory;
+        this.items = EmptyList.INSTANCE;
+    }
+    
+    @Override
+    public final int findIndex(final String s) {
+        // Returns the position of the first item whose name starts with s, compared after
+        // upper-casing that first letter. For example, "B" matches "bank" but "b" matches nothing.
+        // A null s or no match gives -1. An item with an empty name throws.
+        if (s != null) {
+            int n = 0;
+            for (final TotpLoginFiledItem totpLoginFiledItem : (List<TotpLoginFiledItem>) this.items) {
+                if (KotlinChecks.areEqual(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getWearFileName(totpLoginFiledItem.getPath()).charAt(0))), s)) {
+                    return n;
+                }
+                ++n;
+            }
+        }
+        return -1;
+    }
+    
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+    
+    @Override
+    public final SectionIndex getIndex() {
+        final HashSet<String> set = new HashSet<String>();
+        final HashSet<String> set2 = new HashSet<String>();
+        final List list = this.items;
+        // Capacity is the list size, or 10 when the size is unknown.
+        final ArrayList<TotpLoginFiledItem> obj = new ArrayList<TotpLoginFiledItem>(CollectionUtils.collectionSizeOrDefault((Iterable)list, 10));
+        final Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            obj.add((TotpLoginFiledItem)iterator.next());
+        }
+        for (final TotpLoginFiledItem item : obj) {
+            final DecimalFormat format = FileOperationBase.DECIMAL_FORMAT;
+            // One upper-cased first letter per item; duplicates collapse in the set. An empty
+            // top-level name throws.
+            set2.add(String.valueOf(Character.toUpperCase(PathUtils.getTopLevelName(item.getPath()).charAt(0))));
+        }
+        return new SectionIndex(1, kotlin.collections.a.e0(kotlin.collections.a.m0(set)), kotlin.collections.a.e0(kotlin.collections.a.m0(set2)));
+    }
+    
+    @Override
+    public final void onBindViewHolder(final BaseViewHolder2 baseViewHolder2, final int n) {
+        final TotpViewHolder totpViewHolder = (TotpViewHolder)baseViewHolder2;
+        final TotpLoginFiledItem totpLoginFiledItem = (TotpLoginFiledItem)this.items.get(n);
+        final TotpItemBinding binding = totpViewHolder.binding;
+        totpLoginFiledItem.getClass();
+        final TotpManagerCallbacks clickListener = this.clickListener;
+        clickListener.getClass();
+        totpViewHolder.loginItem = totpLoginFiledItem;
+        // Holders are recycled, so the previous row's progress job and animation are stopped
+        // before the new item is bound.
+        final kotlinx.coroutines.c progressJob = totpViewHolder.progressJob;
+        if (progressJob != null) {
+            progressJob.e(null);
+        }
+        final Animator progressAnimator = totpViewHolder.progressAnimator;
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
+        // Views hidden or filled for the previous item are reset; 8 is View.GONE.
+        binding.userName.setText("");
+        final View mapTotpView = binding.mapTotpView;
+        mapTotpView.getClass();
+        mapTotpView.setVisibility(8);
+        // Click handling holds the callbacks only weakly, so a bound row does not keep them alive.
+        final WeakReference<TotpManagerCallbacks> weakReference = new WeakReference<TotpManagerCallbacks>(clickListener);
+        final View itemContainer = binding.itemContainer;
+        final View passwordBreachState = binding.passwordBreachState;
+        passwordBreachState.getClass();
+        passwordBreachState.setVisibility(8);
+        final Object instance = PasswordBreachChecker.INSTANCE;
+        final PasswordAuditImpl passwordAudit = totpViewHolder.passwordAuditApi;
+        if (passwordAudit == null) {
+            // Fails if the holder's password audit was never set. The image service below is
+            // checked the same way.
+            KotlinChecks.throwUninitializedProperty("passwordAudit");
+            throw null;
+        }
+        PasswordBreachChecker.checkPasswordBreach(passwordBreachState, passwordAudit, totpViewHolder.engine, totpLoginFiledItem.getPath());
+        // The position n is captured at bind time.
+        itemContainer.setOnClickListener(new ClickDispatcher(binding, weakReference, n, 20));
+        itemContainer.setOnLongClickListener(new ItemLongClickListener(totpViewHolder, totpLoginFiledItem, n, 2));
+        final DecimalFormat format = FileOperationBase.DECIMAL_FORMAT;
+        binding.titleView.setText(PathUtils.getTopLevelName(totpLoginFiledItem.getPath()));
+        TextViewUtils.configure(binding.userName);
+        binding.domainName.setText(totpLoginFiledItem.getSubTitle());
+        final String path = totpLoginFiledItem.getPath();
+        final AppCompatImageView login_item_icon = binding.loginItemIcon;
+        login_item_icon.getClass();
+        final AppCompatImageView login_item_shared_icon = binding.loginItemSharedIcon;
+        login_item_shared_icon.getClass();
+        final FileImageService imageLoader = totpViewHolder.fileImageLoader;
+        if (imageLoader == null) {
+            KotlinChecks.throwUninitializedProperty("imageService");
+            throw null;
+        }
+        final FileImageRequest byPath = imageLoader.createRequestByPath(path);
+        byPath.type = FileImageRequest$Type.ICON;
+        byPath.setIconSize();
+        // The icon loads through the image request with the given callback, while the shared icon
+        // is set directly.
+        byPath.loadInto(login_item_icon, new SwitchableCallback(10, login_item_icon, totpViewHolder));
+        login_item_shared_icon.setImageResource(SharedIconHelper.resolveSharedIcon(null, path));
+        // Restarts progress display for the new item after the old job and animator were stopped.
+        totpViewHolder.refreshProgress();
+    }
+    
+    @Override
+    public final BaseViewHolder2 onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+        // Not attached to the parent here, since the RecyclerView attaches rows itself. The cast
+        // below requires this layout to inflate a TotpItemBinding.
+        final ViewDataBinding2 inflated = BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_tools_totp_item, viewGroup, false);
+        inflated.getClass();
+        final TotpItemBinding binding = (TotpItemBinding)inflated;
+        final TotpItemActions holderFactory = this.holderFactory;
+        final JSRoboFormEngine engine = this.engine;
+        return new TotpViewHolder(binding, holderFactory, engine);
+    }
+}

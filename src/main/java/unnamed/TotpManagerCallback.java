@@ -1,0 +1,291 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.evvitia.lib_util.model.Status;
+import com.evvitia.lib_util.totp.TotpManager;
+import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters;
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import com.evvitia.roboform.filesystem.provider.TotpData;
+import com.evvitia.roboform.main.ui.MainActivity;
+import com.evvitia.roboform.tools.otpmanager.TotpManagerViewModel;
+import com.evvitia.roboform.tools.otpmanager.TotpManagerViewModel$TOTPAction;
+import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment;
+import com.evvitia.roboform.tools.otpmanager.ui.dialog.TotpMatchAllLoginsDialog;
+import com.evvitia.roboform.tools.otpmanager.ui.dialog.TotpResolvingDialog;
+import com.evvitia.roboform.uielements.BaseFragment;
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
+import com.evvitia.roboform.web.Tab;
+
+import java.util.List;
+import java.util.Objects;
+
+// Dispatches the callbacks of TotpManagerFragment; caseId selects which one.
+public final class TotpManagerCallback implements Callback4 {
+   public final int caseId;
+   public final TotpManagerFragment fragment;
+
+   public TotpManagerCallback(TotpManagerFragment fragment, int caseId) {
+      this.caseId = caseId;
+      this.fragment = fragment;
+   }
+
+   /**
+    * The type of value depends on caseId: a key string, a Boolean, an action list, a match result,
+    * loaded data, a URI string, a file item or a UI event. Returns Unit, or null in cases 0 and 5
+    * when TotpManager.instance is missing and the error call returns.
+    */
+   @Override
+   public final Object invoke(Object value) {
+      int caseId = this.caseId;
+      MainActivity mainActivity = null;
+      Object result = null;
+      Unit unit = Unit.a;
+      TotpManagerFragment fragment = this.fragment;
+      switch(caseId) {
+      case 0: {
+         String key = (String)value;
+         // A null key fails here, before the cache is touched.
+         key.getClass();
+         // The cache is cleared for every key, so an empty key only resets it.
+         fragment.getCache().clear();
+         // An empty key publishes nothing and shows no error.
+         if(key.length() != 0) {
+            TotpManager manager = TotpManager.instance;
+            if(manager == null) {
+               AesKeyManager.throwIllegalArgumentMessage("Context for initialization is NULL");
+               return result;
+            }
+
+            // A null result means the key was not accepted, and the user sees a short toast
+            // instead of an update.
+            TotpParameters parameters = TotpManager.getParametersOrDefault(manager, key, "", 24);
+            if(parameters != null) {
+               // The result is wrapped in a one-element list so that single keys and URI imports
+               // (case 5) publish the same way.
+               List parametersList = CollectionUtils.listOf(parameters);
+               fragment.publishParameters(parametersList);
+            } else {
+               ToastHelper.showShortRes(fragment.getHostActivity(), StringResourceIds2.cm_Login_OneTimeCode_WrongTOTPKey_Error);
+            }
+         }
+
+         result = unit;
+         return result;
+      }
+      case 1: {
+         Boolean visible = (Boolean)value;
+         ProgressBarBinding binding = fragment.binding;
+         if(binding != null) {
+            ProgressBar progressBar = binding.progressBar;
+            progressBar.getClass();
+            // A null flag fails here instead of inside setVisible.
+            visible.getClass();
+            DisplayUtils.setVisible(progressBar, visible);
+            return unit;
+         }
+
+         // Reached only while binding is still null.
+         Intrinsics.throwUninitialized("binding");
+         throw null;
+      }
+      case 2: {
+         List actions = (List)value;
+         // An empty action list changes nothing.
+         if(!actions.isEmpty()) {
+            // A single action goes to the match-all-logins dialog or straight to passcard
+            // creation. Two or more open the resolving dialog.
+            if(actions.size() == 1) {
+               BaseFragment.setFragmentActivityFlag(fragment, false);
+               // awaitingResult is set by case 5 (URI import). It is cleared before the dialog is
+               // shown, so only the first single result after an import takes this path, whatever
+               // its action.
+               if(fragment.awaitingResult) {
+                  fragment.awaitingResult = false;
+                  HostActivity host = fragment.getHostActivity();
+                  androidx.fragment.app.d fragmentManager;
+                  androidx.fragment.app.b existingDialog;
+                  if(host != null && (fragmentManager = host.q()) != null) {
+                     // The dialog is looked up by tag so a second one is not stacked on one
+                     // already showing. A missing host or fragment manager counts as none showing.
+                     existingDialog = fragmentManager.F("TotpMatchAllLoginsDialog");
+                  } else {
+                     existingDialog = null;
+                  }
+
+                  if(existingDialog == null) {
+                     HostActivity currentHost = fragment.getHostActivity();
+                     // Hosts other than MainActivity get no dialog.
+                     if(currentHost instanceof MainActivity) {
+                        mainActivity = (MainActivity)currentHost;
+                     }
+
+                     if(mainActivity != null) {
+                        // The dialog receives the only action's parameters under "totpParameters".
+                        // Null parameters throw.
+                        TotpParameters parameters = ((TotpItem2)kotlin.collections.a.I(actions)).matches.parameters;
+                        parameters.getClass();
+                        TotpMatchAllLoginsDialog dialog = new TotpMatchAllLoginsDialog();
+                        Bundle arguments = new Bundle();
+                        arguments.putSerializable("totpParameters", parameters);
+                        dialog.K0(arguments);
+                        ProtectedFragmentsActivity.addFragment(mainActivity, dialog, 0, 6);
+                     }
+                  }
+               } else if(((TotpItem2)kotlin.collections.a.I(actions)).action != TotpManagerViewModel$TOTPAction.NONE) {
+                  fragment.getViewModel().createOrUpdatePasscards();
+               } else {
+                  HostActivity host = fragment.getHostActivity();
+                  androidx.fragment.app.d fragmentManager;
+                  androidx.fragment.app.b existingDialog;
+                  if(host != null && (fragmentManager = host.q()) != null) {
+                     existingDialog = fragmentManager.F("TotpMatchAllLoginsDialog");
+                  } else {
+                     existingDialog = null;
+                  }
+
+                  if(existingDialog == null) {
+                     HostActivity currentHost = fragment.getHostActivity();
+                     if(currentHost instanceof MainActivity) {
+                        mainActivity = (MainActivity)currentHost;
+                     }
+
+                     if(mainActivity != null) {
+                        TotpParameters parameters = ((TotpItem2)kotlin.collections.a.I(actions)).matches.parameters;
+                        parameters.getClass();
+                        TotpMatchAllLoginsDialog dialog = new TotpMatchAllLoginsDialog();
+                        Bundle arguments = new Bundle();
+                        arguments.putSerializable("totpParameters", parameters);
+                        dialog.K0(arguments);
+                        ProtectedFragmentsActivity.addFragment(mainActivity, dialog, 0, 6);
+                     }
+                  }
+               }
+            } else {
+               BaseFragment.setFragmentActivityFlag(fragment, false);
+               fragment.awaitingResult = false;
+               HostActivity host = fragment.getHostActivity();
+               // Here the host must be a non-null MainActivity, and anything else throws.
+               host.getClass();
+               // Only one resolving dialog is opened at a time.
+               if(((MainActivity)host).q().F("TotpResolvingDialog") == null) {
+                  HostActivity currentHost = fragment.getHostActivity();
+                  currentHost.getClass();
+                  ProtectedFragmentsActivity.addFragment((MainActivity)currentHost, new TotpResolvingDialog(), 0, 6);
+               }
+            }
+         }
+
+         return unit;
+      }
+      case 3: {
+         MatchesResult matchesResult = (MatchesResult)value;
+         // A null match result is ignored.
+         if(matchesResult != null) {
+            List files = matchesResult.files;
+            TotpManagerViewModel viewModel;
+            List actionList;
+            // MATCHED only when exactly one file exists, its name equals the TOTP name and it is
+            // not shared. Two same-named files, or one shared file, give NONE with no file.
+            if(files.size() == 1 && Intrinsics.areEqual(((FileItem)files.get(0)).getFileInfo().name, matchesResult.parameters.name) && !((FileItem)files.get(0)).isShared()) {
+               viewModel = fragment.getViewModel();
+               TotpItem2 matched = new TotpItem2(TotpManagerViewModel$TOTPAction.MATCHED, matchesResult, (FileItem)files.get(0));
+               actionList = CollectionUtils.listOf(matched);
+            } else {
+               viewModel = fragment.getViewModel();
+               TotpItem2 unmatched = new TotpItem2(TotpManagerViewModel$TOTPAction.NONE, matchesResult, null);
+               actionList = CollectionUtils.listOf(unmatched);
+            }
+
+            viewModel.actionsLiveData.j(actionList);
+         }
+
+         return unit;
+      }
+      case 4: {
+         TotpData data = (TotpData)value;
+         // LOADING only shows the progress bar. Any other status filters the loaded items and
+         // hides the bar (8 is View.GONE).
+         if(data.getStatus() == Status.LOADING) {
+            ProgressBarBinding binding = fragment.binding;
+            if(binding != null) {
+               ProgressBar progressBar = binding.progressBar;
+               progressBar.getClass();
+               DisplayUtils.setVisible(progressBar, true);
+               return unit;
+            }
+
+            Intrinsics.throwUninitialized("binding");
+            throw null;
+         } else {
+            fragment.getViewModel().filterItems(data.getItems());
+            ProgressBarBinding binding = fragment.binding;
+            if(binding != null) {
+               View progressBar = binding.progressBar;
+               progressBar.getClass();
+               progressBar.setVisibility(8);
+               return unit;
+            }
+
+            Intrinsics.throwUninitialized("binding");
+            throw null;
+         }
+      }
+      case 5: {
+         String uri = (String)value;
+         // This is set before parsing, even when TotpManager.instance is null, so the next single
+         // action in case 2 opens the dialog.
+         fragment.awaitingResult = true;
+         if(TotpManager.instance != null) {
+            uri.getClass();
+            // A URI can yield several parameter sets, and they are published together.
+            List parametersList = TotpManager.parseParameters(uri);
+            fragment.publishParameters(parametersList);
+            result = unit;
+         } else {
+            AesKeyManager.throwIllegalArgumentMessage("Context for initialization is NULL");
+         }
+
+         return result;
+      }
+      case 6: {
+         FileItem item = (FileItem)value;
+         // Cases 6 to 9 wrap the item in an event and post it to the current tab's navigation
+         // events. A null item throws before anything is posted.
+         Tab tab = fragment.getTabHost().getTab(fragment.getTabId());
+         ShowFileEvent event = new ShowFileEvent(Objects.requireNonNull(item));
+         tab.navigationEvents.j(event);
+         return unit;
+      }
+      case 7: {
+         FileItem item = (FileItem)value;
+         Tab tab = fragment.getTabHost().getTab(fragment.getTabId());
+         OpenFileEvent event = new OpenFileEvent(Objects.requireNonNull(item));
+         tab.navigationEvents.j(event);
+         return unit;
+      }
+      case 8: {
+         FileItem item = (FileItem)value;
+         Tab tab = fragment.getTabHost().getTab(fragment.getTabId());
+         WebLogin event = new WebLogin(Objects.requireNonNull(item));
+         tab.navigationEvents.j(event);
+         return unit;
+      }
+      case 9: {
+         FileItem item = (FileItem)value;
+         Tab tab = fragment.getTabHost().getTab(fragment.getTabId());
+         ResolveEvent event = new ResolveEvent(Objects.requireNonNull(item));
+         tab.navigationEvents.j(event);
+         return unit;
+      }
+      default: {
+         // Any other caseId posts the given UI event to the current tab unchanged.
+         UiEvent event = (UiEvent)value;
+         fragment.getTabHost().getTab(fragment.getTabId()).postNavigationEvent(event);
+         return unit;
+      }
+      }
+   }
+}

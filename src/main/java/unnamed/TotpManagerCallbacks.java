@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment;
+
+/**
+ * action chooses the behaviour. 0 copies a code, 1 hands a string to w1, and any other value
+ * forwards two Integers to F1.
+ */
+public final class TotpManagerCallbacks implements l03 {
+    public final int action;
+    public final TotpManagerFragment fragment;
+
+    public TotpManagerCallbacks(final TotpManagerFragment totp_manager_fragment,
+                                final int i) {
+        action = i;
+        fragment = totp_manager_fragment;
+    }
+
+    @Override
+    public final Object invoke(final Object complex_obj,
+                               final Object int_obj) {
+        switch (action) {
+            case 0: {
+                final String str = ((String)complex_obj);
+                ((Integer) int_obj).intValue();
+                str.getClass();
+                if (fragment.binding != null) {
+                    // Spaces are stripped before copying. A missing binding ends in an exception
+                    // instead of a silent skip.
+                    ClipboardHelper.b(fragment.binding.Z.getContext(),
+                              StringUtils.p(str, " ", ""),
+                              new RunnableTask2(9,
+                                        fragment, str));
+                    return lo7.a;
+                }
+
+                fo3.g("binding");
+                throw null;
+            }
+
+            case 1: {
+                final String str = ((String)complex_obj);
+                ((Integer) int_obj).intValue();
+                str.getClass();
+                // Does nothing when w1 is null.
+                if (fragment.w1 != null) {
+                    fragment.w1.j(str);
+                }
+
+                return lo7.a;
+            }
+
+            default: {
+                fragment.F1((Integer) complex_obj, (Integer) int_obj);
+                return lo7.a;
+            }
+        }
+    }
+}

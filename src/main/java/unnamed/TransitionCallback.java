@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds no methods to BaseCallback.
+ */
+public interface TransitionCallback
+extends BaseCallback {
+}

@@ -1,0 +1,197 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.fragment.app.Fragment;
+
+import com.evvitia.roboform.util.MediaNotificationHelper;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Bottom sheet that picks source and target translation languages from two spinners and reports
+ * choices to a LanguageSettingsListener.
+ */
+public final class TranslationLanguageSettingsDialog extends AdaptiveBottomSheetFragment {
+    public TranslationLanguageSettingsBinding binding;
+    public LanguageSettingsListener listener;
+    public boolean initialized;
+
+    /**
+     * A blank tag counts as "auto". Codes match case-insensitively and the first match wins; e.g.
+     * "EN" finds "en". With no match, index 0 is returned, so the spinner shows the first entry.
+     */
+    public static final int indexOfLanguage(String str, ArrayList arrayList) {
+        String obj;
+        if (StringUtils2.isBlank(str)) {
+            obj = null;
+        } else {
+            obj = str;
+        }
+        if (obj == null) {
+            obj = "auto";
+        }
+        Iterator it = arrayList.iterator();
+        int i = 0;
+        while (true) {
+            if (!it.hasNext()) {
+                i = -1;
+                break;
+            } else if (((LanguageOption) it.next()).code.equalsIgnoreCase(obj)) {
+                break;
+            } else {
+                i++;
+            }
+        }
+        Integer valueOf = Integer.valueOf(i);
+        if (i < 0) {
+            valueOf = null;
+        }
+        if (valueOf != null) {
+            return valueOf.intValue();
+        }
+        return 0;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        context.getClass();
+        super.onAttach(context);
+        // Prefers D0 when it implements the listener, then the host from L(); listener stays null
+        // when neither does.
+        Fragment depLifecycleBridge = this.D0;
+        LanguageSettingsListener attachedListener;
+        if (depLifecycleBridge instanceof LanguageSettingsListener) {
+            attachedListener = (LanguageSettingsListener) depLifecycleBridge;
+        } else {
+            attachedListener = null;
+        }
+        if (attachedListener == null) {
+            HostActivity hostActivity = L();
+            if (hostActivity instanceof LanguageSettingsListener) {
+                attachedListener = (LanguageSettingsListener) hostActivity;
+            } else {
+                attachedListener = null;
+            }
+        }
+        this.listener = attachedListener;
+    }
+
+    @Override
+    public final void i0(Bundle bundle) {
+        super.i0(bundle);
+        // Applies CustomBottomSheetDialogTheme with style 0.
+        setStyle(0, StyleResources.CustomBottomSheetDialogTheme);
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        jg0 bottomSheetDialog = (jg0) super.onCreateDialog(bundle);
+        Window window = bottomSheetDialog.getWindow();
+        // With no window the dialog keeps its default background.
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(MediaNotificationHelper.getResourceColor(bottomSheetDialog.getContext(), ColorResources.web_transparent)));
+        }
+        return bottomSheetDialog;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        layoutInflater.getClass();
+        int layoutFlags = TranslationLanguageSettingsBinding.layoutFlags;
+        DataBinderMapperImpl mapper = BindingInflater.mapper;
+        // attachToRoot is false; the returned root view is attached by the fragment machinery.
+        TranslationLanguageSettingsBinding inflated = (TranslationLanguageSettingsBinding) BindingInflater.inflate(layoutInflater, LayoutIds.d_translation_language_settings, viewGroup, false);
+        inflated.getClass();
+        this.binding = inflated;
+        View view = inflated.root;
+        view.getClass();
+        return view;
+    }
+
+    @Override
+    public final void o0() {
+        // The listener is cleared here and resolved again in onAttach.
+        this.listener = null;
+        super.o0();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        view.getClass();
+        ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
+        if (viewTreeObserver != null) {
+            viewTreeObserver.addOnScrollChangedListener(new ScrollChangeCallback(3));
+        }
+        Context context = G0();
+        // Both spinners show the same list, each through its own adapter.
+        ArrayList availableLanguages = MiscHelpers.getAvailableLanguages(context);
+        TranslationLanguageSettingsBinding binding2 = this.binding;
+        // Every use of binding rechecks it and fails if it was never set by onCreateView.
+        if (binding2 == null) {
+            fo3.g("binding");
+            throw null;
+        }
+        AppCompatSpinner appCompatSpinner = binding2.sourceLanguageSpinner;
+        ArrayAdapter arrayAdapter = new ArrayAdapter(context, LayoutIds.v_spinner_item, ViewIds2.spinnerText, availableLanguages);
+        arrayAdapter.setDropDownViewResource(LayoutIds.v_dropdown_item);
+        appCompatSpinner.setAdapter(arrayAdapter);
+        TranslationLanguageSettingsBinding binding3 = this.binding;
+        if (binding3 == null) {
+            fo3.g("binding");
+            throw null;
+        }
+        AppCompatSpinner appCompatSpinner2 = binding3.targetLanguageSpinner;
+        ArrayAdapter arrayAdapter2 = new ArrayAdapter(context, LayoutIds.v_spinner_item, ViewIds2.spinnerText, availableLanguages);
+        arrayAdapter2.setDropDownViewResource(LayoutIds.v_dropdown_item);
+        appCompatSpinner2.setAdapter(arrayAdapter2);
+        TagSelection loadTranslationLanguagePrefs = MiscHelpers.loadTranslationLanguagePrefs();
+        TranslationLanguageSettingsBinding binding4 = this.binding;
+        if (binding4 != null) {
+            // Saved tags preselect both spinners, without animation, before any listener is
+            // attached.
+            binding4.sourceLanguageSpinner.setSelection(indexOfLanguage(loadTranslationLanguagePrefs.sourceTag, availableLanguages), false);
+            TranslationLanguageSettingsBinding binding5 = this.binding;
+            if (binding5 != null) {
+                binding5.targetLanguageSpinner.setSelection(indexOfLanguage(loadTranslationLanguagePrefs.targetTag, availableLanguages), false);
+                // Set only after both selections are applied.
+                this.initialized = true;
+                // One listener serves both spinners and gets the same language list used for the
+                // indexes.
+                ItemSelectionListener itemSelectionListener = new ItemSelectionListener(this, availableLanguages, 2);
+                TranslationLanguageSettingsBinding binding6 = this.binding;
+                if (binding6 != null) {
+                    binding6.sourceLanguageSpinner.setOnItemSelectedListener(itemSelectionListener);
+                    TranslationLanguageSettingsBinding binding7 = this.binding;
+                    if (binding7 != null) {
+                        binding7.targetLanguageSpinner.setOnItemSelectedListener(itemSelectionListener);
+                    } else {
+                        fo3.g("binding");
+                        throw null;
+                    }
+                } else {
+                    fo3.g("binding");
+                    throw null;
+                }
+            } else {
+                fo3.g("binding");
+                throw null;
+            }
+        } else {
+            fo3.g("binding");
+            throw null;
+        }
+    }
+}

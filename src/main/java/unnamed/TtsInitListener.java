@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.os.Handler;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.Voice;
+
+import com.evvitia.roboform.web.readingmode.tts.TtsConfig;
+import com.evvitia.roboform.web.readingmode.tts.translators.TextToSpeckConverter;
+
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Called once the engine reports its init status, where 0 means success. Configures voice, pitch
+ * and rate, then hands off to the main handler.
+ */
+public final class TtsInitListener implements TextToSpeech.OnInitListener {
+    public final TtsPlayer owner;
+    public final int position;
+    public final String text;
+    public final String languageTag;
+
+    @Override
+    public final void onInit(int status) {
+        TtsPlayer tmp = owner;
+        if (status == 0) {
+            TextToSpeech textToSpeech = tmp.tts;
+            // If the engine was released before init finished, nothing is configured.
+            if (textToSpeech == null) {
+                return;
+            }
+            LazyHolder stopWords = LanguageDetector.stopWords$delegate;
+            Locale locale = LanguageDetector.localeFor(languageTag);
+            // Fallback order: the locale for languageTag, then LocaleUtils2.currentLocale, then
+            // Locale.getDefault. The last choice is checked again below.
+            if (!TtsPlayer.isLocaleSupported(textToSpeech, locale)) {
+                if (TtsPlayer.isLocaleSupported(textToSpeech, LocaleUtils2.currentLocale())) {
+                    locale = LocaleUtils2.currentLocale();
+                } else {
+                    locale = Locale.getDefault();
+                }
+            }
+            // If no candidate locale is supported, the state becomes ERROR and the engine is
+            // released.
+            if (!TtsPlayer.isLocaleSupported(textToSpeech, locale)) {
+                tmp.setState(TextToSpeckConverter.PlayerState.ERROR);
+                tmp.emitError("The target language is not supported by the Text-to-Speech service", null);
+                tmp.releaseTts();
+                return;
+            }
+            Set<Voice> voices = textToSpeech.getVoices();
+            Voice found = null;
+            // Prefers a voice for the exact locale that works offline. Otherwise setLanguage lets
+            // the engine pick a voice.
+            for (Voice voice : voices) {
+                if (Equality.areEqual(voice.getLocale(), locale) && !voice.isNetworkConnectionRequired()) {
+                    found = voice;
+                    break;
+                }
+            }
+            if (found != null) {
+                textToSpeech.setVoice(found);
+            } else {
+                textToSpeech.setLanguage(locale);
+            }
+            TtsConfig ttsConfig = tmp.config;
+            // Without a config, pitch and rate stay at 1.0, the normal level.
+            textToSpeech.setPitch(ttsConfig != null ? ttsConfig.getPitch() : 1.0F);
+            TtsConfig ttsConfig2 = tmp.config;
+            textToSpeech.setSpeechRate(ttsConfig2 != null ? ttsConfig2.getRate() : 1.0F);
+            textToSpeech.setOnUtteranceProgressListener(new TtsProgressListener(tmp, 0));
+            tmp.paused = false;
+            tmp.text = text;
+            // Both offsets start at the requested position.
+            tmp.resumeOffset = tmp.textOffset = position;
+            ((Handler) tmp.mainHandler.getValue()).post(new DispatchRunnable3(6, textToSpeech, tmp, languageTag));
+            return;
+        }
+        // A non-zero status reports an error. The engine reference is left untouched.
+        tmp.setState(TextToSpeckConverter.PlayerState.ERROR);
+        tmp.emitError("Failed to initialize Text-to-Speech engine", null);
+    }
+
+    public TtsInitListener(TtsPlayer ttsPlayer, String string, String string2, int n) {
+        this.owner = ttsPlayer;
+        this.languageTag = string;
+        this.text = string2;
+        this.position = n;
+    }
+}

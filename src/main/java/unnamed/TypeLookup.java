@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TypeLookup {
+    lr5 findFor(Class cls);
+
+    boolean supports(Class cls);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to Callback3.
+ */
+public interface TypedMarker extends Callback3 {
+}

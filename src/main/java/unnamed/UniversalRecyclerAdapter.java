@@ -1,0 +1,109 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+
+import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.roboform.uielements.HelpActionHandler;
+
+import java.util.List;
+
+/**
+ * Universal class for RecyclerView adapters
+ *
+ * */
+public final class UniversalRecyclerAdapter extends BaseRecyclerAdapter {
+
+    // Selects which kind of view holder this adapter creates.
+    public final int variant;
+
+    /**
+     * Variant 4 makes each position its own view type, so onCreateViewHolder receives the position
+     * and builds the holder from that item.
+     */
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemViewType(int i) {
+        switch (this.variant) {
+            case 4:
+                return i;
+            default:
+                return super.getItemViewType(i);
+        }
+    }
+
+    /**
+     * Replaces the list reference rather than copying it, then re-sorts. The list must be non-null
+     * because its size is read.
+     */
+    public void submitItems(List list) {
+        this.items = list;
+        String message = StringHelpers.withNumber(list.size(), "submitItems ");
+        RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+        AppLogger.logVerbose("UniversalRecyclerAdapter", message);
+        RfLogger$Type rfLogger$Type2 = RfLogger$Type.LOCAL_ONLY;
+        AppLogger.logVerbose("UniversalRecyclerAdapter", "sortItems");
+        sortItems();
+    }
+
+    public void finishFetching() {
+        RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+        AppLogger.logVerbose("UniversalRecyclerAdapter", "finishFetching!");
+        try {
+            RfLogger$Type rfLogger$Type2 = RfLogger$Type.LOCAL_ONLY;
+        } catch (Throwable th) {
+        }
+        // Throws if items has not been set yet.
+        this.items.size();
+    }
+
+    /**
+     * This constructor always selects variant 2, the help-item holder. The owner argument is not
+     * kept.
+     */
+    public UniversalRecyclerAdapter(HelpItemsOwner owner, Context context, HelpActionHandler handler) {
+        super(context, handler);
+        this.variant = 2;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final BaseViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        switch (this.variant) {
+            case 0:
+                Context context = viewGroup.getContext();
+                ViewDataBinding2 binding = BindingUtils.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_choose_identity_for_save_item, viewGroup, false);
+                return new IdentityItemViewHolder(context, (ItemNameBinding) binding);
+            case 1:
+                ViewDataBinding2 createBinding = BindingUtils.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_create_identity_instance_item, viewGroup, false);
+                return new IdentityItemViewHolder((CreateIdentityInstanceBinding) createBinding);
+            case 2:
+                LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+                int fieldCount = HelpItemBinding.FIELD_COUNT;
+                DataBinderMapperImpl mapper = BindingUtils.mapper;
+                HelpItemBinding helpBinding = (HelpItemBinding) BindingUtils.inflate(inflater, LayoutIds.v_help_item, viewGroup, false);
+                // Passes the index of the last item, so 5 items give 4. An empty list gives -1.
+                return new HelpItemViewHolder(helpBinding, this.items.size() - 1);
+            case 3:
+                ViewDataBinding2 fieldBinding = BindingUtils.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_identity_field_item, viewGroup, false);
+                return new IdentityItemViewHolder((IdentityFieldItemBinding) fieldBinding);
+            default:
+                // Here i is the view type. It equals the position only for variant 4. The item
+                // must be a ContextMenuBinder or the cast throws.
+                ContextMenuBinder contextMenuBinder = (ContextMenuBinder) this.items.get(i);
+                Context context2 = this.context;
+                BaseViewHolder createViewHolder = contextMenuBinder.createViewHolder(context2, viewGroup);
+                return createViewHolder;
+        }
+    }
+
+    /**
+     * The variant picks the layout and holder: 0 to 3 are fixed layouts, and any other value makes
+     * each item build its own holder.
+     */
+    public UniversalRecyclerAdapter(Context context, ItemActionListener listener, int variant) {
+        super(context, listener);
+        this.variant = variant;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.net.Uri;
+import android.webkit.WebView;
+
+import org.json.JSONException;
+
+/**
+ * Handles a parsed URL for the given WebView. Implementations may throw JSONException.
+ */
+public interface UrlInterceptor {
+    void handleUrl(WebView webView, StringScanner parsedData, Uri parsedUri, boolean isSync, ReplyProxy communicator) throws JSONException;
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import java.util.Locale;
+
+import com.evvitia.roboform.web.UrlUtils;
+
+public abstract class UrlUtils2 {
+
+	/**
+	 * The loop is bounded by the new object's size, so resultValue must hold at least that many
+	 * entries.
+	 */
+	public static final ResultValue copy(final ResultValue resultValue) {
+		var iterable = resultValue.createEmpty();
+		final var iterator = iterable;
+		{
+			final int length = iterator.size();
+			for (int i = 0; i < length; ++i) {
+				iterable.set(i, resultValue.get(i));
+			}
+		}
+		return iterable;
+	}
+
+	/**
+	 * Checks if the trimmed string is null or empty, ends with "://", is "about:srcdoc" or "about:blank",
+	 * starts with "chrome-", "blob:" or "file://", is a "data:" URL that is not an image,
+	 * is a "content://" URL not ending with ".mhtml", or is matched by UrlUtils.
+	 * @param url A link to check
+	 * @return True if any of these applies, else false
+	 */
+	public static boolean isEmptyOrInternalUrl(String url) {
+		if (url != null) {
+			// Trimming first means " about:blank " is treated the same as "about:blank".
+			CharSequence trimmed = StringUtils2.trim(url);
+			url = trimmed.toString();
+		} else {
+			url = null;
+		}
+		return url == null || url.length() == 0 || StringUtils.endsWith(url, "://", false)
+ 				|| url.equalsIgnoreCase("about:srcdoc")
+ 				|| url.equalsIgnoreCase("about:blank")
+ 				|| StringUtils.startsWith(url, "chrome-", true)
+				|| (StringUtils.startsWith(url, "data:", true) && !isImageDataUrl(url))
+				|| StringUtils.startsWith(url, "blob:", true)
+				|| StringUtils.startsWith(url, "file://", true)
+				|| (StringUtils.startsWith(url, "content://", true) && !StringUtils.endsWith(url, ".mhtml", false))
+				|| UrlUtils.isSpecialUrl(url);
+	}
+
+	public static boolean isImageDataUrl(String url) {
+		// Only the header before the comma is checked; with no comma the header is empty and the
+		// result is false.
+		final int index = StringUtils2.indexOf(url, ',', 0, 6);
+		String substring = index == -1 ? "" : url.substring(0, index);
+		final Locale locale = Locale.ROOT;
+		// Locale.ROOT keeps lower-casing independent of the device language.
+		substring = substring.toLowerCase(locale);
+		if (StringUtils2.contains(substring, ";base64", false)) {
+			// Example: "data:image/png;base64" gives "data:image/png", which matches; svg or
+			// non-base64 headers do not.
+			final String mimePart = StringUtils2.substringBefore(substring, ';');
+			return mimePart.equals("data:image/png") ||
+					mimePart.equals("data:image/jpeg") ||
+					mimePart.equals("data:image/jpg") ||
+					mimePart.equals("data:image/gif") ||
+					mimePart.equals("data:image/webp") ||
+					mimePart.equals("data:image/bmp") ||
+					mimePart.equals("data:image/avif") ||
+					mimePart.equals("data:image/x-icon");
+		}
+		return false;
+	}
+}

@@ -1,0 +1,129 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * The two composable lambdas are built once when the class loads.
+ */
+public abstract class UtilsKt {
+   public static final androidx.compose.runtime.internal.ComposableLambdaImpl mainContentLambda;
+   public static final androidx.compose.runtime.internal.ComposableLambdaImpl overlayContentLambda;
+
+   static {
+      ContentLambdas mainContent = new ContentLambdas(0);
+      mainContentLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(636288403, false, mainContent);
+      ContentLambdas overlayContent = new ContentLambdas(1);
+      overlayContentLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1357803046, false, overlayContent);
+   }
+
+   /**
+    * Returns "YOUR_APP_ID" when domain equals a listed domain or is a subdomain of one. Otherwise
+    * it returns the 32-zero string.
+    */
+   public static final String trackingIdFor(String domain) {
+      boolean isEmpty;
+      // An empty domain returns the fallback without scanning the list.
+      if (domain.length() == 0) {
+         isEmpty = true;
+      } else {
+         isEmpty = false;
+      }
+
+      if (isEmpty) {
+         return "00000000000000000000000000000000";
+      } else {
+         Iterable domains = (Iterable)DomainLists.allDomains;
+         if (domains instanceof Collection && ((Collection)domains).isEmpty()) {
+            return "00000000000000000000000000000000";
+         } else {
+            Iterator iterator = domains.iterator();
+            String candidate;
+
+            // Matches the domain itself or any of its subdomains.
+            do {
+               if (!iterator.hasNext()) {
+                  return "00000000000000000000000000000000";
+               }
+               candidate = (String)iterator.next();
+            } while(!domain.equals(candidate) && !StringUtils.endsWith(domain, "." + candidate, false));
+
+            return "YOUR_APP_ID";
+         }
+      }
+   }
+
+   /**
+    * Uses the same matching as trackingIdFor, but against suppressedDomains. An empty domain is
+    * never suppressed.
+    */
+   public static final boolean isSuppressed(String domain) {
+      boolean isEmpty;
+      if (domain.length() == 0) {
+         isEmpty = true;
+      } else {
+         isEmpty = false;
+      }
+
+      if (isEmpty) {
+         return false;
+      } else {
+         Iterable domains = (Iterable)DomainLists.suppressedDomains;
+         if (domains instanceof Collection && ((Collection)domains).isEmpty()) {
+            return false;
+         } else {
+            Iterator iterator = domains.iterator();
+            String candidate;
+
+            do {
+               if (!iterator.hasNext()) {
+                  return false;
+               }
+               candidate = (String)iterator.next();
+            } while(!domain.equals(candidate) && !StringUtils.endsWith(domain, "." + candidate, false));
+
+            return true;
+         }
+      }
+   }
+
+   public static int roundDoubleToInt(double value) {
+      if (!Double.isNaN(value)) {
+         // Values beyond int range clamp instead of wrapping, so 3e9 gives 2147483647.
+         if (value > 2.147483647E9D) {
+            return Integer.MAX_VALUE;
+         }
+
+         if (value < -2.147483648E9D) {
+            return Integer.MIN_VALUE;
+         }
+
+         // After the clamps the long from Math.round fits in int. Halves round up: 2.5 gives 3,
+         // -2.5 gives -2.
+         return (int)Math.round(value);
+      }
+
+      AesKeyManager.throwIllegalArgumentMessage("Cannot round NaN value.");
+      return 0;
+   }
+
+   public static int roundFloatToInt(float value) {
+      if (!Float.isNaN(value)) {
+         // Math.round(float) already saturates to the int range, so no clamps are needed.
+         return Math.round(value);
+      }
+
+      AesKeyManager.throwIllegalArgumentMessage("Cannot round NaN value.");
+      return 0;
+   }
+
+   public static long roundDoubleToLong(double value) {
+      if (!Double.isNaN(value)) {
+         // Math.round(double) saturates to the long range in the same way.
+         return Math.round(value);
+      }
+
+      AesKeyManager.throwIllegalArgumentMessage("Cannot round NaN value.");
+      return 0L;
+   }
+}

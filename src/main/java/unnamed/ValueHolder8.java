@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes one value through getValue; no setter is declared here.
+ */
+public interface ValueHolder8 extends ValueBase {
+    Object getValue();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method source of a SharedStateHolder.
+ */
+public interface ValueProvider {
+    SharedStateHolder provide();
+}

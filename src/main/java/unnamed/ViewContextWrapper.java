@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class ViewContextWrapper extends BaseViewHolder {
+    public ViewContextWrapper(Context context, ContentBinding binding) {
+        // The holder's view is the binding's root view, and the context is passed on unchanged.
+        super(context, binding.rootView);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ViewModelHolder2 extends CloseableViewModel {
+    /**
+     * Public and mutable; anything holding this model may replace state.
+     */
+    public t33 state;
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class ViewModelState extends CloseableViewModel {
+    public final ObservableLiveData liveData;
+    public String mListItemsName = "";
+    public ArrayList mValue;
+    public final ObservableLiveData valueLiveData;
+
+    public ViewModelState() {
+        ObservableLiveData observableLiveData = new ObservableLiveData();
+        this.valueLiveData = observableLiveData;
+        // Both fields refer to the same ObservableLiveData instance.
+        this.liveData = observableLiveData;
+    }
+}

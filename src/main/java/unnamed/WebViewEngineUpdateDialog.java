@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evvitia.lib_util.util.logs.RfLogger$Type;
+
+/**
+ * Non-cancelable warning about the WebView engine. The message and negative button depend on the
+ * optional arguments.
+ */
+public final class WebViewEngineUpdateDialog extends ProtectedBaseDialog {
+    private static final String ARGS_IS_CHROME_ENGINE = "arg_is_chrome_engine";
+    private static final String ARG_BLOCKING = "arg_blocking";
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        AuthLog.v("JDoe", "WebViewEngineUpdateDialog::onCreateView ");
+        try {
+            RfLogger$Type type1 = RfLogger$Type.LOCAL_ONLY;
+        } catch (Throwable e) {
+        }
+        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        // Back and outside touches do nothing, so the user must pick a button.
+        setCancelable(false);
+        setTitleRes(StringResources.warning);
+        BaseBundle bundle2 = this.mArguments;
+        boolean z = false;
+        // Missing arguments or a missing flag count as false, which selects the
+        // unsupported-WebView message.
+        if (bundle2 != null && bundle2.getBoolean(ARGS_IS_CHROME_ENGINE)) {
+            z = true;
+        }
+        setMessage(z ? StringResources.outdatedChromeEngine : StringResources.unsupported_webview_message);
+        BaseBundle bundle3 = this.mArguments;
+        // A blocking dialog offers "close"; otherwise the user may postpone with "remind me
+        // later".
+        setNegativeButton(bundle3 != null && bundle3.getBoolean(ARG_BLOCKING) ? StringResources.close : StringResources.remind_me_later);
+        setPositiveButton(StringResources.cm_Upgrade_Update_Button);
+        return onCreateView;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Both observers are tied to the view lifecycle, so they stop with the view and are
+        // attached again each time it is recreated.
+        getActivityViewModel().dialogEvent.observe(getViewLifecycleOwner(), new ObserverAdapter(12, new UpdateDialogAction(this, 0)));
+        getActivityViewModel().updateEvent.observe(getViewLifecycleOwner(), new ObserverAdapter(12, new UpdateDialogAction(this, 1)));
+    }
+
+    @Override
+    public final String getDialogName() {
+        return "WebViewEngineUpdateDialog";
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class WrappedHolder extends BaseHolder2 {
+   public WrappedHolder(ProviderCallback provider) {
+      super(provider);
+   }
+}
