@@ -10,7 +10,7 @@ import android.content.res.XmlResourceParser;
 import android.os.Build;
 import android.os.LocaleList;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.ActivityLifecycleTracker;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.AppCompanion;
@@ -76,7 +76,7 @@ public final class AppLocalePreferences {
             boolean isSystem = locale.equals(rootLocale);
             ObservableLiveData localePrefs = AppLocalePreferences.localePrefs;
             if (isSystem) {
-                RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                 AuthLog.logVerbose("AppLocalePreferences", "changeLocale selected system language");
                 localePrefs.postValue(rootLocale);
                 return;
@@ -84,7 +84,7 @@ public final class AppLocalePreferences {
             Locale bcp47Locale = LocaleUtils2.toBcp47Locale(locale);
             String localizedTitle = getLocalizedDisplayName(locale);
             String message = "changeLocale locale='" + locale + "'; bcp47Locale=" + bcp47Locale + "; localizedTitle=" + localizedTitle;
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
             AuthLog.logVerbose("AppLocalePreferences", message);
             boolean hasSplits = false;
             try {
@@ -141,7 +141,7 @@ public final class AppLocalePreferences {
                 LanguageInstaller installer = LanguageInstallerFactory.create(activity);
                 Set installedLocales = installer.getInstalledLanguages();
                 String installedMessage = "changeLocale installedLocales='" + installedLocales + "';";
-                RfLogger$Type type1 = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type type1 = RfLogger.Type.LOCAL_ONLY;
                 AuthLog.logVerbose("AppLocalePreferences", installedMessage);
                 ArrayList installedInfos = new ArrayList<>(CollectionUtils.sizeOrDefault(installedLocales, 10));
                 // Each installed tag goes through the shared cache, so repeated calls reuse the
@@ -169,7 +169,7 @@ public final class AppLocalePreferences {
                     localePrefs.postValue(bcp47Locale);
                 }
             } catch (Throwable e) {
-                CloudLogger.logException("AppLocalePreferences", e, RfLogger$Type.LOCAL_ONLY);
+                CloudLogger.logException("AppLocalePreferences", e, RfLogger.Type.LOCAL_ONLY);
                 localePrefs.postValue(bcp47Locale);
             }
         } catch (Throwable thrown) {
@@ -270,7 +270,7 @@ public final class AppLocalePreferences {
             listObject = LocaleListWrapper.forLanguageTags(sharedPreferences.getString("rf_app_locale_pref", ""));
         }
         String message = "getApplicationLocalesCompat localeList='" + listObject + "';";
-        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("AppLocalePreferences", message);
         return listObject;
     }
@@ -356,12 +356,12 @@ public final class AppLocalePreferences {
             localeList.add(info.locale);
         }
         String message = "getLocaleInfo selectedLocale='" + selectedLocale + "'; appsLocales=" + localeList;
-        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("AppLocalePreferences", message);
         LocaleInfo current = LocaleUtils2.findLocaleInfo(appsLocales, selectedLocale);
         AuthLog.logVerbose("AppLocalePreferences", "getLocaleInfo current='" + current + "'");
         try {
-            RfLogger$Type type1 = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type1 = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ignored) {}
         return current == null ? new LocaleInfo(getLocalizedDisplayName(selectedLocale), selectedLocale) : current;
     }
@@ -411,7 +411,7 @@ public final class AppLocalePreferences {
             info = getSelectedLocaleInfo();
         }
         String message = "getCurrentAppLocale << " + info;
-        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         CloudLogger.logWithFlags(8, "AppLocalePreferences", message);
         return info;
     }
@@ -511,7 +511,7 @@ public final class AppLocalePreferences {
      */
     public static void setApplicationLocalesCompat(LocaleListWrapper localeList) {
         String message = "setApplicationLocalesCompat localeList='" + localeList + "';";
-        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("AppLocalePreferences", message);
         Context context = App.appContext;
         if (context == null) {
@@ -565,7 +565,7 @@ public final class AppLocalePreferences {
     public static void setCurrentLocale(LocaleInfo item) {
         Locale selected = item.locale;
         String message = "setCurrentLocale " + item;
-        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("AppLocalePreferences", message);
         if (Checks.areEqual(selected, Locale.ROOT)) {
             LocaleListWrapper empty = LocaleListWrapper.EMPTY;

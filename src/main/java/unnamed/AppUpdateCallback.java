@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.PendingIntent;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.features.FeatureItem;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
@@ -55,7 +55,7 @@ public final class AppUpdateCallback implements Callback4 {
                 i = updateInfo.availability;
                 int i3 = updateInfo.code;
                 String message = StringFormatter.joinInts(i, i3, "checkUpdating: availability=", " code=");
-                RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                 AuthLog.logVerbose("AppUpdater", message);
                 appUpdater.appUpdateInfo = updateInfo;
                 appUpdater.pendingInstallState = i3;

@@ -18,7 +18,7 @@ import androidx.credentials.internal.FrameworkClassParsingException;
 import androidx.work.WorkerParameters;
 
 import com.google.android.gms.cloudmessaging.CloudMessage;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.rasp.net.NetworkResultListener;
 
 import io.github.telrator.adblockclient.ResourceType;
@@ -587,11 +587,11 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
     @Override
     public void isSecure(boolean secure, String network) {
         String message = "NetworkEnvironmentCheck " + secure + " network " + network;
-        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("RASPManager", message);
 
         try {
-            RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable e) {
         }
         // The result is forwarded only while an update job exists. With no job it is only logged.

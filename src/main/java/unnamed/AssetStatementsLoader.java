@@ -7,7 +7,7 @@ import android.content.res.Resources;
 
 import com.google.gson.Strictness;
 import com.google.gson.stream.MalformedJsonException;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.App;
 
 import java.io.IOException;
@@ -233,7 +233,7 @@ public final class AssetStatementsLoader {
                 }
             }
             String logParsedObject = String.valueOf(out);
-            RfLogger$Type parsedLogType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type parsedLogType = RfLogger.Type.LOCAL_ONLY;
             AuthLog.logVerbose("AssetStatements", logParsedObject);
             return out;
         } else {

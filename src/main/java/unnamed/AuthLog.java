@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import dev.tornelor.biometric.compat.BiometricConfirmation;
 import dev.tornelor.biometric.compat.BiometricType;
 import dev.tornelor.biometric.compat.impl.AuthResult$AuthResultState;
@@ -12,9 +14,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 
-public abstract class AuthLog {
-    public static boolean debugEnabled = false;
-    public static boolean methodTraceEnabled = false;
+public abstract class AuthLog extends RfLogger {
 
     /**
      * A null message is logged as "null". Nothing is logged unless debugEnabled is set.

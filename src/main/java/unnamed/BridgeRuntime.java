@@ -2,7 +2,7 @@ package unnamed;
 
 import android.webkit.WebView;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.web.WebFeatureSupport;
 import com.evvitia.roboform.web.runtime.bridge.BridgeWorldMode;
 
@@ -120,10 +120,10 @@ public final class BridgeRuntime {
         Set allowedOrigins = config.originRules;
         String message = "sendNativeToContent count=" + count + " delivered=" + delivered + " mode=" + bridgeWorldMode + " world=" + bridgeWorldName
                 + " origins=" + allowedOrigins;
-        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AppLogger.log("RFWebViewBridgeRuntime", message);
         try {
-            RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable throwable) {}
         return delivered;
     }
@@ -147,7 +147,7 @@ public final class BridgeRuntime {
         adapter.webauthnScript = null;
         adapter.activeMode = null;
         adapter.activeConfig = null;
-        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AppLogger.log("ContentScriptBridgeAdapter", "Suspended isolated document-start content scripts");
     }
 
@@ -157,10 +157,10 @@ public final class BridgeRuntime {
         String bridgeWorldName = config.bridgeWorldName;
         Set allowedOrigins = config.originRules;
         String message = "syncScripts mode=" + bridgeWorldMode + " world=" + bridgeWorldName + " origins=" + allowedOrigins;
-        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AppLogger.log("RFWebViewBridgeRuntime", message);
         try {
-            RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable throwable) {}
         AppDownloadResumeDecision modules = this.modules;
         boolean enabled = BridgeRuntimeConfig.isEnabled((BridgeRuntimeConfig) modules.config, "sync_content_scripts");
@@ -194,7 +194,7 @@ public final class BridgeRuntime {
                 synced = false;
             }
         } else {
-            RfLogger$Type skipType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type skipType = RfLogger.Type.LOCAL_ONLY;
             AppLogger.log("WebRuntimeModulesCoord", "Skip content script sync by feature flag");
         }
         // Modules sync in every path, whatever the script result.

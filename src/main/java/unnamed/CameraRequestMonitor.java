@@ -12,7 +12,7 @@ import androidx.appcompat.widget.ActionMenuView;
 import com.google.android.datatransport.Priority;
 import com.google.android.gms.internal.mlkit_vision_face.zzkr;
 import com.google.android.gms.internal.mlkit_vision_face.zzks;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.LoginMethod;
 import com.evvitia.roboform.tools.passwordgenerator.ui.browserPasswordGenerator.GeneratorPage;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
@@ -399,10 +399,10 @@ public class CameraRequestMonitor implements IndexedItemVisitor, MenuPresenterCa
      */
     public void handleActivityResult(ProtectedFragmentsActivity parent, int requestCode, int resultCode) {
         String message = Logger2.appendAndBuild(resultCode, " finishActivityOnRecryptDone = true", new StringBuilder("processRequestCode: ").append(requestCode).append(" activity ").append(parent).append(" resultCode= "));
-        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("RecryptScenario", message);
         try {
-            RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable th) {
         }
         if (resultCode != 0) {

@@ -16,7 +16,7 @@ import android.widget.ArrayAdapter;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.main.ui.TabHostFragment;
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment;
@@ -108,7 +108,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     } else {
                         AppHelper.logDebug("com.evvitia.roboform.rf_access.view.e", "onClick");
                         if (externalView.state == RFButtonExternalView$State.EXPAND) {
-                            RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+                            RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
                             AppLogger.logVerbose("com.evvitia.roboform.rf_access.view.e", "collapse");
                             externalView.state = RFButtonExternalView$State.MOVE;
                             ExpandDelegate expandDelegate = externalView.expandDelegate;

@@ -24,7 +24,7 @@ import androidx.compose.ui.node.SortedSet;
 
 import com.google.zxing.ChecksumException;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.AppCompanion;
 import com.evvitia.roboform.rffs.identity.Identity;
@@ -544,10 +544,10 @@ public class CompositeHandler2 implements MenuActionListener, EnabledCheck, Repo
     public void clearFillingNodes() {
         AppCompanion appCompanion = App.companion;
         if (AppCompanion.isTestBuild()) {
-            RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
             Logs.write("AccessibilityEventHandler", "Clear filling nodes");
             try {
-                RfLogger$Type rfLogger$Type2 = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type rfLogger$Type2 = RfLogger.Type.LOCAL_ONLY;
             } catch (Throwable unused) {
             }
         }
@@ -561,10 +561,10 @@ public class CompositeHandler2 implements MenuActionListener, EnabledCheck, Repo
         AppCompanion appCompanion = App.companion;
         if (AppCompanion.isTestBuild()) {
             String i = HashUtils2.format(this.target != null ? Boolean.FALSE : "null", "Get filling nodes: ");
-            RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
             Logs.write("AccessibilityEventHandler", i);
             try {
-                RfLogger$Type rfLogger$Type2 = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type rfLogger$Type2 = RfLogger.Type.LOCAL_ONLY;
             } catch (Throwable unused) {
             }
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.evvitia.lib_util.data.CreditCardType;
 import com.evvitia.lib_util.data.GroupType;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItem;
 import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItemsHolder;
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityEditInstanceFragment;
@@ -175,7 +175,7 @@ public final class CreditCardFillHandler implements Callback4 {
                         if (!(cardData != null ? cardData.expiresYear : "").equals("")) {
                             if (isNfcScan) {
                                 if (!(cardData != null ? cardData.expiresMonth : "").equals("")) {
-                                    RfLogger$Type logType = RfLogger$Type.LOCAL_ONLY;
+                                    RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
                                     LogWriter.write("IdentityEditInstanceFragment", "onCreateView: month = " + (cardData != null ? cardData.expiresMonth : null) + " year = " + (cardData != null ? cardData.expiresYear : null) + " ");
                                     identityDataSet.addValue(GroupType.CREDIT_CARD, "Card Expires Month", cardData != null ? cardData.expiresMonth : "");
                                     identityDataSet.addValue(GroupType.CREDIT_CARD, "Card Expires Year", cardData != null ? cardData.expiresYear : "");
@@ -190,7 +190,7 @@ public final class CreditCardFillHandler implements Callback4 {
                                             IdentityFieldItemsHolder identityFieldItemsHolder5 = this.fragment.itemsHolder;
                                             if (identityFieldItemsHolder5 != null) {
                                                 if (Intrinsics.b(((IdentityFieldItem) identityFieldItemsHolder5.items.get(3)).identityField.k(), "")) {
-                                                    RfLogger$Type logType = RfLogger$Type.LOCAL_ONLY;
+                                                    RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
                                                     LogWriter.write("IdentityEditInstanceFragment", "onCreateView: month = " + (cardData != null ? cardData.expiresMonth : null) + " year = " + (cardData != null ? cardData.expiresYear : null) + " ");
                                                     identityDataSet.addValue(GroupType.CREDIT_CARD, "Card Expires Month", cardData != null ? cardData.expiresMonth : "");
                                                     identityDataSet.addValue(GroupType.CREDIT_CARD, "Card Expires Year", cardData != null ? cardData.expiresYear : "");

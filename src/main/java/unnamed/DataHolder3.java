@@ -26,7 +26,7 @@ import android.widget.EditText;
 import androidx.compose.animation.core.AnimationEndReason;
 
 import com.google.android.material.tabs.TabLayout;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.AppCompanion;
 import com.evvitia.roboform.secure.storage.AndroidKeyStoreException;
@@ -522,10 +522,10 @@ public class DataHolder3 implements WindowMatrixCalculator, ResultCallback, AppS
                         keyFactory = KeyFactory.getInstance("RSA");
                         this.extra = keyFactory;
                         String providerName = keyFactory.getProvider().getName();
-                        RfLogger$Type logType = RfLogger$Type.LOCAL_ONLY;
+                        RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
                         StringJoin.concat("CryptoProvider.KeyFactory: ", providerName);
                         try {
-                            RfLogger$Type fallbackType = RfLogger$Type.LOCAL_ONLY;
+                            RfLogger.Type fallbackType = RfLogger.Type.LOCAL_ONLY;
                         } catch (Throwable ignored) {}
                     }
                 }

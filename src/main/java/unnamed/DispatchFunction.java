@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import androidx.compose.foundation.gestures.Orientation;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.sync.SyncActivity;
 
@@ -62,7 +62,7 @@ public final class DispatchFunction implements Callback4 {
                     return unit;
                 case 6:
                     int requestCode = SyncActivity.REQUEST_CODE;
-                    RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                     AppLogger.logVerbose("SyncDebug: SyncActivity", "SyncDone done, clear sync error");
                     SharedPreferences sharedPreferences = Preferences.sharedPreferences;
                     sharedPreferences.edit().putString("pref_last_sync_error_message", "").apply();

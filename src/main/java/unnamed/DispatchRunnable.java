@@ -15,7 +15,7 @@ import androidx.javascriptengine.JavaScriptException;
 import androidx.javascriptengine.common.LengthLimitExceededException;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.dialog.FileRenameDialog;
 import com.evvitia.roboform.filefragments.identity.data.IdentityFieldItem;
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityTabletHostFragment;
@@ -170,7 +170,7 @@ public final class DispatchRunnable implements Runnable {
                     if (formFiller.lastActionTime == 0 || System.currentTimeMillis() - formFiller.lastActionTime >= 1000) {
                         formFiller.lastActionTime = System.currentTimeMillis();
                         formFiller.injectContentScript();
-                        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                         AuthLog.logVerbose("RFWebView:JS:FillerScriptInterface::JS", "reload filler");
                     }
                 } else if ("exist".equalsIgnoreCase(state) && atomicBoolean.compareAndSet(false, true)) {

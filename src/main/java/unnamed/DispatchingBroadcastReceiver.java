@@ -12,7 +12,7 @@ import android.webkit.WebViewRenderProcess;
 import com.google.android.play.core.install.zza;
 import com.google.android.play.core.splitinstall.zzo;
 import com.evvitia.lib_util.totp.tools.time.TimeSync;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.main.startpage.NewStartPageFragment;
 import com.evvitia.roboform.main.ui.webpagefragment.JsRuntimeWebViewRestorePolicy$Action;
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment;
@@ -197,10 +197,10 @@ public final class DispatchingBroadcastReceiver extends BroadcastReceiver {
             }
             case 6: {
                 Logger6.logMethodEnter();
-                RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                 Logger6.logVerbose("DownloadCompleteReceiver", "download complete");
                 try {
-                    RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
                 } catch (Throwable e) {
                 }
                 if (ObjectUtils.areEqual(intent != null ? intent.getAction() : null, "com.evvitia.roboform.web.download.action.APP_MANAGED_DOWNLOAD_COMPLETE")) {

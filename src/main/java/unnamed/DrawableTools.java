@@ -20,7 +20,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.ContextThemeWrapper;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.preferences.Preferences;
 
 import java.io.ByteArrayInputStream;
@@ -100,7 +100,7 @@ public final class DrawableTools {
                         bitmap.getClass();
                         Canvas v = new Canvas(bitmap);
                         svg.e(v);
-                        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                         RfLogger.logInfo("convertSvg_in", "convertSvg: BigIconDecorateFunctionCreator");
                         result = bitmap;
                     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.evvitia.lib_util.data.FileType;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 import com.evvitia.roboform.passwordaudit.PasswordItem;
@@ -85,7 +85,7 @@ public final class DuplicateDeletionAction extends lq6 {
                         if (pi != null) {
                             fileItem = new FileItem(FileType.PASSCARD.value(), pi.getPath(), pi.getGotoUrl());
                         }
-                        RfLogger$Type rfLogger = RfLogger$Type.LOCAL_ONLY;
+                        RfLogger.Type rfLogger = RfLogger.Type.LOCAL_ONLY;
                         AuthLog.logVerbose("SecurityCenterDuplicateViewModel", "confirmDeletion: fileItem = " + fileItem);
                         if (fileItem != null) {
                             arrayList.add(fileItem);
@@ -95,7 +95,7 @@ public final class DuplicateDeletionAction extends lq6 {
                     viewModel.itemsMarkedForDeletion = null;
                     return;
                 }
-                RfLogger$Type rfLogger2 = com.evvitia.lib_util.util.logs.RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type rfLogger2 = com.evvitia.lib_util.util.logs.RfLogger.Type.LOCAL_ONLY;
                 AuthLog.logVerbose("SecurityCenterDuplicateViewModel", "returnItemsMarkedForDeletion");
                 List list2 = viewModel.itemsMarkedForDeletion;
                 if (list2 != null) {

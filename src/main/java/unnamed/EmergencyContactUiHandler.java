@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.emergencydata.data.EmergencyDataItem;
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyActionClickListener;
 import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyContactFragment;
@@ -183,7 +183,7 @@ public final class EmergencyContactUiHandler implements Callback4 {
             default: {
                 EmergencyDataItem emergencyDataItem = (EmergencyDataItem) obj;
                 String message = "on next " + emergencyDataItem;
-                RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                 DebugLog.log("EmergencyContactFragment", message);
                 // A null item navigates back instead of rendering a state.
                 if (emergencyDataItem == null) {

@@ -13,7 +13,7 @@ import android.view.WindowInsets;
 import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.permission.OverlayPermission;
 import com.evvitia.roboform.rf_access.RFAccessService;
 
@@ -191,10 +191,10 @@ public final class ExternalViewManager {
 
     public final synchronized void showView(OverlayView v) {
         String message = "show ".concat(v.getViewName());
-        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("", message);
         try {
-            RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ignored) {
         }
 
@@ -213,10 +213,10 @@ public final class ExternalViewManager {
 
     public final void hideView(OverlayView v) {
         String message = "hide by view ".concat(v.getViewName());
-        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("", message);
         try {
-            RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ignored) {
         }
 
@@ -240,10 +240,10 @@ public final class ExternalViewManager {
     }
 
     public final void hideAll() {
-        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("", "hideAll");
         try {
-            RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ignored) {
         }
 
@@ -251,10 +251,10 @@ public final class ExternalViewManager {
             this.hideView(view);
         }
 
-        type = RfLogger$Type.LOCAL_ONLY;
+        type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("", "hideAll end");
         try {
-            RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ignored) {
         }
 
@@ -262,10 +262,10 @@ public final class ExternalViewManager {
 
     public final void hideByTag(String tag) {
         String message = "hide by tag ".concat(tag);
-        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("", message);
         try {
-            RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ignored) {
         }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 
 import java.io.BufferedOutputStream;
 import java.io.DataOutputStream;
@@ -53,7 +53,7 @@ public abstract class FileDeleteUtil {
                             // deleted.
                             if (!file.exists()) {
                                 String message = "File " + file + " not exists";
-                                RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                                RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                                 LocalLog.log("FileDeleteUtil", message);
                                 return true;
                             }
@@ -75,13 +75,13 @@ public abstract class FileDeleteUtil {
                 // A file that is already gone before delete() counts as success.
                 if (!file.exists() || file.delete()) {
                     String message = "File " + file + " deleted normally";
-                    RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                     LocalLog.log("FileDeleteUtil", message);
                     return true;
                 }
             } else {
                 String message = "File " + file + " not exists";
-                RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                 LocalLog.log("FileDeleteUtil", message);
                 return true;
             }
@@ -111,7 +111,7 @@ public abstract class FileDeleteUtil {
                 // Success here is judged only by the file no longer existing.
                 if (!file.exists()) {
                     String message = "File " + file + " deleted via shell";
-                    RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                     LocalLog.log("FileDeleteUtil", message);
                     return true;
                 }
@@ -121,7 +121,7 @@ public abstract class FileDeleteUtil {
             return false;
         }
         String message = "File " + file + " not exists";
-        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         LocalLog.log("FileDeleteUtil", message);
         return true;
     }

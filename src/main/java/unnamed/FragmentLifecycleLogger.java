@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.preferences.Preferences;
 
 /**
@@ -24,7 +24,7 @@ public final class FragmentLifecycleLogger extends bz2 {
         );
 
         try {
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ignored) {
 
         }
@@ -40,7 +40,7 @@ public final class FragmentLifecycleLogger extends bz2 {
                 "onFragmentAttached: " + fragment.getClass().getSimpleName() + " " + fragment);
 
         try {
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ignored) {
         }
     }
@@ -55,7 +55,7 @@ public final class FragmentLifecycleLogger extends bz2 {
                 "onFragmentCreated: " + fragment.getClass().getSimpleName() + " " + fragment);
 
         try {
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ignored) {
         }
     }
@@ -69,7 +69,7 @@ public final class FragmentLifecycleLogger extends bz2 {
                 "onFragmentDestroyed: " + fragment.getClass().getSimpleName() + " " + fragment);
 
         try {
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ignored) {
         }
     }
@@ -83,7 +83,7 @@ public final class FragmentLifecycleLogger extends bz2 {
                 "onFragmentDetached: " + fragment.getClass().getSimpleName() + " " + fragment);
 
         try {
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ignored) {
         }
     }
@@ -97,7 +97,7 @@ public final class FragmentLifecycleLogger extends bz2 {
                 "onFragmentPaused: " + fragment.getClass().getSimpleName() + " " + fragment);
 
         try {
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ignored) {
         }
     }
@@ -111,7 +111,7 @@ public final class FragmentLifecycleLogger extends bz2 {
                 "onFragmentPreAttached: " + fragment.getClass().getSimpleName() + " " + fragment);
 
         try {
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ignored) {
         }
     }
@@ -125,7 +125,7 @@ public final class FragmentLifecycleLogger extends bz2 {
                 "onFragmentPreCreated: " + fragment.getClass().getSimpleName() + " " + fragment);
 
         try {
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ignored) {
         }
     }
@@ -141,7 +141,7 @@ public final class FragmentLifecycleLogger extends bz2 {
                 "onFragmentResumed: " + fragment.getClass().getSimpleName() + " " + fragment);
 
         try {
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ignored) {
         }
 
@@ -197,7 +197,7 @@ public final class FragmentLifecycleLogger extends bz2 {
                 "onFragmentSaveInstanceState: " + fragment.getClass().getSimpleName() + " " + fragment);
 
         try {
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ignored) {
         }
     }
@@ -212,7 +212,7 @@ public final class FragmentLifecycleLogger extends bz2 {
                 "onFragmentStarted: " + fragment.getClass().getSimpleName() + " " + fragment);
 
         try {
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ignored) {
         }
     }
@@ -227,7 +227,7 @@ public final class FragmentLifecycleLogger extends bz2 {
                 "onFragmentStopped: " + fragment.getClass().getSimpleName() + " " + fragment);
 
         try {
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ignored) {
         }
     }
@@ -242,7 +242,7 @@ public final class FragmentLifecycleLogger extends bz2 {
                 "onFragmentViewCreated: " + fragment.getClass().getSimpleName() + " " + fragment);
 
         try {
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ignored) {
         }
     }
@@ -257,7 +257,7 @@ public final class FragmentLifecycleLogger extends bz2 {
                 "onFragmentViewDestroyed: " + fragment.getClass().getSimpleName() + " " + fragment);
 
         try {
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ignored) {
         }
     }

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.RFlib;
 import com.evvitia.roboform.dialog.DeleteFileDialog;
 import com.evvitia.roboform.dialog.FileRenameDialog;
@@ -835,7 +835,7 @@ public final class FragmentMenuListener implements MenuCallbacks {
                 findItem9.setVisible(identityInstanceFragment.isExecuteOnly());
                 return;
             case 3:
-                RfLogger$Type logType = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
                 LocalLogger.debug("LoginFileFragment", "onPrepareOptionsMenu");
                 LoginFileFragment loginFileFragment = (LoginFileFragment) baseFragment;
                 // isRefreshing sets both the title and the icon of the show/hide item. True gives

@@ -7,7 +7,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.AccountLicenseInfo;
 import com.evvitia.roboform.emergencydata.data.EmergencyDataItem;
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityEditInstanceFragment;
@@ -218,10 +218,10 @@ public final class FragmentOptionsMenu implements MenuCallbacks {
                     } else {
                         editLoginFileFragment.getViewModel().onBackPressed();
                     }
-                    RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
                     DebugLog.log("EditLoginFileFragment", "onOptionsItemSelected: R.id.home");
                     try {
-                        RfLogger$Type localOnlyType = RfLogger$Type.LOCAL_ONLY;
+                        RfLogger.Type localOnlyType = RfLogger.Type.LOCAL_ONLY;
                     } catch (Throwable ignored) {
                     }
                     handled = true;

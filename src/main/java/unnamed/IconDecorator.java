@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 
 /**
  * Mode 1 uses a 56dp size and frames small images. Mode 0 uses 58dp and draws into a plain square.
@@ -43,10 +43,10 @@ public final class IconDecorator implements SvgDrawableConverter {
                 this.size = (int) (58 * scaleFactor);
                 this.minNonScaleSize = (int) ((float) this.size * 0.25F);
                 String format = TextJoiner.join(this.size, this.minNonScaleSize, "Big Icon Decorator: size ", " minimum non scale size: ");
-                RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                 AppLogger.logVerbose("w80", format);
                 try {
-                    RfLogger$Type type1 = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type type1 = RfLogger.Type.LOCAL_ONLY;
                 } catch (Throwable th) {
                 }
                 this.bitmapHelper = bitmapHelper;
@@ -118,10 +118,10 @@ public final class IconDecorator implements SvgDrawableConverter {
                 // clipped by the bitmap bounds.
                 Bitmap iconBitmap = Bitmap.createBitmap(this.size, this.size, Bitmap.Config.ARGB_4444);
                 svg.e(new Canvas(iconBitmap));
-                RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                 AppLogger.logVerbose("convertSvg_in", "convertSvg: BigIconDecorateFunctionCreator");
                 try {
-                    RfLogger$Type type1 = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type type1 = RfLogger.Type.LOCAL_ONLY;
                 } catch (Throwable th) {
                 }
                 return new BitmapDrawable(this.context.getResources(), iconBitmap);
@@ -152,10 +152,10 @@ public final class IconDecorator implements SvgDrawableConverter {
                 return new BitmapDrawable(this.context.getResources(), frameBitmap);
             case 0:
                 String format = TextJoiner.join(bitmap.getWidth(), bitmap.getHeight(), "convertBitmapFunc source width: ", " height: ");
-                RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                 AppLogger.logVerbose("w80", format);
                 try {
-                    RfLogger$Type type1 = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type type1 = RfLogger.Type.LOCAL_ONLY;
                 } catch (Throwable th) {
                 }
                 Bitmap iconBitmap = Bitmap.createBitmap(this.size, this.size, Bitmap.Config.ARGB_4444);

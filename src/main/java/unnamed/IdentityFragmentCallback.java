@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.evvitia.lib_util.data.GroupType;
 import com.evvitia.lib_util.data.PasscardDataItem;
 import com.evvitia.lib_util.recyclerview.BaseRecyclerView;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.breachmonitoring.BreachMonitoringService;
 import com.evvitia.roboform.filefragments.identity.IdentityTabController;
 import com.evvitia.roboform.filefragments.identity.dialogs.ChangeIdentityCountryDialog;
@@ -314,7 +314,7 @@ public final class IdentityFragmentCallback implements Function1 {
                         if (renameViewModel instanceof ContactViewModel) {
                             IdentityTabController contactController = renameViewModel.getTabController();
                             String message = "change contact name ".concat(fileName);
-                            RfLogger$Type logType = RfLogger$Type.LOCAL_ONLY;
+                            RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
                             AuthLog.logVerbose("IdentityTabController", message);
                             FileItem contactItem = contactController.contactItem;
                             Iterable contacts = (Iterable) contactController.contactList;
@@ -344,7 +344,7 @@ public final class IdentityFragmentCallback implements Function1 {
                         } else {
                             IdentityTabController identityController = renameViewModel.getTabController();
                             String message = "change identity name ".concat(fileName);
-                            RfLogger$Type logType = RfLogger$Type.LOCAL_ONLY;
+                            RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
                             AuthLog.logVerbose("IdentityTabController", message);
                             FileItem identityItem = identityController.identityItem;
                             Iterable identities = (Iterable) identityController.identityList;

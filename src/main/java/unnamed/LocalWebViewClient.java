@@ -6,7 +6,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.web.webviewclients.AppWebViewClient;
 
 import java.lang.reflect.InvocationHandler;
@@ -95,10 +95,10 @@ public final class LocalWebViewClient extends AppWebViewClient {
         }
         int errorCode = error.getErrorCode();
         String str = "Ignored internal local asset load error: code=" + errorCode + " description=" + error.getDescription() + " url=" + uri;
-        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.v("LocalRFWebViewClient", str);
         try {
-            RfLogger$Type type1 = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type1 = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable e) {
         }
     }

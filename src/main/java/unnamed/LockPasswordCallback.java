@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.main.ui.LockPasswordFragment;
 import com.evvitia.roboform.util.BaseDialog;
 
@@ -71,7 +71,7 @@ public final class LockPasswordCallback implements Callback4 {
                 long seconds = (remaining - 60000L * minutes) / 1000L;
                 String errorMessage = this.fragment.S(StringResourceIds2.cm_TooManyLoginAttempts_Error);
                 String logMessage = errorMessage + ": " + minutes + "m " + seconds + "s";
-                RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                 LocalLog.log("LockPasswordFragment", logMessage);
 
                 SafenoteEditorBinding binding6 = this.fragment.binding;

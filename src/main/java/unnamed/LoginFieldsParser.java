@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.evvitia.lib_util.data.FileType;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.lib_util.wearcommon.passkeys.PasskeyStoredData;
 import com.evvitia.lib_util.wearcommon.passkeys.PasskeysStoredData;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
@@ -119,10 +119,10 @@ public final class LoginFieldsParser {
             host.getClass();
          } catch (MalformedURLException e) {
             String message = "parseUrlField error: " + e + " ";
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
             RfLogger.logVerboseLocal("ViewLoginFieldsParser", message);
             try {
-               RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+               RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
             } catch (Throwable ignored) {
             }
             host = gotoUrl;

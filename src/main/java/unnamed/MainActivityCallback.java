@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.gms.wearable.internal.zzib;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.main.ui.MainUiClickListener;
 import com.evvitia.roboform.preferences.Preferences;
@@ -36,14 +36,14 @@ public final class MainActivityCallback implements Callback4 {
                 if (mainActivity.getWearViewModel().connectedNode != null) {
                     zzib node = mainActivity.getWearViewModel().connectedNode;
                     String message = StringFormatter.concat("we can communicate with wearOs: ", node != null ? node.s : null, " ");
-                    RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                     AuthLog.logVerbose("MainActivity", message);
                 }
                 mainActivity.invalidateOptionsMenu();
                 return Unit.INSTANCE;
             case 1:
                 int initMarker2 = MainActivity.classInitMarker;
-                RfLogger$Type type2 = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type type2 = RfLogger.Type.LOCAL_ONLY;
                 AuthLog.logVerbose("MainActivity", "Autosync done");
                 SharedPreferences preferences = Preferences.sharedPreferences;
                 if (preferences.getBoolean("pref_autosync_share_request_for_user", false)) {

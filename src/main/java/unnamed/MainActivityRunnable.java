@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.main.ui.MainActivity;
 
 /**
@@ -27,7 +27,7 @@ public final class MainActivityRunnable implements Runnable {
                 return;
             default:
                 int stabilityValue = MainActivity.stability;
-                RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                 AppLogger.log("MainActivity", "Download notifications denied; continue in active-only mode");
                 mainActivity.getStartupHelper().continueStartup();
                 return;

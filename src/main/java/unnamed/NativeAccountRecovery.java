@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.evvitia.lib_util.SibErrorInfo;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.PrivateNotConnectedRecoveryDecision;
 import com.evvitia.roboform.RFlib;
 import com.evvitia.roboform.preferences.Preferences;
@@ -31,7 +31,7 @@ public abstract class NativeAccountRecovery {
         // propagating.
         Throwable error = Result.a(email);
         if (error != null) {
-            AppHelper.logToCloud(tag, "Private-not-connected recovery: failed to read native account email", RfLogger$Type.LOCAL_ONLY, error);
+            AppHelper.logToCloud(tag, "Private-not-connected recovery: failed to read native account email", RfLogger.Type.LOCAL_ONLY, error);
             email = "";
         }
         String str = (String) email;

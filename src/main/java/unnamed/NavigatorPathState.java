@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.evvitia.lib_util.data.FileType;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.filenavigator.FileNavigatorStateManager$FolderState;
 import com.evvitia.roboform.filenavigator.FileNavigatorStateManager$NavigatorPageState;
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo;
@@ -104,10 +104,10 @@ public final class NavigatorPathState {
     // The request is stored in sharingRequest while the log message is built, before it is logged
     // and posted to sharingEvents.
     String message = "call sharing activity " + String.valueOf(this.sharingRequest = new SharingRequest(item, flag, extra));
-    RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+    RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
     LocalLogger.log("sharing_activity_data", message);
     try {
-      RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+      RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
     }
     catch(Throwable e) {
     }

@@ -7,7 +7,7 @@ import android.view.ViewParent;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.AppCompanion;
 import com.evvitia.roboform.preferences.Preferences;
@@ -43,7 +43,7 @@ public final class NewLoginFragmentAction2 implements Function0 {
                     // cached WebView is kept.
                     if (!(num == null || num.intValue() == 0 || i == 0 || num.intValue() == i)) {
                         String logMessage = "Destroy cached auth WebView because orientation changed old=" + num + " new=" + i;
-                        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                         AuthLog.log("NewLoginFragment", logMessage);
                         WebView webView2 = NewLoginFragment.getAuthViewModel().authWebView;
                         if (webView2 == null) {

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import androidx.core.view.GravityCompat;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.permission.OverlayPermission;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.rf_access.RFAccessService;
@@ -184,7 +184,7 @@ public abstract class OverlayView {
         ExternalViewManager externalViewManager = this.manager;
         if (externalViewManager != null) {
             String str = "update ".concat(getViewName());
-            RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
             AuthLog.logVerbose("kd2", str);
             if (isShown()) {
                 View view = this.overlayView;
@@ -213,10 +213,10 @@ public abstract class OverlayView {
 
     public final boolean isShown() {
         String str = TypeBuilder.concat("Is Shown ", this.isShown);
-        RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("ExternalView", str);
         try {
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable th) {
         }
         return this.isShown;

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.evvitia.lib_util.data.FileType;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.ActivityLifecycleTracker;
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityFragment;
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityTabletHostFragment;
@@ -603,10 +603,10 @@ public final class PreferencesSerializer implements BoundsCalculator, LinearArra
     long headerFieldDate = httpURLConnection.getHeaderFieldDate("Date", 0L);
     if (headerFieldDate != 0L) {
       String message = String.format("Got date value %d", Arrays.copyOf(new Object[]{Long.valueOf(headerFieldDate)}, 1));
-      RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+      RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
       LocalLog.debug("boa", message);
       try {
-        RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
       } catch (Throwable ignored) {
       }
       return headerFieldDate;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.dialog.BaseProgressDialog;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import com.evvitia.roboform.util.BaseDialog;
@@ -51,10 +51,10 @@ public abstract class ProtectedBaseDialog extends BaseDialog {
      */
     public final void logLifecycle(String str) {
         String name = getLogTag();
-        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         CryptoUtil.logVerbose(name, str);
         try {
-            RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable unused) {
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.web.RFWebView;
 import com.evvitia.roboform.web.readingmode.ReaderModeController;
@@ -98,7 +98,7 @@ public final class ReaderBridgeTask implements Runnable {
                             // Persistence enters reader mode on its own, but only when the page is
                             // readerable and not already simplified.
                             if (readerModeController.persistenceEnabled && readerable && !readerModeController.isSimplified) {
-                                RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                                RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                                 AuthLog.logVerbose("ReaderMode", "onInjected: Persistence enabled and page is readerable. Automatically entering reader mode.");
                                 readerModeController.setReaderMode(true, true);
                             } else {
@@ -136,7 +136,7 @@ public final class ReaderBridgeTask implements Runnable {
                             // Error results skip the URL match so they are still reported; success
                             // results must belong to the current page.
                             if (jsonObject2.has("error") || ReaderModeController.matchesCurrentUrl(readerModeController, jsonObject2.optString("url"))) {
-                                RfLogger$Type type2 = RfLogger$Type.LOCAL_ONLY;
+                                RfLogger.Type type2 = RfLogger.Type.LOCAL_ONLY;
                                 AuthLog.logVerbose("ReaderMode", "showSimplified");
                                 Object parsed3;
                                 try {

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.slider.Slider;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.AppCompanion;
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment;
@@ -456,7 +456,7 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
         this.previewView = (WebView)previewViewView;
         ReaderStyle style = this.style;
         if (BuildFlags.webViewSupport.isAvailable()) {
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
             AppLogger.logVerbose("ReaderStyleDialogFragment", "showWebPreview");
             AppCompanion companion = App.companion;
             // Remote debugging of the preview WebView is on only in test builds.

@@ -4,7 +4,7 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.settings.logs.LogActivity;
 import com.evvitia.roboform.web.dialog.ZoomBottomSheetDialog;
 
@@ -50,7 +50,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
                     // Example: 200 lines at progress 500 give 100.0 lines; with a line height of
                     // 40 px, y = 4000.
                     final double y = mLogText.getLineHeight() * lines;
-                    RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                     AuthLog.logVerbose(
                             "SCROLLING!!",
                             "bringPointIntoView: lines = "

@@ -33,7 +33,7 @@ import com.google.re2j.Pattern;
 import com.evvitia.lib_util.data.FileType;
 import com.evvitia.lib_util.totp.tfadirectory.tfa.model.TwoFactorAuthSite;
 import com.evvitia.lib_util.util.localizationdate.RussianLocalizationTimeUnit;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.StarterActivity;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.filesystem.fileitem.FileItemFactory;
@@ -786,10 +786,10 @@ public final class ShortcutHelper implements MenuActionListener, Finder, Timesta
     public void createShortcut(FileItem fileItem, HostActivity activity) {
         fileItem.getClass();
         String str = "create shortcut for " + fileItem;
-        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("ShortcutManager", str);
         try {
-            RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ignored) {
         }
         if (activity != null) {

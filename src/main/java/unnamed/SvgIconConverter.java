@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 
 /**
  * Turns SVGs, bitmaps and drawables into square icon drawables of one size: 32 dp, in pixels.
@@ -32,10 +32,10 @@ public final class SvgIconConverter implements SvgDrawableConverter {
         // ARGB_4444 keeps 4 bits per channel, so colours and alpha are coarser than in ARGB_8888.
         Bitmap bitmap = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_4444);
         svg.e(new Canvas(bitmap));
-        RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("convertSvg_in", "convertSvg: IconDecorateFunctionCreator");
         try {
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable th) {
         }
 

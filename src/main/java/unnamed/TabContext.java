@@ -2,7 +2,7 @@ package unnamed;
 
 import android.webkit.JavascriptInterface;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.secure.LockTimer;
 import com.evvitia.roboform.web.RFWebView;
 
@@ -65,7 +65,7 @@ public final class TabContext {
         if (str.equalsIgnoreCase("jsLog")) {
             AuthLog.logVerbose("RFWebView:JS:FillerScriptInterface::JS:LOG", str2);
             try {
-                RfLogger$Type.LOCAL_ONLY.getClass();
+                RfLogger.Type.LOCAL_ONLY.getClass();
                 return;
             } catch (Throwable unused) {
                 return;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.timepicker.ClockFaceView;
 import com.evvitia.lib_util.recyclerview.BaseRecyclerView;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.clipboard.service.NotificationBlockersFixService;
 import com.evvitia.roboform.filefragments.safenote.SafenoteFileFragment;
 import com.evvitia.roboform.main.ui.StartPageHostFragment;
@@ -165,7 +165,7 @@ public final class TaskRunnable implements Runnable {
                 ReaderStyle style = dialogFragment.collectStyle();
                 WebViewLoader webViewLoader = WebViewLoader.INSTANCE;
                 if (WebViewLoader.providerState.isAvailable()) {
-                    RfLogger$Type logType = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
                     AuthLog.logVerbose("ReaderStyleDialogFragment", "applyReaderStyleInWebview called");
                     // Values are clamped before formatting: font size 14 to 28 px, line height 1.2
                     // to 2.2 with two decimals, padding 8 to 48 px, max width 28 to 60 rem with
@@ -237,7 +237,7 @@ public final class TaskRunnable implements Runnable {
                 StringBuilder sb6 = new StringBuilder();
                 sb6.append("onQueryTextChange ");
                 sb6.append(rfSearchView.getQuery());
-                RfLogger$Type searchLogType = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type searchLogType = RfLogger.Type.LOCAL_ONLY;
                 AuthLog.logVerbose("RfSearchView", sb6.toString());
                 // The query is logged before the optional listener is notified; without a
                 // listener, nothing else happens.

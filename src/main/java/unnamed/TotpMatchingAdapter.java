@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.evvitia.lib_util.data.FileType;
 import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
 import com.evvitia.roboform.services.fileimage.FileImageRequest$Type;
@@ -115,7 +115,7 @@ public final class TotpMatchingAdapter extends BaseRecyclerAdapter implements In
             StringBuilder sb = new StringBuilder();
             sb.append("host: ");
             sb.append(str);
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
             AppLogger.logVerbose("TotpActionsViewHolder", sb.toString());
             FileImageService fileImageService = fileImageViewHolder6.imageCache;
             if (fileImageService == null) {

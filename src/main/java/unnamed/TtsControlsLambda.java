@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.web.readingmode.tts.TTSFactory$PlayerState;
 import com.evvitia.roboform.web.readingmode.ui.TtsControlsDialogFragment;
 
@@ -26,7 +26,7 @@ public final class TtsControlsLambda implements Action1 {
             case 0: {
                 Pair pair = (Pair) o;
                 String message = "progressState " + pair;
-                RfLogger$Type local_only = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type local_only = RfLogger.Type.LOCAL_ONLY;
                 LocalLogger.log("TtsControlsDialogFragment", message);
                 int intValue = ((Number)pair.b).intValue();
                 int intValue1 = ((Number)pair.s).intValue();

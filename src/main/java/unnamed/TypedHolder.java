@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.filesystem.fileitem.FileItemFactory;
 import com.evvitia.roboform.main.startpage.NewStartPageFragment;
@@ -474,10 +474,10 @@ public final class TypedHolder implements
         }
         catch (Throwable e) {
             final String message = TextJoiner.join("Reply failure due to: ", e.getMessage());
-            final RfLogger$Type local_ONLY = RfLogger$Type.LOCAL_ONLY;
+            final RfLogger.Type local_ONLY = RfLogger.Type.LOCAL_ONLY;
             AuthLog.log("PasskeyWebListener", message);
             try {
-                final RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                final RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
             }
             catch (Throwable ignored) {
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.uielements.HelpActionHandler;
 
 import java.util.List;
@@ -41,18 +41,18 @@ public final class UniversalRecyclerAdapter extends BaseRecyclerAdapter {
     public void submitItems(List list) {
         this.items = list;
         String message = StringHelpers.withNumber(list.size(), "submitItems ");
-        RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
         AppLogger.logVerbose("UniversalRecyclerAdapter", message);
-        RfLogger$Type rfLogger$Type2 = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type rfLogger$Type2 = RfLogger.Type.LOCAL_ONLY;
         AppLogger.logVerbose("UniversalRecyclerAdapter", "sortItems");
         sortItems();
     }
 
     public void finishFetching() {
-        RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
         AppLogger.logVerbose("UniversalRecyclerAdapter", "finishFetching!");
         try {
-            RfLogger$Type rfLogger$Type2 = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type rfLogger$Type2 = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable th) {
         }
         // Throws if items has not been set yet.

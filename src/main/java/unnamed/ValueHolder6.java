@@ -23,7 +23,7 @@ import android.widget.ImageView;
 
 import com.google.firebase.encoders.EncodingException;
 import com.evvitia.lib_util.totp.googleauthmigration.Algorithm;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageViewModel;
 import com.evvitia.roboform.util.MediaNotificationHelper;
@@ -647,11 +647,11 @@ public final class ValueHolder6 {
 
         String message = StringHelper.concatBoolean("toggledFullscreen=", z);
 
-        RfLogger$Type rfLoggerType = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type rfLoggerType = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("JS:RFWebView:", message);
 
         try {
-            RfLogger$Type loggerType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type loggerType = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ex) {
             // ignored
         }

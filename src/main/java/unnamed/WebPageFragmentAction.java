@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.evvitia.lib_util.SibErrorInfo;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment;
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageViewModel;
 import com.evvitia.roboform.secure.LockTimer;
@@ -136,7 +136,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                                 }
                             } else if (controller.isSimplified && Checks.areEqual(controller.savedUrl, currentUrl)) {
                                 String message = "onPageCommitVisible: Manual refresh detected. Re-applying simplified view for ".concat(currentUrl);
-                                RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                                RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                                 LocalLogger.log("WebPageFragment", message);
                                 RFWebView webView = controller.webView;
                                 LocalLogger.log("ReaderMode", "forceSetReaderMode: Re-applying simplified view.");
@@ -168,7 +168,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                                 webView.post(new EvaluateScriptTask(controller, script, 0));
                             } else if (Checks.areEqual(controller.savedUrl, currentUrl) && controller.ttsWasPlayingBeforePause) {
                                 String message = "onPageCommitVisible: Manual refresh detected. Re-starting TTS for ".concat(currentUrl);
-                                RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                                RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                                 LocalLogger.log("WebPageFragment", message);
                                 controller.startListening();
                             } else {
@@ -180,7 +180,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                                     // from savedUrl. A commit for the saved URL with no reader or
                                     // TTS state left does nothing.
                                     if (!Checks.areEqual(savedUrl, webView.getUrl())) {
-                                        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                                        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                                         LocalLogger.log("ReaderMode", "checkProbablyReaderable");
                                         webView.post(new ReaderableCheckTask(readerModeController, 0));
                                     }
@@ -294,7 +294,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 String s = (String) invocation;
                 this.fragment.logUrlEvent("observer.onPageStarted", s);
                 String startedMessage = CommonUtils.concat(this.fragment.getTabInfo(), "WebPageFragment.onPageStarted ", " ", s);
-                RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                 LocalLogger.log("WebPageFragment", startedMessage);
                 this.fragment.logUrlEvent("onPageStarted.beforeRestore", s);
                 this.fragment.scheduleStateRestore("onPageStarted", s);

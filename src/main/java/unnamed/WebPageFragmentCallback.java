@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import com.evvitia.lib_util.SibErrorInfo;
 import com.evvitia.lib_util.data.FileType;
 import com.evvitia.lib_util.data.Login;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.dialog.settings.ClearBrowserDataDialog;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.main.ui.MainActivity;
@@ -594,7 +594,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                 }
                 String message = StringConcat.concat(frag.getLogTag(),
                         "WebPageFragment.onPageFinished ", " ", title);
-                RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                 LocalLog.write("WebPageFragment", message);
                 WebPageViewModel vm = frag.getViewModel();
                 // Loading is complete, so progress is set to 100.

@@ -6,7 +6,7 @@ import android.webkit.MimeTypeMap;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
@@ -201,10 +201,10 @@ public final class WebViewAssetsHandler {
         String str2;
         str.getClass();
         String str3 = "requested for `" + str + "`";
-        RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("RFWebViewAssetsHandler", str3);
         try {
-            RfLogger$Type rfLogger$TypeLocal = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type rfLogger$TypeLocal = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable unused) {
         }
         // An empty path or "/" maps to start-page.html.
@@ -223,10 +223,10 @@ public final class WebViewAssetsHandler {
         // sanitizes to empty is treated as an API call and gets no response.
         if (NameSanitizer.sanitize(str2).length() == 0) {
             String str4 = "api call to `" + str2 + "`";
-            RfLogger$Type rfLogger$Type2 = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type rfLogger$Type2 = RfLogger.Type.LOCAL_ONLY;
             AuthLog.logVerbose("RFWebViewAssetsHandler", str4);
             try {
-                RfLogger$Type rfLogger$TypeLocal2 = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type rfLogger$TypeLocal2 = RfLogger.Type.LOCAL_ONLY;
             } catch (Throwable unused3) {
             }
             return null;
@@ -253,10 +253,10 @@ public final class WebViewAssetsHandler {
         if (bArr != null) {
             String mimeType = guessMimeType(str2, NameSanitizer.sanitize(str2));
             String str5 = "return WebResourceResponse (assets) for " + str2;
-            RfLogger$Type rfLogger$Type3 = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type rfLogger$Type3 = RfLogger.Type.LOCAL_ONLY;
             AuthLog.logVerbose("RFWebViewAssetsHandler", str5);
             try {
-                RfLogger$Type rfLogger$TypeLocal3 = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type rfLogger$TypeLocal3 = RfLogger.Type.LOCAL_ONLY;
             } catch (Throwable unused4) {
             }
             // No charset is set, because the bytes are served as stored.
@@ -268,10 +268,10 @@ public final class WebViewAssetsHandler {
             String findLocaleJson = findLocaleJson(str);
             if (findLocaleJson != null && findLocaleJson.length() != 0) {
                 String str6 = "return WebResourceResponse (locale) for ".concat(str);
-                RfLogger$Type rfLogger$Type4 = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type rfLogger$Type4 = RfLogger.Type.LOCAL_ONLY;
                 AuthLog.logVerbose("RFWebViewAssetsHandler", str6);
                 try {
-                    RfLogger$Type rfLogger$TypeLocal4 = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type rfLogger$TypeLocal4 = RfLogger.Type.LOCAL_ONLY;
                 } catch (Throwable unused5) {
                 }
                 byte[] bytes = findLocaleJson.getBytes(TextCharsets.UTF_8);
@@ -294,10 +294,10 @@ public final class WebViewAssetsHandler {
             // matches.
             if (StringUtils.endsWith(StringUtils2.contains(uri, "?", false) ? StringUtils2.substringBefore(uri, "?") : uri, "/android/jsengine/content.js", false) || RoboFormUrls.isRoboFormContent(uri)) {
                 String str = "return WebResourceResponse (content.js) for ".concat(uri);
-                RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
                 AuthLog.logVerbose("RFWebViewAssetsHandler", str);
                 try {
-                    RfLogger$Type rfLogger$TypeLocal = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type rfLogger$TypeLocal = RfLogger.Type.LOCAL_ONLY;
                 } catch (Throwable unused) {
                 }
                 // The body always comes from FormFiller.contentScript, whatever file the URL
@@ -308,10 +308,10 @@ public final class WebViewAssetsHandler {
                 String findLocaleJson = findLocaleJson(uri);
                 if (findLocaleJson != null && findLocaleJson.length() != 0) {
                     String str2 = "return WebResourceResponse (locale) for ".concat(uri);
-                    RfLogger$Type rfLogger$Type2 = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type rfLogger$Type2 = RfLogger.Type.LOCAL_ONLY;
                     AuthLog.logVerbose("RFWebViewAssetsHandler", str2);
                     try {
-                        RfLogger$Type rfLogger$TypeLocal2 = RfLogger$Type.LOCAL_ONLY;
+                        RfLogger.Type rfLogger$TypeLocal2 = RfLogger.Type.LOCAL_ONLY;
                     } catch (Throwable unused2) {
                     }
                     byte[] bytes2 = findLocaleJson.getBytes(TextCharsets.UTF_8);

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import com.evvitia.roboform.util.CrashDumpsSendDialog;
 import com.evvitia.roboform.util.MediaNotificationHelper;
@@ -33,7 +33,7 @@ public final class WebViewCrashRunnable implements Runnable {
 
         switch (mode) {
         case 0:
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
             LocalLogger.log("PageRestoreController", "postDismiss");
             ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) owner.host;
 

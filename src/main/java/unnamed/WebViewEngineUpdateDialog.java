@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 
 /**
  * Non-cancelable warning about the WebView engine. The message and negative button depend on the
@@ -18,10 +18,10 @@ public final class WebViewEngineUpdateDialog extends ProtectedBaseDialog {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.v("JDoe", "WebViewEngineUpdateDialog::onCreateView ");
         try {
-            RfLogger$Type type1 = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type1 = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable e) {
         }
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);

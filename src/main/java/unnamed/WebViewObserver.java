@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.evvitia.lib_util.model.Status;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.web.RFWebView;
 
@@ -35,7 +35,7 @@ public final class WebViewObserver implements ChangeListener {
          case 3:
             Resource lockState = (Resource)value;
             String message = "lockStateObserver=" + lockState;
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
             LocalLogger.log("JS:RFWebView:", message);
             // The post happens only when jsEngine is set and the status is SUCCESS. The work runs
             // later on the view's message queue.

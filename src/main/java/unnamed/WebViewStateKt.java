@@ -2,7 +2,7 @@ package unnamed;
 
 import android.webkit.WebView;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.web.RFWebView;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
@@ -36,7 +36,7 @@ public abstract class WebViewStateKt {
                 }
 
                 String logMessage = "save scrollY - " + relativeOffset + " -> " + scrollY + '/' + contentHeight;
-                RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                 LocalLogger.log("JS:RFWebView::restore", logMessage);
             }
             else {
@@ -147,7 +147,7 @@ public abstract class WebViewStateKt {
                 if(!Float.isNaN(zoomedScrollY)) {
                     int ry = UtilsKt.roundToInt(((float)webView.getTop()) + zoomedScrollY);
                     String logMessage = "set scrollY - " + relativeOffset + " -> " + ry + '/' + contentHeight;
-                    RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                     LocalLogger.log("JS:RFWebView::restore", logMessage);
                     webView.scrollTo(0, ry);
                 }

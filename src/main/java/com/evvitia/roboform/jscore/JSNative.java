@@ -1,7 +1,7 @@
 package com.evvitia.roboform.jscore;
 
 import com.evvitia.lib_util.SibErrorInfo;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.rffs.HomeDir;
 
 import unnamed.AppLogger;
@@ -20,10 +20,10 @@ public final class JSNative {
         // and null is returned if that call comes back.
         if (HomeDir.ready) {
             String res = LoadTemplates(new SibErrorInfo());
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
             AppLogger.logVerbose("JSNative", res);
             try {
-                RfLogger$Type type1 = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type type1 = RfLogger.Type.LOCAL_ONLY;
             } catch (Throwable e) {
             }
             return res;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceView;
 import android.view.View;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 
 import unnamed.DefaultArgsMarker;
 import unnamed.LocalLog;
@@ -63,10 +63,10 @@ public final class AutoFitSurfaceView extends SurfaceView {
             specHeight = UtilsKt.roundToInt(width / childRatio);
         }
         String message = StringFormatter.format(specWidth, specHeight, "Measured dimensions set: ", " x ");
-        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         LocalLog.log("AutoFitSurfaceView", message);
         try {
-            RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable e) {
         }
         // This replaces the size measured by super.onMeasure.

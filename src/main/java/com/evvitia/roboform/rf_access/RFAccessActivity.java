@@ -3,7 +3,7 @@ package com.evvitia.roboform.rf_access;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.AppCompanion;
 import com.evvitia.roboform.filefragments.login.LoginFileActivity;
@@ -68,7 +68,7 @@ public final class RFAccessActivity extends ProtectedFragmentsActivity {
         // with cancel set to false, closes the activity, then asks for the app to move to the
         // background.
         if (i == 1300) {
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
             AuthLog.log("external_view_manager_debug", "openRFAccessService");
             Intent intent2 = new Intent("com.evvitia.acc_service");
             intent2.putExtra("com.evvitia.acc_service.cancel", false);

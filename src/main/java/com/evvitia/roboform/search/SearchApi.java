@@ -1,7 +1,7 @@
 package com.evvitia.roboform.search;
 
 import com.evvitia.lib_util.model.Status;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public final class SearchApi {
     public final void changeQuery(String query) {
         AppLogger.logVerbose("SearchApi", "changeQuery ".concat(query));
         try {
-            RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable unused) {
         }
         setQuery(query);
@@ -82,7 +82,7 @@ public final class SearchApi {
     public final void setQuery(String query) {
         AppLogger.logVerbose("SearchApi", "setQuery ".concat(query));
         try {
-            RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable unused) {
         }
         SearchQuery current = this.searchQuery;

@@ -38,8 +38,8 @@ class BiometricProtection {
     fun markBiometricBroken() {
         // The failure is logged before the flag is set.
         Logger6.logException(
-            id = "BiometricProtection",
-            t = Exception("BiometricProtection::brokeBiometricProtection")
+            "BiometricProtection",
+            Exception("BiometricProtection::brokeBiometricProtection")
         )
         protectionBroken = true
     }

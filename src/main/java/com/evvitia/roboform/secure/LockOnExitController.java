@@ -1,6 +1,6 @@
 package com.evvitia.roboform.secure;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.preferences.Preferences;
 
@@ -44,11 +44,11 @@ public final class LockOnExitController {
    }
 
    public static void lockApp() {
-      RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+      RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
       AuthLog.logVerbose("LockOnExitController", "lockApp");
 
       try {
-         RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+         RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
       } catch (Throwable ignored) {
       }
 
@@ -100,11 +100,11 @@ public final class LockOnExitController {
    }
 
    public static void onRoboFormResumed() {
-      RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+      RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
       AuthLog.logVerbose("LockOnExitController", "onRoboFormResumed");
 
       try {
-         RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+         RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
       } catch (Throwable ignored) {
       }
 
@@ -122,11 +122,11 @@ public final class LockOnExitController {
 
    public static void startLockAppTimer(long timeoutMs) {
       String message = HashUtils2.withPrefix(timeoutMs, "startLockAppTimer ");
-      RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+      RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
       AuthLog.logVerbose("LockOnExitController", message);
 
       try {
-         RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+         RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
       } catch (Throwable ignored) {
       }
 

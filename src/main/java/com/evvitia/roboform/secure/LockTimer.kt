@@ -40,7 +40,7 @@ object LockTimer {
         try {
             ResetInactivityTimer()
         } catch (t: Throwable) {
-            Logger6.logErrorDetail(id = "LockTimer", e = t)
+            Logger6.logErrorDetail("LockTimer", t)
         } finally {
             // The finally block runs even if the native reset throws, so the store update is never
             // skipped because of that failure; it is skipped without an app context.

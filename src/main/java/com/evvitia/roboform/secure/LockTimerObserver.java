@@ -1,7 +1,7 @@
 package com.evvitia.roboform.secure;
 
 import com.evvitia.lib_util.model.Status;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.restriction.RestrictionManager;
 
 import unnamed.AuthLog;
@@ -32,7 +32,7 @@ public final class LockTimerObserver implements i03 {
       if ((current != null ? current.status : null) == Status.SUCCESS) {
          Resource latest = (Resource) passwordState.d();
          if (latest != null ? fo3.b(latest.data, Boolean.TRUE) : false) {
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
             AuthLog.logVerbose("LockTimer", "onHoldPassword");
             // The first held password binds the shared LockTimer singleton to this state holder.
             if (holder.lockTimer == null) {
@@ -66,7 +66,7 @@ public final class LockTimerObserver implements i03 {
          } else {
             // A successful result that is not true means log-off. Any job gets e(null), the field
             // is cleared and the holder drops its timer.
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
             AuthLog.logVerbose("LockTimer", "onLogoffPassword");
             if (holder.lockTimer != null) {
                kotlinx.coroutines.c logoffJob = LockTimer.logoffJob;

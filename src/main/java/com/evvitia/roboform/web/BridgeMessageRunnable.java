@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.util.MediaNotificationHelper;
 import com.evvitia.roboform.web.webviewclients.RFWebChromeClient;
 
@@ -249,7 +249,7 @@ public final class BridgeMessageRunnable implements Runnable {
                 WebView webView = webViewTheming.webView;
                 // The bridge token is masked before the payload is logged
                 String logMessage = FormatUtils.concat("invoke=", str2 != null ? str2.replaceAll("\"bridgeToken\"\\s*:\\s*\"[^\"]*\"", "\"bridgeToken\":\"***\"") : null);
-                RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
                 AppLogger.log("RFWebViewTheming", logMessage);
                 Object jSONObject2;
                 try {

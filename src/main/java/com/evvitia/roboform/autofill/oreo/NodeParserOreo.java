@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.autofill.ExternalViewNode;
 import com.evvitia.roboform.autofill.InputMode;
 import com.evvitia.roboform.autofill.tools.ClassLowerCaseName;
@@ -112,10 +112,10 @@ public final class NodeParserOreo {
             BuilderAppends.appendNumbers(builder, inputType, " autofillType = ", autofillType, " idPackage = ");
             builder.append(idPackage);
             String message = builder.toString();
-            RfLogger$Type logType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
             try {
-                RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
             } catch (Throwable ignored) {
             }
         }
@@ -125,10 +125,10 @@ public final class NodeParserOreo {
         InputModeTools.InputModeType detectedType = InputModeTools.getInputType(rawInputType, id, charSequence, isFocused, flag, idPackage == null ? "" : idPackage);
         if (viewNode.isFocused()) {
             String message = BuilderAppends.builderOf("NodeParserOreo::getInputType:1 hint = ", viewNode.getHint(), "  id = ", id, "  inputMode = ").append(detectedType).toString();
-            RfLogger$Type logType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
             try {
-                RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
             } catch (Throwable ignored) {
             }
         }
@@ -141,10 +141,10 @@ public final class NodeParserOreo {
             }
             if (detectedType.getForced()) {
                 String message = "getInputType: inputMode " + mode + " forced";
-                RfLogger$Type logType = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
                 LocalLog.log(TAG, message);
                 try {
-                    RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
                 } catch (Throwable ignored) {
                 }
                 return new InputModeTools.InputModeType(mode, true);
@@ -169,20 +169,20 @@ public final class NodeParserOreo {
         String hint = viewNode.getHint();
         if (!(hint == null || hint.length() == 0)) {
             String message = BuilderAppends.builderOf("NodeParserOreo::getInputType:2 hint = ", viewNode.getHint(), "  id = ", id, "  inputMode = ").append(mode).toString();
-            RfLogger$Type logType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
             try {
-                RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
             } catch (Throwable ignored) {
             }
         }
         if (!Checks.areEqual(mode, InputMode.MODE_UNKNOWN)) {
             checkForPassword = InputModeTools.checkForPassword(id, mode, className);
             String message = "NodeParserOreo::getInputType:2.5 id = " + id + "  inputMode = " + mode + " className =" + className;
-            RfLogger$Type logType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
             try {
-                RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
             } catch (Throwable ignored) {
             }
             if (!Checks.areEqual(checkForPassword, mode)) {
@@ -199,10 +199,10 @@ public final class NodeParserOreo {
         String secondHint = viewNode.getHint();
         if (!(secondHint == null || secondHint.length() == 0)) {
             String message = BuilderAppends.builderOf("NodeParserOreo::getInputType:3 hint = ", viewNode.getHint(), "  id = ", id, "  inputMode = ").append(mode).toString();
-            RfLogger$Type logType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
             try {
-                RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
             } catch (Throwable ignored) {
             }
         }
@@ -212,10 +212,10 @@ public final class NodeParserOreo {
             checkForPassword = InputModeTools.checkForPassword(viewNode.getHint(), mode, className);
             String message = BuilderAppends.builderOf("getInputType4: hint = ", viewNode.getHint(), "  id = ", id, "  newInputMode = ")
                     .append(checkForPassword).append(" className = ").append(className).toString();
-            RfLogger$Type logType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
             try {
-                RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
             } catch (Throwable ignored) {
             }
             if (!Checks.areEqual(checkForPassword, mode)) {
@@ -275,10 +275,10 @@ public final class NodeParserOreo {
                     }
                 }
                 String message = BuilderAppends.prefixedText(sb, "tryToExtractHtmlFromViewNode = ");
-                RfLogger$Type logType = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
                 LocalLog.log(TAG, message);
                 try {
-                    RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
                 } catch (Throwable ignored) {
                 }
                 String className = viewNode.getClassName();
@@ -422,10 +422,10 @@ public final class NodeParserOreo {
         String cardId = getId(viewNode);
         if (cardId != null && TextSearch.contains(cardId, "card", false)) {
             String message = BuilderAppends.builderOf("NodeParserOreo::parseWindowElementToNode: ", viewNode.getHint(), "  id:", id, " t:").append(mode).toString();
-            RfLogger$Type logType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
             try {
-                RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
             } catch (Throwable ignored) {
             }
         }
@@ -443,10 +443,10 @@ public final class NodeParserOreo {
             simpleName = className;
         } else if (StringTool.isEmpty(id)) {
             String message = "emptyID - " + viewNode;
-            RfLogger$Type logType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log("ElementParserOreo", message);
             try {
-                RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
                 return null;
             } catch (Throwable ignored) {
                 return null;
@@ -488,10 +488,10 @@ public final class NodeParserOreo {
         if (externalViewNode == null) {
             if (!StringTool.isEmpty(simpleName) && StringTool.isEmpty(id)) {
                 String message = "emptyID - " + viewNode;
-                RfLogger$Type logType = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
                 LocalLog.log("ElementParserOreo", message);
                 try {
-                    RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
                     return null;
                 } catch (Throwable ignored) {
                     return null;
@@ -512,10 +512,10 @@ public final class NodeParserOreo {
         // Forced modes skip both the web view URL lookup and the text-input filter below.
         if (inputType != null && inputType.getForced()) {
             String message = "parseWindowElementToNode: forced! inputMode = " + externalViewNode.getInputMode() + " ";
-            RfLogger$Type logType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
             try {
-                RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
             } catch (Throwable ignored) {
             }
         } else {

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.autofill.tools;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -48,9 +48,9 @@ public final class ExemptedViewsHelper {
                 boolean shouldIgnore = a.B(hashSet, hint != null ? hint.toLowerCase(Locale.ROOT) : null);
                 if (shouldIgnore) {
                     String message = StringFormatter.concat("shouldIgnoreByHint: ignore ", hint, "!!!");
-                    RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                     AuthLog.logVerbose(TAG, message);
-                    RfLogger$Type type2 = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type type2 = RfLogger.Type.LOCAL_ONLY;
                 }
                 return shouldIgnore;
     }

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.autofill.urls;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.autofill.tools.StringTool;
 import com.evvitia.roboform.autofillservice.data.AutofillCachedData;
 
@@ -67,9 +67,9 @@ public final class UrlHandler implements WebViewDataListener {
                 if (!this.webViewBasedApp) {
                     str3 = null;
                 }
-                RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                 AuthLog.logVerbose(TAG, "UrlInfo - '" + str3 + "'");
-                RfLogger$Type type2 = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type type2 = RfLogger.Type.LOCAL_ONLY;
                 // Stored lower-cased with Locale.ROOT.
                 this.url = str3 != null ? str3.toLowerCase(Locale.ROOT) : "";
             } catch (Throwable th) {

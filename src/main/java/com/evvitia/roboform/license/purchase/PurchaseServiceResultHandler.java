@@ -1,7 +1,7 @@
 package com.evvitia.roboform.license.purchase;
 
 import com.evvitia.lib_util.model.Status;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 
 import unnamed.AppLogger;
 import unnamed.Resource;
@@ -36,7 +36,7 @@ public final class PurchaseServiceResultHandler implements i03 {
                 result.getClass();
 
                 if (result.status == Status.SUCCESS) {
-                    RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                     AppLogger.logVerbose("PurchaseService", "BillingClient setup");
                     kotlinx.coroutines.c availabilityJob = service.availabilityJob;
                     if (availabilityJob != null) {

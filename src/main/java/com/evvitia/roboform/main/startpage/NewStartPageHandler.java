@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.AppCompanion;
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityInstanceFragment;
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityTabletHostFragment;
@@ -278,7 +278,7 @@ public final class NewStartPageHandler implements i03 {
                         }
                         newStartPageFragment.onStartPageLoaded();
                         String logMessage = TypeRegistry6.formatMessage(newStartPageFragment.getTabId(), "NewStartPageFragment.onPageFinished ", " ", url);
-                        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                         AuthLog.log("NewStartPageFragment", logMessage);
                         StartPageNativeBridgeManager startPageNativeBridgeManager = newStartPageFragment.nativeBridgeManager;
                         if (startPageNativeBridgeManager != null) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleKt;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.filefragments.login.LoginFileActivity;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.gridpage.ReorderHomeIconsActivity;
@@ -150,7 +150,7 @@ public final class UiEventHandler implements Function1 {
                     StartPageFragmentKey startPageFragmentKey = (StartPageFragmentKey) dialogEvent;
                     AuthLog.ensureInit();
                     String message = "Open startpage clearState: " + startPageFragmentKey.clearState + " tabHostId = " + tabHostFragment.getTabId();
-                    RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
                     AuthLog.log("TabHostFragment:RFTabHostFragmentLifecycleListener", message);
                     List fragments = tabHostFragment.M().c.A();
                     fragments.getClass();
@@ -298,7 +298,7 @@ public final class UiEventHandler implements Function1 {
                         String targetUrl = browserItem.targetUrl;
                         AuthLog.ensureInit();
                         if (!Preferences.useExternalBrowser()) {
-                            RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+                            RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
                             AuthLog.log("TabHostFragment", "openWebBrowserForItem");
                             FileItem fileItem = browserItem.fileItem;
                             String url;
@@ -413,7 +413,7 @@ public final class UiEventHandler implements Function1 {
                         String url = ((OpenWebBrowserForUrl) dialogEvent).url;
                         AuthLog.ensureInit();
                         if (!Preferences.useExternalBrowser()) {
-                            RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+                            RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
                             AuthLog.log("TabHostFragment", "openWebBrowserForUrl");
                             try {
                                 Uri parsed = Uri.parse(url);

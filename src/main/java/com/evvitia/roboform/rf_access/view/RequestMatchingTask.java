@@ -1,6 +1,6 @@
 package com.evvitia.roboform.rf_access.view;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 
 import unnamed.AppDispatchers;
 import unnamed.AuthLog;
@@ -20,7 +20,7 @@ public final class RequestMatchingTask implements Runnable {
     public final void run() {
         MatchingExternalView view = this.view;
         view.updateLayout();
-        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("MatchingExternalView2", "Request matching");
         // Cancels the previous matching request before replacing job3, so only the newest result
         // can reach the view.

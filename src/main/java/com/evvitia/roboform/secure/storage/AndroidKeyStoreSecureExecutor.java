@@ -3,7 +3,7 @@ package com.evvitia.roboform.secure.storage;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.preferences.Preferences;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -92,11 +92,11 @@ public final class AndroidKeyStoreSecureExecutor implements SecureExecutor {
    @Override
    public final boolean storePin(String pin, AndroidKeyStoreException exception) {
       String message = "storePIN";
-      RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+      RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
       AuthLog.logVerbose("SecureDataStore AndroidKeyStoreSecureExecutor", message);
 
       try {
-         RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+         RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
       } catch (Throwable ignored) {
       }
 
@@ -151,11 +151,11 @@ public final class AndroidKeyStoreSecureExecutor implements SecureExecutor {
    @Override
    public final boolean storePassword(String pass, Bundle args, AndroidKeyStoreException exception) {
       String message = "storePassword";
-      RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+      RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
       AuthLog.logVerbose("SecureDataStore AndroidKeyStoreSecureExecutor", message);
 
       try {
-         RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+         RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
       } catch (Throwable ignored) {
       }
 

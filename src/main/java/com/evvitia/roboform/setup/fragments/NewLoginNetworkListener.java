@@ -1,6 +1,6 @@
 package com.evvitia.roboform.setup.fragments;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 
 import unnamed.AppHelper;
 import unnamed.AuthLog;
@@ -20,10 +20,10 @@ public final class NewLoginNetworkListener implements NetworkStatusListener {
         // never throws to its caller.
         try {
             String message = "networkChanged started " + available;
-            RfLogger$Type logLevelType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type logLevelType = RfLogger.Type.LOCAL_ONLY;
             AuthLog.logVerbose("NewLoginFragment", message);
             try {
-                RfLogger$Type localLogLevelType = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type localLogLevelType = RfLogger.Type.LOCAL_ONLY;
             } catch (Throwable ignored) {
             }
             // The reaction is handed off with the availability flag captured. The fragment is not

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.dialog.BaseProgressDialog;
 import com.evvitia.roboform.rffs.SyncConfirmData;
 import com.evvitia.roboform.sync.SyncActivity;
@@ -245,11 +245,11 @@ public final class SyncDiffFragment extends BaseFragment {
         {
             recyclerView.setAdapter(multiTypeAdapter);
             String message = (new StringBuilder()).append("onSecureViewCreated: ").append(N()).toString();
-            RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
             AuthLog.log("SyncDiffFragment", message);
             try
             {
-                RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
             }
             catch (Throwable ignored)
             {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.App;
 
 import java.io.File;
@@ -290,11 +290,11 @@ public final class DownloadsSingleton {
                 boolean deleted = FileDeleteUtil.deleteFile(file);
                 AppHelper.logDebug("DownloadsSingleton", "File deleted=" + deleted);
             } catch (Throwable e) {
-                RfLogger$Type logType = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
                 AppLogger.logVerbose("DownloadsSingleton", "File not found");
 
                 try {
-                    RfLogger$Type localLogType = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type localLogType = RfLogger.Type.LOCAL_ONLY;
                 } catch (Throwable ignored) {
                 }
             }

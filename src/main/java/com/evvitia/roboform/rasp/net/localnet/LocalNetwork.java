@@ -14,7 +14,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.format.Formatter;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 
 import java.net.NetworkInterface;
 import java.net.Proxy;
@@ -212,10 +212,10 @@ public final class LocalNetwork {
          this.isProxy()
       );
       String message = res.toString();
-      RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+      RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
       DebugLog.log("LocalNetwork", message);
       try {
-         RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+         RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
       } catch (Throwable e) {
       }
       return res;
@@ -323,10 +323,10 @@ public final class LocalNetwork {
                }
 
                String message = "Configs " + configurations;
-               RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+               RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                DebugLog.log("LocalNetwork", message);
                try {
-                  RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+                  RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
                } catch (Throwable e) {
                }
 

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.rffs.identity.model;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -54,11 +54,11 @@ public final class IdentityFieldFormat implements Serializable {
 
     public void setType(int i) {
         String str = "" + i;
-        RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         // Every type change is logged verbosely under "set_type_trace" before it is stored.
         AppLogger.logVerbose("set_type_trace", str);
         try {
-            RfLogger$Type localType = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable e) {
         }
         mType = i;

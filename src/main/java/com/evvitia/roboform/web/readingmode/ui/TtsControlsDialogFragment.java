@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.lifecycle.c;
 
 import com.google.android.material.slider.Slider;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment;
 import com.evvitia.roboform.util.BottomSheetHeightPolicy;
 import com.evvitia.roboform.web.readingmode.ReadingModeController;
@@ -78,7 +78,7 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
      * main dispatcher, never on the caller's thread.
      */
     public static final void setState(TtsControlsDialogFragment ttsControlsDialogFragment, TTSFactory$PlayerState playerState) {
-        RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("TtsControlsDialogFragment", "onGetReaderMode " + playerState);
         LifecycleCoroutineScope lifecycleCoroutineScope = c.c(ttsControlsDialogFragment.Y0);
         DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;

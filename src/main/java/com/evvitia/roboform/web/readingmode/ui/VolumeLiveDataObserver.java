@@ -2,7 +2,7 @@ package com.evvitia.roboform.web.readingmode.ui;
 
 import androidx.lifecycle.c;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 
 import unnamed.AuthLog;
 import unnamed.Callback4;
@@ -29,7 +29,7 @@ public final class VolumeLiveDataObserver implements Callback4 {
         // The cast assumes every emitted value is a Float; any other type throws
         // ClassCastException. A null passes the cast and is logged as "null".
         Float f = (Float) p;
-        RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+        RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("TtsControlsDialogFragment", "VolumeLiveData " + f);
         TtsControlsDialogFragment ttsControlsDialogFragment = this.fragment;
         LifecycleCoroutineScope lifecycleCoroutineScope = c.c(ttsControlsDialogFragment.getLifecycle());
