@@ -10,7 +10,7 @@ public final class GroupTypeLookup {
         GroupType[] types = GroupType.values();
 
         for (GroupType type : types) {
-            if (ValueChecks.areEqual(name, type.getGroupName())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(name, type.getGroupName())) {
                 return type;
             }
         }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.lang.reflect.Method;
 
@@ -40,7 +39,7 @@ public class AnnouncedIn19 {
                         return true;
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
             return false;

@@ -85,11 +85,11 @@ public class SibErrorInfo extends Exception implements Serializable {
         // "".
         switch (getRoboFormErrorType()) {
             case PERMISSION_DENIED:
-                return res.getString(StringResources.error_permission_denied);
+                return res.getString(R.string.error_permission_denied);
         }
         switch (getSibErrorType()) {
             case CONNECTIVITY:
-                return res.getString(StringResources.error_connectivity);
+                return res.getString(R.string.error_connectivity);
         }
 
         return "";

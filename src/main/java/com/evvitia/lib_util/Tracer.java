@@ -5,11 +5,13 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 /**
  * The switches are static and shared by all callers; configure replaces all three at once.
  * toastEnabled starts false, the other two true.
  */
-public class Tracer {
+public class Tracer extends RfLogger {
 
     private static boolean toastEnabled;
     private static boolean traceEnabled = true;
@@ -79,6 +81,35 @@ public class Tracer {
         logDebug(tag, msg);
         if (toastEnabled && areNonEmpty(tag, msg)) {
             Toast.makeText(context, tag + ":\n" + msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    // The names other callers use for the members above.
+    public static void logErrorMessage(String tag, String msg) { logError(tag, msg); }
+    public static void logErrorWithThrowable(String tag, String msg, Throwable tr) { logError(tag, msg, tr); }
+    public static void debug(String tag, String msg, Throwable tr) { logError(tag, msg, tr); }
+    public static void logAndToast(Context context, String tag, String msg) { logAndShow(context, tag, msg); }
+    public static void logLocation(String tag) { traceFrame(tag); }
+    public static void logEnter(String tag) { traceFrame(tag); }
+    public static void traceEnter(String tag) { traceFrame(tag); }
+    public static void trace(String tag, String msg) { logDebug(tag, msg); }
+    public static void traceEnter() { traceFrame("MT_enter"); }
+    public static void traceStart() { traceFrame("MT_enter"); }
+    public static void enter() { traceFrame("MT_enter"); }
+    public static void traceEnd() { traceFrame("MT_exit"); }
+    public static void exit() { traceFrame("MT_exit"); }
+
+    /** Like logTrace, for calls that come through one of the names above: the caller's frame is the first one outside the loggers. */
+    private static void traceFrame(String tag) {
+        if (traceEnabled) {
+            for (StackTraceElement ste : Thread.currentThread().getStackTrace()) {
+                String cls = ste.getClassName();
+                if (cls.equals(Tracer.class.getName()) || cls.equals(RfLogger.class.getName()) || cls.equals(Thread.class.getName()) || cls.startsWith("dalvik.system.")) {
+                    continue;
+                }
+                Log.v(tag, "m=" + cls + ":" + ste.getMethodName() + ", " + ste.getFileName() + ":" + ste.getLineNumber());
+                return;
+            }
         }
     }
 }

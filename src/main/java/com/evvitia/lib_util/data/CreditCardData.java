@@ -2,23 +2,23 @@ package com.evvitia.lib_util.data;
 
 import androidx.annotation.Keep;
 
-import unnamed.AlternateNames;
-import unnamed.DefaultArgsMarker;
-import unnamed.ExposedField;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.gson.annotations.Expose;
 
 @Keep
 public class CreditCardData extends PasscardDataItem {
-    @ExposedField
-    @AlternateNames("instanceName")
+    @Expose
+    @SerializedName("instanceName")
     private String instanceName;
-    @ExposedField
-    @AlternateNames("instanceIndex")
+    @Expose
+    @SerializedName("instanceIndex")
     private int instanceIndex;
-    @ExposedField
-    @AlternateNames("instanceSummary")
+    @Expose
+    @SerializedName("instanceSummary")
     private String instanceSummary;
-    @ExposedField
-    @AlternateNames("type")
+    @Expose
+    @SerializedName("type")
     private CreditCardType type;
 
     public CreditCardData(String instanceName, int instanceIndex, String instanceSummary, CreditCardType type) {
@@ -79,7 +79,7 @@ public class CreditCardData extends PasscardDataItem {
         return "path:" + path + " instanceName:" + str + " instanceIndex:" + i + " instanceSummary:" + str2 + " type:" + creditCardType;
     }
 
-    public CreditCardData(String str, int i, String str2, CreditCardType creditCardType, int i2, DefaultArgsMarker defaultArgsMarker) {
+    public CreditCardData(String str, int i, String str2, CreditCardType creditCardType, int i2, DefaultConstructorMarker defaultArgsMarker) {
         // Each set bit of i2 replaces one argument with its default: 1 name, 2 index, 4 summary, 8
         // type. For example, 10 (2+8) keeps both strings but uses -1 and OTHER.
         this((i2 & 1) != 0 ? "" : str, (i2 & 2) != 0 ? -1 : i, (i2 & 4) != 0 ? "" : str2, (i2 & 8) != 0 ? CreditCardType.OTHER : creditCardType);

@@ -2,11 +2,11 @@ package com.evvitia.lib_util.data;
 
 import androidx.annotation.Keep;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 import unnamed.CardTypeParser;
-import unnamed.ExtendedList;
 
 @Keep
 public enum CreditCardType {
@@ -30,19 +30,19 @@ public enum CreditCardType {
     OTHER("");
 
     public static final CardTypeParser Companion = new CardTypeParser();
-    private static final ExtendedList entries = a.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     CreditCardType(String str) {
         this.value = str;
     }
 
-    @AlternateNames("fromValue")
+    @SerializedName("fromValue")
     public static final CreditCardType fromValue(String str) {
         return CardTypeParser.parse(str);
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

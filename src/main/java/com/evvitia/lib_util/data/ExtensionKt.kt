@@ -76,7 +76,7 @@ fun IdentityInstanceData.toCreditCardInfo(): CreditCardInfo {
         }
     }
 
-    return CreditCardInfo(name = name, nickName = this.name, number= number, month = month, year= year, cvv= cvv, type = this.creditCardType)
+    return CreditCardInfo(name = this.name, cardHolder = name, cardNumber = number, expMonth = month, expYear = year, cvv = cvv, type = this.creditCardType)
 }
 
 fun List<GroupData>.findGroup(type: IdentityGroupType): GroupData {

@@ -2,9 +2,9 @@ package com.evvitia.lib_util.data;
 
 import androidx.annotation.Keep;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import unnamed.ExtendedList;
 
 /**
  * Constant names are lower-case, so name() and valueOf use exactly these spellings.
@@ -22,9 +22,9 @@ public enum FieldType {
     bank_account_type,
     passport_type;
 
-    private static final ExtendedList entries = a.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

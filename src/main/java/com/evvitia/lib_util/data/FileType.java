@@ -4,10 +4,10 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import unnamed.EqualsUtils;
-import unnamed.ExtendedList;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.FileTypeResolver;
 
 @Keep
@@ -32,7 +32,7 @@ public enum FileType {
 
     private static final String TAG = "FileType";
     public static final FileTypeResolver Companion = new FileTypeResolver();
-    private static final ExtendedList entries = a.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String mExt;
     public final int mValue;
     private final int sortOrder;
@@ -56,7 +56,7 @@ public enum FileType {
         return FileTypeResolver.fromValue(value);
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
@@ -74,7 +74,7 @@ public enum FileType {
     }
 
     public final boolean isExt(String str) {
-        return EqualsUtils.areEqual(str, this.mExt);
+        return Intrinsics.areEqual(str, this.mExt);
     }
 
     /**

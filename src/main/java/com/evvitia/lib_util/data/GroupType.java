@@ -7,11 +7,11 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import unnamed.CollectionUtils;
-import unnamed.EqualsUtils;
-import unnamed.ExtendedList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.GroupTypeLookup;
 
 @Keep
@@ -35,7 +35,7 @@ public enum GroupType implements Serializable {
     UNKNOWN("Unknown", new String[0], 7);
 
     public static final GroupTypeLookup Companion = new GroupTypeLookup();
-    private static final ExtendedList entries = a.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String groupName;
     private final int order;
     private final List<String> mFamousFieldNames;
@@ -45,7 +45,7 @@ public enum GroupType implements Serializable {
         this.order = i;
         // Copies the array before wrapping it, so the list never shares the constant's literal
         // array.
-        this.mFamousFieldNames = CollectionUtils.listOf((String[]) Arrays.copyOf(strArr, strArr.length));
+        this.mFamousFieldNames = CollectionsKt.listOf((String[]) Arrays.copyOf(strArr, strArr.length));
     }
 
     public static final GroupType getByName(String str) {
@@ -53,7 +53,7 @@ public enum GroupType implements Serializable {
         return GroupTypeLookup.fromGroupName(str);
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
@@ -66,12 +66,12 @@ public enum GroupType implements Serializable {
     }
 
     /**
-     * Scans the list linearly with EqualsUtils.areEqual and returns false when nothing matches.
+     * Scans the list linearly with Intrinsics.areEqual and returns false when nothing matches.
      */
     public final boolean isFamousFieldName(String str) {
         Iterator<String> it = this.mFamousFieldNames.iterator();
         while (it.hasNext()) {
-            if (EqualsUtils.areEqual(it.next(), str)) {
+            if (Intrinsics.areEqual(it.next(), str)) {
                 return true;
             }
         }

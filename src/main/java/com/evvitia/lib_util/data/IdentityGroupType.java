@@ -2,11 +2,11 @@ package com.evvitia.lib_util.data;
 
 import androidx.annotation.Keep;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import unnamed.AlternateNames;
-import unnamed.EqualsUtils;
-import unnamed.ExtendedList;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IdentityGroupTypeLookup;
 
 @Keep
@@ -27,25 +27,25 @@ public enum IdentityGroupType {
     RF_STD_GROUP_CUSTOM("Custom");
 
     public static final IdentityGroupTypeLookup Companion = new IdentityGroupTypeLookup();
-    private static final ExtendedList entries = a.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     IdentityGroupType(String str) {
         this.value = str;
     }
 
-    @AlternateNames("fromValue")
+    @SerializedName("fromValue")
     public static final IdentityGroupType fromValue(String str) {
         Companion.getClass();
         for (IdentityGroupType identityGroupType : (Iterable<IdentityGroupType>) getEntries()) {
-            if (EqualsUtils.areEqual(identityGroupType.getValue(), str)) {
+            if (Intrinsics.areEqual(identityGroupType.getValue(), str)) {
                 return identityGroupType;
             }
         }
         return RF_STD_GROUP_SUMMARY;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -2,17 +2,17 @@ package com.evvitia.lib_util.data;
 
 import androidx.annotation.Keep;
 
-import unnamed.AlternateNames;
-import unnamed.DefaultArgsMarker;
-import unnamed.ExposedField;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.gson.annotations.Expose;
 
 @Keep
 public class Login extends UrlDataItem {
-    @ExposedField
-    @AlternateNames("userId")
+    @Expose
+    @SerializedName("userId")
     private String userId;
-    @ExposedField
-    @AlternateNames("totpSecret")
+    @Expose
+    @SerializedName("totpSecret")
     private String totpSecret;
 
     public Login(String str, String str2) {
@@ -42,7 +42,7 @@ public class Login extends UrlDataItem {
         this.userId = str;
     }
 
-    public Login(String str, String str2, int i, DefaultArgsMarker defaultArgsMarker) {
+    public Login(String str, String str2, int i, DefaultConstructorMarker defaultArgsMarker) {
         // Bit 1 defaults userId to "" and bit 2 defaults totpSecret to "". Mask 3 defaults both.
         this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? "" : str2);
     }

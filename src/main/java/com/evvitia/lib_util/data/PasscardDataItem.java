@@ -2,9 +2,9 @@ package com.evvitia.lib_util.data;
 
 import androidx.annotation.Keep;
 
-import unnamed.AlternateNames;
-import unnamed.DefaultArgsMarker;
-import unnamed.ExposedField;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.gson.annotations.Expose;
 
 /**
  * Base for stored items. The defaults used by every subclass constructor are UNKNOWN, "" and
@@ -12,14 +12,14 @@ import unnamed.ExposedField;
  */
 @Keep
 public class PasscardDataItem {
-    @ExposedField
-    @AlternateNames("fileType")
+    @Expose
+    @SerializedName("fileType")
     private FileType fileType;
-    @ExposedField
-    @AlternateNames("path")
+    @Expose
+    @SerializedName("path")
     private String path;
-    @ExposedField
-    @AlternateNames("folderForSave")
+    @Expose
+    @SerializedName("folderForSave")
     private boolean folderForSave;
 
     public PasscardDataItem(FileType fileType, String path, boolean z) {
@@ -56,7 +56,7 @@ public class PasscardDataItem {
         this.path = str;
     }
 
-    public PasscardDataItem(FileType fileType, String str, boolean z, int i, DefaultArgsMarker defaultArgsMarker) {
+    public PasscardDataItem(FileType fileType, String str, boolean z, int i, DefaultConstructorMarker defaultArgsMarker) {
         // Bits select defaults: 1 fileType to UNKNOWN, 2 path to "", 4 folderForSave to false.
         // Mask 7 defaults all three.
         this((i & 1) != 0 ? FileType.UNKNOWN : fileType, (i & 2) != 0 ? "" : str, (i & 4) != 0 ? false : z);

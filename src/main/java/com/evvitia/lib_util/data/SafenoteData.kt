@@ -1,13 +1,13 @@
 package com.evvitia.lib_util.data
 
 import androidx.annotation.Keep
-import unnamed.AlternateNames
-import unnamed.FieldMark
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 @Keep
 data class SafenoteData(
-    @FieldMark
-    @AlternateNames("value")
+    @Expose
+    @SerializedName("value")
     var value: String = ""
 ) : PasscardDataItem() {
 

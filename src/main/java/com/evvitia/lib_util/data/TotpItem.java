@@ -2,14 +2,14 @@ package com.evvitia.lib_util.data;
 
 import androidx.annotation.Keep;
 
-import unnamed.AlternateNames;
-import unnamed.DefaultArgsMarker;
-import unnamed.ExposedField;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.gson.annotations.Expose;
 
 @Keep
 public class TotpItem extends UrlDataItem {
-    @ExposedField
-    @AlternateNames("totpSecret")
+    @Expose
+    @SerializedName("totpSecret")
     private String totpSecret;
 
     public TotpItem(String str) {
@@ -30,7 +30,7 @@ public class TotpItem extends UrlDataItem {
         this.totpSecret = str;
     }
 
-    public TotpItem(String str, int i, DefaultArgsMarker defaultArgsMarker) {
+    public TotpItem(String str, int i, DefaultConstructorMarker defaultArgsMarker) {
         // Bit 1 of i replaces str with "".
         this((i & 1) != 0 ? "" : str);
     }

@@ -2,17 +2,17 @@ package com.evvitia.lib_util.data;
 
 import androidx.annotation.Keep;
 
-import unnamed.AlternateNames;
-import unnamed.DefaultArgsMarker;
-import unnamed.ExposedField;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.gson.annotations.Expose;
 
 @Keep
 public class UrlDataItem extends PasscardDataItem {
-    @ExposedField
-    @AlternateNames("gotoUrl")
+    @Expose
+    @SerializedName("gotoUrl")
     private String gotoUrl;
-    @ExposedField
-    @AlternateNames("matchUrl")
+    @Expose
+    @SerializedName("matchUrl")
     private String matchUrl;
 
     public UrlDataItem(String str, String str2) {
@@ -42,7 +42,7 @@ public class UrlDataItem extends PasscardDataItem {
         this.matchUrl = str;
     }
 
-    public UrlDataItem(String str, String str2, int i, DefaultArgsMarker defaultArgsMarker) {
+    public UrlDataItem(String str, String str2, int i, DefaultConstructorMarker defaultArgsMarker) {
         // Bit 1 defaults gotoUrl and bit 2 defaults matchUrl, both to "".
         this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? "" : str2);
     }

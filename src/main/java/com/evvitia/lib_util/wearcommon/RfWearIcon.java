@@ -2,17 +2,17 @@ package com.evvitia.lib_util.wearcommon;
 
 import androidx.annotation.Keep;
 
-import unnamed.mb2;
-import unnamed.rh6;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import unnamed.yo1;
 
 @Keep
 public final class RfWearIcon {
-    @mb2
-    @rh6("domain")
+    @Expose
+    @SerializedName("domain")
     private String domain;
-    @mb2
-    @rh6("icon")
+    @Expose
+    @SerializedName("icon")
     private final String icon;
 
     /**

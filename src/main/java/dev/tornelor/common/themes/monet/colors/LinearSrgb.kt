@@ -1,6 +1,7 @@
 package dev.tornelor.common.themes.monet.colors
 
 import androidx.annotation.Keep
+import unnamed.LinearSrgbConvertible
 import kotlin.math.pow
 
 @Keep

@@ -3,6 +3,7 @@ package dev.tornelor.common.themes.monet.colors
 import android.graphics.Color
 
 import androidx.annotation.Keep
+import unnamed.LinearSrgbConvertible
 import kotlin.math.roundToInt
 
 @Keep
