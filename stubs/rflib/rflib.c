@@ -1,0 +1,1097 @@
+/*
+ * rflib stand-in: a plain JNI library in place of the vendor's native vault engine (librflib.so),
+ * which is not in the tree and can't be had. It serves the native methods of RFlib, RFlibSync,
+ * RFlibSettings, RFlibPassAudit, RFlibSecureScope, License, RestrictionManager, LockTimer,
+ * JSNative and StartPageNativelib that the app's start and basic vault jobs call, each doing a
+ * plain version of its work:
+ *  - the home path set by the app; the vault's items are plain files under <home>/vault
+ *    ("/Folder/Name.rfp" is <home>/vault/Folder/Name.rfp), each holding "key=value" lines
+ *    (url, note, json, title); listed, read, written, copied, renamed and deleted there;
+ *  - the master password kept as a salted hash in <home>/_app-data.rfo (the file whose presence
+ *    HomeDir.hasHomeData reads as "this home has data") and checked against it;
+ *  - search over item names and contents; a password and passphrase generator; strength levels;
+ *  - settings kept in <home>/rflib-settings.txt.
+ * What needs the vendor's server (sync, account creation and sign-in, sharing, emergency access,
+ * backups, breach monitoring, licence) answers as when offline: false with a CONNECTIVITY error.
+ * Licence and purchase answers are never "licensed" or "paid". No encryption: a stand-in only.
+ */
+#include <jni.h>
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
+#include <ctype.h>
+#include <dirent.h>
+#include <errno.h>
+#include <fcntl.h>
+#include <unistd.h>
+#include <pthread.h>
+#include <sys/stat.h>
+
+#define FN(cls, name) JNICALL Java_com_evvitia_roboform_##cls##_##name
+
+/* SibErrorInfo ordinals */
+enum { RF_WRONG_PASSWORD = 1, RF_INVALID_PATH = 6, RF_NOT_LOGGED_IN = 10 };
+enum { SIB_CONNECTIVITY = 4, SIB_LOCAL_ERR = 6, SIB_NOT_FOUND = 17, SIB_NOT_READY = 18, SIB_EXIST = 20, SIB_NOT_EMPTY = 21 };
+
+static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
+static char home[2048];
+static int logged_in;
+static char *filler_src, *filler_rules;
+
+/* ---------- small helpers ---------- */
+
+static char *jstr(JNIEnv *env, jstring s) {
+    if (!s) return strdup("");
+    const char *c = (*env)->GetStringUTFChars(env, s, NULL);
+    char *r = strdup(c ? c : "");
+    if (c) (*env)->ReleaseStringUTFChars(env, s, c);
+    return r;
+}
+
+static jstring newstr(JNIEnv *env, const char *s) { return (*env)->NewStringUTF(env, s ? s : ""); }
+
+static void set_err(JNIEnv *env, jobject err, int rf, int sib, const char *msg) {
+    if (!err) return;
+    jclass c = (*env)->GetObjectClass(env, err);
+    jfieldID f;
+    if ((f = (*env)->GetFieldID(env, c, "rfErrorType", "I"))) (*env)->SetIntField(env, err, f, rf);
+    else (*env)->ExceptionClear(env);
+    if ((f = (*env)->GetFieldID(env, c, "sibErrorType", "I"))) (*env)->SetIntField(env, err, f, sib);
+    else (*env)->ExceptionClear(env);
+    if ((f = (*env)->GetFieldID(env, c, "errorMessage", "Ljava/lang/String;")))
+        (*env)->SetObjectField(env, err, f, newstr(env, msg));
+    else (*env)->ExceptionClear(env);
+}
+
+static jboolean offline(JNIEnv *env, jobject err) {
+    set_err(env, err, 0, SIB_CONNECTIVITY, "No connection to the server");
+    return JNI_FALSE;
+}
+
+/* Calls obj.name(String) or obj.name(Z) if the method exists. */
+static void call_set_str(JNIEnv *env, jobject o, const char *name, const char *v) {
+    jmethodID m = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, o), name, "(Ljava/lang/String;)V");
+    if (!m) { (*env)->ExceptionClear(env); return; }
+    (*env)->CallVoidMethod(env, o, m, newstr(env, v));
+    (*env)->ExceptionClear(env);
+}
+
+static void set_str_field(JNIEnv *env, jobject o, const char *name, const char *v) {
+    jfieldID f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, o), name, "Ljava/lang/String;");
+    if (!f) { (*env)->ExceptionClear(env); return; }
+    (*env)->SetObjectField(env, o, f, newstr(env, v));
+}
+
+static void list_add(JNIEnv *env, jobject list, jobject item) {
+    jclass lc = (*env)->FindClass(env, "java/util/List");
+    jmethodID add = (*env)->GetMethodID(env, lc, "add", "(Ljava/lang/Object;)Z");
+    (*env)->CallBooleanMethod(env, list, add, item);
+}
+
+static void rnd(void *buf, size_t n) {
+    int fd = open("/dev/urandom", O_RDONLY);
+    if (fd >= 0) { if (read(fd, buf, n) != (ssize_t)n) memset(buf, 7, n); close(fd); }
+}
+
+static unsigned rnd_below(unsigned n) {
+    unsigned v; rnd(&v, sizeof v);
+    return n ? v % n : 0;
+}
+
+/* growable string */
+typedef struct { char *s; size_t n, cap; } sb;
+static void sb_add(sb *b, const char *t, size_t n) {
+    if (b->n + n + 1 > b->cap) { b->cap = (b->n + n + 1) * 2; b->s = realloc(b->s, b->cap); }
+    memcpy(b->s + b->n, t, n); b->n += n; b->s[b->n] = 0;
+}
+static void sb_str(sb *b, const char *t) { sb_add(b, t, strlen(t)); }
+static void sb_json(sb *b, const char *t) {
+    sb_add(b, "\"", 1);
+    for (; *t; t++) {
+        char e[8];
+        if (*t == '"' || *t == '\\') { e[0] = '\\'; e[1] = *t; sb_add(b, e, 2); }
+        else if ((unsigned char)*t < 0x20) { snprintf(e, sizeof e, "\\u%04x", *t); sb_str(b, e); }
+        else sb_add(b, t, 1);
+    }
+    sb_add(b, "\"", 1);
+}
+
+/* ---------- files under the home folder ---------- */
+
+static int path_ok(const char *p) { return !strstr(p, ".."); }
+
+/* <home>/vault + vault path */
+static void vault_file(char *out, size_t n, const char *p) {
+    snprintf(out, n, "%s/vault%s%s", home, (*p == '/' || !*p) ? "" : "/", p);
+    size_t l = strlen(out);
+    if (l > 1 && out[l - 1] == '/') out[l - 1] = 0;
+}
+
+static void mkdirs(const char *dir) {
+    char tmp[4096];
+    snprintf(tmp, sizeof tmp, "%s", dir);
+    for (char *p = tmp + 1; *p; p++)
+        if (*p == '/') { *p = 0; mkdir(tmp, 0700); *p = '/'; }
+    mkdir(tmp, 0700);
+}
+
+static void mkparent(const char *file) {
+    char tmp[4096];
+    snprintf(tmp, sizeof tmp, "%s", file);
+    char *s = strrchr(tmp, '/');
+    if (s && s != tmp) { *s = 0; mkdirs(tmp); }
+}
+
+static char *read_all(const char *file) {
+    FILE *f = fopen(file, "rb");
+    if (!f) return NULL;
+    sb b = {0};
+    char buf[4096]; size_t r;
+    while ((r = fread(buf, 1, sizeof buf, f)) > 0) sb_add(&b, buf, r);
+    fclose(f);
+    if (!b.s) b.s = strdup("");
+    return b.s;
+}
+
+static int write_all(const char *file, const char *data) {
+    mkparent(file);
+    FILE *f = fopen(file, "wb");
+    if (!f) return -1;
+    fputs(data, f);
+    return fclose(f);
+}
+
+/* "key=value" lines, value with \n and \\ escaped. Returns malloc'd value or NULL. */
+static char *kv_get(const char *text, const char *key) {
+    size_t kl = strlen(key);
+    for (const char *l = text; l && *l; ) {
+        const char *e = strchr(l, '\n');
+        if (!strncmp(l, key, kl) && l[kl] == '=') {
+            const char *v = l + kl + 1, *end = e ? e : v + strlen(v);
+            char *r = malloc(end - v + 1), *o = r;
+            for (; v < end; v++) {
+                if (*v == '\\' && v + 1 < end) { v++; *o++ = *v == 'n' ? '\n' : *v; }
+                else *o++ = *v;
+            }
+            *o = 0;
+            return r;
+        }
+        l = e ? e + 1 : NULL;
+    }
+    return NULL;
+}
+
+static void kv_put(sb *b, const char *key, const char *v) {
+    sb_str(b, key); sb_str(b, "=");
+    for (; v && *v; v++) {
+        if (*v == '\n') sb_str(b, "\\n");
+        else if (*v == '\\') sb_str(b, "\\\\");
+        else if (*v != '\r') sb_add(b, v, 1);
+    }
+    sb_str(b, "\n");
+}
+
+/* settings in <home>/rflib-settings.txt */
+static char *setting(const char *key, const char *def) {
+    char f[4096]; snprintf(f, sizeof f, "%s/rflib-settings.txt", home);
+    char *t = read_all(f), *v = t ? kv_get(t, key) : NULL;
+    free(t);
+    return v ? v : strdup(def);
+}
+
+static void setting_put(const char *key, const char *val) {
+    char f[4096]; snprintf(f, sizeof f, "%s/rflib-settings.txt", home);
+    char *t = read_all(f);
+    sb b = {0};
+    size_t kl = strlen(key);
+    for (char *l = t; l && *l; ) {
+        char *e = strchr(l, '\n');
+        size_t n = e ? (size_t)(e - l + 1) : strlen(l);
+        if (!(strncmp(l, key, kl) == 0 && l[kl] == '=')) sb_add(&b, l, n);
+        l += n;
+    }
+    kv_put(&b, key, val);
+    if (*home) write_all(f, b.s);
+    free(t); free(b.s);
+}
+
+static int setting_bool(const char *key, int def) {
+    char *v = setting(key, def ? "1" : "0");
+    int r = atoi(v); free(v); return r;
+}
+
+static void setting_bool_put(const char *key, int v) { setting_put(key, v ? "1" : "0"); }
+
+/* ---------- master password ---------- */
+
+static unsigned long long fnv(const char *salt, const char *pw) {
+    unsigned long long h = 1469598103934665603ULL;
+    for (int round = 0; round < 1000; round++) {
+        for (const char *p = salt; *p; p++) { h ^= (unsigned char)*p; h *= 1099511628211ULL; }
+        for (const char *p = pw; *p; p++) { h ^= (unsigned char)*p; h *= 1099511628211ULL; }
+    }
+    return h;
+}
+
+static void account_file(char *out, size_t n) { snprintf(out, n, "%s/_app-data.rfo", home); }
+
+static int mp_stored(void) {
+    char f[4096]; account_file(f, sizeof f);
+    char *t = read_all(f), *h = t ? kv_get(t, "mp") : NULL;
+    int r = h && *h;
+    free(t); free(h);
+    return r;
+}
+
+static int mp_matches(const char *pw) {
+    char f[4096]; account_file(f, sizeof f);
+    char *t = read_all(f);
+    if (!t) return 0;
+    char *salt = kv_get(t, "salt"), *h = kv_get(t, "mp");
+    char want[32];
+    snprintf(want, sizeof want, "%016llx", fnv(salt ? salt : "", pw));
+    int r = h && !strcmp(h, want);
+    free(t); free(salt); free(h);
+    return r;
+}
+
+static int mp_store(const char *pw) {
+    unsigned char s[8]; rnd(s, sizeof s);
+    char salt[24], h[32];
+    for (int i = 0; i < 8; i++) sprintf(salt + 2 * i, "%02x", s[i]);
+    snprintf(h, sizeof h, "%016llx", fnv(salt, pw));
+    char f[4096]; account_file(f, sizeof f);
+    sb b = {0};
+    kv_put(&b, "salt", salt);
+    kv_put(&b, "mp", h);
+    int r = write_all(f, b.s);
+    free(b.s);
+    return r == 0;
+}
+
+/* ---------- vault items ---------- */
+
+static const char *ext_of(const char *p) {
+    const char *s = strrchr(p, '/'), *d = strrchr(p, '.');
+    return d && (!s || d > s) ? d + 1 : "";
+}
+
+/* lib_util FileType codes, as LocalSearchSettings sends them */
+static int libutil_code(const char *ext, int is_dir) {
+    static const char *e[] = {"rfp", "rfb", "rfq", "rfx", "rft", "rfc", "rfn"};
+    if (is_dir) return 8;
+    for (int i = 0; i < 7; i++) if (!strcmp(ext, e[i])) return i + 1;
+    return 0;
+}
+
+static const char *libutil_name(int code) {
+    static const char *n[] = {"UNKNOWN", "PASSCARD", "BOOKMARK", "SEARCHCARD", "BLOCKINGPASSCARD",
+                              "IDENTITY", "CONTACT", "SAFENOTE", "FOLDER"};
+    return code >= 0 && code <= 8 ? n[code] : "UNKNOWN";
+}
+
+static int is_item_ext(const char *ext) { return libutil_code(ext, 0) != 0; }
+
+static void base_title(const char *p, char *out, size_t n) {
+    const char *s = strrchr(p, '/');
+    snprintf(out, n, "%s", s ? s + 1 : p);
+    char *d = strrchr(out, '.');
+    if (d && d != out) *d = 0;
+}
+
+static jobject new_file_item(JNIEnv *env, const char *vpath) {
+    jclass c = (*env)->FindClass(env, "com/evvitia/roboform/filesystem/fileitem/FileItem");
+    if (!c) { (*env)->ExceptionClear(env); return NULL; }
+    jmethodID m = (*env)->GetStaticMethodID(env, c, "newFileItemFromPath",
+            "(Ljava/lang/String;)Lcom/evvitia/roboform/filesystem/fileitem/FileItem;");
+    if (!m) { (*env)->ExceptionClear(env); return NULL; }
+    jobject o = (*env)->CallStaticObjectMethod(env, c, m, newstr(env, vpath));
+    if ((*env)->ExceptionCheck(env)) { (*env)->ExceptionClear(env); return NULL; }
+    char title[512]; base_title(vpath, title, sizeof title);
+    call_set_str(env, o, "setTitle", title);
+    char f[4096]; vault_file(f, sizeof f, vpath);
+    char *t = read_all(f);
+    if (t) {
+        char *url = kv_get(t, "url");
+        if (url) { set_str_field(env, o, "gotoUrl", url); call_set_str(env, o, "setMatchUrl", url); }
+        free(url); free(t);
+    }
+    return o;
+}
+
+typedef void (*visit_fn)(const char *vpath, int is_dir, void *ctx);
+
+/* Walks a vault folder (recursive or not), in name order. */
+static void walk(const char *vdir, int recursive, visit_fn fn, void *ctx) {
+    char d[4096]; vault_file(d, sizeof d, vdir);
+    struct dirent **names;
+    int n = scandir(d, &names, NULL, alphasort);
+    for (int i = 0; i < n; i++) {
+        const char *nm = names[i]->d_name;
+        if (nm[0] != '.') {
+            char vp[4096], full[4096];
+            snprintf(vp, sizeof vp, "%s/%s", strcmp(vdir, "/") ? vdir : "", nm);
+            vault_file(full, sizeof full, vp);
+            struct stat st;
+            int is_dir = stat(full, &st) == 0 && S_ISDIR(st.st_mode);
+            if (is_dir || is_item_ext(ext_of(nm))) {
+                fn(vp, is_dir, ctx);
+                if (is_dir && recursive) walk(vp, 1, fn, ctx);
+            }
+        }
+        free(names[i]);
+    }
+    if (n >= 0) free(names);
+}
+
+/* ---------- RFlib: home, storage, account ---------- */
+
+JNIEXPORT jint FN(RFlib, SetHomePath)(JNIEnv *env, jobject self, jstring path, jstring userId, jstring password,
+                                      jstring masterPassword, jobject handler, jobject err) {
+    char *p = jstr(env, path);
+    if (!*p) { free(p); set_err(env, err, RF_INVALID_PATH, SIB_LOCAL_ERR, "Empty home path"); return -1; }
+    pthread_mutex_lock(&lock);
+    snprintf(home, sizeof home, "%s", p);
+    size_t l = strlen(home);
+    if (l > 1 && home[l - 1] == '/') home[l - 1] = 0;
+    char v[4096]; snprintf(v, sizeof v, "%s/vault", home);
+    mkdirs(v);
+    pthread_mutex_unlock(&lock);
+    free(p);
+    return 0;
+}
+
+JNIEXPORT jstring FN(RFlib, GetHomePath)(JNIEnv *env, jobject self) { return newstr(env, home); }
+
+JNIEXPORT jboolean FN(RFlib, DisconnectHomePath)(JNIEnv *env, jobject self) {
+    home[0] = 0; logged_in = 0; return JNI_TRUE;
+}
+
+JNIEXPORT void FN(RFlib, ClearOptions)(JNIEnv *env, jobject self) {
+    if (!*home) return;
+    char f[4096]; snprintf(f, sizeof f, "%s/rflib-settings.txt", home);
+    unlink(f);
+}
+
+JNIEXPORT jint FN(RFlib, DataStorageIsNotReady)(JNIEnv *env, jobject self, jobject err) {
+    if (!*home) { set_err(env, err, 0, SIB_NOT_READY, "Home path is not set"); return -1; }
+    if (!mp_stored()) return -3;
+    return 0;
+}
+
+JNIEXPORT jboolean FN(RFlib, IsOneFileStoragePrivate)(JNIEnv *env, jobject self) { return JNI_TRUE; }
+
+JNIEXPORT jboolean FN(RFlib, IsSnapshotEmpty)(JNIEnv *env, jobject self) { return JNI_TRUE; }
+
+JNIEXPORT jint FN(RFlib, CheckPassword)(JNIEnv *env, jobject self, jstring pw, jobject err) {
+    if (!mp_stored()) return 2;
+    char *p = jstr(env, pw);
+    int ok = mp_matches(p);
+    free(p);
+    if (!ok) { set_err(env, err, RF_WRONG_PASSWORD, 0, ""); return -1; }
+    return 0;
+}
+
+JNIEXPORT jboolean FN(RFlib, FirstStoreMasterPassword)(JNIEnv *env, jobject self, jstring pw, jobject err) {
+    if (!*home) { set_err(env, err, 0, SIB_NOT_READY, "Home path is not set"); return JNI_FALSE; }
+    if (mp_stored()) { set_err(env, err, 0, SIB_EXIST, "Master password already set"); return JNI_FALSE; }
+    char *p = jstr(env, pw);
+    int r = mp_store(p);
+    free(p);
+    if (r) logged_in = 1;
+    return r;
+}
+
+JNIEXPORT jboolean FN(RFlib, SetMasterPassword)(JNIEnv *env, jobject self, jstring oldPw, jstring newPw,
+                                                jstring login, jstring pin, jobject err) {
+    char *o = jstr(env, oldPw), *n = jstr(env, newPw);
+    int ok = !mp_stored() || mp_matches(o);
+    if (ok) ok = mp_store(n);
+    else set_err(env, err, RF_WRONG_PASSWORD, 0, "");
+    free(o); free(n);
+    return ok;
+}
+
+JNIEXPORT jboolean FN(RFlib, IsNewMasterPasswordCorrect)(JNIEnv *env, jobject self, jstring pw, jobject err) {
+    char *p = jstr(env, pw);
+    int r = strlen(p) >= 8;
+    free(p);
+    return r;
+}
+
+JNIEXPORT jint FN(RFlib, GetMasterPasswordMinLength)(JNIEnv *env, jobject self) { return 8; }
+JNIEXPORT jint FN(RFlib, GetMasterPasswordMinDigitChars)(JNIEnv *env, jobject self) { return 0; }
+JNIEXPORT jint FN(RFlib, GetMasterPasswordMinLowerCaseChars)(JNIEnv *env, jobject self) { return 0; }
+JNIEXPORT jint FN(RFlib, GetMasterPasswordMinUpperCaseChars)(JNIEnv *env, jobject self) { return 0; }
+JNIEXPORT jint FN(RFlib, GetMasterPasswordMinNonNumChars)(JNIEnv *env, jobject self) { return 0; }
+
+JNIEXPORT jboolean FN(RFlib, Login)(JNIEnv *env, jobject self, jstring pw, jboolean onlyValidate, jobject err) {
+    if (!mp_stored()) { set_err(env, err, RF_NOT_LOGGED_IN, 0, "No account on this device"); return JNI_FALSE; }
+    char *p = jstr(env, pw);
+    int ok = mp_matches(p);
+    free(p);
+    if (!ok) { set_err(env, err, RF_WRONG_PASSWORD, 0, ""); return JNI_FALSE; }
+    if (!onlyValidate) logged_in = 1;
+    return JNI_TRUE;
+}
+
+JNIEXPORT jboolean FN(RFlib, IsLoggedIn)(JNIEnv *env, jobject self, jobject err) { return logged_in; }
+JNIEXPORT void FN(RFlib, Logoff)(JNIEnv *env, jobject self) { logged_in = 0; }
+JNIEXPORT jboolean FN(RFlib, LockApp)(JNIEnv *env, jobject self, jobject err) { logged_in = 0; return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, IsRFServiceConnected)(JNIEnv *env, jobject self, jobject err) { return *home != 0; }
+JNIEXPORT jstring FN(RFlib, GetMasterPassword)(JNIEnv *env, jobject self) { return newstr(env, ""); }
+JNIEXPORT jstring FN(RFlib, GetDecodeError)(JNIEnv *env, jobject self) { return newstr(env, ""); }
+JNIEXPORT void FN(RFlib, InitNativeHandler)(JNIEnv *env, jobject self, jobject handler) {}
+JNIEXPORT void FN(RFlib, NotifyLocaleChanged)(JNIEnv *env, jobject self, jstring lang) {}
+JNIEXPORT void FN(RFlib, LoadPolicies)(JNIEnv *env, jobject self, jobject manager, jobject err) {}
+JNIEXPORT jboolean FN(RFlib, SetLockAutoSync)(JNIEnv *env, jobject self, jboolean lockIt) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, RedirectUrl)(JNIEnv *env, jobject self, jstring url) { return JNI_FALSE; }
+JNIEXPORT jboolean FN(RFlib, IsEnterprise)(JNIEnv *env, jobject self) { return JNI_FALSE; }
+
+JNIEXPORT jstring FN(RFlib, GetRfVersion)(JNIEnv *env, jobject self) { return newstr(env, "0.0 (stand-in)"); }
+JNIEXPORT jstring FN(RFlib, GetSibLibVersion)(JNIEnv *env, jobject self) { return newstr(env, "0.0 (stand-in)"); }
+JNIEXPORT jstring FN(RFlib, GetSibLibBuildDateTime)(JNIEnv *env, jobject self) { return newstr(env, __DATE__ " " __TIME__); }
+JNIEXPORT jstring FN(RFlib, GetHelpUrl)(JNIEnv *env, jobject self, jint index) { return newstr(env, ""); }
+JNIEXPORT jstring FN(RFlib, GetSearchEngines)(JNIEnv *env, jobject self) { return newstr(env, ""); }
+JNIEXPORT jstring FN(RFlib, getLocalizedStringById)(JNIEnv *env, jobject self, jstring id) { return newstr(env, ""); }
+
+/* Policies: no enterprise admin, so nothing is restricted. */
+JNIEXPORT jboolean FN(RFlib, GetPolicyShowInplaceAutoFillUI)(JNIEnv *env, jobject self) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, GetPolicyAutoSaveEnable)(JNIEnv *env, jobject self) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, GetPolicyDisableEmergencyAccess)(JNIEnv *env, jobject self) { return JNI_FALSE; }
+JNIEXPORT jboolean FN(RFlib, GetPolicyFillingFromPasscardChecksDomain)(JNIEnv *env, jobject self) { return JNI_FALSE; }
+JNIEXPORT jint FN(RFlib, GetPolicyAllowedEmergencyAccessUsers)(JNIEnv *env, jobject self) { return 0; }
+JNIEXPORT jboolean FN(RFlib, IsDisableAuthenticationByBiometrics)(JNIEnv *env, jobject self) { return JNI_FALSE; }
+JNIEXPORT jboolean FN(RFlib, IsDisableAuthenticationByPIN)(JNIEnv *env, jobject self) { return JNI_FALSE; }
+JNIEXPORT jboolean FN(RFlib, GetDisableMPRestore)(JNIEnv *env, jobject self) { return JNI_FALSE; }
+
+/* Settings kept in the home folder */
+JNIEXPORT jboolean FN(RFlib, GetShowInplaceAutoFillUI)(JNIEnv *env, jobject self) { return setting_bool("ShowInplaceAutoFillUI", 1); }
+JNIEXPORT jboolean FN(RFlib, SetShowInplaceAutoFillUI)(JNIEnv *env, jobject self, jboolean v) { setting_bool_put("ShowInplaceAutoFillUI", v); return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, GetAutoSaveEnable)(JNIEnv *env, jobject self) { return setting_bool("AutoSaveEnable", 1); }
+JNIEXPORT jboolean FN(RFlib, GetDontShowCompromisedDataIcons)(JNIEnv *env, jobject self) { return setting_bool("DontShowCompromisedDataIcons", 0); }
+JNIEXPORT void FN(RFlib, SetAndSaveDontShowCompromisedDataIcons)(JNIEnv *env, jobject self, jboolean v) { setting_bool_put("DontShowCompromisedDataIcons", v); }
+JNIEXPORT jstring FN(RFlib, GetRateUsUserReactionAndroid)(JNIEnv *env, jobject self) {
+    char *v = setting("RateUsUserReactionAndroid", ""); jstring r = newstr(env, v); free(v); return r;
+}
+JNIEXPORT void FN(RFlib, SetAndSaveRateUsUserReactionAndroid)(JNIEnv *env, jobject self, jstring s) {
+    char *v = jstr(env, s); setting_put("RateUsUserReactionAndroid", v); free(v);
+}
+
+/* Form filler script and rules, held for the process */
+JNIEXPORT jstring FN(RFlib, GetFillerSrc)(JNIEnv *env, jobject self) { return newstr(env, filler_src); }
+JNIEXPORT void FN(RFlib, SetFillerSrc)(JNIEnv *env, jobject self, jstring s) { free(filler_src); filler_src = jstr(env, s); }
+JNIEXPORT jstring FN(RFlib, GetFillerRules)(JNIEnv *env, jobject self) { return newstr(env, filler_rules); }
+JNIEXPORT void FN(RFlib, SetFillerRules)(JNIEnv *env, jobject self, jstring s) { free(filler_rules); filler_rules = jstr(env, s); }
+
+/* ---------- RFlib: vault items ---------- */
+
+JNIEXPORT jboolean FN(RFlib, FileExists)(JNIEnv *env, jobject self, jstring path, jobject err) {
+    char *p = jstr(env, path), f[4096];
+    vault_file(f, sizeof f, p);
+    int r = path_ok(p) && access(f, F_OK) == 0;
+    free(p);
+    return r;
+}
+
+JNIEXPORT jobject FN(RFlib, CreateFileItemFromPath)(JNIEnv *env, jobject self, jstring path, jboolean withTotp, jobject err) {
+    char *p = jstr(env, path), f[4096];
+    vault_file(f, sizeof f, p);
+    jobject r = NULL;
+    if (path_ok(p) && *p && access(f, F_OK) == 0) r = new_file_item(env, p);
+    else set_err(env, err, 0, SIB_NOT_FOUND, "Item not found");
+    free(p);
+    return r;
+}
+
+struct list_ctx { JNIEnv *env; jobject list; char **filter; int nfilter; };
+
+static void add_item(const char *vp, int is_dir, void *c) {
+    struct list_ctx *x = c;
+    if (!is_dir && x->nfilter) {
+        int ok = 0;
+        for (int i = 0; i < x->nfilter; i++) if (!strcmp(x->filter[i], ext_of(vp))) ok = 1;
+        if (!ok) return;
+    }
+    jobject o = new_file_item(x->env, vp);
+    if (o) { list_add(x->env, x->list, o); (*x->env)->DeleteLocalRef(x->env, o); }
+}
+
+/* Path "" lists every item of the vault; any other path lists that folder. The filter holds
+ * item extensions ("rfp", "*.rfn" ...); an empty filter lets every type through. */
+JNIEXPORT jboolean FN(RFlib, GetFolderFileItems)(JNIEnv *env, jobject self, jobject items, jstring path,
+                                                 jboolean withTotp, jobjectArray filter, jobject err) {
+    char *p = jstr(env, path);
+    struct list_ctx x = {env, items, NULL, 0};
+    int n = filter ? (*env)->GetArrayLength(env, filter) : 0;
+    x.filter = calloc(n + 1, sizeof(char *));
+    for (int i = 0; i < n; i++) {
+        char *s = jstr(env, (*env)->GetObjectArrayElement(env, filter, i)), *t = s;
+        while (*t == '*' || *t == '.') t++;
+        if (*t) x.filter[x.nfilter++] = strdup(t);
+        free(s);
+    }
+    char d[4096]; vault_file(d, sizeof d, p);
+    struct stat st;
+    int ok = path_ok(p) && *home && stat(d, &st) == 0 && S_ISDIR(st.st_mode);
+    if (ok) walk(*p ? p : "/", *p == 0, add_item, &x);
+    else set_err(env, err, 0, *home ? SIB_NOT_FOUND : SIB_NOT_READY, "Folder not found");
+    for (int i = 0; i < x.nfilter; i++) free(x.filter[i]);
+    free(x.filter); free(p);
+    return ok;
+}
+
+static void add_folder(const char *vp, int is_dir, void *c) { if (is_dir) add_item(vp, is_dir, c); }
+
+JNIEXPORT jboolean FN(RFlib, GetFolders)(JNIEnv *env, jobject self, jobject folders, jobject err) {
+    struct list_ctx x = {env, folders, NULL, 0};
+    walk("/", 1, add_folder, &x);
+    return JNI_TRUE;
+}
+
+static void add_path_json(const char *vp, int is_dir, void *c) {
+    sb *b = c;
+    if (b->n > 8) sb_str(b, ",");
+    sb_str(b, "{\"item\":"); sb_json(b, vp); sb_str(b, ",\"folderForSave\":false}");
+}
+
+JNIEXPORT jstring FN(RFlib, GetAllFileItemsPath)(JNIEnv *env, jobject self, jobject err) {
+    if (!*home) { set_err(env, err, 0, SIB_NOT_READY, "Home path is not set"); return newstr(env, ""); }
+    sb b = {0};
+    sb_str(&b, "{\"all\":[");
+    walk("/", 1, add_path_json, &b);
+    sb_str(&b, "]}");
+    jstring r = newstr(env, b.s);
+    free(b.s);
+    return r;
+}
+
+JNIEXPORT jint FN(RFlib, CreateFolder)(JNIEnv *env, jobject self, jstring path, jobject err) {
+    char *p = jstr(env, path), f[4096];
+    vault_file(f, sizeof f, p);
+    int r = 0;
+    if (!path_ok(p) || !*home) { set_err(env, err, RF_INVALID_PATH, 0, "Bad path"); r = -1; }
+    else if (access(f, F_OK) == 0) { set_err(env, err, 0, SIB_EXIST, "Folder exists"); r = -1; }
+    else mkdirs(f);
+    free(p);
+    return r;
+}
+
+static int copy_tree(const char *from, const char *to) {
+    struct stat st;
+    if (stat(from, &st)) return -1;
+    if (S_ISDIR(st.st_mode)) {
+        mkdirs(to);
+        DIR *d = opendir(from);
+        struct dirent *e;
+        int r = 0;
+        while (d && (e = readdir(d))) {
+            if (!strcmp(e->d_name, ".") || !strcmp(e->d_name, "..")) continue;
+            char a[4096], b[4096];
+            snprintf(a, sizeof a, "%s/%s", from, e->d_name);
+            snprintf(b, sizeof b, "%s/%s", to, e->d_name);
+            r |= copy_tree(a, b);
+        }
+        if (d) closedir(d);
+        return r;
+    }
+    char *t = read_all(from);
+    int r = t ? write_all(to, t) : -1;
+    free(t);
+    return r;
+}
+
+static int remove_tree(const char *p) {
+    struct stat st;
+    if (lstat(p, &st)) return -1;
+    if (S_ISDIR(st.st_mode)) {
+        DIR *d = opendir(p);
+        struct dirent *e;
+        while (d && (e = readdir(d))) {
+            if (!strcmp(e->d_name, ".") || !strcmp(e->d_name, "..")) continue;
+            char a[4096]; snprintf(a, sizeof a, "%s/%s", p, e->d_name);
+            remove_tree(a);
+        }
+        if (d) closedir(d);
+        return rmdir(p);
+    }
+    return unlink(p);
+}
+
+/* move (rename) or copy one item or folder; 0 on success, -1 on failure */
+static int move_or_copy(JNIEnv *env, int move, jboolean overwrite, jstring name, jstring nameTo, jobject err) {
+    char *a = jstr(env, name), *b = jstr(env, nameTo), fa[4096], fb[4096];
+    vault_file(fa, sizeof fa, a);
+    vault_file(fb, sizeof fb, b);
+    int r = -1;
+    if (!path_ok(a) || !path_ok(b) || !*a || !*b) set_err(env, err, RF_INVALID_PATH, 0, "Bad path");
+    else if (access(fa, F_OK)) set_err(env, err, 0, SIB_NOT_FOUND, "Item not found");
+    else if (!overwrite && access(fb, F_OK) == 0) set_err(env, err, 0, SIB_EXIST, "Item exists");
+    else {
+        mkparent(fb);
+        if (move) r = rename(fa, fb) == 0 ? 0 : -1;
+        else r = copy_tree(fa, fb) == 0 ? 0 : -1;
+        if (r) set_err(env, err, 0, SIB_LOCAL_ERR, strerror(errno));
+    }
+    free(a); free(b);
+    return r;
+}
+
+JNIEXPORT jint FN(RFlib, MoveFile)(JNIEnv *env, jobject self, jboolean overwrite, jstring name, jstring nameTo,
+                                   jboolean checkDuplicates, jobject err) {
+    return move_or_copy(env, 1, overwrite, name, nameTo, err);
+}
+
+JNIEXPORT jint FN(RFlib, CopyFile)(JNIEnv *env, jobject self, jboolean overwrite, jstring name, jstring nameTo, jobject err) {
+    return move_or_copy(env, 0, overwrite, name, nameTo, err);
+}
+
+JNIEXPORT jboolean FN(RFlib, Copy)(JNIEnv *env, jobject self, jstring src, jstring dst, jobject err) {
+    return move_or_copy(env, 0, JNI_FALSE, src, dst, err) == 0;
+}
+
+JNIEXPORT jboolean FN(RFlib, RemoveFile)(JNIEnv *env, jobject self, jstring path, jobject err, jboolean checkDuplicates) {
+    char *p = jstr(env, path), f[4096];
+    vault_file(f, sizeof f, p);
+    int ok = path_ok(p) && *p && remove_tree(f) == 0;
+    if (!ok) set_err(env, err, 0, SIB_NOT_FOUND, "Item not found");
+    free(p);
+    return ok;
+}
+
+static int save_item(JNIEnv *env, jstring path, jboolean overwrite, const char **keys, jstring *vals, int n, jobject err) {
+    char *p = jstr(env, path), f[4096];
+    vault_file(f, sizeof f, p);
+    int r = -1;
+    if (!path_ok(p) || !*p || !*home) set_err(env, err, RF_INVALID_PATH, 0, "Bad path");
+    else if (!overwrite && access(f, F_OK) == 0) set_err(env, err, 0, SIB_EXIST, "Item exists");
+    else {
+        sb b = {0};
+        for (int i = 0; i < n; i++) { char *v = jstr(env, vals[i]); kv_put(&b, keys[i], v); free(v); }
+        r = write_all(f, b.s ? b.s : "");
+        if (r) set_err(env, err, 0, SIB_LOCAL_ERR, strerror(errno));
+        free(b.s);
+    }
+    free(p);
+    return r;
+}
+
+JNIEXPORT jint FN(RFlib, PasscardSave)(JNIEnv *env, jobject self, jstring fileName, jstring password, jstring json,
+                                       jstring url, jstring note, jint strength, jboolean overwrite, jboolean withTotp,
+                                       jobject err, jboolean checkDuplicates) {
+    const char *k[] = {"json", "url", "note"};
+    jstring v[] = {json, url, note};
+    return save_item(env, fileName, overwrite, k, v, 3, err);
+}
+
+JNIEXPORT jboolean FN(RFlib, SafeNoteSave)(JNIEnv *env, jobject self, jstring fileName, jstring password, jstring value,
+                                           jboolean overwrite, jobject err, jboolean checkDuplicates) {
+    const char *k[] = {"note"};
+    jstring v[] = {value};
+    return save_item(env, fileName, overwrite, k, v, 1, err) == 0;
+}
+
+static char *item_field(JNIEnv *env, jstring path, const char *key, int *found) {
+    char *p = jstr(env, path), f[4096];
+    vault_file(f, sizeof f, p);
+    char *t = path_ok(p) ? read_all(f) : NULL;
+    *found = t != NULL;
+    char *v = t ? kv_get(t, key) : NULL;
+    free(t); free(p);
+    return v ? v : strdup("");
+}
+
+JNIEXPORT jint FN(RFlib, PasscardDataDecode)(JNIEnv *env, jobject self, jobject data, jstring path, jstring pw,
+                                             jboolean full, jobject err) {
+    int found;
+    char *url = item_field(env, path, "url", &found), *note = item_field(env, path, "note", &found);
+    if (!found) { set_err(env, err, 0, SIB_NOT_FOUND, "Item not found"); free(url); free(note); return 3; }
+    char *p = jstr(env, path), title[512];
+    base_title(p, title, sizeof title);
+    set_str_field(env, data, "gotoUrl", url);
+    set_str_field(env, data, "matchUrl", url);
+    call_set_str(env, data, "setTitle", title);
+    call_set_str(env, data, "setNote", note);
+    call_set_str(env, data, "setPath", p);
+    jmethodID m = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, data), "setDecryptedOk", "(Z)V");
+    if (m) (*env)->CallVoidMethod(env, data, m, JNI_TRUE);
+    (*env)->ExceptionClear(env);
+    free(url); free(note); free(p);
+    return 0;
+}
+
+JNIEXPORT jstring FN(RFlib, PasscardToJSON)(JNIEnv *env, jobject self, jstring path, jstring pw, jint options, jobject err) {
+    int found;
+    char *json = item_field(env, path, "json", &found);
+    if (!found) set_err(env, err, 0, SIB_NOT_FOUND, "Item not found");
+    if (!*json) { free(json); json = strdup("{\"m_pPasscard\":{\"m_lFields\":[]}}"); }
+    jstring r = newstr(env, json);
+    free(json);
+    return r;
+}
+
+JNIEXPORT jint FN(RFlib, SafeNoteDataDecode)(JNIEnv *env, jobject self, jobject data, jstring path, jstring pw, jobject err) {
+    int found;
+    char *note = item_field(env, path, "note", &found);
+    if (found) set_str_field(env, data, "value", note);
+    else set_err(env, err, 0, SIB_NOT_FOUND, "Item not found");
+    free(note);
+    return found ? 0 : 3;
+}
+
+JNIEXPORT jstring FN(RFlib, GetInfoForIcon)(JNIEnv *env, jobject self, jstring path, jobject err) {
+    int found;
+    char *url = item_field(env, path, "url", &found);
+    sb b = {0};
+    sb_str(&b, "{\"gotoUrl\":"); sb_json(&b, url); sb_str(&b, ",\"matchUrl\":"); sb_json(&b, url); sb_str(&b, "}");
+    jstring r = newstr(env, found && *url ? b.s : "");
+    free(url); free(b.s);
+    return r;
+}
+
+JNIEXPORT jboolean FN(RFlib, IsGoodFileName)(JNIEnv *env, jobject self, jstring name) {
+    char *n = jstr(env, name);
+    int ok = *n && !strpbrk(n, "/\\:*?\"<>|") && strcmp(n, ".") && strcmp(n, "..");
+    free(n);
+    return ok;
+}
+
+/* host part of a URL, without "www." */
+static void url_domain(const char *u, char *out, size_t n) {
+    const char *s = strstr(u, "://");
+    s = s ? s + 3 : u;
+    const char *at = strchr(s, '@'), *e = s + strcspn(s, "/?#");
+    if (at && at < e) s = at + 1;
+    const char *colon = memchr(s, ':', e - s);
+    if (colon) e = colon;
+    if (e - s > 4 && !strncasecmp(s, "www.", 4)) s += 4;
+    size_t l = (size_t)(e - s) < n - 1 ? (size_t)(e - s) : n - 1;
+    for (size_t i = 0; i < l; i++) out[i] = tolower((unsigned char)s[i]);
+    out[l] = 0;
+}
+
+JNIEXPORT jstring FN(RFlib, GetUrlDomain)(JNIEnv *env, jobject self, jstring url) {
+    char *u = jstr(env, url), d[1024];
+    url_domain(u, d, sizeof d);
+    free(u);
+    return newstr(env, d);
+}
+
+JNIEXPORT jboolean FN(RFlib, UrlDomainMatch)(JNIEnv *env, jobject self, jstring a, jstring b) {
+    char *u1 = jstr(env, a), *u2 = jstr(env, b), d1[1024], d2[1024];
+    url_domain(u1, d1, sizeof d1); url_domain(u2, d2, sizeof d2);
+    free(u1); free(u2);
+    return *d1 && !strcmp(d1, d2);
+}
+
+struct match_ctx { JNIEnv *env; jobject list; char domain[1024]; };
+
+static void add_matching(const char *vp, int is_dir, void *c) {
+    struct match_ctx *x = c;
+    if (is_dir || strcmp(ext_of(vp), "rfp")) return;
+    char f[4096]; vault_file(f, sizeof f, vp);
+    char *t = read_all(f), *url = t ? kv_get(t, "url") : NULL, d[1024] = "";
+    if (url) url_domain(url, d, sizeof d);
+    if (*d && !strcmp(d, x->domain)) {
+        jobject o = new_file_item(x->env, vp);
+        if (o) list_add(x->env, x->list, o);
+    }
+    free(t); free(url);
+}
+
+JNIEXPORT jboolean FN(RFlib, GetMatching)(JNIEnv *env, jobject self, jobject files, jstring url, jobject err) {
+    struct match_ctx x = {env, files, ""};
+    char *u = jstr(env, url);
+    url_domain(u, x.domain, sizeof x.domain);
+    free(u);
+    if (*x.domain) walk("/", 1, add_matching, &x);
+    return JNI_TRUE;
+}
+
+/* Usage lists (recent, favourites, popular) are empty JSON lists: no usage is counted yet. */
+JNIEXPORT jstring FN(RFlib, GetRecentlyUsedList)(JNIEnv *env, jobject self, jobject err) { return newstr(env, "{\"all\":[]}"); }
+JNIEXPORT jstring FN(RFlib, GetUserFavoritesList)(JNIEnv *env, jobject self, jobject err) { return newstr(env, "{\"all\":[]}"); }
+JNIEXPORT jstring FN(RFlib, GetPopularList)(JNIEnv *env, jobject self, jobject err) { return newstr(env, "{\"all\":[]}"); }
+JNIEXPORT jboolean FN(RFlib, NotifyUsed)(JNIEnv *env, jobject self, jstring path, jboolean totp, jboolean add,
+                                         jstring url, jobject err) { return JNI_TRUE; }
+
+/* ---------- search ---------- */
+
+struct search_ctx {
+    sb out; char *query; int *types, ntypes; int allWords, exact, wholeWords, matchCase, content; int count;
+};
+
+static int word_char(char c) { return isalnum((unsigned char)c) || (unsigned char)c >= 0x80; }
+
+static int contains(const char *text, const char *w, size_t wl, int wholeWords, int matchCase) {
+    if (!wl) return 1;
+    for (const char *p = text; *p; p++) {
+        if ((matchCase ? strncmp(p, w, wl) : strncasecmp(p, w, wl)) == 0) {
+            if (!wholeWords || ((p == text || !word_char(p[-1])) && !word_char(p[wl]))) return 1;
+        }
+    }
+    return 0;
+}
+
+static int text_matches(struct search_ctx *x, const char *text) {
+    const char *q = x->query;
+    if (x->exact) return contains(text, q, strlen(q), x->wholeWords, x->matchCase);
+    int any = 0, all = 1, words = 0;
+    for (const char *p = q; *p; ) {
+        while (*p == ' ') p++;
+        size_t l = strcspn(p, " ");
+        if (!l) break;
+        words++;
+        if (contains(text, p, l, x->wholeWords, x->matchCase)) any = 1; else all = 0;
+        p += l;
+    }
+    return words && (x->allWords ? all : any);
+}
+
+static void search_visit(const char *vp, int is_dir, void *c) {
+    struct search_ctx *x = c;
+    int code = libutil_code(ext_of(vp), is_dir);
+    if (x->ntypes) {
+        int ok = 0;
+        for (int i = 0; i < x->ntypes; i++) if (x->types[i] == code) ok = 1;
+        if (!ok) return;
+    }
+    char title[512]; base_title(vp, title, sizeof title);
+    char f[4096]; vault_file(f, sizeof f, vp);
+    char *t = is_dir ? NULL : read_all(f), *url = t ? kv_get(t, "url") : NULL;
+    int hit;
+    if (x->content) {
+        char *note = t ? kv_get(t, "note") : NULL, *json = t ? kv_get(t, "json") : NULL;
+        hit = (url && text_matches(x, url)) || (note && text_matches(x, note)) || (json && text_matches(x, json));
+        free(note); free(json);
+    } else hit = text_matches(x, title);
+    if (hit) {
+        if (x->count++) sb_str(&x->out, ",");
+        sb_str(&x->out, "{\"path\":"); sb_json(&x->out, vp);
+        sb_str(&x->out, ",\"fileType\":\""); sb_str(&x->out, libutil_name(code)); sb_str(&x->out, "\"");
+        if (url) { sb_str(&x->out, ",\"gotoUrl\":"); sb_json(&x->out, url); sb_str(&x->out, ",\"matchUrl\":"); sb_json(&x->out, url); }
+        sb_str(&x->out, "}");
+    }
+    free(t); free(url);
+}
+
+static jstring search(JNIEnv *env, int content, jstring query, jintArray types, jboolean allWords, jboolean exact,
+                      jboolean wholeWords, jboolean matchCase, jobject err) {
+    if (!*home) { set_err(env, err, 0, SIB_NOT_READY, "Home path is not set"); return newstr(env, ""); }
+    struct search_ctx x = {{0}, jstr(env, query), NULL, 0, allWords, exact, wholeWords, matchCase, content, 0};
+    x.ntypes = types ? (*env)->GetArrayLength(env, types) : 0;
+    x.types = calloc(x.ntypes + 1, sizeof(int));
+    if (x.ntypes) (*env)->GetIntArrayRegion(env, types, 0, x.ntypes, x.types);
+    sb_str(&x.out, "{\"all\":[");
+    walk("/", 1, search_visit, &x);
+    sb_str(&x.out, "]}");
+    jstring r = newstr(env, x.count ? x.out.s : "");
+    free(x.out.s); free(x.query); free(x.types);
+    return r;
+}
+
+JNIEXPORT jstring FN(RFlib, FindInPathNames)(JNIEnv *env, jobject self, jobject scope, jstring query, jintArray types,
+                                             jboolean allWords, jboolean exact, jboolean wholeWords, jboolean matchCase, jobject err) {
+    return search(env, 0, query, types, allWords, exact, wholeWords, matchCase, err);
+}
+
+JNIEXPORT jstring FN(RFlib, FindInContent)(JNIEnv *env, jobject self, jobject scope, jstring query, jintArray types,
+                                           jboolean allWords, jboolean exact, jboolean wholeWords, jboolean matchCase, jobject err) {
+    return search(env, 1, query, types, allWords, exact, wholeWords, matchCase, err);
+}
+
+/* ---------- password generator ---------- */
+
+static char last_password[512];
+
+JNIEXPORT jstring FN(RFlib, GeneratePassword)(JNIEnv *env, jobject self, jint len, jint minDigits, jboolean upper,
+                                              jboolean lower, jboolean symbols, jboolean canBeSame, jstring alphabet,
+                                              jboolean fromAlphabet) {
+    static const char L[] = "abcdefghijklmnopqrstuvwxyz", U[] = "ABCDEFGHIJKLMNOPQRSTUVWXYZ", D[] = "0123456789",
+                      S[] = "!#$%&*+-=?@^_~";
+    char *alpha = jstr(env, alphabet), pool[512] = "";
+    if (len < 1) len = 1;
+    if (len > 500) len = 500;
+    if (fromAlphabet && *alpha) snprintf(pool, sizeof pool, "%s", alpha);
+    else snprintf(pool, sizeof pool, "%s%s%s%s", L, U, D, symbols ? S : "");
+    char out[512];
+    do {
+        int i = 0;
+        for (; i < minDigits && i < len; i++) out[i] = D[rnd_below(10)];
+        if (upper && i < len && !(fromAlphabet && *alpha)) out[i++] = U[rnd_below(26)];
+        if (lower && i < len && !(fromAlphabet && *alpha)) out[i++] = L[rnd_below(26)];
+        if (symbols && i < len && !(fromAlphabet && *alpha)) out[i++] = S[rnd_below(sizeof S - 1)];
+        for (; i < len; i++) out[i] = pool[rnd_below(strlen(pool))];
+        out[len] = 0;
+        for (int k = len - 1; k > 0; k--) { int j = rnd_below(k + 1); char t = out[k]; out[k] = out[j]; out[j] = t; }
+    } while (!canBeSame && !strcmp(out, last_password) && len > 3);
+    snprintf(last_password, sizeof last_password, "%s", out);
+    free(alpha);
+    return newstr(env, out);
+}
+
+JNIEXPORT jstring FN(RFlib, GeneratePassphrase)(JNIEnv *env, jobject self, jint words, jboolean upper, jboolean capitalize,
+                                                jstring separator, jobjectArray dictionary) {
+    int n = dictionary ? (*env)->GetArrayLength(env, dictionary) : 0;
+    char *sep = jstr(env, separator);
+    sb b = {0};
+    sb_str(&b, "");
+    for (int i = 0; i < words && n > 0; i++) {
+        char *w = jstr(env, (*env)->GetObjectArrayElement(env, dictionary, rnd_below(n)));
+        for (char *p = w; *p; p++) if (upper) *p = toupper((unsigned char)*p);
+        if (capitalize && *w) *w = toupper((unsigned char)*w);
+        if (i) sb_str(&b, sep);
+        sb_str(&b, w);
+        free(w);
+    }
+    jstring r = newstr(env, b.s);
+    free(b.s); free(sep);
+    return r;
+}
+
+/* ---------- server work: offline ---------- */
+
+#define OFFLINE_BOOL(cls, name, ...) \
+    JNIEXPORT jboolean FN(cls, name)(JNIEnv *env, jobject self, __VA_ARGS__, jobject err) { return offline(env, err); }
+#define OFFLINE_STR(cls, name, ...) \
+    JNIEXPORT jstring FN(cls, name)(JNIEnv *env, jobject self, __VA_ARGS__, jobject err) { offline(env, err); return newstr(env, ""); }
+
+OFFLINE_BOOL(RFlib, createRFOAccount, jstring a, jstring b, jstring c, jstring d, jstring e, jstring f, jboolean g)
+OFFLINE_BOOL(RFlib, UserLogin, jstring a, jint b)
+OFFLINE_BOOL(RFlib, IsGoodUserIdOrEmail, jstring a)
+OFFLINE_BOOL(RFlib, IsLoginMethodTypeSSO, jstring a)
+OFFLINE_BOOL(RFlib, ConnectAndLoginToRfoWithCredentials, jstring a)
+OFFLINE_BOOL(RFlib, SendVerificationCode, jstring a)
+OFFLINE_BOOL(RFlib, SendOTPWithCredentials, jstring a, jstring b, jstring c, jlong d, jboolean e)
+OFFLINE_BOOL(RFlib, GetRegionalServers, jobject a)
+OFFLINE_BOOL(RFlib, EncryptRFOnlineCredentials, jstring a)
+OFFLINE_BOOL(RFlib, LoginWithNewPassword, jstring a, jstring b)
+OFFLINE_BOOL(RFlib, CreateSharedFolder, jstring a, jboolean b, jboolean c)
+OFFLINE_BOOL(RFlib, ShareExistingFolder, jstring a)
+OFFLINE_BOOL(RFlib, GrantSharedFile, jstring a, jstring b, jboolean c)
+OFFLINE_BOOL(RFlib, GetAccountRemoteBackups, jobject a)
+OFFLINE_BOOL(RFlib, CreateAccountRemoteBackup, jstring a, jboolean b)
+OFFLINE_BOOL(RFlib, DeleteRFOAccount, jstring a, jstring b, jstring c)
+OFFLINE_BOOL(RFlib, GetEmergencyContacts, jobject a)
+OFFLINE_BOOL(RFlib, GetEmergencyTestators, jobject a)
+OFFLINE_BOOL(RFlib, SendFileViaRFAPI, jstring a, jstring b, jboolean c)
+OFFLINE_BOOL(RFlib, ClientBlocked, jobject unused)
+OFFLINE_STR(RFlib, GetOnlineAccountId, jobject unused)
+OFFLINE_STR(RFlib, GetOnlineUserId, jobject unused)
+OFFLINE_STR(RFlib, getOnlinePassword, jobject unused)
+OFFLINE_STR(RFlib, GetRFOAccountEmail, jobject unused)
+OFFLINE_STR(RFlib, GetRFOAccountUserName, jobject unused)
+OFFLINE_STR(RFlib, GetLoginToken, jstring a, jstring b)
+OFFLINE_STR(RFlib, GetAuthSettings, jobject unused)
+OFFLINE_STR(RFlib, HttpGet, jstring a)
+OFFLINE_STR(RFlib, GetSharedInfo, jstring a)
+OFFLINE_STR(RFlib, GetSharedItemsPath, jobject unused)
+OFFLINE_STR(RFlib, GetIconsServiceEndpointUrl, jobject unused)
+OFFLINE_STR(RFlib, GetBreachMonEmails, jobject unused)
+
+JNIEXPORT jlong FN(RFlib, GetRFOAccountCreationTime)(JNIEnv *env, jobject self, jobject err) { offline(env, err); return 0; }
+JNIEXPORT jint FN(RFlib, GetClientBlockedStatus)(JNIEnv *env, jobject self, jobject err) { return 0; }
+JNIEXPORT jint FN(RFlib, StoreUserCredentials)(JNIEnv *env, jobject self, jstring a, jstring b, jstring c, jobject err) { offline(env, err); return -1; }
+JNIEXPORT void FN(RFlib, GetRfGetRFODeviceData)(JNIEnv *env, jobject self, jobject data) {}
+
+/* Licence: never licensed, never paid; the licence server is out of reach. */
+OFFLINE_BOOL(RFlib, checkLicenseInfo, jobject info)
+OFFLINE_BOOL(RFlib, UserLoginStatus, jstring a, jstring b, jobject info)
+OFFLINE_BOOL(RFlib, MakeThisDeviceFree, jobject unused)
+OFFLINE_BOOL(RFlib, MakeThisDeviceReadOnly, jobject unused)
+JNIEXPORT jboolean FN(RFlib, isLicenseTrial)(JNIEnv *env, jobject self, jobject err) { return JNI_FALSE; }
+
+#define LICENSE_BOOL(name, v) \
+    JNIEXPORT jboolean FN(license_License, name)(JNIEnv *env, jobject self) { return v; }
+LICENSE_BOOL(GetLicenseActive, JNI_FALSE)
+LICENSE_BOOL(GetEnterpriseLicenseActive, JNI_FALSE)
+LICENSE_BOOL(GetLicenseExpired, JNI_TRUE)
+LICENSE_BOOL(GetEnterprise, JNI_FALSE)
+LICENSE_BOOL(GetHaveLicenseInfo, JNI_FALSE)
+LICENSE_BOOL(GetLicenseTrial, JNI_FALSE)
+JNIEXPORT jint FN(license_License, GetLicenseExpiredInDays)(JNIEnv *env, jobject self) { return 0; }
+JNIEXPORT jstring FN(license_License, GetLicenseInfoPresentation)(JNIEnv *env, jobject self) { return newstr(env, ""); }
+JNIEXPORT jboolean FN(license_License, GetAccountIDAndSyncAllowed)(JNIEnv *env, jobject self, jobject license, jobject err) {
+    return offline(env, err);
+}
+
+/* ---------- RestrictionManager: no admin policies ---------- */
+
+#define NO_POLICY(name) \
+    JNIEXPORT jboolean FN(restriction_RestrictionManager, name)(JNIEnv *env, jobject self) { return JNI_FALSE; }
+NO_POLICY(GetDisableCreateLogins)
+NO_POLICY(GetDisableCreateIdentities)
+NO_POLICY(GetDisableCreateContacts)
+NO_POLICY(GetDisableCreateBookmarks)
+NO_POLICY(GetDisableCreateSafenotes)
+NO_POLICY(GetDisableCreateAppLogins)
+
+/* ---------- RFlibSettings ---------- */
+
+JNIEXPORT jboolean FN(preferences_RFlibSettings, GetIgnoreBadCerts)(JNIEnv *env, jobject self) { return setting_bool("IgnoreBadCerts", 0); }
+JNIEXPORT jboolean FN(preferences_RFlibSettings, SetIgnoreBadCerts)(JNIEnv *env, jobject self, jboolean v) { setting_bool_put("IgnoreBadCerts", v); return JNI_TRUE; }
+JNIEXPORT jboolean FN(preferences_RFlibSettings, GetAutoSyncEnabled)(JNIEnv *env, jobject self) { return setting_bool("AutoSyncEnabled", 1); }
+JNIEXPORT jboolean FN(preferences_RFlibSettings, SetAutoSyncEnabled)(JNIEnv *env, jobject self, jboolean v) { setting_bool_put("AutoSyncEnabled", v); return JNI_TRUE; }
+JNIEXPORT jint FN(preferences_RFlibSettings, GetNativeAutologoffTimeMinutes)(JNIEnv *env, jobject self) {
+    char *v = setting("AutologoffMinutes", "-1"); int r = atoi(v); free(v); return r;
+}
+JNIEXPORT jboolean FN(preferences_RFlibSettings, SetNativeAutologoffTimeMinutes)(JNIEnv *env, jobject self, jint m, jobject err) {
+    if (!*home) { set_err(env, err, 0, SIB_NOT_READY, "Home path is not set"); return JNI_FALSE; }
+    char v[16]; snprintf(v, sizeof v, "%d", m); setting_put("AutologoffMinutes", v); return JNI_TRUE;
+}
+
+/* ---------- RFlibSync: the sync server is out of reach ---------- */
+
+static int autosync_locked;
+JNIEXPORT jboolean FN(sync_RFlibSync, StartSync)(JNIEnv *env, jobject self, jint p, jobject err) { return offline(env, err); }
+JNIEXPORT jboolean FN(sync_RFlibSync, StartAutoSync)(JNIEnv *env, jobject self, jboolean conn, jboolean enabled, jobject err) { return offline(env, err); }
+JNIEXPORT jboolean FN(sync_RFlibSync, StartAnalyze)(JNIEnv *env, jobject self, jobject delegate, jboolean a, jboolean b,
+                                                    jboolean c, jboolean d, jobject err) { return offline(env, err); }
+JNIEXPORT jboolean FN(sync_RFlibSync, IsSyncRunning)(JNIEnv *env, jobject self) { return JNI_FALSE; }
+JNIEXPORT jboolean FN(sync_RFlibSync, SyncStop)(JNIEnv *env, jobject self, jboolean save) { return JNI_TRUE; }
+JNIEXPORT void FN(sync_RFlibSync, LockAutoSync)(JNIEnv *env, jobject self, jboolean l) { autosync_locked = l; }
+JNIEXPORT void FN(sync_RFlibSync, SyncPairAdapterClear)(JNIEnv *env, jobject self) {}
+JNIEXPORT jint FN(sync_RFlibSync, SyncPairAdapterGetCount)(JNIEnv *env, jobject self) { return 0; }
+JNIEXPORT jboolean FN(sync_RFlibSync, ResolveConflicts)(JNIEnv *env, jobject self, jint p) { return JNI_FALSE; }
+JNIEXPORT jstring FN(sync_RFlibSync, GetConfirmationRequests)(JNIEnv *env, jobject self, jobject err) { offline(env, err); return newstr(env, ""); }
+
+/* ---------- password audit ---------- */
+
+static int strength_level(const char *p) {
+    int l = 0, u = 0, d = 0, s = 0, n = strlen(p);
+    for (const char *c = p; *c; c++) {
+        if (islower((unsigned char)*c)) l = 1; else if (isupper((unsigned char)*c)) u = 1;
+        else if (isdigit((unsigned char)*c)) d = 1; else s = 1;
+    }
+    int pool = 26 * l + 26 * u + 10 * d + 20 * s, bits = 0;
+    for (int v = pool; v > 1; v >>= 1) bits++;
+    bits *= n;
+    return bits < 28 ? 0 : bits < 40 ? 1 : bits < 64 ? 2 : 3;
+}
+
+JNIEXPORT jint FN(passwordaudit_RFlibPassAudit, GetPasswordStrengthLevel)(JNIEnv *env, jobject self, jstring pw) {
+    char *p = jstr(env, pw); int r = strength_level(p); free(p); return r;
+}
+JNIEXPORT jstring FN(passwordaudit_RFlibPassAudit, GetPasswordAuditItems)(JNIEnv *env, jobject self, jobject err) {
+    return newstr(env, "{}");
+}
+JNIEXPORT jboolean FN(passwordaudit_RFlibPassAudit, GetSecurityWarningEnabledForDataItem)(JNIEnv *env, jobject self, jstring g) {
+    return JNI_TRUE;
+}
+JNIEXPORT void FN(passwordaudit_RFlibPassAudit, ClearAllBreaches)(JNIEnv *env, jobject self, jobjectArray b) {}
+
+/* ---------- LockTimer, JSNative, StartPageNativelib ---------- */
+
+JNIEXPORT void FN(secure_LockTimer, ResetInactivityTimer)(JNIEnv *env, jobject self) {}
+
+/* No page templates ship with the stand-in: an empty JSON object. */
+JNIEXPORT jstring FN(jscore_JSNative, LoadTemplates)(JNIEnv *env, jobject self, jobject err) { return newstr(env, "{}"); }
+JNIEXPORT jstring FN(jscore_JSNative_00024Companion, LoadTemplates)(JNIEnv *env, jobject self, jobject err) { return newstr(env, "{}"); }
+
+/* The start page's web requests have no engine behind them: each gets an empty answer. */
+JNIEXPORT jstring FN(web_jsinterface_StartPageNativelib, ProcessWebRequest)(JNIEnv *env, jobject self, jstring req, jobject err) {
+    return newstr(env, "{}");
+}
+JNIEXPORT jstring FN(web_jsinterface_StartPageNativelib, GetInitStartPageMessageParams)(JNIEnv *env, jobject self) {
+    return newstr(env, "{}");
+}
