@@ -1,24 +1,299 @@
 package com.evvitia.roboform
 
+import android.content.ComponentName
 import android.content.Context
+import android.content.IntentFilter
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Process
 import android.os.SystemClock
+import android.os.UserManager
+import com.evvitia.lib_util.totp.TotpManager
+import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.RFlibSettings
+import com.evvitia.roboform.preferences.SettingsDataStoreHelper
 import com.evvitia.roboform.rffs.HomeDir
+import com.evvitia.roboform.sync.SyncDelegate
+import com.evvitia.roboform.util.ChromeAutofillUtils
+import com.evvitia.roboform.util.ParentalControlHelper
+import com.evvitia.roboform.util.statistics.AnalyticsSender
+import com.evvitia.roboform.util.statistics.AppMonitoringDevTools
+import com.evvitia.roboform.util.telemetry.TelemetryMonitor
+import com.evvitia.roboform.web.WebViewFeatureFlags
+import com.evvitia.roboform.web.runtime.bridge.BridgeWorldMode
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import java.lang.ref.WeakReference
+import java.text.SimpleDateFormat
+import java.util.Locale
 import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
+import unnamed.AdFilter
+import unnamed.AesKeyManager
+import unnamed.AppComponentHolder
+import unnamed.AppComponentOwner
+import unnamed.AppForegroundTracker
 import unnamed.AppHelper
+import unnamed.AppLifecycleManager
+import unnamed.AppLocalePreferences
+import unnamed.AuthLog
+import unnamed.BuildInfo
+import unnamed.CallbackImpl
+import unnamed.ContextOperations
+import unnamed.CoroutineContexts
+import unnamed.CoroutineScope2
+import unnamed.DatabaseManager
+import unnamed.DeferredInitializer
+import unnamed.DelegateSetIterator
+import unnamed.DispatcherHolder
+import unnamed.GlobalCallbacks
+import unnamed.GmsDependentComponents
+import unnamed.JobFactory
 import unnamed.Lazy
 import unnamed.LocalLog
+import unnamed.LocaleAwareApplication
+import unnamed.LockFactory
 import unnamed.Logger2
+import unnamed.LoggingErrorHandler
+import unnamed.PlayServicesChecker
+import unnamed.PreferenceStore
+import unnamed.PreferencesHelper
+import unnamed.RemoteConfigHolder
+import unnamed.SessionManager
+import unnamed.SplitCompatHelper
 import unnamed.StartupTrace
+import unnamed.StringIds
+import unnamed.ThemeDelegate
+import unnamed.ToastErrorLogger
+import unnamed.ToastUtil
+import unnamed.TraceFailures
+import unnamed.VectorResourcesSupport
+import unnamed.WebViewLoader
+import unnamed.launch
+import unnamed.ne5
 
-class App {
+class App : LocaleAwareApplication(), AppComponentOwner {
+    var startTime: Long = 0
+    val lifecycleCallbacks = ActivityLifecycleTracker()
+    val lowMemoryReceiver = ScreenStateReceiver(this, 1)
+    val storageLowReceiver = ScreenStateReceiver(this, 0)
+    /**
+     * Holds the most recently launched low-memory check; it is null until the first check.
+     */
+    var checkLowMemoryJob: LoggingErrorHandler? = null
+    /**
+     * Guards the one-time initialization in onCreate against repeated entry.
+     */
+    val initializationStarted = AtomicBoolean(false)
+
     companion object {
+
+        @JvmStatic
+        var appMonitoringDevTools: AppMonitoringDevTools? = null
+
+        @JvmStatic
+        var shutdownJob: LoggingErrorHandler? = null
+
+        @JvmStatic
+        var remoteConfigHolder: RemoteConfigHolder? = null
+
+        @JvmStatic
+        var sessionManager: SessionManager? = null
+
+        @JvmStatic
+        var appContext: Context? = null
+
+        @JvmStatic
+        var analyticsHolder: DatabaseManager? = null
+
+        @JvmField
+        val lazyDefaultHandler = lazy(DeferredInitializer(9))
+
+        @JvmField
+        val companion = AppCompanion()
+
+        // Coroutines launched here without an explicit context run on the io dispatcher. Nothing
+        // in this class cancels the scope.
+        @JvmField
+        val appScope = CoroutineScope2(ContextOperations.combine(JobFactory.create(), DispatcherHolder.io))
+
+        @JvmField
+        val initMutex = LockFactory.create()
+
+        @JvmField
+        val tracerMutex = LockFactory.create()
+
+        @JvmStatic
+        var localAddress = "0.0.0.0"
+
+        // With PUBLICATION the initializer may run more than once under concurrent first access,
+        // and all callers get the first value that was published.
+        @JvmField
+        val lazyCrashReporter = lazy(LazyThreadSafetyMode.PUBLICATION, DeferredInitializer(10))
+
+        @JvmStatic
+        var lastAutoSyncTime = "never"
+
+        @JvmStatic
+        var buildDate = "never"
+
+        private var lang = "UNSET"
+
+        @JvmStatic
+        var isFirstLaunch = true
+
+        // Runs once, on first use of the companion. It turns verbose and debug auth logging off
+        // and forces night mode 1. Every delegate whose weak reference is still set is re-applied
+        // under the delegates lock; collected ones are skipped.
+        init {
+            AuthLog.verboseEnabled = false
+            AuthLog.debugEnabled = false
+            VectorResourcesSupport.compatVectorEnabled = true
+            // Apply night mode 1 to every delegate that is still alive
+            if (ThemeDelegate.defaultNightMode != 1) {
+                ThemeDelegate.defaultNightMode = 1
+                synchronized(ThemeDelegate.delegatesLock) {
+                    val iterator = DelegateSetIterator(ThemeDelegate.activeDelegates)
+                    while (iterator.hasNext()) {
+                        val delegate = (iterator.next() as WeakReference<*>).get() as ThemeDelegate?
+                        delegate?.applyDayNight()
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun getLang(): String {
+            return lang
+        }
+
+        @JvmStatic
+        fun setLang(str: String) {
+            lang = str
+        }
+
+        @JvmStatic
+        fun setGmsComponentsEnabled(context: Context, enabled: Boolean) {
+            val firebaseState = GmsDependentComponents.classNames
+            val newState = if (enabled) FirebaseGmsComponentState.DEFAULT else FirebaseGmsComponentState.DISABLED
+            // Maps the enum to PackageManager states: DEFAULT (0) falls back to the manifest
+            // value, DISABLED (2) turns the component off. Any other ordinal stops before touching
+            // a component.
+            val newAppState = when (newState.ordinal) {
+                0 -> 0
+                1 -> 2
+                else -> {
+                    AesKeyManager.throwNoBranchMatched()
+                    return
+                }
+            }
+            // Flag 1 is DONT_KILL_APP, so the running process survives the change. Each component
+            // is tried on its own: an unknown class name or a denied permission skips only that
+            // one.
+            for (serviceName in firebaseState) {
+                try {
+                    context.packageManager.setComponentEnabledSetting(
+                        ComponentName(context.packageName, serviceName),
+                        newAppState,
+                        1
+                    )
+                } catch (_: IllegalArgumentException) {
+                } catch (_: SecurityException) {
+                }
+            }
+        }
+
+        @JvmStatic
+        fun recordWebViewFeatureStats(
+            bridgeMode: String,
+            webMessageListenerSupported: Boolean,
+            webViewVersionName: String,
+            documentStartScriptSupported: Boolean,
+            jsInjectionInFrameAndWorldSupported: Boolean
+        ) {
+            // The custom keys are set before the events are recorded so that they are attached to
+            // them.
+            val crashlytics = FirebaseCrashlytics.getInstance()
+            crashlytics.setCustomKey("wvf_bridge_mode", bridgeMode)
+            crashlytics.setCustomKey("wvf_webview_pkg_ver", webViewVersionName)
+            crashlytics.setCustomKey("wvf_sdk_int", Build.VERSION.SDK_INT)
+            crashlytics.setCustomKey("wvf_app_ver", AppCompanion.getVersionName())
+            // Each feature is reported as one non-fatal Crashlytics event. Whether it is supported
+            // is carried by which exception class is recorded, so every call records three events.
+            crashlytics.recordException(
+                if (webMessageListenerSupported) WebMessageListenerSupportedStats("WebViewFeatureStats_WEB_MESSAGE_LISTENER_SUPPORTED")
+                else WebMessageListenerNotSupportedStats("WebViewFeatureStats_WEB_MESSAGE_LISTENER_NOT_SUPPORTED")
+            )
+            crashlytics.recordException(
+                if (documentStartScriptSupported) DocumentStartScriptSupportedStats("WebViewFeatureStats_DOCUMENT_START_SCRIPT_SUPPORTED")
+                else DocumentStartScriptNotSupportedStats("WebViewFeatureStats_DOCUMENT_START_SCRIPT_NOT_SUPPORTED")
+            )
+            crashlytics.recordException(
+                if (jsInjectionInFrameAndWorldSupported) JsInjectionInFrameAndWorldSupportedStats("WebViewFeatureStats_JS_INJECTION_IN_FRAME_AND_WORLD_SUPPORTED")
+                else JsInjectionInFrameAndWorldNotSupportedStats("WebViewFeatureStats_JS_INJECTION_IN_FRAME_AND_WORLD_NOT_SUPPORTED")
+            )
+        }
+
+        // Sends at most one successful snapshot. The sent flag is written only after analytics and
+        // Crashlytics have both been called. An unavailable WebView provider or any thrown error
+        // leaves the flag unset, so the snapshot is tried again on the next start.
+        suspend fun collectWebViewFeatureSupportStatsOnce(app: App) {
+            val context = app.applicationContext
+            if (DataStoreHelper.isWebViewFeatureStatsSent(context)) return
+            try {
+                if (!WebViewLoader.providerState.isAvailable()) return
+                val webMessageListenerSupported: Boolean = WebViewFeatureFlags.evaluateFlag("WEB_MESSAGE_LISTENER")
+                val documentStartScriptSupported: Boolean = WebViewFeatureFlags.evaluateFlag("DOCUMENT_START_SCRIPT")
+                val jsInjectionInFrameAndWorldSupported: Boolean = WebViewFeatureFlags.evaluateFlag("JS_INJECTION_IN_FRAME_AND_WORLD")
+                // The isolated world needs all three features, and the main world needs the
+                // listener plus the document-start script. For example, listener true,
+                // document-start true and frame/world injection false gives
+                // WEB_MESSAGE_MAIN_WORLD. Any other mix falls back to the legacy JS interface.
+                val bridgeMode = when {
+                    jsInjectionInFrameAndWorldSupported && webMessageListenerSupported && documentStartScriptSupported ->
+                        BridgeWorldMode.WEB_MESSAGE_ISOLATED_WORLD
+                    webMessageListenerSupported && documentStartScriptSupported ->
+                        BridgeWorldMode.WEB_MESSAGE_MAIN_WORLD
+                    else -> BridgeWorldMode.LEGACY_JS_INTERFACE_MAIN_WORLD
+                }.name
+                // If the provider has no package info, the version is reported as "unknown".
+                val version: String = if (WebViewLoader.providerState.isAvailable()) {
+                    WebViewLoader.getProviderInfo(context)?.versionName ?: "unknown"
+                } else "unknown"
+                val sdkInt = Build.VERSION.SDK_INT
+                val appVersion = AppCompanion.getVersionName()
+                // Double-checked creation of the shared AnalyticsSender. When appContext is still
+                // null, the fallback context provider is used.
+                if (AnalyticsSender.mInstance == null) {
+                    synchronized(AnalyticsSender::class.java) {
+                        if (AnalyticsSender.mInstance == null) {
+                            AnalyticsSender.mInstance =
+                                AnalyticsSender(appContext ?: dev.tornelor.common.contextprovider.a.b())
+                        }
+                    }
+                }
+                val analytics = AnalyticsSender.mInstance
+                analytics?.sendWebViewFeatureSupportSnapshot(
+                    webMessageListenerSupported,
+                    documentStartScriptSupported,
+                    jsInjectionInFrameAndWorldSupported,
+                    bridgeMode,
+                    version,
+                    sdkInt,
+                    appVersion
+                )
+                recordWebViewFeatureStats(bridgeMode, webMessageListenerSupported, version, documentStartScriptSupported, jsInjectionInFrameAndWorldSupported)
+                DataStoreHelper.setWebViewFeatureStatsSent(context)
+            } catch (t: Throwable) {
+                AppHelper.logErrorToCloud("MainApp", "collectWebViewFeatureSupportStatsOnce failed", t)
+            }
+        }
+
         // Waits for the native start job; clears the pending wait unless startup succeeded in time.
         private suspend fun awaitNativeStartDone(outer: Job, scope: CoroutineScope) {
             // A timeout cancels only this join. The native job keeps running and may still set
@@ -187,5 +462,492 @@ class App {
                 AppHelper.logDebug("MainApp", "MainApp NativeConnector OnAccountConnected message received")
             }
         }
+    }
+
+    class RfLowMemoryException(message: String) : Exception(message)
+    class WebMessageListenerSupportedStats(message: String) : Exception(message)
+    class WebMessageListenerNotSupportedStats(message: String) : Exception(message)
+    class DocumentStartScriptSupportedStats(message: String) : Exception(message)
+    class DocumentStartScriptNotSupportedStats(message: String) : Exception(message)
+    class JsInjectionInFrameAndWorldSupportedStats(message: String) : Exception(message)
+    class JsInjectionInFrameAndWorldNotSupportedStats(message: String) : Exception(message)
+
+    override fun onTerminate() {
+        super.onTerminate()
+        shutdownJob?.e(null)
+    }
+
+    override fun attachBaseContext(base: Context) {
+        StartupTrace.logDebug("App.attachBaseContext entered")
+        // base is stored before super.attachBaseContext so code run during attach has a Context.
+        // onCreate later replaces it with the Application itself.
+        appContext = base
+        val gmsStart = SystemClock.elapsedRealtime()
+        StartupTrace.logDebug("App.attachBaseContext isGooglePlayServicesAvailable started")
+        // Every startup step follows one pattern: time it, log the duration, and on failure log
+        // the elapsed time and rethrow, so a failed step still aborts startup.
+        val isGmsAvailable = try {
+            PlayServicesChecker.isGooglePlayServicesAvailable(base).also {
+                StartupTrace.logDebug(
+                    "App.attachBaseContext isGooglePlayServicesAvailable finished in " +
+                        (SystemClock.elapsedRealtime() - gmsStart) + " ms"
+                )
+            }
+        } catch (t: Throwable) {
+            TraceFailures.log(
+                "App.attachBaseContext isGooglePlayServicesAvailable after ",
+                SystemClock.elapsedRealtime() - gmsStart, " ms", t
+            )
+            throw t
+        }
+        val gmsComponentsStart = SystemClock.elapsedRealtime()
+        StartupTrace.logDebug("App.attachBaseContext Firebase GMS component policy started")
+        try {
+            // Runs before super.attachBaseContext. When Play services are missing, the listed
+            // Firebase components are disabled; otherwise they go back to their manifest state.
+            setGmsComponentsEnabled(base, isGmsAvailable)
+            StartupTrace.logDebug(
+                "App.attachBaseContext Firebase GMS component policy finished in " +
+                    (SystemClock.elapsedRealtime() - gmsComponentsStart) + " ms"
+            )
+        } catch (t: Throwable) {
+            TraceFailures.log(
+                "App.attachBaseContext Firebase GMS component policy after ",
+                SystemClock.elapsedRealtime() - gmsComponentsStart, " ms", t
+            )
+            throw t
+        }
+
+        val splitStart = SystemClock.elapsedRealtime()
+        StartupTrace.logDebug("App.attachBaseContext SplitCompat.install started")
+        try {
+            // SplitCompat is installed only when Play services are available. An Exception from it
+            // is logged and startup goes on; anything else reaches the outer catch and is
+            // rethrown.
+            if (isGmsAvailable) {
+                try {
+                    SplitCompatHelper.install(base, false)
+                } catch (e: Exception) {
+                    StartupTrace.logError("App.attachBaseContext SplitCompat.install", e)
+                }
+            }
+            StartupTrace.logDebug(
+                "App.attachBaseContext SplitCompat.install finished in " +
+                    (SystemClock.elapsedRealtime() - splitStart) + " ms"
+            )
+        } catch (t: Throwable) {
+            TraceFailures.log(
+                "App.attachBaseContext SplitCompat.install after ",
+                SystemClock.elapsedRealtime() - splitStart, " ms", t
+            )
+            throw t
+        }
+
+        // A null UserManager is treated as unlocked. When storage is locked, preferences are left
+        // unset here, and onCreate fills them in later if the user has unlocked by then.
+        val directBootAware =
+            base.getSystemService(UserManager::class.java)?.isUserUnlocked ?: true
+        if (directBootAware) {
+            val prefsStart = SystemClock.elapsedRealtime()
+            StartupTrace.logDebug("App.attachBaseContext PreferencesBase.initPrefs started")
+            try {
+                PreferenceStore.context = base
+                PreferenceStore.prefs = PreferencesHelper.getPreferences(base, "RoboformPrefs")
+                val defaultPrefs =
+                    PreferencesHelper.getPreferences(base, base.packageName + "_preferences")
+                PreferenceStore.defaultPrefs = defaultPrefs
+                // The "pref_totp_data" key is removed from the default preferences on every
+                // process start, so it never survives a restart.
+                defaultPrefs.edit().remove("pref_totp_data").apply()
+                StartupTrace.logDebug(
+                    "App.attachBaseContext PreferencesBase.initPrefs finished in " +
+                        (SystemClock.elapsedRealtime() - prefsStart) + " ms"
+                )
+            } catch (t: Throwable) {
+                TraceFailures.log(
+                    "App.attachBaseContext PreferencesBase.initPrefs after ",
+                    SystemClock.elapsedRealtime() - prefsStart, " ms", t
+                )
+                throw t
+            }
+        } else {
+            StartupTrace.logDebug("App.attachBaseContext skip initPrefs: storage locked (Direct Boot)")
+        }
+        val superStart = SystemClock.elapsedRealtime()
+        StartupTrace.logDebug("App.attachBaseContext super.attachBaseContext started")
+        try {
+            super.attachBaseContext(base)
+            StartupTrace.logDebug(
+                "App.attachBaseContext super.attachBaseContext finished in " +
+                    (SystemClock.elapsedRealtime() - superStart) + " ms"
+            )
+        } catch (t: Throwable) {
+            TraceFailures.log(
+                "App.attachBaseContext super.attachBaseContext after ",
+                SystemClock.elapsedRealtime() - superStart, " ms", t
+            )
+            throw t
+        }
+        StartupTrace.logDebug("App.attachBaseContext finished")
+    }
+
+    override fun onCreate() {
+        StartupTrace.logDebug("App.onCreate entered")
+        val superStart = SystemClock.elapsedRealtime()
+        StartupTrace.logDebug("App.onCreate super.onCreate started")
+        try {
+            super.onCreate()
+            StartupTrace.logDebug("App.onCreate super.onCreate finished in ${SystemClock.elapsedRealtime() - superStart} ms")
+        } catch (t: Throwable) {
+            TraceFailures.log("App.onCreate super.onCreate after ", SystemClock.elapsedRealtime() - superStart, " ms", t)
+            throw t
+        }
+        appContext = this
+        // A null UserManager counts as unlocked; only an explicit false means credential storage
+        // is still locked. In that case the process kills itself instead of starting without its
+        // preferences and data.
+        val storageLocked = getSystemService(UserManager::class.java)?.isUserUnlocked == false
+        if (storageLocked) {
+            StartupTrace.logDebug("App.onCreate skipped: storage locked (Direct Boot)")
+            Process.killProcess(Process.myPid())
+            return
+        }
+        // Returns early if onCreate has already run its full initialization on this instance, so
+        // everything below runs at most once. super.onCreate and the appContext assignment above
+        // still run on every call.
+        if (!initializationStarted.compareAndSet(false, true)) {
+            return
+        }
+        // defaultPrefs is still null when attachBaseContext skipped preferences because storage
+        // was locked, so they are initialized here instead.
+        if (PreferenceStore.defaultPrefs == null) {
+            val prefsStart = SystemClock.elapsedRealtime()
+            StartupTrace.logDebug("App.ensureFullInitialization PreferencesBase.initPrefs started")
+            try {
+                PreferenceStore.initPrefs(this)
+                StartupTrace.logDebug("App.ensureFullInitialization PreferencesBase.initPrefs finished in ${SystemClock.elapsedRealtime() - prefsStart} ms")
+            } catch (t: Throwable) {
+                TraceFailures.log(
+                    "App.ensureFullInitialization PreferencesBase.initPrefs after ",
+                    SystemClock.elapsedRealtime() - prefsStart, " ms", t
+                )
+                throw t
+            }
+        }
+        DataStoreHelper.runtimeCache.init(this)
+        SettingsDataStoreHelper.runtimeCache.init(this)
+        // Both runtime caches are initialized synchronously before the background load is
+        // launched.
+        appScope.launch(CoroutineContexts.background) {
+            RuntimeCacheLoader.load()
+        }
+        GlobalCallbacks.callback = CallbackImpl(5)
+        appScope.launch(CoroutineContexts.background) {
+            AppWarmup.run(this@App)
+        }
+        registerActivityLifecycleCallbacks(AppForegroundTracker(this, ForegroundCallback(this, 0)))
+        val singletonStart = SystemClock.elapsedRealtime()
+        StartupTrace.logDebug("App.onCreate initSingletonComponent started")
+        try {
+            AppComponentHolder.initSingletonComponent(this)
+            StartupTrace.logDebug("App.onCreate initSingletonComponent finished in ${SystemClock.elapsedRealtime() - singletonStart} ms")
+        } catch (t: Throwable) {
+            TraceFailures.log("App.onCreate initSingletonComponent after ", SystemClock.elapsedRealtime() - singletonStart, " ms", t)
+            throw t
+        }
+        val localeStart = SystemClock.elapsedRealtime()
+        StartupTrace.logDebug("App.onCreate apply per-app locale started")
+        try {
+            if (AppLocalePreferences.perAppLocaleSupported()) {
+                AppLocalePreferences.setCurrentLocale(AppLocalePreferences.getCurrentAppLocale(this))
+            }
+            StartupTrace.logDebug("App.onCreate apply per-app locale finished in ${SystemClock.elapsedRealtime() - localeStart} ms")
+        } catch (t: Throwable) {
+            TraceFailures.log("App.onCreate apply per-app locale after ", SystemClock.elapsedRealtime() - localeStart, " ms", t)
+            throw t
+        }
+        StartupTrace.logDebug("App.onCreate schedule tracer init")
+        appScope.launch(CoroutineContexts.background) {
+            Tracer.init()
+        }
+        // Making codeCacheDir read-only is best effort. The inner rethrow lands in the outer
+        // catch, which prints the trace only in test builds, and startup goes on.
+        try {
+            val readOnlyStart = SystemClock.elapsedRealtime()
+            StartupTrace.logDebug("App.onCreate codeCacheDir.setReadOnly started")
+            try {
+                codeCacheDir?.setReadOnly()
+                StartupTrace.logDebug("App.onCreate codeCacheDir.setReadOnly finished in ${SystemClock.elapsedRealtime() - readOnlyStart} ms")
+            } catch (t: Throwable) {
+                StartupTrace.logError(
+                    "App.onCreate codeCacheDir.setReadOnly after " + (SystemClock.elapsedRealtime() - readOnlyStart) + " ms",
+                    t
+                )
+                throw t
+            }
+        } catch (t: Throwable) {
+            if (AppCompanion.isTestBuild()) {
+                t.printStackTrace()
+            }
+        }
+        StartupTrace.logDebug("App.onCreate schedule ProviderTools.initProviders")
+        appScope.launch(CoroutineContexts.background) {
+            ProviderTools.initProviders(this@App)
+        }
+        if (AppCompanion.isTestBuild()) {
+            val stepStart = SystemClock.elapsedRealtime()
+            StartupTrace.logDebug("App.onCreate TelemetryMonitor.init started")
+            try {
+                TelemetryMonitor.init(this)
+                StartupTrace.logDebug("App.onCreate TelemetryMonitor.init finished in ${SystemClock.elapsedRealtime() - stepStart} ms")
+            } catch (t: Throwable) {
+                TraceFailures.log("App.onCreate TelemetryMonitor.init after ", SystemClock.elapsedRealtime() - stepStart, " ms", t)
+                throw t
+            }
+        }
+        StartupTrace.logDebug("App.onCreate preload desktop site mode overrides")
+        appScope.launch(CoroutineContexts.background) {
+            DesktopSiteModeOverrides.preload(this@App)
+        }
+        val registerStart = SystemClock.elapsedRealtime()
+        StartupTrace.logDebug("App.onCreate registerActivityLifecycleCallbacks started")
+        try {
+            registerActivityLifecycleCallbacks(ActivityLifecycleLogger.instance)
+            StartupTrace.logDebug("App.onCreate registerActivityLifecycleCallbacks finished in ${SystemClock.elapsedRealtime() - registerStart} ms")
+        } catch (t: Throwable) {
+            TraceFailures.log("App.onCreate registerActivityLifecycleCallbacks after ", SystemClock.elapsedRealtime() - registerStart, " ms", t)
+            throw t
+        }
+        val toasterStart = SystemClock.elapsedRealtime()
+        StartupTrace.logDebug("App.onCreate Toaster.init started")
+        try {
+            val messageText = getString(StringIds.copied_to_clipboard)
+            ToastUtil.errorLogger = ToastErrorLogger(10)
+            ToastUtil.messageText = messageText
+            StartupTrace.logDebug("App.onCreate Toaster.init finished in ${SystemClock.elapsedRealtime() - toasterStart} ms")
+        } catch (t: Throwable) {
+            TraceFailures.log("App.onCreate Toaster.init after ", SystemClock.elapsedRealtime() - toasterStart, " ms", t)
+            throw t
+        }
+        val devToolsStart = SystemClock.elapsedRealtime()
+        StartupTrace.logDebug("App.onCreate AppMonitoringDevTools started")
+        try {
+            // A null dataDir is passed as an empty path.
+            appMonitoringDevTools = AppMonitoringDevTools(applicationInfo.dataDir ?: "")
+            StartupTrace.logDebug("App.onCreate AppMonitoringDevTools finished in ${SystemClock.elapsedRealtime() - devToolsStart} ms")
+        } catch (t: Throwable) {
+            TraceFailures.log("App.onCreate AppMonitoringDevTools after ", SystemClock.elapsedRealtime() - devToolsStart, " ms", t)
+            throw t
+        }
+        // The previous-crash check runs only in test builds, on appScope's io dispatcher.
+        if (AppCompanion.isTestBuild()) {
+            StartupTrace.logDebug("App.onCreate schedule Crashlytics previous crash check")
+            appScope.launch {
+                CrashlyticsCrashCheck.checkPreviousCrash()
+            }
+        }
+        appScope.launch {
+            collectWebViewFeatureSupportStatsOnce(this@App)
+        }
+        // Installed only after the steps above, so an uncaught exception thrown earlier goes to
+        // the handler that was in place before.
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler(this))
+        // A failure here is logged locally, rethrown to the outer catch, sent to cloud logging,
+        // and then startup goes on.
+        try {
+            val adFilterStart = SystemClock.elapsedRealtime()
+            StartupTrace.logDebug("App.onCreate AdFilter.create started")
+            try {
+                AdFilter.create(this)
+                StartupTrace.logDebug("App.onCreate AdFilter.create finished in ${SystemClock.elapsedRealtime() - adFilterStart} ms")
+            } catch (t: Throwable) {
+                StartupTrace.logError(
+                    "App.onCreate AdFilter.create after " + (SystemClock.elapsedRealtime() - adFilterStart) + " ms",
+                    t
+                )
+                throw t
+            }
+        } catch (t: Throwable) {
+            AppHelper.logErrorToCloud("MainApp", "AdBlockDns", t)
+        }
+        // The constructed helper is not stored; a failure is logged and does not stop startup.
+        try {
+            val parentalStart = SystemClock.elapsedRealtime()
+            StartupTrace.logDebug("App.onCreate ParentalControlHelper started")
+            try {
+                ParentalControlHelper(this)
+                StartupTrace.logDebug("App.onCreate ParentalControlHelper finished in ${SystemClock.elapsedRealtime() - parentalStart} ms")
+            } catch (t: Throwable) {
+                StartupTrace.logError(
+                    "App.onCreate ParentalControlHelper after " + (SystemClock.elapsedRealtime() - parentalStart) + " ms",
+                    t
+                )
+                throw t
+            }
+        } catch (t: Throwable) {
+            AppHelper.logErrorToCloud("MainApp", "ParentalControlHelper", t)
+        }
+        // The catch only covers launching the coroutine; an error thrown inside it is not handled
+        // here.
+        try {
+            StartupTrace.logDebug("App.onCreate schedule BiometricPromptCompat.logging")
+            appScope.launch {
+                BiometricPromptLogging.enable()
+            }
+        } catch (t: Throwable) {
+            AppHelper.logErrorToCloud("MainApp", "BiometricPromptCompat", t)
+        }
+        val totpStart = SystemClock.elapsedRealtime()
+        StartupTrace.logDebug("App.onCreate TotpManager.get started")
+        try {
+            // The manager is created only when none exists yet. This check is not synchronized.
+            if (TotpManager.totpManager == null) {
+                TotpManager.totpManager = TotpManager(this)
+            }
+            StartupTrace.logDebug("App.onCreate TotpManager.get finished in ${SystemClock.elapsedRealtime() - totpStart} ms")
+        } catch (t: Throwable) {
+            TraceFailures.log("App.onCreate TotpManager.get after ", SystemClock.elapsedRealtime() - totpStart, " ms", t)
+            throw t
+        }
+        AuthLog.logVerbose("MainApp", "startConnectToNativePart from app")
+        val injectStart = SystemClock.elapsedRealtime()
+        StartupTrace.logDebug("App.onCreate Dagger inject started")
+        try {
+            AppComponentHolder.inject(
+                this
+            )
+
+            StartupTrace.logDebug("App.onCreate Dagger inject finished in ${SystemClock.elapsedRealtime() - injectStart} ms")
+        } catch (t: Throwable) {
+            TraceFailures.log("App.onCreate Dagger inject after ", SystemClock.elapsedRealtime() - injectStart, " ms", t)
+            throw t
+        }
+        val syncStart = SystemClock.elapsedRealtime()
+        StartupTrace.logDebug("App.onCreate observe unlock for auto-sync started")
+        try {
+            // Double-checked creation of the shared SyncDelegate before it starts observing
+            // unlocks for auto-sync.
+            if (SyncDelegate.mInstance == null) {
+                synchronized(SyncDelegate::class.java) {
+                    if (SyncDelegate.mInstance == null) {
+                        SyncDelegate.mInstance = SyncDelegate()
+                    }
+                }
+            }
+            SyncDelegate.mInstance?.observeUnlockForAutoSync()
+            StartupTrace.logDebug("App.onCreate observe unlock for auto-sync finished in ${SystemClock.elapsedRealtime() - syncStart} ms")
+        } catch (t: Throwable) {
+            TraceFailures.log("App.onCreate observe unlock for auto-sync after ", SystemClock.elapsedRealtime() - syncStart, " ms", t)
+            throw t
+        }
+        val browsersStart = SystemClock.elapsedRealtime()
+        StartupTrace.logDebug("App.onCreate observe unlock for 3P browsers started")
+        try {
+            ChromeAutofillUtils.observeUnlockForBrowsers(
+                this
+            )
+            StartupTrace.logDebug("App.onCreate observe unlock for 3P browsers finished in ${SystemClock.elapsedRealtime() - browsersStart} ms")
+        } catch (t: Throwable) {
+            TraceFailures.log("App.onCreate observe unlock for 3P browsers after ", SystemClock.elapsedRealtime() - browsersStart, " ms", t)
+            throw t
+        }
+        val versionsStart = SystemClock.elapsedRealtime()
+        StartupTrace.logDebug("App.onCreate initAndroidVersions started")
+        try {
+            // Uses the device default locale, so the month abbreviation follows the device
+            // language; hours are in 24-hour form.
+            buildDate = SimpleDateFormat("MMM d yyyy HH:mm:ss", Locale.getDefault()).format(BuildInfo.buildTime)
+            StartupTrace.logDebug("App.onCreate initAndroidVersions finished in ${SystemClock.elapsedRealtime() - versionsStart} ms")
+        } catch (t: Throwable) {
+            TraceFailures.log("App.onCreate initAndroidVersions after ", SystemClock.elapsedRealtime() - versionsStart, " ms", t)
+            throw t
+        }
+        StartupTrace.logDebug("App.onCreate schedule onDeviceReboot")
+        appScope.launch(CoroutineContexts.background) {
+            DeviceRebootHandler.onDeviceReboot()
+        }
+        StartupTrace.logDebug("App.onCreate schedule Android runtime init")
+        appScope.launch(CoroutineContexts.background) {
+            AndroidRuntime.init(this@App)
+        }
+        StartupTrace.logDebug("App.onCreate schedule native startup")
+        appScope.launch(CoroutineContexts.background) {
+            NativeStartup.start(this@App)
+        }
+        StartupTrace.logDebug("App.onCreate schedule cache behavior setup")
+        appScope.launch(CoroutineContexts.background) {
+            CacheBehavior.setup(this@App)
+        }
+        StartupTrace.logDebug("App.onCreate schedule logcat low-memory watcher")
+        appScope.launch(CoroutineContexts.background) {
+            LogcatLowMemoryWatcher.watch(this@App)
+        }
+        val lifecycleStart = SystemClock.elapsedRealtime()
+        StartupTrace.logDebug("App.onCreate AppLifecycleManager.register started")
+        try {
+            ne5.o0.l0.a(AppLifecycleManager.instance)
+            StartupTrace.logDebug("App.onCreate AppLifecycleManager.register finished in ${SystemClock.elapsedRealtime() - lifecycleStart} ms")
+        } catch (t: Throwable) {
+            TraceFailures.log("App.onCreate AppLifecycleManager.register after ", SystemClock.elapsedRealtime() - lifecycleStart, " ms", t)
+            throw t
+        }
+        // Flag 2 is RECEIVER_EXPORTED, so the system broadcast can reach the receiver. An
+        // Exception during registration is ignored silently; an Error still propagates.
+        try {
+            val receiverStart = SystemClock.elapsedRealtime()
+            StartupTrace.logDebug("App.onCreate register low storage receiver started")
+            try {
+                registerReceiver(
+                    LowStorageReceiver(),
+                    IntentFilter("android.intent.action.DEVICE_STORAGE_LOW"),
+                    2
+                )
+                StartupTrace.logDebug("App.onCreate register low storage receiver finished in ${SystemClock.elapsedRealtime() - receiverStart} ms")
+            } catch (t: Throwable) {
+                StartupTrace.logError(
+                    "App.onCreate register low storage receiver after " + (SystemClock.elapsedRealtime() - receiverStart) + " ms",
+                    t
+                )
+                throw t
+            }
+        } catch (_: Exception) {
+        }
+        StartupTrace.logDebug("App.onCreate finished")
+    }
+    override fun onLowMemory() {
+        AuthLog.logVerbose("MainApp", "onLowMemory")
+        checkLowMemory()
+        super.onLowMemory()
+    }
+    /**
+     * Replaces the stored job with a new background check each time. onLowMemory and every
+     * onTrimMemory level both come here.
+     */
+    fun checkLowMemory() {
+        AuthLog.logVerbose("MainApp", "checkLowMemory")
+        checkLowMemoryJob?.e(null)
+        checkLowMemoryJob = appScope.launch(CoroutineContexts.background) {
+            LowMemoryChecker.check(this@App)
+        }
+    }
+    /**
+     * Storage is re-initialized with "default.rfs" and localization refreshed on every
+     * configuration change, but storage is skipped while appContext is null.
+     */
+    override fun onConfigurationChanged(configuration: Configuration) {
+        super.onConfigurationChanged(configuration)
+        appContext?.let { HomeDir.initStorage(it, "default.rfs") }
+        AppCompanion.updateLocalization()
+    }
+    override fun onTrimMemory(level: Int) {
+        AuthLog.logVerbose("MainApp", "onTrimMemory " + level)
+        val levelStr = level.toString()
+        // FirebaseCrashlytics.getInstance can throw when no default Firebase app exists, so the
+        // trim level is recorded only if that call succeeds. Each call overwrites the previous
+        // level.
+        runCatching { FirebaseCrashlytics.getInstance() }
+            .getOrNull()?.setCustomKey("AlexDoe_wv_last_trim_memory", levelStr)
+        checkLowMemory()
+        super.onTrimMemory(level)
     }
 }
