@@ -1,0 +1,82 @@
+package unnamed
+
+import android.content.Context
+import com.evvitia.roboform.App
+import com.evvitia.roboform.StarterActivity
+import com.evvitia.roboform.dagger.FileImageModule
+import com.evvitia.roboform.dagger.FileImageModule_ProvideFileImageCacheFactory
+import com.evvitia.roboform.dagger.FileImageModule_ProvideFileImageDownloadServiceFactory
+import com.evvitia.roboform.dagger.FileImageModule_ProvideFileImageServiceFactory
+import com.evvitia.roboform.license.License
+import com.evvitia.roboform.license.dagger.LicenseModule
+import com.evvitia.roboform.license.dagger.LicenseModule_ProvideLicenseFactory
+import com.evvitia.roboform.restriction.RestrictionManager
+import com.evvitia.roboform.restriction.RestrictionModule
+import com.evvitia.roboform.restriction.RestrictionModule_ProvideRestrictionManagerFactory
+import com.evvitia.roboform.services.fileimage.FileImageService
+import com.evvitia.roboform.settings.LockOnExitActionSetting_Factory
+import com.evvitia.roboform.settings.SettingsProvider
+import com.evvitia.roboform.settings.SettingsProvider_Factory
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import com.evvitia.roboform.util.statistics.AnalyticsSender
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
+
+/**
+ * The app's dependency graph, wired by hand from the modules' generated factories the way Dagger
+ * wires a component. Application-wide bindings are created once (DoubleCheck) and shared by every
+ * injection.
+ */
+class AppComponent(context: Context) {
+    val contextProvider: Provider<Context> = Provider { context }
+
+    val licenseProvider: Provider<License> =
+        DoubleCheck.provider(LicenseModule_ProvideLicenseFactory.create(LicenseModule()))
+
+    val restrictionManagerProvider: Provider<RestrictionManager> =
+        DoubleCheck.provider(
+            RestrictionModule_ProvideRestrictionManagerFactory.create(RestrictionModule(), contextProvider, licenseProvider)
+        )
+
+    private val fileImageModule = FileImageModule()
+
+    val fileImageServiceProvider: Provider<FileImageService> =
+        DoubleCheck.provider(
+            FileImageModule_ProvideFileImageServiceFactory.create(
+                fileImageModule,
+                contextProvider,
+                DoubleCheck.provider(FileImageModule_ProvideFileImageCacheFactory.create(fileImageModule)),
+                DoubleCheck.provider(FileImageModule_ProvideFileImageDownloadServiceFactory.create(fileImageModule, contextProvider))
+            )
+        )
+
+    val settingsProvider: Provider<SettingsProvider> =
+        DoubleCheck.provider(SettingsProvider_Factory.create(contextProvider, LockOnExitActionSetting_Factory.create(contextProvider)))
+
+    val baseComponent = BaseComponent(context)
+
+    /**
+     * Bindings every other part of the graph stands on: the analytics event sender.
+     */
+    class BaseComponent(context: Context) {
+        val eventSender: AnalyticsSender by lazy { AnalyticsSender(context) }
+    }
+
+    fun statistics(): AnalyticsSender = baseComponent.eventSender
+
+    /**
+     * App has no injected members.
+     */
+    fun inject(app: App) {}
+
+    /**
+     * ProtectedFragmentsActivity has no injected members; its subclasses with members have their
+     * own inject.
+     */
+    fun inject(activity: ProtectedFragmentsActivity) {}
+
+    fun inject(activity: StarterActivity) {
+        activity.settingsProvider = settingsProvider.get()
+        activity.fileImageService = fileImageServiceProvider.get()
+    }
+}

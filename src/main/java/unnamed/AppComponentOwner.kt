@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Marks the Application that owns the app's dependency graph: App builds it with
+ * AppComponentHolder.initSingletonComponent in onCreate.
+ */
+interface AppComponentOwner
