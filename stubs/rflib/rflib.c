@@ -815,6 +815,163 @@ JNIEXPORT jstring FN(RFlib, GetPopularList)(JNIEnv *env, jobject self, jobject e
 JNIEXPORT jboolean FN(RFlib, NotifyUsed)(JNIEnv *env, jobject self, jstring path, jboolean totp, jboolean add,
                                          jstring url, jobject err) { return JNI_TRUE; }
 
+/* Local items are the user's own: full access, not shared, not granted, no TOTP. */
+JNIEXPORT jint FN(RFlib, GetAccessType)(JNIEnv *env, jobject self, jstring path, jobject err) { return 4; }
+JNIEXPORT jboolean FN(RFlib, GetSharedGroup)(JNIEnv *env, jobject self, jstring path, jobject err) { return JNI_FALSE; }
+JNIEXPORT jboolean FN(RFlib, GetGranted)(JNIEnv *env, jobject self, jstring path, jobject err) { return JNI_FALSE; }
+JNIEXPORT jboolean FN(RFlib, HasTotp)(JNIEnv *env, jobject self, jstring path, jobject err) { return JNI_FALSE; }
+JNIEXPORT jboolean FN(RFlib, getParentFolderEditable)(JNIEnv *env, jobject self, jstring path, jobject err) { return JNI_TRUE; }
+JNIEXPORT jstring FN(RFlib, GetSharingRolesString)(JNIEnv *env, jobject self, jint role) { return newstr(env, ""); }
+JNIEXPORT jstring FN(RFlib, GetSharingPermissionString)(JNIEnv *env, jobject self, jint perm) { return newstr(env, ""); }
+JNIEXPORT jboolean FN(RFlib, GetNonDecryptedDataItems)(JNIEnv *env, jobject self, jobject items) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, SkipNonDecryptedDataItems)(JNIEnv *env, jobject self) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, SkipRequestAdditionalPassword)(JNIEnv *env, jobject self) { return JNI_TRUE; }
+JNIEXPORT jboolean FN(RFlib, LoadAllDataItemInfoRef)(JNIEnv *env, jobject self, jobject err) { return *home != 0; }
+JNIEXPORT jboolean FN(RFlib, IsCorrectInstanceName)(JNIEnv *env, jobject self, jstring name) {
+    char *n = jstr(env, name); int r = *n && !strpbrk(n, "/\\"); free(n); return r;
+}
+JNIEXPORT jboolean FN(RFlib, IsGoodEmail)(JNIEnv *env, jobject self, jstring email, jobject err) {
+    char *e = jstr(env, email), *at = strchr(e, '@');
+    int r = at && at > e && strchr(at, '.') && !strchr(e, ' ');
+    free(e);
+    return r;
+}
+JNIEXPORT jboolean FN(RFlib, SetNewMasterPassword)(JNIEnv *env, jobject self, jstring pw) {
+    char *p = jstr(env, pw); int r = *home && mp_store(p); free(p); return r;
+}
+
+/* No usage is counted, so the lists built from it are empty. */
+#define EMPTY_LIST(name, ...) \
+    JNIEXPORT jboolean FN(RFlib, name)(JNIEnv *env, jobject self, __VA_ARGS__, jobject err) { return JNI_TRUE; }
+EMPTY_LIST(GetRecentALL, jint start, jint count, jobject files)
+EMPTY_LIST(GetRecentBookmarks, jint start, jint count, jobject files)
+EMPTY_LIST(GetRecentLoginWithData, jint start, jint count, jobject files)
+EMPTY_LIST(GetRecentSafenotes, jint start, jint count, jobject files)
+EMPTY_LIST(GetUserFavoritesListWithData, jint start, jint count, jobject files)
+EMPTY_LIST(GetTotpItemsWithData, jint start, jint count, jobject files)
+EMPTY_LIST(GetTotpFileItems, jobject items, jstring path)
+EMPTY_LIST(GetTotpItemsPath, jobject items)
+EMPTY_LIST(GetIdentitiesWithCreditCard, jobject paths)
+EMPTY_LIST(GetIdentitiesWithAccessItemsPath, jobject items)
+EMPTY_LIST(GetCreditCards, jobject paths, jobject cards)
+EMPTY_LIST(SetUsageInfo, jstring path, jint type, jboolean adding)
+EMPTY_LIST(RmUserFavorites, jstring path)
+EMPTY_LIST(RemoveUsageCounter, jstring path)
+
+struct empty_ctx { char **types; int n; int found; };
+static void any_item(const char *vp, int is_dir, void *c) {
+    struct empty_ctx *x = c;
+    if (is_dir) return;
+    for (int i = 0; i < x->n; i++) if (!strcmp(x->types[i], ext_of(vp))) x->found = 1;
+    if (!x->n) x->found = 1;
+}
+
+/* True when the folder (with its subfolders) holds no item of the given extensions. */
+JNIEXPORT jboolean FN(RFlib, IsFolderEmptyForDataItemTypes)(JNIEnv *env, jobject self, jstring parent, jobjectArray types, jobject err) {
+    char *p = jstr(env, parent);
+    struct empty_ctx x = {NULL, types ? (*env)->GetArrayLength(env, types) : 0, 0};
+    x.types = calloc(x.n + 1, sizeof(char *));
+    for (int i = 0; i < x.n; i++) x.types[i] = jstr(env, (*env)->GetObjectArrayElement(env, types, i));
+    if (path_ok(p)) walk(*p ? p : "/", 1, any_item, &x);
+    for (int i = 0; i < x.n; i++) free(x.types[i]);
+    free(x.types); free(p);
+    return !x.found;
+}
+
+/* A file name from the first non-empty line of a text (a safenote's title). */
+JNIEXPORT jstring FN(RFlib, GetFileNameFromMultilineText)(JNIEnv *env, jobject self, jstring text, jobject err) {
+    char *t = jstr(env, text), *l = t, out[65];
+    while (*l == '\n' || *l == '\r' || *l == ' ' || *l == '\t') l++;
+    size_t n = 0;
+    for (; *l && *l != '\n' && *l != '\r' && n < 64; l++)
+        if (!strchr("/\\:*?\"<>|", *l)) out[n++] = *l;
+    while (n && out[n - 1] == ' ') n--;
+    out[n] = 0;
+    free(t);
+    return newstr(env, out);
+}
+
+/* A new login built in steps: CreateGlobalPasscard, GlobalPasscardAddField for each field,
+ * GlobalPasscardSetUrls, then GlobalPasscardStore writes it as an item. */
+static sb g_fields;
+static int g_nfields;
+static char *g_url, *g_note;
+
+static char *call_str(JNIEnv *env, jobject o, const char *getter) {
+    jmethodID m = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, o), getter, "()Ljava/lang/String;");
+    if (!m) { (*env)->ExceptionClear(env); return strdup(""); }
+    jstring s = (*env)->CallObjectMethod(env, o, m);
+    (*env)->ExceptionClear(env);
+    return jstr(env, s);
+}
+
+static int call_int(JNIEnv *env, jobject o, const char *getter, const char *sig) {
+    jmethodID m = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, o), getter, sig);
+    if (!m) { (*env)->ExceptionClear(env); return 0; }
+    int r = sig[2] == 'Z' ? (*env)->CallBooleanMethod(env, o, m) : (*env)->CallIntMethod(env, o, m);
+    (*env)->ExceptionClear(env);
+    return r;
+}
+
+JNIEXPORT jboolean FN(RFlib, CreateGlobalPasscard)(JNIEnv *env, jobject self, jstring password, jstring path, jint type,
+                                                   jboolean asNote, jobject err) {
+    pthread_mutex_lock(&lock);
+    free(g_fields.s); memset(&g_fields, 0, sizeof g_fields); g_nfields = 0;
+    free(g_url); free(g_note); g_url = strdup(""); g_note = strdup("");
+    pthread_mutex_unlock(&lock);
+    return JNI_TRUE;
+}
+
+JNIEXPORT void FN(RFlib, GlobalPasscardAddField)(JNIEnv *env, jobject self, jobject field) {
+    const char *keys[] = {"m_sName", "m_sCaption", "m_sId", "m_sValue"};
+    const char *getters[] = {"getName", "getCaption", "getId", "getValue"};
+    char num[64];
+    pthread_mutex_lock(&lock);
+    sb_str(&g_fields, g_nfields ? ",{" : "{");
+    for (int i = 0; i < 4; i++) {
+        char *v = call_str(env, field, getters[i]);
+        sb_json(&g_fields, keys[i]); sb_str(&g_fields, ":"); sb_json(&g_fields, v); sb_str(&g_fields, ",");
+        free(v);
+    }
+    snprintf(num, sizeof num, "\"m_bDefaultValue\":%s,\"m_field_type\":%d,\"m_nOrderIndex\":%d}",
+             call_int(env, field, "getDefaultVal", "()Z") ? "true" : "false", call_int(env, field, "getType", "()I"), g_nfields);
+    sb_str(&g_fields, num);
+    g_nfields++;
+    pthread_mutex_unlock(&lock);
+}
+
+JNIEXPORT void FN(RFlib, GlobalPasscardSetUrls)(JNIEnv *env, jobject self, jstring gotoUrl, jstring matchUrl, jstring note) {
+    pthread_mutex_lock(&lock);
+    free(g_url); free(g_note);
+    g_url = jstr(env, gotoUrl); g_note = jstr(env, note);
+    pthread_mutex_unlock(&lock);
+}
+
+JNIEXPORT jint FN(RFlib, GlobalPasscardStore)(JNIEnv *env, jobject self, jstring fileName, jstring password, jint options,
+                                             jboolean overwrite, jboolean isNew, jboolean withTotp, jobject err, jboolean checkDuplicates) {
+    char *p = jstr(env, fileName), f[4096];
+    vault_file(f, sizeof f, p);
+    int r = -1;
+    pthread_mutex_lock(&lock);
+    if (!path_ok(p) || !*p || !*home) set_err(env, err, RF_INVALID_PATH, 0, "Bad path");
+    else if (!overwrite && access(f, F_OK) == 0) set_err(env, err, 0, SIB_EXIST, "Item exists");
+    else {
+        sb json = {0}, b = {0};
+        sb_str(&json, "{\"m_pPasscard\":{\"m_lFields\":[");
+        if (g_fields.s) sb_str(&json, g_fields.s);
+        sb_str(&json, "]}}");
+        kv_put(&b, "json", json.s);
+        kv_put(&b, "url", g_url ? g_url : "");
+        kv_put(&b, "note", g_note ? g_note : "");
+        r = write_all(f, b.s);
+        if (r) set_err(env, err, 0, SIB_LOCAL_ERR, strerror(errno));
+        free(json.s); free(b.s);
+    }
+    pthread_mutex_unlock(&lock);
+    free(p);
+    return r;
+}
+
 /* ---------- search ---------- */
 
 struct search_ctx {
