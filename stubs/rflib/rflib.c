@@ -1212,6 +1212,18 @@ JNIEXPORT jint FN(sync_RFlibSync, SyncPairAdapterGetCount)(JNIEnv *env, jobject 
 JNIEXPORT jboolean FN(sync_RFlibSync, ResolveConflicts)(JNIEnv *env, jobject self, jint p) { return JNI_FALSE; }
 JNIEXPORT jstring FN(sync_RFlibSync, GetConfirmationRequests)(JNIEnv *env, jobject self, jobject err) { offline(env, err); return newstr(env, ""); }
 
+/* No sync runs, so there is no progress to report and nothing to confirm. */
+JNIEXPORT jobject FN(sync_RFlibSync, GetProgress)(JNIEnv *env, jobject self) { return NULL; }
+JNIEXPORT jobject FN(sync_RFlibSync, SyncPairAdapterGetItem)(JNIEnv *env, jobject self, jint side) { return NULL; }
+JNIEXPORT jboolean FN(sync_RFlibSync, SyncPairAdapterSetWinsSide)(JNIEnv *env, jobject self, jint side) { return JNI_FALSE; }
+#define NO_CONFIRMATION(name) \
+    JNIEXPORT jboolean FN(sync_RFlibSync, name)(JNIEnv *env, jobject self, jstring id, jboolean confirm) { return JNI_FALSE; }
+NO_CONFIRMATION(ConfirmationCompany)
+NO_CONFIRMATION(ConfirmationEmergencyAccess)
+NO_CONFIRMATION(ConfirmationEmergencyInvitation)
+NO_CONFIRMATION(ConfirmationSharedAccount)
+NO_CONFIRMATION(ConfirmationSharedFile)
+
 /* ---------- password audit ---------- */
 
 static int strength_level(const char *p) {
