@@ -41,7 +41,7 @@ public class StartAppRunner {
     @Test
     public void start() throws Exception {
         Assume.assumeTrue("run with -Dstart=1", System.getProperty("start") != null);
-        Activity activity = startApp(20_000);
+        Activity activity = startApp(60_000);
         System.out.println("Activity: " + activity.getClass().getName());
         System.out.println("Text on screen:");
         View root = activity.getWindow().getDecorView();
@@ -69,7 +69,7 @@ public class StartAppRunner {
 
     /**
      * Launches the app and follows the activities it starts. The app's start runs partly on
-     * background threads, so the main looper is run until nothing new has happened for a second.
+     * background threads, so the main looper is run until nothing new has happened for three seconds.
      */
     static Activity startApp(long timeoutMs) throws Exception {
         Activity current = launch();
@@ -89,7 +89,7 @@ public class StartAppRunner {
             if (!state.toString().equals(lastState)) {
                 lastState = state.toString();
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 1000 && !lastState.isEmpty()) {
+            } else if (System.currentTimeMillis() - quietSince > 3000 && !lastState.isEmpty()) {
                 break;
             }
             Thread.sleep(50);
