@@ -1255,7 +1255,6 @@ JNIEXPORT void FN(secure_LockTimer, ResetInactivityTimer)(JNIEnv *env, jobject s
 
 /* No page templates ship with the stand-in: an empty JSON object. */
 JNIEXPORT jstring FN(jscore_JSNative, LoadTemplates)(JNIEnv *env, jobject self, jobject err) { return newstr(env, "{}"); }
-JNIEXPORT jstring FN(jscore_JSNative_00024Companion, LoadTemplates)(JNIEnv *env, jobject self, jobject err) { return newstr(env, "{}"); }
 
 /* The start page's web requests have no engine behind them: each gets an empty answer. */
 JNIEXPORT jstring FN(web_jsinterface_StartPageNativelib, ProcessWebRequest)(JNIEnv *env, jobject self, jstring req, jobject err) {
