@@ -7,6 +7,7 @@
   python3 build/grow.py --census [PART]
                                       compile the whole tree (every file not out for good) once, kotlinc and javac,
                                       and print the errors by part (../shared/parts); with PART, that part's errors.
+  python3 build/grow.py --quick       the same, but tries again no file that is out now (after a merge: takes out what broke)
   python3 build/grow.py --add FILE... compile the current build plus FILE... and print their errors (list untouched).
 
 out-of-build.txt: a line a file, "src/main/java/PATH<TAB>reason". "not compiling yet" lines are the grow's own;
@@ -180,12 +181,15 @@ def parts():
 
 
 # ---- modes ------------------------------------------------------------------------------------------------------
-def grow():
+def grow(quick=False):
     entries = read_list()
     good = {p: r for p, r in entries.items() if r != NOT_YET}
     before_out = set(entries)
     cand = set(f for f in all_sources() if f not in good)
     out_now = set()
+    if quick:  # retry nothing that is out: only what is in the build now, and new files
+        out_now = set(entries) - set(good)
+        cand -= out_now
     it = 0
     while True:
         it += 1
@@ -274,4 +278,4 @@ if __name__ == '__main__':
     elif a[:1] == ['--add']:
         add(a[1:])
     else:
-        grow()
+        grow(quick=a[:1] == ['--quick'])
