@@ -1,17 +1,152 @@
 #!/usr/bin/env bash
 # Resources step: Debian's aapt links src/main/AndroidManifest.xml and src/main/res against
-# framework-res.apk; it writes R.java for com.evvitia.roboform and the --extra-packages into
-# target/generated-sources/r, and the linked apk that Robolectric loads (test_config.properties).
+# framework-res.apk (API 29) and the libraries' res folders; it writes R.java for com.evvitia.roboform
+# and the --extra-packages of build/r-packages.txt into target/generated-sources/r, and the linked apk
+# that Robolectric loads (test_config.properties).
+# The AARs' res (target/libs/aar/*/res, unzipped by prepare.sh) are written for the newer aapt2 and
+# API 35: each gets a filtered copy in target/libs/res/<aar>/res (made once) that aapt 10 can read:
+# folders for API > 29 left out, android: attrs/refs API 29 lacks dropped, <macro>s expanded,
+# inline <aapt:attr> resources moved to files of their own.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 [ -f src/main/AndroidManifest.xml ] || exit 0
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r $T/generated-resources/com/android/tools
-EXTRA=$(grep -v '^#' build/r-packages.txt 2>/dev/null | tr '\n' ':' | sed 's/:$//')
+
+# 1. filtered copies of the library res folders
+LR=$T/libs/res
+if [ -d $T/libs/aar ] && [ ! -f $LR/.done ]; then
+  rm -rf $LR; mkdir -p $LR
+  aapt dump resources "$FW" | grep -E '^\s+spec resource 0x01.*flags=0x40000000' \
+    | sed -E 's/.* android:([a-z]+)\/([^:]+):.*/\1\/\2/' > $LR/framework-public.txt
+  python3 - "$T/libs/aar" "$LR" <<'PY'
+import os, re, sys, shutil
+import xml.etree.ElementTree as ET
+src, dst = sys.argv[1], sys.argv[2]
+A = 'http://schemas.android.com/apk/res/android'
+AAPT = 'http://schemas.android.com/aapt'
+for p, u in [('android', A), ('app', 'http://schemas.android.com/apk/res-auto'), ('aapt', AAPT),
+             ('tools', 'http://schemas.android.com/tools'), ('xliff', 'urn:oasis:names:tc:xliff:document:1.2')]:
+    ET.register_namespace(p, u)
+fw = set(l.strip() for l in open(os.path.join(dst, 'framework-public.txt')))
+ref = re.compile(r'(?:@\*?android:([a-z]+)/|\?\*?android:(?:attr/)?)([A-Za-z0-9_.]+)')
+def bad(text):
+    if not text:
+        return False
+    if '@*android:' in text or '?*android:' in text:
+        return True
+    for m in ref.finditer(text):
+        if (m.group(1) or 'attr') + '/' + m.group(2) not in fw:
+            return True
+    return False
+def badattr(name):   # android:X attribute or item/attr name that API 29 lacks
+    return name.startswith('android:') and 'attr/' + name[8:] not in fw
+def api(qual):
+    m = re.search(r'-v(\d+)$', qual)
+    return int(m.group(1)) if m else 0
+# the AARs whose res are linked: AndroidX and the others; the pre-AndroidX support 28 libraries stay out
+libs = []
+for d in sorted(os.listdir(src)):
+    res = os.path.join(src, d, 'res')
+    man = os.path.join(src, d, 'AndroidManifest.xml')
+    if not os.path.isdir(res) or not os.listdir(res):
+        continue
+    pkg = re.search(r'package="([^"]+)"', open(man).read()).group(1) if os.path.exists(man) else ''
+    if pkg.startswith('android.support') or pkg.startswith('android.arch'):
+        continue
+    libs.append((d, pkg))
+# macros (aapt2): name -> value, over all libraries
+macros = {}
+for d, _ in libs:
+    for vd in os.listdir(os.path.join(src, d, 'res')):
+        if vd.startswith('values'):
+            for f in os.listdir(os.path.join(src, d, 'res', vd)):
+                for m in re.finditer(r'<macro name="([^"]+)">([^<]*)</macro>', open(os.path.join(src, d, 'res', vd, f), encoding='utf-8').read()):
+                    macros[m.group(1)] = m.group(2).strip()
+# style names, over all libraries: a dotted name whose implied parent exists nowhere gets parent=""
+# (aapt2 lets such a missing implied parent pass, aapt does not)
+styles = set()
+for d, _ in libs:
+    for vd in os.listdir(os.path.join(src, d, 'res')):
+        if vd.startswith('values'):
+            for f in os.listdir(os.path.join(src, d, 'res', vd)):
+                styles.update(re.findall(r'<style name="([^"]+)"', open(os.path.join(src, d, 'res', vd, f), encoding='utf-8').read()))
+def unmacro(s):
+    return re.sub(r'@macro/([A-Za-z0-9_.]+)', lambda m: macros[m.group(1)], s)
+def clean(el):
+    """drops the children/attributes that name what API 29 lacks; False if el itself must go"""
+    for k in list(el.attrib):
+        n = k.replace('{%s}' % A, 'android:')
+        if badattr(n) or bad(el.attrib[k]):
+            del el.attrib[k]
+    if el.tag in ('item', 'attr', 'enum', 'flag') and badattr(el.get('name', '')):
+        return False
+    if el.tag in ('item',) and bad(el.text):
+        return False
+    if el.tag == 'attr' and el.get('name', '').startswith('android:'):
+        el.attrib.pop('format', None)
+    if el.tag == 'style' and 'parent' not in el.attrib and '.' in el.get('name') and el.get('name').rsplit('.', 1)[0] not in styles:
+        el.set('parent', '')
+    seen = set()
+    for c in list(el):
+        if c.tag == 'macro' or not clean(c) or (el.tag == 'declare-styleable' and c.get('name') in seen):
+            el.remove(c)
+        elif c.tag == 'id':        # aapt2's <id name=""/> is aapt's <item type="id" name=""/>
+            c.tag = 'item'; c.set('type', 'id')
+        seen.add(c.get('name'))
+    return True
+kinds = {'set': 'animator', 'objectAnimator': 'animator', 'animator': 'animator', 'pathInterpolator': 'interpolator'}
+libdirs = []
+for d, pkg in libs:
+    rs = os.path.join(src, d, 'res'); rd = os.path.join(dst, d, 'res')
+    for q in os.listdir(rs):
+        if api(q) > 29 or '-watch' in q:
+            continue
+        os.makedirs(os.path.join(rd, q), exist_ok=True)
+        for f in os.listdir(os.path.join(rs, q)):
+            sp, dp = os.path.join(rs, q, f), os.path.join(rd, q, f)
+            if not f.endswith('.xml'):
+                shutil.copyfile(sp, dp); continue
+            text = open(sp, encoding='utf-8').read()
+            if '@macro/' in text or '<macro' in text:
+                text = unmacro(text)
+            if q.startswith('values'):     # aapt2 takes a fraction in <dimen>, aapt only as an <item>
+                text = re.sub(r'<dimen name="([^"]+)">([-0-9.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
+            if q.startswith('layout'):     # ids declared further down: aapt wants @+id
+                text = text.replace('"@id/', '"@+id/')
+            if not (ref.search(text) or 'android:' in text or 'aapt:attr' in text or '<id ' in text or '<style' in text):
+                open(dp, 'w', encoding='utf-8').write(text); continue
+            root = ET.fromstring(text)
+            clean(root)
+            # inline resources (aapt:attr) into files of their own
+            n = 0
+            for parent in root.iter():
+                for c in list(parent):
+                    if c.tag != '{%s}attr' % AAPT:
+                        continue
+                    child = list(c)[0]
+                    typ = kinds.get(child.tag, 'drawable')
+                    nm = '%s__%d' % (f[:-4], n); n += 1
+                    os.makedirs(os.path.join(rd, typ), exist_ok=True)
+                    ET.ElementTree(child).write(os.path.join(rd, typ, nm + '.xml'), encoding='utf-8', xml_declaration=True)
+                    parent.set('{%s}%s' % (A, c.get('name').split(':')[1]), '@%s/%s' % (typ, nm))
+                    parent.remove(c)
+            ET.ElementTree(root).write(dp, encoding='utf-8', xml_declaration=True)
+    if os.path.isdir(rd):
+        libdirs.append(rd)
+open(os.path.join(dst, 'dirs.txt'), 'w').write('\n'.join(libdirs) + '\n')
+PY
+  touch $LR/.done
+fi
+LIBRES=()
+[ -f $LR/dirs.txt ] && while read -r d; do LIBRES+=(-S "$d"); done < $LR/dirs.txt
+
+# 2. link
+EXTRA=$(grep -v "^#" build/r-packages.txt 2>/dev/null | grep . | tr "\n" : | sed "s/:$//" || true)
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${ASSETS[@]}" -I "$FW" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${LIBRES[@]}" "${ASSETS[@]}" -I "$FW" \
   ${EXTRA:+--extra-packages "$EXTRA"} \
   -J $T/generated-sources/r -F $T/resources.ap_
 B=$(pwd)
