@@ -21,7 +21,7 @@ if [ -d $T/libs/aar ] && [ ! -f $LR/.done ]; then
   aapt dump resources "$FW" | grep -E '^\s+spec resource 0x01.*flags=0x40000000' \
     | sed -E 's/.* android:([a-z]+)\/([^:]+):.*/\1\/\2/' > $LR/framework-public.txt
   python3 - "$T/libs/aar" "$LR" <<'PY'
-import os, re, sys, shutil
+import os, re, sys, shutil, zipfile
 import xml.etree.ElementTree as ET
 src, dst = sys.argv[1], sys.argv[2]
 A = 'http://schemas.android.com/apk/res/android'
@@ -135,6 +135,12 @@ for d, pkg in libs:
             ET.ElementTree(root).write(dp, encoding='utf-8', xml_declaration=True)
     if os.path.isdir(rd):
         libdirs.append(rd)
+        aar = os.path.join(src, '..', 'aarfiles', d + '.aar')
+        if os.path.exists(aar) and pkg:
+            with zipfile.ZipFile(aar) as z:
+                if 'R.txt' in z.namelist() and z.read('R.txt').strip():
+                    open(os.path.join(dst, d, 'R.txt'), 'wb').write(z.read('R.txt'))
+                    open(os.path.join(dst, d, 'package'), 'w').write(pkg + '\n')
 open(os.path.join(dst, 'dirs.txt'), 'w').write('\n'.join(libdirs) + '\n')
 PY
   touch $LR/.done
@@ -143,12 +149,74 @@ LIBRES=()
 [ -f $LR/dirs.txt ] && while read -r d; do LIBRES+=(-S "$d"); done < $LR/dirs.txt
 
 # 2. link
-EXTRA=$(grep -v "^#" build/r-packages.txt 2>/dev/null | grep . | tr "\n" : | sed "s/:$//" || true)
+# --extra-packages: the packages of r-packages.txt that no linked AAR's R.txt describes
+EXTRA=$( (grep -v "^#" build/r-packages.txt 2>/dev/null | grep . | grep -vxF -f <(cat $LR/*/package 2>/dev/null; echo) | tr "\n" : | sed "s/:$//") || true)
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${LIBRES[@]}" "${ASSETS[@]}" -I "$FW" \
   ${EXTRA:+--extra-packages "$EXTRA"} \
   -J $T/generated-sources/r -F $T/resources.ap_
+
+# 3. each linked library's own R (its classes read it), made from the names of its R.txt and the
+#    numbers of the linked app R; styleables hold the framework attrs API 29 lacks as well.
+python3 - "$T/generated-sources/r" "$LR" "$EXTRA" <<'PY' || exit 1
+import os, re, sys
+out, lr, extra = sys.argv[1], sys.argv[2], set(sys.argv[3].split(':'))
+app = {}
+cur = None
+for line in open(os.path.join(out, 'com/evvitia/roboform/R.java')):
+    m = re.match(r'\s*public static final class (\w+) \{', line)
+    if m:
+        cur = app.setdefault(m.group(1), {}); continue
+    m = re.match(r'\s*public static final int (\w+)=(0x[0-9a-fA-F]+|\d+);', line)
+    if m and cur is not None:
+        cur[m.group(1)] = int(m.group(2), 0)
+for d in sorted(os.listdir(lr)):
+    rt = os.path.join(lr, d, 'R.txt')
+    if not os.path.exists(rt):
+        continue
+    pkg = open(os.path.join(lr, d, 'package')).read().strip()
+    if pkg in extra or pkg == 'com.evvitia.roboform' or os.path.exists(os.path.join(out, pkg.replace('.', '/'), 'R.java')):
+        continue
+    types = {}
+    arrays = {}
+    styl = None
+    for line in open(rt):
+        f = line.split()
+        if len(f) < 4:
+            continue
+        if f[0] == 'int[]':
+            styl = f[2]
+            arrays[styl] = ([int(x.rstrip(','), 16) for x in line[line.index('{') + 1:line.index('}')].replace(',', ' ').split()], [])
+            continue
+        if f[1] == 'styleable':
+            arrays[styl][1].append((f[2], int(f[3])))
+            continue
+        types.setdefault(f[1], {})[f[2]] = app.get(f[1], {}).get(f[2], 0)
+    for sn, (ids, entries) in arrays.items():
+        res = []
+        for name, k in entries:
+            a = name[len(sn) + 1:]
+            v = ids[k] if k < len(ids) and ids[k] != 0 else app.get('attr', {}).get(a, 0)
+            res.append((v, name))
+        res.sort()
+        types.setdefault('styleable', {})[sn] = [v for v, _ in res]
+        for i, (_, name) in enumerate(res):
+            types['styleable'][name] = i
+    os.makedirs(os.path.join(out, pkg.replace('.', '/')), exist_ok=True)
+    with open(os.path.join(out, pkg.replace('.', '/'), 'R.java'), 'w') as w:
+        w.write('/* Made by build/aapt.sh from the R.txt of %s and the linked numbers. */\n' % d)
+        w.write('package %s;\n\npublic final class R {\n' % pkg)
+        for t in sorted(types):
+            w.write('    public static final class %s {\n' % t)
+            for n, v in sorted(types[t].items()):
+                if isinstance(v, list):
+                    w.write('        public static final int[] %s = { %s };\n' % (n, ', '.join('0x%x' % x for x in v)))
+                else:
+                    w.write('        public static final int %s = 0x%x;\n' % (n, v))
+            w.write('    }\n')
+        w.write('}\n')
+PY
 B=$(pwd)
 cat > $T/generated-resources/com/android/tools/test_config.properties <<P
 android_merged_manifest=$B/src/main/AndroidManifest.xml

@@ -36,9 +36,9 @@ public class MatchingAccessibilityAdapter extends BaseAdapter {
         cancelImageLoad(v);
         v = inflater.inflate(R.layout.v_external_file_item, null);
 
-        final SubscriptionImageView imageView = (SubscriptionImageView) v.findViewById(butterknife.R.id.icon);
+        final SubscriptionImageView imageView = (SubscriptionImageView) v.findViewById(androidx.appcompat.R.id.icon);
         final FileItem fileItem = items.get(position);
-        TextView titleTextView = (TextView) v.findViewById(butterknife.R.id.text);
+        TextView titleTextView = (TextView) v.findViewById(androidx.appcompat.R.id.text);
         titleTextView.setText(fileItem.getDisplayName());
         FileImageRequest request = fileImageService.createRequest(fileItem);
         request.withPlaceholder();
@@ -65,7 +65,7 @@ public class MatchingAccessibilityAdapter extends BaseAdapter {
 
     private void cancelImageLoad(View v) {
         if (v != null)
-            if (v.findViewById(butterknife.R.id.icon) != null)
-                ((SubscriptionImageView) v.findViewById(butterknife.R.id.icon)).unsubscribe();
+            if (v.findViewById(androidx.appcompat.R.id.icon) != null)
+                ((SubscriptionImageView) v.findViewById(androidx.appcompat.R.id.icon)).unsubscribe();
     }
 }

@@ -81,9 +81,9 @@ public class SaveFileFoldersAdapter extends BaseRecyclerAdapter<FileItem> {
 
         public FolderViewHolder(Context context, View convertView) {
             super(context, convertView);
-            iconView = (ImageView) convertView.findViewById(butterknife.R.id.icon);
+            iconView = (ImageView) convertView.findViewById(androidx.appcompat.R.id.icon);
             container = (LinearLayout) convertView.findViewById(R.id.container);
-            titleView = (TextView) convertView.findViewById(butterknife.R.id.text);
+            titleView = (TextView) convertView.findViewById(androidx.appcompat.R.id.text);
         }
 
         @Override

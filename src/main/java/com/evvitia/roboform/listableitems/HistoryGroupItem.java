@@ -4,7 +4,7 @@ import android.view.ContextMenu;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import androidx.appcompat.R;
 
 import com.evvitia.lib_util.recyclerview.BaseViewHolder;
 import com.evvitia.lib_util.recyclerview.RecyclerItemClickListener;

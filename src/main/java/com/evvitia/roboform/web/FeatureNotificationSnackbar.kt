@@ -22,7 +22,7 @@ class FeatureNotificationSnackbar(coordinatorLayout: CoordinatorLayout, private 
         ButterKnife.bind(this, contentView)
         setSwipeDismissEnabled(false)
         contentView.findViewById<TextView>(R.id.title).setText(titleRes)
-        contentView.findViewById<TextView>(android.support.design.R.id.message).setText(messageRes)
+        contentView.findViewById<TextView>(com.google.android.material.R.id.message).setText(messageRes)
         contentView.findViewById<View>(R.id.close).setOnClickListener(object: View.OnClickListener {
             override fun onClick(view: View?) {
                 dismiss()

@@ -204,7 +204,7 @@ public class TabBar extends LinearLayout implements View.OnClickListener {
         // resourceId before it is read.
         theme.resolveAttribute(R.attr.colorPrimary, themeColor, true);
         primaryColorDrawable = new ColorDrawable(resources.getColor(themeColor.resourceId));
-        theme.resolveAttribute(android.support.design.R.attr.colorPrimaryDark, themeColor, true);
+        theme.resolveAttribute(com.google.android.material.R.attr.colorPrimaryDark, themeColor, true);
         primaryDarkColorDrawable = new ColorDrawable(resources.getColor(themeColor.resourceId));
 
         tabViews = new HashMap<>();

@@ -154,7 +154,7 @@ public class WebMenu extends PopupWindow {
                 view = inflater.inflate(R.layout.web_menu_item, null);
             }
 
-            TextView tv = (TextView) view.findViewById(butterknife.R.id.text);
+            TextView tv = (TextView) view.findViewById(androidx.appcompat.R.id.text);
 
             // updateMenuState finds rows by this id, so item ids must be unique within the
             // container.

@@ -126,7 +126,7 @@ public class AddonFileNavigatorFragment extends BaseTabFragment implements Addon
 
         root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        mSlidingTabLayout.setCustomTabView(R.layout.v_sliding_tab_green, butterknife.R.id.title);
+        mSlidingTabLayout.setCustomTabView(R.layout.v_sliding_tab_green, androidx.appcompat.R.id.title);
         mSlidingTabLayout.setSelectedIndicatorColors(Color.BLACK);
         mSlidingTabLayout.setDividerColors(Color.TRANSPARENT);
         mSlidingTabLayout.setSelectedIndicatorGravity(1);
@@ -140,8 +140,8 @@ public class AddonFileNavigatorFragment extends BaseTabFragment implements Addon
             @Override
             public void animateTabs(View fromTabView, View toTabView,
                                        float positionOffset) {
-                TextView tabView = fromTabView.findViewById(butterknife.R.id.title);
-                TextView selectedTabView = toTabView.findViewById(butterknife.R.id.title);
+                TextView tabView = fromTabView.findViewById(androidx.appcompat.R.id.title);
+                TextView selectedTabView = toTabView.findViewById(androidx.appcompat.R.id.title);
                 // If either tab has no title view, neither color is changed.
                 if (tabView == null || selectedTabView == null)
                     return;
@@ -157,14 +157,14 @@ public class AddonFileNavigatorFragment extends BaseTabFragment implements Addon
 
             @Override
             public void onTabSelected(View tab) {
-                TextView tabView = tab.findViewById(butterknife.R.id.title);
+                TextView tabView = tab.findViewById(androidx.appcompat.R.id.title);
                 if (tabView != null)
                     tabView.setTextColor(Sa().getColor(R.color.v_sliding_tab_text_selected));
             }
 
             @Override
             public void onTabUnselected(View tab) {
-                TextView tabView = tab.findViewById(butterknife.R.id.title);
+                TextView tabView = tab.findViewById(androidx.appcompat.R.id.title);
                 if (tabView != null)
                     tabView.setTextColor(Sa().getColor(R.color.v_sliding_tab_text_unselected));
             }

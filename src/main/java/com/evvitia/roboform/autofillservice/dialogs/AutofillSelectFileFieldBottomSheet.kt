@@ -20,7 +20,7 @@ import fields.FileField
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import resources.R
+import com.evvitia.roboform.R
 import ui.BaseBottomSheet
 
 class AutofillSelectFileFieldBottomSheet : BaseBottomSheet() {

@@ -3,7 +3,7 @@ package com.evvitia.roboform.autofillservice.viewholder;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import androidx.appcompat.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

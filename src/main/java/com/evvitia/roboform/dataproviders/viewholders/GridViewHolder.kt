@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import di.ComponentHolder
 import databinding.GridItemBinding
-import res.R
+import com.evvitia.roboform.R
 
 class GridViewHolder(
     context: Context,

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import androidx.appcompat.R;
 
 import com.evvitia.lib_util.AttributeResolver;
 import com.evvitia.lib_util.recyclerview.BaseViewHolder;

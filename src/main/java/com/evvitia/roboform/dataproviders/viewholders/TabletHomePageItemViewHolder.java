@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import androidx.appcompat.R;
 
 import com.evvitia.lib_util.AttributeResolver;
 import com.evvitia.lib_util.ColorHelper;

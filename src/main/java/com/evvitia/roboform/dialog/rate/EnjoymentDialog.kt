@@ -33,7 +33,7 @@ import java.util.Calendar
 
 import kotlinx.coroutines.launch
 
-import res.R
+import com.evvitia.roboform.R
 
 class EnjoymentDialog : BaseDialog() {
 

@@ -12,7 +12,7 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import res.R
+import com.evvitia.roboform.R
 
 class CompromisedEmailDialog : BaseDialog() {
 

@@ -12,7 +12,7 @@ import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import res.R
+import com.evvitia.roboform.R
 
 class CompromisedPasswordDialog : BaseDialog() {
 

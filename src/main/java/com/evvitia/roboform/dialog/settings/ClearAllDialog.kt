@@ -14,7 +14,7 @@ import com.evvitia.roboform.main.ui.LockModel
 import databinding.DRemoveAllDataBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import res.R
+import com.evvitia.roboform.R
 
 class ClearAllDialog : BaseDialog() {
     private lateinit var binding: DRemoveAllDataBinding

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.emergency.fragments;
 
-import android.support.design.R;
+import com.google.android.material.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -24,7 +24,7 @@ public class EmergencyDownloadTestatorDataFragment_ViewBinding implements Unbind
     this.target = target;
 
     View view;
-    // R here is the imported android.support.design.R, so this id comes from it. The other ids
+    // R here is the imported com.google.android.material.R, so this id comes from it. The other ids
     // name the app's R explicitly.
     target.mMessageTextView = Utils.findRequiredViewAsType(source, R.id.message, "field 'mMessageTextView'", TextView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, com.evvitia.roboform.R.id.recyclerview, "field 'mRecyclerView'", RecyclerView.class);

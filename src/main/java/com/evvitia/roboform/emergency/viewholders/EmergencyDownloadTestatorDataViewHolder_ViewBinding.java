@@ -1,6 +1,6 @@
 package com.evvitia.roboform.emergency.viewholders;
 
-import android.support.compat.R;
+import androidx.core.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;

@@ -20,7 +20,7 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.recryptdata.RecryptDataViewModel
 import icons.loadFileIcon
 import kotlinx.coroutines.launch
-import resources.R
+import com.evvitia.roboform.R
 
 /**
  * Shown while recrypting when some data paths could not be decrypted; the user either skips them

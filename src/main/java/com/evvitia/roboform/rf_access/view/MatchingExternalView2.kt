@@ -25,7 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import res.R
+import com.evvitia.roboform.R
 import viewutil.hide
 import viewutil.show
 

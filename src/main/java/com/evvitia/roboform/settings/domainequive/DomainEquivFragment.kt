@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import lists.DomainEquivAdapter
 import lists.ItemList
 import lists.ListDecoration
-import resources.R
+import com.evvitia.roboform.R
 import views.ViewUtils
 
 class DomainEquivFragment : BaseFragment(), ItemList.Listener {

@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import resources.R
+import com.evvitia.roboform.R
 import toasts.Toasts
 
 class AboutFragment : BaseFragment() {

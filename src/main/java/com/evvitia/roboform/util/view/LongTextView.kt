@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import dev.tornelor.common.misc.ExecutorHelper
-import vm.R
+import com.evvitia.roboform.R
 
 class LongTextView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
 

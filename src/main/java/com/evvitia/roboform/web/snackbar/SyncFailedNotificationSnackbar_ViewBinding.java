@@ -1,6 +1,6 @@
 package com.evvitia.roboform.web.snackbar;
 
-import android.support.design.R;
+import com.google.android.material.R;
 import android.view.View;
 import android.widget.TextView;
 

@@ -47,7 +47,7 @@ import java.util.Collections
 import java.util.WeakHashMap
 import qr.splitToArray
 import qx.WebViewCallbacks
-import vm.R
+import com.evvitia.roboform.R
 import we.AlertBuilder
 
 class RFWebChromeClient(private val callbacks: WebViewCallbacks,

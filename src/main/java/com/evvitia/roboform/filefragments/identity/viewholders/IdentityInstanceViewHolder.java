@@ -22,7 +22,7 @@ import com.evvitia.roboform.rffs.identity.IdentityHelper;
 public class IdentityInstanceViewHolder extends BaseViewHolder<IdentityInstanceItem> {
     @BindView(com.evvitia.lib_util.R.id.title)
     TextView mTitleTextView;
-    @BindView(android.support.compat.R.id.icon)
+    @BindView(androidx.core.R.id.icon)
     ImageView mIconImageView;
     @BindView(R.id.summary)
     TextView mSummaryTextView;

@@ -20,7 +20,7 @@ public class IdentityInstanceViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTextView'", TextView.class);
-        target.mIconImageView = Utils.findRequiredViewAsType(source, android.support.compat.R.id.icon, "field 'mIconImageView'", ImageView.class);
+        target.mIconImageView = Utils.findRequiredViewAsType(source, androidx.core.R.id.icon, "field 'mIconImageView'", ImageView.class);
         target.mSummaryTextView = Utils.findRequiredViewAsType(source, com.evvitia.roboform.R.id.summary, "field 'mSummaryTextView'", TextView.class);
     }
 

@@ -57,7 +57,7 @@ import listitems.IdentityGroupItem
 import listitems.IdentityInstanceItem
 import listitems.IdentityListItem
 
-import resources.R
+import com.evvitia.roboform.R
 
 import audit.PasswordAudit
 

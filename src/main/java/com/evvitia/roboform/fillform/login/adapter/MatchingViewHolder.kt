@@ -36,7 +36,7 @@ import di.ComponentHolder
 import databinding.ItemMatchingBinding
 import matching.MatchingItem
 import totp.TotpTextHelper
-import resources.R
+import com.evvitia.roboform.R
 import java.lang.ref.WeakReference
 
 /**

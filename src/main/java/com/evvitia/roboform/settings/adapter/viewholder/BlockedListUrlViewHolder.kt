@@ -15,7 +15,7 @@ import imageservice.ImageService
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import resources.R
+import com.evvitia.roboform.R
 import viewutils.show
 
 class BlockedListUrlViewHolder(val binding: ItemBlockedListUrlBinding) : BaseViewHolder(binding.root) {

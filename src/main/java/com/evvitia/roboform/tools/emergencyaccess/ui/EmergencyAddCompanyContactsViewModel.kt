@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import res.R
+import com.evvitia.roboform.R
 import results.EmptyCompanyResult
 import results.FilteredResult
 import toast.ToastUtils

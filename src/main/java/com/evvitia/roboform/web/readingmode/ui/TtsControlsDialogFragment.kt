@@ -28,7 +28,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kw.ResourceUtils
-import vm.R
+import com.evvitia.roboform.R
 
 class TtsControlsDialogFragment : BaseBottomSheetDialogFragment() {
 

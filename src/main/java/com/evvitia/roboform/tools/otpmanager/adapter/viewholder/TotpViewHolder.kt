@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import injection.EventBus
 import databinding.TotpItemBinding
 import styles.ViewStyles
-import resources.R
+import com.evvitia.roboform.R
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 

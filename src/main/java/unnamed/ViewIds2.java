@@ -9,7 +9,7 @@ package unnamed;
  * is 2131362796, a jump of 24. No value can be derived from a neighbour unless the two are shown
  * to be adjacent.
  */
-public abstract class ViewIds {
+public abstract class ViewIds2 {
     /**
      * None of these fields is final, so none is a constant variable in the Java sense. Another
      * class that refers to one reads the field at run time instead of having the number copied in.
