@@ -152,10 +152,138 @@ LIBRES=()
 # --extra-packages: the packages of r-packages.txt that no linked AAR's R.txt describes
 EXTRA=$( (grep -v "^#" build/r-packages.txt 2>/dev/null | grep . | grep -vxF -f <(cat $LR/*/package 2>/dev/null; echo) | tr "\n" : | sed "s/:$//") || true)
 ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
+# 2a. a first link without public.xml gives what res/ defines; res/values/public.xml then pins each
+#     defined resource that an id table of unnamed/ numbers (written only when it changes).
+#     aapt insists that attr be type 1 while the tables number attr 0x04 and anim 0x01: aapt links a
+#     copy of res/ (target/res-app) whose public.xml has the two type bytes swapped, and step 2c swaps
+#     them back in the linked apk and in R.
+RA=$T/res-app
+rm -rf $RA; cp -al src/main/res $RA; rm -f $RA/values/public.xml
+aapt package -f --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml -S $RA "${LIBRES[@]}" -I "$FW" -F $T/resources-unpinned.ap_
+aapt dump resources $T/resources-unpinned.ap_ | grep -E '^\s+spec resource 0x7f' > $T/resources-defined.txt
+python3 - $T/resources-defined.txt src/main/java/unnamed src/main/res/values/public.xml $RA/values/public.xml <<'PY'
+import os, re, sys
+defined, tables, dst, swapped = sys.argv[1:]
+TYPES = {0x01: 'anim', 0x02: 'animator', 0x04: 'attr', 0x05: 'bool', 0x06: 'color', 0x07: 'dimen', 0x08: 'drawable',
+         0x0a: 'id', 0x0b: 'integer', 0x0d: 'layout', 0x0f: 'menu', 0x11: 'plurals', 0x13: 'string', 0x14: 'style'}
+real = {}   # (type, name as R spells it) -> name in res
+for line in open(defined):
+    m = re.search(r':([a-z]+)/([^:]+):', line)
+    real[(m.group(1), m.group(2).replace('.', '_'))] = m.group(2)
+pins = {}
+for f in sorted(os.listdir(tables)):
+    if not f.endswith('.java'):
+        continue
+    for n, v in re.findall(r'public static int (\w+) = (\d+);', open(os.path.join(tables, f), encoding='utf-8').read()):
+        v = int(v)
+        t = TYPES.get((v >> 16) & 0xff)
+        if v >> 24 == 0x7f and t and (t, n) in real:
+            pins[(t, real[(t, n)])] = v
+byid = {}
+for k, v in pins.items():
+    byid.setdefault(v, []).append(k)
+for v, ks in byid.items():
+    if len(ks) > 1:
+        sys.exit('aapt.sh: id 0x%08x pinned for %s' % (v, ks))
+text = ('<?xml version="1.0" encoding="utf-8"?>\n'
+        '<!-- Made by build/aapt.sh: each resource of res/ (and of the linked libraries) that an id table\n'
+        '     of src/main/java/unnamed/ numbers keeps that number. -->\n<resources>\n'
+        + ''.join('    <public type="%s" name="%s" id="0x%08x" />\n' % (t, n, v) for (t, n), v in sorted(pins.items(), key=lambda kv: kv[1]))
+        + '</resources>\n')
+if not os.path.exists(dst) or open(dst).read() != text:
+    open(dst, 'w').write(text)
+    print('aapt.sh: %s rewritten, %d resources pinned' % (dst, len(pins)))
+os.makedirs(os.path.dirname(swapped), exist_ok=True)
+open(swapped, 'w').write(re.sub(r'id="0x7f0([14])', lambda m: 'id="0x7f0' + ('4' if m.group(1) == '1' else '1'), text))
+PY
+# 2b. the link
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${LIBRES[@]}" "${ASSETS[@]}" -I "$FW" \
+  -M src/main/AndroidManifest.xml -S $RA "${LIBRES[@]}" "${ASSETS[@]}" -I "$FW" \
   ${EXTRA:+--extra-packages "$EXTRA"} \
   -J $T/generated-sources/r -F $T/resources.ap_
+# 2c. type bytes 0x01 and 0x04 swapped back: in resources.arsc (type chunks, the type name pool,
+#     references and style keys), in each compiled XML (resource map, typed values) and in R.java
+python3 - $T/resources.ap_ $T/generated-sources/r <<'PY' || exit 1
+import os, re, struct, sys, zipfile
+apk, rdir = sys.argv[1:]
+def sw(v):
+    t = v >> 16
+    return (0x7f04 << 16) | (v & 0xffff) if t == 0x7f01 else (0x7f01 << 16) | (v & 0xffff) if t == 0x7f04 else v
+REFS = (1, 2, 7, 8)    # reference, attribute, dynamic reference, dynamic attribute
+def u16(b, o): return struct.unpack_from('<H', b, o)[0]
+def u32(b, o): return struct.unpack_from('<I', b, o)[0]
+def swap32(b, o): struct.pack_into('<I', b, o, sw(u32(b, o)))
+def value(b, o):       # Res_value at o: size u16, res0 u8, dataType u8, data u32
+    if b[o + 3] in REFS:
+        swap32(b, o + 4)
+def arsc(b):
+    pos = u16(b, 2)
+    while pos < len(b):
+        typ, hs, size = u16(b, pos), u16(b, pos + 2), u32(b, pos + 4)
+        if typ == 0x0200:                 # package
+            ts = pos + u32(b, pos + 268)  # typeStrings
+            n = u32(b, ts + 8)
+            offs = ts + u16(b, ts + 2)
+            if n >= 4:                    # names of types 1 and 4 trade places
+                a, d = u32(b, offs), u32(b, offs + 12)
+                struct.pack_into('<I', b, offs, d); struct.pack_into('<I', b, offs + 12, a)
+            p = pos + hs
+            while p < pos + size:
+                ct, chs, cs = u16(b, p), u16(b, p + 2), u32(b, p + 4)
+                if ct in (0x0201, 0x0202) and b[p + 8] in (1, 4):
+                    b[p + 8] = 5 - b[p + 8]
+                if ct == 0x0201:          # type: entries
+                    cnt, start = u32(b, p + 12), u32(b, p + 16)
+                    for i in range(cnt):
+                        eo = u32(b, p + chs + 4 * i)
+                        if eo == 0xffffffff:
+                            continue
+                        e = p + start + eo
+                        esz, fl = u16(b, e), u16(b, e + 2)
+                        if fl & 1:        # bag: parent, then (key, value) pairs
+                            swap32(b, e + 8)
+                            m = e + esz
+                            for _ in range(u32(b, e + 12)):
+                                swap32(b, m); value(b, m + 4); m += 12
+                        else:
+                            value(b, e + esz)
+                p += cs
+        pos += size
+def xml(b):
+    pos = u16(b, 2)
+    while pos + 8 <= len(b):
+        typ, hs, size = u16(b, pos), u16(b, pos + 2), u32(b, pos + 4)
+        if size == 0:
+            break
+        if typ == 0x0180:                 # resource map
+            for o in range(pos + hs, pos + size, 4):
+                swap32(b, o)
+        elif typ == 0x0102:               # start element: attributes
+            ext = pos + hs
+            start, asz, cnt = u16(b, ext + 8), u16(b, ext + 10), u16(b, ext + 12)
+            for i in range(cnt):
+                value(b, ext + start + i * asz + 12)
+        elif typ == 0x0104:               # cdata
+            value(b, pos + hs + 4)
+        pos += size
+tmp = apk + '.tmp'
+with zipfile.ZipFile(apk) as zi, zipfile.ZipFile(tmp, 'w') as zo:
+    for info in zi.infolist():
+        b = bytearray(zi.read(info))
+        if info.filename == 'resources.arsc':
+            arsc(b)
+        elif info.filename.endswith('.xml') and b[:4] == b'\x03\x00\x08\x00':
+            xml(b)
+        zo.writestr(info, bytes(b))
+os.replace(tmp, apk)
+for d, _, fs in os.walk(rdir):
+    for f in fs:
+        if f == 'R.java':
+            p = os.path.join(d, f)
+            t = open(p).read()
+            open(p, 'w').write(re.sub(r'0x7f0([14])([0-9a-fA-F]{4})\b', lambda m: '0x7f0%s%s' % ('4' if m.group(1) == '1' else '1', m.group(2)), t))
+PY
 
 # 3. each linked library's own R (its classes read it), made from the names of its R.txt and the
 #    numbers of the linked app R; styleables hold the framework attrs API 29 lacks as well.
