@@ -16,7 +16,8 @@ rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r $T/generated-reso
 
 # 1. filtered copies of the library res folders
 LR=$T/libs/res
-if [ -d $T/libs/aar ] && [ ! -f $LR/.done ]; then
+KEY=$( (ls $T/libs/aarfiles 2>/dev/null; cat "$0") | md5sum | cut -d' ' -f1)   # made again when the AARs or this script change
+if [ -d $T/libs/aar ] && [ "$(cat $LR/.done 2>/dev/null)" != "$KEY" ]; then
   rm -rf $LR; mkdir -p $LR
   aapt dump resources "$FW" | grep -E '^\s+spec resource 0x01.*flags=0x40000000' \
     | sed -E 's/.* android:([a-z]+)\/([^:]+):.*/\1\/\2/' > $LR/framework-public.txt
@@ -143,7 +144,7 @@ for d, pkg in libs:
                     open(os.path.join(dst, d, 'package'), 'w').write(pkg + '\n')
 open(os.path.join(dst, 'dirs.txt'), 'w').write('\n'.join(libdirs) + '\n')
 PY
-  touch $LR/.done
+  echo "$KEY" > $LR/.done
 fi
 LIBRES=()
 [ -f $LR/dirs.txt ] && while read -r d; do LIBRES+=(-S "$d"); done < $LR/dirs.txt
