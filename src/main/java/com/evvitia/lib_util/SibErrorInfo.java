@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import unnamed.StringResourceIds2;
 import java.util.Locale;
 
 public class SibErrorInfo extends Exception implements Serializable {
@@ -74,7 +75,7 @@ public class SibErrorInfo extends Exception implements Serializable {
         else if (getRoboFormErrorType() != RoboFormErrorType.NONE)
             return messageProvider.getRoboFormErrorMessage(context, getRoboFormErrorType());
         else if (getSibErrorType() != SibErrorType.NONE)
-            return messageProvider.getSibErrorMessage(context, getSibErrorType());
+            return messageProvider.getErrorMessage(context, getSibErrorType());
         else
             return "";
     }
@@ -85,11 +86,11 @@ public class SibErrorInfo extends Exception implements Serializable {
         // "".
         switch (getRoboFormErrorType()) {
             case PERMISSION_DENIED:
-                return res.getString(StringResources.error_permission_denied);
+                return res.getString(StringResourceIds2.error_permission_denied);
         }
         switch (getSibErrorType()) {
             case CONNECTIVITY:
-                return res.getString(StringResources.error_connectivity);
+                return res.getString(com.evvitia.roboform.R.string.error_connectivity);
         }
 
         return "";
