@@ -1,0 +1,47 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * Holds the app's two preference files once the Application has opened them (PreferencesBase.initPrefs
+ * in the start's trace): "RoboformPrefs" ([roboFormPreferences]) and the default "<package>_preferences"
+ * ([sharedPreferences], also [preferences]).
+ */
+object PreferenceStore {
+
+    @JvmStatic
+    var context: Context? = null
+
+    @JvmStatic
+    val appContext: Context?
+        get() = context
+
+    @JvmStatic
+    var prefs: SharedPreferences? = null
+        set(value) {
+            field = value
+            if (value != null) roboFormPreferences = value
+        }
+
+    @JvmStatic
+    var defaultPrefs: SharedPreferences? = null
+        set(value) {
+            field = value
+            if (value != null) {
+                sharedPreferences = value
+                preferences = value
+            }
+        }
+
+    lateinit var roboFormPreferences: SharedPreferences
+    lateinit var sharedPreferences: SharedPreferences
+    lateinit var preferences: SharedPreferences
+
+    @JvmStatic
+    fun initPrefs(base: Context) {
+        context = base
+        prefs = base.getSharedPreferences("RoboformPrefs", Context.MODE_PRIVATE)
+        defaultPrefs = base.getSharedPreferences(base.packageName + "_preferences", Context.MODE_PRIVATE)
+    }
+}
