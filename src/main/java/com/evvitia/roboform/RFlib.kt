@@ -23,6 +23,7 @@ import com.evvitia.roboform.filesystem.favorites.UsageInfoListType
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.passkeyservice.controllers.CreateCredentialsController
 import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.recryptdata.IPasswordToRecrypt
 import com.evvitia.roboform.recryptdata.MasterPasswordCheckingResult
 import com.evvitia.roboform.restorebackup.backups.BackupAccountData
 import com.evvitia.roboform.restorebackup.filediff.GroupInfo
@@ -43,6 +44,7 @@ import com.evvitia.roboform.tools.otpmanager.TotpLoginFiledItem
 import com.evvitia.roboform.util.FillerUtils
 import com.evvitia.roboform.util.JniUint
 import com.evvitia.roboform.util.SupportTicket
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -51,10 +53,9 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.util.concurrent.ConcurrentHashMap
-import passwordstat.PasswordStatItem
-import remoteconfig.RemoteConfig
 import security.SecretKeyStore
 import storage.RfApi
+import unnamed.NativeLibs
 
 /**
  * The native entry points are declared with PascalCase names, which this suppresses the lint
@@ -103,7 +104,7 @@ object RFlib : RfApi {
      * here can be called.
      */
     init {
-        NativeLibLoader.load("rflib")
+        NativeLibs.loadLibrary("rflib")
     }
 
     @JvmStatic
@@ -1031,7 +1032,7 @@ object RFlib : RfApi {
      */
     fun isNewAccount(): Boolean {
         val creationTime = getRFOAccountCreationTime(SibErrorInfo())
-        val newAccountDate = RemoteConfig.getInstance().getLong(REMOTE_NEW_ACCOUNT_DATE)
+        val newAccountDate = FirebaseRemoteConfig.getInstance().getLong(REMOTE_NEW_ACCOUNT_DATE)
         return creationTime > 0L && newAccountDate > 0L && creationTime >= newAccountDate
     }
 
@@ -1392,7 +1393,7 @@ object RFlib : RfApi {
     private external fun GetPINFromPasscard(errorInfo: SibErrorInfo): String
 
     @JvmStatic
-    external fun GetPasswordStat(stats: List<PasswordStatItem>): Boolean
+    external fun GetPasswordStat(stats: List<IPasswordToRecrypt>): Boolean
 
     @JvmStatic
     private external fun GetPolicyAllowedEmergencyAccessUsers(): Int

@@ -23,6 +23,7 @@ import com.evvitia.roboform.web.bridge.BrowserBridgeMode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
+import com.evvitia.roboform.preferences.Preferences as PrefSingleton
 import unnamed.CoroutineLauncher
 import unnamed.LocalLog
 import unnamed.Logger

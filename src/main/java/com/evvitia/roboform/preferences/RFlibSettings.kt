@@ -5,6 +5,7 @@ import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.NativeStateGate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.AppLogger
 import unnamed.ErrorLogger
 import unnamed.NativeLibs
 
