@@ -154,6 +154,13 @@ public class SibErrorInfo extends Exception implements Serializable {
         return this;
     }
 
+    /**
+     * No error was reported: same as isEmpty().
+     */
+    public boolean isOk() {
+        return isEmpty();
+    }
+
     public boolean isEmpty() {
         // Empty means no message and both types at 0.
         return TextUtils.isEmpty(errorMessage) && sibErrorType == 0 && rfErrorType == 0;
