@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
  */
 fun androidx.recyclerview.widget.RecyclerView.findFirstCompletelyVisibleItemPosition(): Int {
     return when (val layoutManager = layoutManager) {
-        is LinearLayoutManager -> layoutManager.H()
-        is GridLayoutManager -> layoutManager.H()
+        is LinearLayoutManager -> layoutManager.findFirstCompletelyVisibleItemPosition()
+        is GridLayoutManager -> layoutManager.findFirstCompletelyVisibleItemPosition()
         else -> -1
     }
 }
@@ -19,8 +19,8 @@ fun androidx.recyclerview.widget.RecyclerView.scrollToPositionWithOffset(positio
     // Other managers scroll to the position but ignore the offset. A null layout manager matches
     // no branch and does nothing.
     when (val layoutManager = layoutManager) {
-        is LinearLayoutManager -> layoutManager.f(position, offset)
-        is GridLayoutManager -> layoutManager.f(position, offset)
-        is RecyclerView.LayoutManager -> layoutManager.h(position)
+        is LinearLayoutManager -> layoutManager.scrollToPositionWithOffset(position, offset)
+        is GridLayoutManager -> layoutManager.scrollToPositionWithOffset(position, offset)
+        is RecyclerView.LayoutManager -> layoutManager.scrollToPosition(position)
     }
 }
