@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
+
 public final class InvokeClickListener implements View.OnClickListener {
     public final int variant;
     public final ListItemViewHolder owner;

@@ -1,7 +1,9 @@
 package com.evvitia.lib_util;
 
 /**
- * Marker type with no methods. Implementations decide how cancellation is signalled.
+ * Cancellation signal handed to long native calls, which poll isCancelled. Implementations decide
+ * how cancellation is signalled.
  */
 public interface CancelFlag {
+    boolean isCancelled();
 }

@@ -60,7 +60,7 @@ fun RFPieChart(
                 modifier = Modifier
                     .size(radius * 2f)
                     .clip(CircleShape),
-                contentScale = ContentScale.Companion.a()
+                contentScale = ContentScale.Crop
             )
         }
         // Arcs are stroked on their centre line, so the half-stroke inset keeps the ring inside
@@ -78,7 +78,7 @@ fun RFPieChart(
                     useCenter = false,
                     style = Stroke(
                         width = strokeWidth.toPx(),
-                        cap = StrokeCap.Companion.a()
+                        cap = StrokeCap.Butt
                     )
                 )
                 startAngle += value

@@ -103,12 +103,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
             boolean forward = lastScrollX <= viewPager.getScrollX();
             lastScrollX = viewPager.getScrollX();
 
-            tabStrip.onPageOffsetChanged(position, positionOffset);
+            tabStrip.setScrollPosition(position, positionOffset);
 
             int selectedIndicatorCurrentPosition = forward
                     ? tabStrip.getSelectionIndicatorLeft()
                     : tabStrip.getSelectionIndicatorRight();
-            int tabPosition = tabStrip.findTabPosition(forward, selectedIndicatorCurrentPosition);
+            int tabPosition = tabStrip.getTabIndexByOffset(forward, selectedIndicatorCurrentPosition);
             scrollToTab(forward, tabPosition, lastOffset, positionOffset);
             lastOffset = positionOffset;
 
@@ -131,7 +131,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             // During drag or settling, onPageScrolled already moves the indicator. Only selections
             // made while idle need an explicit update here.
             if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
-                tabStrip.onPageOffsetChanged(position, 0f);
+                tabStrip.setScrollPosition(position, 0f);
                 scrollToTab(false, position, 0.0f, 0.0f);
             }
             if (pageChangeListener != null) {
@@ -406,7 +406,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         // The neighbour tab in the scroll direction is the interpolation target. It stays on the
         // same tab when the strip reports no next tab that way.
         int targetTabPosition = forward ? tabPosition + 1 : tabPosition - 1;
-        if (!tabStrip.hasNextTab(forward, (forward ? tabStrip.getSelectionIndicatorLeft() : tabStrip.getSelectionIndicatorRight()))) {
+        if (!tabStrip.isPositionChanged(forward, (forward ? tabStrip.getSelectionIndicatorLeft() : tabStrip.getSelectionIndicatorRight()))) {
             targetTabPosition = tabPosition;
         }
         int tabViewScrollX = 0;

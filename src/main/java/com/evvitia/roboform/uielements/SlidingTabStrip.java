@@ -215,21 +215,21 @@ public class SlidingTabStrip extends LinearLayout {
                         // Every tab except the two in transition is reset on each frame, which is
                         // why the animator must be fast.
                         if (!tab.equals(selectedTitle) && !tab.equals(nextTitle)) {
-                            tabSelectionAnimator.deselectTab(tab);
+                            tabSelectionAnimator.onTabUnselected(tab);
                         }
                     }
-                    tabSelectionAnimator.animateSelection(selectedTitle, nextTitle, positionOffset);
+                    tabSelectionAnimator.onTabOffset(selectedTitle, nextTitle, positionOffset);
                 }
             } else {
                 // At rest, the selected tab is selected first and then all others are deselected.
                 if (tabSelectionAnimator != null) {
-                    tabSelectionAnimator.selectTab(selectedTitle);
+                    tabSelectionAnimator.onTabSelected(selectedTitle);
                 }
                 if (tabSelectionAnimator != null) {
                     for (int i = 0; i < getChildCount(); i++) {
                         View tab = getChildAt(i);
                         if (!tab.equals(selectedTitle)) {
-                            tabSelectionAnimator.deselectTab(tab);
+                            tabSelectionAnimator.onTabUnselected(tab);
                         }
                     }
                 }

@@ -19,7 +19,7 @@ object FileTypeHelper {
      * to OTHER.
      */
     fun findFileExtension(extension: String): FileExtension = FileExtension.values()
-            .firstOrNull { it.extensionValue == extension.toLowerCase(Locale.getDefault()) } ?: FileExtension.OTHER
+            .firstOrNull { it.extensionValue == extension.lowercase(Locale.getDefault()) } ?: FileExtension.OTHER
 
     /**
      * Returns null when the name has no extension or the platform knows no type for it.

@@ -38,7 +38,7 @@ public class RecyclerViewEdgePaddingDecorator extends RecyclerView.ItemDecoratio
 
         // Top padding applies only when g returns 0, bottom only when it equals the last adapter
         // index; a one-item list gets both. Needs an attached adapter.
-        final int position = parent.g(view);
+        final int position = parent.getChildAdapterPosition(view);
         if (position == 0) {
             outRect.top = toPixels(context, topPadding);
         }
