@@ -21,10 +21,10 @@ public final class AccessibilityServiceIdentity {
 			return false;
 		}
 		AccessibilityServiceIdentity accessibilityServiceIdentity = (AccessibilityServiceIdentity) obj;
-		if (!fo3.b(this.packageName, accessibilityServiceIdentity.packageName)) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.packageName, accessibilityServiceIdentity.packageName)) {
 			return false;
 		}
-		if (!fo3.b(this.className, accessibilityServiceIdentity.className)) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.className, accessibilityServiceIdentity.className)) {
 			return false;
 		}
 		return true;

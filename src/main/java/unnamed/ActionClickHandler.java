@@ -87,7 +87,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 FormBindingBase formBindingBase = accountDeletingFragment.binding;
                 // A null binding throws here instead of silently skipping the click.
                 if (formBindingBase == null) {
-                    fo3.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View editText = formBindingBase.inputLayout;
@@ -111,7 +111,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     accountDeletingFragment.getViewModel().deletingReason = str;
                     return;
                 } else {
-                    fo3.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 1:
@@ -159,7 +159,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     domainEquivEditFragment.updateDeleteButtons();
                     return;
                 } else {
-                    fo3.g("mDomainsListLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mDomainsListLayout");
                     throw null;
                 }
             case 8:
@@ -301,7 +301,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 String str4 = (String) payload;
                 AccountLicenseInfoHelper accountLicenseInfoHelper = identityInstanceFragment.accountLicenseInfoHelper;
                 if (accountLicenseInfoHelper == null) {
-                    fo3.g("accountLicenseInfoHelper");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("accountLicenseInfoHelper");
                     throw null;
                 }
                 if (accountLicenseInfoHelper.isClientReadonly()) {
@@ -315,7 +315,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 ToolsActivity.ToolFragment toolFragment = ToolsActivity.ToolFragment.BREACH_MONITORING;
                 TabControl tabControl = identityInstanceFragment.getActivityViewModel().tabControl;
                 if (tabControl == null) {
-                    fo3.g("tabControl");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabControl");
                     throw null;
                 }
                 identityInstanceFragment.openTool(toolFragment, tabControl.currentTabId, TypeBuilder.bundleOfEntry("BUNDLE_EMAIL", str4));
@@ -452,7 +452,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                             ViewParent parent2 = dataBindingBase.container.getParent();
                             viewGroup2 = parent2 instanceof ViewGroup ? (ViewGroup) parent2 : null;
                         } else {
-                            fo3.g("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -489,7 +489,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                                 // Example: measured 400 plus padding 24 records 424.
                                 passwordGeneratorBottomSheet2.recordPageHeight(generatorPage, dataBindingBase2.container.getPaddingBottom() + measuredHeight, true);
                             } else {
-                                fo3.g("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }

@@ -38,13 +38,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (externalViewManager3 != null) {
                     externalViewManager3.removeByTag("com.evvitia.roboform.rf_access.view.all_files_external_view");
                 }
-                // Filling runs only when a handler is set; a null mFillData then leads to fo3.g
+                // Filling runs only when a handler is set; a null mFillData then leads to kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException
                 // and a throw.
                 RFAccessFillHandler rFAccessFillHandler = this.host.fillHandler;
                 if (rFAccessFillHandler != null) {
                     FillData fillData = this.host.mFillData;
                     if (fillData == null) {
-                        fo3.g("mFillData");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mFillData");
                         throw null;
                     }
                     rFAccessFillHandler.invoke(fillData);
@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     this.host.copyToClipboard(fillData2.value, StringResourceIds2.copied_to_clipboard, null);
                     return;
                 } else {
-                    fo3.g("mFillData");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mFillData");
                     throw null;
                 }
         }

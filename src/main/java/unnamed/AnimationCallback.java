@@ -49,7 +49,7 @@ public final class AnimationCallback implements Animation.AnimationListener {
                 // animatedView. The chain then relies on binding still being set.
                 LockPasswordBinding binding = ((LockPasswordFragment) this.owner).binding;
                 if (binding == null) {
-                    fo3.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // For non-zero kinds, target must be a TranslateAnimation or this cast throws.

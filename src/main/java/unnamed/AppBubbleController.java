@@ -132,7 +132,7 @@ public abstract class AppBubbleController {
                 Long recheckGeneration = getPublicationGeneration(activity);
                 // The publication generation changed while the scan ran. The result belongs to a
                 // stale generation, so it is dropped and no redirect target is kept.
-                if (!fo3.b(recheckGeneration, currentGeneration)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(recheckGeneration, currentGeneration)) {
                     scanResults.remove(activity);
                     result = new ResolveResult(null, AppBubbleTaskSessionRestoreScanResult.NO_MATCH);
                     break resolve;
@@ -180,7 +180,7 @@ public abstract class AppBubbleController {
         FilteredIterator it = new FilteredIterator(filtered);
         while (it.hasNext()) {
             ComponentName component = (ComponentName) it.next();
-            if (fo3.b(component.getPackageName(), packageName) && bubbleActivityClasses.contains(component.getClassName())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(component.getPackageName(), packageName) && bubbleActivityClasses.contains(component.getClassName())) {
                 return true;
             }
         }
@@ -219,7 +219,7 @@ public abstract class AppBubbleController {
 
             String pendingToken = pending != null ? pending.token : null;
             // A token is consumed once presented
-            if (fo3.b(pendingToken, incomingToken)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(pendingToken, incomingToken)) {
                 pendingHandoff = null;
             }
 

@@ -44,13 +44,13 @@ public final class AppDownload {
             return false;
         }
         AppDownload appDownload = (AppDownload) obj;
-        if (!fo3.b(this.name, appDownload.name)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, appDownload.name)) {
             return false;
         }
-        if (!fo3.b(this.status, appDownload.status)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.status, appDownload.status)) {
             return false;
         }
-        if (!fo3.b(this.type, appDownload.type)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.type, appDownload.type)) {
             return false;
         }
         if (this.downloadId != appDownload.downloadId) {
@@ -63,7 +63,7 @@ public final class AppDownload {
         if (this.state != appDownload.state) {
             return false;
         }
-        if (!fo3.b(this.failureReason, appDownload.failureReason)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.failureReason, appDownload.failureReason)) {
             return false;
         }
         return this.pauseCause == appDownload.pauseCause;

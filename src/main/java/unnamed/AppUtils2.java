@@ -153,7 +153,7 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
                     }
                     // A Connection header that contains "upgrade" after lowercasing is enough to
                     // classify the request as WEBSOCKET, whatever Upgrade says.
-                    if (!fo3.b(upgradeLower, "websocket") && (connectionLower == null || !StringUtils2.contains(connectionLower, "upgrade", false))) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(upgradeLower, "websocket") && (connectionLower == null || !StringUtils2.contains(connectionLower, "upgrade", false))) {
                         String secFetchDest = requestHeaders.get("Sec-Fetch-Dest");
                         if (secFetchDest != null) {
                             // Both "document" and "subresource" map to SUBDOCUMENT. Any other
@@ -273,7 +273,7 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
                 builder.flags = (byte) (flags | 2);
                 // defaultProcess is true only for the entry whose name equals the application's
                 // configured process name.
-                builder.defaultProcess = fo3.b(infoProcessName, processName);
+                builder.defaultProcess = kotlin.jvm.internal.Intrinsics.areEqual(infoProcessName, processName);
                 builder.flags |= 4;
                 details.add(builder.build());
             } else {

@@ -66,7 +66,7 @@ public final class AsyncTraceLambda implements i03 {
                         canvasDrawScope.d(bitmapHolder, blendModeColorFilter);
                     }
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 h03 function02 = (h03) this.first;
                 h03 function03 = (h03) this.second;
@@ -110,7 +110,7 @@ public final class AsyncTraceLambda implements i03 {
                         }
                     }
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -22,7 +22,7 @@ final class BackgroundModifierElement extends dl4 {
 			backgroundElement = null;
 		}
 		// Colors are compared through PackedColor.isSame rather than raw long equality.
-		return backgroundElement != null && PackedColor.isSame(this.color, backgroundElement.color) && this.alpha == backgroundElement.alpha && fo3.b(this.shape, backgroundElement.shape);
+		return backgroundElement != null && PackedColor.isSame(this.color, backgroundElement.color) && this.alpha == backgroundElement.alpha && kotlin.jvm.internal.Intrinsics.areEqual(this.shape, backgroundElement.shape);
 	}
 	
 	@Override
@@ -47,7 +47,7 @@ final class BackgroundModifierElement extends dl4 {
 		backgroundNode.u0 = this.color;
 		BorderSpec shape = backgroundNode.v0;
 		BorderSpec backgroundShape = this.shape;
-		if (!fo3.b(shape, backgroundShape)) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(shape, backgroundShape)) {
 			backgroundNode.v0 = backgroundShape;
 			NodeUpdater.update(backgroundNode);
 		}

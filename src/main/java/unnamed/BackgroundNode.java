@@ -35,7 +35,7 @@ public final class BackgroundNode extends zk4 implements uz1, bv4, hg6 {
             }
         } else {
             vi1 currentOutline;
-            boolean unchanged = lp6.a(drawContext.f(), this.lastSize) && scope.getLayoutDirection() == this.lastLayoutDirection && fo3.b(this.lastShape, this.shape);
+            boolean unchanged = lp6.a(drawContext.f(), this.lastSize) && scope.getLayoutDirection() == this.lastLayoutDirection && kotlin.jvm.internal.Intrinsics.areEqual(this.lastShape, this.shape);
             if (unchanged) {
                 currentOutline = this.outline;
                 currentOutline.getClass();

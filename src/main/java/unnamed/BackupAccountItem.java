@@ -21,7 +21,7 @@ public final class BackupAccountItem extends BackupItem {
             return false;
         } else {
             BackupAccountItem item = (BackupAccountItem) other;
-            return fo3.b(this.account, item.account);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.account, item.account);
         }
     }
 

@@ -67,7 +67,7 @@ public abstract class BaseRecyclerAdapter extends BaseListAdapter {
     public final BaseRecyclerView getRecyclerView() {
         BaseRecyclerView mRecyclerView;
         if ((mRecyclerView = this.mRecyclerView) == null) {
-            fo3.g("mRecyclerView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
             throw null;
         }
         return mRecyclerView;

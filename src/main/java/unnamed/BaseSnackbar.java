@@ -44,7 +44,7 @@ public abstract class BaseSnackbar {
         if (viewDataBinding != null) {
             return viewDataBinding;
         }
-        fo3.g("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

@@ -14,46 +14,46 @@ public abstract class BitmapFactoryHelper {
         BitmapUtils.toBitmapConfig(config);
         Bitmap.Config bitmapConfig = BitmapUtils.toBitmapConfig(config);
         ColorSpace space;
-        if (fo3.b(colorSpace, colorSpace)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(colorSpace, colorSpace)) {
             space = ColorSpace.get(ColorSpace.Named.SRGB);
-        } else if (fo3.b(colorSpace, az0.q)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(colorSpace, az0.q)) {
             space = ColorSpace.get(ColorSpace.Named.ACES);
-        } else if (fo3.b(colorSpace, az0.r)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(colorSpace, az0.r)) {
             space = ColorSpace.get(ColorSpace.Named.ACESCG);
-        } else if (fo3.b(colorSpace, az0.o)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(colorSpace, az0.o)) {
             space = ColorSpace.get(ColorSpace.Named.ADOBE_RGB);
-        } else if (fo3.b(colorSpace, az0.j)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(colorSpace, az0.j)) {
             space = ColorSpace.get(ColorSpace.Named.BT2020);
-        } else if (fo3.b(colorSpace, az0.i)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(colorSpace, az0.i)) {
             space = ColorSpace.get(ColorSpace.Named.BT709);
-        } else if (fo3.b(colorSpace, az0.t)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(colorSpace, az0.t)) {
             space = ColorSpace.get(ColorSpace.Named.CIE_LAB);
-        } else if (fo3.b(colorSpace, az0.s)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(colorSpace, az0.s)) {
             space = ColorSpace.get(ColorSpace.Named.CIE_XYZ);
-        } else if (fo3.b(colorSpace, az0.k)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(colorSpace, az0.k)) {
             space = ColorSpace.get(ColorSpace.Named.DCI_P3);
-        } else if (fo3.b(colorSpace, az0.l)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(colorSpace, az0.l)) {
             space = ColorSpace.get(ColorSpace.Named.DISPLAY_P3);
-        } else if (fo3.b(colorSpace, az0.g)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(colorSpace, az0.g)) {
             space = ColorSpace.get(ColorSpace.Named.EXTENDED_SRGB);
-        } else if (fo3.b(colorSpace, az0.h)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(colorSpace, az0.h)) {
             space = ColorSpace.get(ColorSpace.Named.LINEAR_EXTENDED_SRGB);
-        } else if (fo3.b(colorSpace, az0.f)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(colorSpace, az0.f)) {
             space = ColorSpace.get(ColorSpace.Named.LINEAR_SRGB);
-        } else if (fo3.b(colorSpace, az0.m)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(colorSpace, az0.m)) {
             space = ColorSpace.get(ColorSpace.Named.NTSC_1953);
-        } else if (fo3.b(colorSpace, az0.p)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(colorSpace, az0.p)) {
             space = ColorSpace.get(ColorSpace.Named.PRO_PHOTO_RGB);
-        } else if (fo3.b(colorSpace, az0.n)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(colorSpace, az0.n)) {
             space = ColorSpace.get(ColorSpace.Named.SMPTE_C);
         } else {
             space = null;
             // The BT2020 HLG and PQ named spaces exist only from API 34. Earlier levels fall
             // through to the custom build below.
             if (Build.VERSION.SDK_INT >= 34) {
-                if (fo3.b(colorSpace, az0.v)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(colorSpace, az0.v)) {
                     space = ColorSpace.get(ColorSpace.Named.BT2020_HLG);
-                } else if (fo3.b(colorSpace, az0.w)) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(colorSpace, az0.w)) {
                     space = ColorSpace.get(ColorSpace.Named.BT2020_PQ);
                 }
             }

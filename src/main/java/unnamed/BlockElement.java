@@ -37,7 +37,7 @@ final class BlockElement extends dl4 {
             blockModifierNode.block = block2;
             if (blockModifierNode.input != null) {
                 final InsetsProvider compute = (InsetsProvider) block2.invoke(blockModifierNode.input);
-                if (!fo3.b(compute, blockModifierNode.insets)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(compute, blockModifierNode.insets)) {
                     blockModifierNode.insets = compute;
                     blockModifierNode.invalidateInsets();
                 }

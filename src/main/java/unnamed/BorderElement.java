@@ -24,7 +24,7 @@ public final class BorderElement extends NodeElement {
         }
         BorderElement borderElement = (BorderElement) other;
         // Width is compared with DpHolder.isEqual, the same check update uses.
-        return DpHolder.isEqual(this.width, borderElement.width) && this.brush.equals(borderElement.brush) && fo3.b(this.shape, borderElement.shape);
+        return DpHolder.isEqual(this.width, borderElement.width) && this.brush.equals(borderElement.brush) && kotlin.jvm.internal.Intrinsics.areEqual(this.shape, borderElement.shape);
     }
 
     @Override
@@ -56,13 +56,13 @@ public final class BorderElement extends NodeElement {
             drawNode.K0();
         }
         js6 brush = this.brush;
-        if (!fo3.b(borderNode.brush, brush)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(borderNode.brush, brush)) {
             borderNode.brush = brush;
             drawNode.K0();
         }
         OutlineShape outlineShape = this.shape;
         // A shape change also invalidates drawing of the border node itself.
-        if (!fo3.b(borderNode.shape, outlineShape)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(borderNode.shape, outlineShape)) {
             borderNode.shape = outlineShape;
             drawNode.K0();
             DrawInvalidation.invalidateDraw(borderNode);

@@ -22,13 +22,13 @@ public final class BreachMonitoringCallback implements Callback4 {
     }
 
     /**
-     * Every branch returns lo7.a. The type cast on value must match the kind, or it throws
+     * Every branch returns kotlin.Unit.INSTANCE. The type cast on value must match the kind, or it throws
      * ClassCastException.
      */
     @Override
     public final Object invoke(Object value) {
         int kind = this.kind;
-        lo7 unit = lo7.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         BreachMonitoringFragment fragment = this.fragment;
         switch (kind) {
             case 0: {
@@ -77,7 +77,7 @@ public final class BreachMonitoringCallback implements Callback4 {
                 EmailVerifyViewModel dialogViewModel = (EmailVerifyViewModel) fragment.dialogViewModel$delegate.getValue();
                 // Only a disabled flag equal to TRUE blocks the resend. An empty email is also
                 // skipped.
-                boolean buttonDisabled = fo3.b(dialogViewModel.buttonDisabledLive.d(), Boolean.TRUE);
+                boolean buttonDisabled = kotlin.jvm.internal.Intrinsics.areEqual(dialogViewModel.buttonDisabledLive.d(), Boolean.TRUE);
                 if (!buttonDisabled) {
                     email.getClass();
                     if (email.length() > 0) {

@@ -91,7 +91,7 @@ public final class BrowserBridgeManager {
                 Object cleanupResult;
                 try {
                     transport.unregister(host);
-                    cleanupResult = lo7.a;
+                    cleanupResult = kotlin.Unit.INSTANCE;
                 } catch (Throwable e) {
                     cleanupResult = new Result.Failure(e);
                 }

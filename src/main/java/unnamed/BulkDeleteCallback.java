@@ -14,7 +14,7 @@ public final class BulkDeleteCallback implements Callback4 {
         // Mode 0 sends true and any other mode sends false. Keys other than the confirmation key
         // are ignored.
         int mode = this.mode;
-        lo7 unit = lo7.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         StartPageBulkDeleteDialog host = this.host;
         String key = (String) requestKey;
         switch (mode) {

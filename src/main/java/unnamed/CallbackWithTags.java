@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Error callback that logs both tags and then the exception under "AssetStatements", returning
- * lo7.a. Both switch branches are identical, so type does not change the output.
+ * kotlin.Unit.INSTANCE. Both switch branches are identical, so type does not change the output.
  */
 public final class CallbackWithTags implements Callback4 {
     public final int type;
@@ -17,7 +17,7 @@ public final class CallbackWithTags implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         int type = this.type;
-        lo7 unit = lo7.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         String secondaryTag = this.secondaryTag;
         String primaryTag = this.primaryTag;
         Exception e = (Exception) obj;

@@ -9,6 +9,6 @@ public final class ChannelCloser implements Closeable2 {
 
     @Override
     public final void close() {
-        this.channel.r(lo7.a);
+        this.channel.r(kotlin.Unit.INSTANCE);
     }
 }

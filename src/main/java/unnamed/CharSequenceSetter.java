@@ -18,7 +18,7 @@ public final class CharSequenceSetter implements Callback4 {
     @Override
     public final Object invoke(Object value) {
         int kind = this.kind;
-        lo7 unit = lo7.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         PromptBuilder promptBuilder = this.owner;
         switch (kind) {
             case 0:

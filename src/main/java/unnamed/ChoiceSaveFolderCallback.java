@@ -16,7 +16,7 @@ public final class ChoiceSaveFolderCallback implements Callback4 {
     @Override
     public final Object invoke(Object object) {
         int index = this.kind;
-        lo7 uu = lo7.a;
+        kotlin.Unit uu = kotlin.Unit.INSTANCE;
         ChoiceSaveFolderActivity ob = this.activity;
         switch (index) {
             case 0: {
@@ -44,13 +44,13 @@ public final class ChoiceSaveFolderCallback implements Callback4 {
                 ob.loadingState.j(Boolean.FALSE);
                 BaseRecyclerAdapter baseRecyclerAdapter = ob.foldersAdapter;
                 if (baseRecyclerAdapter == null) {
-                    fo3.g("foldersAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("foldersAdapter");
                     throw null;
                 }
                 DiffResultComputer diffResultComputer = DiffAlgorithm.computeDiff(new DiffCallback(baseRecyclerAdapter.items, list, 2));
                 FolderSelectAdapter folderSelectAdapter = ob.foldersAdapter;
                 if (folderSelectAdapter == null) {
-                    fo3.g("foldersAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("foldersAdapter");
                     throw null;
                 }
                 folderSelectAdapter.items.clear();
@@ -65,7 +65,7 @@ public final class ChoiceSaveFolderCallback implements Callback4 {
                         choiceSaveFolderViewModel.selectedPosition = kotlin.collections.a.N(baseRecyclerAdapter2.items, folderToSelect);
                         FolderSelectAdapter folderSelectAdapter3 = ob.foldersAdapter;
                         if (folderSelectAdapter3 == null) {
-                            fo3.g("foldersAdapter");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("foldersAdapter");
                             throw null;
                         } else {
                             int selectedPosition = ob.getViewModel().selectedPosition;
@@ -81,45 +81,45 @@ public final class ChoiceSaveFolderCallback implements Callback4 {
                                     if (adapter != null) {
                                         layoutManager.G0(kotlin.collections.a.N(adapter.items, folderToSelect));
                                     } else {
-                                        fo3.g("foldersAdapter");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("foldersAdapter");
                                         throw null;
                                     }
                                 }
                             } else {
-                                fo3.g("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
                     } else {
-                        fo3.g("foldersAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("foldersAdapter");
                         throw null;
                     }
                 } else {
-                    fo3.g("foldersAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("foldersAdapter");
                     throw null;
                 }
                 break;
             }
             case 3: {
-                lo7 uu4 = (lo7) object;
+                kotlin.Unit uu4 = (kotlin.Unit) object;
                 FolderSelectAdapter folderSelectAdapter4 = ob.foldersAdapter;
                 if (folderSelectAdapter4 != null) {
                     Preferences.setLastSaveFolder(folderSelectAdapter4.getCurrentName());
                     ob.confirmSelection();
                     break;
                 } else {
-                    fo3.g("foldersAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("foldersAdapter");
                     throw null;
                 }
             }
             case 4: {
-                lo7 uu5 = (lo7) object;
+                kotlin.Unit uu5 = (kotlin.Unit) object;
                 int r52 = ChoiceSaveFolderActivity.STATIC_FLAGS;
                 ob.handleEvent();
                 break;
             }
             case 5: {
-                lo7 uu6 = (lo7) object;
+                kotlin.Unit uu6 = (kotlin.Unit) object;
                 int r53 = ChoiceSaveFolderActivity.STATIC_FLAGS;
                 ob.loadingState.j(Boolean.TRUE);
                 break;

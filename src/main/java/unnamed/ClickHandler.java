@@ -125,7 +125,7 @@ public final class ClickHandler implements View.OnClickListener {
             // Parts are added in a fixed order, Country, State Or Province, City, each followed by
             // a comma, whatever their order in the list. Empty values are skipped.
             for (IdentityField identityFieldTmp : identityFields) {
-               if (fo3.b(identityFieldTmp.getName(), "Country") && identityFieldTmp.getValue().length() > 0) {
+               if (kotlin.jvm.internal.Intrinsics.areEqual(identityFieldTmp.getName(), "Country") && identityFieldTmp.getValue().length() > 0) {
                   identityAddressStringBuild.append(identityFieldTmp.getValue());
                   identityAddressStringBuild.append(",");
                }
@@ -136,7 +136,7 @@ public final class ClickHandler implements View.OnClickListener {
                   customInstance.fields : emptyFields;
 
             for (IdentityField identityFieldTmp : identityFields) {
-               if (fo3.b(identityFieldTmp.getName(), "State Or Province")
+               if (kotlin.jvm.internal.Intrinsics.areEqual(identityFieldTmp.getName(), "State Or Province")
                      && identityFieldTmp.getValue().length() > 0) {
                   identityAddressStringBuild.append(identityFieldTmp.getValue());
                   identityAddressStringBuild.append(",");
@@ -148,7 +148,7 @@ public final class ClickHandler implements View.OnClickListener {
                   customInstance.fields : emptyFields;
 
             for (IdentityField identityFieldTmp : identityFields) {
-               if (fo3.b(identityFieldTmp.getName(), "City") && identityFieldTmp.getValue().length() > 0) {
+               if (kotlin.jvm.internal.Intrinsics.areEqual(identityFieldTmp.getName(), "City") && identityFieldTmp.getValue().length() > 0) {
                   identityAddressStringBuild.append(identityFieldTmp.getValue());
                   identityAddressStringBuild.append(",");
                }

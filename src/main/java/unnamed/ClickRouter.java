@@ -267,7 +267,7 @@ public final class ClickRouter implements View.OnClickListener {
                     }
                     return;
                 }
-                fo3.g("restrictionManager");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("restrictionManager");
                 throw null;
             case 22:
                 RegistryLauncher registryLauncher = ((QRScannerActivity) this.target).resultLauncher;
@@ -298,7 +298,7 @@ public final class ClickRouter implements View.OnClickListener {
                     compositeHandler2.onOverlayClick();
                     return;
                 } else {
-                    fo3.g("eventHandler");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("eventHandler");
                     throw null;
                 }
             case 24:

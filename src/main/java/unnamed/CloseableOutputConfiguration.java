@@ -38,7 +38,7 @@ public final class CloseableOutputConfiguration implements AutoCloseable {
       } else {
          CloseableOutputConfiguration otherConfiguration = (CloseableOutputConfiguration)other;
          // The reader comparison tolerates null on either side.
-         if (this.outputConfiguration.equals(otherConfiguration.outputConfiguration) && fo3.b(this.imageReader, otherConfiguration.imageReader)) {
+         if (this.outputConfiguration.equals(otherConfiguration.outputConfiguration) && kotlin.jvm.internal.Intrinsics.areEqual(this.imageReader, otherConfiguration.imageReader)) {
             return true;
          } else {
             return false;

@@ -14,7 +14,7 @@ public final class CollapseState implements CollapseBase {
 
       CollapseState that = (CollapseState) other;
       // Equality depends only on reason.
-      if (!fo3.b(this.reason, that.reason)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.reason, that.reason)) {
          return false;
       }
       return true;

@@ -38,6 +38,6 @@ public final class ComponentComposable implements l03{
         // The argument order must match the callee exactly. The three adjacent long colors and the
         // two l03 icons share types, so swapping any of them still compiles.
         androidx.compose.material3.i.a(this.shape, this.interactionSource, this.colors, this.elevation, this.enabled, this.border, this.containerColor, this.contentColor, this.disabledColor, this.leadingIcon, this.trailingIcon, this.contentPadding, this.content, composer, changedFlag);
-        return lo7.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

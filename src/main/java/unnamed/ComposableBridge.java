@@ -10,7 +10,7 @@ public final class ComposableBridge implements l03 {
    }
 
    public final Object invoke(Object composer, Object changed) {
-      lo7 result = lo7.a;
+      kotlin.Unit result = kotlin.Unit.INSTANCE;
       androidx.compose.runtime.internal.a content = this.content;
       w21 composerInstance = (w21)composer;
       ((Integer)changed).intValue();

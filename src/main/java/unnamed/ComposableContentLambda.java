@@ -36,7 +36,7 @@ public final class ComposableContentLambda implements l03 {
                 ((Integer) flags).getClass();
                 // The captured flags are passed with bit 1 always set.
                 wf4.a(colors, typography, shapes, shapeTokens, content, composer2, vs8.c(this.flags | 1));
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 oi7 transitionHost = (oi7) this.first;
                 ii7 navController = (ii7) this.second;
@@ -45,7 +45,7 @@ public final class ComposableContentLambda implements l03 {
                 ((Integer) flags).getClass();
                 int i = this.flags;
                 ri7.a(transitionHost, navController, this.third, this.fourth, windowSizeClass, composer3, vs8.c(i | 1));
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

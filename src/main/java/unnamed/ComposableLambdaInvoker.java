@@ -25,7 +25,7 @@ public final class ComposableLambdaInvoker implements l03 {
         int i2 = this.$changed;
         w21 composer = (w21) obj;
         ((Number) obj2).intValue();
-        lo7 unit = lo7.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0:
                 // Each branch passes $changed with bit 0 forced on. For example, 6 becomes 7 and 7

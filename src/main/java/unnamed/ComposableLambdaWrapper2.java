@@ -25,7 +25,7 @@ public final class ComposableLambdaWrapper2 implements l03 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         invoke((w21) p1, ((Integer) p2).intValue());
-        return lo7.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(w21 composer, int i) {

@@ -32,7 +32,7 @@ public final class ComposeLambdaWrapper implements l03 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int caseIndex = this.caseIndex;
-        final lo7 unit = lo7.a;
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         final int flags = this.flags;
         final Object objF = this.second;
         final Object objE = this.first;

@@ -95,7 +95,7 @@ public abstract class ComposeTooltipUtils {
          px9.e(composer, androidx.compose.ui.node.b.e, measurePolicy);
          px9.e(composer, androidx.compose.ui.node.b.d, localMap);
          l03 setCompositeKeyHash = androidx.compose.ui.node.b.f;
-         if (composer.S || !fo3.b(composer.L(), compositeKeyHash)) {
+         if (composer.S || !kotlin.jvm.internal.Intrinsics.areEqual(composer.L(), compositeKeyHash)) {
             gm0.t(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
          }
 
@@ -261,7 +261,7 @@ public abstract class ComposeTooltipUtils {
          px9.e(composer, androidx.compose.ui.node.b.e, measurePolicy);
          px9.e(composer, androidx.compose.ui.node.b.d, localMap);
          l03 setCompositeKeyHash = androidx.compose.ui.node.b.f;
-         if (composer.S || !fo3.b(composer.L(), compositeKeyHash)) {
+         if (composer.S || !kotlin.jvm.internal.Intrinsics.areEqual(composer.L(), compositeKeyHash)) {
             gm0.t(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
          }
 

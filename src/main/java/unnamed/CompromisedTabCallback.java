@@ -22,7 +22,7 @@ public final class CompromisedTabCallback implements i03 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.action;
-        lo7 unit = lo7.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SecurityCenterCompromisedTabFragment securityCenterCompromisedTabFragment = this.fragment;
         switch (i) {
             case 0:

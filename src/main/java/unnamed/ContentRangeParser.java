@@ -110,7 +110,7 @@ public abstract class ContentRangeParser {
         }
         long longValue2 = end.longValue();
         String totalGroup = (String) ((he4) match.a()).get(3);
-        String totalText = !fo3.b(totalGroup, "*") ? totalGroup : null;
+        String totalText = !kotlin.jvm.internal.Intrinsics.areEqual(totalGroup, "*") ? totalGroup : null;
         Long total;
         long totalBytes;
         if (totalText != null && (total = e07.u(totalText)) != null) {

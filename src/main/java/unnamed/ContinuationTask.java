@@ -40,7 +40,7 @@ public final class ContinuationTask extends ChildJobNode {
                     loop0: while (true) {
                         Object obj = ReusableContinuation.stateUpdater.get(dispatched);
                         Marker claimed = ContinuationMarkers.CLAIMED;
-                        if (fo3.b(obj, claimed)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(obj, claimed)) {
                             do {
                                 // Swapping CLAIMED for the cause hands cancellation to whoever
                                 // claimed the slot, so this path returns without calling cancel.
@@ -71,7 +71,7 @@ public final class ContinuationTask extends ChildJobNode {
                 cancellableContinuation2.detachChild();
                 return;
             default:
-                cancellableContinuation2.resumeWith(lo7.a);
+                cancellableContinuation2.resumeWith(kotlin.Unit.INSTANCE);
                 return;
         }
     }

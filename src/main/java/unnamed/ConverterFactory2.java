@@ -45,9 +45,9 @@ public final class ConverterFactory2 extends ConverterFactory {
         } else if (type == Void.class) {
             return AppDownloadContextStore.sharedInstance;
         } else {
-            // The lo7 check runs only when kotlinUnitAvailable is set. Any unmatched type returns
+            // The kotlin.Unit check runs only when kotlinUnitAvailable is set. Any unmatched type returns
             // null.
-            if (TypeUtils.kotlinUnitAvailable && type == lo7.class) {
+            if (TypeUtils.kotlinUnitAvailable && type == kotlin.Unit.class) {
                 return MiscHelpers.FIRST_INSTANCE;
             }
             return null;

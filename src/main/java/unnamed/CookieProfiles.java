@@ -152,6 +152,6 @@ public abstract class CookieProfiles {
      * True only when the multi-profile flag is on and str is not the fallback marker.
      */
     public static boolean isNonLegacyProfile(String str) {
-        return isMultiProfileEnabled() && !fo3.b(str, "legacy_profile_fallback");
+        return isMultiProfileEnabled() && !kotlin.jvm.internal.Intrinsics.areEqual(str, "legacy_profile_fallback");
     }
 }

@@ -29,6 +29,6 @@ public final class CornerArcDrawer implements Callback4 {
         // If toPixels gives 8 and the width is 300, start is (0, 4) and end is (300, 4).
         long end = Float.floatToRawIntBits(halfPixels2) & 0xffffffffL | widthBits << 32;
         drawUtil.drawCornerArc(this.cornerFlag, start, end, pixels);
-        return lo7.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

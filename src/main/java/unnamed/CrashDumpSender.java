@@ -28,7 +28,7 @@ public final class CrashDumpSender implements Callback4
     
     @Override
     public final Object invoke(final Object o) {
-        final lo7 instance = lo7.a;
+        final kotlin.Unit instance = kotlin.Unit.INSTANCE;
         final CrashDumpsSendDialog crashDumpsSendDialog = dialog;
         final String s = (String)o;
         switch (kind) {

@@ -25,7 +25,7 @@ public final class CreatedDialogInfo {
             return false;
         }
         CreatedDialogInfo createdDialogInfo = (CreatedDialogInfo) obj;
-        return fo3.b(this.dialog, createdDialogInfo.dialog) && fo3.b(this.fragmentManager, createdDialogInfo.fragmentManager);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.dialog, createdDialogInfo.dialog) && kotlin.jvm.internal.Intrinsics.areEqual(this.fragmentManager, createdDialogInfo.fragmentManager);
     }
 
     public final int hashCode() {

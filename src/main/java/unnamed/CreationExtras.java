@@ -11,7 +11,7 @@ public abstract class CreationExtras {
 
     public final boolean equals(Object obj) {
         if (obj instanceof CreationExtras) {
-            return fo3.b(this.a, ((CreationExtras) obj).a);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.a, ((CreationExtras) obj).a);
         }
         return false;
     }

@@ -26,8 +26,8 @@ public final class DecodedEntry {
             return false;
         }
         final DecodedEntry that = (DecodedEntry)object;
-        // mode is compared with ==, by reference, while domain uses fo3.b.
-        return fo3.b(this.domain, that.domain)
+        // mode is compared with ==, by reference, while domain uses kotlin.jvm.internal.Intrinsics.areEqual.
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.domain, that.domain)
                 && this.mode == that.mode && this.lastUsed == that.lastUsed;
     }
 

@@ -15,7 +15,7 @@ public final class DeleteDataCallback implements l03 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
-        lo7 unit = lo7.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         StartPageAdapter startPageAdapter = this.owner;
         String str = (String) obj;
         ((Integer) obj2).getClass();

@@ -19,7 +19,7 @@ public final class DeniedResult implements FlowMarker {
             return false;
         }
         DeniedResult deniedResult = (DeniedResult) obj;
-        if (!fo3.b(this.url, deniedResult.url)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.url, deniedResult.url)) {
             return false;
         }
         return true;

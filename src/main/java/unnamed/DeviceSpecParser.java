@@ -29,11 +29,11 @@ public abstract class DeviceSpecParser {
             phoneName = "";
             while (reader.hasNext()) {
                 String name = reader.nextName();
-                if (fo3.b(name, "phone_name")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(name, "phone_name")) {
                     phoneName = reader.nextString();
                     continue;
                 }
-                if (fo3.b(name, "_metadata")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(name, "_metadata")) {
                     reader.beginObject();
                     while (reader.hasNext()) {
                         metadata.put(reader.nextName(), reader.nextString());

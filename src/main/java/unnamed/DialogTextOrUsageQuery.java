@@ -49,7 +49,7 @@ public final class DialogTextOrUsageQuery implements Callback4 {
                         }
                         // Text is set only when its string form differs, which avoids redundant
                         // setText calls.
-                        if (!fo3.b(currentText, desc.toString())) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(currentText, desc.toString())) {
                             TextView titleView = aVar.E1;
                             if (titleView != null) {
                                 titleView.setText(desc);
@@ -63,7 +63,7 @@ public final class DialogTextOrUsageQuery implements Callback4 {
                                     hint != null && hint.terminal ? xj5.material_red_500 : xj5.textColor));
                         }
                     }
-                    return lo7.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 default: {
                     DatabaseConnection databaseConnection = (DatabaseConnection) obj;

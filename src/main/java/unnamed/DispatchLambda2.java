@@ -60,7 +60,7 @@ public final class DispatchLambda2 implements l03 {
       d93 rectangle = sw8.a;
       int greater = 1;
       boolean flag = false;
-      lo7 unit = lo7.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       switch(caseIndex) {
         case 0: {
           w21 composer = (w21)first;

@@ -290,11 +290,11 @@ public final class DispatchRunnable3 implements Runnable {
             // view that has been replaced gets no snackbar.
             if (webPageFragment2.Y() && webPageFragment2.activeWebView == view) {
                WebPageViewModel webPageViewModel = webPageFragment2.getViewModel();
-               // Only continues when the current page state matches deniedResult under fo3.b.
-               if (fo3.b((LocalNetworkStatus) webPageViewModel.webPageState.value, deniedResult)) {
+               // Only continues when the current page state matches deniedResult under kotlin.jvm.internal.Intrinsics.areEqual.
+               if (kotlin.jvm.internal.Intrinsics.areEqual((LocalNetworkStatus) webPageViewModel.webPageState.value, deniedResult)) {
                   DataBindingLayout dataBindingLayout = webPageFragment2.binding;
                   if (dataBindingLayout == null) {
-                     fo3.g("binding");
+                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                      throw null;
                   }
 
@@ -349,7 +349,7 @@ public final class DispatchRunnable3 implements Runnable {
             webPageFragment3.applyRestoreStep(str9.concat(".restore.post"), str10);
             DataBindingLayout dataBindingLayout2 = webPageFragment3.binding;
             if (dataBindingLayout2 == null) {
-               fo3.g("binding");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 

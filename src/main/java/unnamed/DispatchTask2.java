@@ -82,7 +82,7 @@ public final class DispatchTask2 implements Runnable {
                         NoteEditBinding binding = fragment.binding;
                         // The binding can be null here, and then this throws.
                         if(binding == null) {
-                            fo3.g("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
 

@@ -49,7 +49,7 @@ public abstract class DownloadSegmentUtils {
                     AppDownloadSegmentEntity segment = (AppDownloadSegmentEntity)item;
                     // Any failed check breaks out to the final null; a repeated segmentIndex fails
                     // because seenIndices.add returns false.
-                    if(segment.getDownloadId() != downloadId || !fo3.b(segment.getGeneration(), generation) || segment.getSegmentIndex() < 0 || !seenIndices.add(Integer.valueOf(segment.getSegmentIndex())) || segment.getStartOffset() < 0L || segment.getEndInclusive() < segment.getStartOffset() || segment.getRetryCount() < 0) {
+                    if(segment.getDownloadId() != downloadId || !kotlin.jvm.internal.Intrinsics.areEqual(segment.getGeneration(), generation) || segment.getSegmentIndex() < 0 || !seenIndices.add(Integer.valueOf(segment.getSegmentIndex())) || segment.getStartOffset() < 0L || segment.getEndInclusive() < segment.getStartOffset() || segment.getRetryCount() < 0) {
                         break;
                     }
                     // A state that matches no AppDownloadSegmentState name, or an empty entry
@@ -64,7 +64,7 @@ public abstract class DownloadSegmentUtils {
                                 return null;
                             }
                             else {
-                                if(fo3.b(((AppDownloadSegmentState)stateIterator.next()).name(), segment.getState())) {
+                                if(kotlin.jvm.internal.Intrinsics.areEqual(((AppDownloadSegmentState)stateIterator.next()).name(), segment.getState())) {
                                     // The preferred transport must likewise match an
                                     // AppDownloadTransport name, or the result is null.
                                     i92 transports = AppDownloadTransport.ENTRIES;
@@ -77,7 +77,7 @@ public abstract class DownloadSegmentUtils {
                                                 return null;
                                             }
                                             else {
-                                                if(!fo3.b(((AppDownloadTransport)transportIterator.next()).name(), segment.getPreferredTransport())) {
+                                                if(!kotlin.jvm.internal.Intrinsics.areEqual(((AppDownloadTransport)transportIterator.next()).name(), segment.getPreferredTransport())) {
                                                     continue;
                                                 }
 
@@ -104,7 +104,7 @@ public abstract class DownloadSegmentUtils {
                                                 // length for COMPLETE; for start 100 and end 199
                                                 // that is 0..100. The last test stops total from
                                                 // overflowing.
-                                                if(segment.getDownloadedBytes() < 0L || segment.getDownloadedBytes() > length || (fo3.b(segment.getState(), "COMPLETE")) && segment.getDownloadedBytes() != length || total > Long.MAX_VALUE - segment.getDownloadedBytes()) {
+                                                if(segment.getDownloadedBytes() < 0L || segment.getDownloadedBytes() > length || (kotlin.jvm.internal.Intrinsics.areEqual(segment.getState(), "COMPLETE")) && segment.getDownloadedBytes() != length || total > Long.MAX_VALUE - segment.getDownloadedBytes()) {
                                                     break;
                                                 }
 

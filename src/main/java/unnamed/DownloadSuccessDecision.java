@@ -41,8 +41,8 @@ public final class DownloadSuccessDecision {
             return false;
         }
         DownloadSuccessDecision downloadSuccessDecision = (DownloadSuccessDecision) obj;
-        // The three flags are compared directly, and creationDate is compared through fo3.b.
-        return this.shouldRemoveTrackedDownload == downloadSuccessDecision.shouldRemoveTrackedDownload && this.shouldAddDownloaded == downloadSuccessDecision.shouldAddDownloaded && this.shouldEmitSuccessAction == downloadSuccessDecision.shouldEmitSuccessAction && fo3.b(this.creationDate, downloadSuccessDecision.creationDate);
+        // The three flags are compared directly, and creationDate is compared through kotlin.jvm.internal.Intrinsics.areEqual.
+        return this.shouldRemoveTrackedDownload == downloadSuccessDecision.shouldRemoveTrackedDownload && this.shouldAddDownloaded == downloadSuccessDecision.shouldAddDownloaded && this.shouldEmitSuccessAction == downloadSuccessDecision.shouldEmitSuccessAction && kotlin.jvm.internal.Intrinsics.areEqual(this.creationDate, downloadSuccessDecision.creationDate);
     }
 
     @Override

@@ -25,7 +25,7 @@ public abstract class DownloadTextUtils {
     }
 
     public static final boolean isActiveDownload(AppDownloadEntity appDownloadEntity) {
-        if (fo3.b(appDownloadEntity.getState(), "QUEUED") || fo3.b(appDownloadEntity.getState(), "DOWNLOADING") || fo3.b(appDownloadEntity.getState(), "PAUSED")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(appDownloadEntity.getState(), "QUEUED") || kotlin.jvm.internal.Intrinsics.areEqual(appDownloadEntity.getState(), "DOWNLOADING") || kotlin.jvm.internal.Intrinsics.areEqual(appDownloadEntity.getState(), "PAUSED")) {
             return true;
         }
         return false;

@@ -273,13 +273,13 @@ public final class DrawableTools {
             Path path;
             // The builder must have path and pathSize set; without either, this method throws.
             if ((path = builder.path) == null) {
-                fo3.g("path");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("path");
                 throw null;
             }
             Rect dst = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
             Rect rect;
             if ((rect = builder.pathSize) == null) {
-                fo3.g("pathSize");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pathSize");
                 throw null;
             }
             int per = dst.right - dst.left;

@@ -70,7 +70,7 @@ public final class DuplicateDeletionAction extends lq6 {
                     if (fileSystemProvider != null) {
                         fileSystemProvider2 = fileSystemProvider;
                     } else {
-                        fo3.g("fileSystemProvider");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileSystemProvider");
                         throw null;
                     }
                     // Entries without a PasswordItem are skipped. The rest become passcard file

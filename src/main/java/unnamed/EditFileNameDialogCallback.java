@@ -17,7 +17,7 @@ public final class EditFileNameDialogCallback implements Callback4 {
 		// Mode 0 commits and mode 1 restarts with an empty name, both only when the value equals
 		// the dialog's tag. Other modes store the value as the name.
 		int mode = this.mode;
-		lo7 unit = lo7.a;
+		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		EditFileNameDialog dialog = this.dialog;
 		String fileName = (String) value;
 		switch (mode) {

@@ -26,7 +26,7 @@ public final class EmergencyContactUiHandler implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         // Every branch returns this same value, so callers get no result back.
-        lo7 unit = lo7.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         EmergencyContactFragment emergencyContactFragment = this.fragment;
         switch (this.caseId) {
             case 0: {
@@ -35,7 +35,7 @@ public final class EmergencyContactUiHandler implements Callback4 {
                 // If the binding is null the branch throws before any view is touched. This
                 // applies whenever the fragment has no view.
                 if (binding == null) {
-                    fo3.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView = binding.messageView;
@@ -63,7 +63,7 @@ public final class EmergencyContactUiHandler implements Callback4 {
                 String email = (String) obj;
                 PasswordFormBinding binding = emergencyContactFragment.binding;
                 if (binding == null) {
-                    fo3.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView = binding.messageView;
@@ -90,7 +90,7 @@ public final class EmergencyContactUiHandler implements Callback4 {
                 String email = (String) obj;
                 PasswordFormBinding binding = emergencyContactFragment.binding;
                 if (binding == null) {
-                    fo3.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView = binding.messageView;
@@ -114,7 +114,7 @@ public final class EmergencyContactUiHandler implements Callback4 {
                 String timeLeft = requestedViewStateInfo.timeLeft;
                 PasswordFormBinding binding = emergencyContactFragment.binding;
                 if (binding == null) {
-                    fo3.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView = binding.messageView;
@@ -141,7 +141,7 @@ public final class EmergencyContactUiHandler implements Callback4 {
             case 4: {
                 PasswordFormBinding binding = emergencyContactFragment.binding;
                 if (binding == null) {
-                    fo3.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Button confirmButton = binding.confirmButton;

@@ -122,7 +122,7 @@ public final class EmergencyListAdapter extends BaseListAdapter {
                     FileImageService fileImageService = downloadItemViewHolder.imageService;
                     // imageService must be set on the holder before binding, or binding throws.
                     if (fileImageService == null) {
-                        fo3.g("imageService");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageService");
                         throw null;
                     }
                     FileImageRequest request = fileImageService.createRequest(fileItem2, false);

@@ -18,7 +18,7 @@ public final class EnterSecretKeyDialogCallback implements Callback4 {
     @Override
     public final Object invoke(Object str) {
         int i = this.variant;
-        lo7 unit = lo7.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         final EnterSecretKeyDialog enterSecretKeyDialog = this.dialog;
         switch (i) {
             case 0:
@@ -32,7 +32,7 @@ public final class EnterSecretKeyDialogCallback implements Callback4 {
                 if (((String) str).equals("EnterSecretKeyDialog")) {
                     EnterSecretKeyBinding binding = enterSecretKeyDialog.binding22;
                     if (binding == null) {
-                        fo3.g("viewBinding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     CharSequence inputText = binding.secretKeyInput.getText();
@@ -68,7 +68,7 @@ public final class EnterSecretKeyDialogCallback implements Callback4 {
                 if (((String) str).equals("EnterSecretKeyDialog")) {
                     EnterSecretKeyBinding binding = enterSecretKeyDialog.binding22;
                     if (binding == null) {
-                        fo3.g("viewBinding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     KeyboardHelper.hide(binding.secretKeyInput);

@@ -53,7 +53,7 @@ public final class FilePath implements Comparable {
         FilePath filePath = null;
         ByteString byteString2 = this.bytes;
         // ".", a lone separator, and any path ending in a ".." segment have no parent.
-        if (fo3.b(byteString2, ByteStringPaths.DOT) || fo3.b(byteString2, ByteStringPaths.BACKSLASH) || fo3.b(byteString2, ByteStringPaths.SLASH)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(byteString2, ByteStringPaths.DOT) || kotlin.jvm.internal.Intrinsics.areEqual(byteString2, ByteStringPaths.BACKSLASH) || kotlin.jvm.internal.Intrinsics.areEqual(byteString2, ByteStringPaths.SLASH)) {
             return null;
         }
         ByteString byteString = ByteStringPaths.DOT_DOT;
@@ -106,14 +106,14 @@ public final class FilePath implements Comparable {
         int otherRootLength = ByteStringPaths.getRootLength(filePath);
         // Both paths must have the same root, or both must have none; otherwise this throws
         // IllegalArgumentException.
-        if (!fo3.b(filePath2, otherRootLength != -1 ? new FilePath(byteString.p(0, otherRootLength)) : null)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(filePath2, otherRootLength != -1 ? new FilePath(byteString.p(0, otherRootLength)) : null)) {
             throw new IllegalArgumentException(("Paths of different roots cannot be relative to each other: " + this + " and " + filePath).toString());
         }
         ArrayList segments = getSegments();
         ArrayList segments2 = filePath.getSegments();
         int minSize = Math.min(segments.size(), segments2.size());
         int common = 0;
-        while (common < minSize && fo3.b(segments.get(common), segments2.get(common))) {
+        while (common < minSize && kotlin.jvm.internal.Intrinsics.areEqual(segments.get(common), segments2.get(common))) {
             common++;
         }
         // Shared segments plus equal byte length give ".".
@@ -124,7 +124,7 @@ public final class FilePath implements Comparable {
         if (segments2.subList(common, segments2.size()).indexOf(ByteStringPaths.DOT_DOT) != -1) {
             throw new IllegalArgumentException(("Impossible relative path to resolve: " + this + " and " + filePath).toString());
         }
-        if (fo3.b(byteString, ByteStringPaths.DOT)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(byteString, ByteStringPaths.DOT)) {
             return this;
         }
         Buffer2 buffer2 = new Buffer2();
@@ -174,7 +174,7 @@ public final class FilePath implements Comparable {
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof FilePath) && fo3.b(((FilePath) obj).bytes, this.bytes);
+        return (obj instanceof FilePath) && kotlin.jvm.internal.Intrinsics.areEqual(((FilePath) obj).bytes, this.bytes);
     }
 
     public final Path toNioPath() {

@@ -86,7 +86,7 @@ public abstract class FileUtils2 {
                 break;
             }
             item = listIterator.next();
-            if (fo3.b(((GroupData) item).getDefaultName(), groupType.getValue())) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(((GroupData) item).getDefaultName(), groupType.getValue())) {
                 match = item;
                 break;
             }

@@ -32,13 +32,13 @@ public final class FillFormViewModel extends sh {
       this.pageStateRepository = (PageStateRepository) holder.lazySecond.get();
       MatchingRepository matchingRepo = this.matchingRepository;
       if (matchingRepo == null) {
-         fo3.g("matchingRepository");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("matchingRepository");
          throw null;
       }
       matchingRepo.observersView.addObserver(this.matchingObserver);
       PageStateRepository pageStateRepo = this.pageStateRepository;
       if (pageStateRepo == null) {
-         fo3.g("pageStateRepository");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pageStateRepository");
          throw null;
       }
       pageStateRepo.states.addObserver(this.pageStateObserver);
@@ -48,14 +48,14 @@ public final class FillFormViewModel extends sh {
    public final void onCleared() {
       MatchingRepository matchingRepo = this.matchingRepository;
       if (matchingRepo == null) {
-         fo3.g("matchingRepository");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("matchingRepository");
          throw null;
       }
       matchingRepo.observersView.removeObserver(this.matchingObserver);
 
       PageStateRepository pageStateRepo = this.pageStateRepository;
       if (pageStateRepo == null) {
-         fo3.g("pageStateRepository");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pageStateRepository");
          throw null;
       }
       pageStateRepo.states.removeObserver(this.pageStateObserver);

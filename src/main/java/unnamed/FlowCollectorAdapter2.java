@@ -12,7 +12,7 @@ public final class FlowCollectorAdapter2 implements ValueCollector {
 
     /**
      * Returns the suspension marker unchanged so the caller suspends. Any other result of t is
-     * replaced with lo7.a.
+     * replaced with kotlin.Unit.INSTANCE.
      */
     @Override
     public final Object emit(Object value, final Continuation continuation) {
@@ -23,6 +23,6 @@ public final class FlowCollectorAdapter2 implements ValueCollector {
             return object;
         }
 
-        return lo7.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -86,7 +86,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                 if (hasFocus && WindowSizeUtils.isFragmentLandscape(nam)) {
                     CollapsingScreenBinding binding = nam.binding;
                     if (binding == null) {
-                        fo3.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.appBarLayout.setExpanded(false);

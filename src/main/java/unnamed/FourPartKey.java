@@ -19,14 +19,14 @@ public final class FourPartKey {
             return true;
         } else if (other != null && other instanceof FourPartKey) {
             FourPartKey that = (FourPartKey)other;
-            if (!fo3.b(this.first, that.first)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.first, that.first)) {
                 return false;
-            } else if (!fo3.b(this.second, that.second)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.second, that.second)) {
                 return false;
-            } else if (!fo3.b(this.third, that.third)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.third, that.third)) {
                 return false;
             } else {
-                return fo3.b(this.fourth, that.fourth);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.fourth, that.fourth);
             }
         } else {
             return false;

@@ -21,7 +21,7 @@ public final class FragmentCallback implements i03 {
     @Override
     public final Object invoke(Object value) {
         int selector = kind;
-        lo7 unit = lo7.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AutofillAllFilesFragment fragment = this.fragment;
         switch (selector) {
             // Kinds 0 and 1 behave the same.
@@ -37,7 +37,7 @@ public final class FragmentCallback implements i03 {
             }
             case 2: {
                 // Only the arrival of the event matters; any value shows the error toast.
-                lo7 done = (lo7) value;
+                kotlin.Unit done = (kotlin.Unit) value;
                 ToastHelper.showShortRes(fragment.L(), StringResourceIds2.error_loading_data);
                 return unit;
             }

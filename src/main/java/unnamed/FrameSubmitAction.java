@@ -19,6 +19,6 @@ public final class FrameSubmitAction implements l03 {
    public final Object invoke(Object composer, Object changed) {
       int updatedFlags = ComposerFlags.update(7);
       Preconditions3.render(this.target, this.threshold, this.delayMillis, (w21) composer, updatedFlags);
-      return lo7.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -144,7 +144,7 @@ public final class GeneratedSerialDescriptor implements SerialDescriptor, KeysPr
             // optional flags play no part.
             if (this.serialName.equals(serialDescriptor.getSerialName()) && Arrays.equals(this.typeParameterDescriptors, ((GeneratedSerialDescriptor) obj).typeParameterDescriptors) && this.elementCount == serialDescriptor.getElementsCount()) {
                 for (int i = 0; i < this.elementCount; i++) {
-                    if (!fo3.b(this.elementDescriptors[i].getSerialName(), serialDescriptor.getElementDescriptor(i).getSerialName()) || !fo3.b(this.elementDescriptors[i].getKind(), serialDescriptor.getElementDescriptor(i).getKind())) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.elementDescriptors[i].getSerialName(), serialDescriptor.getElementDescriptor(i).getSerialName()) || !kotlin.jvm.internal.Intrinsics.areEqual(this.elementDescriptors[i].getKind(), serialDescriptor.getElementDescriptor(i).getKind())) {
                         return false;
                     }
                 }

@@ -21,7 +21,7 @@ public final class GoToAction extends UiEvent {
 
 		GoToAction action = (GoToAction) o;
 
-		if (!fo3.b(fileItem, action.fileItem))
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(fileItem, action.fileItem))
 			return false;
 
 		return true;

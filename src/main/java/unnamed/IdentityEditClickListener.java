@@ -47,7 +47,7 @@ public final class IdentityEditClickListener implements View.OnClickListener {
                     // The binding must exist while the view is alive. If it is null, the click
                     // ends with an exception instead of touching views.
                     if (collapsingScreenBinding == null) {
-                        fo3.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     FloatingActionButton primaryFab = collapsingScreenBinding.primaryFab;

@@ -43,7 +43,7 @@ public final class IdentityFillTabAction implements i03 {
 
     @Override
     public final Object invoke(Object obj) {
-        lo7 unit = lo7.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int i = this.action;
         IdentityFillTabFragment fragment = this.fragment;
         switch (i) {
@@ -81,7 +81,7 @@ public final class IdentityFillTabAction implements i03 {
                 // A null binding ends in an exception rather than being skipped; the adapters
                 // below are handled the same way.
                 if (baseListFragmentBinding == null) {
-                    fo3.g(str2);
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(str2);
                     throw null;
                 }
                 ProgressBar progressBar = baseListFragmentBinding.progressBar;
@@ -90,7 +90,7 @@ public final class IdentityFillTabAction implements i03 {
                 DisplayUtils.setVisible(progressBar, booleanValue);
                 BaseListFragmentBinding baseListFragmentBinding2 = fragment.binding;
                 if (baseListFragmentBinding2 == null) {
-                    fo3.g(str2);
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(str2);
                     throw null;
                 }
                 BaseRecyclerView baseRecyclerView = baseListFragmentBinding2.itemList;
@@ -105,7 +105,7 @@ public final class IdentityFillTabAction implements i03 {
                 if (fileItem != null) {
                     BaseListFragmentBinding baseListFragmentBinding3 = fragment.binding;
                     if (baseListFragmentBinding3 == null) {
-                        fo3.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     BaseRecyclerView baseRecyclerView2 = baseListFragmentBinding3.itemList;
@@ -113,7 +113,7 @@ public final class IdentityFillTabAction implements i03 {
                     DisplayUtils.setVisible(baseRecyclerView2, true);
                     BaseListFragmentBinding baseListFragmentBinding4 = fragment.binding;
                     if (baseListFragmentBinding4 == null) {
-                        fo3.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View emptyView = baseListFragmentBinding4.root.emptyView;
@@ -121,7 +121,7 @@ public final class IdentityFillTabAction implements i03 {
                     emptyView.setVisibility(8);
                     MultiTypeAdapter groupTypeAdapter = fragment.groupTypeAdapter;
                     if (groupTypeAdapter == null) {
-                        fo3.g("identityListAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("identityListAdapter");
                         throw null;
                     }
                     groupTypeAdapter.data = fileItem.path;
@@ -138,7 +138,7 @@ public final class IdentityFillTabAction implements i03 {
                     baseRecyclerAdapter.setItems(list);
                     return unit;
                 } else {
-                    fo3.g("fillInstancesAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fillInstancesAdapter");
                     throw null;
                 }
             case 6:
@@ -150,7 +150,7 @@ public final class IdentityFillTabAction implements i03 {
                     baseListAdapter.f(intValue);
                     return unit;
                 } else {
-                    fo3.g("fillInstancesAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fillInstancesAdapter");
                     throw null;
                 }
             case 7:
@@ -159,7 +159,7 @@ public final class IdentityFillTabAction implements i03 {
                 boolean booleanValue2 = bool3.booleanValue();
                 BaseListFragmentBinding baseListFragmentBinding5 = fragment.binding;
                 if (baseListFragmentBinding5 == null) {
-                    fo3.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 BaseRecyclerView baseRecyclerView3 = baseListFragmentBinding5.itemList;

@@ -44,7 +44,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
         // Holds the pending navigation path in cases 2 and 4. It stays null when there is no
         // event.
         String str2 = null;
-        lo7 unit2 = lo7.a;
+        kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 IdentityTabletHostFragment identityTabletHostFragment = this.fragment;
@@ -100,7 +100,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                         // path is already pending for this view.
                         boolean z = bVarE != null && bVarE.Y();
                         final PendingIdentityListInstall pendingIdentityListInstall = identityTabletHostFragment.selectedInstance;
-                        boolean z2 = pendingIdentityListInstall != null && fo3.b(pendingIdentityListInstall.path, str3) && pendingIdentityListInstall.view == view;
+                        boolean z2 = pendingIdentityListInstall != null && kotlin.jvm.internal.Intrinsics.areEqual(pendingIdentityListInstall.path, str3) && pendingIdentityListInstall.view == view;
                         final boolean z3 = view != null;
                         boolean isAdded = identityTabletHostFragment.Y();
                         if (!z && z3 && isAdded && !z2 && view != null) {
@@ -116,7 +116,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                                 contentSelectorBinding.instanceContentFrame.post(new DeferredRunnable(identityTabletHostFragment, pendingIdentityListInstall2, view, str3, 5));
                             } else {
                                 // Reaching here with no binding ends in an exception.
-                                fo3.g("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -172,7 +172,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                 IdentityNavigationEvent identityNavigationEvent2 = (IdentityNavigationEvent) p0;
                 IdentityTabletHostFragment identityTabletHostFragment2 = this.fragment;
                 // Only events whose path equals this host's identity path open an instance.
-                if (fo3.b(identityNavigationEvent2 != null ? identityNavigationEvent2.path : null, identityTabletHostFragment2.getIdentityViewModel().identityPath)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(identityNavigationEvent2 != null ? identityNavigationEvent2.path : null, identityTabletHostFragment2.getIdentityViewModel().identityPath)) {
                     identityTabletHostFragment2.openInstance(identityNavigationEvent2.instance, identityNavigationEvent2.path);
                 }
                 return unit2;
@@ -187,7 +187,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                     }
                     // The selection is removed only when the received path is the visible instance
                     // and is not the pending navigation target.
-                    if (fo3.b(visibleInstanceName3, str4) && !fo3.b(str2, str4)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(visibleInstanceName3, str4) && !kotlin.jvm.internal.Intrinsics.areEqual(str2, str4)) {
                         identityTabletHostFragment3.removeSelectedIdentityInstance2();
                     }
                 }
@@ -217,7 +217,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                         if (sTEncryption != null) {
                             sTEncryption.launch(intentA);
                         } else {
-                            fo3.g("startForResult");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("startForResult");
                             throw null;
                         }
                     } catch (IllegalStateException unused) {
@@ -237,7 +237,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                 }
                 // An update reopens the instance only if it is for this identity and no navigation
                 // to this identity is already pending.
-                if (!fo3.b(str2, identityTabletHostFragment5.getIdentityViewModel().identityPath) && fo3.b(instanceUpdateEvent.path, identityTabletHostFragment5.getIdentityViewModel().identityPath)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(str2, identityTabletHostFragment5.getIdentityViewModel().identityPath) && kotlin.jvm.internal.Intrinsics.areEqual(instanceUpdateEvent.path, identityTabletHostFragment5.getIdentityViewModel().identityPath)) {
                     identityTabletHostFragment5.openInstance(instanceUpdateEvent.instance, instanceUpdateEvent.path);
                 }
                 return unit2;
@@ -255,13 +255,13 @@ public final class IdentityTabletHostLambda implements Callback4 {
                 }
                 ShortcutHelper shortcutHelper = ShortcutHelper.mInstance;
                 if (shortcutHelper == null) {
-                    fo3.g("mInstance");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                     throw null;
                 }
                 shortcutHelper.replaceShortcuts(this.fragment.L(), str6, str8);
                 return unit2;
             case 7:
-                lo7 unit7 = (lo7) p0;
+                kotlin.Unit unit7 = (kotlin.Unit) p0;
                 IdentityTabletHostFragment identityTabletHostFragment6 = this.fragment;
                 FragmentManager activity = identityTabletHostFragment6.M();
                 y30 transaction2 = HashUtils2.beginTransaction(activity, activity);
@@ -277,7 +277,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                 transaction2.g(true, true);
                 return unit2;
             case 8:
-                lo7 unit8 = (lo7) p0;
+                kotlin.Unit unit8 = (kotlin.Unit) p0;
                 int flags = ChoiceSaveFolderActivity.flags;
                 IdentityTabletHostFragment identityTabletHostFragment7 = this.fragment;
                 Context contextN4 = identityTabletHostFragment7.N();
@@ -288,10 +288,10 @@ public final class IdentityTabletHostLambda implements Callback4 {
                     sTEncryption2.launch(text);
                     return unit2;
                 }
-                fo3.g("startForResult");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("startForResult");
                 throw null;
             case 9:
-                lo7 unit9 = (lo7) p0;
+                kotlin.Unit unit9 = (kotlin.Unit) p0;
                 int flags2 = ChoiceSaveFolderActivity.flags;
                 IdentityTabletHostFragment identityTabletHostFragment8 = this.fragment;
                 Context contextN5 = identityTabletHostFragment8.N();
@@ -302,10 +302,10 @@ public final class IdentityTabletHostLambda implements Callback4 {
                     sTEncryption3.launch(text2);
                     return unit2;
                 }
-                fo3.g("startForResult");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("startForResult");
                 throw null;
             default:
-                ((lo7) p0).getClass();
+                ((kotlin.Unit) p0).getClass();
                 IdentityTabletHostFragment identityTabletHostFragment9 = this.fragment;
                 // List host fragments skip this step.
                 if (!(identityTabletHostFragment9 instanceof IdentityListHostFragment) && !(identityTabletHostFragment9 instanceof ContactListHostFragment)) {

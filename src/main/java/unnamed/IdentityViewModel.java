@@ -50,14 +50,14 @@ public final class IdentityViewModel extends ApplicationViewModel {
             // Each null check throws before the field is used, so a missing dependency fails right
             // here.
             if (identityTabController == null) {
-                fo3.g("identityTabController");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("identityTabController");
                 throw null;
             }
             MutableEntryList contactsList = identityTabController.contacts;
             contactsList.addObserver(tabObserver);
         } else {
             if (identityTabController == null) {
-                fo3.g("identityTabController");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("identityTabController");
                 throw null;
             }
             MutableEntryList identitiesList = identityTabController.identities;
@@ -66,7 +66,7 @@ public final class IdentityViewModel extends ApplicationViewModel {
 
         try {
             if (tabControl == null) {
-                fo3.g("tabControl");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabControl");
                 throw null;
             }
 
@@ -89,14 +89,14 @@ public final class IdentityViewModel extends ApplicationViewModel {
         // matches the list observed.
         if (isContacts) {
             if (restrictionManager == null) {
-                fo3.g("restrictionManager");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("restrictionManager");
                 throw null;
             }
 
             restricted = restrictionManager.getDisableCreateContactsRestriction().value;
         } else {
             if (restrictionManager == null) {
-                fo3.g("restrictionManager");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("restrictionManager");
                 throw null;
             }
 
@@ -112,7 +112,7 @@ public final class IdentityViewModel extends ApplicationViewModel {
         // added.
         if (isContacts) {
             if (identityTabController == null) {
-                fo3.g("identityTabController");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("identityTabController");
                 throw null;
             }
 
@@ -120,7 +120,7 @@ public final class IdentityViewModel extends ApplicationViewModel {
             contactsList.removeObserver(tabObserver);
         } else {
             if (identityTabController == null) {
-                fo3.g("identityTabController");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("identityTabController");
                 throw null;
             }
 

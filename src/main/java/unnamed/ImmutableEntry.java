@@ -23,7 +23,7 @@ public final class ImmutableEntry implements Map.Entry, IndexedCollection
             return false;
         }
         final ImmutableEntry immutableEntry = (ImmutableEntry)o;
-        return fo3.b(this.key, immutableEntry.key) && fo3.b(this.value, immutableEntry.value);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.key, immutableEntry.key) && kotlin.jvm.internal.Intrinsics.areEqual(this.value, immutableEntry.value);
     }
     
     @Override

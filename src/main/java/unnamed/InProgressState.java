@@ -21,7 +21,7 @@ public final class InProgressState extends GestureProgressState {
                     InProgressState state = (InProgressState) other;
                     // Equality depends only on latestEvent, and only instances of exactly this
                     // class compare equal.
-                    if (fo3.b(this.latestEvent, state.latestEvent)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.latestEvent, state.latestEvent)) {
                         return true;
                     }
                 }

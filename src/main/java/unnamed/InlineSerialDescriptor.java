@@ -29,7 +29,7 @@ public final class InlineSerialDescriptor extends ArrayFieldHolder {
             InlineSerialDescriptor inlineSerialDescriptor = (InlineSerialDescriptor) other;
             if (inlineSerialDescriptor.inline && Arrays.equals((SerialDescriptor[]) this.typeDescriptors.getValue(), (SerialDescriptor[]) inlineSerialDescriptor.typeDescriptors.getValue()) && this.elementsCount == ((SerialDescriptor) other).f()) {
                 for (int i = 0; i < this.elementsCount; i++) {
-                    if (!fo3.b(this.i(i).a(), ((SerialDescriptor) other).i(i).a()) || !fo3.b(this.i(i).e(), ((SerialDescriptor) other).i(i).e())) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.i(i).a(), ((SerialDescriptor) other).i(i).a()) || !kotlin.jvm.internal.Intrinsics.areEqual(this.i(i).e(), ((SerialDescriptor) other).i(i).e())) {
                         return false;
                     }
                 }

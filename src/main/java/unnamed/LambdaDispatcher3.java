@@ -96,7 +96,7 @@ public final class LambdaDispatcher3 implements i03 {
                 object = (String)object;
                 // A null or empty title falls back to the app name.
                 saveTotpBinding.titleView.setText(object == null || ((CharSequence)object).length() == 0 ? saveTotpDialogFragment.G0().getText(StringResourceIds2.app_name) : (CharSequence)object);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 27: {
                 SafenoteFileFragment safenoteFileFragment = (SafenoteFileFragment)this.receiver;
@@ -104,7 +104,7 @@ public final class LambdaDispatcher3 implements i03 {
                 AppCompatTextView appCompatTextView = previewSettingsBinding.textView;
                 String text = (String)object;
                 kotlinx.coroutines.sync.a renderMutex = SafenoteFileFragment.renderMutex;
-                lo7 unit = lo7.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 // Text changes are forwarded only in search mode.
                 if (safenoteFileFragment.isSearchMode) {
                     Layout layout = appCompatTextView.getLayout();
@@ -149,7 +149,7 @@ public final class LambdaDispatcher3 implements i03 {
                 }
                 // Views refresh even when the adapter is null.
                 restoreBackupIdentityFragment.updateViews();
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 25: {
                 return ((ResponseUtils.Companion)null).$r8$lambda$Y1y08ow1t71qyW_X_seA_tVzVBA((Executor)this.receiver, (fg1)this.argument, (GetCredentialException)object);
@@ -187,7 +187,7 @@ public final class LambdaDispatcher3 implements i03 {
                     kotlinx.coroutines.flow.i stateFlow = recomposer.u;
                     stateFlow.i(null, Recomposer$State.ShutDown);
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 22: {
                 ((i31)this.receiver).A(object);
@@ -195,7 +195,7 @@ public final class LambdaDispatcher3 implements i03 {
                 if (consumer != null) {
                     consumer.d(object);
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 21: {
                 px6 colorState = (px6)this.receiver;
@@ -212,7 +212,7 @@ public final class LambdaDispatcher3 implements i03 {
                 if (qy1.a(((qy1)px6Entry.getValue()).b, 0.0f) > 0) {
                     vz1.Z(drawScope, ((ny0)colorState.getValue()).a, drawScope.U(((qy1)px6Entry.getValue()).b) - f / 2.0f, 0L, bq2.a, 108);
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 20: {
                 Action action = (AccessAction)this.receiver;
@@ -226,7 +226,7 @@ public final class LambdaDispatcher3 implements i03 {
                         fileAccessClient.requestAccess(fileItem.path, new FileAccessCallback(rfAccessService, fileItem, false, 2));
                     }
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 pb6 scrollDispatcher = (pb6)this.receiver;
@@ -237,14 +237,14 @@ public final class LambdaDispatcher3 implements i03 {
                 float sign = velocity.b ? -1.0f : f;
                 long packed = velocity.a;
                 scrollDispatcher.a(1, ev4.f(sign, gestureNode.d == Orientation.Horizontal ? ev4.a(packed, 0.0f, 1) : ev4.a(packed, 0.0f, 2)));
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 19: {
                 ac5 owner = (ac5)this.receiver;
                 zb5 zb = (zb5)this.argument;
                 t36 t = (t36)object;
                 owner.b.d(t, zb);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 18: {
                 FragmentPinnedBinding binding = (FragmentPinnedBinding)this.receiver;
@@ -257,18 +257,18 @@ public final class LambdaDispatcher3 implements i03 {
                 PinnedAdapter adapter = pinnedFragment.adapter;
                 if (adapter != null) {
                     adapter.e();
-                    return lo7.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-                // A null adapter is not tolerated here; the call goes to fo3.g with the adapter's
+                // A null adapter is not tolerated here; the call goes to kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException with the adapter's
                 // name.
-                fo3.g("adapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             case 17: {
                 dev.tornelor.common.permissionui.a entry = (dev.tornelor.common.permissionui.a)this.receiver;
                 List permissions = (List)this.argument;
                 entry.i1.a(((Collection)permissions).toArray(new String[0]));
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
                 f15 offsetNode = (f15)this.receiver;
@@ -281,7 +281,7 @@ public final class LambdaDispatcher3 implements i03 {
                 } else {
                     androidx.compose.ui.layout.h.g(scope, placeable, scope.h0(offsetNode.u0), scope.h0(offsetNode.v0));
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
                 NewStartPageFragment newStartPageFragment = (NewStartPageFragment)this.receiver;
@@ -300,16 +300,16 @@ public final class LambdaDispatcher3 implements i03 {
                 // The job gets e(null) before the value is forwarded to the channel.
                 job.e(null);
                 ((ue5)channel).r(w71Entry);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
                 File file = (File)this.receiver;
                 ve5 channel = (ve5)this.argument;
                 String name = (String)object;
-                lo7 unit = lo7.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 // A signal is sent only for the watched file's own name. Other names in the folder
                 // are ignored.
-                if (fo3.b(name, file.getName())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(name, file.getName())) {
                     kotlinx.coroutines.channels.b.b(channel, unit);
                 }
                 return unit;
@@ -329,7 +329,7 @@ public final class LambdaDispatcher3 implements i03 {
                     layerScope.g(androidx.compose.material3.i.e(layerScope, floatValue));
                     layerScope.l(cu9.a(0.5f, (f3 + f) / f));
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 String string2 = (String)this.argument;
@@ -344,7 +344,7 @@ public final class LambdaDispatcher3 implements i03 {
                 androidx.compose.ui.semantics.f.c(semantics, string2);
                 ClickActionLambda clickAction = new ClickActionLambda(2, function0);
                 semantics.a(androidx.compose.ui.semantics.a.b, new w2(null, clickAction));
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
                 KSerializer kSerializer = (KSerializer)this.receiver;
@@ -353,7 +353,7 @@ public final class LambdaDispatcher3 implements i03 {
                 // The descriptor elements are named "key" and "value", in that order.
                 bw0.a(builder, "key", kSerializer.getDescriptor());
                 bw0.a(builder, "value", kSerializer2.getDescriptor());
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 RFTextInputEditText rFTextInputEditText = (RFTextInputEditText)this.receiver;
@@ -370,7 +370,7 @@ public final class LambdaDispatcher3 implements i03 {
                 // When resources are missing, the minimum length is 1, so any non-empty passkey
                 // counts as valid.
                 mutableResult.isValid.j(length >= (resources != null ? resources.getInteger(IntegerResourceIds.min_password_length) : 1));
-                lo7 unit = lo7.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 // A change event is posted on every edit, even when validity did not change.
                 mutableResult.changed.j(unit);
                 return unit;
@@ -388,7 +388,7 @@ public final class LambdaDispatcher3 implements i03 {
                 DisplayUtils.setVisible(textView, true);
                 // The count sets both the plural form and the number shown.
                 binding.title.setText(dataItemViewHolder.u.getResources().getQuantityString(StringResourceIds.items, count.intValue(), new Object[]{count}));
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 l86 registry = (l86)this.receiver;
@@ -428,7 +428,7 @@ public final class LambdaDispatcher3 implements i03 {
                 if (restricted) {
                     identityViewModel.loadingState.errorInfo.m(new SibErrorInfo(Objects.requireNonNull(identityViewModel.application.getString(StringResourceIds2.only_for_use))));
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 IdentityInstanceViewModel identityInstanceViewModel = (IdentityInstanceViewModel)this.receiver;
@@ -441,7 +441,7 @@ public final class LambdaDispatcher3 implements i03 {
                 identityInstanceViewModel.identity = IdentityFactory.create(string4);
                 identityInstanceViewModel.mutableBreaches.m(EmptyList.b);
                 identityInstanceViewModel.mutableStatus.m(null);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 IdentityFragment identityFragment = (IdentityFragment)this.receiver;
@@ -449,7 +449,7 @@ public final class LambdaDispatcher3 implements i03 {
                 PasscardDataCommon identity = (Identity)object;
                 NfcAdapter nfcAdapter = EditInstanceActivity.nfcAdapter;
                 identityFragment.launchEditor(EditInstanceIntents.createNewEditIntent(identityFragment.N(), identity.getPath(), string5));
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 md3 registry = (md3)this.receiver;
@@ -458,7 +458,7 @@ public final class LambdaDispatcher3 implements i03 {
                 // The type is removed from registry.c before WAITING is emitted for it.
                 registry.c.remove(biometricType);
                 emitter.e(biometricType, WindowForegroundBlurring$IconStates.WAITING);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 0: 
         }

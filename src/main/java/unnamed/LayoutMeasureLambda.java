@@ -36,6 +36,6 @@ public final class LayoutMeasureLambda implements i03 {
                 this.height,
                 this.style.a
         );
-        return lo7.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

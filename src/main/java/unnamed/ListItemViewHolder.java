@@ -101,7 +101,7 @@ public final class ListItemViewHolder extends BaseViewHolder {
 				super.bind(emergencyItem, listener, n);
 				final RestrictionManager restrictionManager = (RestrictionManager) payload;
 				if (restrictionManager == null) {
-					fo3.g("restrictionManager");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("restrictionManager");
 					throw null;
 				}
 				// Under the enterprise policy, accept is disabled and the label shown. This step
@@ -174,7 +174,7 @@ public final class ListItemViewHolder extends BaseViewHolder {
 				super.bind(emailItem, listener, n);
 				final RestrictionManager restrictionManager2 = (RestrictionManager) payload;
 				if (restrictionManager2 == null) {
-					fo3.g("restrictionManager");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("restrictionManager");
 					throw null;
 				}
 				// With non-group data disabled, the folder name is shown only for shared group folders
@@ -193,7 +193,7 @@ public final class ListItemViewHolder extends BaseViewHolder {
 				String fileName;
 				if (showFolderName) {
 					// An empty path is the home folder and is shown under its localized name.
-					if (fo3.b(emailItem.path, "")) {
+					if (kotlin.jvm.internal.Intrinsics.areEqual(emailItem.path, "")) {
 						fileName = context.getString(StringResourceIds2.home_folder_name);
 					} else {
 						fileName = FileItemFactory.createFromPath(emailItem.path).getName();

@@ -22,7 +22,7 @@ public final class ListenerCallback implements Callback4 {
     public final Object invoke(Object obj) {
         String str = (String) obj;
         int kind = this.kind;
-        lo7 unit = lo7.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MasterPasswordDialog dialog = this.dialog;
         switch (kind) {
             case 0:

@@ -28,7 +28,7 @@ public abstract class LocaleAwareApplication extends Application {
         if (packageName != null) {
             return packageName.equals(getPackageName());
         }
-        if (fo3.b(intent.getPackage(), getPackageName())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(intent.getPackage(), getPackageName())) {
             return true;
         }
         return false;

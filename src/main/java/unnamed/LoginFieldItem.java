@@ -37,7 +37,7 @@ public final class LoginFieldItem {
     }
 
     public final void setCurrentValue(String currentValue) {
-        if (!fo3.b(this.currentValue, currentValue)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.currentValue, currentValue)) {
             this.currentValue = currentValue;
             for (Object callback : valueWatcher) {
                 ((Callback4) callback).invoke(currentValue);
@@ -52,14 +52,14 @@ public final class LoginFieldItem {
         if (this == other) return true;
         if (!(other instanceof LoginFieldItem)) return false;
         LoginFieldItem that = (LoginFieldItem) other;
-        return fo3.b(this.type, that.type) &&
-                fo3.b(this.fileItem, that.fileItem) &&
-                fo3.b(this.fieldData, that.fieldData) &&
-                fo3.b(this.incomingValue, that.incomingValue) &&
-                fo3.b(this.description, that.description) &&
-                fo3.b(this.passkeyStoredData, that.passkeyStoredData) &&
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.type, that.type) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, that.fileItem) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.fieldData, that.fieldData) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.incomingValue, that.incomingValue) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.description, that.description) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.passkeyStoredData, that.passkeyStoredData) &&
                 this.passkeyStoredDataIndex == that.passkeyStoredDataIndex &&
-                fo3.b(this.valueWatcher, that.valueWatcher);
+                kotlin.jvm.internal.Intrinsics.areEqual(this.valueWatcher, that.valueWatcher);
     }
 
     @Override

@@ -29,6 +29,6 @@ public final class MaterialContentLambda implements BinaryFunction {
         ((Integer) changedArg).getClass();
         int updatedChanged = ComposerFlags.updateChangedFlags(changed | 1);
         androidx.compose.material3.a.b(modifier, colors, enabled, interactionSource, colorScheme, textStyle, content, composer, updatedChanged, changedFlags);
-        return lo7.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -156,7 +156,7 @@ public final class MultiRoleHandler2 implements fu4, gu4, kw4, ci7, DatabaseErro
         }
         AnalyticsSender analyticsSender = AnalyticsSender.instance;
         if (analyticsSender == null) {
-            fo3.g("mInstance");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
             throw null;
         }
         // Always sends the same fixed parameters under the event name taken from the string

@@ -31,7 +31,7 @@ public final class MultiTaskLambda2 implements h03 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        lo7 unit = lo7.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         boolean flag = this.flag;
         Object second = this.second;
         Object first = this.first;
@@ -82,7 +82,7 @@ public final class MultiTaskLambda2 implements h03 {
                         GeneratorPage generatorPage = GeneratorPage.CLASSIC;
                         DataBindingBase dataBindingBase = passwordGeneratorFragmentFromBrowser.binding;
                         if (dataBindingBase == null) {
-                            fo3.g("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The recorded height includes the container's bottom padding: 400

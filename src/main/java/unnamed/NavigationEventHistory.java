@@ -53,7 +53,7 @@ public final class NavigationEventHistory {
             return true;
         } else if ((other != null && NavigationEventHistory.class == other.getClass())) {
             NavigationEventHistory that = (NavigationEventHistory) other;
-            return (this.currentIndex != that.currentIndex) ? false : fo3.b(this.mergedHistory, that.mergedHistory);
+            return (this.currentIndex != that.currentIndex) ? false : kotlin.jvm.internal.Intrinsics.areEqual(this.mergedHistory, that.mergedHistory);
         }
         return false;
     }

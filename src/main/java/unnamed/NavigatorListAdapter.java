@@ -97,7 +97,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             } else {
                 int idx = 0;
                 for (NavigatorEntry obj : (ArrayList<NavigatorEntry>) this.items) {
-                    if (fo3.b(obj.name, query) || (!obj.isDefault && fo3.b(obj.alias, query))) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(obj.name, query) || (!obj.isDefault && kotlin.jvm.internal.Intrinsics.areEqual(obj.alias, query))) {
                         return idx;
                     }
                     idx++;
@@ -193,7 +193,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             // A holder that has never shown a path always reloads, and so does any accessible
             // folder.
             if (listHolder.path.length() > 0 && !FileItemInfoHelper.isAccessibleFolder(path)) {
-                if (!fo3.b(listHolder.path, path)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(listHolder.path, path)) {
                     FileType oldType = FileItemInfoHelper.getFileType(listHolder.path);
                     FileType newType = FileItemInfoHelper.getFileType(path);
                     switch (newType) {
@@ -260,7 +260,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                 // throw null raises NullPointerException, so the bind fails if passwordAudit was
                 // never set on the holder.
                 if (pwdService == null) {
-                    fo3.g("passwordAudit");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passwordAudit");
                     throw null;
                 }
                 PasswordBreachChecker.checkPasswordBreach(iconView, pwdService, listHolder.engine, path);
@@ -297,7 +297,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                     ArrayList pageTypes = pageInfo.getFileTypes();
                     com.evvitia.roboform.filesystem.fileitem.FileItemsCounter itemHelper = listHolder.itemHelper;
                     if (itemHelper == null) {
-                        fo3.g("fileItemInfoHelper");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileItemInfoHelper");
                         throw null;
                     }
                     itemHelper.getItemsCountByType(path, listHolder.countView, pageTypes, new LambdaDispatcher3(7, binding, listHolder));
@@ -352,7 +352,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             // The icon is reloaded unless the holder already shows the same item or an item of the same type
             boolean sharingIconShouldLoad = true;
             if (condensedHolder.previousItem.length() > 0 && !FileItemInfoHelper.isAccessibleFolder(path)) {
-                if (!fo3.b(condensedHolder.previousItem, path)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(condensedHolder.previousItem, path)) {
                     FileType oldType = FileItemInfoHelper.getFileType(condensedHolder.previousItem);
                     FileType newType = FileItemInfoHelper.getFileType(path);
                     switch (newType) {
@@ -410,7 +410,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                 Object pdfHandler = PasswordBreachChecker.activeChecks;
                 com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl pwdService = condensedHolder.passwordAuditService;
                 if (pwdService == null) {
-                    fo3.g("passwordAudit");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passwordAudit");
                     throw null;
                 }
                 PasswordBreachChecker.checkPasswordBreach(iconView, pwdService, condensedHolder.jsEngine, path);
@@ -427,10 +427,10 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             return;
         } else {
             // Rows without a file are bound with itemCallbacks instead of callbacks, and with
-            // lo7.a as their item.
+            // kotlin.Unit.INSTANCE as their item.
             boolean isCreateNewList = baseViewHolder2 instanceof CreateNewListViewHolder;
             ItemCallbacks itemCbs = this.itemCallbacks;
-            lo7 unit = lo7.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             if (isCreateNewList) {
                 ((CreateNewListViewHolder) baseViewHolder2).bindItem(unit, itemCbs, i);
                 return;

@@ -14,7 +14,7 @@ public final class NegatedFlagAction implements h03 {
     @Override // unnamed.h03
     public final Object invoke() {
         int i = this.mode;
-        lo7 unit = lo7.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         boolean z = this.flag;
         Callback4 callback4 = this.callback;
         switch (i) {

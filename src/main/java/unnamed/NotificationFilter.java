@@ -17,7 +17,7 @@ public abstract class NotificationFilter {
         mr3 commandElement = responseJson.get("command");
         String command = commandElement != null ? commandElement.n() : null;
 
-        if (!fo3.b(command, "rf-api-notification")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(command, "rf-api-notification")) {
             return false;
         }
 
@@ -31,13 +31,13 @@ public abstract class NotificationFilter {
             mr3 nameElement = optionsJson.get("name");
             String name = nameElement != null ? nameElement.n() : null;
 
-            if (fo3.b(name, "RfApi") && argsArray.elements.size() >= 3) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(name, "RfApi") && argsArray.elements.size() >= 3) {
                 mr3 firstArg = argsArray.getElement(0);
                 firstArg.getClass();
 
                 if (firstArg instanceof fs3) {
                     String argEntry = argsArray.getElement(0).n();
-                    if (fo3.b(argEntry, "OnDataChanged")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(argEntry, "OnDataChanged")) {
 
                         mr3 thirdElement = argsArray.getElement(2);
                         thirdElement.getClass();

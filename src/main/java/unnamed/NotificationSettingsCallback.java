@@ -24,7 +24,7 @@ public final class NotificationSettingsCallback implements Callback4 {
         int type = this.type;
         // Stays null when no context is available, and is then put as a null "app_uid" extra.
         Integer uid = null;
-        lo7 unit = lo7.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         dev.tornelor.common.permissionui.notification.a notification = this.notification;
         DialogInterface p0 = (DialogInterface) ns;
         switch (type) {

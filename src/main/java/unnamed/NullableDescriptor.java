@@ -58,7 +58,7 @@ public final class NullableDescriptor implements SerialDescriptor, KeysProvider 
         }
         // Only the wrapped descriptors are compared, so two wrappers around equal delegates are
         // equal.
-        return fo3.b(this.delegate, ((NullableDescriptor) obj).delegate);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.delegate, ((NullableDescriptor) obj).delegate);
     }
 
     @Override

@@ -45,12 +45,12 @@ public final class OnboardingPageChangeCallback extends v28 {
             // 1.
             binding.pager.d(((ArrayList) adapter.pages).size() - 2, false);
           } else {
-            fo3.g("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
           }
         }
       } else {
-        fo3.g("adapter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
       }
     }

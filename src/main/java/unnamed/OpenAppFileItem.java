@@ -22,7 +22,7 @@ public final class OpenAppFileItem extends DialogEvent {
             return false;
         }
         OpenAppFileItem openAppFileItem = (OpenAppFileItem) obj;
-        if (!fo3.b(this.fileItem, openAppFileItem.fileItem)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, openAppFileItem.fileItem)) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package unnamed;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 
 /**
- * Event that carries one file item. Equality is decided by fo3.b on the file items.
+ * Event that carries one file item. Equality is decided by kotlin.jvm.internal.Intrinsics.areEqual on the file items.
  */
 public final class OpenEditLogin extends DialogEvent {
     public final FileItem fileItem;
@@ -22,7 +22,7 @@ public final class OpenEditLogin extends DialogEvent {
             return false;
         }
         OpenEditLogin openEditLogin = (OpenEditLogin) obj;
-        if (fo3.b(this.fileItem, openEditLogin.fileItem)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, openEditLogin.fileItem)) {
             return true;
         }
         return false;

@@ -88,7 +88,7 @@ public final class OperationProgressFragment extends BaseRecryptFragment {
         }
         ViewDataBinding2 binding2 = this.binding;
         if (binding2 == null) {
-            fo3.g("dataBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
             throw null;
         }
         return binding2.root;

@@ -52,7 +52,7 @@ public final class ParamsCapturingLambda implements l03 {
         // Only the composer comes from the caller. Everything else is the captured state.
         this.component.a(enabled, colors, textStyle, shape, padding, minHeight, maxHeight, composer, testButton, defaultFlags);
 
-        return lo7.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -60,20 +60,20 @@ public final class PasscardItemListBuilder implements PasscardMenuSource {
             ArrayList items = new ArrayList();
             PasscardData cardData = this.passcardData;
             if(cardData == null) {
-                fo3.g("passcardData");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passcardData");
                 throw null;
             }
             PasscardDataCommon.Credentials credentials = cardData.getCredentials();
             PasscardDataCommon data = this.passcardData;
             if(data == null) {
-                fo3.g("passcardData");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passcardData");
                 throw null;
             }
             UsernameMenuType usernameType = new UsernameMenuType();
             FileItem file = this.fileItem;
             String s = "fileItem";
             if(file == null) {
-                fo3.g(s);
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(s);
                 throw null;
             }
             String username = data.username;
@@ -83,13 +83,13 @@ public final class PasscardItemListBuilder implements PasscardMenuSource {
             items.add(new EmailItem(usernameType, file, null, value, title, null, 0, 0x3E0));
             PasscardData cardData1 = this.passcardData;
             if(cardData1 == null) {
-                fo3.g("passcardData");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passcardData");
                 throw null;
             }
             SiteUrlMenuType siteUrlType = new SiteUrlMenuType(false, false);
             FileItem file2 = this.fileItem;
             if(file2 == null) {
-                fo3.g(s);
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(s);
                 throw null;
             }
             String value2 = cardData1.gotoUrl;
@@ -97,7 +97,7 @@ public final class PasscardItemListBuilder implements PasscardMenuSource {
             items.add(new EmailItem(siteUrlType, file2, null, value2, title2, null, 0, 0x3E0));
             PasscardDataCommon data1 = this.passcardData;
             if(data1 == null) {
-                fo3.g("passcardData");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passcardData");
                 throw null;
             }
             for(PasscardDataCommon.FieldData field: data1.fields) {
@@ -112,7 +112,7 @@ public final class PasscardItemListBuilder implements PasscardMenuSource {
                         OptionFieldMenuType optionType = new OptionFieldMenuType(false, false);
                         FileItem file3 = this.fileItem;
                         if(file3 == null) {
-                            fo3.g(s);
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(s);
                             throw null;
                         }
                         String value3 = field.value;
@@ -127,7 +127,7 @@ public final class PasscardItemListBuilder implements PasscardMenuSource {
                         PasswordFieldMenuType passwordType = new PasswordFieldMenuType(false);
                         FileItem file4 = this.fileItem;
                         if(file4 == null) {
-                            fo3.g(s);
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(s);
                             throw null;
                         }
                         String value4 = field.value;
@@ -140,7 +140,7 @@ public final class PasscardItemListBuilder implements PasscardMenuSource {
                         TextFieldMenuType textType = new TextFieldMenuType(false, false);
                         FileItem file5 = this.fileItem;
                         if(file5 == null) {
-                            fo3.g(s);
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(s);
                             throw null;
                         }
                         String value5 = field.value;
@@ -158,7 +158,7 @@ public final class PasscardItemListBuilder implements PasscardMenuSource {
                 FavoriteMenuType favoriteType = new FavoriteMenuType(false, false);
                 FileItem file6 = this.fileItem;
                 if(file6 == null) {
-                    fo3.g(s);
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(s);
                     throw null;
                 }
                 // "*" marks a favourite, and an empty value means it is not one.
@@ -169,13 +169,13 @@ public final class PasscardItemListBuilder implements PasscardMenuSource {
 
             PasscardDataCommon data2 = this.passcardData;
             if(data2 == null) {
-                fo3.g("passcardData");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passcardData");
                 throw null;
             }
             NoteMenuType noteType = new NoteMenuType(false, false);
             FileItem file7 = this.fileItem;
             if(file7 == null) {
-                fo3.g(s);
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(s);
                 throw null;
             }
             String value7 = data2.note;

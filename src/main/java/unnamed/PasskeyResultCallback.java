@@ -34,7 +34,7 @@ public final class PasskeyResultCallback implements Callback4 {
     public final Object invoke(Object obj) {
         int i = this.action;
         int i2 = PasskeyActivity.VIEW_MODEL;
-        lo7 unit = lo7.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         PasskeyActivity passkeyActivity = this.activity;
         // Every branch returns unit. Result code -1 is RESULT_OK. Errors are also sent with
         // RESULT_OK, with the exception carried inside the intent.

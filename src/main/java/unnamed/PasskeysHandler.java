@@ -195,7 +195,7 @@ public final class PasskeysHandler {
                     viewModel.showPasskeySignInOptionsDialog(options,new AutoFillCallback(this, callId, 0) );
                     res.put("positive_result", true);
                 } else {
-                    fo3.g("webPageViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("webPageViewModel");
                     throw null;
                 }
             } else {
@@ -257,7 +257,7 @@ public final class PasskeysHandler {
                     res.getClass();
                     return res;
                 } else {
-                    fo3.g("webPageViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("webPageViewModel");
                     throw null;
                 }
             } else {

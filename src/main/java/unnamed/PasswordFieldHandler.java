@@ -60,7 +60,7 @@ public final class PasswordFieldHandler implements Callback4 {
                 break;
             }
             case 4: {
-                lo7 unit = (lo7) o;
+                kotlin.Unit unit = (kotlin.Unit) o;
                 BaseBundle arguments = fragment.m0;
                 // An expired-password flow changes the password using the stored pair. Otherwise
                 // the sync screen is started with request code 797.
@@ -160,6 +160,6 @@ public final class PasswordFieldHandler implements Callback4 {
             }
         }
 
-        return lo7.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class PasswordFieldTouchListener
                 // ignored.
                 if (binding == null)
                 {
-                    fo3.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RFTextInputEditText input = binding.tertiaryInput;
@@ -56,7 +56,7 @@ public final class PasswordFieldTouchListener
                 PasswordGeneratorBinding binding = fragment.binding;
                 if (binding == null)
                 {
-                    fo3.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RFTextInputEditText input = binding.tertiaryInput;

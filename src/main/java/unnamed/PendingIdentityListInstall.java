@@ -27,7 +27,7 @@ public final class PendingIdentityListInstall {
         }
         PendingIdentityListInstall pendingIdentityListInstall = (PendingIdentityListInstall) obj;
         // Two installs are equal only when token, path and host view all match.
-        return this.token == pendingIdentityListInstall.token && fo3.b(this.path, pendingIdentityListInstall.path) && fo3.b(this.hostView, pendingIdentityListInstall.hostView);
+        return this.token == pendingIdentityListInstall.token && kotlin.jvm.internal.Intrinsics.areEqual(this.path, pendingIdentityListInstall.path) && kotlin.jvm.internal.Intrinsics.areEqual(this.hostView, pendingIdentityListInstall.hostView);
     }
 
     public int hashCode() {

@@ -65,7 +65,7 @@ public final class PinCodeViewUpdater {
             int color = ToastHelper.getThemeColor(dialog.N(), AttrIds2.colorPrimary);
             PinHeaderView headerView = dialog.mHeaderView;
             if (headerView == null) {
-               fo3.g("mHeaderView");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHeaderView");
                throw null;
             }
 
@@ -93,7 +93,7 @@ public final class PinCodeViewUpdater {
                            step.children.add(childStep);
                            SetPinCodeCellularDefaultBinding binding = dialog.viewBinding;
                            if (binding == null) {
-                              fo3.g("viewBinding");
+                              kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                               throw null;
                            }
                            EditText text = binding.content.messageText;
@@ -112,7 +112,7 @@ public final class PinCodeViewUpdater {
                step.children.add(childStep);
                SetPinCodeCellularDefaultBinding binding = dialog.viewBinding;
                if (binding == null) {
-                  fo3.g("viewBinding");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                   throw null;
                }
                EditText text = binding.content.messageText;
@@ -122,14 +122,14 @@ public final class PinCodeViewUpdater {
 
             PinHeaderView animatedHeader = dialog.mHeaderView;
             if (animatedHeader == null) {
-               fo3.g("mHeaderView");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHeaderView");
                throw null;
             }
 
             HeaderAnimation animation = new HeaderColorAnimation(step, animatedHeader);
             PinHeaderView header = dialog.mHeaderView;
             if (header == null) {
-               fo3.g("mHeaderView");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mHeaderView");
                throw null;
             }
 
@@ -223,7 +223,7 @@ public final class PinCodeViewUpdater {
                if (ordinal == 9 || ordinal == 10) {
                   SetPinCodeCellularDefaultBinding binding = dialog.viewBinding;
                   if (binding == null) {
-                     fo3.g("viewBinding");
+                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                      throw null;
                   }
                   TextView confirmTxt = binding.content.messageText;
@@ -233,7 +233,7 @@ public final class PinCodeViewUpdater {
             } else {
                SetPinCodeCellularDefaultBinding binding = dialog.viewBinding;
                if (binding == null) {
-                  fo3.g("viewBinding");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                   throw null;
                }
                TextView confirmTxt = binding.content.messageText;

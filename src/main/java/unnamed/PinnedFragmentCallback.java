@@ -153,7 +153,7 @@ public final class PinnedFragmentCallback implements Callback4 {
                 } else if (itemsData2.getItems().isEmpty()) {
                     FragmentPinnedBinding imageBinding = pinnedFragment4.binding;
                     if (imageBinding == null) {
-                        fo3.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ImageView imageView = imageBinding.emptyImage;
@@ -169,7 +169,7 @@ public final class PinnedFragmentCallback implements Callback4 {
                     imageView.setImageDrawable(drawable);
                     FragmentPinnedBinding textBinding = pinnedFragment4.binding;
                     if (textBinding == null) {
-                        fo3.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView textView = textBinding.emptyDescription;
@@ -196,13 +196,13 @@ public final class PinnedFragmentCallback implements Callback4 {
                     pinnedFragment4.updateItems(itemsData2.getItems(), false);
                     FragmentPinnedBinding offsetBinding = this.fragment.binding;
                     if (offsetBinding == null) {
-                        fo3.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     int scrollOffset = offsetBinding.recyclerView.computeVerticalScrollOffset();
                     FragmentPinnedBinding listBinding = this.fragment.binding;
                     if (listBinding == null) {
-                        fo3.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView recyclerView = listBinding.recyclerView;
@@ -229,7 +229,7 @@ public final class PinnedFragmentCallback implements Callback4 {
                         AppViewModel3 scrollViewModel = this.fragment.getScrollViewModel();
                         FragmentPinnedBinding childBinding = this.fragment.binding;
                         if (childBinding == null) {
-                            fo3.g("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ViewGroup viewGroup = childBinding.recyclerView;

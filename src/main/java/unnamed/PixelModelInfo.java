@@ -26,7 +26,7 @@ public final class PixelModelInfo {
             return false;
         }
         PixelModelInfo that = (PixelModelInfo) other;
-        return fo3.b(this.raw, that.raw) && this.generation == that.generation && fo3.b(this.tags, that.tags);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.raw, that.raw) && this.generation == that.generation && kotlin.jvm.internal.Intrinsics.areEqual(this.tags, that.tags);
     }
 
     @Override

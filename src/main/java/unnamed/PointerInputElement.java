@@ -23,7 +23,7 @@ public final class PointerInputElement extends dl4 {
 		if (other instanceof PointerInputElement) {
 			PointerInputElement pointerInputElement = (PointerInputElement) other;
 			// Keys are compared by value, but the handler only by identity.
-			if (fo3.b(this.key, pointerInputElement.key) && fo3.b(this.secondaryKey, pointerInputElement.secondaryKey) && this.pointerInputHandler == pointerInputElement.pointerInputHandler) {
+			if (kotlin.jvm.internal.Intrinsics.areEqual(this.key, pointerInputElement.key) && kotlin.jvm.internal.Intrinsics.areEqual(this.secondaryKey, pointerInputElement.secondaryKey) && this.pointerInputHandler == pointerInputElement.pointerInputHandler) {
 				return true;
 			}
 		}
@@ -49,12 +49,12 @@ public final class PointerInputElement extends dl4 {
 	@Override
 	public final void j(zk4 node) {
 		androidx.compose.ui.input.pointer.d pointerInputModifierNodeImpl = (androidx.compose.ui.input.pointer.d) node;
-		boolean keyUnchanged = fo3.b(pointerInputModifierNodeImpl.u0, this.key);
+		boolean keyUnchanged = kotlin.jvm.internal.Intrinsics.areEqual(pointerInputModifierNodeImpl.u0, this.key);
 		pointerInputModifierNodeImpl.u0 = this.key;
 		Object previousSecondaryKey = pointerInputModifierNodeImpl.v0;
 		Object secondaryKey = this.secondaryKey;
 		boolean shouldReset = !keyUnchanged;
-		if (!fo3.b(previousSecondaryKey, secondaryKey)) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(previousSecondaryKey, secondaryKey)) {
 			shouldReset = true;
 		}
 		pointerInputModifierNodeImpl.v0 = secondaryKey;

@@ -50,6 +50,6 @@ public final class ProgressIndicatorState implements l03 {
         ((Integer) obj2).intValue();
         // Flags always come from changedFlags(71), whatever value the caller supplied.
         androidx.compose.material3.i.b(this.animationSpec, this.scope, this.state, this.stateHolder, this.flow, this.colorScheme, this.threshold, this.enabled, this.shapeSpec, this.startOffset, this.endOffset, this.progress, this.content, this.footer, this.lambdaContent, composer, ComposerFlags.changedFlags(71));
-        return lo7.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -32,9 +32,9 @@ public final class ProtectedViewState
             return false;
         }
         obj = (ProtectedViewState)obj;
-        // The delegate and sensitivity fields are compared through fo3.b; importantForAutofill is
+        // The delegate and sensitivity fields are compared through kotlin.jvm.internal.Intrinsics.areEqual; importantForAutofill is
         // compared with its own equals.
-        if (importantForAccessibility != ((ProtectedViewState) (obj)).importantForAccessibility || !importantForAutofill.equals(((ProtectedViewState) (obj)).importantForAutofill) || !fo3.b(originalAccessibilityDelegate, ((ProtectedViewState) (obj)).originalAccessibilityDelegate) || !fo3.b(accessibilityDataSensitive, ((ProtectedViewState) (obj)).accessibilityDataSensitive))
+        if (importantForAccessibility != ((ProtectedViewState) (obj)).importantForAccessibility || !importantForAutofill.equals(((ProtectedViewState) (obj)).importantForAutofill) || !kotlin.jvm.internal.Intrinsics.areEqual(originalAccessibilityDelegate, ((ProtectedViewState) (obj)).originalAccessibilityDelegate) || !kotlin.jvm.internal.Intrinsics.areEqual(accessibilityDataSensitive, ((ProtectedViewState) (obj)).accessibilityDataSensitive))
         {
             return false;
         }

@@ -30,9 +30,9 @@ public final class PurchasesResult {
 
             PurchasesResult purchasesResult = (PurchasesResult) object;
 
-            return !fo3.b(this.billingResult, purchasesResult.billingResult)
+            return !kotlin.jvm.internal.Intrinsics.areEqual(this.billingResult, purchasesResult.billingResult)
                     ? false
-                    : fo3.b(this.purchasesList, purchasesResult.purchasesList)
+                    : kotlin.jvm.internal.Intrinsics.areEqual(this.purchasesList, purchasesResult.purchasesList)
                             ? true
                             : false;
         }

@@ -18,7 +18,7 @@ public final class QRScannerCallbacks implements PipelineListener, ResultCallbac
         w.getClass();
         SurfaceView view = activity.textureView;
         if (view == null) {
-            fo3.g("textureView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("textureView");
             throw null;
         }
         w.a(view.getHolder().getSurface(), dev.tornelor.common.misc.a.e, new PipelineCallback(5));

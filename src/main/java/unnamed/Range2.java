@@ -22,7 +22,7 @@ public final class Range2 {
             return false;
         }
         Range2 range2 = (Range2) obj;
-        return fo3.b(this.item, range2.item) && this.start == range2.start && this.end == range2.end && fo3.b(this.tag, range2.tag);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.item, range2.item) && this.start == range2.start && this.end == range2.end && kotlin.jvm.internal.Intrinsics.areEqual(this.tag, range2.tag);
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class ReaderBridgeAdapter {
         // Clears a listener left by an earlier install before adding the new one. A failure here
         // is only logged, and install carries on.
         try {
-            obj = lo7.a;
+            obj = kotlin.Unit.INSTANCE;
             WebViewBridgeUtils.removeWebMessageListener(webView, "ReaderBridge");
         } catch (Throwable th) {
             obj = new Result.Failure(th);
@@ -52,7 +52,7 @@ public final class ReaderBridgeAdapter {
         // The JavaScript interface of the same name is removed as well, and install never adds one
         // back.
         try {
-            obj = lo7.a;
+            obj = kotlin.Unit.INSTANCE;
             webView.removeJavascriptInterface("ReaderBridge");
         } catch (Throwable th) {
             obj = new Result.Failure(th);

@@ -23,7 +23,7 @@ public final class ResultPoster implements Runnable {
                 ((ObservableLiveData) this.target.flagData).postValue(Boolean.TRUE);
                 return;
             default:
-                ((ObservableLiveData) this.target.eventData).postValue(lo7.a);
+                ((ObservableLiveData) this.target.eventData).postValue(kotlin.Unit.INSTANCE);
                 return;
         }
     }

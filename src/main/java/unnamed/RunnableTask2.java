@@ -89,7 +89,7 @@ public final class RunnableTask2 implements Runnable {
                             sheet.recordPageHeight(passphrase, measuredHeight + binding.contentLayout.getPaddingBottom(), false);
                         }
                         else {
-                            fo3.g("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -265,11 +265,11 @@ public final class RunnableTask2 implements Runnable {
                                 binding3.viewPager.post(new MainUiRunnable(startPageFragment, tabType, 1));
                                 return;
                             }
-                            fo3.g("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         else {
-                            fo3.g("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -306,10 +306,10 @@ public final class RunnableTask2 implements Runnable {
                     break;
                 }
                 String statusLabel;
-                if (fo3.b(syncStatusInfo.status, "SYNCING")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(syncStatusInfo.status, "SYNCING")) {
                     statusLabel = context.getString(R.string.syncing);
                 }
-                else if (fo3.b(syncStatusInfo.status, "ANALYZING")) {
+                else if (kotlin.jvm.internal.Intrinsics.areEqual(syncStatusInfo.status, "ANALYZING")) {
                     statusLabel = context.getString(R.string.analyzing);
                 }
                 else {
@@ -318,11 +318,11 @@ public final class RunnableTask2 implements Runnable {
                 statusLabel.getClass();
                 final SyncFragmentEventListener callbacks = syncFragment.callbacks;
                 if (callbacks == null) {
-                    fo3.g("callbacks");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("callbacks");
                     throw null;
                 }
                 int titleRes;
-                if (fo3.b(syncStatusInfo.status, "ANALYZING")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(syncStatusInfo.status, "ANALYZING")) {
                     titleRes = R.string.analyzing;
                 }
                 else {
@@ -332,7 +332,7 @@ public final class RunnableTask2 implements Runnable {
                 ((SyncActivity)router4.activity).runOnUiThread(new DispatchRunnable7(titleRes, 12, router4));
                 ItemViewHolder binding = syncFragment.binding;
                 if (binding == null) {
-                    fo3.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.titleText.setText(statusLabel);
@@ -342,13 +342,13 @@ public final class RunnableTask2 implements Runnable {
                 final String statusText = syncFragment.buildStatusText(longRunning);
                 final ItemViewHolder currentBinding = syncFragment.binding;
                 if (currentBinding == null) {
-                    fo3.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 if (!statusText.equals(currentBinding.statusText.getText().toString())) {
                     binding = syncFragment.binding;
                     if (binding == null) {
-                        fo3.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.statusText.setText(statusText);
@@ -357,7 +357,7 @@ public final class RunnableTask2 implements Runnable {
                 final AnimatedValueObservable animator = syncFragment.determinateAnimator;
                 if (progress == 0) {
                     if (animator == null) {
-                        fo3.g("determinateAnimator");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("determinateAnimator");
                         throw null;
                     }
                     final Integer value = 0;
@@ -374,7 +374,7 @@ public final class RunnableTask2 implements Runnable {
                     animator.setValue(progress);
                     return;
                 }
-                fo3.g("determinateAnimator");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("determinateAnimator");
                 throw null;
             }
             case 0: {

@@ -49,12 +49,12 @@ public final class SafenoteEditCallback implements Callback4 {
                     fragment.getGateViewModel().dismiss();
                     fragment.finishWithResult(false);
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 boolean result2 = (Boolean) obj;
                 fragment.binding.switchControl.setChecked(result2);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Resources resources = fragment.getResources();
@@ -67,7 +67,7 @@ public final class SafenoteEditCallback implements Callback4 {
                 params.negativeText = resources.getString(StringResourceIds2.dont_save);
                 params.message = resources.getString(StringResourceIds2.editor_cancel_confirm);
                 ((ProtectedFragmentsActivity) fragment.getActivity()).showDialog(fragment.Q(), dialog);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 Pair<?, ?> result3 = (Pair<?, ?>) obj;
@@ -79,7 +79,7 @@ public final class SafenoteEditCallback implements Callback4 {
                 }
                 ShortcutHelper instance = ShortcutHelper.mInstance;
                 instance.replaceShortcuts(fragment.getActivity(), oldMask, newMask);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 String it = (String) obj;
@@ -94,13 +94,13 @@ public final class SafenoteEditCallback implements Callback4 {
                 // The argument is formatted into the body string resource.
                 params2.message = fragment.getString(StringResourceIds2.replace_dialog_body, it);
                 ((ProtectedFragmentsActivity) fragment.getActivity()).showDialog(fragment.Q(), dialog2);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 String errorMessage = (String) obj;
                 fragment.binding.titleInputLayout.setError(errorMessage);
                 fragment.binding.titleInputLayout.setErrorEnabled(true);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 String result4 = (String) obj;
@@ -114,16 +114,16 @@ public final class SafenoteEditCallback implements Callback4 {
                     fragment.getGateViewModel().dismiss();
                     fragment.saveSafenote(false);
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 String text = (String) obj;
                 fragment.binding.infoText.setText(text);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 fragment.binding.progressView.setVisibility(8);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 // Only the title comes from the note itself. The save button, switch and
@@ -134,35 +134,35 @@ public final class SafenoteEditCallback implements Callback4 {
                 fragment.binding.titleEditText.setText(note.name);
                 String protectionHint = fragment.getViewModel().protectionHint;
                 fragment.updateProtectionViews(fragment.getViewModel().protectionState, fragment.getViewModel().protectionMode, protectionHint);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
                 fragment.setActivityFlag((Boolean) obj);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 String message = (String) obj;
                 ToastUtils.showToast(fragment.requireContext(), message);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
                 fragment.showInputDialog(fragment.getString(StringResourceIds2.file_password));
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
                 fragment.showInputDialog(fragment.getString(StringResourceIds2.dual_password));
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
                 fragment.finishWithResult((Boolean) obj);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
                 String path = (String) obj;
                 // The request code 500 travels as an extra on this intent.
                 Intent intent = ChoiceSaveFolderIntents.createIntent(fragment.requireContext(), path, true).putExtra("EditSafenoteFileFragment.request_code", 500);
                 fragment.startForResult.a(intent);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
                 String title = (String) obj;
@@ -175,7 +175,7 @@ public final class SafenoteEditCallback implements Callback4 {
                 // by case 5 is cleared on every change.
                 viewModel.title = title.trim();
                 fragment.binding.titleInputLayout.setErrorEnabled(false);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 String name = (String) obj;
@@ -185,7 +185,7 @@ public final class SafenoteEditCallback implements Callback4 {
                 FileBaseViewModel model = fragment.getViewModel();
                 model.pendingName = name;
                 fragment.getViewModel().saveFile(name, false);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

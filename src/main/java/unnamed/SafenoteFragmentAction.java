@@ -32,7 +32,7 @@ public final class SafenoteFragmentAction implements Callback4
     @Override
     public final Object invoke(final Object o) {
         final int kind = this.kind;
-        final lo7 a = lo7.a;
+        final kotlin.Unit a = kotlin.Unit.INSTANCE;
         final SafenoteFileFragment fragment = this.fragment;
         switch (kind) {
             default: {

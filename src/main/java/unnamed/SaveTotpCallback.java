@@ -16,7 +16,7 @@ public final class SaveTotpCallback implements i03 {
     @Override
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        lo7 unit = lo7.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         long reference = this.$reference;
         TotpJsBridge totpJsBridge = this.this$0;
         // Unboxing means a null argument throws NullPointerException.

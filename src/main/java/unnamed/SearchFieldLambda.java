@@ -55,7 +55,7 @@ public final class SearchFieldLambda implements l03 {
                 } else {
                     composer.R();
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 w21 composer2 = (w21) obj;
@@ -85,7 +85,7 @@ public final class SearchFieldLambda implements l03 {
                 } else {
                     composer2.R();
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

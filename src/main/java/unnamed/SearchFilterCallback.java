@@ -27,7 +27,7 @@ public final class SearchFilterCallback implements Callback4 {
         Callback4 downstream = this.downstream;
         SearchSettingsState filterState = this.filterState;
 
-        lo7 unit = lo7.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The last argument of copy is the mask of parameters that keep their current value.
         switch (branch) {
             case 0: {

@@ -22,7 +22,7 @@ public final class SearchIn {
         }
         SearchIn searchIn = (SearchIn) obj;
         // equals and hashCode both use exactly title and types. Keep them in step.
-        return this.title.equals(searchIn.title) && fo3.b(this.types, searchIn.types);
+        return this.title.equals(searchIn.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.types, searchIn.types);
     }
 
     @Override

@@ -23,6 +23,6 @@ public final class SearchLambda implements l03 {
         w21 composer = (w21) composerArg;
         ((Number) changed).intValue();
         SearchComposablesKt.SearchDialogContent(this.searchContext, this.includeHidden, this.onStart, this.onUpdate, this.onEnd, composer, vs8.c(385));
-        return lo7.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class SearchMenuContent implements o03 {
                 } else {
                     composer.R();
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 l36 TextButton = (l36) obj;
                 w21 composer2 = (w21) obj2;
@@ -38,7 +38,7 @@ public final class SearchMenuContent implements o03 {
                 } else {
                     composer2.R();
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -38,8 +38,8 @@ public final class SelectedBiometricRoute {
             }
             SelectedBiometricRoute selectedBiometricRoute = (SelectedBiometricRoute) obj;
             // Enums are compared by identity, permissions by list contents, and module through
-            // fo3.b.
-            return this.type == selectedBiometricRoute.type && this.provider == selectedBiometricRoute.provider && this.usesBiometricPromptHardware == selectedBiometricRoute.usesBiometricPromptHardware && this.permissions.equals(selectedBiometricRoute.permissions) && this.api == selectedBiometricRoute.api && fo3.b(this.module, selectedBiometricRoute.module);
+            // kotlin.jvm.internal.Intrinsics.areEqual.
+            return this.type == selectedBiometricRoute.type && this.provider == selectedBiometricRoute.provider && this.usesBiometricPromptHardware == selectedBiometricRoute.usesBiometricPromptHardware && this.permissions.equals(selectedBiometricRoute.permissions) && this.api == selectedBiometricRoute.api && kotlin.jvm.internal.Intrinsics.areEqual(this.module, selectedBiometricRoute.module);
         }
         return true;
     }

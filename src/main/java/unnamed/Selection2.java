@@ -18,13 +18,13 @@ public final class Selection2 {
             return false;
         }
         Selection2 selection2 = (Selection2) obj;
-        return fo3.b(this.tag, selection2.tag) && this.position == selection2.position;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.tag, selection2.tag) && this.position == selection2.position;
     }
 
     @Override
     public final int hashCode() {
         // This is consistent with equals, but it throws if tag is null, even though equals
-        // compares tags through fo3.b.
+        // compares tags through kotlin.jvm.internal.Intrinsics.areEqual.
         return Integer.hashCode(this.position) + (this.tag.hashCode() * 31);
     }
 

@@ -36,6 +36,6 @@ public final class SelectionCheckAction implements h03 {
             }
             identityEventViewModel.openedPath.m(str);
         }
-        return lo7.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class SelectionMenuLambda implements Callback4 {
     @Override // unnamed.Callback4
     public final Object invoke(Object obj) {
         int i = this.mode;
-        lo7 unit = lo7.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         androidx.compose.foundation.text.contextmenu.internal.a owner = this.owner;
         switch (i) {
             case 0:

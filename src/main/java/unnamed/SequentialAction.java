@@ -18,7 +18,7 @@ public final class SequentialAction implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.mode;
-        lo7 unit = lo7.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Callback4 callback4 = this.second;
         Callback4 callback42 = this.first;
         switch (i) {

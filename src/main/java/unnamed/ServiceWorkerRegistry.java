@@ -71,7 +71,7 @@ public abstract class ServiceWorkerRegistry {
         WebViewFeatureFlags featureFlags = WebViewFeatureFlags.INSTANCE;
         if (WebViewFeatureFlags.evaluateFlag("SERVICE_WORKER_BASIC_USAGE") && WebViewFeatureFlags.evaluateFlag("SERVICE_WORKER_SHOULD_INTERCEPT_REQUEST")) {
             Map profiles = CookieProfiles.profiles;
-            if (!fo3.b(profileName, "legacy_profile_fallback")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(profileName, "legacy_profile_fallback")) {
                 String profileKey;
                 if (!CookieProfiles.isNonLegacyProfile(profileName)) {
                     profileKey = "legacy_profile_fallback";

@@ -66,13 +66,13 @@ public final class SessionData {
             return false;
         }
         SessionData other = (SessionData) p0;
-        if (!fo3.b(this.sessionDetails, other.sessionDetails)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.sessionDetails, other.sessionDetails)) {
             return false;
         }
-        if (!fo3.b(this.backgroundTime, other.backgroundTime)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.backgroundTime, other.backgroundTime)) {
             return false;
         }
-        return fo3.b(this.processDataMap, other.processDataMap);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.processDataMap, other.processDataMap);
     }
 
     @Override

@@ -72,7 +72,7 @@ public final class SettingsSectionsFragment extends BaseFragment
                 if (categoryId == StringResourceIds2.setting_category_ticket_title) {
                     final RestrictionManager restrictionManager = this.restrictionManager;
                     if (restrictionManager == null) {
-                        fo3.g("restrictionManager");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("restrictionManager");
                         throw null;
                     }
                     shouldRemove = restrictionManager.getDisableSupportRestriction().enabled;
@@ -92,7 +92,7 @@ public final class SettingsSectionsFragment extends BaseFragment
         final ArrayList list = new ArrayList();
         final AccountLicenseInfoHelper accountLicenseInfoHelper = this.accountLicenseInfoHelper;
         if (accountLicenseInfoHelper == null) {
-            fo3.g("accountLicenseInfoHelper");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("accountLicenseInfoHelper");
             throw null;
         }
         final boolean licenseOk = accountLicenseInfoHelper.isLicenseOk();
@@ -101,14 +101,14 @@ public final class SettingsSectionsFragment extends BaseFragment
         final Integer[] elements = { StringResourceIds2.account, StringResourceIds2.cm_Options_General_Title, StringResourceIds2.cm_Options_Security_Title, StringResourceIds2.setting_category_ticket_title, StringResourceIds2.setting_category_about_title };
         final Collection collection = this.sections;
         if (collection == null) {
-            fo3.g("sections");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sections");
             throw null;
         }
         // The section count is read once. The sections are not changed inside this loop.
         for (int size = collection.size(), i = 0; i < size; ++i) {
             final ArrayList sections = this.sections;
             if (sections == null) {
-                fo3.g("sections");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sections");
                 throw null;
             }
             for (int size2 = ((Section)sections.get(i)).entries.size(), j = 0; j < size2; ++j) {
@@ -116,7 +116,7 @@ public final class SettingsSectionsFragment extends BaseFragment
                     final CategoryItemType itemType = CategoryItemType.CATEGORY_ITEM;
                     final ArrayList sections2 = this.sections;
                     if (sections2 == null) {
-                        fo3.g("sections");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sections");
                         throw null;
                     }
                     list.add(new DownloadFunctionItem(itemType, (Category)((Section)sections2.get(i)).entries.get(j)));
@@ -124,7 +124,7 @@ public final class SettingsSectionsFragment extends BaseFragment
                 else {
                     final ArrayList sections3 = this.sections;
                     if (sections3 == null) {
-                        fo3.g("sections");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sections");
                         throw null;
                     }
                     // Without a valid license only the basic categories are listed
@@ -134,7 +134,7 @@ public final class SettingsSectionsFragment extends BaseFragment
                     final CategoryItemType itemType2 = CategoryItemType.CATEGORY_ITEM;
                     final ArrayList sections4 = this.sections;
                     if (sections4 == null) {
-                        fo3.g("sections");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sections");
                         throw null;
                     }
                     list.add(new DownloadFunctionItem(itemType2, (Category)((Section)sections4.get(i)).entries.get(j)));
@@ -142,7 +142,7 @@ public final class SettingsSectionsFragment extends BaseFragment
             }
             final ArrayList sections5 = this.sections;
             if (sections5 == null) {
-                fo3.g("sections");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sections");
                 throw null;
             }
             // The last section gets no divider, so 4 sections give 3 dividers. A section left with
@@ -159,7 +159,7 @@ public final class SettingsSectionsFragment extends BaseFragment
             final int selectedCategoryId = m0.getInt("categoryID");
             final Collection collection2 = this.sections;
             if (collection2 == null) {
-                fo3.g("sections");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sections");
                 throw null;
             }
             final Iterator iterator3 = collection2.iterator();
@@ -197,7 +197,7 @@ public final class SettingsSectionsFragment extends BaseFragment
         final RecyclerView list = listBinding.list;
         final Data adapter = this.adapter;
         if (adapter == null) {
-            fo3.g("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         list.setAdapter(adapter);

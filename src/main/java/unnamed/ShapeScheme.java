@@ -46,28 +46,28 @@ public final class ShapeScheme {
             return false;
         }
         ShapeScheme otherShapeScheme = (ShapeScheme) other;
-        if (!fo3.b(this.extraSmall, otherShapeScheme.extraSmall)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.extraSmall, otherShapeScheme.extraSmall)) {
             return false;
         }
-        if (!fo3.b(this.small, otherShapeScheme.small)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.small, otherShapeScheme.small)) {
             return false;
         }
-        if (!fo3.b(this.medium, otherShapeScheme.medium)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.medium, otherShapeScheme.medium)) {
             return false;
         }
-        if (!fo3.b(this.large, otherShapeScheme.large)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.large, otherShapeScheme.large)) {
             return false;
         }
-        if (!fo3.b(this.extraLarge, otherShapeScheme.extraLarge)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.extraLarge, otherShapeScheme.extraLarge)) {
             return false;
         }
-        if (!fo3.b(this.largeIncreased, otherShapeScheme.largeIncreased)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.largeIncreased, otherShapeScheme.largeIncreased)) {
             return false;
         }
-        if (!fo3.b(this.extraLargeIncreased, otherShapeScheme.extraLargeIncreased)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.extraLargeIncreased, otherShapeScheme.extraLargeIncreased)) {
             return false;
         }
-        if (!fo3.b(this.extraExtraLarge, otherShapeScheme.extraExtraLarge)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.extraExtraLarge, otherShapeScheme.extraExtraLarge)) {
             return false;
         }
         else {

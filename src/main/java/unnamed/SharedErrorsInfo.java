@@ -25,10 +25,10 @@ public final class SharedErrorsInfo {
             return false;
         }
         SharedErrorsInfo sharedErrorsInfo = (SharedErrorsInfo) obj;
-        if (!fo3.b(this.grantedFileInfoList, sharedErrorsInfo.grantedFileInfoList)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.grantedFileInfoList, sharedErrorsInfo.grantedFileInfoList)) {
             return false;
         }
-        if (!fo3.b(this.errorMessage, sharedErrorsInfo.errorMessage)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.errorMessage, sharedErrorsInfo.errorMessage)) {
             return false;
         }
         return true;

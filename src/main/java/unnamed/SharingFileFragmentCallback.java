@@ -30,8 +30,8 @@ public final class SharingFileFragmentCallback implements i03 {
 	@Override
 	public final java.lang.Object invoke(java.lang.Object o) {
 		int type = kind;
-		// Every branch returns this same lo7.a value.
-		lo7 res = lo7.a;
+		// Every branch returns this same kotlin.Unit.INSTANCE value.
+		kotlin.Unit res = kotlin.Unit.INSTANCE;
 		SharingFileFragment fragment = this.fragment;
 		switch (type) {
 			case 0:
@@ -103,7 +103,7 @@ public final class SharingFileFragmentCallback implements i03 {
 				}
 				return res;
 			case 4:
-				lo7 unit = (lo7) o;
+				kotlin.Unit unit = (kotlin.Unit) o;
 				// Clears the error event and the send action, then rebuilds the options menu so it
 				// reflects sendVisible.
 				fragment.getViewModel().errorEventLiveData.j(Boolean.FALSE);
@@ -158,7 +158,7 @@ public final class SharingFileFragmentCallback implements i03 {
 				fragment.getViewModel().canShareLiveData.j(Boolean.TRUE);
 				return res;
 			case 7:
-				lo7 emptyResult = (lo7) o;
+				kotlin.Unit emptyResult = (kotlin.Unit) o;
 				fragment.setActivityFlag(false);
 				ProtectedFragmentsActivity fragmentsActivity = (ProtectedFragmentsActivity) fragment.L();
 				if (fragmentsActivity != null) {

@@ -59,10 +59,10 @@ public final class SoftwarePromptStatus {
             return false;
         }
         SoftwarePromptStatus other = (SoftwarePromptStatus) obj;
-        if (!fo3.b(this.primaryText, other.primaryText)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.primaryText, other.primaryText)) {
             return false;
         }
-        if (!fo3.b(this.secondaryText, other.secondaryText)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.secondaryText, other.secondaryText)) {
             return false;
         }
         if (this.terminal != other.terminal) {

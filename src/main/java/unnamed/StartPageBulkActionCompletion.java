@@ -17,7 +17,7 @@ public final class StartPageBulkActionCompletion
         if (this != o) {
             if (o instanceof StartPageBulkActionCompletion) {
                 final StartPageBulkActionCompletion startPageBulkActionCompletion = (StartPageBulkActionCompletion)o;
-                if (this.action.equals(startPageBulkActionCompletion.action) && fo3.b(this.targetFolder, startPageBulkActionCompletion.targetFolder) && fo3.b(this.result, startPageBulkActionCompletion.result)) {
+                if (this.action.equals(startPageBulkActionCompletion.action) && kotlin.jvm.internal.Intrinsics.areEqual(this.targetFolder, startPageBulkActionCompletion.targetFolder) && kotlin.jvm.internal.Intrinsics.areEqual(this.result, startPageBulkActionCompletion.result)) {
                     return true;
                 }
             }

@@ -29,10 +29,10 @@ public final class StatusBarColors {
             return false;
         }
         // All three fields take part in equality, as they do in hashCode.
-        if (!fo3.b(this.backgroundColor, ((StatusBarColors)other).backgroundColor)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.backgroundColor, ((StatusBarColors)other).backgroundColor)) {
             return false;
         }
-        if (!fo3.b(this.textColor, ((StatusBarColors)other).textColor)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.textColor, ((StatusBarColors)other).textColor)) {
             return false;
         }
         return this.isDarkTheme == ((StatusBarColors)other).isDarkTheme;

@@ -86,7 +86,7 @@ public final class StopSharedFolderDialog extends ProtectedBaseDialog {
             setNegativeButton(StringResourceIds2.cancel);
             return root;
         } else {
-            fo3.g("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -24,11 +24,11 @@ public final class SwitchInvoker implements l03 {
         switch (caseIndex){
             case 0:
                 ld3.a((wh3) this.receiver, name, fieldState, sourceId, (w21) runtimeFallback, vs8.c(flags | 1), mask);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             default:{
 
                 ld3.b((x15) this.receiver, name, fieldState, sourceId, (w21) runtimeFallback, vs8.c(flags | 1), mask);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 

@@ -154,7 +154,7 @@ public final class SwitchingFunction2 implements Callback4 {
             case 5:
                 Exception error = (Exception) obj;
                 Logger6.logErrorDetail("FileSystemProvider", error);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 IdentityGroup group = (IdentityGroup) obj;
                 ArrayList instances = group.instances;
@@ -222,7 +222,7 @@ public final class SwitchingFunction2 implements Callback4 {
                 h03 function0 = (h03) obj;
                 dev.tornelor.common.misc.a mainHandler = dev.tornelor.common.misc.a.a_2;
                 dev.tornelor.common.misc.a.b(new SwitchRunnable3(7, function0));
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 // Every registered callback gets obj, in list order, while xq6.c is held. A slow
                 // callback blocks anyone else waiting on that lock.
@@ -233,7 +233,7 @@ public final class SwitchingFunction2 implements Callback4 {
                         ((Callback4) observers.get(j)).invoke(obj);
                     }
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 Context ctx = (Context) obj;
                 return PlayServicesAvailability.INSTANCE.check(ctx, PlayServicesVersion.MINIMUM);
@@ -265,7 +265,7 @@ public final class SwitchingFunction2 implements Callback4 {
                 ActionMenuView menuView = (ActionMenuView) obj;
                 return new MenuViewAction(5, menuView);
             case 18:
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 if (((Character) obj).charValue() == '-') {
                     matched = true;
@@ -326,7 +326,7 @@ public final class SwitchingFunction2 implements Callback4 {
                 SerialDescriptorBuilder.addElement(buildSerialDescriptor, "JsonObject", new DeferredDescriptor(object));
                 ThunkSupplier array = new ThunkSupplier(18);
                 SerialDescriptorBuilder.addElement(buildSerialDescriptor, "JsonArray", new DeferredDescriptor(array));
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Map.Entry jsonEntry = (Map.Entry) obj;
                 String jsonKey = (String) jsonEntry.getKey();

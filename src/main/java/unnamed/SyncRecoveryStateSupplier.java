@@ -30,7 +30,7 @@ public final class SyncRecoveryStateSupplier implements h03 {
             SyncDelegate syncDelegate = this.syncDelegate;
             syncDelegate.setState(SyncDelegate.SyncState.STATE_AUTO);
             syncDelegate.setState(SyncDelegate.SyncState.STATE_ANALYZING);
-            return lo7.a;
+            return kotlin.Unit.INSTANCE;
         }
         boolean resolveRequiredState = RFlibSync.INSTANCE.isSyncRunning();
         SyncDelegate syncDelegate2 = this.syncDelegate;

@@ -15,7 +15,7 @@ public final class SyncReminderResultListener implements i03 {
 
     @Override
     public final Object invoke(Object obj) {
-        lo7 unit = lo7.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         String str = (String) obj;
         // Results with another key are ignored. A null key throws NullPointerException at
         // getClass.

@@ -25,7 +25,7 @@ public final class TabMessageTask2 implements h03 {
             int i = this.mode;
             TabContext tabContext = this.owner;
             JSONObject jSONObject = this.message;
-            lo7 unit = lo7.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             switch (i) {
                 case 0:
                     // This stamps tabId as a decimal string into the caller's JSONObject,

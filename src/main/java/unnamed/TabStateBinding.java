@@ -33,7 +33,7 @@ public abstract class TabStateBinding {
                path = ((IdentityState)state).fileItemPath;
             } else {
                // Any state other than IdentityState or EmptyState is dropped silently.
-               if (!fo3.b(state, EmptyState.INSTANCE)) {
+               if (!kotlin.jvm.internal.Intrinsics.areEqual(state, EmptyState.INSTANCE)) {
                   return;
                }
 

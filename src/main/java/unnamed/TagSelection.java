@@ -19,10 +19,10 @@ public final class TagSelection {
             return false;
         }
         TagSelection theOther = (TagSelection) other;
-        if (!fo3.b(sourceTag, theOther.sourceTag)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(sourceTag, theOther.sourceTag)) {
             return false;
         }
-        if (!fo3.b(targetTag, theOther.targetTag)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(targetTag, theOther.targetTag)) {
             return false;
         }
         return true;

@@ -543,15 +543,15 @@ public final class TaggedHolder implements MenuCallback, InsetsListener, FileIte
             try {
                 xml = ((Resources) this.target).getXml(resId);
                 for (eventType = xml.getEventType(); eventType != 1; eventType = xml.next()) {
-                    if (eventType == 2 && fo3.b(xml.getName(), "accessibility-service")) {
+                    if (eventType == 2 && kotlin.jvm.internal.Intrinsics.areEqual(xml.getName(), "accessibility-service")) {
                         String attributeValue = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "isAccessibilityTool");
                         if (attributeValue != null) {
                             return attributeValue.equals("true");
                         }
                         int attributeCount = xml.getAttributeCount();
                         for (int i = 0; i < attributeCount; i++) {
-                            if (fo3.b(xml.getAttributeName(i), "isAccessibilityTool")) {
-                                return fo3.b(xml.getAttributeValue(i), "true");
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(xml.getAttributeName(i), "isAccessibilityTool")) {
+                                return kotlin.jvm.internal.Intrinsics.areEqual(xml.getAttributeValue(i), "true");
                             }
                         }
                     }

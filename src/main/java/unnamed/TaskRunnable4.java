@@ -63,7 +63,7 @@ public final class TaskRunnable4 implements Runnable {
                 // A null view model always ends in a thrown exception; the refresh is never
                 // skipped quietly.
                 if (viewModel == null) {
-                    fo3.g("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel.refresh();

@@ -13,7 +13,7 @@ import com.evvitia.roboform.tools.otpmanager.adapter.viewholder.TotpViewHolder;
 
 /**
  * Runs one of four recolouring actions chosen by kind. Each one wraps the holder's current text in
- * a single red span that covers the whole text, then returns lo7.INSTANCE.
+ * a single red span that covers the whole text, then returns kotlin.Unit.INSTANCE.
  */
 public final class TextErrorColorizer implements h03 {
 
@@ -30,7 +30,7 @@ public final class TextErrorColorizer implements h03 {
    @Override
    public final Object invoke() {
       int kind = this.kind;
-      lo7 result = lo7.INSTANCE;
+      kotlin.Unit result = kotlin.Unit.INSTANCE;
       Object argRef = this.arg;
       ViewDataBinding2 source = this.source;
       // Kind 0 expects a SearchFieldHolder with a View arg, 1 a TextFieldHolder with a

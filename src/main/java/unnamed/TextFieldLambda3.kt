@@ -47,7 +47,7 @@ class TextFieldLambda3(
                 config.firstAttachment = node?.firstAttachment
                 config.secondAttachment = node?.secondAttachment
                 config.service = if (node != null) NodeLocals.read(node, androidx.compose.ui.platform.m.s) as PlatformService? else null
-                lo7.a
+                Unit
             }
             1 -> {
                 val scrollLogic = receiver as androidx.compose.foundation.gestures.h
@@ -157,7 +157,7 @@ class TextFieldLambda3(
                     }
                     canvas.drawLine(start, end, paint)
                 }
-                lo7.a
+                Unit
             }
         }
     }

@@ -45,7 +45,7 @@ public final class TextFieldValueState {
             return false;
         }
         TextFieldValueState textFieldValueState = (TextFieldValueState) obj;
-        return LongHalves.areEqual(this.selection, textFieldValueState.selection) && fo3.b(this.composition, textFieldValueState.composition) && fo3.b(this.text, textFieldValueState.text);
+        return LongHalves.areEqual(this.selection, textFieldValueState.selection) && kotlin.jvm.internal.Intrinsics.areEqual(this.composition, textFieldValueState.composition) && kotlin.jvm.internal.Intrinsics.areEqual(this.text, textFieldValueState.text);
     }
 
     @Override

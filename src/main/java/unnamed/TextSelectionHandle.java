@@ -43,6 +43,6 @@ public final class TextSelectionHandle implements l03 {
                   object,
                   ComposerFlags.c(changedFlags |
                             1));
-        return lo7.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

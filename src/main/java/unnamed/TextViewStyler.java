@@ -41,6 +41,6 @@ public final class TextViewStyler implements h03 {
         $this$styled.setTransformationMethod(this.$transformationMethod);
         $this$styled.setMinWidth(this.$minWidth);
         $this$styled.setMinHeight(this.$minHeight);
-        return lo7.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class ThemeKey {
             return false;
         }
 
-        if (!fo3.b(theme,
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(theme,
 
                   (((ThemeKey)other).theme))) {
             return false;

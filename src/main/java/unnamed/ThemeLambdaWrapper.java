@@ -25,12 +25,12 @@ public final class ThemeLambdaWrapper implements l03 {
                 w21 composer2 = (w21) composer;
                 ((Integer) flags).getClass();
                 zo8.c(this.timeValue, this.config, this.callback, composer2, vs8.c(this.flags | 1));
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 w21 composer3 = (w21) composer;
                 ((Integer) flags).getClass();
                 androidx.compose.material3.internal.b.b(this.timeValue, this.config, this.callback, composer3, vs8.c(this.flags | 1));
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

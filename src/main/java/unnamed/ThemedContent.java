@@ -37,6 +37,6 @@ public final class ThemedContent implements l03 {
             composer.R();
         }
 
-        return lo7.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public final class ThreadLocalKey implements fb1 {
             return false;
         }
         ThreadLocalKey threadLocalKey = (ThreadLocalKey) obj;
-        return fo3.b(this.threadLocal, threadLocalKey.threadLocal);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.threadLocal, threadLocalKey.threadLocal);
     }
 
     @Override

@@ -29,10 +29,10 @@ public final class TotpDialogClickListener implements View.OnClickListener {
         }
         TotpManagerViewModel otpViewModel = this.dialog.getOtpViewModel();
         TotpParameters totpParameters = this.dialog.totpParameters;
-        // totpParameters must be set before the click. If it is null, fo3.g is called and the
+        // totpParameters must be set before the click. If it is null, kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException is called and the
         // throw ends the click.
         if (totpParameters == null) {
-            fo3.g("totpParameters");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("totpParameters");
             throw null;
         }
         // The choice is recorded before the dialog is removed and the purchase dialog is marked

@@ -31,10 +31,10 @@ public final class TotpManagerCallbacks implements l03 {
                               StringUtils.p(str, " ", ""),
                               new RunnableTask2(9,
                                         fragment, str));
-                    return lo7.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
-                fo3.g("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -47,12 +47,12 @@ public final class TotpManagerCallbacks implements l03 {
                     fragment.w1.j(str);
                 }
 
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
                 fragment.F1((Integer) complex_obj, (Integer) int_obj);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

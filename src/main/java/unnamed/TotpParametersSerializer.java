@@ -153,7 +153,7 @@ public final class TotpParametersSerializer implements f23 {
         // Each optional element is written when the encoder asks for defaults or when the value
         // differs from its default. Decoding must restore these same defaults for a round trip to
         // hold.
-        if (composite.C(descriptor) || !fo3.b(parameters.issuer, "")) {
+        if (composite.C(descriptor) || !kotlin.jvm.internal.Intrinsics.areEqual(parameters.issuer, "")) {
             composite.q(descriptor, 2, parameters.issuer);
         }
         if (composite.C(descriptor) || parameters.algorithm != Algorithm.ALGORITHM_UNSPECIFIED) {
@@ -170,7 +170,7 @@ public final class TotpParametersSerializer implements f23 {
             composite.B(descriptor, 6, parameters.counter);
         }
         // `label` is written under the "email" element.
-        if (composite.C(descriptor) || !fo3.b(parameters.label, "")) {
+        if (composite.C(descriptor) || !kotlin.jvm.internal.Intrinsics.areEqual(parameters.label, "")) {
             composite.q(descriptor, 7, parameters.label);
         }
         // Element 8 is omitted while `rawSecret` is null.
@@ -178,7 +178,7 @@ public final class TotpParametersSerializer implements f23 {
             composite.r(descriptor, 8, mz6.a, parameters.rawSecret);
         }
         // Omitted when it equals the string computed from the secret.
-        if (composite.C(descriptor) || !fo3.b(parameters.secretBase32, parameters.computeSecretString())) {
+        if (composite.C(descriptor) || !kotlin.jvm.internal.Intrinsics.areEqual(parameters.secretBase32, parameters.computeSecretString())) {
             composite.q(descriptor, 9, parameters.secretBase32);
         }
 

@@ -71,7 +71,7 @@ public abstract class TotpSecretDecoder {
         // Re-encoding must reproduce the input without padding, which rejects encodings that do
         // not round-trip. An empty result is rejected.
         boolean z2 = decoded.length == 0;
-        if (z2 || !fo3.b(StringUtils2.stripEnd(reencoded, '='), matches ? upperCase : unpadded)) {
+        if (z2 || !kotlin.jvm.internal.Intrinsics.areEqual(StringUtils2.stripEnd(reencoded, '='), matches ? upperCase : unpadded)) {
             AesKeyManager.throwIllegalArgumentMessage("Invalid TOTP secret encoding");
             return null;
         }

@@ -141,7 +141,7 @@ public final class TranslationLanguageSettingsDialog extends AdaptiveBottomSheet
         TranslationLanguageSettingsBinding binding2 = this.binding;
         // Every use of binding rechecks it and fails if it was never set by onCreateView.
         if (binding2 == null) {
-            fo3.g("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         AppCompatSpinner appCompatSpinner = binding2.sourceLanguageSpinner;
@@ -150,7 +150,7 @@ public final class TranslationLanguageSettingsDialog extends AdaptiveBottomSheet
         appCompatSpinner.setAdapter(arrayAdapter);
         TranslationLanguageSettingsBinding binding3 = this.binding;
         if (binding3 == null) {
-            fo3.g("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         AppCompatSpinner appCompatSpinner2 = binding3.targetLanguageSpinner;
@@ -178,19 +178,19 @@ public final class TranslationLanguageSettingsDialog extends AdaptiveBottomSheet
                     if (binding7 != null) {
                         binding7.targetLanguageSpinner.setOnItemSelectedListener(itemSelectionListener);
                     } else {
-                        fo3.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    fo3.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                fo3.g("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            fo3.g("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

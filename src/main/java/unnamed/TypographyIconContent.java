@@ -51,7 +51,7 @@ public final class TypographyIconContent implements l03 {
             l03 setCompositeKeyHash = androidx.compose.ui.node.b.f;
             // The key hash is written only on insertion or when it differs from the stored one,
             // which avoids a redundant update.
-            if (composer.S || !fo3.b(composer.L(), compositeKeyHash)) {
+            if (composer.S || !kotlin.jvm.internal.Intrinsics.areEqual(composer.L(), compositeKeyHash)) {
                 gm0.t(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
             }
 
@@ -109,6 +109,6 @@ public final class TypographyIconContent implements l03 {
         } else {
             composer.R();
         }
-        return lo7.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

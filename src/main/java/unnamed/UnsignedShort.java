@@ -15,7 +15,7 @@ public final class UnsignedShort implements Comparable {
         short other = ((UnsignedShort) obj).value;
         // Masking with 0xffff makes both operands unsigned before comparing, so (short) -1 counts
         // as 65535.
-        return fo3.c(this.value & 0xffff, other & 0xffff);
+        return kotlin.jvm.internal.Intrinsics.compare(this.value & 0xffff, other & 0xffff);
     }
 
     @Override

@@ -29,10 +29,10 @@ public final class VerdictDetails {
         if (this.state != verdictDetails.state) {
             return false;
         }
-        if (!fo3.b(this.reason, verdictDetails.reason)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.reason, verdictDetails.reason)) {
             return false;
         }
-        return fo3.b(this.userMessage, verdictDetails.userMessage);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.userMessage, verdictDetails.userMessage);
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class WebPageClickListener implements View.OnClickListener {
                 DataBindingLayout binding = webPageFragment.binding;
                 // The share branch needs the binding, so a null binding throws here.
                 if (binding == null) {
-                    fo3.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Shares the address shown in the title field as plain text through the system

@@ -47,7 +47,7 @@ import kotlin.Result;
 
 /**
  * Dispatches the web page fragment's callbacks. Each instance is bound at construction to one kind
- * number that selects a branch in invoke. Every handled branch returns lo7.a; a branch that
+ * number that selects a branch in invoke. Every handled branch returns kotlin.Unit.INSTANCE; a branch that
  * reaches throwNoBranchMatched returns null only if that call returns.
  */
 public final class WebPageFragmentCallback implements Callback4 {
@@ -77,19 +77,19 @@ public final class WebPageFragmentCallback implements Callback4 {
                 // before the fragment is touched. The same pattern repeats in the other branches.
                 fileItem.getClass();
                 fragment.openFileItem(fileItem);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 FileItem fileItem = (FileItem) input;
                 fileItem.getClass();
                 fragment.openLoginFile(fileItem);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                lo7 payload = (lo7) input;
+                kotlin.Unit payload = (kotlin.Unit) input;
                 payload.getClass();
                 fragment.refreshPage();
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 String email = (String) input;
@@ -97,7 +97,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                 ToolsActivity.ToolFragment tool = ToolsActivity.ToolFragment.BREACH_MONITORING;
                 fragment.startToolFragment(tool, fragment.getViewModel().userId,
                         BundleBuilder.build(new Pair<>("BUNDLE_EMAIL", email)));
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 SuggestionItem suggestion = (SuggestionItem) input;
@@ -141,44 +141,44 @@ public final class WebPageFragmentCallback implements Callback4 {
                     webTitleEdit.setSelection(url.length());
                     webTitleEdit.commitEdit();
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 PageNavigation nav = (PageNavigation) input;
                 nav.getClass();
                 fragment.applyPageNavigation(nav);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
-                lo7 payload = (lo7) input;
+                kotlin.Unit payload = (kotlin.Unit) input;
                 payload.getClass();
                 TabHostFragmentHolder navigationComponents = fragment.navigationComponents;
                 // navigationComponents must be assigned before this callback fires. When it is
-                // null, fo3.g receives the field name and throw null raises NullPointerException.
+                // null, kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException receives the field name and throw null raises NullPointerException.
                 if (navigationComponents == null) {
-                    fo3.g("navigationComponents");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigationComponents");
                     throw null;
                 }
                 TabHostFragment tabHostFragment = navigationComponents.tabHostFragment;
                 if (tabHostFragment != null) {
                     tabHostFragment.openHomeTab();
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
-                lo7 payload = (lo7) input;
+                kotlin.Unit payload = (kotlin.Unit) input;
                 payload.getClass();
                 Activity activity = fragment.L();
                 if (activity != null) {
                     activity.invalidateOptionsMenu();
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 String dialogTag = (String) input;
                 dialogTag.getClass();
                 // Handles the positive answer from a dialog, chosen by its tag. An unknown tag
-                // dismisses nothing and still returns lo7.a.
+                // dismisses nothing and still returns kotlin.Unit.INSTANCE.
                 switch (dialogTag) {
                     case "LocalNetworkPermissionDialog": {
                         WebPageViewModel viewModel = fragment.getViewModel();
@@ -259,7 +259,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                         }
                         break;
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 String dialogTag = (String) input;
@@ -275,7 +275,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                         viewModel.pushPasskeyState();
                     }
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
                 BrowserBottomSheetAction action = (BrowserBottomSheetAction) input;
@@ -481,7 +481,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                         AesKeyManager.throwNoBranchMatched();
                         return null;
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 WebPageFragment frag = fragment;
@@ -541,22 +541,22 @@ public final class WebPageFragmentCallback implements Callback4 {
                 if (view4 != null) {
                     view4.post(new WebPageFragmentUpdater(frag, !isHidden, 2));
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
-                lo7 payload = (lo7) input;
+                kotlin.Unit payload = (kotlin.Unit) input;
                 fragment.clearPendingState();
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
-                lo7 payload = (lo7) input;
+                kotlin.Unit payload = (kotlin.Unit) input;
                 fragment.showNotImplemented();
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
                 ActivityLaunchRequest request = (ActivityLaunchRequest) input;
                 fragment.S0(request.intent, request.requestCode);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
                 Intent intent = (Intent) input;
@@ -574,7 +574,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                     ToastHelper.showShortRes(fragment.N(),
                             StringResourceIds2.activity_not_found_exception);
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
                 WebPageFragment frag = fragment;
@@ -607,7 +607,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                 frag.pendingFileCheck = null;
                 frag.onPageLoaded();
                 frag.refreshToolbar();
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
                 WebPageFragment frag = fragment;
@@ -652,36 +652,36 @@ public final class WebPageFragmentCallback implements Callback4 {
                 } else {
                     urlEdit.showDropDown();
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 18: {
-                lo7 payload = (lo7) input;
+                kotlin.Unit payload = (kotlin.Unit) input;
                 TabHostFragmentHolder navigationComponents = fragment.navigationComponents;
                 if (navigationComponents == null) {
-                    fo3.g("navigationComponents");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigationComponents");
                     throw null;
                 }
                 TabHostFragment tabHostFragment = navigationComponents.tabHostFragment;
                 if (tabHostFragment != null) {
                     tabHostFragment.openHomeTab();
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 19: {
-                lo7 payload = (lo7) input;
+                kotlin.Unit payload = (kotlin.Unit) input;
                 fragment.onTabSwitched();
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 20: {
-                lo7 payload = (lo7) input;
+                kotlin.Unit payload = (kotlin.Unit) input;
                 fragment.onTabClosed();
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 21: {
                 PageUrlRequest request = (PageUrlRequest) input;
                 request.getClass();
                 fragment.loadPageRequest(request, true);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 22: {
                 SaveDataParameters request = (SaveDataParameters) input;
@@ -691,7 +691,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                 // The save work runs after pending UI work on webContainer, using the file type
                 // and bundle from the request.
                 webContainer.post(new DispatchRunnable3(fileType, fragment, bundle, 11));
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 23: {
                 WebPageFragment frag = fragment;
@@ -710,7 +710,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                     snackbar.listener = new DispatchRunnable7(21, frag);
                     frag.showDialog(snackbar);
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 24: {
                 WebPageFragment frag = fragment;
@@ -721,7 +721,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                 if (errorContainer != null) {
                     errorContainer.post(new PendingUiTask(17, frag, err));
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 25: {
                 WebPageFragment frag = fragment;
@@ -738,7 +738,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                 if (webView != null) {
                     webView.post(new WebViewPostTask(webView, 9));
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 26: {
                 WebPageFragment frag = fragment;
@@ -748,7 +748,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                 if (titleView != null) {
                     titleView.post(new PendingUiTask(15, frag, title));
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 27: {
                 WebPageFragment frag = fragment;
@@ -758,7 +758,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                 if (urlView != null) {
                     urlView.post(new WebPageTask(frag, url, 2));
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 28: {
                 WebPageFragment frag = fragment;
@@ -767,7 +767,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                 String downloadUrl = params.url;
                 HostActivity host = frag.L();
                 if (host == null) {
-                    return lo7.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // Downloads start only when the host is MainActivity; with any other host, or
                 // none, this branch does nothing.
@@ -822,7 +822,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                     frag.beginDownload(downloadUrl, params.mimeType);
                     ((MainActivity) host).prepareDownloadInfoAndStart(params, handle);
                 }
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Every kind not listed above lands here and expects a Pair of title and tag list. The
             // tags must be non-null and the title may be null; the tags are copied into an
@@ -840,7 +840,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                         new Pair<>("arg_bullets", new ArrayList<>(tags)));
                 dialog.K0(args);
                 frag.showDialog(dialog);
-                return lo7.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -27,10 +27,10 @@ public final class WebViewProviderIdentity {
         }
         WebViewProviderIdentity webViewProviderIdentity = (WebViewProviderIdentity) o;
         // All four fields take part in equality.
-        return (fo3.b(this.packageName, webViewProviderIdentity.packageName) &&
+        return (kotlin.jvm.internal.Intrinsics.areEqual(this.packageName, webViewProviderIdentity.packageName) &&
                 this.versionCode == webViewProviderIdentity.versionCode &&
                 this.lastUpdateTime == webViewProviderIdentity.lastUpdateTime &&
-                fo3.b(this.versionName, webViewProviderIdentity.versionName));
+                kotlin.jvm.internal.Intrinsics.areEqual(this.versionName, webViewProviderIdentity.versionName));
     }
 
     @Override

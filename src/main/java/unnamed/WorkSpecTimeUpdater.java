@@ -46,7 +46,7 @@ public final class WorkSpecTimeUpdater implements Callback4
                     finally {
                         b0.close();
                     }
-                    return lo7.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         }

@@ -125,7 +125,7 @@ public final class hb6 extends as1
             factoryChanged = false;
         }
         boolean overscrollChanged;
-        if (!fo3.b(C0, overscroll))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(C0, overscroll))
         {
             C0 = overscroll;
             overscrollChanged = true;
@@ -163,7 +163,7 @@ public final class hb6 extends as1
         // When the ye value changes, G0 is dropped and the delegate is rebuilt. An unchanged value
         // does nothing.
         ye factory = (ye)i5a.a(this, l05.a);
-        if (!fo3.b(factory, F0))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(factory, F0))
         {
             F0 = factory;
             G0 = null;

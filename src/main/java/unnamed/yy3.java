@@ -23,7 +23,7 @@ public final class yy3 extends LoggingErrorHandler {
             Continuation restore = this.continuation;
             try {
                 Continuation cont = ContinuationInvoker.intercepted(restore);
-                ResumeUtils.resumeCancellable(lo7.a, cont);
+                ResumeUtils.resumeCancellable(kotlin.Unit.INSTANCE, cont);
                 return;
             } catch (Throwable e) {
                 Throwable cause = e;

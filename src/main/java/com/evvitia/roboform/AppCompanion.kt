@@ -14,9 +14,8 @@ import kotlinx.coroutines.sync.withLock
 import unnamed.AppLogger
 import unnamed.AuthLog
 import unnamed.DatabaseManager
-import unnamed.gw1
+import kotlinx.coroutines.Dispatchers
 import unnamed.qy0
-import unnamed.wp1
 
 /**
  * Every line added to deviceInfo ends in a newline. Each trimIndent block drops its blank first
@@ -170,12 +169,12 @@ object AppCompanion {
             "NativeConnector call void runService() isRunning = ${NativeConnector.isRunning}"
         )
         AppLogger.info("MainApp", "create starterJob ")
-        return App.appScope.launch(gw1.a) {
+        return App.appScope.launch(Dispatchers.Default) {
             App.startConnectToNativePartLockedNativeJob(context)
         }.also {
             App.nativeJob = it
         }.let {
-            App.appScope.async(gw1.a) {
+            App.appScope.async(Dispatchers.Default) {
                 App.createNativeStartWaitLockedStartDone(it)
             }
         }.also {
@@ -190,7 +189,7 @@ object AppCompanion {
     }
 
     fun updateLocalization() {
-        App.appScope.launch(wp1.s) {
+        App.appScope.launch(Dispatchers.IO) {
             App.updateLocalizationLabel()
         }
     }
@@ -262,7 +261,7 @@ object AppCompanion {
                     val nativeStarterJob = App.nativeJob
                     // A still-active starter job is awaited instead of launching a second one.
                     if (nativeStarterJob != null && nativeStarterJob.isActive) {
-                        return App.appScope.async(gw1.a) {
+                        return App.appScope.async(Dispatchers.Default) {
                             App.createNativeStartWaitLockedStartDone(nativeStarterJob)
                         }.also {
                             App.nativeStartDone = it
@@ -280,7 +279,7 @@ object AppCompanion {
         // again on later calls.
         return App.providerInitMutex.withLock {
             App.providerInitDeferred ?: App.appScope
-                .async(wp1.s) { App.startProviderInitContext(context) }
+                .async(Dispatchers.IO) { App.startProviderInitContext(context) }
                 .also { App.providerInitDeferred = it }
         }
     }

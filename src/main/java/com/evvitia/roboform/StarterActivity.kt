@@ -60,7 +60,7 @@ import unnamed.StarterViewModel
 import unnamed.TimeOption
 import unnamed.Toaster
 import unnamed.UrlUtils
-import unnamed.wp1
+import kotlinx.coroutines.Dispatchers
 
 open class StarterActivity : ProtectedFragmentsActivity() {
     @Inject
@@ -110,7 +110,7 @@ open class StarterActivity : ProtectedFragmentsActivity() {
         mLoading = false
         val isReinstalled = intent.getBooleanExtra("RQ_SETUP_ACTIVITY", false)
         if (isReinstalled) {
-            lifecycle.coroutineScope.launch(wp1.s) {
+            lifecycle.coroutineScope.launch(Dispatchers.IO) {
                 StorageInitializer.initialize(this@StarterActivity)
                 isSyncStarted = false
                 RFlibSettings.load()
@@ -184,7 +184,7 @@ open class StarterActivity : ProtectedFragmentsActivity() {
                 val sessionActive = SessionState.getInstance().isActive()
                 mStartJob = lifecycle.coroutineScope.launch {
 
-                    val recovered = withContext(wp1.s) {
+                    val recovered = withContext(Dispatchers.IO) {
                         RecoveryHelper.recover(this@StarterActivity, "StarterActivity", true, sessionActive)
                     }
 

@@ -19,7 +19,7 @@ import unnamed.StartupTrace
 import unnamed.bs2
 import unnamed.fm8
 import unnamed.us2
-import unnamed.wp1
+import kotlinx.coroutines.Dispatchers
 
 class StarterClass {
     companion object {
@@ -133,7 +133,7 @@ class StarterClass {
             throw t
         }
 
-        App.appScope.launch(wp1.s) {
+        App.appScope.launch(Dispatchers.IO) {
         }
 
         val loadPoliciesStart = SystemClock.elapsedRealtime()

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import kotlin.coroutines.Continuation;
 
-import unnamed.gw1;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.vs5;
 import unnamed.xx8;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 public abstract class WebViewUpdateChecker {
     public static final kotlinx.coroutines.flow.h updateEvents = xx8.b(0, 7, null);
@@ -20,6 +20,6 @@ public abstract class WebViewUpdateChecker {
      * the context and this continuation.
      */
     public static Object checkAndEmitIfNeeded(Context context, Continuation continuation) {
-        return yz9.i(gw1.a, new WebViewUpdateChecker$checkAndEmitIfNeeded$2(context, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getDefault(), new WebViewUpdateChecker$checkAndEmitIfNeeded$2(context, null), continuation);
     }
 }

@@ -1,25 +1,25 @@
 package com.evvitia.lib_util.data
 
 import androidx.annotation.Keep
-import unnamed.mb2
-import unnamed.rh6
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FieldData(
-  @mb2
-  @rh6("description")
+  @Expose
+  @SerializedName("description")
   var description: String = "",
 
-  @mb2
-  @rh6("displayName")
+  @Expose
+  @SerializedName("displayName")
   var displayName: String = "",
 
-  @mb2
-  @rh6("fieldType")
+  @Expose
+  @SerializedName("fieldType")
   var fieldType: FieldType = FieldType.text,
 
-  @mb2
-  @rh6("value")
+  @Expose
+  @SerializedName("value")
   var value: String = "",
 ) {
   fun setFieldType(type: Int) {

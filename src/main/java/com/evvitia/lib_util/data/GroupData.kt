@@ -1,22 +1,22 @@
 package com.evvitia.lib_util.data
 
 import androidx.annotation.Keep
-import unnamed.mb2
-import unnamed.rh6
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class GroupData(
 
-  @mb2
-  @rh6("defaultName")
+  @Expose
+  @SerializedName("defaultName")
   var defaultName: String = "",
 
-  @mb2
-  @rh6("displayName")
+  @Expose
+  @SerializedName("displayName")
   var displayName: String = "",
 
-  @mb2
-  @rh6("instances")
+  @Expose
+  @SerializedName("instances")
   var instances: Array<IdentityInstanceData> = emptyArray()
 ) {
 

@@ -1,25 +1,25 @@
 package com.evvitia.lib_util.data
 
 import androidx.annotation.Keep
-import unnamed.mb2
-import unnamed.rh6
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class IdentityInstanceData(
-  @mb2
-  @rh6("name")
+  @Expose
+  @SerializedName("name")
   var name: String = "",
 
-  @mb2
-  @rh6("type")
+  @Expose
+  @SerializedName("type")
   var type: GroupType = GroupType.UNKNOWN,
 
-  @mb2
-  @rh6("fields")
+  @Expose
+  @SerializedName("fields")
   var fields: Array<FieldData> = emptyArray(),
 
-  @mb2
-  @rh6("creditCardType")
+  @Expose
+  @SerializedName("creditCardType")
   var creditCardType: CreditCardType = CreditCardType.OTHER
 ) {
 

@@ -1,29 +1,29 @@
 package com.evvitia.lib_util.data
 
 import androidx.annotation.Keep
-import unnamed.mb2
-import unnamed.rh6
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LoginDataItem(
-  @mb2
-  @rh6("password")
+  @Expose
+  @SerializedName("password")
   val password: String = "",
 
-  @mb2
-  @rh6("passKey")
+  @Expose
+  @SerializedName("passKey")
   val passKey: String = "",
 
-  @mb2
-  @rh6("note")
+  @Expose
+  @SerializedName("note")
   val note: String = "",
 
-  @mb2
-  @rh6("loginTip")
+  @Expose
+  @SerializedName("loginTip")
   val loginTip: String = "",
 
-  @mb2
-  @rh6("fields")
+  @Expose
+  @SerializedName("fields")
   var fields: Array<FieldData> = emptyArray()
 ) : Login() {
 

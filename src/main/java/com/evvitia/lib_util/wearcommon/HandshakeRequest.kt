@@ -1,28 +1,28 @@
 package com.evvitia.lib_util.wearcommon
 
 import androidx.annotation.Keep
-import unnamed.mb2
-import unnamed.rh6
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * timeStamp is nullable; every other field must be supplied on construction.
  */
 @Keep
 data class HandshakeRequest(
-    @mb2
-    @rh6("id")
+    @Expose
+    @SerializedName("id")
     val id: String,
 
-    @mb2
-    @rh6("token")
+    @Expose
+    @SerializedName("token")
     val token: String,
 
-    @mb2
-    @rh6("existStamp")
+    @Expose
+    @SerializedName("existStamp")
     val existStamp: Int,
 
-    @mb2
-    @rh6("timeStamp")
+    @Expose
+    @SerializedName("timeStamp")
     val timeStamp: Long?,
 ) {
     companion object

@@ -1,8 +1,8 @@
 package com.evvitia.lib_util.wearcommon
 
 import androidx.annotation.Keep
-import unnamed.mb2
-import unnamed.rh6
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries HandshakeRequest's id, token, existStamp and timeStamp, plus three flags; only timeStamp
@@ -10,32 +10,32 @@ import unnamed.rh6
  */
 @Keep
 data class HandshakeResponse(
-    @mb2
-    @rh6("id")
+    @Expose
+    @SerializedName("id")
     val id: String,
 
-    @mb2
-    @rh6("token")
+    @Expose
+    @SerializedName("token")
     val token: String,
 
-    @mb2
-    @rh6("deviceAuthorized")
+    @Expose
+    @SerializedName("deviceAuthorized")
     val deviceAuthorized: Boolean,
 
-    @mb2
-    @rh6("hasChanges")
+    @Expose
+    @SerializedName("hasChanges")
     val hasChanges: Boolean,
 
-    @mb2
-    @rh6("isHostLocked")
+    @Expose
+    @SerializedName("isHostLocked")
     val isHostLocked: Boolean,
 
-    @mb2
-    @rh6("existStamp")
+    @Expose
+    @SerializedName("existStamp")
     val existStamp: Int,
 
-    @mb2
-    @rh6("timeStamp")
+    @Expose
+    @SerializedName("timeStamp")
     val timeStamp: Long?,
 ) {
     companion object

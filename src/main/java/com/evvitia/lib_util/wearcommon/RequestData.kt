@@ -1,23 +1,23 @@
 package com.evvitia.lib_util.wearcommon
 
 import androidx.annotation.Keep
-import unnamed.mb2
-import unnamed.rh6
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * path and data default to empty strings; data stays mutable after construction.
  */
 @Keep
 data class RequestData(
-    @mb2
-    @rh6("handshakeData")
+    @Expose
+    @SerializedName("handshakeData")
     val handshakeRequest: HandshakeRequest,
 
-    @mb2
-    @rh6("path")
+    @Expose
+    @SerializedName("path")
     val path: String = "",
 
-    @mb2
-    @rh6("data")
+    @Expose
+    @SerializedName("data")
     var data: String = "",
 )

@@ -1,23 +1,23 @@
 package com.evvitia.lib_util.wearcommon
 
 import androidx.annotation.Keep
-import unnamed.mb2
-import unnamed.rh6
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike RequestData, path is also mutable; both default to empty strings.
  */
 @Keep
 data class ResponseData(
-    @mb2
-    @rh6("handshakeData")
+    @Expose
+    @SerializedName("handshakeData")
     val handshakeResponse: HandshakeResponse,
 
-    @mb2
-    @rh6("path")
+    @Expose
+    @SerializedName("path")
     var path: String = "",
 
-    @mb2
-    @rh6("data")
+    @Expose
+    @SerializedName("data")
     var data: String = "",
 )

@@ -2,17 +2,17 @@ package com.evvitia.lib_util.wearcommon;
 
 import androidx.annotation.Keep;
 
-import unnamed.mb2;
-import unnamed.rh6;
-import unnamed.yo1;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class RfWearIcon {
-    @mb2
-    @rh6("domain")
+    @Expose
+    @SerializedName("domain")
     private String domain;
-    @mb2
-    @rh6("icon")
+    @Expose
+    @SerializedName("icon")
     private final String icon;
 
     /**
@@ -45,7 +45,7 @@ public final class RfWearIcon {
         this.icon = icon;
     }
 
-    public RfWearIcon(String domain, String icon, int i, yo1 defaultConstructorMarker) {
+    public RfWearIcon(String domain, String icon, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? "" : domain, (i & 2) != 0 ? "" : icon);
     }
 }

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.gy0;
 import unnamed.xz6;
 
@@ -46,7 +46,7 @@ public final class AccessibilityInputModePolicy {
                 break;
             }
             InputMode next = it.next();
-            if (fo3.b(next, InputMode.MODE_PASSWORD) || fo3.b(next, InputMode.MODE_TOTP)) {
+            if (Intrinsics.areEqual(next, InputMode.MODE_PASSWORD) || Intrinsics.areEqual(next, InputMode.MODE_TOTP)) {
                 hasAuthInput = true;
                 break;
             }
@@ -60,7 +60,7 @@ public final class AccessibilityInputModePolicy {
                 break;
             }
             InputMode next2 = it2.next();
-            if (fo3.b(next2, InputMode.MODE_EMAIL)) {
+            if (Intrinsics.areEqual(next2, InputMode.MODE_EMAIL)) {
                 hasAmbiguousInput = true;
                 break;
             }

@@ -9,8 +9,8 @@ import com.evvitia.roboform.autofillservice.data.AutofillStructure;
 import com.evvitia.roboform.secure.LockTimer;
 
 import unnamed.h03;
-import unnamed.lo7;
-import unnamed.yz9;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Handles one fill request. It builds an AutofillRepository for the structure, then starts the
@@ -65,7 +65,7 @@ public final class AutofillRequestAction implements h03 {
         }
         // The job is kept on the service so the next request can cancel it before launching its
         // own.
-        this.service.fillJob = yz9.e(RoboFormAutofillService.serviceScope, null, null, new RoboFormAutofillService$onFillRequest$4$1(autofillRepository, this.service, this.structure, this.ignoreSaved, this.hasPassword, inlineSuggestionsRequest, this.focusedId, this.saveEnabled, this.url, this.callback, null), 3);
-        return lo7.a;
+        this.service.fillJob = BuildersKt.launch(RoboFormAutofillService.serviceScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RoboFormAutofillService$onFillRequest$4$1(autofillRepository, this.service, this.structure, this.ignoreSaved, this.hasPassword, inlineSuggestionsRequest, this.focusedId, this.saveEnabled, this.url, this.callback, null));
+        return Unit.INSTANCE;
     }
 }

@@ -22,12 +22,12 @@ import unnamed.ReplaceFileDialog;
 import unnamed.StringIds;
 import unnamed.ToastUtil;
 import unnamed.e07;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.h03;
 import unnamed.i03;
-import unnamed.lo7;
+import kotlin.Unit;
 import unnamed.sy2;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Single callback shared by two dialogs. Branch 0 treats the owner as a DeleteFileDialog and any
@@ -46,7 +46,7 @@ public final class DialogResultHandler implements i03 {
     @Override
     public final Object invoke(Object obj) {
         // The same value is returned from every path, whether or not any action was taken.
-        lo7 unit = lo7.a;
+        Unit unit = Unit.INSTANCE;
         BaseDialogFragment baseDialogFragment = this.owner;
         switch (this.branch) {
             case 0:
@@ -59,7 +59,7 @@ public final class DialogResultHandler implements i03 {
                     Parcelable.Creator<FileItem> creator = FileItem.CREATOR;
                     String str2 = deleteFileDialog.mFilePath;
                     if (str2 == null) {
-                        fo3.g("mFilePath");
+                        Intrinsics.throwUninitializedPropertyAccessException("mFilePath");
                         throw null;
                     }
                     FileItem fileItem = FileItemFactory.createFromPath(str2);
@@ -84,7 +84,7 @@ public final class DialogResultHandler implements i03 {
                             // second callback arriving before it starts is already ignored.
                             deleteFileDialog.deleteInProgress = true;
                             deleteFileDialog.setProgressVisible(true);
-                            yz9.e(androidx.lifecycle.c.c(deleteFileDialog.Y0), null, null, new DeleteFileDialog$deleteFile$1(fileSystemProvider, fileItem, activity, errorMessage, viewModel, deleteFileDialog, onDeleted, null), 3);
+                            BuildersKt.launch(androidx.lifecycle.c.c(deleteFileDialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteFileDialog$deleteFile$1(fileSystemProvider, fileItem, activity, errorMessage, viewModel, deleteFileDialog, onDeleted, null));
                             break;
                         }
                     }
@@ -111,7 +111,7 @@ public final class DialogResultHandler implements i03 {
                             int i = 0;
                             boolean z = false;
                             while (i <= length) {
-                                boolean z2 = fo3.c(valueOf.charAt(!z ? i : length), 32) <= 0;
+                                boolean z2 = Intrinsics.compare(valueOf.charAt(!z ? i : length), 32) <= 0;
                                 if (z) {
                                     if (!z2) {
                                         break;
@@ -130,7 +130,7 @@ public final class DialogResultHandler implements i03 {
                             String newName = valueOf.subSequence(i, length + 1).toString();
                             DRenameFileBinding dRenameFileBinding3 = fileRenameDialog.binding;
                             if (dRenameFileBinding3 == null) {
-                                fo3.g("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // The trimmed text is written back so the field shows exactly the name
@@ -202,13 +202,13 @@ public final class DialogResultHandler implements i03 {
                                 fileRenameDialog.setPositiveEnabled(false);
                                 View view = fileRenameDialog.negativeButton;
                                 if (view == null) {
-                                    fo3.g("negativeButton");
+                                    Intrinsics.throwUninitializedPropertyAccessException("negativeButton");
                                     throw null;
                                 }
                                 view.setEnabled(false);
                                 DRenameFileBinding dRenameFileBinding4 = fileRenameDialog.binding;
                                 if (dRenameFileBinding4 == null) {
-                                    fo3.g("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 dRenameFileBinding4.nameInputLayout.setErrorEnabled(false);
@@ -217,18 +217,18 @@ public final class DialogResultHandler implements i03 {
                                 if (e07.r(fileRenameDialog.getViewModel().newPath, "/", false)) {
                                     fileRenameDialog.getViewModel().newPath = fileRenameDialog.getViewModel().newPath.substring(1);
                                 }
-                                yz9.e(androidx.lifecycle.c.c(fileRenameDialog.Y0), null, null, new FileRenameDialog$renameSharedFolder$1(fileRenameDialog, null), 3);
+                                BuildersKt.launch(androidx.lifecycle.c.c(fileRenameDialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FileRenameDialog$renameSharedFolder$1(fileRenameDialog, null));
                                 break;
                             }
                             // Ordinary items are renamed immediately once validation has passed.
                             fileRenameDialog.renameFile();
                             break;
                         } else {
-                            fo3.g("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        fo3.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }

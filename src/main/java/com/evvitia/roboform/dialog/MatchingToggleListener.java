@@ -11,12 +11,11 @@ import com.evvitia.roboform.uielements.RFEditText;
 import unnamed.LoginMatchingsBinding;
 import unnamed.StringIds;
 import unnamed.ViewUtil;
-import unnamed.e14;
-import unnamed.fo3;
-import unnamed.gw1;
-import unnamed.iq1;
-import unnamed.uc4;
-import unnamed.yz9;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Toggles HttpAuthDialog between manual login entry and the matchings view. hasPendingRequest is
@@ -78,25 +77,25 @@ public final class MatchingToggleListener implements View.OnClickListener {
                                     httpAuthDialog.updateEmptyState();
                                     return;
                                 }
-                                e14 scope = androidx.lifecycle.c.c(httpAuthDialog.Y0);
-                                iq1 defaultDispatcher = gw1.a;
+                                CoroutineScope scope = androidx.lifecycle.c.c(httpAuthDialog.Y0);
+                                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                                 // The job is stored so the next toggle can cancel it.
-                                httpAuthDialog.matchingRequestJob = yz9.e(scope, uc4.a_2, null, new HttpAuthDialog$requestMatching$1(httpAuthDialog, null), 2);
+                                httpAuthDialog.matchingRequestJob = BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new HttpAuthDialog$requestMatching$1(httpAuthDialog, null));
                                 return;
                             }
-                            fo3.g("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        fo3.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    fo3.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                fo3.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            fo3.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Old value true: back to manual entry. The list and empty view are hidden; login,
@@ -133,19 +132,19 @@ public final class MatchingToggleListener implements View.OnClickListener {
                             httpAuthDialog.setNeutralButtonWithFlag(StringIds.matchings, false);
                             return;
                         }
-                        fo3.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    fo3.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                fo3.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            fo3.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fo3.g("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

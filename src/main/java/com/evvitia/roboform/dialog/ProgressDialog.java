@@ -10,12 +10,12 @@ import unnamed.BaseDialogFragment;
 import unnamed.BundleHelper;
 import unnamed.LayoutIds;
 import unnamed.ViewIds;
-import unnamed.iu6;
-import unnamed.yz9;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
 
 public final class ProgressDialog extends BaseDialogFragment {
     public String message;
-    public iu6 progressJob;
+    public Job progressJob;
 
     @Override
     public final void i0(Bundle bundle) {
@@ -58,6 +58,6 @@ public final class ProgressDialog extends BaseDialogFragment {
     public final void z0(View view, Bundle bundle) {
         view.getClass();
         super.z0(view, bundle);
-        this.progressJob = yz9.e(androidx.lifecycle.c.c(this.Y0), null, null, new ProgressDialog$onViewCreated$1(2, null), 3);
+        this.progressJob = BuildersKt.launch(androidx.lifecycle.c.c(this.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProgressDialog$onViewCreated$1(2, null));
     }
 }

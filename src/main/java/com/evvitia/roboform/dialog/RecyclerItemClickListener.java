@@ -3,8 +3,8 @@ package com.evvitia.roboform.dialog;
 import unnamed.DualStateHolder;
 import unnamed.FileItemInfo;
 import unnamed.l03;
-import unnamed.lo7;
-import unnamed.yz9;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 public final class RecyclerItemClickListener implements l03 {
     public final HttpAuthDialog dialog;
@@ -23,10 +23,10 @@ public final class RecyclerItemClickListener implements l03 {
         // path is handled in a coroutine and also stored in the view model.
         if (str.length() > 0) {
             HttpAuthDialog httpAuthDialog = this.dialog;
-            yz9.e(androidx.lifecycle.c.c(httpAuthDialog.getLifecycle()), null, null, new HttpAuthDialog$recyclerItemClickListener$1$1(httpAuthDialog, str, null), 3);
+            BuildersKt.launch(androidx.lifecycle.c.c(httpAuthDialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HttpAuthDialog$recyclerItemClickListener$1$1(httpAuthDialog, str, null));
             ((DualStateHolder) httpAuthDialog.viewModel.getValue()).primary.j(str);
             httpAuthDialog.onStartGuarded();
         }
-        return lo7.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,15 +30,14 @@ import unnamed.ObserverAdapter;
 import unnamed.StringIds;
 import unnamed.ViewUtil;
 import unnamed.dp6;
-import unnamed.e14;
-import unnamed.fo3;
-import unnamed.gw1;
-import unnamed.iq1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.om1;
-import unnamed.uc4;
 import unnamed.uz2;
 import unnamed.v18;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 public final class SendViaRFAPIDialog extends BaseDialogFragment {
     public String fileItemPath;
@@ -55,9 +54,9 @@ public final class SendViaRFAPIDialog extends BaseDialogFragment {
         if (protectedActivity != null) {
             protectedActivity.progressVisible.j(Boolean.TRUE);
         }
-        e14 scope = androidx.lifecycle.c.c(this.Y0);
-        iq1 defaultDispatcher = gw1.a;
-        yz9.e(scope, uc4.a_2, null, new SendViaRFAPIDialog$send$1(this, z, null), 2);
+        CoroutineScope scope = androidx.lifecycle.c.c(this.Y0);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SendViaRFAPIDialog$send$1(this, z, null));
     }
 
     public final void setErrorMessage(String str) {
@@ -77,13 +76,13 @@ public final class SendViaRFAPIDialog extends BaseDialogFragment {
                     ViewUtil.setVisible(floatingHintEditText, true);
                     return;
                 }
-                fo3.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            fo3.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fo3.g("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -164,10 +163,10 @@ public final class SendViaRFAPIDialog extends BaseDialogFragment {
                 }
                 return onCreateView;
             }
-            fo3.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fo3.g("fileItemPath");
+        Intrinsics.throwUninitializedPropertyAccessException("fileItemPath");
         throw null;
     }
 
@@ -192,7 +191,7 @@ public final class SendViaRFAPIDialog extends BaseDialogFragment {
             errorEvent.f(lifecycleOwner2, new ObserverAdapter(14, dialogResultListener2));
             return;
         }
-        fo3.g("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -3,7 +3,7 @@ package com.evvitia.roboform.features;
 import com.evvitia.roboform.App;
 
 import unnamed.ActionFunction;
-import unnamed.lo7;
+import kotlin.Unit;
 import unnamed.CoroutineLauncher;
 
 public final class FeatureCloseClickListener implements ActionFunction {
@@ -21,6 +21,6 @@ public final class FeatureCloseClickListener implements ActionFunction {
     public final Object invoke(Object obj, Object obj2) {
         int position = (Integer) obj2;
         CoroutineLauncher.launch(App.appScope, null, null, new FeatureController$closeClickListener$1$1(this.controller, position, null), 3);
-        return lo7.a;
+        return Unit.INSTANCE;
     }
 }

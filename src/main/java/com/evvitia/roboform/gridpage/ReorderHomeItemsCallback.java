@@ -11,16 +11,15 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.RoboFormListAdapter;
-import unnamed.e14;
-import unnamed.fo3;
-import unnamed.gw1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.i03;
-import unnamed.iq1;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.l14;
-import unnamed.lo7;
+import kotlin.Unit;
 import unnamed.sy2;
-import unnamed.uc4;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Applies loaded ItemsData: it stores the items, builds the display order, refills the adapter and
@@ -60,7 +59,7 @@ public final class ReorderHomeItemsCallback implements i03 {
             RoboFormListAdapter adapter = fragment.pageAdapter;
             // pageAdapter must be initialised before data arrives; otherwise this throws.
             if (adapter == null) {
-                fo3.g("pageAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("pageAdapter");
                 throw null;
             }
             ArrayList adapterItems = adapter.items;
@@ -75,12 +74,12 @@ public final class ReorderHomeItemsCallback implements i03 {
             l14 owner = fragment.L();
             // The scroll runs in the host's lifecycle scope and is skipped when there is no host.
             if (owner != null) {
-                e14 scope = c.c(owner.getLifecycle());
-                iq1 dispatcher = gw1.a;
-                yz9.e(scope, uc4.a_2, null,
-                        new ReorderHomeIconsFragment$onSecureProtectionDone$1$1$3(fragment, scrollTo, null), 2);
+                CoroutineScope scope = c.c(owner.getLifecycle());
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ReorderHomeIconsFragment$onSecureProtectionDone$1$1$3(fragment, scrollTo, null));
             }
         }
-        return lo7.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package com.evvitia.roboform.jscore;
 
 import unnamed.CacheEntry;
 import unnamed.HostUtils;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.h03;
 
 public final class ChangePasswordUrlCache {
@@ -22,7 +22,7 @@ public final class ChangePasswordUrlCache {
 
     // Only origins that are already in normalized form are cached.
     public final synchronized void put(String origin, String wellKnownUrl) {
-        if (!fo3.b(HostUtils.normalizeOrigin(origin), origin)) {
+        if (!Intrinsics.areEqual(HostUtils.normalizeOrigin(origin), origin)) {
             return;
         }
         // Stores an absolute expiry time. For example, a clock reading of 1,000 gives an entry

@@ -14,7 +14,7 @@ import unnamed.BaseViewHolder;
 import unnamed.ContextMenuBinder;
 import unnamed.LayoutIds;
 import unnamed.ListItemViewHolder;
-import unnamed.lo7;
+import kotlin.Unit;
 
 public final class BlockedPasscardItem extends ContextMenuBinder {
 
@@ -30,7 +30,7 @@ public final class BlockedPasscardItem extends ContextMenuBinder {
 
     @Override
     public final Object buildMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo, Continuation continuation) {
-        return lo7.a;
+        return Unit.INSTANCE;
     }
 
     @Override

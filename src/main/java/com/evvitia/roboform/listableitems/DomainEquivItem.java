@@ -20,7 +20,7 @@ import unnamed.HashUtils2;
 import unnamed.IdentityItemViewHolder;
 import unnamed.LayoutIds;
 import unnamed.StringResourceIds2;
-import unnamed.lo7;
+import kotlin.Unit;
 
 public final class DomainEquivItem extends ContextMenuBinder {
     private String groupName;
@@ -32,7 +32,7 @@ public final class DomainEquivItem extends ContextMenuBinder {
 
     @Override
     public final Object buildMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo, Continuation continuation) {
-        return lo7.a;
+        return Unit.INSTANCE;
     }
 
     @Override

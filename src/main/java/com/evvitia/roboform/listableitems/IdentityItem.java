@@ -14,7 +14,7 @@ import unnamed.BaseViewHolder;
 import unnamed.ContextMenuBinder;
 import unnamed.IdentityItemViewHolder;
 import unnamed.LayoutIds;
-import unnamed.lo7;
+import kotlin.Unit;
 
 public final class IdentityItem extends ContextMenuBinder {
 
@@ -24,7 +24,7 @@ public final class IdentityItem extends ContextMenuBinder {
     @Override
     public final Object buildMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo, Continuation continuation) {
         // Adds no menu entries.
-        return lo7.a;
+        return Unit.INSTANCE;
     }
 
     @Override

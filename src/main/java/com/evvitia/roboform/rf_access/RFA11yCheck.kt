@@ -1,24 +1,24 @@
 package com.evvitia.roboform.rf_access
 
 import androidx.annotation.Keep
-import unnamed.mb2
-import unnamed.rh6
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep preserves this class; reported defaults to false unless passed in.
  */
 @Keep
 data class RFA11yCheck(
-    @mb2
-    @rh6("pkg")
+    @Expose
+    @SerializedName("pkg")
     var pkg: String,
 
-    @mb2
-    @rh6("checkTimestamp")
+    @Expose
+    @SerializedName("checkTimestamp")
     var checkTimestamp: Long,
 
-    @mb2
-    @rh6("reported")
+    @Expose
+    @SerializedName("reported")
     var reported: Boolean = false
 ) {
     companion object

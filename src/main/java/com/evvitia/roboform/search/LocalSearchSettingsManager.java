@@ -9,7 +9,7 @@ import unnamed.ContextHelpers;
 import unnamed.JsonSerializer;
 import unnamed.PreferenceStore;
 import unnamed.StringBuilders;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocalSearchSettingsManager {
     public static final int $stable = 0;
@@ -39,7 +39,7 @@ public final class LocalSearchSettingsManager {
             if (preferences == null) {
                 // Reached when the store is unset. The throw is caught below, so the caller gets
                 // defaults.
-                fo3.g("sharedPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
             String json = preferences.getString(LOCAL_SEARCH_SETTINGS, null);
@@ -58,7 +58,7 @@ public final class LocalSearchSettingsManager {
             String json = new JsonSerializer().toJson(LocalSearchSettings.class, settings);
             SharedPreferences preferences = PreferenceStore.sharedPreferences;
             if (preferences == null) {
-                fo3.g("sharedPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
             SharedPreferences.Editor editor = preferences.edit();

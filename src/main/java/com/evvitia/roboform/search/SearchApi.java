@@ -15,12 +15,12 @@ import unnamed.Resource;
 import unnamed.SearchQuery;
 import unnamed.StringBuilders;
 import unnamed.ab2;
-import unnamed.iu6;
+import kotlinx.coroutines.Job;
 import unnamed.v91;
 import unnamed.w7a;
-import unnamed.wp1;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.xm4;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 public final class SearchApi {
     public final v91 scope;
@@ -28,7 +28,7 @@ public final class SearchApi {
     public final ArrayList sources;
     public final xm4 mutableResult;
     public final xm4 result;
-    public iu6 searchJob;
+    public Job searchJob;
 
     public SearchApi(CameraRequestMonitor cameraRequestMonitor) {
         // The pool's parallelism is 1, so searches launched in this scope do not run side by side.
@@ -76,7 +76,7 @@ public final class SearchApi {
         if (job != null) {
             job.e(null);
         }
-        this.searchJob = yz9.e(this.scope, wp1.s, null, new SearchApi$performSearch2$1(this, snapshot, null), 2);
+        this.searchJob = BuildersKt.launch(this.scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchApi$performSearch2$1(this, snapshot, null));
     }
 
     public final void setQuery(String query) {

@@ -8,7 +8,7 @@ import unnamed.StringBuilders;
 import unnamed.StringUtils;
 import unnamed.a2;
 import unnamed.bq6;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ni3;
 
 /**
@@ -88,7 +88,7 @@ public final class SearchScreenState {
             return false;
         }
         SearchScreenState searchScreenState = (SearchScreenState) obj;
-        return fo3.b(this.query, searchScreenState.query) && fo3.b(this.params, searchScreenState.params) && fo3.b(this.suggestion, searchScreenState.suggestion) && fo3.b(this.searchEngineTitle, searchScreenState.searchEngineTitle) && this.isUrl == searchScreenState.isUrl && fo3.b(this.recentItems, searchScreenState.recentItems) && fo3.b(this.matchingItems, searchScreenState.matchingItems) && fo3.b(this.googleSuggestions, searchScreenState.googleSuggestions) && fo3.b(this.historyItems, searchScreenState.historyItems) && this.isShowingAllMatchingItems == searchScreenState.isShowingAllMatchingItems && fo3.b(this.searchSettings, searchScreenState.searchSettings);
+        return Intrinsics.areEqual(this.query, searchScreenState.query) && Intrinsics.areEqual(this.params, searchScreenState.params) && Intrinsics.areEqual(this.suggestion, searchScreenState.suggestion) && Intrinsics.areEqual(this.searchEngineTitle, searchScreenState.searchEngineTitle) && this.isUrl == searchScreenState.isUrl && Intrinsics.areEqual(this.recentItems, searchScreenState.recentItems) && Intrinsics.areEqual(this.matchingItems, searchScreenState.matchingItems) && Intrinsics.areEqual(this.googleSuggestions, searchScreenState.googleSuggestions) && Intrinsics.areEqual(this.historyItems, searchScreenState.historyItems) && this.isShowingAllMatchingItems == searchScreenState.isShowingAllMatchingItems && Intrinsics.areEqual(this.searchSettings, searchScreenState.searchSettings);
     }
 
     public final int hashCode() {

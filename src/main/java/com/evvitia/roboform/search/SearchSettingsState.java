@@ -4,7 +4,7 @@ import unnamed.DataClassHelpers;
 import unnamed.FormatUtils;
 import unnamed.StringBuilders;
 import unnamed.bq6;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ni3;
 
 /**
@@ -62,7 +62,7 @@ public final class SearchSettingsState {
         }
         SearchSettingsState searchSettingsState = (SearchSettingsState) obj;
         // searchFor is compared with ==, which holds for enum constants.
-        return fo3.b(this.searchIn, searchSettingsState.searchIn) && this.selectedSearchInIndex == searchSettingsState.selectedSearchInIndex && this.searchFor == searchSettingsState.searchFor && this.matchCase == searchSettingsState.matchCase && this.matchWholeWordsOnly == searchSettingsState.matchWholeWordsOnly && this.searchInFilename == searchSettingsState.searchInFilename && this.searchInContent == searchSettingsState.searchInContent;
+        return Intrinsics.areEqual(this.searchIn, searchSettingsState.searchIn) && this.selectedSearchInIndex == searchSettingsState.selectedSearchInIndex && this.searchFor == searchSettingsState.searchFor && this.matchCase == searchSettingsState.matchCase && this.matchWholeWordsOnly == searchSettingsState.matchWholeWordsOnly && this.searchInFilename == searchSettingsState.searchInFilename && this.searchInContent == searchSettingsState.searchInContent;
     }
 
     public final int hashCode() {

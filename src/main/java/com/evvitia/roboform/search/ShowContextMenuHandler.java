@@ -4,8 +4,8 @@ import com.evvitia.roboform.secure.LockTimer;
 
 import unnamed.SearchResultItem;
 import unnamed.i03;
-import unnamed.lo7;
-import unnamed.yz9;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Handles a tapped search result by starting the context-menu coroutine on the activity.
@@ -28,8 +28,8 @@ public final class ShowContextMenuHandler implements i03 {
             SearchActivity activity = this.searchActivity;
             // The coroutine runs in a scope derived from the activity's lifecycle, not in the
             // search scope.
-            yz9.e(androidx.lifecycle.c.c(activity.getLifecycle()), null, null, new SearchActivity$showContextMenu$1$1(path, activity, null), 3);
+            BuildersKt.launch(androidx.lifecycle.c.c(activity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchActivity$showContextMenu$1$1(path, activity, null));
         }
-        return lo7.a;
+        return Unit.INSTANCE;
     }
 }

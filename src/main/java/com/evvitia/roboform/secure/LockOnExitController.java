@@ -16,11 +16,10 @@ import unnamed.LockOnExitActionProvider;
 import unnamed.SerializableHolder;
 import unnamed.TaggedHolder;
 import unnamed.TimeoutLockOnExitAction;
-import unnamed.fo3;
-import unnamed.gw1;
-import unnamed.iq1;
-import unnamed.iu6;
-import unnamed.uc4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
 import unnamed.v91;
 
 /**
@@ -28,7 +27,7 @@ import unnamed.v91;
  * and shared across the process.
  */
 public final class LockOnExitController {
-   public static iu6 lockJob;
+   public static Job lockJob;
    public static final TaggedHolder settingsHolder = new TaggedHolder(28, false);
    /**
     * Holds the time the pending lock is due (clock value plus timeout), or null when no deadline
@@ -76,7 +75,7 @@ public final class LockOnExitController {
 
       LockOnExitActionProvider provider = (LockOnExitActionProvider) settingsHolder.target;
       if (provider == null) {
-         fo3.g("settingsProvider");
+         Intrinsics.throwUninitializedPropertyAccessException("settingsProvider");
          throw null;
       }
 
@@ -148,8 +147,8 @@ public final class LockOnExitController {
       }
 
       v91 appScope = App.appScope;
-      iq1 defaultDispatcher = gw1.a;
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       // The handle is kept so onRoboFormResumed or a later timer can reach this job.
-      lockJob = CoroutineLauncher.launch(appScope, uc4.a_2.Z, null, new LockOnExitController$startLockAppTimer$1(timeoutMs, null), 2);
+      lockJob = CoroutineLauncher.launch(appScope, Dispatchers.getMain().Z, null, new LockOnExitController$startLockAppTimer$1(timeoutMs, null), 2);
    }
 }

@@ -7,10 +7,10 @@ import com.evvitia.roboform.restriction.RestrictionManager;
 import unnamed.AuthLog;
 import unnamed.CoroutineLauncher;
 import unnamed.Resource;
-import unnamed.fo3;
-import unnamed.gw1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.i03;
-import unnamed.lo7;
+import kotlin.Unit;
 import unnamed.y44;
 
 /**
@@ -31,7 +31,7 @@ public final class LockTimerObserver implements i03 {
       Resource current = (Resource) passwordState.d();
       if ((current != null ? current.status : null) == Status.SUCCESS) {
          Resource latest = (Resource) passwordState.d();
-         if (latest != null ? fo3.b(latest.data, Boolean.TRUE) : false) {
+         if (latest != null ? Intrinsics.areEqual(latest.data, Boolean.TRUE) : false) {
             RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
             AuthLog.logVerbose("LockTimer", "onHoldPassword");
             // The first held password binds the shared LockTimer singleton to this state holder.
@@ -43,7 +43,7 @@ public final class LockTimerObserver implements i03 {
             if (holder.lockTimer != null) {
                RestrictionManager restrictionManager = holder.restrictionManager;
                if (restrictionManager == null) {
-                  fo3.g("restrictionManager");
+                  Intrinsics.throwUninitializedPropertyAccessException("restrictionManager");
                   throw null;
                }
                // The enroll period from the restriction manager is the value handed to the log-off
@@ -59,7 +59,7 @@ public final class LockTimerObserver implements i03 {
                      previousJob.e(null);
                   }
 
-                  LockTimer.logoffJob = CoroutineLauncher.launch(LockTimer.logoffTimerScope, gw1.a, null,
+                  LockTimer.logoffJob = CoroutineLauncher.launch(LockTimer.logoffTimerScope, Dispatchers.getDefault(), null,
                         new LockTimer$startLogOffCheckJob$1(enrollPeriod, null), 2);
                }
             }
@@ -80,6 +80,6 @@ public final class LockTimerObserver implements i03 {
             holder.lockTimer = null;
          }
       }
-      return lo7.a;
+      return Unit.INSTANCE;
    }
 }

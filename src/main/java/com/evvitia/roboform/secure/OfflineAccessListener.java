@@ -6,7 +6,7 @@ import com.evvitia.roboform.restriction.RestrictionManager;
 
 import unnamed.CoroutineLauncher;
 import unnamed.NetworkChangeListener;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Locks offline access when the network drops and the restriction manager forbids offline use.
@@ -26,7 +26,7 @@ public final class OfflineAccessListener implements NetworkChangeListener {
       if (!available) {
          RestrictionManager restrictionManager = holder.restrictionManager;
          if (restrictionManager == null) {
-            fo3.g("restrictionManager");
+            Intrinsics.throwUninitializedPropertyAccessException("restrictionManager");
             throw null;
          }
          if (!restrictionManager.isAllowOfflineAccess()) {

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.evvitia.roboform.sync.fragments.ConfirmationFragment;
 
 import unnamed.i03;
-import unnamed.lo7;
-import unnamed.yz9;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One handler class serves two callbacks. An id of 0 handles the bundle callback; any other id
@@ -44,8 +44,8 @@ public final class SyncActivityHandler implements i03 {
                     SyncDelegate instance = SyncDelegate.mInstance;
                     instance.setSyncState(SyncDelegate.SyncState.STATE_INITIAL);
                     instance.resetPending = true;
-                    yz9.e(androidx.lifecycle.c.c(activity.getLifecycle()), null, null,
-                            new SyncActivity$onCreate$2$5$1(2, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.c.c(activity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new SyncActivity$onCreate$2$5$1(2, null));
                 } else {
                     activity.refreshToolbar();
                     ConfirmationFragment confirmationFragment = new ConfirmationFragment();
@@ -53,7 +53,7 @@ public final class SyncActivityHandler implements i03 {
                     confirmationFragment.setArguments(bundle);
                     activity.showFragment(confirmationFragment);
                 }
-                return lo7.a;
+                return Unit.INSTANCE;
             }
             default: {
                 String str = (String) p1;
@@ -70,15 +70,15 @@ public final class SyncActivityHandler implements i03 {
                         }
                     } else if (str.equals("errorSyncLocked")) {
                         activity.getSyncViewModel().dismissError();
-                        yz9.e(androidx.lifecycle.c.c(activity.getLifecycle()), null, null,
-                                new SyncActivity$onCreate$3$1(activity, null), 3);
+                        BuildersKt.launch(androidx.lifecycle.c.c(activity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new SyncActivity$onCreate$3$1(activity, null));
                     }
                 } else if (str.equals("errorStateChanged")) {
                     activity.getSyncViewModel().dismissError();
-                    yz9.e(androidx.lifecycle.c.c(activity.getLifecycle()), null, null,
-                            new SyncActivity$onCreate$3$2(activity, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.c.c(activity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new SyncActivity$onCreate$3$2(activity, null));
                 }
-                return lo7.a;
+                return Unit.INSTANCE;
             }
         }
     }

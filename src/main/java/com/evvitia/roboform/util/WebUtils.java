@@ -43,9 +43,9 @@ import unnamed.UserAgentInfo;
 import unnamed.WebViewLoader;
 import unnamed.WebViewProviderIdentity;
 import unnamed.e53;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.kc0;
-import unnamed.wp1;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Class to extract Chromium version, used in Android Chromium browser engine.
@@ -625,7 +625,7 @@ public abstract class WebUtils {
         // PreferenceStore must be initialised before this runs; otherwise this fails with an
         // exception.
         if (prefs == null) {
-            fo3.g("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
 
@@ -673,7 +673,7 @@ public abstract class WebUtils {
 
         SharedPreferences prefs = PreferenceStore.sharedPreferences;
         if (prefs == null) {
-            fo3.g("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
 
@@ -700,7 +700,7 @@ public abstract class WebUtils {
 
         updateJob = CoroutineLauncher.launch(
                 scope,
-                wp1.s,
+                Dispatchers.getIO(),
                 null,
                 new WebUtils$updateRecentChromeStableVersion$1(2, null),
                 2

@@ -5,14 +5,14 @@ import android.app.Activity;
 import unnamed.AuthLog;
 import unnamed.ChangeListener;
 import unnamed.CoroutineLauncher;
-import unnamed.iu6;
+import kotlinx.coroutines.Job;
 
 /**
  * Relaunches the unlock step on every activity change, passing along whatever activity was
  * emitted.
  */
 public final class ActivityObserver implements ChangeListener {
-    public iu6 unlockJob;
+    public Job unlockJob;
     public final DataLayerListenerService service;
     public final ActivityObserver self;
 

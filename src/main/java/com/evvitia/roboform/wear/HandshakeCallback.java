@@ -6,8 +6,8 @@ import com.evvitia.lib_util.wearcommon.RequestData;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScope2;
 import unnamed.h03;
-import unnamed.lo7;
-import unnamed.uc4;
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds the handshake inputs until invoke. Every invoke launches a new coroutine with the same
@@ -22,9 +22,9 @@ public final class HandshakeCallback implements h03 {
     @Override
     public final Object invoke() {
         CoroutineScope2 coroutineScope2 = DataLayerListenerService.coroutineScope;
-        CoroutineLauncher.launch(coroutineScope2, uc4.a_2, null, new DataLayerListenerService$onMessageReceived$1$2$1(service, handshakeRequest, payload, requestData, null), 2);
+        CoroutineLauncher.launch(coroutineScope2, Dispatchers.getMain(), null, new DataLayerListenerService$onMessageReceived$1$2$1(service, handshakeRequest, payload, requestData, null), 2);
 
-        return lo7.a;
+        return Unit.INSTANCE;
     }
 
     public HandshakeCallback(DataLayerListenerService service, HandshakeRequest handshakeRequest, String payload, RequestData requestData) {

@@ -4,9 +4,9 @@ import com.evvitia.lib_util.wearcommon.RequestData;
 import com.evvitia.roboform.secure.LockTimer;
 
 import unnamed.CoroutineLauncher;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.i03;
-import unnamed.lo7;
+import kotlin.Unit;
 
 /**
  * Runs when a wear request fails; whether it retries is fixed at construction.
@@ -21,7 +21,7 @@ public final class RequestErrorHandler implements i03 {
         Throwable error = (Throwable) obj;
 
         // Every failed request except icon lookups by URL refreshes the lock timer.
-        if (!fo3.b(requestData.getPath(), "/request_data/icon_request_by_url")) {
+        if (!Intrinsics.areEqual(requestData.getPath(), "/request_data/icon_request_by_url")) {
             LockTimer.updateLockTimer();
         }
         // Re-dispatches only when built with retry set; otherwise handling of the failure ends
@@ -30,7 +30,7 @@ public final class RequestErrorHandler implements i03 {
             CoroutineLauncher.launch(DataLayerListenerService.coroutineScope, null, null,
                     new DataLayerListenerService$handleEvent$16$2$1(service, null), 3);
         }
-        return lo7.a;
+        return Unit.INSTANCE;
     }
 
     public RequestErrorHandler(RequestData requestData, boolean retry, DataLayerListenerService service) {

@@ -13,7 +13,7 @@ import com.evvitia.roboform.secure.storage.SecureDataStore$Mode;
 import unnamed.BiometricAvailability;
 import unnamed.CoroutineLauncher;
 import unnamed.Logger6;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WearPasswordHelper {
 
@@ -36,14 +36,14 @@ public final class WearPasswordHelper {
         }
         SecureDataStore store = SecureDataStore.instance;
         if (store == null) {
-            fo3.g("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         // The keystore is warmed before any of the reads below.
         store.warmUpKeystore();
         SecureDataStore secureDataStore = SecureDataStore.instance;
         if (secureDataStore == null) {
-            fo3.g("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         Bundle bundle = new Bundle();

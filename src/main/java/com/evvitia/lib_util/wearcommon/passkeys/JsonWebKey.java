@@ -4,71 +4,71 @@ import java.util.List;
 
 import unnamed.HashUtils2;
 import unnamed.StringFormatter;
-import unnamed.mb2;
-import unnamed.rh6;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are keyed by JSON Web Key member names. crv, d, x and y default to "" and their setters
  * reject null; all other fields may stay null.
  */
 public final class JsonWebKey {
-    @mb2
-    @rh6("alg")
+    @Expose
+    @SerializedName("alg")
     private String alg;
-    @mb2
-    @rh6("dp")
+    @Expose
+    @SerializedName("dp")
     private Boolean dp;
-    @mb2
-    @rh6("dq")
+    @Expose
+    @SerializedName("dq")
     private Boolean dq;
-    @mb2
-    @rh6("e")
+    @Expose
+    @SerializedName("e")
     private Boolean e;
-    @mb2
-    @rh6("ext")
+    @Expose
+    @SerializedName("ext")
     private Boolean ext;
-    @mb2
-    @rh6("k")
+    @Expose
+    @SerializedName("k")
     private Boolean k;
-    @mb2
-    @rh6("key_ops")
+    @Expose
+    @SerializedName("key_ops")
     private List<String> keyOps;
-    @mb2
-    @rh6("kty")
+    @Expose
+    @SerializedName("kty")
     private String kty;
-    @mb2
-    @rh6("n")
+    @Expose
+    @SerializedName("n")
     private String n;
     /**
      * Each RsaOtherPrimesInfo here is printed by toString as its r, d and t values in that order.
      */
-    @mb2
-    @rh6("oth")
+    @Expose
+    @SerializedName("oth")
     private List<RsaOtherPrimesInfo> oth;
-    @mb2
-    @rh6("p")
+    @Expose
+    @SerializedName("p")
     private String p;
-    @mb2
-    @rh6("q")
+    @Expose
+    @SerializedName("q")
     private String q;
-    @mb2
-    @rh6("qi")
+    @Expose
+    @SerializedName("qi")
     private String qi;
-    @mb2
-    @rh6("use")
+    @Expose
+    @SerializedName("use")
     private String use;
 
-    @mb2
-    @rh6("crv")
+    @Expose
+    @SerializedName("crv")
     private String crv = "";
-    @mb2
-    @rh6("d")
+    @Expose
+    @SerializedName("d")
     private String d = "";
-    @mb2
-    @rh6("x")
+    @Expose
+    @SerializedName("x")
     private String x = "";
-    @mb2
-    @rh6("y")
+    @Expose
+    @SerializedName("y")
     private String y = "";
 
 

@@ -1,8 +1,8 @@
 package com.evvitia.lib_util.wearcommon.passkeys;
 
-import unnamed.fo3;
-import unnamed.mb2;
-import unnamed.rh6;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One stored passkey. Serialized keys are unique only within this class: "p" here holds the key,
@@ -13,55 +13,55 @@ public final class PasskeyStoredData {
      * credentialId, handler, rpId and userID default to "" and reject null. service,
      * userSpecifiedKeyName and userDisplayName may be null.
      */
-    @mb2
-    @rh6("c")
+    @Expose
+    @SerializedName("c")
     private String credentialId = "";
 
-    @mb2
-    @rh6("p")
+    @Expose
+    @SerializedName("p")
     public JsonWebKey jsonWebKey;
 
-    @mb2
-    @rh6("r")
+    @Expose
+    @SerializedName("r")
     private String rpId = "";
 
-    @mb2
-    @rh6("h")
+    @Expose
+    @SerializedName("h")
     private String handler = "";
 
-    @mb2
-    @rh6("u")
+    @Expose
+    @SerializedName("u")
     private String userID = "";
 
     /**
      * Starts at 1 for a newly created object.
      */
-    @mb2
-    @rh6("v")
+    @Expose
+    @SerializedName("v")
     private int versionOfFormat = 1;
 
-    @mb2
-    @rh6("rn")
+    @Expose
+    @SerializedName("rn")
     private String service;
 
-    @mb2
-    @rh6("n")
+    @Expose
+    @SerializedName("n")
     private String userSpecifiedKeyName;
 
-    @mb2
-    @rh6("d")
+    @Expose
+    @SerializedName("d")
     private String userDisplayName;
 
-    @mb2
-    @rh6("cr")
+    @Expose
+    @SerializedName("cr")
     private long creationDateEpochSeconds;
 
-    @mb2
-    @rh6("co")
+    @Expose
+    @SerializedName("co")
     private int counter;
 
-    @mb2
-    @rh6("a")
+    @Expose
+    @SerializedName("a")
     private long coseAlgorithmIdentifier;
 
     public PasskeyStoredData() {
@@ -88,14 +88,14 @@ public final class PasskeyStoredData {
     }
 
     /**
-     * Never returns null. When jsonWebKey was never set, fo3.g is called and the method throws.
+     * Never returns null. When jsonWebKey was never set, Intrinsics.throwUninitializedPropertyAccessException is called and the method throws.
      */
     public final JsonWebKey getJsonWebKey() {
         JsonWebKey jsonWebKey = this.jsonWebKey;
         if (jsonWebKey != null) {
             return jsonWebKey;
         }
-        fo3.g("jsonWebKey");
+        Intrinsics.throwUninitializedPropertyAccessException("jsonWebKey");
         throw null;
     }
 

@@ -3,8 +3,8 @@ package com.evvitia.lib_util.wearcommon.passkeys;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.mb2;
-import unnamed.rh6;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level passkey payload. The list starts empty and its setter rejects null; versionOfFormat
@@ -12,12 +12,12 @@ import unnamed.rh6;
  */
 public final class PasskeysStoredData {
 
-    @mb2
-    @rh6("p")
+    @Expose
+    @SerializedName("p")
     private List<PasskeyStoredData> passkeyStoredDataList = new ArrayList();
 
-    @mb2
-    @rh6("v")
+    @Expose
+    @SerializedName("v")
     private int versionOfFormat = 1;
 
     public final List<PasskeyStoredData> getPasskeyStoredDataList() {

@@ -1,21 +1,21 @@
 package com.evvitia.lib_util.wearcommon.passkeys;
 
-import unnamed.mb2;
-import unnamed.rh6;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of JsonWebKey.oth. All three fields may be null, and JsonWebKey.toString prints them
  * in r, d, t order.
  */
 public final class RsaOtherPrimesInfo {
-    @mb2
-    @rh6("d")
+    @Expose
+    @SerializedName("d")
     private String d;
-    @mb2
-    @rh6("r")
+    @Expose
+    @SerializedName("r")
     private String r;
-    @mb2
-    @rh6("t")
+    @Expose
+    @SerializedName("t")
     private String t;
 
     public RsaOtherPrimesInfo() {

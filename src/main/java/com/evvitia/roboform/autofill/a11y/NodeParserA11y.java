@@ -19,7 +19,7 @@ import unnamed.AppLogger;
 import unnamed.Logger2;
 import unnamed.a4;
 import unnamed.e07;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.gy0;
 import unnamed.xz6;
 
@@ -62,22 +62,22 @@ public final class NodeParserA11y {
             // Order matters: text input first, then submit or button, checkbox, radio. An UNKNOWN
             // mode is refined through checkForPassword using each branch's default mode.
             if (InputModeTools.isTextInput(inputMode, shortClassName)) {
-                if (fo3.b(inputMode, InputMode.MODE_UNKNOWN)) {
+                if (Intrinsics.areEqual(inputMode, InputMode.MODE_UNKNOWN)) {
                     inputMode = InputModeTools.checkForPassword(id, InputMode.MODE_TEXT, nodeClass);
                 }
                 barcodeElement = new ExternalViewNode(nodeClass, inputMode, id);
-            } else if (fo3.b(inputMode, InputMode.MODE_SUBMIT) || xz6.w(shortClassName, ClassLowerCaseName.INSTANCE.getSimpleNameInLC(Button.class), false)) {
-                if (fo3.b(inputMode, InputMode.MODE_UNKNOWN)) {
+            } else if (Intrinsics.areEqual(inputMode, InputMode.MODE_SUBMIT) || xz6.w(shortClassName, ClassLowerCaseName.INSTANCE.getSimpleNameInLC(Button.class), false)) {
+                if (Intrinsics.areEqual(inputMode, InputMode.MODE_UNKNOWN)) {
                     inputMode = InputModeTools.checkForPassword(id, InputMode.MODE_SUBMIT, nodeClass);
                 }
                 barcodeElement = new ExternalViewNode(nodeClass, inputMode, id);
-            } else if (fo3.b(inputMode, InputMode.MODE_CHECKBOX) || xz6.w(shortClassName, ClassLowerCaseName.INSTANCE.getSimpleNameInLC(CheckBox.class), false)) {
-                if (fo3.b(inputMode, InputMode.MODE_UNKNOWN)) {
+            } else if (Intrinsics.areEqual(inputMode, InputMode.MODE_CHECKBOX) || xz6.w(shortClassName, ClassLowerCaseName.INSTANCE.getSimpleNameInLC(CheckBox.class), false)) {
+                if (Intrinsics.areEqual(inputMode, InputMode.MODE_UNKNOWN)) {
                     inputMode = InputModeTools.checkForPassword(id, InputMode.MODE_CHECKBOX, nodeClass);
                 }
                 barcodeElement = new ExternalViewNode(nodeClass, inputMode, id);
-            } else if (fo3.b(inputMode, InputMode.MODE_RADIO) || xz6.w(shortClassName, ClassLowerCaseName.INSTANCE.getSimpleNameInLC(RadioButton.class), false)) {
-                if (fo3.b(inputMode, InputMode.MODE_UNKNOWN)) {
+            } else if (Intrinsics.areEqual(inputMode, InputMode.MODE_RADIO) || xz6.w(shortClassName, ClassLowerCaseName.INSTANCE.getSimpleNameInLC(RadioButton.class), false)) {
+                if (Intrinsics.areEqual(inputMode, InputMode.MODE_UNKNOWN)) {
                     inputMode = InputModeTools.checkForPassword(id, InputMode.MODE_RADIO, nodeClass);
                 }
                 barcodeElement = new ExternalViewNode(nodeClass, inputMode, id);
@@ -93,7 +93,7 @@ public final class NodeParserA11y {
                 AppLogger.log("ElementParserA11y", str2);
                 return null;
             }
-            if (fo3.b(inputMode, InputMode.MODE_UNKNOWN)) {
+            if (Intrinsics.areEqual(inputMode, InputMode.MODE_UNKNOWN)) {
                 if (nodeInfo.a.isClickable() || nodeInfo.a.isLongClickable()) {
                     inputMode = InputModeTools.checkForPassword(id, InputMode.MODE_SUBMIT, nodeClass);
                 } else {
@@ -117,7 +117,7 @@ public final class NodeParserA11y {
                     // The prefix is ":id" without a slash because getId has already turned "/"
                     // into "-". The field must also be a URL field or contain "title" or "url" in
                     // its id.
-                    if (e07.r(elemId, packageName.concat(":id"), false) && (fo3.b(barcodeElement.getInputMode(), InputMode.MODE_URL) || (barcodeElement.getId() != null && xz6.w(barcodeElement.getId().toLowerCase(locale3), "title", false)) || (barcodeElement.getId() != null && xz6.w(barcodeElement.getId().toLowerCase(locale3), "url", false)))) {
+                    if (e07.r(elemId, packageName.concat(":id"), false) && (Intrinsics.areEqual(barcodeElement.getInputMode(), InputMode.MODE_URL) || (barcodeElement.getId() != null && xz6.w(barcodeElement.getId().toLowerCase(locale3), "title", false)) || (barcodeElement.getId() != null && xz6.w(barcodeElement.getId().toLowerCase(locale3), "url", false)))) {
                         ArrayList<String> text = getTexts(anodeInfo);
                         if (!text.isEmpty()) {
                             String url = StringTool.INSTANCE.searchWebViewUrl(text);
@@ -186,15 +186,15 @@ public final class NodeParserA11y {
         // A missing hint reaches getInputType as the string "null", because String.valueOf is
         // given a null object.
         InputMode inputDataMode = InputModeTools.getInputType(nodeInfo.a.getInputType(), id, String.valueOf(anodeInfo.getHintText()), anodeInfo.isFocused(), false, (anodeInfo.getPackageName() != null ? anodeInfo.getPackageName() : "").toString()).getMode();
-        if (!fo3.b(inputDataMode, InputMode.MODE_UNKNOWN)) {
+        if (!Intrinsics.areEqual(inputDataMode, InputMode.MODE_UNKNOWN)) {
             return InputModeTools.checkForPassword(id, inputDataMode, nodeClass);
         }
         InputMode inputTypeById = InputModeTools.getInputModeById(id);
-        if (!fo3.b(inputTypeById, InputMode.MODE_UNKNOWN)) {
+        if (!Intrinsics.areEqual(inputTypeById, InputMode.MODE_UNKNOWN)) {
             return InputModeTools.checkForPassword(id, inputTypeById, nodeClass);
         }
         InputMode inputTypeFromBundle = InputModeTools.getInputModeFromBundle(nodeInfo.a.getExtras());
-        if (!fo3.b(inputTypeFromBundle, InputMode.MODE_UNKNOWN)) {
+        if (!Intrinsics.areEqual(inputTypeFromBundle, InputMode.MODE_UNKNOWN)) {
             return InputModeTools.checkForPassword(id, inputTypeFromBundle, nodeClass);
         }
         return InputModeTools.checkForPassword(id, InputMode.MODE_UNKNOWN, nodeClass);

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TypeBuilder;
 import unnamed.StringUtils2;
 
@@ -38,7 +38,7 @@ public final class StringTool {
         // z5 turns true at the first non-blank char from the start; after that the loop only
         // shrinks the end.
         while (i9 <= length) {
-            boolean z10 = fo3.c(replaceAll2.charAt(!z5 ? i9 : length), 32) <= 0;
+            boolean z10 = Intrinsics.compare(replaceAll2.charAt(!z5 ? i9 : length), 32) <= 0;
             if (z5) {
                 if (!z10) {
                     break;
@@ -94,7 +94,7 @@ public final class StringTool {
         boolean z5 = false;
         int i9 = 0;
         while (i9 <= length) {
-            boolean z10 = fo3.c(obj.charAt(!z5 ? i9 : length), 32) <= 0;
+            boolean z10 = Intrinsics.compare(obj.charAt(!z5 ? i9 : length), 32) <= 0;
             if (z5) {
                 if (!z10) {
                     break;
@@ -183,7 +183,7 @@ public final class StringTool {
         boolean z5 = false;
         int i9 = 0;
         while (i9 <= length) {
-            boolean z10 = fo3.c(b6.charAt(!z5 ? i9 : length), 32) <= 0;
+            boolean z10 = Intrinsics.compare(b6.charAt(!z5 ? i9 : length), 32) <= 0;
             if (z5) {
                 if (!z10) {
                     break;

@@ -14,7 +14,7 @@ import java.util.Set;
 import kotlin.collections.a;
 
 import unnamed.AuthLog;
-import unnamed.yo1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Gathers URLs reported during a scan. With cached data, the cached URL and web-view flag are used
@@ -35,7 +35,7 @@ public final class UrlHandler implements WebViewDataListener {
         private Companion() {
         }
 
-        public Companion(yo1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -119,7 +119,7 @@ public final class UrlHandler implements WebViewDataListener {
     /**
      * Bit 0 of i6 set means the default null is used instead of the argument.
      */
-    public UrlHandler(AutofillCachedData autofillCachedData, int i6, yo1 marker) {
+    public UrlHandler(AutofillCachedData autofillCachedData, int i6, DefaultConstructorMarker marker) {
         this((i6 & 1) != 0 ? null : autofillCachedData);
     }
 

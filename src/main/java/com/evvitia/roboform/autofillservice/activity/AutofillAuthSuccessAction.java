@@ -11,8 +11,8 @@ import dev.tornelor.common.misc.b;
 
 import unnamed.ErrorLogger;
 import unnamed.i03;
-import unnamed.lo7;
-import unnamed.yz9;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * On success, reads options from the auth intent and starts the onSuccess coroutine with a new
@@ -67,7 +67,7 @@ public final class AutofillAuthSuccessAction implements i03 {
         // includeCvv follows the activity's manualRequest flag.
         autofillRepository.includeCvv = autofillAuthActivity.manualRequest;
         // Launched on the scope taken from the activity's lifecycle.
-        yz9.e(c.c(autofillAuthActivity.getLifecycle()), null, null, new AutofillAuthActivity$onSuccess$1(autofillRepository, datasetFilePath, forResponse, autofillAuthActivity, autofillStructure, setSaveInfo, null), 3);
-        return lo7.a;
+        BuildersKt.launch(c.c(autofillAuthActivity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AutofillAuthActivity$onSuccess$1(autofillRepository, datasetFilePath, forResponse, autofillAuthActivity, autofillStructure, setSaveInfo, null));
+        return Unit.INSTANCE;
     }
 }

@@ -20,27 +20,27 @@ import unnamed.IconNameItemBinding;
 import unnamed.IndexProvider;
 import unnamed.LayoutIds;
 import unnamed.SectionIndex;
-import unnamed.e14;
-import unnamed.fo3;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.gy0;
 import unnamed.l03;
 import unnamed.om1;
 import unnamed.v18;
 import unnamed.vu5;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Lists file paths. Each row loads its details in a coroutine, and IndexProvider supplies
  * first-letter sections.
  */
 public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexProvider {
-    public final e14 scope;
+    public final CoroutineScope scope;
     public final l03 listener;
     public final boolean selectable;
     public AutofillAllFilesFragment fragment;
 
-    public AllFilesAdapter(e14 scope, ProtectedFragmentsActivity activity,
+    public AllFilesAdapter(CoroutineScope scope, ProtectedFragmentsActivity activity,
                            DispatchLambda listener, boolean selectable) {
         super(activity, null);
         this.scope = scope;
@@ -82,8 +82,8 @@ public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexP
             // The name is shown at once from the path, before the async load finishes.
             binding.nameView.setText(FileItemInfoHelper.getFileName(path));
             // The job is stored on the holder so the next bind of this holder cancels it.
-            itemHolder.loadJob = yz9.e(scope, wp1.s, null,
-                    new AllFilesItemViewHolder$bind$1$1(path, itemHolder, binding, selectable, fragmentReference, position, listenerReference, null), 2);
+            itemHolder.loadJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new AllFilesItemViewHolder$bind$1$1(path, itemHolder, binding, selectable, fragmentReference, position, listenerReference, null));
         }
     }
 
@@ -122,7 +122,7 @@ public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexP
         int position = 0;
         if (index != null) {
             for (String file : (List<String>)items) {
-                if (!FileItemInfoHelper.isFolder(file) && fo3.b(String.valueOf(Character.toUpperCase
+                if (!FileItemInfoHelper.isFolder(file) && Intrinsics.areEqual(String.valueOf(Character.toUpperCase
                                 (FileItemInfoHelper.getWearFileName(file).charAt(0))), index)) {
                     return position;
                 }

@@ -2,11 +2,11 @@ package com.evvitia.roboform.autofillservice.adapter;
 
 import android.view.View;
 
-import unnamed.e14;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.f1a;
 import unnamed.l14;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Starts TOTP updates for a holder whose view was not yet attached.
@@ -30,8 +30,8 @@ public final class TotpAttachListener implements View.OnAttachStateChangeListene
         l14 lifecycleOwner = f1a.b(anchor);
         // With no lifecycle owner for the view, no job is started.
         if (lifecycleOwner == null) return;
-        e14 scope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
-        this.holder.totpJob = yz9.e(scope, wp1.s, null, new FileFieldAdapter$TotpViewHolder$startTotpUpdates$1$1(this.holder, anchor, null), 2);
+        CoroutineScope scope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
+        this.holder.totpJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new FileFieldAdapter$TotpViewHolder$startTotpUpdates$1$1(this.holder, anchor, null));
     }
 
     @Override

@@ -6,14 +6,14 @@ import android.view.View;
 import unnamed.LoginFieldItem;
 import unnamed.SearchFieldHolder;
 import unnamed.SwitchCallback;
-import unnamed.e14;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.f1a;
 import unnamed.i03;
-import unnamed.iu6;
+import kotlinx.coroutines.Job;
 import unnamed.l14;
 import unnamed.vu5;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * ViewHolder for TOTP field items.
@@ -21,7 +21,7 @@ import unnamed.yz9;
 public final class TotpViewHolder extends vu5 {
     public final SearchFieldHolder binding;
     public final i03 listener;
-    public iu6 totpJob;
+    public Job totpJob;
     public LoginFieldItem item;
     public ValueAnimator animator;
 
@@ -60,8 +60,8 @@ public final class TotpViewHolder extends vu5 {
         if (anchor.isAttachedToWindow()) {
             l14 lifecycleOwner = f1a.b(anchor);
             if (lifecycleOwner == null) return;
-            e14 scope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
-            totpJob = yz9.e(scope, wp1.s, null, new FileFieldAdapter$TotpViewHolder$startTotpUpdates$1$1(this, anchor, null), 2);
+            CoroutineScope scope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
+            totpJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new FileFieldAdapter$TotpViewHolder$startTotpUpdates$1$1(this, anchor, null));
         } else {
             anchor.addOnAttachStateChangeListener(new TotpAttachListener(anchor, anchor, this));
         }

@@ -9,7 +9,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import unnamed.FieldMatcher;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds what one autofill request yields for a package: parsed nodes, field matchers, dataset and
@@ -35,7 +35,7 @@ public final class AutofillStructure implements Serializable {
     }
 
     /**
-     * Returns the first matcher with any hint for which fo3.b holds against the given hint, or
+     * Returns the first matcher with any hint for which Intrinsics.areEqual holds against the given hint, or
      * null when none does. The set has no fixed order, so if several match, which one is returned
      * is not fixed.
      */
@@ -45,7 +45,7 @@ public final class AutofillStructure implements Serializable {
             FieldMatcher next = it.next();
             FieldMatcher fieldMatcher = next;
             for (String str : fieldMatcher.hints) {
-                if (fo3.b(str, hint)) {
+                if (Intrinsics.areEqual(str, hint)) {
                     return fieldMatcher;
                 }
             }

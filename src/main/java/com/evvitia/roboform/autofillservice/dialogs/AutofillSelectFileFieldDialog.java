@@ -21,10 +21,10 @@ import unnamed.LayoutIds;
 import unnamed.ScrollChangedListener;
 import unnamed.StyleIds;
 import unnamed.SwitchCallback;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.om1;
 import unnamed.uz2;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Bottom sheet that loads one file item, passed in its arguments, into a field list.
@@ -68,7 +68,7 @@ public final class AutofillSelectFileFieldDialog extends AdaptiveBottomSheetFrag
     public final void n0() {
         AutofillSelectFileFieldBinding autofillSelectFileFieldBinding = this.binding;
         if (autofillSelectFileFieldBinding == null) {
-            fo3.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         autofillSelectFileFieldBinding.recyclerView.setAdapter(null);
@@ -91,13 +91,13 @@ public final class AutofillSelectFileFieldDialog extends AdaptiveBottomSheetFrag
         this.adapter = new FileFieldAdapter(new SwitchCallback(10, this));
         AutofillSelectFileFieldBinding autofillSelectFileFieldBinding = this.binding;
         if (autofillSelectFileFieldBinding == null) {
-            fo3.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         autofillSelectFileFieldBinding.recyclerView.setLayoutManager(new LinearLayoutManager(G0()));
         AutofillSelectFileFieldBinding adapterBinding = this.binding;
         if (adapterBinding == null) {
-            fo3.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         adapterBinding.recyclerView.setAdapter(adapter);
@@ -111,7 +111,7 @@ public final class AutofillSelectFileFieldDialog extends AdaptiveBottomSheetFrag
             uz2 viewLifecycleOwner = this.V();
             viewLifecycleOwner.c();
             // Runs in the view lifecycle's scope, so the load stops when the view is destroyed.
-            yz9.e(androidx.lifecycle.c.c(viewLifecycleOwner.Z), null, null, new AutofillSelectFileFieldBottomSheet$onViewCreated$3(this, fileItem, null), 3);
+            BuildersKt.launch(androidx.lifecycle.c.c(viewLifecycleOwner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AutofillSelectFileFieldBottomSheet$onViewCreated$3(this, fileItem, null));
         }
     }
 }

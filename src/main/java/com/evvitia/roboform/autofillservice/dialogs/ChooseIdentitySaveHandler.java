@@ -21,8 +21,8 @@ import unnamed.Logger6;
 import unnamed.StringIds;
 import unnamed.ToastHelper;
 import unnamed.i03;
-import unnamed.lo7;
-import unnamed.yz9;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Saves the chosen identity data under a new name. It acts only on the "c" argument and ignores
@@ -83,7 +83,7 @@ public final class ChooseIdentitySaveHandler implements i03 {
                     // copy.
                     identity.path = path;
                     editor.saveAsNewIdentity(path, nameFromUser);
-                    yz9.e(androidx.lifecycle.c.c(this.dialog.Y0), null, null, new ChooseIdentityForSaveDialog$onViewCreated$2$2$2(this.dialog, path, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.c.c(this.dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChooseIdentityForSaveDialog$onViewCreated$2$2$2(this.dialog, path, null));
                 }
             } catch (SibErrorInfo sibErrorInfo) {
                 Logger6.logErrorDetail("c", sibErrorInfo);
@@ -92,6 +92,6 @@ public final class ChooseIdentitySaveHandler implements i03 {
             // Runs after success and after a caught error alike.
             this.dialog.finishSave();
         }
-        return lo7.a;
+        return Unit.INSTANCE;
     }
 }

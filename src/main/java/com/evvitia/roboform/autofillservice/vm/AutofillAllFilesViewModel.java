@@ -22,11 +22,11 @@ import unnamed.StateHolders;
 import unnamed.SwitchObserver;
 import unnamed.TimeUtils;
 import unnamed.gy0;
-import unnamed.iu6;
+import kotlinx.coroutines.Job;
 import unnamed.lb9;
-import unnamed.wp1;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.xg5;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Lists files of one type for autofill, optionally narrowed by a query. The listing is cached per
@@ -45,7 +45,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
     public final FileSystemProvider fileProvider;
     public AutofillStructure autofillStructure;
     public boolean hasQuery;
-    public iu6 showJob;
+    public Job showJob;
     public String searchQuery;
 
     public AutofillAllFilesViewModel(Application application, SearchApi searchSession, boolean isCreditCardRequest, ArrayList<FileItem> filterItems, boolean filterMatching) {
@@ -99,7 +99,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
             setLoading(false);
             showFiles(list);
         }
-        yz9.e(lb9.b(this), null, null, new AllFilesViewModel$requestAllFiles$1(this, null), 3);
+        BuildersKt.launch(lb9.b(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$requestAllFiles$1(this, null));
     }
 
     public final void setLoading(boolean loading) {
@@ -121,7 +121,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
             if (previousJob != null) {
                 previousJob.e(null);
             }
-            this.showJob = yz9.e(lb9.b(this), wp1.s, null, new AllFilesViewModel$showAllFiles$1(items, this, null), 2);
+            this.showJob = BuildersKt.launch(lb9.b(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$showAllFiles$1(items, this, null));
         } else if (this.isCreditCardRequest) {
             this.uiState.primary.j(Boolean.TRUE);
 
@@ -129,7 +129,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
             if (previousJob != null) {
                 previousJob.e(null);
             }
-            this.showJob = yz9.e(lb9.b(this), wp1.s, null, new AllFilesViewModel$showAllFiles$2(this, null), 2);
+            this.showJob = BuildersKt.launch(lb9.b(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$showAllFiles$2(this, null));
         } else {
             // A null filterItems is treated as an empty list in both arguments.
             this.uiState.quaternary.j(new FilesWithMatching(kotlin.collections.a.X(items, kotlin.collections.a.r0(this.filterItems != null ? this.filterItems : EmptyList.b)), this.filterItems != null ? this.filterItems : EmptyList.b));

@@ -5,12 +5,12 @@ import kotlinx.coroutines.c;
 import unnamed.Intrinsics;
 import unnamed.dp6;
 import unnamed.e28;
-import unnamed.iu6;
+import kotlinx.coroutines.Job;
 import unnamed.lb9;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 public final class EmailVerifyDialogViewModel extends e28 {
-    public iu6 disableJob;
+    public Job disableJob;
     public final dp6 _buttonDisabled = new dp6();
     public final dp6 buttonDisabledLive = _buttonDisabled;
     public final dp6 _pendingState = new dp6();
@@ -36,7 +36,7 @@ public final class EmailVerifyDialogViewModel extends e28 {
         if (job != null) {
             job.e(null);
         }
-        this.disableJob = yz9.e(lb9.b(this), null, null, new EmailVerifyDialogViewModel$disableButton$1(this, null), 3);
+        this.disableJob = BuildersKt.launch(lb9.b(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EmailVerifyDialogViewModel$disableButton$1(this, null));
     }
 
     @Override

@@ -1,10 +1,9 @@
 package com.evvitia.roboform.dialog.license;
 
-import unnamed.e14;
-import unnamed.gw1;
-import unnamed.iq1;
-import unnamed.uc4;
-import unnamed.yz9;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.BuildersKt;
 
 public final class DismissFragmentRunnable implements Runnable {
    public final ExpiredAccountDialog dialog;
@@ -16,8 +15,8 @@ public final class DismissFragmentRunnable implements Runnable {
    @Override
    public final void run() {
       ExpiredAccountDialog dialog = this.dialog;
-      e14 scope = androidx.lifecycle.c.c(dialog.getLifecycle());
-      iq1 dispatcher = gw1.a;
-      yz9.e(scope, uc4.a_2, null, new ExpiredAccountDialog$dismissFragment$2$1$1(dialog, null), 2);
+      CoroutineScope scope = androidx.lifecycle.c.c(dialog.getLifecycle());
+      CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+      BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$dismissFragment$2$1$1(dialog, null));
    }
 }

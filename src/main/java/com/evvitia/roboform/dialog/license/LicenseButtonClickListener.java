@@ -5,14 +5,12 @@ import android.view.View;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
 import unnamed.LicenseViewModel;
-import unnamed.e14;
-import unnamed.gw1;
-import unnamed.iq1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.kx0;
 import unnamed.lb9;
-import unnamed.uc4;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 public final class LicenseButtonClickListener implements View.OnClickListener {
    public final ExpiredAccountDialog dialog;
@@ -30,9 +28,9 @@ public final class LicenseButtonClickListener implements View.OnClickListener {
       case 0:
       case 4:
       case 7: {
-         e14 scope = androidx.lifecycle.c.c(dialog.Y0);
-         iq1 dispatcher = gw1.a;
-         yz9.e(scope, uc4.a_2, null, new ExpiredAccountDialog$onViewCreated$1$1$3(dialog, null), 2);
+         CoroutineScope scope = androidx.lifecycle.c.c(dialog.Y0);
+         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+         BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$onViewCreated$1$1$3(dialog, null));
          return;
       }
       case 1:
@@ -45,8 +43,8 @@ public final class LicenseButtonClickListener implements View.OnClickListener {
             activity.secureLockLiveData.j(Boolean.TRUE);
             LicenseViewModel viewModel = dialog.getPurchaseViewModel();
             kx0 viewModelScope = lb9.b(viewModel);
-            iq1 dispatcher = gw1.a;
-            yz9.e(viewModelScope, wp1.s, null, new LicenseViewModel$makeThisDeviceFree$1(viewModel, null), 2);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(viewModelScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LicenseViewModel$makeThisDeviceFree$1(viewModel, null));
          }
          return;
       }
@@ -57,8 +55,8 @@ public final class LicenseButtonClickListener implements View.OnClickListener {
             activity.secureLockLiveData.j(Boolean.TRUE);
             LicenseViewModel viewModel = dialog.getPurchaseViewModel();
             kx0 viewModelScope = lb9.b(viewModel);
-            iq1 dispatcher = gw1.a;
-            yz9.e(viewModelScope, wp1.s, null, new LicenseViewModel$makeThisDeviceReadOnly$1(viewModel, null), 2);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(viewModelScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LicenseViewModel$makeThisDeviceReadOnly$1(viewModel, null));
          }
          return;
       }

@@ -10,11 +10,10 @@ import unnamed.Function1;
 import unnamed.Intrinsics;
 import unnamed.Unit;
 import unnamed.ViewUtils;
-import unnamed.e14;
-import unnamed.gw1;
-import unnamed.iq1;
-import unnamed.uc4;
-import unnamed.yz9;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.BuildersKt;
 
 public final class LicenseInfoCallback implements Function1 {
    public final AccountLicenseInfo cachedLicenseInfo;
@@ -37,9 +36,9 @@ public final class LicenseInfoCallback implements Function1 {
             // The same mode ordinals as the button listener (0, 4, 7) launch the refresh
             // coroutine. Every other mode posts binding action 2 instead.
             if (ordinal == 0 || ordinal == 4 || ordinal == 7) {
-               e14 scope = androidx.lifecycle.c.c(this.dialog.Y0);
-               iq1 dispatcher = gw1.a;
-               yz9.e(scope, uc4.a_2, null, new ExpiredAccountDialog$refreshLicense$2$1$1$1(this.dialog, null), 2);
+               CoroutineScope scope = androidx.lifecycle.c.c(this.dialog.Y0);
+               CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+               BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$refreshLicense$2$1$1$1(this.dialog, null));
                return Unit.INSTANCE;
             }
 

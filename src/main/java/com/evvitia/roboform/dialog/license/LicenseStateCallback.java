@@ -8,12 +8,10 @@ import unnamed.Function1;
 import unnamed.Resource;
 import unnamed.ToastHelper;
 import unnamed.Unit;
-import unnamed.e14;
-import unnamed.gw1;
-import unnamed.iq1;
-import unnamed.uc4;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One class serves several callers; callbackKind picks the branch. Any value other than 0, 1 or 2
@@ -55,23 +53,23 @@ public final class LicenseStateCallback implements Function1 {
                }
             }
          } else {
-            e14 scope = androidx.lifecycle.c.c(dialog.getLifecycle());
-            iq1 dispatcher = gw1.a;
-            yz9.e(scope, wp1.s, null, new ExpiredAccountDialog$onViewCreated$2$1(dialog, null), 2);
+            CoroutineScope scope = androidx.lifecycle.c.c(dialog.getLifecycle());
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$onViewCreated$2$1(dialog, null));
          }
 
          return unit;
       }
       case 1: {
-         e14 scope = androidx.lifecycle.c.c(dialog.getLifecycle());
-         iq1 dispatcher = gw1.a;
-         yz9.e(scope, uc4.a_2, null, new ExpiredAccountDialog$PurchaseDoneReceiver$onReceive$1$1$1$1(dialog, null), 2);
+         CoroutineScope scope = androidx.lifecycle.c.c(dialog.getLifecycle());
+         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+         BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$PurchaseDoneReceiver$onReceive$1$1$1$1(dialog, null));
          return unit;
       }
       case 2: {
-         e14 scope = androidx.lifecycle.c.c(dialog.getLifecycle());
-         iq1 dispatcher = gw1.a;
-         yz9.e(scope, uc4.a_2, null, new ExpiredAccountDialog$onViewCreated$2$1$1$1$1(dialog, null), 2);
+         CoroutineScope scope = androidx.lifecycle.c.c(dialog.getLifecycle());
+         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+         BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$onViewCreated$2$1$1$1$1(dialog, null));
          // The lock is released right after the launch, not when the coroutine finishes.
          ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity)dialog.L();
          if (activity != null) {
@@ -81,9 +79,9 @@ public final class LicenseStateCallback implements Function1 {
          return unit;
       }
       default: {
-         e14 scope = androidx.lifecycle.c.c(dialog.getLifecycle());
-         iq1 dispatcher = gw1.a;
-         yz9.e(scope, uc4.a_2, null, new ExpiredAccountDialog$startForResult$1$1$1$1$1(dialog, null), 2);
+         CoroutineScope scope = androidx.lifecycle.c.c(dialog.getLifecycle());
+         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+         BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$startForResult$1$1$1$1$1(dialog, null));
          return unit;
       }
       }

@@ -6,11 +6,10 @@ import android.content.Intent;
 
 import unnamed.AppHelper;
 import unnamed.Intrinsics;
-import unnamed.e14;
-import unnamed.gw1;
-import unnamed.iq1;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.BuildersKt;
 
 public final class PurchaseDoneReceiver extends BroadcastReceiver {
    public final ExpiredAccountDialog dialog;
@@ -27,9 +26,9 @@ public final class PurchaseDoneReceiver extends BroadcastReceiver {
       AppHelper.logWithFlags(12, "ExpiredAccountDialog", message.toString());
       if (Intrinsics.areEqual(intent.getAction(), "PurchaseService.PURCHASE_VERIFIED")) {
          ExpiredAccountDialog dialog = this.dialog;
-         e14 scope = androidx.lifecycle.c.c(dialog.getLifecycle());
-         iq1 dispatcher = gw1.a;
-         yz9.e(scope, wp1.s, null, new ExpiredAccountDialog$PurchaseDoneReceiver$onReceive$1(dialog, null), 2);
+         CoroutineScope scope = androidx.lifecycle.c.c(dialog.getLifecycle());
+         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+         BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$PurchaseDoneReceiver$onReceive$1(dialog, null));
       }
 
    }

@@ -8,11 +8,10 @@ import unnamed.ActivityResultCallback;
 import unnamed.AppHelper;
 import unnamed.StringIds;
 import unnamed.ToastHelper;
-import unnamed.e14;
-import unnamed.gw1;
-import unnamed.iq1;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.BuildersKt;
 
 public final class PurchaseResultCallback implements ActivityResultCallback {
    public final ExpiredAccountDialog dialog;
@@ -29,9 +28,9 @@ public final class PurchaseResultCallback implements ActivityResultCallback {
       AppHelper.logWithFlags(12, "ExpiredAccountDialog", message.toString());
       // -1 equals Activity.RESULT_OK. Only that result continues the purchase flow.
       if (result.b == -1) {
-         e14 scope = androidx.lifecycle.c.c(this.dialog.getLifecycle());
-         iq1 dispatcher = gw1.a;
-         yz9.e(scope, wp1.s, null, new ExpiredAccountDialog$startForResult$1$1(this.dialog, null), 2);
+         CoroutineScope scope = androidx.lifecycle.c.c(this.dialog.getLifecycle());
+         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+         BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$startForResult$1$1(this.dialog, null));
          return;
       }
       // On any other result, warns the user, has the purchase manager check unprocessed purchases,

@@ -2,7 +2,7 @@ package com.evvitia.roboform.dialog.license;
 
 import unnamed.Observer;
 import unnamed.Resource;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 public final class SubscriptionsObserver implements Observer {
    public final ExpiredAccountDialog dialog;
@@ -18,6 +18,6 @@ public final class SubscriptionsObserver implements Observer {
       // The purchase callback is removed before the resource is handed to a coroutine on the Y0
       // lifecycle.
       dialog.removePurchaseCallback();
-      yz9.e(androidx.lifecycle.c.c(dialog.Y0), null, null, new ExpiredAccountDialog$subscriptionsDialog$1$1(dialog, resource, null), 3);
+      BuildersKt.launch(androidx.lifecycle.c.c(dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$subscriptionsDialog$1$1(dialog, resource, null));
    }
 }

@@ -23,7 +23,7 @@ import unnamed.StringUtils;
 import unnamed.TypeSerializer;
 import unnamed.ex3;
 import unnamed.om1;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Asks whether the user enjoys the app. "Like it" is the positive button and "have a problem" the
@@ -50,7 +50,7 @@ public final class EnjoymentDialog extends ProtectedBaseDialog {
         setPositiveButton(R.string.like_it);
         setNegativeButton(R.string.have_a_problem);
 
-        yz9.e(c.c(Y0), null, null, new EnjoymentDialog$onCreateView$2(this, null), 3);
+        BuildersKt.launch(c.c(Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EnjoymentDialog$onCreateView$2(this, null));
         return view;
     }
 

@@ -12,11 +12,10 @@ import com.evvitia.roboform.R;
 import unnamed.CompromisedEmailCallback;
 import unnamed.LambdaObserver;
 import unnamed.ProtectedBaseDialog;
-import unnamed.e14;
-import unnamed.gw1;
-import unnamed.iq1;
-import unnamed.uc4;
-import unnamed.yz9;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Shows a breached-email item, with "view report" and "close" buttons.
@@ -46,13 +45,12 @@ public final class CompromisedEmailDialog extends ProtectedBaseDialog {
             str = str2;
         }
 
-        e14 scope = c.c(Y0);
-        iq1 dispatcher = gw1.a;
-        yz9.e(
+        CoroutineScope scope = c.c(Y0);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(
                 scope,
-                uc4.a_2,
-                null,
-                new CompromisedEmailDialog$onCreateView$1(str, this, view, null), 2);
+                Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new CompromisedEmailDialog$onCreateView$1(str, this, view, null));
 
         setPositiveButton(R.string.cm_EmailBreach_ViewReport);
         setNegativeButton(R.string.close);

@@ -12,11 +12,10 @@ import com.evvitia.roboform.R;
 import unnamed.CompromisedPasswordCallback;
 import unnamed.LambdaObserver;
 import unnamed.ProtectedBaseDialog;
-import unnamed.e14;
-import unnamed.gw1;
-import unnamed.iq1;
-import unnamed.uc4;
-import unnamed.yz9;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.BuildersKt;
 
 public final class CompromisedPasswordDialog extends ProtectedBaseDialog {
     public final String dialogTag;
@@ -41,9 +40,9 @@ public final class CompromisedPasswordDialog extends ProtectedBaseDialog {
         Bundle args2 = m0;
         boolean openSecurityCenter = args2 != null ? args2.getBoolean("Compromised Open security center") : false;
 
-        e14 scope = c.c(Y0);
-        iq1 dispatcher = gw1.a;
-        yz9.e(scope, uc4.a_2, null, new CompromisedPasswordDialog$onCreateView$1(this, logIn, null), 2);
+        CoroutineScope scope = c.c(Y0);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CompromisedPasswordDialog$onCreateView$1(this, logIn, null));
 
         if (logIn) {
             setPositiveButton(R.string.action_log_in);

@@ -23,13 +23,12 @@ import unnamed.StateRestorable;
 import unnamed.SwitchCallback;
 import unnamed.ToastHelper;
 import unnamed.UniversalRecyclerAdapter;
-import unnamed.e14;
-import unnamed.gw1;
-import unnamed.iq1;
-import unnamed.iu6;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
 import unnamed.om1;
-import unnamed.uc4;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Lists blocked autosave domains and lets single entries be removed.
@@ -38,7 +37,7 @@ public final class BlockedListDialog extends ProtectedBaseDialog implements Stat
     public DialogBlockedListBinding binding;
     public BlockedPasscardListProvider passcardListProvider;
     public UniversalRecyclerAdapter mAdapter;
-    public iu6 updateJob;
+    public Job updateJob;
 
     /**
      * Called from onCreateView and again from v0, so the list is reloaded each time v0 runs. Any
@@ -50,13 +49,12 @@ public final class BlockedListDialog extends ProtectedBaseDialog implements Stat
             job.e(null);
         }
 
-        e14 scope = androidx.lifecycle.c.c(Y0);
-        iq1 dispatcher = gw1.a;
-        updateJob = yz9.e(
+        CoroutineScope scope = androidx.lifecycle.c.c(Y0);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        updateJob = BuildersKt.launch(
                 scope,
-                uc4.a_2,
-                null,
-                new BlockedListDialog$updateContent$1(this, null), 2);
+                Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new BlockedListDialog$updateContent$1(this, null));
     }
 
     /**
@@ -86,9 +84,9 @@ public final class BlockedListDialog extends ProtectedBaseDialog implements Stat
         animation.setDuration(500L);
         I0().startAnimation(animation);
 
-        e14 scope = androidx.lifecycle.c.c(Y0);
-        iq1 dispatcher = gw1.a;
-        yz9.e(scope, uc4.a_2, null, new BlockedListDialog$removeBlockedPasscardItemView$1(animation, this, null), 2);
+        CoroutineScope scope = androidx.lifecycle.c.c(Y0);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BlockedListDialog$removeBlockedPasscardItemView$1(animation, this, null));
     }
 
     @Override

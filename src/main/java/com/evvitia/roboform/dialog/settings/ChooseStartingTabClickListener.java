@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evvitia.roboform.settings.SettingsProvider$OpenNewTabOn;
 
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One listener per option, holding its own tab, so a click always reports the tab it was created
@@ -21,6 +21,6 @@ public final class ChooseStartingTabClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        yz9.e(androidx.lifecycle.c.c(dialog.Y0), null, null, new ChooseStartingTabDialog$onItemClickListener$1(tab, dialog, null), 3);
+        BuildersKt.launch(androidx.lifecycle.c.c(dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChooseStartingTabDialog$onItemClickListener$1(tab, dialog, null));
     }
 }

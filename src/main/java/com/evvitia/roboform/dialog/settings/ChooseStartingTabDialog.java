@@ -21,7 +21,7 @@ import unnamed.SwitchCallback;
 import unnamed.ViewBindingHolder;
 import unnamed.ViewIds;
 import unnamed.xg5;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Offers a radio-group choice of the tab that opens first.
@@ -95,7 +95,7 @@ public final class ChooseStartingTabDialog extends ProtectedBaseDialog {
                 setTitleRes(R.string.starting_tab_dialog_title);
                 ViewBindingHolder holder = binding;
                 setContent((LinearLayout) holder.root);
-                yz9.e(androidx.lifecycle.c.c(Y0), null, null, new ChooseStartingTabDialog$onCreateView$1(this, inflater, null), 3);
+                BuildersKt.launch(androidx.lifecycle.c.c(Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChooseStartingTabDialog$onCreateView$1(this, inflater, null));
                 setPositiveButton(R.string.cancel);
                 return view;
             }

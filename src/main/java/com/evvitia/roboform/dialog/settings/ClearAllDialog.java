@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import unnamed.ObserverAdapter;
 
-import unnamed.e14;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.MultiCallback;
 import unnamed.DispatcherHolder;
 import unnamed.CoroutineLogger;
@@ -61,7 +61,7 @@ public final class ClearAllDialog extends BaseDialogFragment {
     public final void z0(View view, Bundle bundle) {
         super.z0(view, bundle);
         // The coroutine starts before the observers below are registered.
-        e14 scope = androidx.lifecycle.c.c(this.Y0);
+        CoroutineScope scope = androidx.lifecycle.c.c(this.Y0);
         CoroutineLogger dispatcher = DispatcherHolder.dispatcher;
         CoroutineLauncher.launch(scope, ServiceLocator.dispatcher, null, new ClearAllDialog$onViewCreated$1(this, null), 2);
         // State and events are observed as two separate streams of the same activity view model.

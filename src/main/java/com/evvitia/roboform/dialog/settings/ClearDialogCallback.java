@@ -10,14 +10,13 @@ import unnamed.AppHelper;
 import unnamed.AuthLog;
 import unnamed.ProtectedBaseDialog;
 import unnamed.ToastHelper;
-import unnamed.e14;
-import unnamed.gw1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.i03;
-import unnamed.iq1;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.l14;
-import unnamed.lo7;
-import unnamed.uc4;
-import unnamed.yz9;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * kind 0 expects a ClearAllDialog and any other kind expects a ClearBrowserDataDialog. A
@@ -35,7 +34,7 @@ public final class ClearDialogCallback implements i03 {
     @Override
     public final Object invoke(Object o) {
         int k = kind;
-        lo7 unit = lo7.a;
+        Unit unit = Unit.INSTANCE;
         ProtectedBaseDialog obj = dialog;
         Object result = null;
         switch (k) {
@@ -52,13 +51,12 @@ public final class ClearDialogCallback implements i03 {
 
                     Context context = clearAllDialog.G0();
                     clearAllDialog.showProgressDialog(true);
-                    e14 scope = androidx.lifecycle.c.c(clearAllDialog.Y0);
-                    iq1 dispatcher = gw1.a;
-                    yz9.e(
+                    CoroutineScope scope = androidx.lifecycle.c.c(clearAllDialog.Y0);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(
                             scope,
-                            uc4.a_2,
-                            null,
-                            new ClearAllDialog$onAccept$1$1(context, clearAllDialog, null), 2);
+                            Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new ClearAllDialog$onAccept$1$1(context, clearAllDialog, null));
                 }
                 return unit;
             }
@@ -80,13 +78,12 @@ public final class ClearDialogCallback implements i03 {
                             // The work is given the activity's lifecycle, not the dialog's. If L()
                             // returns null, nothing starts, result stays null, no error is shown
                             // and the lock stays true.
-                            e14 scope = androidx.lifecycle.c.c(activity.getLifecycle());
-                            iq1 dispatcher = gw1.a;
-                            result = yz9.e(
+                            CoroutineScope scope = androidx.lifecycle.c.c(activity.getLifecycle());
+                            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                            result = BuildersKt.launch(
                                     scope,
-                                    uc4.a_2,
-                                    null,
-                                    new ClearBrowserDataDialog$clear$1$1(browserDataDialog, null), 2);
+                                    Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                    new ClearBrowserDataDialog$clear$1$1(browserDataDialog, null));
                         }
                     } catch (Throwable ex) {
                         // A thrown exception is wrapped as a Result.Failure, so the single error

@@ -8,7 +8,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TimestampFormatter;
 import unnamed.StringIds;
 import unnamed.ShortcutHelper;
@@ -84,7 +84,7 @@ public final class EmergencyDataItem implements Serializable {
             remaining = 0;
         }
         // The default locale's language, checked against "ru", picks the formatter.
-        TimestampFormatter formatter = fo3.b(Locale.getDefault().getLanguage(), "ru") ? new ShortcutHelper(context) : new DefaultTimestampFormatter(context, 0);
+        TimestampFormatter formatter = Intrinsics.areEqual(Locale.getDefault().getLanguage(), "ru") ? new ShortcutHelper(context) : new DefaultTimestampFormatter(context, 0);
         long seconds = (long) remaining;
         long secondsPerDay = 86400;
         long secondsPerHour = 3600;
@@ -113,7 +113,7 @@ public final class EmergencyDataItem implements Serializable {
         EmergencyDataItem emergencyDataItem = (EmergencyDataItem) obj;
         // Equality ignores status, accessStatus, accessRequestedTime and statusChangedTime.
         // hashCode uses the same seven fields, so change both together.
-        if (!fo3.b(emergencyDataItem.accountId, this.accountId) || !fo3.b(emergencyDataItem.email, this.email) || !fo3.b(emergencyDataItem.name, this.name) || emergencyDataItem.createdTime != this.createdTime || emergencyDataItem.timeoutSeconds != this.timeoutSeconds || !fo3.b(emergencyDataItem.note, this.note) || emergencyDataItem.progress != this.progress) {
+        if (!Intrinsics.areEqual(emergencyDataItem.accountId, this.accountId) || !Intrinsics.areEqual(emergencyDataItem.email, this.email) || !Intrinsics.areEqual(emergencyDataItem.name, this.name) || emergencyDataItem.createdTime != this.createdTime || emergencyDataItem.timeoutSeconds != this.timeoutSeconds || !Intrinsics.areEqual(emergencyDataItem.note, this.note) || emergencyDataItem.progress != this.progress) {
             return false;
         }
         return true;

@@ -18,7 +18,7 @@ import unnamed.CoroutineLauncher;
 import unnamed.NotificationSourceListener;
 import unnamed.ObjectWrapper;
 import unnamed.TaggedHolder;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feeds the notification list from the updater state and the schedule. Each refresh gets an
@@ -49,7 +49,7 @@ public final class NotificationFeatureSource {
         // The schedule is injected just above; a null value throws here before its observer is
         // registered.
         if (notificationsSchedule == null) {
-            fo3.g("notificationSchedule");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationSchedule");
             throw null;
         }
         notificationsSchedule.notificationState.observeForever(new ChangeObserver(7, new NotificationSourceListener(this, 1)));

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.filefragments.identity;
 
 import unnamed.StringFormatter;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IdentityState extends TabState {
 
@@ -19,7 +19,7 @@ public final class IdentityState extends TabState {
             return true;
         }
         if (obj instanceof IdentityState) {
-            return fo3.b(this.fileItemPath, ((IdentityState) obj).fileItemPath);
+            return Intrinsics.areEqual(this.fileItemPath, ((IdentityState) obj).fileItemPath);
         }
         return false;
     }

@@ -26,8 +26,8 @@ import unnamed.FileUtils2;
 import unnamed.Holder;
 import unnamed.ObjectWrapper;
 import unnamed.SwitchObserver;
-import unnamed.fo3;
-import unnamed.uc4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Tracks the selected identity and contact. Each one has its own Empty, Progress or Identity state
@@ -65,7 +65,7 @@ public final class IdentityTabController {
         // arrives.
         this.stateSource.setValue(this.state);
         this.contactStateSource.setValue(this.contactState);
-        CoroutineLauncher.launch(App.appScope, uc4.a_2, null, new IdentityTabController$1(this, null), 2);
+        CoroutineLauncher.launch(App.appScope, Dispatchers.getMain(), null, new IdentityTabController$1(this, null), 2);
         String identityPath = Preferences.getPriorityIdentityPath();
         // An empty stored path means no earlier choice. The item then stays null and the state
         // stays Empty.
@@ -90,7 +90,7 @@ public final class IdentityTabController {
             return tabControl;
         }
         // Throws NullPointerException when the tab control was never injected.
-        fo3.g("tabControl");
+        Intrinsics.throwUninitializedPropertyAccessException("tabControl");
         throw null;
     }
 
@@ -98,7 +98,7 @@ public final class IdentityTabController {
         AuthLog.logVerbose("IdentityTabController", "set contact state ".concat(String.valueOf(tabState)));
         // An IdentityState is always republished, even when equal, so observers see the same item
         // chosen again. Other states are emitted only on a change.
-        if (!fo3.b(this.contactState, tabState) || (tabState instanceof IdentityState)) {
+        if (!Intrinsics.areEqual(this.contactState, tabState) || (tabState instanceof IdentityState)) {
             this.contactState = tabState;
             this.contactStateLiveData.setValue(tabState);
         }
@@ -190,7 +190,7 @@ public final class IdentityTabController {
             String contactPath = Preferences.getPriorityContactPath();
             String savedPath = null;
             for (String path : paths) {
-                if (fo3.b(path, contactPath)) {
+                if (Intrinsics.areEqual(path, contactPath)) {
                     savedPath = path;
                     break;
                 }
@@ -269,7 +269,7 @@ public final class IdentityTabController {
             String identityPath = Preferences.getPriorityIdentityPath();
             String savedPath = null;
             for (String path : paths) {
-                if (fo3.b(path, identityPath)) {
+                if (Intrinsics.areEqual(path, identityPath)) {
                     savedPath = path;
                     break;
                 }
@@ -310,7 +310,7 @@ public final class IdentityTabController {
         if (fileSystemProvider != null) {
             fileSystemProvider.identityFlow().removeObserver(this.fileSystemObserver);
         } else {
-            fo3.g("fileSystemProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("fileSystemProvider");
             throw null;
         }
     }

@@ -18,9 +18,9 @@ import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
 import unnamed.MatchesResult;
 import unnamed.ValueConverter;
-import unnamed.e14;
-import unnamed.lo7;
-import unnamed.uc4;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.xz6;
 
 /**
@@ -88,8 +88,8 @@ public final class SuggestedDomainCollector implements Callback4 {
         }
         String suggestedDomain = firstDomain == null ? "" : firstDomain;
 
-        e14 lifecycleScope = c.c(this.fragment.getLifecycle());
-        CoroutineLauncher.e(lifecycleScope, uc4.a_2, null, new EditLoginFileFragment$onViewCreated$1$2$1$1$2(scope, suggestedDomain, null), 2);
-        return lo7.a;
+        CoroutineScope lifecycleScope = c.c(this.fragment.getLifecycle());
+        CoroutineLauncher.e(lifecycleScope, Dispatchers.getMain(), null, new EditLoginFileFragment$onViewCreated$1$2$1$1$2(scope, suggestedDomain, null), 2);
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import unnamed.ObjectWrapper2
 import unnamed.StartPageItemTypes
 import unnamed.bs3
 import unnamed.dma
-import unnamed.iu6
+import kotlinx.coroutines.Job
 import kotlin.coroutines.coroutineContext
 
 /**
@@ -73,7 +73,7 @@ class DataSet(private val provider: FileSystemProvider) {
         },
     )
 
-    private var pendingRequest: iu6? = null
+    private var pendingRequest: Job? = null
     private var pendingUpdate: LoggingErrorHandler? = null
 
     private suspend fun retrieveFolders(): Boolean {
@@ -160,7 +160,7 @@ class DataSet(private val provider: FileSystemProvider) {
      * events. Folders also reload on modify and setting changes, but not on usage changes. Returns
      * the folder request, or null when no folder-relevant event arrived.
      */
-    fun onStorageEvents(changes: List<DataStorageEvent>, dataTypeChanged: Boolean): iu6? {
+    fun onStorageEvents(changes: List<DataStorageEvent>, dataTypeChanged: Boolean): Job? {
         if (dataTypeChanged
             || changes.any {
                 it.type == DataStorageEvent.EventType.AddDataItem

@@ -9,17 +9,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppComponentHolder;
-import unnamed.gw1;
-import unnamed.iq1;
-import unnamed.iu6;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
 import unnamed.sh;
-import unnamed.uc4;
 import unnamed.xg5;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 public final class ReorderHomeIconsViewModel extends sh {
     public final FileSystemProvider provider;
-    public iu6 saveJob;
+    public Job saveJob;
     public List<String> items;
     public ArrayList<String> order;
 
@@ -37,9 +36,9 @@ public final class ReorderHomeIconsViewModel extends sh {
         if (job != null && job.b()) {
             return;
         }
-        iq1 dispatcher = gw1.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // The save is launched in App.appScope rather than in a scope derived from this view
         // model.
-        this.saveJob = yz9.e(App.appScope, uc4.a_2, null, new ReorderHomeIconsViewModel$saveItemsPositions$1(this, reorderList, items, null), 2);
+        this.saveJob = BuildersKt.launch(App.appScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ReorderHomeIconsViewModel$saveItemsPositions$1(this, reorderList, items, null));
     }
 }

@@ -7,7 +7,7 @@ import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 import unnamed.ClientTelemetry;
 import unnamed.DuplicateItemsViewModel;
 import unnamed.lb9;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 public final class DeleteDuplicateViewModel extends DuplicateItemsViewModel {
     public FileSystemProvider provider;
@@ -23,6 +23,6 @@ public final class DeleteDuplicateViewModel extends DuplicateItemsViewModel {
     @Override
     public final void handleDuplicate() {
         ClientTelemetry.addTelemetryFeature(commandEvents);
-        yz9.e(lb9.b(this), null, null, new DeleteDuplicateViewModel$handleDuplicate$1(this, null), 3);
+        BuildersKt.launch(lb9.b(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteDuplicateViewModel$handleDuplicate$1(this, null));
     }
 }

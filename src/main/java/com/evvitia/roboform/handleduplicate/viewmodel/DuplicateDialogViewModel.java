@@ -12,7 +12,7 @@ import unnamed.e07;
 import unnamed.lb9;
 import unnamed.xg5;
 import unnamed.y44;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 public final class DuplicateDialogViewModel extends DuplicateItemsViewModel {
     /**
@@ -56,12 +56,12 @@ public final class DuplicateDialogViewModel extends DuplicateItemsViewModel {
             case 0:
                 // Telemetry is recorded before the work is launched, for both modes.
                 ClientTelemetry.addTelemetryFeature(commandEvents);
-                yz9.e(lb9.b(this), null, null, new RenameDuplicateViewModel$handleDuplicate$1(this, null), 3);
+                BuildersKt.launch(lb9.b(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RenameDuplicateViewModel$handleDuplicate$1(this, null));
                 break;
             case 1:
             default:
                 ClientTelemetry.addTelemetryFeature(commandEvents);
-                yz9.e(lb9.b(this), null, null, new UpdateDuplicateViewModel$handleDuplicate$1(this, null), 3);
+                BuildersKt.launch(lb9.b(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateDuplicateViewModel$handleDuplicate$1(this, null));
                 break;
         }
     }

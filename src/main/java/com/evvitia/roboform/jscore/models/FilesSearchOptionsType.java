@@ -6,7 +6,7 @@ import kotlin.enums.EnumEntriesKt;
 
 import unnamed.ExtendedList;
 import unnamed.StringUtils;
-import unnamed.yo1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Codes 0 to 3 follow declaration order. IntEnumSerializer writes getCode(), and the Companion
@@ -44,7 +44,7 @@ public enum FilesSearchOptionsType implements IntEnum {
         private Companion() {
         }
 
-        public Companion(yo1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

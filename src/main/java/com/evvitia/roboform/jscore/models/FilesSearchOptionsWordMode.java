@@ -6,7 +6,7 @@ import kotlin.enums.EnumEntriesKt;
 
 import unnamed.ExtendedList;
 import unnamed.StringUtils;
-import unnamed.yo1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Codes 0 to 2 follow declaration order and are what IntEnumSerializer writes.
@@ -42,7 +42,7 @@ public enum FilesSearchOptionsWordMode implements IntEnum {
         private Companion() {
         }
 
-        public Companion(yo1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -3,7 +3,7 @@ package com.evvitia.roboform.jscore.models;
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.ExtendedList;
-import unnamed.yo1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Does not implement IntEnum, so IntEnumSerializer cannot write it. Values run from 0 to 7.
@@ -47,7 +47,7 @@ public enum FillRetCode {
         private Companion() {
         }
 
-        public Companion(yo1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

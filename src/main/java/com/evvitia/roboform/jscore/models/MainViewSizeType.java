@@ -6,7 +6,7 @@ import kotlin.enums.EnumEntriesKt;
 
 import unnamed.ExtendedList;
 import unnamed.StringUtils;
-import unnamed.yo1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Codes 0 to 2 follow declaration order and are written by IntEnumSerializer.
@@ -38,7 +38,7 @@ public enum MainViewSizeType implements IntEnum {
         private Companion() {
         }
 
-        public Companion(yo1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

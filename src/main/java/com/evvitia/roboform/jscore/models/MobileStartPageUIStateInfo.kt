@@ -1,16 +1,16 @@
 package com.evvitia.roboform.jscore.models
 
-import unnamed.rh6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields left out default as follows: page to StartPage, startPage and editor to null.
  */
 data class MobileStartPageUIStateInfo(
-    @field:rh6("page")
+    @field:SerializedName("page")
     val page: TopLevelPage = TopLevelPage.StartPage,
-    @field:rh6("startPage")
+    @field:SerializedName("startPage")
     val startPage: UIStateInfoStartPage? = null,
 
-    @field:rh6("editor")
+    @field:SerializedName("editor")
     val editor: UIStateInfoEditor? = null
 )

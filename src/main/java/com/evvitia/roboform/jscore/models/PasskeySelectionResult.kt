@@ -2,14 +2,14 @@ package com.evvitia.roboform.jscore.models
 
 import androidx.annotation.Keep
 import com.evvitia.lib_util.wearcommon.passkeys.PasskeyStoredData
-import unnamed.rh6
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PasskeySelectionResult(
-    @field:rh6("passkey")
+    @field:SerializedName("passkey")
     val passkey: PasskeyStoredData,
-    @field:rh6("userPresent")
+    @field:SerializedName("userPresent")
     val userPresent: Boolean,
-    @field:rh6("userVerified")
+    @field:SerializedName("userVerified")
     val userVerified: Boolean
 )

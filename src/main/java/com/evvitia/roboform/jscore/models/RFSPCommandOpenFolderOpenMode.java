@@ -12,7 +12,7 @@ import unnamed.ReadyValue;
 import unnamed.SerializableWith;
 import unnamed.SwitchedValueProvider;
 import unnamed.j92;
-import unnamed.yo1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @SerializableWith
 public enum RFSPCommandOpenFolderOpenMode {
@@ -63,7 +63,7 @@ public enum RFSPCommandOpenFolderOpenMode {
         private Companion() {
         }
 
-        public Companion(yo1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,13 +1,13 @@
 package com.evvitia.roboform.jscore.models
 
-import unnamed.rh6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so search options and view size start unset.
  */
 data class UIStateInfoStartPageAuthenticator(
-    @field:rh6("searchOptions")
+    @field:SerializedName("searchOptions")
     val searchOptions: FilesSearchOptions? = null,
-    @field:rh6("mainViewSize")
+    @field:SerializedName("mainViewSize")
     val mainViewSize: MainViewSizeType? = null
 )

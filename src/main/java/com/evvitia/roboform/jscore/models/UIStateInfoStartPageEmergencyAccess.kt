@@ -1,11 +1,11 @@
 package com.evvitia.roboform.jscore.models
 
-import unnamed.rh6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Direction defaults to Contacts, so the class also gets a no-argument constructor.
  */
 data class UIStateInfoStartPageEmergencyAccess(
-    @field:rh6("direction")
+    @field:SerializedName("direction")
     val direction: StartPageEmergencyAccessDirection = StartPageEmergencyAccessDirection.Contacts
 )

@@ -1,17 +1,17 @@
 package com.evvitia.roboform.jscore.models
 
-import unnamed.rh6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Path defaults to empty and is never null; group and instance names stay nullable.
  */
 data class UIStateInfoStartPageFileEditor(
-    @field:rh6("mode")
+    @field:SerializedName("mode")
     val mode: StartPageFileEditorMode = StartPageFileEditorMode.View,
-    @field:rh6("path")
+    @field:SerializedName("path")
     val path: String = "",
-    @field:rh6("groupName")
+    @field:SerializedName("groupName")
     val groupName: String? = null,
-    @field:rh6("instanceName")
+    @field:SerializedName("instanceName")
     val instanceName: String? = null
 )

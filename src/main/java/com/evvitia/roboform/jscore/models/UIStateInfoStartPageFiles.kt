@@ -1,22 +1,22 @@
 package com.evvitia.roboform.jscore.models
 
-import unnamed.rh6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default. Folder path and name filter start empty, and view style and search
  * options start null.
  */
 data class UIStateInfoStartPageFiles(
-    @field:rh6("folderPath")
+    @field:SerializedName("folderPath")
     val folderPath: String = "",
-    @field:rh6("category")
+    @field:SerializedName("category")
     val category: StartPageFilesCategory = StartPageFilesCategory.All,
-    @field:rh6("sortOrder")
+    @field:SerializedName("sortOrder")
     val sortOrder: StartPageFilesSortOrder = StartPageFilesSortOrder.Popular,
-    @field:rh6("nameFilter")
+    @field:SerializedName("nameFilter")
     val nameFilter: String = "",
-    @field:rh6("viewStyle")
+    @field:SerializedName("viewStyle")
     val viewStyle: StartPageFilesViewStyle? = null,
-    @field:rh6("searchOptions")
+    @field:SerializedName("searchOptions")
     val searchOptions: FilesSearchOptions? = null
 )

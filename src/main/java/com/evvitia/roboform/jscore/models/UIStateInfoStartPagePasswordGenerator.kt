@@ -1,11 +1,11 @@
 package com.evvitia.roboform.jscore.models
 
-import unnamed.rh6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Type defaults to RandomPassword, so a no-argument instance uses that type.
  */
 data class UIStateInfoStartPagePasswordGenerator(
-    @field:rh6("type")
+    @field:SerializedName("type")
     val type: StartPagePasswordGeneratorType = StartPagePasswordGeneratorType.RandomPassword
 )

@@ -1,11 +1,11 @@
 package com.evvitia.roboform.jscore.models
 
-import unnamed.rh6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Section defaults to All, so the class also gets a no-argument constructor.
  */
 data class UIStateInfoStartPageSecurityCenter(
-    @field:rh6("section")
+    @field:SerializedName("section")
     val section: StartPageSecurityCenterSection = StartPageSecurityCenterSection.All
 )

@@ -1,13 +1,13 @@
 package com.evvitia.roboform.jscore.models
 
-import unnamed.rh6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Section defaults to General; subsection stays null unless one is given.
  */
 data class UIStateInfoStartPageSettings(
-    @field:rh6("section")
+    @field:SerializedName("section")
     val section: StartPageSettingsSection = StartPageSettingsSection.General,
-    @field:rh6("subsection")
+    @field:SerializedName("subsection")
     val subsection: StartPageSettingsSubsection? = null
 )

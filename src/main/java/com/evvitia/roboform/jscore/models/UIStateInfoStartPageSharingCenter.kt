@@ -1,13 +1,13 @@
 package com.evvitia.roboform.jscore.models
 
-import unnamed.rh6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Direction defaults to SharedWithMe and view style to Grid; neither can be null.
  */
 data class UIStateInfoStartPageSharingCenter(
-    @field:rh6("direction")
+    @field:SerializedName("direction")
     val direction: StartPageSharingCenterDirection = StartPageSharingCenterDirection.SharedWithMe,
-    @field:rh6("viewStyle")
+    @field:SerializedName("viewStyle")
     val viewStyle: StartPageSharingCenterViewStyle = StartPageSharingCenterViewStyle.Grid
 )

@@ -1,11 +1,11 @@
 package com.evvitia.roboform.jscore.models
 
-import unnamed.rh6
+import com.google.gson.annotations.SerializedName
 
 /**
  * url is non-null with no default, so every instance must supply one.
  */
 data class WebSiteIconInfo(
-    @field:rh6("url")
+    @field:SerializedName("url")
     var url: String
 )

@@ -7,12 +7,11 @@ import androidx.lifecycle.c;
 
 import unnamed.DisplayUtils;
 import unnamed.NetworkPolicy;
-import unnamed.e14;
-import unnamed.fo3;
-import unnamed.gw1;
-import unnamed.iq1;
-import unnamed.uc4;
-import unnamed.yz9;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Disables the resend button, shows the verify progress bar and marks the activity as loading
@@ -32,7 +31,7 @@ public final class AccountSuspendedClickListener implements View.OnClickListener
         // A missing binding ends the click with a thrown exception before any view has been
         // changed.
         if (binding == null) {
-            fo3.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -40,7 +39,7 @@ public final class AccountSuspendedClickListener implements View.OnClickListener
         btnResend.setEnabled(false);
         binding = this.activity.binding;
         if (binding == null) {
-            fo3.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -51,8 +50,8 @@ public final class AccountSuspendedClickListener implements View.OnClickListener
 
 
         this.activity.setLoading(true);
-        e14 scope = c.c(this.activity.getLifecycle());
-        iq1 defaultDispatcher = gw1.a;
-        yz9.e(scope, uc4.a_2, null, new AccountSuspendedActivity$onCreate$1$1(this.activity, null), 2);
+        CoroutineScope scope = c.c(this.activity.getLifecycle());
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AccountSuspendedActivity$onCreate$1$1(this.activity, null));
     }
 }

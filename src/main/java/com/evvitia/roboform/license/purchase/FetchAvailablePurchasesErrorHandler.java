@@ -2,13 +2,12 @@ package com.evvitia.roboform.license.purchase;
 
 import unnamed.DispatchingObserver;
 import unnamed.ObjectWrapper2;
-import unnamed.gw1;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.i03;
-import unnamed.iq1;
-import unnamed.lo7;
-import unnamed.uc4;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.Unit;
 import unnamed.v91;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 public final class FetchAvailablePurchasesErrorHandler implements i03 {
 
@@ -32,8 +31,8 @@ public final class FetchAvailablePurchasesErrorHandler implements i03 {
 
         Throwable error = (Throwable) obj;
         v91 scope = this.service.scope;
-        iq1 defaultDispatcher = gw1.a;
-        yz9.e(scope, uc4.a_2, null, new PurchaseService$fetchAvailablePurchasesSync$2$1$1$1(this.target, this.options, null), 2);
-        return lo7.a;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseService$fetchAvailablePurchasesSync$2$1$1$1(this.target, this.options, null));
+        return Unit.INSTANCE;
     }
 }

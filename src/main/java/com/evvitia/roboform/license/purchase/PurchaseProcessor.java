@@ -2,7 +2,7 @@ package com.evvitia.roboform.license.purchase;
 
 import unnamed.c90;
 import unnamed.v91;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 public final class PurchaseProcessor {
 
@@ -20,11 +20,11 @@ public final class PurchaseProcessor {
         // the purchase to the second job.
         if (resultCode == 0) {
             scope = this.service.scope;
-            yz9.e(scope, null, null, new PurchaseService$processPurchase$2$1$1$1(this.service, null), 3);
+            BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseService$processPurchase$2$1$1$1(this.service, null));
 
         } else {
             scope = this.service.scope;
-            yz9.e(scope, null, null, new PurchaseService$processPurchase$2$1$1$2(purchase, this.service, null), 3);
+            BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseService$processPurchase$2$1$1$2(purchase, this.service, null));
 
         }
     }

@@ -6,8 +6,8 @@ import com.evvitia.lib_util.util.logs.RfLogger$Type;
 import unnamed.AppLogger;
 import unnamed.Resource;
 import unnamed.i03;
-import unnamed.lo7;
-import unnamed.yz9;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * On success, each branch cancels the job it replaces before storing the new one, so the service
@@ -27,7 +27,7 @@ public final class PurchaseServiceResultHandler implements i03 {
     public final Object invoke(Object obj) {
         int classId = this.classId;
 
-        lo7 unit = lo7.a;
+        Unit unit = Unit.INSTANCE;
         PurchaseService service = this.service;
         Resource result = (Resource) obj;
         switch (classId) {
@@ -43,7 +43,7 @@ public final class PurchaseServiceResultHandler implements i03 {
                         availabilityJob.e(null);
                     }
 
-                    service.availabilityJob = yz9.e(service.scope, null, null, new PurchaseService$getAvailablePurchases$2$1(service, null), 3);
+                    service.availabilityJob = BuildersKt.launch(service.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseService$getAvailablePurchases$2$1(service, null));
                 } else {
                     Throwable error = result.error;
                     if (error != null) {
@@ -63,7 +63,7 @@ public final class PurchaseServiceResultHandler implements i03 {
                         checkJob.e(null);
                     }
 
-                    service.checkJob = yz9.e(service.scope, null, null, new PurchaseService$checkUnprocessed$2$1(service, null), 3);
+                    service.checkJob = BuildersKt.launch(service.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseService$checkUnprocessed$2$1(service, null));
                 }
 
                 return unit;

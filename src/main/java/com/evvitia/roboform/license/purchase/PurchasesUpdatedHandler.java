@@ -6,8 +6,8 @@ import java.util.List;
 
 import unnamed.Resource;
 import unnamed.i03;
-import unnamed.lo7;
-import unnamed.yz9;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Uses the same checkJob field as the unprocessed-purchase check, so a success here also cancels a
@@ -25,7 +25,7 @@ public final class PurchasesUpdatedHandler implements i03 {
 
     @Override
     public final Object invoke(Object obj) {
-        lo7 unit = lo7.a;
+        Unit unit = Unit.INSTANCE;
         PurchaseService service = this.service;
         Resource result = (Resource) obj;
 
@@ -38,7 +38,7 @@ public final class PurchasesUpdatedHandler implements i03 {
                 checkJob.e(null);
             }
 
-            service.checkJob = yz9.e(service.scope, null, null, new PurchaseService$onPurchasesUpdated$2$1(service, this.purchases, null), 3);
+            service.checkJob = BuildersKt.launch(service.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseService$onPurchasesUpdated$2$1(service, this.purchases, null));
         }
 
         return unit;

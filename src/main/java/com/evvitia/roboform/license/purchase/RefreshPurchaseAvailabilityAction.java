@@ -1,12 +1,11 @@
 package com.evvitia.roboform.license.purchase;
 
-import unnamed.gw1;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.h03;
-import unnamed.iq1;
-import unnamed.lo7;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.Unit;
 import unnamed.v91;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 public final class RefreshPurchaseAvailabilityAction implements h03 {
     public final PurchaseService service;
@@ -21,8 +20,8 @@ public final class RefreshPurchaseAvailabilityAction implements h03 {
     @Override
     public final Object invoke() {
         v91 scope = this.service.scope;
-        iq1 defaultDispatcher = gw1.a;
-        yz9.e(scope, wp1.s, null, new PurchaseService$refreshPurchaseAvailability$1$1$1(this.service, null), 2);
-        return lo7.a;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseService$refreshPurchaseAvailability$1$1$1(this.service, null));
+        return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import com.evvitia.roboform.license.purchase.data.RFProductDetails$Type;
 
 import unnamed.Resource;
 import unnamed.i03;
-import unnamed.lo7;
-import unnamed.yz9;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * A successful result cancels any earlier subscription job and starts a new one for the stored
@@ -28,7 +28,7 @@ public final class SubscriptionIntentHandler implements i03 {
 
     @Override
     public final Object invoke(Object obj) {
-        lo7 unit = lo7.a;
+        Unit unit = Unit.INSTANCE;
         PurchaseService service = this.service;
         Resource result = (Resource) obj;
 
@@ -41,7 +41,7 @@ public final class SubscriptionIntentHandler implements i03 {
                 subscriptionJob.e(null);
             }
 
-            service.subscriptionJob = yz9.e(service.scope, null, null, new PurchaseService$getSubscriptionPurchaseIntentLive$2$1(service, this.activity, this.type, null), 3);
+            service.subscriptionJob = BuildersKt.launch(service.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseService$getSubscriptionPurchaseIntentLive$2$1(service, this.activity, this.type, null));
         }
 
         return unit;

@@ -4,8 +4,8 @@ import androidx.lifecycle.c;
 
 import unnamed.TabPageFragment;
 import unnamed.h03;
-import unnamed.lo7;
-import unnamed.yz9;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 public final class MenuItemSelectedAction implements h03 {
     public final TabPageFragment fragment;
@@ -17,7 +17,7 @@ public final class MenuItemSelectedAction implements h03 {
     @Override
     public final Object invoke() {
         // Each call launches a new job for the fragment, and the returned job is not kept.
-        yz9.e(c.c(this.fragment.getLifecycle()), null, null, new TabFragment$menu$1$onMenuItemSelected$1$1$1(this.fragment, null), 3);
-        return lo7.a;
+        BuildersKt.launch(c.c(this.fragment.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabFragment$menu$1$onMenuItemSelected$1$1$1(this.fragment, null));
+        return Unit.INSTANCE;
     }
 }

@@ -60,15 +60,15 @@ import unnamed.TypeRegistry6;
 import unnamed.ViewIds2;
 import unnamed.WebViewAssetsHandler;
 import unnamed.WindowSizeDp;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.i03;
 import unnamed.i11;
-import unnamed.lo7;
+import kotlin.Unit;
 import unnamed.mt;
 import unnamed.sy2;
 import unnamed.uz2;
 import unnamed.xz6;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Serves four callbacks of NewStartPageFragment, chosen by caseId: 0 handles a new start page UI
@@ -89,7 +89,7 @@ public final class NewStartPageHandler implements i03 {
     public final Object invoke(Object obj) {
         int caseId = this.caseId;
         StartPageNavigationLocation restoredLocation = null;
-        lo7 unit = lo7.a;
+        Unit unit = Unit.INSTANCE;
         NewStartPageFragment newStartPageFragment = this.fragment;
         switch (caseId) {
             case 0: {
@@ -102,7 +102,7 @@ public final class NewStartPageHandler implements i03 {
                 currentPage.getClass();
                 StartPageNavigationLocation pendingLocation = (StartPageNavigationLocation) frameCallback.pendingLocation;
                 // While a navigation is pending, states other than its target are ignored
-                if (!(pendingLocation != null ? fo3.b(StartPageKeyBuilder.build(mobileStartPageUIStateInfo, currentPage), pendingLocation) : true)) {
+                if (!(pendingLocation != null ? Intrinsics.areEqual(StartPageKeyBuilder.build(mobileStartPageUIStateInfo, currentPage), pendingLocation) : true)) {
                     applyState = false;
                 } else {
                     // The pending location is cleared on the first matching state, and also when
@@ -248,7 +248,7 @@ public final class NewStartPageHandler implements i03 {
                 if (tabsState != null) {
                     uz2 lifecycleOwner = newStartPageFragment.V();
                     lifecycleOwner.c();
-                    yz9.e(androidx.lifecycle.c.c(lifecycleOwner.Z), null, null, new NewStartPageFragment$observeAvailableStartPageTabs$1$1(newStartPageFragment, tabsState, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.c.c(lifecycleOwner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewStartPageFragment$observeAvailableStartPageTabs$1$1(newStartPageFragment, tabsState, null));
                 }
                 return unit;
             }
@@ -263,8 +263,8 @@ public final class NewStartPageHandler implements i03 {
                     // A load is accepted when no URL is pending, when it equals the pending URL,
                     // or when the '#' based comparison in the second part holds. Any other load
                     // leaves the pending URL in place and does nothing.
-                    if (pendingUrl == null || fo3.b(url, pendingUrl) || (url == null || !xz6.w(url, "#", false))
-                            && fo3.b(url != null ? xz6.f0(url, "#") : null, xz6.f0(pendingUrl, "#"))) {
+                    if (pendingUrl == null || Intrinsics.areEqual(url, pendingUrl) || (url == null || !xz6.w(url, "#", false))
+                            && Intrinsics.areEqual(url != null ? xz6.f0(url, "#") : null, xz6.f0(pendingUrl, "#"))) {
                         // The pending URL is cleared before the setup runs, so a later finish for
                         // another start page URL is accepted too.
                         newStartPageFragment.pendingPageUrl = null;
@@ -292,7 +292,7 @@ public final class NewStartPageHandler implements i03 {
                             newStartPageFragment.requestStartPageState("pageFinished", false);
                             uz2 lifecycleOwner = newStartPageFragment.V();
                             lifecycleOwner.c();
-                            yz9.e(androidx.lifecycle.c.c(lifecycleOwner.Z), null, null, new NewStartPageFragment$onPageFinished$1(newStartPageFragment, null), 3);
+                            BuildersKt.launch(androidx.lifecycle.c.c(lifecycleOwner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewStartPageFragment$onPageFinished$1(newStartPageFragment, null));
                         }
                         newStartPageFragment.applyPendingActions();
                         newStartPageFragment.updateToolbarState();

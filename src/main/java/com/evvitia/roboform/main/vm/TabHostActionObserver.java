@@ -96,9 +96,9 @@ import unnamed.ToastHelper;
 import unnamed.UiEvent;
 import unnamed.WebLogin;
 import unnamed.av4;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.lb9;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Routes each UiEvent from a tab's navigationEvents to its TabHostViewModel. The view model's
@@ -127,7 +127,7 @@ public final class TabHostActionObserver implements av4 {
             FileItem fileItem3 = addToFavoritesAction.fileItem;
             // Adding to favorites has no restriction check, unlike file info, delete, move and
             // rename.
-            yz9.e(lb9.b(tabHostViewModel), null, null, new TabHostViewModel$onMenuAddItemToFavorites$1(tabHostViewModel, fileItem3, null), 3);
+            BuildersKt.launch(lb9.b(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$onMenuAddItemToFavorites$1(tabHostViewModel, fileItem3, null));
         } else if (uiEvent instanceof FileInfoAction) {
             FileItem fileItem4 = ((FileInfoAction) uiEvent).fileItem;
             // A restricted account gets RestrictedEvent instead of the requested UI. Edit, move,
@@ -217,7 +217,7 @@ public final class TabHostActionObserver implements av4 {
                             // A null controller never reaches the setter; this path throws
                             // instead.
                             if (identityTabController == null) {
-                                fo3.g("identityTabController");
+                                Intrinsics.throwUninitializedPropertyAccessException("identityTabController");
                                 throw null;
                             }
                             identityTabController.setContact(fileItem10);
@@ -225,7 +225,7 @@ public final class TabHostActionObserver implements av4 {
                         case 1:
                             IdentityTabController identityTabController2 = tabHostViewModel.identityTabController;
                             if (identityTabController2 == null) {
-                                fo3.g("identityTabController");
+                                Intrinsics.throwUninitializedPropertyAccessException("identityTabController");
                                 throw null;
                             }
                             identityTabController2.setIdentity(fileItem10);
@@ -288,7 +288,7 @@ public final class TabHostActionObserver implements av4 {
             }
         } else if (uiEvent instanceof RemoveFromFavoritesAction) {
             FileItem fileItem13 = ((RemoveFromFavoritesAction) uiEvent).fileItem;
-            yz9.e(lb9.b(tabHostViewModel), null, null, new TabHostViewModel$onMenuRemoveItemFromFavorites$1(tabHostViewModel, fileItem13, null), 3);
+            BuildersKt.launch(lb9.b(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$onMenuRemoveItemFromFavorites$1(tabHostViewModel, fileItem13, null));
         } else if (uiEvent instanceof RenameFileAction) {
             FileItem fileItem14 = ((RenameFileAction) uiEvent).fileItem;
             if (tabHostViewModel.getAccountLicenseInfo().isRestricted()) {
@@ -363,7 +363,7 @@ public final class TabHostActionObserver implements av4 {
                 String path = fileItem18.path;
                 // The loading event goes out before the background work is started.
                 observableLiveData.j(LoadingEvent.INSTANCE);
-                yz9.e(lb9.b(tabHostViewModel), null, null, new TabHostViewModel$onShareExistingFolder$1(path, tabHostViewModel, fileItem18, z2, null), 3);
+                BuildersKt.launch(lb9.b(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$onShareExistingFolder$1(path, tabHostViewModel, fileItem18, z2, null));
             } else {
                 observableLiveData.j(RestrictedEvent.INSTANCE);
             }
@@ -408,7 +408,7 @@ public final class TabHostActionObserver implements av4 {
                 tabHostViewModel.launchExternalApp(fileItem21);
             } else {
                 observableLiveData.j(LoadingEvent.INSTANCE);
-                yz9.e(lb9.b(tabHostViewModel), null, null, new TabHostViewModel$webChangePassword$1(tabHostViewModel, fileItem21, null), 3);
+                BuildersKt.launch(lb9.b(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$webChangePassword$1(tabHostViewModel, fileItem21, null));
             }
         } else if (uiEvent instanceof OpenMultipleTabsAction) {
             OpenMultipleTabsAction openMultipleTabsAction = (OpenMultipleTabsAction) uiEvent;
@@ -428,7 +428,7 @@ public final class TabHostActionObserver implements av4 {
                 for (FileItem fileItem22 : (ArrayList<FileItem>) arrayList) {
                     TabHostFragmentManager tabHostFragmentManager = tabHostViewModel.tabHostFragmentManager;
                     if (tabHostFragmentManager == null) {
-                        fo3.g("tabHostFragmentManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("tabHostFragmentManager");
                         throw null;
                     }
                     // Passcards are opened with the flag set, bookmarks without it.

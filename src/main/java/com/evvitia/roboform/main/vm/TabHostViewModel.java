@@ -39,11 +39,11 @@ import unnamed.TabHost;
 import unnamed.TabHostFragmentHolder;
 import unnamed.TabHostFragmentManager;
 import unnamed.ToastHelper;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.lb9;
 import unnamed.sh;
 import unnamed.xg5;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * View model for one tab. UI requests go out through actionEvents, and tabListener feeds it events
@@ -96,7 +96,7 @@ public final class TabHostViewModel extends sh {
         TabControl tabControl = this.tabControl;
         // tabControl must be non-null before currentTab is looked up; otherwise this path throws.
         if (tabControl == null) {
-            fo3.g("tabControl");
+            Intrinsics.throwUninitializedPropertyAccessException("tabControl");
             throw null;
         }
         this.currentTab = tabControl.getTab(tabId);
@@ -184,7 +184,7 @@ public final class TabHostViewModel extends sh {
     public final AccountLicenseInfoHelper getAccountLicenseInfo() {
         AccountLicenseInfoHelper accountLicenseInfoHelper = this.accountLicenseInfoHelper;
         if (accountLicenseInfoHelper == null) {
-            fo3.g("accountLicenseInfoHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("accountLicenseInfoHelper");
             throw null;
         }
         return accountLicenseInfoHelper;
@@ -195,7 +195,7 @@ public final class TabHostViewModel extends sh {
         AuthLog.logMethodEnter();
         // The show request starts before the use-only check, so a use-only passcard still gets it.
         // Only the path selection is replaced by the toast.
-        yz9.e(lb9.b(this), null, null, new TabHostViewModel$onMenuItemShow$1(this, str, fileItem, null), 3);
+        BuildersKt.launch(lb9.b(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$onMenuItemShow$1(this, str, fileItem, null));
         if (fileItem.accessType == FileItem.AccessType.USE_ONLY && fileItem.fileType == FileType.PASSCARD) {
             ToastHelper.showErrorRes(this.application, StringResources.received_has_no_permissions);
             return;
@@ -250,7 +250,7 @@ public final class TabHostViewModel extends sh {
         String path = fileItem != null ? fileItem.path : null;
         if (path != null && path.length() != 0) {
             this.actionEvents.j(LoadingEvent.INSTANCE);
-            yz9.e(lb9.b(this), null, null, new TabHostViewModel$rejectSharedFolder$1(this, path, null), 3);
+            BuildersKt.launch(lb9.b(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$rejectSharedFolder$1(this, path, null));
             return;
         }
         this.actionEvents.j(new ErrorMessageEvent("FileItem is null"));

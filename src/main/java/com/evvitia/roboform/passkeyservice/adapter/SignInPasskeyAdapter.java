@@ -37,12 +37,12 @@ import unnamed.VPasskeyTitleBinding;
 import unnamed.ViewDataBinding2;
 import unnamed.ViewHolderWrapper;
 import unnamed.c45;
-import unnamed.e14;
-import unnamed.fo3;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.l03;
 import unnamed.n91;
 import unnamed.om1;
-import unnamed.wp1;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Adapter for the passkey sign-in list: title rows and passkey rows share one item list, and each
@@ -51,13 +51,13 @@ import unnamed.wp1;
 public final class SignInPasskeyAdapter extends BaseRecyclerAdapter implements IndexProvider {
     public final FileImageService imageService;
     public final l03 itemListener;
-    public final e14 scope;
+    public final CoroutineScope scope;
 
     /**
      * The listener is null-checked here, and the image service is taken from the app component
      * once for the adapter's lifetime.
      */
-    public SignInPasskeyAdapter(e14 scope, Context context, c45 itemListener) {
+    public SignInPasskeyAdapter(CoroutineScope scope, Context context, c45 itemListener) {
         super(context, null);
         itemListener.getClass();
         this.scope = scope;
@@ -79,7 +79,7 @@ public final class SignInPasskeyAdapter extends BaseRecyclerAdapter implements I
                 if (!it.hasNext()) {
                     break;
                 }
-                if (fo3.b(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getWearFileName(it.next().getPath()).charAt(0))), str)) {
+                if (Intrinsics.areEqual(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getWearFileName(it.next().getPath()).charAt(0))), str)) {
                     return i;
                 }
                 i++;
@@ -137,17 +137,17 @@ public final class SignInPasskeyAdapter extends BaseRecyclerAdapter implements I
         }
         FileImageService fileImageService = this.imageService;
         l03 itemListener = this.itemListener;
-        e14 scope = this.scope;
+        CoroutineScope scope = this.scope;
         if (i == 2) {
             itemBinding.getClass();
             // A null image service ends in an exception: throw null raises NullPointerException
-            // after fo3.g runs.
+            // after Intrinsics.throwUninitializedPropertyAccessException runs.
             if (fileImageService != null) {
                 scope.getClass();
                 itemListener.getClass();
                 return new FileImageViewHolder4(itemBinding, scope, fileImageService, itemListener);
             }
-            fo3.g("fileImageService");
+            Intrinsics.throwUninitializedPropertyAccessException("fileImageService");
             throw null;
         } else if (i == 3) {
             itemBinding.getClass();
@@ -156,7 +156,7 @@ public final class SignInPasskeyAdapter extends BaseRecyclerAdapter implements I
                 itemListener.getClass();
                 return new FileImageViewHolder4(itemBinding, scope, fileImageService, itemListener);
             }
-            fo3.g("fileImageService");
+            Intrinsics.throwUninitializedPropertyAccessException("fileImageService");
             throw null;
         } else if (i == 4) {
             itemBinding.getClass();
@@ -165,7 +165,7 @@ public final class SignInPasskeyAdapter extends BaseRecyclerAdapter implements I
                 itemListener.getClass();
                 return new FileImageViewHolder4(itemBinding, scope, fileImageService, itemListener);
             }
-            fo3.g("fileImageService");
+            Intrinsics.throwUninitializedPropertyAccessException("fileImageService");
             throw null;
         } else {
             itemBinding.getClass();
@@ -174,7 +174,7 @@ public final class SignInPasskeyAdapter extends BaseRecyclerAdapter implements I
                 itemListener.getClass();
                 return new FileImageViewHolder4(itemBinding, scope, fileImageService, itemListener);
             }
-            fo3.g("fileImageService");
+            Intrinsics.throwUninitializedPropertyAccessException("fileImageService");
             throw null;
         }
     }
@@ -227,7 +227,7 @@ public final class SignInPasskeyAdapter extends BaseRecyclerAdapter implements I
             DefaultDispatcher defaultDispatcher = CoroutineContexts.defaultDispatcher;
             // The image load runs in the adapter's scope, and its job is kept so the next bind of
             // this holder can end it.
-            fileImageViewHolder4.loadJob = CoroutineLauncher.launch(fileImageViewHolder4.scope, wp1.s, null, new SignInPasskeyAdapter$SignInPasskeyViewHolder$bind$1$1(passkeyItem, fileImageViewHolder4, binding, i, null), 2);
+            fileImageViewHolder4.loadJob = CoroutineLauncher.launch(fileImageViewHolder4.scope, Dispatchers.getIO(), null, new SignInPasskeyAdapter$SignInPasskeyViewHolder$bind$1$1(passkeyItem, fileImageViewHolder4, binding, i, null), 2);
         } else if (baseViewHolder instanceof ViewHolderWrapper) {
             ViewHolderWrapper viewHolderWrapper = (ViewHolderWrapper) baseViewHolder;
             PasskeyItem passkeyItem2 = (PasskeyItem) this.items.get(i);

@@ -5,8 +5,8 @@ import android.view.View;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.e14;
-import unnamed.wp1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 public final class PasskeyMatchClickListener implements View.OnClickListener {
     public final PasskeyMatchFragment fragment;
@@ -18,8 +18,8 @@ public final class PasskeyMatchClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PasskeyMatchFragment passkeyMatchFragment = this.fragment;
-        e14 scope = androidx.lifecycle.c.c(passkeyMatchFragment.getLifecycle());
+        CoroutineScope scope = androidx.lifecycle.c.c(passkeyMatchFragment.getLifecycle());
         DefaultDispatcher defaultDispatcher = CoroutineContexts.defaultDispatcher;
-        CoroutineLauncher.launch(scope, wp1.s, null, new PasskeyMatchFragment$onViewCreated$1$1$1(passkeyMatchFragment, null), 2);
+        CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, new PasskeyMatchFragment$onViewCreated$1$1$1(passkeyMatchFragment, null), 2);
     }
 }

@@ -29,7 +29,7 @@ import unnamed.RequestCallback;
 import unnamed.StreamUtils;
 import unnamed.StringHelper;
 import unnamed.StringResourceIds2;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.n91;
 
 public final class PasskeyStrings {
@@ -114,7 +114,7 @@ public final class PasskeyStrings {
             }
             SigningInfo signingInfo = requestCallback.signingInfo;
             if (signingInfo == null) {
-                fo3.g("signingInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("signingInfo");
                 throw null;
             }
             // Only the first APK signer is hashed. An empty signer array throws

@@ -3,7 +3,7 @@ package com.evvitia.roboform.passkeyservice.models;
 import unnamed.AlternateNames;
 import unnamed.SerializableField;
 import unnamed.TypeBuilder;
-import unnamed.yo1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PublicKeyCredentialUserEntryRF {
     public static final int $stable = 0;
@@ -37,7 +37,7 @@ public final class PublicKeyCredentialUserEntryRF {
      * Defaults-mask constructor: bit 1 defaults name, bit 2 defaults id, and bit 4 defaults
      * displayName to "". A mask of 7 defaults all three.
      */
-    public PublicKeyCredentialUserEntryRF(String str, String str2, String str3, int i, yo1 marker) {
+    public PublicKeyCredentialUserEntryRF(String str, String str2, String str3, int i, DefaultConstructorMarker marker) {
         this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? "" : str2, (i & 4) != 0 ? "" : str3);
     }
 

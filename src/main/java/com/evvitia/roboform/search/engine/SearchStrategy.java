@@ -10,8 +10,8 @@ import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.SearchEngine;
 import unnamed.SearchQuery;
-import unnamed.gw1;
-import unnamed.iq1;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * kind picks the engine: 0 searches history, and any other value uses the RoboForm engine.
@@ -33,13 +33,13 @@ public final class SearchStrategy implements SearchEngine {
    public final Object search(SearchQuery query, Continuation $completion) {
       switch (this.kind) {
          case 0: {
-            iq1 defaultDispatcher = gw1.a;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Both engines run in the background context, so search suspends the caller instead of
             // running the query on the caller's thread.
             return CoroutineLauncher.withContext(CoroutineContexts.background, new HistorySearchEngine$search$2(this, query, null), $completion);
          }
          default: {
-            iq1 defaultDispatcher = gw1.a;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             return CoroutineLauncher.withContext(CoroutineContexts.background, new RoboFormSearchEngine$search$2(query, null), $completion);
          }
       }

@@ -2,7 +2,7 @@ package com.evvitia.roboform.services.fileimage
 
 import kotlinx.coroutines.withContext
 import unnamed.DownloadRequest
-import unnamed.wp1
+import kotlinx.coroutines.Dispatchers
 
 class FileImageLoader(private val downloadService: FileImageDownloadService) {
 
@@ -11,7 +11,7 @@ class FileImageLoader(private val downloadService: FileImageDownloadService) {
      * no server match and invalid images are skipped. Null if none qualifies.
      */
     suspend fun loadFileImageWithType(uri: String, permittedTypes: Array<String>): FileImage? {
-        return withContext(wp1.s) {
+        return withContext(Dispatchers.IO) {
             for (type in permittedTypes) {
                 if (downloadService.isNotActualRequest(DownloadRequest(uri, type))) continue
                 val serverImage = downloadService.getAppropriateServerImage(uri, type) ?: continue

@@ -32,7 +32,7 @@ import unnamed.UniversalRecyclerAdapter;
 import unnamed.ViewIds2;
 import unnamed.sj9;
 import unnamed.sy2;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Settings screen listing domain-equivalence groups. The list is reloaded on each resume, and a
@@ -82,7 +82,7 @@ public final class DomainEquivFragment extends BaseFragment implements StateRest
             if (helper != null)
                 helper.C(R().getString(StringResourceIds2.domain_equiv_fragment_title));
         }
-        yz9.e(c.c(Y0), null, null, new DomainEquivFragment$updateContent$1(this, null), 3);
+        BuildersKt.launch(c.c(Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DomainEquivFragment$updateContent$1(this, null));
     }
 
 

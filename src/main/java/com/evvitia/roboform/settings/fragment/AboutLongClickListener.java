@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.lifecycle.c;
 
 import unnamed.AboutFragment;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 public final class AboutLongClickListener implements View.OnLongClickListener
 {
@@ -27,7 +27,7 @@ public final class AboutLongClickListener implements View.OnLongClickListener
     {
         AboutFragment aboutFragment = fragment;
         // The work is bound to the fragment's lifecycle.
-        yz9.e(c.c(aboutFragment.getLifecycle()), wp1.s, null, new AboutFragment$onViewCreated$1$2$1(aboutFragment, null), 2);
+        BuildersKt.launch(c.c(aboutFragment.getLifecycle()), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AboutFragment$onViewCreated$1$2$1(aboutFragment, null));
         return true;
     }
 }

@@ -17,11 +17,11 @@ import unnamed.LayoutIds;
 import unnamed.LoginFragmentBinding;
 import unnamed.MultiTypeAdapter;
 import unnamed.StringResourceIds2;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.om1;
 import unnamed.sj9;
 import unnamed.v18;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Settings screen listing items for Chrome autofill. Items are loaded on every v0 call.
@@ -77,7 +77,7 @@ public final class ChromeAutofillFragment extends BaseFragment
     public final void v0()
     {
         super.v0();
-        yz9.e(c.c(Y0), null, null, new ChromeAutofillFragment$showItems$1(this, null), 3);
+        BuildersKt.launch(c.c(Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChromeAutofillFragment$showItems$1(this, null));
     }
 
 
@@ -93,14 +93,14 @@ public final class ChromeAutofillFragment extends BaseFragment
         LoginFragmentBinding binding = this.binding;
         if (binding == null)
         {
-            fo3.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = binding.recyclerView;
         MultiTypeAdapter adapter = this.adapter;
         if (adapter == null)
         {
-            fo3.g("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView.setAdapter(adapter);

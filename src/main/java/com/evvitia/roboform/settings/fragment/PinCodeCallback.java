@@ -6,8 +6,8 @@ import com.evvitia.roboform.preferences.SecurePreferences;
 import com.evvitia.roboform.secure.storage.AndroidKeyStoreException;
 
 import unnamed.i03;
-import unnamed.lo7;
-import unnamed.yz9;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 public final class PinCodeCallback implements i03
 {
@@ -34,11 +34,11 @@ public final class PinCodeCallback implements i03
             {
                 AndroidKeyStoreException prevException = new AndroidKeyStoreException();
                 SettingItemsFragment settingItemsFragment = fragment;
-                yz9.e(c.c(settingItemsFragment.getLifecycle()), null, null, new SettingItemsFragment$onViewCreated$7$1(settingItemsFragment, prevException, code, null), 3);
+                BuildersKt.launch(c.c(settingItemsFragment.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SettingItemsFragment$onViewCreated$7$1(settingItemsFragment, prevException, code, null));
             }
             // Runs for every non-empty code, whether pin lock is on or not.
             fragment.reloadItems();
         }
-        return lo7.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,8 +9,8 @@ import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
 import unnamed.AboutFragment;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One listener class for three screens. Kind selects which fragment type is expected.
@@ -44,17 +44,17 @@ public final class SettingsClickListener implements View.OnClickListener
                     // The lock flag is set before the task starts.
                     activity.secureLockLiveData.j(Boolean.valueOf(true));
                     // Uses App.appScope rather than the fragment's lifecycle.
-                    yz9.e(App.appScope, wp1.s, null, new AboutFragment$onViewCreated$1$3$1$1(activity, null), 2);
+                    BuildersKt.launch(App.appScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AboutFragment$onViewCreated$1$3$1$1(activity, null));
                 }
                 return;
             case 1:
                 AccountSettingsFragment fragment = (AccountSettingsFragment) baseFragment;
-                yz9.e(c.c(fragment.getLifecycle()), null, null, new AccountSettingsFragment$onViewCreated$1$7$1(fragment, null), 3);
+                BuildersKt.launch(c.c(fragment.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AccountSettingsFragment$onViewCreated$1$7$1(fragment, null));
                 return;
             default:
                 NewTicketFragment fragment2 = (NewTicketFragment) baseFragment;
                 BaseFragment.setFragmentActivityFlag(fragment2, true);
-                yz9.e(c.c(fragment2.getLifecycle()), wp1.s, null, new NewTicketFragment$onViewCreated$1$5$1(fragment2, null), 2);
+                BuildersKt.launch(c.c(fragment2.getLifecycle()), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new NewTicketFragment$onViewCreated$1$5$1(fragment2, null));
                 return;
         }
     }

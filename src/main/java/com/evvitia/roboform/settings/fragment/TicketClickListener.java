@@ -8,8 +8,8 @@ import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.util.SupportTicket;
 
 import unnamed.TicketFormState;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 public final class TicketClickListener implements View.OnClickListener
 {
@@ -36,6 +36,6 @@ public final class TicketClickListener implements View.OnClickListener
         // The ticket is built here, from G0(), and handed to the task together with the form
         // state.
         SupportTicket ticket = new SupportTicket(newTicketFragment.G0());
-        yz9.e(c.c(newTicketFragment.Y0), wp1.s, null, new NewTicketFragment$onViewCreated$1$4$1$1(ticket, item, newTicketFragment, null), 2);
+        BuildersKt.launch(c.c(newTicketFragment.Y0), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new NewTicketFragment$onViewCreated$1$4$1$1(ticket, item, newTicketFragment, null));
     }
 }

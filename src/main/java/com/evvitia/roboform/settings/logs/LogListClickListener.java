@@ -7,7 +7,7 @@ import androidx.lifecycle.c;
 import unnamed.MessageIds;
 import unnamed.StringResourceIds2;
 import unnamed.ToastHelper;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 public final class LogListClickListener implements View.OnClickListener
 {
@@ -34,6 +34,6 @@ public final class LogListClickListener implements View.OnClickListener
         }
         // The progress message is shown before the task is launched.
         ToastHelper.showMessageRes(logListActivity, StringResourceIds2.progress_message, -65536);
-        yz9.e(c.c(logListActivity.getLifecycle()), null, null, new LogListActivity$initView$1$1(logListActivity, null), 3);
+        BuildersKt.launch(c.c(logListActivity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LogListActivity$initView$1$1(logListActivity, null));
     }
 }

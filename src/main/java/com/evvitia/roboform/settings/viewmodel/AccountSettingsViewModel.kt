@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.AppComponents
 import unnamed.Resource
-import unnamed.wp1
+import kotlinx.coroutines.Dispatchers
 import unnamed.xm4
 
 class AccountSettingsViewModel(application: Application) : AndroidViewModel(application) {
@@ -112,7 +112,7 @@ class AccountSettingsViewModel(application: Application) : AndroidViewModel(appl
         // Cancelling the previous refresh keeps a slower, older load from overwriting fields
         // written by a newer one.
         invalidateJob?.cancel()
-        invalidateJob = viewModelScope.launch(wp1.s) {
+        invalidateJob = viewModelScope.launch(Dispatchers.IO) {
             invalidateSyncOptions()
         }
     }

@@ -6,9 +6,9 @@ import com.evvitia.roboform.breachmonitoring.api.models.enums.BreachNotification
 
 import unnamed.lb9;
 import unnamed.sh;
-import unnamed.wp1;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.xm4;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 public final class BreachNotificationLevelViewModel extends sh
 {
@@ -30,7 +30,7 @@ public final class BreachNotificationLevelViewModel extends sh
      */
     public final xm4 getBreachMonitoringNotificationLevel()
     {
-        yz9.e(lb9.b(this), wp1.s, null, new BreachNotificationLevelViewModel$getBreachMonitoringNotificationLevel$1(this, null), 2);
+        BuildersKt.launch(lb9.b(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachNotificationLevelViewModel$getBreachMonitoringNotificationLevel$1(this, null));
         return levelLiveData;
     }
 
@@ -40,6 +40,6 @@ public final class BreachNotificationLevelViewModel extends sh
      */
     public final void setBreachMonitoringNotificationLevel(BreachNotificationLevel level)
     {
-        yz9.e(lb9.b(this), wp1.s, null, new BreachNotificationLevelViewModel$setBreachMonitoringNotificationLevel$1(this, level, null), 2);
+        BuildersKt.launch(lb9.b(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachNotificationLevelViewModel$setBreachMonitoringNotificationLevel$1(this, level, null));
     }
 }

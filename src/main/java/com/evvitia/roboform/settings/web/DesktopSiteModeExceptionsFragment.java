@@ -25,7 +25,7 @@ import unnamed.LayoutIds;
 import unnamed.RecyclerBinding;
 import unnamed.StringResourceIds2;
 import unnamed.UrlHelper;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.is8;
 import unnamed.om1;
 import unnamed.qk;
@@ -121,7 +121,7 @@ public final class DesktopSiteModeExceptionsFragment extends BaseFragment {
             return;
         }
         // Reached only if this runs before onViewCreated built the adapter, and ends in a throw.
-        fo3.g("exceptionsAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("exceptionsAdapter");
         throw null;
     }
 
@@ -163,7 +163,7 @@ public final class DesktopSiteModeExceptionsFragment extends BaseFragment {
         }
         TabControl tabControl = this.tabControl;
         if (tabControl == null) {
-            fo3.g("tabControl");
+            Intrinsics.throwUninitializedPropertyAccessException("tabControl");
             throw null;
         }
         // Reload open tabs on this host so the changed mode takes effect
@@ -175,7 +175,7 @@ public final class DesktopSiteModeExceptionsFragment extends BaseFragment {
                 String currentUrl = webView.getUrl();
                 // Only tabs whose URL host equals the given host are reloaded, at the same URL.
                 // Tabs with no URL are skipped.
-                if (currentUrl != null && fo3.b(UrlHelper.getHost(currentUrl), host)) {
+                if (currentUrl != null && Intrinsics.areEqual(UrlHelper.getHost(currentUrl), host)) {
                     webView.loadHttpUrl(currentUrl);
                 }
             }

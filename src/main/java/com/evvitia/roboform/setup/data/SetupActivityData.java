@@ -4,8 +4,8 @@ import java.util.Date;
 import java.util.HashMap;
 
 import unnamed.Logger2;
-import unnamed.fo3;
-import unnamed.yo1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Single shared instance, created lazily on first getInstance. Tracks a failed-attempt counter or
@@ -20,7 +20,7 @@ public final class SetupActivityData {
     private CredentialsData mCredentials = new CredentialsData();
 
     public static final class Companion {
-        public Companion(yo1 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -36,7 +36,7 @@ public final class SetupActivityData {
             if (setupActivityData != null) {
                 return setupActivityData;
             }
-            fo3.g("setupActivityData");
+            Intrinsics.throwUninitializedPropertyAccessException("setupActivityData");
             throw null;
         }
 
@@ -47,7 +47,7 @@ public final class SetupActivityData {
     private SetupActivityData() {
     }
 
-    public SetupActivityData(yo1 defaultConstructorMarker) {
+    public SetupActivityData(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 

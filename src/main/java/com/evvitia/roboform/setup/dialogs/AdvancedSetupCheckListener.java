@@ -4,11 +4,10 @@ import android.widget.CompoundButton;
 
 import androidx.lifecycle.c;
 
-import unnamed.e14;
-import unnamed.gw1;
-import unnamed.iq1;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.BuildersKt;
 
 public final class AdvancedSetupCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final AdvancedSetupDialog dialog;
@@ -22,8 +21,8 @@ public final class AdvancedSetupCheckListener implements CompoundButton.OnChecke
         compoundButton.getClass();
         // Only the new checked state is passed to the launched work. The button is null-checked
         // but never kept.
-        e14 scope = c.c(this.dialog.getLifecycle());
-        iq1 dispatcher = gw1.a;
-        yz9.e(scope, wp1.s, null, new AdvancedSetupDialog$onViewCreated$3$2$1(isChecked, null), 2);
+        CoroutineScope scope = c.c(this.dialog.getLifecycle());
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AdvancedSetupDialog$onViewCreated$3$2$1(isChecked, null));
     }
 }

@@ -13,15 +13,14 @@ import com.evvitia.roboform.util.BaseDialog;
 import unnamed.AppComponents2;
 import unnamed.LayoutIds;
 import unnamed.RegistrationCongratulationsBinding;
-import unnamed.e14;
-import unnamed.gw1;
-import unnamed.iq1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.om1;
 import unnamed.r53;
 import unnamed.sy2;
-import unnamed.uc4;
 import unnamed.xg5;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * The last screen of setup. Every way out of it finishes the host activity.
@@ -78,12 +77,12 @@ public final class CongratulationsFragment extends BaseFragment {
         if (protectedFragmentsActivity != null) {
             protectedFragmentsActivity.invalidateActionBar();
         }
-        e14 scope = androidx.lifecycle.c.c(this.Y0);
-        iq1 dispatcher = gw1.a;
-        r53 mainDispatcher = uc4.a_2;
+        CoroutineScope scope = androidx.lifecycle.c.c(this.Y0);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        r53 mainDispatcher = Dispatchers.getMain();
         // progressFragment stays null unless both the host and its fragment manager are present.
         androidx.fragment.app.b progressFragment = null;
-        yz9.e(scope, mainDispatcher, null, new CongratulationsFragment$onViewCreated$1(this, null), 2);
+        BuildersKt.launch(scope, mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new CongratulationsFragment$onViewCreated$1(this, null));
         sy2 host = (ProtectedFragmentsActivity) L();
         if (host != null) {
             androidx.fragment.app.d fragmentManager = host.q();

@@ -5,11 +5,10 @@ import android.view.View;
 import com.evvitia.roboform.restriction.CheckPasswordResult;
 import com.evvitia.roboform.restriction.RestrictionManager;
 
-import unnamed.e14;
-import unnamed.gw1;
-import unnamed.iq1;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.BuildersKt;
 
 public final class CreateAccountPasswordClickListener implements View.OnClickListener {
     public final CreateAccountPasswordFragment fragment;
@@ -35,9 +34,9 @@ public final class CreateAccountPasswordClickListener implements View.OnClickLis
             return;
         }
         // Only a password that passes the restriction check reaches the launched work.
-        e14 scope = androidx.lifecycle.c.c(createAccountPasswordFragment.Y0);
-        iq1 dispatcher = gw1.a;
-        yz9.e(scope, wp1.s, null,
-                new CreateAccountPasswordFragment$onViewCreated$1$8$2(createAccountPasswordFragment, null), 2);
+        CoroutineScope scope = androidx.lifecycle.c.c(createAccountPasswordFragment.Y0);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new CreateAccountPasswordFragment$onViewCreated$1$8$2(createAccountPasswordFragment, null));
     }
 }

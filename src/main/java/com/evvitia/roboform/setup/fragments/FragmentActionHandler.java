@@ -3,15 +3,14 @@ package com.evvitia.roboform.setup.fragments;
 import com.evvitia.roboform.uielements.BaseFragment;
 
 import unnamed.PendingActionHolder;
-import unnamed.e14;
-import unnamed.gw1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.i03;
-import unnamed.iq1;
-import unnamed.lo7;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.Unit;
 import unnamed.md0;
-import unnamed.uc4;
 import unnamed.uz2;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One class serves two screens. actionType 0 expects a CreateAccountPasswordFragment and any other
@@ -29,7 +28,7 @@ public final class FragmentActionHandler implements i03 {
     @Override
     public final Object invoke(Object o) {
         int type = this.actionType;
-        lo7 unit = lo7.a;
+        Unit unit = Unit.INSTANCE;
         BaseFragment baseFragment = this.$fragment;
         switch (type) {
             case 0:
@@ -37,9 +36,9 @@ public final class FragmentActionHandler implements i03 {
                     CreateAccountPasswordFragment fragment = (CreateAccountPasswordFragment) baseFragment;
                     // The flag is raised before the drop-all-data work is launched.
                     fragment.setActivityFlag(true);
-                    e14 scope = androidx.lifecycle.c.c(fragment.Y0);
-                    iq1 dispatcher = gw1.a;
-                    yz9.e(scope, uc4.a_2, null, new CreateAccountPasswordFragment$dropAllData$1(fragment, null), 2);
+                    CoroutineScope scope = androidx.lifecycle.c.c(fragment.Y0);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CreateAccountPasswordFragment$dropAllData$1(fragment, null));
                     return unit;
                 }
             default:
@@ -58,9 +57,9 @@ public final class FragmentActionHandler implements i03 {
                                 fragment.setActivityFlag(true);
                                 uz2 viewLifecycleOwner = fragment.V();
                                 viewLifecycleOwner.c();
-                                e14 scope = androidx.lifecycle.c.c(viewLifecycleOwner.Z);
-                                iq1 dispatcher = gw1.a;
-                                yz9.e(scope, uc4.a_2, null, new NewLoginFragment$onViewCreated$5$1(fragment, action, null), 2);
+                                CoroutineScope scope = androidx.lifecycle.c.c(viewLifecycleOwner.Z);
+                                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                                BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new NewLoginFragment$onViewCreated$5$1(fragment, action, null));
                             }
                         }
                     }

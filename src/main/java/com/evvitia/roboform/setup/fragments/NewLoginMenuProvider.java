@@ -15,10 +15,10 @@ import unnamed.KeyboardHelper;
 import unnamed.MenuResourceIds2;
 import unnamed.NewLoginBinding;
 import unnamed.ViewIds2;
-import unnamed.e14;
-import unnamed.fo3;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ki4;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Builds the setup menu and handles its items. Returning true means the selection was consumed.
@@ -36,7 +36,7 @@ public final class NewLoginMenuProvider implements ki4 {
         boolean z = false;
         if (menuItem.getItemId() == ViewIds2.show_advanced) {
             NewLoginBinding binding = this.fragment.binding;
-            // With a null binding, fo3.g throws instead of the dialog opening.
+            // With a null binding, Intrinsics.throwUninitializedPropertyAccessException throws instead of the dialog opening.
             if (binding != null) {
                 KeyboardHelper.hideKeyboard(binding.Z);
                 Bundle bundle = new Bundle();
@@ -46,7 +46,7 @@ public final class NewLoginMenuProvider implements ki4 {
                 advancedSetupDialog.K0(bundle);
                 return this.fragment.showDialog(advancedSetupDialog);
             }
-            fo3.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else if (menuItem.getItemId() == ViewIds2.bridgeModeIsolatedWorld || menuItem.getItemId() == ViewIds2.bridgeModeWebMessageListener || menuItem.getItemId() == ViewIds2.bridgeModeLegacyJsInterface) {
             AppCompanion companion = App.companion;
@@ -62,8 +62,8 @@ public final class NewLoginMenuProvider implements ki4 {
                     browserBridgeMode = BrowserBridgeMode.LEGACY_JS_INTERFACE;
                 }
                 if (browserBridgeMode != null) {
-                    e14 scope = androidx.lifecycle.c.c(this.fragment.getLifecycle());
-                    yz9.e(scope, null, null, new NewLoginFragment$onViewCreated$8$4$onMenuItemSelected$1(this.fragment, browserBridgeMode, null), 3);
+                    CoroutineScope scope = androidx.lifecycle.c.c(this.fragment.getLifecycle());
+                    BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewLoginFragment$onViewCreated$8$4$onMenuItemSelected$1(this.fragment, browserBridgeMode, null));
                     // true is returned once the mode change is launched, before that work
                     // completes.
                     z = true;
@@ -84,7 +84,7 @@ public final class NewLoginMenuProvider implements ki4 {
         // Bridge-mode items reflect the current override when the menu is built. Further changes
         // come from the work launched below.
         NewLoginFragment.updateBridgeModeMenu(this.fragment, menu, WebViewFeatureFlags.bridgeModeOverride);
-        e14 scope = androidx.lifecycle.c.c(this.fragment.getLifecycle());
-        yz9.e(scope, null, null, new NewLoginFragment$onViewCreated$8$4$onCreateMenu$1(this.fragment, menu, null), 3);
+        CoroutineScope scope = androidx.lifecycle.c.c(this.fragment.getLifecycle());
+        BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewLoginFragment$onViewCreated$8$4$onCreateMenu$1(this.fragment, menu, null));
     }
 }

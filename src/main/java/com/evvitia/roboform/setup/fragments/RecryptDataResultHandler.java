@@ -14,17 +14,16 @@ import unnamed.CreateAccountPasswordBinding;
 import unnamed.Resource;
 import unnamed.StringResourceIds2;
 import unnamed.ViewIds2;
-import unnamed.e14;
-import unnamed.fo3;
-import unnamed.gw1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.i03;
-import unnamed.iq1;
-import unnamed.lo7;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.Unit;
 import unnamed.sy2;
-import unnamed.wp1;
 import unnamed.xa;
 import unnamed.y30;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Handles each status update of a recrypt operation. Ordinal 0 carries a result bundle. Ordinal 1
@@ -54,7 +53,7 @@ public final class RecryptDataResultHandler implements i03 {
         int ordinal = status.ordinal();
         CreateAccountPasswordBinding binding = this.$binding;
         CreateAccountPasswordFragment createAccountPasswordFragment = this.fragment;
-        lo7 unit = lo7.a;
+        Unit unit = Unit.INSTANCE;
         RecryptDataActivity recryptDataActivity = null;
         String errorText = null;
         CharSequence toastText = null;
@@ -155,15 +154,15 @@ public final class RecryptDataResultHandler implements i03 {
                 // Extra work, launched with argument 2, runs only for company admins inside
                 // RecryptDataActivity.
                 if (activity instanceof RecryptDataActivity && createAccountPasswordFragment.getRestrictionManager().isCompanyAdmin()) {
-                    e14 scope = androidx.lifecycle.c.c(createAccountPasswordFragment.Y0);
-                    iq1 dispatcher = gw1.a;
-                    yz9.e(scope, wp1.s, null, new CreateAccountPasswordFragment$onViewCreated$1$9$2(2, null), 2);
+                    CoroutineScope scope = androidx.lifecycle.c.c(createAccountPasswordFragment.Y0);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CreateAccountPasswordFragment$onViewCreated$1$9$2(2, null));
                 }
                 CreateAccountPasswordBinding fragmentBinding = createAccountPasswordFragment.binding;
                 // This check reads the fragment's current binding, not the captured one. A null
                 // binding throws.
                 if (fragmentBinding == null) {
-                    fo3.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View cardView = fragmentBinding.cardLayout.card;

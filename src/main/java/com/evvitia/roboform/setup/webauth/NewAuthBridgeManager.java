@@ -26,15 +26,15 @@ import unnamed.StringUtils;
 import unnamed.StringUtils2;
 import unnamed.WebViewBridge;
 import unnamed.WebViewLoader;
-import unnamed.e14;
-import unnamed.fo3;
-import unnamed.lo7;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /** Registers the native bridges for the new auth page and removes them again. */
 public final class NewAuthBridgeManager {
     public final WebView webView;
     public final NewAuthBridgeDispatcher jsBridge;
-    public final e14 scope;
+    public final CoroutineScope scope;
     /**
      * Random per manager. It is embedded into every bootstrap script as a quoted JS string literal
      * and sent with each request.
@@ -60,7 +60,7 @@ public final class NewAuthBridgeManager {
     public NewAuthBridgeManager(WebView webView,
                                 NewLoginViewModel$AndroidBridge nativeBridge,
                                 NewLoginViewModel$AndroidStorage storage,
-                                e14 scope) {
+                                CoroutineScope scope) {
         this.webView = webView;
         this.scope = scope;
         this.jsBridge = new NewAuthBridgeDispatcher(this, nativeBridge, storage);
@@ -651,7 +651,7 @@ public final class NewAuthBridgeManager {
             return new JSONObject()
                     .put("id", id == null ? "" : id)
                     .put("ok", ok)
-                    .put("result", fo3.b(result, lo7.a) || result == null ? JSONObject.NULL : result)
+                    .put("result", Intrinsics.areEqual(result, Unit.INSTANCE) || result == null ? JSONObject.NULL : result)
                     .put("error", errorMessage)
                     .toString();
         } catch (JSONException e) {

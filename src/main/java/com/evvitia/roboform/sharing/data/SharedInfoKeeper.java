@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import unnamed.StringIds;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the sharing state of one item: files granted to others, files received, recipients of a
@@ -55,7 +55,7 @@ public final class SharedInfoKeeper implements Serializable {
 			for (GrantedFileInfo grantedFileInfo : mGrantedList) {
 				String recipientEmail = grantedFileInfo.getRecipientEmail();
 				if (recipientEmail.length() > 0) {
-					boolean result = fo3.b(grantedFileInfo.getRecipientEmail(), senderEmail);
+					boolean result = Intrinsics.areEqual(grantedFileInfo.getRecipientEmail(), senderEmail);
 					if (result)
 						return true;
 				}
@@ -64,7 +64,7 @@ public final class SharedInfoKeeper implements Serializable {
 		// grantor of received files
 		if (!mReceivedList.isEmpty()) {
 			// Only the first received entry's grantor is checked, through getGrantorEmail.
-			boolean result = fo3.b(getGrantorEmail(), senderEmail);
+			boolean result = Intrinsics.areEqual(getGrantorEmail(), senderEmail);
 			if (result)
 				return true;
 		}
@@ -73,7 +73,7 @@ public final class SharedInfoKeeper implements Serializable {
 			for (SharedAccountRecipientInfo accountRecipientInfo : mSharedAccountsList) {
 				String recipientEmail = accountRecipientInfo.getRecipientEmail();
 				if (recipientEmail.length() > 0) {
-					boolean result = fo3.b(accountRecipientInfo.getRecipientEmail(), senderEmail);
+					boolean result = Intrinsics.areEqual(accountRecipientInfo.getRecipientEmail(), senderEmail);
 					if (result)
 						return true;
 				}

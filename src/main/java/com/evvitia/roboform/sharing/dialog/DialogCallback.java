@@ -20,14 +20,13 @@ import unnamed.ProtectedBaseDialog;
 import unnamed.SharedFolderCreateDialog;
 import unnamed.StopSharedFolderDialog;
 import unnamed.StringIds;
-import unnamed.e14;
-import unnamed.fo3;
-import unnamed.gw1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.i03;
-import unnamed.iq1;
-import unnamed.lo7;
-import unnamed.uc4;
-import unnamed.yz9;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One callback serving three dialogs. kind 0 means ChangePermissionsDialog, 1 means
@@ -46,7 +45,7 @@ public final class DialogCallback implements i03 {
 	@Override
 	public final Object invoke(Object value) {
 		int i = this.kind;
-		lo7 unit = lo7.a;
+		Unit unit = Unit.INSTANCE;
 		ProtectedBaseDialog protectedBaseDialog = this.target;
 		switch (i) {
 			case 0:
@@ -63,9 +62,9 @@ public final class DialogCallback implements i03 {
 							SharedAccountRecipientInfo sharedAccountRecipientInfo = dialog.getViewModel().pendingRecipient;
 							if (sharedAccountRecipientInfo != null) {
 								dialog.setLoading(true);
-								yz9.e(c.c(dialog.Y0), null, null,
+								BuildersKt.launch(c.c(dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
 										new ChangePermissionsDialog$rejectSelfAccess$1(dialog,
-												sharedAccountRecipientInfo, null), 3);
+												sharedAccountRecipientInfo, null));
 							}
 							dialog.getViewModel().pendingRecipient = null;
 							dialog.getDialogViewModel().clear();
@@ -73,7 +72,7 @@ public final class DialogCallback implements i03 {
 					} else if (option.equals("ChangePermissionsDialog")) {
 						PermissionItemBinding permissionItemBinding = dialog.binding;
 						if (permissionItemBinding == null) {
-							fo3.g("binding");
+							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
 						SharedAccountRecipientInfo sharedAccountRecipientInfo2 = dialog.currentSharedAccount;
@@ -81,7 +80,7 @@ public final class DialogCallback implements i03 {
 						// removal starts only when "confirmDialogTag" comes back.
 						if (permissionItemBinding.rejectRadio.isChecked()) {
 							if (sharedAccountRecipientInfo2 == null) {
-								fo3.g("currentSharedAccount");
+								Intrinsics.throwUninitializedPropertyAccessException("currentSharedAccount");
 								throw null;
 							}
 							dialog.getViewModel().pendingRecipient = sharedAccountRecipientInfo2;
@@ -104,7 +103,7 @@ public final class DialogCallback implements i03 {
 							}
 						} else {
 							if (sharedAccountRecipientInfo2 == null) {
-								fo3.g("currentSharedAccount");
+								Intrinsics.throwUninitializedPropertyAccessException("currentSharedAccount");
 								throw null;
 							}
 							// Edits go to a copy, so the unchanged original can be compared with
@@ -137,7 +136,7 @@ public final class DialogCallback implements i03 {
 							// under "ConfirmRemoveMyAccessDialog"; the edited copy is dropped.
 							if (permissionItemBinding.revokeRadio.isChecked()) {
 								if (sharedAccountRecipientInfo2 == null) {
-									fo3.g("currentSharedAccount");
+									Intrinsics.throwUninitializedPropertyAccessException("currentSharedAccount");
 									throw null;
 								}
 								dialog.getViewModel().pendingRecipient = sharedAccountRecipientInfo2;
@@ -159,7 +158,7 @@ public final class DialogCallback implements i03 {
 									protectedActivity2.showDialogFragment(confirmDialog);
 								}
 							} else if (sharedAccountRecipientInfo2 == null) {
-								fo3.g("currentSharedAccount");
+								Intrinsics.throwUninitializedPropertyAccessException("currentSharedAccount");
 								throw null;
 							} else if (sharedAccountRecipientInfo2.isManager() ==
 									sharedAccountRecipientInfo3.isManager() &&
@@ -171,10 +170,10 @@ public final class DialogCallback implements i03 {
 								dialog.U0();
 							} else {
 								dialog.setLoading(true);
-								yz9.e(c.c(dialog.Y0), null, null,
+								BuildersKt.launch(c.c(dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
 										new ChangePermissionsDialog$updateSharedFolder$1(dialog,
 												sharedAccountRecipientInfo2, sharedAccountRecipientInfo3,
-												null), 3);
+												null));
 							}
 						}
 					}
@@ -182,9 +181,8 @@ public final class DialogCallback implements i03 {
 					SharedAccountRecipientInfo sharedAccountRecipientInfo4 = dialog.getViewModel().pendingRecipient;
 					if (sharedAccountRecipientInfo4 != null) {
 						dialog.setLoading(true);
-						yz9.e(c.c(dialog.Y0), null, null,
-								new ChangePermissionsDialog$removeAccess$1(dialog, sharedAccountRecipientInfo4, null),
-								3);
+						BuildersKt.launch(c.c(dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+								new ChangePermissionsDialog$removeAccess$1(dialog, sharedAccountRecipientInfo4, null));
 					}
 					dialog.getViewModel().pendingRecipient = null;
 					dialog.getDialogViewModel().clear();
@@ -198,13 +196,13 @@ public final class DialogCallback implements i03 {
 				if (option2.equals("SharedFolderCreateDialo")) {
 					NameFieldBinding nameFieldBinding = createDialog.viewBinding;
 					if (nameFieldBinding == null) {
-						fo3.g("viewBinding");
+						Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 						throw null;
 					}
 					KeyboardHelper.hideKeyboard(nameFieldBinding.nameEditText);
 					NameFieldBinding nameFieldBinding2 = createDialog.viewBinding;
 					if (nameFieldBinding2 == null) {
-						fo3.g("viewBinding");
+						Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 						throw null;
 					}
 					String folderName = String.valueOf(nameFieldBinding2.nameEditText.getText());
@@ -222,7 +220,7 @@ public final class DialogCallback implements i03 {
 						} else {
 							NameFieldBinding nameFieldBinding3 = createDialog.viewBinding;
 							if (nameFieldBinding3 == null) {
-								fo3.g("viewBinding");
+								Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 								throw null;
 							}
 							// The switch is read before the inputs are disabled. The name, switch
@@ -231,26 +229,26 @@ public final class DialogCallback implements i03 {
 							boolean isChecked = nameFieldBinding3.serverOnlySwitch.isChecked();
 							NameFieldBinding nameFieldBinding4 = createDialog.viewBinding;
 							if (nameFieldBinding4 == null) {
-								fo3.g("viewBinding");
+								Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 								throw null;
 							}
 							nameFieldBinding4.progressBar.setVisibility(0);
 							createDialog.setPositiveEnabled(false);
 							NameFieldBinding nameFieldBinding5 = createDialog.viewBinding;
 							if (nameFieldBinding5 == null) {
-								fo3.g("viewBinding");
+								Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 								throw null;
 							}
 							nameFieldBinding5.nameEditText.setEnabled(false);
 							NameFieldBinding nameFieldBinding6 = createDialog.viewBinding;
 							if (nameFieldBinding6 == null) {
-								fo3.g("viewBinding");
+								Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 								throw null;
 							}
 							nameFieldBinding6.serverOnlySwitch.setEnabled(false);
-							yz9.e(c.c(createDialog.Y0), null, null,
+							BuildersKt.launch(c.c(createDialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
 									new SharedFolderCreateDialog$requestSharedFolderCreation$1(createDialog, folderName, isChecked,
-											null), 3);
+											null));
 						}
 					}
 				}
@@ -261,15 +259,15 @@ public final class DialogCallback implements i03 {
 				if (option3.equals("stop_shared_folder_dialog")) {
 					DStopSharedFolderBinding dStopSharedFolderBinding = stopDialog.binding;
 					if (dStopSharedFolderBinding == null) {
-						fo3.g("binding");
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 					// The progress bar is shown before the work starts.
 					dStopSharedFolderBinding.progressBar.setVisibility(0);
-					e14 scope = c.c(stopDialog.Y0);
-					iq1 dispatcher = gw1.a;
-					yz9.e(scope, uc4.a_2, null,
-							new StopSharedFolderDialog$onActivityCreated$1$1(stopDialog, null), 2);
+					CoroutineScope scope = c.c(stopDialog.Y0);
+					CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+					BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+							new StopSharedFolderDialog$onActivityCreated$1$1(stopDialog, null));
 				}
 				return unit;
 		}

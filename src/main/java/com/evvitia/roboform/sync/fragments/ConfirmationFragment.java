@@ -44,16 +44,15 @@ import unnamed.PreferenceUtils;
 import unnamed.SyncLifecycleAware;
 import unnamed.ViewIds2;
 import unnamed.au5;
-import unnamed.e14;
-import unnamed.gw1;
-import unnamed.iq1;
-import unnamed.iu6;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
 import unnamed.n91;
 import unnamed.om1;
 import unnamed.sj9;
-import unnamed.uc4;
 import unnamed.v18;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Hosts three confirmation states: shared, company and emergency. It shows them one at a time, and
@@ -64,7 +63,7 @@ public final class ConfirmationFragment extends BaseFragment {
     public LayoutChangeListener layoutListener;
     public ConfirmationDataProvider dataProvider;
     public ConfirmationStateController stateController;
-    public iu6 stateJob;
+    public Job stateJob;
     public SyncLifecycleAware stateListener;
     public Boolean wideLayout;
 
@@ -206,7 +205,7 @@ public final class ConfirmationFragment extends BaseFragment {
                 instance2.resetPending = true;
             }
             // Launched on the app-wide scope so it still runs after this fragment goes away.
-            yz9.e(App.appScope, null, null, new ConfirmationFragment$setState$1(this, null), 3);
+            BuildersKt.launch(App.appScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConfirmationFragment$setState$1(this, null));
             return;
         }
         // The previous state's job is cancelled first, so only the newest state drives the screen.
@@ -214,9 +213,9 @@ public final class ConfirmationFragment extends BaseFragment {
         if (job != null) {
             job.e(null);
         }
-        e14 scope = androidx.lifecycle.c.c(mLifecycleRegistry);
-        iq1 dispatcher = gw1.a;
-        this.stateJob = yz9.e(scope, uc4.a_2, null, new ConfirmationFragment$setState$2(stateData, this, null), 2);
+        CoroutineScope scope = androidx.lifecycle.c.c(mLifecycleRegistry);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        this.stateJob = BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ConfirmationFragment$setState$2(stateData, this, null));
     }
 
     public final void relayoutOnWidthChange(int width, int height) {

@@ -44,7 +44,7 @@ import unnamed.SyncClickListener;
 import unnamed.ViewIds2;
 import unnamed.aw0;
 import unnamed.ev5;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.h28;
 import unnamed.j28;
 import unnamed.om1;
@@ -54,7 +54,7 @@ import unnamed.sy2;
 import unnamed.v18;
 import unnamed.vu1;
 import unnamed.y44;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 import unnamed.z53;
 
 /**
@@ -83,13 +83,9 @@ public final class SyncDiffFragment extends BaseFragment {
     @Override
     public final void onCancel()
     {
-        yz9.e(
-            androidx.lifecycle.c.c(Y0),
-            null,
-            null,
-            new SyncDiffFragment$onCancel$1(this, null),
-            3
-        );
+        BuildersKt.launch(
+            androidx.lifecycle.c.c(Y0),kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+            new SyncDiffFragment$onCancel$1(this, null));
     }
 
     @Override
@@ -109,7 +105,7 @@ public final class SyncDiffFragment extends BaseFragment {
                 DeviceSettingsBinding binding = viewBind;
                 if(binding == null)
                 {
-                    fo3.g("viewBind");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBind");
                     throw null;
                 }
                 // The radios are set from the confirmed choice, and the non-cancelable progress
@@ -126,7 +122,7 @@ public final class SyncDiffFragment extends BaseFragment {
                     return;
                 } else
                 {
-                    fo3.g("syncDiffApiViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("syncDiffApiViewModel");
                     throw null;
                 }
             }
@@ -138,7 +134,7 @@ public final class SyncDiffFragment extends BaseFragment {
                 DeviceSettingsBinding binding = viewBind;
                 if(binding == null)
                 {
-                    fo3.g("viewBind");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBind");
                     throw null;
                 }
                 binding.serverRadio.setChecked(false);
@@ -151,7 +147,7 @@ public final class SyncDiffFragment extends BaseFragment {
                     return;
                 } else
                 {
-                    fo3.g("syncDiffApiViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("syncDiffApiViewModel");
                     throw null;
                 }
             }
@@ -233,7 +229,7 @@ public final class SyncDiffFragment extends BaseFragment {
         DeviceSettingsBinding binding = viewBind;
         if(binding == null)
         {
-            fo3.g("viewBind");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBind");
             throw null;
         }
         // Both viewBind and mAdapter must already be set. viewBind is set when the view is
@@ -266,12 +262,12 @@ public final class SyncDiffFragment extends BaseFragment {
                 return;
             } else
             {
-                fo3.g("syncDiffApiViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("syncDiffApiViewModel");
                 throw null;
             }
         } else
         {
-            fo3.g("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
     }
@@ -293,7 +289,7 @@ public final class SyncDiffFragment extends BaseFragment {
         v18 rootBinding = viewBind;
         if(rootBinding == null)
         {
-            fo3.g("viewBind");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBind");
             throw null;
         }
         return rootBinding.Z;
@@ -335,24 +331,16 @@ public final class SyncDiffFragment extends BaseFragment {
         int itemId = item.getItemId();
         if(itemId == android.R.id.home)
         {
-            yz9.e(
-                androidx.lifecycle.c.c(Y0),
-                null,
-                null,
-                new SyncDiffFragment$onOptionsItemSelected$1(this, null),
-                3
-            );
+            BuildersKt.launch(
+                androidx.lifecycle.c.c(Y0),kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new SyncDiffFragment$onOptionsItemSelected$1(this, null));
             return true;
         }
         if(itemId == ViewIds2.sync)
         {
-            yz9.e(
-                androidx.lifecycle.c.c(Y0),
-                null,
-                null,
-                new SyncDiffFragment$onOptionsItemSelected$2(this, null),
-                3
-            );
+            BuildersKt.launch(
+                androidx.lifecycle.c.c(Y0),kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new SyncDiffFragment$onOptionsItemSelected$2(this, null));
             return true;
         } else
         {
@@ -390,7 +378,7 @@ public final class SyncDiffFragment extends BaseFragment {
             return;
         } else
         {
-            fo3.g("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
     }

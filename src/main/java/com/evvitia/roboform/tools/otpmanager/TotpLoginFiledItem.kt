@@ -1,13 +1,13 @@
 package com.evvitia.roboform.tools.otpmanager
 
-import unnamed.mb2
-import unnamed.rh6
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string, so no argument is required.
  */
 data class TotpLoginFiledItem(
-    @rh6("path") @mb2 val path: String = "",
-    @rh6("totpSecret") @mb2 val totpSecret: String = "",
-    @rh6("subTitle") @mb2 val subTitle: String = ""
+    @SerializedName("path") @Expose val path: String = "",
+    @SerializedName("totpSecret") @Expose val totpSecret: String = "",
+    @SerializedName("subTitle") @Expose val subTitle: String = ""
 )

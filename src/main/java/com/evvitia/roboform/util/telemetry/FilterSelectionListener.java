@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import unnamed.uz2;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 public final class FilterSelectionListener implements AdapterView.OnItemSelectedListener {
     public final TelemetryChartsFragment fragment;
@@ -21,7 +21,7 @@ public final class FilterSelectionListener implements AdapterView.OnItemSelected
         owner.c();
         // Refills the names for the newly chosen kind. kind is null when a placeholder entry is
         // selected.
-        yz9.e(androidx.lifecycle.c.c(owner.Z), null, null, new TelemetryChartsFragment$fillNames$1(fragment, false, kind, null), 3);
+        BuildersKt.launch(androidx.lifecycle.c.c(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryChartsFragment$fillNames$1(fragment, false, kind, null));
     }
 
     @Override

@@ -38,12 +38,12 @@ import unnamed.ViewIds2;
 import unnamed.b24;
 import unnamed.e07;
 import unnamed.ex3;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.gy0;
 import unnamed.is8;
 import unnamed.tr7;
 import unnamed.uz2;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Plots CPU, energy and memory usage logs as line charts, filtered by kind, name and time window.
@@ -80,7 +80,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
 
         uz2 owner = fragment.V();
         owner.c();
-        yz9.e(androidx.lifecycle.c.c(owner.Z), null, null, new TelemetryChartsFragment$applyFiltersAndLoad$1(fragment, null), 3);
+        BuildersKt.launch(androidx.lifecycle.c.c(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryChartsFragment$applyFiltersAndLoad$1(fragment, null));
     }
 
     /**
@@ -124,7 +124,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
             // is empty if none match, but the key is still present.
             List filtered = new ArrayList();
             for (Object element : logs) {
-                if (fo3.b(((UsageLog) element).name, kindForDebug)) {
+                if (Intrinsics.areEqual(((UsageLog) element).name, kindForDebug)) {
                     filtered.add(element);
                 }
             }
@@ -144,7 +144,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
         Spinner kindSpinner = this.spKind;
         // The view fields are null until onCreateView has run. This branch never returns normally.
         if (kindSpinner == null) {
-            fo3.g("spKind");
+            Intrinsics.throwUninitializedPropertyAccessException("spKind");
             throw null;
         }
         Object selectedKind = kindSpinner.getSelectedItem();
@@ -161,7 +161,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
 
         Spinner nameSpinner = this.spName;
         if (nameSpinner == null) {
-            fo3.g("spName");
+            Intrinsics.throwUninitializedPropertyAccessException("spName");
             throw null;
         }
         Object selectedName = nameSpinner.getSelectedItem();
@@ -181,14 +181,14 @@ public final class TelemetryChartsFragment extends BaseFragment {
         SharedPreferences.Editor chained = e.putString("kind", kind).putString("name", name).putLong("windowMs", windowMs);
         CheckBox checkBox = this.cbCpu;
         if (checkBox == null) {
-            fo3.g("cbCpu");
+            Intrinsics.throwUninitializedPropertyAccessException("cbCpu");
             throw null;
         }
 
         chained = chained.putBoolean("showCpu", checkBox.isChecked());
         checkBox = this.cbEnergy;
         if (checkBox == null) {
-            fo3.g("cbEnergy");
+            Intrinsics.throwUninitializedPropertyAccessException("cbEnergy");
             throw null;
         }
 
@@ -200,7 +200,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
             // them asynchronously.
             e.apply();
         } else {
-            fo3.g("cbMem");
+            Intrinsics.throwUninitializedPropertyAccessException("cbMem");
             throw null;
         }
     }
@@ -208,7 +208,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
     public final String getSelectedKind() {
         Spinner spinner = this.spKind;
         if (spinner == null) {
-            fo3.g("spKind");
+            Intrinsics.throwUninitializedPropertyAccessException("spKind");
             throw null;
         }
         Object selected = spinner.getSelectedItem();
@@ -228,7 +228,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
     public final String getSelectedName() {
         Spinner spinner = this.spName;
         if (spinner == null) {
-            fo3.g("spName");
+            Intrinsics.throwUninitializedPropertyAccessException("spName");
             throw null;
         }
         Object selected = spinner.getSelectedItem();
@@ -247,7 +247,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
     public final long getSelectedWindowMs() {
         Spinner spinner = this.spLimit;
         if (spinner == null) {
-            fo3.g("spLimit");
+            Intrinsics.throwUninitializedPropertyAccessException("spLimit");
             throw null;
         } else {
             // limitWindows is indexed by the spinner position, so the two lists must stay aligned.
@@ -315,19 +315,19 @@ public final class TelemetryChartsFragment extends BaseFragment {
         // A missing chart view ends in an exception before the root is returned.
         LineChart chart = this.cpuChart;
         if (chart == null) {
-            fo3.g("cpuChart");
+            Intrinsics.throwUninitializedPropertyAccessException("cpuChart");
             throw null;
         } else {
             this.styleChart(chart);
             chart = this.energyChart;
             if (chart == null) {
-                fo3.g("energyChart");
+                Intrinsics.throwUninitializedPropertyAccessException("energyChart");
                 throw null;
             } else {
                 this.styleChart(chart);
                 chart = this.memChart;
                 if (chart == null) {
-                    fo3.g("memChart");
+                    Intrinsics.throwUninitializedPropertyAccessException("memChart");
                     throw null;
                 } else {
                     this.styleChart(chart);
@@ -352,6 +352,6 @@ public final class TelemetryChartsFragment extends BaseFragment {
         owner.c();
         // Starts the initial load. It is launched here so that onCreateView has already assigned
         // the view fields.
-        yz9.e(androidx.lifecycle.c.c(owner.Z), null, null, new TelemetryChartsFragment$onViewCreated$1(this, null), 3);
+        BuildersKt.launch(androidx.lifecycle.c.c(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryChartsFragment$onViewCreated$1(this, null));
     }
 }

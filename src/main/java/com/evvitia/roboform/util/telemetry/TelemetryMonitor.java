@@ -20,20 +20,19 @@ import unnamed.NamedThreadFactory;
 import unnamed.TelemetryBatterySnapshot;
 import unnamed.ThreadUsageTelemetryTracker;
 import unnamed.ab2;
-import unnamed.gw1;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.jn9;
 import unnamed.o7a;
 import unnamed.v91;
 import unnamed.w7a;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Process-wide usage monitor. It is active only on test builds and only after init.
  */
 public final class TelemetryMonitor {
     public static Application app;
-    public static final v91 scope = w7a.a(o7a.c(jn9.a(), gw1.a));
+    public static final v91 scope = w7a.a(o7a.c(jn9.a(), Dispatchers.getDefault()));
     public static final AtomicBoolean started = new AtomicBoolean(false);
     public static final ConcurrentHashMap activeComponents = new ConcurrentHashMap();
 
@@ -50,7 +49,7 @@ public final class TelemetryMonitor {
             BatteryLogger.currentGeneration = 0L;
             BatteryLogger.snapshot = new TelemetryBatterySnapshot(null, null, 0L, 0L);
         }
-        yz9.e(scope, wp1.s, null, new TelemetryMonitor$init$1(2, null), 2);
+        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryMonitor$init$1(2, null));
         app.registerActivityLifecycleCallbacks(new ActivityCallbacks(1));
         ThreadUsageTelemetryTracker tracker = new ThreadUsageTelemetryTracker(app);
         synchronized (tracker) {
@@ -72,8 +71,8 @@ public final class TelemetryMonitor {
                     BatteryLogger.currentGeneration = generation;
                     BatteryLogger.snapshot = new TelemetryBatterySnapshot(null, null, generation, 0L);
                 }
-                tracker.job = yz9.e(w7a.a(o7a.c(jn9.a(), dispatcher)), null, null,
-                        new ThreadUsageTelemetryTracker$start$1(tracker, generation, null), 3);
+                tracker.job = BuildersKt.launch(w7a.a(o7a.c(jn9.a(), dispatcher)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ThreadUsageTelemetryTracker$start$1(tracker, generation, null));
                 return;
             }
         }
@@ -102,7 +101,7 @@ public final class TelemetryMonitor {
                 // The end figures are captured before launching, so they reflect the moment
                 // endComponent was called.
                 EndSnapshot end = new EndSnapshot(SystemClock.elapsedRealtime(), android.os.Process.getElapsedCpuTime(), BatteryLogger.snapshot, System.currentTimeMillis());
-                yz9.e(scope, wp1.s, null, new TelemetryMonitor$endComponent$1(component, end, extraExtras, null), 2);
+                BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryMonitor$endComponent$1(component, end, extraExtras, null));
                 return;
             }
         }

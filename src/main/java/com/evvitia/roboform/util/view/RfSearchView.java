@@ -32,7 +32,7 @@ import unnamed.LayoutParamsBase;
 import unnamed.Logger6;
 import unnamed.SelectIdentityCallback;
 import unnamed.ViewIds;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.qy0;
 
 /**
@@ -85,14 +85,14 @@ public final class RfSearchView extends SearchView {
         ImageView imageView = this.settingsView;
         if (imageView != null) {
             if (imageView == null) {
-                fo3.g("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
             ImageView imageView2 = this.searchButton;
             if (imageView2 != null) {
                 imageView.setImageTintList(imageView2.getImageTintList());
             } else {
-                fo3.g("searchButton");
+                Intrinsics.throwUninitializedPropertyAccessException("searchButton");
                 throw null;
             }
         }
@@ -146,7 +146,7 @@ public final class RfSearchView extends SearchView {
             if (view != null) {
                 view.setVisibility(z ? View.VISIBLE : View.GONE);
             } else {
-                fo3.g("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
         }
@@ -184,13 +184,13 @@ public final class RfSearchView extends SearchView {
                 this.searchButton = imageView;
                 ImageView settingsImage = this.settingsView;
                 if (settingsImage == null) {
-                    fo3.g("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 settingsImage.setImageTintList(imageView.getImageTintList());
                 AppCompatImageView settingsButton = this.settingsView;
                 if (settingsButton == null) {
-                    fo3.g("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 // Inserting at childCount appends the button after every existing child of the
@@ -202,7 +202,7 @@ public final class RfSearchView extends SearchView {
                 viewGroup.addView(settingsButton, childCount, layoutParams);
                 View view2 = this.settingsView;
                 if (view2 == null) {
-                    fo3.g("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 // Mirrors setSettingsEnabled, so the button stays hidden unless it was already

@@ -1,15 +1,15 @@
 package com.evvitia.roboform.web.data
 
-import unnamed.rh6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so a no-argument constructor exists.
  */
 data class DnsProvider(
-    @rh6("name")
+    @SerializedName("name")
     val name: String = "",
-    @rh6("description")
+    @SerializedName("description")
     val description: String = "",
-    @rh6("dns")
+    @SerializedName("dns")
     val dns: List<String> = emptyList()
 )

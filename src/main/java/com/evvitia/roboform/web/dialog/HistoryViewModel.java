@@ -29,16 +29,15 @@ import unnamed.HistoryDateItem;
 import unnamed.HistoryPageResult;
 import unnamed.LocaleUtils2;
 import unnamed.dp6;
-import unnamed.gw1;
-import unnamed.iq1;
-import unnamed.iu6;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
 import unnamed.lb9;
-import unnamed.lo7;
+import kotlin.Unit;
 import unnamed.mt;
 import unnamed.sh;
-import unnamed.uc4;
 import unnamed.xg5;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 import unnamed.zi0;
 
 /**
@@ -64,7 +63,7 @@ public final class HistoryViewModel extends sh {
     public final dp6 history = _history;
 
     public int fetchCount;
-    public iu6 fetchJob;
+    public Job fetchJob;
 
     public HistoryViewModel(long userId, Application application) {
         super(application);
@@ -81,8 +80,8 @@ public final class HistoryViewModel extends sh {
             job.e(null);
         }
         _status.j(ShowHistoryVM$HistoryStatus.Progress);
-        fetchJob = yz9.e(lb9.b(this), zi0.a, null, new ShowHistoryVM$startFetch$1(
-                oldestKnownTime, this, requestId, query, null), 2);
+        fetchJob = BuildersKt.launch(lb9.b(this), zi0.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$startFetch$1(
+                oldestKnownTime, this, requestId, query, null));
     }
 
     /**
@@ -106,15 +105,15 @@ public final class HistoryViewModel extends sh {
 
     /**
      * Returns the suspension marker when the inner step suspends, so the caller resumes later;
-     * otherwise it returns lo7.a.
+     * otherwise it returns Unit.INSTANCE.
      */
     public static final Object publishHistoryResult(long requestId, HistoryViewModel viewModel, String query, ArrayList items, Continuation continuation) {
-        iq1 dispatcher = gw1.a;
-        Object result = yz9.i(uc4.a_2, new ShowHistoryVM$publishHistoryResult$2(requestId, viewModel, query, items, null), continuation);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        Object result = BuildersKt.withContext(Dispatchers.getMain(), new ShowHistoryVM$publishHistoryResult$2(requestId, viewModel, query, items, null), continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return lo7.a;
+        return Unit.INSTANCE;
     }
 
     // Adds a date header whenever the day changes, then one item per history row.
@@ -170,10 +169,10 @@ public final class HistoryViewModel extends sh {
 
     public final void clearHistory() {
         _status.j(ShowHistoryVM$HistoryStatus.Progress);
-        yz9.e(lb9.b(this), zi0.a, null, new ShowHistoryVM$clearAll$1(this, null), 2);
+        BuildersKt.launch(lb9.b(this), zi0.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$clearAll$1(this, null));
     }
 
     public final void onEntryClick(long historyId) {
-        yz9.e(lb9.b(this), zi0.a, null, new ShowHistoryVM$onClick$1(historyId, this, null), 2);
+        BuildersKt.launch(lb9.b(this), zi0.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$onClick$1(historyId, this, null));
     }
 }

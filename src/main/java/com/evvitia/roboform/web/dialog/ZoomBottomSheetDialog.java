@@ -32,14 +32,14 @@ import unnamed.StyleResources;
 import unnamed.ViewBindingBase;
 import unnamed.WebDialogClickListener;
 import unnamed.ZoomListener;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.is8;
-import unnamed.iu6;
+import kotlinx.coroutines.Job;
 import unnamed.jg0;
 import unnamed.om1;
 import unnamed.t20;
 import unnamed.uz2;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Bottom sheet with a zoom slider and out and in buttons that closes itself after a delay. Each
@@ -65,7 +65,7 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
      * fresh 3.5 s.
      */
     public Long autoDismissAt;
-    public iu6 autoDismissJob;
+    public Job autoDismissJob;
     /**
      * Bumped by scheduleAutoDismiss and by n0, so a ScheduledDismiss made earlier carries an older
      * value.
@@ -165,7 +165,7 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
 
         ViewBindingBase binding = this.binding;
         if (binding == null) {
-            fo3.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
             SeekBar seekBar = binding.seekBar;
@@ -208,21 +208,21 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
 
         uz2 owner = V();
         owner.c();
-        this.autoDismissJob = yz9.e(androidx.lifecycle.c.c(owner.Z), null, null,
-                new ZoomBottomSheet$scheduleAutoDismissAt$1(scheduledDismiss, this, null), 3);
+        this.autoDismissJob = BuildersKt.launch(androidx.lifecycle.c.c(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new ZoomBottomSheet$scheduleAutoDismissAt$1(scheduledDismiss, this, null));
     }
 
     public final void applyZoom(int zoom) {
         zoom = is8.f(zoom, minZoom, maxZoom);
         ViewBindingBase binding = this.binding;
         if (binding == null) {
-            fo3.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
             binding.seekBar.setProgress(zoom);
             ViewBindingBase binding2 = this.binding;
             if (binding2 == null) {
-                fo3.g("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
                 binding2.zoomValueText.setText((CharSequence) T(StringResourceIds2.percent_value, String.valueOf(zoom)));

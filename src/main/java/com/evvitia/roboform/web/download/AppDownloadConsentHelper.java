@@ -6,7 +6,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 
 import unnamed.CellularDownloadConsentDialog;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 public abstract class AppDownloadConsentHelper {
     /**
@@ -18,8 +18,8 @@ public abstract class AppDownloadConsentHelper {
         AppManagedDownloadManager downloadStore = new AppManagedDownloadManager(Objects.requireNonNull(activity.getApplicationContext()));
         // Dialog results come back under the key "AppDownloadConsentDialog.result".
         activity.q().l0("AppDownloadConsentDialog.result", activity, new ConsentResultListener(downloadStore));
-        yz9.e(androidx.lifecycle.c.c(activity.getLifecycle()), null, null,
-                new AppDownloadConsentDialogKt$observeAppDownloadNetworkConsent$2(activity, downloadStore, null), 3);
+        BuildersKt.launch(androidx.lifecycle.c.c(activity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new AppDownloadConsentDialogKt$observeAppDownloadNetworkConsent$2(activity, downloadStore, null));
     }
 
     public static final void resetConsentDialog(ProtectedFragmentsActivity activity) {

@@ -5,12 +5,11 @@ import android.os.Bundle;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.AppCompanion;
 
-import unnamed.gw1;
-import unnamed.iq1;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.kz2;
 import unnamed.v91;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Receives the consent dialog result and applies it to the download store on the app scope.
@@ -33,17 +32,14 @@ public final class ConsentResultListener implements kz2 {
             AppCompanion instance = App.companion;
             v91 appScope = App.appScope;
 
-            iq1 dispatcher = gw1.a;
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 
             // Launched on App.appScope, which is not bound to the activity's lifecycle.
-            yz9.e(
+            BuildersKt.launch(
                     appScope,
-                    wp1.s,
-                    null,
+                    Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
                     new AppDownloadConsentDialogKt$observeAppDownloadNetworkConsent$1$1(
-                            downloadId, this.downloadStore, null, allowCellular),
-                    2
-            );
+                            downloadId, this.downloadStore, null, allowCellular));
         }
     }
 }

@@ -30,10 +30,10 @@ import unnamed.aq3;
 import unnamed.AppDownload;
 import unnamed.ViewIds2;
 import unnamed.ClickHandler;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewHolder;
 import unnamed.StringResourceIds2;
-import unnamed.iu6;
+import kotlinx.coroutines.Job;
 import unnamed.jn9;
 import unnamed.FileIconFactory;
 import unnamed.AttrIds2;
@@ -43,13 +43,13 @@ import unnamed.DownloadsSnapshot;
 import unnamed.ColorUtils4;
 import unnamed.DownloadListItem;
 import unnamed.DrawableLoader;
-import unnamed.uc4;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.ActionClickHandler;
 import unnamed.v91;
 import unnamed.w7a;
 import unnamed.LayoutIds;
 import unnamed.AesKeyManager;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 import unnamed.AppHelper;
 
 /**
@@ -83,7 +83,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
     public DownloadsListAdapter(DownloadsActivity dnownloadActivity, DownloadsActivity context) {
         activity = dnownloadActivity;
         this.context = context;
-        this.scope = w7a.a(uc4.a_2.plus(jn9.a()));
+        this.scope = w7a.a(Dispatchers.getMain().plus(jn9.a()));
         this.selectedItems = new ConcurrentHashMap();
         this.indicatorJobs = new ConcurrentHashMap();
         // Starting from the EMPTY snapshot makes getCount return 0 until real data is assigned.
@@ -103,7 +103,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
         DownloadsActivity downloadsActivity =  activity;
         // The box is checked only when checkedItems maps this download to TRUE. A missing entry or
         // false leaves it unchecked.
-        checkBox.setChecked(fo3.b(downloadsActivity.getDownloadViewModel().checkedItems.get(appDownload), Boolean.TRUE));
+        checkBox.setChecked(Intrinsics.areEqual(downloadsActivity.getDownloadViewModel().checkedItems.get(appDownload), Boolean.TRUE));
         checkBox.setOnCheckedChangeListener(new CheckedChangeHandler(3, downloadsActivity, appDownload));
     }
 
@@ -135,7 +135,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
         holder.getDownloadStateAction().setVisibility(0);
         ImageView imageView = holder.downloadStateActionIcon;
         if (imageView == null) {
-            fo3.g("downloadStateActionIcon");
+            Intrinsics.throwUninitializedPropertyAccessException("downloadStateActionIcon");
             throw null;
         }
         imageView.setImageResource(intValue);
@@ -240,14 +240,14 @@ public final class DownloadsListAdapter extends BaseAdapter {
         TextView textView = holder.getFileName();
         ColorStateList colorStateList = holder.defaultFileNameColors;
         if (colorStateList == null) {
-            fo3.g("defaultFileNameColors");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultFileNameColors");
             throw null;
         }
         textView.setTextColor(colorStateList);
         TextView progressTextView = holder.getFileProgress();
         ColorStateList colorStateList2 = holder.defaultProgressTextColors;
         if (colorStateList2 == null) {
-            fo3.g("defaultProgressTextColors");
+            Intrinsics.throwUninitializedPropertyAccessException("defaultProgressTextColors");
             throw null;
         }
         progressTextView.setTextColor(colorStateList2);
@@ -382,7 +382,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
                                 oldJob.e(null);
                             }
                         }
-                        iu6 job = yz9.e(scope, null, null, new DownloadsActivity$ListAdapter$getView$1$job$1(activity, downloadId, download, holder, this, indicator, null), 3);
+                        Job job = BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadsActivity$ListAdapter$getView$1$job$1(activity, downloadId, download, holder, this, indicator, null));
                         Long id = downloadId;
                         // The new job is stored under the indicator, so the next bind of this view
                         // or cancelJobsForId can find it.
@@ -414,9 +414,9 @@ public final class DownloadsListAdapter extends BaseAdapter {
                 holder.getFileIcon().setVisibility(0);
                 holder.getFileIcon().setAlpha(1.0f);
                 // imageProvider must be set before completed rows are bound; a null value throws
-                // through fo3.g.
+                // through Intrinsics.throwUninitializedPropertyAccessException.
                 if (activity.imageProvider == null) {
-                    fo3.g("imageProvider");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageProvider");
                     throw null;
                 }
                 Integer num = (Integer) FileIconFactory.getFileIconRes(name);
@@ -441,7 +441,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
                         // The job is created LAZY and registered in indicatorJobs before start.
                         // The entry therefore exists before the job runs, so a rebind of this
                         // ImageView can always find and end it.
-                        kotlinx.coroutines.c jobLoadIcon = yz9.e(scope, null, CoroutineStart.LAZY, new DownloadsActivity$ListAdapter$getView$2$job$1(iconTarget, this, key, file, null), 1);
+                        kotlinx.coroutines.c jobLoadIcon = BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, new DownloadsActivity$ListAdapter$getView$2$job$1(iconTarget, this, key, file, null));
                         indicatorJobs.put(iconTarget, new Pair(key, jobLoadIcon));
                         jobLoadIcon.start();
                     }

@@ -28,15 +28,14 @@ import unnamed.DependencyFactory;
 import unnamed.SectionIndex;
 import unnamed.ShortcutHelper;
 import unnamed.e53;
-import unnamed.gw1;
-import unnamed.iq1;
-import unnamed.iu6;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
 import unnamed.jy0;
 import unnamed.o3a;
 import unnamed.qt0;
 import unnamed.vs9;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Reads the two-factor site directory from a preferences cache. When no cached set exists, it
@@ -48,7 +47,7 @@ public final class TwoFactorAuthApi {
     public final e53 gson;
     public final SectionIndex preferences;
 
-    public iu6 enabledCheckJob;
+    public Job enabledCheckJob;
 
     /**
      * Throws NullPointerException on a null context.
@@ -164,8 +163,8 @@ public final class TwoFactorAuthApi {
                 c job = this.enabledCheckJob;
                 if (!(job != null ? job.b() : false)) {
                     DependencyFactory task = new DependencyFactory(12, this);
-                    iq1 dispatcher = gw1.a;
-                    this.enabledCheckJob = yz9.e(coroutineScope, wp1.s, null, new TwoFactorAuthApi$getTFAEnabled$1(task, null), 2);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    this.enabledCheckJob = BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TwoFactorAuthApi$getTFAEnabled$1(task, null));
                 }
             }
             return loadSites;
@@ -176,8 +175,8 @@ public final class TwoFactorAuthApi {
                 c currentJob = this.enabledCheckJob;
                 if (!(currentJob != null ? currentJob.b() : false)) {
                     DependencyFactory task2 = new DependencyFactory(12, this);
-                    iq1 dispatcher2 = gw1.a;
-                    this.enabledCheckJob = yz9.e(coroutineScope, wp1.s, null, new TwoFactorAuthApi$getTFAEnabled$1(task2, null), 2);
+                    CoroutineDispatcher dispatcher2 = Dispatchers.getDefault();
+                    this.enabledCheckJob = BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TwoFactorAuthApi$getTFAEnabled$1(task2, null));
                 }
             }
             throw th;

@@ -9,12 +9,11 @@ import unnamed.DispatchingBroadcastReceiver;
 import unnamed.PreferencesSerializer;
 import unnamed.SharedStateHolder;
 import unnamed.a33;
-import unnamed.gw1;
-import unnamed.iq1;
-import unnamed.iu6;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
 import unnamed.n91;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Keeps a clock correction in minutes. It is seeded from settings, so a value exists before the
@@ -28,7 +27,7 @@ public final class TimeSync {
 
     public int correctionMinutes;
 
-    public iu6 updateJob;
+    public Job updateJob;
 
     public int state;
 
@@ -53,7 +52,7 @@ public final class TimeSync {
         if (job != null) {
             job.e(null);
         }
-        iq1 defaultDispatcher = gw1.a;
-        this.updateJob = yz9.e(a33.b, wp1.s, null, new TimeSync$updateCorrectionMinutes$1(this, null), 2);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        this.updateJob = BuildersKt.launch(a33.b, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TimeSync$updateCorrectionMinutes$1(this, null));
     }
 }

@@ -9,7 +9,7 @@ import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
 import unnamed.LoggingErrorHandler;
 import unnamed.ScopeCloseable;
-import unnamed.gw1;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.h03;
 
 /**
@@ -21,7 +21,7 @@ public final class IdentityDecodeTask {
     public final CoroutineDispatcherBase dispatcher;
 
     public IdentityDecodeTask(ScopeCloseable scope) {
-        DefaultDispatcher defaultDispatcher = gw1.a;
+        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineContexts context = CoroutineContexts.instance;
         Objects.requireNonNull(context);
         this.scope = scope;

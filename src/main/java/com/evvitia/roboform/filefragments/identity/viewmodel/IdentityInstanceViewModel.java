@@ -37,7 +37,7 @@ import unnamed.SwitchFunction0;
 import unnamed.SwitchInvokeFunction;
 import unnamed.SwitchLambda;
 import unnamed.ViewModelScopes;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.sh;
 import unnamed.zg4;
 
@@ -110,7 +110,7 @@ public final class IdentityInstanceViewModel extends sh {
         ArrayList emailFields = new ArrayList();
         for (Object obj : fields) {
             IdentityField identityField = (IdentityField) obj;
-            if (fo3.b(identityField.getName(), "Email") && !StringUtils2.isBlank(identityField.getValue())) {
+            if (Intrinsics.areEqual(identityField.getName(), "Email") && !StringUtils2.isBlank(identityField.getValue())) {
                 emailFields.add(obj);
             }
         }
@@ -145,7 +145,7 @@ public final class IdentityInstanceViewModel extends sh {
         if (identityInstance != null) {
             return identityInstance;
         }
-        fo3.g("instance");
+        Intrinsics.throwUninitializedPropertyAccessException("instance");
         throw null;
     }
 
@@ -159,7 +159,7 @@ public final class IdentityInstanceViewModel extends sh {
                 identityTabController.setContactState(identityTabController.contactState);
                 return;
             } else {
-                fo3.g("identityTabController");
+                Intrinsics.throwUninitializedPropertyAccessException("identityTabController");
                 throw null;
             }
         }
@@ -167,7 +167,7 @@ public final class IdentityInstanceViewModel extends sh {
         if (identityTabController2 != null) {
             identityTabController2.setState(identityTabController2.state);
         } else {
-            fo3.g("identityTabController");
+            Intrinsics.throwUninitializedPropertyAccessException("identityTabController");
             throw null;
         }
     }
@@ -190,7 +190,7 @@ public final class IdentityInstanceViewModel extends sh {
         int i = 0;
         for (Object obj : fields) {
             int i2 = i + 1;
-            if (fo3.b(((IdentityField) obj).getName(), name)) {
+            if (Intrinsics.areEqual(((IdentityField) obj).getName(), name)) {
                 // Keeps overwriting, so the last match wins; for names [A, B, A] and "A" the
                 // result is 2.
                 num = Integer.valueOf(i);

@@ -6,11 +6,11 @@ import java.lang.ref.WeakReference;
 
 import unnamed.FileItemPath;
 import unnamed.MatchingItemBinding;
-import unnamed.e14;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.f1a;
 import unnamed.l14;
-import unnamed.uc4;
-import unnamed.yz9;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One-shot listener that starts the deferred bind coroutine for a row that was not attached when
@@ -44,8 +44,8 @@ public final class AttachBindListener implements View.OnAttachStateChangeListene
         l14 lifecycleOwner = f1a.b(view);
         // With no lifecycle owner the launch is skipped, and nothing retries it.
         if (lifecycleOwner != null) {
-            e14 coroutineScope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
-            yz9.e(coroutineScope, uc4.a_2, null, new MatchingViewHolder$bind$1$3$1($path, $item, $binding, $holder, this.$viewModelReference, $position, null), 2);
+            CoroutineScope coroutineScope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
+            BuildersKt.launch(coroutineScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MatchingViewHolder$bind$1$3$1($path, $item, $binding, $holder, this.$viewModelReference, $position, null));
         }
 
     }

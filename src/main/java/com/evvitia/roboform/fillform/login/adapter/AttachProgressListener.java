@@ -2,12 +2,12 @@ package com.evvitia.roboform.fillform.login.adapter;
 
 import android.view.View;
 
-import unnamed.e14;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.f1a;
-import unnamed.iu6;
+import kotlinx.coroutines.Job;
 import unnamed.l14;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One-shot listener that starts the progress coroutine on attach, for updateProgress calls made
@@ -27,10 +27,10 @@ public final class AttachProgressListener implements View.OnAttachStateChangeLis
         $view.removeOnAttachStateChangeListener(this);
         View view = $holder.itemView;
         l14 lifecycleOwner = f1a.b(view);
-        iu6 job;
+        Job job;
         if (lifecycleOwner != null) {
-            e14 coroutineScope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
-            job = yz9.e(coroutineScope, wp1.s, null, new MatchingViewHolder$setProgress$1$1($holder, null), 2);
+            CoroutineScope coroutineScope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
+            job = BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MatchingViewHolder$setProgress$1$1($holder, null));
         } else {
             job = null;
         }

@@ -31,17 +31,17 @@ import unnamed.MatchingItemBinding;
 import unnamed.PasswordBreachChecker;
 import unnamed.SectionIndex;
 import unnamed.TextStyler;
-import unnamed.e14;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.f1a;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.gy0;
 import unnamed.l03;
 import unnamed.l14;
 import unnamed.om1;
-import unnamed.uc4;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.v18;
 import unnamed.vu5;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Adapter for the matching-login rows. Each item is a FileItemPath, and the adapter also supplies
@@ -107,7 +107,7 @@ public final class MatchingAdapter extends BaseRecyclerAdapter implements IndexP
         // among files only.
         for (FileItemPath fileItemPath : (List<FileItemPath>) this.items) {
             String key = fileItemPath.path;
-            if (!FileItemInfoHelper.isFolder(key) && fo3.b(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getWearFileName(key).charAt(0))), letter)) {
+            if (!FileItemInfoHelper.isFolder(key) && Intrinsics.areEqual(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getWearFileName(key).charAt(0))), letter)) {
                 return itemIndex;
             }
             itemIndex++;
@@ -210,12 +210,12 @@ public final class MatchingAdapter extends BaseRecyclerAdapter implements IndexP
             l14 lifecycleOwner = f1a.b(itemView);
             // If no owner is found, this bind starts no coroutine.
             if (lifecycleOwner != null) {
-                e14 lifecycleScope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
-                yz9.e(
-                        lifecycleScope, uc4.a_2, null,
+                CoroutineScope lifecycleScope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
+                BuildersKt.launch(
+                        lifecycleScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
                         new MatchingViewHolder$bind$1$3$1(
                                 path, item, binding, viewHolder,
-                                viewModelReference, position, null), 2);
+                                viewModelReference, position, null));
             }
         } else {
             itemView.addOnAttachStateChangeListener(

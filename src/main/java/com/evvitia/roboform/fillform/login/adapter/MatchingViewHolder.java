@@ -13,12 +13,12 @@ import unnamed.AppComponents2;
 import unnamed.BaseViewHolder;
 import unnamed.FileItemPath;
 import unnamed.MatchingItemBinding;
-import unnamed.e14;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.f1a;
-import unnamed.iu6;
+import kotlinx.coroutines.Job;
 import unnamed.l14;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Row holder. animator and progressJob belong to this holder and are reset on recycle and on each
@@ -35,7 +35,7 @@ public final class MatchingViewHolder extends BaseViewHolder {
 
     public ValueAnimator animator;
 
-    public iu6 progressJob;
+    public Job progressJob;
 
     public FileItemPath item;
 
@@ -93,11 +93,11 @@ public final class MatchingViewHolder extends BaseViewHolder {
         View view = this.itemView;
         if (view.isAttachedToWindow()) {
             l14 lifecycleProvider = f1a.b(view);
-            iu6 launch;
+            Job launch;
             // Without a lifecycle owner, progressJob stays null.
             if (lifecycleProvider != null) {
-                e14 coroutineScope = androidx.lifecycle.c.c(lifecycleProvider.getLifecycle());
-                launch = yz9.e(coroutineScope, wp1.s, null, new MatchingViewHolder$setProgress$1$1(this, null), 2);
+                CoroutineScope coroutineScope = androidx.lifecycle.c.c(lifecycleProvider.getLifecycle());
+                launch = BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MatchingViewHolder$setProgress$1$1(this, null));
                 this.progressJob = launch;
             }
         } else {

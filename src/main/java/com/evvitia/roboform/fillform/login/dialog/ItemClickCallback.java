@@ -8,12 +8,12 @@ import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
 import unnamed.ProtectedBaseDialog;
-import unnamed.e14;
-import unnamed.fo3;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.l03;
-import unnamed.lo7;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Click handler whose value is a file item path. The position argument is not used.
@@ -34,10 +34,10 @@ public final class ItemClickCallback implements l03 {
 
         ShowAllLoginsDialog dialog = $this_onCreateView;
 
-        e14 coroutineScope = androidx.lifecycle.c.c(dialog.getLifecycle());
+        CoroutineScope coroutineScope = androidx.lifecycle.c.c(dialog.getLifecycle());
         // This coroutine starts on every click, before and independent of the dialog choice below.
-        yz9.e(coroutineScope, wp1.s, null, new ShowAllLoginsDialog$onCreateView$1$2$1(dialog, filename,
-                null), 2);
+        BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowAllLoginsDialog$onCreateView$1$2$1(dialog, filename,
+                null));
         ProtectedFragmentsActivity activity = $activity;
         // When isLicensed() returns true, only the license dialog is shown. The security dialogs
         // open only when it returns false.
@@ -49,7 +49,7 @@ public final class ItemClickCallback implements l03 {
             // passwordAudit must be set before any click. The null branch shows no dialog and ends
             // in a throw.
             if (passwordAudit == null) {
-                fo3.g("passwordAudit");
+                Intrinsics.throwUninitializedPropertyAccessException("passwordAudit");
                 throw null;
             } else {
                 // A compromised password opens CompromisedPasswordDialog with three arguments. Any
@@ -73,6 +73,6 @@ public final class ItemClickCallback implements l03 {
             }
         }
 
-        return lo7.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,8 +10,8 @@ import java.util.List;
 import unnamed.DisplayUtils;
 import unnamed.SearchListBinding;
 import unnamed.i03;
-import unnamed.lo7;
-import unnamed.yz9;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Receives the loaded item list. It puts the list into the dialog's adapter and switches the
@@ -54,9 +54,9 @@ public final class ItemsLoadedCallback implements i03 {
         DisplayUtils.setVisible(fastScroller, true);
 
         // Started only after the list and the scroller are visible.
-        yz9.e(androidx.lifecycle.c.c(dialog.Y0), null, null,
+        BuildersKt.launch(androidx.lifecycle.c.c(dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new ShowAllLoginsDialog$onViewCreated$1$2$1(dialog,
-                        null), 3);
-        return lo7.a;
+                        null));
+        return Unit.INSTANCE;
     }
 }

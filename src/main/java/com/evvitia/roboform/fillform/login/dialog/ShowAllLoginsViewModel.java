@@ -17,16 +17,16 @@ import unnamed.SwitchObserver;
 import unnamed.TabHostFragmentHolder;
 import unnamed.ToastHelper;
 import unnamed.fm8;
-import unnamed.fo3;
-import unnamed.iu6;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
 import unnamed.kx0;
 import unnamed.lb9;
 import unnamed.sh;
-import unnamed.wp1;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.xg5;
 import unnamed.xm4;
 import unnamed.y44;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Backs the all-logins list. Each public read field is the same instance as its mutable twin, so
@@ -67,7 +67,7 @@ public final class ShowAllLoginsViewModel extends sh implements FileItemCallback
 
     public FileItem currentItem;
 
-    public iu6 loadJob;
+    public Job loadJob;
 
     public final SwitchObserver onStateChanged;
 
@@ -100,7 +100,7 @@ public final class ShowAllLoginsViewModel extends sh implements FileItemCallback
         // Kept as a field so onCleared can pass this exact instance to observer.k.
         this.onStateChanged = new SwitchObserver(21, this);
         // Starts ShowAllLoginsViewModel$1 once, at construction.
-        yz9.e(lb9.b(this), null, null, new ShowAllLoginsViewModel$1(this, null), 3);
+        BuildersKt.launch(lb9.b(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowAllLoginsViewModel$1(this, null));
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class ShowAllLoginsViewModel extends sh implements FileItemCallback
                 // The analytics event is sent before the item is posted to mutableItemClick.
                 this.mutableItemClick.j(fileItem);
             } else {
-                fo3.g("mEventSender");
+                Intrinsics.throwUninitializedPropertyAccessException("mEventSender");
                 throw null;
             }
         }
@@ -135,7 +135,7 @@ public final class ShowAllLoginsViewModel extends sh implements FileItemCallback
         }
 
         kx0 scope = lb9.b(this);
-        this.loadJob = yz9.e(scope, wp1.s, null, new ShowAllLoginsViewModel$loadItems$1(fileItems, this, null), 2);
+        this.loadJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowAllLoginsViewModel$loadItems$1(fileItems, this, null));
     }
 
     @Override

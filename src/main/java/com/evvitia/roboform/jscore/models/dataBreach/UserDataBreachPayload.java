@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringUtils2;
 
 public final class UserDataBreachPayload {
@@ -25,7 +25,7 @@ public final class UserDataBreachPayload {
      */
     public final List<UserDataBreachInfo> parse(String payload) {
         try {
-            if (payload == null || StringUtils2.isBlank(payload) || fo3.b(payload, "null")) {
+            if (payload == null || StringUtils2.isBlank(payload) || Intrinsics.areEqual(payload, "null")) {
                 return null;
             }
             // nextValue reads only the first JSON value; any text after it is not checked.

@@ -1,19 +1,19 @@
 package com.evvitia.roboform.jscore.models.dataBreach
 
-import unnamed.rh6
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable but have no defaults, so callers must pass each one, null included.
  */
 data class UserDataBreachRequestData(
-    @field:rh6("userId")
+    @field:SerializedName("userId")
     val userId: String?,
-    @field:rh6("email")
+    @field:SerializedName("email")
     val email: String?,
-    @field:rh6("password")
+    @field:SerializedName("password")
     val password: String?,
-    @field:rh6("webSiteUrl")
+    @field:SerializedName("webSiteUrl")
     val webSiteUrl: List<String>?,
-    @field:rh6("forceUpdate")
+    @field:SerializedName("forceUpdate")
     val forceUpdate: Boolean?,
 )

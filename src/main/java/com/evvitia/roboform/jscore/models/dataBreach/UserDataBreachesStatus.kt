@@ -1,17 +1,17 @@
 package com.evvitia.roboform.jscore.models.dataBreach
 
-import unnamed.rh6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only inProcess is non-null; the counts and times may be null.
  */
 data class UserDataBreachesStatus(
-    @field:rh6("dbTimeUtcSecs")
+    @field:SerializedName("dbTimeUtcSecs")
     val dbTimeUtcSecs: Int?,
-    @field:rh6("lastUpdatedTimeUtcSecs")
+    @field:SerializedName("lastUpdatedTimeUtcSecs")
     val lastUpdatedTimeUtcSecs: Int?,
-    @field:rh6("userDataBreachesCount")
+    @field:SerializedName("userDataBreachesCount")
     val userDataBreachesCount: Int?,
-    @field:rh6("inProcess")
+    @field:SerializedName("inProcess")
     val inProcess: Boolean
 )

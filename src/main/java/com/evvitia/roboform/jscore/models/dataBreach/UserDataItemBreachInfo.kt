@@ -1,13 +1,13 @@
 package com.evvitia.roboform.jscore.models.dataBreach
 
-import unnamed.rh6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required and non-null, though info may be an empty list.
  */
 data class UserDataItemBreachInfo(
-    @field:rh6("m_path")
+    @field:SerializedName("m_path")
     val path: String,
-    @field:rh6("m_info")
+    @field:SerializedName("m_info")
     val info: List<UserDataBreachInfo>
 )

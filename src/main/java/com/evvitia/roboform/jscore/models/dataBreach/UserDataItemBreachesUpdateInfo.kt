@@ -1,13 +1,13 @@
 package com.evvitia.roboform.jscore.models.dataBreach
 
-import unnamed.rh6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required and non-null; breaches may still be an empty list.
  */
 data class UserDataItemBreachesUpdateInfo(
-    @field:rh6("m_updated")
+    @field:SerializedName("m_updated")
     val updated: Boolean,
-    @field:rh6("m_breaches")
+    @field:SerializedName("m_breaches")
     val breaches: List<UserDataBreachInfo>
 )

@@ -17,8 +17,8 @@ import unnamed.AppBubbleHelper;
 import unnamed.AppBubbleSupport;
 import unnamed.AppHelper;
 import unnamed.BubbleWinnerHandoff;
-import unnamed.fo3;
-import unnamed.lo7;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Handles a dismissed app bubble: ignores stale publication generations,
@@ -29,7 +29,7 @@ public final class AppBubbleDismissReceiver
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (!fo3.b(intent.getAction(),
+        if (!Intrinsics.areEqual(intent.getAction(),
                 "com.evvitia.roboform.action.DISMISS_APP_BUBBLE")) {
 
             return;
@@ -259,7 +259,7 @@ public final class AppBubbleDismissReceiver
                                     5391938,
                                     bubbleNotification
                             );
-                    notifyResult = lo7.a;
+                    notifyResult = Unit.INSTANCE;
                 } catch (Throwable e) {
                     notifyResult = new Result.Failure(e);
                 }

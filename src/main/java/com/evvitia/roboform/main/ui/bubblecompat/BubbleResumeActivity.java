@@ -28,7 +28,7 @@ import unnamed.PermissionHelper;
 import unnamed.StarterIntents;
 import unnamed.StringResources;
 import unnamed.ToastHelper;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activity that handles app bubble resume actions and app bubble shortcut launches.
@@ -43,7 +43,7 @@ public final class BubbleResumeActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // The shortcut action is read before super.onCreate runs.
-        boolean isNotificationShortcutIntent = fo3.b(getIntent().getAction(),
+        boolean isNotificationShortcutIntent = Intrinsics.areEqual(getIntent().getAction(),
                 "com.evvitia.roboform.action.START_APP_BUBBLE_FROM_SHORTCUT");
 
         super.onCreate(savedInstanceState);
@@ -95,7 +95,7 @@ public final class BubbleResumeActivity
                 }
                 // If a bubble launch is not confirmed, the activity stays open and onPostResume
                 // posts the retry callback.
-                if (!fo3.b(isLaunchedFromBubble, Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(isLaunchedFromBubble, Boolean.TRUE)) {
                     pendingBubblePermission = true;
                 } else {
                     AppBubbleController.launchBubbleResume(
@@ -124,7 +124,7 @@ public final class BubbleResumeActivity
                     isLaunchedFromBubble = BubbleUtils.isLaunchedFromBubbleReflective(this);
                 }
 
-                if (!fo3.b(isLaunchedFromBubble, Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(isLaunchedFromBubble, Boolean.TRUE)) {
                     pendingForwardPermission = true;
                 } else {
                     Intent forwardIntent = getIntent();

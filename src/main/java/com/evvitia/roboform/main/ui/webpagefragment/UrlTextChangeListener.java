@@ -3,8 +3,8 @@ package com.evvitia.roboform.main.ui.webpagefragment;
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
 import unnamed.ViewModelScopes;
-import unnamed.lo7;
-import unnamed.uc4;
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Reacts to every change of the URL text by restarting the search.
@@ -30,9 +30,9 @@ public final class UrlTextChangeListener implements Callback4 {
         }
         // Only the newest job is stored, so the next change can cancel it and at most one search
         // runs at a time.
-        webPageViewModel.searchJob = CoroutineLauncher.e(ViewModelScopes.b(webPageViewModel), uc4.a_2.Z,
+        webPageViewModel.searchJob = CoroutineLauncher.e(ViewModelScopes.b(webPageViewModel), Dispatchers.getMain().Z,
                 null, new WebPageViewModel$addUrlTextChangeListener$2$1(webPageViewModel, str
                 , null), 2);
-        return lo7.a;
+        return Unit.INSTANCE;
     }
 }

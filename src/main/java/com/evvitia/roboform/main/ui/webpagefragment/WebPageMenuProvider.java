@@ -53,10 +53,10 @@ import unnamed.ViewIds2;
 import unnamed.WebViewLoader;
 import unnamed.AppHelper;
 import unnamed.BundleBuilder;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.hh4;
 import unnamed.sj9;
-import unnamed.uc4;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.y30;
 
 /**
@@ -103,7 +103,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                 // A missing binding throws here, after the transaction is begun but before
                 // anything is committed.
                 if (dataBindingLayout == null) {
-                    fo3.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 transaction.n(dataBindingLayout.rootFrame.getId(), dialog, null);
@@ -126,7 +126,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                 if (protectedFragmentsActivity != null) {
                     protectedFragmentsActivity.showCustomTabUrl("BG Scripts reset done");
                 }
-                CoroutineLauncher.e(androidx.lifecycle.c.c(fragment.getLifecycle()), uc4.a_2, null,
+                CoroutineLauncher.e(androidx.lifecycle.c.c(fragment.getLifecycle()), Dispatchers.getMain(), null,
                         new WebPageFragment$menuProvider$1$onMenuItemSelected$1(2, null), 2);
                 return true;
             } else if (itemId == ViewIds2.action_dev_start_gc) {
@@ -269,7 +269,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                         fragment.accountLicenseInfoHelper;
                 // The helper must be set before the menu is used; if it is null, this throws.
                 if (accountLicenseInfoHelper == null) {
-                    fo3.g("accountLicenseInfoHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("accountLicenseInfoHelper");
                     throw null;
                 } else if (!accountLicenseInfoHelper.needsLicenseUpgrade()) {
                     fragment.startToolFragment(ToolsActivity.ToolFragment.BREACH_MONITORING,
@@ -350,7 +350,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                     }
                     // This NullPointerException, like any other failure while building, is caught
                     // below and only logged, so the menu may be left empty or only partly built.
-                    fo3.g("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } catch (Exception e) {
@@ -383,11 +383,11 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                 WebPageFragment.updateMenuState(webPageFragment, menu);
                 return;
             }
-            fo3.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Unlike in onCreateMenu, a missing binding here is not caught and reaches the caller.
-        fo3.g("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Arrays;
 
 import unnamed.StringUtils2;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable, and group and instance are not transient, so serializing a field also writes its
@@ -78,7 +78,7 @@ public final class IdentityField implements Serializable {
         }
         // If this call returns, throw null raises NullPointerException, so a missing format never
         // yields null.
-        fo3.g("format");
+        Intrinsics.throwUninitializedPropertyAccessException("format");
         throw null;
     }
 

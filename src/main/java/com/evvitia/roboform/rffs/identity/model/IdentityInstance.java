@@ -13,7 +13,7 @@ import kotlin.text.Regex;
 import unnamed.StringFormatter;
 import unnamed.StringUtils;
 import unnamed.StringUtils2;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IdentityInstance implements Serializable {
     /**
@@ -61,7 +61,7 @@ public final class IdentityInstance implements Serializable {
 
         // Throws when parentGroup is unset, so getGroupType and getDisplayText need a parent
         // group.
-        fo3.g("group");
+        Intrinsics.throwUninitializedPropertyAccessException("group");
         throw null;
     }
 
@@ -145,7 +145,7 @@ public final class IdentityInstance implements Serializable {
     }
 
     public boolean matchesName(String str) {
-        return fo3.b(instanceName, str) || fo3.b(caption, str);
+        return Intrinsics.areEqual(instanceName, str) || Intrinsics.areEqual(caption, str);
     }
 
 }

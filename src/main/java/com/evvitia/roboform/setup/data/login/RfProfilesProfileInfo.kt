@@ -1,7 +1,7 @@
 package com.evvitia.roboform.setup.data.login
 
 import androidx.annotation.Keep
-import unnamed.rh6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so an instance can be built with any subset
@@ -9,24 +9,24 @@ import unnamed.rh6
  */
 @Keep
 data class RfProfilesProfileInfo(
-    @rh6("id")
+    @SerializedName("id")
     val id: String? = null,
 
-    @rh6("name")
+    @SerializedName("name")
     val name: String? = null,
 
-    @rh6("accountId")
+    @SerializedName("accountId")
     val accountId: String? = null,
 
-    @rh6("email")
+    @SerializedName("email")
     val email: String? = null,
 
-    @rh6("serverURL")
+    @SerializedName("serverURL")
     val serverURL: String? = null,
 
-    @rh6("path")
+    @SerializedName("path")
     val path: String? = null,
 
-    @rh6("lastUsedTime")
+    @SerializedName("lastUsedTime")
     val lastUsedTime: Long? = null
 )

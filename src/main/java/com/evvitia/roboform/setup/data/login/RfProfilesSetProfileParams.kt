@@ -1,22 +1,22 @@
 package com.evvitia.roboform.setup.data.login
 
 import androidx.annotation.Keep
-import unnamed.rh6
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only id, path, serverURL and accountId; anything unset stays null.
  */
 @Keep
 data class RfProfilesSetProfileParams(
-    @rh6("id")
+    @SerializedName("id")
     val id: String? = null,
 
-    @rh6("path")
+    @SerializedName("path")
     val path: String? = null,
 
-    @rh6("serverURL")
+    @SerializedName("serverURL")
     val serverURL: String? = null,
 
-    @rh6("accountId")
+    @SerializedName("accountId")
     val accountId: String? = null
 )

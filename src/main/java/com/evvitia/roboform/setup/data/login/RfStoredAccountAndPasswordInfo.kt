@@ -3,7 +3,7 @@ package com.evvitia.roboform.setup.data.login
 import androidx.annotation.Keep
 import com.evvitia.roboform.RfoAccountAuthSettingsWhenToAsk2FA
 import com.evvitia.roboform.RfoAccountAuthSettingsWhenToAsk2FAAdapter
-import unnamed.rh6
+import com.google.gson.annotations.SerializedName
 import unnamed.sq3
 
 /**
@@ -12,34 +12,34 @@ import unnamed.sq3
  */
 @Keep
 data class RfStoredAccountAndPasswordInfo(
-    @rh6("serverUrl")
+    @SerializedName("serverUrl")
     val serverUrl: String? = null,
 
-    @rh6("accountId")
+    @SerializedName("accountId")
     val accountId: String? = null,
 
-    @rh6("email")
+    @SerializedName("email")
     val email: String? = null,
 
-    @rh6("loginToken")
+    @SerializedName("loginToken")
     var loginToken: String? = null,
 
-    @rh6("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String? = null,
 
-    @rh6("deviceAuthorized")
+    @SerializedName("deviceAuthorized")
     val deviceAuthorized: Boolean? = null,
 
-    @rh6("unlockedUsingPasskey")
+    @SerializedName("unlockedUsingPasskey")
     val unlockedUsingPasskey: Boolean? = null,
 
-    @rh6("serverSupportsNewAuth")
+    @SerializedName("serverSupportsNewAuth")
     val serverSupportsNewAuth: Boolean? = null,
 
-    @rh6("passwords")
+    @SerializedName("passwords")
     var passwords: Array<RfStoredPasswordData>? = null,
 
-    @rh6("whenToAsk2FA")
+    @SerializedName("whenToAsk2FA")
     @sq3(RfoAccountAuthSettingsWhenToAsk2FAAdapter::class)
     val whenToAsk2FA: RfoAccountAuthSettingsWhenToAsk2FA = RfoAccountAuthSettingsWhenToAsk2FA.OnNewDevice,
 ) {

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.setup.data.login
 
 import androidx.annotation.Keep
-import unnamed.rh6
+import com.google.gson.annotations.SerializedName
 import unnamed.sq3
 
 /**
@@ -9,10 +9,10 @@ import unnamed.sq3
  */
 @Keep
 data class RfStoredLogInSettingsData(
-    @rh6("whenToAutoLock")
+    @SerializedName("whenToAutoLock")
     @sq3(RfWhenToAutoLockSettingAdapter::class)
     val whenToAutoLock: RfWhenToAutoLockSetting? = null,
 
-    @rh6("allowOffline")
+    @SerializedName("allowOffline")
     var allowOffline: Boolean? = null
 )

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.i92;
-import unnamed.yo1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The codes 0 to 5 are what RfStoredPasswordDataTypeAdapter writes to JSON. Changing a code
@@ -27,7 +27,7 @@ public enum RfStoredPasswordDataType {
     private final int code;
 
     public static final class Companion {
-        public Companion(yo1 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

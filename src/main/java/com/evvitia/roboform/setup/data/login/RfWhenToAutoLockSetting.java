@@ -6,11 +6,11 @@ import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.i92;
 import unnamed.jt1;
-import unnamed.rh6;
-import unnamed.yo1;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The two OnDeviceLock constants differ by one letter and are separate values. Each matches only
@@ -18,18 +18,18 @@ import unnamed.yo1;
  */
 @Keep
 public enum RfWhenToAutoLockSetting {
-    @rh6("Never")
+    @SerializedName("Never")
     Never,
-    @jt1 @rh6("OnDeviceLockOrInativity")
+    @jt1 @SerializedName("OnDeviceLockOrInativity")
     OnDeviceLockOrInativity,
-    @rh6("OnDeviceLockOrInactivity")
+    @SerializedName("OnDeviceLockOrInactivity")
     OnDeviceLockOrInactivity;
 
     private static final i92 entries = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(yo1 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -41,7 +41,7 @@ public enum RfWhenToAutoLockSetting {
             while (true) {
                 if (iterator.hasNext()) {
                     Object next = iterator.next();
-                    if (fo3.b(((RfWhenToAutoLockSetting) next).name(), str)) {
+                    if (Intrinsics.areEqual(((RfWhenToAutoLockSetting) next).name(), str)) {
                         return (RfWhenToAutoLockSetting) next;
                     }
                 } else {

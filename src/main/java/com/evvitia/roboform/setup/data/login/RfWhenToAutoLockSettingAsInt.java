@@ -8,8 +8,8 @@ import kotlin.enums.EnumEntriesKt;
 
 import unnamed.i92;
 import unnamed.jt1;
-import unnamed.rh6;
-import unnamed.yo1;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Both OnDeviceLock spellings share value 1. fromValue returns the first match, so 1 always
@@ -18,9 +18,9 @@ import unnamed.yo1;
 @Keep
 public enum RfWhenToAutoLockSettingAsInt {
     Never(0),
-    @jt1 @rh6("OnDeviceLockOrInativity")
+    @jt1 @SerializedName("OnDeviceLockOrInativity")
     OnDeviceLockOrInativity(1),
-    @rh6("OnDeviceLockOrInactivity")
+    @SerializedName("OnDeviceLockOrInactivity")
     OnDeviceLockOrInactivity(1);
 
     private static final i92 entries = EnumEntriesKt.enumEntries(values());
@@ -28,7 +28,7 @@ public enum RfWhenToAutoLockSettingAsInt {
     private final int value;
 
     public static final class Companion {
-        public Companion(yo1 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -6,9 +6,9 @@ import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.i92;
-import unnamed.yo1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each constant carries a lowercase, hyphenated string distinct from its name.
@@ -32,7 +32,7 @@ public enum RfoAccountAuthFlowType {
     private final String value;
 
     public static final class Companion {
-        public Companion(yo1 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -45,7 +45,7 @@ public enum RfoAccountAuthFlowType {
             while (true) {
                 if (iterator.hasNext()) {
                     Object next = iterator.next();
-                    if (fo3.b(((RfoAccountAuthFlowType) next).getValue(), str)) {
+                    if (Intrinsics.areEqual(((RfoAccountAuthFlowType) next).getValue(), str)) {
                         return (RfoAccountAuthFlowType) next;
                     }
                 } else {

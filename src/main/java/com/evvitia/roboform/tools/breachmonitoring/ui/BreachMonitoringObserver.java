@@ -6,9 +6,9 @@ import java.util.List;
 
 import unnamed.Resource;
 import unnamed.i03;
-import unnamed.lo7;
+import kotlin.Unit;
 import unnamed.xz6;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Turns a breach-list resource into work posted for the fragment, and flags the not-permitted
@@ -49,8 +49,8 @@ public final class BreachMonitoringObserver implements i03
                 notPermitted = true;
         }
         BreachMonitoringFragment fragment = this.fragment;
-        yz9.e(androidx.lifecycle.c.c(fragment.getLifecycle()), null, null, new BreachMonitoringFragment$onViewCreated$8$1(notPermitted, breaches, fragment, resource, null), 3);
-        return lo7.a;
+        BuildersKt.launch(androidx.lifecycle.c.c(fragment.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringFragment$onViewCreated$8$1(notPermitted, breaches, fragment, resource, null));
+        return Unit.INSTANCE;
     }
 
     public final BreachMonitoringFragment fragment;

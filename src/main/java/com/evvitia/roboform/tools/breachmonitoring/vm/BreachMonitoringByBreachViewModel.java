@@ -15,12 +15,12 @@ import unnamed.AppComponents2;
 import unnamed.Providers;
 import unnamed.Resource;
 import unnamed.dp6;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.kx0;
 import unnamed.lb9;
 import unnamed.sh;
 import unnamed.xm4;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Serves the details of one breach for one email, answering from the service's snapshot when it
@@ -44,7 +44,7 @@ public final class BreachMonitoringByBreachViewModel extends sh
         else
         {
             breachInfoResult.j(new Resource(Status.LOADING, null, null));
-            yz9.e(lb9.b(this), null, null, new BreachMonitoringByBreachViewModel$getBreachInfo$1(this, email, breachName, null), 3);
+            BuildersKt.launch(lb9.b(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringByBreachViewModel$getBreachInfo$1(this, email, breachName, null));
         }
         // Every call returns the same holder, so its observers see the states published by every
         // call.
@@ -56,7 +56,7 @@ public final class BreachMonitoringByBreachViewModel extends sh
         BreachMonitoringService service = breachMonitoringService;
         if(service == null)
         {
-            fo3.g("breachMonitoringService");
+            Intrinsics.throwUninitializedPropertyAccessException("breachMonitoringService");
             throw null;
         }
         RFEmailBreachesInfo emailBreachesInfo = null;
@@ -66,7 +66,7 @@ public final class BreachMonitoringByBreachViewModel extends sh
             RFEmailBreachesInfo candidate = (RFEmailBreachesInfo)iterator.next();
             // Only the first email entry that matches is searched. A later duplicate of the same
             // email is never looked at.
-            if(fo3.b(candidate.getBreachEmail().getEmail(), email))
+            if(Intrinsics.areEqual(candidate.getBreachEmail().getEmail(), email))
             {
                 emailBreachesInfo = candidate;
                 break;
@@ -83,7 +83,7 @@ public final class BreachMonitoringByBreachViewModel extends sh
                 for(Object item : list)
                 {
                     RFBreachWithOptions breachWithOptions = (RFBreachWithOptions)item;
-                    if(fo3.b(breachWithOptions.getBreach().getBreachId().getName(), breachName))
+                    if(Intrinsics.areEqual(breachWithOptions.getBreach().getBreachId().getName(), breachName))
                     {
                         found = breachWithOptions;
                         break;
@@ -100,7 +100,7 @@ public final class BreachMonitoringByBreachViewModel extends sh
         BreachId id = new BreachId(breachId, breachName);
         mutableLoading.j(Boolean.TRUE);
         kx0 scope = lb9.b(this);
-        yz9.e(scope, null, null, new BreachMonitoringByBreachViewModel$setResolved$1(this, email, id, resolved, breachName, null), 3);
+        BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringByBreachViewModel$setResolved$1(this, email, id, resolved, breachName, null));
     }
 
     public final BreachMonitoringService breachMonitoringService = Providers.get(AppComponents2.get().breachMonitoringServiceProvider);

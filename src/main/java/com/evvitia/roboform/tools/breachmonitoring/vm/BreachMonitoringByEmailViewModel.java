@@ -13,12 +13,12 @@ import unnamed.AppComponents2;
 import unnamed.Providers;
 import unnamed.Resource;
 import unnamed.dp6;
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.kx0;
 import unnamed.lb9;
 import unnamed.sh;
 import unnamed.xm4;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Serves the breach list for one email, taking it from the service's snapshot when it is present
@@ -56,7 +56,7 @@ public final class BreachMonitoringByEmailViewModel extends sh
         } else
         {
             result.j(new Resource(Status.LOADING, null, null));
-            yz9.e(lb9.b(breachMonitoringByEmailViewModel), null, null, new BreachMonitoringByEmailViewModel$getBreachInfoByEmail$1(breachMonitoringByEmailViewModel, email, null), 3);
+            BuildersKt.launch(lb9.b(breachMonitoringByEmailViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringByEmailViewModel$getBreachInfoByEmail$1(breachMonitoringByEmailViewModel, email, null));
         }
         return result;
     }
@@ -70,7 +70,7 @@ public final class BreachMonitoringByEmailViewModel extends sh
         BreachMonitoringService service = breachMonitoringService;
         if(service == null)
         {
-            fo3.g("breachMonitoringService");
+            Intrinsics.throwUninitializedPropertyAccessException("breachMonitoringService");
             throw null;
         }
         List list = service.snapshotBreaches();
@@ -81,7 +81,7 @@ public final class BreachMonitoringByEmailViewModel extends sh
             if(!iterator.hasNext())
                 break;
             Object candidate = iterator.next();
-            if(fo3.b(((RFEmailBreachesInfo)candidate).getBreachEmail().getEmail(), email))
+            if(Intrinsics.areEqual(((RFEmailBreachesInfo)candidate).getBreachEmail().getEmail(), email))
             {
                 found = candidate;
                 break;
@@ -95,7 +95,7 @@ public final class BreachMonitoringByEmailViewModel extends sh
         // Loading is set true before the removal is launched.
         mutableLoading.j(Boolean.TRUE);
         kx0 scope = lb9.b(this);
-        yz9.e(scope, null, null, new BreachMonitoringByEmailViewModel$removeEmail$1(this, email, null), 3);
+        BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringByEmailViewModel$removeEmail$1(this, email, null));
     }
 
     public final BreachMonitoringService breachMonitoringService = Providers.get(AppComponents2.get().breachMonitoringServiceProvider);

@@ -16,15 +16,14 @@ import unnamed.Providers;
 import unnamed.Resource;
 import unnamed.SwitchCallback;
 import unnamed.dp6;
-import unnamed.fo3;
-import unnamed.gw1;
-import unnamed.iq1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.kx0;
 import unnamed.lb9;
 import unnamed.sh;
-import unnamed.wp1;
 import unnamed.xm4;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Backs the list of monitored emails and their breaches, plus the add, remove and verification
@@ -50,7 +49,7 @@ public final class BreachMonitoringViewModel extends sh
         // A null service is never returned; this path always ends in a throw.
         if(service != null)
             return service;
-        fo3.g("breachMonitoringService");
+        Intrinsics.throwUninitializedPropertyAccessException("breachMonitoringService");
         throw null;
     }
 
@@ -82,8 +81,8 @@ public final class BreachMonitoringViewModel extends sh
             // LOADING carries an empty list, not null, as its data.
             breachInfoResult.j(new Resource(Status.LOADING, EmptyList.b, null));
             kx0 scope = lb9.b(this);
-            iq1 dispatcher = gw1.a;
-            yz9.e(scope, wp1.s, null, new BreachMonitoringViewModel$getBreaches$2(this, null), 2);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringViewModel$getBreaches$2(this, null));
         }
         return breachInfoResult;
     }
@@ -92,16 +91,16 @@ public final class BreachMonitoringViewModel extends sh
     {
         mutableLoading.j(Boolean.TRUE);
         kx0 scope = lb9.b(this);
-        iq1 dispatcher = gw1.a;
-        yz9.e(scope, wp1.s, null, new BreachMonitoringViewModel$addEmail$1(email, this, null), 2);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringViewModel$addEmail$1(email, this, null));
     }
 
     public final void removeEmail(String email)
     {
         mutableLoading.j(Boolean.TRUE);
         kx0 scope = lb9.b(this);
-        iq1 dispatcher = gw1.a;
-        yz9.e(scope, wp1.s, null, new BreachMonitoringViewModel$removeEmail$1(email, this, null), 2);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringViewModel$removeEmail$1(email, this, null));
     }
 
     public final xm4 sendVerificationCode(String email)
@@ -110,8 +109,8 @@ public final class BreachMonitoringViewModel extends sh
         // action fields.
         final xm4 result = new xm4();
         kx0 scope = lb9.b(this);
-        iq1 dispatcher = gw1.a;
-        yz9.e(scope, wp1.s, null, new BreachMonitoringViewModel$sendVerificationCode$1(result, email, null), 2).k(new SwitchCallback(23, result));
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringViewModel$sendVerificationCode$1(result, email, null)).k(new SwitchCallback(23, result));
         return result;
     }
 
@@ -119,8 +118,8 @@ public final class BreachMonitoringViewModel extends sh
     {
         mutableLoading.j(Boolean.TRUE);
         kx0 scope = lb9.b(this);
-        iq1 dispatcher = gw1.a;
-        yz9.e(scope, wp1.s, null, new BreachMonitoringViewModel$resendCode$1(email, this, null), 2);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringViewModel$resendCode$1(email, this, null));
     }
 
     public final BreachMonitoringService breachMonitoringService;

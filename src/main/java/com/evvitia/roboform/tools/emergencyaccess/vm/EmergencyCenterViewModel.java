@@ -22,17 +22,16 @@ import unnamed.EmergencyListItem;
 import unnamed.EmergencyUiState;
 import unnamed.Resource;
 import unnamed.dp6;
-import unnamed.gw1;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.gy0;
-import unnamed.iq1;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.kx0;
 import unnamed.lb9;
-import unnamed.lo7;
+import kotlin.Unit;
 import unnamed.sh;
-import unnamed.uc4;
 import unnamed.xm4;
 import unnamed.y44;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Emergency center screen state: contacts and secondary contacts each have a Resource, and uiState
@@ -106,25 +105,25 @@ public final class EmergencyCenterViewModel extends sh {
     }
 
     public final void onFabClicked() {
-        yz9.e(lb9.b(this), null, null, new EmergencyCenterViewModel$onFabClicked$1(this, null), 3);
+        BuildersKt.launch(lb9.b(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EmergencyCenterViewModel$onFabClicked$1(this, null));
     }
 
     public final void onRefresh() {
-        yz9.e(lb9.b(this), null, null, new EmergencyCenterViewModel$onRefresh$1(this, null), 3);
+        BuildersKt.launch(lb9.b(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EmergencyCenterViewModel$onRefresh$1(this, null));
     }
 
     public final void onRestoreInstanceState() {
         AuthLog.logMethodEnter();
         kx0 scope = lb9.b(this);
-        iq1 dispatcher = gw1.a;
-        yz9.e(scope, uc4.a_2, null, new EmergencyCenterViewModel$onRestoreInstanceState$1(this, null), 2);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new EmergencyCenterViewModel$onRestoreInstanceState$1(this, null));
     }
 
     @Override
     public final void onCleared() {
         kx0 scope = lb9.b(this);
-        iq1 dispatcher = gw1.a;
-        yz9.e(scope, uc4.a_2, null, new EmergencyCenterViewModel$onCleared$1(this, null), 2);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new EmergencyCenterViewModel$onCleared$1(this, null));
     }
 
     public final void updateContactItems() {
@@ -143,7 +142,7 @@ public final class EmergencyCenterViewModel extends sh {
         // On an empty list only showEmptyState is set and the method returns, so contactItems
         // keeps whatever items it had before.
         if (contacts.isEmpty()) {
-            ((dp6) mutableUiState.showEmptyState).j(lo7.a);
+            ((dp6) mutableUiState.showEmptyState).j(Unit.INSTANCE);
             return;
         }
         y44 items = (xm4) mutableUiState.contactItems;

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.tools.otpmanager.ui;
 
 import unnamed.bz2;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Acts for every destroyed fragment reported, not one in particular; the destroyed fragment is
@@ -19,7 +19,7 @@ public final class TotpLifecycleCallbacks extends bz2 {
     public final void d(androidx.fragment.app.d fragmentManager, androidx.fragment.app.b destroyedFragment) {
         destroyedFragment.getClass();
         TotpManagerFragment frag = this.fragment;
-        yz9.e(androidx.lifecycle.c.c(frag.getLifecycle()), null, null,
-                new TotpManagerFragment$onCreate$1$onFragmentDestroyed$1(frag, null), 3);
+        BuildersKt.launch(androidx.lifecycle.c.c(frag.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new TotpManagerFragment$onCreate$1$onFragmentDestroyed$1(frag, null));
     }
 }

@@ -18,17 +18,16 @@ import unnamed.TotpLoginAdapter;
 import unnamed.TotpManagerContentBinding;
 import unnamed.ViewDataBinding2;
 import unnamed.au5;
-import unnamed.e14;
-import unnamed.fo3;
-import unnamed.gw1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.i03;
 import unnamed.il8;
-import unnamed.iq1;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.jy0;
-import unnamed.lo7;
+import kotlin.Unit;
 import unnamed.qv1;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Applies a new TOTP list to the screen: hides the progress bar, shows either the list or the
@@ -53,7 +52,7 @@ public final class TotpListObserver implements i03 {
         ProgressBarBinding progressBarBinding = fragment.binding;
         // A null binding ends with a thrown exception before any view changes.
         if (progressBarBinding == null) {
-            fo3.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View progressBar = progressBarBinding.progressBar;
@@ -68,14 +67,14 @@ public final class TotpListObserver implements i03 {
             fragment.getViewModel().totps = totps;
         }
 
-        e14 lifecycleScope = androidx.lifecycle.c.c(fragment.Y0);
+        CoroutineScope lifecycleScope = androidx.lifecycle.c.c(fragment.Y0);
 
-        iq1 dispatcher = gw1.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 
-        yz9.e(lifecycleScope, wp1.s, null, new TotpManagerFragment$setTotps$1(totps, fragment, null), 2);
+        BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TotpManagerFragment$setTotps$1(totps, fragment, null));
         ProgressBarBinding binding = fragment.binding;
         if (binding == null) {
-            fo3.g("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TotpManagerContentBinding contentBinding = binding.totpManagerBinding;
@@ -111,7 +110,7 @@ public final class TotpListObserver implements i03 {
             jy0.q(comparator, new SortComparator2((int)10, mutableList));
             TotpLoginAdapter adapter2 = fragment.adapter;
             if (adapter2 == null) {
-                fo3.g("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             // Order matters: the callback is built from the adapter's old items, and items is
@@ -120,7 +119,7 @@ public final class TotpListObserver implements i03 {
             qv1 diffResult = il8.a(logins);
             TotpLoginAdapter totpsAdapter = fragment.adapter;
             if (totpsAdapter == null) {
-                fo3.g("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             totpsAdapter.items = comparator;
@@ -130,6 +129,6 @@ public final class TotpListObserver implements i03 {
         }
         // Runs on both branches, so the refresh indicator stops for empty and non-empty lists.
         this.contentBinding.swipeRefreshLayout.setRefreshing(false);
-        return lo7.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,10 @@
 package com.evvitia.roboform.tools.otpmanager.ui;
 
-import unnamed.e14;
-import unnamed.gw1;
-import unnamed.iq1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.q37;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * The work is tied to the fragment's own lifecycle, not its view lifecycle.
@@ -20,8 +19,8 @@ public final class TotpRefreshListener implements q37 {
     @Override
     public final void c() {
         TotpManagerFragment fragment = this.fragment;
-        e14 scope = androidx.lifecycle.c.c(fragment.getLifecycle());
-        iq1 dispatcher = gw1.a;
-        yz9.e(scope, wp1.s, null, new TotpManagerFragment$onViewCreated$4$7$1(fragment, null), 2);
+        CoroutineScope scope = androidx.lifecycle.c.c(fragment.getLifecycle());
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TotpManagerFragment$onViewCreated$4$7$1(fragment, null));
     }
 }

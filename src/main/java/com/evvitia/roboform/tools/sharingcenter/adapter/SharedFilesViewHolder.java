@@ -24,7 +24,7 @@ import unnamed.SharedFileItem;
 import unnamed.SharedIconHelper;
 import unnamed.SharedItemBinding;
 import unnamed.SwitchableCallback;
-import unnamed.e14;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.l03;
 
 /**
@@ -52,7 +52,7 @@ public final class SharedFilesViewHolder extends BaseViewHolder {
         super.bind((Object) fileItem, itemSelectHandler, position);
         // Both coroutines below run in the adapter's scope, so they are not tied to this holder's
         // lifetime.
-        e14 coroutineScope = (e14) this.adapter.data;
+        CoroutineScope coroutineScope = (CoroutineScope) this.adapter.data;
         TextView nameTextView = this.binding.nameView;
         TextView itemsCountTextView = this.binding.itemsCountView;
         String fileItemPath = fileItem.path;

@@ -2,12 +2,11 @@ package com.evvitia.roboform.tools.sharingcenter.ui;
 
 import unnamed.CoroutineLauncher;
 import unnamed.SharedFileItem;
-import unnamed.e14;
-import unnamed.gw1;
-import unnamed.iq1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.l03;
-import unnamed.lo7;
-import unnamed.uc4;
+import kotlin.Unit;
 
 /**
  * Item-select callback. It starts sharing for the chosen file in a coroutine scoped to the
@@ -24,9 +23,9 @@ public final class StartSharingHandler implements l03 {
     public final Object invoke(Object obj, Object obj2) {
         SharedFileItem select = (SharedFileItem) obj;
         SharingCenterTabFragment fragment = this.fragment;
-        e14 scope = androidx.lifecycle.c.c(fragment.Y0);
-        iq1 dispatcher = gw1.a;
-        CoroutineLauncher.launch$default(scope, uc4.a_2, null, new SharingCenterTabFragment$startSharingActivity$1(select, fragment, null), 2);
-        return lo7.a;
+        CoroutineScope scope = androidx.lifecycle.c.c(fragment.Y0);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        CoroutineLauncher.launch$default(scope, Dispatchers.getMain(), null, new SharingCenterTabFragment$startSharingActivity$1(select, fragment, null), 2);
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.c;
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
 import unnamed.ViewModelScopes;
-import unnamed.lo7;
+import kotlin.Unit;
 
 /**
  * Runs on every query change. Each new query cancels the load in progress, so a stale query's load
@@ -29,6 +29,6 @@ public final class SearchQueryHandler implements Callback4 {
             job.e(null);
         }
         sharingCenterTabViewModelArg.loadJob = CoroutineLauncher.launch$default(ViewModelScopes.scopeOf(sharingCenterTabViewModelArg), null, null, new SharingCenterTabViewModel$2$2$1(state, sharingCenterTabViewModelArg, null), 3);
-        return lo7.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,11 +16,10 @@ import unnamed.ObserverWrapper2;
 import unnamed.SwitchInvoker2;
 import unnamed.ViewModelScopes;
 import unnamed.gb1;
-import unnamed.gw1;
-import unnamed.iq1;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.sh;
 import unnamed.v7a;
-import unnamed.wp1;
 import unnamed.zg4;
 
 /**
@@ -60,8 +59,8 @@ public final class SharingCenterTabViewModel extends sh {
         this.fileProvider = fileSystemProvider;
         this.webService = (TabControl) ((CompositeMarkerInterface) component.third).get();
         gb1 scopeContext = ViewModelScopes.scopeOf(this).b;
-        iq1 dispatcher = gw1.a;
-        this.syncJob = v7a.b(scopeContext.plus(wp1.s), new SharingCenterTabViewModel$1(this, null), 2);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        this.syncJob = v7a.b(scopeContext.plus(Dispatchers.getIO()), new SharingCenterTabViewModel$1(this, null), 2);
         // The mediator merges two sources: syncJob results, and query changes in state, which
         // SearchQueryHandler turns into a fresh load.
         mediatorLiveData.n(this.syncJob, new ObserverWrapper2(20, new CallbackDispatcher2(14, this)));

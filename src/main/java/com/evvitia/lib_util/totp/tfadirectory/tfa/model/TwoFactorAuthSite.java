@@ -2,7 +2,7 @@ package com.evvitia.lib_util.totp.tfadirectory.tfa.model;
 
 import java.util.ArrayList;
 
-import unnamed.rh6;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One directory entry. domain, keywords and name start non-null and their setters reject null;
@@ -10,15 +10,15 @@ import unnamed.rh6;
  */
 public final class TwoFactorAuthSite {
 
-    @rh6("additional-domains")
+    @SerializedName("additional-domains")
     private ArrayList<String> additionalDomains;
 
     private TwoFactorAuthContact contact;
 
-    @rh6("custom-hardware")
+    @SerializedName("custom-hardware")
     private ArrayList<String> customHardware;
 
-    @rh6("custom-software")
+    @SerializedName("custom-software")
     private ArrayList<String> customSoftware;
 
     private String documentation;

@@ -3,12 +3,12 @@ package com.evvitia.roboform.breachmonitoring.api.models.enums;
 import kotlin.enums.a;
 
 import unnamed.i92;
-import unnamed.rh6;
+import com.google.gson.annotations.SerializedName;
 
 public enum BreachCategory {
-    @rh6("critical")
+    @SerializedName("critical")
     CRITICAL,
-    @rh6("normal")
+    @SerializedName("normal")
     NORMAL;
 
     /**

@@ -4,7 +4,7 @@ import kotlin.enums.a;
 
 import unnamed.ArgumentCheck;
 import unnamed.i92;
-import unnamed.yo1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Maps each level to a fixed integer: DISABLED 0, ENABLED 1, ONLY_CRITICAL 2.
@@ -19,7 +19,7 @@ public enum BreachNotificationLevel {
     private final int level;
 
     public static final class Companion {
-        public Companion(yo1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

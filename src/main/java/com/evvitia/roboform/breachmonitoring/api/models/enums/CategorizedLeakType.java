@@ -3,33 +3,33 @@ package com.evvitia.roboform.breachmonitoring.api.models.enums;
 import kotlin.enums.a;
 
 import unnamed.i92;
-import unnamed.rh6;
-import unnamed.yo1;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each named constant carries its category label. OtherNonCriticalLeak takes whatever label did
  * not match.
  */
 public enum CategorizedLeakType {
-    @rh6("Social security numbers")
+    @SerializedName("Social security numbers")
     SocialSecurityNumbers("Social security numbers"),
-    @rh6("Credit card CVV")
+    @SerializedName("Credit card CVV")
     CreditCardCVV("Credit card CVV"),
-    @rh6("Credit cards")
+    @SerializedName("Credit cards")
     CreditCards("Credit cards"),
-    @rh6("Bank account numbers")
+    @SerializedName("Bank account numbers")
     BankAccountNumbers("Bank account numbers"),
-    @rh6("Auth tokens")
+    @SerializedName("Auth tokens")
     AuthTokens("Auth tokens"),
-    @rh6("Historical passwords")
+    @SerializedName("Historical passwords")
     HistoricalPasswords("Historical passwords"),
-    @rh6("Password hints")
+    @SerializedName("Password hints")
     PasswordHints("Password hints"),
-    @rh6("Passwords")
+    @SerializedName("Passwords")
     Passwords("Passwords"),
-    @rh6("PINs")
+    @SerializedName("PINs")
     PINs("PINs"),
-    @rh6("Security questions and answers")
+    @SerializedName("Security questions and answers")
     SecurityQuestionsAndAnswers("Security questions and answers"),
     OtherNonCriticalLeak("");
 
@@ -38,7 +38,7 @@ public enum CategorizedLeakType {
     private String value;
 
     public static final class Companion {
-        public Companion(yo1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

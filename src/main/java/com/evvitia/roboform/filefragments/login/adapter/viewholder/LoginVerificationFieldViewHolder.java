@@ -33,9 +33,9 @@ import unnamed.StringResourceIds2;
 import unnamed.ThemeAttrs;
 import unnamed.ToastHelper;
 import unnamed.ViewVisibility;
-import unnamed.e14;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.n91;
-import unnamed.uc4;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.y44;
 
 /**
@@ -111,8 +111,8 @@ public final class LoginVerificationFieldViewHolder extends BaseViewHolder {
         if (rootView.isAttachedToWindow()) {
             LifecycleProvider stateAndResults = StreamUtils.getLifecycleOwner(rootView);
             if (stateAndResults != null) {
-                e14 targetProperty = androidx.lifecycle.c.c(stateAndResults.getLifecycle());
-                viewHolder = CoroutineLauncher.e(targetProperty, uc4.a_2, null, new LoginVerificationFieldViewHolder$setTotpParameters$1$1(this, parameters, null), 2);
+                CoroutineScope targetProperty = androidx.lifecycle.c.c(stateAndResults.getLifecycle());
+                viewHolder = CoroutineLauncher.e(targetProperty, Dispatchers.getMain(), null, new LoginVerificationFieldViewHolder$setTotpParameters$1$1(this, parameters, null), 2);
             }
             this.attachJob = viewHolder;
             return;

@@ -10,8 +10,8 @@ import unnamed.CoroutineLauncher;
 import unnamed.LifecycleProvider;
 import unnamed.LoggingErrorHandler;
 import unnamed.StreamUtils;
-import unnamed.e14;
-import unnamed.uc4;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One-shot listener that starts the TOTP job once the field's view is attached.
@@ -39,8 +39,8 @@ public final class TotpAttachListener implements View.OnAttachStateChangeListene
         // With no lifecycle owner no job starts and attachJob is set to null, dropping any earlier
         // reference.
         if (stateAndResults != null) {
-            e14 targetProperty = c.c(stateAndResults.getLifecycle());
-            viewHolder = CoroutineLauncher.e(targetProperty, uc4.a_2, null, new LoginVerificationFieldViewHolder$setTotpParameters$1$1(loginVerificationFieldViewHolder, this.totpParameters, null), 2);
+            CoroutineScope targetProperty = c.c(stateAndResults.getLifecycle());
+            viewHolder = CoroutineLauncher.e(targetProperty, Dispatchers.getMain(), null, new LoginVerificationFieldViewHolder$setTotpParameters$1$1(loginVerificationFieldViewHolder, this.totpParameters, null), 2);
         }
         // Kept on the holder so the next setTotpParameters call can deal with it before starting
         // another.

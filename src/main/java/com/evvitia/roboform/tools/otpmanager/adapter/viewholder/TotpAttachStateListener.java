@@ -6,14 +6,13 @@ import com.evvitia.roboform.tools.otpmanager.TotpLoginFiledItem;
 
 import kotlinx.coroutines.c;
 
-import unnamed.e14;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.f1a;
-import unnamed.gw1;
-import unnamed.iq1;
-import unnamed.iu6;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
 import unnamed.l14;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One-shot listener that runs a TotpViewHolder's progress setup once its view is attached.
@@ -39,16 +38,16 @@ public final class TotpAttachStateListener implements View.OnAttachStateChangeLi
             return;
         }
         c job = (c) viewHolder.progressJob;
-        iu6 newJob = null;
+        Job newJob = null;
         if (job != null) {
             job.e(null);
         }
         // Without a lifecycle owner progressJob ends up null.
         l14 lifecycleOwner = f1a.b(viewHolder.view);
         if (lifecycleOwner != null) {
-            e14 scope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
-            iq1 dispatcher = gw1.a;
-            newJob = yz9.e(scope, wp1.s, null, new TotpViewHolder$setProgress$1$1(item, viewHolder, null), 2);
+            CoroutineScope scope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            newJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TotpViewHolder$setProgress$1$1(item, viewHolder, null));
         }
         viewHolder.progressJob = newJob;
     }

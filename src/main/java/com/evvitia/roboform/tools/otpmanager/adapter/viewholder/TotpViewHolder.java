@@ -17,15 +17,14 @@ import unnamed.AppComponent;
 import unnamed.AppComponents2;
 import unnamed.BaseViewHolder;
 import unnamed.TotpItemBinding;
-import unnamed.e14;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.f1a;
-import unnamed.gw1;
-import unnamed.iq1;
-import unnamed.iu6;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
 import unnamed.l03;
 import unnamed.l14;
-import unnamed.wp1;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Row for one TOTP login; its progress job is bound to the lifecycle owner found from the row's
@@ -47,7 +46,7 @@ public final class TotpViewHolder extends BaseViewHolder {
     /**
      * At most one job is referenced here; every refresh replaces it.
      */
-    public iu6 progressJob;
+    public Job progressJob;
 
     public static final int DEFAULT_STATE = 0;
 
@@ -88,7 +87,7 @@ public final class TotpViewHolder extends BaseViewHolder {
         if (maybeItem != null) {
             c maybeJob = (c) progressJob;
 
-            iu6 newJob;
+            Job newJob;
             if (maybeJob != null) {
                 maybeJob.e(null);
             }
@@ -97,9 +96,9 @@ public final class TotpViewHolder extends BaseViewHolder {
             // With no lifecycle owner progressJob becomes null, so the old job is no longer
             // referenced.
             if (lifecycleOwner != null) {
-                e14 scope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
-                iq1 dispatcher = gw1.a;
-                newJob = yz9.e(scope, wp1.s, null, new TotpViewHolder$setProgress$1$1(maybeItem, this, null), 2);
+                CoroutineScope scope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                newJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TotpViewHolder$setProgress$1$1(maybeItem, this, null));
             }
             else {
                 newJob = null;
