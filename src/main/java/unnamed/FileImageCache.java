@@ -32,4 +32,19 @@ public final class FileImageCache {
         AppHelper.logDebug("pl2", "found image ".concat(description));
         return (FileImage) imageCache.get(request);
     }
+
+    /**
+     * The image for a request: the cached one, else one holding the request's default drawable,
+     * which is cached for the next lookup.
+     */
+    public final FileImage create(FileImageRequest request) {
+        FileImage cached = getImage(request);
+        if (cached != null) {
+            return cached;
+        }
+        FileImage image = new FileImage();
+        image.setDrawable(request.getDefaultDrawable(), false);
+        imageCache.put(request, image);
+        return image;
+    }
 }

@@ -4,10 +4,7 @@ import android.content.Context;
 
 import com.evvitia.roboform.services.fileimage.FileImageDownloadService;
 import com.evvitia.roboform.services.fileimage.FileImageLoader;
-import com.evvitia.roboform.services.fileimage.FileImageRequest;
 import com.evvitia.roboform.services.fileimage.FileImageService;
-import com.evvitia.roboform.services.fileimage.cache.FileImageCache;
-import com.evvitia.roboform.services.fileimage.cache.FileImageLruCache;
 import com.evvitia.roboform.services.fileimage.decorators.BigIconDecorateFunctionCreator;
 import com.evvitia.roboform.services.fileimage.decorators.DrawableConverter;
 import com.evvitia.roboform.services.fileimage.decorators.DrawableSharingDecorator;
@@ -15,6 +12,8 @@ import com.evvitia.roboform.services.fileimage.decorators.IconDecorateFunctionCr
 import com.evvitia.roboform.services.fileimage.decorators.LogoDecorateFunctionCreator;
 import com.evvitia.roboform.services.fileimage.providers.AppIconsProvider;
 import com.evvitia.roboform.services.fileimage.providers.DefaultFileImageProvider;
+
+import unnamed.FileImageCache;
 
 /**
  * Bindings for loading and decorating file images. The class holds no fields. Every method
@@ -59,23 +58,19 @@ public class FileImageModule {
         return new BigIconDecorateFunctionCreator(context, drawableConverter, drawableSharingDecorator);
     }
 
-    /**
-     * Bound under the interface with its exact type argument. A request for FileImageCache with
-     * another type argument, or for FileImageLruCache directly, does not match this binding.
-     */
-    FileImageCache<FileImageRequest> provideFileImageCache() {
-        return new FileImageLruCache();
+    FileImageCache provideFileImageCache() {
+        return new FileImageCache();
     }
 
     /**
      * FileImageService and FileImageLoader both take FileImageDownloadService. They share one
      * instance only if the component keeps that binding.
      */
-    FileImageService provideFileImageService(Context context, FileImageCache<FileImageRequest> fileImageCache, FileImageDownloadService fileImageDownloadService) {
+    FileImageService provideFileImageService(Context context, FileImageCache fileImageCache, FileImageDownloadService fileImageDownloadService) {
         return new FileImageService(context, fileImageCache, fileImageDownloadService);
     }
 
     FileImageLoader provideFileImageLoader(Context context, FileImageDownloadService fileImageDownloadService) {
-        return new FileImageLoader(context, fileImageDownloadService);
+        return new FileImageLoader(fileImageDownloadService);
     }
 }

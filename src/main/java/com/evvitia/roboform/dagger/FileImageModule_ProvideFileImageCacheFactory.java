@@ -1,16 +1,16 @@
 package com.evvitia.roboform.dagger;
 
-import com.evvitia.roboform.services.fileimage.FileImageRequest;
-import com.evvitia.roboform.services.fileimage.cache.FileImageCache;
+
+import unnamed.FileImageCache;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the cache under the type FileImageCache<FileImageRequest>. Each get() calls the module,
+ * Supplies the cache under the type FileImageCache. Each get() calls the module,
  * which builds a new FileImageLruCache.
  */
-public final class FileImageModule_ProvideFileImageCacheFactory implements Factory<FileImageCache<FileImageRequest>> {
+public final class FileImageModule_ProvideFileImageCacheFactory implements Factory<FileImageCache> {
   private final FileImageModule module;
 
   public FileImageModule_ProvideFileImageCacheFactory(FileImageModule module) {
@@ -18,14 +18,14 @@ public final class FileImageModule_ProvideFileImageCacheFactory implements Facto
   }
 
   @Override
-  public FileImageCache<FileImageRequest> get() {
-    FileImageCache<FileImageRequest> provided = module.provideFileImageCache();
+  public FileImageCache get() {
+    FileImageCache provided = module.provideFileImageCache();
     // A null result fails here with NullPointerException.
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 
-  public static Factory<FileImageCache<FileImageRequest>> create(FileImageModule module) {
+  public static Factory<FileImageCache> create(FileImageModule module) {
     return new FileImageModule_ProvideFileImageCacheFactory(module);
   }
 }

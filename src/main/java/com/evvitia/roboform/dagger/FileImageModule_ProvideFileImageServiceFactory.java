@@ -3,9 +3,9 @@ package com.evvitia.roboform.dagger;
 import android.content.Context;
 
 import com.evvitia.roboform.services.fileimage.FileImageDownloadService;
-import com.evvitia.roboform.services.fileimage.FileImageRequest;
 import com.evvitia.roboform.services.fileimage.FileImageService;
-import com.evvitia.roboform.services.fileimage.cache.FileImageCache;
+
+import unnamed.FileImageCache;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -21,13 +21,13 @@ public final class FileImageModule_ProvideFileImageServiceFactory implements Fac
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<FileImageCache<FileImageRequest>> cacheProvider;
+  private final Provider<FileImageCache> cacheProvider;
 
   private final Provider<FileImageDownloadService> downloadServiceProvider;
 
   public FileImageModule_ProvideFileImageServiceFactory(FileImageModule module,
       Provider<Context> contextProvider,
-      Provider<FileImageCache<FileImageRequest>> cacheProvider,
+      Provider<FileImageCache> cacheProvider,
       Provider<FileImageDownloadService> downloadServiceProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -52,7 +52,7 @@ public final class FileImageModule_ProvideFileImageServiceFactory implements Fac
    */
   public static Factory<FileImageService> create(FileImageModule module,
       Provider<Context> contextProvider,
-      Provider<FileImageCache<FileImageRequest>> cacheProvider,
+      Provider<FileImageCache> cacheProvider,
       Provider<FileImageDownloadService> downloadServiceProvider) {
     return new FileImageModule_ProvideFileImageServiceFactory(module, contextProvider, cacheProvider, downloadServiceProvider);
   }

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
 import androidx.annotation.Keep
 import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.util.dpToPixels
 import unnamed.FileDownloadInfo
 import unnamed.Logger6
 import unnamed.e53
@@ -120,7 +121,7 @@ class FileImage(
                         val avgGreen = (g / pixelCount).toInt()
                         val avgBlue = (b / pixelCount).toInt()
 
-                        return if (Preferences.isLightTheme()) {
+                        return if (Preferences.isLightTheme) {
                             Color.argb(204, avgRed, avgGreen, avgBlue)
                         } else {
                             Color.argb(
@@ -234,9 +235,40 @@ class FileImage(
         }
 
         private fun Drawable.roundCorners(context: Context, cornerRadiusDp: Float): Drawable {
-            val cornerRadiusPx = cornerRadiusDp.dpToPixels(context).toFloat()
-            val borderWidthPx = BORDER_WIDTH_DP.dpToPixels(context).toFloat()
-            return this.toRoundedBitmap(cornerRadiusPx, borderWidthPx)
+            val cornerRadiusPx = dpToPixels(context, cornerRadiusDp).toFloat()
+            val borderWidthPx = dpToPixels(context, BORDER_WIDTH_DP).toFloat()
+            return this.toRoundedBitmap(context, cornerRadiusPx, borderWidthPx)
         }
+
+        /**
+         * Draws the drawable into a bitmap clipped to a rounded rectangle, with a thin border of
+         * the same shape.
+         */
+        private fun Drawable.toRoundedBitmap(context: Context, cornerRadiusPx: Float, borderWidthPx: Float): Drawable {
+            val source = drawableToBitmap(this) ?: return this
+            val output = Bitmap.createBitmap(source.width, source.height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(output)
+            val rect = android.graphics.RectF(0f, 0f, source.width.toFloat(), source.height.toFloat())
+            val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG)
+            paint.shader = android.graphics.BitmapShader(source, android.graphics.Shader.TileMode.CLAMP, android.graphics.Shader.TileMode.CLAMP)
+            canvas.drawRoundRect(rect, cornerRadiusPx, cornerRadiusPx, paint)
+            if (borderWidthPx > 0f) {
+                val border = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG)
+                border.style = android.graphics.Paint.Style.STROKE
+                border.strokeWidth = borderWidthPx
+                border.color = Color.argb(31, 0, 0, 0)
+                val half = borderWidthPx / 2
+                rect.inset(half, half)
+                canvas.drawRoundRect(rect, cornerRadiusPx, cornerRadiusPx, border)
+            }
+            return BitmapDrawable(context.resources, output)
+        }
+
+        /**
+         * Key under which an image of this domain and type is stored.
+         */
+        @JvmStatic
+        fun keyFor(domain: String, type: String): String = "${domain}_$type"
+
     }
 }

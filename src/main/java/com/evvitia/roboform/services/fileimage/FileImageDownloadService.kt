@@ -7,7 +7,7 @@ import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.performance.InFlightRequestCoalescer
 import com.evvitia.roboform.preferences.DataStoreHelper
-import com.evvitia.roboform.preferences.FileImageStore
+import com.evvitia.roboform.preferences.ItemsPreferences
 import com.evvitia.roboform.services.fileimage.exception.ParseBackgroundColorException
 import com.evvitia.roboform.services.fileimage.response.ServerImageInfo
 import com.evvitia.roboform.util.WebUtils
@@ -145,7 +145,7 @@ class FileImageDownloadService(val context: Context) {
     }
 
     suspend fun isNotActualRequest(downloadRequest: DownloadRequest): Boolean {
-        val reqTimeInMilis = FileImageStore.getFileImageDownloadTime(
+        val reqTimeInMilis = ItemsPreferences.getFileImageDownloadTime(
             downloadRequest.url,
             downloadRequest.type
         )
@@ -159,7 +159,7 @@ class FileImageDownloadService(val context: Context) {
         // 86,400,000 ms.
         val day = 1000L * 60 * 60 * 24
         var malWeek = false
-        val currentImage = FileImageStore.getFileImageByDomainAndType(
+        val currentImage = ItemsPreferences.getFileImageByDomainAndType(
             downloadRequest.url,
             downloadRequest.type
         )
@@ -174,7 +174,7 @@ class FileImageDownloadService(val context: Context) {
         // Once the window has passed, the time is reset to -1, so later checks return false at
         // once.
         if (result.not()) {
-            FileImageStore.setFileImageDownloadTime(downloadRequest.url, downloadRequest.type, -1L)
+            ItemsPreferences.setFileImageDownloadTime(downloadRequest.url, downloadRequest.type, -1L)
         }
 
         return result

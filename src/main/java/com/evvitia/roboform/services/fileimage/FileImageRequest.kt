@@ -14,7 +14,9 @@ import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
-import com.evvitia.roboform.preferences.FileImagePreferences
+import com.evvitia.roboform.preferences.ItemsPreferences
+import com.evvitia.roboform.services.fileimage.providers.AppIconsProvider
+import com.evvitia.roboform.services.fileimage.providers.DefaultFileImageProvider
 import com.evvitia.roboform.web.UrlUtils
 import java.io.ByteArrayOutputStream
 import java.lang.ref.WeakReference
@@ -29,10 +31,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import unnamed.AppComponents2
-import unnamed.AppIconsProvider
 import unnamed.BitmapUtils
 import unnamed.BookmarkParametersResolver
-import unnamed.ComposeImageCallback
 import unnamed.DetectorModelInfo
 import unnamed.FileIconFactory
 import unnamed.FileImageCache
@@ -41,7 +41,7 @@ import unnamed.FileNameUtils
 import unnamed.LazyProvider
 import unnamed.PasskeyParametersResolver
 import unnamed.SvgDrawableConverter
-import unnamed.SwitchableCallback
+import unnamed.FileImageListener
 
 /**
  * One request per image lookup. Equality and hash depend on validity, size, type and the
@@ -59,12 +59,12 @@ class FileImageRequest {
 
     //dependency injection
     private lateinit var context: Context
-    private lateinit var defaultFileImageProvider: LazyProvider
-    private lateinit var iconFunctionCreator: LazyProvider
-    private lateinit var bigIconFunctionCreator: LazyProvider
-    private lateinit var logoDecorateFunctionCreator: LazyProvider
+    private lateinit var defaultFileImageProvider: LazyProvider<*>
+    private lateinit var iconFunctionCreator: LazyProvider<*>
+    private lateinit var bigIconFunctionCreator: LazyProvider<*>
+    private lateinit var logoDecorateFunctionCreator: LazyProvider<*>
     private lateinit var appIconsProvider: AppIconsProvider
-    private lateinit var defaultsProvider: FileImageDefaultsProvider
+    private lateinit var defaultsProvider: DefaultFileImageProvider
     private var type: FileImageRequest.Type? = null
     private var fileItem: FileItem? = null
 
@@ -141,7 +141,7 @@ class FileImageRequest {
      * The mutex lives in the companion, so image creation is serialized across all requests. The
      * callback also runs while the lock is held.
      */
-    suspend fun intoCoroutine(target: SwitchableCallback) {
+    suspend fun intoCoroutine(target: FileImageListener) {
         mutex.withLock {
             val immutableObject =
                 withContext(Dispatchers.IO) {
@@ -161,7 +161,7 @@ class FileImageRequest {
         this.bigIconFunctionCreator = LazyProvider.of(provider.bigIconFunctionCreator)
         this.logoDecorateFunctionCreator = LazyProvider.of(provider.logoDecorateFunctionCreator)
         this.appIconsProvider = provider.appIconsProvider.get() as AppIconsProvider
-        this.defaultsProvider = provider.defaultsProvider.get() as FileImageDefaultsProvider
+        this.defaultsProvider = provider.defaultsProvider.get() as DefaultFileImageProvider
         val dispatcher =
             provider.fileSystemModule.fileSystemProvider.get() as FileSystemProvider
         this.fileImageCache = fileImageCache
@@ -176,7 +176,7 @@ class FileImageRequest {
      * Same flow as loadInto but suspending. A non-passkey cache miss calls target twice: default
      * image first, created image second. Passkeys get only the final image.
      */
-    suspend fun intoCompose(target: ComposeImageCallback) {
+    suspend fun intoCompose(target: FileImageListener) {
             val drawable = getDefaultDrawable()
             val defaultImage = FileImage()
             defaultImage.setDrawable(drawable, false)
@@ -233,7 +233,7 @@ class FileImageRequest {
         // A weak reference lets a pending load not keep the view alive. If the view is collected,
         // the result is dropped.
         val viewRef = WeakReference<ImageView>(view)
-        loadInto(view, object : SwitchableCallback {
+        loadInto(view, object : FileImageListener {
             override fun onImageLoaded(image: FileImage) {
                 viewRef.get()?.setImageBitmap(decodeBitmap(image))
             }
@@ -244,7 +244,7 @@ class FileImageRequest {
       * Order: type default, bookmark info, cache hit, then asynchronous creation. A cache hit
       * returns without launching a job.
       */
-     fun loadInto(view: ImageView?, target: SwitchableCallback) {
+     fun loadInto(view: ImageView?, target: FileImageListener) {
          val drawable = getDefaultDrawable()
          val defaultImage = FileImage()
          defaultImage.setDrawable(drawable, false)
@@ -339,12 +339,12 @@ class FileImageRequest {
      */
     fun getIconData(): String {
         //first check preferences
-        var resultIconData = FileImagePreferences.getFileImage(
+        var resultIconData = ItemsPreferences.getFileImage(
             parametersResolver.getKey(),
             "apple"
         )
             ?.data
-            ?: FileImagePreferences.getFileImage(
+            ?: ItemsPreferences.getFileImage(
                 parametersResolver.getKey(),
                 "icon"
             )?.data
@@ -372,7 +372,7 @@ class FileImageRequest {
                 if (this@FileImageRequest.parametersResolver.isUrl()){
                     // For URLs, the app icon for the domain replaces the default, with the default
                     // passed as fallback.
-                    drawable = appIconsProvider.getIcon(
+                    drawable = appIconsProvider.getPackageIcon(
                         UrlUtils.getDomain(
                             this@FileImageRequest.parametersResolver.getUrl()
                         ), drawable

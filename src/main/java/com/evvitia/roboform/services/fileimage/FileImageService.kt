@@ -3,7 +3,7 @@ package com.evvitia.roboform.services.fileimage
 import android.content.Context
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.filesystem.fileitem.FileItem
-import com.evvitia.roboform.preferences.FileImagePreferences
+import com.evvitia.roboform.preferences.ItemsPreferences
 import unnamed.FileImageCache
 
 class FileImageService(
@@ -41,12 +41,12 @@ class FileImageService(
      */
     suspend fun reloadIcons() {
         fileImageCache.imageCache.evictAll()
-        FileImagePreferences.clear()
+        ItemsPreferences.clear()
         // The list is cleared inside synchronized(cache), excluding any block that locks the same
         // service object.
         synchronized(cache) {
             RfLogger.logDebug("clear cache ", "FileImageDownloadService", RfLogger.Type.LOCAL_ONLY)
-            cache.items.clear()
+            cache.inFlightKeys.clear()
         }
     }
 }
