@@ -6,32 +6,37 @@ import android.util.TypedValue;
 import android.webkit.MimeTypeMap;
 
 import com.evvitia.lib_util.data.FileType;
-import com.evvitia.lib_util.ui.IdentityTsIconBgColors;
-import com.evvitia.roboform.services.fileimage.FileImageRequest$Size;
-import com.evvitia.roboform.util.FileTypeHelper$FileExtension;
-import com.evvitia.roboform.util.FileTypeHelper$MimeType;
+import com.evvitia.roboform.R;
+import com.evvitia.roboform.jscore.models.IdentityTsIconBgColors;
+import com.evvitia.roboform.services.fileimage.FileImageRequest;
+import com.evvitia.roboform.util.FileTypeHelper;
 import com.evvitia.roboform.util.WindowSizeUtils;
 
-import java.util.ArrayList;
+import androidx.core.content.ContextCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
+import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.NoSuchElementException;
 
-import kotlin.text.Regex;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class FileIconFactory {
 
     public final Context context;
 
-    public final ReadyValue lazyDeps;
+    public final Lazy<Object> lazyDeps;
 
-    public final EnumMap<FileType, DrawableLoader> smallIcons;
+    public final EnumMap<FileType, VectorDrawableCompat> smallIcons;
 
-    public final EnumMap<FileType, DrawableLoader> largeIcons;
+    public final EnumMap<FileType, VectorDrawableCompat> largeIcons;
 
     public FileIconFactory(Context context) {
         this.context = context;
-        this.lazyDeps = kotlin.a.a(new LazyInitializer(14, this));
+        this.lazyDeps = LazyKt.lazy(new LazyInitializer(14, this));
         AppComponents2.init(context);
 
         // Small maps use 32px drawables, large ones 56px; only these five types get an entry.
@@ -54,39 +59,39 @@ public final class FileIconFactory {
         Resources res = context.getResources();
         Resources.Theme theme = context.getTheme();
         // The loader gets the context theme so themed drawable attributes resolve.
-        DrawableLoader loader = DrawableLoader.create(res, resId, theme);
+        VectorDrawableCompat loader = VectorDrawableCompat.create(res, resId, theme);
         smallIcons.put(type, loader);
     }
 
     public final void putLargeIcon(Context context, FileType type, int resId) {
         Resources res = context.getResources();
         Resources.Theme theme = context.getTheme();
-        DrawableLoader loader = DrawableLoader.create(res, resId, theme);
+        VectorDrawableCompat loader = VectorDrawableCompat.create(res, resId, theme);
         largeIcons.put(type, loader);
     }
 
     public static Integer getFileIconRes(String fileName) {
-        FileTypeHelper$MimeType mimeType;
+        FileTypeHelper.MimeType mimeType;
         // A name with no dot, or ending in one, has no extension and yields null.
-        if (!(StringUtils2.lastIndexOfChar(fileName, '.', 0, 6) == -1 || StringUtils2.lastIndexOfChar(fileName, '.', 0, 6) == fileName.length() - 1)) {
-            int dotIndex = StringUtils2.lastIndexOfString(0, 6, fileName, ".") + 1;
+        if (!(fileName.lastIndexOf('.') == -1 || fileName.lastIndexOf('.') == fileName.length() - 1)) {
+            int dotIndex = fileName.lastIndexOf(".") + 1;
             // The extension is lowercased before the MIME lookup.
-            String ext = fileName.substring(dotIndex).toLowerCase(LocaleUtils2.current());
+            String ext = fileName.substring(dotIndex).toLowerCase(Locale.getDefault());
             String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
             // An extension MimeTypeMap does not know is treated like any non-media type.
             if (mime == null) {
-                mimeType = FileTypeHelper$MimeType.OTHER;
-            } else if (StringPrefixUtils.startsWith(mime, "image/", false)) {
-                mimeType = FileTypeHelper$MimeType.IMAGE;
-            } else if (StringPrefixUtils.startsWith(mime, "audio/", false)) {
-                mimeType = FileTypeHelper$MimeType.AUDIO;
-            } else if (StringPrefixUtils.startsWith(mime, "video/", false)) {
-                mimeType = FileTypeHelper$MimeType.VIDEO;
+                mimeType = FileTypeHelper.MimeType.OTHER;
+            } else if (mime.startsWith("image/")) {
+                mimeType = FileTypeHelper.MimeType.IMAGE;
+            } else if (mime.startsWith("audio/")) {
+                mimeType = FileTypeHelper.MimeType.AUDIO;
+            } else if (mime.startsWith("video/")) {
+                mimeType = FileTypeHelper.MimeType.VIDEO;
             } else {
-                mimeType = FileTypeHelper$MimeType.OTHER;
+                mimeType = FileTypeHelper.MimeType.OTHER;
             }
             // Cases follow the ordinal order image, video, audio, other; reordering
-            // FileTypeHelper$MimeType changes which icon each kind gets.
+            // FileTypeHelper.MimeType changes which icon each kind gets.
             switch (mimeType.ordinal()) {
                 case 0:
                     return Integer.valueOf(R.drawable.ic_image_file_24dp);
@@ -96,12 +101,12 @@ public final class FileIconFactory {
                     return Integer.valueOf(R.drawable.ic_audio_file_24dp);
                 case 3:
                     // Linear search by the extension field b; with no match the value stays OTHER.
-                    FileTypeHelper$FileExtension fileExtension = FileTypeHelper$FileExtension.OTHER;
-                    FileTypeHelper$FileExtension[] values = FileTypeHelper$FileExtension.values();
+                    FileTypeHelper.FileExtension fileExtension = FileTypeHelper.FileExtension.OTHER;
+                    FileTypeHelper.FileExtension[] values = FileTypeHelper.FileExtension.values();
                     int length = values.length;
                     for (int n = 0; n < length; n++) {
-                        FileTypeHelper$FileExtension ftype = values[n];
-                        if (ext.toLowerCase(LocaleUtils2.current()).equals(ftype.b)) {
+                        FileTypeHelper.FileExtension ftype = values[n];
+                        if (ext.toLowerCase(Locale.getDefault()).equals(ftype.getExtensionValue())) {
                             fileExtension = ftype;
                             break;
                         }
@@ -148,18 +153,17 @@ public final class FileIconFactory {
                     }
                 default:
                     // Reached only if the mime kind is none of the four handled above.
-                    AesKeyManager.throwNoBranchMatched();
-                    return null;
+                    throw new IllegalStateException("no branch matched");
             }
         }
         return null;
     }
 
-    public static CenteredTextDrawable createNameAvatar(FileIconFactory fileIconFactory, String path, FileImageRequest$Size imageSize) {
+    public static CenteredTextDrawable createNameAvatar(FileIconFactory fileIconFactory, String path, FileImageRequest.Size imageSize) {
         Context context = fileIconFactory.context;
         CenteredTextDrawable drawable = new CenteredTextDrawable();
         // Icons are 40 units square, every other size 60.
-        int size = imageSize == FileImageRequest$Size.ICON ? 40 : 60;
+        int size = imageSize == FileImageRequest.Size.ICON ? 40 : 60;
         drawable.setSize(size, size);
         drawable.setShape(1);
         // The hash is masked to 0..15, then reduced to 0..3, so one path always gets the same
@@ -169,11 +173,11 @@ public final class FileIconFactory {
         IdentityTsIconBgColors bgColor = colorIndex >= 0 && colorIndex < IdentityTsIconBgColors.values().length
                 ? IdentityTsIconBgColors.values()[colorIndex]
                 : IdentityTsIconBgColors.BgColor1;
-        drawable.setColor(n91.getColor(context, bgColor.b));
+        drawable.setColor(ContextCompat.getColor(context, bgColor.getColorValue()));
         // Unit 2 is scaled pixels, so the text follows the user's font scale; tablets start from
         // 14, others from 10.
         float textSize = TypedValue.applyDimension(2, WindowSizeUtils.isTablet(context) ? 14.0f : 10.0f, context.getResources().getDisplayMetrics());
-        if (imageSize == FileImageRequest$Size.ICON) {
+        if (imageSize == FileImageRequest.Size.ICON) {
             // Text shrinks in the same 40:60 ratio as the icon, so 15px becomes 10px.
             textSize = textSize * 40.0f / 60.0f;
         }
@@ -181,41 +185,48 @@ public final class FileIconFactory {
         String abbreviation;
         try {
             // Only the last path segment names the item.
-            CharSequence lastSegment = (CharSequence) kotlin.collections.a.S(StringUtils2.split(path, new String[]{"/"}, 6));
+            String[] segments = path.split("/", -1);
+            String lastSegment = segments[segments.length - 1];
             // One listed file suffix is stripped from the end, then the name is split on spaces.
-            List result = StringUtils2.split(StringUtils2.trim(new Regex("(\\.rfp|\\.rfb|\\.rfq|\\.rft|\\.rfc|\\.rfn|\\.rfx)$").h(lastSegment, "")).toString(), new String[]{" "}, 6);
+            List<String> result = Arrays.asList(lastSegment.replaceAll("(\\.rfp|\\.rfb|\\.rfq|\\.rft|\\.rfc|\\.rfn|\\.rfx)$", "").trim().split(" ", -1));
             // With several words the initials of the first two are used: "My Bank Login" gives
             // "MB"; one word gives its first two characters.
             if (result.size() > 1) {
-                Iterable twoElements = (Iterable) kotlin.collections.a.g0((Iterable) result, 2);
-                ArrayList initials = new ArrayList(CollectionUtils.collectionSizeOrDefault(twoElements, 10));
-                for (String word : (Iterable<String>) twoElements) {
-                    initials.add(Character.valueOf(StringUtils2.first(word)));
+                StringBuilder initials = new StringBuilder();
+                for (String word : result.subList(0, 2)) {
+                    // An empty word (two spaces in a row) has no first character.
+                    if (word.isEmpty()) {
+                        throw new NoSuchElementException("Char sequence is empty.");
+                    }
+                    initials.append(word.charAt(0));
                 }
-                abbreviation = kotlin.collections.a.R(initials, "", null, null, null, 62);
+                abbreviation = initials.toString();
             } else {
-                abbreviation = StringUtils2.take(2, (String) kotlin.collections.a.I(result));
+                String word = result.get(0);
+                abbreviation = word.substring(0, Math.min(2, word.length()));
             }
             // A blank abbreviation is forced into the fallback below.
-            if (StringUtils2.isBlank(abbreviation)) {
+            if (abbreviation.trim().isEmpty()) {
                 throw new NoSuchElementException("FileImageUtils: element is Null or Blank");
             }
         } catch (Throwable e) {
-            AppHelper.log(12, "FileImageUtils:", Logger2.concat("getDataItemNameAbbreviationFromPath(", path, ") Throwable - ", e.getMessage()));
-            String extension = StringUtils2.substringAfterLast('.', path, "");
+            AppHelper.log(12, "FileImageUtils:", "getDataItemNameAbbreviationFromPath(" + path + ") Throwable - " + e.getMessage());
+            int lastDot = path.lastIndexOf('.');
+            String extension = lastDot == -1 ? "" : path.substring(lastDot + 1);
             if (extension.length() == 0) {
                 abbreviation = "EL";
             } else {
                 // The first two letters of the type name resolved from the extension.
-                abbreviation = StringUtils2.take(2, FileTypeResolver.fromExtension(extension).name());
+                String typeName = FileType.getExtensionType(extension).name();
+                abbreviation = typeName.substring(0, Math.min(2, typeName.length()));
             }
         }
         // Every character is uppercased, whichever branch produced the abbreviation.
-        ArrayList upperChars = new ArrayList(abbreviation.length());
+        StringBuilder upperChars = new StringBuilder(abbreviation.length());
         for (int i = 0; i < abbreviation.length(); i++) {
-            upperChars.add(Character.valueOf(Character.toUpperCase(abbreviation.charAt(i))));
+            upperChars.append(Character.toUpperCase(abbreviation.charAt(i)));
         }
-        drawable.text = kotlin.collections.a.R(upperChars, "", null, null, null, 62);
+        drawable.text = upperChars.toString();
         return drawable;
     }
 }

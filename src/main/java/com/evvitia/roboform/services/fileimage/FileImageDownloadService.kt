@@ -55,7 +55,7 @@ class FileImageDownloadService(val context: Context) {
     fun createFileImageFromResponse(domain: String, response: Response): FileImage {
         // Reads and consumes the whole body. The caller stays responsible for closing the
         // response.
-        val responseBody = response.body.string()
+        val responseBody = response.body!!.string()
         val json = JSONObject(responseBody)
         val downloadInfo = FileDownloadInfo()
         downloadInfo.size = json.getInt("size")
@@ -72,11 +72,8 @@ class FileImageDownloadService(val context: Context) {
             try {
                 downloadInfo.revision = Color.parseColor(background)
             } catch (e: IllegalArgumentException) {
-                val error = ParseBackgroundColorException(
-                    "Parse background problems with color: $background domain: $domain type: ${downloadInfo.type}"
-                )
                 // Carries the parser's stack trace so the log points at the failing parse.
-                error.stackTrace = e.stackTrace
+                val error = ParseBackgroundColorException(e, background, domain, downloadInfo.type)
                 Logger6.logErrorDetail(TAG, error)
                 downloadInfo.revision = 0
             }
@@ -99,7 +96,7 @@ class FileImageDownloadService(val context: Context) {
             if (code != 200) {
                 AppLogger.logVerbose(TAG, "request server image info list failed with code $code")
             }
-            val responseBody = response.body.string()
+            val responseBody = response.body!!.string()
 
             AppLogger.logVerbose(TAG, "response body $responseBody")
 

@@ -13,10 +13,12 @@ import com.evvitia.lib_util.data.FileType
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.filesystem.fileitem.FileType as ItemFileType
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.preferences.ItemsPreferences
 import com.evvitia.roboform.services.fileimage.providers.AppIconsProvider
 import com.evvitia.roboform.services.fileimage.providers.DefaultFileImageProvider
+import com.evvitia.roboform.util.FileTypeHelper
 import com.evvitia.roboform.web.UrlUtils
 import java.io.ByteArrayOutputStream
 import java.lang.ref.WeakReference
@@ -37,7 +39,6 @@ import unnamed.DetectorModelInfo
 import unnamed.FileIconFactory
 import unnamed.FileImageCache
 import unnamed.FileItemParametersResolver
-import unnamed.FileNameUtils
 import unnamed.LazyProvider
 import unnamed.PasskeyParametersResolver
 import unnamed.SvgDrawableConverter
@@ -87,7 +88,7 @@ class FileImageRequest {
         // Without force, a bookmark gets a bookmark resolver with empty username and pass. Its
         // info and extraInfo are filled from RFlib on first load. With force, the item's own
         // resolver is kept.
-        if (item.isBookmark() && !force) parametersResolver =
+        if (item.isOneOfTypes(ItemFileType.BOOKMARK) && !force) parametersResolver =
             BookmarkParametersResolver("", "", item.path)
     }
 
@@ -437,12 +438,12 @@ class FileImageRequest {
     val fileType: FileType
         get() {
             return if (this.path.isEmpty()) {
-                fileItem?.fileType ?: FileType.UNKNOWN
+                fileItem?.fileType?.let { FileType.valueOf(it.name) } ?: FileType.UNKNOWN
             } else {
-                val extension = FileNameUtils.getExtension(path, Locale.ROOT)
+                val extension = FileTypeHelper.getExtension(path).lowercase(Locale.ROOT)
                 // An extension "xyz" on "a.xyz" gives 3 + 1 < 5, so FOLDER. On ".xyz" it gives 4 <
                 // 4, false, so it stays UNKNOWN.
-                val extensionType = FileType.fromExtension(extension)
+                val extensionType = FileType.getExtensionType(extension)
                 // an unknown extension that is not the whole name means a folder
                 if (extensionType == FileType.UNKNOWN && extension.isNotEmpty() && extension.length + 1 < path.length) FileType.FOLDER else extensionType
             }
