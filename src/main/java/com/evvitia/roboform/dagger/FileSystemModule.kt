@@ -1,6 +1,7 @@
 package com.evvitia.roboform.dagger
 
 import android.content.Context
+import com.evvitia.roboform.App
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 
@@ -17,8 +18,9 @@ class FileSystemModule {
         if (provider == null) {
             synchronized(FileSystemModule::class.java) {
                 if (provider == null) {
+                    // The provider works for the whole app, so it is given the Application.
                     provider = FileSystemProvider(
-                        context,
+                        context.applicationContext as App,
                         rflib
                     )
                 }

@@ -27,7 +27,7 @@ public final class FileSystemModule_ProvideFileSystemProviderFactory implements 
   @Override
   public FileSystemProvider get() {
     // The context provider is queried on every call. No result is cached in this factory.
-    FileSystemProvider provider = module.provideFileSystemProvider(contextProvider.get());
+    FileSystemProvider provider = module.getProvider(contextProvider.get());
     // A null from the module throws a NullPointerException here.
     Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable @Provides method");
     return provider;
