@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.graphics.Color;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 // The pager tabs of the sharing and emergency centres mix their selected and unselected colours
 // by the scroll offset.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // a plain helper: the app's own start is not needed
 public class ColorsBlenderTest {
     @Test
     public void tabColourFollowsThePagerOffset() {
