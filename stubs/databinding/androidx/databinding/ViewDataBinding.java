@@ -1,8 +1,10 @@
 // Stand-in for androidx.databinding (not served by the registry): the base of the binding classes.
 // It maps the inflated view tree into binding slots (by view id, "binding_N" tags and included
-// layouts), tags the root with its binding and schedules rebinds on the root view's looper.
+// layouts), tags the root with its binding and runs rebinds on the main looper once attached.
 package androidx.databinding;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,15 +25,39 @@ public abstract class ViewDataBinding implements ViewBinding {
     private LifecycleOwner mLifecycleOwner;
     private LifecycleEventObserver mOnStartListener;
 
+    private static final Handler UI_THREAD_HANDLER = new Handler(Looper.getMainLooper());
+
+    /** Runs the pending bindings now, or once the root is attached to a window. */
     private final Runnable mRebindRunnable = new Runnable() {
         @Override
         public void run() {
             synchronized (ViewDataBinding.this) {
                 mPendingRebind = false;
             }
+            if (!mRoot.isAttachedToWindow()) {
+                mRoot.removeOnAttachStateChangeListener(ROOT_REATTACHED_LISTENER);
+                mRoot.addOnAttachStateChangeListener(ROOT_REATTACHED_LISTENER);
+                return;
+            }
             executePendingBindings();
         }
     };
+
+    private static final View.OnAttachStateChangeListener ROOT_REATTACHED_LISTENER =
+            new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    ViewDataBinding binding = getBinding(v);
+                    if (binding != null) {
+                        binding.mRebindRunnable.run();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mBindingComponent = bindingComponent instanceof DataBindingComponent
@@ -76,7 +102,10 @@ public abstract class ViewDataBinding implements ViewBinding {
         }
     }
 
-    /** Runs the pending bindings on the root's next loop turn, or once the lifecycle owner starts. */
+    /**
+     * Runs the pending bindings on the main looper's next turn (once the root is attached), or
+     * once the lifecycle owner starts.
+     */
     protected void requestRebind() {
         LifecycleOwner owner = mLifecycleOwner;
         if (owner != null
@@ -89,7 +118,7 @@ public abstract class ViewDataBinding implements ViewBinding {
             }
             mPendingRebind = true;
         }
-        mRoot.post(mRebindRunnable);
+        UI_THREAD_HANDLER.post(mRebindRunnable);
     }
 
     public LifecycleOwner getLifecycleOwner() {
