@@ -1,8 +1,10 @@
 // Stand-in for androidx.databinding (not served by the registry): the layout-to-binding mapper that
-// the data-binding build generates. Here it finds the binding class by the generated naming rule:
-// layout "d_create_folder" of package P is bound by P.databinding.DCreateFolderBindingImpl (or
-// ...DCreateFolderBinding when that class is concrete), built from (DataBindingComponent, View)
-// or (View).
+// the data-binding build generates for the app. A layout's binding class is the one the table below
+// names (bindings whose names do not follow the generated rule; each entry is the class the app's
+// code casts that layout's binding to), or else the one the generated naming rule gives: layout
+// "d_create_folder" of package P is bound by P.databinding.DCreateFolderBindingImpl (or
+// ...DCreateFolderBinding when that class is concrete). An abstract class is built through its
+// ...Impl subclass. Classes are looked up by name, built from (DataBindingComponent, View) or (View).
 package androidx.databinding;
 
 import android.view.View;
@@ -13,6 +15,61 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class DataBinderMapperImpl {
+    /** Layout name, binding class name. */
+    private static final String[][] BINDINGS = {
+            {"a_fragment_container_with_toolbar_and_error", "unnamed.ErrorBannerBinding"},
+            {"a_import_from_csv", "unnamed.DirtyFlagBinding"},
+            {"a_lock", "unnamed.ToolbarElevationBinding"},
+            {"browser_history_fragment", "unnamed.SearchHistoryBinding"},
+            {"d_clear_browser_data", "unnamed.ClearBrowsingDataBinding"},
+            {"d_edit_value", "unnamed.EditFieldBinding"},
+            {"d_enter_password_for_backup", "unnamed.BackupPasswordBinding"},
+            {"d_external_choose_matching", "unnamed.HomeSectionBinding"},
+            {"d_external_fill_by_copy", "unnamed.LoginItemBinding"},
+            {"d_http_auth", "unnamed.LoginMatchingsBinding"},
+            {"d_remove_all_data", "unnamed.MessageTextBinding"},
+            {"d_search_settings", "unnamed.SearchOptionsBinding"},
+            {"d_select_passcard_all", "unnamed.MatchingLoginsBinding"},
+            {"d_select_subscription", "unnamed.SubscriptionsBinding"},
+            {"d_sharing_folder_creation", "unnamed.NameFieldBinding"},
+            {"domain_equiv_edit_fragment", "unnamed.DomainEquivListBinding"},
+            {"f_account_deleting", "unnamed.FormBindingBase"},
+            {"f_backup", "unnamed.BackupRestoreBinding"},
+            {"f_blocked_list", "unnamed.EmptyStateLayoutBinding"},
+            {"f_breach_mon", "unnamed.BreachMonitorBinding"},
+            {"f_chrome_autofill_list", "unnamed.LoginFragmentBinding"},
+            {"f_download_testator_data", "unnamed.ItemBinding2"},
+            {"f_edit_safenote_file", "unnamed.NoteEditBinding"},
+            {"f_emergency_contact", "unnamed.PasswordFormBinding"},
+            {"f_files_item", "unnamed.FileListBinding"},
+            {"f_lock_password", "unnamed.SafenoteEditorBinding"},
+            {"f_login_file", "unnamed.DomainDetailsBinding"},
+            {"f_onboarding_container", "unnamed.ViewPagerButtonsBinding"},
+            {"f_restore_backup_identity", "unnamed.IdentityRequestBinding"},
+            {"f_section_list", "unnamed.ListBinding"},
+            {"f_security_center_fragment", "unnamed.SecurityCenterBinding"},
+            {"f_select_import_folder", "unnamed.ImportFromCsvBinding"},
+            {"f_set_email_recrypt", "unnamed.ConfirmEmailBinding"},
+            {"f_sharing_center", "unnamed.BreachMonitoringTabsBinding"},
+            {"f_show_backups", "unnamed.BackupListBinding"},
+            {"f_sync_confirm", "unnamed.DeviceSettingsBinding"},
+            {"f_tab_select", "unnamed.TabManagerBinding"},
+            {"menu_button_tabs_select", "unnamed.ImageButtonFrameBinding"},
+            {"save_safenote_dialog", "unnamed.FileFolderItemBinding"},
+            {"v_autosave", "unnamed.ConfirmDialogBinding"},
+            {"v_emergency_download_item", "unnamed.ItemViewBinding"},
+            {"v_identity_credit_card_item_with_view", "unnamed.CardItemBinding"},
+            {"v_identity_group_item_tablet", "unnamed.ItemBinding"},
+            {"v_identity_single_instance_item", "unnamed.ItemCardBinding"},
+            {"v_password_generator", "unnamed.ContentFormBinding"},
+            {"v_password_generator_with_words", "unnamed.FormBinding"},
+            {"v_security_center_duplicate_item", "unnamed.SharedFileItemBinding"},
+            {"v_security_center_item", "unnamed.PasswordItemBinding"},
+            {"v_select_folder_item", "unnamed.SharingItemBinding"},
+            {"v_select_identity_button_item", "unnamed.TitleBinding"},
+            {"v_select_identity_text_item", "unnamed.TitleBinding"},
+    };
+
     private final Map<Integer, Constructor<?>> constructors = new HashMap<>();
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
@@ -43,9 +100,20 @@ public class DataBinderMapperImpl {
         try {
             String pkg = view.getResources().getResourcePackageName(layoutId);
             String name = view.getResources().getResourceEntryName(layoutId);
-            String base = pkg + ".databinding." + camelCase(name) + "Binding";
             ClassLoader loader = view.getContext().getClassLoader();
-            found = constructorOf(loader, base + "Impl");
+            for (String[] entry : BINDINGS) {
+                if (entry[0].equals(name)) {
+                    found = constructorOf(loader, entry[1]);
+                    if (found == null) {
+                        found = constructorOf(loader, entry[1] + "Impl");
+                    }
+                    break;
+                }
+            }
+            String base = pkg + ".databinding." + camelCase(name) + "Binding";
+            if (found == null) {
+                found = constructorOf(loader, base + "Impl");
+            }
             if (found == null) {
                 found = constructorOf(loader, base);
             }
