@@ -18,7 +18,6 @@ public abstract class ViewDataBinding implements ViewBinding {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static int sBindingTagId = -1;
 
-    protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
@@ -60,8 +59,6 @@ public abstract class ViewDataBinding implements ViewBinding {
             };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = bindingComponent instanceof DataBindingComponent
-                ? (DataBindingComponent) bindingComponent : null;
         mRoot = root;
     }
 
@@ -151,12 +148,6 @@ public abstract class ViewDataBinding implements ViewBinding {
             view.setTag(tagId, this);
         } else {
             view.setTag(this);
-        }
-    }
-
-    protected void setRootTag(View[] views) {
-        for (View view : views) {
-            setRootTag(view);
         }
     }
 
