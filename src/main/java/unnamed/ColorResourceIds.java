@@ -99,4 +99,5 @@ public abstract class ColorResourceIds {
     public static int switch_thumb_normal_material_light = 2131100821;
     public static int tooltip_background_dark = 2131100830;
     public static int tooltip_background_light = 2131100831;
+    public static int transparent = 2131100832;
 }

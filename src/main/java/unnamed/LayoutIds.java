@@ -434,4 +434,14 @@ public abstract class LayoutIds {
     public static int vertical_list_layout = 2131558901;
     public static int web_tab = 2131558902;
     public static int webactionbar = 2131558903;
+    public static int index_scroll_bar = 2131558906;
+    public static int lens24_fragment_scan_card = 2131558907;
+    public static int radiobutton_dialog = 2131558908;
+    public static int radiobutton_item = 2131558909;
+    // View ids that the callers read through this table.
+    public static int create_new = 2131362282;
+    public static int progress = 2131363082;
+    public static int recycler_view = 2131363121;
+    public static int recycler_view_whitelist = 2131363123;
+    public static int text_view_empty = 2131363482;
 }

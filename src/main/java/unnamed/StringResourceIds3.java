@@ -702,4 +702,5 @@ public abstract class StringResourceIds3 {
      * previous field (2131954206) is three, not one.
      */
     public static int use_screen_lock_label = 2131954209;
+    public static int crash_dump_dialog_send_mail = 2131954304;
 }

@@ -37,4 +37,5 @@ public abstract class ThemeAttrs {
     public static int editTextHintColor = 2130969104;
     public static int primaryTextColor = 2130969830;
     public static int isBubbleVisible = 2130969380;
+    public static int colorOnPrimary = 2130970309;
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Array ids by name (array). A number is the one the other id tables give, pinned by
+ * res/values/public.xml once res/ defines the resource; styleables come from R.
+ */
+public abstract class ArrayResourceIds {
+    public static int emergency_timeout_titles = R.array.emergency_timeout_titles;
+    public static int emergency_timeout_values = R.array.emergency_timeout_values;
+}

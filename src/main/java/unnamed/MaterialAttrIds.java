@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Attr ids by name (attr). A number is the one the other id tables give, pinned by
+ * res/values/public.xml once res/ defines the resource; the fields are not final.
+ */
+public abstract class MaterialAttrIds {
+    public static int materialThemeOverlay = 2130970310;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Id ids by name (id). A number is the one the other id tables give, pinned by
+ * res/values/public.xml once res/ defines the resource; the fields are not final.
+ */
+public abstract class SavedStateIds {
+    public static int view_tree_saved_state_registry_owner = 2131363672;
+}
