@@ -176,8 +176,8 @@ pins = {}
 for f in sorted(os.listdir(tables)):
     if not f.endswith('.java'):
         continue
-    for n, v in re.findall(r'public static int (\w+) = (\d+);', open(os.path.join(tables, f), encoding='utf-8').read()):
-        v = int(v)
+    for n, v in re.findall(r'public static int (\w+) = (0[xX][0-9A-Fa-f]+|\d+);', open(os.path.join(tables, f), encoding='utf-8').read()):
+        v = int(v, 0)
         t = TYPES.get((v >> 16) & 0xff)
         if v >> 24 == 0x7f and t and (t, n) in real:
             pins[(t, real[(t, n)])] = v
