@@ -99,5 +99,6 @@ public abstract class ColorResourceIds {
     public static int switch_thumb_normal_material_light = 2131100821;
     public static int tooltip_background_dark = 2131100830;
     public static int tooltip_background_light = 2131100831;
+    // Fields the callers read that this table lacked (numbers from the other tables, or new ones).
     public static int transparent = 2131100832;
 }

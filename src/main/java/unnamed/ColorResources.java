@@ -34,7 +34,6 @@ public abstract class ColorResources {
    public static int edit_text_hint_color_dark = 2131099839;
    public static int edit_text_hint_color_light = 2131099840;
    public static int flat_button_pressed = 2131099844;
-   public static int gray_400 = 2131099848;
    public static int green_400 = 2131099855;
    public static int hint_w = 2131099863;
    public static int icon_border_dark_color = 2131099864;
@@ -42,7 +41,6 @@ public abstract class ColorResources {
    public static int identity_background_color_2 = 2131099866;
    public static int identity_background_color_3 = 2131099867;
    public static int identity_background_color_4 = 2131099868;
-   public static int material_grey_50 = 2131100613;
    public static int primary_dark = 2131100766;
    public static int primary_text_color_dark = 2131100771;
    public static int primary_text_color_light = 2131100772;
@@ -53,7 +51,6 @@ public abstract class ColorResources {
    public static int rf_toolbar_title_color = 2131100796;
    public static int secondary_text_color_dark = 2131100807;
    public static int secondary_text_color_light = 2131100808;
-   public static int transparent = 2131100832;
    public static int web_blue = 2131100838;
    public static int web_border_dark = 2131100839;
    public static int web_border_light = 2131100840;
@@ -66,5 +63,9 @@ public abstract class ColorResources {
    public static int web_page_title_bg_button_pressed = 2131100849;
    public static int web_transparent = 2131100851;
    public static int white = 2131100852;
+   // Fields the callers read that this table lacked (numbers from the other tables, or new ones).
+   public static int gray_400 = 2131099848;
+   public static int material_grey_50 = 2131100613;
+   public static int transparent = 2131100832;
    public static int white_opacity_87 = 2131100866;
 }

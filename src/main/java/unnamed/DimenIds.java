@@ -5,7 +5,6 @@ public abstract class DimenIds {
      * Resource ids are kept as plain ints; each value has to match the entry in the resource table
      * it indexes, and changing a number here does not change the resource.
      */
-    public static int adaptive_bottom_sheet_max_width = 2131165265;
     public static int compat_button_inset_horizontal_material = 2131165283;
     /**
      * These fields are not final, so code using them reads the values at run time instead of
@@ -23,11 +22,6 @@ public abstract class DimenIds {
     public static int item_touch_helper_max_drag_scroll_per_frame = 2131165425;
     public static int item_touch_helper_swipe_escape_max_velocity = 2131165426;
     public static int item_touch_helper_swipe_escape_velocity = 2131165427;
-    public static int m3_carousel_debug_keyline_width = 2131165526;
-    public static int mtrl_alert_dialog_background_inset_bottom = 2131166109;
-    public static int mtrl_alert_dialog_background_inset_end = 2131166110;
-    public static int mtrl_alert_dialog_background_inset_start = 2131166111;
-    public static int mtrl_alert_dialog_background_inset_top = 2131166112;
     /**
      * Ids inside each group are consecutive, one per resource.
      */
@@ -46,4 +40,11 @@ public abstract class DimenIds {
     public static int notification_subtext_size = 2131166329;
     public static int notification_top_pad = 2131166330;
     public static int notification_top_pad_large_text = 2131166331;
+    // Fields the callers read that this table lacked (numbers from the other tables, or new ones).
+    public static int adaptive_bottom_sheet_max_width = 2131165265;
+    public static int m3_carousel_debug_keyline_width = 2131165526;
+    public static int mtrl_alert_dialog_background_inset_bottom = 2131166109;
+    public static int mtrl_alert_dialog_background_inset_end = 2131166110;
+    public static int mtrl_alert_dialog_background_inset_start = 2131166111;
+    public static int mtrl_alert_dialog_background_inset_top = 2131166112;
 }

@@ -88,6 +88,18 @@ public abstract class DrawableIds {
     public static int abc_textfield_search_activated_mtrl_alpha = 2131230884;
     public static int abc_textfield_search_default_mtrl_alpha = 2131230885;
     public static int abc_textfield_search_material = 2131230886;
+    public static int btn_checkbox_checked_mtrl = 2131230994;
+    public static int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131230995;
+    public static int btn_checkbox_unchecked_mtrl = 2131230996;
+    public static int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131230997;
+    public static int btn_radio_off_mtrl = 2131230998;
+    public static int btn_radio_off_to_on_mtrl_animation = 2131230999;
+    public static int btn_radio_on_mtrl = 2131231000;
+    public static int btn_radio_on_to_off_mtrl_animation = 2131231001;
+    public static int test_level_drawable = 2131231743;
+    public static int tooltip_frame_dark = 2131231744;
+    public static int tooltip_frame_light = 2131231745;
+    // Fields the callers read that this table lacked (numbers from the other tables, or new ones).
     public static int bg_edit_identity_list = 2131230917;
     public static int bg_edit_identity_list_yellow = 2131230918;
     public static int bg_fill_forms_identity = 2131230930;
@@ -98,14 +110,6 @@ public abstract class DrawableIds {
     public static int bg_layout_center_policy = 2131230946;
     public static int bg_layout_top = 2131230948;
     public static int bg_layout_top_policy = 2131230951;
-    public static int btn_checkbox_checked_mtrl = 2131230994;
-    public static int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131230995;
-    public static int btn_checkbox_unchecked_mtrl = 2131230996;
-    public static int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131230997;
-    public static int btn_radio_off_mtrl = 2131230998;
-    public static int btn_radio_off_to_on_mtrl_animation = 2131230999;
-    public static int btn_radio_on_mtrl = 2131231000;
-    public static int btn_radio_on_to_off_mtrl_animation = 2131231001;
     public static int ic_add_black_list_blue = 2131231169;
     public static int ic_arrow_back = 2131231180;
     public static int ic_credit_card_logo_new = 2131231269;
@@ -135,7 +139,4 @@ public abstract class DrawableIds {
     public static int ic_shared_green = 2131231537;
     public static int ic_url_link_24px = 2131231576;
     public static int ic_username_24dp = 2131231577;
-    public static int test_level_drawable = 2131231743;
-    public static int tooltip_frame_dark = 2131231744;
-    public static int tooltip_frame_light = 2131231745;
 }

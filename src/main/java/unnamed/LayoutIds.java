@@ -434,11 +434,11 @@ public abstract class LayoutIds {
     public static int vertical_list_layout = 2131558901;
     public static int web_tab = 2131558902;
     public static int webactionbar = 2131558903;
+    // Fields the callers read that this table lacked (numbers from the other tables, or new ones).
     public static int index_scroll_bar = 2131558906;
     public static int lens24_fragment_scan_card = 2131558907;
     public static int radiobutton_dialog = 2131558908;
     public static int radiobutton_item = 2131558909;
-    // View ids that the callers read through this table.
     public static int create_new = 2131362282;
     public static int progress = 2131363082;
     public static int recycler_view = 2131363121;

@@ -60,12 +60,20 @@ public abstract class StringRes {
     public static int abc_shareactionprovider_share_with_application = 2131951652;
 
     public static int abc_toolbar_collapse_description = 2131951660;
-    public static int biometriccompat_api_disabled_error = 2131951788;
-    public static int biometriccompat_widegamut_error = 2131951898;
-    public static int biometriccompat_window_error = 2131951899;
-    public static int cm_RFOSync_AutoSyncPendingReceivedItems_Balloon_Text = 2131952574;
-    public static int notification_message = 2131953597;
 
     public static int search_menu_title = 2131953937;
+
+    // Fields the callers read that this table lacked (numbers from the other tables, or new ones).
+
+    public static int biometriccompat_api_disabled_error = 2131951788;
+
+    public static int biometriccompat_widegamut_error = 2131951898;
+
+    public static int biometriccompat_window_error = 2131951899;
+
+    public static int cm_RFOSync_AutoSyncPendingReceivedItems_Balloon_Text = 2131952574;
+
+    public static int notification_message = 2131953597;
+
     public static int sync_canceled = 2131954096;
 }

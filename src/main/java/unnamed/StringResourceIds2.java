@@ -4477,6 +4477,7 @@ public abstract class StringResourceIds2 {
      * (2147483647 - 2131954288), so all values fit in a signed int without overflow.
      */
     public static int youtube_premium_required = 2131954288;
+    // Fields the callers read that this table lacked (numbers from the other tables, or new ones).
     public static int download_started = 2131954292;
     public static int title_error = 2131954298;
     public static int totp_secret_copied = 2131954299;

@@ -702,5 +702,6 @@ public abstract class StringResourceIds3 {
      * previous field (2131954206) is three, not one.
      */
     public static int use_screen_lock_label = 2131954209;
+    // Fields the callers read that this table lacked (numbers from the other tables, or new ones).
     public static int crash_dump_dialog_send_mail = 2131954304;
 }

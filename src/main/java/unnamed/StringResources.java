@@ -41,6 +41,9 @@ public abstract class StringResources {
 	public static int abc_slice_permission_title = 2131951658;
 	public static int abc_slices_permission_request = 2131951659;
 	public static int abc_toolbar_collapse_description = 2131951660;
+	public static int search_menu_title = 2131953937;
+	public static int status_bar_notification_info_overflow = 2131954082;
+	// Fields the callers read that this table lacked (numbers from the other tables, or new ones).
 	public static int close = 2131952003;
 	public static int cm_Upgrade_Update_Button = 2131952674;
 	public static int dont_save = 2131952847;
@@ -52,8 +55,6 @@ public abstract class StringResources {
 	public static int received_has_no_permissions = 2131953835;
 	public static int remind_me_later = 2131953848;
 	public static int save = 2131953910;
-	public static int search_menu_title = 2131953937;
-	public static int status_bar_notification_info_overflow = 2131954082;
 	public static int unsupported_webview_message = 2131954186;
 	public static int warning = 2131954220;
 	public static int breach_detection_breach_solved_msg = 2131954301;

@@ -355,6 +355,6 @@ public abstract class StyleIds {
     public static int bottomNavigationItemTextAppearanceActive = 2132018738;
     public static int bottomNavigationItemTextAppearanceInactive = 2132018739;
     public static int sharingChips = 2132018744;
+    // Fields the callers read that this table lacked (numbers from the other tables, or new ones).
     public static int MaterialAlertDialog_MaterialComponents = 2132018745;
-
 }

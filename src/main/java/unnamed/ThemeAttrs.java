@@ -37,5 +37,6 @@ public abstract class ThemeAttrs {
     public static int editTextHintColor = 2130969104;
     public static int primaryTextColor = 2130969830;
     public static int isBubbleVisible = 2130969380;
+    // Fields the callers read that this table lacked (numbers from the other tables, or new ones).
     public static int colorOnPrimary = 2130970309;
 }
