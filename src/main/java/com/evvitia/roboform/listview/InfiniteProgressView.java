@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.doodle.android.chips.R;
+import androidx.appcompat.R;
 
 /**
  * Indeterminate progress: a rotating icon with a text label. Both constructors repeat the same
