@@ -27,8 +27,8 @@ class FileItemContextMenuProvider {
                 // Opening the app and logging in share the same icon but have separate ids.
                 menuItems.addItem(R.id.open_application, R.string.open_app, R.drawable.ic_log_in_24dp)
                 menuItems.addItem(R.id.fdi_login, R.string.menu_title_file_login, R.drawable.ic_log_in_24dp)
-                menuItems.addItem(2131296811, R.string.menu_title_file_goto, R.drawable.ic_go_to_24dp)
-                menuItems.addItem(2131296810, R.string.menu_title_file_go_and_fill, R.drawable.ic_go_fill_24dp)
+                menuItems.addItem(R.id.menu_file_goto, R.string.menu_title_file_goto, R.drawable.ic_go_to_24dp)
+                menuItems.addItem(R.id.menu_file_go_and_fill, R.string.menu_title_file_go_and_fill, R.drawable.ic_go_fill_24dp)
                 menuItems.addItem(R.id.fdi_share, R.string.menu_title_share, R.drawable.ic_share_24dp)
                 menuItems.addItem(R.id.fdi_send, R.string.menu_title_fsb_send, R.drawable.ic_send_letter_24dp)
                 // The add and remove favorites entries are both always included. The list does not
@@ -41,7 +41,7 @@ class FileItemContextMenuProvider {
             }
             FileType.BOOKMARK -> {
                 menuItems.addItem(R.id.fdi_show, R.string.menu_title_file_show, R.drawable.ic_show_file_24dp)
-                menuItems.addItem(2131296811, R.string.menu_title_file_goto, R.drawable.ic_go_to_24dp)
+                menuItems.addItem(R.id.menu_file_goto, R.string.menu_title_file_goto, R.drawable.ic_go_to_24dp)
                 menuItems.addItem(R.id.fdi_share, R.string.menu_title_share, R.drawable.ic_share_24dp)
                 menuItems.addItem(R.id.fdi_send, R.string.menu_title_fsb_send, R.drawable.ic_send_letter_24dp)
                 menuItems.addItem(R.id.fdi_add_to_fav, R.string.menu_title_file_favorites_3, R.drawable.ic_pinned_off_24dp)
@@ -66,12 +66,12 @@ class FileItemContextMenuProvider {
             FileType.FOLDER -> {
                 menuItems.addItem(R.id.fdi_share, R.string.menu_title_share, R.drawable.ic_share_24dp)
                 menuItems.addItem(R.id.fdi_make_share, R.string.menu_title_make_share, R.drawable.ic_share_24dp)
-                menuItems.addItem(2131296815, R.string.remove_my_access, R.drawable.ic_stop_sharing_24dp)
-                menuItems.addItem(2131296846, R.string.menu_title_stop_shared, R.drawable.ic_stop_sharing_24dp)
-                menuItems.addItem(2131296814, R.string.menu_title_file_move, R.drawable.ic_move_24dp)
+                menuItems.addItem(R.id.menu_file_reject, R.string.remove_my_access, R.drawable.ic_stop_sharing_24dp)
+                menuItems.addItem(R.id.menu_stop_shared, R.string.menu_title_stop_shared, R.drawable.ic_stop_sharing_24dp)
+                menuItems.addItem(R.id.menu_file_move, R.string.menu_title_file_move, R.drawable.ic_move_24dp)
                 menuItems.addItem(R.id.fdi_rename, R.string.menu_title_file_rename, R.drawable.ic_rename_24dp)
                 // Second rename entry with its own id
-                menuItems.addItem(2131296842, R.string.menu_title_file_rename, R.drawable.ic_rename_24dp)
+                menuItems.addItem(R.id.menu_shared_rename, R.string.menu_title_file_rename, R.drawable.ic_rename_24dp)
                 menuItems.addItem(R.id.fdi_delete, R.string.menu_title_file_delete, R.drawable.ic_delete_24dp)
             }
             else -> throw IllegalArgumentException("Unknown context menu type $type")
