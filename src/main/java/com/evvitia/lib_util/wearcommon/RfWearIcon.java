@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import unnamed.yo1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class RfWearIcon {
@@ -45,7 +45,7 @@ public final class RfWearIcon {
         this.icon = icon;
     }
 
-    public RfWearIcon(String domain, String icon, int i, yo1 defaultConstructorMarker) {
+    public RfWearIcon(String domain, String icon, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? "" : domain, (i & 2) != 0 ? "" : icon);
     }
 }

@@ -1,6 +1,6 @@
 package com.evvitia.lib_util.wearcommon.passkeys;
 
-import unnamed.fo3;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -88,14 +88,14 @@ public final class PasskeyStoredData {
     }
 
     /**
-     * Never returns null. When jsonWebKey was never set, fo3.g is called and the method throws.
+     * Never returns null. When jsonWebKey was never set, Intrinsics.throwUninitializedPropertyAccessException is called and the method throws.
      */
     public final JsonWebKey getJsonWebKey() {
         JsonWebKey jsonWebKey = this.jsonWebKey;
         if (jsonWebKey != null) {
             return jsonWebKey;
         }
-        fo3.g("jsonWebKey");
+        Intrinsics.throwUninitializedPropertyAccessException("jsonWebKey");
         throw null;
     }
 
