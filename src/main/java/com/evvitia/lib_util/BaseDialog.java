@@ -159,7 +159,7 @@ public abstract class BaseDialog extends DialogFragment implements SizeChangedOb
             if (negativeText != null) {
                 setNegativeButton(this.negativeText, negativeListener);
             }
-            G(cancelable);
+            setCancelable(cancelable);
 
             return view;
         }
@@ -494,7 +494,7 @@ public abstract class BaseDialog extends DialogFragment implements SizeChangedOb
                 // Below Lollipop the status bar placeholder is collapsed to zero height.
                 statusBarView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
             }
-            statusBarView.setBackgroundColor(AttributeResolver.resolveColor(getActivity(), R.attr.colorPrimaryDark));
+            statusBarView.setBackgroundColor(AttributeResolver.getColor(getActivity(), R.attr.colorPrimaryDark));
         }
 
         // Same view as topPanel, shown by setTitle and setIcon.

@@ -7,7 +7,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.ClipboardManager;
+import android.view.WindowManager;
 import android.webkit.WebView;
+
+import unnamed.ResourceIds2;
 
 public class Compatibility {
 	/**
@@ -55,7 +58,7 @@ public class Compatibility {
 		// Below FROYO the helper is never called and "Unknown" is returned.
 		if (sdkVersion == 0) new Compatibility();
 		if (sdkVersion >= android.os.Build.VERSION_CODES.FROYO)
-			return FormFillerHost.getOsVersion();
+			return Build.VERSION.RELEASE;
 		return "Unknown";
 	}
 
@@ -77,21 +80,21 @@ public class Compatibility {
 	public static String getDeviceModel() {
 		if (sdkVersion == 0) new Compatibility();
 		if (sdkVersion >= android.os.Build.VERSION_CODES.FROYO)
-			return DeviceModel.getDeviceModel();
+			return Build.MODEL;
 		return "Unknown";
 	}
 
 	public static String getStoragePath(Context context) {
 		if (sdkVersion == 0) new Compatibility();
 		if (sdkVersion >= android.os.Build.VERSION_CODES.FROYO)
-			return StoragePaths.getStoragePath(context);
+			return context.getExternalFilesDir(null).getAbsolutePath();
 		// Below FROYO this falls back to the external storage root.
 		return Environment.getExternalStorageDirectory().getAbsolutePath();
 	}
 
 	public static DEVICE_TYPES getDeviceType(Context context) {
         // Decided only by the is_tablet boolean resource, so V2_DEVICE is never returned.
-        if (context.getResources().getBoolean(BoolResources.is_tablet)) {
+        if (context.getResources().getBoolean(ResourceIds2.is_tablet)) {
             return DEVICE_TYPES.TABLET;
         } else {
             return DEVICE_TYPES.PHONE;
@@ -106,7 +109,7 @@ public class Compatibility {
 	public static void configureWindow(Activity activity) {
 		if (sdkVersion == 0) new Compatibility();
 		if (sdkVersion >= android.os.Build.VERSION_CODES.HONEYCOMB)
-			ActivityHelper.configure(activity);
+			activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 	}
 
 	public static boolean isTablet(Context context) {
@@ -119,7 +122,7 @@ public class Compatibility {
 		// Below HONEYCOMB the deprecated text ClipboardManager is used, and an empty string
 		// replaces the clip.
 		if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB)
-			ClipboardHelper.clearClipboard(context);
+			AnnouncedIn11.Clipboard_11.clearClipboard(context);
 		else {
 			ClipboardManager clipboard = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
 			clipboard.setText("");
@@ -132,7 +135,7 @@ public class Compatibility {
 		if (data == null) return;
 		if (sdkVersion == 0) new Compatibility();
 		if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB)
-			ClipboardHelper.copyToClipboard(context, data);
+			AnnouncedIn11.Clipboard_11.copyText(context, data);
 		else {
 			ClipboardManager clipboard = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
 			clipboard.setText(data);
@@ -143,14 +146,14 @@ public class Compatibility {
 		if (sdkVersion == 0) new Compatibility();
 		// Below GINGERBREAD nothing is done with the editor.
 		if (sdkVersion >= android.os.Build.VERSION_CODES.GINGERBREAD)
-			PrefsHelper.apply(editor);
+			AnnouncedIn9.SharedPreferencesEditor_9.applyChanges(editor);
 	}
 
     public static void setWebDebugging(WebView webView, boolean allowDebug) {
         if (sdkVersion == 0) new Compatibility();
         // Below KITKAT the debugging setting is left unchanged.
         if (sdkVersion >= android.os.Build.VERSION_CODES.KITKAT) {
-            SwitchMaps.setWebDebugging(webView, allowDebug);
+            AnnouncedIn19.WebView_19.setDebuggingEnabled(webView, allowDebug);
         }
     }
 }

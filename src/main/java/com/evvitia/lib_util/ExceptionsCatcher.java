@@ -105,7 +105,7 @@ public class ExceptionsCatcher implements Thread.UncaughtExceptionHandler {
         || errorMessage.equals(appContext
             .getResources().getString(R.string.no_last_error))) {
       
-      fname = Compatibility.getSdCardPath(appContext) 
+      fname = Compatibility.getStoragePath(appContext) 
           + "/LogCat.log";
       
       Tracer.logDebug("GsService","FNAME 1  = "+ fname);
@@ -129,7 +129,7 @@ public class ExceptionsCatcher implements Thread.UncaughtExceptionHandler {
 
   public static ArrayList<Uri> collectCrashDumpUris() {
     String path;
-    path = Compatibility.getSdCardPath(appContext);
+    path = Compatibility.getStoragePath(appContext);
     if (path == null) {
       Toster.showError(appContext, R.string.no_sdcard);
       return null;
@@ -264,7 +264,7 @@ public class ExceptionsCatcher implements Thread.UncaughtExceptionHandler {
         if (file.getName().startsWith("crash")
             && file.getName().endsWith(".dump")) {
           tmpfile = new File(
-              Compatibility.getSdCardPath(appContext),
+              Compatibility.getStoragePath(appContext),
               file.getName());
           try {
             copyFile(file, tmpfile);
@@ -354,7 +354,7 @@ public class ExceptionsCatcher implements Thread.UncaughtExceptionHandler {
    */
   private static String copyDumpToSendDir(File crashDump_) {
     File tmpfile = new File(
-        Compatibility.getSdCardPath(appContext) + "/logs_for_send/", crashDump_.getName());
+        Compatibility.getStoragePath(appContext) + "/logs_for_send/", crashDump_.getName());
     FileInputStream in = null;
     try {
       in = new FileInputStream(crashDump_);
@@ -463,14 +463,14 @@ public class ExceptionsCatcher implements Thread.UncaughtExceptionHandler {
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }
-    resp += "Android version: " + Compatibility.getAndroidVersion() + "\n";
+    resp += "Android version: " + Compatibility.getOsVersion() + "\n";
     resp += "Board: " + android.os.Build.BOARD + "\n";
     resp += "Bootloader: "
-        + Compatibility.getBootloaderVersion() + "\n";
+        + android.os.Build.BOOTLOADER + "\n";
     resp += "Brand: " + android.os.Build.BRAND + "\n";
     resp += "CPU ABI: " + android.os.Build.CPU_ABI
         + "\n";
-    resp += "CPU ABI2: " + Compatibility.getCpuAbi2() + "\n";
+    resp += "CPU ABI2: " + android.os.Build.CPU_ABI2 + "\n";
     resp += "Device: " + android.os.Build.DEVICE + "\n";
     resp += "Display: " + android.os.Build.DISPLAY
         + "\n";

@@ -77,7 +77,7 @@ public class BaseDataProvider {
                 }
             });
 
-            DataRequestExecutor.getInstance().execute(request);
+            DataRequestExecutor.getInstance().submit(request);
         }
     }
 

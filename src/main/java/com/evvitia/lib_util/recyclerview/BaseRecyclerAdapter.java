@@ -22,8 +22,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // The cast requires the attached RecyclerView to be a BaseRecyclerView. Long clicks open
         // its context menu.
         this.recyclerView = (BaseRecyclerView) recyclerView;
@@ -94,15 +94,15 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     }
 
     @Override
-    public void c(BaseViewHolder holder) {
-        super.c(holder);
+    public void onViewAttachedToWindow(BaseViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         holder.onAttached();
     }
 
 
     @Override
-    public void b(BaseViewHolder holder) {
-        super.b(holder);
+    public void onViewDetachedFromWindow(BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.onDetached();
     }
 

@@ -9,16 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
 
-import unnamed.BaseListAdapter;
-import unnamed.BaseViewHolder2;
-import unnamed.ContextMenuInfoCreator;
 import unnamed.IndexedContextMenuInfo;
 import unnamed.IntAttribute;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class BaseRecyclerView extends RecyclerView {
     public IndexedContextMenuInfo contextMenuInfo;
-    public ContextMenuInfoCreator contextMenuInfoCreator;
+    public CustomContextMenuInfoCreator contextMenuInfoCreator;
 
     public BaseRecyclerView(Context context) {
         super(context);
@@ -41,11 +38,11 @@ public class BaseRecyclerView extends RecyclerView {
         return this.contextMenuInfo;
     }
 
-    public final ContextMenuInfoCreator getContextMenuInfoCreator() {
+    public final CustomContextMenuInfoCreator getCustomContextMenuInfoCreator() {
         return this.contextMenuInfoCreator;
     }
 
-    public final void setContextMenuInfoCreator(ContextMenuInfoCreator contextMenuInfoCreator) {
+    public final void setCustomContextMenuInfoCreator(CustomContextMenuInfoCreator contextMenuInfoCreator) {
         this.contextMenuInfoCreator = contextMenuInfoCreator;
     }
 
@@ -55,14 +52,14 @@ public class BaseRecyclerView extends RecyclerView {
         // Only direct children are handled. A view nested deeper gets no menu and leaves the
         // stored info unchanged.
         if (Intrinsics.areEqual(view.getParent(), this)) {
-            BaseViewHolder2 viewHolder = RecyclerView.L(view);
+            RecyclerView.ViewHolder viewHolder = getChildViewHolder(view);
             if (viewHolder != null) {
                 i = viewHolder.getAdapterPosition();
             }
             // The position stays -1 when the view has no view holder or no adapter position, and
             // then no menu is shown.
             if (i >= 0) {
-                BaseListAdapter adapter = getAdapter();
+                RecyclerView.Adapter adapter = getAdapter();
                 if (adapter != null) {
                     adapter.getItemId(i);
                     // The info type depends only on whether a creator is set. In both cases it

@@ -75,7 +75,7 @@ public abstract class BaseFragment extends Fragment implements DialogFragmentMan
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // OnLayoutChangeListener exists only from API 11.
-        if (Compatibility.getApiLevel() >= Build.VERSION_CODES.HONEYCOMB) {
+        if (Compatibility.getSdkVersion() >= Build.VERSION_CODES.HONEYCOMB) {
             addLayoutListener(view);
         }
     }

@@ -18,24 +18,24 @@ public class RussianLocalizationDateFormatter implements LocalizationDateFormatt
         // The unit maps the value to a format resource. The count is then substituted into that
         // resource.
         RussianLocalizationTimeUnit timeUnit = RussianLocalizationTimeUnit.DAY;
-        return context.getString(timeUnit.getFormatResId(value), String.valueOf(value));
+        return context.getString(timeUnit.pickSuffix(value), String.valueOf(value));
     }
 
     @Override
     public String formatMinutes(long value) {
         RussianLocalizationTimeUnit timeUnit = RussianLocalizationTimeUnit.MINUTE;
-        return context.getString(timeUnit.getFormatResId(value), String.valueOf(value));
+        return context.getString(timeUnit.pickSuffix(value), String.valueOf(value));
     }
 
     @Override
     public String formatSeconds(long value) {
         RussianLocalizationTimeUnit timeUnit = RussianLocalizationTimeUnit.SECOND;
-        return context.getString(timeUnit.getFormatResId(value), String.valueOf(value));
+        return context.getString(timeUnit.pickSuffix(value), String.valueOf(value));
     }
 
     @Override
     public String formatHours(long value) {
         RussianLocalizationTimeUnit timeUnit = RussianLocalizationTimeUnit.HOUR;
-        return context.getString(timeUnit.getFormatResId(value), String.valueOf(value));
+        return context.getString(timeUnit.pickSuffix(value), String.valueOf(value));
     }
 }

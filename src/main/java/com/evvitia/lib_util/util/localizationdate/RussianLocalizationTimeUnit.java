@@ -1,29 +1,29 @@
 package com.evvitia.lib_util.util.localizationdate;
 
-import com.evvitia.lib_util.StringResources;
+import com.evvitia.lib_util.R;
 
 import java.util.concurrent.TimeUnit;
 
 public enum RussianLocalizationTimeUnit {
     DAY(TimeUnit.DAYS,
-            StringResources.days_from_one_to_one_suffix_format,
-            StringResources.days_from_two_to_four_suffix_format,
-            StringResources.days_from_five_to_nine_suffix_format
+            R.string.days_from_one_to_one_suffix_format,
+            R.string.days_from_two_to_four_suffix_format,
+            R.string.days_from_five_to_nine_suffix_format
     ),
     HOUR(TimeUnit.HOURS,
-            StringResources.hours_from_one_to_one_suffix_format,
-            StringResources.hours_from_two_to_four_suffix_format,
-            StringResources.hours_from_five_to_nine_suffix_format
+            R.string.hours_from_one_to_one_suffix_format,
+            R.string.hours_from_two_to_four_suffix_format,
+            R.string.hours_from_five_to_nine_suffix_format
     ),
     MINUTE(TimeUnit.MINUTES,
-            StringResources.minutes_from_one_to_one_suffix_format,
-            StringResources.minutes_from_two_to_four_suffix_format,
-            StringResources.minutes_from_five_to_nine_suffix_format
+            R.string.minutes_from_one_to_one_suffix_format,
+            R.string.minutes_from_two_to_four_suffix_format,
+            R.string.minutes_from_five_to_nine_suffix_format
     ),
     SECOND(TimeUnit.SECONDS,
-            StringResources.seconds_from_one_to_one_suffix_format,
-            StringResources.seconds_from_two_to_four_suffix_format,
-            StringResources.seconds_from_five_to_nine_suffix_format
+            R.string.seconds_from_one_to_one_suffix_format,
+            R.string.seconds_from_two_to_four_suffix_format,
+            R.string.seconds_from_five_to_nine_suffix_format
     );
 
     private int oneSuffix;
