@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import resources.Styleables;
 
 /**
  * Text view whose font is loaded from an asset path given in its XML typeface attribute.
@@ -23,8 +22,8 @@ public final class TypefacedTextView extends AppCompatTextView {
 		// Does nothing in the layout editor preview, so no asset font is loaded there.
 		if (isInEditMode()) return;
 		
-		final TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.TypefacedTextView);
-		final String typefacePath = typedArray.getString(Styleables.TypefacedTextView_typeface);
+		final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TypefacedTextView);
+		final String typefacePath = typedArray.getString(R.styleable.TypefacedTextView_typeface);
 		
 		typedArray.recycle();
 		

@@ -28,22 +28,22 @@ public class PickUserEmailDialog extends BaseDialog {
      */
     public static PickUserEmailDialog newInstance(Bundle bundle) {
         PickUserEmailDialog fragment = new PickUserEmailDialog();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads the title under the same key EmailPicker writes. The string resource is passed as
         // the other argument.
-        title = Compatibility.getString(Ea(),
-                "com.evvitia.roboform.dialog.bundle_title", q(R.string.d_user_emails_sing_in_title));
+        title = Compatibility.getBundleValue(getArguments(),
+                "com.evvitia.roboform.dialog.bundle_title", getString(R.string.d_user_emails_sing_in_title));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
 
         final LinearLayout view = (LinearLayout) inflater.inflate(R.layout.list_dialog, null, false);
         setTitle(title);
@@ -52,19 +52,19 @@ public class PickUserEmailDialog extends BaseDialog {
         ListView listView = (ListView) view.findViewById(R.id.list);
         // Accounts are loaded again here, so this list can differ from the one EmailPicker checked
         // for emptiness.
-        final List<String> accounts = UserAccountsManager.getAccounts2(za());
-        listView.setAdapter(new ArrayAdapter<>(za(), R.layout.v_dialog_list_item, accounts));
+        final List<String> accounts = UserAccountsManager.getAccounts2(requireContext());
+        listView.setAdapter(new ArrayAdapter<>(requireContext(), R.layout.v_dialog_list_item, accounts));
         listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // A null listener is skipped, but Gb() runs either way.
+                // A null listener is skipped, but dismiss() runs either way.
                 if(listener != null){
                     // position comes from the adapter built on this same accounts list, so it
                     // stays in range.
                     listener.onResult(accounts.get(position));
                 }
-                Gb();
+                dismiss();
             }
         });
 
@@ -76,10 +76,10 @@ public class PickUserEmailDialog extends BaseDialog {
                     // since each one matched the email pattern.
                     listener.onResult("");
                 }
-                Gb();
+                dismiss();
             }
         });
-        G(false);
+        setCancelable(false);
         
         return v;
     }

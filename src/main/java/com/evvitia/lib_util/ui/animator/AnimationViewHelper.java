@@ -18,12 +18,12 @@ public class AnimationViewHelper extends DataSetObserver {
     private DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
-            applyParams(view, animator.getViewParams());
+            applyParams(view, animator.getParams());
         }
 
         @Override
         public void onInvalidated() {
-            applyParams(view, animator.getViewParams());
+            applyParams(view, animator.getParams());
         }
     };
 

@@ -70,7 +70,7 @@ public class Animator<T, K extends ViewParams> extends DataSetObservable {
                 }
                 // If the target moved during the run, ending here lets onAnimationEnd start a run
                 // toward it.
-                if (value != valueGenerator.fromProgress(currentValue)) {
+                if (value != valueGenerator.fromFraction(currentValue)) {
                     valueAnimator.end();
                 }
             }
@@ -79,10 +79,10 @@ public class Animator<T, K extends ViewParams> extends DataSetObservable {
             public void onAnimationEnd(android.animation.Animator animation) {
                 // Cleared before animateTo so its running guard does not return early.
                 running = false;
-                notifyListeners(valueGenerator.fromProgress(currentValue), true);
+                notifyListeners(valueGenerator.fromFraction(currentValue), true);
                 // A target set while the animation ran is only recorded; it is picked up here once
                 // the run ends.
-                if (value != valueGenerator.fromProgress(currentValue)) {
+                if (value != valueGenerator.fromFraction(currentValue)) {
                     animateTo(value);
                 }
             }
@@ -97,8 +97,8 @@ public class Animator<T, K extends ViewParams> extends DataSetObservable {
      * Jumps straight to the value with no animation and reports it as finished.
      */
     public synchronized void setValue(T value) {
-        currentValue = valueGenerator.toProgress(value);
-        params = valueGenerator.paramsFor(value);
+        currentValue = valueGenerator.toFraction(value);
+        params = valueGenerator.generate(value);
         notifyChanged();
         notifyListeners(value, true);
     }
@@ -127,7 +127,7 @@ public class Animator<T, K extends ViewParams> extends DataSetObservable {
                 valueAnimator.resume();
             } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
                     && value != null) {
-                setValue(valueGenerator.fromProgress(currentValue));
+                setValue(valueGenerator.fromFraction(currentValue));
                 animateTo(value);
             }
         }
@@ -149,7 +149,7 @@ public class Animator<T, K extends ViewParams> extends DataSetObservable {
         // Each run starts from the last accepted progress, so a changed target continues from
         // where the view is now.
         float currentProgress = this.currentValue;
-        float toProgress = valueGenerator.toProgress(value);
+        float toProgress = valueGenerator.toFraction(value);
 
         valueAnimator = animatorCreator.createAnimator(currentProgress, toProgress);
         invalidateListener = new AnimatorInvalidateUpdateListener(currentProgress, toProgress);
@@ -218,9 +218,9 @@ public class Animator<T, K extends ViewParams> extends DataSetObservable {
             }
             currentValue = value;
             last = value;
-            params = valueGenerator.paramsAt(currentValue);
+            params = valueGenerator.createParams(currentValue);
             notifyChanged();
-            notifyListeners(valueGenerator.fromProgress(currentValue), false);
+            notifyListeners(valueGenerator.fromFraction(currentValue), false);
         }
     }
 
