@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.evvitia.lib_util.R;
+
 
 /**
  * Text view whose font is loaded from an asset path given in its XML typeface attribute.

@@ -2,8 +2,6 @@ package com.evvitia.lib_util.wearcommon.passkeys;
 
 import java.util.List;
 
-import unnamed.HashUtils2;
-import unnamed.StringFormatter;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -259,16 +257,16 @@ public final class JsonWebKey {
         sb.append(" alg:");
         sb.append(alg);
         sb.append(" crv:");
-        HashUtils2.appendAll(sb, crv, " d:", d, " kty:");
-        HashUtils2.appendAll(sb, kty, " n:", n, " p:");
-        HashUtils2.appendAll(sb, p, " q:", q, " qi:");
-        HashUtils2.appendAll(sb, qi, " use:", use, " x:");
-        String result = HashUtils2.appendAllToString(sb, x, " y:", y, " \n");
+        sb.append(crv).append(" d:").append(d).append(" kty:");
+        sb.append(kty).append(" n:").append(n).append(" p:");
+        sb.append(p).append(" q:").append(q).append(" qi:");
+        sb.append(qi).append(" use:").append(use).append(" x:");
+        String result = sb.append(x).append(" y:").append(y).append(" \n").toString();
         // A null or empty keyOps or oth list adds nothing.
         List<String> list = this.keyOps;
         if (list != null) {
             for (String keyOp : list) {
-                result = StringFormatter.concat(result, " keyOps:", keyOp);
+                result = result + " keyOps:" + keyOp;
             }
         }
         List<RsaOtherPrimesInfo> otherPrimes = this.oth;
@@ -283,7 +281,7 @@ public final class JsonWebKey {
                 sb2.append(r);
                 sb2.append(" d:");
                 sb2.append(infoD);
-                result = StringFormatter.appendToString(sb2, " t:", t);
+                result = sb2.append(" t:").append(t).toString();
             }
         }
         return result;
