@@ -117,8 +117,8 @@ public class CrashDumpsSendDialog extends BaseDialog {
                 dismissWithCallback();
             }
         });
-        G(false);
-        D(false);
+        setCancelable(false);
+        setHasOptionsMenu(false);
 
         return view;
     }

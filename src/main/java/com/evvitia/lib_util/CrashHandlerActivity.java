@@ -16,17 +16,17 @@ public class CrashHandlerActivity extends FragmentActivity {
 	 * Only exit code 1 has a dialog; returns true only when it was actually shown.
 	 */
 	public boolean showErrorDialog(int exitCode) {
-		ErrorDialog dialog;
+		ErrorSendDialog dialog;
 		String tag;
 
 		switch (exitCode) {
 			// show error send dialog after fatal error
 			case 1:
 				tag = "error_send_dialog";
-				dialog = ErrorDialog.newInstance("CalledFromNative code fatal error");
-				dialog.setListener(new ErrorDialogListener() {
+				dialog = ErrorSendDialog.withErrorMessage("CalledFromNative code fatal error");
+				dialog.setOnErrorSendListener(new OnClickButtonListener() {
 					@Override
-					public void onClose() {
+					public void onButtonClick() {
 						// Closing the dialog also ends this activity.
 						finish();
                     }
@@ -54,10 +54,10 @@ public class CrashHandlerActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The theme must be set before super.onCreate to take effect.
-		setTheme(StyleResources.Theme_Siblib_Base_Light);
+		setTheme(R.style.Theme_Siblib_Base_Light);
         super.onCreate(savedInstanceState);
-        if (ThemeHelper.isFlagSet(this)) {
-            ThemeHelper.setFlag(this, false);
+        if (Preferences.isRateDialogAllowed(this)) {
+            Preferences.setRateDialogAllowed(this, false);
         }
 		 showErrorDialog(1);
 	}
