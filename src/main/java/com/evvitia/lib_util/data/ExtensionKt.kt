@@ -6,7 +6,7 @@ import android.util.Base64
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import paths.PathUtils
+import unnamed.PathUtils
 import java.util.Locale
 
 fun String.decodeBitmap(): Bitmap {
@@ -21,7 +21,7 @@ val String.relativePath: String
     get() {
         // Folders drop their top segment and the slash, so "a/b/c" gives "b/c"; other paths keep
         // just the file name.
-        return if (isFolder) (if (this != "") substring(topFolder.length + 1) else "") else PathUtils.nameOf(this)
+        return if (isFolder) (if (this != "") substring(topFolder.length + 1) else "") else PathUtils.getFileName(this)
     }
 
 val String.fileType: FileType
@@ -29,7 +29,7 @@ val String.fileType: FileType
      * Lowercasing with Locale.ROOT makes extension matching case-insensitive and independent of
      * the device locale.
      */
-    get () = FileType.fromExtension(PathUtils.extensionOf(toLowerCase(Locale.ROOT)))
+    get () = FileType.getExtensionType(PathUtils.getSuffixAfterDot(toLowerCase(Locale.ROOT)))
 
 val String.isFolder: Boolean
     get() = fileType == FileType.FOLDER
