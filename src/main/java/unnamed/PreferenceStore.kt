@@ -13,9 +13,10 @@ object PreferenceStore {
     @JvmStatic
     var context: Context? = null
 
+    /** The context the preference files were opened with; set before any preference is read. */
     @JvmStatic
-    val appContext: Context?
-        get() = context
+    val appContext: Context
+        get() = context ?: error("PreferenceStore: preferences are not initialised")
 
     @JvmStatic
     var prefs: SharedPreferences? = null

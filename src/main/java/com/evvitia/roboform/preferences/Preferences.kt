@@ -13,6 +13,8 @@ import com.evvitia.roboform.filenavigator.TabType
 import com.evvitia.roboform.settings.PasswordRecoveryReporter
 import com.evvitia.roboform.tools.securecenter.CurrentSortType
 import com.evvitia.roboform.web.DesktopSiteGlobalMode
+import com.google.gson.Gson
+import com.google.gson.JsonParser
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -20,17 +22,15 @@ import java.util.Timer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import unnamed.AppLogger
-import unnamed.EglHelper
+import unnamed.AutoSyncGate
 import unnamed.ExceptionLogger
 import unnamed.HeaderUtils
 import unnamed.InternalPreferences
-import unnamed.JsonParser
-import unnamed.JsonSerializer
 import unnamed.PreferenceStore
 import unnamed.ResetFlagTask
-import unnamed.ToastUtil
-import unnamed.createMutex
+import unnamed.ToastHelper
 import unnamed.isSystemDarkTheme
 import unnamed.putBoolean
 import unnamed.putString
@@ -44,8 +44,10 @@ object Preferences {
     private const val AUTO_SYNC = "pref_auto_sync"
     private const val AUTO_SYNC_NOT_ALLOWED = "pref_auto_sync_disabled_veto"
 
-    private val sharedPreferences = PreferenceStore.sharedPreferences
-    private val roboFormPreferences = PreferenceStore.roboFormPreferences
+    @JvmField
+    val sharedPreferences = PreferenceStore.sharedPreferences
+    @JvmField
+    val roboFormPreferences = PreferenceStore.roboFormPreferences
     private val appContext = PreferenceStore.appContext
 
     // The stored starting tab position is read once here; the value is not kept
@@ -128,6 +130,7 @@ object Preferences {
     }
 
     private var deviceType = "UNSET"
+    @JvmField
     var exitWarningShown = false
 
 
@@ -194,7 +197,7 @@ object Preferences {
     }
 
     fun setFolders(value: List<*>) = sharedPreferences.edit {
-        putString(FOLDERS, JsonSerializer().toJson(value))
+        putString(FOLDERS, Gson().toJson(value))
     }
 
     /**
@@ -344,6 +347,13 @@ object Preferences {
             }
         }
 
+    /** Whether the private storage is not connected (privateIsNotConnected). */
+    fun isNotConnected(): Boolean = privateIsNotConnected
+
+    fun setNotConnected(value: Boolean) {
+        privateIsNotConnected = value
+    }
+
     fun isShowFolderSelectorInNewLogin() : Boolean {
         return sharedPreferences.getBoolean(SHOW_FOLDER_SELECTOR_IN_NEW_LOGIN, false)
     }
@@ -373,13 +383,13 @@ object Preferences {
             sharedPreferences.edit {
                 putBoolean("key_pref_restore_password_first_time", false)
             }
-            if (BiometricLockPreferences.isBiometricLock()){
+            if (SecurePreferences.isBiometricLock()){
                 setRestorePasswordWithBiometrics(true)
                 return true
             }
         }
         // Without a biometric lock the option is always stored and returned as false.
-        if (!BiometricLockPreferences.isBiometricLock()) {
+        if (!SecurePreferences.isBiometricLock()) {
             setRestorePasswordWithBiometrics(false)
             return false
         }
@@ -470,8 +480,8 @@ object Preferences {
      */
     private val oneDayMillis = 24 * 60 * 60 * 1000L
 
-    private val autoSyncSemaphore = EglHelper(5)
-    val mutex = createMutex()
+    private val autoSyncSemaphore = AutoSyncGate()
+    val mutex = Mutex()
     private val lock = Any()
     /**
      * Delay in milliseconds before the task scheduled in showExitConfirmation runs.
@@ -485,7 +495,7 @@ object Preferences {
      */
     fun showExitConfirmation(context: Context): Boolean {
         if (!exitWarningShown) {
-            ToastUtil.showMessageRes(context, R.string.exit_confirm, 0xFF00FF00.toInt())
+            ToastHelper.showMessageRes(context, R.string.exit_confirm, 0xFF00FF00.toInt())
 
             exitWarningShown = true
 
@@ -549,15 +559,15 @@ object Preferences {
             // written by setStartPageTabs, or parsing throws.
             val startPageTabsString: String = sharedPreferences.getString(START_PAGE_TABS, "") ?: ""
             if (startPageTabsString.isEmpty()) return emptyList()
-            val json = JsonParser.parse(startPageTabsString).asJsonArray
-            return JsonSerializer().fromJson(
+            val json = JsonParser.parseString(startPageTabsString).asJsonArray
+            return Gson().fromJson(
                 json,
                 Array<TabType>::class.java
             ).asList()
         }
 
     fun setStartPageTabs(tabPages: ArrayList<TabType>) {
-        val json: String = JsonSerializer().toJson(tabPages)
+        val json: String = Gson().toJson(tabPages)
         putString(sharedPreferences, START_PAGE_TABS, json)
     }
 
