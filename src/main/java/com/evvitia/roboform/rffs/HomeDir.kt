@@ -12,6 +12,7 @@ import com.evvitia.roboform.App
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.web.download.AppDownloadSupport
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -21,6 +22,8 @@ import java.nio.charset.Charset
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.UUID
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -35,8 +38,6 @@ import unnamed.PrivateConnectionChecker
 import unnamed.SharedPrefsCleaner
 import unnamed.StringPreferenceWriter
 import unnamed.kc0
-import unnamed.n91
-import unnamed.o01
 
 object HomeDir {
     var ready = false
@@ -47,7 +48,7 @@ object HomeDir {
      */
     val excludedPrefixes = listOf("fireperf", "crashlytics", "firebase", "google", "datastore", "chuck")
     val hexDigits = "0123456789abcdef".toCharArray()
-    var setHomePathResult: o01? = null
+    var setHomePathResult: CompletableDeferred<Boolean>? = null
     val homeDirMutex = Mutex()
     var deviceId: String = ""
     var deviceModel: String = kc0.u?.model ?: ""
@@ -56,7 +57,7 @@ object HomeDir {
         var privateNotConnected: Boolean
         initDeviceId(context)
         LocalLogger.log("HomeDir", "Device Id initialized")
-        val currentPath = Preferences.getHomeDir()
+        val currentPath = Preferences.homeDir
         // Captured before init runs, so it reflects what was on disk before init could create
         // directories under the path.
         val homeDataExists = currentPath != null && hasHomeData(currentPath)
@@ -112,7 +113,7 @@ object HomeDir {
         }
 
         // The path is read before clearPrefs runs, while the stored home dir is still available.
-        deleteRecursive(Preferences.getHomeDir(), false)
+        deleteRecursive(Preferences.homeDir, false)
         LocalLogger.log("HomeDir", "Folder `HomeDir` Removed")
         clearPrefs()
         val initializedAfterReset = init(context)
@@ -150,7 +151,7 @@ object HomeDir {
         }
         val downloadCleanupResult = App.appContext?.let {
             withContext(Dispatchers.IO) {
-                AppDownloadsStorageCleanup.cleanupAppDownloads(it)
+                AppDownloadSupport.clearUserData(it)
             }
         }
         if (downloadCleanupResult != null && !downloadCleanupResult.isComplete) {
@@ -159,7 +160,7 @@ object HomeDir {
 
         // Every known home location is collected, along with the current one. The set drops
         // duplicates.
-        val paths = mutableSetOf(Preferences.getHomeDir())
+        val paths = mutableSetOf(Preferences.homeDir)
         for (pathID in HomeDirPath.entries) {
             val path = pathID.path
             if (pathID.isExternal) {
@@ -188,7 +189,7 @@ object HomeDir {
         App.appContext?.let {
             try {
                 val sharedPrefsDir = File(
-                    n91.getDataDir(it),
+                    ContextCompat.getDataDir(it),
                     "shared_prefs"
                 )
                 if (sharedPrefsDir.exists()) {
@@ -290,7 +291,7 @@ object HomeDir {
 
     suspend fun setHomePath(
         context: Context,
-        homePath: String?
+        homePath: String
     ): Boolean {
         // Concurrent callers wait for the result of the one pending native call
         var launchedHere = false
@@ -298,7 +299,7 @@ object HomeDir {
         // launchedHere is set inside the lock, so exactly one caller per holder runs
         // RFlib.setHomePath.
         val localResult = homeDirMutex.withLock {
-            setHomePathResult ?: o01().also { created ->
+            setHomePathResult ?: CompletableDeferred<Boolean>().also { created ->
                 setHomePathResult = created
                 launchedHere = true
             }
@@ -322,9 +323,9 @@ object HomeDir {
                         "HomeDir::setHomePath err:$errorInfo"
                     )
                 }
-                localResult.W(res)
+                localResult.complete(res)
             } catch (e2: Throwable) {
-                localResult.k0(e2)
+                localResult.completeExceptionally(e2)
                 // The failure is handed to the holder before being rethrown, so waiting callers
                 // see it as well as this caller.
                 throw e2
@@ -338,19 +339,19 @@ object HomeDir {
                 }
             }
         }
-        return localResult.s()
+        return localResult.await()
     }
 
     fun hasHomeData(candidate: String): Boolean {
         // isWritableDir creates a missing directory as a side effect. The marker file must exist
         // for the path to count as holding data.
         return isWritableDir(candidate) && File(
-            PathUtils.normalizePath(candidate) + "/_app-data.rfo"
+            PathUtils.addTrailingSlash(candidate) + "/_app-data.rfo"
         ).exists()
     }
 
     fun resolveHomePath(): String {
-        val newPath = Preferences.getHomeDir()
+        val newPath = Preferences.homeDir
         Logger6.logDebug("HomeDir", "Got path from preferences = $newPath")
         return try {
             var path: String
@@ -373,7 +374,7 @@ object HomeDir {
                 throw Exception()
             }
             Preferences.setHomeDir(path)
-            PathUtils.normalizePath(path)
+            PathUtils.addTrailingSlash(path)
         } catch (e: Exception) {
             // Reached when the chosen path is not writable. If NEW_FIXED also fails, the method
             // returns "" and the preference is left unchanged.
@@ -385,7 +386,7 @@ object HomeDir {
             val absolutePath = dir.absolutePath
             if (isWritableDir(absolutePath)) {
                 Preferences.setHomeDir(fixedPath)
-                return PathUtils.normalizePath(fixedPath)
+                return PathUtils.addTrailingSlash(fixedPath)
             }
             ""
         }
@@ -395,7 +396,7 @@ object HomeDir {
         try {
             // Without a stored path there is nothing to compare against, so no recovery is
             // attempted.
-            val path = Preferences.getHomeDir() ?: return
+            val path = Preferences.homeDir ?: return
             Logger6.logDebug("HomeDir", "'homeDir' is $path")
             if (hasHomeData(path)) {
                 val children = File(path).list()
@@ -458,7 +459,7 @@ object HomeDir {
     suspend fun checkUserHaveProtectionData(context: Context) {
         try {
             if (RFlib.isOneFileStorage()) {
-                DataStoreHelper.get(context, true)
+                DataStoreHelper.setUserHaveProtectionData(context, true)
                 Preferences.sharedPreferences.edit().putBoolean("pref_account_one_file", true).apply()
                 return
             }
@@ -466,8 +467,8 @@ object HomeDir {
             Logger6.logErrorDetail("HomeDir", err)
         }
         // Runs only when the storage is not one-file, or when that check threw.
-        if (!DataStoreHelper.hasProtectionData(context)) {
-            DataStoreHelper.get(context, RFlib.checkPassword("", SibErrorInfo()) != 2)
+        if (!DataStoreHelper.getUserHaveProtectionData(context)) {
+            DataStoreHelper.setUserHaveProtectionData(context, RFlib.checkPassword("", SibErrorInfo()) != 2)
         }
     }
 
@@ -556,7 +557,7 @@ object HomeDir {
     }
 
     fun getDataDirPath(context: Context): String {
-        val dataDir = n91.getDataDir(context)
+        val dataDir = ContextCompat.getDataDir(context)
         if (dataDir != null) {
             return dataDir.absolutePath
         }
@@ -573,7 +574,7 @@ object HomeDir {
     }
 
     fun getCurrentHomePath(): String {
-        var homePath = Preferences.getHomeDir()
+        var homePath = Preferences.homeDir
         // Only null triggers resolution. A stored empty string is returned as is.
         return homePath ?: (resolveHomePath())
     }
@@ -700,14 +701,14 @@ object HomeDir {
                             FileDeleteUtil.delete(childFile)
                         }
                     }
-                    val path2 = PathUtils.resolvePath(path)
+                    val path2 = PathUtils.stripTrailingSlash(path)
                     val internalFile2 = File(path2)
                     if (!isImport && internalFile2.exists()) {
                         LocalLogger.log("HomeDir", "Still exists")
                         FileDeleteUtil.delete(internalFile2)
                     }
                 } else {
-                    val path3 = PathUtils.resolvePath(path)
+                    val path3 = PathUtils.stripTrailingSlash(path)
                     val internalFile3 = File(path3)
                     if (internalFile3.exists()) {
                         LocalLogger.log("HomeDir", "Still exists")
