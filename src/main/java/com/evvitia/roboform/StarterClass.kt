@@ -11,7 +11,7 @@ import com.evvitia.roboform.util.configuredFirebaseRemoteConfig
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import com.evvitia.roboform.web.formfiller.FormFiller
 import kotlinx.coroutines.launch
-import unnamed.AppComponents2
+import unnamed.AppComponentHolder
 import unnamed.AppHelper
 import unnamed.FirebaseCollectionToggle
 import unnamed.LocalLogger
@@ -47,7 +47,7 @@ class StarterClass {
         val injectStart = SystemClock.elapsedRealtime()
         StartupTrace.logDebug("Native startup StarterClass.inject started")
         try {
-            val comp = AppComponents2.get(context)
+            val comp = AppComponentHolder.get(context)
             // Both lateinit fields are first assigned here; reading them before this point throws
             // UninitializedPropertyAccessException.
             mRestrictionManager = comp.restrictionManagerProvider.get()
@@ -153,8 +153,8 @@ class StarterClass {
         try {
             val sender = eventSender
             val isEnterprise = mRestrictionManager.isEnterpriseAccount
-            val isLicensed = mRestrictionManager.getLicense().isLicensed()
-            val licenseType = mRestrictionManager.getLicense().getLicenseType()
+            val isLicensed = mRestrictionManager.license.isLicensed()
+            val licenseType = mRestrictionManager.license.getLicenseType()
             sender.setLicenseProperties(licenseType, isEnterprise, isLicensed)
             StartupTrace.logDebug("Native startup setLicenseProperties finished in ${SystemClock.elapsedRealtime() - licenseStart} ms")
         } catch (t: Throwable) {

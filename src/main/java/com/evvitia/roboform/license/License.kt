@@ -45,6 +45,9 @@ class License constructor(
      */
     fun hasActiveLicense() = isLicenseActive() || isEnterpriseLicenseActive()
 
+    /** Licensed means an active personal or enterprise licence ([hasActiveLicense]). */
+    fun isLicensed() = hasActiveLicense()
+
     private var subscription: Subscription? = null
 
     /**

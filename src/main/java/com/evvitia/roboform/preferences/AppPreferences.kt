@@ -1,0 +1,75 @@
+package com.evvitia.roboform.preferences
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.core.content.edit
+
+/**
+ * The app's settings as the newer screens and jobs read them. It works on the same default
+ * preference file as [Preferences] ([preferences] is [Preferences.sharedPreferences]: "pref_account_id"
+ * lives there) and answers from [Preferences] where that holds the setting.
+ */
+object AppPreferences {
+
+    private const val ACCOUNT_ID = "pref_account_id"
+    private const val SYNC_ALLOWED = "pref_sync_allowed"
+    private const val LICENSE_EXPIRED_PROMPT_DISABLED = "pref_license_expired_prompt_disabled"
+    private const val CREDENTIALS_LOADING_ENABLED = "pref_credentials_loading_enabled"
+    private const val LAST_LOGIN_TIME = "pref_last_login_time"
+    private const val LOGIN_SKIPPED = "pref_login_skipped"
+    private const val ONLINE_CREDENTIALS_ENCRYPTED = "pref_online_credentials_encrypted"
+    private const val MASTER_PASSWORD_ENABLED = "pref_master_password_enabled"
+    private const val RATE_US_REACTION_INITIALIZED = "pref_rate_us_reaction_initialized"
+
+    @JvmStatic
+    val instance: AppPreferences
+        get() = this
+
+    @JvmStatic
+    val preferences: SharedPreferences
+        get() = Preferences.sharedPreferences
+
+    @JvmStatic
+    fun getDeviceType(context: Context?): String = Preferences.getDeviceType(context)
+
+    @JvmStatic
+    fun isNotConnected(): Boolean = Preferences.isNotConnected()
+
+    @JvmStatic
+    fun isAccountOneFile(): Boolean = Preferences.accountOneFile
+
+    fun getAccountId(): String = preferences.getString(ACCOUNT_ID, "") ?: ""
+
+    fun setAccountId(accountId: String) = preferences.edit { putString(ACCOUNT_ID, accountId) }
+
+    fun setSyncAllowed(syncAllowed: Boolean) = preferences.edit { putBoolean(SYNC_ALLOWED, syncAllowed) }
+
+    fun isLicenseExpiredPromptDisabled(): Boolean = preferences.getBoolean(LICENSE_EXPIRED_PROMPT_DISABLED, false)
+
+    @JvmStatic
+    fun isCredentialsLoadingEnabled(): Boolean = preferences.getBoolean(CREDENTIALS_LOADING_ENABLED, true)
+
+    @JvmStatic
+    fun getLastLoginTime(): Long = preferences.getLong(LAST_LOGIN_TIME, 0L)
+
+    @JvmStatic
+    fun setLastLoginTime(time: Long) = preferences.edit { putLong(LAST_LOGIN_TIME, time) }
+
+    @JvmStatic
+    fun isLoginSkipped(): Boolean = preferences.getBoolean(LOGIN_SKIPPED, false)
+
+    @JvmStatic
+    fun isOnlineCredentialsEncrypted(): Boolean = preferences.getBoolean(ONLINE_CREDENTIALS_ENCRYPTED, false)
+
+    @JvmStatic
+    fun setOnlineCredentialsEncrypted(value: Boolean) = preferences.edit { putBoolean(ONLINE_CREDENTIALS_ENCRYPTED, value) }
+
+    @JvmStatic
+    fun setMasterPasswordEnabled(value: Boolean) = preferences.edit { putBoolean(MASTER_PASSWORD_ENABLED, value) }
+
+    @JvmStatic
+    fun isRateUsReactionInitialized(): Boolean = preferences.getBoolean(RATE_US_REACTION_INITIALIZED, false)
+
+    @JvmStatic
+    fun setRateUsReactionInitialized(value: Boolean) = preferences.edit { putBoolean(RATE_US_REACTION_INITIALIZED, value) }
+}
