@@ -152,7 +152,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                     // backfill below still runs.
                     database.execSQL("ALTER TABLE " + cacheTable.tableName + " ADD COLUMN icon_bg integer");
                 } catch (SQLException e) {
-                    AppHelper.log(12, "ADD COLUMN", "one of the column already exists");
+                    AppLogger.log(12, "ADD COLUMN", "one of the column already exists");
                 }
                 cacheTable.projection = cacheTable.fullProjection;
                 // Each row gets icon_bg = 0 through its own update by _id, so the cost grows with

@@ -35,7 +35,7 @@ public abstract class AppKillerUtils {
       }
       catch (PackageManager.NameNotFoundException exception)
       {
-         AppHelper.logErrorToCloud("AppKillerUtils", exception.getMessage(), exception);
+         AppLogger.logErrorToCloud("AppKillerUtils", exception.getMessage(), exception);
       }
       return appInfo != null ? pm.getApplicationLabel(appInfo).toString() : "Unknown";
    }
@@ -70,7 +70,7 @@ public abstract class AppKillerUtils {
       }
       catch (Throwable exception)
       {
-         AppHelper.logErrorToCloud("AppKillerUtils", exception.getMessage(), exception);
+         AppLogger.logErrorToCloud("AppKillerUtils", exception.getMessage(), exception);
       }
       return activityName;
    }
@@ -97,7 +97,7 @@ public abstract class AppKillerUtils {
       }
       catch (Throwable exception)
       {
-         AppHelper.logErrorToCloud("AppKillerUtils", exception.getMessage(), exception);
+         AppLogger.logErrorToCloud("AppKillerUtils", exception.getMessage(), exception);
          return false;
       }
       return exportedActivities > 0;

@@ -69,8 +69,8 @@ public final class BiometricLoginCallback extends ActionTarget {
         CharSequence key = result != null ? result.description : null;
 
         if (!kotlin.collections.a.B((Iterable)CollectionUtils.listOf(new AuthenticationFailureReason[]{AuthenticationFailureReason.CANCELED_BY_USER, AuthenticationFailureReason.CANCELED}), reason)) {
-            AppHelper.logWithFlags(12, "LockPasswordFragment", response.toString());
-            AppHelper.logErrorDetail("LockPasswordFragment", new BiometricAuthException("Biometric canceled unexpectedly"));
+            AppLogger.logWithFlags(12, "LockPasswordFragment", response.toString());
+            AppLogger.logErrorDetail("LockPasswordFragment", new BiometricAuthException("Biometric canceled unexpectedly"));
         }
 
         // build may return null, and then no message is posted.
@@ -87,8 +87,8 @@ public final class BiometricLoginCallback extends ActionTarget {
     @Override
     public void onFailure(Set response) {
         String errorMsg;
-        AppHelper.logWithFlags(12, "LockPasswordFragment", response.toString());
-        AppHelper.logErrorDetail("LockPasswordFragment", new BiometricAuthException("Biometric unlock failed"));
+        AppLogger.logWithFlags(12, "LockPasswordFragment", response.toString());
+        AppLogger.logErrorDetail("LockPasswordFragment", new BiometricAuthException("Biometric unlock failed"));
         AuthenticationResult result = (AuthenticationResult) kotlin.collections.a.J((Iterable)response);
         AuthenticationFailureReason reason = result != null ? result.failureReason : null;
         CharSequence description = result != null ? result.description : null;

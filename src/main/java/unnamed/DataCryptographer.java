@@ -97,7 +97,7 @@ public final class DataCryptographer {
                 // Exceptions from outside the java.security package are logged and rethrown.
                 // java.security ones, such as a missing provider, lead to the fallback.
                 if (!StringUtils.startsWith(e.getClass().getName(), "java.security.", false)) {
-                    AppHelper.logErrorDetail("DataCryptographer", e);
+                    AppLogger.logErrorDetail("DataCryptographer", e);
                     throw e;
                 }
 
@@ -122,7 +122,7 @@ public final class DataCryptographer {
         try {
             hasKeys = getPrefs().contains("privateKey") && getPrefs().contains("publicKey");
         } catch (Throwable e) {
-            AppHelper.logErrorDetail("DataCryptographer", e);
+            AppLogger.logErrorDetail("DataCryptographer", e);
             hasKeys = false;
         }
 
@@ -131,7 +131,7 @@ public final class DataCryptographer {
             ks.load(null);
             hasKeys = hasKeys || ks.containsAlias("roboform_keystore_key");
         } catch (Throwable e) {
-            AppHelper.logErrorDetail("DataCryptographer", e);
+            AppLogger.logErrorDetail("DataCryptographer", e);
         }
 
         return hasKeys;
@@ -215,13 +215,13 @@ public final class DataCryptographer {
 
                 throw error;
             } catch (Exception e) {
-                AppHelper.logErrorDetail("DataCryptographer", e);
+                AppLogger.logErrorDetail("DataCryptographer", e);
                 keyStoreException.error = e;
 
                 // A key that is not valid yet is left alone; only invalidation triggers
                 // regeneration.
                 if (e instanceof KeyNotYetValidException) {
-                    AppHelper.logErrorDetail("DataCryptographer", e);
+                    AppLogger.logErrorDetail("DataCryptographer", e);
                     return null;
                 }
 
@@ -229,7 +229,7 @@ public final class DataCryptographer {
                 // pair. Data encrypted under the old keys can no longer be decrypted. Still
                 // returns null, so the caller must retry.
                 if (isKeyInvalid(e)) {
-                    AppHelper.logErrorToCloud("DataCryptographer", "Key invalidated or Keystore error, regenerating key", e);
+                    AppLogger.logErrorToCloud("DataCryptographer", "Key invalidated or Keystore error, regenerating key", e);
 
                     KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
                     ks.load(null);
@@ -238,11 +238,11 @@ public final class DataCryptographer {
                     getPrefs().edit().clear().apply();
                     generateKeyPair();
 
-                    AppHelper.logErrorDetail("DataCryptographer", e);
+                    AppLogger.logErrorDetail("DataCryptographer", e);
                     return null;
                 }
 
-                AppHelper.logErrorToCloud("DataCryptographer", "Encription failed", e);
+                AppLogger.logErrorToCloud("DataCryptographer", "Encription failed", e);
                 return null;
             } finally {
                 releaseLock();
@@ -273,7 +273,7 @@ public final class DataCryptographer {
                 return new KeyPair(rsaPublicKey, rsaPrivateKey);
             }
         } catch (Throwable e) {
-            AppHelper.logErrorDetail("DataCryptographer", e);
+            AppLogger.logErrorDetail("DataCryptographer", e);
             return null;
         }
 
@@ -327,7 +327,7 @@ public final class DataCryptographer {
 
             editor.putString("publicKey", Base64.encodeToString(bytes, 0)).apply();
         } catch (Throwable th) {
-            AppHelper.logErrorDetail("DataCryptographer", th);
+            AppLogger.logErrorDetail("DataCryptographer", th);
         }
     }
 
@@ -409,9 +409,9 @@ public final class DataCryptographer {
                 keyStoreException.error = ex;
 
                 if (ex instanceof KeyNotYetValidException) {
-                    AppHelper.logErrorDetail("DataCryptographer", ex);
+                    AppLogger.logErrorDetail("DataCryptographer", ex);
                 } else if (isKeyInvalid(ex)) {
-                    AppHelper.logErrorToCloud("DataCryptographer", "Key invalidated or Keystore error, regenerating key", ex);
+                    AppLogger.logErrorToCloud("DataCryptographer", "Key invalidated or Keystore error, regenerating key", ex);
 
                     KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
                     ks.load(null);
@@ -420,9 +420,9 @@ public final class DataCryptographer {
                     getPrefs().edit().clear().apply();
                     generateKeyPair();
 
-                    AppHelper.logErrorDetail("DataCryptographer", ex);
+                    AppLogger.logErrorDetail("DataCryptographer", ex);
                 } else {
-                    AppHelper.logErrorToCloud("DataCryptographer", "Decryption failed", ex);
+                    AppLogger.logErrorToCloud("DataCryptographer", "Decryption failed", ex);
                 }
 
                 return null;
@@ -454,7 +454,7 @@ public final class DataCryptographer {
             PrivateKey privateKey = (PrivateKey) key;
             arrayList.add(privateKey);
         } catch (Throwable th2) {
-            AppHelper.logErrorDetail("DataCryptographer", th2);
+            AppLogger.logErrorDetail("DataCryptographer", th2);
         }
 
         return arrayList;
@@ -480,7 +480,7 @@ public final class DataCryptographer {
 
             arrayList.add(publicKey);
         } catch (Throwable th2) {
-            AppHelper.logErrorDetail("DataCryptographer", th2);
+            AppLogger.logErrorDetail("DataCryptographer", th2);
         }
 
         return arrayList;
@@ -498,7 +498,7 @@ public final class DataCryptographer {
             mutex.lock();
             dev.tornelor.common.misc.a.c(4500L, this.lockCallback);
         } catch (Throwable th) {
-            AppHelper.logErrorDetail("DataCryptographer", th);
+            AppLogger.logErrorDetail("DataCryptographer", th);
             releaseLock();
         }
     }
@@ -514,7 +514,7 @@ public final class DataCryptographer {
                 mutex.unlock();
             }
         } catch (Throwable th) {
-            AppHelper.logErrorDetail("DataCryptographer", th);
+            AppLogger.logErrorDetail("DataCryptographer", th);
         }
     }
 

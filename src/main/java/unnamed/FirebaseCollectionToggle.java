@@ -23,7 +23,7 @@ public abstract class FirebaseCollectionToggle {
             }
             instance.f(enabled);
         } catch (Throwable th) {
-            AppHelper.logErrorDetail("FirebaseGmsRuntimeConfiguration", th);
+            AppLogger.logErrorDetail("FirebaseGmsRuntimeConfiguration", th);
         }
     }
 }

@@ -18,7 +18,7 @@ public abstract class IncomeUrlValidator {
         if (decodedUrl.length() > 0 && (URLUtil.isNetworkUrl(decodedUrl) || StringMatching.endsWith(decodedUrl, ".mhtml", false))) {
             return true;
         }
-        AppHelper.logError("IncomeIntentHandler", new Exception("Try opening not valid url: ".concat(decodedUrl)));
+        AppLogger.logError("IncomeIntentHandler", new Exception("Try opening not valid url: ".concat(decodedUrl)));
         return false;
     }
 }

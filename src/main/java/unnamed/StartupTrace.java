@@ -20,7 +20,7 @@ public final class StartupTrace {
         String msg = "[+" + (SystemClock.elapsedRealtime() - StartupTrace.startTimeMs) + " ms] " + scope + " failed";
         Log.e("StartupTrace", msg, throwable);
         try {
-            AppHelper.logErrorToCloud("StartupTrace", msg, throwable);
+            AppLogger.logErrorToCloud("StartupTrace", msg, throwable);
         }
         catch(Throwable error) {
             // Errors of the logger itself are ignored.
@@ -28,14 +28,14 @@ public final class StartupTrace {
     }
 
     /**
-     * Also goes to AuthLog; errors from that logger are swallowed.
+     * Also goes to AppLogger; errors from that logger are swallowed.
      */
     public static void logDebug(String scope) {
-        String msg = TypeRegistry6.concat(SystemClock.elapsedRealtime() - StartupTrace.startTimeMs, "[+", " ms] ", scope);
+        String msg = "[+" + (SystemClock.elapsedRealtime() - StartupTrace.startTimeMs) + " ms] " + scope;
         Log.d("StartupTrace", msg);
         try {
             RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
-            AuthLog.logVerbose("StartupTrace", msg);
+            AppLogger.logVerbose("StartupTrace", msg);
         }
         catch(Throwable error) {
             // Errors of the logger itself are ignored.

@@ -22,7 +22,7 @@ import java.lang.ref.SoftReference;
 import java.util.Set;
 
 import unnamed.AppBubbleController;
-import unnamed.AppHelper;
+import unnamed.AppLogger;
 import unnamed.BiometricAvailability;
 import unnamed.BiometricPromptCompat;
 import unnamed.CoroutineContexts;
@@ -92,7 +92,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // Set before anything else, so readers see the app as backgrounded as soon as the event
         // starts.
         backgroundLocked = true;
-        AppHelper.logWithFlags(12, "ActivityLifecycle", eventName + ": " + activityType);
+        AppLogger.logWithFlags(12, "ActivityLifecycle", eventName + ": " + activityType);
         // Only an explicit TRUE skips the lock; null or false still lock.
         boolean lockSkipped = Intrinsics.areEqual(BiometricAvailability.getInstance().skipLock.getValue(), Boolean.TRUE);
         if (isOpenedOtherScreen) {
@@ -129,10 +129,10 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         sb.append(unlocked);
         sb.append(" changingConfig=");
         sb.append(changingConfigurations);
-        AppHelper.logDebug("ActivityLifecycle", sb.toString());
+        AppLogger.logDebug("ActivityLifecycle", sb.toString());
         // Finishing a LockActivity after unlocking is not treated as leaving the app.
         if ((activity instanceof LockActivity) && BiometricAvailability.getInstance().isUnlocked()) {
-            AppHelper.logDebug("ActivityLifecycle", "skip background lock for unlocked LockActivity finish: " + tag);
+            AppLogger.logDebug("ActivityLifecycle", "skip background lock for unlocked LockActivity finish: " + tag);
             return;
         }
         Object systemService = activity.getSystemService("keyguard");
@@ -187,7 +187,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                     LoggingConfig.enabled = isReleaseBuild;
                 }
             } catch (Throwable throwable) {
-                AppHelper.logErrorDetail("ActivityLifecycle", throwable);
+                AppLogger.logErrorDetail("ActivityLifecycle", throwable);
             }
         }
     }
@@ -265,7 +265,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             // the resume goes on.
             ScreenProtector.protect(activity.getWindow(), !Preferences.isScreenshotsAllowed(), true);
         } catch (Exception e) {
-            AppHelper.logErrorToCloud("ScreenProtection", e.getMessage(), e);
+            AppLogger.logErrorToCloud("ScreenProtection", e.getMessage(), e);
         }
         // While locked, drop open menus and focus so nothing stays interactive behind the lock.
         if (!BiometricAvailability.getInstance().isUnlocked()) {

@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.ApiException;
 
 import java.util.concurrent.TimeoutException;
 
-import unnamed.AppHelper;
+import unnamed.AppLogger;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScope2;
@@ -47,7 +47,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 String message2 = e.getMessage();
                 if (message2 != null && StringUtils2.contains(message2, "TARGET_NODE_NOT_CONNECTED", true)) {
                     AppCompanion.traceUserId();
-                    AppHelper.logErrorToCloud("MainApp", AppCompanion.getDeviceInfo(), e);
+                    AppLogger.logErrorToCloud("MainApp", AppCompanion.getDeviceInfo(), e);
                     return;
                 }
             }
@@ -57,7 +57,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 for (StackTraceElement stackTraceElement : ((IllegalArgumentException) e).getStackTrace()) {
                     if (Intrinsics.areEqual(stackTraceElement.getClassName(), ActivityManager.class.getName()) && Intrinsics.areEqual(stackTraceElement.getMethodName(), "getHistoricalProcessExitReasons")) {
                         AppCompanion.traceUserId();
-                        AppHelper.logErrorToCloud("MainApp", AppCompanion.getDeviceInfo(), e);
+                        AppLogger.logErrorToCloud("MainApp", AppCompanion.getDeviceInfo(), e);
                         return;
                     }
                 }
@@ -70,7 +70,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                         // AccessibilityNodeInfo.recycle.
                         if (Intrinsics.areEqual(stackTraceElement2.getClassName(), AccessibilityNodeInfo.class.getName()) && Intrinsics.areEqual(stackTraceElement2.getMethodName(), "recycle")) {
                             AppCompanion.traceUserId();
-                            AppHelper.logErrorToCloud("MainApp", AppCompanion.getDeviceInfo(), e);
+                            AppLogger.logErrorToCloud("MainApp", AppCompanion.getDeviceInfo(), e);
                             return;
                         }
                     }
@@ -80,17 +80,17 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 String message4 = e.getMessage();
                 if (message4 != null && StringUtils2.contains(message4, "finalize() timed out after", true)) {
                     AppCompanion.traceUserId();
-                    AppHelper.logErrorToCloud("MainApp", AppCompanion.getDeviceInfo(), e);
+                    AppLogger.logErrorToCloud("MainApp", AppCompanion.getDeviceInfo(), e);
                     return;
                 }
             }
             // Background out-of-memory errors trigger a low-memory check and a report, and are not
             // passed on.
             if (e instanceof OutOfMemoryError) {
-                AppHelper.logDebug("MainApp", "OutOfMemoryError");
+                AppLogger.logDebug("MainApp", "OutOfMemoryError");
                 this.app.checkLowMemory();
                 AppCompanion.traceUserId();
-                AppHelper.logErrorToCloud("MainApp", AppCompanion.getDeviceInfo(), e);
+                AppLogger.logErrorToCloud("MainApp", AppCompanion.getDeviceInfo(), e);
                 return;
             }
             for (StackTraceElement stackTraceElement3 : e.getStackTrace()) {

@@ -4,7 +4,6 @@ import android.os.SystemClock
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import unnamed.AppHelper
 import unnamed.AppLogger
 
 /**
@@ -30,7 +29,7 @@ object NativeStateGate {
 
             // Waits of 1000 ms or more are logged as errors.
             if (waitedMs >= LongWaitWarningMs) {
-                AppHelper.logError(
+                AppLogger.logError(
                     "NativeStateGate",
                     "$key waited ${waitedMs}ms for native state"
                 )
@@ -55,6 +54,12 @@ object NativeStateGate {
             )
         }
     }
+
+    /**
+     * Blocks the calling thread until the gated block returns.
+     */
+    fun <T> blockingWithNativeState(tag: String, block: () -> T): T =
+        runBlocking { withNativeState(tag) { block() } }
 
     private const val LongWaitWarningMs = 1_000L
 

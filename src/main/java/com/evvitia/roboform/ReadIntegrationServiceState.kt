@@ -4,7 +4,7 @@ import android.content.Context
 import com.evvitia.roboform.autofillservice.AutofillHelper
 import com.evvitia.roboform.passkeyservice.PasskeyServiceHelper
 import unnamed.AccessibilityUtils
-import unnamed.AppHelper
+import unnamed.AppLogger
 
 @Suppress("TooGenericExceptionCaught")
 private fun IntegrationServiceStateRepository.readServiceState(): IntegrationServiceState {
@@ -14,7 +14,7 @@ private fun IntegrationServiceStateRepository.readServiceState(): IntegrationSer
     val accessibilityServiceConfigured = try {
         AccessibilityUtils.isServiceConfigured(context)
     } catch (throwable: Throwable) {
-        AppHelper.logErrorDetail("IntegrationServiceState", throwable)
+        AppLogger.logErrorDetail("IntegrationServiceState", throwable)
         false
     }
     // The enabled check runs only when configured, so an unconfigured service is never reported
@@ -22,19 +22,19 @@ private fun IntegrationServiceStateRepository.readServiceState(): IntegrationSer
     val accessibilityServiceEnabled = accessibilityServiceConfigured && try {
         AccessibilityUtils.isAccessibilityServiceEnabled(context)
     } catch (throwable: Throwable) {
-        AppHelper.logErrorDetail("IntegrationServiceState", throwable)
+        AppLogger.logErrorDetail("IntegrationServiceState", throwable)
         false
     }
     val autofillServiceEnabled = try {
         AutofillHelper.readRoboformServiceEnabled(context)
     } catch (throwable: Throwable) {
-        AppHelper.logErrorDetail("IntegrationServiceState", throwable)
+        AppLogger.logErrorDetail("IntegrationServiceState", throwable)
         false
     }
     val passkeyServiceEnabled = try {
         PasskeyServiceHelper.readRoboformCredentialsServiceEnabled(context)
     } catch (throwable: Throwable) {
-        AppHelper.logErrorDetail("IntegrationServiceState", throwable)
+        AppLogger.logErrorDetail("IntegrationServiceState", throwable)
         false
     }
     return IntegrationServiceState(

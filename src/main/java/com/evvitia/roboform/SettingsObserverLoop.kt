@@ -2,7 +2,7 @@ package com.evvitia.roboform
 
 import android.net.Uri
 import android.provider.Settings
-import unnamed.AppHelper
+import unnamed.AppLogger
 
 @Suppress("SwallowedException")
 internal suspend fun IntegrationServiceStateRepository.observeSettingsChanges() {
@@ -17,7 +17,7 @@ internal suspend fun IntegrationServiceStateRepository.observeSettingsChanges() 
             // Passing true also reports changes to any setting URI under each table.
             appContext.contentResolver.registerContentObserver(uri, true, versionObserver)
         } catch (exception: Exception) {
-            AppHelper.logErrorDetail("IntegrationServiceState", exception)
+            AppLogger.logErrorDetail("IntegrationServiceState", exception)
         }
     }
     invalidate()

@@ -12,7 +12,7 @@ import com.evvitia.roboform.util.statistics.AnalyticsSender
 import com.evvitia.roboform.web.formfiller.FormFiller
 import kotlinx.coroutines.launch
 import unnamed.AppComponentHolder
-import unnamed.AppHelper
+import unnamed.AppLogger
 import unnamed.FirebaseCollectionToggle
 import unnamed.LocalLogger
 import unnamed.StartupTrace
@@ -111,7 +111,7 @@ class StarterClass {
                 FirebaseCollectionToggle.setCollectionEnabled(context, firebaseTrackingEnabled)
                 LocalLogger.log("NativeConnector", "getFirebaseTrackingEnabled=${bs2.c().h()}")
             } catch (e: Throwable) {
-                AppHelper.logWithFlags(
+                AppLogger.logWithFlags(
                     12,
                     "StarterClass",
                     "StarterClass::initStarterFields err:$e"
@@ -171,7 +171,7 @@ class StarterClass {
             StartupTrace.logError("Native startup FormFiller.initRules after ${SystemClock.elapsedRealtime() - initRulesStart} ms", t)
             throw t
         }
-        AppHelper.logDebug("NativeConnector", "Rules initialized")
+        AppLogger.logDebug("NativeConnector", "Rules initialized")
 
         val setReadyStart = SystemClock.elapsedRealtime()
         StartupTrace.logDebug("Native startup SyncDelegate.setReady started")
@@ -191,7 +191,7 @@ class StarterClass {
             StartupTrace.logError("Native startup SyncDelegate.setReady after ${SystemClock.elapsedRealtime() - setReadyStart} ms", t)
             throw t
         }
-        AppHelper.logDebug("NativeConnector", "Sync ready")
+        AppLogger.logDebug("NativeConnector", "Sync ready")
         return true
     }
 }

@@ -23,7 +23,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import unnamed.AppHelper
+import unnamed.AppLogger
 import unnamed.AuthLog
 import unnamed.EncryptionConfig
 
@@ -201,7 +201,7 @@ object RfLoginDataStore {
         val unwrapped = unwrapJsonString(element) ?: return null
         return runCatching {
             Gson().fromJson(unwrapped, RfStoredAccountAndPasswordInfo::class.java)
-        }.onFailure { AppHelper.logErrorToCloud(TAG, "Failed to parse RfStoredAccountAndPasswordInfo", it) }
+        }.onFailure { AppLogger.logErrorToCloud(TAG, "Failed to parse RfStoredAccountAndPasswordInfo", it) }
             .getOrNull()
     }
 
@@ -255,7 +255,7 @@ object RfLoginDataStore {
         return runCatching {
             // A parse failure is logged and reported as null, the same as an absent value.
             if (json.isNullOrEmpty()) null else Gson().fromJson(json, RfLogInResult::class.java)
-        }.onFailure { AppHelper.logErrorToCloud(TAG, "Failed to parse RfLogInResult", it) }
+        }.onFailure { AppLogger.logErrorToCloud(TAG, "Failed to parse RfLogInResult", it) }
             .getOrNull()
     }
 
@@ -282,7 +282,7 @@ object RfLoginDataStore {
                 val element = JsonParser.parseString(normalized)
                 parseStoredAccountAndPasswordInfo(element)
             }.getOrElse { error ->
-                AppHelper.logErrorToCloud(TAG, "Failed to parse RfStoredAccountAndPasswordInfo", error)
+                AppLogger.logErrorToCloud(TAG, "Failed to parse RfStoredAccountAndPasswordInfo", error)
                 null
             }
         }

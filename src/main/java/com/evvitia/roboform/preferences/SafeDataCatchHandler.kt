@@ -2,7 +2,7 @@ package com.evvitia.roboform.preferences
 
 import androidx.datastore.core.CorruptionException
 import java.util.concurrent.CancellationException
-import unnamed.AppHelper
+import unnamed.AppLogger
 import unnamed.gn8
 import unnamed.mn4
 
@@ -16,6 +16,6 @@ internal suspend fun kotlinx.coroutines.flow.FlowCollector<mn4>.handleReadFailur
     } else {
         "DataStore:: read failed, using defaults"
     }
-    AppHelper.logErrorToCloud("DataStore", message, exception)
+    AppLogger.logErrorToCloud("DataStore", message, exception)
     emit(gn8.a())
 }

@@ -4,7 +4,7 @@ import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import java.io.Serializable
-import unnamed.AppHelper
+import unnamed.AppLogger
 import unnamed.AuthLog
 import unnamed.JsonObjectWrapper
 import unnamed.JsonTextParser
@@ -96,7 +96,7 @@ class PasscardData : PasscardDataCommon(), Serializable {
 					}
 				}
 			} catch (e: Exception) {
-				AppHelper.logErrorDetail("Credentials", e)
+				AppLogger.logErrorDetail("Credentials", e)
 			}
 		}
 
@@ -157,7 +157,7 @@ class PasscardData : PasscardDataCommon(), Serializable {
 			options = options or 8
 		}
 		this.path = path
-		AppHelper.logDebug("PasscardData", "Start decode json: $path")
+		AppLogger.logDebug("PasscardData", "Start decode json: $path")
 		var decodeJson: String?
 		when (RFlib.passcardDataDecode(this, path, password, true, outInfo)) {
 			// Unlike decode(), result 2 (alternative password needed) still goes on to the JSON
@@ -170,11 +170,11 @@ class PasscardData : PasscardDataCommon(), Serializable {
 		// still returned.
 		try {
 			val jsonObject = JsonTextParser.parse(decodeJson).asObject()
-			AppHelper.logDebug("Credentials", "passcardDataToJSON: $jsonObject")
+			AppLogger.logDebug("Credentials", "passcardDataToJSON: $jsonObject")
 			jsonObject.addProperty("m_item_path", path)
 			decodeJson = jsonObject.toString()
 		} catch (t: Throwable) {
-			AppHelper.logErrorToCloud("Credentials", "passcardDataToJSON: could not parse  json", t)
+			AppLogger.logErrorToCloud("Credentials", "passcardDataToJSON: could not parse  json", t)
 		}
 
 		this.json = decodeJson

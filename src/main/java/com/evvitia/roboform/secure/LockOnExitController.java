@@ -5,7 +5,7 @@ import com.evvitia.roboform.App;
 import com.evvitia.roboform.preferences.Preferences;
 
 import unnamed.AppComponents2;
-import unnamed.AppHelper;
+import unnamed.AppLogger;
 import unnamed.AuthLog;
 import unnamed.BiometricAvailability;
 import unnamed.CoroutineLauncher;
@@ -57,11 +57,11 @@ public final class LockOnExitController {
    }
 
    public static void onRoboFormClosed(boolean allowGrace) {
-      AppHelper.logDebug("LockOnExitController", "onRoboFormClosed allowGrace=" + allowGrace);
+      AppLogger.logDebug("LockOnExitController", "onRoboFormClosed allowGrace=" + allowGrace);
       // While initial setup waits for the main activity, closing must not lock. Any pending lock
       // job gets e(null), and the deadline is cleared instead.
       if (Preferences.roboFormPreferences.getBoolean("pref_initial_setup_auto_lock_pending", false)) {
-         AppHelper.logDebug("LockOnExitController", "skip lock on exit while initial setup is waiting for main activity");
+         AppLogger.logDebug("LockOnExitController", "skip lock on exit while initial setup is waiting for main activity");
          kotlinx.coroutines.c lockJobRef = lockJob;
          if (lockJobRef != null) {
             lockJobRef.e(null);
@@ -81,7 +81,7 @@ public final class LockOnExitController {
       }
 
       LockOnExitAction action = provider.getLockOnExitAction();
-      AppHelper.logDebug("LockOnExitController", "lock on exit action " + action);
+      AppLogger.logDebug("LockOnExitController", "lock on exit action " + action);
       if (action instanceof ImmediateLockOnExitAction) {
          // An immediate lock still gets a 700 ms delay when grace is allowed, so a quick return
          // through onRoboFormResumed can clear it.

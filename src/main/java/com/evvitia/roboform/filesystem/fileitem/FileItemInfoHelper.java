@@ -8,7 +8,7 @@ import com.evvitia.roboform.RFlib;
 import java.text.DecimalFormat;
 import java.util.Locale;
 
-import unnamed.AppHelper;
+import unnamed.AppLogger;
 import unnamed.FileOperationBase;
 import unnamed.FileTypeResolver;
 import unnamed.HashUtils2;
@@ -57,7 +57,7 @@ public abstract class FileItemInfoHelper {
             return path.substring(0, index);
         }
         catch (final IndexOutOfBoundsException ex) {
-            AppHelper.logErrorDetail("FileItemInfoHelper", ex);
+            AppLogger.logErrorDetail("FileItemInfoHelper", ex);
             return path;
         }
     }
@@ -82,7 +82,7 @@ public abstract class FileItemInfoHelper {
         // Errors are only logged. The raw code is still mapped, and unknown codes fall back to
         // NOT_RECEIVED.
         if (!sibErrorInfo.h()) {
-            AppHelper.logWithFlags(12, "FileItemInfoHelper", "FileItemInfoHelper::getReceivedAccessType: accessType:" + accessType + "  error:" + sibErrorInfo);
+            AppLogger.logWithFlags(12, "FileItemInfoHelper", "FileItemInfoHelper::getReceivedAccessType: accessType:" + accessType + "  error:" + sibErrorInfo);
         }
         FileItem.AccessType.Companion.getClass();
         return AccessTypeLookup.findAccessType(accessType);
@@ -99,7 +99,7 @@ public abstract class FileItemInfoHelper {
         final boolean granted = RFlib.INSTANCE.GetGranted(s, errorInfo);
         // Errors are only logged, and the flag is returned either way.
         if (!errorInfo.h()) {
-            AppHelper.logWithFlags(12, "FileItemInfoHelper", HashUtils2.formatResult("FileItemInfoHelper::getGranted: result:", "  error:", granted, errorInfo));
+            AppLogger.logWithFlags(12, "FileItemInfoHelper", HashUtils2.formatResult("FileItemInfoHelper::getGranted: result:", "  error:", granted, errorInfo));
         }
         return granted;
     }
@@ -115,7 +115,7 @@ public abstract class FileItemInfoHelper {
         final SibErrorInfo errorInfo = new SibErrorInfo();
         final boolean sharedGroup = RFlib.INSTANCE.GetSharedGroup(s, errorInfo);
         if (!errorInfo.h()) {
-            AppHelper.logWithFlags(12, "FileItemInfoHelper", HashUtils2.formatResult("FileItemInfoHelper::isSharedGroup: result:", "  error:", sharedGroup, errorInfo));
+            AppLogger.logWithFlags(12, "FileItemInfoHelper", HashUtils2.formatResult("FileItemInfoHelper::isSharedGroup: result:", "  error:", sharedGroup, errorInfo));
         }
         return sharedGroup;
     }

@@ -8,7 +8,7 @@ import com.evvitia.roboform.preferences.Preferences;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import unnamed.AppHelper;
+import unnamed.AppLogger;
 import unnamed.AuthLog;
 import unnamed.CoroutineLauncher;
 import unnamed.DataCryptographer;
@@ -34,7 +34,7 @@ public final class AndroidKeyStoreSecureExecutor implements SecureExecutor {
          // would still throw, so no instance exists without a keyStore.
          cryptographer = DataCryptographer.Companion.create(context);
       } catch (Exception e) {
-         AppHelper.logException("SecureDataStore AndroidKeyStoreSecureExecutor", e);
+         AppLogger.logException("SecureDataStore AndroidKeyStoreSecureExecutor", e);
          KmsKeyProtoSerializer.throwIllegalStateWithCause("Android KeyStore executor init fail!!!", e);
          throw null;
       }

@@ -3,7 +3,7 @@ package com.evvitia.roboform.secure.storage
 import android.content.Context
 import android.os.Bundle
 import com.evvitia.roboform.preferences.DataStoreHelper
-import unnamed.AppHelper
+import unnamed.AppLogger
 import unnamed.DataRepository
 import unnamed.SecureExecutor
 import unnamed.TixExecutor
@@ -38,7 +38,7 @@ class SecureDataStore(private val context: Context) {
         try {
             AndroidKeyStoreSecureExecutor(context)
         } catch(e: IllegalStateException) {
-            AppHelper.logErrorDetail("SecureDataStore", e)
+            AppLogger.logErrorDetail("SecureDataStore", e)
         }
     }
 
@@ -100,27 +100,27 @@ class SecureDataStore(private val context: Context) {
                 val keyStoreExecutor = AndroidKeyStoreSecureExecutor(context)
                 store = DataRepository(20, tixDataStore, keyStoreExecutor)
             } catch (e: IllegalStateException) {
-                AppHelper.logErrorDetail("SecureDataStore", e)
+                AppLogger.logErrorDetail("SecureDataStore", e)
             }
 
             this.setMode(Mode.TIX)
         } catch (e: IllegalStateException) {
-            AppHelper.logErrorDetail("SecureDataStore", e)
+            AppLogger.logErrorDetail("SecureDataStore", e)
             this.setMode(Mode.TIX)
         }
     }
 
     fun setMode(value: Mode) {
-        AppHelper.logDebug("SecureDataStore", "setMode " + value)
+        AppLogger.logDebug("SecureDataStore", "setMode " + value)
 
         this.mode = value
         when (value) {
             SecureDataStore.Mode.TIX -> {
-                AppHelper.logDebug("SecureDataStore", "Set mod TIX")
+                AppLogger.logDebug("SecureDataStore", "Set mod TIX")
                 executor = TixExecutor(this.context)
             }
             else -> {
-                AppHelper.logDebug("SecureDataStore", "Set mod KEYSTORE")
+                AppLogger.logDebug("SecureDataStore", "Set mod KEYSTORE")
                 executor = AndroidKeyStoreSecureExecutor(this.context)
                 // Leaving TIX for keystore resets and closes TIX on devices that support it, so no
                 // TIX state remains.

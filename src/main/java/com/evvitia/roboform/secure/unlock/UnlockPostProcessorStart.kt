@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import unnamed.AppBubbleController
 import unnamed.AppBubbleTaskSession
-import unnamed.AppHelper
+import unnamed.AppLogger
 import unnamed.BiometricAvailability
 import unnamed.CheckResult
 import unnamed.Ok
@@ -32,7 +32,7 @@ final class UnlockPostProcessorStart(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            AppHelper.logErrorToCloud("UnlockPostProcessor", "LAN permission check failed", e)
+            AppLogger.logErrorToCloud("UnlockPostProcessor", "LAN permission check failed", e)
             // A failed permission check counts as not granted.
             false
         }
@@ -46,7 +46,7 @@ final class UnlockPostProcessorStart(
         } catch (e: CancellationException) {
             throw e
         } catch (t: Throwable) {
-            AppHelper.logErrorToCloud("UnlockPostProcessor", "checks failed", t)
+            AppLogger.logErrorToCloud("UnlockPostProcessor", "checks failed", t)
             // Stored flags are retried only when live checks threw; if not granted, the
             // stored-flag read itself already failed.
             val fallback: CheckResult? = if (granted) {
@@ -73,7 +73,7 @@ final class UnlockPostProcessorStart(
             0 -> {
                 var d = decision
                 if (d !is RelockDecision) return
-                AppHelper.logWithFlags(
+                AppLogger.logWithFlags(
                     12, "UnlockPostProcessor",
                     "auth required, relock: needAuth=" + d.needAuth +
                         " need2Fa=" + d.need2Fa +

@@ -13,7 +13,7 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppHelper;
+import unnamed.AppLogger;
 import unnamed.CompositeHandler;
 import unnamed.StringUtils2;
 
@@ -185,12 +185,12 @@ public final class IdentityDataSet
         }
         catch (InstanceNameAlreadyExistException e)
         {
-          AppHelper.logErrorDetail("IdentityDataSet", e);
+          AppLogger.logErrorDetail("IdentityDataSet", e);
           return false;
         }
         catch (EmptyInstanceNameException e)
         {
-          AppHelper.logErrorDetail("IdentityDataSet", e);
+          AppLogger.logErrorDetail("IdentityDataSet", e);
           return false;
         }
       }
