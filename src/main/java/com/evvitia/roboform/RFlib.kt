@@ -186,7 +186,7 @@ object RFlib : RfApi {
         }
         // Replaces the stored folders-for-save with exactly the flagged paths from this listing,
         // including an empty list when none are flagged.
-        Preferences.setFoldersForSave(foldersForSave)
+        Preferences.setFolders(foldersForSave)
         return true
     }
 
@@ -589,7 +589,7 @@ object RFlib : RfApi {
     fun getCreditCards(): List<CreditCardData> {
         val info = SibErrorInfo()
         val list = ArrayList<CreditCardData>()
-        val identityPaths = Preferences.getCreditCardIdentityPaths().toMutableList()
+        val identityPaths = Preferences.creditCards.toMutableList()
         if (identityPaths.isEmpty() && !GetIdentitiesWithCreditCard(identityPaths, info)) {
             RfLogger.error(TAG, "RFlib::getCreditCards errorInfo:$info")
             return list

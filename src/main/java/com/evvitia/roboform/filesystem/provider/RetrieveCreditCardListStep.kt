@@ -12,9 +12,8 @@ fun FileSystemProvider.retrieveCreditCardListStep() {
     // On failure the stored credit card list keeps its previous value and only the error is
     // logged.
     if (RFlib.GetIdentitiesWithCreditCard(identitiesWithCreditCardList, errorInfo)) {
-        // toList stores a new list, so later changes to the filled buffer do not reach
-        // preferences.
-        Preferences.setIdentitiesWithCreditCard(identitiesWithCreditCardList.toList())
+        // toSet stores a copy, so later changes to the filled buffer do not reach preferences.
+        Preferences.creditCards = identitiesWithCreditCardList.toSet()
     } else {
         RfLogger.log("FileSystemProvider", "DataSet::retrieveCreditCardList: $errorInfo")
     }
