@@ -44,6 +44,10 @@ object Preferences {
     private const val AUTO_SYNC = "pref_auto_sync"
     private const val AUTO_SYNC_NOT_ALLOWED = "pref_auto_sync_disabled_veto"
 
+    /** The object itself, for callers that reach preferences through an instance. */
+    @JvmField
+    val instance: Preferences = this
+
     @JvmField
     val sharedPreferences = PreferenceStore.sharedPreferences
     @JvmField
