@@ -1,13 +1,13 @@
 package com.evvitia.roboform.license.purchase;
 
 import com.evvitia.lib_util.model.Status;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 
 import unnamed.AppLogger;
 import unnamed.Resource;
 import unnamed.i03;
-import unnamed.lo7;
-import unnamed.yz9;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * On success, each branch cancels the job it replaces before storing the new one, so the service
@@ -27,7 +27,7 @@ public final class PurchaseServiceResultHandler implements i03 {
     public final Object invoke(Object obj) {
         int classId = this.classId;
 
-        lo7 unit = lo7.a;
+        Unit unit = Unit.INSTANCE;
         PurchaseService service = this.service;
         Resource result = (Resource) obj;
         switch (classId) {
@@ -36,14 +36,14 @@ public final class PurchaseServiceResultHandler implements i03 {
                 result.getClass();
 
                 if (result.status == Status.SUCCESS) {
-                    RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                    RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                     AppLogger.logVerbose("PurchaseService", "BillingClient setup");
                     kotlinx.coroutines.c availabilityJob = service.availabilityJob;
                     if (availabilityJob != null) {
                         availabilityJob.e(null);
                     }
 
-                    service.availabilityJob = yz9.e(service.scope, null, null, new PurchaseService$getAvailablePurchases$2$1(service, null), 3);
+                    service.availabilityJob = BuildersKt.launch(service.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseService$getAvailablePurchases$2$1(service, null));
                 } else {
                     Throwable error = result.error;
                     if (error != null) {
@@ -63,7 +63,7 @@ public final class PurchaseServiceResultHandler implements i03 {
                         checkJob.e(null);
                     }
 
-                    service.checkJob = yz9.e(service.scope, null, null, new PurchaseService$checkUnprocessed$2$1(service, null), 3);
+                    service.checkJob = BuildersKt.launch(service.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseService$checkUnprocessed$2$1(service, null));
                 }
 
                 return unit;
