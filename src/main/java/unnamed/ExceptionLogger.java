@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.evvitia.lib_util.util.logs.RfLogger;
+
+/** The app's logger, RfLogger, under the name these callers use. */
+public final class ExceptionLogger extends RfLogger {
+}
