@@ -6,7 +6,7 @@ import com.evvitia.roboform.uielements.canvas.CircleProgressBar;
 /**
  * Maps a progress of 0..100 to arc angles.
  */
-public class DeterminateCircleGenerator extends ValueGenerator<Integer, CircleProgressBar.CircleProgressBarParams>
+public class DeterminateCircleGenerator extends ValueGenerator<Integer, CircleProgressBar.ProgressParams>
 {
     private class Diapason
     {
@@ -31,14 +31,14 @@ public class DeterminateCircleGenerator extends ValueGenerator<Integer, CirclePr
     }
 
     @Override
-    public CircleProgressBar.CircleProgressBarParams createParams(float fraction)
+    public CircleProgressBar.ProgressParams createParams(float fraction)
     {
         // Start and arc length both grow with the fraction. At 0.5 the start is 135 and the end is
         // 135 + 180 = 315. At 1 the arc spans 270 to 630.
         float startAngle = startRange.min + fraction * (startRange.max - startRange.min);
         float endAngle = startAngle + fraction * sweepRange.max;
 
-        CircleProgressBar.CircleProgressBarParams _params = new CircleProgressBar.CircleProgressBarParams();
+        CircleProgressBar.ProgressParams _params = new CircleProgressBar.ProgressParams();
 
         _params.startAngle = startAngle;
         _params.endAngle = endAngle;
