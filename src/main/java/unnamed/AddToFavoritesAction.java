@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddToFavoritesAction extends UiEvent {
     public final FileItem fileItem;

@@ -9,6 +9,7 @@ import com.google.android.material.chip.Chip;
 import com.evvitia.roboform.recryptdata.fragment.AddPasswordToDecryptFragment;
 import com.evvitia.roboform.settings.logs.LogFileInfo;
 import com.evvitia.roboform.uielements.RFTextInputEditText;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several screens. `type` picks the branch, and `target` must be the

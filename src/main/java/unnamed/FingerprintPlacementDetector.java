@@ -23,6 +23,7 @@ import java.util.Set;
 
 import kotlin.collections.EmptySet;
 import kotlin.text.Regex;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Placement detection, vendor matching and biometric-UI checks. Computed answers go through one

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenAppAction extends BaseDataItem {
     public final FileItem fileItem;
@@ -15,7 +16,7 @@ public final class OpenAppAction extends BaseDataItem {
         // Equality, the hash code and the text form all depend only on fileItem.
         if (!(other instanceof OpenAppAction)) return false;
         OpenAppAction that = (OpenAppAction) other;
-        return Intrinsics.b(fileItem, that.fileItem);
+        return Intrinsics.areEqual(fileItem, that.fileItem);
     }
 
     @Override

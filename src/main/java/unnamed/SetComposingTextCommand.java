@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Replaces the active composition, or the selection if there is none, with plain text, marks the
  * new text as composing, then collapses the cursor by newCursorPosition.

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.preferences.StartPageVariant;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StartPageSettings {
     public static final SharedPreferences preferences;

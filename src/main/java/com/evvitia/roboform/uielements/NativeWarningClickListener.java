@@ -11,6 +11,7 @@ import unnamed.Intrinsics;
 import unnamed.LifecycleCoroutineScope;
 import unnamed.MainDispatcherLoader;
 import unnamed.NativeWarningBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the warning action and blocks further input until it completes.

@@ -11,6 +11,7 @@ import unnamed.Dispatchers;
 import unnamed.EngineLock;
 import unnamed.Intrinsics;
 import unnamed.LifecycleCoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProtectedFragmentsReceiver extends BroadcastReceiver {
     /**
