@@ -5,11 +5,12 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base binding that holds the dialog's views. Every view reference is fixed at construction.
  */
-public abstract class AlertDialogBaseBinding extends DataBindingBase {
+public abstract class AlertDialogBaseBinding extends ViewDataBinding2 {
 
     public final ImageButton closeButton;
 
@@ -29,7 +30,7 @@ public abstract class AlertDialogBaseBinding extends DataBindingBase {
         DEFAULT_FLAGS = 0;
     }
 
-    public AlertDialogBaseBinding(BindingComponent bindingComponent, View view, LinearLayout contentLayout, TextView titleView,
+    public AlertDialogBaseBinding(DataBindingComponent bindingComponent, View view, LinearLayout contentLayout, TextView titleView,
                                   TextView messageView, ImageButton closeButton, Button positiveButton, ImageButton helpButton) {
         super(0, view, bindingComponent);
         this.contentLayout = contentLayout;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds direct references to the inflated conversation views for code that binds them.
@@ -33,7 +34,7 @@ public abstract class ConversationViewBinding extends ViewDataBinding2 {
      * container is accepted but not stored. super always receives 0 with root and component, and
      * every other view is kept exactly as passed.
      */
-    public ConversationViewBinding(ComponentHolder component, View root, Flow flowView, View dividerView,
+    public ConversationViewBinding(DataBindingComponent component, View root, Flow flowView, View dividerView,
             ConstraintLayout container, LinearLayout buttonRow, TextView titleText, ImageView iconView,
             TextView subtitleText, Button primaryButton, Button secondaryButton, Button tertiaryButton) {
         super(0, root, component);

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This is an abstract base, so a subclass supplies the inflated views. Each view is fixed once the
@@ -18,7 +19,7 @@ public abstract class ImageButtonFrameBinding extends ViewDataBinding2 {
 
     public final TextView imageButtonTitle;
 
-    public ImageButtonFrameBinding(BindingComponent bindingComponent, View root, AppCompatImageButton appCompatImageButton, FrameLayout frameLayout, TextView textView) {
+    public ImageButtonFrameBinding(DataBindingComponent bindingComponent, View root, AppCompatImageButton appCompatImageButton, FrameLayout frameLayout, TextView textView) {
         super(0, root, bindingComponent);
         this.imageButton = appCompatImageButton;
         this.imageButtonFrame = frameLayout;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class ItemInvitationBinding extends DataBindingBase {
+public final class ItemInvitationBinding extends ViewDataBinding2 {
     /**
      * Maps each child view id to its slot in the bindings array; slot 0 is always the root layout.
      */
@@ -37,7 +37,7 @@ public final class ItemInvitationBinding extends DataBindingBase {
 
     public ItemInvitationBinding(View view) {
         // Seven slots: the root plus the six ids listed above.
-        Object[] featureAwareMapBindings = DataBindingBase.mapBindings(view, 7, null, sViewsWithIds);
+        Object[] featureAwareMapBindings = ViewDataBinding2.mapBindings(view, 7, null, sViewsWithIds);
         Button acceptView = (Button) featureAwareMapBindings[5];
         TextView accountView = (TextView) featureAwareMapBindings[3];
         Button declineView = (Button) featureAwareMapBindings[4];
@@ -61,7 +61,7 @@ public final class ItemInvitationBinding extends DataBindingBase {
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         // Dirty flags are read and written only under the instance lock.
         synchronized (this) {
             this.mDirtyFlags = 0L;

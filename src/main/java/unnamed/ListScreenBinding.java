@@ -13,7 +13,7 @@ import com.evvitia.lib_util.ui.IndexScrollBar;
 import com.evvitia.roboform.uielements.BackButtonAwareLinearLayout;
 import com.evvitia.roboform.util.view.RfSearchView;
 
-public final class ListScreenBinding extends DataBindingBase {
+public final class ListScreenBinding extends ViewDataBinding2 {
     /**
      * Maps each view id to its slot in the array returned by mapBindings; slot 0 is the root and
      * has no entry here.
@@ -50,7 +50,7 @@ public final class ListScreenBinding extends DataBindingBase {
         super(0, root, null);
         // Eleven slots: the root at index 0 plus the ten ids above, so each cast below must match
         // the view type at that slot.
-        Object[] bindings = DataBindingBase.mapBindings(root, 11, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding2.mapBindings(root, 11, null, sViewsWithIds);
         ImageButton imageButton = (ImageButton) bindings[4];
         ImageButton imageButton2 = (ImageButton) bindings[1];
         BackButtonAwareLinearLayout backButtonAwareLinearLayout =
@@ -83,14 +83,14 @@ public final class ListScreenBinding extends DataBindingBase {
         requestRebind();
     }
 
-    @Override // unnamed.DataBindingBase
+    @Override // unnamed.ViewDataBinding2
     public final void clearDirtyFlags() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
-    @Override // unnamed.DataBindingBase
+    @Override // unnamed.ViewDataBinding2
     public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero bit means bindings are still pending; clearDirtyFlags resets the flags
@@ -102,7 +102,7 @@ public final class ListScreenBinding extends DataBindingBase {
         }
     }
 
-    @Override // unnamed.DataBindingBase
+    @Override // unnamed.ViewDataBinding2
     public final void requestRebind() {
         synchronized (this) {
             // Overwrites any earlier flags with 1, then runs the pending bindings at once.
@@ -111,7 +111,7 @@ public final class ListScreenBinding extends DataBindingBase {
         runPendingBindings();
     }
 
-    @Override // unnamed.DataBindingBase
+    @Override // unnamed.ViewDataBinding2
     public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         // No observed fields are bound, so a field change never asks for a rebind.
         return false;

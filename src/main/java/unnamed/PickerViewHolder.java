@@ -6,12 +6,13 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds final references to a layout with hour, minute and second pickers, so callers need no view
  * lookups. It adds no behaviour of its own.
  */
-public abstract class PickerViewHolder extends DataBindingBase {
+public abstract class PickerViewHolder extends ViewDataBinding2 {
     public final LinearLayout rootLayout;
     public final TextView titleText;
     public final TextView messageText;
@@ -25,7 +26,7 @@ public abstract class PickerViewHolder extends DataBindingBase {
     /**
      * The views are stored exactly as passed, with no null checks.
      */
-    public PickerViewHolder(ComponentOwner owner, View root, LinearLayout rootLayout, TextView titleText, TextView messageText, TextView summaryText, NumberPicker hourPicker, ConstraintLayout contentLayout, NumberPicker minutePicker, NumberPicker secondPicker) {
+    public PickerViewHolder(DataBindingComponent owner, View root, LinearLayout rootLayout, TextView titleText, TextView messageText, TextView summaryText, NumberPicker hourPicker, ConstraintLayout contentLayout, NumberPicker minutePicker, NumberPicker secondPicker) {
         super(0, root, owner);
         this.rootLayout = rootLayout;
         this.titleText = titleText;
