@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class BaseDialogLocalViewModel extends CloseableViewModel {
+import androidx.lifecycle.ViewModel;
+
+public final class BaseDialogLocalViewModel extends ViewModel {
 
     public boolean isCancelable;
     public boolean isDismissed;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ObservableState extends CloseableViewModel {
+import androidx.lifecycle.ViewModel;
+
+public final class ObservableState extends ViewModel {
     public String label;
     public final BreachMonitoringViewModel events = new BreachMonitoringViewModel();
     /**

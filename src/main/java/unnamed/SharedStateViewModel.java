@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SharedStateViewModel extends CloseableViewModel {
+import androidx.lifecycle.ViewModel;
+
+public final class SharedStateViewModel extends ViewModel {
     public final ObservableLiveData state = new ObservableLiveData();
     public final ObservableLiveData sharedState;
 
