@@ -6,4 +6,4 @@ import com.evvitia.lib_util.SibErrorInfo
  * Tracks license info with a fresh error holder and returns the tracked result.
  */
 private fun onPurchaseNotificationReceive(protectedFragmentsActivity: ProtectedFragmentsActivity) =
-    protectedFragmentsActivity.accountLicenseInfoHelper.track(SibErrorInfo())
+    protectedFragmentsActivity.accountLicenseInfoHelper.updateLicenseInfo(SibErrorInfo())
