@@ -15,13 +15,13 @@ public class NothingSubscriber extends Subscriber
 
     @Override
     public void onCompleted() {
-        Tracer.debug( TAG, "Complete" );
+        Tracer.logDebug( TAG, "Complete" );
     }
 
     @Override
     public void onError(Throwable e)
     {
-        Tracer.error( TAG, e.getMessage() );
+        Tracer.logError( TAG, e.getMessage() );
         Crashlytics.logException( e );
     }
 
@@ -32,6 +32,6 @@ public class NothingSubscriber extends Subscriber
 
     public void logNext( Boolean result )
     {
-        Tracer.debug(TAG, "OnNext " + result );
+        Tracer.logDebug(TAG, "OnNext " + result );
     }
 }
