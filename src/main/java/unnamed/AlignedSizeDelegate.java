@@ -7,7 +7,7 @@ public abstract class AlignedSizeDelegate {
     public long constraints = q95.a;
     public long offset = 0;
 
-    public abstract void placeAt(long position, float zIndex, i03 layerBlock);
+    public abstract void placeAt(long position, float zIndex, kotlin.jvm.functions.Function1 layerBlock);
 
     public int getLowPart() {
         return (int) (position & 0xFFFFFFFFL);

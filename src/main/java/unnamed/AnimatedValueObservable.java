@@ -10,7 +10,7 @@ public final class AnimatedValueObservable extends DataSetObservable {
     public float startValue;
     public ValueAnimator animator;
     public final AnimatorCallback animatorListener;
-    public l03 animatorFactory;
+    public kotlin.jvm.functions.Function2 animatorFactory;
     public Object pendingValue;
     public boolean started;
     public boolean finished;

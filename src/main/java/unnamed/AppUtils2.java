@@ -444,7 +444,7 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
         return false;
     }
 
-    public static BuiltDialog showMonetDialog(HostActivity activity, CharSequence title, CharSequence message, String positiveText, String negativeText, Callback4 positiveCallback, Callback4 negativeCallback, h03 cancelCallback, int flags) {
+    public static BuiltDialog showMonetDialog(HostActivity activity, CharSequence title, CharSequence message, String positiveText, String negativeText, Callback4 positiveCallback, Callback4 negativeCallback, kotlin.jvm.functions.Function0 cancelCallback, int flags) {
         // Setting bit 0x800 in flags drops cancelCallback before it is wrapped.
         if ((flags & 0x800) != 0) {
             cancelCallback = null;

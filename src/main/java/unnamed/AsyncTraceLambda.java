@@ -10,7 +10,7 @@ import androidx.work.impl.WorkerStoppedException;
  * Three unrelated callbacks share one class and are chosen by kind: 0 draws, 1 builds a sheet
  * state, and any other value ends a work trace.
  */
-public final class AsyncTraceLambda implements i03 {
+public final class AsyncTraceLambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final boolean tracingEnabled;
     public final Object first;
@@ -25,7 +25,7 @@ public final class AsyncTraceLambda implements i03 {
         this.third = third;
     }
 
-    public AsyncTraceLambda(boolean tracingEnabled, h03 first, h03 second, i03 third) {
+    public AsyncTraceLambda(boolean tracingEnabled, kotlin.jvm.functions.Function0 first, kotlin.jvm.functions.Function0 second, kotlin.jvm.functions.Function1 third) {
         // This constructor always builds kind 1.
         this.kind = 1;
         this.tracingEnabled = tracingEnabled;
@@ -38,7 +38,7 @@ public final class AsyncTraceLambda implements i03 {
     public final Object invoke(Object p) {
         switch (this.kind) {
             case 0:
-                h03 function0 = (h03) this.first;
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.first;
                 kf bitmapHolder = (kf) this.second;
                 ke0 blendModeColorFilter = (ke0) this.third;
                 qw3 canvasWrapper = (qw3) p;
@@ -68,9 +68,9 @@ public final class AsyncTraceLambda implements i03 {
                 }
                 return kotlin.Unit.INSTANCE;
             case 1:
-                h03 function02 = (h03) this.first;
-                h03 function03 = (h03) this.second;
-                i03 callback4 = (i03) this.third;
+                kotlin.jvm.functions.Function0 function02 = (kotlin.jvm.functions.Function0) this.first;
+                kotlin.jvm.functions.Function0 function03 = (kotlin.jvm.functions.Function0) this.second;
+                kotlin.jvm.functions.Function1 callback4 = (kotlin.jvm.functions.Function1) this.third;
                 SheetValue sheetValue = (SheetValue) p;
                 // A new state object is created for every sheet value passed in.
                 return new androidx.compose.material3.k(this.tracingEnabled, function02, function03, sheetValue, callback4);

@@ -44,11 +44,11 @@ public final class AuthKeyViewHolder extends BaseViewHolder {
 
         WeakReference reference = this.lifecycleOwner;
         if (reference != null) {
-            y44 data = (y44) reference.get();
+            androidx.lifecycle.LiveData data = (androidx.lifecycle.LiveData) reference.get();
             if (data != null) {
                 Context context = this.itemView.getContext();
                 StatusObserver observer = new StatusObserver(this, 0);
-                data.f((l14) context, new ObserverWrapper4(23, observer));
+                data.f((androidx.lifecycle.LifecycleOwner) context, new ObserverWrapper4(23, observer));
             }
         }
     }
@@ -57,10 +57,10 @@ public final class AuthKeyViewHolder extends BaseViewHolder {
     public final void onDetached() {
         WeakReference reference = this.lifecycleOwner;
         if (reference != null) {
-            y44 data = (y44) reference.get();
+            androidx.lifecycle.LiveData data = (androidx.lifecycle.LiveData) reference.get();
             if (data != null) {
                 Context context = this.itemView.getContext();
-                data.l((l14) context);
+                data.l((androidx.lifecycle.LifecycleOwner) context);
             }
         }
     }
@@ -86,7 +86,7 @@ public final class AuthKeyViewHolder extends BaseViewHolder {
         // If the theme attribute does not resolve, the tint falls back to -1, which is opaque
         // white.
         if (context.getTheme().resolveAttribute(attr, value, true)) {
-            color = n91.getColor(context, value.resourceId);
+            color = androidx.core.content.ContextCompat.getColor(context, value.resourceId);
         } else {
             color = -1;
         }
@@ -97,7 +97,7 @@ public final class AuthKeyViewHolder extends BaseViewHolder {
         context = this.context;
         value = Logger2.newTypedValue(context);
         if (context.getTheme().resolveAttribute(attr, value, true)) {
-            color = n91.getColor(context, value.resourceId);
+            color = androidx.core.content.ContextCompat.getColor(context, value.resourceId);
         } else {
             color = -1;
         }
@@ -156,7 +156,7 @@ public final class AuthKeyViewHolder extends BaseViewHolder {
         TypedValue value = Logger2.newTypedValue(context);
         int color;
         if (context.getTheme().resolveAttribute(attr, value, true)) {
-            color = n91.getColor(context, value.resourceId);
+            color = androidx.core.content.ContextCompat.getColor(context, value.resourceId);
         } else {
             color = -1;
         }

@@ -17,7 +17,7 @@ public final class BackCallback implements OnBackInvokedCallback {
         Object target = this.target;
         switch (type) {
             case 0:
-                h03 callback = (h03) target;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) target;
                 if (callback != null) {
                     callback.invoke();
                     break;

@@ -16,7 +16,7 @@ public abstract class BaseRecyclerAdapter extends BaseListAdapter {
     public final Context context;
     public BaseRecyclerView mRecyclerView;
     public List items;
-    public l03 selection;
+    public kotlin.jvm.functions.Function2 selection;
 
     public BaseRecyclerAdapter(final Context context) {
         this.items = new ArrayList();
@@ -26,7 +26,7 @@ public abstract class BaseRecyclerAdapter extends BaseListAdapter {
         this.context = context;
     }
 
-    public BaseRecyclerAdapter(final Context context, final l03 selection) {
+    public BaseRecyclerAdapter(final Context context, final kotlin.jvm.functions.Function2 selection) {
         this.items = new ArrayList();
         context.getClass();
         this.context = context;

@@ -81,7 +81,7 @@ public final class BiometricAuthWrapper extends HardwareBase {
                 authParams = new AuthParams(anyPresent, anyEnrolled, anyLockedOut, anyPresent && allPermanentlyLocked);
                 break;
             }
-            ModuleState itemState = (ModuleState) ((h03) it.next()).invoke();
+            ModuleState itemState = (ModuleState) ((kotlin.jvm.functions.Function0) it.next()).invoke();
             boolean isPresent = itemState.present;
             boolean isPermanentlyLocked = itemState.permanentlyLocked;
             boolean isLockedOut = itemState.lockedOut;

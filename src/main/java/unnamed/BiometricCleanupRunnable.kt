@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 class BiometricCleanupRunnable(@JvmField val receiver: Any?,
     @JvmField val arg: Any?, @JvmField val extra: Serializable?, @JvmField val counter: Any?,
     @JvmField val ref: Any?, @JvmField val type: Serializable?, @JvmField val set: Any?, @JvmField val kind: Int
-) : h03 {
+) : kotlin.jvm.functions.Function0<Any?> {
     override fun invoke() {
         when (kind) {
             0 -> {

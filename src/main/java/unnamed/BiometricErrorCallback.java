@@ -16,9 +16,9 @@ public final class BiometricErrorCallback extends s2 {
 
     public final long requestId;
 
-    public final h03 completion;
+    public final kotlin.jvm.functions.Function0 completion;
 
-    public BiometricErrorCallback(kc0 manager, long j, h03 function0, ActionTarget actionTarget) {
+    public BiometricErrorCallback(kc0 manager, long j, kotlin.jvm.functions.Function0 function0, ActionTarget actionTarget) {
         super();
         this.manager = manager;
         this.requestId = j;

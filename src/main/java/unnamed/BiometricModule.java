@@ -73,7 +73,7 @@ public abstract class BiometricModule {
         return authenticationFailureReason == AuthenticationFailureReason.TIMEOUT;
     }
 
-    public h03 createListener() {
+    public kotlin.jvm.functions.Function0 createListener() {
         return new EngineWrapper(this, 0);
     }
 

@@ -16,9 +16,9 @@ public final class BiometricTask2
     public final kc0 controller;
     public final long requestId;
     public final jc0 callback;
-    public final l03 listener;
+    public final kotlin.jvm.functions.Function2 listener;
 
-    public BiometricTask2(kc0 controller, long requestId, jc0 callback, l03 listener, int type)
+    public BiometricTask2(kc0 controller, long requestId, jc0 callback, kotlin.jvm.functions.Function2 listener, int type)
     {
         this.type = type;
         this.controller = controller;
@@ -36,12 +36,12 @@ public final class BiometricTask2
                 kc0 current = controller;
                 long id = requestId;
                 jc0 resultCallback = callback;
-                l03 resultListener = listener;
+                kotlin.jvm.functions.Function2 resultListener = listener;
                 // If current.o(id) rejects this id, the task does nothing.
                 if (current.o(id))
                 {
                     BiometricType biometrictype = current.a_2.a_2.s;
-                    ex3 contextHolder = dev.tornelor.common.contextprovider.a.a_2;
+                    kotlin.Lazy contextHolder = dev.tornelor.common.contextprovider.a.a_2;
                     rz8.d(biometrictype, dev.tornelor.common.contextprovider.a.b(), new ib0(current, id, 0), new jb0(current, id, resultCallback, resultListener, 0));
                 }
                 return;
@@ -52,7 +52,7 @@ public final class BiometricTask2
                 kc0 current = controller;
                 long id = requestId;
                 jc0 resultCallback = callback;
-                l03 resultListener = listener;
+                kotlin.jvm.functions.Function2 resultListener = listener;
                 // The same id gate applies here, so the state is left untouched for a rejected id.
                 if (current.o(id))
                 {

@@ -12,7 +12,7 @@ import java.util.HashSet;
  * Builds the set of biometric types for the owner's request. Kind 0 returns the types found
  * available. Any other kind returns only the types that the legacy check adds beyond kind 0.
  */
-public final class BiometricTypesProvider implements h03
+public final class BiometricTypesProvider implements kotlin.jvm.functions.Function0
 {
     public final int kind;
     

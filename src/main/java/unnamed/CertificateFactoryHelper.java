@@ -18,7 +18,7 @@ public abstract class CertificateFactoryHelper {
      * Slot n of $changed starts at bit 3n+1 and tells whether the caller already knows that
      * parameter is unchanged. A zero slot makes this method compare the value itself.
      */
-    public static final void switchComposable(final boolean checked, i03 onCheckedChange, al4 modifier, boolean isEnabled, zt0 colors, w21 composer, final int $changed) {
+    public static final void switchComposable(final boolean checked, kotlin.jvm.functions.Function1 onCheckedChange, al4 modifier, boolean isEnabled, zt0 colors, w21 composer, final int $changed) {
         composer.X(-1406741137);
         int $dirty;
         // The caller gave no info for checked, so it is compared with the remembered value: 4
@@ -52,7 +52,7 @@ public abstract class CertificateFactoryHelper {
             // whole number (5.5 becomes 5.0).
             final float cornerRadius = (float) Math.floor(((at1) composer.j(androidx.compose.ui.platform.m.h)).U(2.0F));
             final ToggleableState state = checked ? ToggleableState.On : ToggleableState.Off;
-            h03 onClick;
+            kotlin.jvm.functions.Function0 onClick;
             // Without onCheckedChange no click handler exists, and switchContent then builds no
             // toggle modifier.
             if (onCheckedChange != null) {
@@ -67,7 +67,7 @@ public abstract class CertificateFactoryHelper {
                     cached = new du0(onCheckedChange, checked, 0);
                     composer.f0(cached);
                 }
-                onClick = (h03) cached;
+                onClick = (kotlin.jvm.functions.Function0) cached;
                 composer.p(false);
             } else {
                 composer.W(2066218639);
@@ -324,7 +324,7 @@ public abstract class CertificateFactoryHelper {
                 drawBlock = new cu0(boxColor, borderColor, borderStroke, markColor, drawFraction, centerFraction, checkStroke, drawCache);
                 composer.f0(drawBlock);
             }
-            e2a.a(sizedModifier, (i03) drawBlock, composer, 0);
+            e2a.a(sizedModifier, (kotlin.jvm.functions.Function1) drawBlock, composer, 0);
         } else {
             composer.R();
         }
@@ -338,7 +338,7 @@ public abstract class CertificateFactoryHelper {
      * Adds the toggle modifier when onClick is present, then forwards change info for the
      * parameters shared with switchThumb.
      */
-    public static final void switchContent(ToggleableState state, h03 onClick, h07 checkStroke, h07 borderStroke, al4 modifier, boolean enabled, zt0 colors, w21 composer, int changed) {
+    public static final void switchContent(ToggleableState state, kotlin.jvm.functions.Function0 onClick, h07 checkStroke, h07 borderStroke, al4 modifier, boolean enabled, zt0 colors, w21 composer, int changed) {
         composer.X(-406243761);
         int dirty;
         if ((changed & 6) == 0) {

@@ -581,7 +581,7 @@ object ChainSolver {
         state: Lifecycle.State,
         dispatchNeeded: Boolean,
         dispatcher: r53,
-        block: h03
+        block: kotlin.jvm.functions.Function0<Any?>
     ): Any? = suspendCoroutineUninterceptedOrReturn { completion ->
         val continuation = pp0(1, qla.b(completion)).also {
             it.r()

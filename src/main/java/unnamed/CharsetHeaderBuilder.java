@@ -88,7 +88,7 @@ public final class CharsetHeaderBuilder {
                 qualityCharset = (Charset) pair.b;
             }
             if (qualityCharset == null) {
-                charset = qt0.a;
+                charset = kotlin.text.Charsets.UTF_8;
             } else {
                 charset = qualityCharset;
             }

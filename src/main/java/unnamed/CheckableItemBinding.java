@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class CheckableItemBinding extends v18 {
+public abstract class CheckableItemBinding extends androidx.databinding.ViewDataBinding {
    public static final int STATIC_FLAGS;
    public final CheckBox checkbox;
    public final AppCompatImageView detailIcon;
@@ -20,7 +20,7 @@ public abstract class CheckableItemBinding extends v18 {
    public final TextView title;
 
    static {
-      // Always 0; passed as the first argument to the v18 constructor.
+      // Always 0; passed as the first argument to the androidx.databinding.ViewDataBinding constructor.
       STATIC_FLAGS = 0;
    }
 

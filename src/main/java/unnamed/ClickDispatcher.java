@@ -43,7 +43,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
 
             case 0: {
-                l03 callback = (l03) target;
+                kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) target;
                 // Kinds 0, 4, 11 and 12 allow a null callback. The other direct callback kinds
                 // throw NullPointerException on null.
                 if (callback != null) {
@@ -53,28 +53,28 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 1: {
-                l03 callback = (l03) target;
+                kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) target;
                 RFBreachWithOptions item = (RFBreachWithOptions) argument;
                 callback.invoke(item, position);
                 break;
             }
 
             case 2: {
-                l03 callback = (l03) target;
+                kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) target;
                 RFEmailBreachesInfo item = (RFEmailBreachesInfo) argument;
                 callback.invoke(item, position);
                 break;
             }
 
             case 3: {
-                l03 callback = (l03) target;
+                kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) target;
                 DataItem item = (DataItem) argument;
                 callback.invoke(item, position);
                 break;
             }
 
             case 4: {
-                l03 callback = (l03) target;
+                kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) target;
                 EmailItem item = (EmailItem) argument;
                 if (callback != null) {
                     callback.invoke(item, position);
@@ -83,21 +83,21 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 5: {
-                l03 callback = (l03) target;
+                kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) target;
                 EmergencySuggestedContactItem item = (EmergencySuggestedContactItem) argument;
                 callback.invoke(item, position);
                 break;
             }
 
             case 6: {
-                l03 callback = (l03) target;
+                kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) target;
                 EmergencyItem item = (EmergencyItem) argument;
                 callback.invoke(item, position);
                 break;
             }
 
             case 7: {
-                l03 callback = (l03) target;
+                kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) target;
                 EmergencyDownloadTestatorDataItem item =
                         (EmergencyDownloadTestatorDataItem) argument;
                 callback.invoke(item, position);
@@ -114,14 +114,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 9: {
-                l03 callback = (l03) target;
+                kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) target;
                 GrantedFileInfo item = (GrantedFileInfo) argument;
                 callback.invoke(item, position);
                 break;
             }
 
             case 10: {
-                l03 callback = (l03) target;
+                kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) target;
                 SharedAccountRecipientInfo item =
                         (SharedAccountRecipientInfo) argument;
                 callback.invoke(item, position);
@@ -129,7 +129,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 11: {
-                l03 callback = (l03) target;
+                kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) target;
                 ItemData item = (ItemData) argument;
                 if (callback != null) {
                     callback.invoke(item, position);
@@ -138,7 +138,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 12: {
-                l03 callback = (l03) target;
+                kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) target;
                 IdentityItem item = (IdentityItem) argument;
                 if (callback != null) {
                     callback.invoke(item, position);
@@ -153,7 +153,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PasswordItem passwordItem = state.passwordItem;
                 // Nothing happens when either the item or its click callback is missing.
                 if (passwordItem != null) {
-                    l03 callback = holder.onPasswordClick;
+                    kotlin.jvm.functions.Function2 callback = holder.onPasswordClick;
                     if (callback != null) {
                         callback.invoke(passwordItem, position);
                     }
@@ -166,7 +166,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FileRef file = (FileRef) argument;
 
                 // The callback is held weakly; once it is collected, the click does nothing.
-                l03 callback = (l03) holder.listener.get();
+                kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) holder.listener.get();
                 if (callback != null) {
                     // The callback gets the unwrapped value, not the FileRef.
                     callback.invoke(file.getValue(), position);
@@ -178,7 +178,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WeakReference weakRef = (WeakReference) target;
                 FileRef file = (FileRef) argument;
 
-                l03 callback = (l03) weakRef.get();
+                kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) weakRef.get();
                 if (callback != null) {
                     callback.invoke(file.getValue(), position);
                 }
@@ -247,7 +247,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // Null or empty text never reaches the callback.
                 if (value.length() > 0) {
-                    l03 callback = (l03) callbackRef.get();
+                    kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) callbackRef.get();
                     if (callback != null) {
                         callback.invoke(value, position);
                     }

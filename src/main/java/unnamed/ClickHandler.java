@@ -207,7 +207,7 @@ public final class ClickHandler implements View.OnClickListener {
             break;
          default:
             // Every other action value lands here. A null callback makes the click a no-op.
-            l03 onLinkClicked = (l03) primary;
+            kotlin.jvm.functions.Function2 onLinkClicked = (kotlin.jvm.functions.Function2) primary;
             EmailItem item1 = (EmailItem) secondary;
             EmailViewHolder vh1 = (EmailViewHolder) tertiary;
             if (onLinkClicked != null) {

@@ -237,7 +237,7 @@ public final class ClickRouter implements View.OnClickListener {
                 }
                 return;
             case 19:
-                ((h03) ((FolderViewHolder) this.target).onClickAction).invoke();
+                ((kotlin.jvm.functions.Function0) ((FolderViewHolder) this.target).onClickAction).invoke();
                 return;
             case 20:
                 OverlayView overlayView = (ProgressExternalView) this.target;

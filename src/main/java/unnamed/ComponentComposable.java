@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ComponentComposable implements l03{
+public final class ComponentComposable implements kotlin.jvm.functions.Function2{
     public final androidx.compose.runtime.internal.a content;
     public final WindowProperties contentPadding;
     public final long containerColor;
@@ -11,10 +11,10 @@ public final class ComponentComposable implements l03{
     public final long disabledColor;
     public final ContentSlot interactionSource;
     public final BorderSpec border;
-    public final l03 leadingIcon;
-    public final l03 trailingIcon;
-    public final h03 shape;
-    public ComponentComposable(h03 shape, ContentSlot interactionSource, androidx.compose.material3.k colors, float elevation, boolean enabled, BorderSpec border, long containerColor, long contentColor, long disabledColor, l03 leadingIcon, l03 trailingIcon, WindowProperties contentPadding, androidx.compose.runtime.internal.a content, int unused){
+    public final kotlin.jvm.functions.Function2 leadingIcon;
+    public final kotlin.jvm.functions.Function2 trailingIcon;
+    public final kotlin.jvm.functions.Function0 shape;
+    public ComponentComposable(kotlin.jvm.functions.Function0 shape, ContentSlot interactionSource, androidx.compose.material3.k colors, float elevation, boolean enabled, BorderSpec border, long containerColor, long contentColor, long disabledColor, kotlin.jvm.functions.Function2 leadingIcon, kotlin.jvm.functions.Function2 trailingIcon, WindowProperties contentPadding, androidx.compose.runtime.internal.a content, int unused){
         this.shape = shape;
         this.interactionSource = interactionSource;
         this.colors = colors;
@@ -36,7 +36,7 @@ public final class ComponentComposable implements l03{
         ((Integer)compilerFlagObj).getClass();
         int changedFlag = vs8.c(1);
         // The argument order must match the callee exactly. The three adjacent long colors and the
-        // two l03 icons share types, so swapping any of them still compiles.
+        // two kotlin.jvm.functions.Function2 icons share types, so swapping any of them still compiles.
         androidx.compose.material3.i.a(this.shape, this.interactionSource, this.colors, this.elevation, this.enabled, this.border, this.containerColor, this.contentColor, this.disabledColor, this.leadingIcon, this.trailingIcon, this.contentPadding, this.content, composer, changedFlag);
         return kotlin.Unit.INSTANCE;
     }

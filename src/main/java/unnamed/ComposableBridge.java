@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ComposableBridge implements l03 {
+public final class ComposableBridge implements kotlin.jvm.functions.Function2 {
    public final androidx.compose.runtime.internal.a content;
    public final int kind;
 

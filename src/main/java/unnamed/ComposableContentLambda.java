@@ -4,7 +4,7 @@ package unnamed;
  * One class serves two composable calls, chosen by kind. Kind 0 passes five captured values; any
  * other kind passes four, skipping none but reading fifth as the size class.
  */
-public final class ComposableContentLambda implements l03 {
+public final class ComposableContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -4,7 +4,7 @@ package unnamed;
  * One invoker serves five composable entry points. $kind picks the target, and any value other
  * than 0 to 3 falls through to ScreenFrame.
  */
-public final class ComposableLambdaInvoker implements l03 {
+public final class ComposableLambdaInvoker implements kotlin.jvm.functions.Function2 {
     public final int $changed;
     public final androidx.compose.runtime.internal.a $content;
     public final ContentSlot $userAgent;

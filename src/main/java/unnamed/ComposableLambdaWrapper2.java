@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Calls the item content again with the captured arguments.
  */
-public final class ComposableLambdaWrapper2 implements l03 {
+public final class ComposableLambdaWrapper2 implements kotlin.jvm.functions.Function2 {
     public final Object $value;
     public final int $flags;
     public final ItemState $state;

@@ -10,7 +10,7 @@ class ComposeLambda(
     val second: Any?,
     val third: Any?,
     val kind: Int
-) : l03 {
+) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
 
     /**
      * The extra Int argument is ignored.

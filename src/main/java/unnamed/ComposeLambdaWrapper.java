@@ -6,14 +6,14 @@ import androidx.compose.ui.text.style.ResolvedTextDirection;
  * One callback class serving two composables. caseIndex picks which one invoke calls, and
  * first/second hold that case's arguments.
  */
-public final class ComposeLambdaWrapper implements l03 {
+public final class ComposeLambdaWrapper implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final boolean flag;
     public final int flags;
     public final Object first;
     public final Object second;
 
-    public ComposeLambdaWrapper(ContentSlot cVar, h03 content, boolean z, int i) {
+    public ComposeLambdaWrapper(ContentSlot cVar, kotlin.jvm.functions.Function0 content, boolean z, int i) {
         caseIndex = 0;
         this.first = cVar;
         this.second = content;
@@ -40,7 +40,7 @@ public final class ComposeLambdaWrapper implements l03 {
         switch (caseIndex) {
             case 0:
                 ((Integer) obj2).getClass();
-                SlotLayoutKt.SlotLayout((ContentSlot) objE, (h03) objF, flag, (w21) obj, ComposerFlags.updateChangedFlags(flags | 1));
+                SlotLayoutKt.SlotLayout((ContentSlot) objE, (kotlin.jvm.functions.Function0) objF, flag, (w21) obj, ComposerFlags.updateChangedFlags(flags | 1));
                 return unit;
             default:
                 ((Integer) obj2).getClass();

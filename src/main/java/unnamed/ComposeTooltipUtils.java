@@ -84,7 +84,7 @@ public abstract class ComposeTooltipUtils {
          int compositeKeyHash = w4a.a(composer);
          y75 localMap = composer.l();
          al4 materializedModifier = androidx.compose.ui.b.c(composer, modifier);
-         h03 nodeFactory = androidx.compose.ui.node.b.b;
+         kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.b.b;
          composer.Z();
          if (composer.S) {
             composer.k(nodeFactory);
@@ -94,7 +94,7 @@ public abstract class ComposeTooltipUtils {
 
          px9.e(composer, androidx.compose.ui.node.b.e, measurePolicy);
          px9.e(composer, androidx.compose.ui.node.b.d, localMap);
-         l03 setCompositeKeyHash = androidx.compose.ui.node.b.f;
+         kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.b.f;
          if (composer.S || !kotlin.jvm.internal.Intrinsics.areEqual(composer.L(), compositeKeyHash)) {
             gm0.t(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
          }
@@ -129,7 +129,7 @@ public abstract class ComposeTooltipUtils {
             composer.f0(effect);
          }
 
-         wm8.a(state, (i03) effect, composer);
+         wm8.a(state, (kotlin.jvm.functions.Function1) effect, composer);
       } else {
          composer.R();
       }
@@ -188,7 +188,7 @@ public abstract class ComposeTooltipUtils {
             composer.f0(dismissAction);
          }
 
-         androidx.compose.ui.window.b.a(positionProvider, (h03) dismissAction, new pb5(focusable, 14), t4a.b(-1287705660, new u70(0, description, tooltip), composer), composer,
+         androidx.compose.ui.window.b.a(positionProvider, (kotlin.jvm.functions.Function0) dismissAction, new pb5(focusable, 14), t4a.b(-1287705660, new u70(0, description, tooltip), composer), composer,
                dirty & 0xe | 0xc00, 0);
       } else {
          composer.R();
@@ -250,7 +250,7 @@ public abstract class ComposeTooltipUtils {
          int compositeKeyHash = w4a.a(composer);
          y75 localMap = composer.l();
          al4 materializedModifier = androidx.compose.ui.b.c(composer, fullModifier);
-         h03 nodeFactory = androidx.compose.ui.node.b.b;
+         kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.b.b;
          composer.Z();
          if (composer.S) {
             composer.k(nodeFactory);
@@ -260,7 +260,7 @@ public abstract class ComposeTooltipUtils {
 
          px9.e(composer, androidx.compose.ui.node.b.e, measurePolicy);
          px9.e(composer, androidx.compose.ui.node.b.d, localMap);
-         l03 setCompositeKeyHash = androidx.compose.ui.node.b.f;
+         kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.b.f;
          if (composer.S || !kotlin.jvm.internal.Intrinsics.areEqual(composer.L(), compositeKeyHash)) {
             gm0.t(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
          }

@@ -10,7 +10,7 @@ import java.util.List;
  * `action` selects which fragment update runs. invoke always returns the shared unit value,
  * whatever the branch.
  */
-public final class CompromisedTabCallback implements i03 {
+public final class CompromisedTabCallback implements kotlin.jvm.functions.Function1 {
     public final int action;
     public final SecurityCenterCompromisedTabFragment fragment;
 

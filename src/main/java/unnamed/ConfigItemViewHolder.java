@@ -7,11 +7,11 @@ public final class ConfigItemViewHolder extends BaseViewHolder {
     public final TextView textView;
 
     @Override
-    public final void bind(Object obj, l03 listener, int i) {
+    public final void bind(Object obj, kotlin.jvm.functions.Function2 listener, int i) {
         bindItem((ConfigItem) obj, listener, i);
     }
 
-    public final void bindItem(ConfigItem item, l03 listener, int i) {
+    public final void bindItem(ConfigItem item, kotlin.jvm.functions.Function2 listener, int i) {
         // A null item throws before the base bind runs.
         item.getClass();
         super.bind(item, listener, i);

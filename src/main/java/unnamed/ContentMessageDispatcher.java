@@ -18,9 +18,9 @@ public abstract class ContentMessageDispatcher implements MessageSink {
 
     public final BridgeWorldLogger logger;
 
-    public final h03 transport;
+    public final kotlin.jvm.functions.Function0 transport;
 
-    public ContentMessageDispatcher(JavascriptEvaluator webView, BridgeWorldLogger logger, h03 transport) {
+    public ContentMessageDispatcher(JavascriptEvaluator webView, BridgeWorldLogger logger, kotlin.jvm.functions.Function0 transport) {
         this.webView = webView;
         this.logger = logger;
         this.transport = transport;

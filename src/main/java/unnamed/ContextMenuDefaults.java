@@ -20,7 +20,7 @@ public abstract class ContextMenuDefaults {
             int hashCode = Long.hashCode(composer.T);
             ContentSlot materialized = androidx.compose.ui.b.c(composer, contentSlot);
             LocalValueMap locals = composer.l();
-            h03 factory = androidx.compose.ui.node.b.b;
+            kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.b.b;
             composer.Z();
             if (composer.S) {
                 composer.k(factory);

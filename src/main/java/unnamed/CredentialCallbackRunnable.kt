@@ -3,7 +3,7 @@ package unnamed
 import androidx.credentials.playservices.controllers.CredentialProviderController
 import kotlin.jvm.internal.Ref
 
-class CredentialCallbackRunnable(@JvmField val callback: i03, @JvmField val ref: Ref.ObjectRef<*>, @JvmField val kind: Int) : h03 {
+class CredentialCallbackRunnable(@JvmField val callback: kotlin.jvm.functions.Function1<Any?, Any?>, @JvmField val ref: Ref.ObjectRef<*>, @JvmField val kind: Int) : kotlin.jvm.functions.Function0<Any?> {
     override fun invoke(): Any? {
         // kind 0 calls the first companion lambda. Every other kind calls the second, with the
         // same callback and ref.

@@ -11,7 +11,7 @@ import com.google.android.gms.identitycredentials.PendingGetCredentialHandle;
  * captured cancellation signal and controller, to the controller's static handler and returns that
  * handler's result.
  */
-public final class CredentialHandleLambda implements i03 {
+public final class CredentialHandleLambda implements kotlin.jvm.functions.Function1 {
     public final CancellationSignal cancellationSignal;
     public final CredentialProviderGetDigitalCredentialController controller;
 

@@ -76,7 +76,7 @@ public final class DeferredAction implements Runnable {
                 }
             case 1:
                 t33 source = (t33) obj2;
-                ((MenuItem) obj).setIcon(n91.getDrawable(((ScanCardFragment2) source.X).N(), z ? LensDrawables.lens24_ic_flash_on : LensDrawables.lens24_ic_flash_off));
+                ((MenuItem) obj).setIcon(androidx.core.content.ContextCompat.getDrawable(((ScanCardFragment2) source.X).N(), z ? LensDrawables.lens24_ic_flash_on : LensDrawables.lens24_ic_flash_off));
                 return;
             default:
                 androidx.fragment.app.b fragment = (androidx.fragment.app.b) obj2;

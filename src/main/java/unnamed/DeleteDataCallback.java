@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Both variants push the string into itemsFlow. The Integer argument is only null-checked.
  */
-public final class DeleteDataCallback implements l03 {
+public final class DeleteDataCallback implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final StartPageAdapter owner;
 

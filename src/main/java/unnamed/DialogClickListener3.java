@@ -46,7 +46,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
             default: {
                 StartPageVariant[] startPageVariantArr = (StartPageVariant[]) target;
                 StartPageVariant startPageVariant = (StartPageVariant) selection;
-                h03 onChanged = (h03) callback;
+                kotlin.jvm.functions.Function0 onChanged = (kotlin.jvm.functions.Function0) callback;
                 // which must be a list position. A negative button constant would throw
                 // ArrayIndexOutOfBoundsException.
                 StartPageVariant startPageVariant2 = startPageVariantArr[which];

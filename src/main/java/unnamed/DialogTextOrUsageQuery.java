@@ -59,7 +59,7 @@ public final class DialogTextOrUsageQuery implements Callback4 {
                         // and textColor otherwise, including when hint is null.
                         TextView colorView = aVar.E1;
                         if (colorView != null) {
-                            colorView.setTextColor(n91.getColor(view.getContext(),
+                            colorView.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(),
                                     hint != null && hint.terminal ? xj5.material_red_500 : xj5.textColor));
                         }
                     }

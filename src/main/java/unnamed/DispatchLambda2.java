@@ -40,7 +40,7 @@ import kotlin.io.OnErrorAction;
  * its arguments, so callers must pass the matching types. Any index above 27 falls to the default
  * branch.
  */
-public final class DispatchLambda2 implements l03 {
+public final class DispatchLambda2 implements kotlin.jvm.functions.Function2 {
   public final int caseIndex;
 
   /**
@@ -74,7 +74,7 @@ public final class DispatchLambda2 implements l03 {
             y75 outerLocals = composer.l();
             al4 outerModifier = androidx.compose.ui.b.c(composer, outerPadding);
             n21.k_2.getClass();
-            h03 factory = androidx.compose.ui.node.b.b;
+            kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.b.b;
             composer.Z();
             if(composer.S) {
               composer.k(factory);
@@ -83,16 +83,16 @@ public final class DispatchLambda2 implements l03 {
               composer.i0();
             }
 
-            l03 setPolicy = androidx.compose.ui.node.b.e;
+            kotlin.jvm.functions.Function2 setPolicy = androidx.compose.ui.node.b.e;
             px9.e(composer, setPolicy, columnPolicy);
-            l03 setLocals = androidx.compose.ui.node.b.d;
+            kotlin.jvm.functions.Function2 setLocals = androidx.compose.ui.node.b.d;
             px9.e(composer, setLocals, outerLocals);
             Integer boxedHash = outerHash;
-            l03 setHash = androidx.compose.ui.node.b.f;
+            kotlin.jvm.functions.Function2 setHash = androidx.compose.ui.node.b.f;
             px9.c(composer, boxedHash, setHash);
-            i03 initNode = androidx.compose.ui.node.b.g;
+            kotlin.jvm.functions.Function1 initNode = androidx.compose.ui.node.b.g;
             px9.d(composer, initNode);
-            l03 setModifier = androidx.compose.ui.node.b.c;
+            kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.b.c;
             px9.e(composer, setModifier, outerModifier);
             // Opening the second node before the first is closed nests the box inside the column.
             al4 innerPadding = it8.h(fillWidth, 0.0f, 12.0f, 0.0f, 8.0f, 5);
@@ -130,14 +130,14 @@ public final class DispatchLambda2 implements l03 {
               composer.f0(handler);
             }
 
-            i03 handlerFunction = (i03)handler;
+            kotlin.jvm.functions.Function1 handlerFunction = (kotlin.jvm.functions.Function1)handler;
             Object action = composer.L();
             if(action == empty) {
               action = new DeferredInitializer(29);
               composer.f0(action);
             }
 
-            SearchComposablesKt.SearchOptionsPanel(settingsState, handlerFunction, (h03)action, composer, 432);
+            SearchComposablesKt.SearchOptionsPanel(settingsState, handlerFunction, (kotlin.jvm.functions.Function0)action, composer, 432);
             composer.p(true);
           }
           else {
@@ -159,7 +159,7 @@ public final class DispatchLambda2 implements l03 {
             y75 outerLocals = composer.l();
             al4 outerModifier = androidx.compose.ui.b.c(composer, outerPadding);
             n21.k_2.getClass();
-            h03 factory = androidx.compose.ui.node.b.b;
+            kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.b.b;
             composer.Z();
             if(composer.S) {
               composer.k(factory);
@@ -168,16 +168,16 @@ public final class DispatchLambda2 implements l03 {
               composer.i0();
             }
 
-            l03 setPolicy = androidx.compose.ui.node.b.e;
+            kotlin.jvm.functions.Function2 setPolicy = androidx.compose.ui.node.b.e;
             px9.e(composer, setPolicy, columnPolicy);
-            l03 setLocals = androidx.compose.ui.node.b.d;
+            kotlin.jvm.functions.Function2 setLocals = androidx.compose.ui.node.b.d;
             px9.e(composer, setLocals, outerLocals);
             Integer boxedHash = outerHash;
-            l03 setHash = androidx.compose.ui.node.b.f;
+            kotlin.jvm.functions.Function2 setHash = androidx.compose.ui.node.b.f;
             px9.c(composer, boxedHash, setHash);
-            i03 initNode = androidx.compose.ui.node.b.g;
+            kotlin.jvm.functions.Function1 initNode = androidx.compose.ui.node.b.g;
             px9.d(composer, initNode);
-            l03 setModifier = androidx.compose.ui.node.b.c;
+            kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.b.c;
             px9.e(composer, setModifier, outerModifier);
             al4 innerPadding = it8.h(fillWidth, 0.0f, 12.0f, 0.0f, 8.0f, 5);
             dg4 boxPolicy = eh0.d(fx0.l0, false);
@@ -209,14 +209,14 @@ public final class DispatchLambda2 implements l03 {
               composer.f0(handler);
             }
 
-            i03 handlerFunction = (i03)handler;
+            kotlin.jvm.functions.Function1 handlerFunction = (kotlin.jvm.functions.Function1)handler;
             Object action = composer.L();
             if(action == empty) {
               action = new DeferredInitializer(29);
               composer.f0(action);
             }
 
-            SearchComposablesKt.SearchOptionsPanel(settingsState, handlerFunction, (h03)action, composer, 432);
+            SearchComposablesKt.SearchOptionsPanel(settingsState, handlerFunction, (kotlin.jvm.functions.Function0)action, composer, 432);
             composer.p(true);
           }
           else {
@@ -446,7 +446,7 @@ public final class DispatchLambda2 implements l03 {
         case 16:
           return ((gb1)first).plus(((eb1)second));
         case 17:
-          return CreateDigitalCredentialController.$r8$lambda$J1htrB2uNdrJnHrX43CVgGEgs7o(((CancellationSignal)first), ((h03)second));
+          return CreateDigitalCredentialController.$r8$lambda$J1htrB2uNdrJnHrX43CVgGEgs7o(((CancellationSignal)first), ((kotlin.jvm.functions.Function0)second));
         case 18: {
           IdentityGroup group = (IdentityGroup)first;
           IdentityGroup otherGroup = (IdentityGroup)second;
@@ -454,17 +454,17 @@ public final class DispatchLambda2 implements l03 {
           return group.getGroupType().getOrder() <= otherGroup.getGroupType().getOrder() ? ((group.getGroupType().getOrder() == otherGroup.getGroupType().getOrder() ? 0 : -1)) : greater;
         }
         case 19:
-          return CreatePasswordCredentialController.$r8$lambda$mA34QPzQkqAxxlL7Ec_C_PwO0jA(((CancellationSignal)first), ((h03)second));
+          return CreatePasswordCredentialController.$r8$lambda$mA34QPzQkqAxxlL7Ec_C_PwO0jA(((CancellationSignal)first), ((kotlin.jvm.functions.Function0)second));
         case 20:
-          return CreatePublicKeyCredentialController.$r8$lambda$tYbf8Lmz5Gwdn2OkpxSCygD_a34(((CancellationSignal)first), ((h03)second));
+          return CreatePublicKeyCredentialController.$r8$lambda$tYbf8Lmz5Gwdn2OkpxSCygD_a34(((CancellationSignal)first), ((kotlin.jvm.functions.Function0)second));
         case 21:
-          return CredentialProviderBeginSignInController.$r8$lambda$yDFkb80k0YyfTzmOhBbyapDaNhs(((CancellationSignal)first), ((h03)second));
+          return CredentialProviderBeginSignInController.$r8$lambda$yDFkb80k0YyfTzmOhBbyapDaNhs(((CancellationSignal)first), ((kotlin.jvm.functions.Function0)second));
         case 22:
-          return CredentialProviderCreatePasswordController.$r8$lambda$DM2uT7CPAdg4UQqSfNuODAhystY(((CancellationSignal)first), ((h03)second));
+          return CredentialProviderCreatePasswordController.$r8$lambda$DM2uT7CPAdg4UQqSfNuODAhystY(((CancellationSignal)first), ((kotlin.jvm.functions.Function0)second));
         case 23:
-          return CredentialProviderCreatePublicKeyCredentialController.$r8$lambda$99zoIljkziZQzqdKcgsI2u3UXZA(((CancellationSignal)first), ((h03)second));
+          return CredentialProviderCreatePublicKeyCredentialController.$r8$lambda$99zoIljkziZQzqdKcgsI2u3UXZA(((CancellationSignal)first), ((kotlin.jvm.functions.Function0)second));
         case 24:
-          return CredentialProviderGetSignInIntentController.$r8$lambda$QAXEu4vtBxNBX57LzdN07tc4wAE(((CancellationSignal)first), ((h03)second));
+          return CredentialProviderGetSignInIntentController.$r8$lambda$QAXEu4vtBxNBX57LzdN07tc4wAE(((CancellationSignal)first), ((kotlin.jvm.functions.Function0)second));
         case 25: {
           TotpItem firstItem = (TotpItem)first;
           TotpItem secondItem = (TotpItem)second;

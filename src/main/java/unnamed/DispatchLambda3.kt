@@ -4,7 +4,7 @@ import com.evvitia.roboform.tools.passwordgenerator.ui.PickPasswordLengthDialog
 import com.evvitia.roboform.web.download.AppDownloadEntity
 import java.util.Date
 
-class DispatchLambda3 : i03 {
+class DispatchLambda3 : kotlin.jvm.functions.Function1<Any?, Any?> {
     @JvmField val kind: Int
     @JvmField val value: Any?
     @JvmField val flag: Boolean

@@ -90,7 +90,7 @@ public final class DispatchRunnable3 implements Runnable {
          case 1:
             StartPageBridge startPageBridge = (StartPageBridge) obj3;
             String str2 = (String) obj;
-            h03 action = (h03) obj2;
+            kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) obj2;
             // The action runs only on a trusted page; otherwise the blocked name and page URL are
             // logged.
             if (!(Boolean) startPageBridge.isTrusted.invoke()) {

@@ -93,7 +93,7 @@ public final class DispatchRunnable5 implements Runnable {
          NotificationCompat.Builder builder = (NotificationCompat.Builder) arg;
          // Posts only when POST_NOTIFICATIONS is granted (0). Otherwise the notification is
          // silently skipped.
-         if (n91.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+         if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
             NotificationManagerCompat.from(context).notify(index, builder.build());
          }
          return;

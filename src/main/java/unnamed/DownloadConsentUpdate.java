@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DownloadConsentUpdate implements i03 {
+public final class DownloadConsentUpdate implements kotlin.jvm.functions.Function1 {
     public final boolean allowMultiNetwork;
     public final long updatedAt;
     public final long downloadId;

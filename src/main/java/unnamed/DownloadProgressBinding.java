@@ -11,7 +11,7 @@ import android.widget.TextView;
  * Binding for a root LinearLayout with four mapped children; the header and its title are looked
  * up but not kept.
  */
-public final class DownloadProgressBinding extends v18 {
+public final class DownloadProgressBinding extends androidx.databinding.ViewDataBinding {
     public static final SparseIntArray VIEW_ID_TO_INDEX;
     public final TextView percentsView;
     public final ProgressBar progressBar;
@@ -29,7 +29,7 @@ public final class DownloadProgressBinding extends v18 {
     public DownloadProgressBinding(View view) {
         super(0, view, null);
         // 5 slots: index 0 is the root view, indices 1 to 4 follow VIEW_ID_TO_INDEX.
-        Object[] n = v18.n(view, 5, null, VIEW_ID_TO_INDEX);
+        Object[] n = androidx.databinding.ViewDataBinding.mapBindings(view, 5, null, VIEW_ID_TO_INDEX);
         RelativeLayout header = (RelativeLayout) n[1];
         TextView headerTitle = (TextView) n[2];
         this.percentsView = (TextView) n[3];

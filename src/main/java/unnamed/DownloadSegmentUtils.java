@@ -54,7 +54,7 @@ public abstract class DownloadSegmentUtils {
                     }
                     // A state that matches no AppDownloadSegmentState name, or an empty entry
                     // list, makes the whole result null.
-                    i92 states = AppDownloadSegmentState.ENTRIES;
+                    kotlin.enums.EnumEntries states = AppDownloadSegmentState.ENTRIES;
                     if(states != null && states.isEmpty()) {
                     }
                     else {
@@ -67,7 +67,7 @@ public abstract class DownloadSegmentUtils {
                                 if(kotlin.jvm.internal.Intrinsics.areEqual(((AppDownloadSegmentState)stateIterator.next()).name(), segment.getState())) {
                                     // The preferred transport must likewise match an
                                     // AppDownloadTransport name, or the result is null.
-                                    i92 transports = AppDownloadTransport.ENTRIES;
+                                    kotlin.enums.EnumEntries transports = AppDownloadTransport.ENTRIES;
                                     if(transports != null && transports.isEmpty()) {
                                     }
                                     else {

@@ -346,7 +346,7 @@ public final class DrawableTools {
 
         if (loaded == null) {
             try {
-                loaded = n91.getDrawable(context, canvasResId);
+                loaded = androidx.core.content.ContextCompat.getDrawable(context, canvasResId);
             } catch (Exception ex) {
                 Logger6.logErrorToCloud("RfDrawableTools", ex.getMessage(), ex);
             }

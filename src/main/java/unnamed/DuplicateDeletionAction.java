@@ -150,12 +150,12 @@ public final class DuplicateDeletionAction extends lq6 {
                 // missing controller or live data skips that observer alone.
                 y60 y60Var = mq6.i;
                 if (y60Var != null) {
-                    l14 lifecycleOwner = f1a.b(y60Var);
+                    androidx.lifecycle.LifecycleOwner lifecycleOwner = f1a.b(y60Var);
                     if (lifecycleOwner != null) {
                         TtsPlayerController ttsPlayerController = (TtsPlayerController) this.target;
                         ReaderModeController readerModeController = ttsPlayerController.readerModeController;
                         if (readerModeController != null) {
-                            dp6 primaryLiveData = readerModeController.primaryLiveData;
+                            androidx.lifecycle.MutableLiveData primaryLiveData = readerModeController.primaryLiveData;
                             if (primaryLiveData != null) {
                                 // Codes 1 and 2 tell the two callbacks apart.
                                 TtsPlaybackCallback ttsPlaybackCallback = new TtsPlaybackCallback(ttsPlayerController, 1);
@@ -163,7 +163,7 @@ public final class DuplicateDeletionAction extends lq6 {
                             }
                         }
                         if (readerModeController != null) {
-                            dp6 secondaryLiveData = readerModeController.secondaryLiveData;
+                            androidx.lifecycle.MutableLiveData secondaryLiveData = readerModeController.secondaryLiveData;
                             if (secondaryLiveData != null) {
                                 TtsPlaybackCallback ttsPlaybackCallback2 = new TtsPlaybackCallback(ttsPlayerController, 2);
                                 secondaryLiveData.f(lifecycleOwner, new ObserverWrapper2(9, ttsPlaybackCallback2));

@@ -255,15 +255,15 @@ public final class EmergencyListAdapter extends BaseListAdapter {
             case 0:
                 // The binding cast must match the inflated layout. A changed layout or viewType
                 // mapping fails here with ClassCastException.
-                ViewDataBinding2 contactBinding = om1.c(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_emergency_company_contact, viewGroup, false);
+                ViewDataBinding2 contactBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_emergency_company_contact, viewGroup, false);
                 contactBinding.getClass();
                 return new CompanyContactViewHolder((CompanyContactBinding2) contactBinding);
             case 1:
-                ViewDataBinding2 downloadBinding = om1.c(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_emergency_download_item, viewGroup, false);
+                ViewDataBinding2 downloadBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_emergency_download_item, viewGroup, false);
                 downloadBinding.getClass();
                 return new DownloadItemViewHolder((ItemViewBinding) downloadBinding);
             default:
-                ViewDataBinding2 itemBinding = om1.c(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_emergency_item, viewGroup, false);
+                ViewDataBinding2 itemBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_emergency_item, viewGroup, false);
                 itemBinding.getClass();
                 return new EmergencyItemViewHolder((EmergencyItemBinding) itemBinding);
         }

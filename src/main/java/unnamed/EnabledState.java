@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class EnabledState extends BaseState {
-    public EnabledState(y44 liveSelectedItem, KeyedSource sites) {
+    public EnabledState(androidx.lifecycle.LiveData liveSelectedItem, KeyedSource sites) {
         super(liveSelectedItem, sites);
     }
 

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ErrorForwarder extends BaseCallback2 {
 
-    public h03 target;
+    public kotlin.jvm.functions.Function0 target;
 
     @Override
     public final void clearTarget() {

@@ -60,7 +60,7 @@ public final class ExternalViewManager {
 
     }
 
-    public final void animateMove(OverlayView view, int tx, int ty, i03 callback) {
+    public final void animateMove(OverlayView view, int tx, int ty, kotlin.jvm.functions.Function1 callback) {
         WindowManager.LayoutParams layoutParams = view.layoutParams;
         int initialX = layoutParams.x;
         int initialY = layoutParams.y;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.util.List;
 
-public final class FaceFrameCallback implements l03 {
+public final class FaceFrameCallback implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final dev.tornelor.biometric.compat.engine.internal.face.tensorflow.c engine;
     public final RequestTracker frameHolder;

@@ -7,19 +7,19 @@ import java.util.Arrays;
  */
 public final class FileDownloadInfo {
 
-    @rh6("size")
+    @com.google.gson.annotations.SerializedName("size")
     private int size;
 
-    @rh6("")
+    @com.google.gson.annotations.SerializedName("")
     private int revision;
 
-    @rh6("type")
+    @com.google.gson.annotations.SerializedName("type")
     private String type = "";
 
-    @rh6("url")
+    @com.google.gson.annotations.SerializedName("url")
     private String url = "";
 
-    @rh6("ETag")
+    @com.google.gson.annotations.SerializedName("ETag")
     private String etag = "";
 
     public final int getRevision() {

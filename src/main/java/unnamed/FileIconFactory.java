@@ -169,7 +169,7 @@ public final class FileIconFactory {
         IdentityTsIconBgColors bgColor = colorIndex >= 0 && colorIndex < IdentityTsIconBgColors.values().length
                 ? IdentityTsIconBgColors.values()[colorIndex]
                 : IdentityTsIconBgColors.BgColor1;
-        drawable.setColor(n91.getColor(context, bgColor.b));
+        drawable.setColor(androidx.core.content.ContextCompat.getColor(context, bgColor.b));
         // Unit 2 is scaled pixels, so the text follows the user's font scale; tablets start from
         // 14, others from 10.
         float textSize = TypedValue.applyDimension(2, WindowSizeUtils.isTablet(context) ? 14.0f : 10.0f, context.getResources().getDisplayMetrics());

@@ -32,11 +32,11 @@ public final class FileNotSavedDialog extends ProtectedBaseDialog {
    public final void z0(View view, Bundle savedInstanceState) {
       super.z0(view, savedInstanceState);
       ObservableLiveData saved = this.getActivityViewModel().savedEvent;
-      uz2 owner = this.V();
+      androidx.lifecycle.LifecycleOwner owner = this.V();
       qo2 onSaved = new qo2(this, 0);
       saved.observe(owner, new q32(19, onSaved));
       ObservableLiveData discarded = this.getActivityViewModel().discardedEvent;
-      uz2 viewOwner = this.V();
+      androidx.lifecycle.LifecycleOwner viewOwner = this.V();
       qo2 onDiscarded = new qo2(this, 1);
       discarded.observe(viewOwner, new q32(19, onDiscarded));
    }

@@ -9,7 +9,7 @@ public interface FileSelection {
      */
     Set getKeys();
 
-    void addListener(l03 listener);
+    void addListener(kotlin.jvm.functions.Function2 listener);
 
     boolean hasSelection();
 

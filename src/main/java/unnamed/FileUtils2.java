@@ -96,7 +96,7 @@ public abstract class FileUtils2 {
         return result == null ? new GroupData(null, null, null, 7, null) : result;
     }
 
-    public static final zg4 mapLiveData(xm4 source, i03 transform) {
+    public static final zg4 mapLiveData(androidx.lifecycle.MutableLiveData source, kotlin.jvm.functions.Function1 transform) {
         source.getClass();
         zg4 outputLiveData = new zg4();
         // The current value is mapped up front only when `source.e` is not `y44.k`. Later changes

@@ -64,7 +64,7 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
                         return;
                     }
                 }
-                InputMethodManager imm = n91.getSystemService(v.getContext(), InputMethodManager.class);
+                InputMethodManager imm = androidx.core.content.ContextCompat.getSystemService(v.getContext(), InputMethodManager.class);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 }

@@ -14,7 +14,7 @@ public final class FontScaleElement implements ContextElement {
     }
 
     @Override
-    public final Object fold(Object acc, l03 operation) {
+    public final Object fold(Object acc, kotlin.jvm.functions.Function2 operation) {
         return operation.invoke(acc, this);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  * One callback shared by several observers. kind picks the branch, and the value passed must be
  * the type that branch casts to, or a ClassCastException follows.
  */
-public final class FragmentCallback implements i03 {
+public final class FragmentCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final AutofillAllFilesFragment fragment;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FrameSubmitAction implements l03 {
+public final class FrameSubmitAction implements kotlin.jvm.functions.Function2 {
    public final ContentSlot target;
    public final float threshold;
    public final long delayMillis;

@@ -5,10 +5,10 @@ package unnamed;
  * is called otherwise.
  */
 public final class FunctionPairAdapter implements Transformer {
-    public final l03 pairFunction;
+    public final kotlin.jvm.functions.Function2 pairFunction;
     public final Callback4 singleFunction;
 
-    public FunctionPairAdapter(l03 pairFunction, Callback4 singleFunction) {
+    public FunctionPairAdapter(kotlin.jvm.functions.Function2 pairFunction, Callback4 singleFunction) {
         this.pairFunction = pairFunction;
         this.singleFunction = singleFunction;
     }

@@ -71,7 +71,7 @@ public final class IdentityEditAdapter extends BaseRecyclerAdapter {
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                 int flagNone = TextInputViewHolder.FLAG_NONE;
                 DataBinderMapperImpl mapper = om1.a;
-                TextInputViewHolder text = (TextInputViewHolder) om1.c(inflater, LayoutIds.v_identity_edit_date_picker_item, viewGroup, false);
+                TextInputViewHolder text = (TextInputViewHolder) androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.v_identity_edit_date_picker_item, viewGroup, false);
                 text.getClass();
                 LambdaWrapper listener = new LambdaWrapper(index, 3, this);
 
@@ -79,7 +79,7 @@ public final class IdentityEditAdapter extends BaseRecyclerAdapter {
             // The argument order must match CountyDropdownHolder's constructor. dateFormatter is
             // the only listener it does not receive.
             case 1:
-                DataBindingBase binding = om1.c(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_identity_select_editable_field_item, viewGroup, false);
+                DataBindingBase binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_identity_select_editable_field_item, viewGroup, false);
                 binding.getClass();
                 IdentityFieldBinding fieldBinding = (IdentityFieldBinding) binding;
                 CreditCardFillHandler deleteHandler2 = onOptionListener;

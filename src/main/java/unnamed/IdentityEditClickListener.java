@@ -87,7 +87,7 @@ public final class IdentityEditClickListener implements View.OnClickListener {
                 this.fragment.clearCurrentFocus();
                 // Each host type is checked on its own. A host of neither type gets no NFC screen,
                 // but the scanner is still hidden below.
-                sy2 hostActivity = this.fragment.L();
+                androidx.fragment.app.FragmentActivity hostActivity = this.fragment.L();
                 EditInstanceActivity editActivity = hostActivity instanceof EditInstanceActivity ? (EditInstanceActivity) hostActivity : null;
                 if (editActivity != null) {
                     Bundle bundle = new Bundle();
@@ -97,7 +97,7 @@ public final class IdentityEditClickListener implements View.OnClickListener {
                     scanFragment.K0(bundle);
                     ProtectedFragmentsActivity.addFragment(editActivity, scanFragment, 0, 6);
                 }
-                sy2 hostActivity2 = this.fragment.L();
+                androidx.fragment.app.FragmentActivity hostActivity2 = this.fragment.L();
                 AutofillShowAllActivity autofillShowAllActivity = hostActivity2 instanceof AutofillShowAllActivity ? (AutofillShowAllActivity) hostActivity2 : null;
                 if (autofillShowAllActivity != null) {
                     Bundle commandBundle = new Bundle();

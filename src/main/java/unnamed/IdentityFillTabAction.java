@@ -24,7 +24,7 @@ import kotlin.Pair;
  * One callback type for many fragment observers. Codes 0 to 9 select explicit branches; any other
  * code takes the field-matching branch.
  */
-public final class IdentityFillTabAction implements i03 {
+public final class IdentityFillTabAction implements kotlin.jvm.functions.Function1 {
     public final int action;
     public final IdentityFillTabFragment fragment;
 

@@ -76,8 +76,8 @@ public abstract class IdentityUtils2 {
     public static GradientDrawable createGroupGradient(Context context, GroupType groupType) {
         int toolBarColor = getGroupToolBarRes(groupType);
         int groupColorEnd = getGroupHeaderEndRes(groupType);
-        return createGradient(new int[]{n91.getColor(context, toolBarColor),
-                n91.getColor(context, groupColorEnd)});
+        return createGradient(new int[]{androidx.core.content.ContextCompat.getColor(context, toolBarColor),
+                androidx.core.content.ContextCompat.getColor(context, groupColorEnd)});
     }
 
     /**

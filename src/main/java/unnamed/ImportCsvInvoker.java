@@ -2,7 +2,7 @@ package unnamed;
 
 import com.evvitia.roboform.rf_import.ImportFromCsvActivity;
 
-public final class ImportCsvInvoker implements h03 {
+public final class ImportCsvInvoker implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final ImportFromCsvActivity activity;
 

@@ -116,7 +116,7 @@ public final class ImportFromCsvBinding2 extends ImportFromCsvBinding {
                 }
             }
         } else {
-            y44 observable = (y44) object;
+            androidx.lifecycle.LiveData observable = (androidx.lifecycle.LiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1L;
@@ -128,7 +128,7 @@ public final class ImportFromCsvBinding2 extends ImportFromCsvBinding {
     }
 
     @Override
-    public final void y(l14 lifecycleOwner) {
+    public final void y(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.y(lifecycleOwner);
         // The included binding gets the same lifecycle owner.
         this.fieldMapping.y(lifecycleOwner);

@@ -47,7 +47,7 @@ public final class ImportFromCsvBinding3 extends ImportFromCsvHolder {
         int i6;
         int i7;
         if (j2 != 0L) {
-            xm4 objectWrapper2;
+            androidx.lifecycle.MutableLiveData objectWrapper2;
             if (importFromCvsViewModel != null) {
                 objectWrapper2 = importFromCvsViewModel.successReport;
             } else {
@@ -149,7 +149,7 @@ public final class ImportFromCsvBinding3 extends ImportFromCsvHolder {
         if (i != 0) {
             return false;
         }
-        xm4 objectWrapper2 = (xm4) obj;
+        androidx.lifecycle.MutableLiveData objectWrapper2 = (androidx.lifecycle.MutableLiveData) obj;
         if (i2 != 0) {
             return false;
         }

@@ -7,13 +7,13 @@ import android.view.View;
  * prohibitedChecked is null.
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
-    public final l03 action;
+    public final kotlin.jvm.functions.Function2 action;
     public final int id;
     public final Boolean prohibitedChecked;
     public final String passkeyId;
     public final int position;
 
-    public ItemLongClickListener(l03 action, Boolean prohibitedChecked, String passkeyId, int position, int id) {
+    public ItemLongClickListener(kotlin.jvm.functions.Function2 action, Boolean prohibitedChecked, String passkeyId, int position, int id) {
         this.id = id;
         this.action = action;
         this.prohibitedChecked = prohibitedChecked;
@@ -28,7 +28,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         int position = this.position;
         String passkeyId = this.passkeyId;
         Boolean prohibitedChecked = this.prohibitedChecked;
-        l03 action = this.action;
+        kotlin.jvm.functions.Function2 action = this.action;
         // The branches are identical. False is returned when nothing ran, so the long press is not
         // consumed.
         switch (id) {

@@ -30,7 +30,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 		Object viewModel = this.callback;
 		switch (mode) {
 			case 0: {
-				l03 function2 = (l03)viewModel;
+				kotlin.jvm.functions.Function2 function2 = (kotlin.jvm.functions.Function2)viewModel;
 				EmailItem emailItem = (EmailItem)item;
 				if (function2 != null) {
 					function2.invoke(emailItem, position);
@@ -40,7 +40,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 			}
 
 			case 1: {
-				l03 function22 = (l03)viewModel;
+				kotlin.jvm.functions.Function2 function22 = (kotlin.jvm.functions.Function2)viewModel;
 				LoginFieldItem loginFieldItem = (LoginFieldItem)item;
 				if (function22 != null) {
 					function22.invoke(loginFieldItem, position);
@@ -53,7 +53,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 				TotpLoginFiledItem totpLoginFiledItem = (TotpLoginFiledItem)item;
 				// The listener comes through the holder's fragmentRef and receives the item's path
 				// rather than the item.
-				l03 function23 = (l03) totpViewHolder.fragmentRef.get();
+				kotlin.jvm.functions.Function2 function23 = (kotlin.jvm.functions.Function2) totpViewHolder.fragmentRef.get();
 				if (function23 != null) {
 					function23.invoke(totpLoginFiledItem.getPath(), position);
 				}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class ItemNameBinding extends v18 {
+public final class ItemNameBinding extends androidx.databinding.ViewDataBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long dirtyFlags;
 
@@ -18,7 +18,7 @@ public final class ItemNameBinding extends v18 {
 
     public ItemNameBinding(View root) {
         // The 2 matches the two slots read from the bindings array below.
-        this(root, v18.n(root, 2, null, ItemNameBinding.sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 2, null, ItemNameBinding.sViewsWithIds));
     }
 
     // Views are mapped before the superclass constructor runs.

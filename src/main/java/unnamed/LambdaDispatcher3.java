@@ -54,7 +54,7 @@ import kotlinx.serialization.KSerializer;
 /**
  * Holds several lambda bodies in one class; caseId selects which body runs on invoke.
  */
-public final class LambdaDispatcher3 implements i03 {
+public final class LambdaDispatcher3 implements kotlin.jvm.functions.Function1 {
     /**
      * Selects the body run by invoke. Values 0 and 1 to 28 have their own bodies. Any other value
      * runs the default body.
@@ -73,7 +73,7 @@ public final class LambdaDispatcher3 implements i03 {
      * Always case 11. The string becomes the argument and the function becomes the receiver, so
      * the order is reversed from the parameters.
      */
-    public LambdaDispatcher3(String string, h03 function0) {
+    public LambdaDispatcher3(String string, kotlin.jvm.functions.Function0 function0) {
         this.caseId = 11;
         this.argument = string;
         this.receiver = function0;
@@ -156,7 +156,7 @@ public final class LambdaDispatcher3 implements i03 {
             }
             case 24: {
                 DatabaseManager databaseManager = (DatabaseManager)this.receiver;
-                h03 passwordSupplier = (h03)this.argument;
+                kotlin.jvm.functions.Function0 passwordSupplier = (kotlin.jvm.functions.Function0)this.argument;
                 // The supplier is invoked only now, at each call, not when the lambda is built.
                 return databaseManager.transitionPassword((String)object, (String)passwordSupplier.invoke());
             }
@@ -294,7 +294,7 @@ public final class LambdaDispatcher3 implements i03 {
                 return handled;
             }
             case 14: {
-                kotlinx.coroutines.c job = (iu6)this.receiver;
+                kotlinx.coroutines.c job = (kotlinx.coroutines.Job)this.receiver;
                 ve5 channel = (ve5)this.argument;
                 w71 w71Entry = (w71)object;
                 // The job gets e(null) before the value is forwarded to the channel.
@@ -333,7 +333,7 @@ public final class LambdaDispatcher3 implements i03 {
             }
             case 11: {
                 String string2 = (String)this.argument;
-                h03 function0 = (h03)this.receiver;
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0)this.receiver;
                 mg6 semantics = (mg6)object;
                 mt3[] properties = androidx.compose.ui.semantics.f.a_2;
                 androidx.compose.ui.semantics.g t = androidx.compose.ui.semantics.d.t;

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.LayoutDirection;
  * Captures the measure inputs once. The layout direction is read again on every call, so a
  * direction change is picked up.
  */
-public final class LayoutMeasureLambda implements i03 {
+public final class LayoutMeasureLambda implements kotlin.jvm.functions.Function1 {
     public final p95 measurer;
     public final ag4 cache;
     public final fg4 density;

@@ -90,7 +90,7 @@ public final class ListItemViewHolder extends BaseViewHolder {
 	}
 
 	@Override
-	public final void bind(final Object item, final l03 listener, final int n) {
+	public final void bind(final Object item, final kotlin.jvm.functions.Function2 listener, final int n) {
 		// The bound item must match the constructor's viewType, otherwise the casts below throw
 		// ClassCastException.
 		switch (viewType){
@@ -283,10 +283,10 @@ public final class ListItemViewHolder extends BaseViewHolder {
 					// readOnly shows "accepted" in green, otherwise "declined" in red.
 					if(shareEntry.readOnly) {
 						declinedTextView.setText(StringResourceIds2.accepted);
-						declinedTextView.setTextColor(n91.getColor(context, ColorResources2.green_400));
+						declinedTextView.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorResources2.green_400));
 					} else {
 						declinedTextView.setText(StringResourceIds2.declined);
-						declinedTextView.setTextColor(n91.getColor(context, ColorResources2.status_red));
+						declinedTextView.setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorResources2.status_red));
 					}
 				}
 				break;

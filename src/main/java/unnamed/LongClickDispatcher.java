@@ -33,7 +33,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
             // callback is set.
             case 0: {
                 AuthKeyViewHolder viewHolder = (AuthKeyViewHolder) this.target;
-                l03 callback = (l03) this.secondary;
+                kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) this.secondary;
                 EmailItem listItem = (EmailItem) this.tertiary;
                 if (viewHolder.totpSelected && callback != null) {
                     callback.invoke(listItem, this.position);
@@ -42,7 +42,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
             }
             case 1: {
                 AuthKeyViewHolder viewHolder = (AuthKeyViewHolder) this.target;
-                l03 callback = (l03) this.secondary;
+                kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) this.secondary;
                 EmailItem listItem = (EmailItem) this.tertiary;
                 if (viewHolder.totpSelected && callback != null) {
                     callback.invoke(listItem, this.position);
@@ -51,7 +51,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
             }
             case 2: {
                 AuthKeyViewHolder viewHolder = (AuthKeyViewHolder) this.target;
-                l03 callback = (l03) this.secondary;
+                kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) this.secondary;
                 EmailItem listItem = (EmailItem) this.tertiary;
                 if (viewHolder.totpSelected && callback != null) {
                     callback.invoke(listItem, this.position);
@@ -64,7 +64,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
                 Reference reference = (WeakReference) this.target;
                 Boolean bool = (Boolean) this.secondary;
                 String string = (String) this.tertiary;
-                l03 callback = (l03) reference.get();
+                kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) reference.get();
                 if (callback != null && bool == null) {
                     callback.invoke(string, this.position);
                 } else {

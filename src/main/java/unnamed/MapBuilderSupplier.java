@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * kind 0 builds a key index over the target's entries. Any other kind allocates a MappedItem array
  * for the source array.
  */
-public final class MapBuilderSupplier implements h03
+public final class MapBuilderSupplier implements kotlin.jvm.functions.Function0
 {
     public final int kind;
     public final Object target;

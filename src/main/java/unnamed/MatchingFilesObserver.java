@@ -48,7 +48,7 @@ public final class MatchingFilesObserver implements ChangeListener
                 return;
             }
             default: {
-                ((lo7)o).getClass();
+                ((kotlin.Unit)o).getClass();
                 // The progress view is hidden on error too, so the screen does not stay in the
                 // loading state.
                 ToastHelper.showShortRes(owner.getHostActivity(), StringResourceIds2.error_loading_data);

@@ -7,11 +7,11 @@ public final class MaterialContentLambda implements BinaryFunction {
     public final int changed;
     public final int changedFlags;
     public final boolean enabled;
-    public final h03 modifier;
+    public final kotlin.jvm.functions.Function0 modifier;
     public final BorderSpec interactionSource;
     public final h15 textStyle;
 
-    public MaterialContentLambda(h03 modifier, ContentSlot colors, boolean enabled, BorderSpec interactionSource, ck0 colorScheme, h15 textStyle, androidx.compose.runtime.internal.a content, int changed, int changedFlags) {
+    public MaterialContentLambda(kotlin.jvm.functions.Function0 modifier, ContentSlot colors, boolean enabled, BorderSpec interactionSource, ck0 colorScheme, h15 textStyle, androidx.compose.runtime.internal.a content, int changed, int changedFlags) {
         this.modifier = modifier;
         this.colors = colors;
         this.enabled = enabled;

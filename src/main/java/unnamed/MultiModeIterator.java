@@ -170,7 +170,7 @@ public class MultiModeIterator implements Iterator<Object>, IterableSource {
         Object closestKey;
 
         if (this.index == -2) {
-            closestKey = ((h03) ((SortedIterable) this.source).source).invoke();
+            closestKey = ((kotlin.jvm.functions.Function0) ((SortedIterable) this.source).source).invoke();
         }
         else {
             Callback4 nextKey = (Callback4) ((SortedIterable) this.source).comparator;

@@ -95,7 +95,7 @@ public final class MultiRoleHandler2 implements fu4, gu4, kw4, ci7, DatabaseErro
                 sessionEvent.getClass();
                 EventType eventType = EventType.SESSION_START;
                 Log.d("FirebaseSessions", "Session Event Type: SESSION_START");
-                byte[] bytes = qSessionString.getBytes(qt0.a);
+                byte[] bytes = qSessionString.getBytes(kotlin.text.Charsets.UTF_8);
                 bytes.getClass();
                 return bytes;
             }
@@ -147,7 +147,7 @@ public final class MultiRoleHandler2 implements fu4, gu4, kw4, ci7, DatabaseErro
                     AppCompanion appCompanion = App.companion;
                     Context context = App.appContext;
                     if (context == null) {
-                        ex3 lazyContext = dev.tornelor.common.contextprovider.a.a_2;
+                        kotlin.Lazy lazyContext = dev.tornelor.common.contextprovider.a.a_2;
                         context = dev.tornelor.common.contextprovider.a.b();
                     }
                     AnalyticsSender.instance = new AnalyticsSender(context);

@@ -15,7 +15,7 @@ import okhttp3.internal.http2.Settings;
  * Kind selects the action, and the meaning of first and second depends on it. The two typed
  * constructors fix kind 1 and kind 2.
  */
-public final class MultiTaskLambda2 implements h03 {
+public final class MultiTaskLambda2 implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -30,7 +30,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
     public final JSRoboFormEngine engine;
     public final NavigatorPageInfo pageInfo;
     public final FeatureController features;
-    public final e14 itemHandler;
+    public final kotlinx.coroutines.CoroutineScope itemHandler;
     public final ItemCallbacks callbacks;
     public final FileItemsActions selectionChecker;
     public final HeaderState headerState;
@@ -45,7 +45,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
     public int layoutMode;
     public SectionIndex indexInfo;
 
-    public NavigatorListAdapter(Context context, JSRoboFormEngine engine, boolean isStartPage, NavigatorPageInfo pageInfo, FeatureController features, e14 itemHandler, FileItemsActions selectionChecker, HeaderState headerState, FileItemOpenHandler clickActions, ItemCallbacks callbacks, FileItemOpenHandler menuActions, ItemCallbacks itemCallbacks) {
+    public NavigatorListAdapter(Context context, JSRoboFormEngine engine, boolean isStartPage, NavigatorPageInfo pageInfo, FeatureController features, kotlinx.coroutines.CoroutineScope itemHandler, FileItemsActions selectionChecker, HeaderState headerState, FileItemOpenHandler clickActions, ItemCallbacks callbacks, FileItemOpenHandler menuActions, ItemCallbacks itemCallbacks) {
         super();
         // getClass() on a null reference throws NullPointerException, so pageInfo and features are
         // required here instead of failing later during a bind.
@@ -471,14 +471,14 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             case 3: {
                 LayoutInflater inflater = LayoutInflater.from(ctx);
                 int layoutId = LayoutIds.v_start_page_feature_recycler;
-                BaseRecyclerViewHolder view = (BaseRecyclerViewHolder) om1.c(inflater, layoutId, parent, false);
+                BaseRecyclerViewHolder view = (BaseRecyclerViewHolder) androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, false);
                 view.getClass();
                 return new AdaptiveLayoutHolder(view);
             }
             case 4: {
                 LayoutInflater inflater = LayoutInflater.from(ctx);
                 int layoutId = LayoutIds.v_separator;
-                TitleItemBinding binding = (TitleItemBinding) om1.c(inflater, layoutId, parent, false);
+                TitleItemBinding binding = (TitleItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, false);
                 binding.getClass();
                 return new StateHolder(binding);
             }
@@ -496,14 +496,14 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                             int layoutId = LayoutIds.v_create_new_start_page_tablet_item;
                             DataBinderMapperImpl mapper = om1.a;
-                            CreateNewTabletItemBinding binding = (CreateNewTabletItemBinding) om1.c(inflater, layoutId, parent, false);
+                            CreateNewTabletItemBinding binding = (CreateNewTabletItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, false);
                             binding.getClass();
                             return new ActionItemViewHolder(ctx, binding);
                         } else {
                             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                             int layoutId = LayoutIds.v_create_new_start_page_grid_item;
                             DataBinderMapperImpl mapper = om1.a;
-                            CreateNewGridItemBinding binding = (CreateNewGridItemBinding) om1.c(inflater, layoutId, parent, false);
+                            CreateNewGridItemBinding binding = (CreateNewGridItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, false);
                             binding.getClass();
                             return new CreateNewGridViewHolder(ctx, binding);
                         }
@@ -512,7 +512,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                         LayoutInflater inflater = LayoutInflater.from(ctx);
                         int layoutId = LayoutIds.v_create_new_start_page_condensed_item;
                         DataBinderMapperImpl mapper = om1.a;
-                        CreateNewCondensedItemBinding binding = (CreateNewCondensedItemBinding) om1.c(inflater, layoutId, parent, false);
+                        CreateNewCondensedItemBinding binding = (CreateNewCondensedItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, false);
                         binding.getClass();
                         return new ViewContextWrapper(ctx, binding);
                     }
@@ -521,14 +521,14 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                             int layoutId = LayoutIds.v_create_new_start_page_tablet_small_item;
                             DataBinderMapperImpl mapper = om1.a;
-                            CreateNewTabletSmallItemBinding binding = (CreateNewTabletSmallItemBinding) om1.c(inflater, layoutId, parent, false);
+                            CreateNewTabletSmallItemBinding binding = (CreateNewTabletSmallItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, false);
                             binding.getClass();
                             return new ClickableItemHolder(ctx, binding);
                         } else {
                             LayoutInflater inflater = LayoutInflater.from(ctx);
                             int layoutId = LayoutIds.v_create_new_start_page_condensed_item;
                             DataBinderMapperImpl mapper = om1.a;
-                            CreateNewCondensedItemBinding binding = (CreateNewCondensedItemBinding) om1.c(inflater, layoutId, parent, false);
+                            CreateNewCondensedItemBinding binding = (CreateNewCondensedItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, false);
                             binding.getClass();
                             return new ViewContextWrapper(ctx, binding);
                         }
@@ -538,7 +538,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                         LayoutInflater inflater = LayoutInflater.from(ctx);
                         int layoutId = LayoutIds.v_create_new_start_page_list_item;
                         DataBinderMapperImpl mapper = om1.a;
-                        CreateNewListItemBinding binding = (CreateNewListItemBinding) om1.c(inflater, layoutId, parent, false);
+                        CreateNewListItemBinding binding = (CreateNewListItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, layoutId, parent, false);
                         binding.getClass();
                         View root = binding.Z;
                         root.getClass();
@@ -548,7 +548,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
             }
             default: {
                 boolean isStartPage = config.flashStopPending;
-                e14 scope = this.itemHandler;
+                kotlinx.coroutines.CoroutineScope scope = this.itemHandler;
                 JSRoboFormEngine engine2 = this.engine;
                 int sortType = this.layoutMode;
                 // The factory receives layoutMode, not viewType. For ordinary entries the two are

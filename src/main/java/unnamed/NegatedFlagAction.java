@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NegatedFlagAction implements h03 {
+public final class NegatedFlagAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Callback4 callback;
     public final boolean flag;
@@ -11,7 +11,7 @@ public final class NegatedFlagAction implements h03 {
         this.flag = z;
     }
 
-    @Override // unnamed.h03
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.mode;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;

@@ -37,7 +37,7 @@ public final class NetworkStateMonitor {
         // Any action outside the "android." namespace sends the receiver to qy0 instead.
         while (true) {
             if (!it.hasNext()) {
-                n91.registerReceiver(applicationB, screenReceiver, intentFilter, 4);
+                androidx.core.content.ContextCompat.registerReceiver(applicationB, screenReceiver, intentFilter, 4);
                 break;
             }
             String str = (String) it.next();

@@ -48,7 +48,7 @@ public final class OperationProgressFragment extends BaseRecryptFragment {
 
         SharedStateHolder holder2 = StringFormatter.createProvider(factory, store, factory, delegate.getExtras());
 
-        aw0 kotlinReflectCache = ev5.a(RecryptDataViewModel.class);
+        aw0 kotlinReflectCache = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecryptDataViewModel.class);
         // A local or anonymous class has no qualified name, and such classes are rejected below.
         String qualifiedName = kotlinReflectCache.d();
         if (qualifiedName != null) {
@@ -56,7 +56,7 @@ public final class OperationProgressFragment extends BaseRecryptFragment {
             // RecryptDataViewModel instance as other users of the store.
             MutableEntryList mutableEntryList = ((RecryptDataViewModel) holder2.get(kotlinReflectCache,
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).progress;
-            uz2 viewLifecycleOwner = V();
+            androidx.lifecycle.LifecycleOwner viewLifecycleOwner = V();
 
             final DescriptorElementGetter f = new DescriptorElementGetter(
                     0, this);

@@ -4,7 +4,7 @@ package unnamed;
  * Holds every argument of one component.a call, so the same call can be replayed later with
  * identical inputs.
  */
-public final class ParamsCapturingLambda implements l03 {
+public final class ParamsCapturingLambda implements kotlin.jvm.functions.Function2 {
 
     public final androidx.compose.material3.j component;
     public final boolean enabled;

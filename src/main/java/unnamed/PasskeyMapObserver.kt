@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 
 class PasskeyMapObserver(
     private val cancelledRef: Ref.BooleanRef,
-    private val liveData: y44<Map<String, String>>,
+    private val liveData: androidx.lifecycle.LiveData<Map<String, String>>,
     private val keys: List<String>,
     private val fragment: WebPageViewModel,
 ) : ChangeListener {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.evvitia.roboform.passkeyservice.vm.PasskeyViewModel;
 
-public final class PasskeyViewModelGetter implements h03 {
+public final class PasskeyViewModelGetter implements kotlin.jvm.functions.Function0 {
     public final int id;
     public final PasskeyViewModel model;
 

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.evvitia.roboform.uielements.RFEditText;
 
-public final class PasswordDialogBinding extends v18 {
+public final class PasswordDialogBinding extends androidx.databinding.ViewDataBinding {
     /**
-     * Maps each layout view id to its slot in the array that v18.n fills. The constructor reads
+     * Maps each layout view id to its slot in the array that androidx.databinding.ViewDataBinding.mapBindings fills. The constructor reads
      * views back by exactly these slot numbers.
      */
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
@@ -47,7 +47,7 @@ public final class PasswordDialogBinding extends v18 {
     public PasswordDialogBinding(View view) {
         // There are 12 slots. Slot 0 holds the root, which is cast to RelativeLayout below, and
         // slots 1 to 11 follow VIEW_IDS.
-        Object[] objArr = v18.n(view, 12, null, VIEW_IDS);
+        Object[] objArr = androidx.databinding.ViewDataBinding.mapBindings(view, 12, null, VIEW_IDS);
         RFEditText confirmText = (RFEditText) objArr[9];
         TextView errorView = (TextView) objArr[10];
         RelativeLayout header = (RelativeLayout) objArr[1];

@@ -6,10 +6,10 @@ import kotlinx.coroutines.CoroutineScope;
  * Captures every argument and passes them unchanged to androidx.compose.material3.i.b on each
  * invocation.
  */
-public final class ProgressIndicatorState implements l03 {
+public final class ProgressIndicatorState implements kotlin.jvm.functions.Function2 {
     public final float progress;
     public final Callback4 stateHolder;
-    public final h03 state;
+    public final kotlin.jvm.functions.Function0 state;
     public final androidx.compose.animation.core.a animationSpec;
     public final long startOffset;
     public final androidx.compose.material3.k colorScheme;
@@ -17,16 +17,16 @@ public final class ProgressIndicatorState implements l03 {
     public final long endOffset;
     public final BorderSpec shapeSpec;
     public final float threshold;
-    public final l03 footer;
+    public final kotlin.jvm.functions.Function2 footer;
     public final ContentSlot flow;
     public final androidx.compose.runtime.internal.a lambdaContent;
-    public final l03 content;
+    public final kotlin.jvm.functions.Function2 content;
     public final boolean enabled;
 
     /**
      * The changed argument is not stored; invoke passes a fixed flag value instead.
      */
-    public ProgressIndicatorState(androidx.compose.animation.core.a animationSpec, CoroutineScope scope, h03 state, Callback4 stateHolder, ContentSlot flow, androidx.compose.material3.k colorScheme, float threshold, boolean enabled, BorderSpec shapeSpec, long startOffset, long endOffset, float progress, l03 content, l03 footer, androidx.compose.runtime.internal.a lambdaContent, int changed) {
+    public ProgressIndicatorState(androidx.compose.animation.core.a animationSpec, CoroutineScope scope, kotlin.jvm.functions.Function0 state, Callback4 stateHolder, ContentSlot flow, androidx.compose.material3.k colorScheme, float threshold, boolean enabled, BorderSpec shapeSpec, long startOffset, long endOffset, float progress, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function2 footer, androidx.compose.runtime.internal.a lambdaContent, int changed) {
         this.animationSpec = animationSpec;
         this.scope = scope;
         this.state = state;

@@ -46,7 +46,7 @@ public final class RecipientItemBinding extends RecipientItemBindingBase {
       int visibility = 0;
       boolean revokeAvailable;
       if (availableChanged != 0L) {
-         xm4 revokeAvailableData;
+         androidx.lifecycle.MutableLiveData revokeAvailableData;
          if (viewModel != null) {
             revokeAvailableData = viewModel.isRevokeAvailable;
          } else {
@@ -55,7 +55,7 @@ public final class RecipientItemBinding extends RecipientItemBindingBase {
 
          // Id 1 is the field id that p() maps to dirty bit 2.
          A(1, revokeAvailableData);
-         revokeAvailable = v18.w(revokeAvailableData != null ? (Boolean) revokeAvailableData.d() : null);
+         revokeAvailable = androidx.databinding.ViewDataBinding.safeUnbox(revokeAvailableData != null ? (Boolean) revokeAvailableData.d() : null);
          if (availableChanged != 0L) {
             if (revokeAvailable) {
                // Bit 0x40 asks for the permitted value to be read. When revoke is unavailable,
@@ -71,7 +71,7 @@ public final class RecipientItemBinding extends RecipientItemBindingBase {
 
       boolean revokePermitted;
       if ((dirtyFlags & 0x40L) != 0L) {
-         xm4 revokePermittedData;
+         androidx.lifecycle.MutableLiveData revokePermittedData;
          if (viewModel != null) {
             revokePermittedData = viewModel.isRevokePermitted;
          } else {
@@ -79,7 +79,7 @@ public final class RecipientItemBinding extends RecipientItemBindingBase {
          }
 
          A(2, revokePermittedData);
-         revokePermitted = v18.w(revokePermittedData != null ? (Boolean) revokePermittedData.d() : null);
+         revokePermitted = androidx.databinding.ViewDataBinding.safeUnbox(revokePermittedData != null ? (Boolean) revokePermittedData.d() : null);
       } else {
          revokePermitted = false;
       }
@@ -104,7 +104,7 @@ public final class RecipientItemBinding extends RecipientItemBindingBase {
 
       boolean revokeEnabled;
       if ((dirtyFlags & 0x100L) != 0L) {
-         xm4 revokeEnabledData;
+         androidx.lifecycle.MutableLiveData revokeEnabledData;
          if (viewModel != null) {
             revokeEnabledData = viewModel.isRevokeEnabled;
          } else {
@@ -112,7 +112,7 @@ public final class RecipientItemBinding extends RecipientItemBindingBase {
          }
 
          A(0, revokeEnabledData);
-         revokeEnabled = v18.w(revokeEnabledData != null ? (Boolean) revokeEnabledData.d() : null);
+         revokeEnabled = androidx.databinding.ViewDataBinding.safeUnbox(revokeEnabledData != null ? (Boolean) revokeEnabledData.d() : null);
       } else {
          revokeEnabled = false;
       }
@@ -167,7 +167,7 @@ public final class RecipientItemBinding extends RecipientItemBindingBase {
       if (localFieldId != 0) {
          if (localFieldId != 1) {
             if (localFieldId == 2) {
-               xm4 liveData = (xm4) object;
+               androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                if (fieldId == 0) {
                   synchronized (this) {
                      mDirtyFlags |= 4L;
@@ -176,7 +176,7 @@ public final class RecipientItemBinding extends RecipientItemBindingBase {
                }
             }
          } else {
-            xm4 liveData = (xm4) object;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
             if (fieldId == 0) {
                synchronized (this) {
                   mDirtyFlags |= 2L;
@@ -185,7 +185,7 @@ public final class RecipientItemBinding extends RecipientItemBindingBase {
             }
          }
       } else {
-         xm4 liveData = (xm4) object;
+         androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
          if (fieldId == 0) {
             synchronized (this) {
                mDirtyFlags |= 1L;

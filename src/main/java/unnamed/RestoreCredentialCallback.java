@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
  * Captures the controller, cancellation signal, executor and callback so that the response handler
  * can run later with the same four values.
  */
-public final class RestoreCredentialCallback implements i03 {
+public final class RestoreCredentialCallback implements kotlin.jvm.functions.Function1 {
     public final CredentialProviderGetRestoreCredentialController this$0;
     public final CancellationSignal cancellationSignal;
     public final Executor executor;

@@ -11,7 +11,7 @@ class RestoreCredentialSupplier(
     private val request: FailureListener,
     private val resultRef: Ref.ObjectRef<Any?>,
     private val kind: Int,
-) : h03 {
+) : kotlin.jvm.functions.Function0<Any?> {
     override fun invoke(): Any? {
         // kind picks the target: 0 the create-restore controller, 1 the get-restore controller,
         // and any other value the Play Services implementation. All three receive the same

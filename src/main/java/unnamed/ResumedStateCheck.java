@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle$State;
  * Answers true only while the owner still has the same session and generation and its lifecycle
  * has reached at least RESUMED.
  */
-public final class ResumedStateCheck implements h03
+public final class ResumedStateCheck implements kotlin.jvm.functions.Function0
 {
     public final BiometricPromptHost owner;
     public final long sessionId;
@@ -28,7 +28,7 @@ public final class ResumedStateCheck implements h03
         // A cleared or replaced session, or a newer generation, makes this check stale, so it
         // reports false without reading the lifecycle.
         if (currentSessionId != null && currentSessionId.longValue() == sessionId && generation == BiometricPromptHost.generationCounter.get()) {
-            final uz2 lifecycle = owner.lifecycle;
+            final androidx.lifecycle.LifecycleOwner lifecycle = owner.lifecycle;
             lifecycle.c();
             resumed = lifecycle.Z.d.compareTo(Lifecycle$State.RESUMED) >= 0;
         }

@@ -66,7 +66,7 @@ public final class SafenoteFragmentAction implements Callback4
                 fragment.pendingSearch = value;
                 // A ColorStateList uses the first state set that matches, so the first set must
                 // stay ahead of its negation. The second color is white at 54% opacity.
-                final ColorStateList colorStateList = new ColorStateList(new int[][] { { 16842910 }, { -16842910 } }, new int[] { n91.getColor(fragment.G0(), ColorResources2.white), n91.getColor(fragment.G0(), ColorResources2.white_opacity_54) });
+                final ColorStateList colorStateList = new ColorStateList(new int[][] { { 16842910 }, { -16842910 } }, new int[] { androidx.core.content.ContextCompat.getColor(fragment.G0(), ColorResources2.white), androidx.core.content.ContextCompat.getColor(fragment.G0(), ColorResources2.white_opacity_54) });
                 final int[] matches = value.matches;
                 final int currentIndex = value.currentIndex;
                 // Example: with 3 matches and index 2, previous is enabled and next is disabled. A
@@ -120,7 +120,7 @@ public final class SafenoteFragmentAction implements Callback4
             }
             case 4: {
                 fragment.getBinding().collapsingToolbar.setTitle((CharSequence)fragment.getViewModel().getFileItem().getName());
-                final int color2 = n91.getColor(fragment.G0(), ColorResources2.white_opacity_87);
+                final int color2 = androidx.core.content.ContextCompat.getColor(fragment.G0(), ColorResources2.white_opacity_87);
                 fragment.getBinding().collapsingToolbar.setExpandedTitleTextColor(ColorStateList.valueOf(color2));
                 fragment.getBinding().collapsingToolbar.setCollapsedTitleTextColor(ColorStateList.valueOf(color2));
                 final long tabId3 = fragment.getTabId();

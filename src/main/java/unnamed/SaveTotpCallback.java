@@ -2,7 +2,7 @@ package unnamed;
 
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
 
-public final class SaveTotpCallback implements i03 {
+public final class SaveTotpCallback implements kotlin.jvm.functions.Function1 {
     public final long $reference;
     public final TotpJsBridge this$0;
     public final int kind;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ScrollPositionCheck
-    implements h03
+    implements kotlin.jvm.functions.Function0
 {
 
     public final int type;

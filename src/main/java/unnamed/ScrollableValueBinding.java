@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-public final class ScrollableValueBinding extends v18 {
+public final class ScrollableValueBinding extends androidx.databinding.ViewDataBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public final TextView emptyTextView;
     public long dirtyFlags;
@@ -21,11 +21,11 @@ public final class ScrollableValueBinding extends v18 {
 
     public ScrollableValueBinding(View view) {
         // the views are mapped before the base binding is constructed
-        this(view, v18.n(view, 4, null, viewIdMap));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(view, 4, null, viewIdMap));
     }
 
     /**
-     * objArr has four slots from v18.n: 0 is the root layout and 1 to 3 follow viewIdMap.
+     * objArr has four slots from androidx.databinding.ViewDataBinding.mapBindings: 0 is the root layout and 1 to 3 follow viewIdMap.
      */
     private ScrollableValueBinding(View view, Object[] objArr) {
         super(0, view, null);

@@ -7,7 +7,7 @@ import com.evvitia.roboform.services.fileimage.FileImageService;
  * Both selectors render the same search result item. They differ only in the selector codes given
  * to SearchItemClickLambda: 4 and 5 for case 0, 1 and 2 otherwise.
  */
-public final class SearchFieldLambda implements l03 {
+public final class SearchFieldLambda implements kotlin.jvm.functions.Function2 {
     public final int selector;
     public final SearchResultItem searchQuery;
     public final FileImageService resultsHandler;
@@ -51,7 +51,7 @@ public final class SearchFieldLambda implements l03 {
                         obj3 = new SearchItemClickLambda(onSecondAction, searchQuery, 5);
                         composer.f0(obj3);
                     }
-                    SearchComposablesKt.FileSearchResultItem(str, str2, description, resultsHandler, (h03) rememberedValue, (h03) obj3, composer, 0);
+                    SearchComposablesKt.FileSearchResultItem(str, str2, description, resultsHandler, (kotlin.jvm.functions.Function0) rememberedValue, (kotlin.jvm.functions.Function0) obj3, composer, 0);
                 } else {
                     composer.R();
                 }
@@ -81,7 +81,7 @@ public final class SearchFieldLambda implements l03 {
                         obj4 = new SearchItemClickLambda(onSecondAction, searchQuery, 2);
                         composer2.f0(obj4);
                     }
-                    SearchComposablesKt.FileSearchResultItem(str3, str4, description2, resultsHandler, (h03) rememberedValue2, (h03) obj4, composer2, 0);
+                    SearchComposablesKt.FileSearchResultItem(str3, str4, description2, resultsHandler, (kotlin.jvm.functions.Function0) rememberedValue2, (kotlin.jvm.functions.Function0) obj4, composer2, 0);
                 } else {
                     composer2.R();
                 }

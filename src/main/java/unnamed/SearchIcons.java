@@ -51,7 +51,7 @@ public abstract class SearchIcons {
         return result;
     }
 
-    public static final al4 toComposable (final l03 function2) {
+    public static final al4 toComposable (final kotlin.jvm.functions.Function2 function2) {
         return new ca7(function2);
     }
 }

@@ -3,14 +3,14 @@ package unnamed;
 import com.evvitia.roboform.search.SearchComposablesKt;
 import com.evvitia.roboform.search.SearchSettingsState;
 
-public final class SearchLambda implements l03 {
+public final class SearchLambda implements kotlin.jvm.functions.Function2 {
     public final SearchSettingsState searchContext;
     public final boolean includeHidden;
-    public final h03 onStart;
-    public final i03 onUpdate;
-    public final h03 onEnd;
+    public final kotlin.jvm.functions.Function0 onStart;
+    public final kotlin.jvm.functions.Function1 onUpdate;
+    public final kotlin.jvm.functions.Function0 onEnd;
 
-    public SearchLambda(SearchSettingsState searchContext, boolean includeHidden, h03 onStart, i03 onUpdate, h03 onEnd, int flags) {
+    public SearchLambda(SearchSettingsState searchContext, boolean includeHidden, kotlin.jvm.functions.Function0 onStart, kotlin.jvm.functions.Function1 onUpdate, kotlin.jvm.functions.Function0 onEnd, int flags) {
         this.searchContext = searchContext;
         this.includeHidden = includeHidden;
         this.onStart = onStart;

@@ -675,7 +675,7 @@ public final class SectionIndex implements CipherProvider, ScopedInvoker, GroupL
         final EmptyExtras extras = EmptyExtras.INSTANCE;
         extras.getClass();
         final SharedStateHolder sharedStateHolder = new SharedStateHolder(store, LoaderRegistry.FACTORY, extras);
-        final KotlinClassRef classRef = ev5.a(LoaderRegistry.class);
+        final KotlinClassRef classRef = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoaderRegistry.class);
         final String qualifiedName = classRef.getQualifiedName();
         if (qualifiedName == null) {
             Logger5.throwIllegalArgumentMessage("Local and anonymous classes can not be ViewModels");

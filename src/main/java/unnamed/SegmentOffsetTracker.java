@@ -7,7 +7,7 @@ public final class SegmentOffsetTracker {
     public final ArrayList segments;
     public final sm4 segmentMap;
     public final int startIndex;
-    public final ex3 lazyLookup;
+    public final kotlin.Lazy lazyLookup;
     public int currentIndex;
 
     /**

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Runs a selection update only if its request is still the active one when it executes.
  */
-public final class SelectionCheckAction implements h03 {
+public final class SelectionCheckAction implements kotlin.jvm.functions.Function0 {
     public final IdentityEventViewModel viewModel;
     public final long requestId;
     public final boolean clearSelection;

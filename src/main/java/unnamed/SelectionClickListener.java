@@ -59,9 +59,9 @@ public final class SelectionClickListener implements View.OnClickListener {
 		switch (mode) {
 			case 0: {
 				ItemRowViewHolder itemRowViewHolder = (ItemRowViewHolder) viewHolder;
-				l03 selectionListener = (l03) callback;
+				kotlin.jvm.functions.Function2 selectionListener = (kotlin.jvm.functions.Function2) callback;
 				com.evvitia.roboform.main.adapter.viewholders.CondensedListFileViewHolder condensedListFileViewHolder = (com.evvitia.roboform.main.adapter.viewholders.CondensedListFileViewHolder) fallbackCallback;
-				l03 clickListener = (l03) itemCallback;
+				kotlin.jvm.functions.Function2 clickListener = (kotlin.jvm.functions.Function2) itemCallback;
 				// A non-null checked flag means selection mode: flip the checkbox, report the key
 				// with its new state, then update the holder's selection.
 				if (checked != null) {
@@ -90,7 +90,7 @@ public final class SelectionClickListener implements View.OnClickListener {
 				if (checked != null) {
 					boolean isChecked = !checkableItemBinding.checkBox.isChecked();
 					checkableItemBinding.checkBox.setChecked(isChecked);
-					l03 selectionListener = (l03) selectionListenerRef.get();
+					kotlin.jvm.functions.Function2 selectionListener = (kotlin.jvm.functions.Function2) selectionListenerRef.get();
 					if (selectionListener != null) {
 						Boolean checkedValue = isChecked;
 						selectionListener.invoke(new Pair<>(key, checkedValue), position);
@@ -98,7 +98,7 @@ public final class SelectionClickListener implements View.OnClickListener {
 					listViewHolder.setSelection(isChecked);
 				}
 				else {
-					l03 clickListener = (l03) clickListenerRef.get();
+					kotlin.jvm.functions.Function2 clickListener = (kotlin.jvm.functions.Function2) clickListenerRef.get();
 					if (clickListener != null) {
 						clickListener.invoke(key, position);
 					}

@@ -26,7 +26,7 @@ public final class SelectionMenuLambda implements Callback4 {
         androidx.compose.foundation.text.contextmenu.internal.a owner = this.owner;
         switch (i) {
             case 0:
-                h03 action = (h03) obj;
+                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) obj;
                 View view = owner.a;
                 Handler handler = view.getHandler();
                 // Run directly when already on the view's thread, otherwise post to it.

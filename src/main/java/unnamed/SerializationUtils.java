@@ -70,7 +70,7 @@ public abstract class SerializationUtils {
         fx0 module = encoder.b();
         bt3 target = serializer.a_2;
         module.s(target, value);
-        aw0 valueClass = ev5.a(value.getClass());
+        aw0 valueClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(value.getClass());
         String className = valueClass.g();
         li9.b(className == null ? String.valueOf(valueClass) : className, target);
         throw null;

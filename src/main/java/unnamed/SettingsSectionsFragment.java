@@ -186,11 +186,11 @@ public final class SettingsSectionsFragment extends BaseFragment
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         // getClass() fails fast with NullPointerException on a null inflater.
         layoutInflater.getClass();
-        final ListBinding listBinding = (ListBinding)om1.c(layoutInflater, LayoutIds.f_section_list, viewGroup, false);
+        final ListBinding listBinding = (ListBinding)androidx.databinding.DataBindingUtil.inflate(layoutInflater, LayoutIds.f_section_list, viewGroup, false);
         final HostActivity activity = this.L();
         activity.getClass();
         // The title is set only when the activity has an action bar.
-        final sj9 actionBar = ((ProtectedFragmentsActivity)activity).t();
+        final androidx.appcompat.app.ActionBar actionBar = ((ProtectedFragmentsActivity)activity).t();
         if (actionBar != null) {
             actionBar.B(StringResourceIds2.settings_activity_title);
         }

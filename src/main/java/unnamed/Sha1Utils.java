@@ -13,7 +13,7 @@ public abstract class Sha1Utils {
    public static final String sha1Hex(String text) {
       try {
          Object[] args = new Object[1];
-         byte[] bytes = text.getBytes(qt0.a);
+         byte[] bytes = text.getBytes(kotlin.text.Charsets.UTF_8);
          byte[] digest = MessageDigest.getInstance("SHA-1").digest(bytes);
          // A 20-byte digest gives "%040x". This pads leading zeros so the result is always 40 hex
          // digits.

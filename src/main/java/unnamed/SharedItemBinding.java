@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class SharedItemBinding extends v18 {
+public final class SharedItemBinding extends androidx.databinding.ViewDataBinding {
    /**
-    * Maps view ids to slots of the array from v18.n. Slot 0 is the root, so ids fill 1 to 7 and
+    * Maps view ids to slots of the array from androidx.databinding.ViewDataBinding.mapBindings. Slot 0 is the root, so ids fill 1 to 7 and
     * the array size is 8.
     */
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -35,7 +35,7 @@ public final class SharedItemBinding extends v18 {
       super(0, root, null);
       // Each cast assumes its slot holds that view type; slots 1 and 7 are located but not kept as
       // fields.
-      Object[] bindings = v18.n(root, 8, null, sViewsWithIds);
+      Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(root, 8, null, sViewsWithIds);
       ImageView compromisedIconView = (ImageView)bindings[6];
       this.compromisedIcon = compromisedIconView;
       ImageView iconView = (ImageView)bindings[2];

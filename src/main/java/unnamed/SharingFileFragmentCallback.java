@@ -18,7 +18,7 @@ import java.util.List;
  * falls to the default title branch. Each branch casts its argument to a different type, so kind
  * and argument must always be paired to match.
  */
-public final class SharingFileFragmentCallback implements i03 {
+public final class SharingFileFragmentCallback implements kotlin.jvm.functions.Function1 {
 	public final int kind;
 	public final SharingFileFragment fragment;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class SheetLayout {
-   public static final void SheetLayout(h03 backgroundColor, ContentSlot content, ChannelState systemBarsPadding, LazyListController sheetContent, w21 composer, int $changed) {
+   public static final void SheetLayout(kotlin.jvm.functions.Function0 backgroundColor, ContentSlot content, ChannelState systemBarsPadding, LazyListController sheetContent, w21 composer, int $changed) {
       composer.X(1055276397);
       // Each argument adds two bits, the higher one when the composer reports a change. Masking
       // with 0x493 and comparing to 1170 tests that all four carry their unchanged bit and bit 0

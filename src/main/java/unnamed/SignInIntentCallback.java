@@ -9,7 +9,7 @@ import androidx.credentials.playservices.controllers.identityauth.getsignininten
  * Hands a PendingIntent to the controller's handler, along with the signal and controller captured
  * at construction.
  */
-public final class SignInIntentCallback implements i03 {
+public final class SignInIntentCallback implements kotlin.jvm.functions.Function1 {
     public final CancellationSignal cancellationSignal;
     public final CredentialProviderGetSignInIntentController controller;
 

@@ -8,7 +8,7 @@ import com.evvitia.roboform.main.startpage.StartPageWebView;
  * index selects which value of the page invoke returns. Indexes 8 and above and negative ones take
  * the default branch.
  */
-public final class StartPageSupplier implements h03 {
+public final class StartPageSupplier implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final StartPageWebView page;
 

@@ -27,7 +27,7 @@ public final class StopSharedFolderDialog extends ProtectedBaseDialog {
         fileProvider = (FileSystemProvider) ((CompositeMarkerInterface) AppComponents2.getInstance().component.fileSystemProvider).get();
 
         ObservableLiveData liveData = getActivityViewModel().resultEvent;
-        uz2 owner = V();
+        androidx.lifecycle.LifecycleOwner owner = V();
         // Both observers are bound to the lifecycle owner from V(), not to the dialog instance
         // itself.
         DialogCallback callback = new DialogCallback(this, 2);
@@ -35,7 +35,7 @@ public final class StopSharedFolderDialog extends ProtectedBaseDialog {
         liveData.observe(owner, observerWrapper);
 
         ObservableLiveData liveData2 = getActivityViewModel().statusEvent;
-        uz2 owner2 = V();
+        androidx.lifecycle.LifecycleOwner owner2 = V();
         CallbackDispatcher2 callback2 = new CallbackDispatcher2(24, this);
         ObserverWrapper2 observerWrapper2 = new ObserverWrapper2(29, callback2);
         liveData2.observe(owner2, observerWrapper2);
@@ -67,7 +67,7 @@ public final class StopSharedFolderDialog extends ProtectedBaseDialog {
         inflater.getClass();
         View root = super.l0(inflater, container, savedInstanceState);
 
-        ViewDataBinding2 viewDataBinding = om1.c(LayoutInflater.from(this.L()), LayoutIds.d_stop_shared_folder, (ViewGroup) null, false);
+        ViewDataBinding2 viewDataBinding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(this.L()), LayoutIds.d_stop_shared_folder, (ViewGroup) null, false);
         // Fails here on a null binding, before the cast and before any use.
         viewDataBinding.getClass();
         binding = (DStopSharedFolderBinding) viewDataBinding;

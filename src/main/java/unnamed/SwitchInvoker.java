@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SwitchInvoker implements l03 {
+public final class SwitchInvoker implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final Object receiver;
     public final String name;

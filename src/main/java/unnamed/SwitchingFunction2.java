@@ -219,7 +219,7 @@ public final class SwitchingFunction2 implements Callback4 {
             case 9:
                 return 50L;
             case 10:
-                h03 function0 = (h03) obj;
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) obj;
                 dev.tornelor.common.misc.a mainHandler = dev.tornelor.common.misc.a.a_2;
                 dev.tornelor.common.misc.a.b(new SwitchRunnable3(7, function0));
                 return kotlin.Unit.INSTANCE;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.evvitia.roboform.sync.SyncActivity;
 
-public final class SyncActivityProvider implements h03 {
+public final class SyncActivityProvider implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final SyncActivity activity;

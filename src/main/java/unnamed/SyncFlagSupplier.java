@@ -2,7 +2,7 @@ package unnamed;
 
 import com.evvitia.roboform.sync.SyncRouter;
 
-public final class SyncFlagSupplier implements h03 {
+public final class SyncFlagSupplier implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final SyncRouter syncState;
 

@@ -9,7 +9,7 @@ import com.evvitia.roboform.sync.SyncDelegate;
 /**
  * Id 0 returns a snapshot of the sync state; any other id switches to automatic sync.
  */
-public final class SyncRecoveryStateSupplier implements h03 {
+public final class SyncRecoveryStateSupplier implements kotlin.jvm.functions.Function0 {
     public final int id;
     public final SyncDelegate syncDelegate;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.evvitia.roboform.sync.SyncActivity;
 
-public final class SyncReminderResultListener implements i03 {
+public final class SyncReminderResultListener implements kotlin.jvm.functions.Function1 {
     public final SyncReminderDialog dialog;
     public final int id;
 

@@ -67,7 +67,7 @@ public abstract class SyncScreens {
                 menuItemProvider = new MenuStateLambda(pendingMenuItem, 0);
                 composer.f0(menuItemProvider);
             }
-            androidx.compose.foundation.text.contextmenu.internal.a textContextMenu = rememberTextContextMenu((h03) menuItemProvider, composer, 0);
+            androidx.compose.foundation.text.contextmenu.internal.a textContextMenu = rememberTextContextMenu((kotlin.jvm.functions.Function0) menuItemProvider, composer, 0);
             // Provides the text context menu to the wrapped content.
             j5a.a(ka7.b.a(textContextMenu), t4a.b(-291176396, new SyncContentLambda(contentSlot, pendingMenuItem, content, 1), composer), composer, 56);
         } else {
@@ -86,7 +86,7 @@ public abstract class SyncScreens {
         return addFlags;
     }
 
-    public static final androidx.compose.foundation.text.contextmenu.internal.a rememberTextContextMenu(h03 menuItemProvider, w21 composer, int changed) {
+    public static final androidx.compose.foundation.text.contextmenu.internal.a rememberTextContextMenu(kotlin.jvm.functions.Function0 menuItemProvider, w21 composer, int changed) {
         View view = (View) composer.j(androidx.compose.ui.platform.g.f);
         boolean viewChanged = composer.f(view);
         Object remembered = composer.L();
@@ -104,7 +104,7 @@ public abstract class SyncScreens {
             disposeEffect = new SelectionMenuLambda(textContextMenu, 3);
             composer.f0(disposeEffect);
         }
-        wm8.a(textContextMenu, (i03) disposeEffect, composer);
+        wm8.a(textContextMenu, (kotlin.jvm.functions.Function1) disposeEffect, composer);
         return textContextMenu;
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Mode 0 posts the message through postResponseToBG. Any other mode posts its string form through
  * postMessageToBG.
  */
-public final class TabMessageTask2 implements h03 {
+public final class TabMessageTask2 implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final JSONObject message;
     public final TabContext owner;

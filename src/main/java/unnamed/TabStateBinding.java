@@ -12,7 +12,7 @@ public abstract class TabStateBinding {
     * Wires one observer per tab: action 0 for identities and action 1 for contacts. It also
     * registers a lifecycle observer with the same inputs.
     */
-   public static final void bindTabObservers(uz2 owner, h03 isActive, h03 selectedTab, h03 contactsAvailable, l03 onStateChanged, MutableEntryList identitiesSelectedState, MutableEntryList contactsSelectedState) {
+   public static final void bindTabObservers(androidx.lifecycle.LifecycleOwner owner, kotlin.jvm.functions.Function0 isActive, kotlin.jvm.functions.Function0 selectedTab, kotlin.jvm.functions.Function0 contactsAvailable, kotlin.jvm.functions.Function2 onStateChanged, MutableEntryList identitiesSelectedState, MutableEntryList contactsSelectedState) {
       TabSelectionAction identitiesAction = new TabSelectionAction(owner, contactsAvailable, isActive, selectedTab, onStateChanged, 0);
       identitiesSelectedState.observe(owner, new ObserverWrapper2(28, identitiesAction));
       TabSelectionAction contactsAction = new TabSelectionAction(owner, contactsAvailable, isActive, selectedTab, onStateChanged, 1);
@@ -21,7 +21,7 @@ public abstract class TabStateBinding {
       owner.Z.a(new TabLifecycleObserver(owner, isActive, contactsAvailable, selectedTab, onStateChanged, identitiesSelectedState, contactsSelectedState));
    }
 
-   public static final void updateTabState(uz2 owner, h03 isActive, h03 selectedTab, h03 contactsAvailable, l03 onStateChanged, TabType type, TabState state) {
+   public static final void updateTabState(androidx.lifecycle.LifecycleOwner owner, kotlin.jvm.functions.Function0 isActive, kotlin.jvm.functions.Function0 selectedTab, kotlin.jvm.functions.Function0 contactsAvailable, kotlin.jvm.functions.Function2 onStateChanged, TabType type, TabState state) {
       owner.c();
       // Forwards only when the lifecycle is at least RESUMED, the tab is active and this type is
       // the selected tab.

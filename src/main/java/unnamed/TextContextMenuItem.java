@@ -8,9 +8,9 @@ public final class TextContextMenuItem extends y97
 {
     public final String label;
     public final int leadingIcon;
-    public final i03 d;
+    public final kotlin.jvm.functions.Function1 d;
 
-    public TextContextMenuItem(Object key, String label, int leadingIcon, i03 callback)
+    public TextContextMenuItem(Object key, String label, int leadingIcon, kotlin.jvm.functions.Function1 callback)
     {
         super(key);
         this.label = label;

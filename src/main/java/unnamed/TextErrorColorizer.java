@@ -15,7 +15,7 @@ import com.evvitia.roboform.tools.otpmanager.adapter.viewholder.TotpViewHolder;
  * Runs one of four recolouring actions chosen by kind. Each one wraps the holder's current text in
  * a single red span that covers the whole text, then returns kotlin.Unit.INSTANCE.
  */
-public final class TextErrorColorizer implements h03 {
+public final class TextErrorColorizer implements kotlin.jvm.functions.Function0 {
 
    public final int kind;
    public final ViewDataBinding2 source;

@@ -15,7 +15,7 @@ class TextFieldLambda3(
     val third: Any?,
     val fourth: Any?,
     val kind: Int
-) : i03 {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
     /**
      * Stores update as receiver, so the drawing branch reads the text state from receiver, not
@@ -36,7 +36,7 @@ class TextFieldLambda3(
                 val modifier = first as androidx.compose.foundation.text.input.internal.a
                 val options = second as InputOptions
                 val dispatcher = third as LambdaDispatcher2
-                val callback = fourth as i03
+                val callback = fourth as kotlin.jvm.functions.Function1<Any?, Any?>
                 val config = input as SessionConfig
                 // When modifier.a is null, both attachments and service are set to null.
                 val node = modifier.a

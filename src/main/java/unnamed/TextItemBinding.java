@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Binding for a layout with a single TextView. Its only dirty bit is 1: k sets it and f clears it.
  */
-public final class TextItemBinding extends v18 {
+public final class TextItemBinding extends androidx.databinding.ViewDataBinding {
     public final TextView textView;
     public long mDirtyFlags;
 
     public TextItemBinding(View view) {
         super(0, view, null);
-        Object[] mapBindings = v18.n(view, 1, null, null);
+        Object[] mapBindings = androidx.databinding.ViewDataBinding.mapBindings(view, 1, null, null);
         TextView textView = (TextView) mapBindings[0];
         this.textView = textView;
         // -1 marks everything dirty until k narrows it to the single bit.

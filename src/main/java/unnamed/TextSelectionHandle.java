@@ -6,7 +6,7 @@ import androidx.compose.ui.text.style.ResolvedTextDirection;
  * Captures every argument of a HandleRenderer.b call so the call can be replayed with a new
  * composer.
  */
-public final class TextSelectionHandle implements l03 {
+public final class TextSelectionHandle implements kotlin.jvm.functions.Function2 {
     public final HeaderSlot slot;
     public final boolean isStart;
     public final ResolvedTextDirection direction;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Every invoke reapplies all captured attributes and overwrites any earlier values on the view.
  */
-public final class TextViewStyler implements h03 {
+public final class TextViewStyler implements kotlin.jvm.functions.Function0 {
     public final float $textSize;
     public final int $gravity;
     public final boolean $includeFontPadding;

@@ -4,14 +4,14 @@ package unnamed;
  * Two composable calls with the same arguments, chosen by kind: 0 calls zo8.c and any other value
  * calls the material3 internal b.b.
  */
-public final class ThemeLambdaWrapper implements l03 {
+public final class ThemeLambdaWrapper implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final long timeValue;
     public final xc7 config;
-    public final l03 callback;
+    public final kotlin.jvm.functions.Function2 callback;
     public final int flags;
 
-    public ThemeLambdaWrapper(long timeValue, xc7 config, l03 callback, int flags, int kind) {
+    public ThemeLambdaWrapper(long timeValue, xc7 config, kotlin.jvm.functions.Function2 callback, int flags, int kind) {
         this.kind = kind;
         this.timeValue = timeValue;
         this.config = config;

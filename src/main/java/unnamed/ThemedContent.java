@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ThemedContent implements l03 {
+public final class ThemedContent implements kotlin.jvm.functions.Function2 {
     public final ThemeColors colors;
     public final boolean dark;
     public final androidx.compose.runtime.internal.a content;

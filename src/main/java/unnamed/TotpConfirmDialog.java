@@ -77,7 +77,7 @@ public final class TotpConfirmDialog extends ProtectedBaseDialog {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ObservableLiveData resultLiveData = this.getActivityViewModel().resultLiveData;
-        uz2 owner = this.getViewLifecycleOwner();
+        androidx.lifecycle.LifecycleOwner owner = this.getViewLifecycleOwner();
         ObserverWrapper3 observer = new ObserverWrapper3(17, new MultiCallback(4, this));
         // The observer is tied to the view's lifecycle owner, not to the dialog instance.
         resultLiveData.observe(owner, observer);

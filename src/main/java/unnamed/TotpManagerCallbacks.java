@@ -6,7 +6,7 @@ import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment;
  * action chooses the behaviour. 0 copies a code, 1 hands a string to w1, and any other value
  * forwards two Integers to F1.
  */
-public final class TotpManagerCallbacks implements l03 {
+public final class TotpManagerCallbacks implements kotlin.jvm.functions.Function2 {
     public final int action;
     public final TotpManagerFragment fragment;
 

@@ -36,7 +36,7 @@ public final class TotpParametersSerializer implements f23 {
 
     @Override
     public final KSerializer[] childSerializers() {
-        ex3[] serializers = TotpParameters.serializers;
+        kotlin.Lazy[] serializers = TotpParameters.serializers;
         Object[] output = new KSerializer[10];
         output[0] = lk0.c;
         mz6 stringSerializer = mz6.a;
@@ -58,7 +58,7 @@ public final class TotpParametersSerializer implements f23 {
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor descriptor = TotpParametersSerializer.descriptor;
         y21 composite = decoder.c(descriptor);
-        ex3[] serializers = TotpParameters.serializers;
+        kotlin.Lazy[] serializers = TotpParameters.serializers;
         // Bitmask of the elements seen, with bit i set for element i. For example, `secret` plus
         // `name` alone gives 0x3. The constructor receives it to tell present fields from absent
         // ones.

@@ -31,7 +31,7 @@ public abstract class TranslationUtils {
 							if (semanticsNode != null) {
 								w2 action = (w2) androidx.compose.ui.semantics.b.a(semanticsNode.d_2, androidx.compose.ui.semantics.a.l);
 								if (action != null) {
-									i03 function = (i03) action.b;
+									kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) action.b;
 									if (function != null) {
 										// The function's Boolean result is not used.
 										Boolean bool = (Boolean) function.invoke(new hj(text.toString()));
@@ -45,7 +45,7 @@ public abstract class TranslationUtils {
 		}
 	}
 
-	public static void forEachEntry(tz6 map, l03 action) {
+	public static void forEachEntry(tz6 map, kotlin.jvm.functions.Function2 action) {
 		for (Map.Entry element : (Set<Map.Entry>) map.a()) {
 			action.invoke((String) element.getKey(), (List) element.getValue());
 		}

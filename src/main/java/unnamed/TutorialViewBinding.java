@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
-public final class TutorialViewBinding extends  v18 {
+public final class TutorialViewBinding extends  androidx.databinding.ViewDataBinding {
     /**
      * The slot numbers here are the indices read back from tempBindings in the constructor. Slot 0
      * is kept for the root layout.
@@ -40,7 +40,7 @@ public final class TutorialViewBinding extends  v18 {
         super(0, view, null);
         Object[] tempBindings;
         // A size of 8 covers the root slot plus the seven mapped views.
-        tempBindings = v18.n(view, 8, null, viewIdMap);
+        tempBindings = androidx.databinding.ViewDataBinding.mapBindings(view, 8, null, viewIdMap);
         // All bits are set here; k() at the end of the constructor then replaces this with 1.
         this.dirtyFlags = 0xFFFFFFFFFFFFFFFFL;
         ((ConstraintLayout) tempBindings[0]).setTag(null);

@@ -6,7 +6,7 @@ import androidx.compose.material3.tokens.TypographyKeyTokens;
  * Composable body that lays out `content` in a box sized from `iconSize`, and provides `tint` and
  * one typography style to that content.
  */
-public final class TypographyIconContent implements l03 {
+public final class TypographyIconContent implements kotlin.jvm.functions.Function2 {
     public final float iconSize;
     public final long tint;
     public final androidx.compose.runtime.internal.a content;
@@ -35,7 +35,7 @@ public final class TypographyIconContent implements l03 {
             al4 materializedModifier = androidx.compose.ui.b.c(composer, modifier);
 
             n21.k_2.getClass();
-            h03 constructor = androidx.compose.ui.node.b.b;
+            kotlin.jvm.functions.Function0 constructor = androidx.compose.ui.node.b.b;
             // When `S` is set, a new layout node is created with `constructor`. Otherwise the
             // existing node is reused.
             composer.Z();
@@ -48,7 +48,7 @@ public final class TypographyIconContent implements l03 {
             px9.e(composer, androidx.compose.ui.node.b.e, measurePolicy);
             px9.e(composer, androidx.compose.ui.node.b.d, density);
 
-            l03 setCompositeKeyHash = androidx.compose.ui.node.b.f;
+            kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.b.f;
             // The key hash is written only on insertion or when it differs from the stored one,
             // which avoids a redundant update.
             if (composer.S || !kotlin.jvm.internal.Intrinsics.areEqual(composer.L(), compositeKeyHash)) {

@@ -29,11 +29,11 @@ public final class VerificationCodeViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public final void bind(Object item, l03 onCheckedChanged, int selectedPosition) {
+    public final void bind(Object item, kotlin.jvm.functions.Function2 onCheckedChanged, int selectedPosition) {
         bindItem((LoginFieldItem) item, onCheckedChanged, selectedPosition);
     }
 
-    public final void bindItem(final LoginFieldItem item, l03 onCheckedChanged, int selectedPosition) {
+    public final void bindItem(final LoginFieldItem item, kotlin.jvm.functions.Function2 onCheckedChanged, int selectedPosition) {
         item.getClass();
 
         super.bind(item, null, selectedPosition);

@@ -11,7 +11,7 @@ public final class WeakCleanupRef extends WeakReference {
     public final int slot;
     public Object entries;
 
-    public WeakCleanupRef(v18 owner, int slot, th1 observer, ReferenceQueue queue) {
+    public WeakCleanupRef(androidx.databinding.ViewDataBinding owner, int slot, th1 observer, ReferenceQueue queue) {
         super(owner, queue);
         this.slot = slot;
         this.observer = observer;
@@ -27,7 +27,7 @@ public final class WeakCleanupRef extends WeakReference {
         if (entries != null) {
             th1 observer = this.observer;
             observer.getClass();
-            ((y44) entries).k(observer);
+            ((androidx.lifecycle.LiveData) entries).k(observer);
             unlinked = true;
         } else {
             unlinked = false;

@@ -105,7 +105,7 @@ public final class aw0 implements CombinedSource, TargetClassProvider {
             return CollectionUtils2.matchesInt(index, value);
         } else {
             if (jClass.isPrimitive()) {
-                CombinedSource kotlinClass = ev5.a(jClass);
+                CombinedSource kotlinClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(jClass);
                 jClass = ClassMapper.toKotlinClass(kotlinClass);
             }
 
@@ -130,8 +130,8 @@ public final class aw0 implements CombinedSource, TargetClassProvider {
 
     static {
         Iterable kotlinPrimClasses = (Iterable) CollectionUtils.listOf(new Class[]{
-                h03.class, Callback4.class,
-                l03.class, CancellationHandler.class,
+                kotlin.jvm.functions.Function0.class, Callback4.class,
+                kotlin.jvm.functions.Function2.class, CancellationHandler.class,
                 p03.class, q03.class,
                 TypedMarker2.class, FunctionMarker.class,
                 Transformer3.class, FunctionMarker.class,

@@ -4,10 +4,10 @@ public final class hb1
     implements fb1
 {
 
-    public final i03 b;
+    public final kotlin.jvm.functions.Function1 b;
     public final fb1 s;
 
-    public hb1(fb1 key, i03 callback)
+    public hb1(fb1 key, kotlin.jvm.functions.Function1 callback)
     {
         // A null key throws NullPointerException here, before any field is set.
         key.getClass();

@@ -9,7 +9,7 @@ import unnamed.AppLogger
 import unnamed.PurchaseUsage
 import unnamed.Resource
 import unnamed.SessionManager
-import unnamed.xm4
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Holds the latest AccountLicenseInfo. It is seeded with an empty one at construction, so readers
@@ -17,7 +17,7 @@ import unnamed.xm4
  */
 class AccountLicenseInfoHelper(private val licenseSource: PurchaseLicenseManager) {
 
-    private val licenseInfoData = xm4()
+    private val licenseInfoData = MutableLiveData<Any?>()
     val licenseInfo = licenseInfoData
 
     private val emptyString = ""
@@ -30,7 +30,7 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseLicenseManager
      * Returns the held value unchanged when the session is not ready, when RFlib.checkLicenseInfo
      * returns false, or when it throws. Only a successful check replaces it.
      */
-    fun updateLicenseInfo(errorInfo: SibErrorInfo): xm4 {
+    fun updateLicenseInfo(errorInfo: SibErrorInfo): MutableLiveData<Any?> {
         val info = AccountLicenseInfo()
         try {
             if (!SessionManager.getInstance().isReady()) return licenseInfo
@@ -77,7 +77,7 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseLicenseManager
         }
     }
 
-    private fun finishUpdate(info: AccountLicenseInfo): xm4 {
+    private fun finishUpdate(info: AccountLicenseInfo): MutableLiveData<Any?> {
         // Lazily create the shared analytics sender
         if (AnalyticsSender.mInstance == null) {
             synchronized(AnalyticsSender::class.java) {
@@ -103,7 +103,7 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseLicenseManager
         return licenseInfo
     }
 
-    suspend fun checkServerLicense(errorInfo: SibErrorInfo): xm4 {
+    suspend fun checkServerLicense(errorInfo: SibErrorInfo): MutableLiveData<Any?> {
         var info = AccountLicenseInfo()
         try {
             val context = App.appContext
@@ -176,7 +176,7 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseLicenseManager
     companion object {
         private const val TAG = "AccountLicenseInfoHelper"
 
-        suspend fun checkServerLicenseStatic(helper: AccountLicenseInfoHelper): xm4 {
+        suspend fun checkServerLicenseStatic(helper: AccountLicenseInfoHelper): MutableLiveData<Any?> {
             return helper.checkServerLicense(SibErrorInfo())
         }
     }

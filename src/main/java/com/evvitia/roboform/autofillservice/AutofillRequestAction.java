@@ -8,7 +8,7 @@ import android.view.inputmethod.InlineSuggestionsRequest;
 import com.evvitia.roboform.autofillservice.data.AutofillStructure;
 import com.evvitia.roboform.secure.LockTimer;
 
-import unnamed.h03;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.BuildersKt;
  * Handles one fill request. It builds an AutofillRepository for the structure, then starts the
  * fill coroutine on the service scope in place of any job still running.
  */
-public final class AutofillRequestAction implements h03 {
+public final class AutofillRequestAction implements Function0 {
     public final RoboFormAutofillService service;
     public final String url;
     public final FillRequest fillRequest;

@@ -23,10 +23,10 @@ import unnamed.StringIds;
 import unnamed.ToastUtil;
 import unnamed.e07;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.h03;
-import unnamed.i03;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import unnamed.sy2;
+import androidx.fragment.app.FragmentActivity;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -34,7 +34,7 @@ import kotlinx.coroutines.BuildersKt;
  * other branch as a FileRenameDialog, so the branch must match the owner's real type or the cast
  * throws ClassCastException.
  */
-public final class DialogResultHandler implements i03 {
+public final class DialogResultHandler implements Function1 {
     public final int branch;
     public final BaseDialogFragment owner;
 
@@ -66,7 +66,7 @@ public final class DialogResultHandler implements i03 {
                     // Guards against repeated confirmations: while a deletion is running, further
                     // callbacks are ignored.
                     if (!deleteFileDialog.deleteInProgress) {
-                        sy2 activity = deleteFileDialog.E0();
+                        FragmentActivity activity = deleteFileDialog.E0();
                         // The error text is built once with a count of "1". It is used for the
                         // toast below and is also passed into the deletion coroutine.
                         String errorMessage = deleteFileDialog.T(StringIds.cm_StartPage_Delete_Multiselect_Error, "1");
@@ -79,7 +79,7 @@ public final class DialogResultHandler implements i03 {
                             break;
                         } else {
                             FileOperationsViewModel viewModel = (FileOperationsViewModel) deleteFileDialog.viewModelLazy.getValue();
-                            h03 onDeleted = deleteFileDialog.onDeleted;
+                            Function0 onDeleted = deleteFileDialog.onDeleted;
                             // The flag and progress are set before the coroutine is launched, so a
                             // second callback arriving before it starts is already ignored.
                             deleteFileDialog.deleteInProgress = true;
@@ -177,7 +177,7 @@ public final class DialogResultHandler implements i03 {
                                     bundle.putString("com.evvitia.roboform.replace_dialog.replace_filename", fileRenameDialog.getViewModel().newPath);
                                     ReplaceFileDialog replaceFileDialog = new ReplaceFileDialog();
                                     replaceFileDialog.K0(bundle);
-                                    sy2 hostActivity = fileRenameDialog.L();
+                                    FragmentActivity hostActivity = fileRenameDialog.L();
                                     // If the host is not a ProtectedFragmentsActivity, the replace
                                     // dialog is not shown and the handler returns quietly.
                                     ProtectedFragmentsActivity protectedFragmentsActivity = hostActivity instanceof ProtectedFragmentsActivity ? (ProtectedFragmentsActivity) hostActivity : null;

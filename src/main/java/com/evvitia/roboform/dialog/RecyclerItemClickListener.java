@@ -2,11 +2,11 @@ package com.evvitia.roboform.dialog;
 
 import unnamed.DualStateHolder;
 import unnamed.FileItemInfo;
-import unnamed.l03;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
-public final class RecyclerItemClickListener implements l03 {
+public final class RecyclerItemClickListener implements Function2 {
     public final HttpAuthDialog dialog;
 
     public RecyclerItemClickListener(HttpAuthDialog httpAuthDialog) {

@@ -29,14 +29,14 @@ import unnamed.LayoutIds;
 import unnamed.ObserverAdapter;
 import unnamed.StringIds;
 import unnamed.ViewUtil;
-import unnamed.dp6;
+import androidx.lifecycle.MutableLiveData;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
-import unnamed.om1;
-import unnamed.uz2;
-import unnamed.v18;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.ViewDataBinding;
 import kotlinx.coroutines.BuildersKt;
 
 public final class SendViaRFAPIDialog extends BaseDialogFragment {
@@ -108,7 +108,7 @@ public final class SendViaRFAPIDialog extends BaseDialogFragment {
     public final View l0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         layoutInflater.getClass();
         View onCreateView = super.l0(layoutInflater, viewGroup, bundle);
-        v18 inflated = om1.c(layoutInflater, LayoutIds.d_send_rfapi, null, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, LayoutIds.d_send_rfapi, null, false);
         inflated.getClass();
         this.binding = (DSendRfapiBinding) inflated;
         String str = this.fileItemPath;
@@ -181,12 +181,12 @@ public final class SendViaRFAPIDialog extends BaseDialogFragment {
             KeyboardHelper.showKeyboard(dSendRfapiBinding.inputEditText, false);
             // Both observers are bound to V() as lifecycle owner, so they stop with it. Results
             // use listener branch 0 and errors use branch 1.
-            dp6 resultEvent = getActivityViewModel().resultEvent;
-            uz2 lifecycleOwner = V();
+            MutableLiveData resultEvent = getActivityViewModel().resultEvent;
+            LifecycleOwner lifecycleOwner = V();
             DialogResultListener dialogResultListener = new DialogResultListener(this, 0);
             resultEvent.f(lifecycleOwner, new ObserverAdapter(14, dialogResultListener));
-            dp6 errorEvent = getActivityViewModel().errorEvent;
-            uz2 lifecycleOwner2 = V();
+            MutableLiveData errorEvent = getActivityViewModel().errorEvent;
+            LifecycleOwner lifecycleOwner2 = V();
             DialogResultListener dialogResultListener2 = new DialogResultListener(this, 1);
             errorEvent.f(lifecycleOwner2, new ObserverAdapter(14, dialogResultListener2));
             return;

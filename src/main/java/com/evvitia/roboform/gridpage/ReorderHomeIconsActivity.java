@@ -13,7 +13,7 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import unnamed.LayoutIds;
 import unnamed.StringIds;
 import unnamed.ViewIds;
-import unnamed.sj9;
+import androidx.appcompat.app.ActionBar;
 
 public final class ReorderHomeIconsActivity extends ProtectedFragmentsActivity {
 
@@ -87,7 +87,7 @@ public final class ReorderHomeIconsActivity extends ProtectedFragmentsActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.a_fragment_container_with_toolbar_and_error);
         h0((Toolbar) findViewById(ViewIds.toolbar));
-        sj9 supportActionBar = t();
+        ActionBar supportActionBar = t();
         if (supportActionBar != null) {
             supportActionBar.u(true);
         }

@@ -14,18 +14,18 @@ import unnamed.RoboFormListAdapter;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineDispatcher;
-import unnamed.l14;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
-import unnamed.sy2;
+import androidx.fragment.app.FragmentActivity;
 import kotlinx.coroutines.BuildersKt;
 
 /**
  * Applies loaded ItemsData: it stores the items, builds the display order, refills the adapter and
  * then starts the scroll.
  */
-public final class ReorderHomeItemsCallback implements i03 {
+public final class ReorderHomeItemsCallback implements Function1 {
     public final ReorderHomeIconsFragment fragment;
 
     public ReorderHomeItemsCallback(ReorderHomeIconsFragment fragment) {
@@ -66,12 +66,12 @@ public final class ReorderHomeItemsCallback implements i03 {
             adapterItems.clear();
             adapterItems.addAll(ordered);
             adapter.e();
-            sy2 activity = fragment.L();
+            FragmentActivity activity = fragment.L();
             // This assumes the host is ReorderHomeIconsActivity.
             BaseBundle extras = ((ReorderHomeIconsActivity) activity).getIntent().getExtras();
             // The scroll target is 0 when the intent has no extras or no "scroll_to" key.
             int scrollTo = extras != null ? extras.getInt("scroll_to") : 0;
-            l14 owner = fragment.L();
+            LifecycleOwner owner = fragment.L();
             // The scroll runs in the host's lifecycle scope and is skipped when there is no host.
             if (owner != null) {
                 CoroutineScope scope = c.c(owner.getLifecycle());

@@ -17,8 +17,8 @@ import unnamed.Logger5;
 import unnamed.StringBuilders;
 import unnamed.ViewIds;
 import unnamed.gz2;
-import unnamed.om1;
-import unnamed.sj9;
+import androidx.databinding.DataBindingUtil;
+import androidx.appcompat.app.ActionBar;
 import unnamed.y30;
 
 /**
@@ -38,17 +38,17 @@ public final class HandleDuplicatesActivity extends ProtectedFragmentsActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        om1.d(this, LayoutIds.a_fragment_container);
+        DataBindingUtil.setContentView(this, LayoutIds.a_fragment_container);
         h0((Toolbar) findViewById(ViewIds.toolbar));
-        sj9 supportActionBar = t();
+        ActionBar supportActionBar = t();
         if (supportActionBar != null) {
             supportActionBar.C("");
         }
-        sj9 supportActionBar2 = t();
+        ActionBar supportActionBar2 = t();
         if (supportActionBar2 != null) {
             supportActionBar2.u(true);
         }
-        sj9 supportActionBar3 = t();
+        ActionBar supportActionBar3 = t();
         if (supportActionBar3 != null) {
             supportActionBar3.y(DrawableResources.ic_cross);
         }

@@ -3,13 +3,13 @@ package com.evvitia.roboform.jscore;
 import unnamed.CacheEntry;
 import unnamed.HostUtils;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.h03;
+import kotlin.jvm.functions.Function0;
 
 public final class ChangePasswordUrlCache {
 
     public final long ttlMillis;
 
-    public final h03 clock;
+    public final Function0 clock;
     public final ChangePasswordUrlWellKnownCache$origins$1 origins;
 
     public ChangePasswordUrlCache() {

@@ -1,6 +1,5 @@
 package com.evvitia.roboform.jscore
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class CurrentTimeMillisFunction(

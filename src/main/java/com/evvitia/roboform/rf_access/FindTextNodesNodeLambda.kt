@@ -5,7 +5,6 @@ package com.evvitia.roboform.rf_access
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import unnamed.AccessibilityNodeWrapper
 

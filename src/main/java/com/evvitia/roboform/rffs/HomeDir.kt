@@ -35,7 +35,7 @@ import unnamed.PrivateConnectionChecker
 import unnamed.SharedPrefsCleaner
 import unnamed.StringPreferenceWriter
 import unnamed.kc0
-import unnamed.n91
+import androidx.core.content.ContextCompat
 import unnamed.o01
 
 object HomeDir {
@@ -188,7 +188,7 @@ object HomeDir {
         App.appContext?.let {
             try {
                 val sharedPrefsDir = File(
-                    n91.getDataDir(it),
+                    ContextCompat.getDataDir(it),
                     "shared_prefs"
                 )
                 if (sharedPrefsDir.exists()) {
@@ -556,7 +556,7 @@ object HomeDir {
     }
 
     fun getDataDirPath(context: Context): String {
-        val dataDir = n91.getDataDir(context)
+        val dataDir = ContextCompat.getDataDir(context)
         if (dataDir != null) {
             return dataDir.absolutePath
         }

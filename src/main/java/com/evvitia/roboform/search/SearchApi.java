@@ -16,28 +16,28 @@ import unnamed.SearchQuery;
 import unnamed.StringBuilders;
 import unnamed.ab2;
 import kotlinx.coroutines.Job;
-import unnamed.v91;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.w7a;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.xm4;
+import androidx.lifecycle.MutableLiveData;
 import kotlinx.coroutines.BuildersKt;
 
 public final class SearchApi {
-    public final v91 scope;
+    public final CoroutineScope scope;
     public SearchQuery searchQuery;
     public final ArrayList sources;
-    public final xm4 mutableResult;
-    public final xm4 result;
+    public final MutableLiveData mutableResult;
+    public final MutableLiveData result;
     public Job searchJob;
 
     public SearchApi(CameraRequestMonitor cameraRequestMonitor) {
         // The pool's parallelism is 1, so searches launched in this scope do not run side by side.
-        v91 executorScope = w7a.a(new ab2(Executors.newWorkStealingPool(1)));
+        CoroutineScope executorScope = w7a.a(new ab2(Executors.newWorkStealingPool(1)));
         this.scope = executorScope;
         this.searchQuery = new SearchQuery(StringBuilders.now(), "", EmptyList.b, cameraRequestMonitor.flag);
         ArrayList arrayList = (ArrayList) cameraRequestMonitor.target;
         this.sources = arrayList;
-        xm4 liveData = new xm4();
+        MutableLiveData liveData = new MutableLiveData();
         this.mutableResult = liveData;
         this.result = liveData;
         // Observers see LOADING until the first search posts a result. mutableResult and result

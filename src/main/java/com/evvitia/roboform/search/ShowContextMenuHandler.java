@@ -3,14 +3,14 @@ package com.evvitia.roboform.search;
 import com.evvitia.roboform.secure.LockTimer;
 
 import unnamed.SearchResultItem;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
 /**
  * Handles a tapped search result by starting the context-menu coroutine on the activity.
  */
-public final class ShowContextMenuHandler implements i03 {
+public final class ShowContextMenuHandler implements Function1 {
     public final SearchActivity searchActivity;
 
     public ShowContextMenuHandler(SearchActivity searchActivity) {

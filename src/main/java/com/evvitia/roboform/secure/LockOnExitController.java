@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
-import unnamed.v91;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Locks the app after RoboForm closes, either at once or after a timer. All of its state is static
@@ -146,7 +146,7 @@ public final class LockOnExitController {
          }
       }
 
-      v91 appScope = App.appScope;
+      CoroutineScope appScope = App.appScope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       // The handle is kept so onRoboFormResumed or a later timer can reach this job.
       lockJob = CoroutineLauncher.launch(appScope, Dispatchers.getMain().Z, null, new LockOnExitController$startLockAppTimer$1(timeoutMs, null), 2);

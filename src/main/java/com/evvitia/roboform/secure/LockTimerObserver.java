@@ -9,15 +9,15 @@ import unnamed.CoroutineLauncher;
 import unnamed.Resource;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import unnamed.y44;
+import androidx.lifecycle.LiveData;
 
 /**
  * Reacts to password-state changes, and only when the state is SUCCESS. Loading, error or null
  * states change nothing. A true result starts the log-off check, and any other result stops it.
  */
-public final class LockTimerObserver implements i03 {
+public final class LockTimerObserver implements Function1 {
    public final SecureProtectionState holder;
 
    public LockTimerObserver(SecureProtectionState holder) {
@@ -27,7 +27,7 @@ public final class LockTimerObserver implements i03 {
    @Override
    public final Object invoke(Object value) {
       SecureProtectionState holder = this.holder;
-      y44 passwordState = holder.passwordState;
+      LiveData passwordState = holder.passwordState;
       Resource current = (Resource) passwordState.d();
       if ((current != null ? current.status : null) == Status.SUCCESS) {
          Resource latest = (Resource) passwordState.d();

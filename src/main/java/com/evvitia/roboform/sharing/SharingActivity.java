@@ -28,10 +28,10 @@ import unnamed.StringResourceIds2;
 import unnamed.ViewIds2;
 import unnamed.WebComponent;
 import unnamed.gz2;
-import unnamed.om1;
+import androidx.databinding.DataBindingUtil;
 import unnamed.px1;
-import unnamed.sj9;
-import unnamed.xg5;
+import androidx.appcompat.app.ActionBar;
+import javax.inject.Provider;
 import unnamed.y30;
 
 /**
@@ -112,9 +112,9 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
         restrictionManager = (RestrictionManager) coreComponent.restrictionManagerSource.get();
         coreComponent.ensureInitialized();
         WebComponent webComponent = (WebComponent) component.first;
-        tabControl = (TabControl) ((xg5) webComponent.tabControlSource).get();
+        tabControl = (TabControl) ((Provider) webComponent.tabControlSource).get();
         lockOnExitActionProvider = (LockOnExitActionProvider) coreComponent.lockOnExitActionSource.get();
-        fileSystemProvider = (FileSystemProvider) ((xg5) webComponent.fileSystemSource).get();
+        fileSystemProvider = (FileSystemProvider) ((Provider) webComponent.fileSystemSource).get();
         // Dropping the saved fragment state stops the framework from restoring old fragments.
         // handleSecureProtectionDone then adds a fresh one.
         if (savedInstanceState != null) {
@@ -124,7 +124,7 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
 
         DebugLog.log(getLogTag(), "onCreate");
 
-        ErrorBannerBinding binding = om1.d(this, LayoutIds.a_fragment_container_with_toolbar_and_error);
+        ErrorBannerBinding binding = DataBindingUtil.setContentView(this, LayoutIds.a_fragment_container_with_toolbar_and_error);
         FileItem fileItemExtra = getIntent().getParcelableExtra("SharingActivity.file_item_extra");
         // A missing extra is reported through Logger5. The rest of setup runs only when the extra
         // is present.
@@ -137,7 +137,7 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
 
             titleView = binding.errorMessage;
 
-            sj9 ab = t();
+            ActionBar ab = t();
             if (ab != null) {
                 ab.u(true);
             }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.evvitia.roboform.sync.fragments.ConfirmationFragment;
 
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.BuildersKt;
  * One handler class serves two callbacks. An id of 0 handles the bundle callback; any other id
  * handles the dialog-tag callback.
  */
-public final class SyncActivityHandler implements i03 {
+public final class SyncActivityHandler implements Function1 {
     public final int id;
     public final SyncActivity activity;
 

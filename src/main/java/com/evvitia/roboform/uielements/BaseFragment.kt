@@ -35,7 +35,7 @@ import unnamed.SwitchingLayoutListener
 import unnamed.ViewFocusUtils
 import unnamed.ViewHolderCallback
 import unnamed.k18
-import unnamed.n91
+import androidx.core.content.ContextCompat
 
 /**
  * Base for fragments hosted in a ProtectedFragmentsActivity. The fragment registers itself in the
@@ -79,7 +79,7 @@ abstract class BaseFragment : Fragment() {
             val context = requireActivity()
             val typedValue = TypedValue()
             val bgColor = if (context.theme.resolveAttribute(AttrIds2.colorPrimary, typedValue, true)) {
-                n91.getColor(context, typedValue.resourceId)
+                ContextCompat.getColor(context, typedValue.resourceId)
             } else {
                 -1
             }
@@ -315,7 +315,7 @@ abstract class BaseFragment : Fragment() {
             val context = requireActivity()
             val typedValue = TypedValue()
             menuColor = if (context.theme.resolveAttribute(AttrIds3.colorOnPrimary, typedValue, true)) {
-                n91.getColor(context, typedValue.resourceId)
+                ContextCompat.getColor(context, typedValue.resourceId)
             } else {
                 -1
             }

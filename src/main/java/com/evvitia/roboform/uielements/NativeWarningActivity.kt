@@ -10,7 +10,7 @@ import unnamed.ClickRouter
 import unnamed.LayoutIds
 import unnamed.LazyProvider
 import unnamed.NativeWarningBinding
-import unnamed.om1
+import androidx.databinding.DataBindingUtil
 
 /**
  * Shows the warning text passed in the intent and offers wiping all data and restarting.
@@ -42,7 +42,7 @@ class NativeWarningActivity : ProtectedFragmentsActivity() {
             holder.web.get()
         }
 
-        val binding = om1.d<NativeWarningBinding>(this, LayoutIds.a_native_warning)
+        val binding = DataBindingUtil.setContentView<NativeWarningBinding>(this, LayoutIds.a_native_warning)
         this.binding = binding
 
         // A missing extra leaves the message empty.

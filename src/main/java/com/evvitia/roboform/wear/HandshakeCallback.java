@@ -5,7 +5,7 @@ import com.evvitia.lib_util.wearcommon.RequestData;
 
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScope2;
-import unnamed.h03;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers;
  * Holds the handshake inputs until invoke. Every invoke launches a new coroutine with the same
  * values, so calling it twice processes the handshake twice.
  */
-public final class HandshakeCallback implements h03 {
+public final class HandshakeCallback implements Function0 {
     public final DataLayerListenerService service;
     public final HandshakeRequest handshakeRequest;
     public final String payload;

@@ -5,13 +5,13 @@ import com.evvitia.roboform.secure.LockTimer;
 
 import unnamed.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Runs when a wear request fails; whether it retries is fixed at construction.
  */
-public final class RequestErrorHandler implements i03 {
+public final class RequestErrorHandler implements Function1 {
     public final boolean retry;
     public final RequestData requestData;
     public final DataLayerListenerService service;

@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import unnamed.AppHelper;
 import unnamed.e53;
-import unnamed.qt0;
+import kotlin.text.Charsets;
 
 public final class PasskeyHelper {
     public static final PasskeyHelper INSTANCE = new PasskeyHelper();
@@ -56,13 +56,13 @@ public final class PasskeyHelper {
         }
         // Stored data may be either standard or URL-safe Base64
         try {
-            String s = new String(b64DecodePaddingNoUrlSafe(base64Data), qt0.a);
+            String s = new String(b64DecodePaddingNoUrlSafe(base64Data), Charsets.UTF_8);
             return (PasskeysStoredData) new e53().e(s, PasskeysStoredData.class);
         } catch (Exception e) {
             // Reached on any exception from the first attempt, including a parse failure after a
             // successful decode.
             try {
-                String base64Data2 = new String(b64Decode(base64Data), qt0.a);
+                String base64Data2 = new String(b64Decode(base64Data), Charsets.UTF_8);
                 return (PasskeysStoredData) new e53().e(base64Data2, PasskeysStoredData.class);
             } catch (Exception exc) {
                 AppHelper.logError(TAG, "decodePasskeysStoredData: ", exc);
@@ -79,7 +79,7 @@ public final class PasskeyHelper {
         passkeysStoredData.getClass();
         try {
             String base64Data = new e53().j(passkeysStoredData);
-            byte[] bytes = base64Data.getBytes(qt0.a);
+            byte[] bytes = base64Data.getBytes(Charsets.UTF_8);
             bytes.getClass();
             return b64EncodePaddingNoUrlSafe(bytes);
         } catch (Exception exc) {

@@ -10,7 +10,7 @@ import com.evvitia.roboform.autofillservice.data.AutofillStructure;
 import dev.tornelor.common.misc.b;
 
 import unnamed.ErrorLogger;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.BuildersKt;
  * On success, reads options from the auth intent and starts the onSuccess coroutine with a new
  * repository for the structure.
  */
-public final class AutofillAuthSuccessAction implements i03 {
+public final class AutofillAuthSuccessAction implements Function1 {
     public final AutofillAuthActivity activity;
 
     public AutofillAuthSuccessAction(AutofillAuthActivity activity) {

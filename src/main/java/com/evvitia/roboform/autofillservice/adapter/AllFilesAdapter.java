@@ -23,9 +23,9 @@ import unnamed.SectionIndex;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.gy0;
-import unnamed.l03;
-import unnamed.om1;
-import unnamed.v18;
+import kotlin.jvm.functions.Function2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import unnamed.vu5;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
@@ -36,7 +36,7 @@ import kotlinx.coroutines.BuildersKt;
  */
 public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexProvider {
     public final CoroutineScope scope;
-    public final l03 listener;
+    public final Function2 listener;
     public final boolean selectable;
     public AutofillAllFilesFragment fragment;
 
@@ -55,7 +55,7 @@ public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexP
 
     @Override
     public final vu5 i(ViewGroup parent, int viewType) {
-        v18 binding = om1.c(LayoutInflater.from(parent.getContext()),
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 LayoutIds.v_autofill_all_files_item, parent, false);
         return new AllFilesItemViewHolder((IconNameItemBinding) binding);
     }

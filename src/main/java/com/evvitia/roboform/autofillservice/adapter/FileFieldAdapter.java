@@ -15,7 +15,7 @@ import unnamed.SearchFieldHolder;
 import unnamed.SwitchCallback;
 import unnamed.TotpAction;
 import unnamed.au5;
-import unnamed.om1;
+import androidx.databinding.DataBindingUtil;
 import unnamed.vu5;
 
 /**
@@ -80,13 +80,13 @@ public final class FileFieldAdapter extends au5 {
         if (viewType == 1) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-            SearchFieldHolder totpBinding = (SearchFieldHolder) om1.c(inflater, LayoutIds.v_autofill_select_file_field_totp, parent, false);
+            SearchFieldHolder totpBinding = (SearchFieldHolder) DataBindingUtil.inflate(inflater, LayoutIds.v_autofill_select_file_field_totp, parent, false);
             totpBinding.getClass();
             return new TotpViewHolder(totpBinding, callback);
         } else {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-            FileFieldBinding binding = (FileFieldBinding) om1.c(inflater, LayoutIds.v_autofill_select_file_field, parent, false);
+            FileFieldBinding binding = (FileFieldBinding) DataBindingUtil.inflate(inflater, LayoutIds.v_autofill_select_file_field, parent, false);
             binding.getClass();
             return new ScopedContextElement(binding, callback);
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.f1a;
-import unnamed.l14;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 
@@ -27,7 +27,7 @@ public final class TotpAttachListener implements View.OnAttachStateChangeListene
         // Removes itself first so the start happens on the first attach only.
         this.view.removeOnAttachStateChangeListener(this);
         View anchor = this.anchorView;
-        l14 lifecycleOwner = f1a.b(anchor);
+        LifecycleOwner lifecycleOwner = f1a.b(anchor);
         // With no lifecycle owner for the view, no job is started.
         if (lifecycleOwner == null) return;
         CoroutineScope scope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());

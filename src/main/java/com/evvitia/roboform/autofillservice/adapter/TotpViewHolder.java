@@ -8,9 +8,9 @@ import unnamed.SearchFieldHolder;
 import unnamed.SwitchCallback;
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.f1a;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Job;
-import unnamed.l14;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.vu5;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
@@ -20,7 +20,7 @@ import kotlinx.coroutines.BuildersKt;
  */
 public final class TotpViewHolder extends vu5 {
     public final SearchFieldHolder binding;
-    public final i03 listener;
+    public final Function1 listener;
     public Job totpJob;
     public LoginFieldItem item;
     public ValueAnimator animator;
@@ -58,7 +58,7 @@ public final class TotpViewHolder extends vu5 {
         // Attached: start now on the scope of the view's lifecycle owner; with no owner, nothing
         // starts. Detached: a listener starts it on attach.
         if (anchor.isAttachedToWindow()) {
-            l14 lifecycleOwner = f1a.b(anchor);
+            LifecycleOwner lifecycleOwner = f1a.b(anchor);
             if (lifecycleOwner == null) return;
             CoroutineScope scope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
             totpJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new FileFieldAdapter$TotpViewHolder$startTotpUpdates$1$1(this, anchor, null));

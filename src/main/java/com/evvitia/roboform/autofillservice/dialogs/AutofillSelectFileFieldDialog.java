@@ -22,8 +22,8 @@ import unnamed.ScrollChangedListener;
 import unnamed.StyleIds;
 import unnamed.SwitchCallback;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.om1;
-import unnamed.uz2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -53,7 +53,7 @@ public final class AutofillSelectFileFieldDialog extends AdaptiveBottomSheetFrag
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        AutofillSelectFileFieldBinding binding = (AutofillSelectFileFieldBinding) om1.c(inflater, LayoutIds.d_autofill_select_file_field, viewGroup, false);
+        AutofillSelectFileFieldBinding binding = (AutofillSelectFileFieldBinding) DataBindingUtil.inflate(inflater, LayoutIds.d_autofill_select_file_field, viewGroup, false);
         this.binding = binding;
 
         View root = binding.Z;
@@ -108,7 +108,7 @@ public final class AutofillSelectFileFieldDialog extends AdaptiveBottomSheetFrag
             // Without a file item there is nothing to show, so U0 is called and nothing is loaded.
             U0();
         } else {
-            uz2 viewLifecycleOwner = this.V();
+            LifecycleOwner viewLifecycleOwner = this.V();
             viewLifecycleOwner.c();
             // Runs in the view lifecycle's scope, so the load stops when the view is destroyed.
             BuildersKt.launch(androidx.lifecycle.c.c(viewLifecycleOwner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AutofillSelectFileFieldBottomSheet$onViewCreated$3(this, fileItem, null));

@@ -20,7 +20,7 @@ import unnamed.IdentityUtils2;
 import unnamed.Logger6;
 import unnamed.StringIds;
 import unnamed.ToastHelper;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
@@ -28,7 +28,7 @@ import kotlinx.coroutines.BuildersKt;
  * Saves the chosen identity data under a new name. It acts only on the "c" argument and ignores
  * any other.
  */
-public final class ChooseIdentitySaveHandler implements i03 {
+public final class ChooseIdentitySaveHandler implements Function1 {
     public final ChooseIdentityForSaveDialog dialog;
 
     public ChooseIdentitySaveHandler(ChooseIdentityForSaveDialog dialog) {

@@ -23,9 +23,9 @@ import unnamed.SwitchObserver;
 import unnamed.TimeUtils;
 import unnamed.gy0;
 import kotlinx.coroutines.Job;
-import unnamed.lb9;
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.xg5;
+import javax.inject.Provider;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -74,7 +74,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
         // outlives this model.
         searchSession.status.g(this.storageListener);
 
-        this.fileProvider = (FileSystemProvider) ((xg5) AppComponents2.getAppComponent().graph.fileSystemProviderProvider).get();
+        this.fileProvider = (FileSystemProvider) ((Provider) AppComponents2.getAppComponent().graph.fileSystemProviderProvider).get();
     }
 
     public final void search(String query) {
@@ -99,7 +99,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
             setLoading(false);
             showFiles(list);
         }
-        BuildersKt.launch(lb9.b(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$requestAllFiles$1(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$requestAllFiles$1(this, null));
     }
 
     public final void setLoading(boolean loading) {
@@ -121,7 +121,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
             if (previousJob != null) {
                 previousJob.e(null);
             }
-            this.showJob = BuildersKt.launch(lb9.b(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$showAllFiles$1(items, this, null));
+            this.showJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$showAllFiles$1(items, this, null));
         } else if (this.isCreditCardRequest) {
             this.uiState.primary.j(Boolean.TRUE);
 
@@ -129,7 +129,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
             if (previousJob != null) {
                 previousJob.e(null);
             }
-            this.showJob = BuildersKt.launch(lb9.b(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$showAllFiles$2(this, null));
+            this.showJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$showAllFiles$2(this, null));
         } else {
             // A null filterItems is treated as an empty list in both arguments.
             this.uiState.quaternary.j(new FilesWithMatching(kotlin.collections.a.X(items, kotlin.collections.a.r0(this.filterItems != null ? this.filterItems : EmptyList.b)), this.filterItems != null ? this.filterItems : EmptyList.b));

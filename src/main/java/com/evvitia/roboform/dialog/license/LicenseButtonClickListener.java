@@ -8,8 +8,7 @@ import unnamed.LicenseViewModel;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
-import unnamed.kx0;
-import unnamed.lb9;
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 
 public final class LicenseButtonClickListener implements View.OnClickListener {
@@ -42,7 +41,7 @@ public final class LicenseButtonClickListener implements View.OnClickListener {
             // again on error.
             activity.secureLockLiveData.j(Boolean.TRUE);
             LicenseViewModel viewModel = dialog.getPurchaseViewModel();
-            kx0 viewModelScope = lb9.b(viewModel);
+            CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             BuildersKt.launch(viewModelScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LicenseViewModel$makeThisDeviceFree$1(viewModel, null));
          }
@@ -54,7 +53,7 @@ public final class LicenseButtonClickListener implements View.OnClickListener {
          if (activity != null) {
             activity.secureLockLiveData.j(Boolean.TRUE);
             LicenseViewModel viewModel = dialog.getPurchaseViewModel();
-            kx0 viewModelScope = lb9.b(viewModel);
+            CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             BuildersKt.launch(viewModelScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LicenseViewModel$makeThisDeviceReadOnly$1(viewModel, null));
          }

@@ -21,8 +21,8 @@ import unnamed.ProtectedBaseDialog;
 import unnamed.RateDialogCallback;
 import unnamed.StringUtils;
 import unnamed.TypeSerializer;
-import unnamed.ex3;
-import unnamed.om1;
+import kotlin.Lazy;
+import androidx.databinding.DataBindingUtil;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -43,7 +43,7 @@ public final class EnjoymentDialog extends ProtectedBaseDialog {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The layout is inflated with no parent and not attached, and is then handed to
         // setContent.
-        DialogEnjoymentBinding inflate = (DialogEnjoymentBinding) om1.c(inflater, LayoutIds.d_enjoy, null, false);
+        DialogEnjoymentBinding inflate = (DialogEnjoymentBinding) DataBindingUtil.inflate(inflater, LayoutIds.d_enjoy, null, false);
         setContent(inflate.Z);
         backHandler = new TypeSerializer(13);
 
@@ -71,7 +71,7 @@ public final class EnjoymentDialog extends ProtectedBaseDialog {
                         // App.context may be null here, for example before the application has
                         // been set up, so the context provider is used instead.
                         if (context == null) {
-                            ex3 provider = dev.tornelor.common.contextprovider.a.a_2;
+                            Lazy provider = dev.tornelor.common.contextprovider.a.a_2;
                             context = dev.tornelor.common.contextprovider.a.b();
                         }
                         AnalyticsSender.mInstance = new AnalyticsSender(context);

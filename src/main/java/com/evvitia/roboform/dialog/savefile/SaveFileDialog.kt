@@ -39,7 +39,7 @@ import unnamed.ReplaceFileDialog
 import unnamed.RfLogger
 import unnamed.ToastHelper
 import unnamed.WrongDataIntegrityDialog
-import unnamed.n91
+import androidx.core.content.ContextCompat
 
 abstract class SaveFileDialog : ProtectedBaseDialog() {
     val viewModel: FileListViewModel2 by activityViewModels()
@@ -325,7 +325,7 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
                 } else -1
 
                 context?.let {
-                    val drawable = n91.getDrawable(it, drawableResource)
+                    val drawable = ContextCompat.getDrawable(it, drawableResource)
 
                     // A fullscreen dialog has no icon slot, so this combination throws.
                     if (dialogViewModel.isFullscreen) {

@@ -28,7 +28,7 @@ import unnamed.TaskRunnable
 import unnamed.checkItemRestriction
 import unnamed.getPenultimateSegment
 import unnamed.getTopLevelName
-import unnamed.om1
+import androidx.databinding.DataBindingUtil
 
 class SavePasscardDialog : SaveFileDialog() {
 
@@ -272,7 +272,7 @@ class SavePasscardDialog : SaveFileDialog() {
         get() = "SavePasscardDialog"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = om1.c(layoutInflater, LayoutIds.d_save_passcard, container,
+        binding = DataBindingUtil.inflate(layoutInflater, LayoutIds.d_save_passcard, container,
                 false) as DialogSavePasscardBinding
         viewModel.let {
             arguments?.let { args ->

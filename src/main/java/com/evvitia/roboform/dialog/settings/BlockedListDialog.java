@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
-import unnamed.om1;
+import androidx.databinding.DataBindingUtil;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -98,7 +98,7 @@ public final class BlockedListDialog extends ProtectedBaseDialog implements Stat
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        DialogBlockedListBinding k = (DialogBlockedListBinding) om1.c(inflater, LayoutIds.d_blocked_list, null, false);
+        DialogBlockedListBinding k = (DialogBlockedListBinding) DataBindingUtil.inflate(inflater, LayoutIds.d_blocked_list, null, false);
         binding = k;
         setTitleRes(R.string.pref_blocked_autosave_list_title);
         setContent(k.Z);

@@ -20,7 +20,7 @@ import unnamed.ProtectedBaseDialog;
 import unnamed.SwitchCallback;
 import unnamed.ViewBindingHolder;
 import unnamed.ViewIds;
-import unnamed.xg5;
+import javax.inject.Provider;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -34,7 +34,7 @@ public final class ChooseStartingTabDialog extends ProtectedBaseDialog {
         super.i0(savedInstanceState);
         AppComponent a = AppComponents2.get();
         LockOnExitActionProvider lockOnExitActionProvider = (LockOnExitActionProvider) a.lockOnExitProvider.get();
-        FileSystemProvider fileSystemProvider = (FileSystemProvider) ((xg5) a.coreComponent.fileSystemProviderRef).get();
+        FileSystemProvider fileSystemProvider = (FileSystemProvider) ((Provider) a.coreComponent.fileSystemProviderRef).get();
     }
 
     @Override

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import unnamed.MultiCallback;
 import unnamed.DispatcherHolder;
 import unnamed.CoroutineLogger;
-import unnamed.om1;
+import androidx.databinding.DataBindingUtil;
 import unnamed.TypeErrors;
 import unnamed.ServiceLocator;
 import unnamed.DataBindingBase;
@@ -48,7 +48,7 @@ public final class ClearAllDialog extends BaseDialogFragment {
         View view = super.l0(layoutInflater, viewGroup, bundle);
         // The binding is inflated with no parent and not attached. Its content goes through
         // setContent, and the view returned is the one from the base class.
-        DataBindingBase dataBinding = om1.c(LayoutInflater.from(N()), LayoutIds.d_remove_all_data, null, false);
+        DataBindingBase dataBinding = DataBindingUtil.inflate(LayoutInflater.from(N()), LayoutIds.d_remove_all_data, null, false);
         MessageTextBinding messageTextBinding = (MessageTextBinding) dataBinding;
         this.binding = messageTextBinding;
         setContent(messageTextBinding.contentView);

@@ -12,9 +12,9 @@ import unnamed.ProtectedBaseDialog;
 import unnamed.ToastHelper;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineDispatcher;
-import unnamed.l14;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
@@ -22,7 +22,7 @@ import kotlinx.coroutines.BuildersKt;
  * kind 0 expects a ClearAllDialog and any other kind expects a ClearBrowserDataDialog. A
  * mismatched dialog gives a ClassCastException. Always returns unit.
  */
-public final class ClearDialogCallback implements i03 {
+public final class ClearDialogCallback implements Function1 {
     public final int kind;
     public final ProtectedBaseDialog dialog;
 
@@ -73,7 +73,7 @@ public final class ClearDialogCallback implements i03 {
 
                     AuthLog.logMethodEnter();
                     try {
-                        l14 activity = browserDataDialog.L();
+                        LifecycleOwner activity = browserDataDialog.L();
                         if (activity != null) {
                             // The work is given the activity's lifecycle, not the dialog's. If L()
                             // returns null, nothing starts, result stays null, no error is shown

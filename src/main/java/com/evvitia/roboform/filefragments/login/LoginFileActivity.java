@@ -26,7 +26,7 @@ import unnamed.Logger2;
 import unnamed.MiscHelpers;
 import unnamed.PasscardViewModel;
 import unnamed.ViewIds2;
-import unnamed.ev5;
+import kotlin.jvm.internal.Reflection;
 import unnamed.qy0;
 import unnamed.y30;
 
@@ -37,7 +37,7 @@ import unnamed.y30;
 public class LoginFileActivity extends ProtectedFragmentsActivity {
     public static final int DEFAULT_RESULT_CODE = 0;
 
-    public final qy0 viewModel = new qy0(ev5.a(PasscardViewModel.class), new LoginFileCallable(this, 1), new LoginFileCallable(this, 0), new LoginFileCallable(this, 2));
+    public final qy0 viewModel = new qy0(Reflection.getOrCreateKotlinClass(PasscardViewModel.class), new LoginFileCallable(this, 1), new LoginFileCallable(this, 0), new LoginFileCallable(this, 2));
 
     @Override
     public String getLogTag() {

@@ -52,7 +52,7 @@ import unnamed.ToastHelper
 import unnamed.c6
 import unnamed.gk
 import unnamed.jy2
-import unnamed.xg5
+import javax.inject.Provider
 
 class LoginFileFragment : BaseProtectedFragment(), gk {
     private val fileImageService: FileImageService
@@ -64,7 +64,7 @@ class LoginFileFragment : BaseProtectedFragment(), gk {
         fileImageService = component.fileImageServiceProvider.get() as FileImageService
         appSettings = component.appSettingsProvider.get() as AppSettings
         fileSystemProvider =
-            (component.singletonComponent.fileSystemProviderProvider as xg5).get() as FileSystemProvider
+            (component.singletonComponent.fileSystemProviderProvider as Provider<*>).get() as FileSystemProvider
     }
 
     lateinit var binding: DomainDetailsBinding

@@ -3,7 +3,6 @@ package com.evvitia.roboform.filefragments.safenote
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import kotlin.jvm.functions.Function0
 
 class ViewModelCreationExtrasLambda(
     private val owner: Lazy<ViewModelStoreOwner>

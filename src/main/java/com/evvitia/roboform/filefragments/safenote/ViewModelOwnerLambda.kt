@@ -1,6 +1,5 @@
 package com.evvitia.roboform.filefragments.safenote
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Supplies the fragment itself as owner, always the same instance.

@@ -2,7 +2,6 @@ package com.evvitia.roboform.filefragments.safenote
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.jvm.functions.Function0
 
 class ViewModelStoreLambda(
     private val owner: Lazy<ViewModelStoreOwner>

@@ -1,7 +1,6 @@
 package com.evvitia.roboform.filefragments.safenote
 
 import androidx.lifecycle.ViewModelStoreOwner
-import kotlin.jvm.functions.Function0
 
 class ViewModelStoreOwnerLambda(
     private val owner: ViewModelOwnerLambda

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
 import unnamed.sh;
-import unnamed.xg5;
+import javax.inject.Provider;
 import kotlinx.coroutines.BuildersKt;
 
 public final class ReorderHomeIconsViewModel extends sh {
@@ -24,7 +24,7 @@ public final class ReorderHomeIconsViewModel extends sh {
 
     public ReorderHomeIconsViewModel(Application application) {
         super(application);
-        this.provider = (FileSystemProvider) ((xg5) AppComponentHolder.get().providers.fileSystemProvider).get();
+        this.provider = (FileSystemProvider) ((Provider) AppComponentHolder.get().providers.fileSystemProvider).get();
     }
 
     /**

@@ -6,7 +6,7 @@ import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 
 import unnamed.ClientTelemetry;
 import unnamed.DuplicateItemsViewModel;
-import unnamed.lb9;
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 
 public final class DeleteDuplicateViewModel extends DuplicateItemsViewModel {
@@ -18,11 +18,11 @@ public final class DeleteDuplicateViewModel extends DuplicateItemsViewModel {
 
     /**
      * Records commandEvents telemetry before starting the delete work in the scope from
-     * lb9.b(this).
+     * ViewModelKt.getViewModelScope(this).
      */
     @Override
     public final void handleDuplicate() {
         ClientTelemetry.addTelemetryFeature(commandEvents);
-        BuildersKt.launch(lb9.b(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteDuplicateViewModel$handleDuplicate$1(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteDuplicateViewModel$handleDuplicate$1(this, null));
     }
 }

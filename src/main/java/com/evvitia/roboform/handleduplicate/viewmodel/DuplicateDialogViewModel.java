@@ -9,9 +9,9 @@ import unnamed.ClientTelemetry;
 import unnamed.DuplicateItemsViewModel;
 import unnamed.StringIds;
 import unnamed.e07;
-import unnamed.lb9;
-import unnamed.xg5;
-import unnamed.y44;
+import androidx.lifecycle.ViewModelKt;
+import javax.inject.Provider;
+import androidx.lifecycle.LiveData;
 import kotlinx.coroutines.BuildersKt;
 
 public final class DuplicateDialogViewModel extends DuplicateItemsViewModel {
@@ -30,9 +30,9 @@ public final class DuplicateDialogViewModel extends DuplicateItemsViewModel {
             case 1:
                 // newName is stored in both branches, although the update message does not use it.
                 this.newName = newName;
-                this.provider = (FileSystemProvider) ((xg5) AppComponentHolder.get().providers.fileSystemProvider).get();
+                this.provider = (FileSystemProvider) ((Provider) AppComponentHolder.get().providers.fileSystemProvider).get();
                 // The update text shown through pendingState names only firstItemPath.
-                y44 nativeState = pendingState;
+                LiveData nativeState = pendingState;
                 String string = application.getString(StringIds.cm_DuplicatesDialog_MessageText, firstItemPath);
                 string.getClass();
                 nativeState.j(e07.p(string, ". ", ".\n\n"));
@@ -40,8 +40,8 @@ public final class DuplicateDialogViewModel extends DuplicateItemsViewModel {
             case 0:
             default:
                 this.newName = newName;
-                this.provider = (FileSystemProvider) ((xg5) AppComponentHolder.get().providers.fileSystemProvider).get();
-                y44 value = pendingState;
+                this.provider = (FileSystemProvider) ((Provider) AppComponentHolder.get().providers.fileSystemProvider).get();
+                LiveData value = pendingState;
                 // The rename text names both firstItemPath and newName.
                 String string2 = application.getString(StringIds.cm_DuplicatesDialog_RenameMessageText, firstItemPath, newName);
                 string2.getClass();
@@ -56,12 +56,12 @@ public final class DuplicateDialogViewModel extends DuplicateItemsViewModel {
             case 0:
                 // Telemetry is recorded before the work is launched, for both modes.
                 ClientTelemetry.addTelemetryFeature(commandEvents);
-                BuildersKt.launch(lb9.b(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RenameDuplicateViewModel$handleDuplicate$1(this, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RenameDuplicateViewModel$handleDuplicate$1(this, null));
                 break;
             case 1:
             default:
                 ClientTelemetry.addTelemetryFeature(commandEvents);
-                BuildersKt.launch(lb9.b(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateDuplicateViewModel$handleDuplicate$1(this, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateDuplicateViewModel$handleDuplicate$1(this, null));
                 break;
         }
     }

@@ -3,13 +3,13 @@ package com.evvitia.roboform.license.purchase;
 import unnamed.DispatchingObserver;
 import unnamed.ObjectWrapper2;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.Unit;
-import unnamed.v91;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
 
-public final class FetchAvailablePurchasesErrorHandler implements i03 {
+public final class FetchAvailablePurchasesErrorHandler implements Function1 {
 
     public final PurchaseService service;
     public final ObjectWrapper2 target;
@@ -30,7 +30,7 @@ public final class FetchAvailablePurchasesErrorHandler implements i03 {
 
 
         Throwable error = (Throwable) obj;
-        v91 scope = this.service.scope;
+        CoroutineScope scope = this.service.scope;
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseService$fetchAvailablePurchasesSync$2$1$1$1(this.target, this.options, null));
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.license.purchase;
 
 import unnamed.c90;
-import unnamed.v91;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
 
 public final class PurchaseProcessor {
@@ -15,7 +15,7 @@ public final class PurchaseProcessor {
     public final void processPurchase(c90 purchase) {
 
         int resultCode = purchase.a_2;
-        v91 scope;
+        CoroutineScope scope;
         // Result code 0 starts a job that does not receive the purchase; every other code passes
         // the purchase to the second job.
         if (resultCode == 0) {

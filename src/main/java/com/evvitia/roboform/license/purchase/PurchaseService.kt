@@ -40,7 +40,7 @@ import unnamed.uh5
 import unnamed.va
 import unnamed.vh5
 import unnamed.x80
-import unnamed.xm4
+import androidx.lifecycle.MutableLiveData
 import unnamed.xn3
 import unnamed.y80
 import java.util.concurrent.ConcurrentHashMap
@@ -90,7 +90,7 @@ class PurchaseService(
     // Data stores
     // ──────────────────────────────────────────────
 
-    private val availablePurchases = xm4<LoadResult<List<PurchaseProduct>>>()
+    private val availablePurchases = MutableLiveData<LoadResult<List<PurchaseProduct>>>()
 
     private val productDetailsCache = ConcurrentHashMap<String, PurchaseProduct>()
 
@@ -215,7 +215,7 @@ class PurchaseService(
         }
     }
 
-    fun getAvailablePurchases(): xm4<LoadResult<List<PurchaseProduct>>> {
+    fun getAvailablePurchases(): MutableLiveData<LoadResult<List<PurchaseProduct>>> {
         AppLog.log(8, "PurchaseService", "getAvailablePurchases")
 
         // Without Play Services the holder is returned without a reload. Unlike the other entry

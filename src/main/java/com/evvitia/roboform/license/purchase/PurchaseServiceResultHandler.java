@@ -5,7 +5,7 @@ import com.evvitia.lib_util.util.logs.RfLogger$Type;
 
 import unnamed.AppLogger;
 import unnamed.Resource;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.BuildersKt;
  * On success, each branch cancels the job it replaces before storing the new one, so the service
  * only tracks the latest job of that kind.
  */
-public final class PurchaseServiceResultHandler implements i03 {
+public final class PurchaseServiceResultHandler implements Function1 {
     // 0 loads the available purchases, any other value checks unprocessed purchases
     public final int classId;
     public final PurchaseService service;

@@ -5,7 +5,7 @@ import com.evvitia.lib_util.model.Status;
 import java.util.List;
 
 import unnamed.Resource;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.BuildersKt;
  * Uses the same checkJob field as the unprocessed-purchase check, so a success here also cancels a
  * check that is still running.
  */
-public final class PurchasesUpdatedHandler implements i03 {
+public final class PurchasesUpdatedHandler implements Function1 {
 
     public final PurchaseService service;
     public final List purchases;

@@ -1,13 +1,13 @@
 package com.evvitia.roboform.license.purchase;
 
 import kotlinx.coroutines.Dispatchers;
-import unnamed.h03;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.Unit;
-import unnamed.v91;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
 
-public final class RefreshPurchaseAvailabilityAction implements h03 {
+public final class RefreshPurchaseAvailabilityAction implements Function0 {
     public final PurchaseService service;
 
     public RefreshPurchaseAvailabilityAction(PurchaseService service) {
@@ -19,7 +19,7 @@ public final class RefreshPurchaseAvailabilityAction implements h03 {
      */
     @Override
     public final Object invoke() {
-        v91 scope = this.service.scope;
+        CoroutineScope scope = this.service.scope;
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new PurchaseService$refreshPurchaseAvailability$1$1$1(this.service, null));
         return Unit.INSTANCE;

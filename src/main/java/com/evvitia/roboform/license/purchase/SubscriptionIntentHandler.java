@@ -6,7 +6,7 @@ import com.evvitia.lib_util.model.Status;
 import com.evvitia.roboform.license.purchase.data.RFProductDetails$Type;
 
 import unnamed.Resource;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
@@ -14,7 +14,7 @@ import kotlinx.coroutines.BuildersKt;
  * A successful result cancels any earlier subscription job and starts a new one for the stored
  * activity and product type; any other status does nothing.
  */
-public final class SubscriptionIntentHandler implements i03 {
+public final class SubscriptionIntentHandler implements Function1 {
 
     public final PurchaseService service;
     public final Activity activity;

@@ -3,11 +3,11 @@ package com.evvitia.roboform.main.adapter;
 import androidx.lifecycle.c;
 
 import unnamed.TabPageFragment;
-import unnamed.h03;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
-public final class MenuItemSelectedAction implements h03 {
+public final class MenuItemSelectedAction implements Function0 {
     public final TabPageFragment fragment;
 
     public MenuItemSelectedAction(TabPageFragment fragment) {

@@ -61,12 +61,12 @@ import unnamed.ViewIds2;
 import unnamed.WebViewAssetsHandler;
 import unnamed.WindowSizeDp;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import unnamed.i11;
 import kotlin.Unit;
 import unnamed.mt;
-import unnamed.sy2;
-import unnamed.uz2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.xz6;
 import kotlinx.coroutines.BuildersKt;
 
@@ -76,7 +76,7 @@ import kotlinx.coroutines.BuildersKt;
  * value handles an options menu item. Cases 0 to 2 return unit, while the menu case returns a
  * Boolean saying whether the item was consumed.
  */
-public final class NewStartPageHandler implements i03 {
+public final class NewStartPageHandler implements Function1 {
     public final int caseId;
     public final NewStartPageFragment fragment;
 
@@ -246,7 +246,7 @@ public final class NewStartPageHandler implements i03 {
                 // A null tabs state is ignored. Otherwise the update is launched with the view
                 // lifecycle owner instead of being run inline.
                 if (tabsState != null) {
-                    uz2 lifecycleOwner = newStartPageFragment.V();
+                    LifecycleOwner lifecycleOwner = newStartPageFragment.V();
                     lifecycleOwner.c();
                     BuildersKt.launch(androidx.lifecycle.c.c(lifecycleOwner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewStartPageFragment$observeAvailableStartPageTabs$1$1(newStartPageFragment, tabsState, null));
                 }
@@ -290,7 +290,7 @@ public final class NewStartPageHandler implements i03 {
                         // state has been restored.
                         if (!newStartPageFragment.restorePendingLocation(false)) {
                             newStartPageFragment.requestStartPageState("pageFinished", false);
-                            uz2 lifecycleOwner = newStartPageFragment.V();
+                            LifecycleOwner lifecycleOwner = newStartPageFragment.V();
                             lifecycleOwner.c();
                             BuildersKt.launch(androidx.lifecycle.c.c(lifecycleOwner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewStartPageFragment$onPageFinished$1(newStartPageFragment, null));
                         }
@@ -447,7 +447,7 @@ public final class NewStartPageHandler implements i03 {
                                     StartPageDialogs.showChangeStartPageDialog(context, new NewStartPageListener(newStartPageFragment, 0));
                                 }
                             } else if (selectedItemId == ViewIds2.action_wear) {
-                                sy2 hostActivity = newStartPageFragment.L();
+                                FragmentActivity hostActivity = newStartPageFragment.L();
                                 MainActivity mainActivity;
                                 if (hostActivity instanceof MainActivity) {
                                     mainActivity = (MainActivity) hostActivity;
@@ -466,7 +466,7 @@ public final class NewStartPageHandler implements i03 {
                             } else if (selectedItemId == ViewIds2.action_sync) {
                                 syncRequested.invoke();
                             } else if (selectedItemId == ViewIds2.action_logout) {
-                                sy2 hostActivity = newStartPageFragment.L();
+                                FragmentActivity hostActivity = newStartPageFragment.L();
                                 MainActivity mainActivity;
                                 if (hostActivity instanceof MainActivity) {
                                     mainActivity = (MainActivity) hostActivity;

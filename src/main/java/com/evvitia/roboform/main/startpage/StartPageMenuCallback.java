@@ -31,7 +31,7 @@ import unnamed.StartPageSupplier2;
 import unnamed.StartPageViewModel;
 import unnamed.StringResourceIds2;
 import unnamed.ViewIds2;
-import unnamed.h03;
+import kotlin.jvm.functions.Function0;
 import unnamed.hh4;
 
 /**
@@ -49,7 +49,7 @@ public final class StartPageMenuCallback
     public final StartPageFragmentAction isStartPageReady;
     public final StartPageFragmentAction isBusy;
     public final StartPageFragmentAction isLoading;
-    public final h03 currentTabProvider;
+    public final Function0 currentTabProvider;
     public final StartPageFragmentAction isWearSupported;
     public final StartPageFragmentAction deleteTitleProvider;
     public final NewStartPageCallback selectAllTextProvider;
@@ -65,7 +65,7 @@ public final class StartPageMenuCallback
             @NonNull StartPageViewModel start_page, @NonNull DialogObserver item_selected,
             @NonNull StartPageFragmentAction is_menu_action_enabled, @NonNull StartPageFragmentAction is_start_page_ready,
             @NonNull StartPageFragmentAction is_busy, @NonNull StartPageFragmentAction is_loading,
-            @NonNull h03 current_tab, @NonNull StartPageFragmentAction is_wear_supported,
+            @NonNull Function0 current_tab, @NonNull StartPageFragmentAction is_wear_supported,
             @NonNull StartPageFragmentAction delete_title, @NonNull NewStartPageCallback select_all_text,
             @NonNull StartPageSupplier2 icon, @NonNull StartPageSupplier2 check_icon,
             @NonNull StartPageFragmentAction tint_color

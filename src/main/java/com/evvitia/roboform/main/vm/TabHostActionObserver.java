@@ -97,7 +97,7 @@ import unnamed.UiEvent;
 import unnamed.WebLogin;
 import unnamed.av4;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.lb9;
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -127,7 +127,7 @@ public final class TabHostActionObserver implements av4 {
             FileItem fileItem3 = addToFavoritesAction.fileItem;
             // Adding to favorites has no restriction check, unlike file info, delete, move and
             // rename.
-            BuildersKt.launch(lb9.b(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$onMenuAddItemToFavorites$1(tabHostViewModel, fileItem3, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$onMenuAddItemToFavorites$1(tabHostViewModel, fileItem3, null));
         } else if (uiEvent instanceof FileInfoAction) {
             FileItem fileItem4 = ((FileInfoAction) uiEvent).fileItem;
             // A restricted account gets RestrictedEvent instead of the requested UI. Edit, move,
@@ -288,7 +288,7 @@ public final class TabHostActionObserver implements av4 {
             }
         } else if (uiEvent instanceof RemoveFromFavoritesAction) {
             FileItem fileItem13 = ((RemoveFromFavoritesAction) uiEvent).fileItem;
-            BuildersKt.launch(lb9.b(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$onMenuRemoveItemFromFavorites$1(tabHostViewModel, fileItem13, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$onMenuRemoveItemFromFavorites$1(tabHostViewModel, fileItem13, null));
         } else if (uiEvent instanceof RenameFileAction) {
             FileItem fileItem14 = ((RenameFileAction) uiEvent).fileItem;
             if (tabHostViewModel.getAccountLicenseInfo().isRestricted()) {
@@ -363,7 +363,7 @@ public final class TabHostActionObserver implements av4 {
                 String path = fileItem18.path;
                 // The loading event goes out before the background work is started.
                 observableLiveData.j(LoadingEvent.INSTANCE);
-                BuildersKt.launch(lb9.b(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$onShareExistingFolder$1(path, tabHostViewModel, fileItem18, z2, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$onShareExistingFolder$1(path, tabHostViewModel, fileItem18, z2, null));
             } else {
                 observableLiveData.j(RestrictedEvent.INSTANCE);
             }
@@ -408,7 +408,7 @@ public final class TabHostActionObserver implements av4 {
                 tabHostViewModel.launchExternalApp(fileItem21);
             } else {
                 observableLiveData.j(LoadingEvent.INSTANCE);
-                BuildersKt.launch(lb9.b(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$webChangePassword$1(tabHostViewModel, fileItem21, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(tabHostViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$webChangePassword$1(tabHostViewModel, fileItem21, null));
             }
         } else if (uiEvent instanceof OpenMultipleTabsAction) {
             OpenMultipleTabsAction openMultipleTabsAction = (OpenMultipleTabsAction) uiEvent;

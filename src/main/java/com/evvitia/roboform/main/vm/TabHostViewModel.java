@@ -40,9 +40,9 @@ import unnamed.TabHostFragmentHolder;
 import unnamed.TabHostFragmentManager;
 import unnamed.ToastHelper;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.lb9;
+import androidx.lifecycle.ViewModelKt;
 import unnamed.sh;
-import unnamed.xg5;
+import javax.inject.Provider;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -84,10 +84,10 @@ public final class TabHostViewModel extends sh {
         // single tab.
         DependencyHolder dependencyHolder = AppComponents.forTab(tabId);
         TabComponent component = dependencyHolder.tabComponent;
-        this.tabControl = (TabControl) ((xg5) component.tabControlProvider).get();
+        this.tabControl = (TabControl) ((Provider) component.tabControlProvider).get();
         AppComponent component2 = dependencyHolder.appComponent;
         this.identityTabController = (IdentityTabController) component2.identityTabControllerProvider.get();
-        this.fileSystemProvider = (FileSystemProvider) ((xg5) component.fileSystemProviderProvider).get();
+        this.fileSystemProvider = (FileSystemProvider) ((Provider) component.fileSystemProviderProvider).get();
         this.restrictionManager = (RestrictionManager) component2.restrictionManagerProvider.get();
         this.accountLicenseInfoHelper = (AccountLicenseInfoHelper) component2.accountLicenseInfoHelperProvider.get();
         this.tabHostFragmentManager = dependencyHolder.fragmentComponent.createTabHostFragmentManager();
@@ -195,7 +195,7 @@ public final class TabHostViewModel extends sh {
         AuthLog.logMethodEnter();
         // The show request starts before the use-only check, so a use-only passcard still gets it.
         // Only the path selection is replaced by the toast.
-        BuildersKt.launch(lb9.b(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$onMenuItemShow$1(this, str, fileItem, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$onMenuItemShow$1(this, str, fileItem, null));
         if (fileItem.accessType == FileItem.AccessType.USE_ONLY && fileItem.fileType == FileType.PASSCARD) {
             ToastHelper.showErrorRes(this.application, StringResources.received_has_no_permissions);
             return;
@@ -250,7 +250,7 @@ public final class TabHostViewModel extends sh {
         String path = fileItem != null ? fileItem.path : null;
         if (path != null && path.length() != 0) {
             this.actionEvents.j(LoadingEvent.INSTANCE);
-            BuildersKt.launch(lb9.b(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$rejectSharedFolder$1(this, path, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabHostViewModel$rejectSharedFolder$1(this, path, null));
             return;
         }
         this.actionEvents.j(new ErrorMessageEvent("FileItem is null"));

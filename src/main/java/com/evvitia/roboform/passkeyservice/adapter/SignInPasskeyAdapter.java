@@ -39,9 +39,9 @@ import unnamed.ViewHolderWrapper;
 import unnamed.c45;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.l03;
-import unnamed.n91;
-import unnamed.om1;
+import kotlin.jvm.functions.Function2;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -50,7 +50,7 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class SignInPasskeyAdapter extends BaseRecyclerAdapter implements IndexProvider {
     public final FileImageService imageService;
-    public final l03 itemListener;
+    public final Function2 itemListener;
     public final CoroutineScope scope;
 
     /**
@@ -127,16 +127,16 @@ public final class SignInPasskeyAdapter extends BaseRecyclerAdapter implements I
     public final BaseViewHolder2 onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The item binding is inflated before the type is checked, so it is built even when a
         // title row is returned.
-        VPasskeyAllItemBinding itemBinding = (VPasskeyAllItemBinding) om1.c(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_passkey_all_item, viewGroup, false);
+        VPasskeyAllItemBinding itemBinding = (VPasskeyAllItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_passkey_all_item, viewGroup, false);
         PasskeyViewHolderType passkeyViewHolderType = PasskeyViewHolderType.MATCHING_TITLE;
         // Types 0 and 1 are title rows. Every other type gets the same image-loading item holder.
         if (i == 0 || i == 1) {
-            ViewDataBinding2 titleBinding = om1.c(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_passkey_title, viewGroup, false);
+            ViewDataBinding2 titleBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_passkey_title, viewGroup, false);
             titleBinding.getClass();
             return new ViewHolderWrapper((VPasskeyTitleBinding) titleBinding);
         }
         FileImageService fileImageService = this.imageService;
-        l03 itemListener = this.itemListener;
+        Function2 itemListener = this.itemListener;
         CoroutineScope scope = this.scope;
         if (i == 2) {
             itemBinding.getClass();
@@ -215,7 +215,7 @@ public final class SignInPasskeyAdapter extends BaseRecyclerAdapter implements I
             // opaque white.
             int i3 = -1;
             if (theme.resolveAttribute(i2, typedValue, true)) {
-                i3 = n91.getColor(context, typedValue.resourceId);
+                i3 = ContextCompat.getColor(context, typedValue.resourceId);
             }
             view2.setBackgroundTintList(ColorStateList.valueOf(i3));
             // Bottom and single rows have no divider beneath them.

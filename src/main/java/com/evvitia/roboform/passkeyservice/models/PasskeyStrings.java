@@ -30,7 +30,7 @@ import unnamed.StreamUtils;
 import unnamed.StringHelper;
 import unnamed.StringResourceIds2;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.n91;
+import androidx.core.content.ContextCompat;
 
 public final class PasskeyStrings {
     public static final int $stable = 0;
@@ -58,7 +58,7 @@ public final class PasskeyStrings {
             // Prefer a cached allowlist younger than a week, otherwise fall back to the bundled asset
             readAllowlist: {
                 try {
-                    File file = new File(n91.getDataDir(context), "allowed-providers.json");
+                    File file = new File(ContextCompat.getDataDir(context), "allowed-providers.json");
                     File parentFile = file.getParentFile();
                     if (parentFile != null && !parentFile.exists()) {
                         File parentFile2 = file.getParentFile();

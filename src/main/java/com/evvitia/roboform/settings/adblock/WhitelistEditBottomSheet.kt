@@ -13,7 +13,7 @@ import com.evvitia.roboform.web.TabControl
 import unnamed.AdaptiveBottomSheetFragment
 import unnamed.AppComponents2
 import unnamed.DialogFormBinding
-import unnamed.xg5
+import javax.inject.Provider
 
 /**
  * Bottom sheet for adding or editing one adblock allowlist entry, taken from the "arg_entry"
@@ -31,7 +31,7 @@ class WhitelistEditBottomSheet : AdaptiveBottomSheetFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         tabControl =
-            (AppComponents2.fromContext(requireContext()).appComponent.tabControlProvider as xg5<*>).get() as TabControl
+            (AppComponents2.fromContext(requireContext()).appComponent.tabControlProvider as Provider<*>).get() as TabControl
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
     }
 

@@ -30,8 +30,8 @@ import unnamed.StateRestorable;
 import unnamed.StringResourceIds2;
 import unnamed.UniversalRecyclerAdapter;
 import unnamed.ViewIds2;
-import unnamed.sj9;
-import unnamed.sy2;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentActivity;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -72,13 +72,13 @@ public final class DomainEquivFragment extends BaseFragment implements StateRest
     {
         super.onUserResume();
         // Title the host's action bar, then reload the list
-        sy2 host = L();
+        FragmentActivity host = L();
         if (!(host instanceof ProtectedFragmentsActivity))
             host = null;
         ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) host;
         if (activity != null)
         {
-            sj9 helper = activity.t();
+            ActionBar helper = activity.t();
             if (helper != null)
                 helper.C(R().getString(StringResourceIds2.domain_equiv_fragment_title));
         }

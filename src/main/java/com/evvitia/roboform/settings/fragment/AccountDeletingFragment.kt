@@ -30,8 +30,8 @@ import unnamed.LayoutIds
 import unnamed.OperationState
 import unnamed.StringResourceIds2
 import unnamed.attachTextWatcher
-import unnamed.n91
-import unnamed.om1
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 
 class AccountDeletingFragment : BaseFragment() {
 
@@ -63,7 +63,7 @@ class AccountDeletingFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = om1.c(inflater, LayoutIds.f_account_deleting, container, false) as FormBindingBase
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.f_account_deleting, container, false) as FormBindingBase
 
         return binding.root
     }
@@ -146,7 +146,7 @@ class AccountDeletingFragment : BaseFragment() {
                 // -1 is opaque white as an ARGB int. It is used when the theme has no background
                 // color.
                 val color = if (themeContext.theme.resolveAttribute(android.R.attr.colorBackground, typedValue, true)) {
-                    n91.getColor(themeContext, typedValue.resourceId)
+                    ContextCompat.getColor(themeContext, typedValue.resourceId)
                 } else {
                     -1
                 }

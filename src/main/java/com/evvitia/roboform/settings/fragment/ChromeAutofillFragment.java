@@ -18,9 +18,9 @@ import unnamed.LoginFragmentBinding;
 import unnamed.MultiTypeAdapter;
 import unnamed.StringResourceIds2;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.om1;
-import unnamed.sj9;
-import unnamed.v18;
+import androidx.databinding.DataBindingUtil;
+import androidx.appcompat.app.ActionBar;
+import androidx.databinding.ViewDataBinding;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -58,12 +58,12 @@ public final class ChromeAutofillFragment extends BaseFragment
     public final View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflated without a parent and not attached. The caller adds the returned view.
-        v18 inflate = om1.c(inflater, LayoutIds.f_chrome_autofill_list, null, false);
+        ViewDataBinding inflate = DataBindingUtil.inflate(inflater, LayoutIds.f_chrome_autofill_list, null, false);
         this.binding = (LoginFragmentBinding) inflate;
         ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) L();
         if (activity != null)
         {
-            sj9 helper = activity.t();
+            ActionBar helper = activity.t();
             if (helper != null)
                 helper.B(StringResourceIds2.pref_apply_chrome_filling);
         }

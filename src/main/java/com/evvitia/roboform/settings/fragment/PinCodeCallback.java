@@ -5,11 +5,11 @@ import androidx.lifecycle.c;
 import com.evvitia.roboform.preferences.SecurePreferences;
 import com.evvitia.roboform.secure.storage.AndroidKeyStoreException;
 
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
-public final class PinCodeCallback implements i03
+public final class PinCodeCallback implements Function1
 {
     public final SettingItemsFragment fragment;
 

@@ -15,33 +15,33 @@ import kotlinx.coroutines.launch
 import unnamed.AppComponents
 import unnamed.Resource
 import kotlinx.coroutines.Dispatchers
-import unnamed.xm4
+import androidx.lifecycle.MutableLiveData
 
 class AccountSettingsViewModel(application: Application) : AndroidViewModel(application) {
 
-    val syncStatusText = xm4<String>()
+    val syncStatusText = MutableLiveData<String>()
     val syncStatusTextLive = syncStatusText
 
-    val daysLeftText = xm4<String>()
+    val daysLeftText = MutableLiveData<String>()
     val daysLeftTextLive = daysLeftText
 
-    val canSync = xm4<Boolean>()
+    val canSync = MutableLiveData<Boolean>()
     val canSyncLive = canSync
 
-    val syncOptionsDisabled = xm4<Boolean>()
+    val syncOptionsDisabled = MutableLiveData<Boolean>()
     val syncOptionsDisabledLive = syncOptionsDisabled
 
-    val autoSyncAllowed = xm4<Boolean>()
+    val autoSyncAllowed = MutableLiveData<Boolean>()
     val autoSyncAllowedLive = autoSyncAllowed
 
-    val syncPeriodText = xm4<String>()
+    val syncPeriodText = MutableLiveData<String>()
     val syncPeriodTextLive = syncPeriodText
 
-    val disableMasterPasswordChangeState = xm4<Any?>()
+    val disableMasterPasswordChangeState = MutableLiveData<Any?>()
 
-    val backupAllowed = xm4<Boolean>()
+    val backupAllowed = MutableLiveData<Boolean>()
 
-    val status = xm4<Resource<Any?>>()
+    val status = MutableLiveData<Resource<Any?>>()
     val statusLive = status
 
     var accountEmail: String = ""

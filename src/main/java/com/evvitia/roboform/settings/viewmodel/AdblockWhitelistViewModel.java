@@ -15,8 +15,8 @@ import unnamed.DeferredInitializer;
 import unnamed.WhitelistHelper;
 import unnamed.e28;
 import unnamed.e53;
-import unnamed.ex3;
-import unnamed.xm4;
+import kotlin.Lazy;
+import androidx.lifecycle.MutableLiveData;
 
 public final class AdblockWhitelistViewModel extends e28
 {
@@ -24,11 +24,11 @@ public final class AdblockWhitelistViewModel extends e28
      * Whitelist refers to this same object, so a value set through either name is visible through
      * both.
      */
-    public final xm4 mutableWhitelist = new xm4();
+    public final MutableLiveData mutableWhitelist = new MutableLiveData();
 
-    public final xm4 whitelist;
+    public final MutableLiveData whitelist;
 
-    public final ex3 prefs = kotlin.a.a(new DeferredInitializer(5));
+    public final Lazy prefs = kotlin.a.a(new DeferredInitializer(5));
 
     public AdblockWhitelistViewModel()
     {

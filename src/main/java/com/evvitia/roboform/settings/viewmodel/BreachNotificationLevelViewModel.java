@@ -4,22 +4,22 @@ import android.app.Application;
 
 import com.evvitia.roboform.breachmonitoring.api.models.enums.BreachNotificationLevel;
 
-import unnamed.lb9;
+import androidx.lifecycle.ViewModelKt;
 import unnamed.sh;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.xm4;
+import androidx.lifecycle.MutableLiveData;
 import kotlinx.coroutines.BuildersKt;
 
 public final class BreachNotificationLevelViewModel extends sh
 {
     public boolean initialized;
 
-    public final xm4 levelLiveData;
+    public final MutableLiveData levelLiveData;
 
     public BreachNotificationLevelViewModel(Application application)
     {
         super(application);
-        this.levelLiveData = new xm4();
+        this.levelLiveData = new MutableLiveData();
     }
 
 
@@ -28,9 +28,9 @@ public final class BreachNotificationLevelViewModel extends sh
      * Returns levelLiveData straight away, before the started task has filled it. Each call starts
      * a new task.
      */
-    public final xm4 getBreachMonitoringNotificationLevel()
+    public final MutableLiveData getBreachMonitoringNotificationLevel()
     {
-        BuildersKt.launch(lb9.b(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachNotificationLevelViewModel$getBreachMonitoringNotificationLevel$1(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachNotificationLevelViewModel$getBreachMonitoringNotificationLevel$1(this, null));
         return levelLiveData;
     }
 
@@ -40,6 +40,6 @@ public final class BreachNotificationLevelViewModel extends sh
      */
     public final void setBreachMonitoringNotificationLevel(BreachNotificationLevel level)
     {
-        BuildersKt.launch(lb9.b(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachNotificationLevelViewModel$setBreachMonitoringNotificationLevel$1(this, level, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachNotificationLevelViewModel$setBreachMonitoringNotificationLevel$1(this, level, null));
     }
 }

@@ -27,10 +27,10 @@ import unnamed.StringResourceIds2;
 import unnamed.UrlHelper;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.is8;
-import unnamed.om1;
+import androidx.databinding.DataBindingUtil;
 import unnamed.qk;
-import unnamed.sj9;
-import unnamed.xg5;
+import androidx.appcompat.app.ActionBar;
+import javax.inject.Provider;
 import unnamed.yf4;
 
 public final class DesktopSiteModeExceptionsFragment extends BaseFragment {
@@ -78,13 +78,13 @@ public final class DesktopSiteModeExceptionsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Fetched once here. applyOverride needs it, so calling it before onCreate throws.
-        this.tabControl = (TabControl) ((xg5) AppComponents2.from(requireContext()).component.tabControlProvider).get();
+        this.tabControl = (TabControl) ((Provider) AppComponents2.from(requireContext()).component.tabControlProvider).get();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
-        this.binding = (RecyclerBinding) om1.c(inflater, LayoutIds.f_desktop_site_mode_exceptions, container, false);
+        this.binding = (RecyclerBinding) DataBindingUtil.inflate(inflater, LayoutIds.f_desktop_site_mode_exceptions, container, false);
         return binding.getRoot();
     }
 
@@ -131,7 +131,7 @@ public final class DesktopSiteModeExceptionsFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         qk omh = (ProtectedFragmentsActivity) getActivity();
         if (omh != null) {
-            sj9 abar = omh.t();
+            ActionBar abar = omh.t();
             if (abar != null) {
                 abar.B(StringResourceIds2.browser_desktop_mode_exceptions);
             }

@@ -19,7 +19,7 @@ import unnamed.PermissionItemBinding
 import unnamed.ProtectedBaseDialog
 import unnamed.SharingViewModel
 import unnamed.StringIds
-import unnamed.om1
+import androidx.databinding.DataBindingUtil
 
 class ChangePermissionsDialog : ProtectedBaseDialog() {
     private val viewModel: SharingViewModel by activityViewModels()
@@ -53,7 +53,7 @@ class ChangePermissionsDialog : ProtectedBaseDialog() {
 
         // The content is inflated unattached and placed in the base dialog's view through
         // setContent, so the base view is still what gets returned.
-        val content: PermissionItemBinding = om1.c(
+        val content: PermissionItemBinding = DataBindingUtil.inflate(
             LayoutInflater.from(activity),
             LayoutIds.d_change_permissions, null, false
         )

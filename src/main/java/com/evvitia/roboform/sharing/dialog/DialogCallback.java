@@ -23,7 +23,7 @@ import unnamed.StringIds;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
@@ -33,7 +33,7 @@ import kotlinx.coroutines.BuildersKt;
  * SharedFolderCreateDialog, any other value StopSharedFolderDialog. target must be of the matching
  * type or the cast throws ClassCastException.
  */
-public final class DialogCallback implements i03 {
+public final class DialogCallback implements Function1 {
 	public final int kind;
 	public final ProtectedBaseDialog target;
 

@@ -48,10 +48,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
-import unnamed.n91;
-import unnamed.om1;
-import unnamed.sj9;
-import unnamed.v18;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.appcompat.app.ActionBar;
+import androidx.databinding.ViewDataBinding;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -111,14 +111,14 @@ public final class ConfirmationFragment extends BaseFragment {
             TypedValue typedValue2 = new TypedValue();
             // A value of -1 is opaque white, used when the theme lacks colorOnPrimary.
             button.setTextColor(context.getTheme().resolveAttribute(colorOnPrimary, typedValue2, true)
-                    ? n91.getColor(context, typedValue2.resourceId) : -1);
+                    ? ContextCompat.getColor(context, typedValue2.resourceId) : -1);
             button.setOnClickListener(new ClickHandler(17, this));
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FConfirmationRequestBinding inflate = (FConfirmationRequestBinding) om1.c(inflater, LayoutIds.f_confirmation_request, container, false);
+        FConfirmationRequestBinding inflate = (FConfirmationRequestBinding) DataBindingUtil.inflate(inflater, LayoutIds.f_confirmation_request, container, false);
         this.binding = inflate;
         View view = inflate.Z;
         return view;
@@ -140,13 +140,13 @@ public final class ConfirmationFragment extends BaseFragment {
     public final void onConfigurationChanged(Configuration configuration) {
         // Setting mCalled satisfies the framework's check that the superclass method ran.
         this.mCalled = true;
-        v18 binding = this.binding;
+        ViewDataBinding binding = this.binding;
         // The binding is null before onCreateView, so a configuration change that early is
         // ignored.
         if (binding != null) {
             View view = binding.Z;
             int viewWidth = WindowSizeUtils.getViewWidth(view);
-            v18 binding2 = this.binding;
+            ViewDataBinding binding2 = this.binding;
             View view2 = binding2.Z;
             relayoutOnWidthChange(viewWidth, WindowSizeUtils.getViewHeight(view2));
         }
@@ -220,7 +220,7 @@ public final class ConfirmationFragment extends BaseFragment {
 
     public final void relayoutOnWidthChange(int width, int height) {
         boolean z;
-        v18 binding = this.binding;
+        ViewDataBinding binding = this.binding;
         View view = binding.Z;
         // The layout counts as wide at 480 dp and above; for example, 600 dp is wide and 400 dp is
         // narrow.
@@ -266,7 +266,7 @@ public final class ConfirmationFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        v18 binding = this.binding;
+        ViewDataBinding binding = this.binding;
         View view2 = binding.Z;
         DispatchLambda callback = new DispatchLambda(13, this);
         // Size changes of the root view reach relayoutOnWidthChange through this callback.
@@ -290,7 +290,7 @@ public final class ConfirmationFragment extends BaseFragment {
             this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             activity.setCurrentFragment(this, "confirmation_fragment_tag");
             activity.refreshToolbar();
-            sj9 actionBar = activity.t();
+            ActionBar actionBar = activity.t();
             if (actionBar != null) {
                 actionBar.u(false);
             }

@@ -43,17 +43,17 @@ import unnamed.StringResourceIds2;
 import unnamed.SyncClickListener;
 import unnamed.ViewIds2;
 import unnamed.aw0;
-import unnamed.ev5;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.h28;
 import unnamed.j28;
-import unnamed.om1;
+import androidx.databinding.DataBindingUtil;
 import unnamed.qk;
-import unnamed.sj9;
-import unnamed.sy2;
-import unnamed.v18;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.databinding.ViewDataBinding;
 import unnamed.vu1;
-import unnamed.y44;
+import androidx.lifecycle.LiveData;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.z53;
 
@@ -159,7 +159,7 @@ public final class SyncDiffFragment extends BaseFragment {
     {
         super.i0(savedInstanceState);
         L0(true);
-        sy2 hostActivity = L();
+        FragmentActivity hostActivity = L();
         // Without a host the adapter is never created, so the mAdapter check in
         // onSecureViewCreated throws later.
         if(hostActivity != null)
@@ -187,7 +187,7 @@ public final class SyncDiffFragment extends BaseFragment {
             if(supportActivity != null)
                 try
                 {
-                    sj9 actionBar = supportActivity.t();
+                    ActionBar actionBar = supportActivity.t();
                     if(actionBar != null)
                         actionBar.u(true);
                 }
@@ -201,7 +201,7 @@ public final class SyncDiffFragment extends BaseFragment {
         // The key is the default ViewModelProvider prefix plus the class's qualified name, so
         // repeated lookups against the same store return the same instance.
         final vu1 provider = z53.c(store, owner, store, l());
-        final aw0 modelClass = ev5.a(SyncDiffApiViewModel.class);
+        final aw0 modelClass = Reflection.getOrCreateKotlinClass(SyncDiffApiViewModel.class);
         final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:";
         String qualifiedName = modelClass.d();
         // Local and anonymous classes have no qualified name to build a key from, so they end in
@@ -209,7 +209,7 @@ public final class SyncDiffFragment extends BaseFragment {
         if(qualifiedName != null)
         {
             syncDiffApiViewModel = (SyncDiffApiViewModel) provider.D(modelClass, (new StringBuilder()).append(key).append(qualifiedName).toString());
-            y44 result = syncDiffApiViewModel.result;
+            LiveData result = syncDiffApiViewModel.result;
             CallbackDispatcher2 callback = new CallbackDispatcher2(26, this);
             result.f(this, new ObserverWrapper(26, callback));
             return;
@@ -279,14 +279,14 @@ public final class SyncDiffFragment extends BaseFragment {
         // viewBind throws.
         if(container == null)
             return null;
-        v18 dataBinding = om1.c(inflater, LayoutIds.f_sync_confirm, container, false);
+        ViewDataBinding dataBinding = DataBindingUtil.inflate(inflater, LayoutIds.f_sync_confirm, container, false);
         DeviceSettingsBinding binding = (DeviceSettingsBinding) dataBinding;
         viewBind = binding;
         // The three views share one listener class, and the third argument tells them apart.
         binding.serverWin.setOnClickListener(new SyncClickListener(binding, this, 0));
         binding.deviceWin.setOnClickListener(new SyncClickListener(binding, this, 1));
         binding.remainingLabel.setOnClickListener(new SyncClickListener(binding, this, 2));
-        v18 rootBinding = viewBind;
+        ViewDataBinding rootBinding = viewBind;
         if(rootBinding == null)
         {
             Intrinsics.throwUninitializedPropertyAccessException("viewBind");
@@ -399,7 +399,7 @@ public final class SyncDiffFragment extends BaseFragment {
         if(L() == null)
             return;
         dialogFragment.P0(this, code);
-        sy2 activity = L();
+        FragmentActivity activity = L();
         ((ProtectedFragmentsActivity) activity).showDialogFragment(dialogFragment);
     }
 }

@@ -39,12 +39,11 @@ import unnamed.PasscardDataBuilder
 import unnamed.TotpActionEntry
 import unnamed.TotpCreateConfig
 import unnamed.TotpMatchResult
-import unnamed.dp6
 import unnamed.hd6
 import unnamed.id6
 import unnamed.mo2
-import unnamed.xg5
-import unnamed.xm4
+import javax.inject.Provider
+import androidx.lifecycle.MutableLiveData
 
 class TotpManagerViewModel(
     fragmentID: Long,
@@ -56,27 +55,27 @@ class TotpManagerViewModel(
 
     init {
         val component = ComponentHolder.getComponent(fragmentID)
-        fileSystemProvider = (component.fileSystemComponent.fileSystemProviderProvider as xg5).get() as FileSystemProvider
+        fileSystemProvider = (component.fileSystemComponent.fileSystemProviderProvider as Provider<*>).get() as FileSystemProvider
         restrictionManager = component.restrictionComponent.restrictionManagerProvider.get() as RestrictionManager
     }
 
     private val matchLimiter = mo2(3)
     private var allItems: List<TotpLoginFiledItem> = emptyList()
-    private val filteredItems = xm4<List<TotpLoginFiledItem>>()
+    private val filteredItems = MutableLiveData<List<TotpLoginFiledItem>>()
     private val filteredItemsView = filteredItems
     private var query: String? = null
     private var matchJob: Job? = null
     private var queryJob: Job? = null
 
     private var selectedItem: FileItem? = null
-    private val resultLiveData = dp6<Boolean>()
+    private val resultLiveData = MutableLiveData<Boolean>()
 
     private var currentItems: List<TotpLoginFiledItem>? = filteredItemsView.d()
 
-    private val selectedMatches = xm4<List<String>?>()
+    private val selectedMatches = MutableLiveData<List<String>?>()
     private val selectedMatchesView = selectedMatches
 
-    private val actionsLiveData = xm4<List<TotpActionEntry>>()
+    private val actionsLiveData = MutableLiveData<List<TotpActionEntry>>()
     private val actionsView = actionsLiveData
 
     /**

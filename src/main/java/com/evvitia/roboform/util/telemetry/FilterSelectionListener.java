@@ -3,7 +3,7 @@ package com.evvitia.roboform.util.telemetry;
 import android.view.View;
 import android.widget.AdapterView;
 
-import unnamed.uz2;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.BuildersKt;
 
 public final class FilterSelectionListener implements AdapterView.OnItemSelectedListener {
@@ -17,7 +17,7 @@ public final class FilterSelectionListener implements AdapterView.OnItemSelected
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         TelemetryChartsFragment fragment = this.fragment;
         String kind = fragment.getSelectedKind();
-        uz2 owner = fragment.V();
+        LifecycleOwner owner = fragment.V();
         owner.c();
         // Refills the names for the newly chosen kind. kind is null when a placeholder entry is
         // selected.

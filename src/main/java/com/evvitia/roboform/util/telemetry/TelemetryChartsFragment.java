@@ -37,12 +37,12 @@ import unnamed.UsageLog;
 import unnamed.ViewIds2;
 import unnamed.b24;
 import unnamed.e07;
-import unnamed.ex3;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.gy0;
 import unnamed.is8;
 import unnamed.tr7;
-import unnamed.uz2;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -68,7 +68,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
      * the spLimit entries, because the spinner position picks the window.
      */
     public final List limitWindows = gy0.i(new TimeWindow[]{new TimeWindow("Last 1h", 3600000L), new TimeWindow("Last 6h", 21600000L), new TimeWindow("Last 12h", 43200000L), new TimeWindow("Last 24h", 86400000L), new TimeWindow("Last 3d", 259200000L), new TimeWindow("Last 7d", 604800000L)});
-    public final ex3 prefs = kotlin.a.a(new DependencyFactory(0, this));
+    public final Lazy prefs = kotlin.a.a(new DependencyFactory(0, this));
     public final int[] seriesColors = new int[]{Color.parseColor("#E69F00"), Color.parseColor("#56B4E9"), Color.parseColor("#009E73"), Color.parseColor("#F0E442"), Color.parseColor("#0072B2"), Color.parseColor("#D55E00"), Color.parseColor("#CC79A7"), Color.parseColor("#999999")};
 
     public static final void applyFiltersAndLoad(TelemetryChartsFragment fragment) {
@@ -78,7 +78,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
             activity.setLockState(true);
         }
 
-        uz2 owner = fragment.V();
+        LifecycleOwner owner = fragment.V();
         owner.c();
         BuildersKt.launch(androidx.lifecycle.c.c(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryChartsFragment$applyFiltersAndLoad$1(fragment, null));
     }
@@ -348,7 +348,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        uz2 owner = this.V();
+        LifecycleOwner owner = this.V();
         owner.c();
         // Starts the initial load. It is launched here so that onCreateView has already assigned
         // the view fields.

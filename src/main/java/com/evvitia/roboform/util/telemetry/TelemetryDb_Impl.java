@@ -12,8 +12,8 @@ import kotlin.collections.EmptyList;
 import unnamed.DatabaseHolder3;
 import unnamed.DependencyFactory;
 import unnamed.TelemetryDbOpenDelegate;
-import unnamed.ev5;
-import unnamed.ex3;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 import unnamed.t26;
 
 public final class TelemetryDb_Impl extends TelemetryDb {
@@ -21,7 +21,7 @@ public final class TelemetryDb_Impl extends TelemetryDb {
      * Built on the first getValue() call and reused after that, so every usageLogDao() call
      * returns the same DAO.
      */
-    public final ex3 lazyDao = kotlin.a.a(new DependencyFactory(1, this));
+    public final Lazy lazyDao = kotlin.a.a(new DependencyFactory(1, this));
 
     @Override
     public final DatabaseHolder3 usageLogDao() {
@@ -62,7 +62,7 @@ public final class TelemetryDb_Impl extends TelemetryDb {
     public Map getRequiredTypeConverterClasses() {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         // The DAO is listed with an empty list because it needs no type converters.
-        linkedHashMap.put(ev5.a(DatabaseHolder3.class), EmptyList.b);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(DatabaseHolder3.class), EmptyList.b);
         return linkedHashMap;
     }
 }

@@ -23,7 +23,7 @@ import unnamed.ab2;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.jn9;
 import unnamed.o7a;
-import unnamed.v91;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.w7a;
 import kotlinx.coroutines.BuildersKt;
 
@@ -32,7 +32,7 @@ import kotlinx.coroutines.BuildersKt;
  */
 public final class TelemetryMonitor {
     public static Application app;
-    public static final v91 scope = w7a.a(o7a.c(jn9.a(), Dispatchers.getDefault()));
+    public static final CoroutineScope scope = w7a.a(o7a.c(jn9.a(), Dispatchers.getDefault()));
     public static final AtomicBoolean started = new AtomicBoolean(false);
     public static final ConcurrentHashMap activeComponents = new ConcurrentHashMap();
 

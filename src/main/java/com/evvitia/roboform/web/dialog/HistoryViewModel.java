@@ -28,21 +28,21 @@ import unnamed.HistoryCursorKey;
 import unnamed.HistoryDateItem;
 import unnamed.HistoryPageResult;
 import unnamed.LocaleUtils2;
-import unnamed.dp6;
+import androidx.lifecycle.MutableLiveData;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
-import unnamed.lb9;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import unnamed.mt;
 import unnamed.sh;
-import unnamed.xg5;
+import javax.inject.Provider;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.zi0;
 
 /**
  * Loads pages of browsing history from the data provider and publishes the items and a status
- * through dp6 fields.
+ * through MutableLiveData fields.
  */
 public final class HistoryViewModel extends sh {
 
@@ -56,11 +56,11 @@ public final class HistoryViewModel extends sh {
      */
     public final AtomicLong requestSequence = new AtomicLong();
 
-    public final dp6 _status = new dp6();
-    public final dp6 status = _status;
+    public final MutableLiveData _status = new MutableLiveData();
+    public final MutableLiveData status = _status;
 
-    public final dp6 _history = new dp6();
-    public final dp6 history = _history;
+    public final MutableLiveData _history = new MutableLiveData();
+    public final MutableLiveData history = _history;
 
     public int fetchCount;
     public Job fetchJob;
@@ -68,7 +68,7 @@ public final class HistoryViewModel extends sh {
     public HistoryViewModel(long userId, Application application) {
         super(application);
         this.userId = userId;
-        this.historyRepository = (TabControl) ((xg5) AppComponents2.forUser(userId).graph.tabControlProvider).get();
+        this.historyRepository = (TabControl) ((Provider) AppComponents2.forUser(userId).graph.tabControlProvider).get();
     }
 
     public final void fetchHistoryPage(long oldestKnownTime) {
@@ -80,7 +80,7 @@ public final class HistoryViewModel extends sh {
             job.e(null);
         }
         _status.j(ShowHistoryVM$HistoryStatus.Progress);
-        fetchJob = BuildersKt.launch(lb9.b(this), zi0.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$startFetch$1(
+        fetchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), zi0.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$startFetch$1(
                 oldestKnownTime, this, requestId, query, null));
     }
 
@@ -169,10 +169,10 @@ public final class HistoryViewModel extends sh {
 
     public final void clearHistory() {
         _status.j(ShowHistoryVM$HistoryStatus.Progress);
-        BuildersKt.launch(lb9.b(this), zi0.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$clearAll$1(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), zi0.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$clearAll$1(this, null));
     }
 
     public final void onEntryClick(long historyId) {
-        BuildersKt.launch(lb9.b(this), zi0.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$onClick$1(historyId, this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), zi0.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$onClick$1(historyId, this, null));
     }
 }

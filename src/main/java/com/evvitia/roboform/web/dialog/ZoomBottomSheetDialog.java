@@ -36,9 +36,9 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.is8;
 import kotlinx.coroutines.Job;
 import unnamed.jg0;
-import unnamed.om1;
+import androidx.databinding.DataBindingUtil;
 import unnamed.t20;
-import unnamed.uz2;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -104,7 +104,7 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
     public final View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int bindingStaticValue = ViewBindingBase.D0;
         DataBinderMapperImpl mapper = om1.a;
-        ViewBindingBase binding = (ViewBindingBase) om1.c(inflater, LayoutIds.d_zoom, container, false);
+        ViewBindingBase binding = (ViewBindingBase) DataBindingUtil.inflate(inflater, LayoutIds.d_zoom, container, false);
 
         this.binding = binding;
         View root = binding.Z;
@@ -206,7 +206,7 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
             job.e(null);
         }
 
-        uz2 owner = V();
+        LifecycleOwner owner = V();
         owner.c();
         this.autoDismissJob = BuildersKt.launch(androidx.lifecycle.c.c(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new ZoomBottomSheet$scheduleAutoDismissAt$1(scheduledDismiss, this, null));

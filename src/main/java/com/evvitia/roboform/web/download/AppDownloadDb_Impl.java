@@ -11,15 +11,15 @@ import kotlin.collections.EmptyList;
 
 import unnamed.AppDownloadDbOpenDelegate;
 import unnamed.ShowHistoryVR6;
-import unnamed.ev5;
-import unnamed.ex3;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 import unnamed.t26;
 
 public final class AppDownloadDb_Impl extends AppDownloadDb {
     /**
      * dao() always returns this holder's value, built with ShowHistoryVR6.
      */
-    public final ex3 daoLazy = kotlin.a.a(new ShowHistoryVR6(13, this));
+    public final Lazy daoLazy = kotlin.a.a(new ShowHistoryVR6(13, this));
 
     @Override
     public final void clearAllTables() {
@@ -44,7 +44,7 @@ public final class AppDownloadDb_Impl extends AppDownloadDb {
     public final Map getRequiredTypeConverterClasses() {
         Map converters = new LinkedHashMap();
         // The DAO is registered with an empty list of required type converters.
-        converters.put(ev5.a(AppDownloadDaoOperations.class), EmptyList.b);
+        converters.put(Reflection.getOrCreateKotlinClass(AppDownloadDaoOperations.class), EmptyList.b);
         return converters;
     }
 

@@ -3,7 +3,7 @@ package com.evvitia.roboform.web.download;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.DownloadNetworkMonitor;
-import unnamed.h03;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One active metered-network lease; closing it runs the release callback only once.
@@ -14,9 +14,9 @@ public final class CellularLease implements AutoCloseable {
     /**
      * close() casts this to AppDownloadNetworkMonitor$newCellularLease$1.
      */
-    public final h03 onRelease;
+    public final Function0 onRelease;
 
-    public CellularLease(DownloadNetworkMonitor connectivityMonitor, h03 onRelease) {
+    public CellularLease(DownloadNetworkMonitor connectivityMonitor, Function0 onRelease) {
         this.connectivityMonitor = connectivityMonitor;
         this.onRelease = onRelease;
         this.closed = new AtomicBoolean(false);

@@ -8,7 +8,7 @@ import com.evvitia.roboform.AppCompanion;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.kz2;
-import unnamed.v91;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -30,7 +30,7 @@ public final class ConsentResultListener implements kz2 {
             boolean allowCellular = bundle.getBoolean("allowCellular");
 
             AppCompanion instance = App.companion;
-            v91 appScope = App.appScope;
+            CoroutineScope appScope = App.appScope;
 
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 

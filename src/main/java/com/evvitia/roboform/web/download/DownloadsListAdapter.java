@@ -45,7 +45,7 @@ import unnamed.DownloadListItem;
 import unnamed.DrawableLoader;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.ActionClickHandler;
-import unnamed.v91;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.w7a;
 import unnamed.LayoutIds;
 import unnamed.AesKeyManager;
@@ -58,7 +58,7 @@ import unnamed.AppHelper;
  */
 public final class DownloadsListAdapter extends BaseAdapter {
 
-    public final v91 scope;
+    public final CoroutineScope scope;
     /**
      * Maps a row's progress indicator to a pair of (download id, job). getView and cancelJobsForId
      * read and write it, so both must keep that value shape.

@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
 import unnamed.jy0;
 import unnamed.o3a;
-import unnamed.qt0;
+import kotlin.text.Charsets;
 import unnamed.vs9;
 import kotlinx.coroutines.BuildersKt;
 
@@ -93,7 +93,7 @@ public final class TwoFactorAuthApi {
                 open.getClass();
                 ArrayList sites = new ArrayList();
                 list = sites;
-                InputStreamReader inputStreamReader = new InputStreamReader(open, qt0.a);
+                InputStreamReader inputStreamReader = new InputStreamReader(open, Charsets.UTF_8);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                 String json;
                 try {

@@ -12,7 +12,7 @@ import unnamed.a33;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
-import unnamed.n91;
+import androidx.core.content.ContextCompat;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -40,7 +40,7 @@ public final class TimeSync {
         // Recompute the correction whenever the system clock is changed
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.TIME_SET");
-        n91.registerReceiver(context, new DispatchingBroadcastReceiver(14, this), intentFilter, 2);
+        ContextCompat.registerReceiver(context, new DispatchingBroadcastReceiver(14, this), intentFilter, 2);
     }
 
     /**

@@ -10,7 +10,7 @@ import unnamed.DefaultDispatcher;
 import unnamed.LoggingErrorHandler;
 import unnamed.ScopeCloseable;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.h03;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one decode at a time in the scope it was given.
@@ -29,7 +29,7 @@ public final class IdentityDecodeTask {
         this.dispatcher = context;
     }
 
-    public final void launch(h03 prerequisite, Callback4 block, Callback4 firstCallback, Callback4 secondCallback) {
+    public final void launch(Function0 prerequisite, Callback4 block, Callback4 firstCallback, Callback4 secondCallback) {
         // Cancel the previous decode before starting a new one.
         kotlinx.coroutines.c previousJob = this.job;
         if (previousJob != null) {

@@ -8,7 +8,7 @@ import unnamed.FileItemPath;
 import unnamed.MatchingItemBinding;
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.f1a;
-import unnamed.l14;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 
@@ -41,7 +41,7 @@ public final class AttachBindListener implements View.OnAttachStateChangeListene
         // again.
         $view.removeOnAttachStateChangeListener(this);
         View view = $holder.itemView;
-        l14 lifecycleOwner = f1a.b(view);
+        LifecycleOwner lifecycleOwner = f1a.b(view);
         // With no lifecycle owner the launch is skipped, and nothing retries it.
         if (lifecycleOwner != null) {
             CoroutineScope coroutineScope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());

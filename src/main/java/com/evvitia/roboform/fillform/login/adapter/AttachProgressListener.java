@@ -5,7 +5,7 @@ import android.view.View;
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.f1a;
 import kotlinx.coroutines.Job;
-import unnamed.l14;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 
@@ -26,7 +26,7 @@ public final class AttachProgressListener implements View.OnAttachStateChangeLis
     public void onViewAttachedToWindow(View v) {
         $view.removeOnAttachStateChangeListener(this);
         View view = $holder.itemView;
-        l14 lifecycleOwner = f1a.b(view);
+        LifecycleOwner lifecycleOwner = f1a.b(view);
         Job job;
         if (lifecycleOwner != null) {
             CoroutineScope coroutineScope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());

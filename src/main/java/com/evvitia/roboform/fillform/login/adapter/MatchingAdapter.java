@@ -35,11 +35,11 @@ import kotlinx.coroutines.CoroutineScope;
 import unnamed.f1a;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.gy0;
-import unnamed.l03;
-import unnamed.l14;
-import unnamed.om1;
+import kotlin.jvm.functions.Function2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.DataBindingUtil;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.v18;
+import androidx.databinding.ViewDataBinding;
 import unnamed.vu5;
 import kotlinx.coroutines.BuildersKt;
 
@@ -50,7 +50,7 @@ import kotlinx.coroutines.BuildersKt;
 public final class MatchingAdapter extends BaseRecyclerAdapter implements IndexProvider {
     public final JSRoboFormEngine engine;
 
-    public MatchingAdapter(Context context, JSRoboFormEngine engine, l03 selection) {
+    public MatchingAdapter(Context context, JSRoboFormEngine engine, Function2 selection) {
         super(context, selection);
 
         this.engine = engine;
@@ -61,7 +61,7 @@ public final class MatchingAdapter extends BaseRecyclerAdapter implements IndexP
 
     public FileItemCallback viewModel;
 
-    public l03 itemClickHandler;
+    public Function2 itemClickHandler;
 
     @Override
     public int getItemType(int position) {
@@ -123,7 +123,7 @@ public final class MatchingAdapter extends BaseRecyclerAdapter implements IndexP
 
     @Override
     public vu5 onCreateViewHolder(ViewGroup parent, int viewType) {
-        v18 rawBinding = om1.c(
+        ViewDataBinding rawBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 LayoutIds.v_matching_item,
                 parent,
@@ -151,8 +151,8 @@ public final class MatchingAdapter extends BaseRecyclerAdapter implements IndexP
         holder.attachRecyclerView(getRecyclerView());
         MatchingViewHolder viewHolder = (MatchingViewHolder) holder;
         FileItemPath item = (FileItemPath) this.items.get(position);
-        l03 handler = this.selection;
-        l03 clickHandler = this.itemClickHandler;
+        Function2 handler = this.selection;
+        Function2 clickHandler = this.itemClickHandler;
         FileItemCallback callback = this.viewModel;
         View itemView = viewHolder.itemView;
 
@@ -162,7 +162,7 @@ public final class MatchingAdapter extends BaseRecyclerAdapter implements IndexP
 
         // Weak references keep the row's listeners and its bind coroutine from holding the click
         // handler or view model alive.
-        WeakReference itemClickReference = new WeakReference<l03>(clickHandler);
+        WeakReference itemClickReference = new WeakReference<Function2>(clickHandler);
         WeakReference viewModelReference = new WeakReference<FileItemCallback>(callback);
 
         MatchingItemBinding binding = viewHolder.binding;
@@ -207,7 +207,7 @@ public final class MatchingAdapter extends BaseRecyclerAdapter implements IndexP
         // The lifecycle owner is looked up from the view only once the row is attached. Before
         // that, AttachBindListener runs the same launch on the first attach.
         if (itemView.isAttachedToWindow()) {
-            l14 lifecycleOwner = f1a.b(itemView);
+            LifecycleOwner lifecycleOwner = f1a.b(itemView);
             // If no owner is found, this bind starts no coroutine.
             if (lifecycleOwner != null) {
                 CoroutineScope lifecycleScope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());

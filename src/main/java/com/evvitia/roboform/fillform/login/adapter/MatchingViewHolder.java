@@ -16,7 +16,7 @@ import unnamed.MatchingItemBinding;
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.f1a;
 import kotlinx.coroutines.Job;
-import unnamed.l14;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 
@@ -92,7 +92,7 @@ public final class MatchingViewHolder extends BaseViewHolder {
         this.progressJob = null;
         View view = this.itemView;
         if (view.isAttachedToWindow()) {
-            l14 lifecycleProvider = f1a.b(view);
+            LifecycleOwner lifecycleProvider = f1a.b(view);
             Job launch;
             // Without a lifecycle owner, progressJob stays null.
             if (lifecycleProvider != null) {

@@ -10,7 +10,7 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import unnamed.ProtectedBaseDialog;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.l03;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * Click handler whose value is a file item path. The position argument is not used.
  */
-public final class ItemClickCallback implements l03 {
+public final class ItemClickCallback implements Function2 {
     public final ShowAllLoginsDialog $this_onCreateView;
 
     public final ProtectedFragmentsActivity $activity;

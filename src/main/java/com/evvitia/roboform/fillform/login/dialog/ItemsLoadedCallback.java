@@ -9,7 +9,7 @@ import java.util.List;
 
 import unnamed.DisplayUtils;
 import unnamed.SearchListBinding;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
@@ -17,7 +17,7 @@ import kotlinx.coroutines.BuildersKt;
  * Receives the loaded item list. It puts the list into the dialog's adapter and switches the
  * screen from progress to the list.
  */
-public final class ItemsLoadedCallback implements i03 {
+public final class ItemsLoadedCallback implements Function1 {
     public final ShowAllLoginsDialog $this_onViewCreated;
 
     public final SearchListBinding $binding;

@@ -19,13 +19,13 @@ import unnamed.ToastHelper;
 import unnamed.fm8;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
-import unnamed.kx0;
-import unnamed.lb9;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.lifecycle.ViewModelKt;
 import unnamed.sh;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.xg5;
-import unnamed.xm4;
-import unnamed.y44;
+import javax.inject.Provider;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -39,9 +39,9 @@ public final class ShowAllLoginsViewModel extends sh implements FileItemCallback
 
     public final FileSystemProvider fileProvider;
 
-    public final xm4 mutableItems;
+    public final MutableLiveData mutableItems;
 
-    public final xm4 items;
+    public final MutableLiveData items;
 
     public final ObservableLiveData mutableOpenEvent;
 
@@ -59,9 +59,9 @@ public final class ShowAllLoginsViewModel extends sh implements FileItemCallback
 
     public final ObservableLiveData message;
 
-    public final xm4 mutableLoading;
+    public final MutableLiveData mutableLoading;
 
-    public final xm4 loading;
+    public final MutableLiveData loading;
 
     public boolean initialized;
 
@@ -71,7 +71,7 @@ public final class ShowAllLoginsViewModel extends sh implements FileItemCallback
 
     public final SwitchObserver onStateChanged;
 
-    public y44 observer;
+    public LiveData observer;
 
     public ShowAllLoginsViewModel(long componentId, Application application) {
         super(application);
@@ -80,9 +80,9 @@ public final class ShowAllLoginsViewModel extends sh implements FileItemCallback
         AnalyticsSender sender = (AnalyticsSender) component.repository.parent.eventSender;
         fm8.a(sender);
         this.eventSender = sender;
-        this.fileProvider = (FileSystemProvider) ((xg5) component.config.fileSystemProvider).get();
+        this.fileProvider = (FileSystemProvider) ((Provider) component.config.fileSystemProvider).get();
         TabHostFragmentHolder holder = (TabHostFragmentHolder) component.lazyFirst.get();
-        this.mutableItems = new xm4();
+        this.mutableItems = new MutableLiveData();
         this.items = this.mutableItems;
         this.mutableOpenEvent = new ObservableLiveData();
         this.openEvent = this.mutableOpenEvent;
@@ -92,7 +92,7 @@ public final class ShowAllLoginsViewModel extends sh implements FileItemCallback
         this.itemClick = this.mutableItemClick;
         this.mutableMessage = new ObservableLiveData();
         this.message = this.mutableMessage;
-        this.mutableLoading = new xm4();
+        this.mutableLoading = new MutableLiveData();
         this.loading = this.mutableLoading;
         // Set before the init coroutine is started on the next line, so it is already true while
         // that coroutine runs.
@@ -100,7 +100,7 @@ public final class ShowAllLoginsViewModel extends sh implements FileItemCallback
         // Kept as a field so onCleared can pass this exact instance to observer.k.
         this.onStateChanged = new SwitchObserver(21, this);
         // Starts ShowAllLoginsViewModel$1 once, at construction.
-        BuildersKt.launch(lb9.b(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowAllLoginsViewModel$1(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowAllLoginsViewModel$1(this, null));
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class ShowAllLoginsViewModel extends sh implements FileItemCallback
             job.e(null);
         }
 
-        kx0 scope = lb9.b(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         this.loadJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowAllLoginsViewModel$loadItems$1(fileItems, this, null));
     }
 
@@ -142,7 +142,7 @@ public final class ShowAllLoginsViewModel extends sh implements FileItemCallback
     public void onCleared() {
         // observer is never assigned in this class, so it stays null unless set from outside. When
         // it is null, nothing is removed.
-        y44 currentObserver = this.observer;
+        LiveData currentObserver = this.observer;
         if (currentObserver != null) {
             currentObserver.k(this.onStateChanged);
         }

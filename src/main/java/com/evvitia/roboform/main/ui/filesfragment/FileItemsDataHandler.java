@@ -21,7 +21,7 @@ import unnamed.SearchState;
 import unnamed.TabActionEvent;
 import unnamed.Unit;
 import unnamed.i11;
-import unnamed.uz2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Three callbacks share one class, chosen by variant: 0 shows a new file item list, 1 launches
@@ -85,7 +85,7 @@ public final class FileItemsDataHandler implements Callback4 {
                 return unit;
             }
             case 1: {
-                uz2 lifecycleOwner = fileItemsFragment.V();
+                LifecycleOwner lifecycleOwner = fileItemsFragment.V();
                 lifecycleOwner.c();
                 CoroutineLauncher.launch$default(c.c(lifecycleOwner.Z), null, null, new FileItemsFragment$onViewCreated$3$9$1(fileItemsFragment, null), 3);
                 return unit;

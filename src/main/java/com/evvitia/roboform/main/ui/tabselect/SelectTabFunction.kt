@@ -2,7 +2,6 @@ package com.evvitia.roboform.main.ui.tabselect
 
 import com.evvitia.roboform.main.startpage.NewStartPageFragment
 import com.evvitia.roboform.main.ui.TabHostFragment
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import unnamed.TabFragmentRegistry
 

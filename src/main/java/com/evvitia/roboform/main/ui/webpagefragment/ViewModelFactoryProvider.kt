@@ -1,14 +1,13 @@
 package com.evvitia.roboform.main.ui.webpagefragment
 
-import unnamed.h03
-import unnamed.k28
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Returns the owner produced by [owner] as the view model store owner type.
  */
-class ViewModelFactoryProvider(private val owner: FragmentSelfProvider) : h03 {
+class ViewModelFactoryProvider(private val owner: FragmentSelfProvider) : Function0<Any?> {
     /**
-     * Throws ClassCastException if the fragment is not a k28.
+     * Throws ClassCastException if the fragment is not a ViewModelStoreOwner.
      */
-    override fun invoke(): Any? = owner.invoke() as k28
+    override fun invoke(): Any? = owner.invoke() as ViewModelStoreOwner
 }

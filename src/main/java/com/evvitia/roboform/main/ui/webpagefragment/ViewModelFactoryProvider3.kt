@@ -1,14 +1,13 @@
 package com.evvitia.roboform.main.ui.webpagefragment
 
-import unnamed.h03
-import unnamed.k28
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Returns the owner produced by [owner] as the view model store owner type.
  */
-class ViewModelFactoryProvider3(private val owner: FragmentSelfProvider3) : h03 {
+class ViewModelFactoryProvider3(private val owner: FragmentSelfProvider3) : Function0<Any?> {
     /**
-     * Throws ClassCastException if the fragment is not a k28.
+     * Throws ClassCastException if the fragment is not a ViewModelStoreOwner.
      */
-    override fun invoke(): Any? = owner.invoke() as k28
+    override fun invoke(): Any? = owner.invoke() as ViewModelStoreOwner
 }

@@ -55,7 +55,7 @@ import unnamed.AppHelper;
 import unnamed.BundleBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.hh4;
-import unnamed.sj9;
+import androidx.appcompat.app.ActionBar;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.y30;
 
@@ -327,7 +327,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                         if (menu instanceof hh4) {
                             ((hh4) menu).s = true;
                         }
-                        sj9 actionBar = protectedFragmentsActivity.t();
+                        ActionBar actionBar = protectedFragmentsActivity.t();
                         if (actionBar != null) {
                             actionBar.u(false);
                         }

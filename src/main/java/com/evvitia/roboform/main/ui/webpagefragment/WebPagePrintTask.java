@@ -15,7 +15,7 @@ import unnamed.AppHelper;
 import unnamed.CoroutineLauncher;
 import unnamed.StringUtils2;
 import unnamed.ToastHelper;
-import unnamed.uz2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Prints the web view's page and watches the resulting job. fromPage is both the adapter's
@@ -53,7 +53,7 @@ public final class WebPagePrintTask implements Runnable {
             if (previousWatchJob != null) {
                 previousWatchJob.e(null);
             }
-            uz2 lifecycleOwner = this$0.V();
+            LifecycleOwner lifecycleOwner = this$0.V();
             lifecycleOwner.c();
             this$0.printWatchJob = CoroutineLauncher.launch$default(c.c(lifecycleOwner.Z), null, null,
                     new WebPageFragment$watchPrintJob$1(this$0, print, null), 3);

@@ -1,8 +1,8 @@
 package com.evvitia.roboform.rasp.net.geolocation;
 
-import unnamed.h03;
+import kotlin.jvm.functions.Function0;
 
-public final class ProviderResultsSupplier implements h03 {
+public final class ProviderResultsSupplier implements Function0 {
    // Selects which provider lookup this supplier runs.
    public final int providerIndex;
    public final GeoLocationApi api;

@@ -12,7 +12,7 @@ import unnamed.kr3;
 import unnamed.ks3;
 import unnamed.ls3;
 import unnamed.mr3;
-import unnamed.qt0;
+import kotlin.text.Charsets;
 
 /**
  * Stores a WebAuthnGetRequest as one string value that holds the Base64 text of its JSON form.
@@ -25,11 +25,11 @@ public final class WebAuthnGetRequestAdapter implements kr3, ls3 {
         // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException instead of
         // returning null.
         byte[] decodedBytes = Base64.decode(value, 0);
-        return new String(Objects.requireNonNull(decodedBytes), qt0.a);
+        return new String(Objects.requireNonNull(decodedBytes), Charsets.UTF_8);
     }
 
     private final String encodeToBase64(String text) {
-        byte[] bytes = text.getBytes(qt0.a);
+        byte[] bytes = text.getBytes(Charsets.UTF_8);
         bytes.getClass();
         return Base64.encodeToString(bytes, 0);
     }

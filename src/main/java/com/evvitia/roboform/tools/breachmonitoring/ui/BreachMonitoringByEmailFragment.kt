@@ -27,7 +27,7 @@ import unnamed.StringIds
 import unnamed.ThemeAttrs
 import unnamed.ToastHelper
 import unnamed.ViewIds
-import unnamed.om1
+import androidx.databinding.DataBindingUtil
 
 class BreachMonitoringByEmailFragment : BaseFragment() {
 
@@ -67,7 +67,7 @@ class BreachMonitoringByEmailFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = om1.c(inflater, LayoutIds.f_breach_mon_by_email, container, false)
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.f_breach_mon_by_email, container, false)
 
         return binding.root
     }

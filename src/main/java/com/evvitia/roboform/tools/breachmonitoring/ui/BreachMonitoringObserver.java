@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.Resource;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import unnamed.xz6;
 import kotlinx.coroutines.BuildersKt;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.BuildersKt;
  * Turns a breach-list resource into work posted for the fragment, and flags the not-permitted
  * error separately.
  */
-public final class BreachMonitoringObserver implements i03
+public final class BreachMonitoringObserver implements Function1
 {
 
     public BreachMonitoringObserver(BreachMonitoringFragment fragment)

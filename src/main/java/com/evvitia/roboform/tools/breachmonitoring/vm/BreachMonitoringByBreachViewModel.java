@@ -14,12 +14,11 @@ import java.util.List;
 import unnamed.AppComponents2;
 import unnamed.Providers;
 import unnamed.Resource;
-import unnamed.dp6;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.kx0;
-import unnamed.lb9;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.lifecycle.ViewModelKt;
 import unnamed.sh;
-import unnamed.xm4;
+import androidx.lifecycle.MutableLiveData;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -34,7 +33,7 @@ public final class BreachMonitoringByBreachViewModel extends sh
         super(application);
     }
 
-    public final xm4 getBreachInfo(String email, String breachName, boolean forceRefresh)
+    public final MutableLiveData getBreachInfo(String email, String breachName, boolean forceRefresh)
     {
         RFBreachWithOptions breach = findBreach(email, breachName);
         // A cached hit is published as SUCCESS with no reload. A miss or forceRefresh publishes
@@ -44,7 +43,7 @@ public final class BreachMonitoringByBreachViewModel extends sh
         else
         {
             breachInfoResult.j(new Resource(Status.LOADING, null, null));
-            BuildersKt.launch(lb9.b(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringByBreachViewModel$getBreachInfo$1(this, email, breachName, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringByBreachViewModel$getBreachInfo$1(this, email, breachName, null));
         }
         // Every call returns the same holder, so its observers see the states published by every
         // call.
@@ -99,13 +98,13 @@ public final class BreachMonitoringByBreachViewModel extends sh
         // The breach is identified by both its id and its name.
         BreachId id = new BreachId(breachId, breachName);
         mutableLoading.j(Boolean.TRUE);
-        kx0 scope = lb9.b(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringByBreachViewModel$setResolved$1(this, email, id, resolved, breachName, null));
     }
 
     public final BreachMonitoringService breachMonitoringService = Providers.get(AppComponents2.get().breachMonitoringServiceProvider);
-    public final xm4 breachInfoResult = new xm4();
-    public final dp6 mutableLoading = new dp6();
-    public final dp6 loading = mutableLoading;
+    public final MutableLiveData breachInfoResult = new MutableLiveData();
+    public final MutableLiveData mutableLoading = new MutableLiveData();
+    public final MutableLiveData loading = mutableLoading;
 
 }

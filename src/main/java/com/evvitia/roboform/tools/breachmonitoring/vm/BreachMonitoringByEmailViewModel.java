@@ -12,12 +12,11 @@ import java.util.List;
 import unnamed.AppComponents2;
 import unnamed.Providers;
 import unnamed.Resource;
-import unnamed.dp6;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.kx0;
-import unnamed.lb9;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.lifecycle.ViewModelKt;
 import unnamed.sh;
-import unnamed.xm4;
+import androidx.lifecycle.MutableLiveData;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -30,10 +29,10 @@ public final class BreachMonitoringByEmailViewModel extends sh
     public BreachMonitoringByEmailViewModel(Application application)
     {
         super(application);
-        breachInfoResult = new xm4();
-        mutableLoading = new dp6();
+        breachInfoResult = new MutableLiveData();
+        mutableLoading = new MutableLiveData();
         loading = mutableLoading;
-        mutableActionResult = new dp6();
+        mutableActionResult = new MutableLiveData();
         actionResult = mutableActionResult;
     }
 
@@ -41,9 +40,9 @@ public final class BreachMonitoringByEmailViewModel extends sh
      * This method is static and takes the view model explicitly. It publishes into the shared
      * breachInfoResult and returns that same holder.
      */
-    public static xm4 getBreachInfoByEmail(BreachMonitoringByEmailViewModel breachMonitoringByEmailViewModel, String email)
+    public static MutableLiveData getBreachInfoByEmail(BreachMonitoringByEmailViewModel breachMonitoringByEmailViewModel, String email)
     {
-        xm4 result = breachMonitoringByEmailViewModel.breachInfoResult;
+        MutableLiveData result = breachMonitoringByEmailViewModel.breachInfoResult;
         RFEmailBreachesInfo emailBreachesInfo = breachMonitoringByEmailViewModel.findBreachInfo(email);
         List list = null;
         if(emailBreachesInfo != null)
@@ -56,7 +55,7 @@ public final class BreachMonitoringByEmailViewModel extends sh
         } else
         {
             result.j(new Resource(Status.LOADING, null, null));
-            BuildersKt.launch(lb9.b(breachMonitoringByEmailViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringByEmailViewModel$getBreachInfoByEmail$1(breachMonitoringByEmailViewModel, email, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(breachMonitoringByEmailViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringByEmailViewModel$getBreachInfoByEmail$1(breachMonitoringByEmailViewModel, email, null));
         }
         return result;
     }
@@ -94,15 +93,15 @@ public final class BreachMonitoringByEmailViewModel extends sh
     {
         // Loading is set true before the removal is launched.
         mutableLoading.j(Boolean.TRUE);
-        kx0 scope = lb9.b(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringByEmailViewModel$removeEmail$1(this, email, null));
     }
 
     public final BreachMonitoringService breachMonitoringService = Providers.get(AppComponents2.get().breachMonitoringServiceProvider);
-    public final xm4 breachInfoResult;
-    public final dp6 mutableLoading;
-    public final dp6 loading;
-    public final dp6 mutableActionResult;
-    public final dp6 actionResult;
+    public final MutableLiveData breachInfoResult;
+    public final MutableLiveData mutableLoading;
+    public final MutableLiveData loading;
+    public final MutableLiveData mutableActionResult;
+    public final MutableLiveData actionResult;
 
 }

@@ -15,14 +15,13 @@ import unnamed.AppComponents2;
 import unnamed.Providers;
 import unnamed.Resource;
 import unnamed.SwitchCallback;
-import unnamed.dp6;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
-import unnamed.kx0;
-import unnamed.lb9;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.lifecycle.ViewModelKt;
 import unnamed.sh;
-import unnamed.xm4;
+import androidx.lifecycle.MutableLiveData;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -36,10 +35,10 @@ public final class BreachMonitoringViewModel extends sh
     {
         super(application);
         breachMonitoringService = Providers.get(AppComponents2.get().breachMonitoringServiceProvider);
-        breachInfoResult = new xm4();
-        mutableLoading = new dp6();
+        breachInfoResult = new MutableLiveData();
+        mutableLoading = new MutableLiveData();
         loading = mutableLoading;
-        mutableActionResult = new dp6();
+        mutableActionResult = new MutableLiveData();
         actionResult = mutableActionResult;
     }
 
@@ -53,7 +52,7 @@ public final class BreachMonitoringViewModel extends sh
         throw null;
     }
 
-    public final xm4 getBreaches(boolean forceRefresh)
+    public final MutableLiveData getBreaches(boolean forceRefresh)
     {
         List list = getBreachMonitoringService().snapshotBreaches();
         // Reload when nothing is cached yet or a verified email still has no breach data
@@ -80,7 +79,7 @@ public final class BreachMonitoringViewModel extends sh
         {
             // LOADING carries an empty list, not null, as its data.
             breachInfoResult.j(new Resource(Status.LOADING, EmptyList.b, null));
-            kx0 scope = lb9.b(this);
+            CoroutineScope scope = ViewModelKt.getViewModelScope(this);
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringViewModel$getBreaches$2(this, null));
         }
@@ -90,7 +89,7 @@ public final class BreachMonitoringViewModel extends sh
     public final void addEmail(String email)
     {
         mutableLoading.j(Boolean.TRUE);
-        kx0 scope = lb9.b(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringViewModel$addEmail$1(email, this, null));
     }
@@ -98,17 +97,17 @@ public final class BreachMonitoringViewModel extends sh
     public final void removeEmail(String email)
     {
         mutableLoading.j(Boolean.TRUE);
-        kx0 scope = lb9.b(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringViewModel$removeEmail$1(email, this, null));
     }
 
-    public final xm4 sendVerificationCode(String email)
+    public final MutableLiveData sendVerificationCode(String email)
     {
         // This call creates a fresh holder each time instead of using the shared loading and
         // action fields.
-        final xm4 result = new xm4();
-        kx0 scope = lb9.b(this);
+        final MutableLiveData result = new MutableLiveData();
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringViewModel$sendVerificationCode$1(result, email, null)).k(new SwitchCallback(23, result));
         return result;
@@ -117,15 +116,15 @@ public final class BreachMonitoringViewModel extends sh
     public final void resendCode(String email)
     {
         mutableLoading.j(Boolean.TRUE);
-        kx0 scope = lb9.b(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringViewModel$resendCode$1(email, this, null));
     }
 
     public final BreachMonitoringService breachMonitoringService;
-    public final xm4 breachInfoResult;
-    public final dp6 mutableLoading;
-    public final dp6 loading;
-    public final dp6 mutableActionResult;
-    public final dp6 actionResult;
+    public final MutableLiveData breachInfoResult;
+    public final MutableLiveData mutableLoading;
+    public final MutableLiveData loading;
+    public final MutableLiveData mutableActionResult;
+    public final MutableLiveData actionResult;
 }

@@ -21,16 +21,15 @@ import unnamed.EmergencyAccessObserver;
 import unnamed.EmergencyListItem;
 import unnamed.EmergencyUiState;
 import unnamed.Resource;
-import unnamed.dp6;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.gy0;
 import kotlinx.coroutines.CoroutineDispatcher;
-import unnamed.kx0;
-import unnamed.lb9;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.Unit;
 import unnamed.sh;
-import unnamed.xm4;
-import unnamed.y44;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -43,9 +42,9 @@ public final class EmergencyCenterViewModel extends sh {
 
     public final EmergencyUiState uiState;
 
-    public y44 eventChannel;
+    public LiveData eventChannel;
 
-    public y44 navigationChannel;
+    public LiveData navigationChannel;
 
     public Resource contactsState;
 
@@ -77,18 +76,18 @@ public final class EmergencyCenterViewModel extends sh {
         state = new EmergencyUiState();
 
         // Read-only state that shares the live data of the mutable one
-        state.fabVisible = (dp6)mutableUiState.fabVisible;
-        state.contactsVisible = (dp6)mutableUiState.contactsVisible;
-        state.testatorsVisible = (dp6)mutableUiState.testatorsVisible;
-        state.errorMessage = (dp6)mutableUiState.errorMessage;
-        state.accessRestricted = (dp6)mutableUiState.accessRestricted;
-        state.premiumRequired = (dp6)mutableUiState.premiumRequired;
-        state.showEmptyState = (dp6)mutableUiState.showEmptyState;
-        state.refreshing = (dp6)mutableUiState.refreshing;
-        state.loading = (dp6)mutableUiState.loading;
-        state.offlineMode = (dp6)mutableUiState.offlineMode;
-        state.contactItems = (xm4)mutableUiState.contactItems;
-        state.testatorItems = (xm4)mutableUiState.testatorItems;
+        state.fabVisible = (MutableLiveData)mutableUiState.fabVisible;
+        state.contactsVisible = (MutableLiveData)mutableUiState.contactsVisible;
+        state.testatorsVisible = (MutableLiveData)mutableUiState.testatorsVisible;
+        state.errorMessage = (MutableLiveData)mutableUiState.errorMessage;
+        state.accessRestricted = (MutableLiveData)mutableUiState.accessRestricted;
+        state.premiumRequired = (MutableLiveData)mutableUiState.premiumRequired;
+        state.showEmptyState = (MutableLiveData)mutableUiState.showEmptyState;
+        state.refreshing = (MutableLiveData)mutableUiState.refreshing;
+        state.loading = (MutableLiveData)mutableUiState.loading;
+        state.offlineMode = (MutableLiveData)mutableUiState.offlineMode;
+        state.contactItems = (MutableLiveData)mutableUiState.contactItems;
+        state.testatorItems = (MutableLiveData)mutableUiState.testatorItems;
         uiState = state;
 
         // The two observers differ only by the selector passed, 0 or 1.
@@ -105,30 +104,30 @@ public final class EmergencyCenterViewModel extends sh {
     }
 
     public final void onFabClicked() {
-        BuildersKt.launch(lb9.b(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EmergencyCenterViewModel$onFabClicked$1(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EmergencyCenterViewModel$onFabClicked$1(this, null));
     }
 
     public final void onRefresh() {
-        BuildersKt.launch(lb9.b(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EmergencyCenterViewModel$onRefresh$1(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EmergencyCenterViewModel$onRefresh$1(this, null));
     }
 
     public final void onRestoreInstanceState() {
         AuthLog.logMethodEnter();
-        kx0 scope = lb9.b(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new EmergencyCenterViewModel$onRestoreInstanceState$1(this, null));
     }
 
     @Override
     public final void onCleared() {
-        kx0 scope = lb9.b(this);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new EmergencyCenterViewModel$onCleared$1(this, null));
     }
 
     public final void updateContactItems() {
         EmergencyUiState mutableUiState = this.mutableUiState;
-        dp6 loading = (dp6) mutableUiState.loading;
+        MutableLiveData loading = (MutableLiveData) mutableUiState.loading;
         Status contactsStatus = contactsState.status;
         Status status = Status.LOADING;
         // Loading is on while either state is LOADING; contacts SUCCESS with secondary LOADING
@@ -142,10 +141,10 @@ public final class EmergencyCenterViewModel extends sh {
         // On an empty list only showEmptyState is set and the method returns, so contactItems
         // keeps whatever items it had before.
         if (contacts.isEmpty()) {
-            ((dp6) mutableUiState.showEmptyState).j(Unit.INSTANCE);
+            ((MutableLiveData) mutableUiState.showEmptyState).j(Unit.INSTANCE);
             return;
         }
-        y44 items = (xm4) mutableUiState.contactItems;
+        LiveData items = (MutableLiveData) mutableUiState.contactItems;
         Iterable iterable = (Iterable) contacts;
         ArrayList list = new ArrayList<>(gy0.d(iterable, 10));
         for (EmergencyDataItem item : (Iterable<EmergencyDataItem>) iterable) {

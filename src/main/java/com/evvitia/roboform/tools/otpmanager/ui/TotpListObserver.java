@@ -21,7 +21,7 @@ import unnamed.au5;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import unnamed.il8;
 import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.jy0;
@@ -33,7 +33,7 @@ import kotlinx.coroutines.BuildersKt;
  * Applies a new TOTP list to the screen: hides the progress bar, shows either the list or the
  * placeholder, and stops the refresh indicator.
  */
-public final class TotpListObserver implements i03 {
+public final class TotpListObserver implements Function1 {
 
     public final TotpManagerContentBinding contentBinding;
     public final TotpManagerFragment fragment;

@@ -4,7 +4,7 @@ import unnamed.TabActionEvent;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.BuildersKt;
  * Two callbacks in one class, chosen by callbackId: 0 takes a long-clicked String, any other id
  * takes a TabActionEvent.
  */
-public final class TotpManagerCallback implements i03 {
+public final class TotpManagerCallback implements Function1 {
 
     public final int callbackId;
     public final TotpManagerFragment fragment;

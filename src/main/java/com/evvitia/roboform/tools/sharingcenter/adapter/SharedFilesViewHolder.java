@@ -25,7 +25,7 @@ import unnamed.SharedIconHelper;
 import unnamed.SharedItemBinding;
 import unnamed.SwitchableCallback;
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.l03;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Row holder for a shared file or folder. Rows are recycled, so bind runs again for each new item.
@@ -47,7 +47,7 @@ public final class SharedFilesViewHolder extends BaseViewHolder {
     public final FileSystemProvider fileProvider;
 
     @Override
-    public final void bind(Object item, l03 itemSelectHandler, int position) {
+    public final void bind(Object item, Function2 itemSelectHandler, int position) {
         SharedFileItem fileItem = (SharedFileItem) item;
         super.bind((Object) fileItem, itemSelectHandler, position);
         // Both coroutines below run in the adapter's scope, so they are not tied to this holder's

@@ -27,7 +27,7 @@ import unnamed.StringResourceIds
 import unnamed.TabAdapter
 import unnamed.ViewUtils
 import unnamed.l77
-import unnamed.om1
+import androidx.databinding.DataBindingUtil
 
 class SharingCenterFragment : BaseFragment(), QueryTextListener {
 
@@ -159,7 +159,7 @@ class SharingCenterFragment : BaseFragment(), QueryTextListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = om1.c(inflater, LayoutIds.f_sharing_center, container, false)
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.f_sharing_center, container, false)
         return binding.root
     }
 

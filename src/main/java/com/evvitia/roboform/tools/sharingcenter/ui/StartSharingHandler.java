@@ -5,14 +5,14 @@ import unnamed.SharedFileItem;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
-import unnamed.l03;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 /**
  * Item-select callback. It starts sharing for the chosen file in a coroutine scoped to the
  * fragment's Y0 lifecycle. The second argument is ignored.
  */
-public final class StartSharingHandler implements l03 {
+public final class StartSharingHandler implements Function2 {
     public final SharingCenterTabFragment fragment;
 
     public StartSharingHandler(SharingCenterTabFragment fragmentArg) {

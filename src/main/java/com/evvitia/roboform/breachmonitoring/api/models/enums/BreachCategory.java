@@ -2,7 +2,7 @@ package com.evvitia.roboform.breachmonitoring.api.models.enums;
 
 import kotlin.enums.a;
 
-import unnamed.i92;
+import kotlin.enums.EnumEntries;
 import com.google.gson.annotations.SerializedName;
 
 public enum BreachCategory {
@@ -14,9 +14,9 @@ public enum BreachCategory {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final i92 $ENTRIES = a.a(values());
+    private static final EnumEntries $ENTRIES = a.a(values());
 
-    public static i92 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -3,7 +3,7 @@ package com.evvitia.roboform.breachmonitoring.api.models.enums;
 import kotlin.enums.a;
 
 import unnamed.ArgumentCheck;
-import unnamed.i92;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -15,7 +15,7 @@ public enum BreachNotificationLevel {
     ONLY_CRITICAL(2);
 
     public static final Companion Companion = new Companion(null);
-    private static final i92 $ENTRIES = a.a(values());
+    private static final EnumEntries $ENTRIES = a.a(values());
     private final int level;
 
     public static final class Companion {
@@ -52,7 +52,7 @@ public enum BreachNotificationLevel {
         this.level = level;
     }
 
-    public static i92 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -2,7 +2,7 @@ package com.evvitia.roboform.breachmonitoring.api.models.enums;
 
 import kotlin.enums.a;
 
-import unnamed.i92;
+import kotlin.enums.EnumEntries;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -34,7 +34,7 @@ public enum CategorizedLeakType {
     OtherNonCriticalLeak("");
 
     public static final Companion Companion = new Companion(null);
-    private static final i92 $ENTRIES = a.a(values());
+    private static final EnumEntries $ENTRIES = a.a(values());
     private String value;
 
     public static final class Companion {
@@ -103,7 +103,7 @@ public enum CategorizedLeakType {
         this.value = value;
     }
 
-    public static i92 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -34,9 +34,9 @@ import unnamed.ThemeAttrs;
 import unnamed.ToastHelper;
 import unnamed.ViewVisibility;
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.n91;
+import androidx.core.content.ContextCompat;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.y44;
+import androidx.lifecycle.LiveData;
 
 /**
  * Holder for the one-time code field, switching between an add-authentication-key prompt and a
@@ -68,7 +68,7 @@ public final class LoginVerificationFieldViewHolder extends BaseViewHolder {
         // LifecycleProvider or the cast fails.
         final WeakReference lifecycleOwnerWr = this.lifecycleOwnerRef;
         if (lifecycleOwnerWr != null) {
-            y44 dataProvider = (y44) lifecycleOwnerWr.get();
+            LiveData dataProvider = (LiveData) lifecycleOwnerWr.get();
             if (dataProvider != null) {
                 Context context = this.itemView.getContext();
                 LifecycleProvider callbacks = (LifecycleProvider) context;
@@ -89,7 +89,7 @@ public final class LoginVerificationFieldViewHolder extends BaseViewHolder {
         // Mirrors onBind: removes the observers registered with the same context owner.
         final WeakReference lifecycleOwnerWr = this.lifecycleOwnerRef;
         if (lifecycleOwnerWr != null) {
-            y44 dataProvider = (y44) lifecycleOwnerWr.get();
+            LiveData dataProvider = (LiveData) lifecycleOwnerWr.get();
             if (dataProvider != null) {
                 Context context = this.itemView.getContext();
                 LifecycleProvider callbacks = (LifecycleProvider) context;
@@ -139,13 +139,13 @@ public final class LoginVerificationFieldViewHolder extends BaseViewHolder {
         TypedValue typedValue = Logger2.obtainTypedValue(context);
         // When the attribute does not resolve the tint is -1, which as a color int is opaque
         // white.
-        int color = context.getTheme().resolveAttribute(endTintAttr, typedValue, true) ? n91.getColor(context, typedValue.resourceId) : -1;
+        int color = context.getTheme().resolveAttribute(endTintAttr, typedValue, true) ? ContextCompat.getColor(context, typedValue.resourceId) : -1;
 
         endIconView.setImageTintList(ColorStateList.valueOf(color));
         actionIcon.setImageResource(DrawableResources.ic_qr_verification);
         int actionTintAttr = ThemeAttrs.dialogButtonTextColor;
         typedValue = Logger2.obtainTypedValue(context);
-        color = context.getTheme().resolveAttribute(actionTintAttr, typedValue, true) ? n91.getColor(context, typedValue.resourceId) : -1;
+        color = context.getTheme().resolveAttribute(actionTintAttr, typedValue, true) ? ContextCompat.getColor(context, typedValue.resourceId) : -1;
 
         actionIcon.setImageTintList(ColorStateList.valueOf(color));
         ViewVisibility.setVisible(endIconView, true);
@@ -190,7 +190,7 @@ public final class LoginVerificationFieldViewHolder extends BaseViewHolder {
         int tintAttr = AttrIds2.colorControlNormal;
         Context context = this.context;
         TypedValue typedValue = Logger2.obtainTypedValue(context);
-        int tintColor = context.getTheme().resolveAttribute(tintAttr, typedValue, true) ? n91.getColor(context, typedValue.resourceId) : -1;
+        int tintColor = context.getTheme().resolveAttribute(tintAttr, typedValue, true) ? ContextCompat.getColor(context, typedValue.resourceId) : -1;
         endIcon.setImageTintList(ColorStateList.valueOf(tintColor));
         View inputEdit = binding.inputEdit;
         inputEdit.setVisibility(8);

@@ -11,7 +11,7 @@ import unnamed.f1a;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
-import unnamed.l14;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -43,7 +43,7 @@ public final class TotpAttachStateListener implements View.OnAttachStateChangeLi
             job.e(null);
         }
         // Without a lifecycle owner progressJob ends up null.
-        l14 lifecycleOwner = f1a.b(viewHolder.view);
+        LifecycleOwner lifecycleOwner = f1a.b(viewHolder.view);
         if (lifecycleOwner != null) {
             CoroutineScope scope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();

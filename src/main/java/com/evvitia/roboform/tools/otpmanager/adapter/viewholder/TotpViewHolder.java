@@ -22,8 +22,8 @@ import unnamed.f1a;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
-import unnamed.l03;
-import unnamed.l14;
+import kotlin.jvm.functions.Function2;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -50,7 +50,7 @@ public final class TotpViewHolder extends BaseViewHolder {
 
     public static final int DEFAULT_STATE = 0;
 
-    public TotpViewHolder(TotpItemBinding binding, l03 fragment, JSRoboFormEngine engine) {
+    public TotpViewHolder(TotpItemBinding binding, Function2 fragment, JSRoboFormEngine engine) {
         super(binding.Z);
 
         this.binding = binding;
@@ -91,7 +91,7 @@ public final class TotpViewHolder extends BaseViewHolder {
             if (maybeJob != null) {
                 maybeJob.e(null);
             }
-            l14 lifecycleOwner = f1a.b(v);
+            LifecycleOwner lifecycleOwner = f1a.b(v);
 
             // With no lifecycle owner progressJob becomes null, so the old job is no longer
             // referenced.
