@@ -12,9 +12,9 @@ public abstract class NotificationFilter {
 
     public static boolean isDataChangedNotification(String notification) {
 
-        JsonObjectWrapper responseJson = dma.b(notification).l();
+        JsonObjectWrapper responseJson = com.google.gson.JsonParser.parseString(notification).l();
 
-        mr3 commandElement = responseJson.get("command");
+        com.google.gson.JsonElement commandElement = responseJson.get("command");
         String command = commandElement != null ? commandElement.n() : null;
 
         if (!kotlin.jvm.internal.Intrinsics.areEqual(command, "rf-api-notification")) {
@@ -28,18 +28,18 @@ public abstract class NotificationFilter {
 
         ElementArray argsArray = optionsJson.getAsJsonArray("args");
         if (argsArray != null) {
-            mr3 nameElement = optionsJson.get("name");
+            com.google.gson.JsonElement nameElement = optionsJson.get("name");
             String name = nameElement != null ? nameElement.n() : null;
 
             if (kotlin.jvm.internal.Intrinsics.areEqual(name, "RfApi") && argsArray.elements.size() >= 3) {
-                mr3 firstArg = argsArray.getElement(0);
+                com.google.gson.JsonElement firstArg = argsArray.getElement(0);
                 firstArg.getClass();
 
                 if (firstArg instanceof fs3) {
                     String argEntry = argsArray.getElement(0).n();
                     if (kotlin.jvm.internal.Intrinsics.areEqual(argEntry, "OnDataChanged")) {
 
-                        mr3 thirdElement = argsArray.getElement(2);
+                        com.google.gson.JsonElement thirdElement = argsArray.getElement(2);
                         thirdElement.getClass();
                         if (!(thirdElement instanceof ElementArray)) {
                             return false;
@@ -53,13 +53,13 @@ public abstract class NotificationFilter {
                         Iterator iterator = thirdArg.elements.iterator();
                         while (iterator.hasNext()) {
 
-                            mr3 entry = (mr3) iterator.next();
+                            com.google.gson.JsonElement entry = (com.google.gson.JsonElement) iterator.next();
                             entry.getClass();
                             if (entry instanceof JsonObjectWrapper) {
                                 JsonObjectWrapper eventJson = entry.l();
 
 
-                                mr3 eventIdObj = eventJson.get("event");
+                                com.google.gson.JsonElement eventIdObj = eventJson.get("event");
                                 if (eventIdObj != null && eventIdObj instanceof fs3) {
 
                                     Object objectIsNumber = eventIdObj.m().b;

@@ -163,9 +163,9 @@ public final class PasskeysHandler {
         publicKey.getClass();
         JsonWebKey jsonWebKey = controller.createPublicJsonWebKey(publicKey);
 
-        e53 gson = new e53();
-        res.put("public_key", gson.j(jsonWebKey));
-        res.put("private_key", gson.j(this.pendingKey));
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        res.put("public_key", gson.toJson(jsonWebKey));
+        res.put("private_key", gson.toJson(this.pendingKey));
 
         AppHelper.logWithFlags(12, "PasskeysHandler", "generateKeyPair completed");
 
@@ -184,7 +184,7 @@ public final class PasskeysHandler {
             String optionsJson =  array.getString(4);
 
             Type itemType = new PasskeysHandler$onAutoFillWebAuthnCredentials$itemType$1().getType();
-            List options = (List) new e53().d(optionsJson, TypeToken.get(itemType));
+            List options = (List) new com.google.gson.Gson().fromJson(optionsJson, TypeToken.get(itemType));
 
             AppHelper.logDebug("JSRoboFormEngine", "proxyCall: domain = " + domain);
             JSONObject res = new JSONObject();
@@ -229,14 +229,14 @@ public final class PasskeysHandler {
                 String attestationJson = getArrayStringOrEmpty(array, 6);
 
                 PublicKeyCredentialRpEntity rpEntity =
-                        (PublicKeyCredentialRpEntity) new e53().e(rpJson, PublicKeyCredentialRpEntity.class);
+                        (PublicKeyCredentialRpEntity) new com.google.gson.Gson().fromJson(rpJson, PublicKeyCredentialRpEntity.class);
                 PublicKeyCredentialUserEntryRF userEntity =
-                        (PublicKeyCredentialUserEntryRF) new e53().e(userJson, PublicKeyCredentialUserEntryRF.class);
-                wq3 parametersArray = dma.b(parametersJson).k();
+                        (PublicKeyCredentialUserEntryRF) new com.google.gson.Gson().fromJson(userJson, PublicKeyCredentialUserEntryRF.class);
+                com.google.gson.JsonArray parametersArray = com.google.gson.JsonParser.parseString(parametersJson).k();
                 ArrayList<PublicKeyCredentialParameters> params =
                         new ArrayList<>(CollectionUtils.sizeOrDefault(parametersArray, 10));
-                for (mr3 element : (ArrayList<mr3>) parametersArray.b) {
-                    params.add((PublicKeyCredentialParameters) new e53().b(element,
+                for (com.google.gson.JsonElement element : (ArrayList<com.google.gson.JsonElement>) parametersArray.b) {
+                    params.add((PublicKeyCredentialParameters) new com.google.gson.Gson().fromJson(element,
                             PublicKeyCredentialParameters.class));
                 }
 

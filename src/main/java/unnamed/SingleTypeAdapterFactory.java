@@ -18,7 +18,7 @@ public final class SingleTypeAdapterFactory implements bl7 {
     }
 
     @Override
-    public final zk7 a(final e53 gson, final TypeToken typeToken) {
+    public final zk7 a(final com.google.gson.Gson gson, final TypeToken typeToken) {
         final int kind = this.kind;
         final zk7 typeAdapter = null;
         zk7 typeAdapter2 = this.typeAdapter;

@@ -59,7 +59,7 @@ class ThunkSupplier(@JvmField val index: Int) : Function0<Object?> {
 
 
             2 -> {
-                return e53() as Object
+                return com.google.gson.Gson() as Object
             }
 
             3 -> {

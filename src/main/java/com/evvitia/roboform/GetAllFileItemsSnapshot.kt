@@ -4,7 +4,7 @@ import com.evvitia.lib_util.SibErrorInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import unnamed.FileItemsSnapshot
-import unnamed.dma
+import com.google.gson.JsonParser
 
 internal fun CoroutineScope.getAllFileItemsSnapshot(error: SibErrorInfo): FileItemsSnapshot? {
     // Native data-list reads are serialized on RFlib.dataListNativeLock.
@@ -21,15 +21,15 @@ internal fun CoroutineScope.getAllFileItemsSnapshot(error: SibErrorInfo): FileIt
 
     val allItems = mutableListOf<String>()
     val filesWithMountedItems = mutableListOf<String>()
-    val jsonValue = dma.b(serializedItemsJson).l()
-    val jsonArray = jsonValue.t("all")
-    jsonArray.b.forEach { jsonV ->
-        val jsonObject = jsonV.l()
+    val jsonValue = JsonParser.parseString(serializedItemsJson).getAsJsonObject()
+    val jsonArray = jsonValue.getAsJsonArray("all")
+    jsonArray.forEach { jsonV ->
+        val jsonObject = jsonV.getAsJsonObject()
         // Entries without "item" are skipped; flagged ones also count as mounted.
-        if (jsonObject.b.containsKey("item")) {
-            val filePath = jsonObject.s("item").n()
+        if (jsonObject.has("item")) {
+            val filePath = jsonObject.get("item").getAsString()
             allItems.add(filePath)
-            if (jsonObject.s("folderForSave").c()) {
+            if (jsonObject.get("folderForSave").getAsBoolean()) {
                 filesWithMountedItems.add(filePath)
             }
         }

@@ -40,15 +40,15 @@ import unnamed.OkHttpClientFactory
 import unnamed.RequestInterceptor
 import unnamed.StringResourceIds2
 import unnamed.ToastHelper
-import unnamed.dma
-import unnamed.e53
-import unnamed.fs3
-import unnamed.mr3
-import unnamed.yr3
+import com.google.gson.JsonParser
+import com.google.gson.Gson
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 
 object JsNetwork {
     private const val TAG = "JsNetwork"
-    private val gson = e53()
+    private val gson = Gson()
     // Failed requests to these paths or with these query keys are logged without showing a toast.
     private val BACKGROUND_SYNC_PATHS = setOf(
         "/breach-mon/get-emails",
@@ -109,7 +109,7 @@ object JsNetwork {
                     body = try {
                         // An empty JSON body leaves body null while bodyText stays "".
                         if (bodyText!!.isNotEmpty()) {
-                            dma.b(bodyText!!)
+                            JsonParser.parseString(bodyText!!)
                         } else {
                             null
                         }
@@ -138,7 +138,7 @@ object JsNetwork {
         )
 
         // Return serialized JSON
-        return gson.j(responseData)
+        return gson.toJson(responseData)
     }
 
     /**
@@ -309,7 +309,7 @@ object JsNetwork {
             bodyText = errorMessage,
             receivedBodyType = HttpResponseBodyType.text.type
         )
-        return gson.j(errorData)
+        return gson.toJson(errorData)
     }
 
     /**
@@ -397,7 +397,7 @@ object JsNetwork {
             HttpResponseBodyType.arraybuffer,
             HttpResponseBodyType.blob -> bytes
             HttpResponseBodyType.json -> bodyText?.takeIf { it.isNotEmpty() }?.let {
-                runCatching { dma.b(it) }.getOrNull()
+                runCatching { JsonParser.parseString(it) }.getOrNull()
             }
             else -> bodyText
         }
@@ -417,17 +417,17 @@ object JsNetwork {
             receivedBodyType = responseType.type
         )
 
-        return gson.j(responseData)
+        return gson.toJson(responseData)
     }
 
-    private fun extractOriginFromRedirectUri(url: String, sendBody: mr3?): String? {
+    private fun extractOriginFromRedirectUri(url: String, sendBody: JsonElement?): String? {
         try {
             // Check URL query parameter
             val regex = Regex("redirect_uri=([^&]+)")
             val redirectUri = regex.find(url)?.groupValues?.get(1)
                 // Check sendBody if not in URL
-                ?: if (sendBody is fs3 && sendBody.b is String) {
-                    regex.find(sendBody.n())?.groupValues?.get(1)
+                ?: if (sendBody is JsonPrimitive && sendBody.isString) {
+                    regex.find(sendBody.getAsString())?.groupValues?.get(1)
                 } else {
                     null
                 }
@@ -448,15 +448,15 @@ object JsNetwork {
      * Creates appropriate RequestBody based on data structure.
      * A JSON array of numbers becomes byte[], regular JSON stays String.
      */
-    private fun createSmartRequestBody(method: String, sendBody: mr3?, contentType: String): RequestBody {
+    private fun createSmartRequestBody(method: String, sendBody: JsonElement?, contentType: String): RequestBody {
         // GET/HEAD requests are sent with an empty body
         if (method == "GET" || method == "HEAD") {
             // The empty body is not attached, because get() and head() ignore it.
             return ByteArray(0).toRequestBody()
         }
 
-        // A null body or one of type yr3 is sent as zero bytes.
-        if (sendBody == null || sendBody is yr3) {
+        // A null body or one of type JsonNull is sent as zero bytes.
+        if (sendBody == null || sendBody is JsonNull) {
             return ByteArray(0).toRequestBody()
         }
 
@@ -484,8 +484,8 @@ object JsNetwork {
         }
 
         return when {
-            sendBody is fs3 && sendBody.b is String -> {
-                val stringValue = sendBody.n()
+            sendBody is JsonPrimitive && sendBody.isString -> {
+                val stringValue = sendBody.getAsString()
 
                 when {
                     // Handle direct data: URLs (e.g., "data:application/x-www-form-urlencoded;base64,DATA")

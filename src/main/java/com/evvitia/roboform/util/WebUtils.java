@@ -42,7 +42,7 @@ import unnamed.UserAgentDefaults;
 import unnamed.UserAgentInfo;
 import unnamed.WebViewLoader;
 import unnamed.WebViewProviderIdentity;
-import unnamed.e53;
+import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.kc0;
 import kotlinx.coroutines.Dispatchers;
@@ -92,8 +92,8 @@ public abstract class WebUtils {
                     obj = new JSONObject(data);
                 }
 
-                e53 gson = new e53();
-                ChromeVersion chromeVersion = (ChromeVersion) gson.e(obj.toString(), ChromeVersion.class);
+                Gson gson = new Gson();
+                ChromeVersion chromeVersion = (ChromeVersion) gson.fromJson(obj.toString(), ChromeVersion.class);
                 String result = "Chrome/" + chromeVersion.getVersion();
                 AuthLog.log("WebUtils", "getCachedChromeStableVersion = " + result);
                 return result;
@@ -108,12 +108,12 @@ public abstract class WebUtils {
             try {
                 ChromeVersion chromeVersion;
                 try {
-                    e53 gson = new e53();
-                    Object versions = gson.e(data, ChromeVersion[].class);
+                    Gson gson = new Gson();
+                    Object versions = gson.fromJson(data, ChromeVersion[].class);
                     chromeVersion = (ChromeVersion) ArrayUtils2.firstOrNull((Object[]) versions);
                 } catch (Throwable ex) {
-                    e53 gson = new e53();
-                    chromeVersion = (ChromeVersion) gson.e(data, ChromeVersion.class);
+                    Gson gson = new Gson();
+                    chromeVersion = (ChromeVersion) gson.fromJson(data, ChromeVersion.class);
                 }
                 String result = "Chrome/" + chromeVersion.getVersion();
                 AuthLog.log("WebUtils", "getCachedChromeStableVersion=" + result);
@@ -375,7 +375,7 @@ public abstract class WebUtils {
         String mobileUa = buildUserAgent("", !mobile);
 
         try {
-            String json = new e53().i(UserAgentInfo.class, metadata);
+            String json = new Gson().toJson(metadata, UserAgentInfo.class);
             AuthLog.log("WebUtils", json);
         } catch (Throwable ignored) {
         }
@@ -544,7 +544,7 @@ public abstract class WebUtils {
         );
 
         try {
-            String ua = new e53().i(UserAgentInfo.class, result);
+            String ua = new Gson().toJson(result, UserAgentInfo.class);
             AppHelper.logWithFlags(12, "WebUtils", ua);
         } catch (Throwable ignored) {
         }

@@ -8,11 +8,11 @@ import com.evvitia.lib_util.data.IdentityInstanceData
 import com.evvitia.lib_util.wearcommon.RequestData
 import com.evvitia.roboform.RFlib
 
-import unnamed.dma
-import unnamed.e53
+import com.google.gson.JsonParser
+import com.google.gson.Gson
 
 suspend fun handleEvent14(service: DataLayerListenerService, requestData: RequestData, data: String) {
-    val requestedObject = e53().b(dma.b(data).l(), CreditCardData::class.java)
+    val requestedObject = Gson().fromJson(JsonParser.parseString(data).getAsJsonObject(), CreditCardData::class.java)
     val outList = arrayListOf<GroupData>()
     val errorInfo = SibErrorInfo()
     // If the lookup fails or no credit card instance matches, this empty IdentityInstanceData is
@@ -35,7 +35,7 @@ suspend fun handleEvent14(service: DataLayerListenerService, requestData: Reques
             }
         }
     }
-    val response = e53().j(parsedObject).toString()
+    val response = Gson().toJson(parsedObject).toString()
     DataLayerListenerService.sendData(
         service,
         requestData,

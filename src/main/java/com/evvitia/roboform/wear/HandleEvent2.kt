@@ -6,7 +6,7 @@ import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.lib_util.wearcommon.RequestData
 import com.evvitia.roboform.RFlib
 
-import unnamed.e53
+import com.google.gson.Gson
 
 suspend fun handleEvent2(service: DataLayerListenerService, requestData: RequestData) {
     val outList = arrayListOf<Login>()
@@ -18,6 +18,6 @@ suspend fun handleEvent2(service: DataLayerListenerService, requestData: Request
         "wearTag DataLayerService",
         "/request_data/pinned_list_request: parsedObject = ${outList.size}"
     )
-    val response = e53().j(outList).toString()
+    val response = Gson().toJson(outList).toString()
     DataLayerListenerService.sendData(service, requestData, "/pinned", response)
 }

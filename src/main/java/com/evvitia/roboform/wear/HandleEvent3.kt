@@ -6,7 +6,7 @@ import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.lib_util.wearcommon.RequestData
 import com.evvitia.roboform.RFlib
 
-import unnamed.e53
+import com.google.gson.Gson
 
 suspend fun handleEvent3(service: DataLayerListenerService, requestData: RequestData) {
     val outList = arrayListOf<Login>()
@@ -20,6 +20,6 @@ suspend fun handleEvent3(service: DataLayerListenerService, requestData: Request
         "wearTag DataLayerService",
         "onMessageReceived: parsedObject = ${parsedObject.size} type = ${parsedObject.firstOrNull()?.fileType}"
     )
-    val response = e53().j(parsedObject).toString()
+    val response = Gson().toJson(parsedObject).toString()
     DataLayerListenerService.sendData(service, requestData, "/logins", response)
 }

@@ -4,7 +4,7 @@ import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.wearcommon.RequestData
 import com.evvitia.roboform.RFlib
 
-import unnamed.e53
+import com.google.gson.Gson
 
 suspend fun handleEvent6(service: DataLayerListenerService, requestData: RequestData) {
     val list = arrayListOf<TotpListItemData>()
@@ -13,6 +13,6 @@ suspend fun handleEvent6(service: DataLayerListenerService, requestData: Request
     // Sorts in place with the newest addDate first. For example, dates 5, 9, 7 are sent as 9, 7,
     // 5.
     val parsedObject = list.also { it.sortWith(compareByDescending { it.addDate }) }
-    val response = e53().j(parsedObject).toString()
+    val response = Gson().toJson(parsedObject).toString()
     DataLayerListenerService.sendData(service, requestData, "/totp_items", response)
 }

@@ -2,12 +2,12 @@ package com.evvitia.roboform.wear
 
 import com.evvitia.lib_util.wearcommon.RequestData
 import com.evvitia.lib_util.wearcommon.RfWearIcon
-import unnamed.e53
+import com.google.gson.Gson
 
 private suspend fun DataLayerListenerService.handleEventIcon(request: RequestData, data: String) {
-    val gson = e53()
+    val gson = Gson()
     val icon = loadIcon(data)
     // The reply pairs the request data with its loaded icon on the "/icons" path.
-    val message = gson.j(RfWearIcon(data, icon)).toString()
+    val message = gson.toJson(RfWearIcon(data, icon)).toString()
     sendData(request, "/icons", message)
 }

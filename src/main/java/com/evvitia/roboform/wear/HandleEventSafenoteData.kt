@@ -8,7 +8,7 @@ import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.rffs.SafeNoteData
 import unnamed.AppHelper
 import unnamed.SafeNoteFactory
-import unnamed.e53
+import com.google.gson.Gson
 
 private suspend fun DataLayerListenerService.handleEventSafenoteData(
     request: RequestData,
@@ -45,8 +45,8 @@ private suspend fun DataLayerListenerService.handleEventSafenoteData(
 
     // The reply returns the note content together with the raw data received.
     fileSystemProvider.notifyDataSetChanged(false)
-    val gson = e53()
+    val gson = Gson()
     val wearSafenoteData = SafenoteData(safeNoteData.content, data)
-    val translated = gson.j(wearSafenoteData).toString()
+    val translated = gson.toJson(wearSafenoteData).toString()
     sendData(request, "/safenote_data", translated)
 }

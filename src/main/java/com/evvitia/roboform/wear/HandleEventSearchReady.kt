@@ -1,11 +1,11 @@
 package com.evvitia.roboform.wear
 
 import com.evvitia.lib_util.wearcommon.RequestData
-import unnamed.e53
+import com.google.gson.Gson
 
 private suspend fun DataLayerListenerService.handleEventSearchReady(request: RequestData) {
-    val gson = e53()
+    val gson = Gson()
     // The payload is always the constant true; the path carries the meaning.
-    val translated = gson.j(true).toString()
+    val translated = gson.toJson(true).toString()
     sendData(request, "/search_ready", translated)
 }

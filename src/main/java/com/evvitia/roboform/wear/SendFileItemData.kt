@@ -14,7 +14,7 @@ import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.rffs.SafeNoteData
 import unnamed.FileUtils2
 import unnamed.PasscardDataFactory2
-import unnamed.e53
+import com.google.gson.Gson
 
 /**
  * Sends exactly one reply per request: file data on a type-specific path, or a handshake response
@@ -46,7 +46,7 @@ suspend fun DataLayerListenerService.sendFileItemData(requestData: RequestData, 
                 }
                 identityTabController.setIdentity(fileItem)
             }
-            val message = e53().j(identity).toString()
+            val message = Gson().toJson(identity).toString()
 
             DataLayerListenerService.sendData(
                 this,
@@ -60,7 +60,7 @@ suspend fun DataLayerListenerService.sendFileItemData(requestData: RequestData, 
             val passcard = LoginDataItem()
             // The result isn't checked; whatever passcard holds afterwards is sent.
             RFlib.GetLoginData(filePath, passcard, errorInfo)
-            val message = e53().j(passcard).toString()
+            val message = Gson().toJson(passcard).toString()
 
             DataLayerListenerService.sendData(
                 this,
@@ -77,7 +77,7 @@ suspend fun DataLayerListenerService.sendFileItemData(requestData: RequestData, 
             // send, so any other subtype gets a handshake reply.
             if (safeNoteData is SafeNoteData)
             {
-                val message = e53().j(SafenoteData(safeNoteData.errorInfo, safeNoteData.value))
+                val message = Gson().toJson(SafenoteData(safeNoteData.errorInfo, safeNoteData.value))
 
                 DataLayerListenerService.sendData(
                     this,

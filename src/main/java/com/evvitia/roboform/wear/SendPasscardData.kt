@@ -1,7 +1,7 @@
 package com.evvitia.roboform.wear
 
 import com.evvitia.lib_util.wearcommon.RequestData
-import unnamed.e53
+import com.google.gson.Gson
 
 suspend fun DataLayerListenerService.sendPasscardData(
     requestData: RequestData,
@@ -9,6 +9,6 @@ suspend fun DataLayerListenerService.sendPasscardData(
     passcards: List<DashboardItem>
 ) {
     // The whole list goes out as one message on dataUrl.
-    val message = e53().j(passcards).toString()
+    val message = Gson().toJson(passcards).toString()
     DataLayerListenerService.sendData(this, requestData, dataUrl, message)
 }

@@ -18,7 +18,7 @@ import unnamed.FileUtils2;
 import unnamed.LoginSuggestion;
 import unnamed.Resource;
 import unnamed.SearchResult;
-import unnamed.e53;
+import com.google.gson.Gson;
 
 /**
  * One-shot observer: it unregisters on the first non-loading result and forwards that result.
@@ -65,7 +65,7 @@ public final class SyncResultObserver implements ChangeListener {
             }
         }
 
-        String json = new e53().j(loginSuggestions);
+        String json = new Gson().toJson(loginSuggestions);
 
         CoroutineScope2 coroutineScope2 = DataLayerListenerService.coroutineScope;
         CoroutineLauncher.launch(coroutineScope2, CoroutineContexts.dispatcher, null, new DataLayerListenerService$handleEvent$13$1$2(requestData, service, json, null), 2);

@@ -3,7 +3,7 @@ package com.evvitia.lib_util.wearcommon.passkeys;
 import android.util.Base64;
 
 import unnamed.AppHelper;
-import unnamed.e53;
+import com.google.gson.Gson;
 import kotlin.text.Charsets;
 
 public final class PasskeyHelper {
@@ -57,13 +57,13 @@ public final class PasskeyHelper {
         // Stored data may be either standard or URL-safe Base64
         try {
             String s = new String(b64DecodePaddingNoUrlSafe(base64Data), Charsets.UTF_8);
-            return (PasskeysStoredData) new e53().e(s, PasskeysStoredData.class);
+            return (PasskeysStoredData) new Gson().fromJson(s, PasskeysStoredData.class);
         } catch (Exception e) {
             // Reached on any exception from the first attempt, including a parse failure after a
             // successful decode.
             try {
                 String base64Data2 = new String(b64Decode(base64Data), Charsets.UTF_8);
-                return (PasskeysStoredData) new e53().e(base64Data2, PasskeysStoredData.class);
+                return (PasskeysStoredData) new Gson().fromJson(base64Data2, PasskeysStoredData.class);
             } catch (Exception exc) {
                 AppHelper.logError(TAG, "decodePasskeysStoredData: ", exc);
                 return null;
@@ -78,7 +78,7 @@ public final class PasskeyHelper {
     public final String encodePasskeysStoredData(PasskeysStoredData passkeysStoredData) {
         passkeysStoredData.getClass();
         try {
-            String base64Data = new e53().j(passkeysStoredData);
+            String base64Data = new Gson().toJson(passkeysStoredData);
             byte[] bytes = base64Data.getBytes(Charsets.UTF_8);
             bytes.getClass();
             return b64EncodePaddingNoUrlSafe(bytes);

@@ -14,8 +14,8 @@ import kotlinx.coroutines.sync.withLock
 import unnamed.LoggingErrorHandler
 import unnamed.ObjectWrapper2
 import unnamed.StartPageItemTypes
-import unnamed.bs3
-import unnamed.dma
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import kotlinx.coroutines.Job
 import kotlin.coroutines.coroutineContext
 
@@ -106,21 +106,21 @@ class DataSet(private val provider: FileSystemProvider) {
         // Collects the item types that have at least one item; any malformed entry discards the whole result.
         val itemTypes: StartPageItemTypes? = try {
             run {
-                val response = dma.b(json).l().s("response") as bs3
-                if (response.s("status")?.n() != "ok") return@run null
-                val list = response.t("list") ?: return@run null
+                val response = JsonParser.parseString(json).getAsJsonObject().get("response") as JsonObject
+                if (response.get("status")?.getAsString() != "ok") return@run null
+                val list = response.getAsJsonArray("list") ?: return@run null
                 val presentTypes = LinkedHashSet<Int>()
-                for (element in list.b) {
-                    val entry = element.l()
-                    val type = entry.u("type")
-                    val count = entry.u("count")
+                for (element in list) {
+                    val entry = element.getAsJsonObject()
+                    val type = entry.getAsJsonPrimitive("type")
+                    val count = entry.getAsJsonPrimitive("count")
                     // Both fields must be present and hold numbers; one bad entry rejects the
                     // whole list rather than being skipped.
-                    if (type == null || type.b !is Number || count == null || count.b !is Number) {
+                    if (type == null || !type.isNumber || count == null || !count.isNumber) {
                         return@run null
                     }
-                    val typeId = type.n().toIntOrNull() ?: return@run null
-                    val itemCount = count.n().toLongOrNull() ?: return@run null
+                    val typeId = type.getAsString().toIntOrNull() ?: return@run null
+                    val itemCount = count.getAsString().toLongOrNull() ?: return@run null
                     // A negative count rejects everything; a zero count is valid but leaves that
                     // type absent.
                     if (itemCount < 0L) {
@@ -140,7 +140,7 @@ class DataSet(private val provider: FileSystemProvider) {
                 )
             }
         } catch (e: RuntimeException) {
-            // A failed cast to bs3 or a parse failure ends here and is treated like a malformed
+            // A failed cast to JsonObject or a parse failure ends here and is treated like a malformed
             // response.
             null
         }

@@ -7,13 +7,13 @@ import java.lang.reflect.Type;
 
 import unnamed.StringUtils;
 import unnamed.ValueMapper;
-import unnamed.fs3;
-import unnamed.jr3;
-import unnamed.kr3;
-import unnamed.mr3;
-import unnamed.yr3;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 
-public final class FlexibleEnumDeserializer<T> implements kr3 {
+public final class FlexibleEnumDeserializer<T> implements JsonDeserializer {
     public static final int $stable = 0;
     private final ValueMapper fromCode;
     private final ValueMapper fromName;
@@ -25,21 +25,21 @@ public final class FlexibleEnumDeserializer<T> implements kr3 {
 
     // Accepts a numeric code, a numeric string or a case-insensitive name.
     @Override
-    public T deserialize(mr3 json, Type typeOfT, jr3 context) {
+    public T deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         Object value;
-        // A null element or a yr3 instance is rejected with JsonParseException.
-        if (json == null || (json instanceof yr3)) {
+        // A null element or a JsonNull instance is rejected with JsonParseException.
+        if (json == null || (json instanceof JsonNull)) {
             throw new JsonParseException("Enum value is null");
         }
-        fs3 primitive = json.m();
-        Serializable serializable = primitive.b;
+        JsonPrimitive primitive = json.getAsJsonPrimitive();
+        Object serializable = primitive.isNumber() ? primitive.getAsNumber() : primitive.isString() ? primitive.getAsString() : null;
         if (serializable instanceof Number) {
-            value = this.fromCode.invoke(Integer.valueOf(primitive.j()));
+            value = this.fromCode.invoke(Integer.valueOf(primitive.getAsInt()));
         } else if (!(serializable instanceof String)) {
             // Values that are neither a Number nor a String are rejected.
             throw new JsonParseException("Unsupported enum json: " + json);
         } else {
-            String asString = primitive.n();
+            String asString = primitive.getAsString();
             // A base-10 int string, such as "2", is tried as a code first. fromName runs only when
             // parsing fails or fromCode returns null.
             Integer num = StringUtils.toIntOrNull(10, asString);

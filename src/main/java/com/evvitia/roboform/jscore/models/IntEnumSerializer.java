@@ -6,21 +6,21 @@ import java.util.ArrayList;
 import unnamed.AdapterContext;
 import unnamed.JsonTreeAdapter;
 import unnamed.StateErrors;
-import unnamed.e53;
-import unnamed.ks3;
-import unnamed.ls3;
-import unnamed.mr3;
+import com.google.gson.Gson;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonElement;
 import unnamed.ss3;
-import unnamed.yr3;
+import com.google.gson.JsonNull;
 
-public final class IntEnumSerializer<T extends IntEnum> implements ls3 {
+public final class IntEnumSerializer<T extends IntEnum> implements JsonSerializer {
     public static final int $stable = 0;
 
     // Writes the enum's numeric code through the context's Gson instance.
-    public mr3 serialize(T src, Type typeOfSrc, ks3 context) {
-        mr3 json = null;
+    public JsonElement serialize(T src, Type typeOfSrc, JsonSerializationContext context) {
+        JsonElement json = null;
         Integer code;
-        // A null src is written as yr3.b rather than rejected.
+        // A null src is written as JsonNull.INSTANCE rather than rejected.
         if (src != null) {
             code = src.getCode();
         } else {
@@ -28,13 +28,13 @@ public final class IntEnumSerializer<T extends IntEnum> implements ls3 {
         }
         // The context must be an AdapterContext whose adapter is a JsonTreeAdapter; any other type
         // throws ClassCastException.
-        e53 gson = ((JsonTreeAdapter) ((AdapterContext) context).adapter).gson;
+        Gson gson = ((JsonTreeAdapter) ((AdapterContext) context).adapter).gson;
         if (code == null) {
-            json = yr3.b;
+            json = JsonNull.INSTANCE;
         } else {
             Class codeClass = code.getClass();
             ss3 writer = new ss3();
-            gson.l(code, codeClass, writer);
+            gson.toJson(code, codeClass, writer);
             ArrayList stack = writer.u0;
             // The writer's stack must be empty after one value. Otherwise StateErrors.illegalState
             // runs, and null is returned if that call comes back.
@@ -48,7 +48,7 @@ public final class IntEnumSerializer<T extends IntEnum> implements ls3 {
     }
 
     @Override
-    public mr3 serialize(Object src, Type typeOfSrc, ks3 context) {
+    public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
         return serialize((T) (IntEnum) src, typeOfSrc, context);
     }
 }

@@ -28,7 +28,7 @@ import unnamed.LocalLog
 import unnamed.PurchaseProduct
 import unnamed.c90
 import unnamed.ds4
-import unnamed.e53
+import com.google.gson.Gson
 import unnamed.e74
 import unnamed.hr4
 import unnamed.hu3
@@ -279,7 +279,7 @@ class PurchaseService(
         val verificationResult = sendValidationRequestToPums(purchase)
         AppLog.debug("PurchaseService", "verificationResult = $verificationResult")
 
-        val response: VerifyPurchasePumsResonse = e53().e(verificationResult, VerifyPurchasePumsResonse::class.java)
+        val response: VerifyPurchasePumsResonse = Gson().fromJson(verificationResult, VerifyPurchasePumsResonse::class.java)
         AppLog.debug("PurchaseService", "VerifyPurchasePumsResonse = $response")
 
         // Status 0 and 105 both let processing continue. -1 raises an ignored exception rather

@@ -46,7 +46,7 @@ import unnamed.am0
 import unnamed.bh5
 import unnamed.c80
 import unnamed.d80
-import unnamed.e53
+import com.google.gson.Gson
 import unnamed.e80
 import unnamed.f80
 import unnamed.g80
@@ -352,7 +352,7 @@ object CreateCredentialsController {
         AppLog.debug(TAG, "populateEasyAccessorFields before = $createKey>")
         // The JSON from FidoPublicKeyCredential is parsed into the local model, patched, then
         // serialized again. Fields the model does not declare are dropped.
-        val passkeyResponse = e53().e(
+        val passkeyResponse = Gson().fromJson(
             createKey,
             CreatePublicKeyCredentialResponseJson::class.java
         )
@@ -370,7 +370,7 @@ object CreateCredentialsController {
                 credentialID = credentialID,
                 publicKey = publicKey
             )
-        val ret = e53().j(passkeyResponse)
+        val ret = Gson().toJson(passkeyResponse)
         AppLog.debug(TAG, "populateEasyAccessorFields after = $ret<")
         return ret
     }

@@ -18,12 +18,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.Logger;
-import unnamed.bs3;
-import unnamed.dma;
-import unnamed.mr3;
-import unnamed.wq3;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import unnamed.xz6;
-import unnamed.yr3;
+import com.google.gson.JsonNull;
 
 /**
  * Identity passcard whose groups, instances and fields are built through the
@@ -286,45 +286,45 @@ public final class Identity extends PasscardDataCommon implements IdentityDecode
             throw infoFile;
         }
 
-        bs3 identity = dma.b(json).l();
-        if (identity.l().b.containsKey("group")) {
-            wq3 groups = identity.t("group");
-            for (mr3 group : groups.b) {
-                String groupName = group.l().s("groupName").n();
-                String caption = group.l().s("localizedName").n();
+        JsonObject identity = JsonParser.parseString(json).getAsJsonObject();
+        if (identity.getAsJsonObject().has("group")) {
+            JsonArray groups = identity.getAsJsonArray("group");
+            for (JsonElement group : groups) {
+                String groupName = group.getAsJsonObject().get("groupName").getAsString();
+                String caption = group.getAsJsonObject().get("localizedName").getAsString();
                 addGroup(groupName, caption);
 
 
-                wq3 instances = group.l().s("instances").k();
-                for (mr3 instance : instances.b) {
+                JsonArray instances = group.getAsJsonObject().get("instances").getAsJsonArray();
+                for (JsonElement instance : instances) {
                     // The group name comes from the enclosing group, not the instance entry, so
                     // each instance joins the group it is listed under.
-                    String groupName2 = group.l().s("groupName").n();
-                    String instanceName = instance.l().s("instanceName").n();
-                    String instanceDisplayName = instance.l().s("instanceDisplayName").n();
-                    boolean current = instance.l().s("current").c();
+                    String groupName2 = group.getAsJsonObject().get("groupName").getAsString();
+                    String instanceName = instance.getAsJsonObject().get("instanceName").getAsString();
+                    String instanceDisplayName = instance.getAsJsonObject().get("instanceDisplayName").getAsString();
+                    boolean current = instance.getAsJsonObject().get("current").getAsBoolean();
                     addInstance(groupName2, instanceName, instanceDisplayName, current);
                 }
 
                 // Fields are parsed after this group's instances are registered.
-                wq3 fields = group.l().s("fields").k();
-                for (mr3 field : fields.b) {
+                JsonArray fields = group.getAsJsonObject().get("fields").getAsJsonArray();
+                for (JsonElement field : fields) {
                     parseField(field, group, false);
                 }
             }
         }
 
         // The custom group must be set before the "customGroup" fields below are routed to it.
-        if (identity.b.containsKey("customGroupName")) {
-            String groupName = identity.s("customGroupName").n();
-            String caption = identity.s("customGroupDisplayName").n();
+        if (identity.has("customGroupName")) {
+            String groupName = identity.get("customGroupName").getAsString();
+            String caption = identity.get("customGroupDisplayName").getAsString();
             addCustomGroup(groupName, caption);
         }
 
-        if (identity.b.containsKey("customGroup")) {
-            wq3 fields = identity.t("customGroup");
-            for (mr3 field : fields.b) {
-                parseField(field, yr3.b, true);
+        if (identity.has("customGroup")) {
+            JsonArray fields = identity.getAsJsonArray("customGroup");
+            for (JsonElement field : fields) {
+                parseField(field, JsonNull.INSTANCE, true);
             }
         }
     }
@@ -332,52 +332,52 @@ public final class Identity extends PasscardDataCommon implements IdentityDecode
     // Parses one JSON field entry. The group argument is read only when the entry has
     // "instanceSummary". A "values" array holds several field definitions; otherwise a single
     // "value" entry is used. An entry with neither adds no field.
-    public final void parseField(mr3 field, mr3 group, boolean isCustomGroup) {
-        if (field.l().b.containsKey("instanceSummary")) {
-            for (mr3 instanceSummary : field.l().s("instanceSummary").k().b) {
-                String groupName = group.l().s("groupName").n();
-                String instanceName = instanceSummary.l().s("instanceName").n();
-                String summary = instanceSummary.l().s("summary").n();
+    public final void parseField(JsonElement field, JsonElement group, boolean isCustomGroup) {
+        if (field.getAsJsonObject().has("instanceSummary")) {
+            for (JsonElement instanceSummary : field.getAsJsonObject().get("instanceSummary").getAsJsonArray().b) {
+                String groupName = group.getAsJsonObject().get("groupName").getAsString();
+                String instanceName = instanceSummary.getAsJsonObject().get("instanceName").getAsString();
+                String summary = instanceSummary.getAsJsonObject().get("summary").getAsString();
                 addInstanceSummary(groupName, instanceName, summary);
             }
         }
 
         // When both "values" and "value" are present, only "values" is used.
-        if (field.l().b.containsKey("values")) {
+        if (field.getAsJsonObject().has("values")) {
             String fieldName;
             String caption;
             String groupName;
             String instanceName;
             String value;
             boolean isComputable;
-            wq3 values = field.l().s("values").k();
-            for (mr3 value2 : values.b) {
+            JsonArray values = field.getAsJsonObject().get("values").getAsJsonArray();
+            for (JsonElement value2 : values.b) {
                 IdentityFieldFormat format = new IdentityFieldFormat();
-                format.setType(value2.l().s("type").j());
+                format.setType(value2.getAsJsonObject().get("type").getAsInt());
                 if (value2.l().b.containsKey("options")) {
                     ArrayList<String> options = new ArrayList<String>();
-                    for (mr3 jsonElement : value2.l().s("options").k().b)
-                        options.add(jsonElement.l().s("option").n());
+                    for (JsonElement jsonElement : value2.getAsJsonObject().get("options").getAsJsonArray().b)
+                        options.add(jsonElement.getAsJsonObject().get("option").getAsString());
                     format.getOptionList().addAll(options);
                 }
                 if (value2.l().b.containsKey("sections")) {
                     ArrayList<IdentityFieldFormat.Section> sections = new ArrayList<IdentityFieldFormat.Section>();
-                    for (mr3 jsonElement : value2.l().s("sections").k().b) {
+                    for (JsonElement jsonElement : value2.getAsJsonObject().get("sections").getAsJsonArray().b) {
                         IdentityFieldFormat.Section section = new IdentityFieldFormat.Section();
-                        section.setVariable(jsonElement.l().s("isVariable").c());
-                        section.setValue(jsonElement.l().s("value").n());
-                        section.setLength(jsonElement.l().s("length").j());
+                        section.setVariable(jsonElement.getAsJsonObject().get("isVariable").getAsBoolean());
+                        section.setValue(jsonElement.getAsJsonObject().get("value").getAsString());
+                        section.setLength(jsonElement.getAsJsonObject().get("length").getAsInt());
                         sections.add(section);
                     }
                     format.getSectionList().addAll(sections);
                 }
 
-                fieldName = value2.l().s("fieldName").n();
+                fieldName = value2.getAsJsonObject().get("fieldName").getAsString();
                 caption = value2.l().s("caption").n();
                 // Group and instance names come from each value entry itself, not from the
                 // enclosing group.
-                groupName = value2.l().s("groupName").n();
-                instanceName = value2.l().s("instanceName").n();
+                groupName = value2.getAsJsonObject().get("groupName").getAsString();
+                instanceName = value2.getAsJsonObject().get("instanceName").getAsString();
                 value = value2.l().s("value").n();
                 isComputable = value2.l().s("isComputable").c();
                 IdentityField identityField = new IdentityField(fieldName, caption, groupName, instanceName, value, isComputable, format);
@@ -388,7 +388,7 @@ public final class Identity extends PasscardDataCommon implements IdentityDecode
                 } else fieldSet.addFieldToInstance(identityField);
             }
         } else {
-            if (field.l().b.containsKey("value")) {
+            if (field.getAsJsonObject().has("value")) {
                 String fieldName;
                 String caption;
                 String groupName;
@@ -396,31 +396,31 @@ public final class Identity extends PasscardDataCommon implements IdentityDecode
                 String value;
                 boolean isComputable;
                 IdentityFieldFormat format = new IdentityFieldFormat();
-                format.setType(field.l().s("type").j());
-                if (field.l().b.containsKey("options")) {
+                format.setType(field.getAsJsonObject().get("type").getAsInt());
+                if (field.getAsJsonObject().has("options")) {
                     ArrayList<String> options = new ArrayList<String>();
-                    for (mr3 jsonElement : field.l().s("options").k().b)
-                        options.add(jsonElement.l().s("option").n());
+                    for (JsonElement jsonElement : field.getAsJsonObject().get("options").getAsJsonArray().b)
+                        options.add(jsonElement.getAsJsonObject().get("option").getAsString());
                     format.getOptionList().addAll(options);
                 }
-                if (field.l().b.containsKey("sections")) {
+                if (field.getAsJsonObject().has("sections")) {
                     ArrayList<IdentityFieldFormat.Section> sections = new ArrayList<IdentityFieldFormat.Section>();
-                    for (mr3 jsonElement : field.l().s("sections").k().b) {
+                    for (JsonElement jsonElement : field.getAsJsonObject().get("sections").getAsJsonArray().b) {
                         IdentityFieldFormat.Section section = new IdentityFieldFormat.Section();
-                        section.setVariable(jsonElement.l().s("isVariable").c());
-                        section.setValue(jsonElement.l().s("value").n());
-                        section.setLength(jsonElement.l().s("length").j());
+                        section.setVariable(jsonElement.getAsJsonObject().get("isVariable").getAsBoolean());
+                        section.setValue(jsonElement.getAsJsonObject().get("value").getAsString());
+                        section.setLength(jsonElement.getAsJsonObject().get("length").getAsInt());
                         sections.add(section);
                     }
                     format.getSectionList().addAll(sections);
                 }
 
-                fieldName = field.l().s("fieldName").n();
-                caption = field.l().s("caption").n();
-                groupName = field.l().s("groupName").n();
-                instanceName = field.l().s("instanceName").n();
-                value = field.l().s("value").n();
-                isComputable = field.l().s("isComputable").c();
+                fieldName = field.getAsJsonObject().get("fieldName").getAsString();
+                caption = field.getAsJsonObject().get("caption").getAsString();
+                groupName = field.getAsJsonObject().get("groupName").getAsString();
+                instanceName = field.getAsJsonObject().get("instanceName").getAsString();
+                value = field.getAsJsonObject().get("value").getAsString();
+                isComputable = field.getAsJsonObject().get("isComputable").getAsBoolean();
                 IdentityField identityField = new IdentityField(fieldName, caption, groupName, instanceName, value, isComputable, format);
                 if (isCustomGroup) {
                     fieldSet.addFieldToCustomGroup(identityField);

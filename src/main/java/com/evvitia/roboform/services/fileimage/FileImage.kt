@@ -11,7 +11,7 @@ import androidx.annotation.Keep
 import com.evvitia.roboform.preferences.Preferences
 import unnamed.FileDownloadInfo
 import unnamed.Logger6
-import unnamed.e53
+import com.google.gson.Gson
 
 /**
  * Kept from code shrinking, since toJson serializes this class by reflection.
@@ -165,7 +165,7 @@ class FileImage(
     fun toJson(): String {
         // A serialization failure is logged and yields an empty string instead of throwing.
         return try {
-            e53().j(this)
+            Gson().toJson(this)
         } catch (e: Throwable) {
             Logger6.logErrorDetail("error loading $domain", e)
             ""

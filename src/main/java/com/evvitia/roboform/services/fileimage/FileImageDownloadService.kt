@@ -20,7 +20,7 @@ import unnamed.DownloadRequest
 import unnamed.FileDownloadInfo
 import unnamed.Logger6
 import unnamed.OkHttpClientFactory
-import unnamed.e53
+import com.google.gson.Gson
 import unnamed.ng6
 import unnamed.og6
 import java.net.URL
@@ -38,7 +38,7 @@ class FileImageDownloadService(val context: Context) {
     val requestCoalescer = InFlightRequestCoalescer()
 
     val requestDispatcher: ng6 = og6.a(MAX_DOWNLOAD_REQUEST_THREAD_COUNT)
-    val gson = e53()
+    val gson = Gson()
     /**
      * Fixed at construction, so every age check compares against this instant, not the current
      * time.
@@ -103,7 +103,7 @@ class FileImageDownloadService(val context: Context) {
 
             AppLogger.logVerbose(TAG, "response body $responseBody")
 
-            return@use gson.e(
+            return@use gson.fromJson(
                 responseBody,
                 ServerImageInfo::class.java
             )

@@ -14,7 +14,7 @@ import kotlin.collections.EmptyList;
 import unnamed.DeferredInitializer;
 import unnamed.WhitelistHelper;
 import unnamed.e28;
-import unnamed.e53;
+import com.google.gson.Gson;
 import kotlin.Lazy;
 import androidx.lifecycle.MutableLiveData;
 
@@ -44,7 +44,7 @@ public final class AdblockWhitelistViewModel extends e28
                 // The anonymous TypeToken subclass keeps the element type, so entries are read as
                 // AdblockWhitelistEntry.
                 Type type = new AdblockWhitelistViewModel$type$1().getType();
-                Object object = new e53().d(json, TypeToken.get(type));
+                Object object = new Gson().fromJson(json, TypeToken.get(type));
                 whitelist.j((List) object);
                 return;
             }
@@ -64,7 +64,7 @@ public final class AdblockWhitelistViewModel extends e28
      */
     public final void saveWhitelist(ArrayList whitelist)
     {
-        String json = new e53().j(whitelist);
+        String json = new Gson().toJson(whitelist);
         SharedPreferences.Editor editor = ((SharedPreferences) this.prefs.getValue()).edit();
         editor.putString("adblock_whitelist", json);
         // apply() updates the in-memory preferences at once and writes to disk in the background.

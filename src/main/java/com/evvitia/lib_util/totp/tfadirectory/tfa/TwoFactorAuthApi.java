@@ -27,7 +27,7 @@ import unnamed.AppHelper;
 import unnamed.DependencyFactory;
 import unnamed.SectionIndex;
 import unnamed.ShortcutHelper;
-import unnamed.e53;
+import com.google.gson.Gson;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
@@ -44,7 +44,7 @@ import kotlinx.coroutines.BuildersKt;
 public final class TwoFactorAuthApi {
     public final Context context;
     public final ShortcutHelper cache;
-    public final e53 gson;
+    public final Gson gson;
     public final SectionIndex preferences;
 
     public Job enabledCheckJob;
@@ -56,7 +56,7 @@ public final class TwoFactorAuthApi {
         context.getClass();
         this.context = context;
         this.cache = new ShortcutHelper(16);
-        this.gson = new e53();
+        this.gson = new Gson();
         this.preferences = new SectionIndex(context);
     }
 
@@ -85,7 +85,7 @@ public final class TwoFactorAuthApi {
             sharedPreferences.edit().putStringSet(key, new HashSet()).putLong("tsLastChecked-" + key, Instant.now().toEpochMilli()).apply();
             storedJson = storedList;
         }
-        e53 gson = this.gson;
+        Gson gson = this.gson;
         if (storedJson == null) {
             // Nothing cached yet: read the bundled directory and cache it
             try {
@@ -121,7 +121,7 @@ public final class TwoFactorAuthApi {
                     String name = (String) nameValue;
                     Object siteValue = item.get(1);
                     siteValue.getClass();
-                    Object parsed = gson.e(((JSONObject) siteValue).toString(), TwoFactorAuthSite.class);
+                    Object parsed = gson.fromJson(((JSONObject) siteValue).toString(), TwoFactorAuthSite.class);
                     parsed.getClass();
                     TwoFactorAuthSite twoFactorAuthSite = (TwoFactorAuthSite) parsed;
                     // The array's name overrides any name inside the site object.
@@ -142,7 +142,7 @@ public final class TwoFactorAuthApi {
         while (it.hasNext()) {
             // Cached entries are not renamed here; the name comes only from what saveSites
             // serialized.
-            Object site = gson.e((String) it.next(), TwoFactorAuthSite.class);
+            Object site = gson.fromJson((String) it.next(), TwoFactorAuthSite.class);
             site.getClass();
             result.add((TwoFactorAuthSite) site);
         }
@@ -190,7 +190,7 @@ public final class TwoFactorAuthApi {
     public final void saveSites(List<TwoFactorAuthSite> list) {
         ArrayList jsonList = new ArrayList();
         for (TwoFactorAuthSite twoFactorAuthSite : list) {
-            jsonList.add(this.gson.i(TwoFactorAuthSite.class, twoFactorAuthSite));
+            jsonList.add(this.gson.toJson(twoFactorAuthSite, TwoFactorAuthSite.class));
         }
         SectionIndex sectionIndex = this.preferences;
         sectionIndex.getClass();

@@ -22,8 +22,8 @@ import unnamed.ResourceLookup;
 import unnamed.RetrofitBuilder;
 import unnamed.ServiceHub;
 import unnamed.UserAgentInterceptor;
-import unnamed.e53;
-import unnamed.g53;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public final class ServiceCreator {
 
@@ -43,7 +43,7 @@ public final class ServiceCreator {
             MultiTypeAdapter2.throwIllegalArgument(baseUrl, "baseUrl must end in /: ");
             return null;
         } else {
-            e53 gson = new g53().a();
+            Gson gson = new GsonBuilder().create();
             converterFactories.add(new GsonConverter(gson));
             // Every service built here shares this one client.
             OkHttpClient client = Loader.INSTANCE.getCLIENT_BUILDER();
