@@ -134,7 +134,7 @@ public abstract class ColorSpaceUtils
                 };
                 if (xx9.a)
                 {
-                    Log.d("BiometricLogging", gy0.i(Arrays.copyOf(message, 2)).toString());
+                    Log.d("BiometricLogging", kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(message, 2)).toString());
                 }
                 return;
             }
@@ -152,7 +152,7 @@ public abstract class ColorSpaceUtils
             };
             if (xx9.a)
             {
-                Log.d("BiometricLogging", gy0.i(Arrays.copyOf(message, 2)).toString());
+                Log.d("BiometricLogging", kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(message, 2)).toString());
             }
         }
         catch (NoSuchMethodException e)
@@ -162,7 +162,7 @@ public abstract class ColorSpaceUtils
             };
             if (xx9.a)
             {
-                Log.d("BiometricLogging", gy0.i(Arrays.copyOf(message, 2)).toString());
+                Log.d("BiometricLogging", kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(message, 2)).toString());
             }
         }
         catch (IllegalAccessException e)
@@ -172,7 +172,7 @@ public abstract class ColorSpaceUtils
             };
             if (xx9.a)
             {
-                Log.d("BiometricLogging", gy0.i(Arrays.copyOf(message, 2)).toString());
+                Log.d("BiometricLogging", kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(message, 2)).toString());
             }
         }
         catch (InvocationTargetException e)
@@ -182,7 +182,7 @@ public abstract class ColorSpaceUtils
             };
             if (xx9.a)
             {
-                Log.d("BiometricLogging", gy0.i(Arrays.copyOf(message, 2)).toString());
+                Log.d("BiometricLogging", kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(message, 2)).toString());
             }
         }
     }

@@ -57,8 +57,8 @@ public abstract class ContentRangeParser {
             String trimmed;
             je4 match;
             Long unsatisfiedTotal;
-            if (contentRange != null && (trimmed = xz6.k0(contentRange).toString()) != null && (match = unsatisfiedRangeRegex.e(trimmed)) != null) {
-                unsatisfiedTotal = e07.u((String) ((he4) match.a()).get(1));
+            if (contentRange != null && (trimmed = kotlin.text.StringsKt.trim(contentRange).toString()) != null && (match = unsatisfiedRangeRegex.e(trimmed)) != null) {
+                unsatisfiedTotal = kotlin.text.StringsKt.toLongOrNull((String) ((he4) match.a()).get(1));
             } else {
                 unsatisfiedTotal = null;
             }
@@ -99,12 +99,12 @@ public abstract class ContentRangeParser {
         if (value == null) {
             return null;
         }
-        je4 match = contentRangeRegex.e(xz6.k0(value).toString());
-        if (match == null || (start = e07.u((String) ((he4) match.a()).get(1))) == null) {
+        je4 match = contentRangeRegex.e(kotlin.text.StringsKt.trim(value).toString());
+        if (match == null || (start = kotlin.text.StringsKt.toLongOrNull((String) ((he4) match.a()).get(1))) == null) {
             return null;
         }
         long longValue = start.longValue();
-        Long end = e07.u((String) ((he4) match.a()).get(2));
+        Long end = kotlin.text.StringsKt.toLongOrNull((String) ((he4) match.a()).get(2));
         if (end == null) {
             return null;
         }
@@ -113,7 +113,7 @@ public abstract class ContentRangeParser {
         String totalText = !kotlin.jvm.internal.Intrinsics.areEqual(totalGroup, "*") ? totalGroup : null;
         Long total;
         long totalBytes;
-        if (totalText != null && (total = e07.u(totalText)) != null) {
+        if (totalText != null && (total = kotlin.text.StringsKt.toLongOrNull(totalText)) != null) {
             totalBytes = total;
         } else {
             totalBytes = 0L;
@@ -124,7 +124,7 @@ public abstract class ContentRangeParser {
     // ETags must match when both are present; without a stored ETag the Last-Modified values must match.
     public static boolean validatorsMatch(String storedETag, String remoteETag, String storedLastModified, String remoteLastModified) {
         // A missing value on either side skips that check.
-        return (storedETag == null || xz6.I(storedETag) || remoteETag == null || xz6.I(remoteETag) || storedETag.equals(remoteETag))
-                && (storedETag != null && !xz6.I(storedETag) || storedLastModified == null || xz6.I(storedLastModified) || remoteLastModified == null || xz6.I(remoteLastModified) || storedLastModified.equals(remoteLastModified));
+        return (storedETag == null || kotlin.text.StringsKt.isBlank(storedETag) || remoteETag == null || kotlin.text.StringsKt.isBlank(remoteETag) || storedETag.equals(remoteETag))
+                && (storedETag != null && !kotlin.text.StringsKt.isBlank(storedETag) || storedLastModified == null || kotlin.text.StringsKt.isBlank(storedLastModified) || remoteLastModified == null || kotlin.text.StringsKt.isBlank(remoteLastModified) || storedLastModified.equals(remoteLastModified));
     }
 }

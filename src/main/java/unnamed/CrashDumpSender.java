@@ -69,10 +69,10 @@ public final class CrashDumpSender implements Callback4
                             for (final File file2 : files) {
                                 final String name = file2.getName();
                                 name.getClass();
-                                if (e07.r(name, "crash", false)) {
+                                if (kotlin.text.StringsKt.startsWith(name, "crash", false)) {
                                     final String name2 = file2.getName();
                                     name2.getClass();
-                                    if (e07.j(name2, ".dump", false)) {
+                                    if (kotlin.text.StringsKt.endsWith(name2, ".dump", false)) {
                                         final File to = new File(HashUtils2.join(MediaNotificationHelper.getExternalStoragePath(context),
                                                 "/logs_for_send/", file2.getName()));
                                         String path;
@@ -119,12 +119,12 @@ public final class CrashDumpSender implements Callback4
                                 intent.setData(Uri.parse("mailto:"));
                                 intent.putExtra("android.intent.extra.EMAIL", new String[] { activity.getString(StringResourceIds2.report_email) });
                                 intent.putExtra("android.intent.extra.SUBJECT", crashDumpsSendDialog.getString(StringResourceIds2.error_send_mail_title, RFlib.INSTANCE.getRfVersion()));
-                                final ArrayList list4 = new ArrayList(gy0.d(uris, 10));
+                                final ArrayList list4 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(uris, 10));
                                 String s3 = "";
                                 for (final Object next : uris) {
                                     final int n1 = n + 1;
                                     if (n < 0) {
-                                        gy0.n();
+                                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
                                     final Uri uri = (Uri)next;

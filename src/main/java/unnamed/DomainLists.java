@@ -7,8 +7,8 @@ public abstract class DomainLists {
     public static final List allDomains;
 
     static {
-        roboformDomains = gy0.i(new String[]{"vendor.example", "vendor-eu.example"});
+        roboformDomains = kotlin.collections.CollectionsKt.listOf(new String[]{"vendor.example", "vendor-eu.example"});
         // This repeats both roboformDomains entries plus one more, so edit the two lists together.
-        allDomains = gy0.i(new String[]{"google.com", "vendor.example", "vendor-eu.example"});
+        allDomains = kotlin.collections.CollectionsKt.listOf(new String[]{"google.com", "vendor.example", "vendor-eu.example"});
     }
 }

@@ -43,7 +43,7 @@ public abstract class DownloadSegmentUtils {
                     Object item = iterator.next();
                     int nextIndex = index + 1;
                     if(index < 0) {
-                        gy0.n();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     AppDownloadSegmentEntity segment = (AppDownloadSegmentEntity)item;

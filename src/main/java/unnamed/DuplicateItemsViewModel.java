@@ -70,7 +70,7 @@ public abstract class DuplicateItemsViewModel extends sh {
 
     private String extractDuplicateName(JSONObject object) throws JSONException {
         String folder = object.getString("path");
-        return e07.p(folder, "\\/", "/");
+        return kotlin.text.StringsKt.replace(folder, "\\/", "/", false);
     }
 
     // Rethrows checked exceptions without declaring them

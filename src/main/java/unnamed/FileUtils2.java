@@ -23,7 +23,7 @@ public abstract class FileUtils2 {
     public static final Bitmap decodeBase64Image(String toBitmap) {
         toBitmap.getClass();
         byte[] data = Base64.decode(
-                e07.p(e07.p(toBitmap, "data:image/png;base64,", ""), "data:image/jpeg;base64,", ""),
+                kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(toBitmap, "data:image/png;base64,", "", false), "data:image/jpeg;base64,", "", false),
                 0
         );
         Bitmap decodedBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
@@ -39,7 +39,7 @@ public abstract class FileUtils2 {
             if (path.equals("")) {
                 return folderName;
             }
-            int lastIndex = xz6.K(0, 6, path, "/");
+            int lastIndex = kotlin.text.StringsKt.lastIndexOf(path, "/", kotlin.text.StringsKt.getLastIndex(path), false);
             folderName = path;
             try {
                 folderName = path.substring(0, lastIndex);

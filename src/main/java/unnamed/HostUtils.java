@@ -19,13 +19,13 @@ public abstract class HostUtils {
          Locale locale = Locale.ROOT;
          String scheme = protocol.toLowerCase(locale);
          String host = parsed.getHost();
-         if (!scheme.equals("http") && !scheme.equals("https") || host == null || xz6.I(host) || isBlockedHost(host)) {
+         if (!scheme.equals("http") && !scheme.equals("https") || host == null || kotlin.text.StringsKt.isBlank(host) || isBlockedHost(host)) {
             origin = null;
          } else {
             String normalizedHost;
-            if (xz6.w(host, ":", false) && e07.r(host, "[", false)) {
+            if (kotlin.text.StringsKt.contains(host, ":", false) && kotlin.text.StringsKt.startsWith(host, "[", false)) {
                normalizedHost = host.toLowerCase(locale);
-            } else if (xz6.w(host, ":", false)) {
+            } else if (kotlin.text.StringsKt.contains(host, ":", false)) {
                normalizedHost = "[" + host.toLowerCase(locale) + "]";
             } else {
                normalizedHost = IDN.toASCII(host, 2).toLowerCase(locale);
@@ -50,18 +50,18 @@ public abstract class HostUtils {
 
    // Returns true for empty, local, private or otherwise non-public host names and addresses.
    public static boolean isBlockedHost(String hostname) {
-      String trimmed = xz6.R(xz6.R(xz6.P(hostname, "["), "]"), ".");
+      String trimmed = kotlin.text.StringsKt.removeSuffix(kotlin.text.StringsKt.removeSuffix(kotlin.text.StringsKt.removePrefix(hostname, "["), "]"), ".");
       Locale locale = Locale.ROOT;
       String host = gm0.m(locale, trimmed, locale);
       if (host.length() != 0 && !host.equals("localhost")) {
          boolean isPublic = false;
-         if (!e07.j(host, ".localhost", false) && !e07.j(host, ".local", false) && !e07.j(host, "", false)
-               && !e07.j(host, ".home", false) && !e07.j(host, ".home.arpa", false) && !e07.j(host, ".internal", false)) {
-            if (!xz6.x(host, ':')) {
+         if (!kotlin.text.StringsKt.endsWith(host, ".localhost", false) && !kotlin.text.StringsKt.endsWith(host, ".local", false) && !kotlin.text.StringsKt.endsWith(host, "", false)
+               && !kotlin.text.StringsKt.endsWith(host, ".home", false) && !kotlin.text.StringsKt.endsWith(host, ".home.arpa", false) && !kotlin.text.StringsKt.endsWith(host, ".internal", false)) {
+            if (!kotlin.text.StringsKt.contains(host, ':', false)) {
                for (int i = 0; i < host.length(); ++i) {
                   char c = host.charAt(i);
                   if (!Character.isDigit(c) && c != '.') {
-                     if (!xz6.x(host, '.')) {
+                     if (!kotlin.text.StringsKt.contains(host, '.', false)) {
                         return true;
                      }
 
@@ -69,7 +69,7 @@ public abstract class HostUtils {
                   }
                }
 
-               List parts = xz6.W(host, new char[]{}, 0, 6);
+               List parts = kotlin.text.StringsKt.split(host, new char[]{}, false, 0);
                if (parts.size() == 4) {
                   Iterable iterable = (Iterable) parts;
                   if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
@@ -77,15 +77,15 @@ public abstract class HostUtils {
                      while (iterator.hasNext()) {
                         String part = (String) iterator.next();
                         // Octets with leading zeros are treated as suspicious.
-                        if (part.length() > 1 && xz6.Z(part, '0')) {
+                        if (part.length() > 1 && kotlin.text.StringsKt.startsWith(part, '0', false)) {
                            return !isPublic;
                         }
                      }
                   }
 
-                  ArrayList<Integer> octets = new ArrayList<>(gy0.d(iterable, 10));
+                  ArrayList<Integer> octets = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                   for (String part : (Iterable<String>) iterable) {
-                     Integer octet = e07.t(part);
+                     Integer octet = kotlin.text.StringsKt.toIntOrNull(part);
                      if (octet == null) {
                         return !isPublic;
                      }
@@ -106,9 +106,9 @@ public abstract class HostUtils {
             }
 
             if (!host.equals("::") && !host.equals("::1")) {
-               String lastPart = xz6.c0(':', host, host);
+               String lastPart = kotlin.text.StringsKt.substringAfterLast(host, ':', host);
                if (lastPart.equals(host) || !isPrivateIpv4(lastPart)) {
-                  Integer firstGroup = e07.s(16, xz6.e0(host, ':'));
+                  Integer firstGroup = kotlin.text.StringsKt.toIntOrNull(kotlin.text.StringsKt.substringBefore(host, ':', host), 16);
                   if (firstGroup != null) {
                      int value = firstGroup;
                      // Unique local (fc00::/7) and link-local (fe80::/10) IPv6 ranges.
@@ -128,15 +128,15 @@ public abstract class HostUtils {
 
    // Returns true for dotted IPv4 addresses in private, loopback, link-local, shared or multicast/reserved ranges.
    public static boolean isPrivateIpv4(String host) {
-      List parts = xz6.W(host, new char[]{}, 0, 6);
+      List parts = kotlin.text.StringsKt.split(host, new char[]{}, false, 0);
       if (parts.size() != 4) {
          return false;
       }
 
       Iterable iterable = (Iterable) parts;
-      ArrayList<Integer> octets = new ArrayList<>(gy0.d(iterable, 10));
+      ArrayList<Integer> octets = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
       for (String part : (Iterable<String>) iterable) {
-         Integer octet = e07.t(part);
+         Integer octet = kotlin.text.StringsKt.toIntOrNull(part);
          if (octet == null) {
             return false;
          }

@@ -233,7 +233,7 @@ public final class IdentityFillTabAction implements kotlin.jvm.functions.Functio
                     int i4 = i3 + 1;
                     // The index can only go negative after int overflow, and that case throws.
                     if (i3 < 0) {
-                        gy0.n();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     FieldPositionItem fieldPositionItem3 = (FieldPositionItem) fieldPositionItem2;

@@ -41,12 +41,12 @@ public abstract class NativeAccountRecovery {
         PrivateNotConnectedRecoveryDecision decision = !synchronizationReadinessResolved
                 ? PrivateNotConnectedRecoveryDecision.KEEP_NOT_CONNECTED
                 : explicitDisconnect ? PrivateNotConnectedRecoveryDecision.KEEP_NOT_CONNECTED
-                : str != null && !xz6.I(str) ? PrivateNotConnectedRecoveryDecision.RECOVER_CONNECTED
+                : str != null && !kotlin.text.StringsKt.isBlank(str) ? PrivateNotConnectedRecoveryDecision.RECOVER_CONNECTED
                 : PrivateNotConnectedRecoveryDecision.KEEP_NOT_CONNECTED;
         if (decision != PrivateNotConnectedRecoveryDecision.RECOVER_CONNECTED) {
             StringBuilder sb = new StringBuilder();
             sb.append("Private-not-connected recovery skipped: nativeAccountPresent=");
-            sb.append(!xz6.I(str));
+            sb.append(!kotlin.text.StringsKt.isBlank(str));
             sb.append(" blockedByExplicitDisconnect=");
             sb.append(explicitDisconnect);
             sb.append(" appUnlocked=");
@@ -56,7 +56,7 @@ public abstract class NativeAccountRecovery {
         }
         StringBuilder sb2 = new StringBuilder();
         sb2.append("Private-not-connected recovery: connected native account detected, nativeAccountPresent=");
-        sb2.append(!xz6.I(str));
+        sb2.append(!kotlin.text.StringsKt.isBlank(str));
         sb2.append(" appUnlocked=");
         sb2.append(canCompleteUserActions);
         String sb3 = sb2.toString();

@@ -41,7 +41,7 @@ public final class NetworkStateMonitor {
                 break;
             }
             String str = (String) it.next();
-            if (str != null && str.length() != 0 && !e07.r(str, "android.", false)) {
+            if (str != null && str.length() != 0 && !kotlin.text.StringsKt.startsWith(str, "android.", false)) {
                 qy0.p(applicationB).B(screenReceiver, intentFilter);
                 break;
             }

@@ -123,7 +123,7 @@ public final class PasscardItemListBuilder implements PasscardMenuSource {
                         }
                         items.add(new EmailItem(optionType, file3, field, value3, title3, null, 0, 0x3E0));
                     }
-                    else if(type == 2 || e07.k(s1, "password", true) || e07.k(s1, "pass", true) || e07.k(s1, "pwd", true) || e07.k(s1, "passwd", true)) {
+                    else if(type == 2 || kotlin.text.StringsKt.equals(s1, "password", true) || kotlin.text.StringsKt.equals(s1, "pass", true) || kotlin.text.StringsKt.equals(s1, "pwd", true) || kotlin.text.StringsKt.equals(s1, "passwd", true)) {
                         PasswordFieldMenuType passwordType = new PasswordFieldMenuType(false);
                         FileItem file4 = this.fileItem;
                         if(file4 == null) {

@@ -39,7 +39,7 @@ public final class PopupPositioner implements LayoutOffsetProvider
         // endPlacement is used.
         final HorizontalWindowAlignment horizontalAlignment = anchorX < windowWidth / 2 ? startPlacement : endPlacement;
         int y = 0;
-        final List list = gy0.i(new HorizontalAlignment[] { horizontalStartAnchor, horizontalEndAnchor, horizontalAlignment });
+        final List list = kotlin.collections.CollectionsKt.listOf(new HorizontalAlignment[] { horizontalStartAnchor, horizontalEndAnchor, horizontalAlignment });
         final int size = ((Collection)list).size();
         // Take the first candidate that fits inside the window; the last one is used regardless.
         int index = 0;
@@ -64,7 +64,7 @@ public final class PopupPositioner implements LayoutOffsetProvider
         // The same rule applies vertically. An anchor in the upper half falls back to
         // leftPlacement, the lower half to rightPlacement.
         final VerticalWindowAlignment verticalAlignment = anchorY < windowHeight / 2 ? leftPlacement : rightPlacement;
-        final List list2 = gy0.i(new ChunkReader[] { topPlacement, bottomPlacement, verticalAlignment });
+        final List list2 = kotlin.collections.CollectionsKt.listOf(new ChunkReader[] { topPlacement, bottomPlacement, verticalAlignment });
         final int size2 = ((Collection)list2).size();
         // The two anchor-relative placements are tried first, then the window-aligned fallback.
         // The last candidate is taken even if it overflows.

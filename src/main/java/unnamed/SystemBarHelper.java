@@ -34,20 +34,20 @@ public abstract class SystemBarHelper {
             for (Field field : declaredFields) {
                 String name = field.getName();
                 name.getClass();
-                if (xz6.w(name, "_DARK_", false)) {
+                if (kotlin.text.StringsKt.contains(name, "_DARK_", false)) {
                     if (barType == BarType.STATUSBAR) {
                         // Locale.ROOT keeps lower-casing independent of the device's default
                         // locale, so the same names match everywhere.
                         String lowerCase = name.toLowerCase(Locale.ROOT);
                         lowerCase.getClass();
-                        if (!xz6.w(lowerCase, "status", false)) {
+                        if (!kotlin.text.StringsKt.contains(lowerCase, "status", false)) {
                             continue;
                         }
                     }
                     if (barType == BarType.NAVBAR) {
                         String lowerCase2 = name.toLowerCase(Locale.ROOT);
                         lowerCase2.getClass();
-                        if (!xz6.w(lowerCase2, "nav", false)) {
+                        if (!kotlin.text.StringsKt.contains(lowerCase2, "nav", false)) {
                             continue;
                         }
                     }
@@ -75,18 +75,18 @@ public abstract class SystemBarHelper {
             for (Field field : fields) {
                 String name = field.getName();
                 name.getClass();
-                if (xz6.w(name, "_DARK_", false)) {
+                if (kotlin.text.StringsKt.contains(name, "_DARK_", false)) {
                     if (barType == BarType.STATUSBAR) {
                         String lowerCase = name.toLowerCase(Locale.ROOT);
                         lowerCase.getClass();
-                        if (!xz6.w(lowerCase, "status", false)) {
+                        if (!kotlin.text.StringsKt.contains(lowerCase, "status", false)) {
                             continue;
                         }
                     }
                     if (barType == BarType.NAVBAR) {
                         String lowerCase2 = name.toLowerCase(Locale.ROOT);
                         lowerCase2.getClass();
-                        if (!xz6.w(lowerCase2, "nav", false)) {
+                        if (!kotlin.text.StringsKt.contains(lowerCase2, "nav", false)) {
                             continue;
                         }
                     }

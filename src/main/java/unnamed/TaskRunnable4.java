@@ -313,7 +313,7 @@ public final class TaskRunnable4 implements Runnable {
                             try {
                                 Object[] args = {th.getMessage()};
                                 if (LoggingConfig.enabled) {
-                                    Log.e("BiometricLogging", gy0.i(Arrays.copyOf(args, 1)).toString(), th);
+                                    Log.e("BiometricLogging", kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(args, 1)).toString(), th);
                                 }
                             } catch (Throwable th2) {
                                 if (bitmap != source && bitmap != null) {

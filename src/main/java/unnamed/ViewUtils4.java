@@ -27,7 +27,7 @@ public abstract class ViewUtils4 {
         bt3 kClass = vu8.c(type);
         boolean nullable = type.isValid();
         Iterable arguments = (Iterable) type.getEntries();
-        ArrayList assignable = new ArrayList<>(gy0.d(arguments, 10));
+        ArrayList assignable = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arguments, 10));
         Iterator iterator = arguments.iterator();
         // A type with any entries leaves through the throw from z53.f, so only entry-free types
         // continue.

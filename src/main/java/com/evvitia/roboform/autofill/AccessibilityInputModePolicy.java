@@ -5,8 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.gy0;
-import unnamed.xz6;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class AccessibilityInputModePolicy {
     public static final int $stable = 8;
@@ -17,7 +17,7 @@ public final class AccessibilityInputModePolicy {
      * Any single marker is enough. Space, underscore and hyphen spellings are listed separately
      * because each marker is matched exactly as written, ignoring case.
      */
-    private static final List<String> CHALLENGE_FIELD_MARKERS = gy0.i(new String[]{"captcha", "challenge", "verification", "verify", "security code", "security_code", "security-code", "one time", "one-time"});
+    private static final List<String> CHALLENGE_FIELD_MARKERS = CollectionsKt.listOf(new String[]{"captcha", "challenge", "verification", "verify", "security code", "security_code", "security-code", "one time", "one-time"});
 
     private AccessibilityInputModePolicy() {
     }
@@ -25,7 +25,7 @@ public final class AccessibilityInputModePolicy {
     public final boolean hasChallengeMarker(String bucket) {
         bucket.getClass();
         for (String marker : CHALLENGE_FIELD_MARKERS) {
-            if (xz6.w(bucket, marker, true)) {
+            if (StringsKt.contains(bucket, marker, true)) {
                 return true;
             }
         }

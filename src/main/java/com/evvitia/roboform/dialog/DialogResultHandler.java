@@ -21,7 +21,7 @@ import unnamed.KeyboardHelper;
 import unnamed.ReplaceFileDialog;
 import unnamed.StringIds;
 import unnamed.ToastUtil;
-import unnamed.e07;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -214,7 +214,7 @@ public final class DialogResultHandler implements Function1 {
                                 dRenameFileBinding4.nameInputLayout.setErrorEnabled(false);
                                 // Only on this route, newPath loses its first character when it
                                 // passes the "/" check, before the shared-folder rename starts.
-                                if (e07.r(fileRenameDialog.getViewModel().newPath, "/", false)) {
+                                if (StringsKt.startsWith(fileRenameDialog.getViewModel().newPath, "/", false)) {
                                     fileRenameDialog.getViewModel().newPath = fileRenameDialog.getViewModel().newPath.substring(1);
                                 }
                                 BuildersKt.launch(androidx.lifecycle.c.c(fileRenameDialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FileRenameDialog$renameSharedFolder$1(fileRenameDialog, null));

@@ -38,7 +38,6 @@ import unnamed.ReauthorizeAction
 import unnamed.RestoreItem
 import unnamed.RetryOpenFileAction
 import unnamed.StringIds
-import unnamed.e07
 
 class RestoreBackupViewModel(application: Application) : AppViewModelBase(application) {
     private val fileProvider: FileSystemProvider
@@ -429,8 +428,8 @@ class RestoreBackupViewModel(application: Application) : AppViewModelBase(applic
             return err.errorType == SibErrorInfo.SibErrorType.AUTH_REJECT ||
                     err.errorType == SibErrorInfo.SibErrorType.AUTH_NEED_OTP ||
                     err.roboFormErrorType == SibErrorInfo.RoboFormErrorType.NOT_LOGGED_IN ||
-                    e07.k(message, "unauthorized", true) ||
-                    e07.k(message, "forbidden", true)
+                    message.equals("unauthorized", ignoreCase = true) ||
+                    message.equals("forbidden", ignoreCase = true)
         }
     }
 }

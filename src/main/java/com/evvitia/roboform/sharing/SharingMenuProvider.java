@@ -22,7 +22,7 @@ import unnamed.StringResourceIds2;
 import unnamed.ViewIds2;
 import unnamed.ki4;
 import unnamed.tz7;
-import unnamed.xz6;
+import kotlin.text.StringsKt;
 
 /**
  * Helps organize the toolbar menu
@@ -58,7 +58,7 @@ public final class SharingMenuProvider implements ki4 {
             // changed, and then the result is sent.
             if ((currentEmail != null) && (currentEmail.length() != 0)) {
                 String formattedEmail;
-                if (!xz6.A(currentEmail, ',')) {
+                if (!StringsKt.endsWith(currentEmail, ',', false)) {
                     formattedEmail = currentEmail.concat(",");
                 } else {
                     formattedEmail = currentEmail;

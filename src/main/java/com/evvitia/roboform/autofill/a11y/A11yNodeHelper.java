@@ -11,9 +11,8 @@ import java.util.Locale;
 
 import unnamed.AccessibilityNodeWrapper;
 import unnamed.Logger2;
-import unnamed.e07;
 import unnamed.s3;
-import unnamed.xz6;
+import kotlin.text.StringsKt;
 
 public final class A11yNodeHelper {
     public static final int $stable = 0;
@@ -34,12 +33,12 @@ public final class A11yNodeHelper {
 
     /**
      * Searches depth first for the first node whose view id resource name matches
-     * "<packageName>:id/" in e07.r. A matching node is returned itself. A null node, or a
+     * "<packageName>:id/" in StringsKt.startsWith. A matching node is returned itself. A null node, or a
      * non-matching leaf, gives null.
      */
     public final AccessibilityNodeWrapper findRemoteView(AccessibilityNodeWrapper anodeInfo, String packageName) {
         packageName.getClass();
-        if (anodeInfo != null && (StringTool.isEmpty(anodeInfo.getViewIdResourceName()) || !e07.r(anodeInfo.getViewIdResourceName(), packageName.concat(":id/"), false))) {
+        if (anodeInfo != null && (StringTool.isEmpty(anodeInfo.getViewIdResourceName()) || !StringsKt.startsWith(anodeInfo.getViewIdResourceName(), packageName.concat(":id/"), false))) {
             int count = anodeInfo.getChildCount();
             if (count > 0) {
                 // Children are gathered first, skipping null ones, then searched in index order.
@@ -83,7 +82,7 @@ public final class A11yNodeHelper {
                             // The key must match both the lowercased class name and ".hint". The
                             // key is kept in its original case because the bundle lookup needs the
                             // exact key.
-                            if (xz6.w(currentKey, nodeName, false) && xz6.w(currentKey, ".hint", false)) {
+                            if (StringsKt.contains(currentKey, nodeName, false) && StringsKt.contains(currentKey, ".hint", false)) {
                                 key = str;
                                 break;
                             }

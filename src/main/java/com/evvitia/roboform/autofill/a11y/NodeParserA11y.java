@@ -18,10 +18,9 @@ import unnamed.AccessibilityNodeWrapper;
 import unnamed.AppLogger;
 import unnamed.Logger2;
 import unnamed.a4;
-import unnamed.e07;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.gy0;
-import unnamed.xz6;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class NodeParserA11y {
     public static final int $stable = 0;
@@ -66,17 +65,17 @@ public final class NodeParserA11y {
                     inputMode = InputModeTools.checkForPassword(id, InputMode.MODE_TEXT, nodeClass);
                 }
                 barcodeElement = new ExternalViewNode(nodeClass, inputMode, id);
-            } else if (Intrinsics.areEqual(inputMode, InputMode.MODE_SUBMIT) || xz6.w(shortClassName, ClassLowerCaseName.INSTANCE.getSimpleNameInLC(Button.class), false)) {
+            } else if (Intrinsics.areEqual(inputMode, InputMode.MODE_SUBMIT) || StringsKt.contains(shortClassName, ClassLowerCaseName.INSTANCE.getSimpleNameInLC(Button.class), false)) {
                 if (Intrinsics.areEqual(inputMode, InputMode.MODE_UNKNOWN)) {
                     inputMode = InputModeTools.checkForPassword(id, InputMode.MODE_SUBMIT, nodeClass);
                 }
                 barcodeElement = new ExternalViewNode(nodeClass, inputMode, id);
-            } else if (Intrinsics.areEqual(inputMode, InputMode.MODE_CHECKBOX) || xz6.w(shortClassName, ClassLowerCaseName.INSTANCE.getSimpleNameInLC(CheckBox.class), false)) {
+            } else if (Intrinsics.areEqual(inputMode, InputMode.MODE_CHECKBOX) || StringsKt.contains(shortClassName, ClassLowerCaseName.INSTANCE.getSimpleNameInLC(CheckBox.class), false)) {
                 if (Intrinsics.areEqual(inputMode, InputMode.MODE_UNKNOWN)) {
                     inputMode = InputModeTools.checkForPassword(id, InputMode.MODE_CHECKBOX, nodeClass);
                 }
                 barcodeElement = new ExternalViewNode(nodeClass, inputMode, id);
-            } else if (Intrinsics.areEqual(inputMode, InputMode.MODE_RADIO) || xz6.w(shortClassName, ClassLowerCaseName.INSTANCE.getSimpleNameInLC(RadioButton.class), false)) {
+            } else if (Intrinsics.areEqual(inputMode, InputMode.MODE_RADIO) || StringsKt.contains(shortClassName, ClassLowerCaseName.INSTANCE.getSimpleNameInLC(RadioButton.class), false)) {
                 if (Intrinsics.areEqual(inputMode, InputMode.MODE_UNKNOWN)) {
                     inputMode = InputModeTools.checkForPassword(id, InputMode.MODE_RADIO, nodeClass);
                 }
@@ -117,7 +116,7 @@ public final class NodeParserA11y {
                     // The prefix is ":id" without a slash because getId has already turned "/"
                     // into "-". The field must also be a URL field or contain "title" or "url" in
                     // its id.
-                    if (e07.r(elemId, packageName.concat(":id"), false) && (Intrinsics.areEqual(barcodeElement.getInputMode(), InputMode.MODE_URL) || (barcodeElement.getId() != null && xz6.w(barcodeElement.getId().toLowerCase(locale3), "title", false)) || (barcodeElement.getId() != null && xz6.w(barcodeElement.getId().toLowerCase(locale3), "url", false)))) {
+                    if (StringsKt.startsWith(elemId, packageName.concat(":id"), false) && (Intrinsics.areEqual(barcodeElement.getInputMode(), InputMode.MODE_URL) || (barcodeElement.getId() != null && StringsKt.contains(barcodeElement.getId().toLowerCase(locale3), "title", false)) || (barcodeElement.getId() != null && StringsKt.contains(barcodeElement.getId().toLowerCase(locale3), "url", false)))) {
                         ArrayList<String> text = getTexts(anodeInfo);
                         if (!text.isEmpty()) {
                             String url = StringTool.INSTANCE.searchWebViewUrl(text);
@@ -167,7 +166,7 @@ public final class NodeParserA11y {
         if (!StringTool.isEmpty(contentDescription)) {
             texts.add(contentDescription);
         }
-        texts.removeAll(gy0.h(""));
+        texts.removeAll(CollectionsKt.listOf(""));
         return texts;
     }
 
@@ -212,8 +211,8 @@ public final class NodeParserA11y {
         if (StringTool.isEmpty(id)) {
             return null;
         }
-        String id2 = e07.p(id, "'", "`");
-        String id3 = e07.p(id2, " ", "_");
-        return e07.p(id3, "/", "-");
+        String id2 = StringsKt.replace(id, "'", "`", false);
+        String id3 = StringsKt.replace(id2, " ", "_", false);
+        return StringsKt.replace(id3, "/", "-", false);
     }
 }

@@ -22,7 +22,7 @@ import unnamed.LayoutIds;
 import unnamed.SectionIndex;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.gy0;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -100,7 +100,7 @@ public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexP
 
         HashSet<String> indexListMap = new HashSet<>();
 
-        ArrayList<String> filePaths = new ArrayList<>(gy0.d((Iterable) items, 10));
+        ArrayList<String> filePaths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) items, 10));
         for (String item: (Iterable<String>) items) {
             filePaths.add(item);
         }

@@ -21,7 +21,7 @@ import unnamed.SearchState;
 import unnamed.StateHolders;
 import unnamed.SwitchObserver;
 import unnamed.TimeUtils;
-import unnamed.gy0;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.Job;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.Dispatchers;
@@ -65,7 +65,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
         // The query is reset and the search is restricted to this file type. The old query text
         // and enabled flag are kept, and the timestamp is refreshed.
         searchSession.setQuery("");
-        List<FileType> fileTypes = gy0.h(this.fileType);
+        List<FileType> fileTypes = CollectionsKt.listOf(this.fileType);
         SearchState searchState = searchSession.state;
         long currentTimeMillis = TimeUtils.currentTimeMillis();
 

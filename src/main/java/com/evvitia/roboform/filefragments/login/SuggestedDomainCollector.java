@@ -21,7 +21,7 @@ import unnamed.ValueConverter;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.xz6;
+import kotlin.text.StringsKt;
 
 /**
  * Picks one domain to suggest for a new TOTP entry from the matched hosts, favouring those that
@@ -69,7 +69,7 @@ public final class SuggestedDomainCollector implements Callback4 {
         ArrayList matching = new ArrayList();
         for (Object candidate : domains) {
             for (String word : issuerWords) {
-                if (xz6.w((String) candidate, word, true)) {
+                if (StringsKt.contains((String) candidate, word, true)) {
                     matching.add(candidate);
                     break;
                 }

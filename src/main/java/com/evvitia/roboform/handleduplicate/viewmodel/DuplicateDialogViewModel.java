@@ -8,7 +8,7 @@ import unnamed.AppComponentHolder;
 import unnamed.ClientTelemetry;
 import unnamed.DuplicateItemsViewModel;
 import unnamed.StringIds;
-import unnamed.e07;
+import kotlin.text.StringsKt;
 import androidx.lifecycle.ViewModelKt;
 import javax.inject.Provider;
 import androidx.lifecycle.LiveData;
@@ -35,7 +35,7 @@ public final class DuplicateDialogViewModel extends DuplicateItemsViewModel {
                 LiveData nativeState = pendingState;
                 String string = application.getString(StringIds.cm_DuplicatesDialog_MessageText, firstItemPath);
                 string.getClass();
-                nativeState.j(e07.p(string, ". ", ".\n\n"));
+                nativeState.j(StringsKt.replace(string, ". ", ".\n\n", false));
                 break;
             case 0:
             default:
@@ -45,7 +45,7 @@ public final class DuplicateDialogViewModel extends DuplicateItemsViewModel {
                 // The rename text names both firstItemPath and newName.
                 String string2 = application.getString(StringIds.cm_DuplicatesDialog_RenameMessageText, firstItemPath, newName);
                 string2.getClass();
-                value.j(e07.p(e07.p(string2, ". ", ".\n\n"), "? ", "?\n\n"));
+                value.j(StringsKt.replace(StringsKt.replace(string2, ". ", ".\n\n", false), "? ", "?\n\n", false));
                 break;
         }
     }

@@ -67,7 +67,7 @@ import kotlin.Unit;
 import unnamed.mt;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.xz6;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -263,8 +263,8 @@ public final class NewStartPageHandler implements Function1 {
                     // A load is accepted when no URL is pending, when it equals the pending URL,
                     // or when the '#' based comparison in the second part holds. Any other load
                     // leaves the pending URL in place and does nothing.
-                    if (pendingUrl == null || Intrinsics.areEqual(url, pendingUrl) || (url == null || !xz6.w(url, "#", false))
-                            && Intrinsics.areEqual(url != null ? xz6.f0(url, "#") : null, xz6.f0(pendingUrl, "#"))) {
+                    if (pendingUrl == null || Intrinsics.areEqual(url, pendingUrl) || (url == null || !StringsKt.contains(url, "#", false))
+                            && Intrinsics.areEqual(url != null ? StringsKt.substringBefore(url, "#", url) : null, StringsKt.substringBefore(pendingUrl, "#", pendingUrl))) {
                         // The pending URL is cleared before the setup runs, so a later finish for
                         // another start page URL is accepted too.
                         newStartPageFragment.pendingPageUrl = null;
@@ -340,14 +340,14 @@ public final class NewStartPageHandler implements Function1 {
                             NavigatorPageInfo currentPage = tab.currentPage;
                             frameCallback.getClass();
                             currentPage.getClass();
-                            String path = xz6.m0(frameCallback.getPath(uiStateInfo, currentPage), '/');
+                            String path = StringsKt.trim(frameCallback.getPath(uiStateInfo, currentPage), new char[]{'/'});
                             String parentPath;
                             // An empty path means the root folder. The null parent marks it so
                             // home is not used to climb further.
                             if (path.length() == 0) {
                                 parentPath = null;
                             } else {
-                                int separatorIndex = xz6.L(path, '/', 0, 6);
+                                int separatorIndex = StringsKt.lastIndexOf(path, '/', StringsKt.getLastIndex(path), false);
                                 // An index of 0 or less makes the parent the root (empty string).
                                 // With an index of 4 in "Work/Mail" the parent is "Work".
                                 if (separatorIndex <= 0) {

@@ -22,7 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonArray;
-import unnamed.xz6;
+import kotlin.text.StringsKt;
 import com.google.gson.JsonNull;
 
 /**
@@ -238,7 +238,7 @@ public final class Identity extends PasscardDataCommon implements IdentityDecode
         String lastName = "";
 
         // split the contact name on spaces
-        List<String> split = xz6.X(contact, new String[]{" "}, 6);
+        List<String> split = StringsKt.split(contact, new String[]{" "}, false, 0);
         // Only 1, 2 or 3 parts are mapped. Any other count leaves all three names empty. With two
         // parts the second becomes lastName and midName stays empty.
         switch (split.size()) {

@@ -36,10 +36,10 @@ import unnamed.ToastHelper;
 import unnamed.UsageLog;
 import unnamed.ViewIds2;
 import unnamed.b24;
-import unnamed.e07;
+import kotlin.text.StringsKt;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.gy0;
+import kotlin.collections.CollectionsKt;
 import unnamed.is8;
 import unnamed.tr7;
 import androidx.lifecycle.LifecycleOwner;
@@ -67,7 +67,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
      * Durations are in ms. For example, 3d is 3 × 86,400,000 = 259,200,000. The order must match
      * the spLimit entries, because the spinner position picks the window.
      */
-    public final List limitWindows = gy0.i(new TimeWindow[]{new TimeWindow("Last 1h", 3600000L), new TimeWindow("Last 6h", 21600000L), new TimeWindow("Last 12h", 43200000L), new TimeWindow("Last 24h", 86400000L), new TimeWindow("Last 3d", 259200000L), new TimeWindow("Last 7d", 604800000L)});
+    public final List limitWindows = CollectionsKt.listOf(new TimeWindow[]{new TimeWindow("Last 1h", 3600000L), new TimeWindow("Last 6h", 21600000L), new TimeWindow("Last 12h", 43200000L), new TimeWindow("Last 24h", 86400000L), new TimeWindow("Last 3d", 259200000L), new TimeWindow("Last 7d", 604800000L)});
     public final Lazy prefs = kotlin.a.a(new DependencyFactory(0, this));
     public final int[] seriesColors = new int[]{Color.parseColor("#E69F00"), Color.parseColor("#56B4E9"), Color.parseColor("#009E73"), Color.parseColor("#F0E442"), Color.parseColor("#0072B2"), Color.parseColor("#D55E00"), Color.parseColor("#CC79A7"), Color.parseColor("#999999")};
 
@@ -155,7 +155,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
             kind = null;
         }
         // Same placeholder rule as getSelectedKind.
-        if (kind == null || e07.r(kind, "\u2014", false)) {
+        if (kind == null || StringsKt.startsWith(kind, "\u2014", false)) {
             kind = null;
         }
 
@@ -171,7 +171,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
         } else {
             name = null;
         }
-        if (name == null || e07.r(name, "\u2014", false)) {
+        if (name == null || StringsKt.startsWith(name, "\u2014", false)) {
             name = null;
         }
 
@@ -219,7 +219,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
             kind = null;
         }
         // Entries starting with an em dash are placeholders, not filters.
-        if (kind == null || e07.r(kind, "\u2014", false)) {
+        if (kind == null || StringsKt.startsWith(kind, "\u2014", false)) {
             return null;
         }
         return kind;
@@ -238,7 +238,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
         } else {
             name = null;
         }
-        if (name == null || e07.r(name, "\u2014", false)) {
+        if (name == null || StringsKt.startsWith(name, "\u2014", false)) {
             return null;
         }
         return name;
@@ -251,7 +251,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
             throw null;
         } else {
             // limitWindows is indexed by the spinner position, so the two lists must stay aligned.
-            int idx = is8.f(spinner.getSelectedItemPosition(), 0, gy0.g(this.limitWindows));
+            int idx = is8.f(spinner.getSelectedItemPosition(), 0, CollectionsKt.getLastIndex(this.limitWindows));
             return ((TimeWindow) this.limitWindows.get(idx)).durationMs;
         }
     }

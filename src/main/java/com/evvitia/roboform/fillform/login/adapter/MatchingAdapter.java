@@ -34,7 +34,7 @@ import unnamed.TextStyler;
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.f1a;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.gy0;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingUtil;
@@ -77,7 +77,7 @@ public final class MatchingAdapter extends BaseRecyclerAdapter implements IndexP
         HashSet letters = new HashSet();
 
         Iterable collectionStream = (Iterable) this.items;
-        ArrayList sections = new ArrayList<String>(gy0.d(collectionStream, 10));
+        ArrayList sections = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(collectionStream, 10));
         for (FileItemPath fileItemPath : (Iterable<FileItemPath>) collectionStream) {
             sections.add(fileItemPath.path);
         }

@@ -7,7 +7,7 @@ import java.util.List;
 import unnamed.Resource;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import unnamed.xz6;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -45,7 +45,7 @@ public final class BreachMonitoringObserver implements Function1
             String message = resource.error.getMessage();
             // notPermitted becomes true only when the error message matches this text. A null
             // message or any other error leaves it false.
-            if(message != null && xz6.w(message, "user is not permitted to access breach mon", true))
+            if(message != null && StringsKt.contains(message, "user is not permitted to access breach mon", true))
                 notPermitted = true;
         }
         BreachMonitoringFragment fragment = this.fragment;

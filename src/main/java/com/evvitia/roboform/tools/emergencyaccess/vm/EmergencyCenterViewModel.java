@@ -22,7 +22,7 @@ import unnamed.EmergencyListItem;
 import unnamed.EmergencyUiState;
 import unnamed.Resource;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.gy0;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.ViewModelKt;
@@ -146,7 +146,7 @@ public final class EmergencyCenterViewModel extends sh {
         }
         LiveData items = (MutableLiveData) mutableUiState.contactItems;
         Iterable iterable = (Iterable) contacts;
-        ArrayList list = new ArrayList<>(gy0.d(iterable, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (EmergencyDataItem item : (Iterable<EmergencyDataItem>) iterable) {
             // Only contactsState data becomes items, each tagged CONTACT; secondaryContactsState
             // affects only the loading flag.
