@@ -629,7 +629,7 @@ public final class BiometricHelper implements StartStopControl, ViewAttacher, Me
 
     @Override public Object get() {
         SessionManager sm = SessionManager.getInstance();
-        fm8.a(sm);
+        dagger.internal.Preconditions.checkNotNullFromProvides(sm);
         return sm;
     }
 

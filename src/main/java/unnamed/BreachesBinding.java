@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * toolbar binding. Slots 3 to 13 come from viewIdLookup.
  */
 public final class BreachesBinding extends DataBindingBase {
-  public static final gk6 includedLayouts;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
 
   public static final SparseIntArray viewIdLookup;
 
@@ -45,10 +45,10 @@ public final class BreachesBinding extends DataBindingBase {
   public long dirtyFlags;
 
   static {
-    includedLayouts = new gk6(14);
+    includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(14);
     // Slot 1 hosts the included v_elevation_toolbar layout, and its binding is placed in slot 2,
     // as the casts in the constructor expect.
-    includedLayouts.I(1, 
+    includedLayouts.setIncludes(1, 
         new String[] {"v_elevation_toolbar"},
         new int[] {2},
         new int[] {LayoutIds.v_elevation_toolbar});

@@ -34,7 +34,7 @@ public final class ComponentComposable implements kotlin.jvm.functions.Function2
         // Other composer types fail this cast with ClassCastException.
         w21 composer = (w21)composerObj;
         ((Integer)compilerFlagObj).getClass();
-        int changedFlag = vs8.c(1);
+        int changedFlag = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // The argument order must match the callee exactly. The three adjacent long colors and the
         // two kotlin.jvm.functions.Function2 icons share types, so swapping any of them still compiles.
         androidx.compose.material3.i.a(this.shape, this.interactionSource, this.colors, this.elevation, this.enabled, this.border, this.containerColor, this.contentColor, this.disabledColor, this.leadingIcon, this.trailingIcon, this.contentPadding, this.content, composer, changedFlag);

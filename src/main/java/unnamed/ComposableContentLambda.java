@@ -35,7 +35,7 @@ public final class ComposableContentLambda implements kotlin.jvm.functions.Funct
                 w21 composer2 = (w21) composer;
                 ((Integer) flags).getClass();
                 // The captured flags are passed with bit 1 always set.
-                wf4.a(colors, typography, shapes, shapeTokens, content, composer2, vs8.c(this.flags | 1));
+                wf4.a(colors, typography, shapes, shapeTokens, content, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
             default:
                 oi7 transitionHost = (oi7) this.first;
@@ -44,7 +44,7 @@ public final class ComposableContentLambda implements kotlin.jvm.functions.Funct
                 w21 composer3 = (w21) composer;
                 ((Integer) flags).getClass();
                 int i = this.flags;
-                ri7.a(transitionHost, navController, this.third, this.fourth, windowSizeClass, composer3, vs8.c(i | 1));
+                ri7.a(transitionHost, navController, this.third, this.fourth, windowSizeClass, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -30,19 +30,19 @@ public final class ComposableLambdaInvoker implements kotlin.jvm.functions.Funct
             case 0:
                 // Each branch passes $changed with bit 0 forced on. For example, 6 becomes 7 and 7
                 // stays 7.
-                SyncScreens.SyncScreen(contentSlot, aVar, composer, vs8.c(i2 | 1));
+                SyncScreens.SyncScreen(contentSlot, aVar, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 break;
             case 1:
-                SyncScreens.SyncScreenContent(contentSlot, aVar, composer, vs8.c(i2 | 1));
+                SyncScreens.SyncScreenContent(contentSlot, aVar, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 break;
             case 2:
-                ComposeHelpers.ThemedIconButton(contentSlot, aVar, composer, vs8.c(i2 | 1));
+                ComposeHelpers.ThemedIconButton(contentSlot, aVar, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 break;
             case 3:
-                ComposeScreens.ScreenBody(contentSlot, aVar, composer, vs8.c(i2 | 1));
+                ComposeScreens.ScreenBody(contentSlot, aVar, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 break;
             default:
-                ComposeScreens.ScreenFrame(contentSlot, aVar, composer, vs8.c(i2 | 1));
+                ComposeScreens.ScreenFrame(contentSlot, aVar, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 break;
         }
         return unit;

@@ -38,16 +38,16 @@ public final class DataBindingLayout extends ViewDataBinding2{
    public final WebUrlEditText webTitleEdit;
    public final LinearLayout webTitleLayout;
    public long dirtyFlags;
-   public static final gk6 bindingMap;
+   public static final androidx.databinding.ViewDataBinding.IncludedLayouts bindingMap;
    public static final SparseIntArray viewIdMap;
 
    static {
       // Sized 17 to match the slot count passed to mapBindings. The index arrays here must agree
       // with the constructor casts: bindings[4] is read as the fill binding and bindings[3] as the
       // find-on-page binding.
-      bindingMap = new gk6(17);
-      bindingMap.I(1, new String[]{"d_fill"}, new int[]{4}, new int[]{LayoutIds.d_fill});
-      bindingMap.I(2, new String[]{"v_find_on_page"}, new int[]{3}, new int[]{LayoutIds.v_find_on_page});
+      bindingMap = new androidx.databinding.ViewDataBinding.IncludedLayouts(17);
+      bindingMap.setIncludes(1, new String[]{"d_fill"}, new int[]{4}, new int[]{LayoutIds.d_fill});
+      bindingMap.setIncludes(2, new String[]{"v_find_on_page"}, new int[]{3}, new int[]{LayoutIds.v_find_on_page});
       // Slots 5 to 16 are views looked up by id. Each number here is the index the constructor
       // reads back for that view.
       viewIdMap = new SparseIntArray();

@@ -26,7 +26,7 @@ public final class EnterSecretKeyDialogCallback implements Callback4 {
                 ((SearchViewModel) enterSecretKeyDialog.viewModel.getValue()).queryText = (String) str;
                 return unit;
             case 1:
-                final qy0 lazy = enterSecretKeyDialog.viewModel;
+                final androidx.lifecycle.ViewModelLazy lazy = enterSecretKeyDialog.viewModel;
                 ((String) str).getClass();
                 // Results under any other key are ignored, but unit is still returned.
                 if (((String) str).equals("EnterSecretKeyDialog")) {

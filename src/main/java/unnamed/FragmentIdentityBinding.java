@@ -14,16 +14,16 @@ import com.evvitia.roboform.uielements.RFTextInputEditText;
 import com.evvitia.roboform.uielements.RFTextInputLayout;
 
 public final class FragmentIdentityBinding extends LockPinBinding {
-    public static final gk6 sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
         // Binding index 2 is the included v_secure_pin layout, placed in view 1. The ids below
         // take indices 3 to 24, which fit the 25 slots.
-        gk6 iVar = new gk6(25);
+        androidx.databinding.ViewDataBinding.IncludedLayouts iVar = new androidx.databinding.ViewDataBinding.IncludedLayouts(25);
         sIncludes = iVar;
-        iVar.I(1, new String[]{"v_secure_pin"}, new int[]{2}, new int[]{LayoutIds.v_secure_pin});
+        iVar.setIncludes(1, new String[]{"v_secure_pin"}, new int[]{2}, new int[]{LayoutIds.v_secure_pin});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Each index fixes a view's slot in the bound view array. Indices must stay unique and

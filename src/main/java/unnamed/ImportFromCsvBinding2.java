@@ -8,18 +8,18 @@ import com.evvitia.roboform.rf_import.ImportFromCvsViewModel;
 import com.evvitia.roboform.uielements.RFTextInputEditText;
 
 public final class ImportFromCsvBinding2 extends ImportFromCsvBinding {
-    public static final gk6 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags;
 
     static {
         // The toolbar include uses index 2 and the mapped views use 3 to 6, so the two sets of
         // indices do not collide.
-        INCLUDES = new gk6(7);
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
         String[] includeLayouts = {"v_toolbar"};
         int[] includeIds = {2};
         int[] layoutIds = {LayoutIds.v_toolbar};
-        INCLUDES.I(0, includeLayouts, includeIds, layoutIds);
+        INCLUDES.setIncludes(0, includeLayouts, includeIds, layoutIds);
 
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(ViewIds2.select_folder_layout, 3);

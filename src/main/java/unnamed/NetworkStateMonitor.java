@@ -34,7 +34,7 @@ public final class NetworkStateMonitor {
         ReadyValue readyValue = dev.tornelor.common.contextprovider.a.a_2;
         final Application applicationB = dev.tornelor.common.contextprovider.a.b();
         Iterator it = intentFilter.actionsIterator();
-        // Any action outside the "android." namespace sends the receiver to qy0 instead.
+        // Any action outside the "android." namespace sends the receiver to androidx.localbroadcastmanager.content.LocalBroadcastManager instead.
         while (true) {
             if (!it.hasNext()) {
                 androidx.core.content.ContextCompat.registerReceiver(applicationB, screenReceiver, intentFilter, 4);
@@ -42,7 +42,7 @@ public final class NetworkStateMonitor {
             }
             String str = (String) it.next();
             if (str != null && str.length() != 0 && !kotlin.text.StringsKt.startsWith(str, "android.", false)) {
-                qy0.p(applicationB).B(screenReceiver, intentFilter);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(applicationB).registerReceiver(screenReceiver, intentFilter);
                 break;
             }
         }
@@ -76,7 +76,7 @@ public final class NetworkStateMonitor {
 
     /**
      * Each teardown step has its own try, so one failure does not skip the rest. The receiver is
-     * removed both from the context and from qy0, whichever path registered it.
+     * removed both from the context and from androidx.localbroadcastmanager.content.LocalBroadcastManager, whichever path registered it.
      */
     @Override
     public final void finalize() {
@@ -88,9 +88,9 @@ public final class NetworkStateMonitor {
         } catch (Throwable th) {
         }
         try {
-            qy0 broadcasts = qy0.p(context);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
             if (receiver != null) {
-                broadcasts.P(receiver);
+                broadcasts.unregisterReceiver(receiver);
             }
         } catch (Throwable th2) {
         }

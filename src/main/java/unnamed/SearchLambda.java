@@ -22,7 +22,7 @@ public final class SearchLambda implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object composerArg, Object changed) {
         w21 composer = (w21) composerArg;
         ((Number) changed).intValue();
-        SearchComposablesKt.SearchDialogContent(this.searchContext, this.includeHidden, this.onStart, this.onUpdate, this.onEnd, composer, vs8.c(385));
+        SearchComposablesKt.SearchDialogContent(this.searchContext, this.includeHidden, this.onStart, this.onUpdate, this.onEnd, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385));
         return kotlin.Unit.INSTANCE;
     }
 }

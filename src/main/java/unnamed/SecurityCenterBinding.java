@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout;
  * chart layout included twice. It also tracks its own dirty bits for those two includes.
  */
 public final class SecurityCenterBinding extends ViewDataBinding2 {
-    public static final gk6 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_BY_ID;
     public final AppBarLayout appBarLayout;
     public final MaterialButton arrowButton;
@@ -49,9 +49,9 @@ public final class SecurityCenterBinding extends ViewDataBinding2 {
     static {
         // The size 34 must match the count passed to mapBindings. Slot 1 hosts two includes of the
         // same layout, placed in slots 2 and 3.
-        gk6 includes = new gk6(34);
+        androidx.databinding.ViewDataBinding.IncludedLayouts includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(34);
         INCLUDES = includes;
-        includes.I(1, new String[]{"v_security_center_chart", "v_security_center_chart"}, new int[]{2, 3}, new int[]{LayoutIds.v_security_center_chart, LayoutIds.v_security_center_chart});
+        includes.setIncludes(1, new String[]{"v_security_center_chart", "v_security_center_chart"}, new int[]{2, 3}, new int[]{LayoutIds.v_security_center_chart, LayoutIds.v_security_center_chart});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS_BY_ID = sparseIntArray;
         // View ids map to slots 4 to 33. Slots 0 to 3 are the root, the card and the two includes.

@@ -136,7 +136,7 @@ public final class TaggedHolder implements MenuCallback, InsetsListener, FileIte
                 return new com.evvitia.roboform.services.fileimage.FileImageLoader(downloadService);
             default:
                 Provider4 sharedSourceFactory = (Provider4) ((SharedStateHolder) this.target).quaternary;
-                fm8.a(sharedSourceFactory);
+                dagger.internal.Preconditions.checkNotNullFromProvides(sharedSourceFactory);
                 return sharedSourceFactory;
         }
     }

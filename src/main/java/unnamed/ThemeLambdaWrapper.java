@@ -24,12 +24,12 @@ public final class ThemeLambdaWrapper implements kotlin.jvm.functions.Function2 
             case 0:
                 w21 composer2 = (w21) composer;
                 ((Integer) flags).getClass();
-                zo8.c(this.timeValue, this.config, this.callback, composer2, vs8.c(this.flags | 1));
+                zo8.c(this.timeValue, this.config, this.callback, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
             default:
                 w21 composer3 = (w21) composer;
                 ((Integer) flags).getClass();
-                androidx.compose.material3.internal.b.b(this.timeValue, this.config, this.callback, composer3, vs8.c(this.flags | 1));
+                androidx.compose.material3.internal.b.b(this.timeValue, this.config, this.callback, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -15,7 +15,7 @@ import unnamed.AppLogger
 import unnamed.AuthLog
 import unnamed.DatabaseManager
 import kotlinx.coroutines.Dispatchers
-import unnamed.qy0
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Every line added to deviceInfo ends in a newline. Each trimIndent block drops its blank first
@@ -26,7 +26,7 @@ object AppCompanion {
     fun sendFinishAction(activity: ProtectedFragmentsActivity) {
         val intent = Intent()
         intent.action = "com.evvitia.roboform.action_finish"
-        qy0.p(activity).E(intent)
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
     }
 
     val deviceInfo: String

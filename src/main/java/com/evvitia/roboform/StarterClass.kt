@@ -17,7 +17,7 @@ import unnamed.FirebaseCollectionToggle
 import unnamed.LocalLogger
 import unnamed.StartupTrace
 import unnamed.bs2
-import unnamed.fm8
+import dagger.internal.Preconditions
 import unnamed.us2
 import kotlinx.coroutines.Dispatchers
 
@@ -54,7 +54,7 @@ class StarterClass {
             // The cast throws ClassCastException if the component's sender is another type, which
             // is logged and rethrown like any step failure.
             val sender = comp.baseComponent.eventSender as AnalyticsSender
-            fm8.a(sender)
+            Preconditions.checkNotNullFromProvides(sender)
             eventSender = sender
             StartupTrace.logDebug("Native startup StarterClass.inject finished in ${SystemClock.elapsedRealtime() - injectStart} ms")
         } catch (t: Throwable) {

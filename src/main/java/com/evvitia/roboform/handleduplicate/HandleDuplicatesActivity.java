@@ -19,7 +19,7 @@ import unnamed.ViewIds;
 import unnamed.gz2;
 import androidx.databinding.DataBindingUtil;
 import androidx.appcompat.app.ActionBar;
-import unnamed.y30;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts a DuplicatesFragment whose operation (rename, update or delete) is chosen by the intent
@@ -137,7 +137,7 @@ public final class HandleDuplicatesActivity extends ProtectedFragmentsActivity {
                     return;
             }
             gz2 manager = q();
-            y30 transaction = StringBuilders.d(manager, manager);
+            FragmentTransaction transaction = StringBuilders.d(manager, manager);
             // All three operations use the same container and the tag
             // "update_duplicates_fragment_tag".
             transaction.n(ViewIds.container, fragment, "update_duplicates_fragment_tag");

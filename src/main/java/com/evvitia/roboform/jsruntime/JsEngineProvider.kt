@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppLogger
 import unnamed.Logger
 import unnamed.PreferenceStore
-import unnamed.qy0
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 object JsEngineProvider {
     const val TAG = "JsEngineProvider"
@@ -190,7 +190,7 @@ object JsEngineProvider {
             JSRoboFormEngine.clear()
             JSTemplates.clear()
             // Notify listeners that the JS runtime should restart
-            qy0.p(App.context ?: a.b()).E(
+            LocalBroadcastManager.getInstance(App.context ?: a.b()).sendBroadcast(
                 Intent("JsIsolateHelper.restart")
                     .putExtra("JsIsolateHelper.interrupt", interrupt)
             )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.ensureActive
 import unnamed.AccessibilityNodeWrapper
 import unnamed.DispatchLambda5
 import unnamed.WorkManagerLogger
-import unnamed.a4
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 class BrowserLoginPairDetector {
     /**
@@ -149,7 +149,7 @@ class BrowserLoginPairDetector {
             if (windowInfo.packageName?.toString() == browserPackage &&
                 windowInfo.windowId == anchorNode.info.a.windowId
             ) {
-                val rootNode = AccessibilityNodeWrapper(a4(windowInfo))
+                val rootNode = AccessibilityNodeWrapper(AccessibilityNodeInfoCompat(windowInfo))
                 val queue = ArrayDeque<AccessibilityNodeWrapper>()
                 val visitedNodes = mutableSetOf<AccessibilityNodeWrapper>()
                 visitedNodes.add(rootNode)

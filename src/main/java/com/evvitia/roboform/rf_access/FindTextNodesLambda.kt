@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import unnamed.AccessibilityNodeWrapper
-import unnamed.a4
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 internal class FindTextNodesLambda(
     val events: List<AccessibilityEvent>,
@@ -48,7 +48,7 @@ internal class FindTextNodesLambda(
             // cancellation.
             scope!!.coroutineContext.ensureActive()
             val source = event.source ?: continue
-            val wrapper = AccessibilityNodeWrapper(a4(source))
+            val wrapper = AccessibilityNodeWrapper(AccessibilityNodeInfoCompat(source))
             // One child coroutine per source node. These may run at the same time, and all of them
             // write into the same ConcurrentHashMap.
             scope!!.launch(

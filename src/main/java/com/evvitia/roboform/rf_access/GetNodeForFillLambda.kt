@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import unnamed.AccessibilityNodeWrapper
 import unnamed.NodeFocusResult
-import unnamed.a4
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 /**
  * Picks the node to fill for an event. The flag in NodeFocusResult is true for a focused or
@@ -43,7 +43,7 @@ internal class GetNodeForFillLambda(
         // candidate.
         if (event.eventType == 8 || event.eventType == 2 || event.eventType == 1) {
             if (rootNode != null) {
-                nodes.add(AccessibilityNodeWrapper(a4(rootNode)))
+                nodes.add(AccessibilityNodeWrapper(AccessibilityNodeInfoCompat(rootNode)))
             }
         } else {
             val collected = service.findAllFocusedNode(this)
@@ -53,7 +53,7 @@ internal class GetNodeForFillLambda(
         // A focused root is added too. The set keeps insertion order, so candidates are tried in
         // the order they were added.
         if (rootNode != null && rootNode.isFocused) {
-            nodes.add(AccessibilityNodeWrapper(a4(rootNode)))
+            nodes.add(AccessibilityNodeWrapper(AccessibilityNodeInfoCompat(rootNode)))
         }
 
         val iterator = nodes.iterator()

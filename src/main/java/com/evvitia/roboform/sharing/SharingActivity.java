@@ -32,7 +32,7 @@ import androidx.databinding.DataBindingUtil;
 import unnamed.px1;
 import androidx.appcompat.app.ActionBar;
 import javax.inject.Provider;
-import unnamed.y30;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Activity to host the sharing view
@@ -70,7 +70,7 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
             // is not stacked on top.
             if (q().F("SharingFolderFragment") == null) {
                 gz2 fragmentManager = q();
-                y30 transaction = Logger2.beginTransaction(fragmentManager, fragmentManager);
+                FragmentTransaction transaction = Logger2.beginTransaction(fragmentManager, fragmentManager);
                 transaction.n(ViewIds2.container, fragment, "SharingFolderFragment");
                 transaction.g(true, true);
             }
@@ -81,7 +81,7 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
             fragment.K0(bundle);
             if (q().F("SharingFileFragment") == null) {
                 gz2 fragmentManager = q();
-                y30 transaction = Logger2.beginTransaction(fragmentManager, fragmentManager);
+                FragmentTransaction transaction = Logger2.beginTransaction(fragmentManager, fragmentManager);
                 transaction.n(ViewIds2.container, fragment, "SharingFileFragment");
                 transaction.g(true, true);
             }

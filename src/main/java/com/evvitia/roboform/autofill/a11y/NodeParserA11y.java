@@ -17,7 +17,7 @@ import java.util.Locale;
 import unnamed.AccessibilityNodeWrapper;
 import unnamed.AppLogger;
 import unnamed.Logger2;
-import unnamed.a4;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -40,7 +40,7 @@ public final class NodeParserA11y {
         if (anodeInfo == null) {
             return null;
         }
-        a4 nodeInfo = anodeInfo.info;
+        AccessibilityNodeInfoCompat nodeInfo = anodeInfo.info;
         String nodeClass = anodeInfo.getClassName() != null ? String.valueOf(anodeInfo.getClassName()) : null;
         String id = getId(anodeInfo);
         InputMode inputMode = getInputType(anodeInfo);
@@ -175,7 +175,7 @@ public final class NodeParserA11y {
      * non-password result passes through checkForPassword. The caller must pass a non-null node.
      */
     private final InputMode getInputType(AccessibilityNodeWrapper anodeInfo) {
-        a4 nodeInfo = anodeInfo.info;
+        AccessibilityNodeInfoCompat nodeInfo = anodeInfo.info;
         InputMode inputType_defined_in_extratxt = nodeInfo.a.isPassword() ? InputMode.MODE_PASSWORD : null;
         if (inputType_defined_in_extratxt != null) {
             return inputType_defined_in_extratxt;

@@ -27,8 +27,8 @@ import unnamed.MiscHelpers;
 import unnamed.PasscardViewModel;
 import unnamed.ViewIds2;
 import kotlin.jvm.internal.Reflection;
-import unnamed.qy0;
-import unnamed.y30;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts one login file screen and picks the fragment from intent extras: an editor for a new file,
@@ -37,7 +37,7 @@ import unnamed.y30;
 public class LoginFileActivity extends ProtectedFragmentsActivity {
     public static final int DEFAULT_RESULT_CODE = 0;
 
-    public final qy0 viewModel = new qy0(Reflection.getOrCreateKotlinClass(PasscardViewModel.class), new LoginFileCallable(this, 1), new LoginFileCallable(this, 0), new LoginFileCallable(this, 2));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PasscardViewModel.class), new LoginFileCallable(this, 1), new LoginFileCallable(this, 0), new LoginFileCallable(this, 2));
 
     @Override
     public String getLogTag() {
@@ -79,7 +79,7 @@ public class LoginFileActivity extends ProtectedFragmentsActivity {
         if (q().E(ViewIds2.container) == null) {
             if (getIntent().getBooleanExtra("edit_mode_extra", false)) {
                 BaseDialogFragment manager = q();
-                y30 tx = Logger2.beginTransaction(manager, manager);
+                FragmentTransaction tx = Logger2.beginTransaction(manager, manager);
                 Fragment fragment;
                 if (getIntent().getBooleanExtra("new_file_extra", false)) {
                     final Intent intent = getIntent();
@@ -149,7 +149,7 @@ public class LoginFileActivity extends ProtectedFragmentsActivity {
                 final boolean isFavorite = getIntent().getBooleanExtra("from_browser_extra", false);
 
                 BaseDialogFragment manager2 = q();
-                y30 tx2 = Logger2.beginTransaction(manager2, manager2);
+                FragmentTransaction tx2 = Logger2.beginTransaction(manager2, manager2);
                 tx2.n(ViewIds2.container, MiscHelpers.newLoginFileFragment(fileItem, 0L, !autoLogIn, autoLogIn, isFavorite, 140), null);
                 tx2.h();
             }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.Unit;
 import androidx.fragment.app.FragmentActivity;
 import unnamed.xa;
-import unnamed.y30;
+import androidx.fragment.app.FragmentTransaction;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -172,7 +172,7 @@ public final class RecryptDataResultHandler implements Function1 {
                 cardView.setVisibility(8);
                 CongratulationsFragment congratulationsFragment = new CongratulationsFragment();
                 androidx.fragment.app.d fragmentManager = createAccountPasswordFragment.Q();
-                y30 transaction = new y30(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.k(ViewIds2.content, congratulationsFragment, "CongratulationsFragment", 1);
                 transaction.c("CongratulationsFragment");
                 transaction.f();

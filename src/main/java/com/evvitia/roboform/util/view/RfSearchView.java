@@ -33,7 +33,7 @@ import unnamed.Logger6;
 import unnamed.SelectIdentityCallback;
 import unnamed.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.qy0;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * SearchView with an optional settings button appended to the search plate, plus a receiver that
@@ -107,8 +107,8 @@ public final class RfSearchView extends SearchView {
         // Registered here and unregistered on detach, so each attach cycle holds exactly one
         // registration. Failures are logged rather than thrown.
         try {
-            qy0.p(getContext())
-                    .B(this.localSearchReceiver, new IntentFilter("local_search_settings_v2"));
+            LocalBroadcastManager.getInstance(getContext())
+                    .registerReceiver(this.localSearchReceiver, new IntentFilter("local_search_settings_v2"));
         } catch (Throwable th) {
             Logger6.logErrorDetail("RfSearchView", th);
         }
@@ -117,8 +117,8 @@ public final class RfSearchView extends SearchView {
     @Override // android.view.View
     public final void onDetachedFromWindow() {
         try {
-            qy0.p(getContext())
-                    .P(this.localSearchReceiver);
+            LocalBroadcastManager.getInstance(getContext())
+                    .unregisterReceiver(this.localSearchReceiver);
         } catch (Throwable th) {
             Logger6.logErrorDetail("RfSearchView", th);
         }

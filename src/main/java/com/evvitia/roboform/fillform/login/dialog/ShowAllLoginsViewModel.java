@@ -16,7 +16,7 @@ import unnamed.StringResourceIds2;
 import unnamed.SwitchObserver;
 import unnamed.TabHostFragmentHolder;
 import unnamed.ToastHelper;
-import unnamed.fm8;
+import dagger.internal.Preconditions;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
@@ -78,7 +78,7 @@ public final class ShowAllLoginsViewModel extends sh implements FileItemCallback
         this.application = application;
         DependencyHolder component = AppComponents2.getComponent(componentId);
         AnalyticsSender sender = (AnalyticsSender) component.repository.parent.eventSender;
-        fm8.a(sender);
+        Preconditions.checkNotNullFromProvides(sender);
         this.eventSender = sender;
         this.fileProvider = (FileSystemProvider) ((Provider) component.config.fileSystemProvider).get();
         TabHostFragmentHolder holder = (TabHostFragmentHolder) component.lazyFirst.get();

@@ -57,7 +57,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.hh4;
 import androidx.appcompat.app.ActionBar;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.y30;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Handles the options menu of the web page fragment: it builds the menu, reacts to item taps and
@@ -98,7 +98,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                 WebPageFragment webPageFragment2 = fragment;
                 dialog.menuHandler = new TypedHolder(22, webPageFragment2);
                 androidx.fragment.app.d fragmentManager = webPageFragment2.M();
-                y30 transaction = HashUtils2.beginTransaction(fragmentManager, fragmentManager);
+                FragmentTransaction transaction = HashUtils2.beginTransaction(fragmentManager, fragmentManager);
                 DataBindingLayout dataBindingLayout = fragment.binding;
                 // A missing binding throws here, after the transaction is begun but before
                 // anything is committed.
