@@ -19,8 +19,8 @@ public abstract class AlignedSizeDelegate {
 
     // Clamps the packed size into the constraints and stores the centring offset as a packed pair
     public final void updateMeasurements() {
-        width = is8.f((int) (position >> 32), r71.j(constraints), r71.h(constraints));
-        height = is8.f((int) (position & 0xFFFFFFFFL), r71.i(constraints), r71.g(constraints));
+        width = kotlin.ranges.RangesKt.coerceIn((int) (position >> 32), r71.j(constraints), r71.h(constraints));
+        height = kotlin.ranges.RangesKt.coerceIn((int) (position & 0xFFFFFFFFL), r71.i(constraints), r71.g(constraints));
         offset = (long) ((width - (int) (position >> 32)) / 2) << 32 | (((height - (int) (position & 0xFFFFFFFFL)) / 2) & 0xFFFFFFFFL);
     }
 

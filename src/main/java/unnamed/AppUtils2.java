@@ -464,7 +464,7 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
             // The dark or light dialog theme goes through createThemedWrapper, so the colour
             // overlay applies only on devices that qualify.
             ContextThemeWrapper wrapper = createThemedWrapper(activity, themeId);
-            DialogBuilder builder = new te4(wrapper, 0);
+            DialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(wrapper, 0);
             mb params = (mb) builder.params;
             params.d = title;
             params.f = message;

@@ -12,9 +12,9 @@ public abstract class CoroutineDispatcherBase extends CoroutineContextHolder imp
         super(ServiceHub.codeTwo);
     }
 
-    public abstract void dispatch(gb1 context, Runnable runnable);
+    public abstract void dispatch(kotlin.coroutines.CoroutineContext context, Runnable runnable);
 
-    public void dispatchSafely(gb1 context, Runnable block) {
+    public void dispatchSafely(kotlin.coroutines.CoroutineContext context, Runnable block) {
         DispatchFallback.dispatch(this, context, block);
     }
 
@@ -22,7 +22,7 @@ public abstract class CoroutineDispatcherBase extends CoroutineContextHolder imp
      * Every dispatcher except UnconfinedDispatcher asks to be dispatched; subclasses may override
      * this.
      */
-    public boolean isDispatchNeeded(gb1 context) {
+    public boolean isDispatchNeeded(kotlin.coroutines.CoroutineContext context) {
         return !(this instanceof UnconfinedDispatcher);
     }
 
@@ -63,7 +63,7 @@ public abstract class CoroutineDispatcherBase extends CoroutineContextHolder imp
      * function accepts this element; otherwise the context comes back unchanged.
      */
     @Override
-    public final gb1 minusKey(ContextKey key) {
+    public final kotlin.coroutines.CoroutineContext minusKey(ContextKey key) {
         key.getClass();
         if (key instanceof DelegatingWrapper) {
             DelegatingWrapper delegatingWrapper = (DelegatingWrapper) key;

@@ -23,7 +23,7 @@ public final class DataStoreProvider implements DependencyProvider {
         switch (i) {
             case 0:
                 Context context = (Context) valueHolder.value;
-                gb1 coroutineContext = (gb1) markerBase.get();
+                kotlin.coroutines.CoroutineContext coroutineContext = (kotlin.coroutines.CoroutineContext) markerBase.get();
                 context.getClass();
                 coroutineContext.getClass();
                 AppSupportUtils serializer = AppSupportUtils.sessionConfigSerializer;
@@ -40,7 +40,7 @@ public final class DataStoreProvider implements DependencyProvider {
                 return androidx.datastore.core.a.d(serializer, exceptionHandlerAdapter, emptyList, scope, sessionFileFactory);
             default:
                 PaywallsHandler paywallsHandler = (PaywallsHandler) markerBase.get();
-                gb1 coroutineContext2 = (gb1) valueHolder.value;
+                kotlin.coroutines.CoroutineContext coroutineContext2 = (kotlin.coroutines.CoroutineContext) valueHolder.value;
                 return new PaywallsClient(paywallsHandler, coroutineContext2);
         }
     }

@@ -404,14 +404,14 @@ public final class DispatchLambda2 implements kotlin.jvm.functions.Function2 {
           return unit;
         }
         case 13: {
-          gb1 context = (gb1)first;
+          kotlin.coroutines.CoroutineContext context = (kotlin.coroutines.CoroutineContext)first;
           eb1 element = (eb1)second;
-          gb1 result = element;
+          kotlin.coroutines.CoroutineContext result = element;
           context.getClass();
           result.getClass();
           // Removing the element's key first makes the new element replace any existing one with
           // the same key.
-          gb1 remaining = context.minusKey(element.getKey());
+          kotlin.coroutines.CoroutineContext remaining = context.minusKey(element.getKey());
           EmptyCoroutineContext emptyContext = EmptyCoroutineContext.b;
           if(remaining != emptyContext) {
             ka9 interceptorKey = ka9.s;
@@ -422,7 +422,7 @@ public final class DispatchLambda2 implements kotlin.jvm.functions.Function2 {
               result = new CombinedContext(element, remaining);
             }
             else {
-              gb1 rest = remaining.minusKey(interceptorKey);
+              kotlin.coroutines.CoroutineContext rest = remaining.minusKey(interceptorKey);
               if(rest == emptyContext) {
                 result = new CombinedContext(interceptor, result);
               }
@@ -442,9 +442,9 @@ public final class DispatchLambda2 implements kotlin.jvm.functions.Function2 {
           return accumulated;
         }
         case 15:
-          return ((gb1)first).plus(((eb1)second));
+          return ((kotlin.coroutines.CoroutineContext)first).plus(((eb1)second));
         case 16:
-          return ((gb1)first).plus(((eb1)second));
+          return ((kotlin.coroutines.CoroutineContext)first).plus(((eb1)second));
         case 17:
           return CreateDigitalCredentialController.$r8$lambda$J1htrB2uNdrJnHrX43CVgGEgs7o(((CancellationSignal)first), ((kotlin.jvm.functions.Function0)second));
         case 18: {

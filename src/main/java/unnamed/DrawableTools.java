@@ -376,7 +376,7 @@ public final class DrawableTools {
                         currentThemeId
                 );
 
-                loaded = tz7.a(
+                loaded = androidx.core.content.res.ResourcesCompat.getDrawable(
                         resources,
                         canvasResId,
                         contextThemeWrapper.getTheme()

@@ -43,7 +43,7 @@ public final class EmergencyTestatorClickListener2 implements View.OnClickListen
                 Context context = emergencyTestatorFragment.getContext();
                 // Nothing is shown when the fragment has no context.
                 if (context != null) {
-                    te4 dialogBuilder = new te4(context, StyleResources.SaveDialogStyle);
+                    com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context, StyleResources.SaveDialogStyle);
                     dialogBuilder.D(StringResourceIds2.cm_Iphone_Attention);
                     dialogBuilder.A(StringResourceIds2.cm_EmergencyAccess_RejectPendingAccessTestator_Question);
                     dialogBuilder.B(StringResourceIds2.cancel, new CancelClickListener(3));

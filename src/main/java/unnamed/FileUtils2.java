@@ -96,9 +96,9 @@ public abstract class FileUtils2 {
         return result == null ? new GroupData(null, null, null, 7, null) : result;
     }
 
-    public static final zg4 mapLiveData(androidx.lifecycle.MutableLiveData source, kotlin.jvm.functions.Function1 transform) {
+    public static final androidx.lifecycle.MediatorLiveData mapLiveData(androidx.lifecycle.MutableLiveData source, kotlin.jvm.functions.Function1 transform) {
         source.getClass();
-        zg4 outputLiveData = new zg4();
+        androidx.lifecycle.MediatorLiveData outputLiveData = new androidx.lifecycle.MediatorLiveData();
         // The current value is mapped up front only when `source.e` is not `y44.k`. Later changes
         // reach the output through the observer added below.
         if (source.e != y44.k) {

@@ -24,12 +24,12 @@ public final class FontScaleElement implements ContextElement {
     }
 
     @Override
-    public final gb1 minusKey(ContextKey context) {
+    public final kotlin.coroutines.CoroutineContext minusKey(ContextKey context) {
         return CoroutineContextUtils.minusKey(this, context);
     }
 
     @Override
-    public final gb1 plus(gb1 context) {
+    public final kotlin.coroutines.CoroutineContext plus(kotlin.coroutines.CoroutineContext context) {
         return CoroutineContextUtils.plus(this, context);
     }
 

@@ -601,7 +601,7 @@ public final class FragmentMenuListener implements MenuCallbacks {
                     Context context = safenoteFileFragment.getContext();
                     // Without a context no dialog is shown, yet the click is still consumed.
                     if (context != null) {
-                        te4 dialogBuilder = new te4(context, StyleIds.SaveDialogStyle);
+                        com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(context, StyleIds.SaveDialogStyle);
                         dialogBuilder.D(StringResourceIds2.file_delete_title);
                         String message = safenoteFileFragment.getString(StringResourceIds2.file_delete, safenoteFileFragment.getViewModel().getFileItem().getDisplayName());
                         ((mb) dialogBuilder.X).f = message;

@@ -60,7 +60,7 @@ public final class ImportFromCsvBinding2 extends ImportFromCsvBinding {
         String selectedPath = null;
 
         if (modelFlags != 0L) {
-            zg4 selectedFile = null;
+            androidx.lifecycle.MediatorLiveData selectedFile = null;
             if (model != null) {
                 selectedFile = model.selectedFolderName;
             }

@@ -81,7 +81,7 @@ public final class IntList {
                 int[] otherContent = other.content;
                 // Only the first size slots are compared, so spare capacity never affects
                 // equality.
-                wm3 range = is8.k(0, size);
+                wm3 range = kotlin.ranges.RangesKt.until(0, size);
                 int first = range.b;
                 int last = range.s;
                 if (first <= last) {

@@ -38,7 +38,7 @@ public final class JsonTreeAdapter extends WrappedTask {
             }
             return adapter.read(jsonReader3);
         }
-        JsonElement tree = c6.a(jsonReader3);
+        JsonElement tree = com.google.gson.JsonParser.parseReader(jsonReader3);
         if (this.nullSafe) {
             // Throws NullPointerException if the parsed tree is null, before the JsonNull check.
             tree.getClass();

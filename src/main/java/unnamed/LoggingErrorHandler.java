@@ -6,7 +6,7 @@ public class LoggingErrorHandler
 
     // region Constructors
 
-    public LoggingErrorHandler(gb1 coroutineContext, boolean z, boolean z2)
+    public LoggingErrorHandler(kotlin.coroutines.CoroutineContext coroutineContext, boolean z, boolean z2)
     {
         super(coroutineContext, z, z2);
     }
@@ -18,7 +18,7 @@ public class LoggingErrorHandler
     {
         // Returns true for every failure after passing the context and throwable to
         // CoroutineExceptionUtils.
-        gb1 obj = context;
+        kotlin.coroutines.CoroutineContext obj = context;
         CoroutineExceptionUtils.a(obj, th);
         return true;
     }

@@ -3,9 +3,9 @@ package unnamed;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class ScopeCloseable implements AutoCloseable, CoroutineScope {
-    public final gb1 scopeContext;
+    public final kotlin.coroutines.CoroutineContext scopeContext;
 
-    public ScopeCloseable(gb1 coroutineContext) {
+    public ScopeCloseable(kotlin.coroutines.CoroutineContext coroutineContext) {
         coroutineContext.getClass();
         this.scopeContext = coroutineContext;
     }
@@ -16,7 +16,7 @@ public final class ScopeCloseable implements AutoCloseable, CoroutineScope {
     }
 
     @Override
-    public final gb1 getCoroutineContext() {
+    public final kotlin.coroutines.CoroutineContext getCoroutineContext() {
         return scopeContext;
     }
 }

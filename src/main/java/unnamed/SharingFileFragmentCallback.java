@@ -139,7 +139,7 @@ public final class SharingFileFragmentCallback implements kotlin.jvm.functions.F
 					listAdapter.items = files;
 					listAdapter.e();
 				}
-				au5 recyclerAdapter = fragment.adapter;
+				androidx.recyclerview.widget.RecyclerView.Adapter recyclerAdapter = fragment.adapter;
 				if (recyclerAdapter != null) {
 					recyclerAdapter.e();
 				}
@@ -182,7 +182,7 @@ public final class SharingFileFragmentCallback implements kotlin.jvm.functions.F
 					errorsAdapter.items = grantedFileInfoList;
 					errorsAdapter.e();
 				}
-				au5 errorsRecyclerAdapter = fragment.adapter;
+				androidx.recyclerview.widget.RecyclerView.Adapter errorsRecyclerAdapter = fragment.adapter;
 				if (errorsRecyclerAdapter != null) {
 					errorsRecyclerAdapter.e();
 				}

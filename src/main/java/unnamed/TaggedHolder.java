@@ -443,7 +443,7 @@ public final class TaggedHolder implements MenuCallback, InsetsListener, FileIte
                 holder.applyInsets();
                 return insets;
             default:
-                jg0 bottomSheetDialog = (jg0) this.target;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) this.target;
                 BottomSheetStatusBarCallback bottomSheetStatusBarCallback = bottomSheetDialog.t0;
                 if (bottomSheetStatusBarCallback != null) {
                     bottomSheetDialog.m0.Y.remove(bottomSheetStatusBarCallback);

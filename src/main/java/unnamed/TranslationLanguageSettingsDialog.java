@@ -98,7 +98,7 @@ public final class TranslationLanguageSettingsDialog extends AdaptiveBottomSheet
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        jg0 bottomSheetDialog = (jg0) super.onCreateDialog(bundle);
+        com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) super.onCreateDialog(bundle);
         Window window = bottomSheetDialog.getWindow();
         // With no window the dialog keeps its default background.
         if (window != null) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.WindowInsets;
 
 public abstract class WindowInsetsStableImpl extends o98 {
-    public ml3 stableInsetsCache;
+    public androidx.core.graphics.Insets stableInsetsCache;
 
     public WindowInsetsStableImpl(aa8 windowInsetsCompat, WindowInsets windowInsets) {
         super(windowInsetsCompat, windowInsets);
@@ -21,10 +21,10 @@ public abstract class WindowInsetsStableImpl extends o98 {
     }
 
     @Override
-    public final ml3 k() {
+    public final androidx.core.graphics.Insets k() {
         if (this.stableInsetsCache == null) {
             WindowInsets windowInsets = this.c;
-            this.stableInsetsCache = ml3.c(windowInsets.getStableInsetLeft(), windowInsets.getStableInsetTop(), windowInsets.getStableInsetRight(), windowInsets.getStableInsetBottom());
+            this.stableInsetsCache = androidx.core.graphics.Insets.of(windowInsets.getStableInsetLeft(), windowInsets.getStableInsetTop(), windowInsets.getStableInsetRight(), windowInsets.getStableInsetBottom());
         }
         return this.stableInsetsCache;
     }
@@ -35,7 +35,7 @@ public abstract class WindowInsetsStableImpl extends o98 {
     }
 
     @Override
-    public void x(ml3 insets) {
+    public void x(androidx.core.graphics.Insets insets) {
         this.stableInsetsCache = insets;
     }
 }

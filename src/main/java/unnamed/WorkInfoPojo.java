@@ -19,7 +19,7 @@ public final class WorkInfoPojo {
     public final WorkInfo$State state;
     public final List tags;
     public final String workId;
-    public final im1 output;
+    public final androidx.work.Data output;
     public final int runAttemptCount;
     public final BackoffPolicy backoffPolicy;
     public final long backoffDelayDuration;
@@ -28,7 +28,7 @@ public final class WorkInfoPojo {
     public final long nextScheduleTimeOverride;
     public final int stopReason;
 
-    public WorkInfoPojo(String workId, WorkInfo$State state, im1 output, long initialDelay, long intervalDuration, long flexDuration, q71 constraints, int runAttemptCount, BackoffPolicy backoffPolicy, long backoffDelayDuration, long lastEnqueueTime, int periodCount, int generation, long nextScheduleTimeOverride, int stopReason, List tags, List progress) {
+    public WorkInfoPojo(String workId, WorkInfo$State state, androidx.work.Data output, long initialDelay, long intervalDuration, long flexDuration, q71 constraints, int runAttemptCount, BackoffPolicy backoffPolicy, long backoffDelayDuration, long lastEnqueueTime, int periodCount, int generation, long nextScheduleTimeOverride, int stopReason, List tags, List progress) {
         // Only workId and output are rejected when null, through NullPointerException. A null
         // state, constraints, backoffPolicy, tags or progress surfaces later in hashCode or
         // equals.

@@ -9,7 +9,7 @@ public abstract class WorkLauncher {
    /**
     * Starts block in cx with CoroutineStart.DEFAULT and returns its outcome as a future.
     */
-   public static PendingFuture startCoroutine(gb1 cx, kotlin.jvm.functions.Function2 block) {
+   public static PendingFuture startCoroutine(kotlin.coroutines.CoroutineContext cx, kotlin.jvm.functions.Function2 block) {
       CoroutineStart startName = CoroutineStart.DEFAULT;
       return FutureFactory.fromResolver(new androidx.work.a(cx, startName, block));
    }

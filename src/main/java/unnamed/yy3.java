@@ -11,7 +11,7 @@ import kotlinx.coroutines.DispatchException;
 public final class yy3 extends LoggingErrorHandler {
     public final Continuation continuation;
 
-    public yy3(gb1 context, kotlin.jvm.functions.Function2 block) {
+    public yy3(kotlin.coroutines.CoroutineContext context, kotlin.jvm.functions.Function2 block) {
         super(context, true, false);
         // The block is only wrapped here; it does not run until onStart resumes it.
         this.continuation = ContinuationInvoker.create(block, this, this);

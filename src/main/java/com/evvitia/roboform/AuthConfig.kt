@@ -1,7 +1,7 @@
 package com.evvitia.roboform
 
 import androidx.annotation.Keep
-import unnamed.sq3
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Every field has a default: no auth methods, and 2FA asked on new devices.
@@ -11,6 +11,6 @@ data class AuthConfig(
     val authMethods: List<AuthMethod> = emptyList(),
     val authMethodsForUnlock: List<AuthMethodRef> = emptyList(),
     val authMethodsFor2FA: List<AuthMethodRef> = emptyList(),
-    @sq3(RfoAccountAuthSettingsWhenToAsk2FAAdapter::class)
+    @JsonAdapter(RfoAccountAuthSettingsWhenToAsk2FAAdapter::class)
     val whenToAsk2FA: RfoAccountAuthSettingsWhenToAsk2FA = RfoAccountAuthSettingsWhenToAsk2FA.OnNewDevice,
 )

@@ -16,7 +16,7 @@ import unnamed.LayoutIds;
 import unnamed.Logger5;
 import unnamed.StringBuilders;
 import unnamed.ViewIds;
-import unnamed.gz2;
+import androidx.fragment.app.FragmentManager;
 import androidx.databinding.DataBindingUtil;
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.FragmentTransaction;
@@ -136,7 +136,7 @@ public final class HandleDuplicatesActivity extends ProtectedFragmentsActivity {
                     ErrorReporter.throwIllegalState();
                     return;
             }
-            gz2 manager = q();
+            FragmentManager manager = q();
             FragmentTransaction transaction = StringBuilders.d(manager, manager);
             // All three operations use the same container and the tag
             // "update_duplicates_fragment_tag".

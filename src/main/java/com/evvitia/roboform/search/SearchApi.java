@@ -14,7 +14,7 @@ import unnamed.CameraRequestMonitor;
 import unnamed.Resource;
 import unnamed.SearchQuery;
 import unnamed.StringBuilders;
-import unnamed.ab2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.w7a;
@@ -32,7 +32,7 @@ public final class SearchApi {
 
     public SearchApi(CameraRequestMonitor cameraRequestMonitor) {
         // The pool's parallelism is 1, so searches launched in this scope do not run side by side.
-        CoroutineScope executorScope = w7a.a(new ab2(Executors.newWorkStealingPool(1)));
+        CoroutineScope executorScope = w7a.a(kotlinx.coroutines.ExecutorsKt.from(Executors.newWorkStealingPool(1)));
         this.scope = executorScope;
         this.searchQuery = new SearchQuery(StringBuilders.now(), "", EmptyList.b, cameraRequestMonitor.flag);
         ArrayList arrayList = (ArrayList) cameraRequestMonitor.target;

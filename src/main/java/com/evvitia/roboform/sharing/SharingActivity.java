@@ -27,7 +27,7 @@ import unnamed.ServiceHub;
 import unnamed.StringResourceIds2;
 import unnamed.ViewIds2;
 import unnamed.WebComponent;
-import unnamed.gz2;
+import androidx.fragment.app.FragmentManager;
 import androidx.databinding.DataBindingUtil;
 import unnamed.px1;
 import androidx.appcompat.app.ActionBar;
@@ -69,7 +69,7 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
             // A fragment is added only when the lookup by its tag returns null, so a second copy
             // is not stacked on top.
             if (q().F("SharingFolderFragment") == null) {
-                gz2 fragmentManager = q();
+                FragmentManager fragmentManager = q();
                 FragmentTransaction transaction = Logger2.beginTransaction(fragmentManager, fragmentManager);
                 transaction.n(ViewIds2.container, fragment, "SharingFolderFragment");
                 transaction.g(true, true);
@@ -80,7 +80,7 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
             fragment = new SharingFileFragment();
             fragment.K0(bundle);
             if (q().F("SharingFileFragment") == null) {
-                gz2 fragmentManager = q();
+                FragmentManager fragmentManager = q();
                 FragmentTransaction transaction = Logger2.beginTransaction(fragmentManager, fragmentManager);
                 transaction.n(ViewIds2.container, fragment, "SharingFileFragment");
                 transaction.g(true, true);

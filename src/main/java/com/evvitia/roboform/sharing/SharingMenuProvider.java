@@ -21,7 +21,7 @@ import unnamed.MenuResourceIds2;
 import unnamed.StringResourceIds2;
 import unnamed.ViewIds2;
 import unnamed.ki4;
-import unnamed.tz7;
+import androidx.core.content.res.ResourcesCompat;
 import kotlin.text.StringsKt;
 
 /**
@@ -108,7 +108,7 @@ public final class SharingMenuProvider implements ki4 {
             // If the drawable cannot be found, icon stays null and the item is given no icon.
             // Without a context, the inflated icon is kept.
             try {
-                icon = tz7.a(context.getResources(), DrawableResources.ic_send_24px, context.getTheme());
+                icon = ResourcesCompat.getDrawable(context.getResources(), DrawableResources.ic_send_24px, context.getTheme());
             } catch (Resources.NotFoundException ignored) {
             }
 

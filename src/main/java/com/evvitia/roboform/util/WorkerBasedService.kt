@@ -15,10 +15,9 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.Executor
 import unnamed.AppLogger
 import unnamed.LogHelper
-import unnamed.im1
+import androidx.work.Data
 import unnamed.kx2
-import unnamed.n44
-import unnamed.uj6
+import androidx.concurrent.futures.ResolvableFuture
 
 /**
  * Runs service-style work as a worker; subclasses override handleStartCommand and must end with
@@ -28,14 +27,14 @@ open class WorkerBasedService(private val context: Context, private val workerPa
 
     private var workJob: Job? = null
 
-    private val resultFuture: uj6<ListenableWorker.Result>
+    private val resultFuture: ResolvableFuture.create<ListenableWorker.Result>
     /**
      * Stays 0 until setNotification runs, so cancelling before then targets id 0.
      */
     private var notificationId: Int = 0
 
     init {
-        resultFuture = uj6<ListenableWorker.Result>()
+        resultFuture = ResolvableFuture<ListenableWorker.Result>()
         // Runs once the work result is set or cancelled
         resultFuture.a({
             cancelNotificationOnDestroy()
@@ -43,7 +42,7 @@ open class WorkerBasedService(private val context: Context, private val workerPa
     }
 
 
-    open fun handleStartCommand(startId: im1) {
+    open fun handleStartCommand(startId: Data) {
         AppLogger.logVerbose("WorkerBasedService", "onStartCommand-> $this")
     }
 
@@ -60,11 +59,11 @@ open class WorkerBasedService(private val context: Context, private val workerPa
         LogHelper.logWithFlags(12, "WorkerBasedService", "onStopped-> $this")
         workJob?.cancel()
         if (!resultFuture.isDone) {
-            resultFuture.n(n44.a())
+            resultFuture.n(ListenableWorker.Result.success())
         }
     }
 
-    final override fun doWorkWithTelemetry(): uj6<ListenableWorker.Result> {
+    final override fun doWorkWithTelemetry(): ResolvableFuture<ListenableWorker.Result> {
         LogHelper.logWithFlags(12, "WorkerBasedService", "startWork-> $this")
         // Cancels a job from an earlier start so only one job runs per worker.
         workJob?.cancel()
@@ -99,7 +98,7 @@ open class WorkerBasedService(private val context: Context, private val workerPa
         workJob?.cancel()
         // Completes the future only once; a later call after onStopped just cancels the job.
         if (!resultFuture.isDone) {
-            resultFuture.n(n44.a())
+            resultFuture.n(ListenableWorker.Result.success())
         }
     }
 }

@@ -26,7 +26,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import unnamed.vu5;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 
@@ -49,12 +49,12 @@ public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexP
     }
 
     @Override
-    public final void h(vu5 holder, int position) {
+    public final void h(ViewHolder holder, int position) {
         bindItem((BaseViewHolder) holder, position);
     }
 
     @Override
-    public final vu5 i(ViewGroup parent, int viewType) {
+    public final ViewHolder i(ViewGroup parent, int viewType) {
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 LayoutIds.v_autofill_all_files_item, parent, false);
         return new AllFilesItemViewHolder((IconNameItemBinding) binding);

@@ -14,14 +14,14 @@ import unnamed.ScopedContextElement;
 import unnamed.SearchFieldHolder;
 import unnamed.SwitchCallback;
 import unnamed.TotpAction;
-import unnamed.au5;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.databinding.DataBindingUtil;
-import unnamed.vu5;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Shows LoginFieldItem rows. Items owned by a TotpAction get a TOTP row with its own update job.
  */
-public final class FileFieldAdapter extends au5 {
+public final class FileFieldAdapter extends Adapter {
     public final SwitchCallback listener;
     public final ArrayList items;
 
@@ -45,7 +45,7 @@ public final class FileFieldAdapter extends au5 {
     }
 
     @Override
-    public final void h(vu5 holder, int position) {
+    public final void h(ViewHolder holder, int position) {
         Object object = this.items.get(position);
         // getClass() throws NullPointerException on a null entry.
         object.getClass();
@@ -74,7 +74,7 @@ public final class FileFieldAdapter extends au5 {
     }
 
     @Override
-    public final vu5 i(ViewGroup parent, int viewType) {
+    public final ViewHolder i(ViewGroup parent, int viewType) {
         SwitchCallback callback = this.listener;
         // viewType 1 matches what d() returns for TotpAction-owned items.
         if (viewType == 1) {
@@ -93,7 +93,7 @@ public final class FileFieldAdapter extends au5 {
     }
 
     @Override
-    public final void l(vu5 holder) {
+    public final void l(ViewHolder holder) {
         // Restarts updates for TOTP holders; other holders are ignored.
         if (holder instanceof TotpViewHolder) {
             ((TotpViewHolder) holder).startTotpUpdates();
@@ -101,7 +101,7 @@ public final class FileFieldAdapter extends au5 {
     }
 
     @Override
-    public final void m(vu5 holder) {
+    public final void m(ViewHolder holder) {
         // Cancels the animator and job of TOTP holders only.
         if (holder instanceof TotpViewHolder) {
             ((TotpViewHolder) holder).cancelTotpUpdates();
@@ -109,7 +109,7 @@ public final class FileFieldAdapter extends au5 {
     }
 
     @Override
-    public final void n(vu5 holder) {
+    public final void n(ViewHolder holder) {
         holder.getClass();
         // Cancels updates and drops the item so the recycled holder keeps no row data.
         if (holder instanceof TotpViewHolder) {

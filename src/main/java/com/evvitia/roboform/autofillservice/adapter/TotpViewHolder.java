@@ -11,14 +11,14 @@ import unnamed.f1a;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Job;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.vu5;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 
 /**
  * ViewHolder for TOTP field items.
  */
-public final class TotpViewHolder extends vu5 {
+public final class TotpViewHolder extends ViewHolder {
     public final SearchFieldHolder binding;
     public final Function1 listener;
     public Job totpJob;

@@ -11,7 +11,7 @@ import unnamed.ExtendedList;
 import unnamed.ReadyValue;
 import unnamed.SerializableWith;
 import unnamed.SwitchedValueProvider;
-import unnamed.j92;
+import kotlinx.serialization.internal.EnumSerializer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @SerializableWith
@@ -43,7 +43,7 @@ public enum RFSPCommandOpenFolderOpenMode {
     private static final KSerializer buildSerializer() {
         RFSPCommandOpenFolderOpenMode[] values = values();
         // The serial name is a literal string and is not updated if the class is renamed or moved.
-        return new j92("com.evvitia.roboform.jscore.models.RFSPCommandOpenFolderOpenMode", values);
+        return new EnumSerializer("com.evvitia.roboform.jscore.models.RFSPCommandOpenFolderOpenMode", values);
     }
 
     public static KSerializer createSerializer() {

@@ -56,7 +56,6 @@ import unnamed.ne1
 import unnamed.qu
 import unnamed.uf1
 import unnamed.vf1
-import unnamed.vu1
 
 object CreateCredentialsController {
     private const val TAG = "PasskeyTest: CreateCredentialsController"
@@ -222,14 +221,14 @@ object CreateCredentialsController {
 
     fun createJsonWebKeyFromKeyPair(keyPair: KeyPair): JsonWebKey {
         val curve = Curve.P_256
-        val jsonWebKey = vu1(curve, keyPair.public as ECPublicKey).apply {
+        val jsonWebKey = ECKey.Builder(curve, keyPair.public as ECPublicKey).apply {
             // The private scalar is encoded using the curve field size in bits, which is 256 for
             // P-256, so its length does not depend on leading zero bits.
             Z = ECKey.d(
                 ((keyPair.private as ECPrivateKey).params.curve.field.getFieldSize()),
                 (keyPair.private as ECPrivateKey).s
             )
-        }.k()
+        }.build()
         val operations = ArrayList<String>()
         jsonWebKey.X?.forEach { operations.add(it.name) }
         // When the key lists no operations, SIGN is stored so keyOps is never empty.
@@ -438,7 +437,7 @@ object CreateCredentialsController {
 
     fun createPublicJsonWebKey(publicKey: PublicKey): JsonWebKey {
         val curve = Curve.P_256
-        val jsonWebKey = vu1(curve, publicKey as ECPublicKey).k()
+        val jsonWebKey = ECKey.Builder(curve, publicKey as ECPublicKey).build()
         val operations = ArrayList<String>()
         jsonWebKey.X?.forEach { operations.add(it.name) }
         if (operations.isEmpty()) {

@@ -46,7 +46,7 @@ import unnamed.RestoreScaleAction
 import unnamed.SwitchRunnable2
 import unnamed.ViewIds2
 import unnamed.g18
-import unnamed.ml3
+import androidx.core.graphics.Insets
 
 internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
     private enum class State {
@@ -381,10 +381,10 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
                         }
                     }
                     if (leftInset == 0 && topInset == 0 && rightInset == 0 && bottomInset == 0 && compatInsets != null) {
-                        var ime: ml3? = null
+                        var ime: Insets? = null
                         try {
                             val ignoringVisibility = compatInsets.a.i(8)
-                            if (ignoringVisibility != ml3.e) {
+                            if (ignoringVisibility != Insets.NONE) {
                                 ime = ignoringVisibility
                             }
                         } catch (e: IllegalArgumentException) {

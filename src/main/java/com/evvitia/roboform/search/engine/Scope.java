@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import unnamed.gb1;
+import kotlin.coroutines.CoroutineContext;
 import unnamed.w7a;
 
 /**
@@ -14,14 +14,14 @@ import unnamed.w7a;
 @Keep
 public final class Scope implements CoroutineScope {
    public static final int $stable = 8;
-   private final gb1 coroutineContext;
+   private final CoroutineContext coroutineContext;
 
-   public Scope(gb1 coroutineContext) {
+   public Scope(CoroutineContext coroutineContext) {
       this.coroutineContext = coroutineContext;
    }
 
    @Override
-   public gb1 getCoroutineContext() {
+   public CoroutineContext getCoroutineContext() {
       return this.coroutineContext;
    }
 

@@ -26,7 +26,7 @@ import unnamed.RecyclerBinding;
 import unnamed.StringResourceIds2;
 import unnamed.UrlHelper;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.is8;
+import kotlin.ranges.RangesKt;
 import androidx.databinding.DataBindingUtil;
 import unnamed.qk;
 import androidx.appcompat.app.ActionBar;
@@ -55,7 +55,7 @@ public final class DesktopSiteModeExceptionsFragment extends BaseFragment {
             columns = customCols2.intValue();
         }
         // A columns value below 1 is treated as 1 before scaling.
-        int width = yf4.d((columns < 1 ? 1 : columns) * is8.e(0.92f, 0.0f, 1.0f));
+        int width = yf4.d((columns < 1 ? 1 : columns) * RangesKt.coerceIn(0.92f, 0.0f, 1.0f));
         if (width < 1) {
             width = 1;
         }

@@ -43,7 +43,7 @@ import unnamed.MenuResourceIds2;
 import unnamed.PreferenceUtils;
 import unnamed.SyncLifecycleAware;
 import unnamed.ViewIds2;
-import unnamed.au5;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -237,7 +237,7 @@ public final class ConfirmationFragment extends BaseFragment {
             FConfirmationRequestBinding binding2 = this.binding;
             if (binding2 != null && mView != null) {
                 RecyclerView recyclerView = binding2.recyclerView;
-                au5 adapter = recyclerView.getAdapter();
+                Adapter adapter = recyclerView.getAdapter();
                 if (adapter != null) {
                     androidx.recyclerview.widget.b layoutManager = recyclerView.getLayoutManager();
                     Parcelable savedState;

@@ -40,7 +40,7 @@ import kotlin.text.StringsKt;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
-import unnamed.is8;
+import kotlin.ranges.RangesKt;
 import unnamed.tr7;
 import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.BuildersKt;
@@ -251,7 +251,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
             throw null;
         } else {
             // limitWindows is indexed by the spinner position, so the two lists must stay aligned.
-            int idx = is8.f(spinner.getSelectedItemPosition(), 0, CollectionsKt.getLastIndex(this.limitWindows));
+            int idx = RangesKt.coerceIn(spinner.getSelectedItemPosition(), 0, CollectionsKt.getLastIndex(this.limitWindows));
             return ((TimeWindow) this.limitWindows.get(idx)).durationMs;
         }
     }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import unnamed.h44;
 import unnamed.o44;
-import unnamed.uj6;
+import androidx.concurrent.futures.ResolvableFuture;
 
 /**
  * Base worker that wraps doWork() in begin/end telemetry, keyed by the subclass's simple name and
@@ -21,7 +21,7 @@ public abstract class TelemetryListenableWorker extends o44 {
         super(appContext, params);
     }
 
-    public abstract uj6 doWork();
+    public abstract ResolvableFuture doWork();
 
     @Override // unnamed.o44
     public h44 c() {

@@ -19,7 +19,7 @@ import unnamed.EndSnapshot;
 import unnamed.NamedThreadFactory;
 import unnamed.TelemetryBatterySnapshot;
 import unnamed.ThreadUsageTelemetryTracker;
-import unnamed.ab2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.jn9;
 import unnamed.o7a;
@@ -59,7 +59,7 @@ public final class TelemetryMonitor {
                 }
                 // The tracker runs on its own single-thread executor.
                 ExecutorService es = Executors.newSingleThreadExecutor(new NamedThreadFactory());
-                ab2 dispatcher = new ab2(es);
+                ExecutorCoroutineDispatcher dispatcher = kotlinx.coroutines.ExecutorsKt.from(es);
                 tracker.counter = 0;
                 long generation;
                 // Start a new battery generation for this tracking session.

@@ -33,9 +33,9 @@ import unnamed.ViewBindingBase;
 import unnamed.WebDialogClickListener;
 import unnamed.ZoomListener;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.is8;
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.Job;
-import unnamed.jg0;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.databinding.DataBindingUtil;
 import unnamed.t20;
 import androidx.lifecycle.LifecycleOwner;
@@ -53,7 +53,7 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
     public final int defaultZoom = 100;
 
     /**
-     * Zoom percent bounds passed to is8.f in applyZoom.
+     * Zoom percent bounds passed to RangesKt.coerceIn in applyZoom.
      */
     public final int maxZoom = 300;
 
@@ -76,7 +76,7 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
 
     @Override
     public final Dialog X0(Bundle savedInstanceState) {
-        jg0 dialog = (jg0) super.X0(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.X0(savedInstanceState);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(MediaNotificationHelper.getResourceColor(dialog.getContext(), ColorResources.web_transparent)));
@@ -213,7 +213,7 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
     }
 
     public final void applyZoom(int zoom) {
-        zoom = is8.f(zoom, minZoom, maxZoom);
+        zoom = RangesKt.coerceIn(zoom, minZoom, maxZoom);
         ViewBindingBase binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

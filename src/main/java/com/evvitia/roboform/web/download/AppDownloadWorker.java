@@ -18,10 +18,10 @@ import unnamed.DownloadSchedulePolicy;
 import unnamed.FeatureFlags2;
 import unnamed.NetworkStateReader;
 import unnamed.ServiceHub;
-import unnamed.im1;
+import androidx.work.Data;
 import unnamed.k44;
 import unnamed.l44;
-import unnamed.n44;
+import androidx.work.ListenableWorker;
 
 /**
  * Runs for one download id taken from the input data and decides whether to start the service,
@@ -39,10 +39,10 @@ public final class AppDownloadWorker extends CoroutineWorker {
         // When tryBeginOperation fails, the record is not read. finishDownloadOperation runs only
         // after it succeeded, through the finally.
         if (!ServiceHub.tryBeginOperation()) {
-            return n44.a();
+            return ListenableWorker.Result.success();
         } else {
             try {
-                im1 inputData = this.b_2.b;
+                Data inputData = this.b_2.b;
                 Object defaultId = 0L;
                 Object value = inputData.a_2.get("download_id");
                 // A missing or non-Long download_id reads as 0 and gets a k44 result.
@@ -62,13 +62,13 @@ public final class AppDownloadWorker extends CoroutineWorker {
                 // Without the foreground service permission, enabled notifications, and the
                 // downloads channel, nothing starts and the record is left as it is.
                 if (!canRunForeground) {
-                    return n44.a();
+                    return ListenableWorker.Result.success();
                 }
 
                 AppManagedDownloadManager downloadStore = new AppManagedDownloadManager(Objects.requireNonNull(context));
                 DownloadRecord record = downloadStore.getRecord(id);
                 if (record == null) {
-                    return n44.a();
+                    return ListenableWorker.Result.success();
                 }
 
                 // The switch depends on constant order: 0 starts the service, 1 waits for Wi-Fi
@@ -83,19 +83,19 @@ public final class AppDownloadWorker extends CoroutineWorker {
                         return new l44();
                     case 2:
                         downloadStore.pauseDownload(id, AppDownloadPauseCause.CONSENT, "Waiting for network choice", record.bytesDownloaded, record.totalBytes);
-                        return n44.a();
+                        return ListenableWorker.Result.success();
                     case 3:
                         downloadStore.markCompleted(id, "Runtime context expired");
-                        return n44.a();
+                        return ListenableWorker.Result.success();
                     case 4:
-                        return n44.a();
+                        return ListenableWorker.Result.success();
                     case 0:
                         // If the service does not start, the record is paused with cause SYSTEM
                         // and keeps its byte counts.
                         if (!ServiceHub.startDownloadService(context, id)) {
                             downloadStore.pauseDownload(id, AppDownloadPauseCause.SYSTEM, "Download service could not start", record.bytesDownloaded, record.totalBytes);
                         }
-                        return n44.a();
+                        return ListenableWorker.Result.success();
                     default:
                         throw new NoWhenBranchMatchedException(0);
                 }

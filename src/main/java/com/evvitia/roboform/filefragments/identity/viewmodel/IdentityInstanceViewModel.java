@@ -39,16 +39,16 @@ import unnamed.SwitchLambda;
 import unnamed.ViewModelScopes;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.sh;
-import unnamed.zg4;
+import androidx.lifecycle.MediatorLiveData;
 
 /**
  * Holds one identity file's decoded data plus breach results and status for its view.
  */
 public final class IdentityInstanceViewModel extends sh {
-    public final zg4 breaches;
-    public final zg4 status;
-    public final zg4 mutableBreaches;
-    public final zg4 mutableStatus;
+    public final MediatorLiveData breaches;
+    public final MediatorLiveData status;
+    public final MediatorLiveData mutableBreaches;
+    public final MediatorLiveData mutableStatus;
     public final Map fieldPairs;
     public final IdentityTabController identityTabController;
     public final TabControl tabControl;
@@ -76,11 +76,11 @@ public final class IdentityInstanceViewModel extends sh {
         // Each pair links a card month field name to its year field name.
         this.fieldPairs = kotlin.collections.b.e(new Pair<>("Card Expires Month", "Card Expires Year"), new Pair<>("Card ValidFrom Month", "Card ValidFrom Year"));
         this.lazyIdentity = kotlin.a.a(new SwitchFunction0(7, this));
-        zg4 breachesData = new zg4();
+        MediatorLiveData breachesData = new MediatorLiveData();
         this.mutableBreaches = breachesData;
         // breaches and mutableBreaches are the same object; status and mutableStatus likewise.
         this.breaches = breachesData;
-        zg4 statusData = new zg4();
+        MediatorLiveData statusData = new MediatorLiveData();
         this.mutableStatus = statusData;
         this.status = statusData;
         AppComponent component = AppComponents2.getAppComponent();

@@ -40,7 +40,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.DataBindingUtil;
 import kotlinx.coroutines.Dispatchers;
 import androidx.databinding.ViewDataBinding;
-import unnamed.vu5;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -117,12 +117,12 @@ public final class MatchingAdapter extends BaseRecyclerAdapter implements IndexP
     }
 
     @Override
-    public void onBindViewHolder(vu5 holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         bindItem((BaseViewHolder) holder, position);
     }
 
     @Override
-    public vu5 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ViewDataBinding rawBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 LayoutIds.v_matching_item,

@@ -25,7 +25,7 @@ import unnamed.ViewModelFactoryProvider
 import unnamed.ViewUtil
 import unnamed.logErrorToCloud
 import unnamed.mb
-import unnamed.te4
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class EmergencyTestatorFragment : BaseFragment() {
 
@@ -65,7 +65,7 @@ class EmergencyTestatorFragment : BaseFragment() {
     fun showRejectDialog(email: String?) {
         // With no context, such as when the fragment is detached, no dialog is shown.
         context?.run {
-            val dialog = te4(this, StyleIds.SaveDialogStyle).apply {
+            val dialog = MaterialAlertDialogBuilder(this, StyleIds.SaveDialogStyle).apply {
                 D(StringIds.cm_Iphone_Attention)
                 (X as mb).f = this@EmergencyTestatorFragment.getString(
                     StringIds.cm_EmergencyAccess_RejectTestator_Question,

@@ -17,7 +17,7 @@ import unnamed.TotpDiffCallback;
 import unnamed.TotpLoginAdapter;
 import unnamed.TotpManagerContentBinding;
 import unnamed.ViewDataBinding2;
-import unnamed.au5;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
@@ -98,7 +98,7 @@ public final class TotpListObserver implements Function1 {
             placeHolder.setVisibility(8);
             list.getClass();
             DisplayUtils.setVisible(list, true);
-            au5 adapter = list.getAdapter();
+            Adapter adapter = list.getAdapter();
             adapter.getClass();
             // Assumes the RecyclerView's adapter is a TotpLoginAdapter; any other adapter throws
             // ClassCastException.

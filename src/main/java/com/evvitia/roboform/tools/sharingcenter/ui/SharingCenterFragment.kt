@@ -26,7 +26,7 @@ import unnamed.QueryTextListener
 import unnamed.StringResourceIds
 import unnamed.TabAdapter
 import unnamed.ViewUtils
-import unnamed.l77
+import com.google.android.material.tabs.TabLayoutMediator
 import androidx.databinding.DataBindingUtil
 
 class SharingCenterFragment : BaseFragment(), QueryTextListener {
@@ -214,7 +214,7 @@ class SharingCenterFragment : BaseFragment(), QueryTextListener {
         }
 
         // Tab titles follow the enum order, so that order must match the adapter's pages.
-        l77(binding.slidingTabs, binding.viewPager, true) { tab, pos ->
+        TabLayoutMediator(binding.slidingTabs, binding.viewPager, true) { tab, pos ->
             tab.text = getString(SharingCenterTabFragment.SharingCenterSlideFragmentType.values()[pos].title)
         }.a()
 

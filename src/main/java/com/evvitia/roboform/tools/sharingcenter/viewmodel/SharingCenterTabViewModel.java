@@ -15,12 +15,12 @@ import unnamed.ObjectWrapper2;
 import unnamed.ObserverWrapper2;
 import unnamed.SwitchInvoker2;
 import unnamed.ViewModelScopes;
-import unnamed.gb1;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.sh;
 import unnamed.v7a;
-import unnamed.zg4;
+import androidx.lifecycle.MediatorLiveData;
 
 /**
  * View model of one sharing center tab, bound to the account given by accountId.
@@ -32,8 +32,8 @@ public final class SharingCenterTabViewModel extends sh {
     public LoggingErrorHandler loadJob;
     public final long accountId;
     public final ObjectWrapper2 state;
-    public final zg4 mediatorState;
-    public final zg4 mediatorStateView;
+    public final MediatorLiveData mediatorState;
+    public final MediatorLiveData mediatorStateView;
     public final FileSystemProvider fileProvider;
     public final TabControl webService;
     public final androidx.lifecycle.a syncJob;
@@ -47,7 +47,7 @@ public final class SharingCenterTabViewModel extends sh {
         // through the other.
         this.mutableState = objectWrapper;
         this.state = objectWrapper;
-        zg4 mediatorLiveData = new zg4();
+        MediatorLiveData mediatorLiveData = new MediatorLiveData();
         this.mediatorState = mediatorLiveData;
         // mediatorState and mediatorStateView are likewise one instance.
         this.mediatorStateView = mediatorLiveData;
@@ -58,7 +58,7 @@ public final class SharingCenterTabViewModel extends sh {
         FileSystemProvider fileSystemProvider = (FileSystemProvider) ((CompositeMarkerInterface) component.second).get();
         this.fileProvider = fileSystemProvider;
         this.webService = (TabControl) ((CompositeMarkerInterface) component.third).get();
-        gb1 scopeContext = ViewModelScopes.scopeOf(this).b;
+        CoroutineContext scopeContext = ViewModelScopes.scopeOf(this).b;
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         this.syncJob = v7a.b(scopeContext.plus(Dispatchers.getIO()), new SharingCenterTabViewModel$1(this, null), 2);
         // The mediator merges two sources: syncJob results, and query changes in state, which

@@ -30,15 +30,15 @@ import unnamed.StyleIds
 import unnamed.SwitchListener
 import unnamed.ViewIds
 import unnamed.ViewModelFactoryProducer
-import unnamed.jg0
-import unnamed.l77
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.tabs.TabLayoutMediator
 
 class PasswordGeneratorBottomSheet : AdaptiveBottomSheetFragment() {
     private var cachedHeight: Int? = null
     private var loginGenerateMode = false
     private var layoutAnimator: ValueAnimator? = null
     private lateinit var binding: PasswordGeneratorBinding
-    private var sheetDialog: jg0? = null
+    private var sheetDialog: BottomSheetDialog? = null
 
     override val maxWidthPolicy = MaxWidthPolicy(DimenRes.adaptive_bottom_sheet_max_width)
 
@@ -123,7 +123,7 @@ class PasswordGeneratorBottomSheet : AdaptiveBottomSheetFragment() {
                 addOnLayoutChangeListener(pagerLayoutListener)
             }
 
-            l77(tabLayout, viewPager, true, CallbackAdapter(3, this)).apply {
+            TabLayoutMediator(tabLayout, viewPager, true, CallbackAdapter(3, this)).apply {
                 b()
                 a()
             }
@@ -148,7 +148,7 @@ class PasswordGeneratorBottomSheet : AdaptiveBottomSheetFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState) as jg0
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         sheetDialog = dialog
         return dialog
     }
