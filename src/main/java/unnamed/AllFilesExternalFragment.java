@@ -272,7 +272,7 @@ public final class AllFilesExternalFragment extends OverlayView implements OnIte
         matchingFilesObserver = this.errorObserver;
         derivedState.senary.removeObserver(matchingFilesObserver);
         AutofillAllFilesViewModel autofillAllFilesViewModel2 = this.viewModel;
-        kotlinx.coroutines.c showJob = autofillAllFilesViewModel2.showJob;
+        kotlinx.coroutines.Job showJob = autofillAllFilesViewModel2.showJob;
         // A null showJob is skipped, while the cache is cleared either way.
         if (showJob != null) {
             showJob.e(null);

@@ -49,7 +49,7 @@ public final class AppHelper implements ResponseConverter, MessageInfoSource, Ca
     * Both arguments are ignored; kind is fixed at 24, which convertBody handles like any non-zero
     * kind.
     */
-   public AppHelper(kotlinx.coroutines.c element, CancellationHandler handler) {
+   public AppHelper(kotlinx.coroutines.Job element, CancellationHandler handler) {
       this.kind = 24;
    }
 

@@ -595,7 +595,7 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
         } catch (Throwable e) {
         }
         // The result is forwarded only while an update job exists. With no job it is only logged.
-        kotlinx.coroutines.c job = com.evvitia.roboform.rasp.RaspManager.updateJob;
+        kotlinx.coroutines.Job job = com.evvitia.roboform.rasp.RaspManager.updateJob;
         if (job != null) {
             job.W(new NetworkCheckResult(secure, network));
         }

@@ -222,9 +222,9 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 FileImageRequest fileImageRequest = (FileImageRequest) target;
                 // Cancels any running load when the view leaves the window; the job reference is
                 // cleared either way.
-                kotlinx.coroutines.c job = fileImageRequest.job;
+                kotlinx.coroutines.Job job = fileImageRequest.job;
                 if (job != null) {
-                    job.e(null);
+                    job.cancel(null);
                 }
                 fileImageRequest.job = null;
                 return;

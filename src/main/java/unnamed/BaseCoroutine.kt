@@ -10,7 +10,7 @@ import kotlinx.coroutines.CompletionHandlerException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.DispatchException
-import kotlinx.coroutines.c
+import kotlinx.coroutines.Job
 
 abstract class BaseCoroutine(
     parentContext: CoroutineContext,

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import kotlinx.coroutines.c;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.internal.a;
 
 /**
@@ -10,7 +11,7 @@ import kotlinx.coroutines.internal.a;
  * always returns null.
  */
 public abstract class ChildJobNode extends a implements Completable, ListHolder {
-    public c job;
+    public Job job;
 
     public ChildJobNode() {
     }
@@ -18,7 +19,7 @@ public abstract class ChildJobNode extends a implements Completable, ListHolder 
     // Clears this node from the job's state, or marks it removed from the job's node list.
     @Override
     public final void unlinkFromParent() {
-        c job = getJob();
+        Job job = getJob();
         while (true) {
             AtomicReferenceFieldUpdater stateUpdater = c.b_2;
             Object state = stateUpdater.get(job);
@@ -92,7 +93,7 @@ public abstract class ChildJobNode extends a implements Completable, ListHolder 
     /**
      * Throws if job was never assigned.
      */
-    public final c getJob() {
+    public final Job getJob() {
         c current = this.job;
         if (current != null) {
             return current;

@@ -23,9 +23,9 @@ public final class FileImageViewHolder extends BaseViewHolder {
     public final void onRecycled() {
         // Passes null to e on any pending job, then drops the reference. The field is cleared even
         // when there is no job.
-        kotlinx.coroutines.c job = this.loadJob;
+        kotlinx.coroutines.Job job = this.loadJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         loadJob = null;
     }

@@ -36,9 +36,9 @@ public final class FileImageViewHolder4 extends BaseViewHolder {
   public final void unbind() {
     // Any pending load job gets e(null), and the reference is cleared so a later unbind finds
     // nothing.
-    kotlinx.coroutines.c job = this.loadJob;
+    kotlinx.coroutines.Job job = this.loadJob;
     if(job != null) {
-      job.e(null);
+      job.cancel(null);
     }
 
     this.loadJob = null;

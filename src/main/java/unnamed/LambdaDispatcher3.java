@@ -294,11 +294,11 @@ public final class LambdaDispatcher3 implements kotlin.jvm.functions.Function1 {
                 return handled;
             }
             case 14: {
-                kotlinx.coroutines.c job = (kotlinx.coroutines.Job)this.receiver;
+                kotlinx.coroutines.Job job = (kotlinx.coroutines.Job)this.receiver;
                 ve5 channel = (ve5)this.argument;
                 w71 w71Entry = (w71)object;
                 // The job gets e(null) before the value is forwarded to the channel.
-                job.e(null);
+                job.cancel(null);
                 ((ue5)channel).r(w71Entry);
                 return kotlin.Unit.INSTANCE;
             }

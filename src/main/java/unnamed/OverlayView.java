@@ -96,9 +96,9 @@ public abstract class OverlayView {
     public abstract View createView(Context context, LayoutInflater layoutInflater);
 
     public void cancelJobs() {
-        kotlinx.coroutines.c job = (kotlinx.coroutines.c) this.job;
+        kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) this.job;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
     }
 

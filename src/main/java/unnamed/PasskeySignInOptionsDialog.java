@@ -78,7 +78,7 @@ public final class PasskeySignInOptionsDialog extends AdaptiveBottomSheetFragmen
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // The adapter is kept in a field as well as attached to the list.
-        recyclerView.setAdapter(adapter = new SignInPasskeyAdapter(androidx.lifecycle.c.c(scopeOwner), requireContext(), itemListener));
+        recyclerView.setAdapter(adapter = new SignInPasskeyAdapter(androidx.lifecycle.LifecycleKt.getCoroutineScope(scopeOwner), requireContext(), itemListener));
         binding.closeButton.setOnClickListener(new ClickRouter(16, this));
 
         View primaryButton = binding.primaryButton;

@@ -218,7 +218,7 @@ public final class SwitchedValueProvider implements ValueSupplier {
                         RaspManager.updateJob = new NetworkCheckJob();
                         NetworkEnvironmentCheck.INSTANCE.checkSelf(new AppUtils());
                     }
-                    kotlinx.coroutines.c cVar = RaspManager.updateJob;
+                    kotlinx.coroutines.Job cVar = RaspManager.updateJob;
                     NetworkCheckResult result;
                     // While b() is true the job is kept and no result is taken on this call;
                     // otherwise its result comes from J() and the slot is cleared, so the next
@@ -226,7 +226,7 @@ public final class SwitchedValueProvider implements ValueSupplier {
                     if (cVar != null && cVar.b()) {
                         result = null;
                     } else {
-                        kotlinx.coroutines.c finishedJob = RaspManager.updateJob;
+                        kotlinx.coroutines.Job finishedJob = RaspManager.updateJob;
                         result = finishedJob != null ? (NetworkCheckResult) finishedJob.J() : null;
                         RaspManager.updateJob = null;
                     }

@@ -98,7 +98,7 @@ public final class TotpLoginAdapter extends BaseListAdapter implements IndexProv
         totpViewHolder.loginItem = totpLoginFiledItem;
         // Holders are recycled, so the previous row's progress job and animation are stopped
         // before the new item is bound.
-        final kotlinx.coroutines.c progressJob = totpViewHolder.progressJob;
+        final kotlinx.coroutines.Job progressJob = totpViewHolder.progressJob;
         if (progressJob != null) {
             progressJob.e(null);
         }

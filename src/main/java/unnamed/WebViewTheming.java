@@ -620,9 +620,9 @@ public final class WebViewTheming {
             return;
         }
         AuthLog.logVerbose("RFWebViewTheming", "onPause");
-        kotlinx.coroutines.c currentJob = this.job;
+        kotlinx.coroutines.Job currentJob = this.job;
         if (currentJob != null) {
-            currentJob.e(null);
+            currentJob.cancel(null);
         }
         this.paused = true;
         ThemeTask pauseTask = new ThemeTask(this, 0);

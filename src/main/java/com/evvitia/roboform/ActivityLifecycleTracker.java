@@ -254,9 +254,9 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         ForwardFlag.active = false;
         if (!BiometricAvailability.getInstance().isUnlocked()) {
             // Cancel any earlier verify job so at most one runs at a time.
-            kotlinx.coroutines.c job = lockVerifyJob;
+            kotlinx.coroutines.Job job = lockVerifyJob;
             if (job != null) {
-                job.e(null);
+                job.cancel(null);
             }
             lockVerifyJob = CoroutineLauncher.launch(App.appScope, CoroutineContexts.dispatcher, null, new ActivityContextProvider$verifyLockType$1(2, null), 2);
         }

@@ -59,9 +59,9 @@ public final class AutofillRequestAction implements Function0 {
         // includeCvv follows ignoreSaved.
         autofillRepository.includeCvv = this.ignoreSaved;
         // Cancel the previous fill job before starting a new one.
-        kotlinx.coroutines.c previousJob = this.service.fillJob;
+        kotlinx.coroutines.Job previousJob = this.service.fillJob;
         if (previousJob != null) {
-            previousJob.e(null);
+            previousJob.cancel(null);
         }
         // The job is kept on the service so the next request can cancel it before launching its
         // own.

@@ -55,7 +55,7 @@ public final class MatchingToggleListener implements View.OnClickListener {
                         checkBox.invalidate();
                         // In this mode the neutral button offers manual fill, which switches back.
                         httpAuthDialog.setNeutralButtonWithFlag(i, false);
-                        kotlinx.coroutines.c matchingJob = httpAuthDialog.matchingRequestJob;
+                        kotlinx.coroutines.Job matchingJob = httpAuthDialog.matchingRequestJob;
                         // Any earlier matching request is cancelled before another may start, so
                         // two never run at once.
                         if (matchingJob != null) {
@@ -77,7 +77,7 @@ public final class MatchingToggleListener implements View.OnClickListener {
                                     httpAuthDialog.updateEmptyState();
                                     return;
                                 }
-                                CoroutineScope scope = androidx.lifecycle.c.c(httpAuthDialog.Y0);
+                                CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(httpAuthDialog.Y0);
                                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                                 // The job is stored so the next toggle can cancel it.
                                 httpAuthDialog.matchingRequestJob = BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new HttpAuthDialog$requestMatching$1(httpAuthDialog, null));

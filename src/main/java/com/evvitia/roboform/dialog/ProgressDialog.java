@@ -48,9 +48,9 @@ public final class ProgressDialog extends BaseDialogFragment {
     public final void n0() {
         // The job started in z0 is cancelled here so it does not keep running past this callback.
         super.n0();
-        kotlinx.coroutines.c job = this.progressJob;
+        kotlinx.coroutines.Job job = this.progressJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
     }
 
@@ -58,6 +58,6 @@ public final class ProgressDialog extends BaseDialogFragment {
     public final void z0(View view, Bundle bundle) {
         view.getClass();
         super.z0(view, bundle);
-        this.progressJob = BuildersKt.launch(androidx.lifecycle.c.c(this.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProgressDialog$onViewCreated$1(2, null));
+        this.progressJob = BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(this.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProgressDialog$onViewCreated$1(2, null));
     }
 }

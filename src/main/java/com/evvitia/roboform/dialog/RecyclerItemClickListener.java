@@ -23,7 +23,7 @@ public final class RecyclerItemClickListener implements Function2 {
         // path is handled in a coroutine and also stored in the view model.
         if (str.length() > 0) {
             HttpAuthDialog httpAuthDialog = this.dialog;
-            BuildersKt.launch(androidx.lifecycle.c.c(httpAuthDialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HttpAuthDialog$recyclerItemClickListener$1$1(httpAuthDialog, str, null));
+            BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(httpAuthDialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HttpAuthDialog$recyclerItemClickListener$1$1(httpAuthDialog, str, null));
             ((DualStateHolder) httpAuthDialog.viewModel.getValue()).primary.j(str);
             httpAuthDialog.onStartGuarded();
         }

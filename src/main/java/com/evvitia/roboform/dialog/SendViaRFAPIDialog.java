@@ -54,7 +54,7 @@ public final class SendViaRFAPIDialog extends BaseDialogFragment {
         if (protectedActivity != null) {
             protectedActivity.progressVisible.j(Boolean.TRUE);
         }
-        CoroutineScope scope = androidx.lifecycle.c.c(this.Y0);
+        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this.Y0);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SendViaRFAPIDialog$send$1(this, z, null));
     }

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.fillform;
 
-import kotlinx.coroutines.c;
+import kotlinx.coroutines.Job;
 
 import unnamed.ChangeListener;
 import unnamed.CoroutineLauncher;
@@ -23,9 +23,9 @@ public final class DataChangedObserver implements ChangeListener {
             MatchingRepository repo = this.repository;
             // Restart matching only while someone is observing the results
             if (repo.observers.hasObservers()) {
-                c job = repo.matchJob;
+                Job job = repo.matchJob;
                 if (job != null) {
-                    job.e(null);
+                    job.cancel(null);
                 }
                 // Replaces matchJob, and the new block runs on backgroundScope rather than
                 // matchScope.

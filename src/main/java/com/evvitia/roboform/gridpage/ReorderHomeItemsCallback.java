@@ -2,7 +2,7 @@ package com.evvitia.roboform.gridpage;
 
 import android.os.BaseBundle;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.roboform.filesystem.provider.ItemsData;
 
@@ -74,7 +74,7 @@ public final class ReorderHomeItemsCallback implements Function1 {
             LifecycleOwner owner = fragment.L();
             // The scroll runs in the host's lifecycle scope and is skipped when there is no host.
             if (owner != null) {
-                CoroutineScope scope = c.c(owner.getLifecycle());
+                CoroutineScope scope = LifecycleKt.getCoroutineScope(owner.getLifecycle());
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
                         new ReorderHomeIconsFragment$onSecureProtectionDone$1$1$3(fragment, scrollTo, null));

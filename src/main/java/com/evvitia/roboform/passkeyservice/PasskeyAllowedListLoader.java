@@ -2,7 +2,7 @@ package com.evvitia.roboform.passkeyservice;
 
 import java.io.File;
 
-import kotlinx.coroutines.c;
+import kotlinx.coroutines.Job;
 
 import unnamed.AllPublicInstance;
 import unnamed.CoroutineLauncher;
@@ -26,8 +26,8 @@ public abstract class PasskeyAllowedListLoader {
      */
     public static void downloadAllowedList(File file) {
         if (NetworkStateMonitor.networkCallback.isConnected()) {
-            c loggingErrorHandler = downloadJob;
-            if (loggingErrorHandler == null || !loggingErrorHandler.b()) {
+            Job loggingErrorHandler = downloadJob;
+            if (loggingErrorHandler == null || !loggingErrorHandler.isActive()) {
                 GetPasskeyProviderAllowedList$downloadFile$1 getPasskeyProviderAllowedList$downloadFile$1 = new GetPasskeyProviderAllowedList$downloadFile$1(file, null);
                 downloadJob = CoroutineLauncher.launch(IoDispatcher.scope, null, null, getPasskeyProviderAllowedList$downloadFile$1, 3);
             }

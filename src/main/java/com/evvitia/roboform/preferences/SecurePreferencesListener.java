@@ -21,9 +21,9 @@ public final class SecurePreferencesListener implements SharedPreferences.OnShar
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         // Restart the job whenever the lock type changes
         if (EqualityUtils.areEqual(str, "pref_lock_roboform_type")) {
-            kotlinx.coroutines.c job = this.listenerJob;
+            kotlinx.coroutines.Job job = this.listenerJob;
             if (job != null) {
-                job.e(null);
+                job.cancel(null);
             }
             DefaultDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
             // The new job replaces the stored reference, so only the latest launch is reached on

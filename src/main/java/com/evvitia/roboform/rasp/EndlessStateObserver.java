@@ -32,11 +32,11 @@ public final class EndlessStateObserver implements ChangeListener {
             if (BiometricAvailability.getInstance().isEnabled() && needsCheck) {
                 // Cancel the running check so that two checks never race on the shared checkJob
                 // field.
-                kotlinx.coroutines.c checkJob = raspInteractor.checkJob;
+                kotlinx.coroutines.Job checkJob = raspInteractor.checkJob;
                 if (checkJob != null) {
                     checkJob.e(null);
                 }
-                raspInteractor.checkJob = CoroutineLauncher.launch$default(androidx.lifecycle.c.c(raspInteractor.getActivity().getLifecycle()), MainDispatcherLoader.dispatcher.immediate, null, new RASPInteractor$setupRASP$1$1$1(raspStatus, raspInteractor, null), 2);
+                raspInteractor.checkJob = CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(raspInteractor.getActivity().getLifecycle()), MainDispatcherLoader.dispatcher.immediate, null, new RASPInteractor$setupRASP$1$1$1(raspStatus, raspInteractor, null), 2);
             }
         }
     }

@@ -93,7 +93,7 @@ public final class RaspInteractor {
             context = dev.tornelor.common.contextprovider.a.b();
         }
         setupPreferences = PreferencesHelper.getPreferences(context, "setup_preferences");
-        CoroutineLauncher.launch$default(androidx.lifecycle.c.c(getActivity().getLifecycle()), MainDispatcherLoader.dispatcher, null, new RASPInteractor$setupRASP$1(this, null), 2);
+        CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(getActivity().getLifecycle()), MainDispatcherLoader.dispatcher, null, new RASPInteractor$setupRASP$1(this, null), 2);
         ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) weakReference.get();
         // The observers are attached only while the activity is still reachable. They follow its
         // lifecycle.
@@ -138,7 +138,7 @@ public final class RaspInteractor {
     }
 
     public final void checkIsRooted(LockLoginResultAction lockLoginResultAction) {
-        CoroutineLauncher.launch$default(androidx.lifecycle.c.c(getActivity().getLifecycle()), MainDispatcherLoader.dispatcher, null, new RASPInteractor$checkIsRooted$1(this, lockLoginResultAction, null), 2);
+        CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(getActivity().getLifecycle()), MainDispatcherLoader.dispatcher, null, new RASPInteractor$checkIsRooted$1(this, lockLoginResultAction, null), 2);
     }
 
     /**
@@ -252,11 +252,11 @@ public final class RaspInteractor {
             AppHelper.logError("RASPManager", th3.getMessage(), th3);
         }
         // The earlier resume job is cancelled so that only one runs at a time.
-        kotlinx.coroutines.c previousJob = resumeJob;
+        kotlinx.coroutines.Job previousJob = resumeJob;
         if (previousJob != null) {
-            previousJob.e(null);
+            previousJob.cancel(null);
         }
-        resumeJob = CoroutineLauncher.launch$default(androidx.lifecycle.c.c(getActivity().getLifecycle()), null, null, new RASPInteractor$onResume$1(this, null), 3);
+        resumeJob = CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(getActivity().getLifecycle()), null, null, new RASPInteractor$onResume$1(this, null), 3);
     }
 
     /**

@@ -44,13 +44,13 @@ public final class RootStateObserver implements ChangeListener {
             }
             // checkJob is shared with EndlessStateObserver. Cancelling first keeps at most one
             // check running.
-            kotlinx.coroutines.c checkJob = raspInteractor.checkJob;
+            kotlinx.coroutines.Job checkJob = raspInteractor.checkJob;
             if (checkJob != null) {
                 checkJob.e(null);
             }
             // The immediate main dispatcher on the activity lifecycle scope makes the check stop
             // with the activity.
-            raspInteractor.checkJob = CoroutineLauncher.launch$default(androidx.lifecycle.c.c(raspInteractor.getActivity().getLifecycle()), MainDispatcherLoader.dispatcher.immediate, null, new RASPInteractor$checkIsRooted$1$2$2(raspStatus, raspInteractor, null), 2);
+            raspInteractor.checkJob = CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(raspInteractor.getActivity().getLifecycle()), MainDispatcherLoader.dispatcher.immediate, null, new RASPInteractor$checkIsRooted$1$2$2(raspStatus, raspInteractor, null), 2);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class ConfirmExitHandler implements Callback4 {
             if (extras != null && extras.getBoolean("RecryptDataActivity.PASSWORD_EXPIRED", false)) {
                 activity.setLoading(true);
 
-                LifecycleCoroutineScope scope = androidx.lifecycle.c.c(activity.getLifecycle());
+                LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle());
                 CoroutineLauncher.launch(scope, MainDispatcherLoader.MainDispatcher, null, new RecryptDataActivity$onCreate$4$1(activity, null), 2);
             } else {
                 activity.finish();

@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import kotlinx.coroutines.c;
+import kotlinx.coroutines.Job;
 
 import unnamed.AppHelper;
 import unnamed.AuthorizationError;
@@ -73,9 +73,9 @@ public final class RestoreBackupActionHandler implements Callback4 {
                 }
                 // Kinds 0 and 1 both replace the same backupJob field. The previous job goes
                 // through e(null) before the new one is stored.
-                c prevJob = viewModel.backupJob;
+                Job prevJob = viewModel.backupJob;
                 if (prevJob != null) {
-                    prevJob.e(null);
+                    prevJob.cancel(null);
                 }
                 viewModel.backupJob = CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new RestoreBackupViewModel$filterFileItems$1(viewModel, entriesList, filterQuery, null), 3);
                 return unit;
@@ -87,9 +87,9 @@ public final class RestoreBackupActionHandler implements Callback4 {
 
                 List currentEntries = (List) viewModel2.folderItems.getValue();
 
-                c prevJob2 = viewModel2.backupJob;
+                Job prevJob2 = viewModel2.backupJob;
                 if (prevJob2 != null) {
-                    prevJob2.e(null);
+                    prevJob2.cancel(null);
                 }
                 viewModel2.backupJob = CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel2), null, null, new RestoreBackupViewModel$filterFileItems$1(viewModel2, currentEntries, newQuery, null), 3);
                 return unit;
@@ -157,7 +157,7 @@ public final class RestoreBackupActionHandler implements Callback4 {
                                     // resets it.
                                     if (!hostScreen.needsReload) {
                                         hostScreen.needsReload = true;
-                                        LifecycleCoroutineScope scope = androidx.lifecycle.c.c(hostScreen.getLifecycle());
+                                        LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(hostScreen.getLifecycle());
                                         CoroutineLauncher.launch(scope, null, null, new RestoreBackupActivity$requestReauthorization$1(hostScreen, null), 3);
                                     }
                                 } else if (((ErrorState) updateResult).error instanceof WrongPasswordError) {

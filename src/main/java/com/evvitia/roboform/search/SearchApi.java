@@ -43,9 +43,9 @@ public final class SearchApi {
         // Observers see LOADING until the first search posts a result. mutableResult and result
         // are the same object.
         this.result.m(new Resource(Status.LOADING, null, null));
-        kotlinx.coroutines.c job = this.searchJob;
+        kotlinx.coroutines.Job job = this.searchJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
     }
 
@@ -71,10 +71,10 @@ public final class SearchApi {
         // Takes a snapshot with a fresh timestamp so the running job is unaffected by later
         // setQuery calls.
         SearchQuery snapshot = new SearchQuery(StringBuilders.now(), query, termsTokenized, flag);
-        kotlinx.coroutines.c job = this.searchJob;
+        kotlinx.coroutines.Job job = this.searchJob;
         // Cancels the previous search before launching, so only the newest query keeps a live job.
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         this.searchJob = BuildersKt.launch(this.scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchApi$performSearch2$1(this, snapshot, null));
     }

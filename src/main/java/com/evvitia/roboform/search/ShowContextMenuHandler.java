@@ -28,7 +28,7 @@ public final class ShowContextMenuHandler implements Function1 {
             SearchActivity activity = this.searchActivity;
             // The coroutine runs in a scope derived from the activity's lifecycle, not in the
             // search scope.
-            BuildersKt.launch(androidx.lifecycle.c.c(activity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchActivity$showContextMenu$1$1(path, activity, null));
+            BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchActivity$showContextMenu$1$1(path, activity, null));
         }
         return Unit.INSTANCE;
     }

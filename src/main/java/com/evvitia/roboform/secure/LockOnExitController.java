@@ -61,7 +61,7 @@ public final class LockOnExitController {
       // job gets e(null), and the deadline is cleared instead.
       if (Preferences.roboFormPreferences.getBoolean("pref_initial_setup_auto_lock_pending", false)) {
          AppHelper.logDebug("LockOnExitController", "skip lock on exit while initial setup is waiting for main activity");
-         kotlinx.coroutines.c lockJobRef = lockJob;
+         kotlinx.coroutines.Job lockJobRef = lockJob;
          if (lockJobRef != null) {
             lockJobRef.e(null);
          }
@@ -108,7 +108,7 @@ public final class LockOnExitController {
       }
 
       // Returning to the app calls e(null) on any pending lock job and clears its deadline.
-      kotlinx.coroutines.c lockJobRef = lockJob;
+      kotlinx.coroutines.Job lockJobRef = lockJob;
       if (lockJobRef != null) {
          lockJobRef.e(null);
       }
@@ -131,7 +131,7 @@ public final class LockOnExitController {
 
       // The previous job gets e(null) before a new one is stored, so lockJob only ever tracks the
       // latest timer.
-      kotlinx.coroutines.c lockJobRef = lockJob;
+      kotlinx.coroutines.Job lockJobRef = lockJob;
       if (lockJobRef != null) {
          lockJobRef.e(null);
       }

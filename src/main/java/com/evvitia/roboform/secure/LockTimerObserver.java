@@ -50,13 +50,13 @@ public final class LockTimerObserver implements Function1 {
                // check job.
                long enrollPeriod = restrictionManager.getEnrollPeriod();
                AuthLog.logVerbose("LockTimer", "start  " + System.currentTimeMillis() / 1000L);
-               kotlinx.coroutines.c logoffJob = LockTimer.logoffJob;
+               kotlinx.coroutines.Job logoffJob = LockTimer.logoffJob;
                // A new job is launched only when none exists or logoffJob.U() holds. Otherwise the
                // current job keeps running, so repeated true updates do not restart it.
                if (logoffJob == null || logoffJob.U()) {
-                  kotlinx.coroutines.c previousJob = LockTimer.logoffJob;
+                  kotlinx.coroutines.Job previousJob = LockTimer.logoffJob;
                   if (previousJob != null) {
-                     previousJob.e(null);
+                     previousJob.cancel(null);
                   }
 
                   LockTimer.logoffJob = CoroutineLauncher.launch(LockTimer.logoffTimerScope, Dispatchers.getDefault(), null,
@@ -69,7 +69,7 @@ public final class LockTimerObserver implements Function1 {
             RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
             AuthLog.logVerbose("LockTimer", "onLogoffPassword");
             if (holder.lockTimer != null) {
-               kotlinx.coroutines.c logoffJob = LockTimer.logoffJob;
+               kotlinx.coroutines.Job logoffJob = LockTimer.logoffJob;
                if (logoffJob != null) {
                   logoffJob.e(null);
                }

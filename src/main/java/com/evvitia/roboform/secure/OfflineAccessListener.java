@@ -37,7 +37,7 @@ public final class OfflineAccessListener implements NetworkChangeListener {
          }
       }
 
-      kotlinx.coroutines.c offlineAccessJob = holder.offlineAccessJob;
+      kotlinx.coroutines.Job offlineAccessJob = holder.offlineAccessJob;
       if (offlineAccessJob != null) {
          offlineAccessJob.e(null);
       }

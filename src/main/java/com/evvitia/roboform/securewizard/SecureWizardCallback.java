@@ -1,6 +1,6 @@
 package com.evvitia.roboform.securewizard;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
@@ -35,12 +35,12 @@ public final class SecureWizardCallback implements Callback4 {
                 str.getClass();
                 // Launched in the activity's lifecycle scope, so the work is cancelled when the
                 // activity is destroyed.
-                CoroutineLauncher.launch(c.c(secureWizardActivity.getLifecycle()), null, null, new SecureWizardActivity$onCreate$1$1(str, secureWizardActivity, null), 3);
+                CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(secureWizardActivity.getLifecycle()), null, null, new SecureWizardActivity$onCreate$1$1(str, secureWizardActivity, null), 3);
                 return unit;
             default:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 int i3 = SecureWizardActivity.NO_RESULT_CODE;
-                CoroutineLauncher.launch(c.c(secureWizardActivity.getLifecycle()), null, null, new SecureWizardActivity$onCreate$2$1(booleanValue, secureWizardActivity, null), 3);
+                CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(secureWizardActivity.getLifecycle()), null, null, new SecureWizardActivity$onCreate$2$1(booleanValue, secureWizardActivity, null), 3);
                 return unit;
         }
     }

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.settings;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.roboform.restriction.RestrictionManager;
 
@@ -35,7 +35,7 @@ public final class SettingsAdminCheck implements Function0 {
         }
         // Only company admins start the background coroutine; everyone else just gets Unit.
         if (((RestrictionManager) lazyProvider.get()).isCompanyAdmin()) {
-            LifecycleCoroutineScope scope = c.c(activity.getLifecycle());
+            LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(activity.getLifecycle());
             DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
             // Tied to the activity's lifecycle scope, so it is cancelled when the activity is
             // destroyed.

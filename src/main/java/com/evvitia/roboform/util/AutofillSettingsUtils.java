@@ -31,7 +31,7 @@ public final class AutofillSettingsUtils {
 
         // With a LifecycleProvider context the launch is tied to that context's lifecycle; any
         // other context uses App.appScope.
-        CoroutineLauncher.launch(lifecycleProvider != null ? androidx.lifecycle.c.c(lifecycleProvider.getLifecycle()) : App.appScope,
+        CoroutineLauncher.launch(lifecycleProvider != null ? androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleProvider.getLifecycle()) : App.appScope,
                 null, null, new AutofillSettingsInteractor$openSettings$1(context, intent, null), 3);
     }
 
@@ -50,9 +50,9 @@ public final class AutofillSettingsUtils {
      * before the new job is launched and stored.
      */
     public static final void startWaitAutofillSettingsTask(Context context, boolean logSuccess, WorkManagerLogger logger) {
-        kotlinx.coroutines.c previousJob = AutofillSettingsUtils.settingsWaitJob;
+        kotlinx.coroutines.Job previousJob = AutofillSettingsUtils.settingsWaitJob;
         if (previousJob != null) {
-            previousJob.e(null);
+            previousJob.cancel(null);
         }
 
         // Until the new job is stored, the field holds no job at all rather than the replaced one.
@@ -64,7 +64,7 @@ public final class AutofillSettingsUtils {
             lifecycleProvider = null;
         }
 
-        CoroutineJob waitJob = CoroutineLauncher.launch(lifecycleProvider != null ? androidx.lifecycle.c.c(lifecycleProvider.getLifecycle()) : App.appScope,
+        CoroutineJob waitJob = CoroutineLauncher.launch(lifecycleProvider != null ? androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleProvider.getLifecycle()) : App.appScope,
                 null, null, new AutofillSettingsInteractor$startWaitAutofillSettingsTask$waitJob$1(context, logSuccess, logger, null), 3);
         AutofillSettingsUtils.settingsWaitJob = waitJob;
         waitJob.onCompletion(new SwitchCallback(11, waitJob));

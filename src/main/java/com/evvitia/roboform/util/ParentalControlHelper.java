@@ -34,9 +34,9 @@ public final class ParentalControlHelper {
     public final void checkComponent() {
         // Cancel the previous check first, so rapid setting changes leave only the latest check
         // running.
-        kotlinx.coroutines.c job = this.checkJob;
+        kotlinx.coroutines.Job job = this.checkJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
 
         this.checkJob = CoroutineLauncher.launch(

@@ -689,10 +689,10 @@ public abstract class WebUtils {
 
 
     public static void updateRecentChromeStableVersion() {
-        kotlinx.coroutines.c job = updateJob;
+        kotlinx.coroutines.Job job = updateJob;
         // A new job is launched only when there is no earlier job or the earlier one fails the b()
         // check. The new handle replaces updateJob.
-        if (job != null && job.b()) {
+        if (job != null && job.isActive()) {
             return;
         }
 

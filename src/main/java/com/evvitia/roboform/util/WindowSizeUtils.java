@@ -189,9 +189,9 @@ public abstract class WindowSizeUtils {
      * new launch replaces the field.
      */
     public static final CoroutineJob resetWebViewCache() {
-        kotlinx.coroutines.c previousJob = WindowSizeUtils.webViewCacheJob;
+        kotlinx.coroutines.Job previousJob = WindowSizeUtils.webViewCacheJob;
         if (previousJob != null) {
-            previousJob.e(null);
+            previousJob.cancel(null);
         }
         DefaultDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
         return WindowSizeUtils.webViewCacheJob = CoroutineLauncher.launch(App.appScope, CoroutineContexts.background, null, new WebViewCacheCleaner$dropWebViewCache$1(2, null), 2);

@@ -23,8 +23,8 @@ public final class ActivityObserver implements ChangeListener {
         AuthLog.logVerbose("wearTag DataLayerService", msg);
         // Only the newest job is kept in unlockJob; the previous one has e(null) called on it
         // before it is replaced.
-        kotlinx.coroutines.c previousJob = this.unlockJob;
-        if (previousJob != null) previousJob.e(null);
+        kotlinx.coroutines.Job previousJob = this.unlockJob;
+        if (previousJob != null) previousJob.cancel(null);
         this.unlockJob = CoroutineLauncher.launch(DataLayerListenerService.coroutineScope, null, null,
                 new DataLayerListenerService$initiateUnlock$2$activityObserver$1$onChanged$1(currentActivity, this, service, null),
                 3);

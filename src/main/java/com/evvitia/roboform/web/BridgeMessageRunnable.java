@@ -306,9 +306,9 @@ public final class BridgeMessageRunnable implements Runnable {
                             }
                             // The earlier update job is cancelled, so only the latest theme
                             // request runs.
-                            kotlinx.coroutines.c previousJob = webViewTheming2.updateJob;
+                            kotlinx.coroutines.Job previousJob = webViewTheming2.updateJob;
                             if (previousJob != null) {
-                                previousJob.e(null);
+                                previousJob.cancel(null);
                             }
                             webViewTheming2.updateJob = CoroutineLauncher.launch(webViewTheming2.dispatcher, null, null, new RFWebViewTheming$CssJavaScriptInterface$update$1(optString6, webViewTheming2, theme, bgColor, themeColor, null), 3);
                             return;

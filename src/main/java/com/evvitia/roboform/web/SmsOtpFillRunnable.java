@@ -19,6 +19,6 @@ public final class SmsOtpFillRunnable implements Runnable {
     @Override
     public final void run() {
         MainActivity mainActivity = this.activity;
-        CoroutineLauncher.launch(androidx.lifecycle.c.c(mainActivity.getLifecycle()), null, null, new TabControl$fillSmsOtp$1$1$1(mainActivity, this.code, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(mainActivity.getLifecycle()), null, null, new TabControl$fillSmsOtp$1$1$1(mainActivity, this.code, null), 3);
     }
 }

@@ -46,7 +46,7 @@ public abstract class WebViewEngineUpdatePrompt {
             // The flag is set before launching, so calls that repeat while the prompt is pending
             // do not queue more prompts.
             updatePromptShown = true;
-            CoroutineLauncher.launch(androidx.lifecycle.c.c(protectedFragmentsActivity.getLifecycle()), null, null, new WebViewEngineUpdatePrompt$showIfRequired$1(protectedFragmentsActivity, null), 3);
+            CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(protectedFragmentsActivity.getLifecycle()), null, null, new WebViewEngineUpdatePrompt$showIfRequired$1(protectedFragmentsActivity, null), 3);
         }
     }
 }

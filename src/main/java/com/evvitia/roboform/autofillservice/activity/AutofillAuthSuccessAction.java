@@ -2,7 +2,7 @@ package com.evvitia.roboform.autofillservice.activity;
 
 import android.view.inputmethod.InlineSuggestionsRequest;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.roboform.autofillservice.AutofillRepository;
 import com.evvitia.roboform.autofillservice.data.AutofillStructure;
@@ -67,7 +67,7 @@ public final class AutofillAuthSuccessAction implements Function1 {
         // includeCvv follows the activity's manualRequest flag.
         autofillRepository.includeCvv = autofillAuthActivity.manualRequest;
         // Launched on the scope taken from the activity's lifecycle.
-        BuildersKt.launch(c.c(autofillAuthActivity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AutofillAuthActivity$onSuccess$1(autofillRepository, datasetFilePath, forResponse, autofillAuthActivity, autofillStructure, setSaveInfo, null));
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(autofillAuthActivity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AutofillAuthActivity$onSuccess$1(autofillRepository, datasetFilePath, forResponse, autofillAuthActivity, autofillStructure, setSaveInfo, null));
         return Unit.INSTANCE;
     }
 }

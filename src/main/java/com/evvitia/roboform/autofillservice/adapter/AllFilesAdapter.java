@@ -70,9 +70,9 @@ public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexP
             AutofillAllFilesFragment currentFragment = fragment;
             itemHolder.bindData(path, null, position);
             // Cancel the loading started for the previously bound item.
-            kotlinx.coroutines.c previousJob = itemHolder.loadJob;
+            kotlinx.coroutines.Job previousJob = itemHolder.loadJob;
             if (previousJob != null) {
-                previousJob.e(null);
+                previousJob.cancel(null);
             }
             // The load job holds listener and fragment only weakly, so a pending job does not keep
             // them reachable.

@@ -30,7 +30,7 @@ public final class TotpAttachListener implements View.OnAttachStateChangeListene
         LifecycleOwner lifecycleOwner = f1a.b(anchor);
         // With no lifecycle owner for the view, no job is started.
         if (lifecycleOwner == null) return;
-        CoroutineScope scope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
+        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());
         this.holder.totpJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new FileFieldAdapter$TotpViewHolder$startTotpUpdates$1$1(this.holder, anchor, null));
     }
 

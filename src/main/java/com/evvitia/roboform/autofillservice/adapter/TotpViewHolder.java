@@ -60,7 +60,7 @@ public final class TotpViewHolder extends ViewHolder {
         if (anchor.isAttachedToWindow()) {
             LifecycleOwner lifecycleOwner = f1a.b(anchor);
             if (lifecycleOwner == null) return;
-            CoroutineScope scope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
+            CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());
             totpJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new FileFieldAdapter$TotpViewHolder$startTotpUpdates$1$1(this, anchor, null));
         } else {
             anchor.addOnAttachStateChangeListener(new TotpAttachListener(anchor, anchor, this));

@@ -111,7 +111,7 @@ public final class AutofillSelectFileFieldDialog extends AdaptiveBottomSheetFrag
             LifecycleOwner viewLifecycleOwner = this.V();
             viewLifecycleOwner.c();
             // Runs in the view lifecycle's scope, so the load stops when the view is destroyed.
-            BuildersKt.launch(androidx.lifecycle.c.c(viewLifecycleOwner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AutofillSelectFileFieldBottomSheet$onViewCreated$3(this, fileItem, null));
+            BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(viewLifecycleOwner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AutofillSelectFileFieldBottomSheet$onViewCreated$3(this, fileItem, null));
         }
     }
 }

@@ -117,17 +117,17 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
 
             // Any earlier display job is cancelled first, so only the newest result reaches the
             // UI.
-            kotlinx.coroutines.c previousJob = this.showJob;
+            kotlinx.coroutines.Job previousJob = this.showJob;
             if (previousJob != null) {
-                previousJob.e(null);
+                previousJob.cancel(null);
             }
             this.showJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$showAllFiles$1(items, this, null));
         } else if (this.isCreditCardRequest) {
             this.uiState.primary.j(Boolean.TRUE);
 
-            kotlinx.coroutines.c previousJob = this.showJob;
+            kotlinx.coroutines.Job previousJob = this.showJob;
             if (previousJob != null) {
-                previousJob.e(null);
+                previousJob.cancel(null);
             }
             this.showJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$showAllFiles$2(this, null));
         } else {

@@ -41,9 +41,9 @@ public final class AccessibilityFilePathListItemViewHolder extends BaseViewHolde
 
     @Override
     public final void cancelJob() {
-        kotlinx.coroutines.c runningJob = (kotlinx.coroutines.c) this.job;
+        kotlinx.coroutines.Job runningJob = (kotlinx.coroutines.Job) this.job;
         if (runningJob != null) {
-            runningJob.e(null);
+            runningJob.cancel(null);
         }
         // job is cleared after the call, so a second cancelJob or the next bind does not reach the
         // same handle again.
@@ -54,9 +54,9 @@ public final class AccessibilityFilePathListItemViewHolder extends BaseViewHolde
         bindItem(path, null, position);
         // This is the same step as cancelJob, applied to the previous bind's job. It must run
         // before this.job is overwritten by the launch below, or the old handle is lost.
-        kotlinx.coroutines.c runningJob = (kotlinx.coroutines.c) this.job;
+        kotlinx.coroutines.Job runningJob = (kotlinx.coroutines.Job) this.job;
         if (runningJob != null) {
-            runningJob.e(null);
+            runningJob.cancel(null);
         }
         // The listener and lookup are held weakly, so the background job does not keep them
         // reachable. The job has to cope with either being cleared.

@@ -1,6 +1,5 @@
 package com.evvitia.roboform.dialog.breachMonitoring;
 
-import kotlinx.coroutines.c;
 
 import unnamed.Intrinsics;
 import androidx.lifecycle.MutableLiveData;
@@ -32,18 +31,18 @@ public final class EmailVerifyDialogViewModel extends e28 {
         }
         buttonDisabled.j(disabled);
         // The previous job is cancelled before the new one is stored, so at most one is held.
-        c job = this.disableJob;
+        Job job = this.disableJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         this.disableJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EmailVerifyDialogViewModel$disableButton$1(this, null));
     }
 
     @Override
     public final void onCleared() {
-        c job = this.disableJob;
+        Job job = this.disableJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
     }
 }

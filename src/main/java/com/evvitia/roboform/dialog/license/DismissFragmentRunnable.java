@@ -15,7 +15,7 @@ public final class DismissFragmentRunnable implements Runnable {
    @Override
    public final void run() {
       ExpiredAccountDialog dialog = this.dialog;
-      CoroutineScope scope = androidx.lifecycle.c.c(dialog.getLifecycle());
+      CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.getLifecycle());
       CoroutineDispatcher dispatcher = Dispatchers.getDefault();
       BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$dismissFragment$2$1$1(dialog, null));
    }

@@ -53,7 +53,7 @@ public final class LicenseStateCallback implements Function1 {
                }
             }
          } else {
-            CoroutineScope scope = androidx.lifecycle.c.c(dialog.getLifecycle());
+            CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.getLifecycle());
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$onViewCreated$2$1(dialog, null));
          }
@@ -61,13 +61,13 @@ public final class LicenseStateCallback implements Function1 {
          return unit;
       }
       case 1: {
-         CoroutineScope scope = androidx.lifecycle.c.c(dialog.getLifecycle());
+         CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.getLifecycle());
          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
          BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$PurchaseDoneReceiver$onReceive$1$1$1$1(dialog, null));
          return unit;
       }
       case 2: {
-         CoroutineScope scope = androidx.lifecycle.c.c(dialog.getLifecycle());
+         CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.getLifecycle());
          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
          BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$onViewCreated$2$1$1$1$1(dialog, null));
          // The lock is released right after the launch, not when the coroutine finishes.
@@ -79,7 +79,7 @@ public final class LicenseStateCallback implements Function1 {
          return unit;
       }
       default: {
-         CoroutineScope scope = androidx.lifecycle.c.c(dialog.getLifecycle());
+         CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.getLifecycle());
          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
          BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$startForResult$1$1$1$1$1(dialog, null));
          return unit;

@@ -26,7 +26,7 @@ public final class PurchaseDoneReceiver extends BroadcastReceiver {
       AppHelper.logWithFlags(12, "ExpiredAccountDialog", message.toString());
       if (Intrinsics.areEqual(intent.getAction(), "PurchaseService.PURCHASE_VERIFIED")) {
          ExpiredAccountDialog dialog = this.dialog;
-         CoroutineScope scope = androidx.lifecycle.c.c(dialog.getLifecycle());
+         CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.getLifecycle());
          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
          BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$PurchaseDoneReceiver$onReceive$1(dialog, null));
       }

@@ -28,7 +28,7 @@ public final class PurchaseResultCallback implements ActivityResultCallback {
       AppHelper.logWithFlags(12, "ExpiredAccountDialog", message.toString());
       // -1 equals Activity.RESULT_OK. Only that result continues the purchase flow.
       if (result.b == -1) {
-         CoroutineScope scope = androidx.lifecycle.c.c(this.dialog.getLifecycle());
+         CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this.dialog.getLifecycle());
          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
          BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ExpiredAccountDialog$startForResult$1$1(this.dialog, null));
          return;

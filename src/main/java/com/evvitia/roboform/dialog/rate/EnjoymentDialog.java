@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.AppCompanion;
@@ -50,7 +50,7 @@ public final class EnjoymentDialog extends ProtectedBaseDialog {
         setPositiveButton(R.string.like_it);
         setNegativeButton(R.string.have_a_problem);
 
-        BuildersKt.launch(c.c(Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EnjoymentDialog$onCreateView$2(this, null));
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EnjoymentDialog$onCreateView$2(this, null));
         return view;
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.roboform.R;
 
@@ -45,7 +45,7 @@ public final class CompromisedEmailDialog extends ProtectedBaseDialog {
             str = str2;
         }
 
-        CoroutineScope scope = c.c(Y0);
+        CoroutineScope scope = LifecycleKt.getCoroutineScope(Y0);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(
                 scope,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.roboform.R;
 
@@ -40,7 +40,7 @@ public final class CompromisedPasswordDialog extends ProtectedBaseDialog {
         Bundle args2 = m0;
         boolean openSecurityCenter = args2 != null ? args2.getBoolean("Compromised Open security center") : false;
 
-        CoroutineScope scope = c.c(Y0);
+        CoroutineScope scope = LifecycleKt.getCoroutineScope(Y0);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CompromisedPasswordDialog$onCreateView$1(this, logIn, null));
 

@@ -44,12 +44,12 @@ public final class BlockedListDialog extends ProtectedBaseDialog implements Stat
      * earlier updateJob is passed e(null) before the new one is stored.
      */
     public final void updateContent() {
-        kotlinx.coroutines.c job = updateJob;
+        kotlinx.coroutines.Job job = updateJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
 
-        CoroutineScope scope = androidx.lifecycle.c.c(Y0);
+        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(Y0);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         updateJob = BuildersKt.launch(
                 scope,
@@ -84,7 +84,7 @@ public final class BlockedListDialog extends ProtectedBaseDialog implements Stat
         animation.setDuration(500L);
         I0().startAnimation(animation);
 
-        CoroutineScope scope = androidx.lifecycle.c.c(Y0);
+        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(Y0);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BlockedListDialog$removeBlockedPasscardItemView$1(animation, this, null));
     }

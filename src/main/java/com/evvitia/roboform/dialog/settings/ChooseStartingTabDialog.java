@@ -95,7 +95,7 @@ public final class ChooseStartingTabDialog extends ProtectedBaseDialog {
                 setTitleRes(R.string.starting_tab_dialog_title);
                 ViewBindingHolder holder = binding;
                 setContent((LinearLayout) holder.root);
-                BuildersKt.launch(androidx.lifecycle.c.c(Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChooseStartingTabDialog$onCreateView$1(this, inflater, null));
+                BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChooseStartingTabDialog$onCreateView$1(this, inflater, null));
                 setPositiveButton(R.string.cancel);
                 return view;
             }

@@ -61,7 +61,7 @@ public final class ClearAllDialog extends BaseDialogFragment {
     public final void z0(View view, Bundle bundle) {
         super.z0(view, bundle);
         // The coroutine starts before the observers below are registered.
-        CoroutineScope scope = androidx.lifecycle.c.c(this.Y0);
+        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this.Y0);
         CoroutineLogger dispatcher = DispatcherHolder.dispatcher;
         CoroutineLauncher.launch(scope, ServiceLocator.dispatcher, null, new ClearAllDialog$onViewCreated$1(this, null), 2);
         // State and events are observed as two separate streams of the same activity view model.

@@ -51,7 +51,7 @@ public final class ClearDialogCallback implements Function1 {
 
                     Context context = clearAllDialog.G0();
                     clearAllDialog.showProgressDialog(true);
-                    CoroutineScope scope = androidx.lifecycle.c.c(clearAllDialog.Y0);
+                    CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(clearAllDialog.Y0);
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     BuildersKt.launch(
                             scope,
@@ -78,7 +78,7 @@ public final class ClearDialogCallback implements Function1 {
                             // The work is given the activity's lifecycle, not the dialog's. If L()
                             // returns null, nothing starts, result stays null, no error is shown
                             // and the lock stays true.
-                            CoroutineScope scope = androidx.lifecycle.c.c(activity.getLifecycle());
+                            CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle());
                             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                             result = BuildersKt.launch(
                                     scope,

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.filefragments.login;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters;
 import com.evvitia.roboform.web.UrlUtils;
@@ -88,7 +88,7 @@ public final class SuggestedDomainCollector implements Callback4 {
         }
         String suggestedDomain = firstDomain == null ? "" : firstDomain;
 
-        CoroutineScope lifecycleScope = c.c(this.fragment.getLifecycle());
+        CoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(this.fragment.getLifecycle());
         CoroutineLauncher.e(lifecycleScope, Dispatchers.getMain(), null, new EditLoginFileFragment$onViewCreated$1$2$1$1$2(scope, suggestedDomain, null), 2);
         return Unit.INSTANCE;
     }

@@ -39,10 +39,10 @@ public final class SafenoteTextCallback implements Callback4 {
       TextView emptyText = fragment.getBinding().emptyText;
       ViewUtil.setVisible(emptyText, data.isEmpty());
       boolean isEmpty = data.isEmpty();
-      kotlinx.coroutines.c job = fragment.job;
+      kotlinx.coroutines.Job job = fragment.job;
       if (isEmpty) {
          if (job != null) {
-            job.e(null);
+            job.cancel(null);
          }
 
          // The generation is incremented even with no job, so a result already under way cannot
@@ -65,7 +65,7 @@ public final class SafenoteTextCallback implements Callback4 {
       } else {
          String text = data.getValue();
          if (job != null) {
-            job.e(null);
+            job.cancel(null);
          }
 
          // Only the latest render request may display its result
@@ -88,7 +88,7 @@ public final class SafenoteTextCallback implements Callback4 {
          highlightSpans.clear();
          FragmentViewOwner owner = fragment.getViewLifecycleOwner();
          owner.initialize();
-         fragment.job = CoroutineLauncher.launch(androidx.lifecycle.c.c(owner.lifecycleRegistry), null, null,
+         fragment.job = CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.lifecycleRegistry), null, null,
                new SafenoteFileFragment$setDisplayText$1(generation, fragment, text, textMetricsParams, null), 3);
       }
 

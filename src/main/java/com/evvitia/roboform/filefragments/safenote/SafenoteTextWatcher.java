@@ -40,10 +40,10 @@ public final class SafenoteTextWatcher implements TextWatcher {
          viewModel.isSaved = false;
          binding.saveButton.setEnabled(true);
          if (fragment.getViewModel().autoGenerateName) {
-            kotlinx.coroutines.c job = fragment.generateNameJob;
+            kotlinx.coroutines.Job job = fragment.generateNameJob;
             if (job != null) {
                // The previous name request is cancelled before a new one starts.
-               job.e(null);
+               job.cancel(null);
             }
 
             // Only the latest scheduled request may apply its generated name
@@ -51,7 +51,7 @@ public final class SafenoteTextWatcher implements TextWatcher {
             FragmentViewOwner owner = fragment.getViewLifecycleOwner();
             owner.initialize();
             // Launched in the view lifecycle scope, so it stops with the fragment's view.
-            fragment.generateNameJob = CoroutineLauncher.launch(androidx.lifecycle.c.c(owner.lifecycleRegistry), null, null, new EditSafenoteFileFragment$scheduleGeneratedName$1(fragment, generation, editable, null), 3);
+            fragment.generateNameJob = CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.lifecycleRegistry), null, null, new EditSafenoteFileFragment$scheduleGeneratedName$1(fragment, generation, editable, null), 3);
          }
       }
    }

@@ -31,7 +31,7 @@ public final class FileItemsCounter {
         if (view.isAttachedToWindow()) {
             final LifecycleProvider lifecycleProvider = StreamUtils.findLifecycleProvider(view);
             if (lifecycleProvider != null) {
-                CoroutineLauncher.launch(androidx.lifecycle.c.c(lifecycleProvider.getLifecycle()), null, null, new FileItemInfoHelper$getItemsCountByType$1$1$1(this, s, list, lifecycleProvider, callback, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleProvider.getLifecycle()), null, null, new FileItemInfoHelper$getItemsCountByType$1$1$1(this, s, list, lifecycleProvider, callback, null), 3);
             }
         }
         else {

@@ -40,7 +40,7 @@ public final class ItemsCountAttachListener implements View.OnAttachStateChangeL
         // When no lifecycle owner is found, nothing is counted and the callback is never given to
         // the counting work.
         if (lifecycleProvider != null) {
-            final LifecycleCoroutineScope scope = androidx.lifecycle.c.c(lifecycleProvider.getLifecycle());
+            final LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleProvider.getLifecycle());
             final Callback4 callback = this.callback;
             final FileItemsCounter counter = this.counter;
             final String path = this.path;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import kotlinx.coroutines.c;
+import kotlinx.coroutines.Job;
 
 import unnamed.BaseRecyclerAdapter;
 import unnamed.Callback4;
@@ -83,7 +83,7 @@ public final class IdentityDataObserver implements Callback4 {
         // above.
         List<PasscardDataItem> items2 = identityInfoData.getItems();
 
-        c cVar = viewModel.pendingJob;
+        Job cVar = viewModel.pendingJob;
         if (cVar != null) {
             cVar.e(null);
         }

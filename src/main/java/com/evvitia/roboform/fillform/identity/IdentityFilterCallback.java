@@ -19,7 +19,7 @@ public final class IdentityFilterCallback implements Function2 {
         String str = (String) text;
         int intValue = ((Integer) int3).intValue();
         IdentityFillTabFragment identityFillTabFragment = this.fragment;
-        kotlinx.coroutines.c cVar = identityFillTabFragment.tempState;
+        kotlinx.coroutines.Job cVar = identityFillTabFragment.tempState;
         if (cVar != null) {
             // Only the latest filter job is kept in tempState, and the previous one goes to e
             // first.
@@ -28,7 +28,7 @@ public final class IdentityFilterCallback implements Function2 {
         FragmentViewLifecycleOwner viewLifecycleOwner = identityFillTabFragment.getViewLifecycleOwner();
         viewLifecycleOwner.initialize();
         // The job runs in the scope of the view lifecycle, not the fragment lifecycle.
-        identityFillTabFragment.tempState = CoroutineLauncher.launch(androidx.lifecycle.c.c(viewLifecycleOwner.mLifecycleRegistry), null, null, new IdentityFillTabFragment$onViewCreated$4$1(str, identityFillTabFragment, null), 3);
+        identityFillTabFragment.tempState = CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(viewLifecycleOwner.mLifecycleRegistry), null, null, new IdentityFillTabFragment$onViewCreated$4$1(str, identityFillTabFragment, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package com.evvitia.roboform.fillform.login;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.roboform.dialog.securityCenter.CompromisedEmailDialog;
 import com.evvitia.roboform.dialog.securityCenter.CompromisedPasswordDialog;
@@ -31,7 +31,7 @@ public final class LoginItemHandler implements Function2 {
         int intValue = ((Integer) int3).intValue();
 
         LoginTabFragment fragment = this.fragment;
-        LifecycleCoroutineScope lifecycleScope = c.c(fragment.getLifecycle());
+        LifecycleCoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(fragment.getLifecycle());
 
         // Launched before the license check, so this work runs even when the license dialog
         // appears instead of a compromise dialog.

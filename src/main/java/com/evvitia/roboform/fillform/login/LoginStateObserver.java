@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.evvitia.lib_util.recyclerview.BaseRecyclerView;
@@ -78,7 +78,7 @@ public final class LoginStateObserver implements Callback4 {
         } else if (state instanceof LoadedState) {
             // The same list instance goes to the coroutine below and to the adapter.
             ArrayList<String> items = ((LoadedState) state).items;
-            LifecycleCoroutineScope lifecycleScope = c.c(fragment.mLifecycleRegistry);
+            LifecycleCoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(fragment.mLifecycleRegistry);
             CoroutineLauncher.launch(lifecycleScope, Dispatchers.Main, null, new LoginTabFragment$showLogins$1(items, fragment, null), 2);
 
             // Size the list for between 1 and 9 rows of 72dp

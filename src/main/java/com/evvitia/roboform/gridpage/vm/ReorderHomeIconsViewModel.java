@@ -32,8 +32,8 @@ public final class ReorderHomeIconsViewModel extends sh {
      * overlapping calls do not start a second save.
      */
     public final void saveItemsPositions(ArrayList<String> reorderList, List<String> items) {
-        kotlinx.coroutines.c job = this.saveJob;
-        if (job != null && job.b()) {
+        kotlinx.coroutines.Job job = this.saveJob;
+        if (job != null && job.isActive()) {
             return;
         }
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();

@@ -3,7 +3,7 @@ package com.evvitia.roboform.license.activity;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import unnamed.DisplayUtils;
 import unnamed.NetworkPolicy;
@@ -50,7 +50,7 @@ public final class AccountSuspendedClickListener implements View.OnClickListener
 
 
         this.activity.setLoading(true);
-        CoroutineScope scope = c.c(this.activity.getLifecycle());
+        CoroutineScope scope = LifecycleKt.getCoroutineScope(this.activity.getLifecycle());
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AccountSuspendedActivity$onCreate$1$1(this.activity, null));
     }

@@ -38,7 +38,7 @@ public final class PurchaseServiceResultHandler implements Function1 {
                 if (result.status == Status.SUCCESS) {
                     RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
                     AppLogger.logVerbose("PurchaseService", "BillingClient setup");
-                    kotlinx.coroutines.c availabilityJob = service.availabilityJob;
+                    kotlinx.coroutines.Job availabilityJob = service.availabilityJob;
                     if (availabilityJob != null) {
                         availabilityJob.e(null);
                     }
@@ -58,7 +58,7 @@ public final class PurchaseServiceResultHandler implements Function1 {
 
                 // A non-success result is ignored here and nothing is published.
                 if (result.status == Status.SUCCESS) {
-                    kotlinx.coroutines.c checkJob = service.checkJob;
+                    kotlinx.coroutines.Job checkJob = service.checkJob;
                     if (checkJob != null) {
                         checkJob.e(null);
                     }

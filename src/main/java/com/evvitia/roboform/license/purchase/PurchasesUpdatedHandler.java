@@ -33,7 +33,7 @@ public final class PurchasesUpdatedHandler implements Function1 {
         result.getClass();
 
         if (result.status == Status.SUCCESS) {
-            kotlinx.coroutines.c checkJob = service.checkJob;
+            kotlinx.coroutines.Job checkJob = service.checkJob;
             if (checkJob != null) {
                 checkJob.e(null);
             }

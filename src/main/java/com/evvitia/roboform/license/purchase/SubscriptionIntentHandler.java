@@ -35,7 +35,7 @@ public final class SubscriptionIntentHandler implements Function1 {
         result.getClass();
 
         if (result.status == Status.SUCCESS) {
-            kotlinx.coroutines.c subscriptionJob = service.subscriptionJob;
+            kotlinx.coroutines.Job subscriptionJob = service.subscriptionJob;
             // Cancelling first means only one subscription job is ever tracked.
             if (subscriptionJob != null) {
                 subscriptionJob.e(null);

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.main.adapter;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import unnamed.TabPageFragment;
 import kotlin.jvm.functions.Function0;
@@ -17,7 +17,7 @@ public final class MenuItemSelectedAction implements Function0 {
     @Override
     public final Object invoke() {
         // Each call launches a new job for the fragment, and the returned job is not kept.
-        BuildersKt.launch(c.c(this.fragment.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabFragment$menu$1$onMenuItemSelected$1$1$1(this.fragment, null));
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(this.fragment.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabFragment$menu$1$onMenuItemSelected$1$1$1(this.fragment, null));
         return Unit.INSTANCE;
     }
 }

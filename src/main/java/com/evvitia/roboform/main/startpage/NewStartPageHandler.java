@@ -248,7 +248,7 @@ public final class NewStartPageHandler implements Function1 {
                 if (tabsState != null) {
                     LifecycleOwner lifecycleOwner = newStartPageFragment.V();
                     lifecycleOwner.c();
-                    BuildersKt.launch(androidx.lifecycle.c.c(lifecycleOwner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewStartPageFragment$observeAvailableStartPageTabs$1$1(newStartPageFragment, tabsState, null));
+                    BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewStartPageFragment$observeAvailableStartPageTabs$1$1(newStartPageFragment, tabsState, null));
                 }
                 return unit;
             }
@@ -292,7 +292,7 @@ public final class NewStartPageHandler implements Function1 {
                             newStartPageFragment.requestStartPageState("pageFinished", false);
                             LifecycleOwner lifecycleOwner = newStartPageFragment.V();
                             lifecycleOwner.c();
-                            BuildersKt.launch(androidx.lifecycle.c.c(lifecycleOwner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewStartPageFragment$onPageFinished$1(newStartPageFragment, null));
+                            BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewStartPageFragment$onPageFinished$1(newStartPageFragment, null));
                         }
                         newStartPageFragment.applyPendingActions();
                         newStartPageFragment.updateToolbarState();

@@ -35,7 +35,7 @@ public final class StartPageComponentFactory implements Invokable {
         // act and return Unit. Every other value falls to default and adds an auth key.
         switch (i) {
             case 0:
-                CoroutineLauncher.launch(androidx.lifecycle.c.c(newStartPageFragment.getLifecycle()), null, null, new NewStartPageFragment$startPageMenuProvider$2$1$handled$5$1$1$1(newStartPageFragment, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(newStartPageFragment.getLifecycle()), null, null, new NewStartPageFragment$startPageMenuProvider$2$1$handled$5$1$1$1(newStartPageFragment, null), 3);
                 return unit;
             case 1: {
                 newStartPageFragment.getTabId();

@@ -210,7 +210,7 @@ public final class StartPageNativeBridgeManager {
         // Delivery needs all of these together: the provider enabled, the host ready, a page
         // session, the trusted start page, and an active WebView. Otherwise commands stay queued.
         if (WebViewLoader.providerState.isEnabled() && hostReady && pageSession != null && this.onStartPage && this.webView.isActive()) {
-            kotlinx.coroutines.c cancellationHandler = this.flushJob;
+            kotlinx.coroutines.Job cancellationHandler = this.flushJob;
             if (cancellationHandler == null || !cancellationHandler.b()) {
                 LongPair version = dataVersion;
                 long targetVersion = version.lower;

@@ -36,7 +36,7 @@ public final class ChoiceSaveFolderCallback implements UnaryCallback {
                 FileItem fileItem = (FileItem) obj;
                 // The move is launched on a background context in the scope derived from the
                 // activity's lifecycle, not in the view model's scope.
-                LifecycleScope scope = androidx.lifecycle.c.c(activity.getLifecycle());
+                LifecycleScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle());
                 CoroutineLauncher.launch(scope, CoroutineContexts.BACKGROUND, null, new ChoiceSaveFolderActivity$moveFile$1(activity, fileItem, null), 2);
                 return result;
             }

@@ -33,7 +33,7 @@ public final class IdentityObserver implements ChangeListener {
             if (identityInfoData.getItems().isEmpty()) {
                 int i2 = MainActivity.NO_FLAGS;
                 MainActivity mainActivity = this.activity;
-                LifecycleCoroutineScope scope = androidx.lifecycle.c.c(mainActivity.getLifecycle());
+                LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(mainActivity.getLifecycle());
                 DefaultDispatcher defaultDispatcher = Dispatchers.a;
                 CoroutineLauncher.launch(scope, CoroutineContexts.launchContext, null, new MainActivity$createInitialIdentity$1(mainActivity, null), 2);
             }

@@ -43,7 +43,7 @@ public final class LockPinClickListener implements View.OnClickListener {
                 SecurePreferences.setRemainPinCodeAttempts(0L);
                 LockPinFragment lockPinFragment = fragment;
                 lockPinFragment.biometricHelper.cancel();
-                CoroutineLauncher.launch(androidx.lifecycle.c.c(lockPinFragment.Y0), null, null, new LockPinFragment$onViewCreated$1$1$1(lockPinFragment, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lockPinFragment.Y0), null, null, new LockPinFragment$onViewCreated$1$1$1(lockPinFragment, null), 3);
                 // With SSO enabled the user goes to the login screen; without it, to the password
                 // screen.
                 if (lockPinFragment.ssoEnabled) {
@@ -77,15 +77,15 @@ public final class LockPinClickListener implements View.OnClickListener {
                         // not to be dirty.
                         if (!fragment.isBusy() && !fragment.getViewModel().pinCodeModel.dirty) {
                             fragment.getViewModel().biometricReturnUnlock = false;
-                            kotlinx.coroutines.c job = fragment.resumeJob;
+                            kotlinx.coroutines.Job job = fragment.resumeJob;
                             // Any earlier resumeJob is handled before the new launch is stored, so
                             // the field holds only the latest one.
                             if (job != null) {
-                                job.e(null);
+                                job.cancel(null);
                             }
                             LifecycleOwner V = fragment.V();
                             V.c();
-                            LifecycleCoroutineScope scope = androidx.lifecycle.c.c(V.Z);
+                            LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(V.Z);
                             DefaultDispatcher defaultDispatcher = Dispatchers.a;
                             fragment.resumeJob = CoroutineLauncher.launch(scope, MainDispatcherLoader.a_2, null, new LockPinFragment$onBiometricButton$1(fragment, null), 2);
                         }

@@ -49,7 +49,7 @@ public final class LockPinFunction implements Callback4 {
                 return unit;
             case 1:
                 Boolean it = (Boolean) obj;
-                LifecycleCoroutineScope scope = androidx.lifecycle.c.c(fragment.getLifecycle());
+                LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
                 DefaultDispatcher defaultDispatcher = Dispatchers.a;
                 CoroutineLauncher.launch(scope, MainDispatcherLoader.a_2, null, new LockPinFragment$observeViewModel$1$1$1(it, fragment, null), 2);
                 return unit;
@@ -60,7 +60,7 @@ public final class LockPinFunction implements Callback4 {
                 SecurePreferences.setRemainPinCodeAttempts(0L);
                 LockPinFragment lockPinFragment = this.fragment;
                 lockPinFragment.biometricHelper.cancel();
-                CoroutineLauncher.launch(androidx.lifecycle.c.c(lockPinFragment.Y0), null, null, new LockPinFragment$observeViewModel$1$3$1(lockPinFragment, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lockPinFragment.Y0), null, null, new LockPinFragment$observeViewModel$1$3$1(lockPinFragment, null), 3);
                 HostActivity L = lockPinFragment.L();
                 LockActivity activity = L instanceof LockActivity ? (LockActivity) L : null;
                 if (activity != null) {

@@ -66,7 +66,7 @@ public final class MainActivityFunction implements Callback4 {
                         Uri uri = openFileResult.uri;
                         boolean z = openFileResult.enabled;
                         HarmfulFileCheck$CheckResult checkResult = openFileResult.checkResult;
-                        LifecycleCoroutineScope scope = androidx.lifecycle.c.c(activity.getLifecycle());
+                        LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle());
                         DefaultDispatcher defaultDispatcher = Dispatchers.a;
                         CoroutineLauncher.launch(scope, MainDispatcherLoader.a_2, null, new MainActivity$showOpenFile$1(z, uri, checkResult, activity, str, null), 2);
                     } else if (result instanceof HarmfulFileBlocked) {
@@ -113,7 +113,7 @@ public final class MainActivityFunction implements Callback4 {
                 activity2.pendingExtras = bundle == null ? starterIntent.getExtras() != null ? starterIntent.getExtras() : new Bundle() : bundle;
                 // This runs after the tab is selected and pendingExtras is set.
                 activity2.parseNewIntent(starterIntent, true);
-                LifecycleCoroutineScope scope2 = androidx.lifecycle.c.c(activity2.getLifecycle());
+                LifecycleCoroutineScope scope2 = androidx.lifecycle.LifecycleKt.getCoroutineScope(activity2.getLifecycle());
                 CoroutineLauncher.launch(scope2, null, null, new MainActivity$onTabsRestored$2(activity2, null), 3);
                 return unit;
         }

@@ -34,7 +34,7 @@ public final class MainUiClickListener implements View.OnClickListener {
                 LockPasswordFragment fragment = (LockPasswordFragment) owner;
                 // The flag is cleared on the click itself, before the launched block runs.
                 fragment.getViewModel().passkeyRequested = false;
-                LifecycleCoroutineScope scope = androidx.lifecycle.c.c(fragment.Y0);
+                LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.Y0);
                 DefaultDispatcher defaultDispatcher = Dispatchers.a;
                 CoroutineLauncher.launch(scope, MainDispatcherLoader.a_2, null, new LockPasswordFragment$onViewCreated$2$3$1(fragment, null), 2);
                 return;
@@ -49,7 +49,7 @@ public final class MainUiClickListener implements View.OnClickListener {
             default: {
                 MainActivity activity = (MainActivity) owner;
                 int flags = MainActivity.NO_FLAGS;
-                LifecycleCoroutineScope scope = androidx.lifecycle.c.c(activity.getLifecycle());
+                LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle());
                 CoroutineLauncher.launch(scope, null, null, new MainActivity$showSyncErrorNotificationSnackbar$snackbar$2$1(activity, null), 3);
                 return;
             }

@@ -37,7 +37,7 @@ public final class MainUiRunnable implements Runnable {
                 LockPinFragment fragment = (LockPinFragment) target;
                 PinCodeBinding binding = (PinCodeBinding) data;
                 PinCodeAction reason = new PinCodeAction(3);
-                LifecycleCoroutineScope scope = androidx.lifecycle.c.c(fragment.getLifecycle());
+                LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
                 CoroutineLauncher.launch(scope, null, null, new LockPinFragment$onViewCreated$2$1$1$1(reason, fragment, binding, null), 3);
                 return;
             default:
@@ -52,7 +52,7 @@ public final class MainUiRunnable implements Runnable {
                     // launched.
                     NavigatorPageInfo pageForTab = AppUtils.pageForTab(tabType);
                     fragment2.getTabControl().getTab(fragment2.getTabId()).showPage(pageForTab);
-                    LifecycleCoroutineScope scope2 = androidx.lifecycle.c.c(fragment2.Y0);
+                    LifecycleCoroutineScope scope2 = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment2.Y0);
                     CoroutineLauncher.launch(scope2, null, null, new StartPageFragment$selectTab$1$1(fragment2, tabType, null), 3);
                 }
                 return;

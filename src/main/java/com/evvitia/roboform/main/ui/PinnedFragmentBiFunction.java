@@ -54,7 +54,7 @@ public final class PinnedFragmentBiFunction implements Function2 {
                     if (activity.getAccountLicenseInfoHelper().isLimited()) {
                         activity.showLicenseDialog();
                     } else {
-                        LifecycleCoroutineScope scope = androidx.lifecycle.c.c(fragment.Y0);
+                        LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.Y0);
                         DefaultDispatcher defaultDispatcher = Dispatchers.a;
                         // This is launched before the dialog is picked and runs for every file
                         // type.
@@ -107,7 +107,7 @@ public final class PinnedFragmentBiFunction implements Function2 {
                 // The same path is launched in the fragment's lifecycle scope, with no license or
                 // file-type checks.
                 str.getClass();
-                LifecycleCoroutineScope scope3 = androidx.lifecycle.c.c(fragment.getLifecycle());
+                LifecycleCoroutineScope scope3 = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
                 DefaultDispatcher defaultDispatcher2 = Dispatchers.a;
                 CoroutineLauncher.launch(scope3, MainDispatcherLoader.a_2, null, new PinnedFragment$onCreate$6$1(str, fragment, null), 2);
                 return unit;

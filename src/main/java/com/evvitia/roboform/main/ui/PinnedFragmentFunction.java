@@ -35,7 +35,7 @@ public final class PinnedFragmentFunction implements Callback4 {
                 Unit unit2 = (Unit) obj;
                 LifecycleOwner V = fragment.V();
                 V.c();
-                LifecycleCoroutineScope scope = androidx.lifecycle.c.c(V.Z);
+                LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(V.Z);
                 CoroutineLauncher.launch(scope, null, null, new PinnedFragment$onViewCreated$2$7$1(fragment, null), 3);
                 return unit;
             default:
@@ -43,7 +43,7 @@ public final class PinnedFragmentFunction implements Callback4 {
                 // Only events targeted at "PinnedFragment" are handled, and only while c0() is
                 // true. Others are ignored and still return Unit.
                 if (Intrinsics.b(action.target, "PinnedFragment") && fragment.c0()) {
-                    LifecycleCoroutineScope scope2 = androidx.lifecycle.c.c(fragment.Y0);
+                    LifecycleCoroutineScope scope2 = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.Y0);
                     DefaultDispatcher defaultDispatcher = Dispatchers.a;
                     CoroutineLauncher.launch(scope2, CoroutineContexts.launchContext, null, new PinnedFragment$onViewCreated$3$1(action, fragment, null), 2);
                 }

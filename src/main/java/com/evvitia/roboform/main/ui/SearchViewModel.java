@@ -212,9 +212,9 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
 
         searchEngine.changeQuery(query);
 
-        kotlinx.coroutines.c previousJob = urlSuggestionJob;
+        kotlinx.coroutines.Job previousJob = urlSuggestionJob;
         if (previousJob != null) {
-            previousJob.e(null);
+            previousJob.cancel(null);
         }
 
         updateQuery(query, false);

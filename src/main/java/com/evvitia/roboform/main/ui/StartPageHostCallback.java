@@ -30,7 +30,7 @@ public final class StartPageHostCallback implements SingleArgFunction {
          case 0: {
             FragmentViewOwner viewOwner = fragment.V();
             viewOwner.initialize();
-            CoroutineLauncher.launchJobWithContext(androidx.lifecycle.c.c(viewOwner.lifecycleRegistry), null, null,
+            CoroutineLauncher.launchJobWithContext(androidx.lifecycle.LifecycleKt.getCoroutineScope(viewOwner.lifecycleRegistry), null, null,
                   new StartPageHostFragment$onViewCreated$2$7$1(fragment, null), 3);
             return unit;
          }
@@ -38,7 +38,7 @@ public final class StartPageHostCallback implements SingleArgFunction {
          // ClassCastException; null passes the cast.
          default: {
             Intent intent = (Intent) value;
-            CoroutineLauncher.launchJobWithContext(androidx.lifecycle.c.c(fragment.getLifecycle()), null, null,
+            CoroutineLauncher.launchJobWithContext(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()), null, null,
                   new StartPageHostFragment$onViewCreated$9$2$1(fragment, intent, null), 3);
             return unit;
          }

@@ -45,7 +45,7 @@ public final class StartPageHostIntentDispatcher implements NoArgFunction {
       if (Result.a(outcome) != null) {
          // The fallback job receives the same intent that failed to launch.
          CoroutineLauncher.launchJobWithContext(
-            androidx.lifecycle.c.c(fragment.getLifecycle()),
+            androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()),
             null,
             null,
             new StartPageHostFragment$onViewCreated$9$2$1$1$2$1(fragment, intent, null),

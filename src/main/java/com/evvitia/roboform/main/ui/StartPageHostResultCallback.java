@@ -87,7 +87,7 @@ public final class StartPageHostResultCallback implements ResultCallback {
             if (resultPath != null) {
                // A missing RESULT_ID_RES reaches the job as -1.
                int resultIdRes = data.getIntExtra("RESULT_ID_RES", -1);
-               LifecycleLaunchScope scope = androidx.lifecycle.c.c(fragment.getLifecycle());
+               LifecycleLaunchScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
                DefaultDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
                // Result paths are handled on IO, not on the main thread.
                CoroutineLauncher.launchJobWithContext(scope, CoroutineContexts.IO, null,
@@ -106,7 +106,7 @@ public final class StartPageHostResultCallback implements ResultCallback {
          if (data != null) {
             String defaultLogin = data.getStringExtra("PERFORM_DEFAULT_LOGIN");
             if (defaultLogin != null) {
-               CoroutineLauncher.launchJobWithContext(androidx.lifecycle.c.c(fragment.getLifecycle()), null, null,
+               CoroutineLauncher.launchJobWithContext(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()), null, null,
                      new StartPageHostFragment$startForResult$1$7$1(defaultLogin, fragment, null), 3);
             }
          }

@@ -72,7 +72,7 @@ public final class StartPageTabSelectListener implements ExtendedMarker {
       if (tab != null) {
          StartPageFragment fragment = this.fragment;
          CoroutineLauncher.launchJobWithContext(
-            androidx.lifecycle.c.c(fragment.getLifecycle()),
+            androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()),
             null,
             null,
             new StartPageFragment$tabSelectListener$1$onTabSelected$1$1(fragment, tab, null),

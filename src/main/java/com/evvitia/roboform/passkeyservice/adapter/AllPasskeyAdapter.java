@@ -198,9 +198,9 @@ public final class AllPasskeyAdapter extends BaseRecyclerAdapter implements Inde
             fileItemActionHost.bind(passkeyItem, null, i);
             // A job left from this holder's previous bind is passed e(null) before job is replaced
             // below, because the holder is reused across positions.
-            kotlinx.coroutines.c loggingErrorHandler = fileItemActionHost.job;
+            kotlinx.coroutines.Job loggingErrorHandler = fileItemActionHost.job;
             if (loggingErrorHandler != null) {
-                loggingErrorHandler.e(null);
+                loggingErrorHandler.cancel(null);
             }
             PasskeyAllItemBinding passkeyAllItemBinding = fileItemActionHost.binding;
             passkeyAllItemBinding.nameText.setText(FileItemInfoHelper.getFileName(passkeyItem.getPath()));

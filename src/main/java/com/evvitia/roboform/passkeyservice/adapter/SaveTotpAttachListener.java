@@ -41,7 +41,7 @@ public final class SaveTotpAttachListener implements View.OnAttachStateChangeLis
         // With no lifecycle owner, nothing is launched. The listener is already removed, so the
         // work is not retried.
         if (lifecycleProviderB != null) {
-            LifecycleScope lifecycleCoroutineScopeC = androidx.lifecycle.c.c(lifecycleProviderB.getLifecycle());
+            LifecycleScope lifecycleCoroutineScopeC = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleProviderB.getLifecycle());
             CoroutineContexts coroutineContext = CoroutineContexts.shared;
             SaveTotpItem saveTotpItem = this.item;
             SaveTotpBinding saveTotpBinding = this.binding;

@@ -30,7 +30,7 @@ public final class SaveTotpProgressAttachListener implements View.OnAttachStateC
         LifecycleProvider lifecycleProviderB = StreamUtils.findLifecycleOwner(saveTotpViewHolder.view);
         // With no lifecycle owner, no progress work starts and none is retried.
         if (lifecycleProviderB != null) {
-            LifecycleScope lifecycleCoroutineScopeC = androidx.lifecycle.c.c(lifecycleProviderB.getLifecycle());
+            LifecycleScope lifecycleCoroutineScopeC = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleProviderB.getLifecycle());
             CoroutineContexts coroutineContext = CoroutineContexts.shared;
             SaveTotpViewHolder$setProgress$2$1 saveTotpViewHolder$setProgress$2$1 = new SaveTotpViewHolder$setProgress$2$1(saveTotpViewHolder, null);
             DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;

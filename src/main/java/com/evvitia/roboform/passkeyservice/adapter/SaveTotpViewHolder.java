@@ -96,7 +96,7 @@ public abstract class SaveTotpViewHolder extends BaseViewHolder {
         if (view2.isAttachedToWindow()) {
             LifecycleProvider lifecycleProviderB = StreamUtils.findLifecycleOwner(view2);
             if (lifecycleProviderB != null) {
-                LifecycleScope lifecycleCoroutineScopeC = androidx.lifecycle.c.c(lifecycleProviderB.getLifecycle());
+                LifecycleScope lifecycleCoroutineScopeC = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleProviderB.getLifecycle());
                 CoroutineContexts coroutineContext = CoroutineContexts.shared;
                 SaveTotpViewHolder$bind$1$1$1 saveTotpViewHolder$bind$1$1$1 = new SaveTotpViewHolder$bind$1$1$1(saveTotpItem, this, saveTotpBinding, i, null);
                 DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
@@ -140,7 +140,7 @@ public abstract class SaveTotpViewHolder extends BaseViewHolder {
         }
         LifecycleProvider lifecycleProviderB = StreamUtils.findLifecycleOwner(view);
         if (lifecycleProviderB != null) {
-            LifecycleScope lifecycleCoroutineScopeC = androidx.lifecycle.c.c(lifecycleProviderB.getLifecycle());
+            LifecycleScope lifecycleCoroutineScopeC = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleProviderB.getLifecycle());
             CoroutineContexts coroutineContext = CoroutineContexts.shared;
             SaveTotpViewHolder$setProgress$2$1 saveTotpViewHolder$setProgress$2$1 = new SaveTotpViewHolder$setProgress$2$1(this, null);
             DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;

@@ -192,9 +192,9 @@ public final class SignInPasskeyAdapter extends BaseRecyclerAdapter implements I
             fileImageViewHolder4.bind(passkeyItem, null, i);
             // A recycled holder may still have a load job from its previous item. That job is
             // handed e(null) before a new load is started and stored in loadJob.
-            kotlinx.coroutines.c job = fileImageViewHolder4.loadJob;
+            kotlinx.coroutines.Job job = fileImageViewHolder4.loadJob;
             if (job != null) {
-                job.e(null);
+                job.cancel(null);
             }
             VPasskeyAllItemBinding binding = fileImageViewHolder4.binding;
             View view = binding.accessoryView;

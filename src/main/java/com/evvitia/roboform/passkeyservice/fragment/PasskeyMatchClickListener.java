@@ -18,7 +18,7 @@ public final class PasskeyMatchClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PasskeyMatchFragment passkeyMatchFragment = this.fragment;
-        CoroutineScope scope = androidx.lifecycle.c.c(passkeyMatchFragment.getLifecycle());
+        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(passkeyMatchFragment.getLifecycle());
         DefaultDispatcher defaultDispatcher = CoroutineContexts.defaultDispatcher;
         CoroutineLauncher.launch(scope, Dispatchers.getIO(), null, new PasskeyMatchFragment$onViewCreated$1$1$1(passkeyMatchFragment, null), 2);
     }

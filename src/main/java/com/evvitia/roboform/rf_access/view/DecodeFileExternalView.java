@@ -116,7 +116,7 @@ public final class DecodeFileExternalView extends OverlayView {
     public final void cancelJobs() {
         super.cancelJobs();
         // job2 is owned by this view, so it is cancelled in addition to the base jobs.
-        kotlinx.coroutines.c myJob = this.job2;
+        kotlinx.coroutines.Job myJob = this.job2;
         if (myJob != null) {
             myJob.e(null);
         }
@@ -147,7 +147,7 @@ public final class DecodeFileExternalView extends OverlayView {
             if (resultCode == PasscardDataCommon.DecodeResult.SUCCESS) {
                 // Cancels any earlier decode follow-up so that only the latest successful password
                 // drives the background work.
-                kotlinx.coroutines.c myJob = this.job2;
+                kotlinx.coroutines.Job myJob = this.job2;
                 if (myJob != null) {
                     myJob.e(null);
                 }

@@ -133,7 +133,7 @@ public final class MatchingExternalView extends OverlayView implements HeaderLoo
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(context));
         getBinding().recyclerView.h(new RecyclerTouchListener(0));
         // Cancels any running job before this view replaces it with its own launch.
-        kotlinx.coroutines.c myJob = this.job;
+        kotlinx.coroutines.Job myJob = this.job;
         if (myJob != null) {
             myJob.e(null);
         }
@@ -200,7 +200,7 @@ public final class MatchingExternalView extends OverlayView implements HeaderLoo
     @Override
     public final void cancelJobs() {
         super.cancelJobs();
-        kotlinx.coroutines.c myJob3 = this.job3;
+        kotlinx.coroutines.Job myJob3 = this.job3;
         if (myJob3 != null) {
             myJob3.e(null);
         }

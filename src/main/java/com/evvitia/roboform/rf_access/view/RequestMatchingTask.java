@@ -24,7 +24,7 @@ public final class RequestMatchingTask implements Runnable {
         AuthLog.logVerbose("MatchingExternalView2", "Request matching");
         // Cancels the previous matching request before replacing job3, so only the newest result
         // can reach the view.
-        kotlinx.coroutines.c myJob = view.job3;
+        kotlinx.coroutines.Job myJob = view.job3;
         if (myJob != null) {
             myJob.e(null);
         }

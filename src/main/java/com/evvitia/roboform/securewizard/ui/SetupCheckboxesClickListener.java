@@ -2,7 +2,7 @@ package com.evvitia.roboform.securewizard.ui;
 
 import android.view.View;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
@@ -25,7 +25,7 @@ public final class SetupCheckboxesClickListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         UnlockRoboFormByFragment this$0 = this.fragment;
-        LifecycleCoroutineScope scope = c.c(this$0.getLifecycle());
+        LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(this$0.getLifecycle());
         DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
         CoroutineLauncher.launch(scope, CoroutineContexts.backgroundContext, null, new UnlockRoboFormByFragment$setupCheckboxes$1$1$1(this$0, null), 2);
     }

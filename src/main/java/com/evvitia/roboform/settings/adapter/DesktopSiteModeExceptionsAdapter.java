@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvitia.roboform.web.DesktopSiteMode;
 
-import kotlinx.coroutines.c;
+import kotlinx.coroutines.Job;
 
 import unnamed.AsyncListAdapter;
 import unnamed.BaseViewHolder2;
@@ -77,11 +77,11 @@ public final class DesktopSiteModeExceptionsAdapter extends AsyncListAdapter {
         CoroutineScope2 scope = this.scope;
         VListItemDesktopSiteModeExceptionBinding binding = holder.binding;
         scope.getClass();
-        c job = holder.job;
+        Job job = holder.job;
         // Cancel the job from the holder's previous binding first. Otherwise an older item's load
         // could finish and write into this row.
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         // The holder records which URL it now shows.
         String url = holder.url = desktopSiteMode.url;
@@ -116,9 +116,9 @@ public final class DesktopSiteModeExceptionsAdapter extends AsyncListAdapter {
     public final void onViewRecycled(BaseViewHolder2 vu) {
         SettingsItemHolder holder = (SettingsItemHolder) vu;
         holder.getClass();
-        c job = holder.job;
+        Job job = holder.job;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         // Clearing both fields leaves the recycled holder with no job and no URL until its next
         // bind.

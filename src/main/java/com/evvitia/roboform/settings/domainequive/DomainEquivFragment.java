@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.evvitia.lib_util.recyclerview.BaseRecyclerView;
@@ -82,7 +82,7 @@ public final class DomainEquivFragment extends BaseFragment implements StateRest
             if (helper != null)
                 helper.C(R().getString(StringResourceIds2.domain_equiv_fragment_title));
         }
-        BuildersKt.launch(c.c(Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DomainEquivFragment$updateContent$1(this, null));
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DomainEquivFragment$updateContent$1(this, null));
     }
 
 

@@ -2,7 +2,7 @@ package com.evvitia.roboform.settings.fragment;
 
 import android.view.View;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import unnamed.AboutFragment;
 import kotlinx.coroutines.Dispatchers;
@@ -27,7 +27,7 @@ public final class AboutLongClickListener implements View.OnLongClickListener
     {
         AboutFragment aboutFragment = fragment;
         // The work is bound to the fragment's lifecycle.
-        BuildersKt.launch(c.c(aboutFragment.getLifecycle()), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AboutFragment$onViewCreated$1$2$1(aboutFragment, null));
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(aboutFragment.getLifecycle()), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AboutFragment$onViewCreated$1$2$1(aboutFragment, null));
         return true;
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvitia.roboform.uielements.BaseFragment;
@@ -77,7 +77,7 @@ public final class ChromeAutofillFragment extends BaseFragment
     public final void v0()
     {
         super.v0();
-        BuildersKt.launch(c.c(Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChromeAutofillFragment$showItems$1(this, null));
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChromeAutofillFragment$showItems$1(this, null));
     }
 
 

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.settings.fragment;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.roboform.preferences.SecurePreferences;
 import com.evvitia.roboform.secure.storage.AndroidKeyStoreException;
@@ -34,7 +34,7 @@ public final class PinCodeCallback implements Function1
             {
                 AndroidKeyStoreException prevException = new AndroidKeyStoreException();
                 SettingItemsFragment settingItemsFragment = fragment;
-                BuildersKt.launch(c.c(settingItemsFragment.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SettingItemsFragment$onViewCreated$7$1(settingItemsFragment, prevException, code, null));
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(settingItemsFragment.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SettingItemsFragment$onViewCreated$7$1(settingItemsFragment, prevException, code, null));
             }
             // Runs for every non-empty code, whether pin lock is on or not.
             fragment.reloadItems();

@@ -2,7 +2,7 @@ package com.evvitia.roboform.settings.fragment;
 
 import android.view.View;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.uielements.BaseFragment;
@@ -49,12 +49,12 @@ public final class SettingsClickListener implements View.OnClickListener
                 return;
             case 1:
                 AccountSettingsFragment fragment = (AccountSettingsFragment) baseFragment;
-                BuildersKt.launch(c.c(fragment.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AccountSettingsFragment$onViewCreated$1$7$1(fragment, null));
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(fragment.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AccountSettingsFragment$onViewCreated$1$7$1(fragment, null));
                 return;
             default:
                 NewTicketFragment fragment2 = (NewTicketFragment) baseFragment;
                 BaseFragment.setFragmentActivityFlag(fragment2, true);
-                BuildersKt.launch(c.c(fragment2.getLifecycle()), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new NewTicketFragment$onViewCreated$1$5$1(fragment2, null));
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(fragment2.getLifecycle()), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new NewTicketFragment$onViewCreated$1$5$1(fragment2, null));
                 return;
         }
     }

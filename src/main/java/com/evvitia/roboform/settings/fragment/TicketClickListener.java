@@ -2,7 +2,7 @@ package com.evvitia.roboform.settings.fragment;
 
 import android.view.View;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.util.SupportTicket;
@@ -36,6 +36,6 @@ public final class TicketClickListener implements View.OnClickListener
         // The ticket is built here, from G0(), and handed to the task together with the form
         // state.
         SupportTicket ticket = new SupportTicket(newTicketFragment.G0());
-        BuildersKt.launch(c.c(newTicketFragment.Y0), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new NewTicketFragment$onViewCreated$1$4$1$1(ticket, item, newTicketFragment, null));
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(newTicketFragment.Y0), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new NewTicketFragment$onViewCreated$1$4$1$1(ticket, item, newTicketFragment, null));
     }
 }

@@ -2,7 +2,7 @@ package com.evvitia.roboform.setup.dialogs;
 
 import android.widget.CompoundButton;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -21,7 +21,7 @@ public final class AdvancedSetupCheckListener implements CompoundButton.OnChecke
         compoundButton.getClass();
         // Only the new checked state is passed to the launched work. The button is null-checked
         // but never kept.
-        CoroutineScope scope = c.c(this.dialog.getLifecycle());
+        CoroutineScope scope = LifecycleKt.getCoroutineScope(this.dialog.getLifecycle());
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AdvancedSetupDialog$onViewCreated$3$2$1(isChecked, null));
     }

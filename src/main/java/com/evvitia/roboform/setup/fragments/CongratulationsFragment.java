@@ -77,7 +77,7 @@ public final class CongratulationsFragment extends BaseFragment {
         if (protectedFragmentsActivity != null) {
             protectedFragmentsActivity.invalidateActionBar();
         }
-        CoroutineScope scope = androidx.lifecycle.c.c(this.Y0);
+        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this.Y0);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         r53 mainDispatcher = Dispatchers.getMain();
         // progressFragment stays null unless both the host and its fragment manager are present.

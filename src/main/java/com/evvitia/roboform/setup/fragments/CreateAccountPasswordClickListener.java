@@ -34,7 +34,7 @@ public final class CreateAccountPasswordClickListener implements View.OnClickLis
             return;
         }
         // Only a password that passes the restriction check reaches the launched work.
-        CoroutineScope scope = androidx.lifecycle.c.c(createAccountPasswordFragment.Y0);
+        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(createAccountPasswordFragment.Y0);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new CreateAccountPasswordFragment$onViewCreated$1$8$2(createAccountPasswordFragment, null));

@@ -36,7 +36,7 @@ public final class FragmentActionHandler implements Function1 {
                     CreateAccountPasswordFragment fragment = (CreateAccountPasswordFragment) baseFragment;
                     // The flag is raised before the drop-all-data work is launched.
                     fragment.setActivityFlag(true);
-                    CoroutineScope scope = androidx.lifecycle.c.c(fragment.Y0);
+                    CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.Y0);
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CreateAccountPasswordFragment$dropAllData$1(fragment, null));
                     return unit;
@@ -57,7 +57,7 @@ public final class FragmentActionHandler implements Function1 {
                                 fragment.setActivityFlag(true);
                                 LifecycleOwner viewLifecycleOwner = fragment.V();
                                 viewLifecycleOwner.c();
-                                CoroutineScope scope = androidx.lifecycle.c.c(viewLifecycleOwner.Z);
+                                CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(viewLifecycleOwner.Z);
                                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                                 BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new NewLoginFragment$onViewCreated$5$1(fragment, action, null));
                             }

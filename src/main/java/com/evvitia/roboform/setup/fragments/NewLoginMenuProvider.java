@@ -62,7 +62,7 @@ public final class NewLoginMenuProvider implements ki4 {
                     browserBridgeMode = BrowserBridgeMode.LEGACY_JS_INTERFACE;
                 }
                 if (browserBridgeMode != null) {
-                    CoroutineScope scope = androidx.lifecycle.c.c(this.fragment.getLifecycle());
+                    CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this.fragment.getLifecycle());
                     BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewLoginFragment$onViewCreated$8$4$onMenuItemSelected$1(this.fragment, browserBridgeMode, null));
                     // true is returned once the mode change is launched, before that work
                     // completes.
@@ -84,7 +84,7 @@ public final class NewLoginMenuProvider implements ki4 {
         // Bridge-mode items reflect the current override when the menu is built. Further changes
         // come from the work launched below.
         NewLoginFragment.updateBridgeModeMenu(this.fragment, menu, WebViewFeatureFlags.bridgeModeOverride);
-        CoroutineScope scope = androidx.lifecycle.c.c(this.fragment.getLifecycle());
+        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this.fragment.getLifecycle());
         BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewLoginFragment$onViewCreated$8$4$onCreateMenu$1(this.fragment, menu, null));
     }
 }

@@ -28,7 +28,7 @@ public final class NewLoginNetworkListener implements NetworkStatusListener {
             }
             // The reaction is handed off with the availability flag captured. The fragment is not
             // updated inline in this callback.
-            androidx.lifecycle.c.c(newLoginFragment.getLifecycle())
+            androidx.lifecycle.LifecycleKt.getCoroutineScope(newLoginFragment.getLifecycle())
                     .b(new NewLoginFragment$networkListener$1$networkChanged$1(newLoginFragment, available, null));
         } catch (Exception e) {
             AppHelper.logErrorDetail("NewLoginFragment", e);

@@ -154,7 +154,7 @@ public final class RecryptDataResultHandler implements Function1 {
                 // Extra work, launched with argument 2, runs only for company admins inside
                 // RecryptDataActivity.
                 if (activity instanceof RecryptDataActivity && createAccountPasswordFragment.getRestrictionManager().isCompanyAdmin()) {
-                    CoroutineScope scope = androidx.lifecycle.c.c(createAccountPasswordFragment.Y0);
+                    CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(createAccountPasswordFragment.Y0);
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CreateAccountPasswordFragment$onViewCreated$1$9$2(2, null));
                 }

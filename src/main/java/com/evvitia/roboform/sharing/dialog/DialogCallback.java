@@ -2,7 +2,7 @@ package com.evvitia.roboform.sharing.dialog;
 
 import android.content.res.Resources;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.lib_util.SibErrorInfo;
 import com.evvitia.roboform.RFlib;
@@ -62,7 +62,7 @@ public final class DialogCallback implements Function1 {
 							SharedAccountRecipientInfo sharedAccountRecipientInfo = dialog.getViewModel().pendingRecipient;
 							if (sharedAccountRecipientInfo != null) {
 								dialog.setLoading(true);
-								BuildersKt.launch(c.c(dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+								BuildersKt.launch(LifecycleKt.getCoroutineScope(dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
 										new ChangePermissionsDialog$rejectSelfAccess$1(dialog,
 												sharedAccountRecipientInfo, null));
 							}
@@ -170,7 +170,7 @@ public final class DialogCallback implements Function1 {
 								dialog.U0();
 							} else {
 								dialog.setLoading(true);
-								BuildersKt.launch(c.c(dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+								BuildersKt.launch(LifecycleKt.getCoroutineScope(dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
 										new ChangePermissionsDialog$updateSharedFolder$1(dialog,
 												sharedAccountRecipientInfo2, sharedAccountRecipientInfo3,
 												null));
@@ -181,7 +181,7 @@ public final class DialogCallback implements Function1 {
 					SharedAccountRecipientInfo sharedAccountRecipientInfo4 = dialog.getViewModel().pendingRecipient;
 					if (sharedAccountRecipientInfo4 != null) {
 						dialog.setLoading(true);
-						BuildersKt.launch(c.c(dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+						BuildersKt.launch(LifecycleKt.getCoroutineScope(dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
 								new ChangePermissionsDialog$removeAccess$1(dialog, sharedAccountRecipientInfo4, null));
 					}
 					dialog.getViewModel().pendingRecipient = null;
@@ -246,7 +246,7 @@ public final class DialogCallback implements Function1 {
 								throw null;
 							}
 							nameFieldBinding6.serverOnlySwitch.setEnabled(false);
-							BuildersKt.launch(c.c(createDialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+							BuildersKt.launch(LifecycleKt.getCoroutineScope(createDialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
 									new SharedFolderCreateDialog$requestSharedFolderCreation$1(createDialog, folderName, isChecked,
 											null));
 						}
@@ -264,7 +264,7 @@ public final class DialogCallback implements Function1 {
 					}
 					// The progress bar is shown before the work starts.
 					dStopSharedFolderBinding.progressBar.setVisibility(0);
-					CoroutineScope scope = c.c(stopDialog.Y0);
+					CoroutineScope scope = LifecycleKt.getCoroutineScope(stopDialog.Y0);
 					CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 					BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
 							new StopSharedFolderDialog$onActivityCreated$1$1(stopDialog, null));

@@ -373,9 +373,9 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
     public final void shareFolder(ArrayList arrayList, DeferrableSurfaceCloser deferrableSurfaceCloser) {
         // shareJob only ever holds the most recently launched share. The previous one gets e(null)
         // before it is replaced.
-        kotlinx.coroutines.c job = this.shareJob;
+        kotlinx.coroutines.Job job = this.shareJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         this.shareJob =
                 CoroutineLauncher.launch(

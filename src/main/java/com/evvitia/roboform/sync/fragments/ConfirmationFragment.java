@@ -29,7 +29,6 @@ import com.evvitia.roboform.util.WindowSizeUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlinx.coroutines.c;
 
 import unnamed.AttributeIds;
 import unnamed.ClickHandler;
@@ -209,11 +208,11 @@ public final class ConfirmationFragment extends BaseFragment {
             return;
         }
         // The previous state's job is cancelled first, so only the newest state drives the screen.
-        c job = this.stateJob;
+        Job job = this.stateJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
-        CoroutineScope scope = androidx.lifecycle.c.c(mLifecycleRegistry);
+        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(mLifecycleRegistry);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         this.stateJob = BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ConfirmationFragment$setState$2(stateData, this, null));
     }

@@ -84,7 +84,7 @@ public final class SyncDiffFragment extends BaseFragment {
     public final void onCancel()
     {
         BuildersKt.launch(
-            androidx.lifecycle.c.c(Y0),kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+            androidx.lifecycle.LifecycleKt.getCoroutineScope(Y0),kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
             new SyncDiffFragment$onCancel$1(this, null));
     }
 
@@ -332,14 +332,14 @@ public final class SyncDiffFragment extends BaseFragment {
         if(itemId == android.R.id.home)
         {
             BuildersKt.launch(
-                androidx.lifecycle.c.c(Y0),kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                androidx.lifecycle.LifecycleKt.getCoroutineScope(Y0),kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new SyncDiffFragment$onOptionsItemSelected$1(this, null));
             return true;
         }
         if(itemId == ViewIds2.sync)
         {
             BuildersKt.launch(
-                androidx.lifecycle.c.c(Y0),kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                androidx.lifecycle.LifecycleKt.getCoroutineScope(Y0),kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new SyncDiffFragment$onOptionsItemSelected$2(this, null));
             return true;
         } else

@@ -174,10 +174,10 @@ public final class AppMonitoringDevTools {
         }
 
         CoroutineScope2 appScope = App.appScope;
-        kotlinx.coroutines.c leakJob = this.leakCheckJob;
+        kotlinx.coroutines.Job leakJob = this.leakCheckJob;
 
         if (leakJob != null) {
-            leakJob.e(null);
+            leakJob.cancel(null);
         }
 
         // Only an enabled state launches a new leak check; when disabled, leakCheckJob still holds

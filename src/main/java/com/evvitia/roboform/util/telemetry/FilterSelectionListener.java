@@ -21,7 +21,7 @@ public final class FilterSelectionListener implements AdapterView.OnItemSelected
         owner.c();
         // Refills the names for the newly chosen kind. kind is null when a placeholder entry is
         // selected.
-        BuildersKt.launch(androidx.lifecycle.c.c(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryChartsFragment$fillNames$1(fragment, false, kind, null));
+        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryChartsFragment$fillNames$1(fragment, false, kind, null));
     }
 
     @Override

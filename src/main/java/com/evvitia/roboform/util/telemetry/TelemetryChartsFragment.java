@@ -80,7 +80,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
 
         LifecycleOwner owner = fragment.V();
         owner.c();
-        BuildersKt.launch(androidx.lifecycle.c.c(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryChartsFragment$applyFiltersAndLoad$1(fragment, null));
+        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryChartsFragment$applyFiltersAndLoad$1(fragment, null));
     }
 
     /**
@@ -352,6 +352,6 @@ public final class TelemetryChartsFragment extends BaseFragment {
         owner.c();
         // Starts the initial load. It is launched here so that onCreateView has already assigned
         // the view fields.
-        BuildersKt.launch(androidx.lifecycle.c.c(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryChartsFragment$onViewCreated$1(this, null));
+        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryChartsFragment$onViewCreated$1(this, null));
     }
 }

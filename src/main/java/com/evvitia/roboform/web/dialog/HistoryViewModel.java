@@ -19,7 +19,6 @@ import kotlin.Pair;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.c;
 
 import unnamed.AppComponents2;
 import unnamed.BrowserHistoryMenuHandler;
@@ -75,9 +74,9 @@ public final class HistoryViewModel extends sh {
         // Taken before the previous job is touched, so a later call always gets a larger id.
         long requestId = requestSequence.incrementAndGet();
         String query = searchQuery;
-        c job = fetchJob;
+        Job job = fetchJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         _status.j(ShowHistoryVM$HistoryStatus.Progress);
         fetchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), zi0.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$startFetch$1(

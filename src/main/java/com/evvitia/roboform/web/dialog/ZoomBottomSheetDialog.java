@@ -19,7 +19,6 @@ import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment;
 import com.evvitia.roboform.util.MediaNotificationHelper;
 import com.evvitia.roboform.web.RFWebView;
 
-import kotlinx.coroutines.c;
 
 import unnamed.AdaptiveBottomSheetFragment;
 import unnamed.ClickDispatcher4;
@@ -114,9 +113,9 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
 
     @Override
     public final void n0() {
-        c job = autoDismissJob;
+        Job job = autoDismissJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
 
         autoDismissJob = null;
@@ -137,9 +136,9 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
     public final void s0() {
         // Only the job is dropped. autoDismissAt and generation stay, so v0 can schedule the
         // original deadline again.
-        c job = autoDismissJob;
+        Job job = autoDismissJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
 
         autoDismissJob = null;
@@ -201,14 +200,14 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
 
     public final void scheduleAutoDismissAt(ScheduledDismiss scheduledDismiss) {
         // Only one timer job is held. The earlier one is passed to e(null) before being replaced.
-        c job = this.autoDismissJob;
+        Job job = this.autoDismissJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
 
         LifecycleOwner owner = V();
         owner.c();
-        this.autoDismissJob = BuildersKt.launch(androidx.lifecycle.c.c(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+        this.autoDismissJob = BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new ZoomBottomSheet$scheduleAutoDismissAt$1(scheduledDismiss, this, null));
     }
 

@@ -10,6 +10,6 @@ internal class AdaptivePlanRunner(
      * Throws ClassCastException when adaptivePlan is not a kotlinx.coroutines.c.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        (adaptivePlan as kotlinx.coroutines.c).i()
+        (adaptivePlan as kotlinx.coroutines.Job).i()
     }
 }

@@ -18,7 +18,7 @@ public abstract class AppDownloadConsentHelper {
         AppManagedDownloadManager downloadStore = new AppManagedDownloadManager(Objects.requireNonNull(activity.getApplicationContext()));
         // Dialog results come back under the key "AppDownloadConsentDialog.result".
         activity.q().l0("AppDownloadConsentDialog.result", activity, new ConsentResultListener(downloadStore));
-        BuildersKt.launch(androidx.lifecycle.c.c(activity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new AppDownloadConsentDialogKt$observeAppDownloadNetworkConsent$2(activity, downloadStore, null));
     }
 

@@ -312,7 +312,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
                         if (jobPair != null) {
                             aq3 job = (aq3) jobPair.getSecond();
                             if (job != null) {
-                                job.e(null);
+                                job.cancel(null);
                             }
                         }
                         holder.getCircularProgress().setVisibility(8);
@@ -405,7 +405,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
                 if (jobPair != null) {
                     aq3 job = (aq3) jobPair.getSecond();
                     if (job != null) {
-                        job.e(null);
+                        job.cancel(null);
                     }
                 }
                 selectedItems.remove(indicator);
@@ -441,7 +441,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
                         // The job is created LAZY and registered in indicatorJobs before start.
                         // The entry therefore exists before the job runs, so a rebind of this
                         // ImageView can always find and end it.
-                        kotlinx.coroutines.c jobLoadIcon = BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, new DownloadsActivity$ListAdapter$getView$2$job$1(iconTarget, this, key, file, null));
+                        kotlinx.coroutines.Job jobLoadIcon = BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, new DownloadsActivity$ListAdapter$getView$2$job$1(iconTarget, this, key, file, null));
                         indicatorJobs.put(iconTarget, new Pair(key, jobLoadIcon));
                         jobLoadIcon.start();
                     }

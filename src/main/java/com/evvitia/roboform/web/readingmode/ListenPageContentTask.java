@@ -110,7 +110,7 @@ public final class ListenPageContentTask implements Runnable {
                             }
                             LifecycleHolder owner = LifecycleProvider.findOwner(webView);
                             if (owner != null) {
-                                CoroutineLauncher.launch(androidx.lifecycle.c.c(owner.getLifecycle()), null, null,
+                                CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.getLifecycle()), null, null,
                                         new ReaderMode$listenPageContentSimplified$1(ctrl, title, text, currentActivity, null),
                                         3);
                             } else {

@@ -18,7 +18,6 @@ import java.util.Set;
 import kotlin.collections.EmptyList;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.c;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -160,8 +159,8 @@ public final class TwoFactorAuthApi {
             // A new job starts only when shouldRefresh() holds and enabledCheckJob is null or its
             // b() is false.
             if (sectionIndex.shouldRefresh()) {
-                c job = this.enabledCheckJob;
-                if (!(job != null ? job.b() : false)) {
+                Job job = this.enabledCheckJob;
+                if (!(job != null ? job.isActive() : false)) {
                     DependencyFactory task = new DependencyFactory(12, this);
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     this.enabledCheckJob = BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TwoFactorAuthApi$getTFAEnabled$1(task, null));
@@ -172,8 +171,8 @@ public final class TwoFactorAuthApi {
             // The same check runs when loading throws, before the error is rethrown, so a load
             // failure still schedules it.
             if (sectionIndex.shouldRefresh()) {
-                c currentJob = this.enabledCheckJob;
-                if (!(currentJob != null ? currentJob.b() : false)) {
+                Job currentJob = this.enabledCheckJob;
+                if (!(currentJob != null ? currentJob.isActive() : false)) {
                     DependencyFactory task2 = new DependencyFactory(12, this);
                     CoroutineDispatcher dispatcher2 = Dispatchers.getDefault();
                     this.enabledCheckJob = BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TwoFactorAuthApi$getTFAEnabled$1(task2, null));

@@ -3,7 +3,6 @@ package com.evvitia.lib_util.totp.tools.time;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import kotlinx.coroutines.c;
 
 import unnamed.DispatchingBroadcastReceiver;
 import unnamed.PreferencesSerializer;
@@ -48,9 +47,9 @@ public final class TimeSync {
      * receives e(null).
      */
     public final void updateCorrectionMinutes() {
-        c job = this.updateJob;
+        Job job = this.updateJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         this.updateJob = BuildersKt.launch(a33.b, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TimeSync$updateCorrectionMinutes$1(this, null));

@@ -1,6 +1,7 @@
 package com.evvitia.roboform.filefragments.identity.dialogs;
 
 import kotlinx.coroutines.c;
+import kotlinx.coroutines.Job;
 
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
@@ -28,7 +29,7 @@ public final class SelectIdentityQueryAction implements Callback4 {
         }
         LifecycleOwner owner = selectIdentityBottomSheetDialogFragment.V();
         owner.c();
-        selectIdentityBottomSheetDialogFragment.dialogHelper = CoroutineLauncher.launch(androidx.lifecycle.c.c(owner.Z), null, null, new SelectIdentityBottomSheetDialogFragment$onViewCreated$1$1$1$1(str, selectIdentityBottomSheetDialogFragment, null), 3);
+        selectIdentityBottomSheetDialogFragment.dialogHelper = CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.Z), null, null, new SelectIdentityBottomSheetDialogFragment$onViewCreated$1$1$1$1(str, selectIdentityBottomSheetDialogFragment, null), 3);
         return Unit.a;
     }
 }

@@ -3,6 +3,7 @@ package com.evvitia.roboform.filefragments.identity.fragments;
 import com.evvitia.roboform.uielements.BaseFragment;
 
 import kotlinx.coroutines.c;
+import kotlinx.coroutines.Job;
 
 import unnamed.Callback4;
 import unnamed.CompromisedDialog;
@@ -43,7 +44,7 @@ public final class IdentityActionHandler implements Callback4 {
                 }
                 LifecycleOwner owner = identityEmptyOrProgressFragment.V();
                 owner.c();
-                identityEmptyOrProgressFragment.helper = CoroutineLauncher.launch(androidx.lifecycle.c.c(owner.Z), null, null, new IdentityEmptyOrProgressFragment$createNewIdentity$1(identityEmptyOrProgressFragment, null), 3);
+                identityEmptyOrProgressFragment.helper = CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.Z), null, null, new IdentityEmptyOrProgressFragment$createNewIdentity$1(identityEmptyOrProgressFragment, null), 3);
                 return unit;
             default:
                 IdentityInstanceFragment identityInstanceFragment = (IdentityInstanceFragment) baseFragment;
@@ -53,7 +54,7 @@ public final class IdentityActionHandler implements Callback4 {
                 if (((String) obj).equals("deleteDialog")) {
                     c cVar2 = identityInstanceFragment.tabletHelper;
                     if (cVar2 == null || !cVar2.b()) {
-                        LifecycleCoroutineScope scope = androidx.lifecycle.c.c(identityInstanceFragment.Y0);
+                        LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(identityInstanceFragment.Y0);
                         DefaultDispatcher defaultDispatcher = Dispatchers.a;
                         identityInstanceFragment.tabletHelper = CoroutineLauncher.launch(scope, MainDispatcherLoader.MainDispatcher, null, new IdentityInstanceFragment$onViewCreated$3$1(identityInstanceFragment, null), 2);
                     }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.evvitia.lib_util.recyclerview.BaseRecyclerView;
 
 import kotlinx.coroutines.c;
+import kotlinx.coroutines.Job;
 
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
@@ -34,7 +35,7 @@ public final class IdentityScrollRunnable implements Runnable {
             if (cVar != null) {
                 cVar.e(null);
             }
-            LifecycleCoroutineScope scope = androidx.lifecycle.c.c(this_apply.getLifecycle());
+            LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this_apply.getLifecycle());
             DefaultDispatcher defaultDispatcher = Dispatchers.a;
             this_apply.pendingDialog = CoroutineLauncher.launchWithContext(scope, CoroutineContexts.launchContext, new IdentityFragment$onViewCreated$3$2$1(this_apply, null), 2);
             return;

@@ -31,9 +31,9 @@ public final class IdentityDecodeTask {
 
     public final void launch(Function0 prerequisite, Callback4 block, Callback4 firstCallback, Callback4 secondCallback) {
         // Cancel the previous decode before starting a new one.
-        kotlinx.coroutines.c previousJob = this.job;
+        kotlinx.coroutines.Job previousJob = this.job;
         if (previousJob != null) {
-            previousJob.e(null);
+            previousJob.cancel(null);
         }
         // Only the latest job is kept, so the next launch can cancel it.
         this.job = CoroutineLauncher.launch(this.scope, null, null, new IdentityDecodeTask$launch$1(this, prerequisite, firstCallback, secondCallback, block, null), 3);

@@ -44,9 +44,9 @@ public abstract class LoginViewModel extends FileBaseViewModel {
     * keepField is true, it also removes the TOTP field from the card and saves.
     */
    public final void clearVerification(boolean keepField) {
-      kotlinx.coroutines.c job = this.verificationJob;
+      kotlinx.coroutines.Job job = this.verificationJob;
       if (job != null) {
-         job.e(null);
+         job.cancel(null);
       }
 
       this.pendingCode = "";
@@ -62,9 +62,9 @@ public abstract class LoginViewModel extends FileBaseViewModel {
    }
 
    public final void onSecretEntered(String value) {
-      kotlinx.coroutines.c job = this.verificationJob;
+      kotlinx.coroutines.Job job = this.verificationJob;
       if (job != null) {
-         job.e(null);
+         job.cancel(null);
       }
 
       // An empty secret removes the TOTP field instead of storing an empty value.
@@ -138,9 +138,9 @@ public abstract class LoginViewModel extends FileBaseViewModel {
    }
 
    public final void setVerificationLiveData(TotpParameters parameters) {
-      kotlinx.coroutines.c job = this.verificationJob;
+      kotlinx.coroutines.Job job = this.verificationJob;
       if (job != null) {
-         job.e(null);
+         job.cancel(null);
       }
 
       // Only one verification runs at a time: the previous job is cancelled before this one is

@@ -44,7 +44,7 @@ public final class AttachBindListener implements View.OnAttachStateChangeListene
         LifecycleOwner lifecycleOwner = f1a.b(view);
         // With no lifecycle owner the launch is skipped, and nothing retries it.
         if (lifecycleOwner != null) {
-            CoroutineScope coroutineScope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
+            CoroutineScope coroutineScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());
             BuildersKt.launch(coroutineScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MatchingViewHolder$bind$1$3$1($path, $item, $binding, $holder, this.$viewModelReference, $position, null));
         }
 

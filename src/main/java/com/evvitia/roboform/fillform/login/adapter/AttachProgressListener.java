@@ -29,7 +29,7 @@ public final class AttachProgressListener implements View.OnAttachStateChangeLis
         LifecycleOwner lifecycleOwner = f1a.b(view);
         Job job;
         if (lifecycleOwner != null) {
-            CoroutineScope coroutineScope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
+            CoroutineScope coroutineScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());
             job = BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MatchingViewHolder$setProgress$1$1($holder, null));
         } else {
             job = null;

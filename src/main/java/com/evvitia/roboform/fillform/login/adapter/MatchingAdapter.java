@@ -210,7 +210,7 @@ public final class MatchingAdapter extends BaseRecyclerAdapter implements IndexP
             LifecycleOwner lifecycleOwner = f1a.b(itemView);
             // If no owner is found, this bind starts no coroutine.
             if (lifecycleOwner != null) {
-                CoroutineScope lifecycleScope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
+                CoroutineScope lifecycleScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());
                 BuildersKt.launch(
                         lifecycleScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
                         new MatchingViewHolder$bind$1$3$1(

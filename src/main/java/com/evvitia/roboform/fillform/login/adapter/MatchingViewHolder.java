@@ -65,9 +65,9 @@ public final class MatchingViewHolder extends BaseViewHolder {
             currentAnimator.cancel();
         }
 
-        kotlinx.coroutines.c job = this.progressJob;
+        kotlinx.coroutines.Job job = this.progressJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
 
         // Cleared so a later updateProgress or recycle does not act on a job from an earlier item.
@@ -84,9 +84,9 @@ public final class MatchingViewHolder extends BaseViewHolder {
             currentAnimator.cancel();
         }
 
-        kotlinx.coroutines.c job = this.progressJob;
+        kotlinx.coroutines.Job job = this.progressJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
 
         this.progressJob = null;
@@ -96,7 +96,7 @@ public final class MatchingViewHolder extends BaseViewHolder {
             Job launch;
             // Without a lifecycle owner, progressJob stays null.
             if (lifecycleProvider != null) {
-                CoroutineScope coroutineScope = androidx.lifecycle.c.c(lifecycleProvider.getLifecycle());
+                CoroutineScope coroutineScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleProvider.getLifecycle());
                 launch = BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MatchingViewHolder$setProgress$1$1(this, null));
                 this.progressJob = launch;
             }

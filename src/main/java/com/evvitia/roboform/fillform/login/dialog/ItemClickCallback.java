@@ -34,7 +34,7 @@ public final class ItemClickCallback implements Function2 {
 
         ShowAllLoginsDialog dialog = $this_onCreateView;
 
-        CoroutineScope coroutineScope = androidx.lifecycle.c.c(dialog.getLifecycle());
+        CoroutineScope coroutineScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.getLifecycle());
         // This coroutine starts on every click, before and independent of the dialog choice below.
         BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowAllLoginsDialog$onCreateView$1$2$1(dialog, filename,
                 null));

@@ -129,9 +129,9 @@ public final class ShowAllLoginsViewModel extends sh implements FileItemCallback
      * tracked.
      */
     public final void loadItems(List fileItems) {
-        kotlinx.coroutines.c job = this.loadJob;
+        kotlinx.coroutines.Job job = this.loadJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
 
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);

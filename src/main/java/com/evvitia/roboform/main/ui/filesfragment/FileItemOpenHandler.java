@@ -2,7 +2,7 @@ package com.evvitia.roboform.main.ui.filesfragment;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.lib_util.data.FileType;
 import com.evvitia.roboform.dialog.securityCenter.CompromisedItemDialog;
@@ -53,7 +53,7 @@ public final class FileItemOpenHandler implements Function2 {
                     if (protectedActivity.getAccountLicenseInfoHelper().hasLicense()) {
                         protectedActivity.showLicenseDialog();
                     } else {
-                        LifecycleCoroutineScope lifecycleScope = c.c(fileItemsFragment.Y0);
+                        LifecycleCoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(fileItemsFragment.Y0);
                         DefaultDispatcher defaultDispatcher = Dispatchers.Default;
                         // This coroutine starts before the dialog is chosen, so it runs whichever
                         // dialog follows.
@@ -106,7 +106,7 @@ public final class FileItemOpenHandler implements Function2 {
             }
             // Every variant other than 0 takes this branch.
             default: {
-                LifecycleCoroutineScope lifecycleScope2 = c.c(fileItemsFragment.getLifecycle());
+                LifecycleCoroutineScope lifecycleScope2 = LifecycleKt.getCoroutineScope(fileItemsFragment.getLifecycle());
                 DefaultDispatcher defaultDispatcher2 = Dispatchers.Default;
                 CoroutineLauncher.launch$default(lifecycleScope2, MainDispatcherLoader.dispatcher, null, new FileItemsFragment$onCreate$6$1(fileItemPath, fileItemsFragment, null), 2);
                 return unit;

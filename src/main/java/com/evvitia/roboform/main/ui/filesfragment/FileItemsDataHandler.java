@@ -2,7 +2,7 @@ package com.evvitia.roboform.main.ui.filesfragment;
 
 import android.view.View;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.roboform.main.adapter.MainTabMenuProvider;
 
@@ -63,7 +63,7 @@ public final class FileItemsDataHandler implements Callback4 {
                     // Posting to the list view defers applying the items to a later turn of the UI
                     // thread's message queue.
                     fileListBinding2.itemsList.post(new DispatchRunnable8(fileListBinding2, it, fileItemsFragment, 21));
-                    CoroutineLauncher.launch$default(c.c(fileItemsFragment.Y0), null, null, new FileItemsFragment$showData$2(fileItemsFragment, null), 3);
+                    CoroutineLauncher.launch$default(LifecycleKt.getCoroutineScope(fileItemsFragment.Y0), null, null, new FileItemsFragment$showData$2(fileItemsFragment, null), 3);
                     FileListBinding fileListBinding3 = fileItemsFragment.binding;
                     if (fileListBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -87,14 +87,14 @@ public final class FileItemsDataHandler implements Callback4 {
             case 1: {
                 LifecycleOwner lifecycleOwner = fileItemsFragment.V();
                 lifecycleOwner.c();
-                CoroutineLauncher.launch$default(c.c(lifecycleOwner.Z), null, null, new FileItemsFragment$onViewCreated$3$9$1(fileItemsFragment, null), 3);
+                CoroutineLauncher.launch$default(LifecycleKt.getCoroutineScope(lifecycleOwner.Z), null, null, new FileItemsFragment$onViewCreated$3$9$1(fileItemsFragment, null), 3);
                 return unit;
             }
             default: {
                 TabActionEvent event = (TabActionEvent) obj;
                 // Events with any other tag are ignored.
                 if (Intrinsics.areEqual(event.tag, fileItemsFragment.Z0()) && fileItemsFragment.c0()) {
-                    LifecycleCoroutineScope lifecycleScope = c.c(fileItemsFragment.Y0);
+                    LifecycleCoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(fileItemsFragment.Y0);
                     DefaultDispatcher defaultDispatcher = Dispatchers.Default;
                     // This work runs on the IO context, not on the main dispatcher.
                     CoroutineLauncher.launch$default(lifecycleScope, CoroutineContexts.IO, null, new FileItemsFragment$onViewCreated$4$1(event, fileItemsFragment, null), 2);

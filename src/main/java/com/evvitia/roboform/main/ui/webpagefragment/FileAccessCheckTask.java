@@ -1,6 +1,6 @@
 package com.evvitia.roboform.main.ui.webpagefragment;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.lib_util.SibErrorInfo;
 import com.evvitia.roboform.web.RFWebView;
@@ -44,7 +44,7 @@ public final class FileAccessCheckTask implements Runnable {
                     }
                 }
             } else {
-                CoroutineLauncher.launch$default(c.c(this$0.Y0), null, null, new WebPageFragment$onViewCreated$7$1$1(this$0, item, null), 3);
+                CoroutineLauncher.launch$default(LifecycleKt.getCoroutineScope(this$0.Y0), null, null, new WebPageFragment$onViewCreated$7$1$1(this$0, item, null), 3);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.evvitia.roboform.main.ui.webpagefragment;
 
 import android.view.View;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import unnamed.CoroutineLauncher;
 
@@ -19,7 +19,7 @@ public final class FillFormClickListener implements View.OnClickListener {
         // Clicks are ignored while the fragment has no activity. Otherwise the bottom-sheet
         // coroutine is launched in a lifecycle scope.
         if (this$0.getActivity() != null) {
-            CoroutineLauncher.launch$default(c.c(this$0.Y0), null, null, new WebPageFragment$clickFillFormBottomSheet$1(this$0, null), 3);
+            CoroutineLauncher.launch$default(LifecycleKt.getCoroutineScope(this$0.Y0), null, null, new WebPageFragment$clickFillFormBottomSheet$1(this$0, null), 3);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class UrlTextChangeListener implements Callback4 {
         // Any non-empty text counts as having URL text, including text made only of spaces.
         webPageViewModel.uiEvents.hasUrlText.j(str.length() > 0);
         // Cancel the previous job before starting one for the new text.
-        kotlinx.coroutines.c searchJob = webPageViewModel.searchJob;
+        kotlinx.coroutines.Job searchJob = webPageViewModel.searchJob;
         if (searchJob != null) {
             searchJob.e(null);
         }

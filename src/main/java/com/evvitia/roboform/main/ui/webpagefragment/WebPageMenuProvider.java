@@ -126,7 +126,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                 if (protectedFragmentsActivity != null) {
                     protectedFragmentsActivity.showCustomTabUrl("BG Scripts reset done");
                 }
-                CoroutineLauncher.e(androidx.lifecycle.c.c(fragment.getLifecycle()), Dispatchers.getMain(), null,
+                CoroutineLauncher.e(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()), Dispatchers.getMain(), null,
                         new WebPageFragment$menuProvider$1$onMenuItemSelected$1(2, null), 2);
                 return true;
             } else if (itemId == ViewIds2.action_dev_start_gc) {
@@ -141,7 +141,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                     return true;
                 }
             } else if (itemId == ViewIds2.action_dev_notify_tabs) {
-                CoroutineLauncher.e(androidx.lifecycle.c.c(fragment.getLifecycle()), null, null, new WebPageFragment$menuProvider$1$onMenuItemSelected$2(fragment, null), 3);
+                CoroutineLauncher.e(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()), null, null, new WebPageFragment$menuProvider$1$onMenuItemSelected$2(fragment, null), 3);
                 return true;
             } else if (itemId == ViewIds2.action_dev_webview_provider) {
                 try {
@@ -228,7 +228,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                     // The fragment is told that sync has started before the background work is
                     // launched, and only when a network is available.
                     fragment.onSyncStarted();
-                    CoroutineLauncher.e(androidx.lifecycle.c.c(fragment.getLifecycle()), CoroutineContexts.s, null,
+                    CoroutineLauncher.e(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()), CoroutineContexts.s, null,
                             new WebPageFragment$menuProvider$1$onMenuItemSelected$4(fragment, sibErrorInfo, hostActivity, null)
                             , 2);
                     return true;

@@ -7,7 +7,7 @@ import android.print.PrintJob;
 import android.print.PrintManager;
 import android.webkit.WebView;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.roboform.web.RFWebView;
 
@@ -49,13 +49,13 @@ public final class WebPagePrintTask implements Runnable {
             this$0.printJob = print;
             // Any watcher from an earlier print run is dealt with before the new watcher replaces
             // it.
-            kotlinx.coroutines.c previousWatchJob = this$0.printWatchJob;
+            kotlinx.coroutines.Job previousWatchJob = this$0.printWatchJob;
             if (previousWatchJob != null) {
                 previousWatchJob.e(null);
             }
             LifecycleOwner lifecycleOwner = this$0.V();
             lifecycleOwner.c();
-            this$0.printWatchJob = CoroutineLauncher.launch$default(c.c(lifecycleOwner.Z), null, null,
+            this$0.printWatchJob = CoroutineLauncher.launch$default(LifecycleKt.getCoroutineScope(lifecycleOwner.Z), null, null,
                     new WebPageFragment$watchPrintJob$1(this$0, print, null), 3);
             return;
         } catch (Throwable e) {

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.main.ui.webpagefragment;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
@@ -25,7 +25,7 @@ public final class WebPageUrlHandler implements Function2 {
     public final Object invoke(Object o, Object o1) {
         String str = (String) o;
         WebPageFragment webPageFragment = this.fragment;
-        LifecycleCoroutineScope lifecycleScope = c.c(webPageFragment.getLifecycle());
+        LifecycleCoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(webPageFragment.getLifecycle());
         DefaultDispatcher defaultDispatcher = Dispatchers.Default;
         CoroutineLauncher.launch$default(lifecycleScope, MainDispatcherLoader.dispatcher, null, new WebPageFragment$onViewCreated$8$1(webPageFragment, str, null), 2);
         return Unit.INSTANCE;

@@ -49,7 +49,7 @@ public final class BreachMonitoringObserver implements Function1
                 notPermitted = true;
         }
         BreachMonitoringFragment fragment = this.fragment;
-        BuildersKt.launch(androidx.lifecycle.c.c(fragment.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringFragment$onViewCreated$8$1(notPermitted, breaches, fragment, resource, null));
+        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringFragment$onViewCreated$8$1(notPermitted, breaches, fragment, resource, null));
         return Unit.INSTANCE;
     }
 

@@ -49,9 +49,9 @@ public final class EmergencyActionClickListener implements View.OnClickListener 
         // ClassCastException.
         EmergencyContactFragment emergencyFragment = (EmergencyContactFragment)fragment;
         EmergencyContactViewModel viewModel = emergencyFragment.getContactViewModel();
-        kotlinx.coroutines.c job = viewModel.inviteJob;
+        kotlinx.coroutines.Job job = viewModel.inviteJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
         // Invite always starts a new job and stores it in place of the previous one.
@@ -62,10 +62,10 @@ public final class EmergencyActionClickListener implements View.OnClickListener 
     private final void grantEmergencyAccess() {
         EmergencyContactFragment emergencyFragment = (EmergencyContactFragment)fragment;
         EmergencyContactViewModel viewModel = emergencyFragment.getContactViewModel();
-        kotlinx.coroutines.c job = viewModel.grantAccessJob;
+        kotlinx.coroutines.Job job = viewModel.grantAccessJob;
         // Unlike invite, grant launches only when there is no stored job or b() returns false for
         // it.
-        if (job == null || !job.b()) {
+        if (job == null || !job.isActive()) {
             viewModel.grantAccessJob = CoroutineLauncher.launch(ViewModelScopes.getScope(viewModel), null, null,
                     new EmergencyContactViewModel$grantEmergencyAccess$1(viewModel, null), 3);
         }
@@ -96,10 +96,10 @@ public final class EmergencyActionClickListener implements View.OnClickListener 
 
         // The error event is raised before the add job is launched.
         LiveEvents.call(viewModel.errorStateSource);
-        kotlinx.coroutines.c job =
+        kotlinx.coroutines.Job job =
                 viewModel.suggestedContactsJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
         viewModel.suggestedContactsJob = CoroutineLauncher.launch(CoroutineScopeKt.createScope(MainDispatcherLoader.dispatcher), null, null,

@@ -83,10 +83,10 @@ public final class EmergencyAddCompanyContactsViewModel extends AndroidViewModel
         // Loading is signalled before the request is launched, so observers see it ahead of any
         // result.
         loadingState.setValue(Unit.INSTANCE);
-        kotlinx.coroutines.c job =
+        kotlinx.coroutines.Job job =
                 this.requestJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
         // The suggested-contacts request runs in a scope built from DefaultDispatcher, not the

@@ -61,10 +61,10 @@ public final class EmergencyAddContactViewModel  extends AndroidViewModel {
         List dataList = CollectionUtils.listOf(invitation);
         // Progress is raised before the job starts, so the view shows it at once.
         progressState.setValue(Boolean.TRUE);
-        kotlinx.coroutines.c job =
+        kotlinx.coroutines.Job job =
                 this.inviteJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
         // Runs on the main dispatcher. The new job replaces any earlier one in inviteJob, so only

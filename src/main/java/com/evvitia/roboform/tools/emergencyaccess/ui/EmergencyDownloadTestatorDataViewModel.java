@@ -119,9 +119,9 @@ public final class EmergencyDownloadTestatorDataViewModel extends AndroidViewMod
         // Cancel state and signal are set before the first request is launched.
         cancelState.setValue(Boolean.TRUE);
         cancelSignal.cancel();
-        kotlinx.coroutines.c job = requestJob;
+        kotlinx.coroutines.Job job = requestJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         ScopeCloseable scope = ViewModelScopes.getScope(this);
         CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;

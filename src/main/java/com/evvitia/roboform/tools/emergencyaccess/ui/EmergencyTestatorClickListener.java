@@ -24,7 +24,7 @@ public final class EmergencyTestatorClickListener implements View.OnClickListene
         switch(action) {
             case 0:
                 EmergencyTestatorViewModel acceptViewModel = (EmergencyTestatorViewModel)this.fragment.viewModel.getValue();
-                kotlinx.coroutines.c acceptJob = acceptViewModel.acceptTestatorJob;
+                kotlinx.coroutines.Job acceptJob = acceptViewModel.acceptTestatorJob;
                 // A new accept job starts only when none is stored or b() returns false for it.
                 if (acceptJob == null || !acceptJob.b()) {
                     acceptViewModel.acceptTestatorJob = CoroutineLauncher.launch(ViewModelScopes.getScope(acceptViewModel), null, null, new EmergencyTestatorViewModel$acceptTestatorInvitation$1(acceptViewModel, null), 3);
@@ -32,7 +32,7 @@ public final class EmergencyTestatorClickListener implements View.OnClickListene
                 break;
             default:
                 EmergencyTestatorViewModel requestViewModel = (EmergencyTestatorViewModel)this.fragment.viewModel.getValue();
-                kotlinx.coroutines.c requestJob = requestViewModel.requestAccessJob;
+                kotlinx.coroutines.Job requestJob = requestViewModel.requestAccessJob;
                 // Request access follows the same rule, with its own job field, so the two actions
                 // never block each other.
                 if (requestJob == null || !requestJob.b()) {

@@ -30,8 +30,8 @@ public final class EmergencyTestatorDialogClickListener implements DialogInterfa
                 // The dialog is dismissed in every branch, even when no new job is launched.
                 dialog.dismiss();
                 EmergencyTestatorViewModel viewModel = (EmergencyTestatorViewModel) testatorFragment.viewModel.getValue();
-                kotlinx.coroutines.c job = viewModel.rejectAccessJob;
-                if (job == null || !job.b()) {
+                kotlinx.coroutines.Job job = viewModel.rejectAccessJob;
+                if (job == null || !job.isActive()) {
                     viewModel.rejectAccessJob = CoroutineLauncher.launch(ViewModelScopes.getScope(viewModel), null, null,
                             new EmergencyTestatorViewModel$rejectEmergencyAccess$1(viewModel, null), 3);
                 }
@@ -41,10 +41,10 @@ public final class EmergencyTestatorDialogClickListener implements DialogInterfa
                 EmergencyTestatorFragment testatorFragment = (EmergencyTestatorFragment) this.fragment;
                 dialog.dismiss();
                 EmergencyTestatorViewModel viewModel = (EmergencyTestatorViewModel) testatorFragment.viewModel.getValue();
-                kotlinx.coroutines.c job = viewModel.rejectTestatorJob;
+                kotlinx.coroutines.Job job = viewModel.rejectTestatorJob;
                 // Rejecting the invitation and rejecting access use separate job fields, so one
                 // never blocks the other.
-                if (job == null || !job.b()) {
+                if (job == null || !job.isActive()) {
                     viewModel.rejectTestatorJob = CoroutineLauncher.launch(ViewModelScopes.getScope(viewModel), null, null,
                             new EmergencyTestatorViewModel$rejectTestatorInvitation$1(viewModel, null), 3);
                 }
@@ -54,8 +54,8 @@ public final class EmergencyTestatorDialogClickListener implements DialogInterfa
                 EmergencyContactFragment contactFragment = (EmergencyContactFragment) this.fragment;
                 dialog.dismiss();
                 EmergencyContactViewModel viewModel = contactFragment.getContactViewModel();
-                kotlinx.coroutines.c job = viewModel.revokeJob;
-                if (job == null || !job.b()) {
+                kotlinx.coroutines.Job job = viewModel.revokeJob;
+                if (job == null || !job.isActive()) {
                     // Progress is raised only when a new revoke job is actually launched, just
                     // before it starts.
                     viewModel.progressStateSource.setValue(Boolean.TRUE);

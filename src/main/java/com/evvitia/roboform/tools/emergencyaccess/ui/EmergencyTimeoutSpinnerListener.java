@@ -37,10 +37,10 @@ public final class EmergencyTimeoutSpinnerListener implements AdapterView.OnItem
         if (newTimeout != dataTimeout) {
             fragment.setActivityFlag(true);
             EmergencyContactViewModel viewModel = fragment.getContactViewModel();
-            kotlinx.coroutines.c job =
+            kotlinx.coroutines.Job job =
                     viewModel.loadJob;
             if (job != null) {
-                job.e(null);
+                job.cancel(null);
             }
             // Replaces any earlier update in loadJob, so the last choice is the one tracked.
             viewModel.loadJob = CoroutineLauncher.launch(ViewModelScopes.getScope(viewModel), null, null

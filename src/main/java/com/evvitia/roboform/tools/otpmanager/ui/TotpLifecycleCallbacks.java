@@ -19,7 +19,7 @@ public final class TotpLifecycleCallbacks extends bz2 {
     public final void d(androidx.fragment.app.d fragmentManager, androidx.fragment.app.b destroyedFragment) {
         destroyedFragment.getClass();
         TotpManagerFragment frag = this.fragment;
-        BuildersKt.launch(androidx.lifecycle.c.c(frag.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(frag.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new TotpManagerFragment$onCreate$1$onFragmentDestroyed$1(frag, null));
     }
 }

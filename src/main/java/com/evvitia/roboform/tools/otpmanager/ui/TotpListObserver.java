@@ -67,7 +67,7 @@ public final class TotpListObserver implements Function1 {
             fragment.getViewModel().totps = totps;
         }
 
-        CoroutineScope lifecycleScope = androidx.lifecycle.c.c(fragment.Y0);
+        CoroutineScope lifecycleScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.Y0);
 
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 

@@ -35,7 +35,7 @@ public final class TotpManagerCallback implements Function1 {
                 String value = (String)arg;
                 // getClass() works as a null check; a null value throws before anything starts.
                 value.getClass();
-                BuildersKt.launch(androidx.lifecycle.c.c(fragment.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TotpManagerFragment$handleLongClick$1(value, fragment, null));
+                BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TotpManagerFragment$handleLongClick$1(value, fragment, null));
                 return unit;
             }
             default: {
@@ -43,7 +43,7 @@ public final class TotpManagerCallback implements Function1 {
                 // Only events tagged "TotpManagerFragment" start work; events for other tags are
                 // ignored but still return unit.
                 if (Intrinsics.areEqual(value2.tag, "TotpManagerFragment")) {
-                    CoroutineScope lifecycleScope2 = androidx.lifecycle.c.c(fragment.getLifecycle());
+                    CoroutineScope lifecycleScope2 = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     BuildersKt.launch(lifecycleScope2, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TotpManagerFragment$onViewCreated$7$1(value2, fragment, null));
                 }

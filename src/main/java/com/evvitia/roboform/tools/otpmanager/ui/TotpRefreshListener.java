@@ -19,7 +19,7 @@ public final class TotpRefreshListener implements q37 {
     @Override
     public final void c() {
         TotpManagerFragment fragment = this.fragment;
-        CoroutineScope scope = androidx.lifecycle.c.c(fragment.getLifecycle());
+        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TotpManagerFragment$onViewCreated$4$7$1(fragment, null));
     }

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.fragment.app.d;
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -95,7 +95,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                     // false.
                     if (fragment.c0() && requestKey.equals("CompromisedPasswordDialog")) {
                         ((CompromisedDialog) fragment.compromisedDialog.getValue()).refresh();
-                        LifecycleCoroutineScope scope = c.c(fragment.Y0);
+                        LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(fragment.Y0);
                         DefaultDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
                         // The dialog refresh runs right away on the calling thread; only the
                         // follow-up work is launched on the main dispatcher in the scope obtained
@@ -125,7 +125,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                             // Loading is raised before the job starts, so the indicator is on even
                             // if the coroutine has not been scheduled yet.
                             loading.setValue(Boolean.TRUE);
-                            kotlinx.coroutines.c excludeJob = viewModel.excludeJob;
+                            kotlinx.coroutines.Job excludeJob = viewModel.excludeJob;
                             // A previous exclude job is cancelled before a new one starts, so only
                             // the latest exclude request keeps running. Exclude and include keep
                             // separate jobs, so one never cancels the other.
@@ -139,7 +139,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                                     new SecurityCenterBaseViewModel$excludeFromSecurityScore$1(viewModel, itemPath, null), 2);
                         } else if (actionId == ViewIds.includeInSecurityScore) {
                             loading.setValue(Boolean.TRUE);
-                            kotlinx.coroutines.c includeJob = viewModel.includeJob;
+                            kotlinx.coroutines.Job includeJob = viewModel.includeJob;
                             // Same rule as for exclude: a pending include job is cancelled and
                             // replaced by the new one.
                             if (includeJob != null) {
@@ -321,7 +321,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                         }
                         if (isCurrentFragment) {
                             fragment.applyBackgroundColor(color);
-                            LifecycleCoroutineScope scope = c.c(fragment.Y0);
+                            LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(fragment.Y0);
                             DefaultDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
                             CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null,
                                     new SecurityCenterFragment$setBackgroundGradient$1$1$1(fragment, color, null), 2);

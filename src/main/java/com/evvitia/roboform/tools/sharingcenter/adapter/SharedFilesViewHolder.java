@@ -76,9 +76,9 @@ public final class SharedFilesViewHolder extends BaseViewHolder {
         if (FileItemInfoHelper.isFolder(fileItemPath)) {
             DisplayUtils.setVisible(itemsCountTextView, true);
             // Cancel the previous count request before starting a new one for this item
-            kotlinx.coroutines.c job = this.itemsCountJob;
+            kotlinx.coroutines.Job job = this.itemsCountJob;
             if (job != null) {
-                job.e(null);
+                job.cancel(null);
             }
             this.itemsCountJob = CoroutineLauncher.launch$default(coroutineScope, null, null, new SharingCenterFilesAdapter$SharedFilesViewHolder$setItemsCountTextView$1(this, fileItemPath, null), 3);
         }

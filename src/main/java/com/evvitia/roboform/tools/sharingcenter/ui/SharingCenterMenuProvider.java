@@ -66,7 +66,7 @@ public final class SharingCenterMenuProvider implements MenuCallbacks {
         }
         MenuHelper.prepare(menu);
         // Runs after MenuHelper.prepare, so the coroutine sees the prepared menu.
-        CoroutineLauncher.launch$default(androidx.lifecycle.c.c(this.fragment.getLifecycle()), null, null, new SharingCenterFragment$menu$1$onCreateMenu$3(menu, this.fragment, null), 3);
+        CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(this.fragment.getLifecycle()), null, null, new SharingCenterFragment$menu$1$onCreateMenu$3(menu, this.fragment, null), 3);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class SharingCenterSearchCloseListener implements OnCloseCallback {
     @Override
     public final boolean onClose() {
         SharingCenterFragment fragment = this.fragment;
-        CoroutineLauncher.launch$default(androidx.lifecycle.c.c(fragment.getLifecycle()), null, null, new SharingCenterFragment$menu$1$onCreateMenu$2$1(this.menu, fragment, null), 3);
+        CoroutineLauncher.launch$default(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()), null, null, new SharingCenterFragment$menu$1$onCreateMenu$2$1(this.menu, fragment, null), 3);
         // The close event is not consumed here
         return false;
     }

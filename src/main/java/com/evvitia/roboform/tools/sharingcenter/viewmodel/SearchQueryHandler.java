@@ -1,6 +1,6 @@
 package com.evvitia.roboform.tools.sharingcenter.viewmodel;
 
-import kotlinx.coroutines.c;
+import kotlinx.coroutines.Job;
 
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
@@ -24,9 +24,9 @@ public final class SearchQueryHandler implements Callback4 {
         String state = (String) obj;
         SharingCenterTabViewModel sharingCenterTabViewModelArg = this.viewModel;
         // Cancel the running load before starting one for the new query
-        c job = sharingCenterTabViewModelArg.loadJob;
+        Job job = sharingCenterTabViewModelArg.loadJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         sharingCenterTabViewModelArg.loadJob = CoroutineLauncher.launch$default(ViewModelScopes.scopeOf(sharingCenterTabViewModelArg), null, null, new SharingCenterTabViewModel$2$2$1(state, sharingCenterTabViewModelArg, null), 3);
         return Unit.INSTANCE;

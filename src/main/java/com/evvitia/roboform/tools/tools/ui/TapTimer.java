@@ -2,7 +2,7 @@ package com.evvitia.roboform.tools.tools.ui;
 
 import android.widget.TextView;
 
-import kotlinx.coroutines.c;
+import kotlinx.coroutines.Job;
 
 import unnamed.BackgroundDispatcher;
 import unnamed.ClickDispatcher4;
@@ -41,8 +41,8 @@ public final class TapTimer {
     public final void startCounterJob(boolean active) {
         // counterJob stays null until the first call, so only later calls act on a previous job
         // before it is replaced.
-        c job = counterJob;
-        if (job != null) job.e(null);
+        Job job = counterJob;
+        if (job != null) job.cancel(null);
         BackgroundDispatcher defaultDispatcher = Dispatching.defaultDispatcher;
         UiDispatcher mainDispatcher = MainDispatcherHolder.mainDispatcher;
         // The new job runs on the main dispatcher inside scope and gets the active flag; its

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.google.android.material.slider.Slider;
 import com.evvitia.lib_util.util.logs.RfLogger$Type;
@@ -80,7 +80,7 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
     public static final void setState(TtsControlsDialogFragment ttsControlsDialogFragment, TTSFactory$PlayerState playerState) {
         RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
         AuthLog.logVerbose("TtsControlsDialogFragment", "onGetReaderMode " + playerState);
-        LifecycleCoroutineScope lifecycleCoroutineScope = c.c(ttsControlsDialogFragment.Y0);
+        LifecycleCoroutineScope lifecycleCoroutineScope = LifecycleKt.getCoroutineScope(ttsControlsDialogFragment.Y0);
         DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
         CoroutineLauncher.launch(lifecycleCoroutineScope, MainDispatcherLoader.dispatcher, null, new TtsControlsDialogFragment$setState$1(ttsControlsDialogFragment, playerState, null), 2);
     }
@@ -125,11 +125,11 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
      * not pile up update jobs.
      */
     public final void updateState() {
-        kotlinx.coroutines.c job = this.updateJob;
-        if (job != null && job.b()) {
+        kotlinx.coroutines.Job job = this.updateJob;
+        if (job != null && job.isActive()) {
             return;
         }
-        this.updateJob = CoroutineLauncher.launch(c.c(this.Y0), null, null, new TtsControlsDialogFragment$updateState$1(this, null), 3);
+        this.updateJob = CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(this.Y0), null, null, new TtsControlsDialogFragment$updateState$1(this, null), 3);
     }
 
     @Override
@@ -277,8 +277,8 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
 
         // Three collectors, each tied to the fragment's lifecycle. Their order of launch does not
         // order their emissions.
-        c.c(this.Y0).launchOnLifecycle(new TtsControlsDialogFragment$onViewCreated$6(this, null));
-        c.c(this.Y0).launchOnLifecycle(new TtsControlsDialogFragment$onViewCreated$7(this, null));
-        c.c(this.Y0).launchOnLifecycle(new TtsControlsDialogFragment$onViewCreated$8(this, null));
+        LifecycleKt.getCoroutineScope(this.Y0).launchOnLifecycle(new TtsControlsDialogFragment$onViewCreated$6(this, null));
+        LifecycleKt.getCoroutineScope(this.Y0).launchOnLifecycle(new TtsControlsDialogFragment$onViewCreated$7(this, null));
+        LifecycleKt.getCoroutineScope(this.Y0).launchOnLifecycle(new TtsControlsDialogFragment$onViewCreated$8(this, null));
     }
 }

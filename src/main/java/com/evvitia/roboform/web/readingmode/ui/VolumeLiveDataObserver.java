@@ -1,6 +1,6 @@
 package com.evvitia.roboform.web.readingmode.ui;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.lib_util.util.logs.RfLogger$Type;
 
@@ -32,7 +32,7 @@ public final class VolumeLiveDataObserver implements Callback4 {
         RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
         AuthLog.logVerbose("TtsControlsDialogFragment", "VolumeLiveData " + f);
         TtsControlsDialogFragment ttsControlsDialogFragment = this.fragment;
-        LifecycleCoroutineScope lifecycleCoroutineScope = c.c(ttsControlsDialogFragment.getLifecycle());
+        LifecycleCoroutineScope lifecycleCoroutineScope = LifecycleKt.getCoroutineScope(ttsControlsDialogFragment.getLifecycle());
         DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
         CoroutineLauncher.launch(lifecycleCoroutineScope, MainDispatcherLoader.dispatcher, null, new TtsControlsDialogFragment$onViewCreated$8$1$1(ttsControlsDialogFragment, f, null), 2);
 

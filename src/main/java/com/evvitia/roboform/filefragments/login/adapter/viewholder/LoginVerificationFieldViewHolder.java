@@ -15,7 +15,7 @@ import com.evvitia.roboform.uielements.RFTextInputEditText;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-import kotlinx.coroutines.c;
+import kotlinx.coroutines.Job;
 
 import unnamed.AttrIds2;
 import unnamed.BaseViewHolder;
@@ -100,10 +100,10 @@ public final class LoginVerificationFieldViewHolder extends BaseViewHolder {
 
     public final void setTotpParameters(TotpParameters parameters) {
         // The earlier job is handled first, so only the newest one stays referenced in attachJob.
-        c job = this.attachJob;
+        Job job = this.attachJob;
         LoggingErrorHandler viewHolder = null;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         final View rootView = this.rootView;
         // Attached views start at once; otherwise start is deferred and attachJob keeps its old
@@ -111,7 +111,7 @@ public final class LoginVerificationFieldViewHolder extends BaseViewHolder {
         if (rootView.isAttachedToWindow()) {
             LifecycleProvider stateAndResults = StreamUtils.getLifecycleOwner(rootView);
             if (stateAndResults != null) {
-                CoroutineScope targetProperty = androidx.lifecycle.c.c(stateAndResults.getLifecycle());
+                CoroutineScope targetProperty = androidx.lifecycle.LifecycleKt.getCoroutineScope(stateAndResults.getLifecycle());
                 viewHolder = CoroutineLauncher.e(targetProperty, Dispatchers.getMain(), null, new LoginVerificationFieldViewHolder$setTotpParameters$1$1(this, parameters, null), 2);
             }
             this.attachJob = viewHolder;

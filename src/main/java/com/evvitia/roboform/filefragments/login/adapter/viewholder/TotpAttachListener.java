@@ -2,7 +2,7 @@ package com.evvitia.roboform.filefragments.login.adapter.viewholder;
 
 import android.view.View;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters;
 
@@ -39,7 +39,7 @@ public final class TotpAttachListener implements View.OnAttachStateChangeListene
         // With no lifecycle owner no job starts and attachJob is set to null, dropping any earlier
         // reference.
         if (stateAndResults != null) {
-            CoroutineScope targetProperty = c.c(stateAndResults.getLifecycle());
+            CoroutineScope targetProperty = LifecycleKt.getCoroutineScope(stateAndResults.getLifecycle());
             viewHolder = CoroutineLauncher.e(targetProperty, Dispatchers.getMain(), null, new LoginVerificationFieldViewHolder$setTotpParameters$1$1(loginVerificationFieldViewHolder, this.totpParameters, null), 2);
         }
         // Kept on the holder so the next setTotpParameters call can deal with it before starting

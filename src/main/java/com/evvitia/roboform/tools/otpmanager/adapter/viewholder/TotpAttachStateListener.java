@@ -37,15 +37,15 @@ public final class TotpAttachStateListener implements View.OnAttachStateChangeLi
         if (item == null) {
             return;
         }
-        c job = (c) viewHolder.progressJob;
+        Job job = (Job) viewHolder.progressJob;
         Job newJob = null;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         // Without a lifecycle owner progressJob ends up null.
         LifecycleOwner lifecycleOwner = f1a.b(viewHolder.view);
         if (lifecycleOwner != null) {
-            CoroutineScope scope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
+            CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             newJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TotpViewHolder$setProgress$1$1(item, viewHolder, null));
         }

@@ -11,7 +11,6 @@ import com.evvitia.roboform.tools.otpmanager.TotpLoginFiledItem;
 
 import java.lang.ref.WeakReference;
 
-import kotlinx.coroutines.c;
 
 import unnamed.AppComponent;
 import unnamed.AppComponents2;
@@ -85,18 +84,18 @@ public final class TotpViewHolder extends BaseViewHolder {
 
         // Without a bound loginItem no job starts and progressJob is unchanged.
         if (maybeItem != null) {
-            c maybeJob = (c) progressJob;
+            Job maybeJob = (Job) progressJob;
 
             Job newJob;
             if (maybeJob != null) {
-                maybeJob.e(null);
+                maybeJob.cancel(null);
             }
             LifecycleOwner lifecycleOwner = f1a.b(v);
 
             // With no lifecycle owner progressJob becomes null, so the old job is no longer
             // referenced.
             if (lifecycleOwner != null) {
-                CoroutineScope scope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
+                CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 newJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TotpViewHolder$setProgress$1$1(maybeItem, this, null));
             }
