@@ -7,7 +7,7 @@ import dev.tornelor.biometric.compat.crypto.CryptoAccessType;
 import kotlin.Result;
 
 public abstract class AccessTypeStore {
-    public static final LazyValue accessPrefs = kotlin.a.a(new DeferredInitializer(12));
+    public static final LazyValue accessPrefs = kotlin.LazyKt.lazy(new DeferredInitializer(12));
 
     /**
      * A missing entry or an unrecognized stored name falls back to BIOMETRIC. Keys are

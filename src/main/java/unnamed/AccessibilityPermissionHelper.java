@@ -17,7 +17,7 @@ public abstract class AccessibilityPermissionHelper {
         }
         // Looked up before the new fragment is added so the old one can be removed in the same
         // transaction.
-        androidx.fragment.app.b existingFragment = activity.getSupportFragmentManager().findByTag("UntrustedAccessibilityFragment");
+        androidx.fragment.app.Fragment existingFragment = activity.getSupportFragmentManager().findByTag("UntrustedAccessibilityFragment");
         dev.tornelor.biometric.compat.impl.dialogs.f fragment = new dev.tornelor.biometric.compat.impl.dialogs.f();
         ContextProviderState providerState = dev.tornelor.common.contextprovider.a.a_2;
         Application application = dev.tornelor.common.contextprovider.a.b();

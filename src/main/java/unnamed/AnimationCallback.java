@@ -13,10 +13,10 @@ import com.evvitia.roboform.main.ui.LockPasswordFragment;
 public final class AnimationCallback implements Animation.AnimationListener {
     // 0: biometric dialog enter animation; otherwise LockPasswordFragment
     public final int kind;
-    public final androidx.fragment.app.b owner;
+    public final androidx.fragment.app.Fragment owner;
     public final Object target;
 
-    public AnimationCallback(androidx.fragment.app.b bVar, Object obj, int i) {
+    public AnimationCallback(androidx.fragment.app.Fragment bVar, Object obj, int i) {
         this.kind = i;
         this.owner = bVar;
         this.target = obj;

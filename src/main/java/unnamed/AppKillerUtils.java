@@ -12,7 +12,7 @@ import java.util.List;
 
 public abstract class AppKillerUtils {
    static {
-      kotlin.a.a(new LazyInitializer(15));
+      kotlin.LazyKt.lazy(new LazyInitializer(15));
    }
 
    public static Intent createLauncherIntent()

@@ -66,7 +66,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
             case 1:
                 break;
             case 2: {
-                androidx.fragment.app.b fragment = (OptionsMenuFragment) target;
+                androidx.fragment.app.Fragment fragment = (OptionsMenuFragment) target;
                 Activity activity = fragment.L();
                 if (activity != null) {
                     activity.invalidateOptionsMenu();

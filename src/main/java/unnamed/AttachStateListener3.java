@@ -51,7 +51,7 @@ public final class AttachStateListener3 implements View.OnAttachStateChangeListe
             return;
          case 1:
             androidx.fragment.app.e manager = (androidx.fragment.app.e)this.owner;
-            androidx.fragment.app.b fragment = manager.c;
+            androidx.fragment.app.Fragment fragment = manager.c;
             Observer observer = (Observer)this.target;
             manager.k();
             Snackbars.obtain((ViewGroup)fragment.P0.getParent(), observer.source).execute();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members. All behaviour comes from androidx.fragment.app.d.
+ * Declares no members. All behaviour comes from androidx.fragment.app.FragmentManager.
  */
-public final class BaseDialogFragment extends androidx.fragment.app.d {
+public final class BaseDialogFragment extends androidx.fragment.app.FragmentManager {
 }

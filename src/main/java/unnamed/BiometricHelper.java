@@ -478,8 +478,8 @@ public final class BiometricHelper implements StartStopControl, ViewAttacher, Me
 
     // Scores the tokens against the keywords known for the given modality.
     public static Pair collectMatches(List tokens, BiometricType logicalId) {
-        Map negContains = kotlin.collections.b.a();
-        Map negRegex = kotlin.collections.b.a();
+        Map negContains = kotlin.collections.MapsKt.emptyMap();
+        Map negRegex = kotlin.collections.MapsKt.emptyMap();
         LinkedHashSet matchedRoots = new LinkedHashSet();
         int totalScore = 0;
 

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public abstract class BiometricModule {
     public static final ConcurrentHashMap moduleCache = new ConcurrentHashMap();
-    public static final ReadyValue reflectedMethodLazy = kotlin.a.a(new DeferredInitializer(1));
+    public static final ReadyValue reflectedMethodLazy = kotlin.LazyKt.lazy(new DeferredInitializer(1));
     public CancelSignal callback;
     public Bundle extras;
     public final Application application;
@@ -39,7 +39,7 @@ public abstract class BiometricModule {
         ReadyValue contextHolder = dev.tornelor.common.contextprovider.a.a_2;
         this.application = dev.tornelor.common.contextprovider.a.b();
         this.lastTimestamp = new AtomicLong(0L);
-        this.enrollmentWatcher = kotlin.a.a(new dev.tornelor.biometric.compat.engine.internal.a(this));
+        this.enrollmentWatcher = kotlin.LazyKt.lazy(new dev.tornelor.biometric.compat.engine.internal.a(this));
     }
 
     /**

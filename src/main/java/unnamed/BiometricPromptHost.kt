@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * changes, pause, stop and destroy can end it.
  */
 class BiometricPromptHost(
-    val activity: androidx.fragment.app.b,
+    val activity: androidx.fragment.app.Fragment,
     val cancelCallback: CancelCallback
 ) : LifecycleAware, ComponentCallbacks {
     val lifecycle: ViewLifecycleHolder = activity.V()

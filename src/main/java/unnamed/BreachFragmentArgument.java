@@ -14,7 +14,7 @@ public final class BreachFragmentArgument implements Function0 {
     @Override
     public final Object invoke() {
         // The arguments bundle is read through the base fragment type
-        androidx.fragment.app.b fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         // Kind 0 reads the tab id as an int. Kinds 1 to 3 read strings, and any value above 2
         // reads the breach source.
         switch (this.kind) {

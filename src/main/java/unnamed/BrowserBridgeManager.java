@@ -23,9 +23,9 @@ public final class BrowserBridgeManager {
     public BrowserBridgeManager(BridgeHost host) {
         this.host = host;
         this.bridgeContext = new BridgeMessageHandler(host);
-        this.jsTransport = kotlin.a.a(new DeferredInitializer(23));
-        this.messageTransport = kotlin.a.a(new DeferredInitializer(24));
-        this.documentTransport = kotlin.a.a(new DeferredInitializer(25));
+        this.jsTransport = kotlin.LazyKt.lazy(new DeferredInitializer(23));
+        this.messageTransport = kotlin.LazyKt.lazy(new DeferredInitializer(24));
+        this.documentTransport = kotlin.LazyKt.lazy(new DeferredInitializer(25));
     }
 
     public final boolean register() {

@@ -197,7 +197,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 SecurityCenterBinding securityCenterBinding = (SecurityCenterBinding) data;
                 SecurityCenterTabsAdapter securityCenterTabsAdapter = securityCenterFragment.tabAdapter;
                 // With no adapter or no current tab, no sort popup is shown.
-                androidx.fragment.app.b currentPrimaryItem = securityCenterTabsAdapter != null ? securityCenterTabsAdapter.currentPrimaryItem : null;
+                androidx.fragment.app.Fragment currentPrimaryItem = securityCenterTabsAdapter != null ? securityCenterTabsAdapter.currentPrimaryItem : null;
                 if (currentPrimaryItem == null) {
                     return;
                 }

@@ -24,7 +24,7 @@ public abstract class ContentUtils {
         return watcher;
     }
     
-    public static final String dumpFragmentState(final androidx.fragment.app.b $this$dumpFragmentState) {
+    public static final String dumpFragmentState(final androidx.fragment.app.Fragment $this$dumpFragmentState) {
         final StringWriter w = new StringWriter();
         final PrintWriter pw = new PrintWriter(w);
         $this$dumpFragmentState.J(((Object)$this$dumpFragmentState).toString(), null, pw, null);

@@ -7,9 +7,9 @@ import com.evvitia.roboform.util.BaseDialog;
  */
 public final class CreatedDialogInfo {
     public final BaseDialog dialog;
-    public final androidx.fragment.app.d fragmentManager;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
 
-    public CreatedDialogInfo(androidx.fragment.app.d dVar, BaseDialog baseDialog) {
+    public CreatedDialogInfo(androidx.fragment.app.FragmentManager dVar, BaseDialog baseDialog) {
         // The dialog must be non-null. The fragment manager may be null and then adds 0 to the
         // hash.
         baseDialog.getClass();
@@ -31,7 +31,7 @@ public final class CreatedDialogInfo {
     public final int hashCode() {
         // For example, a dialog hash of 2 with a null manager gives 62.
         int hashCode = this.dialog.hashCode() * 31;
-        androidx.fragment.app.d dVar = this.fragmentManager;
+        androidx.fragment.app.FragmentManager dVar = this.fragmentManager;
         return hashCode + (dVar == null ? 0 : dVar.hashCode());
     }
 

@@ -69,7 +69,7 @@ public final class CreditCardFillHandler implements Callback4 {
                         this.fragment.showDialogById(3);
                         HostActivity activity = this.fragment.L();
                         if (activity != null) {
-                            androidx.fragment.app.d host = activity.q();
+                            androidx.fragment.app.FragmentManager host = activity.q();
                             if (host != null) {
                                 host.D();
                             }

@@ -49,7 +49,7 @@ public final class DataCryptographer {
      */
     public static final Mutex mutex = new Mutex();
     public static DataCryptographer instance;
-    public final ReadyValue prefsLazy = kotlin.a.a(new ValueProvider2(6));
+    public final ReadyValue prefsLazy = kotlin.LazyKt.lazy(new ValueProvider2(6));
     public final DispatchRunnable6 lockCallback = new DispatchRunnable6(1, this);
 
     /**

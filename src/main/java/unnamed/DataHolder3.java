@@ -151,7 +151,7 @@ public class DataHolder3 implements WindowMatrixCalculator, ResultCallback, AppS
             }
             case 15:
                 this.value = context;
-                this.extra = kotlin.a.a(new TaskDispatcher(29, this));
+                this.extra = kotlin.LazyKt.lazy(new TaskDispatcher(29, this));
                 return;
             case 20:
                 this.value = context.getApplicationContext();

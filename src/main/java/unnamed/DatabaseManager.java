@@ -69,7 +69,7 @@ public final class DatabaseManager {
             false
     );
     public final DbStatus usageFlag = new DbStatus();
-    public final LazyValue stateStore = kotlin.a.a(new LazyInitializer(7));
+    public final LazyValue stateStore = kotlin.LazyKt.lazy(new LazyInitializer(7));
     public final LockTimeoutTask lockTimeout = new LockTimeoutTask(2, this);
 
     public DatabaseManager(final Context context) {

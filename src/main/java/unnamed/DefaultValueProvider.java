@@ -57,7 +57,7 @@ public final class DefaultValueProvider implements Producer {
             // Twelve language codes in a set presized for 12 entries.
             case 7: {
                 String[] languages = {"ar", "dv", "fa", "ha", "he", "iw", "ji", "ps", "sd", "ug", "ur", "yi"};
-                HashSet set = new HashSet<>(kotlin.collections.b.c(12));
+                HashSet set = new HashSet<>(kotlin.collections.MapsKt.mapCapacity(12));
                 ArrayHelpers.addAllTo(languages, set);
                 return set;
             }

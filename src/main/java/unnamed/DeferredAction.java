@@ -79,7 +79,7 @@ public final class DeferredAction implements Runnable {
                 ((MenuItem) obj).setIcon(androidx.core.content.ContextCompat.getDrawable(((ScanCardFragment2) source.X).N(), z ? LensDrawables.lens24_ic_flash_on : LensDrawables.lens24_ic_flash_off));
                 return;
             default:
-                androidx.fragment.app.b fragment = (androidx.fragment.app.b) obj2;
+                androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) obj2;
                 String str = (String) obj;
                 NewStartPageFragment newStartPageFragment = (NewStartPageFragment) fragment;
                 // Nothing happens when Y() is false.

@@ -30,6 +30,6 @@ public final class DirectionalPaddingNode extends ModifierNode implements androi
         int clamp = ClampUtils.clamp(width, PackedConstraints.getMinWidth(constraints), PackedConstraints.getMaxWidth(constraints));
         int clamp2 = ClampUtils.clamp(measureResult.height, PackedConstraints.getMinHeight(constraints), PackedConstraints.getMaxHeight(constraints));
         LayoutPlacer placer = new LayoutPlacer(this, clamp, measureResult, clamp2, measureScope);
-        return measureScope.layout(clamp, clamp2, kotlin.collections.b.a(), placer);
+        return measureScope.layout(clamp, clamp2, kotlin.collections.MapsKt.emptyMap(), placer);
     }
 }

@@ -130,16 +130,16 @@ public final class DispatchLambda implements PairFunction {
                 // With inline suggestions on, the user picks a field in a dialog; otherwise the
                 // item goes straight to the view model.
                 if ((Boolean) fragment.isInlineSuggestionsEnabled.getValue()) {
-                    androidx.fragment.app.b dialog = new AutofillSelectFileFieldDialog();
+                    androidx.fragment.app.Fragment dialog = new AutofillSelectFileFieldDialog();
                     Bundle args = new Bundle();
                     args.putParcelable("FILE_ITEM_BUNDLE", item);
                     dialog.K0(args);
-                    androidx.fragment.app.d activity = fragment.M();
+                    androidx.fragment.app.FragmentManager activity = fragment.M();
                     activity.getClass();
                     FragmentTransactionRecord tx = new FragmentTransactionRecord(activity);
                     // Any dialog already shown under the same tag is removed in the same
                     // transaction, so only one dialog with that tag is left after the commit.
-                    androidx.fragment.app.b existing = fragment.M().F(dialog.G0);
+                    androidx.fragment.app.Fragment existing = fragment.M().F(dialog.G0);
                     if (existing != null) {
                         tx.remove(existing);
                     }
@@ -201,7 +201,7 @@ public final class DispatchLambda implements PairFunction {
                         int container = ViewIds.container;
                         long fileId = ((Number) fragment.lazyState.getValue()).longValue();
                         email.getClass();
-                        androidx.fragment.app.b f = new BreachMonitoringByEmailFragment();
+                        androidx.fragment.app.Fragment f = new BreachMonitoringByEmailFragment();
                         Bundle args = StringFormatter.format(fileId, "BUNDLE_TAB_ID", "BUNDLE_EMAIL", email);
                         f.K0(args);
                         tx.replace(container, f, "BreachMonitoringByEmailFragment");
@@ -475,7 +475,7 @@ public final class DispatchLambda implements PairFunction {
                     return UnitValue.INSTANCE;
                 }
                 dialog.isLoaded = true;
-                androidx.fragment.app.d activity = dialog.Q();
+                androidx.fragment.app.FragmentManager activity = dialog.Q();
                 Bundle extras = new Bundle();
                 BaseBundle fragmentArgs = dialog.m0;
                 String identityPath = null;

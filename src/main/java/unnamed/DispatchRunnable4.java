@@ -67,7 +67,7 @@ public final class DispatchRunnable4 implements Runnable {
         // mismatch throws ClassCastException. Every id above 28 falls to the default case.
         switch (this.taskId) {
             case 0: {
-                androidx.fragment.app.b fragment = (HostFragment) this.target;
+                androidx.fragment.app.Fragment fragment = (HostFragment) this.target;
                 PendingText pendingText = (PendingText) this.payload;
                 ContextTextActions.showText(fragment.N(), (String) pendingText.getValue());
                 return;

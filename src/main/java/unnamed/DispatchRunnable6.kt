@@ -328,7 +328,7 @@ class DispatchRunnable6(
                 return
             }
             16 -> {
-                val it = ((target as androidx.fragment.app.d).o as ArrayList<*>).iterator()
+                val it = ((target as androidx.fragment.app.FragmentManager).o as ArrayList<*>).iterator()
                 while (it.hasNext()) {
                     it.next()
                 }

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Pair of byte arrays compared and hashed by content.
  */
 public final class EncryptionConfig {
-    public static final ReadyValue LAZY_INSTANCE = kotlin.a.a(new ValueProvider2(21));
+    public static final ReadyValue LAZY_INSTANCE = kotlin.LazyKt.lazy(new ValueProvider2(21));
     public final byte[] password;
     public final byte[] salt;
 

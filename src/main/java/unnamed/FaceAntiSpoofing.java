@@ -42,8 +42,8 @@ public final class FaceAntiSpoofing {
         this.outputs = new HashMap(2);
         // Counts down once, so every later awaitReady returns at once instead of waiting.
         this.initLatch = new CountDownLatch(1);
-        this.initTask = kotlin.a.a(new InitializerFunction(this, 0));
-        this.maskTask = kotlin.a.a(new InitializerFunction(this, 1));
+        this.initTask = kotlin.LazyKt.lazy(new InitializerFunction(this, 0));
+        this.maskTask = kotlin.LazyKt.lazy(new InitializerFunction(this, 1));
         dev.tornelor.common.misc.a executor = dev.tornelor.common.misc.a.a_2;
         dev.tornelor.common.misc.a.e(new DispatchRunnable6(12, this));
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class FeatureGate {
     public static final ReadyValue lazyHolder =
-            kotlin.a.a(new DeferredInitializer(26));
+            kotlin.LazyKt.lazy(new DeferredInitializer(26));
 
     public static final boolean isFeatureDisabled() {
         WebViewLoader webViewLoader = WebViewLoader.INSTANCE;

@@ -31,7 +31,7 @@ public final class FileIconFactory {
 
     public FileIconFactory(Context context) {
         this.context = context;
-        this.lazyDeps = kotlin.a.a(new LazyInitializer(14, this));
+        this.lazyDeps = kotlin.LazyKt.lazy(new LazyInitializer(14, this));
         AppComponents2.init(context);
 
         // Small maps use 32px drawables, large ones 56px; only these five types get an entry.

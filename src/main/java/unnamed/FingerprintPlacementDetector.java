@@ -29,9 +29,9 @@ import kotlin.text.Regex;
  * shared cache store, and each entry is written together with a list of device values.
  */
 public abstract class FingerprintPlacementDetector {
-    public static final ReadyValue lazyDeviceSettings = kotlin.a.a(new ValueProvider2(11));
-    public static final ReadyValue lazyCacheStore = kotlin.a.a(new ValueProvider2(12));
-    public static final ReadyValue lazyVendorFields = kotlin.a.a(new ValueProvider2(13));
+    public static final ReadyValue lazyDeviceSettings = kotlin.LazyKt.lazy(new ValueProvider2(11));
+    public static final ReadyValue lazyCacheStore = kotlin.LazyKt.lazy(new ValueProvider2(12));
+    public static final ReadyValue lazyVendorFields = kotlin.LazyKt.lazy(new ValueProvider2(13));
     /**
      * Matched case-insensitively as substrings of Build.MODEL, and only after a case-sensitive
      * "LG" vendor match.

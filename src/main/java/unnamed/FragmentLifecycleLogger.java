@@ -17,7 +17,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment activity created.
      */
     @Override
-    public final void a(androidx.fragment.app.d fragmentManager, androidx.fragment.app.b fragment) {
+    public final void a(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentActivityCreated: " + fragment.getClass().getSimpleName() + " " + fragment
@@ -34,7 +34,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment attached.
      */
     @Override
-    public final void b(androidx.fragment.app.d fragmentManager, androidx.fragment.app.b fragment, HostActivity context) {
+    public final void b(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, HostActivity context) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentAttached: " + fragment.getClass().getSimpleName() + " " + fragment);
@@ -49,7 +49,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment created.
      */
     @Override
-    public final void c(androidx.fragment.app.d fragmentManager, androidx.fragment.app.b fragment) {
+    public final void c(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentCreated: " + fragment.getClass().getSimpleName() + " " + fragment);
@@ -64,7 +64,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment destroyed.
      */
     @Override
-    public final void d(androidx.fragment.app.d fragmentManager, androidx.fragment.app.b fragment) {
+    public final void d(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose("FragmentLifecycle",
                 "onFragmentDestroyed: " + fragment.getClass().getSimpleName() + " " + fragment);
 
@@ -78,7 +78,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment detached.
      */
     @Override
-    public final void e(androidx.fragment.app.d fragmentManager, androidx.fragment.app.b fragment) {
+    public final void e(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose("FragmentLifecycle",
                 "onFragmentDetached: " + fragment.getClass().getSimpleName() + " " + fragment);
 
@@ -92,7 +92,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment paused.
      */
     @Override
-    public final void f(androidx.fragment.app.d fragmentManager, androidx.fragment.app.b fragment) {
+    public final void f(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose("FragmentLifecycle",
                 "onFragmentPaused: " + fragment.getClass().getSimpleName() + " " + fragment);
 
@@ -106,7 +106,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment pre-attached, called before onFragmentAttached.
      */
     @Override
-    public final void g(androidx.fragment.app.d fragmentManager, androidx.fragment.app.b fragment, HostActivity context) {
+    public final void g(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, HostActivity context) {
         AuthLog.logVerbose("FragmentLifecycle",
                 "onFragmentPreAttached: " + fragment.getClass().getSimpleName() + " " + fragment);
 
@@ -120,7 +120,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment pre-created.
      */
     @Override
-    public final void h(androidx.fragment.app.d fragmentManager, androidx.fragment.app.b fragment) {
+    public final void h(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose("FragmentLifecycle",
                 "onFragmentPreCreated: " + fragment.getClass().getSimpleName() + " " + fragment);
 
@@ -135,7 +135,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * closes menus and applies screenshot protection.
      */
     @Override
-    public final void i(androidx.fragment.app.d fragmentManager, androidx.fragment.app.b fragment) {
+    public final void i(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentResumed: " + fragment.getClass().getSimpleName() + " " + fragment);
@@ -191,7 +191,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Instance state about to be saved.
      */
     @Override
-    public final void j(androidx.fragment.app.d fragmentManager, androidx.fragment.app.b fragment, Bundle outState) {
+    public final void j(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, Bundle outState) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentSaveInstanceState: " + fragment.getClass().getSimpleName() + " " + fragment);
@@ -206,7 +206,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment started.
      */
     @Override
-    public final void k(androidx.fragment.app.d fragmentManager, androidx.fragment.app.b fragment) {
+    public final void k(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentStarted: " + fragment.getClass().getSimpleName() + " " + fragment);
@@ -221,7 +221,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment stopped.
      */
     @Override
-    public final void l(androidx.fragment.app.d fragmentManager, androidx.fragment.app.b fragment) {
+    public final void l(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentStopped: " + fragment.getClass().getSimpleName() + " " + fragment);
@@ -236,7 +236,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment view created.
      */
     @Override
-    public final void m(androidx.fragment.app.d fragmentManager, androidx.fragment.app.b fragment, View v) {
+    public final void m(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, View v) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentViewCreated: " + fragment.getClass().getSimpleName() + " " + fragment);
@@ -251,7 +251,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment view destroyed.
      */
     @Override
-    public final void n(androidx.fragment.app.d fragmentManager, androidx.fragment.app.b fragment) {
+    public final void n(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentViewDestroyed: " + fragment.getClass().getSimpleName() + " " + fragment);

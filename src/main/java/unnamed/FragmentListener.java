@@ -10,7 +10,7 @@ public final class FragmentListener implements FragmentStateListener {
     }
 
     @Override
-    public final void onFragmentEvent(androidx.fragment.app.d dVar, Fragment bVar) {
+    public final void onFragmentEvent(androidx.fragment.app.FragmentManager dVar, Fragment bVar) {
         // Only a null check on the held fragment; the event arguments are ignored.
         this.mFragment.getClass();
     }

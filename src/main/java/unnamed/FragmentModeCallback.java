@@ -10,17 +10,17 @@ import androidx.core.app.PictureInPictureModeChangedInfo;
  * MultiWindowModeChangedInfo, and anything else a PictureInPictureModeChangedInfo.
  */
 public final class FragmentModeCallback implements ResultCallback2 {
-   public final androidx.fragment.app.d fragment;
+   public final androidx.fragment.app.FragmentManager fragment;
    public final int kind;
 
-   public FragmentModeCallback(androidx.fragment.app.d fragment, int kind) {
+   public FragmentModeCallback(androidx.fragment.app.FragmentManager fragment, int kind) {
       this.kind = kind;
       this.fragment = fragment;
    }
 
    public void accept(Object value) {
       int mode = this.kind;
-      androidx.fragment.app.d fragment = this.fragment;
+      androidx.fragment.app.FragmentManager fragment = this.fragment;
       switch (mode) {
          case 0:
             Configuration configuration = (Configuration)value;

@@ -152,7 +152,7 @@ public final class FragmentOptionsMenu implements MenuCallbacks {
         BaseFragment baseFragment = this.host;
         switch (i) {
             case 0:
-                androidx.fragment.app.b fragment = (AllPasskeyFragment) baseFragment;
+                androidx.fragment.app.Fragment fragment = (AllPasskeyFragment) baseFragment;
                 // getClass() forces a NullPointerException on a null item before any branch runs.
                 menuItem.getClass();
                 // 16908332 is the home or up item, as the log message in case 3 confirms.
@@ -328,7 +328,7 @@ public final class FragmentOptionsMenu implements MenuCallbacks {
                 }
                 return handled;
             case 12:
-                androidx.fragment.app.b fragment2 = (PasskeyMatchFragment) baseFragment;
+                androidx.fragment.app.Fragment fragment2 = (PasskeyMatchFragment) baseFragment;
                 menuItem.getClass();
                 if (menuItem.getItemId() == 16908332) {
                     Activity activity4 = fragment2.L();
@@ -355,7 +355,7 @@ public final class FragmentOptionsMenu implements MenuCallbacks {
                 if (menuItem.getItemId() == 16908332) {
                     // The child in the start page container gets the first chance to handle the
                     // item.
-                    androidx.fragment.app.b child = startPageHostFragment.M().E(ViewIds.start_page_container);
+                    androidx.fragment.app.Fragment child = startPageHostFragment.M().E(ViewIds.start_page_container);
                     BaseFragment baseFragment2 = child instanceof BaseFragment ? (BaseFragment) child : null;
                     if (baseFragment2 != null && baseFragment2.h0(menuItem)) {
                         return true;

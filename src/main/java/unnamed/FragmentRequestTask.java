@@ -10,11 +10,11 @@ public final class FragmentRequestTask extends PreAttachAction {
     public final LocalNetworkState factory;
     public final AtomicReference result;
     public final ActivityResultContract callback;
-    public final androidx.fragment.app.b fragment;
+    public final androidx.fragment.app.Fragment fragment;
     public final ResultCallback13 errorCallback;
 
     public FragmentRequestTask(
-            androidx.fragment.app.b fragment,
+            androidx.fragment.app.Fragment fragment,
             LocalNetworkState factory,
             AtomicReference result,
             ActivityResultContract callback,
@@ -29,7 +29,7 @@ public final class FragmentRequestTask extends PreAttachAction {
 
     @Override
     public final void run() {
-        final androidx.fragment.app.b fragment = this.fragment;
+        final androidx.fragment.app.Fragment fragment = this.fragment;
         // getAndIncrement on d1 gives each run a distinct key, even for the same l0.
         String key = "fragment_" + fragment.l0 + "_rq#" + fragment.d1.getAndIncrement();
         final ActivityResultRegistry r = (ActivityResultRegistry) this.factory.apply(null);

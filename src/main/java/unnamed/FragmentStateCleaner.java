@@ -11,13 +11,13 @@ public abstract class FragmentStateCleaner {
     public static String[] restoreFieldNames;
 
     /**
-     * Clears each SparseArray field declared on androidx.fragment.app.b when it is empty or its
+     * Clears each SparseArray field declared on androidx.fragment.app.Fragment when it is empty or its
      * first value is null or Parcelable. Only the first entry is inspected, and other arrays are
      * kept.
      */
     public static final void clearSavedSparseArrays(BaseFragment baseFragment) {
         try {
-            Field[] declaredFields = androidx.fragment.app.b.class.getDeclaredFields();
+            Field[] declaredFields = androidx.fragment.app.Fragment.class.getDeclaredFields();
             declaredFields.getClass();
             int length = declaredFields.length;
             int i = 0;
@@ -50,7 +50,7 @@ public abstract class FragmentStateCleaner {
         }
     }
 
-    public static final RegistryLauncher newLauncher(androidx.fragment.app.b fragment, ResultCallback13 callback) {
+    public static final RegistryLauncher newLauncher(androidx.fragment.app.Fragment fragment, ResultCallback13 callback) {
         return fragment.E0().n0.d(fragment.toString(), fragment.V(), new ActivityResultContract(2), callback);
     }
 }

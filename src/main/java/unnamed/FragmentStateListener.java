@@ -5,5 +5,5 @@ public interface FragmentStateListener {
      * This is the only abstract method, so a lambda or method reference can implement the
      * interface.
      */
-    void onFragmentEvent(androidx.fragment.app.d fm, androidx.fragment.app.b f);
+    void onFragmentEvent(androidx.fragment.app.FragmentManager fm, androidx.fragment.app.Fragment f);
 }

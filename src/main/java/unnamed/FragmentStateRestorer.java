@@ -3,15 +3,15 @@ package unnamed;
 import android.os.Bundle;
 
 public final class FragmentStateRestorer extends StateRestorerBase {
-    public final androidx.fragment.app.b fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public FragmentStateRestorer(androidx.fragment.app.b fragment) {
+    public FragmentStateRestorer(androidx.fragment.app.Fragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void restoreState() {
-        androidx.fragment.app.b fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         fragment.c1.I();
         FragmentHelper.attach(fragment);
         // With no saved bundle, J still runs, receiving null.

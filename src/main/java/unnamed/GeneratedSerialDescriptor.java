@@ -64,10 +64,10 @@ public final class GeneratedSerialDescriptor implements SerialDescriptor, KeysPr
                 IndexedEntry entry = (IndexedEntry) indexedIterator.next();
                 arrayList3.add(new Pair(entry.value, entry.index));
             } else {
-                this.indexByName = kotlin.collections.b.h(arrayList3);
+                this.indexByName = kotlin.collections.MapsKt.toMap(arrayList3);
                 this.typeParameterDescriptors = ElementNameSets.toDescriptorArray(list);
                 // hashCode() reads this value instead of recomputing it.
-                this.hashCodeValue = kotlin.a.a(new SwitchInvoker2(11, this));
+                this.hashCodeValue = kotlin.LazyKt.lazy(new SwitchInvoker2(11, this));
                 return;
             }
         }

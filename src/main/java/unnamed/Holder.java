@@ -301,8 +301,8 @@ public final class Holder implements Cancelable, DuplexStream, Provider, Factory
 		// captured up to the first character outside letters, digits, +, / and =, and the line
 		// must end in a newline.
 		this.second = new Regex("^\\s*!\\s*checksum[\\s\\-:]+([\\w+/=]+).*\\r?\\n", ArrayUtils.toSet(new RegexOption[] {RegexOption.IGNORE_CASE, RegexOption.MULTILINE}));
-		this.third = kotlin.a.a(new KindInitializer(this, 0));
-		this.fourth = kotlin.a.a(new KindInitializer(this, 1));
+		this.third = kotlin.LazyKt.lazy(new KindInitializer(this, 0));
+		this.fourth = kotlin.LazyKt.lazy(new KindInitializer(this, 1));
 	}
 
 	public Holder(Socket socket) throws IOException {

@@ -387,14 +387,14 @@ public final class IdentityFragmentCallback implements Function1 {
                 }
                 return result;
             case 6:
-                androidx.fragment.app.d fragmentManager = identityFragment.M();
+                androidx.fragment.app.FragmentManager fragmentManager = identityFragment.M();
                 PendingTransaction transaction = FragmentTransactions.begin(fragmentManager, fragmentManager);
                 // The dialog gets the identity's serialized data under "identity_bundle". Null
                 // data throws in the getClass() check before the dialog is built.
                 transaction.reorderingAllowed = true;
                 String identityData = identityFragment.getViewModel().identity.serializedData;
                 identityData.getClass();
-                androidx.fragment.app.b countryDialog = new ChangeIdentityCountryDialog();
+                androidx.fragment.app.Fragment countryDialog = new ChangeIdentityCountryDialog();
                 Bundle arguments = new Bundle();
                 arguments.putString("identity_bundle", identityData);
                 countryDialog.K0(arguments);

@@ -68,7 +68,7 @@ public final class IdentityViewModelDelegate implements Function0 {
                     // The owner is resolved lazily with no locking, so this must run on one
                     // thread. The store and extras producers share lazyOwner, so both see the same
                     // owner, resolved once.
-                    LazyValue lazyOwner = kotlin.a.b(LazyThreadSafetyMode.NONE, new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$2(ownerProducer));
+                    LazyValue lazyOwner = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$2(ownerProducer));
                     ClassReference classReference = Reflection.classReference(IdentityPageViewModel.class);
                     IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$3 storeProducer = new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$3(lazyOwner);
                     IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$4 extrasProducer = new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$4(lazyOwner);
@@ -105,7 +105,7 @@ public final class IdentityViewModelDelegate implements Function0 {
                     AesKeyManager.stateError("activity cannot be null");
                 } else if (identityTabletHostFragment instanceof IdentityHostFragmentTypeB) {
                     IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$6 ownerProducer = new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$6(identityTabletHostFragment);
-                    LazyValue lazyOwner = kotlin.a.b(LazyThreadSafetyMode.NONE, new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$7(ownerProducer));
+                    LazyValue lazyOwner = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$7(ownerProducer));
                     ClassReference classReference = Reflection.classReference(IdentityEditorViewModel.class);
                     IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$8 storeProducer = new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$8(lazyOwner);
                     IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$9 extrasProducer = new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$9(lazyOwner);
@@ -132,7 +132,7 @@ public final class IdentityViewModelDelegate implements Function0 {
                     AesKeyManager.stateError("activity cannot be null");
                 } else if (identityTabletHostFragment instanceof IdentityHostFragmentTypeC) {
                     IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$11 ownerProducer = new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$11(identityTabletHostFragment);
-                    LazyValue lazyOwner = kotlin.a.b(LazyThreadSafetyMode.NONE, new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$12(ownerProducer));
+                    LazyValue lazyOwner = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$12(ownerProducer));
                     ClassReference classReference = Reflection.classReference(IdentityViewModel2.class);
                     IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$13 storeProducer = new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$13(lazyOwner);
                     IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$14 extrasProducer = new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$14(lazyOwner);
@@ -158,7 +158,7 @@ public final class IdentityViewModelDelegate implements Function0 {
                     AesKeyManager.stateError("activity cannot be null");
                 } else {
                     IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$16 ownerProducer = new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$16(identityTabletHostFragment);
-                    LazyValue lazyOwner = kotlin.a.b(LazyThreadSafetyMode.NONE, new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$17(ownerProducer));
+                    LazyValue lazyOwner = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$17(ownerProducer));
                     ClassReference classReference = Reflection.classReference(IdentityViewModel.class);
                     IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$18 storeProducer = new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$18(lazyOwner);
                     IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$19 extrasProducer = new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$19(lazyOwner);

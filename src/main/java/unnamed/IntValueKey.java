@@ -19,7 +19,7 @@ public final class IntValueKey {
         pairs[0] = new Pair<>(two, two);
         final Integer one = 1;
         pairs[1] = new Pair<>(one, one);
-        kotlin.collections.b.g(new LinkedHashMap<>(kotlin.collections.b.c(2)), pairs);
+        kotlin.collections.MapsKt.putAll(new LinkedHashMap<>(kotlin.collections.MapsKt.mapCapacity(2)), pairs);
     }
 
     public IntValueKey(final int value) {

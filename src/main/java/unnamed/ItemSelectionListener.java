@@ -21,10 +21,10 @@ import java.util.Set;
  */
 public final class ItemSelectionListener implements AdapterView.OnItemSelectedListener {
     public final int mode;
-    public final androidx.fragment.app.b fragment;
+    public final androidx.fragment.app.Fragment fragment;
     public final Object data;
 
-    public ItemSelectionListener(androidx.fragment.app.b fragment, Object data, int mode) {
+    public ItemSelectionListener(androidx.fragment.app.Fragment fragment, Object data, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         this.data = data;
@@ -39,7 +39,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
     @Override
     public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         Object data = this.data;
-        androidx.fragment.app.b fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         switch (this.mode) {
             case 0: {
                 EmergencyAddCompanyContactsViewModel contactsViewModel = ((EmergencyAddCompanyContactsFragment) fragment).getContactsViewModel();

@@ -14,8 +14,8 @@ import kotlin.collections.EmptyList;
 import kotlin.text.Regex;
 
 public final class LanguageDetector {
-    public static final ReadyValue stopWords = kotlin.a.a(new ThunkSupplier(26)),
-            fallbackStopWords = kotlin.a.a(new ThunkSupplier(27));
+    public static final ReadyValue stopWords = kotlin.LazyKt.lazy(new ThunkSupplier(26)),
+            fallbackStopWords = kotlin.LazyKt.lazy(new ThunkSupplier(27));
 
     public static boolean containsCjk(String s) {
         var r = s; r.getClass();

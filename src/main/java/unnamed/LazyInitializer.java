@@ -84,7 +84,7 @@ public final class LazyInitializer implements Function0 {
                 return ((EngineLock) obj).open(":memory:");
             case 3:
                 PageHost pageHost = (PageHost) obj;
-                androidx.fragment.app.b parentFragment = pageHost.D0;
+                androidx.fragment.app.Fragment parentFragment = pageHost.D0;
                 // The owner is cast to NewStartPageFragment on the next line, so any other
                 // NavigatorTabViewModelOwner type fails there. A null view model from the owner
                 // falls back to building one here.

@@ -102,6 +102,6 @@ public final class LazyListBeyondBoundsModifier extends ModifierNode implements 
         int width = placeable.width;
         int height = placeable.height;
         PlacementAction placement = new PlacementAction(placeable, 3);
-        return scope.layout(width, height, kotlin.collections.b.a(), placement);
+        return scope.layout(width, height, kotlin.collections.MapsKt.emptyMap(), placement);
     }
 }

@@ -27,7 +27,7 @@ public final class LazyOpenHelper implements SupportSQLiteOpenHelper {
         this.callback = dialogBuilder;
         this.writeAheadLoggingEnabled = z;
         this.secondaryOption = z2;
-        this.lazyDatabase = kotlin.a.a(new SwitchFunction0(1, this));
+        this.lazyDatabase = kotlin.LazyKt.lazy(new SwitchFunction0(1, this));
     }
 
     @Override

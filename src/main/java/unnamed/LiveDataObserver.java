@@ -102,7 +102,7 @@ public final class LiveDataObserver implements ChangeListener {
      * For kinds 0, 1 and the default, target must be the matching fragment class, or onChanged
      * throws ClassCastException.
      */
-    public LiveDataObserver(int kind, androidx.fragment.app.b dialogFragment) {
+    public LiveDataObserver(int kind, androidx.fragment.app.Fragment dialogFragment) {
         this.kind = kind;
         target = dialogFragment;
     }

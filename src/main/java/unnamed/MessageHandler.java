@@ -25,7 +25,7 @@ public final class MessageHandler {
         BridgeLoggingPolicy policy = BridgeLoggingPolicy.ENABLED;
         // bit 0 of the mask selects the default origin rules
         Set rules = (n & 1) != 0 ? Sets.singletonSet("*") : originRules;
-        Map flags = kotlin.collections.b.a();
+        Map flags = kotlin.collections.MapsKt.emptyMap();
         this.originRules = rules;
         bridgeWorldName = "roboform-browser-bridge";
         forcedMode = null;

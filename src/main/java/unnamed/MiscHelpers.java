@@ -363,7 +363,7 @@ public final class MiscHelpers implements ResponseConverter, ValueSource, Config
         ArrayList entries = getAvailableLanguages(context);
 
         // The capacity is never below 16.
-        int capacity = kotlin.collections.b.c(CollectionUtils.collectionSizeOrDefault(entries, 10));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionUtils.collectionSizeOrDefault(entries, 10));
         int initialCapacity = capacity < 16 ? 16 : capacity;
         LinkedHashMap map = new LinkedHashMap<>(initialCapacity);
         for (Object element : entries) {

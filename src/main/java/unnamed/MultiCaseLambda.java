@@ -57,7 +57,7 @@ public final class MultiCaseLambda implements BinaryCallback {
                         bundle.putString("file_name_bundle", fileItem.path);
                         bundle.putBoolean("hasTotp_bundle", fileItem.hasTotp());
                         totpConfirmDialog.K0(bundle);
-                        androidx.fragment.app.d owner = totpMatchAllLoginsDialog.M();
+                        androidx.fragment.app.FragmentManager owner = totpMatchAllLoginsDialog.M();
                         owner.getClass();
                         totpConfirmDialog.b1(owner, "ConfirmTotpDialog");
                     } else {

@@ -128,7 +128,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
                 // This default shape backs the CPU sampling methods. Secondary is the whitespace
                 // splitter for proc files, and primary is the lazily computed value used as ticks
                 // per second in sampleBusiestThreads.
-                this.primary = kotlin.a.a(new ReflectMethodFactory(18));
+                this.primary = kotlin.LazyKt.lazy(new ReflectMethodFactory(18));
                 this.secondary = new Regex("\\s+");
                 return;
         }
@@ -515,7 +515,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
                 pairsBefore.add(pair);
             }
         }
-        Map timesBefore = kotlin.collections.b.h(pairsBefore);
+        Map timesBefore = kotlin.collections.MapsKt.toMap(pairsBefore);
         // This blocks the calling thread for 30 seconds, so call it off the main thread.
         // Interruption propagates as InterruptedException.
         Thread.sleep(30000L);
@@ -535,7 +535,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
                 pairsAfter.add(pair);
             }
         }
-        Map timesAfter = kotlin.collections.b.h(pairsAfter);
+        Map timesAfter = kotlin.collections.MapsKt.toMap(pairsAfter);
         double totalTicks;
         // The preferred denominator is the growth of the system-wide tick total. It must be
         // strictly positive, otherwise the percentages would divide by zero or turn negative.

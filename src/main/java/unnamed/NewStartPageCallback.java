@@ -83,7 +83,7 @@ public final class NewStartPageCallback implements Callback4 {
                 pairArr[2] = new Pair("type", FileType.FOLDER.value());
                 // The three pairs become one map, sent as a one-element list of events for the
                 // newly created folder path.
-                this.fragment.sendEvents(CollectionUtils.listOf(kotlin.collections.b.e(pairArr)));
+                this.fragment.sendEvents(CollectionUtils.listOf(kotlin.collections.MapsKt.mapOf(pairArr)));
                 return VoidResult.INSTANCE;
             case 3:
                 ToolsActivity.ToolFragment toolType = (ToolsActivity.ToolFragment) obj;
@@ -250,8 +250,8 @@ public final class NewStartPageCallback implements Callback4 {
                         if (this.fragment.pendingTotpImport) {
                             this.fragment.pendingTotpImport = false;
                             ActivityHost lookupHost = this.fragment.getHostActivity();
-                            androidx.fragment.app.d fragmentManager;
-                            androidx.fragment.app.b findFragmentByTag;
+                            androidx.fragment.app.FragmentManager fragmentManager;
+                            androidx.fragment.app.Fragment findFragmentByTag;
                             if (lookupHost != null && (fragmentManager = lookupHost.getHostFragmentManager()) != null) {
                                 // Looking the dialog up by tag keeps a second copy from being
                                 // added while one is already shown. Without a host or fragment
@@ -277,8 +277,8 @@ public final class NewStartPageCallback implements Callback4 {
                             this.fragment.getTotpViewModel().createOrUpdatePasscards();
                         } else {
                             ActivityHost retryLookupHost = this.fragment.getHostActivity();
-                            androidx.fragment.app.d retryFragmentManager;
-                            androidx.fragment.app.b existingDialog;
+                            androidx.fragment.app.FragmentManager retryFragmentManager;
+                            androidx.fragment.app.Fragment existingDialog;
                             if (retryLookupHost != null && (retryFragmentManager = retryLookupHost.getHostFragmentManager()) != null) {
                                 existingDialog = retryFragmentManager.F("TotpMatchAllLoginsDialog");
                             } else {
@@ -302,8 +302,8 @@ public final class NewStartPageCallback implements Callback4 {
                         this.fragment.pendingTotpImport = false;
                         ActivityHost resolvingLookupHost = this.fragment.getHostActivity();
                         MainActivity mainActivity = resolvingLookupHost instanceof MainActivity ? (MainActivity) resolvingLookupHost : null;
-                        androidx.fragment.app.d resolvingFragmentManager;
-                        androidx.fragment.app.b resolvingDialog;
+                        androidx.fragment.app.FragmentManager resolvingFragmentManager;
+                        androidx.fragment.app.Fragment resolvingDialog;
                         if (mainActivity != null && (resolvingFragmentManager = mainActivity.getHostFragmentManager()) != null) {
                             resolvingDialog = resolvingFragmentManager.F("TotpResolvingDialog");
                         } else {

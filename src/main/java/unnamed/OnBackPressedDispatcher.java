@@ -10,7 +10,7 @@ public final class OnBackPressedDispatcher {
 
     public OnBackPressedDispatcher(Runnable callback) {
         this.callback = callback;
-        dispatcher = kotlin.a.a(new IndexedSupplier(28, this));
+        dispatcher = kotlin.LazyKt.lazy(new IndexedSupplier(28, this));
     }
 
     public final void addCallback(OnBackPressedCallback onBackPressedCallback, ClassLoaderAnchor owner) {

@@ -29,6 +29,6 @@ public final class PaddingMeasurePolicy extends ModifierNode implements androidx
         int height = ConstraintsUtil.constrainHeight(placeable.height + h04, j);
         // The child goes at the left and top padding offsets. Left follows the layout direction.
         PlacementBlock placement = new PlacementBlock(placeable, h0, h03, 2);
-        return layout.layout(width, height, kotlin.collections.b.a(), placement);
+        return layout.layout(width, height, kotlin.collections.MapsKt.emptyMap(), placement);
     }
 }

@@ -17,7 +17,7 @@ public final class PasskeySignInOptionsDialog extends AdaptiveBottomSheetFragmen
 
     public PasskeyOptionsBinding binding;
     public SignInPasskeyAdapter adapter;
-    public final LazyValue hostViewModel = kotlin.a.a(new LazyInitializer(1, this));
+    public final LazyValue hostViewModel = kotlin.LazyKt.lazy(new LazyInitializer(1, this));
 
     public final BridgeCallback itemListener = new BridgeCallback(0, this);
 

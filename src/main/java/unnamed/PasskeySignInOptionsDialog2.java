@@ -15,7 +15,7 @@ public final class PasskeySignInOptionsDialog2 extends AdaptiveBottomSheetFragme
     /**
      * Resolved through ReadyValue on first getValue, not at construction.
      */
-    public final ReadyValue viewModel = kotlin.a.a(new TaskDispatcher2(27, this));
+    public final ReadyValue viewModel = kotlin.LazyKt.lazy(new TaskDispatcher2(27, this));
     public final MultiCaseFunction2 listener = new MultiCaseFunction2(9, this);
     public PasskeyOptionsBinding binding;
     public FileItemAdapter adapter;

@@ -46,7 +46,7 @@ public final class PasswordGeneratorClickListener implements View.OnClickListene
                 LockTimer.updateLockTimer();
                 fragment.getViewModel();
                 Context context = fragment.N();
-                androidx.fragment.app.d activity = fragment.M();
+                androidx.fragment.app.FragmentManager activity = fragment.M();
                 // fails fast when no activity is attached
                 activity.getClass();
                 PasswordGeneratorViewModel.showHistoryDialog(context, activity);

@@ -50,7 +50,7 @@ public final class PasswordGeneratorClickListener2 implements View.OnClickListen
                 LockTimer.updateLockTimer();
                 this$0.getViewModel();
                 Context context = this$0.N();
-                androidx.fragment.app.d activity = this$0.M();
+                androidx.fragment.app.FragmentManager activity = this$0.M();
                 PasswordGeneratorViewModel.showHistoryDialog(context, activity);
                 return;
             }

@@ -33,7 +33,7 @@ public final class PasswordWordsClickListener implements View.OnClickListener {
                 }
                 fragment.getGeneratorViewModel();
                 Context context = fragment.N();
-                androidx.fragment.app.d activity = fragment.M();
+                androidx.fragment.app.FragmentManager activity = fragment.M();
                 PasswordGeneratorViewModel.showHistoryDialog(context, activity);
                 return;
             }

@@ -17,7 +17,7 @@ public final class Payload {
      * first calls may each build one, and the first value published wins.
      */
     public static final ReadyValue[] childSerializers = {
-            kotlin.a.b(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(25)), null, null, null, null};
+            kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(25)), null, null, null, null};
     public final ArrayList otpParameters;
     public final int version;
     public final int batchSize;

@@ -66,7 +66,7 @@ public final class PositionClickListener implements View.OnClickListener {
                 final LastStateTimeoutDialogFragment e = (LastStateTimeoutDialogFragment)target;
                 // The value is saved first so the reloaded settings list shows it.
                 Preferences.sharedPreferences.edit().putInt("pref_last_state_timeout", argument).apply();
-                final androidx.fragment.app.b categoryFragment = e.Q().F("com.evvitia.roboform.settings.category_fragment_tag");
+                final androidx.fragment.app.Fragment categoryFragment = e.Q().F("com.evvitia.roboform.settings.category_fragment_tag");
                 if (categoryFragment instanceof SettingItemsFragment) {
                     ((SettingItemsFragment)categoryFragment).reloadItems();
                 }
@@ -82,7 +82,7 @@ public final class PositionClickListener implements View.OnClickListener {
                 // The chosen value is saved before the list reloads, as in the other settings
                 // cases.
                 SecurePreferences.preferences.edit().putInt("pref_locktime_id", argument).apply();
-                final androidx.fragment.app.b categoryFragment = g.Q().F("com.evvitia.roboform.settings.category_fragment_tag");
+                final androidx.fragment.app.Fragment categoryFragment = g.Q().F("com.evvitia.roboform.settings.category_fragment_tag");
                 if (categoryFragment instanceof SettingItemsFragment) {
                     ((SettingItemsFragment)categoryFragment).reloadItems();
                 }
@@ -98,7 +98,7 @@ public final class PositionClickListener implements View.OnClickListener {
                     b = true;
                 }
                 Preferences.sharedPreferences.edit().putBoolean("pref_load_browser_by_tap", b).apply();
-                final androidx.fragment.app.b categoryFragment = h.Q().F("com.evvitia.roboform.settings.category_fragment_tag");
+                final androidx.fragment.app.Fragment categoryFragment = h.Q().F("com.evvitia.roboform.settings.category_fragment_tag");
                 if (categoryFragment instanceof SettingItemsFragment) {
                     ((SettingItemsFragment)categoryFragment).reloadItems();
                 }

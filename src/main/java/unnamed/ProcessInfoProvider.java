@@ -23,10 +23,10 @@ public final class ProcessInfoProvider {
 
     public ProcessInfoProvider(Context context, InfoSource infoSource) {
         this.context = context;
-        this.processNameLazy = kotlin.a.a(new LazyValueSupplier(this, 0));
+        this.processNameLazy = kotlin.LazyKt.lazy(new LazyValueSupplier(this, 0));
         this.pid = android.os.Process.myPid();
-        this.versionLazy = kotlin.a.a(new TaskDispatcher2(8, infoSource));
-        this.extrasLazy = kotlin.a.a(new LazyValueSupplier(this, 1));
+        this.versionLazy = kotlin.LazyKt.lazy(new TaskDispatcher2(8, infoSource));
+        this.extrasLazy = kotlin.LazyKt.lazy(new LazyValueSupplier(this, 1));
     }
 
     public String getProcessName() {
@@ -38,10 +38,10 @@ public final class ProcessInfoProvider {
         if (map != null) {
             Map mapWithProcessInfo = new LinkedHashMap(map);
             mapWithProcessInfo.put(getProcessName(), new ProcessDetails(android.os.Process.myPid(), (String) readyValueSupplyLazy.getValue()));
-            return kotlin.collections.b.i(mapWithProcessInfo);
+            return kotlin.collections.MapsKt.toMap(mapWithProcessInfo);
         }
         String processName = getProcessName();
         ProcessDetails processDetails = new ProcessDetails(android.os.Process.myPid(), (String) readyValueSupplyLazy.getValue());
-        return kotlin.collections.b.d(new Pair(processName, processDetails));
+        return kotlin.collections.MapsKt.mapOf(new Pair(processName, processDetails));
     }
 }

@@ -18,7 +18,7 @@ public final class RadioButtonDialogArgs implements Function0 {
     public final Object invoke() {
         int i = this.index;
         Object result = null;
-        androidx.fragment.app.b fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
 
         // index picks the argument: 0 title resource, 1 button titles, 2 selected index, 3
         // positive-button title resource. Any other value reads the close flag.

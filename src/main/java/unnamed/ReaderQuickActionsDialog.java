@@ -19,7 +19,7 @@ public final class ReaderQuickActionsDialog extends AdaptiveBottomSheetFragment 
     public final void onAttach(Context context) {
         context.getClass();
         super.onAttach(context);
-        androidx.fragment.app.b parent = this.D0;
+        androidx.fragment.app.Fragment parent = this.D0;
         ReaderQuickActionsListener readerQuickActionsListener = null;
         ReaderQuickActionsListener readerQuickActionsListener2 = parent instanceof ReaderQuickActionsListener ? (ReaderQuickActionsListener) parent : null;
         if (readerQuickActionsListener2 == null) {

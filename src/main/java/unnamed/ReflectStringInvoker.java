@@ -5,9 +5,9 @@ import android.app.Application;
 import java.lang.reflect.Method;
 
 public abstract class ReflectStringInvoker {
-    public static final ReadyValue fallbackMethod$delegate = kotlin.a.a(new ReflectMethodFactory(6));
-    public static final ReadyValue stringGetter$delegate = kotlin.a.a(new ReflectMethodFactory(7));
-    public static final ReadyValue stringGetterWithDefault$delegate = kotlin.a.a(new ReflectMethodFactory(8));
+    public static final ReadyValue fallbackMethod$delegate = kotlin.LazyKt.lazy(new ReflectMethodFactory(6));
+    public static final ReadyValue stringGetter$delegate = kotlin.LazyKt.lazy(new ReflectMethodFactory(7));
+    public static final ReadyValue stringGetterWithDefault$delegate = kotlin.LazyKt.lazy(new ReflectMethodFactory(8));
 
     /**
      * Returns the reflected lookup's String, or "" when the method could not be resolved, when the

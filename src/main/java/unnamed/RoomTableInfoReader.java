@@ -56,7 +56,7 @@ public abstract class RoomTableInfoReader {
                 } while (query.step());
                 columns = mapBuilder.build();
             } else {
-                columns = kotlin.collections.b.a();
+                columns = kotlin.collections.MapsKt.emptyMap();
             }
         } catch (Throwable th) {
             FlowUtilsKt.closeFinally(query, th);

@@ -16,7 +16,7 @@ public final class SavedStateHandlesHolder implements SavedStateProvider {
     public SavedStateHandlesHolder(PointerInputEvent pointerInputEvent, ViewModelFactory viewModelFactory) {
         pointerInputEvent.getClass();
         this.owner = pointerInputEvent;
-        this.handlesProvider = kotlin.a.a(new SwitchInvoker2(0, viewModelFactory));
+        this.handlesProvider = kotlin.LazyKt.lazy(new SwitchInvoker2(0, viewModelFactory));
     }
 
     @Override

@@ -15,7 +15,7 @@ import lens24.ui.ScanCardActivity;
 import lens24.ui.ScanCardRequest;
 import lens24.ui.views.ProgressBarIndeterminate;
 
-public final class ScanCardFragment extends androidx.fragment.app.b {
+public final class ScanCardFragment extends androidx.fragment.app.Fragment {
     public ScanCardActivity activity;
     public CameraPreviewLayout cameraPreview;
     public ViewGroup mainContent;

@@ -33,7 +33,7 @@ import lens24.ui.ScanCardRequest;
  * The fragment is initialized by a {@link ScanCardRequest} given in the <code>arguments</code>,
  * stored under the key "lens24.ui.ScanCardActivity.SCAN_CARD_REQUEST".
  */
-public class ScanCardFragment2 extends androidx.fragment.app.b {
+public class ScanCardFragment2 extends androidx.fragment.app.Fragment {
 
     /**
      * The callback listener, initialized in {@link #g0(Context)}.

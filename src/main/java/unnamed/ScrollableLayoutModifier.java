@@ -68,7 +68,7 @@ public final class ScrollableLayoutModifier extends ModifierNode
         }
         mutatorScrollState3.lastValue.setIntValue(intValue3);
         LayoutPlacementAction placementBlock = new LayoutPlacementAction(this, maxScroll, m, 3);
-        return scope.layout(i, min, kotlin.collections.b.a(), placementBlock);
+        return scope.layout(i, min, kotlin.collections.MapsKt.emptyMap(), placementBlock);
     }
 
     @Override

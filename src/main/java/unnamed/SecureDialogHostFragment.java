@@ -14,11 +14,11 @@ public abstract class SecureDialogHostFragment extends BaseProtectedFragment {
 
         try {
             Q().D();
-            androidx.fragment.app.d supportFragmentManager = this.Q();
+            androidx.fragment.app.FragmentManager supportFragmentManager = this.Q();
             BackStackRecord mFragmentTransaction = new BackStackRecord(supportFragmentManager);
             // Any dialog already shown under the same name is removed first, so only one instance
             // stays.
-            androidx.fragment.app.b f = Q().F(baseDialogName);
+            androidx.fragment.app.Fragment f = Q().F(baseDialogName);
 
             if (f != null) {
                 mFragmentTransaction.m(f);

@@ -105,7 +105,7 @@ public final class SecurityCenterTabsAdapter extends BasePagerAdapter {
 
         // The excluded tab comes from TabFragmentFactory and is read through
         // excludedTab.getValue() in getItem.
-        excludedTab = kotlin.a.a(new TabFragmentFactory(tabId, 3));
+        excludedTab = kotlin.LazyKt.lazy(new TabFragmentFactory(tabId, 3));
     }
 
     @Override

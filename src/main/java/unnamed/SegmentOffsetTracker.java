@@ -33,7 +33,7 @@ public final class SegmentOffsetTracker {
             i2 += i5;
         }
         this.segmentMap = map;
-        this.lazyLookup = kotlin.a.a(new a75(0, this));
+        this.lazyLookup = kotlin.LazyKt.lazy(new a75(0, this));
     }
 
     /**

@@ -30,8 +30,8 @@ public abstract class SelectionLayoutUtils {
         int b = anchorDragging ? from : to;
         TextLayoutResult textLayoutResult = (TextLayoutResult) draggingInfo.data;
         int i = draggingInfo.count;
-        LazyValue b2 = kotlin.a.b(LazyThreadSafetyMode.NONE, new MultiLambda(b, 3, draggingInfo));
-        LazyValue b3 = kotlin.a.b(LazyThreadSafetyMode.NONE, new AdjustedAnchorLambda(draggingInfo, b, anchorDragging ? to : from, controller, b2));
+        LazyValue b2 = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new MultiLambda(b, 3, draggingInfo));
+        LazyValue b3 = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new AdjustedAnchorLambda(draggingInfo, b, anchorDragging ? to : from, controller, b2));
         if (1 != selection.selectableId) {
             return (AnchorInfo) b3.getValue();
         }

@@ -574,7 +574,7 @@ public final class SiteBlockedDetector {
          headers = previous.responseHeaders;
       }
       // Headers are carried over from the previous result; without one, an empty map is used.
-      Map responseHeaders = headers == null ? kotlin.collections.b.a() : headers;
+      Map responseHeaders = headers == null ? kotlin.collections.MapsKt.emptyMap() : headers;
       // Only the first 2000 characters of the page are kept as the snippet.
       String snippet = StringUtils2.take(2000, html);
       return new SiteBlockedInfo(url, httpStatus, reason, vendor, confidence, allSignals, responseHeaders, snippet);
@@ -803,7 +803,7 @@ public final class SiteBlockedDetector {
          Map headers;
          if (response != null && (responseHeaders = response.getResponseHeaders()) != null) {
             Iterable entries = (Iterable) responseHeaders.entrySet();
-            int capacity = kotlin.collections.b.c(CollectionUtils.collectionSizeOrDefault(entries, 10));
+            int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionUtils.collectionSizeOrDefault(entries, 10));
             // The LinkedHashMap keeps header order, and its capacity is never below 16.
             int initialCapacity = capacity < 16 ? 16 : capacity;
             headers = new LinkedHashMap<>(initialCapacity);
@@ -818,7 +818,7 @@ public final class SiteBlockedDetector {
                headers.put(lowerKey, value);
             }
          } else {
-            headers = kotlin.collections.b.a();
+            headers = kotlin.collections.MapsKt.emptyMap();
          }
          Uri uri = request.getUrl();
          String url = uri != null ? uri.toString() : null;

@@ -148,7 +148,7 @@ public final class SizeConstraintsNode extends ModifierNodeBase implements andro
         int width = placeable.width;
         int height = placeable.height;
         PlacementBlock placementBlock = new PlacementBlock(placeable, 4);
-        return scope.x0(width, height, kotlin.collections.b.a(), placementBlock);
+        return scope.x0(width, height, kotlin.collections.MapsKt.emptyMap(), placementBlock);
     }
 
     /**

@@ -11,13 +11,13 @@ public final class SortTypeClickListener implements AdapterView.OnItemClickListe
 
     public final boolean sortByName;
 
-    public final androidx.fragment.app.b host;
+    public final androidx.fragment.app.Fragment host;
 
     public final SecurityCenterFragment fragment;
 
     public final PopupDialog dialog;
 
-    public SortTypeClickListener(boolean z, androidx.fragment.app.b bVar, SecurityCenterFragment securityCenterFragment, PopupDialog popupDialog) {
+    public SortTypeClickListener(boolean z, androidx.fragment.app.Fragment bVar, SecurityCenterFragment securityCenterFragment, PopupDialog popupDialog) {
         this.sortByName = z;
         this.host = bVar;
         this.fragment = securityCenterFragment;
@@ -27,7 +27,7 @@ public final class SortTypeClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView adapterView, View view, int i, long j) {
         boolean z = this.sortByName;
-        androidx.fragment.app.b bVar = this.host;
+        androidx.fragment.app.Fragment bVar = this.host;
         SortTypeListener sortTypeListener = null;
         if (z) {
             if (bVar instanceof SortTypeListener) {

@@ -41,7 +41,7 @@ public final class StartPageBulkDeleteDialog extends BaseDialog {
     }
 
     public final void sendResult(boolean confirmed) {
-        androidx.fragment.app.d fragmentManager = Q();
+        androidx.fragment.app.FragmentManager fragmentManager = Q();
         Bundle bundle = new Bundle();
         bundle.putBoolean("StartPageBulkDeleteConfirmation.Confirmed", confirmed);
         fragmentManager.k0(bundle, "StartPageBulkDeleteConfirmation.Request");

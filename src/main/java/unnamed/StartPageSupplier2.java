@@ -161,7 +161,7 @@ public final class StartPageSupplier2 implements Invokable {
             case 25:
                 return (WebStartPageController) fragment.controllerLazy.getValue();
             case 26:
-                androidx.fragment.app.b hostActivity = fragment.H0();
+                androidx.fragment.app.Fragment hostActivity = fragment.H0();
                 Application application = fragment.E0().getApplication();
                 NavigatorViewModelFactory navigatorViewModelFactory = new NavigatorViewModelFactory(application, NavigatorPageInfo.CONTACTS, fragment.getTabId(), TabType.CONTACTS);
                 ModelStore store = hostActivity.p();

@@ -23,7 +23,7 @@ public final class StubWebResourceRequest implements WebResourceRequest {
 
     @Override
     public final Map getRequestHeaders() {
-        return kotlin.collections.b.a();
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
     @Override

@@ -64,6 +64,6 @@ public final class SwipeAnchorsNode extends LayoutNode implements androidx.compo
       final int height = constraintSet.height;
       LambdaDispatcher2 effect = new LambdaDispatcher2(measure, this, constraintSet, 9);
       // Reports the child's own measured size and adds no alignment lines.
-      return measure.layout(width, height, kotlin.collections.b.a(), effect);
+      return measure.layout(width, height, kotlin.collections.MapsKt.emptyMap(), effect);
    }
 }

@@ -192,7 +192,7 @@ public final class SwitchInvoker2 implements Invokable {
                     }
                 case 10:
                     {
-                        androidx.fragment.app.b identityBottomSheetDialogFragment = (SelectIdentityBottomSheetDialogFragment) this.target;
+                        androidx.fragment.app.Fragment identityBottomSheetDialogFragment = (SelectIdentityBottomSheetDialogFragment) this.target;
                         Activity activity = identityBottomSheetDialogFragment.L();
                         if (activity != null) {
                             Application application = activity.getApplication();
@@ -247,7 +247,7 @@ public final class SwitchInvoker2 implements Invokable {
                     }
                 case 15:
                     {
-                        androidx.fragment.app.b sharingCenterTabFragment = (SharingCenterTabFragment) this.target;
+                        androidx.fragment.app.Fragment sharingCenterTabFragment = (SharingCenterTabFragment) this.target;
                         Activity activity = sharingCenterTabFragment.L();
                         if (activity != null) {
                             Application application = activity.getApplication();
@@ -275,7 +275,7 @@ public final class SwitchInvoker2 implements Invokable {
                     }
                 case 17:
                     {
-                        androidx.fragment.app.b sharingFileFragment = (SharingFileFragment) this.target;
+                        androidx.fragment.app.Fragment sharingFileFragment = (SharingFileFragment) this.target;
                         Activity activity = sharingFileFragment.L();
                         if (activity != null) {
                             Application application = activity.getApplication();

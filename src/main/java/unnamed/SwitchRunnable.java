@@ -291,7 +291,7 @@ public final class SwitchRunnable implements Runnable {
                 Throwable cause = error.getCause();
                 CallbackAdapter adapter = (CallbackAdapter) lazy.onPageErrorListener;
                 if (adapter != null) {
-                    androidx.fragment.app.b dialog = (PdfViewerDialog) adapter.target;
+                    androidx.fragment.app.Fragment dialog = (PdfViewerDialog) adapter.target;
                     // message is null here, so a failure without a cause logs "onPageError null".
                     AppHelper.logError("com.example.app.pdf_view_dialog",
                             "onPageError " + (cause != null ? cause.getMessage() : message), cause);

@@ -17,10 +17,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * controller on API 30 and later, and system UI visibility bits below that.
  */
 public abstract class SystemBarHelper {
-    public static final LazyValue statusBarExtraFlag = kotlin.a.a(new ReflectMethodFactory(0));
-    public static final LazyValue navBarExtraFlag = kotlin.a.a(new ReflectMethodFactory(1));
-    public static final LazyValue statusBarDarkFlag = kotlin.a.a(new ReflectMethodFactory(2));
-    public static final LazyValue navBarDarkFlag = kotlin.a.a(new ReflectMethodFactory(3));
+    public static final LazyValue statusBarExtraFlag = kotlin.LazyKt.lazy(new ReflectMethodFactory(0));
+    public static final LazyValue navBarExtraFlag = kotlin.LazyKt.lazy(new ReflectMethodFactory(1));
+    public static final LazyValue statusBarDarkFlag = kotlin.LazyKt.lazy(new ReflectMethodFactory(2));
+    public static final LazyValue navBarDarkFlag = kotlin.LazyKt.lazy(new ReflectMethodFactory(3));
 
     /**
      * Returns the static int of the first LayoutParams field that passes the _DARK_ check, or null

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public final class TabFragmentPagerAdapter extends BaseFragmentStatePagerAdapter
 {
-    public final androidx.fragment.app.d activity;
+    public final androidx.fragment.app.FragmentManager activity;
     public final long tabId;
     public final List tabTypes;
     public final boolean isListMode;
@@ -34,7 +34,7 @@ public final class TabFragmentPagerAdapter extends BaseFragmentStatePagerAdapter
      */
     public final LinkedHashMap fragmentCache;
 
-    public TabFragmentPagerAdapter(androidx.fragment.app.d activity, long tabId, List list, boolean isListMode, boolean useSimpleLayout, BehaviorFlag behaviorFlag)
+    public TabFragmentPagerAdapter(androidx.fragment.app.FragmentManager activity, long tabId, List list, boolean isListMode, boolean useSimpleLayout, BehaviorFlag behaviorFlag)
     {
         super(activity, behaviorFlag);
         this.activity = activity;
@@ -52,7 +52,7 @@ public final class TabFragmentPagerAdapter extends BaseFragmentStatePagerAdapter
     }
 
     @Override
-    public final androidx.fragment.app.b createFragment(int i)
+    public final androidx.fragment.app.Fragment createFragment(int i)
     {
         TabType type = getTabType(i);
         String path;
@@ -105,7 +105,7 @@ public final class TabFragmentPagerAdapter extends BaseFragmentStatePagerAdapter
             return cachedFragment;
         }
         long id = tabId;
-        androidx.fragment.app.b fragment;
+        androidx.fragment.app.Fragment fragment;
         switch (type.ordinal())
         {
         case 0:
@@ -208,7 +208,7 @@ public final class TabFragmentPagerAdapter extends BaseFragmentStatePagerAdapter
     public final void removeAllFragments()
     {
         FragmentOperations fragmentOperations = FormatUtils.beginOperations(activity, activity);
-        for (Iterator iterator = activity.c.A().iterator(); iterator.hasNext(); fragmentOperations.remove((androidx.fragment.app.b)iterator.next())) { }
+        for (Iterator iterator = activity.c.A().iterator(); iterator.hasNext(); fragmentOperations.remove((androidx.fragment.app.Fragment)iterator.next())) { }
         fragmentOperations.commit(true, true);
         fragmentCache.clear();
     }

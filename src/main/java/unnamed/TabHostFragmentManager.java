@@ -160,7 +160,7 @@ public final class TabHostFragmentManager {
 
         HostActivity activity = this.getHostActivity();
         if (activity != null) {
-            androidx.fragment.app.d fm = activity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
 
             // Save current fragment state
             if (fm != null) {
@@ -255,7 +255,7 @@ public final class TabHostFragmentManager {
             if (fragmentTag.length() != 0) {
                 HostActivity activity = this.getHostActivity();
                 if (activity != null) {
-                    androidx.fragment.app.d fm = activity.getSupportFragmentManager();
+                    androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
                     if (fm != null) {
                         Fragment f = fm.F(fragmentTag);
                         if (f != null) {
@@ -368,7 +368,7 @@ public final class TabHostFragmentManager {
     public final void captureTabBitmaps() {
         HostActivity activity = this.getHostActivity();
         if (activity != null) {
-            androidx.fragment.app.d fm = activity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
             if (fm != null) {
                 List<Fragment> fragments = (List<Fragment>) fm.c.getFragments();
                 List<Fragment> fragmentList = new ArrayList<>();
@@ -450,7 +450,7 @@ public final class TabHostFragmentManager {
     public final boolean canNavigateBack() {
         HostActivity activity = this.getHostActivity();
         if (activity != null) {
-            androidx.fragment.app.d fm = activity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
             if (fm != null) {
                 Fragment currentFragment = fm.F(currentShowingFragmentTag);
                 BaseFragment fragment = currentFragment instanceof BaseFragment ? (BaseFragment) currentFragment : null;
@@ -471,7 +471,7 @@ public final class TabHostFragmentManager {
     public final boolean canTabNavigateBack() {
         HostActivity activity = this.getHostActivity();
         if (activity != null) {
-            androidx.fragment.app.d fm = activity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
             if (fm != null) {
                 Fragment currentFragment = fm.F(currentShowingFragmentTag);
                 TabHostFragment fragment = currentFragment instanceof TabHostFragment ? (TabHostFragment) currentFragment : null;

@@ -87,7 +87,7 @@ public class TaggedHolder2 implements CompositeMarkerInterface, BundleCallback, 
                 this.value = DefaultsHolder.DEFAULT;
                 return;
             case 20:
-                this.value = kotlin.a.a(new ValueProvider2(24));
+                this.value = kotlin.LazyKt.lazy(new ValueProvider2(24));
                 return;
             case 28:
                 this.value = (ExtraCroppingQuirk) BusRegistry.sharedBus.get(ExtraCroppingQuirk.class);

@@ -105,8 +105,8 @@ public final class TotpManagerCallback implements Callback4 {
                if(fragment.awaitingResult) {
                   fragment.awaitingResult = false;
                   HostActivity host = fragment.getHostActivity();
-                  androidx.fragment.app.d fragmentManager;
-                  androidx.fragment.app.b existingDialog;
+                  androidx.fragment.app.FragmentManager fragmentManager;
+                  androidx.fragment.app.Fragment existingDialog;
                   if(host != null && (fragmentManager = host.q()) != null) {
                      // The dialog is looked up by tag so a second one is not stacked on one
                      // already showing. A missing host or fragment manager counts as none showing.
@@ -138,8 +138,8 @@ public final class TotpManagerCallback implements Callback4 {
                   fragment.getViewModel().createOrUpdatePasscards();
                } else {
                   HostActivity host = fragment.getHostActivity();
-                  androidx.fragment.app.d fragmentManager;
-                  androidx.fragment.app.b existingDialog;
+                  androidx.fragment.app.FragmentManager fragmentManager;
+                  androidx.fragment.app.Fragment existingDialog;
                   if(host != null && (fragmentManager = host.q()) != null) {
                      existingDialog = fragmentManager.F("TotpMatchAllLoginsDialog");
                   } else {

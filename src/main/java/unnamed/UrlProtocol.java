@@ -27,7 +27,7 @@ public final class UrlProtocol {
         arr[3] = URLProtocol3;
         arr[4] = URLProtocol4;
         final Iterable $this$map$iv = (Iterable) CollectionUtils.listOf(arr);
-        final int capacity = kotlin.collections.b.c(CollectionUtils.collectionSizeOrDefault($this$map$iv, 10));
+        final int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionUtils.collectionSizeOrDefault($this$map$iv, 10));
         // Capacity never drops below 16, even for these five entries.
         final LinkedHashMap destination$iv$iv = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
 

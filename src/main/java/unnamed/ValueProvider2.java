@@ -525,7 +525,7 @@ public final class ValueProvider2 implements ValueFactory {
                         fileHints[3] = new Pair<>(new String[]{"/system/lib/libhstub.so", "/system/bin/bst_prop"}, EmulatorKind.BLUESTACKS);
                         fileHints[4] = new Pair<>(new String[]{"/dev/vboxguest", "/dev/vboxuser"}, EmulatorKind.GENYMOTION);
                         fileHints[5] = new Pair<>(new String[]{"/dev/qemu_pipe", "/dev/socket/qemud", "/system/lib/libc_malloc_debug_qemu.so"}, EmulatorKind.ANDROID_EMULATOR);
-                        Iterator fileIterator = kotlin.collections.b.e(fileHints).entrySet().iterator();
+                        Iterator fileIterator = kotlin.collections.MapsKt.mapOf(fileHints).entrySet().iterator();
                         EmulatorKind fileKind = null;
                         search:
                         while (fileIterator.hasNext()) {

@@ -12,7 +12,7 @@ public abstract class ViewVisibilityUtils {
     public static final ConcurrentHashMap flagCache;
 
     static {
-        lazyCache = kotlin.a.a(new ThunkSupplier(6));
+        lazyCache = kotlin.LazyKt.lazy(new ThunkSupplier(6));
         pendingCache = new ConcurrentHashMap();
         resultCache = new ConcurrentHashMap();
         flagCache = new ConcurrentHashMap();

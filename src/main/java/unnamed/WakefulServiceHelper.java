@@ -17,7 +17,7 @@ public abstract class WakefulServiceHelper {
     public static final Object lock = new Object();
 
     public static Set toLinkedSet(Object... elements) {
-        LinkedHashSet linkedHashSet = new LinkedHashSet(kotlin.collections.b.c(elements.length));
+        LinkedHashSet linkedHashSet = new LinkedHashSet(kotlin.collections.MapsKt.mapCapacity(elements.length));
         ArrayUtils2.copyInto(elements, linkedHashSet);
         return linkedHashSet;
     }
@@ -37,7 +37,7 @@ public abstract class WakefulServiceHelper {
         Collection collection = iterable instanceof Collection ? (Collection) iterable : null;
         Integer size = collection != null ? Integer.valueOf(collection.size()) : null;
         int size2 = size != null ? size.intValue() + set.size() : set.size() * 2;
-        LinkedHashSet linkedHashSet = new LinkedHashSet(kotlin.collections.b.c(size2));
+        LinkedHashSet linkedHashSet = new LinkedHashSet(kotlin.collections.MapsKt.mapCapacity(size2));
         linkedHashSet.addAll(set);
         CollectionSortKt.addAll(linkedHashSet, iterable);
         return linkedHashSet;

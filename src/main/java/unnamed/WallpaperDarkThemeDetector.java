@@ -12,7 +12,7 @@ import dev.tornelor.common.themes.DarkThemeCheckResult;
 import java.lang.reflect.Method;
 
 public abstract class WallpaperDarkThemeDetector {
-    public static final ReadyValue colorsMethodLazy = kotlin.a.a(new ValueProvider2(5));
+    public static final ReadyValue colorsMethodLazy = kotlin.LazyKt.lazy(new ValueProvider2(5));
 
     /**
      * Returns UNDEFINED above API 28 or when the system wallpaper reports no colors; otherwise

@@ -39,7 +39,7 @@ public final class WebPageMenuFragment extends AdaptiveBottomSheetFragment {
      * Sends the chosen action to the activity's WebPageViewModel, then calls U0.
      */
     public void dispatchAction(BrowserBottomSheetAction action) {
-        androidx.fragment.app.b activity = H0();
+        androidx.fragment.app.Fragment activity = H0();
         ModelStore store = activity.p();
         ModelFactory factory = activity.k();
         ViewModelLookup lookup = ViewModelProviderBuilder.create(factory, store, factory, activity.l());

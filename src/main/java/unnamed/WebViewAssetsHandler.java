@@ -41,7 +41,7 @@ public final class WebViewAssetsHandler {
      * Holds locale JSON text keyed by the full asset path of the candidate that was found.
      */
     public static final LogSink scriptCache = new LogSink(50);
-    public static final ReadyValue configLazy = kotlin.a.a(new SwitchedValueProvider(26));
+    public static final ReadyValue configLazy = kotlin.LazyKt.lazy(new SwitchedValueProvider(26));
 
     /**
      * Reads a whole file from the app assets. Returns null on any failure and logs only the

@@ -61,7 +61,7 @@ public final class WebViewTheming {
     public WebViewTheming(WebView webView) {
         this.webView = webView;
         this.themeJsBridge = new ThemeJsBridge(this);
-        this.themeBridgeAdapter = kotlin.a.a(new SharedInitializer(13, this));
+        this.themeBridgeAdapter = kotlin.LazyKt.lazy(new SharedInitializer(13, this));
         ExecutorService newWorkStealingPool = Executors.newWorkStealingPool(2);
         this.dispatcher = ScopeFactory.createScope(new ExecutorDispatcher(newWorkStealingPool));
         // Starts paused so the first onResume call is not skipped.

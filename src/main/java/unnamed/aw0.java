@@ -158,6 +158,6 @@ public final class aw0 implements CombinedSource, TargetClassProvider {
             index = nextIndex;
         }
 
-        kotlinClassMap = kotlin.collections.b.h(pairs);
+        kotlinClassMap = kotlin.collections.MapsKt.toMap(pairs);
     }
 }

@@ -19,7 +19,7 @@ public enum LoginMethod {
         return entries;
     }
 
-    private static final ExtendedList entries = kotlin.enums.a.a(values());
+    private static final ExtendedList entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private LoginMethod(String str) {
         this.intVal = str;

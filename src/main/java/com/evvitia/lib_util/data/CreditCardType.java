@@ -2,7 +2,7 @@ package com.evvitia.lib_util.data;
 
 import androidx.annotation.Keep;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
 import unnamed.AlternateNames;
 import unnamed.CardTypeParser;
@@ -30,7 +30,7 @@ public enum CreditCardType {
     OTHER("");
 
     public static final CardTypeParser Companion = new CardTypeParser();
-    private static final ExtendedList entries = a.a(values());
+    private static final ExtendedList entries = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     CreditCardType(String str) {

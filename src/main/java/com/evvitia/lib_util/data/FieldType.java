@@ -2,7 +2,7 @@ package com.evvitia.lib_util.data;
 
 import androidx.annotation.Keep;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
 import unnamed.ExtendedList;
 
@@ -22,7 +22,7 @@ public enum FieldType {
     bank_account_type,
     passport_type;
 
-    private static final ExtendedList entries = a.a(values());
+    private static final ExtendedList entries = EnumEntriesKt.enumEntries(values());
 
     public static ExtendedList getEntries() {
         return entries;

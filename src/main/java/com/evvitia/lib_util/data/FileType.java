@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
 import unnamed.EqualsUtils;
 import unnamed.ExtendedList;
@@ -32,7 +32,7 @@ public enum FileType {
 
     private static final String TAG = "FileType";
     public static final FileTypeResolver Companion = new FileTypeResolver();
-    private static final ExtendedList entries = a.a(values());
+    private static final ExtendedList entries = EnumEntriesKt.enumEntries(values());
     private final String mExt;
     public final int mValue;
     private final int sortOrder;

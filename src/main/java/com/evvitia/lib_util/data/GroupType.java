@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
 import unnamed.CollectionUtils;
 import unnamed.EqualsUtils;
@@ -35,7 +35,7 @@ public enum GroupType implements Serializable {
     UNKNOWN("Unknown", new String[0], 7);
 
     public static final GroupTypeLookup Companion = new GroupTypeLookup();
-    private static final ExtendedList entries = a.a(values());
+    private static final ExtendedList entries = EnumEntriesKt.enumEntries(values());
     private final String groupName;
     private final int order;
     private final List<String> mFamousFieldNames;

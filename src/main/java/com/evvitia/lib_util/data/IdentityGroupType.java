@@ -2,7 +2,7 @@ package com.evvitia.lib_util.data;
 
 import androidx.annotation.Keep;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
 import unnamed.AlternateNames;
 import unnamed.EqualsUtils;
@@ -27,7 +27,7 @@ public enum IdentityGroupType {
     RF_STD_GROUP_CUSTOM("Custom");
 
     public static final IdentityGroupTypeLookup Companion = new IdentityGroupTypeLookup();
-    private static final ExtendedList entries = a.a(values());
+    private static final ExtendedList entries = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     IdentityGroupType(String str) {

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.filenavigator;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
 import unnamed.ExtendedList;
 
@@ -12,7 +12,7 @@ public enum NavigatorPageSortType {
     /**
      * Built once from values(), so the entries keep declaration order.
      */
-    private static final ExtendedList $ENTRIES = a.a(values());
+    private static final ExtendedList $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static ExtendedList getEntries() {
         return $ENTRIES;

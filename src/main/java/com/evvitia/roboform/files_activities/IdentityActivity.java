@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 
-import androidx.fragment.app.b;
-import androidx.fragment.app.d;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityTabletHostFragment;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
@@ -46,7 +46,7 @@ public final class IdentityActivity extends ProtectedFragmentsActivity {
         // Key code 4 is KEYCODE_BACK. Back first pops the tablet host's child back stack. It
         // finishes the activity only when that stack is empty or no tablet host is shown.
         if (keyCode == 4) {
-            final b fragment = this.q().E(ViewIds2.container);
+            final Fragment fragment = this.q().E(ViewIds2.container);
             IdentityTabletHostFragment hostFragment;
             if (fragment instanceof IdentityTabletHostFragment) {
                 hostFragment = (IdentityTabletHostFragment) fragment;
@@ -54,7 +54,7 @@ public final class IdentityActivity extends ProtectedFragmentsActivity {
                 hostFragment = null;
             }
             if (hostFragment != null) {
-                final d childManager = hostFragment.M();
+                final FragmentManager childManager = hostFragment.M();
                 if (childManager != null) {
                     if (childManager.J() > 0) {
                         childManager.W();
@@ -131,7 +131,7 @@ public final class IdentityActivity extends ProtectedFragmentsActivity {
         menuItem.getClass();
         // The Up button follows the same rules as Back.
         if (menuItem.getItemId() == android.R.id.home) {
-            final b fragment = this.q().E(ViewIds2.container);
+            final Fragment fragment = this.q().E(ViewIds2.container);
             IdentityTabletHostFragment hostFragment;
             if (fragment instanceof IdentityTabletHostFragment) {
                 hostFragment = (IdentityTabletHostFragment) fragment;
@@ -139,7 +139,7 @@ public final class IdentityActivity extends ProtectedFragmentsActivity {
                 hostFragment = null;
             }
             if (hostFragment != null) {
-                final d childManager = hostFragment.M();
+                final FragmentManager childManager = hostFragment.M();
                 if (childManager != null) {
                     if (childManager.J() > 0) {
                         childManager.W();
@@ -203,7 +203,7 @@ public final class IdentityActivity extends ProtectedFragmentsActivity {
                     this.finish();
                     return;
                 }
-                final b fragment = this.q().E(ViewIds2.container);
+                final Fragment fragment = this.q().E(ViewIds2.container);
                 IdentityActivityFragmentRefreshPolicy$CurrentHost currentHost;
                 if (fragment == null) {
                     currentHost = IdentityActivityFragmentRefreshPolicy$CurrentHost.NONE;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.b;
+import androidx.fragment.app.Fragment;
 
 import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
@@ -33,7 +33,7 @@ public final class ReorderHomeIconsActivity extends ProtectedFragmentsActivity {
         }
         // The back key goes to the reorder fragment first, found by its tag, and then to the
         // default back handling. Returning true consumes the key.
-        b found = q().F("ReorderHomeIconsFragment.TAG");
+        Fragment found = q().F("ReorderHomeIconsFragment.TAG");
         BaseFragment fragment;
         if (found instanceof BaseFragment) {
             fragment = (BaseFragment) found;
@@ -69,7 +69,7 @@ public final class ReorderHomeIconsActivity extends ProtectedFragmentsActivity {
     public final void onBackPressed() {
         // This does the same as the back-key path: the fragment reacts first, then the activity
         // handles back.
-        b found = q().F("ReorderHomeIconsFragment.TAG");
+        Fragment found = q().F("ReorderHomeIconsFragment.TAG");
         BaseFragment fragment;
         if (found instanceof BaseFragment) {
             fragment = (BaseFragment) found;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.b;
+import androidx.fragment.app.Fragment;
 
 import com.evvitia.roboform.handleduplicate.fragments.DuplicatesFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
@@ -59,7 +59,7 @@ public final class HandleDuplicatesActivity extends ProtectedFragmentsActivity {
             // The duplicates JSON is required for every action. Without it the method stops before
             // any fragment is added.
             String action = intent.getStringExtra("com.evvitia.roboform.handleduplicate.fragments.json_duplicates_extra");
-            b fragment;
+            Fragment fragment;
             if (action == null) {
                 Logger5.throwIllegalArgumentMessage("JSON_DUPLICATES_BUNDLE cannot be null");
                 return;
@@ -85,7 +85,7 @@ public final class HandleDuplicatesActivity extends ProtectedFragmentsActivity {
                             Logger5.throwIllegalArgumentMessage("NEW_NAME_BUNDLE cannot be null");
                             return;
                         }
-                        b fragment2 = new DuplicatesFragment();
+                        Fragment fragment2 = new DuplicatesFragment();
                         Bundle arguments2 = new Bundle();
                         arguments2.putSerializable("com.evvitia.roboform.handleduplicate.fragments.operation_on_duplicate_bundle",
                                 DuplicatesFragment.OperationOnDuplicate.RENAME);
@@ -106,7 +106,7 @@ public final class HandleDuplicatesActivity extends ProtectedFragmentsActivity {
                             Logger5.throwIllegalArgumentMessage("PATH_OF_UPDATED_ITEM_BUNDLE cannot be null");
                             return;
                         }
-                        b fragment3 = new DuplicatesFragment();
+                        Fragment fragment3 = new DuplicatesFragment();
                         Bundle arguments3 = new Bundle();
                         arguments3.putSerializable("com.evvitia.roboform.handleduplicate.fragments.operation_on_duplicate_bundle",
                                 DuplicatesFragment.OperationOnDuplicate.UPDATE);
@@ -121,7 +121,7 @@ public final class HandleDuplicatesActivity extends ProtectedFragmentsActivity {
                 case 984469005:
                     if (action2.equals("show_delete_duplicates_dialog")) {
                         // Deleting needs only the duplicates JSON.
-                        b fragment4 = new DuplicatesFragment();
+                        Fragment fragment4 = new DuplicatesFragment();
                         Bundle arguments4 = new Bundle();
                         arguments4.putSerializable("com.evvitia.roboform.handleduplicate.fragments.operation_on_duplicate_bundle",
                                 DuplicatesFragment.OperationOnDuplicate.DELETE);

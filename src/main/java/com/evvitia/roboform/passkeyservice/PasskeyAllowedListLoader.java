@@ -16,7 +16,7 @@ import unnamed.ThunkSupplier;
  */
 public abstract class PasskeyAllowedListLoader {
 
-    public static final AllPublicInstance allowedListLazy = kotlin.a.a(new ThunkSupplier(1));
+    public static final AllPublicInstance allowedListLazy = kotlin.LazyKt.lazy(new ThunkSupplier(1));
     public static LoggingErrorHandler downloadJob;
 
     /**

@@ -2,7 +2,7 @@ package com.evvitia.roboform.sharing;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.b;
+import androidx.fragment.app.Fragment;
 
 import com.evvitia.roboform.AccountLicenseInfoHelper;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
@@ -57,7 +57,7 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
     @Override
     public void handleSecureProtectionDone() {
         super.handleSecureProtectionDone();
-        b fragment;
+        Fragment fragment;
         if (fileItem.isFolder()) {
             Bundle bundle = new Bundle();
             // These bundle keys must match the ones each fragment reads. Only the folder fragment

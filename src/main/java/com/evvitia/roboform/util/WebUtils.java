@@ -53,7 +53,7 @@ import kotlinx.coroutines.Dispatchers;
 public abstract class WebUtils {
 
     public static LoggingErrorHandler updateJob;
-    public static final ReadyValue lazyHolder = kotlin.a.a(new LazyValueFactory(2));
+    public static final ReadyValue lazyHolder = kotlin.LazyKt.lazy(new LazyValueFactory(2));
     public static volatile String userAgent;
 
     static {

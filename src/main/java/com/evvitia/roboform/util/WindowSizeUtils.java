@@ -227,7 +227,7 @@ public abstract class WindowSizeUtils {
     /**
      * Same rule as isLandscape.
      */
-    public static final boolean isFragmentLandscape(androidx.fragment.app.b fragment) {
+    public static final boolean isFragmentLandscape(androidx.fragment.app.Fragment fragment) {
         fragment.getClass();
         WindowSizeDp screenSize = getScreenSizeDp(fragment.G0());
         if (screenSize.width > 0 && screenSize.height > 0 && screenSize.width > screenSize.height) {
@@ -252,7 +252,7 @@ public abstract class WindowSizeUtils {
     /**
      * Same thresholds as isTablet.
      */
-    public static final boolean isFragmentTablet(androidx.fragment.app.b fragment) {
+    public static final boolean isFragmentTablet(androidx.fragment.app.Fragment fragment) {
         fragment.getClass();
         WindowSizeDp screenSize = getScreenSizeDp(fragment.G0());
         if (screenSize.width > 0 && screenSize.height > 0 && screenSize.width >= 600 && screenSize.height >= 480) {

@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.b;
+import androidx.fragment.app.Fragment;
 
 import com.evvitia.roboform.autofillservice.dialogs.ChooseIdentityForSaveDialog;
 import com.evvitia.roboform.rffs.identity.data.IdentityDataSet;
@@ -47,9 +47,9 @@ public final class AutofillSaveIdentityActivity extends ProtectedFragmentsActivi
             }
             // If this callback runs again while the dialog is showing, the scan stops a second
             // copy from being added.
-            List<b> allDialogs = q().c.A();
+            List<Fragment> allDialogs = q().c.A();
             boolean dialogExist = false;
-            for (b fragment:allDialogs){
+            for (Fragment fragment:allDialogs){
                 if (fragment instanceof ChooseIdentityForSaveDialog){
                     dialogExist = true;
                     break;

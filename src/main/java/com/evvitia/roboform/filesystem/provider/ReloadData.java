@@ -20,7 +20,7 @@ public enum ReloadData {
     /**
      * Built once from values(), so getEntries returns the same list instance on every call.
      */
-    private static final ExtendedList entries = kotlin.enums.a.a(values());
+    private static final ExtendedList entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static ExtendedList getEntries() {
         return entries;

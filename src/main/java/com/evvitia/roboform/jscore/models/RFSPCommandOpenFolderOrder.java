@@ -1,7 +1,7 @@
 package com.evvitia.roboform.jscore.models;
 
 import kotlin.LazyThreadSafetyMode;
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlinx.serialization.KSerializer;
 
@@ -22,10 +22,10 @@ public enum RFSPCommandOpenFolderOrder {
     @AlternateNames("recent")
     RECENT("recent");
 
-    private static final ExtendedList ENTRIES = a.a(values());
+    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     // Serializer is created lazily on first request
-    private static final ReadyValue cachedSerializerDelegate = kotlin.a.b(LazyThreadSafetyMode.PUBLICATION, new SwitchedValueProvider(17));
+    private static final ReadyValue cachedSerializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchedValueProvider(17));
     private final String value;
 
     RFSPCommandOpenFolderOrder(String value) {

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.jscore.models;
 
 import kotlin.LazyThreadSafetyMode;
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlinx.serialization.KSerializer;
 
@@ -30,10 +30,10 @@ public enum RFSPCommandOpenFolderTypes {
     @AlternateNames("undefined")
     UNDEFINED("undefined");
 
-    private static final ExtendedList ENTRIES = a.a(values());
+    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     // Serializer is created lazily on first request
-    private static final ReadyValue cachedSerializerDelegate = kotlin.a.b(LazyThreadSafetyMode.PUBLICATION, new SwitchedValueProvider(19));
+    private static final ReadyValue cachedSerializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchedValueProvider(19));
     private final String value;
 
     RFSPCommandOpenFolderTypes(String value) {

@@ -3,7 +3,7 @@ package com.evvitia.roboform.jscore.models;
 import java.util.Iterator;
 
 import kotlin.LazyThreadSafetyMode;
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlinx.serialization.KSerializer;
 
@@ -24,10 +24,10 @@ public enum RFTreeItemType {
     SAFENOTE(5),
     FOLDER(6);
 
-    private static final ExtendedList ENTRIES = a.a(values());
+    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     // Serializer is created lazily on first request
-    private static final ReadyValue cachedSerializerDelegate = kotlin.a.b(LazyThreadSafetyMode.PUBLICATION, new SwitchedValueProvider(20));
+    private static final ReadyValue cachedSerializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchedValueProvider(20));
     private final int value;
 
     RFTreeItemType(int value) {

@@ -2,7 +2,7 @@ package com.evvitia.roboform.jscore.models;
 
 import java.util.Iterator;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
 import unnamed.DefaultConstructorMarker;
 import unnamed.ExtendedList;
@@ -16,7 +16,7 @@ public enum StartPageEmergencyAccessDirection implements IntEnum<StartPageEmerge
     Contacts(0),
     Testators(1);
 
-    private static final ExtendedList ENTRIES = a.a(values());
+    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int code;
 

@@ -2,7 +2,7 @@ package com.evvitia.roboform.jscore.models;
 
 import java.util.Iterator;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
 import unnamed.DefaultConstructorMarker;
 import unnamed.ExtendedList;
@@ -18,7 +18,7 @@ public enum StartPageFileEditorMode implements IntEnum<StartPageFileEditorMode> 
     Create(2),
     History(3);
 
-    private static final ExtendedList ENTRIES = a.a(values());
+    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int code;
 

@@ -2,7 +2,7 @@ package com.evvitia.roboform.jscore.models;
 
 import java.util.Iterator;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
 import unnamed.DefaultConstructorMarker;
 import unnamed.ExtendedList;
@@ -21,7 +21,7 @@ public enum StartPageFilesCategory implements IntEnum<StartPageFilesCategory> {
     Identities(5),
     Contacts(6);
 
-    private static final ExtendedList ENTRIES = a.a(values());
+    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int code;
 

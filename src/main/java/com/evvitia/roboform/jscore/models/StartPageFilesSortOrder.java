@@ -2,7 +2,7 @@ package com.evvitia.roboform.jscore.models;
 
 import java.util.Iterator;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
 import unnamed.DefaultConstructorMarker;
 import unnamed.ExtendedList;
@@ -17,7 +17,7 @@ public enum StartPageFilesSortOrder implements IntEnum<StartPageFilesSortOrder> 
     RecentlyUsed(1),
     Alphabetical(2);
 
-    private static final ExtendedList ENTRIES = a.a(values());
+    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int code;
 

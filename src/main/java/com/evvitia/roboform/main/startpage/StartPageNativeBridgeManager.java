@@ -234,12 +234,12 @@ public final class StartPageNativeBridgeManager {
                     // The resulting payload is
                     // {"command":"rf-api-notification","options":{"name":"RfApi","args":["OnDataChanged",null,[{"event":2}]]}}.
                     // Event 2 is one of the types that sendHostCommand treats as data-changing.
-                    args[2] = CollectionUtils.singletonList(kotlin.collections.b.d(new Pair<>("event", eventType)));
+                    args[2] = CollectionUtils.singletonList(kotlin.collections.MapsKt.mapOf(new Pair<>("event", eventType)));
                     List argList = CollectionUtils.listOf(args);
                     optionPairs[1] = new Pair<>("args", argList);
-                    Map options = kotlin.collections.b.e(optionPairs);
+                    Map options = kotlin.collections.MapsKt.mapOf(optionPairs);
                     pairArray[1] = new Pair<>("options", options);
-                    String json = serializer.toJson(kotlin.collections.b.e(pairArray));
+                    String json = serializer.toJson(kotlin.collections.MapsKt.mapOf(pairArray));
                     IncludedLayouts includedLayouts = this.commandQueue;
                     StartPageCommandClass startPageCommandClass = StartPageCommandClass.STATE;
                     // The version being announced travels with the command's callback. Later, data

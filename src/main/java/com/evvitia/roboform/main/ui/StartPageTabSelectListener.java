@@ -33,9 +33,9 @@ public final class StartPageTabSelectListener implements ExtendedMarker {
             TabType type = adapter.getTabType(tab.position);
             if (type != null) {
                List children = fragment.M().c.A();
-               ArrayList<androidx.fragment.app.b> matching = new ArrayList<>();
+               ArrayList<androidx.fragment.app.Fragment> matching = new ArrayList<>();
                for (Object item : (Iterable) children) {
-                  androidx.fragment.app.b child = (androidx.fragment.app.b) item;
+                  androidx.fragment.app.Fragment child = (androidx.fragment.app.Fragment) item;
                   PreferencesSerializer companion = TabType.Companion;
                   // Child fragments are matched by the tab type the serializer assigns to each
                   // one, not by their position.
@@ -45,7 +45,7 @@ public final class StartPageTabSelectListener implements ExtendedMarker {
                }
 
                // refresh every tab content fragment of the unselected tab that has a view
-               for (androidx.fragment.app.b child : matching) {
+               for (androidx.fragment.app.Fragment child : matching) {
                   TabContentFragment content;
                   // Children that are not TabContentFragment end up as null and are skipped.
                   if (child instanceof TabContentFragment) {

@@ -11,7 +11,7 @@ public enum PasskeyAction {
     /**
      * Built once from values(); getEntries returns this same list on every call.
      */
-    private static final EnumEntries $ENTRIES = kotlin.enums.a.a(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -28,7 +28,7 @@ public final class AdblockWhitelistViewModel extends e28
 
     public final MutableLiveData whitelist;
 
-    public final Lazy prefs = kotlin.a.a(new DeferredInitializer(5));
+    public final Lazy prefs = kotlin.LazyKt.lazy(new DeferredInitializer(5));
 
     public AdblockWhitelistViewModel()
     {

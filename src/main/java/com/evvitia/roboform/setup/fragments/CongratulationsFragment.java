@@ -81,11 +81,11 @@ public final class CongratulationsFragment extends BaseFragment {
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         r53 mainDispatcher = Dispatchers.getMain();
         // progressFragment stays null unless both the host and its fragment manager are present.
-        androidx.fragment.app.b progressFragment = null;
+        androidx.fragment.app.Fragment progressFragment = null;
         BuildersKt.launch(scope, mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new CongratulationsFragment$onViewCreated$1(this, null));
         FragmentActivity host = (ProtectedFragmentsActivity) L();
         if (host != null) {
-            androidx.fragment.app.d fragmentManager = host.q();
+            androidx.fragment.app.FragmentManager fragmentManager = host.q();
             if (fragmentManager != null) {
                 progressFragment = fragmentManager.F("com.evvitia.roboform.dialog.base_progress_dialog_tag");
             }

@@ -171,7 +171,7 @@ public final class RecryptDataResultHandler implements Function1 {
                 // congratulations screen is added.
                 cardView.setVisibility(8);
                 CongratulationsFragment congratulationsFragment = new CongratulationsFragment();
-                androidx.fragment.app.d fragmentManager = createAccountPasswordFragment.Q();
+                androidx.fragment.app.FragmentManager fragmentManager = createAccountPasswordFragment.Q();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.k(ViewIds2.content, congratulationsFragment, "CongratulationsFragment", 1);
                 transaction.c("CongratulationsFragment");

@@ -68,7 +68,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
      * the spLimit entries, because the spinner position picks the window.
      */
     public final List limitWindows = CollectionsKt.listOf(new TimeWindow[]{new TimeWindow("Last 1h", 3600000L), new TimeWindow("Last 6h", 21600000L), new TimeWindow("Last 12h", 43200000L), new TimeWindow("Last 24h", 86400000L), new TimeWindow("Last 3d", 259200000L), new TimeWindow("Last 7d", 604800000L)});
-    public final Lazy prefs = kotlin.a.a(new DependencyFactory(0, this));
+    public final Lazy prefs = kotlin.LazyKt.lazy(new DependencyFactory(0, this));
     public final int[] seriesColors = new int[]{Color.parseColor("#E69F00"), Color.parseColor("#56B4E9"), Color.parseColor("#009E73"), Color.parseColor("#F0E442"), Color.parseColor("#0072B2"), Color.parseColor("#D55E00"), Color.parseColor("#CC79A7"), Color.parseColor("#999999")};
 
     public static final void applyFiltersAndLoad(TelemetryChartsFragment fragment) {
@@ -129,7 +129,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
                 }
             }
 
-            return kotlin.collections.b.d(new Pair(kindForDebug, filtered));
+            return kotlin.collections.MapsKt.mapOf(new Pair(kindForDebug, filtered));
         }
     }
 

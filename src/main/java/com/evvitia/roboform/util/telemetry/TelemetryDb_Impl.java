@@ -21,7 +21,7 @@ public final class TelemetryDb_Impl extends TelemetryDb {
      * Built on the first getValue() call and reused after that, so every usageLogDao() call
      * returns the same DAO.
      */
-    public final Lazy lazyDao = kotlin.a.a(new DependencyFactory(1, this));
+    public final Lazy lazyDao = kotlin.LazyKt.lazy(new DependencyFactory(1, this));
 
     @Override
     public final DatabaseHolder3 usageLogDao() {

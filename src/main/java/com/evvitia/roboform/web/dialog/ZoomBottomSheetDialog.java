@@ -87,7 +87,7 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
     @Override
     public final void g0(Context context) {
         super.g0(context);
-        androidx.fragment.app.b parentFragment = this.D0;
+        androidx.fragment.app.Fragment parentFragment = this.D0;
         // Only a parent fragment that implements ZoomListener gets page scale changes. Otherwise
         // applyZoom still updates the slider and the label.
         zoomListener = parentFragment instanceof ZoomListener ? (ZoomListener) parentFragment : null;

@@ -23,7 +23,7 @@ public abstract class AppDownloadConsentHelper {
     }
 
     public static final void resetConsentDialog(ProtectedFragmentsActivity activity) {
-        androidx.fragment.app.b fragment = activity.q().F("AppDownloadConsentDialog");
+        androidx.fragment.app.Fragment fragment = activity.q().F("AppDownloadConsentDialog");
         CellularDownloadConsentDialog dialog;
         if (fragment instanceof CellularDownloadConsentDialog) {
             dialog = (CellularDownloadConsentDialog) fragment;

@@ -19,7 +19,7 @@ public final class AppDownloadDb_Impl extends AppDownloadDb {
     /**
      * dao() always returns this holder's value, built with ShowHistoryVR6.
      */
-    public final Lazy daoLazy = kotlin.a.a(new ShowHistoryVR6(13, this));
+    public final Lazy daoLazy = kotlin.LazyKt.lazy(new ShowHistoryVR6(13, this));
 
     @Override
     public final void clearAllTables() {

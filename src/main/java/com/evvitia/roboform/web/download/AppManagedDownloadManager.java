@@ -129,7 +129,7 @@ public final class AppManagedDownloadManager {
     public DownloadRecord getRecord(long downloadId) {
         AppDownloadEntity entity = (AppDownloadEntity) CoroutineLauncher.runBlocking(CoroutineContexts.empty,
                 new AppManagedDownloadManager$getRecord$entity$1(downloadId, this, null));
-        return entity == null ? null : toRecord(entity, kotlin.collections.b.a());
+        return entity == null ? null : toRecord(entity, kotlin.collections.MapsKt.emptyMap());
     }
 
     public List getRecords(Collection ids) {
@@ -215,7 +215,7 @@ public final class AppManagedDownloadManager {
                                 )
                                         .concat(fileNameNotBlank.substring(dotIndex, fileNameNotBlank.length()))
                 };
-                LinkedHashSet uniqueNames = new LinkedHashSet<>(kotlin.collections.b.c(2));
+                LinkedHashSet uniqueNames = new LinkedHashSet<>(kotlin.collections.MapsKt.mapCapacity(2));
                 ArrayUtils2.addAllTo(names, uniqueNames);
                 downloadDestinations = kotlin.collections.a.m0(uniqueNames);
             }

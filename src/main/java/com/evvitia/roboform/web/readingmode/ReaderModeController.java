@@ -55,9 +55,9 @@ import unnamed.UrlUtils;
  * object as its mutable counterpart, exposed under a second name.
  */
 public final class ReaderModeController {
-    public static final LazyValue lazyHtmlCleaner = kotlin.a.a(new StaticLazyInit(3));
-    public static final LazyValue lazyLinkFilter = kotlin.a.a(new StaticLazyInit(4));
-    public static final LazyValue lazyStyleSheet = kotlin.a.a(new StaticLazyInit(5));
+    public static final LazyValue lazyHtmlCleaner = kotlin.LazyKt.lazy(new StaticLazyInit(3));
+    public static final LazyValue lazyLinkFilter = kotlin.LazyKt.lazy(new StaticLazyInit(4));
+    public static final LazyValue lazyStyleSheet = kotlin.LazyKt.lazy(new StaticLazyInit(5));
     public String savedUrl;
     public int savedScrollX;
     public int savedScrollY;
@@ -108,7 +108,7 @@ public final class ReaderModeController {
         ttsConfig = ReaderTtsUtils.loadTtsConfig();
         readerStyle = ReaderStylePrefs.loadReaderStyle();
         readerParams = new ReaderModeParams(this);
-        bridgeLazy = kotlin.a.a(new ReaderLambda(this, 0));
+        bridgeLazy = kotlin.LazyKt.lazy(new ReaderLambda(this, 0));
     }
 
     public static final boolean matchesCurrentUrl(ReaderModeController controller, String url) {

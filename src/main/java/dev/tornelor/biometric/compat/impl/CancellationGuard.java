@@ -16,7 +16,7 @@ public final class CancellationGuard {
     public final OneArgCallback dismissAction;
     public final DownloadFunction errorHandler;
     public boolean cancelled;
-    public androidx.fragment.app.b dialog;
+    public androidx.fragment.app.Fragment dialog;
 
     public CancellationGuard(NoArgCallback cancellation, OneArgCallback dismissAction, DownloadFunction errorHandler) {
         this.cancellation = cancellation;
@@ -35,7 +35,7 @@ public final class CancellationGuard {
         // Set before any callback runs, so a repeated or reentrant call, or a retry after a failed
         // cancellation, returns at once.
         this.cancelled = true;
-        androidx.fragment.app.b dialog = this.dialog;
+        androidx.fragment.app.Fragment dialog = this.dialog;
         // The field is cleared before dismissal, so the same dialog is never dismissed twice.
         this.dialog = null;
         try {

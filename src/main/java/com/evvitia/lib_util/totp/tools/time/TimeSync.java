@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import unnamed.DispatchingBroadcastReceiver;
 import unnamed.PreferencesSerializer;
 import unnamed.SharedStateHolder;
-import unnamed.a33;
+import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
@@ -52,6 +52,6 @@ public final class TimeSync {
             job.cancel(null);
         }
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        this.updateJob = BuildersKt.launch(a33.b, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TimeSync$updateCorrectionMinutes$1(this, null));
+        this.updateJob = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TimeSync$updateCorrectionMinutes$1(this, null));
     }
 }

@@ -74,8 +74,8 @@ public final class IdentityInstanceViewModel extends sh {
         LinkedHashMap cache = Identity.cache;
         this.identity = IdentityUtils.createIdentity(this.identityId);
         // Each pair links a card month field name to its year field name.
-        this.fieldPairs = kotlin.collections.b.e(new Pair<>("Card Expires Month", "Card Expires Year"), new Pair<>("Card ValidFrom Month", "Card ValidFrom Year"));
-        this.lazyIdentity = kotlin.a.a(new SwitchFunction0(7, this));
+        this.fieldPairs = kotlin.collections.MapsKt.mapOf(new Pair<>("Card Expires Month", "Card Expires Year"), new Pair<>("Card ValidFrom Month", "Card ValidFrom Year"));
+        this.lazyIdentity = kotlin.LazyKt.lazy(new SwitchFunction0(7, this));
         MediatorLiveData breachesData = new MediatorLiveData();
         this.mutableBreaches = breachesData;
         // breaches and mutableBreaches are the same object; status and mutableStatus likewise.

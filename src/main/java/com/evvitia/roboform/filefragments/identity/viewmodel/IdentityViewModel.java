@@ -127,7 +127,7 @@ public class IdentityViewModel extends AndroidViewModel {
         this.application = application;
         this.identityPath = identityPath;
         this.isCreating = isCreating;
-        this.lazyScope = kotlin.a.a(new SwitchFunction0(9, this));
+        this.lazyScope = kotlin.LazyKt.lazy(new SwitchFunction0(9, this));
         this._loadingState = new LoadingState();
         this.loadingState = new LoadingState(this._loadingState);
         // -1 stands for no selection.
@@ -144,7 +144,7 @@ public class IdentityViewModel extends AndroidViewModel {
         this.identityTabObserver = new SwitchObserver(11, this);
         this.passportDateKeys = new String[]{"Passport Issue Date", "Passport Expiration Date"};
         // Each entry maps a month field key to the year field key it is paired with.
-        this.cardExpiryKeys = kotlin.collections.b.e(new Pair<>("Card Expires Month", "Card Expires Year"), new Pair<>("Card ValidFrom Month", "Card ValidFrom Year"));
+        this.cardExpiryKeys = kotlin.collections.MapsKt.mapOf(new Pair<>("Card Expires Month", "Card Expires Year"), new Pair<>("Card ValidFrom Month", "Card ValidFrom Year"));
         // Each row lists one date's keys in month, day, year order.
         this.dateFieldKeys = new String[][]{{"Birth Month", "Birth Day", "Birth Year"}, {"Driver License Expires Month", "Driver License Expires Day", "Driver License Expires Year"}};
         this.tabPageObserver = new IdentityTabObserver(this);

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.jscore.models.dataBreach;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
 import unnamed.ExtendedList;
 
@@ -11,7 +11,7 @@ public enum UserDataBreachSource {
      * Built once at class load from values(). The payload parser passes it along with the integer
      * "m_source" value.
      */
-    private static final ExtendedList ENTRIES = a.a(values());
+    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static ExtendedList getEntries() {
         return ENTRIES;

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.jscore.models.nativeaction;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
 import unnamed.AlternateNames;
 import unnamed.ExtendedList;
@@ -98,5 +98,5 @@ public enum NativeActionIdentifier {
      * This is declared after the constants, so it is built once from values() after every constant
      * exists. getEntries always returns this same instance.
      */
-    private static final ExtendedList ENTRIES = a.a(values());
+    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
 }

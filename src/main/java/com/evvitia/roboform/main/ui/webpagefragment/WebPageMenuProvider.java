@@ -97,7 +97,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                 dialog.K0(bundle);
                 WebPageFragment webPageFragment2 = fragment;
                 dialog.menuHandler = new TypedHolder(22, webPageFragment2);
-                androidx.fragment.app.d fragmentManager = webPageFragment2.M();
+                androidx.fragment.app.FragmentManager fragmentManager = webPageFragment2.M();
                 FragmentTransaction transaction = HashUtils2.beginTransaction(fragmentManager, fragmentManager);
                 DataBindingLayout dataBindingLayout = fragment.binding;
                 // A missing binding throws here, after the transaction is begun but before

@@ -16,7 +16,7 @@ public final class TotpLifecycleCallbacks extends bz2 {
     }
 
     @Override
-    public final void d(androidx.fragment.app.d fragmentManager, androidx.fragment.app.b destroyedFragment) {
+    public final void d(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment destroyedFragment) {
         destroyedFragment.getClass();
         TotpManagerFragment frag = this.fragment;
         BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(frag.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.fragment.app.d;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleKt;
 import androidx.viewpager.widget.ViewPager;
 
@@ -307,7 +307,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                         }
                         fragment.setStatusBarColor(-1);
                         HostActivity activity = fragment.L();
-                        d fragmentManager;
+                        FragmentManager fragmentManager;
                         boolean isCurrentFragment;
                         // Without an activity or fragment manager, the fragment is treated as
                         // current and the color is applied at once.

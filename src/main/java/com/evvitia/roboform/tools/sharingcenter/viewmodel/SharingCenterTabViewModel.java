@@ -51,7 +51,7 @@ public final class SharingCenterTabViewModel extends sh {
         this.mediatorState = mediatorLiveData;
         // mediatorState and mediatorStateView are likewise one instance.
         this.mediatorStateView = mediatorLiveData;
-        kotlin.a.a(new SwitchInvoker2(16, this));
+        kotlin.LazyKt.lazy(new SwitchInvoker2(16, this));
         Holder component = AppComponents.forAccount(j).component;
         // Providers come from this account's component, so each account has its own file provider
         // and tab control.

@@ -70,7 +70,7 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
      * Placeholder only; i0 replaces it with the argument config or the saved TTS config.
      */
     public TtsConfig config = new TtsConfig(0.0f, 0.0f, 3, null);
-    public final ReadyValue dependency = kotlin.a.a(new DependencyFactory(11, this));
+    public final ReadyValue dependency = kotlin.LazyKt.lazy(new DependencyFactory(11, this));
     public final TtsControlsListener changeListener = new TtsControlsListener(this, 0);
 
     /**
@@ -94,7 +94,7 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
     public final void g0(Context context) {
         context.getClass();
         super.g0(context);
-        androidx.fragment.app.b bVar = this.D0;
+        androidx.fragment.app.Fragment bVar = this.D0;
         TtsControlsHost ttsControlsHost = null;
         TtsControlsHost ttsControlsHost2 = bVar instanceof TtsControlsHost ? (TtsControlsHost) bVar : null;
         if (ttsControlsHost2 == null) {

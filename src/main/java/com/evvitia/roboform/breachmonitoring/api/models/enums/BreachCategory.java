@@ -1,6 +1,6 @@
 package com.evvitia.roboform.breachmonitoring.api.models.enums;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 import com.google.gson.annotations.SerializedName;
@@ -14,7 +14,7 @@ public enum BreachCategory {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntries $ENTRIES = a.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.breachmonitoring.api.models.enums;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
 import unnamed.ArgumentCheck;
 import kotlin.enums.EnumEntries;
@@ -15,7 +15,7 @@ public enum BreachNotificationLevel {
     ONLY_CRITICAL(2);
 
     public static final Companion Companion = new Companion(null);
-    private static final EnumEntries $ENTRIES = a.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int level;
 
     public static final class Companion {

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.breachmonitoring.api.models.enums;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 import com.google.gson.annotations.SerializedName;
@@ -34,7 +34,7 @@ public enum CategorizedLeakType {
     OtherNonCriticalLeak("");
 
     public static final Companion Companion = new Companion(null);
-    private static final EnumEntries $ENTRIES = a.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private String value;
 
     public static final class Companion {
