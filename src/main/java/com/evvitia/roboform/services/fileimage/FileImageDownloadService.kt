@@ -7,7 +7,7 @@ import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.performance.InFlightRequestCoalescer
 import com.evvitia.roboform.preferences.DataStoreHelper
-import com.evvitia.roboform.preferences.FileImageStore
+import com.evvitia.roboform.preferences.ItemsPreferences
 import com.evvitia.roboform.services.fileimage.exception.ParseBackgroundColorException
 import com.evvitia.roboform.services.fileimage.response.ServerImageInfo
 import com.evvitia.roboform.util.WebUtils
@@ -55,7 +55,7 @@ class FileImageDownloadService(val context: Context) {
     fun createFileImageFromResponse(domain: String, response: Response): FileImage {
         // Reads and consumes the whole body. The caller stays responsible for closing the
         // response.
-        val responseBody = response.body.string()
+        val responseBody = response.body!!.string()
         val json = JSONObject(responseBody)
         val downloadInfo = FileDownloadInfo()
         downloadInfo.size = json.getInt("size")
@@ -72,11 +72,8 @@ class FileImageDownloadService(val context: Context) {
             try {
                 downloadInfo.revision = Color.parseColor(background)
             } catch (e: IllegalArgumentException) {
-                val error = ParseBackgroundColorException(
-                    "Parse background problems with color: $background domain: $domain type: ${downloadInfo.type}"
-                )
                 // Carries the parser's stack trace so the log points at the failing parse.
-                error.stackTrace = e.stackTrace
+                val error = ParseBackgroundColorException(e, background, domain, downloadInfo.type)
                 Logger6.logErrorDetail(TAG, error)
                 downloadInfo.revision = 0
             }
@@ -99,7 +96,7 @@ class FileImageDownloadService(val context: Context) {
             if (code != 200) {
                 AppLogger.logVerbose(TAG, "request server image info list failed with code $code")
             }
-            val responseBody = response.body.string()
+            val responseBody = response.body!!.string()
 
             AppLogger.logVerbose(TAG, "response body $responseBody")
 
@@ -145,7 +142,7 @@ class FileImageDownloadService(val context: Context) {
     }
 
     suspend fun isNotActualRequest(downloadRequest: DownloadRequest): Boolean {
-        val reqTimeInMilis = FileImageStore.getFileImageDownloadTime(
+        val reqTimeInMilis = ItemsPreferences.getFileImageDownloadTime(
             downloadRequest.url,
             downloadRequest.type
         )
@@ -159,7 +156,7 @@ class FileImageDownloadService(val context: Context) {
         // 86,400,000 ms.
         val day = 1000L * 60 * 60 * 24
         var malWeek = false
-        val currentImage = FileImageStore.getFileImageByDomainAndType(
+        val currentImage = ItemsPreferences.getFileImageByDomainAndType(
             downloadRequest.url,
             downloadRequest.type
         )
@@ -174,7 +171,7 @@ class FileImageDownloadService(val context: Context) {
         // Once the window has passed, the time is reset to -1, so later checks return false at
         // once.
         if (result.not()) {
-            FileImageStore.setFileImageDownloadTime(downloadRequest.url, downloadRequest.type, -1L)
+            ItemsPreferences.setFileImageDownloadTime(downloadRequest.url, downloadRequest.type, -1L)
         }
 
         return result

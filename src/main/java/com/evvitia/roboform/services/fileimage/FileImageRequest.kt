@@ -13,8 +13,12 @@ import com.evvitia.lib_util.data.FileType
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.filesystem.fileitem.FileType as ItemFileType
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
-import com.evvitia.roboform.preferences.FileImagePreferences
+import com.evvitia.roboform.preferences.ItemsPreferences
+import com.evvitia.roboform.services.fileimage.providers.AppIconsProvider
+import com.evvitia.roboform.services.fileimage.providers.DefaultFileImageProvider
+import com.evvitia.roboform.util.FileTypeHelper
 import com.evvitia.roboform.web.UrlUtils
 import java.io.ByteArrayOutputStream
 import java.lang.ref.WeakReference
@@ -29,19 +33,16 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import unnamed.AppComponents2
-import unnamed.AppIconsProvider
 import unnamed.BitmapUtils
 import unnamed.BookmarkParametersResolver
-import unnamed.ComposeImageCallback
 import unnamed.DetectorModelInfo
 import unnamed.FileIconFactory
 import unnamed.FileImageCache
 import unnamed.FileItemParametersResolver
-import unnamed.FileNameUtils
 import unnamed.LazyProvider
 import unnamed.PasskeyParametersResolver
 import unnamed.SvgDrawableConverter
-import unnamed.SwitchableCallback
+import unnamed.FileImageListener
 
 /**
  * One request per image lookup. Equality and hash depend on validity, size, type and the
@@ -59,12 +60,12 @@ class FileImageRequest {
 
     //dependency injection
     private lateinit var context: Context
-    private lateinit var defaultFileImageProvider: LazyProvider
-    private lateinit var iconFunctionCreator: LazyProvider
-    private lateinit var bigIconFunctionCreator: LazyProvider
-    private lateinit var logoDecorateFunctionCreator: LazyProvider
+    private lateinit var defaultFileImageProvider: LazyProvider<*>
+    private lateinit var iconFunctionCreator: LazyProvider<*>
+    private lateinit var bigIconFunctionCreator: LazyProvider<*>
+    private lateinit var logoDecorateFunctionCreator: LazyProvider<*>
     private lateinit var appIconsProvider: AppIconsProvider
-    private lateinit var defaultsProvider: FileImageDefaultsProvider
+    private lateinit var defaultsProvider: DefaultFileImageProvider
     private var type: FileImageRequest.Type? = null
     private var fileItem: FileItem? = null
 
@@ -87,7 +88,7 @@ class FileImageRequest {
         // Without force, a bookmark gets a bookmark resolver with empty username and pass. Its
         // info and extraInfo are filled from RFlib on first load. With force, the item's own
         // resolver is kept.
-        if (item.isBookmark() && !force) parametersResolver =
+        if (item.isOneOfTypes(ItemFileType.BOOKMARK) && !force) parametersResolver =
             BookmarkParametersResolver("", "", item.path)
     }
 
@@ -141,7 +142,7 @@ class FileImageRequest {
      * The mutex lives in the companion, so image creation is serialized across all requests. The
      * callback also runs while the lock is held.
      */
-    suspend fun intoCoroutine(target: SwitchableCallback) {
+    suspend fun intoCoroutine(target: FileImageListener) {
         mutex.withLock {
             val immutableObject =
                 withContext(Dispatchers.IO) {
@@ -161,7 +162,7 @@ class FileImageRequest {
         this.bigIconFunctionCreator = LazyProvider.of(provider.bigIconFunctionCreator)
         this.logoDecorateFunctionCreator = LazyProvider.of(provider.logoDecorateFunctionCreator)
         this.appIconsProvider = provider.appIconsProvider.get() as AppIconsProvider
-        this.defaultsProvider = provider.defaultsProvider.get() as FileImageDefaultsProvider
+        this.defaultsProvider = provider.defaultsProvider.get() as DefaultFileImageProvider
         val dispatcher =
             provider.fileSystemModule.fileSystemProvider.get() as FileSystemProvider
         this.fileImageCache = fileImageCache
@@ -176,7 +177,7 @@ class FileImageRequest {
      * Same flow as loadInto but suspending. A non-passkey cache miss calls target twice: default
      * image first, created image second. Passkeys get only the final image.
      */
-    suspend fun intoCompose(target: ComposeImageCallback) {
+    suspend fun intoCompose(target: FileImageListener) {
             val drawable = getDefaultDrawable()
             val defaultImage = FileImage()
             defaultImage.setDrawable(drawable, false)
@@ -233,7 +234,7 @@ class FileImageRequest {
         // A weak reference lets a pending load not keep the view alive. If the view is collected,
         // the result is dropped.
         val viewRef = WeakReference<ImageView>(view)
-        loadInto(view, object : SwitchableCallback {
+        loadInto(view, object : FileImageListener {
             override fun onImageLoaded(image: FileImage) {
                 viewRef.get()?.setImageBitmap(decodeBitmap(image))
             }
@@ -244,7 +245,7 @@ class FileImageRequest {
       * Order: type default, bookmark info, cache hit, then asynchronous creation. A cache hit
       * returns without launching a job.
       */
-     fun loadInto(view: ImageView?, target: SwitchableCallback) {
+     fun loadInto(view: ImageView?, target: FileImageListener) {
          val drawable = getDefaultDrawable()
          val defaultImage = FileImage()
          defaultImage.setDrawable(drawable, false)
@@ -339,12 +340,12 @@ class FileImageRequest {
      */
     fun getIconData(): String {
         //first check preferences
-        var resultIconData = FileImagePreferences.getFileImage(
+        var resultIconData = ItemsPreferences.getFileImage(
             parametersResolver.getKey(),
             "apple"
         )
             ?.data
-            ?: FileImagePreferences.getFileImage(
+            ?: ItemsPreferences.getFileImage(
                 parametersResolver.getKey(),
                 "icon"
             )?.data
@@ -372,7 +373,7 @@ class FileImageRequest {
                 if (this@FileImageRequest.parametersResolver.isUrl()){
                     // For URLs, the app icon for the domain replaces the default, with the default
                     // passed as fallback.
-                    drawable = appIconsProvider.getIcon(
+                    drawable = appIconsProvider.getPackageIcon(
                         UrlUtils.getDomain(
                             this@FileImageRequest.parametersResolver.getUrl()
                         ), drawable
@@ -437,12 +438,12 @@ class FileImageRequest {
     val fileType: FileType
         get() {
             return if (this.path.isEmpty()) {
-                fileItem?.fileType ?: FileType.UNKNOWN
+                fileItem?.fileType?.let { FileType.valueOf(it.name) } ?: FileType.UNKNOWN
             } else {
-                val extension = FileNameUtils.getExtension(path, Locale.ROOT)
+                val extension = FileTypeHelper.getExtension(path).lowercase(Locale.ROOT)
                 // An extension "xyz" on "a.xyz" gives 3 + 1 < 5, so FOLDER. On ".xyz" it gives 4 <
                 // 4, false, so it stays UNKNOWN.
-                val extensionType = FileType.fromExtension(extension)
+                val extensionType = FileType.getExtensionType(extension)
                 // an unknown extension that is not the whole name means a folder
                 if (extensionType == FileType.UNKNOWN && extension.isNotEmpty() && extension.length + 1 < path.length) FileType.FOLDER else extensionType
             }
