@@ -76,7 +76,7 @@ public final class AccessibilityDialog {
             Object triggerValue = $composer.rememberedValue();
             EmptyMarker empty = AppHelper.EMPTY;
             if (triggerValue == empty) {
-                triggerValue = androidx.compose.runtime.f.g(Unit.INSTANCE, TypedHolder2.neverEqualPolicy);
+                triggerValue = androidx.compose.runtime.f.g(kotlin.Unit.INSTANCE, TypedHolder2.neverEqualPolicy);
                 $composer.updateRememberedValue(triggerValue);
             }
             MutableState2 trigger = (MutableState2) triggerValue;

@@ -35,7 +35,7 @@ public final class AccountRecoveryClickListener implements View.OnClickListener 
                 if (recryptdataviewmodel == null) {
                     // viewModel must be set before the click; otherwise an exception names the
                     // missing property.
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 recryptdataviewmodel.startRecrypt(recryptdataviewmodel.recryptRequest);

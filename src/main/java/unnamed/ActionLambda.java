@@ -34,6 +34,6 @@ public final class ActionLambda implements Function2 {
         // Sets the lowest bit of the stored changed mask before passing it on. All other bits keep
         // the value captured at construction.
         TextComposables.text(this.text, this.slot, this.constraints, this.count, this.enabled, this.start, this.end, composer, ComposerFlags.updateChangedFlags(this.changed | 1), this.defaultFlags);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -124,7 +124,7 @@ public class AdaptiveBottomSheetFragment extends Cancellable {
                 View container = parentView == null ? findViewById.getRootView() : parentView;
                 sizeObserver = new ViewSizeObserver(Objects.requireNonNull(container), new LambdaWrapper(dimensionPixelSize, 1, findViewById));
                 sizeObserver.attach();
-            } else if (Intrinsics.areEqual(maxWidthPolicy, DefaultSize.INSTANCE)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(maxWidthPolicy, DefaultSize.INSTANCE)) {
                 sizeObserver = null;
             } else {
                 AesKeyManager.throwNoBranchMatched();

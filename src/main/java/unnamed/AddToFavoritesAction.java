@@ -15,7 +15,7 @@ public final class AddToFavoritesAction extends UiEvent {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof AddToFavoritesAction) && Intrinsics.areEqual(this.fileItem, ((AddToFavoritesAction) obj).fileItem);
+            return (obj instanceof AddToFavoritesAction) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((AddToFavoritesAction) obj).fileItem);
         }
         return true;
     }

@@ -23,7 +23,7 @@ public final class AdvancedSetupHandler implements Callback4 {
 
     @Override
     public final Object invoke(Object value) {
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         String str = (String) value;
         switch (this.mode) {
             case 0:
@@ -37,7 +37,7 @@ public final class AdvancedSetupHandler implements Callback4 {
                         AdvancedSetupBinding binding = advancedSetupDialog.viewBinding;
                         String str2 = null;
                         if (binding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             throw null;
                         }
                         Editable text = binding.serverAddressInput.getText();

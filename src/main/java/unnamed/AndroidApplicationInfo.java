@@ -64,9 +64,9 @@ public final class AndroidApplicationInfo {
         // result. packageName, currentProcessDetails and appProcessDetails must be non-null
         // because equals is called on them.
         return  packageName.equals(that.packageName) &&
-                Intrinsics.areEqual(versionName, that.versionName) &&
-                Intrinsics.areEqual(appBuildVersion, that.appBuildVersion) &&
-                Intrinsics.areEqual(Build.MANUFACTURER, Build.MANUFACTURER) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(versionName, that.versionName) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(appBuildVersion, that.appBuildVersion) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(Build.MANUFACTURER, Build.MANUFACTURER) &&
                 currentProcessDetails.equals(that.currentProcessDetails) &&
                 appProcessDetails.equals(that.appProcessDetails);
     }

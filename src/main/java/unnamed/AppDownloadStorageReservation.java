@@ -26,12 +26,12 @@ public final class AppDownloadStorageReservation {
          AppDownloadStorageReservation that = (AppDownloadStorageReservation) other;
          // volumeKey is compared null-safely here, but hashCode calls it directly and needs it
          // non-null.
-         if (!Intrinsics.areEqual(this.volumeKey, that.volumeKey)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.volumeKey, that.volumeKey)) {
             return false;
          } else if (this.reservedBytes != that.reservedBytes) {
             return false;
          } else {
-            return Intrinsics.areEqual(this.settled, that.settled);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.settled, that.settled);
          }
       } else {
          return false;

@@ -19,7 +19,7 @@ public final class AppUpdateCallback implements Callback4 {
     public final Object invoke(Object obj) {
         int i;
         PendingIntent pendingIntent = null;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AppUpdater appUpdater = this.appUpdater;
         UpdateInfo updateInfo = (UpdateInfo) obj;
         switch (this.type) {

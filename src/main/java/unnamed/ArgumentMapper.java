@@ -26,7 +26,7 @@ public final class ArgumentMapper implements Function2 {
 
    @Override
    public final Object invoke(Object arg1, Object arg2) {
-      Unit unit = Unit.INSTANCE;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       Map emptyResult = null;
       int index = 0;
       switch (this.kind) {

@@ -27,11 +27,11 @@ public final class AuthSettingsCheckResult {
 
         AuthSettingsCheckResult result = (AuthSettingsCheckResult) other;
 
-        if (!Intrinsics.areEqual(this.settings, result.settings)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.settings, result.settings)) {
             return false;
         }
 
-        if (!Intrinsics.areEqual(this.errorMessage, result.errorMessage)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.errorMessage, result.errorMessage)) {
             return false;
         }
 

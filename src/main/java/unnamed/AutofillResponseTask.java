@@ -164,7 +164,7 @@ public final class AutofillResponseTask implements Function0 {
                         AutofillFieldInfo field = (AutofillFieldInfo) element;
                         // A field is dropped only when it is both unimportant and of unknown input
                         // mode. For example, 14 fields with 5 such ones leave 9 ids.
-                        if (!field.isImportant && Intrinsics.areEqual(field.inputMode, InputMode.MODE_UNKNOWN)) {
+                        if (!field.isImportant && kotlin.jvm.internal.Intrinsics.areEqual(field.inputMode, InputMode.MODE_UNKNOWN)) {
                             continue;
                         }
                         destination.add(element);
@@ -194,6 +194,6 @@ public final class AutofillResponseTask implements Function0 {
             callback.onSuccess(responseBuilder.build());
             RfLogHelper.log("RoboFormAutofillService", "End appLocked RoboFormAutofillService for pkg ".concat(packageName));
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -44,7 +44,7 @@ public final class BackupsFragmentCallback implements Callback4 {
                 if (restoreBackupViewModel != null) {
                     restoreBackupViewModel.showBackup(backupData, "");
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 break;
@@ -149,7 +149,7 @@ public final class BackupsFragmentCallback implements Callback4 {
                 if (viewModel != null) {
                     viewModel.showAccountBackups(backupAccountData);
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 break;
@@ -162,7 +162,7 @@ public final class BackupsFragmentCallback implements Callback4 {
                 if (viewModel5 != null) {
                     viewModel5.showBackup(backupData5, "");
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 break;
@@ -217,7 +217,7 @@ public final class BackupsFragmentCallback implements Callback4 {
                                 if (backupViewModel != null) {
                                     backupViewModel.changeRemoteBackupStatus(backupData1);
                                 } else {
-                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                             }
@@ -235,7 +235,7 @@ public final class BackupsFragmentCallback implements Callback4 {
                                 if (backupViewModel != null) {
                                     backupViewModel.deleteRemoteBackup(backupData1);
                                 } else {
-                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                             }
@@ -253,7 +253,7 @@ public final class BackupsFragmentCallback implements Callback4 {
                                 backupViewModel.createBackup();
                                 fragment.getActivityViewModel().onDialogHandled();
                             } else {
-                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                         }
@@ -263,7 +263,7 @@ public final class BackupsFragmentCallback implements Callback4 {
                 break;
 
         }
-        // Every branch returns Unit, even when no tag matched.
-        return Unit.INSTANCE;
+        // Every branch returns kotlin.Unit, even when no tag matched.
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -94,7 +94,7 @@ public final class BiometricCallbacks implements Callback4 {
                         externalViewManager.showView(overlayView);
                     }
                 }
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

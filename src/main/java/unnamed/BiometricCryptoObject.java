@@ -36,13 +36,13 @@ public final class BiometricCryptoObject {
             return false;
         }
         BiometricCryptoObject biometricCryptoObject = (BiometricCryptoObject) obj;
-        if (!Intrinsics.areEqual(this.signature, biometricCryptoObject.signature)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.signature, biometricCryptoObject.signature)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.cipher, biometricCryptoObject.cipher)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.cipher, biometricCryptoObject.cipher)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.mac, biometricCryptoObject.mac)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.mac, biometricCryptoObject.mac)) {
             return false;
         }
         if (this.cryptoSecurityLevel != biometricCryptoObject.cryptoSecurityLevel) {

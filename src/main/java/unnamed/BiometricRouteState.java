@@ -27,7 +27,7 @@ public final class BiometricRouteState {
         }
         BiometricRouteState biometricRouteState = (BiometricRouteState) obj;
         // source is compared by identity, state by equals.
-        return Intrinsics.areEqual(this.request, biometricRouteState.request)
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.request, biometricRouteState.request)
                 && this.source == biometricRouteState.source
                 && this.state.equals(biometricRouteState.state);
     }

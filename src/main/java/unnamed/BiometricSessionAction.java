@@ -39,7 +39,7 @@ public final class BiometricSessionAction implements Function0 {
                 if (!biometricAuthController.isCanceled && biometricAuthController.attemptId == token && biometricAuthController.authState.recordResult(softwarePromptStatus, type) != null) {
                     biometricAuthController.notifyCancel();
                 }
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 BiometricAuthController biometricAuthController2 = this.session;
                 long token2 = this.token;
@@ -71,7 +71,7 @@ public final class BiometricSessionAction implements Function0 {
                     }
                     biometricAuthController2.notifyCancel();
                 }
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

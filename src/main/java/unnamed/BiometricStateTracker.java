@@ -25,7 +25,7 @@ public final class BiometricStateTracker {
         boolean terminal = normalizedStatus.terminal;
         BiometricStatusEvent current = lastResult;
         // Skip a repeat of the last reported status for the same type
-        if (current != null && current.type == biometricType && Intrinsics.areEqual(lastResult != null ? lastResult.status : null, normalizedStatus)) {
+        if (current != null && current.type == biometricType && kotlin.jvm.internal.Intrinsics.areEqual(lastResult != null ? lastResult.status : null, normalizedStatus)) {
             return null;
         }
         // The counter advances even when this event is suppressed below.

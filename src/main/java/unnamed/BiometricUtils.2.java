@@ -248,7 +248,7 @@ public abstract class BiometricUtils {
     * the URI and a message prefix.
     */
    public static final File uriToFile(Uri uri) {
-      if (Intrinsics.areEqual(uri.getScheme(), "file")) {
+      if (kotlin.jvm.internal.Intrinsics.areEqual(uri.getScheme(), "file")) {
          String path = uri.getPath();
          if (path != null) {
             return new File(path);

@@ -25,7 +25,7 @@ public final class BlockedItem {
             return false;
         }
         BlockedItem item = (BlockedItem) other;
-        if (!Intrinsics.areEqual(url, item.url)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(url, item.url)) {
             return false;
         }
         // Policies are compared by identity.

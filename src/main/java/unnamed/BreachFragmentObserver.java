@@ -92,7 +92,7 @@ public final class BreachFragmentObserver implements ObjectFunction {
                         if (domain.length() > 0) {
                             FileImageService fileImageService = breachMonitoringByBreachFragment.fileImageService;
                             if (fileImageService == null) {
-                                Intrinsics.l("fileImageService");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileImageService");
                                 throw null;
                             }
                             FileImageRequest createRequestByName = fileImageService.createRequestByName("http://".concat(domain));

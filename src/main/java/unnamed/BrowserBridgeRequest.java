@@ -29,15 +29,15 @@ public final class BrowserBridgeRequest {
             return false;
         }
         BrowserBridgeRequest browserBridgeRequest = (BrowserBridgeRequest) obj;
-        if (!Intrinsics.areEqual(this.interfaceName, browserBridgeRequest.interfaceName) ||
-                !Intrinsics.areEqual(this.bridgeMethod, browserBridgeRequest.bridgeMethod) ||
-                !Intrinsics.areEqual(this.apiMethod, browserBridgeRequest.apiMethod) ||
-                !Intrinsics.areEqual(this.payload, browserBridgeRequest.payload) ||
-                !Intrinsics.areEqual(this.bridgeToken, browserBridgeRequest.bridgeToken) ||
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.interfaceName, browserBridgeRequest.interfaceName) ||
+                !kotlin.jvm.internal.Intrinsics.areEqual(this.bridgeMethod, browserBridgeRequest.bridgeMethod) ||
+                !kotlin.jvm.internal.Intrinsics.areEqual(this.apiMethod, browserBridgeRequest.apiMethod) ||
+                !kotlin.jvm.internal.Intrinsics.areEqual(this.payload, browserBridgeRequest.payload) ||
+                !kotlin.jvm.internal.Intrinsics.areEqual(this.bridgeToken, browserBridgeRequest.bridgeToken) ||
                 this.transportMode != browserBridgeRequest.transportMode ||
-                !Intrinsics.areEqual(this.sourceOrigin, browserBridgeRequest.sourceOrigin) ||
-                !Intrinsics.areEqual(this.isMainFrame, browserBridgeRequest.isMainFrame) ||
-                !Intrinsics.areEqual(this.replyProxy, browserBridgeRequest.replyProxy)) {
+                !kotlin.jvm.internal.Intrinsics.areEqual(this.sourceOrigin, browserBridgeRequest.sourceOrigin) ||
+                !kotlin.jvm.internal.Intrinsics.areEqual(this.isMainFrame, browserBridgeRequest.isMainFrame) ||
+                !kotlin.jvm.internal.Intrinsics.areEqual(this.replyProxy, browserBridgeRequest.replyProxy)) {
             return false;
         }
         return true;

@@ -16,7 +16,7 @@ public abstract class BubbleIntentBuilder {
             str.getClass();
             String className = component.getPackageName();
             String className2 = component.getClassName();
-            if (Intrinsics.areEqual(className, str) && (Intrinsics.areEqual(className2, "com.evvitia.roboform.StarterActivity") || Intrinsics.areEqual(className2, "com.evvitia.roboform.main.ui.MainActivity") || Intrinsics.areEqual(className2, "com.evvitia.roboform.main.ui.LockActivity") || Intrinsics.areEqual(className2, "com.evvitia.roboform.sync.SyncActivity"))) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(className, str) && (kotlin.jvm.internal.Intrinsics.areEqual(className2, "com.evvitia.roboform.StarterActivity") || kotlin.jvm.internal.Intrinsics.areEqual(className2, "com.evvitia.roboform.main.ui.MainActivity") || kotlin.jvm.internal.Intrinsics.areEqual(className2, "com.evvitia.roboform.main.ui.LockActivity") || kotlin.jvm.internal.Intrinsics.areEqual(className2, "com.evvitia.roboform.sync.SyncActivity"))) {
                 Intent intent2 = new Intent(intent);
                 if (z) {
                     // Both branches clear the same masked bits and then set one of two fixed flag

@@ -88,7 +88,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                     } else {
                         activity.completeSetup();
                     }
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -101,7 +101,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                         // start again from the full set.
                         viewModel.applySort(viewModel.allItems = kotlin.collections.CollectionsKt.toList((Iterable) items.getPasswordItems().values()), false);
                     }
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -114,7 +114,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                     if (activity != null) {
                         activity.secureLockLiveData.setValue(lockState);
                     }
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -177,7 +177,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                                             break;
                                         }
                                         match = iterator.next();
-                                    } while (!Intrinsics.areEqual(((PasswordItemState) match).passwordItem, item));
+                                    } while (!kotlin.jvm.internal.Intrinsics.areEqual(((PasswordItemState) match).passwordItem, item));
                                     PasswordItemState matchingItem = (PasswordItemState) match;
                                     if (matchingItem != null) {
                                         itemState.expanded = matchingItem.expanded;
@@ -190,7 +190,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                         // Runs once, after all groups are added. It does not run per group.
                         model.updateList(states);
                     }
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -201,7 +201,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                         // displayed list.
                         searchViewModel.updateList(searchViewModel.allItems = kotlin.collections.CollectionsKt.toList((Iterable) items.getExcludedItems().values()), false);
                     }
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 5:
                 {
@@ -209,7 +209,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                     String query = (String) value;
                     query.getClass();
                     // Any failure while forwarding the query is swallowed, and the callback still
-                    // returns Unit.
+                    // returns kotlin.Unit.
                     try {
                         SecurityCenterTabsAdapter tabAdapter = fragment.tabAdapter;
                         androidx.fragment.app.Fragment primary;
@@ -231,7 +231,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                             }
                         }
                     } catch (Throwable e) {}
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 6:
                 {
@@ -243,7 +243,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                     if (tag.equals("SecurityCenterInfoDialog")) {
                         dialog.refreshStart();
                     }
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 7:
                 {
@@ -285,7 +285,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                         }
                         listViewModel.applySorting(listViewModel.items, false);
                     }
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 8:
                 {
@@ -297,7 +297,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                         // the full set before display.
                         secureViewModel.applyItems(secureViewModel.allItems = PasswordAuditUtils.weakNotExcluded(items), false);
                     }
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 9:
                 {
@@ -307,7 +307,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                     if (tag.equals("SelectLockOnExitActionDialog")) {
                         dialog.onStartGuarded();
                     }
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 10:
                 {
@@ -321,7 +321,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                         }
                     }
                     dialog.onStartGuarded();
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 11:
                 {
@@ -342,7 +342,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                     if (flag) {
                         change.consume();
                     }
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 12:
                 {
@@ -357,7 +357,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                     String key = (String) value;
                     // SHARED_WITH_ME selects tab 0 and SHARED_BY_ME selects tab 1. Other keys
                     // change nothing.
-                    if (Intrinsics.areEqual(key, "RFFirebaseMessagingService.bundle.SHARED_WITH_ME")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(key, "RFFirebaseMessagingService.bundle.SHARED_WITH_ME")) {
                         BaseListAdapter adapter = fragment.getBinding().recyclerView.getAdapter();
                         // Nothing changes unless the list is currently backed by a
                         // SharedItemsAdapter.
@@ -369,7 +369,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                             SharingCenterTabFragment.SharingCenterSlideFragmentType type = SharingCenterTabFragment.SharingCenterSlideFragmentType.SHARED_BY_ME;
                             sharedAdapter.selectedTab = 0;
                         }
-                    } else if (Intrinsics.areEqual(key, "RFFirebaseMessagingService.bundle.SHARED_BY_ME")) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(key, "RFFirebaseMessagingService.bundle.SHARED_BY_ME")) {
                         BaseListAdapter adapter = fragment.getBinding().recyclerView.getAdapter();
                         if (adapter instanceof SharedItemsAdapter) {
                             sharedAdapter = (SharedItemsAdapter) adapter;
@@ -380,7 +380,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                             sharedAdapter.selectedTab = 1;
                         }
                     }
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 14:
                 {
@@ -423,7 +423,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                         output = resource;
                     }
                     mediatorState.setValue(output);
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 15:
                 {
@@ -460,11 +460,11 @@ public final class CallbackDispatcher2 implements Callback4 {
                     TabControl tabControl = viewModel.tabControl;
                     // A lateinit-style check: it throws if tabControl was never assigned.
                     if (tabControl == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("tabControl");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabControl");
                         throw null;
                     }
                     tabControl.getTabById(viewModel.userId).navigationEvents.setValue(event);
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 17:
                 {
@@ -472,7 +472,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                     Throwable e = (Throwable) value;
                     // The error itself is ignored. Any reported failure cancels the signal.
                     signal.cancel();
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 18:
                 {
@@ -482,7 +482,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                         ((ObserverFilter) value).setMode(4);
                     }
                     consumer.accept(value);
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 19:
                 {
@@ -505,7 +505,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                         }
                         observerState.notifyObserver(value, index, source, slot);
                     }
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 20:
                 {
@@ -515,7 +515,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                     // The enrollment update is handed to ExecutorHelper together with the cached
                     // BiometricCompat_SoftwareEnrollment preferences, and is not done inline here.
                     ExecutorHelper.execute(PreferencesProvider.getCachedPreferences("BiometricCompat_SoftwareEnrollment"), new DispatchLambda4(5, engine, enrolled));
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 21:
                 {
@@ -525,18 +525,18 @@ public final class CallbackDispatcher2 implements Callback4 {
                     Tab tab = viewModel.startPageRepository;
                     tab.getClass();
                     tab.navigationEvents.setValue(event);
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 22:
                 {
                     StartRestorePasswordFragment restoreFragment = (StartRestorePasswordFragment) target;
-                    ((Unit) value).getClass();
+                    ((kotlin.Unit) value).getClass();
                     // The toolbar is hidden only when this fragment is hosted by
                     // RecryptDataActivity.
                     if (restoreFragment.getActivity() instanceof RecryptDataActivity) {
                         DStartRestorePasswordBinding binding = restoreFragment.binding;
                         if (binding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View toolbarRoot = binding.toolbarBinding.root;
@@ -565,7 +565,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                     }
                     DStartRestorePasswordBinding binding = restoreFragment.binding;
                     if (binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View root = binding.root;
@@ -581,16 +581,16 @@ public final class CallbackDispatcher2 implements Callback4 {
                     // hidden root is not made visible again here.
                     transaction.addToBackStack("CreateAccountPasswordFragment");
                     transaction.commit();
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 23:
                 {
                     StarterActivity activity = (StarterActivity) target;
-                    Unit unit = (Unit) value;
+                    kotlin.Unit unit = (kotlin.Unit) value;
                     int code = StarterActivity.defaultCode;
                     unit.getClass();
                     activity.startUnprotected();
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 24:
                 {
@@ -600,7 +600,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                     if (tag.equals("stop_shared_folder_dialog")) {
                         dialog.refreshStart();
                     }
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 25:
                 {
@@ -608,7 +608,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                     IntRangePair typeRange = RangePairConstants.typeRange;
                     AnimationState animation = (AnimationState) value;
                     function.invoke(((MutableState) animation.currentValue).getValue(), typeRange.converter.invoke(animation.interpolator));
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 26:
                 {
@@ -624,7 +624,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                         int size = fragment.confirmDataList.size();
                         DeviceSettingsBinding viewBind = fragment.viewBind;
                         if (viewBind == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("viewBind");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBind");
                             throw null;
                         }
                         // The label is visible only when not all items are shown and there are at
@@ -632,7 +632,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                         viewBind.remainingLabel.setVisibility(!fragment.showAllItems && size > 1 ? 0 : hiddenVisibility);
                         DeviceSettingsBinding viewBind2 = fragment.viewBind;
                         if (viewBind2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("viewBind");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBind");
                             throw null;
                         }
                         // The count excludes the first item. For example, 5 items give "4".
@@ -651,7 +651,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                     }
                     // Runs on both success and failure.
                     fragment.setActivityFlag(false);
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 27:
                 {
@@ -672,13 +672,13 @@ public final class CallbackDispatcher2 implements Callback4 {
                     drawable.setBounds(0, 0, (int) Float.intBitsToFloat((int) (drawUtil.getPackedSize() >> 32)),
                             (int) Float.intBitsToFloat((int) (drawUtil.getPackedSize() & 0xffffffffL)));
                     drawable.draw(CanvasHelper.getCanvas(canvas));
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     InvokeTarget receiver = (InvokeTarget) target;
                     ((Callback4) value).invoke(receiver);
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -82,7 +82,7 @@ public abstract class CameraCaptureOptions {
     public static ConfigHolder applyStreamUseCase(Config2 config2, Long l) {
         CaptureOption captureOption = STREAM_USE_CASE;
         // Nothing to change when the option already holds this value
-        if (config2.containsOption(captureOption) && Intrinsics.b(config2.retrieveOption(captureOption), l)) {
+        if (config2.containsOption(captureOption) && kotlin.jvm.internal.Intrinsics.areEqual(config2.retrieveOption(captureOption), l)) {
             return null;
         }
         ConfigOptionsBuilder builder = ConfigOptionsBuilder.from(config2);

@@ -13,10 +13,10 @@ implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         CoroutineContext coroutineContext = this.target;
         // Every kind, including unknown ones, makes the same call on the stored context and
-        // returns Unit.
+        // returns kotlin.Unit.
         switch (kind) {
             case 0:
                 kotlinx.coroutines.a.i(coroutineContext);

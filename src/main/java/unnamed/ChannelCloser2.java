@@ -11,7 +11,7 @@ public final class ChannelCloser2 implements Closeable2 {
 
     @Override
     public final void close() {
-        // Each close() call passes Unit to channel.r; every instance owns its own channel.
-        channel.r(Unit.a);
+        // Each close() call passes kotlin.Unit to channel.r; every instance owns its own channel.
+        channel.r(kotlin.Unit.INSTANCE);
     }
 }

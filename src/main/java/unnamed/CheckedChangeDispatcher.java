@@ -37,7 +37,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                     if (decryptPasswordBinding == null) {
                         // A binding that was never assigned fails with an exception rather than a
                         // silent null dereference.
-                        Intrinsics.throwUninitializedPropertyAccessException("viewBind");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBind");
                         throw null;
                     }
                     RFTextInputEditText rFTextInputEditText = decryptPasswordBinding.passwordEditText;
@@ -45,14 +45,14 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                     rFTextInputEditText.setEnabled(false);
                 } else {
                     if (decryptPasswordBinding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("viewBind");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBind");
                         throw null;
                     }
                     decryptPasswordBinding.passwordEditText.setEnabled(true);
                 }
                 DecryptPasswordBinding decryptPasswordBinding2 = addPasswordToDecryptFragment.viewBind;
                 if (decryptPasswordBinding2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewBind");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBind");
                     throw null;
                 }
                 // skipAllCheckBox can be used only while this box is checked. Every toggle resets
@@ -80,14 +80,14 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                         fCollectingResultBinding.passwordText.setTransformationMethod(new SingleLineTransformationMethod());
                         return;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                 } else if (fCollectingResultBinding != null) {
                     fCollectingResultBinding.passwordText.setTransformationMethod(new PasswordTransformationMethod());
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
             case 3:
@@ -127,14 +127,14 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                         passwordDialogBinding.passwordEditText.setTransformationMethod(new SingleLineTransformationMethod());
                         return;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else if (passwordDialogBinding != null) {
                     passwordDialogBinding.passwordEditText.setTransformationMethod(new PasswordTransformationMethod());
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -98,7 +98,7 @@ public abstract class ChildJobNode extends a implements Completable, ListHolder 
         if (current != null) {
             return current;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("job");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("job");
         throw null;
     }
 

@@ -14,6 +14,6 @@ public abstract class ClientTelemetry {
      */
     public static final void addTelemetryFeature(ObservableLiveData feature) {
         feature.getClass();
-        feature.setValue(Unit.INSTANCE);
+        feature.setValue(kotlin.Unit.INSTANCE);
     }
 }

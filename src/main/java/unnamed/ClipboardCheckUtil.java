@@ -44,7 +44,7 @@ public abstract class ClipboardCheckUtil {
         }
         AppHelper.logDebug(ClipboardCheckActivity.class.getName(), "getMetadata: " + clipboardCheck);
         // A check for the same package that is at most 500 ms old is reused; otherwise the check activity is started
-        if (!Intrinsics.areEqual(clipboardCheck != null ? clipboardCheck.getPkg() : null, pkg) || System.currentTimeMillis() - clipboardCheck.getCheckTimestamp() > 500) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(clipboardCheck != null ? clipboardCheck.getPkg() : null, pkg) || System.currentTimeMillis() - clipboardCheck.getCheckTimestamp() > 500) {
             // The receiver is registered before the activity starts so that an early broadcast is
             // not missed.
             Lazy.getBroadcastManager(service).registerReceiver(new ClipboardCheckReceiver(descriptorElementGetter, service, pkg), new IntentFilter("com.evvitia.roboform.clipboard_check"));

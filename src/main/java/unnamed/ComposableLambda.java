@@ -17,7 +17,7 @@ public final class ComposableLambda implements Function2 {
     public final Object invoke(Object o1, Object o2) {
         // kind is fixed by the constructor used: 0 for the first constructor, 1 for the second.
         int kind = this.kind;
-        Unit result = Unit.INSTANCE;
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0:
                 Object value = this.value;

@@ -18,6 +18,6 @@ public final class ComposableLambdaWrapper implements Function2 {
         } else {
             currentComposer.skipToGroupEnd();
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

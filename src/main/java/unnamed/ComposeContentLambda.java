@@ -26,6 +26,6 @@ public final class ComposeContentLambda implements ActionFunction {
         ((Integer) obj2).getClass();
         // flags | 1 sets the lowest bit before updateChangedFlags; for example, flags 6 becomes 7.
         PopupComposables.animatedPopup(this.content, this.popupId, this.host, this.animationSpec, this.onExitFinished, composer, ComposerFlags.updateChangedFlags(this.flags | 1));
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

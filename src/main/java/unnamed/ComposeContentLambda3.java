@@ -27,6 +27,6 @@ public final class ComposeContentLambda3 implements Function2 {
             // A skipped group keeps the output it composed before.
             composer.skipToGroupEnd();
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

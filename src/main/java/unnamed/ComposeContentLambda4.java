@@ -27,7 +27,7 @@ public final class ComposeContentLambda4 implements Function2 {
    @Override
    public final Object invoke(Object first, Object second) {
       int caseId = this.caseId;
-      Unit unit = Unit.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       Object state = this.alignment;
       androidx.compose.runtime.internal.a content = this.content;
       Object slot = this.modifier;
@@ -64,7 +64,7 @@ public final class ComposeContentLambda4 implements Function2 {
             Function2 setKeyHash = androidx.compose.ui.node.b.f;
             // The key hash is reconciled only when composer.S holds or the stored value differs
             // from it.
-            if(composer.S || !Intrinsics.areEqual(composer.L(), keyHash)) {
+            if(composer.S || !kotlin.jvm.internal.Intrinsics.areEqual(composer.L(), keyHash)) {
                Logger2.reconcile(keyHash, composer, keyHash, setKeyHash);
             }
 
@@ -103,7 +103,7 @@ public final class ComposeContentLambda4 implements Function2 {
             NodeUpdater.set(composer, androidx.compose.ui.node.b.e, measurePolicy);
             NodeUpdater.set(composer, androidx.compose.ui.node.b.d, localMap);
             Function2 setKeyHash = androidx.compose.ui.node.b.f;
-            if(composer.S || !Intrinsics.areEqual(composer.L(), keyHash)) {
+            if(composer.S || !kotlin.jvm.internal.Intrinsics.areEqual(composer.L(), keyHash)) {
                Logger2.reconcile(keyHash, composer, keyHash, setKeyHash);
             }
 

@@ -65,6 +65,6 @@ public final class ComposeContentWrapper implements Function2 {
         } else {
             composer.skipCurrentGroup();
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class ComposeLambdaFunction implements CancellationHandler {
     public final Object invoke(Object first, Object second, Object third) {
         int intValue;
         Logger6 logger6 = SharedHolder.SHARED;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.caseId) {
             case 0:
                 String query = (String) this.state;
@@ -199,7 +199,7 @@ public final class ComposeLambdaFunction implements CancellationHandler {
                 if (collapsingScreenBinding == null) {
                     // binding is a late-initialized property, and reading it before it is set
                     // throws.
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 collapsingScreenBinding.appBarLayout.setExpanded(false);
@@ -218,7 +218,7 @@ public final class ComposeLambdaFunction implements CancellationHandler {
             case 5:
                 kotlinx.coroutines.sync.a mutex = (kotlinx.coroutines.sync.a) this.state;
                 Throwable mutexCause = (Throwable) first;
-                Unit mutexResult = (Unit) second;
+                kotlin.Unit mutexResult = (kotlin.Unit) second;
                 CoroutineContextHandle mutexContext = (CoroutineContextHandle) third;
                 // The field on the mutex is cleared before e(null) runs. The cause, result and
                 // context are unused.
@@ -243,7 +243,7 @@ public final class ComposeLambdaFunction implements CancellationHandler {
             case 7:
                 kotlinx.coroutines.sync.b semaphore = (kotlinx.coroutines.sync.b) this.state;
                 Throwable semaphoreCause = (Throwable) first;
-                Unit semaphoreResult = (Unit) second;
+                kotlin.Unit semaphoreResult = (kotlin.Unit) second;
                 CoroutineContextHandle semaphoreContext = (CoroutineContextHandle) third;
                 // f() runs on every call, whatever cause is passed.
                 semaphore.f();
@@ -339,7 +339,7 @@ public final class ComposeLambdaFunction implements CancellationHandler {
                 Object value2 = typefaceState.getValue();
                 // If any of the five inputs differs, all five are rewritten and the constraints
                 // are recomputed.
-                if (layoutDirection != layoutInput2.layoutDirection || !Intrinsics.areEqual(colorScheme2, layoutInput2.density) || !Intrinsics.areEqual(textStyleCache, layoutInput2.fontFamilyResolver) || !Intrinsics.areEqual(textConstraints2, layoutInput2.textStyle) || !Intrinsics.areEqual(value2, layoutInput2.text)) {
+                if (layoutDirection != layoutInput2.layoutDirection || !kotlin.jvm.internal.Intrinsics.areEqual(colorScheme2, layoutInput2.density) || !kotlin.jvm.internal.Intrinsics.areEqual(textStyleCache, layoutInput2.fontFamilyResolver) || !kotlin.jvm.internal.Intrinsics.areEqual(textConstraints2, layoutInput2.textStyle) || !kotlin.jvm.internal.Intrinsics.areEqual(value2, layoutInput2.text)) {
                     layoutInput2.layoutDirection = layoutDirection;
                     layoutInput2.density = colorScheme2;
                     layoutInput2.fontFamilyResolver = textStyleCache;

@@ -31,6 +31,6 @@ public final class ComposeLambdaWrapper3 implements Function2 {
         // The fixed value 385 is passed whatever flags the caller sent.
         int iUpdateChangedFlags = ComposerFlags.updateChangedFlags(385);
         PasswordAuditUtils.DropDownMenu(this.owner, this.state, this.scope, this.shape, this.layoutDirection, this.contentColor, this.elevation, this.content, composer, iUpdateChangedFlags);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -80,7 +80,7 @@ public abstract class ComposeTransitionState {
             if ((Boolean) ((SnapshotStateValue) host.isRunning).getValue()) {
                 ((SnapshotStateValue) transitionController.targetState).setValue(obj2);
                 ((SnapshotStateValue) transitionController.animationSpec).setValue(appSessionSource);
-                if (!Intrinsics.areEqual(transitionController.getAnimation().initialValue, obj) || !Intrinsics.areEqual(transitionController.getAnimation().targetValue, obj2)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(transitionController.getAnimation().initialValue, obj) || !kotlin.jvm.internal.Intrinsics.areEqual(transitionController.getAnimation().targetValue, obj2)) {
                     transitionController.resetAnimation(obj, false);
                 }
             } else {
@@ -91,7 +91,7 @@ public abstract class ComposeTransitionState {
                 MutableState2 currentValue = transitionController.currentValue;
                 // Does nothing when the target is unchanged and no reset is pending, that is, when
                 // the fraction is -1.
-                if ((!transitionController.needsReset || !obj2.equals(null)) && (!Intrinsics.areEqual(((SnapshotStateValue) targetState).getValue(), obj2) || resetFraction.getFloat() != -1.0f)) {
+                if ((!transitionController.needsReset || !obj2.equals(null)) && (!kotlin.jvm.internal.Intrinsics.areEqual(((SnapshotStateValue) targetState).getValue(), obj2) || resetFraction.getFloat() != -1.0f)) {
                     ((SnapshotStateValue) targetState).setValue(obj2);
                     ((SnapshotStateValue) transitionController.animationSpec).setValue(appSessionSource);
                     // A jump restarts from the target. Otherwise it restarts from the current

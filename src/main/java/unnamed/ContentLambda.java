@@ -43,6 +43,6 @@ public final class ContentLambda implements Function2 {
         // same update.
         int c = ComposerFlags.updateChangedFlags(49);
         this.indication.renderAccessibilityDialog(this.enabled, this.onClick, this.interactionSource, this.shape, this.clip, this.border, this.color, this.elevation, this.content, composer1, (int) c, (int) ComposerFlags.updateChangedFlags(this.flags));
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -42,15 +42,15 @@ public final class CoreTextFieldModifier extends ModifierNodeElement {
         if (state != that.state) return false;
         if (readOnly != that.readOnly) return false;
         if (enabled != that.enabled) return false;
-        if (!Intrinsics.areEqual(this.offsetMapping, that.offsetMapping)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.offsetMapping, that.offsetMapping)) {
             return false;
         }
         if (textManager != that.textManager) {
             return false;
         }
-        if (!Intrinsics.areEqual(imeOptions, that.imeOptions))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(imeOptions, that.imeOptions))
             return false;
-        if (!Intrinsics.areEqual(focusRequester, that.focusRequester)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(focusRequester, that.focusRequester)) {
             return false;
         }
         return true;
@@ -114,7 +114,7 @@ public final class CoreTextFieldModifier extends ModifierNodeElement {
 
         // Refresh the semantics when the state they expose may have changed.
         if (enabled != wasEnabled || editable != wasEditable
-                || !Intrinsics.areEqual(imeOptions, previousImeOptions)
+                || !kotlin.jvm.internal.Intrinsics.areEqual(imeOptions, previousImeOptions)
                 || !SelectionRanges.isCollapsed(value.selection)) {
             SemanticsInvalidator.invalidate(semanticsNode);
         }

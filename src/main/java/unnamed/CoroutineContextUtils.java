@@ -10,14 +10,14 @@ public abstract class CoroutineContextUtils {
     public static CoroutineContextElement get(CoroutineContextElement context, CoroutineContextKey key) {
         // getClass() serves as a null check and throws NullPointerException for a null key.
         key.getClass();
-        return Intrinsics.areEqual(context.getKey(), key) ? context : null;
+        return kotlin.jvm.internal.Intrinsics.areEqual(context.getKey(), key) ? context : null;
     }
 
     public static CoroutineContext minusKey(CoroutineContextElement context, CoroutineContextKey key) {
         key.getClass();
         // Removing the element's own key leaves the empty context. Any other key returns the
         // element unchanged.
-        return Intrinsics.areEqual(context.getKey(), key) ? EmptyCoroutineContext.b : context;
+        return kotlin.jvm.internal.Intrinsics.areEqual(context.getKey(), key) ? EmptyCoroutineContext.b : context;
     }
 
     public static CoroutineContext plus(CoroutineContextElement context, CoroutineContext context2) {

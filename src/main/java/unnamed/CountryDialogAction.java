@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Callbacks for the country dialog. kind picks the branch, and each one returns Unit.INSTANCE.
+ * Callbacks for the country dialog. kind picks the branch, and each one returns kotlin.Unit.INSTANCE.
  */
 public final class CountryDialogAction implements Callback4 {
     public final int kind;
@@ -29,7 +29,7 @@ public final class CountryDialogAction implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ChangeIdentityCountryDialog changeIdentityCountryDialog = this.dialog;
         switch (i) {
             case 0:
@@ -54,7 +54,7 @@ public final class CountryDialogAction implements Callback4 {
                     Object obj2 = null;
                     // A null binding ends this branch with a throw.
                     if (changeIdentityCountryBinding == null) {
-                        Intrinsics.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     AutoCompleteTextView autoCompleteTextView = changeIdentityCountryBinding.countryInput;
@@ -74,7 +74,7 @@ public final class CountryDialogAction implements Callback4 {
                         }
                         Object next = it2.next();
                         // Matches on getName(), not the localized name. The first match wins.
-                        if (Intrinsics.b(((CountryInfo) next).getName(), ((ChangeIdentityCountryViewModel) changeIdentityCountryDialog.viewModelDelegate.getValue()).selectedCountry)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((CountryInfo) next).getName(), ((ChangeIdentityCountryViewModel) changeIdentityCountryDialog.viewModelDelegate.getValue()).selectedCountry)) {
                             obj2 = next;
                             break;
                         }
@@ -90,7 +90,7 @@ public final class CountryDialogAction implements Callback4 {
                                 changeIdentityCountryBinding2.countryFlag.setImageDrawable(CountriesHelper.getFlagDrawable(context, name));
                                 break;
                             } else {
-                                Intrinsics.g("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }

@@ -49,7 +49,7 @@ public final class CountryPickerListener implements AdapterView.OnItemClickListe
                 // match wins, and no match changes nothing.
                 Object item = this.autoCompleteView.getAdapter().getItem(i);
                 for (CountryInfo countryInfo : (List<CountryInfo>) this.countries) {
-                    if (Intrinsics.areEqual(countryInfo.getLocalizedName(), item)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(countryInfo.getLocalizedName(), item)) {
                         Drawable flag = CountriesHelper.getFlagDrawable(context, countryInfo.getName());
                         ChangeCountryBinding changeCountryBinding = changeDialog.binding;
                         // A null binding or identity throws as an uninitialized property instead
@@ -64,14 +64,14 @@ public final class CountryPickerListener implements AdapterView.OnItemClickListe
                             if (identity != null) {
                                 // The change flag is true only when the picked country differs
                                 // from the identity's stored country.
-                                countryChanged.set(!Intrinsics.areEqual(identity.getCountry(), name));
+                                countryChanged.set(!kotlin.jvm.internal.Intrinsics.areEqual(identity.getCountry(), name));
                                 return;
                             } else {
-                                Intrinsics.throwUninitializedProperty("identity");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("identity");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.throwUninitializedProperty("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -84,7 +84,7 @@ public final class CountryPickerListener implements AdapterView.OnItemClickListe
                 CreateIdentityDialog createDialog = (CreateIdentityDialog) this.dialog;
                 String selected = (String) adapter.getItem(i);
                 for (CountryInfo countryInfo2 : (List<CountryInfo>) this.countries) {
-                    if (Intrinsics.areEqual(countryInfo2.getLocalizedName(), selected)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(countryInfo2.getLocalizedName(), selected)) {
                         ImageView icon = createDialog.getBinding().icon;
                         // The flag drawable uses the view's context, because host holds the
                         // adapter in this mode.

@@ -33,7 +33,7 @@ public final class CreateIdentityDialogLambda implements Function1 {
         CharSequence countryText;
         int type = this.type;
         boolean defaultContact = false;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         CreateIdentityDialog d = this.dialog;
         switch (type) {
             case 0: {
@@ -90,7 +90,7 @@ public final class CreateIdentityDialogLambda implements Function1 {
                     launcher.launch2(intent);
                     return unit;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("startForResult");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("startForResult");
                 throw null;
             }
             case 6: {
@@ -118,7 +118,7 @@ public final class CreateIdentityDialogLambda implements Function1 {
                             break;
                         }
                         found = iterator.next();
-                        if (Intrinsics.areEqual(((CountryInfo)found).getName(), d.getViewModel().country)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((CountryInfo)found).getName(), d.getViewModel().country)) {
                             break;
                         }
                     }
@@ -157,7 +157,7 @@ public final class CreateIdentityDialogLambda implements Function1 {
                 return unit;
             }
             case 9: {
-                Unit result = (Unit)value;
+                kotlin.Unit result = (kotlin.Unit)value;
                 View progressView = d.getBinding().progressView;
                 progressView.getClass();
                 progressView.setVisibility(8);
@@ -186,7 +186,7 @@ public final class CreateIdentityDialogLambda implements Function1 {
             case 11: {
                 String tag = (String)value;
                 tag.getClass();
-                if (Intrinsics.areEqual(tag, "CreateIdentityDialog")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(tag, "CreateIdentityDialog")) {
                     KeyboardHelper.hideKeyboard(d.getBinding().nameEditText);
                     d.onStartGuarded();
                 }
@@ -206,7 +206,7 @@ public final class CreateIdentityDialogLambda implements Function1 {
                         break;
                     }
                     char c = startFound ? name.charAt(end) : name.charAt(start);
-                    boolean isWhitespace = Intrinsics.compare(c, 0x20) <= 0;
+                    boolean isWhitespace = kotlin.jvm.internal.Intrinsics.compare(c, 0x20) <= 0;
                     if (!startFound) {
                         if (isWhitespace) {
                             ++start;

@@ -63,9 +63,9 @@ public final class CreditCardFillHandler implements Callback4 {
                 // Errors are matched by their exact message text. Any other message shows no
                 // dialog, and the value is a Failure, so nothing is filled either.
                 if (error != null) {
-                    if (Intrinsics.b(error.getMessage(), "too fast scanning")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(error.getMessage(), "too fast scanning")) {
                         this.fragment.showDialogById(2);
-                    } else if (Intrinsics.b(error.getMessage(), "no data to send") || Intrinsics.b(error.getMessage(), "RuntimeException")) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(error.getMessage(), "no data to send") || kotlin.jvm.internal.Intrinsics.areEqual(error.getMessage(), "RuntimeException")) {
                         this.fragment.showDialogById(3);
                         HostActivity activity = this.fragment.L();
                         if (activity != null) {
@@ -90,7 +90,7 @@ public final class CreditCardFillHandler implements Callback4 {
                     CardData cardData = (CardData) value;
                     IdentityFieldItemsHolder identityFieldItemsHolder = this.fragment.itemsHolder;
                     if (identityFieldItemsHolder == null) {
-                        Intrinsics.g("itemsHolder");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("itemsHolder");
                         throw null;
                     } else if (identityFieldItemsHolder.items.size() > 4) {
                         // As in the error path, NFC scans clear the controller before the data is
@@ -112,12 +112,12 @@ public final class CreditCardFillHandler implements Callback4 {
                             if (!isNfcScan) {
                                 IdentityFieldItemsHolder identityFieldItemsHolder2 = this.fragment.itemsHolder;
                                 if (identityFieldItemsHolder2 == null) {
-                                    Intrinsics.g("itemsHolder");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("itemsHolder");
                                     throw null;
                                 }
                                 // Item 0 is taken as the card type field. A non-empty value there
                                 // keeps the scanned type from being written.
-                                typeFieldEmpty = Intrinsics.b(((IdentityFieldItem) identityFieldItemsHolder2.items.get(0)).identityField.k(), "");
+                                typeFieldEmpty = kotlin.jvm.internal.Intrinsics.areEqual(((IdentityFieldItem) identityFieldItemsHolder2.items.get(0)).identityField.k(), "");
                             }
                             if (typeFieldEmpty) {
                                 String cardType;
@@ -133,7 +133,7 @@ public final class CreditCardFillHandler implements Callback4 {
                                     Iterator typeIterator = CreditCardType.getEntries().iterator();
                                     while (typeIterator.hasNext()) {
                                         CreditCardType creditCardType = (CreditCardType) typeIterator.next();
-                                        if (!Intrinsics.b(creditCardType.getValue(), "")) {
+                                        if (!kotlin.jvm.internal.Intrinsics.areEqual(creditCardType.getValue(), "")) {
                                             Object matches;
                                             if (cardData != null) {
                                                 String lowerCase = cardData.cardType.toLowerCase(Locale.ROOT);
@@ -161,11 +161,11 @@ public final class CreditCardFillHandler implements Callback4 {
                             } else {
                                 IdentityFieldItemsHolder identityFieldItemsHolder3 = this.fragment.itemsHolder;
                                 if (identityFieldItemsHolder3 != null) {
-                                    if (Intrinsics.b(((IdentityFieldItem) identityFieldItemsHolder3.items.get(1)).identityField.k(), "")) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(((IdentityFieldItem) identityFieldItemsHolder3.items.get(1)).identityField.k(), "")) {
                                         identityDataSet.addValue(GroupType.CREDIT_CARD, "Card Number", cardData != null ? cardData.cardNumber : "");
                                     }
                                 } else {
-                                    Intrinsics.g("itemsHolder");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("itemsHolder");
                                     throw null;
                                 }
                             }
@@ -185,24 +185,24 @@ public final class CreditCardFillHandler implements Callback4 {
                                 if (identityFieldItemsHolder4 != null) {
                                     // Outside NFC, both expiry items (4 and 3) must be empty, so a
                                     // half-filled expiry is never overwritten.
-                                    if (Intrinsics.b(((IdentityFieldItem) identityFieldItemsHolder4.items.get(4)).identityField.k(), "")) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(((IdentityFieldItem) identityFieldItemsHolder4.items.get(4)).identityField.k(), "")) {
                                         if (!(cardData != null ? cardData.expiresMonth : "").equals("")) {
                                             IdentityFieldItemsHolder identityFieldItemsHolder5 = this.fragment.itemsHolder;
                                             if (identityFieldItemsHolder5 != null) {
-                                                if (Intrinsics.b(((IdentityFieldItem) identityFieldItemsHolder5.items.get(3)).identityField.k(), "")) {
+                                                if (kotlin.jvm.internal.Intrinsics.areEqual(((IdentityFieldItem) identityFieldItemsHolder5.items.get(3)).identityField.k(), "")) {
                                                     RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
                                                     LogWriter.write("IdentityEditInstanceFragment", "onCreateView: month = " + (cardData != null ? cardData.expiresMonth : null) + " year = " + (cardData != null ? cardData.expiresYear : null) + " ");
                                                     identityDataSet.addValue(GroupType.CREDIT_CARD, "Card Expires Month", cardData != null ? cardData.expiresMonth : "");
                                                     identityDataSet.addValue(GroupType.CREDIT_CARD, "Card Expires Year", cardData != null ? cardData.expiresYear : "");
                                                 }
                                             } else {
-                                                Intrinsics.g("itemsHolder");
+                                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("itemsHolder");
                                                 throw null;
                                             }
                                         }
                                     }
                                 } else {
-                                    Intrinsics.g("itemsHolder");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("itemsHolder");
                                     throw null;
                                 }
                             }
@@ -231,28 +231,28 @@ public final class CreditCardFillHandler implements Callback4 {
                                     if (baseListAdapter != null) {
                                         baseListAdapter.e();
                                     } else {
-                                        Intrinsics.g("adapter");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.g("itemsHolder");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("itemsHolder");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.g("itemsHolder");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("itemsHolder");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.g("editableIdentity");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editableIdentity");
                             throw null;
                         }
                     }
                 }
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // Stores the boolean as given; no other state changes.
                 this.fragment.getViewModel().H0 = ((Boolean) obj).booleanValue();
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Function0 function0 = (Function0) obj;
                 function0.getClass();
@@ -262,7 +262,7 @@ public final class CreditCardFillHandler implements Callback4 {
                 LifecycleOwner owner = this.fragment.V();
                 ResultObserver resultObserver = new ResultObserver(0, function0);
                 observableLiveData.observe(owner, new unnamed.ObserverWrapper3(22, resultObserver));
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 // Collapses the app bar only when the flag is true and the fragment is in
                 // landscape.
@@ -271,11 +271,11 @@ public final class CreditCardFillHandler implements Callback4 {
                     if (collapsingScreenBinding != null) {
                         collapsingScreenBinding.appBarLayout.setExpanded(false);
                     } else {
-                        Intrinsics.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 ((String) obj).getClass();
                 // Stores the text on q().X and then recomputes whether the action button is
@@ -284,9 +284,9 @@ public final class CreditCardFillHandler implements Callback4 {
                 CollapsingScreenBinding collapsingScreenBinding2 = this.fragment.binding;
                 if (collapsingScreenBinding2 != null) {
                     collapsingScreenBinding2.actionButton.setEnabled(this.fragment.hasChanges());
-                    return Unit.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-                Intrinsics.g("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 5:
                 BaseRecyclerAdapter baseRecyclerAdapter = this.fragment.adapter;
@@ -300,7 +300,7 @@ public final class CreditCardFillHandler implements Callback4 {
                     if (lastIndex >= 0) {
                         int i2 = 0;
                         while (true) {
-                            if (Intrinsics.b(((IdentityFieldItem) list2.get(i2)).identityField.i(), selectedFieldName)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(((IdentityFieldItem) list2.get(i2)).identityField.i(), selectedFieldName)) {
                                 num = Integer.valueOf(i2);
                             }
                             if (i2 == lastIndex) {
@@ -310,7 +310,7 @@ public final class CreditCardFillHandler implements Callback4 {
                         }
                     }
                     // An empty value or no matching item leaves the identity unchanged.
-                    if (!Intrinsics.b((String) obj, "") && num != null) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual((String) obj, "") && num != null) {
                         // The group is resolved from u0, both for the data set and for the value's
                         // group.
                         IdentityDataSet identityDataSet2 = new IdentityDataSet(new GroupType[]{GroupTypeLookup.fromGroupName(this.fragment.getViewModel().u0)});
@@ -335,25 +335,25 @@ public final class CreditCardFillHandler implements Callback4 {
                                     if (collapsingScreenBinding3 != null) {
                                         collapsingScreenBinding3.actionButton.setEnabled(this.fragment.hasChanges());
                                     } else {
-                                        Intrinsics.g("binding");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.g("adapter");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.g("editableIdentity");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("editableIdentity");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.g("adapter");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
                     }
-                    return Unit.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-                Intrinsics.g("adapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             case 6:
                 ((String) obj).getClass();
@@ -363,7 +363,7 @@ public final class CreditCardFillHandler implements Callback4 {
                     ((CompromisedDialog) this.fragment.recordViewModel.getValue()).m();
                     this.fragment.saveIdentity();
                 }
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((String) obj).getClass();
                 // Same tag as case 6, but after m() the fragment finishes with a false result
@@ -372,7 +372,7 @@ public final class CreditCardFillHandler implements Callback4 {
                     ((CompromisedDialog) this.fragment.recordViewModel.getValue()).m();
                     this.fragment.finishWithResult(false);
                 }
-                return Unit.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

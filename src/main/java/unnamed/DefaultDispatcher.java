@@ -41,12 +41,12 @@ public final class DefaultDispatcher extends ExecutorDispatcherBase {
    @Override
    public final void close() {
       // This is a shared singleton, so closing always throws.
-      throw new UnsupportedOperationException("Dispatchers.Default cannot be closed");
+      throw new UnsupportedOperationException("kotlinx.coroutines.Dispatchers.getDefault() cannot be closed");
    }
 
    @Override
    public final String toString() {
-      return "Dispatchers.Default";
+      return "kotlinx.coroutines.Dispatchers.getDefault()";
    }
 
    static {

@@ -22,7 +22,7 @@ public final class DeferredCheckAction implements Function0 {
    @Override
    public final Object invoke() {
       int kind = this.kind;
-      Unit unit = Unit.INSTANCE;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       switch (kind) {
          case 0: {
             StateChecker cache = this.cache;

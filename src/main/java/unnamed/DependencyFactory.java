@@ -47,7 +47,7 @@ public final class DependencyFactory implements Function0 {
     @Override
     public final Object invoke() {
         try {
-            Unit unit = Unit.INSTANCE;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             Object obj = null;
             Object obj2 = this.target;
             switch (this.variant) {

@@ -14,7 +14,7 @@ public final class DialogDismissHandler implements Callback4 {
         switch (this.kind) {
             case 0:
                 String tag = (String) obj;
-                Unit result = Unit.INSTANCE;
+                kotlin.Unit result = kotlin.Unit.INSTANCE;
                 tag.getClass();
                 if (tag.equals("ReplaceDialog")) {
                     this.dialog.refreshStart();
@@ -22,7 +22,7 @@ public final class DialogDismissHandler implements Callback4 {
                 return result;
             default:
                 String str = (String) obj;
-                Unit unit = Unit.INSTANCE;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 str.getClass();
                 if (str.equals("ReplaceDialog")) {
                     this.dialog.refreshStart();

@@ -14,7 +14,7 @@ public final class DialogDismissListener implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         int index = this.index;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         BaseDialog thiss = this.dialog;
         String it = (String) obj;
         // Both branches behave the same. Only the tag "FileNotSavedDialog" triggers refreshStart,

@@ -64,7 +64,7 @@ public final class DiffCallback extends ListDiffCallback {
                 // Only the "is last item" state matters for this list.
                 return (n == this.oldItems.size() - 1) == (n1 == this.newItems.size() - 1);
             default:
-                return Intrinsics.areEqual((ListItem) this.oldItems.get(n), (ListItem) this.newItems.get(n1));
+                return kotlin.jvm.internal.Intrinsics.areEqual((ListItem) this.oldItems.get(n), (ListItem) this.newItems.get(n1));
         }
     }
 
@@ -86,10 +86,10 @@ public final class DiffCallback extends ListDiffCallback {
                         return true;
                     }
                     if (ordinal == 1) {
-                        return Intrinsics.areEqual(ref.path, ref1.path);
+                        return kotlin.jvm.internal.Intrinsics.areEqual(ref.path, ref1.path);
                     }
                     if (ordinal == 2) {
-                        return Intrinsics.areEqual(ref.key, ref1.key);
+                        return kotlin.jvm.internal.Intrinsics.areEqual(ref.key, ref1.key);
                     }
                     if (ordinal == 3) {
                         return true;
@@ -99,11 +99,11 @@ public final class DiffCallback extends ListDiffCallback {
                 return false;
             }
             case 2:
-                return Intrinsics.areEqual((String) this.oldItems.get(n), (String) this.newItems.get(n1));
+                return kotlin.jvm.internal.Intrinsics.areEqual((String) this.oldItems.get(n), (String) this.newItems.get(n1));
             case 3:
-                return Intrinsics.areEqual(this.oldItems.get(n), this.newItems.get(n1));
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.oldItems.get(n), this.newItems.get(n1));
             default:
-                return Intrinsics.areEqual((ListItem) this.oldItems.get(n), (ListItem) this.newItems.get(n1));
+                return kotlin.jvm.internal.Intrinsics.areEqual((ListItem) this.oldItems.get(n), (ListItem) this.newItems.get(n1));
         }
     }
 

@@ -105,7 +105,7 @@ public final class DispatchRunnable7 implements Runnable {
                 // binding must be initialised before this runs; the helper throws otherwise, and
                 // the same rule holds at each later check.
                 if (binding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Layout layout2 = binding.tagInput.getLayout();
@@ -113,7 +113,7 @@ public final class DispatchRunnable7 implements Runnable {
                 if (layout2 != null) {
                     NoteEditBinding binding2 = editFragment.binding;
                     if (binding2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     layout = layout2;
@@ -122,13 +122,13 @@ public final class DispatchRunnable7 implements Runnable {
                     int clampedIndex = ClampUtils.clamp(offsetIndex, 0, binding2.tagInput.length());
                     NoteEditBinding binding4 = editFragment.binding;
                     if (binding4 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding4.tagInput.setSelection(clampedIndex);
                     NoteEditBinding binding5 = editFragment.binding;
                     if (binding5 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     KeyboardHelper.setKeyboardVisible(binding5.tagInput, false);
@@ -136,7 +136,7 @@ public final class DispatchRunnable7 implements Runnable {
                     if (clampedIndex == 0) {
                         NoteEditBinding binding6 = editFragment.binding;
                         if (binding6 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding6.scrollView.scrollTo(0, 0);
@@ -144,7 +144,7 @@ public final class DispatchRunnable7 implements Runnable {
                         int lineForOffset = layout.getLineForOffset(clampedIndex);
                         NoteEditBinding binding7 = editFragment.binding;
                         if (binding7 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // In bounded mode the outer view stops at the frame's top and the tag
@@ -153,20 +153,20 @@ public final class DispatchRunnable7 implements Runnable {
                         if (binding7.noteContentLayout.getBoundedEditorMode()) {
                             NoteEditBinding binding8 = editFragment.binding;
                             if (binding8 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding8.scrollView.scrollTo(0, binding8.frameContainer.getTop());
                             NoteEditBinding binding9 = editFragment.binding;
                             if (binding9 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding9.tagInput.scrollTo(0, layout.getLineTop(lineForOffset));
                         } else {
                             NoteEditBinding binding10 = editFragment.binding;
                             if (binding10 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding10.scrollView.scrollTo(0, layout.getLineTop(lineForOffset) + binding10.frameContainer.getTop());
@@ -186,7 +186,7 @@ public final class DispatchRunnable7 implements Runnable {
                     ToastHelper.showSuccessRes(viewDataBinding2.root.getContext(), messageRes);
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 6:
                 int recreateToken = this.argument;
@@ -275,7 +275,7 @@ public final class DispatchRunnable7 implements Runnable {
                     adapterView.setSelection(preset);
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("spLimit");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("spLimit");
                     throw null;
                 }
             default:
@@ -287,7 +287,7 @@ public final class DispatchRunnable7 implements Runnable {
                     dataBindingLayout.webProgressBar.setProgress(progress);
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }

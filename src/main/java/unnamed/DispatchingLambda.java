@@ -94,14 +94,14 @@ public final class DispatchingLambda implements Function0 {
 
     private final Object invoke0() {
         ((Function1) this.receiver).invoke(((SearchScreenState) this.payload).suggestion);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     private final Object invoke1() {
         Function0 onClick = (Function0) this.receiver;
         ((MutableState2) this.payload).setValue(Boolean.TRUE);
         onClick.invoke();
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     private final Object invoke2() {
@@ -122,7 +122,7 @@ public final class DispatchingLambda implements Function0 {
                 ConstraintCallbacks.currentNetwork = null;
                 ConstraintCallbacks.isActive = false;
             }
-            obj = Unit.INSTANCE;
+            obj = kotlin.Unit.INSTANCE;
         }
         return obj;
     }
@@ -137,7 +137,7 @@ public final class DispatchingLambda implements Function0 {
     private final Object invoke4() {
         dev.tornelor.biometric.compat.engine.internal.c awaitingCancellation = (dev.tornelor.biometric.compat.engine.internal.c) this.receiver;
         Bundle data = (Bundle) this.payload;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object r = null;
         // A throwable is captured as a Result failure and only logged, never rethrown. A null from
         // t() skips the x(data) call.
@@ -198,7 +198,7 @@ public final class DispatchingLambda implements Function0 {
             // second is dropped, while different text at 1500 ms passes.
             synchronized(lastHelpMessage) {
                 if (!lastHelpMessage.isActive()) {
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 // Throttling compares the trimmed text, but the untrimmed helpMsg is what gets
@@ -208,7 +208,7 @@ public final class DispatchingLambda implements Function0 {
                 // A blank message is dropped without updating lastTime, so it does not delay the
                 // next real message.
                 if (msg.length() == 0) {
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 // Repeats are dropped within 2000 ms, other messages within 250 ms
@@ -223,7 +223,7 @@ public final class DispatchingLambda implements Function0 {
                         threshold = 250;
                     }
                     if (delta < threshold) {
-                        return Unit.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
 
@@ -246,7 +246,7 @@ public final class DispatchingLambda implements Function0 {
                 callback.onMessage(helpMsg);
             }
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     private final Object invoke8() {
@@ -254,7 +254,7 @@ public final class DispatchingLambda implements Function0 {
         ServiceHub crypto = (ServiceHub)this.payload;
         // tryClose lets only the first success through; any later call returns at once.
         if (!helpListener.gate.tryClose()) {
-            return Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
 
         // onSuccess runs even when a.isActive() is false below.
@@ -288,7 +288,7 @@ public final class DispatchingLambda implements Function0 {
                 handler.removeCallbacks(runnable);
             }
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     private final Object invoke9() {
@@ -343,7 +343,7 @@ public final class DispatchingLambda implements Function0 {
                 (dev.tornelor.biometric.compat.engine.internal.face.tensorflow.c) this.receiver;
         FrameInput frame = (FrameInput) this.payload;
         backend.s(frame);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     private final Object invoke13() throws Exception {
@@ -392,7 +392,7 @@ public final class DispatchingLambda implements Function0 {
                 }
             }
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     private final Object invoke14() {
@@ -412,7 +412,7 @@ public final class DispatchingLambda implements Function0 {
                 backend.e = null;
             }
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     private final Object invoke15() throws Exception {
@@ -431,14 +431,14 @@ public final class DispatchingLambda implements Function0 {
             try {
                 ActivityOptions options = ActivityOptionsHelper.withBackgroundStart(ActivityOptions.makeBasic());
                 intent.send(options.toBundle());
-                obj = Unit.INSTANCE;
+                obj = kotlin.Unit.INSTANCE;
             } catch (PendingIntent.CanceledException x) {
                 Log.e("TextClassification", "error sending pendingIntent: " + intent + " error: " + x);
-                obj = Unit.INSTANCE;
+                obj = kotlin.Unit.INSTANCE;
             }
         } else {
             intent.send();
-            obj = Unit.INSTANCE;
+            obj = kotlin.Unit.INSTANCE;
         }
         return obj;
     }
@@ -550,13 +550,13 @@ public final class DispatchingLambda implements Function0 {
         // The bitmap is recycled first and must not be used after this call.
         bitmap.recycle();
         viewModel.showTotpCodeErrorToast();
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     private final Object invoke18() {
         androidx.window.layout.a adapter = (androidx.window.layout.a) this.receiver;
         LayoutState windowLayoutInfo = (LayoutState) this.payload;
         adapter.b.b(windowLayoutInfo);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

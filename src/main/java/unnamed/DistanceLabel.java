@@ -47,7 +47,7 @@ public final class DistanceLabel {
       int start = 0;
       boolean startFound = false;
       while (start <= end) {
-         boolean blank = Intrinsics.compare(text.charAt(!startFound ? start : end), 32) <= 0;
+         boolean blank = kotlin.jvm.internal.Intrinsics.compare(text.charAt(!startFound ? start : end), 32) <= 0;
          if (!startFound) {
             if (!blank) {
                startFound = true;

@@ -25,7 +25,7 @@ public final class DownloadListItem {
         if (this == o) return true;
         if (!(o instanceof DownloadListItem)) return false;
         DownloadListItem other = (DownloadListItem) o;
-        return Intrinsics.areEqual(this.download, other.download) && this.isIncomplete == other.isIncomplete;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.download, other.download) && this.isIncomplete == other.isIncomplete;
     }
 
     @Override

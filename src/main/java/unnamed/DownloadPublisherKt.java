@@ -210,7 +210,7 @@ public abstract class DownloadPublisherKt {
                 }
                 // A storage-space IOException propagates unchanged. The message must match
                 // exactly.
-                if ((e4 instanceof IOException) && Intrinsics.areEqual(e4.getMessage(), "Not enough storage space")) {
+                if ((e4 instanceof IOException) && kotlin.jvm.internal.Intrinsics.areEqual(e4.getMessage(), "Not enough storage space")) {
                     throw e4;
                 } else if (file.isFile()) {
                     AppDownloadPublishRetryException appDownloadPublishRetryException = new AppDownloadPublishRetryException("Public publish unavailable");

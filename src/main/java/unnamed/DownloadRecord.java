@@ -143,33 +143,33 @@ public final class DownloadRecord {
         DownloadRecord other = (DownloadRecord) obj;
         return downloadId == other.downloadId
 
-                && Intrinsics.areEqual(sourceUrl, other.sourceUrl) && fileName.equals(other.fileName) && description.equals(other.description) && Intrinsics.areEqual(mimeType, other.mimeType)
+                && kotlin.jvm.internal.Intrinsics.areEqual(sourceUrl, other.sourceUrl) && fileName.equals(other.fileName) && description.equals(other.description) && kotlin.jvm.internal.Intrinsics.areEqual(mimeType, other.mimeType)
                     && route == other.route
                     && state == other.state
                     && pauseCause == other.pauseCause
                     && bytesDownloaded == other.bytesDownloaded
                     && totalBytes == other.totalBytes
-                    && Intrinsics.areEqual(localUri, other.localUri)
-                    && Intrinsics.areEqual(failureReason, other.failureReason)
+                    && kotlin.jvm.internal.Intrinsics.areEqual(localUri, other.localUri)
+                    && kotlin.jvm.internal.Intrinsics.areEqual(failureReason, other.failureReason)
                     && createdAt == other.createdAt
                     && updatedAt == other.updatedAt
-                    && Intrinsics.areEqual(profileName, other.profileName)
-                    && Intrinsics.areEqual(referer, other.referer)
-                    && Intrinsics.areEqual(userAgent, other.userAgent)
-                    && Intrinsics.areEqual(requestCookieHeader, other.requestCookieHeader)
-                    && Intrinsics.areEqual(requestOriginHeader, other.requestOriginHeader)
+                    && kotlin.jvm.internal.Intrinsics.areEqual(profileName, other.profileName)
+                    && kotlin.jvm.internal.Intrinsics.areEqual(referer, other.referer)
+                    && kotlin.jvm.internal.Intrinsics.areEqual(userAgent, other.userAgent)
+                    && kotlin.jvm.internal.Intrinsics.areEqual(requestCookieHeader, other.requestCookieHeader)
+                    && kotlin.jvm.internal.Intrinsics.areEqual(requestOriginHeader, other.requestOriginHeader)
                     && forwardableRequestHeaders.equals(other.forwardableRequestHeaders)
-                    && Intrinsics.areEqual(etag, other.etag)
-                    && Intrinsics.areEqual(lastModified, other.lastModified)
-                    && Intrinsics.areEqual(pageUrl, other.pageUrl)
-                    && Intrinsics.areEqual(pageOrigin, other.pageOrigin)
+                    && kotlin.jvm.internal.Intrinsics.areEqual(etag, other.etag)
+                    && kotlin.jvm.internal.Intrinsics.areEqual(lastModified, other.lastModified)
+                    && kotlin.jvm.internal.Intrinsics.areEqual(pageUrl, other.pageUrl)
+                    && kotlin.jvm.internal.Intrinsics.areEqual(pageOrigin, other.pageOrigin)
                     && tabId == other.tabId
                     && recordedAtElapsedMs == other.recordedAtElapsedMs
                     && requiresRuntimeContext == other.requiresRuntimeContext
                     && networkPreference == other.networkPreference
                     && consentState == other.consentState
                     && segmentedMode == other.segmentedMode
-                    && Intrinsics.areEqual(segmentFallbackReason, other.segmentFallbackReason);
+                    && kotlin.jvm.internal.Intrinsics.areEqual(segmentFallbackReason, other.segmentFallbackReason);
     }
 
     public long getTotalBytes() { return totalBytes; }

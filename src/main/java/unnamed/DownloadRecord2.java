@@ -47,10 +47,10 @@ public final class DownloadRecord2 {
             if (!this.fileName.equals(rfDownloadRecord.fileName)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.mimeType, rfDownloadRecord.mimeType)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.mimeType, rfDownloadRecord.mimeType)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.localUri, rfDownloadRecord.localUri)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.localUri, rfDownloadRecord.localUri)) {
                 return false;
             } else {
                 return this.state == rfDownloadRecord.state;

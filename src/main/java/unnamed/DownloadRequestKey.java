@@ -26,10 +26,10 @@ public final class DownloadRequestKey {
 			return false;
 		}
 		final DownloadRequestKey that = (DownloadRequestKey) other;
-		if (!Intrinsics.areEqual(this.url, that.url)) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.url, that.url)) {
 			return false;
 		}
-		if (!Intrinsics.areEqual(this.profileName, that.profileName)) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.profileName, that.profileName)) {
 			return false;
 		}
 		return this.tabId == that.tabId;

@@ -611,7 +611,7 @@ public final class DragEvent2 implements ListUpdateListener, MenuCallback, Conne
         while (true) {
             Object value = stateFlow.getValue();
             StoreState current = (StoreState) value;
-            if ((current instanceof ErrorState) || Intrinsics.areEqual(current, UninitializedState.INSTANCE)) {
+            if ((current instanceof ErrorState) || kotlin.jvm.internal.Intrinsics.areEqual(current, UninitializedState.INSTANCE)) {
                 current = newState;
             } else if (current instanceof TaggedPayload) {
                 current = newState.version > ((TaggedPayload) current).version ? newState : current;

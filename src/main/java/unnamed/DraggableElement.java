@@ -37,7 +37,7 @@ public final class DraggableElement extends ModifierNodeElement {
         Orientation orientation = Orientation.Vertical;
         androidx.compose.material3.internal.c currentState = node.O0;
         androidx.compose.material3.internal.c newState = this.state;
-        if (Intrinsics.areEqual(currentState, newState)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(currentState, newState)) {
             changed = false;
         } else {
             node.O0 = newState;
@@ -79,11 +79,11 @@ public final class DraggableElement extends ModifierNodeElement {
             return false;
         }
         DraggableElement other = (DraggableElement) o;
-        if (!Intrinsics.areEqual(this.state, other.state)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.state, other.state)) {
             return false;
         }
         Orientation orientation = Orientation.Vertical;
-        return this.enabled == other.enabled && this.reverseDirection == other.reverseDirection && Intrinsics.areEqual(this.flingBehavior, other.flingBehavior) && Intrinsics.areEqual(this.overscrollEffect, other.overscrollEffect);
+        return this.enabled == other.enabled && this.reverseDirection == other.reverseDirection && kotlin.jvm.internal.Intrinsics.areEqual(this.flingBehavior, other.flingBehavior) && kotlin.jvm.internal.Intrinsics.areEqual(this.overscrollEffect, other.overscrollEffect);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class DrawParams {
         }
         DrawParams drawParams = (DrawParams) obj;
         // size is a packed long and is compared with equalsPacked.
-        return Intrinsics.areEqual(this.density, drawParams.density) && this.layoutDirection == drawParams.layoutDirection && Intrinsics.areEqual(this.canvas, drawParams.canvas) && ObjectsUtil2.equalsPacked(this.size, drawParams.size);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.density, drawParams.density) && this.layoutDirection == drawParams.layoutDirection && kotlin.jvm.internal.Intrinsics.areEqual(this.canvas, drawParams.canvas) && ObjectsUtil2.equalsPacked(this.size, drawParams.size);
     }
 
     @Override

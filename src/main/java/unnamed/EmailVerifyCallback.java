@@ -18,7 +18,7 @@ public final class EmailVerifyCallback implements Callback4 {
     public final Object invoke(Object obj) {
         View view;
         int i = this.kind;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         EmailVerifyDialog emailVerifyDialog = this.dialog;
         switch (i) {
             case 0:
@@ -28,7 +28,7 @@ public final class EmailVerifyCallback implements Callback4 {
                 } else {
                     view = emailVerifyDialog.neutralButton;
                     if (view == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("neutralButton");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("neutralButton");
                         throw null;
                     }
                 }
@@ -57,7 +57,7 @@ public final class EmailVerifyCallback implements Callback4 {
                     EmailVerifyViewModel viewModel = emailVerifyDialog.getViewModel();
                     String str = emailVerifyDialog.email;
                     if (str == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("email");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("email");
                         throw null;
                     }
                     viewModel.disableButton();

@@ -27,7 +27,7 @@ public final class EmergencyAccessObserver implements ChangeListener {
     public final void onChanged(Object obj) {
         int kind = this.kind;
         String message = "";
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         List items = EmptyList.INSTANCE;
         EmergencyCenterViewModel viewModel = this.viewModel;
         Resource resource = (Resource) obj;

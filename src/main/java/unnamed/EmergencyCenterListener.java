@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * One callback for many fragment events, chosen by type. Each case casts obj to its own payload
- * and returns Unit.
+ * and returns kotlin.Unit.
  */
 public final class EmergencyCenterListener implements Callback4 {
     public final int type;
@@ -25,13 +25,13 @@ public final class EmergencyCenterListener implements Callback4 {
     @Override // unnamed.Callback4
     public final Object invoke(Object obj) {
         int type = this.type;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         EmergencyCenterFragment emergencyCenterFragment = this.fragment;
         switch (type) {
             case 0: {
                 // Hides the testator list and shows its empty view. binding is read again before
                 // each use, and a null binding throws through throwUninitializedProperty.
-                Unit event = (Unit) obj;
+                kotlin.Unit event = (kotlin.Unit) obj;
                 ContactsTestatorsBinding contactsTestatorsBinding = emergencyCenterFragment.binding;
                 if (contactsTestatorsBinding != null) {
                     contactsTestatorsBinding.testatorsRecyclerView.setVisibility(8);
@@ -40,10 +40,10 @@ public final class EmergencyCenterListener implements Callback4 {
                         DisplayUtils.setVisible(contactsTestatorsBinding2.testatorEmptyView, true);
                         return unit;
                     }
-                    Intrinsics.throwUninitializedProperty("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Intrinsics.throwUninitializedProperty("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 1:
@@ -72,7 +72,7 @@ public final class EmergencyCenterListener implements Callback4 {
                 if (!emergencyCenterFragment.isTestatorMode()) {
                     EmergencyItemAdapter contactAdapter = emergencyCenterFragment.contactAdapter;
                     if (contactAdapter == null) {
-                        Intrinsics.throwUninitializedProperty("contactAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("contactAdapter");
                         throw null;
                     }
                     // An empty list still shows the recycler and hides the empty view; the contact
@@ -81,13 +81,13 @@ public final class EmergencyCenterListener implements Callback4 {
                     contactAdapter.refresh();
                     ContactsTestatorsBinding contactsBinding = emergencyCenterFragment.binding;
                     if (contactsBinding == null) {
-                        Intrinsics.throwUninitializedProperty("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     DisplayUtils.setVisible(contactsBinding.contactRecyclerView, true);
                     ContactsTestatorsBinding contactsBinding2 = emergencyCenterFragment.binding;
                     if (contactsBinding2 == null) {
-                        Intrinsics.throwUninitializedProperty("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     contactsBinding2.contactEmptyView.setVisibility(8);
@@ -100,20 +100,20 @@ public final class EmergencyCenterListener implements Callback4 {
                 if (emergencyCenterFragment.isTestatorMode()) {
                     EmergencyItemAdapter testatorAdapter = emergencyCenterFragment.testatorAdapter;
                     if (testatorAdapter == null) {
-                        Intrinsics.throwUninitializedProperty("testatorAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("testatorAdapter");
                         throw null;
                     }
                     testatorAdapter.items = list2;
                     testatorAdapter.refresh();
                     ContactsTestatorsBinding testatorsBinding = emergencyCenterFragment.binding;
                     if (testatorsBinding == null) {
-                        Intrinsics.throwUninitializedProperty("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     DisplayUtils.setVisible(testatorsBinding.testatorsRecyclerView, true);
                     ContactsTestatorsBinding testatorsBinding2 = emergencyCenterFragment.binding;
                     if (testatorsBinding2 == null) {
-                        Intrinsics.throwUninitializedProperty("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     testatorsBinding2.testatorEmptyView.setVisibility(8);
@@ -131,7 +131,7 @@ public final class EmergencyCenterListener implements Callback4 {
                 emergencyCenterFragment.showCount(num);
                 return unit;
             case 8: {
-                Unit event = (Unit) obj;
+                kotlin.Unit event = (kotlin.Unit) obj;
                 // The error detail is logged even without a context, in which case no screen
                 // opens.
                 AppHelper.logErrorDetail("BaseRestrictableFragment", new IllegalAccessException("restrictionManager.getDisableCreateSharingRestriction().account"));
@@ -144,20 +144,20 @@ public final class EmergencyCenterListener implements Callback4 {
                 return unit;
             }
             case 9: {
-                // Cases 9 and 10 emit Unit to the view model's addRequested and helpRequested
+                // Cases 9 and 10 emit kotlin.Unit to the view model's addRequested and helpRequested
                 // events.
-                Unit event = (Unit) obj;
-                ((EmergencyCenterViewModel) emergencyCenterFragment.viewModel.getValue()).events.addRequested.emit(Unit.INSTANCE);
+                kotlin.Unit event = (kotlin.Unit) obj;
+                ((EmergencyCenterViewModel) emergencyCenterFragment.viewModel.getValue()).events.addRequested.emit(kotlin.Unit.INSTANCE);
                 return unit;
             }
             case 10: {
-                Unit event = (Unit) obj;
-                ((EmergencyCenterViewModel) emergencyCenterFragment.viewModel.getValue()).events.helpRequested.emit(Unit.INSTANCE);
+                kotlin.Unit event = (kotlin.Unit) obj;
+                ((EmergencyCenterViewModel) emergencyCenterFragment.viewModel.getValue()).events.helpRequested.emit(kotlin.Unit.INSTANCE);
                 return unit;
             }
             default: {
                 // Hides the contact list and shows its empty view, mirroring case 0.
-                Unit event = (Unit) obj;
+                kotlin.Unit event = (kotlin.Unit) obj;
                 ContactsTestatorsBinding contactsTestatorsBinding3 = emergencyCenterFragment.binding;
                 if (contactsTestatorsBinding3 != null) {
                     contactsTestatorsBinding3.contactRecyclerView.setVisibility(8);
@@ -166,10 +166,10 @@ public final class EmergencyCenterListener implements Callback4 {
                         DisplayUtils.setVisible(contactsTestatorsBinding4.contactEmptyView, true);
                         return unit;
                     }
-                    Intrinsics.throwUninitializedProperty("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Intrinsics.throwUninitializedProperty("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

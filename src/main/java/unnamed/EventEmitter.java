@@ -20,7 +20,7 @@ public final class EventEmitter {
             return object;
         }
 
-        return Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -26,7 +26,7 @@ public final class FileOperationTask implements Function2 {
                     // Os.rename throws the checked ErrnoException on failure, and sneakyThrow
                     // passes it to the caller unwrapped.
                     Os.rename(file.getAbsolutePath(), file2.getAbsolutePath());
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 default:
                     FileItem fileItem = (FileItem) obj;
                     FileItem fileItem2 = (FileItem) obj2;

@@ -105,7 +105,7 @@ public abstract class FingerprintPlacementDetector {
             FingerprintSensorPlacement sensor = null;
             while (entryIterator.hasNext()) {
                 FingerprintSensorPlacement placement = (FingerprintSensorPlacement) entryIterator.next();
-                if (Intrinsics.areEqual(placement.name(), kotlin.collections.a.K(it))) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(placement.name(), kotlin.collections.a.K(it))) {
                     sensor = placement;
                     break;
                 }
@@ -161,11 +161,11 @@ public abstract class FingerprintPlacementDetector {
                 sideFpsSupported = sideSupplier.invoke();
             } catch (Exception | LinkageError e) {
             }
-            boolean sideFpsProps = Intrinsics.areEqual(sideFpsSupported, Boolean.TRUE);
+            boolean sideFpsProps = kotlin.jvm.internal.Intrinsics.areEqual(sideFpsSupported, Boolean.TRUE);
             // Needs three positive values with the third below both others: {540, 2100, 100}
             // passes, while {540, 2100, 0} and {100, 2100, 540} fail.
             boolean frameworkUdfpsProps = sensorLocation != null && sensorLocation.length == 3 && sensorLocation[0] > 0 && sensorLocation[1] > 0 && sensorLocation[2] > 0 && sensorLocation[2] < sensorLocation[0] && sensorLocation[2] < sensorLocation[1];
-            boolean frameworkSideProps = Intrinsics.areEqual(isPowerButtonFps, Boolean.TRUE) || sideFpsProps;
+            boolean frameworkSideProps = kotlin.jvm.internal.Intrinsics.areEqual(isPowerButtonFps, Boolean.TRUE) || sideFpsProps;
             // When both under-display and side configs are present, the result is UNKNOWN with
             // conflict set. This blocks both the sensor-name fallback and persisting.
             if (!frameworkUdfpsProps || !frameworkSideProps) {
@@ -339,7 +339,7 @@ public abstract class FingerprintPlacementDetector {
         Application app = dev.tornelor.common.contextprovider.a.b();
         BiometricUiAvailability result;
         // A disabled package decides the answer without consulting the dialog cache.
-        if (Intrinsics.areEqual(enabled, Boolean.FALSE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(enabled, Boolean.FALSE)) {
             result = BiometricUiAvailability.UNAVAILABLE;
         } else {
             CacheHolder cacheHolder = ThemeConfigCache.typefaceCache;
@@ -351,7 +351,7 @@ public abstract class FingerprintPlacementDetector {
                 // Starts a preload when nothing matches. This call still reports UNKNOWN.
                 ThemeConfigCache.preload(app);
             }
-            if (Intrinsics.areEqual(enabled, Boolean.FALSE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(enabled, Boolean.FALSE)) {
                 result = BiometricUiAvailability.UNAVAILABLE;
             } else if (matchedPackage) {
                 result = BiometricUiAvailability.AVAILABLE;

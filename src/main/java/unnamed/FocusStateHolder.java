@@ -8,7 +8,7 @@ public final class FocusStateHolder extends LayoutNode implements FocusStateList
 
     @Override
     public final void onFocusStateChanged(FocusStateImpl newState) {
-        if (!Intrinsics.areEqual(this.focusState, newState)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.focusState, newState)) {
             this.focusState = newState;
             onFocusChanged.invoke(newState);
         }

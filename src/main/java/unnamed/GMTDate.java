@@ -48,7 +48,7 @@ public final class GMTDate implements Comparable<GMTDate> {
     }
 
     public int compareTo(GMTDate other) {
-        return Intrinsics.compare(this.timestamp, other.timestamp);
+        return kotlin.jvm.internal.Intrinsics.compare(this.timestamp, other.timestamp);
     }
 
     /**

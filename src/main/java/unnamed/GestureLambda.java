@@ -20,7 +20,7 @@ public final class GestureLambda implements Function1 {
    @Override
     public final Object invoke(final Object o) {
        final int state = this.state;
-       final Unit instance = Unit.INSTANCE;
+       final kotlin.Unit instance = kotlin.Unit.INSTANCE;
        final Object callback = this.callback;
        final float scale = this.scale;
        final Object density = this.density;

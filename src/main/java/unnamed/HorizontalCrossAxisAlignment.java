@@ -19,7 +19,7 @@ public final class HorizontalCrossAxisAlignment {
             return false;
         } else {
             HorizontalCrossAxisAlignment other = (HorizontalCrossAxisAlignment) object;
-            if (!Intrinsics.areEqual(this.horizontal, other.horizontal)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.horizontal, other.horizontal)) {
                 return false;
             } else {
                 return true;

@@ -29,7 +29,7 @@ public final class IdentityEditLambda implements Function0 {
     public final Object invoke() {
         final int actionId = this.actionId;
         final FileItemViewModelFactory factory = null;
-        final Unit instance = Unit.INSTANCE;
+        final kotlin.Unit instance = kotlin.Unit.INSTANCE;
         final IdentityEditInstanceFragment fragment = this.fragment;
         switch (actionId) {
             // Any actionId outside 0 to 3 lands here and starts the card scan intent through
@@ -61,7 +61,7 @@ public final class IdentityEditLambda implements Function0 {
                     binding.actionButton.setEnabled(fragment.isSaveEnabled());
                     return instance;
                 }
-                Intrinsics.g("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 1: {

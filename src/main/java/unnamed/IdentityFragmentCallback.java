@@ -31,7 +31,7 @@ import kotlin.collections.EmptyList;
 
 /**
  * One callback type serves several fragment events, chosen by callbackId. The type of the invoked
- * value depends on the id, and every branch returns Unit or null.
+ * value depends on the id, and every branch returns kotlin.Unit or null.
  */
 public final class IdentityFragmentCallback implements Function1 {
     public final int callbackId;
@@ -44,7 +44,7 @@ public final class IdentityFragmentCallback implements Function1 {
 
     @Override
     public final Object invoke(final Object value) {
-        Object result = Unit.INSTANCE;
+        Object result = kotlin.Unit.INSTANCE;
         IdentityFragment identityFragment = this.fragment;
         // Ids 0 to 7 return from inside the switch. Any other id falls through to the save-folder
         // launch after it.
@@ -145,7 +145,7 @@ public final class IdentityFragmentCallback implements Function1 {
                         IdentityGroupInstancesItem groupInstancesItem = groupItem instanceof IdentityGroupInstancesItem ? (IdentityGroupInstancesItem) groupItem : null;
                         InstanceItem firstInGroup = groupInstancesItem != null ? (InstanceItem) kotlin.collections.a.I(groupInstancesItem.items) : null;
                         // Custom groups whose first entry is empty are left out
-                        if (Intrinsics.areEqual(firstInGroup != null ? firstInGroup.instance.groupName : null, GroupType.CUSTOM.getGroupName()) && firstInGroup.instance.isEmpty()) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(firstInGroup != null ? firstInGroup.instance.groupName : null, GroupType.CUSTOM.getGroupName()) && firstInGroup.instance.isEmpty()) {
                             continue;
                         }
                         filteredItems.add(groupItem);
@@ -179,7 +179,7 @@ public final class IdentityFragmentCallback implements Function1 {
                             for (GroupItemBase listItem : filteredItems) {
                                 if (listItem instanceof InstanceItem) {
                                     IdentityInstance identityInstance = ((InstanceItem) listItem).instance;
-                                    if (Intrinsics.areEqual(identityInstance.groupName, groupName) && Intrinsics.areEqual(identityInstance.instanceName, instanceName)) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(identityInstance.groupName, groupName) && kotlin.jvm.internal.Intrinsics.areEqual(identityInstance.instanceName, instanceName)) {
                                         currentSelection = (InstanceItem) listItem;
                                     } else {
                                         currentSelection = null;
@@ -190,7 +190,7 @@ public final class IdentityFragmentCallback implements Function1 {
                                     currentSelection = null;
                                     for (InstanceItem instanceItem : ((IdentityGroupInstancesItem) listItem).items) {
                                         IdentityInstance groupInstance = instanceItem.instance;
-                                        if (Intrinsics.areEqual(groupInstance.groupName, groupName) && Intrinsics.areEqual(groupInstance.instanceName, instanceName)) {
+                                        if (kotlin.jvm.internal.Intrinsics.areEqual(groupInstance.groupName, groupName) && kotlin.jvm.internal.Intrinsics.areEqual(groupInstance.instanceName, instanceName)) {
                                             currentSelection = instanceItem;
                                             break;
                                         }
@@ -261,7 +261,7 @@ public final class IdentityFragmentCallback implements Function1 {
                     // UninitializedPropertyAccessException naming it.
                     BreachMonitoringService breachMonitoringService = identityFragment.getViewModel().breachMonitor;
                     if (breachMonitoringService == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("breachMonitoringService");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("breachMonitoringService");
                         throw null;
                     }
                     // Warnings and breach refresh use the unfiltered itemsList, so groups hidden
@@ -411,7 +411,7 @@ public final class IdentityFragmentCallback implements Function1 {
                 // startForResult must be set before this runs. Otherwise
                 // UninitializedPropertyAccessException names it.
                 if (moveLauncher == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("startForResult");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("startForResult");
                     throw null;
                 }
                 moveLauncher.launch(moveIntent);
@@ -423,7 +423,7 @@ public final class IdentityFragmentCallback implements Function1 {
         saveIntent.putExtra("requestCode", 301);
         ActivityResultLauncher saveLauncher = identityFragment.startForResult;
         if (saveLauncher == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("startForResult");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("startForResult");
             throw null;
         }
         saveLauncher.launch(saveIntent);

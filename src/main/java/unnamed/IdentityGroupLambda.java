@@ -16,7 +16,7 @@ public final class IdentityGroupLambda implements Function2 {
     public final Object invoke(Object first, Object second) {
         int index = this.index;
         ArrayList groupTypes = this.list;
-       Unit unit = Unit.INSTANCE;
+       kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch(index) {
             case 0: {
                 IdentityGroup group = (IdentityGroup)first;

@@ -60,7 +60,7 @@ public final class IdentityHelper {
                     IdentityInstance existing = null;
                     if (group != null) {
                         for (IdentityInstance item : (ArrayList<IdentityInstance>) group.instances) {
-                            if (Intrinsics.areEqual(item.caption, candidate)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(item.caption, candidate)) {
                                 existing = item;
                                 break;
                             }

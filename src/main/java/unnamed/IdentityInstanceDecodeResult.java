@@ -33,12 +33,12 @@ public final class IdentityInstanceDecodeResult {
          // Identity is compared by reference. The other three fields use areEqual.
          if (this.identity != result.identity) {
             return false;
-         } else if (!Intrinsics.areEqual(this.fileItem, result.fileItem)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, result.fileItem)) {
             return false;
-         } else if (!Intrinsics.areEqual(this.instance, result.instance)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.instance, result.instance)) {
             return false;
          } else {
-            return Intrinsics.areEqual(this.fields, result.fields);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.fields, result.fields);
          }
       }
    }

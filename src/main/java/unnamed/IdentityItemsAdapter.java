@@ -55,19 +55,19 @@ public final class IdentityItemsAdapter extends BaseRecyclerAdapter {
         if (viewType == 0) {
             Context context = parent.getContext();
             LayoutInflater layoutInflaterFrom = LayoutInflater.from(context);
-            DataBindingBase binding = DataBindingUtil.inflate(layoutInflaterFrom, LayoutIds.v_identity_single_instance_item, parent, false);
+            DataBindingBase binding = androidx.databinding.DataBindingUtil.inflate(layoutInflaterFrom, LayoutIds.v_identity_single_instance_item, parent, false);
             return new SingleInstanceViewHolder((ItemCardBinding) binding, this.listener, 1);
         }
         if (viewType == 2) {
             Context context2 = parent.getContext();
             LayoutInflater layoutInflaterFrom2 = LayoutInflater.from(context2);
-            DataBindingBase binding2 = DataBindingUtil.inflate(layoutInflaterFrom2, LayoutIds.v_identity_group_item_tablet, parent, false);
+            DataBindingBase binding2 = androidx.databinding.DataBindingUtil.inflate(layoutInflaterFrom2, LayoutIds.v_identity_group_item_tablet, parent, false);
             return new IdentityItemViewHolder((ItemBinding) binding2, this.itemCallback);
         }
         if (viewType == 3) {
             Context context3 = parent.getContext();
             LayoutInflater layoutInflaterFrom3 = LayoutInflater.from(context3);
-            DataBindingBase binding3 = DataBindingUtil.inflate(layoutInflaterFrom3, LayoutIds.v_identity_single_instance_item_tablet, parent, false);
+            DataBindingBase binding3 = androidx.databinding.DataBindingUtil.inflate(layoutInflaterFrom3, LayoutIds.v_identity_single_instance_item_tablet, parent, false);
             return new IdentityItemViewHolder((IdentityInstanceBinding) binding3, this.itemCallback);
         }
         if (viewType != 4) {
@@ -77,12 +77,12 @@ public final class IdentityItemsAdapter extends BaseRecyclerAdapter {
             }
             Context context4 = parent.getContext();
             LayoutInflater layoutInflaterFrom4 = LayoutInflater.from(context4);
-            DataBindingBase binding4 = DataBindingUtil.inflate(layoutInflaterFrom4, LayoutIds.v_identity_credit_card_item_with_view, parent, false);
+            DataBindingBase binding4 = androidx.databinding.DataBindingUtil.inflate(layoutInflaterFrom4, LayoutIds.v_identity_credit_card_item_with_view, parent, false);
             return new CreditCardViewHolder((CardItemBinding) binding4, this.listener);
         }
         Context context5 = parent.getContext();
         LayoutInflater layoutInflaterFrom5 = LayoutInflater.from(context5);
-        DataBindingBase binding5 = DataBindingUtil.inflate(layoutInflaterFrom5, LayoutIds.v_identity_single_instance_item, parent, false);
+        DataBindingBase binding5 = androidx.databinding.DataBindingUtil.inflate(layoutInflaterFrom5, LayoutIds.v_identity_single_instance_item, parent, false);
         return new SingleInstanceViewHolder((ItemCardBinding) binding5, this.listener, 0);
     }
 }

@@ -39,7 +39,7 @@ public final class IdentityObserver
 
     @Override
     public final Object invoke(Object p0) {
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         IdentityInstanceFragment fragment = this.fragment;
         switch(mode) {
             case 0: {
@@ -50,13 +50,13 @@ public final class IdentityObserver
                     // Adapter and binding exist only once the view is set up; reaching here
                     // earlier throws.
                     if (adapter == null) {
-                        Intrinsics.throwUninitialized("adapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     adapter.setItems(items);
                     IdentityInstanceBinding binding = fragment.binding;
                     if (binding == null) {
-                        Intrinsics.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     SafeNestedScrollView instancesList = binding.instancesScroll;
@@ -71,7 +71,7 @@ public final class IdentityObserver
                             fragment.getViewModel().getIdentity().getGroupType().getGroupName());
                     IdentityInstanceBinding binding = fragment.binding;
                     if (binding == null) {
-                        Intrinsics.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView createInstance = binding.createInstance;
@@ -106,7 +106,7 @@ public final class IdentityObserver
                 } else {
                     IdentityInstanceBinding binding = fragment.binding;
                     if (binding == null) {
-                        Intrinsics.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     CollapsingToolbarLayout toolbarLayout = binding.collapsingToolbar;
@@ -231,7 +231,7 @@ public final class IdentityObserver
 
                     BreachMonitoringService bms = fragment.getViewModel().breachMonitoringService;
                     if (bms == null) {
-                        Intrinsics.throwUninitialized("breachMonitoringService");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("breachMonitoringService");
                         throw null;
                     }
                     fragment.bindInstance(instance, bms.getBreachedItems());

@@ -44,7 +44,7 @@ public final class IdentityResultHandler
         String identityPath;
         IdentityViewModel viewModel = fragment.getViewModel();
         identityPath = viewModel.identityPath;
-        boolean pathMatches = Intrinsics.areEqual(identityPath, requestedPath);
+        boolean pathMatches = kotlin.jvm.internal.Intrinsics.areEqual(identityPath, requestedPath);
         if (!pathMatches) return;
 
         boolean requiresDecoded = bundle.getBoolean("require_decoded_identity");

@@ -34,7 +34,7 @@ public final class ImportFolderFragment extends BaseFragment {
 
         ImportFromCvsViewModel viewModel;
         if ((viewModel = this.viewModel) == null) {
-            Intrinsics.g("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -69,7 +69,7 @@ public final class ImportFolderFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
-        var inflated = DataBindingUtil.inflate(inflater, LayoutIds.f_select_import_folder, container, false);
+        var inflated = androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.f_select_import_folder, container, false);
         inflated.getClass();
         ImportFromCsvBinding binding = (ImportFromCsvBinding) inflated;
         this.binding = binding;
@@ -82,13 +82,13 @@ public final class ImportFolderFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         ImportFromCsvBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.g("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         ImportFromCvsViewModel viewModel = this.viewModel;
         if (viewModel == null) {
-            Intrinsics.g("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 

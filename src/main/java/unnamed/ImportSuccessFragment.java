@@ -47,7 +47,7 @@ public final class ImportSuccessFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // getClass is used only as a null check and throws if the inflater is null.
         layoutInflater.getClass();
-        ViewDataBinding2 viewDataBinding = DataBindingUtil.inflate(layoutInflater, LayoutIds.f_import_success, viewGroup, false);
+        ViewDataBinding2 viewDataBinding = androidx.databinding.DataBindingUtil.inflate(layoutInflater, LayoutIds.f_import_success, viewGroup, false);
         viewDataBinding.getClass();
         this.binding = (ImportFromCsvHolder) viewDataBinding;
         return this.binding.root;
@@ -59,12 +59,12 @@ public final class ImportSuccessFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         ImportFromCsvHolder importFromCsvHolder = this.binding;
         if (importFromCsvHolder == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ImportFromCvsViewModel importFromCvsViewModel = this.viewModel;
         if (importFromCvsViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // The model must be assigned before the dirty bit is set, because the rebind reads it.

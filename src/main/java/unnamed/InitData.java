@@ -22,10 +22,10 @@ public final class InitData {
             return false;
         }
         InitData other = (InitData) o;
-        if (!Intrinsics.areEqual(this.email, other.email)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.email, other.email)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.note, other.note)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.note, other.note)) {
             return false;
         }
         return true;

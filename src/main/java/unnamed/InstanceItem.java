@@ -19,7 +19,7 @@ public final class InstanceItem extends IdentityListItem {
     public final boolean equals(Object obj) {
         if (this != obj) {
             // instance is compared by reference, and groupDisplayName by value.
-            return (obj instanceof InstanceItem) && this.instance == ((InstanceItem) obj).instance && Intrinsics.areEqual(this.groupDisplayName, ((InstanceItem) obj).groupDisplayName);
+            return (obj instanceof InstanceItem) && this.instance == ((InstanceItem) obj).instance && kotlin.jvm.internal.Intrinsics.areEqual(this.groupDisplayName, ((InstanceItem) obj).groupDisplayName);
         }
         return true;
     }

@@ -25,7 +25,7 @@ public final class IoDispatcher extends CoroutineDispatcherBase {
 
   @Override
   public final String toString() {
-    return "Dispatchers.IO";
+    return "kotlinx.coroutines.Dispatchers.getIO()";
   }
 
   static {

@@ -44,6 +44,6 @@ public final class JobCompletionHandler implements Callback4 {
         if (tw != null) {
             CancellableResume.cancelIfJob(cancellableResume, this.job, tw);
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

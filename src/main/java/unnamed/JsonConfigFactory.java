@@ -27,7 +27,7 @@ public abstract class JsonConfigFactory {
         builderAction.invoke(jsonConfigBuilder);
         // Compares DEFAULT's indent, which the builder cannot change, against four spaces. Any
         // other value stops creation.
-        if (!Intrinsics.areEqual(prettyPrintIndent, "    ")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(prettyPrintIndent, "    ")) {
             AesKeyManager.throwIllegalArgumentMessage("Indent should not be specified when default printing mode is used");
             return null;
         }

@@ -23,7 +23,7 @@ public final class KeepState {
         if (this != other) {
             if (other instanceof KeepState) {
                 KeepState keep = (KeepState)other;
-                if (Intrinsics.areEqual(this.state, keep.state)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.state, keep.state)) {
                     return true;
                 }
             }

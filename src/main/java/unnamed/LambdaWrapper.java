@@ -33,20 +33,20 @@ public final class LambdaWrapper implements Function2 {
                 Composer composer = (Composer) d1;
                 ((Integer) d2).getClass();
                 ComposeSpinnerSupport.FixedSizeBox((ContentSlot) captured, composer, ComposerFlags.update(1), arg);
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 int width = (Integer) d1;
                 ((Integer) d2).getClass();
                 AssetFileUtils.applyFixedWidth((View) captured, width, arg);
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) d1;
                 ((Integer) d2).getClass();
                 // arg | 1 sets the lowest bit before passing the value on.
                 LambdaContent.Render((Function0) captured, composer, ComposerFlags.update(arg | 1));
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 String parent = (String) d1;
@@ -57,7 +57,7 @@ public final class LambdaWrapper implements Function2 {
                 adapter.onDeleteListener.invoke(Boolean.TRUE);
                 // The boolean is true only when arg is 5.
                 adapter.dateFormatter.invoke(arg == 5, child, parent);
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) d1;
@@ -65,7 +65,7 @@ public final class LambdaWrapper implements Function2 {
                 // When the flags say the body need not run, it jumps to the group end instead.
                 if (!composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     composer.skipToGroupEnd();
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
                 ComposableBlock block = (ComposableBlock) captured;
                 IntervalEntry item = block.content.intervals.get(arg);
@@ -73,7 +73,7 @@ public final class LambdaWrapper implements Function2 {
                 // inside it. For example, start 10 and arg 13 give 3.
                 int local = arg - item.startIndex;
                 ((androidx.compose.runtime.internal.a) item.value.item).c(block.itemScope, local, composer, 0);
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -32,7 +32,7 @@ public final class LayoutElement extends ModifierNodeElement {
        if (this != o) {
            if (o instanceof LayoutElement) {
                final LayoutElement layoutElement = (LayoutElement)o;
-               if (!Intrinsics.b((Object)this.text, (Object)layoutElement.text) || !Intrinsics.b((Object)this.style, (Object)layoutElement.style) || !Intrinsics.b(this.fontFamily, layoutElement.fontFamily) || this.overflow != layoutElement.overflow || this.softWrap != layoutElement.softWrap || this.maxLines != layoutElement.maxLines || this.minLines != layoutElement.minLines) {
+               if (!kotlin.jvm.internal.Intrinsics.areEqual((Object)this.text, (Object)layoutElement.text) || !kotlin.jvm.internal.Intrinsics.areEqual((Object)this.style, (Object)layoutElement.style) || !kotlin.jvm.internal.Intrinsics.areEqual(this.fontFamily, layoutElement.fontFamily) || this.overflow != layoutElement.overflow || this.softWrap != layoutElement.softWrap || this.maxLines != layoutElement.maxLines || this.minLines != layoutElement.minLines) {
                    return false;
                }
            }
@@ -90,7 +90,7 @@ public final class LayoutElement extends ModifierNodeElement {
        }
        final String text = node.text;
        final String text2 = this.text;
-       if (!Intrinsics.b((Object)text, (Object)text2)) {
+       if (!kotlin.jvm.internal.Intrinsics.areEqual((Object)text, (Object)text2)) {
            node.text = text2;
            // New text drops the cached layout so the next measure builds a fresh one.
            node.cachedLayout = null;
@@ -112,7 +112,7 @@ public final class LayoutElement extends ModifierNodeElement {
        }
        final TextStyleCache fontFamily = node.fontFamily;
        final TextStyleCache fontFamily2 = this.fontFamily;
-       if (!Intrinsics.b(fontFamily, fontFamily2)) {
+       if (!kotlin.jvm.internal.Intrinsics.areEqual(fontFamily, fontFamily2)) {
            node.fontFamily = fontFamily2;
            styleChange = true;
        }

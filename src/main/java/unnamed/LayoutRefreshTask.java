@@ -25,7 +25,7 @@ public final class LayoutRefreshTask implements Runnable {
         if (domainDetailsBinding != null) {
             domainDetailsBinding.toolbarLayout.requestLayout();
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

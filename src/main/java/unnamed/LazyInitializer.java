@@ -67,7 +67,7 @@ public final class LazyInitializer implements Function0 {
     public final Object invoke() {
         int i = this.caseIndex;
         Object obj = this.receiver;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Any index above 28 falls through to the default branch, which treats the receiver as a
         // FillerScriptInterface.
         switch (i) {
@@ -351,7 +351,7 @@ public final class LazyInitializer implements Function0 {
                         // The binding is re-read before each use, and each read throws if it is
                         // still unset.
                         if (viewDataBinding2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(viewDataBinding2.root.getContext().getColor(ColorResources2.red_400));
@@ -363,13 +363,13 @@ public final class LazyInitializer implements Function0 {
                             textView.setText(spannableString);
                             return unit;
                         }
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 // contentHandler must yield a Tab, or the cast fails. Without a form filler

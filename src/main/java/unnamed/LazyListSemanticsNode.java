@@ -28,7 +28,7 @@ public final class LazyListSemanticsNode extends ModifierNode implements Semanti
             // scrollAxisRange is filled by the constructor's call to updateCachedSemanticsValues,
             // so this throw fires only if that call is skipped.
             if (scrollAxisRange==null) {
-                Intrinsics.throwUninitializedPropertyAccessException("scrollAxisRange");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("scrollAxisRange");
                 throw null;
             }
             // Delegated property reference read by the generated accessor
@@ -38,7 +38,7 @@ public final class LazyListSemanticsNode extends ModifierNode implements Semanti
             androidx.compose.ui.semantics.g horizontalScrollAxisRange = androidx.compose.ui.semantics.d.u;
             ScrollAxisRange scrollAxisRange2 = this.scrollAxisRange;
             if (scrollAxisRange2==null) {
-                Intrinsics.throwUninitializedPropertyAccessException("scrollAxisRange");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("scrollAxisRange");
                 throw null;
             }
             PropertyReference property = androidx.compose.ui.semantics.f.delegatedProperties[12];

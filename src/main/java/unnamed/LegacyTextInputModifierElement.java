@@ -25,7 +25,7 @@ final class LegacyTextInputModifierElement extends ModifierNodeElement {
         LegacyTextInputModifierElement legacyTextInputModifierElement = (LegacyTextInputModifierElement)obj;
         // serviceAdapter is compared with equals, while the state and the selection manager are
         // compared by identity.
-        return Intrinsics.areEqual(serviceAdapter, legacyTextInputModifierElement.serviceAdapter) && (legacyTextFieldState== legacyTextInputModifierElement.legacyTextFieldState) && (textFieldSelectionManager== legacyTextInputModifierElement.textFieldSelectionManager);
+        return kotlin.jvm.internal.Intrinsics.areEqual(serviceAdapter, legacyTextInputModifierElement.serviceAdapter) && (legacyTextFieldState== legacyTextInputModifierElement.legacyTextFieldState) && (textFieldSelectionManager== legacyTextInputModifierElement.textFieldSelectionManager);
     }
 
     @Override

@@ -76,7 +76,7 @@ public abstract class LocalizedActivity extends OptionsMenuHost {
         SelectIdentityCallback selectIdentityCallback = this.localeHolder;
         selectIdentityCallback.getClass();
         // recreate when the locale changed while paused
-        if (!Intrinsics.areEqual((Locale) selectIdentityCallback.value, LocaleUtils2.currentLocale()) && Build.VERSION.SDK_INT < 33) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((Locale) selectIdentityCallback.value, LocaleUtils2.currentLocale()) && Build.VERSION.SDK_INT < 33) {
             recreate();
         }
     }
@@ -144,7 +144,7 @@ public abstract class LocalizedActivity extends OptionsMenuHost {
         } else {
             packageName = null;
         }
-        return packageName != null ? packageName.equals(getPackageName()) : Intrinsics.areEqual(intent.getPackage(), getPackageName());
+        return packageName != null ? packageName.equals(getPackageName()) : kotlin.jvm.internal.Intrinsics.areEqual(intent.getPackage(), getPackageName());
     }
 
     public void onMultiWindowChanged(boolean focused) {
@@ -165,7 +165,7 @@ public abstract class LocalizedActivity extends OptionsMenuHost {
             if (!isTransitioning) {
                 Boolean bool = (Boolean) dragEvent2.value;
                 Boolean bool2 = Boolean.FALSE;
-                if (!Intrinsics.areEqual(bool, bool2)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(bool, bool2)) {
                     dragEvent2.value = bool2;
                     multiWindowFocusEvent = MultiWindowFocusEvent.LOST;
                 }
@@ -175,7 +175,7 @@ public abstract class LocalizedActivity extends OptionsMenuHost {
         } else {
             Boolean bool3 = (Boolean) dragEvent2.value;
             Boolean bool4 = Boolean.TRUE;
-            if (!Intrinsics.areEqual(bool3, bool4)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(bool3, bool4)) {
                 dragEvent2.value = bool4;
                 multiWindowFocusEvent = MultiWindowFocusEvent.GAINED;
             }

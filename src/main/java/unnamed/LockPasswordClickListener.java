@@ -42,7 +42,7 @@ public final class LockPasswordClickListener implements View.OnClickListener {
           RestrictionManager llr = viewModel.restrictionManager;
           // An unset restrictionManager throws instead of continuing.
           if (llr == null) {
-            Intrinsics.throwUninitializedPropertyAccess("restrictionManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("restrictionManager");
             throw null;
           }
 
@@ -54,7 +54,7 @@ public final class LockPasswordClickListener implements View.OnClickListener {
             if (RFlib.INSTANCE.GetDisableMPRestore()) {
               RestrictionManager manager = viewModel.restrictionManager;
               if (manager == null) {
-                Intrinsics.throwUninitializedPropertyAccess("restrictionManager");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("restrictionManager");
                 throw null;
               }
 
@@ -71,7 +71,7 @@ public final class LockPasswordClickListener implements View.OnClickListener {
         } else {
           RestrictionManager llr = viewModel.restrictionManager;
           if (llr == null) {
-            Intrinsics.throwUninitializedPropertyAccess("restrictionManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("restrictionManager");
             throw null;
           }
 

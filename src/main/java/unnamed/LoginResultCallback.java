@@ -22,7 +22,7 @@ public final class LoginResultCallback implements Function0 {
     @Override // unnamed.Function0
     public final Object invoke() {
         int i = this.type;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         RfLogInResult result = this.result;
         DatabaseManager dbManager = this.manager;
         switch (i) {

@@ -26,7 +26,7 @@ public final class LoginTabCallback implements Callback4 {
     public final Object invoke(Object p1) {
         int i = this.kind;
         PasscardData passcardData = null;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         LoginTabFragment loginTab = this.fragment;
         switch (i) {
             case 0:

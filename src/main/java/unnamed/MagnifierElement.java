@@ -63,7 +63,7 @@ public final class MagnifierElement extends ModifierNodeElement {
          androidx.compose.ui.semantics.g positionKey = MagnifierSemantics.positionKey;
          if ((!Float.isNaN(Float.NaN) || !Float.isNaN(Float.NaN)) && !shape.canUpdateZoom() || !DpValues.areEqual(Float.NaN, Float.NaN)
                || !DpValues.areEqual(Float.NaN, Float.NaN) || !shape.equals(previousShape) || !view.equals(previousView)
-               || !Intrinsics.areEqual(density, previousDensity)) {
+               || !kotlin.jvm.internal.Intrinsics.areEqual(density, previousDensity)) {
             magnifierNode.L0();
          }
       }

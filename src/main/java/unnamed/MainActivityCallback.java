@@ -40,7 +40,7 @@ public final class MainActivityCallback implements Callback4 {
                     AuthLog.logVerbose("MainActivity", message);
                 }
                 mainActivity.invalidateOptionsMenu();
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 int initMarker2 = MainActivity.classInitMarker;
                 RfLogger.Type type2 = RfLogger.Type.LOCAL_ONLY;
@@ -56,7 +56,7 @@ public final class MainActivityCallback implements Callback4 {
                     }
                     SyncDelegate syncDelegate = SyncDelegate.mInstance;
                     if (syncDelegate == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mInstance");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                         throw null;
                     }
                     if (SyncDelegate.SyncState.STATE_CONFIRM == syncDelegate.syncState) {
@@ -72,7 +72,7 @@ public final class MainActivityCallback implements Callback4 {
                 }
                 SyncDelegate delegate = SyncDelegate.mInstance;
                 if (delegate == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mInstance");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                     throw null;
                 }
                 if (delegate.needsUserAction) {
@@ -100,13 +100,13 @@ public final class MainActivityCallback implements Callback4 {
                             string2 = mainActivity.getString(StringRes.sync_canceled);
                         }
                     } else if (mainActivity.getNotificationState().isActive()) {
-                        return Unit.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     } else {
                         string2 = mainActivity.getString(StringRes.notification_message);
                     }
                     CoordinatorBinding coordinatorBinding = mainActivity.viewBind;
                     if (coordinatorBinding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("viewBind");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBind");
                         throw null;
                     }
                     CoordinatorLayout coordinatorLayout = coordinatorBinding.coordinatorLayout;
@@ -117,11 +117,11 @@ public final class MainActivityCallback implements Callback4 {
                     if (snackbarManager != null) {
                         snackbarManager.show(qi);
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("mSnackbarManager");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSnackbarManager");
                         throw null;
                     }
                 }
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 String str2 = (String) obj;
                 int initMarker3 = MainActivity.classInitMarker;
@@ -131,7 +131,7 @@ public final class MainActivityCallback implements Callback4 {
                     intent.addFlags(603979776);
                     mainActivity.startActivityForResult(intent, 21);
                 }
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 String str3 = (String) obj;
                 int initMarker4 = MainActivity.classInitMarker;
@@ -140,11 +140,11 @@ public final class MainActivityCallback implements Callback4 {
                     Preferences preferencesInstance = Preferences.INSTANCE;
                     Logger2.putBoolean(Preferences.sharedPreferences, "pref_autosync_share_request_for_user", false);
                 }
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 int initMarker5 = MainActivity.classInitMarker;
                 mainActivity.getWearViewModel().refreshConnection();
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

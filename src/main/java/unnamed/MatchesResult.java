@@ -27,12 +27,12 @@ public final class MatchesResult {
             return false;
         } else {
             MatchesResult that = (MatchesResult) object;
-            if (!Intrinsics.areEqual(this.parameters, that.parameters)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.parameters, that.parameters)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.hosts, that.hosts)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.hosts, that.hosts)) {
                 return false;
             } else {
-                if (!Intrinsics.areEqual(this.files, that.files)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.files, that.files)) {
                     return false;
                 }
                 return true;

@@ -85,12 +85,12 @@ public final class MultiEditorActionListener implements TextView.OnEditorActionL
                 if (actionId == 5) {
                     DialogClickListener2 acceptListener = dialog.acceptButtonOnClickListener;
                     if (acceptListener == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("acceptButtonOnClickListener");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("acceptButtonOnClickListener");
                         throw null;
                     }
                     Button positiveButton = dialog.positiveButton;
                     if (positiveButton == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("positiveButton");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("positiveButton");
                         throw null;
                     }
                     acceptListener.onClick(positiveButton);
@@ -104,13 +104,13 @@ public final class MultiEditorActionListener implements TextView.OnEditorActionL
                 if (actionId == 6 || event != null && event.getKeyCode() == 66 && event.getAction() == 0) {
                     SetPasswordBinding binding = accountFragment.binding;
                     if (binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     if (binding.saveButton.isEnabled()) {
                         SetPasswordBinding binding2 = accountFragment.binding;
                         if (binding2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding2.saveButton.callOnClick();

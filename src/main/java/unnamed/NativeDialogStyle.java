@@ -50,7 +50,7 @@ public final class NativeDialogStyle {
                 && this.logoWidth == other.logoWidth
                 && this.logoHeight == other.logoHeight
                 && this.logoDescription.equals(other.logoDescription)
-                && Intrinsics.areEqual(this.buttonMinHeight, other.buttonMinHeight);
+                && kotlin.jvm.internal.Intrinsics.areEqual(this.buttonMinHeight, other.buttonMinHeight);
     }
 
     /**

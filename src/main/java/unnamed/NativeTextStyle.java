@@ -51,7 +51,7 @@ public final class NativeTextStyle {
         NativeTextStyle nativeTextStyle = (NativeTextStyle) obj;
         // Nullable fields are compared with areEqual, but padding and margin are compared with
         // equals, so neither may be null.
-        return Intrinsics.areEqual(this.size, nativeTextStyle.size) && Intrinsics.areEqual(this.gravity, nativeTextStyle.gravity) && this.padding.equals(nativeTextStyle.padding) && this.margin.equals(nativeTextStyle.margin) && Intrinsics.areEqual(this.includeFontPadding, nativeTextStyle.includeFontPadding) && Intrinsics.areEqual(this.allCaps, nativeTextStyle.allCaps) && Intrinsics.areEqual(this.textStyle, nativeTextStyle.textStyle);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.size, nativeTextStyle.size) && kotlin.jvm.internal.Intrinsics.areEqual(this.gravity, nativeTextStyle.gravity) && this.padding.equals(nativeTextStyle.padding) && this.margin.equals(nativeTextStyle.margin) && kotlin.jvm.internal.Intrinsics.areEqual(this.includeFontPadding, nativeTextStyle.includeFontPadding) && kotlin.jvm.internal.Intrinsics.areEqual(this.allCaps, nativeTextStyle.allCaps) && kotlin.jvm.internal.Intrinsics.areEqual(this.textStyle, nativeTextStyle.textStyle);
     }
 
     @Override

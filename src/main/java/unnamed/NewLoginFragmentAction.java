@@ -14,7 +14,7 @@ import com.evvitia.roboform.util.MediaNotificationHelper;
 
 /**
  * Serves several login-fragment callbacks from one class. kind picks the branch, obj is read per
- * branch, and every branch returns Unit.INSTANCE.
+ * branch, and every branch returns kotlin.Unit.INSTANCE.
  */
 public final class NewLoginFragmentAction implements Callback4 {
     public final int kind;
@@ -28,7 +28,7 @@ public final class NewLoginFragmentAction implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         NewLoginFragment newLoginFragment = this.fragment;
         switch (i) {
             case 0:

@@ -67,7 +67,7 @@ public final class NewLoginFragmentAction2 implements Function0 {
                                 webView2.setWebChromeClient(new WebChromeClient());
                                 webView2.setWebViewClient(new AppWebViewClient());
                                 webView2.destroy();
-                                failure = Unit.INSTANCE;
+                                failure = kotlin.Unit.INSTANCE;
                             } catch (Throwable th) {
                                 failure = new Result.Failure(th);
                             }
@@ -140,18 +140,18 @@ public final class NewLoginFragmentAction2 implements Function0 {
                 String string = NewLoginFragment3.getResources().getString(StringIds.setup_server_address, objArr);
                 // Port 443 adds no port line. The trim then drops the trailing newline, so
                 // "address\n" becomes "address".
-                if (Intrinsics.areEqual(port, "443")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(port, "443")) {
                     message = "";
                 } else {
                     message = NewLoginFragment3.getResources().getString(StringIds.setup_server_port, port);
                 }
                 ToastHelper.show(NewLoginFragment3.getContext(), StringUtils2.trim(FormatUtils.concat(string, "\n", message)).toString());
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Any index other than 0 to 2 requests a close and clears the activity flag.
                 this.fragment.getAuthViewModel().closeRequested = true;
                 this.fragment.setActivityFlag(false);
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

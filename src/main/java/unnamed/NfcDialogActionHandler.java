@@ -20,14 +20,14 @@ public final class NfcDialogActionHandler implements Callback4 {
     String key = (String) value;
     Object result;
     if (this.mode != 0) {
-      result = Unit.INSTANCE;
+      result = kotlin.Unit.INSTANCE;
       if (key.equals("EnableNfcDialog")) {
         this.host.dismiss();
       }
 
       return result;
     } else {
-      result = Unit.INSTANCE;
+      result = kotlin.Unit.INSTANCE;
       if (key.equals("EnableNfcDialog")) {
         EnableNfcDialogFragment dialog = this.host;
         dialog.launchIntent(new Intent("android.settings.NFC_SETTINGS"));

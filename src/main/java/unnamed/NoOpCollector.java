@@ -7,6 +7,6 @@ public final class NoOpCollector implements ValueCollector {
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class NotificationPermissionTask implements Function0 {
                         new NotificationSettingsCallback(activity, 0),
                         new NotificationSettingsCallback(activity, 1),
                         null, 7328);
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 0:
                 final HostActivity e = activity.requireActivity();
                 CharSequence appName2 = AppLabels.getAppName(activity);
@@ -38,7 +38,7 @@ public final class NotificationPermissionTask implements Function0 {
                         new NotificationSettingsCallback(activity, 2),
                         new NotificationSettingsCallback(activity, 3),
                         null, 7328);
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -29,65 +29,65 @@ public final class ObserverWrapper2 implements ChangeListener, ReferenceProvider
     public final boolean equals(Object obj) {
         switch (this.kind) {
             case 0:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 1:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 2:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 3:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 4:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 5:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 6:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 7:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 8:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 9:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 10:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 11:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 12:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 13:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 14:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 15:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 16:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 17:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 18:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 19:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 20:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 21:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 22:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 23:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 24:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 25:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 26:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 27:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             case 28:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
             default:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
         }
     }
 

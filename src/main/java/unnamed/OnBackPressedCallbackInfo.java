@@ -21,8 +21,8 @@ public final class OnBackPressedCallbackInfo extends CallbackInfoBase {
             return false;
         }
         OnBackPressedCallbackInfo oBPCallback = (OnBackPressedCallbackInfo) other;
-        if (Intrinsics.areEqual(this.callback, oBPCallback.callback)) {
-            return Intrinsics.areEqual(this.owner, oBPCallback.owner);
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.callback, oBPCallback.callback)) {
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.owner, oBPCallback.owner);
         }
         return false;
     }

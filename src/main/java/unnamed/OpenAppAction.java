@@ -15,7 +15,7 @@ public final class OpenAppAction extends BaseDataItem {
         // Equality, the hash code and the text form all depend only on fileItem.
         if (!(other instanceof OpenAppAction)) return false;
         OpenAppAction that = (OpenAppAction) other;
-        return Intrinsics.b(fileItem, that.fileItem);
+        return kotlin.jvm.internal.Intrinsics.areEqual(fileItem, that.fileItem);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class OpenWebBrowserForUrl extends DialogEvent {
             return false;
         }
         OpenWebBrowserForUrl openWebBrowserForUrl = (OpenWebBrowserForUrl) obj;
-        return Intrinsics.areEqual(this.url, openWebBrowserForUrl.url);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.url, openWebBrowserForUrl.url);
     }
 
     @Override

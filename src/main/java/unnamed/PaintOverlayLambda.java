@@ -62,6 +62,6 @@ public final class PaintOverlayLambda implements Callback4 {
             DrawUtil.drawBrushRect(scope, brush, this.spotColor, this.ambientColor, reduced, this.shape, 208);
          }
       }
-      return Unit.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

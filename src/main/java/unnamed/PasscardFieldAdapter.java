@@ -75,7 +75,7 @@ public final class PasscardFieldAdapter extends BaseRecyclerAdapter {
             case 0: {
                 LayoutInflater layoutInflater = (LayoutInflater) obj;
                 // A null inflater falls back to one built from the parent's context.
-                ViewDataBinding2 inflate = DataBindingUtil.inflate(layoutInflater == null ? LayoutInflater.from(viewGroup.getContext()) : layoutInflater, LayoutIds.v_external_file_item, viewGroup, false);
+                ViewDataBinding2 inflate = androidx.databinding.DataBindingUtil.inflate(layoutInflater == null ? LayoutInflater.from(viewGroup.getContext()) : layoutInflater, LayoutIds.v_external_file_item, viewGroup, false);
                 inflate.getClass();
                 return new ExternalFileViewHolder((ItemViewBinding2) inflate);
             }
@@ -84,10 +84,10 @@ public final class PasscardFieldAdapter extends BaseRecyclerAdapter {
                 Function2 function23 = (Function2) this.callback;
                 // This binding is inflated before the view type is checked, so title rows inflate
                 // it too and then ignore it.
-                MatchingItemBinding inflate = (MatchingItemBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_matching_item, viewGroup, false);
+                MatchingItemBinding inflate = (MatchingItemBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_matching_item, viewGroup, false);
                 SaveTotpViewHolderType saveTotpViewHolderType = SaveTotpViewHolderType.TITLE;
                 if (i == 0) {
-                    ViewDataBinding2 inflate2 = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_passkey_title, viewGroup, false);
+                    ViewDataBinding2 inflate2 = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), LayoutIds.v_passkey_title, viewGroup, false);
                     inflate2.getClass();
                     return new IdentityItemViewHolder((PasskeyTitleBinding) inflate2);
                 } else if (i == 1) {

@@ -70,20 +70,20 @@ public final class PasscardItemBuilder implements PasscardMenuSource {
             ArrayList<EmailItem> list = new ArrayList<>();
             PasscardData data = this.passcardData;
             if (data == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("passcardData");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passcardData");
                 throw null;
             }
             PasscardDataCommon.Credentials credentials = data.getCredentials();
             Context context = this.context;
             PasscardDataCommon passcardDataCommon = this.passcardData;
             if (passcardDataCommon == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("passcardData");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passcardData");
                 throw null;
             }
             LoginNameAction loginNameAction = new LoginNameAction();
             FileItem fileItem = this.fileItem;
             if (fileItem == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("fileItem");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileItem");
                 throw null;
             }
             String login = passcardDataCommon.login;
@@ -94,13 +94,13 @@ public final class PasscardItemBuilder implements PasscardMenuSource {
             list.add(new EmailItem(loginNameAction, fileItem, null, strM, string, null, 0, 992));
             PasscardData data2 = this.passcardData;
             if (data2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("passcardData");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passcardData");
                 throw null;
             }
             SiteUrlAction siteUrlAction = new SiteUrlAction(false, false);
             FileItem fileItem2 = this.fileItem;
             if (fileItem2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("fileItem");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileItem");
                 throw null;
             }
             String gotoUrlOrEmpty = data2.gotoUrl;
@@ -109,13 +109,13 @@ public final class PasscardItemBuilder implements PasscardMenuSource {
             list.add(new EmailItem(siteUrlAction, fileItem2, null, gotoUrlOrEmpty, string2, null, 0, 992));
             PasscardData data3 = this.passcardData;
             if (data3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("passcardData");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passcardData");
                 throw null;
             }
             MatchUrlAction matchUrlAction = new MatchUrlAction(false, false);
             FileItem fileItem3 = this.fileItem;
             if (fileItem3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("fileItem");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileItem");
                 throw null;
             }
             String matchUrlOrEmpty = data3.matchUrl;
@@ -125,18 +125,18 @@ public final class PasscardItemBuilder implements PasscardMenuSource {
             PasscardDataCommon.FieldData fieldData = credentials.usernameField;
             // A username field that carries one of the reserved TOTP or passkey names gets no
             // username row. The field loop handles those names instead.
-            if (fieldData != null && !Intrinsics.areEqual(fieldData.name, "TOTP KEY$") && !Intrinsics.areEqual(fieldData.name, "Pass Keys$")) {
+            if (fieldData != null && !kotlin.jvm.internal.Intrinsics.areEqual(fieldData.name, "TOTP KEY$") && !kotlin.jvm.internal.Intrinsics.areEqual(fieldData.name, "Pass Keys$")) {
                 CustomFieldAction customFieldAction = new CustomFieldAction(false, false);
                 FileItem fileItem4 = this.fileItem;
                 if (fileItem4 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("fileItem");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileItem");
                     throw null;
                 }
                 String value = fieldData.value;
                 String name = fieldData.name;
                 PasscardData passcardData = this.passcardData;
                 if (passcardData == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("passcardData");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passcardData");
                     throw null;
                 }
                 String userIdLabel = PassCardLabels.getUserIdLabel(context, name, passcardData.gotoUrl);
@@ -144,7 +144,7 @@ public final class PasscardItemBuilder implements PasscardMenuSource {
             }
             PasscardDataCommon passcardDataCommon2 = this.passcardData;
             if (passcardDataCommon2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("passcardData");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passcardData");
                 throw null;
             }
             Iterator<PasscardDataCommon.FieldData> it = passcardDataCommon2.fields.iterator();
@@ -157,14 +157,14 @@ public final class PasscardItemBuilder implements PasscardMenuSource {
                 PasscardDataCommon.FieldData fieldData2 = credentials.usernameField;
                 // Skips the username field and internal fields; TOTP and passkey fields are always handled
                 if ((fieldData2 == null || !fieldData2.equals(next)) && !next.isInternal()
-                        || Intrinsics.areEqual(next.name, "TOTP KEY$") || Intrinsics.areEqual(next.name, "Pass Keys$")) {
+                        || kotlin.jvm.internal.Intrinsics.areEqual(next.name, "TOTP KEY$") || kotlin.jvm.internal.Intrinsics.areEqual(next.name, "Pass Keys$")) {
                     // Type 3 fields are checked first and become value rows. An empty caption
                     // falls back to the field name.
                     if (next.type == 3) {
                         ValueFieldAction valueFieldAction = new ValueFieldAction(false, false);
                         FileItem fileItem5 = this.fileItem;
                         if (fileItem5 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("fileItem");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileItem");
                             throw null;
                         }
                         String value2 = next.value;
@@ -175,14 +175,14 @@ public final class PasscardItemBuilder implements PasscardMenuSource {
                         list.add(new EmailItem(valueFieldAction, fileItem5, next, value2, caption, null, 0, 992));
                     } else if (isPasswordField(next)) {
                         addFieldRow(list, next);
-                    } else if (Intrinsics.areEqual(next.name, "TOTP KEY$")) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(next.name, "TOTP KEY$")) {
                         // A TOTP field with an empty value adds no row, but it still clears the
                         // flag, so no placeholder is added either.
                         if (next.value.length() != 0) {
                             Text text = new Text(false, false);
                             FileItem fileItem6 = this.fileItem;
                             if (fileItem6 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("fileItem");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileItem");
                                 throw null;
                             }
                             String value3 = next.value;
@@ -191,7 +191,7 @@ public final class PasscardItemBuilder implements PasscardMenuSource {
                             list.add(new EmailItem(text, fileItem6, next, value3, string4, null, 0, 992));
                         }
                         z = false;
-                    } else if (Intrinsics.areEqual(next.name, "Pass Keys$")) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(next.name, "Pass Keys$")) {
                         // Passkeys go before the last one-time code row, or at the end if there is none
                         Iterator it2 = list.iterator();
                         int i = 0;
@@ -232,7 +232,7 @@ public final class PasscardItemBuilder implements PasscardMenuSource {
                                     PasskeyAction passkeyAction = new PasskeyAction(false, false);
                                     FileItem fileItem7 = this.fileItem;
                                     if (fileItem7 == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException("fileItem");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileItem");
                                         throw null;
                                     }
                                     String string5 = context.getString(StringResourceIds2.cm_Passkey_Title);
@@ -252,20 +252,20 @@ public final class PasscardItemBuilder implements PasscardMenuSource {
                         PasskeyAction passkeyAction2 = new PasskeyAction(false, false);
                         FileItem fileItem8 = this.fileItem;
                         if (fileItem8 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("fileItem");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileItem");
                             throw null;
                         }
                         String string6 = context.getString(StringResourceIds2.cm_Passkey_Title);
                         string6.getClass();
                         list.add(i2, new EmailItem(passkeyAction2, fileItem8, next, "", string6, data4, 0, 896));
-                    } else if (Intrinsics.areEqual(next.name, "Login Tip")) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(next.name, "Login Tip")) {
                         // Login Tip is forced visible before the check below, so only an empty or
                         // default value keeps it out.
                         next.hidden = false;
                         Link link = new Link(true, false);
                         FileItem fileItem9 = this.fileItem;
                         if (fileItem9 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("fileItem");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileItem");
                             throw null;
                         }
                         String value4 = next.value;
@@ -283,7 +283,7 @@ public final class PasscardItemBuilder implements PasscardMenuSource {
                         GenericFieldAction genericFieldAction = new GenericFieldAction(false, false);
                         FileItem fileItem10 = this.fileItem;
                         if (fileItem10 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("fileItem");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileItem");
                             throw null;
                         }
                         String value5 = next.value;
@@ -303,7 +303,7 @@ public final class PasscardItemBuilder implements PasscardMenuSource {
                 Text text2 = new Text(false, false);
                 FileItem fileItem11 = this.fileItem;
                 if (fileItem11 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("fileItem");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileItem");
                     throw null;
                 }
                 list.add(new EmailItem(text2, fileItem11, null, "", "", null, 0, 992));
@@ -313,7 +313,7 @@ public final class PasscardItemBuilder implements PasscardMenuSource {
                 FavoriteAction favoriteAction = new FavoriteAction(false, false);
                 FileItem fileItem12 = this.fileItem;
                 if (fileItem12 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("fileItem");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileItem");
                     throw null;
                 }
                 // The value is "*" when the item is a favorite and empty otherwise.
@@ -324,13 +324,13 @@ public final class PasscardItemBuilder implements PasscardMenuSource {
             }
             PasscardData data5 = this.passcardData;
             if (data5 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("passcardData");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passcardData");
                 throw null;
             }
             NoteAction noteAction = new NoteAction(false, false);
             FileItem fileItem13 = this.fileItem;
             if (fileItem13 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("fileItem");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileItem");
                 throw null;
             }
             String note = data5.note;
@@ -347,7 +347,7 @@ public final class PasscardItemBuilder implements PasscardMenuSource {
         FieldRowAction fieldRowAction = new FieldRowAction(false);
         FileItem fileItem = this.fileItem;
         if (fileItem == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("fileItem");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileItem");
             throw null;
         }
         String value = fieldData.value;

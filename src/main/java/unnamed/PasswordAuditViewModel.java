@@ -78,7 +78,7 @@ public final class PasswordAuditViewModel extends AndroidViewModel implements De
             return;
         }
 
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // An empty result from a search signals the empty state. Any other empty result signals on
         // loadingLiveData.
         if(search) {

@@ -36,7 +36,7 @@ public final class PasswordAuditViewModel2 extends CloseableViewModel {
             return provider;
         }
         // An unset provider throws here rather than returning null.
-        Intrinsics.g("fileSystemProvider");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileSystemProvider");
         throw null;
     }
 }

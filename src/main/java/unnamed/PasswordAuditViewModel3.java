@@ -76,7 +76,7 @@ public final class PasswordAuditViewModel3 extends AndroidViewModel
             return;
         }
         // An empty result leaves items at its previous value. Exactly one of the two events fires.
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         if (z) {
             mutableEmpty.setValue(unit);
         } else {

@@ -16,7 +16,7 @@ import com.evvitia.roboform.uielements.RFTextInputEditText;
 
 /**
  * One callback class serves several observers of the fragment, picked by variant. Every branch
- * returns Unit.a, and a null binding always ends in a throw.
+ * returns kotlin.Unit.INSTANCE, and a null binding always ends in a throw.
  */
 public final class PasswordGeneratorCallback implements Callback {
     // Selects which of the fragment's observers this callback acts as.
@@ -30,7 +30,7 @@ public final class PasswordGeneratorCallback implements Callback {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit unit = Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         PasswordGeneratorFragment passwordGeneratorFragment = this.fragment;
         switch (this.variant) {
             case 0:
@@ -43,7 +43,7 @@ public final class PasswordGeneratorCallback implements Callback {
                 if (generatedPassword.strengthLevel == PasswordStrengthLevel.EMPTY) {
                     ContentFormBinding contentFormBinding = passwordGeneratorFragment.binding;
                     if (contentFormBinding == null) {
-                        Intrinsics.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView textView2 = contentFormBinding.passwordStrengthDescription;
@@ -57,7 +57,7 @@ public final class PasswordGeneratorCallback implements Callback {
                 } else {
                     ContentFormBinding contentFormBinding2 = passwordGeneratorFragment.binding;
                     if (contentFormBinding2 == null) {
-                        Intrinsics.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     EditText editText2 = contentFormBinding2.passwordInput;
@@ -69,13 +69,13 @@ public final class PasswordGeneratorCallback implements Callback {
                     editText2.setOnTouchListener(new ViewTouchListener(6));
                     ContentFormBinding contentFormBinding3 = passwordGeneratorFragment.binding;
                     if (contentFormBinding3 == null) {
-                        Intrinsics.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     contentFormBinding3.passwordStrengthDescription.setText(generatedPassword.strengthLevel.descriptionRes);
                     ContentFormBinding contentFormBinding4 = passwordGeneratorFragment.binding;
                     if (contentFormBinding4 == null) {
-                        Intrinsics.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // -1 is the colour int 0xFFFFFFFF, opaque white.
@@ -100,14 +100,14 @@ public final class PasswordGeneratorCallback implements Callback {
                     contentFormBinding5.usernameInput.setText(String.valueOf(passwordLength));
                     return unit;
                 }
-                Intrinsics.g("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 3:
                 SwitchesState switchesState2 = (SwitchesState) obj;
                 switchesState2.getClass();
                 ContentFormBinding contentFormBinding6 = passwordGeneratorFragment.binding;
                 if (contentFormBinding6 == null) {
-                    Intrinsics.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 EditText editText3 = contentFormBinding6.notesInput;
@@ -148,7 +148,7 @@ public final class PasswordGeneratorCallback implements Callback {
                 str2.getClass();
                 ContentFormBinding contentFormBinding7 = passwordGeneratorFragment.binding;
                 if (contentFormBinding7 == null) {
-                    Intrinsics.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RFTextInputEditText rFTextInputEditText = contentFormBinding7.notesInput;
@@ -176,8 +176,8 @@ public final class PasswordGeneratorCallback implements Callback {
                 }
                 return unit;
             case 5:
-                Unit unit2 = (Unit) obj;
-                // Any Unit event clears the password; the value itself is ignored.
+                kotlin.Unit unit2 = (kotlin.Unit) obj;
+                // Any kotlin.Unit event clears the password; the value itself is ignored.
                 passwordGeneratorFragment.getPasswordGeneratorViewModel().clearGeneratedPassword();
                 return unit;
             case 6:

@@ -29,7 +29,7 @@ public final class PdfTitleUpdater implements Runnable {
                     pdfViewerBinding.titleView.setText(str);
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
@@ -38,7 +38,7 @@ public final class PdfTitleUpdater implements Runnable {
                     pdfViewerBinding2.titleView.setText(str);
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

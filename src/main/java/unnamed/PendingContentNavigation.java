@@ -21,7 +21,7 @@ public final class PendingContentNavigation {
             PendingContentNavigation that = (PendingContentNavigation) other;
             // targetUrl must be non-null. The header maps are compared null-safely, so two null
             // maps are equal.
-            if (!this.targetUrl.equals(that.targetUrl) || !Intrinsics.areEqual(this.additionalHttpHeaders, that.additionalHttpHeaders)) {
+            if (!this.targetUrl.equals(that.targetUrl) || !kotlin.jvm.internal.Intrinsics.areEqual(this.additionalHttpHeaders, that.additionalHttpHeaders)) {
                return false;
             }
          } else {

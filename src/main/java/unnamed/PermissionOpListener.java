@@ -18,7 +18,7 @@ public final class PermissionOpListener implements AppOpsManager.OnOpChangedList
     // Fires only when both op and package match; opName must be non-null, while either package may
     // be null.
     if (this.opName.equals(op)) {
-      if (Intrinsics.areEqual(this.packageName, packageName)) {
+      if (kotlin.jvm.internal.Intrinsics.areEqual(this.packageName, packageName)) {
         Object[] message = new Object[]{Logger2.concat("PermissionUtils.onOpChanged - ", op, " - ", packageName)};
         if (LogSettings.enabled) {
           TypeBuilder.log(1, "LogCat", message);

@@ -12,7 +12,7 @@ public final class PointerInputCallback implements Callback4 {
 
     @Override
     public final Object invoke(Object p1) {
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         final int mode = this.mode;
         final PointerInputReceiver dispatcher = this.dispatcher;
 

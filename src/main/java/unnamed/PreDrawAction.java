@@ -101,7 +101,7 @@ implements ViewTreeObserver.OnPreDrawListener {
                         // changed since it was read, and the flag is reset either way.
                         if (!webView.hasPendingReload) {
                             webView.hasPendingReload = true;
-                            if (!Intrinsics.areEqual(webView.getUrl(), url)) {
+                            if (!kotlin.jvm.internal.Intrinsics.areEqual(webView.getUrl(), url)) {
                                 webView.hasPendingReload = false;
                             } else {
                                 webView.hasPendingReload = false;

@@ -20,10 +20,10 @@ public final class PreferredChildSize {
         if (!(o instanceof PreferredChildSize)) return false;
         PreferredChildSize that = (PreferredChildSize) o;
         // cropRect is dereferenced directly, so it must be non-null here. The two sizes go through
-        // Intrinsics.areEqual.
+        // kotlin.jvm.internal.Intrinsics.areEqual.
         return cropRect.equals(that.cropRect) &&
-                Intrinsics.areEqual(childSize, that.childSize) &&
-                Intrinsics.areEqual(originalSize, that.originalSize);
+                kotlin.jvm.internal.Intrinsics.areEqual(childSize, that.childSize) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(originalSize, that.originalSize);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class PurchaseNotificationFragment extends BaseFragment {
             viewBinding.upgradeButton.setOnClickListener(new ClickHandler(29, this));
             return;
         }
-        Intrinsics.throwUninitializedProperty("viewBinding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         throw null;
     }
 
@@ -72,7 +72,7 @@ public final class PurchaseNotificationFragment extends BaseFragment {
             purchaseService.getAvailablePurchases().observe(this.getViewLifecycleOwner(), new ObserverWrapper4(27, new MultiCallback(26, this)));
             return;
         }
-        Intrinsics.throwUninitializedProperty("purchaseService");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("purchaseService");
         throw null;
     }
 
@@ -98,10 +98,10 @@ public final class PurchaseNotificationFragment extends BaseFragment {
                 viewBinding2.descriptionText.setText(this.getString(StringResourceIds2.family_plan_description, new Object[] { s }));
                 return;
             }
-            Intrinsics.throwUninitializedProperty("viewBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        Intrinsics.throwUninitializedProperty("viewBinding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         throw null;
     }
 }

@@ -25,7 +25,7 @@ public final class RadioButtonDialogCallback implements Callback4 {
                     radioButtonDialog.onStartGuarded();
                     radioButtonDialog.getActivityViewModel().resultHandled = true;
                 }
-                result = Unit.INSTANCE;
+                result = kotlin.Unit.INSTANCE;
                 break;
             default:
                 String str2 = (String) obj;
@@ -34,7 +34,7 @@ public final class RadioButtonDialogCallback implements Callback4 {
                     radioButtonDialog2.onStartGuarded();
                     radioButtonDialog2.getActivityViewModel().resultHandled = true;
                 }
-                result = Unit.INSTANCE;
+                result = kotlin.Unit.INSTANCE;
                 break;
         }
         return result;

@@ -33,7 +33,7 @@ public abstract class ReaderTtsUtils {
         try {
             SharedPreferences preferences = AppPreferences.roboFormPreferences;
             if (preferences == null) {
-                Intrinsics.throwUninitialized("roboFormPreferences");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("roboFormPreferences");
                 throw null;
             }
             String json = preferences.getString("reader_tts_config", null);

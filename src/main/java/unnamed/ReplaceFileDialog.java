@@ -46,7 +46,7 @@ public final class ReplaceFileDialog extends ProtectedBaseDialog {
             FileType fileType = null;
             View given_linearLayout = this.linearLayout;
             if (given_linearLayout == null) {
-                Intrinsics.throwUninitializedPropertyAccess("mLinearLayout");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mLinearLayout");
                 throw null;
             } else {
                 View file_name_view = given_linearLayout.findViewById(ViewIds2.file_name);
@@ -103,7 +103,7 @@ public final class ReplaceFileDialog extends ProtectedBaseDialog {
                 return createdView;
             }
         } else {
-            Intrinsics.throwUninitializedPropertyAccess("mLinearLayout");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mLinearLayout");
             throw null;
         }
     }

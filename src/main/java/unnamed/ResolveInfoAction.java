@@ -20,7 +20,7 @@ public final class ResolveInfoAction implements Callback4 {
 
     /**
      * Forwards the stored values to the shared handler, with the timestamp passed as LongHalves.
-     * It then closes the session passed in and returns Unit.
+     * It then closes the session passed in and returns kotlin.Unit.
      */
     @Override
     public final Object invoke(Object obj) {
@@ -34,6 +34,6 @@ public final class ResolveInfoAction implements Callback4 {
                 tag,
                 halves);
         session.close();
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

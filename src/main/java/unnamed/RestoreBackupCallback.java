@@ -39,7 +39,7 @@ public final class RestoreBackupCallback implements Function1 {
     @Override // unnamed.Function1
     public final Object invoke(Object obj) {
         int i = this.classId;
-        Unit unit = Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         final RestoreBackupLoginFileFragment restoreBackupLoginFileFragment = this.fragment;
         switch (i) {
             case 0:
@@ -88,7 +88,7 @@ public final class RestoreBackupCallback implements Function1 {
             case 5:
                 RecyclerAppBarBinding recyclerAppBarBinding = restoreBackupLoginFileFragment.binding;
                 if (recyclerAppBarBinding == null) {
-                    Intrinsics.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 recyclerAppBarBinding.toolbarLayout.setTitle(restoreBackupLoginFileFragment.getViewModel().getFileItem().getTitle());
@@ -98,7 +98,7 @@ public final class RestoreBackupCallback implements Function1 {
                 if (!restoreBackupLoginFileFragment.getViewModel().getFileItem().isFolder()) {
                     FileImageService fileImageService = restoreBackupLoginFileFragment.fileImageService;
                     if (fileImageService == null) {
-                        Intrinsics.g("imageService");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageService");
                         throw null;
                     }
                     FileImageRequest createRequest = fileImageService.createRequest(restoreBackupLoginFileFragment.getViewModel().getFileItem(), false);
@@ -106,14 +106,14 @@ public final class RestoreBackupCallback implements Function1 {
                     createRequest.setLogoSize();
                     RecyclerAppBarBinding recyclerAppBarBinding2 = restoreBackupLoginFileFragment.binding;
                     if (recyclerAppBarBinding2 == null) {
-                        Intrinsics.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     createRequest.loadInto(recyclerAppBarBinding2.iconImageView, new CallbackAdapter(14, restoreBackupLoginFileFragment));
                 }
                 FileImageService fileImageService2 = restoreBackupLoginFileFragment.fileImageService;
                 if (fileImageService2 == null) {
-                    Intrinsics.g("imageService");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageService");
                     throw null;
                 }
                 FileImageRequest createRequest2 = fileImageService2.createRequest(restoreBackupLoginFileFragment.getViewModel().getFileItem(), false);
@@ -121,7 +121,7 @@ public final class RestoreBackupCallback implements Function1 {
                 createRequest2.setBigIconSize();
                 RecyclerAppBarBinding recyclerAppBarBinding3 = restoreBackupLoginFileFragment.binding;
                 if (recyclerAppBarBinding3 == null) {
-                    Intrinsics.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ImageView imageView = recyclerAppBarBinding3.iconImageView;
@@ -133,7 +133,7 @@ public final class RestoreBackupCallback implements Function1 {
                 passcardData.getClass();
                 RecyclerAppBarBinding recyclerAppBarBinding4 = restoreBackupLoginFileFragment.binding;
                 if (recyclerAppBarBinding4 == null) {
-                    Intrinsics.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final TextView textView = recyclerAppBarBinding4.domainTextView;
@@ -183,7 +183,7 @@ public final class RestoreBackupCallback implements Function1 {
                 }
                 ListRecyclerAdapter listAdapter = restoreBackupLoginFileFragment.adapter;
                 if (listAdapter == null) {
-                    Intrinsics.g("adapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 List oldItems = listAdapter.items;
@@ -192,7 +192,7 @@ public final class RestoreBackupCallback implements Function1 {
                 final DiffResultComputer computeDiff = DiffAlgorithm.computeDiff(new PasscardDiffCallback(arrayList, oldItems));
                 LoginFieldsAdapter fieldsAdapter = restoreBackupLoginFileFragment.adapter;
                 if (fieldsAdapter == null) {
-                    Intrinsics.g("adapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 fieldsAdapter.setItems(arrayList);
@@ -201,13 +201,13 @@ public final class RestoreBackupCallback implements Function1 {
                 if (booleanValue) {
                     BaseRecyclerAdapter recyclerAdapter = restoreBackupLoginFileFragment.adapter;
                     if (recyclerAdapter == null) {
-                        Intrinsics.g("adapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     recyclerAdapter.f(0);
                     RecyclerAppBarBinding recyclerAppBarBinding5 = restoreBackupLoginFileFragment.binding;
                     if (recyclerAppBarBinding5 == null) {
-                        Intrinsics.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final RecyclerView.LayoutManager layoutManager = recyclerAppBarBinding5.recyclerView.getLayoutManager();
@@ -217,7 +217,7 @@ public final class RestoreBackupCallback implements Function1 {
                 }
                 LoginFieldsAdapter fieldsAdapter2 = restoreBackupLoginFileFragment.adapter;
                 if (fieldsAdapter2 == null) {
-                    Intrinsics.g("adapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 // Updates are dispatched after setItems, so the adapter already holds the new list

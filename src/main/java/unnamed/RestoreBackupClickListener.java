@@ -31,7 +31,7 @@ public final class RestoreBackupClickListener implements View.OnClickListener {
                 // viewModel must be set before a click. Otherwise this throws, and the click does
                 // nothing.
                 if(viewModel == null) {
-                    Intrinsics.g("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel.restoreBackup();
@@ -39,7 +39,7 @@ public final class RestoreBackupClickListener implements View.OnClickListener {
             default: {
                 viewModel = this.owner.viewModel;
                 if(viewModel == null) {
-                    Intrinsics.g("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 ObservableValue folderItems = viewModel.folderItems;
@@ -93,7 +93,7 @@ public final class RestoreBackupClickListener implements View.OnClickListener {
                 viewModel.refreshFolderEntries();
                 BaseListAdapter v4 = this.owner.router;
                 if(v4 == null) {
-                    Intrinsics.g("adapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
 

@@ -44,7 +44,7 @@ public final class RestoreBackupFragment extends BaseFragment {
             if (restoreBackupViewModel == null) {
                 // viewModel is set only in onCreate. If it is read before then, this throws, and
                 // the null assignment never runs.
-                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 restoreBackupViewModel = null;
             }
             CharSequence charSequence = (CharSequence) restoreBackupViewModel.searchQuery.getValue();
@@ -53,14 +53,14 @@ public final class RestoreBackupFragment extends BaseFragment {
             if (charSequence == null || charSequence.length() == 0) {
                 RestoreBackupViewModel restoreBackupViewModel2 = this.viewModel;
                 if (restoreBackupViewModel2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     restoreBackupViewModel2 = null;
                 }
                 restoreBackupViewModel2.goToParentFolder();
             } else {
                 RestoreBackupViewModel restoreBackupViewModel3 = this.viewModel;
                 if (restoreBackupViewModel3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     restoreBackupViewModel3 = null;
                 }
                 restoreBackupViewModel3.searchQueryMutable.setValue("");
@@ -84,7 +84,7 @@ public final class RestoreBackupFragment extends BaseFragment {
         if (backupRestoreBinding != null) {
             return backupRestoreBinding;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
@@ -131,7 +131,7 @@ public final class RestoreBackupFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
-        ViewDataBinding2 viewDataBinding = DataBindingUtil.inflate(inflater, LayoutIds.f_backup, container, false);
+        ViewDataBinding2 viewDataBinding = androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.f_backup, container, false);
         viewDataBinding.getClass();
         this.binding = (BackupRestoreBinding) viewDataBinding;
         View view = getBinding().root;
@@ -149,21 +149,21 @@ public final class RestoreBackupFragment extends BaseFragment {
         }
         RestoreBackupViewModel restoreBackupViewModel = this.viewModel;
         if (restoreBackupViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             restoreBackupViewModel = null;
         }
         CharSequence charSequence = (CharSequence) restoreBackupViewModel.searchQuery.getValue();
         if (charSequence == null || charSequence.length() == 0) {
             RestoreBackupViewModel restoreBackupViewModel2 = this.viewModel;
             if (restoreBackupViewModel2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 restoreBackupViewModel2 = null;
             }
             restoreBackupViewModel2.goToParentFolder();
         } else {
             RestoreBackupViewModel restoreBackupViewModel3 = this.viewModel;
             if (restoreBackupViewModel3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 restoreBackupViewModel3 = null;
             }
             restoreBackupViewModel3.searchQueryMutable.setValue("");
@@ -183,7 +183,7 @@ public final class RestoreBackupFragment extends BaseFragment {
         SearchView searchView = (SearchView) actionView;
         RestoreBackupViewModel restoreBackupViewModel = this.viewModel;
         if (restoreBackupViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             restoreBackupViewModel = null;
         }
         CharSequence charSequence = (CharSequence) restoreBackupViewModel.searchQuery.getValue();
@@ -198,7 +198,7 @@ public final class RestoreBackupFragment extends BaseFragment {
         searchView.setIconified(false);
         RestoreBackupViewModel restoreBackupViewModel2 = this.viewModel;
         if (restoreBackupViewModel2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             restoreBackupViewModel2 = null;
         }
         searchView.setQuery((CharSequence) restoreBackupViewModel2.searchQuery.getValue(), true);
@@ -210,7 +210,7 @@ public final class RestoreBackupFragment extends BaseFragment {
         super.onResume();
         RestoreBackupViewModel restoreBackupViewModel = this.viewModel;
         if (restoreBackupViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             restoreBackupViewModel = null;
         }
         // loading is set to true on every resume, and then the menu is rebuilt.
@@ -254,7 +254,7 @@ public final class RestoreBackupFragment extends BaseFragment {
         }
         RestoreBackupViewModel restoreBackupViewModel = this.viewModel;
         if (restoreBackupViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             restoreBackupViewModel = null;
         }
         MutableEntryList combinedItems = restoreBackupViewModel.combinedItems;
@@ -265,7 +265,7 @@ public final class RestoreBackupFragment extends BaseFragment {
         getBinding().selectionButton.setOnClickListener(new RestoreBackupClickListener(this, 1));
         RestoreBackupViewModel restoreBackupViewModel2 = this.viewModel;
         if (restoreBackupViewModel2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             restoreBackupViewModel2 = null;
         }
         MutableEntryList folderEntries = restoreBackupViewModel2.folderEntries;

@@ -26,7 +26,7 @@ public final class RestoreBackupHandler implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.variant;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         RestoreBackupActivity restoreBackupActivity = this.activity;
         switch (i) {
             case 0:
@@ -35,10 +35,10 @@ public final class RestoreBackupHandler implements Callback4 {
                 // A null password throws here, before the view model is touched.
                 str.getClass();
                 RestoreBackupViewModel restoreBackupViewModel = restoreBackupActivity.viewModel;
-                // viewModel must be set before any callback fires; otherwise Intrinsics.g is
+                // viewModel must be set before any callback fires; otherwise kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException is
                 // called with the field name and a NullPointerException is thrown.
                 if (restoreBackupViewModel == null) {
-                    Intrinsics.g("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Assumes the current UI state is an ErrorState whose action is a
@@ -54,12 +54,12 @@ public final class RestoreBackupHandler implements Callback4 {
                 String str2 = (String) obj;
                 int i3 = RestoreBackupActivity.CLASS_MARKER;
                 str2.getClass();
-                // Only results tagged errorDialogTag are handled; any other tag returns Unit with
+                // Only results tagged errorDialogTag are handled; any other tag returns kotlin.Unit with
                 // no effect.
                 if (str2.equals("errorDialogTag")) {
                     RestoreBackupViewModel restoreBackupViewModel2 = restoreBackupActivity.viewModel;
                     if (restoreBackupViewModel2 == null) {
-                        Intrinsics.g("viewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     Object d2 = restoreBackupViewModel2.uiStateLiveData.d();
@@ -88,13 +88,13 @@ public final class RestoreBackupHandler implements Callback4 {
                             if (restoreBackupViewModel3 != null) {
                                 RestoreBackupViewModel.reloadForCurrentAccount(restoreBackupViewModel3);
                             } else {
-                                Intrinsics.g("viewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                         } else if (defaultSchemas2.equals(ConstantHolder.RIGHT)) {
                             RestoreBackupViewModel restoreBackupViewModel4 = restoreBackupActivity.viewModel;
                             if (restoreBackupViewModel4 == null) {
-                                Intrinsics.g("viewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             // Writes the folder path's current value back into it, then sets the
@@ -108,7 +108,7 @@ public final class RestoreBackupHandler implements Callback4 {
                             if (restoreBackupViewModel5 != null) {
                                 restoreBackupViewModel5.createBackup();
                             } else {
-                                Intrinsics.g("viewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                         } else if (defaultSchemas2 instanceof RemoteBackupItem) {
@@ -116,7 +116,7 @@ public final class RestoreBackupHandler implements Callback4 {
                             if (restoreBackupViewModel6 != null) {
                                 restoreBackupViewModel6.changeRemoteBackupStatus(((RemoteBackupItem) defaultSchemas2).backupData);
                             } else {
-                                Intrinsics.g("viewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                         } else if (defaultSchemas2 instanceof BackupDeleteItem) {
@@ -124,7 +124,7 @@ public final class RestoreBackupHandler implements Callback4 {
                             if (restoreBackupViewModel7 != null) {
                                 restoreBackupViewModel7.deleteRemoteBackup(((BackupDeleteItem) defaultSchemas2).backupData);
                             } else {
-                                Intrinsics.g("viewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                         } else if (defaultSchemas2 instanceof LocalBackupItem) {
@@ -133,7 +133,7 @@ public final class RestoreBackupHandler implements Callback4 {
                                 // Local backups are opened with an empty password string.
                                 restoreBackupViewModel8.showBackup(((LocalBackupItem) defaultSchemas2).backupData, "");
                             } else {
-                                Intrinsics.g("viewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                         } else if (defaultSchemas2 instanceof RestoreFileItem) {
@@ -141,7 +141,7 @@ public final class RestoreBackupHandler implements Callback4 {
                             if (restoreBackupViewModel9 != null) {
                                 restoreBackupViewModel9.openFile(((RestoreFileItem) defaultSchemas2).fileData);
                             } else {
-                                Intrinsics.g("viewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                         }
@@ -152,7 +152,7 @@ public final class RestoreBackupHandler implements Callback4 {
                 ShowIdentityInstanceKey showIdentityInstanceKey = (ShowIdentityInstanceKey) obj;
                 int i4 = RestoreBackupActivity.CLASS_MARKER;
                 // instanceof is false for null, so a null argument reaches Logger5.unreachable and
-                // the callback returns null rather than Unit.
+                // the callback returns null rather than kotlin.Unit.
                 if (showIdentityInstanceKey instanceof ShowIdentityInstanceKey) {
                     try {
                         IdentityInstance identityInstance = showIdentityInstanceKey.identityInstance;

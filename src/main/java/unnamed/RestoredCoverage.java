@@ -40,7 +40,7 @@ public final class RestoredCoverage {
             return false;
         }
 
-        if (!Intrinsics.areEqual(this.generation, coverage.generation)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.generation, coverage.generation)) {
             return false;
         }
 

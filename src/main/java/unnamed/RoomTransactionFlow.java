@@ -27,10 +27,10 @@ public final class RoomTransactionFlow implements Flow2 {
                 roomFlowCollector,
                 continuation);
         // COROUTINE_SUSPENDED must be passed back unchanged so the caller suspends. Otherwise
-        // collection has finished and Unit is returned.
+        // collection has finished and kotlin.Unit is returned.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

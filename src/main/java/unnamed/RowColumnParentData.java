@@ -19,7 +19,7 @@ public final class RowColumnParentData {
             if (this.fill != rowColumnParentData.fill) {
                 return false;
             }
-            return Intrinsics.areEqual(this.crossAxisAlignment, rowColumnParentData.crossAxisAlignment);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.crossAxisAlignment, rowColumnParentData.crossAxisAlignment);
         }
         return true;
     }

@@ -13,7 +13,7 @@ import com.evvitia.roboform.util.BaseDialog;
 
 /**
  * Callbacks for the restore-backup safenote fragment. callbackId picks the branch, and every
- * branch returns Unit.
+ * branch returns kotlin.Unit.
  */
 public final class SafenoteCallbacks implements Callback4 {
     public final int callbackId;
@@ -21,7 +21,7 @@ public final class SafenoteCallbacks implements Callback4 {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         RestoreBackupSafenoteFileFragment fragmentInstance = this.fragment;
         // Ids 0 to 6 have their own branches. Any other id is handled as a password result.
         switch (callbackId) {
@@ -38,9 +38,9 @@ public final class SafenoteCallbacks implements Callback4 {
                 ToastHelper.showShortToast(fragmentInstance.N(), (String)obj);
                 return unit;
             case 2:
-                // The Unit argument is unused. This opens the file-password prompt with an empty
+                // The kotlin.Unit argument is unused. This opens the file-password prompt with an empty
                 // default value.
-                obj = (Unit)obj;
+                obj = (kotlin.Unit)obj;
                 String title = fragmentInstance.S(StringResourceIds2.file_password);
                 title.getClass();
                 String hint = fragmentInstance.S(StringResourceIds2.password);
@@ -74,11 +74,11 @@ public final class SafenoteCallbacks implements Callback4 {
                         obj.getClass();
                         DisplayUtils.setVisible((View)obj, safeNoteData.isEmpty());
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return unit;
@@ -93,7 +93,7 @@ public final class SafenoteCallbacks implements Callback4 {
                 fragmentInstance.showDialog((BaseDialog)obj);
                 return unit;
             case 6:
-                obj = (Unit)obj;
+                obj = (kotlin.Unit)obj;
                 // When m0 is null, the file item is not stored.
                 Bundle outState = fragmentInstance.m0;
                 if (outState != null) {

@@ -36,6 +36,6 @@ public final class ScrollUpdateFunction implements Callback4 {
             state.progress.set(n);
             state.applyPosition(n, scale == 0.0f);
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,13 +20,13 @@ public final class SearchActivityCallback implements Callback4 {
 
 	@Override
 	public final Object invoke(Object value) {
-		Unit result;
+		kotlin.Unit result;
 		// mode chooses which search-screen action handles value. Every branch except an unmatched
-		// suggestion type returns Unit.
+		// suggestion type returns kotlin.Unit.
 		switch(this.mode) {
 		case 0: {
 			SearchSettingsState settings = (SearchSettingsState)value;
-			result = Unit.INSTANCE;
+			result = kotlin.Unit.INSTANCE;
 			SearchActivity activity = this.activity;
 			int flag = SearchActivity.DEFAULT_FLAG;
 			settings.getClass();
@@ -35,7 +35,7 @@ public final class SearchActivityCallback implements Callback4 {
 		}
 		case 1: {
 			SuggestionItem item = (SuggestionItem)value;
-			result = Unit.INSTANCE;
+			result = kotlin.Unit.INSTANCE;
 			SearchActivity activity = this.activity;
 			int flag = SearchActivity.DEFAULT_FLAG;
 			item.getClass();
@@ -60,7 +60,7 @@ public final class SearchActivityCallback implements Callback4 {
 		}
 		case 2: {
 			String message = (String)value;
-			result = Unit.INSTANCE;
+			result = kotlin.Unit.INSTANCE;
 			SearchActivity activity = this.activity;
 			int flag = SearchActivity.DEFAULT_FLAG;
 			// Duration 1 is Toast.LENGTH_LONG.
@@ -68,8 +68,8 @@ public final class SearchActivityCallback implements Callback4 {
 			break;
 		}
 		case 3: {
-			Unit ignored = (Unit)value;
-			result = Unit.INSTANCE;
+			kotlin.Unit ignored = (kotlin.Unit)value;
+			result = kotlin.Unit.INSTANCE;
 			SearchActivity activity = this.activity;
 			int flag = SearchActivity.DEFAULT_FLAG;
 			activity.handleBackNavigation();
@@ -77,7 +77,7 @@ public final class SearchActivityCallback implements Callback4 {
 		}
 		case 4: {
 			String url = (String)value;
-			result = Unit.INSTANCE;
+			result = kotlin.Unit.INSTANCE;
 			SearchActivity activity = this.activity;
 			int flag = SearchActivity.DEFAULT_FLAG;
 			Intent intent = new Intent();
@@ -89,7 +89,7 @@ public final class SearchActivityCallback implements Callback4 {
 		}
 		case 5: {
 			String loginPath = (String)value;
-			result = Unit.INSTANCE;
+			result = kotlin.Unit.INSTANCE;
 			SearchActivity activity = this.activity;
 			int flag = SearchActivity.DEFAULT_FLAG;
 			Intent intent = new Intent();
@@ -102,12 +102,12 @@ public final class SearchActivityCallback implements Callback4 {
 		}
 		case 6: {
 			TabActionEvent event = (TabActionEvent)value;
-			result = Unit.INSTANCE;
+			result = kotlin.Unit.INSTANCE;
 			SearchActivity activity = this.activity;
 			int flag = SearchActivity.DEFAULT_FLAG;
 			// Only events whose source is "SearchActivity" set a result and close the screen;
 			// events from other sources are ignored.
-			if(Intrinsics.areEqual(event.source, "SearchActivity")) {
+			if(kotlin.jvm.internal.Intrinsics.areEqual(event.source, "SearchActivity")) {
 				Intent intent = new Intent();
 				Intent withPath = intent.putExtra("RESULT_PATH", event.path);
 				Intent data = withPath.putExtra("RESULT_ID_RES", event.idRes);
@@ -118,7 +118,7 @@ public final class SearchActivityCallback implements Callback4 {
 		}
 		case 7: {
 			String query = (String)value;
-			result = Unit.INSTANCE;
+			result = kotlin.Unit.INSTANCE;
 			SearchActivity activity = this.activity;
 			int flag = SearchActivity.DEFAULT_FLAG;
 			// getClass fails fast on a null query before it reaches the view model.
@@ -128,7 +128,7 @@ public final class SearchActivityCallback implements Callback4 {
 		}
 		default: {
 			String query = (String)value;
-			result = Unit.INSTANCE;
+			result = kotlin.Unit.INSTANCE;
 			SearchActivity activity = this.activity;
 			int flag = SearchActivity.DEFAULT_FLAG;
 			// getClass fails fast on a null query before it reaches the view model.

@@ -11,7 +11,7 @@ public final class SearchFilter {
 		if (obj == null || !obj.getClass().equals(SearchFilter.class)) return false;
 		var searchFilter = (SearchFilter) obj;
 		if (this.enabled != searchFilter.enabled) return false;
-		return Intrinsics.areEqual(this.name, searchFilter.name);
+		return kotlin.jvm.internal.Intrinsics.areEqual(this.name, searchFilter.name);
 	}
 
 	public final int hashCode() {

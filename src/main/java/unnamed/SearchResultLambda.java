@@ -32,7 +32,7 @@ public final class SearchResultLambda implements Function2 {
    @Override
     public final Object invoke(Object obj, Object obj2) {
        int n = this.state;
-       Unit unit = Unit.INSTANCE;
+       kotlin.Unit unit = kotlin.Unit.INSTANCE;
        Function object = this.owner;
        boolean flag = this.isSearching;
        Object object2 = this.query;
@@ -48,7 +48,7 @@ public final class SearchResultLambda implements Function2 {
                // calls composer.R() and emits nothing.
                if (composer.O(n2 & 1, (n2 & 3) != 2)) {
                    final FillModifier fillModifier = PaddingModifiers.horizontal;
-                   Unit imageResult = null;
+                   kotlin.Unit imageResult = null;
                    // The clickable wraps the whole padded row, so a tap anywhere on it runs
                    // function0.
                    final Modifier2 modifier = PaddingFactory.padding(Clickables.clickable(fillModifier, false, null, function0, 15), 16.0f, 12.0f);

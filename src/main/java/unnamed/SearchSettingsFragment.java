@@ -186,7 +186,7 @@ public final class SearchSettingsFragment extends AdaptiveBottomSheetFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToParent is false; the bottom sheet attaches the returned root itself.
-        SearchOptionsBinding view = (SearchOptionsBinding) DataBindingUtil.inflate(inflater, LayoutIds.d_search_settings, container, false);
+        SearchOptionsBinding view = (SearchOptionsBinding) androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.d_search_settings, container, false);
         binding = view;
 
         View root = binding.rootView;

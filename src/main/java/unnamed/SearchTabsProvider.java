@@ -25,7 +25,7 @@ public final class SearchTabsProvider implements Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SearchActivity activity = this.activity;
         switch (kind) {
             case 0: {

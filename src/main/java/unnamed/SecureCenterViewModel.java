@@ -70,9 +70,9 @@ public final class SecureCenterViewModel extends AndroidViewModel implements Dev
         if (!sortedItems.isEmpty()) {
             this.visibleItems.setValue(sortedItems);
         } else if (z) {
-            this.noItemsNotifier.setValue(Unit.a);
+            this.noItemsNotifier.setValue(kotlin.Unit.INSTANCE);
         } else {
-            this.noResultsNotifier.setValue(Unit.a);
+            this.noResultsNotifier.setValue(kotlin.Unit.INSTANCE);
         }
     }
 

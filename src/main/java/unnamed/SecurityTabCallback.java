@@ -24,15 +24,15 @@ public final class SecurityTabCallback implements Callback4 {
             case 0: {
                 ((List) arg).getClass();
                 fragment.submitItems((List) arg);
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 fragment.showSearchEmptyView();
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 fragment.showNotAvailableView();
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -37,12 +37,12 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
                     TextView mLogText = activity.logText;
                     // An unset view ends the call with an exception instead of scrolling.
                     if (mLogText == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mLogText");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mLogText");
                         throw null;
                     }
                     ScrollView mScroll = activity.scrollView;
                     if (mScroll == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mScroll");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mScroll");
                         throw null;
                     }
                     // Map the 0..1000 seek position onto the log's line range

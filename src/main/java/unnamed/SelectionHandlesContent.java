@@ -91,6 +91,6 @@ public final class SelectionHandlesContent implements Function2 {
          composer.skipToGroupEnd();
       }
 
-      return Unit.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

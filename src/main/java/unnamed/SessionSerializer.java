@@ -14,7 +14,7 @@ public final class SessionSerializer implements SessionStore {
     public final DefaultSessionFactory defaultFactory;
 
     public SessionSerializer(DefaultSessionFactory defaultFactory) {
-        Intrinsics.checkNotNullParameter(defaultFactory, "defaultFactory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultFactory, "defaultFactory");
         this.defaultFactory = defaultFactory;
     }
 

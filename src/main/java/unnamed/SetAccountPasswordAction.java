@@ -23,7 +23,7 @@ public final class SetAccountPasswordAction implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.actionId;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         boolean z = true;
         SetAccountPasswordFragment setAccountPasswordFragment = this.fragment;
         String str = (String) obj;
@@ -34,14 +34,14 @@ public final class SetAccountPasswordAction implements Callback4 {
                 if (str.length() > 0) {
                     SetPasswordBinding setPasswordBinding = setAccountPasswordFragment.binding;
                     if (setPasswordBinding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     setPasswordBinding.nextButton.setEnabled(true);
                 }
                 RecryptDataViewModel recryptDataViewModel = setAccountPasswordFragment.viewModel;
                 if (recryptDataViewModel == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // The password is stored on every edit, including an empty one.

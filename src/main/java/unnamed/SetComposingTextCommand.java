@@ -66,7 +66,7 @@ public final class SetComposingTextCommand implements EditCommand {
         // Equality and hashCode use only the plain text and the offset.
         String str = this.text.text;
         SetComposingTextCommand setComposingTextCommand = (SetComposingTextCommand) obj;
-        if (!Intrinsics.areEqual(str, setComposingTextCommand.text.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(str, setComposingTextCommand.text.text)) {
             return false;
         }
         return this.newCursorPosition == setComposingTextCommand.newCursorPosition;

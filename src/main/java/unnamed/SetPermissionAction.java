@@ -19,10 +19,10 @@ public final class SetPermissionAction implements Function0 {
 
     @Override public final Object invoke() {
         int mode = this.mode;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         StringBufferHolder permission = this.permission;
         ServerLocalNetworkAccess permissionManager = this.permissionManager;
-        // Both branches return Unit, and only the granted flag differs.
+        // Both branches return kotlin.Unit, and only the granted flag differs.
         switch (mode) {
             case 0:
                 permissionManager.requestState.setGranted(permission, true);

@@ -3,7 +3,7 @@ package unnamed;
 import com.evvitia.roboform.dialog.breachMonitoring.SetResolvedDialog;
 
 /**
- * Acts only when the request key equals "SetResolvedDialog"; any other key just returns Unit.
+ * Acts only when the request key equals "SetResolvedDialog"; any other key just returns kotlin.Unit.
  */
 public final class SetResolvedDialogCallback implements Callback4 {
     public final int kind;
@@ -17,7 +17,7 @@ public final class SetResolvedDialogCallback implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SetResolvedDialog dialog = this.dialog;
         String requestKey = (String) obj;
         switch (kind) {

@@ -59,7 +59,7 @@ public final class SettingsAdapter extends BaseListAdapter {
                                             return null;
                                         }
 
-                                        binding = DataBindingUtil.c(
+                                        binding = androidx.databinding.DataBindingUtil.inflate(
                                                 inflater,
                                                 LayoutIds.v_settings_one_text_with_description_on_right,
                                                 parent,
@@ -73,7 +73,7 @@ public final class SettingsAdapter extends BaseListAdapter {
                                         return new SettingBindingHolder(rightDescriptionBinding);
                                     }
 
-                                    binding = DataBindingUtil.c(
+                                    binding = androidx.databinding.DataBindingUtil.inflate(
                                             inflater,
                                             LayoutIds.v_settings_subtitle_driver,
                                             parent,
@@ -84,7 +84,7 @@ public final class SettingsAdapter extends BaseListAdapter {
                                     return new SettingBindingHolder(subtitleBinding);
                                 }
 
-                                binding = DataBindingUtil.c(
+                                binding = androidx.databinding.DataBindingUtil.inflate(
                                         inflater,
                                         LayoutIds.v_settings_switcher_item_with_description,
                                         parent,
@@ -96,7 +96,7 @@ public final class SettingsAdapter extends BaseListAdapter {
                                 return new SettingBindingHolder(switcherDescriptionBinding);
                             }
 
-                            binding = DataBindingUtil.c(
+                            binding = androidx.databinding.DataBindingUtil.inflate(
                                     inflater,
                                     LayoutIds.v_settings_description,
                                     parent,
@@ -107,7 +107,7 @@ public final class SettingsAdapter extends BaseListAdapter {
                             return new SettingBindingHolder(descriptionBinding);
                         }
 
-                        binding = DataBindingUtil.c(
+                        binding = androidx.databinding.DataBindingUtil.inflate(
                                 inflater,
                                 LayoutIds.v_settings_one_text_with_description,
                                 parent,
@@ -118,7 +118,7 @@ public final class SettingsAdapter extends BaseListAdapter {
                         return new SettingBindingHolder(descriptionTextBinding);
                     }
 
-                    binding = DataBindingUtil.c(
+                    binding = androidx.databinding.DataBindingUtil.inflate(
                             inflater,
                             LayoutIds.v_subcategory_title,
                             parent,
@@ -129,7 +129,7 @@ public final class SettingsAdapter extends BaseListAdapter {
                     return new SettingBindingHolder(subcategoryBinding);
                 }
 
-                binding = DataBindingUtil.c(
+                binding = androidx.databinding.DataBindingUtil.inflate(
                         inflater,
                         LayoutIds.v_section_divider,
                         parent,
@@ -141,7 +141,7 @@ public final class SettingsAdapter extends BaseListAdapter {
                 return new SettingItemHolder(view);
             }
 
-            binding = DataBindingUtil.c(
+            binding = androidx.databinding.DataBindingUtil.inflate(
                     inflater,
                     LayoutIds.v_settings_one_text,
                     parent,
@@ -152,7 +152,7 @@ public final class SettingsAdapter extends BaseListAdapter {
             return new SettingBindingHolder(oneTextBinding);
         }
 
-        binding = DataBindingUtil.c(
+        binding = androidx.databinding.DataBindingUtil.inflate(
                 inflater,
                 LayoutIds.v_settings_switcher_item,
                 parent,

@@ -30,7 +30,7 @@ public final class SharedFolderCreateDialog extends ProtectedBaseDialog {
     public final void showNameError(int msgId) {
         NameFieldBinding binding = viewBinding;
         if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         binding.nameLayout.setError(getString(msgId));
@@ -49,7 +49,7 @@ public final class SharedFolderCreateDialog extends ProtectedBaseDialog {
         setTitleRes(isGroup ? StringResourceIds2.sharing_new_group_name_dlg_title : StringResourceIds2.sharing_new_folder_name_dlg_title);
         NameFieldBinding binding = viewBinding;
         if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         RFTextInputEditText nameEditText = binding.nameEditText;
@@ -57,7 +57,7 @@ public final class SharedFolderCreateDialog extends ProtectedBaseDialog {
         if (isGroup) {
             NameFieldBinding groupBinding = viewBinding;
             if (groupBinding == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             Group serverOnlyGroup = groupBinding.serverOnlyGroup;
@@ -70,7 +70,7 @@ public final class SharedFolderCreateDialog extends ProtectedBaseDialog {
 
         NameFieldBinding editBinding = viewBinding;
         if (editBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         RFTextInputEditText editText = editBinding.nameEditText;
@@ -81,7 +81,7 @@ public final class SharedFolderCreateDialog extends ProtectedBaseDialog {
         setPositiveEnabled(false);
         NameFieldBinding hintBinding = viewBinding;
         if (hintBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         hintBinding.nameLayout.setHint(getString(isGroup ? StringResourceIds2.group_name : StringResourceIds2.shared_folder_name));
@@ -119,7 +119,7 @@ public final class SharedFolderCreateDialog extends ProtectedBaseDialog {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
-        ViewDataBinding2 itemBinding = DataBindingUtil.inflate(inflater, LayoutIds.d_sharing_folder_creation, (ViewGroup) null, false);
+        ViewDataBinding2 itemBinding = androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.d_sharing_folder_creation, (ViewGroup) null, false);
         viewBinding = (NameFieldBinding) itemBinding;
         View contentView2 = viewBinding.root;
         setContent(contentView2);

@@ -21,7 +21,7 @@ public final class ShowIdentityInstanceKey {
         ShowIdentityInstanceKey showIdentityInstanceKey = (ShowIdentityInstanceKey) other;
         // The instance is compared by reference and the path by value. Two keys match only when
         // they hold the same instance object.
-        return this.identityInstance == showIdentityInstanceKey.identityInstance && Intrinsics.areEqual(this.path, showIdentityInstanceKey.path);
+        return this.identityInstance == showIdentityInstanceKey.identityInstance && kotlin.jvm.internal.Intrinsics.areEqual(this.path, showIdentityInstanceKey.path);
     }
 
     public final int hashCode() {

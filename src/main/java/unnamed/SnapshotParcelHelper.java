@@ -75,7 +75,7 @@ public abstract class SnapshotParcelHelper {
             ItemListBuilder builder = list.builder();
             Object result = function1.invoke(builder);
             ImmutableItemList newList = builder.build();
-            if (!Intrinsics.b(newList, list)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(newList, list)) {
                 MutableStateRecord stateRecord2 = snapshotStateList.b;
                 StateSnapshot snapshot;
                 boolean updated;

@@ -40,7 +40,7 @@ public final class SoftwareBiometricPromptHost {
             if (this.enroll != otherTyped.enroll) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.rootView, otherTyped.rootView)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.rootView, otherTyped.rootView)) {
                 return false;
             }
             if (!this.callbacks.equals(otherTyped.callbacks)) {

@@ -76,7 +76,7 @@ public final class StartPageClickListener implements View.OnClickListener {
                     NewStartPageBinding binding = fragment.binding;
                     // The binding must be set before any click reaches here, or this throws.
                     if (binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     } else if (binding.identityPanel.getVisibility() == 0) {
                         fragment.prepareForNavigation();

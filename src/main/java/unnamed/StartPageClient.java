@@ -80,7 +80,7 @@ public final class StartPageClient extends WebViewClient {
                         Uri parse = Uri.parse(targetUrl);
                         parse.getClass();
                         MediaNotificationHelper.openUrlInBrowser(context, parse);
-                        result = Unit.INSTANCE;
+                        result = kotlin.Unit.INSTANCE;
                     } catch (Throwable th) {
                         result = new Result.Failure(th);
                     }

@@ -29,7 +29,7 @@ public final class StartPageFragmentAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.action;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MainActivity mainActivity = null;
         boolean z = true;
         NewStartPageFragment newStartPageFragment = this.fragment;
@@ -39,7 +39,7 @@ public final class StartPageFragmentAction implements Function0 {
             case 1:
                 UIStateInfoStartPageFileEditor editor = newStartPageFragment.fileEditor;
                 UIStateInfoStartPage startPage = newStartPageFragment.getUiStateViewModel().getUiState().getStartPage();
-                boolean sameEditor = Intrinsics.areEqual(editor, startPage != null ? startPage.getFileEditor() : null);
+                boolean sameEditor = kotlin.jvm.internal.Intrinsics.areEqual(editor, startPage != null ? startPage.getFileEditor() : null);
                 // The fragment's own menu state is reused only while its editor equals the one in
                 // the UI state's start page; otherwise a fresh state is returned. With no start
                 // page, the editor is compared with null.
@@ -101,7 +101,7 @@ public final class StartPageFragmentAction implements Function0 {
                     // This throws rather than returning false when restrictionManager was never
                     // set. It is only reached for one-file accounts.
                     if (restrictionManager == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("restrictionManager");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("restrictionManager");
                         throw null;
                     }
                     if (!restrictionManager.isEnterpriseAccount()) {

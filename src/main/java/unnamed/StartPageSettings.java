@@ -17,7 +17,7 @@ public abstract class StartPageSettings {
         if (shared != null) {
             preferences = shared;
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
     }
@@ -30,7 +30,7 @@ public abstract class StartPageSettings {
         String stored = prefs.getString("key_pref_startpage_variant", null);
         if (stored != null) {
             for (StartPageVariant candidate : StartPageVariant.values()) {
-                if (Intrinsics.areEqual(candidate.name(), stored)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(candidate.name(), stored)) {
                     variant = candidate;
                     break;
                 }

@@ -39,7 +39,7 @@ public final class StartRestorePasswordFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated without a parent and not attached; the fragment manager adds the
         // returned root itself.
-        ViewDataBinding2 viewBinding1 = DataBindingUtil.inflate(inflater, LayoutIds.d_start_restore_password, null, false);
+        ViewDataBinding2 viewBinding1 = androidx.databinding.DataBindingUtil.inflate(inflater, LayoutIds.d_start_restore_password, null, false);
         this.binding = (DStartRestorePasswordBinding) viewBinding1;
         return ((DStartRestorePasswordBinding) viewBinding1).root;
     }
@@ -66,7 +66,7 @@ public final class StartRestorePasswordFragment extends BaseFragment {
             } else {
                 // binding is assigned in onCreateView, so this only throws if the view was never
                 // created.
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else if (hostActivity instanceof RecryptDataActivity) {
@@ -84,7 +84,7 @@ public final class StartRestorePasswordFragment extends BaseFragment {
                     supportActionBar2.setDisplayHomeAsUpEnabled(true);
                 }
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else if (hostActivity instanceof ProtectedFragmentsActivity) {
@@ -97,7 +97,7 @@ public final class StartRestorePasswordFragment extends BaseFragment {
                     supportActionBar3.setTitle(StringResourceIds2.cm_Mobile_Prefs_Account_Recovery_Title);
                 }
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -111,7 +111,7 @@ public final class StartRestorePasswordFragment extends BaseFragment {
         if (viewBinding2 != null) {
             viewBinding2.actionButton.setOnClickListener(new ClickDispatcher4(5, this));
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

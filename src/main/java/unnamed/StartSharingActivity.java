@@ -21,7 +21,7 @@ public final class StartSharingActivity extends DialogEvent {
             return false;
         }
         StartSharingActivity startSharingActivity = (StartSharingActivity) obj;
-        return Intrinsics.areEqual(this.params, startSharingActivity.params);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.params, startSharingActivity.params);
     }
 
     @Override

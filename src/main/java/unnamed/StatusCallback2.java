@@ -18,14 +18,14 @@ public final class StatusCallback2 implements Callback4 {
         switch (i) {
             case 0:
                 lockPasswordViewModel.mutableResult.resultMessage.setValue((String) obj);
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 ObservableLiveData observableLiveData = lockPasswordViewModel.mutableResult.errorMessage;
                 String message = ((Throwable) obj).getMessage();
                 if (message != null) {
                     observableLiveData.setValue(message);
                 }
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -28,7 +28,7 @@ public final class Suggestion extends SuggestionItem {
             return false;
         }
         Suggestion suggestion = (Suggestion) obj;
-        if (!Intrinsics.areEqual(this.title, suggestion.title) || !this.url.equals(suggestion.url)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.title, suggestion.title) || !this.url.equals(suggestion.url)) {
             return false;
         }
         return true;

@@ -29,7 +29,7 @@ public final class SwipeAnchorsNode extends LayoutNode implements androidx.compo
           final DraggableAnchors2 anchors = (DraggableAnchors2) pair.b;
           final Object newTarget = pair.s;
           // The state is touched only when the anchors actually changed.
-          if (!Intrinsics.b(state.d(), anchors)) {
+          if (!kotlin.jvm.internal.Intrinsics.areEqual(state.d(), anchors)) {
               ((MutableStateHolder) state.l).setValue(anchors);
               final kotlinx.coroutines.sync.a mutex = state.e.b;
               final boolean locked = mutex.h();

@@ -55,7 +55,7 @@ implements Callback4 {
 
     @Override
     public final Object invoke(Object object) {
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object target = this.target;
         switch (this.kind) {
             case 0: {
@@ -72,7 +72,7 @@ implements Callback4 {
             case 1: {
                 BaseDialog dialog = (ForgetPasswordDialog) target;
                 String tag = (String) object;
-                // Acts only when the tag matches exactly. Other tags are ignored and Unit is
+                // Acts only when the tag matches exactly. Other tags are ignored and kotlin.Unit is
                 // returned. A null tag throws.
                 if (tag.equals("ForgetPasswordBusinessD")) {
                     dialog.onStartGuarded();
@@ -231,7 +231,7 @@ implements Callback4 {
                     // A null binding means the view was never created. Reading the value then
                     // throws instead of returning.
                     if (binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String value = String.valueOf(binding.inputEdit.getText());

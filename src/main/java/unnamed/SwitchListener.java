@@ -120,7 +120,7 @@ public final class SwitchListener implements TabSelectionListener {
                 if (binding == null) {
                     // A null binding always ends in an exception here, at the latest from throw
                     // null.
-                    Intrinsics.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.tutorialRecycler.h0(tab != null ? tab.position : 0);
@@ -156,7 +156,7 @@ public final class SwitchListener implements TabSelectionListener {
             if (tabType != null) {
                 ViewDataBinding2 binding = startPage.binding;
                 if (binding == null) {
-                    Intrinsics.g("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The container is captured before showTab. The follow-up runs only if the view is
@@ -167,7 +167,7 @@ public final class SwitchListener implements TabSelectionListener {
                 if (startPage.isViewAlive()) {
                     ViewDataBinding2 currentBinding = startPage.binding;
                     if (currentBinding == null) {
-                        Intrinsics.g("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     if (currentBinding.pageContainer == anchor) {
@@ -175,7 +175,7 @@ public final class SwitchListener implements TabSelectionListener {
                         startPage.trackTabEvent("tabSelected", false);
                         NewStartPageBinding startBinding = startPage.binding;
                         if (startBinding == null) {
-                            Intrinsics.g("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View tabBar = startBinding.tabBar;
@@ -200,7 +200,7 @@ public final class SwitchListener implements TabSelectionListener {
         PasswordGeneratorBottomSheet sheet = (PasswordGeneratorBottomSheet) target;
         PasswordGeneratorBinding binding = sheet.binding;
         if (binding == null) {
-            Intrinsics.g("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.contentRoot.post(new BottomSheetRunnable(sheet, 1));

@@ -16,7 +16,7 @@ public final class SyncFragmentCallback implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SyncFragment syncFragment = this.fragment;
         switch (i) {
             case 0:
@@ -33,13 +33,13 @@ public final class SyncFragmentCallback implements Callback4 {
                     int clamp = ClampUtils.clamp(intValue, 0, 100);
                     ItemViewHolder itemViewHolder = syncFragment.binding;
                     if (itemViewHolder == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     itemViewHolder.valueText.setText(syncFragment.getString(StringResourceIds2.percent_value, String.valueOf(clamp)));
                     ItemViewHolder itemViewHolder2 = syncFragment.binding;
                     if (itemViewHolder2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     itemViewHolder2.progressBar.setProgress(clamp);

@@ -39,7 +39,7 @@ public final class TabClickListener implements View.OnClickListener {
                 TabHostFragmentManager tabHostFragmentManager = viewModel.tabHostFragmentManager;
                 // Throws when the view model's manager was never assigned.
                 if (tabHostFragmentManager == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("tabHostFragmentManager");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabHostFragmentManager");
                     throw null;
                 } else if (tabHostFragmentManager.closeTab(item)) {
                     viewModel.removeTabEvent.j(new RemoveTabEvent(item, z));

@@ -26,7 +26,7 @@ public final class TabMessageTask implements Function0 {
                     bridge.owner.engineHolder.getJsEngine().postStartPageMessageToBG(tabId, messageString);
                     break;
             }
-            return Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

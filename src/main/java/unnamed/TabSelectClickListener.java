@@ -57,10 +57,10 @@ public final class TabSelectClickListener implements View.OnClickListener {
       ArrayList tabsCopy = kotlin.collections.a.o0(tabControl.tabs);
       for (Tab tab : (ArrayList<Tab>) tabsCopy) {
         // Read before closing, so the event reports whether this tab was current when it closed.
-        boolean wasCurrent = Intrinsics.areEqual(tab, viewModel.getTabControl().getCurrentTab());
+        boolean wasCurrent = kotlin.jvm.internal.Intrinsics.areEqual(tab, viewModel.getTabControl().getCurrentTab());
         TabHostFragmentManager manager = viewModel.tabHostFragmentManager;
         if (manager == null) {
-          Intrinsics.throwUninitializedPropertyAccess("tabHostFragmentManager");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabHostFragmentManager");
           throw null;
         }
 

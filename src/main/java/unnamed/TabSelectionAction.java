@@ -31,7 +31,7 @@ public final class TabSelectionAction implements Callback4 {
     @Override // unnamed.Callback4
     public final Object invoke(Object obj) {
         int i = this.kind;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0:
                 // The argument must be a TabState.

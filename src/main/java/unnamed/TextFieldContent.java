@@ -49,6 +49,6 @@ public final class TextFieldContent implements Function2 {
          composer.skipToGroupEnd();
       }
 
-      return Unit.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

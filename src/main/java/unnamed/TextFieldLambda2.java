@@ -78,7 +78,7 @@ public final class TextFieldLambda2 implements Function2 {
                 // changed has bit 1 set before the update. changed1 is passed as stored here,
                 // unlike type 1, which also updates it.
                 TextFieldComposables.stringField(value, function1, textStyle, z, z2, keyboardOptions, keyboardActions, interactionSource, z3, i, i2, decorationBox, function12, eventEmitter, colors, aVar, composer, ComposerFlags.updateChangedFlags(this.changed | 1), this.changed1);
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 TextFieldValueState state = (TextFieldValueState) this.value;
                 Function1 function13 = this.onValueChange;
@@ -101,7 +101,7 @@ public final class TextFieldLambda2 implements Function2 {
                 // Arguments follow this overload's own order, with enabled after colors and
                 // maxLines, not the string overload's order.
                 androidx.compose.foundation.text.c.a(state, function13, textStyle2, keyboardOptions2, decorationBox2, function14, eventEmitter2, colors2, z4, i3, i4, textTransform, interactionSource2, z5, z6, aVar2, composer2, ComposerFlags.updateChangedFlags(this.changed | 1), ComposerFlags.updateChangedFlags(this.changed1));
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -33,7 +33,7 @@ public final class TextFieldSemanticsNode extends DelegatingModifierNode impleme
             receiver.set(androidx.compose.ui.semantics.d.q, ContentTypeValues.phoneNumber);
         }
         if (!this.enabled) {
-            receiver.set(androidx.compose.ui.semantics.d.i, Unit.INSTANCE);
+            receiver.set(androidx.compose.ui.semantics.d.i, kotlin.Unit.INSTANCE);
         }
         boolean editable = false;
         if (this.enabled && !this.readOnly) {

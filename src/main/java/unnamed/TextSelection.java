@@ -40,9 +40,9 @@ public final class TextSelection {
          return false;
       } else {
          TextSelection selection = (TextSelection)other;
-         if (!Intrinsics.areEqual(this.start, selection.start)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.start, selection.start)) {
             return false;
-         } else if (!Intrinsics.areEqual(this.end, selection.end)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.end, selection.end)) {
             return false;
          } else {
             return this.handlesCrossed == selection.handlesCrossed;

@@ -20,7 +20,7 @@ public final class TextSelectionLambda implements Callback4 {
             case 1:
                 Offset offset = (Offset) p1;
                 manager.s();
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 dw3 coordinates = (dw3) p1;
                 LayoutCoordinatesHolder layoutCoordinatesHolder = manager.d;

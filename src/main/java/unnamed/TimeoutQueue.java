@@ -24,7 +24,7 @@ public final class TimeoutQueue {
          // cmp < 0 means lastNode times out later than the removed node, so it sifts down. cmp > 0
          // means it sifts up. Example: removing timeout 100 at index 2 with last timeout 150 gives
          // cmp < 0.
-         int cmp = Intrinsics.compare(0L, lastNode.getTimeoutAt$okio() - nodeTimeout);
+         int cmp = kotlin.jvm.internal.Intrinsics.compare(0L, lastNode.getTimeoutAt$okio() - nodeTimeout);
          if (cmp == 0) {
             this.heap[index] = lastNode;
             lastNode.index = index;
@@ -43,7 +43,7 @@ public final class TimeoutQueue {
                   TimeoutNode rightChild = this.heap[right];
                   long leftTimeout = child.getTimeoutAt$okio();
                   // Picks the earlier-timing child. On a tie the right child is taken.
-                  if (Intrinsics.compare(0L, rightChild.getTimeoutAt$okio() - leftTimeout) >= 0) {
+                  if (kotlin.jvm.internal.Intrinsics.compare(0L, rightChild.getTimeoutAt$okio() - leftTimeout) >= 0) {
                      child = rightChild;
                   }
                } else {
@@ -55,7 +55,7 @@ public final class TimeoutQueue {
 
                long lastTimeout = lastNode.getTimeoutAt$okio();
                // Stops once the smaller child is not earlier than the moved node.
-               if (Intrinsics.compare(0L, child.getTimeoutAt$okio() - lastTimeout) <= 0) {
+               if (kotlin.jvm.internal.Intrinsics.compare(0L, child.getTimeoutAt$okio() - lastTimeout) <= 0) {
                   break;
                }
 
@@ -87,7 +87,7 @@ public final class TimeoutQueue {
          TimeoutNode parent = this.heap[parentIndex];
          long parentTimeout = parent.getTimeoutAt$okio();
          // Stops once the node is not earlier than its parent, so equal timeouts do not move.
-         if (Intrinsics.compare(0L, node.getTimeoutAt$okio() - parentTimeout) <= 0) {
+         if (kotlin.jvm.internal.Intrinsics.compare(0L, node.getTimeoutAt$okio() - parentTimeout) <= 0) {
             break;
          }
 

@@ -45,7 +45,7 @@ public final class ToggleLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.mode;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int i2 = this.flags;
         switch (i) {
             case 0: {

@@ -100,8 +100,8 @@ final class ToggleableElement extends ModifierNodeElement {
 
         ToggleableElement o = (ToggleableElement) other;
         if (this.state != o.state) return false;
-        if (!Intrinsics.b(this.interactionSource, o.interactionSource)) return false;
-        if (!Intrinsics.b(this.indication, o.indication)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.interactionSource, o.interactionSource)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.indication, o.indication)) return false;
         if (this.enabled != o.enabled) return false;
         if (!this.role.equals(o.role)) return false;
         // Compared by identity, so a fresh lambda instance makes the elements unequal and forces

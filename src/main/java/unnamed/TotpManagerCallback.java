@@ -34,7 +34,7 @@ public final class TotpManagerCallback implements Callback4 {
 
    /**
     * The type of value depends on caseId: a key string, a Boolean, an action list, a match result,
-    * loaded data, a URI string, a file item or a UI event. Returns Unit, or null in cases 0 and 5
+    * loaded data, a URI string, a file item or a UI event. Returns kotlin.Unit, or null in cases 0 and 5
     * when TotpManager.instance is missing and the error call returns.
     */
    @Override
@@ -42,7 +42,7 @@ public final class TotpManagerCallback implements Callback4 {
       int caseId = this.caseId;
       MainActivity mainActivity = null;
       Object result = null;
-      Unit unit = Unit.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       TotpManagerFragment fragment = this.fragment;
       switch(caseId) {
       case 0: {
@@ -88,7 +88,7 @@ public final class TotpManagerCallback implements Callback4 {
          }
 
          // Reached only while binding is still null.
-         Intrinsics.throwUninitialized("binding");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       case 2: {
@@ -189,7 +189,7 @@ public final class TotpManagerCallback implements Callback4 {
             List actionList;
             // MATCHED only when exactly one file exists, its name equals the TOTP name and it is
             // not shared. Two same-named files, or one shared file, give NONE with no file.
-            if(files.size() == 1 && Intrinsics.areEqual(((FileItem)files.get(0)).getFileInfo().name, matchesResult.parameters.name) && !((FileItem)files.get(0)).isShared()) {
+            if(files.size() == 1 && kotlin.jvm.internal.Intrinsics.areEqual(((FileItem)files.get(0)).getFileInfo().name, matchesResult.parameters.name) && !((FileItem)files.get(0)).isShared()) {
                viewModel = fragment.getViewModel();
                TotpItem2 matched = new TotpItem2(TotpManagerViewModel$TOTPAction.MATCHED, matchesResult, (FileItem)files.get(0));
                actionList = CollectionUtils.listOf(matched);
@@ -217,7 +217,7 @@ public final class TotpManagerCallback implements Callback4 {
                return unit;
             }
 
-            Intrinsics.throwUninitialized("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          } else {
             fragment.getViewModel().filterItems(data.getItems());
@@ -229,7 +229,7 @@ public final class TotpManagerCallback implements Callback4 {
                return unit;
             }
 
-            Intrinsics.throwUninitialized("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
       }

@@ -26,7 +26,7 @@ public abstract class UnsignedParser {
             // coarse limit, replaced by the exact unsigned limit once exceeded
             int i3 = 119304647;
             char charAt = str.charAt(0);
-            if (Intrinsics.compare(charAt, 48) < 0) {
+            if (kotlin.jvm.internal.Intrinsics.compare(charAt, 48) < 0) {
                 i2 = 1;
                 if (length == 1) {
                     return null;
@@ -77,7 +77,7 @@ public abstract class UnsignedParser {
             // coarse limit, replaced by the exact unsigned limit once exceeded
             long j2 = 512409557603043100L;
             char charAt = str.charAt(0);
-            if (Intrinsics.compare(charAt, 48) < 0) {
+            if (kotlin.jvm.internal.Intrinsics.compare(charAt, 48) < 0) {
                 i = 1;
                 if (length == 1) {
                     return null;

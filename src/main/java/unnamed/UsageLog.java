@@ -41,7 +41,7 @@ public final class UsageLog {
         UsageLog usageLog = (UsageLog) obj;
         // Compares all eleven fields. Double.compare treats NaN as equal to NaN and 0.0 as
         // different from -0.0, unlike ==.
-        if (this.id != usageLog.id || !Intrinsics.areEqual(this.name, usageLog.name) || !Intrinsics.areEqual(this.kind, usageLog.kind) || this.startedAtRealtimeMs != usageLog.startedAtRealtimeMs || this.durationMs != usageLog.durationMs || this.cpuMs != usageLog.cpuMs || Double.compare(this.cpuPercentApprox, usageLog.cpuPercentApprox) != 0 || !Intrinsics.areEqual(this.energyNanoWhDelta, usageLog.energyNanoWhDelta) || !Intrinsics.areEqual(this.batteryLevelDeltaPct, usageLog.batteryLevelDeltaPct) || !Intrinsics.areEqual(this.payloadJson, usageLog.payloadJson) || this.createdAtUnixMs != usageLog.createdAtUnixMs) {
+        if (this.id != usageLog.id || !kotlin.jvm.internal.Intrinsics.areEqual(this.name, usageLog.name) || !kotlin.jvm.internal.Intrinsics.areEqual(this.kind, usageLog.kind) || this.startedAtRealtimeMs != usageLog.startedAtRealtimeMs || this.durationMs != usageLog.durationMs || this.cpuMs != usageLog.cpuMs || Double.compare(this.cpuPercentApprox, usageLog.cpuPercentApprox) != 0 || !kotlin.jvm.internal.Intrinsics.areEqual(this.energyNanoWhDelta, usageLog.energyNanoWhDelta) || !kotlin.jvm.internal.Intrinsics.areEqual(this.batteryLevelDeltaPct, usageLog.batteryLevelDeltaPct) || !kotlin.jvm.internal.Intrinsics.areEqual(this.payloadJson, usageLog.payloadJson) || this.createdAtUnixMs != usageLog.createdAtUnixMs) {
             return false;
         }
         return true;

@@ -18,7 +18,7 @@ public final class UseCaseMissing implements UseCaseFailure {
         if (this != o) {
             if (o instanceof UseCaseMissing) {
                 UseCaseMissing other = (UseCaseMissing)o;
-                if (this.requiredUseCases.equals(other.requiredUseCases) && Intrinsics.areEqual(this.featureRequiring, other.featureRequiring)) {
+                if (this.requiredUseCases.equals(other.requiredUseCases) && kotlin.jvm.internal.Intrinsics.areEqual(this.featureRequiring, other.featureRequiring)) {
                     return true;
                 }
 

@@ -56,7 +56,7 @@ public final class ViewAnimatorListener implements Animator.AnimatorListener {
                 return;
             case 1:
                 animator.getClass();
-                ((Callback4) obj2).invoke(Unit.INSTANCE);
+                ((Callback4) obj2).invoke(kotlin.Unit.INSTANCE);
                 ((ExternalViewManager) obj).dispatcher.update(Boolean.FALSE);
                 return;
             default:
@@ -83,7 +83,7 @@ public final class ViewAnimatorListener implements Animator.AnimatorListener {
                         return;
                     }
                     // A viewBind that was never set throws here instead of being skipped.
-                    Intrinsics.throwUninitializedProperty("viewBind");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBind");
                     throw null;
                 }
                 return;

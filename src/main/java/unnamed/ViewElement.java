@@ -38,7 +38,7 @@ public final class ViewElement {
         }
         ViewElement other = (ViewElement) obj;
         // parent is compared recursively, so equality walks the whole ancestor chain.
-        return this.tag.equals(other.tag) && Intrinsics.b(this.width, other.width) && Intrinsics.b(this.height, other.height) && Intrinsics.b(this.layoutGravity, other.layoutGravity) && this.text.equals(other.text) && Intrinsics.b(this.minHeight, other.minHeight) && Intrinsics.b(this.maxWidth, other.maxWidth) && Intrinsics.b(this.guideBegin, other.guideBegin) && Intrinsics.b(this.guideEnd, other.guideEnd) && Intrinsics.b(this.parent, other.parent);
+        return this.tag.equals(other.tag) && kotlin.jvm.internal.Intrinsics.areEqual(this.width, other.width) && kotlin.jvm.internal.Intrinsics.areEqual(this.height, other.height) && kotlin.jvm.internal.Intrinsics.areEqual(this.layoutGravity, other.layoutGravity) && this.text.equals(other.text) && kotlin.jvm.internal.Intrinsics.areEqual(this.minHeight, other.minHeight) && kotlin.jvm.internal.Intrinsics.areEqual(this.maxWidth, other.maxWidth) && kotlin.jvm.internal.Intrinsics.areEqual(this.guideBegin, other.guideBegin) && kotlin.jvm.internal.Intrinsics.areEqual(this.guideEnd, other.guideEnd) && kotlin.jvm.internal.Intrinsics.areEqual(this.parent, other.parent);
     }
 
     /**

@@ -82,6 +82,6 @@ public final class ViewStateApplier implements Function0 {
 
       // A null drawable clears the background.
       target.setBackground(drawable);
-      return Unit.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -65,7 +65,7 @@ public final class WaybackClient {
     public static final WaybackSnapshot parseAvailability(WaybackClient waybackClient, JSONObject jSONObject) {
         if (jSONObject != null && jSONObject.optBoolean("available")) {
             String optString2 = jSONObject.optString("status");
-            if (Intrinsics.areEqual(optString2, "200")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(optString2, "200")) {
                 String optString3 = jSONObject.optString("timestamp");
                 optString3.getClass();
                 if (parseTimestamp(optString3) != null) {
@@ -149,7 +149,7 @@ public final class WaybackClient {
             return null;
         }
         String optString3 = optJSONArray.optString(2);
-        if (!Intrinsics.areEqual(optString3, "200")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(optString3, "200")) {
             return null;
         }
         String normalizeArchiveUrl = normalizeArchiveUrl("https://web.archive.org/web/" + optString + "/" + optString2);

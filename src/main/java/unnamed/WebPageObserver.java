@@ -64,7 +64,7 @@ public final class WebPageObserver implements ChangeListener {
                 loadingUrlData.getClass();
                 // A blank page issues no load request and leaves currentUrl as it was; it only
                 // records the blankPage telemetry feature.
-                if (Intrinsics.areEqual(loadingUrlData.getUrl(), "about:blank")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(loadingUrlData.getUrl(), "about:blank")) {
                     WebPageEvents events = webPageViewModel.uiEvents;
                     ClientTelemetry.addTelemetryFeature(events.blankPage);
                 } else {
@@ -81,7 +81,7 @@ public final class WebPageObserver implements ChangeListener {
                 // True only for a non-empty list; null data counts as empty. matchingLoginsChanged
                 // fires in every case.
                 webPageViewModel.isLoadingUrl = (list == null || list.isEmpty()) ? false : true;
-                webPageViewModel.uiEvents.matchingLoginsChanged.setValue(Unit.INSTANCE);
+                webPageViewModel.uiEvents.matchingLoginsChanged.setValue(kotlin.Unit.INSTANCE);
                 return;
             default:
                 ItemsData itemsData = (ItemsData) value;

@@ -37,7 +37,7 @@ public final class WebPageSnackbar extends BaseSnackbar {
         snackbarLayout.setPadding(0, 0, 0, 0);
         FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(-2, -2);
         frameParams.gravity = 8388611;
-        ViewDataBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), layoutId, null, false);
+        ViewDataBinding2 binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(this.context), layoutId, null, false);
         binding.getClass();
         this.binding = binding;
         snackbarLayout.addView(this.getBinding().root, 0, frameParams);

@@ -245,8 +245,8 @@ public final class WebViewSupplier implements Function0 {
                                 }
                             }
                         }
-                        // Returns Unit whether or not a restore happened.
-                        return Unit.INSTANCE;
+                        // Returns kotlin.Unit whether or not a restore happened.
+                        return kotlin.Unit.INSTANCE;
                     }
             }
         } catch (Throwable throwable) {

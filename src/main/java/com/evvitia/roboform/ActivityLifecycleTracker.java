@@ -29,13 +29,13 @@ import unnamed.CoroutineContexts;
 import unnamed.CoroutineDispatcherBase;
 import unnamed.CoroutineLauncher;
 import unnamed.DebugFlags;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.DownloadFunction;
 import unnamed.ForwardFlag;
 import unnamed.FragmentLifecycleLogger;
 import unnamed.HashUtils2;
 import unnamed.HostActivity;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LocalLog;
 import unnamed.LoggingConfig;
 import unnamed.LoggingErrorHandler;
@@ -65,7 +65,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
      * Single-parallelism dispatcher, so background and foreground jobs launched on it never run at
      * the same time.
      */
-    public static final CoroutineDispatcherBase scope = Dispatchers.defaultDispatcher.limitedParallelism(1);
+    public static final CoroutineDispatcherBase scope = Dispatchers.getDefault().limitedParallelism(1);
     public static final FragmentLifecycleLogger lifecycleListener;
 
     static {

@@ -13,7 +13,7 @@ import unnamed.AppHelper;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScope2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PreferenceStore;
 import unnamed.StringUtils2;
 

@@ -5,10 +5,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScope2;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
-import unnamed.Function0;
-import unnamed.MainDispatcherLoader;
-import unnamed.Unit;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlin.Unit;
 
 public final class OnceStartupRunner implements Function0 {
     public final StartupTask continuation;
@@ -19,13 +19,13 @@ public final class OnceStartupRunner implements Function0 {
         this.continuation = startupTask;
     }
 
-    @Override // unnamed.Function0
+    @Override // Function0
     public final Object invoke() {
         // compareAndSet lets only the first call, from any thread, launch the continuation; later
         // calls just return Unit.
         if (this.started.compareAndSet(false, true)) {
             CoroutineScope2 appScope = App.appScope;
-            DefaultDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+            DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
             // The continuation runs on the main immediate dispatcher.
             CoroutineLauncher.launch(appScope, MainDispatcherLoader.dispatcher.immediate, null, new App$warmUpWebViewStartup$continueStartup$1$1(this.continuation, null), 2);
         }

@@ -8,10 +8,10 @@ import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScope2;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
-import unnamed.Function0;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function0;
 import unnamed.StartupTrace;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Task 0 schedules the WebView warmup and wraps task 1 in a OnceStartupRunner; any other id starts
@@ -26,7 +26,7 @@ public final class StartupTask implements Function0 {
         this.app = app;
     }
 
-    @Override // unnamed.Function0
+    @Override // Function0
     public final Object invoke() {
         int i = this.taskId;
         Unit unit = Unit.INSTANCE;
@@ -38,7 +38,7 @@ public final class StartupTask implements Function0 {
                 // however often the runner is invoked.
                 OnceStartupRunner onceStartupRunner = new OnceStartupRunner(new AtomicBoolean(false), new StartupTask(app, 1));
                 CoroutineScope2 appScope = App.appScope;
-                DefaultDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+                DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
                 CoroutineLauncher.launch(appScope, CoroutineContexts.dispatcher, null, new App$warmUpWebViewStartup$1(app, onceStartupRunner, null), 2);
                 return unit;
             default:

@@ -6,7 +6,7 @@ import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScope2;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 public final class WebViewExecutor implements Executor {
     public final OnceStartupRunner owner;
@@ -18,7 +18,7 @@ public final class WebViewExecutor implements Executor {
     @Override // java.util.concurrent.Executor
     public final void execute(Runnable command) {
         CoroutineScope2 appScope = App.appScope;
-        DefaultDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch(appScope, CoroutineContexts.dispatcher, null, new App$warmUpWebViewStartup$1$1$config$1$1(command, this.owner, null), 2);
     }
 }

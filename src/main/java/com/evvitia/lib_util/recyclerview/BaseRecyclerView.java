@@ -14,7 +14,7 @@ import unnamed.BaseViewHolder2;
 import unnamed.ContextMenuInfoCreator;
 import unnamed.IndexedContextMenuInfo;
 import unnamed.IntAttribute;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class BaseRecyclerView extends RecyclerView {
     public IndexedContextMenuInfo contextMenuInfo;

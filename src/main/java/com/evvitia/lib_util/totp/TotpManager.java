@@ -19,12 +19,12 @@ import unnamed.CameraMode;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.Holder;
 import unnamed.LambdaDispatcher2;
 import unnamed.Payload;
 import unnamed.SharedStateHolder;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UriParser;
 
 public final class TotpManager {
@@ -128,7 +128,7 @@ public final class TotpManager {
     }
 
     public final Object getTwoFactorAuthSiteByTotpParameters(TotpParameters totpParameters, LambdaDispatcher2 lambdaDispatcher2, Continuation continuation) {
-        DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Runs the lookup on the IO context. A suspended call hands back COROUTINE_SUSPENDED so
         // the caller resumes later, and otherwise Unit is returned.
         Object result = CoroutineLauncher.withContext(CoroutineContexts.IO, new TotpManager$getTwoFactorAuthSiteByTotpParameters$2(totpParameters, this, lambdaDispatcher2, null), continuation);

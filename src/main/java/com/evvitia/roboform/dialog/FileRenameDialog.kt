@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppComponents2
 import unnamed.DRenameFileBinding
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.DataHolder3
 import unnamed.DispatchRunnable
 import unnamed.FileNameSanitizer

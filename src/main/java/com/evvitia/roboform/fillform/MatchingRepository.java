@@ -19,13 +19,13 @@ import unnamed.CoroutineScopeKt;
 import unnamed.ExecutorDispatcher;
 import unnamed.HashUtils2;
 import unnamed.LoggingErrorHandler;
-import unnamed.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.MatchingDataSource;
 import unnamed.ObjectWrapper2;
 import unnamed.Resource;
 import unnamed.SupervisorJobFactory;
 import unnamed.SwitchObserver;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Holds two scopes, each on its own executor. matchJobs tracks launched match jobs keyed by query,
@@ -79,7 +79,7 @@ public final class MatchingRepository {
      */
     public static final Object setMatching(MatchingRepository repository, Resource resource, Continuation continuation)
     {
-        Object withContext = CoroutineLauncher.withContext(MainDispatcherLoader.MainDispatcher, new MatchingRepository$setMatching$2(repository, resource, null), continuation);
+        Object withContext = CoroutineLauncher.withContext(MainDispatcherLoader.dispatcher, new MatchingRepository$setMatching$2(repository, resource, null), continuation);
         if (withContext == CoroutineSingletons.COROUTINE_SUSPENDED)
         {
             return withContext;

@@ -3,8 +3,8 @@ package com.evvitia.roboform.jsruntime;
 import kotlin.coroutines.Continuation;
 
 import unnamed.Callback4;
-import unnamed.Function2;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * No-op engine. Every call succeeds without running anything: hasProperty reports every name as

@@ -3,11 +3,11 @@ package com.evvitia.roboform.jsruntime;
 import kotlin.coroutines.Continuation;
 
 import unnamed.Callback4;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function2;
 import unnamed.StringUtils2;
 import unnamed.CharClassifier;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public abstract class JsEngine {
     public static final Companion Companion = new Companion(null);

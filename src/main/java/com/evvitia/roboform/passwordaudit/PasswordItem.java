@@ -1,6 +1,6 @@
 package com.evvitia.roboform.passwordaudit;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class PasswordItem {
     public static final int $stable = 8;

@@ -20,10 +20,10 @@ import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScope2;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.HashUtils2;
 import unnamed.HistoryEntry;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MultiHolder;
 import unnamed.StringUtils2;
 import unnamed.ToggleAnimationKt;
@@ -155,7 +155,7 @@ public abstract class PwHistory {
                     setLastPassword(string2, true);
                     setLastPassword(str2, false);
                     CoroutineScope2 scope = App.appScope;
-                    DefaultDispatcher defaultDispatcher = Dispatchers.a;
+                    DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
                     CoroutineLauncher.launch(scope, CoroutineContexts.IO, null, new PwHistory$2(2, null), 2);
                     restoredFromEncrypted = true;
                 }

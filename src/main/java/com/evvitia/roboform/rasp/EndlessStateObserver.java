@@ -4,7 +4,7 @@ import unnamed.AuthLog;
 import unnamed.BiometricAvailability;
 import unnamed.ChangeListener;
 import unnamed.CoroutineLauncher;
-import unnamed.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.RaspStatus;
 
 /**

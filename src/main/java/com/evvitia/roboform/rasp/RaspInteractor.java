@@ -35,7 +35,7 @@ import unnamed.HashUtils2;
 import unnamed.Lazy;
 import unnamed.Logger2;
 import unnamed.MainBroadcastReceiver;
-import unnamed.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.ObjectWrapper2;
 import unnamed.PreferencesHelper;
 import unnamed.RaspContentObserver;

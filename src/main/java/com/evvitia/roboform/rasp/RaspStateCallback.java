@@ -5,8 +5,8 @@ import com.evvitia.roboform.App;
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScope2;
-import unnamed.MainDispatcherLoader;
-import unnamed.Unit;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlin.Unit;
 
 /**
  * Reacts to security-state changes by launching on the app-wide scope, so the launched work is not

@@ -5,7 +5,7 @@ import com.evvitia.roboform.main.ui.LockLoginResultAction;
 import unnamed.AuthLog;
 import unnamed.ChangeListener;
 import unnamed.CoroutineLauncher;
-import unnamed.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.RaspStatus;
 
 public final class RootStateObserver implements ChangeListener {

@@ -5,9 +5,9 @@ import android.os.BaseBundle;
 import unnamed.Callback4;
 import unnamed.CompromisedDialog;
 import unnamed.CoroutineLauncher;
-import unnamed.LifecycleCoroutineScope;
-import unnamed.MainDispatcherLoader;
-import unnamed.Unit;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlin.Unit;
 
 /**
  * Dialog callback for RecryptDataActivity. It acts only on the confirmExitDialog tag and returns
@@ -31,7 +31,7 @@ public final class ConfirmExitHandler implements Callback4 {
                 activity.setLoading(true);
 
                 LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle());
-                CoroutineLauncher.launch(scope, MainDispatcherLoader.MainDispatcher, null, new RecryptDataActivity$onCreate$4$1(activity, null), 2);
+                CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new RecryptDataActivity$onCreate$4$1(activity, null), 2);
             } else {
                 activity.finish();
             }

@@ -19,12 +19,12 @@ import unnamed.CoroutineScope2;
 import unnamed.DefaultDispatcher;
 import unnamed.DispatcherHolder;
 import unnamed.ExternalViewManager;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Holder;
 import unnamed.OverlayView;
 import unnamed.StatusBarDimExternalView;
 import unnamed.SwitchingFunction;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewCallback;
 
 public final class ExternalViewSetupAction implements Function0 {
@@ -36,7 +36,7 @@ public final class ExternalViewSetupAction implements Function0 {
         this.externalView = rFButtonExternalView;
     }
 
-    @Override // unnamed.Function0
+    @Override // Function0
     public final Object invoke() {
         RFAccessService rFAccessService = this.service;
         RFButtonExternalView rFButtonExternalView = this.externalView;

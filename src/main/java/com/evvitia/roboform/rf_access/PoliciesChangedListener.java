@@ -2,7 +2,7 @@ package com.evvitia.roboform.rf_access;
 
 import unnamed.ChangeListener;
 import unnamed.CoroutineLauncher;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class PoliciesChangedListener implements ChangeListener {
     public final RFAccessService service;

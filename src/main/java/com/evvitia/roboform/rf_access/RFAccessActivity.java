@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import unnamed.AuthLog;
 import unnamed.BroadcastHelper;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.HashUtils2;
 import unnamed.LayoutIds;
 import unnamed.PreferencesSerializer;

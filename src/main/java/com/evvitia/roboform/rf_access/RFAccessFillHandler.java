@@ -5,7 +5,7 @@ import com.evvitia.roboform.rf_access.filler.FillData;
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
 import unnamed.ExternalViewManager;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * One class serves three fill callbacks. The kind value picks the branch, and each branch launches

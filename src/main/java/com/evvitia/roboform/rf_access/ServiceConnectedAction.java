@@ -5,8 +5,8 @@ import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScope2;
 import unnamed.DefaultDispatcher;
 import unnamed.DispatcherHolder;
-import unnamed.Function0;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Callback run when the service connects. It holds only the service reference.
@@ -18,7 +18,7 @@ public final class ServiceConnectedAction implements Function0 {
         this.service = rFAccessService;
     }
 
-    @Override // unnamed.Function0
+    @Override // Function0
     public final Object invoke() {
         RFAccessService rFAccessService = this.service;
         CoroutineScope2 serviceScope = rFAccessService.serviceScope;

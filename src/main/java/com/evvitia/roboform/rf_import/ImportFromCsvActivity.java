@@ -11,7 +11,7 @@ import java.util.Set;
 
 import unnamed.ArrayUtils2;
 import unnamed.BaseDialogFragment;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DirtyFlagBinding;
 import unnamed.FragmentTransaction;
 import unnamed.ImportCsvInvoker;

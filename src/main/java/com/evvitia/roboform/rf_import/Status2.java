@@ -1,6 +1,6 @@
 package com.evvitia.roboform.rf_import;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an import state with an optional error message. Equality and hash cover both fields.

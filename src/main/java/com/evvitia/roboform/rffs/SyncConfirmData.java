@@ -3,7 +3,7 @@ package com.evvitia.roboform.rffs;
 import java.io.Serializable;
 
 import unnamed.BooleanHashCombiner;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LongHashCombiner;
 import unnamed.StringHashCombiner;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleKt;
 
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * One class serves two callbacks, picked by callbackId. The argument's runtime type must match the

@@ -7,12 +7,12 @@ import com.evvitia.roboform.restriction.RestrictionManager;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.LifecycleCoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.LazyProvider;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class SettingsAdminCheck implements Function0 {
 
@@ -22,7 +22,7 @@ public final class SettingsAdminCheck implements Function0 {
         this.activity = settingsActivity;
     }
 
-    @Override // unnamed.Function0
+    @Override // Function0
     public final Object invoke() {
         int i = SettingsActivity.REQUEST_CODE_NONE;
         SettingsActivity activity = this.activity;
@@ -36,7 +36,7 @@ public final class SettingsAdminCheck implements Function0 {
         // Only company admins start the background coroutine; everyone else just gets Unit.
         if (((RestrictionManager) lazyProvider.get()).isCompanyAdmin()) {
             LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(activity.getLifecycle());
-            DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+            DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Tied to the activity's lifecycle scope, so it is cancelled when the activity is
             // destroyed.
             CoroutineLauncher.launch(scope, CoroutineContexts.backgroundContext, null, new SettingsActivity$onCreate$1$1(activity, null), 2);

@@ -19,7 +19,7 @@ import unnamed.CompositionLocalProviders;
 import unnamed.CustomColors;
 import unnamed.CustomColorsDefault;
 import unnamed.EffectUtils;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.PackedColor;
 import unnamed.RecomposeScope;
 import unnamed.StateFactory;

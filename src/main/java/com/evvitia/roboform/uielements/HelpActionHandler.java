@@ -10,16 +10,16 @@ import unnamed.ActionEvent;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.FragmentActivity;
 import unnamed.FragmentManager;
 import unnamed.FragmentTransaction;
 import unnamed.FragmentTransactions;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.HelpFragment;
-import unnamed.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.StringResourceIds;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewIds;
 
 /**
@@ -44,7 +44,7 @@ public final class HelpActionHandler implements Function2 {
                 hostActivity.secureLockLiveData.setValue(Boolean.TRUE);
             }
             LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this.fragment.mLifecycleRegistry);
-            DefaultDispatcher defaultDispatcher = Dispatchers.Default;
+            DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
             // The support page is prepared on the IO dispatcher, off the main thread.
             CoroutineLauncher.launch(scope, CoroutineContexts.io, null,
                     new HelpFragment$openSupportPage$1(this.fragment, null), 2);

@@ -6,10 +6,10 @@ import android.widget.ProgressBar;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
 import unnamed.DisplayUtils;
-import unnamed.Dispatchers;
-import unnamed.Intrinsics;
-import unnamed.LifecycleCoroutineScope;
-import unnamed.MainDispatcherLoader;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.NativeWarningBinding;
 
 /**
@@ -50,7 +50,7 @@ public final class NativeWarningClickListener implements View.OnClickListener {
         DisplayUtils.setVisible(progressBar, true);
         this.activity.setProgressState(true);
         LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this.activity.getLifecycle());
-        DefaultDispatcher defaultDispatcher = Dispatchers.Default;
+        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The work runs on the main dispatcher inside the activity's lifecycle scope, so it is
         // cancelled with the activity.
         CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null,

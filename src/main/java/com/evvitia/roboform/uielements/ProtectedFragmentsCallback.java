@@ -10,8 +10,8 @@ import com.evvitia.roboform.preferences.SecurePreferences;
 import java.util.Set;
 
 import unnamed.CoroutineLauncher;
-import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * type 0 handles a dismissed dialog tag as a String; any other type handles an AccountLicenseInfo

@@ -7,10 +7,10 @@ import android.content.Intent;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.EngineLock;
-import unnamed.Intrinsics;
-import unnamed.LifecycleCoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 public final class ProtectedFragmentsReceiver extends BroadcastReceiver {
     /**
@@ -45,7 +45,7 @@ public final class ProtectedFragmentsReceiver extends BroadcastReceiver {
                 {
                     ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) data;
                     LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle());
-                    DefaultDispatcher defaultDispatcher = Dispatchers.Default;
+                    DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
                     // Purchase notifications are handled on the IO dispatcher.
                     CoroutineLauncher.launch(scope, CoroutineContexts.io, null,
                             new ProtectedFragmentsActivity$PurchaseNotificationBroadcastReceiver$onReceive$1(activity,

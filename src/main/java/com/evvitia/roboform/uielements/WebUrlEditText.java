@@ -14,11 +14,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AutoCompleteEditText;
 import unnamed.ContentUtils;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnterKeyListener;
 import unnamed.FocusChangeDispatcher;
-import unnamed.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.KeyboardHelper;
 import unnamed.LockTimerTextWatcher;
 import unnamed.MutableEntryList;

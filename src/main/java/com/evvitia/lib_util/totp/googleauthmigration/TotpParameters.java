@@ -13,7 +13,7 @@ import kotlin.a;
 import unnamed.BaseEncoder;
 import unnamed.BranchErrors;
 import unnamed.HashUtils2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lazy;
 import unnamed.LogSink;
 import unnamed.MissingFieldHelper;

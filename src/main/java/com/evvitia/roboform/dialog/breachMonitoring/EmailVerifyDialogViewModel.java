@@ -1,7 +1,7 @@
 package com.evvitia.roboform.dialog.breachMonitoring;
 
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.MutableLiveData;
 import unnamed.e28;
 import kotlinx.coroutines.Job;

@@ -6,9 +6,9 @@ import com.evvitia.roboform.restriction.RestrictionManager;
 
 import unnamed.BindingAction;
 import unnamed.DuplicateTabBinding;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import unnamed.ViewUtils;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;

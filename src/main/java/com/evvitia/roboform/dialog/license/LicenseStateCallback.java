@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Resource;
 import unnamed.ToastHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;

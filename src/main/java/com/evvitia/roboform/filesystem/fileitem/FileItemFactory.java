@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.FileOperationBase;
 import unnamed.FileTypeResolver;
 import unnamed.HashUtils2;
@@ -47,7 +47,7 @@ public abstract class FileItemFactory {
      * Decoding runs on the background context, and the caller suspends until it finishes.
      */
     public static Object createWithDecodeAsync(String str, final SibErrorInfo sibErrorInfo, final Continuation continuation) {
-        final DefaultDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+        final DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         return CoroutineLauncher.withContext(CoroutineContexts.background, new FileItem$Companion$createWithDecodeAsync$2(str, sibErrorInfo, null), continuation);
     }
 

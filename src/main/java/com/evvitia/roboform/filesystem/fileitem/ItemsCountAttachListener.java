@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
-import unnamed.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.LifecycleProvider;
 import unnamed.StreamUtils;
 

@@ -15,8 +15,8 @@ import unnamed.BaseRecyclerAdapter;
 import unnamed.Callback4;
 import unnamed.CollectionUtils;
 import unnamed.CoroutineLauncher;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import unnamed.ViewModelScopes;
 
 /**

@@ -2,8 +2,8 @@ package com.evvitia.roboform.fillform.identity;
 
 import unnamed.CoroutineLauncher;
 import unnamed.FragmentViewLifecycleOwner;
-import unnamed.Function2;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class IdentityFilterCallback implements Function2 {
 

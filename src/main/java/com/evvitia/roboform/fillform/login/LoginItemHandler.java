@@ -10,12 +10,12 @@ import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
 import unnamed.CoroutineLauncher;
-import unnamed.Dispatchers;
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.LifecycleCoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.ProtectedBaseDialog;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class LoginItemHandler implements Function2 {
 
@@ -35,7 +35,7 @@ public final class LoginItemHandler implements Function2 {
 
         // Launched before the license check, so this work runs even when the license dialog
         // appears instead of a compromise dialog.
-        CoroutineLauncher.launch(lifecycleScope, Dispatchers.Main, null, new LoginTabFragment$onViewCreated$1$2$1$1(fragment, itemPath, null), 2);
+        CoroutineLauncher.launch(lifecycleScope, Dispatchers.getMain(), null, new LoginTabFragment$onViewCreated$1$2$1$1(fragment, itemPath, null), 2);
 
         ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) fragment.getActivity();
 

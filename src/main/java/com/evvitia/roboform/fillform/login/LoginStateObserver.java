@@ -17,17 +17,17 @@ import unnamed.AuthLog;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.DisplayUtils;
 import unnamed.EmptyState;
-import unnamed.Intrinsics;
-import unnamed.LifecycleCoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.LoadedState;
 import unnamed.LoadingState;
 import unnamed.LoginState;
 import unnamed.MatchingItemsBinding;
 import unnamed.TypeBuilder;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Switches between the progress bar, the empty message and the list according to LoginState. After
@@ -79,7 +79,7 @@ public final class LoginStateObserver implements Callback4 {
             // The same list instance goes to the coroutine below and to the adapter.
             ArrayList<String> items = ((LoadedState) state).items;
             LifecycleCoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(fragment.mLifecycleRegistry);
-            CoroutineLauncher.launch(lifecycleScope, Dispatchers.Main, null, new LoginTabFragment$showLogins$1(items, fragment, null), 2);
+            CoroutineLauncher.launch(lifecycleScope, Dispatchers.getMain(), null, new LoginTabFragment$showLogins$1(items, fragment, null), 2);
 
             // Size the list for between 1 and 9 rows of 72dp
             int itemCount = items.size();

@@ -6,7 +6,7 @@ import kotlin.enums.EnumEntriesKt;
 
 import unnamed.StringUtils;
 import unnamed.ExtendedList;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Codes are explicit, so reordering constants leaves getCode and fromCode results unchanged. If

@@ -6,7 +6,7 @@ import kotlin.enums.EnumEntriesKt;
 
 import unnamed.StringUtils;
 import unnamed.ExtendedList;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Lookups go by the explicit code, not the ordinal. If two constants shared a code, fromCode would

@@ -6,7 +6,7 @@ import kotlin.enums.EnumEntriesKt;
 
 import unnamed.StringUtils;
 import unnamed.ExtendedList;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum StartPageSettingsSection implements IntEnum {
   General(0),

@@ -6,7 +6,7 @@ import kotlin.enums.EnumEntriesKt;
 
 import unnamed.StringUtils;
 import unnamed.ExtendedList;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Codes are explicit rather than taken from the ordinal, so the values getCode returns stay fixed

@@ -6,7 +6,7 @@ import kotlin.enums.EnumEntriesKt;
 
 import unnamed.StringUtils;
 import unnamed.ExtendedList;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * fromCode resolves each page by its explicit code, not its ordinal. Codes must stay unique for

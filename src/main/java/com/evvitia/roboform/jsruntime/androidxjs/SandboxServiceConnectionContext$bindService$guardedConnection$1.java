@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Forwards both callbacks to the wrapped connection. Only the connect callback is guarded, so the

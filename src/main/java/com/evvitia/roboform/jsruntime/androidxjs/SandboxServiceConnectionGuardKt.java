@@ -5,7 +5,7 @@ import java.util.IdentityHashMap;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.StringUtils2;
 
 public final class SandboxServiceConnectionGuardKt {

@@ -12,7 +12,7 @@ import com.evvitia.roboform.web.TabControl
 import kotlinx.coroutines.launch
 import unnamed.AAccountSuspendedBinding
 import unnamed.ComponentHolder
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.InstanceProvider
 import unnamed.LayoutIds
 import unnamed.LazyProvider

@@ -82,7 +82,7 @@ import unnamed.ShortcutHelper;
 import unnamed.StartPageDialogs;
 import unnamed.StringResourceIds2;
 import unnamed.TabFragment;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewIds2;
 import unnamed.WindowSizeDp;
 

@@ -7,8 +7,8 @@ import unnamed.ChangeListener;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
-import unnamed.LifecycleCoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.MutableEntryList;
 import unnamed.ObjectWrapper2;
 
@@ -34,7 +34,7 @@ public final class IdentityObserver implements ChangeListener {
                 int i2 = MainActivity.NO_FLAGS;
                 MainActivity mainActivity = this.activity;
                 LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(mainActivity.getLifecycle());
-                DefaultDispatcher defaultDispatcher = Dispatchers.a;
+                DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
                 CoroutineLauncher.launch(scope, CoroutineContexts.launchContext, null, new MainActivity$createInitialIdentity$1(mainActivity, null), 2);
             }
             // The observer is removed after the first SUCCESS, so the initial identity is launched

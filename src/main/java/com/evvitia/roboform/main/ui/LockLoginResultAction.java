@@ -6,11 +6,11 @@ import com.evvitia.roboform.setup.data.login.RfLogInResult;
 
 import unnamed.CoroutineLauncher;
 import unnamed.Dispatcher;
-import unnamed.Dispatchers;
-import unnamed.Function0;
-import unnamed.LifecycleCoroutineScope;
-import unnamed.MainDispatcherLoader;
-import unnamed.Unit;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlin.Unit;
 
 /**
  * Processes a login result on LockActivity's lifecycle scope, using the immediate main dispatcher.
@@ -30,7 +30,7 @@ public final class LockLoginResultAction implements Function0 {
         boolean flag = LockActivity.staticFlag;
         LockActivity lockActivity = this.lockActivity;
         LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(lockActivity.getLifecycle());
-        Dispatcher dispatcher = Dispatchers.DEFAULT;
+        Dispatcher dispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher.immediate, null, new LockActivity$newLoginResult$1$1(lockActivity, this.result, null), 2);
         return Unit.INSTANCE;
     }

@@ -5,13 +5,13 @@ import androidx.lifecycle.LifecycleKt;
 import unnamed.BiometricPromptHost;
 import unnamed.CoroutineLauncher;
 import unnamed.Dispatcher;
-import unnamed.Dispatchers;
-import unnamed.Function1;
-import unnamed.LifecycleCoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.LifecycleOwner;
-import unnamed.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.ResumedStateCheck;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 starts biometric authentication when the flag is true. Any other kind passes the flag
@@ -49,7 +49,7 @@ public final class LockPasswordFragmentCallback implements Function1 {
                             // The view lifecycle scope cancels the prompt coroutine when the view
                             // is destroyed, even if the fragment remains.
                             LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(viewLifecycleOwner.lifecycleRegistry);
-                            Dispatcher dispatcher = Dispatchers.DEFAULT;
+                            Dispatcher dispatcher = Dispatchers.getDefault();
                             CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new LockPasswordFragment$observeViewModel$4$1(lockPasswordFragment, check, null), 2);
                         }
                     }
@@ -59,7 +59,7 @@ public final class LockPasswordFragmentCallback implements Function1 {
                 // The fragment lifecycle is used here, not the view's, and the main dispatcher is
                 // not immediate, so the block always runs after a dispatch.
                 LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(lockPasswordFragment.getLifecycle());
-                Dispatcher dispatcher = Dispatchers.DEFAULT;
+                Dispatcher dispatcher = Dispatchers.getDefault();
                 CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new LockPasswordFragment$observeViewModel$1$3$1(flag, lockPasswordFragment, null), 2);
                 return unit;
             }

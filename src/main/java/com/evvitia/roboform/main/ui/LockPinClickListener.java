@@ -8,11 +8,11 @@ import com.evvitia.roboform.secure.LockTimer;
 
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.HostActivity;
-import unnamed.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.LifecycleOwner;
-import unnamed.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.PinBuffer;
 import unnamed.PinChangeListener;
 import unnamed.ViewIds2;
@@ -86,8 +86,8 @@ public final class LockPinClickListener implements View.OnClickListener {
                             LifecycleOwner V = fragment.V();
                             V.c();
                             LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(V.Z);
-                            DefaultDispatcher defaultDispatcher = Dispatchers.a;
-                            fragment.resumeJob = CoroutineLauncher.launch(scope, MainDispatcherLoader.a_2, null, new LockPinFragment$onBiometricButton$1(fragment, null), 2);
+                            DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
+                            fragment.resumeJob = CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new LockPinFragment$onBiometricButton$1(fragment, null), 2);
                         }
                     } else {
                         LockPinCodeModel state = fragment.getViewModel().pinCodeModel;

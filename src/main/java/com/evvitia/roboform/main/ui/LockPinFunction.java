@@ -6,12 +6,12 @@ import unnamed.BiometricPromptHost;
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.HostActivity;
-import unnamed.LifecycleCoroutineScope;
-import unnamed.MainDispatcherLoader;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.ResumedStateCheck;
-import unnamed.Unit;
+import kotlin.Unit;
 
 // One-argument callbacks of LockPinFragment.
 // kind 0: biometric login flag; kind 1: busy flag; other kinds: logout event.
@@ -31,7 +31,7 @@ public final class LockPinFunction implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         LockPinFragment fragment = this.fragment;
         switch (kind) {
             case 0:
@@ -50,8 +50,8 @@ public final class LockPinFunction implements Callback4 {
             case 1:
                 Boolean it = (Boolean) obj;
                 LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
-                DefaultDispatcher defaultDispatcher = Dispatchers.a;
-                CoroutineLauncher.launch(scope, MainDispatcherLoader.a_2, null, new LockPinFragment$observeViewModel$1$1$1(it, fragment, null), 2);
+                DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
+                CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new LockPinFragment$observeViewModel$1$1$1(it, fragment, null), 2);
                 return unit;
             default:
                 Unit it2 = (Unit) obj;

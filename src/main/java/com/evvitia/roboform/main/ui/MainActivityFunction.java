@@ -16,16 +16,16 @@ import unnamed.BiometricAvailability;
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.Failure;
 import unnamed.FailureMessage;
 import unnamed.HarmfulFileBlocked;
-import unnamed.LifecycleCoroutineScope;
-import unnamed.MainDispatcherLoader;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.OnStateRestored;
 import unnamed.OneTimeEvent;
 import unnamed.OpenFileRequest;
-import unnamed.Unit;
+import kotlin.Unit;
 
 // One-argument callbacks of MainActivity.
 // kind 0: open file events; other kinds: restored tabs.
@@ -44,7 +44,7 @@ public final class MainActivityFunction implements Callback4 {
     @Override
     public final Object invoke(Object p1) {
         int kind = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 OneTimeEvent event = (OneTimeEvent) p1;
@@ -67,8 +67,8 @@ public final class MainActivityFunction implements Callback4 {
                         boolean z = openFileResult.enabled;
                         HarmfulFileCheck$CheckResult checkResult = openFileResult.checkResult;
                         LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle());
-                        DefaultDispatcher defaultDispatcher = Dispatchers.a;
-                        CoroutineLauncher.launch(scope, MainDispatcherLoader.a_2, null, new MainActivity$showOpenFile$1(z, uri, checkResult, activity, str, null), 2);
+                        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
+                        CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new MainActivity$showOpenFile$1(z, uri, checkResult, activity, str, null), 2);
                     } else if (result instanceof HarmfulFileBlocked) {
                         HarmfulFileBlocked blocked = (HarmfulFileBlocked) result;
                         activity.showHarmfulFileBlockedDialog(blocked.details, blocked.fileName);

@@ -4,9 +4,9 @@ import android.view.View;
 
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
-import unnamed.LifecycleCoroutineScope;
-import unnamed.MainDispatcherLoader;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.ViewModelScopes;
 
 // Click listeners sharing one class.
@@ -35,8 +35,8 @@ public final class MainUiClickListener implements View.OnClickListener {
                 // The flag is cleared on the click itself, before the launched block runs.
                 fragment.getViewModel().passkeyRequested = false;
                 LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.Y0);
-                DefaultDispatcher defaultDispatcher = Dispatchers.a;
-                CoroutineLauncher.launch(scope, MainDispatcherLoader.a_2, null, new LockPasswordFragment$onViewCreated$2$3$1(fragment, null), 2);
+                DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
+                CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new LockPasswordFragment$onViewCreated$2$3$1(fragment, null), 2);
                 return;
             }
             case 1: {

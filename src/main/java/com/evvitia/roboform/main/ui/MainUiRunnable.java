@@ -6,7 +6,7 @@ import com.evvitia.roboform.filenavigator.TabType;
 import unnamed.AppUtils;
 import unnamed.BaseProtectedFragment;
 import unnamed.CoroutineLauncher;
-import unnamed.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.PinCodeAction;
 import unnamed.PinCodeBinding;
 

@@ -10,15 +10,15 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.FileUtils2;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.IdentityInfoDialog;
-import unnamed.Intrinsics;
-import unnamed.LifecycleCoroutineScope;
-import unnamed.MainDispatcherLoader;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.ProtectedBaseDialog;
-import unnamed.Unit;
+import kotlin.Unit;
 
 // Two-argument callbacks of PinnedFragment (item path, position).
 // kind 0: opens the dialog matching the item's file type.
@@ -39,7 +39,7 @@ public final class PinnedFragmentBiFunction implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int kind = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         PinnedFragment fragment = this.fragment;
         String str = (String) p1;
         ((Integer) p2).getClass();
@@ -55,10 +55,10 @@ public final class PinnedFragmentBiFunction implements Function2 {
                         activity.showLicenseDialog();
                     } else {
                         LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.Y0);
-                        DefaultDispatcher defaultDispatcher = Dispatchers.a;
+                        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
                         // This is launched before the dialog is picked and runs for every file
                         // type.
-                        CoroutineLauncher.launch(scope, MainDispatcherLoader.a_2, null, new PinnedFragment$onCreate$4$1$1(str, fragment, null), 2);
+                        CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new PinnedFragment$onCreate$4$1$1(str, fragment, null), 2);
                         FileType fileType = FileUtils2.getFileType(str);
                         ProtectedBaseDialog dialog;
                         // Identities and contacts get the identity dialog. Every other type goes
@@ -77,7 +77,7 @@ public final class PinnedFragmentBiFunction implements Function2 {
                                 // passwordAudit must be set before a non-identity item is clicked;
                                 // if it is still null, the call ends in an exception.
                                 if (passwordAudit == null) {
-                                    Intrinsics.g("passwordAudit");
+                                    Intrinsics.throwUninitializedPropertyAccessException("passwordAudit");
                                     throw null;
                                 }
                                 // Compromised items open the password dialog with the security
@@ -108,8 +108,8 @@ public final class PinnedFragmentBiFunction implements Function2 {
                 // file-type checks.
                 str.getClass();
                 LifecycleCoroutineScope scope3 = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
-                DefaultDispatcher defaultDispatcher2 = Dispatchers.a;
-                CoroutineLauncher.launch(scope3, MainDispatcherLoader.a_2, null, new PinnedFragment$onCreate$6$1(str, fragment, null), 2);
+                DefaultDispatcher defaultDispatcher2 = Dispatchers.getDefault();
+                CoroutineLauncher.launch(scope3, MainDispatcherLoader.dispatcher, null, new PinnedFragment$onCreate$6$1(str, fragment, null), 2);
                 return unit;
         }
     }

@@ -4,12 +4,12 @@ import unnamed.Callback4;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
-import unnamed.Intrinsics;
-import unnamed.LifecycleCoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.LifecycleOwner;
 import unnamed.TabActionEvent;
-import unnamed.Unit;
+import kotlin.Unit;
 
 // One-argument callbacks of PinnedFragment.
 // kind 0: update signal; other kinds: tab action events addressed to "PinnedFragment".
@@ -28,7 +28,7 @@ public final class PinnedFragmentFunction implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         PinnedFragment fragment = this.fragment;
         switch (kind) {
             case 0:
@@ -42,9 +42,9 @@ public final class PinnedFragmentFunction implements Callback4 {
                 TabActionEvent action = (TabActionEvent) obj;
                 // Only events targeted at "PinnedFragment" are handled, and only while c0() is
                 // true. Others are ignored and still return Unit.
-                if (Intrinsics.b(action.target, "PinnedFragment") && fragment.c0()) {
+                if (Intrinsics.areEqual(action.target, "PinnedFragment") && fragment.c0()) {
                     LifecycleCoroutineScope scope2 = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.Y0);
-                    DefaultDispatcher defaultDispatcher = Dispatchers.a;
+                    DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
                     CoroutineLauncher.launch(scope2, CoroutineContexts.launchContext, null, new PinnedFragment$onViewCreated$3$1(action, fragment, null), 2);
                 }
                 return unit;

@@ -48,7 +48,7 @@ import unnamed.DialogFactory;
 import unnamed.DialogParams;
 import unnamed.DisableStateFlagEvent;
 import unnamed.Dispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.EnableStateFlagEvent;
 import unnamed.ErrorLogger;
 import unnamed.ErrorUtils;
@@ -57,7 +57,7 @@ import unnamed.FileItemCopyMenuItem;
 import unnamed.FileItemMoveMenuItem;
 import unnamed.FragmentState;
 import unnamed.FragmentTransaction;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.HomeIconsState;
 import unnamed.HostActivity;
 import unnamed.IdentityEvent;
@@ -65,11 +65,11 @@ import unnamed.IdentityEventRequest;
 import unnamed.IdentityEventViewModel;
 import unnamed.IndexRange;
 import unnamed.IntProgressionIterator;
-import unnamed.Intrinsics;
-import unnamed.LifecycleCoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.LoginFieldItem;
 import unnamed.LoginFieldsParser;
-import unnamed.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.OpenAppFileItem;
 import unnamed.OpenEditLogin;
 import unnamed.OpenUrlInTabEvent;
@@ -93,7 +93,7 @@ import unnamed.StartSharingActivity;
 import unnamed.StringIds;
 import unnamed.TabHost;
 import unnamed.ToastHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UnsupportedDialogEvent;
 import unnamed.WebBrowserItem;
 
@@ -133,7 +133,7 @@ public final class UiEventHandler implements Function1 {
                 // coroutine below starts processing the result.
                 lockActivity.setLockState(true);
                 LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(lockActivity.getLifecycle());
-                Dispatcher dispatcher = Dispatchers.DEFAULT;
+                Dispatcher dispatcher = Dispatchers.getDefault();
                 // The immediate main dispatcher lets the block start without a re-post when
                 // invoked on the main thread. The scope follows the activity lifecycle, so the
                 // work is cancelled when the activity is destroyed.

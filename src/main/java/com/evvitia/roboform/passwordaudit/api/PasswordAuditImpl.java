@@ -15,9 +15,9 @@ import unnamed.AppComponents2;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.ObjectWrapper2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class PasswordAuditImpl {
     public final FileSystemProvider fileSystemProvider;
@@ -32,7 +32,7 @@ public final class PasswordAuditImpl {
     }
 
     public final Object clearAllBreaches(Continuation continuation) {
-        DefaultDispatcher defaultDispatcher = Dispatchers.a;
+        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Runs on the IO context. If the call suspends, the suspension marker is passed up instead
         // of Unit.
         Object result = CoroutineLauncher.withContext(CoroutineContexts.IO, new PasswordAuditImpl$clearAllBreaches$2(this, null), continuation);
@@ -43,7 +43,7 @@ public final class PasswordAuditImpl {
     }
 
     public final Object includeInSecurityScore(String itemPath, SibErrorInfo errorInfo, Continuation continuation) {
-        DefaultDispatcher defaultDispatcher = Dispatchers.a;
+        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Returns the block's result, or the suspension marker unchanged.
         return CoroutineLauncher.withContext(CoroutineContexts.IO, new PasswordAuditImpl$includeInSecurityScore$2(itemPath, errorInfo, this, null), continuation);
     }
@@ -63,7 +63,7 @@ public final class PasswordAuditImpl {
     }
 
     public final Object removeFromSecurityScore(String itemPath, SibErrorInfo errorInfo, Continuation continuation) {
-        DefaultDispatcher defaultDispatcher = Dispatchers.a;
+        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         return CoroutineLauncher.withContext(CoroutineContexts.IO, new PasswordAuditImpl$removeFromSecurityScore$2(itemPath, errorInfo, this, null), continuation);
     }
 }

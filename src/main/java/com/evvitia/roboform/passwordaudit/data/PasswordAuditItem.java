@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import unnamed.ClipboardHelper;
 import unnamed.HashUtils2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TypeBuilder;
 
 public final class PasswordAuditItem implements Serializable {

@@ -2,7 +2,7 @@ package com.evvitia.roboform.restorebackup.filediff;
 
 import android.os.Parcelable;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class FileDiffInfo implements Parcelable {
     public static final int $stable = 0;

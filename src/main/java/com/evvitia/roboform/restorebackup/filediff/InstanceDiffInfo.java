@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import unnamed.HashUtils2;
 import unnamed.InstanceDiffInfoCreator;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger2;
 import unnamed.TypeBuilder;
 

@@ -21,15 +21,15 @@ import unnamed.CoroutineContextUtils;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScope2;
 import unnamed.CoroutineScopeKt;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.DesktopSiteModeOverride;
 import unnamed.DrawableResources;
 import unnamed.ItemDiffCallbacks;
 import unnamed.Job;
 import unnamed.LayoutIds;
-import unnamed.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.SettingsItemHolder;
 import unnamed.StringResourceIds2;
 import unnamed.SupervisorJobFactory;
@@ -49,7 +49,7 @@ public final class DesktopSiteModeExceptionsAdapter extends AsyncListAdapter {
         // A supervisor job keeps one failing row job from cancelling its siblings. The immediate
         // main dispatcher runs the job at once when it is launched on the main thread.
         CompletableJob job = SupervisorJobFactory.create();
-        DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         this.scope = CoroutineScopeKt.createScope(CoroutineContextUtils.combine(job, MainDispatcherLoader.dispatcher.immediate));
     }
 
@@ -62,7 +62,7 @@ public final class DesktopSiteModeExceptionsAdapter extends AsyncListAdapter {
             return;
         }
         CompletableJob job = SupervisorJobFactory.create();
-        DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         this.scope = CoroutineScopeKt.createScope(CoroutineContextUtils.combine(job, MainDispatcherLoader.dispatcher.immediate));
     }
 

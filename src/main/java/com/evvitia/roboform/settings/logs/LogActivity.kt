@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppLogger
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.DispatchRunnable
 import unnamed.LayoutIds
 import unnamed.LogCatCapture

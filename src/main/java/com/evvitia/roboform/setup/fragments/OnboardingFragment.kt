@@ -39,7 +39,7 @@ import unnamed.AnimatorCallback
 import unnamed.AnimatorUpdateDispatcher
 import unnamed.AppLog
 import unnamed.ArrayUtils2
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.DrawableResources
 import unnamed.LayoutIds
 import unnamed.OnboardingClickListener

@@ -6,18 +6,18 @@ import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.roboform.web.HarmfulFileCheck$CheckResult;
 
-import unnamed.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.ReadyValue;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.Callback4;
 import unnamed.DefaultDispatcher;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.Failure;
 import unnamed.OneTimeEvent;
 import unnamed.HarmfulFileEvent;
 import unnamed.FailureMessage;
 import unnamed.OpenFileEvent;
-import unnamed.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.AesKeyManager;
 import unnamed.CoroutineLauncher;
 
@@ -59,7 +59,7 @@ public final class DownloadActionHandler implements Callback4 {
             boolean isSafe = openFileEvent.isSafe;
             HarmfulFileCheck$CheckResult checkResult = openFileEvent.checkResult;
             LifecycleCoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(activity.getLifecycle());
-            DefaultDispatcher defaultDispatcher = Dispatchers.Default;
+            DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Runs on the main dispatcher in the activity's lifecycle scope, so the work is
             // cancelled when that lifecycle is destroyed.
             CoroutineLauncher.launch(lifecycleScope, MainDispatcherLoader.dispatcher, null,

@@ -23,9 +23,9 @@ import unnamed.DownloadProgressStore;
 import unnamed.DrawableResources;
 import unnamed.FeatureFlags2;
 import unnamed.FileDeleteUtil;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.StringResourceIds2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Runs once a download's bytes are on disk: either discards the file or records the completion,

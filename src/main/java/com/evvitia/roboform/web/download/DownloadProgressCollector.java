@@ -6,13 +6,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import unnamed.AppDownload;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.DefaultDispatcher;
 import unnamed.ViewHolder;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ValueCollector;
 import unnamed.MainCoroutineDispatcher;
-import unnamed.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.CoroutineLauncher;
 import unnamed.DownloadProgress;
 import unnamed.AppHelper;
@@ -42,7 +42,7 @@ public final class DownloadProgressCollector implements ValueCollector {
     public final Object emit(Object value, Continuation continuation) {
         DownloadProgress progress = (DownloadProgress) value;
         AppHelper.logWithFlags(12, "DownloadsActivity", "observeDownloadProgress " + this.download + " -> " + progress);
-        DefaultDispatcher defaultDispatcher = Dispatchers.Default;
+        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
         // Switches to the main dispatcher to touch views. Collection suspends until each update
         // finishes, so progress values are applied in emission order.

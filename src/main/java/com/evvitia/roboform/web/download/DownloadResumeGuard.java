@@ -5,8 +5,8 @@ import java.io.File;
 import com.evvitia.roboform.ActivityLifecycleTracker;
 
 import unnamed.FeatureFlags2;
-import unnamed.Function2;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Takes the bytes done and the total bytes, checks there is room for the rest, and checks the

@@ -24,11 +24,11 @@ import org.json.JSONArray;
 
 import unnamed.AppDownload;
 import unnamed.DownloadsMerger;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.CollectionUtils;
 import unnamed.DefaultDispatcher;
 import unnamed.PreferencesHelper;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.FileDeleteUtil;
 import unnamed.ScriptResultListener;
 import unnamed.ChannelFactory;
@@ -68,7 +68,7 @@ public final class DownloadsSingleton {
         // reachable through instance.
         instance = this;
         CoroutineScope2 appScope = App.appScope;
-        DefaultDispatcher defaultDispatcher = Dispatchers.Default;
+        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Runs on the IO dispatcher in the application scope, so the constructor returns before
         // this work completes.
         CoroutineLauncher.launch(appScope, CoroutineContexts.IO, null, new Downloads$1(this, null), 2);

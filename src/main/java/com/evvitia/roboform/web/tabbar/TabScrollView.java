@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.AnimatedLinearLayout;
 import unnamed.CastErrors;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.IntegerIds;
 
 /**

@@ -25,7 +25,7 @@ import unnamed.ContextCompat;
 import unnamed.GroupTypeLookup;
 import unnamed.IdentityHelper;
 import unnamed.IdentityUtils2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lazy;
 import unnamed.LayoutIds;
 import unnamed.NfcCardViewModel;
@@ -227,12 +227,12 @@ public final class EditInstanceActivity extends ProtectedFragmentsActivity {
                 // pendingIntent and techLists are set in onCreate together with nfcAdapter.
                 // Reaching here with either one unset ends in an exception.
                 if (pendingIntent == null) {
-                    Intrinsics.g("mPendingIntent");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPendingIntent");
                     throw null;
                 }
                 final String[][] techLists = EditInstanceActivity.techLists;
                 if (techLists == null) {
-                    Intrinsics.g("mTechLists");
+                    Intrinsics.throwUninitializedPropertyAccessException("mTechLists");
                     throw null;
                 }
                 nfcAdapter2.enableForegroundDispatch(this, pendingIntent, null, techLists);

@@ -17,7 +17,7 @@ import java.util.WeakHashMap;
 import unnamed.AesKeyManager;
 import unnamed.AnimatorCallback;
 import unnamed.CustomLayoutParams;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PositionTag;
 import unnamed.Recycler;
 import unnamed.RecyclerState;
@@ -114,12 +114,12 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
                 this.scrollOffset = UtilsKt.roundFloatToInt(currentPosition * this.getItemSpacing());
                 final Recycler savedRecycler = this.recycler;
                 if (savedRecycler == null) {
-                    Intrinsics.g("recycler");
+                    Intrinsics.throwUninitializedPropertyAccessException("recycler");
                     throw null;
                 }
                 final RecyclerState savedState = this.state;
                 if (savedState == null) {
-                    Intrinsics.g("state");
+                    Intrinsics.throwUninitializedPropertyAccessException("state");
                     throw null;
                 }
                 // Direction 2 appends new views at the end when moving forward, and 1 inserts them

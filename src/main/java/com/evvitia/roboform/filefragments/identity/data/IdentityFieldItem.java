@@ -18,7 +18,7 @@ import ru.tinkoff.decoro.slots.SlotValidators$GenerousValidator;
 import ru.tinkoff.decoro.slots.a;
 
 import unnamed.AppUtils2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringFormatter;
 import unnamed.StringResourceIds2;
 import unnamed.StringUtils;
@@ -57,7 +57,7 @@ public final class IdentityFieldItem implements Serializable {
         int i = 0;
         // strips characters up to ' ' from both ends of the caption
         while (i <= length) {
-            boolean isBlank = Intrinsics.c(caption.charAt(!startFound ? i : length), 32) <= 0;
+            boolean isBlank = Intrinsics.compare(caption.charAt(!startFound ? i : length), 32) <= 0;
             if (!startFound) {
                 if (!isBlank) {
                     startFound = true;
@@ -134,13 +134,13 @@ public final class IdentityFieldItem implements Serializable {
         }
         // All whitespace, including any prefix spaces, is dropped before regrouping:
         // "################" becomes "#### #### #### #### " and then "#### #### #### ####".
-        if (Intrinsics.b(identityField.getName(), "Card Number")) {
+        if (Intrinsics.areEqual(identityField.getName(), "Card Number")) {
             // groups of four characters separated by spaces, then trimmed
             str = TypeBuilder.replaceRegex("(.{4})", TypeBuilder.replaceRegex("\\s", str, ""), "$0 ");
             int length2 = str.length() - 1;
             int i2 = 0;
             while (i2 <= length2) {
-                boolean isBlank = Intrinsics.c(str.charAt(!startFound ? i2 : length2), 32) <= 0;
+                boolean isBlank = Intrinsics.compare(str.charAt(!startFound ? i2 : length2), 32) <= 0;
                 if (!startFound) {
                     if (!isBlank) {
                         startFound = true;
@@ -156,7 +156,7 @@ public final class IdentityFieldItem implements Serializable {
             str = str.subSequence(i2, length2 + 1).toString();
         }
         if (this.slotsParser == null) {
-            Intrinsics.g("mSlotsParser");
+            Intrinsics.throwUninitializedPropertyAccessException("mSlotsParser");
             throw null;
         }
         // '#' becomes an input slot, any other character a fixed one
@@ -188,7 +188,7 @@ public final class IdentityFieldItem implements Serializable {
     public final boolean isValueChanged() {
         String value = this.identityField.getValue();
         String str = this.originValue;
-        return true ^ Intrinsics.b(str, value);
+        return true ^ Intrinsics.areEqual(str, value);
     }
 
     public final void setValue(String str) {

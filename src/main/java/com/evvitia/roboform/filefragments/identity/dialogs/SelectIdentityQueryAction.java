@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job;
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
 import unnamed.LifecycleOwner;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class SelectIdentityQueryAction implements Callback4 {
     public final SelectIdentityBottomSheetDialogFragment dialogFragment;
@@ -30,6 +30,6 @@ public final class SelectIdentityQueryAction implements Callback4 {
         LifecycleOwner owner = selectIdentityBottomSheetDialogFragment.V();
         owner.c();
         selectIdentityBottomSheetDialogFragment.dialogHelper = CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.Z), null, null, new SelectIdentityBottomSheetDialogFragment$onViewCreated$1$1$1$1(str, selectIdentityBottomSheetDialogFragment, null), 3);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

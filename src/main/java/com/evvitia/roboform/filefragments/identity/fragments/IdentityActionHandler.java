@@ -9,11 +9,11 @@ import unnamed.Callback4;
 import unnamed.CompromisedDialog;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
-import unnamed.LifecycleCoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.LifecycleOwner;
-import unnamed.MainDispatcherLoader;
-import unnamed.Unit;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlin.Unit;
 
 /**
  * actionType decides the cast of fragment: 0 expects IdentityEmptyOrProgressFragment, any other
@@ -32,7 +32,7 @@ public final class IdentityActionHandler implements Callback4 {
     public final Object invoke(Object obj) {
         int i = this.actionType;
         BaseFragment baseFragment = this.fragment;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             // The argument is ignored here; the earlier helper job gets e(null) and the newly
             // launched one replaces it.
@@ -55,8 +55,8 @@ public final class IdentityActionHandler implements Callback4 {
                     c cVar2 = identityInstanceFragment.tabletHelper;
                     if (cVar2 == null || !cVar2.b()) {
                         LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(identityInstanceFragment.Y0);
-                        DefaultDispatcher defaultDispatcher = Dispatchers.a;
-                        identityInstanceFragment.tabletHelper = CoroutineLauncher.launch(scope, MainDispatcherLoader.MainDispatcher, null, new IdentityInstanceFragment$onViewCreated$3$1(identityInstanceFragment, null), 2);
+                        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
+                        identityInstanceFragment.tabletHelper = CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new IdentityInstanceFragment$onViewCreated$3$1(identityInstanceFragment, null), 2);
                     }
                     ((CompromisedDialog) identityInstanceFragment.activityViewModel.getValue()).onDialogResult();
                 }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.Job;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
-import unnamed.LifecycleCoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 public final class IdentityScrollRunnable implements Runnable {
     public final View recyclerView;
@@ -36,7 +36,7 @@ public final class IdentityScrollRunnable implements Runnable {
                 cVar.e(null);
             }
             LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this_apply.getLifecycle());
-            DefaultDispatcher defaultDispatcher = Dispatchers.a;
+            DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
             this_apply.pendingDialog = CoroutineLauncher.launchWithContext(scope, CoroutineContexts.launchContext, new IdentityFragment$onViewCreated$3$2$1(this_apply, null), 2);
             return;
         }

@@ -7,7 +7,7 @@ import unnamed.ChangeListener;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.ScopeCloseable;
 import unnamed.ViewModelScopes;
 
@@ -33,7 +33,7 @@ public final class SafenoteFileItemObserver implements ChangeListener {
             viewModel.fileItem = fileItem;
             viewModel.onDataLoaded();
             final ScopeCloseable scope = ViewModelScopes.getViewModelScope(viewModel);
-            final DefaultDispatcher defaultDispatcher = Dispatchers.defaultDispatcher;
+            final DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
             // The background work is tied to the view model scope, not to this observer.
             CoroutineLauncher.launch(scope, CoroutineContexts.background, null, new SafenoteFileViewModel$fileItemObserver$1$1(viewModel, fileItem, null), 2);
         }

@@ -10,7 +10,7 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import kotlinx.coroutines.launch
 import unnamed.AFragmentContainerBinding
 import unnamed.ComponentHolder
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.LazyProvider
 import unnamed.PurchaseNotificationFragment
 import unnamed.PurchaseNotificationFragment2

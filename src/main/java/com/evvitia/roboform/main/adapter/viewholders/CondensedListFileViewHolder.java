@@ -25,7 +25,7 @@ import unnamed.CoroutineContexts;
 import unnamed.CoroutineDispatchers;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemCallback;
 import unnamed.ItemRowViewHolder;
 import unnamed.Logger2;

@@ -29,7 +29,7 @@ import unnamed.CoroutineDispatchers;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
 import unnamed.DrawableResources;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemCallback;
 import unnamed.ItemClickListener;
 import unnamed.ItemCountCallback;

@@ -12,16 +12,16 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.FileTypeSwitchMap;
 import unnamed.FileUtils;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function2;
 import unnamed.IdentityDialog;
-import unnamed.Intrinsics;
-import unnamed.LifecycleCoroutineScope;
-import unnamed.MainDispatcherLoader;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.ProtectedBaseDialog;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * One handler serves two callbacks, chosen by variant: 0 opens a dialog for the tapped file item,
@@ -54,7 +54,7 @@ public final class FileItemOpenHandler implements Function2 {
                         protectedActivity.showLicenseDialog();
                     } else {
                         LifecycleCoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(fileItemsFragment.Y0);
-                        DefaultDispatcher defaultDispatcher = Dispatchers.Default;
+                        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
                         // This coroutine starts before the dialog is chosen, so it runs whichever
                         // dialog follows.
                         CoroutineLauncher.launch$default(lifecycleScope, MainDispatcherLoader.dispatcher, null, new FileItemsFragment$onCreate$4$1$1(fileItemPath, fileItemsFragment, null), 2);
@@ -107,7 +107,7 @@ public final class FileItemOpenHandler implements Function2 {
             // Every variant other than 0 takes this branch.
             default: {
                 LifecycleCoroutineScope lifecycleScope2 = LifecycleKt.getCoroutineScope(fileItemsFragment.getLifecycle());
-                DefaultDispatcher defaultDispatcher2 = Dispatchers.Default;
+                DefaultDispatcher defaultDispatcher2 = Dispatchers.getDefault();
                 CoroutineLauncher.launch$default(lifecycleScope2, MainDispatcherLoader.dispatcher, null, new FileItemsFragment$onCreate$6$1(fileItemPath, fileItemsFragment, null), 2);
                 return unit;
             }

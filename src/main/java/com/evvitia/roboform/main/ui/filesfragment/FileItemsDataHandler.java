@@ -10,16 +10,16 @@ import unnamed.Callback4;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.DispatchRunnable8;
 import unnamed.FileItemList;
 import unnamed.FileListBinding;
-import unnamed.Intrinsics;
-import unnamed.LifecycleCoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.SearchResultsPage;
 import unnamed.SearchState;
 import unnamed.TabActionEvent;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.i11;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -95,7 +95,7 @@ public final class FileItemsDataHandler implements Callback4 {
                 // Events with any other tag are ignored.
                 if (Intrinsics.areEqual(event.tag, fileItemsFragment.Z0()) && fileItemsFragment.c0()) {
                     LifecycleCoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(fileItemsFragment.Y0);
-                    DefaultDispatcher defaultDispatcher = Dispatchers.Default;
+                    DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
                     // This work runs on the IO context, not on the main dispatcher.
                     CoroutineLauncher.launch$default(lifecycleScope, CoroutineContexts.IO, null, new FileItemsFragment$onViewCreated$4$1(event, fileItemsFragment, null), 2);
                 }

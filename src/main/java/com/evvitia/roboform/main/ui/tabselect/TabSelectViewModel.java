@@ -18,7 +18,7 @@ import unnamed.AuthLog;
 import unnamed.CollectionUtils;
 import unnamed.ErrorHelper;
 import unnamed.InstanceProvider;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LockOnExitActionProvider;
 import unnamed.MainActivityComponents;
 import unnamed.ObjectWrapper2;

@@ -9,16 +9,16 @@ import java.io.File;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.DownloadFilesKt;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.PageUrlRequest;
 import unnamed.ScopeCloseable;
 import unnamed.StringResourceIds;
 import unnamed.StringResourceIds2;
 import unnamed.StringUtils;
 import unnamed.StringUtils2;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewModelScopes;
 
 /**
@@ -78,7 +78,7 @@ public final class WebPageDownloadTask implements Function0 {
                 }
                 WebPageViewModel viewModel = this$0.getViewModel();
                 ScopeCloseable viewModelScope = ViewModelScopes.getViewModelScope(viewModel);
-                DefaultDispatcher defaultDispatcher = Dispatchers.Default;
+                DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // The save runs on the IO context in the view model's scope, not in the fragment's
                 // scope.
                 CoroutineLauncher.launch$default(viewModelScope, CoroutineContexts.IO, null, new WebPageViewModel$performSaving$1(viewModel, webPage, file, null), 2);

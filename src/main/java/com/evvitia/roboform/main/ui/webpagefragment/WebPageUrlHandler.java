@@ -4,11 +4,11 @@ import androidx.lifecycle.LifecycleKt;
 
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
-import unnamed.Function2;
-import unnamed.LifecycleCoroutineScope;
-import unnamed.MainDispatcherLoader;
-import unnamed.Unit;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlin.Unit;
 
 /**
  * Handles a URL callback by launching page work on the main dispatcher in the fragment's lifecycle
@@ -26,7 +26,7 @@ public final class WebPageUrlHandler implements Function2 {
         String str = (String) o;
         WebPageFragment webPageFragment = this.fragment;
         LifecycleCoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(webPageFragment.getLifecycle());
-        DefaultDispatcher defaultDispatcher = Dispatchers.Default;
+        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch$default(lifecycleScope, MainDispatcherLoader.dispatcher, null, new WebPageFragment$onViewCreated$8$1(webPageFragment, str, null), 2);
         return Unit.INSTANCE;
     }

@@ -21,13 +21,13 @@ import unnamed.BlockedUrlItemBinding;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScope2;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.DisplayUtils;
 import unnamed.DrawableResources;
 import unnamed.DrawableTools;
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.MainDispatcherLoader;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.SettingsClickListener;
 import unnamed.ViewHolderCallback;
 
@@ -73,7 +73,7 @@ public final class BlockedListUrlViewHolder extends BaseViewHolder {
         // the app-wide scope, on the main dispatcher.
         if (UrlUtils.isInternalUrl(url) || UrlUtils.isLocalUrl(url)) {
             CoroutineScope2 appScope = App.appScope;
-            DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+            DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
             CoroutineLauncher.launch(appScope, MainDispatcherLoader.dispatcher, null, new BlockedListUrlViewHolder$bind$1$2(listItem, this, itemBinding, null), 2);
             return;
         }

@@ -12,11 +12,11 @@ import unnamed.CompanyMembersBinding;
 import unnamed.CoroutineDispatcher;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopeKt;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.EmergencyListAdapter;
 import unnamed.EmergencySuggestedContactItem;
 import unnamed.LiveEvents;
-import unnamed.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.ViewModelScopes;
 
 /**
@@ -53,7 +53,7 @@ public final class EmergencyActionClickListener implements View.OnClickListener 
         if (job != null) {
             job.cancel(null);
         }
-        CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Invite always starts a new job and stores it in place of the previous one.
         viewModel.inviteJob = CoroutineLauncher.launch(CoroutineScopeKt.createScope(MainDispatcherLoader.dispatcher), null, null,
                 new EmergencyContactViewModel$inviteEmergencyContact$1(viewModel, null), 3);
@@ -101,7 +101,7 @@ public final class EmergencyActionClickListener implements View.OnClickListener 
         if (job != null) {
             job.cancel(null);
         }
-        CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         viewModel.suggestedContactsJob = CoroutineLauncher.launch(CoroutineScopeKt.createScope(MainDispatcherLoader.dispatcher), null, null,
                 new EmergencyAddCompanyContactsViewModel$addContacts$1(viewModel, dataList, null)
                                                              , 3);

@@ -18,12 +18,12 @@ import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopeKt;
 import unnamed.DefaultDispatcher;
 import unnamed.DispatchLambda;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.LaunchedJob;
 import unnamed.LiveEvents;
 import unnamed.MatchedContactsState;
 import unnamed.ObservableLiveData;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * View model for picking company contacts. It loads suggested contacts on creation and publishes
@@ -88,7 +88,7 @@ public final class EmergencyAddCompanyContactsViewModel extends AndroidViewModel
         if (job != null) {
             job.cancel(null);
         }
-        CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The suggested-contacts request runs in a scope built from DefaultDispatcher, not the
         // view model scope. The job is kept in requestJob.
         this.requestJob = CoroutineLauncher.launch(CoroutineScopeKt.createScope(DefaultDispatcher.INSTANCE), null, null, new EmergencyAddCompanyContactsViewModel$requestSuggestedContacts$1(this, null), 3);

@@ -13,9 +13,9 @@ import unnamed.CollectionUtils;
 import unnamed.CoroutineDispatcher;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopeKt;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.LaunchedJob;
-import unnamed.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.ObservableLiveData;
 
 /**
@@ -66,7 +66,7 @@ public final class EmergencyAddContactViewModel  extends AndroidViewModel {
         if (job != null) {
             job.cancel(null);
         }
-        CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Runs on the main dispatcher. The new job replaces any earlier one in inviteJob, so only
         // the latest invitation is tracked.
         this.inviteJob = CoroutineLauncher.launch(CoroutineScopeKt.createScope(MainDispatcherLoader.dispatcher),

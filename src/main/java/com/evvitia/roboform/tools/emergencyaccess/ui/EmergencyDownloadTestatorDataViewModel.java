@@ -21,7 +21,7 @@ import unnamed.CoroutineDispatcher;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
 import unnamed.DeviceNameMatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.LaunchedJob;
 import unnamed.ObjectWrapper2;
 import unnamed.ObservableLiveData;
@@ -124,7 +124,7 @@ public final class EmergencyDownloadTestatorDataViewModel extends AndroidViewMod
             job.cancel(null);
         }
         ScopeCloseable scope = ViewModelScopes.getScope(this);
-        CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Runs in the view model scope on DefaultDispatcher, and the job is kept in requestJob.
         requestJob = CoroutineLauncher.launch(scope
                 , DefaultDispatcher.INSTANCE,

@@ -5,8 +5,8 @@ import com.evvitia.roboform.emergencydata.data.EmergencyDownloadTestatorDataItem
 
 import unnamed.CoroutineLauncher;
 import unnamed.DownloadProgressItem;
-import unnamed.Function2;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import unnamed.ViewModelScopes;
 
 /**

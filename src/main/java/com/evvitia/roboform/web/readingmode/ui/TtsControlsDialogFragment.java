@@ -28,13 +28,13 @@ import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
 import unnamed.DeferredActionRunner;
 import unnamed.DependencyFactory;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.HostActivity;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutIds;
-import unnamed.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.LoggingErrorHandler;
-import unnamed.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.ObservableValue;
 import unnamed.ReadyValue;
 import unnamed.ReaderTtsUtils;
@@ -81,7 +81,7 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
         RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("TtsControlsDialogFragment", "onGetReaderMode " + playerState);
         LifecycleCoroutineScope lifecycleCoroutineScope = LifecycleKt.getCoroutineScope(ttsControlsDialogFragment.Y0);
-        DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch(lifecycleCoroutineScope, MainDispatcherLoader.dispatcher, null, new TtsControlsDialogFragment$setState$1(ttsControlsDialogFragment, playerState, null), 2);
     }
 

@@ -8,10 +8,10 @@ import unnamed.AuthLog;
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
-import unnamed.LifecycleCoroutineScope;
-import unnamed.MainDispatcherLoader;
-import unnamed.Unit;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlin.Unit;
 
 /**
  * Observes volume values and moves the resulting UI update onto the main dispatcher, inside the
@@ -33,7 +33,7 @@ public final class VolumeLiveDataObserver implements Callback4 {
         AuthLog.logVerbose("TtsControlsDialogFragment", "VolumeLiveData " + f);
         TtsControlsDialogFragment ttsControlsDialogFragment = this.fragment;
         LifecycleCoroutineScope lifecycleCoroutineScope = LifecycleKt.getCoroutineScope(ttsControlsDialogFragment.getLifecycle());
-        DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch(lifecycleCoroutineScope, MainDispatcherLoader.dispatcher, null, new TtsControlsDialogFragment$onViewCreated$8$1$1(ttsControlsDialogFragment, f, null), 2);
 
         return Unit.INSTANCE;

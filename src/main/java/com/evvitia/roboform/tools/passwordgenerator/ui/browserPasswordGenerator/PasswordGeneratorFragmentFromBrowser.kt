@@ -19,7 +19,7 @@ import unnamed.ColorResources2
 import unnamed.ContentFormBinding
 import unnamed.ContentTextWatcher
 import unnamed.ContextCompat
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.GeneratorPageHost
 import unnamed.IdentityUtils2
 import unnamed.KeyboardHelper

@@ -17,7 +17,7 @@ import com.evvitia.roboform.tools.passwordgenerator.ui.PickPasswordLengthDialog
 import com.evvitia.roboform.uielements.BaseFragment
 import unnamed.ColorIds
 import unnamed.ContextCompat
-import unnamed.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import unnamed.FormBinding
 import unnamed.GeneratorClickListener
 import unnamed.GeneratorPageHost
