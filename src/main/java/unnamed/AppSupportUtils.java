@@ -756,7 +756,7 @@ public class AppSupportUtils implements Matcher2, SessionStore, StateListener, P
         Context context = dev.tornelor.common.contextprovider.a.b();
         // Falls back to applicationInfo.dataDir when the compat lookup yields null. The directory
         // is created if it is missing.
-        File dataDir = ContextCompat.getDataDir(context);
+        File dataDir = androidx.core.content.ContextCompat.getDataDir(context);
         String absolutePath = dataDir != null ? dataDir.getAbsolutePath() : null;
         if (absolutePath == null) {
             absolutePath = context.getApplicationInfo().dataDir;

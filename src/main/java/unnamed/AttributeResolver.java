@@ -23,7 +23,7 @@ public abstract class AttributeResolver {
          // Id 0 means the value is inline rather than a reference, so the typed array's value is
          // used.
          if (resId != 0) {
-            ColorStateList fromRes = ContextCompat.getColorStateList(context, resId);
+            ColorStateList fromRes = androidx.core.content.ContextCompat.getColorStateList(context, resId);
             // If the context yields nothing for the id, the typed array's value is used instead.
             if (fromRes != null) return fromRes;
          }
@@ -38,7 +38,7 @@ public abstract class AttributeResolver {
       if (a.hasValue(index)) {
          int resId = a.getResourceId(index, 0);
          if (resId != 0) {
-            ColorStateList fromRes = ContextCompat.getColorStateList(context, resId);
+            ColorStateList fromRes = androidx.core.content.ContextCompat.getColorStateList(context, resId);
             if (fromRes != null) return fromRes;
          }
       }

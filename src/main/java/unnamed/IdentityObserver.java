@@ -141,7 +141,7 @@ public final class IdentityObserver
 
                                 ArrayList instances = IdentityHelper.lastIdentityInstances;
                                 // The same card colour is used for both gradient ends.
-                                int rootStatusBarColor = ContextCompat.getColor(
+                                int rootStatusBarColor = androidx.core.content.ContextCompat.getColor(
                                         context, IdentityUtils2.getCreditCardTitleRes(cardType));
                                 fragment.applyGradientColors(rootStatusBarColor, rootStatusBarColor,
                                         IdentityUtils2.getCreditCardLogoRes(cardType));
@@ -165,11 +165,11 @@ public final class IdentityObserver
                             ArrayList instances = IdentityHelper.lastIdentityInstances;
                             // Other groups use separate colours for the status bar end and the
                             // toolbar.
-                            int rootStatusBarColor = ContextCompat.getColor(
+                            int rootStatusBarColor = androidx.core.content.ContextCompat.getColor(
                                     context,
                                     IdentityUtils2.getGroupHeaderEndRes(
                                             instance.getGroupInfo().getGroupType()));
-                            int toolBarColor = ContextCompat.getColor(
+                            int toolBarColor = androidx.core.content.ContextCompat.getColor(
                                     context, IdentityUtils2.getGroupToolBarRes(
                                             instance.getGroupInfo().getGroupType()));
                             fragment.applyGradientColors(rootStatusBarColor, toolBarColor,

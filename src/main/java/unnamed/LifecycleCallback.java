@@ -75,7 +75,7 @@ public final class LifecycleCallback implements LifecycleObserver {
                                             localBroadcastRegistry.registerReceiver(dispatchingBroadcastReceiver, intentFilter);
                                         }
                                     } else {
-                                        ContextCompat.registerReceiver(context, dispatchingBroadcastReceiver, intentFilter, 4);
+                                        androidx.core.content.ContextCompat.registerReceiver(context, dispatchingBroadcastReceiver, intentFilter, 4);
                                     }
                                     dialog.L1 = context;
                                     break;

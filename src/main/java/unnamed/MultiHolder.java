@@ -514,7 +514,7 @@ public class MultiHolder implements ResultListener, ValueSupplier, ResponseHandl
                 return new DispatchRunnable6(19, this);
             }
 
-            ContextCompat.registerReceiver(application, receiver, filter, 4);
+            androidx.core.content.ContextCompat.registerReceiver(application, receiver, filter, 4);
             return new DispatchRunnable6(19, this);
         } catch (Throwable error) {
             Object[] logArgs = new Object[]{error.getMessage()};

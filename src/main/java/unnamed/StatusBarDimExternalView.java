@@ -17,7 +17,7 @@ public final class StatusBarDimExternalView extends OverlayView {
    @Override
    public final View createView(Context context, LayoutInflater inflater) {
       final View result = new View(context);
-      result.setBackgroundColor(ContextCompat.getColor(context, ColorResources2.black_opacity_38));
+      result.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, ColorResources2.black_opacity_38));
       return result;
    }
 

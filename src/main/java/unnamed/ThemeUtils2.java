@@ -87,7 +87,7 @@ public abstract class ThemeUtils2 {
             if (theme.hasValue(0)) {
                 int themeResId = theme.getResourceId(0, 0);
                 if (themeResId != 0) {
-                    ColorStateList colorStateListFromId = ContextCompat.getColorStateList(context, themeResId);
+                    ColorStateList colorStateListFromId = androidx.core.content.ContextCompat.getColorStateList(context, themeResId);
                     if (colorStateListFromId != null) {
                         return colorStateListFromId;
                     }

@@ -21,7 +21,7 @@ public abstract class ToastHelper {
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = context.getTheme();
         if (theme.resolveAttribute(attrColor, typedValue, true)) {
-            int color = ContextCompat.getColor(context, typedValue.resourceId);
+            int color = androidx.core.content.ContextCompat.getColor(context, typedValue.resourceId);
 
             return color;
         }

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import unnamed.DeserializationContext;
 import unnamed.Deserializer;
 import unnamed.IndexedList;
-import unnamed.JsonElement;
+import com.google.gson.JsonElement;
 import unnamed.JsonPrimitive;
 import unnamed.SerializationContext;
 import unnamed.Serializer;

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.jscore
 
-import unnamed.Gson
+import com.google.gson.Gson
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.App
 import com.evvitia.roboform.RFlib

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.AppHelper;
 import unnamed.AppSettings;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScope2;

@@ -8,7 +8,7 @@ import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import unnamed.Gson
+import com.google.gson.Gson
 import com.evvitia.roboform.services.fileimage.FileImage
 
 object ItemsPreferences {

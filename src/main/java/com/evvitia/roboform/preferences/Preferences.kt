@@ -26,7 +26,7 @@ import unnamed.ExceptionLogger
 import unnamed.HeaderUtils
 import unnamed.InternalPreferences
 import unnamed.JsonParser
-import unnamed.JsonSerializer
+import com.google.gson.JsonSerializer
 import unnamed.PreferenceStore
 import unnamed.ResetFlagTask
 import unnamed.ToastUtil

@@ -25,7 +25,7 @@ import unnamed.AttachStateListener2;
 import unnamed.BiometricAvailability;
 import unnamed.ChangeObserver2;
 import unnamed.CompromisedDialog;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.CoroutineJob;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScope2;

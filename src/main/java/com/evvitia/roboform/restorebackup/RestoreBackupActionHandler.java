@@ -25,7 +25,7 @@ import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
 import unnamed.DialogConfig;
 import unnamed.ErrorState;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.LoadingState;
 import unnamed.ModifiedFileFragment;

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.rf_access
 
 import com.evvitia.roboform.preferences.Preferences
-import unnamed.JsonSerializer
+import com.google.gson.JsonSerializer
 import unnamed.Logger
 
 /**

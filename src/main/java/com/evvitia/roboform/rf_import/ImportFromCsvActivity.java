@@ -13,7 +13,7 @@ import unnamed.ArrayUtils2;
 import unnamed.BaseDialogFragment;
 import androidx.databinding.DataBindingUtil;
 import unnamed.DirtyFlagBinding;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.ImportCsvInvoker;
 import unnamed.ImportFolderFragment;
 import unnamed.Lazy;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.evvitia.roboform.App;
 
 import unnamed.ContextHelpers;
-import unnamed.JsonSerializer;
+import com.google.gson.JsonSerializer;
 import unnamed.PreferenceStore;
 import unnamed.StringBuilders;
 import kotlin.jvm.internal.Intrinsics;

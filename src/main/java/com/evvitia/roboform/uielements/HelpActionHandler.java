@@ -13,7 +13,7 @@ import unnamed.DefaultDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.FragmentActivity;
 import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.FragmentTransactions;
 import kotlin.jvm.functions.Function2;
 import unnamed.HelpFragment;

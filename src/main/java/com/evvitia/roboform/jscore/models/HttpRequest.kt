@@ -2,7 +2,7 @@ package com.evvitia.roboform.jscore.models
 
 import androidx.annotation.Keep
 import unnamed.AlternateNames
-import unnamed.JsonElement
+import com.google.gson.JsonElement
 
 @Keep
 data class HttpRequest(

@@ -49,7 +49,7 @@ import unnamed.HostCommand;
 import unnamed.IncludedLayouts;
 import unnamed.IndexIterator;
 import unnamed.IndexRange;
-import unnamed.JsonSerializer;
+import com.google.gson.JsonSerializer;
 import unnamed.LoggingErrorHandler;
 import unnamed.LongPair;
 import unnamed.MainDispatcherHolder;

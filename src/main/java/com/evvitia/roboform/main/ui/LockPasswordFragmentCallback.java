@@ -8,7 +8,7 @@ import unnamed.Dispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.LifecycleCoroutineScope;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.ResumedStateCheck;
 import kotlin.Unit;

@@ -11,7 +11,7 @@ import unnamed.DefaultDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.HostActivity;
 import androidx.lifecycle.LifecycleCoroutineScope;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.PinBuffer;
 import unnamed.PinChangeListener;

@@ -56,7 +56,7 @@ import unnamed.FileIntentFactory;
 import unnamed.FileItemCopyMenuItem;
 import unnamed.FileItemMoveMenuItem;
 import unnamed.FragmentState;
-import unnamed.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import kotlin.jvm.functions.Function1;
 import unnamed.HomeIconsState;
 import unnamed.HostActivity;

@@ -11,7 +11,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.credentials.PublicKeyCredential
-import unnamed.Gson
+import com.google.gson.Gson
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityProducer;
 import unnamed.BackPressHandler;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.GroupTypeLookup;
 import unnamed.IdentityHelper;
 import unnamed.IdentityUtils2;

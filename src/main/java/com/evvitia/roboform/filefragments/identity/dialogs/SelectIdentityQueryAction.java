@@ -5,7 +5,7 @@ import kotlinx.coroutines.Job;
 
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 
 public final class SelectIdentityQueryAction implements Callback4 {

@@ -11,7 +11,7 @@ import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.LifecycleCoroutineScope;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlin.Unit;
 

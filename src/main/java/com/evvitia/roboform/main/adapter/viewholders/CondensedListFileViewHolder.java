@@ -20,7 +20,7 @@ import com.evvitia.roboform.services.fileimage.FileImageService;
 import unnamed.AppComponent;
 import unnamed.AppComponents2;
 import unnamed.BaseViewHolder;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineDispatchers;
 import unnamed.CoroutineLauncher;

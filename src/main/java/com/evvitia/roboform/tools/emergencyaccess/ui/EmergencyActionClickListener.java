@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import unnamed.ArrayResources;
 import unnamed.CompanyMembersBinding;
-import unnamed.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;

@@ -9,11 +9,11 @@ import com.evvitia.roboform.restriction.RestrictionManager;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.AndroidViewModel;
+import androidx.lifecycle.AndroidViewModel;
 import unnamed.AppComponent;
 import unnamed.AppComponents2;
 import unnamed.CompanyEmptyState;
-import unnamed.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopeKt;
 import unnamed.DefaultDispatcher;

@@ -7,10 +7,10 @@ import com.evvitia.roboform.emergencydata.data.EmergencyDataItem;
 
 import java.util.List;
 
-import unnamed.AndroidViewModel;
+import androidx.lifecycle.AndroidViewModel;
 import unnamed.AppComponents2;
 import unnamed.CollectionUtils;
-import unnamed.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.evvitia.roboform.emergencydata.api.EmergencyRepository;
 import com.evvitia.roboform.emergencydata.data.EmergencyDataItem;
 
-import unnamed.AndroidViewModel;
+import androidx.lifecycle.AndroidViewModel;
 import unnamed.AppComponents2;
 import unnamed.CoroutineLauncher;
 import unnamed.InitData;

@@ -18,7 +18,7 @@ import unnamed.ClickDispatcher5
 import unnamed.ColorResources2
 import unnamed.ContentFormBinding
 import unnamed.ContentTextWatcher
-import unnamed.ContextCompat
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import unnamed.GeneratorPageHost
 import unnamed.IdentityUtils2

@@ -16,7 +16,7 @@ import com.evvitia.roboform.tools.passwordgenerator.PasswordGeneratorViewModel
 import com.evvitia.roboform.tools.passwordgenerator.ui.PickPasswordLengthDialog
 import com.evvitia.roboform.uielements.BaseFragment
 import unnamed.ColorIds
-import unnamed.ContextCompat
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import unnamed.FormBinding
 import unnamed.GeneratorClickListener
