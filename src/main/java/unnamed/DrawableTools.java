@@ -83,23 +83,23 @@ public final class DrawableTools {
                             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(iconData);
                             inputStream = byteArrayInputStream;
                         }
-                        com.caverock.androidsvg.i svg = new com.caverock.androidsvg.m().f(inputStream);
+                        com.caverock.androidsvg.SVG svg = com.caverock.androidsvg.SVG.getFromInputStream(inputStream);
                         // Each side stays 512 unless the matching parsed value is positive, e.g.
                         // c() = 0 and b() = 64.4 gives a 512x64 bitmap.
                         int bitmapWidth = 512;
                         int bitmapHeight = 512;
-                        if (svg.c() > 0f) {
-                            bitmapWidth = MathRounder.roundFloatToInt(svg.c());
+                        if (svg.getDocumentWidth() > 0f) {
+                            bitmapWidth = MathRounder.roundFloatToInt(svg.getDocumentWidth());
                         }
 
-                        if (svg.b() > 0f) {
-                            bitmapHeight = MathRounder.roundFloatToInt(svg.b());
+                        if (svg.getDocumentHeight() > 0f) {
+                            bitmapHeight = MathRounder.roundFloatToInt(svg.getDocumentHeight());
                         }
 
                         Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_4444);
                         bitmap.getClass();
                         Canvas v = new Canvas(bitmap);
-                        svg.e(v);
+                        svg.renderToCanvas(v);
                         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                         RfLogger.logInfo("convertSvg_in", "convertSvg: BigIconDecorateFunctionCreator");
                         result = bitmap;

@@ -55,11 +55,11 @@ public final class IconDecorator implements SvgDrawableConverter {
     }
 
     @Override
-    public BitmapDrawable fromSvg(com.caverock.androidsvg.i svg) {
+    public BitmapDrawable fromSvg(com.caverock.androidsvg.SVG svg) {
         switch (mode) {
             default:
-                float svgWidth = svg.c();
-                float svgHeight = svg.b();
+                float svgWidth = svg.getDocumentWidth();
+                float svgHeight = svg.getDocumentHeight();
                 // Small images are drawn at half size inside a rounded frame
                 boolean isSmall = svgWidth < (float) this.minNonScaleSize;
                 // With no positive intrinsic width, the SVG is rendered at 4x its bounds and then
@@ -76,7 +76,7 @@ public final class IconDecorator implements SvgDrawableConverter {
 
                         float minScale = 4.0f;
                         Bitmap renderedBitmap = Bitmap.createBitmap((int) (rectF.width() * minScale), (int) (rectF.height() * minScale), Bitmap.Config.ARGB_4444);
-                        svg.e(new Canvas(renderedBitmap));
+                        svg.renderToCanvas(new Canvas(renderedBitmap));
                         // Keeps the rendered aspect ratio at a height of size. The frame matches
                         // the scaled bitmap, so the draw offsets below are zero.
                         int width = (int) (((float) this.size) * (((float) renderedBitmap.getWidth()) / ((float) renderedBitmap.getHeight())));
@@ -105,7 +105,7 @@ public final class IconDecorator implements SvgDrawableConverter {
                     Bitmap svgBitmap = Bitmap.createBitmap((int) targetWidth, (int) targetHeight, Bitmap.Config.ARGB_4444);
                     Canvas canvas = new Canvas(svgBitmap);
                     canvas.scale(scale, scale);
-                    svg.e(canvas);
+                    svg.renderToCanvas(canvas);
                     Canvas frameCanvas = new Canvas(frameBitmap);
                     if (isSmall) {
                         drawRoundedFrame(frameCanvas, frameWidthPx, frameHeightPx);
@@ -117,7 +117,7 @@ public final class IconDecorator implements SvgDrawableConverter {
                 // The SVG is drawn at its own size, unscaled. Content beyond size x size is
                 // clipped by the bitmap bounds.
                 Bitmap iconBitmap = Bitmap.createBitmap(this.size, this.size, Bitmap.Config.ARGB_4444);
-                svg.e(new Canvas(iconBitmap));
+                svg.renderToCanvas(new Canvas(iconBitmap));
                 RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                 AppLogger.logVerbose("convertSvg_in", "convertSvg: BigIconDecorateFunctionCreator");
                 try {

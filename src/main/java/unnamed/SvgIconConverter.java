@@ -28,10 +28,10 @@ public final class SvgIconConverter implements SvgDrawableConverter {
     }
 
     @Override
-    public final BitmapDrawable fromSvg(com.caverock.androidsvg.i svg) {
+    public final BitmapDrawable fromSvg(com.caverock.androidsvg.SVG svg) {
         // ARGB_4444 keeps 4 bits per channel, so colours and alpha are coarser than in ARGB_8888.
         Bitmap bitmap = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_4444);
-        svg.e(new Canvas(bitmap));
+        svg.renderToCanvas(new Canvas(bitmap));
         RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("convertSvg_in", "convertSvg: IconDecorateFunctionCreator");
         try {
