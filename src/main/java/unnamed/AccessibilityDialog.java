@@ -36,7 +36,7 @@ public final class AccessibilityDialog {
 
     public final void accessibilityRow(boolean visible, Function0 action, ContentSlot onMovedAxesAccessories,
             MutatorScrollState scrollState, boolean focusedFirst, BorderSpec validParamAfterContent, long tabContent,
-            float disabledContainerColor, androidx.compose.runtime.internal.a leadingIcon, Composer $composer,
+            float disabledContainerColor, androidx.compose.runtime.internal.ComposableLambdaImpl leadingIcon, Composer $composer,
             int $changed, int $changed1) {
         $composer.startRestartGroup(-126848451);
         int $dirty = $changed | ($composer.changed(visible) ? 4 : 2) | 0x36c96580;

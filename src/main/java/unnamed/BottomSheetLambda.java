@@ -24,7 +24,7 @@ public final class BottomSheetLambda implements Action2 {
      * drag handle, and sheetContent fills the column.
      */
     public BottomSheetLambda(Action2 header, androidx.compose.animation.core.a animationSpec, androidx.compose.material3.k sheetState, Action2 content,
-                             androidx.compose.runtime.internal.a sheetContent, Action0 onDismiss, CoroutineScope scope, boolean expanded) {
+                             androidx.compose.runtime.internal.ComposableLambdaImpl sheetContent, Action0 onDismiss, CoroutineScope scope, boolean expanded) {
         this.mode = 0;
         this.header = header;
         this.animationSpec = animationSpec;
@@ -106,7 +106,7 @@ public final class BottomSheetLambda implements Action2 {
                     // remembered graphics block, then the one driven by sheetState.
                     UiModifier modifier1 = androidx.compose.ui.graphics.d.a(androidx.compose.ui.graphics.d.a(modifier, (Action1)slot), new StateLambda(sheetState, 1));
                     Action2 content = (Action2) contentValue;
-                    androidx.compose.runtime.internal.a sheetContent = (androidx.compose.runtime.internal.a) sheetContentValue;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl sheetContent = (androidx.compose.runtime.internal.ComposableLambdaImpl) sheetContentValue;
                     Action0 onDismiss = (Action0) onDismissValue;
                     CoroutineScope scope = (CoroutineScope) scopeValue;
                     ColumnMeasureRule columnPolicy = ColumnPolicies.columnPolicy(composer);

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ComponentComposable implements kotlin.jvm.functions.Function2{
-    public final androidx.compose.runtime.internal.a content;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
     public final WindowProperties contentPadding;
     public final long containerColor;
     public final long contentColor;
@@ -14,7 +14,7 @@ public final class ComponentComposable implements kotlin.jvm.functions.Function2
     public final kotlin.jvm.functions.Function2 leadingIcon;
     public final kotlin.jvm.functions.Function2 trailingIcon;
     public final kotlin.jvm.functions.Function0 shape;
-    public ComponentComposable(kotlin.jvm.functions.Function0 shape, ContentSlot interactionSource, androidx.compose.material3.k colors, float elevation, boolean enabled, BorderSpec border, long containerColor, long contentColor, long disabledColor, kotlin.jvm.functions.Function2 leadingIcon, kotlin.jvm.functions.Function2 trailingIcon, WindowProperties contentPadding, androidx.compose.runtime.internal.a content, int unused){
+    public ComponentComposable(kotlin.jvm.functions.Function0 shape, ContentSlot interactionSource, androidx.compose.material3.k colors, float elevation, boolean enabled, BorderSpec border, long containerColor, long contentColor, long disabledColor, kotlin.jvm.functions.Function2 leadingIcon, kotlin.jvm.functions.Function2 trailingIcon, WindowProperties contentPadding, androidx.compose.runtime.internal.ComposableLambdaImpl content, int unused){
         this.shape = shape;
         this.interactionSource = interactionSource;
         this.colors = colors;

@@ -13,9 +13,9 @@ public final class ComposableBoxContent implements Callback2 {
    public final boolean enabled;
    public final Callback0 onClick;
    public final float padding;
-   public final androidx.compose.runtime.internal.a content;
+   public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
 
-   public ComposableBoxContent(ContentSlot modifier, BorderSpec border, long contentColor, float borderWidth, EventEmitter shape, boolean enabled, Callback0 onClick, float padding, androidx.compose.runtime.internal.a content) {
+   public ComposableBoxContent(ContentSlot modifier, BorderSpec border, long contentColor, float borderWidth, EventEmitter shape, boolean enabled, Callback0 onClick, float padding, androidx.compose.runtime.internal.ComposableLambdaImpl content) {
       this.modifier = modifier;
       this.border = border;
       this.contentColor = contentColor;

@@ -1,17 +1,17 @@
 package unnamed;
 
 public final class ComposableBridge implements kotlin.jvm.functions.Function2 {
-   public final androidx.compose.runtime.internal.a content;
+   public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
    public final int kind;
 
-   public ComposableBridge(androidx.compose.runtime.internal.a content, int index, int kind) {
+   public ComposableBridge(androidx.compose.runtime.internal.ComposableLambdaImpl content, int index, int kind) {
       this.kind = kind;
       this.content = content;
    }
 
    public final Object invoke(Object composer, Object changed) {
       kotlin.Unit result = kotlin.Unit.INSTANCE;
-      androidx.compose.runtime.internal.a content = this.content;
+      androidx.compose.runtime.internal.ComposableLambdaImpl content = this.content;
       w21 composerInstance = (w21)composer;
       ((Integer)changed).intValue();
       // kind 0 renders ComposableScreen with flags from 7, and any other kind renders

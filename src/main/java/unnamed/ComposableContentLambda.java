@@ -31,7 +31,7 @@ public final class ComposableContentLambda implements kotlin.jvm.functions.Funct
                 tl4 typography = (tl4) this.second;
                 nl6 shapes = (nl6) this.third;
                 ym7 shapeTokens = (ym7) this.fourth;
-                androidx.compose.runtime.internal.a content = (androidx.compose.runtime.internal.a) this.fifth;
+                androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.fifth;
                 w21 composer2 = (w21) composer;
                 ((Integer) flags).getClass();
                 // The captured flags are passed with bit 1 always set.

@@ -50,7 +50,7 @@ public final class ComposableLambda2 implements PairCallback {
                 {
                     ContainerState state = (ContainerState) first;
                     ContainerStyle style = (ContainerStyle) second;
-                    androidx.compose.runtime.internal.a content = (androidx.compose.runtime.internal.a) third;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) third;
                     ComposeContext composer = (ComposeContext) obj;
                     ((Integer) p1).getClass();
                     ContainerComposables.container(state, style, content, composer, ChangedFlags.update(changed | 1));
@@ -60,7 +60,7 @@ public final class ComposableLambda2 implements PairCallback {
                 {
                     ContentSlot slot = (ContentSlot) first;
                     androidx.compose.runtime.g runtimeValue = (androidx.compose.runtime.g) second;
-                    androidx.compose.runtime.internal.a content = (androidx.compose.runtime.internal.a) third;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) third;
                     ComposeContext composer = (ComposeContext) obj;
                     ((Integer) p1).getClass();
                     SlotProviderComposables.provideSlot(slot, runtimeValue, content, composer, ChangedFlags.update(changed | 1));
@@ -70,7 +70,7 @@ public final class ComposableLambda2 implements PairCallback {
                 {
                     androidx.compose.material3.l materialValue = (androidx.compose.material3.l) first;
                     MutableState2 mutableState = (MutableState2) second;
-                    androidx.compose.runtime.internal.a content = (androidx.compose.runtime.internal.a) third;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) third;
                     ComposeContext composer = (ComposeContext) obj;
                     ((Integer) p1).getClass();
                     MaterialComposables.stateContent(materialValue, mutableState, content, composer, ChangedFlags.update(changed | 1));
@@ -80,7 +80,7 @@ public final class ComposableLambda2 implements PairCallback {
             // arguments.
             case 3:
                 {
-                    androidx.compose.runtime.internal.a content = (androidx.compose.runtime.internal.a) third;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) third;
                     ComposeContext composer = (ComposeContext) obj;
                     ((Integer) p1).getClass();
                     // Unlike the other cases, bit 0 is set after update. For example, flags 4
@@ -104,7 +104,7 @@ public final class ComposableLambda2 implements PairCallback {
                 {
                     SlotConfig config = (SlotConfig) first;
                     ContentSlot slot = (ContentSlot) second;
-                    androidx.compose.runtime.internal.a content = (androidx.compose.runtime.internal.a) third;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) third;
                     ComposeContext composer = (ComposeContext) obj;
                     ((Integer) p1).getClass();
                     SlotComposables.slotContent(config, slot, content, composer, ChangedFlags.update(changed | 1));
@@ -146,7 +146,7 @@ public final class ComposableLambda2 implements PairCallback {
             case 9:
                 {
                     KeyedContentProvider provider = (KeyedContentProvider) first;
-                    androidx.compose.runtime.internal.a content = (androidx.compose.runtime.internal.a) third;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) third;
                     ComposeContext composer = (ComposeContext) obj;
                     ((Integer) p1).getClass();
                     provider.provide(second, content, composer, ChangedFlags.update(changed | 1));
@@ -165,7 +165,7 @@ public final class ComposableLambda2 implements PairCallback {
             case 11:
                 {
                     ContentHost host = (ContentHost) first;
-                    androidx.compose.runtime.internal.a content = (androidx.compose.runtime.internal.a) third;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) third;
                     ComposeContext composer = (ComposeContext) obj;
                     ((Integer) p1).getClass();
                     host.host(second, content, composer, ChangedFlags.update(changed | 1));
@@ -210,7 +210,7 @@ public final class ComposableLambda2 implements PairCallback {
     /**
      * Fixes variant 2. changed is stored as flags.
      */
-    public ComposableLambda2(androidx.compose.material3.l materialValue, MutableState2 mutableState, androidx.compose.runtime.internal.a content, int changed) {
+    public ComposableLambda2(androidx.compose.material3.l materialValue, MutableState2 mutableState, androidx.compose.runtime.internal.ComposableLambdaImpl content, int changed) {
         this.variant = 2;
         this.first = materialValue;
         this.second = mutableState;
@@ -221,7 +221,7 @@ public final class ComposableLambda2 implements PairCallback {
     /**
      * Fixes variant 3. content goes in third so the shared invoke path finds it there.
      */
-    public ComposableLambda2(androidx.compose.runtime.internal.a content, Object firstArg, Object secondArg, int changed) {
+    public ComposableLambda2(androidx.compose.runtime.internal.ComposableLambdaImpl content, Object firstArg, Object secondArg, int changed) {
         this.variant = 3;
         this.third = content;
         this.first = firstArg;

@@ -12,18 +12,18 @@ public final class ComposableLambdaCache {
    public final TwoArgFunction composableLambda(int index, Object cacheKey, Object key) {
       HashSlotMap cache = this.lambdaCache;
       ScopedValueHolder cached;
-      androidx.compose.runtime.internal.a lambda;
+      androidx.compose.runtime.internal.ComposableLambdaImpl lambda;
       // An entry is reused only if its slot index and key both match. A mismatch replaces the
       // entry stored for that cache key.
       if ((cached = (ScopedValueHolder)cache.get(cacheKey)) != null && cached.slotIndex == index && Checks.areEqual(cached.key, key)) {
-         androidx.compose.runtime.internal.a content = cached.content;
+         androidx.compose.runtime.internal.ComposableLambdaImpl content = cached.content;
          lambda = content;
          // The lambda is built lazily and stored on the holder, so later hits return the same
          // instance.
          if (content == null) {
             ComposableLambdaCache scope = cached.scope;
             DispatchingLambda block = new DispatchingLambda(6, scope, cached);
-            lambda = new androidx.compose.runtime.internal.a(818252804, true, block);
+            lambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(818252804, true, block);
             cached.content = lambda;
          }
 
@@ -34,7 +34,7 @@ public final class ComposableLambdaCache {
          lambda = holder.content;
          if (lambda == null) {
             DispatchingLambda block = new DispatchingLambda(6, this, holder);
-            holder.content = new androidx.compose.runtime.internal.a(818252804, true, block);
+            holder.content = new androidx.compose.runtime.internal.ComposableLambdaImpl(818252804, true, block);
             return holder.content;
          } else {
             return lambda;

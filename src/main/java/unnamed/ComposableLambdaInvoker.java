@@ -6,11 +6,11 @@ package unnamed;
  */
 public final class ComposableLambdaInvoker implements kotlin.jvm.functions.Function2 {
     public final int $changed;
-    public final androidx.compose.runtime.internal.a $content;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl $content;
     public final ContentSlot $userAgent;
     public final int $kind;
 
-    public ComposableLambdaInvoker(ContentSlot contentSlot, androidx.compose.runtime.internal.a aVar, int i, int i2) {
+    public ComposableLambdaInvoker(ContentSlot contentSlot, androidx.compose.runtime.internal.ComposableLambdaImpl aVar, int i, int i2) {
         this.$kind = i2;
         this.$userAgent = contentSlot;
         this.$content = aVar;
@@ -21,7 +21,7 @@ public final class ComposableLambdaInvoker implements kotlin.jvm.functions.Funct
     public final Object invoke(Object obj, Object obj2) {
         int i = this.$kind;
         ContentSlot contentSlot = this.$userAgent;
-        androidx.compose.runtime.internal.a aVar = this.$content;
+        androidx.compose.runtime.internal.ComposableLambdaImpl aVar = this.$content;
         int i2 = this.$changed;
         w21 composer = (w21) obj;
         ((Number) obj2).intValue();

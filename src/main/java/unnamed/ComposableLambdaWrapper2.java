@@ -7,10 +7,10 @@ public final class ComposableLambdaWrapper2 implements kotlin.jvm.functions.Func
     public final Object $value;
     public final int $flags;
     public final ItemState $state;
-    public final androidx.compose.runtime.internal.a $content;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl $content;
     public final int $changed;
 
-    public ComposableLambdaWrapper2(Object value, int flags, ItemState state, androidx.compose.runtime.internal.a content, int changed) {
+    public ComposableLambdaWrapper2(Object value, int flags, ItemState state, androidx.compose.runtime.internal.ComposableLambdaImpl content, int changed) {
         super();
         this.$value = value;
         this.$flags = flags;

@@ -8,11 +8,11 @@ public final class ComposableRecomposer implements PairCallback {
     public final ColorPalette colors;
     public final ShapeScheme shapes;
     public final TypeScale typeScale;
-    public final androidx.compose.runtime.internal.a content;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
     public final int changed;
     public final int defaults;
 
-    public ComposableRecomposer(ColorPalette colors, ShapeScheme shapeScheme, TypeScale typeScale, androidx.compose.runtime.internal.a content, int changed, int defaults) {
+    public ComposableRecomposer(ColorPalette colors, ShapeScheme shapeScheme, TypeScale typeScale, androidx.compose.runtime.internal.ComposableLambdaImpl content, int changed, int defaults) {
         this.colors = colors;
         this.shapes = shapeScheme;
         this.typeScale = typeScale;

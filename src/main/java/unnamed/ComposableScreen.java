@@ -6,7 +6,7 @@ public abstract class ComposableScreen {
      * Provides a saveable wrapper of the state registry to content through the local registry, and
      * restarts with the same arguments.
      */
-    public static final void Content(final androidx.compose.runtime.internal.a content, ComposerHandle composer, final int i) {
+    public static final void Content(final androidx.compose.runtime.internal.ComposableLambdaImpl content, ComposerHandle composer, final int i) {
         composer.startRestartGroup(-709502251);
         // When shouldExecute reports no change, the body is skipped and the previous output is
         // kept.

@@ -8,10 +8,10 @@ public final class ComposeContentLambda implements ActionFunction {
     public final long popupId;
     public final WindowProperties host;
     public final androidx.compose.animation.core.a animationSpec;
-    public final androidx.compose.runtime.internal.a onExitFinished;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl onExitFinished;
     public final int flags;
 
-    public ComposeContentLambda(Function0 function0, long j, WindowProperties windowProperties, androidx.compose.animation.core.a animation, androidx.compose.runtime.internal.a lambda, int flags) {
+    public ComposeContentLambda(Function0 function0, long j, WindowProperties windowProperties, androidx.compose.animation.core.a animation, androidx.compose.runtime.internal.ComposableLambdaImpl lambda, int flags) {
         this.content = function0;
         this.popupId = j;
         this.host = windowProperties;

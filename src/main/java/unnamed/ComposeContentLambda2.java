@@ -42,7 +42,7 @@ public final class ComposeContentLambda2 implements ActionFunction {
                         composer2.updateRememberedValue(it);
                     }
                     ModifierElement composeView = ConfigModifiers.configure(modifier, (UnaryFunction) it);
-                    androidx.compose.runtime.internal.a content2 = (androidx.compose.runtime.internal.a) obj;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl content2 = (androidx.compose.runtime.internal.ComposableLambdaImpl) obj;
                     LayoutPolicy materialize = BoxMeasurePolicies.create(Alignments.boxAlignment, false);
                     // The key hash, locals and materialized modifier are read before the node is
                     // started.
@@ -84,7 +84,7 @@ public final class ComposeContentLambda2 implements ActionFunction {
                     // passed as capturedValue.
                     ModifierElement composeView2 = PaddingFactory.apply(PaddingModifiers.paddingHorizontalVertical(modifier, DialogDimens.itemHeight, DialogDimens.iconSize), (InsetValues) obj2);
                     AlignmentSpec alignment = Alignments.rowAlignment;
-                    androidx.compose.runtime.internal.a content3 = (androidx.compose.runtime.internal.a) obj;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl content3 = (androidx.compose.runtime.internal.ComposableLambdaImpl) obj;
                     RowLayoutPolicy materialize2 = RowPolicies.create(Arrangements.defaultArrangement, alignment, composer2, 54);
                     int currentCompositeKeyHash2 = ComposeUtils.getCompositeKeyHash(composer2);
                     LocalsMap currentCompositionLocalMap2 = composer2.currentLocals();
@@ -115,7 +115,7 @@ public final class ComposeContentLambda2 implements ActionFunction {
                     composer2.skipToGroupEnd();
                 } else {
                     // The bodyLarge style from the captured TypeScale is provided to the content.
-                    TextStyles.provide(((TypeScale) obj2).bodyLarge, (androidx.compose.runtime.internal.a) obj, composer2, 0);
+                    TextStyles.provide(((TypeScale) obj2).bodyLarge, (androidx.compose.runtime.internal.ComposableLambdaImpl) obj, composer2, 0);
                 }
                 return unit;
             case 3:
@@ -142,7 +142,7 @@ public final class ComposeContentLambda2 implements ActionFunction {
                         composer2.updateRememberedValue(obj3);
                     }
                     ModifierElement composeView3 = CallbackModifiers.withCallback(modifier, (UnaryFunction) obj3);
-                    androidx.compose.runtime.internal.a content4 = (androidx.compose.runtime.internal.a) obj;
+                    androidx.compose.runtime.internal.ComposableLambdaImpl content4 = (androidx.compose.runtime.internal.ComposableLambdaImpl) obj;
                     LayoutPolicy materialize3 = BoxMeasurePolicies.create(Alignments.boxAlignment, false);
                     int currentCompositeKeyHash3 = ComposeUtils.getCompositeKeyHash(composer2);
                     LocalsMap currentCompositionLocalMap3 = composer2.currentLocals();

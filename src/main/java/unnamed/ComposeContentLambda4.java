@@ -7,13 +7,13 @@ public final class ComposeContentLambda4 implements Function2 {
    public final int caseId;
    public final Object modifier;
    public final Object alignment;
-   public final androidx.compose.runtime.internal.a content;
+   public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
 
    /**
     * caseId 0: modifier holds the content slot and alignment holds the scroll state. The field
     * names do not describe what they hold.
     */
-   public ComposeContentLambda4(ContentSlot slot, MutatorScrollState scrollState, androidx.compose.runtime.internal.a content) {
+   public ComposeContentLambda4(ContentSlot slot, MutatorScrollState scrollState, androidx.compose.runtime.internal.ComposableLambdaImpl content) {
       this.caseId = 0;
       this.modifier = slot;
       this.alignment = scrollState;
@@ -29,7 +29,7 @@ public final class ComposeContentLambda4 implements Function2 {
       int caseId = this.caseId;
       kotlin.Unit unit = kotlin.Unit.INSTANCE;
       Object state = this.alignment;
-      androidx.compose.runtime.internal.a content = this.content;
+      androidx.compose.runtime.internal.ComposableLambdaImpl content = this.content;
       Object slot = this.modifier;
       switch(caseId) {
       case 0: {
@@ -122,7 +122,7 @@ public final class ComposeContentLambda4 implements Function2 {
    /**
     * caseId 1: modifier holds the transition host and alignment holds the content block.
     */
-   public ComposeContentLambda4(TransitionHost host, androidx.compose.runtime.internal.a content, ContentBlock block) {
+   public ComposeContentLambda4(TransitionHost host, androidx.compose.runtime.internal.ComposableLambdaImpl content, ContentBlock block) {
       this.caseId = 1;
       this.modifier = host;
       this.content = content;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ComposeContentWrapper implements Function2 {
-    public final androidx.compose.runtime.internal.a content;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
     public final Callback4 measurePolicy;
     public final ContentSlot startHandle;
     public final LayoutCoordinatesHolder owner;
@@ -21,7 +21,7 @@ public final class ComposeContentWrapper implements Function2 {
     public final OffsetMapping textLayoutResult;
     public final ColorScheme colors;
 
-    public ComposeContentWrapper(androidx.compose.runtime.internal.a content, LayoutCoordinatesHolder owner, TextConstraints constraints,
+    public ComposeContentWrapper(androidx.compose.runtime.internal.ComposableLambdaImpl content, LayoutCoordinatesHolder owner, TextConstraints constraints,
                                  int minLines, int maxLines, TextFieldState2 state, TextFieldValueState layoutState,
                                  AnimationUtils2 selectionState, ContentSlot startHandle, ContentSlot endHandle, ContentSlot cursorHandle,
                                  ContentSlot dragHandle, androidx.compose.foundation.relocation.a bringIntoView,
@@ -52,7 +52,7 @@ public final class ComposeContentWrapper implements Function2 {
         Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-            androidx.compose.runtime.internal.a composable = ComposableLambdas.create(
+            androidx.compose.runtime.internal.ComposableLambdaImpl composable = ComposableLambdas.create(
                     -44346382,
                     new ContentLayout(
                             owner, constraints, minLines, maxLines, state, layoutState, selectionState,

@@ -157,7 +157,7 @@ public abstract class ComposeHelpers {
                 composer2.updateRememberedValue(remembered2);
             }
             Function0 function0 = (Function0) remembered2;
-            androidx.compose.runtime.internal.a content = ComposableLambdas.remember(1315155414,
+            androidx.compose.runtime.internal.ComposableLambdaImpl content = ComposableLambdas.remember(1315155414,
                     new androidx.compose.foundation.text.contextmenu.internal.b(aa2, closeable), composer2);
             androidx.compose.ui.window.b.a(measureResultCache, function0, defaultKey, content, composer2, 3456, 0);
         } else {
@@ -169,7 +169,7 @@ public abstract class ComposeHelpers {
         }
     }
 
-    public static final void ThemedIconButton(ContentSlot slot, androidx.compose.runtime.internal.a contract, Composer composer, int i) {
+    public static final void ThemedIconButton(ContentSlot slot, androidx.compose.runtime.internal.ComposableLambdaImpl contract, Composer composer, int i) {
         int i2;
         Composer composer2 = composer;
         composer2.startRestartGroup(1392105195);

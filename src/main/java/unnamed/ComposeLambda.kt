@@ -38,7 +38,7 @@ class ComposeLambda(
             1 -> {
                 val onBoundChange = first as ContentSlot
                 val boundsState = second as MutableState2
-                val content = third as androidx.compose.runtime.internal.a
+                val content = third as androidx.compose.runtime.internal.ComposableLambda
                 val composer = one as w21
                 val flags = two as Int
                 if (composer.O(flags and 1, flags and 3 != 2)) {
@@ -85,7 +85,7 @@ class ComposeLambda(
             2 -> {
                 val modifier = first as ContentSlot
                 val pointerList = second as androidx.compose.foundation.text.selection.f
-                val selectionHandleFactory = third as androidx.compose.runtime.internal.a
+                val selectionHandleFactory = third as androidx.compose.runtime.internal.ComposableLambda
                 val composer = one as w21
                 androidx.compose.foundation.text.c.b(
                     modifier,

@@ -5,7 +5,7 @@ package unnamed;
  * constructor argument is not stored.
  */
 public final class ComposeLambdaWrapper3 implements Function2 {
-    public final androidx.compose.runtime.internal.a content;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
     public final float elevation;
     public final long contentColor;
     public final ContentSlot owner;
@@ -14,7 +14,7 @@ public final class ComposeLambdaWrapper3 implements Function2 {
     public final MutatorScrollState shape;
     public final TransitionTarget state;
 
-    public ComposeLambdaWrapper3(ContentSlot contentSlot, TransitionTarget transitionState, MutableState2 semanticsElement, MutatorScrollState mutableState, BorderSpec layoutDirection, long contentColor, float elevation, androidx.compose.runtime.internal.a content, int i) {
+    public ComposeLambdaWrapper3(ContentSlot contentSlot, TransitionTarget transitionState, MutableState2 semanticsElement, MutatorScrollState mutableState, BorderSpec layoutDirection, long contentColor, float elevation, androidx.compose.runtime.internal.ComposableLambdaImpl content, int i) {
         this.owner = contentSlot;
         this.state = transitionState;
         this.scope = semanticsElement;

@@ -14,7 +14,7 @@ public abstract class ComposeTooltipUtils {
     * tooltip, and so on. When the check reports a change, the group gets 4 (0b10); otherwise it
     * gets 2 (0b01). A nonzero group in changed skips the check.
     */
-   public static final void TooltipHost(ob5 positionProvider, androidx.compose.runtime.internal.a tooltip, androidx.compose.material3.l state, androidx.compose.runtime.internal.a content, w21 composer, int changed) {
+   public static final void TooltipHost(ob5 positionProvider, androidx.compose.runtime.internal.ComposableLambdaImpl tooltip, androidx.compose.material3.l state, androidx.compose.runtime.internal.ComposableLambdaImpl content, w21 composer, int changed) {
       composer.X(-1221877520);
       int dirty;
       if ((changed & 6) == 0) {
@@ -141,7 +141,7 @@ public abstract class ComposeTooltipUtils {
       }
    }
 
-   public static final void TooltipPopup(ob5 positionProvider, androidx.compose.material3.l state, CoroutineScope scope, boolean focusable, wn4 transientState, androidx.compose.runtime.internal.a tooltip, w21 composer, int changed) {
+   public static final void TooltipPopup(ob5 positionProvider, androidx.compose.material3.l state, CoroutineScope scope, boolean focusable, wn4 transientState, androidx.compose.runtime.internal.ComposableLambdaImpl tooltip, w21 composer, int changed) {
       composer.X(-1413720282);
       int dirty;
       if ((changed & 6) == 0) {
@@ -200,7 +200,7 @@ public abstract class ComposeTooltipUtils {
       }
    }
 
-   public static final void TooltipLabel(androidx.compose.material3.l state, wn4 transientState, androidx.compose.runtime.internal.a content, w21 composer, int changed) {
+   public static final void TooltipLabel(androidx.compose.material3.l state, wn4 transientState, androidx.compose.runtime.internal.ComposableLambdaImpl content, w21 composer, int changed) {
       composer.X(1873232064);
       int dirty;
       if ((changed & 6) == 0) {

@@ -14,13 +14,13 @@ public final class ContentLambda implements Function2 {
     public final BorderSpec border;
     public final long color;
     public final float elevation;
-    public final androidx.compose.runtime.internal.a content;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
     public final int flags;
 
     /**
      * The int argument before flags is not stored, so only flags reaches the call.
      */
-    public ContentLambda(AccessibilityDialog indication, boolean enabled, Function0 onClick, ContentSlot interactionSource, ValueHolder shape, boolean clip, BorderSpec border, long color, float elevation, androidx.compose.runtime.internal.a content, int unused, int flags) {
+    public ContentLambda(AccessibilityDialog indication, boolean enabled, Function0 onClick, ContentSlot interactionSource, ValueHolder shape, boolean clip, BorderSpec border, long color, float elevation, androidx.compose.runtime.internal.ComposableLambdaImpl content, int unused, int flags) {
         this.indication = indication;
         this.enabled = enabled;
         this.onClick = onClick;

@@ -10,7 +10,7 @@ public abstract class ElevationSurface {
             long borderStroke,
             float tonalElevation,
             float shadowElevation,
-            androidx.compose.runtime.internal.a content,
+            androidx.compose.runtime.internal.ComposableLambdaImpl content,
             w21 composer,
             int i,
             int i2

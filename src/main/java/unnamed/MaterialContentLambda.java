@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class MaterialContentLambda implements BinaryFunction {
-    public final androidx.compose.runtime.internal.a content;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
     public final ContentSlot colors;
     public final ck0 colorScheme;
     public final int changed;
@@ -11,7 +11,7 @@ public final class MaterialContentLambda implements BinaryFunction {
     public final BorderSpec interactionSource;
     public final h15 textStyle;
 
-    public MaterialContentLambda(kotlin.jvm.functions.Function0 modifier, ContentSlot colors, boolean enabled, BorderSpec interactionSource, ck0 colorScheme, h15 textStyle, androidx.compose.runtime.internal.a content, int changed, int changedFlags) {
+    public MaterialContentLambda(kotlin.jvm.functions.Function0 modifier, ContentSlot colors, boolean enabled, BorderSpec interactionSource, ck0 colorScheme, h15 textStyle, androidx.compose.runtime.internal.ComposableLambdaImpl content, int changed, int changedFlags) {
         this.modifier = modifier;
         this.colors = colors;
         this.enabled = enabled;

@@ -20,13 +20,13 @@ public final class ModalSheetContent implements TwoArgCallback {
     public final long scrimColor;
     public final TwoArgCallback dragHandle;
     public final TwoArgCallback sheetContent;
-    public final androidx.compose.runtime.internal.a content;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
 
     public ModalSheetContent(long containerColor, NoArgCallback modifier, androidx.compose.material3.k sheetState,
             SheetProperties sheetProperties, androidx.compose.animation.core.a animationSpec, CoroutineScope scope,
             Callback4 onStateChange, ContentSlot sheetModifier, float shadowElevation, boolean dismissible,
             BorderSpec shape, long contentColor, long scrimColor, TwoArgCallback dragHandle,
-            TwoArgCallback sheetContent, androidx.compose.runtime.internal.a content) {
+            TwoArgCallback sheetContent, androidx.compose.runtime.internal.ComposableLambdaImpl content) {
         this.containerColor = containerColor;
         this.modifier = modifier;
         this.sheetState = sheetState;

@@ -21,7 +21,7 @@ public abstract class PasswordAuditUtils {
      */
     public static final void DropDownMenu(UiModifier modifier, TransitionStateHolder expandedState, StateHolder drawBorder,
             MenuScrollState elevationRequest, ShapeSpec callback, long j, float fontHandler,
-            androidx.compose.runtime.internal.a content, Composer composer, int i) {
+            androidx.compose.runtime.internal.ComposableLambdaImpl content, Composer composer, int i) {
         composer.startRestartGroup(848986741);
         // Each argument gets its own bit slot, with one value for "changed" and another for
         // "same". The group below is skipped only when every slot reports "same".
@@ -88,7 +88,7 @@ public abstract class PasswordAuditUtils {
             }
             GraphicsLayerBlock block = (GraphicsLayerBlock) rememberedValue;
             UiModifier layerModifier = androidx.compose.ui.graphics.d.a(ModifierCompanion.INSTANCE, block);
-            androidx.compose.runtime.internal.a surfaceContent = ComposableLambdas.composableLambda(-1463404422,
+            androidx.compose.runtime.internal.ComposableLambdaImpl surfaceContent = ComposableLambdas.composableLambda(-1463404422,
                     new ComposeContentLambda4(modifier, elevationRequest, content), composer);
             int shifted9 = dirty >> 9;
             int shifted6 = dirty >> 6;
@@ -108,7 +108,7 @@ public abstract class PasswordAuditUtils {
         }
     }
 
-    public static final void DropdownMenuItemContent(androidx.compose.runtime.internal.a text, NoArgFunction onClick,
+    public static final void DropdownMenuItemContent(androidx.compose.runtime.internal.ComposableLambdaImpl text, NoArgFunction onClick,
             UiModifier modifier, boolean enabled, MenuItemColors colors, PaddingSpec contentPadding, Composer composer,
             int changed) {
         composer.startRestartGroup(-1325192924);

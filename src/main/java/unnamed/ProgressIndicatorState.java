@@ -19,14 +19,14 @@ public final class ProgressIndicatorState implements kotlin.jvm.functions.Functi
     public final float threshold;
     public final kotlin.jvm.functions.Function2 footer;
     public final ContentSlot flow;
-    public final androidx.compose.runtime.internal.a lambdaContent;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl lambdaContent;
     public final kotlin.jvm.functions.Function2 content;
     public final boolean enabled;
 
     /**
      * The changed argument is not stored; invoke passes a fixed flag value instead.
      */
-    public ProgressIndicatorState(androidx.compose.animation.core.a animationSpec, CoroutineScope scope, kotlin.jvm.functions.Function0 state, Callback4 stateHolder, ContentSlot flow, androidx.compose.material3.k colorScheme, float threshold, boolean enabled, BorderSpec shapeSpec, long startOffset, long endOffset, float progress, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function2 footer, androidx.compose.runtime.internal.a lambdaContent, int changed) {
+    public ProgressIndicatorState(androidx.compose.animation.core.a animationSpec, CoroutineScope scope, kotlin.jvm.functions.Function0 state, Callback4 stateHolder, ContentSlot flow, androidx.compose.material3.k colorScheme, float threshold, boolean enabled, BorderSpec shapeSpec, long startOffset, long endOffset, float progress, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function2 footer, androidx.compose.runtime.internal.ComposableLambdaImpl lambdaContent, int changed) {
         this.animationSpec = animationSpec;
         this.scope = scope;
         this.state = state;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ScopedValueHolder {
-   public androidx.compose.runtime.internal.a composableLambda;
+   public androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda;
    public final sx3 scope;
    public final Object value;
    public final Object key;

@@ -123,7 +123,7 @@ public final class SearchResultLambda implements Function2 {
            }
            default: {
                // Any state other than 0 or 1 forwards its fields to ConditionalContent.show.
-               ConditionalContent.show(flag, (Function1)object, (Modifier2)object2, (androidx.compose.runtime.internal.a)object3, (Composer)obj, RecomposeFlags.updateChangedFlags(3121));
+               ConditionalContent.show(flag, (Function1)object, (Modifier2)object2, (androidx.compose.runtime.internal.ComposableLambdaImpl)object3, (Composer)obj, RecomposeFlags.updateChangedFlags(3121));
                return unit;
            }
        }
@@ -142,10 +142,10 @@ public final class SearchResultLambda implements Function2 {
 
     /**
      * Builds state 2. Here `query` holds a Modifier2 and `file` an
-     * androidx.compose.runtime.internal.a value, so the field names do not describe their
+     * androidx.compose.runtime.internal.ComposableLambdaImpl value, so the field names do not describe their
      * contents.
      */
-    public SearchResultLambda(final boolean isSearching, final Function1 owner, final Modifier2 query, final androidx.compose.runtime.internal.a file, final int n) {
+    public SearchResultLambda(final boolean isSearching, final Function1 owner, final Modifier2 query, final androidx.compose.runtime.internal.ComposableLambdaImpl file, final int n) {
        this.state = 2;
        this.isSearching = isSearching;
        this.owner = owner;

@@ -313,7 +313,7 @@ public final class SearchResultsContent implements CancellationHandler {
                         }
 
                         SearchIn option = (SearchIn) item;
-                        androidx.compose.runtime.internal.a text = ComposableLambdas.composableLambda(1214015339, new MultiCaseFunction2(12, option), composer);
+                        androidx.compose.runtime.internal.ComposableLambdaImpl text = ComposableLambdas.composableLambda(1214015339, new MultiCaseFunction2(12, option), composer);
                         // The non-short-circuit | makes all three comparisons run, so each one
                         // records its slot on every composition.
                         boolean changed = composer.changed(this.callback) | composer.changed(this.results) | composer.changedInt(index);

@@ -58,13 +58,13 @@ class SearchResultsRenderer(val items: Any, val itemsOne: Any, val itemsTwo: Any
                     val list = ArrayList<Any>(capacity)
                     for (item in recentItems) {
                         val fieldContent = SearchFieldLambda(item, fileImageService, itemCallback, actionCallback, 0)
-                        list.add(androidx.compose.runtime.internal.a(-2064793906, true, fieldContent))
+                        list.add(androidx.compose.runtime.internal.composableLambdaInstance(-2064793906, true, fieldContent))
                     }
                     addIndexedItems(builder, "recent_group", list)
                 }
                 if (state.suggestion.isNotEmpty()) {
                     val suggestionContent = SearchSuggestionLambda(state, fileImageService, suggestionCallback)
-                    LazyItemsBuilder.addItem(builder, "suggestion", androidx.compose.runtime.internal.a(1752543251, true, suggestionContent))
+                    LazyItemsBuilder.addItem(builder, "suggestion", androidx.compose.runtime.internal.composableLambdaInstance(1752543251, true, suggestionContent))
                 }
                 // The sections are added in display order: recent, suggestion, matching, google,
                 // then history.
@@ -77,19 +77,19 @@ class SearchResultsRenderer(val items: Any, val itemsOne: Any, val itemsTwo: Any
                     val list = ArrayList<Any>(capacity)
                     for (item in visible) {
                         val fieldContent = SearchFieldLambda(item, fileImageService, itemCallback, actionCallback, 1)
-                        list.add(androidx.compose.runtime.internal.a(1710089814, true, fieldContent))
+                        list.add(androidx.compose.runtime.internal.composableLambdaInstance(1710089814, true, fieldContent))
                     }
                     addIndexedItems(builder, "matching_group", list)
                     // The toggle is added only when there are more matches than the collapsed list
                     // shows.
                     if (matchingItems.size > 5) {
                         val toggleContent = ShowToggleLambda(1, toggleCallback, state)
-                        LazyItemsBuilder.addItem(builder, "show_toggle", androidx.compose.runtime.internal.a(1918179255, true, toggleContent))
+                        LazyItemsBuilder.addItem(builder, "show_toggle", androidx.compose.runtime.internal.composableLambdaInstance(1918179255, true, toggleContent))
                     }
                 }
                 if (googleSuggestions.isNotEmpty()) {
                     val headerContent = SearchMenuContent(state, 0)
-                    LazyItemsBuilder.addItem(builder, "header_google", androidx.compose.runtime.internal.a(-509983791, true, headerContent))
+                    LazyItemsBuilder.addItem(builder, "header_google", androidx.compose.runtime.internal.composableLambdaInstance(-509983791, true, headerContent))
                     // At most three suggestions are ever shown, and there is no toggle to reveal
                     // more.
                     val visible = googleSuggestions.take(3)
@@ -97,7 +97,7 @@ class SearchResultsRenderer(val items: Any, val itemsOne: Any, val itemsTwo: Any
                     val list = ArrayList<Any>(capacity)
                     for (item in visible) {
                         val itemContent = SearchItemLambda(item, fileImageService, itemCallback, 0)
-                        list.add(androidx.compose.runtime.internal.a(-1568657355, true, itemContent))
+                        list.add(androidx.compose.runtime.internal.composableLambdaInstance(-1568657355, true, itemContent))
                     }
                     addIndexedItems(builder, "google_group", list)
                 }
@@ -108,7 +108,7 @@ class SearchResultsRenderer(val items: Any, val itemsOne: Any, val itemsTwo: Any
                     val list = ArrayList<Any>(capacity)
                     for (item in historyItems) {
                         val itemContent = SearchItemLambda(item, fileImageService, itemCallback, 1)
-                        list.add(androidx.compose.runtime.internal.a(-552437228, true, itemContent))
+                        list.add(androidx.compose.runtime.internal.composableLambdaInstance(-552437228, true, itemContent))
                     }
                     addIndexedItems(builder, "history_group", list)
                 }

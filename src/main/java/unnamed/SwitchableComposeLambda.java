@@ -19,7 +19,7 @@ public final class SwitchableComposeLambda implements ComposableCallback2 {
      * Kind 0 stores scope in fourthArg and page in thirdArg, which is not the parameter order.
      * invoke reads the slots back the same way.
      */
-    public SwitchableComposeLambda(LayoutOffsetProvider autoCorrectRepository, androidx.compose.runtime.internal.a lifecycleEvents, androidx.compose.material3.l scope, androidx.compose.runtime.internal.a page, int dirty) {
+    public SwitchableComposeLambda(LayoutOffsetProvider autoCorrectRepository, androidx.compose.runtime.internal.ComposableLambdaImpl lifecycleEvents, androidx.compose.material3.l scope, androidx.compose.runtime.internal.ComposableLambdaImpl page, int dirty) {
         this.kind = 0;
         this.firstArg = autoCorrectRepository;
         this.secondArg = lifecycleEvents;
@@ -44,7 +44,7 @@ public final class SwitchableComposeLambda implements ComposableCallback2 {
     /**
      * Kind 1 stores animationSpec in firstArg and content in secondArg.
      */
-    public SwitchableComposeLambda(androidx.compose.runtime.internal.a content, Object animationSpec, Object offset, Object scale, int dirty) {
+    public SwitchableComposeLambda(androidx.compose.runtime.internal.ComposableLambdaImpl content, Object animationSpec, Object offset, Object scale, int dirty) {
         this.kind = 1;
         this.secondArg = content;
         this.firstArg = animationSpec;
@@ -58,16 +58,16 @@ public final class SwitchableComposeLambda implements ComposableCallback2 {
         switch (this.kind) {
             case 0: {
                 LayoutOffsetProvider horizontalAutoCorrect = (LayoutOffsetProvider) this.firstArg;
-                androidx.compose.runtime.internal.a content = (androidx.compose.runtime.internal.a) this.secondArg;
+                androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.secondArg;
                 androidx.compose.material3.l autoCorrectRepository3 = (androidx.compose.material3.l) this.fourthArg;
-                androidx.compose.runtime.internal.a tp = (androidx.compose.runtime.internal.a) this.thirdArg;
+                androidx.compose.runtime.internal.ComposableLambdaImpl tp = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.thirdArg;
                 ComposerScope composer = (ComposerScope) p1;
                 UnitResult res = UnitResult.INSTANCE;
                 ComposeTooltipUtils.TooltipHost(horizontalAutoCorrect, content, autoCorrectRepository3, tp, composer, ComposerFlags.updateChangedFlags(this.changedFlags | 1));
                 return res;
             }
             case 1: {
-                androidx.compose.runtime.internal.a tp = (androidx.compose.runtime.internal.a) this.secondArg;
+                androidx.compose.runtime.internal.ComposableLambdaImpl tp = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.secondArg;
                 Object animationSpec = this.firstArg;
                 Object offset = this.thirdArg;
                 Object scale = this.fourthArg;

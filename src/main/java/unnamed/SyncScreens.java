@@ -7,7 +7,7 @@ import android.view.View;
 import com.evvitia.roboform.sync.SyncActivity;
 
 public abstract class SyncScreens {
-    public static final void SyncScreen(ContentSlot contentSlot, androidx.compose.runtime.internal.a content, w21 composer, int changed) {
+    public static final void SyncScreen(ContentSlot contentSlot, androidx.compose.runtime.internal.ComposableLambdaImpl content, w21 composer, int changed) {
         int dirty;
         composer.X(2064964257);
         // The mask 6 bits say whether contentSlot changed (4) or not (2); a nonzero value means
@@ -37,7 +37,7 @@ public abstract class SyncScreens {
         }
     }
 
-    public static final void SyncScreenContent(ContentSlot contentSlot, androidx.compose.runtime.internal.a content, w21 composer, int changed) {
+    public static final void SyncScreenContent(ContentSlot contentSlot, androidx.compose.runtime.internal.ComposableLambdaImpl content, w21 composer, int changed) {
         composer.X(771959668);
         int dirty;
         if ((changed & 6) == 0) {

@@ -8,7 +8,7 @@ public abstract class TextContextMenuHelper {
      * for the third slot and 3072 for selectionColors. A slot whose bits are zero is compared here
      * and marked changed (4, 32, 256, 2048) or unchanged (2, 16, 128, 1024).
      */
-    public static final void TextContextMenu(ContentSlot content, androidx.compose.runtime.g compositionLocal, androidx.compose.runtime.internal.a selectionColors, Composer composer, int $changed) {
+    public static final void TextContextMenu(ContentSlot content, androidx.compose.runtime.g compositionLocal, androidx.compose.runtime.internal.ComposableLambdaImpl selectionColors, Composer composer, int $changed) {
         composer.startRestartGroup(-714464401);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -21,7 +21,7 @@ public abstract class TextContextMenuHelper {
         }
         int mainContentChanged = $changed & 384;
         // The third slot always holds UtilsKt.mainContentLambda, not a caller argument.
-        androidx.compose.runtime.internal.a mainContent = UtilsKt.mainContentLambda;
+        androidx.compose.runtime.internal.ComposableLambdaImpl mainContent = UtilsKt.mainContentLambda;
         if (mainContentChanged == 0) {
             $dirty |= composer.changedInstance(mainContent) ? 256 : 128;
         }
@@ -53,7 +53,7 @@ public abstract class TextContextMenuHelper {
         }
     }
 
-    public static final androidx.compose.foundation.text.contextmenu.provider.a rememberContextMenuState(androidx.compose.runtime.internal.a selectionColors, Composer composer, int $changed) {
+    public static final androidx.compose.foundation.text.contextmenu.provider.a rememberContextMenuState(androidx.compose.runtime.internal.ComposableLambdaImpl selectionColors, Composer composer, int $changed) {
         // A caller value of 4 forces a new model. Value 2 or 6 skips the comparison, and any other
         // value, including 0, compares the argument.
         boolean invalid = (($changed & 14) ^ 6) > 4 && composer.changed(selectionColors) || ($changed & 6) == 4;

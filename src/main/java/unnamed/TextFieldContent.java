@@ -10,10 +10,10 @@ public final class TextFieldContent implements Function2 {
    public final BorderSpec textStyle;
    public final long cursorWidth;
    public final float cursorAlpha;
-   public final androidx.compose.runtime.internal.a content;
+   public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
 
    public TextFieldContent(AccessibilityDialog scope, ContentSlot modifier, boolean enabled, TransitionTarget colors, MutableState2 interaction,
-      KeyboardOptions keyboardOptions, BorderSpec textStyle, long cursorWidth, float cursorAlpha, androidx.compose.runtime.internal.a content) {
+      KeyboardOptions keyboardOptions, BorderSpec textStyle, long cursorWidth, float cursorAlpha, androidx.compose.runtime.internal.ComposableLambdaImpl content) {
       super();
       this.scope = scope;
       this.modifier = modifier;
@@ -42,7 +42,7 @@ public final class TextFieldContent implements Function2 {
          // in the chain.
          ScrollableLambda transition = new ScrollableLambda(this.enabled, enterTransition, exitTransition);
          ContentSlot combined = SafeAppender.append(this.modifier, transition);
-         androidx.compose.runtime.internal.a content = this.content;
+         androidx.compose.runtime.internal.ComposableLambdaImpl content = this.content;
          // All remaining parameters are passed through unchanged with this composer.
          PasswordAuditUtils.DropDownMenu(combined, this.colors, this.interaction, this.keyboard, this.textStyle, this.cursorWidth, this.cursorAlpha, content, composer, 384);
       } else {

@@ -14,11 +14,11 @@ public final class TextFieldLambda implements TwoArgFunction {
    public final EventEmitter emitter;
    public final ContentPadding padding;
    public final TextFieldStyle style;
-   public final androidx.compose.runtime.internal.a content;
+   public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
    public final int changed;
    public final int changedDefault;
 
-   public TextFieldLambda(CharSequence text, TwoArgFunction firstSlot, TextFieldPart fieldPart, CancellationHandler handler, TwoArgFunction secondSlot, boolean flag, EventEmitter emitter, ContentPadding padding, TextFieldStyle style, androidx.compose.runtime.internal.a content, int changed, int changedDefault) {
+   public TextFieldLambda(CharSequence text, TwoArgFunction firstSlot, TextFieldPart fieldPart, CancellationHandler handler, TwoArgFunction secondSlot, boolean flag, EventEmitter emitter, ContentPadding padding, TextFieldStyle style, androidx.compose.runtime.internal.ComposableLambdaImpl content, int changed, int changedDefault) {
       this.text = text;
       this.firstSlot = firstSlot;
       this.fieldPart = fieldPart;

@@ -22,14 +22,14 @@ public final class TextFieldLambda2 implements Function2 {
     public final FilterState filterState;
     public final boolean readOnly;
     public final boolean singleLine;
-    public final androidx.compose.runtime.internal.a content;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
     public final int changed;
     public final int changed1;
 
     /**
      * Type 1 constructor. options receives the TextTransform here.
      */
-    public TextFieldLambda2(TextFieldValueState textFieldValueState, Function1 function1, ContentSlot contentSlot, TextConstraints textConstraints, AnimationUtils2 animationUtils2, Function1 function12, EventEmitter eventEmitter, BrushSource brushSource, boolean z, int i, int i2, TextTransform textTransform, FilterState filterState, boolean z2, boolean z3, androidx.compose.runtime.internal.a aVar, int i3, int i4) {
+    public TextFieldLambda2(TextFieldValueState textFieldValueState, Function1 function1, ContentSlot contentSlot, TextConstraints textConstraints, AnimationUtils2 animationUtils2, Function1 function12, EventEmitter eventEmitter, BrushSource brushSource, boolean z, int i, int i2, TextTransform textTransform, FilterState filterState, boolean z2, boolean z3, androidx.compose.runtime.internal.ComposableLambdaImpl aVar, int i3, int i4) {
         this.type = 1;
         this.value = textFieldValueState;
         this.onValueChange = function1;
@@ -72,7 +72,7 @@ public final class TextFieldLambda2 implements Function2 {
                 Function1 function12 = this.onTextLayout;
                 EventEmitter eventEmitter = this.eventEmitter;
                 BrushSource colors = this.brush;
-                androidx.compose.runtime.internal.a aVar = this.content;
+                androidx.compose.runtime.internal.ComposableLambdaImpl aVar = this.content;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // changed has bit 1 set before the update. changed1 is passed as stored here,
@@ -95,7 +95,7 @@ public final class TextFieldLambda2 implements Function2 {
                 int i4 = this.minLines;
                 TextTransform textTransform = (TextTransform) this.options;
                 FilterState interactionSource2 = this.filterState;
-                androidx.compose.runtime.internal.a aVar2 = this.content;
+                androidx.compose.runtime.internal.ComposableLambdaImpl aVar2 = this.content;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Arguments follow this overload's own order, with enabled after colors and
@@ -108,7 +108,7 @@ public final class TextFieldLambda2 implements Function2 {
     /**
      * Type 0 constructor. Its parameter order differs from the type 1 constructor.
      */
-    public TextFieldLambda2(String str, Function1 function1, ContentSlot contentSlot, boolean z, boolean z2, TextConstraints textConstraints, TextInputOptions textInputOptions, FilterState filterState, boolean z3, int i, int i2, AnimationUtils2 animationUtils2, Function1 function12, EventEmitter eventEmitter, BrushSource brushSource, androidx.compose.runtime.internal.a aVar, int i3, int i4) {
+    public TextFieldLambda2(String str, Function1 function1, ContentSlot contentSlot, boolean z, boolean z2, TextConstraints textConstraints, TextInputOptions textInputOptions, FilterState filterState, boolean z3, int i, int i2, AnimationUtils2 animationUtils2, Function1 function12, EventEmitter eventEmitter, BrushSource brushSource, androidx.compose.runtime.internal.ComposableLambdaImpl aVar, int i3, int i4) {
         this.type = 0;
         this.value = str;
         this.onValueChange = function1;

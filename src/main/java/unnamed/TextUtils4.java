@@ -8,7 +8,7 @@ public abstract class TextUtils4 {
      * Zero bits in flags mean a parameter's change state is unknown, so it is compared now.
      * Direction becomes 4 if changed and 2 if not; content becomes 32 if changed and 16 if not.
      */
-    public static final void renderSelectionHandle(androidx.compose.foundation.text.selection.f direction, androidx.compose.runtime.internal.a content, ComposerScope composer, int flags) {
+    public static final void renderSelectionHandle(androidx.compose.foundation.text.selection.f direction, androidx.compose.runtime.internal.ComposableLambdaImpl content, ComposerScope composer, int flags) {
         composer.startGroup(2080741862);
         int dirty;
         if ((flags & 6) == 0) {

@@ -3,11 +3,11 @@ package unnamed;
 public final class ThemedContent implements kotlin.jvm.functions.Function2 {
     public final ThemeColors colors;
     public final boolean dark;
-    public final androidx.compose.runtime.internal.a content;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
 
     public ThemedContent(final ThemeColors theme_colors,
                          final boolean z,
-                         final androidx.compose.runtime.internal.a content) {
+                         final androidx.compose.runtime.internal.ComposableLambdaImpl content) {
         colors = theme_colors;
         dark = z;
         this.content = content;

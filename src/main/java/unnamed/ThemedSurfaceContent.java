@@ -3,9 +3,9 @@ package unnamed;
 public final class ThemedSurfaceContent implements Function2 {
     public final long color;
     public final PaddingValues padding;
-    public final androidx.compose.runtime.internal.a content;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
 
-    public ThemedSurfaceContent(long color, PaddingValues paddingValues, androidx.compose.runtime.internal.a content) {
+    public ThemedSurfaceContent(long color, PaddingValues paddingValues, androidx.compose.runtime.internal.ComposableLambdaImpl content) {
         this.color = color;
         this.padding = paddingValues;
         this.content = content;
@@ -20,7 +20,7 @@ public final class ThemedSurfaceContent implements Function2 {
         if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             // Default text style comes from the config provided to the composition.
             TextStyle style = ((TextConstraints) composer.consume(SharedConfigHolder.config)).defaultTextStyle;
-            androidx.compose.runtime.internal.a body = ComposableLambdas.composableLambda(417635459,
+            androidx.compose.runtime.internal.ComposableLambdaImpl body = ComposableLambdas.composableLambda(417635459,
                     new ComposeContentLambda2(1, padding, content), composer);
             ThemeProviders.provideColorAndTextStyle(color, style, body, composer, 384);
         } else {

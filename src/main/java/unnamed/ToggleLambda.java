@@ -17,7 +17,7 @@ public final class ToggleLambda implements Function2 {
     public final Object fourth;
     public final int flags;
 
-    public ToggleLambda(Function0 function0, ContentSlot1 contentSlot1, boolean z, BorderSpec borderSpec, ColorsSpec colorsSpec, ElevationSpec elevationSpec, PaddingValues paddingValues, androidx.compose.runtime.internal.a aVar, int i) {
+    public ToggleLambda(Function0 function0, ContentSlot1 contentSlot1, boolean z, BorderSpec borderSpec, ColorsSpec colorsSpec, ElevationSpec elevationSpec, PaddingValues paddingValues, androidx.compose.runtime.internal.ComposableLambdaImpl aVar, int i) {
         // elevationSpec is not stored. The call in invoke passes null in its place.
         this.mode = 0;
         this.action = function0;
@@ -52,7 +52,7 @@ public final class ToggleLambda implements Function2 {
                 BorderSpec shape = (BorderSpec) this.first;
                 ColorsSpec colors = (ColorsSpec) this.second;
                 PaddingValues padding = (PaddingValues) this.third;
-                androidx.compose.runtime.internal.a content = (androidx.compose.runtime.internal.a) this.fourth;
+                androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.fourth;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The low bit is always set on the stored flags before they are passed on, so each

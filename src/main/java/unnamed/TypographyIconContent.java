@@ -9,9 +9,9 @@ import androidx.compose.material3.tokens.TypographyKeyTokens;
 public final class TypographyIconContent implements kotlin.jvm.functions.Function2 {
     public final float iconSize;
     public final long tint;
-    public final androidx.compose.runtime.internal.a content;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
 
-    public TypographyIconContent(float iconSize, long tint, androidx.compose.runtime.internal.a content) {
+    public TypographyIconContent(float iconSize, long tint, androidx.compose.runtime.internal.ComposableLambdaImpl content) {
         this.iconSize = iconSize;
         this.tint = tint;
         this.content = content;

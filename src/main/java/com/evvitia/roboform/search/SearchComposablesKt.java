@@ -864,7 +864,7 @@ public abstract class SearchComposablesKt {
                 // includes the index, inserting an item shifts the keys of every item after it.
                 String str2 = str + "_" + i;
                 ComposableLambda2 content = new ComposableLambda2(0, shapeAppearanceModelUniform, itemContent);
-                LazyItemsBuilder.item(lazyItemsBuilder, str2, new androidx.compose.runtime.internal.a(-960989585, true, content));
+                LazyItemsBuilder.item(lazyItemsBuilder, str2, new androidx.compose.runtime.internal.ComposableLambdaImpl(-960989585, true, content));
                 i = i2;
             }
         }

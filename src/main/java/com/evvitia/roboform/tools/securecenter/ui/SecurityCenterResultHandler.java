@@ -373,7 +373,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                                     null, 8));
                         }
                         IdentityGroupLambda uniquenessContent = new IdentityGroupLambda(uniquenessSlices, 1);
-                        uniquenessChart.setContent(new androidx.compose.runtime.internal.a(-659340530, true, uniquenessContent));
+                        uniquenessChart.setContent(new androidx.compose.runtime.internal.ComposableLambdaImpl(-659340530, true, uniquenessContent));
                         uniquenessLegend.titleView.setText(StringResourceIds.cm_PassDetails_Uniqueness);
                         // Both charts get the same 270-degree rotation, so their slices start at
                         // the same angle.
@@ -428,7 +428,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                                     Integer.valueOf(DrawableResources.ic_dot_compromised), 4));
                         }
                         PercentLegendContent strengthContent = new PercentLegendContent(strengthSlices, fragment, 1);
-                        strengthChart.setContent(new androidx.compose.runtime.internal.a(1274474231, true, strengthContent));
+                        strengthChart.setContent(new androidx.compose.runtime.internal.ComposableLambdaImpl(1274474231, true, strengthContent));
                         strengthLegend.titleView.setText(StringResourceIds.cm_CL_Password_Strength);
                         strengthChart.setRotation(270.0F);
                     }
