@@ -289,7 +289,7 @@ public final class AllFilesExternalFragment extends OverlayView implements OnIte
     }
 
     public final void showFiles(FilesWithMatching files) {
-        ArrayList arrayList = kotlin.collections.a.o0((Collection) files.getMatching());
+        ArrayList arrayList = kotlin.collections.CollectionsKt.toMutableList((Collection) files.getMatching());
         // All files are appended after the matching part. addAll does not skip entries already
         // present, so a file in both lists appears twice.
         arrayList.addAll((Collection) files.getAllFiles());

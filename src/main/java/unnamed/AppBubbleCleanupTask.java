@@ -187,7 +187,7 @@ public final class AppBubbleCleanupTask implements Runnable {
                                 Iterable iterable = (Iterable) removedTaskIds;
                                 AppBubbleTaskSession currentSession = AppBubbleController.currentTask;
                                 Integer currentSessionTaskId = currentSession != null ? Integer.valueOf(currentSession.taskId) : null;
-                                if (kotlin.collections.a.B(iterable, currentSessionTaskId)) {
+                                if (kotlin.collections.CollectionsKt.contains(iterable, currentSessionTaskId)) {
                                     AppBubbleController.clearTaskPrefs(appContext);
                                     AppBubbleController.currentTask = null;
                                     AppBubbleController.scanResults.clear();

@@ -313,7 +313,7 @@ public final class AppLocalePreferences {
         }
         Locale followLocale;
         if (isSystemLocale()) {
-            followLocale = (Locale) kotlin.collections.a.K(LocaleUtils2.getSystemLocales(context));
+            followLocale = (Locale) kotlin.collections.CollectionsKt.firstOrNull(LocaleUtils2.getSystemLocales(context));
             if (followLocale == null) {
                 followLocale = Locale.US;
             }
@@ -331,7 +331,7 @@ public final class AppLocalePreferences {
                     }
                 }
             }
-            followLocale = (Locale) kotlin.collections.a.K(LocaleUtils2.getSystemLocales(context));
+            followLocale = (Locale) kotlin.collections.CollectionsKt.firstOrNull(LocaleUtils2.getSystemLocales(context));
             if (followLocale == null) {
                 followLocale = Locale.US;
             }

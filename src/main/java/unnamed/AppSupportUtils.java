@@ -833,7 +833,7 @@ public class AppSupportUtils implements Matcher2, SessionStore, StateListener, P
             // WIFI_ONLY requires an unmetered network. Every other preference, DEFAULT included,
             // only needs a connection.
             NetworkType requiredNetworkType = appDownloadNetworkPreference == AppDownloadNetworkPreference.WIFI_ONLY ? NetworkType.UNMETERED : NetworkType.CONNECTED;
-            Set triggers = kotlin.collections.a.r0(linkedHashSet);
+            Set triggers = kotlin.collections.CollectionsKt.toSet(linkedHashSet);
             ConstraintSource constraintSource = new ConstraintSource(null);
             ((WorkSpec) workBuilder.secondary).constraints = new ConstraintsState(constraintSource, requiredNetworkType, false, false, false, false, -1L, -1L, triggers);
             BackoffPolicy backoffPolicy = BackoffPolicy.EXPONENTIAL;

@@ -227,7 +227,7 @@ public final class AssetStatementsLoader {
                         fallbackIncludes.add(site);
                     }
                 }
-                Collection distinctIncludes = (Collection) kotlin.collections.a.m0(fallbackIncludes);
+                Collection distinctIncludes = (Collection) kotlin.collections.CollectionsKt.toList(fallbackIncludes);
                 if (!distinctIncludes.isEmpty()) {
                     out.addAll(distinctIncludes);
                 }

@@ -68,7 +68,7 @@ public final class AuthenticateTask implements Runnable {
                     while (it.hasNext()) {
                         arrayList.add(new BiometricResult((BiometricType) it.next(), null, AuthenticationFailureReason.BIOMETRIC_ALREADY_STARTED, null, 26));
                     }
-                    callback.onRejected(kotlin.collections.a.r0(arrayList));
+                    callback.onRejected(kotlin.collections.CollectionsKt.toSet(arrayList));
                     return;
                 }
                 // The new flow number is written into every per-flow field below. Each failure
@@ -99,7 +99,7 @@ public final class AuthenticateTask implements Runnable {
                     while (it2.hasNext()) {
                         arrayList2.add(new BiometricResult((BiometricType) it2.next(), null, AuthenticationFailureReason.NO_HARDWARE, BiometricMessages.getString(StringRes.biometriccompat_api_disabled_error), 18));
                     }
-                    Set results2 = kotlin.collections.a.r0(arrayList2);
+                    Set results2 = kotlin.collections.CollectionsKt.toSet(arrayList2);
                     if (this.controller.isCurrentFlow(incrementAndGet)) {
                         callback.onFailed(results2);
                         return;
@@ -147,7 +147,7 @@ public final class AuthenticateTask implements Runnable {
                                             while (it4.hasNext()) {
                                                 arrayList3.add(new BiometricResult((BiometricType) it4.next(), null, AuthenticationFailureReason.HARDWARE_UNAVAILABLE, ResourceLookup.INSTANCE.getString(dev.tornelor.common.contextprovider.a.b(), StringRes.biometriccompat_widegamut_error), 18));
                                             }
-                                            Set results3 = kotlin.collections.a.r0(arrayList3);
+                                            Set results3 = kotlin.collections.CollectionsKt.toSet(arrayList3);
                                             if (this.controller.isCurrentFlow(incrementAndGet)) {
                                                 callback.onFailed(results3);
                                                 return;
@@ -171,7 +171,7 @@ public final class AuthenticateTask implements Runnable {
                     while (it5.hasNext()) {
                         arrayList4.add(new BiometricResult((BiometricType) it5.next(), null, AuthenticationFailureReason.INTERNAL_ERROR, ResourceLookup.INSTANCE.getString(dev.tornelor.common.contextprovider.a.b(), StringRes.biometriccompat_window_error), 18));
                     }
-                    Set results4 = kotlin.collections.a.r0(arrayList4);
+                    Set results4 = kotlin.collections.CollectionsKt.toSet(arrayList4);
                     if (this.controller.isCurrentFlow(incrementAndGet)) {
                         callback.onFailed(results4);
                         return;

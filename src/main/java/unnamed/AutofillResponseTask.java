@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import kotlin.collections.a;
 
 /**
  * Builds one locked dataset whose authentication opens AutofillAuthActivity, then delivers the
@@ -113,7 +112,7 @@ public final class AutofillResponseTask implements Function0 {
         if (dev.tornelor.common.misc.b.a() && inlineRequest != null) {
             String title = service.getString(StringResourceIds2.action_log_in);
             List<InlinePresentationSpec> specs = inlineRequest.getInlinePresentationSpecs();
-            Object firstSpec = a.I(specs);
+            Object firstSpec = kotlin.collections.CollectionsKt.first(specs);
             InlinePresentation presentation = InlinePresentationFactory.create(title, (InlinePresentationSpec) firstSpec, service, service.getServiceLabel());
             if (presentation != null) {
                 Dataset.Builder datasetBuilder = new Dataset.Builder(rv).setInlinePresentation(presentation);
@@ -157,7 +156,7 @@ public final class AutofillResponseTask implements Function0 {
                 if (ids.length <= 10) {
                     someIds = ArrayUtils2.toList(ids);
                 } else {
-                    Iterable fieldMatchers = (Iterable) a.m0(structure.fieldMatchers);
+                    Iterable fieldMatchers = (Iterable) kotlin.collections.CollectionsKt.toList(structure.fieldMatchers);
                     ArrayList destination = new ArrayList<>();
 
                     for (Object element : fieldMatchers) {
@@ -177,7 +176,7 @@ public final class AutofillResponseTask implements Function0 {
                         destination2.add(field.autofillId);
                     }
                 }
-                for (AutofillId id : (List<AutofillId>) a.g0((Iterable) someIds, 10)) {
+                for (AutofillId id : (List<AutofillId>) kotlin.collections.CollectionsKt.take((Iterable) someIds, 10)) {
                     // Fields without an autofill id are skipped.
                     if (id != null) {
                         datasetBuilder.setValue(id, null, rv);

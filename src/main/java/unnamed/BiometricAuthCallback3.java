@@ -64,7 +64,7 @@ public final class BiometricAuthCallback3 implements AuthenticationCallback {
          BiometricNotifier.cancelNotification(type);
          manager.e(AuthResult$AuthResultState.FATAL_ERROR, result, false);
       } else if (reason == AuthenticationFailureReason.LOCKED_OUT
-         || !kotlin.collections.a.B((Iterable<? extends AuthenticationFailureReason>)ArrayUtils2.toList(new AuthenticationFailureReason[]{
+         || !kotlin.collections.CollectionsKt.contains((Iterable<? extends AuthenticationFailureReason>)ArrayUtils2.toList(new AuthenticationFailureReason[]{
             AuthenticationFailureReason.SENSOR_FAILED, AuthenticationFailureReason.AUTHENTICATION_FAILED
          }), reason)) {
          manager.e(AuthResult$AuthResultState.FATAL_ERROR, result, false);

@@ -213,7 +213,7 @@ public final class BiometricAuthWrapper extends HardwareBase {
                 for (EngineKey engineKey : (Iterable<EngineKey>) keys) {
                     typeList.add(engineKey.descriptor.s);
                 }
-                types = kotlin.collections.a.m0(kotlin.collections.a.q0(typeList));
+                types = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toMutableSet(typeList));
             }
             ArrayList arrayList = new ArrayList();
             for (BiometricType type : (Iterable<BiometricType>) types) {

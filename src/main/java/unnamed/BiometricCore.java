@@ -110,7 +110,7 @@ public final class BiometricCore {
             // Copies the values under the map lock, so concurrent registration cannot break the
             // loop. Modules added after the copy wait for the next call.
             synchronized (sessions) {
-                moduleList = kotlin.collections.a.m0((Iterable) sessions.values());
+                moduleList = kotlin.collections.CollectionsKt.toList((Iterable) sessions.values());
             }
 
             for (BiometricModule module : moduleList) {

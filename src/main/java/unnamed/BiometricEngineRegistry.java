@@ -12,7 +12,7 @@ public final class BiometricEngineRegistry {
 
     public BiometricEngineRegistry(List list) {
         // Comparator order sets priority: earlier entries are tried first.
-        List sorted = kotlin.collections.a.f0((Iterable) list, EngineComparator.INSTANCE);
+        List sorted = kotlin.collections.CollectionsKt.sortedWith((Iterable) list, EngineComparator.INSTANCE);
         Iterator iterator = ((Iterable) sorted).iterator();
         Object candidate;
         boolean available;
@@ -41,7 +41,7 @@ public final class BiometricEngineRegistry {
         BiometricEngineEntry found = (BiometricEngineEntry) candidate;
         // If no engine is available, falls back to the entry K picks from the sorted list.
         if (found == null) {
-            found = (BiometricEngineEntry) kotlin.collections.a.K(sorted);
+            found = (BiometricEngineEntry) kotlin.collections.CollectionsKt.firstOrNull(sorted);
         }
         selectedEngine = found;
         this.initialized = true;

@@ -50,7 +50,7 @@ public final class BiometricErrorCallback extends s2 {
                 }
                 results.add(new BiometricResult(type, null, reason, string, 18));
             }
-            Set resultSet = kotlin.collections.a.r0(results);
+            Set resultSet = kotlin.collections.CollectionsKt.toSet(results);
             AtomicBoolean state = kc0.o;
 
             if (this.manager.j(this.requestId)) {

@@ -315,7 +315,7 @@ public final class BiometricHelper implements StartStopControl, ViewAttacher, Me
                 }
             }
 
-            featureNames = kotlin.collections.a.e0((Iterable) kotlin.collections.a.m0(kotlin.collections.a.q0(matching)));
+            featureNames = kotlin.collections.a.e0((Iterable) kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toMutableSet(matching)));
         }
         return featureNames == null ? EmptyList.INSTANCE : featureNames;
     }
@@ -524,7 +524,7 @@ public final class BiometricHelper implements StartStopControl, ViewAttacher, Me
                         nonEmptyRules.add(r);
                 }
 
-                Set positiveMatches = kotlin.collections.a.r0(nonEmptyRules);
+                Set positiveMatches = kotlin.collections.CollectionsKt.toSet(nonEmptyRules);
                 LinkedHashSet foundRoots = new LinkedHashSet();
                 int localScore = 0;
 

@@ -68,7 +68,7 @@ public final class BiometricLoginCallback extends ActionTarget {
         AuthenticationFailureReason reason = result != null ? result.failureReason : null;
         CharSequence key = result != null ? result.description : null;
 
-        if (!kotlin.collections.a.B((Iterable)CollectionUtils.listOf(new AuthenticationFailureReason[]{AuthenticationFailureReason.CANCELED_BY_USER, AuthenticationFailureReason.CANCELED}), reason)) {
+        if (!kotlin.collections.CollectionsKt.contains((Iterable)CollectionUtils.listOf(new AuthenticationFailureReason[]{AuthenticationFailureReason.CANCELED_BY_USER, AuthenticationFailureReason.CANCELED}), reason)) {
             AppHelper.logWithFlags(12, "LockPasswordFragment", response.toString());
             AppHelper.logErrorDetail("LockPasswordFragment", new BiometricAuthException("Biometric canceled unexpectedly"));
         }

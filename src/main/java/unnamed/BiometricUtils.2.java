@@ -33,7 +33,7 @@ public abstract class BiometricUtils {
       if (requested.isEmpty()) {
          types = (Iterable)CollectionUtils.listOfOne(BiometricType.BIOMETRIC_ANY);
       } else {
-         types = (Iterable)kotlin.collections.a.m0(requested);
+         types = (Iterable)kotlin.collections.CollectionsKt.toList(requested);
       }
 
       LinkedHashSet results = new LinkedHashSet();
@@ -123,7 +123,7 @@ public abstract class BiometricUtils {
     */
    public static final EnrollSessionOutcome enrollOutcome(BiometricConfirmation enrollMode, HashSet requested, Collection successes, LinkedHashSet supportedForEnrollment, Collection enrollFailures, Collection fallbackFailures, LinkedHashSet softwareEnrolled, boolean sessionFinished) {
       LinkedHashSet requestedTypes = new LinkedHashSet();
-      kotlin.collections.a.i0(requested, requestedTypes);
+      kotlin.collections.CollectionsKt.addAll(requested, requestedTypes);
       ArrayList matchingSuccesses = new ArrayList();
 
       for(Object success : successes) {
@@ -134,7 +134,7 @@ public abstract class BiometricUtils {
       }
 
       LinkedHashSet confirmed = new LinkedHashSet();
-      kotlin.collections.a.i0(matchingSuccesses, confirmed);
+      kotlin.collections.CollectionsKt.addAll(matchingSuccesses, confirmed);
       ArrayList confirmedTypeList = new ArrayList();
 
       for(Object result : confirmed) {
@@ -144,7 +144,7 @@ public abstract class BiometricUtils {
          }
       }
 
-      HashSet confirmedTypes = kotlin.collections.a.k0(confirmedTypeList);
+      HashSet confirmedTypes = kotlin.collections.CollectionsKt.toHashSet(confirmedTypeList);
       ArrayList enrollable = new ArrayList();
 
       for(Object type : supportedForEnrollment) {
@@ -154,7 +154,7 @@ public abstract class BiometricUtils {
       }
 
       LinkedHashSet enrollableTypes = new LinkedHashSet();
-      kotlin.collections.a.i0(enrollable, enrollableTypes);
+      kotlin.collections.CollectionsKt.addAll(enrollable, enrollableTypes);
       boolean noneEnrollable = enrollableTypes.isEmpty();
       boolean hasEnrollable = !noneEnrollable;
 
@@ -186,10 +186,10 @@ public abstract class BiometricUtils {
       LinkedHashSet failures;
       if (!enrollFailures.isEmpty()) {
          failures = new LinkedHashSet();
-         kotlin.collections.a.i0(enrollFailures, failures);
+         kotlin.collections.CollectionsKt.addAll(enrollFailures, failures);
       } else if (!fallbackFailures.isEmpty()) {
          failures = new LinkedHashSet();
-         kotlin.collections.a.i0(fallbackFailures, failures);
+         kotlin.collections.CollectionsKt.addAll(fallbackFailures, failures);
       } else {
          failures = canceledResults(requestedTypes);
       }
@@ -201,7 +201,7 @@ public abstract class BiometricUtils {
          }
       }
 
-      Set confirmedSoftwareTypes = kotlin.collections.a.r0(confirmedSoftware);
+      Set confirmedSoftwareTypes = kotlin.collections.CollectionsKt.toSet(confirmedSoftware);
 
       EnrollTerminalStatus status;
       // CANCELED only when every real failure reason is CANCELED or CANCELED_BY_USER, and any

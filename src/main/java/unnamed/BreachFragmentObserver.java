@@ -164,7 +164,7 @@ public final class BreachFragmentObserver implements ObjectFunction {
                                     CollectionUtils.throwIndexOverflow();
                                     throw null;
                                 }
-                                CategorizedLeakType categorizedLeakType = (CategorizedLeakType) kotlin.collections.a.K(obj4.getCategorizedCriticalLeaks());
+                                CategorizedLeakType categorizedLeakType = (CategorizedLeakType) kotlin.collections.CollectionsKt.firstOrNull(obj4.getCategorizedCriticalLeaks());
                                 // A null leak type produces no row for that leak.
                                 if (categorizedLeakType != null) {
                                     // The divider is shown on every critical row except the last.

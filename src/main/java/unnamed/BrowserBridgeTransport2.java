@@ -33,8 +33,8 @@ public final class BrowserBridgeTransport2 implements BrowserBridgeTransport
 
         WebView webView=bridgeHost.getBridgeWebView();
         // An empty origin set allows every origin.
-        Set webkitWildcard=allowedOrigins.isEmpty()?WakefulServiceHelper.linkedSetOf(new String[]{"*"}):kotlin.collections.a.q0(allowedOrigins);
-        this.injectedInterfaces=kotlin.collections.a.q0(webkitWildcard);
+        Set webkitWildcard=allowedOrigins.isEmpty()?WakefulServiceHelper.linkedSetOf(new String[]{"*"}):kotlin.collections.CollectionsKt.toMutableSet(allowedOrigins);
+        this.injectedInterfaces=kotlin.collections.CollectionsKt.toMutableSet(webkitWildcard);
         this.listener=WebViewBridge.createListener(webView, "roboform-browser-bridge");
         this.removeListeners(webView);
         BridgeListener listenerV=this.listener;
@@ -101,7 +101,7 @@ public final class BrowserBridgeTransport2 implements BrowserBridgeTransport
         {
             BridgeListener listenerV=this.listener;
             if(listenerV==null)return;
-            this.injectBootstrap(bridgeHost.getBridgeWebView(), listenerV, kotlin.collections.a.q0(this.injectedInterfaces), bridgeHost.getSupportedBrowserBridgeInterfaces().contains("AndroidBlobDownloader"));
+            this.injectBootstrap(bridgeHost.getBridgeWebView(), listenerV, kotlin.collections.CollectionsKt.toMutableSet(this.injectedInterfaces), bridgeHost.getSupportedBrowserBridgeInterfaces().contains("AndroidBlobDownloader"));
             this.suspended=false;
             AuthLog.logVerbose(TAG, "Restored browser bridge bootstrap handlers after WebView resume");
         }

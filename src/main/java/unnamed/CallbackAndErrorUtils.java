@@ -53,7 +53,7 @@ public abstract class CallbackAndErrorUtils {
             }
         }
 
-        ArrayList presentLines = kotlin.collections.a.G((Iterable) CollectionUtils.toList(new String[]{messageText, descriptionText}));
+        ArrayList presentLines = kotlin.collections.CollectionsKt.filterNotNull((Iterable) CollectionUtils.toList(new String[]{messageText, descriptionText}));
         // Blank lines are dropped so the result has no empty rows.
         ArrayList nonBlankLines = new ArrayList<>();
         for (Object line : presentLines) {
@@ -63,6 +63,6 @@ public abstract class CallbackAndErrorUtils {
         }
 
         // The remaining lines are joined with a newline separator.
-        return kotlin.collections.a.R((Iterable) kotlin.collections.a.m0(kotlin.collections.a.q0(nonBlankLines)), "\n", null, null, null, 62);
+        return kotlin.collections.CollectionsKt.joinToString((Iterable) kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toMutableSet(nonBlankLines)), "\n", "", "", -1, "...", null);
     }
 }

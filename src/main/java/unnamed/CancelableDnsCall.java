@@ -130,7 +130,7 @@ public final class CancelableDnsCall implements Dns.Call {
             }
 
             // Records are read while the lock is still held.
-            records = kotlin.collections.a.m0(call.records);
+            records = kotlin.collections.CollectionsKt.toList(call.records);
         }
 
         if (localCancelDelegate) {

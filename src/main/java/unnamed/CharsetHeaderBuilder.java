@@ -41,14 +41,14 @@ public final class CharsetHeaderBuilder {
                 }
             }
         }
-        List sorted = kotlin.collections.a.f0((Iterable) qualities, new CharsetOrder(7));
+        List sorted = kotlin.collections.CollectionsKt.sortedWith((Iterable) qualities, new CharsetOrder(7));
         ArrayList withoutQuality = new ArrayList<>();
         for (Object charset : (Iterable) charsets) {
             if (!charsetQuality.containsKey((Charset) charset)) {
                 withoutQuality.add(charset);
             }
         }
-        List sortedCharsets = kotlin.collections.a.f0(withoutQuality, new CharsetOrder(6));
+        List sortedCharsets = kotlin.collections.CollectionsKt.sortedWith(withoutQuality, new CharsetOrder(6));
         StringBuilder acceptCharsetStringBuilder = new StringBuilder();
         for (Charset charset : (List<Charset>) sortedCharsets) {
             if (acceptCharsetStringBuilder.length() > 0) {
@@ -80,9 +80,9 @@ public final class CharsetHeaderBuilder {
             acceptCharsetStringBuilder.append(fallback.name());
         }
         this.headerValue = acceptCharsetStringBuilder.toString();
-        Charset charset = (Charset) kotlin.collections.a.K(sortedCharsets);
+        Charset charset = (Charset) kotlin.collections.CollectionsKt.firstOrNull(sortedCharsets);
         if (charset == null) {
-            Pair pair = (Pair) kotlin.collections.a.K(sorted);
+            Pair pair = (Pair) kotlin.collections.CollectionsKt.firstOrNull(sorted);
             Charset qualityCharset = null;
             if (pair != null) {
                 qualityCharset = (Charset) pair.b;

@@ -62,7 +62,7 @@ public final class ChoiceSaveFolderCallback implements Callback4 {
                     ChoiceSaveFolderViewModel choiceSaveFolderViewModel = ob.getViewModel();
                     BaseRecyclerAdapter baseRecyclerAdapter2 = ob.foldersAdapter;
                     if (baseRecyclerAdapter2 != null) {
-                        choiceSaveFolderViewModel.selectedPosition = kotlin.collections.a.N(baseRecyclerAdapter2.items, folderToSelect);
+                        choiceSaveFolderViewModel.selectedPosition = kotlin.collections.CollectionsKt.indexOf(baseRecyclerAdapter2.items, folderToSelect);
                         FolderSelectAdapter folderSelectAdapter3 = ob.foldersAdapter;
                         if (folderSelectAdapter3 == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("foldersAdapter");
@@ -79,7 +79,7 @@ public final class ChoiceSaveFolderCallback implements Callback4 {
                                 if (layoutManager != null) {
                                     BaseRecyclerAdapter adapter = ob.foldersAdapter;
                                     if (adapter != null) {
-                                        layoutManager.G0(kotlin.collections.a.N(adapter.items, folderToSelect));
+                                        layoutManager.G0(kotlin.collections.CollectionsKt.indexOf(adapter.items, folderToSelect));
                                     } else {
                                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("foldersAdapter");
                                         throw null;

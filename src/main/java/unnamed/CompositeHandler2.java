@@ -638,7 +638,7 @@ public class CompositeHandler2 implements MenuActionListener, EnabledCheck, Repo
                     }
                 }
             }
-            List classNames = kotlin.collections.a.m0(list);
+            List classNames = kotlin.collections.CollectionsKt.toList(list);
             if (classNames.isEmpty()) {
                 return null;
             }

@@ -66,7 +66,7 @@ public abstract class ContentMessageDispatcher implements MessageSink {
         String script = Strings.stripIndent(
                 new StringBuilder()
                         .append("\n            (function() {\n                var messages = [")
-                        .append(kotlin.collections.a.R(messages, ",", null, null, new DownloadFunction(21), 30))
+                        .append(kotlin.collections.CollectionsKt.joinToString(messages, ",", "", "", -1, "...", new DownloadFunction(21)))
                         .append("];\n                for (var i = 0; i < messages.length; i++) {\n                    try {\n                        var delivered = false;\n                        if (typeof window.OnMessageFromBG === 'function') {\n                            window.OnMessageFromBG(messages[i]);\n                            delivered = true;\n                        }\n                        if (!delivered) {\n                            window.dispatchEvent(new CustomEvent('__rf_bg_to_content__', { detail: messages[i] }));\n                        }\n                    } catch (e) {\n                        console.error('RF NativeContentMessaging batch dispatch failed', e);\n                    }\n                }\n            })();\n        ")
                         .toString()
         );

@@ -42,7 +42,7 @@ public abstract class CredentialRequestParser2 {
 
                     ArrayList<String> allowedUserIds = data.getStringArrayList("androidx.credentials.BUNDLE_KEY_ALLOWED_USER_IDS");
                     if (allowedUserIds != null) {
-                        kotlin.collections.a.r0(allowedUserIds);
+                        kotlin.collections.CollectionsKt.toSet(allowedUserIds);
                     }
 
                     boolean isAutoSelectAllowedPw = data.getBoolean("androidx.credentials.BUNDLE_KEY_IS_AUTO_SELECT_ALLOWED", false);

@@ -355,7 +355,7 @@ public class DataHolder3 implements WindowMatrixCalculator, ResultCallback, AppS
             if (list.isEmpty()) {
                 editor.remove(key);
             } else {
-                String joined = kotlin.collections.a.R(list, "\n", null, null, null, 62);
+                String joined = kotlin.collections.CollectionsKt.joinToString(list, "\n", "", "", -1, "...", null);
                 editor.putString(key, joined);
             }
             editor.apply();

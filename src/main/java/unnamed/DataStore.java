@@ -511,7 +511,7 @@ public final class DataStore implements PromptCallbacks, CaptureResultInfo {
     }
 
     public synchronized List snapshot() {
-        return kotlin.collections.a.m0((LinkedHashSet) primary);
+        return kotlin.collections.CollectionsKt.toList((LinkedHashSet) primary);
     }
 
     /**

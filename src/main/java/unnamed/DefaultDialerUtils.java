@@ -65,7 +65,7 @@ public abstract class DefaultDialerUtils {
             }
         }
         // Drops duplicate package names
-        Iterable distinctPackages = (Iterable) kotlin.collections.a.m0(kotlin.collections.a.q0(packageNames));
+        Iterable distinctPackages = (Iterable) kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toMutableSet(packageNames));
         ArrayList result = new ArrayList<>();
         for (Object element : distinctPackages) {
             if (!isExcludedPackage((String) element)) {

@@ -31,7 +31,7 @@ public final class DeferredAction2 implements ValueFactory {
                 // are separate.
                 return PromptSession.activeId.get() == j && PromptSession.active.get();
             case 1: {
-                Iterable iterable = (Iterable) kotlin.collections.a.m0(BiometricPromptHost.instances);
+                Iterable iterable = (Iterable) kotlin.collections.CollectionsKt.toList(BiometricPromptHost.instances);
                 ArrayList list = new ArrayList<>();
                 for (Object item : iterable) {
                     // Keeps hosts created strictly before value. Resetting starts only after

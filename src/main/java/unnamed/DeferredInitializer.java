@@ -103,7 +103,7 @@ public final class DeferredInitializer implements ValueSupplier {
                             // Collections and arrays are both turned into a list; any other value
                             // is treated as no roots.
                             if (obj instanceof Collection) {
-                                rootsResult = kotlin.collections.a.m0((Iterable) obj);
+                                rootsResult = kotlin.collections.CollectionsKt.toList((Iterable) obj);
                             } else if (obj instanceof Object[]) {
                                 rootsResult = ArrayUtils.asList((Object[]) obj);
                             } else {
@@ -288,7 +288,7 @@ public final class DeferredInitializer implements ValueSupplier {
                     List tasks;
                     // Take a snapshot of the queued tasks and clear the queue
                     synchronized (pendingTasks) {
-                        tasks = kotlin.collections.a.m0((Iterable) pendingTasks);
+                        tasks = kotlin.collections.CollectionsKt.toList((Iterable) pendingTasks);
                         pendingTasks.clear();
                     }
                     for (Runnable runnable : (List<Runnable>) tasks) {

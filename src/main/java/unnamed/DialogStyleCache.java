@@ -46,11 +46,11 @@ public final class DialogStyleCache {
      * as 0 below it.
      */
     public static String buildConfigKey(Configuration configuration, int i) {
-        return kotlin.collections.a.R((Iterable) CollectionUtils.listOf(Build.FINGERPRINT, i, configuration.densityDpi,
+        return kotlin.collections.CollectionsKt.joinToString((Iterable) CollectionUtils.listOf(Build.FINGERPRINT, i, configuration.densityDpi,
                 configuration.fontScale, configuration.orientation, configuration.screenWidthDp,
                 configuration.screenHeightDp, configuration.smallestScreenWidthDp, configuration.screenLayout,
                 configuration.uiMode, configuration.getLocales().toLanguageTags(), configuration.colorMode,
-                Build.VERSION.SDK_INT >= 31 ? configuration.fontWeightAdjustment : 0), "|", null, null, null, 62);
+                Build.VERSION.SDK_INT >= 31 ? configuration.fontWeightAdjustment : 0), "|", "", "", -1, "...", null);
     }
 
     /**

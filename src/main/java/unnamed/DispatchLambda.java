@@ -257,7 +257,7 @@ public final class DispatchLambda implements PairFunction {
                     NullChecks.throwUninitializedProperty("foldersAdapter");
                     throw null;
                 }
-                vm.selectedPosition = kotlin.collections.a.N(adapter.items, path);
+                vm.selectedPosition = kotlin.collections.CollectionsKt.indexOf(adapter.items, path);
                 FolderSelectAdapter folderAdapter = activity.foldersAdapter;
                 if (folderAdapter == null) {
                     NullChecks.throwUninitializedProperty("foldersAdapter");

@@ -347,7 +347,7 @@ public final class DispatchRunnable4 implements Runnable {
                     for (String cameraId : cameraIds) {
                         cameras.add(new CameraEntry(CollectionUtils.toArrayList(new String[]{cameraId}), null));
                     }
-                    String result = kotlin.collections.a.R(cameras, null, null, null, null, 63);
+                    String result = kotlin.collections.CollectionsKt.joinToString(cameras, ", ", "", "", -1, "...", null);
                     Log.d("Camera2PresenceSrc", "[FetchData] Refreshed camera list: " + result);
                     source.publish(cameras, null);
                     completer.b(cameras);

@@ -67,7 +67,7 @@ public abstract class DownloadFilesKt {
             }
         }
         File existingFile = file;
-        return existingFile == null ? (File) kotlin.collections.a.I(partFiles) : existingFile;
+        return existingFile == null ? (File) kotlin.collections.CollectionsKt.first(partFiles) : existingFile;
     }
 
     /**

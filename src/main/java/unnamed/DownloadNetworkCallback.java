@@ -129,7 +129,7 @@ public final class DownloadNetworkCallback extends ConnectivityManager.NetworkCa
                     appDownloadNetworkMonitor.publishState();
                     // Snapshot is taken under the lock. pendingListeners is left as is here; only
                     // onUnavailable clears it.
-                    list = appDownloadNetworkMonitor.canUseCellular() ? kotlin.collections.a.m0(appDownloadNetworkMonitor.pendingListeners) : EmptyList.INSTANCE;
+                    list = appDownloadNetworkMonitor.canUseCellular() ? kotlin.collections.CollectionsKt.toList(appDownloadNetworkMonitor.pendingListeners) : EmptyList.INSTANCE;
                 }
                 // Listeners run outside the lock, so a listener that calls back into the monitor
                 // does not do so while holding it.
@@ -209,7 +209,7 @@ public final class DownloadNetworkCallback extends ConnectivityManager.NetworkCa
                     }
                     // Copy first, then clear, so the waiters released below are exactly those
                     // pending at this moment.
-                    list = kotlin.collections.a.m0(appDownloadNetworkMonitor.pendingListeners);
+                    list = kotlin.collections.CollectionsKt.toList(appDownloadNetworkMonitor.pendingListeners);
                     appDownloadNetworkMonitor.pendingListeners.clear();
                     // Drops the request so this callback receives no more events; the field is
                     // nulled to match.

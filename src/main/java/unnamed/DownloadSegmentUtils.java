@@ -27,13 +27,13 @@ public abstract class DownloadSegmentUtils {
 
         // Every segment must match this id and generation, and the id must be positive, or the
         // result is null.
-        long downloadId = ((AppDownloadSegmentEntity)kotlin.collections.a.I(segments)).getDownloadId();
-        String generation = ((AppDownloadSegmentEntity)kotlin.collections.a.I(segments)).getGeneration();
+        long downloadId = ((AppDownloadSegmentEntity)kotlin.collections.CollectionsKt.first(segments)).getDownloadId();
+        String generation = ((AppDownloadSegmentEntity)kotlin.collections.CollectionsKt.first(segments)).getGeneration();
         if(downloadId > 0L && AppDownloadSupport.isValidUuid(generation)) {
             HashSet seenIndices = new HashSet(segments.size());
             // The overlap check below compares each segment with the one just before it in this
             // sorted list.
-            List sorted = kotlin.collections.a.f0(((Iterable)segments), new SortComparator(12));
+            List sorted = kotlin.collections.CollectionsKt.sortedWith(((Iterable)segments), new SortComparator(12));
             Iterator iterator = sorted.iterator();
             long total = 0L;
             int index = 0;

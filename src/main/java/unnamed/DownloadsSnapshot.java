@@ -49,7 +49,7 @@ public final class DownloadsSnapshot {
    }
 
    public final DownloadListItem getItem(int index) {
-      return (DownloadListItem)kotlin.collections.a.L(index, this.items);
+      return (DownloadListItem)kotlin.collections.CollectionsKt.getOrNull(this.items, index);
    }
 
    @Override

@@ -12,7 +12,7 @@ public final class EvidenceStore {
     }
     public static String digestOf(List<String> evidence) {
         try {
-            byte[] bytes = (kotlin.collections.a.R((Iterable)evidence, "", null, null, new IndexedLambda(23), 30)).getBytes(TextCharsets.UTF_8);
+            byte[] bytes = (kotlin.collections.CollectionsKt.joinToString((Iterable)evidence, "", "", "", -1, "...", new IndexedLambda(23))).getBytes(TextCharsets.UTF_8);
             bytes.getClass();
             StringBuilder hex = new StringBuilder(64);
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(bytes);

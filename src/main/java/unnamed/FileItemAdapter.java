@@ -62,7 +62,7 @@ public final class FileItemAdapter extends BaseRecyclerAdapter implements IndexP
         while (it.hasNext()) {
             hashSet2.add(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getFileName((String) it.next()).charAt(0))));
         }
-        return new SectionIndex(1, kotlin.collections.a.e0((Iterable) kotlin.collections.a.m0(hashSet)), kotlin.collections.a.e0((Iterable) kotlin.collections.a.m0(hashSet2)));
+        return new SectionIndex(1, kotlin.collections.a.e0((Iterable) kotlin.collections.CollectionsKt.toList(hashSet)), kotlin.collections.a.e0((Iterable) kotlin.collections.CollectionsKt.toList(hashSet2)));
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class FileListViewModel extends AppViewModel implements VaultListMa
      * then publishes the flattened list.
      */
     public final void applySorting(ArrayList items, boolean z) {
-        ArrayList allItems = kotlin.collections.a.o0(items);
+        ArrayList allItems = kotlin.collections.CollectionsKt.toMutableList(items);
         HashMap map = new HashMap();
         ArrayList arrayList = new ArrayList();
         int size = allItems.size();

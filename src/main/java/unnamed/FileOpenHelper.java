@@ -82,12 +82,12 @@ public abstract class FileOpenHelper {
                 }
             }
             if (googleServicesActivities.size() == 1) {
-                openFile.setComponent((ComponentName) kotlin.collections.a.I(googleServicesActivities));
+                openFile.setComponent((ComponentName) kotlin.collections.CollectionsKt.first(googleServicesActivities));
                 host.startActivity(openFile);
                 return;
             }
             if (thirdPartyOfficeActivities.size() == 1) {
-                openFile.setComponent((ComponentName) kotlin.collections.a.I(thirdPartyOfficeActivities));
+                openFile.setComponent((ComponentName) kotlin.collections.CollectionsKt.first(thirdPartyOfficeActivities));
                 host.startActivity(openFile);
                 return;
             }

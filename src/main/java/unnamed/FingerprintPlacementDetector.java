@@ -84,17 +84,16 @@ public abstract class FingerprintPlacementDetector {
     public static PlacementResult detectPlacement() {
         DeviceInfo deviceInfo = BiometricPromptCompat.deviceInfo;
         Set<String> fqSensors = deviceInfo != null ? deviceInfo.getSensors() : null;
-        Set sensorSet = kotlin.collections.a.r0((Iterable) (fqSensors == null ? EmptySet.INSTANCE : fqSensors));
+        Set sensorSet = kotlin.collections.CollectionsKt.toSet((Iterable) (fqSensors == null ? EmptySet.INSTANCE : fqSensors));
         // Any non-null emulator kind counts as emulated, which later rules out guessing from
         // sensor names.
         boolean emulated = (deviceInfo != null ? deviceInfo.getEmulatorKind() : null) != null;
-        ArrayList orig = kotlin.collections.a.Z((Collection) CollectionUtils.listOfElements(new String[]{Build.FINGERPRINT,
-                dev.tornelor.common.contextprovider.a.b().getResources().getConfiguration().toString()}),
-                (Iterable) CollectionUtils.listOf("emulator=" + emulated));
+        ArrayList orig = kotlin.collections.CollectionsKt.plus((Collection) CollectionUtils.listOfElements(new String[]{Build.FINGERPRINT,
+                dev.tornelor.common.contextprovider.a.b().getResources().getConfiguration().toString()}), (Iterable) CollectionUtils.listOf("emulator=" + emulated));
         Iterable sensors = (Iterable) sensorSet;
         // The persisted placement is tied to the build fingerprint, the configuration text, the
         // emulator flag and the sensor names.
-        ArrayList fingerConfigKey = kotlin.collections.a.Z(orig, (Iterable) kotlin.collections.a.e0(sensors));
+        ArrayList fingerConfigKey = kotlin.collections.CollectionsKt.plus(orig, (Iterable) kotlin.collections.a.e0(sensors));
         String result = getCacheStore().get("hasUnderDisplayFingerprint", fingerConfigKey);
         if (result != null) {
             // Stored form is "PLACEMENT|reason", as written further down, e.g.
@@ -105,15 +104,15 @@ public abstract class FingerprintPlacementDetector {
             FingerprintSensorPlacement sensor = null;
             while (entryIterator.hasNext()) {
                 FingerprintSensorPlacement placement = (FingerprintSensorPlacement) entryIterator.next();
-                if (kotlin.jvm.internal.Intrinsics.areEqual(placement.name(), kotlin.collections.a.K(it))) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(placement.name(), kotlin.collections.CollectionsKt.firstOrNull(it))) {
                     sensor = placement;
                     break;
                 }
             }
-            String str = (String) kotlin.collections.a.L(1, it);
+            String str = (String) kotlin.collections.CollectionsKt.getOrNull(it, 1);
             // Reuse needs exactly two parts, a named non-UNKNOWN placement and one of the three
             // reasons that can be persisted. Anything else is recomputed.
-            if (it.size() == 2 && sensor != null && sensor != FingerprintSensorPlacement.UNKNOWN && kotlin.collections.a.B((Iterable) ArrayUtils2.toIterable(new String[]{"framework-udfps-config", "framework-side-config", "device-database-placement"}), str)) {
+            if (it.size() == 2 && sensor != null && sensor != FingerprintSensorPlacement.UNKNOWN && kotlin.collections.CollectionsKt.contains((Iterable) ArrayUtils2.toIterable(new String[]{"framework-udfps-config", "framework-side-config", "device-database-placement"}), str)) {
                 return new PlacementResult(sensor, Objects.requireNonNull(str), false);
             }
         }
@@ -222,7 +221,7 @@ public abstract class FingerprintPlacementDetector {
                 }
                 // single is set only when exactly one element is present. None or several leave it
                 // null, which ends as unknown-sensor-placement.
-                Iterable distinctPlacements = (Iterable) kotlin.collections.a.r0(sensorPlacements);
+                Iterable distinctPlacements = (Iterable) kotlin.collections.CollectionsKt.toSet(sensorPlacements);
                 Object single;
                 if (distinctPlacements instanceof List) {
                     List placementList = (List) distinctPlacements;
@@ -322,7 +321,7 @@ public abstract class FingerprintPlacementDetector {
         String str2 = revision == null ? "" : revision;
         Boolean enabled = providerInfo2.enabled;
         String packageName = providerInfo2.name;
-        ArrayList cacheKey = kotlin.collections.a.Z(orig, (Iterable) CollectionUtils.listOfElements(new String[]{packageName, str2, String.valueOf(enabled), String.valueOf(knownKey)}));
+        ArrayList cacheKey = kotlin.collections.CollectionsKt.plus(orig, (Iterable) CollectionUtils.listOfElements(new String[]{packageName, str2, String.valueOf(enabled), String.valueOf(knownKey)}));
         // Caching needs both the enabled flag and the revision; otherwise the key could not tell
         // package states apart.
         boolean cacheReady = revision != null && enabled != null;

@@ -39,7 +39,7 @@ public final class GeneratedSerialDescriptor implements SerialDescriptor, KeysPr
         this.elementCount = i;
         ArrayList arrayList = serialDescriptorBuilder.elementNames;
         // Stored as a HashSet, so a duplicated name appears only once in getKeys.
-        this.uniqueNames = kotlin.collections.a.k0(arrayList);
+        this.uniqueNames = kotlin.collections.CollectionsKt.toHashSet(arrayList);
         int i2 = 0;
         this.elementNamesArray = (String[]) arrayList.toArray(new String[0]);
         this.elementDescriptors = ElementNameSets.toDescriptorArray(serialDescriptorBuilder.elementDescriptors);

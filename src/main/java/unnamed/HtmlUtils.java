@@ -64,7 +64,7 @@ public abstract class HtmlUtils {
         String str6 = StringUtils.replace(str5, "&&DESCRIPTION&&", escapeHtml(webErrorPageContent.description));
         String str7 = StringUtils.replace(str6, "&&DETAILS&&", escapeHtml(webErrorPageContent.details));
         String str8 = StringUtils.replace(str7, "&&ACTIONS_TITLE&&", escapeHtml(webErrorPageContent.actionsTitle));
-        String str9 = StringUtils.replace(str8, "&&ACTIONS&&", kotlin.collections.a.R((Iterable) webErrorPageContent.actions, "\n", null, null, new CountRowsAction(23), 30));
+        String str9 = StringUtils.replace(str8, "&&ACTIONS&&", kotlin.collections.CollectionsKt.joinToString((Iterable) webErrorPageContent.actions, "\n", "", "", -1, "...", new CountRowsAction(23)));
         return StringUtils.replace(str9, "&&STYLE_CLASS&&", webErrorPageContent.style.cssClass);
     }
 }

@@ -143,7 +143,7 @@ public final class IdentityFragmentCallback implements Function1 {
                     while (itemIterator.hasNext()) {
                         GroupItemBase groupItem = (GroupItemBase) itemIterator.next();
                         IdentityGroupInstancesItem groupInstancesItem = groupItem instanceof IdentityGroupInstancesItem ? (IdentityGroupInstancesItem) groupItem : null;
-                        InstanceItem firstInGroup = groupInstancesItem != null ? (InstanceItem) kotlin.collections.a.I(groupInstancesItem.items) : null;
+                        InstanceItem firstInGroup = groupInstancesItem != null ? (InstanceItem) kotlin.collections.CollectionsKt.first(groupInstancesItem.items) : null;
                         // Custom groups whose first entry is empty are left out
                         if (kotlin.jvm.internal.Intrinsics.areEqual(firstInGroup != null ? firstInGroup.instance.groupName : null, GroupType.CUSTOM.getGroupName()) && firstInGroup.instance.isEmpty()) {
                             continue;

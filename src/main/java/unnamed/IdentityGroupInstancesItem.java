@@ -42,7 +42,7 @@ public final class IdentityGroupInstancesItem extends GroupItemBase {
 		}
 		InstanceItem instanceItem2 = (InstanceItem) next;
 		if (instanceItem2 == null) {
-			return (InstanceItem) kotlin.collections.a.K(list);
+			return (InstanceItem) kotlin.collections.CollectionsKt.firstOrNull(list);
 		}
 		return instanceItem2;
 	}

@@ -89,7 +89,7 @@ public abstract class InstantParser {
                                  }
                               }
 
-                              allowedProviders = kotlin.collections.a.r0(compList);
+                              allowedProviders = kotlin.collections.CollectionsKt.toSet(compList);
                            } else {
                               allowedProviders = emptySet;
                            }

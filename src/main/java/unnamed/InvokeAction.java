@@ -81,7 +81,7 @@ public final class InvokeAction implements Invokable {
                             biometricAuthController.isAuthenticating = bl;
                         }
                     }
-                    Iterable targetTypes = (Iterable) kotlin.collections.a.G(cryptoTypes);
+                    Iterable targetTypes = (Iterable) kotlin.collections.CollectionsKt.filterNotNull(cryptoTypes);
                     for (Object type : targetTypes) {
                         BiometricType biometricType = (BiometricType) type;
                         // Every requested type is added before the start call below.

@@ -73,7 +73,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                     }
                     // Both spinners index the same language list. If no option is found, that
                     // language falls back to "auto".
-                    LanguageOption sourceOption = (LanguageOption) kotlin.collections.a.L(binding.sourceLanguageSpinner.getSelectedItemPosition(), languages);
+                    LanguageOption sourceOption = (LanguageOption) kotlin.collections.CollectionsKt.getOrNull(languages, binding.sourceLanguageSpinner.getSelectedItemPosition());
                     String targetCode = "auto";
                     String sourceCode = sourceOption != null ? sourceOption.code : "auto";
                     TranslationSettingsBinding binding2 = dialog.binding;
@@ -81,7 +81,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                         NullChecks.throwUninitialized("binding");
                         throw null;
                     }
-                    LanguageOption targetOption = (LanguageOption) kotlin.collections.a.L(binding2.targetLanguageSpinner.getSelectedItemPosition(), languages);
+                    LanguageOption targetOption = (LanguageOption) kotlin.collections.CollectionsKt.getOrNull(languages, binding2.targetLanguageSpinner.getSelectedItemPosition());
                     if (targetOption != null) {
                         targetCode = targetOption.code;
                     }

@@ -83,8 +83,8 @@ public final class ListLayoutResult implements MeasuredLayout {
             final int itemsCount = pageInfo.size;
             final int newIndex = index - delta;
             if ((newIndex >= 0) && (newIndex < itemsCount)) {
-                    item = (LazyListItem) kotlin.collections.a.I(items);
-                    final LazyListItem last = (LazyListItem) kotlin.collections.a.S(items);
+                    item = (LazyListItem) kotlin.collections.CollectionsKt.first(items);
+                    final LazyListItem last = (LazyListItem) kotlin.collections.CollectionsKt.lastOrNull(items);
                     // Detached first or last items cannot be shifted, so the layout must be
                     // remeasured instead.
                     if (!(item.detached) && !(last.detached)) {

@@ -54,7 +54,7 @@ public final class MessageHandler {
         if (originRules.isEmpty()) {
             return Sets.setOf(new String[]{"*"});
         }
-        return kotlin.collections.a.q0((Iterable) originRules);
+        return kotlin.collections.CollectionsKt.toMutableSet((Iterable) originRules);
     }
 
     @Override

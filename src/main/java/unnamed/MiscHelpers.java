@@ -398,7 +398,7 @@ public final class MiscHelpers implements ResponseConverter, ValueSource, Config
         List sortedLanguages = kotlin.sequences.a.w(new ComparatorSequence(1, secondPass, new TaggedComparator(27)));
 
         // The auto entry is placed in front, so index 0 is always automatic detection.
-        return kotlin.collections.a.Z((Collection) CollectionUtils.singletonList(autoEntry), (Iterable) sortedLanguages);
+        return kotlin.collections.CollectionsKt.plus((Collection) CollectionUtils.singletonList(autoEntry), (Iterable) sortedLanguages);
     }
 
     /**

@@ -78,7 +78,7 @@ public final class MultiCaseLambda2 implements CancellationHandler {
                 synchronized (choices) {
                     if (choices.choice == null) {
                         choices.choice = Boolean.valueOf(booleanValue);
-                        restart = kotlin.collections.a.m0(choices.options);
+                        restart = kotlin.collections.CollectionsKt.toList(choices.options);
                         choices.options.clear();
                     }
                 }
@@ -158,7 +158,7 @@ public final class MultiCaseLambda2 implements CancellationHandler {
                     JsonArrayValue nowItems = ((JsonObjectValue) nowJson.members.get("options")).getArray("args").get(2).asArray();
                     JsonArrayValue previousArgs = ((JsonObjectValue) previousJson.members.get("options")).getArray("args");
                     // Merges the third "args" entry of both payloads into the previous command.
-                    ArrayList merged = kotlin.collections.a.Z((Collection) kotlin.collections.a.m0(nowItems), (Iterable) kotlin.collections.a.m0(previousArgs.get(2).asArray()));
+                    ArrayList merged = kotlin.collections.CollectionsKt.plus((Collection) kotlin.collections.CollectionsKt.toList(nowItems), (Iterable) kotlin.collections.CollectionsKt.toList(previousArgs.get(2).asArray()));
                     JsonArrayValue mergedArray = new JsonArrayValue();
                     // Null results from mergeDistinct are stored as JSON null, so the array never
                     // holds a Java null.

@@ -485,7 +485,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
             if (cpuLine != null) {
                 // This drops the "cpu" label and sums the next eight counters: user, nice, system,
                 // idle, iowait, irq, softirq and steal.
-                Iterator iterator = ((Iterable) kotlin.collections.a.g0((Iterable) kotlin.collections.a.D((Iterable) ((Regex) this.secondary).j(cpuLine), 1), 8)).iterator();
+                Iterator iterator = ((Iterable) kotlin.collections.CollectionsKt.take((Iterable) kotlin.collections.CollectionsKt.drop((Iterable) ((Regex) this.secondary).j(cpuLine), 1), 8)).iterator();
                 long total = 0L;
                 while (iterator.hasNext()) {
                     total += Long.parseLong((String) iterator.next());
@@ -584,7 +584,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
             // read at most five times.
             usages.add(new ThreadUsage(threadId, "", percent));
         }
-        Iterable busiest = (Iterable) kotlin.collections.a.g0((Iterable) kotlin.collections.a.f0(usages, new SortComparator(24)), 5);
+        Iterable busiest = (Iterable) kotlin.collections.CollectionsKt.take((Iterable) kotlin.collections.CollectionsKt.sortedWith(usages, new SortComparator(24)), 5);
         ArrayList result = new ArrayList(CollectionUtils.collectionSizeOrDefault(busiest, 10));
         for (ThreadUsage usage : (Iterable<ThreadUsage>) busiest) {
             String name;

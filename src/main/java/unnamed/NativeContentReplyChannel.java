@@ -222,7 +222,7 @@ public final class NativeContentReplyChannel {
             } else {
                 Collection collection = ((LinkedHashMap) this.holder).values();
                 collection.getClass();
-                allReplyProxies = kotlin.collections.a.m0(kotlin.collections.a.q0((Iterable) collection));
+                allReplyProxies = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toMutableSet((Iterable) collection));
             }
         }
         if (allReplyProxies.isEmpty()) {

@@ -264,7 +264,7 @@ public final class NewStartPageCallback implements Callback4 {
                                 ActivityHost host = this.fragment.getHostActivity();
                                 MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
                                 if (activity != null) {
-                                    TotpParameters totpParameters = ((TotpItem2) kotlin.collections.a.I(list)).match.parameters;
+                                    TotpParameters totpParameters = ((TotpItem2) kotlin.collections.CollectionsKt.first(list)).match.parameters;
                                     totpParameters.getClass();
                                     TotpMatchAllLoginsDialog totpMatchAllLoginsDialog = new TotpMatchAllLoginsDialog();
                                     Bundle matchBundle = new Bundle();
@@ -273,7 +273,7 @@ public final class NewStartPageCallback implements Callback4 {
                                     ProtectedFragmentsActivity.addFragment(activity, totpMatchAllLoginsDialog, 0, 6);
                                 }
                             }
-                        } else if (((TotpItem2) kotlin.collections.a.I(list)).action != TotpManagerViewModel$TOTPAction.NONE) {
+                        } else if (((TotpItem2) kotlin.collections.CollectionsKt.first(list)).action != TotpManagerViewModel$TOTPAction.NONE) {
                             this.fragment.getTotpViewModel().createOrUpdatePasscards();
                         } else {
                             ActivityHost retryLookupHost = this.fragment.getHostActivity();
@@ -288,7 +288,7 @@ public final class NewStartPageCallback implements Callback4 {
                                 ActivityHost retryHost = this.fragment.getHostActivity();
                                 MainActivity retryActivity = retryHost instanceof MainActivity ? (MainActivity) retryHost : null;
                                 if (retryActivity != null) {
-                                    TotpParameters retryParameters = ((TotpItem2) kotlin.collections.a.I(list)).match.parameters;
+                                    TotpParameters retryParameters = ((TotpItem2) kotlin.collections.CollectionsKt.first(list)).match.parameters;
                                     retryParameters.getClass();
                                     TotpMatchAllLoginsDialog retryDialog = new TotpMatchAllLoginsDialog();
                                     Bundle retryBundle = new Bundle();

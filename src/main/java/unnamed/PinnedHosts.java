@@ -127,7 +127,7 @@ public abstract class PinnedHosts {
 						sha256Pins.add(sha256Pin);
 					}
 				}
-				Iterable observed = (Iterable) kotlin.collections.a.r0(sha256Pins);
+				Iterable observed = (Iterable) kotlin.collections.CollectionsKt.toSet(sha256Pins);
 				Set matches = kotlin.collections.a.O(observed, (Iterable) pins);
 				// At least one key in the chain must be in the pin set.
 				if (matches.isEmpty()) {

@@ -262,7 +262,7 @@ public final class PreferencesSerializer implements BoundsCalculator, LinearArra
             PreferenceKey preferenceKey = new PreferenceKey(key);
             StringList strings = value.getStringSet().getStrings();
             strings.getClass();
-            mutablePreferences.set(preferenceKey, kotlin.collections.a.r0(strings));
+            mutablePreferences.set(preferenceKey, kotlin.collections.CollectionsKt.toSet(strings));
             continue;
           }
           case 8: {

@@ -144,7 +144,7 @@ public class ReadOnlyTrieMap implements Map, IndexedCollection {
 
     @Override // java.util.Map
     public final String toString() {
-        return kotlin.collections.a.R(entrySet(), ", ", "{", "}", new SwitchCallback(1, this), 24);
+        return kotlin.collections.CollectionsKt.joinToString(entrySet(), ", ", "{", "}", -1, "...", new SwitchCallback(1, this));
     }
 
     @Override // java.util.Map

@@ -13,7 +13,7 @@ public final class RunOnceQueue {
         if (!this.executed) {
             this.executed = true;
             LinkedHashSet it = this.callbacks;
-            List temp = kotlin.collections.a.m0(it); it.clear();
+            List temp = kotlin.collections.CollectionsKt.toList(it); it.clear();
             for(Object n : temp) ((Callback) n).invoke();
         }
     }

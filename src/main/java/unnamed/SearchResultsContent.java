@@ -62,7 +62,7 @@ public final class SearchResultsContent implements CancellationHandler {
                 // clear, so that is the only case where skipping is offered.
                 if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
                     OptionList options = this.results.options;
-                    SearchIn selected = (SearchIn) kotlin.collections.a.L(this.results.selected, options);
+                    SearchIn selected = (SearchIn) kotlin.collections.CollectionsKt.getOrNull(options, this.results.selected);
                     // If no option comes back for the selected value, the field shows an empty
                     // title.
                     String selectedTitle = selected != null ? selected.title : "";

@@ -223,7 +223,7 @@ public final class SectionIndex implements CipherProvider, ScopedInvoker, GroupL
         if (parent < 0) {
             return list;
         }
-        return kotlin.collections.a.Z((Collection) GroupTraces.collect(reader, integer, parent, reader.entryAt(parent, reader.groups)), (Iterable) list);
+        return kotlin.collections.CollectionsKt.plus((Collection) GroupTraces.collect(reader, integer, parent, reader.entryAt(parent, reader.groups)), (Iterable) list);
     }
 
     /**
@@ -636,7 +636,7 @@ public final class SectionIndex implements CipherProvider, ScopedInvoker, GroupL
     public SectionIndex(final Set primary) {
         this.kind = 11;
         this.primary = primary;
-        this.secondary = kotlin.collections.a.q0((Iterable) primary);
+        this.secondary = kotlin.collections.CollectionsKt.toMutableSet((Iterable) primary);
     }
 
     /**

@@ -13,8 +13,8 @@ public final class SelectionState {
      */
     public static int getAdjacentIndex(MeasuredList result, boolean forward) {
         if (forward) {
-            return ((MeasuredItem) kotlin.collections.a.S(result.items)).index + 1;
+            return ((MeasuredItem) kotlin.collections.CollectionsKt.lastOrNull(result.items)).index + 1;
         }
-        return ((MeasuredItem) kotlin.collections.a.I(result.items)).index - 1;
+        return ((MeasuredItem) kotlin.collections.CollectionsKt.first(result.items)).index - 1;
     }
 }

@@ -34,7 +34,7 @@ public abstract class SemanticsUtils {
                 androidx.compose.ui.semantics.d.a);
         if (contentDescription != null) {
             // Only the first content description counts.
-            contentDescription = (String) kotlin.collections.a.K((List<String>) contentDescription);
+            contentDescription = (String) kotlin.collections.CollectionsKt.firstOrNull((List<String>) contentDescription);
         }
         Object firstDescription = contentDescription;
         if (firstDescription == null && getTextOrSpan(semanticsNode) == null && getStateDescription(semanticsNode, resources) == null && !isCheckable(semanticsNode)) {
@@ -232,8 +232,7 @@ public abstract class SemanticsUtils {
         Object firstText;
         if (textSpan != null) {
             List textList = (List) textSpan;
-            Object first = (hj) kotlin.collections.a.K(
-                    textList);
+            Object first = (hj) kotlin.collections.CollectionsKt.firstOrNull(textList);
             firstText = first;
         } else {
             hj none = null;

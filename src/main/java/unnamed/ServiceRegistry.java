@@ -14,6 +14,6 @@ public abstract class ServiceRegistry {
         // Loaded once at class initialisation through LoadableService's own class loader;
         // providers added later are not picked up.
         ServiceLoader loader = ServiceLoader.load(LoadableService.class, LoadableService.class.getClassLoader());
-        services = kotlin.collections.a.m0(loader);
+        services = kotlin.collections.CollectionsKt.toList(loader);
     }
 }

@@ -521,7 +521,7 @@ public final class SiteBlockedDetector {
          RegexOption option = RegexOption.IGNORE_CASE;
          RegexMatchResult statusMatch = new Regex("<(?:title|h1|h2)[^>]*>\\s*(4\\d\\d|5\\d\\d)\\b", 0).b(html);
          if (statusMatch != null) {
-            String statusText = (String) kotlin.collections.a.L(1, statusMatch.groupValues());
+            String statusText = (String) kotlin.collections.CollectionsKt.getOrNull(statusMatch.groupValues(), 1);
             if (statusText != null) {
                httpStatus = StringExt.toIntOrNull(10, statusText);
                if (httpStatus != null) {
@@ -568,8 +568,7 @@ public final class SiteBlockedDetector {
             httpStatus != null ? StringUtils.withPrefix(httpStatus.intValue(), "html:http-status:") : null});
       double confidence = ClampUtils.clamp(baseConfidence + signalConfidence, 0.0, 0.99);
       // Signals are joined in order: previous signals, then HTML signals, then page signals.
-      List allSignals = kotlin.collections.a.m0(kotlin.collections.a.q0(kotlin.collections.a.Z(kotlin.collections.a.Z((Collection) previousSignals,
-            (Iterable) htmlSignals), pageSignals)));
+      List allSignals = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toMutableSet(kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.plus((Collection) previousSignals, (Iterable) htmlSignals), pageSignals)));
       if (previous != null) {
          headers = previous.responseHeaders;
       }
@@ -830,7 +829,7 @@ public final class SiteBlockedDetector {
          if (!empty) {
             ArrayList matched = new ArrayList<>();
             SiteBlockedHelper.Vendor detectedVendor = SiteBlockedHelper.Vendor.UNKNOWN;
-            String headerText = kotlin.collections.a.R((Iterable) headers.entrySet(), "\n", null, null, new Callback2(25), 30);
+            String headerText = kotlin.collections.CollectionsKt.joinToString((Iterable) headers.entrySet(), "\n", "", "", -1, "...", new Callback2(25));
             for (Pair pair : (List<Pair>) this.vendorHeaderPatterns) {
                SiteBlockedHelper.Vendor candidate = (SiteBlockedHelper.Vendor) pair.b;
                Regex regex = (Regex) pair.s;

@@ -171,7 +171,7 @@ public final class StateEventCollector implements ValueCollector {
                             arrayList.add(feature);
                         }
                     }
-                    FoldingFeature2 foldingFeature = (FoldingFeature2) kotlin.collections.a.K(arrayList);
+                    FoldingFeature2 foldingFeature = (FoldingFeature2) kotlin.collections.CollectionsKt.firstOrNull(arrayList);
                     ContentSelectorBinding contentSelectorBinding = identityTabletHostFragment.binding;
                     // A null binding throws rather than skipping the event.
                     if (contentSelectorBinding == null) {

@@ -223,7 +223,7 @@ public final class SwitchFunction implements UnaryCallback {
                             list.add(word);
                         }
                     }
-                    result = kotlin.collections.a.R(list, " ", null, null, new JoinTransform(3), 30);
+                    result = kotlin.collections.CollectionsKt.joinToString(list, " ", "", "", -1, "...", new JoinTransform(3));
                 }
                 return result;
             }

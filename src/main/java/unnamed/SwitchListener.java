@@ -152,7 +152,7 @@ public final class SwitchListener implements TabSelectionListener {
         NewStartPageFragment startPage = (NewStartPageFragment) target;
         if (tab != null && startPage.isViewAlive()) {
             List list = startPage.tabTypes;
-            TabType tabType = (TabType) kotlin.collections.a.L(tab.position, list);
+            TabType tabType = (TabType) kotlin.collections.CollectionsKt.getOrNull(list, tab.position);
             if (tabType != null) {
                 ViewDataBinding2 binding = startPage.binding;
                 if (binding == null) {

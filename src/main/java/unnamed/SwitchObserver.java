@@ -148,7 +148,7 @@ public final class SwitchObserver implements ChangeListener {
                             // the first.
                             uiState.filesWithMatching.setValue(new FilesWithMatching(
                                     kotlin.collections.a.X(results,
-                                            (Iterable) kotlin.collections.a.r0((Iterable) tmp)),
+                                            (Iterable) kotlin.collections.CollectionsKt.toSet((Iterable) tmp)),
                                     tmp
                             ));
                         }

@@ -171,7 +171,7 @@ public final class SwitchRunnable2 implements Runnable {
             }
 
             ToastHelper.toast = null;
-            if (kotlin.collections.a.S(list) == null) {
+            if (kotlin.collections.CollectionsKt.lastOrNull(list) == null) {
                 wrapper.getBaseContext();
                 throw null;
             } else {

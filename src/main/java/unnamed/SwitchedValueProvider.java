@@ -90,7 +90,7 @@ public final class SwitchedValueProvider implements ValueSupplier {
                             }
                         }
                         // Several distinct matching segments in the data path point to a cloned app
-                        if (kotlin.collections.a.m0(kotlin.collections.a.q0(matchingParts)).size() > 1) {
+                        if (kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toMutableSet(matchingParts)).size() > 1) {
                             sb.append("App cloning not allowed\n");
                         }
                     } catch (Throwable th) {
@@ -315,7 +315,7 @@ public final class SwitchedValueProvider implements ValueSupplier {
                     return Preferences.isAdblockEnabled();
                 }
                 case 25:
-                    return kotlin.collections.a.m0((Iterable) WhitelistHelper.whitelistedDomains);
+                    return kotlin.collections.CollectionsKt.toList((Iterable) WhitelistHelper.whitelistedDomains);
                 case 26: {
                     Context context = App.appContext;
                     if (context == null) {

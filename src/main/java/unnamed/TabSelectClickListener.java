@@ -54,7 +54,7 @@ public final class TabSelectClickListener implements View.OnClickListener {
       TabControl tabControl = viewModel.getTabControl();
       AuthLog.logMethodEnter();
       // Iterate over a copy, since closing tabs modifies the live list.
-      ArrayList tabsCopy = kotlin.collections.a.o0(tabControl.tabs);
+      ArrayList tabsCopy = kotlin.collections.CollectionsKt.toMutableList(tabControl.tabs);
       for (Tab tab : (ArrayList<Tab>) tabsCopy) {
         // Read before closing, so the event reports whether this tab was current when it closed.
         boolean wasCurrent = kotlin.jvm.internal.Intrinsics.areEqual(tab, viewModel.getTabControl().getCurrentTab());

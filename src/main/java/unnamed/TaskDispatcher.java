@@ -212,7 +212,7 @@ public final class TaskDispatcher implements NoArgFunction {
                             appDownloadNetworkMonitor.publishState();
                             // Leases are taken only when cellular may be used; otherwise none are
                             // completed.
-                            list = appDownloadNetworkMonitor.canUseCellular() ? kotlin.collections.a.m0(appDownloadNetworkMonitor.pendingLeases) : EmptyList.INSTANCE;
+                            list = appDownloadNetworkMonitor.canUseCellular() ? kotlin.collections.CollectionsKt.toList(appDownloadNetworkMonitor.pendingLeases) : EmptyList.INSTANCE;
                         }
                     }
                     // Leases complete with TRUE after the lock is released, so their completion

@@ -84,7 +84,7 @@ public final class TotpLoginAdapter extends BaseListAdapter implements IndexProv
             // top-level name throws.
             set2.add(String.valueOf(Character.toUpperCase(PathUtils.getTopLevelName(item.getPath()).charAt(0))));
         }
-        return new SectionIndex(1, kotlin.collections.a.e0(kotlin.collections.a.m0(set)), kotlin.collections.a.e0(kotlin.collections.a.m0(set2)));
+        return new SectionIndex(1, kotlin.collections.a.e0(kotlin.collections.CollectionsKt.toList(set)), kotlin.collections.a.e0(kotlin.collections.CollectionsKt.toList(set2)));
     }
     
     @Override

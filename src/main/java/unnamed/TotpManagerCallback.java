@@ -125,7 +125,7 @@ public final class TotpManagerCallback implements Callback4 {
                      if(mainActivity != null) {
                         // The dialog receives the only action's parameters under "totpParameters".
                         // Null parameters throw.
-                        TotpParameters parameters = ((TotpItem2)kotlin.collections.a.I(actions)).matches.parameters;
+                        TotpParameters parameters = ((TotpItem2)kotlin.collections.CollectionsKt.first(actions)).matches.parameters;
                         parameters.getClass();
                         TotpMatchAllLoginsDialog dialog = new TotpMatchAllLoginsDialog();
                         Bundle arguments = new Bundle();
@@ -134,7 +134,7 @@ public final class TotpManagerCallback implements Callback4 {
                         ProtectedFragmentsActivity.addFragment(mainActivity, dialog, 0, 6);
                      }
                   }
-               } else if(((TotpItem2)kotlin.collections.a.I(actions)).action != TotpManagerViewModel$TOTPAction.NONE) {
+               } else if(((TotpItem2)kotlin.collections.CollectionsKt.first(actions)).action != TotpManagerViewModel$TOTPAction.NONE) {
                   fragment.getViewModel().createOrUpdatePasscards();
                } else {
                   HostActivity host = fragment.getHostActivity();
@@ -153,7 +153,7 @@ public final class TotpManagerCallback implements Callback4 {
                      }
 
                      if(mainActivity != null) {
-                        TotpParameters parameters = ((TotpItem2)kotlin.collections.a.I(actions)).matches.parameters;
+                        TotpParameters parameters = ((TotpItem2)kotlin.collections.CollectionsKt.first(actions)).matches.parameters;
                         parameters.getClass();
                         TotpMatchAllLoginsDialog dialog = new TotpMatchAllLoginsDialog();
                         Bundle arguments = new Bundle();

@@ -61,8 +61,8 @@ public final class TotpMatchingAdapter extends BaseRecyclerAdapter implements In
         while (it2.hasNext()) {
             letters.add(String.valueOf(Character.toUpperCase(((TotpItem2) it2.next()).match.parameters.issuer.charAt(0))));
         }
-        return new SectionIndex(1, kotlin.collections.a.e0((Iterable) kotlin.collections.a.m0(set)),
-                kotlin.collections.a.e0((Iterable) kotlin.collections.a.m0(letters)));
+        return new SectionIndex(1, kotlin.collections.a.e0((Iterable) kotlin.collections.CollectionsKt.toList(set)),
+                kotlin.collections.a.e0((Iterable) kotlin.collections.CollectionsKt.toList(letters)));
     }
 
     @Override

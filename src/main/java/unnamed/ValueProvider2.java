@@ -228,7 +228,7 @@ public final class ValueProvider2 implements ValueFactory {
                                 if (pages16k) {
                                     details.add("16KB pages");
                                 }
-                                String joinedDetails = kotlin.collections.a.R(details, ", ", null, null, null, 62);
+                                String joinedDetails = kotlin.collections.CollectionsKt.joinToString(details, ", ", "", "", -1, "...", null);
                                 if (joinedDetails.length() > 0) {
                                     StringBuilder sb = new StringBuilder();
                                     sb.append("Google Android Emulator (");
@@ -323,7 +323,7 @@ public final class ValueProvider2 implements ValueFactory {
                                                 Log.d("LogCat", String.valueOf(Lists.asList(Arrays.copyOf(readyMessage, 1))));
                                             }
                                             System.currentTimeMillis();
-                                            String firstCandidate = (String) kotlin.collections.a.K(candidates);
+                                            String firstCandidate = (String) kotlin.collections.CollectionsKt.firstOrNull(candidates);
                                             Object[] resultMessage = {"DeviceModel.getNameFromAssets< " + firstCandidate};
                                             if (DebugFlags.enabled) {
                                                 Log.d("LogCat", String.valueOf(Lists.asList(Arrays.copyOf(resultMessage, 1))));

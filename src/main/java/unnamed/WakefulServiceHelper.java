@@ -50,11 +50,11 @@ public abstract class WakefulServiceHelper {
         if (iterable instanceof Collection) {
             elements = (Collection) iterable;
         } else {
-            elements = kotlin.collections.a.m0(iterable);
+            elements = kotlin.collections.CollectionsKt.toList(iterable);
         }
         Collection collection = elements;
         if (collection.isEmpty()) {
-            return kotlin.collections.a.r0((Iterable) set);
+            return kotlin.collections.CollectionsKt.toSet((Iterable) set);
         }
         if (collection instanceof Set) {
             Iterable iterable2 = (Iterable) set;

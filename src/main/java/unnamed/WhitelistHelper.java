@@ -86,7 +86,7 @@ public abstract class WhitelistHelper {
                         domains.add(entry.getDomain());
                     }
 
-                    WhitelistHelper.whitelistedDomains = kotlin.collections.a.r0((Iterable<?>) domains);
+                    WhitelistHelper.whitelistedDomains = kotlin.collections.CollectionsKt.toSet((Iterable<?>) domains);
                 }
             } else {
                 SharedPreferences sharedPreferences = PreferenceStore.sharedPreferences;
@@ -111,7 +111,7 @@ public abstract class WhitelistHelper {
                             String domain = entry.getDomain();
                             domains.add(domain);
                         }
-                        WhitelistHelper.whitelistedDomains = kotlin.collections.a.r0((Iterable<?>) domains);
+                        WhitelistHelper.whitelistedDomains = kotlin.collections.CollectionsKt.toSet((Iterable<?>) domains);
                     }
                 } else {
                     WhitelistHelper.whitelistedDomains = emptySet;

@@ -18,9 +18,9 @@ public abstract class WorkDiagnostics {
             Integer countArray = generationalId != null ? Integer.valueOf(generationalId.systemId) : null;
             List tagsForWorkSpecId = (List) androidx.room.util.a.c(tags.database, true, false,
                     new StringArgLambda(str, 22));
-            String tagNames = kotlin.collections.a.R(tagsForWorkSpecId, ",", null, null, null, 62);
+            String tagNames = kotlin.collections.CollectionsKt.joinToString(tagsForWorkSpecId, ",", "", "", -1, "...", null);
             List names = (List) androidx.room.util.a.c(spec.database, true, false, new WorkTagQuery(str, 5));
-            String setNames = kotlin.collections.a.R(names, ",", null, null, null, 62);
+            String setNames = kotlin.collections.CollectionsKt.joinToString(names, ",", "", "", -1, "...", null);
             sb2.append("\n" + str + "\t " + ((Object) o.workerClassName) + "\t " + countArray + "\t " + o.state.name() + "\t " + tagNames + "\t " + setNames + '\t');
         }
         return sb2.toString();

@@ -76,7 +76,7 @@ public final class TotpManager {
             if (payload != null) {
                 ArrayList arrayList = payload.otpParameters;
                 if (arrayList != null) {
-                    return (TotpParameters) kotlin.collections.a.K(arrayList);
+                    return (TotpParameters) kotlin.collections.CollectionsKt.firstOrNull(arrayList);
                 }
             }
             return null;
@@ -118,7 +118,7 @@ public final class TotpManager {
             arrayList = EmptyList.b;
         }
         if (!arrayList.isEmpty()) {
-            TotpParameters totpParameters = (TotpParameters) kotlin.collections.a.K(arrayList);
+            TotpParameters totpParameters = (TotpParameters) kotlin.collections.CollectionsKt.firstOrNull(arrayList);
             byte[] bArr = totpParameters != null ? totpParameters.secretBytes : null;
             if (!(bArr == null || bArr.length == 0)) {
                 return arrayList;

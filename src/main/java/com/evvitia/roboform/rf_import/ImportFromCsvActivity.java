@@ -82,7 +82,7 @@ public final class ImportFromCsvActivity extends ProtectedFragmentsActivity {
         DirtyFlagBinding dirtyFlagBinding = (DirtyFlagBinding) binding;
         // Only SEND, VIEW and OPEN_DOCUMENT are handled. Any other action leaves isCsv false, and
         // the activity then finishes.
-        boolean isSupportedAction = kotlin.collections.a.B(ArrayUtils2.toSet(new String[]{"android.intent.action.SEND", "android.intent.action.VIEW", "android.intent.action.OPEN_DOCUMENT"}), this.getIntent().getAction());
+        boolean isSupportedAction = kotlin.collections.CollectionsKt.contains(ArrayUtils2.toSet(new String[]{"android.intent.action.SEND", "android.intent.action.VIEW", "android.intent.action.OPEN_DOCUMENT"}), this.getIntent().getAction());
 
         // A missing MIME type is accepted, a given one has to be a CSV type
         boolean isCsv;

@@ -52,7 +52,7 @@ public abstract class PasscardFactory {
                 // with several URLs the choice is arbitrary.
                 url = urls.iterator().next();
             } else {
-                StringUtils2.trim(kotlin.collections.a.R(ArrayUtils2.toList(StringTool.splitString(url, ".")), ".", null, null, null, 62)).toString();
+                StringUtils2.trim(kotlin.collections.CollectionsKt.joinToString(ArrayUtils2.toList(StringTool.splitString(url, ".")), ".", "", "", -1, "...", null)).toString();
             }
         }
         if(data != null) data.matchUrl = url;

@@ -66,7 +66,7 @@ public final class SearchApi {
     public final void performSearch2() {
         SearchQuery current = this.searchQuery;
         String query = current.query;
-        List termsTokenized = kotlin.collections.a.m0((Iterable) current.termsTokenized);
+        List termsTokenized = kotlin.collections.CollectionsKt.toList((Iterable) current.termsTokenized);
         boolean flag = current.flag;
         // Takes a snapshot with a fresh timestamp so the running job is unaffected by later
         // setQuery calls.

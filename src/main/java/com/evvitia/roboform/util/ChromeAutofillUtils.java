@@ -366,7 +366,7 @@ public final class ChromeAutofillUtils {
         }
 
         try {
-            ChromeAutofillUtils.publishThirdPartyBrowsers(context, kotlin.collections.a.r0(getThirdPartyBrowsers(context)));
+            ChromeAutofillUtils.publishThirdPartyBrowsers(context, kotlin.collections.CollectionsKt.toSet(getThirdPartyBrowsers(context)));
         }
         catch(Throwable error) {
             try {

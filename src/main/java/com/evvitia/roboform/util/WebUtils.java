@@ -403,7 +403,7 @@ public abstract class WebUtils {
 
         // Reduce the version to "<major>.0.0.0"
         String reducedVersion = mobile
-                ? kotlin.collections.a.I(StringUtils2.split(chromeVersion, new String[]{"."}, 6)) + ".0.0.0"
+                ? kotlin.collections.CollectionsKt.first(StringUtils2.split(chromeVersion, new String[]{"."}, 6)) + ".0.0.0"
                 : chromeVersion;
 
         if (mobile) {
@@ -412,7 +412,7 @@ public abstract class WebUtils {
 
         String fullVersion;
         if (StringUtils2.contains(chromeVersion, "/", false)) {
-            fullVersion = (String) kotlin.collections.a.S(StringUtils2.split(chromeVersion, new String[]{"/"}, 6));
+            fullVersion = (String) kotlin.collections.CollectionsKt.lastOrNull(StringUtils2.split(chromeVersion, new String[]{"/"}, 6));
         } else {
             fullVersion = metadata.fullVersion;
         }
@@ -425,7 +425,7 @@ public abstract class WebUtils {
 
         String majorVer =
                 StringUtils2.contains(fullVersion, ".", false)
-                        ? (String) kotlin.collections.a.I(StringUtils2.split(fullVersion, new String[]{"."}, 6))
+                        ? (String) kotlin.collections.CollectionsKt.first(StringUtils2.split(fullVersion, new String[]{"."}, 6))
                         : fullVersion;
 
         // metadata.brands must be an ArrayList, otherwise this cast throws. Brand names must be

@@ -116,10 +116,10 @@ public final class DesktopSiteModeOverrides {
         // Above 100 entries, keep only the first 80 in the comparator's order.
         if (linkedHashMap.size() > 100) {
             Iterable entrySet = linkedHashMap.entrySet();
-            Iterable sorted = (Iterable) kotlin.collections.a.f0(entrySet, new EntryComparator(25));
+            Iterable sorted = (Iterable) kotlin.collections.CollectionsKt.sortedWith(entrySet, new EntryComparator(25));
             // For example, 101 entries gives 101 - 80 = 21 removed. After a trim it takes 21 new
             // keys before the next trim runs.
-            List toRemove = (List) kotlin.collections.a.g0(sorted, linkedHashMap.size() - 80);
+            List toRemove = (List) kotlin.collections.CollectionsKt.take(sorted, linkedHashMap.size() - 80);
             Iterator iterator = toRemove.iterator();
             while (iterator.hasNext()) {
                 linkedHashMap.remove(((Map.Entry) iterator.next()).getKey());

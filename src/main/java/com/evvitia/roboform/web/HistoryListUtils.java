@@ -16,7 +16,7 @@ public abstract class HistoryListUtils {
      */
     public static final boolean appendEntry(List list, HistoryEntry historyEntry, int i) {
         list.getClass();
-        HistoryEntry historyEntry2 = (HistoryEntry) kotlin.collections.a.L(i, list);
+        HistoryEntry historyEntry2 = (HistoryEntry) kotlin.collections.CollectionsKt.getOrNull(list, i);
         if (historyEntry2 instanceof HistoryEntry.FileEntry) {
             if (!(historyEntry instanceof HistoryEntry.FileEntry) || !EqualityChecks.areEqual(((HistoryEntry.FileEntry) historyEntry).file.path, ((HistoryEntry.FileEntry) historyEntry2).file.path)) {
                 list.subList(i + 1, list.size()).clear();

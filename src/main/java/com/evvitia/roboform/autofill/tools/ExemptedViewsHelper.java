@@ -8,7 +8,6 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Set;
 
-import kotlin.collections.a;
 import kotlin.collections.b;
 
 import unnamed.ArrayUtils2;
@@ -45,7 +44,7 @@ public final class ExemptedViewsHelper {
     public final boolean shouldIgnoreByHint(String hint) {
         HashSet<String> hashSet = ignoreHints;
                 // A null hint is looked up as null instead of being lower-cased.
-                boolean shouldIgnore = a.B(hashSet, hint != null ? hint.toLowerCase(Locale.ROOT) : null);
+                boolean shouldIgnore = kotlin.collections.CollectionsKt.contains(hashSet, hint != null ? hint.toLowerCase(Locale.ROOT) : null);
                 if (shouldIgnore) {
                     String message = StringFormatter.concat("shouldIgnoreByHint: ignore ", hint, "!!!");
                     RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
@@ -67,6 +66,6 @@ public final class ExemptedViewsHelper {
                 set.add(str + ":" + it2.next());
             }
         }
-        return a.B(set, viewId);
+        return kotlin.collections.CollectionsKt.contains(set, viewId);
     }
 }

@@ -55,8 +55,8 @@ public final class UrlHandler implements WebViewDataListener {
         // leads to another attempt on the next call.
         if (this.url.length() == 0) {
             try {
-                String str = (String) a.K(a.o0((Collection) this.webUrls));
-                String str2 = (String) a.K(a.o0((Collection) this.focusedWebUrls));
+                String str = (String) kotlin.collections.CollectionsKt.firstOrNull(kotlin.collections.CollectionsKt.toMutableList((Collection) this.webUrls));
+                String str2 = (String) kotlin.collections.CollectionsKt.firstOrNull(kotlin.collections.CollectionsKt.toMutableList((Collection) this.focusedWebUrls));
                 // A focused URL is preferred over a non-focused one.
                 if (str2 == null) {
                     str2 = str;

@@ -49,7 +49,7 @@ public final class AutofillAddToBlockedListActivity extends ProtectedFragmentsAc
             } else {
                 list.remove(cachedData.getUrl());
             }
-            Preferences.setBlackListOfApp(kotlin.collections.a.r0(list));
+            Preferences.setBlackListOfApp(kotlin.collections.CollectionsKt.toSet(list));
             setResult(Activity.RESULT_OK, resultIntent);
             // super.onCreate runs only after the list is saved. finally always finishes, so this
             // activity never stays on screen.

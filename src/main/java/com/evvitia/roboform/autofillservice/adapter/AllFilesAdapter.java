@@ -109,8 +109,8 @@ public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexP
             // "B". File names must be non-empty, or charAt(0) throws.
             indexListMap.add(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getFileName(item).charAt(0))));
         }
-        return new SectionIndex(1, kotlin.collections.a.e0(kotlin.collections.a.m0(sortList)),
-                kotlin.collections.a.e0(kotlin.collections.a.m0(indexListMap)));
+        return new SectionIndex(1, kotlin.collections.a.e0(kotlin.collections.CollectionsKt.toList(sortList)),
+                kotlin.collections.a.e0(kotlin.collections.CollectionsKt.toList(indexListMap)));
     }
 
     /**

@@ -132,7 +132,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
             this.showJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$showAllFiles$2(this, null));
         } else {
             // A null filterItems is treated as an empty list in both arguments.
-            this.uiState.quaternary.j(new FilesWithMatching(kotlin.collections.a.X(items, kotlin.collections.a.r0(this.filterItems != null ? this.filterItems : EmptyList.b)), this.filterItems != null ? this.filterItems : EmptyList.b));
+            this.uiState.quaternary.j(new FilesWithMatching(kotlin.collections.a.X(items, kotlin.collections.CollectionsKt.toSet(this.filterItems != null ? this.filterItems : EmptyList.b)), this.filterItems != null ? this.filterItems : EmptyList.b));
         }
     }
 }

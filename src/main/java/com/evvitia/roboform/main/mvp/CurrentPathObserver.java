@@ -39,7 +39,7 @@ public final class CurrentPathObserver implements ChangeListener {
         if (i == 0) {
             // Keeps only the selected paths that are still among the loaded items, before the list
             // is republished.
-            navigatorTabViewModel.selectedPaths.retainAll((Collection) kotlin.collections.a.r0(ItemLists.adapt((Iterable) itemsData.getItems())));
+            navigatorTabViewModel.selectedPaths.retainAll((Collection) kotlin.collections.CollectionsKt.toSet(ItemLists.adapt((Iterable) itemsData.getItems())));
             navigatorTabViewModel.mutableListItems.setValue(navigatorTabViewModel.getNavigator().getNavigatorState().listItems);
             List<String> items = itemsData.getItems();
             navigatorTabViewModel.showData(navigatorTabViewModel.getNavigator().getNavigatorState().getPage(navigatorTabViewModel.pageInfo), navigatorTabViewModel.getNavigator().getNavigatorState().listItems, items);

@@ -183,7 +183,7 @@ public final class StartPageNativeBridgeManager {
         synchronized (pendingRequests) {
             // The entries are copied and cleared under the lock, then failed outside it. Callbacks
             // that re-enter this manager cannot deadlock on the set. An empty set does nothing.
-            list = kotlin.collections.a.m0(pendingRequests);
+            list = kotlin.collections.CollectionsKt.toList(pendingRequests);
             pendingRequests.clear();
         }
         for (PendingRequest pendingRequest : (List<PendingRequest>) list) {
@@ -197,7 +197,7 @@ public final class StartPageNativeBridgeManager {
             Collection collection = pendingResults.values();
             // The same snapshot, clear, then fail order as for pending requests, applied to the
             // result completions.
-            list = kotlin.collections.a.m0((Iterable) collection);
+            list = kotlin.collections.CollectionsKt.toList((Iterable) collection);
             pendingResults.clear();
         }
         for (PendingResult pendingResult : (List<PendingResult>) list) {

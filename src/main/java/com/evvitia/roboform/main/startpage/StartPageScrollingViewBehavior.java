@@ -63,7 +63,7 @@ public final class StartPageScrollingViewBehavior extends AppBarLayout.Scrolling
                     arrayList.add(next);
                 }
             }
-            AppBarLayout appBarLayout = (AppBarLayout) kotlin.collections.a.K(arrayList);
+            AppBarLayout appBarLayout = (AppBarLayout) kotlin.collections.CollectionsKt.firstOrNull(arrayList);
             // With no AppBarLayout among the dependencies, nothing is expanded.
             if (appBarLayout != null) {
                 appBarLayout.g(false, false, true);

@@ -179,7 +179,7 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
 
         resultOffset = settings.selectedSearchInIndex;
 
-        final SearchIn searchIn = (SearchIn) kotlin.collections.a.L(resultOffset, settings.searchIn);
+        final SearchIn searchIn = (SearchIn) kotlin.collections.CollectionsKt.getOrNull(settings.searchIn, resultOffset);
         List types;
         // If no entry is found for resultOffset, or the entry has no type list, the search covers
         // LocalSearchSettings ALL.

@@ -110,7 +110,7 @@ public final class AllPasskeyAdapter extends BaseRecyclerAdapter implements Inde
             char upperCase = Character.toUpperCase(FileItemInfoHelper.getFileName(path).charAt(0));
             hashSet2.add(String.valueOf(upperCase));
         }
-        return new SectionIndex(1, kotlin.collections.a.e0(kotlin.collections.a.m0(hashSet)), kotlin.collections.a.e0(kotlin.collections.a.m0(hashSet2)));
+        return new SectionIndex(1, kotlin.collections.a.e0(kotlin.collections.CollectionsKt.toList(hashSet)), kotlin.collections.a.e0(kotlin.collections.CollectionsKt.toList(hashSet2)));
     }
 
     @Override

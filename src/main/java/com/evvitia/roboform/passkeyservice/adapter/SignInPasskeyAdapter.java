@@ -115,7 +115,7 @@ public final class SignInPasskeyAdapter extends BaseRecyclerAdapter implements I
         while (it2.hasNext()) {
             hashSet2.add(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getFileName(((PasskeyItem) it2.next()).getPath()).charAt(0))));
         }
-        return new SectionIndex(1, kotlin.collections.a.e0((Iterable) kotlin.collections.a.m0(hashSet)), kotlin.collections.a.e0((Iterable) kotlin.collections.a.m0(hashSet2)));
+        return new SectionIndex(1, kotlin.collections.a.e0((Iterable) kotlin.collections.CollectionsKt.toList(hashSet)), kotlin.collections.a.e0((Iterable) kotlin.collections.CollectionsKt.toList(hashSet2)));
     }
 
     @Override

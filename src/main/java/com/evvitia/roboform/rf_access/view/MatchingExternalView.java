@@ -152,7 +152,7 @@ public final class MatchingExternalView extends OverlayView implements HeaderLoo
         getBinding().rootLayout.setOnClickListener(new MatchingClickListener(this, 3));
         
         // Uses the host of the first non-blank URL, or a generic label
-        String url = (String) kotlin.collections.a.K(this.urls);
+        String url = (String) kotlin.collections.CollectionsKt.firstOrNull(this.urls);
         String siteName = null;
 
         // An empty list, a blank URL, a parse failure or a URL without a host all fall back to the

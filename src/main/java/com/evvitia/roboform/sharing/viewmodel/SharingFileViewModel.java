@@ -237,7 +237,7 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
         }
         // Posts a value built from the whole queue first, then drops the head, so the next call
         // moves on to the following error.
-        this.errorQueueLiveData.setValue(kotlin.collections.a.I(arrayList));
+        this.errorQueueLiveData.setValue(kotlin.collections.CollectionsKt.first(arrayList));
         arrayList.remove(0).getClass();
     }
 

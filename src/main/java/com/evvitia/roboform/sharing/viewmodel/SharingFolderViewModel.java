@@ -365,7 +365,7 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
             }
             return;
         }
-        this.errorQueueLiveData.setValue(kotlin.collections.a.I(arrayList));
+        this.errorQueueLiveData.setValue(kotlin.collections.CollectionsKt.first(arrayList));
         // Removes the head only after the value built from the full queue has been posted.
         arrayList.remove(0);
     }

@@ -159,7 +159,7 @@ public final class AppManagedDownloadManager {
      * deleted once it is at least a day old.
      */
     public void deleteOrphanFiles() {
-        Set<Long> activeIds = kotlin.collections.a.r0(getPendingDownloadIds());
+        Set<Long> activeIds = kotlin.collections.CollectionsKt.toSet(getPendingDownloadIds());
         List<File> partDirs = DownloadUtil.getPartDirectories(context);
         List<File> partFiles = partDirs.stream()
                 .map(File::listFiles)
@@ -217,7 +217,7 @@ public final class AppManagedDownloadManager {
                 };
                 LinkedHashSet uniqueNames = new LinkedHashSet<>(kotlin.collections.MapsKt.mapCapacity(2));
                 ArrayUtils2.addAllTo(names, uniqueNames);
-                downloadDestinations = kotlin.collections.a.m0(uniqueNames);
+                downloadDestinations = kotlin.collections.CollectionsKt.toList(uniqueNames);
             }
         }
         if (downloadDestinations == null) {
@@ -350,9 +350,7 @@ public final class AppManagedDownloadManager {
         boolean removedEntity = (Boolean) result.s;
         AppSupportUtils.cancelDownloadWork(context, downloadId);
         DownloadEvents.clear(context, downloadId);
-        ArrayList<File> deletedFiles = new ArrayList<>(kotlin.collections.a.Z(
-                DownloadUtil.getPartFiles(context, downloadId),
-                DownloadUtil.getFinalizePartFiles(context, downloadId)));
+        ArrayList<File> deletedFiles = new ArrayList<>(kotlin.collections.CollectionsKt.plus(DownloadUtil.getPartFiles(context, downloadId), DownloadUtil.getFinalizePartFiles(context, downloadId)));
         if (fileName != null) {
             String fileNameNotBlank = StringUtils2.isBlank(fileName) ? null : fileName;
             if (fileNameNotBlank != null) {
@@ -592,7 +590,7 @@ public final class AppManagedDownloadManager {
         for (String candidate : (Iterable<String>) cookieCandidates) {
             managerCookies.add(cookieManager == null ? null : cookieManager.getCookie(candidate));
         }
-        ArrayList<String> cookieHeaders = kotlin.collections.a.Z(storedCookies, managerCookies);
+        ArrayList<String> cookieHeaders = kotlin.collections.CollectionsKt.plus(storedCookies, managerCookies);
 
         // Cookies are merged by name, keeping the first value, up to 256 entries and 16384 characters.
         LinkedHashMap<String, String> cookieValues = new LinkedHashMap<>();
@@ -650,14 +648,8 @@ public final class AppManagedDownloadManager {
         // With no accepted cookies the header stays null.
         if (!cookieValues.isEmpty()) {
             Set<Map.Entry<String, String>> cookieEntries = cookieValues.entrySet();
-            cookieHeader = kotlin.collections.a.R(
-                    cookieEntries,
-                    "; ",
-                    null,
-                    null,
-                    new SwitchingFunction2(
-                            0),
-                    30);
+            cookieHeader = kotlin.collections.CollectionsKt.joinToString(cookieEntries, "; ", "", "", -1, "...", new SwitchingFunction2(
+                            0));
         }
 
         // A non-blank referer override replaces the request referer.

@@ -149,7 +149,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
         set.getClass();
         // Matching entries are collected into a separate list first, and only then removed. This
         // way removal does not happen while the map's entry set is being walked.
-        Iterable iterable = (Iterable) kotlin.collections.a.m0((Iterable) set);
+        Iterable iterable = (Iterable) kotlin.collections.CollectionsKt.toList((Iterable) set);
         ArrayList arrayList = new ArrayList();
         for (Object obj : iterable) {
             if (((Number) ((Pair) ((Map.Entry) obj).getValue()).getFirst()).longValue() == id) {

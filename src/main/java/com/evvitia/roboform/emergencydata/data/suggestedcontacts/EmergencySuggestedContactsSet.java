@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import kotlin.collections.a;
 import kotlin.collections.b;
 
 import unnamed.CompanyContactItem;
@@ -40,7 +39,7 @@ public final class EmergencySuggestedContactsSet implements Serializable {
     public final List getContacts(String key) {
         List<CompanyContactItem> list = (List) this.contactsByKey.get(key);
         if (list != null) {
-            return a.m0((Iterable) list);
+            return kotlin.collections.CollectionsKt.toList((Iterable) list);
         }
         return null;
     }

@@ -91,7 +91,7 @@ public final class CreateIdentityViewModel extends sh {
             }
             // Outside a shared group the identity is saved to the first available folder.
             if (!isSharedGroup) {
-                Object firstItem = kotlin.collections.a.K(this.fileSystemProvider.items);
+                Object firstItem = kotlin.collections.CollectionsKt.firstOrNull(this.fileSystemProvider.items);
                 // An empty item list leaves saveFolder as the empty string.
                 if (firstItem == null) {
                     firstItem = "";

@@ -201,7 +201,7 @@ public class IdentityViewModel extends AndroidViewModel {
         ArrayList flatItems = new ArrayList<>();
         ArrayList lastIdentityInstances = IdentityHelper.lastIdentityInstances;
         ArrayList<IdentityGroup> groups = new ArrayList<>();
-        for(IdentityGroup group : (List<IdentityGroup>) kotlin.collections.a.o0(this.identity.fieldSet.groups))
+        for(IdentityGroup group : (List<IdentityGroup>) kotlin.collections.CollectionsKt.toMutableList(this.identity.fieldSet.groups))
         {
             // Custom and unknown groups are left out of the sorted groups. Instances of the custom
             // group are added to the flat list separately below.
@@ -317,11 +317,11 @@ public class IdentityViewModel extends AndroidViewModel {
         // Both lists are sorted with the same comparator.
         if(WindowSizeUtils.isTablet(this.application))
         {
-            sortedItems = kotlin.collections.a.f0(groupedItems, sortComparator);
+            sortedItems = kotlin.collections.CollectionsKt.sortedWith(groupedItems, sortComparator);
         }
         else
         {
-            sortedItems = kotlin.collections.a.f0(flatItems, sortComparator);
+            sortedItems = kotlin.collections.CollectionsKt.sortedWith(flatItems, sortComparator);
         }
 
         // itemHashes is rebuilt in the order of sortedItems, not of result. When the first entry
@@ -355,7 +355,7 @@ public class IdentityViewModel extends AndroidViewModel {
                 else
                 {
                     groupItem.isExpanded = true;
-                    IdentityInstanceItem firstItem = (IdentityInstanceItem) kotlin.collections.a.L(0, items);
+                    IdentityInstanceItem firstItem = (IdentityInstanceItem) kotlin.collections.CollectionsKt.getOrNull(items, 0);
                     if(firstItem != null)
                     {
                         firstItem.selected = true;

@@ -91,9 +91,9 @@ public final class MatchingAdapter extends BaseRecyclerAdapter implements IndexP
 
         return new SectionIndex(
                 1, kotlin.collections.a.e0(
-                kotlin.collections.a.m0(titles)
+                kotlin.collections.CollectionsKt.toList(titles)
         ), kotlin.collections.a.e0(
-                kotlin.collections.a.m0(letters)
+                kotlin.collections.CollectionsKt.toList(letters)
         ));
     }
 

@@ -3,7 +3,6 @@ package com.evvitia.roboform.jscore.models.dataBreach;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.a;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -50,8 +49,8 @@ public final class UserDataBreachPayload {
                 // A missing "m_type" or "m_source" is read as -1, a missing time as 0, and a
                 // missing domain or email as an empty string.
                 breaches.add(new UserDataBreachInfo(
-                        (UserDataBreachType) a.L(item.optInt("m_type", -1), UserDataBreachType.getEntries()),
-                        (UserDataBreachSource) a.L(item.optInt("m_source", -1), UserDataBreachSource.getEntries()),
+                        (UserDataBreachType) kotlin.collections.CollectionsKt.getOrNull(UserDataBreachType.getEntries(), item.optInt("m_type", -1)),
+                        (UserDataBreachSource) kotlin.collections.CollectionsKt.getOrNull(UserDataBreachSource.getEntries(), item.optInt("m_source", -1)),
                         item.optInt("m_db_time_utc_secs"),
                         item.optInt("m_checked_time_utc_secs"),
                         item.optString("m_domain"),

@@ -120,7 +120,7 @@ public final class TabSelectViewModel extends AndroidViewModel {
             }
             collection = (List) (!(result instanceof Result.Failure) ? result : list);
         }
-        List tabList = kotlin.collections.a.m0((Iterable) collection);
+        List tabList = kotlin.collections.CollectionsKt.toList((Iterable) collection);
         this.mutableTabs.set(tabList);
     }
 

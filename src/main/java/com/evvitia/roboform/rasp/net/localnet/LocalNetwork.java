@@ -247,7 +247,7 @@ public final class LocalNetwork {
       }
 
       // No match for the connected network: fall back to the list helper.
-      return (WifiConfiguration)kotlin.collections.a.K(configurations);
+      return (WifiConfiguration)kotlin.collections.CollectionsKt.firstOrNull(configurations);
    }
 
    public final boolean isMobileData() {

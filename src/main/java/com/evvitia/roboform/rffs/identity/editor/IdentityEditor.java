@@ -95,7 +95,7 @@ public final class IdentityEditor
         if (defaultInstance != null)
         {
           copies = new ArrayList<>();
-          for (IdentityField field : (List<IdentityField>)kotlin.collections.a.o0(defaultInstance.fields))
+          for (IdentityField field : (List<IdentityField>)kotlin.collections.CollectionsKt.toMutableList(defaultInstance.fields))
           {
             IdentityField copy = field.copy();
             // Separator and computable fields keep their values; every other copied field starts

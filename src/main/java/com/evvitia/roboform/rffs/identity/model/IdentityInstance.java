@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import kotlin.collections.a;
 import kotlin.text.Regex;
 
 import unnamed.StringFormatter;
@@ -130,7 +129,7 @@ public final class IdentityInstance implements Serializable {
     }
 
     public boolean isBlank() {
-        Iterator it = a.o0(fields).iterator();
+        Iterator it = kotlin.collections.CollectionsKt.toMutableList(fields).iterator();
         while (true) {
             if (!it.hasNext()) {
                 return true;

@@ -120,12 +120,12 @@ public final class EmergencyAddCompanyContactsViewModel extends AndroidViewModel
             if (matchedContacts != null && !matchedContacts.isEmpty()) {
                 List contactList = contactsSet.getContacts(this.selectedAccount);
                 if (contactList != null) {
-                    matchedContactsStateSource.setValue(new MatchedContactsState(kotlin.collections.a.m0(suggestedContactsMap.keySet()), contactList, this.selectedAccount));
+                    matchedContactsStateSource.setValue(new MatchedContactsState(kotlin.collections.CollectionsKt.toList(suggestedContactsMap.keySet()), contactList, this.selectedAccount));
                 }
             } else {
                 // No matches for the account still publish all keys together with the selected
                 // account.
-                emptyMatchesStateSource.setValue(new CompanyEmptyState(kotlin.collections.a.m0(suggestedContactsMap.keySet()), this.selectedAccount));
+                emptyMatchesStateSource.setValue(new CompanyEmptyState(kotlin.collections.CollectionsKt.toList(suggestedContactsMap.keySet()), this.selectedAccount));
             }
         }
     }
