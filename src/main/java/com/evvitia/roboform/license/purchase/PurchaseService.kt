@@ -26,7 +26,7 @@ import unnamed.ConnectionCallback
 import unnamed.LoadResult
 import unnamed.LocalLog
 import unnamed.PurchaseProduct
-import unnamed.c90
+import com.android.billingclient.api.BillingResult
 import unnamed.ds4
 import com.google.gson.Gson
 import unnamed.e74
@@ -35,14 +35,14 @@ import unnamed.hu3
 import unnamed.ka9
 import unnamed.li5
 import unnamed.lu1
-import unnamed.mi5
-import unnamed.uh5
+import com.android.billingclient.api.ProductDetailsResult
+import com.android.billingclient.api.PurchasesResult
 import unnamed.va
-import unnamed.vh5
+import com.android.billingclient.api.PurchasesUpdatedListener
 import unnamed.x80
 import androidx.lifecycle.MutableLiveData
 import unnamed.xn3
-import unnamed.y80
+import com.android.billingclient.api.BillingClient
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
@@ -51,7 +51,7 @@ import java.util.concurrent.atomic.AtomicLong
 class PurchaseService(
     private val appContext: Context,
     private val restrictionManager: RestrictionManager
-) : vh5 {
+) : PurchasesUpdatedListener {
 
     companion object {
         /**
@@ -60,7 +60,7 @@ class PurchaseService(
         val REDIRECT_CODES = setOf(301, 302, 307, 308)
     }
 
-    private var billingClient: y80? = null
+    private var billingClient: BillingClient? = null
 
     // ──────────────────────────────────────────────
     // Coroutine infrastructure
@@ -122,7 +122,7 @@ class PurchaseService(
             }
             val queryParams = hu3(va().apply { s = "subs" })
 
-            val purchasesResult: uh5 = withContext(Dispatchers.IO) { TODO() }
+            val purchasesResult: PurchasesResult = withContext(Dispatchers.IO) { TODO() }
             // A non-zero response code is treated as failure. The catch below turns it into an
             // empty list, the same result as having no subscriptions.
             if (purchasesResult.a.a_2 != 0) {
@@ -150,7 +150,7 @@ class PurchaseService(
                 // Stored before the flow starts so verification can later match the bought product
                 // against it.
                 selectedPurchase = product
-                val billingResult: c90 = withContext(Dispatchers.Main) { TODO() }
+                val billingResult: BillingResult = withContext(Dispatchers.Main) { TODO() }
                 if (billingResult.a_2 != 0) {
                     throw SibErrorInfo("Can not start purchase flow: ${billingResult.c}")
                 }
@@ -253,7 +253,7 @@ class PurchaseService(
         }
     }
 
-    override fun j(result: c90, purchases: List<Purchase>?) {
+    override fun j(result: BillingResult, purchases: List<Purchase>?) {
         // Only a zero result code processes the purchases. Any other code replaces the pending
         // failure job.
         if (result.a_2 == 0) {
@@ -345,7 +345,7 @@ class PurchaseService(
             val productDetailsParams = li5()
             productDetailsParams.b_2 = productList
 
-            val detailsResult: mi5 = withContext(Dispatchers.IO) { TODO() }
+            val detailsResult: ProductDetailsResult = withContext(Dispatchers.IO) { TODO() }
             val productDetailsList = detailsResult.a
             val unfetched   = detailsResult.b
             LocalLog.info(
@@ -381,7 +381,7 @@ class PurchaseService(
             // --- Query existing subscriptions ---
             val subParams = hu3(va().apply { s = "subs" })
 
-            val purchaseResult: uh5 = withContext(Dispatchers.IO) { TODO() }
+            val purchaseResult: PurchasesResult = withContext(Dispatchers.IO) { TODO() }
 
             if (purchaseResult.a.a_2 != 0) {
                 throw SibErrorInfo("Cannot retrieve bought subscription info: ${purchaseResult.a.c}")
@@ -435,7 +435,7 @@ class PurchaseService(
             val builder = x80(context)
             builder.a_2 = ka9(20)
             builder.d = true
-            // This service is passed as the builder's vh5, the interface that j overrides.
+            // This service is passed as the builder's PurchasesUpdatedListener, the interface that j overrides.
             builder.c = this
             billingClient = builder.a()
                 .also { client ->

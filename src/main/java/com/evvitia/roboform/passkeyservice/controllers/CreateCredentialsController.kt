@@ -42,7 +42,7 @@ import unnamed.AppLog
 import unnamed.RpIdResolver
 import unnamed.StarterIntents
 import unnamed.UuidHelper
-import unnamed.am0
+import androidx.credentials.provider.CallingAppInfo
 import unnamed.bh5
 import unnamed.c80
 import unnamed.d80
@@ -51,11 +51,11 @@ import unnamed.e80
 import unnamed.f80
 import unnamed.g80
 import unnamed.j80
-import unnamed.mf1
-import unnamed.ne1
+import androidx.credentials.CreatePasswordRequest
+import androidx.credentials.provider.CreateEntry
 import unnamed.qu
-import unnamed.uf1
-import unnamed.vf1
+import androidx.credentials.CreatePublicKeyCredentialRequest
+import androidx.credentials.CreatePublicKeyCredentialResponse
 
 object CreateCredentialsController {
     private const val TAG = "PasskeyTest: CreateCredentialsController"
@@ -115,7 +115,7 @@ object CreateCredentialsController {
             createNewString
         )
 
-        val createNewPasskeyEntry = ne1(
+        val createNewPasskeyEntry = CreateEntry(
             passkeysTitleName,
             createNewPasskeyPIntent,
             Icon.createWithResource(context, R.drawable.ic_create_new_login),
@@ -137,7 +137,7 @@ object CreateCredentialsController {
             "com.evvitia.roboform.CREATE_NEW_LOGIN"
         )
 
-        val createNewPasskeyEntry = ne1(
+        val createNewPasskeyEntry = CreateEntry(
             createNewString,
             createNewPasswordPIntent,
             Icon.createWithResource(context, R.drawable.ic_plus),
@@ -168,7 +168,7 @@ object CreateCredentialsController {
     fun refreshMatchedItems(request: bh5) {
         refreshMatchedItems(
             request.b,
-            request.a is uf1 || request.a is mf1
+            request.a is CreatePublicKeyCredentialRequest || request.a is CreatePasswordRequest
         )
     }
 
@@ -179,7 +179,7 @@ object CreateCredentialsController {
         )
     }
 
-    private fun refreshMatchedItems(appInformation: am0?, isCreationAllowed: Boolean) {
+    private fun refreshMatchedItems(appInformation: CallingAppInfo?, isCreationAllowed: Boolean) {
         if (isCreationAllowed && appInformation != null) {
             val packageName =
                 PasskeyServiceHelper.getLinkForMatching(appInformation)
@@ -308,9 +308,9 @@ object CreateCredentialsController {
         options: PublicKeyCredentialCreationOptions,
         credentialID: String,
         keyPair: KeyPair,
-        appInfo: am0,
+        appInfo: CallingAppInfo,
         authenticatorAttachment: String
-    ): vf1 {
+    ): CreatePublicKeyCredentialResponse {
         val publicKey = (keyPair.public as ECPublicKey)
         val encodeEC256Hex = encodeCborES256(publicKey)
         val authDataByteArray = PasskeyHelper.b64Decode(credentialID)
@@ -339,7 +339,7 @@ object CreateCredentialsController {
                 publicKey = publicKey,
                 credentialID = PasskeyHelper.b64Decode(credentialID)
             )
-        return vf1(passkeyResponse)
+        return CreatePublicKeyCredentialResponse(passkeyResponse)
     }
 
     private fun populateEasyAccessorFields(
@@ -541,7 +541,7 @@ object CreateCredentialsController {
             -1
         }
         val icon = Icon.createWithResource(context, typeId)
-        val startPasswordEntry = ne1(
+        val startPasswordEntry = CreateEntry(
             name,
             pIntent,
             icon,
