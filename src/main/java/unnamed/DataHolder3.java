@@ -151,7 +151,7 @@ public class DataHolder3 implements WindowMatrixCalculator, ResultCallback, AppS
             }
             case 15:
                 this.value = context;
-                this.extra = kotlin.a.a(new TaskDispatcher(29, this));
+                this.extra = kotlin.LazyKt.lazy(new TaskDispatcher(29, this));
                 return;
             case 20:
                 this.value = context.getApplicationContext();
@@ -355,7 +355,7 @@ public class DataHolder3 implements WindowMatrixCalculator, ResultCallback, AppS
             if (list.isEmpty()) {
                 editor.remove(key);
             } else {
-                String joined = kotlin.collections.a.R(list, "\n", null, null, null, 62);
+                String joined = kotlin.collections.CollectionsKt.joinToString(list, "\n", "", "", -1, "...", null);
                 editor.putString(key, joined);
             }
             editor.apply();

@@ -23,7 +23,7 @@ public abstract class FileUtils2 {
     public static final Bitmap decodeBase64Image(String toBitmap) {
         toBitmap.getClass();
         byte[] data = Base64.decode(
-                e07.p(e07.p(toBitmap, "data:image/png;base64,", ""), "data:image/jpeg;base64,", ""),
+                kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(toBitmap, "data:image/png;base64,", "", false), "data:image/jpeg;base64,", "", false),
                 0
         );
         Bitmap decodedBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
@@ -39,7 +39,7 @@ public abstract class FileUtils2 {
             if (path.equals("")) {
                 return folderName;
             }
-            int lastIndex = xz6.K(0, 6, path, "/");
+            int lastIndex = kotlin.text.StringsKt.lastIndexOf(path, "/", kotlin.text.StringsKt.getLastIndex(path), false);
             folderName = path;
             try {
                 folderName = path.substring(0, lastIndex);
@@ -96,9 +96,9 @@ public abstract class FileUtils2 {
         return result == null ? new GroupData(null, null, null, 7, null) : result;
     }
 
-    public static final zg4 mapLiveData(xm4 source, i03 transform) {
+    public static final androidx.lifecycle.MediatorLiveData mapLiveData(androidx.lifecycle.MutableLiveData source, kotlin.jvm.functions.Function1 transform) {
         source.getClass();
-        zg4 outputLiveData = new zg4();
+        androidx.lifecycle.MediatorLiveData outputLiveData = new androidx.lifecycle.MediatorLiveData();
         // The current value is mapped up front only when `source.e` is not `y44.k`. Later changes
         // reach the output through the observer added below.
         if (source.e != y44.k) {

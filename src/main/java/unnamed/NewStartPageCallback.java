@@ -83,7 +83,7 @@ public final class NewStartPageCallback implements Callback4 {
                 pairArr[2] = new Pair("type", FileType.FOLDER.value());
                 // The three pairs become one map, sent as a one-element list of events for the
                 // newly created folder path.
-                this.fragment.sendEvents(CollectionUtils.listOf(kotlin.collections.b.e(pairArr)));
+                this.fragment.sendEvents(CollectionUtils.listOf(kotlin.collections.MapsKt.mapOf(pairArr)));
                 return VoidResult.INSTANCE;
             case 3:
                 ToolsActivity.ToolFragment toolType = (ToolsActivity.ToolFragment) obj;
@@ -250,8 +250,8 @@ public final class NewStartPageCallback implements Callback4 {
                         if (this.fragment.pendingTotpImport) {
                             this.fragment.pendingTotpImport = false;
                             ActivityHost lookupHost = this.fragment.getHostActivity();
-                            androidx.fragment.app.d fragmentManager;
-                            androidx.fragment.app.b findFragmentByTag;
+                            androidx.fragment.app.FragmentManager fragmentManager;
+                            androidx.fragment.app.Fragment findFragmentByTag;
                             if (lookupHost != null && (fragmentManager = lookupHost.getHostFragmentManager()) != null) {
                                 // Looking the dialog up by tag keeps a second copy from being
                                 // added while one is already shown. Without a host or fragment
@@ -264,7 +264,7 @@ public final class NewStartPageCallback implements Callback4 {
                                 ActivityHost host = this.fragment.getHostActivity();
                                 MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
                                 if (activity != null) {
-                                    TotpParameters totpParameters = ((TotpItem2) kotlin.collections.a.I(list)).match.parameters;
+                                    TotpParameters totpParameters = ((TotpItem2) kotlin.collections.CollectionsKt.first(list)).match.parameters;
                                     totpParameters.getClass();
                                     TotpMatchAllLoginsDialog totpMatchAllLoginsDialog = new TotpMatchAllLoginsDialog();
                                     Bundle matchBundle = new Bundle();
@@ -273,12 +273,12 @@ public final class NewStartPageCallback implements Callback4 {
                                     ProtectedFragmentsActivity.addFragment(activity, totpMatchAllLoginsDialog, 0, 6);
                                 }
                             }
-                        } else if (((TotpItem2) kotlin.collections.a.I(list)).action != TotpManagerViewModel$TOTPAction.NONE) {
+                        } else if (((TotpItem2) kotlin.collections.CollectionsKt.first(list)).action != TotpManagerViewModel$TOTPAction.NONE) {
                             this.fragment.getTotpViewModel().createOrUpdatePasscards();
                         } else {
                             ActivityHost retryLookupHost = this.fragment.getHostActivity();
-                            androidx.fragment.app.d retryFragmentManager;
-                            androidx.fragment.app.b existingDialog;
+                            androidx.fragment.app.FragmentManager retryFragmentManager;
+                            androidx.fragment.app.Fragment existingDialog;
                             if (retryLookupHost != null && (retryFragmentManager = retryLookupHost.getHostFragmentManager()) != null) {
                                 existingDialog = retryFragmentManager.F("TotpMatchAllLoginsDialog");
                             } else {
@@ -288,7 +288,7 @@ public final class NewStartPageCallback implements Callback4 {
                                 ActivityHost retryHost = this.fragment.getHostActivity();
                                 MainActivity retryActivity = retryHost instanceof MainActivity ? (MainActivity) retryHost : null;
                                 if (retryActivity != null) {
-                                    TotpParameters retryParameters = ((TotpItem2) kotlin.collections.a.I(list)).match.parameters;
+                                    TotpParameters retryParameters = ((TotpItem2) kotlin.collections.CollectionsKt.first(list)).match.parameters;
                                     retryParameters.getClass();
                                     TotpMatchAllLoginsDialog retryDialog = new TotpMatchAllLoginsDialog();
                                     Bundle retryBundle = new Bundle();
@@ -302,8 +302,8 @@ public final class NewStartPageCallback implements Callback4 {
                         this.fragment.pendingTotpImport = false;
                         ActivityHost resolvingLookupHost = this.fragment.getHostActivity();
                         MainActivity mainActivity = resolvingLookupHost instanceof MainActivity ? (MainActivity) resolvingLookupHost : null;
-                        androidx.fragment.app.d resolvingFragmentManager;
-                        androidx.fragment.app.b resolvingDialog;
+                        androidx.fragment.app.FragmentManager resolvingFragmentManager;
+                        androidx.fragment.app.Fragment resolvingDialog;
                         if (mainActivity != null && (resolvingFragmentManager = mainActivity.getHostFragmentManager()) != null) {
                             resolvingDialog = resolvingFragmentManager.F("TotpResolvingDialog");
                         } else {

@@ -21,12 +21,12 @@ import unnamed.KeyboardHelper;
 import unnamed.ReplaceFileDialog;
 import unnamed.StringIds;
 import unnamed.ToastUtil;
-import unnamed.e07;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.h03;
-import unnamed.i03;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import unnamed.sy2;
+import androidx.fragment.app.FragmentActivity;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -34,7 +34,7 @@ import kotlinx.coroutines.BuildersKt;
  * other branch as a FileRenameDialog, so the branch must match the owner's real type or the cast
  * throws ClassCastException.
  */
-public final class DialogResultHandler implements i03 {
+public final class DialogResultHandler implements Function1 {
     public final int branch;
     public final BaseDialogFragment owner;
 
@@ -66,7 +66,7 @@ public final class DialogResultHandler implements i03 {
                     // Guards against repeated confirmations: while a deletion is running, further
                     // callbacks are ignored.
                     if (!deleteFileDialog.deleteInProgress) {
-                        sy2 activity = deleteFileDialog.E0();
+                        FragmentActivity activity = deleteFileDialog.E0();
                         // The error text is built once with a count of "1". It is used for the
                         // toast below and is also passed into the deletion coroutine.
                         String errorMessage = deleteFileDialog.T(StringIds.cm_StartPage_Delete_Multiselect_Error, "1");
@@ -79,12 +79,12 @@ public final class DialogResultHandler implements i03 {
                             break;
                         } else {
                             FileOperationsViewModel viewModel = (FileOperationsViewModel) deleteFileDialog.viewModelLazy.getValue();
-                            h03 onDeleted = deleteFileDialog.onDeleted;
+                            Function0 onDeleted = deleteFileDialog.onDeleted;
                             // The flag and progress are set before the coroutine is launched, so a
                             // second callback arriving before it starts is already ignored.
                             deleteFileDialog.deleteInProgress = true;
                             deleteFileDialog.setProgressVisible(true);
-                            BuildersKt.launch(androidx.lifecycle.c.c(deleteFileDialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteFileDialog$deleteFile$1(fileSystemProvider, fileItem, activity, errorMessage, viewModel, deleteFileDialog, onDeleted, null));
+                            BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(deleteFileDialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteFileDialog$deleteFile$1(fileSystemProvider, fileItem, activity, errorMessage, viewModel, deleteFileDialog, onDeleted, null));
                             break;
                         }
                     }
@@ -177,7 +177,7 @@ public final class DialogResultHandler implements i03 {
                                     bundle.putString("com.evvitia.roboform.replace_dialog.replace_filename", fileRenameDialog.getViewModel().newPath);
                                     ReplaceFileDialog replaceFileDialog = new ReplaceFileDialog();
                                     replaceFileDialog.K0(bundle);
-                                    sy2 hostActivity = fileRenameDialog.L();
+                                    FragmentActivity hostActivity = fileRenameDialog.L();
                                     // If the host is not a ProtectedFragmentsActivity, the replace
                                     // dialog is not shown and the handler returns quietly.
                                     ProtectedFragmentsActivity protectedFragmentsActivity = hostActivity instanceof ProtectedFragmentsActivity ? (ProtectedFragmentsActivity) hostActivity : null;
@@ -214,10 +214,10 @@ public final class DialogResultHandler implements i03 {
                                 dRenameFileBinding4.nameInputLayout.setErrorEnabled(false);
                                 // Only on this route, newPath loses its first character when it
                                 // passes the "/" check, before the shared-folder rename starts.
-                                if (e07.r(fileRenameDialog.getViewModel().newPath, "/", false)) {
+                                if (StringsKt.startsWith(fileRenameDialog.getViewModel().newPath, "/", false)) {
                                     fileRenameDialog.getViewModel().newPath = fileRenameDialog.getViewModel().newPath.substring(1);
                                 }
-                                BuildersKt.launch(androidx.lifecycle.c.c(fileRenameDialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FileRenameDialog$renameSharedFolder$1(fileRenameDialog, null));
+                                BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(fileRenameDialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FileRenameDialog$renameSharedFolder$1(fileRenameDialog, null));
                                 break;
                             }
                             // Ordinary items are renamed immediately once validation has passed.

@@ -27,7 +27,7 @@ import unnamed.AppLogger
 import unnamed.AutoSyncGate
 import unnamed.ExceptionLogger
 import unnamed.HeaderUtils
-import unnamed.InternalPreferences
+import com.google.gson.InternalPreferences
 import unnamed.PreferenceStore
 import unnamed.ResetFlagTask
 import unnamed.ToastHelper

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.evvitia.roboform.sync.fragments.ConfirmationFragment;
 
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.BuildersKt;
  * One handler class serves two callbacks. An id of 0 handles the bundle callback; any other id
  * handles the dialog-tag callback.
  */
-public final class SyncActivityHandler implements i03 {
+public final class SyncActivityHandler implements Function1 {
     public final int id;
     public final SyncActivity activity;
 
@@ -44,7 +44,7 @@ public final class SyncActivityHandler implements i03 {
                     SyncDelegate instance = SyncDelegate.mInstance;
                     instance.setSyncState(SyncDelegate.SyncState.STATE_INITIAL);
                     instance.resetPending = true;
-                    BuildersKt.launch(androidx.lifecycle.c.c(activity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                             new SyncActivity$onCreate$2$5$1(2, null));
                 } else {
                     activity.refreshToolbar();
@@ -70,12 +70,12 @@ public final class SyncActivityHandler implements i03 {
                         }
                     } else if (str.equals("errorSyncLocked")) {
                         activity.getSyncViewModel().dismissError();
-                        BuildersKt.launch(androidx.lifecycle.c.c(activity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                                 new SyncActivity$onCreate$3$1(activity, null));
                     }
                 } else if (str.equals("errorStateChanged")) {
                     activity.getSyncViewModel().dismissError();
-                    BuildersKt.launch(androidx.lifecycle.c.c(activity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                             new SyncActivity$onCreate$3$2(activity, null));
                 }
                 return Unit.INSTANCE;

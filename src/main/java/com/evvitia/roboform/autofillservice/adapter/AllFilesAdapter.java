@@ -22,11 +22,11 @@ import unnamed.LayoutIds;
 import unnamed.SectionIndex;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.gy0;
-import unnamed.l03;
-import unnamed.om1;
-import unnamed.v18;
-import unnamed.vu5;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 
@@ -36,7 +36,7 @@ import kotlinx.coroutines.BuildersKt;
  */
 public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexProvider {
     public final CoroutineScope scope;
-    public final l03 listener;
+    public final Function2 listener;
     public final boolean selectable;
     public AutofillAllFilesFragment fragment;
 
@@ -49,13 +49,13 @@ public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexP
     }
 
     @Override
-    public final void h(vu5 holder, int position) {
+    public final void h(ViewHolder holder, int position) {
         bindItem((BaseViewHolder) holder, position);
     }
 
     @Override
-    public final vu5 i(ViewGroup parent, int viewType) {
-        v18 binding = om1.c(LayoutInflater.from(parent.getContext()),
+    public final ViewHolder i(ViewGroup parent, int viewType) {
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 LayoutIds.v_autofill_all_files_item, parent, false);
         return new AllFilesItemViewHolder((IconNameItemBinding) binding);
     }
@@ -70,9 +70,9 @@ public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexP
             AutofillAllFilesFragment currentFragment = fragment;
             itemHolder.bindData(path, null, position);
             // Cancel the loading started for the previously bound item.
-            kotlinx.coroutines.c previousJob = itemHolder.loadJob;
+            kotlinx.coroutines.Job previousJob = itemHolder.loadJob;
             if (previousJob != null) {
-                previousJob.e(null);
+                previousJob.cancel(null);
             }
             // The load job holds listener and fragment only weakly, so a pending job does not keep
             // them reachable.
@@ -100,7 +100,7 @@ public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexP
 
         HashSet<String> indexListMap = new HashSet<>();
 
-        ArrayList<String> filePaths = new ArrayList<>(gy0.d((Iterable) items, 10));
+        ArrayList<String> filePaths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) items, 10));
         for (String item: (Iterable<String>) items) {
             filePaths.add(item);
         }
@@ -109,8 +109,8 @@ public final class AllFilesAdapter extends BaseRecyclerAdapter implements IndexP
             // "B". File names must be non-empty, or charAt(0) throws.
             indexListMap.add(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getFileName(item).charAt(0))));
         }
-        return new SectionIndex(1, kotlin.collections.a.e0(kotlin.collections.a.m0(sortList)),
-                kotlin.collections.a.e0(kotlin.collections.a.m0(indexListMap)));
+        return new SectionIndex(1, kotlin.collections.a.e0(kotlin.collections.CollectionsKt.toList(sortList)),
+                kotlin.collections.a.e0(kotlin.collections.CollectionsKt.toList(indexListMap)));
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.evvitia.roboform.main.adapter;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import unnamed.TabPageFragment;
-import unnamed.h03;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
-public final class MenuItemSelectedAction implements h03 {
+public final class MenuItemSelectedAction implements Function0 {
     public final TabPageFragment fragment;
 
     public MenuItemSelectedAction(TabPageFragment fragment) {
@@ -17,7 +17,7 @@ public final class MenuItemSelectedAction implements h03 {
     @Override
     public final Object invoke() {
         // Each call launches a new job for the fragment, and the returned job is not kept.
-        BuildersKt.launch(c.c(this.fragment.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabFragment$menu$1$onMenuItemSelected$1$1$1(this.fragment, null));
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(this.fragment.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TabFragment$menu$1$onMenuItemSelected$1$1$1(this.fragment, null));
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.util.dpToPixels
 import unnamed.FileDownloadInfo
 import unnamed.Logger6
-import unnamed.e53
+import com.google.gson.Gson
 
 /**
  * Kept from code shrinking, since toJson serializes this class by reflection.
@@ -166,7 +166,7 @@ class FileImage(
     fun toJson(): String {
         // A serialization failure is logged and yields an empty string instead of throwing.
         return try {
-            e53().j(this)
+            Gson().toJson(this)
         } catch (e: Throwable) {
             Logger6.logErrorDetail("error loading $domain", e)
             ""

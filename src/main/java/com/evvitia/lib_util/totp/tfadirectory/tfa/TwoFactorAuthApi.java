@@ -18,7 +18,6 @@ import java.util.Set;
 import kotlin.collections.EmptyList;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.c;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,13 +26,13 @@ import unnamed.AppHelper;
 import unnamed.DependencyFactory;
 import unnamed.SectionIndex;
 import unnamed.ShortcutHelper;
-import unnamed.e53;
+import com.google.gson.Gson;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
 import unnamed.jy0;
 import unnamed.o3a;
-import unnamed.qt0;
+import kotlin.text.Charsets;
 import unnamed.vs9;
 import kotlinx.coroutines.BuildersKt;
 
@@ -44,7 +43,7 @@ import kotlinx.coroutines.BuildersKt;
 public final class TwoFactorAuthApi {
     public final Context context;
     public final ShortcutHelper cache;
-    public final e53 gson;
+    public final Gson gson;
     public final SectionIndex preferences;
 
     public Job enabledCheckJob;
@@ -56,7 +55,7 @@ public final class TwoFactorAuthApi {
         context.getClass();
         this.context = context;
         this.cache = new ShortcutHelper(16);
-        this.gson = new e53();
+        this.gson = new Gson();
         this.preferences = new SectionIndex(context);
     }
 
@@ -85,7 +84,7 @@ public final class TwoFactorAuthApi {
             sharedPreferences.edit().putStringSet(key, new HashSet()).putLong("tsLastChecked-" + key, Instant.now().toEpochMilli()).apply();
             storedJson = storedList;
         }
-        e53 gson = this.gson;
+        Gson gson = this.gson;
         if (storedJson == null) {
             // Nothing cached yet: read the bundled directory and cache it
             try {
@@ -93,7 +92,7 @@ public final class TwoFactorAuthApi {
                 open.getClass();
                 ArrayList sites = new ArrayList();
                 list = sites;
-                InputStreamReader inputStreamReader = new InputStreamReader(open, qt0.a);
+                InputStreamReader inputStreamReader = new InputStreamReader(open, Charsets.UTF_8);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                 String json;
                 try {
@@ -121,7 +120,7 @@ public final class TwoFactorAuthApi {
                     String name = (String) nameValue;
                     Object siteValue = item.get(1);
                     siteValue.getClass();
-                    Object parsed = gson.e(((JSONObject) siteValue).toString(), TwoFactorAuthSite.class);
+                    Object parsed = gson.fromJson(((JSONObject) siteValue).toString(), TwoFactorAuthSite.class);
                     parsed.getClass();
                     TwoFactorAuthSite twoFactorAuthSite = (TwoFactorAuthSite) parsed;
                     // The array's name overrides any name inside the site object.
@@ -142,7 +141,7 @@ public final class TwoFactorAuthApi {
         while (it.hasNext()) {
             // Cached entries are not renamed here; the name comes only from what saveSites
             // serialized.
-            Object site = gson.e((String) it.next(), TwoFactorAuthSite.class);
+            Object site = gson.fromJson((String) it.next(), TwoFactorAuthSite.class);
             site.getClass();
             result.add((TwoFactorAuthSite) site);
         }
@@ -160,8 +159,8 @@ public final class TwoFactorAuthApi {
             // A new job starts only when shouldRefresh() holds and enabledCheckJob is null or its
             // b() is false.
             if (sectionIndex.shouldRefresh()) {
-                c job = this.enabledCheckJob;
-                if (!(job != null ? job.b() : false)) {
+                Job job = this.enabledCheckJob;
+                if (!(job != null ? job.isActive() : false)) {
                     DependencyFactory task = new DependencyFactory(12, this);
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     this.enabledCheckJob = BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TwoFactorAuthApi$getTFAEnabled$1(task, null));
@@ -172,8 +171,8 @@ public final class TwoFactorAuthApi {
             // The same check runs when loading throws, before the error is rethrown, so a load
             // failure still schedules it.
             if (sectionIndex.shouldRefresh()) {
-                c currentJob = this.enabledCheckJob;
-                if (!(currentJob != null ? currentJob.b() : false)) {
+                Job currentJob = this.enabledCheckJob;
+                if (!(currentJob != null ? currentJob.isActive() : false)) {
                     DependencyFactory task2 = new DependencyFactory(12, this);
                     CoroutineDispatcher dispatcher2 = Dispatchers.getDefault();
                     this.enabledCheckJob = BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TwoFactorAuthApi$getTFAEnabled$1(task2, null));
@@ -190,7 +189,7 @@ public final class TwoFactorAuthApi {
     public final void saveSites(List<TwoFactorAuthSite> list) {
         ArrayList jsonList = new ArrayList();
         for (TwoFactorAuthSite twoFactorAuthSite : list) {
-            jsonList.add(this.gson.i(TwoFactorAuthSite.class, twoFactorAuthSite));
+            jsonList.add(this.gson.toJson(twoFactorAuthSite, TwoFactorAuthSite.class));
         }
         SectionIndex sectionIndex = this.preferences;
         sectionIndex.getClass();

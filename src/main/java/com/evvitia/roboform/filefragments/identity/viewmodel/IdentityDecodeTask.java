@@ -10,7 +10,7 @@ import unnamed.DefaultDispatcher;
 import unnamed.LoggingErrorHandler;
 import unnamed.ScopeCloseable;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.h03;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one decode at a time in the scope it was given.
@@ -29,11 +29,11 @@ public final class IdentityDecodeTask {
         this.dispatcher = context;
     }
 
-    public final void launch(h03 prerequisite, Callback4 block, Callback4 firstCallback, Callback4 secondCallback) {
+    public final void launch(Function0 prerequisite, Callback4 block, Callback4 firstCallback, Callback4 secondCallback) {
         // Cancel the previous decode before starting a new one.
-        kotlinx.coroutines.c previousJob = this.job;
+        kotlinx.coroutines.Job previousJob = this.job;
         if (previousJob != null) {
-            previousJob.e(null);
+            previousJob.cancel(null);
         }
         // Only the latest job is kept, so the next launch can cancel it.
         this.job = CoroutineLauncher.launch(this.scope, null, null, new IdentityDecodeTask$launch$1(this, prerequisite, firstCallback, secondCallback, block, null), 3);

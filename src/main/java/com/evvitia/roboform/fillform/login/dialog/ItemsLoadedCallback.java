@@ -9,7 +9,7 @@ import java.util.List;
 
 import unnamed.DisplayUtils;
 import unnamed.SearchListBinding;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
@@ -17,7 +17,7 @@ import kotlinx.coroutines.BuildersKt;
  * Receives the loaded item list. It puts the list into the dialog's adapter and switches the
  * screen from progress to the list.
  */
-public final class ItemsLoadedCallback implements i03 {
+public final class ItemsLoadedCallback implements Function1 {
     public final ShowAllLoginsDialog $this_onViewCreated;
 
     public final SearchListBinding $binding;
@@ -54,7 +54,7 @@ public final class ItemsLoadedCallback implements i03 {
         DisplayUtils.setVisible(fastScroller, true);
 
         // Started only after the list and the scroller are visible.
-        BuildersKt.launch(androidx.lifecycle.c.c(dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new ShowAllLoginsDialog$onViewCreated$1$2$1(dialog,
                         null));
         return Unit.INSTANCE;

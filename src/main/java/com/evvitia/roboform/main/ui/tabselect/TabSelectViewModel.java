@@ -11,14 +11,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Result;
 
-import unnamed.AndroidViewModel;
+import androidx.lifecycle.AndroidViewModel;
 import unnamed.AppComponent;
 import unnamed.AppComponents2;
 import unnamed.AuthLog;
 import unnamed.CollectionUtils;
 import unnamed.ErrorHelper;
 import unnamed.InstanceProvider;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LockOnExitActionProvider;
 import unnamed.MainActivityComponents;
 import unnamed.ObjectWrapper2;
@@ -120,7 +120,7 @@ public final class TabSelectViewModel extends AndroidViewModel {
             }
             collection = (List) (!(result instanceof Result.Failure) ? result : list);
         }
-        List tabList = kotlin.collections.a.m0((Iterable) collection);
+        List tabList = kotlin.collections.CollectionsKt.toList((Iterable) collection);
         this.mutableTabs.set(tabList);
     }
 

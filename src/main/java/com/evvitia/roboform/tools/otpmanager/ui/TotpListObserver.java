@@ -17,11 +17,11 @@ import unnamed.TotpDiffCallback;
 import unnamed.TotpLoginAdapter;
 import unnamed.TotpManagerContentBinding;
 import unnamed.ViewDataBinding2;
-import unnamed.au5;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import unnamed.il8;
 import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.jy0;
@@ -33,7 +33,7 @@ import kotlinx.coroutines.BuildersKt;
  * Applies a new TOTP list to the screen: hides the progress bar, shows either the list or the
  * placeholder, and stops the refresh indicator.
  */
-public final class TotpListObserver implements i03 {
+public final class TotpListObserver implements Function1 {
 
     public final TotpManagerContentBinding contentBinding;
     public final TotpManagerFragment fragment;
@@ -67,7 +67,7 @@ public final class TotpListObserver implements i03 {
             fragment.getViewModel().totps = totps;
         }
 
-        CoroutineScope lifecycleScope = androidx.lifecycle.c.c(fragment.Y0);
+        CoroutineScope lifecycleScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.Y0);
 
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 
@@ -98,7 +98,7 @@ public final class TotpListObserver implements i03 {
             placeHolder.setVisibility(8);
             list.getClass();
             DisplayUtils.setVisible(list, true);
-            au5 adapter = list.getAdapter();
+            Adapter adapter = list.getAdapter();
             adapter.getClass();
             // Assumes the RecyclerView's adapter is a TotpLoginAdapter; any other adapter throws
             // ClassCastException.
