@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class DownloadRequest {
     public final String url;
     public final String type;
@@ -17,19 +19,19 @@ public final class DownloadRequest {
             return false;
         }
         DownloadRequest otherRequest = (DownloadRequest) other;
-        if (fo3.b(this.url, otherRequest.url) && fo3.b(this.type, otherRequest.type)) {
+        if (Objects.equals(this.url, otherRequest.url) && Objects.equals(this.type, otherRequest.type)) {
             return true;
         }
         return false;
     }
 
     public final int hashCode() {
-        int hash = TypeBuilder.hashStep(629, 37, this.url);
+        int hash = (629 + this.url.hashCode()) * 37;
         // Example: hash = (type.hashCode() + hash) * 37 + 114.
         return (this.type.hashCode() + hash) * 37 + 114;
     }
 
     public final String toString() {
-        return HashUtils2.concat5("Download request url: ", this.url, " type: ", this.type, " size: 114");
+        return "Download request url: " + this.url + " type: " + this.type + " size: 114";
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Locale;
+
 import java.util.Arrays;
 
 /**
@@ -66,7 +68,7 @@ public final class FileDownloadInfo {
     public final String toString() {
         // Numbers are formatted for the current locale. Revision and ETag are left out of the
         // text.
-        String formatted = String.format(LocaleUtils2.currentLocale(), "Type: %s Size: %d Url: %s", Arrays.copyOf(new Object[]{this.type, this.size, this.url}, 3));
+        String formatted = String.format(Locale.getDefault(), "Type: %s Size: %d Url: %s", Arrays.copyOf(new Object[]{this.type, this.size, this.url}, 3));
         return formatted;
     }
 }

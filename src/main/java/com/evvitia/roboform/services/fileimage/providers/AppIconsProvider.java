@@ -21,7 +21,7 @@ public class AppIconsProvider {
      * empty or no such package is installed.
      */
     public Drawable getPackageIcon(String packageName, Drawable defaultImage) {
-        Tracer.log(TAG, "getAppIcon " + packageName);
+        Tracer.logDebug(TAG, "getAppIcon " + packageName);
 
         if (TextUtils.isEmpty(packageName))
             return defaultImage;

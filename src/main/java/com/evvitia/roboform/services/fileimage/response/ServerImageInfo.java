@@ -2,9 +2,6 @@ package com.evvitia.roboform.services.fileimage.response;
 
 import androidx.annotation.Keep;
 
-import unnamed.HashUtils2;
-import unnamed.StringFormatter;
-
 @Keep
 public final class ServerImageInfo {
     public static final int $stable = 8;
@@ -74,10 +71,10 @@ public final class ServerImageInfo {
         int i = this.size;
         long j = this.fileSize;
         String str3 = this.background;
-        StringBuilder builder = HashUtils2.builderOf("Server image info url: ", str, " type: ", str2, " size: ");
+        StringBuilder builder = new StringBuilder("Server image info url: ").append(str).append(" type: ").append(str2).append(" size: ");
         builder.append(i);
         builder.append(" fileSize: ");
         builder.append(j);
-        return StringFormatter.appendAndBuild(builder, " background: ", str3);
+        return builder.append(" background: ").append(str3).toString();
     }
 }
