@@ -16,8 +16,8 @@ import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.Snackbar.SnackbarLayout
 import com.evvitia.roboform.R
-import com.evvitia.roboform.util.getColorFromAttr
-import common.DisplayUtils
+import com.evvitia.roboform.util.dpToPixels
+import com.evvitia.roboform.util.getThemeColor
 
 abstract class CustomSnackbar {
 
@@ -31,11 +31,17 @@ abstract class CustomSnackbar {
 
     lateinit var binding: ViewDataBinding
 
+    /**
+     * SnackbarManager keeps one snackbar a tag in its queue; by default one a snackbar class.
+     */
+    open val tag: String
+        get() = javaClass.name
+
     constructor(coordinatorLayout: CoordinatorLayout, duration: Int) {
         context = coordinatorLayout.context
         // The text is empty because the content constructor hides the built-in message and shows
         // its own view instead.
-        snackbar = Snackbar.make(coordinatorLayout, "", duration).setActionTextColor(context.getColorFromAttr(androidx.appcompat.R.attr.colorAccent))
+        snackbar = Snackbar.make(coordinatorLayout, "", duration).setActionTextColor(context.getThemeColor(androidx.appcompat.R.attr.colorAccent))
         val snackbarLayout = snackbar.view as SnackbarLayout
         snackbarLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.color_surface_dark))
         setTextColor(ContextCompat.getColor(context, R.color.primary_text_color_dark))
@@ -49,7 +55,7 @@ abstract class CustomSnackbar {
 
     private fun setTransparentView() {
         val snackbarLayout = snackbar.view as SnackbarLayout
-        val messageView = snackbarLayout.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        val messageView = snackbarLayout.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!
         // INVISIBLE, not GONE, so the message view still takes up layout space.
         messageView.visibility = View.INVISIBLE
 
@@ -124,7 +130,7 @@ abstract class CustomSnackbar {
             if (windowWidth == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             } else {
-                layoutParams.width = DisplayUtils.dpToPx(context, windowWidth.toFloat())
+                layoutParams.width = dpToPixels(context, windowWidth.toFloat())
             }
             layoutParams.setMargins(0, 0, 0, 0)
             // Assigning the params back requests a new layout with the new width.
@@ -143,7 +149,7 @@ abstract class CustomSnackbar {
     }
 
     fun setTextColor(color: Int) {
-        val messageView = snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        val messageView = snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!
         messageView.setTextColor(color)
     }
 
