@@ -2,6 +2,7 @@ package com.evvitia.roboform.dagger;
 
 import android.content.Context;
 
+import com.evvitia.roboform.App;
 import com.evvitia.roboform.main.dagger.MainActivityComponents;
 import com.evvitia.roboform.main.dagger.MainActivityModule;
 import com.evvitia.roboform.main.dagger.TabComponents;
@@ -65,6 +66,30 @@ public class ComponentHolder {
     return contextComponents;
   }
   
+  /**
+   * The context graph under the names its callers use. Without a context it is built from the
+   * application's.
+   */
+  public static ContextComponents getComponent() {
+    return getContextComponents(App.getAppContext());
+  }
+
+  public static ContextComponents getComponent(Context context) {
+    return getContextComponents(context != null ? context : App.getAppContext());
+  }
+
+  public static ContextComponents getAppComponent() {
+    return getComponent();
+  }
+
+  public static ContextComponents getAppComponent(Context context) {
+    return getComponent(context);
+  }
+
+  public static ContextComponents component(Context context) {
+    return getComponent(context);
+  }
+
   public static MainActivityComponents getMainActivityComponents(MainActivity activity) {
     if (mainActivityComponents == null)
       synchronized (MainActivityComponents.class) {
