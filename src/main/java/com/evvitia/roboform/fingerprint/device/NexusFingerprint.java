@@ -61,7 +61,7 @@ public class NexusFingerprint extends FingerprintManagerCompat.AuthenticationCal
 
     @Override
     public boolean isHardwareDetected() {
-        return fingerprintManager.b();
+        return fingerprintManager.isHardwareDetected();
     }
 
     @Override
@@ -72,14 +72,14 @@ public class NexusFingerprint extends FingerprintManagerCompat.AuthenticationCal
             // Set before signalling so the error callback that follows this cancel is not
             // forwarded.
             cancelled = true;
-            cancellationSignal.a();
+            cancellationSignal.cancel();
             cancellationSignal = null;
         }
     }
 
     @Override
     public boolean hasEnrolledFingerprints() {
-        return fingerprintManager.a();
+        return fingerprintManager.hasEnrolledFingerprints();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class NexusFingerprint extends FingerprintManagerCompat.AuthenticationCal
 
     // authentication error callback
     @Override
-    public void a(int errorCode, CharSequence errString) {
+    public void onAuthenticationError(int errorCode, CharSequence errString) {
         Tracer.logDebug(tag, "onAuthenticationError " + errString + " code " + errorCode);
         // Errors after cancelAuthenticate are dropped; any other error goes out as an error-code
         // event.
@@ -102,7 +102,7 @@ public class NexusFingerprint extends FingerprintManagerCompat.AuthenticationCal
 
     // authentication help callback
     @Override
-    public void b(int helpCode, CharSequence helpString) {
+    public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
         Tracer.logDebug(tag, "onAuthenticationHelp " + helpString);
         events.onNext(FingerprintEvent.ofMessage(helpString.toString()));
     }

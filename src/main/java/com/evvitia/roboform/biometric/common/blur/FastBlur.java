@@ -12,7 +12,7 @@ import android.renderscript.RSRuntimeException;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import ranges.IntMath;
+import dev.tornelor.common.blur.FastBlurConfig;
 
 /**
  * Blurs a bitmap in three steps: downsample it, tint it, then blur it with RenderScript. If
@@ -186,7 +186,7 @@ public final class FastBlur {
             // Primes the window for the first pixel of the row. Positions past either edge repeat
             // the edge pixel.
             for (int k = -radiusPX; k <= radiusPX; ++k) {
-                int color = pixels[rowIndex + IntMath.min(widthMinus1, IntMath.max(k, 0))];
+                int color = pixels[rowIndex + Math.min(widthMinus1, Math.max(k, 0))];
                 entry = cache[k + radiusPX];
                 entry[0] = (color & 0xff0000) >> 16;
                 entry[1] = (color & 0xff00) >> 8;
@@ -228,7 +228,7 @@ public final class FastBlur {
                 // The incoming source columns are the same for every row, so they are computed
                 // once, on the first row.
                 if (y == 0) {
-                    srcIndex[x] = IntMath.min(x + radiusPX + 1, widthMinus1);
+                    srcIndex[x] = Math.min(x + radiusPX + 1, widthMinus1);
                 }
 
                 int color = pixels[rowStart + srcIndex[x]];
@@ -270,7 +270,7 @@ public final class FastBlur {
 
             for (; k <= radiusPX; ++k) {
                 // Rows above the top edge clamp to row 0.
-                int maxInd = IntMath.max(0, ind) + col;
+                int maxInd = Math.max(0, ind) + col;
                 entry = cache[k + radiusPX];
                 entry[0] = red[maxInd];
                 entry[1] = green[maxInd];
