@@ -6,35 +6,55 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.LocaleAwareDelegate;
 
 import com.evvitia.roboform.ActivityLifecycleTracker;
+import com.evvitia.roboform.util.localehelper.LocaleHelper;
 import com.evvitia.roboform.util.localehelper.MultiWindowFocusEvent;
 
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Base activity that applies the app locale, recreates after locale changes and reports
  * multi-window focus changes.
  */
 public abstract class LocalizedActivity extends OptionsMenuHost {
-    public final SelectIdentityCallback localeHolder;
-    public final DragEvent2 focusState;
+    /**
+     * Set while this app moves from one of its screens to another; static, so shared by every
+     * activity.
+     */
+    private static boolean transitionPending;
+
+    /**
+     * Locale snapshot compared in onResume to detect a change made elsewhere.
+     */
+    private Locale lastLocale;
+
+    /**
+     * The delegate wrapped for the app locale, made on first use.
+     */
+    private AppCompatDelegate localeDelegate;
+
+    /**
+     * null, TRUE or FALSE: the multi-window focus last reported.
+     */
+    private Boolean multiWindowFocused;
 
     public LocalizedActivity() {
-        SelectIdentityCallback selectIdentityCallback = new SelectIdentityCallback(3, false);
-        // Locale snapshot compared in onResume to detect a change made elsewhere.
-        selectIdentityCallback.value = LocaleUtils2.currentLocale();
-        this.localeHolder = selectIdentityCallback;
-        this.focusState = new DragEvent2(25, false);
+        this.lastLocale = Locale.getDefault();
     }
 
     @Override
     public final void attachBaseContext(Context context) {
         context.getClass();
-        this.localeHolder.getClass();
         // Both this and createConfigurationContext wrap, so configuration contexts keep the app
         // locale too.
-        super.attachBaseContext(LocaleUtils2.wrap(context));
+        super.attachBaseContext(LocaleHelper.INSTANCE.wrapContext(context));
     }
 
     @Override
@@ -42,41 +62,36 @@ public abstract class LocalizedActivity extends OptionsMenuHost {
         configuration.getClass();
         Context createConfigurationContext = super.createConfigurationContext(configuration);
         createConfigurationContext.getClass();
-        return LocaleUtils2.wrap(createConfigurationContext);
+        return LocaleHelper.INSTANCE.wrapContext(createConfigurationContext);
     }
 
     @Override
     public void finish() {
         // Marks the next focus loss as part of a transition, so it is not reported as LOST.
-        ForwardFlag.transitionPending = true;
+        transitionPending = true;
         super.finish();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
-        this.localeHolder.getClass();
-        LocaleUtils2.wrap(this);
+        LocaleHelper.INSTANCE.wrapContext(this);
         // Layout direction follows the current locale: 1 is right to left, 0 left to right.
-        getWindow().getDecorView().setLayoutDirection(LocaleUtils2.isRtl(LocaleUtils2.currentLocale()) ? 1 : 0);
+        getWindow().getDecorView().setLayoutDirection(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL ? 1 : 0);
         super.onCreate(bundle);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        SelectIdentityCallback selectIdentityCallback = this.localeHolder;
-        selectIdentityCallback.getClass();
         // Taken at pause, so a change made in another screen shows up in onResume.
-        selectIdentityCallback.value = LocaleUtils2.currentLocale();
+        this.lastLocale = Locale.getDefault();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        SelectIdentityCallback selectIdentityCallback = this.localeHolder;
-        selectIdentityCallback.getClass();
         // recreate when the locale changed while paused
-        if (!Intrinsics.areEqual((Locale) selectIdentityCallback.value, LocaleUtils2.currentLocale()) && Build.VERSION.SDK_INT < 33) {
+        if (!Objects.equals(this.lastLocale, Locale.getDefault()) && Build.VERSION.SDK_INT < 33) {
             recreate();
         }
     }
@@ -85,7 +100,7 @@ public abstract class LocalizedActivity extends OptionsMenuHost {
     public final void onTopResumedActivityChanged(boolean isTopResumed) {
         super.onTopResumedActivityChanged(isTopResumed);
         // Focus changes during a configuration change or an in-app transition do not send LOST.
-        dispatchFocusEvent("onTopResumedActivityChanged", isTopResumed, isChangingConfigurations() || ForwardFlag.transitionPending);
+        dispatchFocusEvent("onTopResumedActivityChanged", isTopResumed, isChangingConfigurations() || transitionPending);
     }
 
     @Override
@@ -100,32 +115,30 @@ public abstract class LocalizedActivity extends OptionsMenuHost {
     }
 
     @Override
-    public final ActivityDelegate getDelegate() {
-        ActivityDelegate delegate = super.getDelegate();
+    public final AppCompatDelegate getDelegate() {
+        AppCompatDelegate delegate = super.getDelegate();
         delegate.getClass();
-        SelectIdentityCallback selectIdentityCallback = this.localeHolder;
-        selectIdentityCallback.getClass();
         // The delegate is wrapped once and cached; later calls return the same wrapper.
-        LocaleAwareDelegate cache = (LocaleAwareDelegate) selectIdentityCallback.cached;
+        AppCompatDelegate cache = this.localeDelegate;
         if (cache == null) {
             cache = new LocaleAwareDelegate(delegate);
-            selectIdentityCallback.cached = cache;
+            this.localeDelegate = cache;
         }
         return cache;
     }
 
     @Override
     public final void startActivity(Intent intent) {
-        // ForwardFlag is static and shared by all activities; starting another app's activity sets
+        // transitionPending is static and shared by all activities; starting another app's activity sets
         // it back to false.
-        ForwardFlag.transitionPending = isSamePackageIntent(intent);
+        transitionPending = isSamePackageIntent(intent);
         super.startActivity(intent);
     }
 
     @Override
     public final void startActivityForResult(Intent intent, int requestCode) {
         intent.getClass();
-        ForwardFlag.transitionPending = isSamePackageIntent(intent);
+        transitionPending = isSamePackageIntent(intent);
         super.startActivityForResult(intent, requestCode);
     }
 
@@ -144,73 +157,57 @@ public abstract class LocalizedActivity extends OptionsMenuHost {
         } else {
             packageName = null;
         }
-        return packageName != null ? packageName.equals(getPackageName()) : Intrinsics.areEqual(intent.getPackage(), getPackageName());
+        return packageName != null ? packageName.equals(getPackageName()) : Objects.equals(intent.getPackage(), getPackageName());
     }
 
     public void onMultiWindowChanged(boolean focused) {
     }
 
     /**
-     * focusState holds null, TRUE or FALSE, and an event fires only when it changes, so repeated
+     * multiWindowFocused holds null, TRUE or FALSE, and an event fires only when it changes, so repeated
      * callbacks report once. Leaving multi-window resets it, so returning fires GAINED again.
      * Focus loss during a transition leaves it unchanged.
      */
     public final void dispatchFocusEvent(String source, boolean hasFocus, boolean isTransitioning) {
         boolean isInMultiWindow = MultiWindowUtils.isInMultiWindow(this);
-        DragEvent2 dragEvent2 = this.focusState;
         MultiWindowFocusEvent multiWindowFocusEvent = null;
         if (!isInMultiWindow) {
-            dragEvent2.value = null;
+            this.multiWindowFocused = null;
         } else if (!hasFocus) {
-            if (!isTransitioning) {
-                Boolean bool = (Boolean) dragEvent2.value;
-                Boolean bool2 = Boolean.FALSE;
-                if (!Intrinsics.areEqual(bool, bool2)) {
-                    dragEvent2.value = bool2;
-                    multiWindowFocusEvent = MultiWindowFocusEvent.LOST;
-                }
-            } else {
-                dragEvent2.getClass();
+            if (!isTransitioning && !Boolean.FALSE.equals(this.multiWindowFocused)) {
+                this.multiWindowFocused = Boolean.FALSE;
+                multiWindowFocusEvent = MultiWindowFocusEvent.LOST;
             }
-        } else {
-            Boolean bool3 = (Boolean) dragEvent2.value;
-            Boolean bool4 = Boolean.TRUE;
-            if (!Intrinsics.areEqual(bool3, bool4)) {
-                dragEvent2.value = bool4;
-                multiWindowFocusEvent = MultiWindowFocusEvent.GAINED;
-            }
+        } else if (!Boolean.TRUE.equals(this.multiWindowFocused)) {
+            this.multiWindowFocused = Boolean.TRUE;
+            multiWindowFocusEvent = MultiWindowFocusEvent.GAINED;
         }
         if (multiWindowFocusEvent != null) {
             switch (multiWindowFocusEvent) {
                 case LOST: {
-                    ActivityLifecycleTracker activityLifecycleTracker = ActivityLifecycleTracker.instance;
                     ActivityLifecycleTracker.handleBackgroundEvent("onAppBackgrounded", source, true);
                     onMultiWindowChanged(false);
                     break;
                 }
                 case GAINED: {
-                    ActivityLifecycleTracker activityLifecycleTracker2 = ActivityLifecycleTracker.instance;
                     AppBubbleController.postBubbleRefresh(this);
                     onMultiWindowChanged(true);
                     break;
                 }
-                default:
-                    AesKeyManager.throwNoBranchMatched();
-                    break;
             }
         }
     }
 
     @Override
     public final void startActivity(Intent intent, Bundle bundle) {
-        ForwardFlag.transitionPending = isSamePackageIntent(intent);
+        transitionPending = isSamePackageIntent(intent);
         super.startActivity(intent, bundle);
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode, Bundle bundle) {
         intent.getClass();
-        ForwardFlag.transitionPending = isSamePackageIntent(intent);
+        transitionPending = isSamePackageIntent(intent);
         super.startActivityForResult(intent, requestCode, bundle);
     }
 }

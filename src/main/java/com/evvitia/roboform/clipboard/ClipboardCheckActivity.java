@@ -4,7 +4,8 @@ import android.content.ClipDescription;
 import android.content.ClipboardManager;
 import android.content.Intent;
 
-import unnamed.Lazy;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import unnamed.LocalizedActivity;
 
 public final class ClipboardCheckActivity extends LocalizedActivity {
@@ -20,7 +21,7 @@ public final class ClipboardCheckActivity extends LocalizedActivity {
                 }
             } catch (Throwable ignored) {
             }
-            Lazy.of(this).send(
+            LocalBroadcastManager.getInstance(this).sendBroadcast(
                     new Intent("com.evvitia.roboform.clipboard_check")
                             .putExtra("primaryClipDescription", primaryClipDescription)
             );
