@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Locale;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Arrays;
 
 /**
@@ -9,19 +11,19 @@ import java.util.Arrays;
  */
 public final class FileDownloadInfo {
 
-    @rh6("size")
+    @SerializedName("size")
     private int size;
 
-    @rh6("")
+    @SerializedName("")
     private int revision;
 
-    @rh6("type")
+    @SerializedName("type")
     private String type = "";
 
-    @rh6("url")
+    @SerializedName("url")
     private String url = "";
 
-    @rh6("ETag")
+    @SerializedName("ETag")
     private String etag = "";
 
     public final int getRevision() {

@@ -18,7 +18,7 @@ public final class MainThreadExecutor implements Executor
     public final void execute(final Runnable runnable) {
         switch (kind) {
             case 0: {
-                ((Choreographer)target).postFrameCallback(new RunnableFrameCallback(runnable, 1));
+                ((Choreographer)target).postFrameCallback(frameTimeNanos -> runnable.run());
                 return;
             }
             default: {

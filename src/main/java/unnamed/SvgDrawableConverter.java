@@ -13,7 +13,7 @@ public interface SvgDrawableConverter {
     /**
      * Converts an SVG source into a {@link BitmapDrawable}.
      */
-    BitmapDrawable fromSvg(com.caverock.androidsvg.i svg);
+    BitmapDrawable fromSvg(com.caverock.androidsvg.SVG svg);
 
     /**
      * Converts a bitmap source into a {@link BitmapDrawable}.

@@ -54,14 +54,14 @@ public abstract class ViewUtils3 {
 
     public static void setOutlinePath(Outline outline, Path path) {
         if (Build.VERSION.SDK_INT >= 30) {
-            OutlineApi30.setPath(outline, path);
+            outline.setPath(path);
         } else if (Build.VERSION.SDK_INT >= 29) {
             try {
-                OutlineApi29.setPath(outline, path);
+                outline.setConvexPath(path);
             } catch (IllegalArgumentException unused) {
             }
         } else if (path.isConvex()) {
-            OutlineApi29.setPath(outline, path);
+            outline.setConvexPath(path);
         }
     }
 }
