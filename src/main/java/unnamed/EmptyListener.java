@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Implements Callback without adding any members of its own.
+ * Implements Callback3 without adding any members of its own.
  */
-public final class EmptyListener implements Callback
+public final class EmptyListener implements Callback3
 {
     public EmptyListener() {
         super();

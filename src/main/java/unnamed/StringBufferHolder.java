@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+
 /**
- * Pairs the text with a fresh listener; dirty starts false.
+ * Pairs the text with a fresh deferred answer; dirty starts false.
  */
 public final class StringBufferHolder {
     public final String text;
-    public final ScriptResultListener buffer;
+    public final CompletableDeferred<Boolean> buffer;
     public boolean dirty;
 
     public StringBufferHolder(final String str) {
         text = str;
-        buffer = new ScriptResultListener();
+        buffer = CompletableDeferredKt.CompletableDeferred(null);
     }
 }
