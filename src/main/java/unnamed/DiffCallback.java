@@ -6,6 +6,9 @@ import com.evvitia.roboform.main.mvp.FileNavigatorItemRef$Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * type selects the comparison. 0 compares by identity. 1 compares NavigatorItemRef. 2 compares
  * encoded file-item strings. 3 compares equality and last-position state. Anything else, including
@@ -94,7 +97,7 @@ public final class DiffCallback extends ListDiffCallback {
                     if (ordinal == 3) {
                         return true;
                     }
-                    Exceptions.noWhenBranchMatched();
+                    throw new NoWhenBranchMatchedException();
                 }
                 return false;
             }

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.evvitia.roboform.permission.ServerLocalNetworkAccess;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Records a decision for one permission. Mode 0 grants it and every other mode denies it.
  */
