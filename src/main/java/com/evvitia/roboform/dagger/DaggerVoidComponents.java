@@ -449,6 +449,8 @@ import com.evvitia.roboform.util.FileListDefaultComparator_Factory;
 import com.evvitia.roboform.util.roboform.MasterPasswordValidator;
 import com.evvitia.roboform.util.statistics.FirebaseEventSender;
 import com.evvitia.roboform.web.Tab;
+import com.evvitia.roboform.web.TabBar;
+import com.evvitia.roboform.web.TabBar_MembersInjector;
 import com.evvitia.roboform.web.TabControl;
 import com.evvitia.roboform.web.Tab_MembersInjector;
 import com.evvitia.roboform.web.autosave.AutosaveSnackbar;
@@ -497,6 +499,8 @@ public final class DaggerVoidComponents implements VoidComponents {
   private MembersInjector<SearchItemComparator> searchItemComparatorMembersInjector;
 
   private MembersInjector<AutofillRepositoryImpl> autofillRepositoryImplMembersInjector;
+
+  private MembersInjector<TabBar> tabBarMembersInjector;
 
   /**
    * Wrapped in DoubleCheck in initialize(), so there is one PasswordAudit per
@@ -593,6 +597,9 @@ public final class DaggerVoidComponents implements VoidComponents {
     this.snackbarManagerProvider =
         SnackbarManagerModule_ProvideSnackbarManagerFactory.create(
             builder.snackbarManagerModule);
+
+    // The tab bar reads the one TabControl of this root.
+    this.tabBarMembersInjector = TabBar_MembersInjector.create(tabControlProvider);
   }
 
   @Override
@@ -608,6 +615,11 @@ public final class DaggerVoidComponents implements VoidComponents {
   @Override
   public void inject(AutofillRepositoryImpl autofillRepositoryImpl) {
     autofillRepositoryImplMembersInjector.injectMembers(autofillRepositoryImpl);
+  }
+
+  @Override
+  public void inject(TabBar tabBar) {
+    tabBarMembersInjector.injectMembers(tabBar);
   }
 
   /**

@@ -2,6 +2,7 @@ package com.evvitia.roboform.dagger;
 
 import com.evvitia.roboform.addons.fragments.AddonFileSearchFragment;
 import com.evvitia.roboform.autofillservice.AutofillRepositoryImpl;
+import com.evvitia.roboform.web.TabBar;
 import com.evvitia.roboform.web.search.SearchItemComparator;
 
 /**
@@ -13,9 +14,11 @@ public interface VoidComponents {
     ContextComponents createContextComponents(AndroidContextModule androidContextModule,
                                               RoboFormModule roboFormModule);
 
-    void injectAutofillRepository(AutofillRepositoryImpl autofillRepository);
+    void inject(AutofillRepositoryImpl autofillRepository);
 
-    void injectAddonFileSearchFragment(AddonFileSearchFragment fragment);
+    void inject(AddonFileSearchFragment fragment);
 
-    void injectSearchItemComparator(SearchItemComparator comparator);
+    void inject(SearchItemComparator comparator);
+
+    void inject(TabBar tabBar);
 }
