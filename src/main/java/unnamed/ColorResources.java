@@ -63,4 +63,9 @@ public abstract class ColorResources {
    public static int web_page_title_bg_button_pressed = 2131100849;
    public static int web_transparent = 2131100851;
    public static int white = 2131100852;
+   // Fields the callers read that this table lacked (numbers from the other tables, or new ones).
+   public static int gray_400 = 2131099848;
+   public static int material_grey_50 = 2131100613;
+   public static int transparent = 2131100832;
+   public static int white_opacity_87 = 2131100866;
 }

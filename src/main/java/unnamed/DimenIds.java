@@ -40,4 +40,11 @@ public abstract class DimenIds {
     public static int notification_subtext_size = 2131166329;
     public static int notification_top_pad = 2131166330;
     public static int notification_top_pad_large_text = 2131166331;
+    // Fields the callers read that this table lacked (numbers from the other tables, or new ones).
+    public static int adaptive_bottom_sheet_max_width = 2131165265;
+    public static int m3_carousel_debug_keyline_width = 2131165526;
+    public static int mtrl_alert_dialog_background_inset_bottom = 2131166109;
+    public static int mtrl_alert_dialog_background_inset_end = 2131166110;
+    public static int mtrl_alert_dialog_background_inset_start = 2131166111;
+    public static int mtrl_alert_dialog_background_inset_top = 2131166112;
 }

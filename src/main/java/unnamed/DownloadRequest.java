@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Objects;
-
 public final class DownloadRequest {
     public final String url;
     public final String type;
@@ -19,7 +17,7 @@ public final class DownloadRequest {
             return false;
         }
         DownloadRequest otherRequest = (DownloadRequest) other;
-        if (Objects.equals(this.url, otherRequest.url) && Objects.equals(this.type, otherRequest.type)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.url, otherRequest.url) && kotlin.jvm.internal.Intrinsics.areEqual(this.type, otherRequest.type)) {
             return true;
         }
         return false;

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.search;
 
 import com.evvitia.lib_util.model.Status;
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,12 +15,12 @@ import unnamed.Resource;
 import unnamed.SearchQuery;
 import unnamed.StringBuilders;
 import unnamed.ab2;
-import unnamed.iu6;
+import kotlinx.coroutines.Job;
 import unnamed.v91;
 import unnamed.w7a;
-import unnamed.wp1;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.xm4;
-import unnamed.yz9;
+import kotlinx.coroutines.BuildersKt;
 
 public final class SearchApi {
     public final v91 scope;
@@ -28,7 +28,7 @@ public final class SearchApi {
     public final ArrayList sources;
     public final xm4 mutableResult;
     public final xm4 result;
-    public iu6 searchJob;
+    public Job searchJob;
 
     public SearchApi(CameraRequestMonitor cameraRequestMonitor) {
         // The pool's parallelism is 1, so searches launched in this scope do not run side by side.
@@ -56,7 +56,7 @@ public final class SearchApi {
     public final void changeQuery(String query) {
         AppLogger.logVerbose("SearchApi", "changeQuery ".concat(query));
         try {
-            RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable unused) {
         }
         setQuery(query);
@@ -76,13 +76,13 @@ public final class SearchApi {
         if (job != null) {
             job.e(null);
         }
-        this.searchJob = yz9.e(this.scope, wp1.s, null, new SearchApi$performSearch2$1(this, snapshot, null), 2);
+        this.searchJob = BuildersKt.launch(this.scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchApi$performSearch2$1(this, snapshot, null));
     }
 
     public final void setQuery(String query) {
         AppLogger.logVerbose("SearchApi", "setQuery ".concat(query));
         try {
-            RfLogger$Type rfLogger$Type = RfLogger$Type.LOCAL_ONLY;
+            RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable unused) {
         }
         SearchQuery current = this.searchQuery;

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.autofill.urls;
 
-import com.evvitia.lib_util.util.logs.RfLogger$Type;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.autofill.tools.StringTool;
 import com.evvitia.roboform.autofillservice.data.AutofillCachedData;
 
@@ -14,7 +14,7 @@ import java.util.Set;
 import kotlin.collections.a;
 
 import unnamed.AuthLog;
-import unnamed.yo1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Gathers URLs reported during a scan. With cached data, the cached URL and web-view flag are used
@@ -35,7 +35,7 @@ public final class UrlHandler implements WebViewDataListener {
         private Companion() {
         }
 
-        public Companion(yo1 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -67,9 +67,9 @@ public final class UrlHandler implements WebViewDataListener {
                 if (!this.webViewBasedApp) {
                     str3 = null;
                 }
-                RfLogger$Type type = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                 AuthLog.logVerbose(TAG, "UrlInfo - '" + str3 + "'");
-                RfLogger$Type type2 = RfLogger$Type.LOCAL_ONLY;
+                RfLogger.Type type2 = RfLogger.Type.LOCAL_ONLY;
                 // Stored lower-cased with Locale.ROOT.
                 this.url = str3 != null ? str3.toLowerCase(Locale.ROOT) : "";
             } catch (Throwable th) {
@@ -119,7 +119,7 @@ public final class UrlHandler implements WebViewDataListener {
     /**
      * Bit 0 of i6 set means the default null is used instead of the argument.
      */
-    public UrlHandler(AutofillCachedData autofillCachedData, int i6, yo1 marker) {
+    public UrlHandler(AutofillCachedData autofillCachedData, int i6, DefaultConstructorMarker marker) {
         this((i6 & 1) != 0 ? null : autofillCachedData);
     }
 
