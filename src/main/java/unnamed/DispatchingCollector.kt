@@ -130,7 +130,7 @@ class DispatchingCollector(
                 val permissionState = target as ServerLocalNetworkAccess
                 // Requests only for the current request state and only once per state object.
                 if (currentPermState != null &&
-                    permissionState.requestState.first.value === currentPermState && !currentPermState.dirty
+                    (permissionState.requestState.first as kotlinx.coroutines.flow.MutableStateFlow<*>).value === currentPermState && !currentPermState.dirty
                 ) {
                     // Marked before launching so a repeated emission cannot start a second
                     // request.

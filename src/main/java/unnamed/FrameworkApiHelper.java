@@ -44,8 +44,8 @@ public abstract class FrameworkApiHelper {
 
     public static void queryDns(DnsResolver dnsResolver, String hostname, CancellationSignal cancellationSignal, DnsResolver.Callback callback) {
         // A null network queries the default network, flags 0 sets no query flags, and the
-        // callback runs on DispatchExecutor.INLINE_2.
-        dnsResolver.query(null, hostname, 0, DispatchExecutor.INLINE_2, cancellationSignal, callback);
+        // callback runs inline on the thread that delivers the answer.
+        dnsResolver.query(null, hostname, 0, Runnable::run, cancellationSignal, callback);
     }
 
     public static void disableForceDark(WebView webView) {

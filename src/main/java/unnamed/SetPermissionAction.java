@@ -28,10 +28,10 @@ public final class SetPermissionAction implements Function0 {
         // Both branches return Unit, and only the granted flag differs.
         switch (mode) {
             case 0:
-                permissionManager.requestState.setGranted(permission, true);
+                permissionManager.requestState.updateSelection(permission, true);
                 return unit;
             default:
-                permissionManager.requestState.setGranted(permission, false);
+                permissionManager.requestState.updateSelection(permission, false);
                 return unit;
         }
     }

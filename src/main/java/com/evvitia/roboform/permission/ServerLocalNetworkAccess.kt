@@ -6,29 +6,42 @@ import android.net.DnsResolver
 import android.os.Build
 import android.os.CancellationSignal
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import java.net.IDN
 import java.net.URL
 import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
 import unnamed.DispatchingCollector
 import unnamed.FrameworkApiHelper
 import unnamed.HostClassifier
-import unnamed.LifecycleProvider
 import unnamed.MultiHolder
-import unnamed.RequestStream
 import unnamed.ResolveCallback
 import unnamed.StringBufferHolder
 
-internal class ServerLocalNetworkAccess(
-    private val requestState: MultiHolder<
-        MutableStateFlow<StringBufferHolder?>,
-        RequestStream,
-        LinkedHashSet<String>
-    >
-) {
+/**
+ * Asks for the local network permission before the app talks to a server on the local network.
+ * requestState holds the request waiting for the user's answer (first), the same requests as a
+ * stream for the screen that asks (second), and the hosts the user refused (third).
+ */
+class ServerLocalNetworkAccess : ViewModel() {
+
+    val requestState = MultiHolder(0.toByte(), 28)
+
+    @Suppress("UNCHECKED_CAST")
+    private val pendingRequest: MutableStateFlow<StringBufferHolder?>
+        get() = requestState.first as MutableStateFlow<StringBufferHolder?>
+
+    @Suppress("UNCHECKED_CAST")
+    private val refusedHosts: LinkedHashSet<String>
+        get() = requestState.third as LinkedHashSet<String>
+
     suspend fun ensureAccess(
         context: Context,
         hostInput: String?,
@@ -46,7 +59,7 @@ internal class ServerLocalNetworkAccess(
         // A blank or unparsable host is never gated.
         val hostname = normalizeServerLocalNetworkHostname(hostInput) ?: return true
         if (context.hasServerLocalNetworkPermission()) {
-            requestState.third.remove(hostname)
+            refusedHosts.remove(hostname)
             return true
         }
 
@@ -58,17 +71,17 @@ internal class ServerLocalNetworkAccess(
             return true
         }
         if (context.hasServerLocalNetworkPermission()) {
-            requestState.third.remove(hostname)
+            refusedHosts.remove(hostname)
             return true
         }
 
         // Only one pending request is kept. A pending request for another host yields false, and a
-        // host already in third is not asked again unless requireLocalAccess is set.
-        val request = requestState.first.let { stateFlow ->
+        // host already refused is not asked again unless requireLocalAccess is set.
+        val request = pendingRequest.let { stateFlow ->
             val existing = stateFlow.value
             when {
                 existing != null -> existing.takeIf { it.text == hostname }
-                !requireLocalAccess && requestState.third.contains(hostname) -> null
+                !requireLocalAccess && refusedHosts.contains(hostname) -> null
                 else -> {
                     val next = StringBufferHolder(hostname)
                     stateFlow.compareAndSet(null, next)
@@ -83,13 +96,35 @@ internal class ServerLocalNetworkAccess(
         return request.buffer.await()
     }
 
-    suspend fun observeRequests(
-        lifecycle: LifecycleProvider,
+    suspend fun checkServerAccess(context: Context, hostInput: String?, requireLocalAccess: Boolean): Boolean =
+        ensureAccess(context, hostInput, requireLocalAccess)
+
+    /**
+     * While the owner is resumed, each new request is asked through the activity's permission
+     * launcher. Collection stops when the owner's lifecycle is destroyed.
+     */
+    fun observeRequests(
+        lifecycleOwner: LifecycleOwner,
         activity: ProtectedFragmentsActivity
     ) {
-        lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            requestState.second.flow.collect(DispatchingCollector(this@ServerLocalNetworkAccess, activity))
+        lifecycleOwner.lifecycleScope.launch {
+            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                pendingRequest.collect { request ->
+                    DispatchingCollector(this@ServerLocalNetworkAccess, activity).emit(request)
+                }
+            }
         }
+    }
+
+    /**
+     * A request still waiting for an answer is cancelled and the state is reset to null.
+     */
+    override fun onCleared() {
+        val request = pendingRequest.value
+        if (request != null) {
+            request.buffer.cancel(null)
+        }
+        pendingRequest.value = null
     }
 
     private fun normalizeServerLocalNetworkHostname(hostInput: String?): String? {
@@ -123,7 +158,15 @@ internal class ServerLocalNetworkAccess(
             PackageManager.PERMISSION_GRANTED
     }
 
+    /**
+     * Whether the hostname resolves to a local address. A lookup that has not finished within
+     * 3000 ms counts as not local.
+     */
     private suspend fun resolvesToLocalAddress(hostname: String): Boolean {
+        return withTimeoutOrNull(3000L) { queryResolvesToLocalAddress(hostname) } ?: false
+    }
+
+    private suspend fun queryResolvesToLocalAddress(hostname: String): Boolean {
         return suspendCancellableCoroutine { continuation ->
             val cancellationSignal = CancellationSignal()
             // Cancelling the coroutine also cancels the DNS query.
