@@ -4,11 +4,6 @@ import android.content.Context
 import com.evvitia.roboform.App
 import com.evvitia.roboform.StarterActivity
 import com.evvitia.roboform.dagger.FileImageModule
-import com.evvitia.roboform.dagger.FileSystemModule
-import com.evvitia.roboform.dagger.FileSystemModule_ProvideFileSystemProviderFactory
-import com.evvitia.roboform.filesystem.provider.FileSystemProvider
-import com.evvitia.roboform.services.fileimage.providers.AppIconsProvider
-import com.evvitia.roboform.services.fileimage.providers.DefaultFileImageProvider
 import com.evvitia.roboform.dagger.FileImageModule_ProvideFileImageCacheFactory
 import com.evvitia.roboform.dagger.FileImageModule_ProvideFileImageDownloadServiceFactory
 import com.evvitia.roboform.dagger.FileImageModule_ProvideFileImageServiceFactory
@@ -54,37 +49,6 @@ class AppComponent(context: Context) {
                 DoubleCheck.provider(FileImageModule_ProvideFileImageDownloadServiceFactory.create(fileImageModule, contextProvider))
             )
         )
-
-    /**
-     * What a FileImageRequest is built with: the default icons, the converters for its three
-     * sizes, app icons and the file system.
-     */
-    val fileIconFactory: Provider<FileIconFactory> = DoubleCheck.provider(Provider { FileIconFactory(context) })
-
-    val iconFunctionCreator: Provider<SvgDrawableConverter> =
-        DoubleCheck.provider(Provider { SvgIconConverter(context, BitmapHelper()) })
-
-    val bigIconFunctionCreator: Provider<SvgDrawableConverter> =
-        DoubleCheck.provider(Provider { IconDecorator(context, BitmapHelper(), 1) })
-
-    val logoDecorateFunctionCreator: Provider<SvgDrawableConverter> =
-        DoubleCheck.provider(Provider { IconDecorator(context, BitmapHelper(), 0) })
-
-    val appIconsProvider: Provider<AppIconsProvider> =
-        DoubleCheck.provider(Provider { AppIconsProvider(context) })
-
-    val defaultsProvider: Provider<DefaultFileImageProvider> =
-        DoubleCheck.provider(Provider { DefaultFileImageProvider(context) })
-
-    val fileSystemModule = FileSystemBindings(contextProvider)
-
-    /**
-     * The app's one FileSystemProvider, made by FileSystemModule.
-     */
-    class FileSystemBindings(contextProvider: Provider<Context>) {
-        val fileSystemProvider: Provider<FileSystemProvider> =
-            DoubleCheck.provider(FileSystemModule_ProvideFileSystemProviderFactory.create(FileSystemModule(), contextProvider))
-    }
 
     val settingsProvider: Provider<SettingsProvider> =
         DoubleCheck.provider(SettingsProvider_Factory.create(contextProvider, LockOnExitActionSetting_Factory.create(contextProvider)))
