@@ -21,12 +21,11 @@ import unnamed.FileDownloadInfo
 import unnamed.Logger6
 import unnamed.OkHttpClientFactory
 import unnamed.e53
-import unnamed.ng6
-import unnamed.og6
 import java.net.URL
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
+import kotlinx.coroutines.sync.Semaphore
 
 /**
  * Looks up, picks and fetches site images from the icons service, and decides when a cached image
@@ -37,7 +36,7 @@ class FileImageDownloadService(val context: Context) {
     val inFlightKeys = ConcurrentHashMap.newKeySet<Any>()
     val requestCoalescer = InFlightRequestCoalescer()
 
-    val requestDispatcher: ng6 = og6.a(MAX_DOWNLOAD_REQUEST_THREAD_COUNT)
+    val requestDispatcher: Semaphore = Semaphore(MAX_DOWNLOAD_REQUEST_THREAD_COUNT)
     val gson = e53()
     /**
      * Fixed at construction, so every age check compares against this instant, not the current
@@ -225,7 +224,7 @@ class FileImageDownloadService(val context: Context) {
     suspend fun getIconUrl(): String {
         // The endpoint is resolved natively only when nothing is cached. An empty result is not
         // cached, so the next call retries, and callers receive the empty string.
-        val cachedUrl = DataStoreHelper.getIconsServiceEndpointUrl(context)
+        val cachedUrl = DataStoreHelper.getIconsServiceEndpointUrl(context).orEmpty()
         if (cachedUrl.isNotEmpty()) {
             return cachedUrl
         }

@@ -2,6 +2,7 @@ package com.evvitia.roboform.services.fileimage
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.os.Build
@@ -33,7 +34,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import unnamed.AppComponents2
-import unnamed.BitmapUtils
 import unnamed.BookmarkParametersResolver
 import unnamed.DetectorModelInfo
 import unnamed.FileIconFactory
@@ -328,7 +328,7 @@ class FileImageRequest {
         try {
             val encoded = image.dataWithoutMeta
             val data = Base64.decode(encoded, Base64.DEFAULT)
-            return BitmapUtils.decode(data)
+            return BitmapFactory.decodeByteArray(data, 0, data.size)
         } catch (e: IllegalArgumentException) {
             return null
         }
