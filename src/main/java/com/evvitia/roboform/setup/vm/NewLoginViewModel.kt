@@ -1,90 +1,695 @@
 package com.evvitia.roboform.setup.vm
 
-import android.net.Uri
+import android.app.Application
+import android.content.MutableContextWrapper
+import android.os.Bundle
+import android.util.Base64
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
+import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.util.logs.RfLogger
-import com.evvitia.roboform.jscore.JsNetwork
-import com.evvitia.roboform.jscore.models.HttpRequest
+import com.evvitia.roboform.App
+import com.evvitia.roboform.DeviceData
+import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.preferences.DataStore
+import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.RfLoginDataStore
+import com.evvitia.roboform.restriction.RestrictionManager
+import com.evvitia.roboform.rffs.HomeDir
+import com.evvitia.roboform.secure.storage.AndroidKeyStoreException
+import com.evvitia.roboform.secure.storage.SecureDataStore
+import com.evvitia.roboform.setup.data.login.ClientInfo
+import com.evvitia.roboform.setup.data.login.RfLogInResult
+import com.evvitia.roboform.setup.data.login.RfStoredAccountAndPasswordInfo
+import com.evvitia.roboform.setup.data.login.RfStoredLogInSettingsData
+import com.evvitia.roboform.setup.data.login.RfWhenToAutoLockSetting
+import com.evvitia.roboform.setup.data.login.RfoConnectionInfo
+import dev.tornelor.biometric.compat.BiometricManagerCompat
+import em.ServerUrlUtils
+import fy.NetworkUtils
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import on.ComponentHolder
+import org.json.JSONObject
+import qx.ServerConfig
+import sm.EventHelper
+import sm.MutableEvent
 
-class NewLoginViewModel {
+class NewLoginViewModel(
+    val app: Application,
+) : AndroidViewModel(app) {
+
+    companion object {
+        private const val TAG = "NewLoginViewModel"
+    }
+
+    private var ready = false
+    private var locked = false
+    private var loading = false
+
+    fun setReady(value: Boolean) {
+        ready = value
+    }
+
+    fun setLocked(value: Boolean) {
+        locked = value
+    }
+
+    fun setLoading(value: Boolean) {
+        loading = value
+    }
+
+    fun setWebView(wv: WebView?) {
+        webView = wv
+    }
+
+    fun setWebContext(ctx: MutableContextWrapper?) {
+        webContext = ctx
+    }
+
+    fun setPendingValue(value: Int?) {
+        pendingValue = value
+    }
+
+    /**
+     * Resets settings to the defaults, then drops account info and initial state. clearAccountData
+     * keeps the settings.
+     */
+    fun clearLogInData() {
+        storage.RemoveLogInSettings()
+        storage.RemoveAccountAndPasswordInfo()
+        bridge.clearInitialState()
+    }
+
+    fun clearAccountData() {
+        storage.RemoveAccountAndPasswordInfo()
+        bridge.clearInitialState()
+    }
+
+    /**
+     * Normalised so that it compares equal to a normalised stored serverURL.
+     */
+    fun getCurrentServerUrl(): String = ServerUrlUtils.NormalizeServerUrl(ServerConfig.getServerUrl())
+
+    private val internalUrls = MutableLiveData<Map<String, String>?>()
+    private val internalUrlsLive: LiveData<Map<String, String>?> = internalUrls
+
+    private val mutableLoading = MutableLiveData<Boolean>()
+    val loadingLive: LiveData<Boolean> = mutableLoading
+
+    private val logInResultEvent = MutableEvent<RfLogInResult>()
+    val logInResultLive: LiveData<RfLogInResult> = logInResultEvent
+
+    private val mpRestoreEvent = MutableEvent<Unit>()
+    val mpRestoreLive: LiveData<Unit> = mpRestoreEvent
+
+    private val enterpriseEvent = MutableEvent<Unit>()
+    val enterpriseLive: LiveData<Unit> = enterpriseEvent
+
+    private val launchUrlEvent = MutableEvent<String>()
+    val launchUrlLive: LiveData<String> = launchUrlEvent
+
+    private val jsEvaluateEvent = MutableEvent<String>()
+    val jsEvaluateLive: LiveData<String> = jsEvaluateEvent
+
+    private val bridge = AndroidBridge()
+    private val storage = AndroidStorage()
+
+    @Inject
+    lateinit var restrictionManager: RestrictionManager
+
+    private var webContext: MutableContextWrapper? = null
+    private var webView: WebView? = null
+    private var pendingValue: Int? = null
+
+    fun getWebView(): WebView? = webView
+    fun getWebContext(): MutableContextWrapper? = webContext
+    fun getPendingValue(): Int? = pendingValue
+    fun getBridge(): AndroidBridge = bridge
+
+    /**
+     * Sets restrictionManager. The property initialisers above, including bridge and storage, have
+     * already run by now.
+     */
+    init {
+        ComponentHolder.getComponent().inject(this)
+    }
+
+    inner class AndroidStorage {
+
+        /**
+         * The fallback used when settings are missing, removed or unparseable.
+         */
+        private val defaultLogInSettings = Gson().toJson(
+            RfStoredLogInSettingsData(RfWhenToAutoLockSetting.Never, false),
+            RfStoredLogInSettingsData::class.java
+        )
+
+        var logInSettings: String? = defaultLogInSettings
+        var accountAndPassword: String? = null
+
+        /**
+         * Both loads run in the background. Until they finish, the getters return the initial
+         * values: the default settings and a null account.
+         */
+        init {
+            viewModelScope.launch(Dispatchers.IO) {
+                restoreStorageState(this@NewLoginViewModel, this@AndroidStorage)
+            }
+            viewModelScope.launch(Dispatchers.IO) {
+                accountAndPassword = RfLoginDataStore.getRfStoredAccountAndPasswordInfo(app).first()
+                // No stored info, so it is rebuilt. The password is tried in this order: the
+                // secure store (with the PIN in TIX mode), the secure store without arguments,
+                // then the online password.
+                if (accountAndPassword.isNullOrEmpty()) {
+                    // Nothing stored yet: rebuild the info from the saved master password and account data
+                    val sp = App.getAppContext()?.let { SecureDataStore.getInstance(it) }
+                    var password = ""
+                    sp?.let {
+                        val err = AndroidKeyStoreException()
+                        val args = Bundle()
+                        if (sp.getMode() == SecureDataStore.Mode.TIX) {
+                            args.putString("com.evvitia.roboform.secure.bundle_pin", sp.getPin(err))
+                        }
+                        password = sp.getPassword(args, err) ?: ""
+                        if (password.isEmpty()) {
+                            password = sp.getPassword(null, err) ?: ""
+                        }
+                    }
+                    if (password.isEmpty()) {
+                        password = RFlib.getOnlinePassword(SibErrorInfo())
+                    }
+                    val user = RFlib.getRFOAccountEmail(SibErrorInfo())
+                    val con = RfStoredAccountAndPasswordInfo(
+                        ServerUrlUtils.NormalizeServerUrl(ServerConfig.getServerUrl()),
+                        DataStore.getAccountId(app),
+                        user,
+                        DataStore.getLoginToken(app).ifEmpty { RFlib.getLoginToken(user, password) },
+                        RFlib.GetRfGetRFODeviceData().deviceId,
+                        true
+                    )
+                    accountAndPassword = Gson().toJson(con, RfStoredAccountAndPasswordInfo::class.java)
+                }
+            }
+        }
+
+        @JavascriptInterface
+        fun GetAccountAndPasswordInfo(): String? {
+            return accountAndPassword
+        }
+
+        @JavascriptInterface
+        fun GetLogInSettings(): String {
+            // Unparseable settings fall back to the defaults (auto-lock Never, false).
+            val obj = try {
+                Gson().fromJson<RfStoredLogInSettingsData>(logInSettings, RfStoredLogInSettingsData::class.java)
+            } catch (t: Throwable) {
+                RfLogger.error(TAG, "GetLogInSettings", t)
+                Gson().fromJson<RfStoredLogInSettingsData>(defaultLogInSettings, RfStoredLogInSettingsData::class.java)
+            }
+            // Offline is disabled only when policy forbids offline access and the device is
+            // offline at this moment.
+            val disableOffline = !restrictionManager.isAllowOfflineAccess() && !NetworkUtils.isOnline()
+            // The page needs a synchronous answer, so the bridge thread is blocked until mpChanged
+            // returns.
+            val masterPasswordChanged = runBlocking(Dispatchers.IO) {
+                mpChanged(this@NewLoginViewModel)
+            }
+
+            // Offline use is offered only when the view model is unlocked, offline is not disabled
+            // and the master password has not changed. Whatever the stored value was, it is
+            // overwritten.
+            obj.allowOffline = !isLocked() && !disableOffline && !masterPasswordChanged
+
+            return Gson().toJson(obj, RfStoredLogInSettingsData::class.java)
+        }
+
+        @JavascriptInterface
+        fun SetAccountAndPasswordInfo(params: String?) {
+            try {
+                // Memory is updated first, so the page reads the new value at once while it is
+                // persisted in the background.
+                accountAndPassword = RfLoginDataStore.unwrapQuotedJson(params)
+                viewModelScope.launch {
+                    setAccountAndPasswordInfoAsync(this@NewLoginViewModel, this@AndroidStorage)
+                }
+            } catch (exc: Exception) {
+                RfLogger.error(TAG, "SetAccountAndPasswordInfo", exc)
+            }
+        }
+
+        @JavascriptInterface
+        fun SetLogInSettings(params: String?) {
+            try {
+                val str = RfLoginDataStore.unwrapQuotedJson(params)
+                // An empty string is kept as null rather than "".
+                logInSettings = if ((str != null) && str.length > 0) str else null
+                viewModelScope.launch {
+                    setLogInSettingsAsync(this@NewLoginViewModel, this@AndroidStorage)
+                }
+            } catch (exc: Exception) {
+                RfLogger.error(TAG, "SetLogInSettings", exc)
+            }
+        }
+
+        @JavascriptInterface
+        fun RemoveLogInSettings() {
+            RfLogger.debug(TAG, "RemoveLogInSettings")
+            // This resets to the defaults instead of null, so GetLogInSettings keeps returning a
+            // parseable object.
+            logInSettings = defaultLogInSettings
+            viewModelScope.launch {
+                removeLogInSettingsAsync(this@NewLoginViewModel, this@AndroidStorage)
+            }
+        }
+
+        @JavascriptInterface
+        fun RemoveAccountAndPasswordInfo() {
+            RfLogger.debug(TAG, "RemoveAccountAndPasswordInfo")
+            // The page then receives null from GetAccountAndPasswordInfo.
+            accountAndPassword = null
+            viewModelScope.launch {
+                removeAccountAndPasswordInfoAsync(this@NewLoginViewModel, this@AndroidStorage)
+            }
+        }
+    }
 
     inner class AndroidBridge {
 
-        @android.webkit.JavascriptInterface
-        fun clearInitialState() {
-            viewModelScope.launch(Dispatchers.IO) { RfLoginDataStore.setRfInitialLogInState(app, null) }
-        }
+        private var logInResult: RfLogInResult? = null
+        private var initialState: String? = null
+        /**
+         * Read once, when the bridge is created.
+         */
+        private val deviceData: DeviceData = RFlib.GetRfGetRFODeviceData()
 
-        @android.webkit.JavascriptInterface
-        fun OnLogInMethodChange(enabled: Boolean) {
-            if (enabled) {
-                viewModelScope.launch(Dispatchers.IO) { DataStore.setUseLogInMethod(app, true) }
-            } else {
-                viewModelScope.launch(Dispatchers.IO) { DataStore.setUseLogInMethod(app, false) }
-            }
-        }
-
-        @android.webkit.JavascriptInterface
-        fun SaveRfLogInResult(data: String) {
-            viewModelScope.launch(Dispatchers.IO) {
-                RfLoginDataStore.setRfLogInResult(app, data)
-                // the initial state is no longer needed once the result is stored
-                RfLoginDataStore.setRfInitialLogInState(app, null)
-            }
-        }
-
-        @android.webkit.JavascriptInterface
-        fun OnInitialStateUpdated() {
-            viewModelScope.launch(Dispatchers.IO) { RfLoginDataStore.setRfInitialLogInState(app, initialState) }
-        }
-
-        @android.webkit.JavascriptInterface
-        fun SendHttpRequest(json: String, callbackId: String) {
+        /**
+         * The same fallback chain as in AndroidStorage is used here. Any failure leaves an empty
+         * RfLogInResult, not null. Until this finishes, GetRfoLoginResult serialises null.
+         */
+        init {
             viewModelScope.launch(Dispatchers.IO) {
                 try {
-                    val req = Gson().fromJson(json, HttpRequest::class.java)
-                        ?: throw IllegalArgumentException("Empty request")
-
-                    val url = req.url?.trim().orEmpty()
-                    val scheme = runCatching { Uri.parse(url).scheme?.lowercase() }.getOrNull()
-                    require(scheme == "http" || scheme == "https") {
-                        "Only http/https requests are allowed"
-                    }
-
-                    val res = JsNetwork.makeHttpRequest(req)
-                    withContext(Dispatchers.Main) { sendHttpResponse(callbackId, res) }
-
-                } catch (e: Exception) {
-                    RfLogger.logError("NewLoginViewModel", e)
-                    val err = errorResponseFor(e.message ?: "Unknown native error")
-                    withContext(Dispatchers.Main) { sendHttpResponse(callbackId, err) }
-                }
-            }
-        }
-
-        @android.webkit.JavascriptInterface
-        fun nativePbkdf2(base64Pwd: String, base64Salt: String, callbackId: String) {
-            viewModelScope.launch(Dispatchers.IO) {
-                try {
-                    val hash = backend.hashWithPbkdf2(base64Pwd, base64Salt)
-                    withContext(Dispatchers.Main) {
-                        // an empty result counts as a failure
-                        if (hash.isNullOrEmpty()) {
-                            sendPbkdf2Result(callbackId, false, "Native hashing failed (empty result)")
-                        } else {
-                            sendPbkdf2Result(callbackId, true, hash)
+                    logInResult = RfLoginDataStore.getCurrentLogInResult(app)
+                    initialState = RfLoginDataStore.getRfInitialLogInState(app).first()
+                    if (logInResult == null) {
+                        // No stored result yet: build one from the saved master password and account data
+                        val sp = App.getAppContext()?.let { SecureDataStore.getInstance(it) }
+                        var password = ""
+                        sp?.let {
+                            val err = AndroidKeyStoreException()
+                            val args = Bundle()
+                            if (sp.getMode() == SecureDataStore.Mode.TIX) {
+                                args.putString("com.evvitia.roboform.secure.bundle_pin", sp.getPin(err))
+                            }
+                            password = sp.getPassword(args, err) ?: ""
+                            if (password.isEmpty()) {
+                                password = sp.getPassword(null, err) ?: ""
+                            }
                         }
+                        if (password.isEmpty()) {
+                            password = RFlib.getOnlinePassword(SibErrorInfo())
+                        }
+                        val user = RFlib.getRFOAccountEmail(SibErrorInfo())
+                        logInResult = RfLogInResult(
+                            DataStore.getAccountId(app),
+                            user,
+                            DataStore.getLoginToken(app).ifEmpty { RFlib.getLoginToken(user, password) },
+                            deviceData.deviceId.orEmpty(),
+                            ServerUrlUtils.NormalizeServerUrl(ServerConfig.getServerUrl()),
+                            password
+                        )
                     }
-                } catch (e: Exception) {
-                    sendPbkdf2Result(callbackId, false, e.message ?: "Unknown native error")
+                } catch (exc: Exception) {
+                    RfLogger.error(TAG, "init", exc)
+                    logInResult = RfLogInResult()
                 }
             }
         }
+
+        /**
+         * Account, token and password stay null until the init load has set logInResult. The
+         * server URL is always the current normalised one.
+         */
+        fun buildConnectionInfo(): RfoConnectionInfo {
+            return RfoConnectionInfo(
+                logInResult?.accountId,
+                ClientInfo(),
+                HomeDir.getRfInstDir(),
+                deviceData.deviceId,
+                logInResult?.loginToken,
+                logInResult?.password,
+                ServerUrlUtils.NormalizeServerUrl(ServerConfig.getServerUrl()),
+                false
+            )
+        }
+
+        @JavascriptInterface
+        fun ShowLoading(visible: Boolean) {
+            RfLogger.debug(TAG, "ShowLoading")
+            mutableLoading.postValue(visible)
+        }
+
+        @JavascriptInterface
+        fun LaunchWebAuthFlow(url: String) {
+            val launchUrl = if (url.contains("prompt")) url else "$url&prompt=login"
+            launchUrlEvent.postValue(launchUrl)
+        }
+
+        @JavascriptInterface
+        fun OnInternalUrls(params: String?) {
+            try {
+                // Null or unparseable params, or a missing "forgotPassword" key, post an empty
+                // map. After that, handleForgotPassword never matches.
+                val obj = JSONObject(params ?: "")
+                internalUrls.postValue(
+                    mapOf(
+                        "forgotPassword" to obj.getString("forgotPassword")
+                    )
+                )
+            } catch (exc: Exception) {
+                internalUrls.postValue(emptyMap())
+            }
+        }
+
+        @JavascriptInterface
+        fun SendHttpRequest(params: String?, requestId: String) {
+            RfLogger.debug(TAG, "AndroidBridge::SendHttpRequest [Async] id:$requestId")
+            viewModelScope.launch(Dispatchers.IO) {
+                // The reply goes back through sendHttpResponse with the same requestId, so the
+                // page can match it to its request.
+                sendHttpRequestAsync(params, this@AndroidBridge, requestId)
+            }
+        }
+
+        @JavascriptInterface
+        fun nativePbkdf2(parameters: String, requestId: String) {
+            viewModelScope.launch(Dispatchers.IO) {
+                nativePbkdf2Async(parameters, this@AndroidBridge, requestId)
+            }
+        }
+
+        fun sendPbkdf2Result(id: String?, ok: Boolean, text: String?) {
+            // The guard skips the call when the page has no handler. JSONObject.quote makes the id
+            // and text valid JS string literals.
+            val js = "if(window.onNativePbkdf2Result) " +
+                    "window.onNativePbkdf2Result(${JSONObject.quote(id)}, $ok, ${JSONObject.quote(text)});"
+            jsEvaluateEvent.postValue(js)
+        }
+
+        @JavascriptInterface
+        fun GetRfoConnectionInfo(): String? {
+            return Gson().toJson(buildConnectionInfo(), RfoConnectionInfo::class.java)
+        }
+
+        @JavascriptInterface
+        fun GetAffId(): String? {
+            RfLogger.debug(TAG, "AndroidBridge::GetAffId ")
+            return null
+        }
+
+        @JavascriptInterface
+        fun GetRfoLoginResult(): String? {
+            return Gson().toJson(logInResult, RfLogInResult::class.java)
+        }
+
+        @JavascriptInterface
+        fun OnBeforeSetup(params: String?) {
+            RfLogger.debug(TAG, "OnBeforeSetup")
+        }
+
+        @JavascriptInterface
+        fun OnBeforeShowSetupForm(params: String?) {
+            RfLogger.debug(TAG, "OnBeforeShowSetupForm")
+        }
+
+        @JavascriptInterface
+        fun OnBeforeShowCreateAccountForm(params: String?) {
+            RfLogger.debug(TAG, "OnBeforeShowCreateAccountForm")
+        }
+
+        @JavascriptInterface
+        fun OnBeforeShowUnlockWithPasswordForm(params: String?) {
+            RfLogger.debug(TAG, "OnBeforeShowUnlockWithPasswordForm")
+        }
+
+        @JavascriptInterface
+        fun OnServerOfferedWebAuthnLogIn(params: String?) {
+            RfLogger.debug(TAG, "OnServerOfferedWebAuthnLogIn")
+        }
+
+        @JavascriptInterface
+        fun OnDeviceUnauthorized() {
+            RfLogger.debug(TAG, "OnDeviceUnauthorized")
+        }
+
+        @JavascriptInterface
+        fun IsPasswordCompromised(params: String?): Boolean {
+            RfLogger.debug(TAG, "IsPasswordCompromised")
+            return false
+        }
+
+        @JavascriptInterface
+        fun OnAccountCreated(id: String?, user: String?, pass: String?, url: String?) {
+            RfLogger.debug(TAG, "OnAccountCreated")
+        }
+
+        @JavascriptInterface
+        fun OnLogInMethodChange(id: String?, user: String?, logInMethod: String?) {
+            val type = runCatching {
+                // Unparseable input or any type other than "sso" or "mp" does nothing.
+                JSONObject(RfLoginDataStore.unwrapQuotedJson(logInMethod).orEmpty()).optString("type")
+            }.getOrNull()
+            when (type) {
+                "sso" -> viewModelScope.launch { onLogInMethodChangeSso(this@NewLoginViewModel) }
+                "mp" -> viewModelScope.launch { onLogInMethodChangeMp(this@NewLoginViewModel) }
+            }
+        }
+
+        @JavascriptInterface
+        fun OnChallengeUpdate(params: String?) {
+            RfLogger.debug(TAG, "OnChallengeUpdate")
+        }
+
+        @JavascriptInterface
+        fun OnInitialStateUpdated(params: String?) {
+            initialState = RfLoginDataStore.unwrapQuotedJson(params)
+            viewModelScope.launch {
+                onInitialStateUpdated(this@NewLoginViewModel, this@AndroidBridge)
+            }
+        }
+
+        @JavascriptInterface
+        fun OnBeforeAskSignInViaSSO(params: String?) {
+            RfLogger.debug(TAG, "OnBeforeAskSignInViaSSO")
+        }
+
+        @JavascriptInterface
+        fun OnBeforeChangeAccount(params: String?) {
+            RfLogger.debug(TAG, "OnBeforeChangeAccount")
+        }
+
+        @JavascriptInterface
+        fun OnBeforeForcedLogInMethodChange(params: String?) {
+            RfLogger.debug(TAG, "OnBeforeForcedLogInMethodChange")
+        }
+
+        @JavascriptInterface
+        fun OnBeforeForcedMasterPasswordChange(params: String?) {
+            RfLogger.debug(TAG, "OnBeforeForcedMasterPasswordChange")
+        }
+
+        @JavascriptInterface
+        fun OnBeforeShowUI(params: String?) {
+            RfLogger.debug(TAG, "OnBeforeShowUI")
+        }
+
+        @JavascriptInterface
+        fun OnRfoDoesntSupportNewAuth(): String? {
+            RfLogger.debug(TAG, "OnRfoDoesntSupportNewAuth")
+            return null
+        }
+
+        @JavascriptInterface
+        fun OnMasterPasswordChange(params1: String?, params2: String?) {
+            RfLogger.debug(TAG, "OnMasterPasswordChange")
+        }
+
+        @JavascriptInterface
+        fun isCorrectPassword(pass: String?): Boolean {
+            // Null or empty input throws before the native check. A result of 0 from checkPassword
+            // means the password matches.
+            val password = pass.takeUnless { it.isNullOrEmpty() }
+                ?: throw IllegalArgumentException("Master password is empty")
+            return RFlib.checkPassword(password, SibErrorInfo()) == 0
+        }
+
+        @JavascriptInterface
+        fun isLightTheme(): Boolean {
+            RfLogger.debug(TAG, "isLightTheme")
+            return Preferences.isLightTheme()
+        }
+
+        @JavascriptInterface
+        fun IsOffline(): Boolean {
+            RfLogger.debug(TAG, "IsOffline")
+            return !NetworkUtils.isOnline()
+        }
+
+        @JavascriptInterface
+        fun SaveRfLogInResult(params: String?) {
+            try {
+                val unwrapped = RfLoginDataStore.unwrapQuotedJson(params)
+                // Empty params still produce a result, an empty RfLogInResult.
+                val result = if (!unwrapped.isNullOrEmpty()) {
+                    Gson().fromJson(unwrapped, RfLogInResult::class.java)
+                } else RfLogInResult()
+                logInResult = result
+                logInResultEvent.postValue(result)
+                viewModelScope.launch {
+                    saveRfLogInResultAsync(this@NewLoginViewModel, unwrapped)
+                }
+                // A saved result replaces any pending initial state.
+                initialState = null
+            } catch (exc: Exception) {
+                RfLogger.error(TAG, "SaveRfLogInResult", exc)
+                return
+            }
+            // Only reached after a successful save. On a parse error the WebView and context are
+            // kept.
+            setWebContext(null)
+            setWebView(null)
+            setLoading(false)
+        }
+
+        fun getInitialState(): String? = initialState
+
+        fun clearInitialState() {
+            initialState = null
+            viewModelScope.launch {
+                clearInitialStateAsync(this@NewLoginViewModel)
+            }
+        }
+
+        /**
+         * Same shape as a real response, so window.onHttpResponse can handle failures the same
+         * way: ok false, status 0, and the error in statusText.
+         */
+        fun buildErrorResponse(error: String?): String {
+            return JSONObject()
+                .put("ok",         false)
+                .put("status",     0)
+                .put("statusText", error)
+                .put("url",        "")
+                .put("headers",    JSONObject())
+                .toString()
+        }
+
+        fun sendHttpResponse(id: String?, resultJson: String) {
+            val base64 = Base64.encodeToString(resultJson.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
+            // The JSON is sent as UTF-8 bytes in Base64 so that no quote, backslash or line break
+            // can end the JS string literal early. On the JS side, atob yields one char per byte,
+            // escape turns those into %XX, and decodeURIComponent reads them back as UTF-8. For
+            // example, "é" is bytes C3 A9, which escape turns into "%C3%A9", which decodes back to
+            // "é".
+            val js = "if (window.onHttpResponse) window.onHttpResponse(" +
+                JSONObject.quote(id) +
+                ", decodeURIComponent(escape(window.atob(" + JSONObject.quote(base64) + "))));"
+            jsEvaluateEvent.postValue(js)
+        }
+    }
+
+    suspend fun getInitialStateForLogin(): String? = withContext(Dispatchers.IO) {
+        val cached = bridge.getInitialState()
+        // The in-memory state from the page wins over the persisted one.
+        val state = cached ?: RfLoginDataStore.getRfInitialLogInState(app).first()
+        initialStateForCurrentServer(state)
+    }
+
+    /**
+     * Returns null for null, blank or "null" text, for unparseable JSON, and for a state saved for
+     * another server. A state without serverURL is kept.
+     */
+    private fun initialStateForCurrentServer(stateJson: String?): String? {
+        val unwrapped = RfLoginDataStore.unwrapQuotedJson(stateJson) ?: return null
+        val state = unwrapped.trim()
+        if (state.isEmpty() || state == "null") return null
+        return runCatching {
+            val serverUrl = ServerUrlUtils.NormalizeServerUrl(JSONObject(state).optString("serverURL"))
+            // A state saved for another server is dropped
+            if (serverUrl.isNotEmpty() &&
+                serverUrl != getCurrentServerUrl()
+            ) {
+                // Also removes the mismatched state from memory and storage, so it is not offered
+                // again.
+                bridge.clearInitialState()
+                return null
+            }
+            state
+        }.getOrElse {
+            RfLogger.error(TAG, "initialStateForCurrentServer", it)
+            null
+        }
+    }
+
+    /**
+     * Returns true only when url is the page's forgot-password link and an event was fired.
+     */
+    fun handleForgotPassword(url: String): Boolean {
+        if (internalUrlsLive.value?.get("forgotPassword") == url) {
+            // Biometric unlock is on, usable or falling back to device credentials, and the
+            // enrolment is unchanged.
+            if (Preferences.isBiometricUnlockEnabled() &&
+                (BiometricManagerCompat.isBiometricReadyForUsage() ||
+                    BiometricManagerCompat.shouldFallbackToDeviceCredentials()) &&
+                !BiometricManagerCompat.isBiometricEnrollChanged()
+            ) {
+                if (!restrictionManager.isEnterpriseAccount()) {
+                    EventHelper.fire(enterpriseEvent)
+                    return true
+                }
+                // Enterprise account: mpRestoreEvent when GetDisableMPRestore is set, otherwise
+                // enterpriseEvent.
+                if (RFlib.GetDisableMPRestore()) EventHelper.fire(mpRestoreEvent)
+                else EventHelper.fire(enterpriseEvent)
+                return true
+            }
+            // Without usable biometrics, only enterprise accounts get mpRestoreEvent. Others
+            // return false.
+            if (restrictionManager.isEnterpriseAccount()) {
+                EventHelper.fire(mpRestoreEvent)
+                return true
+            }
+        }
+        return false
+    }
+
+    fun isReady(): Boolean = ready
+
+    fun isLocked(): Boolean = locked
+
+    fun isLoading(): Boolean = loading
+
+    fun getStorage(): AndroidStorage = storage
+
+    /**
+     * Drops the WebView, its context and transient state, so they are not held after the view
+     * model is gone.
+     */
+    override fun onCleared() {
+        webContext = null
+        webView = null
+        pendingValue = null
+        loading = false
+        super.onCleared()
     }
 }
