@@ -6,6 +6,8 @@ import com.android.billingclient.api.j
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.license.License
+import resources.RString
+import x7.a_2
 
 /** Notify that the acknowledge is failed */
 private suspend fun PurchaseService.notifyPurchaseNotVerified(billingResult: j) {
@@ -18,4 +20,18 @@ private suspend fun PurchaseService.notifyPurchaseNotVerified(billingResult: j) 
                 // Receivers read the error from the "ERROR" extra.
                 putExtra("ERROR", SibErrorInfo(context.getString(com.evvitia.roboform.R.string.error_connect_to_billing_service)))
             })
+}
+
+/**
+ * Sets CAN_BUY before sending PURCHASE_NOT_VERIFIED, which always carries an ERROR extra.
+ */
+internal suspend fun notifyPurchaseNotVerified(service: PurchaseService) {
+    service.restrictionManager.setCanBuy(License.CanBuyRFSubscriptionState.CAN_BUY)
+    a_2.b(service.context)
+        .d(Intent("PurchaseService.PURCHASE_NOT_VERIFIED").apply {
+            putExtra(
+                "ERROR",
+                SibErrorInfo(service.context.getString(RString.error_license_active))
+            )
+        })
 }
