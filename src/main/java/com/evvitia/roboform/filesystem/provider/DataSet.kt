@@ -59,7 +59,7 @@ class DataSet(private val provider: FileSystemProvider) {
      * Only FOLDERS and ITEM_TYPES have loaders here; any other ReloadData value reports false
      * without loading anything.
      */
-    private val dataLoads = DataLoadCoordinator(
+    private val dataLoads = ReloadDataCoordinator(
         App.appScope,
         Dispatchers.IO,
         Dispatchers.Main,

@@ -17,7 +17,7 @@ import unnamed.DataStore
 import unnamed.ReloadData
 import unnamed.NeverRetryFilter
 
-class DataLoadCoordinator(
+class ReloadDataCoordinator(
     private val scope: CoroutineScope,
     private val context: CoroutineDispatcherBase,
     private val loader: DispatchChecker,
