@@ -59,6 +59,7 @@ import kotlin.collections.builders.ListBuilder;
 import kotlin.collections.builders.SetBuilder;
 
 import org.slf4j.helpers.NOPLogger;
+import android.hardware.biometrics.BiometricPrompt;
 
 public final class BiometricHelper implements StartStopControl, ViewAttacher, MessageInfoSource, ByteRangeCopier, ScrollProgressListener, ResourceHandle, InstanceSupplier, CompositeMarkerInterface, NamedLoggerSource, ComponentCreator, CipherFactory, ScrollListener, FlagLoader {
     public static BiometricHelper instance;
@@ -722,5 +723,13 @@ public final class BiometricHelper implements StartStopControl, ViewAttacher, Me
         FlagSuppliers.supplier.get();
 
         return (String) Flags.configFlag.read();
+    }
+
+    public static BiometricPrompt.CryptoObject getCryptoObject(BiometricPrompt.AuthenticationResult result) {
+        return result.getCryptoObject();
+    }
+
+    public static BiometricPrompt.AuthenticationCallback createAuthCallback(AuthenticationListener iAuthenticationListener) {
+        return new PlatformAuthCallback(iAuthenticationListener);
     }
 }

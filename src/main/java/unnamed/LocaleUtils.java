@@ -24,4 +24,14 @@ public abstract class LocaleUtils {
     public static void setDefaultLocales(LocaleListWrapper localeListWrapper) {
         LocaleList.setDefault(LocaleList.forLanguageTags(localeListWrapper.toLanguageTags()));
     }
+
+    /**
+     * Creates a new LocaleList from a language tag list.
+     *
+     * @param list a string containing language tags.
+     */
+    public static LocaleList fromLanguageTags(String list) {
+        // Tags are comma-separated, as LocaleList.forLanguageTags expects.
+        return LocaleList.forLanguageTags(list);
+    }
 }
