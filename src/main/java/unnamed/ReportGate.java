@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class ReportGate {
-   public static ComponentFactory cache;
+   public static VisionComponentFactory cache;
 
    /**
     * Runs action only when enabled and every check returns false; it returns whether action ran.
@@ -31,7 +31,7 @@ public abstract class ReportGate {
             // Created on first use; the class lock guards both creation and lookup, so only one
             // cache is ever built.
             if (cache == null) {
-               cache = new ComponentFactory(3);
+               cache = new VisionComponentFactory(3);
             }
             instance = (com.google.android.gms.internal.mlkit_vision_barcode.n)cache.get(key);
          }

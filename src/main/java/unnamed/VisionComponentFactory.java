@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-public final class ComponentFactory extends BaseComponent {
+public final class VisionComponentFactory extends BaseComponent {
     public final int variant;
-    public ComponentFactory(int i) {
+    public VisionComponentFactory(int i) {
         super();
         variant = i;
     }
