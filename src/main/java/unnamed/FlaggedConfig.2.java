@@ -1,10 +1,10 @@
 package unnamed;
 
+/**
+ * Adds no state and passes both flags to BaseConfig in the same order.
+ */
 public final class FlaggedConfig extends BaseConfig {
-    /**
-     * BaseConfig preset with its two flags fixed to true and false.
-     */
-    public FlaggedConfig() {
-        super(true, false);
+    public FlaggedConfig(boolean firstFlag, boolean secondFlag) {
+        super(firstFlag, secondFlag);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface StateListener {
     /**
-     * Receives the new boolean state whenever a change is reported.
+     * Receives the affected TabItem and an int value on each change.
      */
-    void onStateChanged(boolean state);
+    void onStateChanged(TabItem tabItem, int i);
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public interface StateListener {
     /**
-     * Receives the affected TabItem and an int value on each change.
+     * Receives the new boolean state whenever a change is reported.
      */
-    void onStateChanged(TabItem tabItem, int i);
+    void onStateChanged(boolean state);
 }

@@ -26,7 +26,7 @@ public final class ViewModelFactory2 implements SavedStateOwner {
             case 0:
                 return new ChangeIdentityCountryViewModel(application, str);
             case 1:
-                return new IdentityViewModel(application, str, false);
+                return new IdentityPageViewModel(application, str, false);
             case 2:
                 DeleteDuplicateViewModel deleteDuplicateViewModel = new DeleteDuplicateViewModel(application, str);
                 deleteDuplicateViewModel.provider = (FileSystemProvider) ((CompositeMarkerInterface) AppComponents.getInstance().providers.fileSystemProvider).get();

@@ -7,8 +7,8 @@ import com.evvitia.roboform.filefragments.identity.viewmodel.BaseIdentityViewMod
 /**
  * Adds nothing; all constructor arguments go unchanged to BaseIdentityViewModel.
  */
-public final class IdentityViewModel extends BaseIdentityViewModel {
-    public IdentityViewModel(Application application,String str,boolean z) {
+public final class IdentityPageViewModel extends BaseIdentityViewModel {
+    public IdentityPageViewModel(Application application,String str,boolean z) {
         super(application,str,z);
     }
 }
