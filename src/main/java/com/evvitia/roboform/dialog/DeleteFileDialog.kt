@@ -163,4 +163,18 @@ class DeleteFileDialog : BaseDialogFragment() {
             }
         }
     }
+
+    val dialogTag: String get() = dialogName
+
+    companion object {
+        // The path goes under "file_name_bundle" and the item itself under "file_bundle", the two
+        // keys onCreate reads.
+        @JvmStatic
+        fun newInstance(fileItem: FileItem) = DeleteFileDialog().apply {
+            arguments = Bundle().apply {
+                putString("file_name_bundle", fileItem.path)
+                putParcelable("file_bundle", fileItem)
+            }
+        }
+    }
 }

@@ -182,5 +182,13 @@ class HttpAuthDialog : BaseDialogFragment(), HttpAuthListener {
 
         const val KEY_MATCHING_STRING = "com.evvitia.roboform.matching_string"
         const val KEY_IS_URL = "com.evvitia.roboform.is_url"
+
+        @JvmStatic
+        fun newInstance(data: String, isUrl: Boolean) = HttpAuthDialog().apply {
+            arguments = Bundle().apply {
+                putString(KEY_MATCHING_STRING, data)
+                putBoolean(KEY_IS_URL, isUrl)
+            }
+        }
     }
 }

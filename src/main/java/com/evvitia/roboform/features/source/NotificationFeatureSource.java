@@ -31,8 +31,8 @@ public final class NotificationFeatureSource {
     public final TaggedHolder updateCounter;
     public final AppUpdater provider;
 
-    public NotificationsSchedule notificationSchedule;
-    public AccountLicenseInfoHelper appSettings;
+    public NotificationsSchedule notificationsSchedule;
+    public AccountLicenseInfoHelper accountLicenseInfoHelper;
 
     public NotificationFeatureSource(Context context) {
         this.context = context;
@@ -40,16 +40,16 @@ public final class NotificationFeatureSource {
         this.updateCounter = new TaggedHolder(26);
         this.provider = new AppUpdater(Objects.requireNonNull(context.getApplicationContext()));
         AppComponent component = AppComponents2.getAppComponent();
-        this.notificationSchedule = (NotificationsSchedule) component.notificationScheduleProvider.get();
-        this.appSettings = (AccountLicenseInfoHelper) component.accountLicenseInfoHelperProvider.get();
+        this.notificationsSchedule = (NotificationsSchedule) component.notificationScheduleProvider.get();
+        this.accountLicenseInfoHelper = (AccountLicenseInfoHelper) component.accountLicenseInfoHelperProvider.get();
         // Registered with observeForever, so the listener stays attached for as long as the
         // updater state lives.
         this.provider.stateHolderAlias.observeForever(new ChangeObserver(7, new NotificationSourceListener(this, 0)));
-        NotificationsSchedule notificationsSchedule = this.notificationSchedule;
+        NotificationsSchedule notificationsSchedule = this.notificationsSchedule;
         // The schedule is injected just above; a null value throws here before its observer is
         // registered.
         if (notificationsSchedule == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("notificationSchedule");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationsSchedule");
             throw null;
         }
         notificationsSchedule.notificationState.observeForever(new ChangeObserver(7, new NotificationSourceListener(this, 1)));

@@ -35,6 +35,13 @@ public final class CreateLoginData implements Serializable {
    }
 
    // App accounts are launched through an "android://" url
+   /**
+    * An app passcard for packageName: its url is the package name and it matches on it.
+    */
+   public static CreateLoginData createAppPasscard(String packageName) {
+      return new CreateLoginData(FileType.PASSCARD, packageName, packageName, "", "", PassCardType.APP_ACCOUNT, "", false);
+   }
+
    public final String getLaunchUrl() {
       PassCardType passCardType = this.passCardType;
       String url = this.url;
