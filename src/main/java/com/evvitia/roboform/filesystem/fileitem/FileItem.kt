@@ -235,6 +235,19 @@ class FileItem : Parcelable {
         return accessType === AccessType.NOT_RECEIVED || accessType === AccessType.FULL_ACCESS
     }
 
+    // The names the other copy of this class (FileItem.java) gave to members above; callers use both.
+    val relativeName: String get() = fileName
+    val isParentSharedFolder: Boolean get() = isParentShared
+    val isWritable: Boolean get() = hasWriteAccess()
+    val isReceivedNotGranted: Boolean get() = isPendingGrant
+    val isTopLevelFolder: Boolean get() = isRootFolder
+    val isSharedRoot: Boolean get() = isSharedFolder && !isParentShared
+    val isExeLink: Boolean get() = fileType === FileType.PASSCARD && gotoUrl?.startsWith("exe://") == true
+    fun getExecutablePath(): String? = if (isExeLink) gotoUrl?.substring(6) else null
+    fun hasType(vararg types: FileType) = isOneOfTypes(*types)
+    fun rename(newName: String) = renameTo(newName)
+    fun replaceName(newName: String) = withFileName(newName)
+
     fun setReceivedAccessTypeFromInt(receivedAccessType: Int) {
         this.accessType = AccessType.fromValue(receivedAccessType)
     }
@@ -375,6 +388,18 @@ class FileItem : Parcelable {
             else
                 "$folderPath/$fileName"
         }
+
+        @JvmStatic
+        fun buildPath(parentFolder: String, filename: String, type: FileType) = buildFilePath(parentFolder, filename, type)
+
+        @JvmStatic
+        fun appendTypeSuffix(folderPath: String, type: FileType) = buildFileName(folderPath, type)
+
+        @JvmStatic
+        fun fromFilePath(path: String) = newFileItemFromPath(path)
+
+        @JvmStatic
+        fun resolveFromPath(path: String?, errorInfo: SibErrorInfo) = getFileItem(path, errorInfo)
 
         fun findFileItem(path: String?, errorInfo: SibErrorInfo): FileItem? {
             // A null path throws here; differs from getFileItem only in the flag passed.
