@@ -135,4 +135,18 @@ public abstract class FileItemInfoHelper {
         final DecimalFormat decimalFormat = PathUtils.decimalFormat;
         return FileOperationBase.getBaseName(removeDiacritics);
     }
+
+    // The names the Kotlin copy of this helper (FileItemInfoHelper.kt) gives to the members above;
+    // callers use both.
+    public static String getItemName(String path) {
+        return getName(path);
+    }
+
+    public static boolean isGrantedFolder(String path) {
+        return isAccessibleFolder(path);
+    }
+
+    public static String getFirstSegment(String path) {
+        return getParentPath(path);
+    }
 }
