@@ -1,23 +1,23 @@
 package com.evvitia.roboform.setup.data;
 
-import unnamed.y44;
+import androidx.lifecycle.LiveData;
 
 /**
  * Read-only view of the same eleven objects held by SetupLoginMutableLiveData. Values written
  * through the mutable holder are seen here.
  */
 public final class SetupLoginLiveData {
-    private final y44 dropAllData;
-    private final y44 enableControls;
-    private final y44 hideError;
-    private final y44 hideServerInfo;
-    private final y44 openCreateAccountPasswordFragment;
-    private final y44 setProgress;
-    private final y44 showError;
-    private final y44 showLicenseLoginError;
-    private final y44 showServerInfo;
-    private final y44 showSkipSSODialog;
-    private final y44 syncBeforeRestorePassword;
+    private final LiveData dropAllData;
+    private final LiveData enableControls;
+    private final LiveData hideError;
+    private final LiveData hideServerInfo;
+    private final LiveData openCreateAccountPasswordFragment;
+    private final LiveData setProgress;
+    private final LiveData showError;
+    private final LiveData showLicenseLoginError;
+    private final LiveData showServerInfo;
+    private final LiveData showSkipSSODialog;
+    private final LiveData syncBeforeRestorePassword;
 
     /**
      * Each reference is captured once. The source fields are final, so the two holders never drift
@@ -38,47 +38,47 @@ public final class SetupLoginLiveData {
         this.showSkipSSODialog = liveData.getShowSkipSSODialog();
     }
 
-    public final y44 getDropAllData() {
+    public final LiveData getDropAllData() {
         return this.dropAllData;
     }
 
-    public final y44 getEnableControls() {
+    public final LiveData getEnableControls() {
         return this.enableControls;
     }
 
-    public final y44 getHideError() {
+    public final LiveData getHideError() {
         return this.hideError;
     }
 
-    public final y44 getHideServerInfo() {
+    public final LiveData getHideServerInfo() {
         return this.hideServerInfo;
     }
 
-    public final y44 getOpenCreateAccountPasswordFragment() {
+    public final LiveData getOpenCreateAccountPasswordFragment() {
         return this.openCreateAccountPasswordFragment;
     }
 
-    public final y44 getSetProgress() {
+    public final LiveData getSetProgress() {
         return this.setProgress;
     }
 
-    public final y44 getShowError() {
+    public final LiveData getShowError() {
         return this.showError;
     }
 
-    public final y44 getShowLicenseLoginError() {
+    public final LiveData getShowLicenseLoginError() {
         return this.showLicenseLoginError;
     }
 
-    public final y44 getShowServerInfo() {
+    public final LiveData getShowServerInfo() {
         return this.showServerInfo;
     }
 
-    public final y44 getShowSkipSSODialog() {
+    public final LiveData getShowSkipSSODialog() {
         return this.showSkipSSODialog;
     }
 
-    public final y44 getSyncBeforeRestorePassword() {
+    public final LiveData getSyncBeforeRestorePassword() {
         return this.syncBeforeRestorePassword;
     }
 }

@@ -1,65 +1,65 @@
 package com.evvitia.roboform.setup.data;
 
-import unnamed.dp6;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Owns the eleven streams. Each is created once, and its getter always returns the same instance,
  * which SetupLoginLiveData wraps.
  */
 public final class SetupLoginMutableLiveData {
-    private final dp6 dropAllData = new dp6();
-    private final dp6 enableControls = new dp6();
-    private final dp6 hideError = new dp6();
-    private final dp6 hideServerInfo = new dp6();
-    private final dp6 openCreateAccountPasswordFragment = new dp6();
-    private final dp6 setProgress = new dp6();
-    private final dp6 showError = new dp6();
-    private final dp6 showLicenseLoginError = new dp6();
-    private final dp6 showServerInfo = new dp6();
-    private final dp6 showSkipSSODialog = new dp6();
-    private final dp6 syncBeforeRestorePassword = new dp6();
+    private final MutableLiveData dropAllData = new MutableLiveData();
+    private final MutableLiveData enableControls = new MutableLiveData();
+    private final MutableLiveData hideError = new MutableLiveData();
+    private final MutableLiveData hideServerInfo = new MutableLiveData();
+    private final MutableLiveData openCreateAccountPasswordFragment = new MutableLiveData();
+    private final MutableLiveData setProgress = new MutableLiveData();
+    private final MutableLiveData showError = new MutableLiveData();
+    private final MutableLiveData showLicenseLoginError = new MutableLiveData();
+    private final MutableLiveData showServerInfo = new MutableLiveData();
+    private final MutableLiveData showSkipSSODialog = new MutableLiveData();
+    private final MutableLiveData syncBeforeRestorePassword = new MutableLiveData();
 
-    public final dp6 getDropAllData() {
+    public final MutableLiveData getDropAllData() {
         return this.dropAllData;
     }
 
-    public final dp6 getEnableControls() {
+    public final MutableLiveData getEnableControls() {
         return this.enableControls;
     }
 
-    public final dp6 getHideError() {
+    public final MutableLiveData getHideError() {
         return this.hideError;
     }
 
-    public final dp6 getHideServerInfo() {
+    public final MutableLiveData getHideServerInfo() {
         return this.hideServerInfo;
     }
 
-    public final dp6 getOpenCreateAccountPasswordFragment() {
+    public final MutableLiveData getOpenCreateAccountPasswordFragment() {
         return this.openCreateAccountPasswordFragment;
     }
 
-    public final dp6 getSetProgress() {
+    public final MutableLiveData getSetProgress() {
         return this.setProgress;
     }
 
-    public final dp6 getShowError() {
+    public final MutableLiveData getShowError() {
         return this.showError;
     }
 
-    public final dp6 getShowLicenseLoginError() {
+    public final MutableLiveData getShowLicenseLoginError() {
         return this.showLicenseLoginError;
     }
 
-    public final dp6 getShowServerInfo() {
+    public final MutableLiveData getShowServerInfo() {
         return this.showServerInfo;
     }
 
-    public final dp6 getShowSkipSSODialog() {
+    public final MutableLiveData getShowSkipSSODialog() {
         return this.showSkipSSODialog;
     }
 
-    public final dp6 getSyncBeforeRestorePassword() {
+    public final MutableLiveData getSyncBeforeRestorePassword() {
         return this.syncBeforeRestorePassword;
     }
 }

@@ -16,10 +16,10 @@ import unnamed.RegistrationCongratulationsBinding;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
-import unnamed.om1;
+import androidx.databinding.DataBindingUtil;
 import unnamed.r53;
-import unnamed.sy2;
-import unnamed.xg5;
+import androidx.fragment.app.FragmentActivity;
+import javax.inject.Provider;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -28,7 +28,7 @@ import kotlinx.coroutines.BuildersKt;
 public final class CongratulationsFragment extends BaseFragment {
     public RegistrationCongratulationsBinding binding;
     public final FileSystemProvider fileSystemProvider =
-            (FileSystemProvider) ((xg5) AppComponents2.getInstance().appComponent.fileSystemProviderProvider).get();
+            (FileSystemProvider) ((Provider) AppComponents2.getInstance().appComponent.fileSystemProviderProvider).get();
 
     @Override
     public final String getLogTag() {
@@ -51,7 +51,7 @@ public final class CongratulationsFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         layoutInflater.getClass();
-        RegistrationCongratulationsBinding inflated = (RegistrationCongratulationsBinding) om1.c(
+        RegistrationCongratulationsBinding inflated = (RegistrationCongratulationsBinding) DataBindingUtil.inflate(
                 layoutInflater, LayoutIds.f_registration_congratulations, viewGroup, false);
         inflated.getClass();
         this.binding = inflated;
@@ -83,7 +83,7 @@ public final class CongratulationsFragment extends BaseFragment {
         // progressFragment stays null unless both the host and its fragment manager are present.
         androidx.fragment.app.b progressFragment = null;
         BuildersKt.launch(scope, mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new CongratulationsFragment$onViewCreated$1(this, null));
-        sy2 host = (ProtectedFragmentsActivity) L();
+        FragmentActivity host = (ProtectedFragmentsActivity) L();
         if (host != null) {
             androidx.fragment.app.d fragmentManager = host.q();
             if (fragmentManager != null) {

@@ -5,18 +5,18 @@ import com.evvitia.roboform.uielements.BaseFragment;
 import unnamed.PendingActionHolder;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.Unit;
 import unnamed.md0;
-import unnamed.uz2;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.BuildersKt;
 
 /**
  * One class serves two screens. actionType 0 expects a CreateAccountPasswordFragment and any other
  * value a NewLoginFragment. A mismatched fragment fails with ClassCastException.
  */
-public final class FragmentActionHandler implements i03 {
+public final class FragmentActionHandler implements Function1 {
     public final int actionType;
     public final BaseFragment $fragment;
 
@@ -55,7 +55,7 @@ public final class FragmentActionHandler implements i03 {
                             // true.
                             if (action != null && (Boolean) action.invoke()) {
                                 fragment.setActivityFlag(true);
-                                uz2 viewLifecycleOwner = fragment.V();
+                                LifecycleOwner viewLifecycleOwner = fragment.V();
                                 viewLifecycleOwner.c();
                                 CoroutineScope scope = androidx.lifecycle.c.c(viewLifecycleOwner.Z);
                                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();

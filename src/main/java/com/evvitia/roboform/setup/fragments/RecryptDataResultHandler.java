@@ -17,12 +17,12 @@ import unnamed.ViewIds2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.Unit;
-import unnamed.sy2;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.xa;
-import unnamed.y30;
+import androidx.fragment.app.FragmentTransaction;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -30,13 +30,13 @@ import kotlinx.coroutines.BuildersKt;
  * disables the button and raises the activity flag. Ordinal 2 shows an error toast. Any other
  * ordinal reaches xa.k().
  */
-public final class RecryptDataResultHandler implements i03 {
+public final class RecryptDataResultHandler implements Function1 {
     public final CreateAccountPasswordBinding $binding;
     public final CreateAccountPasswordFragment fragment;
-    public final sy2 host;
+    public final FragmentActivity host;
 
     public RecryptDataResultHandler(CreateAccountPasswordBinding binding,
-            CreateAccountPasswordFragment createAccountPasswordFragment, sy2 hostActivity) {
+            CreateAccountPasswordFragment createAccountPasswordFragment, FragmentActivity hostActivity) {
         this.$binding = binding;
         this.fragment = createAccountPasswordFragment;
         this.host = hostActivity;
@@ -99,7 +99,7 @@ public final class RecryptDataResultHandler implements i03 {
                 // pending.
                 boolean allowRetry = bundle.getBoolean("RecryptDataViewModel.BUNDLE_ALLOW_RETRY", true);
                 boolean transitionPending = bundle.getBoolean("RecryptDataViewModel.BUNDLE_PASSWORD_TRANSITION_PENDING", false);
-                sy2 activity = this.host;
+                FragmentActivity activity = this.host;
                 if (!result) {
                     // When a password transition is pending, a failure closes the
                     // RecryptDataActivity if it is the host. Otherwise it falls back to Q().W().
@@ -172,7 +172,7 @@ public final class RecryptDataResultHandler implements i03 {
                 cardView.setVisibility(8);
                 CongratulationsFragment congratulationsFragment = new CongratulationsFragment();
                 androidx.fragment.app.d fragmentManager = createAccountPasswordFragment.Q();
-                y30 transaction = new y30(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.k(ViewIds2.content, congratulationsFragment, "CongratulationsFragment", 1);
                 transaction.c("CongratulationsFragment");
                 transaction.f();

@@ -1,11 +1,11 @@
 package com.evvitia.roboform.setup.fragments
 
-import unnamed.k28
+import androidx.lifecycle.ViewModelStoreOwner
 
 /** Returns the **fragment itself** so that it becomes the VM owner */
-class ViewModelOwnerProvider(private val fragment: NewLoginFragment) : () -> k28 {
+class ViewModelOwnerProvider(private val fragment: NewLoginFragment) : () -> ViewModelStoreOwner {
     /**
      * The fragment itself is returned, so it scopes the view model.
      */
-    override fun invoke(): k28 = fragment
+    override fun invoke(): ViewModelStoreOwner = fragment
 }

@@ -1,11 +1,11 @@
 package com.evvitia.roboform.setup.fragments
 
-import unnamed.k28
+import androidx.lifecycle.ViewModelStoreOwner
 
 /** Resolves the VM owner from the owner provider */
-class ViewModelStoreOwnerProvider(private val ownerProvider: ViewModelOwnerProvider) : () -> k28 {
+class ViewModelStoreOwnerProvider(private val ownerProvider: ViewModelOwnerProvider) : () -> ViewModelStoreOwner {
     /**
      * Delegates each call to the owner provider. It adds no caching.
      */
-    override fun invoke(): k28 = ownerProvider()
+    override fun invoke(): ViewModelStoreOwner = ownerProvider()
 }

@@ -1,12 +1,12 @@
 package com.evvitia.roboform.setup.fragments
 
-import unnamed.ex3
-import unnamed.k28
+import kotlin.Lazy
+import androidx.lifecycle.ViewModelStoreOwner
 
-class ViewModelStoreProvider(private val lazyOwner: ex3) : () -> Any {
+class ViewModelStoreProvider(private val lazyOwner: Lazy<*>) : () -> Any {
     override fun invoke(): Any {
-        // Throws ClassCastException if the lazy value is not a k28.
-        val vm = lazyOwner.getValue() as k28
+        // Throws ClassCastException if the lazy value is not a ViewModelStoreOwner.
+        val vm = lazyOwner.getValue() as ViewModelStoreOwner
         return vm.p()
     }
 }

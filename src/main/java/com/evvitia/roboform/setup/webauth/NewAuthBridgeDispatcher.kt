@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.ALog
-import unnamed.e53
+import com.google.gson.Gson
 import unnamed.optStringOrNull
 
 /**
@@ -18,7 +18,7 @@ class NewAuthBridgeDispatcher(
     private val bridge: NewLoginViewModel.AndroidBridge,
     private val storage: NewLoginViewModel.AndroidStorage
 ) {
-    private val gson = e53()
+    private val gson = Gson()
 
     /**
      * Expects an object with "id", "method", "args" and, when required, "bridgeToken". Rejections

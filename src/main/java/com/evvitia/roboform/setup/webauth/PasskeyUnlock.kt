@@ -6,8 +6,8 @@ import com.evvitia.roboform.setup.data.login.RfStoredAccountAndPasswordInfo
 import com.evvitia.roboform.setup.data.login.RfStoredPasswordData
 import com.evvitia.roboform.setup.data.login.RfStoredPasswordDataType
 import unnamed.ALog
-import unnamed.dma
-import unnamed.e53
+import com.google.gson.JsonParser
+import com.google.gson.Gson
 
 /**
  * The instance is created lazily. isInitialized is checked again inside the lock so that
@@ -37,8 +37,8 @@ internal class PasskeyUnlock {
             val context = App.appContext ?: dev.tornelor.common.contextprovider.a.b()
             try {
                 if (!dataMigration.isNullOrEmpty() && dataMigration != "null") {
-                    val json = dma.b(dataMigration).l()
-                    val jsonElement = json.s("accountAndPasswordInfo")
+                    val json = JsonParser.parseString(dataMigration).getAsJsonObject()
+                    val jsonElement = json.get("accountAndPasswordInfo")
                     if (jsonElement != null) {
                         val tmp = RfLoginDataStore.parseStoredAccountAndPasswordInfo(jsonElement)
                         // When nothing is stored yet, it writes nothing and returns null directly,
@@ -68,7 +68,7 @@ internal class PasskeyUnlock {
                             mutable.addAll(filtered)
                         }
                         result.passwords = mutable.toTypedArray()
-                        val json_update = e53().i(RfStoredAccountAndPasswordInfo::class.java, result)
+                        val json_update = Gson().toJson(result, RfStoredAccountAndPasswordInfo::class.java)
                         RfLoginDataStore.setRfStoredAccountAndPasswordInfo(context, json_update)
                         return result
                     }

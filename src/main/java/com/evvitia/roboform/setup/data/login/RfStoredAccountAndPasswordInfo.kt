@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.evvitia.roboform.RfoAccountAuthSettingsWhenToAsk2FA
 import com.evvitia.roboform.RfoAccountAuthSettingsWhenToAsk2FAAdapter
 import com.google.gson.annotations.SerializedName
-import unnamed.sq3
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Fields default to null except whenToAsk2FA, which falls back to OnNewDevice. loginToken and
@@ -40,7 +40,7 @@ data class RfStoredAccountAndPasswordInfo(
     var passwords: Array<RfStoredPasswordData>? = null,
 
     @SerializedName("whenToAsk2FA")
-    @sq3(RfoAccountAuthSettingsWhenToAsk2FAAdapter::class)
+    @JsonAdapter(RfoAccountAuthSettingsWhenToAsk2FAAdapter::class)
     val whenToAsk2FA: RfoAccountAuthSettingsWhenToAsk2FA = RfoAccountAuthSettingsWhenToAsk2FA.OnNewDevice,
 ) {
     // Equality ignores unlockedUsingPasskey, serverSupportsNewAuth and whenToAsk2FA; passwords compare by content

@@ -2,7 +2,7 @@ package com.evvitia.roboform.setup.data.login
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import unnamed.sq3
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Both fields default to null, so either setting may be present alone.
@@ -10,7 +10,7 @@ import unnamed.sq3
 @Keep
 data class RfStoredLogInSettingsData(
     @SerializedName("whenToAutoLock")
-    @sq3(RfWhenToAutoLockSettingAdapter::class)
+    @JsonAdapter(RfWhenToAutoLockSettingAdapter::class)
     val whenToAutoLock: RfWhenToAutoLockSetting? = null,
 
     @SerializedName("allowOffline")

@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.i92;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -22,7 +22,7 @@ public enum RfStoredPasswordDataType {
     EncryptedOnWebAuthnExtHMACKey(4),
     EncryptedOnWebAuthnExtLargeBlob(5);
 
-    private static final i92 entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int code;
 
@@ -56,7 +56,7 @@ public enum RfStoredPasswordDataType {
         this.code = code;
     }
 
-    public static i92 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.i92;
+import kotlin.enums.EnumEntries;
 import unnamed.jt1;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -25,7 +25,7 @@ public enum RfWhenToAutoLockSetting {
     @SerializedName("OnDeviceLockOrInactivity")
     OnDeviceLockOrInactivity;
 
-    private static final i92 entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
@@ -54,7 +54,7 @@ public enum RfWhenToAutoLockSetting {
         }
     }
 
-    public static i92 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

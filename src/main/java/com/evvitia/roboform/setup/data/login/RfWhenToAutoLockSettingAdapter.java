@@ -4,40 +4,40 @@ import androidx.annotation.Keep;
 
 import java.lang.reflect.Type;
 
-import unnamed.fs3;
-import unnamed.jr3;
-import unnamed.kr3;
-import unnamed.ks3;
-import unnamed.ls3;
-import unnamed.mr3;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonElement;
 
 /**
  * Writes the enum as its constant name, so each spelling is written back unchanged.
  */
 @Keep
-public final class RfWhenToAutoLockSettingAdapter implements kr3, ls3 {
+public final class RfWhenToAutoLockSettingAdapter implements JsonDeserializer, JsonSerializer {
     @Override
-    public RfWhenToAutoLockSetting deserialize(mr3 jsonElement, Type type, jr3 jsonDeserializationContext) {
+    public RfWhenToAutoLockSetting deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         jsonElement.getClass();
         type.getClass();
         jsonDeserializationContext.getClass();
         // An unrecognized name falls back to Never.
-        RfWhenToAutoLockSetting setting = RfWhenToAutoLockSetting.Companion.fromValue(jsonElement.n());
+        RfWhenToAutoLockSetting setting = RfWhenToAutoLockSetting.Companion.fromValue(jsonElement.getAsString());
         if (setting == null) {
             return RfWhenToAutoLockSetting.Never;
         }
         return setting;
     }
 
-    public mr3 serialize(RfWhenToAutoLockSetting rfWhenToAutoLockSetting, Type type, ks3 jsonSerializationContext) {
+    public JsonElement serialize(RfWhenToAutoLockSetting rfWhenToAutoLockSetting, Type type, JsonSerializationContext jsonSerializationContext) {
         rfWhenToAutoLockSetting.getClass();
         type.getClass();
         jsonSerializationContext.getClass();
-        return new fs3(rfWhenToAutoLockSetting.name());
+        return new JsonPrimitive(rfWhenToAutoLockSetting.name());
     }
 
     @Override
-    public mr3 serialize(Object obj, Type type, ks3 jsonSerializationContext) {
+    public JsonElement serialize(Object obj, Type type, JsonSerializationContext jsonSerializationContext) {
         return serialize((RfWhenToAutoLockSetting) obj, type, jsonSerializationContext);
     }
 }

@@ -4,44 +4,44 @@ import androidx.annotation.Keep;
 
 import java.lang.reflect.Type;
 
-import unnamed.fs3;
-import unnamed.jr3;
-import unnamed.kr3;
-import unnamed.ks3;
-import unnamed.ls3;
-import unnamed.mr3;
-import unnamed.yr3;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 
 /**
- * Null input, or input of type yr3, reads back as null rather than a default.
+ * Null input, or input of type JsonNull, reads back as null rather than a default.
  */
 @Keep
-public final class RfWhenToAutoLockSettingAdapterAsInt implements kr3, ls3 {
+public final class RfWhenToAutoLockSettingAdapterAsInt implements JsonDeserializer, JsonSerializer {
     @Override
-    public RfWhenToAutoLockSettingAsInt deserialize(mr3 json, Type type, jr3 context) {
-        if (json == null || (json instanceof yr3)) {
+    public RfWhenToAutoLockSettingAsInt deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+        if (json == null || (json instanceof JsonNull)) {
             return null;
         }
         // An integer matching no value also yields null.
-        return RfWhenToAutoLockSettingAsInt.Companion.fromValue(Integer.valueOf(json.j()));
+        return RfWhenToAutoLockSettingAsInt.Companion.fromValue(Integer.valueOf(json.getAsInt()));
     }
 
-    public mr3 serialize(RfWhenToAutoLockSettingAsInt src, Type typeOfSrc, ks3 context) {
-        yr3 jsonNull;
-        // A null value is written as yr3.b.
+    public JsonElement serialize(RfWhenToAutoLockSettingAsInt src, Type typeOfSrc, JsonSerializationContext context) {
+        JsonNull jsonNull;
+        // A null value is written as JsonNull.INSTANCE.
         if (src == null) {
-            jsonNull = yr3.b;
+            jsonNull = JsonNull.INSTANCE;
         } else {
             jsonNull = null;
         }
         if (jsonNull == null) {
-            return new fs3(Integer.valueOf(src.getValue()));
+            return new JsonPrimitive(Integer.valueOf(src.getValue()));
         }
         return jsonNull;
     }
 
     @Override
-    public mr3 serialize(Object obj, Type type, ks3 context) {
+    public JsonElement serialize(Object obj, Type type, JsonSerializationContext context) {
         return serialize((RfWhenToAutoLockSettingAsInt) obj, type, context);
     }
 }

@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.i92;
+import kotlin.enums.EnumEntries;
 import unnamed.jt1;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -23,7 +23,7 @@ public enum RfWhenToAutoLockSettingAsInt {
     @SerializedName("OnDeviceLockOrInactivity")
     OnDeviceLockOrInactivity(1);
 
-    private static final i92 entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int value;
 
@@ -57,7 +57,7 @@ public enum RfWhenToAutoLockSettingAsInt {
         this.value = i;
     }
 
-    public static i92 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

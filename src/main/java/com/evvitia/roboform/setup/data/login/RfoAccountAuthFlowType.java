@@ -7,7 +7,7 @@ import java.util.Iterator;
 import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.i92;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -27,7 +27,7 @@ public enum RfoAccountAuthFlowType {
     VerifySMS("verify-sms"),
     VerifyHuman("verify-human");
 
-    private static final i92 entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final String value;
 
@@ -62,7 +62,7 @@ public enum RfoAccountAuthFlowType {
         this.value = str;
     }
 
-    public static i92 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.i92;
+import kotlin.enums.EnumEntries;
 
 /**
  * Maps each type to its key string. There is no lookup from a key back to a type.
@@ -18,14 +18,14 @@ public enum RfoAccountAuthKeyInfoType {
     WebAuthnPRF("wa-prf"),
     WebAuthnHMAC("wa-hmac");
 
-    private static final i92 entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String key;
 
     RfoAccountAuthKeyInfoType(String str) {
         this.key = str;
     }
 
-    public static i92 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
