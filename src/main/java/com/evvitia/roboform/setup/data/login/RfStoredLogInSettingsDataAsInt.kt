@@ -1,18 +1,18 @@
 package com.evvitia.roboform.setup.data.login
 
 import androidx.annotation.Keep
-import unnamed.AlternateNames
-import unnamed.UseAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Kept from shrinking and renaming; each field is null unless supplied.
  */
 @Keep
 data class RfStoredLogInSettingsDataAsInt(
-    @AlternateNames("whenToAutoLock")
-    @UseAdapter(RfWhenToAutoLockSettingAdapterAsInt::class)
+    @SerializedName("whenToAutoLock")
+    @JsonAdapter(RfWhenToAutoLockSettingAdapterAsInt::class)
     val whenToAutoLock: RfWhenToAutoLockSettingAsInt? = null,
 
-    @AlternateNames("allowOffline")
+    @SerializedName("allowOffline")
     var allowOffline: Boolean? = null,
 )

@@ -1,8 +1,8 @@
 package com.evvitia.roboform.setup.data.login
 
 import androidx.annotation.Keep
-import unnamed.AlternateNames
-import unnamed.UseAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.JsonAdapter
 
 /**
  * Kept from shrinking and renaming. Every field defaults to null, so a no-argument constructor
@@ -10,34 +10,34 @@ import unnamed.UseAdapter
  */
 @Keep
 data class RfStoredPasswordData(
-    @AlternateNames("id")
+    @SerializedName("id")
     val id: Long? = null,
 
-    @AlternateNames("type")
-    @UseAdapter(RfStoredPasswordDataTypeAdapter::class)
+    @SerializedName("type")
+    @JsonAdapter(RfStoredPasswordDataTypeAdapter::class)
     val type: RfStoredPasswordDataType? = null,
 
-    @AlternateNames("keyHash")
+    @SerializedName("keyHash")
     val keyHash: String? = null,
 
-    @AlternateNames("encrypted")
+    @SerializedName("encrypted")
     val encrypted: String? = null,
 
-    @AlternateNames("encrypted2")
+    @SerializedName("encrypted2")
     val encrypted2: String? = null,
 
-    @AlternateNames("salt")
+    @SerializedName("salt")
     val salt: String? = null,
 
-    @AlternateNames("keyId")
+    @SerializedName("keyId")
     val keyId: String? = null,
 
-    @AlternateNames("keyType")
+    @SerializedName("keyType")
     val keyType: String? = null,
 
-    @AlternateNames("created")
+    @SerializedName("created")
     val created: Long? = null,
 
-    @AlternateNames("webauthn")
+    @SerializedName("webauthn")
     val webauthn: WebauthnData? = null
 )

@@ -8,7 +8,6 @@ import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.enums.EnumEntries;
-import unnamed.jt1;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -20,7 +19,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public enum RfWhenToAutoLockSetting {
     @SerializedName("Never")
     Never,
-    @jt1 @SerializedName("OnDeviceLockOrInativity")
+    @Deprecated @SerializedName("OnDeviceLockOrInativity")
     OnDeviceLockOrInativity,
     @SerializedName("OnDeviceLockOrInactivity")
     OnDeviceLockOrInactivity;

@@ -7,7 +7,6 @@ import java.util.Iterator;
 import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
-import unnamed.jt1;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -18,7 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 @Keep
 public enum RfWhenToAutoLockSettingAsInt {
     Never(0),
-    @jt1 @SerializedName("OnDeviceLockOrInativity")
+    @Deprecated @SerializedName("OnDeviceLockOrInativity")
     OnDeviceLockOrInativity(1),
     @SerializedName("OnDeviceLockOrInactivity")
     OnDeviceLockOrInactivity(1);

@@ -1,25 +1,25 @@
 package com.evvitia.roboform.setup.data.login
 
 import androidx.annotation.Keep
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking and renaming; every field is nullable, so any may be absent.
  */
 @Keep
 data class RfoAccountAuthServerMessageResultKeyInfo(
-    @AlternateNames("type")
+    @SerializedName("type")
     val type: String? = null,
 
-    @AlternateNames("id")
+    @SerializedName("id")
     val id: String? = null,
 
-    @AlternateNames("key")
+    @SerializedName("key")
     val key: String? = null,
 
-    @AlternateNames("hash")
+    @SerializedName("hash")
     val hash: String? = null,
 
-    @AlternateNames("webauthn")
+    @SerializedName("webauthn")
     val webauthn: WebAuth? = null
 )

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.setup.data.login
 
 import androidx.annotation.Keep
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other fields, clientInfo defaults to a new ClientInfo rather than null; it is null
@@ -10,27 +10,27 @@ import unnamed.AlternateNames
 @Keep
 data class RfoConnectionInfo(
 
-    @AlternateNames("accountId")
+    @SerializedName("accountId")
     val accountId: String? = null,
 
-    @AlternateNames("clientInfo")
+    @SerializedName("clientInfo")
     val clientInfo: ClientInfo? = ClientInfo(),
 
-    @AlternateNames("deviceDescr")
+    @SerializedName("deviceDescr")
     val deviceDescr: String? = null,
 
-    @AlternateNames("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String? = null,
 
-    @AlternateNames("loginToken")
+    @SerializedName("loginToken")
     val loginToken: String? = null,
 
-    @AlternateNames("password")
+    @SerializedName("password")
     val password: String? = null,
 
-    @AlternateNames("serverUrl")
+    @SerializedName("serverUrl")
     val serverUrl: String? = null,
 
-    @AlternateNames("useSessionCookies")
+    @SerializedName("useSessionCookies")
     val useSessionCookies: Boolean? = null,
 )

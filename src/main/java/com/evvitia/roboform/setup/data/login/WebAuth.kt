@@ -1,14 +1,14 @@
 package com.evvitia.roboform.setup.data.login
 
 import androidx.annotation.Keep
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class WebAuth(
-    @AlternateNames("id")
+    @SerializedName("id")
     val id: String? = null,
-    @AlternateNames("transports")
+    @SerializedName("transports")
     val transports: String? = null,
-    @AlternateNames("platform")
+    @SerializedName("platform")
     val platform: String? = null
 )

@@ -1,20 +1,20 @@
 package com.evvitia.roboform.setup.data.login
 
 import androidx.annotation.Keep
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class WebAuthnCredentialResponse(
-    @AlternateNames("rawId")
+    @SerializedName("rawId")
     val rawId: String? = null,
-    @AlternateNames("authenticatorAttachment")
+    @SerializedName("authenticatorAttachment")
     val authenticatorAttachment: String? = null,
-    @AlternateNames("type")
+    @SerializedName("type")
     val type: String? = null,
-    @AlternateNames("id")
+    @SerializedName("id")
     val id: String? = null,
-    @AlternateNames("response")
+    @SerializedName("response")
     val response: CredentialResponse? = null,
-    @AlternateNames("clientExtensionResults")
+    @SerializedName("clientExtensionResults")
     val clientExtensionResults: Map<String, Any>? = null
 )

@@ -1,19 +1,19 @@
 package com.evvitia.roboform.setup.data.login
 
 import androidx.annotation.Keep
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; every field defaults to null, so check before use.
  */
 @Keep
 data class WebAuthnGetRequest(
-    @AlternateNames("type")
+    @SerializedName("type")
     val type: String? = null,
-    @AlternateNames("challenge")
+    @SerializedName("challenge")
     val challenge: String? = null,
-    @AlternateNames("origin")
+    @SerializedName("origin")
     val origin: String? = null,
-    @AlternateNames("androidPackageName")
+    @SerializedName("androidPackageName")
     val androidPackageName: String? = null
 )

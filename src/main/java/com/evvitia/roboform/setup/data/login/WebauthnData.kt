@@ -1,16 +1,16 @@
 package com.evvitia.roboform.setup.data.login
 
 import androidx.annotation.Keep
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class WebauthnData(
-    @AlternateNames("id")
+    @SerializedName("id")
     val id: String? = null,
-    @AlternateNames("transports")
+    @SerializedName("transports")
     val transports: String? = null,
-    @AlternateNames("attachment")
+    @SerializedName("attachment")
     val attachment: String? = null,
-    @AlternateNames("platform")
+    @SerializedName("platform")
     val platform: String? = null,
 )
