@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddToFavoritesAction extends UiEvent {
     public final FileItem fileItem;
@@ -15,7 +16,7 @@ public final class AddToFavoritesAction extends UiEvent {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof AddToFavoritesAction) && Intrinsics.areEqual(this.fileItem, ((AddToFavoritesAction) obj).fileItem);
+            return (obj instanceof AddToFavoritesAction) && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((AddToFavoritesAction) obj).fileItem);
         }
         return true;
     }

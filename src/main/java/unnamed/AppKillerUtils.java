@@ -12,7 +12,7 @@ import java.util.List;
 
 public abstract class AppKillerUtils {
    static {
-      kotlin.a.a(new LazyInitializer(15));
+      kotlin.LazyKt.lazy(new LazyInitializer(15));
    }
 
    public static Intent createLauncherIntent()
@@ -35,7 +35,7 @@ public abstract class AppKillerUtils {
       }
       catch (PackageManager.NameNotFoundException exception)
       {
-         AppHelper.logErrorToCloud("AppKillerUtils", exception.getMessage(), exception);
+         AppLogger.logErrorToCloud("AppKillerUtils", exception.getMessage(), exception);
       }
       return appInfo != null ? pm.getApplicationLabel(appInfo).toString() : "Unknown";
    }
@@ -70,7 +70,7 @@ public abstract class AppKillerUtils {
       }
       catch (Throwable exception)
       {
-         AppHelper.logErrorToCloud("AppKillerUtils", exception.getMessage(), exception);
+         AppLogger.logErrorToCloud("AppKillerUtils", exception.getMessage(), exception);
       }
       return activityName;
    }
@@ -97,7 +97,7 @@ public abstract class AppKillerUtils {
       }
       catch (Throwable exception)
       {
-         AppHelper.logErrorToCloud("AppKillerUtils", exception.getMessage(), exception);
+         AppLogger.logErrorToCloud("AppKillerUtils", exception.getMessage(), exception);
          return false;
       }
       return exportedActivities > 0;

@@ -59,6 +59,7 @@ import kotlin.collections.builders.ListBuilder;
 import kotlin.collections.builders.SetBuilder;
 
 import org.slf4j.helpers.NOPLogger;
+import android.hardware.biometrics.BiometricPrompt;
 
 public final class BiometricHelper implements StartStopControl, ViewAttacher, MessageInfoSource, ByteRangeCopier, ScrollProgressListener, ResourceHandle, InstanceSupplier, CompositeMarkerInterface, NamedLoggerSource, ComponentCreator, CipherFactory, ScrollListener, FlagLoader {
     public static BiometricHelper instance;
@@ -315,7 +316,7 @@ public final class BiometricHelper implements StartStopControl, ViewAttacher, Me
                 }
             }
 
-            featureNames = kotlin.collections.a.e0((Iterable) kotlin.collections.a.m0(kotlin.collections.a.q0(matching)));
+            featureNames = kotlin.collections.a.e0((Iterable) kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toMutableSet(matching)));
         }
         return featureNames == null ? EmptyList.INSTANCE : featureNames;
     }
@@ -478,8 +479,8 @@ public final class BiometricHelper implements StartStopControl, ViewAttacher, Me
 
     // Scores the tokens against the keywords known for the given modality.
     public static Pair collectMatches(List tokens, BiometricType logicalId) {
-        Map negContains = kotlin.collections.b.a();
-        Map negRegex = kotlin.collections.b.a();
+        Map negContains = kotlin.collections.MapsKt.emptyMap();
+        Map negRegex = kotlin.collections.MapsKt.emptyMap();
         LinkedHashSet matchedRoots = new LinkedHashSet();
         int totalScore = 0;
 
@@ -524,7 +525,7 @@ public final class BiometricHelper implements StartStopControl, ViewAttacher, Me
                         nonEmptyRules.add(r);
                 }
 
-                Set positiveMatches = kotlin.collections.a.r0(nonEmptyRules);
+                Set positiveMatches = kotlin.collections.CollectionsKt.toSet(nonEmptyRules);
                 LinkedHashSet foundRoots = new LinkedHashSet();
                 int localScore = 0;
 
@@ -629,7 +630,7 @@ public final class BiometricHelper implements StartStopControl, ViewAttacher, Me
 
     @Override public Object get() {
         SessionManager sm = SessionManager.getInstance();
-        fm8.a(sm);
+        dagger.internal.Preconditions.checkNotNullFromProvides(sm);
         return sm;
     }
 
@@ -722,5 +723,13 @@ public final class BiometricHelper implements StartStopControl, ViewAttacher, Me
         FlagSuppliers.supplier.get();
 
         return (String) Flags.configFlag.read();
+    }
+
+    public static BiometricPrompt.CryptoObject getCryptoObject(BiometricPrompt.AuthenticationResult result) {
+        return result.getCryptoObject();
+    }
+
+    public static BiometricPrompt.AuthenticationCallback createAuthCallback(AuthenticationListener iAuthenticationListener) {
+        return new PlatformAuthCallback(iAuthenticationListener);
     }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.evvitia.roboform.permission.ServerLocalNetworkAccess;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Records a decision for one permission. Mode 0 grants it and every other mode denies it.
  */
@@ -19,16 +22,16 @@ public final class SetPermissionAction implements Function0 {
 
     @Override public final Object invoke() {
         int mode = this.mode;
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         StringBufferHolder permission = this.permission;
         ServerLocalNetworkAccess permissionManager = this.permissionManager;
-        // Both branches return Unit, and only the granted flag differs.
+        // Both branches return kotlin.Unit, and only the granted flag differs.
         switch (mode) {
             case 0:
-                permissionManager.requestState.setGranted(permission, true);
+                permissionManager.requestState.updateSelection(permission, true);
                 return unit;
             default:
-                permissionManager.requestState.setGranted(permission, false);
+                permissionManager.requestState.updateSelection(permission, false);
                 return unit;
         }
     }

@@ -14,38 +14,38 @@ import unnamed.CameraRequestMonitor;
 import unnamed.Resource;
 import unnamed.SearchQuery;
 import unnamed.StringBuilders;
-import unnamed.ab2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.Job;
-import unnamed.v91;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.w7a;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.xm4;
+import androidx.lifecycle.MutableLiveData;
 import kotlinx.coroutines.BuildersKt;
 
 public final class SearchApi {
-    public final v91 scope;
+    public final CoroutineScope scope;
     public SearchQuery searchQuery;
     public final ArrayList sources;
-    public final xm4 mutableResult;
-    public final xm4 result;
+    public final MutableLiveData mutableResult;
+    public final MutableLiveData result;
     public Job searchJob;
 
     public SearchApi(CameraRequestMonitor cameraRequestMonitor) {
         // The pool's parallelism is 1, so searches launched in this scope do not run side by side.
-        v91 executorScope = w7a.a(new ab2(Executors.newWorkStealingPool(1)));
+        CoroutineScope executorScope = w7a.a(kotlinx.coroutines.ExecutorsKt.from(Executors.newWorkStealingPool(1)));
         this.scope = executorScope;
         this.searchQuery = new SearchQuery(StringBuilders.now(), "", EmptyList.b, cameraRequestMonitor.flag);
         ArrayList arrayList = (ArrayList) cameraRequestMonitor.target;
         this.sources = arrayList;
-        xm4 liveData = new xm4();
+        MutableLiveData liveData = new MutableLiveData();
         this.mutableResult = liveData;
         this.result = liveData;
         // Observers see LOADING until the first search posts a result. mutableResult and result
         // are the same object.
         this.result.m(new Resource(Status.LOADING, null, null));
-        kotlinx.coroutines.c job = this.searchJob;
+        kotlinx.coroutines.Job job = this.searchJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
     }
 
@@ -66,15 +66,15 @@ public final class SearchApi {
     public final void performSearch2() {
         SearchQuery current = this.searchQuery;
         String query = current.query;
-        List termsTokenized = kotlin.collections.a.m0((Iterable) current.termsTokenized);
+        List termsTokenized = kotlin.collections.CollectionsKt.toList((Iterable) current.termsTokenized);
         boolean flag = current.flag;
         // Takes a snapshot with a fresh timestamp so the running job is unaffected by later
         // setQuery calls.
         SearchQuery snapshot = new SearchQuery(StringBuilders.now(), query, termsTokenized, flag);
-        kotlinx.coroutines.c job = this.searchJob;
+        kotlinx.coroutines.Job job = this.searchJob;
         // Cancels the previous search before launching, so only the newest query keeps a live job.
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         this.searchJob = BuildersKt.launch(this.scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchApi$performSearch2$1(this, snapshot, null));
     }

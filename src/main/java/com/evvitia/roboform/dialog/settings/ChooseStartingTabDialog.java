@@ -20,7 +20,7 @@ import unnamed.ProtectedBaseDialog;
 import unnamed.SwitchCallback;
 import unnamed.ViewBindingHolder;
 import unnamed.ViewIds;
-import unnamed.xg5;
+import javax.inject.Provider;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -34,7 +34,7 @@ public final class ChooseStartingTabDialog extends ProtectedBaseDialog {
         super.i0(savedInstanceState);
         AppComponent a = AppComponents2.get();
         LockOnExitActionProvider lockOnExitActionProvider = (LockOnExitActionProvider) a.lockOnExitProvider.get();
-        FileSystemProvider fileSystemProvider = (FileSystemProvider) ((xg5) a.coreComponent.fileSystemProviderRef).get();
+        FileSystemProvider fileSystemProvider = (FileSystemProvider) ((Provider) a.coreComponent.fileSystemProviderRef).get();
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class ChooseStartingTabDialog extends ProtectedBaseDialog {
                 setTitleRes(R.string.starting_tab_dialog_title);
                 ViewBindingHolder holder = binding;
                 setContent((LinearLayout) holder.root);
-                BuildersKt.launch(androidx.lifecycle.c.c(Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChooseStartingTabDialog$onCreateView$1(this, inflater, null));
+                BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChooseStartingTabDialog$onCreateView$1(this, inflater, null));
                 setPositiveButton(R.string.cancel);
                 return view;
             }

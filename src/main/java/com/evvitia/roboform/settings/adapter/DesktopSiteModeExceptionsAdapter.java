@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvitia.roboform.web.DesktopSiteMode;
 
-import kotlinx.coroutines.c;
+import kotlinx.coroutines.Job;
 
 import unnamed.AsyncListAdapter;
 import unnamed.BaseViewHolder2;
@@ -21,15 +21,15 @@ import unnamed.CoroutineContextUtils;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScope2;
 import unnamed.CoroutineScopeKt;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.DesktopSiteModeOverride;
 import unnamed.DrawableResources;
 import unnamed.ItemDiffCallbacks;
 import unnamed.Job;
 import unnamed.LayoutIds;
-import unnamed.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.SettingsItemHolder;
 import unnamed.StringResourceIds2;
 import unnamed.SupervisorJobFactory;
@@ -49,7 +49,7 @@ public final class DesktopSiteModeExceptionsAdapter extends AsyncListAdapter {
         // A supervisor job keeps one failing row job from cancelling its siblings. The immediate
         // main dispatcher runs the job at once when it is launched on the main thread.
         CompletableJob job = SupervisorJobFactory.create();
-        DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         this.scope = CoroutineScopeKt.createScope(CoroutineContextUtils.combine(job, MainDispatcherLoader.dispatcher.immediate));
     }
 
@@ -62,7 +62,7 @@ public final class DesktopSiteModeExceptionsAdapter extends AsyncListAdapter {
             return;
         }
         CompletableJob job = SupervisorJobFactory.create();
-        DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         this.scope = CoroutineScopeKt.createScope(CoroutineContextUtils.combine(job, MainDispatcherLoader.dispatcher.immediate));
     }
 
@@ -77,11 +77,11 @@ public final class DesktopSiteModeExceptionsAdapter extends AsyncListAdapter {
         CoroutineScope2 scope = this.scope;
         VListItemDesktopSiteModeExceptionBinding binding = holder.binding;
         scope.getClass();
-        c job = holder.job;
+        Job job = holder.job;
         // Cancel the job from the holder's previous binding first. Otherwise an older item's load
         // could finish and write into this row.
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         // The holder records which URL it now shows.
         String url = holder.url = desktopSiteMode.url;
@@ -116,9 +116,9 @@ public final class DesktopSiteModeExceptionsAdapter extends AsyncListAdapter {
     public final void onViewRecycled(BaseViewHolder2 vu) {
         SettingsItemHolder holder = (SettingsItemHolder) vu;
         holder.getClass();
-        c job = holder.job;
+        Job job = holder.job;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         // Clearing both fields leaves the recycled holder with no job and no URL until its next
         // bind.

@@ -19,7 +19,6 @@ import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment;
 import com.evvitia.roboform.util.MediaNotificationHelper;
 import com.evvitia.roboform.web.RFWebView;
 
-import kotlinx.coroutines.c;
 
 import unnamed.AdaptiveBottomSheetFragment;
 import unnamed.ClickDispatcher4;
@@ -33,12 +32,12 @@ import unnamed.ViewBindingBase;
 import unnamed.WebDialogClickListener;
 import unnamed.ZoomListener;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.is8;
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.Job;
-import unnamed.jg0;
-import unnamed.om1;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.databinding.DataBindingUtil;
 import unnamed.t20;
-import unnamed.uz2;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -53,7 +52,7 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
     public final int defaultZoom = 100;
 
     /**
-     * Zoom percent bounds passed to is8.f in applyZoom.
+     * Zoom percent bounds passed to RangesKt.coerceIn in applyZoom.
      */
     public final int maxZoom = 300;
 
@@ -76,7 +75,7 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
 
     @Override
     public final Dialog X0(Bundle savedInstanceState) {
-        jg0 dialog = (jg0) super.X0(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.X0(savedInstanceState);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(MediaNotificationHelper.getResourceColor(dialog.getContext(), ColorResources.web_transparent)));
@@ -88,7 +87,7 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
     @Override
     public final void g0(Context context) {
         super.g0(context);
-        androidx.fragment.app.b parentFragment = this.D0;
+        androidx.fragment.app.Fragment parentFragment = this.D0;
         // Only a parent fragment that implements ZoomListener gets page scale changes. Otherwise
         // applyZoom still updates the slider and the label.
         zoomListener = parentFragment instanceof ZoomListener ? (ZoomListener) parentFragment : null;
@@ -104,7 +103,7 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
     public final View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int bindingStaticValue = ViewBindingBase.D0;
         DataBinderMapperImpl mapper = om1.a;
-        ViewBindingBase binding = (ViewBindingBase) om1.c(inflater, LayoutIds.d_zoom, container, false);
+        ViewBindingBase binding = (ViewBindingBase) DataBindingUtil.inflate(inflater, LayoutIds.d_zoom, container, false);
 
         this.binding = binding;
         View root = binding.Z;
@@ -114,9 +113,9 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
 
     @Override
     public final void n0() {
-        c job = autoDismissJob;
+        Job job = autoDismissJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
 
         autoDismissJob = null;
@@ -137,9 +136,9 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
     public final void s0() {
         // Only the job is dropped. autoDismissAt and generation stay, so v0 can schedule the
         // original deadline again.
-        c job = autoDismissJob;
+        Job job = autoDismissJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
 
         autoDismissJob = null;
@@ -201,19 +200,19 @@ public final class ZoomBottomSheetDialog extends AdaptiveBottomSheetFragment {
 
     public final void scheduleAutoDismissAt(ScheduledDismiss scheduledDismiss) {
         // Only one timer job is held. The earlier one is passed to e(null) before being replaced.
-        c job = this.autoDismissJob;
+        Job job = this.autoDismissJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
 
-        uz2 owner = V();
+        LifecycleOwner owner = V();
         owner.c();
-        this.autoDismissJob = BuildersKt.launch(androidx.lifecycle.c.c(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+        this.autoDismissJob = BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new ZoomBottomSheet$scheduleAutoDismissAt$1(scheduledDismiss, this, null));
     }
 
     public final void applyZoom(int zoom) {
-        zoom = is8.f(zoom, minZoom, maxZoom);
+        zoom = RangesKt.coerceIn(zoom, minZoom, maxZoom);
         ViewBindingBase binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
