@@ -14,7 +14,7 @@ import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unnamed.AppHelper;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import unnamed.CameraMode;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
@@ -54,7 +54,7 @@ public final class TotpManager {
             }
             return new TotpParameters(str, str2, "", Algorithm.ALGORITHM_SHA1, DigitCount.DIGIT_COUNT_SIX, totpType, 30);
         } catch (Throwable th) {
-            AppHelper.logErrorDetail("TotpManager", th);
+            RfLogger.logErrorDetail("TotpManager", th);
             return null;
         }
     }
@@ -64,7 +64,7 @@ public final class TotpManager {
         try {
             return UriParser.parse(str);
         } catch (Throwable th) {
-            AppHelper.logErrorDetail("TotpManager", th);
+            RfLogger.logErrorDetail("TotpManager", th);
             return null;
         }
     }
@@ -81,7 +81,7 @@ public final class TotpManager {
             }
             return null;
         } catch (Throwable th) {
-            AppHelper.logErrorDetail("TotpManager", th);
+            RfLogger.logErrorDetail("TotpManager", th);
             return null;
         }
     }
@@ -94,7 +94,7 @@ public final class TotpManager {
             // IllegalArgumentException yields null without logging. Every other failure is logged
             // before returning null.
             if (!(th instanceof IllegalArgumentException)) {
-                AppHelper.logErrorDetail("TotpManager", th);
+                RfLogger.logErrorDetail("TotpManager", th);
             }
             return null;
         }

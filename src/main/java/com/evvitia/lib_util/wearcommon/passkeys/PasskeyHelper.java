@@ -2,7 +2,7 @@ package com.evvitia.lib_util.wearcommon.passkeys;
 
 import android.util.Base64;
 
-import unnamed.AppHelper;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.google.gson.Gson;
 import kotlin.text.Charsets;
 
@@ -65,7 +65,7 @@ public final class PasskeyHelper {
                 String base64Data2 = new String(b64Decode(base64Data), Charsets.UTF_8);
                 return (PasskeysStoredData) new Gson().fromJson(base64Data2, PasskeysStoredData.class);
             } catch (Exception exc) {
-                AppHelper.logError(TAG, "decodePasskeysStoredData: ", exc);
+                RfLogger.logError(TAG, "decodePasskeysStoredData: ", exc);
                 return null;
             }
         }
@@ -83,7 +83,7 @@ public final class PasskeyHelper {
             bytes.getClass();
             return b64EncodePaddingNoUrlSafe(bytes);
         } catch (Exception exc) {
-            AppHelper.logError(TAG, "decodePasskeysStoredData: ", exc);
+            RfLogger.logError(TAG, "decodePasskeysStoredData: ", exc);
             return "";
         }
     }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppHelper;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import unnamed.DependencyFactory;
 import unnamed.SectionIndex;
 import unnamed.ShortcutHelper;
@@ -114,7 +114,7 @@ public final class TwoFactorAuthApi {
                     Object element = array.get(i);
                     element.getClass();
                     JSONArray item = (JSONArray) element;
-                    AppHelper.log(12, "TwoFactorAuthApi", "Item " + item);
+                    RfLogger.log(12, "TwoFactorAuthApi", "Item " + item);
                     Object nameValue = item.get(0);
                     nameValue.getClass();
                     String name = (String) nameValue;
@@ -131,7 +131,7 @@ public final class TwoFactorAuthApi {
                 // next call reads the asset again.
                 saveSites(list);
             } catch (Throwable failure) {
-                AppHelper.logError("TwoFactorAuthApi", failure.getMessage(), failure);
+                RfLogger.logError("TwoFactorAuthApi", failure.getMessage(), failure);
                 list = EmptyList.INSTANCE;
             }
             return list;
