@@ -73,6 +73,10 @@ public class RfLogger {
         return error != null && (error instanceof CancellationException || error.getCause() instanceof CancellationException);
     }
 
+    /** The logger is ready once its class is loaded; callers touch it before building a line. */
+    public static void ensureInit() {
+    }
+
     /** Method tracing: the caller's frame (first frame outside this class) under the given tag. */
     private static void traceCaller(String tag) {
         if (!debugEnabled || !methodTraceEnabled) {
@@ -139,6 +143,7 @@ public class RfLogger {
     // ---- lines with a flag set (bit 4: also to the cloud) -------------------------------------
 
     public static void logWithFlags(int flags, String tag, String message) { write(Log.DEBUG, tag, message, null, typeOf(flags)); }
+    public static void logVerbose(int flags, String tag, String message) { write(Log.VERBOSE, tag, message, null, typeOf(flags)); }
     public static void log(int flags, String tag, String message) { logWithFlags(flags, tag, message); }
     public static void write(int flags, String tag, String message) { logWithFlags(flags, tag, message); }
     public static void r(int flags, String tag, String message) { logWithFlags(flags, tag, message); }
