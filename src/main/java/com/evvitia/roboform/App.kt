@@ -151,7 +151,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         // and forces night mode 1. Every delegate whose weak reference is still set is re-applied
         // under the delegates lock; collected ones are skipped.
         init {
-            AuthLog.verboseEnabled = false
+            AuthLog.methodTraceEnabled = false
             AuthLog.debugEnabled = false
             VectorResourcesSupport.compatVectorEnabled = true
             // Apply night mode 1 to every delegate that is still alive

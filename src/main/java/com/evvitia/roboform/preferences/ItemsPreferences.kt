@@ -1,5 +1,6 @@
 package com.evvitia.roboform.preferences
 
+import unnamed.AppLogger
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler

@@ -13,7 +13,7 @@ import kotlinx.coroutines.ensureActive
 import unnamed.AccessibilityNodeWrapper
 import unnamed.ClickData
 import unnamed.RfLogFormat
-import unnamed.RfLogger
+import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.SearchFilter
 import unnamed.ThreadChecks
 

@@ -166,6 +166,7 @@ public class RfLogger {
     public static void logError(String tag, Throwable error) { logThrowable(tag, error); }
     public static void e(String tag, Throwable error) { logThrowable(tag, error); }
     public static void log(String tag, Throwable error) { logThrowable(tag, error); }
+    public static void log(String tag, String message, Throwable error) { logErrorToCloud(tag, message, error); }
 
     public static void logErrorToCloud(String tag, String message, Throwable error) { write(Log.ERROR, tag, message, error, Type.DUPLICATE_TO_CLOUD); }
     public static void error(String tag, String message, Throwable error) { logErrorToCloud(tag, message, error); }

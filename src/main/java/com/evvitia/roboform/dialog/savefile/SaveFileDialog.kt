@@ -36,7 +36,7 @@ import unnamed.FileListViewModel2
 import unnamed.KeyboardHelper
 import unnamed.ProtectedBaseDialog
 import unnamed.ReplaceFileDialog
-import unnamed.RfLogger
+import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.ToastHelper
 import unnamed.WrongDataIntegrityDialog
 import androidx.core.content.ContextCompat

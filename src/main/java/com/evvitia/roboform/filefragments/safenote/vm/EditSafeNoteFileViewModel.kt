@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AppComponents
 import unnamed.FileNameUtils
 import unnamed.InstanceProvider
-import unnamed.RfLogger
+import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.SafeNoteDataFactory
 import unnamed.StringResourceIds
 

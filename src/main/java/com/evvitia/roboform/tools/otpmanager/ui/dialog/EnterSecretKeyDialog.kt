@@ -14,7 +14,7 @@ import unnamed.AppComponentHolder
 import unnamed.BaseDialogFragment
 import unnamed.EnterSecretKeyBinding
 import unnamed.KeyboardHelper
-import unnamed.RfLogger
+import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.SearchViewModel
 import unnamed.attachTextWatcher
 
