@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageInfo;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;

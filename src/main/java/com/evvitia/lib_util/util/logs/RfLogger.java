@@ -167,6 +167,10 @@ public class RfLogger {
     public static void e(String tag, Throwable error) { logThrowable(tag, error); }
     public static void log(String tag, Throwable error) { logThrowable(tag, error); }
     public static void log(String tag, String message, Throwable error) { logErrorToCloud(tag, message, error); }
+    public static void report(String message) { logErrorToCloud(DEFAULT_TAG, message, null); }
+    /** Lines given as an argument list (biometric and logcat logging): the arguments are the message. */
+    public static void logThrowable(Object[] args, int flags, String tag, Throwable error) { write(Log.ERROR, tag, Arrays.toString(args), error, typeOf(flags)); }
+    public static void logError(Object[] args, int flags, String tag, Throwable error) { logThrowable(args, flags, tag, error); }
 
     public static void logErrorToCloud(String tag, String message, Throwable error) { write(Log.ERROR, tag, message, error, Type.DUPLICATE_TO_CLOUD); }
     public static void error(String tag, String message, Throwable error) { logErrorToCloud(tag, message, error); }
