@@ -106,6 +106,8 @@ public class RfLogger {
     // ---- debug lines (local) ------------------------------------------------------------------
 
     public static void logVerbose(String tag, String message) { write(Log.VERBOSE, tag, message, null, Type.LOCAL_ONLY); }
+    public static void logVerbose(String tag, String message, Type type) { write(Log.VERBOSE, tag, message, null, type); }
+    public static void log(String tag, String message, Type type) { debug(tag, message, type); }
     public static void verbose(String tag, String message) { logVerbose(tag, message); }
     public static void v(String tag, String message) { logVerbose(tag, message); }
     public static void logVerboseLocal(String tag, String message) { logVerbose(tag, message); }
@@ -124,7 +126,7 @@ public class RfLogger {
     public static void log(String tag, String message) { debug(tag, message); }
     public static void logMessage(String tag, String message) { debug(tag, message); }
     public static void log(String message) { debug(DEFAULT_TAG, message); }
-    public static void log(int flags, String tag, Object[] args) { write(Log.DEBUG, tag, Arrays.toString(args), null, typeOf(flags)); }
+    public static void log(int flags, String tag, Object... args) { write(Log.DEBUG, tag, Arrays.deepToString(args), null, typeOf(flags)); }
 
     public static void info(String tag, String message) { write(Log.INFO, tag, message, null, Type.LOCAL_ONLY); }
     public static void logInfo(String tag, String message) { info(tag, message); }
@@ -169,7 +171,7 @@ public class RfLogger {
     public static void log(String tag, String message, Throwable error) { logErrorToCloud(tag, message, error); }
     public static void report(String message) { logErrorToCloud(DEFAULT_TAG, message, null); }
     /** Lines given as an argument list (biometric and logcat logging): the arguments are the message. */
-    public static void logThrowable(Object[] args, int flags, String tag, Throwable error) { write(Log.ERROR, tag, Arrays.toString(args), error, typeOf(flags)); }
+    public static void logThrowable(Object[] args, int flags, String tag, Throwable error) { write(Log.ERROR, tag, Arrays.deepToString(args), error, typeOf(flags)); }
     public static void logError(Object[] args, int flags, String tag, Throwable error) { logThrowable(args, flags, tag, error); }
 
     public static void logErrorToCloud(String tag, String message, Throwable error) { write(Log.ERROR, tag, message, error, Type.DUPLICATE_TO_CLOUD); }

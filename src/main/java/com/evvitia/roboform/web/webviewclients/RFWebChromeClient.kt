@@ -38,7 +38,7 @@ import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.web.PopupPolicy
 import com.evvitia.roboform.web.RFWebView
 import dev.tornelor.common.contextprovider.AndroidContext
-import em.DebugLog
+import unnamed.DebugLog
 import gy.PermissionHelper
 import hw.DialogWindowHelper
 import jr.PermissionRequester

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import common.livedata.SingleLiveEvent
-import com.evvitia.lib_util.AppLogger
+import unnamed.AppLogger
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
