@@ -91,7 +91,8 @@ def dependents(lost, files):
         pkg, _, imports, stars, toks = info(f)
         for name in toks & by_name.keys():
             for p in by_name[name]:
-                if p in stars or f'{p}.{name}' in imports:
+                # a lower-case name (a top-level function or property) counts only where it is imported
+                if (p in stars and name[:1].isupper()) or f'{p}.{name}' in imports:
                     hit.add(f)
                     break
             if f in hit:
@@ -191,18 +192,28 @@ def grow(quick=False):
         out_now = set(entries) - set(good)
         cand -= out_now
     it = 0
+    closure = True
     while True:
         it += 1
         write_list({**good, **{p: NOT_YET for p in out_now}})
         rc, errors = mvn_compile(f'target/grow-{it}.log')
         if rc == 0:
-            break
+            # files that were in the build before and were taken out only for naming a failing class: once more,
+            # each on its own merits
+            back = (set(all_sources()) - before_out) & out_now
+            if not closure or not back:
+                break
+            closure = False
+            cand |= back
+            out_now -= back
+            print(f'pass {it}: clean; {len(back)} files that were in before are tried again', flush=True)
+            continue
         failing = set(errors) & cand
         if not failing:
             print(f'build fails with no error in a source of the tree: see target/grow-{it}.log')
             sys.exit(1)
         removed = set(failing)
-        while True:
+        while closure:
             kept = cand - removed
             more = dependents(lost_names(removed, kept), kept)
             if not more:
