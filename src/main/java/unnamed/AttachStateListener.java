@@ -66,7 +66,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
             case 1:
                 break;
             case 2: {
-                androidx.fragment.app.b fragment = (OptionsMenuFragment) target;
+                androidx.fragment.app.Fragment fragment = (OptionsMenuFragment) target;
                 Activity activity = fragment.L();
                 if (activity != null) {
                     activity.invalidateOptionsMenu();
@@ -222,9 +222,9 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 FileImageRequest fileImageRequest = (FileImageRequest) target;
                 // Cancels any running load when the view leaves the window; the job reference is
                 // cleared either way.
-                kotlinx.coroutines.c job = fileImageRequest.job;
+                kotlinx.coroutines.Job job = fileImageRequest.job;
                 if (job != null) {
-                    job.e(null);
+                    job.cancel(null);
                 }
                 fileImageRequest.job = null;
                 return;

@@ -315,7 +315,7 @@ public final class BiometricHelper implements StartStopControl, ViewAttacher, Me
                 }
             }
 
-            featureNames = kotlin.collections.a.e0((Iterable) kotlin.collections.a.m0(kotlin.collections.a.q0(matching)));
+            featureNames = kotlin.collections.a.e0((Iterable) kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toMutableSet(matching)));
         }
         return featureNames == null ? EmptyList.INSTANCE : featureNames;
     }
@@ -478,8 +478,8 @@ public final class BiometricHelper implements StartStopControl, ViewAttacher, Me
 
     // Scores the tokens against the keywords known for the given modality.
     public static Pair collectMatches(List tokens, BiometricType logicalId) {
-        Map negContains = kotlin.collections.b.a();
-        Map negRegex = kotlin.collections.b.a();
+        Map negContains = kotlin.collections.MapsKt.emptyMap();
+        Map negRegex = kotlin.collections.MapsKt.emptyMap();
         LinkedHashSet matchedRoots = new LinkedHashSet();
         int totalScore = 0;
 
@@ -524,7 +524,7 @@ public final class BiometricHelper implements StartStopControl, ViewAttacher, Me
                         nonEmptyRules.add(r);
                 }
 
-                Set positiveMatches = kotlin.collections.a.r0(nonEmptyRules);
+                Set positiveMatches = kotlin.collections.CollectionsKt.toSet(nonEmptyRules);
                 LinkedHashSet foundRoots = new LinkedHashSet();
                 int localScore = 0;
 
@@ -629,7 +629,7 @@ public final class BiometricHelper implements StartStopControl, ViewAttacher, Me
 
     @Override public Object get() {
         SessionManager sm = SessionManager.getInstance();
-        fm8.a(sm);
+        dagger.internal.Preconditions.checkNotNullFromProvides(sm);
         return sm;
     }
 

@@ -9,15 +9,15 @@ import unnamed.CoroutineLauncher;
 import unnamed.Resource;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import unnamed.y44;
+import androidx.lifecycle.LiveData;
 
 /**
  * Reacts to password-state changes, and only when the state is SUCCESS. Loading, error or null
  * states change nothing. A true result starts the log-off check, and any other result stops it.
  */
-public final class LockTimerObserver implements i03 {
+public final class LockTimerObserver implements Function1 {
    public final SecureProtectionState holder;
 
    public LockTimerObserver(SecureProtectionState holder) {
@@ -27,7 +27,7 @@ public final class LockTimerObserver implements i03 {
    @Override
    public final Object invoke(Object value) {
       SecureProtectionState holder = this.holder;
-      y44 passwordState = holder.passwordState;
+      LiveData passwordState = holder.passwordState;
       Resource current = (Resource) passwordState.d();
       if ((current != null ? current.status : null) == Status.SUCCESS) {
          Resource latest = (Resource) passwordState.d();
@@ -50,13 +50,13 @@ public final class LockTimerObserver implements i03 {
                // check job.
                long enrollPeriod = restrictionManager.getEnrollPeriod();
                AuthLog.logVerbose("LockTimer", "start  " + System.currentTimeMillis() / 1000L);
-               kotlinx.coroutines.c logoffJob = LockTimer.logoffJob;
+               kotlinx.coroutines.Job logoffJob = LockTimer.logoffJob;
                // A new job is launched only when none exists or logoffJob.U() holds. Otherwise the
                // current job keeps running, so repeated true updates do not restart it.
                if (logoffJob == null || logoffJob.U()) {
-                  kotlinx.coroutines.c previousJob = LockTimer.logoffJob;
+                  kotlinx.coroutines.Job previousJob = LockTimer.logoffJob;
                   if (previousJob != null) {
-                     previousJob.e(null);
+                     previousJob.cancel(null);
                   }
 
                   LockTimer.logoffJob = CoroutineLauncher.launch(LockTimer.logoffTimerScope, Dispatchers.getDefault(), null,
@@ -69,7 +69,7 @@ public final class LockTimerObserver implements i03 {
             RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
             AuthLog.logVerbose("LockTimer", "onLogoffPassword");
             if (holder.lockTimer != null) {
-               kotlinx.coroutines.c logoffJob = LockTimer.logoffJob;
+               kotlinx.coroutines.Job logoffJob = LockTimer.logoffJob;
                if (logoffJob != null) {
                   logoffJob.e(null);
                }

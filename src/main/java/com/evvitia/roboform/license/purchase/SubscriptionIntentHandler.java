@@ -6,7 +6,7 @@ import com.evvitia.lib_util.model.Status;
 import com.evvitia.roboform.license.purchase.data.RFProductDetails$Type;
 
 import unnamed.Resource;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
@@ -14,7 +14,7 @@ import kotlinx.coroutines.BuildersKt;
  * A successful result cancels any earlier subscription job and starts a new one for the stored
  * activity and product type; any other status does nothing.
  */
-public final class SubscriptionIntentHandler implements i03 {
+public final class SubscriptionIntentHandler implements Function1 {
 
     public final PurchaseService service;
     public final Activity activity;
@@ -35,7 +35,7 @@ public final class SubscriptionIntentHandler implements i03 {
         result.getClass();
 
         if (result.status == Status.SUCCESS) {
-            kotlinx.coroutines.c subscriptionJob = service.subscriptionJob;
+            kotlinx.coroutines.Job subscriptionJob = service.subscriptionJob;
             // Cancelling first means only one subscription job is ever tracked.
             if (subscriptionJob != null) {
                 subscriptionJob.e(null);

@@ -20,7 +20,7 @@ import unnamed.DownloadRequest
 import unnamed.FileDownloadInfo
 import unnamed.Logger6
 import unnamed.OkHttpClientFactory
-import unnamed.e53
+import com.google.gson.Gson
 import java.net.URL
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -37,7 +37,7 @@ class FileImageDownloadService(val context: Context) {
     val requestCoalescer = InFlightRequestCoalescer()
 
     val requestDispatcher: Semaphore = Semaphore(MAX_DOWNLOAD_REQUEST_THREAD_COUNT)
-    val gson = e53()
+    val gson = Gson()
     /**
      * Fixed at construction, so every age check compares against this instant, not the current
      * time.
@@ -99,7 +99,7 @@ class FileImageDownloadService(val context: Context) {
 
             AppLogger.logVerbose(TAG, "response body $responseBody")
 
-            return@use gson.e(
+            return@use gson.fromJson(
                 responseBody,
                 ServerImageInfo::class.java
             )

@@ -5,12 +5,13 @@ import android.view.View;
 import com.evvitia.lib_util.recyclerview.BaseRecyclerView;
 
 import kotlinx.coroutines.c;
+import kotlinx.coroutines.Job;
 
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
-import unnamed.LifecycleCoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 public final class IdentityScrollRunnable implements Runnable {
     public final View recyclerView;
@@ -34,8 +35,8 @@ public final class IdentityScrollRunnable implements Runnable {
             if (cVar != null) {
                 cVar.e(null);
             }
-            LifecycleCoroutineScope scope = androidx.lifecycle.c.c(this_apply.getLifecycle());
-            DefaultDispatcher defaultDispatcher = Dispatchers.a;
+            LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this_apply.getLifecycle());
+            DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
             this_apply.pendingDialog = CoroutineLauncher.launchWithContext(scope, CoroutineContexts.launchContext, new IdentityFragment$onViewCreated$3$2$1(this_apply, null), 2);
             return;
         }

@@ -55,9 +55,9 @@ import unnamed.AppHelper;
 import unnamed.BundleBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.hh4;
-import unnamed.sj9;
+import androidx.appcompat.app.ActionBar;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.y30;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Handles the options menu of the web page fragment: it builds the menu, reacts to item taps and
@@ -97,8 +97,8 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                 dialog.K0(bundle);
                 WebPageFragment webPageFragment2 = fragment;
                 dialog.menuHandler = new TypedHolder(22, webPageFragment2);
-                androidx.fragment.app.d fragmentManager = webPageFragment2.M();
-                y30 transaction = HashUtils2.beginTransaction(fragmentManager, fragmentManager);
+                androidx.fragment.app.FragmentManager fragmentManager = webPageFragment2.M();
+                FragmentTransaction transaction = HashUtils2.beginTransaction(fragmentManager, fragmentManager);
                 DataBindingLayout dataBindingLayout = fragment.binding;
                 // A missing binding throws here, after the transaction is begun but before
                 // anything is committed.
@@ -126,7 +126,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                 if (protectedFragmentsActivity != null) {
                     protectedFragmentsActivity.showCustomTabUrl("BG Scripts reset done");
                 }
-                CoroutineLauncher.e(androidx.lifecycle.c.c(fragment.getLifecycle()), Dispatchers.getMain(), null,
+                CoroutineLauncher.e(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()), Dispatchers.getMain(), null,
                         new WebPageFragment$menuProvider$1$onMenuItemSelected$1(2, null), 2);
                 return true;
             } else if (itemId == ViewIds2.action_dev_start_gc) {
@@ -141,7 +141,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                     return true;
                 }
             } else if (itemId == ViewIds2.action_dev_notify_tabs) {
-                CoroutineLauncher.e(androidx.lifecycle.c.c(fragment.getLifecycle()), null, null, new WebPageFragment$menuProvider$1$onMenuItemSelected$2(fragment, null), 3);
+                CoroutineLauncher.e(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()), null, null, new WebPageFragment$menuProvider$1$onMenuItemSelected$2(fragment, null), 3);
                 return true;
             } else if (itemId == ViewIds2.action_dev_webview_provider) {
                 try {
@@ -228,7 +228,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                     // The fragment is told that sync has started before the background work is
                     // launched, and only when a network is available.
                     fragment.onSyncStarted();
-                    CoroutineLauncher.e(androidx.lifecycle.c.c(fragment.getLifecycle()), CoroutineContexts.s, null,
+                    CoroutineLauncher.e(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()), CoroutineContexts.s, null,
                             new WebPageFragment$menuProvider$1$onMenuItemSelected$4(fragment, sibErrorInfo, hostActivity, null)
                             , 2);
                     return true;
@@ -327,7 +327,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                         if (menu instanceof hh4) {
                             ((hh4) menu).s = true;
                         }
-                        sj9 actionBar = protectedFragmentsActivity.t();
+                        ActionBar actionBar = protectedFragmentsActivity.t();
                         if (actionBar != null) {
                             actionBar.u(false);
                         }

@@ -5,16 +5,16 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.Resource;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import unnamed.xz6;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 
 /**
  * Turns a breach-list resource into work posted for the fragment, and flags the not-permitted
  * error separately.
  */
-public final class BreachMonitoringObserver implements i03
+public final class BreachMonitoringObserver implements Function1
 {
 
     public BreachMonitoringObserver(BreachMonitoringFragment fragment)
@@ -45,11 +45,11 @@ public final class BreachMonitoringObserver implements i03
             String message = resource.error.getMessage();
             // notPermitted becomes true only when the error message matches this text. A null
             // message or any other error leaves it false.
-            if(message != null && xz6.w(message, "user is not permitted to access breach mon", true))
+            if(message != null && StringsKt.contains(message, "user is not permitted to access breach mon", true))
                 notPermitted = true;
         }
         BreachMonitoringFragment fragment = this.fragment;
-        BuildersKt.launch(androidx.lifecycle.c.c(fragment.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringFragment$onViewCreated$8$1(notPermitted, breaches, fragment, resource, null));
+        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BreachMonitoringFragment$onViewCreated$8$1(notPermitted, breaches, fragment, resource, null));
         return Unit.INSTANCE;
     }
 

@@ -9,14 +9,14 @@ import java.util.ArrayList;
 
 import unnamed.ArrayResources;
 import unnamed.CompanyMembersBinding;
-import unnamed.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopeKt;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.EmergencyListAdapter;
 import unnamed.EmergencySuggestedContactItem;
 import unnamed.LiveEvents;
-import unnamed.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.ViewModelScopes;
 
 /**
@@ -49,11 +49,11 @@ public final class EmergencyActionClickListener implements View.OnClickListener 
         // ClassCastException.
         EmergencyContactFragment emergencyFragment = (EmergencyContactFragment)fragment;
         EmergencyContactViewModel viewModel = emergencyFragment.getContactViewModel();
-        kotlinx.coroutines.c job = viewModel.inviteJob;
+        kotlinx.coroutines.Job job = viewModel.inviteJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
-        CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Invite always starts a new job and stores it in place of the previous one.
         viewModel.inviteJob = CoroutineLauncher.launch(CoroutineScopeKt.createScope(MainDispatcherLoader.dispatcher), null, null,
                 new EmergencyContactViewModel$inviteEmergencyContact$1(viewModel, null), 3);
@@ -62,10 +62,10 @@ public final class EmergencyActionClickListener implements View.OnClickListener 
     private final void grantEmergencyAccess() {
         EmergencyContactFragment emergencyFragment = (EmergencyContactFragment)fragment;
         EmergencyContactViewModel viewModel = emergencyFragment.getContactViewModel();
-        kotlinx.coroutines.c job = viewModel.grantAccessJob;
+        kotlinx.coroutines.Job job = viewModel.grantAccessJob;
         // Unlike invite, grant launches only when there is no stored job or b() returns false for
         // it.
-        if (job == null || !job.b()) {
+        if (job == null || !job.isActive()) {
             viewModel.grantAccessJob = CoroutineLauncher.launch(ViewModelScopes.getScope(viewModel), null, null,
                     new EmergencyContactViewModel$grantEmergencyAccess$1(viewModel, null), 3);
         }
@@ -96,12 +96,12 @@ public final class EmergencyActionClickListener implements View.OnClickListener 
 
         // The error event is raised before the add job is launched.
         LiveEvents.call(viewModel.errorStateSource);
-        kotlinx.coroutines.c job =
+        kotlinx.coroutines.Job job =
                 viewModel.suggestedContactsJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
-        CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         viewModel.suggestedContactsJob = CoroutineLauncher.launch(CoroutineScopeKt.createScope(MainDispatcherLoader.dispatcher), null, null,
                 new EmergencyAddCompanyContactsViewModel$addContacts$1(viewModel, dataList, null)
                                                              , 3);
