@@ -269,7 +269,6 @@ import com.evvitia.roboform.services.fileimage.FileImageLoader;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
 import com.evvitia.roboform.services.fileimage.FileImageRequest_MembersInjector;
 import com.evvitia.roboform.services.fileimage.FileImageService;
-import com.evvitia.roboform.services.fileimage.cache.FileImageCache;
 import com.evvitia.roboform.services.fileimage.decorators.BigIconDecorateFunctionCreator;
 import com.evvitia.roboform.services.fileimage.decorators.DrawableConverter;
 import com.evvitia.roboform.services.fileimage.decorators.DrawableSharingDecorator;
@@ -479,6 +478,8 @@ import java.util.Comparator;
 
 import javax.inject.Provider;
 
+import unnamed.FileImageCache;
+
 import rx.Observable;
 
 /**
@@ -680,7 +681,7 @@ public final class DaggerVoidComponents implements VoidComponents {
 
     private MembersInjector<ProtectedFragmentsActivity.StarterClass> starterClassMembersInjector;
 
-    private Provider<FileImageCache<FileImageRequest>> fileImageCacheProvider;
+    private Provider<FileImageCache> fileImageCacheProvider;
 
     private Provider<FileImageDownloadService> fileImageDownloadServiceProvider;
 
