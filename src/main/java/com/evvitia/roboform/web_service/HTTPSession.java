@@ -29,7 +29,7 @@ public class HTTPSession implements WebServerThreadBase.IHTTPSession {
         //send to output stream
         response.send(outputStream);
         outputStream.close();
-        Tracer.debug("HTTPSERVER_", "sent");
+        Tracer.logDebug("HTTPSERVER_", "sent");
         outputStream.close();
         // The input stream and socket close after sending, so each session serves exactly one
         // response per connection.
