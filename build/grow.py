@@ -136,6 +136,7 @@ def to_src(p):
 
 
 def mvn_compile(log):
+    os.makedirs('target', exist_ok=True)
     with open(log, 'w') as f:
         r = subprocess.run(MVN + ['compile'], stdout=f, stderr=subprocess.STDOUT, env=ENV)
     errors = collections.defaultdict(list)
