@@ -54,6 +54,16 @@ object RFlibPassAudit {
     @JvmStatic
     external fun ClearAllBreaches(breaches: Array<String>)
 
+    // From the Java copy of this class (RFlibPassAudit.java), for the callers that use them.
+    @JvmStatic
+    external fun IsPasswordAuditContextReady(): Boolean
+
+    @JvmStatic
+    external fun GetAverageSafetyLevel(): Int
+
+    @JvmStatic
+    external fun GetAverageSafetyPercents(): Int
+
     /**
      * Loads rflib once, before any external method here can be called.
      */

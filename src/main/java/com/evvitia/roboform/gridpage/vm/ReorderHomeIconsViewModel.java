@@ -17,14 +17,14 @@ import unnamed.xg5;
 import kotlinx.coroutines.BuildersKt;
 
 public final class ReorderHomeIconsViewModel extends sh {
-    public final FileSystemProvider provider;
+    public final FileSystemProvider fileSystemProvider;
     public Job saveJob;
     public List<String> items;
     public ArrayList<String> order;
 
     public ReorderHomeIconsViewModel(Application application) {
         super(application);
-        this.provider = (FileSystemProvider) ((xg5) AppComponentHolder.get().providers.fileSystemProvider).get();
+        this.fileSystemProvider = (FileSystemProvider) ((xg5) AppComponentHolder.get().providers.fileSystemProvider).get();
     }
 
     /**

@@ -44,8 +44,8 @@ public final class PinnedViewModel extends ApplicationViewModel {
     public final long profileId;
     public final FileSystemProvider fileSystemProvider;
     public final TabControl tabControl;
-    public final NotificationFeatureSource sourceLoader;
-    public final NotificationsSchedule appUtils;
+    public final NotificationFeatureSource notificationFeatureSource;
+    public final NotificationsSchedule notificationSchedule;
     public final PasswordAuditImpl passwordAuditApi;
     public final ObservableLiveData initLiveData;
     public final ObservableLiveData busyLiveData;
@@ -76,8 +76,8 @@ public final class PinnedViewModel extends ApplicationViewModel {
         NotificationFeatureSource notificationFeatureSource = new NotificationFeatureSource(context);
         notificationFeatureSource.notificationsSchedule = (NotificationsSchedule) appComponent.notificationsScheduleProvider.get();
         notificationFeatureSource.accountLicenseInfoHelper = (AccountLicenseInfoHelper) appComponent.accountLicenseInfoHelperProvider.get();
-        this.sourceLoader = notificationFeatureSource;
-        this.appUtils = (NotificationsSchedule) appComponent.notificationsScheduleProvider.get();
+        this.notificationFeatureSource = notificationFeatureSource;
+        this.notificationSchedule = (NotificationsSchedule) appComponent.notificationsScheduleProvider.get();
         this.passwordAuditApi = appComponent.passwordAudit();
         this.initLiveData = new ObservableLiveData();
         // Each LiveData is exposed under two field names that share one instance, so a value set
