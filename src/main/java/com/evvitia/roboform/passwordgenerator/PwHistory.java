@@ -282,6 +282,15 @@ public abstract class PwHistory {
     }
 
     /**
+     * The whole history string as stored; "" when nothing is stored or prefs is null.
+     */
+    public static String getPasswordHistory() {
+        SharedPreferences sharedPreferences = prefs;
+        String history = sharedPreferences != null ? sharedPreferences.getString("password_history", "") : null;
+        return history != null ? history : "";
+    }
+
+    /**
      * Replaces the whole history string. Does nothing when prefs is null.
      */
     public static void saveHistory(String history) {

@@ -265,7 +265,7 @@ class PasswordGeneratorViewModel(
 
     fun showHistory(context: Context?, childFragmentManager: FragmentManager) {
         // Only an exactly empty history string counts as no history.
-        if (PwHistory.passwordHistory == "") {
+        if (PwHistory.getPasswordHistory() == "") {
             ToastUtils.show(context, RString.no_history_here)
         } else {
             val dialog = PasswordGenerationHistoryDialog()
