@@ -656,4 +656,290 @@ object Preferences {
     fun getNavigatorPageSortTypeKey(navigatorPageInfo: NavigatorPageInfo): String {
         return navigatorPageInfo.name + "_navigator_page_sort_type_pref"
     }
+
+    // The members below are the Java copy's (Preferences.java) that callers use and this object
+    // lacked; each reads or writes the same key as there.
+    @JvmStatic
+    fun setSyncSkipped(context: Context?, time: Long) {
+        sharedPreferences.edit().putLong("pref_sync_skiped", time).commit()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun isColorThemeLight(context: Context? = null): Boolean = isLightTheme
+
+    @JvmStatic
+    fun setColorTheme(context: Context?, theme: Int) {
+        sharedPreferences.edit().putInt("color_theme", theme).commit()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun getUuid(context: Context? = null): String = sharedPreferences.getString("pref_uuid", "") ?: ""
+
+    @JvmStatic
+    fun setUuid(context: Context?, uuid: String) {
+        sharedPreferences.edit().putString("pref_uuid", uuid).commit()
+    }
+
+    @JvmStatic
+    fun setDontDropMp(context: Context?, value: Boolean) {
+        sharedPreferences.edit().putBoolean("pref_dont_drop_mp", value).commit()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun isDontDropMp(context: Context? = null): Boolean = sharedPreferences.getBoolean("pref_dont_drop_mp", false)
+
+    // Trimmed on read as well, so values written by other code paths come back without
+    // surrounding whitespace.
+    @JvmStatic @JvmOverloads
+    fun getOnlineLogin(context: Context? = null): String = sharedPreferences.getString("pref_online_login", "").trim()
+
+    // Returns "-1" when no version has been recorded yet.
+    @JvmStatic @JvmOverloads
+    fun getLastAppVersion(context: Context? = null): String = sharedPreferences.getString("pref_last_app_version", "-1") ?: ""
+
+    @JvmStatic
+    fun setLastAppVersion(context: Context?, version: String) {
+        sharedPreferences.edit().putString("pref_last_app_version", version).commit()
+    }
+
+    // Kept in the RoboForm store, and reads as true when nothing is stored.
+    @JvmStatic @JvmOverloads
+    fun isNotConnected(context: Context? = null): Boolean = roboFormPreferences.getBoolean("pref_not_connected", true)
+
+    @JvmStatic
+    fun setNotConnected(context: Context?, value: Boolean) {
+        roboFormPreferences.edit().putBoolean("pref_not_connected", value).commit()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun getPasswordLength(context: Context? = null): Int = sharedPreferences.getInt("password_length_gp_pref", c.getResources().getInteger(R.integer.pg_default_password_length))
+
+    @JvmStatic
+    fun setPasswordLength(context: Context?, passwordLength: Int) {
+        sharedPreferences.edit().putInt("password_length_gp_pref", passwordLength).commit()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun isBrowserUseDesktopUa(context: Context? = null): Boolean = sharedPreferences.getBoolean("pref_browser_use_desktop_ua", true)
+
+    @JvmStatic
+    fun setBrowserUseDesktopUa(context: Context?, value: Boolean) {
+        sharedPreferences.edit().putBoolean("pref_browser_use_desktop_ua", value).commit()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun isFormsAutosave(context: Context? = null): Boolean = sharedPreferences.getBoolean("pref_forms_autosave", true)
+
+    @JvmStatic
+    fun setFormsAutosave(context: Context?, value: Boolean) {
+        sharedPreferences.edit().putBoolean("pref_forms_autosave", value).commit()
+    }
+
+    // Reads through the public folderedPrefKey field, so reassigning that field changes which
+    // key is read.
+    @JvmStatic @JvmOverloads
+    fun isFolderedEnabled(context: Context? = null): Boolean = sharedPreferences.getBoolean(folderedPrefKey, true)
+
+    @JvmStatic
+    fun setSyncLastTime(context: Context?, time: Long) {
+        sharedPreferences.edit().putLong("pref_sync_lasttime", time).commit()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun isLockOnExit(context: Context? = null): Boolean = sharedPreferences.getBoolean("lock_on_exit", true)
+
+    @JvmStatic @JvmOverloads
+    fun isFillEmptyFieldsOnly(context: Context? = null): Boolean = sharedPreferences.getBoolean("pref_fill_empty_fields_only", false)
+
+    @JvmStatic
+    fun setFillEmptyFieldsOnly(context: Context?, isEmptyFieldsOnly: Boolean) {
+        sharedPreferences.edit().putBoolean("pref_fill_empty_fields_only", isEmptyFieldsOnly).commit()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun isSubmitAfterFill(context: Context? = null): Boolean = sharedPreferences.getBoolean("pref_submit_after_fill", true)
+
+    @JvmStatic
+    fun setSubmitAfterFill(context: Context?, isSubmitAfterFill: Boolean) {
+        sharedPreferences.edit().putBoolean("pref_submit_after_fill", isSubmitAfterFill).commit()
+    }
+
+    // The Java literal keeps a backslash before each slash, so the default string begins with
+    // http:\/\/. The %query% token is stored as is.
+    @JvmStatic @JvmOverloads
+    fun getDefaultSearchEnginePattern(context: Context? = null): String = sharedPreferences.getString("default_search_engine_pattern", "http:\\/\\/www.google.com\\/search?ie=UTF-8&oe=UTF-8&q=%query%") ?: ""
+
+    @JvmStatic
+    fun setDefaultSearchEnginePattern(context: Context?, defaultSearchEnginePattern: String) {
+        sharedPreferences.edit().putString("default_search_engine_pattern", defaultSearchEnginePattern).commit()
+    }
+
+    @JvmStatic
+    fun setFileSystemInfoFileName(context: Context?, fileName: String) {
+        sharedPreferences.edit().putString("file_system_info_file_name_pref_key", fileName).commit()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun getAutofillNotificationClosingCount(context: Context? = null): Int = sharedPreferences.getInt("enable_autofill_notification_closing_count_pref", 0)
+
+    @JvmStatic @JvmOverloads
+    fun getPurchaseNotificationLoginCount(context: Context? = null): Int = sharedPreferences.getInt("purchase_notification_login_count_pref", 0)
+
+    @JvmStatic
+    fun setPurchaseNotificationLoginCount(context: Context?, count: Int) {
+        sharedPreferences.edit().putInt("purchase_notification_login_count_pref", count).apply()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun getLastPurchaseNotificationTime(context: Context? = null): Long = sharedPreferences.getLong("last_purchase_notification_time_pref", 0)
+
+    @JvmStatic
+    fun setLastPurchaseNotificationTime(context: Context?, time: Long) {
+        sharedPreferences.edit().putLong("last_purchase_notification_time_pref", time).apply()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun isClearWebViewCache(context: Context? = null): Boolean = sharedPreferences.getBoolean("clear_web_view_cache", false)
+
+    @JvmStatic
+    fun setClearWebViewCache(context: Context?, value: Boolean) {
+        sharedPreferences.edit().putBoolean("clear_web_view_cache", value).apply()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun isDisableAutosync(context: Context? = null): Boolean = sharedPreferences.getBoolean("disable_autosync", true)
+
+    @JvmStatic
+    fun setLastAndroidVersion(context: Context?, androidVersion: Int) {
+        sharedPreferences.edit().putInt("pref_last_android_version", androidVersion).commit()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun isStartWithRecentTabs(context: Context? = null): Boolean = sharedPreferences.getBoolean("start_with_recent_tabs", true)
+
+    @JvmStatic
+    fun setStartWithRecentTabs(context: Context?, value: Boolean) {
+        sharedPreferences.edit().putBoolean("start_with_recent_tabs", value).apply()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun isAllowScreenshots(context: Context? = null): Boolean = sharedPreferences.getBoolean("pref_allow_screenshots", false)
+
+    @JvmStatic
+    fun setAllowScreenshots(context: Context?, value: Boolean) {
+        sharedPreferences.edit().putBoolean("pref_allow_screenshots", value).commit()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun isClearImageCacheForNewDesign(context: Context? = null): Boolean = sharedPreferences.getBoolean("clear_image_cache_for_new_design_pref", true)
+
+    @JvmStatic
+    fun setClearImageCacheForNewDesign(context: Context?, value: Boolean) {
+        sharedPreferences.edit().putBoolean("clear_image_cache_for_new_design_pref", value).apply()
+    }
+
+    @JvmStatic
+    fun setRateDialogRated(context: Context?, isRateDialogRated: Boolean) {
+        sharedPreferences.edit().putBoolean("rate_dialog_rated", isRateDialogRated).commit()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun isUpgradeAccountDialogShow(context: Context? = null): Boolean = sharedPreferences.getBoolean("upgrade_account_dialog_show", true)
+
+    @JvmStatic
+    fun setUpgradeAccountDialogShow(context: Context?, showUpgradeAccountDialog: Boolean) {
+        sharedPreferences.edit().putBoolean("upgrade_account_dialog_show", showUpgradeAccountDialog).apply()
+    }
+
+    // Returns 24 when nothing has been saved.
+    @JvmStatic @JvmOverloads
+    fun getFavoritesItemCount(context: Context? = null): Int = sharedPreferences.getInt("favorites_item_count_pref_key", 24)
+
+    @JvmStatic
+    fun setEverywhereServerPort(context: Context?, everywhereServerPort: Int) {
+        sharedPreferences.edit().putInt("favorites_item_count_pref_key", everywhereServerPort).commit()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun getEverywhereServerPort(context: Context? = null): String = sharedPreferences.getString("everywhere_server_port_pref_key", "") ?: ""
+
+    @JvmStatic @JvmOverloads
+    fun getEncryptedPin(context: Context? = null): String = sharedPreferences.getString("encrypted_pin_pref_key", "") ?: ""
+
+    @JvmStatic
+    fun setEncryptedPin(context: Context?, encryptedPin: String) {
+        sharedPreferences.edit().putString("encrypted_pin_pref_key", encryptedPin).commit()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun getEncryptedPassword(context: Context? = null): String = sharedPreferences.getString("encrypted_password_pref_key", "") ?: ""
+
+    @JvmStatic
+    fun setEncryptedPassword(context: Context?, encryptedPassword: String) {
+        sharedPreferences.edit().putString("encrypted_password_pref_key", encryptedPassword).commit()
+    }
+
+    @JvmStatic
+    fun setOtpExpirationTime(context: Context?, otpExpirationTime: Long) {
+        sharedPreferences.edit().putLong("otp_expiration_time_pref", otpExpirationTime).apply()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun getOtpExpirationTime(context: Context? = null): Long = sharedPreferences.getLong("otp_expiration_time_pref", 0)
+
+    // Kept in the RoboForm store, and reads as true when nothing is stored.
+    @JvmStatic @JvmOverloads
+    fun isUserHaveProtectionData(context: Context? = null): Boolean = roboFormPreferences.getBoolean("pref_user_have_protection_data", true)
+
+    @JvmStatic
+    fun setUserHaveProtectionData(context: Context?, haveProtectionData: Boolean) {
+        roboFormPreferences.edit().putBoolean("pref_user_have_protection_data", haveProtectionData).commit()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun getDataSetNum(context: Context? = null): Int = sharedPreferences.getInt("data_set_num", 0)
+
+    @JvmStatic
+    fun setDataSetNum(context: Context?, dataSetNum: Int) {
+        sharedPreferences.edit().putInt("data_set_num", dataSetNum).commit()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun isLastStatisticResult(context: Context? = null): Boolean = sharedPreferences.getBoolean("pref_last_statistic_result", false)
+
+    @JvmStatic
+    fun setLastStatisticResult(context: Context?, result: Boolean) {
+        sharedPreferences.edit().putBoolean("pref_last_statistic_result", result).commit()
+    }
+
+    @JvmStatic
+    fun clearAll(context: Context?) {
+        sharedPreferences.edit().clear().commit()
+        roboFormPreferences.edit().clear().commit()
+    }
+
+    @JvmStatic @JvmOverloads
+    fun getAppTheme(context: Context? = null): Int = theme
+
+    @JvmStatic
+    fun confirmExit(context: Context): Boolean = showExitConfirmation(context)
+
+    @JvmStatic
+    fun getOrCreateRobotDevice(act: Context?): String = getDeviceType(act)
+
+    @JvmStatic
+    fun setOnlineLogin(context: Context?, value: String) {
+        // Surrounding whitespace, a trailing tab and every whitespace character inside are
+        // dropped, so " a b " is saved as "ab".
+        var login = value.trim()
+        if (login.endsWith("\t")) login = login.substring(0, login.length - 1)
+        login = login.replace(Regex("\\s"), "")
+        sharedPreferences.edit().putString("pref_online_login", login).commit()
+    }
+
+    @JvmStatic
+    fun setDisableAutosync(context: Context?, value: Boolean) {
+        sharedPreferences.edit().putBoolean("disable_autosync", value).commit()
+        RFlibSettings.SetAutoSyncEnabled(value)
+    }
 }
