@@ -93,6 +93,14 @@ abstract class PasscardDataCommon() : Serializable {
         relativePath = getRelativePath(path)
     }
 
+    // The Java copy's names (PasscardDataCommon.java) for members above; callers use both.
+    val filePath: String get() = path
+    val isGranted: Boolean get() = readOnly
+    open fun toFileItem(): FileItem = fileItem
+    fun decodeContent(file: String?, password: String?) = decode(file, password)
+    fun decodeContentWithInfo(file: String?, password: String?, info: SibErrorInfo?) =
+        decodeWithErrorInfo(file, password, info)
+
     fun decrypt(password: String): DecodeResult {
         // Decodes from the stored path, so updatePath or createFor must have run first.
         return decode(path, password)
@@ -135,6 +143,15 @@ abstract class PasscardDataCommon() : Serializable {
                 readOnly = item.isGranted
             }
         }
+
+        @JvmStatic
+        fun fromFileItem(item: FileItem) = createFor(item)
+
+        @JvmStatic
+        fun fromPath(path: String) = createFromFileName(path)
+
+        @JvmStatic
+        fun isSupportedExtension(ext: String) = isPasscardExtension(ext)
 
         @JvmStatic
         fun isPasscardExtension(ext: String): Boolean {
