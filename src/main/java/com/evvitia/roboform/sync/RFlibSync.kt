@@ -259,6 +259,29 @@ object RFlibSync {
         return result
     }
 
+    // The Java copy's names (RFlibSync.java) for the confirmations above, and its start-page
+    // setting, for the callers that use them.
+    @JvmStatic
+    fun confirmCompany(id: String?, confirm: Boolean) = confirmationCompany(id, confirm)
+
+    @JvmStatic
+    fun confirmEmergencyAccess(id: String, confirm: Boolean) = confirmationEmergencyAccess(id, confirm)
+
+    @JvmStatic
+    fun confirmEmergencyInvitation(id: String, confirm: Boolean) = confirmationEmergencyInvitation(id, confirm)
+
+    @JvmStatic
+    fun confirmSharedAccount(id: String?, confirm: Boolean) = confirmationSharedAccount(id, confirm)
+
+    @JvmStatic
+    fun confirmSharedFile(id: String?, confirm: Boolean) = confirmationSharedFile(id, confirm)
+
+    @JvmStatic
+    external fun SetSyncStartPage(enabled: Boolean)
+
+    @JvmStatic
+    external fun GetSyncStartPage(): Boolean
+
     fun getProgressMessage(): ProgressData? {
         val methodName = "RFlibSync  getProgressMessage"
 
