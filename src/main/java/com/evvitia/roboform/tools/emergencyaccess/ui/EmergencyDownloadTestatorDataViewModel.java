@@ -39,7 +39,7 @@ public final class EmergencyDownloadTestatorDataViewModel extends AndroidViewMod
     public final EmergencyDataItem dataItem;
     public ArrayList items;
     public final FileSystemProvider fileProvider;
-    public final Comparator comparator;
+    public final Comparator fileItemComparator;
     public final EmergencyRepository repository;
     public LaunchedJob requestJob;
     public final EmergencyDownloadTestatorItemClickListener recyclerItemClickListener;
@@ -110,7 +110,7 @@ public final class EmergencyDownloadTestatorDataViewModel extends AndroidViewMod
         this.dataItem = dataItem;
         AppComponent appComponent = AppComponents2.getComponent();
         ProviderHolder providers = appComponent.providers;
-        comparator = (Comparator) ((CachedProvider) providers.comparatorProvider).get();
+        fileItemComparator = (Comparator) ((CachedProvider) providers.comparatorProvider).get();
         repository = (EmergencyRepository) appComponent.emergencyRepositoryProvider.get();
         fileProvider = (FileSystemProvider) ((CachedProvider) providers.fileSystemProviderProvider).get();
         // A non-empty name gives name(email) with no space, e.g. name N and email E give N(E).

@@ -35,7 +35,7 @@ public final class SharingCenterTabViewModel extends sh {
     public final zg4 mediatorState;
     public final zg4 mediatorStateView;
     public final FileSystemProvider fileProvider;
-    public final TabControl webService;
+    public final TabControl tabControl;
     public final androidx.lifecycle.a syncJob;
 
 
@@ -57,7 +57,7 @@ public final class SharingCenterTabViewModel extends sh {
         // and tab control.
         FileSystemProvider fileSystemProvider = (FileSystemProvider) ((CompositeMarkerInterface) component.second).get();
         this.fileProvider = fileSystemProvider;
-        this.webService = (TabControl) ((CompositeMarkerInterface) component.third).get();
+        this.tabControl = (TabControl) ((CompositeMarkerInterface) component.third).get();
         gb1 scopeContext = ViewModelScopes.scopeOf(this).b;
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         this.syncJob = v7a.b(scopeContext.plus(Dispatchers.getIO()), new SharingCenterTabViewModel$1(this, null), 2);
