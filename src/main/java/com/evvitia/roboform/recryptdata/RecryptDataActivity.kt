@@ -422,7 +422,4 @@ class RecryptDataActivity : ProtectedFragmentsActivity() {
         transaction.addToBackStack(fragment.getLogTag())
         transaction.commit()
     }
-
-    // The Java copy's name for showFragment.
-    fun replaceFragment(fragment: BaseFragment) = showFragment(fragment)
 }

@@ -325,12 +325,12 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
                 reference.get()?.showLicenseDialog()
             }
             if (Preferences.isLightTheme()) {
-                onSecureProtectionDone()
+                onSecureUnlocked()
                 return
             }
             lifecycle.coroutineScope.launch {
                 if (!SecureAccess.manager().isLocked()) {
-                    onSecureProtectionDone()
+                    onSecureUnlocked()
                 }
             }
             return
@@ -348,14 +348,23 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         }
     }
 
-    open fun createDialog(dialogId: Int): BaseDialog? = null
+    // The Java copy's hooks (ProtectedFragmentsActivity.java), which its subclasses override:
+    // createDialog asks findDialogById, handleKeyEvent asks onKeyPressed, and the unlock step runs
+    // onSecureUnlocked, which goes on to onSecureProtectionDone.
+    open fun findDialogById(dialogId: Int): BaseDialog? = null
+
+    open fun onKeyPressed(keyCode: Int, event: KeyEvent): Boolean = false
+
+    open fun onSecureUnlocked() = onSecureProtectionDone()
+
+    open fun createDialog(dialogId: Int): BaseDialog? = findDialogById(dialogId)
 
     open fun createDialogWithArgs(
         dialogId: Int, args: Bundle
     ): BaseDialog? = null
 
     open fun handleKeyEvent(keyCode: Int, event: KeyEvent): Boolean {
-        return false
+        return onKeyPressed(keyCode, event)
     }
 
     open fun markPurchaseDialogShown() {
