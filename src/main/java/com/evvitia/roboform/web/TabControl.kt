@@ -416,6 +416,18 @@ class TabControl {
         return newTab
     }
 
+    // The Java copy's names (TabControl.java) for members of this class, for the callers that use
+    // them.
+    val webViews get() = webViewCache
+
+    fun getWebViewCache() = webViewCache
+
+    val tabIds: ArrayList<Long> get() = ArrayList(tabs.map { it.tabId })
+
+    fun getTab(id: Long) = getTabById(id)
+
+    fun selectTab(tab: Tab) = setCurrentTab(tab)
+
     fun getTabByIdIfExists(id: Long): Tab? {
         for (tab in tabs) {
             if (tab.tabId == id) {
