@@ -28,6 +28,8 @@ public final class SearchApi {
     public final ArrayList sources;
     public final xm4 mutableResult;
     public final xm4 result;
+    // The Kotlin copy's name (SearchApi.kt) for result; its callers read results.
+    public final xm4 results;
     public Job searchJob;
 
     public SearchApi(CameraRequestMonitor cameraRequestMonitor) {
@@ -40,6 +42,7 @@ public final class SearchApi {
         xm4 liveData = new xm4();
         this.mutableResult = liveData;
         this.result = liveData;
+        this.results = liveData;
         // Observers see LOADING until the first search posts a result. mutableResult and result
         // are the same object.
         this.result.m(new Resource(Status.LOADING, null, null));
@@ -61,6 +64,13 @@ public final class SearchApi {
         }
         setQuery(query);
         performSearch2();
+    }
+
+    /**
+     * The name callers use for changeQuery.
+     */
+    public final void search(String query) {
+        changeQuery(query);
     }
 
     public final void performSearch2() {
