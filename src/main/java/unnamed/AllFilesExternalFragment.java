@@ -272,7 +272,7 @@ public final class AllFilesExternalFragment extends OverlayView implements OnIte
         matchingFilesObserver = this.errorObserver;
         derivedState.senary.removeObserver(matchingFilesObserver);
         AutofillAllFilesViewModel autofillAllFilesViewModel2 = this.viewModel;
-        kotlinx.coroutines.c showJob = autofillAllFilesViewModel2.showJob;
+        kotlinx.coroutines.Job showJob = autofillAllFilesViewModel2.showJob;
         // A null showJob is skipped, while the cache is cleared either way.
         if (showJob != null) {
             showJob.e(null);
@@ -289,7 +289,7 @@ public final class AllFilesExternalFragment extends OverlayView implements OnIte
     }
 
     public final void showFiles(FilesWithMatching files) {
-        ArrayList arrayList = kotlin.collections.a.o0((Collection) files.getMatching());
+        ArrayList arrayList = kotlin.collections.CollectionsKt.toMutableList((Collection) files.getMatching());
         // All files are appended after the matching part. addAll does not skip entries already
         // present, so a file in both lists appears twice.
         arrayList.addAll((Collection) files.getAllFiles());

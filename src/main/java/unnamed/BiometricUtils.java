@@ -62,7 +62,7 @@ public abstract class BiometricUtils {
       if (requested.isEmpty()) {
          types = (Iterable)CollectionUtils.listOfOne(BiometricType.BIOMETRIC_ANY);
       } else {
-         types = (Iterable)kotlin.collections.a.m0(requested);
+         types = (Iterable)kotlin.collections.CollectionsKt.toList(requested);
       }
 
       LinkedHashSet results = new LinkedHashSet();
@@ -152,7 +152,7 @@ public abstract class BiometricUtils {
     */
    public static final EnrollSessionOutcome enrollOutcome(BiometricConfirmation enrollMode, HashSet requested, Collection successes, LinkedHashSet supportedForEnrollment, Collection enrollFailures, Collection fallbackFailures, LinkedHashSet softwareEnrolled, boolean sessionFinished) {
       LinkedHashSet requestedTypes = new LinkedHashSet();
-      kotlin.collections.a.i0(requested, requestedTypes);
+      kotlin.collections.CollectionsKt.toCollection(requested, requestedTypes);
       ArrayList matchingSuccesses = new ArrayList();
 
       for(Object success : successes) {
@@ -163,7 +163,7 @@ public abstract class BiometricUtils {
       }
 
       LinkedHashSet confirmed = new LinkedHashSet();
-      kotlin.collections.a.i0(matchingSuccesses, confirmed);
+      kotlin.collections.CollectionsKt.toCollection(matchingSuccesses, confirmed);
       ArrayList confirmedTypeList = new ArrayList();
 
       for(Object result : confirmed) {
@@ -173,7 +173,7 @@ public abstract class BiometricUtils {
          }
       }
 
-      HashSet confirmedTypes = kotlin.collections.a.k0(confirmedTypeList);
+      HashSet confirmedTypes = kotlin.collections.CollectionsKt.toHashSet(confirmedTypeList);
       ArrayList enrollable = new ArrayList();
 
       for(Object type : supportedForEnrollment) {
@@ -183,7 +183,7 @@ public abstract class BiometricUtils {
       }
 
       LinkedHashSet enrollableTypes = new LinkedHashSet();
-      kotlin.collections.a.i0(enrollable, enrollableTypes);
+      kotlin.collections.CollectionsKt.toCollection(enrollable, enrollableTypes);
       boolean noneEnrollable = enrollableTypes.isEmpty();
       boolean hasEnrollable = !noneEnrollable;
 
@@ -215,10 +215,10 @@ public abstract class BiometricUtils {
       LinkedHashSet failures;
       if (!enrollFailures.isEmpty()) {
          failures = new LinkedHashSet();
-         kotlin.collections.a.i0(enrollFailures, failures);
+         kotlin.collections.CollectionsKt.toCollection(enrollFailures, failures);
       } else if (!fallbackFailures.isEmpty()) {
          failures = new LinkedHashSet();
-         kotlin.collections.a.i0(fallbackFailures, failures);
+         kotlin.collections.CollectionsKt.toCollection(fallbackFailures, failures);
       } else {
          failures = canceledResults(requestedTypes);
       }
@@ -230,7 +230,7 @@ public abstract class BiometricUtils {
          }
       }
 
-      Set confirmedSoftwareTypes = kotlin.collections.a.r0(confirmedSoftware);
+      Set confirmedSoftwareTypes = kotlin.collections.CollectionsKt.toSet(confirmedSoftware);
 
       EnrollTerminalStatus status;
       // CANCELED only when every real failure reason is CANCELED or CANCELED_BY_USER, and any
@@ -277,7 +277,7 @@ public abstract class BiometricUtils {
     * the URI and a message prefix.
     */
    public static final File uriToFile(Uri uri) {
-      if (Intrinsics.areEqual(uri.getScheme(), "file")) {
+      if (kotlin.jvm.internal.Intrinsics.areEqual(uri.getScheme(), "file")) {
          String path = uri.getPath();
          if (path != null) {
             return new File(path);

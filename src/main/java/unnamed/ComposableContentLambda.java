@@ -4,7 +4,7 @@ package unnamed;
  * One class serves two composable calls, chosen by kind. Kind 0 passes five captured values; any
  * other kind passes four, skipping none but reading fifth as the size class.
  */
-public final class ComposableContentLambda implements l03 {
+public final class ComposableContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -31,11 +31,11 @@ public final class ComposableContentLambda implements l03 {
                 tl4 typography = (tl4) this.second;
                 nl6 shapes = (nl6) this.third;
                 ym7 shapeTokens = (ym7) this.fourth;
-                androidx.compose.runtime.internal.a content = (androidx.compose.runtime.internal.a) this.fifth;
+                androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.fifth;
                 w21 composer2 = (w21) composer;
                 ((Integer) flags).getClass();
                 // The captured flags are passed with bit 1 always set.
-                wf4.a(colors, typography, shapes, shapeTokens, content, composer2, vs8.c(this.flags | 1));
+                wf4.a(colors, typography, shapes, shapeTokens, content, composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
             default:
                 oi7 transitionHost = (oi7) this.first;
@@ -44,7 +44,7 @@ public final class ComposableContentLambda implements l03 {
                 w21 composer3 = (w21) composer;
                 ((Integer) flags).getClass();
                 int i = this.flags;
-                ri7.a(transitionHost, navController, this.third, this.fourth, windowSizeClass, composer3, vs8.c(i | 1));
+                ri7.a(transitionHost, navController, this.third, this.fourth, windowSizeClass, composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.Locale;
+
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Arrays;
 
 /**
@@ -7,19 +11,19 @@ import java.util.Arrays;
  */
 public final class FileDownloadInfo {
 
-    @rh6("size")
+    @SerializedName("size")
     private int size;
 
-    @rh6("")
+    @SerializedName("")
     private int revision;
 
-    @rh6("type")
+    @SerializedName("type")
     private String type = "";
 
-    @rh6("url")
+    @SerializedName("url")
     private String url = "";
 
-    @rh6("ETag")
+    @SerializedName("ETag")
     private String etag = "";
 
     public final int getRevision() {
@@ -66,7 +70,7 @@ public final class FileDownloadInfo {
     public final String toString() {
         // Numbers are formatted for the current locale. Revision and ETag are left out of the
         // text.
-        String formatted = String.format(LocaleUtils2.currentLocale(), "Type: %s Size: %d Url: %s", Arrays.copyOf(new Object[]{this.type, this.size, this.url}, 3));
+        String formatted = String.format(Locale.getDefault(), "Type: %s Size: %d Url: %s", Arrays.copyOf(new Object[]{this.type, this.size, this.url}, 3));
         return formatted;
     }
 }

@@ -61,7 +61,7 @@ public final class SecureCenterViewModel extends AndroidViewModel implements Dev
      */
     public final void applyItems(List items, boolean z) {
         this.filteredItems = items;
-        ArrayList sortedItems = kotlin.collections.a.o0((Collection) this.filteredItems);
+        ArrayList sortedItems = kotlin.collections.CollectionsKt.toMutableList((Collection) this.filteredItems);
         // Sort direction and type are read from preferences on every call.
         SortComparator comparator = new SortComparator(Preferences.getPasswordAuditSort(),
                 Preferences.getPasswordAuditSortType(), 3);
@@ -70,9 +70,9 @@ public final class SecureCenterViewModel extends AndroidViewModel implements Dev
         if (!sortedItems.isEmpty()) {
             this.visibleItems.setValue(sortedItems);
         } else if (z) {
-            this.noItemsNotifier.setValue(Unit.a);
+            this.noItemsNotifier.setValue(kotlin.Unit.INSTANCE);
         } else {
-            this.noResultsNotifier.setValue(Unit.a);
+            this.noResultsNotifier.setValue(kotlin.Unit.INSTANCE);
         }
     }
 

@@ -521,7 +521,7 @@ public final class SiteBlockedDetector {
          RegexOption option = RegexOption.IGNORE_CASE;
          RegexMatchResult statusMatch = new Regex("<(?:title|h1|h2)[^>]*>\\s*(4\\d\\d|5\\d\\d)\\b", 0).b(html);
          if (statusMatch != null) {
-            String statusText = (String) kotlin.collections.a.L(1, statusMatch.groupValues());
+            String statusText = (String) kotlin.collections.CollectionsKt.getOrNull(statusMatch.groupValues(), 1);
             if (statusText != null) {
                httpStatus = StringExt.toIntOrNull(10, statusText);
                if (httpStatus != null) {
@@ -568,13 +568,12 @@ public final class SiteBlockedDetector {
             httpStatus != null ? StringUtils.withPrefix(httpStatus.intValue(), "html:http-status:") : null});
       double confidence = ClampUtils.clamp(baseConfidence + signalConfidence, 0.0, 0.99);
       // Signals are joined in order: previous signals, then HTML signals, then page signals.
-      List allSignals = kotlin.collections.a.m0(kotlin.collections.a.q0(kotlin.collections.a.Z(kotlin.collections.a.Z((Collection) previousSignals,
-            (Iterable) htmlSignals), pageSignals)));
+      List allSignals = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toMutableSet(kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.plus((Collection) previousSignals, (Iterable) htmlSignals), pageSignals)));
       if (previous != null) {
          headers = previous.responseHeaders;
       }
       // Headers are carried over from the previous result; without one, an empty map is used.
-      Map responseHeaders = headers == null ? kotlin.collections.b.a() : headers;
+      Map responseHeaders = headers == null ? kotlin.collections.MapsKt.emptyMap() : headers;
       // Only the first 2000 characters of the page are kept as the snippet.
       String snippet = StringUtils2.take(2000, html);
       return new SiteBlockedInfo(url, httpStatus, reason, vendor, confidence, allSignals, responseHeaders, snippet);
@@ -803,7 +802,7 @@ public final class SiteBlockedDetector {
          Map headers;
          if (response != null && (responseHeaders = response.getResponseHeaders()) != null) {
             Iterable entries = (Iterable) responseHeaders.entrySet();
-            int capacity = kotlin.collections.b.c(CollectionUtils.collectionSizeOrDefault(entries, 10));
+            int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionUtils.collectionSizeOrDefault(entries, 10));
             // The LinkedHashMap keeps header order, and its capacity is never below 16.
             int initialCapacity = capacity < 16 ? 16 : capacity;
             headers = new LinkedHashMap<>(initialCapacity);
@@ -818,7 +817,7 @@ public final class SiteBlockedDetector {
                headers.put(lowerKey, value);
             }
          } else {
-            headers = kotlin.collections.b.a();
+            headers = kotlin.collections.MapsKt.emptyMap();
          }
          Uri uri = request.getUrl();
          String url = uri != null ? uri.toString() : null;
@@ -830,7 +829,7 @@ public final class SiteBlockedDetector {
          if (!empty) {
             ArrayList matched = new ArrayList<>();
             SiteBlockedHelper.Vendor detectedVendor = SiteBlockedHelper.Vendor.UNKNOWN;
-            String headerText = kotlin.collections.a.R((Iterable) headers.entrySet(), "\n", null, null, new Callback2(25), 30);
+            String headerText = kotlin.collections.CollectionsKt.joinToString((Iterable) headers.entrySet(), "\n", "", "", -1, "...", new Callback2(25));
             for (Pair pair : (List<Pair>) this.vendorHeaderPatterns) {
                SiteBlockedHelper.Vendor candidate = (SiteBlockedHelper.Vendor) pair.b;
                Regex regex = (Regex) pair.s;

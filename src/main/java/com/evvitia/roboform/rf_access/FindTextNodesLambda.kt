@@ -6,12 +6,11 @@ import android.view.accessibility.AccessibilityEvent
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import unnamed.AccessibilityNodeWrapper
-import unnamed.a4
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 internal class FindTextNodesLambda(
     val events: List<AccessibilityEvent>,
@@ -49,7 +48,7 @@ internal class FindTextNodesLambda(
             // cancellation.
             scope!!.coroutineContext.ensureActive()
             val source = event.source ?: continue
-            val wrapper = AccessibilityNodeWrapper(a4(source))
+            val wrapper = AccessibilityNodeWrapper(AccessibilityNodeInfoCompat(source))
             // One child coroutine per source node. These may run at the same time, and all of them
             // write into the same ConcurrentHashMap.
             scope!!.launch(

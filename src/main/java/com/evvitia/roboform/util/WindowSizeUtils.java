@@ -189,9 +189,9 @@ public abstract class WindowSizeUtils {
      * new launch replaces the field.
      */
     public static final CoroutineJob resetWebViewCache() {
-        kotlinx.coroutines.c previousJob = WindowSizeUtils.webViewCacheJob;
+        kotlinx.coroutines.Job previousJob = WindowSizeUtils.webViewCacheJob;
         if (previousJob != null) {
-            previousJob.e(null);
+            previousJob.cancel(null);
         }
         DefaultDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
         return WindowSizeUtils.webViewCacheJob = CoroutineLauncher.launch(App.appScope, CoroutineContexts.background, null, new WebViewCacheCleaner$dropWebViewCache$1(2, null), 2);
@@ -227,7 +227,7 @@ public abstract class WindowSizeUtils {
     /**
      * Same rule as isLandscape.
      */
-    public static final boolean isFragmentLandscape(androidx.fragment.app.b fragment) {
+    public static final boolean isFragmentLandscape(androidx.fragment.app.Fragment fragment) {
         fragment.getClass();
         WindowSizeDp screenSize = getScreenSizeDp(fragment.G0());
         if (screenSize.width > 0 && screenSize.height > 0 && screenSize.width > screenSize.height) {
@@ -252,7 +252,7 @@ public abstract class WindowSizeUtils {
     /**
      * Same thresholds as isTablet.
      */
-    public static final boolean isFragmentTablet(androidx.fragment.app.b fragment) {
+    public static final boolean isFragmentTablet(androidx.fragment.app.Fragment fragment) {
         fragment.getClass();
         WindowSizeDp screenSize = getScreenSizeDp(fragment.G0());
         if (screenSize.width > 0 && screenSize.height > 0 && screenSize.width >= 600 && screenSize.height >= 480) {

@@ -6,12 +6,12 @@ import unnamed.BiometricPromptHost;
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.HostActivity;
-import unnamed.LifecycleCoroutineScope;
-import unnamed.MainDispatcherLoader;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.ResumedStateCheck;
-import unnamed.Unit;
+import kotlin.Unit;
 
 // One-argument callbacks of LockPinFragment.
 // kind 0: biometric login flag; kind 1: busy flag; other kinds: logout event.
@@ -31,7 +31,7 @@ public final class LockPinFunction implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         LockPinFragment fragment = this.fragment;
         switch (kind) {
             case 0:
@@ -49,9 +49,9 @@ public final class LockPinFunction implements Callback4 {
                 return unit;
             case 1:
                 Boolean it = (Boolean) obj;
-                LifecycleCoroutineScope scope = androidx.lifecycle.c.c(fragment.getLifecycle());
-                DefaultDispatcher defaultDispatcher = Dispatchers.a;
-                CoroutineLauncher.launch(scope, MainDispatcherLoader.a_2, null, new LockPinFragment$observeViewModel$1$1$1(it, fragment, null), 2);
+                LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
+                DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
+                CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new LockPinFragment$observeViewModel$1$1$1(it, fragment, null), 2);
                 return unit;
             default:
                 Unit it2 = (Unit) obj;
@@ -60,7 +60,7 @@ public final class LockPinFunction implements Callback4 {
                 SecurePreferences.setRemainPinCodeAttempts(0L);
                 LockPinFragment lockPinFragment = this.fragment;
                 lockPinFragment.biometricHelper.cancel();
-                CoroutineLauncher.launch(androidx.lifecycle.c.c(lockPinFragment.Y0), null, null, new LockPinFragment$observeViewModel$1$3$1(lockPinFragment, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lockPinFragment.Y0), null, null, new LockPinFragment$observeViewModel$1$3$1(lockPinFragment, null), 3);
                 HostActivity L = lockPinFragment.L();
                 LockActivity activity = L instanceof LockActivity ? (LockActivity) L : null;
                 if (activity != null) {

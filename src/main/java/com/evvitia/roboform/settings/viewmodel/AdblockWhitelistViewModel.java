@@ -14,9 +14,9 @@ import kotlin.collections.EmptyList;
 import unnamed.DeferredInitializer;
 import unnamed.WhitelistHelper;
 import unnamed.e28;
-import unnamed.e53;
-import unnamed.ex3;
-import unnamed.xm4;
+import com.google.gson.Gson;
+import kotlin.Lazy;
+import androidx.lifecycle.MutableLiveData;
 
 public final class AdblockWhitelistViewModel extends e28
 {
@@ -24,11 +24,11 @@ public final class AdblockWhitelistViewModel extends e28
      * Whitelist refers to this same object, so a value set through either name is visible through
      * both.
      */
-    public final xm4 mutableWhitelist = new xm4();
+    public final MutableLiveData mutableWhitelist = new MutableLiveData();
 
-    public final xm4 whitelist;
+    public final MutableLiveData whitelist;
 
-    public final ex3 prefs = kotlin.a.a(new DeferredInitializer(5));
+    public final Lazy prefs = kotlin.LazyKt.lazy(new DeferredInitializer(5));
 
     public AdblockWhitelistViewModel()
     {
@@ -44,7 +44,7 @@ public final class AdblockWhitelistViewModel extends e28
                 // The anonymous TypeToken subclass keeps the element type, so entries are read as
                 // AdblockWhitelistEntry.
                 Type type = new AdblockWhitelistViewModel$type$1().getType();
-                Object object = new e53().d(json, TypeToken.get(type));
+                Object object = new Gson().fromJson(json, TypeToken.get(type));
                 whitelist.j((List) object);
                 return;
             }
@@ -64,7 +64,7 @@ public final class AdblockWhitelistViewModel extends e28
      */
     public final void saveWhitelist(ArrayList whitelist)
     {
-        String json = new e53().j(whitelist);
+        String json = new Gson().toJson(whitelist);
         SharedPreferences.Editor editor = ((SharedPreferences) this.prefs.getValue()).edit();
         editor.putString("adblock_whitelist", json);
         // apply() updates the in-memory preferences at once and writes to disk in the background.

@@ -365,7 +365,7 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
             }
             return;
         }
-        this.errorQueueLiveData.setValue(kotlin.collections.a.I(arrayList));
+        this.errorQueueLiveData.setValue(kotlin.collections.CollectionsKt.first(arrayList));
         // Removes the head only after the value built from the full queue has been posted.
         arrayList.remove(0);
     }
@@ -373,9 +373,9 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
     public final void shareFolder(ArrayList arrayList, DeferrableSurfaceCloser deferrableSurfaceCloser) {
         // shareJob only ever holds the most recently launched share. The previous one gets e(null)
         // before it is replaced.
-        kotlinx.coroutines.c job = this.shareJob;
+        kotlinx.coroutines.Job job = this.shareJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         this.shareJob =
                 CoroutineLauncher.launch(

@@ -3,7 +3,7 @@ package com.evvitia.roboform.util.telemetry;
 import android.view.View;
 import android.widget.AdapterView;
 
-import unnamed.uz2;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.BuildersKt;
 
 public final class FilterSelectionListener implements AdapterView.OnItemSelectedListener {
@@ -17,11 +17,11 @@ public final class FilterSelectionListener implements AdapterView.OnItemSelected
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         TelemetryChartsFragment fragment = this.fragment;
         String kind = fragment.getSelectedKind();
-        uz2 owner = fragment.V();
+        LifecycleOwner owner = fragment.V();
         owner.c();
         // Refills the names for the newly chosen kind. kind is null when a placeholder entry is
         // selected.
-        BuildersKt.launch(androidx.lifecycle.c.c(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryChartsFragment$fillNames$1(fragment, false, kind, null));
+        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryChartsFragment$fillNames$1(fragment, false, kind, null));
     }
 
     @Override

@@ -19,11 +19,11 @@ import unnamed.EndSnapshot;
 import unnamed.NamedThreadFactory;
 import unnamed.TelemetryBatterySnapshot;
 import unnamed.ThreadUsageTelemetryTracker;
-import unnamed.ab2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.jn9;
 import unnamed.o7a;
-import unnamed.v91;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.w7a;
 import kotlinx.coroutines.BuildersKt;
 
@@ -32,7 +32,7 @@ import kotlinx.coroutines.BuildersKt;
  */
 public final class TelemetryMonitor {
     public static Application app;
-    public static final v91 scope = w7a.a(o7a.c(jn9.a(), Dispatchers.getDefault()));
+    public static final CoroutineScope scope = w7a.a(o7a.c(jn9.a(), Dispatchers.getDefault()));
     public static final AtomicBoolean started = new AtomicBoolean(false);
     public static final ConcurrentHashMap activeComponents = new ConcurrentHashMap();
 
@@ -59,7 +59,7 @@ public final class TelemetryMonitor {
                 }
                 // The tracker runs on its own single-thread executor.
                 ExecutorService es = Executors.newSingleThreadExecutor(new NamedThreadFactory());
-                ab2 dispatcher = new ab2(es);
+                ExecutorCoroutineDispatcher dispatcher = kotlinx.coroutines.ExecutorsKt.from(es);
                 tracker.counter = 0;
                 long generation;
                 // Start a new battery generation for this tracking session.

@@ -3,16 +3,15 @@ package com.evvitia.lib_util.totp.tools.time;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import kotlinx.coroutines.c;
 
 import unnamed.DispatchingBroadcastReceiver;
 import unnamed.PreferencesSerializer;
 import unnamed.SharedStateHolder;
-import unnamed.a33;
+import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
-import unnamed.n91;
+import androidx.core.content.ContextCompat;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -40,7 +39,7 @@ public final class TimeSync {
         // Recompute the correction whenever the system clock is changed
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.TIME_SET");
-        n91.registerReceiver(context, new DispatchingBroadcastReceiver(14, this), intentFilter, 2);
+        ContextCompat.registerReceiver(context, new DispatchingBroadcastReceiver(14, this), intentFilter, 2);
     }
 
     /**
@@ -48,11 +47,11 @@ public final class TimeSync {
      * receives e(null).
      */
     public final void updateCorrectionMinutes() {
-        c job = this.updateJob;
+        Job job = this.updateJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        this.updateJob = BuildersKt.launch(a33.b, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TimeSync$updateCorrectionMinutes$1(this, null));
+        this.updateJob = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TimeSync$updateCorrectionMinutes$1(this, null));
     }
 }

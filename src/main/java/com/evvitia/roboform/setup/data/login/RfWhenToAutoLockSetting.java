@@ -7,8 +7,7 @@ import java.util.Iterator;
 import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.i92;
-import unnamed.jt1;
+import kotlin.enums.EnumEntries;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -20,12 +19,12 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public enum RfWhenToAutoLockSetting {
     @SerializedName("Never")
     Never,
-    @jt1 @SerializedName("OnDeviceLockOrInativity")
+    @Deprecated @SerializedName("OnDeviceLockOrInativity")
     OnDeviceLockOrInativity,
     @SerializedName("OnDeviceLockOrInactivity")
     OnDeviceLockOrInactivity;
 
-    private static final i92 entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
@@ -54,7 +53,7 @@ public enum RfWhenToAutoLockSetting {
         }
     }
 
-    public static i92 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

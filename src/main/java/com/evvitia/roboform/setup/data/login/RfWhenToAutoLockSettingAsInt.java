@@ -6,8 +6,7 @@ import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.i92;
-import unnamed.jt1;
+import kotlin.enums.EnumEntries;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -18,12 +17,12 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 @Keep
 public enum RfWhenToAutoLockSettingAsInt {
     Never(0),
-    @jt1 @SerializedName("OnDeviceLockOrInativity")
+    @Deprecated @SerializedName("OnDeviceLockOrInativity")
     OnDeviceLockOrInativity(1),
     @SerializedName("OnDeviceLockOrInactivity")
     OnDeviceLockOrInactivity(1);
 
-    private static final i92 entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int value;
 
@@ -57,7 +56,7 @@ public enum RfWhenToAutoLockSettingAsInt {
         this.value = i;
     }
 
-    public static i92 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
