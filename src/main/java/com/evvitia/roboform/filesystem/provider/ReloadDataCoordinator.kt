@@ -171,4 +171,22 @@ class ReloadDataCoordinator(
         val generation = contextHandle?.counter ?: currentVersion()
         return loadData(list, false, generation, false)
     }
+
+    /**
+     * Runs block only for a caller inside a load of the current generation. reloadMutex keeps the
+     * generation from changing between the check and block().
+     */
+    suspend fun publish(block: suspend () -> Unit) {
+        reloadMutex.withLock {
+            coroutineContext.ensureActive()
+            val handle = coroutineContext[CoroutineContextHandle] ?: return
+            if (!loadState.isCurrent(handle.counter)) return
+            block()
+        }
+    }
+
+    // The names DataSet, this class's caller, uses for requestRefresh and loadDataFromContext.
+    fun request(data: ReloadData) = requestRefresh(data)
+
+    suspend fun loadData(list: List<Any>) = loadDataFromContext(list)
 }
