@@ -17,14 +17,18 @@ import javax.inject.Provider;
 import kotlinx.coroutines.BuildersKt;
 
 public final class ReorderHomeIconsViewModel extends sh {
-    public final FileSystemProvider provider;
+    public final FileSystemProvider fileSystemProvider;
     public Job saveJob;
     public List<String> items;
     public ArrayList<String> order;
 
     public ReorderHomeIconsViewModel(Application application) {
         super(application);
+<<<<<<< HEAD
+        this.fileSystemProvider = (FileSystemProvider) ((xg5) AppComponentHolder.get().providers.fileSystemProvider).get();
+=======
         this.provider = (FileSystemProvider) ((Provider) AppComponentHolder.get().providers.fileSystemProvider).get();
+>>>>>>> main
     }
 
     /**
