@@ -3,6 +3,7 @@ package unnamed;
 import com.evvitia.lib_util.data.FileType;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -10,15 +11,9 @@ import java.util.List;
  */
 public final class FileTypeResolver {
 
-    /** The types shown in file lists: every type but UNKNOWN and BLOCKINGPASSCARD. */
+    /** Every file type, as a filter that lets any item through. */
     public static List<FileType> all() {
-        List<FileType> types = new ArrayList<>();
-        for (FileType type : FileType.values()) {
-            if (type != FileType.UNKNOWN && type != FileType.BLOCKINGPASSCARD) {
-                types.add(type);
-            }
-        }
-        return types;
+        return new ArrayList<>(Arrays.asList(FileType.values()));
     }
 
     public static FileType fromValue(int value) throws IllegalArgumentException {
