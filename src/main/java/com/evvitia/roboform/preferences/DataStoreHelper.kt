@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
 import com.evvitia.roboform.preferences.Preferences as PrefSingleton
-import unnamed.CoroutineLauncher
+import unnamed.AppLogger
 import unnamed.LocalLog
 import unnamed.Logger
 
@@ -178,7 +178,7 @@ object DataStoreHelper {
 
     suspend fun setNeedAuth(context: Context, value: Boolean) {
         // Reported before the write, so the log entry exists even when the write fails.
-        CoroutineLauncher.error("DataStore", Exception("DataStore::setNeedAuth value:$value "))
+        AppLogger.error("DataStore", Exception("DataStore::setNeedAuth value:$value "))
         editPreferencesWriteThrough(context) {
             it[needAuthKey] = value
         }
@@ -191,7 +191,7 @@ object DataStoreHelper {
     }
 
     suspend fun setMpChanged(context: Context, value: Boolean) {
-        CoroutineLauncher.error("DataStore", Exception("DataStore::setNeedAuth value:$value "))
+        AppLogger.error("DataStore", Exception("DataStore::setNeedAuth value:$value "))
         editPreferencesWriteThrough(context) {
             it[mpChangedKey] = value
         }
@@ -286,7 +286,7 @@ object DataStoreHelper {
 
     suspend fun setNeedCheckCredentials(context: Context, value: Boolean) {
         // Reported before the write, so the log entry exists even when the write fails.
-        CoroutineLauncher.error(
+        AppLogger.error(
             "DataStore",
             Exception("DataStore::setNeedCheckCredentials value:$value")
         )
@@ -696,7 +696,7 @@ object DataStoreHelper {
         )
     }
 
-    private suspend fun getPreferences(context: Context): Preferences =
+    internal suspend fun getPreferences(context: Context): Preferences =
         runtimeCache.snapshot(context)
 
     //EXACTLY datastore name !!

@@ -6,5 +6,5 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun Context.getAccountId(): String = withContext(Dispatchers.IO) {
     // A missing id gives an empty string, never null.
-    getPreferences()[accountIdKey] ?: ""
+    DataStoreHelper.getPreferences(this@getAccountId)[DataStoreHelper.accountIdKey] ?: ""
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun Context.getBrowserBridgeModeOverride(): BrowserBridgeMode? = withContext(Dispatchers.IO) {
-    val value = getPreferences()[browserBridgeModeOverrideKey] ?: return@withContext null
+    val value = DataStoreHelper.getPreferences(this@getBrowserBridgeModeOverride)[DataStoreHelper.browserBridgeModeOverrideKey] ?: return@withContext null
     // The stored int is an ordinal, so reordering enum entries changes its meaning. Out-of-range
     // values give null.
     BrowserBridgeMode.entries.getOrNull(value)

@@ -6,5 +6,5 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun Context.getIconsServiceEndpointUrl(): String = withContext(Dispatchers.IO) {
     // A missing endpoint gives an empty string rather than null.
-    getPreferences()[iconUrlKey] ?: ""
+    DataStoreHelper.getPreferences(this@getIconsServiceEndpointUrl)[DataStoreHelper.iconUrlKey] ?: ""
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun Context.getIs6DigitsPinSet(): Boolean = withContext(Dispatchers.IO) {
     // An absent flag reads as false, the same as explicitly unset.
-    getPreferences()[is6DigitsPinSetKey] ?: false
+    DataStoreHelper.getPreferences(this@getIs6DigitsPinSet)[DataStoreHelper.is6DigitsPinSetKey] ?: false
 }

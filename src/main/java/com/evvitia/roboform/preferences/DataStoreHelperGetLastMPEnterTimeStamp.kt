@@ -7,5 +7,5 @@ import unnamed.Logger2
 
 internal suspend fun Context.getLastMPEnterTimeStamp(): Long = withContext(Dispatchers.IO) {
     // Without a stored value the current time is returned, not zero.
-    getPreferences()[lastMpTimeStampKey] ?: Logger2.currentTimeMillis()
+    DataStoreHelper.getPreferences(this@getLastMPEnterTimeStamp)[DataStoreHelper.lastMpTimeStampKey] ?: Logger2.currentTimeMillis()
 }

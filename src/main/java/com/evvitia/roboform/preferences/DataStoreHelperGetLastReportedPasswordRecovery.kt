@@ -6,5 +6,5 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun Context.getLastReportedPasswordRecovery(): Boolean? = withContext(Dispatchers.IO) {
     // Has no default, so null means nothing stored, unlike false.
-    getPreferences()[lastReportedPasswordRecoveryKey]
+    DataStoreHelper.getPreferences(this@getLastReportedPasswordRecovery)[DataStoreHelper.lastReportedPasswordRecoveryKey]
 }

@@ -6,4 +6,4 @@ import android.content.Context
  * A null result falls back to an empty JSON object, not null.
  */
 internal suspend fun DataStoreHelper.getStartPageExtensionStorageJson(context: Context) =
-    readPreferences(context).c(startPageExtensionStorageKey) ?: "{}"
+    getPreferences(context)[startPageExtensionStorageKey] ?: "{}"

@@ -6,4 +6,4 @@ import android.content.Context
  * Unlike the sibling flags, a null result here defaults to true.
  */
 internal suspend fun DataStoreHelper.getUserHaveProtectionData(context: Context) =
-    readPreferences(context).c(userHaveProtectionDataKey) ?: true
+    getPreferences(context)[userHaveProtectionDataKey] ?: true

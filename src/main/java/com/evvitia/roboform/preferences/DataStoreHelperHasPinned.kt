@@ -6,4 +6,4 @@ import android.content.Context
  * A null result is treated as false.
  */
 internal suspend fun DataStoreHelper.hasPinned(context: Context) =
-    readPreferences(context).c(hasPinnedKey) ?: false
+    getPreferences(context)[hasPinnedKey] ?: false

@@ -6,4 +6,4 @@ import android.content.Context
  * A null result is treated as false.
  */
 internal suspend fun DataStoreHelper.hasServerOnlySharedData(context: Context) =
-    readPreferences(context).c(hasServerOnlySharedDataKey) ?: false
+    getPreferences(context)[hasServerOnlySharedDataKey] ?: false

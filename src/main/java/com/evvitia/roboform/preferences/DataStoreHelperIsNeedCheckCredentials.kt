@@ -6,4 +6,4 @@ import android.content.Context
  * A null result is treated as false.
  */
 internal suspend fun DataStoreHelper.isNeedCheckCredentials(context: Context) =
-    readPreferences(context).c(needCheckCredentialsKey) ?: false
+    getPreferences(context)[needCheckCredentialsKey] ?: false

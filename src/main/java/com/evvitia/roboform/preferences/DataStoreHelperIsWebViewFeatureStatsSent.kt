@@ -6,4 +6,4 @@ import android.content.Context
  * A null result is treated as false.
  */
 internal suspend fun DataStoreHelper.isWebViewFeatureStatsSent(context: Context) =
-    readPreferences(context).c(webViewFeatureStatsSentKey) ?: false
+    getPreferences(context)[webViewFeatureStatsSentKey] ?: false

@@ -6,4 +6,4 @@ import android.content.Context
  * A null result is treated as false.
  */
 internal suspend fun DataStoreHelper.lastCheckIsSso(context: Context) =
-    readPreferences(context).c(lastCheckIsSsoKey) ?: false
+    getPreferences(context)[lastCheckIsSsoKey] ?: false

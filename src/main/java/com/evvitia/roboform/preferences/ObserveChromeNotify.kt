@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.map
 suspend fun observeChromeNotify(context: Context) = with(DataStore) {
 	// first() reads the current value once; later changes are not delivered.
 	context.safeDataPreferencesFlow.map { prefs ->
-		prefs[DataStore.showChromeNotify] ?: true
+		prefs[DataStoreHelper.showChromeNotifyKey] ?: true
 	}.first()
 }

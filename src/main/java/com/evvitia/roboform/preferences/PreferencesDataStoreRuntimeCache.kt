@@ -19,7 +19,7 @@ import unnamed.Logger6
 internal class PreferencesDataStoreRuntimeCache(
     private val dataStoreProvider: (Context) -> DataStore<Preferences>,
     private val fallbackProvider: (Context) -> DataStore<Preferences>,
-    private val writeMode: WriteMode = WriteMode.WRITE_THROUGH,
+    internal val writeMode: WriteMode = WriteMode.WRITE_THROUGH,
 ) {
 
     @Volatile
@@ -29,10 +29,10 @@ internal class PreferencesDataStoreRuntimeCache(
      * SupervisorJob keeps one failed flush from cancelling the collector or later flushes.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val snapshotFlow = MutableStateFlow(emptyPreferences())
+    internal val snapshotFlow = MutableStateFlow(emptyPreferences())
 
     // Completed once the first snapshot has been published.
-    private val pendingWrites = CompletableDeferred<Unit>()
+    internal val pendingWrites = CompletableDeferred<Unit>()
     private val lock = Any()
     private val editMutex = Mutex()
     private val flushMutex = Mutex()
@@ -87,7 +87,7 @@ internal class PreferencesDataStoreRuntimeCache(
         return snapshotFlow.value
     }
 
-    private suspend fun updateData(
+    internal suspend fun updateData(
         context: Context,
         mode: WriteMode,
         transform: suspend (Preferences) -> Preferences,
@@ -158,7 +158,7 @@ internal class PreferencesDataStoreRuntimeCache(
         }
     }
 
-    private suspend fun flushPending(context: Context) {
+    internal suspend fun flushPending(context: Context) {
         flushMutex.withLock {
             // Loops so snapshots queued while one is being written are also persisted. Returning
             // from inside the synchronized block leaves flushPending and clears persistScheduled,

@@ -7,6 +7,6 @@ import androidx.datastore.preferences.core.MutablePreferences
  */
 fun MutablePreferences.setNeedCheckCredentials(value: Boolean) =
     set(
-        DataStore.needCheckCredentials,
+        DataStoreHelper.needCheckCredentialsKey,
         value
     )

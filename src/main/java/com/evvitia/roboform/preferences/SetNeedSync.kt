@@ -7,6 +7,6 @@ import androidx.datastore.preferences.core.MutablePreferences
  */
 fun MutablePreferences.setNeedSync(value: Boolean) =
     set(
-        DataStore.needSync,
+        DataStoreHelper.needSyncKey,
         value
     )

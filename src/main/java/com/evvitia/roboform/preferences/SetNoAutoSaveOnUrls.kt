@@ -7,6 +7,6 @@ import androidx.datastore.preferences.core.MutablePreferences
  */
 fun MutablePreferences.setNoAutoSaveOnUrls(urls: Set<String>) =
     set(
-        DataStore.noAutoSaveOnUrls,
+        DataStoreHelper.noAutoSaveOnUrlsKey,
         urls.toSet()
     )

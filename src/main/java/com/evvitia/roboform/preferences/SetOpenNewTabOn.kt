@@ -17,5 +17,5 @@ suspend fun setOpenNewTabOn(
 ): Preferences =
     context.dataStore.edit {
         // Stored by the enum's ordinal
-        it[DataStore.openNewTabOn] = value.ordinal
+        it[DataStoreHelper.openNewTabOnKey] = value.ordinal
     }

@@ -11,5 +11,5 @@ suspend fun setPasswordExpireTimerId(
 ): Preferences =
     context.dataStore.edit {
         // The returned Preferences is the snapshot after this edit commits.
-        it[DataStore.passwordExpireId] = timerId
+        it[DataStoreHelper.passwordExpireIdKey] = timerId
     }

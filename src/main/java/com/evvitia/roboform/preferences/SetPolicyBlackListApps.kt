@@ -7,6 +7,6 @@ import androidx.datastore.preferences.core.MutablePreferences
  */
 fun MutablePreferences.setPolicyBlackListApps(apps: Set<String>) =
     set(
-        DataStore.blackListApps,
+        DataStoreHelper.blackListAppsKey,
         apps.toSet()
     )

@@ -8,6 +8,6 @@ import androidx.datastore.preferences.core.edit
 suspend fun showChromeNotifyStore(context: Context, x: Boolean) = with(DataStore) {
 	// edit suspends until the new value has been written to disk.
 	context.dataStorePreferences.edit { s ->
-		s[DataStore.showChromeNotify] = x
+		s[DataStoreHelper.showChromeNotifyKey] = x
 	}
 }

@@ -9,5 +9,5 @@ import java.util.Date
  */
 suspend fun ticketCreatedEdit(s: Preferences) = s.toMutablePreferences().apply {
 	// Stores the current time as milliseconds since the epoch.
-	this[DataStore.lastTicket] = Date().time
+	this[DataStoreHelper.lastTicketKey] = Date().time
 }

@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.map
  */
 suspend fun DataStore.getIconsServiceEndpointUrl(context: Context) =
     context.getSafeDataFor(DataStore).map { preferences ->
-        preferences[DataStore.iconUrl] ?: ""
+        preferences[DataStoreHelper.iconUrlKey] ?: ""
     }.first()

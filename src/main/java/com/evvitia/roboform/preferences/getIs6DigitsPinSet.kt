@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.map
  */
 suspend fun DataStore.getIs6DigitsPinSet(context: Context) =
     context.getSafeDataFor(DataStore).map { preferences ->
-        preferences[DataStore.is6DigitsPinSet] ?: false
+        preferences[DataStoreHelper.is6DigitsPinSetKey] ?: false
     }.first()

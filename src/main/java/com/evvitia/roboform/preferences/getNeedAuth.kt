@@ -8,6 +8,6 @@ suspend fun getNeedAuth(context: Context): Boolean{
     // One snapshot only; the fallback applies only when the key is absent.
     return DataStore.getSafeDataFor(context).map { pref ->
         // Falls back to the default from the app's Preferences when nothing is stored
-        pref[DataStore.needAuth] ?: Preferences.defaultNeedAuth()
+        pref[DataStoreHelper.needAuthKey] ?: Preferences.defaultNeedAuth()
     }.first()
 }
