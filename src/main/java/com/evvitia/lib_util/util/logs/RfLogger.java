@@ -174,6 +174,7 @@ public class RfLogger {
 
     public static void error(String tag, String message) { logErrorToCloud(tag, message, null); }
     public static void logError(String tag, String message) { logErrorToCloud(tag, message, null); }
+    public static void logError(String tag, String message, Type type) { write(Log.ERROR, tag, message, null, type); }
     public static void e(String tag, String message) { logErrorToCloud(tag, message, null); }
     /** An error given as a value (SibErrorInfo ...): its text is the message. */
     public static void logError(String tag, Object errorInfo) { logErrorToCloud(tag, String.valueOf(errorInfo), null); }
