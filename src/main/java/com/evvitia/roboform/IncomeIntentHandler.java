@@ -40,7 +40,11 @@ public class IncomeIntentHandler {
 
         SYNC(5),
 
-        PASSWORD_AUDIT(6);
+        PASSWORD_AUDIT(6),
+
+        AUTHENTICATOR(7),
+
+        OPEN_LINK(8);
 
         private final int code;
         IncomingIntentType(int code) {

@@ -28,6 +28,7 @@ import com.evvitia.roboform.secure.storage.SecureDataStore
 import com.evvitia.roboform.secure.storage.SecureStorageManager
 import com.evvitia.roboform.securewizard.SecureWizardActivity
 import com.evvitia.roboform.services.fileimage.FileImageService
+import com.evvitia.roboform.settings.SettingsProvider
 import com.evvitia.roboform.setup.fragments.BlockedFragment
 import com.evvitia.roboform.setup.fragments.OnboardingFragment
 import com.evvitia.roboform.setup.webauth.SsoExternalAuthForegroundService
@@ -46,7 +47,7 @@ import java.util.Calendar
 import javax.inject.Inject
 import kotlin.math.max
 import unnamed.ActivityChecks
-import unnamed.AppComponentProvider
+import unnamed.AppComponentHolder
 import unnamed.AppLogger
 import unnamed.BlockState
 import unnamed.CallerInfo
@@ -55,10 +56,9 @@ import unnamed.LocalLogger
 import unnamed.MainIntents
 import unnamed.RecoveryHelper
 import unnamed.SessionState
-import unnamed.SettingsProvider
 import unnamed.StarterViewModel
 import unnamed.TimeOption
-import unnamed.Toaster
+import unnamed.ToastHelper
 import unnamed.UrlUtils
 import kotlinx.coroutines.Dispatchers
 
@@ -102,7 +102,7 @@ open class StarterActivity : ProtectedFragmentsActivity() {
         if (handleRedirectIntent(intent)) return
         setContentView(R.layout.a_starter)
 
-        AppComponentProvider.get(this).apply {
+        AppComponentHolder.get(this).apply {
             inject(this@StarterActivity)
             statistics().setDeviceType(AppPreferences.getDeviceType(this@StarterActivity))
         }
@@ -214,7 +214,7 @@ open class StarterActivity : ProtectedFragmentsActivity() {
                                 RFlibSync.startSync()
                                 isSyncStarted = true
                                 if (pendingIntent?.action == Intent.ACTION_VIEW) {
-                                    Toaster.show(this@StarterActivity, R.string.not_logged_in_toast)
+                                    ToastHelper.showShortRes(this@StarterActivity, R.string.not_logged_in_toast)
                                 }
                                 if (BlockState.isBlocked()) {
                                     showBlockedFragment()
