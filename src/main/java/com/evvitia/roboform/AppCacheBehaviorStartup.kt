@@ -6,7 +6,7 @@ import android.os.storage.StorageManager
 fun setCacheBehaviorGroup(context: Context) {
     // Any exception here is caught, and startup continues without the cache setting.
     try {
-        context.getSystemService(StorageManager::class.java).apply {
+        context.getSystemService(StorageManager::class.java)?.apply {
             setCacheBehaviorGroup(context.cacheDir, true)
         }
     } catch (exc: Exception) {

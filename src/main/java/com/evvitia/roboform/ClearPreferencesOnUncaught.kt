@@ -5,5 +5,5 @@ import com.evvitia.roboform.preferences.DataStoreHelper
 private suspend fun App.clearPreferencesOnUncaught() {
     // Without an application context, the crash flag is not recorded.
     val appCtx = applicationContext ?: return
-    DataStoreHelper.setCrashDetected(appCtx)
+    DataStoreHelper.crashDetected(appCtx)
 }

@@ -7,7 +7,6 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun Context.getBrowserBridgeModeOverride(): BrowserBridgeMode? = withContext(Dispatchers.IO) {
     val value = DataStoreHelper.getPreferences(this@getBrowserBridgeModeOverride)[DataStoreHelper.browserBridgeModeOverrideKey] ?: return@withContext null
-    // The stored int is an ordinal, so reordering enum entries changes its meaning. Out-of-range
-    // values give null.
-    BrowserBridgeMode.entries.getOrNull(value)
+    // The stored value is the mode's name; an unknown name gives null.
+    BrowserBridgeMode.entries.find { it.name == value }
 }

@@ -4,10 +4,9 @@ import android.content.Context
 
 import androidx.datastore.preferences.core.edit
 
-// dataStorePreferences is an extension declared inside DataStore.
-suspend fun showChromeNotifyStore(context: Context, x: Boolean) = with(DataStore) {
-	// edit suspends until the new value has been written to disk.
-	context.dataStorePreferences.edit { s ->
+suspend fun showChromeNotifyStore(context: Context, x: Boolean) = with(DataStoreHelper) {
+	// editPreferences suspends until the new value has been written.
+	editPreferences(context) { s ->
 		s[DataStoreHelper.showChromeNotifyKey] = x
 	}
 }
