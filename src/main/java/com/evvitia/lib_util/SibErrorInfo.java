@@ -102,6 +102,10 @@ public class SibErrorInfo extends Exception implements Serializable {
         this.sibErrorType = sibErrorType;
     }
 
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
     public Object getPayload() {
         return payload;
     }
