@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.preferences.StartPageVariant;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StartPageSettings {
     public static final SharedPreferences preferences;
@@ -17,7 +18,7 @@ public abstract class StartPageSettings {
         if (shared != null) {
             preferences = shared;
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
     }
@@ -30,7 +31,7 @@ public abstract class StartPageSettings {
         String stored = prefs.getString("key_pref_startpage_variant", null);
         if (stored != null) {
             for (StartPageVariant candidate : StartPageVariant.values()) {
-                if (Intrinsics.areEqual(candidate.name(), stored)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(candidate.name(), stored)) {
                     variant = candidate;
                     break;
                 }

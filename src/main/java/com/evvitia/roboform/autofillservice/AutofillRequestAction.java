@@ -8,7 +8,7 @@ import android.view.inputmethod.InlineSuggestionsRequest;
 import com.evvitia.roboform.autofillservice.data.AutofillStructure;
 import com.evvitia.roboform.secure.LockTimer;
 
-import unnamed.h03;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.BuildersKt;
  * Handles one fill request. It builds an AutofillRepository for the structure, then starts the
  * fill coroutine on the service scope in place of any job still running.
  */
-public final class AutofillRequestAction implements h03 {
+public final class AutofillRequestAction implements Function0 {
     public final RoboFormAutofillService service;
     public final String url;
     public final FillRequest fillRequest;
@@ -59,9 +59,9 @@ public final class AutofillRequestAction implements h03 {
         // includeCvv follows ignoreSaved.
         autofillRepository.includeCvv = this.ignoreSaved;
         // Cancel the previous fill job before starting a new one.
-        kotlinx.coroutines.c previousJob = this.service.fillJob;
+        kotlinx.coroutines.Job previousJob = this.service.fillJob;
         if (previousJob != null) {
-            previousJob.e(null);
+            previousJob.cancel(null);
         }
         // The job is kept on the service so the next request can cancel it before launching its
         // own.

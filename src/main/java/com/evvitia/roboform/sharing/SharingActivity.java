@@ -2,7 +2,7 @@ package com.evvitia.roboform.sharing;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.b;
+import androidx.fragment.app.Fragment;
 
 import com.evvitia.roboform.AccountLicenseInfoHelper;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
@@ -27,12 +27,12 @@ import unnamed.ServiceHub;
 import unnamed.StringResourceIds2;
 import unnamed.ViewIds2;
 import unnamed.WebComponent;
-import unnamed.gz2;
-import unnamed.om1;
+import androidx.fragment.app.FragmentManager;
+import androidx.databinding.DataBindingUtil;
 import unnamed.px1;
-import unnamed.sj9;
-import unnamed.xg5;
-import unnamed.y30;
+import androidx.appcompat.app.ActionBar;
+import javax.inject.Provider;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Activity to host the sharing view
@@ -57,7 +57,7 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
     @Override
     public void handleSecureProtectionDone() {
         super.handleSecureProtectionDone();
-        b fragment;
+        Fragment fragment;
         if (fileItem.isFolder()) {
             Bundle bundle = new Bundle();
             // These bundle keys must match the ones each fragment reads. Only the folder fragment
@@ -69,8 +69,8 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
             // A fragment is added only when the lookup by its tag returns null, so a second copy
             // is not stacked on top.
             if (q().F("SharingFolderFragment") == null) {
-                gz2 fragmentManager = q();
-                y30 transaction = Logger2.beginTransaction(fragmentManager, fragmentManager);
+                FragmentManager fragmentManager = q();
+                FragmentTransaction transaction = Logger2.beginTransaction(fragmentManager, fragmentManager);
                 transaction.n(ViewIds2.container, fragment, "SharingFolderFragment");
                 transaction.g(true, true);
             }
@@ -80,8 +80,8 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
             fragment = new SharingFileFragment();
             fragment.K0(bundle);
             if (q().F("SharingFileFragment") == null) {
-                gz2 fragmentManager = q();
-                y30 transaction = Logger2.beginTransaction(fragmentManager, fragmentManager);
+                FragmentManager fragmentManager = q();
+                FragmentTransaction transaction = Logger2.beginTransaction(fragmentManager, fragmentManager);
                 transaction.n(ViewIds2.container, fragment, "SharingFileFragment");
                 transaction.g(true, true);
             }
@@ -112,9 +112,9 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
         restrictionManager = (RestrictionManager) coreComponent.restrictionManagerSource.get();
         coreComponent.ensureInitialized();
         WebComponent webComponent = (WebComponent) component.first;
-        tabControl = (TabControl) ((xg5) webComponent.tabControlSource).get();
+        tabControl = (TabControl) ((Provider) webComponent.tabControlSource).get();
         lockOnExitActionProvider = (LockOnExitActionProvider) coreComponent.lockOnExitActionSource.get();
-        fileSystemProvider = (FileSystemProvider) ((xg5) webComponent.fileSystemSource).get();
+        fileSystemProvider = (FileSystemProvider) ((Provider) webComponent.fileSystemSource).get();
         // Dropping the saved fragment state stops the framework from restoring old fragments.
         // handleSecureProtectionDone then adds a fresh one.
         if (savedInstanceState != null) {
@@ -124,7 +124,7 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
 
         DebugLog.log(getLogTag(), "onCreate");
 
-        ErrorBannerBinding binding = om1.d(this, LayoutIds.a_fragment_container_with_toolbar_and_error);
+        ErrorBannerBinding binding = DataBindingUtil.setContentView(this, LayoutIds.a_fragment_container_with_toolbar_and_error);
         FileItem fileItemExtra = getIntent().getParcelableExtra("SharingActivity.file_item_extra");
         // A missing extra is reported through Logger5. The rest of setup runs only when the extra
         // is present.
@@ -137,7 +137,7 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
 
             titleView = binding.errorMessage;
 
-            sj9 ab = t();
+            ActionBar ab = t();
             if (ab != null) {
                 ab.u(true);
             }

@@ -42,7 +42,7 @@ import unnamed.UserAgentDefaults;
 import unnamed.UserAgentInfo;
 import unnamed.WebViewLoader;
 import unnamed.WebViewProviderIdentity;
-import unnamed.e53;
+import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.kc0;
 import kotlinx.coroutines.Dispatchers;
@@ -53,7 +53,7 @@ import kotlinx.coroutines.Dispatchers;
 public abstract class WebUtils {
 
     public static LoggingErrorHandler updateJob;
-    public static final ReadyValue lazyHolder = kotlin.a.a(new LazyValueFactory(2));
+    public static final ReadyValue lazyHolder = kotlin.LazyKt.lazy(new LazyValueFactory(2));
     public static volatile String userAgent;
 
     static {
@@ -92,8 +92,8 @@ public abstract class WebUtils {
                     obj = new JSONObject(data);
                 }
 
-                e53 gson = new e53();
-                ChromeVersion chromeVersion = (ChromeVersion) gson.e(obj.toString(), ChromeVersion.class);
+                Gson gson = new Gson();
+                ChromeVersion chromeVersion = (ChromeVersion) gson.fromJson(obj.toString(), ChromeVersion.class);
                 String result = "Chrome/" + chromeVersion.getVersion();
                 AuthLog.log("WebUtils", "getCachedChromeStableVersion = " + result);
                 return result;
@@ -108,12 +108,12 @@ public abstract class WebUtils {
             try {
                 ChromeVersion chromeVersion;
                 try {
-                    e53 gson = new e53();
-                    Object versions = gson.e(data, ChromeVersion[].class);
+                    Gson gson = new Gson();
+                    Object versions = gson.fromJson(data, ChromeVersion[].class);
                     chromeVersion = (ChromeVersion) ArrayUtils2.firstOrNull((Object[]) versions);
                 } catch (Throwable ex) {
-                    e53 gson = new e53();
-                    chromeVersion = (ChromeVersion) gson.e(data, ChromeVersion.class);
+                    Gson gson = new Gson();
+                    chromeVersion = (ChromeVersion) gson.fromJson(data, ChromeVersion.class);
                 }
                 String result = "Chrome/" + chromeVersion.getVersion();
                 AuthLog.log("WebUtils", "getCachedChromeStableVersion=" + result);
@@ -375,7 +375,7 @@ public abstract class WebUtils {
         String mobileUa = buildUserAgent("", !mobile);
 
         try {
-            String json = new e53().i(UserAgentInfo.class, metadata);
+            String json = new Gson().toJson(metadata, UserAgentInfo.class);
             AuthLog.log("WebUtils", json);
         } catch (Throwable ignored) {
         }
@@ -403,7 +403,7 @@ public abstract class WebUtils {
 
         // Reduce the version to "<major>.0.0.0"
         String reducedVersion = mobile
-                ? kotlin.collections.a.I(StringUtils2.split(chromeVersion, new String[]{"."}, 6)) + ".0.0.0"
+                ? kotlin.collections.CollectionsKt.first(StringUtils2.split(chromeVersion, new String[]{"."}, 6)) + ".0.0.0"
                 : chromeVersion;
 
         if (mobile) {
@@ -412,7 +412,7 @@ public abstract class WebUtils {
 
         String fullVersion;
         if (StringUtils2.contains(chromeVersion, "/", false)) {
-            fullVersion = (String) kotlin.collections.a.S(StringUtils2.split(chromeVersion, new String[]{"/"}, 6));
+            fullVersion = (String) kotlin.collections.CollectionsKt.lastOrNull(StringUtils2.split(chromeVersion, new String[]{"/"}, 6));
         } else {
             fullVersion = metadata.fullVersion;
         }
@@ -425,7 +425,7 @@ public abstract class WebUtils {
 
         String majorVer =
                 StringUtils2.contains(fullVersion, ".", false)
-                        ? (String) kotlin.collections.a.I(StringUtils2.split(fullVersion, new String[]{"."}, 6))
+                        ? (String) kotlin.collections.CollectionsKt.first(StringUtils2.split(fullVersion, new String[]{"."}, 6))
                         : fullVersion;
 
         // metadata.brands must be an ArrayList, otherwise this cast throws. Brand names must be
@@ -544,7 +544,7 @@ public abstract class WebUtils {
         );
 
         try {
-            String ua = new e53().i(UserAgentInfo.class, result);
+            String ua = new Gson().toJson(result, UserAgentInfo.class);
             AppHelper.logWithFlags(12, "WebUtils", ua);
         } catch (Throwable ignored) {
         }
@@ -689,10 +689,10 @@ public abstract class WebUtils {
 
 
     public static void updateRecentChromeStableVersion() {
-        kotlinx.coroutines.c job = updateJob;
+        kotlinx.coroutines.Job job = updateJob;
         // A new job is launched only when there is no earlier job or the earlier one fails the b()
         // check. The new handle replaces updateJob.
-        if (job != null && job.b()) {
+        if (job != null && job.isActive()) {
             return;
         }
 

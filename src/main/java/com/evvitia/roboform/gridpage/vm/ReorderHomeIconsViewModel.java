@@ -13,18 +13,22 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
 import unnamed.sh;
-import unnamed.xg5;
+import javax.inject.Provider;
 import kotlinx.coroutines.BuildersKt;
 
 public final class ReorderHomeIconsViewModel extends sh {
-    public final FileSystemProvider provider;
+    public final FileSystemProvider fileSystemProvider;
     public Job saveJob;
     public List<String> items;
     public ArrayList<String> order;
 
     public ReorderHomeIconsViewModel(Application application) {
         super(application);
-        this.provider = (FileSystemProvider) ((xg5) AppComponentHolder.get().providers.fileSystemProvider).get();
+<<<<<<< HEAD
+        this.fileSystemProvider = (FileSystemProvider) ((xg5) AppComponentHolder.get().providers.fileSystemProvider).get();
+=======
+        this.provider = (FileSystemProvider) ((Provider) AppComponentHolder.get().providers.fileSystemProvider).get();
+>>>>>>> main
     }
 
     /**
@@ -32,8 +36,8 @@ public final class ReorderHomeIconsViewModel extends sh {
      * overlapping calls do not start a second save.
      */
     public final void saveItemsPositions(ArrayList<String> reorderList, List<String> items) {
-        kotlinx.coroutines.c job = this.saveJob;
-        if (job != null && job.b()) {
+        kotlinx.coroutines.Job job = this.saveJob;
+        if (job != null && job.isActive()) {
             return;
         }
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();

@@ -42,21 +42,20 @@ import unnamed.AppLog
 import unnamed.RpIdResolver
 import unnamed.StarterIntents
 import unnamed.UuidHelper
-import unnamed.am0
+import androidx.credentials.provider.CallingAppInfo
 import unnamed.bh5
 import unnamed.c80
 import unnamed.d80
-import unnamed.e53
+import com.google.gson.Gson
 import unnamed.e80
 import unnamed.f80
 import unnamed.g80
 import unnamed.j80
-import unnamed.mf1
-import unnamed.ne1
+import androidx.credentials.CreatePasswordRequest
+import androidx.credentials.provider.CreateEntry
 import unnamed.qu
-import unnamed.uf1
-import unnamed.vf1
-import unnamed.vu1
+import androidx.credentials.CreatePublicKeyCredentialRequest
+import androidx.credentials.CreatePublicKeyCredentialResponse
 
 object CreateCredentialsController {
     private const val TAG = "PasskeyTest: CreateCredentialsController"
@@ -116,7 +115,7 @@ object CreateCredentialsController {
             createNewString
         )
 
-        val createNewPasskeyEntry = ne1(
+        val createNewPasskeyEntry = CreateEntry(
             passkeysTitleName,
             createNewPasskeyPIntent,
             Icon.createWithResource(context, R.drawable.ic_create_new_login),
@@ -138,7 +137,7 @@ object CreateCredentialsController {
             "com.evvitia.roboform.CREATE_NEW_LOGIN"
         )
 
-        val createNewPasskeyEntry = ne1(
+        val createNewPasskeyEntry = CreateEntry(
             createNewString,
             createNewPasswordPIntent,
             Icon.createWithResource(context, R.drawable.ic_plus),
@@ -169,7 +168,7 @@ object CreateCredentialsController {
     fun refreshMatchedItems(request: bh5) {
         refreshMatchedItems(
             request.b,
-            request.a is uf1 || request.a is mf1
+            request.a is CreatePublicKeyCredentialRequest || request.a is CreatePasswordRequest
         )
     }
 
@@ -180,7 +179,7 @@ object CreateCredentialsController {
         )
     }
 
-    private fun refreshMatchedItems(appInformation: am0?, isCreationAllowed: Boolean) {
+    private fun refreshMatchedItems(appInformation: CallingAppInfo?, isCreationAllowed: Boolean) {
         if (isCreationAllowed && appInformation != null) {
             val packageName =
                 PasskeyServiceHelper.getLinkForMatching(appInformation)
@@ -222,14 +221,14 @@ object CreateCredentialsController {
 
     fun createJsonWebKeyFromKeyPair(keyPair: KeyPair): JsonWebKey {
         val curve = Curve.P_256
-        val jsonWebKey = vu1(curve, keyPair.public as ECPublicKey).apply {
+        val jsonWebKey = ECKey.Builder(curve, keyPair.public as ECPublicKey).apply {
             // The private scalar is encoded using the curve field size in bits, which is 256 for
             // P-256, so its length does not depend on leading zero bits.
             Z = ECKey.d(
                 ((keyPair.private as ECPrivateKey).params.curve.field.getFieldSize()),
                 (keyPair.private as ECPrivateKey).s
             )
-        }.k()
+        }.build()
         val operations = ArrayList<String>()
         jsonWebKey.X?.forEach { operations.add(it.name) }
         // When the key lists no operations, SIGN is stored so keyOps is never empty.
@@ -309,9 +308,9 @@ object CreateCredentialsController {
         options: PublicKeyCredentialCreationOptions,
         credentialID: String,
         keyPair: KeyPair,
-        appInfo: am0,
+        appInfo: CallingAppInfo,
         authenticatorAttachment: String
-    ): vf1 {
+    ): CreatePublicKeyCredentialResponse {
         val publicKey = (keyPair.public as ECPublicKey)
         val encodeEC256Hex = encodeCborES256(publicKey)
         val authDataByteArray = PasskeyHelper.b64Decode(credentialID)
@@ -340,7 +339,7 @@ object CreateCredentialsController {
                 publicKey = publicKey,
                 credentialID = PasskeyHelper.b64Decode(credentialID)
             )
-        return vf1(passkeyResponse)
+        return CreatePublicKeyCredentialResponse(passkeyResponse)
     }
 
     private fun populateEasyAccessorFields(
@@ -352,7 +351,7 @@ object CreateCredentialsController {
         AppLog.debug(TAG, "populateEasyAccessorFields before = $createKey>")
         // The JSON from FidoPublicKeyCredential is parsed into the local model, patched, then
         // serialized again. Fields the model does not declare are dropped.
-        val passkeyResponse = e53().e(
+        val passkeyResponse = Gson().fromJson(
             createKey,
             CreatePublicKeyCredentialResponseJson::class.java
         )
@@ -370,7 +369,7 @@ object CreateCredentialsController {
                 credentialID = credentialID,
                 publicKey = publicKey
             )
-        val ret = e53().j(passkeyResponse)
+        val ret = Gson().toJson(passkeyResponse)
         AppLog.debug(TAG, "populateEasyAccessorFields after = $ret<")
         return ret
     }
@@ -438,7 +437,7 @@ object CreateCredentialsController {
 
     fun createPublicJsonWebKey(publicKey: PublicKey): JsonWebKey {
         val curve = Curve.P_256
-        val jsonWebKey = vu1(curve, publicKey as ECPublicKey).k()
+        val jsonWebKey = ECKey.Builder(curve, publicKey as ECPublicKey).build()
         val operations = ArrayList<String>()
         jsonWebKey.X?.forEach { operations.add(it.name) }
         if (operations.isEmpty()) {
@@ -542,7 +541,7 @@ object CreateCredentialsController {
             -1
         }
         val icon = Icon.createWithResource(context, typeId)
-        val startPasswordEntry = ne1(
+        val startPasswordEntry = CreateEntry(
             name,
             pIntent,
             icon,

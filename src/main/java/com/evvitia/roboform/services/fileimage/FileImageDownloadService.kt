@@ -20,13 +20,12 @@ import unnamed.DownloadRequest
 import unnamed.FileDownloadInfo
 import unnamed.Logger6
 import unnamed.OkHttpClientFactory
-import unnamed.e53
-import unnamed.ng6
-import unnamed.og6
+import com.google.gson.Gson
 import java.net.URL
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
+import kotlinx.coroutines.sync.Semaphore
 
 /**
  * Looks up, picks and fetches site images from the icons service, and decides when a cached image
@@ -37,8 +36,8 @@ class FileImageDownloadService(val context: Context) {
     val inFlightKeys = ConcurrentHashMap.newKeySet<Any>()
     val requestCoalescer = InFlightRequestCoalescer()
 
-    val requestDispatcher: ng6 = og6.a(MAX_DOWNLOAD_REQUEST_THREAD_COUNT)
-    val gson = e53()
+    val requestDispatcher: Semaphore = Semaphore(MAX_DOWNLOAD_REQUEST_THREAD_COUNT)
+    val gson = Gson()
     /**
      * Fixed at construction, so every age check compares against this instant, not the current
      * time.
@@ -100,7 +99,7 @@ class FileImageDownloadService(val context: Context) {
 
             AppLogger.logVerbose(TAG, "response body $responseBody")
 
-            return@use gson.e(
+            return@use gson.fromJson(
                 responseBody,
                 ServerImageInfo::class.java
             )
@@ -225,7 +224,7 @@ class FileImageDownloadService(val context: Context) {
     suspend fun getIconUrl(): String {
         // The endpoint is resolved natively only when nothing is cached. An empty result is not
         // cached, so the next call retries, and callers receive the empty string.
-        val cachedUrl = DataStoreHelper.getIconsServiceEndpointUrl(context)
+        val cachedUrl = DataStoreHelper.getIconsServiceEndpointUrl(context).orEmpty()
         if (cachedUrl.isNotEmpty()) {
             return cachedUrl
         }
