@@ -19,7 +19,7 @@ class RFTextInputEditText : TextInputEditText {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             // Runs once per edit, including programmatic setText.
             override fun afterTextChanged(s: Editable) {
-                Tracer.logVerbose("TOUCH", "RFTextInputEditText")
+                Tracer.logDebug("TOUCH", "RFTextInputEditText")
                 LockTimer.triggerUpdate()
             }
         })
@@ -30,7 +30,7 @@ class RFTextInputEditText : TextInputEditText {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
-                Tracer.logVerbose("TOUCH", "RFTextInputEditText")
+                Tracer.logDebug("TOUCH", "RFTextInputEditText")
                 LockTimer.triggerUpdate()
             }
         })
@@ -41,7 +41,7 @@ class RFTextInputEditText : TextInputEditText {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
-                Tracer.logVerbose("TOUCH", "RFTextInputEditText")
+                Tracer.logDebug("TOUCH", "RFTextInputEditText")
                 LockTimer.triggerUpdate()
             }
         })

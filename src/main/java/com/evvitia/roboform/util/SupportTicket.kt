@@ -55,7 +55,7 @@ class SupportTicket(private val context: Context) {
         diagnosticsInfo.add("Path to RF items = ${HomeDir.resolveHomePath(context)} \n")
         diagnosticsInfo.add("Chosen lock type = ${SecurePreferences.getLockType(context)} \n")
         diagnosticsInfo.add("Executor = ${SecureDataStore.getInstance(context).mode} \n")
-        diagnosticsInfo.add("Device Name = ${Build.MODEL.toLowerCase()} \n")
+        diagnosticsInfo.add("Device Name = ${Build.MODEL.lowercase()} \n")
         diagnosticsInfo.add("Android Version = ${Build.VERSION.RELEASE} \n")
         diagnosticsInfo.add("RF Version =  ${RFlib.getRfVersion()} \n")
         // The same lines go to both the external dir and the data dir. Only the data-dir file name
