@@ -57,7 +57,7 @@ public final class TabsSelectButton extends FrameLayout {
             k = null;
         }
         String text = String.valueOf(k != null ? k.intValue() : 1);
-        this$0.binding.titleText.setText(text);
+        this$0.binding.imageButtonTitle.setText(text);
         // The same text becomes the content description of both the frame and the image button.
         this$0.setContentDescription(text);
         this$0.binding.imageButton.setContentDescription(text);
@@ -88,7 +88,7 @@ public final class TabsSelectButton extends FrameLayout {
     }
 
     public final void setTint(int color) {
-        this.binding.titleText.setTextColor(color);
+        this.binding.imageButtonTitle.setTextColor(color);
         this.binding.imageButton.setColorFilter(color);
     }
 }
