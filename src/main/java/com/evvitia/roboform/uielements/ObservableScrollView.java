@@ -6,11 +6,9 @@ import android.widget.ScrollView;
 
 import com.evvitia.roboform.settings.logs.LogActivity;
 
-import unnamed.ScrollViewListener;
-
 public final class ObservableScrollView extends ScrollView {
 
-    public ScrollViewListener scrollListener;
+    public ObservableScrollViewListener scrollListener;
 
     public ObservableScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -24,7 +22,7 @@ public final class ObservableScrollView extends ScrollView {
         super(context);
     }
 
-    public final void setScrollViewListener(ScrollViewListener scrollViewListener) {
+    public final void setScrollViewListener(ObservableScrollViewListener scrollViewListener) {
         this.scrollListener = scrollViewListener;
     }
 
