@@ -247,7 +247,7 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
         if (manager == null || (runningAppProcesses = manager.getRunningAppProcesses()) == null) {
             runningAppProcesses = EmptyList.INSTANCE;
         }
-        ArrayList processes = kotlin.collections.a.G((Iterable) runningAppProcesses);
+        ArrayList processes = kotlin.collections.CollectionsKt.filterNotNull((Iterable) runningAppProcesses);
         ArrayList uidProcesses = new ArrayList<>();
         for (Object item : processes) {
             Object castItem;
@@ -444,7 +444,7 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
         return false;
     }
 
-    public static BuiltDialog showMonetDialog(HostActivity activity, CharSequence title, CharSequence message, String positiveText, String negativeText, Callback4 positiveCallback, Callback4 negativeCallback, h03 cancelCallback, int flags) {
+    public static BuiltDialog showMonetDialog(HostActivity activity, CharSequence title, CharSequence message, String positiveText, String negativeText, Callback4 positiveCallback, Callback4 negativeCallback, kotlin.jvm.functions.Function0 cancelCallback, int flags) {
         // Setting bit 0x800 in flags drops cancelCallback before it is wrapped.
         if ((flags & 0x800) != 0) {
             cancelCallback = null;
@@ -464,7 +464,7 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
             // The dark or light dialog theme goes through createThemedWrapper, so the colour
             // overlay applies only on devices that qualify.
             ContextThemeWrapper wrapper = createThemedWrapper(activity, themeId);
-            DialogBuilder builder = new te4(wrapper, 0);
+            DialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(wrapper, 0);
             mb params = (mb) builder.params;
             params.d = title;
             params.f = message;
@@ -595,7 +595,7 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
         } catch (Throwable e) {
         }
         // The result is forwarded only while an update job exists. With no job it is only logged.
-        kotlinx.coroutines.c job = com.evvitia.roboform.rasp.RaspManager.updateJob;
+        kotlinx.coroutines.Job job = com.evvitia.roboform.rasp.RaspManager.updateJob;
         if (job != null) {
             job.W(new NetworkCheckResult(secure, network));
         }

@@ -21,10 +21,10 @@ import java.util.Set;
  */
 public final class ItemSelectionListener implements AdapterView.OnItemSelectedListener {
     public final int mode;
-    public final androidx.fragment.app.b fragment;
+    public final androidx.fragment.app.Fragment fragment;
     public final Object data;
 
-    public ItemSelectionListener(androidx.fragment.app.b fragment, Object data, int mode) {
+    public ItemSelectionListener(androidx.fragment.app.Fragment fragment, Object data, int mode) {
         this.mode = mode;
         this.fragment = fragment;
         this.data = data;
@@ -39,7 +39,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
     @Override
     public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         Object data = this.data;
-        androidx.fragment.app.b fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
         switch (this.mode) {
             case 0: {
                 EmergencyAddCompanyContactsViewModel contactsViewModel = ((EmergencyAddCompanyContactsFragment) fragment).getContactsViewModel();
@@ -73,7 +73,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                     }
                     // Both spinners index the same language list. If no option is found, that
                     // language falls back to "auto".
-                    LanguageOption sourceOption = (LanguageOption) kotlin.collections.a.L(binding.sourceLanguageSpinner.getSelectedItemPosition(), languages);
+                    LanguageOption sourceOption = (LanguageOption) kotlin.collections.CollectionsKt.getOrNull(languages, binding.sourceLanguageSpinner.getSelectedItemPosition());
                     String targetCode = "auto";
                     String sourceCode = sourceOption != null ? sourceOption.code : "auto";
                     TranslationSettingsBinding binding2 = dialog.binding;
@@ -81,7 +81,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                         NullChecks.throwUninitialized("binding");
                         throw null;
                     }
-                    LanguageOption targetOption = (LanguageOption) kotlin.collections.a.L(binding2.targetLanguageSpinner.getSelectedItemPosition(), languages);
+                    LanguageOption targetOption = (LanguageOption) kotlin.collections.CollectionsKt.getOrNull(languages, binding2.targetLanguageSpinner.getSelectedItemPosition());
                     if (targetOption != null) {
                         targetCode = targetOption.code;
                     }

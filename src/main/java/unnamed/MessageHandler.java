@@ -25,7 +25,7 @@ public final class MessageHandler {
         BridgeLoggingPolicy policy = BridgeLoggingPolicy.ENABLED;
         // bit 0 of the mask selects the default origin rules
         Set rules = (n & 1) != 0 ? Sets.singletonSet("*") : originRules;
-        Map flags = kotlin.collections.b.a();
+        Map flags = kotlin.collections.MapsKt.emptyMap();
         this.originRules = rules;
         bridgeWorldName = "roboform-browser-bridge";
         forcedMode = null;
@@ -54,7 +54,7 @@ public final class MessageHandler {
         if (originRules.isEmpty()) {
             return Sets.setOf(new String[]{"*"});
         }
-        return kotlin.collections.a.q0((Iterable) originRules);
+        return kotlin.collections.CollectionsKt.toMutableSet((Iterable) originRules);
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.List;
  * falls to the default title branch. Each branch casts its argument to a different type, so kind
  * and argument must always be paired to match.
  */
-public final class SharingFileFragmentCallback implements i03 {
+public final class SharingFileFragmentCallback implements kotlin.jvm.functions.Function1 {
 	public final int kind;
 	public final SharingFileFragment fragment;
 
@@ -139,7 +139,7 @@ public final class SharingFileFragmentCallback implements i03 {
 					listAdapter.items = files;
 					listAdapter.e();
 				}
-				au5 recyclerAdapter = fragment.adapter;
+				androidx.recyclerview.widget.RecyclerView.Adapter recyclerAdapter = fragment.adapter;
 				if (recyclerAdapter != null) {
 					recyclerAdapter.e();
 				}
@@ -182,7 +182,7 @@ public final class SharingFileFragmentCallback implements i03 {
 					errorsAdapter.items = grantedFileInfoList;
 					errorsAdapter.e();
 				}
-				au5 errorsRecyclerAdapter = fragment.adapter;
+				androidx.recyclerview.widget.RecyclerView.Adapter errorsRecyclerAdapter = fragment.adapter;
 				if (errorsRecyclerAdapter != null) {
 					errorsRecyclerAdapter.e();
 				}

@@ -41,9 +41,9 @@ import unnamed.FloatBooleanElement;
 import unnamed.FlowLayoutPolicy;
 import unnamed.FocusRequester;
 import unnamed.FontWeight;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import unnamed.IconComposable;
 import unnamed.ImageComposable;
 import unnamed.ImageVector;
@@ -96,7 +96,7 @@ import unnamed.TextConstraints;
 import unnamed.TextKt;
 import unnamed.ThemeConfig;
 import unnamed.Typography;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.Updater;
 import unnamed.VerticalAlignment;
 
@@ -864,7 +864,7 @@ public abstract class SearchComposablesKt {
                 // includes the index, inserting an item shifts the keys of every item after it.
                 String str2 = str + "_" + i;
                 ComposableLambda2 content = new ComposableLambda2(0, shapeAppearanceModelUniform, itemContent);
-                LazyItemsBuilder.item(lazyItemsBuilder, str2, new androidx.compose.runtime.internal.a(-960989585, true, content));
+                LazyItemsBuilder.item(lazyItemsBuilder, str2, new androidx.compose.runtime.internal.ComposableLambdaImpl(-960989585, true, content));
                 i = i2;
             }
         }

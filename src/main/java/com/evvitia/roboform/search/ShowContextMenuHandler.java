@@ -3,14 +3,14 @@ package com.evvitia.roboform.search;
 import com.evvitia.roboform.secure.LockTimer;
 
 import unnamed.SearchResultItem;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
 /**
  * Handles a tapped search result by starting the context-menu coroutine on the activity.
  */
-public final class ShowContextMenuHandler implements i03 {
+public final class ShowContextMenuHandler implements Function1 {
     public final SearchActivity searchActivity;
 
     public ShowContextMenuHandler(SearchActivity searchActivity) {
@@ -28,7 +28,7 @@ public final class ShowContextMenuHandler implements i03 {
             SearchActivity activity = this.searchActivity;
             // The coroutine runs in a scope derived from the activity's lifecycle, not in the
             // search scope.
-            BuildersKt.launch(androidx.lifecycle.c.c(activity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchActivity$showContextMenu$1$1(path, activity, null));
+            BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchActivity$showContextMenu$1$1(path, activity, null));
         }
         return Unit.INSTANCE;
     }

@@ -21,11 +21,11 @@ import unnamed.SearchState;
 import unnamed.StateHolders;
 import unnamed.SwitchObserver;
 import unnamed.TimeUtils;
-import unnamed.gy0;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.Job;
-import unnamed.lb9;
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.xg5;
+import javax.inject.Provider;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -65,7 +65,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
         // The query is reset and the search is restricted to this file type. The old query text
         // and enabled flag are kept, and the timestamp is refreshed.
         searchSession.setQuery("");
-        List<FileType> fileTypes = gy0.h(this.fileType);
+        List<FileType> fileTypes = CollectionsKt.listOf(this.fileType);
         SearchState searchState = searchSession.state;
         long currentTimeMillis = TimeUtils.currentTimeMillis();
 
@@ -74,7 +74,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
         // outlives this model.
         searchSession.status.g(this.storageListener);
 
-        this.fileProvider = (FileSystemProvider) ((xg5) AppComponents2.getAppComponent().graph.fileSystemProviderProvider).get();
+        this.fileProvider = (FileSystemProvider) ((Provider) AppComponents2.getAppComponent().graph.fileSystemProviderProvider).get();
     }
 
     public final void search(String query) {
@@ -99,7 +99,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
             setLoading(false);
             showFiles(list);
         }
-        BuildersKt.launch(lb9.b(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$requestAllFiles$1(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$requestAllFiles$1(this, null));
     }
 
     public final void setLoading(boolean loading) {
@@ -117,22 +117,22 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
 
             // Any earlier display job is cancelled first, so only the newest result reaches the
             // UI.
-            kotlinx.coroutines.c previousJob = this.showJob;
+            kotlinx.coroutines.Job previousJob = this.showJob;
             if (previousJob != null) {
-                previousJob.e(null);
+                previousJob.cancel(null);
             }
-            this.showJob = BuildersKt.launch(lb9.b(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$showAllFiles$1(items, this, null));
+            this.showJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$showAllFiles$1(items, this, null));
         } else if (this.isCreditCardRequest) {
             this.uiState.primary.j(Boolean.TRUE);
 
-            kotlinx.coroutines.c previousJob = this.showJob;
+            kotlinx.coroutines.Job previousJob = this.showJob;
             if (previousJob != null) {
-                previousJob.e(null);
+                previousJob.cancel(null);
             }
-            this.showJob = BuildersKt.launch(lb9.b(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$showAllFiles$2(this, null));
+            this.showJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AllFilesViewModel$showAllFiles$2(this, null));
         } else {
             // A null filterItems is treated as an empty list in both arguments.
-            this.uiState.quaternary.j(new FilesWithMatching(kotlin.collections.a.X(items, kotlin.collections.a.r0(this.filterItems != null ? this.filterItems : EmptyList.b)), this.filterItems != null ? this.filterItems : EmptyList.b));
+            this.uiState.quaternary.j(new FilesWithMatching(kotlin.collections.a.X(items, kotlin.collections.CollectionsKt.toSet(this.filterItems != null ? this.filterItems : EmptyList.b)), this.filterItems != null ? this.filterItems : EmptyList.b));
         }
     }
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
-import unnamed.om1;
+import androidx.databinding.DataBindingUtil;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -44,12 +44,12 @@ public final class BlockedListDialog extends ProtectedBaseDialog implements Stat
      * earlier updateJob is passed e(null) before the new one is stored.
      */
     public final void updateContent() {
-        kotlinx.coroutines.c job = updateJob;
+        kotlinx.coroutines.Job job = updateJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
 
-        CoroutineScope scope = androidx.lifecycle.c.c(Y0);
+        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(Y0);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         updateJob = BuildersKt.launch(
                 scope,
@@ -84,7 +84,7 @@ public final class BlockedListDialog extends ProtectedBaseDialog implements Stat
         animation.setDuration(500L);
         I0().startAnimation(animation);
 
-        CoroutineScope scope = androidx.lifecycle.c.c(Y0);
+        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(Y0);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BlockedListDialog$removeBlockedPasscardItemView$1(animation, this, null));
     }
@@ -98,7 +98,7 @@ public final class BlockedListDialog extends ProtectedBaseDialog implements Stat
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        DialogBlockedListBinding k = (DialogBlockedListBinding) om1.c(inflater, LayoutIds.d_blocked_list, null, false);
+        DialogBlockedListBinding k = (DialogBlockedListBinding) DataBindingUtil.inflate(inflater, LayoutIds.d_blocked_list, null, false);
         binding = k;
         setTitleRes(R.string.pref_blocked_autosave_list_title);
         setContent(k.Z);

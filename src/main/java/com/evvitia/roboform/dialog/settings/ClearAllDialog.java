@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import unnamed.MultiCallback;
 import unnamed.DispatcherHolder;
 import unnamed.CoroutineLogger;
-import unnamed.om1;
+import androidx.databinding.DataBindingUtil;
 import unnamed.TypeErrors;
 import unnamed.ServiceLocator;
 import unnamed.DataBindingBase;
@@ -48,7 +48,7 @@ public final class ClearAllDialog extends BaseDialogFragment {
         View view = super.l0(layoutInflater, viewGroup, bundle);
         // The binding is inflated with no parent and not attached. Its content goes through
         // setContent, and the view returned is the one from the base class.
-        DataBindingBase dataBinding = om1.c(LayoutInflater.from(N()), LayoutIds.d_remove_all_data, null, false);
+        DataBindingBase dataBinding = DataBindingUtil.inflate(LayoutInflater.from(N()), LayoutIds.d_remove_all_data, null, false);
         MessageTextBinding messageTextBinding = (MessageTextBinding) dataBinding;
         this.binding = messageTextBinding;
         setContent(messageTextBinding.contentView);
@@ -61,7 +61,7 @@ public final class ClearAllDialog extends BaseDialogFragment {
     public final void z0(View view, Bundle bundle) {
         super.z0(view, bundle);
         // The coroutine starts before the observers below are registered.
-        CoroutineScope scope = androidx.lifecycle.c.c(this.Y0);
+        CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this.Y0);
         CoroutineLogger dispatcher = DispatcherHolder.dispatcher;
         CoroutineLauncher.launch(scope, ServiceLocator.dispatcher, null, new ClearAllDialog$onViewCreated$1(this, null), 2);
         // State and events are observed as two separate streams of the same activity view model.

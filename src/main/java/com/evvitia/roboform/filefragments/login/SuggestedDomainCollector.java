@@ -1,6 +1,6 @@
 package com.evvitia.roboform.filefragments.login;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters;
 import com.evvitia.roboform.web.UrlUtils;
@@ -21,7 +21,7 @@ import unnamed.ValueConverter;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.xz6;
+import kotlin.text.StringsKt;
 
 /**
  * Picks one domain to suggest for a new TOTP entry from the matched hosts, favouring those that
@@ -69,7 +69,7 @@ public final class SuggestedDomainCollector implements Callback4 {
         ArrayList matching = new ArrayList();
         for (Object candidate : domains) {
             for (String word : issuerWords) {
-                if (xz6.w((String) candidate, word, true)) {
+                if (StringsKt.contains((String) candidate, word, true)) {
                     matching.add(candidate);
                     break;
                 }
@@ -88,7 +88,7 @@ public final class SuggestedDomainCollector implements Callback4 {
         }
         String suggestedDomain = firstDomain == null ? "" : firstDomain;
 
-        CoroutineScope lifecycleScope = c.c(this.fragment.getLifecycle());
+        CoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(this.fragment.getLifecycle());
         CoroutineLauncher.e(lifecycleScope, Dispatchers.getMain(), null, new EditLoginFileFragment$onViewCreated$1$2$1$1$2(scope, suggestedDomain, null), 2);
         return Unit.INSTANCE;
     }

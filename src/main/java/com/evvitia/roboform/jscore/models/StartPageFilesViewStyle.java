@@ -2,9 +2,9 @@ package com.evvitia.roboform.jscore.models;
 
 import java.util.Iterator;
 
-import kotlin.enums.a;
+import kotlin.enums.EnumEntriesKt;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ExtendedList;
 import unnamed.StringUtils;
 
@@ -17,7 +17,7 @@ public enum StartPageFilesViewStyle implements IntEnum<StartPageFilesViewStyle> 
     Compact(1),
     List(2);
 
-    private static final ExtendedList ENTRIES = a.a(values());
+    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int code;
 

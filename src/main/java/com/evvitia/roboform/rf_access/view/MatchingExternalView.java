@@ -133,7 +133,7 @@ public final class MatchingExternalView extends OverlayView implements HeaderLoo
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(context));
         getBinding().recyclerView.h(new RecyclerTouchListener(0));
         // Cancels any running job before this view replaces it with its own launch.
-        kotlinx.coroutines.c myJob = this.job;
+        kotlinx.coroutines.Job myJob = this.job;
         if (myJob != null) {
             myJob.e(null);
         }
@@ -152,7 +152,7 @@ public final class MatchingExternalView extends OverlayView implements HeaderLoo
         getBinding().rootLayout.setOnClickListener(new MatchingClickListener(this, 3));
         
         // Uses the host of the first non-blank URL, or a generic label
-        String url = (String) kotlin.collections.a.K(this.urls);
+        String url = (String) kotlin.collections.CollectionsKt.firstOrNull(this.urls);
         String siteName = null;
 
         // An empty list, a blank URL, a parse failure or a URL without a host all fall back to the
@@ -200,7 +200,7 @@ public final class MatchingExternalView extends OverlayView implements HeaderLoo
     @Override
     public final void cancelJobs() {
         super.cancelJobs();
-        kotlinx.coroutines.c myJob3 = this.job3;
+        kotlinx.coroutines.Job myJob3 = this.job3;
         if (myJob3 != null) {
             myJob3.e(null);
         }

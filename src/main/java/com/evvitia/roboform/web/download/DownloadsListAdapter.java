@@ -45,7 +45,7 @@ import unnamed.DownloadListItem;
 import unnamed.DrawableLoader;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.ActionClickHandler;
-import unnamed.v91;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.w7a;
 import unnamed.LayoutIds;
 import unnamed.AesKeyManager;
@@ -58,7 +58,7 @@ import unnamed.AppHelper;
  */
 public final class DownloadsListAdapter extends BaseAdapter {
 
-    public final v91 scope;
+    public final CoroutineScope scope;
     /**
      * Maps a row's progress indicator to a pair of (download id, job). getView and cancelJobsForId
      * read and write it, so both must keep that value shape.
@@ -149,7 +149,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
         set.getClass();
         // Matching entries are collected into a separate list first, and only then removed. This
         // way removal does not happen while the map's entry set is being walked.
-        Iterable iterable = (Iterable) kotlin.collections.a.m0((Iterable) set);
+        Iterable iterable = (Iterable) kotlin.collections.CollectionsKt.toList((Iterable) set);
         ArrayList arrayList = new ArrayList();
         for (Object obj : iterable) {
             if (((Number) ((Pair) ((Map.Entry) obj).getValue()).getFirst()).longValue() == id) {
@@ -312,7 +312,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
                         if (jobPair != null) {
                             aq3 job = (aq3) jobPair.getSecond();
                             if (job != null) {
-                                job.e(null);
+                                job.cancel(null);
                             }
                         }
                         holder.getCircularProgress().setVisibility(8);
@@ -405,7 +405,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
                 if (jobPair != null) {
                     aq3 job = (aq3) jobPair.getSecond();
                     if (job != null) {
-                        job.e(null);
+                        job.cancel(null);
                     }
                 }
                 selectedItems.remove(indicator);
@@ -441,7 +441,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
                         // The job is created LAZY and registered in indicatorJobs before start.
                         // The entry therefore exists before the job runs, so a rebind of this
                         // ImageView can always find and end it.
-                        kotlinx.coroutines.c jobLoadIcon = BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, new DownloadsActivity$ListAdapter$getView$2$job$1(iconTarget, this, key, file, null));
+                        kotlinx.coroutines.Job jobLoadIcon = BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.LAZY, new DownloadsActivity$ListAdapter$getView$2$job$1(iconTarget, this, key, file, null));
                         indicatorJobs.put(iconTarget, new Pair(key, jobLoadIcon));
                         jobLoadIcon.start();
                     }

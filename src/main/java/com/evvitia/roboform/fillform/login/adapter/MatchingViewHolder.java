@@ -16,7 +16,7 @@ import unnamed.MatchingItemBinding;
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.f1a;
 import kotlinx.coroutines.Job;
-import unnamed.l14;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 
@@ -65,9 +65,9 @@ public final class MatchingViewHolder extends BaseViewHolder {
             currentAnimator.cancel();
         }
 
-        kotlinx.coroutines.c job = this.progressJob;
+        kotlinx.coroutines.Job job = this.progressJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
 
         // Cleared so a later updateProgress or recycle does not act on a job from an earlier item.
@@ -84,19 +84,19 @@ public final class MatchingViewHolder extends BaseViewHolder {
             currentAnimator.cancel();
         }
 
-        kotlinx.coroutines.c job = this.progressJob;
+        kotlinx.coroutines.Job job = this.progressJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
 
         this.progressJob = null;
         View view = this.itemView;
         if (view.isAttachedToWindow()) {
-            l14 lifecycleProvider = f1a.b(view);
+            LifecycleOwner lifecycleProvider = f1a.b(view);
             Job launch;
             // Without a lifecycle owner, progressJob stays null.
             if (lifecycleProvider != null) {
-                CoroutineScope coroutineScope = androidx.lifecycle.c.c(lifecycleProvider.getLifecycle());
+                CoroutineScope coroutineScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleProvider.getLifecycle());
                 launch = BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MatchingViewHolder$setProgress$1$1(this, null));
                 this.progressJob = launch;
             }

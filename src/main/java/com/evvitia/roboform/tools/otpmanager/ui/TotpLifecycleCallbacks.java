@@ -16,10 +16,10 @@ public final class TotpLifecycleCallbacks extends bz2 {
     }
 
     @Override
-    public final void d(androidx.fragment.app.d fragmentManager, androidx.fragment.app.b destroyedFragment) {
+    public final void d(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment destroyedFragment) {
         destroyedFragment.getClass();
         TotpManagerFragment frag = this.fragment;
-        BuildersKt.launch(androidx.lifecycle.c.c(frag.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(frag.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new TotpManagerFragment$onCreate$1$onFragmentDestroyed$1(frag, null));
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.google.android.material.slider.Slider;
 import com.evvitia.lib_util.util.logs.RfLogger;
@@ -28,13 +28,13 @@ import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
 import unnamed.DeferredActionRunner;
 import unnamed.DependencyFactory;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.HostActivity;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutIds;
-import unnamed.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.LoggingErrorHandler;
-import unnamed.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.ObservableValue;
 import unnamed.ReadyValue;
 import unnamed.ReaderTtsUtils;
@@ -70,7 +70,7 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
      * Placeholder only; i0 replaces it with the argument config or the saved TTS config.
      */
     public TtsConfig config = new TtsConfig(0.0f, 0.0f, 3, null);
-    public final ReadyValue dependency = kotlin.a.a(new DependencyFactory(11, this));
+    public final ReadyValue dependency = kotlin.LazyKt.lazy(new DependencyFactory(11, this));
     public final TtsControlsListener changeListener = new TtsControlsListener(this, 0);
 
     /**
@@ -80,8 +80,8 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
     public static final void setState(TtsControlsDialogFragment ttsControlsDialogFragment, TTSFactory$PlayerState playerState) {
         RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("TtsControlsDialogFragment", "onGetReaderMode " + playerState);
-        LifecycleCoroutineScope lifecycleCoroutineScope = c.c(ttsControlsDialogFragment.Y0);
-        DefaultDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        LifecycleCoroutineScope lifecycleCoroutineScope = LifecycleKt.getCoroutineScope(ttsControlsDialogFragment.Y0);
+        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch(lifecycleCoroutineScope, MainDispatcherLoader.dispatcher, null, new TtsControlsDialogFragment$setState$1(ttsControlsDialogFragment, playerState, null), 2);
     }
 
@@ -94,7 +94,7 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
     public final void g0(Context context) {
         context.getClass();
         super.g0(context);
-        androidx.fragment.app.b bVar = this.D0;
+        androidx.fragment.app.Fragment bVar = this.D0;
         TtsControlsHost ttsControlsHost = null;
         TtsControlsHost ttsControlsHost2 = bVar instanceof TtsControlsHost ? (TtsControlsHost) bVar : null;
         if (ttsControlsHost2 == null) {
@@ -125,11 +125,11 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
      * not pile up update jobs.
      */
     public final void updateState() {
-        kotlinx.coroutines.c job = this.updateJob;
-        if (job != null && job.b()) {
+        kotlinx.coroutines.Job job = this.updateJob;
+        if (job != null && job.isActive()) {
             return;
         }
-        this.updateJob = CoroutineLauncher.launch(c.c(this.Y0), null, null, new TtsControlsDialogFragment$updateState$1(this, null), 3);
+        this.updateJob = CoroutineLauncher.launch(LifecycleKt.getCoroutineScope(this.Y0), null, null, new TtsControlsDialogFragment$updateState$1(this, null), 3);
     }
 
     @Override
@@ -277,8 +277,8 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
 
         // Three collectors, each tied to the fragment's lifecycle. Their order of launch does not
         // order their emissions.
-        c.c(this.Y0).launchOnLifecycle(new TtsControlsDialogFragment$onViewCreated$6(this, null));
-        c.c(this.Y0).launchOnLifecycle(new TtsControlsDialogFragment$onViewCreated$7(this, null));
-        c.c(this.Y0).launchOnLifecycle(new TtsControlsDialogFragment$onViewCreated$8(this, null));
+        LifecycleKt.getCoroutineScope(this.Y0).launchOnLifecycle(new TtsControlsDialogFragment$onViewCreated$6(this, null));
+        LifecycleKt.getCoroutineScope(this.Y0).launchOnLifecycle(new TtsControlsDialogFragment$onViewCreated$7(this, null));
+        LifecycleKt.getCoroutineScope(this.Y0).launchOnLifecycle(new TtsControlsDialogFragment$onViewCreated$8(this, null));
     }
 }
