@@ -11,7 +11,6 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.NativeWarningBinding;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the warning action and blocks further input until it completes.

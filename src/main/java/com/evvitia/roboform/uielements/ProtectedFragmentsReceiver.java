@@ -11,7 +11,6 @@ import kotlinx.coroutines.Dispatchers;
 import unnamed.EngineLock;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LifecycleCoroutineScope;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class ProtectedFragmentsReceiver extends BroadcastReceiver {
     /**

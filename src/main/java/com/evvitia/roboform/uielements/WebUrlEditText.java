@@ -26,7 +26,6 @@ import unnamed.ObservableLiveData;
 import unnamed.WebTitleEditStateChangeReason;
 import unnamed.WebUrlEditState;
 import unnamed.WebUrlTextWatcher;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * URL field that shows the stored URL while idle and switches to an editable copy on focus. All
