@@ -19,11 +19,15 @@ import androidx.annotation.StyleRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.edit
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.evvitia.roboform.AccountLicenseInfo
 import com.evvitia.roboform.AccountLicenseInfoHelper
 import com.evvitia.roboform.App
@@ -68,7 +72,6 @@ import unnamed.AppLogger
 import unnamed.BackStackListener
 import unnamed.BarColorEnforcer
 import unnamed.CloseImmediatelyOption
-import unnamed.ContextHelper
 import unnamed.CustomTabTask
 import unnamed.DefaultAction
 import unnamed.DialogFactory
@@ -108,12 +111,9 @@ import unnamed.SettingsObserver
 import unnamed.SettingsProvider
 import unnamed.StatusBarColorHelper
 import unnamed.StatusBarStyler
-import unnamed.ViewInsets
-import unnamed.ViewLayoutState
 import unnamed.ViewUtil
 import unnamed.ViewVisibility
 import unnamed.WaitingDialog
-import unnamed.WindowDecor
 import java.lang.ref.WeakReference
 import java.lang.reflect.Field
 import java.util.Collections
@@ -203,7 +203,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         scrimParent = null
         if (!visible) return
         val root = window?.decorView?.rootView as? ViewGroup ?: return
-        val scrim = ColorDrawable(ContextHelper.getColor(this, R.color.scrim)).apply {
+        val scrim = ColorDrawable(ContextCompat.getColor(this, R.color.scrim)).apply {
             // Bounds are at least 1 px per side, so a root that is not yet measured (0 x 0) gets a
             // 1 x 1 scrim instead of an empty one.
             setBounds(0, 0, root.width.coerceAtLeast(1), root.height.coerceAtLeast(1))
@@ -268,7 +268,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         val styler = statusBarStyler
         if (styler.isSupported && !styler.navigationBarApplied) {
             val window = window
-            WindowDecor.setDecorFitsSystemWindows(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
 
             val attrs = window.attributes
             attrs.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
@@ -296,7 +296,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
                     decorView.addView(styler.statusBarView)
                     decorView.addView(styler.navigationBarView)
 
-                    ViewInsets.setOnApplyListener(rootView, InsetsApplier(12, styler, rootView))
+                    ViewCompat.setOnApplyWindowInsetsListener(rootView, InsetsApplier(12, styler, rootView))
 
                     // Asks for a fresh insets dispatch so the listener just set receives the
                     // current insets.
@@ -517,7 +517,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             val rootView = window.decorView
             // The enforcer runs at once only when the decor view is already laid out. Otherwise it
             // waits for the next global layout.
-            if (ViewLayoutState.isLaidOut(rootView)) {
+            if (ViewCompat.isLaidOut(rootView)) {
                 dev.tornelor.common.misc.a.b(enforcer)
                 return
             }
@@ -759,7 +759,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         val finishFilter = IntentFilter()
         finishFilter.addAction("com.evvitia.roboform.action_finish")
         finishFilter.addAction("com.evvitia.roboform.action_move_to_background")
-        LocalBroadcast.get(this).register(finishBroadcastReceiver, finishFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishBroadcastReceiver, finishFilter)
 
         purchaseNotificationBroadcastReceiver = ActivityEventReceiver(1, this)
         openCustomTabBroadcastReceiver = ActivityBroadcastReceiver(this, 2)
@@ -769,7 +769,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         duplicatesFilter.addAction("show_update_duplicates_dialog")
         duplicatesFilter.addAction("show_delete_duplicates_dialog")
         duplicatesFilter.addAction("show_rename_duplicates_dialog")
-        LocalBroadcast.get(this).register(duplicatesDialogReceiver, duplicatesFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(duplicatesDialogReceiver, duplicatesFilter)
 
         // Wrap the window callback to intercept menu key events
         try {
@@ -820,8 +820,8 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         PendingRequest.all.toList().filter { it.owner === this }
             .forEach { it.release() }
         lockTimeoutHolder.value = null
-        LocalBroadcast.get(this).unregister(duplicatesDialogReceiver)
-        LocalBroadcast.get(this).unregister(finishBroadcastReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(duplicatesDialogReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishBroadcastReceiver)
         super.onDestroy()
         raspManager?.let { rasp ->
             rasp.stateObserver?.let { rasp.raspEvents.removeObserver(it) }
@@ -853,7 +853,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         super.onPause()
         val delegate = secureDelegate
         try {
-            LocalBroadcast.get(delegate.host as ProtectedFragmentsActivity).unregister(delegate.receiver as ActivityEventReceiver)
+            LocalBroadcastManager.getInstance(delegate.host as ProtectedFragmentsActivity).unregisterReceiver(delegate.receiver as ActivityEventReceiver)
         } catch (e: Throwable) {
             ViewUtil.logError("ActivitySecureDelegate", e)
         }
@@ -888,9 +888,9 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
                 } catch (e: Throwable) {
                 }
                 try {
-                    val broadcast = LocalBroadcast.get(raspActivity)
+                    val broadcast = LocalBroadcastManager.getInstance(raspActivity)
                     if (receiver != null) {
-                        broadcast.unregister(receiver)
+                        broadcast.unregisterReceiver(receiver)
                     }
                 } catch (e: Throwable) {
                 }
@@ -915,12 +915,12 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         run unregister@{
             val smsReceiver: ActivityBroadcastReceiver
             try {
-                val broadcast = LocalBroadcast.get(this)
-                broadcast.unregister(nativeMonitorReceiver)
-                broadcast.unregister(nativePartConnectionReceiver)
-                broadcast.unregister(purchaseNotificationBroadcastReceiver)
-                broadcast.unregister(openCustomTabBroadcastReceiver)
-                broadcast.unregister(purchaseResultReceiver)
+                val broadcast = LocalBroadcastManager.getInstance(this)
+                broadcast.unregisterReceiver(nativeMonitorReceiver)
+                broadcast.unregisterReceiver(nativePartConnectionReceiver)
+                broadcast.unregisterReceiver(purchaseNotificationBroadcastReceiver)
+                broadcast.unregisterReceiver(openCustomTabBroadcastReceiver)
+                broadcast.unregisterReceiver(purchaseResultReceiver)
                 smsReceiver = smsConsentReceiver
             } catch (e: Throwable) {
                 ViewUtil.logError(TAG, "onPause: error unregistering receiver", e)
@@ -933,7 +933,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             } catch (e: Throwable) {
             }
             try {
-                LocalBroadcast.get(this).unregister(smsReceiver)
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(smsReceiver)
             } catch (e: Throwable) {
             }
         }
@@ -1010,8 +1010,8 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         // The secure-delegate receiver is registered on every resume and removed in onPause, so
         // the two must stay paired.
         val delegate = secureDelegate
-        LocalBroadcast.get(delegate.host as ProtectedFragmentsActivity)
-            .register(delegate.receiver as ActivityEventReceiver, IntentFilter("com.evvitia.roboform.action_show_secure"))
+        LocalBroadcastManager.getInstance(delegate.host as ProtectedFragmentsActivity)
+            .registerReceiver(delegate.receiver as ActivityEventReceiver, IntentFilter("com.evvitia.roboform.action_show_secure"))
         SecureSession.refresh()
         if ("UNSET" != App.getLang()) {
             App.applyLanguage()
@@ -1023,25 +1023,25 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             layoutListener = GlobalLayoutWatcher(rootView, this)
             rootView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         }
-        LocalBroadcast.get(this).register(
+        LocalBroadcastManager.getInstance(this).registerReceiver(
             nativeMonitorReceiver,
             IntentFilter().apply {
                 addAction("master_password_expired_action")
                 addAction("native_warning")
             })
-        LocalBroadcast.get(this).register(
+        LocalBroadcastManager.getInstance(this).registerReceiver(
             nativePartConnectionReceiver,
             IntentFilter("com.evvitia.roboform.action_native_part_connection_done")
         )
 
-        LocalBroadcast.get(this)
-            .register(
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(
                 purchaseNotificationBroadcastReceiver,
                 IntentFilter("show_purchase_notification_action")
             )
 
-        LocalBroadcast.get(this)
-            .register(
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(
                 openCustomTabBroadcastReceiver,
                 IntentFilter("open_url_in_custom_tab")
             )
@@ -1054,21 +1054,21 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         val actions = filter.actionsIterator()
         while (true) {
             if (!actions.hasNext()) {
-                ContextHelper.registerReceiver(this, smsConsentReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+                ContextCompat.registerReceiver(this, smsConsentReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
                 break
             }
             val action = actions.next()
             if (action.isNullOrEmpty() || action.startsWith("android.")) {
                 continue
             }
-            LocalBroadcast.get(this).register(smsConsentReceiver, filter)
+            LocalBroadcastManager.getInstance(this).registerReceiver(smsConsentReceiver, filter)
             break
         }
 
         val purchaseIntentFilter = IntentFilter()
         purchaseIntentFilter.addAction("PurchaseService.PURCHASE_VERIFIED")
         purchaseIntentFilter.addAction("PurchaseService.PURCHASE_NOT_VERIFIED")
-        LocalBroadcast.get(this).register(purchaseResultReceiver, purchaseIntentFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(purchaseResultReceiver, purchaseIntentFilter)
 
         AppLogger.logVerbose("NativeConnector", "Listen broadcast")
 
