@@ -19,6 +19,7 @@ import androidx.annotation.StyleRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.edit
+import androidx.core.graphics.Insets
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
@@ -26,6 +27,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.evvitia.roboform.AccountLicenseInfo
@@ -78,7 +81,6 @@ import unnamed.DialogFactory
 import unnamed.DialogShowTask
 import unnamed.EmptyRequestAction
 import unnamed.FailureAction
-import unnamed.Failures
 import unnamed.GlobalLayoutWatcher
 import unnamed.InsetsApplier
 import unnamed.KeyEventConsumer
@@ -89,11 +91,8 @@ import unnamed.LocalizedActivity
 import unnamed.LockTimeoutHolder
 import unnamed.MenuKeyInterceptorCallback
 import unnamed.MenuVisibilityListener
-import unnamed.ModelProviderFactory
 import unnamed.MonitorReceiver
-import unnamed.MutableObservableData
 import unnamed.ObserverAdapter
-import unnamed.Paddings
 import unnamed.PendingCleanup
 import unnamed.PendingEntry
 import unnamed.PendingGroup
@@ -175,13 +174,13 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     val activeFragments: MutableList<WeakReference<BaseFragment>> = Collections.synchronizedList(ArrayList())
 
     val permissionManager = LocalBroadcast(this, true)
-    val secureLockLiveData = MutableObservableData()
-    val unlockLiveData = MutableObservableData()
-    val lockStatusLiveData = MutableObservableData()
+    val secureLockLiveData = MutableLiveData<Boolean>()
+    val unlockLiveData = MutableLiveData<Boolean>()
+    val lockStatusLiveData = MutableLiveData<Int>()
     /**
      * Same instance as lockStatusLiveData, not a copy.
      */
-    val lockStatusAlias: MutableObservableData = lockStatusLiveData
+    val lockStatusAlias: MutableLiveData<Int> = lockStatusLiveData
 
     val mainViewModel: ActivityViewModel by viewModels()
     private val raspViewModel: RaspViewModel by viewModels()
@@ -277,7 +276,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             val rootView = findViewById<View?>(android.R.id.content)
             if (rootView != null) {
                 styler.rootView = rootView
-                styler.insetsBehavior = Paddings.of(rootView.paddingLeft, rootView.paddingTop, rootView.paddingRight, rootView.paddingBottom)
+                styler.insetsBehavior = Insets.of(rootView.paddingLeft, rootView.paddingTop, rootView.paddingRight, rootView.paddingBottom)
 
                 styler.navigationBarLight = true
 
@@ -731,15 +730,14 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         if (permissionHost != null && permissionManager.launcher == null) {
             val store = permissionHost.modelStore()
             val factory = permissionHost.modelFactory()
-            val provider = ModelProviderFactory.create(factory, store, factory, permissionHost.creationExtras())
+            val provider = ViewModelProvider.create(store, factory, permissionHost.creationExtras())
             val modelClass = PermissionViewModel::class
             val className = modelClass.qualifiedName
             if (className == null) {
-                Failures.illegalArgument("Local and anonymous classes can not be ViewModels")
-                return
+                throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             }
             permissionManager.viewModel =
-                provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as PermissionViewModel
+                provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass) as PermissionViewModel
             permissionManager.launcher = permissionHost.resultRegistry.register(
                 "com.evvitia.roboform.permission.PermissionManager.DirectSystemPermission",
                 permissionHost,
