@@ -34,12 +34,16 @@ public final class AdaptiveInsets {
     public final int hashCode() {
         // Combines the fields in the same order as equals with multiplier 31, so equal instances
         // always hash alike.
-        return Integer.hashCode(this.bottom) + StringFormatter.mixHash(this.end, StringFormatter.mixHash(this.top, Integer.hashCode(this.start) * 31, 31), 31);
+        return Integer.hashCode(this.bottom) + (((Integer.hashCode(this.start) * 31 + Integer.hashCode(this.top)) * 31) + Integer.hashCode(this.end)) * 31;
     }
 
     @Override
     public final String toString() {
-        StringBuilder o = Logger2.startBuilder("AdaptiveUnsafeInsetsPx(start=", this.start, ", top=", this.top, ", end=");
+        StringBuilder o = new StringBuilder("AdaptiveUnsafeInsetsPx(start=");
+        o.append(this.start);
+        o.append(", top=");
+        o.append(this.top);
+        o.append(", end=");
         o.append(this.end);
         o.append(", bottom=");
         o.append(this.bottom);

@@ -36,6 +36,6 @@ public final class AdaptiveWindowPx {
 
     @Override
     public final String toString() {
-        return HashUtils2.formatTwoInts("AdaptiveWindowPx(width=", width, ", height=", height, ")");
+        return "AdaptiveWindowPx(width=" + width + ", height=" + height + ")";
     }
 }

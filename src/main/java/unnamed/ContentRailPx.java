@@ -33,7 +33,7 @@ public final class ContentRailPx {
     public int hashCode() {
         // Mixes width, then startInset, then endInset, which is the constructor order, not the
         // field declaration order.
-        return Integer.hashCode(this.endInsetPx) + IntHashUtils.combine(this.startInsetPx, Integer.hashCode(this.widthPx) * 31, 31);
+        return Integer.hashCode(this.endInsetPx) + (Integer.hashCode(this.widthPx) * 31 + Integer.hashCode(this.startInsetPx)) * 31;
     }
 
     @Override
@@ -44,6 +44,8 @@ public final class ContentRailPx {
         sb.append(", startInsetPx=");
         sb.append(this.startInsetPx);
         sb.append(", endInsetPx=");
-        return Logger2.finish(this.endInsetPx, ")", sb);
+        sb.append(this.endInsetPx);
+        sb.append(")");
+        return sb.toString();
     }
 }

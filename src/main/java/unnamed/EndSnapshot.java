@@ -36,14 +36,14 @@ public final class EndSnapshot {
 
    @Override
    public final int hashCode() {
-      int result = Logger2.combine(Long.hashCode(this.elapsedRealtimeMs) * 31, this.elapsedCpuTimeMs, 31);
+      int result = (Long.hashCode(this.elapsedRealtimeMs) * 31 + Long.hashCode(this.elapsedCpuTimeMs)) * 31;
       int withBattery = (this.battery.hashCode() + result) * 31;
       return Long.hashCode(this.createdAtUnixMs) + withBattery;
    }
 
    @Override
    public final String toString() {
-      return SharedHelpers.builderOf(this.elapsedRealtimeMs, "EndSnapshot(elapsedRealtimeMs=", ", elapsedCpuTimeMs=").append(this.elapsedCpuTimeMs).append(", battery=")
+      return new StringBuilder("EndSnapshot(elapsedRealtimeMs=").append(this.elapsedRealtimeMs).append(", elapsedCpuTimeMs=").append(this.elapsedCpuTimeMs).append(", battery=")
          .append(this.battery).append(", createdAtUnixMs=").append(this.createdAtUnixMs).append(")").toString();
    }
 }

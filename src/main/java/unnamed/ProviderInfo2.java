@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * name must be non-null, because equals and hashCode call it directly. enabled and revision may be
  * null.
@@ -24,7 +26,7 @@ public final class ProviderInfo2 {
             return false;
         }
         ProviderInfo2 providerInfo2 = (ProviderInfo2) obj;
-        return this.name.equals(providerInfo2.name) && EqualityUtils.areEqual(this.enabled, providerInfo2.enabled) && EqualityUtils.areEqual(this.revision, providerInfo2.revision);
+        return this.name.equals(providerInfo2.name) && Intrinsics.areEqual(this.enabled, providerInfo2.enabled) && Intrinsics.areEqual(this.revision, providerInfo2.revision);
     }
 
     @Override
@@ -39,6 +41,6 @@ public final class ProviderInfo2 {
 
     @Override
     public final String toString() {
-        return StringFormatter.appendWithSuffix(new StringBuilder("Provider(name=").append(this.name).append(", enabled=").append(this.enabled).append(", revision="), this.revision, ")");
+        return new StringBuilder("Provider(name=").append(this.name).append(", enabled=").append(this.enabled).append(", revision=").append(this.revision).append(")").toString();
     }
 }

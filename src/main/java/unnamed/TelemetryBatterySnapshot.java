@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The constructor takes sessionId third and sampleGeneration fourth, which differs from the field
  * order.
@@ -26,7 +28,7 @@ public final class TelemetryBatterySnapshot {
             return false;
         }
         TelemetryBatterySnapshot telemetryBatterySnapshot = (TelemetryBatterySnapshot) obj;
-        if (!EqualityChecks.areEqual(this.energyNanoWh, telemetryBatterySnapshot.energyNanoWh) || !EqualityChecks.areEqual(this.levelPct, telemetryBatterySnapshot.levelPct) || this.sessionId != telemetryBatterySnapshot.sessionId || this.sampleGeneration != telemetryBatterySnapshot.sampleGeneration) {
+        if (!Intrinsics.areEqual(this.energyNanoWh, telemetryBatterySnapshot.energyNanoWh) || !Intrinsics.areEqual(this.levelPct, telemetryBatterySnapshot.levelPct) || this.sessionId != telemetryBatterySnapshot.sessionId || this.sampleGeneration != telemetryBatterySnapshot.sampleGeneration) {
             return false;
         }
         return true;
@@ -41,7 +43,7 @@ public final class TelemetryBatterySnapshot {
         if (num != null) {
             i = num.hashCode();
         }
-        return Long.hashCode(this.sampleGeneration) + Logger2.mix((iHashCode + i) * 31, this.sessionId, 31);
+        return Long.hashCode(this.sampleGeneration) + ((iHashCode + i) * 31 + Long.hashCode(this.sessionId)) * 31;
     }
 
     @Override
