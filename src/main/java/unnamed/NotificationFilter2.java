@@ -4,6 +4,7 @@ import android.content.Context;
 import android.service.notification.StatusBarNotification;
 
 import com.evvitia.roboform.util.ChromeAutofillUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationFilter2 implements Callback4 {
     public final int kind;
@@ -22,12 +23,12 @@ public final class NotificationFilter2 implements Callback4 {
         }
         else {
             final var notification = (StatusBarNotification) input;
-            boolean isThisAppNotification = NullSafe.areEqual(notification.getPackageName(), context.getPackageName());
+            boolean isThisAppNotification = Intrinsics.areEqual(notification.getPackageName(), context.getPackageName());
 
             boolean isMediaNotification = false;
             if (isThisAppNotification && notification.getId() == 96745) {
                 String tag = notification.getTag();
-                if (tag != null && StringUtil.startsWith(tag, "rf-media:", false)) {
+                if (tag != null && tag.startsWith("rf-media:")) {
                     isMediaNotification = true;
                 }
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Immutable record of one logged usage entry. The energy and battery deltas may be null.
@@ -53,7 +54,12 @@ public final class UsageLog {
     public final int hashCode() {
         // Combines fields with multiplier 31 in the same order equals compares them.
         // Double.hashCode agrees with Double.compare, so equal records always hash the same.
-        int hash = DataClassSupport.addLongHash(DataClassSupport.addLongHash(DataClassSupport.addLongHash(ObjectSupport.addStringHash(ObjectSupport.addStringHash(Long.hashCode(this.id) * 31, 31, this.name), 31, this.kind), this.startedAtRealtimeMs, 31), this.durationMs, 31), this.cpuMs, 31);
+        int hash = Long.hashCode(this.id) * 31;
+        hash = (hash + Objects.hashCode(this.name)) * 31;
+        hash = (hash + Objects.hashCode(this.kind)) * 31;
+        hash = (hash + Long.hashCode(this.startedAtRealtimeMs)) * 31;
+        hash = (hash + Long.hashCode(this.durationMs)) * 31;
+        hash = (hash + Long.hashCode(this.cpuMs)) * 31;
         int hashCode = (Double.hashCode(this.cpuPercentApprox) + hash) * 31;
         Long energy = this.energyNanoWhDelta;
         int i = 0;
@@ -64,7 +70,7 @@ public final class UsageLog {
         if (batteryDelta != null) {
             i = batteryDelta.hashCode();
         }
-        return Long.hashCode(this.createdAtUnixMs) + ObjectSupport.addStringHash((hashCode2 + i) * 31, 31, this.payloadJson);
+        return Long.hashCode(this.createdAtUnixMs) + ((hashCode2 + i) * 31 + Objects.hashCode(this.payloadJson)) * 31;
     }
 
     @Override // java.lang.Object
