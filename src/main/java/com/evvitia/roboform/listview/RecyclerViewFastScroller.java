@@ -150,7 +150,7 @@ public class RecyclerViewFastScroller extends LinearLayout {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 // A touch left of the handle is not consumed and passes through.
-                if (event.getX() < handleView.getX() - ViewCompat.o(handleView))
+                if (event.getX() < handleView.getX() - ViewCompat.getPaddingStart(handleView))
                     return false;
 
                 // Cancelling a running fade-out fires its cancel listener, which hides the bubble.

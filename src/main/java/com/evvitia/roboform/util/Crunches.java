@@ -22,9 +22,9 @@ public class Crunches
 	public static boolean ensureMirrorDirectory(Context context, String userName, String userPc)
     {
         String server = "online.sync.example";
-        if (EverywhereSpecifiedServer.isEnabled(context))
+        if (EverywhereSpecifiedServer.isCustomServerEnabled(context))
         {
-            server = EverywhereSpecifiedServer.getServer(context);
+            server = EverywhereSpecifiedServer.getHost(context);
             String port = EverywhereSpecifiedServer.getPort(context);
             if (!TextUtils.isEmpty(port))
             {
