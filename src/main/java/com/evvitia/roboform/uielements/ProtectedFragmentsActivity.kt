@@ -58,6 +58,7 @@ import com.evvitia.roboform.settings.SettingsActivity
 import com.evvitia.roboform.settings.adblock.WhitelistEditBottomSheet
 import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.util.ErrorDialog
+import com.evvitia.roboform.util.setVisible
 import com.evvitia.roboform.web.TabControl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -111,7 +112,6 @@ import unnamed.SettingsProvider
 import unnamed.StatusBarColorHelper
 import unnamed.StatusBarStyler
 import unnamed.ViewUtil
-import unnamed.ViewVisibility
 import unnamed.WaitingDialog
 import java.lang.ref.WeakReference
 import java.lang.reflect.Field
@@ -692,7 +692,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     fun setTitleText(title: String) {
         titleView?.text = title
         titleView?.let {
-            ViewVisibility.setVisible(it, true)
+            it.setVisible(true)
         }
     }
 

@@ -47,7 +47,6 @@ import unnamed.StringResourceIds2
 import unnamed.StyleResources
 import unnamed.TouchHandler
 import unnamed.ViewHolderCallback
-import unnamed.ViewVisibility
 import unnamed.VisibilityUpdateCallback
 
 abstract class BaseDialog : CompatDialogFragment() {
@@ -303,7 +302,7 @@ abstract class BaseDialog : CompatDialogFragment() {
     fun setTitle(title: String?) {
         // A null or empty title leaves visibility unchanged but still overwrites the text.
         if (!title.isNullOrEmpty()) {
-            titleView?.let { ViewVisibility.setVisible(it, true) }
+            titleView?.setVisible(true)
 
         }
         titleView?.text = title
@@ -327,7 +326,7 @@ abstract class BaseDialog : CompatDialogFragment() {
         } else {
             contentContainer?.addView(rootView)
         }
-        contentContainer?.let { ViewVisibility.setVisible(it, true) }
+        contentContainer?.setVisible(true)
     }
 
     /**
@@ -337,12 +336,12 @@ abstract class BaseDialog : CompatDialogFragment() {
         contentContainer?.apply {
             removeAllViews()
             addView(rootView, layoutParams)
-            ViewVisibility.setVisible(this, true)
+            this.setVisible(true)
         }
     }
 
     fun setMessage(message: String) {
-        messageView?.let { ViewVisibility.setVisible(it, true) }
+        messageView?.setVisible(true)
 
         messageView?.text = message
     }
@@ -357,7 +356,7 @@ abstract class BaseDialog : CompatDialogFragment() {
     }
 
     fun setMessage(messageRes: Int) {
-        messageView?.let { ViewVisibility.setVisible(it, true) }
+        messageView?.setVisible(true)
         messageView?.setText(messageRes)
     }
 
@@ -366,7 +365,7 @@ abstract class BaseDialog : CompatDialogFragment() {
      * layout.
      */
     fun setPositiveButton(textRes: Int) {
-        ViewVisibility.setVisible(binding.dividerView, true)
+        binding.dividerView.setVisible(true)
         val text = getString(textRes)
         dialogViewModel.positiveText = text
         setButton(text, true)
@@ -381,7 +380,7 @@ abstract class BaseDialog : CompatDialogFragment() {
         if (dialogViewModel.isLoading) {
             val button = if (positive) fullScreenPositiveButton else fullScreenNegativeButton
             button?.also {
-                ViewVisibility.setVisible(it, true)
+                it.setVisible(true)
                 it.contentDescription = text
                 it.tooltipText = text
                 it.setOnClickListener(DialogButtonClickListener(this, positive, 0))
@@ -392,17 +391,17 @@ abstract class BaseDialog : CompatDialogFragment() {
                 // Storing 0 makes isDoubleClick false for the first click, since elapsed time
                 // since 0 is far above 500 ms.
                 clickTimes[it] = 0
-                ViewVisibility.setVisible(it, true)
+                it.setVisible(true)
                 it.text = text
                 it.setOnClickListener(DialogButtonClickListener(this, positive, 1))
             }
-            ViewVisibility.setVisible(binding.dividerView, true)
+            binding.dividerView.setVisible(true)
         }
 
     }
 
     fun setNeutralButton(textRes: Int, isDismissed: Boolean) {
-        ViewVisibility.setVisible(binding.dividerView, true)
+        binding.dividerView.setVisible(true)
         val text = getString(textRes)
         dialogViewModel.isDismissed = isDismissed
         dialogViewModel.negativeText = text
@@ -410,19 +409,19 @@ abstract class BaseDialog : CompatDialogFragment() {
     }
 
     fun setNegativeButton(textRes: Int) {
-        ViewVisibility.setVisible(binding.dividerView, true)
+        binding.dividerView.setVisible(true)
         val text = getString(textRes)
         dialogViewModel.neutralText = text
         setButton(text, false)
     }
 
     fun setNeutralButton(text: String) {
-        ViewVisibility.setVisible(binding.dividerView, true)
+        binding.dividerView.setVisible(true)
         val button = if (dialogViewModel.isLoading) fullScreenNeutralButton else neutralButton
         button?.also {
             clickTimes[it] = 0
 
-            ViewVisibility.setVisible(it, true)
+            it.setVisible(true)
             it.text = text
 
             it.setOnClickListener(ClickHandler(5, this))
@@ -514,7 +513,7 @@ abstract class BaseDialog : CompatDialogFragment() {
 
                 checkBox.setOnCheckedChangeListener(CheckedChangeHandler(0, this, checkBox))
                 contentContainer?.addView(p)
-                contentContainer?.let { ViewVisibility.setVisible(it, true) }
+                contentContainer?.setVisible(true)
             }
 
 
