@@ -75,7 +75,7 @@ public final class AsyncTraceLambda implements kotlin.jvm.functions.Function1 {
                 // A new state object is created for every sheet value passed in.
                 return new androidx.compose.material3.k(this.tracingEnabled, function02, function03, sheetValue, callback4);
             default:
-                o44 operationHolder = (o44) this.first;
+                androidx.work.ListenableWorker operationHolder = (androidx.work.ListenableWorker) this.first;
                 String str = (String) this.second;
                 androidx.work.impl.d dVar = (androidx.work.impl.d) this.third;
                 Throwable th = (Throwable) p;

@@ -580,7 +580,7 @@ object ChainSolver {
         lifecycle: z04,
         state: Lifecycle.State,
         dispatchNeeded: Boolean,
-        dispatcher: r53,
+        dispatcher: kotlinx.coroutines.MainCoroutineDispatcher,
         block: kotlin.jvm.functions.Function0<Any?>
     ): Any? = suspendCoroutineUninterceptedOrReturn { completion ->
         val continuation = pp0(1, qla.b(completion)).also {

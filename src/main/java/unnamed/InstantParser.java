@@ -40,12 +40,12 @@ public abstract class InstantParser {
       Set emptySet = EmptySet.b;
       String requestOrigin = cx.getString("androidx.credentials.provider.extra.CREDENTIAL_REQUEST_ORIGIN");
       String packageName = cx.getString("androidx.credentials.provider.extra.CREDENTIAL_REQUEST_PACKAGE_NAME");
-      am0 callingAppInfo;
+      androidx.credentials.provider.CallingAppInfo callingAppInfo;
       SigningInfo signingInfo;
       if (packageName != null
               && (signingInfo = (SigningInfo) cx.getParcelable("androidx.credentials.provider.extra.CREDENTIAL_REQUEST_SIGNING_INFO"))
               != null) {
-         callingAppInfo = new am0(packageName, signingInfo, requestOrigin);
+         callingAppInfo = new androidx.credentials.provider.CallingAppInfo(packageName, signingInfo, requestOrigin);
       } else {
          callingAppInfo = null;
       }

@@ -29,7 +29,7 @@ import unnamed.ViewIds2;
 import unnamed.WebComponent;
 import androidx.fragment.app.FragmentManager;
 import androidx.databinding.DataBindingUtil;
-import unnamed.px1;
+import dagger.internal.DoubleCheck;
 import androidx.appcompat.app.ActionBar;
 import javax.inject.Provider;
 import androidx.fragment.app.FragmentTransaction;
@@ -107,7 +107,7 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
         CoreComponent coreComponent = (CoreComponent) component.second;
         // These fields are filled before super.onCreate, so they are already set when the base
         // class runs its own onCreate.
-        lazyDependency = px1.a(coreComponent.lazyDependencySource);
+        lazyDependency = DoubleCheck.lazy(coreComponent.lazyDependencySource);
         accountLicenseInfoHelper = (AccountLicenseInfoHelper) coreComponent.accountLicenseInfoHelperSource.get();
         restrictionManager = (RestrictionManager) coreComponent.restrictionManagerSource.get();
         coreComponent.ensureInitialized();

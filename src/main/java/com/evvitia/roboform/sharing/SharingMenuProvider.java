@@ -20,14 +20,14 @@ import unnamed.DrawableResources;
 import unnamed.MenuResourceIds2;
 import unnamed.StringResourceIds2;
 import unnamed.ViewIds2;
-import unnamed.ki4;
+import androidx.core.view.MenuProvider;
 import androidx.core.content.res.ResourcesCompat;
 import kotlin.text.StringsKt;
 
 /**
  * Helps organize the toolbar menu
  */
-public final class SharingMenuProvider implements ki4 {
+public final class SharingMenuProvider implements MenuProvider {
 
     public final SharingFolderFragment fragment;
 

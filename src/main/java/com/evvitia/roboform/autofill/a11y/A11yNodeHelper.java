@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import unnamed.AccessibilityNodeWrapper;
 import unnamed.Logger2;
-import unnamed.s3;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 import kotlin.text.StringsKt;
 
 public final class A11yNodeHelper {
@@ -141,8 +141,8 @@ public final class A11yNodeHelper {
      */
     private final boolean supportsAction(AccessibilityNodeWrapper anodeInfo, int action) {
         if (anodeInfo != null) {
-            ArrayList<s3> actions = anodeInfo.info.d();
-            for (s3 oneAction : actions) {
+            ArrayList<AccessibilityActionCompat> actions = anodeInfo.info.d();
+            for (AccessibilityActionCompat oneAction : actions) {
                 if (oneAction.a() == action) {
                     return true;
                 }

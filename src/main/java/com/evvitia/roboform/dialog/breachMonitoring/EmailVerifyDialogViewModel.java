@@ -3,12 +3,12 @@ package com.evvitia.roboform.dialog.breachMonitoring;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.MutableLiveData;
-import unnamed.e28;
+import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.Job;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 
-public final class EmailVerifyDialogViewModel extends e28 {
+public final class EmailVerifyDialogViewModel extends ViewModel {
     public Job disableJob;
     public final MutableLiveData _buttonDisabled = new MutableLiveData();
     public final MutableLiveData buttonDisabledLive = _buttonDisabled;

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 import com.google.gson.JsonElement;
-import unnamed.ss3;
+import com.google.gson.internal.bind.JsonTreeWriter;
 import com.google.gson.JsonNull;
 
 public final class IntEnumSerializer<T extends IntEnum> implements JsonSerializer {
@@ -33,7 +33,7 @@ public final class IntEnumSerializer<T extends IntEnum> implements JsonSerialize
             json = JsonNull.INSTANCE;
         } else {
             Class codeClass = code.getClass();
-            ss3 writer = new ss3();
+            JsonTreeWriter writer = new JsonTreeWriter();
             gson.toJson(code, codeClass, writer);
             ArrayList stack = writer.u0;
             // The writer's stack must be empty after one value. Otherwise StateErrors.illegalState

@@ -13,12 +13,12 @@ import kotlin.collections.EmptyList;
 
 import unnamed.DeferredInitializer;
 import unnamed.WhitelistHelper;
-import unnamed.e28;
+import androidx.lifecycle.ViewModel;
 import com.google.gson.Gson;
 import kotlin.Lazy;
 import androidx.lifecycle.MutableLiveData;
 
-public final class AdblockWhitelistViewModel extends e28
+public final class AdblockWhitelistViewModel extends ViewModel
 {
     /**
      * Whitelist refers to this same object, so a value set through either name is visible through

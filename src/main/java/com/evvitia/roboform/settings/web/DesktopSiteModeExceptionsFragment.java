@@ -31,7 +31,7 @@ import androidx.databinding.DataBindingUtil;
 import unnamed.qk;
 import androidx.appcompat.app.ActionBar;
 import javax.inject.Provider;
-import unnamed.yf4;
+import kotlin.math.MathKt;
 
 public final class DesktopSiteModeExceptionsFragment extends BaseFragment {
     public RecyclerBinding binding;
@@ -55,7 +55,7 @@ public final class DesktopSiteModeExceptionsFragment extends BaseFragment {
             columns = customCols2.intValue();
         }
         // A columns value below 1 is treated as 1 before scaling.
-        int width = yf4.d((columns < 1 ? 1 : columns) * RangesKt.coerceIn(0.92f, 0.0f, 1.0f));
+        int width = MathKt.roundToInt((columns < 1 ? 1 : columns) * RangesKt.coerceIn(0.92f, 0.0f, 1.0f));
         if (width < 1) {
             width = 1;
         }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import androidx.databinding.DataBindingUtil;
-import unnamed.r53;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import androidx.fragment.app.FragmentActivity;
 import javax.inject.Provider;
 import kotlinx.coroutines.BuildersKt;
@@ -79,7 +79,7 @@ public final class CongratulationsFragment extends BaseFragment {
         }
         CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this.Y0);
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        r53 mainDispatcher = Dispatchers.getMain();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         // progressFragment stays null unless both the host and its fragment manager are present.
         androidx.fragment.app.Fragment progressFragment = null;
         BuildersKt.launch(scope, mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new CongratulationsFragment$onViewCreated$1(this, null));

@@ -17,13 +17,13 @@ import unnamed.NewLoginBinding;
 import unnamed.ViewIds2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ki4;
+import androidx.core.view.MenuProvider;
 import kotlinx.coroutines.BuildersKt;
 
 /**
  * Builds the setup menu and handles its items. Returning true means the selection was consumed.
  */
-public final class NewLoginMenuProvider implements ki4 {
+public final class NewLoginMenuProvider implements MenuProvider {
     public final NewLoginFragment fragment;
 
     public NewLoginMenuProvider(NewLoginFragment newLoginFragment) {

@@ -41,7 +41,7 @@ import unnamed.TotpCreateConfig
 import unnamed.TotpMatchResult
 import unnamed.hd6
 import unnamed.id6
-import unnamed.mo2
+import kotlinx.coroutines.sync.Semaphore
 import javax.inject.Provider
 import androidx.lifecycle.MutableLiveData
 
@@ -59,7 +59,7 @@ class TotpManagerViewModel(
         restrictionManager = component.restrictionComponent.restrictionManagerProvider.get() as RestrictionManager
     }
 
-    private val matchLimiter = mo2(3)
+    private val matchLimiter = Semaphore(3)
     private var allItems: List<TotpLoginFiledItem> = emptyList()
     private val filteredItems = MutableLiveData<List<TotpLoginFiledItem>>()
     private val filteredItemsView = filteredItems

@@ -8,14 +8,14 @@ import androidx.work.WorkerParameters;
 import org.json.JSONObject;
 
 import unnamed.h44;
-import unnamed.o44;
+import androidx.work.ListenableWorker;
 import androidx.concurrent.futures.ResolvableFuture;
 
 /**
  * Base worker that wraps doWork() in begin/end telemetry, keyed by the subclass's simple name and
  * tagged with the worker id.
  */
-public abstract class TelemetryListenableWorker extends o44 {
+public abstract class TelemetryListenableWorker extends ListenableWorker {
 
     public TelemetryListenableWorker(Context appContext, WorkerParameters params) {
         super(appContext, params);
@@ -23,7 +23,7 @@ public abstract class TelemetryListenableWorker extends o44 {
 
     public abstract ResolvableFuture doWork();
 
-    @Override // unnamed.o44
+    @Override // ListenableWorker
     public h44 c() {
         try {
             final WorkerParameters params = this.b_2;

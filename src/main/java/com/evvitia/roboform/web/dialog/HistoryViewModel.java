@@ -37,7 +37,6 @@ import unnamed.mt;
 import unnamed.sh;
 import javax.inject.Provider;
 import kotlinx.coroutines.BuildersKt;
-import unnamed.zi0;
 
 /**
  * Loads pages of browsing history from the data provider and publishes the items and a status
@@ -79,7 +78,7 @@ public final class HistoryViewModel extends sh {
             job.cancel(null);
         }
         _status.j(ShowHistoryVM$HistoryStatus.Progress);
-        fetchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), zi0.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$startFetch$1(
+        fetchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$startFetch$1(
                 oldestKnownTime, this, requestId, query, null));
     }
 
@@ -168,10 +167,10 @@ public final class HistoryViewModel extends sh {
 
     public final void clearHistory() {
         _status.j(ShowHistoryVM$HistoryStatus.Progress);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), zi0.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$clearAll$1(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$clearAll$1(this, null));
     }
 
     public final void onEntryClick(long historyId) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), zi0.a, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$onClick$1(historyId, this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowHistoryVM$onClick$1(historyId, this, null));
     }
 }

@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewHolder;
 import unnamed.StringResourceIds2;
 import kotlinx.coroutines.Job;
-import unnamed.jn9;
+import kotlinx.coroutines.SupervisorKt;
 import unnamed.FileIconFactory;
 import unnamed.AttrIds2;
 import unnamed.CheckedChangeHandler;
@@ -83,7 +83,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
     public DownloadsListAdapter(DownloadsActivity dnownloadActivity, DownloadsActivity context) {
         activity = dnownloadActivity;
         this.context = context;
-        this.scope = w7a.a(Dispatchers.getMain().plus(jn9.a()));
+        this.scope = w7a.a(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
         this.selectedItems = new ConcurrentHashMap();
         this.indicatorJobs = new ConcurrentHashMap();
         // Starting from the EMPTY snapshot makes getCount return 0 until real data is assigned.
