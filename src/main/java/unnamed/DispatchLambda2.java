@@ -275,7 +275,7 @@ public final class DispatchLambda2 implements kotlin.jvm.functions.Function2 {
               output.getFD().sync();
             }
             catch(Throwable error) {
-              o3a.a(output, error);
+              kotlin.io.CloseableKt.closeFinally(output, error);
               throw error;
             }
 
@@ -283,7 +283,7 @@ public final class DispatchLambda2 implements kotlin.jvm.functions.Function2 {
             output.close();
           }
           catch(Throwable error) {
-            o3a.a(input, error);
+            kotlin.io.CloseableKt.closeFinally(input, error);
             throw error;
           }
 

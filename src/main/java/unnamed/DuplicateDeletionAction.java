@@ -146,11 +146,11 @@ public final class DuplicateDeletionAction extends lq6 {
     public void d(mq6 mq6) {
         switch (this.kind) {
             case 2:
-                // Observers attach only when the holder has an i and f1a.b yields an owner. A
+                // Observers attach only when the holder has an i and androidx.lifecycle.ViewTreeLifecycleOwner.get yields an owner. A
                 // missing controller or live data skips that observer alone.
                 y60 y60Var = mq6.i;
                 if (y60Var != null) {
-                    androidx.lifecycle.LifecycleOwner lifecycleOwner = f1a.b(y60Var);
+                    androidx.lifecycle.LifecycleOwner lifecycleOwner = androidx.lifecycle.ViewTreeLifecycleOwner.get(y60Var);
                     if (lifecycleOwner != null) {
                         TtsPlayerController ttsPlayerController = (TtsPlayerController) this.target;
                         ReaderModeController readerModeController = ttsPlayerController.readerModeController;

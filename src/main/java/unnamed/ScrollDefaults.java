@@ -18,7 +18,7 @@ public abstract class ScrollDefaults {
             (new EmptyResult()),
             0.0F,
             false,
-            w7a.a(EmptyCoroutineContext.INSTANCE),
+            kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(EmptyCoroutineContext.INSTANCE),
             (DefaultValues.create()),
             PackedValues.pack(0, 0, 15),
             EmptyList.INSTANCE,

@@ -17,7 +17,7 @@ import unnamed.StringBuilders;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.w7a;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.MutableLiveData;
 import kotlinx.coroutines.BuildersKt;
@@ -32,7 +32,7 @@ public final class SearchApi {
 
     public SearchApi(CameraRequestMonitor cameraRequestMonitor) {
         // The pool's parallelism is 1, so searches launched in this scope do not run side by side.
-        CoroutineScope executorScope = w7a.a(kotlinx.coroutines.ExecutorsKt.from(Executors.newWorkStealingPool(1)));
+        CoroutineScope executorScope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.ExecutorsKt.from(Executors.newWorkStealingPool(1)));
         this.scope = executorScope;
         this.searchQuery = new SearchQuery(StringBuilders.now(), "", EmptyList.b, cameraRequestMonitor.flag);
         ArrayList arrayList = (ArrayList) cameraRequestMonitor.target;

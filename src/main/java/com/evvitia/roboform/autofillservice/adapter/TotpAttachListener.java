@@ -3,7 +3,7 @@ package com.evvitia.roboform.autofillservice.adapter;
 import android.view.View;
 
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.f1a;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
@@ -27,7 +27,7 @@ public final class TotpAttachListener implements View.OnAttachStateChangeListene
         // Removes itself first so the start happens on the first attach only.
         this.view.removeOnAttachStateChangeListener(this);
         View anchor = this.anchorView;
-        LifecycleOwner lifecycleOwner = f1a.b(anchor);
+        LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(anchor);
         // With no lifecycle owner for the view, no job is started.
         if (lifecycleOwner == null) return;
         CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());

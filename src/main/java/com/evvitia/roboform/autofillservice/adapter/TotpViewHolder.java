@@ -7,7 +7,7 @@ import unnamed.LoginFieldItem;
 import unnamed.SearchFieldHolder;
 import unnamed.SwitchCallback;
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.f1a;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.Job;
 import androidx.lifecycle.LifecycleOwner;
@@ -58,7 +58,7 @@ public final class TotpViewHolder extends ViewHolder {
         // Attached: start now on the scope of the view's lifecycle owner; with no owner, nothing
         // starts. Detached: a listener starts it on attach.
         if (anchor.isAttachedToWindow()) {
-            LifecycleOwner lifecycleOwner = f1a.b(anchor);
+            LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(anchor);
             if (lifecycleOwner == null) return;
             CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());
             totpJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new FileFieldAdapter$TotpViewHolder$startTotpUpdates$1$1(this, anchor, null));

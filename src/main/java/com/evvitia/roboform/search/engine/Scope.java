@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.CoroutineContext;
-import unnamed.w7a;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * A CoroutineScope that only carries the context handed to its constructor; it launches nothing
@@ -26,6 +26,6 @@ public final class Scope implements CoroutineScope {
    }
 
    public final boolean isActive() {
-      return w7a.e((CoroutineScope)this);
+      return CoroutineScopeKt.isActive((CoroutineScope)this);
    }
 }

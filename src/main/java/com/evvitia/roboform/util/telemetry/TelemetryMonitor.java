@@ -22,9 +22,9 @@ import unnamed.ThreadUsageTelemetryTracker;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
-import unnamed.o7a;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.w7a;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -32,7 +32,7 @@ import kotlinx.coroutines.BuildersKt;
  */
 public final class TelemetryMonitor {
     public static Application app;
-    public static final CoroutineScope scope = w7a.a(o7a.c(SupervisorKt.SupervisorJob(null), Dispatchers.getDefault()));
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
     public static final AtomicBoolean started = new AtomicBoolean(false);
     public static final ConcurrentHashMap activeComponents = new ConcurrentHashMap();
 
@@ -71,7 +71,7 @@ public final class TelemetryMonitor {
                     BatteryLogger.currentGeneration = generation;
                     BatteryLogger.snapshot = new TelemetryBatterySnapshot(null, null, generation, 0L);
                 }
-                tracker.job = BuildersKt.launch(w7a.a(o7a.c(SupervisorKt.SupervisorJob(null), dispatcher)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                tracker.job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(dispatcher)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                         new ThreadUsageTelemetryTracker$start$1(tracker, generation, null));
                 return;
             }

@@ -46,7 +46,7 @@ import unnamed.DrawableLoader;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.ActionClickHandler;
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.w7a;
+import kotlinx.coroutines.CoroutineScopeKt;
 import unnamed.LayoutIds;
 import unnamed.AesKeyManager;
 import kotlinx.coroutines.BuildersKt;
@@ -83,7 +83,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
     public DownloadsListAdapter(DownloadsActivity dnownloadActivity, DownloadsActivity context) {
         activity = dnownloadActivity;
         this.context = context;
-        this.scope = w7a.a(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
         this.selectedItems = new ConcurrentHashMap();
         this.indicatorJobs = new ConcurrentHashMap();
         // Starting from the EMPTY snapshot makes getCount return 0 until real data is assigned.

@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
 import unnamed.jy0;
-import unnamed.o3a;
+import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 import unnamed.vs9;
 import kotlinx.coroutines.BuildersKt;
@@ -101,7 +101,7 @@ public final class TwoFactorAuthApi {
                     try {
                         throw error;
                     } catch (Throwable rethrown) {
-                        o3a.a(bufferedReader, error);
+                        CloseableKt.closeFinally(bufferedReader, error);
                         throw rethrown;
                     }
                 }

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference;
 import unnamed.FileItemPath;
 import unnamed.MatchingItemBinding;
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.f1a;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
@@ -41,7 +41,7 @@ public final class AttachBindListener implements View.OnAttachStateChangeListene
         // again.
         $view.removeOnAttachStateChangeListener(this);
         View view = $holder.itemView;
-        LifecycleOwner lifecycleOwner = f1a.b(view);
+        LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(view);
         // With no lifecycle owner the launch is skipped, and nothing retries it.
         if (lifecycleOwner != null) {
             CoroutineScope coroutineScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());

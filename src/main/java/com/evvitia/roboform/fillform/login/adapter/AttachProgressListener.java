@@ -3,7 +3,7 @@ package com.evvitia.roboform.fillform.login.adapter;
 import android.view.View;
 
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.f1a;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import kotlinx.coroutines.Job;
 import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.Dispatchers;
@@ -26,7 +26,7 @@ public final class AttachProgressListener implements View.OnAttachStateChangeLis
     public void onViewAttachedToWindow(View v) {
         $view.removeOnAttachStateChangeListener(this);
         View view = $holder.itemView;
-        LifecycleOwner lifecycleOwner = f1a.b(view);
+        LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(view);
         Job job;
         if (lifecycleOwner != null) {
             CoroutineScope coroutineScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());

@@ -32,7 +32,7 @@ import unnamed.PasswordBreachChecker;
 import unnamed.SectionIndex;
 import unnamed.TextStyler;
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.f1a;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
@@ -207,7 +207,7 @@ public final class MatchingAdapter extends BaseRecyclerAdapter implements IndexP
         // The lifecycle owner is looked up from the view only once the row is attached. Before
         // that, AttachBindListener runs the same launch on the first attach.
         if (itemView.isAttachedToWindow()) {
-            LifecycleOwner lifecycleOwner = f1a.b(itemView);
+            LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(itemView);
             // If no owner is found, this bind starts no coroutine.
             if (lifecycleOwner != null) {
                 CoroutineScope lifecycleScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());

@@ -14,7 +14,7 @@ import unnamed.BaseViewHolder;
 import unnamed.FileItemPath;
 import unnamed.MatchingItemBinding;
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.f1a;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import kotlinx.coroutines.Job;
 import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.Dispatchers;
@@ -92,7 +92,7 @@ public final class MatchingViewHolder extends BaseViewHolder {
         this.progressJob = null;
         View view = this.itemView;
         if (view.isAttachedToWindow()) {
-            LifecycleOwner lifecycleProvider = f1a.b(view);
+            LifecycleOwner lifecycleProvider = ViewTreeLifecycleOwner.get(view);
             Job launch;
             // Without a lifecycle owner, progressJob stays null.
             if (lifecycleProvider != null) {

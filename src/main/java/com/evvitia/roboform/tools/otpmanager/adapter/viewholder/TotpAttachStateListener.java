@@ -7,7 +7,7 @@ import com.evvitia.roboform.tools.otpmanager.TotpLoginFiledItem;
 import kotlinx.coroutines.c;
 
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.f1a;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
@@ -43,7 +43,7 @@ public final class TotpAttachStateListener implements View.OnAttachStateChangeLi
             job.cancel(null);
         }
         // Without a lifecycle owner progressJob ends up null.
-        LifecycleOwner lifecycleOwner = f1a.b(viewHolder.view);
+        LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(viewHolder.view);
         if (lifecycleOwner != null) {
             CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();

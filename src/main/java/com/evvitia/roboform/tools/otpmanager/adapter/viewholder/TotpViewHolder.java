@@ -17,7 +17,7 @@ import unnamed.AppComponents2;
 import unnamed.BaseViewHolder;
 import unnamed.TotpItemBinding;
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.f1a;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
@@ -90,7 +90,7 @@ public final class TotpViewHolder extends BaseViewHolder {
             if (maybeJob != null) {
                 maybeJob.cancel(null);
             }
-            LifecycleOwner lifecycleOwner = f1a.b(v);
+            LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(v);
 
             // With no lifecycle owner progressJob becomes null, so the old job is no longer
             // referenced.
