@@ -27,14 +27,14 @@ open class WorkerBasedService(private val context: Context, private val workerPa
 
     private var workJob: Job? = null
 
-    private val resultFuture: ResolvableFuture.create<ListenableWorker.Result>
+    private val resultFuture: ResolvableFuture<ListenableWorker.Result>
     /**
      * Stays 0 until setNotification runs, so cancelling before then targets id 0.
      */
     private var notificationId: Int = 0
 
     init {
-        resultFuture = ResolvableFuture<ListenableWorker.Result>()
+        resultFuture = ResolvableFuture.create<ListenableWorker.Result>()
         // Runs once the work result is set or cancelled
         resultFuture.a({
             cancelNotificationOnDestroy()
