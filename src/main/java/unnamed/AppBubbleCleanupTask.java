@@ -50,7 +50,7 @@ public final class AppBubbleCleanupTask implements Runnable {
      * second, and the Context in context.
      */
     public AppBubbleCleanupTask(int i, long j, Context context, androidx.camera.core.b bVar,
-                                androidx.concurrent.futures.b bVar2, Executor executor) {
+                                androidx.concurrent.futures.CallbackToFutureAdapter.Completer bVar2, Executor executor) {
         this.kind = 1;
         this.first = bVar;
         this.second = executor;
@@ -205,7 +205,7 @@ public final class AppBubbleCleanupTask implements Runnable {
                 long j2 = this.generation;
                 int i3 = this.taskId;
                 Context context = (Context) this.context;
-                androidx.concurrent.futures.b bVar2 = (androidx.concurrent.futures.b) this.winner;
+                androidx.concurrent.futures.CallbackToFutureAdapter.Completer bVar2 = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.winner;
                 // The counter grows by one per hop, for example 0 to 1, and the new task goes to
                 // the same executor.
                 executor.execute(new androidx.camera.core.a(i3 + 1, j2, context, bVar, bVar2, executor));

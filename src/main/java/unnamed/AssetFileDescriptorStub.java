@@ -17,9 +17,9 @@ import java.util.concurrent.RejectedExecutionException;
 public final class AssetFileDescriptorStub extends Binder implements JsSandboxIsolateSyncCallback {
     
     public final ValueHolder service;
-    public final androidx.concurrent.futures.b completer;
+    public final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
     
-    public AssetFileDescriptorStub(ValueHolder service, androidx.concurrent.futures.b completer) {
+    public AssetFileDescriptorStub(ValueHolder service, androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         this.service = service;
         this.attachInterface(this, DESCRIPTOR);
         this.completer = completer;

@@ -4,9 +4,9 @@ import android.hardware.camera2.TotalCaptureResult;
 
 public final class CaptureCompleterListener implements CaptureResultPredicate {
     public final long frameNumber;
-    public final androidx.concurrent.futures.b completer;
+    public final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
 
-    public CaptureCompleterListener(long frameNumber, androidx.concurrent.futures.b completer) {
+    public CaptureCompleterListener(long frameNumber, androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         this.frameNumber = frameNumber;
         this.completer = completer;
     }

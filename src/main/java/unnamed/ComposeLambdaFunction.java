@@ -216,7 +216,7 @@ public final class ComposeLambdaFunction implements CancellationHandler {
                 identityEditInstanceFragment.getGroupViewModel().label = label;
                 return unit;
             case 5:
-                kotlinx.coroutines.sync.a mutex = (kotlinx.coroutines.sync.a) this.state;
+                kotlinx.coroutines.sync.Mutex mutex = (kotlinx.coroutines.sync.Mutex) this.state;
                 Throwable mutexCause = (Throwable) first;
                 kotlin.Unit mutexResult = (kotlin.Unit) second;
                 CoroutineContextHandle mutexContext = (CoroutineContextHandle) third;
@@ -378,7 +378,7 @@ public final class ComposeLambdaFunction implements CancellationHandler {
     /**
      * The continuation is not stored; only the mutex is kept, and caseId is fixed at 5.
      */
-    public ComposeLambdaFunction(kotlinx.coroutines.sync.a mutex, ContinuationHolder continuation) {
+    public ComposeLambdaFunction(kotlinx.coroutines.sync.Mutex mutex, ContinuationHolder continuation) {
         this.caseId = 5;
         this.state = mutex;
     }

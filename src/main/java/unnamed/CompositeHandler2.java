@@ -354,7 +354,7 @@ public class CompositeHandler2 implements MenuActionListener, EnabledCheck, Repo
      */
     @Override
     public PendingFuture open(String script) {
-        androidx.concurrent.futures.b bVar = new androidx.concurrent.futures.b();
+        androidx.concurrent.futures.CallbackToFutureAdapter.Completer bVar = new androidx.concurrent.futures.CallbackToFutureAdapter.Completer();
         bVar.c = new ResolverTag();
         FutureResolver futureResolver = new FutureResolver(bVar);
         bVar.b = futureResolver;
@@ -469,7 +469,7 @@ public class CompositeHandler2 implements MenuActionListener, EnabledCheck, Repo
     }
 
     @Override
-    public Object attachCompleter(androidx.concurrent.futures.b bVar) {
+    public Object attachCompleter(androidx.concurrent.futures.CallbackToFutureAdapter.Completer bVar) {
         ListFutureState listFutureState = (ListFutureState) this.target;
         // Attaching a second completer fails the check.
         CheckUtils.check("The result can only set once!", listFutureState.completer == null);

@@ -265,7 +265,7 @@ public final class DatabaseManager {
         // before this call returns.
         final File file = new File(databasePath.getParentFile(), FormatUtils.concat(databasePath.getName(), ".kdf1000.bak"));
         try {
-            kotlin.io.a.c(databasePath, file, true);
+            kotlin.io.FilesKt.copyTo(databasePath, file, true, 8192);
             final SQLiteDatabase openDatabase = SQLiteDatabase.openDatabase(databasePath.getAbsolutePath(), (str == null) ? "" : str, null, 0, legacyCipherConfig);
             try {
                 final List<String> pragmas = CollectionUtils.listOf(new String[] { "PRAGMA cipher_compatibility = 4;", "PRAGMA cipher_page_size = 4096;" });
@@ -297,7 +297,7 @@ public final class DatabaseManager {
                 ErrorLogger.logErrorToCloud("Database", "Error during SQLCipher KDF migration", t4);
                 try {
                     if (file.exists()) {
-                        kotlin.io.a.c(file, databasePath, true);
+                        kotlin.io.FilesKt.copyTo(file, databasePath, true, 8192);
                     }
                 }
                 catch (Throwable t5) {
@@ -543,7 +543,7 @@ public final class DatabaseManager {
                     }
                     openDatabase.close();
                 }
-                kotlin.io.a.c(tempFile, targetPath, true);
+                kotlin.io.FilesKt.copyTo(tempFile, targetPath, true, 8192);
                 // When source and target are the same path, e.g. RoboFormV3.db to RoboFormV3.db,
                 // the source is not deleted, since that path now holds the result.
                 if (!ObjectUtils.areEqual(databasePath.getAbsolutePath(), targetPath.getAbsolutePath())) {
@@ -910,7 +910,7 @@ public final class DatabaseManager {
                     return false;
                 }
                 try {
-                    kotlin.io.a.c(file, databasePath2, true);
+                    kotlin.io.FilesKt.copyTo(file, databasePath2, true, 8192);
                 }
                 catch (Throwable t2) {
                     ErrorLogger.logErrorToCloud("Database", "Unable to restore missing database during password transition", t2);
@@ -924,7 +924,7 @@ public final class DatabaseManager {
                 // targetPassword, the backup replaces the file before the rekey is tried.
                 if (!this.canOpenNamedAnyConfig("RoboFormV3.db", targetPassword) && this.canOpenAnyConfig(file, targetPassword)) {
                     try {
-                        kotlin.io.a.c(file, databasePath2, true);
+                        kotlin.io.FilesKt.copyTo(file, databasePath2, true, 8192);
                     }
                     catch (Throwable t3) {
                         ErrorLogger.logErrorToCloud("Database", "Unable to restore database password transition backup", t3);
@@ -966,7 +966,7 @@ public final class DatabaseManager {
                     // Runs only after a clean checkpoint and close. From here on the
                     // .password-transition.bak file is accepted only if it opens with
                     // targetPassword, as the later restore paths check.
-                    kotlin.io.a.c(databasePath2, file, true);
+                    kotlin.io.FilesKt.copyTo(databasePath2, file, true, 8192);
                     final SQLiteDatabase rekeyDatabase = SQLiteDatabase.openDatabase(databasePath2.getAbsolutePath(), targetPassword, null, 0,
                             canOpenPath("RoboFormV3.db", targetPassword, currentCipherConfig) ? currentCipherConfig : legacyCipherConfig);
                     try {
@@ -1013,7 +1013,7 @@ public final class DatabaseManager {
                     if (!this.canOpenAnyConfig(file, targetPassword)) {
                         return false;
                     }
-                    kotlin.io.a.c(file, databasePath2, true);
+                    kotlin.io.FilesKt.copyTo(file, databasePath2, true, 8192);
                 }
                 catch (Throwable t9) {
                     ErrorLogger.logErrorToCloud("Database", "Unable to restore database after password transition failure", t9);

@@ -182,7 +182,7 @@ public final class DispatchRunnable implements Runnable {
                 formFiller.busy.compareAndSet(true, false);
             }
         } else if (i == 10) {
-            ((CompleterHolder) this.first).complete((androidx.concurrent.futures.b) this.second);
+            ((CompleterHolder) this.first).complete((androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.second);
         } else if (i == 11) {
             ((CancellableContinuation2) this.first).dispatchResume((CoroutineDispatcher) this.second);
         } else if (i == 12) {
@@ -228,7 +228,7 @@ public final class DispatchRunnable implements Runnable {
             AssetFileDescriptorStub assetFileDescriptorStub = (AssetFileDescriptorStub) this.first;
             AssetFileDescriptor assetFileDescriptor = (AssetFileDescriptor) this.second;
             ReadLimitSource readLimitSource = assetFileDescriptorStub.service;
-            androidx.concurrent.futures.b completer = assetFileDescriptorStub.completer;
+            androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = assetFileDescriptorStub.completer;
             // The completer is bound before reading, and every path below completes it exactly
             // once: an error or a result.
             readLimitSource.bindCompleter(completer);

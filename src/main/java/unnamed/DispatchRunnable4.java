@@ -295,7 +295,7 @@ public final class DispatchRunnable4 implements Runnable {
                 return;
             case 16: {
                 androidx.camera.camera2.internal.i camera = (androidx.camera.camera2.internal.i) this.target;
-                androidx.concurrent.futures.b completer = (androidx.concurrent.futures.b) this.payload;
+                androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.payload;
                 SiteBlockedDetector detector = camera.H0;
                 boolean isTorchOn = false;
                 if (detector != null) {
@@ -337,7 +337,7 @@ public final class DispatchRunnable4 implements Runnable {
             }
             case 19: {
                 CameraPresenceSource source = (CameraPresenceSource) this.target;
-                androidx.concurrent.futures.b completer = (androidx.concurrent.futures.b) this.payload;
+                androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.payload;
                 try {
                     String[] cameraIds = ((CameraIdSource) source.cameraManager).cameraIds();
                     // Each id becomes its own single-entry CameraEntry. On
@@ -382,7 +382,7 @@ public final class DispatchRunnable4 implements Runnable {
             }
             case 23: {
                 androidx.camera.core.b cameraX = (androidx.camera.core.b) this.target;
-                androidx.concurrent.futures.b completer = (androidx.concurrent.futures.b) this.payload;
+                androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.payload;
                 CameraRuntimeState runtimeState = cameraX.g;
                 CameraCountRegistry registry = runtimeState.countRegistry;
                 // All camera bookkeeping is reset under the registry lock before the coordinator

@@ -105,7 +105,7 @@ public final class DispatchRunnable5 implements Runnable {
          AssetFileDescriptorStub stub = (AssetFileDescriptorStub) receiver;
          AssetFileDescriptor descriptor = (AssetFileDescriptor) arg;
          ServiceHandle service = stub.service;
-         androidx.concurrent.futures.b completer = stub.completer;
+         androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = stub.completer;
          service.attach(completer);
          String content;
          try {
@@ -133,7 +133,7 @@ public final class DispatchRunnable5 implements Runnable {
       }
       default: {
          TorchController controller = (TorchController) receiver;
-         androidx.concurrent.futures.b request = (androidx.concurrent.futures.b) arg;
+         androidx.concurrent.futures.CallbackToFutureAdapter.Completer request = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) arg;
          // With no flash unit the request fails. With an inactive camera the torch is forced off
          // and the request is cancelled. Otherwise a nonzero index turns the torch on.
          if (!controller.hasFlashUnit) {
@@ -152,7 +152,7 @@ public final class DispatchRunnable5 implements Runnable {
             controller.applyTorch(index);
             // A newer request supersedes the pending one. The old request is cancelled and the new
             // one is stored in its place.
-            androidx.concurrent.futures.b pending = controller.pendingTorchRequest;
+            androidx.concurrent.futures.CallbackToFutureAdapter.Completer pending = controller.pendingTorchRequest;
             if (pending != null) {
                pending.d(new CameraControl.OperationCanceledException("There is a new enableTorch being set"));
             }

@@ -339,7 +339,7 @@ class DispatchRunnable6(
                 return
             }
             18 -> {
-                (target as androidx.concurrent.futures.b).b(null as Any?)
+                (target as androidx.concurrent.futures.CallbackToFutureAdapter.Completer).b(null as Any?)
                 return
             }
             19 -> {

@@ -226,7 +226,7 @@ public final class DispatchRunnable7 implements Runnable {
             case 8:
                 SafenoteFileFragment safenoteFragment = (SafenoteFileFragment) this.target;
                 int targetCharOffset = this.argument;
-                kotlinx.coroutines.sync.a mutex = SafenoteFileFragment.renderMutex;
+                kotlinx.coroutines.sync.Mutex mutex = SafenoteFileFragment.renderMutex;
                 Layout layout3 = safenoteFragment.getBinding().contentText.getLayout();
                 if (layout3 != null) {
                     // The offset is clamped to the note text's length before the line lookup.

@@ -72,14 +72,14 @@ class DispatchRunnable8 : Runnable {
      * Kind 15 pairs with kind 16 and kind 17 with kind 18; these constructors set only the update
      * kinds.
      */
-    constructor(controller: PrimaryCameraController?, update: ConfigUpdate?, completer: androidx.concurrent.futures.b<*>?) {
+    constructor(controller: PrimaryCameraController?, update: ConfigUpdate?, completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<*>?) {
         this.kind = 15
         this.first = controller
         this.second = update
         this.third = completer
     }
 
-    constructor(controller: SecondaryCameraController?, update: ConfigUpdate?, completer: androidx.concurrent.futures.b<*>?) {
+    constructor(controller: SecondaryCameraController?, update: ConfigUpdate?, completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<*>?) {
         this.kind = 17
         this.first = controller
         this.second = update
@@ -338,7 +338,7 @@ class DispatchRunnable8 : Runnable {
             15 -> {
                 val controller = first as PrimaryCameraController
                 val update = second as ConfigUpdate?
-                val completer = third as androidx.concurrent.futures.b<Any?>
+                val completer = third as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
                 // Only RuntimeException is caught; other throwables propagate out of run().
                 try {
                     controller.target.applyUpdate(update)
@@ -358,7 +358,7 @@ class DispatchRunnable8 : Runnable {
             17 -> {
                 val controller = first as SecondaryCameraController
                 val update = second as ConfigUpdate?
-                val completer = third as androidx.concurrent.futures.b<Any?>
+                val completer = third as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
                 try {
                     controller.delegate.submitUpdate(update)
                     completer.b(null)
@@ -477,7 +477,7 @@ class DispatchRunnable8 : Runnable {
             }
             23 -> {
                 val controller = first as FocusMeteringController
-                val completer = second as androidx.concurrent.futures.b<Any?>
+                val completer = second as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
                 val request = third as FocusMeteringRequest
                 if (!controller.isActive) {
                     completer.d(CameraControl.OperationCanceledException("Camera is not active."))

@@ -43,7 +43,7 @@ public final class DownloadValueCallback implements ValueCallback {
             url = fileUrl;
         }
         // Reads the whole file into memory and sends it as multipart/related.
-        byte[] bytes = kotlin.io.a.h(this.file);
+        byte[] bytes = kotlin.io.FilesKt.readBytes(this.file);
         PageUrlRequest request = new PageUrlRequest(url, fileUrl, "multipart/related", bytes, true);
         fragment.startDownload(request, false);
     }

@@ -390,7 +390,7 @@ public final class DragEvent2 implements ListUpdateListener, MenuCallback, Conne
                 List list = (List) obj;
                 list.getClass();
                 ArrayList arrayList = new ArrayList(list);
-                ((androidx.concurrent.futures.b) this.value).set(arrayList);
+                ((androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.value).set(arrayList);
                 return;
         }
     }
@@ -512,7 +512,7 @@ public final class DragEvent2 implements ListUpdateListener, MenuCallback, Conne
     public void onFailure(Throwable th) {
         // Only a timeout fails the future. Any other error completes it with an empty list.
         boolean isTimeout = th instanceof TimeoutException;
-        androidx.concurrent.futures.b completer = (androidx.concurrent.futures.b) this.value;
+        androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.value;
         if (isTimeout) {
             completer.setException(th);
         } else {

@@ -39,7 +39,7 @@ public abstract class FileOpenHelper {
         openFile.setDataAndType(fileUri, mimeType);
         // Extension match is case-insensitive; Locale.ROOT keeps lowercasing independent of the
         // device locale.
-        if (kotlin.io.a.e(file).toLowerCase(Locale.ROOT).equals("apk")) {
+        if (kotlin.io.FilesKt.getExtension(file).toLowerCase(Locale.ROOT).equals("apk")) {
             // Without the install permission the APK is handed to the generic viewer logic below
             try {
                 String[] permissions = host.getPackageManager().getPackageInfo(host.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -165,10 +165,10 @@ public abstract class FileOpenHelper {
     public static boolean isOfficeDocument(File file) {
         // True for an OOXML or OpenDocument MIME type, or for an extension in the list below.
         // Lowercasing with Locale.ROOT makes "DOCX" match "docx".
-        String extension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(kotlin.io.a.e(file).toLowerCase(Locale.ROOT));
+        String extension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(kotlin.io.FilesKt.getExtension(file).toLowerCase(Locale.ROOT));
         if (extension == null || !StringUtils.startsWith(extension, "application/vnd.openxmlformats-officedocument", false)) {
             if (extension == null || !StringUtils.startsWith(extension, "application/vnd.oasis.opendocument", false)) {
-                String fileExtension = kotlin.io.a.e(file).toLowerCase(Locale.ROOT);
+                String fileExtension = kotlin.io.FilesKt.getExtension(file).toLowerCase(Locale.ROOT);
                 switch (fileExtension) {
                     case "docx":
                     case "xlsx":

@@ -176,7 +176,7 @@ public final class FragmentMenuListener implements MenuCallbacks {
                 return;
             case 4:
                 SafenoteFileFragment safenoteFileFragment = (SafenoteFileFragment) baseFragment;
-                kotlinx.coroutines.sync.a aVar = SafenoteFileFragment.renderMutex;
+                kotlinx.coroutines.sync.Mutex aVar = SafenoteFileFragment.renderMutex;
                 ActionBarHelper actionBar2 = safenoteFileFragment.getActionBar();
                 if (actionBar2 != null) {
                     actionBar2.setDisplayHomeAsUpEnabled(true);
@@ -498,7 +498,7 @@ public final class FragmentMenuListener implements MenuCallbacks {
                 return true;
             case 4:
                 SafenoteFileFragment safenoteFileFragment = (SafenoteFileFragment) baseFragment;
-                kotlinx.coroutines.sync.a aVar = SafenoteFileFragment.renderMutex;
+                kotlinx.coroutines.sync.Mutex aVar = SafenoteFileFragment.renderMutex;
                 ProtectedFragmentsActivity protectedFragmentsActivity7 = (ProtectedFragmentsActivity) safenoteFileFragment.getActivity();
                 if (protectedFragmentsActivity7 == null) {
                     return false;
@@ -899,24 +899,24 @@ public final class FragmentMenuListener implements MenuCallbacks {
                 }
                 MenuItem findItem16 = menu.findItem(ViewIds2.action_edit);
                 if (findItem16 != null) {
-                    kotlinx.coroutines.sync.a aVar = SafenoteFileFragment.renderMutex;
+                    kotlinx.coroutines.sync.Mutex aVar = SafenoteFileFragment.renderMutex;
                     // Edit and delete need an editable file; send, sharing and move need a file
                     // that is not shared. All of them also need search mode to be off.
                     findItem16.setVisible(safenoteFileFragment.getViewModel().getFileItem().isEditable() && !safenoteFileFragment.searchMode);
                 }
                 MenuItem findItem17 = menu.findItem(ViewIds2.action_send);
                 if (findItem17 != null) {
-                    kotlinx.coroutines.sync.a aVar2 = SafenoteFileFragment.renderMutex;
+                    kotlinx.coroutines.sync.Mutex aVar2 = SafenoteFileFragment.renderMutex;
                     findItem17.setVisible(!safenoteFileFragment.getViewModel().getFileItem().isShared() && !safenoteFileFragment.searchMode);
                 }
                 MenuItem findItem18 = menu.findItem(ViewIds2.menu_sharing);
                 if (findItem18 != null) {
-                    kotlinx.coroutines.sync.a aVar3 = SafenoteFileFragment.renderMutex;
+                    kotlinx.coroutines.sync.Mutex aVar3 = SafenoteFileFragment.renderMutex;
                     findItem18.setVisible(!safenoteFileFragment.getViewModel().getFileItem().isShared() && !safenoteFileFragment.searchMode);
                 }
                 MenuItem findItem19 = menu.findItem(ViewIds2.action_pin);
                 if (findItem19 != null) {
-                    kotlinx.coroutines.sync.a aVar4 = SafenoteFileFragment.renderMutex;
+                    kotlinx.coroutines.sync.Mutex aVar4 = SafenoteFileFragment.renderMutex;
                     safenoteFileFragment.getViewModel();
                     findItem19.setVisible(!safenoteFileFragment.searchMode);
                     // The pin title follows favorite, and the item is hidden in search mode.
@@ -924,12 +924,12 @@ public final class FragmentMenuListener implements MenuCallbacks {
                 }
                 MenuItem findItem20 = menu.findItem(ViewIds2.action_move);
                 if (findItem20 != null) {
-                    kotlinx.coroutines.sync.a aVar5 = SafenoteFileFragment.renderMutex;
+                    kotlinx.coroutines.sync.Mutex aVar5 = SafenoteFileFragment.renderMutex;
                     findItem20.setVisible(!safenoteFileFragment.getViewModel().getFileItem().isShared() && !safenoteFileFragment.searchMode);
                 }
                 MenuItem findItem21 = menu.findItem(ViewIds2.action_delete);
                 if (findItem21 != null) {
-                    kotlinx.coroutines.sync.a aVar6 = SafenoteFileFragment.renderMutex;
+                    kotlinx.coroutines.sync.Mutex aVar6 = SafenoteFileFragment.renderMutex;
                     findItem21.setVisible(safenoteFileFragment.getViewModel().getFileItem().isEditable() && !safenoteFileFragment.searchMode);
                     Drawable icon5 = findItem21.getIcon();
                     if (icon5 != null) {

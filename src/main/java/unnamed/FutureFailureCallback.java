@@ -12,10 +12,10 @@ public final class FutureFailureCallback implements FailureListener {
       // the branch.
       switch (type) {
          case 0:
-            ((androidx.concurrent.futures.b)completer.target).d(exception);
+            ((androidx.concurrent.futures.CallbackToFutureAdapter.Completer)completer.target).d(exception);
             return;
          default:
-            ((androidx.concurrent.futures.b)completer.target).d(exception);
+            ((androidx.concurrent.futures.CallbackToFutureAdapter.Completer)completer.target).d(exception);
       }
    }
 

@@ -73,7 +73,7 @@ public final class HandlerScheduledFuture implements RunnableScheduledFuture {
 
     @Override // java.lang.Runnable
     public final void run() {
-        androidx.concurrent.futures.b completer = (androidx.concurrent.futures.b) this.completer.getAndSet(null);
+        androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.completer.getAndSet(null);
         if (completer != null) {
             try {
                 completer.b(this.callable.call());

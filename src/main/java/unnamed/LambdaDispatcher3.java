@@ -103,7 +103,7 @@ public final class LambdaDispatcher3 implements kotlin.jvm.functions.Function1 {
                 PreviewSettingsBinding previewSettingsBinding = (PreviewSettingsBinding)this.argument;
                 AppCompatTextView appCompatTextView = previewSettingsBinding.textView;
                 String text = (String)object;
-                kotlinx.coroutines.sync.a renderMutex = SafenoteFileFragment.renderMutex;
+                kotlinx.coroutines.sync.Mutex renderMutex = SafenoteFileFragment.renderMutex;
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 // Text changes are forwarded only in search mode.
                 if (safenoteFileFragment.isSearchMode) {

@@ -916,7 +916,7 @@ public class MultiHolder implements ResultListener, ValueSupplier, ResponseHandl
      * complete it later.
      */
     @Override
-    public Object attachCompleter(androidx.concurrent.futures.b completer) {
+    public Object attachCompleter(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer) {
         completer.a(new CallbackRunnable(14, this), DirectExecutors.get());
         ((DeferredWork) this.third).completerRef.set(completer);
         return "HandlerScheduledFuture-" + ((Callable) this.second).toString();

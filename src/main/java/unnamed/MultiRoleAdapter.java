@@ -432,7 +432,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
         try {
             File file = new File("/proc/self/task/" + threadId + "/stat");
             if (file.exists() && file.canRead()) {
-                String stat = kotlin.io.a.i(file, TextCharsets.DEFAULT);
+                String stat = kotlin.io.FilesKt.readText(file, TextCharsets.DEFAULT);
                 // Skip the thread name in parentheses, which may itself contain spaces
                 String fields = stat.substring(StringUtils2.lastIndexOf(stat, ')', 0, 6) + 2);
                 // After the name, the first token is the state (field 3 of proc stat). So index 11
@@ -551,7 +551,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
             try {
                 File file = new File("/sys/devices/system/cpu/online");
                 if (file.exists()) {
-                    cpuCount = countCpus(StringUtils2.trim(kotlin.io.a.i(file, TextCharsets.DEFAULT)).toString());
+                    cpuCount = countCpus(StringUtils2.trim(kotlin.io.FilesKt.readText(file, TextCharsets.DEFAULT)).toString());
                     if (cpuCount <= 0) {
                         cpuCount = Runtime.getRuntime().availableProcessors();
                     }
@@ -591,7 +591,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
             try {
                 // Reading comm fails once the thread has exited, and the id then stands in as
                 // "tid-<id>".
-                name = StringUtils2.trim(kotlin.io.a.i(new File("/proc/self/task/" + usage.threadId + "/comm"), TextCharsets.DEFAULT)).toString();
+                name = StringUtils2.trim(kotlin.io.FilesKt.readText(new File("/proc/self/task/" + usage.threadId + "/comm"), TextCharsets.DEFAULT)).toString();
             } catch (Throwable unused) {
                 name = StringConcat.withPrefix(usage.threadId, "tid-");
             }

@@ -175,7 +175,7 @@ public final class MultiTaskRunnable implements Runnable {
                 String str3 = (String) this.third;
                 Invokable action = (Invokable) this.second;
                 MutableEntryList mutableEntryList = (ObjectWrapper2) this.fourth;
-                androidx.concurrent.futures.b bVar = (androidx.concurrent.futures.b) this.fifth;
+                androidx.concurrent.futures.CallbackToFutureAdapter.Completer bVar = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.fifth;
                 // Dereferences miscHelpers, so a null receiver fails before the action runs.
                 miscHelpers.getClass();
                 boolean tracing = TraceSupport.isEnabled();

@@ -8,10 +8,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class ResolverTask implements Runnable {
     public final int type;
     public final AtomicBoolean cancelled;
-    public final androidx.concurrent.futures.b completer;
+    public final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
     public final Function0 task;
 
-    public ResolverTask(AtomicBoolean cancelled, androidx.concurrent.futures.b completer, Function0 task, int type) {
+    public ResolverTask(AtomicBoolean cancelled, androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer, Function0 task, int type) {
         this.type = type;
         this.cancelled = cancelled;
         this.completer = completer;
@@ -22,7 +22,7 @@ public final class ResolverTask implements Runnable {
     public final void run() {
         int type = this.type;
         Function0 task = this.task;
-        androidx.concurrent.futures.b completer = this.completer;
+        androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = this.completer;
         AtomicBoolean cancelled = this.cancelled;
         switch (type) {
             case 0:

@@ -27,7 +27,7 @@ public final class  SearchNavClickListener implements View.OnClickListener {
         SafenoteFileFragment fragment = this.f;
         switch (b) {
             case 0: {
-                kotlinx.coroutines.sync.a mutex = SafenoteFileFragment.renderMutex;
+                kotlinx.coroutines.sync.Mutex mutex = SafenoteFileFragment.renderMutex;
                 KeyboardHelper.hideKeyboard(fragment.L());
                 SafenoteSearchController safenoteViewModel2 = fragment.getViewModel().searchController;
                 SearchModel model = safenoteViewModel2.searchState;
@@ -41,7 +41,7 @@ public final class  SearchNavClickListener implements View.OnClickListener {
             }
 
             default: {
-                kotlinx.coroutines.sync.a mutex = SafenoteFileFragment.renderMutex;
+                kotlinx.coroutines.sync.Mutex mutex = SafenoteFileFragment.renderMutex;
                 KeyboardHelper.hideKeyboard(fragment.L());
                 SafenoteSearchController safenoteViewModel2 = fragment.getViewModel().searchController;
                 SearchModel model = safenoteViewModel2.searchState;

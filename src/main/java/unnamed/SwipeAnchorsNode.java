@@ -31,7 +31,7 @@ public final class SwipeAnchorsNode extends LayoutNode implements androidx.compo
           // The state is touched only when the anchors actually changed.
           if (!kotlin.jvm.internal.Intrinsics.areEqual(state.d(), anchors)) {
               ((MutableStateHolder) state.l).setValue(anchors);
-              final kotlinx.coroutines.sync.a mutex = state.e.b;
+              final kotlinx.coroutines.sync.Mutex mutex = state.e.b;
               final boolean locked = mutex.h();
               // When locked is true, the offset is moved to the new target's position inside try,
               // and finally releases the mutex even if that throws.

@@ -43,7 +43,7 @@ implements Callback4 {
     /**
      * This constructor always selects kind 26. The owner argument is not stored.
      */
-    public SwitchInvokeFunction(kotlinx.coroutines.sync.a mutex, Marker owner) {
+    public SwitchInvokeFunction(kotlinx.coroutines.sync.Mutex mutex, Marker owner) {
         this.kind = 26;
         this.target = mutex;
     }
@@ -394,7 +394,7 @@ implements Callback4 {
                 return new androidx.datastore.core.g(scope.serializer, file);
             }
             case 26: {
-                kotlinx.coroutines.sync.a mutex = (kotlinx.coroutines.sync.a) target;
+                kotlinx.coroutines.sync.Mutex mutex = (kotlinx.coroutines.sync.Mutex) target;
                 mutex.e(null);
                 return unit;
             }

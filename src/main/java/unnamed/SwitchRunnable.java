@@ -179,7 +179,7 @@ public final class SwitchRunnable implements Runnable {
                     }
                     CompleterFuture b2 = (ChainedFuture) owner;
                     Object result = FutureResults.getUninterruptibly((ChainableFuture) this.argument);
-                    androidx.concurrent.futures.b completer = b2.completer;
+                    androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = b2.completer;
                     if (completer != null) {
                         completer.b(result);
                     }
@@ -188,7 +188,7 @@ public final class SwitchRunnable implements Runnable {
                 } catch (ExecutionException e) {
                     CompleterFuture b2 = (ChainedFuture) owner;
                     Throwable cause = e.getCause();
-                    androidx.concurrent.futures.b completer = b2.completer;
+                    androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = b2.completer;
                     if (completer != null) {
                         completer.d(cause);
                     }

@@ -203,14 +203,14 @@ public final class TaggedHolder implements MenuCallback, InsetsListener, FileIte
         try {
             File file2 = new File(file, str);
             File file3 = new File(file, str.concat(".tmp"));
-            kotlin.io.a.k(file3, bArr);
+            kotlin.io.FilesKt.writeBytes(file3, bArr);
             if (file2.exists() && !file2.delete()) {
                 Log.w(TaggedHolder.class.getSimpleName(), "Failed to delete old data before replace: ".concat(str));
             }
             if (file3.renameTo(file2)) {
                 return;
             }
-            kotlin.io.a.k(file2, bArr);
+            kotlin.io.FilesKt.writeBytes(file2, bArr);
             file3.delete();
         } catch (IOException e) {
             Log.e(TaggedHolder.class.getSimpleName(), "Failed to write data: ".concat(str), e);
@@ -238,7 +238,7 @@ public final class TaggedHolder implements MenuCallback, InsetsListener, FileIte
         str.getClass();
         byte[] bArr = new byte[0];
         try {
-            return kotlin.io.a.h(new File((File) this.target, str));
+            return kotlin.io.FilesKt.readBytes(new File((File) this.target, str));
         } catch (IOException e) {
             Log.e(TaggedHolder.class.getSimpleName(), "Failed to read data: ".concat(str), e);
             return bArr;
@@ -492,7 +492,7 @@ public final class TaggedHolder implements MenuCallback, InsetsListener, FileIte
      * string is a label.
      */
     @Override
-    public Object attachCompleter(androidx.concurrent.futures.b bVar) {
+    public Object attachCompleter(androidx.concurrent.futures.CallbackToFutureAdapter.Completer bVar) {
         ChainedFuture chainedFuture = (ChainedFuture) this.target;
         lm8.g("The result can only set once!", chainedFuture.completer == null);
         chainedFuture.completer = bVar;

@@ -680,7 +680,7 @@ public class TaggedHolder2 implements CompositeMarkerInterface, BundleCallback, 
             case 9:
                 return;
             default:
-                androidx.concurrent.futures.b completer = (androidx.concurrent.futures.b) this.value;
+                androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.value;
                 try {
                     completer.b(result);
                     return;
@@ -708,7 +708,7 @@ public class TaggedHolder2 implements CompositeMarkerInterface, BundleCallback, 
                 }
                 return;
             default:
-                ((androidx.concurrent.futures.b) this.value).d(failure);
+                ((androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.value).d(failure);
                 return;
         }
     }

@@ -257,7 +257,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 17:
                 SafenoteFileFragment safenoteFileFragment = (SafenoteFileFragment) obj;
-                kotlinx.coroutines.sync.a mutex = SafenoteFileFragment.renderMutex;
+                kotlinx.coroutines.sync.Mutex mutex = SafenoteFileFragment.renderMutex;
                 safenoteFileFragment.getBinding().edContent.requestLayout();
                 return;
             case 18:

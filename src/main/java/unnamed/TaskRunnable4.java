@@ -370,7 +370,7 @@ public final class TaskRunnable4 implements Runnable {
                 return;
             case 14:
                 TaskHolder taskHolder = (TaskHolder) object;
-                androidx.concurrent.futures.b completer = taskHolder.completer;
+                androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = taskHolder.completer;
                 // Completed once, then cleared, so a repeat run does nothing.
                 if (completer != null) {
                     completer.b(null);

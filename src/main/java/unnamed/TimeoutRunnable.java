@@ -39,7 +39,7 @@ public final class TimeoutRunnable implements Runnable {
                         future.cancel(true);
                         timeoutOwner.timeoutFuture = null;
                     }
-                    androidx.concurrent.futures.b completer = timeoutOwner.completer;
+                    androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = timeoutOwner.completer;
                     if (completer != null) {
                         completer.b(new AppUtils());
                         timeoutOwner.completer = null;

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicLongArray;
 
 public final class TransferState {
 
-  public final kotlinx.coroutines.sync.a mutex = ToggleAnimationKt.createMutex();
+  public final kotlinx.coroutines.sync.Mutex mutex = ToggleAnimationKt.createMutex();
   /**
    * 64 KiB working buffer, fixed for the object's lifetime.
    */
@@ -30,7 +30,7 @@ public final class TransferState {
     this.session = session;
   }
 
-  public final kotlinx.coroutines.sync.a getMutex() {
+  public final kotlinx.coroutines.sync.Mutex getMutex() {
     return mutex;
   }
 }

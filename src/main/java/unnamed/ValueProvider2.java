@@ -557,7 +557,7 @@ public final class ValueProvider2 implements ValueFactory {
                         if (emulatorKind == null) {
                             boolean virtualCpu = false;
                             try {
-                                String cpuInfo = kotlin.io.a.i(new File("/proc/cpuinfo"), DefaultCharsets.UTF_8).toLowerCase(Locale.ROOT);
+                                String cpuInfo = kotlin.io.FilesKt.readText(new File("/proc/cpuinfo"), DefaultCharsets.UTF_8).toLowerCase(Locale.ROOT);
                                 virtualCpu = StringSearch.contains(cpuInfo, "hypervisor", false) || StringSearch.contains(cpuInfo, "qemu", false)
                                         || StringSearch.contains(cpuInfo, "vbox", false);
                             } catch (Throwable th) {
@@ -673,7 +673,7 @@ public final class ValueProvider2 implements ValueFactory {
                         }
                         FileOutputStream fileOutputStream = new FileOutputStream(fingerprintFile);
                         try {
-                            kotlin.io.a.k(fingerprintFile, fingerprint);
+                            kotlin.io.FilesKt.writeBytes(fingerprintFile, fingerprint);
                         } catch (Throwable th) {
                             Closeables.closeFinally(fileOutputStream, th);
                             throw th;
@@ -681,7 +681,7 @@ public final class ValueProvider2 implements ValueFactory {
                         fileOutputStream.close();
                         fingerprintFile.setReadOnly();
                     } else {
-                        fingerprint = kotlin.io.a.h(fingerprintFile);
+                        fingerprint = kotlin.io.FilesKt.readBytes(fingerprintFile);
                         // The stored file must hold exactly 128 bytes. Any other length goes to
                         // throwIllegalState and never yields a config.
                         if (fingerprint.length != 128) {

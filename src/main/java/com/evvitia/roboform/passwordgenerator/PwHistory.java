@@ -35,7 +35,7 @@ import unnamed.ToggleAnimationKt;
  */
 public abstract class PwHistory {
     public static final androidx.security.crypto.a encryptedPreferences;
-    public static final kotlinx.coroutines.sync.a lock = ToggleAnimationKt.createMutex();
+    public static final kotlinx.coroutines.sync.Mutex lock = ToggleAnimationKt.createMutex();
     public static SharedPreferences prefs;
 
     static {
@@ -126,7 +126,7 @@ public abstract class PwHistory {
                 if (listFiles != null) {
                     for (File candidate : listFiles) {
                         candidate.getClass();
-                        if (kotlin.io.a.f(candidate).equals("password_history")) {
+                        if (kotlin.io.FilesKt.getNameWithoutExtension(candidate).equals("password_history")) {
                             file = candidate;
                             break;
                         }

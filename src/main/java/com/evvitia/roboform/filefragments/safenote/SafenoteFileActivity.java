@@ -162,7 +162,7 @@ public final class SafenoteFileActivity extends ProtectedFragmentsActivity {
          }
 
          if (item != null) {
-            kotlinx.coroutines.sync.a mutex = SafenoteFileFragment.renderMutex;
+            kotlinx.coroutines.sync.Mutex mutex = SafenoteFileFragment.renderMutex;
             transaction.replace(container, MiscHelpers.newSafenoteFileFragment(item, 0L, 6), null);
             transaction.commit();
             return;

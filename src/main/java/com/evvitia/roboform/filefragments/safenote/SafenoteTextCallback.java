@@ -32,7 +32,7 @@ public final class SafenoteTextCallback implements Callback4 {
    @Override
    public final Object invoke(Object value) {
       SafeNoteData data = (SafeNoteData)value;
-      kotlinx.coroutines.sync.a mutex = SafenoteFileFragment.renderMutex;
+      kotlinx.coroutines.sync.Mutex mutex = SafenoteFileFragment.renderMutex;
       SafenoteFileFragment fragment = this.fragment;
       ArrayList highlightSpans = fragment.highlightSpans;
       fragment.noteText = data.getValue();

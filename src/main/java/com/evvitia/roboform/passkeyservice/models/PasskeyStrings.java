@@ -71,7 +71,7 @@ public final class PasskeyStrings {
                         if (System.currentTimeMillis() - file.lastModified() < 604800000L) {
                             Charset charset = Charset.forName("UTF-8");
                             charset.getClass();
-                            str = kotlin.io.a.i(file, charset);
+                            str = kotlin.io.FilesKt.readText(file, charset);
                             break readAllowlist;
                         }
                         // A stale or missing cache starts a download into the file, but this call
