@@ -67,7 +67,7 @@ class BranchedLambda(
             }
             1 -> {
                 val service = captured0 as AppDownloadForegroundService
-                val networkStates = captured1 as kotlinx.coroutines.flow.i
+                val networkStates = captured1 as kotlinx.coroutines.flow.MutableStateFlow<*>
                 val holder = captured2 as NetworkRequestHolder?
                 val map = captured3 as ConcurrentHashMap<Any, Any>
 

@@ -36,7 +36,7 @@ public abstract class DispatcherInput {
                 } else {
                     request.onStart();
                 }
-                kotlinx.coroutines.flow.i stateFlow = state.stateFlow;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow = state.stateFlow;
                 stateFlow.getClass();
                 stateFlow.i(null, IdleInputState.INSTANCE);
             }

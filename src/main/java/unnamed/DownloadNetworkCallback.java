@@ -75,7 +75,7 @@ public final class DownloadNetworkCallback extends ConnectivityManager.NetworkCa
                         // Rebuilds the tracked entry with the new blocked flag and keeps the same
                         // network.
                         appDownloadNetworkMonitor.cellularNetwork = ObservedDownloadNetwork.copy$default(appDownloadNetworkMonitor.cellularNetwork, null, false, false, false, false, blocked, false, 95);
-                        kotlinx.coroutines.flow.i networkFlow = appDownloadNetworkMonitor.cellularNetworkFlow;
+                        kotlinx.coroutines.flow.MutableStateFlow networkFlow = appDownloadNetworkMonitor.cellularNetworkFlow;
                         ObservedDownloadNetwork observedDownloadNetwork = appDownloadNetworkMonitor.cellularNetwork;
                         // The flow carries the network only while canUseCellular() allows it, and
                         // null otherwise.
@@ -123,7 +123,7 @@ public final class DownloadNetworkCallback extends ConnectivityManager.NetworkCa
                     // fromCapabilities derives the new entry from the previous one and the
                     // reported capabilities.
                     appDownloadNetworkMonitor.cellularNetwork = appDownloadNetworkMonitor.cellularNetwork.fromCapabilities(network, networkCapabilities);
-                    kotlinx.coroutines.flow.i networkFlow = appDownloadNetworkMonitor.cellularNetworkFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow networkFlow = appDownloadNetworkMonitor.cellularNetworkFlow;
                     ObservedDownloadNetwork observedDownloadNetwork = appDownloadNetworkMonitor.cellularNetwork;
                     networkFlow.h(!appDownloadNetworkMonitor.canUseCellular() ? null : observedDownloadNetwork.network);
                     appDownloadNetworkMonitor.publishState();

@@ -418,7 +418,7 @@ public final class DragEvent2 implements ListUpdateListener, MenuCallback, Conne
     }
 
     public StoreState getCurrentState() {
-        return (StoreState) ((kotlinx.coroutines.flow.i) this.value).getValue();
+        return (StoreState) ((kotlinx.coroutines.flow.MutableStateFlow) this.value).getValue();
     }
 
     public synchronized SelectIdentityCallback getKeysetHandle() throws GeneralSecurityException {
@@ -607,7 +607,7 @@ public final class DragEvent2 implements ListUpdateListener, MenuCallback, Conne
      */
     public void updateState(StoreState newState) {
         newState.getClass();
-        kotlinx.coroutines.flow.i stateFlow = (kotlinx.coroutines.flow.i) this.value;
+        kotlinx.coroutines.flow.MutableStateFlow stateFlow = (kotlinx.coroutines.flow.MutableStateFlow) this.value;
         while (true) {
             Object value = stateFlow.getValue();
             StoreState current = (StoreState) value;

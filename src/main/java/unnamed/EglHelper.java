@@ -915,7 +915,7 @@ public final class EglHelper implements TimeSource, VectorizedSpec, ComponentPro
                 if (handler != null) {
                     handler.onStarted(event);
                 }
-                kotlinx.coroutines.flow.i flow = dispatcher.stateFlow;
+                kotlinx.coroutines.flow.MutableStateFlow flow = dispatcher.stateFlow;
                 StartedState state = new StartedState(event);
                 flow.getClass();
                 flow.i(null, state);

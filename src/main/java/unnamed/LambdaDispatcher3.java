@@ -184,7 +184,7 @@ public final class LambdaDispatcher3 implements kotlin.jvm.functions.Function1 {
                         throwable = null;
                     }
                     recomposer.e = throwable;
-                    kotlinx.coroutines.flow.i stateFlow = recomposer.u;
+                    kotlinx.coroutines.flow.MutableStateFlow stateFlow = recomposer.u;
                     stateFlow.i(null, Recomposer$State.ShutDown);
                 }
                 return kotlin.Unit.INSTANCE;

@@ -120,7 +120,7 @@ public class MultiHolder implements ResultListener, ValueSupplier, ResponseHandl
                 return;
             }
             case 28: {
-                kotlinx.coroutines.flow.i state = StateFlows.create(null);
+                kotlinx.coroutines.flow.MutableStateFlow state = StateFlows.create(null);
                 first = state;
                 second = new StateFlowView(state);
                 third = new LinkedHashSet<>();
@@ -925,7 +925,7 @@ public class MultiHolder implements ResultListener, ValueSupplier, ResponseHandl
     public void updateSelection(StringBufferHolder editAction, boolean value) {
         Objects.requireNonNull(editAction);
         String editorId = editAction.text;
-        kotlinx.coroutines.flow.i pendingAction = (kotlinx.coroutines.flow.i) this.first;
+        kotlinx.coroutines.flow.MutableStateFlow pendingAction = (kotlinx.coroutines.flow.MutableStateFlow) this.first;
         // Only the action currently held in first is applied; any other call is ignored. A true
         // value removes the editor id from the set, and false adds it.
         if (pendingAction.getValue() != editAction) {

@@ -68,7 +68,7 @@ public final class SearchTabsProvider implements Function0 {
                 LockTimer.reset();
                 // Each pass rebuilds the copy from the value just read, and the loop repeats while
                 // g returns false, so the flip applies to the latest isExpanded.
-                kotlinx.coroutines.flow.i state = viewModel.state;
+                kotlinx.coroutines.flow.MutableStateFlow state = viewModel.state;
                 Object current;
                 SearchScreenState screenState;
                 // Toggle the flag atomically on the state flow

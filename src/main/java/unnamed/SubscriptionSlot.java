@@ -9,7 +9,7 @@ public final class SubscriptionSlot extends SharedFlowSlotBase {
 
    @Override
    public final boolean allocate(SlotOwner owner) {
-      kotlinx.coroutines.flow.i flow = (kotlinx.coroutines.flow.i)owner;
+      kotlinx.coroutines.flow.MutableStateFlow flow = (kotlinx.coroutines.flow.MutableStateFlow)owner;
       AtomicReference state = this.state;
       if (state.get() != null) {
          return false;
@@ -21,7 +21,7 @@ public final class SubscriptionSlot extends SharedFlowSlotBase {
 
    @Override
    public final Continuation[] free(SlotOwner owner) {
-      kotlinx.coroutines.flow.i flow = (kotlinx.coroutines.flow.i)owner;
+      kotlinx.coroutines.flow.MutableStateFlow flow = (kotlinx.coroutines.flow.MutableStateFlow)owner;
       // Freeing clears the slot and resumes no continuations.
       this.state.set(null);
       return Result3.EMPTY_CONTINUATIONS;

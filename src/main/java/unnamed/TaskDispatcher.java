@@ -204,7 +204,7 @@ public final class TaskDispatcher implements NoArgFunction {
                         if (appDownloadNetworkMonitor.closed) {
                             list = EmptyList.INSTANCE;
                         } else {
-                            kotlinx.coroutines.flow.i cellularAvailable = appDownloadNetworkMonitor.cellularAvailable;
+                            kotlinx.coroutines.flow.MutableStateFlow cellularAvailable = appDownloadNetworkMonitor.cellularAvailable;
                             Network network = appDownloadNetworkMonitor.cellularState.network;
                             // Publishes the cellular network only while cellular may be used,
                             // otherwise null.

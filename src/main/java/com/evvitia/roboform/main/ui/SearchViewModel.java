@@ -69,8 +69,8 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
      * started.
      */
     public LoggingErrorHandler urlSuggestionJob;
-    public final kotlinx.coroutines.flow.i settingsState;
-    public final kotlinx.coroutines.flow.i settingsStateView;
+    public final kotlinx.coroutines.flow.MutableStateFlow settingsState;
+    public final kotlinx.coroutines.flow.MutableStateFlow settingsStateView;
     public final ObservableLiveData suggestionEvents;
     public final ObservableLiveData suggestionEventsView;
     public final ObservableLiveData searchQueryEvents;
@@ -79,8 +79,8 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
     public final ObservableLiveData webOpenEvents;
     public final ObservableLiveData webOpenEventsView;
     public final SearchApi searchEngine;
-    public final kotlinx.coroutines.flow.i filterTypesState;
-    public final kotlinx.coroutines.flow.i urlState;
+    public final kotlinx.coroutines.flow.MutableStateFlow filterTypesState;
+    public final kotlinx.coroutines.flow.MutableStateFlow urlState;
 
     public SearchViewModel(Application app, FileSystemProvider fileSystem) {
         super(app);
