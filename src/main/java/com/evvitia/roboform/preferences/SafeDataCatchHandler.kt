@@ -3,11 +3,11 @@ package com.evvitia.roboform.preferences
 import androidx.datastore.core.CorruptionException
 import java.util.concurrent.CancellationException
 import unnamed.AppHelper
-import unnamed.gn8
-import unnamed.mn4
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.Preferences
 
 // Logs the read failure and emits default preferences so the flow keeps going.
-internal suspend fun kotlinx.coroutines.flow.FlowCollector<mn4>.handleReadFailure(exception: Throwable) {
+internal suspend fun kotlinx.coroutines.flow.FlowCollector<Preferences>.handleReadFailure(exception: Throwable) {
     // Cancellation must propagate; emitting defaults here would swallow it and leave a cancelled
     // collector running as if nothing happened.
     if (exception is CancellationException) throw exception
@@ -17,5 +17,5 @@ internal suspend fun kotlinx.coroutines.flow.FlowCollector<mn4>.handleReadFailur
         "DataStore:: read failed, using defaults"
     }
     AppHelper.logErrorToCloud("DataStore", message, exception)
-    emit(gn8.a())
+    emit(emptyPreferences())
 }

@@ -1,11 +1,11 @@
 package com.evvitia.roboform.preferences
 
-import unnamed.mn4
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Account path and paths are set in one call so they stay paired.
  */
-internal fun mn4.setAuthenticatorPaths(accountPath: String, pathsV2: Set<String>) {
+internal fun MutablePreferences.setAuthenticatorPaths(accountPath: String, pathsV2: Set<String>) {
     e(DataStoreHelper.authenticatorAccountV2Key, accountPath)
     // toSet() builds a separate set, so later caller mutations don't reach it.
     e(DataStoreHelper.authenticatorPathsV2Key, pathsV2.toSet())

@@ -1,9 +1,9 @@
 package com.evvitia.roboform.preferences
 
-import unnamed.cc5
-import unnamed.mn4
+import androidx.datastore.preferences.core.stringSetPreferencesKey
+import androidx.datastore.preferences.core.MutablePreferences
 
-internal fun mn4.setCheckedItemsBreaches(value: HashSet<String>) {
+internal fun MutablePreferences.setCheckedItemsBreaches(value: HashSet<String>) {
     // The key is built from its name here; readers must use the same string.
-    f(cc5("PREF_CHECKED_ITEMS_BREACHES_MAP"), value)
+    f(stringSetPreferencesKey("PREF_CHECKED_ITEMS_BREACHES_MAP"), value)
 }

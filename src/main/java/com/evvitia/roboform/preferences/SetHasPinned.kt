@@ -1,8 +1,8 @@
 package com.evvitia.roboform.preferences
 
-import unnamed.mn4
+import androidx.datastore.preferences.core.MutablePreferences
 
-internal fun mn4.setHasPinned(value: Boolean) {
+internal fun MutablePreferences.setHasPinned(value: Boolean) {
     // The flag is set only on the receiver; nothing is applied from here.
     e(DataStoreHelper.hasPinnedKey, value)
 }

@@ -30,7 +30,7 @@ import com.google.gson.Gson;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
-import unnamed.jy0;
+import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 import unnamed.vs9;
@@ -77,7 +77,7 @@ public final class TwoFactorAuthApi {
                 storedJson = null;
             } else {
                 storedList.addAll(stringSet);
-                jy0.p(storedList);
+                CollectionsKt.sort(storedList);
                 storedJson = storedList;
             }
         } catch (NullPointerException unused) {
