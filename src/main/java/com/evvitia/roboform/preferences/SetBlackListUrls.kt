@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 internal fun MutablePreferences.setBlackListUrls(blacklistUrls: Set<String>) {
     // toSet() builds a separate set, so the caller's later changes aren't stored.
-    e(DataStoreHelper.blackListUrlsKey, blacklistUrls.toSet())
+    set(DataStoreHelper.blackListUrlsKey, blacklistUrls.toSet())
 }

@@ -5,5 +5,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 internal fun MutablePreferences.setCheckedItemsBreaches(value: HashSet<String>) {
     // The key is built from its name here; readers must use the same string.
-    f(stringSetPreferencesKey("PREF_CHECKED_ITEMS_BREACHES_MAP"), value)
+    set(stringSetPreferencesKey("PREF_CHECKED_ITEMS_BREACHES_MAP"), value)
 }

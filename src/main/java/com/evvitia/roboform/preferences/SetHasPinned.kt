@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 internal fun MutablePreferences.setHasPinned(value: Boolean) {
     // The flag is set only on the receiver; nothing is applied from here.
-    e(DataStoreHelper.hasPinnedKey, value)
+    set(DataStoreHelper.hasPinnedKey, value)
 }
