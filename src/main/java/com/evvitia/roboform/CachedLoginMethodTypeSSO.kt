@@ -1,10 +1,10 @@
 package com.evvitia.roboform
 
-import unnamed.aq3
+import kotlinx.coroutines.Job
 
 /**
  * Marked suspend, so it can only be called from a coroutine.
  */
-internal suspend fun cachedLoginMethodTypeSSO(jobLoadSecondData: aq3) {
+internal suspend fun cachedLoginMethodTypeSSO(jobLoadSecondData: Job) {
     jobLoadSecondData.i()
 }

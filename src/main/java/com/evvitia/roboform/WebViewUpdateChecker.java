@@ -5,14 +5,12 @@ import android.content.Context;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.Dispatchers;
-import unnamed.vs5;
-import unnamed.xx8;
 import kotlinx.coroutines.BuildersKt;
 
 public abstract class WebViewUpdateChecker {
-    public static final kotlinx.coroutines.flow.h updateEvents = xx8.b(0, 7, null);
+    public static final kotlinx.coroutines.flow.MutableSharedFlow updateEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
-    public static final vs5 updateFlow = new vs5(updateEvents);
+    public static final kotlinx.coroutines.flow.SharedFlow updateFlow = kotlinx.coroutines.flow.FlowKt.asSharedFlow(updateEvents);
     public static boolean updateChecked;
 
     /**

@@ -9,8 +9,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.tasks.await
 import unnamed.AppLogger
-import unnamed.eg8
-import unnamed.ti9
+import com.google.android.gms.wearable.DataClient
+import com.google.android.gms.wearable.MessageClient
 
 /**
  * ß, œ and æ have no NFD decomposition, so they are spelled out first; e.g. "Straße café" becomes
@@ -55,7 +55,7 @@ private suspend fun retryWearOperation(
 }
 
 public suspend fun putDataItemWithRetry(
-    dataClient: eg8,
+    dataClient: DataClient,
     scope: CoroutineScope,
     request: PutDataRequest
 ) {
@@ -65,7 +65,7 @@ public suspend fun putDataItemWithRetry(
 }
 
 public suspend fun sendMessageWithRetry(
-    messageClient: ti9,
+    messageClient: MessageClient,
     scope: CoroutineScope,
     nodeId: String,
     path: String,

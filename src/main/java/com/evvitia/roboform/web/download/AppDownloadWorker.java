@@ -19,8 +19,6 @@ import unnamed.FeatureFlags2;
 import unnamed.NetworkStateReader;
 import unnamed.ServiceHub;
 import androidx.work.Data;
-import unnamed.k44;
-import unnamed.l44;
 import androidx.work.ListenableWorker;
 
 /**
@@ -45,10 +43,10 @@ public final class AppDownloadWorker extends CoroutineWorker {
                 Data inputData = this.b_2.b;
                 Object defaultId = 0L;
                 Object value = inputData.a_2.get("download_id");
-                // A missing or non-Long download_id reads as 0 and gets a k44 result.
+                // A missing or non-Long download_id reads as 0 and gets a failure result.
                 long id = ((Number) (value instanceof Long ? value : defaultId)).longValue();
                 if (id <= 0L) {
-                    return new k44();
+                    return ListenableWorker.Result.failure();
                 }
 
                 String[] permissions = new String[]{"android.permission.FOREGROUND_SERVICE"};
@@ -72,7 +70,7 @@ public final class AppDownloadWorker extends CoroutineWorker {
                 }
 
                 // The switch depends on constant order: 0 starts the service, 1 waits for Wi-Fi
-                // (l44), 2 waits for consent, 3 marks the download completed as expired, and 4
+                // (retry), 2 waits for consent, 3 marks the download completed as expired, and 4
                 // does nothing.
                 int ordinal = DownloadSchedulePolicy.decide(record.state, record.pauseCause, record.requiresRuntimeContext,
                         downloadStore.hasCachedRecord(id), record.networkPreference, record.consentState,
@@ -80,7 +78,7 @@ public final class AppDownloadWorker extends CoroutineWorker {
                 switch (ordinal) {
                     case 1:
                         downloadStore.pauseDownload(id, AppDownloadPauseCause.NETWORK, "Waiting for Wi-Fi", record.bytesDownloaded, record.totalBytes);
-                        return new l44();
+                        return ListenableWorker.Result.retry();
                     case 2:
                         downloadStore.pauseDownload(id, AppDownloadPauseCause.CONSENT, "Waiting for network choice", record.bytesDownloaded, record.totalBytes);
                         return ListenableWorker.Result.success();

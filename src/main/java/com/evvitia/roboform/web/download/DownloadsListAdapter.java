@@ -26,7 +26,6 @@ import kotlin.Pair;
 import kotlinx.coroutines.CoroutineStart;
 
 import unnamed.FileOpenHelper;
-import unnamed.aq3;
 import unnamed.AppDownload;
 import unnamed.ViewIds2;
 import unnamed.ClickHandler;
@@ -161,7 +160,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
-            ((aq3) ((Pair) entry.getValue()).getSecond()).e(null);
+            ((Job) ((Pair) entry.getValue()).getSecond()).cancel(null);
             concurrentHashMap.remove(entry.getKey());
         }
     }
@@ -230,9 +229,9 @@ public final class DownloadsListAdapter extends BaseAdapter {
         // could land on a row now showing another file.
         Pair pair = (Pair) indicatorJobs.remove(iconView);
         if (pair != null) {
-            aq3 iconJob = (aq3) pair.getSecond();
+            Job iconJob = (Job) pair.getSecond();
             if (iconJob != null) {
-                iconJob.e(null);
+                iconJob.cancel(null);
             }
         }
         // Every property that some branch changes is reset here. Otherwise a recycled row would
@@ -310,7 +309,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
                         // ended and dropped.
                         Pair jobPair = (Pair) selectedItems.remove(indicator);
                         if (jobPair != null) {
-                            aq3 job = (aq3) jobPair.getSecond();
+                            Job job = (Job) jobPair.getSecond();
                             if (job != null) {
                                 job.cancel(null);
                             }
@@ -365,7 +364,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
                     statusTextView.setText(status);
                     Pair jobPair = (Pair) selectedItems.get(indicator);
                     // The job already bound to this indicator keeps running for the same download
-                    if (jobPair != null && ((Number) jobPair.getFirst()).longValue() == downloadId && ((aq3) jobPair.getSecond()).b()) {
+                    if (jobPair != null && ((Number) jobPair.getFirst()).longValue() == downloadId && ((Job) jobPair.getSecond()).isActive()) {
                         AppHelper.logWithFlags(12, "DownloadsActivity", "getView TYPE_DOWNLOADING no-op for " + download);
                         return itemView;
                     }
@@ -377,9 +376,9 @@ public final class DownloadsListAdapter extends BaseAdapter {
                         if (jobPair != null) {
                             // A job for a different download, or one where b() is false, is ended
                             // before a new one takes the indicator's slot.
-                            aq3 oldJob = (aq3) jobPair.getSecond();
+                            Job oldJob = (Job) jobPair.getSecond();
                             if (oldJob != null) {
-                                oldJob.e(null);
+                                oldJob.cancel(null);
                             }
                         }
                         Job job = BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DownloadsActivity$ListAdapter$getView$1$job$1(activity, downloadId, download, holder, this, indicator, null));
@@ -403,7 +402,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
                 // ended and the entry removed.
                 Pair jobPair = (Pair) selectedItems.get(indicator);
                 if (jobPair != null) {
-                    aq3 job = (aq3) jobPair.getSecond();
+                    Job job = (Job) jobPair.getSecond();
                     if (job != null) {
                         job.cancel(null);
                     }
