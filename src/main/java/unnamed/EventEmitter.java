@@ -10,7 +10,7 @@ public final class EventEmitter {
     /**
      * With DROP_OLDEST, a full buffer discards its oldest event instead of holding up the emitter.
      */
-    public final kotlinx.coroutines.flow.h events = SharedFlows.create(16, 1, BufferOverflow.DROP_OLDEST);
+    public final kotlinx.coroutines.flow.MutableSharedFlow events = SharedFlows.create(16, 1, BufferOverflow.DROP_OLDEST);
 
     public final Object emitEvent(EventCallback event, Continuation continuation) {
         Object object = events.emit(event, continuation);

@@ -40,7 +40,7 @@ public final class NavigatorPathState {
   
   public final ReadonlyFlowWrapper itemChannelFlow;
                                      
-  public final kotlinx.coroutines.flow.h itemFlow;
+  public final kotlinx.coroutines.flow.MutableSharedFlow itemFlow;
   
   public final LiveDataHolder sharingChannel;
   
