@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.R
@@ -28,9 +28,9 @@ class BrowserHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
     private val clickHandler = EventLiveData<HistoryCommonItem>()
-    val clickEvents: y_2<HistoryCommonItem> = clickHandler
+    val clickEvents: LiveData<HistoryCommonItem> = clickHandler
     private val longClickHandler = EventLiveData<View>()
-    fun getLongClickEvents(): y_2<View> = longClickHandler
+    fun getLongClickEvents(): LiveData<View> = longClickHandler
 
     /**
      * Compares exact classes, so a subclass of HistoryCommonItem would get type 1.

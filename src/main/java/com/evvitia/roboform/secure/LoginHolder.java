@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.y;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -49,7 +49,7 @@ public class LoginHolder implements LockTimer.LockTimerListener{
 
     private boolean unlocked = false;
 
-    private x<Resource<Boolean>> authState = new  x<>();
+    private MutableLiveData<Resource<Boolean>> authState = new  MutableLiveData<>();
 
     private String password = "";
 

@@ -131,7 +131,7 @@ public final class LoginStateObserver implements Callback4 {
                 throw null;
             }
 
-            androidx.recyclerview.widget.b layoutManager = binding3.recyclerView.getLayoutManager();
+            androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = binding3.recyclerView.getLayoutManager();
             LinearLayoutManager linearLayoutManager = null;
             if (layoutManager instanceof LinearLayoutManager) {
                 linearLayoutManager = (LinearLayoutManager) layoutManager;

@@ -238,7 +238,7 @@ public final class ConfirmationFragment extends BaseFragment {
                 RecyclerView recyclerView = binding2.recyclerView;
                 Adapter adapter = recyclerView.getAdapter();
                 if (adapter != null) {
-                    androidx.recyclerview.widget.b layoutManager = recyclerView.getLayoutManager();
+                    androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     Parcelable savedState;
                     if (layoutManager != null) {
                         // Scroll position is saved first. Detaching the adapter and clearing the
@@ -252,7 +252,7 @@ public final class ConfirmationFragment extends BaseFragment {
                     recyclerView.getRecycledViewPool().a();
                     recyclerView.setAdapter(adapter);
                     if (savedState != null) {
-                        androidx.recyclerview.widget.b layoutManager2 = recyclerView.getLayoutManager();
+                        androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager2 = recyclerView.getLayoutManager();
                         if (layoutManager2 != null) {
                             layoutManager2.v0(savedState);
                         }

@@ -42,10 +42,10 @@ public final class TelemetryDb_Impl extends TelemetryDb {
     }
 
     @Override // androidx.room.RoomDatabase
-    public androidx.room.a createInvalidationTracker() {
+    public androidx.room.InvalidationTracker createInvalidationTracker() {
         // Only usage_logs is tracked for changes. The empty maps mean there are no shadow tables
         // and no views.
-        return new androidx.room.a(this, new LinkedHashMap(), new LinkedHashMap(), "usage_logs");
+        return new androidx.room.InvalidationTracker(this, new LinkedHashMap(), new LinkedHashMap(), "usage_logs");
     }
 
     @Override // androidx.room.RoomDatabase

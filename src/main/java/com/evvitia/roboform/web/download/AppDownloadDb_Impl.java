@@ -54,11 +54,11 @@ public final class AppDownloadDb_Impl extends AppDownloadDb {
     }
 
     @Override
-    public final androidx.room.a createInvalidationTracker() {
+    public final androidx.room.InvalidationTracker createInvalidationTracker() {
         Map shadowTables = new LinkedHashMap();
         Map viewTables = new LinkedHashMap();
         // Room tracks changes on both download tables; it has no shadow or view tables.
-        return new androidx.room.a(this, shadowTables, viewTables, new String[]{"app_downloads", "app_download_segments"});
+        return new androidx.room.InvalidationTracker(this, shadowTables, viewTables, new String[]{"app_downloads", "app_download_segments"});
     }
 
     @Override
