@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.y;
+import androidx.lifecycle.Observer;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.evvitia.lib_util.AppLog;
@@ -234,9 +234,9 @@ public class LoginHolder implements LockTimer.LockTimerListener{
             h.post(new Runnable() {
                 @Override
                 public void run() {
-                    passwordAuditViewModel.getAuditStatus().i(new y<PasswordAuditStatus>() {
+                    passwordAuditViewModel.getAuditStatus().i(new Observer<PasswordAuditStatus>() {
                         @Override
-                        public void d(PasswordAuditStatus passwordAuditStatus) {
+                        public void onChanged(PasswordAuditStatus passwordAuditStatus) {
                             if (passwordAuditStatus.getState() == PasswordAuditState.READY) {
                                 passwordAuditViewModel.getAuditStatus().m(this);
                                 Intent intent = new Intent();

@@ -8,7 +8,7 @@ import java.util.Arrays;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.NotImplementedError;
 import kotlin.Pair;
-import kotlin.a;
+import kotlin.LazyKt;
 
 import unnamed.BaseEncoder;
 import unnamed.BranchErrors;
@@ -45,9 +45,9 @@ public final class TotpParameters implements Serializable {
 
     static {
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
-        Lazy algorithmSerializer = a.b(mode, new ReflectMethodFactory(19));
-        Lazy digitsSerializer = a.b(mode, new ReflectMethodFactory(20));
-        Lazy typeSerializer = a.b(mode, new ReflectMethodFactory(21));
+        Lazy algorithmSerializer = LazyKt.lazy(mode, new ReflectMethodFactory(19));
+        Lazy digitsSerializer = LazyKt.lazy(mode, new ReflectMethodFactory(20));
+        Lazy typeSerializer = LazyKt.lazy(mode, new ReflectMethodFactory(21));
         // Indexed by field position. Only algorithm, digits and type (slots 3 to 5) have
         // serializers, which are created lazily. PUBLICATION lets racing threads initialize, but
         // all of them see one published value.

@@ -291,7 +291,7 @@ public class FileImageRequest {
         byte[] decodedString = Base64.decode(image.getDataWithoutMeta(), Base64.DEFAULT);
 
         SVG svg;
-        String str = new String(decodedString, kotlin.text.d_2.a);
+        String str = new String(decodedString, kotlin.text.Charsets.UTF_8);
         try {
             svg = SVG.getFromString(str);
 

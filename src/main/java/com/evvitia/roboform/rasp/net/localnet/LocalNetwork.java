@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.a;
+import kotlin.LazyKt;
 import kotlin.collections.EmptyList;
 
 import unnamed.AppHelper;
@@ -48,7 +48,7 @@ public final class LocalNetwork {
    public LocalNetwork(Context context) {
       super();
       this.context = context;
-      this.connectivityManager$delegate = a.a(
+      this.connectivityManager$delegate = LazyKt.lazy(
          new SwitchFunction0(
             16,
             (LocalNetwork)this

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData
 import common.helpers.arch.livedata.SingleLiveEvent
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.main.ui.TabHostFragmentManager
@@ -31,7 +31,7 @@ class SecurityCenterAllViewModel(app: Application, userId: Long) :
 
     private var allItems: List<PasswordAuditEntry> = emptyList()
     private var visibleItems: List<PasswordAuditEntry> = emptyList()
-    private val mutableItems = z<List<PasswordAuditEntry>>()
+    private val mutableItems = MutableLiveData<List<PasswordAuditEntry>>()
     val items: LiveData<List<PasswordAuditEntry>>
         get() = mutableItems
 

@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.z
+import androidx.lifecycle.MutableLiveData
 
 import common.lifecycle.live.event.SingleLiveEvent
 
@@ -30,7 +30,7 @@ class SecurityCenterCompromisedViewModel(app: Application, folderId: Long) :
     private var allItems: List<PasswordAuditEntry> = emptyList()
     private var visibleItems: List<PasswordAuditEntry> = emptyList()
 
-    private val mutableItems = z<List<PasswordAuditEntry>>()
+    private val mutableItems = MutableLiveData<List<PasswordAuditEntry>>()
     val items: LiveData<List<PasswordAuditEntry>> = mutableItems
 
     private val mutableNoResults = SingleLiveEvent<Unit>()
