@@ -30,8 +30,8 @@ import com.google.gson.Gson;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
-import unnamed.jy0;
-import unnamed.o3a;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 import unnamed.vs9;
 import kotlinx.coroutines.BuildersKt;
@@ -77,7 +77,7 @@ public final class TwoFactorAuthApi {
                 storedJson = null;
             } else {
                 storedList.addAll(stringSet);
-                jy0.p(storedList);
+                CollectionsKt.sort(storedList);
                 storedJson = storedList;
             }
         } catch (NullPointerException unused) {
@@ -101,7 +101,7 @@ public final class TwoFactorAuthApi {
                     try {
                         throw error;
                     } catch (Throwable rethrown) {
-                        o3a.a(bufferedReader, error);
+                        CloseableKt.closeFinally(bufferedReader, error);
                         throw rethrown;
                     }
                 }
