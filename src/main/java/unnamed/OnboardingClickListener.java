@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.evvitia.roboform.StarterActivity;
 import com.evvitia.roboform.setup.data.login.RfoAccountAuthFlowType;
@@ -29,7 +30,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
         Fragment hostFragment = this.fragment;
         switch (i) {
             case 0:
-                HostActivity activity = hostFragment.L();
+                FragmentActivity activity = hostFragment.getActivity();
                 if (activity instanceof StarterActivity) {
                     starterActivity = (StarterActivity) activity;
                 }
@@ -47,7 +48,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                HostActivity activity2 = hostFragment.L();
+                FragmentActivity activity2 = hostFragment.getActivity();
                 if (activity2 instanceof StarterActivity) {
                     starterActivity = (StarterActivity) activity2;
                 }

@@ -3,20 +3,22 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.evvitia.roboform.util.ActivityUtils;
+import androidx.fragment.app.FragmentActivity;
+
+import com.evvitia.roboform.util.ContextExtensionsKt;
 
 public final class TtsSettingsClickListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final HostActivity activity;
+    public final FragmentActivity activity;
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.mode) {
             case 0:
-                HostActivity hostActivity = this.activity;
+                FragmentActivity hostActivity = this.activity;
                 // Fall back to the general settings screen when the default apps screen cannot be opened
-                if (!ActivityUtils.tryStartActivity(hostActivity, new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS"))) {
-                    ActivityUtils.tryStartActivity(hostActivity, new Intent("android.settings.SETTINGS"));
+                if (!ContextExtensionsKt.startActivitySafely(new Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS"), hostActivity)) {
+                    ContextExtensionsKt.startActivitySafely(new Intent("android.settings.SETTINGS"), hostActivity);
                     return;
                 }
                 return;
@@ -25,7 +27,7 @@ public final class TtsSettingsClickListener implements DialogInterface.OnClickLi
                     Intent intent = new Intent();
                     intent.setAction("android.settings.TTS_SETTINGS");
                     intent.setFlags(268435456);
-                    HostActivity target = this.activity;
+                    FragmentActivity target = this.activity;
                     target.startActivity(intent);
                     return;
                 } catch (Exception e) {
@@ -36,7 +38,7 @@ public final class TtsSettingsClickListener implements DialogInterface.OnClickLi
         }
     }
 
-    public TtsSettingsClickListener(HostActivity hostActivity, int i) {
+    public TtsSettingsClickListener(FragmentActivity hostActivity, int i) {
         this.mode = i;
         this.activity = hostActivity;
     }

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewpager2.widget.ViewPager2;
 
+import androidx.databinding.DataBindingComponent;
+
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -23,7 +25,7 @@ public abstract class ViewPagerButtonsBinding extends ViewDataBinding2 {
     public final ImageView imageView4;
     public final ViewPager2 pager;
 
-    public ViewPagerButtonsBinding(BindingComponent bindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, AppCompatButton appCompatButton, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ViewPager2 viewPager2) {
+    public ViewPagerButtonsBinding(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, AppCompatButton appCompatButton, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ViewPager2 viewPager2) {
         super(0, view, bindingComponent);
         this.firstButton = materialButton;
         this.secondButton = materialButton2;

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
 
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
@@ -24,6 +25,7 @@ import com.evvitia.roboform.tools.tools.ui.TapTimer
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.MediaNotificationHelper
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -34,12 +36,9 @@ import kotlinx.coroutines.withContext
 
 import kotlin.jvm.internal.Ref
 
-import unnamed.ActivityClickListener
 import unnamed.AnimatorCallback
 import unnamed.AnimatorUpdateDispatcher
 import unnamed.AppLog
-import unnamed.ArrayUtils2
-import unnamed.DataBindingUtil
 import unnamed.DrawableResources
 import unnamed.LayoutIds
 import unnamed.OnboardingClickListener
@@ -52,15 +51,15 @@ import unnamed.ResourceIds
 import unnamed.ScreenProtector
 import unnamed.StringResourceIds2
 import unnamed.SwitchFunction0
-import unnamed.ThemedDialogBuilder
+import unnamed.TtsSettingsClickListener
 import unnamed.ViewPagerButtonsBinding
 
 class OnboardingFragment : BaseFragment() {
     lateinit var binding: ViewPagerButtonsBinding
-    private var adapter: OnboardingPagerAdapter? = null
+    var adapter: OnboardingPagerAdapter? = null
     private var job: Job? = null
     private var animator: ValueAnimator? = null
-    private val viewModel: OnboardingViewModel by activityViewModels()
+    val viewModel: OnboardingViewModel by activityViewModels()
 
     override fun getLogTag(): String {
         return "OnBoarding"
@@ -90,13 +89,12 @@ class OnboardingFragment : BaseFragment() {
                 // so the prompt appears at most once while the preference persists.
                 if (!hostActivity.getSharedPreferences("setup_preferences", Context.MODE_PRIVATE).getBoolean("openManageOpeningLinks", false)) {
                     val wrapper = ContextThemeWrapper(hostActivity, Preferences.getThemeResId())
-                    val builder = ThemedDialogBuilder(wrapper, 0)
+                    val builder = MaterialAlertDialogBuilder(wrapper, 0)
                     builder.setTitle(StringResourceIds2.enable_opening_links_title)
                     builder.setMessage(StringResourceIds2.enable_opening_links_message)
                     builder.setNegativeButton(StringResourceIds2.cancel, null)
-                    builder.setPositiveButton(StringResourceIds2.cm_Mobile_AutoFill_Step1, ActivityClickListener(hostActivity, 0))
-                    builder.show()
-                    val window = builder.getDialog().window
+                    builder.setPositiveButton(StringResourceIds2.cm_Mobile_AutoFill_Step1, TtsSettingsClickListener(hostActivity, 0))
+                    val window = builder.show().window
                     // A protection failure is only logged; the flag is still saved after it.
                     try {
                         ScreenProtector.setProtection(window, !Preferences.isScreenCaptureAllowed(), true)
@@ -161,7 +159,7 @@ class OnboardingFragment : BaseFragment() {
             imageViewArr[i].drawable.setTint(MediaNotificationHelper.getThemeColor(requireContext(), ResourceIds.onboardingInactiveDots))
         }
         // Highlight the dot of the page the view model remembers
-        val imageView = ArrayUtils2.getOrNull(viewModel.currentPage, imageViewArr) as ImageView?
+        val imageView = imageViewArr.getOrNull(viewModel.currentPage)
         if (imageView != null) {
             imageView.drawable.setTint(MediaNotificationHelper.getThemeColor(requireContext(), ResourceIds.onboardingActiveDots))
         }
