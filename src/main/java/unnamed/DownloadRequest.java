@@ -24,12 +24,12 @@ public final class DownloadRequest {
     }
 
     public final int hashCode() {
-        int hash = TypeBuilder.hashStep(629, 37, this.url);
+        int hash = (629 + this.url.hashCode()) * 37;
         // Example: hash = (type.hashCode() + hash) * 37 + 114.
         return (this.type.hashCode() + hash) * 37 + 114;
     }
 
     public final String toString() {
-        return HashUtils2.concat5("Download request url: ", this.url, " type: ", this.type, " size: 114");
+        return "Download request url: " + this.url + " type: " + this.type + " size: 114";
     }
 }

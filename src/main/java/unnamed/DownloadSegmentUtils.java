@@ -27,13 +27,13 @@ public abstract class DownloadSegmentUtils {
 
         // Every segment must match this id and generation, and the id must be positive, or the
         // result is null.
-        long downloadId = ((AppDownloadSegmentEntity)kotlin.collections.a.I(segments)).getDownloadId();
-        String generation = ((AppDownloadSegmentEntity)kotlin.collections.a.I(segments)).getGeneration();
+        long downloadId = ((AppDownloadSegmentEntity)kotlin.collections.CollectionsKt.first(segments)).getDownloadId();
+        String generation = ((AppDownloadSegmentEntity)kotlin.collections.CollectionsKt.first(segments)).getGeneration();
         if(downloadId > 0L && AppDownloadSupport.isValidUuid(generation)) {
             HashSet seenIndices = new HashSet(segments.size());
             // The overlap check below compares each segment with the one just before it in this
             // sorted list.
-            List sorted = kotlin.collections.a.f0(((Iterable)segments), new SortComparator(12));
+            List sorted = kotlin.collections.CollectionsKt.sortedWith(((Iterable)segments), new SortComparator(12));
             Iterator iterator = sorted.iterator();
             long total = 0L;
             int index = 0;
@@ -43,7 +43,7 @@ public abstract class DownloadSegmentUtils {
                     Object item = iterator.next();
                     int nextIndex = index + 1;
                     if(index < 0) {
-                        gy0.n();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     AppDownloadSegmentEntity segment = (AppDownloadSegmentEntity)item;
@@ -54,7 +54,7 @@ public abstract class DownloadSegmentUtils {
                     }
                     // A state that matches no AppDownloadSegmentState name, or an empty entry
                     // list, makes the whole result null.
-                    i92 states = AppDownloadSegmentState.ENTRIES;
+                    kotlin.enums.EnumEntries states = AppDownloadSegmentState.ENTRIES;
                     if(states != null && states.isEmpty()) {
                     }
                     else {
@@ -67,7 +67,7 @@ public abstract class DownloadSegmentUtils {
                                 if(kotlin.jvm.internal.Intrinsics.areEqual(((AppDownloadSegmentState)stateIterator.next()).name(), segment.getState())) {
                                     // The preferred transport must likewise match an
                                     // AppDownloadTransport name, or the result is null.
-                                    i92 transports = AppDownloadTransport.ENTRIES;
+                                    kotlin.enums.EnumEntries transports = AppDownloadTransport.ENTRIES;
                                     if(transports != null && transports.isEmpty()) {
                                     }
                                     else {

@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import kotlinx.serialization.KSerializer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Persists SessionData as UTF-8 JSON through the default JSON format.
@@ -14,7 +15,7 @@ public final class SessionSerializer implements SessionStore {
     public final DefaultSessionFactory defaultFactory;
 
     public SessionSerializer(DefaultSessionFactory defaultFactory) {
-        Intrinsics.checkNotNullParameter(defaultFactory, "defaultFactory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultFactory, "defaultFactory");
         this.defaultFactory = defaultFactory;
     }
 

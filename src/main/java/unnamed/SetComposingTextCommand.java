@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Replaces the active composition, or the selection if there is none, with plain text, marks the
  * new text as composing, then collapses the cursor by newCursorPosition.
@@ -66,7 +68,7 @@ public final class SetComposingTextCommand implements EditCommand {
         // Equality and hashCode use only the plain text and the offset.
         String str = this.text.text;
         SetComposingTextCommand setComposingTextCommand = (SetComposingTextCommand) obj;
-        if (!Intrinsics.areEqual(str, setComposingTextCommand.text.text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(str, setComposingTextCommand.text.text)) {
             return false;
         }
         return this.newCursorPosition == setComposingTextCommand.newCursorPosition;

@@ -90,7 +90,7 @@ public final class SwitchedValueProvider implements ValueSupplier {
                             }
                         }
                         // Several distinct matching segments in the data path point to a cloned app
-                        if (kotlin.collections.a.m0(kotlin.collections.a.q0(matchingParts)).size() > 1) {
+                        if (kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toMutableSet(matchingParts)).size() > 1) {
                             sb.append("App cloning not allowed\n");
                         }
                     } catch (Throwable th) {
@@ -218,7 +218,7 @@ public final class SwitchedValueProvider implements ValueSupplier {
                         RaspManager.updateJob = new NetworkCheckJob();
                         NetworkEnvironmentCheck.INSTANCE.checkSelf(new AppUtils());
                     }
-                    kotlinx.coroutines.c cVar = RaspManager.updateJob;
+                    kotlinx.coroutines.Job cVar = RaspManager.updateJob;
                     NetworkCheckResult result;
                     // While b() is true the job is kept and no result is taken on this call;
                     // otherwise its result comes from J() and the slot is cleared, so the next
@@ -226,7 +226,7 @@ public final class SwitchedValueProvider implements ValueSupplier {
                     if (cVar != null && cVar.b()) {
                         result = null;
                     } else {
-                        kotlinx.coroutines.c finishedJob = RaspManager.updateJob;
+                        kotlinx.coroutines.Job finishedJob = RaspManager.updateJob;
                         result = finishedJob != null ? (NetworkCheckResult) finishedJob.J() : null;
                         RaspManager.updateJob = null;
                     }
@@ -315,7 +315,7 @@ public final class SwitchedValueProvider implements ValueSupplier {
                     return Preferences.isAdblockEnabled();
                 }
                 case 25:
-                    return kotlin.collections.a.m0((Iterable) WhitelistHelper.whitelistedDomains);
+                    return kotlin.collections.CollectionsKt.toList((Iterable) WhitelistHelper.whitelistedDomains);
                 case 26: {
                     Context context = App.appContext;
                     if (context == null) {

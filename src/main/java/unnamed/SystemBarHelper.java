@@ -17,10 +17,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * controller on API 30 and later, and system UI visibility bits below that.
  */
 public abstract class SystemBarHelper {
-    public static final LazyValue statusBarExtraFlag = kotlin.a.a(new ReflectMethodFactory(0));
-    public static final LazyValue navBarExtraFlag = kotlin.a.a(new ReflectMethodFactory(1));
-    public static final LazyValue statusBarDarkFlag = kotlin.a.a(new ReflectMethodFactory(2));
-    public static final LazyValue navBarDarkFlag = kotlin.a.a(new ReflectMethodFactory(3));
+    public static final LazyValue statusBarExtraFlag = kotlin.LazyKt.lazy(new ReflectMethodFactory(0));
+    public static final LazyValue navBarExtraFlag = kotlin.LazyKt.lazy(new ReflectMethodFactory(1));
+    public static final LazyValue statusBarDarkFlag = kotlin.LazyKt.lazy(new ReflectMethodFactory(2));
+    public static final LazyValue navBarDarkFlag = kotlin.LazyKt.lazy(new ReflectMethodFactory(3));
 
     /**
      * Returns the static int of the first LayoutParams field that passes the _DARK_ check, or null
@@ -34,20 +34,20 @@ public abstract class SystemBarHelper {
             for (Field field : declaredFields) {
                 String name = field.getName();
                 name.getClass();
-                if (xz6.w(name, "_DARK_", false)) {
+                if (kotlin.text.StringsKt.contains(name, "_DARK_", false)) {
                     if (barType == BarType.STATUSBAR) {
                         // Locale.ROOT keeps lower-casing independent of the device's default
                         // locale, so the same names match everywhere.
                         String lowerCase = name.toLowerCase(Locale.ROOT);
                         lowerCase.getClass();
-                        if (!xz6.w(lowerCase, "status", false)) {
+                        if (!kotlin.text.StringsKt.contains(lowerCase, "status", false)) {
                             continue;
                         }
                     }
                     if (barType == BarType.NAVBAR) {
                         String lowerCase2 = name.toLowerCase(Locale.ROOT);
                         lowerCase2.getClass();
-                        if (!xz6.w(lowerCase2, "nav", false)) {
+                        if (!kotlin.text.StringsKt.contains(lowerCase2, "nav", false)) {
                             continue;
                         }
                     }
@@ -75,18 +75,18 @@ public abstract class SystemBarHelper {
             for (Field field : fields) {
                 String name = field.getName();
                 name.getClass();
-                if (xz6.w(name, "_DARK_", false)) {
+                if (kotlin.text.StringsKt.contains(name, "_DARK_", false)) {
                     if (barType == BarType.STATUSBAR) {
                         String lowerCase = name.toLowerCase(Locale.ROOT);
                         lowerCase.getClass();
-                        if (!xz6.w(lowerCase, "status", false)) {
+                        if (!kotlin.text.StringsKt.contains(lowerCase, "status", false)) {
                             continue;
                         }
                     }
                     if (barType == BarType.NAVBAR) {
                         String lowerCase2 = name.toLowerCase(Locale.ROOT);
                         lowerCase2.getClass();
-                        if (!xz6.w(lowerCase2, "nav", false)) {
+                        if (!kotlin.text.StringsKt.contains(lowerCase2, "nav", false)) {
                             continue;
                         }
                     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.AppCompanion;
@@ -21,8 +21,8 @@ import unnamed.ProtectedBaseDialog;
 import unnamed.RateDialogCallback;
 import unnamed.StringUtils;
 import unnamed.TypeSerializer;
-import unnamed.ex3;
-import unnamed.om1;
+import kotlin.Lazy;
+import androidx.databinding.DataBindingUtil;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -43,14 +43,14 @@ public final class EnjoymentDialog extends ProtectedBaseDialog {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The layout is inflated with no parent and not attached, and is then handed to
         // setContent.
-        DialogEnjoymentBinding inflate = (DialogEnjoymentBinding) om1.c(inflater, LayoutIds.d_enjoy, null, false);
+        DialogEnjoymentBinding inflate = (DialogEnjoymentBinding) DataBindingUtil.inflate(inflater, LayoutIds.d_enjoy, null, false);
         setContent(inflate.Z);
         backHandler = new TypeSerializer(13);
 
         setPositiveButton(R.string.like_it);
         setNegativeButton(R.string.have_a_problem);
 
-        BuildersKt.launch(c.c(Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EnjoymentDialog$onCreateView$2(this, null));
+        BuildersKt.launch(LifecycleKt.getCoroutineScope(Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EnjoymentDialog$onCreateView$2(this, null));
         return view;
     }
 
@@ -71,7 +71,7 @@ public final class EnjoymentDialog extends ProtectedBaseDialog {
                         // App.context may be null here, for example before the application has
                         // been set up, so the context provider is used instead.
                         if (context == null) {
-                            ex3 provider = dev.tornelor.common.contextprovider.a.a_2;
+                            Lazy provider = dev.tornelor.common.contextprovider.a.a_2;
                             context = dev.tornelor.common.contextprovider.a.b();
                         }
                         AnalyticsSender.mInstance = new AnalyticsSender(context);

@@ -61,13 +61,13 @@ import unnamed.ViewIds2;
 import unnamed.WebViewAssetsHandler;
 import unnamed.WindowSizeDp;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import unnamed.i11;
 import kotlin.Unit;
 import unnamed.mt;
-import unnamed.sy2;
-import unnamed.uz2;
-import unnamed.xz6;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -76,7 +76,7 @@ import kotlinx.coroutines.BuildersKt;
  * value handles an options menu item. Cases 0 to 2 return unit, while the menu case returns a
  * Boolean saying whether the item was consumed.
  */
-public final class NewStartPageHandler implements i03 {
+public final class NewStartPageHandler implements Function1 {
     public final int caseId;
     public final NewStartPageFragment fragment;
 
@@ -246,9 +246,9 @@ public final class NewStartPageHandler implements i03 {
                 // A null tabs state is ignored. Otherwise the update is launched with the view
                 // lifecycle owner instead of being run inline.
                 if (tabsState != null) {
-                    uz2 lifecycleOwner = newStartPageFragment.V();
+                    LifecycleOwner lifecycleOwner = newStartPageFragment.V();
                     lifecycleOwner.c();
-                    BuildersKt.launch(androidx.lifecycle.c.c(lifecycleOwner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewStartPageFragment$observeAvailableStartPageTabs$1$1(newStartPageFragment, tabsState, null));
+                    BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewStartPageFragment$observeAvailableStartPageTabs$1$1(newStartPageFragment, tabsState, null));
                 }
                 return unit;
             }
@@ -263,8 +263,8 @@ public final class NewStartPageHandler implements i03 {
                     // A load is accepted when no URL is pending, when it equals the pending URL,
                     // or when the '#' based comparison in the second part holds. Any other load
                     // leaves the pending URL in place and does nothing.
-                    if (pendingUrl == null || Intrinsics.areEqual(url, pendingUrl) || (url == null || !xz6.w(url, "#", false))
-                            && Intrinsics.areEqual(url != null ? xz6.f0(url, "#") : null, xz6.f0(pendingUrl, "#"))) {
+                    if (pendingUrl == null || Intrinsics.areEqual(url, pendingUrl) || (url == null || !StringsKt.contains(url, "#", false))
+                            && Intrinsics.areEqual(url != null ? StringsKt.substringBefore(url, "#", url) : null, StringsKt.substringBefore(pendingUrl, "#", pendingUrl))) {
                         // The pending URL is cleared before the setup runs, so a later finish for
                         // another start page URL is accepted too.
                         newStartPageFragment.pendingPageUrl = null;
@@ -290,9 +290,9 @@ public final class NewStartPageHandler implements i03 {
                         // state has been restored.
                         if (!newStartPageFragment.restorePendingLocation(false)) {
                             newStartPageFragment.requestStartPageState("pageFinished", false);
-                            uz2 lifecycleOwner = newStartPageFragment.V();
+                            LifecycleOwner lifecycleOwner = newStartPageFragment.V();
                             lifecycleOwner.c();
-                            BuildersKt.launch(androidx.lifecycle.c.c(lifecycleOwner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewStartPageFragment$onPageFinished$1(newStartPageFragment, null));
+                            BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewStartPageFragment$onPageFinished$1(newStartPageFragment, null));
                         }
                         newStartPageFragment.applyPendingActions();
                         newStartPageFragment.updateToolbarState();
@@ -340,14 +340,14 @@ public final class NewStartPageHandler implements i03 {
                             NavigatorPageInfo currentPage = tab.currentPage;
                             frameCallback.getClass();
                             currentPage.getClass();
-                            String path = xz6.m0(frameCallback.getPath(uiStateInfo, currentPage), '/');
+                            String path = StringsKt.trim(frameCallback.getPath(uiStateInfo, currentPage), new char[]{'/'});
                             String parentPath;
                             // An empty path means the root folder. The null parent marks it so
                             // home is not used to climb further.
                             if (path.length() == 0) {
                                 parentPath = null;
                             } else {
-                                int separatorIndex = xz6.L(path, '/', 0, 6);
+                                int separatorIndex = StringsKt.lastIndexOf(path, '/', StringsKt.getLastIndex(path), false);
                                 // An index of 0 or less makes the parent the root (empty string).
                                 // With an index of 4 in "Work/Mail" the parent is "Work".
                                 if (separatorIndex <= 0) {
@@ -447,7 +447,7 @@ public final class NewStartPageHandler implements i03 {
                                     StartPageDialogs.showChangeStartPageDialog(context, new NewStartPageListener(newStartPageFragment, 0));
                                 }
                             } else if (selectedItemId == ViewIds2.action_wear) {
-                                sy2 hostActivity = newStartPageFragment.L();
+                                FragmentActivity hostActivity = newStartPageFragment.L();
                                 MainActivity mainActivity;
                                 if (hostActivity instanceof MainActivity) {
                                     mainActivity = (MainActivity) hostActivity;
@@ -466,7 +466,7 @@ public final class NewStartPageHandler implements i03 {
                             } else if (selectedItemId == ViewIds2.action_sync) {
                                 syncRequested.invoke();
                             } else if (selectedItemId == ViewIds2.action_logout) {
-                                sy2 hostActivity = newStartPageFragment.L();
+                                FragmentActivity hostActivity = newStartPageFragment.L();
                                 MainActivity mainActivity;
                                 if (hostActivity instanceof MainActivity) {
                                     mainActivity = (MainActivity) hostActivity;

@@ -3,16 +3,17 @@ package com.evvitia.roboform.filefragments.identity.fragments;
 import com.evvitia.roboform.uielements.BaseFragment;
 
 import kotlinx.coroutines.c;
+import kotlinx.coroutines.Job;
 
 import unnamed.Callback4;
 import unnamed.CompromisedDialog;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
-import unnamed.LifecycleCoroutineScope;
-import unnamed.LifecycleOwner;
-import unnamed.MainDispatcherLoader;
-import unnamed.Unit;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwner;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlin.Unit;
 
 /**
  * actionType decides the cast of fragment: 0 expects IdentityEmptyOrProgressFragment, any other
@@ -31,7 +32,7 @@ public final class IdentityActionHandler implements Callback4 {
     public final Object invoke(Object obj) {
         int i = this.actionType;
         BaseFragment baseFragment = this.fragment;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             // The argument is ignored here; the earlier helper job gets e(null) and the newly
             // launched one replaces it.
@@ -43,7 +44,7 @@ public final class IdentityActionHandler implements Callback4 {
                 }
                 LifecycleOwner owner = identityEmptyOrProgressFragment.V();
                 owner.c();
-                identityEmptyOrProgressFragment.helper = CoroutineLauncher.launch(androidx.lifecycle.c.c(owner.Z), null, null, new IdentityEmptyOrProgressFragment$createNewIdentity$1(identityEmptyOrProgressFragment, null), 3);
+                identityEmptyOrProgressFragment.helper = CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.Z), null, null, new IdentityEmptyOrProgressFragment$createNewIdentity$1(identityEmptyOrProgressFragment, null), 3);
                 return unit;
             default:
                 IdentityInstanceFragment identityInstanceFragment = (IdentityInstanceFragment) baseFragment;
@@ -53,9 +54,9 @@ public final class IdentityActionHandler implements Callback4 {
                 if (((String) obj).equals("deleteDialog")) {
                     c cVar2 = identityInstanceFragment.tabletHelper;
                     if (cVar2 == null || !cVar2.b()) {
-                        LifecycleCoroutineScope scope = androidx.lifecycle.c.c(identityInstanceFragment.Y0);
-                        DefaultDispatcher defaultDispatcher = Dispatchers.a;
-                        identityInstanceFragment.tabletHelper = CoroutineLauncher.launch(scope, MainDispatcherLoader.MainDispatcher, null, new IdentityInstanceFragment$onViewCreated$3$1(identityInstanceFragment, null), 2);
+                        LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(identityInstanceFragment.Y0);
+                        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
+                        identityInstanceFragment.tabletHelper = CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new IdentityInstanceFragment$onViewCreated$3$1(identityInstanceFragment, null), 2);
                     }
                     ((CompromisedDialog) identityInstanceFragment.activityViewModel.getValue()).onDialogResult();
                 }

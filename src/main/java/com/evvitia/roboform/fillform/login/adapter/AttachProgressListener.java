@@ -5,7 +5,7 @@ import android.view.View;
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.f1a;
 import kotlinx.coroutines.Job;
-import unnamed.l14;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 
@@ -26,10 +26,10 @@ public final class AttachProgressListener implements View.OnAttachStateChangeLis
     public void onViewAttachedToWindow(View v) {
         $view.removeOnAttachStateChangeListener(this);
         View view = $holder.itemView;
-        l14 lifecycleOwner = f1a.b(view);
+        LifecycleOwner lifecycleOwner = f1a.b(view);
         Job job;
         if (lifecycleOwner != null) {
-            CoroutineScope coroutineScope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
+            CoroutineScope coroutineScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());
             job = BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MatchingViewHolder$setProgress$1$1($holder, null));
         } else {
             job = null;

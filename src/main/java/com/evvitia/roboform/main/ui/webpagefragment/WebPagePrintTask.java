@@ -7,7 +7,7 @@ import android.print.PrintJob;
 import android.print.PrintManager;
 import android.webkit.WebView;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.roboform.web.RFWebView;
 
@@ -15,7 +15,7 @@ import unnamed.AppHelper;
 import unnamed.CoroutineLauncher;
 import unnamed.StringUtils2;
 import unnamed.ToastHelper;
-import unnamed.uz2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Prints the web view's page and watches the resulting job. fromPage is both the adapter's
@@ -49,13 +49,13 @@ public final class WebPagePrintTask implements Runnable {
             this$0.printJob = print;
             // Any watcher from an earlier print run is dealt with before the new watcher replaces
             // it.
-            kotlinx.coroutines.c previousWatchJob = this$0.printWatchJob;
+            kotlinx.coroutines.Job previousWatchJob = this$0.printWatchJob;
             if (previousWatchJob != null) {
                 previousWatchJob.e(null);
             }
-            uz2 lifecycleOwner = this$0.V();
+            LifecycleOwner lifecycleOwner = this$0.V();
             lifecycleOwner.c();
-            this$0.printWatchJob = CoroutineLauncher.launch$default(c.c(lifecycleOwner.Z), null, null,
+            this$0.printWatchJob = CoroutineLauncher.launch$default(LifecycleKt.getCoroutineScope(lifecycleOwner.Z), null, null,
                     new WebPageFragment$watchPrintJob$1(this$0, print, null), 3);
             return;
         } catch (Throwable e) {

@@ -1,14 +1,14 @@
 package com.evvitia.roboform.main.ui.webpagefragment;
 
-import androidx.lifecycle.c;
+import androidx.lifecycle.LifecycleKt;
 
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
-import unnamed.Function2;
-import unnamed.LifecycleCoroutineScope;
-import unnamed.MainDispatcherLoader;
-import unnamed.Unit;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlin.Unit;
 
 /**
  * Handles a URL callback by launching page work on the main dispatcher in the fragment's lifecycle
@@ -25,8 +25,8 @@ public final class WebPageUrlHandler implements Function2 {
     public final Object invoke(Object o, Object o1) {
         String str = (String) o;
         WebPageFragment webPageFragment = this.fragment;
-        LifecycleCoroutineScope lifecycleScope = c.c(webPageFragment.getLifecycle());
-        DefaultDispatcher defaultDispatcher = Dispatchers.Default;
+        LifecycleCoroutineScope lifecycleScope = LifecycleKt.getCoroutineScope(webPageFragment.getLifecycle());
+        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch$default(lifecycleScope, MainDispatcherLoader.dispatcher, null, new WebPageFragment$onViewCreated$8$1(webPageFragment, str, null), 2);
         return Unit.INSTANCE;
     }

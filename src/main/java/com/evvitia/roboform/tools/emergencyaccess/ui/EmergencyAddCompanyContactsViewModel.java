@@ -9,21 +9,21 @@ import com.evvitia.roboform.restriction.RestrictionManager;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.AndroidViewModel;
+import androidx.lifecycle.AndroidViewModel;
 import unnamed.AppComponent;
 import unnamed.AppComponents2;
 import unnamed.CompanyEmptyState;
-import unnamed.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopeKt;
 import unnamed.DefaultDispatcher;
 import unnamed.DispatchLambda;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.LaunchedJob;
 import unnamed.LiveEvents;
 import unnamed.MatchedContactsState;
 import unnamed.ObservableLiveData;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * View model for picking company contacts. It loads suggested contacts on creation and publishes
@@ -83,12 +83,12 @@ public final class EmergencyAddCompanyContactsViewModel extends AndroidViewModel
         // Loading is signalled before the request is launched, so observers see it ahead of any
         // result.
         loadingState.setValue(Unit.INSTANCE);
-        kotlinx.coroutines.c job =
+        kotlinx.coroutines.Job job =
                 this.requestJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
-        CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // The suggested-contacts request runs in a scope built from DefaultDispatcher, not the
         // view model scope. The job is kept in requestJob.
         this.requestJob = CoroutineLauncher.launch(CoroutineScopeKt.createScope(DefaultDispatcher.INSTANCE), null, null, new EmergencyAddCompanyContactsViewModel$requestSuggestedContacts$1(this, null), 3);
@@ -120,12 +120,12 @@ public final class EmergencyAddCompanyContactsViewModel extends AndroidViewModel
             if (matchedContacts != null && !matchedContacts.isEmpty()) {
                 List contactList = contactsSet.getContacts(this.selectedAccount);
                 if (contactList != null) {
-                    matchedContactsStateSource.setValue(new MatchedContactsState(kotlin.collections.a.m0(suggestedContactsMap.keySet()), contactList, this.selectedAccount));
+                    matchedContactsStateSource.setValue(new MatchedContactsState(kotlin.collections.CollectionsKt.toList(suggestedContactsMap.keySet()), contactList, this.selectedAccount));
                 }
             } else {
                 // No matches for the account still publish all keys together with the selected
                 // account.
-                emptyMatchesStateSource.setValue(new CompanyEmptyState(kotlin.collections.a.m0(suggestedContactsMap.keySet()), this.selectedAccount));
+                emptyMatchesStateSource.setValue(new CompanyEmptyState(kotlin.collections.CollectionsKt.toList(suggestedContactsMap.keySet()), this.selectedAccount));
             }
         }
     }

@@ -13,15 +13,15 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.AndroidViewModel;
+import androidx.lifecycle.AndroidViewModel;
 import unnamed.AppComponent;
 import unnamed.AppComponents2;
 import unnamed.CachedProvider;
-import unnamed.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
 import unnamed.DeviceNameMatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.LaunchedJob;
 import unnamed.ObjectWrapper2;
 import unnamed.ObservableLiveData;
@@ -119,12 +119,12 @@ public final class EmergencyDownloadTestatorDataViewModel extends AndroidViewMod
         // Cancel state and signal are set before the first request is launched.
         cancelState.setValue(Boolean.TRUE);
         cancelSignal.cancel();
-        kotlinx.coroutines.c job = requestJob;
+        kotlinx.coroutines.Job job = requestJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
         ScopeCloseable scope = ViewModelScopes.getScope(this);
-        CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Runs in the view model scope on DefaultDispatcher, and the job is kept in requestJob.
         requestJob = CoroutineLauncher.launch(scope
                 , DefaultDispatcher.INSTANCE,

@@ -4,7 +4,7 @@ import unnamed.TabActionEvent;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.i03;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.BuildersKt;
  * Two callbacks in one class, chosen by callbackId: 0 takes a long-clicked String, any other id
  * takes a TabActionEvent.
  */
-public final class TotpManagerCallback implements i03 {
+public final class TotpManagerCallback implements Function1 {
 
     public final int callbackId;
     public final TotpManagerFragment fragment;
@@ -35,7 +35,7 @@ public final class TotpManagerCallback implements i03 {
                 String value = (String)arg;
                 // getClass() works as a null check; a null value throws before anything starts.
                 value.getClass();
-                BuildersKt.launch(androidx.lifecycle.c.c(fragment.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TotpManagerFragment$handleLongClick$1(value, fragment, null));
+                BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TotpManagerFragment$handleLongClick$1(value, fragment, null));
                 return unit;
             }
             default: {
@@ -43,7 +43,7 @@ public final class TotpManagerCallback implements i03 {
                 // Only events tagged "TotpManagerFragment" start work; events for other tags are
                 // ignored but still return unit.
                 if (Intrinsics.areEqual(value2.tag, "TotpManagerFragment")) {
-                    CoroutineScope lifecycleScope2 = androidx.lifecycle.c.c(fragment.getLifecycle());
+                    CoroutineScope lifecycleScope2 = androidx.lifecycle.LifecycleKt.getCoroutineScope(fragment.getLifecycle());
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     BuildersKt.launch(lifecycleScope2, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TotpManagerFragment$onViewCreated$7$1(value2, fragment, null));
                 }

@@ -11,7 +11,6 @@ import com.evvitia.roboform.tools.otpmanager.TotpLoginFiledItem;
 
 import java.lang.ref.WeakReference;
 
-import kotlinx.coroutines.c;
 
 import unnamed.AppComponent;
 import unnamed.AppComponents2;
@@ -22,8 +21,8 @@ import unnamed.f1a;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
-import unnamed.l03;
-import unnamed.l14;
+import kotlin.jvm.functions.Function2;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -50,7 +49,7 @@ public final class TotpViewHolder extends BaseViewHolder {
 
     public static final int DEFAULT_STATE = 0;
 
-    public TotpViewHolder(TotpItemBinding binding, l03 fragment, JSRoboFormEngine engine) {
+    public TotpViewHolder(TotpItemBinding binding, Function2 fragment, JSRoboFormEngine engine) {
         super(binding.Z);
 
         this.binding = binding;
@@ -85,18 +84,18 @@ public final class TotpViewHolder extends BaseViewHolder {
 
         // Without a bound loginItem no job starts and progressJob is unchanged.
         if (maybeItem != null) {
-            c maybeJob = (c) progressJob;
+            Job maybeJob = (Job) progressJob;
 
             Job newJob;
             if (maybeJob != null) {
-                maybeJob.e(null);
+                maybeJob.cancel(null);
             }
-            l14 lifecycleOwner = f1a.b(v);
+            LifecycleOwner lifecycleOwner = f1a.b(v);
 
             // With no lifecycle owner progressJob becomes null, so the old job is no longer
             // referenced.
             if (lifecycleOwner != null) {
-                CoroutineScope scope = androidx.lifecycle.c.c(lifecycleOwner.getLifecycle());
+                CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(lifecycleOwner.getLifecycle());
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 newJob = BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TotpViewHolder$setProgress$1$1(maybeItem, this, null));
             }
