@@ -31,7 +31,7 @@ import com.evvitia.roboform.setup.fragments.EncryptCredentialsFragment
 import com.evvitia.roboform.setup.fragments.LoginFragment
 import com.evvitia.roboform.setup.fragments.OTPFragment
 import com.evvitia.roboform.setup.fragments.OnboardingFragment
-import com.evvitia.roboform.setup.fragments.SetupFragment
+import com.evvitia.roboform.setup.fragments.SetupBaseFragment
 import com.evvitia.roboform.setup.registration.AccountCreator
 import com.evvitia.roboform.setup.vm.RegistrationViewModel
 import com.evvitia.roboform.setup.vm.SetupLoginViewModel
@@ -366,7 +366,7 @@ class SetupActivity : ProtectedFragmentsActivity(), SetupHost, CredentialsProvid
                 coordinator?.inject(fragment)
             }
         } else {
-            if (fragment is SetupFragment) {
+            if (fragment is SetupBaseFragment) {
                 coordinator?.inject(fragment)
             }
         }

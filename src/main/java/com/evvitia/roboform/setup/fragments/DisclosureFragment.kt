@@ -43,7 +43,7 @@ import databinding.FragmentDisclosureBinding
 import java.util.Calendar
 import java.util.Locale
 
-class DisclosureFragment : SetupFragment() {
+class DisclosureFragment : SetupBaseFragment() {
 
     companion object {
         fun create(): DisclosureFragment {

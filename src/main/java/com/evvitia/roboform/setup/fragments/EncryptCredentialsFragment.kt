@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import bindings.FragmentSaveCredentialsBinding
 
-class EncryptCredentialsFragment : SetupFragment() {
+class EncryptCredentialsFragment : SetupBaseFragment() {
     companion object {
         fun newInstance(): EncryptCredentialsFragment {
             return EncryptCredentialsFragment()
