@@ -20,8 +20,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BaseRecryptFragment
 import unnamed.DecryptPasswordBinding
-import unnamed.KeyboardHelper
 import unnamed.KeyboardPaddingHelper
+import com.evvitia.roboform.util.hideKeyboard
+import com.evvitia.roboform.util.showKeyboard
 
 class AddPasswordToDecryptFragment : BaseRecryptFragment() {
     private var filePath = ""
@@ -90,7 +91,7 @@ class AddPasswordToDecryptFragment : BaseRecryptFragment() {
         }
         // Each time protection completes, the "forgot" box starts unchecked.
         viewBind.forgotPasswordCheckBox.isChecked = false
-        KeyboardHelper.showKeyboard(viewBind.passwordEditText, false)
+        showKeyboard(viewBind.passwordEditText, false)
     }
 
     private fun submitPassword() {
@@ -174,6 +175,6 @@ class AddPasswordToDecryptFragment : BaseRecryptFragment() {
         super.onPause()
         // Clears the typed password and hides the keyboard so neither remains while paused.
         viewBind.passwordEditText.setText("")
-        KeyboardHelper.hideKeyboard(viewBind.passwordEditText)
+        hideKeyboard(viewBind.passwordEditText)
     }
 }

@@ -10,8 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import bindings.SetEmailRecryptBinding
 import com.evvitia.roboform.R
 import com.evvitia.roboform.recryptdata.RecryptDataViewModel
-import extensions.ViewUtils
 import validation.EmailValidator
+import com.evvitia.roboform.util.makeGone
+import com.evvitia.roboform.util.makeVisible
 
 /**
  * Lets the user enter and confirm an email before the view model converts credentials. Back, or
@@ -37,12 +38,12 @@ class ConvertCredentialsFragment : RecryptBaseFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.f_set_email_recrypt, container, false)
         viewModel.loadingState().observe(viewLifecycleOwner, Observer { isLoading ->
             if (isLoading) {
-                ViewUtils.show(binding.progress)
+                binding.progress.makeVisible()
             } else {
                 // The confirm button only responds after loading reports false. Each false
                 // emission replaces the previous listener, so there is never more than one.
                 binding.confirmButton.setOnClickListener { submitEmail() }
-                ViewUtils.hide(binding.progress)
+                binding.progress.makeGone()
             }
         })
         return binding.root
@@ -81,7 +82,7 @@ class ConvertCredentialsFragment : RecryptBaseFragment() {
             return
         }
         // Shows progress at once instead of waiting for the loading state to emit.
-        ViewUtils.show(binding.progress)
+        binding.progress.makeVisible()
         viewModel.convertCredentials(oldEmail)
     }
 

@@ -23,7 +23,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AdvancedSettingsBinding
 import unnamed.BaseDialogFragment
-import unnamed.KeyboardHelper
 import unnamed.LayoutIds
 import unnamed.Logger6
 import unnamed.ServerSettings
@@ -31,6 +30,8 @@ import unnamed.SharedStoreHolder
 import unnamed.StringIds
 import unnamed.ToastHelper
 import unnamed.TypeErrors
+import com.evvitia.roboform.util.hideKeyboard
+import com.evvitia.roboform.util.showKeyboard
 
 class AdvancedSetupDialog : BaseDialogFragment() {
 
@@ -55,14 +56,14 @@ class AdvancedSetupDialog : BaseDialogFragment() {
         viewBinding = DataBindingUtil.inflate(inflater, LayoutIds.d_advanced_settings, null, false)
         setContent(viewBinding.root)
         setShowButtonBar(false)
-        KeyboardHelper.showKeyboard(viewBinding.serverInput, false)
+        showKeyboard(viewBinding.serverInput, false)
 
         return view
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         // Hidden before super.onDismiss, while the input view is still available.
-        KeyboardHelper.hideKeyboard(viewBinding.serverInput)
+        hideKeyboard(viewBinding.serverInput)
         super.onDismiss(dialog)
     }
 
@@ -132,7 +133,7 @@ class AdvancedSetupDialog : BaseDialogFragment() {
         lifecycle.coroutineScope.launch(Dispatchers.Main) {
             // Repeats the keyboard request 100 ms after the one made in onCreateView.
             delay(100)
-            KeyboardHelper.showKeyboard(viewBinding.serverInput, true)
+            showKeyboard(viewBinding.serverInput, true)
         }
 
         activityViewModel.serverToSave.observe(viewLifecycleOwner) {

@@ -42,7 +42,6 @@ import unnamed.ActionClickableSpan
 import unnamed.FocusChangeDispatcher
 import unnamed.LocaleUtils
 import unnamed.LocaleCodeUtils
-import unnamed.KeyboardHelper
 import unnamed.PasswordFieldHandler
 import unnamed.PasswordFieldPostAction
 import unnamed.PasswordFragmentCallback
@@ -51,7 +50,9 @@ import unnamed.FunctionObserver
 import unnamed.KeyboardPaddingHelper
 import unnamed.AppLogger
 import unnamed.ViewModelFactoryProducer
-import unnamed.ViewUtil
+import com.evvitia.roboform.util.hideKeyboardFromActivity
+import com.evvitia.roboform.util.setVisible
+import com.evvitia.roboform.util.showKeyboard
 
 class CreateAccountPasswordFragment : BaseFragment() {
     lateinit var binding: CreateAccountPasswordBinding
@@ -143,7 +144,7 @@ class CreateAccountPasswordFragment : BaseFragment() {
      * screen reverses both. updateNextButtonState may later overwrite the button state.
      */
     override fun onBecameHidden(hidden: Boolean) {
-        KeyboardHelper.hideKeyboard(activity)
+        hideKeyboardFromActivity(activity)
         activity?.invalidateOptionsMenu()
         (activity as ProtectedFragmentsActivity?)?.progressIndicator?.show(hidden)
 
@@ -174,11 +175,11 @@ class CreateAccountPasswordFragment : BaseFragment() {
         // SettingsActivity show the repeat warning. Any other host keeps the layout defaults.
         when (hostActivity) {
             is MainActivity -> {
-                ViewUtil.setVisible(toolbarBinding.toolbar, true)
+                toolbarBinding.toolbar.setVisible(true)
             }
             is RecryptDataActivity -> {
-                ViewUtil.setVisible(toolbarBinding.toolbar, true)
-                ViewUtil.setVisible(tvRepeatPasswordWarning, true)
+                toolbarBinding.toolbar.setVisible(true)
+                tvRepeatPasswordWarning.setVisible(true)
 
                 binding.toolbarBinding.toolbar.let {
                     (hostActivity as RecryptDataActivity).setSupportActionBar(it)
@@ -196,7 +197,7 @@ class CreateAccountPasswordFragment : BaseFragment() {
                 }
             }
             is SettingsActivity -> {
-                ViewUtil.setVisible(tvRepeatPasswordWarning, true)
+                tvRepeatPasswordWarning.setVisible(true)
             }
         }
 
@@ -322,7 +323,7 @@ class CreateAccountPasswordFragment : BaseFragment() {
                 1
             )
         )
-        KeyboardHelper.showKeyboard(etPasswordConfirm, false)
+        showKeyboard(etPasswordConfirm, false)
 
         binding.etPassword.post(PasswordFieldPostAction(this, binding, 1))
 
@@ -476,7 +477,7 @@ class CreateAccountPasswordFragment : BaseFragment() {
                 )
             )
         } else {
-            ViewUtil.setVisible(binding.tvPasswordMismatch, true)
+            binding.tvPasswordMismatch.setVisible(true)
             binding.tvPasswordMismatch.text = getString(R.string.master_password_error_do_not_match)
 
             // Falls back to white when the theme has no colorError.
@@ -499,8 +500,8 @@ class CreateAccountPasswordFragment : BaseFragment() {
      */
     fun showMismatchError(currentString: String) {
         binding.tvPasswordMismatch.text = currentString
-        ViewUtil.setVisible(binding.tvPasswordMismatch, true)
-        KeyboardHelper.showKeyboard(binding.etPasswordConfirm, false)
+        binding.tvPasswordMismatch.setVisible(true)
+        showKeyboard(binding.etPasswordConfirm, false)
     }
 
     // Change colors of text response on entering values

@@ -17,10 +17,12 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.hideKeyboard
 import com.evvitia.roboform.util.showKeyboard
 import startup.AppInitializer
-import ui.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import bindings.FragmentSaveCredentialsBinding
+import com.evvitia.roboform.util.makeGone
+import com.evvitia.roboform.util.makeVisible
+import com.evvitia.roboform.util.setVisible
 
 class EncryptCredentialsFragment : SetupBaseFragment() {
     companion object {
@@ -71,21 +73,21 @@ class EncryptCredentialsFragment : SetupBaseFragment() {
         val binding = binding.content
 
         if (creatingPassword) {
-            ViewUtils.show(binding.masterPasswordConfirmation)
+            binding.masterPasswordConfirmation.makeVisible()
             showKeyboard(binding.masterPasswordConfirmation)
         } else {
-            ViewUtils.hide(binding.masterPasswordConfirmation)
+            binding.masterPasswordConfirmation.makeGone()
         }
 
         if (additionalText != null) {
-            ViewUtils.show(binding.masterPasswordAdditional)
+            binding.masterPasswordAdditional.makeVisible()
             binding.masterPasswordAdditional.text = additionalText
         } else {
-            ViewUtils.hide(binding.masterPasswordAdditional)
+            binding.masterPasswordAdditional.makeGone()
         }
-        ViewUtils.setVisible(binding.masterPasswordWrong, wrongPassword)
+        binding.masterPasswordWrong.setVisible(wrongPassword)
 
-        ViewUtils.setVisible(binding.masterPasswordDoNotMatch, passwordsDoNotMatch)
+        binding.masterPasswordDoNotMatch.setVisible(passwordsDoNotMatch)
     }
 
     /**

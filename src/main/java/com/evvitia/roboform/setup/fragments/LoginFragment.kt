@@ -30,13 +30,15 @@ import com.evvitia.roboform.util.showKeyboard
 import common.ForgotPasswordHelper
 import common.LoginSharedViewModel
 import common.TextChangeBinder
-import common.ViewUtils
 import databinding.FragmentLoginBinding
 import factories.LoginViewModelFactory
 import factories.RegistrationViewModelFactory
 import inputfilter.ButtonStateInputFilter
 import sso.SsoLoginViewModel
 import toast.ToastHelper
+import com.evvitia.roboform.util.makeGone
+import com.evvitia.roboform.util.makeVisible
+import com.evvitia.roboform.util.setVisible
 
 class LoginFragment : BaseFragment() {
 
@@ -143,7 +145,7 @@ class LoginFragment : BaseFragment() {
 
     private fun showError(error: String) {
         binding.errorText.text = error
-        ViewUtils.show(binding.errorText)
+        binding.errorText.makeVisible()
         binding.passwordEditText.showKeyboard()
     }
 
@@ -151,13 +153,13 @@ class LoginFragment : BaseFragment() {
         serverAddress: String,
         serverPort: String
     ) {
-        ViewUtils.show(binding.serverAddressText)
+        binding.serverAddressText.makeVisible()
         binding.serverAddressText.text = serverAddress
         if (serverPort.isNotEmpty()) {
-            ViewUtils.show(binding.serverPortText)
+            binding.serverPortText.makeVisible()
             binding.serverPortText.text = serverPort
         } else {
-            ViewUtils.hide(binding.serverPortText)
+            binding.serverPortText.makeGone()
         }
     }
 
@@ -206,7 +208,7 @@ class LoginFragment : BaseFragment() {
 
     fun showLicenseError() {
         binding.errorText.setText(R.string.login_not_allowed_by_license)
-        ViewUtils.show(binding.errorText)
+        binding.errorText.makeVisible()
         binding.passwordEditText.showKeyboard()
     }
 
@@ -245,15 +247,15 @@ class LoginFragment : BaseFragment() {
             binding.loginButton.isEnabled = !binding.passwordEditText.text.isNullOrEmpty()
                     && !binding.emailEditText.text.isNullOrEmpty()
         }
-        ViewUtils.setVisible(binding.passwordEditLayout, !isEnterprise)
-        ViewUtils.setVisible(binding.forgotPasswordButton, !isEnterprise)
+        binding.passwordEditLayout.setVisible(!isEnterprise)
+        binding.forgotPasswordButton.setVisible(!isEnterprise)
 
-        ViewUtils.setVisible(binding.signUpText, !isEnterprise)
-        ViewUtils.setVisible(binding.createAccount, !isEnterprise)
-        ViewUtils.setVisible(binding.loginWithSso, !isEnterprise)
+        binding.signUpText.setVisible(!isEnterprise)
+        binding.createAccount.setVisible(!isEnterprise)
+        binding.loginWithSso.setVisible(!isEnterprise)
 
-        ViewUtils.setVisible(binding.enterpriseTitle, isEnterprise)
-        ViewUtils.setVisible(binding.enterpriseMessage, isEnterprise)
+        binding.enterpriseTitle.setVisible(isEnterprise)
+        binding.enterpriseMessage.setVisible(isEnterprise)
     }
 
     override fun onCreateView(

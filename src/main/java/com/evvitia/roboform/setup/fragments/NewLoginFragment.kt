@@ -63,11 +63,11 @@ import unnamed.ScriptResultCallback
 import unnamed.SecureAccess
 import unnamed.SsoViewModel
 import unnamed.TabRestoreController
-import unnamed.ViewUtil
 import unnamed.WebViewBridge
 import unnamed.WebViewBridgeUtils
 import unnamed.WebViewEngineUpdateDialog
 import unnamed.WebViewLoader
+import com.evvitia.roboform.util.setVisible
 
 internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
 
@@ -183,7 +183,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         if (wv != null) {
             try {
                 wv.visibility = View.GONE
-                ViewUtil.setVisible(binding.placeholderImage, true)
+                binding.placeholderImage.setVisible(true)
             } catch (t: Throwable) {
                 AppLogger.logException("NewLoginFragment", t)
             }
@@ -437,7 +437,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
             }
             if (wv != null) {
                 binding.webViewContainer.removeView(wv)
-                ViewUtil.setVisible(binding.placeholderImage, true)
+                binding.placeholderImage.setVisible(true)
                 (wv.parent as? ViewGroup)?.removeView(wv)
                 (wv.context as? MutableContextWrapper)?.setBaseContext(App.appContext)
                 wv.webChromeClient = WebChromeClient()
