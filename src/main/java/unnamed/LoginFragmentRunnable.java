@@ -2,13 +2,13 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.evvitia.roboform.main.ui.LockActivity;
 import com.evvitia.roboform.setup.fragments.NewLoginFragment;
 
-import java.util.WeakHashMap;
-
 /**
- * Action 0 asks for window insets again on the binding's insetsView. Any other action tears down
+ * Action 0 asks for window insets again on the binding's web view container. Any other action tears down
  * the new-login fragment.
  */
 public final class LoginFragmentRunnable implements Runnable {
@@ -27,21 +27,16 @@ public final class LoginFragmentRunnable implements Runnable {
       NewLoginFragment fragment = this.fragment;
       switch (action) {
          case 0:
-            // Both actions do nothing unless fragment.Y() returns true.
-            if (fragment.Y()) {
+            // Both actions do nothing unless the fragment is added.
+            if (fragment.isAdded()) {
                NewLogin2Binding binding = fragment.binding;
-               if (binding == null) {
-                  Checks.throwUninitialized("binding");
-                  throw null;
-               }
-               View insetsView = binding.insetsView;
-               WeakHashMap views = ViewRegistry.views;
+               View insetsView = binding.webViewContainer;
                insetsView.requestApplyInsets();
             }
             return;
          default:
-            if (fragment.Y()) {
-               HostActivity host = fragment.L();
+            if (fragment.isAdded()) {
+               FragmentActivity host = fragment.getActivity();
                // Only a LockActivity host can tear down the fragment. Other hosts are left alone.
                if (host instanceof LockActivity) {
                   activity = (LockActivity) host;

@@ -44,6 +44,7 @@ public class DataBinderMapperImpl {
             {"f_files_item", "unnamed.FileListBinding"},
             {"f_lock_password", "unnamed.SafenoteEditorBinding"},
             {"f_login_file", "unnamed.DomainDetailsBinding"},
+            {"f_new_login2", "unnamed.NewLogin2Binding"},
             {"f_onboarding_container", "unnamed.ViewPagerButtonsBinding"},
             {"f_restore_backup_identity", "unnamed.IdentityRequestBinding"},
             {"f_section_list", "unnamed.ListBinding"},

@@ -53,9 +53,9 @@ import unnamed.MainViewModel
 import unnamed.NetworkStateMonitor
 import unnamed.NewLogin2Binding
 import unnamed.NewLoginFragmentAction
-import unnamed.NewLoginInsetsListener
+import unnamed.CallbackAdapter
 import unnamed.NewLoginObserverAction
-import unnamed.NewLoginRunnable
+import unnamed.LoginFragmentRunnable
 import unnamed.NewLoginSessionViewModel
 import unnamed.ObserverAdapter
 import unnamed.RoboFormUrls
@@ -254,7 +254,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         // seen here, and a restart is posted instead of touching the dead WebView.
         if (authViewModel.rendererGone) {
             AuthLog.logVerbose("NewLoginFragment", "onResume: auth WebView renderer died while backgrounded, restarting fragment")
-            view?.post(NewLoginRunnable(this, 1))
+            view?.post(LoginFragmentRunnable(this, 1))
             AuthLog.endSection()
             return
         }
@@ -328,8 +328,8 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         lastInternalState = active
         AppLogger.log(12, "NewLoginFragment", "updateInternals paused=$paused; focused=$focused")
         if (active) {
-            InsetsCompat.setInsetsListener(binding.webViewContainer, NewLoginInsetsListener(0, this))
-            binding.webViewContainer.post(NewLoginRunnable(this, 0))
+            InsetsCompat.setInsetsListener(binding.webViewContainer, CallbackAdapter(0, this))
+            binding.webViewContainer.post(LoginFragmentRunnable(this, 0))
             return
         }
         // When inactive, the insets listener is removed and the margins it set are zeroed so that

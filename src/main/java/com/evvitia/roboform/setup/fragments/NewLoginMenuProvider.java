@@ -11,19 +11,21 @@ import com.evvitia.roboform.setup.dialogs.AdvancedSetupDialog;
 import com.evvitia.roboform.web.WebViewFeatureFlags;
 import com.evvitia.roboform.web.bridge.BrowserBridgeMode;
 
-import unnamed.KeyboardHelper;
+import androidx.core.view.MenuProvider;
+
+import com.evvitia.roboform.util.KeyboardExtensionsKt;
+
 import unnamed.MenuResourceIds2;
-import unnamed.NewLoginBinding;
+import unnamed.NewLogin2Binding;
 import unnamed.ViewIds2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ki4;
 import kotlinx.coroutines.BuildersKt;
 
 /**
  * Builds the setup menu and handles its items. Returning true means the selection was consumed.
  */
-public final class NewLoginMenuProvider implements ki4 {
+public final class NewLoginMenuProvider implements MenuProvider {
     public final NewLoginFragment fragment;
 
     public NewLoginMenuProvider(NewLoginFragment newLoginFragment) {
@@ -31,19 +33,19 @@ public final class NewLoginMenuProvider implements ki4 {
     }
 
     @Override
-    public final boolean a(MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
         menuItem.getClass();
         boolean z = false;
         if (menuItem.getItemId() == ViewIds2.show_advanced) {
-            NewLoginBinding binding = this.fragment.binding;
+            NewLogin2Binding binding = this.fragment.binding;
             // With a null binding, Intrinsics.throwUninitializedPropertyAccessException throws instead of the dialog opening.
             if (binding != null) {
-                KeyboardHelper.hideKeyboard(binding.Z);
+                KeyboardExtensionsKt.hideKeyboard(binding.getRoot());
                 Bundle bundle = new Bundle();
                 // Marks the dialog as opened from the login screen.
                 bundle.putBoolean("FROM_LOGIN_BUNDLE_EXTRA", true);
                 AdvancedSetupDialog advancedSetupDialog = new AdvancedSetupDialog();
-                advancedSetupDialog.K0(bundle);
+                advancedSetupDialog.setArguments(bundle);
                 return this.fragment.showDialog(advancedSetupDialog);
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -63,7 +65,9 @@ public final class NewLoginMenuProvider implements ki4 {
                 }
                 if (browserBridgeMode != null) {
                     CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this.fragment.getLifecycle());
-                    BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewLoginFragment$onViewCreated$8$4$onMenuItemSelected$1(this.fragment, browserBridgeMode, null));
+                    NewLoginFragment target = this.fragment;
+                    BrowserBridgeMode selected = browserBridgeMode;
+                    BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (coroutineScope, continuation) -> BridgeModeSelectionKt.applyBridgeModeSelection(target, selected, continuation));
                     // true is returned once the mode change is launched, before that work
                     // completes.
                     z = true;
@@ -74,7 +78,7 @@ public final class NewLoginMenuProvider implements ki4 {
     }
 
     @Override
-    public final void c(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         menu.getClass();
         menuInflater.getClass();
         // Clearing first keeps repeated calls from stacking duplicate items.
@@ -85,6 +89,7 @@ public final class NewLoginMenuProvider implements ki4 {
         // come from the work launched below.
         NewLoginFragment.updateBridgeModeMenu(this.fragment, menu, WebViewFeatureFlags.bridgeModeOverride);
         CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this.fragment.getLifecycle());
-        BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewLoginFragment$onViewCreated$8$4$onCreateMenu$1(this.fragment, menu, null));
+        NewLoginFragment target = this.fragment;
+        BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (coroutineScope, continuation) -> BridgeModeMenuLoaderKt.loadBridgeModeForMenu(target, menu, continuation));
     }
 }
