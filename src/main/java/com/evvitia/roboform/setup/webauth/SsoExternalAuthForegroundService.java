@@ -14,12 +14,11 @@ import androidx.core.app.NotificationCompat;
 
 import kotlin.Result;
 
-import unnamed.AppHelper;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import unnamed.DrawableResources;
 import unnamed.PlatformCompat;
 import unnamed.StringResourceIds2;
 import unnamed.TaskRunnable;
-import unnamed.UnitValue;
 
 /**
  * Foreground service kept alive during external SSO sign-in; each start re-arms a 150 s timeout.
@@ -62,13 +61,13 @@ public final class SsoExternalAuthForegroundService extends Service {
                 this.startForeground(9407, notification);
             }
 
-            result = UnitValue.INSTANCE;
+            result = kotlin.Unit.INSTANCE;
         } catch (Throwable e) {
             result = new Result.Failure(e);
         }
         Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (failure != null) {
-            AppHelper.logErrorToCloud("SsoExternalAuthFg", "Failed to enter SSO foreground mode", failure);
+            RfLogger.logErrorToCloud("SsoExternalAuthFg", "Failed to enter SSO foreground mode", failure);
             this.exitForegroundMode();
         }
     }
