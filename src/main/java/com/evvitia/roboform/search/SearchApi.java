@@ -26,8 +26,15 @@ public final class SearchApi {
     public final CoroutineScope scope;
     public SearchQuery searchQuery;
     public final ArrayList sources;
+<<<<<<< HEAD
+    public final xm4 mutableResult;
+    public final xm4 result;
+    // The Kotlin copy's name (SearchApi.kt) for result; its callers read results.
+    public final xm4 results;
+=======
     public final MutableLiveData mutableResult;
     public final MutableLiveData result;
+>>>>>>> main
     public Job searchJob;
 
     public SearchApi(CameraRequestMonitor cameraRequestMonitor) {
@@ -40,6 +47,7 @@ public final class SearchApi {
         MutableLiveData liveData = new MutableLiveData();
         this.mutableResult = liveData;
         this.result = liveData;
+        this.results = liveData;
         // Observers see LOADING until the first search posts a result. mutableResult and result
         // are the same object.
         this.result.m(new Resource(Status.LOADING, null, null));
@@ -61,6 +69,13 @@ public final class SearchApi {
         }
         setQuery(query);
         performSearch2();
+    }
+
+    /**
+     * The name callers use for changeQuery.
+     */
+    public final void search(String query) {
+        changeQuery(query);
     }
 
     public final void performSearch2() {
