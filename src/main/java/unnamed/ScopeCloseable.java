@@ -1,22 +1,24 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
 
 public final class ScopeCloseable implements AutoCloseable, CoroutineScope {
-    public final gb1 scopeContext;
+    public final CoroutineContext scopeContext;
 
-    public ScopeCloseable(gb1 coroutineContext) {
+    public ScopeCloseable(CoroutineContext coroutineContext) {
         coroutineContext.getClass();
         this.scopeContext = coroutineContext;
     }
 
     @Override
     public final void close() {
-        kotlinx.coroutines.a.d(scopeContext, null);
+        JobKt.cancel(scopeContext, null);
     }
 
     @Override
-    public final gb1 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return scopeContext;
     }
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class RFTabHostFragmentLifecycleListener : FragmentManager.FragmentLifecycleCallbacks() {
     /**
-     * True from markTransactionStarted until d runs or markTransactionBroken is called.
+     * True from markTransactionStarted until onFragmentResumed runs or markTransactionBroken is called.
      */
     private val transactionActive = AtomicBoolean(false)
 
@@ -35,8 +35,8 @@ class RFTabHostFragmentLifecycleListener : FragmentManager.FragmentLifecycleCall
         transactionActive.compareAndSet(false, true)
     }
 
-    override fun d(fm: FragmentManager, f: Fragment) {
-        super.d(fm, f)
+    override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+        super.onFragmentResumed(fm, f)
         Tracer.logDebug(tag, "transactionDone $f")
         transactionActive.compareAndSet(true, false)
     }

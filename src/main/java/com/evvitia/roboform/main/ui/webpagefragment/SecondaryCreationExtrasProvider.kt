@@ -1,19 +1,17 @@
 package com.evvitia.roboform.main.ui.webpagefragment
 
-import unnamed.ex3
-import unnamed.h03
-import unnamed.h63
-import unnamed.k28
-import unnamed.zf1
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Supplies the owner's creation extras, or the empty default when the owner has none.
  */
-class SecondaryCreationExtrasProvider(private val owner: ex3) : h03 {
+class SecondaryCreationExtrasProvider(private val owner: Lazy<*>) : () -> Any? {
     override fun invoke(): Any? {
-        val owner = owner.value as k28
-        val provider = owner as? h63
-        // A k28 that is not h63 gets zf1.b rather than an exception.
-        return if (provider != null) provider.l() else zf1.b
+        val owner = owner.value as ViewModelStoreOwner
+        val provider = owner as? HasDefaultViewModelProviderFactory
+        // An owner without a default factory gets the empty extras rather than an exception.
+        return if (provider != null) provider.defaultViewModelCreationExtras else CreationExtras.Empty
     }
 }
