@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import androidx.lifecycle.AndroidViewModel;
 
 public final class ApplicationViewModel extends AndroidViewModel {
     public final ObjectWrapper2 mutableStore;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 /**
- * Adds no behaviour; both constructors only forward to MutableEntryList.
+ * Adds no behaviour; both constructors only forward to MutableLiveData.
  */
-public class ObjectWrapper2 extends MutableEntryList {
+public class ObjectWrapper2<T> extends MutableLiveData<T> {
     public ObjectWrapper2() {}
 
-    public ObjectWrapper2(Object object) {
+    public ObjectWrapper2(T object) {
         super(object);
     }
 }
