@@ -6,10 +6,14 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 public abstract class ToastHelper {
 
     public static Toast toast;
-    public static ClipboardHelper errorLogger;
+    public static RfLogger errorLogger;
     public static String copiedMessage = "copied to clipboard";
 
 
@@ -74,7 +78,7 @@ public abstract class ToastHelper {
                 Toast.makeText(context, text, length).show();
             } catch (Throwable e) {
                 if (errorLogger != null)
-                    AppHelper.logErrorToCloud("MainApp", "clipboardError", e);
+                    RfLogger.logErrorToCloud("MainApp", "clipboardError", e);
             }
         }
     }
@@ -137,7 +141,7 @@ public abstract class ToastHelper {
                             toast.show();
                     } catch (Throwable e) {
                         if (errorLogger != null)
-                            AppHelper.logErrorToCloud("MainApp", "clipboardError", e);
+                            RfLogger.logErrorToCloud("MainApp", "clipboardError", e);
                     }
                 }
             }
