@@ -5,7 +5,9 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.AccountLicenseInfoHelper
+import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.setup.data.SetupActivityData
@@ -31,6 +33,26 @@ class LockPasswordViewModel(application: Application) : AndroidViewModel(applica
 
     private var passkeyRequested = false
 
+    /** What the lock screen shows; LockPasswordFragment observes each field. */
+    class State {
+        val loading = MutableLiveData<Boolean>()
+        val toastMessage = MutableLiveData<String>()
+        val alternativeLoginAvailable = MutableLiveData(false)
+        val errorMessage = MutableLiveData<String>()
+        val hintColors = MutableLiveData<Pair<Int, Int>>()
+        val password = MutableLiveData<String>()
+        val unlockedPassword = MutableLiveData<String>()
+        val changeAccountRequested = MutableLiveData<Unit>()
+    }
+
+    val state = State()
+
+    /** Set to keep onResume from opening the biometric prompt by itself. */
+    var skipAutoBiometric = false
+
+    /** The text put back into the password field when the view is created again. */
+    var enteredPassword = ""
+
     init {
         val appComponent = AppComponents.getComponent()
 
@@ -50,11 +72,32 @@ class LockPasswordViewModel(application: Application) : AndroidViewModel(applica
         passkey = ""
     }
 
-    private fun updatePasskey() {
+    fun updatePasskey() {
         viewModelScope.launch(Dispatchers.Main.immediate) {
             passkeyRequested = true
         }
     }
+
+    /**
+     * Unlocks the vault with the master password through RFlib. A check that no longer holds gives
+     * false; a wrong password fails with a message containing "wrong password", which the fragment
+     * counts as an attempt; any other error fails with the library's message.
+     */
+    suspend fun login(password: String, check: (() -> Boolean)?): Result<Boolean> =
+        withContext(Dispatchers.IO) {
+            runCatching {
+                if (check != null && !check()) return@runCatching false
+                val errorInfo = SibErrorInfo()
+                if (RFlib.login(password, false, errorInfo)) {
+                    enteredPassword = ""
+                    true
+                } else if (errorInfo.roboFormErrorType == SibErrorInfo.RoboFormErrorType.WRONG_PASSWORD) {
+                    throw IllegalStateException("Wrong password")
+                } else {
+                    throw errorInfo.toRuntimeException()
+                }
+            }
+        }
 
     /**
      * An empty password does nothing and yields a successful Result. Failures are captured rather
