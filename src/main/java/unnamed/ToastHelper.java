@@ -114,6 +114,30 @@ public abstract class ToastHelper {
 
     }
 
+    public static void show(Context context, String msg) {
+        showShortToast(context, msg);
+    }
+
+    public static void show(Context context, int strRes) {
+        if (context != null) {
+            showShortToast(context, context.getString(strRes));
+        }
+    }
+
+    public static void showText(Context context, String msg) {
+        showShortToast(context, msg);
+    }
+
+    public static void showLong(Context context, int strRes) {
+        if (context != null) {
+            showInfo(context, context.getString(strRes));
+        }
+    }
+
+    public static void showWarning(Context context, int strRes) {
+        showMessageRes(context, strRes, Color.YELLOW);
+    }
+
     public static void showShortToast(Context context, String msg) {
         if (context != null) {
             if (msg != null) {
