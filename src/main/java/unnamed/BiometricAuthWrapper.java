@@ -81,7 +81,7 @@ public final class BiometricAuthWrapper extends HardwareBase {
                 authParams = new AuthParams(anyPresent, anyEnrolled, anyLockedOut, anyPresent && allPermanentlyLocked);
                 break;
             }
-            ModuleState itemState = (ModuleState) ((h03) it.next()).invoke();
+            ModuleState itemState = (ModuleState) ((kotlin.jvm.functions.Function0) it.next()).invoke();
             boolean isPresent = itemState.present;
             boolean isPermanentlyLocked = itemState.permanentlyLocked;
             boolean isLockedOut = itemState.lockedOut;
@@ -213,7 +213,7 @@ public final class BiometricAuthWrapper extends HardwareBase {
                 for (EngineKey engineKey : (Iterable<EngineKey>) keys) {
                     typeList.add(engineKey.descriptor.s);
                 }
-                types = kotlin.collections.a.m0(kotlin.collections.a.q0(typeList));
+                types = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toMutableSet(typeList));
             }
             ArrayList arrayList = new ArrayList();
             for (BiometricType type : (Iterable<BiometricType>) types) {

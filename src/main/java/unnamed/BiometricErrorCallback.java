@@ -16,9 +16,9 @@ public final class BiometricErrorCallback extends s2 {
 
     public final long requestId;
 
-    public final h03 completion;
+    public final kotlin.jvm.functions.Function0 completion;
 
-    public BiometricErrorCallback(kc0 manager, long j, h03 function0, ActionTarget actionTarget) {
+    public BiometricErrorCallback(kc0 manager, long j, kotlin.jvm.functions.Function0 function0, ActionTarget actionTarget) {
         super();
         this.manager = manager;
         this.requestId = j;
@@ -50,7 +50,7 @@ public final class BiometricErrorCallback extends s2 {
                 }
                 results.add(new BiometricResult(type, null, reason, string, 18));
             }
-            Set resultSet = kotlin.collections.a.r0(results);
+            Set resultSet = kotlin.collections.CollectionsKt.toSet(results);
             AtomicBoolean state = kc0.o;
 
             if (this.manager.j(this.requestId)) {

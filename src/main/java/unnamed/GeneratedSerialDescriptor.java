@@ -39,7 +39,7 @@ public final class GeneratedSerialDescriptor implements SerialDescriptor, KeysPr
         this.elementCount = i;
         ArrayList arrayList = serialDescriptorBuilder.elementNames;
         // Stored as a HashSet, so a duplicated name appears only once in getKeys.
-        this.uniqueNames = kotlin.collections.a.k0(arrayList);
+        this.uniqueNames = kotlin.collections.CollectionsKt.toHashSet(arrayList);
         int i2 = 0;
         this.elementNamesArray = (String[]) arrayList.toArray(new String[0]);
         this.elementDescriptors = ElementNameSets.toDescriptorArray(serialDescriptorBuilder.elementDescriptors);
@@ -64,10 +64,10 @@ public final class GeneratedSerialDescriptor implements SerialDescriptor, KeysPr
                 IndexedEntry entry = (IndexedEntry) indexedIterator.next();
                 arrayList3.add(new Pair(entry.value, entry.index));
             } else {
-                this.indexByName = kotlin.collections.b.h(arrayList3);
+                this.indexByName = kotlin.collections.MapsKt.toMap(arrayList3);
                 this.typeParameterDescriptors = ElementNameSets.toDescriptorArray(list);
                 // hashCode() reads this value instead of recomputing it.
-                this.hashCodeValue = kotlin.a.a(new SwitchInvoker2(11, this));
+                this.hashCodeValue = kotlin.LazyKt.lazy(new SwitchInvoker2(11, this));
                 return;
             }
         }

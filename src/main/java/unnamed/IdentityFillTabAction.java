@@ -24,7 +24,7 @@ import kotlin.Pair;
  * One callback type for many fragment observers. Codes 0 to 9 select explicit branches; any other
  * code takes the field-matching branch.
  */
-public final class IdentityFillTabAction implements i03 {
+public final class IdentityFillTabAction implements kotlin.jvm.functions.Function1 {
     public final int action;
     public final IdentityFillTabFragment fragment;
 
@@ -233,7 +233,7 @@ public final class IdentityFillTabAction implements i03 {
                     int i4 = i3 + 1;
                     // The index can only go negative after int overflow, and that case throws.
                     if (i3 < 0) {
-                        gy0.n();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     FieldPositionItem fieldPositionItem3 = (FieldPositionItem) fieldPositionItem2;

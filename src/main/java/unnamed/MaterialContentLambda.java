@@ -1,17 +1,17 @@
 package unnamed;
 
 public final class MaterialContentLambda implements BinaryFunction {
-    public final androidx.compose.runtime.internal.a content;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
     public final ContentSlot colors;
     public final ck0 colorScheme;
     public final int changed;
     public final int changedFlags;
     public final boolean enabled;
-    public final h03 modifier;
+    public final kotlin.jvm.functions.Function0 modifier;
     public final BorderSpec interactionSource;
     public final h15 textStyle;
 
-    public MaterialContentLambda(h03 modifier, ContentSlot colors, boolean enabled, BorderSpec interactionSource, ck0 colorScheme, h15 textStyle, androidx.compose.runtime.internal.a content, int changed, int changedFlags) {
+    public MaterialContentLambda(kotlin.jvm.functions.Function0 modifier, ContentSlot colors, boolean enabled, BorderSpec interactionSource, ck0 colorScheme, h15 textStyle, androidx.compose.runtime.internal.ComposableLambdaImpl content, int changed, int changedFlags) {
         this.modifier = modifier;
         this.colors = colors;
         this.enabled = enabled;

@@ -128,7 +128,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
                 // This default shape backs the CPU sampling methods. Secondary is the whitespace
                 // splitter for proc files, and primary is the lazily computed value used as ticks
                 // per second in sampleBusiestThreads.
-                this.primary = kotlin.a.a(new ReflectMethodFactory(18));
+                this.primary = kotlin.LazyKt.lazy(new ReflectMethodFactory(18));
                 this.secondary = new Regex("\\s+");
                 return;
         }
@@ -485,7 +485,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
             if (cpuLine != null) {
                 // This drops the "cpu" label and sums the next eight counters: user, nice, system,
                 // idle, iowait, irq, softirq and steal.
-                Iterator iterator = ((Iterable) kotlin.collections.a.g0((Iterable) kotlin.collections.a.D((Iterable) ((Regex) this.secondary).j(cpuLine), 1), 8)).iterator();
+                Iterator iterator = ((Iterable) kotlin.collections.CollectionsKt.take((Iterable) kotlin.collections.CollectionsKt.drop((Iterable) ((Regex) this.secondary).j(cpuLine), 1), 8)).iterator();
                 long total = 0L;
                 while (iterator.hasNext()) {
                     total += Long.parseLong((String) iterator.next());
@@ -515,7 +515,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
                 pairsBefore.add(pair);
             }
         }
-        Map timesBefore = kotlin.collections.b.h(pairsBefore);
+        Map timesBefore = kotlin.collections.MapsKt.toMap(pairsBefore);
         // This blocks the calling thread for 30 seconds, so call it off the main thread.
         // Interruption propagates as InterruptedException.
         Thread.sleep(30000L);
@@ -535,7 +535,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
                 pairsAfter.add(pair);
             }
         }
-        Map timesAfter = kotlin.collections.b.h(pairsAfter);
+        Map timesAfter = kotlin.collections.MapsKt.toMap(pairsAfter);
         double totalTicks;
         // The preferred denominator is the growth of the system-wide tick total. It must be
         // strictly positive, otherwise the percentages would divide by zero or turn negative.
@@ -584,7 +584,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
             // read at most five times.
             usages.add(new ThreadUsage(threadId, "", percent));
         }
-        Iterable busiest = (Iterable) kotlin.collections.a.g0((Iterable) kotlin.collections.a.f0(usages, new SortComparator(24)), 5);
+        Iterable busiest = (Iterable) kotlin.collections.CollectionsKt.take((Iterable) kotlin.collections.CollectionsKt.sortedWith(usages, new SortComparator(24)), 5);
         ArrayList result = new ArrayList(CollectionUtils.collectionSizeOrDefault(busiest, 10));
         for (ThreadUsage usage : (Iterable<ThreadUsage>) busiest) {
             String name;

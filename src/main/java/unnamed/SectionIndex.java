@@ -223,7 +223,7 @@ public final class SectionIndex implements CipherProvider, ScopedInvoker, GroupL
         if (parent < 0) {
             return list;
         }
-        return kotlin.collections.a.Z((Collection) GroupTraces.collect(reader, integer, parent, reader.entryAt(parent, reader.groups)), (Iterable) list);
+        return kotlin.collections.CollectionsKt.plus((Collection) GroupTraces.collect(reader, integer, parent, reader.entryAt(parent, reader.groups)), (Iterable) list);
     }
 
     /**
@@ -636,7 +636,7 @@ public final class SectionIndex implements CipherProvider, ScopedInvoker, GroupL
     public SectionIndex(final Set primary) {
         this.kind = 11;
         this.primary = primary;
-        this.secondary = kotlin.collections.a.q0((Iterable) primary);
+        this.secondary = kotlin.collections.CollectionsKt.toMutableSet((Iterable) primary);
     }
 
     /**
@@ -675,7 +675,7 @@ public final class SectionIndex implements CipherProvider, ScopedInvoker, GroupL
         final EmptyExtras extras = EmptyExtras.INSTANCE;
         extras.getClass();
         final SharedStateHolder sharedStateHolder = new SharedStateHolder(store, LoaderRegistry.FACTORY, extras);
-        final KotlinClassRef classRef = ev5.a(LoaderRegistry.class);
+        final KotlinClassRef classRef = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoaderRegistry.class);
         final String qualifiedName = classRef.getQualifiedName();
         if (qualifiedName == null) {
             Logger5.throwIllegalArgumentMessage("Local and anonymous classes can not be ViewModels");

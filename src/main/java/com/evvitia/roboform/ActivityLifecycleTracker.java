@@ -22,20 +22,20 @@ import java.lang.ref.SoftReference;
 import java.util.Set;
 
 import unnamed.AppBubbleController;
-import unnamed.AppHelper;
+import unnamed.AppLogger;
 import unnamed.BiometricAvailability;
 import unnamed.BiometricPromptCompat;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineDispatcherBase;
 import unnamed.CoroutineLauncher;
 import unnamed.DebugFlags;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.DownloadFunction;
 import unnamed.ForwardFlag;
 import unnamed.FragmentLifecycleLogger;
 import unnamed.HashUtils2;
 import unnamed.HostActivity;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LocalLog;
 import unnamed.LoggingConfig;
 import unnamed.LoggingErrorHandler;
@@ -65,7 +65,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
      * Single-parallelism dispatcher, so background and foreground jobs launched on it never run at
      * the same time.
      */
-    public static final CoroutineDispatcherBase scope = Dispatchers.defaultDispatcher.limitedParallelism(1);
+    public static final CoroutineDispatcherBase scope = Dispatchers.getDefault().limitedParallelism(1);
     public static final FragmentLifecycleLogger lifecycleListener;
 
     static {
@@ -92,7 +92,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // Set before anything else, so readers see the app as backgrounded as soon as the event
         // starts.
         backgroundLocked = true;
-        AppHelper.logWithFlags(12, "ActivityLifecycle", eventName + ": " + activityType);
+        AppLogger.logWithFlags(12, "ActivityLifecycle", eventName + ": " + activityType);
         // Only an explicit TRUE skips the lock; null or false still lock.
         boolean lockSkipped = Intrinsics.areEqual(BiometricAvailability.getInstance().skipLock.getValue(), Boolean.TRUE);
         if (isOpenedOtherScreen) {
@@ -129,10 +129,10 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         sb.append(unlocked);
         sb.append(" changingConfig=");
         sb.append(changingConfigurations);
-        AppHelper.logDebug("ActivityLifecycle", sb.toString());
+        AppLogger.logDebug("ActivityLifecycle", sb.toString());
         // Finishing a LockActivity after unlocking is not treated as leaving the app.
         if ((activity instanceof LockActivity) && BiometricAvailability.getInstance().isUnlocked()) {
-            AppHelper.logDebug("ActivityLifecycle", "skip background lock for unlocked LockActivity finish: " + tag);
+            AppLogger.logDebug("ActivityLifecycle", "skip background lock for unlocked LockActivity finish: " + tag);
             return;
         }
         Object systemService = activity.getSystemService("keyguard");
@@ -187,7 +187,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                     LoggingConfig.enabled = isReleaseBuild;
                 }
             } catch (Throwable throwable) {
-                AppHelper.logErrorDetail("ActivityLifecycle", throwable);
+                AppLogger.logErrorDetail("ActivityLifecycle", throwable);
             }
         }
     }
@@ -254,9 +254,9 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         ForwardFlag.active = false;
         if (!BiometricAvailability.getInstance().isUnlocked()) {
             // Cancel any earlier verify job so at most one runs at a time.
-            kotlinx.coroutines.c job = lockVerifyJob;
+            kotlinx.coroutines.Job job = lockVerifyJob;
             if (job != null) {
-                job.e(null);
+                job.cancel(null);
             }
             lockVerifyJob = CoroutineLauncher.launch(App.appScope, CoroutineContexts.dispatcher, null, new ActivityContextProvider$verifyLockType$1(2, null), 2);
         }
@@ -265,7 +265,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             // the resume goes on.
             ScreenProtector.protect(activity.getWindow(), !Preferences.isScreenshotsAllowed(), true);
         } catch (Exception e) {
-            AppHelper.logErrorToCloud("ScreenProtection", e.getMessage(), e);
+            AppLogger.logErrorToCloud("ScreenProtection", e.getMessage(), e);
         }
         // While locked, drop open menus and focus so nothing stays interactive behind the lock.
         if (!BiometricAvailability.getInstance().isUnlocked()) {

@@ -2,11 +2,11 @@ package com.evvitia.roboform.dialog;
 
 import unnamed.DualStateHolder;
 import unnamed.FileItemInfo;
-import unnamed.l03;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 
-public final class RecyclerItemClickListener implements l03 {
+public final class RecyclerItemClickListener implements Function2 {
     public final HttpAuthDialog dialog;
 
     public RecyclerItemClickListener(HttpAuthDialog httpAuthDialog) {
@@ -23,7 +23,7 @@ public final class RecyclerItemClickListener implements l03 {
         // path is handled in a coroutine and also stored in the view model.
         if (str.length() > 0) {
             HttpAuthDialog httpAuthDialog = this.dialog;
-            BuildersKt.launch(androidx.lifecycle.c.c(httpAuthDialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HttpAuthDialog$recyclerItemClickListener$1$1(httpAuthDialog, str, null));
+            BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(httpAuthDialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HttpAuthDialog$recyclerItemClickListener$1$1(httpAuthDialog, str, null));
             ((DualStateHolder) httpAuthDialog.viewModel.getValue()).primary.j(str);
             httpAuthDialog.onStartGuarded();
         }

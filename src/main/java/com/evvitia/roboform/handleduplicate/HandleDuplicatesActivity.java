@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.b;
+import androidx.fragment.app.Fragment;
 
 import com.evvitia.roboform.handleduplicate.fragments.DuplicatesFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
@@ -16,10 +16,10 @@ import unnamed.LayoutIds;
 import unnamed.Logger5;
 import unnamed.StringBuilders;
 import unnamed.ViewIds;
-import unnamed.gz2;
-import unnamed.om1;
-import unnamed.sj9;
-import unnamed.y30;
+import androidx.fragment.app.FragmentManager;
+import androidx.databinding.DataBindingUtil;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts a DuplicatesFragment whose operation (rename, update or delete) is chosen by the intent
@@ -38,17 +38,17 @@ public final class HandleDuplicatesActivity extends ProtectedFragmentsActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        om1.d(this, LayoutIds.a_fragment_container);
+        DataBindingUtil.setContentView(this, LayoutIds.a_fragment_container);
         h0((Toolbar) findViewById(ViewIds.toolbar));
-        sj9 supportActionBar = t();
+        ActionBar supportActionBar = t();
         if (supportActionBar != null) {
             supportActionBar.C("");
         }
-        sj9 supportActionBar2 = t();
+        ActionBar supportActionBar2 = t();
         if (supportActionBar2 != null) {
             supportActionBar2.u(true);
         }
-        sj9 supportActionBar3 = t();
+        ActionBar supportActionBar3 = t();
         if (supportActionBar3 != null) {
             supportActionBar3.y(DrawableResources.ic_cross);
         }
@@ -59,7 +59,7 @@ public final class HandleDuplicatesActivity extends ProtectedFragmentsActivity {
             // The duplicates JSON is required for every action. Without it the method stops before
             // any fragment is added.
             String action = intent.getStringExtra("com.evvitia.roboform.handleduplicate.fragments.json_duplicates_extra");
-            b fragment;
+            Fragment fragment;
             if (action == null) {
                 Logger5.throwIllegalArgumentMessage("JSON_DUPLICATES_BUNDLE cannot be null");
                 return;
@@ -85,7 +85,7 @@ public final class HandleDuplicatesActivity extends ProtectedFragmentsActivity {
                             Logger5.throwIllegalArgumentMessage("NEW_NAME_BUNDLE cannot be null");
                             return;
                         }
-                        b fragment2 = new DuplicatesFragment();
+                        Fragment fragment2 = new DuplicatesFragment();
                         Bundle arguments2 = new Bundle();
                         arguments2.putSerializable("com.evvitia.roboform.handleduplicate.fragments.operation_on_duplicate_bundle",
                                 DuplicatesFragment.OperationOnDuplicate.RENAME);
@@ -106,7 +106,7 @@ public final class HandleDuplicatesActivity extends ProtectedFragmentsActivity {
                             Logger5.throwIllegalArgumentMessage("PATH_OF_UPDATED_ITEM_BUNDLE cannot be null");
                             return;
                         }
-                        b fragment3 = new DuplicatesFragment();
+                        Fragment fragment3 = new DuplicatesFragment();
                         Bundle arguments3 = new Bundle();
                         arguments3.putSerializable("com.evvitia.roboform.handleduplicate.fragments.operation_on_duplicate_bundle",
                                 DuplicatesFragment.OperationOnDuplicate.UPDATE);
@@ -121,7 +121,7 @@ public final class HandleDuplicatesActivity extends ProtectedFragmentsActivity {
                 case 984469005:
                     if (action2.equals("show_delete_duplicates_dialog")) {
                         // Deleting needs only the duplicates JSON.
-                        b fragment4 = new DuplicatesFragment();
+                        Fragment fragment4 = new DuplicatesFragment();
                         Bundle arguments4 = new Bundle();
                         arguments4.putSerializable("com.evvitia.roboform.handleduplicate.fragments.operation_on_duplicate_bundle",
                                 DuplicatesFragment.OperationOnDuplicate.DELETE);
@@ -136,8 +136,8 @@ public final class HandleDuplicatesActivity extends ProtectedFragmentsActivity {
                     ErrorReporter.throwIllegalState();
                     return;
             }
-            gz2 manager = q();
-            y30 transaction = StringBuilders.d(manager, manager);
+            FragmentManager manager = q();
+            FragmentTransaction transaction = StringBuilders.d(manager, manager);
             // All three operations use the same container and the tag
             // "update_duplicates_fragment_tag".
             transaction.n(ViewIds.container, fragment, "update_duplicates_fragment_tag");

@@ -5,7 +5,7 @@ import com.evvitia.roboform.App;
 import com.evvitia.roboform.preferences.Preferences;
 
 import unnamed.AppComponents2;
-import unnamed.AppHelper;
+import unnamed.AppLogger;
 import unnamed.AuthLog;
 import unnamed.BiometricAvailability;
 import unnamed.CoroutineLauncher;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
-import unnamed.v91;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Locks the app after RoboForm closes, either at once or after a timer. All of its state is static
@@ -56,12 +56,12 @@ public final class LockOnExitController {
    }
 
    public static void onRoboFormClosed(boolean allowGrace) {
-      AppHelper.logDebug("LockOnExitController", "onRoboFormClosed allowGrace=" + allowGrace);
+      AppLogger.logDebug("LockOnExitController", "onRoboFormClosed allowGrace=" + allowGrace);
       // While initial setup waits for the main activity, closing must not lock. Any pending lock
       // job gets e(null), and the deadline is cleared instead.
       if (Preferences.roboFormPreferences.getBoolean("pref_initial_setup_auto_lock_pending", false)) {
-         AppHelper.logDebug("LockOnExitController", "skip lock on exit while initial setup is waiting for main activity");
-         kotlinx.coroutines.c lockJobRef = lockJob;
+         AppLogger.logDebug("LockOnExitController", "skip lock on exit while initial setup is waiting for main activity");
+         kotlinx.coroutines.Job lockJobRef = lockJob;
          if (lockJobRef != null) {
             lockJobRef.e(null);
          }
@@ -80,7 +80,7 @@ public final class LockOnExitController {
       }
 
       LockOnExitAction action = provider.getLockOnExitAction();
-      AppHelper.logDebug("LockOnExitController", "lock on exit action " + action);
+      AppLogger.logDebug("LockOnExitController", "lock on exit action " + action);
       if (action instanceof ImmediateLockOnExitAction) {
          // An immediate lock still gets a 700 ms delay when grace is allowed, so a quick return
          // through onRoboFormResumed can clear it.
@@ -108,7 +108,7 @@ public final class LockOnExitController {
       }
 
       // Returning to the app calls e(null) on any pending lock job and clears its deadline.
-      kotlinx.coroutines.c lockJobRef = lockJob;
+      kotlinx.coroutines.Job lockJobRef = lockJob;
       if (lockJobRef != null) {
          lockJobRef.e(null);
       }
@@ -131,7 +131,7 @@ public final class LockOnExitController {
 
       // The previous job gets e(null) before a new one is stored, so lockJob only ever tracks the
       // latest timer.
-      kotlinx.coroutines.c lockJobRef = lockJob;
+      kotlinx.coroutines.Job lockJobRef = lockJob;
       if (lockJobRef != null) {
          lockJobRef.e(null);
       }
@@ -146,7 +146,7 @@ public final class LockOnExitController {
          }
       }
 
-      v91 appScope = App.appScope;
+      CoroutineScope appScope = App.appScope;
       CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       // The handle is kept so onRoboFormResumed or a later timer can reach this job.
       lockJob = CoroutineLauncher.launch(appScope, Dispatchers.getMain().Z, null, new LockOnExitController$startLockAppTimer$1(timeoutMs, null), 2);

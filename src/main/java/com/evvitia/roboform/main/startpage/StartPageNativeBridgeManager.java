@@ -49,7 +49,7 @@ import unnamed.HostCommand;
 import unnamed.IncludedLayouts;
 import unnamed.IndexIterator;
 import unnamed.IndexRange;
-import unnamed.JsonSerializer;
+import com.google.gson.JsonSerializer;
 import unnamed.LoggingErrorHandler;
 import unnamed.LongPair;
 import unnamed.MainDispatcherHolder;
@@ -183,7 +183,7 @@ public final class StartPageNativeBridgeManager {
         synchronized (pendingRequests) {
             // The entries are copied and cleared under the lock, then failed outside it. Callbacks
             // that re-enter this manager cannot deadlock on the set. An empty set does nothing.
-            list = kotlin.collections.a.m0(pendingRequests);
+            list = kotlin.collections.CollectionsKt.toList(pendingRequests);
             pendingRequests.clear();
         }
         for (PendingRequest pendingRequest : (List<PendingRequest>) list) {
@@ -197,7 +197,7 @@ public final class StartPageNativeBridgeManager {
             Collection collection = pendingResults.values();
             // The same snapshot, clear, then fail order as for pending requests, applied to the
             // result completions.
-            list = kotlin.collections.a.m0((Iterable) collection);
+            list = kotlin.collections.CollectionsKt.toList((Iterable) collection);
             pendingResults.clear();
         }
         for (PendingResult pendingResult : (List<PendingResult>) list) {
@@ -210,7 +210,7 @@ public final class StartPageNativeBridgeManager {
         // Delivery needs all of these together: the provider enabled, the host ready, a page
         // session, the trusted start page, and an active WebView. Otherwise commands stay queued.
         if (WebViewLoader.providerState.isEnabled() && hostReady && pageSession != null && this.onStartPage && this.webView.isActive()) {
-            kotlinx.coroutines.c cancellationHandler = this.flushJob;
+            kotlinx.coroutines.Job cancellationHandler = this.flushJob;
             if (cancellationHandler == null || !cancellationHandler.b()) {
                 LongPair version = dataVersion;
                 long targetVersion = version.lower;
@@ -234,12 +234,12 @@ public final class StartPageNativeBridgeManager {
                     // The resulting payload is
                     // {"command":"rf-api-notification","options":{"name":"RfApi","args":["OnDataChanged",null,[{"event":2}]]}}.
                     // Event 2 is one of the types that sendHostCommand treats as data-changing.
-                    args[2] = CollectionUtils.singletonList(kotlin.collections.b.d(new Pair<>("event", eventType)));
+                    args[2] = CollectionUtils.singletonList(kotlin.collections.MapsKt.mapOf(new Pair<>("event", eventType)));
                     List argList = CollectionUtils.listOf(args);
                     optionPairs[1] = new Pair<>("args", argList);
-                    Map options = kotlin.collections.b.e(optionPairs);
+                    Map options = kotlin.collections.MapsKt.mapOf(optionPairs);
                     pairArray[1] = new Pair<>("options", options);
-                    String json = serializer.toJson(kotlin.collections.b.e(pairArray));
+                    String json = serializer.toJson(kotlin.collections.MapsKt.mapOf(pairArray));
                     IncludedLayouts includedLayouts = this.commandQueue;
                     StartPageCommandClass startPageCommandClass = StartPageCommandClass.STATE;
                     // The version being announced travels with the command's callback. Later, data

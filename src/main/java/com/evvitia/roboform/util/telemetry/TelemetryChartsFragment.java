@@ -36,13 +36,13 @@ import unnamed.ToastHelper;
 import unnamed.UsageLog;
 import unnamed.ViewIds2;
 import unnamed.b24;
-import unnamed.e07;
-import unnamed.ex3;
+import kotlin.text.StringsKt;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.gy0;
-import unnamed.is8;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 import unnamed.tr7;
-import unnamed.uz2;
+import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -67,8 +67,8 @@ public final class TelemetryChartsFragment extends BaseFragment {
      * Durations are in ms. For example, 3d is 3 × 86,400,000 = 259,200,000. The order must match
      * the spLimit entries, because the spinner position picks the window.
      */
-    public final List limitWindows = gy0.i(new TimeWindow[]{new TimeWindow("Last 1h", 3600000L), new TimeWindow("Last 6h", 21600000L), new TimeWindow("Last 12h", 43200000L), new TimeWindow("Last 24h", 86400000L), new TimeWindow("Last 3d", 259200000L), new TimeWindow("Last 7d", 604800000L)});
-    public final ex3 prefs = kotlin.a.a(new DependencyFactory(0, this));
+    public final List limitWindows = CollectionsKt.listOf(new TimeWindow[]{new TimeWindow("Last 1h", 3600000L), new TimeWindow("Last 6h", 21600000L), new TimeWindow("Last 12h", 43200000L), new TimeWindow("Last 24h", 86400000L), new TimeWindow("Last 3d", 259200000L), new TimeWindow("Last 7d", 604800000L)});
+    public final Lazy prefs = kotlin.LazyKt.lazy(new DependencyFactory(0, this));
     public final int[] seriesColors = new int[]{Color.parseColor("#E69F00"), Color.parseColor("#56B4E9"), Color.parseColor("#009E73"), Color.parseColor("#F0E442"), Color.parseColor("#0072B2"), Color.parseColor("#D55E00"), Color.parseColor("#CC79A7"), Color.parseColor("#999999")};
 
     public static final void applyFiltersAndLoad(TelemetryChartsFragment fragment) {
@@ -78,9 +78,9 @@ public final class TelemetryChartsFragment extends BaseFragment {
             activity.setLockState(true);
         }
 
-        uz2 owner = fragment.V();
+        LifecycleOwner owner = fragment.V();
         owner.c();
-        BuildersKt.launch(androidx.lifecycle.c.c(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryChartsFragment$applyFiltersAndLoad$1(fragment, null));
+        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryChartsFragment$applyFiltersAndLoad$1(fragment, null));
     }
 
     /**
@@ -129,7 +129,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
                 }
             }
 
-            return kotlin.collections.b.d(new Pair(kindForDebug, filtered));
+            return kotlin.collections.MapsKt.mapOf(new Pair(kindForDebug, filtered));
         }
     }
 
@@ -155,7 +155,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
             kind = null;
         }
         // Same placeholder rule as getSelectedKind.
-        if (kind == null || e07.r(kind, "\u2014", false)) {
+        if (kind == null || StringsKt.startsWith(kind, "\u2014", false)) {
             kind = null;
         }
 
@@ -171,7 +171,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
         } else {
             name = null;
         }
-        if (name == null || e07.r(name, "\u2014", false)) {
+        if (name == null || StringsKt.startsWith(name, "\u2014", false)) {
             name = null;
         }
 
@@ -219,7 +219,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
             kind = null;
         }
         // Entries starting with an em dash are placeholders, not filters.
-        if (kind == null || e07.r(kind, "\u2014", false)) {
+        if (kind == null || StringsKt.startsWith(kind, "\u2014", false)) {
             return null;
         }
         return kind;
@@ -238,7 +238,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
         } else {
             name = null;
         }
-        if (name == null || e07.r(name, "\u2014", false)) {
+        if (name == null || StringsKt.startsWith(name, "\u2014", false)) {
             return null;
         }
         return name;
@@ -251,7 +251,7 @@ public final class TelemetryChartsFragment extends BaseFragment {
             throw null;
         } else {
             // limitWindows is indexed by the spinner position, so the two lists must stay aligned.
-            int idx = is8.f(spinner.getSelectedItemPosition(), 0, gy0.g(this.limitWindows));
+            int idx = RangesKt.coerceIn(spinner.getSelectedItemPosition(), 0, CollectionsKt.getLastIndex(this.limitWindows));
             return ((TimeWindow) this.limitWindows.get(idx)).durationMs;
         }
     }
@@ -348,10 +348,10 @@ public final class TelemetryChartsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        uz2 owner = this.V();
+        LifecycleOwner owner = this.V();
         owner.c();
         // Starts the initial load. It is launched here so that onCreateView has already assigned
         // the view fields.
-        BuildersKt.launch(androidx.lifecycle.c.c(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryChartsFragment$onViewCreated$1(this, null));
+        BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(owner.Z), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TelemetryChartsFragment$onViewCreated$1(this, null));
     }
 }

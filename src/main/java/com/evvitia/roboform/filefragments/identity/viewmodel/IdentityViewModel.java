@@ -127,7 +127,7 @@ public class IdentityViewModel extends AndroidViewModel {
         this.application = application;
         this.identityPath = identityPath;
         this.isCreating = isCreating;
-        this.lazyScope = kotlin.a.a(new SwitchFunction0(9, this));
+        this.lazyScope = kotlin.LazyKt.lazy(new SwitchFunction0(9, this));
         this._loadingState = new LoadingState();
         this.loadingState = new LoadingState(this._loadingState);
         // -1 stands for no selection.
@@ -144,7 +144,7 @@ public class IdentityViewModel extends AndroidViewModel {
         this.identityTabObserver = new SwitchObserver(11, this);
         this.passportDateKeys = new String[]{"Passport Issue Date", "Passport Expiration Date"};
         // Each entry maps a month field key to the year field key it is paired with.
-        this.cardExpiryKeys = kotlin.collections.b.e(new Pair<>("Card Expires Month", "Card Expires Year"), new Pair<>("Card ValidFrom Month", "Card ValidFrom Year"));
+        this.cardExpiryKeys = kotlin.collections.MapsKt.mapOf(new Pair<>("Card Expires Month", "Card Expires Year"), new Pair<>("Card ValidFrom Month", "Card ValidFrom Year"));
         // Each row lists one date's keys in month, day, year order.
         this.dateFieldKeys = new String[][]{{"Birth Month", "Birth Day", "Birth Year"}, {"Driver License Expires Month", "Driver License Expires Day", "Driver License Expires Year"}};
         this.tabPageObserver = new IdentityTabObserver(this);
@@ -201,7 +201,7 @@ public class IdentityViewModel extends AndroidViewModel {
         ArrayList flatItems = new ArrayList<>();
         ArrayList lastIdentityInstances = IdentityHelper.lastIdentityInstances;
         ArrayList<IdentityGroup> groups = new ArrayList<>();
-        for(IdentityGroup group : (List<IdentityGroup>) kotlin.collections.a.o0(this.identity.fieldSet.groups))
+        for(IdentityGroup group : (List<IdentityGroup>) kotlin.collections.CollectionsKt.toMutableList(this.identity.fieldSet.groups))
         {
             // Custom and unknown groups are left out of the sorted groups. Instances of the custom
             // group are added to the flat list separately below.
@@ -317,11 +317,11 @@ public class IdentityViewModel extends AndroidViewModel {
         // Both lists are sorted with the same comparator.
         if(WindowSizeUtils.isTablet(this.application))
         {
-            sortedItems = kotlin.collections.a.f0(groupedItems, sortComparator);
+            sortedItems = kotlin.collections.CollectionsKt.sortedWith(groupedItems, sortComparator);
         }
         else
         {
-            sortedItems = kotlin.collections.a.f0(flatItems, sortComparator);
+            sortedItems = kotlin.collections.CollectionsKt.sortedWith(flatItems, sortComparator);
         }
 
         // itemHashes is rebuilt in the order of sortedItems, not of result. When the first entry
@@ -355,7 +355,7 @@ public class IdentityViewModel extends AndroidViewModel {
                 else
                 {
                     groupItem.isExpanded = true;
-                    IdentityInstanceItem firstItem = (IdentityInstanceItem) kotlin.collections.a.L(0, items);
+                    IdentityInstanceItem firstItem = (IdentityInstanceItem) kotlin.collections.CollectionsKt.getOrNull(items, 0);
                     if(firstItem != null)
                     {
                         firstItem.selected = true;

@@ -10,7 +10,7 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import unnamed.ProtectedBaseDialog;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.l03;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.BuildersKt;
 /**
  * Click handler whose value is a file item path. The position argument is not used.
  */
-public final class ItemClickCallback implements l03 {
+public final class ItemClickCallback implements Function2 {
     public final ShowAllLoginsDialog $this_onCreateView;
 
     public final ProtectedFragmentsActivity $activity;
@@ -34,7 +34,7 @@ public final class ItemClickCallback implements l03 {
 
         ShowAllLoginsDialog dialog = $this_onCreateView;
 
-        CoroutineScope coroutineScope = androidx.lifecycle.c.c(dialog.getLifecycle());
+        CoroutineScope coroutineScope = androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.getLifecycle());
         // This coroutine starts on every click, before and independent of the dialog choice below.
         BuildersKt.launch(coroutineScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowAllLoginsDialog$onCreateView$1$2$1(dialog, filename,
                 null));

@@ -7,15 +7,15 @@ import com.evvitia.roboform.emergencydata.data.EmergencyDataItem;
 
 import java.util.List;
 
-import unnamed.AndroidViewModel;
+import androidx.lifecycle.AndroidViewModel;
 import unnamed.AppComponents2;
 import unnamed.CollectionUtils;
-import unnamed.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopeKt;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.LaunchedJob;
-import unnamed.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.ObservableLiveData;
 
 /**
@@ -61,12 +61,12 @@ public final class EmergencyAddContactViewModel  extends AndroidViewModel {
         List dataList = CollectionUtils.listOf(invitation);
         // Progress is raised before the job starts, so the view shows it at once.
         progressState.setValue(Boolean.TRUE);
-        kotlinx.coroutines.c job =
+        kotlinx.coroutines.Job job =
                 this.inviteJob;
         if (job != null) {
-            job.e(null);
+            job.cancel(null);
         }
-        CoroutineDispatcher defaultDispatcher = Dispatchers.DEFAULT;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Runs on the main dispatcher. The new job replaces any earlier one in inviteJob, so only
         // the latest invitation is tracked.
         this.inviteJob = CoroutineLauncher.launch(CoroutineScopeKt.createScope(MainDispatcherLoader.dispatcher),

@@ -18,8 +18,8 @@ import unnamed.ClickDispatcher5
 import unnamed.ColorResources2
 import unnamed.ContentFormBinding
 import unnamed.ContentTextWatcher
-import unnamed.ContextCompat
-import unnamed.DataBindingUtil
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import unnamed.GeneratorPageHost
 import unnamed.IdentityUtils2
 import unnamed.KeyboardHelper
