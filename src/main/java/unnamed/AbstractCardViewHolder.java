@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -27,7 +28,7 @@ public abstract class AbstractCardViewHolder extends ViewDataBinding2 {
         DEFAULT_VALUE = 0;
     }
 
-    public AbstractCardViewHolder(BindingComponent bindingComponent, View view, CardView cardView, CheckBox checkBox, AppCompatImageView iconView, ConstraintLayout rootLayout, ImageView thumbnailView, AppCompatImageView badgeView, TextView titleView) {
+    public AbstractCardViewHolder(DataBindingComponent bindingComponent, View view, CardView cardView, CheckBox checkBox, AppCompatImageView iconView, ConstraintLayout rootLayout, ImageView thumbnailView, AppCompatImageView badgeView, TextView titleView) {
         // Passes 0 and the given bindingComponent to the base binding; the view references stay
         // fixed for the holder's lifetime.
         super(0, view, bindingComponent);

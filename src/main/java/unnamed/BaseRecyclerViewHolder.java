@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import com.evvitia.lib_util.recyclerview.BaseRecyclerView;
@@ -11,7 +12,7 @@ public abstract class BaseRecyclerViewHolder extends ViewDataBinding2 {
     public static final int VIEW_TYPE;
     public final BaseRecyclerView recyclerView;
 
-    public BaseRecyclerViewHolder(BindingComponent component, View rootView,
+    public BaseRecyclerViewHolder(DataBindingComponent component, View rootView,
                                   BaseRecyclerView recyclerView) {
         // The first super argument is always 0 for every subclass.
         super(0, rootView, component);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ public abstract class ItemRowViewHolder extends ViewDataBinding2 {
     public final TextView titleText;
     public final AppCompatImageView actionIcon;
 
-    public ItemRowViewHolder(BindingComponent bindingComponent, View view, CheckBox checkBox,
+    public ItemRowViewHolder(DataBindingComponent bindingComponent, View view, CheckBox checkBox,
             AppCompatImageView appCompatImageView, ConstraintLayout constraintLayout,
             ImageView imageView, LinearLayout linearLayout, AppCompatImageView appCompatImageView2, TextView textView) {
         super(0, view, bindingComponent);

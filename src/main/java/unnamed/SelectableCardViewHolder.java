@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ public abstract class SelectableCardViewHolder extends ViewDataBinding2 {
    public final TextView title;
    public final TextView subtitle;
 
-   public SelectableCardViewHolder(BindingComponent dataBindingComponent, View view, CardView card, CheckBox checkBox, AppCompatImageView icon, ConstraintLayout layout, ImageView image, AppCompatImageView badge, TextView title, TextView subtitle) {
+   public SelectableCardViewHolder(DataBindingComponent dataBindingComponent, View view, CardView card, CheckBox checkBox, AppCompatImageView icon, ConstraintLayout layout, ImageView image, AppCompatImageView badge, TextView title, TextView subtitle) {
       super(0, view, dataBindingComponent);
       this.card = card;
       this.checkBox = checkBox;
