@@ -1,8 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.AndroidViewModel;
 import android.app.Application;
 
-public final class AppViewModel3 extends AppScopedViewModel {
+public final class AppViewModel3 extends AndroidViewModel {
     public final ObjectWrapper2 liveData = new ObjectWrapper2();
     public final ObjectWrapper2 liveDataView;
     public int count;

@@ -50,6 +50,6 @@ public abstract class ColorUtils {
      * Strictly below 0.5; exactly 0.5 counts as light.
      */
     public static boolean isDark(int color) {
-        return ColorUtils3.luminance(color) < 0.5d;
+        return androidx.core.graphics.ColorUtils.calculateLuminance(color) < 0.5d;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -22,7 +23,7 @@ public final class OnStateRestored {
         }
         final OnStateRestored onStateRestored = (OnStateRestored)o;
         // starterIntent must be non-null here and in hashCode; the bundle may be null.
-        return this.starterIntent.equals(onStateRestored.starterIntent) && Equality.areEqual(this.tabHostActivityCreateBundle, onStateRestored.tabHostActivityCreateBundle);
+        return this.starterIntent.equals(onStateRestored.starterIntent) && Intrinsics.areEqual(this.tabHostActivityCreateBundle, onStateRestored.tabHostActivityCreateBundle);
     }
 
     @Override
