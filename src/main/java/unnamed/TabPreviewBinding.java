@@ -13,7 +13,7 @@ import com.evvitia.roboform.main.ui.view.TabPreviewLayout;
 /**
  * Binding for a tab preview item, with slots fixed by the id table below.
  */
-public final class TabPreviewBinding extends DataBindingBase {
+public final class TabPreviewBinding extends ViewDataBinding2 {
     /**
      * Maps child view ids to bindings array slots; slot 0 is the root TabPreviewLayout.
      */
@@ -48,37 +48,31 @@ public final class TabPreviewBinding extends DataBindingBase {
 
     public TabPreviewBinding(View view) {
         // Ten slots: the root plus the nine listed ids.
-        Object[] featureAwareMapBindings = DataBindingBase.mapBindings(view, 10, null, sViewsWithIds);
-        ImageButton imageButton = (ImageButton) featureAwareMapBindings[3];
-        ImageView contentImageView = (ImageView) featureAwareMapBindings[5];
-        ImageView iconImage = (ImageView) featureAwareMapBindings[1];
-        FrameLayout frameLayout = (FrameLayout) featureAwareMapBindings[4];
-        LinearLayout linearLayout = (LinearLayout) featureAwareMapBindings[6];
-        ImageView placeholderIconImage = (ImageView) featureAwareMapBindings[7];
-        TextView placeholderTextView = (TextView) featureAwareMapBindings[8];
-        // A plain View, so any view type may sit at this id.
-        View shimmerView = (View) featureAwareMapBindings[9];
-        TextView titleView = (TextView) featureAwareMapBindings[2];
+        this(view, ViewDataBinding2.mapBindings(view, 10, null, sViewsWithIds));
+    }
+
+    private TabPreviewBinding(View view, Object[] featureAwareMapBindings) {
         super(0, view, null);
-        this.closeButton = imageButton;
-        this.contentImage = contentImageView;
-        this.iconView = iconImage;
-        this.previewPlaceholder = frameLayout;
-        this.placeholderContent = linearLayout;
-        this.placeholderIcon = placeholderIconImage;
-        this.previewShimmer = shimmerView;
-        this.titleText = titleView;
+        this.closeButton = (ImageButton) featureAwareMapBindings[3];
+        this.contentImage = (ImageView) featureAwareMapBindings[5];
+        this.iconView = (ImageView) featureAwareMapBindings[1];
+        this.previewPlaceholder = (FrameLayout) featureAwareMapBindings[4];
+        this.placeholderContent = (LinearLayout) featureAwareMapBindings[6];
+        this.placeholderIcon = (ImageView) featureAwareMapBindings[7];
+        // A plain View, so any view type may sit at this id.
+        this.previewShimmer = (View) featureAwareMapBindings[9];
+        this.titleText = (TextView) featureAwareMapBindings[2];
         TabPreviewLayout tabPreviewLayout = (TabPreviewLayout) featureAwareMapBindings[0];
         // Clears the root tag so it is not taken for an unprocessed binding layout.
         tabPreviewLayout.setTag(null);
-        setRootView(view);
+        setRootTag(view);
         // Sets the dirty flag and runs bindings immediately, before the constructor returns.
-        requestRebind();
+        invalidateAll();
     }
 
 
     @Override
-    public final void clearDirtyFlags() {
+    protected final void executeBindings() {
         // Dirty flags are written only under the instance lock.
         synchronized (this) {
             this.mDirtyFlags = 0L;
@@ -96,7 +90,7 @@ public final class TabPreviewBinding extends DataBindingBase {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Flag is set before executeBindings so pending state reads true until the bind clears
             // it.
@@ -106,7 +100,7 @@ public final class TabPreviewBinding extends DataBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int index, int id, Object obj) {
+    protected final boolean onFieldChange(int index, int id, Object obj) {
         // No observable fields are bound, so field changes never trigger a rebind.
         return false;
     }

@@ -68,6 +68,7 @@ public class DataBinderMapperImpl {
             {"v_select_folder_item", "unnamed.SharingItemBinding"},
             {"v_select_identity_button_item", "unnamed.TitleBinding"},
             {"v_select_identity_text_item", "unnamed.TitleBinding"},
+            {"v_tab_preview", "unnamed.TabPreviewBinding"},
     };
 
     private final Map<Integer, Constructor<?>> constructors = new HashMap<>();

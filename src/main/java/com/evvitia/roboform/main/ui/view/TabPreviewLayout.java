@@ -8,7 +8,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.AppHelper;
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import unnamed.DimenRes;
 
 /**
@@ -51,7 +52,7 @@ public final class TabPreviewLayout extends LinearLayout {
                 throw th;
             }
         } catch (Throwable th2) {
-            AppHelper.logErrorDetail("TabPreviewLayout", th2);
+            RfLogger.logThrowable("TabPreviewLayout", th2);
         }
     }
 
