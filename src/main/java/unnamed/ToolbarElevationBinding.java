@@ -25,18 +25,18 @@ public final class ToolbarElevationBinding extends ViewDataBinding2 {
         return this.toolbarBinding.hasPendingBindings();
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns instead of ORing, so any earlier bits, including the toolbar bit 1, become
             // 2.
             this.dirtyFlags = 2L;
         }
 
-        this.toolbarBinding.requestRebind();
+        this.toolbarBinding.invalidateAll();
         this.executeBindings();
     }
 
-    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    protected boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeToolbarBinding((ToolbarBinding) object, fieldId);
@@ -58,7 +58,7 @@ public final class ToolbarElevationBinding extends ViewDataBinding2 {
         }
     }
 
-    public void invalidateAll() {
+    protected void executeBindings() {
         synchronized (this) {
             // Flags are cleared before the included toolbar runs its pending bindings.
             this.dirtyFlags = 0L;
@@ -75,18 +75,18 @@ public final class ToolbarElevationBinding extends ViewDataBinding2 {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[2];
         ToolbarBinding oldToolbarBinding = (ToolbarBinding) (bindings[1]);
         this.toolbarBinding = oldToolbarBinding;
-        // Every bit is set here until requestRebind below replaces the value with 2.
+        // Every bit is set here until invalidateAll below replaces the value with 2.
         this.dirtyFlags = -1L;
 
         LinearLayout container = (LinearLayout) bindings[0];
         container.setTag(null);
         // The include slot may be null, so the back-link is set only when it exists.
         if (oldToolbarBinding != null) {
-            oldToolbarBinding.elevationBinding = this;
+            setContainedBinding(oldToolbarBinding);
         }
 
-        bindRoot(view);
-        this.requestRebind();
+        setRootTag(view);
+        this.invalidateAll();
     }
 
     static {

@@ -23,6 +23,8 @@ public abstract class ViewDataBinding implements ViewBinding {
     private boolean mIsExecutingPendingBindings;
     private LifecycleOwner mLifecycleOwner;
     private LifecycleEventObserver mOnStartListener;
+    /** The binding whose layout includes this one: it does the rebinding for both. */
+    private ViewDataBinding mContainingBinding;
 
     private static final Handler UI_THREAD_HANDLER = new Handler(Looper.getMainLooper());
 
@@ -78,6 +80,13 @@ public abstract class ViewDataBinding implements ViewBinding {
 
     protected abstract void executeBindings();
 
+    /** Marks an included layout's binding as part of this one. */
+    protected void setContainedBinding(ViewDataBinding included) {
+        if (included != null) {
+            included.mContainingBinding = this;
+        }
+    }
+
     /** Called when an observed field changes; this app's bindings observe none by default. */
     protected boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
@@ -104,6 +113,10 @@ public abstract class ViewDataBinding implements ViewBinding {
      * once the lifecycle owner starts.
      */
     protected void requestRebind() {
+        if (mContainingBinding != null) {
+            mContainingBinding.requestRebind();
+            return;
+        }
         LifecycleOwner owner = mLifecycleOwner;
         if (owner != null
                 && !owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
