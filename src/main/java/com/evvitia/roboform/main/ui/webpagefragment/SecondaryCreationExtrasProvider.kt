@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * Supplies the owner's creation extras, or the empty default when the owner has none.
  */
-class SecondaryCreationExtrasProvider(private val owner: Lazy<*>) : Function0<Any?> {
+class SecondaryCreationExtrasProvider(private val owner: Lazy<*>) : () -> Any? {
     override fun invoke(): Any? {
         val owner = owner.value as ViewModelStoreOwner
         val provider = owner as? HasDefaultViewModelProviderFactory
