@@ -1,8 +1,8 @@
 package com.evvitia.roboform.web
 
-import gv.i0_2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ fun checkBridgeError(
     if (!webView.paused && message.contains("ERROR:gin_java_bridge_dispatcher_host", true)) {
         // A pending check is cancelled, so a burst of errors yields one reload.
         jobRef.element?.cancel()
-        jobRef.element = scope.launch(i0_2.c()) {
+        jobRef.element = scope.launch(Dispatchers.Main) {
             delay(100)
             // Set before reloading, so later errors do nothing until the flag is reset.
             if (!loaded.element) {

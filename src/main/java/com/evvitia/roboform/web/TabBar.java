@@ -98,7 +98,7 @@ public class TabBar extends LinearLayout implements View.OnClickListener {
             applyFullLayout();
         }
 
-        private void refreshContent() {
+        void refreshContent() {
             Tracer.traceEnter();
             String title = tab.getTitle();
             // With no title yet, the URL is shown instead.

@@ -71,7 +71,7 @@ public class TabScrollView extends HorizontalScrollView {
     protected void refreshTabs() {
         // Every child is cast to TabBar.TabView, so only such views may be added with addTab.
         for (int i = 0, childCount = contentLayout.getChildCount(); i < childCount; i++)
-            ((TabBar.TabView) (contentLayout.getChildAt(i))).update();
+            ((TabBar.TabView) (contentLayout.getChildAt(i))).refreshContent();
 
         scrollToTab(getSelectedTab());
     }

@@ -38,6 +38,6 @@ class PageStateRepository {
     }
 
     fun getThumbnail(): Bitmap? {
-        return pageState?.thumbnail
+        return pageState?.screenshot
     }
 }
