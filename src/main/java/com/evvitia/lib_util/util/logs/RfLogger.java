@@ -73,6 +73,10 @@ public class RfLogger {
         return error != null && (error instanceof CancellationException || error.getCause() instanceof CancellationException);
     }
 
+    /** The logger is ready once its class is loaded; callers touch it before building a line. */
+    public static void ensureInit() {
+    }
+
     /** Method tracing: the caller's frame (first frame outside this class) under the given tag. */
     private static void traceCaller(String tag) {
         if (!debugEnabled || !methodTraceEnabled) {
@@ -102,6 +106,8 @@ public class RfLogger {
     // ---- debug lines (local) ------------------------------------------------------------------
 
     public static void logVerbose(String tag, String message) { write(Log.VERBOSE, tag, message, null, Type.LOCAL_ONLY); }
+    public static void logVerbose(String tag, String message, Type type) { write(Log.VERBOSE, tag, message, null, type); }
+    public static void log(String tag, String message, Type type) { debug(tag, message, type); }
     public static void verbose(String tag, String message) { logVerbose(tag, message); }
     public static void v(String tag, String message) { logVerbose(tag, message); }
     public static void logVerboseLocal(String tag, String message) { logVerbose(tag, message); }
@@ -120,7 +126,7 @@ public class RfLogger {
     public static void log(String tag, String message) { debug(tag, message); }
     public static void logMessage(String tag, String message) { debug(tag, message); }
     public static void log(String message) { debug(DEFAULT_TAG, message); }
-    public static void log(int flags, String tag, Object[] args) { write(Log.DEBUG, tag, Arrays.toString(args), null, typeOf(flags)); }
+    public static void log(int flags, String tag, Object... args) { write(Log.DEBUG, tag, Arrays.deepToString(args), null, typeOf(flags)); }
 
     public static void info(String tag, String message) { write(Log.INFO, tag, message, null, Type.LOCAL_ONLY); }
     public static void logInfo(String tag, String message) { info(tag, message); }
@@ -139,6 +145,7 @@ public class RfLogger {
     // ---- lines with a flag set (bit 4: also to the cloud) -------------------------------------
 
     public static void logWithFlags(int flags, String tag, String message) { write(Log.DEBUG, tag, message, null, typeOf(flags)); }
+    public static void logVerbose(int flags, String tag, String message) { write(Log.VERBOSE, tag, message, null, typeOf(flags)); }
     public static void log(int flags, String tag, String message) { logWithFlags(flags, tag, message); }
     public static void write(int flags, String tag, String message) { logWithFlags(flags, tag, message); }
     public static void r(int flags, String tag, String message) { logWithFlags(flags, tag, message); }
@@ -161,6 +168,11 @@ public class RfLogger {
     public static void logError(String tag, Throwable error) { logThrowable(tag, error); }
     public static void e(String tag, Throwable error) { logThrowable(tag, error); }
     public static void log(String tag, Throwable error) { logThrowable(tag, error); }
+    public static void log(String tag, String message, Throwable error) { logErrorToCloud(tag, message, error); }
+    public static void report(String message) { logErrorToCloud(DEFAULT_TAG, message, null); }
+    /** Lines given as an argument list (biometric and logcat logging): the arguments are the message. */
+    public static void logThrowable(Object[] args, int flags, String tag, Throwable error) { write(Log.ERROR, tag, Arrays.deepToString(args), error, typeOf(flags)); }
+    public static void logError(Object[] args, int flags, String tag, Throwable error) { logThrowable(args, flags, tag, error); }
 
     public static void logErrorToCloud(String tag, String message, Throwable error) { write(Log.ERROR, tag, message, error, Type.DUPLICATE_TO_CLOUD); }
     public static void error(String tag, String message, Throwable error) { logErrorToCloud(tag, message, error); }
