@@ -61,7 +61,7 @@ class ConfirmTotpDialog : BaseDialog2() {
         val customContent = binding.root
 
         setTitleRes(R.string.warning)
-        setCustomContent(customContent)
+        setCustomView(customContent)
 
         // Lets long warning text scroll inside the view.
         binding.text.movementMethod = ScrollingMovementMethod()
@@ -72,10 +72,10 @@ class ConfirmTotpDialog : BaseDialog2() {
             getString(R.string.editor_cancel_confirm) + "\n($fileName)"
         }
 
-        setOnPositiveClick { }
+        setPositiveListener { }
 
-        setPositiveTextRes(if (hasTotp) R.string.overwrite else R.string.confirm)
-        setNegativeTextRes(R.string.cancel)
+        setPositiveButton(if (hasTotp) R.string.overwrite else R.string.confirm)
+        setNegativeButton(R.string.cancel)
         // Back and outside touches do not close it, so a button must be chosen.
         isCancelable = false
 
@@ -85,7 +85,7 @@ class ConfirmTotpDialog : BaseDialog2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        authViewModel.closeEvents().observe(viewLifecycleOwner) {
+        viewModel.closeEvents.observe(viewLifecycleOwner) {
             // Close events are matched by tag, so this string must equal getDialogTag().
             if (it == "ConfirmTotpDialog") {
                 dismissAllowingStateLoss()

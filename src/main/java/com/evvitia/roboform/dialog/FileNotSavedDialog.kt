@@ -27,8 +27,8 @@ class FileNotSavedDialog : BaseDialog2() {
 
         setTitleRes(R.string.file_not_saved_title)
         setMessageRes(R.string.file_not_saved_message)
-        setNegativeTextRes(R.string.dont_save)
-        setPositiveTextRes(R.string.save)
+        setNegativeButton(R.string.dont_save)
+        setPositiveButton(R.string.save)
 
         return view
     }
@@ -37,13 +37,13 @@ class FileNotSavedDialog : BaseDialog2() {
         super.onViewCreated(view, savedInstanceState)
 
         // Both dismiss and close events close this dialog. The string must equal getDialogTag().
-        authViewModel.dismissEvents().observe(viewLifecycleOwner) {
+        viewModel.dismissEvents.observe(viewLifecycleOwner) {
             if (it == "FileNotSavedDialog") {
                 dismiss()
             }
         }
 
-        authViewModel.closeEvents().observe(viewLifecycleOwner) {
+        viewModel.closeEvents.observe(viewLifecycleOwner) {
             if (it == "FileNotSavedDialog") {
                 dismiss()
             }

@@ -18,7 +18,7 @@ class ForgetPasswordBusinessDialog : BaseDialog2() {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         setMessageRes(R.string.forget_password_business_message)
-        setPositiveTextRes(R.string.ok)
+        setPositiveButton(R.string.ok)
 
         return view
     }
@@ -26,7 +26,7 @@ class ForgetPasswordBusinessDialog : BaseDialog2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        authViewModel.dismissEvents().observe(viewLifecycleOwner) {
+        viewModel.closeEvents.observe(viewLifecycleOwner) {
             // Must match getDialogTag() exactly, including its shortened form.
             if (it == "ForgetPasswordBusinessD") {
                 dismissAllowingStateLoss()

@@ -6,15 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import basedialog.BaseDialog2
+import com.evvitia.roboform.util.statistics.RFTracker
+import dialogs.BaseDialog2
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.lib_util.data.getFileType
 import com.evvitia.roboform.R
 
 class ReplaceDialog : BaseDialog2() {
 
-    public override val screenTag: String
-        get() = "ReplaceDialog"
+    override fun getDialogTag(): String = "ReplaceDialog"
 
     private lateinit var mLinearLayout: LinearLayout
     private var replaceFilename: String? = null
@@ -28,7 +28,7 @@ class ReplaceDialog : BaseDialog2() {
     }
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View? {
-        tracker.trackScreen(screenTag)
+        RFTracker.getInstance().trackScreenView(dialogTag)
         val view = super.onCreateView(layoutInflater, viewGroup, savedInstanceState)
         mLinearLayout = layoutInflater.inflate(R.layout.d_overwrite_file, null, false) as LinearLayout
 
@@ -64,10 +64,10 @@ class ReplaceDialog : BaseDialog2() {
         // Events carry the tag of the dialog they target, and events for other dialogs are
         // ignored. Both kinds simply dismiss here.
         viewModel.dismissEvents.observe(viewLifecycleOwner) {
-            if(it == screenTag) dismiss()
+            if(it == dialogTag) dismiss()
         }
         viewModel.closeEvents.observe(viewLifecycleOwner) {
-            if(it == screenTag) dismiss()
+            if(it == dialogTag) dismiss()
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import basedialog.BaseDialog2
+import dialogs.BaseDialog2
 import com.evvitia.roboform.R
 import com.evvitia.roboform.util.hideKeyboard
 import com.evvitia.roboform.util.setKeyboardVisible
@@ -19,8 +19,7 @@ class SendViaEmailDialog : BaseDialog2() {
     internal var errorView: TextView? = null
     private var out_string: String? = null
 
-    public override val screenTag: String
-        get() = "SendViaEmailDialog"
+    override fun getDialogTag(): String = "SendViaEmailDialog"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,14 +59,14 @@ class SendViaEmailDialog : BaseDialog2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.dismissEvents.observe(viewLifecycleOwner) {
-            if (it == screenTag) {
+            if (it == dialogTag) {
                 hideKeyboards()
                 dismiss()
             }
         }
         // Positive button: the dialog closes only when both entries match
         viewModel.closeEvents.observe(viewLifecycleOwner) {
-            if (it == screenTag) {
+            if (it == dialogTag) {
                 validatePasswords()
             }
         }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import basedialog.BaseDialog2
+import dialogs.BaseDialog2
 import com.evvitia.roboform.R
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.sync.SyncActivity
@@ -13,8 +13,7 @@ import java.util.Date
 
 class SyncReminderDialog : BaseDialog2() {
 
-    public override val screenTag: String
-        get() = "SyncReminderDialog"
+    override fun getDialogTag(): String = "SyncReminderDialog"
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(layoutInflater, viewGroup, savedInstanceState)
@@ -36,11 +35,11 @@ class SyncReminderDialog : BaseDialog2() {
         viewModel.dismissEvents.observe(viewLifecycleOwner) {
             // State loss is allowed, so dismissing after the host has saved its state does not
             // throw.
-            if(it == screenTag) dismissAllowingStateLoss()
+            if(it == dialogTag) dismissAllowingStateLoss()
         }
         // Positive button starts a sync right away
         viewModel.closeEvents.observe(viewLifecycleOwner) {
-            if (it == screenTag) {
+            if (it == dialogTag) {
                 val syncActivityIntent = Intent(getActivity(), SyncActivity::class.java)
                 // Started from the activity, so request code 21 reaches the activity's
                 // onActivityResult, not this fragment.

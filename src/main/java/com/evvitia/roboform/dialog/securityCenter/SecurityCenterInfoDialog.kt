@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import base.BaseDialog2
+import dialogs.BaseDialog2
 import com.evvitia.roboform.R
 import com.evvitia.roboform.tools.securecenter.adapter.SecurityCenterTabAdapter
 
@@ -40,7 +40,7 @@ class SecurityCenterInfoDialog : BaseDialog2() {
      * Must equal the string the close-event observer compares against, or close requests are
      * ignored.
      */
-    override fun dialogTag() = "SecurityCenterInfoDialo"
+    override fun getDialogTag() = "SecurityCenterInfoDialo"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Read once here. onCreateView uses this copy.
@@ -82,7 +82,7 @@ class SecurityCenterInfoDialog : BaseDialog2() {
             }
         }
 
-        setPositiveButtonText(R.string.ok)
+        setPositiveButton(R.string.ok)
         isCancelable = true
         return view
     }
@@ -91,7 +91,7 @@ class SecurityCenterInfoDialog : BaseDialog2() {
         super.onViewCreated(view, savedInstanceState)
 
         // Dismiss when a close request for this dialog's tag arrives
-        getHostActivity().getCloseDialogEvent().observe(viewLifecycleOwner) {
+        viewModel.closeEvents.observe(viewLifecycleOwner) {
             if (it == "SecurityCenterInfoDialo") dismiss()
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import base.BaseDialog2
+import dialogs.BaseDialog2
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
 import com.evvitia.roboform.preferences.Preferences
@@ -43,13 +43,13 @@ class ChooseDefaultActionDialog : BaseDialog2() {
         }
     }
 
-    override fun dialogTag() = "ChooseDefaultActionDial"
+    override fun getDialogTag() = "ChooseDefaultActionDial"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         val dialogView = inflater.inflate(R.layout.radiobutton_dialog, null, false) as LinearLayout
-        setDialogTitleRes(R.string.default_action_dialog_title)
-        setDialogView(dialogView)
+        setTitleRes(R.string.default_action_dialog_title)
+        setCustomView(dialogView)
 
         val radioGroup = dialogView.findViewById<RadioGroup>(R.id.radioGroup)
 
@@ -63,14 +63,14 @@ class ChooseDefaultActionDialog : BaseDialog2() {
             radioGroup.addView(radio)
         }
         // This button only closes. The choice is applied by the radio click listener.
-        setPositiveButtonText(R.string.cancel)
+        setPositiveButton(R.string.cancel)
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Dismiss when a close request for this dialog's tag arrives
-        getHostActivity().getCloseDialogEvent().observe(viewLifecycleOwner) {
+        viewModel.closeEvents.observe(viewLifecycleOwner) {
             if (it == "ChooseDefaultActionDial") dismissAllowingStateLoss()
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import base.BaseDialog2
+import dialogs.BaseDialog2
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
@@ -44,7 +44,7 @@ class ChooseJSEngineDialog : BaseDialog2() {
         )
     }
 
-    override fun dialogTag() = "ChooseDefaultActionDial"
+    override fun getDialogTag() = "ChooseDefaultActionDial"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,8 +56,8 @@ class ChooseJSEngineDialog : BaseDialog2() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         val dialogView = inflater.inflate(R.layout.radiobutton_dialog, null, false) as LinearLayout
-        setDialogTitleRes(R.string.scriptEngine)
-        setDialogView(dialogView)
+        setTitleRes(R.string.scriptEngine)
+        setCustomView(dialogView)
 
         val radioGroup = dialogView.findViewById<RadioGroup>(R.id.radioGroup)
 
@@ -70,14 +70,14 @@ class ChooseJSEngineDialog : BaseDialog2() {
             if (i == selectedSetting) radio.isChecked = true
             radioGroup.addView(radio)
         }
-        setPositiveButtonText(R.string.cancel)
+        setPositiveButton(R.string.cancel)
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Dismiss when a close request for this dialog's tag arrives
-        getHostActivity().getCloseDialogEvent().observe(viewLifecycleOwner) {
+        viewModel.closeEvents.observe(viewLifecycleOwner) {
             if (it == "ChooseDefaultActionDial") dismissAllowingStateLoss()
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import basedialog.BaseDialog2
+import dialogs.BaseDialog2
 import com.evvitia.roboform.R
 import com.evvitia.roboform.preferences.SecurePreferences
 import com.evvitia.roboform.settings.fragment.SettingItemsFragment
@@ -29,7 +29,7 @@ class ChooseLockAppTimeoutDialog : BaseDialog2() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         val dialogView = View.inflate(inflater.context, R.layout.radiobutton_dialog, null)
-        setTitle(R.string.timeout)
+        setTitleRes(R.string.timeout)
         setCustomView(dialogView)
         val radioGroupView = dialogView.findViewById<RadioGroup>(R.id.radioGroup)
         val stringArray = inflater.context.getResources().getStringArray(R.array.pref_lock_string_times)
@@ -67,7 +67,7 @@ class ChooseLockAppTimeoutDialog : BaseDialog2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val f = getDialogEvents().getPositiveButtonClicks()
+        val f = viewModel.closeEvents
         f.observe(viewLifecycleOwner) {
             // Button events are shared between dialogs, so only events with this dialog's tag are
             // handled.

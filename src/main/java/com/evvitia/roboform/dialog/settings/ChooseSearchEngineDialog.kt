@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import basedialog.BaseDialog2
+import dialogs.BaseDialog2
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.R
 import com.evvitia.roboform.RFlib
@@ -33,7 +33,7 @@ class ChooseSearchEngineDialog : BaseDialog2() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         val dialogView = inflater.inflate(R.layout.radiobutton_dialog, null, false) as LinearLayout
-        setTitle(R.string.pref_browser_search_agent_title)
+        setTitleRes(R.string.pref_browser_search_agent_title)
         setCustomView(dialogView)
         val radioGroupView = dialogView.findViewById(R.id.radioGroup) as RadioGroup
         val options = arrayListOf<String>()
@@ -92,7 +92,7 @@ class ChooseSearchEngineDialog : BaseDialog2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val f = getDialogEvents().getPositiveButtonClicks()
+        val f = viewModel.closeEvents
         f.observe(viewLifecycleOwner) {
             if (it == getDialogTag()) {
                 dismissAllowingStateLoss()

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import autofill.AutofillSupport
-import basedialog.BaseDialog2
+import dialogs.BaseDialog2
 import com.evvitia.roboform.R
 import com.evvitia.roboform.util.AutofillSettingsInteractor
 
@@ -36,7 +36,7 @@ class ExternalAppFillingDialog : BaseDialog2() {
                     getString(R.string.enable_external_app_filling_explain_23)
                 }
 
-        setTitle(R.string.external_app_filling_title)
+        setTitleRes(R.string.external_app_filling_title)
         setMessage(title)
         setPositiveButton(R.string.ok)
         setNegativeButton(R.string.cancel)
@@ -52,7 +52,7 @@ class ExternalAppFillingDialog : BaseDialog2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val f = getDialogEvents().getPositiveButtonClicks()
+        val f = viewModel.closeEvents
         f.observe(viewLifecycleOwner) {
             // Events are shared between dialogs, so only this dialog's tag is handled.
             if (it == getDialogTag()) {
@@ -70,7 +70,7 @@ class ExternalAppFillingDialog : BaseDialog2() {
             }
         }
 
-        val g = getDialogEvents().getNegativeButtonClicks()
+        val g = viewModel.dismissEvents
         g.observe(viewLifecycleOwner) {
             if (it == getDialogTag()) {
                 dismissAllowingStateLoss()

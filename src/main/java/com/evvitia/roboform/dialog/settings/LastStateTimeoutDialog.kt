@@ -68,7 +68,7 @@ class LastStateTimeoutDialog : BaseDialog2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Closes this dialog when a close request with its tag arrives.
-        getSharedViewModel().getCloseDialogEvent().observe(viewLifecycleOwner) {
+        viewModel.dismissEvents.observe(viewLifecycleOwner) {
             if (it == getDialogTag())
                 dismissAllowingStateLoss()
         }
