@@ -1,5 +1,7 @@
 package com.evvitia.roboform.util
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
@@ -14,10 +16,6 @@ import unnamed.FetchState
 import unnamed.FetchSuccess
 import unnamed.LogHelper
 import unnamed.XmlResources
-import unnamed.br9
-import unnamed.m41
-import unnamed.xs2
-import unnamed.z30
 
 @Volatile
 private var initialized = false
@@ -35,27 +33,20 @@ private val fetchMutex = Mutex()
  */
 private val resultFlow = MutableStateFlow<FetchState?>(null)
 
-fun getRemoteConfig(): xs2 {
-    val instance = xs2.e()
+fun getRemoteConfig(): FirebaseRemoteConfig {
+    val instance = FirebaseRemoteConfig.getInstance()
     // The volatile check skips the lock once setup is done; the second check stops two threads
     // both configuring.
     if (!initialized) {
         synchronized(lock) {
             if (!initialized) {
                 // Fetch timeout 60 s, minimum interval between fetches one hour
-                val settingsBuilder = z30()
-                settingsBuilder.a = 60L
-                settingsBuilder.b = 43200L
-                if (3600L >= 0L) {
-                    settingsBuilder.b = 3600L
-                } else {
-                    throw IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. " + 3600L + " is an invalid argument")
-                }
-                val configSettings = z30()
-                configSettings.a = settingsBuilder.a
-                configSettings.b = settingsBuilder.b
-                br9.d(instance.c, m41(2, instance, configSettings))
-                instance.i(XmlResources.remote_config_defaults)
+                val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
+                settingsBuilder.setFetchTimeoutInSeconds(60L)
+                settingsBuilder.setMinimumFetchIntervalInSeconds(3600L)
+                val configSettings = settingsBuilder.build()
+                instance.setConfigSettingsAsync(configSettings)
+                instance.setDefaultsAsync(XmlResources.remote_config_defaults)
                 // Set last, so other threads see it only after settings and defaults are applied.
                 initialized = true
             }
