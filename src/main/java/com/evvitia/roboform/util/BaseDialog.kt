@@ -18,10 +18,12 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.evvitia.roboform.App
+import com.evvitia.roboform.R
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import unnamed.AlertDialogBaseBinding
@@ -31,7 +33,6 @@ import unnamed.BindingInflater
 import unnamed.Callback5
 import unnamed.CheckedChangeHandler
 import unnamed.ClickHandler
-import unnamed.CompatDialogFragment
 import unnamed.CompromisedDialog
 import unnamed.ConversationViewBinding
 import unnamed.DecorLayoutChangeListener
@@ -44,12 +45,11 @@ import unnamed.LayoutIds
 import unnamed.ObserverWrapper4
 import unnamed.ScreenProtector
 import unnamed.StringResourceIds2
-import unnamed.StyleResources
 import unnamed.TouchHandler
 import unnamed.ViewHolderCallback
 import unnamed.VisibilityUpdateCallback
 
-abstract class BaseDialog : CompatDialogFragment() {
+abstract class BaseDialog : AppCompatDialogFragment() {
 
     lateinit var binding: ConversationViewBinding
     lateinit var fullScreenBinding: AlertDialogBaseBinding
@@ -89,17 +89,17 @@ abstract class BaseDialog : CompatDialogFragment() {
      * Double-checked lock creates the shared AnalyticsSender once, even when dialogs are created
      * on different threads.
      */
-    final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog? {
-        if (AnalyticsSender.mInstance == null) {
+    final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        if (AnalyticsSender.instance == null) {
             synchronized(AnalyticsSender::class.java) {
-                if (AnalyticsSender.mInstance == null) {
-                    AnalyticsSender.mInstance = AnalyticsSender(
+                if (AnalyticsSender.instance == null) {
+                    AnalyticsSender.instance = AnalyticsSender(
                         App.appContext ?: dev.tornelor.common.contextprovider.a.b()
                     )
                 }
             }
         }
-        val analyticsSender = AnalyticsSender.mInstance
+        val analyticsSender = AnalyticsSender.instance
             ?: throw UninitializedPropertyAccessException("lateinit property mInstance has not been initialized")
         val activityName = activity?.toString() ?: ""
         val parentName = parentFragment?.javaClass?.simpleName ?: ""
@@ -109,18 +109,18 @@ abstract class BaseDialog : CompatDialogFragment() {
         bundle.putString("fragment", parentName)
         bundle.putString("fragment", tag)
         val eventName = analyticsSender.context.getString(StringResourceIds2.event_fragment_create)
-        analyticsSender.logEvent(bundle, eventName)
+        analyticsSender.sendEvent(bundle, eventName)
 
         val dialog: Dialog
         // isError selects a full-screen themed Dialog built here. Without a context none can be
-        // built, so null is returned after logging.
+        // built, so the failure is logged and thrown.
         if (dialogViewModel.isError) {
             val context = context
             if (context == null) {
                 ErrorLogger.log("Context cannot be null on onCreateDialog")
-                return null
+                throw IllegalStateException("Context cannot be null on onCreateDialog")
             }
-            dialog = Dialog(context, StyleResources.BaseFullscreenDialogTheme)
+            dialog = Dialog(context, R.style.BaseFullscreenDialogTheme)
         } else {
             dialog = super.onCreateDialog(savedInstanceState)
         }
@@ -225,7 +225,7 @@ abstract class BaseDialog : CompatDialogFragment() {
         // Stack the buttons vertically when they don't fit in one row
         val actualWidth = binding.flowView.width
         val minWidth = binding.tertiaryButton.width + binding.secondaryButton.width + binding.primaryButton.width
-        binding.flowView.orientation = if (actualWidth > minWidth) Flow.HORIZONTAL else Flow.VERTICAL
+        binding.flowView.setOrientation(if (actualWidth > minWidth) Flow.HORIZONTAL else Flow.VERTICAL)
     }
 
 
