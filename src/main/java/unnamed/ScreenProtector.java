@@ -4,21 +4,24 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * Blocks screenshots and screen recording of a window (FLAG_SECURE) while the user has not
- * allowed them, and lifts the block again once they are allowed.
+ * Keeps a window out of screenshots and screen recording (FLAG_SECURE) while screenshots are not
+ * allowed.
  */
 public final class ScreenProtector {
-
     private ScreenProtector() {
     }
 
-    public static void applyProtection(Window window, boolean secure, boolean clearWhenAllowed) {
+    /**
+     * secure: set FLAG_SECURE on the window; otherwise, when clear is true, the flag is taken off.
+     * A null window is left alone.
+     */
+    public static void setProtection(Window window, boolean secure, boolean clear) {
         if (window == null) {
             return;
         }
         if (secure) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        } else if (clearWhenAllowed) {
+        } else if (clear) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
     }

@@ -130,7 +130,7 @@ abstract class BaseDialog : AppCompatDialogFragment() {
 
         // A failure to apply screen protection is only logged, so the dialog still opens.
         try {
-            ScreenProtector.applyProtection(
+            ScreenProtector.setProtection(
                 dialog.window, Preferences.isScreenshotsAllowed().not(), true
             )
         } catch (e: Exception) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AppHelper;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import unnamed.DependencyFactory;
 import unnamed.SectionIndex;
 import unnamed.ShortcutHelper;
@@ -30,8 +30,8 @@ import com.google.gson.Gson;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Job;
-import unnamed.jy0;
-import unnamed.o3a;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 import unnamed.vs9;
 import kotlinx.coroutines.BuildersKt;
@@ -77,7 +77,7 @@ public final class TwoFactorAuthApi {
                 storedJson = null;
             } else {
                 storedList.addAll(stringSet);
-                jy0.p(storedList);
+                CollectionsKt.sort(storedList);
                 storedJson = storedList;
             }
         } catch (NullPointerException unused) {
@@ -101,7 +101,7 @@ public final class TwoFactorAuthApi {
                     try {
                         throw error;
                     } catch (Throwable rethrown) {
-                        o3a.a(bufferedReader, error);
+                        CloseableKt.closeFinally(bufferedReader, error);
                         throw rethrown;
                     }
                 }
@@ -114,7 +114,7 @@ public final class TwoFactorAuthApi {
                     Object element = array.get(i);
                     element.getClass();
                     JSONArray item = (JSONArray) element;
-                    AppHelper.log(12, "TwoFactorAuthApi", "Item " + item);
+                    RfLogger.log(12, "TwoFactorAuthApi", "Item " + item);
                     Object nameValue = item.get(0);
                     nameValue.getClass();
                     String name = (String) nameValue;
@@ -131,7 +131,7 @@ public final class TwoFactorAuthApi {
                 // next call reads the asset again.
                 saveSites(list);
             } catch (Throwable failure) {
-                AppHelper.logError("TwoFactorAuthApi", failure.getMessage(), failure);
+                RfLogger.logError("TwoFactorAuthApi", failure.getMessage(), failure);
                 list = EmptyList.INSTANCE;
             }
             return list;
