@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MultiWindowUtils {
     /**
@@ -25,6 +26,6 @@ public abstract class MultiWindowUtils {
         }
         Boolean bool2 = (Boolean) (!(modeResult instanceof Result.Failure) ? modeResult : null);
         Boolean bool3 = Boolean.TRUE;
-        return Equality.areEqual(isMultiWindowEnabled, bool3) || Equality.areEqual(bool2, bool3);
+        return Intrinsics.areEqual(isMultiWindowEnabled, bool3) || Intrinsics.areEqual(bool2, bool3);
     }
 }
