@@ -20,7 +20,7 @@ import com.evvitia.roboform.util.statistics.AnalyticsSender
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 import unnamed.ActionBarHolder
-import unnamed.AppHelper
+import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.AttrIds2
 import unnamed.AttrIds3
 import unnamed.AuthLog
@@ -101,7 +101,7 @@ abstract class BaseFragment : Fragment() {
                 super.setInitialSavedState(state)
             }
         } catch (e: IllegalStateException) {
-            AppHelper.logErrorDetail("BaseFragment", e)
+            RfLogger.logErrorDetail("BaseFragment", e)
         }
     }
 
@@ -113,7 +113,7 @@ abstract class BaseFragment : Fragment() {
         try {
             super.onViewStateRestored(null)
         } catch (e: IllegalArgumentException) {
-            AppHelper.logErrorToCloud("BaseFragment", "State restore failed", e)
+            RfLogger.logErrorToCloud("BaseFragment", "State restore failed", e)
             super.onViewStateRestored(null)
         }
     }
@@ -264,7 +264,7 @@ abstract class BaseFragment : Fragment() {
                 }
             }
         } catch (e: IllegalStateException) {
-            AppHelper.logErrorDetail("BaseFragment", e)
+            RfLogger.logErrorDetail("BaseFragment", e)
         }
 
         super.onHiddenChanged(hidden)

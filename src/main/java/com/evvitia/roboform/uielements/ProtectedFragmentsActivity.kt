@@ -111,7 +111,7 @@ import unnamed.SettingsObserver
 import unnamed.SettingsProvider
 import unnamed.StatusBarColorHelper
 import unnamed.StatusBarStyler
-import unnamed.ViewUtil
+import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.WaitingDialog
 import java.lang.ref.WeakReference
 import java.lang.reflect.Field
@@ -463,7 +463,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
                 return true
             }
         } catch (e: IllegalStateException) {
-            ViewUtil.logError(TAG, e)
+            RfLogger.logError(TAG, e)
         }
 
         return false
@@ -559,7 +559,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         try {
             supportFragmentManager.executePendingTransactions()
         } catch (e: IllegalStateException) {
-            ViewUtil.logError(TAG, e)
+            RfLogger.logError(TAG, e)
         }
 
         val fragmentTransaction = supportFragmentManager.beginTransaction()
@@ -590,7 +590,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
                 try {
                     manager.executePendingTransactions()
                 } catch (e: IllegalStateException) {
-                    ViewUtil.logError(TAG, e)
+                    RfLogger.logError(TAG, e)
                 }
                 val fragmentTransaction = manager.beginTransaction()
                 manager.findFragmentByTag(fragmentTag)
@@ -620,7 +620,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         try {
             supportFragmentManager.executePendingTransactions()
         } catch (e: IllegalStateException) {
-            ViewUtil.logError(TAG, e)
+            RfLogger.logError(TAG, e)
         }
 
         val fragmentTransaction = supportFragmentManager.beginTransaction()
@@ -694,7 +694,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     }
 
     fun nativeCrashed() {
-        ViewUtil.logError(TAG, RuntimeException("crashed here (native trace should follow after the Java trace)"))
+        RfLogger.logError(TAG, RuntimeException("crashed here (native trace should follow after the Java trace)"))
         App.onNativeCrash(this)
     }
 
@@ -724,7 +724,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             // mode.
             window.setSustainedPerformanceMode(true)
         } catch (thr: Throwable) {
-            ViewUtil.logError(TAG, thr)
+            RfLogger.logError(TAG, thr)
         }
         logLifecycle("onCreate")
         themeResId = Preferences.getTheme()
@@ -793,7 +793,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         } catch (exception: NoSuchFieldException) {
         } catch (exception: IllegalAccessException) {
         } catch (exception: Exception) {
-            ViewUtil.logError("AppCompatActivityMenuKeyInterceptor", exception)
+            RfLogger.logError("AppCompatActivityMenuKeyInterceptor", exception)
         }
 
         secureLockLiveData.observe(this, ObserverAdapter(15, ActivityCallback(this, 0)))
@@ -862,7 +862,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         try {
             LocalBroadcastManager.getInstance(delegate.host as ProtectedFragmentsActivity).unregisterReceiver(delegate.receiver as ActivityEventReceiver)
         } catch (e: Throwable) {
-            ViewUtil.logError("ActivitySecureDelegate", e)
+            RfLogger.logError("ActivitySecureDelegate", e)
         }
         raspManager?.let { rasp ->
             var dialog = rasp.protectionDialog
@@ -881,13 +881,13 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             try {
                 raspActivity.contentResolver?.unregisterContentObserver(monitor.contentObserver as SettingsObserver)
             } catch (e: Throwable) {
-                ViewUtil.logError("RASPManager", e.message, e)
+                RfLogger.logError("RASPManager", e.message, e)
             }
             run unregister@{
                 val receiver = try {
                     monitor.receiver as MonitorReceiver?
                 } catch (e: Throwable) {
-                    ViewUtil.logError("RASPManager", e.message, e)
+                    RfLogger.logError("RASPManager", e.message, e)
                     return@unregister
                 }
                 try {
@@ -909,7 +909,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
                     group.removeView(group.findViewWithTag(raspActivity.javaClass.name))
                 }
             } catch (e: Throwable) {
-                ViewUtil.logError("RASPManager", e.message, e)
+                RfLogger.logError("RASPManager", e.message, e)
             }
             rasp.eventObserver?.let {
                 rasp.raspEvents.removeObserver(it)
@@ -930,7 +930,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
                 broadcast.unregisterReceiver(purchaseResultReceiver)
                 smsReceiver = smsConsentReceiver
             } catch (e: Throwable) {
-                ViewUtil.logError(TAG, "onPause: error unregistering receiver", e)
+                RfLogger.logError(TAG, "onPause: error unregistering receiver", e)
                 return@unregister
             }
             try {
@@ -955,7 +955,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         try {
             super.onPostResume()
         } catch (e: IllegalStateException) {
-            ViewUtil.logError(TAG, e)
+            RfLogger.logError(TAG, e)
         }
         checkLockTimeout(hasWindowFocus())
         if (launchLockIfNeeded()) {
@@ -983,7 +983,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         }
         val isCloseImmediately = settingsProviderInParent.currentLockOption() is CloseImmediatelyOption
 
-        ViewUtil.logInfo(12, TAG, "onPostResume: isChangingConfigurations = ${isChangingConfigurations}; isCloseImmediately=$isCloseImmediately; isUserLeaveApp=$isUserLeaveApp")
+        RfLogger.log(12, TAG, "onPostResume: isChangingConfigurations = ${isChangingConfigurations}; isCloseImmediately=$isCloseImmediately; isUserLeaveApp=$isUserLeaveApp")
 
         // Locks only on a real return after leaving the app with the close-immediately option. A
         // configuration change or an autofill activity does not lock.
@@ -1003,7 +1003,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             // A missing key restores "", meaning no current fragment.
             currentFragmentTag = savedInstanceState.getString(SIS_CURRENT_OPENED_FRAGMENT, "")
         } catch (e: IllegalStateException) {
-            ViewUtil.logError(TAG, e)
+            RfLogger.logError(TAG, e)
         }
     }
 
@@ -1092,7 +1092,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         try {
             super.onSaveInstanceState(outState)
         } catch (e: IllegalStateException) {
-            ViewUtil.logError(TAG, "onSaveInstanceState", e)
+            RfLogger.logError(TAG, "onSaveInstanceState", e)
         } catch (e: NullPointerException) {
         }
         AppLogger.logEnd()
@@ -1341,7 +1341,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             // A duplicate tag is logged. When the existing fragment passes d0(), nothing is added.
             // Otherwise it is removed and added again on top.
             fm.findFragmentByTag(logTag)?.let {
-                ViewUtil.logError(TAG,
+                RfLogger.logError(TAG,
                     FragmentAlreadyShownException("Fragment `$logTag` already added! Make sure that your logic do not duplicate events"
                     )
                 )
@@ -1355,7 +1355,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             try {
                 fm.executePendingTransactions()
             } catch (e: IllegalStateException) {
-                ViewUtil.logError(TAG, e)
+                RfLogger.logError(TAG, e)
             }
 
             activity.currentFragmentTag = logTag

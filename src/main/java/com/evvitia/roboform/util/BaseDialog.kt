@@ -27,7 +27,7 @@ import com.evvitia.roboform.R
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import unnamed.AlertDialogBaseBinding
-import unnamed.AppHelper
+import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.BaseDialogLocalViewModel
 import unnamed.BindingInflater
 import unnamed.Callback5
@@ -76,7 +76,7 @@ abstract class BaseDialog : AppCompatDialogFragment() {
         try {
             super.onViewStateRestored(savedInstanceState)
         } catch (e: java.lang.IllegalArgumentException) {
-            AppHelper.logErrorToCloud("BaseDialog", "State restore failed", e)
+            RfLogger.logErrorToCloud("BaseDialog", "State restore failed", e)
             super.onViewStateRestored(null)
         }
     }
@@ -134,7 +134,7 @@ abstract class BaseDialog : AppCompatDialogFragment() {
                 dialog.window, Preferences.isScreenshotsAllowed().not(), true
             )
         } catch (e: Exception) {
-            AppHelper.logErrorToCloud("ScreenProtection", e.message, e)
+            RfLogger.logErrorToCloud("ScreenProtection", e.message, e)
         }
         dialog.setOnKeyListener(DialogKeyListener())
         return dialog
