@@ -16,7 +16,7 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import settings.ServerSettings
+import unnamed.ServerSettings
 import setupevents.EventBridge
 import setupevents.SecureViewState
 

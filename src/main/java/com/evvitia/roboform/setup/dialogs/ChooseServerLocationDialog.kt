@@ -12,7 +12,7 @@ import basedialog.BaseDialog
 import com.evvitia.roboform.R
 import com.evvitia.roboform.setup.data.ServerInfo
 import databinding.ChooseServerLocationBinding
-import settings.ServerSettings
+import unnamed.ServerSettings
 import sso.SsoLoginViewModel
 import utils.ScreenUtils
 

@@ -26,7 +26,7 @@ import livedata.LiveDataUtils
 import login.CredentialRepository
 import login.LoginUiState
 import login.SecureViewState
-import server.ServerSettings
+import unnamed.ServerSettings
 
 class SetupLoginViewModel(application: Application, private val setupRouterViewModel: SetupRouterViewModel) :
     AndroidViewModel(application) {
