@@ -297,6 +297,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         // Nothing is requested until the WebView has a URL.
         if (currentUrl.isNullOrEmpty()) return
         lifecycleScope.launch(Dispatchers.Main) {
+            BiometricRequestBlock(this@NewLoginFragment).run(this)
         }
     }
 
@@ -385,6 +386,8 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         // The listener is removed in onDestroyView while holding the listeners lock.
         NetworkStateMonitor.addListener(networkListener)
         lifecycleScope.launch(Dispatchers.Main.immediate) {
+            // Sets up the auth WebView (settings, clients, bridges) and attaches it to the layout.
+            NewLoginViewSetupBlock(this@NewLoginFragment).run(this)
         }
     }
 
@@ -524,6 +527,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         if (activeWebView == null) return false
         loadJob?.cancel()
         loadJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main.immediate) {
+            loadPageCoroutine(reload) { action.invoke(null) }
         }
         return true
     }
@@ -595,6 +599,8 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
             Preferences.sharedPreferences.edit().putString("PREF_CALLED_URL_ACTIVITY", activityName).apply()
             evaluateScript(p0, "console.log(\"WebView ready\");", ScriptResultCallback(0))
             lifecycleScope.launch(Dispatchers.Main) {
+                // Starts the log-in flow in the freshly loaded auth page.
+                onPageFinishedCoroutine(p0)
             }
         }
     }

@@ -28,8 +28,9 @@ public final class NewLoginNetworkListener implements NetworkStatusListener {
             }
             // The reaction is handed off with the availability flag captured. The fragment is not
             // updated inline in this callback.
-            androidx.lifecycle.LifecycleKt.getCoroutineScope(newLoginFragment.getLifecycle())
-                    .b(new NewLoginFragment$networkListener$1$networkChanged$1(newLoginFragment, available, null));
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(newLoginFragment.getLifecycle()),
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    (scope, continuation) -> NetworkChangedCoroutineKt.networkChangedCoroutine(newLoginFragment, available, continuation));
         } catch (Exception e) {
             AppHelper.logErrorDetail("NewLoginFragment", e);
         }
