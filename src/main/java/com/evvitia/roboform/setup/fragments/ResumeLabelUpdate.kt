@@ -9,6 +9,7 @@ internal suspend fun NewLoginFragment.updateResumeLabel() {
     val resumeMs = DataStoreHelper.getContentInitialNavigationDelayMs(appContext)
     // The stored delay is read in the caller's context, and only the label update runs on Main.
     withContext(Dispatchers.Main) {
-        applyResumeLabel(resumeMs)
+        // A stored delay replaces the default wait before the deferred page load; none keeps it.
+        resumeMs?.let { onViewCreatedMenuCoroutine(it) }
     }
 }

@@ -20,6 +20,7 @@ import unnamed.AppViewModelBase
 import unnamed.BreachMonitoringViewModel
 import unnamed.Result3
 import unnamed.SessionManager2
+import com.evvitia.roboform.setup.fragments.switchLoginMethodAction
 
 class RegistrationViewModel(
     application: Application,
@@ -193,6 +194,7 @@ class RegistrationViewModel(
             )
         ) {
             viewModelScope.launch(Dispatchers.IO) {
+                switchLoginMethodAction()
             }
             // Set only after a successful connect and login. A failure instead goes through
             // showLoginError, which may drop all login data.
