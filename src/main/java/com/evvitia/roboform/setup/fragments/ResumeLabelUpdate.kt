@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun NewLoginFragment.updateResumeLabel() {
-    val appContext = G0().applicationContext
+    val appContext = requireContext().applicationContext
     val resumeMs = DataStoreHelper.getContentInitialNavigationDelayMs(appContext)
     // The stored delay is read in the caller's context, and only the label update runs on Main.
     withContext(Dispatchers.Main) {
