@@ -1,15 +1,21 @@
 package unnamed;
 
-import java.util.ArrayList;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class SharedStoreHolder extends CloseableViewModel {
-    public final ObservableLiveData store = new ObservableLiveData();
+import kotlin.Unit;
+
+/**
+ * Activity-wide view model of the server settings dialogs: store fires once each time a server
+ * address has been saved.
+ */
+public final class SharedStoreHolder extends ViewModel {
+    public final MutableLiveData<Unit> store = new SingleLiveEvent<>();
     /**
      * The same instance as store, not a copy.
      */
-    public final ObservableLiveData exposedStore = store;
+    public final MutableLiveData<Unit> exposedStore = store;
 
     public SharedStoreHolder() {
-        new ArrayList();
     }
 }
