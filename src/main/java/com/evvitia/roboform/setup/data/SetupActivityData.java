@@ -3,7 +3,6 @@ package com.evvitia.roboform.setup.data;
 import java.util.Date;
 import java.util.HashMap;
 
-import unnamed.Logger2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -85,7 +84,7 @@ public final class SetupActivityData {
         if (timeElapsed + 1 < i) {
             return -1L;
         }
-        long timeStart2 = Logger2.currentMillis();
+        long timeStart2 = System.currentTimeMillis();
         this.loginsMap.put(str, Long.valueOf(-timeStart2));
         return this.limitTimeAuth - (new Date().getTime() - timeStart2);
     }

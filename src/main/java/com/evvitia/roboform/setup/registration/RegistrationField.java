@@ -161,12 +161,12 @@ public class RegistrationField {
         aView.measure(View.MeasureSpec.makeMeasureSpec(editTextWidth, View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         aView.setVisibility(View.VISIBLE);
-        return PopupAnimator.createAnimation(aView, aView.getContext(), 350, 0, aView.getMeasuredHeight());
+        return PopupAnimator.create(aView, aView.getContext(), 350, 0, aView.getMeasuredHeight());
     }
 
     private PopupAnimation createCollapseAnimation(View aView) {
         // Reuses the height measured by the last expand.
-        return PopupAnimator.createAnimation(aView, aView.getContext(), 350, 1, aView.getMeasuredHeight());
+        return PopupAnimator.create(aView, aView.getContext(), 350, 1, aView.getMeasuredHeight());
     }
 
     private static class RegistrationFieldState implements Serializable {
