@@ -110,8 +110,8 @@ public class CollectingResultFragment extends BaseRecryptFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Fills the list that onCreateView reads, and apply is called on every entry here.
         passwords = dataChecker.getPasswordsToRecrypt();
         for (IPasswordToRecrypt p : passwords) {
