@@ -20,6 +20,7 @@ import unnamed.NewLogin2Binding;
 import unnamed.ViewIds2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.view.MenuProvider;
 import kotlinx.coroutines.BuildersKt;
 
 /**
