@@ -39,12 +39,12 @@ public final class TabManagerBinding extends ViewDataBinding2 {
         // Overwritten right away by invalidateAll, which marks everything pending.
         pendingState = -1;
         ((ConstraintLayout)entry_list[0]).setTag((Object)null);
-        bindRoot(view);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    public final void cancelPendingUpdates() {
+    protected final void executeBindings() {
         synchronized (this) {
             pendingState =
                 0;
@@ -68,12 +68,12 @@ public final class TabManagerBinding extends ViewDataBinding2 {
         synchronized (this) {
             pendingState = 1;
         }
-        // Called outside the lock so the state change is never held while t runs.
-        t();
+        // Called outside the lock so the state change is never held while the rebind is requested.
+        requestRebind();
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i1, Object o) {
+    protected final boolean onFieldChange(int i, int i1, Object o) {
         return false;
     }
 }
