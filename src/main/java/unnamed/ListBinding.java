@@ -54,14 +54,14 @@ public final class ListBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void clearPendingFlags() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 }

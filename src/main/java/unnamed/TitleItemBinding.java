@@ -34,7 +34,7 @@ public final class TitleItemBinding extends ViewDataBinding2 {
     }
 
     @Override // unnamed.ViewDataBinding2
-    public final void clearDirtyFlags() {
+    protected final void executeBindings() {
         // Every access to dirtyFlags holds the lock on this, which keeps the three methods
         // consistent.
         synchronized (this) {
