@@ -65,6 +65,7 @@ public class DataBinderMapperImpl {
             {"v_password_generator_with_words", "unnamed.FormBinding"},
             {"v_security_center_duplicate_item", "unnamed.SharedFileItemBinding"},
             {"v_security_center_item", "unnamed.PasswordItemBinding"},
+            {"v_separator", "unnamed.TitleItemBinding"},
             {"v_select_folder_item", "unnamed.SharingItemBinding"},
             {"v_select_identity_button_item", "unnamed.TitleBinding"},
             {"v_select_identity_text_item", "unnamed.TitleBinding"},
