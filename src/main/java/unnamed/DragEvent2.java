@@ -390,7 +390,7 @@ public final class DragEvent2 implements ListUpdateListener, MenuCallback, Conne
                 List list = (List) obj;
                 list.getClass();
                 ArrayList arrayList = new ArrayList(list);
-                ((androidx.concurrent.futures.b) this.value).set(arrayList);
+                ((androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.value).set(arrayList);
                 return;
         }
     }
@@ -418,7 +418,7 @@ public final class DragEvent2 implements ListUpdateListener, MenuCallback, Conne
     }
 
     public StoreState getCurrentState() {
-        return (StoreState) ((kotlinx.coroutines.flow.i) this.value).getValue();
+        return (StoreState) ((kotlinx.coroutines.flow.MutableStateFlow) this.value).getValue();
     }
 
     public synchronized SelectIdentityCallback getKeysetHandle() throws GeneralSecurityException {
@@ -512,7 +512,7 @@ public final class DragEvent2 implements ListUpdateListener, MenuCallback, Conne
     public void onFailure(Throwable th) {
         // Only a timeout fails the future. Any other error completes it with an empty list.
         boolean isTimeout = th instanceof TimeoutException;
-        androidx.concurrent.futures.b completer = (androidx.concurrent.futures.b) this.value;
+        androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) this.value;
         if (isTimeout) {
             completer.setException(th);
         } else {
@@ -607,7 +607,7 @@ public final class DragEvent2 implements ListUpdateListener, MenuCallback, Conne
      */
     public void updateState(StoreState newState) {
         newState.getClass();
-        kotlinx.coroutines.flow.i stateFlow = (kotlinx.coroutines.flow.i) this.value;
+        kotlinx.coroutines.flow.MutableStateFlow stateFlow = (kotlinx.coroutines.flow.MutableStateFlow) this.value;
         while (true) {
             Object value = stateFlow.getValue();
             StoreState current = (StoreState) value;

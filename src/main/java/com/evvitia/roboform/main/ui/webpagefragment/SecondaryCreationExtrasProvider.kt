@@ -1,5 +1,6 @@
 package com.evvitia.roboform.main.ui.webpagefragment
 
+import kotlin.Lazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -11,7 +12,7 @@ class SecondaryCreationExtrasProvider(private val owner: Lazy<*>) : () -> Any? {
     override fun invoke(): Any? {
         val owner = owner.value as ViewModelStoreOwner
         val provider = owner as? HasDefaultViewModelProviderFactory
-        // An owner without a default factory gets the empty extras rather than an exception.
+        // A ViewModelStoreOwner that is not HasDefaultViewModelProviderFactory gets CreationExtras.Empty rather than an exception.
         return if (provider != null) provider.defaultViewModelCreationExtras else CreationExtras.Empty
     }
 }
