@@ -47,9 +47,9 @@ public final class NetworkState {
     public final int hashCode() {
         // Boolean.hashCode gives 1231 for true and 1237 for false. isConnected's hash times 31
         // starts the chain and isBlocked's hash is added last, so each flag affects the result.
-        int result = KotlinHelpers.hashBoolean(
-                KotlinHelpers.hashBoolean(
-                        KotlinHelpers.hashBoolean(Boolean.hashCode(this.isConnected) * 31, 31, this.isValidated),
+        int result = HashUtils2.combine(
+                HashUtils2.combine(
+                        HashUtils2.combine(Boolean.hashCode(this.isConnected) * 31, 31, this.isValidated),
                         31, this.isMetered),
                 31, this.isNotRoaming);
         return Boolean.hashCode(this.isBlocked) + result;
