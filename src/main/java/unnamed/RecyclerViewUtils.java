@@ -11,32 +11,32 @@ public abstract class RecyclerViewUtils {
      */
     public static final StackTraceElement[] EMPTY_STACK_TRACE = new StackTraceElement[0];
 
-    public static final void resetAdapter(RecyclerView recyclerView, BaseListAdapter adapter) {
+    public static final void resetAdapter(RecyclerView recyclerView, RecyclerView.Adapter<?> adapter) {
         recyclerView.getClass();
         adapter.getClass();
         // The adapter is detached before the pool call and reattached after, even when the same
         // instance is passed back.
         recyclerView.setAdapter(null);
-        recyclerView.getRecycledViewPool().a();
+        recyclerView.getRecycledViewPool().clear();
         recyclerView.setAdapter(adapter);
     }
 
     public static final void scrollToPosition(RecyclerView recyclerView, int position) {
         recyclerView.getClass();
-        androidx.recyclerview.widget.b layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            ((LinearLayoutManager) layoutManager).t1(position, 0);
+            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, 0);
             return;
         }
 
         if (layoutManager instanceof GridLayoutManager) {
-            ((GridLayoutManager) layoutManager).t1(position, 0);
+            ((GridLayoutManager) layoutManager).scrollToPositionWithOffset(position, 0);
             return;
         }
 
         // Any other layout manager receives only the position; with none set, nothing scrolls.
         if (layoutManager != null) {
-            layoutManager.G0(position);
+            layoutManager.scrollToPosition(position);
         }
     }
 }
