@@ -30,6 +30,6 @@ public final class OpenWebBrowserForUrl extends DialogEvent {
 
     @Override
     public final String toString() {
-        return TextJoiner.join("OpenWebBrowserForUrl(url=", this.url, ")");
+        return HashUtils2.concat3("OpenWebBrowserForUrl(url=", this.url, ")");
     }
 }

@@ -25,6 +25,6 @@ public final class SharingSelectorEntry extends DialogEvent {
 
     @Override
     public final String toString() {
-        return FormatUtils.concat("ShowSharingSelectorActivity(name=", this.name, ", url=", this.url, ")");
+        return HashUtils2.concat("ShowSharingSelectorActivity(name=", this.name, ", url=", this.url, ")");
     }
 }
