@@ -25,6 +25,6 @@ public final class CopyUrlCommand extends UiEvent {
 
     @Override
     public final String toString() {
-        return TextConcat.concat("CopyUrl(url=", this.url, ")");
+        return HashUtils2.concat3("CopyUrl(url=", this.url, ")");
     }
 }
