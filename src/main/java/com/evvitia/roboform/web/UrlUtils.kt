@@ -173,6 +173,10 @@ object UrlUtils {
     }
 
     @JvmStatic
+    fun guessFileName(url: String?, contentDisposition: String?, mimeType: String?): String =
+        android.webkit.URLUtil.guessFileName(url, contentDisposition, mimeType)
+
+    @JvmStatic
     fun getSearchUrl(query: String?): String = SEARCH_URL + URLEncoder.encode(query?.trim() ?: "", "UTF-8")
 
     // Typed text to an address: kept when it has a scheme, given one when it looks like a host,
