@@ -42,7 +42,7 @@ class StateQueryFunction : UnaryFunction {
             // download, including one paused for a cause other than USER, is copied as FAILED with
             // value as its error and its pause cause reset to NONE.
             if (currentState != AppDownloadState.COMPLETED
-                && currentState != AppDownloadState.CANCELLED
+                && currentState != AppDownloadState.CANCELED
                 && (currentState != AppDownloadState.PAUSED || cause != AppDownloadPauseCause.USER)
             ) {
                 current.copy(

@@ -3,19 +3,15 @@ package com.evvitia.roboform.web;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.Fragment$SavedState;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.main.ui.StartPageHostFragment;
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment;
 
-import unnamed.ComposeUiMarker;
-import unnamed.Equality;
-import unnamed.FormatUtils;
-import unnamed.SelectIdentityCallback;
-import unnamed.StringFormatter;
-import unnamed.StringHelpers;
 
 /**
  * Base of the history entry kinds. Each subclass writes its fields to a Parcel in the same order
@@ -49,7 +45,7 @@ public abstract class HistoryEntry implements Parcelable {
             }
             FileEntry fileEntry = (FileEntry) o;
             // Equality depends on the file alone, matching hashCode below.
-            return Equality.areEqual(this.file, fileEntry.file);
+            return Intrinsics.areEqual(this.file, fileEntry.file);
         }
 
         @Override
@@ -59,7 +55,7 @@ public abstract class HistoryEntry implements Parcelable {
 
         @Override
         public String toString() {
-            return StringFormatter.concat("FileEntry(file=", this.file, ")");
+            return "FileEntry(file=" + this.file + ")";
         }
 
         @Override
@@ -99,26 +95,25 @@ public abstract class HistoryEntry implements Parcelable {
                 return false;
             }
             IdentityInstanceEntry identityInstanceEntry = (IdentityInstanceEntry) o;
-            if (!Equality.areEqual(this.groupName, identityInstanceEntry.groupName)) {
+            if (!Intrinsics.areEqual(this.groupName, identityInstanceEntry.groupName)) {
                 return false;
             }
-            if (!Equality.areEqual(this.instanceName, identityInstanceEntry.instanceName)) {
+            if (!Intrinsics.areEqual(this.instanceName, identityInstanceEntry.instanceName)) {
                 return false;
             }
-            return Equality.areEqual(this.identityPath, identityInstanceEntry.identityPath);
+            return Intrinsics.areEqual(this.identityPath, identityInstanceEntry.identityPath);
         }
 
         @Override
         public int hashCode() {
             // Combines all three fields that equals compares, so equal entries always hash
             // equally.
-            return this.identityPath.hashCode() + StringFormatter.hashWith(this.groupName.hashCode() * 31, 31, this.instanceName);
+            return this.identityPath.hashCode() + (this.groupName.hashCode() * 31 + this.instanceName.hashCode()) * 31;
         }
 
         @Override
         public String toString() {
-            StringBuilder builder = FormatUtils.builderOf("IdentityInstanceEntry(groupName=", this.groupName, ", instanceName=", this.instanceName, ", identityPath=");
-            return StringHelpers.finish(builder, this.identityPath, ")");
+            return "IdentityInstanceEntry(groupName=" + this.groupName + ", instanceName=" + this.instanceName + ", identityPath=" + this.identityPath + ")";
         }
 
         /**
@@ -143,9 +138,9 @@ public abstract class HistoryEntry implements Parcelable {
          * This may be null. hashCode counts null as 0, and toFragmentInfo returns null for such an
          * entry.
          */
-        public final Fragment$SavedState state;
+        public final Fragment.SavedState state;
 
-        public StartPageEntry(String path, Fragment$SavedState state) {
+        public StartPageEntry(String path, Fragment.SavedState state) {
             super();
             this.path = path;
             this.state = state;
@@ -165,16 +160,16 @@ public abstract class HistoryEntry implements Parcelable {
                 return false;
             }
             StartPageEntry startPageEntry = (StartPageEntry) o;
-            if (!Equality.areEqual(this.path, startPageEntry.path)) {
+            if (!Intrinsics.areEqual(this.path, startPageEntry.path)) {
                 return false;
             }
-            return Equality.areEqual(this.state, startPageEntry.state);
+            return Intrinsics.areEqual(this.state, startPageEntry.state);
         }
 
         @Override
         public int hashCode() {
             int hash = this.path.hashCode() * 31;
-            Fragment$SavedState savedState = this.state;
+            Fragment.SavedState savedState = this.state;
             return hash + (savedState == null ? 0 : savedState.hashCode());
         }
 
@@ -197,9 +192,9 @@ public abstract class HistoryEntry implements Parcelable {
 
         public final String path;
         public final NavigatorPageInfo page;
-        public final Fragment$SavedState state;
+        public final Fragment.SavedState state;
 
-        public StartPageScreenEntry(String path, NavigatorPageInfo page, Fragment$SavedState state) {
+        public StartPageScreenEntry(String path, NavigatorPageInfo page, Fragment.SavedState state) {
             super();
             this.path = path;
             this.page = page;
@@ -220,7 +215,7 @@ public abstract class HistoryEntry implements Parcelable {
                 return false;
             }
             StartPageScreenEntry startPageScreenEntry = (StartPageScreenEntry) o;
-            if (!Equality.areEqual(this.path, startPageScreenEntry.path)) {
+            if (!Intrinsics.areEqual(this.path, startPageScreenEntry.path)) {
                 return false;
             }
             // The page can be compared with == because it is an enum constant, restored with
@@ -228,13 +223,13 @@ public abstract class HistoryEntry implements Parcelable {
             if (this.page != startPageScreenEntry.page) {
                 return false;
             }
-            return Equality.areEqual(this.state, startPageScreenEntry.state);
+            return Intrinsics.areEqual(this.state, startPageScreenEntry.state);
         }
 
         @Override
         public int hashCode() {
             int hash = (this.page.hashCode() + (this.path.hashCode() * 31)) * 31;
-            Fragment$SavedState savedState = this.state;
+            Fragment.SavedState savedState = this.state;
             return hash + (savedState == null ? 0 : savedState.hashCode());
         }
 
@@ -277,7 +272,7 @@ public abstract class HistoryEntry implements Parcelable {
             if (!(o instanceof WebPageBrowserEntry)) {
                 return false;
             }
-            return Equality.areEqual(this.url, ((WebPageBrowserEntry) o).url);
+            return Intrinsics.areEqual(this.url, ((WebPageBrowserEntry) o).url);
         }
 
         @Override
@@ -287,7 +282,7 @@ public abstract class HistoryEntry implements Parcelable {
 
         @Override
         public String toString() {
-            return StringHelpers.concat("WebPageBrowserEntry(url=", this.url, ")");
+            return "WebPageBrowserEntry(url=" + this.url + ")";
         }
 
         @Override
@@ -296,15 +291,15 @@ public abstract class HistoryEntry implements Parcelable {
         }
     }
 
-    @ComposeUiMarker
+    @Deprecated
     public static final class WebPageEntry extends HistoryEntry {
 
         public static final Creator<WebPageEntry> CREATOR = new WebPageEntryCreator();
 
         public final String url;
-        public final Fragment$SavedState state;
+        public final Fragment.SavedState state;
 
-        public WebPageEntry(String url, Fragment$SavedState state) {
+        public WebPageEntry(String url, Fragment.SavedState state) {
             super();
             this.url = url;
             this.state = state;
@@ -324,16 +319,16 @@ public abstract class HistoryEntry implements Parcelable {
                 return false;
             }
             WebPageEntry webPageEntry = (WebPageEntry) o;
-            if (!Equality.areEqual(this.url, webPageEntry.url)) {
+            if (!Intrinsics.areEqual(this.url, webPageEntry.url)) {
                 return false;
             }
-            return Equality.areEqual(this.state, webPageEntry.state);
+            return Intrinsics.areEqual(this.state, webPageEntry.state);
         }
 
         @Override
         public int hashCode() {
             int hash = this.url.hashCode() * 31;
-            Fragment$SavedState savedState = this.state;
+            Fragment.SavedState savedState = this.state;
             return hash + (savedState == null ? 0 : savedState.hashCode());
         }
 
@@ -354,27 +349,42 @@ public abstract class HistoryEntry implements Parcelable {
      * map to StartPageHostFragment. File, identity and browser entries return null, and so does
      * any entry whose state is null.
      */
-    public final SelectIdentityCallback toFragmentInfo() {
+    public final FragmentInfo toFragmentInfo() {
         if (this instanceof WebPageEntry) {
-            Fragment$SavedState state = ((WebPageEntry) this).state;
+            Fragment.SavedState state = ((WebPageEntry) this).state;
             if (state != null) {
-                return new SelectIdentityCallback(WebPageFragment.class, state);
+                return new FragmentInfo(WebPageFragment.class, state);
             }
             return null;
         }
         if (this instanceof StartPageEntry) {
-            Fragment$SavedState state = ((StartPageEntry) this).state;
+            Fragment.SavedState state = ((StartPageEntry) this).state;
             if (state != null) {
-                return new SelectIdentityCallback(StartPageHostFragment.class, state);
+                return new FragmentInfo(StartPageHostFragment.class, state);
             }
             return null;
         }
         if (this instanceof StartPageScreenEntry) {
-            Fragment$SavedState state = ((StartPageScreenEntry) this).state;
+            Fragment.SavedState state = ((StartPageScreenEntry) this).state;
             if (state != null) {
-                return new SelectIdentityCallback(StartPageHostFragment.class, state);
+                return new FragmentInfo(StartPageHostFragment.class, state);
             }
         }
         return null;
+    }
+
+    /** A fragment class and the state saved for it; the state is handed only to a fragment of that class. */
+    public static final class FragmentInfo {
+        public final Class<? extends Fragment> fragmentClass;
+        public final Fragment.SavedState state;
+
+        public FragmentInfo(Class<? extends Fragment> fragmentClass, Fragment.SavedState state) {
+            this.fragmentClass = fragmentClass;
+            this.state = state;
+        }
+
+        public final Fragment.SavedState getSavedState(Fragment fragment) {
+            return fragment != null && fragmentClass.isInstance(fragment) ? state : null;
+        }
     }
 }

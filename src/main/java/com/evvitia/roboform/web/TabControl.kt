@@ -3,6 +3,7 @@ package com.evvitia.roboform.web
 import android.os.Bundle
 import android.webkit.WebView
 import com.evvitia.lib_util.Mutex
+import com.evvitia.lib_util.Tracer
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.util.WindowSizeUtils
@@ -28,7 +29,6 @@ import unnamed.SmsApiClient
 import unnamed.SmsFeatures
 import unnamed.TabCache
 import unnamed.assertState
-import unnamed.assertTrue
 import unnamed.googlePlayServices
 import unnamed.logLocal
 import unnamed.runWithContext
@@ -104,7 +104,7 @@ class TabControl {
         ): Boolean {
             try {
 
-                assertTrue()
+                Tracer.traceEnter()
 
                 if (id == INVALID_TAB_ID) {
                     return false
@@ -127,7 +127,7 @@ class TabControl {
         fun isPrivateTab(savedInstanceState: Bundle?, id: Long): Boolean {
 
             try {
-                assertTrue()
+                Tracer.traceEnter()
 
                 val currentState = savedInstanceState?.getBundle(id.toString())
                 if (currentState == null || currentState.isEmpty) return false
@@ -144,9 +144,9 @@ class TabControl {
         // the normalized page URL, falling back to the page's stored URL.
         @JvmStatic
         fun matchesTab(tab: Tab, lastUrl: String): Boolean {
-            assertTrue()
+            Tracer.traceEnter()
             return if (lastUrl != tab.currentUrl) {
-                assertTrue()
+                Tracer.traceEnter()
                 val info = tab.currentPage.info
                 val nearestUrl = info?.url ?: info?.storedUrl ?: ""
                 lastUrl == NativeBridge.normalizeUrl(nearestUrl)
@@ -161,7 +161,7 @@ class TabControl {
     init {
         // Cached WebViews are destroyed when the control is created, so a new instance starts with
         // none.
-        assertTrue()
+        Tracer.traceEnter()
         currentTabIdState.setValue(currentTabId)
         tabCountState.setValue(0)
         destroyAllWebViews()
@@ -182,7 +182,7 @@ class TabControl {
     }
 
     fun clearWebViewCache() {
-        assertTrue()
+        Tracer.traceEnter()
 
         // Without an available WebView, nothing is touched. Errors below are reported and logged,
         // never thrown.
@@ -204,7 +204,7 @@ class TabControl {
     }
 
     fun clearWebViewCookies() {
-        assertTrue()
+        Tracer.traceEnter()
         if (!BuildFlags.webView.isAvailable()) {
             assertState()
             return
@@ -242,7 +242,7 @@ class TabControl {
     fun closeTab(tab: Tab): Boolean {
         synchronized(this) {
 
-            assertTrue()
+            Tracer.traceEnter()
 
             // A tab is closed at most once. A repeated call returns false and does nothing.
             if (closedTabs.contains(tab)) {
@@ -276,7 +276,7 @@ class TabControl {
      */
     fun createTab(savedInstanceState: Bundle?, openBackground: Boolean): Tab {
 
-        assertTrue()
+        Tracer.traceEnter()
 
         val hostActivity = if (hasActivity()) activity else null
 
@@ -335,7 +335,7 @@ class TabControl {
      */
     fun getCurrentTab(): Tab {
         // When tabs is empty, this can create a tab through getTabById.
-        assertTrue()
+        Tracer.traceEnter()
 
         if (currentTabId == INVALID_TAB_ID) {
             ensureCurrentTab()
@@ -362,7 +362,7 @@ class TabControl {
      */
     @Synchronized
     fun generateTabId(): Long {
-        assertTrue()
+        Tracer.traceEnter()
         AppLog.debug("TabControl", "TabControl = $this")
         val idValue = nextId
         nextId++
@@ -375,7 +375,7 @@ class TabControl {
      * it current.
      */
     fun getTabById(id: Long): Tab {
-        assertTrue()
+        Tracer.traceEnter()
 
         for (tab in tabs) {
             if (tab.tabId == id) {
@@ -429,7 +429,7 @@ class TabControl {
      * Returns the number of tabs in the list.
      */
     fun getTabCount(): Int {
-        assertTrue()
+        Tracer.traceEnter()
         return tabs.size
     }
 
@@ -448,7 +448,7 @@ class TabControl {
         val currentTab = getCurrentTab()
 
         if (currentTab.tabId == tab.tabId) {
-            assertTrue()
+            Tracer.traceEnter()
             val activeTab = getCurrentTab()
 
             val sTabs = tabs
@@ -456,7 +456,7 @@ class TabControl {
 
             var nextTab: Tab?
 
-            assertTrue()
+            Tracer.traceEnter()
             val hostActivity = currentTab.hostActivity
             if (hostActivity != null) {
                 nextTab = (hostActivity as MainActivity).tabControl.getTabByIdIfExists(currentTab.lastUpdateId)
@@ -469,7 +469,7 @@ class TabControl {
             }
 
             // try next index
-            assertTrue()
+            Tracer.traceEnter()
             val nextTabIndex = currentIndex + 1
             nextTab = if (nextTabIndex >= 0 && nextTabIndex < sTabs.size) sTabs[nextTabIndex] else null
 
@@ -479,7 +479,7 @@ class TabControl {
             }
 
             // try prev index
-            assertTrue()
+            Tracer.traceEnter()
             val prevTabId = currentIndex - 1
             nextTab = if (prevTabId >= 0 && prevTabId < sTabs.size) sTabs[prevTabId] else null
 
@@ -494,7 +494,7 @@ class TabControl {
      * remove tab and deactivate it
      */
     fun removeTab(tab: Tab) {
-        assertTrue()
+        Tracer.traceEnter()
 
         val currentTab = getCurrentTab()
 
@@ -563,7 +563,7 @@ class TabControl {
 
     fun restoreCurrentTab(savedInstanceState: Bundle?, forcePending: Boolean) {
 
-        assertTrue()
+        Tracer.traceEnter()
         AppLog.debug("TabControl", "StartRestoreCurrentTab")
 
         var tabId : Long = INVALID_TAB_ID
@@ -593,7 +593,7 @@ class TabControl {
 
         if (tabId >= 0L) {
             val sTabs = tabs
-            assertTrue()
+            Tracer.traceEnter()
             AppLog.debug("RESTORE_STATE", "currId=$tabId")
 
             val ids = savedInstanceState?.getLongArray(KEY_POSITION)
@@ -680,7 +680,7 @@ class TabControl {
      * @param tab The Tab which should be set as current.
      */
     fun setCurrentTab(tab: Tab) {
-        assertTrue()
+        Tracer.traceEnter()
         val tabId = currentTabId
         val currentTabIdState = currentTabIdState
 

@@ -3,13 +3,13 @@ package com.evvitia.roboform.web;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.fragment.app.Fragment$SavedState;
+import androidx.fragment.app.Fragment;
 
 public final class WebPageEntryCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The order is url, then the saved state, which may be read back as null.
-        return new HistoryEntry.WebPageEntry(parcel.readString(), (Fragment$SavedState) parcel.readParcelable(HistoryEntry.WebPageEntry.class.getClassLoader()));
+        return new HistoryEntry.WebPageEntry(parcel.readString(), (Fragment.SavedState) parcel.readParcelable(HistoryEntry.WebPageEntry.class.getClassLoader()));
     }
 
     @Override

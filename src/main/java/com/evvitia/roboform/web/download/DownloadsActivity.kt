@@ -534,7 +534,7 @@ class DownloadsActivity : ProtectedFragmentsActivity() {
         // Active entries that are finished or cancelled are left out. History counts every
         // non-active entry.
         val activeCount = listModel.items.count {
-            it.isActive && !it.isFinished() && it.download.state != AppDownloadState.CANCELLED
+            it.isActive && !it.isFinished() && it.download.state != AppDownloadState.CANCELED
         }
         val historyCount = listModel.items.count {
             !it.isActive
