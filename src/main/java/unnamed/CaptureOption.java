@@ -8,8 +8,7 @@ public final class CaptureOption {
         this.key = key;
         if (valueClass == null) {
             // throw null ensures construction never completes with a null valueClass.
-            ArgumentCheck.fail("Null valueClass");
-            throw null;
+            throw new NullPointerException("Null valueClass");
         } else {
             this.valueClass = valueClass;
             this.token = token;

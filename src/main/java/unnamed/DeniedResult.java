@@ -32,6 +32,6 @@ public final class DeniedResult implements FlowMarker {
 
     @Override
     public final String toString() {
-        return StringFormatter.concat("Denied(url=", this.url, ")");
+        return "Denied(url=" + this.url + ")";
     }
 }

@@ -54,8 +54,8 @@ public final class DownloadRuntimeContext {
     @Override
     public final String toString() {
         // The printed label is AppDownloadRuntimeContext, not this class name.
-        StringBuilder sb2 = HashUtils2.startBuilder("AppDownloadRuntimeContext(referer=", this.referer, ", userAgent=", this.userAgent, ", requestCookieHeader=");
-        HashUtils2.appendFields(sb2, this.requestCookieHeader, ", requestOriginHeader=", this.requestOriginHeader, ", forwardableRequestHeaders=");
+        StringBuilder sb2 = new StringBuilder("AppDownloadRuntimeContext(referer=").append(this.referer).append(", userAgent=").append(this.userAgent).append(", requestCookieHeader=");
+        sb2.append(this.requestCookieHeader).append(", requestOriginHeader=").append(this.requestOriginHeader).append(", forwardableRequestHeaders=");
         sb2.append(this.forwardableRequestHeaders);
         sb2.append(")");
         return sb2.toString();

@@ -11,8 +11,7 @@ public final class SessionReport {
         this.report = report;
         // Only sessionId is checked here; equals and hashCode dereference all three fields.
         if (sessionId == null) {
-            ArgumentCheck.check("Null sessionId");
-            throw null;
+            throw new NullPointerException("Null sessionId");
         }
         this.sessionId = sessionId;
         this.reportFile = reportFile;

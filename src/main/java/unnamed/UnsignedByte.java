@@ -12,7 +12,7 @@ public final class UnsignedByte implements Comparable {
         byte otherValue = ((UnsignedByte) other).value;
         // Masking with 0xff compares the values as 0 to 255, so byte -128 (0x80) sorts above 127
         // (0x7f).
-        return RuntimeHelpers.compare(this.value & 0xff, otherValue & 0xff);
+        return Integer.compare(this.value & 0xff, otherValue & 0xff);
     }
 
     @Override

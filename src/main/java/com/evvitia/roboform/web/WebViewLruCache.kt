@@ -1,12 +1,12 @@
 package com.evvitia.roboform.web
 
-import g1.w_2
+import androidx.collection.LruCache
 import java.lang.ref.WeakReference
 
 /**
  * Keeps up to 10 web views; evicted views are paused and destroyed.
  */
-class WebViewLruCache : w_2<Long, WeakReference<RFWebView>>(10) {
+class WebViewLruCache : LruCache<Long, WeakReference<RFWebView>>(10) {
 
     override fun entryRemoved(
         evicted: Boolean,
