@@ -17,7 +17,7 @@ import unnamed.StringBuilders;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.w7a;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.MutableLiveData;
 import kotlinx.coroutines.BuildersKt;
@@ -26,13 +26,20 @@ public final class SearchApi {
     public final CoroutineScope scope;
     public SearchQuery searchQuery;
     public final ArrayList sources;
+<<<<<<< HEAD
+    public final xm4 mutableResult;
+    public final xm4 result;
+    // The Kotlin copy's name (SearchApi.kt) for result; its callers read results.
+    public final xm4 results;
+=======
     public final MutableLiveData mutableResult;
     public final MutableLiveData result;
+>>>>>>> main
     public Job searchJob;
 
     public SearchApi(CameraRequestMonitor cameraRequestMonitor) {
         // The pool's parallelism is 1, so searches launched in this scope do not run side by side.
-        CoroutineScope executorScope = w7a.a(kotlinx.coroutines.ExecutorsKt.from(Executors.newWorkStealingPool(1)));
+        CoroutineScope executorScope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.ExecutorsKt.from(Executors.newWorkStealingPool(1)));
         this.scope = executorScope;
         this.searchQuery = new SearchQuery(StringBuilders.now(), "", EmptyList.b, cameraRequestMonitor.flag);
         ArrayList arrayList = (ArrayList) cameraRequestMonitor.target;
@@ -40,6 +47,7 @@ public final class SearchApi {
         MutableLiveData liveData = new MutableLiveData();
         this.mutableResult = liveData;
         this.result = liveData;
+        this.results = liveData;
         // Observers see LOADING until the first search posts a result. mutableResult and result
         // are the same object.
         this.result.m(new Resource(Status.LOADING, null, null));
@@ -61,6 +69,13 @@ public final class SearchApi {
         }
         setQuery(query);
         performSearch2();
+    }
+
+    /**
+     * The name callers use for changeQuery.
+     */
+    public final void search(String query) {
+        changeQuery(query);
     }
 
     public final void performSearch2() {
