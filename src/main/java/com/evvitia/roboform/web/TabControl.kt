@@ -2,6 +2,11 @@ package com.evvitia.roboform.web
 
 import android.os.Bundle
 import android.webkit.WebView
+import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.lib_util.Mutex
 import com.evvitia.lib_util.Tracer
 import com.evvitia.roboform.main.ui.MainActivity
@@ -11,28 +16,16 @@ import io.github.g00fy2.versioncompare.Version
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import unnamed.AdFilterProvider
-import unnamed.ApiCallBuilder
-import unnamed.ApiCallRunner
-import unnamed.ApiDescriptor
-import unnamed.ApiSettings
 import unnamed.AppLog
 import unnamed.AutofillManager
 import unnamed.BuildFlags
-import unnamed.DefaultApiOptions
 import unnamed.Images
-import unnamed.LiveEvent
-import unnamed.LiveValue
-import unnamed.MainDispatchers
-import unnamed.SizedCache
-import unnamed.SmsApiClient
-import unnamed.SmsFeatures
+import unnamed.SingleLiveEvent
 import unnamed.TabCache
 import unnamed.assertState
-import unnamed.googlePlayServices
-import unnamed.logLocal
-import unnamed.runWithContext
-import unnamed.setBoolean
 
 class TabControl {
 
@@ -48,15 +41,15 @@ class TabControl {
     /** List of all currently open tabs, in chronological order. */
     val tabs = CopyOnWriteArrayList<Tab>()
 
-    val tabsState = LiveValue<List<Tab>>()
+    val tabsState = MutableLiveData<List<Tab>>()
 
-    val currentTabIdState = LiveValue<Long>()
+    val currentTabIdState = MutableLiveData<Long>()
 
-    val tabCountState = LiveValue<Int>()
+    val tabCountState = MutableLiveData<Int>()
 
-    val busyState = LiveEvent<Boolean>()
+    val busyState = SingleLiveEvent<Boolean>()
 
-    val loadingState = LiveEvent<Boolean>()
+    val loadingState = SingleLiveEvent<Boolean>()
 
     /**
      * Queue of most recently viewed tabs.
@@ -83,7 +76,7 @@ class TabControl {
      * Entries are weak references, so a WebView may already be collected. Every reader checks
      * get() for null.
      */
-    private val webViewCache = SizedCache<Long, WeakReference<RFWebView>>(10, 3)
+    private val webViewCache = WebViewLruCache()
 
     companion object {
         private const val INVALID_TAB_ID = -1L
@@ -172,12 +165,12 @@ class TabControl {
      * filter's value is posted last.
      */
     fun setAdBlockEnabled(isEnabled: Boolean) {
-        Preferences.sharedPreferences.setBoolean(KEY_ADBLOCK_ENABLED, isEnabled)
+        Preferences.sharedPreferences.edit().putBoolean(KEY_ADBLOCK_ENABLED, isEnabled).apply()
         for (key in webViewCache.snapshot()) {
             (key.value.get() as? RFWebView?)?.syncAdBlockWhitelist()
         }
         val app = dev.tornelor.common.contextprovider.a.b()
-        ((AdFilterProvider.getAdFilter(app) as io.github.telrator.adfilter.impl.a).j.c.value as LiveValue<Boolean>)
+        ((AdFilterProvider.getAdFilter(app) as io.github.telrator.adfilter.impl.a).j.c.value as MutableLiveData<Boolean>)
             .postValue(isEnabled)
     }
 
@@ -230,7 +223,7 @@ class TabControl {
     }
 
     suspend fun closeAllTabs() {
-        runWithContext(MainDispatchers.main) {
+        withContext(Dispatchers.Main) {
             // tabs is a CopyOnWriteArrayList, so closeTab removing entries does not disturb this
             // loop.
             for (tab in tabs) {
@@ -284,7 +277,7 @@ class TabControl {
 
         if (savedInstanceState == null) {
             val idValue = generateTabId()
-            logLocal("TabControl", "createNewTab: new id for brand new tab = $idValue")
+            RfLogger.logLocal("TabControl", "createNewTab: new id for brand new tab = $idValue")
             tabData = Tab(hostActivity, null, openBackground, idValue)
         }
         else {
@@ -294,7 +287,7 @@ class TabControl {
             if (nextId < tabData.tabId) {
                 nextId = tabData.tabId + 1L
             }
-            logLocal("TabControl", "createNewTab: nextId = ${nextId}")
+            RfLogger.logLocal("TabControl", "createNewTab: nextId = ${nextId}")
         }
 
         val sTabs = tabs
@@ -312,7 +305,7 @@ class TabControl {
      * (to create first tab)
      */
     fun createNewTab(openBackground: Boolean): Tab {
-        logLocal("TabControl", "create a brand new tab")
+        RfLogger.logLocal("TabControl", "create a brand new tab")
         return createTab(null, openBackground)
     }
 
@@ -405,7 +398,7 @@ class TabControl {
         }
 
         val idValue = generateTabId()
-        logLocal("TabControl", "createNewTab: new id for brand new tab = $idValue")
+        RfLogger.logLocal("TabControl", "createNewTab: new id for brand new tab = $idValue")
         currentTabId = idValue
         val newTab = Tab(hostActivity, null, false, idValue)
         tabs.add(newTab)
@@ -594,7 +587,7 @@ class TabControl {
                 for (id in it) {
                     if (hasTabState(savedInstanceState, id) && !isPrivateTab(savedInstanceState, id)) {
                         tabId = id
-                        logLocal("TabControl", "Set $tabId as current")
+                        RfLogger.logLocal("TabControl", "Set $tabId as current")
                         break
                     }
                 }
@@ -638,7 +631,7 @@ class TabControl {
                         // An already open tab with this id is replaced by the restored one
                         for (tab in sTabs) {
                             if (tab.tabId == id) {
-                                logLocal("TabControl", "restoreCurrentTabState: found tab id $id")
+                                RfLogger.logLocal("TabControl", "restoreCurrentTabState: found tab id $id")
                                 tab.destroy()
                                 removeTab(tab)
                                 val hostActivity = if (hasActivity()) activity else null
@@ -737,10 +730,10 @@ class TabControl {
 
         activity?.let { activity ->
 
-            val checker = googlePlayServices
-            if (checker.isGooglePlayServicesAvailable(activity)) {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == ConnectionResult.SUCCESS) {
                 try {
-                    val googlePlayServiceVersion = checker.versionProvider(activity) ?: return
+                    val googlePlayServiceVersion = activity.packageManager
+                        .getPackageInfo(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE, 0).versionName ?: return
 
                     // Google Play services 19.8.31 or newer is required
                     val maxVersion = Version("19.8.31", true)
@@ -758,20 +751,9 @@ class TabControl {
                     return
                 }
 
-                logLocal("MainActivity", "startListeningSms")
+                RfLogger.logLocal("MainActivity", "startListeningSms")
                 //Starting SmsRetriever
-                val client = SmsApiClient(
-                    activity,
-                    activity,
-                    ApiDescriptor("SmsRetriever.API", SmsApiClient.clientBuilder, SmsApiClient.clientKey),
-                    DefaultApiOptions.instance,
-                    ApiSettings.defaults
-                )
-                val call = ApiCallBuilder.builder()
-                call.runner = ApiCallRunner(23, client)
-                call.features = arrayOf(SmsFeatures.retriever)
-                call.methodKey = 1568
-                client.runApiCall(1, call.build())
+                SmsRetriever.getClient(activity).startSmsRetriever()
             }
         }
     }
