@@ -38,7 +38,7 @@ class SendViaEmailDialog : BaseDialog2() {
         setCustomView(linearLayout)
         // The OK action does nothing itself, and the positive button is handled by the closeEvents
         // observer below.
-        setOkAction { }
+        setPositiveListener { }
         setNegativeButton(R.string.cancel)
         setPositiveButton(R.string.ok)
         passwordEdit = linearLayout.findViewById(R.id.temp_password)
