@@ -11,14 +11,13 @@ class FunctionObserver(val function: (Any?) -> Unit) : FunctionAdapter,
     override fun equals(other: Any?): Boolean {
         // The other object must be both an Observer and a FunctionAdapter to compare equal.
         return other is Observer<*> && other is FunctionAdapter &&
-                this.functionDelegate == other.functionDelegate
+                this.getFunctionDelegate() == other.getFunctionDelegate()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(p0: Any?) {
