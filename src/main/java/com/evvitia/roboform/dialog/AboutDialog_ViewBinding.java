@@ -18,14 +18,14 @@ public class AboutDialog_ViewBinding implements Unbinder {
     public AboutDialog_ViewBinding(AboutDialog target, View source) {
         this.target = target;
 
-        target.mMarketVerTextView = Utils.b(source, R.id.mobile_version_value, "field 'mMarketVerTextView'", TextView.class);
-        target.mSiblibVerTextView = Utils.b(source, R.id.lib_version_value, "field 'mSiblibVerTextView'", TextView.class);
-        target.mBuildDateTextView = Utils.b(source, R.id.lib_compile_date_value, "field 'mBuildDateTextView'", TextView.class);
-        target.mApkBuildDateTextView = Utils.b(source, R.id.apk_compile_date_value, "field 'mApkBuildDateTextView'", TextView.class);
-        target.mAndroidVerTextView = Utils.b(source, R.id.os_version, "field 'mAndroidVerTextView'", TextView.class);
-        target.mLearnMoreTextView = Utils.b(source, R.id.learn_more, "field 'mLearnMoreTextView'", TextView.class);
-        target.mPlayLinkTextView = Utils.b(source, R.id.play_link, "field 'mPlayLinkTextView'", TextView.class);
-        target.mManualLinkTextView = Utils.b(source, R.id.manual_link, "field 'mManualLinkTextView'", TextView.class);
+        target.mMarketVerTextView = Utils.findRequiredViewAsType(source, R.id.mobile_version_value, "field 'mMarketVerTextView'", TextView.class);
+        target.mSiblibVerTextView = Utils.findRequiredViewAsType(source, R.id.lib_version_value, "field 'mSiblibVerTextView'", TextView.class);
+        target.mBuildDateTextView = Utils.findRequiredViewAsType(source, R.id.lib_compile_date_value, "field 'mBuildDateTextView'", TextView.class);
+        target.mApkBuildDateTextView = Utils.findRequiredViewAsType(source, R.id.apk_compile_date_value, "field 'mApkBuildDateTextView'", TextView.class);
+        target.mAndroidVerTextView = Utils.findRequiredViewAsType(source, R.id.os_version, "field 'mAndroidVerTextView'", TextView.class);
+        target.mLearnMoreTextView = Utils.findRequiredViewAsType(source, R.id.learn_more, "field 'mLearnMoreTextView'", TextView.class);
+        target.mPlayLinkTextView = Utils.findRequiredViewAsType(source, R.id.play_link, "field 'mPlayLinkTextView'", TextView.class);
+        target.mManualLinkTextView = Utils.findRequiredViewAsType(source, R.id.manual_link, "field 'mManualLinkTextView'", TextView.class);
     }
 
     @Override

@@ -12,28 +12,28 @@ import com.evvitia.roboform.uielements.RoboFormDialog;
 
 /**
  * Base for dialogs bound with ButterKnife. Subclasses call isDoubleClick(content) to bind, and
- * ob() releases the binding.
+ * onDestroyView() releases the binding.
  */
 public abstract class ButterBaseDialog extends RoboFormDialog {
     protected Unbinder unbinder;
 
     public void showProgressDialog(boolean show) {
         if (show) {
-            ProgressDialog dialog = ProgressDialog.newInstance(q(R.string.please_wait));
-            dialog.a(La(), dialog.getDialogTag());
+            ProgressDialog dialog = ProgressDialog.newInstance(getString(R.string.please_wait));
+            dialog.show(getParentFragmentManager(), dialog.getDialogTag());
         } else {
-            La().b();
+            getParentFragmentManager().executePendingTransactions();
             // Found by tag string, so this must equal the tag the progress dialog was shown with.
-            BaseDialog dialog = (BaseDialog) La().findFragmentByTag("com.evvitia.roboform.dialog.base_progress_dialog_tag");
+            BaseDialog dialog = (BaseDialog) getParentFragmentManager().findFragmentByTag("com.evvitia.roboform.dialog.base_progress_dialog_tag");
             if (dialog != null) {
-                dialog.Gb();
+                dialog.dismiss();
             }
         }
     }
 
     @Override
-    public void b(Bundle args) {
-        super.b(args);
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
     }
 
     protected void isDoubleClick(View content) {
@@ -41,8 +41,8 @@ public abstract class ButterBaseDialog extends RoboFormDialog {
     }
 
     @Override
-    public void ob() {
-        super.ob();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbinder stays null if isDoubleClick was never called, and unbinding is skipped then.
         if (unbinder != null) {
             unbinder.unbind();

@@ -35,7 +35,7 @@ public class MessageDialog extends BaseDialog {
         // With no arguments the message stays null. With arguments but no entry under
         // bundle_message, it becomes an empty string.
         if (getArguments() != null) {
-            message = Compatibility.getString(getArguments(), bundle_message, "");
+            message = Compatibility.getBundleValue(getArguments(), bundle_message, "");
         }
     }
 

@@ -7,29 +7,28 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.evvitia.roboform.secure.LockTimer
-import fw.readArgument
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import vm.RId
-import vm.RLayout
-import xv.BaseDialog
+import com.evvitia.lib_util.Compatibility
+import com.evvitia.roboform.R
+import dialogs.BaseDialog2
 
-class ProgressDialog : BaseDialog() {
+class ProgressDialog : BaseDialog2() {
 
     private var message: String? = null
     private var job: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        message = readArgument(arguments, "com.evvitia.roboform.dialog.bundle_message", "")
+        message = Compatibility.getBundleValue(arguments, "com.evvitia.roboform.dialog.bundle_message", "")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        val content = inflater.inflate(RLayout.d_progress, null, false)
+        val content = inflater.inflate(R.layout.d_progress, null, false)
         setCustomView(content)
 
-        content.findViewById<TextView>(RId.messageTextView).text = message
+        content.requireViewById<TextView>(R.id.messageTextView).text = message
 
         setCancelable(readCancelable())
 
@@ -44,9 +43,9 @@ class ProgressDialog : BaseDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Waits on LockTimer.awaitUnlock() for as long as the view exists; the job is kept so
-        // onDestroyView can cancel it.
-        job = lifecycleScope.launch { LockTimer.awaitUnlock() }
+        // Keeps the lock timer fresh for as long as the view exists, so a long operation does not
+        // lock the app; the job is kept so onDestroyView can cancel it.
+        job = lifecycleScope.launch { LockTimer.updateLockTimerCyclically() }
     }
 
     private fun readCancelable(): Boolean {

@@ -39,19 +39,19 @@ public class SyncDiffExcludeDialog extends BaseDialog
 
 		setMessage(getString(R.string.sync_diff_exclude_message));
 
-		setPositiveButtonRes(R.string.btn_confirm, new View.OnClickListener()
+		setPositiveButton(R.string.btn_confirm, new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View view)
 			{
 				// The listener runs before dismiss. It must be set before Confirm is tapped, since
 				// it is called without a null check.
-				confirmListener.onClick();
+				confirmListener.onButtonClick();
 				dismiss();
 			}
 		});
 
-		setNegativeButtonRes(android.R.string.cancel, new View.OnClickListener()
+		setNegativeButton(android.R.string.cancel, new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View view)

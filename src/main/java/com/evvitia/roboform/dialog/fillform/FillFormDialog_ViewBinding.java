@@ -18,8 +18,8 @@ public class FillFormDialog_ViewBinding implements Unbinder {
   public FillFormDialog_ViewBinding(FillFormDialog target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, 2131296993, "field 'mRecyclerView'", BaseRecyclerView.class);
-    target.mEmptyFieldsCheckBox = Utils.b(source, R.id.check_box_empty_fields, "field 'mEmptyFieldsCheckBox'", CheckBox.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131296993, "field 'mRecyclerView'", BaseRecyclerView.class);
+    target.mEmptyFieldsCheckBox = Utils.findRequiredViewAsType(source, R.id.check_box_empty_fields, "field 'mEmptyFieldsCheckBox'", CheckBox.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ public class FillFormInstanceViewHolder_ViewBinding implements Unbinder {
   public FillFormInstanceViewHolder_ViewBinding(FillFormInstanceViewHolder target, View source) {
     this.target = target;
 
-    target.mSpinner = Utils.b(source, R.id.spinner, "field 'mSpinner'", Spinner.class);
+    target.mSpinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'mSpinner'", Spinner.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ public class FillFormInstancesDialog_ViewBinding implements Unbinder {
   public FillFormInstancesDialog_ViewBinding(FillFormInstancesDialog target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, 2131296997, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131296997, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

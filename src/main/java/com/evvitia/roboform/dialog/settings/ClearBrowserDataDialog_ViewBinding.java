@@ -18,10 +18,10 @@ public final class ClearBrowserDataDialog_ViewBinding implements Unbinder {
   public ClearBrowserDataDialog_ViewBinding(ClearBrowserDataDialog target, View source) {
     this.target = target;
 
-    target.mProgressView = Utils.a(source, R.id.progress_view, "field 'mProgressView'");
-    target.historyCheckBox = Utils.b(source, R.id.history_checkBox, "field 'historyCheckBox'", CheckBox.class);
-    target.cookiesCheckBox = Utils.b(source, R.id.cookies_checkBox, "field 'cookiesCheckBox'", CheckBox.class);
-    target.cacheCheckBox = Utils.b(source, R.id.cache_checkBox, "field 'cacheCheckBox'", CheckBox.class);
+    target.mProgressView = Utils.findRequiredView(source, R.id.progress_view, "field 'mProgressView'");
+    target.historyCheckBox = Utils.findRequiredViewAsType(source, R.id.history_checkBox, "field 'historyCheckBox'", CheckBox.class);
+    target.cookiesCheckBox = Utils.findRequiredViewAsType(source, R.id.cookies_checkBox, "field 'cookiesCheckBox'", CheckBox.class);
+    target.cacheCheckBox = Utils.findRequiredViewAsType(source, R.id.cache_checkBox, "field 'cacheCheckBox'", CheckBox.class);
   }
 
   @Override
