@@ -33,8 +33,8 @@ public class ChangeSafenoteFontSizeDialog extends BaseDialog
     {
         View view = super.onCreateView(inflater, container, bundle);
         LinearLayout content = (LinearLayout) inflater.inflate(R.layout.dialog_list, null, false);
-        setDialogTitle(R.string.change_safenote_font_size);
-        setDialogContentView(content);
+        setTitleResource(R.string.change_safenote_font_size);
+        setContentView(content);
         final ListView listView = (ListView) content.findViewById(R.id.list);
         List<String> items = new ArrayList<String>();
         items.add(getActivity().getString(R.string.small));
@@ -75,7 +75,7 @@ public class ChangeSafenoteFontSizeDialog extends BaseDialog
     }
 
     @Override
-    public String getDialogId()
+    public String getDialogTag()
     {
         return "com.evvitia.roboform.fontsize_dialog";
     }

@@ -33,7 +33,7 @@ public class ConfirmBlockAutosaveDialog extends BaseDialog {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        setDialogTitle(R.string.ask_user_to_save_password_title);
+        setTitleResource(R.string.ask_user_to_save_password_title);
         String siteName = FileUtils.getBaseUrl(url);
         siteName = siteName.replace("http://", "");
         siteName = siteName.replace("https://", "");
@@ -42,7 +42,7 @@ public class ConfirmBlockAutosaveDialog extends BaseDialog {
 
         String blocked = getResources().getString(R.string.blocked);
         String unblocked = getResources().getString(R.string.unblocked);
-        setDialogMessage(String.format(getResources().getString(R.string.ask_user_to_block_site_message),
+        setMessage(String.format(getResources().getString(R.string.ask_user_to_block_site_message),
                 blockedFileName, blocked, siteName, unblocked));
 
         setPositiveButton(android.R.string.ok, v -> {
@@ -63,7 +63,7 @@ public class ConfirmBlockAutosaveDialog extends BaseDialog {
     }
 
     @Override
-    public String getDialogId() {
+    public String getDialogTag() {
         return "com.evvitia.roboform.dialog.confirm_block_autosave_dialog";
     }
 }

@@ -51,7 +51,7 @@ class ChooseDefaultActionDialog : BaseDialog2() {
         setTitleRes(R.string.default_action_dialog_title)
         setCustomView(dialogView)
 
-        val radioGroup = dialogView.findViewById<RadioGroup>(R.id.radioGroup)
+        val radioGroup = dialogView.requireViewById<RadioGroup>(R.id.radioGroup)
 
         // Maps the stored flag to a label index. True gives 1 (log in).
         val selectedSetting = if (Preferences.isDefaultActionLogIn()) 1 else 0
@@ -76,7 +76,7 @@ class ChooseDefaultActionDialog : BaseDialog2() {
     }
 
     fun createRadioButton(inflater: LayoutInflater, title: String, index: Int): RadioButton {
-        val radio = View.inflate(inflater.context, R.layout.radiobutton_item, null).findViewById<RadioButton>(R.id.radioButton)
+        val radio = View.inflate(inflater.context, R.layout.radiobutton_item, null).requireViewById<RadioButton>(R.id.radioButton)
         radio.text = title
         // Every button is inflated from the same item layout with the same id. Fresh ids let the
         // RadioGroup keep a single selection.

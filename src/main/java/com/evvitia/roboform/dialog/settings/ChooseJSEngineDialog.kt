@@ -59,7 +59,7 @@ class ChooseJSEngineDialog : BaseDialog2() {
         setTitleRes(R.string.scriptEngine)
         setCustomView(dialogView)
 
-        val radioGroup = dialogView.findViewById<RadioGroup>(R.id.radioGroup)
+        val radioGroup = dialogView.requireViewById<RadioGroup>(R.id.radioGroup)
 
         // The reverse of applyEngine: JSCore maps to index 0.
         val selectedSetting = if (Preferences.isJSCore) 0 else 1
@@ -83,7 +83,7 @@ class ChooseJSEngineDialog : BaseDialog2() {
     }
 
     private fun createRadioButton(inflater: LayoutInflater, title: String, index: Int): RadioButton {
-        val radio = View.inflate(inflater.context, R.layout.radiobutton_item, null).findViewById<RadioButton>(R.id.radioButton)
+        val radio = View.inflate(inflater.context, R.layout.radiobutton_item, null).requireViewById<RadioButton>(R.id.radioButton)
         radio.text = title
         radio.id = View.generateViewId()
         radio.setOnClickListener {

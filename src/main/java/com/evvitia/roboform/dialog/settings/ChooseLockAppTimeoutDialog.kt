@@ -31,7 +31,7 @@ class ChooseLockAppTimeoutDialog : BaseDialog2() {
         val dialogView = View.inflate(inflater.context, R.layout.radiobutton_dialog, null)
         setTitleRes(R.string.timeout)
         setCustomView(dialogView)
-        val radioGroupView = dialogView.findViewById<RadioGroup>(R.id.radioGroup)
+        val radioGroupView = dialogView.requireViewById<RadioGroup>(R.id.radioGroup)
         val stringArray = inflater.context.getResources().getStringArray(R.array.pref_lock_string_times)
 
         // The stored timeout goes into the first option's label. It is formatted one of two ways,

@@ -35,7 +35,7 @@ class ChooseSearchEngineDialog : BaseDialog2() {
         val dialogView = inflater.inflate(R.layout.radiobutton_dialog, null, false) as LinearLayout
         setTitleRes(R.string.pref_browser_search_agent_title)
         setCustomView(dialogView)
-        val radioGroupView = dialogView.findViewById(R.id.radioGroup) as RadioGroup
+        val radioGroupView = dialogView.requireViewById<RadioGroup>(R.id.radioGroup)
         val options = arrayListOf<String>()
         val values = arrayListOf<String>()
 
@@ -82,7 +82,7 @@ class ChooseSearchEngineDialog : BaseDialog2() {
 
    fun createRadioButton(inflater: LayoutInflater, text: String, value: String): RadioButton {
         val view = View.inflate(inflater.context, R.layout.radiobutton_item, null)
-        val radioButton = view.findViewById(R.id.radioButton) as RadioButton
+        val radioButton = view.requireViewById<RadioButton>(R.id.radioButton)
         radioButton.setText(text)
         radioButton.id = View.generateViewId()
         radioButton.setOnClickListener { applySearchEngine(text, value) }

@@ -22,9 +22,9 @@ public class ClearBrowserHistoryDialog extends BaseDialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        setTitleRes(R.string.clear_browser_history_title);
-        setMessageRes(R.string.clear_history_text);
-        setPositiveButtonRes(android.R.string.yes, new View.OnClickListener() {
+        setTitleResource(R.string.clear_browser_history_title);
+        setMessageResource(R.string.clear_history_text);
+        setPositiveButton(android.R.string.yes, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The dialog is already dismissed when HomeDir.resetDatabases runs. This happens
@@ -33,7 +33,7 @@ public class ClearBrowserHistoryDialog extends BaseDialog {
                 HomeDir.resetDatabases();
             }
         });
-        setNegativeButtonRes(android.R.string.no, new View.OnClickListener() {
+        setNegativeButton(android.R.string.no, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();

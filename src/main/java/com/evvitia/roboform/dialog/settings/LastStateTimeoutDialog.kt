@@ -32,7 +32,7 @@ class LastStateTimeoutDialog : BaseDialog2() {
         val contentView = View.inflate(activity, R.layout.radiobutton_dialog, null)
         setDialogTitle(R.string.cm_Mobile_Prefs_LastStateTimeout)
         setDialogContentView(contentView)
-        val radioGroup = contentView.findViewById<RadioGroup>(R.id.radioGroup)
+        val radioGroup = contentView.requireViewById<RadioGroup>(R.id.radioGroup)
         val labels = resources.getStringArray(R.array.pref_last_state_timeout_titles)
         val values = resources.getIntArray(R.array.pref_last_state_timeout_values)
         val timeoutOptions: MutableList<TimeoutOption> = ArrayList()
@@ -83,7 +83,7 @@ class LastStateTimeoutDialog : BaseDialog2() {
 
     private fun createRadioButton(inflater: LayoutInflater, label: String, value: Int): RadioButton {
         val item =
-            View.inflate(inflater.context, R.layout.radiobutton_item, null).findViewById<RadioButton>(R.id.radioButton)
+            View.inflate(inflater.context, R.layout.radiobutton_item, null).requireViewById<RadioButton>(R.id.radioButton)
         item.text = label
         // Each button needs its own id so the RadioGroup can keep a single one checked.
         item.id = View.generateViewId()
