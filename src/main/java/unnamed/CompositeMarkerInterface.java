@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Marker type with no members of its own; it only extends MarkerBase.
+ * Marker type with no members of its own: a Provider the components hand out, read through get().
  */
-public interface CompositeMarkerInterface extends MarkerBase {
+@SuppressWarnings("rawtypes")
+public interface CompositeMarkerInterface extends javax.inject.Provider {
 }
