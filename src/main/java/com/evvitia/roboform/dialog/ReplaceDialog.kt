@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.evvitia.roboform.util.statistics.RFTracker
 import dialogs.BaseDialog2
 import com.evvitia.lib_util.data.FileType
-import com.evvitia.lib_util.data.getFileType
+import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
 import com.evvitia.roboform.R
 
 class ReplaceDialog : BaseDialog2() {
@@ -38,7 +38,7 @@ class ReplaceDialog : BaseDialog2() {
         val textView = mLinearLayout.findViewById<View>(R.id.file_name) as TextView
 
         // Label of the item type that already exists under this name
-        val resId = when (replaceFilename?.getFileType()) {
+        val resId = when (replaceFilename?.let { FileItemInfoHelper.getFileType(it) }) {
             // A null filename yields null here and falls through to the generic file label.
             FileType.FOLDER, FileType.UPFOLDER -> R.string.cm_RoboformType_Folder
             FileType.PASSCARD -> R.string.cm_RoboformType_Login

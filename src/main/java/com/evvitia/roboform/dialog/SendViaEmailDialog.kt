@@ -10,7 +10,7 @@ import android.widget.TextView
 import dialogs.BaseDialog2
 import com.evvitia.roboform.R
 import com.evvitia.roboform.util.hideKeyboard
-import com.evvitia.roboform.util.setKeyboardVisible
+import com.evvitia.roboform.util.showKeyboard
 
 class SendViaEmailDialog : BaseDialog2() {
 
@@ -51,7 +51,7 @@ class SendViaEmailDialog : BaseDialog2() {
 
         // Only the buttons can end the dialog, so a mismatch keeps it open.
         isCancelable = false
-        passwordEdit.setKeyboardVisible()
+        showKeyboard(passwordEdit)
 
         return view
     }
@@ -75,10 +75,10 @@ class SendViaEmailDialog : BaseDialog2() {
     private fun hideKeyboards() {
         // Only a field that has focus is told to hide the keyboard.
         if (passwordEdit != null && passwordEdit!!.isFocused) {
-            passwordEdit.hideKeyboard()
+            hideKeyboard(passwordEdit)
         }
         if (confirmEdit != null && confirmEdit!!.isFocused) {
-            confirmEdit.hideKeyboard()
+            hideKeyboard(confirmEdit)
         }
     }
 

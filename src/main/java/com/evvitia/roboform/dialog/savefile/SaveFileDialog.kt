@@ -47,8 +47,8 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
 
     private var masterPasswordConfirmed = false
     private var dataIntegrity = false
-    private var newFile = false
-    private var password: String? = ""
+    var newFile = false
+    var password: String? = ""
 
     var helper: DialogClickListener2? = null
 
@@ -59,7 +59,7 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
     /**
      * When true we don't ask for confirmation when saving over an existing file
      */
-    private var overwrite = false
+    var overwrite = false
     var invalidChar = 'c'
 
     abstract val anchorView: View?

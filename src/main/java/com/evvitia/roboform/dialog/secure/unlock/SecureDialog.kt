@@ -122,12 +122,12 @@ class SecureDialog : BaseUnlockFragment() {
     // Keeps the account chooser from being opened twice by quick repeated taps
     private var pendingJob: Job? = null
 
-    private var masterPasswordHandler: MasterPasswordSecureHandler? = null
+    var masterPasswordHandler: MasterPasswordSecureHandler? = null
     private var alternativeHandler: AlternativeSecureHandler? = null
 
     private val authViewModel: LoginSharedViewModel by activityViewModels()
 
-    private val viewModel: SecureViewModel by activityViewModels()
+    val viewModel: SecureViewModel by activityViewModels()
 
     private val biometricCallback = BiometricUnlockCallback()
 

@@ -90,7 +90,7 @@ class SecureViewModel(private val app: Application) : AndroidViewModel(app) {
         AppComponent.get().inject(this)
     }
 
-    private var password = ""
+    var password = ""
     var newPassword = ""
     private val uiState = UnlockViewState()
     val uiStateHolder = UnlockStateHolder(uiState)
@@ -115,7 +115,6 @@ class SecureViewModel(private val app: Application) : AndroidViewModel(app) {
     val unlockResultData: LiveData<Any> = mutableUnlockResult
 
     var codeType: CodeType = CodeType.EMAIL
-        private set
 
 
     /**
