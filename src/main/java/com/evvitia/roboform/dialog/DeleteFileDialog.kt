@@ -11,7 +11,7 @@ import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import unnamed.AppComponents2
-import unnamed.BaseDialogFragment
+import com.evvitia.roboform.util.BaseDialog
 import unnamed.ClientTelemetry
 import unnamed.CompositeMarkerInterface
 import unnamed.Logger6
@@ -24,7 +24,7 @@ import unnamed.TypeSerializer
 import unnamed.getTopLevelName
 import java.util.concurrent.CancellationException
 
-class DeleteFileDialog : BaseDialogFragment() {
+class DeleteFileDialog : BaseDialog() {
     override val dialogName = "com.evvitia.roboform.delete_file_dialog"
 
     private val activityViewModel by activityViewModels<SharedActivityViewModel>()

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppComponents2
 import unnamed.AppHelper
-import unnamed.BaseDialogFragment
+import com.evvitia.roboform.util.BaseDialog
 import unnamed.BindingInflater
 import unnamed.DualStateHolder
 import unnamed.FileItemInfo
@@ -32,7 +32,7 @@ import unnamed.PrefToggleListener
 import unnamed.StringResourceIds2
 import unnamed.ViewUtil
 
-class HttpAuthDialog : BaseDialogFragment(), HttpAuthListener {
+class HttpAuthDialog : BaseDialog(), HttpAuthListener {
     lateinit var mFileSystemProvider: FileSystemProvider
 
     private val viewModel: DualStateHolder by activityViewModels()

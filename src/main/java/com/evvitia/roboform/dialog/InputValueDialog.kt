@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import unnamed.BaseDialogFragment
+import com.evvitia.roboform.util.BaseDialog
 import unnamed.BindingInflater
 import unnamed.InputValueBinding
 import unnamed.InputValueViewModel
@@ -16,7 +16,7 @@ import unnamed.StringResourceIds2
 import unnamed.SwitchFunction0
 import unnamed.SwitchInvokeFunction
 
-class InputValueDialog : BaseDialogFragment() {
+class InputValueDialog : BaseDialog() {
     private lateinit var binding: InputValueBinding
 
     private val viewModel: InputValueViewModel by activityViewModels()

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
-import unnamed.BaseDialogFragment
+import com.evvitia.roboform.util.BaseDialog
 import unnamed.JsDialogState
 import unnamed.ObserverWrapper
 import unnamed.SwitchInvokeFunction
 import unnamed.StringResourceIds2
 
-class JsAlertDialog : BaseDialogFragment() {
+class JsAlertDialog : BaseDialog() {
 
     private val viewModel: JsDialogState by activityViewModels()
     private var isDismissed = false

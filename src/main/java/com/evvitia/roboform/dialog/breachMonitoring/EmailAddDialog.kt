@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.activityViewModels
-import unnamed.BaseDialogFragment
+import com.evvitia.roboform.util.BaseDialog
 import unnamed.ChannelStateHolder
 import unnamed.DialogBreachMonitoringAddEmailBinding
 import unnamed.MultiEditorActionListener
 import unnamed.R
 
-class EmailAddDialog : BaseDialogFragment() {
+class EmailAddDialog : BaseDialog() {
 
     private val tag = "EmailAddDialog"
 

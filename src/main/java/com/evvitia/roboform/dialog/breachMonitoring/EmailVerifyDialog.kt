@@ -13,13 +13,13 @@ import com.evvitia.roboform.RFlib
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.BaseDialogFragment
+import com.evvitia.roboform.util.BaseDialog
 import unnamed.DialogBreachMonitoringVerifyEmailBinding
 import unnamed.MultiEditorActionListener
 import unnamed.R
 import unnamed.requireString
 
-class EmailVerifyDialog : BaseDialogFragment() {
+class EmailVerifyDialog : BaseDialog() {
 
     private val tag = "EmailVerifyDialog"
     private lateinit var email: String

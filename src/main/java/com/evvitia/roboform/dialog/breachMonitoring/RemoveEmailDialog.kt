@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import unnamed.BaseDialogFragment
+import com.evvitia.roboform.util.BaseDialog
 import unnamed.R
 import unnamed.ViewModelHolder
 import unnamed.requireString
 
-class RemoveEmailDialog : BaseDialogFragment() {
+class RemoveEmailDialog : BaseDialog() {
 
     private val tag = "RemoveEmailDialog"
     private lateinit var email: String

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
-import unnamed.BaseDialogFragment
+import com.evvitia.roboform.util.BaseDialog
 import unnamed.BiometricDialogClickListener
 import unnamed.BiometricPromptHost
 import unnamed.CallbackAdapter
@@ -21,7 +21,7 @@ import unnamed.StateObserver
 import unnamed.StringIds
 import unnamed.ViewModelWithLiveData
 
-class RegisterBiometricDialog : BaseDialogFragment() {
+class RegisterBiometricDialog : BaseDialog() {
 
     lateinit var binding: RegisterBiometricBinding
     val viewModelLazy = activityViewModels<ViewModelWithLiveData>()

@@ -17,7 +17,7 @@ import unnamed.AnimatorCallback
 import unnamed.AppLogger
 import unnamed.AppViewModel2
 import unnamed.BaseCallback
-import unnamed.BaseDialogFragment
+import com.evvitia.roboform.util.BaseDialog
 import unnamed.CallbackAdapter
 import unnamed.ClickDispatcher4
 import unnamed.LayoutIds
@@ -27,7 +27,7 @@ import unnamed.SetPinCodeCellularDefaultBinding
 import unnamed.StringIds
 import unnamed.ViewIds
 
-class SetPinCodeDialog : BaseDialogFragment(), View.OnClickListener {
+class SetPinCodeDialog : BaseDialog(), View.OnClickListener {
     val viewModelLazy = activityViewModels<AppViewModel2>()
     lateinit var animationHelper: AnimationHelper
     var fromSettings: Boolean = false

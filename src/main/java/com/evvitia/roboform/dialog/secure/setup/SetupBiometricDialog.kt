@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import com.evvitia.roboform.preferences.SecurePreferences
-import unnamed.BaseDialogFragment
+import com.evvitia.roboform.util.BaseDialog
 import unnamed.BiometricEnrollBinding
 import unnamed.BiometricPromptHost
 import unnamed.CallbackAdapter
@@ -22,7 +22,7 @@ import unnamed.StateHolder
 import unnamed.StringIds
 import unnamed.ViewModelWithLiveData
 
-class SetupBiometricDialog : BaseDialogFragment() {
+class SetupBiometricDialog : BaseDialog() {
     val viewModelLazy = activityViewModels<ViewModelWithLiveData>()
     val stateHolder = StateHolder(1)
     lateinit var state: BiometricPromptHost
