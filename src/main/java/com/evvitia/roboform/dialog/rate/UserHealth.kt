@@ -4,7 +4,18 @@ import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evvitia.roboform.preferences.DataStoreHelper
 import java.util.Date
-import com.evvitia.roboform.dialog.rate.UserHealth
+
+/**
+ * How long ago the app last crashed, hung, logged an error and sent a support ticket (ms), and
+ * whether the previous run ended without a crash: what the rate-dialog schedule checks.
+ */
+data class UserHealth(
+    val crashElapsedMs: Long,
+    val anrElapsedMs: Long,
+    val errorElapsedMs: Long,
+    val ticketElapsedMs: Long,
+    val noCrashOnPreviousExecution: Boolean
+)
 
 /**
  * Each elapsed value is now minus a stored timestamp, so a crash stored 2 days ago gives about
