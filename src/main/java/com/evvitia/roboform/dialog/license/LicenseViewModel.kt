@@ -1,21 +1,21 @@
 package com.evvitia.roboform.dialog.license
 
-import account.AccountLicenseInfoHelper
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.lib_util.model.Resource
+import com.evvitia.roboform.AccountLicenseInfoHelper
 import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.dagger.ComponentHolder
+import com.evvitia.roboform.license.purchase.PurchaseService
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restriction.RestrictionManager
-import di.ComponentHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.SingleLiveEvent
-import purchase.PurchaseService
-import resource.Resource
+import unnamed.SingleLiveEvent
 
 class LicenseViewModel(private val app: Application) : AndroidViewModel(app) {
 
