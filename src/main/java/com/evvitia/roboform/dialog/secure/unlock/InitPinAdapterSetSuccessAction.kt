@@ -5,9 +5,10 @@ class InitPinAdapterSetSuccessAction(
 ) {
 
     /**
-     * Only starts PIN setup. Nothing else is changed here.
+     * initPinAdapter's step after a PIN was accepted and the stored password decrypted: the unlock
+     * goes on through setSuccess.
      */
     suspend operator fun invoke() {
-        model.setupPin()
+        model.setSuccess()
     }
 }
