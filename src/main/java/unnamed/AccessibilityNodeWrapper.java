@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
@@ -68,7 +70,7 @@ public final class AccessibilityNodeWrapper {
         charsequence = nodeInfo.getPaneTitle();
         if (charsequence != null && charsequence.length() > 0)
             str = (new StringBuilder()).append(str).append(" ").append(charsequence).toString();
-        return StringUtils2.trim(str).toString();
+        return StringsKt.trim((CharSequence) str).toString();
     }
 
     public final void getBoundsInScreen(Rect rect) {
@@ -241,7 +243,7 @@ public final class AccessibilityNodeWrapper {
             }
             // Both name checks ignore case, so "android.widget.EditText" and
             // "com.x.TextInputEditText" both match.
-            if (!StringUtils.endsWith(name, "EditText", true) && !StringUtils2.contains(name, "TextInputEditText", true)) {
+            if (!StringUtils.endsWith(name, "EditText", true) && !StringsKt.contains(name, "TextInputEditText", true)) {
                 // The low four bits are the InputType class. Values 1 to 4 are text, number, phone
                 // and datetime.
                 int i = this.info.mInfo.getInputType() & 0xF;
@@ -379,9 +381,9 @@ public final class AccessibilityNodeWrapper {
         if (StringUtils.contains(str, "\n", false)) {
             // Only the first line break, the one right after the input mode, is removed. For
             // example, "MODE_UNKNOWN\n text:abc" becomes "MODE_UNKNOWN text:abc".
-            int k = StringUtils2.indexOf(str, "\n", 0, false, 2);
+            int k = StringsKt.indexOf(str, "\n", 0, false);
             if (k >= 0) {
-                str = StringUtils2.replaceRange(str, k, "\n".length() + k, "").toString();
+                str = StringsKt.replaceRange(str, k, "\n".length() + k, "").toString();
             }
         }
         return str;

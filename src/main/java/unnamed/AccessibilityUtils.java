@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.content.ComponentName;
@@ -150,10 +152,10 @@ public abstract class AccessibilityUtils {
                     Logger6.logDebug(TAG, "Setting: " + settingValue);
                     // Entries are colon-separated flattened component names; an entry that does
                     // not parse unflattens to null.
-                    Iterator iterator = (StringUtils2.split(settingValue, new char[]{':'}, 0, 6)).iterator();
+                    Iterator iterator = (StringsKt.split(settingValue, new char[]{':'}, false, 0)).iterator();
                     boolean componentNameFound;
                     while (iterator.hasNext()) {
-                        String trim = StringUtils2.trim((String) iterator.next()).toString();
+                        String trim = StringsKt.trim((CharSequence) (String) iterator.next()).toString();
                         componentNameFound = EqualityUtils.areEqual(ComponentName.unflattenFromString(trim), SERVICE_COMPONENT);
                         if (componentNameFound) {
                             return true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.net.Uri;
 import android.text.Editable;
 import android.text.TextPaint;
@@ -46,11 +48,11 @@ public final class ActionClickableSpan extends ClickableSpan {
                 Editable editable = binding.tagsView.getText();
                 // start and end are the same first match. This needs "<text>," to exist: a miss
                 // gives -1, and delete rejects a negative start.
-                int start = StringUtils2.indexOf(binding.tagsView.getText().toString(), StringFormatter.concat("<", text, ">,"), 0, false, 6);
-                int end = StringUtils2.indexOf(binding.tagsView.getText().toString(), StringFormatter.concat("<", text, ">,"), 0, false, 6);
+                int start = StringsKt.indexOf(binding.tagsView.getText().toString(), StringFormatter.concat("<", text, ">,"), 0, false);
+                int end = StringsKt.indexOf(binding.tagsView.getText().toString(), StringFormatter.concat("<", text, ">,"), 0, false);
                 editable.delete(start, end + ("<" + text + ">,").length());
                 // Replaces everything after the last comma with the plain tag text.
-                binding.tagsView.getText().replace(StringUtils2.lastIndexOf(binding.tagsView.getText().toString(), ',', 0, 6) + 1, binding.tagsView.getText().length(), text);
+                binding.tagsView.getText().replace(StringsKt.lastIndexOf(binding.tagsView.getText().toString(), ',', StringsKt.getLastIndex(binding.tagsView.getText().toString()), false) + 1, binding.tagsView.getText().length(), text);
                 return;
             }
             default: {
@@ -60,10 +62,10 @@ public final class ActionClickableSpan extends ClickableSpan {
                 // Example: text "abc" and field "x,<abc>" become "x,<abc>,", then "x," after the
                 // delete, then "x,abc" after the replace.
                 editable.append(',');
-                int start = StringUtils2.indexOf(editable.toString(), StringFormatter.concat("<", text, ">,"), 0, false, 6);
-                int end = StringUtils2.indexOf(editable.toString(), StringFormatter.concat("<", text, ">,"), 0, false, 6);
+                int start = StringsKt.indexOf(editable.toString(), StringFormatter.concat("<", text, ">,"), 0, false);
+                int end = StringsKt.indexOf(editable.toString(), StringFormatter.concat("<", text, ">,"), 0, false);
                 editable.delete(start, end + ("<" + text + ">,").length());
-                editable.replace(StringUtils2.lastIndexOf(editable.toString(), ',', 0, 6) + 1, editable.length(), text);
+                editable.replace(StringsKt.lastIndexOf(editable.toString(), ',', StringsKt.getLastIndex(editable.toString()), false) + 1, editable.length(), text);
                 v.setText(editable);
                 return;
             }

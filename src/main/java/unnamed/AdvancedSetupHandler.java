@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.SharedPreferences;
 import android.text.Editable;
 
@@ -43,7 +45,7 @@ public final class AdvancedSetupHandler implements Callback4 {
                         Editable text = binding.serverAddressInput.getText();
                         String rawText = text != null ? text.toString() : null;
                         if (rawText != null) {
-                            str2 = StringUtils2.trim(rawText).toString();
+                            str2 = StringsKt.trim((CharSequence) rawText).toString();
                         }
                         // A blank address, after trimming, switches back to the default server. It
                         // turns off the specified server, clears address, port and regional
@@ -68,9 +70,9 @@ public final class AdvancedSetupHandler implements Callback4 {
                                 } catch (Exception e) {
                                     // an address without a scheme is retried over https
                                     String message = e.getMessage();
-                                    if (message == null || !StringUtils2.contains(message, "no protocol", true)) {
+                                    if (message == null || !StringsKt.contains(message, "no protocol", true)) {
                                         String message2 = e.getMessage();
-                                        if (message2 == null || !StringUtils2.contains(message2, "scheme", true)) {
+                                        if (message2 == null || !StringsKt.contains(message2, "scheme", true)) {
                                             throw e;
                                         }
                                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Path;
@@ -64,7 +66,7 @@ public final class AppDownloadContextStore implements ResponseConverter, AnrList
     public static DownloadRuntimeContext parseRuntimeContext(String str) throws JSONException {
         // The length cap is checked before parsing, so oversized stored values are rejected
         // without building a JSONObject.
-        if (StringUtils2.isBlank(str) || str.length() > 65536) {
+        if (StringsKt.isBlank(str) || str.length() > 65536) {
             return null;
         }
         JSONObject jSONObject = new JSONObject(str);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
@@ -609,7 +611,7 @@ public final class AppHelper implements ResponseConverter, MessageInfoSource, Ca
       String message = exception.getMessage();
       if (AuthLog.debugEnabled) {
          boolean skip;
-         if (tag.length() != 0 && message != null && !StringUtils2.isBlank(message)) {
+         if (tag.length() != 0 && message != null && !StringsKt.isBlank(message)) {
             skip = false;
          } else {
             skip = true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -104,7 +106,7 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
         HashMap resourceTypes = ResourceTypeMap.byExtension;
         String path = uri.getPath();
         if (path != null) {
-            int dotIndex = StringUtils2.lastIndexOf(path, '.', 0, 6);
+            int dotIndex = StringsKt.lastIndexOf(path, '.', StringsKt.getLastIndex(path), false);
             if (dotIndex > -1) {
                 dotIndex++;
                 String extension = path.substring(dotIndex);
@@ -153,7 +155,7 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
                     }
                     // A Connection header that contains "upgrade" after lowercasing is enough to
                     // classify the request as WEBSOCKET, whatever Upgrade says.
-                    if (!kotlin.jvm.internal.Intrinsics.areEqual(upgradeLower, "websocket") && (connectionLower == null || !StringUtils2.contains(connectionLower, "upgrade", false))) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(upgradeLower, "websocket") && (connectionLower == null || !StringsKt.contains(connectionLower, "upgrade", false))) {
                         String secFetchDest = requestHeaders.get("Sec-Fetch-Dest");
                         if (secFetchDest != null) {
                             // Both "document" and "subresource" map to SUBDOCUMENT. Any other
@@ -190,23 +192,23 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
                             // Only the media type before the first comma counts. For
                             // "text/html,image/webp" only "text/html" is tested, giving
                             // SUBDOCUMENT.
-                            int commaIndex = StringUtils2.indexOf(accept, ',', 0, 6);
+                            int commaIndex = StringsKt.indexOf(accept, ',', 0, false);
                             if (commaIndex > -1) {
-                                accept = StringUtils2.take(commaIndex, accept);
+                                accept = StringsKt.take(accept, commaIndex);
                             }
                             // The order of these tests decides ties. A first type matching both
                             // "image/" and a later pattern is classified as IMAGE.
-                            if (StringUtils2.contains(accept, "image/", false)) {
+                            if (StringsKt.contains(accept, "image/", false)) {
                                 type = ResourceType.IMAGE;
-                            } else if (StringUtils2.contains(accept, "/css", false)) {
+                            } else if (StringsKt.contains(accept, "/css", false)) {
                                 type = ResourceType.CSS;
-                            } else if (StringUtils2.contains(accept, "javascript", false)) {
+                            } else if (StringsKt.contains(accept, "javascript", false)) {
                                 type = ResourceType.SCRIPT;
-                            } else if (StringUtils2.contains(accept, "text/html", false)) {
+                            } else if (StringsKt.contains(accept, "text/html", false)) {
                                 type = ResourceType.SUBDOCUMENT;
-                            } else if (StringUtils2.contains(accept, "font/", false)) {
+                            } else if (StringsKt.contains(accept, "font/", false)) {
                                 type = ResourceType.FONT;
-                            } else if (StringUtils2.contains(accept, "audio/", false) || StringUtils2.contains(accept, "video/", false) || StringUtils2.contains(accept, "application/ogg", false)) {
+                            } else if (StringsKt.contains(accept, "audio/", false) || StringsKt.contains(accept, "video/", false) || StringsKt.contains(accept, "application/ogg", false)) {
                                 type = ResourceType.MEDIA;
                             }
                         }

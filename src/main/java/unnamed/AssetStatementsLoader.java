@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -85,7 +87,7 @@ public final class AssetStatementsLoader {
                             "\t",
                             " "
                     );
-                    while (StringUtils2.contains(tabCleaned, "  ", false)) {
+                    while (StringsKt.contains(tabCleaned, "  ", false)) {
                         tabCleaned = StringUtils.replace(tabCleaned, "  ", " ");
                     }
                     // Curly double quotes become straight ones so the reader sees string
@@ -134,7 +136,7 @@ public final class AssetStatementsLoader {
                 Object parsedValues;
                 // A leading [ means an array of statement objects; each object yields its include
                 // value or null.
-                boolean containsLegacyArray = StringUtils.startsWith(StringUtils2.trim(jsonInput).toString(), "[", false);
+                boolean containsLegacyArray = StringUtils.startsWith(StringsKt.trim((CharSequence) jsonInput).toString(), "[", false);
                 if (containsLegacyArray == true) {
                     CallbackWithTags syntaxErrorCallback = new CallbackWithTags(
                             0,
@@ -156,7 +158,7 @@ public final class AssetStatementsLoader {
                 } else {
                     // A single top-level object yields at most one include; any other start yields
                     // nothing from the JSON path.
-                    boolean containsObjectMarker = StringUtils.startsWith(StringUtils2.trim(jsonInput).toString(), "{", false);
+                    boolean containsObjectMarker = StringUtils.startsWith(StringsKt.trim((CharSequence) jsonInput).toString(), "{", false);
                     parsedValues = containsObjectMarker == true ? CollectionUtils.listOf(new String[]{parseInclude(reader, new CallbackWithTags(
                             1,
                             str,
@@ -189,7 +191,7 @@ public final class AssetStatementsLoader {
 
                 MultiModeIterator includeIterator = new MultiModeIterator(includeMatches);
                 while (includeIterator.hasNext()) {
-                    String include = StringUtils2.trim((String) ((GroupValueList) ((RegexMatchResult) includeIterator.next())
+                    String include = StringsKt.trim((CharSequence) (String) ((GroupValueList) ((RegexMatchResult) includeIterator.next())
                             .getGroupValues())
                             .get(3)).toString();
                     if (include.length() > 0) {
@@ -205,7 +207,7 @@ public final class AssetStatementsLoader {
 
                 MultiModeIterator namespaceFirstIterator = new MultiModeIterator(namespaceFirstMatches);
                 while (namespaceFirstIterator.hasNext()) {
-                    String site = StringUtils2.trim((String) ((GroupValueList) ((RegexMatchResult) namespaceFirstIterator.next())
+                    String site = StringsKt.trim((CharSequence) (String) ((GroupValueList) ((RegexMatchResult) namespaceFirstIterator.next())
                             .getGroupValues())
                             .get(5)).toString();
                     if (site.length() > 0) {
@@ -220,7 +222,7 @@ public final class AssetStatementsLoader {
 
                 MultiModeIterator siteFirstIterator = new MultiModeIterator(siteFirstMatches);
                 while (siteFirstIterator.hasNext()) {
-                    String site = StringUtils2.trim((String) ((GroupValueList) ((RegexMatchResult) siteFirstIterator.next())
+                    String site = StringsKt.trim((CharSequence) (String) ((GroupValueList) ((RegexMatchResult) siteFirstIterator.next())
                             .getGroupValues())
                             .get(3)).toString();
                     if (site.length() > 0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import dev.tornelor.biometric.compat.AuthenticationFailureReason;
 import dev.tornelor.biometric.compat.BiometricType;
 import dev.tornelor.biometric.compat.impl.AuthResult$AuthResultState;
@@ -103,7 +105,7 @@ public final class AuthErrorNotifier implements Runnable {
             while (it2.hasNext()) {
                 this.manager.X.addIfCurrent(this.token, new AuthenticationResult(
                         (BiometricType) it2.next(), null, reason,
-                        message != null && !StringUtils2.isEmpty(message) ? message : null, 18
+                        message != null && !(message.length() == 0) ? message : null, 18
                 ));
             }
             this.manager.k();

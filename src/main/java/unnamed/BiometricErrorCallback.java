@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import dev.tornelor.biometric.compat.AuthenticationFailureReason;
 import dev.tornelor.biometric.compat.BiometricType;
 
@@ -39,7 +41,7 @@ public final class BiometricErrorCallback extends s2 {
             for (BiometricType type : (HashSet<BiometricType>) AvailableTypes) {
                 String string = null;
 
-                if (!StringUtils2.isNullOrBlank(errString)) {
+                if (!(errString == null || StringsKt.isBlank(errString))) {
                     string = errString;
                 }
                 // Without a usable message, only a missing permission gets an explanatory text

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 
 import com.evvitia.roboform.App;
@@ -39,7 +41,7 @@ public final class BiometricLoginCallback extends ActionTarget {
 
     public static void postMessage(final String message) {
         // Blank messages are dropped before anything is scheduled.
-        if (StringUtils2.isBlank(message)) return;
+        if (StringsKt.isBlank(message)) return;
         dev.tornelor.common.misc.a.b(new TaskRunnable2(message, 0));
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import dev.tornelor.biometric.compat.BiometricType;
 
 import java.util.LinkedHashMap;
@@ -18,7 +20,7 @@ public final class BiometricStateTracker {
      * behind another type's terminal status.
      */
     public final BiometricStatusEvent recordResult(SoftwarePromptStatus status, BiometricType biometricType) {
-        if (disabled || blockedTypes.contains(biometricType) || StringUtils2.isBlank(status.combinedText())) {
+        if (disabled || blockedTypes.contains(biometricType) || StringsKt.isBlank(status.combinedText())) {
             return null;
         }
         SoftwarePromptStatus normalizedStatus = SoftwarePromptStatus.copy(status, status.primaryText.toString(), status.secondaryText != null ? status.secondaryText.toString() : null, 4);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import com.samsung.android.bio.face.Face;
 import com.samsung.android.bio.face.SemBioFaceManager;
 import com.samsung.android.camera.iris.Iris;
@@ -82,7 +84,7 @@ public abstract class BiometricUtils {
    public static final boolean isSamsung(String value) {
       String lower;
       if (value != null) {
-         String trimmed = StringUtils2.trim((CharSequence)value).toString();
+         String trimmed = StringsKt.trim((CharSequence) (CharSequence)value).toString();
          if (trimmed != null) {
             lower = trimmed.toLowerCase(Locale.ROOT);
          } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.os.Looper;
 
 import com.evvitia.roboform.web.runtime.bridge.BridgeWorldMode;
@@ -88,7 +90,7 @@ public final class BridgeWorldChannel extends ContentMessageDispatcher {
                         if (looper == mainLooper) {
                             String optString = object.optString("frameId");
                             // A blank frameId is looked up as frame "0".
-                            if (StringUtils2.isBlank(optString)) {
+                            if (StringsKt.isBlank(optString)) {
                                 optString = null;
                             }
                             boolean hasFrame;

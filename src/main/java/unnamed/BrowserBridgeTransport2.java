@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.webkit.WebView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -110,7 +112,7 @@ public final class BrowserBridgeTransport2 implements BrowserBridgeTransport
     public final void injectBootstrap(WebView webView, BridgeListener listenerV, Set allowedInterfaces, boolean includeAndroidBlobHandler)
     {
         this.removeBootstrapHandlers();
-        if(!StringUtils2.isNullOrEmpty((String)FeatureGate.lazyHolder.getValue())) {
+        if(!android.text.TextUtils.isEmpty((String)FeatureGate.lazyHolder.getValue())) {
             String bootstrapScript=(String)FeatureGate.lazyHolder.getValue();
             FirebaseCrashlytics crashlytics;
             try

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -55,12 +57,12 @@ public final class BuildFlags {
                 message = "";
             }
             boolean isProviderIssue =
-                    StringUtils2.containsIgnoreCase(className, "processinitexception", true)
-                            || StringUtils2.containsIgnoreCase(message, "processinitexception", true)
-                            || StringUtils2.containsIgnoreCase(message, "webview provider", true)
-                            || StringUtils2.containsIgnoreCase(message, "failed to load webview", true)
-                            || StringUtils2.containsIgnoreCase(message, "libwebviewchromium", true)
-                            || StringUtils2.containsIgnoreCase(message, "libmonochrome", true)
+                    StringsKt.contains(className, "processinitexception", true)
+                            || StringsKt.contains(message, "processinitexception", true)
+                            || StringsKt.contains(message, "webview provider", true)
+                            || StringsKt.contains(message, "failed to load webview", true)
+                            || StringsKt.contains(message, "libwebviewchromium", true)
+                            || StringsKt.contains(message, "libmonochrome", true)
                             || ((current instanceof UnsatisfiedLinkError) && WebViewConfig.abiPattern.containsMatchIn(message));
             if (isProviderIssue) {
                 updateStateFromThrowable(error);
@@ -92,7 +94,7 @@ public final class BuildFlags {
                 nextState = WebViewProviderState.IMPROPER_ABI;
                 break;
             }
-            if (StringUtils2.containsIgnoreCase(message, "no webview provider", true)
+            if (StringsKt.contains(message, "no webview provider", true)
                     || new Regex("webview provider.*not found", RegexOption.IGNORE_CASE).containsMatchIn(message)
                     || new Regex("webview provider.*unavailable", RegexOption.IGNORE_CASE).containsMatchIn(message)) {
                 nextState = WebViewProviderState.UNAVAILABLE;
@@ -318,7 +320,7 @@ public final class BuildFlags {
         try {
             String setting = Settings.Global.getString(context.getContentResolver(), "webview_provider");
             if (setting != null) {
-                value = StringUtils2.trim(setting).toString();
+                value = StringsKt.trim((CharSequence) setting).toString();
             } else {
                 value = null;
             }
@@ -414,7 +416,7 @@ public final class BuildFlags {
         sourceDirs = CollectionUtils.copyOf(sourceDirs);
         ArrayList arrayList = new ArrayList();
         for (Object item : sourceDirs) {
-            if (!StringUtils2.isBlank((String) item)) {
+            if (!StringsKt.isBlank((String) item)) {
                 arrayList.add(item);
             }
         }
@@ -491,7 +493,7 @@ public final class BuildFlags {
                             // The ABI is the path segment between "lib/" and the next '/'. For
                             // example, "lib/arm64-v8a/libx.so" yields "arm64-v8a". The segment
                             // must be non-empty.
-                            int libraryNameStart = StringUtils2.indexOfChar(entryName, '/', 4, 4);
+                            int libraryNameStart = StringsKt.indexOf(entryName, '/', 4, false);
                             if (libraryNameStart > 4) {
                                 abi = WebViewConfig.normalizeAbi(entryName.substring(4, libraryNameStart));
                             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.hardware.camera2.CameraDevice;
 
@@ -45,7 +47,7 @@ public abstract class CallbackAndErrorUtils {
                 CharSequence rawDescription = loadError.getRawDescription();
                 if (rawDescription != null) {
                     // A blank raw description is treated as absent.
-                    CharSequence blankCheckedText = StringUtils2.isBlank(rawDescription) ? null : rawDescription;
+                    CharSequence blankCheckedText = StringsKt.isBlank(rawDescription) ? null : rawDescription;
                     descriptionText = blankCheckedText != null ? blankCheckedText.toString() : null;
                 } else {
                     descriptionText = null;
@@ -57,7 +59,7 @@ public abstract class CallbackAndErrorUtils {
         // Blank lines are dropped so the result has no empty rows.
         ArrayList nonBlankLines = new ArrayList<>();
         for (Object line : presentLines) {
-            if (!StringUtils2.isBlank((String) line)) {
+            if (!StringsKt.isBlank((String) line)) {
                 nonBlankLines.add(line);
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.BaseBundle;
@@ -405,9 +407,9 @@ public final class CallbackDispatcher2 implements Callback4 {
                                     String fileName = FileItemInfoHelper.getFileName(((SharedFileItem) candidate).path);
                                     String searchString = (String) searchState.getValue();
                                     // An item is kept only when its file name passes
-                                    // StringUtils2.equalsIgnoreCase against the current query. A
+                                    // StringsKt.equals (ignoring case) against the current query. A
                                     // null query keeps nothing.
-                                    if (searchString == null ? false : StringUtils2.equalsIgnoreCase(fileName, searchString, true)) {
+                                    if (searchString == null ? false : StringsKt.equals(fileName, searchString, true)) {
                                         filtered.add(kept);
                                     }
                                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -86,7 +88,7 @@ public final class ClickHandler implements View.OnClickListener {
             try {
                // The stored pattern is trimmed, while the title is stored as given.
                Preferences.sharedPreferences.edit().putString("default_search_engine_pattern",
-                     StringUtils2.trim(value).toString()).apply();
+                     StringsKt.trim((CharSequence) value).toString()).apply();
                Preferences.sharedPreferences.edit().putString("default_search_engine_title",
                      displayName).apply();
                Fragment fragment = dialog.Q().findFragmentByTag("com.evvitia.roboform.settings" +

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
@@ -54,7 +56,7 @@ public abstract class ContentUtils {
         }
         boolean canRead = false;
         // Uris that resolve into the app's own data directory are not treated as readable
-        if (filePath == null || !StringUtils2.contains(filePath, dataPath, false)) {
+        if (filePath == null || !StringsKt.contains(filePath, dataPath, false)) {
             try {
                 // Readable only if an "r" open succeeds; the descriptor is closed at once, and
                 // only the outcome is kept.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.rffs.PasscardData;
 import com.evvitia.roboform.rffs.PasscardDataCommon;
@@ -59,8 +61,8 @@ public abstract class CredentialExtractor {
                }
 
                String name = field.name;
-               if (StringUtils2.contains(name, "Pass Keys$", false) || !StringUtils2.contains(name, "password", true) && !StringUtils2.contains(name, "pass", true)
-                       && !StringUtils2.contains(name, "pwd", true) && !StringUtils2.contains(name, "passwd", true)) {
+               if (StringsKt.contains(name, "Pass Keys$", false) || !StringsKt.contains(name, "password", true) && !StringsKt.contains(name, "pass", true)
+                       && !StringsKt.contains(name, "pwd", true) && !StringsKt.contains(name, "passwd", true)) {
                   continue;
                }
 

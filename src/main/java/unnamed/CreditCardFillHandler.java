@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import com.evvitia.lib_util.data.CreditCardType;
 import com.evvitia.lib_util.data.GroupType;
 import com.evvitia.lib_util.util.logs.RfLogger;
@@ -123,7 +125,7 @@ public final class CreditCardFillHandler implements Callback4 {
                                 String cardType;
                                 // A "mastercard" match is checked before the enum loop and stored
                                 // with the spelling "Master Card".
-                                if (cardData != null && StringUtils2.w(cardData.cardType.toLowerCase(Locale.ROOT), "mastercard", false)) {
+                                if (cardData != null && StringsKt.contains(cardData.cardType.toLowerCase(Locale.ROOT), "mastercard", false)) {
                                     cardType = "Master Card";
                                 } else {
                                     cardType = "";
@@ -138,7 +140,7 @@ public final class CreditCardFillHandler implements Callback4 {
                                             if (cardData != null) {
                                                 String lowerCase = cardData.cardType.toLowerCase(Locale.ROOT);
                                                 String lowerCase2 = creditCardType.getValue().toLowerCase(Locale.ROOT);
-                                                matches = StringUtils2.w(lowerCase, lowerCase2, false);
+                                                matches = StringsKt.contains(lowerCase, lowerCase2, false);
                                             } else {
                                                 // With no card data, matches is a String and never
                                                 // equals TRUE, so nothing is selected.

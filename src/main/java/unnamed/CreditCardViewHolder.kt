@@ -57,7 +57,7 @@ class CreditCardViewHolder : BaseViewHolder {
             val dp50px: Int = (50 * context.resources.displayMetrics.density).toInt()
             val dp200px: Int = (200 * context.resources.displayMetrics.density).toInt()
             val cardNumberList: List<CharSequence> =
-                StringUtils2.chunked(4, cardInfo.cardNumber)
+                cardInfo.cardNumber.chunked(4)
             val cardNumberStr: String
             // Groups of four digits joined by spaces, e.g. "4111111111111111" becomes "4111 1111
             // 1111 1111". No groups, or more than four as with a 19-digit number, fall back to the
@@ -75,12 +75,12 @@ class CreditCardViewHolder : BaseViewHolder {
             // The masked form keeps only the last four digits; the formatted full number is only
             // handed to the toggle listener.
             val stars: String = "**** **** **** ".plus(
-                StringUtils2.takeLast(4, cardInfo.cardNumber)
+                cardInfo.cardNumber.takeLast(4)
             )
             val fullCardNumber: String = stars
             binding.fullCardNumberView.text = fullCardNumber
             val shortCardNumber: CharSequence =
-                "**** ".plus(StringUtils2.takeLast(4, cardInfo.cardNumber))
+                "**** ".plus(cardInfo.cardNumber.takeLast(4))
             binding.shortCardNumberView.text = shortCardNumber
             binding.expDateView.text = "exp: " + cardInfo.expMonth + "/" + cardInfo.expYear
             // Four stars for CVVs longer than three characters and three otherwise, including an
@@ -303,7 +303,7 @@ class CreditCardViewHolder : BaseViewHolder {
             }
         }
         val cardNumberList: List<CharSequence> =
-            StringUtils2.chunked(4, cardNumber)
+            cardNumber.chunked(4)
         // Same grouping as the mode 0 path: four-digit groups, unspaced when there are none or
         // more than four.
         val cardNumberStr: String = when (cardNumberList.size) {
@@ -315,12 +315,12 @@ class CreditCardViewHolder : BaseViewHolder {
         }
         binding.cardHolderView.text = cardHolder
         val stars: String = "**** **** **** ".plus(
-            StringUtils2.takeLast(4, cardNumber)
+            cardNumber.takeLast(4)
         )
         val fullCardNumber: String = stars
         binding.fullCardNumberView.text = fullCardNumber
         val shortCardNumber: CharSequence =
-            "**** ".plus(StringUtils2.takeLast(4, cardNumber))
+            "**** ".plus(cardNumber.takeLast(4))
         binding.shortCardNumberView.text = shortCardNumber
         // The expiry year is held in fullCardNumber2.
         binding.expDateView.text = "exp: $cardMonth/$fullCardNumber2"

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.security.keystore.KeyGenParameterSpec;
@@ -566,7 +568,7 @@ public final class DataCryptographer {
             if (exception instanceof KeyStoreException) {
                 String msg = exception.getMessage();
 
-                if (msg != null && StringUtils2.contains(msg, "UNKNOWN_ERROR", false)) {
+                if (msg != null && StringsKt.contains(msg, "UNKNOWN_ERROR", false)) {
                     return true;
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -51,7 +53,7 @@ public abstract class DefaultDialerUtils {
     public static boolean isExcludedPackage(String packageName) {
         Locale locale = Locale.ROOT;
         String pkg = Logger2.toLowerCase(locale, packageName, locale);
-        return pkg.equals("android") || StringUtils2.contains(pkg, "resolver", false) || StringUtils2.contains(pkg, "chooser", false);
+        return pkg.equals("android") || StringsKt.contains(pkg, "resolver", false) || StringsKt.contains(pkg, "chooser", false);
     }
 
     public static ArrayList queryFilteredActivityPackages(Context context, Intent intent) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.os.Build;
 
 import com.evvitia.roboform.qrcodescanner.QRScannerActivity;
@@ -113,7 +115,7 @@ public final class DefaultValueProvider implements Producer {
             case 23: {
                 DescriptorKind kind = DescriptorKind.OBJECT;
                 SerialDescriptor[] indices = new SerialDescriptor[0];
-                if (!StringUtils2.isBlank("kotlin.Unit")) {
+                if (!StringsKt.isBlank("kotlin.Unit")) {
                     if (!(kind == DescriptorKind.CLASS)) {
                         SerialDescriptorBuilder serialDescriptorBuilder = new SerialDescriptorBuilder("kotlin.Unit");
                         result = new BuiltSerialDescriptor("kotlin.Unit", kind, serialDescriptorBuilder.elementNames.size(), ArrayHelpers.toList(indices), serialDescriptorBuilder);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import dev.tornelor.biometric.compat.AuthenticationFailureReason;
 
 public final class DelegatingBiometricCallback implements IndexedSetter, BiometricCallback {
@@ -26,7 +28,7 @@ public final class DelegatingBiometricCallback implements IndexedSetter, Biometr
 
     @Override
     public final void onMessage(CharSequence charSequence) {
-        if (charSequence != null && !StringUtils2.isBlank(charSequence)) {
+        if (charSequence != null && !StringsKt.isBlank(charSequence)) {
             setEntry(this.sourceId, new SoftwarePromptStatus(charSequence, false, 6));
         }
     }

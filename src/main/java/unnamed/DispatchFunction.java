@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
@@ -47,10 +49,10 @@ public final class DispatchFunction implements Callback4 {
                 case 2:
                     String it2 = (String) obj;
                     String lowerCase = it2.toLowerCase(Locale.ROOT);
-                    return StringUtils2.take(120, StringUtils2.trim(new Regex("[\\p{Punct}\\s]+").h(lowerCase, " ")).toString());
+                    return StringsKt.take(StringsKt.trim((CharSequence) new Regex("[\\p{Punct}\\s]+").h(lowerCase, " ")).toString(), 120);
                 case 3:
                     String it3 = (String) obj;
-                    return it3.length() > 220 ? StringUtils2.take(217, it3).concat("") : it3;
+                    return it3.length() > 220 ? StringsKt.take(it3, 217).concat("") : it3;
                 case 4:
                     SemanticsReceiver semantics = (SemanticsReceiver) obj;
                     androidx.compose.ui.semantics.g gVar = androidx.compose.ui.semantics.d.l;
@@ -201,7 +203,7 @@ public final class DispatchFunction implements Callback4 {
                     LocaleEntry it10 = (LocaleEntry) obj;
                     if (!EqualityUtils.areEqual(it10.locale, Locale.ROOT)) {
                         String language = it10.locale.getLanguage();
-                        if (!StringUtils2.isBlank(language)) {
+                        if (!StringsKt.isBlank(language)) {
                             return true;
                         }
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.app.job.JobParameters;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -345,10 +347,10 @@ public final class DispatchRunnable implements Runnable {
                     // Each sentence is trimmed and empty pieces are dropped, so "Open file..
                     // Save." yields just "Open file" and "Save". Splitting is on "." only, so "?"
                     // or "!" stays inside a piece.
-                    Iterable split = (Iterable) StringUtils2.split(text, new String[]{"."}, 6);
+                    Iterable split = (Iterable) StringsKt.split(text, new String[]{"."}, false, 0);
                     ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(split, 10));
                     for (String part : (Iterable<String>) split) {
-                        arrayList.add(StringUtils2.trim(part).toString());
+                        arrayList.add(StringsKt.trim((CharSequence) part).toString());
                     }
                     ArrayList arrayList2 = new ArrayList();
                     for (Object next : arrayList) {
@@ -371,7 +373,7 @@ public final class DispatchRunnable implements Runnable {
                                 sb.append(". ");
                             }
                         }
-                        lookup = StringUtils2.trim(sb.toString()).toString();
+                        lookup = StringsKt.trim((CharSequence) sb.toString()).toString();
                         // A final period is removed unless the source ended with one. Example:
                         // "Open file. Save" gives "X. Y. ", which is trimmed to "X. Y." and then
                         // becomes "X. Y".
@@ -392,7 +394,7 @@ public final class DispatchRunnable implements Runnable {
                                     sb2.append(". ");
                                 }
                             }
-                            lookup = StringUtils2.trim(sb2.toString()).toString();
+                            lookup = StringsKt.trim((CharSequence) sb2.toString()).toString();
                             if (!StringUtils.endsWith(text, ".", false) && StringUtils.endsWith(lookup, ".", false)) {
                                 lookup = lookup.substring(0, lookup.length() - 1);
                             }
@@ -417,7 +419,7 @@ public final class DispatchRunnable implements Runnable {
                     ResourceLookup helper = ResourceLookup.instance;
                     // Nothing is stored when the target language matches the language of
                     // Locale.US, or when either side is blank after trimming.
-                    if (!Intrinsics.areEqual(locale.getLanguage(), targetLocale.getLanguage()) && StringUtils2.trim(text).toString().length() != 0 && StringUtils2.trim(translated).toString().length() != 0 && !text.equals(translated)) {
+                    if (!Intrinsics.areEqual(locale.getLanguage(), targetLocale.getLanguage()) && StringsKt.trim((CharSequence) text).toString().length() != 0 && StringsKt.trim((CharSequence) translated).toString().length() != 0 && !text.equals(translated)) {
                         String buildKey = HashUtils2.buildKey(Locale.US.getLanguage(), ">>", targetLocale.getLanguage());
                         // Equal strings intern to one object, so the lock serialises every thread
                         // that stores translations for the same language pair.

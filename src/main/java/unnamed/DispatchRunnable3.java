@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -324,7 +326,7 @@ public final class DispatchRunnable3 implements Runnable {
                   }
 
                   // Fall back to the full URL when no host can be shown.
-                  if (!StringUtils2.isBlank(str8)) {
+                  if (!StringsKt.isBlank(str8)) {
                      hostName = str8;
                   } else {
                      hostName = str7;

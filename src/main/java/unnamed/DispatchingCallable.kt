@@ -383,9 +383,9 @@ class DispatchingCallable(
                     // deadlock.
                     synchronized(registry) {
                         synchronized(dev.tornelor.biometric.compat.engine.internal.face.tensorflow.a.j) {
-                            val trimmed = StringUtils2.trimText(name).toString()
-                            var key = StringUtils2.takeChars(80, Regex("[^A-Za-z0-9_.-]").h(trimmed, "_"))
-                            if (StringUtils2.isBlank(key)) {
+                            val trimmed = name.trim()
+                            var key = Regex("[^A-Za-z0-9_.-]").h(trimmed, "_").take(80)
+                            if (key.isBlank()) {
                                 // A blank key falls back to a numbered "face" name. The number is
                                 // the size of registry.a() plus one, so with two entries the new
                                 // key uses 3.

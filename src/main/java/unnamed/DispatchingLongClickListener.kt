@@ -52,7 +52,7 @@ class DispatchingLongClickListener(
                 val identityFieldItem = b as IdentityFieldItem
                 val identityItemViewHolder = c as IdentityItemViewHolder
                 // Only non-blank values are copied. A blank field does nothing.
-                if (!StringUtils2.isBlank(identityFieldItem.identityField.value())) {
+                if (!identityFieldItem.identityField.value().isBlank()) {
                     ClipboardHelper.copy(
                         ((identityItemViewHolder.binding as ViewDataBinding2).root.context),
                         identityFieldItem.identityField.value(),

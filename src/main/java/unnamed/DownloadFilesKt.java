@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
@@ -189,7 +191,7 @@ public abstract class DownloadFilesKt {
         if (!((Boolean) isTaken.invoke(sanitizedName)).booleanValue()) {
             return sanitizedName;
         }
-        Integer intValue = Integer.valueOf(StringUtils2.lastIndexOf(sanitizedName, '.', 0, 6));
+        Integer intValue = Integer.valueOf(StringsKt.lastIndexOf(sanitizedName, '.', StringsKt.getLastIndex(sanitizedName), false));
         if (intValue.intValue() <= 0) {
             intValue = null;
         }
@@ -216,7 +218,7 @@ public abstract class DownloadFilesKt {
             if (maxBaseLength < 1) {
                 maxBaseLength = 1;
             }
-            String uniqueName = HashUtils2.concat(StringUtils2.take(maxBaseLength, baseName), suffix, extension);
+            String uniqueName = HashUtils2.concat(StringsKt.take(baseName, maxBaseLength), suffix, extension);
             if (!((Boolean) isTaken.invoke(uniqueName)).booleanValue()) {
                 return uniqueName;
             }
@@ -250,12 +252,12 @@ public abstract class DownloadFilesKt {
      */
     public static final String normalizeMimeType(String mimeType) {
         mimeType.getClass();
-        String trimmed = StringUtils2.trim(mimeType).toString();
+        String trimmed = StringsKt.trim((CharSequence) mimeType).toString();
         String normalized = trimmed.toLowerCase(Locale.ROOT);
         normalized.getClass();
         if (normalized.length() != 0) {
             if (MIME_TYPE_PATTERN.f(normalized)) {
-                return StringUtils2.take(200, normalized);
+                return StringsKt.take(normalized, 200);
             }
         }
         return "application/octet-stream";
@@ -267,13 +269,13 @@ public abstract class DownloadFilesKt {
      */
     public static String sanitizeFileName(String rawName) {
         rawName.getClass();
-        String trimmed = StringUtils2.trim(rawName).toString();
+        String trimmed = StringsKt.trim((CharSequence) rawName).toString();
         if (trimmed.length() == 0) {
             trimmed = "download";
         }
         String noTraversal = StringUtils.replace(StringUtils.replace(StringUtils.replace(trimmed, "\\", "_"), "/", "_"), ":", "_");
         String noControl = TypeBuilder.replaceRegex("[\\r\\n\\t\\u0000-\\u001f]", noTraversal, "_");
-        String truncated = StringUtils2.take(255, StringUtils2.trimEnd(noControl, '.', ' '));
+        String truncated = StringsKt.take(StringsKt.trimEnd(noControl, '.', ' '), 255);
         return truncated.length() == 0 ? "download" : truncated;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -74,7 +76,7 @@ public final class DrawableTools {
 
                     // Gzip data is handed to the SVG parser without looking inside it.
                     // Uncompressed data must contain "<svg" somewhere in its text.
-                    if (StringUtils2.contains(rawIconDataDecodeUTF8toLC, "<svg", false) || isGzipped) {
+                    if (StringsKt.contains(rawIconDataDecodeUTF8toLC, "<svg", false) || isGzipped) {
 
                         if (isGzipped) {
                             GZIPInputStream gzipinputStream = new GZIPInputStream(new ByteArrayInputStream(iconData));

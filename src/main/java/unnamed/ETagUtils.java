@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import androidx.compose.ui.unit.LayoutDirection;
 
 import java.util.ArrayList;
@@ -46,7 +48,7 @@ public abstract class ETagUtils {
         String truncated = TextLimiter.truncate(1024, header);
         // Length 2 is the minimum for both quotes. The header "" (two quote chars) passes and
         // leaves an empty inner part, which the loop below accepts.
-        if (truncated == null || truncated.length() < 2 || StringUtils.startsWith(truncated, "W/", true) || StringUtils2.firstChar(truncated) != '\"' || StringUtils2.lastChar(truncated) != '\"') {
+        if (truncated == null || truncated.length() < 2 || StringUtils.startsWith(truncated, "W/", true) || StringsKt.first(truncated) != '\"' || StringsKt.last(truncated) != '\"') {
             return null;
         }
         String inner = StringFormatter.substringTrimmed(1, 1, truncated);
@@ -181,8 +183,8 @@ public abstract class ETagUtils {
         if (truncated == null || !truncated.regionMatches(true, 0, "bytes ", 0, 6)) {
             return null;
         }
-        int dashIndex = StringUtils2.indexOfChar(truncated, '-', 6, 4);
-        int slashIndex = StringUtils2.indexOfChar(truncated, '/', dashIndex + 1, 4);
+        int dashIndex = StringsKt.indexOf(truncated, '-', 6, false);
+        int slashIndex = StringsKt.indexOf(truncated, '/', dashIndex + 1, false);
         // Needs at least one char before the dash, one between dash and slash, and one after the
         // slash. A missing dash or slash fails here through its -1 index.
         if (dashIndex <= 6 || slashIndex <= dashIndex + 1 || slashIndex == truncated.length() - 1) {

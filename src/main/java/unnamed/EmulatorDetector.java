@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import dev.tornelor.common.device.EmulatorKind;
 
 import java.io.BufferedReader;
@@ -31,7 +33,7 @@ public abstract class EmulatorDetector {
         ReadyValue readyValue2 = dev.tornelor.common.contextprovider.a.a_2;
         // The gateway property is checked first. The ip route command runs only when the property
         // does not contain the address.
-        if (StringUtils2.contains(ReflectStringInvoker.invokeStringLookup(dev.tornelor.common.contextprovider.a.b(), "net.eth0.gw"), "10.0.2.2", false)) {
+        if (StringsKt.contains(ReflectStringInvoker.invokeStringLookup(dev.tornelor.common.contextprovider.a.b(), "net.eth0.gw"), "10.0.2.2", false)) {
             isEmulator = true;
         } else {
             try {
@@ -47,7 +49,7 @@ public abstract class EmulatorDetector {
                     throw th;
                 }
                 bufferedReader.close();
-                isEmulator = StringUtils2.contains(routes, "10.0.2.2", false);
+                isEmulator = StringsKt.contains(routes, "10.0.2.2", false);
             } catch (Throwable unused) {
             }
         }

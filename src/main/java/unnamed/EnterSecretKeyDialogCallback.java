@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import com.evvitia.roboform.tools.otpmanager.ui.dialog.EnterSecretKeyDialog;
 
 /**
@@ -40,7 +42,7 @@ public final class EnterSecretKeyDialogCallback implements Callback4 {
                     // Valid only if the trimmed text is at least 13 characters and decodes to a
                     // non-empty array. A decode error counts as invalid. Twelve characters are
                     // rejected without decoding.
-                    if (inputText != null && inputText.length() != 0 && StringUtils2.trim(inputText).length() >= 13) {
+                    if (inputText != null && inputText.length() != 0 && StringsKt.trim((CharSequence) inputText).length() >= 13) {
                         try {
                             boolean isCodeEmpty = SecretKeyDecoder.decode(inputText.toString()).length == 0;
                             if (!isCodeEmpty) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import java.security.MessageDigest;
 import java.util.List;
 
@@ -38,7 +40,7 @@ public final class EvidenceStore {
             }
 
             if (saved != null) {
-                saved = StringUtils2.removePrefix(saved, prefix);
+                saved = StringsKt.removePrefix(saved, prefix);
                 return saved;
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.app.Application;
 
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
@@ -155,7 +157,7 @@ public final class FileListViewModel extends AppViewModel implements VaultListMa
             while (it.hasNext()) {
                 Object next = it.next();
                 AuditItem auditItem = (AuditItem) next;
-                if (auditItem.header || StringUtils2.contains(FileItemInfoHelper.getFileName(auditItem.getEntry().getPath()).toLowerCase(LocaleUtils2.getLocale()), query.toLowerCase(LocaleUtils2.getLocale()), false)) {
+                if (auditItem.header || StringsKt.contains(FileItemInfoHelper.getFileName(auditItem.getEntry().getPath()).toLowerCase(LocaleUtils2.getLocale()), query.toLowerCase(LocaleUtils2.getLocale()), false)) {
                     arrayList2.add(next);
                 }
             }

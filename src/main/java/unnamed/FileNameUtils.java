@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public abstract class FileNameUtils {
     public static final long[] EMPTY_LONG_ARRAY = new long[0];
 
@@ -20,7 +22,7 @@ public abstract class FileNameUtils {
                 if (delim >= 0) {
                     return html.subSequence(delim, Math.min(i, delim + 4096)).toString();
                 }
-            } else if (!CharClassifier.isWhitespace(ch) && !Character.isISOControl(ch) && !StringUtils2.containsChar("\\/:*?\"<>|!@#$%^&+-={}.;~", ch) && delim < 0) {
+            } else if (!CharClassifier.isWhitespace(ch) && !Character.isISOControl(ch) && !StringsKt.contains("\\/:*?\"<>|!@#$%^&+-={}.;~", ch, false) && delim < 0) {
                 delim = i;
             }
         }

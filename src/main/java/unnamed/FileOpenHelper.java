@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -77,7 +79,7 @@ public abstract class FileOpenHelper {
                 ComponentName resolvedComponentName = new ComponentName(packageName, info.activityInfo.name);
                 if (StringUtils.startsWith(packageName, "com.google.android.apps.docs", false)) {
                     googleServicesActivities.add(resolvedComponentName);
-                } else if (StringUtils2.contains(packageName, ".office.", false)) {
+                } else if (StringsKt.contains(packageName, ".office.", false)) {
                     thirdPartyOfficeActivities.add(resolvedComponentName);
                 }
             }
@@ -123,7 +125,7 @@ public abstract class FileOpenHelper {
             }
             // Text after the last dot: "report.pdf" gives "pdf", while "report." or "report" gives
             // "".
-            int dotIndex = StringUtils2.lastIndexOf(localUriLastSegment, '.', 0, 6);
+            int dotIndex = StringsKt.lastIndexOf(localUriLastSegment, '.', StringsKt.getLastIndex(localUriLastSegment), false);
             String extension = dotIndex != -1 && dotIndex != localUriLastSegment.length() - 1
                     ? localUriLastSegment.substring(dotIndex + 1, localUriLastSegment.length()) : "";
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
@@ -144,7 +146,7 @@ public abstract class FileOpenHelper {
                     ComponentName resolvedComponentName = new ComponentName(packageName, info.activityInfo.name);
                     if (StringUtils.startsWith(packageName, "com.google.android.apps.docs", false)) {
                         googleServicesActivities.add(resolvedComponentName);
-                    } else if (StringUtils2.contains(packageName, ".office.", false)) {
+                    } else if (StringsKt.contains(packageName, ".office.", false)) {
                         thirdPartyOfficeActivities.add(resolvedComponentName);
                     }
                 }
@@ -266,7 +268,7 @@ public abstract class FileOpenHelper {
         // name.
         String fileName = uri.getLastPathSegment() == null ? file.getName() : uri.getLastPathSegment();
         String uriPathExtension = uri.getLastPathSegment() == null ? file.getName() : uri.getLastPathSegment();
-        int dotIndex = StringUtils2.lastIndexOf(uriPathExtension, '.', 0, 6);
+        int dotIndex = StringsKt.lastIndexOf(uriPathExtension, '.', StringsKt.getLastIndex(uriPathExtension), false);
         String extension;
         if (dotIndex != -1 && dotIndex != uriPathExtension.length() - 1) {
             dotIndex++;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,13 +18,13 @@ public abstract class FileRootSplitter {
         String path = file.getPath();
         path.getClass();
         char separatorChar = File.separatorChar;
-        int index = StringUtils2.F(path, separatorChar, 0, 4);
+        int index = StringsKt.indexOf(path, separatorChar, 0, false);
         int rootLength;
         if (index == 0) {
             if (path.length() > 1 && path.charAt(1) == separatorChar) {
-                int shareIndex = StringUtils2.F(path, separatorChar, 2, 4);
+                int shareIndex = StringsKt.indexOf(path, separatorChar, 2, false);
                 if (shareIndex >= 0) {
-                    int endIndex = StringUtils2.F(path, separatorChar, shareIndex + 1, 4);
+                    int endIndex = StringsKt.indexOf(path, separatorChar, shareIndex + 1, false);
                     if (endIndex >= 0) {
                         rootLength = endIndex + 1;
                     }
@@ -41,7 +43,7 @@ public abstract class FileRootSplitter {
         else if (index > 0 && path.charAt(index - 1) == ':') {
             rootLength = index + 1;
         }
-        else if (index == -1 && StringUtils2.A(path, ':')) {
+        else if (index == -1 && StringsKt.endsWith(path, ':', false)) {
             rootLength = path.length();
         }
         else {
@@ -56,8 +58,7 @@ public abstract class FileRootSplitter {
             segments = EmptyList.b;
         }
         else {
-            final Iterable iterable = (Iterable) StringUtils2.W(subPath,
-                      new char[]{separatorChar}, 0, 6);
+            final Iterable iterable = (Iterable) StringsKt.split(subPath, new char[]{separatorChar}, false, 0);
             final ArrayList arrayList = new ArrayList<>(
                       CollectionUtils.d(iterable, 10));
             for (String segment : (Iterable<String>) iterable) {

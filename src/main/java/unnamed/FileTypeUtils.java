@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import com.evvitia.lib_util.data.FileType;
 
 import java.text.DecimalFormat;
@@ -11,7 +13,7 @@ public abstract class FileTypeUtils {
      * FileEntry(6, "a", 3, 8). Anything else gives null.
      */
     public static final FileEntry createFileEntry(int i, int i2, String str) {
-        if (!StringUtils2.isEmpty(str)) {
+        if (!(str.length() == 0)) {
             if (i2 == 5) {
                 return new FileEntry(5, str, Integer.valueOf(i), 8);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -50,7 +52,7 @@ public abstract class FingerprintPlacementDetector {
         // parse as a boolean falls through to a fresh scan.
         String result = getCacheStore().get(hash, orig);
         if (result != null) {
-            Boolean bool = StringUtils2.toBooleanOrNull(result);
+            Boolean bool = StringsKt.toBooleanStrictOrNull(result);
             if (bool != null) {
                 return bool.booleanValue();
             }
@@ -63,7 +65,7 @@ public abstract class FingerprintPlacementDetector {
                 // Reads each field as a static value. A field that throws is skipped, so one
                 // unreadable field does not end the scan.
                 Object obj = field.get(null);
-                if (StringUtils2.contains((String) obj, vendorString, ignoreCase)) {
+                if (StringsKt.contains((String) obj, vendorString, ignoreCase)) {
                     r = true;
                     break;
                 }
@@ -99,7 +101,7 @@ public abstract class FingerprintPlacementDetector {
         if (result != null) {
             // Stored form is "PLACEMENT|reason", as written further down, e.g.
             // "SIDE|framework-side-config".
-            List it = StringUtils2.split(result, new char[]{'|'}, 0, 6);
+            List it = StringsKt.split(result, new char[]{'|'}, false, 0);
             EntryList entries = (EntryList) FingerprintSensorPlacement.l0;
             EntryIterator entryIterator = TypeBuilder.iterate(entries, entries);
             FingerprintSensorPlacement sensor = null;
@@ -197,20 +199,20 @@ public abstract class FingerprintPlacementDetector {
                     // Only names containing "fingerprint" count. Under-display wins over side, and
                     // side wins over rear/back/front, so "fingerprint side udfps" gives
                     // UNDER_DISPLAY.
-                    if (StringUtils2.contains(normalized, "fingerprint", false)) {
+                    if (StringsKt.contains(normalized, "fingerprint", false)) {
                         Iterable keywords = (Iterable) CollectionUtils.listOfElements(new String[]{"under display", "under screen", "in display", "in screen", "udfps"});
                         boolean underDisplay = false;
                         for (Object keyword : keywords) {
-                            if (StringUtils2.contains(normalized, (String) keyword, false)) {
+                            if (StringsKt.contains(normalized, (String) keyword, false)) {
                                 underDisplay = true;
                                 break;
                             }
                         }
                         if (underDisplay) {
                             fingerprintSensorPlacement = FingerprintSensorPlacement.UNDER_DISPLAY;
-                        } else if (StringUtils2.contains(normalized, "side", false) || StringUtils2.contains(normalized, "power button", false)) {
+                        } else if (StringsKt.contains(normalized, "side", false) || StringsKt.contains(normalized, "power button", false)) {
                             fingerprintSensorPlacement = FingerprintSensorPlacement.SIDE;
-                        } else if (StringUtils2.contains(normalized, "rear", false) || StringUtils2.contains(normalized, "back", false) || StringUtils2.contains(normalized, "front", false)) {
+                        } else if (StringsKt.contains(normalized, "rear", false) || StringsKt.contains(normalized, "back", false) || StringsKt.contains(normalized, "front", false)) {
                             fingerprintSensorPlacement = FingerprintSensorPlacement.OTHER;
                         } else {
                             fingerprintSensorPlacement = FingerprintSensorPlacement.UNKNOWN;
@@ -282,7 +284,7 @@ public abstract class FingerprintPlacementDetector {
         Context context = dev.tornelor.common.contextprovider.a.b();
         String pkg = SystemConfigReader.getString(context, "config_biometric_prompt_ui_package");
         // A missing or blank configured package falls back to com.android.systemui.
-        if (pkg == null || StringUtils2.isBlank(pkg)) {
+        if (pkg == null || StringsKt.isBlank(pkg)) {
             pkg = "com.android.systemui";
         }
         Object[] logArgs = {"CheckBiometricUI", pkg};
@@ -306,7 +308,7 @@ public abstract class FingerprintPlacementDetector {
         boolean knownKey = false;
         if (isVendorMatch("LG", false)) {
             for (String model : lgModels) {
-                if (StringUtils2.contains(Build.MODEL, model, true)) {
+                if (StringsKt.contains(Build.MODEL, model, true)) {
                     knownKey = true;
                     break;
                 }
@@ -329,7 +331,7 @@ public abstract class FingerprintPlacementDetector {
         if (cacheReady) {
             String cached = getCacheStore().get("isMissedBiometricUI", cacheKey);
             if (cached != null) {
-                Boolean cachedValue = StringUtils2.toBooleanOrNull(cached);
+                Boolean cachedValue = StringsKt.toBooleanStrictOrNull(cached);
                 if (cachedValue != null) {
                     return cachedValue.booleanValue();
                 }

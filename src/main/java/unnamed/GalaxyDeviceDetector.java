@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -20,11 +22,11 @@ public abstract class GalaxyDeviceDetector {
     public static boolean isGalaxyDevice(String model) {
         String brand = null;
         if (model != null) {
-            String string = StringUtils2.trim(model).toString();
+            String string = StringsKt.trim((CharSequence) model).toString();
             if (string != null) {
                 String lowerCase = string.toLowerCase(Locale.ROOT);
 
-                if (StringUtils2.isBlank(lowerCase)) {
+                if (StringsKt.isBlank(lowerCase)) {
                     lowerCase = null;
                 }
 
@@ -42,7 +44,7 @@ public abstract class GalaxyDeviceDetector {
 
                     // Collapsing whitespace matters because candidates contain single spaces, and
                     // removed words leave runs of spaces.
-                    brand = StringUtils2.trim(new Regex("\\s+").h(strO, " ")).toString();
+                    brand = StringsKt.trim((CharSequence) new Regex("\\s+").h(strO, " ")).toString();
                 }
             }
         }

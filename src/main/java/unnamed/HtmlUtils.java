@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.hardware.camera2.CameraCharacteristics;
 import android.os.Build;
 
@@ -51,7 +53,7 @@ public abstract class HtmlUtils {
         String str3 = StringUtils.replace(str2, "&&TITLE&&", escapeHtml(webErrorPageContent.title));
         String str4 = webErrorPageContent.subtitle;
         // A blank subtitle removes its placeholder completely, leaving no empty paragraph.
-        if (StringUtils2.isBlank(str4)) {
+        if (StringsKt.isBlank(str4)) {
             str4 = null;
         }
         if (str4 != null) {

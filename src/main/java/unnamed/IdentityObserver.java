@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.os.Build;
 import android.view.View;
@@ -117,14 +119,12 @@ public final class IdentityObserver
                     // binding below still run.
                     if (context != null) {
                         if (instance.getGroupType() == GroupType.CREDIT_CARD) {
-                            List cardFields = StringUtils2.split(
-                                    StringUtils2.trim(instance.getData()).toString(), new char[]{','}, 0,
-                                    6);
+                            List cardFields = StringsKt.split(StringsKt.trim((CharSequence) instance.getData()).toString(), new char[]{','}, false, 0);
                             // The card type comes from the third comma-separated field; with three
                             // fields or fewer no colours or logo background are applied.
                             if (cardFields.size() > 3) {
                                 CreditCardType cardType = CreditCardTypeCompanion.parse(
-                                        StringUtils2.trim((String) cardFields.get(2)).toString());
+                                        StringsKt.trim((CharSequence) (String) cardFields.get(2)).toString());
                                 // American Express and Diners Club align to the start, OTHER keeps
                                 // the current scale type, the rest are centred.
                                 switch (cardType) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import com.evvitia.roboform.web.readingmode.utils.LocaleDetector$Lang;
 
 import java.lang.Character.UnicodeBlock;
@@ -39,19 +41,19 @@ public final class LanguageDetector {
                     List yoIndicators = CollectionUtils.singletonList('ё');
                     int ukScore = 0;
                     for(Object element : (Iterable) ukIndicators) {
-                        if (StringUtils2.containsChar(lowercase, (Character) element) && ++ukScore < 0) {
+                        if (StringsKt.contains(lowercase, (Character) element, false) && ++ukScore < 0) {
                             CollectionUtils.throwCountOverflow(); throw null;
                         }
                     }
                     int srScore = 0;
                     for(Object element : (Iterable) srIndicators) {
-                        if(StringUtils2.containsChar(lowercase, (Character) element) && ++srScore < 0) {
+                        if(StringsKt.contains(lowercase, (Character) element, false) && ++srScore < 0) {
                             CollectionUtils.throwCountOverflow(); throw null;
                         }
                     }
                     int yoScore = 0;
                     for(Object element : (Iterable) yoIndicators) {
-                        if(StringUtils2.containsChar(lowercase, (Character) element) && ++yoScore < 0) {
+                        if(StringsKt.contains(lowercase, (Character) element, false) && ++yoScore < 0) {
                             CollectionUtils.throwCountOverflow(); throw null;
                         }
                     }
@@ -80,7 +82,7 @@ public final class LanguageDetector {
                 int length = s.length();
                 for (int i = 0; i < length; i++) {
                     char charAt = s.charAt(i);
-                    if (!CharClassifier.isNoise(charAt) && !CharClassifier.isNoise(charAt) && !StringUtils2.containsChar("", charAt))
+                    if (!CharClassifier.isNoise(charAt) && !CharClassifier.isNoise(charAt) && !StringsKt.contains("", charAt, false))
                         builder.append(charAt);
                 }
                 String chars = builder.toString();
@@ -93,14 +95,14 @@ public final class LanguageDetector {
                 String lowercase = s.toLowerCase(Locale.ROOT); lowercase.getClass();
                 String normalized = Normalizer.normalize(lowercase, Normalizer.Form.NFKC); normalized.getClass();
                 String replaced = new Regex("").h(normalized, " ");
-                String trimmed = StringUtils2.trim(new Regex("").h(replaced, " ")).toString();
-                if (StringUtils2.isBlank(trimmed)) {
+                String trimmed = StringsKt.trim((CharSequence) new Regex("").h(replaced, " ")).toString();
+                if (StringsKt.isBlank(trimmed)) {
                     tokens = EmptyList.b;
                 } else {
-                    Iterable parts = (Iterable) StringUtils2.split(trimmed, new char[]{}, 0, 6);
+                    Iterable parts = (Iterable) StringsKt.split(trimmed, new char[]{}, false, 0);
                     ArrayList words = new ArrayList(CollectionUtils.collectionSizeOrDefault(parts, 10));
                     for (String part : (Iterable<String>) parts) {
-                        words.add(StringUtils2.trim(part).toString());
+                        words.add(StringsKt.trim((CharSequence) part).toString());
                     }
                     ArrayList longWords = new ArrayList();
                     for (Object word : words) {
@@ -165,12 +167,12 @@ public final class LanguageDetector {
             text = text.toLowerCase(Locale.ROOT); text.getClass();
             String normalized = Normalizer.normalize(text, Normalizer.Form.NFKC); normalized.getClass();
             text = new Regex("").h(normalized, " ");
-            text = StringUtils2.trim(new Regex("").h(text, " ")).toString();
-            if(StringUtils2.isBlank(text) == false) {
-                Iterable parts = (Iterable) StringUtils2.split(text, new char[]{}, 0, 6);
+            text = StringsKt.trim((CharSequence) new Regex("").h(text, " ")).toString();
+            if(StringsKt.isBlank(text) == false) {
+                Iterable parts = (Iterable) StringsKt.split(text, new char[]{}, false, 0);
                 ArrayList words = new ArrayList(CollectionUtils.collectionSizeOrDefault(parts, 10));
                 for (String part : (Iterable<String>) parts) {
-                    words.add(StringUtils2.trim(part).toString());
+                    words.add(StringsKt.trim((CharSequence) part).toString());
                 }
                 ArrayList result = new ArrayList();
                 for (Object word : words) {
@@ -183,7 +185,7 @@ public final class LanguageDetector {
             StringBuilder builder = new StringBuilder();
             int i, length = s.length(); for(i=0; i < length; ++i) {
                 char c = s.charAt(i);
-                if(CharClassifier.isNoise(c) == false && CharClassifier.isNoise(c) == false && StringUtils2.containsChar("", c) == false)
+                if(CharClassifier.isNoise(c) == false && CharClassifier.isNoise(c) == false && StringsKt.contains("", c, false) == false)
                     builder.append(c);
             }
             text = builder.toString();

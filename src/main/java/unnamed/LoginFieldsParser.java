@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 
 import com.evvitia.lib_util.data.FileType;
@@ -60,7 +62,7 @@ public final class LoginFieldsParser {
       LoginTipAction action = new LoginTipAction(true, false);
       String value = data.value;
       String caption = data.caption;
-      if (StringUtils2.isBlank(caption)) {
+      if (StringsKt.isBlank(caption)) {
          caption = data.name;
       }
 
@@ -88,7 +90,7 @@ public final class LoginFieldsParser {
       String value = data.value;
       String caption = data.caption;
       String label = caption;
-      if (StringUtils2.isBlank(caption)) {
+      if (StringsKt.isBlank(caption)) {
          label = data.name;
       }
 
@@ -296,7 +298,7 @@ public final class LoginFieldsParser {
                LoginAction action = new LoginAction(false, false);
                String value = field.value;
                String caption = field.caption;
-               if (StringUtils2.isBlank(caption)) {
+               if (StringsKt.isBlank(caption)) {
                   caption = field.name;
                }
 

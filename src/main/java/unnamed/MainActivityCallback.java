@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -89,7 +91,7 @@ public final class MainActivityCallback implements Callback4 {
                         Iterator it = knownMessages.iterator();
                         while (it.hasNext()) {
                             String str = (String) it.next();
-                            if (StringUtils2.contains(string2, str, true)) {
+                            if (StringsKt.contains(string2, str, true)) {
                                 matched = true;
                                 break;
                             }

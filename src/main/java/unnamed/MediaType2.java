@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -197,11 +199,11 @@ public final class MediaType2 {
                 } else {
                     // a value already in quotes is kept unless it holds an unescaped quote
                     boolean checkChars = true;
-                    if (str.length() >= 2 && StringUtils2.firstChar(str) == '\"' && StringUtils2.lastChar(str) == '\"') {
+                    if (str.length() >= 2 && StringsKt.first(str) == '\"' && StringsKt.last(str) == '\"') {
                         checkChars = false;
                         int quoteIndex = 1;
                         do {
-                            quoteIndex = StringUtils2.indexOf(str, '\"', quoteIndex, 4);
+                            quoteIndex = StringsKt.indexOf(str, '\"', quoteIndex, false);
                             if (quoteIndex == str.length() - 1) {
                                 break;
                             }

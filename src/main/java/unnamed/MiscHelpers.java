@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -331,7 +333,7 @@ public final class MiscHelpers implements ResponseConverter, ValueSource, Config
         String targetTag = "auto";
         String sourceLanguageTag = sharedPreferences.getString("pref_page_translation_source_language", "auto");
         if (sourceLanguageTag != null) {
-            if (StringUtils2.isBlank(sourceLanguageTag)) {
+            if (StringsKt.isBlank(sourceLanguageTag)) {
                 sourceLanguageTag = null;
             }
             if (sourceLanguageTag == null) {
@@ -343,7 +345,7 @@ public final class MiscHelpers implements ResponseConverter, ValueSource, Config
 
         String targetLanguageTag = sharedPreferences.getString("pref_page_translation_target_language", "auto");
         if (targetLanguageTag != null) {
-            if (!StringUtils2.isBlank(targetLanguageTag)) {
+            if (!StringsKt.isBlank(targetLanguageTag)) {
                 nonBlankTarget = targetLanguageTag;
             }
             if (nonBlankTarget != null) {
@@ -427,8 +429,8 @@ public final class MiscHelpers implements ResponseConverter, ValueSource, Config
      * Example: "  AUTO " gives "auto", and " de " gives "de".
      */
     public static String normalizeLanguageCode(String languageCode) {
-        String normalizeCode = StringUtils2.trim(languageCode).toString();
-        return (!StringUtils.equalsIgnoreCase(normalizeCode, "auto", true) && !StringUtils2.isBlank(normalizeCode)) ? normalizeCode : "auto";
+        String normalizeCode = StringsKt.trim((CharSequence) languageCode).toString();
+        return (!StringUtils.equalsIgnoreCase(normalizeCode, "auto", true) && !StringsKt.isBlank(normalizeCode)) ? normalizeCode : "auto";
     }
 
     /**

@@ -501,7 +501,7 @@ class MultiDispatchListener(val kind: Int, val target: Any?) :
 
         val detectedName = CardType.detect(card.cardNumber).typeName
         val detectedLower = detectedName.lowercase(Locale.ROOT)
-        val isMastercard = StringUtils2.contains(detectedLower, "mastercard", false)
+        val isMastercard = detectedLower.contains("mastercard", false)
         val emptyName = ""
         val cardTypeName: String
         // A Mastercard detection is stored under the fixed label "Master Card" rather than being
@@ -518,7 +518,7 @@ class MultiDispatchListener(val kind: Int, val target: Any?) :
                     val locale = Locale.ROOT
                     val detected = detectedName.lowercase(locale)
                     val candidate = creditCardType.value.lowercase(locale)
-                    if (StringUtils2.contains(detected, candidate, false)) {
+                    if (detected.contains(candidate, false)) {
                         matched = creditCardType.value
                     }
                 }
@@ -539,13 +539,13 @@ class MultiDispatchListener(val kind: Int, val target: Any?) :
         // An absent or blank expiry skips parsing and falls back to the current month and year.
         // Otherwise "." and "-" become "/" and all whitespace is dropped, so " 12 - 2027 " becomes
         // "12/2027".
-        if (expirationDate != null && !StringUtils2.isBlank(expirationDate)) {
+        if (expirationDate != null && !expirationDate.isBlank()) {
             // Normalize separators to "/" and drop whitespace, e.g. "12-2027" -> "12/2027"
             var normalized = TypeBuilder.replaceRegex(
                 "\\s+",
                 TypeBuilder.replaceRegex(
                     "[\\.\\-]",
-                    StringUtils2.trim(expirationDate).toString(),
+                    expirationDate.trim(),
                     "/"
                 ),
                 ""

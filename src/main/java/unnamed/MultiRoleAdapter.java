@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -168,13 +170,13 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
             return 0;
         }
         int count = 0;
-        for (String part : (List<String>) StringUtils2.split(str, new String[]{","}, 6)) {
-            String range = StringUtils2.trim(part).toString();
+        for (String part : (List<String>) StringsKt.split(str, new String[]{","}, false, 0)) {
+            String range = StringsKt.trim((CharSequence) part).toString();
             if (range.length() == 0) {
                 continue;
             }
             // Only the first dash splits a range, so "-1" has an empty start and counts nothing.
-            int dashIndex = StringUtils2.indexOf(range, '-', 0, 6);
+            int dashIndex = StringsKt.indexOf(range, '-', 0, false);
             if (dashIndex >= 0) {
                 Integer first = StringExt.toIntOrNull(10, range.substring(0, dashIndex));
                 if (first != null) {
@@ -434,7 +436,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
             if (file.exists() && file.canRead()) {
                 String stat = kotlin.io.FilesKt.readText(file, TextCharsets.DEFAULT);
                 // Skip the thread name in parentheses, which may itself contain spaces
-                String fields = stat.substring(StringUtils2.lastIndexOf(stat, ')', 0, 6) + 2);
+                String fields = stat.substring(StringsKt.lastIndexOf(stat, ')', StringsKt.getLastIndex(stat), false) + 2);
                 // After the name, the first token is the state (field 3 of proc stat). So index 11
                 // is field 14, utime, and index 12 is field 15, stime, both in clock ticks.
                 List list = ((Regex) this.secondary).j(fields);
@@ -551,7 +553,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
             try {
                 File file = new File("/sys/devices/system/cpu/online");
                 if (file.exists()) {
-                    cpuCount = countCpus(StringUtils2.trim(kotlin.io.FilesKt.readText(file, TextCharsets.DEFAULT)).toString());
+                    cpuCount = countCpus(StringsKt.trim((CharSequence) kotlin.io.FilesKt.readText(file, TextCharsets.DEFAULT)).toString());
                     if (cpuCount <= 0) {
                         cpuCount = Runtime.getRuntime().availableProcessors();
                     }
@@ -591,7 +593,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
             try {
                 // Reading comm fails once the thread has exited, and the id then stands in as
                 // "tid-<id>".
-                name = StringUtils2.trim(kotlin.io.FilesKt.readText(new File("/proc/self/task/" + usage.threadId + "/comm"), TextCharsets.DEFAULT)).toString();
+                name = StringsKt.trim((CharSequence) kotlin.io.FilesKt.readText(new File("/proc/self/task/" + usage.threadId + "/comm"), TextCharsets.DEFAULT)).toString();
             } catch (Throwable unused) {
                 name = StringConcat.withPrefix(usage.threadId, "tid-");
             }
@@ -620,15 +622,15 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
                 String bridgeMethod = jSONObject.optString("bridgeMethod", "invoke");
                 bridgeMethod.getClass();
                 String apiMethod = jSONObject.optString("apiMethod");
-                if (StringUtils2.isBlank(apiMethod)) {
+                if (StringsKt.isBlank(apiMethod)) {
                     apiMethod = null;
                 }
                 String payload = jSONObject.optString("payload");
-                if (StringUtils2.isBlank(payload)) {
+                if (StringsKt.isBlank(payload)) {
                     payload = null;
                 }
                 String bridgeToken = jSONObject.optString("bridgeToken");
-                if (StringUtils2.isBlank(bridgeToken)) {
+                if (StringsKt.isBlank(bridgeToken)) {
                     bridgeToken = null;
                 }
                 browserBridgeRequest = new BrowserBridgeRequest("__RoboForm__", bridgeMethod, apiMethod, payload, bridgeToken, (BrowserBridgeMode) this.secondary, uri.toString(), Boolean.valueOf(z), replyProxy);

@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import java.util.Locale;
 
 public abstract class NameSanitizer {
 
     // Alphanumeric extension of the last path segment, without query or fragment; empty if there is none.
     public static final String sanitize(final String s) {
-        String safe = StringUtils2.substringBefore(s, '#');
-        safe = StringUtils2.substringBefore(safe, '?');
-        String name = StringUtils2.substringAfterLast('/', safe, safe);
-        name = StringUtils2.substringAfterLast('.', name, "");
+        String safe = StringsKt.substringBefore(s, '#', s);
+        safe = StringsKt.substringBefore(safe, '?', safe);
+        String name = StringsKt.substringAfterLast(safe, '/', safe);
+        name = StringsKt.substringAfterLast(name, '.', "");
         if (name.length() > 0) {
             for (int i = 0; i < name.length(); i++) {
                 char ch = name.charAt(i);

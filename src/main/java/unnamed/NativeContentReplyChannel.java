@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.os.Looper;
 import android.view.GestureDetector;
@@ -156,7 +158,7 @@ public final class NativeContentReplyChannel {
         replyProxy.getClass();
         resolve: {
             if (frameId != null) {
-                if (StringUtils2.isBlank(frameId)) {
+                if (StringsKt.isBlank(frameId)) {
                     frameId = null;
                 }
                 if (frameId != null) {
@@ -207,7 +209,7 @@ public final class NativeContentReplyChannel {
         List allReplyProxies;
         obj.getClass();
         String optString = obj.optString("frameId");
-        if (StringUtils2.isBlank(optString)) {
+        if (StringsKt.isBlank(optString)) {
             optString = null;
         }
         String jSONObject = obj.toString();

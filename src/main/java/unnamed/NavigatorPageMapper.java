@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo;
 import com.evvitia.roboform.jscore.models.MobileStartPageUIStateInfo;
 import com.evvitia.roboform.jscore.models.StartPageFilesCategory;
@@ -17,7 +19,7 @@ public abstract class NavigatorPageMapper {
     public static AccessibilityServiceIdentity joinPath(String leftPart, String rightPart) {
         // A lone "." is refused because it would otherwise expand to the left part with a trailing
         // dot.
-        if (leftPart != null && !StringUtils2.isBlank(leftPart) && rightPart != null && !StringUtils2.isBlank(rightPart) && !rightPart.equals(".")) {
+        if (leftPart != null && !StringsKt.isBlank(leftPart) && rightPart != null && !StringsKt.isBlank(rightPart) && !rightPart.equals(".")) {
             for (int i = 0; i < leftPart.length(); ++i) {
                 char h = leftPart.charAt(i);
                 if (CharClassifier.isWhitespace(h) || h == '/' || h == ':') {
@@ -32,7 +34,7 @@ public abstract class NavigatorPageMapper {
             }
             // A right part starting with '.' is relative to the left part
             String fullName;
-            if (StringUtils2.startsWith(rightPart, '.')) {
+            if (StringsKt.startsWith(rightPart, '.', false)) {
                 fullName = leftPart + rightPart;
             } else {
                 fullName = rightPart;
@@ -113,7 +115,7 @@ public abstract class NavigatorPageMapper {
                         path = folderPath;
                         // A blank folder path becomes "", as does the path of every non-Files
                         // view, so the location then carries an empty path.
-                        if (StringUtils2.isBlank(folderPath)) {
+                        if (StringsKt.isBlank(folderPath)) {
                             path = "";
                         }
                     } else {

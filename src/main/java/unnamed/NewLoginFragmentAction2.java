@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.MutableContextWrapper;
 import android.view.ViewGroup;
@@ -145,7 +147,7 @@ public final class NewLoginFragmentAction2 implements Function0 {
                 } else {
                     message = NewLoginFragment3.getResources().getString(StringIds.setup_server_port, port);
                 }
-                ToastHelper.show(NewLoginFragment3.getContext(), StringUtils2.trim(FormatUtils.concat(string, "\n", message)).toString());
+                ToastHelper.show(NewLoginFragment3.getContext(), StringsKt.trim((CharSequence) FormatUtils.concat(string, "\n", message)).toString());
                 return kotlin.Unit.INSTANCE;
             default:
                 // Any index other than 0 to 2 requests a close and clears the activity flag.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import java.util.List;
 
 public final class PageRange {
@@ -23,12 +25,12 @@ public final class PageRange {
             return 0;
         }
         int total = 0;
-        for (String part : (List<String>) StringUtils2.split(range, new String[]{","}, 6)) {
-            String trimmed = StringUtils2.trim(part).toString();
+        for (String part : (List<String>) StringsKt.split(range, new String[]{","}, false, 0)) {
+            String trimmed = StringsKt.trim((CharSequence) part).toString();
             if (trimmed.length() == 0) {
                 continue;
             }
-            int dash = StringUtils2.indexOf(trimmed, '-', 0, 6);
+            int dash = StringsKt.indexOf(trimmed, '-', 0, false);
             if (dash >= 0) {
                 String startStr = trimmed.substring(0, dash);
                 Integer start = NumberParsing.toIntOrNull(10, startStr);

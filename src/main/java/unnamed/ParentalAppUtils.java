@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.ComponentName;
 import android.view.KeyEvent;
 
@@ -13,35 +15,35 @@ public abstract class ParentalAppUtils {
     // True when the package or class name hints at a parental-control app.
     public static boolean isParentalApp(final ComponentName componentName) {
         final String packageName = componentName.getPackageName();
-        if (StringUtils2.matches(packageName, ".parental", true)) {
+        if (StringsKt.contains(packageName, ".parental", true)) {
             return true;
         }
         final String packageName2 = componentName.getPackageName();
-        if (StringUtils2.matches(packageName2, ".kids", true)) {
+        if (StringsKt.contains(packageName2, ".kids", true)) {
             return true;
         }
         final String packageName3 = componentName.getPackageName();
-        if (StringUtils2.matches(packageName3, ".family", true)) {
+        if (StringsKt.contains(packageName3, ".family", true)) {
             return true;
         }
         final String packageName4 = componentName.getPackageName();
-        if (StringUtils2.matches(packageName4, ".child", true)) {
+        if (StringsKt.contains(packageName4, ".child", true)) {
             return true;
         }
         final String className = componentName.getClassName();
-        if (StringUtils2.matches(className, ".parental", true)) {
+        if (StringsKt.contains(className, ".parental", true)) {
             return true;
         }
         final String className2 = componentName.getClassName();
-        if (StringUtils2.matches(className2, ".kids", true)) {
+        if (StringsKt.contains(className2, ".kids", true)) {
             return true;
         }
         final String className3 = componentName.getClassName();
-        if (StringUtils2.matches(className3, ".family", true)) {
+        if (StringsKt.contains(className3, ".family", true)) {
             return true;
         }
         final String className4 = componentName.getClassName();
-        return StringUtils2.matches(className4, ".child", true);
+        return StringsKt.contains(className4, ".child", true);
     }
 
     public static final long keyCodeToLong(final KeyEvent keyEvent) {

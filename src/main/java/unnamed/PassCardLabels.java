@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -99,7 +101,7 @@ public abstract class PassCardLabels {
 
                 while (iterator.hasNext()) {
                     String prefix = (String) iterator.next();
-                    if (StringUtils2.contains(userId, prefix, false)) {
+                    if (StringsKt.contains(userId, prefix, false)) {
                         matched = true;
                         break;
                     }

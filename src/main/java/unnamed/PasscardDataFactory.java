@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -41,7 +43,7 @@ public final class PasscardDataFactory {
             PackageManager pm = context.getPackageManager();
             String urlWithoutPrefix = url;
 
-            if (StringUtils2.startsWith(url, "android://", false)) {
+            if (StringsKt.startsWith(url, "android://", false)) {
                 urlWithoutPrefix = StringUtils.replace(url, "android://", "");
             }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -28,10 +30,10 @@ public final class PasscardFactory {
             url = context.getString(StringResourceIds2.create_passcard_checkbox);
         } else if (isAppAccount) {
             if (matchingUrl.length() > 0) {
-                url = RFlib.GetUrlDomain(normalizeAppUrl && StringUtils2.startsWith(matchingUrl, "android://", false) ? UrlUtils.normalize(matchingUrl) : matchingUrl);
+                url = RFlib.GetUrlDomain(normalizeAppUrl && StringsKt.startsWith(matchingUrl, "android://", false) ? UrlUtils.normalize(matchingUrl) : matchingUrl);
                 if (url.length() == 0) {
                     PackageManager packageManager = context.getPackageManager();
-                    if (StringUtils2.startsWith(matchingUrl, "android://", false)) {
+                    if (StringsKt.startsWith(matchingUrl, "android://", false)) {
                         url = StringUtils.replace(matchingUrl, "android://", "");
                     } else {
                         url = matchingUrl;
@@ -44,7 +46,7 @@ public final class PasscardFactory {
             } else {
                 PackageManager packageManager2 = context.getPackageManager();
                 // Without a matching URL, the same label lookup runs on the URL itself.
-                if (StringUtils2.startsWith(url, "android://", false)) {
+                if (StringsKt.startsWith(url, "android://", false)) {
                     url = StringUtils.replace(url, "android://", "");
                 }
                 try {

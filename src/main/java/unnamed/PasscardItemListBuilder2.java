@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 
 import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters;
@@ -78,7 +80,7 @@ public final class PasscardItemListBuilder2 implements PasscardMenuSource {
         // The label comes from the TOTP issuer/name only when the trimmed issuer is non-empty;
         // otherwise it is the passcard title, or "" if that is null.
         String trimmedIssuer = totpParameters1 != null && totpParameters1.issuer != null
-                ? StringUtils2.trim(totpParameters1.issuer).toString() : null;
+                ? StringsKt.trim((CharSequence) totpParameters1.issuer).toString() : null;
         if (trimmedIssuer != null && trimmedIssuer.length() != 0) {
             StringBuilder labelBuilder = new StringBuilder();
             TotpParameters totpParameters = this.totpParameters;
@@ -96,7 +98,7 @@ public final class PasscardItemListBuilder2 implements PasscardMenuSource {
                                 : String.valueOf(firstChar);
                         issuer = firstLetter + issuer.substring(1);
                     }
-                    if (StringUtils2.trim(issuer).length() > 0) {
+                    if (StringsKt.trim((CharSequence) issuer).length() > 0) {
                         labelBuilder.append(issuer);
                     }
                 }
@@ -105,10 +107,10 @@ public final class PasscardItemListBuilder2 implements PasscardMenuSource {
             if (totpParameters2 != null) {
                 String name = totpParameters2.name;
                 if (name != null &&
-                        StringUtils2.trim(name).toString().length() > 0) {
+                        StringsKt.trim((CharSequence) name).toString().length() > 0) {
                     // The hyphen goes in only when the issuer part is non-blank. Issuer "acme" and
                     // name "bob" give "Acme-bob"; the name is appended untrimmed.
-                    if (StringUtils2.trim(labelBuilder).length() > 0) {
+                    if (StringsKt.trim((CharSequence) labelBuilder).length() > 0) {
                         labelBuilder.append("-");
                     }
                     labelBuilder.append(name);

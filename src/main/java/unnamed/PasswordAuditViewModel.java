@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.app.Application;
 
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
@@ -115,7 +117,7 @@ public final class PasswordAuditViewModel extends AndroidViewModel implements De
                 locale = LocaleUtils2.currentLocale();
                 String lowerQuery = query.toLowerCase(locale);
 
-                if (StringUtils2.contains(itemName, lowerQuery, false)) {
+                if (StringsKt.contains(itemName, lowerQuery, false)) {
                     result.add(element);
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Intent;
 import android.os.BaseBundle;
 import android.view.View;
@@ -129,7 +131,7 @@ public final class PasswordFieldHandler implements Callback4 {
 
                 // The match is rechecked only once a non-blank confirmation exists, so typing the
                 // first field alone shows no mismatch.
-                if (!StringUtils2.isBlank(fragment.getRecryptDataViewModel().confirmPassword)) {
+                if (!StringsKt.isBlank(fragment.getRecryptDataViewModel().confirmPassword)) {
                     fragment.validatePasswordsMatch();
                     fragment.updateNextButtonState();
                 }

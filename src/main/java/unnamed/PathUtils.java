@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -28,17 +30,17 @@ public abstract class PathUtils {
         filePath.getClass();
         newBaseName.getClass();
         int lastSlashIndex;
-        if (StringUtils2.contains(filePath, "/", false)) {
-            lastSlashIndex = StringUtils2.lastIndexOf(0, 6, filePath, "/");
+        if (StringsKt.contains(filePath, "/", false)) {
+            lastSlashIndex = StringsKt.lastIndexOf(filePath, "/", StringsKt.getLastIndex(filePath), false);
         } else {
-            lastSlashIndex = StringUtils2.lastIndexOf(0, 6, filePath, "\\");
+            lastSlashIndex = StringsKt.lastIndexOf(filePath, "\\", StringsKt.getLastIndex(filePath), false);
         }
         // Keeps the separator inside directoryPath. With no separator this is 0, so the whole
         // input is treated as the file name.
         int directoryEndIndex = lastSlashIndex + 1;
         String fileName = filePath.substring(directoryEndIndex);
         String directoryPath = filePath.substring(0, directoryEndIndex);
-        int dotIndex = StringUtils2.lastIndexOf(0, 6, fileName, ".");
+        int dotIndex = StringsKt.lastIndexOf(fileName, ".", StringsKt.getLastIndex(fileName), false);
         // Result unused; fails when the file name has no dot
         fileName.substring(0, dotIndex);
         return directoryPath.concat(newBaseName + "." + fileName.substring(dotIndex + 1));
@@ -54,7 +56,7 @@ public abstract class PathUtils {
         if (fullName == null || fullName.length() == 0) {
             return "";
         }
-        int index = StringUtils2.indexOf(fullName, "$name.", 0, false, 6);
+        int index = StringsKt.indexOf(fullName, "$name.", 0, false);
         if (index > 0) {
             return fullName.substring(0, index - 1);
         }
@@ -70,8 +72,8 @@ public abstract class PathUtils {
      * "a.b.c" gives "b". Fewer than two pieces returns the input unchanged.
      */
     public static String getPenultimateSegment(String input) {
-        if (StringUtils2.contains(input, ".", false)) {
-            String[] segments = (String[]) StringUtils2.split(input, new String[]{"\\."}, 6).toArray(new String[0]);
+        if (StringsKt.contains(input, ".", false)) {
+            String[] segments = (String[]) StringsKt.split(input, new String[]{"\\."}, false, 0).toArray(new String[0]);
             if (segments.length >= 2) {
                 return segments[segments.length - 2];
             }
@@ -84,7 +86,7 @@ public abstract class PathUtils {
      */
     public static String getSuffixAfterDot(String input) {
         if (input != null) {
-            int index = StringUtils2.lastIndexOf(0, 6, input, ".");
+            int index = StringsKt.lastIndexOf(input, ".", StringsKt.getLastIndex(input), false);
             if (index >= 0) {
                 return input.substring(index + 1);
             }
@@ -113,7 +115,7 @@ public abstract class PathUtils {
         if (fileNameLength == 0) {
             pathParts[1] = fullPath;
         }
-        int endIndex = pathParts[1] != null ? StringUtils2.lastIndexOf(0, 6, pathParts[1], ".") : -1;
+        int endIndex = pathParts[1] != null ? StringsKt.lastIndexOf(pathParts[1], ".", StringsKt.getLastIndex(pathParts[1]), false) : -1;
         if (endIndex >= 0) {
             return pathParts[1].substring(0, endIndex);
         }
@@ -129,7 +131,7 @@ public abstract class PathUtils {
         String fileName;
         filePath.getClass();
         try {
-            fileName = filePath.substring(StringUtils2.lastIndexOf(0, 6, filePath, "/") + 1);
+            fileName = filePath.substring(StringsKt.lastIndexOf(filePath, "/", StringsKt.getLastIndex(filePath), false) + 1);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
             fileName = filePath;
@@ -144,7 +146,7 @@ public abstract class PathUtils {
         fileName.getClass();
         String result = fileName;
         if (fileName.length() != 0) {
-            int dotIndex = StringUtils2.lastIndexOf(0, 6, fileName, ".");
+            int dotIndex = StringsKt.lastIndexOf(fileName, ".", StringsKt.getLastIndex(fileName), false);
             result = fileName;
             if (dotIndex >= 0) {
                 result = fileName.substring(0, dotIndex);
@@ -218,8 +220,8 @@ public abstract class PathUtils {
         filePath.getClass();
         if (result.length >= 2) {
             int slashIndex;
-            if (StringUtils2.contains(filePath, "/", false)) {
-                slashIndex = StringUtils2.lastIndexOf(0, 6, filePath, "/");
+            if (StringsKt.contains(filePath, "/", false)) {
+                slashIndex = StringsKt.lastIndexOf(filePath, "/", StringsKt.getLastIndex(filePath), false);
                 if (result[1] != null) {
                     result[1] = filePath.substring(slashIndex + 1);
                 }
@@ -227,7 +229,7 @@ public abstract class PathUtils {
                     result[0] = filePath.substring(0, slashIndex);
                 }
             } else {
-                slashIndex = StringUtils2.lastIndexOf(0, 6, filePath, "\\");
+                slashIndex = StringsKt.lastIndexOf(filePath, "\\", StringsKt.getLastIndex(filePath), false);
                 if (result[1] != null) {
                     result[1] = filePath.substring(slashIndex + 1);
                 }

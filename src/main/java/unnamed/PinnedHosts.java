@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import java.security.MessageDigest;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
@@ -63,8 +65,8 @@ public abstract class PinnedHosts {
 	public static Set findPinsForHost(String host) {
 		String normalizedHost;
 		if (host != null) {
-			String trimmed = StringUtils2.trim(host).toString();
-			normalizedHost = trimmed != null ? StringUtils2.substringAfterLast(trimmed, '.') : null;
+			String trimmed = StringsKt.trim((CharSequence) host).toString();
+			normalizedHost = trimmed != null ? StringsKt.substringAfterLast(trimmed, '.', trimmed) : null;
 			if (normalizedHost != null) {
 				normalizedHost = Logger2.toLowerCase(Locale.US, normalizedHost, Locale.US);
 			}

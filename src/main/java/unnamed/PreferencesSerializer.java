@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -468,7 +470,7 @@ public final class PreferencesSerializer implements BoundsCalculator, LinearArra
     boolean isWebUrl = UrlUtils.isWebUrl(url);
     String normalizedUrl = UrlUtils.normalizeUrl(url);
     // A blank title is replaced by a name derived from the url.
-    String name = StringUtils2.isBlank(resolvedTitle) ? UrlUtils.nameFromUrl(url) : resolvedTitle;
+    String name = StringsKt.isBlank(resolvedTitle) ? UrlUtils.nameFromUrl(url) : resolvedTitle;
     return new CreateLoginData(FileType.PASSCARD, normalizedUrl, name, login, password, isWebUrl ? PassCardType.GENERAL_ACCOUNT : PassCardType.APP_ACCOUNT, resolvedExtra, resolvedEnabled);
   }
 
@@ -718,7 +720,7 @@ public final class PreferencesSerializer implements BoundsCalculator, LinearArra
     String basePathString = basePath.bytes.u();
     // The base prefix is removed as plain text, and backslashes become '/', before resolving
     // against FilePaths.ROOT.
-    return FilePaths.ROOT.resolve(StringExt.replace(StringUtils2.removePrefix(filePath.bytes.u(), basePathString), '\\', '/', false));
+    return FilePaths.ROOT.resolve(StringExt.replace(StringsKt.removePrefix(filePath.bytes.u(), basePathString), '\\', '/', false));
   }
 
   /**

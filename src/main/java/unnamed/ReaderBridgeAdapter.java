@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.webkit.WebView;
 
 import com.evvitia.roboform.web.RFWebView;
@@ -69,7 +71,7 @@ public final class ReaderBridgeAdapter {
         String str = this.bootstrapScriptUrl;
         // A blank bootstrapScriptUrl adds no script, and bootstrapHandle then stays null from
         // removeBootstrap.
-        if (!StringUtils2.isBlank(str)) {
+        if (!StringsKt.isBlank(str)) {
             this.bootstrapHandle = WebViewBridgeUtils.addDocumentStartScript(webView, str, allowedOriginRules);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.web.RFWebView;
@@ -219,7 +221,7 @@ public final class ReaderBridgeTask implements Runnable {
                                         String safeByline = "";
                                         byline.getClass();
                                         // A blank byline produces no meta block at all.
-                                        if (!StringUtils2.isBlank(byline)) {
+                                        if (!StringsKt.isBlank(byline)) {
                                             safeByline = StringFormatter.concat("<div class='meta'>", ReaderModeController.escapeHtml(byline), "</div>");
                                         }
 
@@ -272,8 +274,8 @@ public final class ReaderBridgeTask implements Runnable {
                             String html2 = jsonObject3.optString("content");
                             // Null or blank content becomes an empty string. Content containing
                             // '<' is treated as HTML and reduced to plain text.
-                            if (html2 != null && !StringUtils2.isBlank(html2)) {
-                                if (StringUtils2.indexOf(html2, '<', 0, 6) >= 0) {
+                            if (html2 != null && !StringsKt.isBlank(html2)) {
+                                if (StringsKt.indexOf(html2, '<', 0, false) >= 0) {
                                     html2 = ReaderModeController.htmlToPlainText(html2);
                                 }
                             } else {

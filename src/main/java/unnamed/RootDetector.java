@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -118,8 +120,7 @@ public final class RootDetector {
             for (Object o : dangerousProps.keySet()) {
                 String key = (String) o;
                 if (line != null) {
-                    if ((StringUtils2.contains(line, key, false) && StringUtils2.contains(
-                            line, "[" + (String) dangerousProps.get(key) + "]", false))) {
+                    if ((StringsKt.contains(line, key, false) && StringsKt.contains(line, "[" + (String) dangerousProps.get(key) + "]", false))) {
                         ++result;
                     }
                 }
@@ -206,7 +207,7 @@ public final class RootDetector {
                 // The "\\A" delimiter makes Scanner return the whole output as one token. Empty
                 // output throws NoSuchElementException, which ends in null.
                 String propString = new Scanner(inputStream).useDelimiter("\\A").next();
-                List<String> props = StringUtils2.split(propString, new String[]{"\n"}, 6);
+                List<String> props = StringsKt.split(propString, new String[]{"\n"}, false, 0);
                 return props.toArray(
                         new String[0]);
             }

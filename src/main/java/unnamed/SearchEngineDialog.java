@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,7 +44,7 @@ public final class SearchEngineDialog extends BaseDialogFragment {
             final Iterable match = (Iterable)new Regex("]\\[").j(substring);
             final ArrayList<String> entries = new ArrayList<String>(CollectionUtils.sizeOrDefault(match, 10));
             for (final String entry : (Iterable<String>)match) {
-                entries.add(StringUtils2.trim(entry).toString());
+                entries.add(StringsKt.trim((CharSequence) entry).toString());
             }
             final String[] array = entries.toArray(new String[0]);
             // Counts only well-formed entries, so it matches the button positions.
@@ -51,7 +53,7 @@ public final class SearchEngineDialog extends BaseDialogFragment {
                 final Iterable match2 = (Iterable)new Regex(",").j(item);
                 final ArrayList<String> parts = new ArrayList<String>(CollectionUtils.sizeOrDefault(match2, 10));
                 for (final String part : (Iterable<String>)match2) {
-                    parts.add(StringUtils2.trim(part).toString());
+                    parts.add(StringsKt.trim((CharSequence) part).toString());
                 }
                 final String[] array4 = parts.toArray(new String[0]);
                 // Only entries that split into exactly a name part and a pattern are kept. Others
@@ -59,7 +61,7 @@ public final class SearchEngineDialog extends BaseDialogFragment {
                 if (array4.length == 2) {
                     final String s2 = array4[0];
                     // The label is the last space-separated word left after removing "'%query%' ".
-                    final String s5 = StringUtils2.trim(new Regex("'%query%' ").h(s2, "")).toString();
+                    final String s5 = StringsKt.trim((CharSequence) new Regex("'%query%' ").h(s2, "")).toString();
                     final String[] array6 = (String[])((Collection)new Regex(" ").j(s5)).toArray(new String[0]);
                     // list and list2 stay parallel: position n in both belongs to the same engine.
                     list.add(array6[array6.length - 1]);
@@ -74,7 +76,7 @@ public final class SearchEngineDialog extends BaseDialogFragment {
                     // Compared after trimming the stored value. If several entries match, the last
                     // one wins. With no match, selectedIndex keeps its previous value, 0 on a new
                     // instance.
-                    if (EqualityUtils.areEqual(StringUtils2.trim(defValue2).toString(), array4[1])) {
+                    if (EqualityUtils.areEqual(StringsKt.trim((CharSequence) defValue2).toString(), array4[1])) {
                         selectedIndex = index;
                     }
                     index++;

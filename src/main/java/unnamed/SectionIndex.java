@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.SurfaceTexture;
@@ -528,7 +530,7 @@ public final class SectionIndex implements CipherProvider, ScopedInvoker, GroupL
             AppHelper.logErrorToCloud("MalwareCheck", ex.getMessage(), ex);
             s2 = "";
         }
-        return StringUtils2.trim(s2).toString();
+        return StringsKt.trim((CharSequence) s2).toString();
     }
 
     /**

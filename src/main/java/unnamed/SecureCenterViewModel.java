@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.app.Application;
 
 import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper;
@@ -92,7 +94,7 @@ public final class SecureCenterViewModel extends AndroidViewModel implements Dev
                 fileName.getClass();
                 String queryLower = query.toLowerCase(LocaleUtils2.getLocale());
                 queryLower.getClass();
-                if (StringUtils2.contains(fileName, queryLower, false)) {
+                if (StringsKt.contains(fileName, queryLower, false)) {
                     matchingItems.add(item);
                 }
             }

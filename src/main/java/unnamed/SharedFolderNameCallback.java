@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 // Callbacks of SharedFolderCreateDialog, selected by mode
 public final class SharedFolderNameCallback implements Callback4 {
     public final int mode;
@@ -24,7 +26,7 @@ public final class SharedFolderNameCallback implements Callback4 {
         switch (mode) {
             case 0: {
                 folderName.getClass();
-                boolean blank = StringUtils2.isBlank(folderName);
+                boolean blank = StringsKt.isBlank(folderName);
                 owner.setPositiveEnabled(!blank);
                 return unit;
             }

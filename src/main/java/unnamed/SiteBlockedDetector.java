@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.res.ColorStateList;
@@ -257,8 +259,8 @@ public final class SiteBlockedDetector {
                // Any signal containing one of these phrases counts as block text.
                // "html:generic-block" also matches the longer "html:generic-block:<text>" entries
                // added by detectBlock.
-               if (!StringUtils2.contains(signal, "html:generic-block", true) && !StringUtils2.contains(signal, "Access Denied", true)
-                     && !StringUtils2.contains(signal, "Unavailable For Legal Reasons", true)) {
+               if (!StringsKt.contains(signal, "html:generic-block", true) && !StringsKt.contains(signal, "Access Denied", true)
+                     && !StringsKt.contains(signal, "Unavailable For Legal Reasons", true)) {
                   continue;
                }
                blockText = 1;
@@ -346,7 +348,7 @@ public final class SiteBlockedDetector {
 
    // Accepts a JSON object or a JSON string that itself holds a JSON object; anything else gives an empty object.
    public static JSONObject parseJsonObject(String json) throws JSONException {
-      if (json != null && !StringUtils2.isBlank(json) && !json.equals("null")) {
+      if (json != null && !StringsKt.isBlank(json) && !json.equals("null")) {
          Object value = new JSONTokener(json).nextValue();
          if (value instanceof JSONObject) {
             return (JSONObject) value;
@@ -575,7 +577,7 @@ public final class SiteBlockedDetector {
       // Headers are carried over from the previous result; without one, an empty map is used.
       Map responseHeaders = headers == null ? kotlin.collections.MapsKt.emptyMap() : headers;
       // Only the first 2000 characters of the page are kept as the snippet.
-      String snippet = StringUtils2.take(2000, html);
+      String snippet = StringsKt.take(html, 2000);
       return new SiteBlockedInfo(url, httpStatus, reason, vendor, confidence, allSignals, responseHeaders, snippet);
    }
 
@@ -614,8 +616,8 @@ public final class SiteBlockedDetector {
          String value = meta.optString(key, "");
          // A meta entry counts when its key contains "cf" or its value contains "cloudflare". Each
          // such entry adds 0.2 and is recorded.
-         if (!StringUtils2.contains(key, "cf", true)) {
-            if (!StringUtils2.contains(value, "cloudflare", true)) {
+         if (!StringsKt.contains(key, "cf", true)) {
+            if (!StringsKt.contains(value, "cloudflare", true)) {
                continue;
             }
          }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -37,7 +39,7 @@ public final class SoftwarePromptStatus {
     public final CharSequence combinedText() {
         CharSequence primary = this.primaryText;
         CharSequence secondary = this.secondaryText;
-        if (secondary != null && !StringUtils2.isBlank(secondary)) {
+        if (secondary != null && !StringsKt.isBlank(secondary)) {
             StringBuilder builder = new StringBuilder();
             builder.append(primary);
             // The newline goes in only after a non-empty primary, so an empty primary yields just

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -48,7 +50,7 @@ public final class StartPageClient extends WebViewClient {
      * browser; other schemes are blocked.
      */
     public final boolean handleNavigation(WebView aView, String targetUrl) {
-        if (targetUrl != null && !StringUtils2.isBlank(targetUrl)) {
+        if (targetUrl != null && !StringsKt.isBlank(targetUrl)) {
             LogSink logSink = WebViewAssetsHandler.assetCache;
             if (!StartPageUrls.isRoboFormHost(targetUrl)) {
                 boolean isHttpUrl = URLUtil.isHttpUrl(targetUrl);
@@ -57,7 +59,7 @@ public final class StartPageClient extends WebViewClient {
                     // Logged URLs are cut to 160 characters, and a blank URL logs as "null".
                     AppHelper.logWithFlags(12, "StartPageWebViewClient",
                             StringConcat.concat(hostId, "Blocked non-start-page navigation for StartPage tabHostId=", " url=",
-                                    !StringUtils2.isBlank(targetUrl) ? StringUtils2.take(160, targetUrl) : "null"));
+                                    !StringsKt.isBlank(targetUrl) ? StringsKt.take(targetUrl, 160) : "null"));
                     StartPageWebView sp = aView instanceof StartPageWebView ? (StartPageWebView) aView : null;
                     // Only an active view with no in-flight URL and progress outside 1 to 99 gets
                     // the posted runnable. For example, progress 50 skips it. Either way the
@@ -88,7 +90,7 @@ public final class StartPageClient extends WebViewClient {
                     if (e != null) {
                         AppHelper.logTagError("StartPageWebViewClient",
                                 StringConcat.concat(hostId, "Failed to open external StartPage url tabHostId=", " url=",
-                                        !StringUtils2.isBlank(targetUrl) ? StringUtils2.take(160, targetUrl) : "null"), e);
+                                        !StringsKt.isBlank(targetUrl) ? StringsKt.take(targetUrl, 160) : "null"), e);
                     }
                 }
                 return true;
@@ -123,7 +125,7 @@ public final class StartPageClient extends WebViewClient {
                 startPageWebView2.postInvalidateOnAnimation();
             }
 
-            "pageFinished:".concat(StringUtils2.isBlank(str) ? "null" : StringUtils2.take(160, str));
+            "pageFinished:".concat(StringsKt.isBlank(str) ? "null" : StringsKt.take(str, 160));
 
             // Clearing inFlightUrl lets handleNavigation act on blocked schemes again.
             if (startPageWebView.inFlightUrl != null) {

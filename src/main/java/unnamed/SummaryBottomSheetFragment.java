@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +67,7 @@ public final class SummaryBottomSheetFragment extends AdaptiveBottomSheetFragmen
         TextView textView2 = this.titleView;
         // 8 is View.GONE and 0 is View.VISIBLE. A blank title is hidden too, so the fallback text
         // set above stays hidden here.
-        textView2.setVisibility(string == null || StringUtils2.isBlank(string) ? 8 : 0);
+        textView2.setVisibility(string == null || StringsKt.isBlank(string) ? 8 : 0);
         
         RecyclerView recyclerView = this.listView;
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -92,7 +94,7 @@ implements Callback4 {
                 if (json != null) {
                     String value = json.optString("result");
                     if (value != null) {
-                        result = StringUtils2.normalize(value).toString();
+                        result = StringsKt.trim((CharSequence) value).toString();
                     }
                 }
                 return result;
@@ -203,14 +205,14 @@ implements Callback4 {
                 // Blank names never match. Names in ExcludedNames.VALUES always match, whatever
                 // the list holds. Otherwise the first non-blank candidate accepted by
                 // StringUtils.matches decides, and an empty list gives false.
-                if (!StringUtils2.isBlank(name)) {
+                if (!StringsKt.isBlank(name)) {
                     if (!ExcludedNames.VALUES.contains(name)) {
                         Iterable iterable = (Iterable) collection;
                         if (!((Collection) iterable).isEmpty()) {
                             Iterator iterator = iterable.iterator();
                             while (iterator.hasNext()) {
                                 String candidate = (String) iterator.next();
-                                if (!StringUtils2.isBlank(candidate) && StringUtils.matches(name, candidate, false)) {
+                                if (!StringsKt.isBlank(candidate) && StringUtils.matches(name, candidate, false)) {
                                     matched = true;
                                     break;
                                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Log;
@@ -54,7 +56,7 @@ public final class SwitchingFunction2 implements Callback4 {
                 String input = (String) obj;
                 // Trimming comes first, so surrounding whitespace affects neither the length test
                 // nor the name matches below.
-                String trimmed = StringUtils2.trim(input).toString();
+                String trimmed = StringsKt.trim((CharSequence) input).toString();
                 // Short tokens made only of upper-case letters and digits are kept as they are
                 if (trimmed.length() >= 2 && trimmed.length() < 6) {
                     boolean allUpper = true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.webkit.JavascriptInterface;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
@@ -53,7 +55,7 @@ public final class TabContext {
 
     public final void dispatch(String str, String str2) {
         WebViewSupplier webViewSupplier = this.backgroundHandler;
-        if (str == null || StringUtils2.isBlank(str) || !bridgeMethodNames.contains(str)) {
+        if (str == null || StringsKt.isBlank(str) || !bridgeMethodNames.contains(str)) {
             HashUtils2.logWithLevel(12, "Blocked unknown JS bridge method: ", str, "RFWebView:JS:FillerScriptInterface:");
             return;
         }
@@ -90,8 +92,8 @@ public final class TabContext {
             boolean z = jSONObjectParseJsonPayload.optBoolean("toBackground")
                     && (jSONObjectParseJsonPayload.optBoolean("fromContent") || jSONObjectParseJsonPayload.optBoolean("fromView"))
                     && !jSONObjectParseJsonPayload.optBoolean("fromBackground")
-                    && !StringUtils2.isBlank(jSONObjectParseJsonPayload.optString("name"))
-                    && !StringUtils2.isBlank(jSONObjectParseJsonPayload.optString("frameId"))
+                    && !StringsKt.isBlank(jSONObjectParseJsonPayload.optString("name"))
+                    && !StringsKt.isBlank(jSONObjectParseJsonPayload.optString("frameId"))
                     && (!jSONObjectParseJsonPayload.has("callbackId") || jSONObjectParseJsonPayload.optInt("callbackId", -1) > 0)
                     && (!jSONObjectParseJsonPayload.has("args") || jSONObjectParseJsonPayload.optJSONArray("args") != null);
             if (!z) {
@@ -141,7 +143,7 @@ public final class TabContext {
     }
 
     public static JSONObject parseJsonPayload(String str) {
-        if (str == null || StringUtils2.isBlank(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             AppHelper.logWithFlags(12, "RFWebView:JS:FillerScriptInterface:", "Blocked empty JS bridge payload `" + str + "`");
             return null;
         }
@@ -154,7 +156,7 @@ public final class TabContext {
     }
 
     public final boolean validateBridgeToken(String str, String str2) {
-        if (str != null && !StringUtils2.isBlank(str) && str.equals(this.bridgeToken)) {
+        if (str != null && !StringsKt.isBlank(str) && str.equals(this.bridgeToken)) {
             return true;
         }
         AppHelper.logWithFlags(12, "RFWebView:JS:FillerScriptInterface:", "Blocked " + str2 + " due to invalid bridge token");

@@ -153,10 +153,7 @@ class TaskDispatcher2(
                 // If the start page asset fails to load, the URI still gets the plain asset check
                 // below.
                 if (RoboFormUrls.isStartPageUrl(uri.toString())) {
-                    var startPageHtml = StringUtils2.trimStartChar(
-                        uri.path ?: "",
-                        '/'
-                    )
+                    var startPageHtml = (uri.path ?: "").trimStart('/')
                     // An empty path and "index.html" both lead to the configured start page
                     if (startPageHtml.isEmpty() || startPageHtml == "index.html") {
                         // Falls back to start-page.html when the settings hold no start page file.
@@ -170,7 +167,7 @@ class TaskDispatcher2(
 
                 if (RoboFormUrls.isAssetUrl(uri.toString())) {
                     return WebViewAssetsHandler.loadAsset(
-                        StringUtils2.trimStartChar(uri.path ?: "", '/')
+                        (uri.path ?: "").trimStart('/')
                     )
                 }
 
@@ -225,7 +222,7 @@ class TaskDispatcher2(
                         return@mapNotNull null
                     }
 
-                    val bangIndex = StringUtils2.indexOf(0, 6, urlString, "!")
+                    val bangIndex = urlString.indexOf("!")
                     if (bangIndex == -1) {
                         return@mapNotNull null
                     }

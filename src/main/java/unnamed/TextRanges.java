@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 
 public abstract class TextRanges {
@@ -50,13 +52,13 @@ public abstract class TextRanges {
     public static boolean isBlank(
             DownloadRuntimeContext downloadRuntimeContext) {
         String referer = downloadRuntimeContext.referer;
-        if ((referer == null || StringUtils2.isBlank(referer))) {
+        if ((referer == null || StringsKt.isBlank(referer))) {
             String userAgent = downloadRuntimeContext.userAgent;
-            if ((userAgent == null || StringUtils2.isBlank(userAgent))) {
+            if ((userAgent == null || StringsKt.isBlank(userAgent))) {
                 String cookie = downloadRuntimeContext.requestCookieHeader;
-                if ((cookie == null || StringUtils2.isBlank(cookie))) {
+                if ((cookie == null || StringsKt.isBlank(cookie))) {
                     String origin = downloadRuntimeContext.requestOriginHeader;
-                    if (((origin == null || StringUtils2.isBlank(origin)) && downloadRuntimeContext.forwardableRequestHeaders.isEmpty())) {
+                    if (((origin == null || StringsKt.isBlank(origin)) && downloadRuntimeContext.forwardableRequestHeaders.isEmpty())) {
                         return true;
                     }
                 }
@@ -75,7 +77,7 @@ public abstract class TextRanges {
             return null;
         }
         String value = raw.toString();
-        if (StringUtils2.isBlank(value)) {
+        if (StringsKt.isBlank(value)) {
             return null;
         }
         if (value.equalsIgnoreCase("null")) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import kotlin.text.Regex;
 
 public abstract class TextSanitizer {
@@ -62,7 +64,7 @@ public abstract class TextSanitizer {
         String sanitized = sb.toString();
         // Whitespace runs collapse to one space and the ends are trimmed, so input of only spaces
         // returns "".
-        return StringUtils2.trim(new Regex("\\s+").h(sanitized, " ")).toString();
+        return StringsKt.trim((CharSequence) new Regex("\\s+").h(sanitized, " ")).toString();
     }
 
     // True unless the byte is a UTF-8 continuation byte (0x80..0xBF).

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import com.evvitia.lib_util.totp.googleauthmigration.Base163264$BASE;
 
 import java.util.Locale;
@@ -24,7 +26,7 @@ public abstract class TotpSecretDecoder {
             }
         }
         String string = sb.toString();
-        String unpadded = StringUtils2.trimEnd(string, '=');
+        String unpadded = StringsKt.trimEnd(string, '=');
         int paddingLength = string.length() - unpadded.length();
         // An empty or all-'=' secret is rejected.
         if (unpadded.length() <= 0) {
@@ -37,7 +39,7 @@ public abstract class TotpSecretDecoder {
                 return null;
             }
         }
-        String padding = StringUtils2.drop(unpadded.length(), string);
+        String padding = StringsKt.drop(string, unpadded.length());
         for (int i3 = 0; i3 < padding.length(); i3++) {
             if (padding.charAt(i3) != '=') {
                 AesKeyManager.throwIllegalArgumentMessage("Invalid TOTP secret encoding");
@@ -71,7 +73,7 @@ public abstract class TotpSecretDecoder {
         // Re-encoding must reproduce the input without padding, which rejects encodings that do
         // not round-trip. An empty result is rejected.
         boolean z2 = decoded.length == 0;
-        if (z2 || !kotlin.jvm.internal.Intrinsics.areEqual(StringUtils2.stripEnd(reencoded, '='), matches ? upperCase : unpadded)) {
+        if (z2 || !kotlin.jvm.internal.Intrinsics.areEqual(StringsKt.trimEnd(reencoded, '='), matches ? upperCase : unpadded)) {
             AesKeyManager.throwIllegalArgumentMessage("Invalid TOTP secret encoding");
             return null;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -35,7 +37,7 @@ public final class TranslationLanguageSettingsDialog extends AdaptiveBottomSheet
      */
     public static final int indexOfLanguage(String str, ArrayList arrayList) {
         String obj;
-        if (StringUtils2.isBlank(str)) {
+        if (StringsKt.isBlank(str)) {
             obj = null;
         } else {
             obj = str;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
@@ -307,7 +309,7 @@ public final class TypedHolder implements
                 return null;
             }
         }
-        else if (!databaseName.equals(db) && !StringUtils2.substringAfterLast('/', databaseName, databaseName).equals(StringUtils2.substringAfterLast('/', (String) db, (String) db))) {
+        else if (!databaseName.equals(db) && !StringsKt.substringAfterLast(databaseName, '/', databaseName).equals(StringsKt.substringAfterLast((String) db, '/', (String) db))) {
             ArgumentCheck.throwIllegalArgument("This driver is configured to open a database named '", supportSQLiteOpenHelper.getDatabaseName(), "' but '", (String) db, "' was requested.");
             return null;
         }
@@ -386,7 +388,7 @@ public final class TypedHolder implements
         switch (kind) {
             default: {
                 final NewStartPageFragment newStartPageFragment = (NewStartPageFragment) value;
-                if (StringUtils2.isBlank(substring)) {
+                if (StringsKt.isBlank(substring)) {
                     substring = null;
                 }
                 if (substring != null) {

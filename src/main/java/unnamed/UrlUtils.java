@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.net.Uri;
 
 import java.net.InetAddress;
@@ -12,7 +14,7 @@ public abstract class UrlUtils {
     public static final List LOCAL_DOMAIN_SUFFIXES = CollectionUtils.listOf(new String[]{".localhost", ".local", ".internal", ".intranet", "", ".corp", ".home", ".home.arpa", ".private", ".localdomain", ".test", ".example", ".invalid"});
 
     public static boolean isBlobUrlOf(String str, String str2) {
-        if (str == null || StringUtils2.isBlank(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             return false;
         }
         String str3 = "blob:" + str2 + "/";
@@ -20,10 +22,10 @@ public abstract class UrlUtils {
     }
 
     public static boolean isLocalOrPrivateHost(String str) {
-        if (!StringUtils2.isBlank(str)) {
-            String lowerCase = StringUtils2.removeSuffix(StringUtils2.removePrefix(StringUtils2.trim(StringUtils2.trim(str).toString(), '.'), "["), "]").toLowerCase(Locale.ROOT);
-            if (!StringUtils2.isBlank(lowerCase)) {
-                boolean contains = StringUtils2.contains(lowerCase, ':');
+        if (!StringsKt.isBlank(str)) {
+            String lowerCase = StringsKt.removeSuffix(StringsKt.removePrefix(StringsKt.trim(StringsKt.trim((CharSequence) str).toString(), '.'), "["), "]").toLowerCase(Locale.ROOT);
+            if (!StringsKt.isBlank(lowerCase)) {
+                boolean contains = StringsKt.contains(lowerCase, ':', false);
                 if (!lowerCase.equals("localhost")) {
                     Iterator it = LOCAL_DOMAIN_SUFFIXES.iterator();
                     while (it.hasNext()) {
@@ -31,7 +33,7 @@ public abstract class UrlUtils {
                             return true;
                         }
                     }
-                    if ((contains || StringUtils2.contains(lowerCase, '.')) && !lowerCase.equals("") && !lowerCase.equals("::") && !lowerCase.equals("::1") && !isPrivateAddress(lowerCase)) {
+                    if ((contains || StringsKt.contains(lowerCase, '.', false)) && !lowerCase.equals("") && !lowerCase.equals("::") && !lowerCase.equals("::1") && !isPrivateAddress(lowerCase)) {
                         try {
                             InetAddress byName = InetAddress.getByName(lowerCase);
                             if (byName.isAnyLocalAddress() || byName.isLoopbackAddress() || byName.isSiteLocalAddress() || byName.isLinkLocalAddress() || byName.isMulticastAddress()) {
@@ -53,7 +55,7 @@ public abstract class UrlUtils {
     }
 
     public static boolean isPrivateAddress(String str) {
-        List split = StringUtils2.split(str, new char[]{}, 0, 6);
+        List split = StringsKt.split(str, new char[]{}, false, 0);
         if (split.size() == 4) {
             Iterable<String> iterable = split;
             ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
@@ -85,13 +87,13 @@ public abstract class UrlUtils {
                 return (intValue == 169 && intValue2 == 254) || (intValue == 172 && 16 <= intValue2 && intValue2 < 32) || (intValue == 192 && intValue2 == 168) || intValue >= 224;
             }
         }
-        if (!StringUtils2.contains(str, ':')) {
+        if (!StringsKt.contains(str, ':', false)) {
             return false;
         }
-        String substringBefore = StringUtils2.substringBefore(str, '%');
-        String substringAfter = StringUtils2.substringAfter(':', substringBefore, substringBefore);
+        String substringBefore = StringsKt.substringBefore(str, '%', str);
+        String substringAfter = StringsKt.substringAfter(substringBefore, ':', substringBefore);
         if (substringAfter.equals(substringBefore) || !isPrivateAddress(substringAfter)) {
-            Integer intOrNull = StringUtils.toIntOrNull(16, StringUtils2.substringBefore(substringBefore, ':'));
+            Integer intOrNull = StringUtils.toIntOrNull(16, StringsKt.substringBefore(substringBefore, ':', substringBefore));
             if (intOrNull == null) {
                 return false;
             }
@@ -130,7 +132,7 @@ public abstract class UrlUtils {
     }
 
     public static Uri parseHttpUri(String str) {
-        if (str != null && !StringUtils2.isBlank(str)) {
+        if (str != null && !StringsKt.isBlank(str)) {
             try {
                 Uri parse = Uri.parse(str);
                 String scheme = parse.getScheme();
@@ -139,7 +141,7 @@ public abstract class UrlUtils {
                 }
                 if (AesKeyManager.areEqual(scheme, "http") || AesKeyManager.areEqual(scheme, "https")) {
                     String encodedAuthority = parse.getEncodedAuthority();
-                    if (encodedAuthority == null || StringUtils2.isBlank(encodedAuthority)) {
+                    if (encodedAuthority == null || StringsKt.isBlank(encodedAuthority)) {
                         return null;
                     }
                     return parse;
@@ -156,7 +158,7 @@ public abstract class UrlUtils {
         if (str == null) {
             return null;
         }
-        if (!StringUtils2.isBlank(str)) {
+        if (!StringsKt.isBlank(str)) {
             boolean hasAuthority = false;
             try {
                 Uri parse = Uri.parse(str);
@@ -166,7 +168,7 @@ public abstract class UrlUtils {
                 }
                 if (AesKeyManager.areEqual(scheme, "http") || AesKeyManager.areEqual(scheme, "https")) {
                     String encodedAuthority = parse.getEncodedAuthority();
-                    hasAuthority = encodedAuthority != null && !StringUtils2.isBlank(encodedAuthority);
+                    hasAuthority = encodedAuthority != null && !StringsKt.isBlank(encodedAuthority);
                 }
             } catch (Throwable unused) {
                 hasAuthority = false;

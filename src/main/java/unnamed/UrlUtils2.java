@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import java.util.Locale;
 
 import com.evvitia.roboform.web.UrlUtils;
@@ -32,7 +34,7 @@ public abstract class UrlUtils2 {
 	public static boolean isEmptyOrInternalUrl(String url) {
 		if (url != null) {
 			// Trimming first means " about:blank " is treated the same as "about:blank".
-			CharSequence trimmed = StringUtils2.trim(url);
+			CharSequence trimmed = StringsKt.trim((CharSequence) url);
 			url = trimmed.toString();
 		} else {
 			url = null;
@@ -51,15 +53,15 @@ public abstract class UrlUtils2 {
 	public static boolean isImageDataUrl(String url) {
 		// Only the header before the comma is checked; with no comma the header is empty and the
 		// result is false.
-		final int index = StringUtils2.indexOf(url, ',', 0, 6);
+		final int index = StringsKt.indexOf(url, ',', 0, false);
 		String substring = index == -1 ? "" : url.substring(0, index);
 		final Locale locale = Locale.ROOT;
 		// Locale.ROOT keeps lower-casing independent of the device language.
 		substring = substring.toLowerCase(locale);
-		if (StringUtils2.contains(substring, ";base64", false)) {
+		if (StringsKt.contains(substring, ";base64", false)) {
 			// Example: "data:image/png;base64" gives "data:image/png", which matches; svg or
 			// non-base64 headers do not.
-			final String mimePart = StringUtils2.substringBefore(substring, ';');
+			final String mimePart = StringsKt.substringBefore(substring, ';', substring);
 			return mimePart.equals("data:image/png") ||
 					mimePart.equals("data:image/jpeg") ||
 					mimePart.equals("data:image/jpg") ||

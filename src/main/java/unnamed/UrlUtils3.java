@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import java.net.URI;
 import java.util.Locale;
 
@@ -18,10 +20,10 @@ public abstract class UrlUtils3 {
     public static String resolveUrl(String url, String fallbackUrl, String siteHost) {
         String result = null;
         // Returns the validated [url] when its host passes isSuppressed or equals [siteHost]; otherwise the validated [fallbackUrl].
-        String candidate = url != null && !StringUtils2.trim((String) url).toString().isEmpty() && HTTP_URL_REGEX.matches(StringUtils2.trim(url).toString())
-                ? StringUtils2.trim(url).toString()
+        String candidate = url != null && !StringsKt.trim((CharSequence) (String) url).toString().isEmpty() && HTTP_URL_REGEX.matches(StringsKt.trim((CharSequence) url).toString())
+                ? StringsKt.trim((CharSequence) url).toString()
                 : null;
-        if (candidate != null && !StringUtils2.trim(candidate).toString().isEmpty()) {
+        if (candidate != null && !StringsKt.trim((CharSequence) candidate).toString().isEmpty()) {
             String host = null;
             // An unparseable URI leaves host null, which sends the call to the fallback.
             try {
@@ -29,7 +31,7 @@ public abstract class UrlUtils3 {
                 host = uri.getHost();
             } catch (Throwable throwable) {
             }
-            String hostTrimmed = host != null ? StringUtils2.trim(host).toString() : null;
+            String hostTrimmed = host != null ? StringsKt.trim((CharSequence) host).toString() : null;
             if (hostTrimmed != null && !hostTrimmed.isEmpty()) {
                 Locale locale = Locale.ROOT;
                 // Locale.ROOT keeps lowercasing independent of the device locale, so the host
@@ -38,7 +40,7 @@ public abstract class UrlUtils3 {
                 if (!hostLower.isEmpty()) {
                     String host2 = null;
                     if (siteHost != null) {
-                        host2 = StringUtils2.trim(siteHost).toString().toLowerCase(locale);
+                        host2 = StringsKt.trim((CharSequence) siteHost).toString().toLowerCase(locale);
                         // A blank siteHost becomes null, so it can never equal a parsed host.
                         if (host2.isEmpty()) {
                             host2 = null;
@@ -53,7 +55,7 @@ public abstract class UrlUtils3 {
         }
         // The fallback gets the same trim and http(s) check. If it fails, the result is null.
         if (fallbackUrl != null) {
-            String trimmedFallback = StringUtils2.trim(fallbackUrl).toString();
+            String trimmedFallback = StringsKt.trim((CharSequence) fallbackUrl).toString();
             if (!trimmedFallback.isEmpty() && HTTP_URL_REGEX.matches(trimmedFallback)) {
                 result = trimmedFallback;
             }
@@ -68,7 +70,7 @@ public abstract class UrlUtils3 {
     public static String resolveUrlOrDefault(String url, String fallbackUrl) {
         String candidate = fallbackUrl;
         if (fallbackUrl != null) {
-            String trimmed = StringUtils2.trim(fallbackUrl).toString();
+            String trimmed = StringsKt.trim((CharSequence) fallbackUrl).toString();
             String validated = null;
             if (!trimmed.isEmpty()) {
                 Regex regex = HTTP_URL_REGEX;
@@ -92,14 +94,14 @@ public abstract class UrlUtils3 {
 
     public static String sanitizeHttpUrl(String url) {
         String candidate = url;
-        candidate = candidate != null && !StringUtils2.trim(candidate).toString().isEmpty() && HTTP_URL_REGEX.matches(StringUtils2.trim(url).toString())
-                ? StringUtils2.trim(url).toString()
+        candidate = candidate != null && !StringsKt.trim((CharSequence) candidate).toString().isEmpty() && HTTP_URL_REGEX.matches(StringsKt.trim((CharSequence) url).toString())
+                ? StringsKt.trim((CharSequence) url).toString()
                 : null;
         return candidate;
     }
 
     public static boolean isBlobUrl(String url) {
-        CharSequence charSequence = StringUtils2.trim(url);
+        CharSequence charSequence = StringsKt.trim((CharSequence) url);
         String candidate = charSequence.toString();
         if (candidate != null) {
             return BLOB_URL_REGEX.matches(candidate);

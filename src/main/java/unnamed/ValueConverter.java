@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -15,13 +17,13 @@ public abstract class ValueConverter {
             return sv;
         }
         ArrayList list = new ArrayList();
-        int index = StringUtils2.indexOf(text, delimiter, 0, false, 4);
+        int index = StringsKt.indexOf(text, delimiter, 0, false);
         int start = 0;
         while (index != -1) {
             list.add(text.substring(start, index));
             // Skips the whole delimiter so the next search starts after it.
             start = delimiter.length() + index;
-            index = StringUtils2.indexOf(text, delimiter, start, false, 4);
+            index = StringsKt.indexOf(text, delimiter, start, false);
         }
         list.add(text.substring(start));
         return (String[]) list.toArray(new String[0]);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import java.util.List;
 
 import kotlin.Pair;
@@ -13,7 +15,7 @@ public abstract class VersionUtils {
     public static final boolean isLegacyVersion(String version) {
         Pair parsed;
         Pair parsedMinor;
-        List list = StringUtils2.split(version, new String[]{"."}, 6);
+        List list = StringsKt.split(version, new String[]{"."}, false, 0);
         if (list.size() >= 2) {
             Integer intOrNull = StringUtils.toIntOrNull((String) list.get(0));
             if (intOrNull != null) {

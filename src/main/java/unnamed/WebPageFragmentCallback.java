@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -450,9 +452,9 @@ public final class WebPageFragmentCallback implements Callback4 {
                         String navUrl;
                         // The URL is the web view's URL if it is not blank, then the tab's current
                         // URL, then about:blank, so the navigation always has a target.
-                        if (moduleName == null || StringUtils2.isBlank(moduleName) ? false : true) {
+                        if (moduleName == null || StringsKt.isBlank(moduleName) ? false : true) {
                             navUrl = moduleName;
-                        } else if (!StringUtils2.isBlank(tabUrl)) {
+                        } else if (!StringsKt.isBlank(tabUrl)) {
                             navUrl = tabUrl;
                         } else {
                             navUrl = "about:blank";
@@ -794,7 +796,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                         // A key needs an http URL, a non-blank profile name and a non-negative tab
                         // id. Without one, handle stays null and the download starts with no
                         // handle.
-                        if (WebUrls.isHttpUrl(downloadUrl) && !StringUtils2.isBlank(profileName)
+                        if (WebUrls.isHttpUrl(downloadUrl) && !StringsKt.isBlank(profileName)
                                 && tabId >= 0L) {
                             key = new PendingDownloadKey(downloadUrl, profileName, tabId);
                         } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -164,7 +166,7 @@ public final class WebPageMenuFragment extends AdaptiveBottomSheetFragment {
         // A missing or blank date leaves the layout's default snapshot text in place.
         if (snapshotDate != null) {
             // A blank date is treated as missing
-            if (StringUtils2.isBlank(snapshotDate)) {
+            if (StringsKt.isBlank(snapshotDate)) {
                 snapshotDate = null;
             }
             if (snapshotDate != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
@@ -214,7 +216,7 @@ public final class WebViewAssetsHandler {
             try {
                 // Only the last path segment is kept. So "a/x.js" and "b/x.js" read the same asset
                 // and share one cache entry.
-                str2 = StringUtils2.contains(str, "/", false) ? FileItemInfoHelper.getFileName(str) : str;
+                str2 = StringsKt.contains(str, "/", false) ? FileItemInfoHelper.getFileName(str) : str;
             } catch (Throwable unused2) {
                 str2 = str;
             }
@@ -264,7 +266,7 @@ public final class WebViewAssetsHandler {
         }
         // This fallback only runs when the path has both "locales/" and "/messages.json". Other
         // misses are only logged.
-        if (StringUtils2.contains(str, "locales/", false) && StringUtils2.contains(str, "/messages.json", false)) {
+        if (StringsKt.contains(str, "locales/", false) && StringsKt.contains(str, "/messages.json", false)) {
             String findLocaleJson = findLocaleJson(str);
             if (findLocaleJson != null && findLocaleJson.length() != 0) {
                 String str6 = "return WebResourceResponse (locale) for ".concat(str);
@@ -292,7 +294,7 @@ public final class WebViewAssetsHandler {
         if ((url = request.getUrl()) != null && (uri = url.toString()) != null) {
             // The query string is removed before the suffix check, so "…/content.js?v=2" still
             // matches.
-            if (StringUtils.endsWith(StringUtils2.contains(uri, "?", false) ? StringUtils2.substringBefore(uri, "?") : uri, "/android/jsengine/content.js", false) || RoboFormUrls.isRoboFormContent(uri)) {
+            if (StringUtils.endsWith(StringsKt.contains(uri, "?", false) ? StringsKt.substringBefore(uri, "?", uri) : uri, "/android/jsengine/content.js", false) || RoboFormUrls.isRoboFormContent(uri)) {
                 String str = "return WebResourceResponse (content.js) for ".concat(uri);
                 RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
                 AuthLog.logVerbose("RFWebViewAssetsHandler", str);
@@ -304,7 +306,7 @@ public final class WebViewAssetsHandler {
                 // names.
                 byte[] bytes = ((String) FormFiller.contentScript.getValue()).getBytes(TextCharsets.UTF_8);
                 return new WebResourceResponse("text/javascript", "utf-8", new ByteArrayInputStream((byte[]) Objects.requireNonNull(bytes)));
-            } else if (StringUtils2.contains(uri, "rfa_locales/", false) && StringUtils2.contains(uri, "/messages.json", false)) {
+            } else if (StringsKt.contains(uri, "rfa_locales/", false) && StringsKt.contains(uri, "/messages.json", false)) {
                 String findLocaleJson = findLocaleJson(uri);
                 if (findLocaleJson != null && findLocaleJson.length() != 0) {
                     String str2 = "return WebResourceResponse (locale) for ".concat(uri);
@@ -343,27 +345,27 @@ public final class WebViewAssetsHandler {
             }
             String str3 = (String) iterator.next();
             str3.getClass();
-            Integer indexOf = StringUtils2.indexOf(str, str3, 0, false, 6);
+            Integer indexOf = StringsKt.indexOf(str, str3, 0, false);
             pair = new Pair(str3, indexOf);
         } while (((Number) pair.getSecond()).intValue() == -1);
         if (pair != null) {
             String str4 = (String) pair.getFirst();
             String substring = str.substring(((Number) pair.getSecond()).intValue() + str4.length());
-            if (StringUtils2.contains(substring, "?", false)) {
-                str2 = StringUtils2.substringBefore(substring, "?");
+            if (StringsKt.contains(substring, "?", false)) {
+                str2 = StringsKt.substringBefore(substring, "?", substring);
             } else {
                 str2 = substring;
             }
             // The split is limited to two parts, so the file part keeps any further slashes. A tag
             // with no file after it yields null.
-            List parts = StringUtils2.split(str2, new String[]{"/"}, 2);
+            List parts = StringsKt.split(str2, new String[]{"/"}, false, 2);
             if (!parts.isEmpty()) {
                 String str5 = (String) parts.get(0);
                 if (parts.size() > 1) {
                     String str6 = (String) parts.get(1);
                     // Underscores become dashes and "-r" becomes "-". For example, "pt_rBR"
                     // becomes "pt-BR". Runs of dashes are then collapsed.
-                    String normalized = StringUtils.replaceText(StringUtils.replaceChars(StringUtils2.trim(str5).toString(), '_', '-', false), "-r", "-");
+                    String normalized = StringUtils.replaceText(StringUtils.replaceChars(StringsKt.trim((CharSequence) str5).toString(), '_', '-', false), "-r", "-");
                     Regex dashes = new Regex("-+");
                     String preprocessed = normalized;
                     Locale forLanguageTag = Locale.forLanguageTag(dashes.replace(preprocessed, "-"));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.webkit.CookieManager;
 
 import java.util.ArrayList;
@@ -42,10 +44,10 @@ public final class WebViewCookieJar implements CookieJar {
         if (cookie != null) {
             // getCookie returns one "a=1; b=2" string, so it is split on semicolons and each part
             // is trimmed before parsing.
-            Iterable iterableW = (Iterable) StringUtils2.split(cookie, new char[]{';'}, 0, 6);
+            Iterable iterableW = (Iterable) StringsKt.split(cookie, new char[]{';'}, false, 0);
             ArrayList arrayList = new ArrayList();
             for (Object obj : iterableW) {
-                Cookie cookieParse = Cookie.Companion.parse(httpUrl, StringUtils2.trim((String) obj).toString());
+                Cookie cookieParse = Cookie.Companion.parse(httpUrl, StringsKt.trim((CharSequence) (String) obj).toString());
                 // Parts that fail to parse are dropped and do not fail the whole load.
                 if (cookieParse != null) {
                     arrayList.add(cookieParse);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -205,7 +207,7 @@ public final class WebViewTheming {
             // The placeholder gets the view's bridge token, or "" when the view is not an
             // RFWebView or has no token.
             String detectionScript = StringUtils.replace(script, "__RF_THEME_BRIDGE_TOKEN__", themeBridgeToken$roboformApp);
-            if (WebViewLoader.webMessageFeature.isSupported() && !StringUtils2.isBlank(detectionScript)) {
+            if (WebViewLoader.webMessageFeature.isSupported() && !StringsKt.isBlank(detectionScript)) {
                 // Removes any earlier document-start script so the page never gets two copies.
                 scriptAdapter.removeDocumentStartScript();
                 Set<String> allowedOriginRules = scriptAdapter.originRules.getRules();
@@ -260,13 +262,13 @@ public final class WebViewTheming {
         String result = "";
         if (str.length() != 0) {
             try {
-                String trimmed = StringUtils2.trim(str).toString();
+                String trimmed = StringsKt.trim((CharSequence) str).toString();
                 // Whitespace, commas and slashes all split arguments, so "rgb(1,2,3)" and "rgb(1 2
                 // 3 / 40%)" give the same argument list. Empty pieces are dropped below.
                 Regex regex = new Regex("[\\s,/]+");
                 // Takes the text between the first "(" and the next ")". Without a "(" the whole
                 // string is used.
-                String messageDetail = StringUtils2.trim(StringUtils2.substringBefore(StringUtils2.substringAfter(trimmed, "(", trimmed), ")")).toString();
+                String messageDetail = StringsKt.trim((CharSequence) StringsKt.substringBefore(StringsKt.substringAfter(trimmed, "(", trimmed), ")", StringsKt.substringAfter(trimmed, "(", trimmed))).toString();
                 int i = 255;
                 if (StringUtils.startsWith(trimmed, "hsl(", true)) {
                     Iterator it = ((Iterable) regex.j(messageDetail)).iterator();
@@ -298,9 +300,9 @@ public final class WebViewTheming {
                         }
                         // Integer.parseInt only takes whole numbers, so "rgb(50%, 0, 0)" or
                         // decimal channels throw and the method returns "".
-                        int red = Integer.parseInt(StringUtils2.trim((String) args.get(0)).toString());
-                        int green = Integer.parseInt(StringUtils2.trim((String) args.get(1)).toString());
-                        int blue = Integer.parseInt(StringUtils2.trim((String) args.get(2)).toString());
+                        int red = Integer.parseInt(StringsKt.trim((CharSequence) (String) args.get(0)).toString());
+                        int green = Integer.parseInt(StringsKt.trim((CharSequence) (String) args.get(1)).toString());
+                        int blue = Integer.parseInt(StringsKt.trim((CharSequence) (String) args.get(2)).toString());
                         return toHexColor(Color.argb(args.size() >= 4 ? parseAlpha((String) args.get(3)) : i, red, green, blue));
                     }
                     if (StringUtils.startsWith(trimmed, "oklab(", true)) {
@@ -322,7 +324,7 @@ public final class WebViewTheming {
                             if (args.size() >= 4) {
                                 String alphaText = (String) args.get(3);
                                 try {
-                                    String trimmedAlpha = StringUtils2.trim(alphaText).toString();
+                                    String trimmedAlpha = StringsKt.trim((CharSequence) alphaText).toString();
                                     f = StringUtils.endsWith(trimmedAlpha, "%", false) ? Float.parseFloat(StringUtils.replace(trimmedAlpha, "%", "")) / 100.0f : Float.parseFloat(trimmedAlpha);
                                 } catch (Exception unused) {
                                 }
@@ -409,7 +411,7 @@ public final class WebViewTheming {
      */
     public static final String sanitizeThemeColor(WebViewTheming webViewTheming, String str) {
         if (str != null) {
-            String trimmed = StringUtils2.trim(str).toString();
+            String trimmed = StringsKt.trim((CharSequence) str).toString();
             if (trimmed.length() <= 0) {
                 trimmed = null;
             }
@@ -451,10 +453,10 @@ public final class WebViewTheming {
     public static int parseAlpha(String str) {
         int parseInt;
         try {
-            String trimmed = StringUtils2.trim(str).toString();
+            String trimmed = StringsKt.trim((CharSequence) str).toString();
             if (StringUtils.endsWith(trimmed, "%", false)) {
                 parseInt = MathHelper.roundToInt((Float.parseFloat(StringUtils.replace(trimmed, "%", "")) / 100.0f) * 255.0f);
-            } else if (StringUtils2.contains(trimmed, ".", false)) {
+            } else if (StringsKt.contains(trimmed, ".", false)) {
                 parseInt = MathHelper.roundToInt(Float.parseFloat(trimmed) * 255.0f);
             } else {
                 parseInt = Integer.parseInt(trimmed);
@@ -475,7 +477,7 @@ public final class WebViewTheming {
      * "red-translucent" gives red with alpha 128. Returns null when no part resolves.
      */
     public static Integer parseNamedColor(String str) {
-        List parts = StringUtils2.split(str, new String[]{"-"}, 6);
+        List parts = StringsKt.split(str, new String[]{"-"}, false, 0);
         Integer alpha = null;
         Iterator it = parts.iterator();
         while (true) {

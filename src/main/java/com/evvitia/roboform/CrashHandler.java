@@ -15,7 +15,7 @@ import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScope2;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.PreferenceStore;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final App app;
@@ -45,7 +45,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             // Known crashes on background threads are only logged instead of being rethrown
             if (e instanceof ApiException) {
                 String message2 = e.getMessage();
-                if (message2 != null && StringUtils2.contains(message2, "TARGET_NODE_NOT_CONNECTED", true)) {
+                if (message2 != null && StringsKt.contains(message2, "TARGET_NODE_NOT_CONNECTED", true)) {
                     AppCompanion.traceUserId();
                     AppLogger.logErrorToCloud("MainApp", AppCompanion.getDeviceInfo(), e);
                     return;
@@ -53,7 +53,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
             // Sort-contract failures are dropped only when thrown from
             // ActivityManager.getHistoricalProcessExitReasons.
-            if ((e instanceof IllegalArgumentException) && (message = e.getMessage()) != null && StringUtils2.contains(message, "Comparison method violates its general contract", true)) {
+            if ((e instanceof IllegalArgumentException) && (message = e.getMessage()) != null && StringsKt.contains(message, "Comparison method violates its general contract", true)) {
                 for (StackTraceElement stackTraceElement : ((IllegalArgumentException) e).getStackTrace()) {
                     if (Intrinsics.areEqual(stackTraceElement.getClassName(), ActivityManager.class.getName()) && Intrinsics.areEqual(stackTraceElement.getMethodName(), "getHistoricalProcessExitReasons")) {
                         AppCompanion.traceUserId();
@@ -64,7 +64,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
             if (e instanceof IllegalStateException) {
                 String message3 = e.getMessage();
-                if (message3 != null && StringUtils2.contains(message3, "Already in the pool!", true)) {
+                if (message3 != null && StringsKt.contains(message3, "Already in the pool!", true)) {
                     for (StackTraceElement stackTraceElement2 : ((IllegalStateException) e).getStackTrace()) {
                         // Pool errors are dropped only when raised from
                         // AccessibilityNodeInfo.recycle.
@@ -78,7 +78,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
             if (e instanceof TimeoutException) {
                 String message4 = e.getMessage();
-                if (message4 != null && StringUtils2.contains(message4, "finalize() timed out after", true)) {
+                if (message4 != null && StringsKt.contains(message4, "finalize() timed out after", true)) {
                     AppCompanion.traceUserId();
                     AppLogger.logErrorToCloud("MainApp", AppCompanion.getDeviceInfo(), e);
                     return;
@@ -97,7 +97,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 String className = stackTraceElement3.getClassName();
                 // Any chromium frame, or "chromium" in the message, flags a Chromium update
                 // request; commit writes it synchronously before the process dies.
-                if (StringUtils2.contains(className, ".chromium.", false) || ((message = e.getMessage()) != null && StringUtils2.contains(message, "chromium", true))) {
+                if (StringsKt.contains(className, ".chromium.", false) || ((message = e.getMessage()) != null && StringsKt.contains(message, "chromium", true))) {
                     SharedPreferences sharedPreferences = PreferenceStore.sharedPreferences;
                     if (sharedPreferences == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");

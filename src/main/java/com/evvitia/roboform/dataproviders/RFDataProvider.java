@@ -34,7 +34,7 @@ import unnamed.QueryResult;
 import unnamed.RankedQueries;
 import unnamed.RankedQuery;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.TableManager;
 import unnamed.VisitedUrlStore;
 
@@ -45,8 +45,8 @@ public final class RFDataProvider extends ContentProvider {
         UriMatcher uriMatcher1 = uriMatcher;
         int result = 0;
         if (selection != null && uriMatcher1.match(uri) == 6) {
-            String eType = StringUtils2.split(selection, new String[]{"="}, 6).toArray(new String[0])[0];
-            String[] array = StringUtils2.split(selection, new String[]{"="}, 6).toArray(new String[0]);
+            String eType = StringsKt.split(selection, new String[]{"="}, false, 0).toArray(new String[0])[0];
+            String[] array = StringsKt.split(selection, new String[]{"="}, false, 0).toArray(new String[0]);
             String eValue = DatabaseUtils.sqlEscapeString((array)[1]);
             AppCompanion companion = App.Companion;
             DatabaseManager mDatabase = AppCompanion.getDatabase();
@@ -139,8 +139,8 @@ public final class RFDataProvider extends ContentProvider {
                     for (int i = 0; i < len; ++i) {
 
                         String jUrl = importedUrls.getString(i);
-                        String[] jCount = StringUtils2.split(jUrl, new String[]{"split"}, 6).toArray(new String[0]);
-                        String[] vals = StringUtils2.split(jCount[0], new String[]{";"}, 6).toArray(new String[0]);
+                        String[] jCount = StringsKt.split(jUrl, new String[]{"split"}, false, 0).toArray(new String[0]);
+                        String[] vals = StringsKt.split(jCount[0], new String[]{";"}, false, 0).toArray(new String[0]);
 
                         if (storeDatabase != null) {
                             storeDatabase.insertUrl(new Date().getTime() / 1000, vals[0], vals[1], Integer.parseInt(jCount[1]));
@@ -219,7 +219,7 @@ public final class RFDataProvider extends ContentProvider {
     }
 
     public static QueryResult recordDomainVisit(String input) throws IOException {
-        String url = StringUtils2.trim(input).toString();
+        String url = StringsKt.trim((CharSequence) input).toString();
         if (url.length() <= 0 || !URLUtil.isHttpUrl(url) && !URLUtil.isHttpsUrl(url)) {
             url = null;
         }
@@ -253,7 +253,7 @@ public final class RFDataProvider extends ContentProvider {
                 }
 
                 if (domain != null) {
-                    if (!StringUtils2.isBlank(domain)) {
+                    if (!StringsKt.isBlank(domain)) {
                         final VisitedUrlStore searchStore = db.getSearchTableHandle();
                         if (searchStore != null) {
                             searchStore.recordVisit(ts, domain, url);

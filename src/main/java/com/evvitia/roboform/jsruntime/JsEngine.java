@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import unnamed.Callback4;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function2;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.CharClassifier;
 import kotlin.Unit;
 
@@ -80,7 +80,7 @@ public abstract class JsEngine {
                                 CharClassifier.checkRadix(16);
                                 String hexString = Integer.toString(c, 16);
                                 hexString.getClass();
-                                builder.append(StringUtils2.padStart(4, hexString));
+                                builder.append(StringsKt.padStart(hexString, 4, '0'));
                             }
                         }
                         return builder.toString();

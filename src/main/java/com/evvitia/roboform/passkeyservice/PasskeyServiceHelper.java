@@ -37,7 +37,7 @@ import unnamed.ObjectChecks;
 import unnamed.PasswordField;
 import unnamed.RequestCallback;
 import unnamed.StringResourceIds2;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.UsernameField;
 
 /**
@@ -100,8 +100,8 @@ public final class PasskeyServiceHelper {
                 // A name matches if it contains "credential_service", or contains both
                 // "credential" and "service". It is lowercased with the ROOT locale so the match
                 // does not depend on the device language.
-                if (strB == null || !StringUtils2.contains(strB, "credential_service", false)) {
-                    if (strB == null || !StringUtils2.contains(strB, "credential", false) || !StringUtils2.contains(strB, "service", false)) {
+                if (strB == null || !StringsKt.contains(strB, "credential_service", false)) {
+                    if (strB == null || !StringsKt.contains(strB, "credential", false) || !StringsKt.contains(strB, "service", false)) {
                         continue;
                     }
                 }
@@ -129,8 +129,8 @@ public final class PasskeyServiceHelper {
                     // The value is a ':'-separated list of flattened component names. Each entry
                     // is trimmed before parsing, and an entry that does not parse never equals
                     // componentName.
-                    for (String str : StringUtils2.split(string2, new char[]{':'}, 0, 6)) {
-                        if (ObjectChecks.areEqual(ComponentName.unflattenFromString(StringUtils2.trim(str).toString()), componentName)) {
+                    for (String str : StringsKt.split(string2, new char[]{':'}, false, 0)) {
+                        if (ObjectChecks.areEqual(ComponentName.unflattenFromString(StringsKt.trim((CharSequence) str).toString()), componentName)) {
                             cursor.close();
                             return true;
                         }

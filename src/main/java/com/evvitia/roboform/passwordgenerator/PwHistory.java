@@ -25,7 +25,7 @@ import unnamed.HashUtils2;
 import unnamed.HistoryEntry;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MultiHolder;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.ToggleAnimationKt;
 
 /**
@@ -77,7 +77,7 @@ public abstract class PwHistory {
                         alias.getClass();
                         // Only aliases with this prefix are deleted; other AndroidKeyStore entries
                         // are left alone.
-                        if (StringUtils2.startsWith(alias, "_androidx_security_", false)) {
+                        if (StringsKt.startsWith(alias, "_androidx_security_", false)) {
                             keyStore.deleteEntry(alias);
                         }
                     }
@@ -248,7 +248,7 @@ public abstract class PwHistory {
         } else {
             history = "";
         }
-        List listX = history != null ? StringUtils2.split(history, new String[]{"K%aj^6"}, 6) : null;
+        List listX = history != null ? StringsKt.split(history, new String[]{"K%aj^6"}, false, 0) : null;
         ArrayList arrayList = new ArrayList();
         if (listX != null && !listX.isEmpty()) {
             for (String str : (List<String>) listX) {

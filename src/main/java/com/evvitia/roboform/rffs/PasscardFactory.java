@@ -16,7 +16,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import unnamed.ArrayUtils2;
 import unnamed.CoroutineLauncher;
 import unnamed.PasscardDataFactory2;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Builds a passcard for a URL with a user ID field and a password field.
@@ -52,7 +52,7 @@ public abstract class PasscardFactory {
                 // with several URLs the choice is arbitrary.
                 url = urls.iterator().next();
             } else {
-                StringUtils2.trim(kotlin.collections.CollectionsKt.joinToString(ArrayUtils2.toList(StringTool.splitString(url, ".")), ".", "", "", -1, "...", null)).toString();
+                StringsKt.trim((CharSequence) kotlin.collections.CollectionsKt.joinToString(ArrayUtils2.toList(StringTool.splitString(url, ".")), ".", "", "", -1, "...", null)).toString();
             }
         }
         if(data != null) data.matchUrl = url;

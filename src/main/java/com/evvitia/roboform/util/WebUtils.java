@@ -37,7 +37,7 @@ import unnamed.PreferenceStore;
 import unnamed.ReadyValue;
 import unnamed.StringConcat;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.UserAgentDefaults;
 import unnamed.UserAgentInfo;
 import unnamed.WebViewLoader;
@@ -151,7 +151,7 @@ public abstract class WebUtils {
         String chromeVersion = "";
 
         if (userAgentValue.length() > 0) {
-            String[] parts = (String[]) StringUtils2.split(userAgentValue, new String[]{" "}, 6).toArray(new String[0]);
+            String[] parts = (String[]) StringsKt.split(userAgentValue, new String[]{" "}, false, 0).toArray(new String[0]);
 
             for (int i = 0; i < parts.length; i++) {
                 String part = parts[i];
@@ -207,7 +207,7 @@ public abstract class WebUtils {
 
         String ua = getUserAgent(ctx, "");
         if (ua.length() > 0) {
-            String[] parts = (String[]) StringUtils2.split(ua, new String[]{" "}, 6).toArray(new String[0]);
+            String[] parts = (String[]) StringsKt.split(ua, new String[]{" "}, false, 0).toArray(new String[0]);
 
             for (int i = 0; i < parts.length; i++) {
                 String tokenRaw = parts[i];
@@ -385,7 +385,7 @@ public abstract class WebUtils {
         String chromeVersion = "";
 
         if (mobileUa.length() > 0) {
-            String[] parts = (String[]) StringUtils2.split(mobileUa, new String[]{" "}, 6).toArray(new String[0]);
+            String[] parts = (String[]) StringsKt.split(mobileUa, new String[]{" "}, false, 0).toArray(new String[0]);
             for (int i = 0; i < parts.length; i++) {
                 String str = parts[i];
                 String key = str.trim();
@@ -403,7 +403,7 @@ public abstract class WebUtils {
 
         // Reduce the version to "<major>.0.0.0"
         String reducedVersion = mobile
-                ? kotlin.collections.CollectionsKt.first(StringUtils2.split(chromeVersion, new String[]{"."}, 6)) + ".0.0.0"
+                ? kotlin.collections.CollectionsKt.first(StringsKt.split(chromeVersion, new String[]{"."}, false, 0)) + ".0.0.0"
                 : chromeVersion;
 
         if (mobile) {
@@ -411,8 +411,8 @@ public abstract class WebUtils {
         }
 
         String fullVersion;
-        if (StringUtils2.contains(chromeVersion, "/", false)) {
-            fullVersion = (String) kotlin.collections.CollectionsKt.lastOrNull(StringUtils2.split(chromeVersion, new String[]{"/"}, 6));
+        if (StringsKt.contains(chromeVersion, "/", false)) {
+            fullVersion = (String) kotlin.collections.CollectionsKt.lastOrNull(StringsKt.split(chromeVersion, new String[]{"/"}, false, 0));
         } else {
             fullVersion = metadata.fullVersion;
         }
@@ -424,8 +424,8 @@ public abstract class WebUtils {
         }
 
         String majorVer =
-                StringUtils2.contains(fullVersion, ".", false)
-                        ? (String) kotlin.collections.CollectionsKt.first(StringUtils2.split(fullVersion, new String[]{"."}, 6))
+                StringsKt.contains(fullVersion, ".", false)
+                        ? (String) kotlin.collections.CollectionsKt.first(StringsKt.split(fullVersion, new String[]{"."}, false, 0))
                         : fullVersion;
 
         // metadata.brands must be an ArrayList, otherwise this cast throws. Brand names must be
@@ -558,7 +558,7 @@ public abstract class WebUtils {
      */
     public static io.github.g00fy2.versioncompare.a parseVersion(String chromeVersionString) {
         try {
-            List<String> parts = StringUtils2.split(chromeVersionString, new String[]{"/"}, 6);
+            List<String> parts = StringsKt.split(chromeVersionString, new String[]{"/"}, false, 0);
             String versionString = parts.get(1);
             return new io.github.g00fy2.versioncompare.a(versionString, true);
         } catch (Throwable error) {
@@ -578,7 +578,7 @@ public abstract class WebUtils {
 
         String chromeVer = getCachedChromeVersion();
         // getCachedChromeVersion always returns a "Chrome/"-prefixed value, so index 1 exists.
-        String minorPart = (String) StringUtils2.split(chromeVer, new String[]{"/"}, 6).get(1);
+        String minorPart = (String) StringsKt.split(chromeVer, new String[]{"/"}, false, 0).get(1);
 
         io.github.g00fy2.versioncompare.a parsed = parseVersion(chromeVer);
 

@@ -33,7 +33,7 @@ import unnamed.MediaPlaybackInfo;
 import unnamed.MediaPlayerKey;
 import unnamed.ResultCallback4;
 import unnamed.StringBuilders;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.ThemeBridgeInterface;
 import unnamed.UrlUtils;
 import unnamed.UrlUtils2;
@@ -272,7 +272,7 @@ public final class BridgeMessageRunnable implements Runnable {
                 if (rFWebView2 != null) {
                     String optString5 = jSONObject3.optString("bridgeToken");
                     // A blank token or one that differs from contentScriptId blocks the update.
-                    if (optString5 == null || StringUtils2.isBlank(optString5) || !optString5.equals(rFWebView2.contentScriptId)) {
+                    if (optString5 == null || StringsKt.isBlank(optString5) || !optString5.equals(rFWebView2.contentScriptId)) {
                         Logger6.log(12, "RFWebViewTheming", "Blocked theme update due to invalid bridge token");
                         return;
                     }
@@ -291,10 +291,10 @@ public final class BridgeMessageRunnable implements Runnable {
                         String optString7 = jSONObject3.optString("theme");
                         // Trimming and lowercasing with Locale.US keeps the comparison independent
                         // of the device locale. For example " Dark " becomes "dark".
-                        String normalizedTheme = optString7 != null ? StringBuilders.toLowerCase(Locale.US, StringUtils2.trim(optString7).toString(), Locale.US) : null;
+                        String normalizedTheme = optString7 != null ? StringBuilders.toLowerCase(Locale.US, StringsKt.trim((CharSequence) optString7).toString(), Locale.US) : null;
                         // Only the listed theme names are accepted. Any other value drops the
                         // message.
-                        String theme = normalizedTheme != null && (normalizedTheme.equals("device") || normalizedTheme.equals("normal") || normalizedTheme.equals("system") || normalizedTheme.equals("eye") || normalizedTheme.equals("auto") || normalizedTheme.equals("dark") || normalizedTheme.equals("light")) ? StringBuilders.toLowerCase(Locale.US, StringUtils2.trim(optString7).toString(), Locale.US) : null;
+                        String theme = normalizedTheme != null && (normalizedTheme.equals("device") || normalizedTheme.equals("normal") || normalizedTheme.equals("system") || normalizedTheme.equals("eye") || normalizedTheme.equals("auto") || normalizedTheme.equals("dark") || normalizedTheme.equals("light")) ? StringBuilders.toLowerCase(Locale.US, StringsKt.trim((CharSequence) optString7).toString(), Locale.US) : null;
                         if (theme != null) {
                             String bgColor = WebViewTheming.normalizeColor(webViewTheming, jSONObject3.optString("bgColor"));
                             String themeColor = WebViewTheming.normalizeColor(webViewTheming, jSONObject3.optString("themeColor"));

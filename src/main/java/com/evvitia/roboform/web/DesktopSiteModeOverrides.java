@@ -18,7 +18,7 @@ import unnamed.MappingIterator;
 import unnamed.MappingSequence;
 import unnamed.OverrideEntry;
 import unnamed.SortedIterable;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.SwitchFunction;
 
 /**
@@ -49,7 +49,7 @@ public final class DesktopSiteModeOverrides {
         desktopSiteModeOverrides.getClass();
         // Blank keys are ignored. Putting an existing key replaces its entry and resets its
         // timestamp.
-        if (!StringUtils2.isBlank(key)) {
+        if (!StringsKt.isBlank(key)) {
             desktopSiteModeOverrides.entries.put(key, new OverrideEntry(desktopSiteMode, now));
             // Trimming runs after every insert, so the map never holds more than 100 entries
             // between calls.

@@ -20,7 +20,7 @@ import unnamed.MissingFieldHelper;
 import unnamed.ReflectMethodFactory;
 import unnamed.SerializableWith;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.TotpParametersCompanion;
 import unnamed.TotpParametersSerializer;
 import unnamed.TotpSecretDecoder;
@@ -132,7 +132,7 @@ public final class TotpParameters implements Serializable {
         String b = BaseEncoder.encode(bArr, Base163264$BASE.BASE32);
         // strip the Base32 padding
         while (StringUtils.endsWith(b, "=", false)) {
-            b = StringUtils2.removeSuffix(b, "=");
+            b = StringsKt.removeSuffix(b, "=");
         }
         return b;
     }

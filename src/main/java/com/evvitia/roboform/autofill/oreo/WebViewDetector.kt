@@ -11,13 +11,12 @@ import com.evvitia.roboform.autofillservice.StructureParser
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.StringUtils2
 import unnamed.ViewNodeBounds
 
 object WebViewDetector {
     private fun isWebContainer(node: ViewNode?): Boolean {
         // The match is a case-insensitive suffix, so any class name ending in "webview" counts.
-        if (node != null && node.className != null && StringUtils2.endsWith(node.className, ClassLowerCaseName.getSimpleNameInLC(WebView::class.java), true)) {
+        if (node != null && node.className != null && node.className.endsWith(ClassLowerCaseName.getSimpleNameInLC(WebView::class.java), true)) {
             return true
         }
         val attributes = node?.htmlInfo?.attributes

@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.TypeBuilder;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 
 public final class StringTool {
 
@@ -136,14 +136,14 @@ public final class StringTool {
             return new String[]{str};
         }
         ArrayList arrayList = new ArrayList();
-        int index = StringUtils2.indexOf(str, str2, 0, false, 4);
+        int index = StringsKt.indexOf(str, str2, 0, false);
         int i9 = 0;
         while (index != -1) {
             String substring = str.substring(i9, index);
             arrayList.add(substring);
             // The next search starts after the whole separator, so matches never overlap.
             i9 = str2.length() + index;
-            index = StringUtils2.indexOf(str, str2, i9, false, 4);
+            index = StringsKt.indexOf(str, str2, i9, false);
         }
         String substring2 = str.substring(i9);
         arrayList.add(substring2);

@@ -3,7 +3,7 @@ package com.evvitia.roboform.autofill.tools;
 import com.evvitia.roboform.web.UrlUtils;
 
 import unnamed.LogSink;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 
 public final class TextVerifiers {
 
@@ -15,13 +15,13 @@ public final class TextVerifiers {
     }
 
     public final String checkUrl(CharSequence url) {
-                if (StringTool.isEmpty(url) || StringUtils2.startsWith(url, "http://localhost", false)) {
+                if (StringTool.isEmpty(url) || StringsKt.startsWith(url, "http://localhost", false)) {
                     return null;
                 }
                 if (UrlUtils.isValidUrl(url.toString())) {
                     return url.toString();
                 }
-                if (url.equals("::") || StringUtils2.contains(url, ":") || !UrlUtils.isValidUrl("http://" + ((Object) url))) {
+                if (url.equals("::") || StringsKt.contains(url, ":", false) || !UrlUtils.isValidUrl("http://" + ((Object) url))) {
                     return null;
                 }
                 return "http://" + ((Object) url);

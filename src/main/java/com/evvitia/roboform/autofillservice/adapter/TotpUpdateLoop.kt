@@ -8,7 +8,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import unnamed.StringUtils2
 
 /**
  * Returns without any update when there is no bound item or the secret is missing or blank.
@@ -16,7 +15,7 @@ import unnamed.StringUtils2
 internal suspend fun CoroutineScope.runTotpUpdates(holder: TotpViewHolder, itemView: View) {
     val boundItem = holder.item ?: return
     val secret = boundItem.fieldData?.value ?: return
-    if (StringUtils2.isBlank(secret)) return
+    if (secret.isBlank()) return
 
     if (!isActive) return
 

@@ -13,7 +13,7 @@ import unnamed.FileOperationBase;
 import unnamed.FileTypeResolver;
 import unnamed.HashUtils2;
 import unnamed.PathUtils;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.TypeBuilder;
 
 public abstract class FileItemInfoHelper {
@@ -50,7 +50,7 @@ public abstract class FileItemInfoHelper {
 
     public static String getParentPath(String path) {
         path.getClass();
-        final int index = StringUtils2.lastIndexOf(0, 6, path, "/");
+        final int index = StringsKt.lastIndexOf(path, "/", StringsKt.getLastIndex(path), false);
         // If the index falls outside the path, the exception is logged and the whole path is
         // returned as its own parent.
         try {
@@ -65,7 +65,7 @@ public abstract class FileItemInfoHelper {
     public static String getChildFolderPath(String parent, String path) {
         // The search starts just past the parent and its slash, so the result is the first segment
         // below the parent. It is "" when that segment is not a folder.
-        final int index = StringUtils2.indexOf(path, "/", parent.length() + 1, false, 4);
+        final int index = StringsKt.indexOf(path, "/", parent.length() + 1, false);
         if (index > 0) {
             path = path.substring(0, index);
         }

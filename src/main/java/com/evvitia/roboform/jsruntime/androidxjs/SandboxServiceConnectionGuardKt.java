@@ -6,7 +6,7 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 
 public final class SandboxServiceConnectionGuardKt {
     /**
@@ -25,7 +25,7 @@ public final class SandboxServiceConnectionGuardKt {
             if (message == null) {
                 message = "";
             }
-            if (StringUtils2.contains(message, "getSupportedFeatures", true) && StringUtils2.contains(message, "unimplemented", true)) {
+            if (StringsKt.contains(message, "getSupportedFeatures", true) && StringsKt.contains(message, "unimplemented", true)) {
                 return true;
             }
             current = current.getCause();

@@ -62,7 +62,7 @@ import unnamed.PendingResult;
 import unnamed.ServiceHub;
 import unnamed.StartPageRunnable;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.UnitValue;
 import unnamed.WakefulServiceHelper;
 import unnamed.WebViewBridge;
@@ -426,9 +426,9 @@ public final class StartPageNativeBridgeManager {
             }
             IncludedLayouts includedLayouts = this.commandQueue;
             StartPageCommandClass queueClass = stateKey == null ? StartPageCommandClass.ACTION : StartPageCommandClass.STATE;
-            String key = stateKey == null ? StringUtils2.isBlank(command) ? "action" : command : stateKey;
+            String key = stateKey == null ? StringsKt.isBlank(command) ? "action" : command : stateKey;
             StartPageCommandClass startPageCommandClass = stateKey == null ? StartPageCommandClass.ACTION : StartPageCommandClass.STATE;
-            String host = stateKey == null ? StringUtils2.isBlank(command) ? "action" : command : stateKey;
+            String host = stateKey == null ? StringsKt.isBlank(command) ? "action" : command : stateKey;
             // When the queue refuses the command, the caller's callback is told FALSE. When it
             // accepts, a flush is attempted right away, which only delivers if the page and host
             // are ready.

@@ -13,7 +13,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.IdentityHelper
 import unnamed.IdentityUtils2
-import unnamed.StringUtils2
 import unnamed.ToastHelper
 
 private suspend fun MainActivity.createInitialIdentity() {
@@ -39,7 +38,7 @@ private suspend fun MainActivity.createInitialIdentity() {
 
         // An empty user name is replaced by the email's part before '@' for the file path.
         val notNullAccountName =
-            if (accountName.isEmpty()) StringUtils2.substringBefore(accountEmail, '@')
+            if (accountName.isEmpty()) accountEmail.substringBefore('@')
             else accountName
 
         val identityPath = FileItemFactory
@@ -61,7 +60,7 @@ private suspend fun MainActivity.createInitialIdentity() {
                 )
 
                 // The Email field is added only for a non-blank address.
-                if (!StringUtils2.isBlank(accountEmail))
+                if (!accountEmail.isBlank())
                     addValue(GroupType.PERSON, "Email", accountEmail)
             }
 

@@ -37,7 +37,7 @@ import unnamed.PasscardFieldAdapter;
 import unnamed.PropertyChecks;
 import unnamed.RecyclerTouchListener;
 import unnamed.StringResourceIds2;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.UnhandledKeyListener;
 import unnamed.ViewCallback;
 import unnamed.ViewDataBinding2;
@@ -158,7 +158,7 @@ public final class MatchingExternalView extends OverlayView implements HeaderLoo
         // An empty list, a blank URL, a parse failure or a URL without a host all fall back to the
         // generic site_url label.
         if (url != null) {
-            String nonBlankUrl = StringUtils2.isBlank(url) ? null : url;
+            String nonBlankUrl = StringsKt.isBlank(url) ? null : url;
             if (nonBlankUrl != null) {
                 Object host;
                 // Any Throwable from parsing is wrapped as a Result.Failure and then turned into

@@ -23,7 +23,7 @@ import unnamed.ComponentProvider;
 import unnamed.RawStringUtils;
 import unnamed.SetUtils;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.WebViewBridge;
 import unnamed.WebViewLoader;
 import kotlinx.coroutines.CoroutineScope;
@@ -680,7 +680,7 @@ public final class NewAuthBridgeManager {
 
     /** Returns scheme://host of the auth page, or null when it cannot be parsed. */
     public static String getAuthOrigin() {
-        String url = StringUtils2.trim("https://newauth.example/auth.html").toString();
+        String url = StringsKt.trim((CharSequence) "https://newauth.example/auth.html").toString();
         URI uri = null;
         if (url.length() > 0) {
             try {

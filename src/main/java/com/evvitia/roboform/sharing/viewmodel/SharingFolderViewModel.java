@@ -43,7 +43,7 @@ import unnamed.HashUtils2;
 import unnamed.CoroutineContexts;
 import unnamed.CompositeMarkerInterface;
 import unnamed.ObjectWrapper2;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.MutableEntryList;
 import unnamed.CoroutineLauncher;
 import unnamed.StringFormatter;
@@ -401,11 +401,11 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
             if (str2 != null) {
                 // removes the "<name>," entry of this recipient from the query
                 String entry = StringFormatter.concat("<", str, ">,");
-                if (StringUtils2.indexOf(str2, entry, 0, false, 6) != -1) {
-                    int start = StringUtils2.indexOf(str2, entry, 0, false, 6);
-                    int entryStart = StringUtils2.indexOf(str2, entry, 0, false, 6);
+                if (StringsKt.indexOf(str2, entry, 0, false) != -1) {
+                    int start = StringsKt.indexOf(str2, entry, 0, false);
+                    int entryStart = StringsKt.indexOf(str2, entry, 0, false);
                     String obj =
-                            StringUtils2.removeRange(start, entry.length() + entryStart, str2)
+                            StringsKt.removeRange(str2, start, entry.length() + entryStart)
                                     .toString();
                     obj.getClass();
                     // Posts only on a real change, so the suggestion switchMap does not rerun for

@@ -57,7 +57,7 @@ import unnamed.DownloadRuntimeContext;
 import unnamed.CoroutineContexts;
 import unnamed.SwitchingFunction2;
 import unnamed.ImmutableMapHelper;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.IndexRange;
 import unnamed.MappedSequence;
 import unnamed.DownloadUtil;
@@ -200,9 +200,9 @@ public final class AppManagedDownloadManager {
         }
         List downloadDestinations = null;
         if (fileName != null) {
-            String fileNameNotBlank = StringUtils2.isBlank(fileName) ? null : fileName;
+            String fileNameNotBlank = StringsKt.isBlank(fileName) ? null : fileName;
             if (fileNameNotBlank != null) {
-                int dotIndex = StringUtils2.lastIndexOf(fileNameNotBlank, '.', 0, 6);
+                int dotIndex = StringsKt.lastIndexOf(fileNameNotBlank, '.', StringsKt.getLastIndex(fileNameNotBlank), false);
                 String[] names = {
                         fileNameNotBlank,
                         dotIndex == -1 || dotIndex == fileNameNotBlank.length() - 1 ?
@@ -352,7 +352,7 @@ public final class AppManagedDownloadManager {
         DownloadEvents.clear(context, downloadId);
         ArrayList<File> deletedFiles = new ArrayList<>(kotlin.collections.CollectionsKt.plus(DownloadUtil.getPartFiles(context, downloadId), DownloadUtil.getFinalizePartFiles(context, downloadId)));
         if (fileName != null) {
-            String fileNameNotBlank = StringUtils2.isBlank(fileName) ? null : fileName;
+            String fileNameNotBlank = StringsKt.isBlank(fileName) ? null : fileName;
             if (fileNameNotBlank != null) {
                 String actualFileName = DownloadUtil.sanitizeFileName(fileNameNotBlank);
                 // The public Downloads folder is checked for both the sanitized name and the same
@@ -390,7 +390,7 @@ public final class AppManagedDownloadManager {
     public boolean updateFileName(String fileName, long downloadId, boolean isCompleted) {
         String safeFileName = null;
         if (fileName != null) {
-            String cleanedFileName = StringUtils2.take(128, StringUtils2.trim(fileName).toString());
+            String cleanedFileName = StringsKt.take(StringsKt.trim((CharSequence) fileName).toString(), 128);
             if (cleanedFileName.length() > 0) {
                 safeFileName = cleanedFileName;
             }
@@ -529,7 +529,7 @@ public final class AppManagedDownloadManager {
         CookieProfiles.flushCookies(cookieManager);
 
         String pageUrl = requestContext.pageUrl;
-        String cookieUrl = StringUtils2.trim(request.url).toString();
+        String cookieUrl = StringsKt.trim((CharSequence) request.url).toString();
         // The request URL is trimmed. If it is empty or fails the value pattern, no cookie lookups
         // are made.
         if (cookieUrl.length() <= 0 || !ImmutableMapHelper.VALID_VALUE_REGEX.f(cookieUrl)) {
@@ -558,7 +558,7 @@ public final class AppManagedDownloadManager {
                 ArrayList<String> fallbackCandidates = new ArrayList<>();
                 for (String value : (Iterable<String>) fallbackUrls) {
                     String trimmed;
-                    if (value == null || (trimmed = StringUtils2.trim(value).toString()).length() <= 0
+                    if (value == null || (trimmed = StringsKt.trim((CharSequence) value).toString()).length() <= 0
                             || !ImmutableMapHelper.VALID_VALUE_REGEX.f(trimmed)) {
                         trimmed = null;
                     }
@@ -599,7 +599,7 @@ public final class AppManagedDownloadManager {
                 continue;
             }
             IterableSequence rawPairs = new IterableSequence(1,
-                    StringUtils2.split(header, new char[]{';'}, 0, 6));
+                    StringsKt.split(header, new char[]{';'}, false, 0));
             MappedSequence trimmedPairs = new MappedSequence(rawPairs,
                     DownloadRequestHeaderPolicy$mergeCookieHeaders$1$1.b, 1);
             FilteredIterable parsedPairs = new FilteredIterable(trimmedPairs, true, new SwitchFunction(29));
@@ -610,13 +610,13 @@ public final class AppManagedDownloadManager {
                 if (cookieValues.size() >= 256 || !HeaderValueValidator.isValid(cookiePair)) {
                     continue;
                 }
-                int separatorIndex = StringUtils2.indexOf(cookiePair, '=', 0, 6);
+                int separatorIndex = StringsKt.indexOf(cookiePair, '=', 0, false);
                 // Skips pairs with no '=' and pairs with an empty name, such as "=abc".
                 if (separatorIndex <= 0) {
                     continue;
                 }
-                String cookieName = StringUtils2.trim(cookiePair.substring(0, separatorIndex)).toString();
-                String cookieValue = StringUtils2.trim(cookiePair.substring(separatorIndex + 1)).toString();
+                String cookieName = StringsKt.trim((CharSequence) cookiePair.substring(0, separatorIndex)).toString();
+                String cookieValue = StringsKt.trim((CharSequence) cookiePair.substring(separatorIndex + 1)).toString();
                 if (!ImmutableMapHelper.HEADER_NAME_REGEX.f(cookieName)) {
                     continue;
                 }
@@ -654,7 +654,7 @@ public final class AppManagedDownloadManager {
 
         // A non-blank referer override replaces the request referer.
         String refererOverride = requestContext.refererOverride;
-        String refererValue = refererOverride == null ? null : (StringUtils2.isBlank((CharSequence)refererOverride) ? null : refererOverride);
+        String refererValue = refererOverride == null ? null : (StringsKt.isBlank((CharSequence)refererOverride) ? null : refererOverride);
         if (refererValue == null) {
             refererValue = referer;
         }

@@ -9,7 +9,7 @@ import unnamed.Logger6;
 import unnamed.NativeLibs;
 import unnamed.RequestCallback;
 import unnamed.StateHolder;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 
 public final class StartPageNativelib {
     public static final StateHolder nativeLock = new StateHolder(6);
@@ -40,7 +40,7 @@ public final class StartPageNativelib {
         }
         // elapsedRealtime is monotonic, so wall-clock changes don't skew the measured duration.
         long executionTime = SystemClock.elapsedRealtime() - startTime;
-        Logger6.logDebug("processWebRequest", "Native request completed in " + executionTime + "ms; resultLen=" + result.length() + "; error=" + !StringUtils2.isBlank(errorInfo.getErrorMessage()));
+        Logger6.logDebug("processWebRequest", "Native request completed in " + executionTime + "ms; resultLen=" + result.length() + "; error=" + !StringsKt.isBlank(errorInfo.getErrorMessage()));
         Logger6.logNativeMethodEnd("processWebRequest");
         return result;
     }

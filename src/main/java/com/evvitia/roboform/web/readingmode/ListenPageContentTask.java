@@ -19,7 +19,7 @@ import unnamed.ObservableLiveData;
 import unnamed.ReaderModeParams;
 import unnamed.SpeechTextExtractor;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Handles the JSON reply posted back by the page's listen script.
@@ -80,8 +80,8 @@ public final class ListenPageContentTask implements Runnable {
                         // A blank or missing title becomes "". A title containing '<' is treated
                         // as HTML and reduced to plain speech text. Otherwise a period is appended
                         // unless one is already there, e.g. "News" becomes "News.".
-                        if (title != null && !StringUtils2.isBlank(title)) {
-                            if (StringUtils2.indexOf(title, '<', 0, 6) >= 0) {
+                        if (title != null && !StringsKt.isBlank(title)) {
+                            if (StringsKt.indexOf(title, '<', 0, false) >= 0) {
                                 title = ReaderModeController.htmlToText(SpeechTextExtractor.extractSpeechText(title));
                             } else if (!StringUtils.endsWith(title, ".", false)) {
                                 title = title.concat(".");
@@ -92,8 +92,8 @@ public final class ListenPageContentTask implements Runnable {
                         String content = data.optString("content");
                         // Content follows the same rules as the title. Blank content leaves text
                         // as "".
-                        if (content != null && !StringUtils2.isBlank(content)) {
-                            if (StringUtils2.indexOf(content, '<', 0, 6) >= 0) {
+                        if (content != null && !StringsKt.isBlank(content)) {
+                            if (StringsKt.indexOf(content, '<', 0, false) >= 0) {
                                 text = ReaderModeController.htmlToText(SpeechTextExtractor.extractSpeechText(content));
                             } else if (StringUtils.endsWith(content, ".", false)) {
                                 text = content;

@@ -44,7 +44,7 @@ import unnamed.StaticLazyInit;
 import unnamed.StringBuilders;
 import unnamed.StringConcat;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.SummarizerConfig;
 import unnamed.TtsEventListener;
 import unnamed.TtsPlayer;
@@ -129,7 +129,7 @@ public final class ReaderModeController {
      * Blank input returns "" without parsing. Otherwise tags are dropped and entities decoded.
      */
     public static String htmlToText(String str) {
-        if (StringUtils2.isBlank(str)) {
+        if (StringsKt.isBlank(str)) {
             return "";
         }
         Spanned fromHtml = Html.fromHtml(str, 0);

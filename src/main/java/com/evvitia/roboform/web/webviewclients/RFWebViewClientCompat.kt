@@ -50,7 +50,6 @@ import unnamed.ResultCallback4
 import unnamed.SafeBrowsingConfig
 import unnamed.SectionIndex
 import unnamed.SiteBlockedDetector
-import unnamed.StringUtils2
 import unnamed.SwitchRunnable2
 import unnamed.TaskRunnable
 import unnamed.TraceLog
@@ -422,9 +421,7 @@ open class RFWebViewClientCompat(private val callbacks: BrowserCallbacks) : WebV
                 }?.map { entry -> entry.key to entry.value }?.toMap()
                 val normalized = logTagParam?.values?.mapNotNull {
                     it?.let { it1 ->
-                        StringUtils2.trim(
-                            StringUtils2.substringBefore(it1, ' ')
-                        ).toString().uppercase(
+                        it1.substringBefore(' ').trim().uppercase(
                             Locale.ROOT
                         )
                     }

@@ -32,7 +32,7 @@ import unnamed.DependencyProvider;
 import unnamed.IdentityUtils;
 import unnamed.LambdaDispatcher3;
 import unnamed.ReadyValue;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.SwitchFunction0;
 import unnamed.SwitchInvokeFunction;
 import unnamed.SwitchLambda;
@@ -110,7 +110,7 @@ public final class IdentityInstanceViewModel extends sh {
         ArrayList emailFields = new ArrayList();
         for (Object obj : fields) {
             IdentityField identityField = (IdentityField) obj;
-            if (Intrinsics.areEqual(identityField.getName(), "Email") && !StringUtils2.isBlank(identityField.getValue())) {
+            if (Intrinsics.areEqual(identityField.getName(), "Email") && !StringsKt.isBlank(identityField.getValue())) {
                 emailFields.add(obj);
             }
         }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import unnamed.KtChecks;
 import unnamed.SharedCompanion;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Immutable set of values used to create a login. It implements Serializable so it can be passed
@@ -45,7 +45,7 @@ public final class CreateLoginData implements Serializable {
    public final String getLaunchUrl() {
       PassCardType passCardType = this.passCardType;
       String url = this.url;
-      return passCardType == PassCardType.APP_ACCOUNT && !StringUtils2.startsWith(url, "android://", false) && url.length() > 0 ? "android://".concat(url) : url;
+      return passCardType == PassCardType.APP_ACCOUNT && !StringsKt.startsWith(url, "android://", false) && url.length() > 0 ? "android://".concat(url) : url;
    }
 
    @Override

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 
 public final class UserDataBreachPayload {
     public static final int $stable = 0;
@@ -24,7 +24,7 @@ public final class UserDataBreachPayload {
      */
     public final List<UserDataBreachInfo> parse(String payload) {
         try {
-            if (payload == null || StringUtils2.isBlank(payload) || Intrinsics.areEqual(payload, "null")) {
+            if (payload == null || StringsKt.isBlank(payload) || Intrinsics.areEqual(payload, "null")) {
                 return null;
             }
             // nextValue reads only the first JSON value; any text after it is not checked.

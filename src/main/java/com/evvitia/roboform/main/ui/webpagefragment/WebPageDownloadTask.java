@@ -17,7 +17,7 @@ import unnamed.ScopeCloseable;
 import unnamed.StringResourceIds;
 import unnamed.StringResourceIds2;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import unnamed.ViewModelScopes;
 
@@ -64,7 +64,7 @@ public final class WebPageDownloadTask implements Function0 {
                 String sanitizeFileName = DownloadFilesKt.sanitizeFileName(url);
                 // With no dot, or with the dot found at the last character, the sanitized name is
                 // used unchanged.
-                int indexOfChar = StringUtils2.indexOfChar(sanitizeFileName, '.', 0, 6);
+                int indexOfChar = StringsKt.indexOf(sanitizeFileName, '.', 0, false);
                 // Dots before the extension are replaced with underscores
                 String fileName = indexOfChar != -1 && indexOfChar != sanitizeFileName.length() - 1
                         ? StringUtils.replaceChar(sanitizeFileName.substring(0, indexOfChar), '.', '_', false)

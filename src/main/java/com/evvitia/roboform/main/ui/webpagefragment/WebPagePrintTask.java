@@ -13,7 +13,7 @@ import com.evvitia.roboform.web.RFWebView;
 
 import unnamed.AppHelper;
 import unnamed.CoroutineLauncher;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.ToastHelper;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -68,7 +68,7 @@ public final class WebPagePrintTask implements Runnable {
             // The localized message is preferred when it is not blank. Otherwise the plain message
             // is shown, which may be null.
             if (localizedMessage != null) {
-                if (!StringUtils2.isBlank(localizedMessage)) {
+                if (!StringsKt.isBlank(localizedMessage)) {
                     message = localizedMessage;
                 }
                 if (message == null) {

@@ -32,7 +32,7 @@ import unnamed.ArrayUtils2;
 import unnamed.ComposeUiMarker;
 import unnamed.DebugLog;
 import unnamed.ReadyValue;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.SwitchFunction0;
 
 /**
@@ -418,7 +418,7 @@ public final class LocalNetwork {
 
             String name = ni.getName();
             // Tunnel interfaces indicate an active VPN.
-            if (StringUtils2.startsWith(name, "tun", false) || StringUtils2.startsWith(name, "ppp", false) || StringUtils2.startsWith(name, "pptp", false)) {
+            if (StringsKt.startsWith(name, "tun", false) || StringsKt.startsWith(name, "ppp", false) || StringsKt.startsWith(name, "pptp", false)) {
                return true;
             }
          }

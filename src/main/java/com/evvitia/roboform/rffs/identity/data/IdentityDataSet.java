@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.AppLogger;
 import unnamed.CompositeHandler;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Holds name/value pairs per group type. Only the types passed to the constructor accept values.
@@ -78,7 +78,7 @@ public final class IdentityDataSet
    */
   public final void addParsedName(String fullName, String country)
   {
-    List parts = StringUtils2.split(fullName, new String[] { " " }, 6);
+    List parts = StringsKt.split(fullName, new String[] { " " }, false, 0);
     switch (country)
     {
     case "Costa Rica": 

@@ -32,7 +32,7 @@ import unnamed.IdentityUtils2;
 import unnamed.KotlinChecks;
 import unnamed.RenameInstanceSaver;
 import unnamed.StringFormatter;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Edits a copy of an identity and records each change as a saver. On save, the savers are applied
@@ -299,7 +299,7 @@ public final class IdentityEditor
       // 1 part gives first name only; 2 give first and last; 3 give first, middle and last. Any
       // other count leaves all three empty. "Mary Ann Smith" gives first Mary, middle Ann, last
       // Smith.
-      List nameParts = StringUtils2.split(fullName, new String[] { " " }, 6);
+      List nameParts = StringsKt.split(fullName, new String[] { " " }, false, 0);
       int size = nameParts.size();
       String firstName;
       String middleName;

@@ -3,7 +3,7 @@ package com.evvitia.roboform.rffs.identity.model;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -113,7 +113,7 @@ public final class IdentityField implements Serializable {
     // ==================== ALTE METODE =============================================
 
     public boolean hasNoValue() {
-        return StringUtils2.isBlank(mValue);
+        return StringsKt.isBlank(mValue);
     }
 
 
@@ -122,7 +122,7 @@ public final class IdentityField implements Serializable {
      */
     public boolean hasSeparator() {
         // Needs at least two characters: ":" alone gives false, while ":A" or "A;" gives true.
-        return !StringUtils2.isBlank(caption) && caption.length() >= 2 &&
+        return !StringsKt.isBlank(caption) && caption.length() >= 2 &&
                 (caption.charAt(0) == ':' || caption.charAt(0) == ';' ||
                         caption.charAt(1) == ':' || caption.charAt(1) == ';');
     }
@@ -136,7 +136,7 @@ public final class IdentityField implements Serializable {
     }
 
     public boolean isNote() {
-        return StringUtils2.startsWith(name, "Note", false);
+        return StringsKt.startsWith(name, "Note", false);
     }
 
     // ==================== SETTERE =============================================

@@ -11,7 +11,7 @@ import kotlin.text.Regex;
 
 import unnamed.StringFormatter;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class IdentityInstance implements Serializable {
@@ -37,7 +37,7 @@ public final class IdentityInstance implements Serializable {
 
         summary = "";
         // Computed once here; later assignments to instanceName do not update it.
-        hasEmptyName = StringUtils2.isBlank(instanceName);
+        hasEmptyName = StringsKt.isBlank(instanceName);
         this.isCustom = isCustom;
         fields = new ArrayList();
     }
@@ -89,7 +89,7 @@ public final class IdentityInstance implements Serializable {
                 String strCardDisplayPre =
                         StringUtils.replaceRegex("\\d", strCardDots, "\u2022") + strCardNumber.substring(strCardNumber.length() - 4);
                 cardDisplay =
-                        StringUtils2.trim(new Regex("(.{4})").h(strCardDisplayPre, "$0 ")).toString();
+                        StringsKt.trim((CharSequence) new Regex("(.{4})").h(strCardDisplayPre, "$0 ")).toString();
             } else {
                 cardDisplay = "";
             }

@@ -28,7 +28,7 @@ import unnamed.ObservableLiveData;
 import unnamed.ProviderHolder;
 import unnamed.ScopeCloseable;
 import unnamed.StringConcat;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.ViewModelScopes;
 
 /**
@@ -73,7 +73,7 @@ public final class EmergencyDownloadTestatorDataViewModel extends AndroidViewMod
                 for (Object element : allItems) {
                     FileItem fileItem = ((EmergencyDownloadTestatorDataItem) element).fileItem;
                     // Items without a fileItem never match.
-                    if (fileItem != null ? StringUtils2.contains(fileItem.getName(), query, true) : false) {
+                    if (fileItem != null ? StringsKt.contains(fileItem.getName(), query, true) : false) {
                         matches.add(element);
                     }
                 }
