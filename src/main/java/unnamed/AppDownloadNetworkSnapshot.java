@@ -63,7 +63,7 @@ public final class AppDownloadNetworkSnapshot {
     public final int hashCode() {
         // A 31-based hash over the first six flags in declaration order, with vpnActive added
         // last. Keep it in step with equals.
-        return Boolean.hashCode(this.vpnActive) + HashUtils2.hashBoolean(HashUtils2.hashBoolean(HashUtils2.hashBoolean(HashUtils2.hashBoolean(HashUtils2.hashBoolean(Boolean.hashCode(this.defaultValidated) * 31, 31, this.wifiValidated), 31, this.cellularValidated), 31, this.cellularRoaming), 31, this.cellularBlocked), 31, this.dataSaverRestricted);
+        return Boolean.hashCode(this.vpnActive) + HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(Boolean.hashCode(this.defaultValidated) * 31, 31, this.wifiValidated), 31, this.cellularValidated), 31, this.cellularRoaming), 31, this.cellularBlocked), 31, this.dataSaverRestricted);
     }
 
     @Override

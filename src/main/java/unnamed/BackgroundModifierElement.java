@@ -27,7 +27,7 @@ final class BackgroundModifierElement extends dl4 {
 	
 	@Override
 	public final int hashCode() {
-		return this.shape.hashCode() + HashUtils2.combineHash(Long.hashCode(this.color) * 961, this.alpha, 31);
+		return this.shape.hashCode() + HashUtils2.combine(Long.hashCode(this.color) * 961, this.alpha, 31);
 	}
 	
 	@Override

@@ -125,7 +125,7 @@ public final class CacheTableMigration extends TableManager {
                     ContentValues values = new ContentValues();
                     values.put("use_def_ua", defaultValue);
                     values.put("use_mob_ua", defaultValue);
-                    this.db.update(this.tableName, values, HashUtils2.concatLong(entryId, "_id="), null);
+                    this.db.update(this.tableName, values, HashUtils2.concat("_id=", entryId), null);
                     cursor.moveToNext();
                 }
             }
@@ -190,7 +190,7 @@ public final class CacheTableMigration extends TableManager {
         if (!gotoUrl.equals("")) {
             // sqlEscapeString turns the URL into one quoted SQL literal, so quotes inside it
             // cannot end the condition.
-            sql = HashUtils2.concat3(sql, "goto_url = ", DatabaseUtils.sqlEscapeString(gotoUrl));
+            sql = HashUtils2.concat(sql, "goto_url = ", DatabaseUtils.sqlEscapeString(gotoUrl));
             result = true;
         }
 

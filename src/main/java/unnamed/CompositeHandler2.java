@@ -560,7 +560,7 @@ public class CompositeHandler2 implements MenuActionListener, EnabledCheck, Repo
     public SearchFilter getFillingNodes() {
         AppCompanion appCompanion = App.companion;
         if (AppCompanion.isTestBuild()) {
-            String i = HashUtils2.format(this.target != null ? Boolean.FALSE : "null", "Get filling nodes: ");
+            String i = HashUtils2.concat("Get filling nodes: ", this.target != null ? Boolean.FALSE : "null");
             RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
             Logs.write("AccessibilityEventHandler", i);
             try {

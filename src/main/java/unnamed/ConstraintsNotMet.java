@@ -30,6 +30,6 @@ public final class ConstraintsNotMet extends ConstraintReason {
 
     @Override
     public final String toString() {
-        return HashUtils2.appendWithSuffix(new StringBuilder("ConstraintsNotMet(reason="), this.reason, ')');
+        return HashUtils2.finish(new StringBuilder("ConstraintsNotMet(reason="), this.reason, ')');
     }
 }

@@ -36,6 +36,6 @@ public final class CoroutineName extends CoroutineContextHolder {
 
 	@Override
 	public final String toString() {
-		return HashUtils2.appendAndClose(new StringBuilder("CoroutineName("), name, ')');
+		return HashUtils2.finish(new StringBuilder("CoroutineName("), name, ')');
 	}
 }

@@ -73,8 +73,7 @@ public final class CrashDumpSender implements Callback4
                                     final String name2 = file2.getName();
                                     name2.getClass();
                                     if (kotlin.text.StringsKt.endsWith(name2, ".dump", false)) {
-                                        final File to = new File(HashUtils2.join(MediaNotificationHelper.getExternalStoragePath(context),
-                                                "/logs_for_send/", file2.getName()));
+                                        final File to = new File(HashUtils2.concat(MediaNotificationHelper.getExternalStoragePath(context), "/logs_for_send/", file2.getName()));
                                         String path;
                                         try {
                                             final InputStream fileInputStream = new FileInputStream(file2);

@@ -244,7 +244,7 @@ public final class DispatchLambda implements PairFunction {
                     boolean isShared = lib.GetSharedGroup(path, errorInfo);
                     if (!errorInfo.isSuccess()) {
                         AppHelper.log(12, "FileItemInfoHelper",
-                                HashUtils2.formatResult("FileItemInfoHelper::isSharedGroup: result:", "  error:", isShared, errorInfo));
+                                HashUtils2.concat("FileItemInfoHelper::isSharedGroup: result:", isShared, "  error:", errorInfo));
                     }
                     if (!isShared) {
                         ToastHelper.showWarning(activity, StringResourceIds2.error_choose_another_folder);

@@ -488,7 +488,7 @@ public final class DispatchLambda2 implements kotlin.jvm.functions.Function2 {
           String value = (String)second;
           key.getClass();
           value.getClass();
-          HashUtils2.putString(((SharedPreferences)FingerprintPlacementDetector.lazyDeviceSettings.getValue()), key, value);
+          ((SharedPreferences)FingerprintPlacementDetector.lazyDeviceSettings.getValue()).edit().putString(key, value).apply();
           return unit;
         }
         default: {

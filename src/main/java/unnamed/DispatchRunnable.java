@@ -420,7 +420,7 @@ public final class DispatchRunnable implements Runnable {
                     // Nothing is stored when the target language matches the language of
                     // Locale.US, or when either side is blank after trimming.
                     if (!Intrinsics.areEqual(locale.getLanguage(), targetLocale.getLanguage()) && StringsKt.trim((CharSequence) text).toString().length() != 0 && StringsKt.trim((CharSequence) translated).toString().length() != 0 && !text.equals(translated)) {
-                        String buildKey = HashUtils2.buildKey(Locale.US.getLanguage(), ">>", targetLocale.getLanguage());
+                        String buildKey = HashUtils2.concat(Locale.US.getLanguage(), ">>", targetLocale.getLanguage());
                         // Equal strings intern to one object, so the lock serialises every thread
                         // that stores translations for the same language pair.
                         String intern = buildKey.intern();

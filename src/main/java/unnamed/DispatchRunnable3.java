@@ -216,7 +216,7 @@ public final class DispatchRunnable3 implements Runnable {
             TtsPlayer ttsPlayer = (TtsPlayer) obj2;
             // Queue mode 0 drops pending speech. Adding the nano time gives each call its own
             // utterance id.
-            int speakResult = textToSpeech.speak(str6, 0, null, HashUtils2.prefixLong(System.nanoTime(), "rf-resume-"));
+            int speakResult = textToSpeech.speak(str6, 0, null, HashUtils2.concat("rf-resume-", System.nanoTime()));
             // -1 means speak failed: the state becomes ERROR, the error is emitted and the engine
             // is released.
             if (speakResult == -1) {

@@ -43,7 +43,7 @@ public final class DownloadRequestKey {
 
 	@Override
 	public final String toString() {
-		final StringBuilder sb = HashUtils2.builderOf("DownloadRequestContextKey(url=", this.url, ", profileName=", this.profileName, ", tabId=");
+		final StringBuilder sb = HashUtils2.startBuilder("DownloadRequestContextKey(url=", this.url, ", profileName=", this.profileName, ", tabId=");
 		return StringBuilderUtils.appendAndBuild(this.tabId, ")", sb);
 	}
 }

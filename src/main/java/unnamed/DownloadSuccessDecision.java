@@ -49,7 +49,7 @@ public final class DownloadSuccessDecision {
     public final int hashCode() {
         // Covers the same four fields as equals, so the two must change together. A null
         // creationDate adds 0.
-        int hash = HashUtils2.mixHash(HashUtils2.mixHash(Boolean.hashCode(this.shouldRemoveTrackedDownload) * 31, 31, this.shouldAddDownloaded), 31, this.shouldEmitSuccessAction);
+        int hash = HashUtils2.combine(HashUtils2.combine(Boolean.hashCode(this.shouldRemoveTrackedDownload) * 31, 31, this.shouldAddDownloaded), 31, this.shouldEmitSuccessAction);
         Long l = this.creationDate;
         return hash + (l == null ? 0 : l.hashCode());
     }

@@ -35,7 +35,7 @@ final class EdgeInsets extends dl4 {
 
     @Override
     public final int hashCode() {
-        int result = HashUtils2.mixFloat(HashUtils2.mixFloat(HashUtils2.mixFloat(Float.hashCode(start) * 31, top, 31), end, 31), bottom, 31);
+        int result = HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(Float.hashCode(start) * 31, top, 31), end, 31), bottom, 31);
         return Boolean.hashCode(rtl) + result;
     }
 

@@ -19,7 +19,7 @@ public final class EmptyState2 implements ListHolder {
     @Override
     public final String toString() {
         // Renders as "Empty{Active}" or "Empty{New}".
-        return HashUtils2.closeWith(new StringBuilder("Empty{"), this.active ? "Active" : "New", '}');
+        return HashUtils2.finish(new StringBuilder("Empty{"), this.active ? "Active" : "New", '}');
     }
 
     public EmptyState2(boolean z) {

@@ -40,7 +40,7 @@ public final class EncryptionConfig {
     public final String toString() {
         String arrays = Arrays.toString(this.password);
         String arrays2 = Arrays.toString(this.salt);
-        return HashUtils2.join("EncryptionConfig(password=", arrays, ", salt=", arrays2, ")");
+        return HashUtils2.concat("EncryptionConfig(password=", arrays, ", salt=", arrays2, ")");
     }
 
     /**

@@ -12,6 +12,25 @@ public final class HashUtils2 {
         return prefix + first + middle + second + suffix;
     }
 
+    /** The pieces joined in the order given. */
+    public static String concat(Object... parts) {
+        return appendFields(new StringBuilder(), parts).toString();
+    }
+
+    public static StringBuilder startBuilder(Object... parts) {
+        return appendFields(new StringBuilder(), parts);
+    }
+
+    public static StringBuilder appendFields(StringBuilder builder, Object... parts) {
+        for (Object part : parts) builder.append(part);
+        return builder;
+    }
+
+    /** The last value and the closing character, e.g. ... 4 ')': "Size(width=3, height=4)". */
+    public static String finish(StringBuilder builder, Object value, char end) {
+        return builder.append(value).append(end).toString();
+    }
+
     public static String format(String prefix, Object first, String middle, Object second, String suffix) {
         return concat(prefix, first, middle, second, suffix);
     }
@@ -31,5 +50,9 @@ public final class HashUtils2 {
     /** One hash step: the flag's hash added to the running hash, then multiplied. */
     public static int combine(int hash, int multiplier, boolean flag) {
         return (hash + Boolean.hashCode(flag)) * multiplier;
+    }
+
+    public static int combine(int hash, float value, int multiplier) {
+        return (hash + Float.hashCode(value)) * multiplier;
     }
 }

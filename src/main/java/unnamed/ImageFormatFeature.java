@@ -24,6 +24,6 @@ public final class ImageFormatFeature extends CameraFeature {
         // 0 maps to "JPEG" and 1 to "JPEG_R". Any other value n prints as "UNDEFINED(n)".
         String str = i != 0 ? i != 1 ? StringFormatter.concat("UNDEFINED(", i, ')') : "JPEG_R" : "JPEG";
         StringBuilder sb = new StringBuilder("ImageFormatFeature(imageCaptureOutputFormat=");
-        return HashUtils2.appendAndBuild(sb, str, ')');
+        return HashUtils2.finish(sb, str, ')');
     }
 }

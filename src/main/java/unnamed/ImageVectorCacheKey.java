@@ -52,6 +52,6 @@ public final class ImageVectorCacheKey {
       StringBuilder builder = new StringBuilder("ImageVectorEntry(imageVector=");
       builder.append(this.imageVector);
       builder.append(", configFlags=");
-      return HashUtils2.appendIntAndClose(builder, this.configFlags, ')');
+      return HashUtils2.finish(builder, this.configFlags, ')');
    }
 }

@@ -34,7 +34,7 @@ public final class InitialSyncRecoverySnapshot {
 
     public final int hashCode() {
         // currentState must be non-null, or hashCode throws NullPointerException.
-        int iB = HashUtils2.b((this.currentState.hashCode() + (Boolean.hashCode(this.nativeSyncRunning) * 31)) * 31, 31, this.isDelegateInitialSync);
+        int iB = HashUtils2.combine((this.currentState.hashCode() + (Boolean.hashCode(this.nativeSyncRunning) * 31)) * 31, 31, this.isDelegateInitialSync);
         InitialSyncRecoveryEvent initialSyncRecoveryEvent = this.lastEventType;
         // lastEventType may be null and then contributes 0.
         return iB + (initialSyncRecoveryEvent == null ? 0 : initialSyncRecoveryEvent.hashCode());

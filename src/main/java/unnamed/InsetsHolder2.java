@@ -59,7 +59,7 @@ public final class InsetsHolder2 implements InsetsProvider {
         sb.append(", ");
         sb.append(getInsets().right);
         sb.append(", ");
-        return HashUtils2.appendAndBuild(sb, getInsets().bottom, ')');
+        return HashUtils2.finish(sb, getInsets().bottom, ')');
     }
 
     /**

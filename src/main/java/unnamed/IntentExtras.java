@@ -29,7 +29,7 @@ public abstract class IntentExtras {
             String empty = "";
             return empty;
         } else {
-            String description = HashUtils2.concat3(intent.toString(), " ", BundleHelper.describe(intent.getExtras()));
+            String description = HashUtils2.concat(intent.toString(), " ", BundleHelper.describe(intent.getExtras()));
             return description;
         }
     }

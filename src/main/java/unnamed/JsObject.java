@@ -19,7 +19,7 @@ public interface JsObject {
             if (property instanceof JsObject2) {
                 return ((JsObject2) property).call(context, arrayList);
             }
-            Exceptions.illegalArgument(HashUtils2.concatSuffix(str, " is not a function"));
+            Exceptions.illegalArgument(HashUtils2.concat(str, " is not a function"));
             return null;
         } else if ("hasOwnProperty".equals(str)) {
             EntryExtras.checkArgCount(1, "hasOwnProperty", arrayList);
@@ -28,7 +28,7 @@ public interface JsObject {
             // is returned.
             return target.hasProperty(((BoundaryFinder) context.evaluator).evaluate(context, (JsValue) arrayList.get(0)).getClassName()) ? JsValue.TRUE_VALUE : JsValue.FALSE_VALUE;
         } else {
-            Exceptions.illegalArgument(HashUtils2.concatPrefix("Object has no function ", str));
+            Exceptions.illegalArgument(HashUtils2.concat("Object has no function ", str));
             return null;
         }
     }

@@ -65,7 +65,7 @@ public abstract class KeyStoreUtil {
             // Chunks ran out before the array was full. For example, 10 bytes expected and 6 read
             // leaves 4 to report.
             if (size > 0) {
-                throw sneakyThrow(new EOFException(HashUtils2.concat(size, "Premature end of stream: expected ", " bytes")));
+                throw sneakyThrow(new EOFException(HashUtils2.concat("Premature end of stream: expected ", size, " bytes")));
             }
             return bytes;
         }

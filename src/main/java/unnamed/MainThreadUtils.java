@@ -14,7 +14,7 @@ public abstract class MainThreadUtils {
   public static final void checkToIndex(int i, int i2) {
     if (i > i2) {
       KmsKeyProtoSerializer.throwIndexOutOfBounds(
-          HashUtils2.format("toIndex (", i, ") is greater than size (", i2, ")."));
+          HashUtils2.concat("toIndex (", i, ") is greater than size (", i2, ")."));
     }
   }
 

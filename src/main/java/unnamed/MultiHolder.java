@@ -1268,7 +1268,7 @@ public class MultiHolder implements ResultListener, ValueSupplier, ResponseHandl
         if (baseUrl.contains("?")) {
             return baseUrl.concat(!baseUrl.endsWith("&") ? "&".concat(tempUrl) : tempUrl);
         }
-        return HashUtils2.concatThree(baseUrl, "?", tempUrl);
+        return HashUtils2.concat(baseUrl, "?", tempUrl);
     }
 
     public boolean hasGlyphFor(CharSequence charSequence, int i, int i2, GlyphEntry tm) {

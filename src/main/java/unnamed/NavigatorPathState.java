@@ -154,7 +154,7 @@ public final class NavigatorPathState {
       return 0;
     }
 
-    FileNavigatorStateManager$FolderState folder = state.folders.isEmpty() ? null : (FileNavigatorStateManager$FolderState) HashUtils2.elementFromEnd(state.folders, 1);
+    FileNavigatorStateManager$FolderState folder = state.folders.isEmpty() ? null : (FileNavigatorStateManager$FolderState) state.folders.get(state.folders.size() - 1);
     return folder == null ? 0 : folder.offset;
   }
 

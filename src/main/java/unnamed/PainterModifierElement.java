@@ -35,8 +35,8 @@ final class PainterModifierElement extends NodeElement {
     @Override
     public final int hashCode() {
         // The true mixed in here is the constant sizeToIntrinsics flag.
-        int b = HashUtils2.mixBoolean(this.painter.hashCode() * 31, 31, true);
-        int a = HashUtils2.mixFloat((this.contentScale.hashCode() + ((this.alignment.hashCode() + b) * 31)) * 31, this.alpha, 31);
+        int b = HashUtils2.combine(this.painter.hashCode() * 31, 31, true);
+        int a = HashUtils2.combine((this.contentScale.hashCode() + ((this.alignment.hashCode() + b) * 31)) * 31, this.alpha, 31);
         ColorFilterSpec colorFilterSpec = this.colorFilter;
         // A null colorFilter adds 0; the other fields are dereferenced above, so they must be
         // non-null.

@@ -33,7 +33,7 @@ public final class ProcessInfoBuilder {
         if ((this.flags & 4) == 0) {
             stringBuilder.append(" defaultProcess");
         }
-        AesKeyManager.throwIllegalState(HashUtils2.withPrefix(stringBuilder, "Missing required properties:"));
+        AesKeyManager.throwIllegalState(HashUtils2.concat("Missing required properties:", stringBuilder));
         return null;
     }
 }

@@ -225,9 +225,9 @@ public final class ReaderBridgeTask implements Runnable {
                                             safeByline = StringFormatter.concat("<div class='meta'>", ReaderModeController.escapeHtml(byline), "</div>");
                                         }
 
-                                        StringBuilder htmlBuilder = HashUtils2.newBuilder("\n        <!doctype html>\n        <html data-theme=\"", theme, "\"><head>\n          <meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"/>\n          <title>", safeTitle, "</title>\n          <base href=\"");
-                                        HashUtils2.appendAll(htmlBuilder, safeBase, "\">\n          <style>", baseCss, "</style>\n        </head>\n        <body>\n          <main class=\"wrap\">\n            <h1>");
-                                        HashUtils2.appendAll(htmlBuilder, safeTitle2, "</h1>\n            ", safeByline, "\n            <div class=\"sep\"></div>\n            ");
+                                        StringBuilder htmlBuilder = HashUtils2.startBuilder("\n        <!doctype html>\n        <html data-theme=\"", theme, "\"><head>\n          <meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"/>\n          <title>", safeTitle, "</title>\n          <base href=\"");
+                                        HashUtils2.appendFields(htmlBuilder, safeBase, "\">\n          <style>", baseCss, "</style>\n        </head>\n        <body>\n          <main class=\"wrap\">\n            <h1>");
+                                        HashUtils2.appendFields(htmlBuilder, safeTitle2, "</h1>\n            ", safeByline, "\n            <div class=\"sep\"></div>\n            ");
                                         // The script copies data-src or data-lazy-src into src so
                                         // lazily loaded images show. It also exposes
                                         // RFReader.applyStyle, which changes the CSS variables and

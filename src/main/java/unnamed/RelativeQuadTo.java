@@ -40,7 +40,7 @@ public final class RelativeQuadTo extends PathSegment {
 
   @Override
   public final int hashCode() {
-    return Float.hashCode(this.dy2) + HashUtils2.mixHash(HashUtils2.mixHash(Float.hashCode(this.dx1) * 31, this.dy1, 31), this.dx2, 31);
+    return Float.hashCode(this.dy2) + HashUtils2.combine(HashUtils2.combine(Float.hashCode(this.dx1) * 31, this.dy1, 31), this.dx2, 31);
   }
 
   @Override

@@ -323,7 +323,7 @@ public final class RootDetector {
                                 if (option.equalsIgnoreCase("rw"))
                                 {
                                     String msg =
-                                            HashUtils2.concat(pathToCheck," path is mounted with rw permissions! ", line);
+                                            HashUtils2.concat(pathToCheck, " path is mounted with rw permissions! ", line);
                                     if (RootLog.level > 4)
                                     {
                                         Log.v(

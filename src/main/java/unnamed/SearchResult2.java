@@ -32,7 +32,7 @@ public final class SearchResult2 {
     @Override
     public final String toString() {
         String arrays = Arrays.toString(this.foundPositions);
-        return HashUtils2.join("Result(query=", this.query, ", foundPositions=", arrays, ")");
+        return HashUtils2.concat("Result(query=", this.query, ", foundPositions=", arrays, ")");
     }
 
     public SearchResult2(String str, int[] iArr) {

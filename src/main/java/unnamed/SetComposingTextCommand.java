@@ -84,6 +84,6 @@ public final class SetComposingTextCommand implements EditCommand {
         StringBuilder sb = new StringBuilder("SetComposingTextCommand(text='");
         sb.append(this.text.text);
         sb.append("', newCursorPosition=");
-        return HashUtils2.appendClosing(sb, this.newCursorPosition, ')');
+        return HashUtils2.finish(sb, this.newCursorPosition, ')');
     }
 }

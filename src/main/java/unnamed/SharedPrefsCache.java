@@ -71,7 +71,7 @@ public final class SharedPrefsCache {
                 .remove(name)
                 .apply();
         } else {
-            HashUtils2.putStringValue(prefs, name, value);
+            prefs.edit().putString(name, value).apply();
         }
     }
 

@@ -38,7 +38,7 @@ public final class SharingFileData implements SharingData {
 
     @Override
     public final String toString() {
-        StringBuilder sb = HashUtils2.concatToBuilder("SharingFileData(fileName=", this.fileName, ", senderId=", this.senderId, ", senderName=");
+        StringBuilder sb = HashUtils2.startBuilder("SharingFileData(fileName=", this.fileName, ", senderId=", this.senderId, ", senderName=");
         sb.append(this.senderName);
         sb.append(", senderEmail=");
         sb.append(this.senderEmail);

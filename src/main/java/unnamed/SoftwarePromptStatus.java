@@ -79,7 +79,7 @@ public final class SoftwarePromptStatus {
         int iHashCode = this.primaryText.hashCode() * 31;
         CharSequence charSequence = this.secondaryText;
         // Hashes the same four fields that equals compares. A null secondaryText contributes 0.
-        return Boolean.hashCode(this.persistent) + HashUtils2.combineHash((iHashCode + (charSequence == null ? 0 : charSequence.hashCode())) * 31, 31, this.terminal);
+        return Boolean.hashCode(this.persistent) + HashUtils2.combine((iHashCode + (charSequence == null ? 0 : charSequence.hashCode())) * 31, 31, this.terminal);
     }
 
 

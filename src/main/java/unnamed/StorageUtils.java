@@ -30,7 +30,7 @@ public abstract class StorageUtils {
             // The suffix is appended only when non-empty, so the host never ends in a bare "-".
             if (suffix != null && suffix.length() != 0) {
                 String separator = "-";
-                hostName = HashUtils2.join(hostName, separator, suffix);
+                hostName = HashUtils2.concat(hostName, separator, suffix);
             }
         } else {
             hostName = "sync.example";

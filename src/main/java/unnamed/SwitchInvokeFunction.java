@@ -124,7 +124,7 @@ implements Callback4 {
                     Object element = elements[0];
                     Objects.requireNonNull(element);
                     if (!set.add(element)) {
-                        AesKeyManager.throwIllegalArgumentMessage(HashUtils2.concat(element, "duplicate element: "));
+                        AesKeyManager.throwIllegalArgumentMessage(HashUtils2.concat("duplicate element: ", element));
                         return null;
                     }
                     // Replaces the set with an unmodifiable set holding only the current value.

@@ -55,7 +55,7 @@ public final class SwitchesState {
     public final int hashCode() {
         // Folds the flags in with multiplier 31. Boolean.hashCode gives 1231 for true and 1237 for
         // false. Any new field must be added to both equals and this chain.
-        int hash = HashUtils2.hashWithBoolean(HashUtils2.hashWithBoolean(HashUtils2.hashWithBoolean(HashUtils2.hashWithBoolean(Boolean.hashCode(excludeSimilarChecked) * 31, 31, hexDigitsOnlyChecked), 31, digitsChecked), 31, upperCaseChecked), 31, lowerCaseChecked);
+        int hash = HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(Boolean.hashCode(excludeSimilarChecked) * 31, 31, hexDigitsOnlyChecked), 31, digitsChecked), 31, upperCaseChecked), 31, lowerCaseChecked);
         return Boolean.hashCode(specialSymbolsChecked) + hash;
     }
 

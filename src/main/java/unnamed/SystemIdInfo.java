@@ -39,6 +39,6 @@ public final class SystemIdInfo {
         sb.append(", generation=");
         sb.append(this.generation);
         sb.append(", systemId=");
-        return HashUtils2.appendIntAndClose(sb, this.systemId, ')');
+        return HashUtils2.finish(sb, this.systemId, ')');
     }
 }

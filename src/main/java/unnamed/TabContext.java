@@ -56,7 +56,7 @@ public final class TabContext {
     public final void dispatch(String str, String str2) {
         WebViewSupplier webViewSupplier = this.backgroundHandler;
         if (str == null || StringsKt.isBlank(str) || !bridgeMethodNames.contains(str)) {
-            HashUtils2.logWithLevel(12, "Blocked unknown JS bridge method: ", str, "RFWebView:JS:FillerScriptInterface:");
+            RfLogger.log("RFWebView:JS:FillerScriptInterface:", "Blocked unknown JS bridge method: " + str);
             return;
         }
         if (str.equalsIgnoreCase("RFWebViewKeyDown")) {

@@ -36,6 +36,6 @@ public final class TagSelection {
 
     @Override
     public String toString() {
-        return HashUtils2.format("Selection(sourceTag=", sourceTag, ", targetTag=", targetTag, ")");
+        return HashUtils2.concat("Selection(sourceTag=", sourceTag, ", targetTag=", targetTag, ")");
     }
 }

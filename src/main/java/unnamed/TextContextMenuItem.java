@@ -26,6 +26,6 @@ public final class TextContextMenuItem extends y97
         stringbuilder.append(label);
         stringbuilder.append("\", leadingIcon=");
         // The callback is left out of the text.
-        return HashUtils2.appendAndBuild(stringbuilder, leadingIcon, ')');
+        return HashUtils2.finish(stringbuilder, leadingIcon, ')');
     }
 }

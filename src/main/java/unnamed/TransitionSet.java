@@ -267,7 +267,7 @@ public final class TransitionSet extends LifecycleEvent {
         String result = super.describe(indent);
         for (int i = 0; i < this.transitions.size(); ++i) {
             // Each nesting level indents children by two more spaces.
-            result = HashUtils2.builderOf(result, "\n").append(((LifecycleEvent)this.transitions.get(i)).describe(indent.concat("  "))).toString();
+            result = HashUtils2.startBuilder(result, "\n").append(((LifecycleEvent)this.transitions.get(i)).describe(indent.concat("  "))).toString();
         }
         return result;
     }

@@ -198,7 +198,7 @@ public abstract class UrlUtils {
                 if (rawScheme != null) {
                     scheme = rawScheme.toLowerCase(Locale.ROOT);
                 }
-                return HashUtils2.join(scheme, "://", encodedAuthority);
+                return HashUtils2.concat(scheme, "://", encodedAuthority);
             }
         }
         return null;

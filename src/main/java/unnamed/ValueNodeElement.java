@@ -23,7 +23,7 @@ public final class ValueNodeElement extends NodeElement {
    public final int hashCode() {
       // The hash folds in the value and the constant flag true, matching makeNode and update,
       // which always set vertical. A null value throws here.
-      int hash = HashUtils2.combineHash(value.hashCode() * 31, 31, false);
+      int hash = HashUtils2.combine(value.hashCode() * 31, 31, false);
       return Boolean.hashCode(true) + hash;
    }
 

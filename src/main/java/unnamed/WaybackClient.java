@@ -91,7 +91,7 @@ public final class WaybackClient {
     public static String cacheKey(String str) {
         byte[] bytes = str.getBytes(Charsets.UTF_8);
         bytes.getClass();
-        return HashUtils2.withPrefix("wayback_", Base64.encodeToString(bytes, 2));
+        return HashUtils2.concat("wayback_", Base64.encodeToString(bytes, 2));
     }
 
     // Accepts only http(s) links to web.archive.org snapshots and returns them with the https scheme.

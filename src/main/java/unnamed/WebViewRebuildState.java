@@ -37,7 +37,7 @@ public final class WebViewRebuildState {
 
     @Override
     public final int hashCode() {
-        int a = HashUtils2.mixFloat(HashUtils2.mixFloat(HashUtils2.mixFloat(this.url.hashCode() * 31, this.scrollPosition, 31), this.scaleX, 31), this.scaleY, 31);
+        int a = HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(this.url.hashCode() * 31, this.scrollPosition, 31), this.scaleX, 31), this.scaleY, 31);
         Integer num = this.pageScale;
         // A null pageScale contributes 0; the boolean is added last with the usual 31 multiplier
         // chain.

@@ -37,6 +37,6 @@ public final class WindowProperties {
     @Override
     public final int hashCode() {
         return Boolean.hashCode(this.dismissOnClickOutside)
-                + HashUtils2.mixBoolean(this.securePolicy.hashCode() * 31, 29791, this.dismissOnBack);
+                + HashUtils2.combine(this.securePolicy.hashCode() * 31, 29791, this.dismissOnBack);
     }
 }

@@ -34,6 +34,6 @@ public final class WorkGenerationalId {
 		final StringBuilder builder = new StringBuilder("WorkGenerationalId(workSpecId=");
 		builder.append(workSpecId);
 		builder.append(", generation=");
-		return HashUtils2.appendIntAndChar(builder, this.generation, ')');
+		return HashUtils2.finish(builder, this.generation, ')');
 	}
 }

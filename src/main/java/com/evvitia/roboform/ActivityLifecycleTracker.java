@@ -119,7 +119,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         int resumed = resumedActivityCount;
         boolean unlocked = BiometricAvailability.getInstance().isUnlocked();
         boolean changingConfigurations = activity.isChangingConfigurations();
-        StringBuilder sb = HashUtils2.builderOf("onActivityMovedFromForeground: tag=", tag, " activity=", simpleName, " internalTransition=");
+        StringBuilder sb = HashUtils2.startBuilder("onActivityMovedFromForeground: tag=", tag, " activity=", simpleName, " internalTransition=");
         sb.append(internalTransition);
         sb.append(" running=");
         sb.append(running);

@@ -221,7 +221,7 @@ public final class PasskeyServiceHelper {
     public final String getLinkForMatching(RequestCallback requestCallback) {
         requestCallback.getClass();
         String str = requestCallback.url;
-        return (str == null || str.length() == 0) ? HashUtils2.format("android://", requestCallback.packageName) : UrlUtils.isValidUrl(str) ? str : "https://".concat(str);
+        return (str == null || str.length() == 0) ? HashUtils2.concat("android://", requestCallback.packageName) : UrlUtils.isValidUrl(str) ? str : "https://".concat(str);
     }
 
     public final List<ActionEntry> getShowAllActions(Context context) {

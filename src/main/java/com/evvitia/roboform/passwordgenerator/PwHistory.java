@@ -213,7 +213,7 @@ public abstract class PwHistory {
         for (HistoryEntry entry : (ArrayList<HistoryEntry>) arrayListLoadHistory) {
             if (!Intrinsics.areEqual(entry.password, password)) {
                 if (str.equals("")) {
-                    str = HashUtils2.join(entry.type, entry.password);
+                    str = HashUtils2.concat(entry.type, entry.password);
                 } else {
                     str = entry.type + entry.password + "K%aj^6" + str;
                 }

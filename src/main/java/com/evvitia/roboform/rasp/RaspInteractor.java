@@ -290,10 +290,10 @@ public final class RaspInteractor {
                 AppHelper.recordException("DeviceState",
                         ordinal != 0
                         ? ordinal != 1
-                        ? ordinal != 2 ? ordinal != 3 ? null : new NetworkUnsafeException(HashUtils2.concat3(type.name(), "/", message))
-                        : new DeviceTamperedException(HashUtils2.concat3(type.name(), "/", message))
-                        : new AppRepackedException(HashUtils2.concat3(type.name(), "/", message))
-                        : new DeviceRootedException(HashUtils2.concat3(type.name(), "/", message)));
+                        ? ordinal != 2 ? ordinal != 3 ? null : new NetworkUnsafeException(HashUtils2.concat(type.name(), "/", message))
+                        : new DeviceTamperedException(HashUtils2.concat(type.name(), "/", message))
+                        : new AppRepackedException(HashUtils2.concat(type.name(), "/", message))
+                        : new DeviceRootedException(HashUtils2.concat(type.name(), "/", message)));
                 // Enterprise accounts always get a dialog, never the toast-and-exit path.
                 if (raspInteractor.getActivity().getAccountInfo().isEnterpriseAccount()) {
                     int i = type.ordinal();
@@ -322,7 +322,7 @@ public final class RaspInteractor {
                         String string5 = raspInteractor.getActivity().getString(StringResourceIds2.cm_PassAud_Information_Title);
                         str2 = Logger2.concat4("\n\n", string5, ":\n", message);
                     }
-                    String text = HashUtils2.concat2(str, str2);
+                    String text = HashUtils2.concat(str, str2);
                     // shownStatus is set before the show, even if the show then fails.
                     sharedStateViewModel.shownStatus = raspStatus;
                     ErrorDialog errorDialog2 = new ErrorDialog();

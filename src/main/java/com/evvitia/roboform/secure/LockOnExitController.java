@@ -120,7 +120,7 @@ public final class LockOnExitController {
    }
 
    public static void startLockAppTimer(long timeoutMs) {
-      String message = HashUtils2.withPrefix(timeoutMs, "startLockAppTimer ");
+      String message = HashUtils2.concat("startLockAppTimer ", timeoutMs);
       RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
       AuthLog.logVerbose("LockOnExitController", message);
 

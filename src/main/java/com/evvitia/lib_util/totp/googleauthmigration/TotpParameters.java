@@ -197,7 +197,7 @@ public final class TotpParameters implements Serializable {
             }
             // URLEncoder form-encodes name and issuer, so a space becomes '+'. The secret is
             // appended as is.
-            String u = HashUtils2.concatAll(HashUtils2.concatAll(HashUtils2.concatAll(HashUtils2.concat("otpauth://", str2), "/", URLEncoder.encode(this.name, "utf-8")), "?algorithm=", str) + "&digits=" + i, "&issuer=", URLEncoder.encode(this.issuer, "utf-8")) + "&period=" + longValue;
+            String u = HashUtils2.concat(HashUtils2.concat(HashUtils2.concat(HashUtils2.concat("otpauth://", str2), "/", URLEncoder.encode(this.name, "utf-8")), "?algorithm=", str) + "&digits=" + i, "&issuer=", URLEncoder.encode(this.issuer, "utf-8")) + "&period=" + longValue;
             URI create = URI.create(u + "&secret=" + this.secretBase32);
             return create;
         } catch (Throwable th) {

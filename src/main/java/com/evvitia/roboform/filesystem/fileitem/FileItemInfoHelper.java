@@ -99,7 +99,7 @@ public abstract class FileItemInfoHelper {
         final boolean granted = RFlib.INSTANCE.GetGranted(s, errorInfo);
         // Errors are only logged, and the flag is returned either way.
         if (!errorInfo.h()) {
-            AppLogger.logWithFlags(12, "FileItemInfoHelper", HashUtils2.formatResult("FileItemInfoHelper::getGranted: result:", "  error:", granted, errorInfo));
+            AppLogger.logWithFlags(12, "FileItemInfoHelper", HashUtils2.concat("FileItemInfoHelper::getGranted: result:", granted, "  error:", errorInfo));
         }
         return granted;
     }
@@ -115,7 +115,7 @@ public abstract class FileItemInfoHelper {
         final SibErrorInfo errorInfo = new SibErrorInfo();
         final boolean sharedGroup = RFlib.INSTANCE.GetSharedGroup(s, errorInfo);
         if (!errorInfo.h()) {
-            AppLogger.logWithFlags(12, "FileItemInfoHelper", HashUtils2.formatResult("FileItemInfoHelper::isSharedGroup: result:", "  error:", sharedGroup, errorInfo));
+            AppLogger.logWithFlags(12, "FileItemInfoHelper", HashUtils2.concat("FileItemInfoHelper::isSharedGroup: result:", sharedGroup, "  error:", errorInfo));
         }
         return sharedGroup;
     }

@@ -315,7 +315,7 @@ public final class StartPageNativeBridgeManager {
                 return false;
             }
         } else if (!this.onStartPage) {
-            HashUtils2.log(12, "Blocked host-to-start-page command for untrusted page: ", currentUrl, "StartPageNativeBridgeManager");
+            com.evvitia.lib_util.util.logs.RfLogger.log("StartPageNativeBridgeManager", "Blocked host-to-start-page command for untrusted page: " + currentUrl);
             if (onDeliveredCallback != null) {
                 onDeliveredCallback.invoke(Boolean.FALSE);
                 return false;

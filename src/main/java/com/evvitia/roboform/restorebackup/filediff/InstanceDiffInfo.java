@@ -50,7 +50,7 @@ public final class InstanceDiffInfo extends FileDiffInfo {
 
     @Override
     public final String toString() {
-        StringBuilder builder = HashUtils2.concatBuilder("InstanceDiffInfo(name=", this.name, ", groupName=", this.groupName, ", custom=");
+        StringBuilder builder = HashUtils2.startBuilder("InstanceDiffInfo(name=", this.name, ", groupName=", this.groupName, ", custom=");
         return Logger2.appendBoolean(")", builder, this.custom);
     }
 

@@ -74,7 +74,7 @@ public final class AndroidKeyStoreSecureExecutor implements SecureExecutor {
       AuthLog.logMethodTrace("SecureDataStore AndroidKeyStoreSecureExecutor");
       // Clearing writes an empty string instead of removing the key, and hasPin treats that as no
       // PIN.
-      HashUtils2.putString(Preferences.sharedPreferences, "encrypted_pin_pref_key", "");
+      Preferences.sharedPreferences.edit().putString("encrypted_pin_pref_key", "").apply();
       return true;
    }
 
@@ -107,7 +107,7 @@ public final class AndroidKeyStoreSecureExecutor implements SecureExecutor {
       if (encryptedPin == null) {
          stored = false;
       } else {
-         HashUtils2.putString(Preferences.sharedPreferences, "encrypted_pin_pref_key", encryptedPin);
+         Preferences.sharedPreferences.edit().putString("encrypted_pin_pref_key", encryptedPin).apply();
          stored = true;
       }
 
@@ -119,7 +119,7 @@ public final class AndroidKeyStoreSecureExecutor implements SecureExecutor {
       AuthLog.logMethodTrace("SecureDataStore AndroidKeyStoreSecureExecutor");
       // Once this is empty, hasPassword is false, and restorePassword returns an empty decrypt
       // instead of throwing into the fallback.
-      HashUtils2.putString(Preferences.sharedPreferences, "encrypted_password_pref_key", "");
+      Preferences.sharedPreferences.edit().putString("encrypted_password_pref_key", "").apply();
       return true;
    }
 
@@ -166,7 +166,7 @@ public final class AndroidKeyStoreSecureExecutor implements SecureExecutor {
       if (encryptedPassword == null) {
          stored = false;
       } else {
-         HashUtils2.putString(Preferences.sharedPreferences, "encrypted_password_pref_key", encryptedPassword);
+         Preferences.sharedPreferences.edit().putString("encrypted_password_pref_key", encryptedPassword).apply();
          stored = true;
       }
 

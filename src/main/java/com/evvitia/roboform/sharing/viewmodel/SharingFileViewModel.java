@@ -322,7 +322,7 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
                         // "b" and "c" this gives "a\nb\nc".
                         Object next2 = it3.next();
                         while (it3.hasNext()) {
-                            next2 = HashUtils2.join((String) next2, "\n", (String) it3.next());
+                            next2 = HashUtils2.concat((String) next2, "\n", (String) it3.next());
                         }
                         this.errorWithRecipientsLiveData.setValue(new SharedErrorsInfo((String) next2, grantedList));
                     } else {
@@ -339,7 +339,7 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
                         }
                         Object next3 = it5.next();
                         while (it5.hasNext()) {
-                            next3 = HashUtils2.join((String) next3, "\n", (String) it5.next());
+                            next3 = HashUtils2.concat((String) next3, "\n", (String) it5.next());
                         }
                         this.errorMessageLiveData.setValue(next3);
                     }

@@ -506,7 +506,7 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
                     }
                     Object next4 = it6.next();
                     while (it6.hasNext()) {
-                        next4 = HashUtils2.join((String) next4, "\n", (String) it6.next());
+                        next4 = HashUtils2.concat((String) next4, "\n", (String) it6.next());
                     }
                     message = (String) next4;
                 }

@@ -98,7 +98,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                 WebPageFragment webPageFragment2 = fragment;
                 dialog.menuHandler = new TypedHolder(22, webPageFragment2);
                 androidx.fragment.app.FragmentManager fragmentManager = webPageFragment2.M();
-                FragmentTransaction transaction = HashUtils2.beginTransaction(fragmentManager, fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 DataBindingLayout dataBindingLayout = fragment.binding;
                 // A missing binding throws here, after the transaction is begun but before
                 // anything is committed.
