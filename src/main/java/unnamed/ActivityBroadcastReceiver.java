@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -180,7 +182,7 @@ public final class ActivityBroadcastReceiver extends BroadcastReceiver {
             default:
                 if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED".equals(intent.getAction())) {
 
-                    AppHelper.logDebug(activity.getLogTag(), "verificationReceiver: ");
+                    RfLogger.logDebug(activity.getLogTag(), "verificationReceiver: ");
                     Bundle bundle = intent.getExtras();
                     Status status = null;
 
@@ -191,7 +193,7 @@ public final class ActivityBroadcastReceiver extends BroadcastReceiver {
                     // Status code 0 means the consent intent is ready. Code 15 is logged below as
                     // a timeout, and any other code is ignored.
                     if (statusCode != null && statusCode == 0 && bundle != null) {
-                        AppHelper.logDebug(activity.getLogTag(), "onReceive, get consent request");
+                        RfLogger.logDebug(activity.getLogTag(), "onReceive, get consent request");
                         Intent consentIntent = (Intent) bundle.getParcelable("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT");
                         if (consentIntent != null) {
                             try {
@@ -201,13 +203,13 @@ public final class ActivityBroadcastReceiver extends BroadcastReceiver {
                             } catch (ActivityNotFoundException e) {
                                 // A missing consent handler is logged instead of crashing the
                                 // receiver.
-                                AppHelper.logErrorToCloud("ProtectedFragmentsActivity", "onReceive: activity not found for sms consent request", (Throwable)e);
+                                RfLogger.logErrorToCloud("ProtectedFragmentsActivity", "onReceive: activity not found for sms consent request", (Throwable)e);
                                 return;
                             }
                         }
                     } else {
                         if (statusCode != null && statusCode == 15) {
-                            AppHelper.logDebug(activity.getLogTag(), "onReceive: timeout waiting for sms");
+                            RfLogger.logDebug(activity.getLogTag(), "onReceive: timeout waiting for sms");
                         }
                     }
                 }

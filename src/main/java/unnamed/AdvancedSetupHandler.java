@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import kotlin.text.StringsKt;
 
 import android.content.SharedPreferences;
@@ -80,7 +82,7 @@ public final class AdvancedSetupHandler implements Callback4 {
                                 }
                                 advancedSetupDialog.saveServer(str2, true);
                             } catch (Throwable throwable) {
-                                AppHelper.logErrorDetail("advanced_setup_dialog", throwable);
+                                RfLogger.logErrorDetail("advanced_setup_dialog", throwable);
                                 ToastHelper.showShortToast(advancedSetupDialog.requireContext(), advancedSetupDialog.getString(StringResourceIds2.sharing_center_conntection_error));
                             }
                         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
@@ -239,7 +241,7 @@ public final class AllFilesExternalFragment extends OverlayView implements OnIte
             }
         } catch (NullPointerException e) {
             detachView();
-            AppHelper.logErrorDetail("com.evvitia.roboform.rf_access.view.all_files_external_view", e);
+            RfLogger.logErrorDetail("com.evvitia.roboform.rf_access.view.all_files_external_view", e);
         }
         updateLayout();
     }

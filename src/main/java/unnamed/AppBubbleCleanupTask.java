@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -136,7 +138,7 @@ public final class AppBubbleCleanupTask implements Runnable {
                                                         // write is only logged, and the task is still
                                                         // finished.
                                                         if (!prefsContext.getSharedPreferences("app_bubble_resume", 0).edit().putLong("winner_handoff_generation", handoffValue).putLong("winner_handoff_marked_at", elapsedRealtime).commit()) {
-                                                            AppHelper.logErrorDetail("AppBubbleController", new IllegalStateException("Failed to persist Bubble winner handoff"));
+                                                            RfLogger.logErrorDetail("AppBubbleController", new IllegalStateException("Failed to persist Bubble winner handoff"));
                                                         }
                                                     }
                                                 }
@@ -167,17 +169,17 @@ public final class AppBubbleCleanupTask implements Runnable {
                                                         }
                                                     }
                                                 }
-                                                AppHelper.logErrorDetail("AppBubbleController", finishError);
+                                                RfLogger.logErrorDetail("AppBubbleController", finishError);
                                             }
                                         }
                                     }
                                 } else {
-                                    AppHelper.logErrorDetail("AppBubbleController", infoError);
+                                    RfLogger.logErrorDetail("AppBubbleController", infoError);
                                 }
                             }
                             removedTaskIds = linkedHashSet;
                         } else {
-                            AppHelper.logErrorDetail("AppBubbleController", tasksError);
+                            RfLogger.logErrorDetail("AppBubbleController", tasksError);
                         }
                         Context appContext = activity.getApplicationContext();
                         // If the current session's task was removed, its prefs, scan results and

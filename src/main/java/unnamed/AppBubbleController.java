@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Notification;
@@ -280,7 +282,7 @@ public abstract class AppBubbleController {
                             }
                         }
                     } catch (Throwable t) {
-                        AppHelper.logErrorDetail("AppBubbleController", t);
+                        RfLogger.logErrorDetail("AppBubbleController", t);
                         anyFailed = true;
                     }
                 } else {
@@ -288,7 +290,7 @@ public abstract class AppBubbleController {
                 }
             }
         } catch (Throwable t2) {
-            AppHelper.logErrorDetail("AppBubbleController", t2);
+            RfLogger.logErrorDetail("AppBubbleController", t2);
             anyFailed = true;
         }
         return anyMatch ? AppBubbleTaskSessionRestoreScanResult.MATCH : anyFailed ? AppBubbleTaskSessionRestoreScanResult.QUERY_FAILED : AppBubbleTaskSessionRestoreScanResult.NO_MATCH;
@@ -315,7 +317,7 @@ public abstract class AppBubbleController {
             try {
                 BubbleNotificationCanceller.cancel(context, CollectionUtils.listOf("roboform_main_bubble"));
             } catch (Throwable t) {
-                AppHelper.logErrorDetail("AppBubbleController", t);
+                RfLogger.logErrorDetail("AppBubbleController", t);
             }
         }
     }
@@ -373,7 +375,7 @@ public abstract class AppBubbleController {
                 }
                 return pubGen;
             } catch (Throwable t) {
-                AppHelper.logErrorDetail("AppBubbleController", t);
+                RfLogger.logErrorDetail("AppBubbleController", t);
                 return null;
             }
         } else {
@@ -512,7 +514,7 @@ public abstract class AppBubbleController {
                     }
                 }
             } catch (Throwable t) {
-                AppHelper.logErrorDetail("AppBubbleController", t);
+                RfLogger.logErrorDetail("AppBubbleController", t);
                 // Any error during the search means nothing is resumed.
                 targetAppTask = null;
             }
@@ -528,7 +530,7 @@ public abstract class AppBubbleController {
                         targetAppTask.startActivity(appContext, resumeIntent, null);
                         result = true;
                     } catch (Throwable t2) {
-                        AppHelper.logErrorDetail("AppBubbleController", t2);
+                        RfLogger.logErrorDetail("AppBubbleController", t2);
                     }
                 }
             }
@@ -679,7 +681,7 @@ public abstract class AppBubbleController {
                         activity.startActivity(resumeIntent);
                         return;
                     } catch (Throwable t) {
-                        AppHelper.logErrorDetail("AppBubbleController", t);
+                        RfLogger.logErrorDetail("AppBubbleController", t);
                     }
                 }
             }
@@ -717,7 +719,7 @@ public abstract class AppBubbleController {
                             NotificationManagerCompat.from(appContext).notify(5391938, builtNotification);
                             validNotification = true;
                         } catch (Throwable t2) {
-                            AppHelper.logErrorDetail("AppBubbleController", t2);
+                            RfLogger.logErrorDetail("AppBubbleController", t2);
                         }
                     }
                 }

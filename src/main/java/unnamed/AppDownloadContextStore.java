@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -326,7 +328,7 @@ public final class AppDownloadContextStore implements ResponseConverter, AnrList
         }
         Throwable error = Result.a(result);
         if (error != null) {
-            AppHelper.logErrorToCloud("AppDownloadCtxStore", "Failed to remove runtime context id=" + downloadId, error);
+            RfLogger.logErrorToCloud("AppDownloadCtxStore", "Failed to remove runtime context id=" + downloadId, error);
         }
     }
 
@@ -399,7 +401,7 @@ public final class AppDownloadContextStore implements ResponseConverter, AnrList
             }
             Throwable error = Result.a(removal);
             if (error != null) {
-                AppHelper.logErrorToCloud("AppDownloadCtxStore", "Failed to remove invalid runtime contexts", error);
+                RfLogger.logErrorToCloud("AppDownloadCtxStore", "Failed to remove invalid runtime contexts", error);
             }
         }
         return linkedHashMap;
@@ -445,7 +447,7 @@ public final class AppDownloadContextStore implements ResponseConverter, AnrList
         }
         Throwable error = Result.a(result);
         if (error != null) {
-            AppHelper.logErrorToCloud("AppDownloadCtxStore", "Failed to persist runtime context id=" + downloadId, error);
+            RfLogger.logErrorToCloud("AppDownloadCtxStore", "Failed to persist runtime context id=" + downloadId, error);
         }
     }
 

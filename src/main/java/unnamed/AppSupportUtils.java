@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -723,7 +725,7 @@ public class AppSupportUtils implements Matcher2, SessionStore, StateListener, P
         // Failures go to the cloud log and never reach the caller.
         Throwable error = Result.a(result);
         if (error != null) {
-            AppHelper.logErrorToCloud("AppDownloadWork", "Failed to cancel scheduled app-managed download id=" + downloadId, error);
+            RfLogger.logErrorToCloud("AppDownloadWork", "Failed to cancel scheduled app-managed download id=" + downloadId, error);
         }
     }
 
@@ -865,7 +867,7 @@ public class AppSupportUtils implements Matcher2, SessionStore, StateListener, P
         // Failures, the delay overflow included, are logged to the cloud log and not thrown.
         Throwable error = Result.a(result);
         if (error != null) {
-            AppHelper.logErrorToCloud("AppDownloadWork", "Failed to schedule app-managed download id=" + downloadId, error);
+            RfLogger.logErrorToCloud("AppDownloadWork", "Failed to schedule app-managed download id=" + downloadId, error);
         }
     }
 

@@ -26,7 +26,7 @@ public final class AppUpdateCallback implements Callback4 {
             case 0:
                 i = updateInfo.availability;
                 int i2 = updateInfo.code;
-                AppHelper.logDebug("AppUpdater", "updateIfRequired: availability=" + i + " code=" + i2);
+                RfLogger.logDebug("AppUpdater", "updateIfRequired: availability=" + i + " code=" + i2);
                 appUpdater.appUpdateInfo = updateInfo;
                 appUpdater.pendingInstallState = i2;
                 if (updateInfo.availability == 2) {
@@ -45,7 +45,7 @@ public final class AppUpdateCallback implements Callback4 {
                         pendingIntent = pendingIntent3;
                     }
                     if (pendingIntent != null) {
-                        AppHelper.logDebug("AppUpdater", "updateIfRequired: Flexible update available");
+                        RfLogger.logDebug("AppUpdater", "updateIfRequired: Flexible update available");
                         appUpdater.pendingFeature = FeatureItem.UPDATE_AVAILABLE;
                         appUpdater.stateHolder.setValue(appUpdater.pendingFeature);
                     }

@@ -234,7 +234,7 @@ public final class AppUpdater implements UpdateStateListener {
          }
       } catch (Exception exception) {
          // Exceptions are logged rather than passed to the caller.
-         AppHelper.logErrorToCloud("AppUpdater", "UpdateFlexible", exception);
+         RfLogger.logErrorToCloud("AppUpdater", "UpdateFlexible", exception);
       }
    }
 
@@ -261,7 +261,7 @@ public final class AppUpdater implements UpdateStateListener {
             }
          }
       } catch (Exception exception) {
-         AppHelper.logErrorToCloud("AppUpdater", "immediateUpdate", exception);
+         RfLogger.logErrorToCloud("AppUpdater", "immediateUpdate", exception);
       }
 
       return false;

@@ -174,9 +174,9 @@ public final class AssetStatementsLoader {
             } catch (Throwable throwable) {
                 // Any failure logs both inputs. The list stays empty, so the regex scan below runs
                 // on the raw text.
-                AppHelper.logWithFlags(12, "AssetStatements", str);
-                AppHelper.logWithFlags(12, "AssetStatements", str2);
-                AppHelper.logErrorDetail("AssetStatements", throwable);
+                RfLogger.logWithFlags(12, "AssetStatements", str);
+                RfLogger.logWithFlags(12, "AssetStatements", str2);
+                RfLogger.logErrorDetail("AssetStatements", throwable);
             }
             // Fallback when JSON parsing found nothing, also covering text the reader rejected.
             if (out.isEmpty()) {
@@ -297,7 +297,7 @@ public final class AssetStatementsLoader {
                     } else if (assetStatements instanceof String) {
                         inMemory.addAll(parseStatements(packageName, (String) assetStatements));
                     } else {
-                        AppHelper.logErrorDetail("AssetStatements", new IllegalArgumentException("The asset_statements for " + packageName + " has type " + assetStatements.getClass() + " and value '" + assetStatements + "'"));
+                        RfLogger.logErrorDetail("AssetStatements", new IllegalArgumentException("The asset_statements for " + packageName + " has type " + assetStatements.getClass() + " and value '" + assetStatements + "'"));
                     }
                 }
             }

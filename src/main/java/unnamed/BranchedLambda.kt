@@ -1,5 +1,7 @@
 package unnamed
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import android.graphics.Bitmap
 import android.net.Network
 import android.view.View
@@ -339,7 +341,7 @@ class BranchedLambda(
                                 }
                             } catch (th: Throwable) {
                                 // A failed crop leaves bitmap null, so the placeholder is shown.
-                                AppHelper.logErrorDetail("TabSelectAdapter", th)
+                                RfLogger.logErrorDetail("TabSelectAdapter", th)
                             }
                         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import com.evvitia.roboform.web.WebViewFeatureFlags;
 
 import java.util.List;
@@ -83,7 +85,7 @@ public final class BrowserBridgeManager {
                 return true;
             } catch (Throwable t) {
                 BuildFlags.handleLoadFailure(t);
-                AppHelper.logErrorToCloud(
+                RfLogger.logErrorToCloud(
                         "BrowserBridgeManager",
                         "Failed to register browser bridge transport=" + transport.getKind(),
                         t);
@@ -97,7 +99,7 @@ public final class BrowserBridgeManager {
                 }
                 Throwable cleanupError = Result.a(cleanupResult);
                 if (cleanupError != null) {
-                    AppHelper.logErrorToCloud(
+                    RfLogger.logErrorToCloud(
                             "BrowserBridgeManager",
                             "Failed to cleanup browser bridge transport=" + transport.getKind(),
                             cleanupError);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
@@ -54,7 +56,7 @@ public final class CacheTableMigration extends TableManager {
             // a declared type.
             db.execSQL("ALTER TABLE " + this.tableName + " ADD COLUMN parent_folder");
         } catch (SQLException e) {
-            AppHelper.logWithFlags(12, "ADD COLUMN parent_folder", "already exists");
+            RfLogger.logWithFlags(12, "ADD COLUMN parent_folder", "already exists");
         }
         // The column list is set to the V1 set for this query and moved to the V2 set once the
         // backfill is done.
@@ -107,7 +109,7 @@ public final class CacheTableMigration extends TableManager {
             db.execSQL("ALTER TABLE " + this.tableName + " ADD COLUMN unsorted_order integer");
             db.execSQL("ALTER TABLE " + this.tableName + " ADD COLUMN sorted_order integer");
         } catch (SQLException e) {
-            AppHelper.logWithFlags(12, "ADD COLUMN", "one of the column already exists");
+            RfLogger.logWithFlags(12, "ADD COLUMN", "one of the column already exists");
         }
 
         this.columns = this.columnsV2;
@@ -145,7 +147,7 @@ public final class CacheTableMigration extends TableManager {
         try {
             db.execSQL("ALTER TABLE " + this.tableName + " ADD COLUMN use_count integer");
         } catch (SQLException e) {
-            AppHelper.logWithFlags(12, "ADD COLUMN", "one of the column already exists");
+            RfLogger.logWithFlags(12, "ADD COLUMN", "one of the column already exists");
         }
 
         // The V3 list includes use_count, which the ALTER above has just added.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 /**
  * Error callback that logs both tags and then the exception under "AssetStatements", returning
  * kotlin.Unit.INSTANCE. Both switch branches are identical, so type does not change the output.
@@ -25,16 +27,16 @@ public final class CallbackWithTags implements Callback4 {
             case 0: {
                 // Throws NullPointerException on a null exception before anything is logged.
                 e.getClass();
-                AppHelper.logWithFlags(12, "AssetStatements", primaryTag);
-                AppHelper.logWithFlags(12, "AssetStatements", secondaryTag);
-                AppHelper.logErrorDetail("AssetStatements", e);
+                RfLogger.logWithFlags(12, "AssetStatements", primaryTag);
+                RfLogger.logWithFlags(12, "AssetStatements", secondaryTag);
+                RfLogger.logErrorDetail("AssetStatements", e);
                 return unit;
             }
             default: {
                 e.getClass();
-                AppHelper.logWithFlags(12, "AssetStatements", primaryTag);
-                AppHelper.logWithFlags(12, "AssetStatements", secondaryTag);
-                AppHelper.logErrorDetail("AssetStatements", e);
+                RfLogger.logWithFlags(12, "AssetStatements", primaryTag);
+                RfLogger.logWithFlags(12, "AssetStatements", secondaryTag);
+                RfLogger.logErrorDetail("AssetStatements", e);
                 return unit;
             }
         }

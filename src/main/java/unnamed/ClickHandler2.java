@@ -97,7 +97,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 2: {
                 RFButtonExternalView externalView = (RFButtonExternalView) target;
                 View clickedView = (View) data;
-                AppHelper.logDebug("com.evvitia.roboform.rf_access.view.e", "onClickListener.onClick");
+                RfLogger.logDebug("com.evvitia.roboform.rf_access.view.e", "onClickListener.onClick");
                 // Clicks are ignored while the button is in MOVE state. A collapse sets MOVE
                 // before it animates, so taps during the collapse animation do nothing.
                 if (externalView.state != RFButtonExternalView$State.MOVE) {
@@ -106,7 +106,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     if (hostListener != null) {
                         hostListener.onClick(clickedView);
                     } else {
-                        AppHelper.logDebug("com.evvitia.roboform.rf_access.view.e", "onClick");
+                        RfLogger.logDebug("com.evvitia.roboform.rf_access.view.e", "onClick");
                         if (externalView.state == RFButtonExternalView$State.EXPAND) {
                             RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
                             AppLogger.logVerbose("com.evvitia.roboform.rf_access.view.e", "collapse");
@@ -244,7 +244,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             ScreenProtectorHolder screenProtectorHolder = ScreenProtector.instance;
                             ScreenProtector.setSecure(window, !Preferences.isScreenshotsAllowed(), true);
                         } catch (Exception e) {
-                            AppHelper.logErrorToCloud("ScreenProtection", e.getMessage(), e);
+                            RfLogger.logErrorToCloud("ScreenProtection", e.getMessage(), e);
                         }
                     }
                 }

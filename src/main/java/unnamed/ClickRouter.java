@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -344,7 +346,7 @@ public final class ClickRouter implements View.OnClickListener {
                     }
                     throw new RuntimeException("Wrong context");
                 } catch (Throwable th) {
-                    AppHelper.logErrorDetail("RfSearchView", th);
+                    RfLogger.logErrorDetail("RfSearchView", th);
                     ToastHelper.showShortToast(rfSearchView.getContext(), th.getMessage());
                     return;
                 }

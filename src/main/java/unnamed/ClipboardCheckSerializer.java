@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import com.evvitia.roboform.clipboard.ClipboardCheck;
 
 public final class ClipboardCheckSerializer {
@@ -16,7 +18,7 @@ public final class ClipboardCheckSerializer {
             return builder.create().toJson(ClipboardCheck.class, clipboardCheck);
         }
         catch (Throwable th2) {
-            AppHelper.logErrorDetail("ClipboardCheck", th2);
+            RfLogger.logErrorDetail("ClipboardCheck", th2);
             return null;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.ClipDescription;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -39,10 +41,10 @@ public abstract class ClipboardCheckUtil {
                 clipboardCheck = null;
             }
         } catch (Throwable th) {
-            AppHelper.logError("ClipboardCheck", th);
+            RfLogger.logError("ClipboardCheck", th);
             clipboardCheck = null;
         }
-        AppHelper.logDebug(ClipboardCheckActivity.class.getName(), "getMetadata: " + clipboardCheck);
+        RfLogger.logDebug(ClipboardCheckActivity.class.getName(), "getMetadata: " + clipboardCheck);
         // A check for the same package that is at most 500 ms old is reused; otherwise the check activity is started
         if (!kotlin.jvm.internal.Intrinsics.areEqual(clipboardCheck != null ? clipboardCheck.getPkg() : null, pkg) || System.currentTimeMillis() - clipboardCheck.getCheckTimestamp() > 500) {
             // The receiver is registered before the activity starts so that an early broadcast is
@@ -56,7 +58,7 @@ public abstract class ClipboardCheckUtil {
             return;
         }
         ClipDescription loggedDescription = clipboardCheck.getClipDescription();
-        AppHelper.log(12, ClipboardCheckActivity.class.getName(), "getMetadata: " + (loggedDescription == null ? new ClipDescription("", new String[0]) : loggedDescription));
+        RfLogger.logWithFlags(12, ClipboardCheckActivity.class.getName(), "getMetadata: " + (loggedDescription == null ? new ClipDescription("", new String[0]) : loggedDescription));
         ClipDescription clipDescription = clipboardCheck.getClipDescription();
         // A missing description is replaced with an empty one, so invoke never receives null.
         if (clipDescription == null) {

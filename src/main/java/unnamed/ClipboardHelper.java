@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -188,7 +190,7 @@ public final class ClipboardHelper implements BundleEventSink, InterruptListener
             }
             AuthLog.logVerbose("ClipboardUtils", "Copied");
         } catch (Exception e) {
-            AppHelper.logErrorDetail("ClipboardUtils", e);
+            RfLogger.logErrorDetail("ClipboardUtils", e);
             if (context == null) {
                 // A null context is replaced so the error toast can still be shown.
                 context = dev.tornelor.common.contextprovider.a.b();
@@ -216,7 +218,7 @@ public final class ClipboardHelper implements BundleEventSink, InterruptListener
             putClipData(context, "");
             ToastHelper.showShortToast(context, (context == null || context.getResources() == null) ? null : context.getResources().getString(StringResourceIds.clipboardCleared1));
         } catch (Exception e) {
-            AppHelper.logErrorDetail("ClipboardUtils", e);
+            RfLogger.logErrorDetail("ClipboardUtils", e);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.webkit.CookieManager;
 import android.webkit.ServiceWorkerController;
 import android.webkit.WebView;
@@ -49,7 +51,7 @@ public abstract class CookieProfiles {
                     bound = true;
                 } catch (Throwable th) {
                     WebViewLoader.handleLoadFailure(th);
-                    AppHelper.logErrorToCloud(TAG, "Failed to bind WebView profile=".concat(str), th);
+                    RfLogger.logErrorToCloud(TAG, "Failed to bind WebView profile=".concat(str), th);
                     // Mark the view so later binds fall back to the default profile
                     Map<WebView, String> map2 = profileByWebView;
                     map2.getClass();
@@ -62,7 +64,7 @@ public abstract class CookieProfiles {
             }
             // A view keeps its first profile. A conflicting request is only logged and never
             // rebinds.
-            AppHelper.logWithFlags(12, TAG, "WebView profile conflict: bound=" + str2 + " requested=" + str);
+            RfLogger.logWithFlags(12, TAG, "WebView profile conflict: bound=" + str2 + " requested=" + str);
         }
         return false;
     }
@@ -73,7 +75,7 @@ public abstract class CookieProfiles {
                 cookieManager.flush();
             } catch (Throwable th) {
                 WebViewLoader.handleLoadFailure(th);
-                AppHelper.logErrorDetail(TAG, th);
+                RfLogger.logErrorDetail(TAG, th);
             }
         }
     }
@@ -101,7 +103,7 @@ public abstract class CookieProfiles {
                 return CookieManager.getInstance();
             } catch (Throwable th) {
                 WebViewLoader.handleLoadFailure(th);
-                AppHelper.logErrorToCloud(TAG, "Failed to get default CookieManager", th);
+                RfLogger.logErrorToCloud(TAG, "Failed to get default CookieManager", th);
                 return null;
             }
         }
@@ -109,7 +111,7 @@ public abstract class CookieProfiles {
             String profileName = str == null ? "default_profile" : str;
             return WebProfiles.getInstance().getOrCreateProfile(profileName).createCookieManager();
         } catch (Throwable th2) {
-            AppHelper.logErrorDetail(TAG, th2);
+            RfLogger.logErrorDetail(TAG, th2);
             return null;
         }
     }
@@ -127,7 +129,7 @@ public abstract class CookieProfiles {
                 return ServiceWorkerController.getInstance();
             } catch (Throwable th) {
                 WebViewLoader.handleLoadFailure(th);
-                AppHelper.logErrorToCloud(TAG, "Failed to get default ServiceWorkerController", th);
+                RfLogger.logErrorToCloud(TAG, "Failed to get default ServiceWorkerController", th);
                 return null;
             }
         }
@@ -139,7 +141,7 @@ public abstract class CookieProfiles {
             }
             return ((ProfileBoundaryInterface) profile.boundary).getServiceWorkerController();
         } catch (Throwable th2) {
-            AppHelper.logErrorDetail(TAG, th2);
+            RfLogger.logErrorDetail(TAG, th2);
             return null;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.app.Activity;
 import android.app.ActivityOptions;
 import android.app.Application;
@@ -139,7 +141,7 @@ public final class DependencyFactory implements Function0 {
                         twoFactorAuthApi.saveSites(twoFactorAuthApi.cache.getSites());
                         return unit;
                     } catch (Throwable th) {
-                        AppHelper.logError("TwoFactorAuthApi", th.getMessage(), th);
+                        RfLogger.logError("TwoFactorAuthApi", th.getMessage(), th);
                         return unit;
                     }
                 case 13:

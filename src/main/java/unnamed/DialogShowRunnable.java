@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import com.evvitia.roboform.util.BaseDialog;
 
@@ -23,7 +25,7 @@ public final class DialogShowRunnable implements Runnable {
 					activity.showDialogFragment(dialog);
 					return;
 				} catch (IllegalArgumentException e) {
-					AppHelper.logWithFlags(12, "showUiDialog", e.getMessage());
+					RfLogger.logWithFlags(12, "showUiDialog", e.getMessage());
 					return;
 				}
 			default:
@@ -32,7 +34,7 @@ public final class DialogShowRunnable implements Runnable {
 					activity.showDialogFragment(dialog);
 					return;
 				} catch (IllegalArgumentException e2) {
-					AppHelper.logWithFlags(12, "showUiDialog", e2.getMessage());
+					RfLogger.logWithFlags(12, "showUiDialog", e2.getMessage());
 					return;
 				}
 		}

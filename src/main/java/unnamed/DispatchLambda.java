@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.RectF;
@@ -243,7 +245,7 @@ public final class DispatchLambda implements PairFunction {
                     RFlib lib = RFlib.INSTANCE;
                     boolean isShared = lib.GetSharedGroup(path, errorInfo);
                     if (!errorInfo.isSuccess()) {
-                        AppHelper.log(12, "FileItemInfoHelper",
+                        RfLogger.logWithFlags(12, "FileItemInfoHelper",
                                 HashUtils2.concat("FileItemInfoHelper::isSharedGroup: result:", isShared, "  error:", errorInfo));
                     }
                     if (!isShared) {
@@ -337,9 +339,9 @@ public final class DispatchLambda implements PairFunction {
                                     GroupType ct2 = GroupType.CREDIT_CARD;
                                     targetInstance = editor.createInstance(ct2.getGroupName(), instanceName);
                                 } catch (InstanceNameAlreadyExistException e) {
-                                    AppHelper.logError("c", e);
+                                    RfLogger.logError("c", e);
                                 } catch (EmptyInstanceNameException e) {
-                                    AppHelper.logError("c", e);
+                                    RfLogger.logError("c", e);
                                 }
                             }
                         } else {
@@ -380,7 +382,7 @@ public final class DispatchLambda implements PairFunction {
                         editor.saveExistingIdentity();
                     }
                 } catch (SibErrorInfo e) {
-                    AppHelper.logError("c", e);
+                    RfLogger.logError("c", e);
                     ToastHelper.showError(dialog.L(), StringResourceIds2.error_save);
                 }
                 // The dialog is dismissed on every path, including after a save error.

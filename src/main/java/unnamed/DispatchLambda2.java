@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.animation.ValueAnimator;
 import android.content.SharedPreferences;
 import android.os.CancellationSignal;
@@ -496,7 +498,7 @@ public final class DispatchLambda2 implements kotlin.jvm.functions.Function2 {
           IOException error = (IOException)second;
           file.getClass();
           error.getClass();
-          AppHelper.logErrorToCloud("DownloadsMigration", "File " + file, error);
+          RfLogger.logErrorToCloud("DownloadsMigration", "File " + file, error);
           // SKIP logs the failure and continues with the remaining files instead of aborting.
           return OnErrorAction.SKIP;
         }

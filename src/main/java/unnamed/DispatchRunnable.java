@@ -494,7 +494,7 @@ public final class DispatchRunnable implements Runnable {
             try {
                 logActivity.showDialogFragment(dialogRequest);
             } catch (IllegalArgumentException e) {
-                AppHelper.logWithFlags(12, "showUiDialog", e.getMessage());
+                RfLogger.logWithFlags(12, "showUiDialog", e.getMessage());
             }
         } else if (i == 25) {
             LogListActivity logListActivity = (LogListActivity) this.first;
@@ -503,7 +503,7 @@ public final class DispatchRunnable implements Runnable {
             try {
                 logListActivity.showDialogFragment(builderDialog);
             } catch (IllegalArgumentException e) {
-                AppHelper.logWithFlags(12, "showUiDialog", e.getMessage());
+                RfLogger.logWithFlags(12, "showUiDialog", e.getMessage());
             }
         } else if (i == 26) {
             LoginFieldItem loginFieldItem = (LoginFieldItem) this.first;

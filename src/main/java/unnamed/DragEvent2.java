@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -488,9 +490,9 @@ public final class DragEvent2 implements ListUpdateListener, MenuCallback, Conne
                 xml.next();
             }
         } catch (XmlPullParserException e) {
-            AppHelper.logErrorDetail("RFSettingsXmlParser", e);
+            RfLogger.logErrorDetail("RFSettingsXmlParser", e);
         } catch (IOException e2) {
-            AppHelper.logErrorDetail("RFSettingsXmlParser", e2);
+            RfLogger.logErrorDetail("RFSettingsXmlParser", e2);
         }
         return arrayList;
     }

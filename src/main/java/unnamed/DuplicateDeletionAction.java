@@ -61,10 +61,10 @@ public final class DuplicateDeletionAction extends lq6 {
                 // items are put back.
                 SecurityCenterDuplicateViewModel viewModel = ((SecurityCenterDuplicateTabFragment) this.target).getViewModel();
                 ArrayList list = viewModel.itemsToDelete;
-                AppHelper.logDebug("SecurityCenterDuplicateViewModel", "confirmDeletion");
+                RfLogger.logDebug("SecurityCenterDuplicateViewModel", "confirmDeletion");
                 boolean bool = viewModel.isDeletionCancelled;
                 if (!bool) {
-                    AppHelper.logDebug("SecurityCenterDuplicateViewModel", "isDeletionCancelled = " + bool);
+                    RfLogger.logDebug("SecurityCenterDuplicateViewModel", "isDeletionCancelled = " + bool);
                     FileSystemProvider fileSystemProvider = viewModel.fileSystemProvider;
                     FileSystemProvider fileSystemProvider2 = null;
                     if (fileSystemProvider != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.res.Resources;
 
 import com.evvitia.roboform.R;
@@ -83,7 +85,7 @@ public final class EmergencyAddContactHandler implements Callback4 {
                         builder.show(fragment.getFragmentManager(), "ResolutionDialog");
                         return instance;
                     } catch (final Throwable t) {
-                        AppHelper.logErrorDetail("EmergencyAddContactFragment", t);
+                        RfLogger.logErrorDetail("EmergencyAddContactFragment", t);
                         ToastHelper.showShortToast(fragment.getActivity(), t.getMessage());
                     }
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -134,7 +136,7 @@ public final class EmergencyCenterListener implements Callback4 {
                 kotlin.Unit event = (kotlin.Unit) obj;
                 // The error detail is logged even without a context, in which case no screen
                 // opens.
-                AppHelper.logErrorDetail("BaseRestrictableFragment", new IllegalAccessException("restrictionManager.getDisableCreateSharingRestriction().account"));
+                RfLogger.logErrorDetail("BaseRestrictableFragment", new IllegalAccessException("restrictionManager.getDisableCreateSharingRestriction().account"));
                 Context context = emergencyCenterFragment.getContext();
                 if (context != null) {
                     int requestCode = UpgradeAccountActivity.REQUEST_CODE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
@@ -57,7 +59,7 @@ public final class EmergencyTestatorClickListener2 implements View.OnClickListen
                         ScreenProtector.applyProtection(window, !Preferences.isScreenshotsAllowed(), true);
                         return;
                     } catch (Exception e) {
-                        AppHelper.logErrorToCloud("ScreenProtection", e.getMessage(), e);
+                        RfLogger.logErrorToCloud("ScreenProtection", e.getMessage(), e);
                         return;
                     }
                 }

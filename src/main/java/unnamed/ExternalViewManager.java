@@ -55,7 +55,7 @@ public final class ExternalViewManager {
                 view.setTag(null);
             }
         } catch (Exception e) {
-            AppHelper.logErrorToCloud("", e.getMessage(), e);
+            RfLogger.logErrorToCloud("", e.getMessage(), e);
         }
 
     }
@@ -85,7 +85,7 @@ public final class ExternalViewManager {
                 nativeView.postDelayed(watchdog, 5000L);
                 nativeView.addOnAttachStateChangeListener((View.OnAttachStateChangeListener) listenerRef.get());
             } catch (Exception e) {
-                AppHelper.logErrorToCloud("", e.getMessage(), e);
+                RfLogger.logErrorToCloud("", e.getMessage(), e);
             }
 
         }
@@ -230,7 +230,7 @@ public final class ExternalViewManager {
                     WindowManager windowManager = (WindowManager) this.context.getSystemService("window");
                     windowManager.removeViewImmediate(nativeView);
                 } catch (Exception e) {
-                    AppHelper.logErrorToCloud("", e.getMessage(), e);
+                    RfLogger.logErrorToCloud("", e.getMessage(), e);
                 }
             }
 
@@ -281,7 +281,7 @@ public final class ExternalViewManager {
                         WindowManager windowManager = (WindowManager) this.context.getSystemService("window");
                         windowManager.removeViewImmediate(nativeView);
                     } catch (Exception e) {
-                        AppHelper.logErrorToCloud("", e.getMessage(), e);
+                        RfLogger.logErrorToCloud("", e.getMessage(), e);
                     }
                 }
 
@@ -317,7 +317,7 @@ public final class ExternalViewManager {
 
                 return true;
             } catch (Throwable e) {
-                AppHelper.log(12, "", "ExternalViewManager::addExternalView err:" + e);
+                RfLogger.logWithFlags(12, "", "ExternalViewManager::addExternalView err:" + e);
                 if (!(e instanceof WindowManager.BadTokenException)
                         && !(e.getCause() instanceof WindowManager.BadTokenException)) {
                     return false;

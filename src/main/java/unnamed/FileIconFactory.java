@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.TypedValue;
@@ -210,7 +212,7 @@ public final class FileIconFactory {
                 throw new NoSuchElementException("FileImageUtils: element is Null or Blank");
             }
         } catch (Throwable e) {
-            AppHelper.log(12, "FileImageUtils:", "getDataItemNameAbbreviationFromPath(" + path + ") Throwable - " + e.getMessage());
+            RfLogger.logWithFlags(12, "FileImageUtils:", "getDataItemNameAbbreviationFromPath(" + path + ") Throwable - " + e.getMessage());
             int lastDot = path.lastIndexOf('.');
             String extension = lastDot == -1 ? "" : path.substring(lastDot + 1);
             if (extension.length() == 0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import com.evvitia.roboform.services.fileimage.FileImage;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
 
@@ -12,10 +14,10 @@ public final class FileImageCache {
         // maxMemory is in bytes, so this is KiB. A 256 MiB heap gives 262144, and cacheSize
         // becomes 32768, one eighth.
         int maxMemory = (int) (runtime.maxMemory() / 1024L);
-        AppHelper.logDebug("pl2", "max memory: " + maxMemory);
+        RfLogger.logDebug("pl2", "max memory: " + maxMemory);
 
         int cacheSize = maxMemory / 8;
-        AppHelper.logDebug("pl2", "cache size: " + cacheSize);
+        RfLogger.logDebug("pl2", "cache size: " + cacheSize);
 
         imageCache = new ImageMemoryCache(cacheSize);
     }
@@ -23,13 +25,13 @@ public final class FileImageCache {
     public final FileImage getImage(Object obj) {
         // Throws ClassCastException unless obj is a FileImageRequest. A miss is logged as "null".
         FileImageRequest request = (FileImageRequest) obj;
-        AppHelper.logDebug("pl2", "get " + request);
+        RfLogger.logDebug("pl2", "get " + request);
         FileImage image = (FileImage) imageCache.get(request);
         String description;
         if (image == null || (description = image.toString()) == null) {
             description = "null";
         }
-        AppHelper.logDebug("pl2", "found image ".concat(description));
+        RfLogger.logDebug("pl2", "found image ".concat(description));
         return (FileImage) imageCache.get(request);
     }
 

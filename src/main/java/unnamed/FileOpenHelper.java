@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import kotlin.text.StringsKt;
 
 import android.content.ActivityNotFoundException;
@@ -159,7 +161,7 @@ public abstract class FileOpenHelper {
             }
             return resolveInfos.size() != 0;
         } catch (Throwable th) {
-            AppHelper.logError("DownloadsActivity", th);
+            RfLogger.logError("DownloadsActivity", th);
             return false;
         }
     }
@@ -248,7 +250,7 @@ public abstract class FileOpenHelper {
             } catch (Exception e) {
                 // Other failures are logged; their message is shown only when it is non-null and
                 // host is present.
-                AppHelper.logError("DownloadsActivity", e);
+                RfLogger.logError("DownloadsActivity", e);
                 String exceptinoMessage = e.getMessage();
                 if (exceptinoMessage != null && host != null) {
                     host.showMessage(exceptinoMessage);

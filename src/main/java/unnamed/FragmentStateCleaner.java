@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.os.Parcelable;
 import android.util.SparseArray;
 
@@ -46,7 +48,7 @@ public abstract class FragmentStateCleaner {
                 }
             }
         } catch (Exception e) {
-            AppHelper.logErrorDetail("BaseFragment", e);
+            RfLogger.logErrorDetail("BaseFragment", e);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.os.Parcelable;
 
 import com.evvitia.lib_util.data.FileType;
@@ -107,10 +109,10 @@ public final class IdentityHelper {
         try {
             instances = collectInstances(identityDataSet, identityEditor);
         } catch (EmptyInstanceNameException e) {
-            AppHelper.logErrorDetail("IdentityHelper", e);
+            RfLogger.logErrorDetail("IdentityHelper", e);
             return false;
         } catch (InstanceNameAlreadyExistException e) {
-            AppHelper.logErrorDetail("IdentityHelper", e);
+            RfLogger.logErrorDetail("IdentityHelper", e);
             return false;
         }
         if (identityDataSet.applyToIdentity(identityEditor, instances)) {
@@ -133,10 +135,10 @@ public final class IdentityHelper {
         try {
             instances = collectInstances(identityDataSet, identityEditor);
         } catch (EmptyInstanceNameException e) {
-            AppHelper.logErrorDetail("IdentityHelper", e);
+            RfLogger.logErrorDetail("IdentityHelper", e);
             return false;
         } catch (InstanceNameAlreadyExistException e2) {
-            AppHelper.logErrorDetail("IdentityHelper", e2);
+            RfLogger.logErrorDetail("IdentityHelper", e2);
             return false;
         }
         if (identityDataSet.applyToIdentity(identityEditor, instances)) {

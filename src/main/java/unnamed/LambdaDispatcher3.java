@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.res.Resources;
 import android.nfc.NfcAdapter;
 import android.text.Layout;
@@ -436,7 +438,7 @@ public final class LambdaDispatcher3 implements kotlin.jvm.functions.Function1 {
                 Exception exception = (Exception)object;
                 // On failure, a fresh identity is built from the path, and breaches and status are
                 // cleared, so stale data is not shown.
-                AppHelper.logErrorDetail("IdentityInstanceViewModel", exception);
+                RfLogger.logErrorDetail("IdentityInstanceViewModel", exception);
                 LinkedHashMap groupDisplayNames = Identity.groupDisplayNames;
                 identityInstanceViewModel.identity = IdentityFactory.create(string4);
                 identityInstanceViewModel.mutableBreaches.m(EmptyList.b);

@@ -47,7 +47,7 @@ public final class LocalWebViewClient extends AppWebViewClient {
         String str = "LocalRFWebViewClient";
         // A null request is logged as "null " and handed to the base class unchanged.
         String requestToJson = webResourceRequest == null ? null : WebResourceRequestJson.requestToJson(webResourceRequest);
-        AppHelper.log(12, str, requestToJson + " ");
+        RfLogger.logWithFlags(12, str, requestToJson + " ");
         if (webResourceRequest == null) {
             return super.shouldInterceptRequest(webView, webResourceRequest);
         }

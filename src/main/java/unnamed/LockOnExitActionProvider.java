@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.SharedPreferences;
 
 import com.evvitia.roboform.preferences.Preferences;
@@ -17,10 +19,10 @@ public final class LockOnExitActionProvider {
      */
     public final LockOnExitAction getLockOnExitAction() {
         LockOnExitAction obj;
-        AppHelper.logDebug("LockOnExitActionSetting", "getLockOnExitAction");
+        RfLogger.logDebug("LockOnExitActionSetting", "getLockOnExitAction");
         SharedPreferences preferences = Preferences.sharedPreferences;
         int i = preferences.getInt("lock_on_exit_action_id_pref", -1);
-        AppHelper.logDebug("LockOnExitActionSetting", "found id " + i);
+        RfLogger.logDebug("LockOnExitActionSetting", "found id " + i);
         if (i == -1) {
             // No stored id yet: derive the action from the legacy boolean setting.
             if (preferences.getBoolean("lock_on_exit", true)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
@@ -119,7 +121,7 @@ public final class Logger5 implements KeyGenerator2, KeyCreator, ResultCallback1
 
    @Override
    public void onAppNotResponding(ANRError error) {
-      AppHelper.logErrorDetail("ANRWatchDog.onAppNotResponding", error);
+      RfLogger.logErrorDetail("ANRWatchDog.onAppNotResponding", error);
    }
 
    @Override
@@ -333,10 +335,10 @@ public final class Logger5 implements KeyGenerator2, KeyCreator, ResultCallback1
       // Both branches log the same tag, so variant 10 behaves like every other variant.
       switch (this.variant) {
          case 10:
-            AppHelper.logErrorDetail("ANRWatchDog.onInterrupted", error);
+            RfLogger.logErrorDetail("ANRWatchDog.onInterrupted", error);
             break;
          default:
-            AppHelper.logErrorDetail("ANRWatchDog.onInterrupted", error);
+            RfLogger.logErrorDetail("ANRWatchDog.onInterrupted", error);
       }
    }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -167,7 +169,7 @@ public final class LoginFileActions implements Callback4 {
                         // A lookup error is only logged; the returned result still decides whether
                         // the row stays.
                         if (!errorInfo.isOk()) {
-                            AppHelper.logWithFlags(12, "FileItemInfoHelper", LogMessages.resultWithError("FileItemInfoHelper::hasTotp: result:", "  error:", result, errorInfo));
+                            RfLogger.logWithFlags(12, "FileItemInfoHelper", LogMessages.resultWithError("FileItemInfoHelper::hasTotp: result:", "  error:", result, errorInfo));
                         }
                         pass = result;
                     }

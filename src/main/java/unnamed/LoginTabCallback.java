@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -35,7 +37,7 @@ public final class LoginTabCallback implements Callback4 {
                     loginTab.resultLauncher.a(FileIntentFactory.createIntent(loginTab.N(), item, true));
                     return unit;
                 } catch (IllegalStateException e) {
-                    AppHelper.logException("LoginTabFragment", e);
+                    RfLogger.logException("LoginTabFragment", e);
                     return unit;
                 }
             case 1:

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import android.graphics.Bitmap
 import android.net.http.SslError
 import android.os.Message
@@ -47,7 +49,7 @@ class LoginWebViewClient(
             // escaping the callback.
             StartPageChromeClient.handleNavigation(blockedFlag, pendingUrlRef, resultRef, loginFragment, webView, resultMessage, url)
         } catch (e: Throwable) {
-            AppHelper.logErrorDetail("NewLoginFragment", e)
+            RfLogger.logErrorDetail("NewLoginFragment", e)
 
             // Falls back to the application context when L() returns null.
             ToastHelper.showShortToast(

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.graphics.Rect;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -39,7 +41,7 @@ public final class MaskedTransformationMethod extends PasswordTransformationMeth
                     super.onFocusChanged(view, sourceText, focused, direction, previouslyFocusedRect);
                 }
                 catch(Throwable e) {
-                    AppHelper.logErrorDetail("RFTextInputEditText", e);
+                    RfLogger.logErrorDetail("RFTextInputEditText", e);
                 }
 
                 return;
@@ -49,7 +51,7 @@ public final class MaskedTransformationMethod extends PasswordTransformationMeth
                     super.onFocusChanged(view, sourceText, focused, direction, previouslyFocusedRect);
                 }
                 catch(Throwable e) {
-                    AppHelper.logErrorDetail("RFTextInputEditText", e);
+                    RfLogger.logErrorDetail("RFTextInputEditText", e);
                 }
             }
         }
@@ -64,7 +66,7 @@ public final class MaskedTransformationMethod extends PasswordTransformationMeth
                     super.onTextChanged(text, start, before, count);
                 }
                 catch(Throwable e) {
-                    AppHelper.logErrorDetail("RFTextInputEditText", e);
+                    RfLogger.logErrorDetail("RFTextInputEditText", e);
                 }
 
                 return;
@@ -74,7 +76,7 @@ public final class MaskedTransformationMethod extends PasswordTransformationMeth
                     super.onTextChanged(text, start, before, count);
                 }
                 catch(Throwable e) {
-                    AppHelper.logErrorDetail("RFTextInputEditText", e);
+                    RfLogger.logErrorDetail("RFTextInputEditText", e);
                 }
 
                 return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -30,7 +32,7 @@ public abstract class MiuiPermissionHelper {
                 try {
                     bufferedReader.close();
                 } catch (IOException e) {
-                    AppHelper.logErrorDetail("MiuiActivityFromBackground", e);
+                    RfLogger.logErrorDetail("MiuiActivityFromBackground", e);
                 }
             }
             if (str.length() > 0) {

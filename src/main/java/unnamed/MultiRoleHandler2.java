@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Context;
 import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
@@ -206,6 +208,6 @@ public final class MultiRoleHandler2 implements fu4, gu4, kw4, ci7, DatabaseErro
         } else {
             str = null;
         }
-        AppHelper.logErrorToCloud("Database", str, sQLiteException);
+        RfLogger.logErrorToCloud("Database", str, sQLiteException);
     }
 }

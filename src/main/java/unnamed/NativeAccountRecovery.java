@@ -31,7 +31,7 @@ public abstract class NativeAccountRecovery {
         // propagating.
         Throwable error = Result.a(email);
         if (error != null) {
-            AppHelper.logToCloud(tag, "Private-not-connected recovery: failed to read native account email", RfLogger.Type.LOCAL_ONLY, error);
+            RfLogger.logToCloud(tag, "Private-not-connected recovery: failed to read native account email", RfLogger.Type.LOCAL_ONLY, error);
             email = "";
         }
         String str = (String) email;

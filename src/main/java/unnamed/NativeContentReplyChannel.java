@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -237,7 +239,7 @@ public final class NativeContentReplyChannel {
                     replyProxy.postMessage(jSONObject);
                     z = true;
                 } catch (Throwable e) {
-                    AppHelper.logErrorToCloud(TAG, "Failed to post message through isolated reply proxy", e);
+                    RfLogger.logErrorToCloud(TAG, "Failed to post message through isolated reply proxy", e);
                 }
             }
             return z;

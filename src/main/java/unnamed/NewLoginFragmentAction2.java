@@ -75,7 +75,7 @@ public final class NewLoginFragmentAction2 implements Function0 {
                             }
                             Throwable error = Result.a(failure);
                             if (error != null) {
-                                AppHelper.logError("NewLoginFragment", "Failed to destroy cached auth WebView on orientation change", error);
+                                RfLogger.logError("NewLoginFragment", "Failed to destroy cached auth WebView on orientation change", error);
                             }
                             NewLoginFragment.getAuthViewModel().authWebView = null;
                             NewLoginFragment.getAuthViewModel().authWebContextWrapper = null;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import android.net.Uri
 import android.webkit.CookieManager
 import android.webkit.ServiceWorkerClient
@@ -87,7 +89,7 @@ class OkHttpServiceWorkerClient(
                     val safeValue = value.sanitizeHeaderValue()
                     requestBuilder.header(key, safeValue)
                 } catch (e: IllegalArgumentException) {
-                    AppHelper.logErrorToCloud("SwOkHttpClient", "Skipping invalid request header $key", e)
+                    RfLogger.logErrorToCloud("SwOkHttpClient", "Skipping invalid request header $key", e)
                 }
             }
         }
@@ -142,7 +144,7 @@ class OkHttpServiceWorkerClient(
             return WebResourceResponse(finalMime, encoding, code, reason, headers, bodyStream)
         } catch (e: Exception) {
             // Any failure returns null, so WebView falls back to its own loading.
-            AppHelper.logErrorDetail("SwOkHttpClient", e)
+            RfLogger.logErrorDetail("SwOkHttpClient", e)
         }
 
         return null

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Intent;
 import android.graphics.drawable.Icon;
 import android.os.Build;
@@ -115,7 +117,7 @@ public final class PasskeyResultCallback implements Callback4 {
                         message = "";
                     }
                     Toast.makeText(passkeyActivity, message, 0).show();
-                    AppHelper.logWithFlags(12, "PasskeyActivity", "PasskeyAuthActivity::getPasskeysSignRequest: error:" + error);
+                    RfLogger.logWithFlags(12, "PasskeyActivity", "PasskeyAuthActivity::getPasskeysSignRequest: error:" + error);
                 }
                 if (!z) {
                     ResultKt.throwOnFailure(obj2);
@@ -140,7 +142,7 @@ public final class PasskeyResultCallback implements Callback4 {
                 // A null throwable is ignored, and the activity stays open.
                 if (th != null) {
                     Toast.makeText(passkeyActivity, th.getMessage(), 0).show();
-                    AppHelper.logWithFlags(12, "PasskeyActivity", "PasskeyAuthActivity::getPasskeysSignRequest: error:" + th);
+                    RfLogger.logWithFlags(12, "PasskeyActivity", "PasskeyAuthActivity::getPasskeysSignRequest: error:" + th);
                     passkeyActivity.finish();
                 }
                 return unit;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import androidx.credentials.webauthn.PublicKeyCredentialParameters;
 import androidx.credentials.webauthn.PublicKeyCredentialRpEntity;
 
@@ -65,7 +67,7 @@ public final class PasskeysHandler {
      */
     public static JSONObject encodePublicKeyToDer(JSONObject req)
             throws JOSEException, ParseException, JSONException {
-        AppHelper.logWithFlags(12, "PasskeysHandler", "encodePublicKeyToDER started");
+        RfLogger.logWithFlags(12, "PasskeysHandler", "encodePublicKeyToDER started");
 
         // The cast throws ClassCastException unless the key is an ECKey.
         ECKey eCKey = (ECKey) JWK.b(getStringField("public_key_json", req));
@@ -90,7 +92,7 @@ public final class PasskeysHandler {
 
         JSONObject res = new JSONObject();
         res.put("der_buffer", PasskeyHelper.INSTANCE.b64Encode(publicKeyFromJWKString.getEncoded()));
-        AppHelper.logWithFlags(12, "PasskeysHandler", "encodePublicKeyToDER completed");
+        RfLogger.logWithFlags(12, "PasskeysHandler", "encodePublicKeyToDER completed");
 
         return res;
     }
@@ -125,7 +127,7 @@ public final class PasskeysHandler {
      * Returns the DER-encoded signature, base64 encoded, under "signature_buffer".
      */
     public static JSONObject sign(JSONObject reqJSON) throws JOSEException, InvalidKeyException, NoSuchAlgorithmException, SignatureException, ParseException, JSONException {
-        AppHelper.logWithFlags(12, "PasskeysHandler", "sign started");
+        RfLogger.logWithFlags(12, "PasskeysHandler", "sign started");
 
         String private_key_json = getStringField("private_key_json", reqJSON);
         String dataJson = getStringField("data_json", reqJSON);
@@ -141,7 +143,7 @@ public final class PasskeysHandler {
         JSONObject res = new JSONObject();
         res.put("signature_buffer", com.evvitia.lib_util.wearcommon.passkeys.PasskeyHelper.INSTANCE.b64Encode(signature));
 
-        AppHelper.logWithFlags(12, "PasskeysHandler", "sign completed");
+        RfLogger.logWithFlags(12, "PasskeysHandler", "sign completed");
 
         return res;
     }
@@ -152,7 +154,7 @@ public final class PasskeysHandler {
      */
     public final JSONObject generateKeyPair() throws JSONException {
 
-        AppHelper.logWithFlags(12, "PasskeysHandler", "generateKeyPair>");
+        RfLogger.logWithFlags(12, "PasskeysHandler", "generateKeyPair>");
         CreateCredentialsController controller = CreateCredentialsController.INSTANCE;
 
         KeyPair keyPair = controller.createKeyPair();
@@ -167,7 +169,7 @@ public final class PasskeysHandler {
         res.put("public_key", gson.toJson(jsonWebKey));
         res.put("private_key", gson.toJson(this.pendingKey));
 
-        AppHelper.logWithFlags(12, "PasskeysHandler", "generateKeyPair completed");
+        RfLogger.logWithFlags(12, "PasskeysHandler", "generateKeyPair completed");
 
         return res;
     }
@@ -179,14 +181,14 @@ public final class PasskeysHandler {
      */
     public final JSONObject onAutoFillWebAuthnCredentials(JSONArray array, long callId) {
         try {
-            AppHelper.logWithFlags(12, "PasskeysHandler", "onAutoFillWebAuthnCredentials: " + callId);
+            RfLogger.logWithFlags(12, "PasskeysHandler", "onAutoFillWebAuthnCredentials: " + callId);
             String domain = array.getString(3);
             String optionsJson =  array.getString(4);
 
             Type itemType = new PasskeysHandler$onAutoFillWebAuthnCredentials$itemType$1().getType();
             List options = (List) new com.google.gson.Gson().fromJson(optionsJson, TypeToken.get(itemType));
 
-            AppHelper.logDebug("JSRoboFormEngine", "proxyCall: domain = " + domain);
+            RfLogger.logDebug("JSRoboFormEngine", "proxyCall: domain = " + domain);
             JSONObject res = new JSONObject();
 
             if (webPageViewModel != null) {
@@ -202,7 +204,7 @@ public final class PasskeysHandler {
                 res.put("positive_result", false);
             }
 
-            AppHelper.logWithFlags(12, "PasskeysHandler", "onAutoFillWebAuthnCredentials< " + res);
+            RfLogger.logWithFlags(12, "PasskeysHandler", "onAutoFillWebAuthnCredentials< " + res);
             return res;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -215,7 +217,7 @@ public final class PasskeysHandler {
      */
     public final JSONObject onAutoSaveWebAuthnCredential(JSONArray array, String currentUrl, long callId) {
         try {
-            AppHelper.logWithFlags(12, "PasskeysHandler", "onAutoSaveWebAuthnCredential: " + callId);
+            RfLogger.logWithFlags(12, "PasskeysHandler", "onAutoSaveWebAuthnCredential: " + callId);
 
             // The key is taken and cleared before any check, so a failed or declined save cannot
             // reuse it. The next save needs a fresh generateKeyPair.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.text.Editable;
 import android.text.method.ScrollingMovementMethod;
 import android.widget.EditText;
@@ -171,7 +173,7 @@ public final class PasswordGeneratorCallback implements Callback {
                 try {
                     rFTextInputEditText.setSelection(i, i2);
                 } catch (Throwable th) {
-                    AppHelper.logErrorDetail("password_generator_fragment_tag", th);
+                    RfLogger.logErrorDetail("password_generator_fragment_tag", th);
                     rFTextInputEditText.setSelection(str2.length());
                 }
                 return unit;

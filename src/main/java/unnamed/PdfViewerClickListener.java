@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.net.Uri;
 import android.view.View;
 
@@ -35,7 +37,7 @@ public final class PdfViewerClickListener implements View.OnClickListener {
                 } catch (Throwable throwable) {
                     // The failure is logged first. Its message, if there is one and the activity
                     // still exists, is then passed to showCustomTabUrl.
-                    AppHelper.logErrorToCloud("com.evvitia.roboform.pdf_view_dialog", "setOnClickListener " + throwable.getMessage(), throwable);
+                    RfLogger.logErrorToCloud("com.evvitia.roboform.pdf_view_dialog", "setOnClickListener " + throwable.getMessage(), throwable);
 
                     ProtectedFragmentsActivity currentActivity = (ProtectedFragmentsActivity) pdfDialog.L();
                     if (currentActivity != null) {

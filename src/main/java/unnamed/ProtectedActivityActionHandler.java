@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Intent;
 import android.net.Uri;
 
@@ -77,7 +79,7 @@ public final class ProtectedActivityActionHandler implements SingleArgFunction {
                                 return unit;
                             }
                         } catch (Exception e) {
-                            AppHelper.logErrorToCloud("KillManager", e.getMessage(), (Throwable) e);
+                            RfLogger.logErrorToCloud("KillManager", e.getMessage(), (Throwable) e);
                         }
 
                         Intent intent = AppKillerUtils.createLauncherIntent();

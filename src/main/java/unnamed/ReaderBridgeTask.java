@@ -114,7 +114,7 @@ public final class ReaderBridgeTask implements Runnable {
                             }
                         }
                     } else {
-                        AppHelper.logWithFlags(12, "ReaderMode", "readerable:error=" + (jsonObject != null ? jsonObject.optString("error") : null));
+                        RfLogger.logWithFlags(12, "ReaderMode", "readerable:error=" + (jsonObject != null ? jsonObject.optString("error") : null));
                         // Errors and unparseable results publish a null URL with readerable false.
                         observableLiveData.setValue(new Pair(null, Boolean.FALSE));
                     }
@@ -153,7 +153,7 @@ public final class ReaderBridgeTask implements Runnable {
                                     // On error, listening stops and the message goes to the
                                     // listener, if one is set.
                                     if (result4.has("error")) {
-                                        AppHelper.logWithFlags(12, "ReaderMode", string2);
+                                        RfLogger.logWithFlags(12, "ReaderMode", string2);
                                         readerModeController.listeningFlow.setValue(Boolean.FALSE);
                                         ComponentProvider errorListener = readerModeController.errorListener;
                                         if (errorListener != null) {

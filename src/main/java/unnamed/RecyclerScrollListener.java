@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,7 +56,7 @@ public final class RecyclerScrollListener extends RecyclerScrollListenerBase {
                     }
                     return;
                 } catch (Throwable e) {
-                    AppHelper.logErrorDetail("FileItemsFragment", e);
+                    RfLogger.logErrorDetail("FileItemsFragment", e);
                     return;
                 }
             default:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import kotlin.text.StringsKt;
 
 import android.annotation.SuppressLint;
@@ -84,14 +86,14 @@ public final class RootDetector {
                 StackTraceElement ste = elements[i];
                 if (Equality.areEqual(ste.getClassName(), zygoteInit) && ++zygoteInitCount == 2)
                 {
-                    AppHelper.logWithFlags(
+                    RfLogger.logWithFlags(
                             12, "HookDetection", "Substrate is active on the device.");
                     return true;
                 }
 
                 if (Equality.areEqual(ste.getClassName(), xposedBridge) && Equality.areEqual(ste.getMethodName(), "main"))
                 {
-                    AppHelper.logWithFlags(
+                    RfLogger.logWithFlags(
                             12, "HookDetection", "Xposed is active on the device.");
                     return true;
                 }
@@ -140,7 +142,7 @@ public final class RootDetector {
             File xposedFile =  new File("/system/framework/XposedBridge.jar");
             if (xposedFile.exists())
             {
-                AppHelper.logWithFlags(
+                RfLogger.logWithFlags(
                         12, "HookDetection", "Xposed found on the system.");
                 return true;
             }
@@ -174,14 +176,14 @@ public final class RootDetector {
                     {
                         if (Equality.areEqual(inf.packageName, xposedInstaller))
                         {
-                            AppHelper.logWithFlags(
+                            RfLogger.logWithFlags(
                                     12, "HookDetection", "Xposed found on the system.");
                             return true;
                         }
 
                         if (Equality.areEqual(inf.packageName, substrate))
                         {
-                            AppHelper.logWithFlags(
+                            RfLogger.logWithFlags(
                                     12, "HookDetection", "Substrate found on the system.");
                             return true;
                         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -527,7 +529,7 @@ public final class SectionIndex implements CipherProvider, ScopedInvoker, GroupL
             s2 = new String(array);
         }
         catch (Exception ex) {
-            AppHelper.logErrorToCloud("MalwareCheck", ex.getMessage(), ex);
+            RfLogger.logErrorToCloud("MalwareCheck", ex.getMessage(), ex);
             s2 = "";
         }
         return StringsKt.trim((CharSequence) s2).toString();

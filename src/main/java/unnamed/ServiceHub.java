@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -108,7 +110,7 @@ public class ServiceHub
         }
         Throwable failure = Result.a(result);
         if (failure != null) {
-            AppHelper.logError("AppDownloadFgService", "Failed to start app-managed download service", failure);
+            RfLogger.logError("AppDownloadFgService", "Failed to start app-managed download service", failure);
         }
         // true only when the start call returned normally; a failure is logged above, not
         // rethrown.
@@ -538,7 +540,7 @@ public class ServiceHub
                 }
                 Throwable failure = Result.a(result);
                 if (failure != null) {
-                    AppHelper.logError("AppDownloadFgService", "Failed to stop active transfer for paused download", failure);
+                    RfLogger.logError("AppDownloadFgService", "Failed to stop active transfer for paused download", failure);
                 }
                 // Returns true even when sending the pause intent failed, because the stored state
                 // has already changed; that failure is only logged.

@@ -1188,7 +1188,7 @@ public final class ShortcutHelper implements MenuActionListener, Finder, Timesta
                 Object json = jSONArray.get(i);
                 json.getClass();
                 JSONArray entryArray = (JSONArray) json;
-                AppHelper.logWithFlags(12, "TwoFactorAuthImpl", "Item " + entryArray);
+                RfLogger.logWithFlags(12, "TwoFactorAuthImpl", "Item " + entryArray);
                 Object json2 = entryArray.get(0);
                 json2.getClass();
                 String str = (String) json2;

@@ -698,7 +698,7 @@ public final class SiteBlockedDetector {
          }
          return null;
       } catch (Throwable error) {
-         AppHelper.logError("SiteBlockedHelper", error);
+         RfLogger.logError("SiteBlockedHelper", error);
          return null;
       }
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -35,7 +37,7 @@ public abstract class SsoAuthDecoder implements Decoder, ElementDecoder {
         }
         Throwable failure = Result.a(result);
         if (failure != null) {
-            AppHelper.logErrorToCloud("SsoExternalAuthFg", "Failed to stop SSO foreground protection", failure);
+            RfLogger.logErrorToCloud("SsoExternalAuthFg", "Failed to stop SSO foreground protection", failure);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -57,7 +59,7 @@ public final class StartPageClient extends WebViewClient {
                 long hostId = this.tabHostId;
                 if (!isHttpUrl && !URLUtil.isHttpsUrl(targetUrl)) {
                     // Logged URLs are cut to 160 characters, and a blank URL logs as "null".
-                    AppHelper.logWithFlags(12, "StartPageWebViewClient",
+                    RfLogger.logWithFlags(12, "StartPageWebViewClient",
                             StringConcat.concat(hostId, "Blocked non-start-page navigation for StartPage tabHostId=", " url=",
                                     !StringsKt.isBlank(targetUrl) ? StringsKt.take(targetUrl, 160) : "null"));
                     StartPageWebView sp = aView instanceof StartPageWebView ? (StartPageWebView) aView : null;
@@ -88,7 +90,7 @@ public final class StartPageClient extends WebViewClient {
                     }
                     Throwable e = Result.a(result);
                     if (e != null) {
-                        AppHelper.logTagError("StartPageWebViewClient",
+                        RfLogger.logError("StartPageWebViewClient",
                                 StringConcat.concat(hostId, "Failed to open external StartPage url tabHostId=", " url=",
                                         !StringsKt.isBlank(targetUrl) ? StringsKt.take(targetUrl, 160) : "null"), e);
                     }

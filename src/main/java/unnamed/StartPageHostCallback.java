@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -231,7 +233,7 @@ public final class StartPageHostCallback implements Callback4 {
                 throw null;
             case 15:
                 // The error detail is logged first. Nothing is started when L() returns null.
-                AppHelper.logErrorDetail("startPageHostFragment", new IllegalAccessException("restrictionManager.getDisableCreateSharingRestriction().account"));
+                RfLogger.logErrorDetail("startPageHostFragment", new IllegalAccessException("restrictionManager.getDisableCreateSharingRestriction().account"));
                 Context activityContext = startPageHostFragment.L();
                 if (activityContext != null) {
                     activityContext.startActivity(new Intent(activityContext, UpgradeAccountActivity.class));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Context;
 
 import com.google.android.gms.internal.fido.zzgx;
@@ -59,7 +61,7 @@ public abstract class StorageUtils {
                 e2 = isDirCreated;
             } catch (Exception e) {
                 String e1 = "Crunches";
-                AppHelper.logErrorDetail(e1, e);
+                RfLogger.logErrorDetail(e1, e);
                 e2 = false;
             }
             return e2;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -167,7 +169,7 @@ public final class SwitchFunction implements UnaryCallback {
                 CorruptionException corruptionException = (CorruptionException) obj;
                 // The corruption is logged, and defaults are returned so the store is reset rather
                 // than left failing.
-                AppHelper.logErrorToCloud("DataStore", "DataStore:: corruption detected, resetting to defaults", corruptionException);
+                RfLogger.logErrorToCloud("DataStore", "DataStore:: corruption detected, resetting to defaults", corruptionException);
                 return StoreDefaults.defaults();
             }
             case 19:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -329,7 +331,7 @@ public final class SwitchObserver implements ChangeListener {
                     controller2.onIdentitiesLoaded(data);
                     controller2.onContactsLoaded(data);
                 } catch (Throwable e) {
-                    AppHelper.logErrorDetail("IdentityTabController", e);
+                    RfLogger.logErrorDetail("IdentityTabController", e);
                 }
                 break;
             }

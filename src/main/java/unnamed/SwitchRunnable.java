@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.app.Service;
 import android.app.job.JobParameters;
 import android.content.ComponentName;
@@ -293,7 +295,7 @@ public final class SwitchRunnable implements Runnable {
                 if (adapter != null) {
                     androidx.fragment.app.Fragment dialog = (PdfViewerDialog) adapter.target;
                     // message is null here, so a failure without a cause logs "onPageError null".
-                    AppHelper.logError("com.example.app.pdf_view_dialog",
+                    RfLogger.logError("com.example.app.pdf_view_dialog",
                             "onPageError " + (cause != null ? cause.getMessage() : message), cause);
                     // The dialog may already be detached, and then nothing is shown.
                     ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) dialog.L();

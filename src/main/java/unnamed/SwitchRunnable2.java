@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.app.Activity;
 import android.content.ContextWrapper;
 import android.graphics.Typeface;
@@ -455,7 +457,7 @@ public final class SwitchRunnable2 implements Runnable {
             JSONObject message = (JSONObject) this.argument;
             // A failed delivery is only logged, and the message is not resent.
             if (!webView.deliverBackgroundMessage(message)) {
-                AppHelper.logWithFlags(12, "StartPageWebView", "Post to StartPage content script failed on WebView thread");
+                RfLogger.logWithFlags(12, "StartPageWebView", "Post to StartPage content script failed on WebView thread");
             }
 
             return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -110,10 +112,10 @@ public final class SwitchedValueProvider implements ValueSupplier {
                         for (int i = 0; i < length && !hooked; i++) {
                             StackTraceElement stackTraceElement = stackTrace[i];
                             if (Equality.areEqual(stackTraceElement.getClassName(), "com.saurik.substrate.MS$2") && Equality.areEqual(stackTraceElement.getMethodName(), "invoked")) {
-                                AppHelper.logWithFlags(12, "HookDetection", "A method on the stack trace has been hooked using Substrate.");
+                                RfLogger.logWithFlags(12, "HookDetection", "A method on the stack trace has been hooked using Substrate.");
                                 hooked = true;
                             } else if (Equality.areEqual(stackTraceElement.getClassName(), "de.robv.android.xposed.XposedBridge") && Equality.areEqual(stackTraceElement.getMethodName(), "handleHookedMethod")) {
-                                AppHelper.logWithFlags(12, "HookDetection", "A method on the stack trace has been hooked using Xposed.");
+                                RfLogger.logWithFlags(12, "HookDetection", "A method on the stack trace has been hooked using Xposed.");
                                 hooked = true;
                             }
                         }
@@ -141,13 +143,13 @@ public final class SwitchedValueProvider implements ValueSupplier {
                                 while (!hooked && iterator.hasNext()) {
                                     String str2 = (String) iterator.next();
                                     if (StringExtensions.contains(str2, "re.frida.server", false) || StringExtensions.contains(str2, "libfrida-gadget", false)) {
-                                        AppHelper.logWithFlags(12, "HookDetection", "Frida object found: " + str2);
+                                        RfLogger.logWithFlags(12, "HookDetection", "Frida object found: " + str2);
                                         hooked = true;
                                     } else if (StringExtensions.contains(str2, "com.saurik.substrate", false)) {
-                                        AppHelper.logWithFlags(12, "HookDetection", "Substrate shared object found: " + str2);
+                                        RfLogger.logWithFlags(12, "HookDetection", "Substrate shared object found: " + str2);
                                         hooked = true;
                                     } else if (StringExtensions.contains(str2, "XposedBridge.jar", false)) {
-                                        AppHelper.logWithFlags(12, "HookDetection", "Xposed JAR found: " + str2);
+                                        RfLogger.logWithFlags(12, "HookDetection", "Xposed JAR found: " + str2);
                                         hooked = true;
                                     }
                                 }
@@ -155,7 +157,7 @@ public final class SwitchedValueProvider implements ValueSupplier {
                                     bufferedReader.close();
                                 }
                             } catch (Exception e2) {
-                                AppHelper.logErrorDetail("HookDetection", e2);
+                                RfLogger.logErrorDetail("HookDetection", e2);
                             }
                         }
                         // The same scan through the /proc/self alias, run only when everything
@@ -181,13 +183,13 @@ public final class SwitchedValueProvider implements ValueSupplier {
                                 while (!hooked && iterator2.hasNext()) {
                                     String str4 = (String) iterator2.next();
                                     if (StringExtensions.contains(str4, "re.frida.server", false) || StringExtensions.contains(str4, "libfrida-gadget", false)) {
-                                        AppHelper.logWithFlags(12, "HookDetection", "Frida object found: " + str4);
+                                        RfLogger.logWithFlags(12, "HookDetection", "Frida object found: " + str4);
                                         hooked = true;
                                     } else if (StringExtensions.contains(str4, "com.saurik.substrate", false)) {
-                                        AppHelper.logWithFlags(12, "HookDetection", "Substrate shared object found: " + str4);
+                                        RfLogger.logWithFlags(12, "HookDetection", "Substrate shared object found: " + str4);
                                         hooked = true;
                                     } else if (StringExtensions.contains(str4, "XposedBridge.jar", false)) {
-                                        AppHelper.logWithFlags(12, "HookDetection", "Xposed JAR found: " + str4);
+                                        RfLogger.logWithFlags(12, "HookDetection", "Xposed JAR found: " + str4);
                                         hooked = true;
                                     }
                                 }
@@ -195,7 +197,7 @@ public final class SwitchedValueProvider implements ValueSupplier {
                                     bufferedReader2.close();
                                 }
                             } catch (Exception e3) {
-                                AppHelper.logErrorDetail("HookDetection", e3);
+                                RfLogger.logErrorDetail("HookDetection", e3);
                             }
                         }
                         if (hooked) {

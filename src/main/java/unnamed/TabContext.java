@@ -49,7 +49,7 @@ public final class TabContext {
         try {
             dispatch(str, str2);
         } catch (Throwable th) {
-            AppHelper.logErrorDetail("RFWebView:JS:FillerScriptInterface:", new Exception(th.getMessage()));
+            RfLogger.logErrorDetail("RFWebView:JS:FillerScriptInterface:", new Exception(th.getMessage()));
         }
     }
 
@@ -97,11 +97,11 @@ public final class TabContext {
                     && (!jSONObjectParseJsonPayload.has("callbackId") || jSONObjectParseJsonPayload.optInt("callbackId", -1) > 0)
                     && (!jSONObjectParseJsonPayload.has("args") || jSONObjectParseJsonPayload.optJSONArray("args") != null);
             if (!z) {
-                AppHelper.logWithFlags(12, "RFWebView:JS:FillerScriptInterface:", "Blocked malformed content-script background message `" + jSONObjectParseJsonPayload + "`");
+                RfLogger.logWithFlags(12, "RFWebView:JS:FillerScriptInterface:", "Blocked malformed content-script background message `" + jSONObjectParseJsonPayload + "`");
                 return;
             }
             if (jSONObjectParseJsonPayload.optBoolean("fromView") ? !((Boolean) this.viewAllowedCheck.invoke()).booleanValue() : !contentScriptMethods.contains(jSONObjectParseJsonPayload.optString("name"))) {
-                AppHelper.logWithFlags(12, "RFWebView:JS:FillerScriptInterface:", "Blocked page JS background message: " + jSONObjectParseJsonPayload);
+                RfLogger.logWithFlags(12, "RFWebView:JS:FillerScriptInterface:", "Blocked page JS background message: " + jSONObjectParseJsonPayload);
                 return;
             }
             final TabMessageTask2 tabMessageTask2 = new TabMessageTask2(jSONObjectParseJsonPayload, this, 1);
@@ -129,7 +129,7 @@ public final class TabContext {
                 rFWebView2.post(new DispatchRunnable8(this, "respondToBG", tabMessageTask22, 22));
                 return;
             }
-            AppHelper.logWithFlags(12, "RFWebView:JS:FillerScriptInterface:", "Blocked malformed content-script response `" + jSONObjectParseJsonPayload2 + "`");
+            RfLogger.logWithFlags(12, "RFWebView:JS:FillerScriptInterface:", "Blocked malformed content-script response `" + jSONObjectParseJsonPayload2 + "`");
             return;
         }
         if (str.equalsIgnoreCase("contentScriptLoaded")) {
@@ -144,13 +144,13 @@ public final class TabContext {
 
     public static JSONObject parseJsonPayload(String str) {
         if (str == null || StringsKt.isBlank(str)) {
-            AppHelper.logWithFlags(12, "RFWebView:JS:FillerScriptInterface:", "Blocked empty JS bridge payload `" + str + "`");
+            RfLogger.logWithFlags(12, "RFWebView:JS:FillerScriptInterface:", "Blocked empty JS bridge payload `" + str + "`");
             return null;
         }
         try {
             return new JSONObject(str);
         } catch (Throwable th) {
-            AppHelper.logErrorToCloud("RFWebView:JS:FillerScriptInterface:", "Blocked non-JSON JS bridge payload `" + str + "`", th);
+            RfLogger.logErrorToCloud("RFWebView:JS:FillerScriptInterface:", "Blocked non-JSON JS bridge payload `" + str + "`", th);
             return null;
         }
     }
@@ -159,7 +159,7 @@ public final class TabContext {
         if (str != null && !StringsKt.isBlank(str) && str.equals(this.bridgeToken)) {
             return true;
         }
-        AppHelper.logWithFlags(12, "RFWebView:JS:FillerScriptInterface:", "Blocked " + str2 + " due to invalid bridge token");
+        RfLogger.logWithFlags(12, "RFWebView:JS:FillerScriptInterface:", "Blocked " + str2 + " due to invalid bridge token");
         return false;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.MutableContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -175,7 +177,7 @@ public final class TabHostFragmentManager {
                         state = fm.h0(currentFragment);
                     } catch (IllegalStateException e) {
                         LocalLog.logLocal(TAG, ContentUtils.describe(currentFragment));
-                        AppHelper.logException(TAG, e);
+                        RfLogger.logException(TAG, e);
                         state = null;
                     }
 
@@ -234,7 +236,7 @@ public final class TabHostFragmentManager {
     }
 
     public final void removeFragmentByTabId(long tabId) {
-        AppHelper.logInfo(TAG, "removeFragmentBytTabId: " + tabId);
+        RfLogger.logInfo(TAG, "removeFragmentBytTabId: " + tabId);
 
         WeakReference<TabHostFragment> fragmentRef = tabFragments.get(tabId);
         TabHostFragment fragment = fragmentRef != null ? fragmentRef.get() : null;
@@ -248,7 +250,7 @@ public final class TabHostFragmentManager {
 
             String fragmentTag = fragment.getLogTag();
             String logMsg = "removeFragmentByTag: ".concat(fragmentTag);
-            AppHelper.logInfo(TAG, logMsg);
+            RfLogger.logInfo(TAG, logMsg);
 
             // An empty tag skips the fragment manager lookup, but the map entries are already
             // gone.
@@ -269,7 +271,7 @@ public final class TabHostFragmentManager {
                                 LocalLog.logLocal(TAG, "IllegalStateException");
                             }
                         } else {
-                            AppHelper.logInfo(TAG, "removeFragmentByTag: fragment not found");
+                            RfLogger.logInfo(TAG, "removeFragmentByTag: fragment not found");
                         }
                     }
                 }
@@ -403,7 +405,7 @@ public final class TabHostFragmentManager {
                                                 bitmap = Bitmap.createBitmap(fragmentView.getWidth(), fragmentView.getHeight(),
                                                         Bitmap.Config.ARGB_4444);
                                             } catch (OutOfMemoryError oom) {
-                                                AppHelper.log(12, "TabHostFragment", "TabHostFragment::captureBitmap OOM:" + oom);
+                                                RfLogger.logWithFlags(12, "TabHostFragment", "TabHostFragment::captureBitmap OOM:" + oom);
                                                 break;
                                             }
 
@@ -420,7 +422,7 @@ public final class TabHostFragmentManager {
 
                                             Throwable throwable = Result.a(drawResult);
                                             if (throwable != null) {
-                                                AppHelper.log(12, "TabHostFragment", "TabHostFragment::captureBitmap error:" + throwable);
+                                                RfLogger.logWithFlags(12, "TabHostFragment", "TabHostFragment::captureBitmap error:" + throwable);
                                                 // On a draw failure the bitmap is recycled and,
                                                 // through the check below, never published.
                                                 bitmap.recycle();
@@ -577,10 +579,10 @@ public final class TabHostFragmentManager {
                 try {
                     state2 = fm.h0(currentShowingFragment);
                 } catch (IllegalStateException e) {
-                    AppHelper.logError(TAG, "replaceFragmentNotPaused:", e);
+                    RfLogger.logError(TAG, "replaceFragmentNotPaused:", e);
                     String msg = ContentUtils.describe(currentShowingFragment);
                     LocalLog.logLocal(TAG, msg);
-                    AppHelper.logException(TAG, e);
+                    RfLogger.logException(TAG, e);
                     state2 = null;
                 }
 
@@ -717,7 +719,7 @@ public final class TabHostFragmentManager {
                 continue;
             } catch (IllegalStateException e) {
                 String msg = "evictOldTabFragmentsIfNeeded: failed to evict tabId=" + oldestId + ", will retry later";
-                AppHelper.logError(TAG, msg, e);
+                RfLogger.logError(TAG, msg, e);
             }
             break;
         }
@@ -755,7 +757,7 @@ public final class TabHostFragmentManager {
                 }
                 transaction.commit();
             } catch (IllegalStateException e) {
-                AppHelper.logError(TAG, "evictOldTabFragmentsIfNeeded: failed to remove untracked fragments", e);
+                RfLogger.logError(TAG, "evictOldTabFragmentsIfNeeded: failed to remove untracked fragments", e);
             }
         }
     }
@@ -817,7 +819,7 @@ public final class TabHostFragmentManager {
         Throwable throwable = Result.a(result);
         if (throwable != null) {
             WebViewLoader.handleLoadFailure(throwable);
-            AppHelper.logError(TAG, "Failed to create RFWebView", throwable);
+            RfLogger.logError(TAG, "Failed to create RFWebView", throwable);
         }
 
         RFWebView webView = result instanceof Result.Failure ? null : (RFWebView) result;

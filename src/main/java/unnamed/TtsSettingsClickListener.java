@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -31,7 +33,7 @@ public final class TtsSettingsClickListener implements DialogInterface.OnClickLi
                     target.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    AppHelper.logErrorDetail("TtsSettingsHelper", e);
+                    RfLogger.logErrorDetail("TtsSettingsHelper", e);
                     ToastHelper.showShortToast(this.activity, this.activity.getString(R.string.error_app_not_found));
                     return;
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
@@ -19,7 +21,7 @@ public abstract class TypefaceCache {
                 final AssetManager assets = context != null ? context.getAssets() : null;
                 tf = Typeface.createFromAsset(assets, font.assetPath);
             } catch (Throwable t) {
-                AppHelper.logErrorDetail("AssetFontCache", t);
+                RfLogger.logErrorDetail("AssetFontCache", t);
             }
             cache.put(font, tf);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -36,7 +38,7 @@ public final class UnhandledKeyListener implements View.OnUnhandledKeyEventListe
             case 1:
                 MatchingExternalView matchingExternalView = (MatchingExternalView) this.component;
                 // Logged before the key check, so every unhandled key event is logged.
-                AppHelper.logWithFlags(12, "MatchingExternalView2", "onKeyEvent " + keyEvent);
+                RfLogger.logWithFlags(12, "MatchingExternalView2", "onKeyEvent " + keyEvent);
                 if (!(keyEvent.getKeyCode() == 4) || keyEvent.getAction() != 1 || matchingExternalView.manager == null) {
                     return false;
                 }

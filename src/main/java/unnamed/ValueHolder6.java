@@ -776,7 +776,7 @@ public final class ValueHolder6 {
             // Failures are logged and still end with onFullscreenToggled, as the normal path does,
             // so the web view is notified either way.
             try {
-                AppHelper.logErrorToCloud("JS:RFWebView:", "toggledFullscreen", ex);
+                RfLogger.logErrorToCloud("JS:RFWebView:", "toggledFullscreen", ex);
             } finally {
                 rfWebViewX.onFullscreenToggled();
             }

@@ -52,7 +52,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                     // Unit.
                     if (hostActivity.isFinishing() || hostActivity.isDestroyed()) {
 
-                        AppHelper.logWithFlags(12, "TtsSettingsHelper", "Activity is finishing, cannot show TTS dialog.");
+                        RfLogger.logWithFlags(12, "TtsSettingsHelper", "Activity is finishing, cannot show TTS dialog.");
                     } else {
                         AlertBuilder dialogBuilder = new AlertBuilder(hostActivity);
                         AlertParams alertParams = (AlertParams) dialogBuilder.params;
@@ -124,14 +124,14 @@ public final class WebPageFragmentAction implements UnaryFunction {
                         ReaderModeController controller = rfWebViewToInject != null ? rfWebViewToInject.getReaderMode() : null;
                         if (controller != null) {
                             if (controller.modeActive && Checks.areEqual(controller.savedUrl, currentUrl)) {
-                                AppHelper.logDebug("WebPageFragment", "onPageCommitVisible: Initial load/restore of simplified view complete.");
+                                RfLogger.logDebug("WebPageFragment", "onPageCommitVisible: Initial load/restore of simplified view complete.");
                                 // Clearing modeActive here means the next commit of the same URL,
                                 // if isSimplified is still set, goes to the re-apply branch
                                 // instead.
                                 controller.modeActive = false;
 
                                 if (controller.ttsWasPlayingBeforePause) {
-                                    AppHelper.logDebug("WebPageFragment", "onPageCommitVisible: Starting TTS for " + currentUrl + " after view restore.");
+                                    RfLogger.logDebug("WebPageFragment", "onPageCommitVisible: Starting TTS for " + currentUrl + " after view restore.");
                                     controller.startListening();
                                 }
                             } else if (controller.isSimplified && Checks.areEqual(controller.savedUrl, currentUrl)) {
@@ -374,7 +374,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
             }
             case 13: {
                 StatusBarColors statusBarColors = (StatusBarColors) invocation;
-                AppHelper.logWithFlags(12, "WebPageFragment", "updateStatusBarColors with " + statusBarColors);
+                RfLogger.logWithFlags(12, "WebPageFragment", "updateStatusBarColors with " + statusBarColors);
                 this.fragment.updateStatusBarColors(statusBarColors);
                 return UnitValue.INSTANCE;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Context;
 
 import com.evvitia.lib_util.data.FileType;
@@ -53,7 +55,7 @@ public final class WebPageObserver implements ChangeListener {
                 if (resource.status == Status.ERROR) {
                     Throwable th = resource.error;
                     if (th != null) {
-                        AppHelper.logErrorDetail("WebPageViewModel", th);
+                        RfLogger.logErrorDetail("WebPageViewModel", th);
                         return;
                     }
                     return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.app.Activity;
 import android.content.Context;
 import android.drm.DrmManagerClient;
@@ -105,9 +107,9 @@ public final class WebPermissionGrantTask implements Runnable {
                         new PermissionRequester(currentActivity, false).requestPermissions(12345, (String[]) missingPermissions.toArray(new String[0]), new PermissionResultCallback(dispatchingCallable, 0), new PermissionResultCallback(dispatchingCallable, 1), false);
                         return;
                     } catch (Throwable error) {
-                        AppHelper.logErrorDetail("RFWebChromeClient:onPermissionRequest", error);
+                        RfLogger.logErrorDetail("RFWebChromeClient:onPermissionRequest", error);
                         if (verbose) {
-                            AppHelper.logDebug("RFWebChromeClient:onPermissionRequest", "granted = " + granted);
+                            RfLogger.logDebug("RFWebChromeClient:onPermissionRequest", "granted = " + granted);
                         }
                         // The request is always answered; an empty grant set becomes a deny rather
                         // than a grant of nothing.

@@ -64,7 +64,7 @@ public final class WebViewAssetsHandler {
         } catch (Throwable th2) {
             StringBuilder sb2 = new StringBuilder("Asset read failed: ");
             sb2.append(th2.getClass().getSimpleName());
-            AppHelper.logWithFlags(12, "RFWebViewAssetsHandler", sb2.toString());
+            RfLogger.logWithFlags(12, "RFWebViewAssetsHandler", sb2.toString());
             return null;
         }
         try {
@@ -81,7 +81,7 @@ public final class WebViewAssetsHandler {
                 th = th3;
                 StringBuilder sb22 = new StringBuilder("Asset read failed: ");
                 sb22.append(th.getClass().getSimpleName());
-                AppHelper.logWithFlags(12, "RFWebViewAssetsHandler", sb22.toString());
+                RfLogger.logWithFlags(12, "RFWebViewAssetsHandler", sb22.toString());
                 return null;
             }
         } catch (Throwable th4) {
@@ -97,7 +97,7 @@ public final class WebViewAssetsHandler {
                     th = th6;
                     StringBuilder sb222 = new StringBuilder("Asset read failed: ");
                     sb222.append(th.getClass().getSimpleName());
-                    AppHelper.logWithFlags(12, "RFWebViewAssetsHandler", sb222.toString());
+                    RfLogger.logWithFlags(12, "RFWebViewAssetsHandler", sb222.toString());
                     return null;
                 }
             }
@@ -250,7 +250,7 @@ public final class WebViewAssetsHandler {
         } catch (Throwable th2) {
             StringBuilder sb3 = new StringBuilder("Asset lookup failed: ");
             sb3.append(th2.getClass().getSimpleName());
-            AppHelper.logWithFlags(12, "RFWebViewAssetsHandler", sb3.toString());
+            RfLogger.logWithFlags(12, "RFWebViewAssetsHandler", sb3.toString());
         }
         if (bArr != null) {
             String mimeType = guessMimeType(str2, NameSanitizer.sanitize(str2));
@@ -280,7 +280,7 @@ public final class WebViewAssetsHandler {
                 return new WebResourceResponse("application/json", "utf-8", new ByteArrayInputStream((byte[]) Objects.requireNonNull(bytes)));
             }
         } else {
-            AppHelper.logWithFlags(12, "RFWebViewAssetsHandler", "failed to get WebResourceResponse for " + str2);
+            RfLogger.logWithFlags(12, "RFWebViewAssetsHandler", "failed to get WebResourceResponse for " + str2);
         }
         return null;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -160,7 +162,7 @@ public final class WebViewTheming {
                     // Cleanup errors for a failed mode are only logged, so they cannot stop the
                     // loop from trying the next mode.
                     WebViewLoader.handleLoadFailure(th);
-                    AppHelper.logErrorToCloud("ThemeBridgeAdapter", "Failed to register theme bridge mode=" + mode, th);
+                    RfLogger.logErrorToCloud("ThemeBridgeAdapter", "Failed to register theme bridge mode=" + mode, th);
                     Object result = UnitValue.INSTANCE;
                     WebView adapterWebView = adapter.webView;
                     int failedOrdinal = mode.ordinal();
@@ -178,7 +180,7 @@ public final class WebViewTheming {
                         }
                         Throwable removeError = Result.a(result);
                         if (removeError != null) {
-                            AppHelper.logErrorToCloud("ThemeBridgeAdapter", "Failed to remove failed theme WebMessage listener", removeError);
+                            RfLogger.logErrorToCloud("ThemeBridgeAdapter", "Failed to remove failed theme WebMessage listener", removeError);
                         }
                         adapter.removeWebMessageState();
                         continue;
@@ -190,7 +192,7 @@ public final class WebViewTheming {
                     }
                     Throwable removeError = Result.a(result);
                     if (removeError != null) {
-                        AppHelper.logErrorToCloud("ThemeBridgeAdapter", "Failed to remove failed legacy theme interface", removeError);
+                        RfLogger.logErrorToCloud("ThemeBridgeAdapter", "Failed to remove failed legacy theme interface", removeError);
                     }
                 }
             }
@@ -226,7 +228,7 @@ public final class WebViewTheming {
                     try {
                         scriptAdapter.documentStartScript = WebMessageCompat.addDocumentStartScript(scriptAdapter.webView, detectionScript, allowedOriginRules);
                     } catch (Throwable th) {
-                        AppHelper.logErrorToCloud("ThemeBridgeAdapter", "Failed to register theme detection document-start script", th);
+                        RfLogger.logErrorToCloud("ThemeBridgeAdapter", "Failed to register theme detection document-start script", th);
                         // If adding the document-start script fails, the script still runs once on
                         // the current page.
                         WebViewEvaluator.evaluate(scriptAdapter.webView, detectionScript, null);
@@ -433,7 +435,7 @@ public final class WebViewTheming {
             Context context = webViewTheming.webView.getContext();
             PreferencesHelper.getPreferences(context, "web_page_themes_v6").edit().putString(str.concat("-bgColor"), webPageColorScheme.bgColor).putString(str.concat("-themeColor"), webPageColorScheme.themeColor).putString(str.concat("-textColor"), webPageColorScheme.textColor).putBoolean(str.concat("-hasSiteThemes"), webPageColorScheme.hasSiteThemes).putString(str.concat("-theme"), webPageColorScheme.theme).apply();
         } catch (Throwable th) {
-            AppHelper.logErrorDetail("RFWebViewTheming", th);
+            RfLogger.logErrorDetail("RFWebViewTheming", th);
         }
     }
 
@@ -576,7 +578,7 @@ public final class WebViewTheming {
         }
         Throwable error = Result.a(result);
         if (error != null) {
-            AppHelper.logErrorToCloud("RFWebViewTheming", "Failed to unregister theme callbacks", error);
+            RfLogger.logErrorToCloud("RFWebViewTheming", "Failed to unregister theme callbacks", error);
         }
     }
 
@@ -608,7 +610,7 @@ public final class WebViewTheming {
             themeCache.put(str, loaded);
             return loaded;
         } catch (Throwable th) {
-            AppHelper.logErrorDetail("RFWebViewTheming", th);
+            RfLogger.logErrorDetail("RFWebViewTheming", th);
             return new WebPageColorScheme(31, null, false);
         }
     }
@@ -655,7 +657,7 @@ public final class WebViewTheming {
      */
     public final void applyBackground() {
         WebView webView = this.webView;
-        AppHelper.logDebug("RFWebViewTheming", "setBackground for " + webView.getUrl());
+        RfLogger.logDebug("RFWebViewTheming", "setBackground for " + webView.getUrl());
         if (!UrlUtils2.isEmptyOrInternalUrl(webView.getUrl())) {
             try {
                 List list = UrlUtils.LOCAL_DOMAIN_SUFFIXES;
@@ -704,12 +706,12 @@ public final class WebViewTheming {
                             }
                             break;
                     }
-                    AppHelper.logWithFlags(12, "RFWebViewTheming", "setBackground -> " + (bgColor != null) + "; " + loadTheme);
+                    RfLogger.logWithFlags(12, "RFWebViewTheming", "setBackground -> " + (bgColor != null) + "; " + loadTheme);
                     webView.setBackgroundColor(backgroundColor != null ? backgroundColor.intValue() : -1);
                     return;
                 }
             } catch (Throwable unused) {
-                AppHelper.logWithFlags(12, "RFWebViewTheming", "setBackground -> NULL");
+                RfLogger.logWithFlags(12, "RFWebViewTheming", "setBackground -> NULL");
                 webView.setBackgroundColor(-1);
             }
         }

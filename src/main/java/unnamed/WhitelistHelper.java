@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.SharedPreferences;
 
 import com.google.gson.reflect.TypeToken;
@@ -37,7 +39,7 @@ public abstract class WhitelistHelper {
         // The volatile field is read once, so the empty check and the loop see the same set.
         Set domains = whitelistedDomains;
         if (domains.isEmpty()) {
-            AppHelper.logWithFlags(12, "WhitelistHelper", "isDomainWhitelisted=false due to empty whitelistedDomains");
+            RfLogger.logWithFlags(12, "WhitelistHelper", "isDomainWhitelisted=false due to empty whitelistedDomains");
             return false;
         }
 
@@ -58,11 +60,11 @@ public abstract class WhitelistHelper {
                 }
             }
             result = any;
-            AppHelper.logWithFlags(12, "WhitelistHelper", "isDomainWhitelisted=" + result + " url=" + url);
+            RfLogger.logWithFlags(12, "WhitelistHelper", "isDomainWhitelisted=" + result + " url=" + url);
             return result;
         } catch (Exception ignore) {
             // A URL that cannot be parsed counts as not whitelisted.
-            AppHelper.logWithFlags(12, "WhitelistHelper", "isDomainWhitelisted=false due to empty exception");
+            RfLogger.logWithFlags(12, "WhitelistHelper", "isDomainWhitelisted=false due to empty exception");
             return false;
         }
     }
@@ -124,7 +126,7 @@ public abstract class WhitelistHelper {
             WhitelistHelper.whitelistLock.emit(unit);
         }
 
-        AppHelper.logWithFlags(12, "WhitelistHelper", "updateWhitelistFromPrefs=" + WhitelistHelper.whitelistedDomains);
+        RfLogger.logWithFlags(12, "WhitelistHelper", "updateWhitelistFromPrefs=" + WhitelistHelper.whitelistedDomains);
     }
 
 }

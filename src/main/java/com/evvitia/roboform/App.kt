@@ -1,5 +1,7 @@
 package com.evvitia.roboform
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import android.content.ComponentName
 import android.content.Context
 import android.content.IntentFilter
@@ -38,7 +40,6 @@ import unnamed.AesKeyManager
 import unnamed.AppComponentHolder
 import unnamed.AppComponentOwner
 import unnamed.AppForegroundTracker
-import unnamed.AppHelper
 import unnamed.AppLifecycleManager
 import unnamed.AppLocalePreferences
 import unnamed.AuthLog
@@ -290,7 +291,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
                 recordWebViewFeatureStats(bridgeMode, webMessageListenerSupported, version, documentStartScriptSupported, jsInjectionInFrameAndWorldSupported)
                 DataStoreHelper.setWebViewFeatureStatsSent(context)
             } catch (t: Throwable) {
-                AppHelper.logErrorToCloud("MainApp", "collectWebViewFeatureSupportStatsOnce failed", t)
+                RfLogger.logErrorToCloud("MainApp", "collectWebViewFeatureSupportStatsOnce failed", t)
             }
         }
 
@@ -306,7 +307,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
             // returns normally, so that case continues below.
             if (settled != true) {
                 HomeDir.ready = false
-                AppHelper.showDebugToast(12, "MainApp", "Native startup timed out after 30000ms; releasing waiters")
+                RfLogger.logWithFlags(12, "MainApp", "Native startup timed out after 30000ms; releasing waiters")
                 StartupTrace.logDebug("Native startup wait completed: timeout")
                 initMutex.withLock {
                     // Compared by identity, so a wait installed by a later start is never cleared
@@ -422,7 +423,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
                 if (!started) {
                     HomeDir.pathValid = false
                     HomeDir.ready = false
-                    AppHelper.showDebugToast(12, "MainApp", "Native startup initStarterFields returned false")
+                    RfLogger.logWithFlags(12, "MainApp", "Native startup initStarterFields returned false")
                     return
                 }
                 LocalLog.log("MainApp", "MainApp NativeConnector: VaultService, RF service started")
@@ -450,7 +451,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
             } catch (e: Throwable) {
                 HomeDir.pathValid = false
                 HomeDir.ready = false
-                AppHelper.logErrorDetail("MainApp  NativeConnector", e)
+                RfLogger.logErrorDetail("MainApp  NativeConnector", e)
                 appContext?.let {
                     // This action is sent only on the failure path, and only when appContext is
                     // set.
@@ -459,7 +460,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
                         Lazy.forContext(it)
                     )
                 }
-                AppHelper.logDebug("MainApp", "MainApp NativeConnector OnAccountConnected message received")
+                RfLogger.logDebug("MainApp", "MainApp NativeConnector OnAccountConnected message received")
             }
         }
     }
@@ -768,7 +769,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
                 throw t
             }
         } catch (t: Throwable) {
-            AppHelper.logErrorToCloud("MainApp", "AdBlockDns", t)
+            RfLogger.logErrorToCloud("MainApp", "AdBlockDns", t)
         }
         // The constructed helper is not stored; a failure is logged and does not stop startup.
         try {
@@ -785,7 +786,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
                 throw t
             }
         } catch (t: Throwable) {
-            AppHelper.logErrorToCloud("MainApp", "ParentalControlHelper", t)
+            RfLogger.logErrorToCloud("MainApp", "ParentalControlHelper", t)
         }
         // The catch only covers launching the coroutine; an error thrown inside it is not handled
         // here.
@@ -795,7 +796,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
                 BiometricPromptLogging.enable()
             }
         } catch (t: Throwable) {
-            AppHelper.logErrorToCloud("MainApp", "BiometricPromptCompat", t)
+            RfLogger.logErrorToCloud("MainApp", "BiometricPromptCompat", t)
         }
         val totpStart = SystemClock.elapsedRealtime()
         StartupTrace.logDebug("App.onCreate TotpManager.get started")

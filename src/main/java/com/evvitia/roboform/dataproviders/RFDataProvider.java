@@ -1,5 +1,7 @@
 package com.evvitia.roboform.dataproviders;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -26,7 +28,6 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
 import org.json.JSONArray;
 
-import unnamed.AppHelper;
 import unnamed.CacheTableMigration;
 import unnamed.DatabaseManager;
 import unnamed.PreferencesHelper;
@@ -176,7 +177,7 @@ public final class RFDataProvider extends ContentProvider {
             }
             return null;
         } catch (Exception e) {
-            AppHelper.logErrorDetail("RFDataProvider", e);
+            RfLogger.logErrorDetail("RFDataProvider", e);
             return null;
         }
     }
@@ -207,7 +208,7 @@ public final class RFDataProvider extends ContentProvider {
             params = ((Collection<?>) query.args).toArray(new String[0]);
             res = db.queryHistory(query.sql, params);
         } catch (final Exception e) {
-            AppHelper.logErrorToCloud("DP_BUG", "getBrowserHistoryRanked ex:", e);
+            RfLogger.logErrorToCloud("DP_BUG", "getBrowserHistoryRanked ex:", e);
             return returnCursor;
         }
         return res != null ? (AbstractCursor) res : returnCursor;
@@ -236,7 +237,7 @@ public final class RFDataProvider extends ContentProvider {
                     domain = host;
                 }
             } catch (URISyntaxException e) {
-                AppHelper.logWithFlags(12, "MakeDomain", e.getMessage());
+                RfLogger.logWithFlags(12, "MakeDomain", e.getMessage());
             }
         }
 

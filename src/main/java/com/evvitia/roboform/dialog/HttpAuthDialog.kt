@@ -1,5 +1,7 @@
 package com.evvitia.roboform.dialog
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +17,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppComponents2
-import unnamed.AppHelper
 import unnamed.BaseDialogFragment
 import unnamed.BindingInflater
 import unnamed.DualStateHolder
@@ -171,7 +172,7 @@ class HttpAuthDialog : BaseDialogFragment(), HttpAuthListener {
                 adapter?.notifyItemsChanged()
                 updateEmptyState()
             } catch (e: SibErrorInfo) {
-                AppHelper.logErrorDetail(DIALOG_HTTP_AUTH, e)
+                RfLogger.logErrorDetail(DIALOG_HTTP_AUTH, e)
                 updateEmptyState()
             }
         }

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.jscore
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -29,7 +31,6 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLException
 import javax.net.ssl.SSLHandshakeException
 import unnamed.AppBrowserPlusRouter
-import unnamed.AppHelper
 import unnamed.AppLogger
 import unnamed.BiometricAvailability
 import unnamed.ElementArray
@@ -239,7 +240,7 @@ object JsNetwork {
 
             val call = httpClient.newCall(requestBuilder.build())
             val response = call.execute()
-            AppHelper.logDebug(
+            RfLogger.logDebug(
                 TAG,
                 "makeHttpRequest success method=$methodUpperCase code=${response.code} url=${request.url}"
             )
@@ -248,7 +249,7 @@ object JsNetwork {
             if (isBackgroundSyncRequest(request.url) && !response.isSuccessful) {
                 val status = response.code
                 val pathOnly = runCatching { Uri.parse(request.url).path }.getOrNull() ?: "unknown"
-                AppHelper.logException(
+                RfLogger.logException(
                     TAG,
                     Exception("makeHttpRequest silent request failed method=$methodUpperCase status=$status path=$pathOnly")
                 )
@@ -273,7 +274,7 @@ object JsNetwork {
             // The original stack trace is kept, while the message carries only method, exception
             // class and reason, without the URL.
             failure.stackTrace = e.stackTrace
-            AppHelper.logException(TAG, failure)
+            RfLogger.logException(TAG, failure)
 
             // Only unclassified I/O errors show a toast
             if (errorClassification == null && e is IOException && !isBackgroundSyncRequest(request.url)) {

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.passkeyservice;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.annotation.SuppressLint;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -23,7 +25,6 @@ import java.util.Locale;
 import java.util.Objects;
 
 import unnamed.ActionEntry;
-import unnamed.AppHelper;
 import unnamed.CollectionUtils;
 import unnamed.ComposeUiMarker;
 import unnamed.EmailItem;
@@ -168,7 +169,7 @@ public final class PasskeyServiceHelper {
         } catch (NullPointerException unused) {
             return false;
         } catch (Throwable th) {
-            AppHelper.logErrorDetail(TAG, th);
+            RfLogger.logErrorDetail(TAG, th);
             return false;
         }
     }
@@ -181,7 +182,7 @@ public final class PasskeyServiceHelper {
         try {
             return INSTANCE.checkSystemCredentialService(context, componentName);
         } catch (Throwable th) {
-            AppHelper.logErrorDetail(TAG, th);
+            RfLogger.logErrorDetail(TAG, th);
             return false;
         }
     }
@@ -257,7 +258,7 @@ public final class PasskeyServiceHelper {
             }
             return false;
         } catch (Throwable th) {
-            AppHelper.logErrorDetail(TAG, th);
+            RfLogger.logErrorDetail(TAG, th);
             return false;
         }
     }

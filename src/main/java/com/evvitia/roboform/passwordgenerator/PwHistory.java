@@ -1,5 +1,7 @@
 package com.evvitia.roboform.passwordgenerator;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -13,7 +15,6 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 
-import unnamed.AppHelper;
 import unnamed.AppSettings;
 import androidx.core.content.ContextCompat;
 import unnamed.CoroutineContexts;
@@ -57,7 +58,7 @@ public abstract class PwHistory {
         } catch (Throwable th) {
             // If the store cannot be opened, its file is wiped, its keys are deleted, and creation
             // is tried once more.
-            AppHelper.logErrorDetail("PwHistory", th);
+            RfLogger.logErrorDetail("PwHistory", th);
             lock.h();
             try {
                 // Drop the unreadable store and its keys, then create it anew

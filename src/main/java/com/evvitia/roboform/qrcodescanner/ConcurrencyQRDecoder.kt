@@ -1,11 +1,12 @@
 package com.evvitia.roboform.qrcodescanner
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.os.SystemClock
 import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineScope
-import unnamed.AppHelper
 import unnamed.Callback4
 import unnamed.ComponentInitializer
 import unnamed.DetectorOptions
@@ -77,7 +78,7 @@ class ConcurrencyQRDecoder(
                     null
                 }
         } catch (e: Throwable) {
-            AppHelper.logErrorDetail(
+            RfLogger.logErrorDetail(
                 "ConcurrencyQRDecoder",
                 e
             )

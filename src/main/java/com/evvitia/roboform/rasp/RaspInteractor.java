@@ -1,5 +1,7 @@
 package com.evvitia.roboform.rasp;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -20,7 +22,6 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
 import unnamed.AesKeyManager;
-import unnamed.AppHelper;
 import unnamed.AttachStateListener2;
 import unnamed.BiometricAvailability;
 import unnamed.ChangeObserver2;
@@ -183,7 +184,7 @@ public final class RaspInteractor {
                 contentResolver4.registerContentObserver(Settings.Global.getUriFor("adb_wifi_enabled"), false, raspContentObserver);
             }
         } catch (Throwable th) {
-            AppHelper.logError("RASPManager", th.getMessage(), th);
+            RfLogger.logError("RASPManager", th.getMessage(), th);
         }
         try {
             MainBroadcastReceiver mainBroadcastReceiver = (MainBroadcastReceiver) receiverHolder.receiver;
@@ -220,17 +221,17 @@ public final class RaspInteractor {
                 }
             }
         } catch (Throwable th2) {
-            AppHelper.logError("RASPManager", th2.getMessage(), th2);
+            RfLogger.logError("RASPManager", th2.getMessage(), th2);
         }
         try {
-            AppHelper.logDebug("RASPManager", "Resumed for " + activity.getClass().getName());
+            RfLogger.logDebug("RASPManager", "Resumed for " + activity.getClass().getName());
             ViewGroup viewGroup = (ViewGroup) activity.findViewById(android.R.id.content);
             // The overlay is tagged with the activity class name, so repeated resumes add only one
             // overlay per activity.
             if (viewGroup.findViewWithTag(activity.getClass().getName()) != null) {
-                AppHelper.logDebug("RASPManager", "OnTouchListener for " + activity.getClass().getName() + " already registered");
+                RfLogger.logDebug("RASPManager", "OnTouchListener for " + activity.getClass().getName() + " already registered");
             } else {
-                AppHelper.logDebug("RASPManager", "register OnTouchListener for " + activity.getClass().getName());
+                RfLogger.logDebug("RASPManager", "register OnTouchListener for " + activity.getClass().getName());
                 View view = new View(new ContextWrapper(activity));
                 RaspTouchListener touchListener = new RaspTouchListener(receiverHolder);
                 AttachStateListener2 attachStateListener = new AttachStateListener2(viewGroup, touchListener, receiverHolder, 2);
@@ -249,7 +250,7 @@ public final class RaspInteractor {
                 viewGroup.addView(view);
             }
         } catch (Throwable th3) {
-            AppHelper.logError("RASPManager", th3.getMessage(), th3);
+            RfLogger.logError("RASPManager", th3.getMessage(), th3);
         }
         // The earlier resume job is cancelled so that only one runs at a time.
         kotlinx.coroutines.Job previousJob = resumeJob;
@@ -287,7 +288,7 @@ public final class RaspInteractor {
                 int ordinal = type.ordinal();
                 // The status is recorded for every type before any branching. Ordinals outside 0
                 // to 3 record null.
-                AppHelper.recordException("DeviceState",
+                RfLogger.logErrorDetail("DeviceState",
                         ordinal != 0
                         ? ordinal != 1
                         ? ordinal != 2 ? ordinal != 3 ? null : new NetworkUnsafeException(HashUtils2.concat(type.name(), "/", message))

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.restorebackup;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.res.Resources;
 import android.os.Bundle;
 
@@ -17,7 +19,6 @@ import kotlin.NoWhenBranchMatchedException;
 
 import kotlinx.coroutines.Job;
 
-import unnamed.AppHelper;
 import unnamed.AuthorizationError;
 import unnamed.BackupScreenState;
 import unnamed.BackupsListState;
@@ -255,7 +256,7 @@ public final class RestoreBackupActionHandler implements Callback4 {
                     return unit;
                 } catch (Throwable throwable) {
                     String tag = "restore_backup_activity";
-                    AppHelper.logErrorDetail(tag, throwable);
+                    RfLogger.logErrorDetail(tag, throwable);
 
                     String message = throwable.getMessage();
                     if (message != null) {

@@ -1,11 +1,12 @@
 package com.evvitia.roboform.rf_access
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import android.content.Intent
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.withTimeout
-import unnamed.AppHelper
 import unnamed.DefaultDialerUtils
 
 class EventsBlacklist() {
@@ -162,7 +163,7 @@ class EventsBlacklist() {
                 event.source
             }
         }.onFailure { e ->
-            AppHelper.logWithFlags(
+            RfLogger.logWithFlags(
                 12,
                 "EventsBlacklist",
                 "EventsBlacklist::safeSource err:$e"

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.rf_access
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import android.accessibilityservice.AccessibilityService
 import android.accessibilityservice.AccessibilityServiceInfo
 import android.content.Context
@@ -10,7 +12,6 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import unnamed.AppHelper
 
 /**
  * Tries the event source's window, then the active root's window. As a last resort it scans the
@@ -44,7 +45,7 @@ fun AccessibilityService.getActiveWindow(event: AccessibilityEvent?): Accessibil
         }
 
     } catch (e: Exception) {
-        AppHelper.logWithFlags(12, "RFAccessService", "getActiveWindow err:$e")
+        RfLogger.logWithFlags(12, "RFAccessService", "getActiveWindow err:$e")
     }
     return null
 }

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.uielements
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.drawable.ColorDrawable
@@ -20,7 +22,6 @@ import com.evvitia.roboform.util.statistics.AnalyticsSender
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 import unnamed.ActionBarHolder
-import unnamed.AppHelper
 import unnamed.AttrIds2
 import unnamed.AttrIds3
 import unnamed.AuthLog
@@ -101,7 +102,7 @@ abstract class BaseFragment : Fragment() {
                 super.setInitialSavedState(state)
             }
         } catch (e: IllegalStateException) {
-            AppHelper.logErrorDetail("BaseFragment", e)
+            RfLogger.logErrorDetail("BaseFragment", e)
         }
     }
 
@@ -113,7 +114,7 @@ abstract class BaseFragment : Fragment() {
         try {
             super.onViewStateRestored(null)
         } catch (e: IllegalArgumentException) {
-            AppHelper.logErrorToCloud("BaseFragment", "State restore failed", e)
+            RfLogger.logErrorToCloud("BaseFragment", "State restore failed", e)
             super.onViewStateRestored(null)
         }
     }
@@ -264,7 +265,7 @@ abstract class BaseFragment : Fragment() {
                 }
             }
         } catch (e: IllegalStateException) {
-            AppHelper.logErrorDetail("BaseFragment", e)
+            RfLogger.logErrorDetail("BaseFragment", e)
         }
 
         super.onHiddenChanged(hidden)

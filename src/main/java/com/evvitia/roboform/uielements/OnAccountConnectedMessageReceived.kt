@@ -1,5 +1,7 @@
 package com.evvitia.roboform.uielements
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
 import com.evvitia.roboform.RFlib
@@ -11,12 +13,11 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import unnamed.AppHelper
 
 private suspend fun onAccountConnectedMessageReceived(weakActivity: WeakReference<ProtectedFragmentsActivity>) {
     // Re-initialises only after the native library was unloaded; otherwise it returns at once.
     if (!RFlib.WasUnloaded()) return
-    AppHelper.log(12, "ProtectedFragmentsActivity",
+    RfLogger.logWithFlags(12, "ProtectedFragmentsActivity",
             "onAccountConnectedMessageReceived: native was unloaded, re-init HomeDir in background")
     val context = App.appContext ?: return
     // Runs on the caller's dispatcher; only the failure dialog switches to Main.

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.uielements;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -10,7 +12,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.AppHelper;
 import unnamed.RejectedTabRunnable;
 
 /**
@@ -105,7 +106,7 @@ public final class SafeTabLayout extends TabLayout {
                         "parent=" + parentClass;
 
         // The exception is only logged, never thrown, so the caller goes on without the view.
-        AppHelper.logException("SafeTabLayout", new IllegalStateException(msg));
+        RfLogger.logException("SafeTabLayout", new IllegalStateException(msg));
 
         // The follow-up runs after the current call returns, and only when a fragment was found.
         if (fragment != null) {

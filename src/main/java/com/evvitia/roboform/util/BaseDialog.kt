@@ -1,5 +1,7 @@
 package com.evvitia.roboform.util
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
@@ -25,7 +27,6 @@ import com.evvitia.roboform.App
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import unnamed.AlertDialogBaseBinding
-import unnamed.AppHelper
 import unnamed.BaseDialogLocalViewModel
 import unnamed.BindingInflater
 import unnamed.Callback5
@@ -76,7 +77,7 @@ abstract class BaseDialog : CompatDialogFragment() {
         try {
             super.onViewStateRestored(savedInstanceState)
         } catch (e: java.lang.IllegalArgumentException) {
-            AppHelper.logErrorToCloud("BaseDialog", "State restore failed", e)
+            RfLogger.logErrorToCloud("BaseDialog", "State restore failed", e)
             super.onViewStateRestored(null)
         }
     }
@@ -134,7 +135,7 @@ abstract class BaseDialog : CompatDialogFragment() {
                 dialog.window, Preferences.isScreenshotsAllowed().not(), true
             )
         } catch (e: Exception) {
-            AppHelper.logErrorToCloud("ScreenProtection", e.message, e)
+            RfLogger.logErrorToCloud("ScreenProtection", e.message, e)
         }
         dialog.setOnKeyListener(DialogKeyListener())
         return dialog

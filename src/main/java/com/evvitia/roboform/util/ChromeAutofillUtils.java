@@ -1,5 +1,7 @@
 package com.evvitia.roboform.util;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -27,7 +29,6 @@ import kotlin.Result;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 
-import unnamed.AppHelper;
 import unnamed.CollectionUtils;
 import unnamed.ContextPackageFilter;
 import unnamed.CoroutineContexts;
@@ -96,7 +97,7 @@ public final class ChromeAutofillUtils {
             }
         }
         catch(Exception exception) {
-            AppHelper.logErrorDetail("ChromeAutofillUtils", ((Throwable) exception));
+            RfLogger.logErrorDetail("ChromeAutofillUtils", ((Throwable) exception));
         }
     }
 
@@ -149,7 +150,7 @@ public final class ChromeAutofillUtils {
             return state;
         }
         catch(Exception exception) {
-            AppHelper.logErrorDetail("ChromeAutofillUtils", ((Throwable) exception));
+            RfLogger.logErrorDetail("ChromeAutofillUtils", ((Throwable) exception));
             return ChromeAutofillUtils$ChromeAutofillState.NOT_AVAILABLE;
         }
     }
@@ -164,7 +165,7 @@ public final class ChromeAutofillUtils {
         }
         catch(Exception exception) {
             // A missing launcher activity ends in a short toast rather than an exception.
-            AppHelper.logErrorDetail("ChromeAutofillUtils", ((Throwable) exception));
+            RfLogger.logErrorDetail("ChromeAutofillUtils", ((Throwable) exception));
             ToastHelper.showShortRes(context, StringResourceIds.chrome_not_found);
         }
     }
@@ -370,7 +371,7 @@ public final class ChromeAutofillUtils {
         }
         catch(Throwable error) {
             try {
-                AppHelper.logErrorDetail("ChromeAutofillUtils", error);
+                RfLogger.logErrorDetail("ChromeAutofillUtils", error);
             }
             catch(Throwable logFailure) {
                 ChromeAutofillUtils.refreshRunning.set(false);

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.util;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -78,7 +80,6 @@ import unnamed.PaletteBuilder;
 import unnamed.MediaPlayerRegistry;
 import unnamed.CoroutineLauncher;
 import unnamed.StringFormatter;
-import unnamed.AppHelper;
 import unnamed.StatusBarStyler;
 
 /**
@@ -132,7 +133,7 @@ public abstract class MediaNotificationHelper {
                 sessions.remove(key);
                 dismissNotification(activity, key);
             } catch (Throwable th) {
-                AppHelper.logErrorToCloud("Extensions", "Media notification dismissal failed", th);
+                RfLogger.logErrorToCloud("Extensions", "Media notification dismissal failed", th);
             }
         }
     }
@@ -399,13 +400,13 @@ public abstract class MediaNotificationHelper {
                         show = true;
                     }
                 } catch (Throwable th) {
-                    AppHelper.logErrorToCloud("Extensions", "Media notification artwork update failed", th);
+                    RfLogger.logErrorToCloud("Extensions", "Media notification artwork update failed", th);
                     // Cleanup failures are logged separately, so no exception leaves this method,
                     // and the result stays false.
                     try {
                         rollbackFailedNotification(context, key.key);
                     } catch (Throwable cleanupError) {
-                        AppHelper.logErrorToCloud("Extensions", "Media notification cleanup failed", cleanupError);
+                        RfLogger.logErrorToCloud("Extensions", "Media notification cleanup failed", cleanupError);
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.util;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -23,7 +25,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AesKeyManager;
-import unnamed.AppHelper;
 import unnamed.ArrayUtils2;
 import unnamed.AuthLog;
 import unnamed.BrandEntry;
@@ -99,7 +100,7 @@ public abstract class WebUtils {
                 return result;
 
             } catch (Throwable e) {
-                AppHelper.logErrorToCloud("WebUtils", "cached exception", e);
+                RfLogger.logErrorToCloud("WebUtils", "cached exception", e);
             }
 
             // Second attempt on the raw text, as a ChromeVersion array and then as a single
@@ -119,7 +120,7 @@ public abstract class WebUtils {
                 AuthLog.log("WebUtils", "getCachedChromeStableVersion=" + result);
                 return result;
             } catch (Throwable t) {
-                AppHelper.logErrorDetail("WebUtils", t);
+                RfLogger.logErrorDetail("WebUtils", t);
 
                 // Data that neither parse can read is cleared together with its timestamp, so
                 // later calls fall back to the default instead of failing again.
@@ -129,7 +130,7 @@ public abstract class WebUtils {
                         .apply();
             }
         } catch (Throwable error) {
-            AppHelper.logErrorToCloud("WebUtils", error.getMessage(), error);
+            RfLogger.logErrorToCloud("WebUtils", error.getMessage(), error);
         }
 
         String fallback = getDefaultChromeVersion();
@@ -545,7 +546,7 @@ public abstract class WebUtils {
 
         try {
             String ua = new Gson().toJson(result, UserAgentInfo.class);
-            AppHelper.logWithFlags(12, "WebUtils", ua);
+            RfLogger.logWithFlags(12, "WebUtils", ua);
         } catch (Throwable ignored) {
         }
 
@@ -562,7 +563,7 @@ public abstract class WebUtils {
             String versionString = parts.get(1);
             return new io.github.g00fy2.versioncompare.a(versionString, true);
         } catch (Throwable error) {
-            AppHelper.logErrorDetail("WebUtils", error);
+            RfLogger.logErrorDetail("WebUtils", error);
             return null;
         }
     }
@@ -653,7 +654,7 @@ public abstract class WebUtils {
         sb.append(" requested=");
         sb.append(updateChromiumRequest);
 
-        AppHelper.logWithFlags(12, "WebUtils", sb.toString());
+        RfLogger.logWithFlags(12, "WebUtils", sb.toString());
 
         return requiresUpdate;
     }

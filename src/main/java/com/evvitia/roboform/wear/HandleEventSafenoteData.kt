@@ -1,12 +1,13 @@
 package com.evvitia.roboform.wear
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.SafenoteData
 import com.evvitia.lib_util.wearcommon.RequestData
 import com.evvitia.roboform.App
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.rffs.SafeNoteData
-import unnamed.AppHelper
 import unnamed.SafeNoteFactory
 import com.google.gson.Gson
 
@@ -32,7 +33,7 @@ private suspend fun DataLayerListenerService.handleEventSafenoteData(
             identifierOrderChange = false
         )
     } catch (e: Throwable) {
-        AppHelper.logErrorDetail("wearTag DataLayerService", e)
+        RfLogger.logErrorDetail("wearTag DataLayerService", e)
     }
 
     fileSystemProvider.mutableData.add(fileItem)

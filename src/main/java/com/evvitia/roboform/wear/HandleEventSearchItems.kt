@@ -1,7 +1,8 @@
 package com.evvitia.roboform.wear
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import com.evvitia.lib_util.wearcommon.RequestData
-import unnamed.AppHelper
 
 private suspend fun DataLayerListenerService.handleEventSearchItems(
     request: RequestData,
@@ -9,5 +10,5 @@ private suspend fun DataLayerListenerService.handleEventSearchItems(
 ) {
     // The data is forwarded unchanged and logged only after sending.
     sendData(request, "/search_items", data.toString())
-    AppHelper.logWithFlags(12, "wearTag DataLayerService", "<< $data")
+    RfLogger.logWithFlags(12, "wearTag DataLayerService", "<< $data")
 }

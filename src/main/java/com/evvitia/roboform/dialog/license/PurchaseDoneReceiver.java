@@ -1,10 +1,11 @@
 package com.evvitia.roboform.dialog.license;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.AppHelper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -23,7 +24,7 @@ public final class PurchaseDoneReceiver extends BroadcastReceiver {
    public final void onReceive(Context context, Intent intent) {
       StringBuilder message = new StringBuilder("PurchaseService - ");
       message.append(intent);
-      AppHelper.logWithFlags(12, "ExpiredAccountDialog", message.toString());
+      RfLogger.logWithFlags(12, "ExpiredAccountDialog", message.toString());
       if (Intrinsics.areEqual(intent.getAction(), "PurchaseService.PURCHASE_VERIFIED")) {
          ExpiredAccountDialog dialog = this.dialog;
          CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.getLifecycle());

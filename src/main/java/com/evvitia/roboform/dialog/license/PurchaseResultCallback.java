@@ -1,11 +1,12 @@
 package com.evvitia.roboform.dialog.license;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import androidx.activity.result.ActivityResult;
 
 import com.evvitia.roboform.license.purchase.PurchaseLicenseManager;
 
 import unnamed.ActivityResultCallback;
-import unnamed.AppHelper;
 import unnamed.StringIds;
 import unnamed.ToastHelper;
 import kotlinx.coroutines.CoroutineScope;
@@ -25,7 +26,7 @@ public final class PurchaseResultCallback implements ActivityResultCallback {
       ActivityResult result = (ActivityResult)value;
       StringBuilder message = new StringBuilder("PurchaseService - ");
       message.append(result);
-      AppHelper.logWithFlags(12, "ExpiredAccountDialog", message.toString());
+      RfLogger.logWithFlags(12, "ExpiredAccountDialog", message.toString());
       // -1 equals Activity.RESULT_OK. Only that result continues the purchase flow.
       if (result.b == -1) {
          CoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this.dialog.getLifecycle());

@@ -25,7 +25,6 @@ import com.evvitia.roboform.uielements.FloatingHintEditText
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.web.TabControl
 import unnamed.AppComponents2
-import unnamed.AppHelper
 import unnamed.BiometricAvailability
 import unnamed.BrowseViewModel
 import unnamed.ChangeObserver2
@@ -329,7 +328,7 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
 
                     // A fullscreen dialog has no icon slot, so this combination throws.
                     if (dialogViewModel.isFullscreen) {
-                        AppHelper.throwUnsupported("Fullscreen dialog doesn't support icon")
+                        throw UnsupportedOperationException("Fullscreen dialog doesn't support icon")
                     } else {
                         // The icon view is made visible only when a drawable was found.
                         if (drawable != null) {

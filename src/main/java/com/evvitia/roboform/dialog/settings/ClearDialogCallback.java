@@ -1,12 +1,13 @@
 package com.evvitia.roboform.dialog.settings;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Context;
 
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
 import kotlin.Result;
 
-import unnamed.AppHelper;
 import unnamed.AuthLog;
 import unnamed.ProtectedBaseDialog;
 import unnamed.ToastHelper;
@@ -93,7 +94,7 @@ public final class ClearDialogCallback implements Function1 {
 
                     Throwable error = Result.a(result);
                     if (error != null) {
-                        AppHelper.logErrorDetail("com.evvitia.roboform.dialog.settings.ClearBrowserDataDialog", error);
+                        RfLogger.logErrorDetail("com.evvitia.roboform.dialog.settings.ClearBrowserDataDialog", error);
                         ProtectedFragmentsActivity pa2 = browserDataDialog.getProtectedActivity();
                         if (pa2 != null) {
                             pa2.secureLockLiveData.j(Boolean.FALSE);

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.jsruntime.androidxjs
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.DeadObjectException
@@ -12,7 +14,6 @@ import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
-import unnamed.AppHelper
 import unnamed.AuthLog
 import unnamed.ConsoleListener
 import unnamed.CoroutineContexts
@@ -180,7 +181,7 @@ class JsIsolateHelper private constructor(
                 )
                 return
             }
-            AppHelper.logErrorToCloud(
+            RfLogger.logErrorToCloud(
                 "JsIsolateHelper",
                 terminEx.toString(),
                 terminEx.toIsolateTerminatedException()

@@ -1,12 +1,13 @@
 package com.evvitia.roboform.main.startpage
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CancellableContinuation
-import unnamed.AppHelper
 import unnamed.Cancellable
 import unnamed.EventParams
 
@@ -47,7 +48,7 @@ internal class CompleteValidatedAction(
             ownerFragment.showTab(tabType, isPinned = isPinned)
         } catch (e: Throwable) {
             // Failures are logged and swallowed.
-            AppHelper.logErrorDetail("NewStartPageFragment", e)
+            RfLogger.logErrorDetail("NewStartPageFragment", e)
         }
         // This runs outside the try, so the dialog is dismissed and the caller resumed even if
         // pinning or the tab refresh throws.

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.main.startpage
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -23,7 +25,6 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
-import unnamed.AppHelper
 import unnamed.AttrIds2
 import unnamed.BaseBottomSheetDialogFragment
 import unnamed.DStartPageNativeMenuBinding
@@ -62,7 +63,7 @@ internal suspend fun runStartPageNativeMenu(
             // logged instead of being thrown.
             if (dialog != null && dialog.isAdded) {
                 runCatching { dialog.dismiss() }.exceptionOrNull()?.let {
-                    AppHelper.logErrorDetail("NewStartPageFragment", it)
+                    RfLogger.logErrorDetail("NewStartPageFragment", it)
                 }
             }
         }
@@ -373,7 +374,7 @@ internal suspend fun runStartPageNativeMenu(
                 // before. An IllegalStateException here is logged and the menu is still shown.
                 fragment.childFragmentManager.executePendingTransactions()
             } catch (e: IllegalStateException) {
-                AppHelper.logErrorDetail("NewStartPageFragment", e)
+                RfLogger.logErrorDetail("NewStartPageFragment", e)
             }
             val childFragmentManager = fragment.childFragmentManager
             val beginTransaction = childFragmentManager.beginTransaction()

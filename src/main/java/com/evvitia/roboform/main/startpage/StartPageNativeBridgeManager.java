@@ -1,5 +1,7 @@
 package com.evvitia.roboform.main.startpage;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,7 +31,6 @@ import com.evvitia.roboform.services.fileimage.FileImageLoader;
 import com.evvitia.roboform.web.WebFeatures;
 
 import unnamed.AppDispatchers;
-import unnamed.AppHelper;
 import unnamed.Callback4;
 import unnamed.ClampUtils;
 import unnamed.CollectionUtils;
@@ -285,7 +286,7 @@ public final class StartPageNativeBridgeManager {
         // Failed removals of stale listeners are logged but do not stop installation.
         Throwable throwable = Result.a(removeResult);
         if (throwable != null) {
-            AppHelper.logErrorToCloud("StartPageNativeBridgeManager", "Failed to remove stale start page WebMessage listener", throwable);
+            RfLogger.logErrorToCloud("StartPageNativeBridgeManager", "Failed to remove stale start page WebMessage listener", throwable);
         }
         try {
             // The legacy interface is removed so that it does not stay exposed next to the
@@ -296,7 +297,7 @@ public final class StartPageNativeBridgeManager {
         }
         Throwable legacyThrowable = Result.a(object);
         if (legacyThrowable != null) {
-            AppHelper.logErrorToCloud("StartPageNativeBridgeManager", "Failed to remove stale start page legacy bridge", legacyThrowable);
+            RfLogger.logErrorToCloud("StartPageNativeBridgeManager", "Failed to remove stale start page legacy bridge", legacyThrowable);
         }
         // The listener and the injected script share one origin set, so both are limited to the
         // start page origin.

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.main.ui;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,7 +12,6 @@ import com.evvitia.roboform.web.TabControl;
 
 import unnamed.AesKeyManager;
 import unnamed.AppComponents2;
-import unnamed.AppHelper;
 import unnamed.AuthLog;
 import unnamed.BiometricAvailability;
 import unnamed.Callback4;
@@ -88,7 +89,7 @@ public final class MainActivityFunction implements Callback4 {
                 // While locked, restoring stops here: no tab is selected, no intent is parsed and
                 // isSecureUnlocked is left as it is.
                 if (!BiometricAvailability.getInstance().isUnlocked()) {
-                    AppHelper.logWithFlags(12, "MainActivity", "MainActivity::onRestored app is Locked");
+                    RfLogger.logWithFlags(12, "MainActivity", "MainActivity::onRestored app is Locked");
                     return unit;
                 }
                 Intent starterIntent = result2.starterIntent;
@@ -104,9 +105,9 @@ public final class MainActivityFunction implements Callback4 {
                     activity2.openBlankTab();
                 }
                 Tab tab = activity2.getTabControl().getCurrentTab();
-                AppHelper.logDebug("MainActivity", ":RESTORE onTabsRestored + " + tab);
+                RfLogger.logDebug("MainActivity", ":RESTORE onTabsRestored + " + tab);
                 activity2.selectTab(tab);
-                AppHelper.logDebug("MainActivity", "Activity bundle is " + bundle);
+                RfLogger.logDebug("MainActivity", "Activity bundle is " + bundle);
                 activity2.getTabHostFragmentManager().m(bundle);
                 // The saved bundle wins. Without one, the starter intent's extras are used, or an
                 // empty Bundle if there are none, so pendingExtras is never null.

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.rf_access.activity;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -8,7 +10,6 @@ import com.evvitia.roboform.sync.RFlibSync;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
 import unnamed.AppComponentHolder;
-import unnamed.AppHelper;
 import unnamed.AuthLog;
 import unnamed.BiometricAvailability;
 import unnamed.LayoutIds;
@@ -67,7 +68,7 @@ public final class AccessibilityAuthActivity extends ProtectedFragmentsActivity 
             if (BiometricAvailability.getInstance().isUnlocked()) {
                 ((ExternalViewSetupAction) helper.action).invoke();
             } else {
-                AppHelper.log(12, "RFAccessService", "App is locked after OnAuthorizedRequest");
+                RfLogger.logWithFlags(12, "RFAccessService", "App is locked after OnAuthorizedRequest");
             }
         }
         // Cleared whether or not the action ran, so a later auth cannot run a stale action.

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.rf_access.view
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.SharedPreferences
@@ -26,7 +28,6 @@ import kotlinx.coroutines.launch
 import unnamed.AccessOverlayBounds
 import unnamed.AnimationUpdateListener
 import unnamed.AnimatorCallback
-import unnamed.AppHelper
 import unnamed.AuthLog
 import unnamed.ClampUtils
 import unnamed.ClickHandler2
@@ -236,8 +237,8 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
                 (motion.touchPoint as Point).set(touchPoint.x, touchPoint.y)
                 (motion.windowPoint as Point).set(windowPoint.x, windowPoint.y)
 
-                AppHelper.logDebug("com.evvitia.roboform.rf_access.view.e", "touch position $touchPoint")
-                AppHelper.logDebug("com.evvitia.roboform.rf_access.view.e", "window position ${getPosition()}")
+                RfLogger.logDebug("com.evvitia.roboform.rf_access.view.e", "touch position $touchPoint")
+                RfLogger.logDebug("com.evvitia.roboform.rf_access.view.e", "window position ${getPosition()}")
                 // A down arriving while still in MOVE, for example after expand(), only resets the
                 // state and returns false, so this gesture is not consumed.
                 if (state == State.MOVE) {
@@ -531,7 +532,7 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
         // An IME covering everything below the top inset leaves no room, so the button is hidden
         // instead of moved.
         if (imeBottom + topLimit >= screenHeight) {
-            AppHelper.logWithFlags(12, "com.evvitia.roboform.rf_access.view.e", "settleAboveImeIfNeeded >>> FULL SCREEN IME")
+            RfLogger.logWithFlags(12, "com.evvitia.roboform.rf_access.view.e", "settleAboveImeIfNeeded >>> FULL SCREEN IME")
             manager.hideByTag("com.evvitia.roboform.rf_access.view.rfbutton_external_view_tag")
             return
         }
@@ -622,7 +623,7 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
                 manager
             )
         }
-        AppHelper.logWithFlags(12, "com.evvitia.roboform.rf_access.view.e", "settleAboveImeIfNeeded >>> FULL SCREEN IME")
+        RfLogger.logWithFlags(12, "com.evvitia.roboform.rf_access.view.e", "settleAboveImeIfNeeded >>> FULL SCREEN IME")
         // This call must not return, because the function has no Point to give. Callers catch
         // IllegalStateException and hide the button.
         ErrorHelper.fail()

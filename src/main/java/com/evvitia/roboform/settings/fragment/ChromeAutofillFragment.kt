@@ -1,11 +1,12 @@
 package com.evvitia.roboform.settings.fragment
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import com.evvitia.roboform.App
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.util.ChromeAutofillUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.AppHelper
 import unnamed.BaseRecyclerAdapter
 import unnamed.DisplayUtils
 import unnamed.LoginFragmentBinding
@@ -22,7 +23,7 @@ class ChromeAutofillFragment : BaseFragment() {
                 ChromeAutofillUtils.getThirdPartyBrowsers(context)
             }
         } catch (e: Throwable) {
-            AppHelper.logErrorDetail("ChromeAutofillFragment", e)
+            RfLogger.logErrorDetail("ChromeAutofillFragment", e)
             // If the lookup fails, the views are left as they were.
             return
         }
@@ -34,7 +35,7 @@ class ChromeAutofillFragment : BaseFragment() {
             DisplayUtils.visible(binding.emptyLayout, thirdPartyBrowsers.isEmpty())
             adapter.setItems(thirdPartyBrowsers)
         } catch (e: Throwable) {
-            AppHelper.logErrorDetail("ChromeAutofillFragment", e)
+            RfLogger.logErrorDetail("ChromeAutofillFragment", e)
         }
     }
 }

@@ -2,7 +2,6 @@ package com.evvitia.roboform.setup.fragments;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
 
-import unnamed.AppHelper;
 import unnamed.AuthLog;
 import unnamed.NetworkStatusListener;
 
@@ -31,7 +30,7 @@ public final class NewLoginNetworkListener implements NetworkStatusListener {
             androidx.lifecycle.LifecycleKt.getCoroutineScope(newLoginFragment.getLifecycle())
                     .b(new NewLoginFragment$networkListener$1$networkChanged$1(newLoginFragment, available, null));
         } catch (Exception e) {
-            AppHelper.logErrorDetail("NewLoginFragment", e);
+            RfLogger.logErrorDetail("NewLoginFragment", e);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.setup.webauth;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.net.Uri;
 import android.webkit.WebView;
 
@@ -15,7 +17,6 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppHelper;
 import unnamed.AuthLog;
 import unnamed.BridgeListener;
 import unnamed.CollectionUtils;
@@ -219,7 +220,7 @@ public final class NewAuthBridgeManager {
                 // half-registered listener or script from a failed mode never stays next to the
                 // mode that succeeds.
                 WebViewLoader.handleLoadFailure(throwable);
-                AppHelper.logErrorToCloud("NewAuthBridgeManager",
+                RfLogger.logErrorToCloud("NewAuthBridgeManager",
                         "Failed to register new auth bridge mode=" + modeCandidate,
                         throwable);
                 // If the failure left WebView unusable, no further WebView calls are made. The
@@ -231,7 +232,7 @@ public final class NewAuthBridgeManager {
                 try {
                     if (bootstrapScript != null) bootstrapScript.removeScriptHandler();
                 } catch (Throwable bootstrapCleanupError) {
-                    AppHelper.logErrorToCloud("NewAuthBridgeManager", "Failed to remove failed auth bootstrap", bootstrapCleanupError);
+                    RfLogger.logErrorToCloud("NewAuthBridgeManager", "Failed to remove failed auth bootstrap", bootstrapCleanupError);
                 }
                 bootstrapScript = null;
                 // Each mode leaves a different kind of registration. Isolated mode is removed
@@ -244,21 +245,21 @@ public final class NewAuthBridgeManager {
                                 WebViewBridge.removeWebMessageListener(activeWebView, bridgeListener, "rfNewAuthBridge");
                             }
                         } catch (Throwable listenerCleanupError) {
-                            AppHelper.logErrorToCloud("NewAuthBridgeManager", "Failed to remove failed isolated auth listener", listenerCleanupError);
+                            RfLogger.logErrorToCloud("NewAuthBridgeManager", "Failed to remove failed isolated auth listener", listenerCleanupError);
                         }
                         break;
                     case WEB_MESSAGE_LISTENER:
                         try {
                             WebViewBridge.removeWebMessageListener(activeWebView, "rfNewAuthBridge");
                         } catch (Throwable listenerCleanupError) {
-                            AppHelper.logErrorToCloud("NewAuthBridgeManager", "Failed to remove failed auth WebMessage listener", listenerCleanupError);
+                            RfLogger.logErrorToCloud("NewAuthBridgeManager", "Failed to remove failed auth WebMessage listener", listenerCleanupError);
                         }
                         break;
                     case LEGACY_JS_INTERFACE:
                         try {
                             activeWebView.removeJavascriptInterface("rfNewAuthLegacyBridge");
                         } catch (Throwable removeError) {
-                            AppHelper.logErrorToCloud("NewAuthBridgeManager", "Failed to remove failed auth legacy bridge", removeError);
+                            RfLogger.logErrorToCloud("NewAuthBridgeManager", "Failed to remove failed auth legacy bridge", removeError);
                         }
                         break;
                 }
@@ -276,14 +277,14 @@ public final class NewAuthBridgeManager {
         try {
             WebViewBridge.removeWebMessageListener(webView, "rfNewAuthBridge");
         } catch (Throwable throwable) {
-            AppHelper.logErrorToCloud("NewAuthBridgeManager",
+            RfLogger.logErrorToCloud("NewAuthBridgeManager",
                     "Failed to remove stale auth WebMessage listener",
                     throwable);
         }
         try {
             webView.removeJavascriptInterface("rfNewAuthLegacyBridge");
         } catch (Throwable throwable) {
-            AppHelper.logErrorToCloud("NewAuthBridgeManager",
+            RfLogger.logErrorToCloud("NewAuthBridgeManager",
                     "Failed to remove stale auth legacy bridge",
                     throwable);
         }
@@ -303,7 +304,7 @@ public final class NewAuthBridgeManager {
         try {
             if (bootstrapScript != null) bootstrapScript.removeScriptHandler();
         } catch (Throwable throwable) {
-            AppHelper.logErrorToCloud("NewAuthBridgeManager",
+            RfLogger.logErrorToCloud("NewAuthBridgeManager",
                     "Failed to suspend isolated auth bootstrap", throwable);
         }
         // The handle is dropped even when removal threw. restoreIsolatedBootstrap adds a new
@@ -394,7 +395,7 @@ public final class NewAuthBridgeManager {
                     origins, listener);
         } catch (Throwable throwable) {
             WebViewLoader.handleLoadFailure(throwable);
-            AppHelper.logErrorToCloud("NewAuthBridgeManager",
+            RfLogger.logErrorToCloud("NewAuthBridgeManager",
                     "Failed to restore isolated auth bootstrap", throwable);
             // bootstrapSuspended stays true, so a later restore call tries again.
             return;
@@ -413,7 +414,7 @@ public final class NewAuthBridgeManager {
             // removed twice.
             if (bootstrapScript != null) bootstrapScript.removeScriptHandler();
         } catch (Throwable throwable) {
-            AppHelper.logErrorToCloud("NewAuthBridgeManager", "Failed to remove bootstrap script", throwable);
+            RfLogger.logErrorToCloud("NewAuthBridgeManager", "Failed to remove bootstrap script", throwable);
         } finally {
             bootstrapScript = null;
         }
@@ -431,7 +432,7 @@ public final class NewAuthBridgeManager {
                     WebViewBridge.removeWebMessageListener(webView, "rfNewAuthBridge");
                 }
             } catch (Throwable throwable) {
-                AppHelper.logErrorToCloud("NewAuthBridgeManager", "Failed to remove WebMessage listener", throwable);
+                RfLogger.logErrorToCloud("NewAuthBridgeManager", "Failed to remove WebMessage listener", throwable);
             }
         }
         // Removed whatever the mode, because registerBridge may have added this interface before
@@ -625,7 +626,7 @@ public final class NewAuthBridgeManager {
                         allowedOrigins);
             } catch (Throwable throwable) {
                 WebViewLoader.handleLoadFailure(throwable);
-                AppHelper.logErrorToCloud("NewAuthBridgeManager",
+                RfLogger.logErrorToCloud("NewAuthBridgeManager",
                         "Failed to register legacy auth bootstrap", throwable);
             }
         }

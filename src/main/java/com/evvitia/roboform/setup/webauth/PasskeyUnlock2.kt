@@ -25,7 +25,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.AppHelper
 import java.security.SecureRandom
 import java.util.Base64
 
@@ -45,7 +44,7 @@ class PasskeyUnlock2() {
             }
 
             var targetDomain = if (!UrlUtils.hasScheme(targetServer?.serverUrl ?: "")) {
-                AppHelper.logErrorDetail("PasskeyUnlock", HostWithoutSchemeException())
+                RfLogger.logErrorDetail("PasskeyUnlock", HostWithoutSchemeException())
                 Uri.parse("https://" + targetServer?.serverUrl)?.host
             } else {
                 targetServer?.serverUrl?.let { Uri.parse(it) }?.host
@@ -87,7 +86,7 @@ class PasskeyUnlock2() {
                     is PublicKeyCredential -> {
                         try {
                             val resJsonText = cred.authenticationResponseJson
-                            AppHelper.logDebug(TAG, resJsonText.toString())
+                            RfLogger.logDebug(TAG, resJsonText.toString())
                             val resJsonObject = if (resJsonText.isNotEmpty())
                                 Gson().fromJson(
                                     resJsonText,
@@ -95,7 +94,7 @@ class PasskeyUnlock2() {
                                 )
                             else
                                 null
-                            AppHelper.logDebug(TAG, resJsonObject.toString())
+                            RfLogger.logDebug(TAG, resJsonObject.toString())
                             allowedCredentials
                                 .forEach {
 
@@ -119,7 +118,7 @@ class PasskeyUnlock2() {
                                 )
                             )
                         } catch (e: IllegalStateException) {
-                            AppHelper.logErrorDetail("PasskeyUnlock", e)
+                            RfLogger.logErrorDetail("PasskeyUnlock", e)
                             error(e)
                             return
                         }
@@ -137,7 +136,7 @@ class PasskeyUnlock2() {
                 }
             }
         } catch (t: Throwable) {
-            AppHelper.logErrorDetail("PasskeyUnlock", t)
+            RfLogger.logErrorDetail("PasskeyUnlock", t)
             error(
                 IllegalStateException(
                     App.appContext?.getString(
@@ -166,7 +165,7 @@ class PasskeyUnlock2() {
                         val intent = Intent(
                             "android.credentials.ACTION_GET_CREDENTIALS"
                         )
-                        AppHelper.logDebug(
+                        RfLogger.logDebug(
                             "PasskeyUnlock",
                             "Intent ${intent.action}\nExcpected size: ${
                                 pm.queryIntentActivities(
@@ -178,14 +177,14 @@ class PasskeyUnlock2() {
                         pm.queryIntentActivities(intent, PackageManager.MATCH_ALL)
                             .any { ri -> isCredentialProviderEnabled(it, ri) }
                             .also {
-                                AppHelper.logDebug(
+                                RfLogger.logDebug(
                                     "PasskeyUnlock",
                                     "CredentialProviderFound $it"
                                 )
                             }
                     } == true
         } catch (e: Throwable) {
-            AppHelper.logErrorDetail("PasskeyUnlock", e)
+            RfLogger.logErrorDetail("PasskeyUnlock", e)
             false
         }
     }
@@ -294,7 +293,7 @@ class PasskeyUnlock2() {
                 val enabledInSettings = runCatching {
                     isEnabledInSettings(context, componentName)
                 }.getOrElse {
-                    AppHelper.logErrorDetail("PasskeyUnlock", it)
+                    RfLogger.logErrorDetail("PasskeyUnlock", it)
                     false
                 }
                 if (enabledInSettings) {
@@ -306,13 +305,13 @@ class PasskeyUnlock2() {
                 } catch (_: NullPointerException) {
                     false
                 } catch (t: Throwable) {
-                    AppHelper.logErrorDetail("PasskeyUnlock", t)
+                    RfLogger.logErrorDetail("PasskeyUnlock", t)
                     false
                 }
 
                 return enabled
             } catch (t: Throwable) {
-                AppHelper.logErrorDetail("PasskeyUnlock", t)
+                RfLogger.logErrorDetail("PasskeyUnlock", t)
 
             }
             return false

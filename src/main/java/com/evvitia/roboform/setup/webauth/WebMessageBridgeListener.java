@@ -1,9 +1,10 @@
 package com.evvitia.roboform.setup.webauth;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.net.Uri;
 import android.webkit.WebView;
 
-import unnamed.AppHelper;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
 import unnamed.CoroutineDispatchers;
@@ -41,7 +42,7 @@ public final class WebMessageBridgeListener implements UrlInterceptor {
 			int prio = 12;
 			String tag = "NewAuthBridgeManager";
 			// Rejected requests are logged together with their origin.
-			AppHelper.logWithFlags(prio, tag, "Blocked new auth bridge request from " + sourceOrigin);
+			RfLogger.logWithFlags(prio, tag, "Blocked new auth bridge request from " + sourceOrigin);
 		}
 	}
 }

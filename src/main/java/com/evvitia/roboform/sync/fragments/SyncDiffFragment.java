@@ -27,7 +27,6 @@ import java.util.List;
 
 import unnamed.AesKeyManager;
 import unnamed.AppComponents2;
-import unnamed.AppHelper;
 import unnamed.AuthLog;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.CallbackDispatcher2;
@@ -193,7 +192,7 @@ public final class SyncDiffFragment extends BaseFragment {
                 }
                 catch (NullPointerException exception)
                 {
-                    AppHelper.logErrorDetail("SyncDebug: SyncActivity", exception);
+                    RfLogger.logErrorDetail("SyncDebug: SyncActivity", exception);
                 }
         }
         j28 owner = p();

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.tools.otpmanager
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
@@ -31,7 +33,6 @@ import java.util.HashMap
 import java.util.LinkedHashSet
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.AppHelper
 import unnamed.BookmarkDataBuilder
 import unnamed.ComponentHolder
 import unnamed.FileUtils2
@@ -181,7 +182,7 @@ class TotpManagerViewModel(
             val isShared = RFlib.GetSharedGroup(group, errorInfo)
             // A lookup error is only logged. The returned flag is still used below.
             if (!errorInfo.isSuccess()) {
-                AppHelper.log(
+                RfLogger.logWithFlags(
                     12,
                     "FileItemInfoHelper",
                     "FileItemInfoHelper::isSharedGroup: result:$isShared  error:$errorInfo"
@@ -217,7 +218,7 @@ class TotpManagerViewModel(
                 exactMatches.addAll(matching.requestWebMatchingSynchronous("exe://$host"))
                 matchedUrls.addAll(exactMatches)
             } catch (e: Throwable) {
-                AppHelper.logErrorDetail("TotpManagerViewModel", e)
+                RfLogger.logErrorDetail("TotpManagerViewModel", e)
             }
         }
         return matchedUrls.toList()
@@ -245,7 +246,7 @@ class TotpManagerViewModel(
                 url = manualHost
             }
         }
-        AppHelper.log(12, "TotpManagerViewModel", "getPasscardCreateConfig: '${url ?: ""}' from '$urls'")
+        RfLogger.logWithFlags(12, "TotpManagerViewModel", "getPasscardCreateConfig: '${url ?: ""}' from '$urls'")
         return TotpCreateConfig(CreateLoginData.create(url ?: "", name, "", "", false), totpParameters)
     }
 

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.util.statistics;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +17,6 @@ import com.evvitia.roboform.restriction.RestrictionManager;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.AppHelper;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScope2;
 import unnamed.ExecutorDispatcher;
@@ -59,7 +60,7 @@ public final class AnalyticsSender {
             } catch (Throwable throwable) {
                 // The failure is logged and swallowed so that analytics setup does not propagate
                 // an exception to the caller.
-                AppHelper.logErrorDetail("AnalyticsSender", throwable);
+                RfLogger.logErrorDetail("AnalyticsSender", throwable);
                 return null;
             }
         }

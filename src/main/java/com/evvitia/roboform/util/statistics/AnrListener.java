@@ -1,10 +1,11 @@
 package com.evvitia.roboform.util.statistics;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import com.github.anrwatchdog.ANRError;
 import com.evvitia.roboform.App;
 
 import unnamed.AnrCallback;
-import unnamed.AppHelper;
 import unnamed.CoroutineLauncher;
 
 /**
@@ -15,6 +16,6 @@ public final class AnrListener implements AnrCallback {
     @Override
     public final void onAnr(ANRError paramANRError) {
         CoroutineLauncher.launch(App.appScope, null, null, new AppMonitoringDevTools$3$1(2, null), 3);
-        AppHelper.logErrorDetail("ANRWatchDog.onAppNotResponding", paramANRError);
+        RfLogger.logErrorDetail("ANRWatchDog.onAppNotResponding", paramANRError);
     }
 }

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.util.statistics;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.SharedPreferences;
 import android.os.StrictMode;
 
@@ -10,7 +12,6 @@ import com.evvitia.roboform.AppCompanion;
 import java.io.File;
 import java.text.DecimalFormat;
 
-import unnamed.AppHelper;
 import unnamed.BackgroundDispatcher;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineJob;
@@ -48,7 +49,7 @@ public final class AppMonitoringDevTools {
         try {
             this.fileObserver = new FileChangeObserver(this, tag);
         } catch (Throwable throwable) {
-            AppHelper.logErrorToCloud("AppMonitoringDevTools", throwable.getMessage(), throwable);
+            RfLogger.logErrorToCloud("AppMonitoringDevTools", throwable.getMessage(), throwable);
         }
 
         AppCompanion companion = App.companion;
@@ -102,11 +103,11 @@ public final class AppMonitoringDevTools {
                 String relativePath = StringUtils.startsWith(filePath, tag, false) ? filePath.substring(tag.length(), filePath.length()) : filePath;
 
                 DecimalFormat format = FileNameFormats.DECIMAL_FORMAT;
-                AppHelper.logWithFlags(12, "AppMonitoringDevTools", "Found large file " + relativePath + " with size " + PathUtils.formatByteSize(file.length()));
+                RfLogger.logWithFlags(12, "AppMonitoringDevTools", "Found large file " + relativePath + " with size " + PathUtils.formatByteSize(file.length()));
                 return;
             }
         } catch (Throwable throwable) {
-            AppHelper.logErrorDetail("AppMonitoringDevTools", throwable);
+            RfLogger.logErrorDetail("AppMonitoringDevTools", throwable);
         }
     }
 

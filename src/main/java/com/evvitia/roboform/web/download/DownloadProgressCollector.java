@@ -1,5 +1,7 @@
 package com.evvitia.roboform.web.download;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import kotlin.coroutines.Continuation;
@@ -15,7 +17,6 @@ import unnamed.MainCoroutineDispatcher;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.CoroutineLauncher;
 import unnamed.DownloadProgress;
-import unnamed.AppHelper;
 
 /**
  * Applies each DownloadProgress of one download to its list row. It keeps the row's timestamp so
@@ -41,7 +42,7 @@ public final class DownloadProgressCollector implements ValueCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         DownloadProgress progress = (DownloadProgress) value;
-        AppHelper.logWithFlags(12, "DownloadsActivity", "observeDownloadProgress " + this.download + " -> " + progress);
+        RfLogger.logWithFlags(12, "DownloadsActivity", "observeDownloadProgress " + this.download + " -> " + progress);
         DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
         // Switches to the main dispatcher to touch views. Collection suspends until each update

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.web.download;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.util.LruCache;
@@ -49,7 +51,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import unnamed.LayoutIds;
 import unnamed.AesKeyManager;
 import kotlinx.coroutines.BuildersKt;
-import unnamed.AppHelper;
 
 /**
  * Each row view is bound to at most one download job and one icon job at a time, both keyed by the
@@ -259,7 +260,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
         holder.getCancelDownloading().setOnClickListener(null);
         holder.getSelectCheckBox().setOnCheckedChangeListener(null);
         int itemViewType = getItemViewType(position);
-        AppHelper.logDebug("DownloadsActivity", "getView " + position + "=" + itemViewType);
+        RfLogger.logDebug("DownloadsActivity", "getView " + position + "=" + itemViewType);
         if (itemViewType == 0) {
             DownloadListItem item = downloadList.getItem(position);
             if (item != null) {
@@ -365,14 +366,14 @@ public final class DownloadsListAdapter extends BaseAdapter {
                     Pair jobPair = (Pair) selectedItems.get(indicator);
                     // The job already bound to this indicator keeps running for the same download
                     if (jobPair != null && ((Number) jobPair.getFirst()).longValue() == downloadId && ((Job) jobPair.getSecond()).isActive()) {
-                        AppHelper.logWithFlags(12, "DownloadsActivity", "getView TYPE_DOWNLOADING no-op for " + download);
+                        RfLogger.logWithFlags(12, "DownloadsActivity", "getView TYPE_DOWNLOADING no-op for " + download);
                         return itemView;
                     }
                     if (isInProgress) {
                         holder.getCircularProgress().setVisibility(8);
                         holder.getFileIcon().setVisibility(0);
                         DownloadsActivity.showFileTypeIcon(activity, holder.getFileIcon(), name);
-                        AppHelper.logWithFlags(12, "DownloadsActivity", "getView TYPE_DOWNLOADING (re)start job " + download);
+                        RfLogger.logWithFlags(12, "DownloadsActivity", "getView TYPE_DOWNLOADING (re)start job " + download);
                         if (jobPair != null) {
                             // A job for a different download, or one where b() is false, is ended
                             // before a new one takes the indicator's slot.
@@ -395,7 +396,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
             AppDownload download = (item == null || item.isIncomplete) ? null : item.download;
             if (download != null) {
                 String name = download.name;
-                AppHelper.logWithFlags(12, "DownloadsActivity", "getView TYPE_DOWNLOADED " + download);
+                RfLogger.logWithFlags(12, "DownloadsActivity", "getView TYPE_DOWNLOADED " + download);
                 bindCheckBox(holder.getSelectCheckBox(), download);
                 holder.getCancelDownloading().setVisibility(8);
                 // A completed row shows no progress, so any job still tied to its indicator is

@@ -36,7 +36,6 @@ import unnamed.CoroutineScope2;
 import unnamed.CoroutineContexts;
 import unnamed.AppLogger;
 import unnamed.CoroutineLauncher;
-import unnamed.AppHelper;
 
 /**
  * Keeps two synchronized download lists, with a static enabled flag gating every mutation. Loops
@@ -140,7 +139,7 @@ public final class DownloadsSingleton {
             // empty list rather than a partial one.
             result = CollectionUtils.build(builder);
         } catch (Exception e) {
-            AppHelper.logErrorDetail("DownloadsSingleton", e);
+            RfLogger.logErrorDetail("DownloadsSingleton", e);
             result = EmptyList.INSTANCE;
         }
 
@@ -183,7 +182,7 @@ public final class DownloadsSingleton {
             editor.putString("downloadedTimestamps", dates.toString());
             editor.apply();
         } catch (Exception e) {
-            AppHelper.logErrorToCloud("DownloadsSingleton", "error saving downloads", e);
+            RfLogger.logErrorToCloud("DownloadsSingleton", "error saving downloads", e);
         }
 
     }
@@ -281,14 +280,14 @@ public final class DownloadsSingleton {
      * changed, and downloads keeps the entry.
      */
     public final void removeDownload(AppDownload downloaded, boolean removeSD) {
-        AppHelper.logDebug("DownloadsSingleton", "removeDownloaded=" + downloaded + " + " + removeSD);
+        RfLogger.logDebug("DownloadsSingleton", "removeDownloaded=" + downloaded + " + " + removeSD);
         if (removeSD) {
             try {
                 String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
                 String fullPath = dir + "/" + (downloaded != null ? downloaded.name : null);
                 File file = new File(fullPath);
                 boolean deleted = FileDeleteUtil.deleteFile(file);
-                AppHelper.logDebug("DownloadsSingleton", "File deleted=" + deleted);
+                RfLogger.logDebug("DownloadsSingleton", "File deleted=" + deleted);
             } catch (Throwable e) {
                 RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
                 AppLogger.logVerbose("DownloadsSingleton", "File not found");

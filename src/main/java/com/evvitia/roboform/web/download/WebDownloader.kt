@@ -28,7 +28,6 @@ import unnamed.ActiveDownloadSnapshot
 import unnamed.AppClock
 import unnamed.AppDownload
 import unnamed.AppDownloadContextStore
-import unnamed.AppHelper
 import unnamed.AppSupportUtils
 import unnamed.AuthLog
 import unnamed.BlockedDownloadMessage
@@ -408,7 +407,7 @@ class WebDownloader constructor(
     }
 
     fun cancelDownload(downloadId: Long) {
-        AppHelper.logDebug("WebDownloads", "cancelDownload downloadId=$downloadId")
+        RfLogger.logDebug("WebDownloads", "cancelDownload downloadId=$downloadId")
         if (!AppDownloadForegroundService.tryBeginOperation()) {
             return
         }
@@ -416,7 +415,7 @@ class WebDownloader constructor(
             synchronized(lock) {
                 downloadManager.cancelDownload(downloadId)
                 removeRecordById(downloadId, deleteFileFromStorage = true)?.let {
-                    AppHelper.logDebug("WebDownloads", "Remove canceled app-managed downloading ${it.name}")
+                    RfLogger.logDebug("WebDownloads", "Remove canceled app-managed downloading ${it.name}")
                 }
                 activeDownloadIds.remove(downloadId)
                 bumpGeneration()
@@ -507,7 +506,7 @@ class WebDownloader constructor(
         return try {
             FileCheckUtils.checkFile(appContext, fileName, UriFiles.toFile(uri), null)
         } catch (e: Throwable) {
-            AppHelper.logError("WebDownloads", e)
+            RfLogger.logError("WebDownloads", e)
             HarmfulFileCheck.CheckResult(
                 fileName,
                 HarmfulFileCheck.CheckState.DANGER,

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.dialog.rate.schedule
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import android.content.Context
 import android.text.format.DateUtils
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -9,7 +11,6 @@ import com.evvitia.roboform.restriction.RestrictionManager
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.AppHelper
 import unnamed.DisplayModel
 import unnamed.Logger
 import unnamed.LoggingErrorHandler
@@ -80,7 +81,7 @@ class RateDialogSchedule(
         // An ANR one day ago schedules the next log 3 days from now; healthy users log daily.
         val timeToScheduleSend = currentTimeMs + thresholdMs
         DataStoreHelper.setTimeToSendStatistic(context, timeToScheduleSend)
-        AppHelper.logException(logText, Exception(logText))
+        RfLogger.logException(logText, Exception(logText))
     }
 
     fun rateInApp(activity: LifecycleCoroutineScope, displayModel: DisplayModel) {

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.identity.viewmodel;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -17,7 +19,6 @@ import java.util.Objects;
 
 import unnamed.AppComponent;
 import unnamed.AppComponents2;
-import unnamed.AppHelper;
 import unnamed.CoroutineLauncher;
 import unnamed.DependencyHolder;
 import unnamed.DependencyProvider;
@@ -87,7 +88,7 @@ public final class CreateIdentityViewModel extends sh {
             boolean isSharedGroup = RFlib.INSTANCE.GetSharedGroup(folder, sibErrorInfo);
             // A failed lookup is only logged; the returned flag is still used below.
             if (!sibErrorInfo.isOk()) {
-                AppHelper.logWithFlags(12, "FileItemInfoHelper", LogMessages.format("FileItemInfoHelper::isSharedGroup: result:", "  error:", isSharedGroup, sibErrorInfo));
+                RfLogger.logWithFlags(12, "FileItemInfoHelper", LogMessages.format("FileItemInfoHelper::isSharedGroup: result:", "  error:", isSharedGroup, sibErrorInfo));
             }
             // Outside a shared group the identity is saved to the first available folder.
             if (!isSharedGroup) {

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.main.ui.bubblecompat;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.app.Notification;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -15,7 +17,6 @@ import kotlin.Result;
 import unnamed.AppBubbleController;
 import unnamed.AppBubbleHelper;
 import unnamed.AppBubbleSupport;
-import unnamed.AppHelper;
 import unnamed.BubbleWinnerHandoff;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -266,7 +267,7 @@ public final class AppBubbleDismissReceiver
 
                 Throwable failure = Result.a(notifyResult);
                 if (failure != null) {
-                    AppHelper.logErrorDetail(
+                    RfLogger.logErrorDetail(
                             "AppBubbleController",
                             failure
                     );

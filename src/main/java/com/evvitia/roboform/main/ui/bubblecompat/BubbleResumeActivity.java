@@ -1,5 +1,7 @@
 package com.evvitia.roboform.main.ui.bubblecompat;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -17,7 +19,6 @@ import kotlin.Result;
 import unnamed.AppBubbleController;
 import unnamed.AppBubbleHelper;
 import unnamed.AppBubbleSupport;
-import unnamed.AppHelper;
 import unnamed.BubbleResumeCallback;
 import unnamed.BubbleUtils;
 import unnamed.ForwardFlag;
@@ -291,7 +292,7 @@ public final class BubbleResumeActivity
                 // The catch also covers notify, so a failed post still cancels the claimed
                 // generation.
                 AppBubbleController.cancelPublication(applicationContext, generation);
-                AppHelper.logErrorDetail("AppBubbleController", th);
+                RfLogger.logErrorDetail("AppBubbleController", th);
                 shortcutLaunchResult = AppBubbleShortcutLaunchResult.NOT_LAUNCHED;
             }
         }

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.main.ui.webpagefragment;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -51,7 +53,6 @@ import unnamed.ToastHelper;
 import unnamed.TypedHolder;
 import unnamed.ViewIds2;
 import unnamed.WebViewLoader;
-import unnamed.AppHelper;
 import unnamed.BundleBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.hh4;
@@ -354,7 +355,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                     throw null;
                 }
             } catch (Exception e) {
-                AppHelper.logErrorDetail("WebPageFragment", e);
+                RfLogger.logErrorDetail("WebPageFragment", e);
             }
         }
     }

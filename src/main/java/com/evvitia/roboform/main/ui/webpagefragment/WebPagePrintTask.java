@@ -1,5 +1,7 @@
 package com.evvitia.roboform.main.ui.webpagefragment;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Context;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
@@ -11,7 +13,6 @@ import androidx.lifecycle.LifecycleKt;
 
 import com.evvitia.roboform.web.RFWebView;
 
-import unnamed.AppHelper;
 import unnamed.CoroutineLauncher;
 import kotlin.text.StringsKt;
 import unnamed.ToastHelper;
@@ -62,7 +63,7 @@ public final class WebPagePrintTask implements Runnable {
             // On any failure, the printing flag is cleared, the error is logged, and a toast shows
             // the reason.
             this$0.printState.printing = false;
-            AppHelper.logErrorToCloud("WebPageFragment", "print failed: " + e.getMessage(), e);
+            RfLogger.logErrorToCloud("WebPageFragment", "print failed: " + e.getMessage(), e);
             Context context = this$0.N();
             String localizedMessage = e.getLocalizedMessage();
             // The localized message is preferred when it is not blank. Otherwise the plain message

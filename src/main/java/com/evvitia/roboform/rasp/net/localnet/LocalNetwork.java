@@ -27,7 +27,6 @@ import java.util.Objects;
 import kotlin.LazyKt;
 import kotlin.collections.EmptyList;
 
-import unnamed.AppHelper;
 import unnamed.ArrayUtils2;
 import unnamed.ComposeUiMarker;
 import unnamed.DebugLog;
@@ -116,7 +115,7 @@ public final class LocalNetwork {
                   return Formatter.formatIpAddress(((WifiInfo)transportInfo).getIpAddress());
                }
             } catch (Throwable e) {
-               AppHelper.logErrorDetail("LocalNetwork", e);
+               RfLogger.logErrorDetail("LocalNetwork", e);
             }
          }
 
@@ -139,7 +138,7 @@ public final class LocalNetwork {
             return Formatter.formatIpAddress(ipAddress);
          } catch (Throwable e) {
             // A failure here falls through to the mobile-data check instead of returning.
-            AppHelper.logErrorDetail("LocalNetwork", e);
+            RfLogger.logErrorDetail("LocalNetwork", e);
          }
       }
 
@@ -301,7 +300,7 @@ public final class LocalNetwork {
          }
       } catch (Throwable e) {
          // Any failure, including a missing default selector, reports no proxy.
-         AppHelper.logErrorDetail("LocalNetwork", e);
+         RfLogger.logErrorDetail("LocalNetwork", e);
          return false;
       }
 
@@ -338,7 +337,7 @@ public final class LocalNetwork {
                   }
                }
             } catch (Throwable e) {
-               AppHelper.logErrorDetail("LocalNetwork", e);
+               RfLogger.logErrorDetail("LocalNetwork", e);
             }
          } else {
             try {
@@ -360,17 +359,17 @@ public final class LocalNetwork {
                   return ((WifiInfo)transportInfo).getCurrentSecurityType() > 0;
                }
             } catch (Throwable e) {
-               AppHelper.logErrorDetail("LocalNetwork", e);
+               RfLogger.logErrorDetail("LocalNetwork", e);
             }
          }
 
          // Whenever security cannot be determined, including with Wi-Fi off, the result is true.
          // Only the API 31 path can return false.
-         AppHelper.logWithFlags(12, "LocalNetwork", "No NetworkSpecifier; WIFi is ON");
+         RfLogger.logWithFlags(12, "LocalNetwork", "No NetworkSpecifier; WIFi is ON");
          return true;
       }
 
-      AppHelper.logWithFlags(12, "LocalNetwork", "No NetworkSpecifier; WIFi is OFF");
+      RfLogger.logWithFlags(12, "LocalNetwork", "No NetworkSpecifier; WIFi is OFF");
       return true;
    }
 
@@ -403,7 +402,7 @@ public final class LocalNetwork {
          }
       } catch (Throwable e) {
          // The error is logged and the interface scan still runs.
-         AppHelper.logErrorDetail("LocalNetwork", e);
+         RfLogger.logErrorDetail("LocalNetwork", e);
       }
 
       try {
@@ -425,7 +424,7 @@ public final class LocalNetwork {
 
          return false;
       } catch (Throwable e) {
-         AppHelper.logErrorDetail("LocalNetwork", e);
+         RfLogger.logErrorDetail("LocalNetwork", e);
       }
 
       return false;
