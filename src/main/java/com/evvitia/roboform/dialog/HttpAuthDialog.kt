@@ -1,5 +1,7 @@
 package com.evvitia.roboform.dialog
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -171,7 +173,7 @@ class HttpAuthDialog : BaseDialog(), HttpAuthListener {
                 adapter?.notifyItemsChanged()
                 updateEmptyState()
             } catch (e: SibErrorInfo) {
-                AppHelper.logErrorDetail(DIALOG_HTTP_AUTH, e)
+                RfLogger.logErrorDetail(DIALOG_HTTP_AUTH, e)
                 updateEmptyState()
             }
         }

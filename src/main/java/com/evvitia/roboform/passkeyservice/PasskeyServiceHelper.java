@@ -1,5 +1,7 @@
 package com.evvitia.roboform.passkeyservice;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.annotation.SuppressLint;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -23,7 +25,6 @@ import java.util.Locale;
 import java.util.Objects;
 
 import unnamed.ActionEntry;
-import unnamed.AppHelper;
 import unnamed.CollectionUtils;
 import unnamed.ComposeUiMarker;
 import unnamed.EmailItem;
@@ -37,7 +38,7 @@ import unnamed.ObjectChecks;
 import unnamed.PasswordField;
 import unnamed.RequestCallback;
 import unnamed.StringResourceIds2;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.UsernameField;
 
 /**
@@ -100,8 +101,8 @@ public final class PasskeyServiceHelper {
                 // A name matches if it contains "credential_service", or contains both
                 // "credential" and "service". It is lowercased with the ROOT locale so the match
                 // does not depend on the device language.
-                if (strB == null || !StringUtils2.contains(strB, "credential_service", false)) {
-                    if (strB == null || !StringUtils2.contains(strB, "credential", false) || !StringUtils2.contains(strB, "service", false)) {
+                if (strB == null || !StringsKt.contains(strB, "credential_service", false)) {
+                    if (strB == null || !StringsKt.contains(strB, "credential", false) || !StringsKt.contains(strB, "service", false)) {
                         continue;
                     }
                 }
@@ -129,8 +130,8 @@ public final class PasskeyServiceHelper {
                     // The value is a ':'-separated list of flattened component names. Each entry
                     // is trimmed before parsing, and an entry that does not parse never equals
                     // componentName.
-                    for (String str : StringUtils2.split(string2, new char[]{':'}, 0, 6)) {
-                        if (ObjectChecks.areEqual(ComponentName.unflattenFromString(StringUtils2.trim(str).toString()), componentName)) {
+                    for (String str : StringsKt.split(string2, new char[]{':'}, false, 0)) {
+                        if (ObjectChecks.areEqual(ComponentName.unflattenFromString(StringsKt.trim((CharSequence) str).toString()), componentName)) {
                             cursor.close();
                             return true;
                         }
@@ -168,7 +169,7 @@ public final class PasskeyServiceHelper {
         } catch (NullPointerException unused) {
             return false;
         } catch (Throwable th) {
-            AppHelper.logErrorDetail(TAG, th);
+            RfLogger.logErrorDetail(TAG, th);
             return false;
         }
     }
@@ -181,7 +182,7 @@ public final class PasskeyServiceHelper {
         try {
             return INSTANCE.checkSystemCredentialService(context, componentName);
         } catch (Throwable th) {
-            AppHelper.logErrorDetail(TAG, th);
+            RfLogger.logErrorDetail(TAG, th);
             return false;
         }
     }
@@ -221,7 +222,7 @@ public final class PasskeyServiceHelper {
     public final String getLinkForMatching(RequestCallback requestCallback) {
         requestCallback.getClass();
         String str = requestCallback.url;
-        return (str == null || str.length() == 0) ? HashUtils2.format("android://", requestCallback.packageName) : UrlUtils.isValidUrl(str) ? str : "https://".concat(str);
+        return (str == null || str.length() == 0) ? HashUtils2.concat("android://", requestCallback.packageName) : UrlUtils.isValidUrl(str) ? str : "https://".concat(str);
     }
 
     public final List<ActionEntry> getShowAllActions(Context context) {
@@ -257,7 +258,7 @@ public final class PasskeyServiceHelper {
             }
             return false;
         } catch (Throwable th) {
-            AppHelper.logErrorDetail(TAG, th);
+            RfLogger.logErrorDetail(TAG, th);
             return false;
         }
     }

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.passwordgenerator;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -13,7 +15,6 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 
-import unnamed.AppHelper;
 import unnamed.AppSettings;
 import androidx.core.content.ContextCompat;
 import unnamed.CoroutineContexts;
@@ -25,7 +26,7 @@ import unnamed.HashUtils2;
 import unnamed.HistoryEntry;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MultiHolder;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.ToggleAnimationKt;
 
 /**
@@ -57,7 +58,7 @@ public abstract class PwHistory {
         } catch (Throwable th) {
             // If the store cannot be opened, its file is wiped, its keys are deleted, and creation
             // is tried once more.
-            AppHelper.logErrorDetail("PwHistory", th);
+            RfLogger.logErrorDetail("PwHistory", th);
             lock.h();
             try {
                 // Drop the unreadable store and its keys, then create it anew
@@ -77,7 +78,7 @@ public abstract class PwHistory {
                         alias.getClass();
                         // Only aliases with this prefix are deleted; other AndroidKeyStore entries
                         // are left alone.
-                        if (StringUtils2.startsWith(alias, "_androidx_security_", false)) {
+                        if (StringsKt.startsWith(alias, "_androidx_security_", false)) {
                             keyStore.deleteEntry(alias);
                         }
                     }
@@ -213,7 +214,7 @@ public abstract class PwHistory {
         for (HistoryEntry entry : (ArrayList<HistoryEntry>) arrayListLoadHistory) {
             if (!Intrinsics.areEqual(entry.password, password)) {
                 if (str.equals("")) {
-                    str = HashUtils2.join(entry.type, entry.password);
+                    str = HashUtils2.concat(entry.type, entry.password);
                 } else {
                     str = entry.type + entry.password + "K%aj^6" + str;
                 }
@@ -248,7 +249,7 @@ public abstract class PwHistory {
         } else {
             history = "";
         }
-        List listX = history != null ? StringUtils2.split(history, new String[]{"K%aj^6"}, 6) : null;
+        List listX = history != null ? StringsKt.split(history, new String[]{"K%aj^6"}, false, 0) : null;
         ArrayList arrayList = new ArrayList();
         if (listX != null && !listX.isEmpty()) {
             for (String str : (List<String>) listX) {

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.util;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -23,7 +25,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.AesKeyManager;
-import unnamed.AppHelper;
 import unnamed.ArrayUtils2;
 import unnamed.AuthLog;
 import unnamed.BrandEntry;
@@ -37,7 +38,7 @@ import unnamed.PreferenceStore;
 import unnamed.ReadyValue;
 import unnamed.StringConcat;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.UserAgentDefaults;
 import unnamed.UserAgentInfo;
 import unnamed.WebViewLoader;
@@ -99,7 +100,7 @@ public abstract class WebUtils {
                 return result;
 
             } catch (Throwable e) {
-                AppHelper.logErrorToCloud("WebUtils", "cached exception", e);
+                RfLogger.logErrorToCloud("WebUtils", "cached exception", e);
             }
 
             // Second attempt on the raw text, as a ChromeVersion array and then as a single
@@ -119,7 +120,7 @@ public abstract class WebUtils {
                 AuthLog.log("WebUtils", "getCachedChromeStableVersion=" + result);
                 return result;
             } catch (Throwable t) {
-                AppHelper.logErrorDetail("WebUtils", t);
+                RfLogger.logErrorDetail("WebUtils", t);
 
                 // Data that neither parse can read is cleared together with its timestamp, so
                 // later calls fall back to the default instead of failing again.
@@ -129,7 +130,7 @@ public abstract class WebUtils {
                         .apply();
             }
         } catch (Throwable error) {
-            AppHelper.logErrorToCloud("WebUtils", error.getMessage(), error);
+            RfLogger.logErrorToCloud("WebUtils", error.getMessage(), error);
         }
 
         String fallback = getDefaultChromeVersion();
@@ -151,7 +152,7 @@ public abstract class WebUtils {
         String chromeVersion = "";
 
         if (userAgentValue.length() > 0) {
-            String[] parts = (String[]) StringUtils2.split(userAgentValue, new String[]{" "}, 6).toArray(new String[0]);
+            String[] parts = (String[]) StringsKt.split(userAgentValue, new String[]{" "}, false, 0).toArray(new String[0]);
 
             for (int i = 0; i < parts.length; i++) {
                 String part = parts[i];
@@ -207,7 +208,7 @@ public abstract class WebUtils {
 
         String ua = getUserAgent(ctx, "");
         if (ua.length() > 0) {
-            String[] parts = (String[]) StringUtils2.split(ua, new String[]{" "}, 6).toArray(new String[0]);
+            String[] parts = (String[]) StringsKt.split(ua, new String[]{" "}, false, 0).toArray(new String[0]);
 
             for (int i = 0; i < parts.length; i++) {
                 String tokenRaw = parts[i];
@@ -385,7 +386,7 @@ public abstract class WebUtils {
         String chromeVersion = "";
 
         if (mobileUa.length() > 0) {
-            String[] parts = (String[]) StringUtils2.split(mobileUa, new String[]{" "}, 6).toArray(new String[0]);
+            String[] parts = (String[]) StringsKt.split(mobileUa, new String[]{" "}, false, 0).toArray(new String[0]);
             for (int i = 0; i < parts.length; i++) {
                 String str = parts[i];
                 String key = str.trim();
@@ -403,7 +404,7 @@ public abstract class WebUtils {
 
         // Reduce the version to "<major>.0.0.0"
         String reducedVersion = mobile
-                ? kotlin.collections.CollectionsKt.first(StringUtils2.split(chromeVersion, new String[]{"."}, 6)) + ".0.0.0"
+                ? kotlin.collections.CollectionsKt.first(StringsKt.split(chromeVersion, new String[]{"."}, false, 0)) + ".0.0.0"
                 : chromeVersion;
 
         if (mobile) {
@@ -411,8 +412,8 @@ public abstract class WebUtils {
         }
 
         String fullVersion;
-        if (StringUtils2.contains(chromeVersion, "/", false)) {
-            fullVersion = (String) kotlin.collections.CollectionsKt.lastOrNull(StringUtils2.split(chromeVersion, new String[]{"/"}, 6));
+        if (StringsKt.contains(chromeVersion, "/", false)) {
+            fullVersion = (String) kotlin.collections.CollectionsKt.lastOrNull(StringsKt.split(chromeVersion, new String[]{"/"}, false, 0));
         } else {
             fullVersion = metadata.fullVersion;
         }
@@ -424,8 +425,8 @@ public abstract class WebUtils {
         }
 
         String majorVer =
-                StringUtils2.contains(fullVersion, ".", false)
-                        ? (String) kotlin.collections.CollectionsKt.first(StringUtils2.split(fullVersion, new String[]{"."}, 6))
+                StringsKt.contains(fullVersion, ".", false)
+                        ? (String) kotlin.collections.CollectionsKt.first(StringsKt.split(fullVersion, new String[]{"."}, false, 0))
                         : fullVersion;
 
         // metadata.brands must be an ArrayList, otherwise this cast throws. Brand names must be
@@ -545,7 +546,7 @@ public abstract class WebUtils {
 
         try {
             String ua = new Gson().toJson(result, UserAgentInfo.class);
-            AppHelper.logWithFlags(12, "WebUtils", ua);
+            RfLogger.logWithFlags(12, "WebUtils", ua);
         } catch (Throwable ignored) {
         }
 
@@ -558,11 +559,11 @@ public abstract class WebUtils {
      */
     public static io.github.g00fy2.versioncompare.a parseVersion(String chromeVersionString) {
         try {
-            List<String> parts = StringUtils2.split(chromeVersionString, new String[]{"/"}, 6);
+            List<String> parts = StringsKt.split(chromeVersionString, new String[]{"/"}, false, 0);
             String versionString = parts.get(1);
             return new io.github.g00fy2.versioncompare.a(versionString, true);
         } catch (Throwable error) {
-            AppHelper.logErrorDetail("WebUtils", error);
+            RfLogger.logErrorDetail("WebUtils", error);
             return null;
         }
     }
@@ -578,7 +579,7 @@ public abstract class WebUtils {
 
         String chromeVer = getCachedChromeVersion();
         // getCachedChromeVersion always returns a "Chrome/"-prefixed value, so index 1 exists.
-        String minorPart = (String) StringUtils2.split(chromeVer, new String[]{"/"}, 6).get(1);
+        String minorPart = (String) StringsKt.split(chromeVer, new String[]{"/"}, false, 0).get(1);
 
         io.github.g00fy2.versioncompare.a parsed = parseVersion(chromeVer);
 
@@ -653,7 +654,7 @@ public abstract class WebUtils {
         sb.append(" requested=");
         sb.append(updateChromiumRequest);
 
-        AppHelper.logWithFlags(12, "WebUtils", sb.toString());
+        RfLogger.logWithFlags(12, "WebUtils", sb.toString());
 
         return requiresUpdate;
     }

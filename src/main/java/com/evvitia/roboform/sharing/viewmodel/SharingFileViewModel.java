@@ -34,7 +34,7 @@ import unnamed.HashUtils2;
 import unnamed.SharedErrorsInfo;
 import unnamed.CoroutineContexts;
 import unnamed.ObjectWrapper2;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.MutableEntryList;
 import unnamed.CoroutineLauncher;
 import unnamed.StringFormatter;
@@ -280,11 +280,11 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
                 if (str2 != null) {
                     // removes the "<name>," entry of this recipient from the query
                     String entry = StringFormatter.concat("<", str, ">,");
-                    if (StringUtils2.indexOf(str2, entry, 0, false, 6) != -1) {
-                        int start = StringUtils2.indexOf(str2, entry, 0, false, 6);
-                        int entryStart = StringUtils2.indexOf(str2, entry, 0, false, 6);
+                    if (StringsKt.indexOf(str2, entry, 0, false) != -1) {
+                        int start = StringsKt.indexOf(str2, entry, 0, false);
+                        int entryStart = StringsKt.indexOf(str2, entry, 0, false);
                         setSearchQuery(
-                                StringUtils2.removeRange(start, entry.length() + entryStart, str2)
+                                StringsKt.removeRange(str2, start, entry.length() + entryStart)
                                         .toString());
                     }
                 }
@@ -322,7 +322,7 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
                         // "b" and "c" this gives "a\nb\nc".
                         Object next2 = it3.next();
                         while (it3.hasNext()) {
-                            next2 = HashUtils2.join((String) next2, "\n", (String) it3.next());
+                            next2 = HashUtils2.concat((String) next2, "\n", (String) it3.next());
                         }
                         this.errorWithRecipientsLiveData.setValue(new SharedErrorsInfo((String) next2, grantedList));
                     } else {
@@ -339,7 +339,7 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
                         }
                         Object next3 = it5.next();
                         while (it5.hasNext()) {
-                            next3 = HashUtils2.join((String) next3, "\n", (String) it5.next());
+                            next3 = HashUtils2.concat((String) next3, "\n", (String) it5.next());
                         }
                         this.errorMessageLiveData.setValue(next3);
                     }
