@@ -27,7 +27,17 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.appcompat.app.AppCompatDelegate
+import android.content.Intent
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.android.play.core.splitcompat.SplitCompat
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.sync.Mutex
+import unnamed.FirebaseGmsComponentState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -43,39 +53,24 @@ import unnamed.AppLifecycleManager
 import unnamed.AppLocalePreferences
 import unnamed.AuthLog
 import unnamed.BuildInfo
-import unnamed.CallbackImpl
-import unnamed.ContextOperations
 import unnamed.CoroutineContexts
-import unnamed.CoroutineScope2
 import unnamed.DatabaseManager
 import unnamed.DeferredInitializer
-import unnamed.DelegateSetIterator
-import unnamed.DispatcherHolder
 import unnamed.GlobalCallbacks
 import unnamed.GmsDependentComponents
-import unnamed.JobFactory
-import unnamed.Lazy
 import unnamed.LocalLog
 import unnamed.LocaleAwareApplication
-import unnamed.LockFactory
-import unnamed.Logger2
-import unnamed.LoggingErrorHandler
 import unnamed.PlayServicesChecker
 import unnamed.PreferenceStore
 import unnamed.PreferencesHelper
-import unnamed.RemoteConfigHolder
 import unnamed.SessionManager
-import unnamed.SplitCompatHelper
 import unnamed.StartupTrace
 import unnamed.StringIds
-import unnamed.ThemeDelegate
 import unnamed.ToastErrorLogger
 import unnamed.ToastUtil
 import unnamed.TraceFailures
-import unnamed.VectorResourcesSupport
 import unnamed.WebViewLoader
 import unnamed.launch
-import unnamed.ne5
 
 class App : LocaleAwareApplication(), AppComponentOwner {
     var startTime: Long = 0
@@ -85,7 +80,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
     /**
      * Holds the most recently launched low-memory check; it is null until the first check.
      */
-    var checkLowMemoryJob: LoggingErrorHandler? = null
+    var checkLowMemoryJob: Job? = null
     /**
      * Guards the one-time initialization in onCreate against repeated entry.
      */
@@ -97,10 +92,25 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         var appMonitoringDevTools: AppMonitoringDevTools? = null
 
         @JvmStatic
-        var shutdownJob: LoggingErrorHandler? = null
+        var shutdownJob: Job? = null
 
         @JvmStatic
-        var remoteConfigHolder: RemoteConfigHolder? = null
+        var nativeStartDone: Deferred<*>? = null
+
+        @JvmStatic
+        var nativeJob: Job? = null
+
+        @JvmField
+        val providerInitMutex = Mutex()
+
+        @JvmStatic
+        var providerInitDeferred: Deferred<*>? = null
+
+        @JvmStatic
+        var sibLibVersion: String? = null
+
+        @JvmStatic
+        var sibLibBuildDateTime: String? = null
 
         @JvmStatic
         var sessionManager: SessionManager? = null
@@ -109,10 +119,10 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         var appContext: Context? = null
 
         @JvmStatic
-        var analyticsHolder: DatabaseManager? = null
+        var mDatabase: DatabaseManager? = null
 
         @JvmField
-        val lazyDefaultHandler = lazy(DeferredInitializer(9))
+        val itemsLazy = lazy(DeferredInitializer(9))
 
         @JvmField
         val companion = AppCompanion()
@@ -120,13 +130,13 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         // Coroutines launched here without an explicit context run on the io dispatcher. Nothing
         // in this class cancels the scope.
         @JvmField
-        val appScope = CoroutineScope2(ContextOperations.combine(JobFactory.create(), DispatcherHolder.io))
+        val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
         @JvmField
-        val initMutex = LockFactory.create()
+        val initMutex = Mutex()
 
         @JvmField
-        val tracerMutex = LockFactory.create()
+        val tracerMutex = Mutex()
 
         @JvmStatic
         var localAddress = "0.0.0.0"
@@ -134,7 +144,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         // With PUBLICATION the initializer may run more than once under concurrent first access,
         // and all callers get the first value that was published.
         @JvmField
-        val lazyCrashReporter = lazy(LazyThreadSafetyMode.PUBLICATION, DeferredInitializer(10))
+        val isTestBuildLazy = lazy(LazyThreadSafetyMode.PUBLICATION, DeferredInitializer(10))
 
         @JvmStatic
         var lastAutoSyncTime = "never"
@@ -153,18 +163,9 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         init {
             AuthLog.methodTraceEnabled = false
             AuthLog.debugEnabled = false
-            VectorResourcesSupport.compatVectorEnabled = true
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
             // Apply night mode 1 to every delegate that is still alive
-            if (ThemeDelegate.defaultNightMode != 1) {
-                ThemeDelegate.defaultNightMode = 1
-                synchronized(ThemeDelegate.delegatesLock) {
-                    val iterator = DelegateSetIterator(ThemeDelegate.activeDelegates)
-                    while (iterator.hasNext()) {
-                        val delegate = (iterator.next() as WeakReference<*>).get() as ThemeDelegate?
-                        delegate?.applyDayNight()
-                    }
-                }
-            }
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
 
         @JvmStatic
@@ -295,7 +296,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         }
 
         // Waits for the native start job; clears the pending wait unless startup succeeded in time.
-        private suspend fun awaitNativeStartDone(outer: Job, scope: CoroutineScope) {
+        internal suspend fun awaitNativeStartDone(outer: Job, scope: CoroutineScope) {
             // A timeout cancels only this join. The native job keeps running and may still set
             // HomeDir.ready afterwards.
             val settled = withTimeoutOrNull(30000L) {
@@ -311,8 +312,8 @@ class App : LocaleAwareApplication(), AppComponentOwner {
                 initMutex.withLock {
                     // Compared by identity, so a wait installed by a later start is never cleared
                     // here.
-                    if (remoteConfigHolder === scope) {
-                        remoteConfigHolder = null
+                    if (nativeStartDone === scope) {
+                        nativeStartDone = null
                     }
                 }
                 return
@@ -323,8 +324,8 @@ class App : LocaleAwareApplication(), AppComponentOwner {
                 return
             }
             initMutex.withLock {
-                if (remoteConfigHolder === scope) {
-                    remoteConfigHolder = null
+                if (nativeStartDone === scope) {
+                    nativeStartDone = null
                 }
             }
         }
@@ -347,12 +348,12 @@ class App : LocaleAwareApplication(), AppComponentOwner {
 
         // Must be called while holding initMutex.
         private fun createNativeStartWaitLocked(nativeJob: Job) {
-            val startDone = CoroutineScope(Dispatchers.IO).launch {
+            val startDone = CoroutineScope(Dispatchers.IO).async {
                 awaitNativeStartDone(nativeJob, this)
             }
             // This is assigned while initMutex is held. The wait reads the holder only under the
             // same lock, so it always sees startDone.
-            remoteConfigHolder = startDone
+            nativeStartDone = startDone
         }
 
         /**
@@ -360,14 +361,14 @@ class App : LocaleAwareApplication(), AppComponentOwner {
          * changes do not affect. For example, 1000 to 1250 logs "250 ms". Every step failure is
          * rethrown to the outer handler.
          */
-        private suspend fun runNativeStartJob(context: Context) {
+        internal suspend fun runNativeStartJob(context: Context) {
             val homeContext = appContext
             LocalLog.log("MainApp", "starterJob started ")
             try {
                 val initProvidersStart = SystemClock.elapsedRealtime()
                 StartupTrace.logDebug("Native startup wait ProviderTools.initProviders started")
                 try {
-                    startProviderInit(context).await()
+                    AppCompanion.startProviderInit(context).await()
                     StartupTrace.logDebug("Native startup wait ProviderTools.initProviders finished in " +
                             "${SystemClock.elapsedRealtime() - initProvidersStart} ms")
                 } catch (e: Throwable) {
@@ -454,10 +455,8 @@ class App : LocaleAwareApplication(), AppComponentOwner {
                 appContext?.let {
                     // This action is sent only on the failure path, and only when appContext is
                     // set.
-                    Logger2.sendAction(
-                        "com.evvitia.roboform.action_native_part_connection_done",
-                        Lazy.forContext(it)
-                    )
+                    LocalBroadcastManager.getInstance(it)
+                        .sendBroadcast(Intent("com.evvitia.roboform.action_native_part_connection_done"))
                 }
                 AppHelper.logDebug("MainApp", "MainApp NativeConnector OnAccountConnected message received")
             }
@@ -474,7 +473,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
 
     override fun onTerminate() {
         super.onTerminate()
-        shutdownJob?.e(null)
+        shutdownJob?.cancel()
     }
 
     override fun attachBaseContext(base: Context) {
@@ -487,7 +486,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         // Every startup step follows one pattern: time it, log the duration, and on failure log
         // the elapsed time and rethrow, so a failed step still aborts startup.
         val isGmsAvailable = try {
-            PlayServicesChecker.isGooglePlayServicesAvailable(base).also {
+            PlayServicesChecker.isAvailable(base).also {
                 StartupTrace.logDebug(
                     "App.attachBaseContext isGooglePlayServicesAvailable finished in " +
                         (SystemClock.elapsedRealtime() - gmsStart) + " ms"
@@ -526,7 +525,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
             // rethrown.
             if (isGmsAvailable) {
                 try {
-                    SplitCompatHelper.install(base, false)
+                    SplitCompat.install(base)
                 } catch (e: Exception) {
                     StartupTrace.logError("App.attachBaseContext SplitCompat.install", e)
                 }
@@ -868,24 +867,24 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         }
         StartupTrace.logDebug("App.onCreate schedule Android runtime init")
         appScope.launch(CoroutineContexts.background) {
-            AndroidRuntime.init(this@App)
+            initAndroidRuntime(this@App)
         }
         StartupTrace.logDebug("App.onCreate schedule native startup")
         appScope.launch(CoroutineContexts.background) {
-            NativeStartup.start(this@App)
+            startNativeAndVerify(this@App)
         }
         StartupTrace.logDebug("App.onCreate schedule cache behavior setup")
         appScope.launch(CoroutineContexts.background) {
-            CacheBehavior.setup(this@App)
+            setCacheBehaviorGroup(this@App)
         }
         StartupTrace.logDebug("App.onCreate schedule logcat low-memory watcher")
         appScope.launch(CoroutineContexts.background) {
-            LogcatLowMemoryWatcher.watch(this@App)
+            watchLogcatForLowMemory(this@App)
         }
         val lifecycleStart = SystemClock.elapsedRealtime()
         StartupTrace.logDebug("App.onCreate AppLifecycleManager.register started")
         try {
-            ne5.o0.l0.a(AppLifecycleManager.instance)
+            ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleManager.instance)
             StartupTrace.logDebug("App.onCreate AppLifecycleManager.register finished in ${SystemClock.elapsedRealtime() - lifecycleStart} ms")
         } catch (t: Throwable) {
             TraceFailures.log("App.onCreate AppLifecycleManager.register after ", SystemClock.elapsedRealtime() - lifecycleStart, " ms", t)
@@ -925,7 +924,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
      */
     fun checkLowMemory() {
         AuthLog.logVerbose("MainApp", "checkLowMemory")
-        checkLowMemoryJob?.e(null)
+        checkLowMemoryJob?.cancel()
         checkLowMemoryJob = appScope.launch(CoroutineContexts.background) {
             LowMemoryChecker.check(this@App)
         }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.sync.withLock
 import unnamed.AppLogger
 import unnamed.AuthLog
 import unnamed.DatabaseManager
+import unnamed.ProviderTools
 import kotlinx.coroutines.Dispatchers
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -170,12 +171,12 @@ object AppCompanion {
         )
         AppLogger.info("MainApp", "create starterJob ")
         return App.appScope.launch(Dispatchers.Default) {
-            App.startConnectToNativePartLockedNativeJob(context)
+            App.runNativeStartJob(context)
         }.also {
             App.nativeJob = it
         }.let {
             App.appScope.async(Dispatchers.Default) {
-                App.createNativeStartWaitLockedStartDone(it)
+                App.awaitNativeStartDone(it, this)
             }
         }.also {
             App.nativeStartDone = it
@@ -190,7 +191,7 @@ object AppCompanion {
 
     fun updateLocalization() {
         App.appScope.launch(Dispatchers.IO) {
-            App.updateLocalizationLabel()
+            com.evvitia.roboform.updateLocalization()
         }
     }
 
@@ -216,7 +217,7 @@ object AppCompanion {
                         ": connected=" +
                         connected +
                         "; apkBuildDateTime=" +
-                        App.apkBuildDateTime +
+                        App.buildDate +
                         "; sibLibBuildDateTime=" +
                         App.sibLibBuildDateTime +
                         "; sockVer=" +
@@ -243,7 +244,7 @@ object AppCompanion {
         if (deferred != null) {
             return deferred
         }
-        return App.nativeMutex.withLock {
+        return App.initMutex.withLock {
             var current = App.nativeStartDone
             // A start that finished without connecting is dropped so this call retries.
             if (current == null || current.isCompleted && !NativeConnector.isConnected) {
@@ -262,7 +263,7 @@ object AppCompanion {
                     // A still-active starter job is awaited instead of launching a second one.
                     if (nativeStarterJob != null && nativeStarterJob.isActive) {
                         return App.appScope.async(Dispatchers.Default) {
-                            App.createNativeStartWaitLockedStartDone(nativeStarterJob)
+                            App.awaitNativeStartDone(nativeStarterJob, this)
                         }.also {
                             App.nativeStartDone = it
                         }
@@ -279,7 +280,7 @@ object AppCompanion {
         // again on later calls.
         return App.providerInitMutex.withLock {
             App.providerInitDeferred ?: App.appScope
-                .async(Dispatchers.IO) { App.startProviderInitContext(context) }
+                .async(Dispatchers.IO) { ProviderTools.initProviders(context) }
                 .also { App.providerInitDeferred = it }
         }
     }

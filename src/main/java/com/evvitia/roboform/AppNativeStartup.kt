@@ -6,14 +6,12 @@ import unnamed.StartupLog
 
 suspend fun startNativeAndVerify(app: App) {
     StartupLog.trace("App.onCreate native startup coroutine started")
-    with(App) {
-        app.startConnectToNativePart().await()
-    }
+    AppCompanion.startConnectToNativePart(app).await()
     // Without a native connection, version setup is skipped and the function returns normally.
     if (!HomeDir.ready) {
         StartupLog.trace("App.onCreate native startup finished without native connection")
         return
     }
 
-    App.initNativeVersions()
+    logNativeVersions()
 }

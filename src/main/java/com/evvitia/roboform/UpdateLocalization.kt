@@ -6,7 +6,7 @@ import unnamed.LocaleUtils
 import unnamed.Logger
 import com.evvitia.roboform.rffs.HomeDir
 
-private suspend fun updateLocalization() {
+suspend fun updateLocalization() {
     val localeCode = LocaleCodes.normalize(LocaleUtils.current())
     // Locale codes missing from the map fall back to "default".
     val localeName = LanguageMap.localeMap[localeCode.lowercase()] ?: "default"
