@@ -125,7 +125,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         val itemsLazy = lazy(DeferredInitializer(9))
 
         @JvmField
-        val companion = AppCompanion()
+        val companion = AppCompanion
 
         // Coroutines launched here without an explicit context run on the io dispatcher. Nothing
         // in this class cancels the scope.

@@ -9,6 +9,6 @@ fun logNativeVersions() {
         "VERSION_GET",
         "Package version: ${RFlib.getRfVersion()}"
     )
-    App.sibLibVersion = RFlib.sibLibVersion
-    App.sibLibBuildDateTime = RFlib.sibLibBuildDateTime
+    App.sibLibVersion = RFlib.getSibLibVersion()
+    App.sibLibBuildDateTime = RFlib.getSibLibBuildDateTime()
 }

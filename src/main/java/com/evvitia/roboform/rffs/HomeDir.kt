@@ -9,6 +9,7 @@ import android.util.Base64
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.util.logs.RfLogger.Type
 import com.evvitia.roboform.App
+import com.evvitia.roboform.AppCompanion
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
@@ -210,7 +211,7 @@ object HomeDir {
                                         ignoreCase = false
                                     )
                                 ) {
-                                    FileDeleteUtil.delete(entry)
+                                    FileDeleteUtil.deleteFile(entry)
                                 }
                             } catch (th: Throwable) {
                                 Logger6.logThrowable(SharedPrefsCleaner::class.java.name, th, Type.LOCAL_ONLY)
@@ -271,7 +272,7 @@ object HomeDir {
             for (file in files) {
                 runCatching {
                     if (file.exists()) {
-                        FileDeleteUtil.delete(file)
+                        FileDeleteUtil.deleteFile(file)
                     }
                 }
             }
@@ -524,7 +525,7 @@ object HomeDir {
 
     fun clearDatabaseTable() {
         try {
-            val um = App.database
+            val um = AppCompanion.getDatabase()
             try {
                 val am = um.openSearchTable() ?: return
                 val sQLiteDatabase = am.db
@@ -545,10 +546,10 @@ object HomeDir {
     }
 
     suspend fun clearPrefs() {
-        Preferences.clearAll()
+        Preferences.clearAllPrefs()
         // The wipe also removes these two values, so they are written back after clearAll.
         Preferences.setNotConnected(true)
-        val currentAppVersion = App.versionNameFromPackage
+        val currentAppVersion = AppCompanion.getVersionNameFromPackage()
         StringPreferenceWriter.putString(Preferences.sharedPreferences, "pref_last_app_version", currentAppVersion)
     }
 
@@ -698,21 +699,21 @@ object HomeDir {
                         if (childFile.isDirectory) {
                             deleteRecursive(childFile.absolutePath, isImport)
                         } else {
-                            FileDeleteUtil.delete(childFile)
+                            FileDeleteUtil.deleteFile(childFile)
                         }
                     }
                     val path2 = PathUtils.stripTrailingSlash(path)
                     val internalFile2 = File(path2)
                     if (!isImport && internalFile2.exists()) {
                         LocalLogger.log("HomeDir", "Still exists")
-                        FileDeleteUtil.delete(internalFile2)
+                        FileDeleteUtil.deleteFile(internalFile2)
                     }
                 } else {
                     val path3 = PathUtils.stripTrailingSlash(path)
                     val internalFile3 = File(path3)
                     if (internalFile3.exists()) {
                         LocalLogger.log("HomeDir", "Still exists")
-                        FileDeleteUtil.delete(internalFile3)
+                        FileDeleteUtil.deleteFile(internalFile3)
                     }
                 }
             } catch (e: Exception) {
