@@ -63,6 +63,7 @@ import unnamed.LocaleAwareApplication
 import unnamed.PlayServicesChecker
 import unnamed.PreferenceStore
 import unnamed.PreferencesHelper
+import unnamed.ProviderTools
 import unnamed.SessionManager
 import unnamed.StartupTrace
 import unnamed.StringIds
@@ -70,7 +71,6 @@ import unnamed.ToastErrorLogger
 import unnamed.ToastUtil
 import unnamed.TraceFailures
 import unnamed.WebViewLoader
-import unnamed.launch
 
 class App : LocaleAwareApplication(), AppComponentOwner {
     var startTime: Long = 0
@@ -122,7 +122,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         var mDatabase: DatabaseManager? = null
 
         @JvmField
-        val itemsLazy = lazy(DeferredInitializer(9))
+        val itemsLazy = lazy { DeferredInitializer(9).invoke() }
 
         @JvmField
         val companion = AppCompanion
@@ -144,7 +144,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         // With PUBLICATION the initializer may run more than once under concurrent first access,
         // and all callers get the first value that was published.
         @JvmField
-        val isTestBuildLazy = lazy(LazyThreadSafetyMode.PUBLICATION, DeferredInitializer(10))
+        val isTestBuildLazy = lazy(LazyThreadSafetyMode.PUBLICATION) { DeferredInitializer(10).invoke() }
 
         @JvmStatic
         var lastAutoSyncTime = "never"
