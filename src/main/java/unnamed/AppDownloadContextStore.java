@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Path;
@@ -64,7 +68,7 @@ public final class AppDownloadContextStore implements ResponseConverter, AnrList
     public static DownloadRuntimeContext parseRuntimeContext(String str) throws JSONException {
         // The length cap is checked before parsing, so oversized stored values are rejected
         // without building a JSONObject.
-        if (StringUtils2.isBlank(str) || str.length() > 65536) {
+        if (StringsKt.isBlank(str) || str.length() > 65536) {
             return null;
         }
         JSONObject jSONObject = new JSONObject(str);
@@ -324,7 +328,7 @@ public final class AppDownloadContextStore implements ResponseConverter, AnrList
         }
         Throwable error = Result.a(result);
         if (error != null) {
-            AppHelper.logErrorToCloud("AppDownloadCtxStore", "Failed to remove runtime context id=" + downloadId, error);
+            RfLogger.logErrorToCloud("AppDownloadCtxStore", "Failed to remove runtime context id=" + downloadId, error);
         }
     }
 
@@ -397,7 +401,7 @@ public final class AppDownloadContextStore implements ResponseConverter, AnrList
             }
             Throwable error = Result.a(removal);
             if (error != null) {
-                AppHelper.logErrorToCloud("AppDownloadCtxStore", "Failed to remove invalid runtime contexts", error);
+                RfLogger.logErrorToCloud("AppDownloadCtxStore", "Failed to remove invalid runtime contexts", error);
             }
         }
         return linkedHashMap;
@@ -443,7 +447,7 @@ public final class AppDownloadContextStore implements ResponseConverter, AnrList
         }
         Throwable error = Result.a(result);
         if (error != null) {
-            AppHelper.logErrorToCloud("AppDownloadCtxStore", "Failed to persist runtime context id=" + downloadId, error);
+            RfLogger.logErrorToCloud("AppDownloadCtxStore", "Failed to persist runtime context id=" + downloadId, error);
         }
     }
 

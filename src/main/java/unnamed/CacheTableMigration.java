@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
@@ -54,7 +56,7 @@ public final class CacheTableMigration extends TableManager {
             // a declared type.
             db.execSQL("ALTER TABLE " + this.tableName + " ADD COLUMN parent_folder");
         } catch (SQLException e) {
-            AppHelper.logWithFlags(12, "ADD COLUMN parent_folder", "already exists");
+            RfLogger.logWithFlags(12, "ADD COLUMN parent_folder", "already exists");
         }
         // The column list is set to the V1 set for this query and moved to the V2 set once the
         // backfill is done.
@@ -107,7 +109,7 @@ public final class CacheTableMigration extends TableManager {
             db.execSQL("ALTER TABLE " + this.tableName + " ADD COLUMN unsorted_order integer");
             db.execSQL("ALTER TABLE " + this.tableName + " ADD COLUMN sorted_order integer");
         } catch (SQLException e) {
-            AppHelper.logWithFlags(12, "ADD COLUMN", "one of the column already exists");
+            RfLogger.logWithFlags(12, "ADD COLUMN", "one of the column already exists");
         }
 
         this.columns = this.columnsV2;
@@ -125,7 +127,7 @@ public final class CacheTableMigration extends TableManager {
                     ContentValues values = new ContentValues();
                     values.put("use_def_ua", defaultValue);
                     values.put("use_mob_ua", defaultValue);
-                    this.db.update(this.tableName, values, HashUtils2.concatLong(entryId, "_id="), null);
+                    this.db.update(this.tableName, values, HashUtils2.concat("_id=", entryId), null);
                     cursor.moveToNext();
                 }
             }
@@ -145,7 +147,7 @@ public final class CacheTableMigration extends TableManager {
         try {
             db.execSQL("ALTER TABLE " + this.tableName + " ADD COLUMN use_count integer");
         } catch (SQLException e) {
-            AppHelper.logWithFlags(12, "ADD COLUMN", "one of the column already exists");
+            RfLogger.logWithFlags(12, "ADD COLUMN", "one of the column already exists");
         }
 
         // The V3 list includes use_count, which the ALTER above has just added.
@@ -190,7 +192,7 @@ public final class CacheTableMigration extends TableManager {
         if (!gotoUrl.equals("")) {
             // sqlEscapeString turns the URL into one quoted SQL literal, so quotes inside it
             // cannot end the condition.
-            sql = HashUtils2.concat3(sql, "goto_url = ", DatabaseUtils.sqlEscapeString(gotoUrl));
+            sql = HashUtils2.concat(sql, "goto_url = ", DatabaseUtils.sqlEscapeString(gotoUrl));
             result = true;
         }
 

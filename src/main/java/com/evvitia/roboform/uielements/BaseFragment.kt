@@ -1,5 +1,7 @@
 package com.evvitia.roboform.uielements
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.drawable.ColorDrawable
@@ -20,7 +22,6 @@ import com.evvitia.roboform.util.statistics.AnalyticsSender
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 import unnamed.ActionBarHolder
-import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.AttrIds2
 import unnamed.AttrIds3
 import unnamed.AuthLog

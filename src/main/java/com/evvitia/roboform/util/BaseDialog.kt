@@ -1,5 +1,7 @@
 package com.evvitia.roboform.util
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Color
@@ -27,7 +29,6 @@ import com.evvitia.roboform.R
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import unnamed.AlertDialogBaseBinding
-import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.BaseDialogLocalViewModel
 import unnamed.BindingInflater
 import unnamed.Callback5

@@ -2,7 +2,13 @@ package com.evvitia.roboform.web
 
 import android.os.Bundle
 import android.webkit.WebView
+import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.lib_util.Mutex
+import com.evvitia.lib_util.Tracer
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.util.WindowSizeUtils
@@ -10,29 +16,16 @@ import io.github.g00fy2.versioncompare.Version
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import unnamed.AdFilterProvider
-import unnamed.ApiCallBuilder
-import unnamed.ApiCallRunner
-import unnamed.ApiDescriptor
-import unnamed.ApiSettings
 import unnamed.AppLog
 import unnamed.AutofillManager
 import unnamed.BuildFlags
-import unnamed.DefaultApiOptions
 import unnamed.Images
-import unnamed.LiveEvent
-import unnamed.LiveValue
-import unnamed.MainDispatchers
-import unnamed.SizedCache
-import unnamed.SmsApiClient
-import unnamed.SmsFeatures
+import unnamed.SingleLiveEvent
 import unnamed.TabCache
 import unnamed.assertState
-import unnamed.assertTrue
-import unnamed.googlePlayServices
-import unnamed.logLocal
-import unnamed.runWithContext
-import unnamed.setBoolean
 
 class TabControl {
 
@@ -48,15 +41,15 @@ class TabControl {
     /** List of all currently open tabs, in chronological order. */
     val tabs = CopyOnWriteArrayList<Tab>()
 
-    val tabsState = LiveValue<List<Tab>>()
+    val tabsState = MutableLiveData<List<Tab>>()
 
-    val currentTabIdState = LiveValue<Long>()
+    val currentTabIdState = MutableLiveData<Long>()
 
-    val tabCountState = LiveValue<Int>()
+    val tabCountState = MutableLiveData<Int>()
 
-    val busyState = LiveEvent<Boolean>()
+    val busyState = SingleLiveEvent<Boolean>()
 
-    val loadingState = LiveEvent<Boolean>()
+    val loadingState = SingleLiveEvent<Boolean>()
 
     /**
      * Queue of most recently viewed tabs.
@@ -83,7 +76,7 @@ class TabControl {
      * Entries are weak references, so a WebView may already be collected. Every reader checks
      * get() for null.
      */
-    private val webViewCache = SizedCache<Long, WeakReference<RFWebView>>(10, 3)
+    private val webViewCache = WebViewLruCache()
 
     companion object {
         private const val INVALID_TAB_ID = -1L
@@ -104,7 +97,7 @@ class TabControl {
         ): Boolean {
             try {
 
-                assertTrue()
+                Tracer.traceEnter()
 
                 if (id == INVALID_TAB_ID) {
                     return false
@@ -127,7 +120,7 @@ class TabControl {
         fun isPrivateTab(savedInstanceState: Bundle?, id: Long): Boolean {
 
             try {
-                assertTrue()
+                Tracer.traceEnter()
 
                 val currentState = savedInstanceState?.getBundle(id.toString())
                 if (currentState == null || currentState.isEmpty) return false
@@ -144,9 +137,9 @@ class TabControl {
         // the normalized page URL, falling back to the page's stored URL.
         @JvmStatic
         fun matchesTab(tab: Tab, lastUrl: String): Boolean {
-            assertTrue()
+            Tracer.traceEnter()
             return if (lastUrl != tab.currentUrl) {
-                assertTrue()
+                Tracer.traceEnter()
                 val info = tab.currentPage.info
                 val nearestUrl = info?.url ?: info?.storedUrl ?: ""
                 lastUrl == NativeBridge.normalizeUrl(nearestUrl)
@@ -161,7 +154,7 @@ class TabControl {
     init {
         // Cached WebViews are destroyed when the control is created, so a new instance starts with
         // none.
-        assertTrue()
+        Tracer.traceEnter()
         currentTabIdState.setValue(currentTabId)
         tabCountState.setValue(0)
         destroyAllWebViews()
@@ -172,17 +165,17 @@ class TabControl {
      * filter's value is posted last.
      */
     fun setAdBlockEnabled(isEnabled: Boolean) {
-        Preferences.sharedPreferences.setBoolean(KEY_ADBLOCK_ENABLED, isEnabled)
+        Preferences.sharedPreferences.edit().putBoolean(KEY_ADBLOCK_ENABLED, isEnabled).apply()
         for (key in webViewCache.snapshot()) {
             (key.value.get() as? RFWebView?)?.syncAdBlockWhitelist()
         }
         val app = dev.tornelor.common.contextprovider.a.b()
-        ((AdFilterProvider.getAdFilter(app) as io.github.telrator.adfilter.impl.a).j.c.value as LiveValue<Boolean>)
+        ((AdFilterProvider.getAdFilter(app) as io.github.telrator.adfilter.impl.a).j.c.value as MutableLiveData<Boolean>)
             .postValue(isEnabled)
     }
 
     fun clearWebViewCache() {
-        assertTrue()
+        Tracer.traceEnter()
 
         // Without an available WebView, nothing is touched. Errors below are reported and logged,
         // never thrown.
@@ -204,7 +197,7 @@ class TabControl {
     }
 
     fun clearWebViewCookies() {
-        assertTrue()
+        Tracer.traceEnter()
         if (!BuildFlags.webView.isAvailable()) {
             assertState()
             return
@@ -230,7 +223,7 @@ class TabControl {
     }
 
     suspend fun closeAllTabs() {
-        runWithContext(MainDispatchers.main) {
+        withContext(Dispatchers.Main) {
             // tabs is a CopyOnWriteArrayList, so closeTab removing entries does not disturb this
             // loop.
             for (tab in tabs) {
@@ -242,7 +235,7 @@ class TabControl {
     fun closeTab(tab: Tab): Boolean {
         synchronized(this) {
 
-            assertTrue()
+            Tracer.traceEnter()
 
             // A tab is closed at most once. A repeated call returns false and does nothing.
             if (closedTabs.contains(tab)) {
@@ -276,7 +269,7 @@ class TabControl {
      */
     fun createTab(savedInstanceState: Bundle?, openBackground: Boolean): Tab {
 
-        assertTrue()
+        Tracer.traceEnter()
 
         val hostActivity = if (hasActivity()) activity else null
 
@@ -284,7 +277,7 @@ class TabControl {
 
         if (savedInstanceState == null) {
             val idValue = generateTabId()
-            logLocal("TabControl", "createNewTab: new id for brand new tab = $idValue")
+            RfLogger.logLocal("TabControl", "createNewTab: new id for brand new tab = $idValue")
             tabData = Tab(hostActivity, null, openBackground, idValue)
         }
         else {
@@ -294,7 +287,7 @@ class TabControl {
             if (nextId < tabData.tabId) {
                 nextId = tabData.tabId + 1L
             }
-            logLocal("TabControl", "createNewTab: nextId = ${nextId}")
+            RfLogger.logLocal("TabControl", "createNewTab: nextId = ${nextId}")
         }
 
         val sTabs = tabs
@@ -312,7 +305,7 @@ class TabControl {
      * (to create first tab)
      */
     fun createNewTab(openBackground: Boolean): Tab {
-        logLocal("TabControl", "create a brand new tab")
+        RfLogger.logLocal("TabControl", "create a brand new tab")
         return createTab(null, openBackground)
     }
 
@@ -335,7 +328,7 @@ class TabControl {
      */
     fun getCurrentTab(): Tab {
         // When tabs is empty, this can create a tab through getTabById.
-        assertTrue()
+        Tracer.traceEnter()
 
         if (currentTabId == INVALID_TAB_ID) {
             ensureCurrentTab()
@@ -362,7 +355,7 @@ class TabControl {
      */
     @Synchronized
     fun generateTabId(): Long {
-        assertTrue()
+        Tracer.traceEnter()
         AppLog.debug("TabControl", "TabControl = $this")
         val idValue = nextId
         nextId++
@@ -375,7 +368,7 @@ class TabControl {
      * it current.
      */
     fun getTabById(id: Long): Tab {
-        assertTrue()
+        Tracer.traceEnter()
 
         for (tab in tabs) {
             if (tab.tabId == id) {
@@ -405,7 +398,7 @@ class TabControl {
         }
 
         val idValue = generateTabId()
-        logLocal("TabControl", "createNewTab: new id for brand new tab = $idValue")
+        RfLogger.logLocal("TabControl", "createNewTab: new id for brand new tab = $idValue")
         currentTabId = idValue
         val newTab = Tab(hostActivity, null, false, idValue)
         tabs.add(newTab)
@@ -441,7 +434,7 @@ class TabControl {
      * Returns the number of tabs in the list.
      */
     fun getTabCount(): Int {
-        assertTrue()
+        Tracer.traceEnter()
         return tabs.size
     }
 
@@ -460,7 +453,7 @@ class TabControl {
         val currentTab = getCurrentTab()
 
         if (currentTab.tabId == tab.tabId) {
-            assertTrue()
+            Tracer.traceEnter()
             val activeTab = getCurrentTab()
 
             val sTabs = tabs
@@ -468,7 +461,7 @@ class TabControl {
 
             var nextTab: Tab?
 
-            assertTrue()
+            Tracer.traceEnter()
             val hostActivity = currentTab.hostActivity
             if (hostActivity != null) {
                 nextTab = (hostActivity as MainActivity).tabControl.getTabByIdIfExists(currentTab.lastUpdateId)
@@ -481,7 +474,7 @@ class TabControl {
             }
 
             // try next index
-            assertTrue()
+            Tracer.traceEnter()
             val nextTabIndex = currentIndex + 1
             nextTab = if (nextTabIndex >= 0 && nextTabIndex < sTabs.size) sTabs[nextTabIndex] else null
 
@@ -491,7 +484,7 @@ class TabControl {
             }
 
             // try prev index
-            assertTrue()
+            Tracer.traceEnter()
             val prevTabId = currentIndex - 1
             nextTab = if (prevTabId >= 0 && prevTabId < sTabs.size) sTabs[prevTabId] else null
 
@@ -506,7 +499,7 @@ class TabControl {
      * remove tab and deactivate it
      */
     fun removeTab(tab: Tab) {
-        assertTrue()
+        Tracer.traceEnter()
 
         val currentTab = getCurrentTab()
 
@@ -575,7 +568,7 @@ class TabControl {
 
     fun restoreCurrentTab(savedInstanceState: Bundle?, forcePending: Boolean) {
 
-        assertTrue()
+        Tracer.traceEnter()
         AppLog.debug("TabControl", "StartRestoreCurrentTab")
 
         var tabId : Long = INVALID_TAB_ID
@@ -594,7 +587,7 @@ class TabControl {
                 for (id in it) {
                     if (hasTabState(savedInstanceState, id) && !isPrivateTab(savedInstanceState, id)) {
                         tabId = id
-                        logLocal("TabControl", "Set $tabId as current")
+                        RfLogger.logLocal("TabControl", "Set $tabId as current")
                         break
                     }
                 }
@@ -605,7 +598,7 @@ class TabControl {
 
         if (tabId >= 0L) {
             val sTabs = tabs
-            assertTrue()
+            Tracer.traceEnter()
             AppLog.debug("RESTORE_STATE", "currId=$tabId")
 
             val ids = savedInstanceState?.getLongArray(KEY_POSITION)
@@ -638,7 +631,7 @@ class TabControl {
                         // An already open tab with this id is replaced by the restored one
                         for (tab in sTabs) {
                             if (tab.tabId == id) {
-                                logLocal("TabControl", "restoreCurrentTabState: found tab id $id")
+                                RfLogger.logLocal("TabControl", "restoreCurrentTabState: found tab id $id")
                                 tab.destroy()
                                 removeTab(tab)
                                 val hostActivity = if (hasActivity()) activity else null
@@ -692,7 +685,7 @@ class TabControl {
      * @param tab The Tab which should be set as current.
      */
     fun setCurrentTab(tab: Tab) {
-        assertTrue()
+        Tracer.traceEnter()
         val tabId = currentTabId
         val currentTabIdState = currentTabIdState
 
@@ -737,10 +730,10 @@ class TabControl {
 
         activity?.let { activity ->
 
-            val checker = googlePlayServices
-            if (checker.isGooglePlayServicesAvailable(activity)) {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == ConnectionResult.SUCCESS) {
                 try {
-                    val googlePlayServiceVersion = checker.versionProvider(activity) ?: return
+                    val googlePlayServiceVersion = activity.packageManager
+                        .getPackageInfo(GoogleApiAvailability.GOOGLE_PLAY_SERVICES_PACKAGE, 0).versionName ?: return
 
                     // Google Play services 19.8.31 or newer is required
                     val maxVersion = Version("19.8.31", true)
@@ -758,20 +751,9 @@ class TabControl {
                     return
                 }
 
-                logLocal("MainActivity", "startListeningSms")
+                RfLogger.logLocal("MainActivity", "startListeningSms")
                 //Starting SmsRetriever
-                val client = SmsApiClient(
-                    activity,
-                    activity,
-                    ApiDescriptor("SmsRetriever.API", SmsApiClient.clientBuilder, SmsApiClient.clientKey),
-                    DefaultApiOptions.instance,
-                    ApiSettings.defaults
-                )
-                val call = ApiCallBuilder.builder()
-                call.runner = ApiCallRunner(23, client)
-                call.features = arrayOf(SmsFeatures.retriever)
-                call.methodKey = 1568
-                client.runApiCall(1, call.build())
+                SmsRetriever.getClient(activity).startSmsRetriever()
             }
         }
     }

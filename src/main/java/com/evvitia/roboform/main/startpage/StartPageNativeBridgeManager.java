@@ -1,5 +1,7 @@
 package com.evvitia.roboform.main.startpage;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,7 +31,6 @@ import com.evvitia.roboform.services.fileimage.FileImageLoader;
 import com.evvitia.roboform.web.WebFeatures;
 
 import unnamed.AppDispatchers;
-import unnamed.AppHelper;
 import unnamed.Callback4;
 import unnamed.ClampUtils;
 import unnamed.CollectionUtils;
@@ -62,7 +63,7 @@ import unnamed.PendingResult;
 import unnamed.ServiceHub;
 import unnamed.StartPageRunnable;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.UnitValue;
 import unnamed.WakefulServiceHelper;
 import unnamed.WebViewBridge;
@@ -285,7 +286,7 @@ public final class StartPageNativeBridgeManager {
         // Failed removals of stale listeners are logged but do not stop installation.
         Throwable throwable = Result.a(removeResult);
         if (throwable != null) {
-            AppHelper.logErrorToCloud("StartPageNativeBridgeManager", "Failed to remove stale start page WebMessage listener", throwable);
+            RfLogger.logErrorToCloud("StartPageNativeBridgeManager", "Failed to remove stale start page WebMessage listener", throwable);
         }
         try {
             // The legacy interface is removed so that it does not stay exposed next to the
@@ -296,7 +297,7 @@ public final class StartPageNativeBridgeManager {
         }
         Throwable legacyThrowable = Result.a(object);
         if (legacyThrowable != null) {
-            AppHelper.logErrorToCloud("StartPageNativeBridgeManager", "Failed to remove stale start page legacy bridge", legacyThrowable);
+            RfLogger.logErrorToCloud("StartPageNativeBridgeManager", "Failed to remove stale start page legacy bridge", legacyThrowable);
         }
         // The listener and the injected script share one origin set, so both are limited to the
         // start page origin.
@@ -315,7 +316,7 @@ public final class StartPageNativeBridgeManager {
                 return false;
             }
         } else if (!this.onStartPage) {
-            HashUtils2.log(12, "Blocked host-to-start-page command for untrusted page: ", currentUrl, "StartPageNativeBridgeManager");
+            com.evvitia.lib_util.util.logs.RfLogger.log("StartPageNativeBridgeManager", "Blocked host-to-start-page command for untrusted page: " + currentUrl);
             if (onDeliveredCallback != null) {
                 onDeliveredCallback.invoke(Boolean.FALSE);
                 return false;
@@ -426,9 +427,9 @@ public final class StartPageNativeBridgeManager {
             }
             IncludedLayouts includedLayouts = this.commandQueue;
             StartPageCommandClass queueClass = stateKey == null ? StartPageCommandClass.ACTION : StartPageCommandClass.STATE;
-            String key = stateKey == null ? StringUtils2.isBlank(command) ? "action" : command : stateKey;
+            String key = stateKey == null ? StringsKt.isBlank(command) ? "action" : command : stateKey;
             StartPageCommandClass startPageCommandClass = stateKey == null ? StartPageCommandClass.ACTION : StartPageCommandClass.STATE;
-            String host = stateKey == null ? StringUtils2.isBlank(command) ? "action" : command : stateKey;
+            String host = stateKey == null ? StringsKt.isBlank(command) ? "action" : command : stateKey;
             // When the queue refuses the command, the caller's callback is told FALSE. When it
             // accepts, a flush is attempted right away, which only delivers if the page and host
             // are ready.
