@@ -29,7 +29,7 @@ public abstract class NativeAccountRecovery {
         }
         // A failed email read is logged locally and replaced by an empty string instead of
         // propagating.
-        Throwable error = Result.a(email);
+        Throwable error = email instanceof Result.Failure ? ((Result.Failure) email).exception : null;
         if (error != null) {
             RfLogger.logToCloud(tag, "Private-not-connected recovery: failed to read native account email", RfLogger.Type.LOCAL_ONLY, error);
             email = "";

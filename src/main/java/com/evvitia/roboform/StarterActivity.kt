@@ -22,7 +22,7 @@ import com.evvitia.roboform.preferences.SecurePreferences
 import com.evvitia.roboform.recryptdata.RecryptDataActivity
 import com.evvitia.roboform.rf_access.RFAccessActivity
 import com.evvitia.roboform.rffs.PasscardDataCommon
-import com.evvitia.roboform.rffs.StorageInitializer
+import com.evvitia.roboform.rffs.HomeDir
 import com.evvitia.roboform.secure.storage.AndroidKeyStoreException
 import com.evvitia.roboform.secure.storage.SecureDataStore
 import com.evvitia.roboform.secure.storage.SecureStorageManager
@@ -54,7 +54,7 @@ import unnamed.CallerInfo
 import unnamed.FileUtils
 import unnamed.LocalLogger
 import unnamed.MainIntents
-import unnamed.RecoveryHelper
+import unnamed.NativeAccountRecovery
 import unnamed.SessionState
 import unnamed.StarterViewModel
 import unnamed.TimeOption
@@ -111,7 +111,7 @@ open class StarterActivity : ProtectedFragmentsActivity() {
         val isReinstalled = intent.getBooleanExtra("RQ_SETUP_ACTIVITY", false)
         if (isReinstalled) {
             lifecycle.coroutineScope.launch(Dispatchers.IO) {
-                StorageInitializer.initialize(this@StarterActivity)
+                HomeDir.init(this@StarterActivity)
                 isSyncStarted = false
                 RFlibSettings.load()
                 mNewAccount = intent.getBooleanExtra("SyncDebug: SyncActivity.bundle_new_account", false)
@@ -185,7 +185,7 @@ open class StarterActivity : ProtectedFragmentsActivity() {
                 mStartJob = lifecycle.coroutineScope.launch {
 
                     val recovered = withContext(Dispatchers.IO) {
-                        RecoveryHelper.recover(this@StarterActivity, "StarterActivity", true, sessionActive)
+                        NativeAccountRecovery.tryRecover(this@StarterActivity, "StarterActivity", true, sessionActive)
                     }
 
                     if (!ActivityChecks.isClosing(this@StarterActivity)) {

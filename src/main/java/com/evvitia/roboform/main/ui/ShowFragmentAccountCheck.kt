@@ -5,14 +5,14 @@ import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.secure.UnlockCheck
 import com.evvitia.roboform.setup.data.login.RfoAccountAuthFlowType
 import com.evvitia.roboform.setup.fragments.BlockedFragment
-import unnamed.AccountBlocking
+import unnamed.BlockState
 
 /**
  * Checks run in priority order: block, missing account, master password, PIN, cached SSO method,
  * then password.
  */
 suspend fun LockActivity.showFragmentAccountCheck(accountEmail: String) {
-    if (AccountBlocking.isBlocked()) {
+    if (BlockState.isBlocked()) {
         val fragmentManager = supportFragmentManager
         val f =
             fragmentManager.findFragmentByTag("BlockedFragment") ?: BlockedFragment()
