@@ -20,12 +20,12 @@ public class AutosaveSnackbar_ViewBinding implements Unbinder {
   public AutosaveSnackbar_ViewBinding(AutosaveSnackbar target, View source) {
     this.target = target;
 
-    target.mNegativeButton = Utils.b(source, R.id.not_now_button, "field 'mNegativeButton'", Button.class);
-    target.mNeutralButton = Utils.b(source, R.id.neutral_button, "field 'mNeutralButton'", Button.class);
-    target.mPositiveButton = Utils.b(source, R.id.save_button, "field 'mPositiveButton'", Button.class);
-    target.mMessageTextView = Utils.b(source, R.id.message_text_view, "field 'mMessageTextView'", TextView.class);
-    target.mOverwriteMessageTextView = Utils.b(source, R.id.overwrite_message_text_view, "field 'mOverwriteMessageTextView'", TextView.class);
-    target.mCloseImageButton = Utils.b(source, R.id.close_image_button, "field 'mCloseImageButton'", ImageButton.class);
+    target.mNegativeButton = Utils.findRequiredViewAsType(source, R.id.not_now_button, "field 'mNegativeButton'", Button.class);
+    target.mNeutralButton = Utils.findRequiredViewAsType(source, R.id.neutral_button, "field 'mNeutralButton'", Button.class);
+    target.mPositiveButton = Utils.findRequiredViewAsType(source, R.id.save_button, "field 'mPositiveButton'", Button.class);
+    target.mMessageTextView = Utils.findRequiredViewAsType(source, R.id.message_text_view, "field 'mMessageTextView'", TextView.class);
+    target.mOverwriteMessageTextView = Utils.findRequiredViewAsType(source, R.id.overwrite_message_text_view, "field 'mOverwriteMessageTextView'", TextView.class);
+    target.mCloseImageButton = Utils.findRequiredViewAsType(source, R.id.close_image_button, "field 'mCloseImageButton'", ImageButton.class);
   }
 
   /**

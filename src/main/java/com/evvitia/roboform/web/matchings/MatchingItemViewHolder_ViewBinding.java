@@ -19,10 +19,10 @@ public class MatchingItemViewHolder_ViewBinding implements Unbinder {
   public MatchingItemViewHolder_ViewBinding(MatchingItemViewHolder target, View source) {
     this.target = target;
 
-    target.mTitleTextView = Utils.b(source, R.id.text, "field 'mTitleTextView'", TextView.class);
-    target.mLoginTextView = Utils.b(source, com.evvitia.roboform.R.id.description, "field 'mLoginTextView'", TextView.class);
-    target.mInfoImageButton = Utils.b(source, com.evvitia.roboform.R.id.interact, "field 'mInfoImageButton'", ImageButton.class);
-    target.mImageView = Utils.b(source, R.id.icon, "field 'mImageView'", SubscriptionImageView.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, com.evvitia.roboform.R.id.text, "field 'mTitleTextView'", TextView.class);
+    target.mLoginTextView = Utils.findRequiredViewAsType(source, com.evvitia.roboform.R.id.description, "field 'mLoginTextView'", TextView.class);
+    target.mInfoImageButton = Utils.findRequiredViewAsType(source, com.evvitia.roboform.R.id.interact, "field 'mInfoImageButton'", ImageButton.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mImageView'", SubscriptionImageView.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
   public SearchResultFragment_ViewBinding(SearchResultFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.a(source, R.id.list, "field 'mRecyclerView'", BaseRecyclerView.class);
-    target.mProgressLayout = Utils.a(source, R.id.progress_layout, "field 'mProgressLayout'", LinearLayout.class);
+    target.mRecyclerView = Utils.findOptionalViewAsType(source, R.id.list, "field 'mRecyclerView'", BaseRecyclerView.class);
+    target.mProgressLayout = Utils.findOptionalViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", LinearLayout.class);
   }
 
   @Override
