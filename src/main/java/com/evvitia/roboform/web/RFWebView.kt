@@ -59,8 +59,8 @@ import formfill.SiteAllowed
 import jsinterface.RoboFormJsInterface
 import license.AccountLicenseInfoHelper
 import reflection.WebViewReflection
-import resource.Resource
-import utils.CallTracer
+import com.evvitia.lib_util.model.Resource
+import com.evvitia.lib_util.Tracer
 import utils.DisplayUtils
 import utils.StreamUtils
 import utils.ThemeUtils
@@ -506,7 +506,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         contentLength: Long
     ) {
         try {
-            CallTracer.trace()
+            Tracer.traceEnter()
             val name: String = UrlUtils.guessFileName(url, contentDisposition, mimeType)
             if (userAgent == null) {
                 RfLogger.debug("OnDownload", "UA null")
@@ -563,7 +563,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     }
 
     fun fillWithItem(itemPath: String) {
-        CallTracer.trace()
+        Tracer.traceEnter()
         val errorInfo = SibErrorInfo()
         if (!rfTab.formFiller.isSiteTrusted() && rfTab.formFiller.checkSite(itemPath, errorInfo) != SiteAllowed) {
             if (!errorInfo.isHandled()) {
@@ -599,7 +599,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     }
 
     fun initSettings() {
-        CallTracer.trace()
+        Tracer.traceEnter()
         useDesktopUa = Preferences.isDesktopUserAgent()
         settings.apply {
             javaScriptEnabled = true
@@ -870,7 +870,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
     // history entries with hidden URLs are skipped
     override fun canGoBack(): Boolean {
-        CallTracer.trace()
+        Tracer.traceEnter()
         var result = false
         if (super.canGoBack()) {
             val forwardList = copyBackForwardList()
@@ -888,12 +888,12 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     }
 
     override fun canGoBackOrForward(steps: Int): Boolean {
-        CallTracer.trace()
+        Tracer.traceEnter()
         return super.canGoBackOrForward(steps)
     }
 
     override fun canGoForward(): Boolean {
-        CallTracer.trace()
+        Tracer.traceEnter()
         var result = false
         if (super.canGoForward()) {
             val forwardList = copyBackForwardList()
@@ -1048,19 +1048,19 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         get() = webPageCallbacks?.url
 
     override fun goBack() {
-        CallTracer.trace()
+        Tracer.traceEnter()
         stopLoading()
         super.goBack()
     }
 
     override fun goBackOrForward(steps: Int) {
-        CallTracer.trace()
+        Tracer.traceEnter()
         stopLoading()
         super.goBackOrForward(steps)
     }
 
     override fun goForward() {
-        CallTracer.trace()
+        Tracer.traceEnter()
         stopLoading()
         super.goForward()
     }
@@ -1639,7 +1639,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     }
 
     fun login(name: String, password: String, matchSubdomains: Boolean): Resource<Boolean> {
-        CallTracer.trace()
+        Tracer.traceEnter()
         if (accountLicenseInfoHelper.isExpired()) {
             webPageCallbacks?.tabFragment?.protectedActivity?.showLicenseExpired()
             return Resource.success(true)
@@ -1699,7 +1699,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     }
 
     fun loginAndFill(name: String, password: String, submit: Boolean, silent: Boolean = false): Resource<Boolean> {
-        CallTracer.trace()
+        Tracer.traceEnter()
         if (accountLicenseInfoHelper.isExpired()) {
             webPageCallbacks?.tabFragment?.protectedActivity?.showLicenseExpired()
             return Resource.success(true)
@@ -1822,7 +1822,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     inner class FillDone {
         @JavascriptInterface
         fun invoke(formFill: String?) {
-            CallTracer.trace()
+            Tracer.traceEnter()
             if (accountLicenseInfoHelper.isExpired()) return
             this@RFWebView.hideKeyboard()
             webPageCallbacks?.onFillDone()
