@@ -173,7 +173,7 @@ public final class ReaderBridgeTask implements Runnable {
                                         float maxWidthRem = ClampUtils.clampFloat(readerModeController.readerStyle.getMaxWidthRem(), 28.0F, 60.0F);
                                         int paragraphSpacing = ClampUtils.clampInt(readerModeController.readerStyle.getParagraphSpacingPx(), 8, 28);
                                         float letterSpacing = ClampUtils.clampFloat(readerModeController.readerStyle.getLetterSpacingEm(), 0.0F, 0.12F);
-                                        String fontFamily = readerModeController.readerStyle.getFontFamily().cssValue;
+                                        String fontFamily = readerModeController.readerStyle.getFontFamily().cssName;
                                         String theme;
 
                                         // These names must match the data-theme selectors in the

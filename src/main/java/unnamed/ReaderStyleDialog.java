@@ -537,7 +537,7 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
             float maxWidth = RangesUtil.clampFloat(style.getMaxWidthRem(), 28.0F, 60.0F);
             int paraSpacing = RangesUtil.clampInt(style.getParagraphSpacingPx(), 8, 28);
             float letterSpacing = RangesUtil.clampFloat(style.getLetterSpacingEm(), 0.0F, 0.12F);
-            String fontFamily = style.getFontFamily().cssFamily;
+            String fontFamily = style.getFontFamily().cssName;
             int colorsEint = style.getColorScheme().ordinal();
             String colorsString;
             // These strings must match the html[data-theme] selectors in the CSS. "light" has no

@@ -4,31 +4,29 @@ import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-import unnamed.DeserializationContext;
-import unnamed.IndexedList;
-import unnamed.JsonObjectWrapper;
-import unnamed.JsonValue;
-import unnamed.SerializationContext;
-import unnamed.StringUtils;
-import unnamed.ValueDeserializer;
-import unnamed.ValueSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 /**
  * A FontFamily is written as {name, displayName}. Reading matches the enum name first, ignoring
  * case, and then the display name.
  */
-public final class FontFamilyAdapter implements ValueSerializer, ValueDeserializer {
+public final class FontFamilyAdapter implements JsonSerializer<ReaderStyle.FontFamily>, JsonDeserializer<ReaderStyle.FontFamily> {
     @Override
-    public final Object deserialize(JsonValue json, Type typeOfT, DeserializationContext context) {
-        JsonObjectWrapper obj = json.asObject();
-        JsonValue s;
+    public final ReaderStyle.FontFamily deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        JsonObject obj = json.getAsJsonObject();
+        JsonElement s;
         // A missing "name" or "displayName" field becomes null.
-        String name = (s = obj.get("name")) != null ? s.asString() : null;
-        JsonValue s2;
-        String displayName = (s2 = obj.get("displayName")) != null ? s2.asString() : null;
+        String name = (s = obj.get("name")) != null ? s.getAsString() : null;
+        JsonElement s2;
+        String displayName = (s2 = obj.get("displayName")) != null ? s2.getAsString() : null;
         Object found = null;
-        for (Object entry : (IndexedList) ReaderStyle.FontFamily.entries) {
-            if (StringUtils.equals(((ReaderStyle.FontFamily) entry).name(), name, true)) {
+        for (Object entry : ReaderStyle.FontFamily.values()) {
+            if (((ReaderStyle.FontFamily) entry).name().equalsIgnoreCase(name)) {
                 found = entry;
                 break;
             }
@@ -53,11 +51,11 @@ public final class FontFamilyAdapter implements ValueSerializer, ValueDeserializ
     }
 
     @Override
-    public final JsonValue serialize(Object src, Type typeOfSrc, SerializationContext context) {
-        ReaderStyle.FontFamily family = (ReaderStyle.FontFamily) src;
-        JsonObjectWrapper obj = new JsonObjectWrapper();
-        obj.put("name", family.name());
-        obj.put("displayName", family.displayName);
+    public final JsonElement serialize(ReaderStyle.FontFamily src, Type typeOfSrc, JsonSerializationContext context) {
+        ReaderStyle.FontFamily family = src;
+        JsonObject obj = new JsonObject();
+        obj.addProperty("name", family.name());
+        obj.addProperty("displayName", family.displayName);
         return obj;
     }
 }

@@ -1,8 +1,7 @@
 package com.evvitia.roboform.web.readingmode;
 
-import unnamed.CoreUtils;
-import unnamed.IndexedIterator;
-import unnamed.IndexedList;
+import java.util.Arrays;
+import java.util.Iterator;
 
 public final class FontFamilyLookup {
     /**
@@ -10,8 +9,7 @@ public final class FontFamilyLookup {
      * displayName is null, it returns null.
      */
     public static ReaderStyle.FontFamily findByDisplayName(String displayName) {
-        IndexedList families = (IndexedList) ReaderStyle.FontFamily.entries;
-        IndexedIterator iterator = CoreUtils.iteratorOf(families, families);
+        Iterator<ReaderStyle.FontFamily> iterator = Arrays.asList(ReaderStyle.FontFamily.values()).iterator();
         while (true) {
             Object first;
             if (iterator.hasNext()) {

@@ -2,8 +2,9 @@ package com.evvitia.roboform.web.readingmode;
 
 import android.content.SharedPreferences;
 
-import unnamed.JsonBuilder;
-import unnamed.JsonMapper;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import unnamed.PreferenceStore;
 
 public abstract class ReaderStylePrefs {
@@ -16,21 +17,21 @@ public abstract class ReaderStylePrefs {
         try {
             SharedPreferences sharedPreferences = PreferenceStore.preferences;
             String readerStyleJson = sharedPreferences.getString("reader_mode_pref", null);
-            JsonBuilder gsonBuilder = new JsonBuilder();
-            gsonBuilder.registerAdapter(ReaderStyle.FontFamily.class, new FontFamilyAdapter());
-            JsonMapper gson = gsonBuilder.build();
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.registerTypeAdapter(ReaderStyle.FontFamily.class, new FontFamilyAdapter());
+            Gson gson = gsonBuilder.create();
             ReaderStyle style;
             if (readerStyleJson == null) {
-                style = new ReaderStyle(null, 0, null, 0.0f, 0, 0.0f, 0, 0.0f, 255, null);
+                style = new ReaderStyle();
             } else {
                 style = (ReaderStyle) gson.fromJson(readerStyleJson, ReaderStyle.class);
             }
             if (style == null) {
-                return new ReaderStyle(null, 0, null, 0.0f, 0, 0.0f, 0, 0.0f, 255, null);
+                return new ReaderStyle();
             }
             return style;
         } catch (Exception e) {
-            return new ReaderStyle(null, 0, null, 0.0f, 0, 0.0f, 0, 0.0f, 255, null);
+            return new ReaderStyle();
         }
     }
 }
