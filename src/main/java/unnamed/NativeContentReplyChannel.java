@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.os.Looper;
 import android.view.GestureDetector;
@@ -156,7 +160,7 @@ public final class NativeContentReplyChannel {
         replyProxy.getClass();
         resolve: {
             if (frameId != null) {
-                if (StringUtils2.isBlank(frameId)) {
+                if (StringsKt.isBlank(frameId)) {
                     frameId = null;
                 }
                 if (frameId != null) {
@@ -207,7 +211,7 @@ public final class NativeContentReplyChannel {
         List allReplyProxies;
         obj.getClass();
         String optString = obj.optString("frameId");
-        if (StringUtils2.isBlank(optString)) {
+        if (StringsKt.isBlank(optString)) {
             optString = null;
         }
         String jSONObject = obj.toString();
@@ -235,7 +239,7 @@ public final class NativeContentReplyChannel {
                     replyProxy.postMessage(jSONObject);
                     z = true;
                 } catch (Throwable e) {
-                    AppHelper.logErrorToCloud(TAG, "Failed to post message through isolated reply proxy", e);
+                    RfLogger.logErrorToCloud(TAG, "Failed to post message through isolated reply proxy", e);
                 }
             }
             return z;
