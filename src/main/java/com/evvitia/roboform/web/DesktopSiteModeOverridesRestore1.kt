@@ -1,6 +1,7 @@
 package com.evvitia.roboform.web
 
 import kotlin.jvm.internal.FunctionReferenceImpl
+import unnamed.DecodedEntry
 
 // Decodes an override stored as "key|mode|timestamp"; malformed entries yield null.
 internal class DesktopSiteModeOverridesRestore1(
