@@ -2,24 +2,16 @@ package com.evvitia.roboform.web;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.EmptyList;
-
-import unnamed.CollectionSorter;
 import unnamed.DecodedEntry;
-import unnamed.DecodedSequence;
-import unnamed.EntryComparator;
-import unnamed.IteratorSource;
-import unnamed.MappingIterator;
-import unnamed.MappingSequence;
 import unnamed.OverrideEntry;
-import unnamed.SortedIterable;
 import kotlin.text.StringsKt;
-import unnamed.SwitchFunction;
 
 /**
  * Keeps a desktop site mode and a last-used timestamp per key. Inserts trim the map back to 80
@@ -65,22 +57,21 @@ public final class DesktopSiteModeOverrides {
     public final void restore(Collection collection) {
         LinkedHashMap linkedHashMap = this.entries;
         linkedHashMap.clear();
-        Iterable stored = collection == null ? EmptyList.INSTANCE : collection;
-        DecodedSequence decoded = kotlin.sequences.a.u(kotlin.sequences.a.v(new IteratorSource(1, stored), 100),
-                new DesktopSiteModeOverrides$restore$1(1, this, DesktopSiteModeOverrides.class, "decode",
-                        "decode(Ljava/lang/String;)Lcom/evvitia/roboform/web/DesktopSiteModeOverrides$DecodedEntry;", 0));
-        EntryComparator comparator = new EntryComparator(22);
-        ArrayList arrayList = new ArrayList();
-        Iterator it = decoded.iterator();
-        while (it.hasNext()) {
-            arrayList.add(it.next());
+        Iterable stored = collection == null ? Collections.emptyList() : collection;
+        DesktopSiteModeOverridesRestore1 decode = new DesktopSiteModeOverridesRestore1(1, this, DesktopSiteModeOverrides.class, "decode",
+                "decode(Ljava/lang/String;)Lcom/evvitia/roboform/web/DesktopSiteModeOverrides$DecodedEntry;", 0);
+        // At most the first 100 stored strings are read; malformed ones decode to null and are
+        // dropped.
+        ArrayList<DecodedEntry> arrayList = new ArrayList<>();
+        int read = 0;
+        for (Object item : stored) {
+            if (read++ >= 100) break;
+            DecodedEntry decoded = (DecodedEntry) decode.invoke((String) item);
+            if (decoded != null) arrayList.add(decoded);
         }
-        // After sorting, insertion follows comparator order, and the LinkedHashMap keeps that
-        // order for iteration.
-        CollectionSorter.sortWith(arrayList, comparator);
-        Iterator it2 = arrayList.iterator();
-        while (it2.hasNext()) {
-            DecodedEntry decodedEntry = (DecodedEntry) it2.next();
+        // Oldest first, so the LinkedHashMap's order follows use and trimming drops the oldest.
+        arrayList.sort(Comparator.comparingLong(entry -> entry.lastUsed));
+        for (DecodedEntry decodedEntry : arrayList) {
             linkedHashMap.put(decodedEntry.domain, new OverrideEntry(decodedEntry.mode, decodedEntry.lastUsed));
             // Trimming on each put caps the map during restore. The 101st put, for example, drops
             // it back to 80.
@@ -89,34 +80,26 @@ public final class DesktopSiteModeOverrides {
     }
 
     /**
-     * Returns a new list in comparator order, built from the map's current entries.
+     * Returns a new list of the map's entries, oldest first, each written as "key|MODE|lastUsed"
+     * (the form restore reads).
      */
     public final ArrayList toList() {
-        LinkedHashMap linkedHashMap = this.entries;
-        linkedHashMap.getClass();
-        Iterable entrySet = linkedHashMap.entrySet();
-        IteratorSource sequence = kotlin.collections.a.y(entrySet);
-        EntryComparator comparator = new EntryComparator(24);
-        SortedIterable sortedIterable = new SortedIterable(1, sequence, comparator);
-        SwitchFunction transform = new SwitchFunction(22);
-        MappingSequence mapped = new MappingSequence(sortedIterable, transform, 1);
+        ArrayList<Map.Entry<String, OverrideEntry>> sorted = new ArrayList<>(this.entries.entrySet());
+        sorted.sort(Comparator.comparingLong(entry -> entry.getValue().lastUsed));
         ArrayList arrayList = new ArrayList();
-        Iterator it = mapped.iterator();
-        while (true) {
-            MappingIterator iterator = (MappingIterator) it;
-            if (!iterator.hasNext()) {
-                return arrayList;
-            }
-            arrayList.add(iterator.next());
+        for (Map.Entry<String, OverrideEntry> entry : sorted) {
+            arrayList.add(entry.getKey() + "|" + entry.getValue().mode.name() + "|" + entry.getValue().lastUsed);
         }
+        return arrayList;
     }
 
     public final void trimToLimit() {
         LinkedHashMap linkedHashMap = this.entries;
-        // Above 100 entries, keep only the first 80 in the comparator's order.
+        // Above 100 entries, the least recently used are removed until 80 remain.
         if (linkedHashMap.size() > 100) {
             Iterable entrySet = linkedHashMap.entrySet();
-            Iterable sorted = (Iterable) kotlin.collections.CollectionsKt.sortedWith(entrySet, new EntryComparator(25));
+            Iterable sorted = (Iterable) kotlin.collections.CollectionsKt.sortedWith(entrySet,
+                    Comparator.comparingLong(entry -> ((OverrideEntry) ((Map.Entry) entry).getValue()).lastUsed));
             // For example, 101 entries gives 101 - 80 = 21 removed. After a trim it takes 21 new
             // keys before the next trim runs.
             List toRemove = (List) kotlin.collections.CollectionsKt.take(sorted, linkedHashMap.size() - 80);
