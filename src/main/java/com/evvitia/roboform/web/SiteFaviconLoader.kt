@@ -14,7 +14,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
 import unnamed.IconLruCache
-import unnamed.UrlHelper
 
 /**
  * Loads a site's `/favicon.ico` over HTTPS.
@@ -35,7 +34,7 @@ object SiteFaviconLoader {
     val bitmapCache: IconLruCache = IconLruCache(100)
 
     suspend fun loadFavicon(url: String): Bitmap? = withContext(Dispatchers.IO) {
-        bitmapCache.get(url)?.let { return@withContext it }
+        (bitmapCache.get(url) as? Bitmap)?.let { return@withContext it }
         // Cancellation is rethrown so the coroutine still stops; other failures give null, and
         // nothing is cached.
         runCatching { fetchFavicon(url) }
@@ -51,7 +50,7 @@ object SiteFaviconLoader {
         val host = domain.substringAfter('.').lowercase()
         val httpUrl = when {
             // localhost names and IP literals never produce a request.
-            host.isBlank() || host == "localhost" || host.endsWith(".localhost") || UrlHelper.isIpAddress(host) ->
+            host.isBlank() || host == "localhost" || host.endsWith(".localhost") || android.net.InetAddresses.isNumericAddress(host) ->
                 null
             else -> "https://$host/$FAVICON_PATH".toHttpUrlOrNull()
                 ?.takeIf { it.host == host && allowHttpUpgrade(host, it) }
@@ -64,7 +63,7 @@ object SiteFaviconLoader {
         // use closes the response on every path, including the early returns inside.
         return FirebasePerfOkHttpClient.execute(httpClient.value.newCall(request)).use { response ->
             if (!response.isSuccessful) return@use null
-            response.body.let { body ->
+            response.body?.let { body ->
                 if (body.contentLength() > MAX_FAVICON_BYTES) return null
                 body.byteStream().use { stream ->
                     val buf = ByteArray(8 * 1024)
