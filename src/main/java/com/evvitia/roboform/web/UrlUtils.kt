@@ -202,6 +202,13 @@ object UrlUtils {
     fun resolveUrl(text: String?, canBeSearch: Boolean, secure: Boolean): String = smartUrlFilter(text, canBeSearch, secure)
 
     @JvmStatic
+    fun makeUrl(text: String?, canBeSearch: Boolean, secure: Boolean): String = smartUrlFilter(text, canBeSearch, secure)
+
+    // An address as a tab shows it: without scheme, "www." and trailing slash.
+    @JvmStatic
+    fun stripUrl(url: String?): String = toComparableUrl(url ?: "").removePrefix("www.")
+
+    @JvmStatic
     fun prepareUrl(text: String?, canBeSearch: Boolean, secure: Boolean): String = smartUrlFilter(text, canBeSearch, secure)
 
     // Addresses with a scheme the browser doesn't load itself (javascript:, intent:, mailto: ...).
