@@ -110,6 +110,11 @@ class LockActivity : ProtectedFragmentsActivity() {
         }
     }
 
+    /** The lock fragments call this once RFlib has accepted the master password: the unlock is done. */
+    fun onPasswordAccepted(password: String) {
+        onSecureProtectionDone()
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         var currentIntent = intent
