@@ -25,5 +25,5 @@ interface StartPageHostView : MVPRestrictableView {
 
     fun showCreateAction(code: Int): Boolean
 
-    override fun showDialog(dialog: BaseDialog): Boolean
+    fun showDialog(dialog: BaseDialog): Boolean
 }
