@@ -870,8 +870,13 @@ object Preferences {
     fun getFavoritesItemCount(context: Context? = null): Int = sharedPreferences.getInt("favorites_item_count_pref_key", 24)
 
     @JvmStatic
-    fun setEverywhereServerPort(context: Context?, everywhereServerPort: Int) {
-        sharedPreferences.edit().putInt("favorites_item_count_pref_key", everywhereServerPort).commit()
+    fun setEverywhereServerPort(context: Context?, everywhereServerPort: String) {
+        sharedPreferences.edit().putString("everywhere_server_port_pref_key", everywhereServerPort).commit()
+    }
+
+    @JvmStatic
+    fun setFavoritesItemCount(context: Context?, count: Int) {
+        sharedPreferences.edit().putInt("favorites_item_count_pref_key", count).commit()
     }
 
     @JvmStatic @JvmOverloads
