@@ -5,5 +5,5 @@ package com.evvitia.roboform.updatecache;
  */
 public interface UpdateCacheFragmentCallbacks
 {
-    void onUpdateCache();
+    void onCacheUpdated();
 }
