@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 public final class ErrorBannerBinding extends ViewDataBinding2 {
 
-    public static final IncludedLayoutTable sIncludes = new IncludedLayoutTable(4);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(4);
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -35,7 +35,7 @@ public final class ErrorBannerBinding extends ViewDataBinding2 {
         ((LinearLayout) bindings[0]).setTag(null);
 
         if (elevationToolbar != null) {
-            elevationToolbar.binding = this; // tie nested views back to this binding
+            setContainedBinding(elevationToolbar); // tie nested views back to this binding
         }
         setRootTag(root);
         invalidateAll();

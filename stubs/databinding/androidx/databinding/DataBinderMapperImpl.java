@@ -58,6 +58,7 @@ public class DataBinderMapperImpl {
             {"menu_button_tabs_select", "unnamed.ImageButtonFrameBinding"},
             {"save_safenote_dialog", "unnamed.FileFolderItemBinding"},
             {"v_autosave", "unnamed.ConfirmDialogBinding"},
+            {"v_elevation_toolbar", "unnamed.ToolbarBinding"},
             {"v_emergency_download_item", "unnamed.ItemViewBinding"},
             {"v_identity_credit_card_item_with_view", "unnamed.CardItemBinding"},
             {"v_identity_group_item_tablet", "unnamed.ItemBinding"},
