@@ -41,7 +41,7 @@ class OtpViewModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             delay(500)
             val errorInfo = SibErrorInfo()
-            val code = codeType.toRequestCode()
+            val code = codeType.toRequestType()
             RFlibSync.requestOtp(login, password, code, restrictionManager, errorInfo)
             if (!errorInfo.isSuccessful()) {
                 requestErrorLiveData.o(errorInfo)
