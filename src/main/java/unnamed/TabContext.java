@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.webkit.JavascriptInterface;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
@@ -47,14 +49,14 @@ public final class TabContext {
         try {
             dispatch(str, str2);
         } catch (Throwable th) {
-            AppHelper.logErrorDetail("RFWebView:JS:FillerScriptInterface:", new Exception(th.getMessage()));
+            RfLogger.logErrorDetail("RFWebView:JS:FillerScriptInterface:", new Exception(th.getMessage()));
         }
     }
 
     public final void dispatch(String str, String str2) {
         WebViewSupplier webViewSupplier = this.backgroundHandler;
-        if (str == null || StringUtils2.isBlank(str) || !bridgeMethodNames.contains(str)) {
-            HashUtils2.logWithLevel(12, "Blocked unknown JS bridge method: ", str, "RFWebView:JS:FillerScriptInterface:");
+        if (str == null || StringsKt.isBlank(str) || !bridgeMethodNames.contains(str)) {
+            RfLogger.log("RFWebView:JS:FillerScriptInterface:", "Blocked unknown JS bridge method: " + str);
             return;
         }
         if (str.equalsIgnoreCase("RFWebViewKeyDown")) {
@@ -90,16 +92,16 @@ public final class TabContext {
             boolean z = jSONObjectParseJsonPayload.optBoolean("toBackground")
                     && (jSONObjectParseJsonPayload.optBoolean("fromContent") || jSONObjectParseJsonPayload.optBoolean("fromView"))
                     && !jSONObjectParseJsonPayload.optBoolean("fromBackground")
-                    && !StringUtils2.isBlank(jSONObjectParseJsonPayload.optString("name"))
-                    && !StringUtils2.isBlank(jSONObjectParseJsonPayload.optString("frameId"))
+                    && !StringsKt.isBlank(jSONObjectParseJsonPayload.optString("name"))
+                    && !StringsKt.isBlank(jSONObjectParseJsonPayload.optString("frameId"))
                     && (!jSONObjectParseJsonPayload.has("callbackId") || jSONObjectParseJsonPayload.optInt("callbackId", -1) > 0)
                     && (!jSONObjectParseJsonPayload.has("args") || jSONObjectParseJsonPayload.optJSONArray("args") != null);
             if (!z) {
-                AppHelper.logWithFlags(12, "RFWebView:JS:FillerScriptInterface:", "Blocked malformed content-script background message `" + jSONObjectParseJsonPayload + "`");
+                RfLogger.logWithFlags(12, "RFWebView:JS:FillerScriptInterface:", "Blocked malformed content-script background message `" + jSONObjectParseJsonPayload + "`");
                 return;
             }
             if (jSONObjectParseJsonPayload.optBoolean("fromView") ? !((Boolean) this.viewAllowedCheck.invoke()).booleanValue() : !contentScriptMethods.contains(jSONObjectParseJsonPayload.optString("name"))) {
-                AppHelper.logWithFlags(12, "RFWebView:JS:FillerScriptInterface:", "Blocked page JS background message: " + jSONObjectParseJsonPayload);
+                RfLogger.logWithFlags(12, "RFWebView:JS:FillerScriptInterface:", "Blocked page JS background message: " + jSONObjectParseJsonPayload);
                 return;
             }
             final TabMessageTask2 tabMessageTask2 = new TabMessageTask2(jSONObjectParseJsonPayload, this, 1);
@@ -127,7 +129,7 @@ public final class TabContext {
                 rFWebView2.post(new DispatchRunnable8(this, "respondToBG", tabMessageTask22, 22));
                 return;
             }
-            AppHelper.logWithFlags(12, "RFWebView:JS:FillerScriptInterface:", "Blocked malformed content-script response `" + jSONObjectParseJsonPayload2 + "`");
+            RfLogger.logWithFlags(12, "RFWebView:JS:FillerScriptInterface:", "Blocked malformed content-script response `" + jSONObjectParseJsonPayload2 + "`");
             return;
         }
         if (str.equalsIgnoreCase("contentScriptLoaded")) {
@@ -141,23 +143,23 @@ public final class TabContext {
     }
 
     public static JSONObject parseJsonPayload(String str) {
-        if (str == null || StringUtils2.isBlank(str)) {
-            AppHelper.logWithFlags(12, "RFWebView:JS:FillerScriptInterface:", "Blocked empty JS bridge payload `" + str + "`");
+        if (str == null || StringsKt.isBlank(str)) {
+            RfLogger.logWithFlags(12, "RFWebView:JS:FillerScriptInterface:", "Blocked empty JS bridge payload `" + str + "`");
             return null;
         }
         try {
             return new JSONObject(str);
         } catch (Throwable th) {
-            AppHelper.logErrorToCloud("RFWebView:JS:FillerScriptInterface:", "Blocked non-JSON JS bridge payload `" + str + "`", th);
+            RfLogger.logErrorToCloud("RFWebView:JS:FillerScriptInterface:", "Blocked non-JSON JS bridge payload `" + str + "`", th);
             return null;
         }
     }
 
     public final boolean validateBridgeToken(String str, String str2) {
-        if (str != null && !StringUtils2.isBlank(str) && str.equals(this.bridgeToken)) {
+        if (str != null && !StringsKt.isBlank(str) && str.equals(this.bridgeToken)) {
             return true;
         }
-        AppHelper.logWithFlags(12, "RFWebView:JS:FillerScriptInterface:", "Blocked " + str2 + " due to invalid bridge token");
+        RfLogger.logWithFlags(12, "RFWebView:JS:FillerScriptInterface:", "Blocked " + str2 + " due to invalid bridge token");
         return false;
     }
 }

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.dataproviders;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -26,7 +28,6 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
 import org.json.JSONArray;
 
-import unnamed.AppHelper;
 import unnamed.CacheTableMigration;
 import unnamed.DatabaseManager;
 import unnamed.PreferencesHelper;
@@ -34,7 +35,7 @@ import unnamed.QueryResult;
 import unnamed.RankedQueries;
 import unnamed.RankedQuery;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.TableManager;
 import unnamed.VisitedUrlStore;
 
@@ -45,8 +46,8 @@ public final class RFDataProvider extends ContentProvider {
         UriMatcher uriMatcher1 = uriMatcher;
         int result = 0;
         if (selection != null && uriMatcher1.match(uri) == 6) {
-            String eType = StringUtils2.split(selection, new String[]{"="}, 6).toArray(new String[0])[0];
-            String[] array = StringUtils2.split(selection, new String[]{"="}, 6).toArray(new String[0]);
+            String eType = StringsKt.split(selection, new String[]{"="}, false, 0).toArray(new String[0])[0];
+            String[] array = StringsKt.split(selection, new String[]{"="}, false, 0).toArray(new String[0]);
             String eValue = DatabaseUtils.sqlEscapeString((array)[1]);
             AppCompanion companion = App.Companion;
             DatabaseManager mDatabase = AppCompanion.getDatabase();
@@ -139,8 +140,8 @@ public final class RFDataProvider extends ContentProvider {
                     for (int i = 0; i < len; ++i) {
 
                         String jUrl = importedUrls.getString(i);
-                        String[] jCount = StringUtils2.split(jUrl, new String[]{"split"}, 6).toArray(new String[0]);
-                        String[] vals = StringUtils2.split(jCount[0], new String[]{";"}, 6).toArray(new String[0]);
+                        String[] jCount = StringsKt.split(jUrl, new String[]{"split"}, false, 0).toArray(new String[0]);
+                        String[] vals = StringsKt.split(jCount[0], new String[]{";"}, false, 0).toArray(new String[0]);
 
                         if (storeDatabase != null) {
                             storeDatabase.insertUrl(new Date().getTime() / 1000, vals[0], vals[1], Integer.parseInt(jCount[1]));
@@ -176,7 +177,7 @@ public final class RFDataProvider extends ContentProvider {
             }
             return null;
         } catch (Exception e) {
-            AppHelper.logErrorDetail("RFDataProvider", e);
+            RfLogger.logErrorDetail("RFDataProvider", e);
             return null;
         }
     }
@@ -207,7 +208,7 @@ public final class RFDataProvider extends ContentProvider {
             params = ((Collection<?>) query.args).toArray(new String[0]);
             res = db.queryHistory(query.sql, params);
         } catch (final Exception e) {
-            AppHelper.logErrorToCloud("DP_BUG", "getBrowserHistoryRanked ex:", e);
+            RfLogger.logErrorToCloud("DP_BUG", "getBrowserHistoryRanked ex:", e);
             return returnCursor;
         }
         return res != null ? (AbstractCursor) res : returnCursor;
@@ -219,7 +220,7 @@ public final class RFDataProvider extends ContentProvider {
     }
 
     public static QueryResult recordDomainVisit(String input) throws IOException {
-        String url = StringUtils2.trim(input).toString();
+        String url = StringsKt.trim((CharSequence) input).toString();
         if (url.length() <= 0 || !URLUtil.isHttpUrl(url) && !URLUtil.isHttpsUrl(url)) {
             url = null;
         }
@@ -236,7 +237,7 @@ public final class RFDataProvider extends ContentProvider {
                     domain = host;
                 }
             } catch (URISyntaxException e) {
-                AppHelper.logWithFlags(12, "MakeDomain", e.getMessage());
+                RfLogger.logWithFlags(12, "MakeDomain", e.getMessage());
             }
         }
 
@@ -253,7 +254,7 @@ public final class RFDataProvider extends ContentProvider {
                 }
 
                 if (domain != null) {
-                    if (!StringUtils2.isBlank(domain)) {
+                    if (!StringsKt.isBlank(domain)) {
                         final VisitedUrlStore searchStore = db.getSearchTableHandle();
                         if (searchStore != null) {
                             searchStore.recordVisit(ts, domain, url);

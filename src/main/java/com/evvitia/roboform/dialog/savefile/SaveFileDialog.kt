@@ -25,7 +25,6 @@ import com.evvitia.roboform.uielements.FloatingHintEditText
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.web.TabControl
 import unnamed.AppComponents2
-import unnamed.AppHelper
 import unnamed.BiometricAvailability
 import unnamed.BrowseViewModel
 import unnamed.ChangeObserver2
@@ -47,8 +46,8 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
 
     private var masterPasswordConfirmed = false
     private var dataIntegrity = false
-    private var newFile = false
-    private var password: String? = ""
+    var newFile = false
+    var password: String? = ""
 
     var helper: DialogClickListener2? = null
 
@@ -59,7 +58,7 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
     /**
      * When true we don't ask for confirmation when saving over an existing file
      */
-    private var overwrite = false
+    var overwrite = false
     var invalidChar = 'c'
 
     abstract val anchorView: View?
@@ -329,7 +328,7 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
 
                     // A fullscreen dialog has no icon slot, so this combination throws.
                     if (dialogViewModel.isFullscreen) {
-                        AppHelper.throwUnsupported("Fullscreen dialog doesn't support icon")
+                        throw UnsupportedOperationException("Fullscreen dialog doesn't support icon")
                     } else {
                         // The icon view is made visible only when a drawable was found.
                         if (drawable != null) {

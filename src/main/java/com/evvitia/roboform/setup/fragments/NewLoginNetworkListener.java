@@ -2,7 +2,6 @@ package com.evvitia.roboform.setup.fragments;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
 
-import unnamed.AppHelper;
 import unnamed.AuthLog;
 import unnamed.NetworkStatusListener;
 
@@ -32,7 +31,7 @@ public final class NewLoginNetworkListener implements NetworkStatusListener {
                     kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                     (scope, continuation) -> NetworkChangedCoroutineKt.networkChangedCoroutine(newLoginFragment, available, continuation));
         } catch (Exception e) {
-            AppHelper.logErrorDetail("NewLoginFragment", e);
+            RfLogger.logErrorDetail("NewLoginFragment", e);
         }
     }
 }
