@@ -210,7 +210,7 @@ class LockActivity : ProtectedFragmentsActivity() {
         }
     }
 
-    fun localCheckDone(message: String) {
+    fun showLocalCheckMessage(message: String) {
         lifecycleScope.launch(Dispatchers.Main.immediate) {
             Toast.makeText(this@LockActivity, message, Toast.LENGTH_LONG).show()
         }
@@ -253,7 +253,7 @@ class LockActivity : ProtectedFragmentsActivity() {
         // fragments.
         supportFragmentManager.registerFragmentLifecycleCallbacks(FragmentLifecycleObserver(2, this), false)
 
-        setupViewModel.localCheckEvent.observe(this) { localCheckDone(it) }
+        setupViewModel.localCheckEvent.observe(this) { showLocalCheckMessage(it) }
         observeUnlockCheckResult()
         showFragmentJob = showFragment()
     }
