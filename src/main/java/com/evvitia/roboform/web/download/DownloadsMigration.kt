@@ -10,7 +10,7 @@ import java.io.IOException
 import kotlin.io.OnErrorAction
 import kotlin.io.copyRecursively
 import kotlin.io.deleteRecursively
-import rn.PermissionChecker
+import unnamed.PermissionsHelper
 
 object DownloadsMigration {
 
@@ -36,18 +36,18 @@ object DownloadsMigration {
                         copyDirs(context)
                         return
                     }
-                    with(PermissionChecker.Companion) {
+                    with(PermissionsHelper) {
                         val storagePermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE)
-                        if (hasPermissions(storagePermissions.toList())) {
+                        if (hasPermissions(storagePermissions)) {
                             copyDirs(context)
                         }
                     }
                 } else {
-                    with(PermissionChecker.Companion) {
+                    with(PermissionsHelper) {
                         val storagePermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE)
-                        if (hasPermissions(storagePermissions.toList())) {
+                        if (hasPermissions(storagePermissions)) {
                             copyDirs(context)
                         }
                     }
