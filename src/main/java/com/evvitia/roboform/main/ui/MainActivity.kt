@@ -1196,9 +1196,9 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
     fun showBlockedDownloadDialog(result: HarmfulFileCheck.CheckResult?, fileName: String) {
         val string = when (result?.state) {
-            HarmfulFileCheck.CheckState.BLOCKED_BY_POLICY -> getString(R.string.downloads_dialog_block_by_policy_message, fileName)
-            HarmfulFileCheck.CheckState.DOUBLE_EXTENSION -> getString(R.string.downloads_dialog_block_double_extension_message, fileName)
-            HarmfulFileCheck.CheckState.PHISHING -> getString(R.string.downloads_dialog_block_phishing_message, fileName)
+            HarmfulFileCheck.CheckState.BLOCK_BY_POLICY -> getString(R.string.downloads_dialog_block_by_policy_message, fileName)
+            HarmfulFileCheck.CheckState.BLOCK_DOUBLE_EXTENSION -> getString(R.string.downloads_dialog_block_double_extension_message, fileName)
+            HarmfulFileCheck.CheckState.BLOCK_PHISHING -> getString(R.string.downloads_dialog_block_phishing_message, fileName)
             else -> getString(R.string.downloads_dialog_block_malware_message, fileName)
         }
         // Detail items are trimmed, and empty items or the text "null" are dropped. For example,
