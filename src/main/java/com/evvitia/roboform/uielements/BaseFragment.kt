@@ -21,11 +21,11 @@ import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
-import unnamed.ActionBarHolder
+import androidx.appcompat.app.ActionBar
 import unnamed.AttrIds2
 import unnamed.AttrIds3
 import unnamed.AuthLog
-import unnamed.FocusCallback
+import unnamed.FocusRequest
 import unnamed.FragmentMenuListener
 import unnamed.FragmentStateCleaner
 import unnamed.KeyboardHelper
@@ -55,10 +55,10 @@ abstract class BaseFragment : Fragment() {
 
     var pendingBackground: Int? = null
 
-    val actionBar: ActionBarHolder?
+    val actionBar: ActionBar?
         get() {
             val act = activity as ProtectedFragmentsActivity?
-            return act?.getActionBarHolder()
+            return act?.supportActionBar
         }
 
     protected val hideKeyboardOnPause: Boolean = true
@@ -186,22 +186,22 @@ abstract class BaseFragment : Fragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         FragmentStateCleaner.clearSavedSparseArrays(this)
-        if (AnalyticsSender.mInstance == null) {
+        if (AnalyticsSender.instance == null) {
             synchronized(AnalyticsSender::class.java) {
-                if (AnalyticsSender.mInstance == null) {
+                if (AnalyticsSender.instance == null) {
                     val context = App.appContext ?: dev.tornelor.common.contextprovider.a.b()
-                    AnalyticsSender.mInstance = AnalyticsSender(context)
+                    AnalyticsSender.instance = AnalyticsSender(context)
                 }
             }
         }
-        val analytics = AnalyticsSender.mInstance!!
+        val analytics = AnalyticsSender.instance!!
         val activityName = activity?.toString() ?: ""
         val fragmentName = this.javaClass.simpleName
         val params = Bundle()
         params.putString("activity", activityName)
         params.putString("fragment", fragmentName)
         val eventName = analytics.context.getString(StringResourceIds2.event_fragment_create)
-        analytics.logEvent(params, eventName)
+        analytics.sendEvent(params, eventName)
         logLifecycle("onCreate")
         super.onCreate(savedInstanceState)
     }
@@ -426,14 +426,14 @@ abstract class BaseFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Set up focus handling once per view, with extra setup on TV devices
-        if (ViewFocusUtils.processedViews.add(view)) {
-            ViewFocusUtils.postOnLayout(view, FocusCallback(view, 0))
+        if (ViewFocusUtils.weakViews.add(view)) {
+            ViewFocusUtils.forEachDescendant(view, FocusRequest(view, 0))
             if (view.isLaidOut && !view.isLayoutRequested) {
-                ViewFocusUtils.postOnLayout(view, FocusCallback(view, 0))
+                ViewFocusUtils.forEachDescendant(view, FocusRequest(view, 0))
                 if ((view.context.resources.configuration.uiMode and Configuration.UI_MODE_TYPE_MASK) ==
                     Configuration.UI_MODE_TYPE_TELEVISION
                 ) {
-                    ViewFocusUtils.fixInteractionOrder(view)
+                    ViewFocusUtils.ensureFocusWithin(view)
                 }
             } else {
                 view.addOnLayoutChangeListener(SwitchingLayoutListener(0, view))
