@@ -5,6 +5,10 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowCompat;
+
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
 public final class StatusBarColorHelper {
@@ -20,7 +24,7 @@ public final class StatusBarColorHelper {
      * The setters do nothing below API 35.
      */
     public final boolean isSupported = Build.VERSION.SDK_INT >= 35;
-    public InsetsBehavior insetsBehavior = InsetsBehavior.DEFAULT;
+    public Insets insetsBehavior = Insets.NONE;
 
     public final void setNavigationBarColor(ProtectedFragmentsActivity protectedFragmentsActivity, int i) {
         if (this.isSupported) {
@@ -35,9 +39,8 @@ public final class StatusBarColorHelper {
                 return;
             }
             Window window = protectedFragmentsActivity.getWindow();
-            // Passes true to c() when luminance is 0.5 or more, and false for darker colors.
-            SoftKeyboardController keyboardController = new SoftKeyboardController(protectedFragmentsActivity.getWindow().getDecorView());
-            (Build.VERSION.SDK_INT >= 35 ? new WindowAppearanceController(window, keyboardController) : Build.VERSION.SDK_INT >= 30 ? new InsetsControllerApi30(window, keyboardController) : new InsetsControllerBase(window, keyboardController)).c(!(ColorUtils3.luminance(i) < 0.5d));
+            // The navigation bar gets the light appearance (dark icons) when luminance is 0.5 or more.
+            WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightNavigationBars(!(ColorUtils.calculateLuminance(i) < 0.5d));
         }
     }
 
@@ -54,9 +57,8 @@ public final class StatusBarColorHelper {
                 return;
             }
             Window window = protectedFragmentsActivity.getWindow();
-            // Passes true to d() when luminance is 0.5 or more, and false for darker colors.
-            SoftKeyboardController keyboardController = new SoftKeyboardController(protectedFragmentsActivity.getWindow().getDecorView());
-            (Build.VERSION.SDK_INT >= 35 ? new WindowAppearanceController(window, keyboardController) : Build.VERSION.SDK_INT >= 30 ? new InsetsControllerApi30(window, keyboardController) : new InsetsControllerBase(window, keyboardController)).d(!(ColorUtils3.luminance(i) < 0.5d));
+            // The status bar gets the light appearance (dark icons) when luminance is 0.5 or more.
+            WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(!(ColorUtils.calculateLuminance(i) < 0.5d));
         }
     }
 }

@@ -110,7 +110,7 @@ import unnamed.ServiceProvider
 import unnamed.SettingsObserver
 import unnamed.SettingsProvider
 import unnamed.StatusBarColorHelper
-import unnamed.StatusBarStyler
+import unnamed.ToastHelper
 import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.WaitingDialog
 import java.lang.ref.WeakReference
@@ -186,7 +186,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     private val raspViewModel: RaspViewModel by viewModels()
 
     val lockTimeoutHolder = LockTimeoutHolder(5)
-    val statusBarStyler = StatusBarStyler()
+    val statusBarStyler = StatusBarColorHelper()
 
     abstract val logTag: String
 
@@ -488,9 +488,9 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             if (!ActivityStyleChecks.canStyleSystemBars(this)) {
                 return
             }
-            val navigationBarColor = StatusBarColorHelper.color(this, androidx.appcompat.R.attr.colorPrimary)
-            val statusBarColor = StatusBarColorHelper.color(this, com.google.android.material.R.attr.colorSurface)
-            StatusBarColorHelper.color(this, com.google.android.material.R.attr.colorSurface)
+            val navigationBarColor = ToastHelper.getThemeColor(this, androidx.appcompat.R.attr.colorPrimary)
+            val statusBarColor = ToastHelper.getThemeColor(this, com.google.android.material.R.attr.colorSurface)
+            ToastHelper.getThemeColor(this, com.google.android.material.R.attr.colorSurface)
             styler.setNavigationBarColor(this, navigationBarColor)
             styler.setStatusBarColor(this, statusBarColor)
             return
@@ -516,9 +516,9 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
                 styler.setNavigationBarColor(this, color)
             }
         } else if (ActivityStyleChecks.canStyleSystemBars(this)) {
-            StatusBarColorHelper.color(this, androidx.appcompat.R.attr.colorPrimary)
-            val statusBarColor = StatusBarColorHelper.color(this, com.google.android.material.R.attr.colorSurface)
-            val navigationBarIconLight = StatusBarColorHelper.color(this, com.google.android.material.R.attr.colorSurface)
+            ToastHelper.getThemeColor(this, androidx.appcompat.R.attr.colorPrimary)
+            val statusBarColor = ToastHelper.getThemeColor(this, com.google.android.material.R.attr.colorSurface)
+            val navigationBarIconLight = ToastHelper.getThemeColor(this, com.google.android.material.R.attr.colorSurface)
             val navigationBarLight = Preferences.isScreenshotsAllowed()
             val window = window
             val enforcer = BarColorEnforcer(window, color, navigationBarLight, statusBarColor, navigationBarIconLight)

@@ -24,7 +24,6 @@ import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.tools.tools.ui.TapTimer
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import com.evvitia.roboform.util.MediaNotificationHelper
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import kotlinx.coroutines.CancellationException
@@ -51,6 +50,7 @@ import unnamed.ResourceIds
 import unnamed.ScreenProtector
 import unnamed.StringResourceIds2
 import unnamed.SwitchFunction0
+import unnamed.ToastHelper
 import unnamed.TtsSettingsClickListener
 import unnamed.ViewPagerButtonsBinding
 
@@ -156,12 +156,12 @@ class OnboardingFragment : BaseFragment() {
         // All dots are tinted inactive first, so the active tint below overrides exactly one of
         // them.
         for (i in 0 until 4) {
-            imageViewArr[i].drawable.setTint(MediaNotificationHelper.getThemeColor(requireContext(), ResourceIds.onboardingInactiveDots))
+            imageViewArr[i].drawable.setTint(ToastHelper.getThemeColor(requireContext(), ResourceIds.onboardingInactiveDots))
         }
         // Highlight the dot of the page the view model remembers
         val imageView = imageViewArr.getOrNull(viewModel.currentPage)
         if (imageView != null) {
-            imageView.drawable.setTint(MediaNotificationHelper.getThemeColor(requireContext(), ResourceIds.onboardingActiveDots))
+            imageView.drawable.setTint(ToastHelper.getThemeColor(requireContext(), ResourceIds.onboardingActiveDots))
         }
         viewPager2.registerOnPageChangeCallback(OnboardingPageChangeCallback(binding, this, imageViewArr))
         binding.secondButton.setOnClickListener(OnboardingClickListener(this, 0))
