@@ -74,7 +74,7 @@ import unnamed.ActivityViewModel
 import unnamed.AppComponents2
 import unnamed.AppLogger
 import unnamed.BackStackListener
-import unnamed.BarColorEnforcer
+import unnamed.StatusBarStyle
 import unnamed.CloseImmediatelyOption
 import unnamed.CustomTabTask
 import unnamed.DefaultAction
@@ -85,8 +85,8 @@ import unnamed.FailureAction
 import unnamed.GlobalLayoutWatcher
 import unnamed.InsetsApplier
 import unnamed.KeyEventConsumer
-import unnamed.LayoutReadyListener
-import unnamed.LegacySystemBars
+import unnamed.GlobalLayoutAction
+import unnamed.StatusBarStyler
 import unnamed.LocalBroadcast
 import unnamed.LocalizedActivity
 import unnamed.LockTimeoutHolder
@@ -480,7 +480,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
 
     /**
      * When canStyleSystemBars is false, supported devices get no bar colors. Older devices always
-     * go through LegacySystemBars.
+     * go through StatusBarStyler.applyStatusBarColor.
      */
     open fun applyStatusBarColors() {
         val styler = statusBarStyler
@@ -495,7 +495,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             styler.setStatusBarColor(this, statusBarColor)
             return
         }
-        LegacySystemBars.apply(this, null)
+        StatusBarStyler.applyStatusBarColor(this, null)
     }
 
     fun applyStatusBarColor(color: Int) {
@@ -521,7 +521,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             val navigationBarIconLight = ToastHelper.getThemeColor(this, com.google.android.material.R.attr.colorSurface)
             val navigationBarLight = Preferences.isScreenshotsAllowed()
             val window = window
-            val enforcer = BarColorEnforcer(window, color, navigationBarLight, statusBarColor, navigationBarIconLight)
+            val enforcer = StatusBarStyle(window, color, navigationBarLight, statusBarColor, navigationBarIconLight)
             val rootView = window.decorView
             // The enforcer runs at once only when the decor view is already laid out. Otherwise it
             // waits for the next global layout.
@@ -529,7 +529,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
                 dev.tornelor.common.misc.a.b(enforcer)
                 return
             }
-            rootView.viewTreeObserver.addOnGlobalLayoutListener(LayoutReadyListener(2, rootView, enforcer))
+            rootView.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutAction(2, rootView, enforcer))
         }
     }
 
