@@ -2,7 +2,7 @@ package com.evvitia.roboform.filenavigator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.ExtendedList;
+import kotlin.enums.EnumEntries;
 
 public enum NavigatorPageSortType {
     ALPHABETIC,
@@ -12,9 +12,9 @@ public enum NavigatorPageSortType {
     /**
      * Built once from values(), so the entries keep declaration order.
      */
-    private static final ExtendedList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -26,15 +26,10 @@ public final class SearchApi {
     public final CoroutineScope scope;
     public SearchQuery searchQuery;
     public final ArrayList sources;
-<<<<<<< HEAD
-    public final xm4 mutableResult;
-    public final xm4 result;
-    // The Kotlin copy's name (SearchApi.kt) for result; its callers read results.
-    public final xm4 results;
-=======
     public final MutableLiveData mutableResult;
     public final MutableLiveData result;
->>>>>>> main
+    // The Kotlin copy's name (SearchApi.kt) for result; its callers read results.
+    public final MutableLiveData results;
     public Job searchJob;
 
     public SearchApi(CameraRequestMonitor cameraRequestMonitor) {
@@ -50,7 +45,7 @@ public final class SearchApi {
         this.results = liveData;
         // Observers see LOADING until the first search posts a result. mutableResult and result
         // are the same object.
-        this.result.m(new Resource(Status.LOADING, null, null));
+        this.result.setValue(new Resource(Status.LOADING, null, null));
         kotlinx.coroutines.Job job = this.searchJob;
         if (job != null) {
             job.cancel(null);

@@ -24,11 +24,7 @@ public final class ReorderHomeIconsViewModel extends sh {
 
     public ReorderHomeIconsViewModel(Application application) {
         super(application);
-<<<<<<< HEAD
-        this.fileSystemProvider = (FileSystemProvider) ((xg5) AppComponentHolder.get().providers.fileSystemProvider).get();
-=======
-        this.provider = (FileSystemProvider) ((Provider) AppComponentHolder.get().providers.fileSystemProvider).get();
->>>>>>> main
+        this.fileSystemProvider = (FileSystemProvider) ((Provider) AppComponentHolder.get().providers.fileSystemProvider).get();
     }
 
     /**
