@@ -267,7 +267,7 @@ public final class RFDataProvider extends ContentProvider {
         }
 
         final QueryResult qr = new QueryResult(new String[]{"rwcnt"});
-        qr.row().add(incremented);
+        qr.addRow().append(incremented);
         return qr;
     }
 

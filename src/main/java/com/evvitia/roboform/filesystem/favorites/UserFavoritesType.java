@@ -14,4 +14,20 @@ public enum UserFavoritesType {
     private UserFavoritesType(String value) {
         this.key = value;
     }
+
+    public String getKey() {
+        return key;
+    }
+
+    /**
+     * The constant whose key is the given string; null when none has it.
+     */
+    public static UserFavoritesType fromKey(String key) {
+        for (UserFavoritesType type : values()) {
+            if (type.key.equals(key)) {
+                return type;
+            }
+        }
+        return null;
+    }
 }
