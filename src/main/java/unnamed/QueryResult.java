@@ -15,7 +15,7 @@ public class QueryResult extends MatrixCursor {
     /**
      * Starts a new row; its values are appended one a column, in column order.
      */
-    public RowBuilder addRow() {
-        return new RowBuilder(newRow());
+    public unnamed.RowBuilder addRow() {
+        return new unnamed.RowBuilder(newRow());
     }
 }

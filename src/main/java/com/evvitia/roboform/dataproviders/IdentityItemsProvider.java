@@ -34,8 +34,8 @@ public class IdentityItemsProvider extends UniversalDataProvider {
         int itemCount = 0;
 
         try {
-            itemList = new GetAllItemsRequest().getItems(new String[]{FileType.IDENTITY.getKey()});
-            contactSet = new GetAllItemsRequest().getItems(new String[]{FileType.CONTACT.getKey()});
+            itemList = new GetAllItemsRequest().getItems(new String[]{FileType.IDENTITY.getExtension()});
+            contactSet = new GetAllItemsRequest().getItems(new String[]{FileType.CONTACT.getExtension()});
             int limit = Preferences.getIdentitiesLimit(getContext());
             boolean showHidden = Preferences.isShowAllIdentities(getContext());
             int counter = 0;

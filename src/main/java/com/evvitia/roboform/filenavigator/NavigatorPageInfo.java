@@ -14,27 +14,27 @@ import java.util.List;
 public enum NavigatorPageInfo {
 
     /**
-     * HOME and DOLPHIN_MATCHINGS use literal key strings, not FileType.getKey(); getFileTypes()
-     * still passes these strings to FileType.fromKey.
+     * HOME and DOLPHIN_MATCHINGS use literal key strings, not FileType.getExtension(); getFileTypes()
+     * still passes these strings to FileType.fromExtension.
      */
     HOME(new String[]{"r"}, R.string.tab_home_2, 0),
-    LOGINS(new String[]{FileType.PASSCARD.getKey(), FileType.BOOKMARK.getKey()}, R.string.cm_roboformtype_logins, 1),
-    SAFENOTES(new String[]{FileType.SAFENOTE.getKey()}, R.string.cm_roboformtype_safenotes, 2),
+    LOGINS(new String[]{FileType.PASSCARD.getExtension(), FileType.BOOKMARK.getExtension()}, R.string.cm_roboformtype_logins, 1),
+    SAFENOTES(new String[]{FileType.SAFENOTE.getExtension()}, R.string.cm_roboformtype_safenotes, 2),
     /**
      * Sort orders are not unique: 0 appears on HOME, DOLPHIN_MATCHINGS and ALL_ITEMS_AND_FOLDERS,
      * and IDENTITIES has -1.
      */
-    IDENTITIES(new String[]{FileType.IDENTITY.getKey()}, R.string.cm_roboformtype_identities, -1),
-    ALL(new String[]{FileType.PASSCARD.getKey(), FileType.BOOKMARK.getKey(), FileType.SAFENOTE.getKey(), FileType.IDENTITY.getKey(), FileType.CONTACT.getKey(), FileType.SEARCHCARD.getKey()}, R.string.tab_all_items, 3),
+    IDENTITIES(new String[]{FileType.IDENTITY.getExtension()}, R.string.cm_roboformtype_identities, -1),
+    ALL(new String[]{FileType.PASSCARD.getExtension(), FileType.BOOKMARK.getExtension(), FileType.SAFENOTE.getExtension(), FileType.IDENTITY.getExtension(), FileType.CONTACT.getExtension(), FileType.SEARCHCARD.getExtension()}, R.string.tab_all_items, 3),
 
     DOLPHIN_MATCHINGS(new String[]{"d_m"}, R.string.addon_tab_matchings, 0),
-    DOLPHIN_PASSCARDS(new String[]{FileType.PASSCARD.getKey()}, R.string.cm_roboformtype_logins, 1),
-    DOLPHIN_BOOKMARKS(new String[]{FileType.BOOKMARK.getKey()}, R.string.cm_roboformtype_bookmarks, 2),
+    DOLPHIN_PASSCARDS(new String[]{FileType.PASSCARD.getExtension()}, R.string.cm_roboformtype_logins, 1),
+    DOLPHIN_BOOKMARKS(new String[]{FileType.BOOKMARK.getExtension()}, R.string.cm_roboformtype_bookmarks, 2),
 
     /**
      * This is the only page whose keys include FOLDER.
      */
-    ALL_ITEMS_AND_FOLDERS(new String[]{FileType.FOLDER.getKey(), FileType.PASSCARD.getKey(), FileType.BOOKMARK.getKey(), FileType.SAFENOTE.getKey(), FileType.IDENTITY.getKey(), FileType.CONTACT.getKey(), FileType.SEARCHCARD.getKey()}, R.string.cm_iphone_shared_with_me, 0),
+    ALL_ITEMS_AND_FOLDERS(new String[]{FileType.FOLDER.getExtension(), FileType.PASSCARD.getExtension(), FileType.BOOKMARK.getExtension(), FileType.SAFENOTE.getExtension(), FileType.IDENTITY.getExtension(), FileType.CONTACT.getExtension(), FileType.SEARCHCARD.getExtension()}, R.string.cm_iphone_shared_with_me, 0),
 
     ;
 
@@ -77,7 +77,7 @@ public enum NavigatorPageInfo {
     public List<FileType> getFileTypes() {
         List<FileType> list = new ArrayList<>();
         for (String key : typeKeys) {
-            list.add(FileType.fromKey(key));
+            list.add(FileType.fromExtension(key));
         }
         return list;
     }
