@@ -28,7 +28,7 @@ public abstract class CheckableItemBinding extends androidx.databinding.ViewData
     * Stores each view unchecked. Parameter order differs from the field order, so callers must
     * pass views in this exact sequence.
     */
-   public CheckableItemBinding(BindingComponent component, View root, CheckBox checkbox, AppCompatImageView icon, ConstraintLayout container, AppCompatImageView sharingIcon, LinearLayout infoLayout, TextView title, AppCompatImageView detailIcon, TextView subtitleText) {
+   public CheckableItemBinding(androidx.databinding.DataBindingComponent component, View root, CheckBox checkbox, AppCompatImageView icon, ConstraintLayout container, AppCompatImageView sharingIcon, LinearLayout infoLayout, TextView title, AppCompatImageView detailIcon, TextView subtitleText) {
       super(STATIC_FLAGS, root, component);
       this.checkbox = checkbox;
       this.icon = icon;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * View binding holding the views of a result row layout.
  */
-public abstract class CollectingResultBinding extends BaseDataBinding {
+public abstract class CollectingResultBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
     public final CheckBox checkBox;
@@ -26,7 +26,7 @@ public abstract class CollectingResultBinding extends BaseDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public CollectingResultBinding(BindingComponent component, View root, CheckBox checkBox, AppCompatImageView imageView,
+    public CollectingResultBinding(androidx.databinding.DataBindingComponent component, View root, CheckBox checkBox, AppCompatImageView imageView,
             ConstraintLayout container, ImageView statusIcon, AppCompatImageView infoIcon, TextView label) {
         // Constructor parameters are ordered differently from the field declarations, with
         // imageView before container, so callers must follow the constructor order.

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import com.evvitia.roboform.settings.logs.LogFileInfo
-import logs.LogFileView
+import com.evvitia.roboform.settings.logs.LogFileView
 
 class LogFileAdapter : BaseAdapter() {
     private var files: ArrayList<LogFileInfo>? = null
