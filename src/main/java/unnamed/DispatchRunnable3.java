@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -94,7 +98,7 @@ public final class DispatchRunnable3 implements Runnable {
             // The action runs only on a trusted page; otherwise the blocked name and page URL are
             // logged.
             if (!(Boolean) startPageBridge.isTrusted.invoke()) {
-               AppHelper.log(12, "StartPageWebView:JS:Bridge:", Logger2.concat("Blocked ", str2, " for untrusted page: ", startPageBridge.webView.getUrl()));
+               RfLogger.logWithFlags(12, "StartPageWebView:JS:Bridge:", Logger2.concat("Blocked ", str2, " for untrusted page: ", startPageBridge.webView.getUrl()));
             } else {
                action.invoke();
             }
@@ -214,7 +218,7 @@ public final class DispatchRunnable3 implements Runnable {
             TtsPlayer ttsPlayer = (TtsPlayer) obj2;
             // Queue mode 0 drops pending speech. Adding the nano time gives each call its own
             // utterance id.
-            int speakResult = textToSpeech.speak(str6, 0, null, HashUtils2.prefixLong(System.nanoTime(), "rf-resume-"));
+            int speakResult = textToSpeech.speak(str6, 0, null, HashUtils2.concat("rf-resume-", System.nanoTime()));
             // -1 means speak failed: the state becomes ERROR, the error is emitted and the engine
             // is released.
             if (speakResult == -1) {
@@ -324,7 +328,7 @@ public final class DispatchRunnable3 implements Runnable {
                   }
 
                   // Fall back to the full URL when no host can be shown.
-                  if (!StringUtils2.isBlank(str8)) {
+                  if (!StringsKt.isBlank(str8)) {
                      hostName = str8;
                   } else {
                      hostName = str7;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.web.RFWebView;
@@ -112,7 +114,7 @@ public final class ReaderBridgeTask implements Runnable {
                             }
                         }
                     } else {
-                        AppHelper.logWithFlags(12, "ReaderMode", "readerable:error=" + (jsonObject != null ? jsonObject.optString("error") : null));
+                        RfLogger.logWithFlags(12, "ReaderMode", "readerable:error=" + (jsonObject != null ? jsonObject.optString("error") : null));
                         // Errors and unparseable results publish a null URL with readerable false.
                         observableLiveData.setValue(new Pair(null, Boolean.FALSE));
                     }
@@ -151,7 +153,7 @@ public final class ReaderBridgeTask implements Runnable {
                                     // On error, listening stops and the message goes to the
                                     // listener, if one is set.
                                     if (result4.has("error")) {
-                                        AppHelper.logWithFlags(12, "ReaderMode", string2);
+                                        RfLogger.logWithFlags(12, "ReaderMode", string2);
                                         readerModeController.listeningFlow.setValue(Boolean.FALSE);
                                         ComponentProvider errorListener = readerModeController.errorListener;
                                         if (errorListener != null) {
@@ -219,13 +221,13 @@ public final class ReaderBridgeTask implements Runnable {
                                         String safeByline = "";
                                         byline.getClass();
                                         // A blank byline produces no meta block at all.
-                                        if (!StringUtils2.isBlank(byline)) {
+                                        if (!StringsKt.isBlank(byline)) {
                                             safeByline = StringFormatter.concat("<div class='meta'>", ReaderModeController.escapeHtml(byline), "</div>");
                                         }
 
-                                        StringBuilder htmlBuilder = HashUtils2.newBuilder("\n        <!doctype html>\n        <html data-theme=\"", theme, "\"><head>\n          <meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"/>\n          <title>", safeTitle, "</title>\n          <base href=\"");
-                                        HashUtils2.appendAll(htmlBuilder, safeBase, "\">\n          <style>", baseCss, "</style>\n        </head>\n        <body>\n          <main class=\"wrap\">\n            <h1>");
-                                        HashUtils2.appendAll(htmlBuilder, safeTitle2, "</h1>\n            ", safeByline, "\n            <div class=\"sep\"></div>\n            ");
+                                        StringBuilder htmlBuilder = HashUtils2.startBuilder("\n        <!doctype html>\n        <html data-theme=\"", theme, "\"><head>\n          <meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"/>\n          <title>", safeTitle, "</title>\n          <base href=\"");
+                                        HashUtils2.appendFields(htmlBuilder, safeBase, "\">\n          <style>", baseCss, "</style>\n        </head>\n        <body>\n          <main class=\"wrap\">\n            <h1>");
+                                        HashUtils2.appendFields(htmlBuilder, safeTitle2, "</h1>\n            ", safeByline, "\n            <div class=\"sep\"></div>\n            ");
                                         // The script copies data-src or data-lazy-src into src so
                                         // lazily loaded images show. It also exposes
                                         // RFReader.applyStyle, which changes the CSS variables and
@@ -272,8 +274,8 @@ public final class ReaderBridgeTask implements Runnable {
                             String html2 = jsonObject3.optString("content");
                             // Null or blank content becomes an empty string. Content containing
                             // '<' is treated as HTML and reduced to plain text.
-                            if (html2 != null && !StringUtils2.isBlank(html2)) {
-                                if (StringUtils2.indexOf(html2, '<', 0, 6) >= 0) {
+                            if (html2 != null && !StringsKt.isBlank(html2)) {
+                                if (StringsKt.indexOf(html2, '<', 0, false) >= 0) {
                                     html2 = ReaderModeController.htmlToPlainText(html2);
                                 }
                             } else {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.SurfaceTexture;
@@ -525,10 +529,10 @@ public final class SectionIndex implements CipherProvider, ScopedInvoker, GroupL
             s2 = new String(array);
         }
         catch (Exception ex) {
-            AppHelper.logErrorToCloud("MalwareCheck", ex.getMessage(), ex);
+            RfLogger.logErrorToCloud("MalwareCheck", ex.getMessage(), ex);
             s2 = "";
         }
-        return StringUtils2.trim(s2).toString();
+        return StringsKt.trim((CharSequence) s2).toString();
     }
 
     /**

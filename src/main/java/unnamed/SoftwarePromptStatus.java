@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -37,7 +39,7 @@ public final class SoftwarePromptStatus {
     public final CharSequence combinedText() {
         CharSequence primary = this.primaryText;
         CharSequence secondary = this.secondaryText;
-        if (secondary != null && !StringUtils2.isBlank(secondary)) {
+        if (secondary != null && !StringsKt.isBlank(secondary)) {
             StringBuilder builder = new StringBuilder();
             builder.append(primary);
             // The newline goes in only after a non-empty primary, so an empty primary yields just
@@ -77,7 +79,7 @@ public final class SoftwarePromptStatus {
         int iHashCode = this.primaryText.hashCode() * 31;
         CharSequence charSequence = this.secondaryText;
         // Hashes the same four fields that equals compares. A null secondaryText contributes 0.
-        return Boolean.hashCode(this.persistent) + HashUtils2.combineHash((iHashCode + (charSequence == null ? 0 : charSequence.hashCode())) * 31, 31, this.terminal);
+        return Boolean.hashCode(this.persistent) + HashUtils2.combine((iHashCode + (charSequence == null ? 0 : charSequence.hashCode())) * 31, 31, this.terminal);
     }
 
 

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.dialog
 
+import com.evvitia.lib_util.util.logs.RfLogger
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppComponents2
 import unnamed.AppHelper
-import unnamed.BaseDialogFragment
+import com.evvitia.roboform.util.BaseDialog
 import unnamed.BindingInflater
 import unnamed.DualStateHolder
 import unnamed.FileItemInfo
@@ -32,7 +34,7 @@ import unnamed.PrefToggleListener
 import unnamed.StringResourceIds2
 import unnamed.ViewUtil
 
-class HttpAuthDialog : BaseDialogFragment(), HttpAuthListener {
+class HttpAuthDialog : BaseDialog(), HttpAuthListener {
     lateinit var mFileSystemProvider: FileSystemProvider
 
     private val viewModel: DualStateHolder by activityViewModels()
@@ -171,7 +173,7 @@ class HttpAuthDialog : BaseDialogFragment(), HttpAuthListener {
                 adapter?.notifyItemsChanged()
                 updateEmptyState()
             } catch (e: SibErrorInfo) {
-                AppHelper.logErrorDetail(DIALOG_HTTP_AUTH, e)
+                RfLogger.logErrorDetail(DIALOG_HTTP_AUTH, e)
                 updateEmptyState()
             }
         }

@@ -20,7 +20,7 @@ import unnamed.MissingFieldHelper;
 import unnamed.ReflectMethodFactory;
 import unnamed.SerializableWith;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.TotpParametersCompanion;
 import unnamed.TotpParametersSerializer;
 import unnamed.TotpSecretDecoder;
@@ -132,7 +132,7 @@ public final class TotpParameters implements Serializable {
         String b = BaseEncoder.encode(bArr, Base163264$BASE.BASE32);
         // strip the Base32 padding
         while (StringUtils.endsWith(b, "=", false)) {
-            b = StringUtils2.removeSuffix(b, "=");
+            b = StringsKt.removeSuffix(b, "=");
         }
         return b;
     }
@@ -197,7 +197,7 @@ public final class TotpParameters implements Serializable {
             }
             // URLEncoder form-encodes name and issuer, so a space becomes '+'. The secret is
             // appended as is.
-            String u = HashUtils2.concatAll(HashUtils2.concatAll(HashUtils2.concatAll(HashUtils2.concat("otpauth://", str2), "/", URLEncoder.encode(this.name, "utf-8")), "?algorithm=", str) + "&digits=" + i, "&issuer=", URLEncoder.encode(this.issuer, "utf-8")) + "&period=" + longValue;
+            String u = HashUtils2.concat(HashUtils2.concat(HashUtils2.concat(HashUtils2.concat("otpauth://", str2), "/", URLEncoder.encode(this.name, "utf-8")), "?algorithm=", str) + "&digits=" + i, "&issuer=", URLEncoder.encode(this.issuer, "utf-8")) + "&period=" + longValue;
             URI create = URI.create(u + "&secret=" + this.secretBase32);
             return create;
         } catch (Throwable th) {

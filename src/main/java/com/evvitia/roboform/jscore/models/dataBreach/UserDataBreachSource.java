@@ -11,9 +11,9 @@ public enum UserDataBreachSource {
      * Built once at class load from values(). The payload parser passes it along with the integer
      * "m_source" value.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<UserDataBreachSource> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<UserDataBreachSource> getEntries() {
         return ENTRIES;
     }
 }

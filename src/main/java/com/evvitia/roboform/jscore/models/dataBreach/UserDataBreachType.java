@@ -24,9 +24,9 @@ public enum UserDataBreachType {
      * Built once at class load from values(), in declaration order. The payload parser passes it
      * along with the integer "m_type" value.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<UserDataBreachType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<UserDataBreachType> getEntries() {
         return ENTRIES;
     }
 }
