@@ -19,10 +19,10 @@ public class HomePageFragment_ViewBinding implements Unbinder {
   public HomePageFragment_ViewBinding(HomePageFragment target, View source) {
     this.target = target;
 
-    target.mGridRecyclerView = Utils.a(source, R.id.grid, "field 'mGridRecyclerView'", BaseRecyclerView.class);
-    target.mProgressView = Utils.a(source, R.id.progress, "field 'mProgressView'");
-    target.mEmptyView = Utils.a(source, R.id.empty, "field 'mEmptyView'");
-    target.mGridContainerLinearLayout = Utils.a(source, R.id.grid_container, "field 'mGridContainerLinearLayout'", LinearLayout.class);
+    target.mGridRecyclerView = Utils.findOptionalViewAsType(source, R.id.grid, "field 'mGridRecyclerView'", BaseRecyclerView.class);
+    target.mProgressView = Utils.findRequiredView(source, R.id.progress, "field 'mProgressView'");
+    target.mEmptyView = Utils.findRequiredView(source, R.id.empty, "field 'mEmptyView'");
+    target.mGridContainerLinearLayout = Utils.findOptionalViewAsType(source, R.id.grid_container, "field 'mGridContainerLinearLayout'", LinearLayout.class);
   }
 
   @Override

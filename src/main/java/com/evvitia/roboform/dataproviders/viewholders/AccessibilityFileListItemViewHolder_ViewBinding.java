@@ -19,10 +19,10 @@ public class AccessibilityFileListItemViewHolder_ViewBinding implements Unbinder
 
     public AccessibilityFileListItemViewHolder_ViewBinding(AccessibilityFileListItemViewHolder target, View source) {
         this.target = target;
-        target.mIconImageView = Utils.b(source, R.id.icon, "field 'mIconImageView'", SubscriptionImageView.class);
-        target.mNameTextView = Utils.b(source, com.evvitia.roboform.R.id.text, "field 'mNameTextView'", TextView.class);
-        target.mLoginTextView = Utils.b(source, com.evvitia.roboform.R.id.login, "field 'mLoginTextView'", TextView.class);
-        target.mInfoImageButton = Utils.b(source, com.evvitia.roboform.R.id.info, "field 'mInfoImageButton'", ImageButton.class);
+        target.mIconImageView = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIconImageView'", SubscriptionImageView.class);
+        target.mNameTextView = Utils.findRequiredViewAsType(source, com.evvitia.roboform.R.id.text, "field 'mNameTextView'", TextView.class);
+        target.mLoginTextView = Utils.findRequiredViewAsType(source, com.evvitia.roboform.R.id.login, "field 'mLoginTextView'", TextView.class);
+        target.mInfoImageButton = Utils.findRequiredViewAsType(source, com.evvitia.roboform.R.id.info, "field 'mInfoImageButton'", ImageButton.class);
     }
 
     @Override
