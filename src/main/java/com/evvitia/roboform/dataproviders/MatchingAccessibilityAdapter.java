@@ -38,7 +38,7 @@ public class MatchingAccessibilityAdapter extends BaseAdapter {
 
         final SubscriptionImageView imageView = (SubscriptionImageView) v.findViewById(androidx.appcompat.R.id.icon);
         final FileItem fileItem = items.get(position);
-        TextView titleTextView = (TextView) v.findViewById(androidx.appcompat.R.id.text);
+        TextView titleTextView = (TextView) v.findViewById(R.id.text);
         titleTextView.setText(fileItem.getDisplayName());
         FileImageRequest request = fileImageService.createRequest(fileItem);
         request.withPlaceholder();

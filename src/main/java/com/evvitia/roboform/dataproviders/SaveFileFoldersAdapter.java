@@ -83,7 +83,7 @@ public class SaveFileFoldersAdapter extends BaseRecyclerAdapter<FileItem> {
             super(context, convertView);
             iconView = (ImageView) convertView.findViewById(androidx.appcompat.R.id.icon);
             container = (LinearLayout) convertView.findViewById(R.id.container);
-            titleView = (TextView) convertView.findViewById(androidx.appcompat.R.id.text);
+            titleView = (TextView) convertView.findViewById(R.id.text);
         }
 
         @Override

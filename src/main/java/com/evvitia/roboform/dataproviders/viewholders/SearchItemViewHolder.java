@@ -34,7 +34,7 @@ public class SearchItemViewHolder extends BaseViewHolder<SearchItem> {
 
     public SearchItemViewHolder(Context context, View itemView) {
         super(context, itemView);
-        titleTextView = itemView.findViewById(R.id.text);
+        titleTextView = itemView.findViewById(com.evvitia.roboform.R.id.text);
         iconImageView = itemView.findViewById(R.id.icon);
         subtitleTextView = itemView.findViewById(com.evvitia.roboform.R.id.subtitle);
         // Injection runs after the views are looked up. fileImageService stays null until this

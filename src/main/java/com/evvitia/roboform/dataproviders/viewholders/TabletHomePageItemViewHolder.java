@@ -37,7 +37,7 @@ public class TabletHomePageItemViewHolder extends SubscriptionViewHolder<FileIte
         rootView2 = itemView;
         clickView = itemView.findViewById(com.evvitia.roboform.R.id.card_view);
         colorView = itemView.findViewById(com.evvitia.roboform.R.id.panel);
-        titleTextView = itemView.findViewById(R.id.text);
+        titleTextView = itemView.findViewById(com.evvitia.roboform.R.id.text);
         iconImageView = itemView.findViewById(com.evvitia.roboform.R.id.icon);
         ComponentHolder.getContextComponents((Context) null).inject(this);
     }
