@@ -64,13 +64,13 @@ public class ListableTabItem extends FileListTabFragment {
         fragmentContainer = (LinearLayout) rootView.findViewById(R.id.container_fragment);
         detailContainer = (LinearLayout) rootView.findViewById(R.id.detail_container_fragment);
 
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // The header list goes into fragmentContainer whether or not the layout has a detail
         // container.
         if (detailContainer != null) {
-            transaction.b(fragmentContainer.getId(), headersTabItem, "com.evvitia.roboform.headers_list_fragment").c();
+            transaction.replace(fragmentContainer.getId(), headersTabItem, "com.evvitia.roboform.headers_list_fragment").commit();
         } else {
-            transaction.b(fragmentContainer.getId(), headersTabItem, "com.evvitia.roboform.headers_list_fragment").c();
+            transaction.replace(fragmentContainer.getId(), headersTabItem, "com.evvitia.roboform.headers_list_fragment").commit();
         }
 
 

@@ -149,8 +149,8 @@ public class FileActivity extends ProtectedFragmentsActivity
         f.setArguments(args);
 
         // The new fragment goes into the file_activity_content container under FileFragment.TAG.
-        getSupportFragmentManager().a().b(R.id.file_activity_content,
-                f, FileFragment.TAG).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.file_activity_content,
+                f, FileFragment.TAG).commit();
         fragment = f;
 
         // Save results are delivered through the save observable rather than a callback.
