@@ -49,8 +49,7 @@ public final class RFDataProvider extends ContentProvider {
             String eType = StringsKt.split(selection, new String[]{"="}, false, 0).toArray(new String[0])[0];
             String[] array = StringsKt.split(selection, new String[]{"="}, false, 0).toArray(new String[0]);
             String eValue = DatabaseUtils.sqlEscapeString((array)[1]);
-            AppCompanion companion = App.Companion;
-            DatabaseManager mDatabase = AppCompanion.getDatabase();
+            DatabaseManager mDatabase = AppCompanion.INSTANCE.getDatabase();
             try {
                 DatabaseManager.assertNotOnMainThread();
                 mDatabase.acquireLock();
@@ -78,8 +77,7 @@ public final class RFDataProvider extends ContentProvider {
             }
             return result;
         } else if (uriMatcher1.match(uri) == 11) {
-            AppCompanion companion = App.Companion;
-            DatabaseManager mDatabase = AppCompanion.getDatabase();
+            DatabaseManager mDatabase = AppCompanion.INSTANCE.getDatabase();
             try {
                 TableManager storeDatabase = mDatabase.openSearchTable();
                 if (storeDatabase != null) {
@@ -108,13 +106,12 @@ public final class RFDataProvider extends ContentProvider {
     }
 
     public static void importRankedUrls() throws IOException {
-        AppCompanion companion = App.Companion;
-        DatabaseManager mDatabase = AppCompanion.getDatabase();
+        DatabaseManager mDatabase = AppCompanion.INSTANCE.getDatabase();
         try {
             VisitedUrlStore storeDatabase = mDatabase.openSearchTable();
             SharedPreferences rankMap = null;
             if (storeDatabase != null && storeDatabase.countRows() == 0) {
-                Context context = App.appContext;
+                Context context = App.getAppContext();
                 if (context != null) {
                     rankMap = PreferencesHelper.getPreferences(context, "rank_map");
                 }
@@ -187,8 +184,7 @@ public final class RFDataProvider extends ContentProvider {
     public static AbstractCursor getBrowserHistoryRanked(final Uri uri, final String searchText) {
         String[] params;
         QueryResult res;
-        AppCompanion companion = App.Companion;
-        DatabaseManager db = AppCompanion.getDatabase();
+        DatabaseManager db = AppCompanion.INSTANCE.getDatabase();
         MatrixCursor returnCursor = new MatrixCursor(RFDataProvider.historyColumns);
         try {
             final String limitStr = uri.getQueryParameter("limit");
@@ -206,7 +202,7 @@ public final class RFDataProvider extends ContentProvider {
 
             final RankedQuery query = RankedQueries.build(searchText, limit, beforeTime, beforeId);
             params = ((Collection<?>) query.args).toArray(new String[0]);
-            res = db.queryHistory(query.sql, params);
+            res = db.execReadHistoryQuery(query.sql, params);
         } catch (final Exception e) {
             RfLogger.logErrorToCloud("DP_BUG", "getBrowserHistoryRanked ex:", e);
             return returnCursor;
@@ -227,8 +223,7 @@ public final class RFDataProvider extends ContentProvider {
 
         String domain = null;
 
-        AppCompanion companion = App.Companion;
-        DatabaseManager db = AppCompanion.getDatabase();
+        DatabaseManager db = AppCompanion.INSTANCE.getDatabase();
 
         if (url != null) {
             try {
