@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
 
+import kotlin.io.CloseableKt;
+
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
 /**
@@ -48,7 +50,7 @@ public final class VisitedUrlStore extends TableManager {
      * with that error, and the error is rethrown.
      */
     public int countRows() throws IOException {
-        String countQuery = StringFormatter.concat("select count(*) as rowcnt from ", this.tableName, " ;");
+        String countQuery = "select count(*) as rowcnt from " + this.tableName + " ;";
         Cursor cursor = this.database.rawQuery(countQuery,  null);
         int rowCount;
         try {
@@ -60,7 +62,7 @@ public final class VisitedUrlStore extends TableManager {
                 throw e;
             }
             finally {
-                CloseableUtils.closeFinally(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
             }
         }
 
@@ -79,7 +81,7 @@ public final class VisitedUrlStore extends TableManager {
         }
         // Only the latest row for this URL is read; rows with the same time are ordered by the
         // highest _id.
-        Cursor cursor = database.rawQuery(StringFormatter.concat("SELECT _id, use_count, time FROM ", this.tableName, " WHERE url = ? ORDER BY time DESC, _id DESC LIMIT 1"), new String[]{ url });
+        Cursor cursor = database.rawQuery("SELECT _id, use_count, time FROM " + this.tableName + " WHERE url = ? ORDER BY time DESC, _id DESC LIMIT 1", new String[]{ url });
         int id = 0;
         try {
 
@@ -116,7 +118,7 @@ public final class VisitedUrlStore extends TableManager {
                 throw e;
             }
             finally {
-                CloseableUtils.closeFinally(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
             }
         }
         cursor.close();

@@ -66,7 +66,7 @@ public final class RFDataProvider extends ContentProvider {
                     String whc = eType + "=" + eValue;
                     SQLiteDatabase db = whw.database;
                     db.beginTransaction();
-                    result = db.delete(whw.entityName, whc, null);
+                    result = db.delete(whw.tableName, whc, null);
                     db.endTransaction();
                 }
 
@@ -81,7 +81,7 @@ public final class RFDataProvider extends ContentProvider {
             try {
                 TableManager storeDatabase = mDatabase.openSearchTable();
                 if (storeDatabase != null) {
-                    return storeDatabase.database.delete(storeDatabase.entityName, selection, null);
+                    return storeDatabase.database.delete(storeDatabase.tableName, selection, null);
                 }
             } finally {
                 mDatabase.releaseDatabase();
@@ -126,7 +126,7 @@ public final class RFDataProvider extends ContentProvider {
                             SQLiteDatabase db = storeDatabase.database;
                             if (storeDatabase.countRows() > 0) {
                                 db.beginTransaction();
-                                db.delete(storeDatabase.entityName, null, null);
+                                db.delete(storeDatabase.tableName, null, null);
                                 db.setTransactionSuccessful();
                                 db.endTransaction();
                             }
