@@ -8,7 +8,8 @@ import android.database.DatabaseUtils;
 import android.database.SQLException;
 
 import java.io.IOException;
-import java.text.DecimalFormat;
+
+import kotlin.io.CloseableKt;
 
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
@@ -28,14 +29,14 @@ public final class CacheTableMigration extends TableManager {
         this.columnsV2 = new String[]{"_id", "protected", "lm_time", "luser_time", "full_path", "parent_folder", "file_name", "file_ext", "goto_url", "goto_domain", "matching_domain", "use_def_ua", "use_mob_ua", "unsorted_order", "sorted_order", "icon"};
         this.columnsV3 = new String[]{"_id", "protected", "lm_time", "luser_time", "full_path", "parent_folder", "file_name", "file_ext", "goto_url", "goto_domain", "matching_domain", "use_def_ua", "use_mob_ua", "unsorted_order", "sorted_order", "icon", "use_count"};
         this.columnsV4 = new String[]{"_id", "protected", "lm_time", "luser_time", "full_path", "parent_folder", "file_name", "file_ext", "goto_url", "goto_domain", "matching_domain", "use_def_ua", "use_mob_ua", "unsorted_order", "sorted_order", "icon", "use_count", "icon_bg" };
-        this.db = database;
+        this.database = database;
         this.tableName = "tblCache";
         this.columns = new String[]{"_id", "protected", "lm_time", "luser_time", "full_path", "parent_folder", "file_name", "file_ext", "goto_url", "goto_domain", "matching_domain", "use_def_ua", "use_mob_ua", "unsorted_order", "sorted_order", "icon", "use_count", "icon_bg"};
-        this.createStatement = "create table tblCache (_id integer primary key autoincrement, protected integer, lm_time integer, luser_time integer, full_path text not null, parent_folder text not null, file_name text not null, file_ext text, goto_url text, goto_domain text, matching_domain text, use_def_ua integer, use_mob_ua integer, unsorted_order integer, sorted_order integer, icon blob, use_count integer, icon_bg integer );";
+        this.createSql = "create table tblCache (_id integer primary key autoincrement, protected integer, lm_time integer, luser_time integer, full_path text not null, parent_folder text not null, file_name text not null, file_ext text, goto_url text, goto_domain text, matching_domain text, use_def_ua integer, use_mob_ua integer, unsorted_order integer, sorted_order integer, icon blob, use_count integer, icon_bg integer );";
     }
 
     /**
-     * Cursor.getColumnIndex returns -1 for a missing column. That case goes to throwIllegalState
+     * Cursor.getColumnIndex returns -1 for a missing column. That case throws IllegalStateException
      * instead of being handed to the cursor getters.
      */
     public static int columnIndex(Cursor cursor, String columnName) {
@@ -44,12 +45,11 @@ public final class CacheTableMigration extends TableManager {
         if (index >= 0) {
             return index;
         }
-        AesKeyManager.throwIllegalState("Cache cursor does not contain required column " + columnName);
-        return 0;
+        throw new IllegalStateException("Cache cursor does not contain required column " + columnName);
     }
 
     public final void addParentFolderColumn() throws IOException {
-        SQLiteDatabase db = this.db;
+        SQLiteDatabase db = this.database;
         try {
             // SQLite rejects ADD COLUMN for a column that already exists. The SQLException is
             // caught so the step can run again on an upgraded table. This column is added without
@@ -73,7 +73,6 @@ public final class CacheTableMigration extends TableManager {
                     // is left unchanged when slot 0 comes back null.
                     String[] pathParts = new String[]{new String(), new String()};
                     String fullPath = cursor.getString(fullPathIndex);
-                    DecimalFormat pathUtility = FileOperationBase.decimalFormat;
                     PathUtils.splitPath(fullPath, pathParts);
                     long entryId = cursor.getLong(idIndex);
                     String parentFolder = pathParts[0];
@@ -91,7 +90,7 @@ public final class CacheTableMigration extends TableManager {
             try {
                 throw e;
             } finally {
-                IoUtils.closeWithCause(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
             }
         }
         // This close covers the normal path; the catch block closes the cursor on failure.
@@ -100,7 +99,7 @@ public final class CacheTableMigration extends TableManager {
     }
 
     public final void addUserAgentColumns() throws IOException {
-        SQLiteDatabase db = this.db;
+        SQLiteDatabase db = this.database;
         try {
             // All four statements share one try, so the first ALTER that fails skips the ones
             // after it.
@@ -127,7 +126,7 @@ public final class CacheTableMigration extends TableManager {
                     ContentValues values = new ContentValues();
                     values.put("use_def_ua", defaultValue);
                     values.put("use_mob_ua", defaultValue);
-                    this.db.update(this.tableName, values, HashUtils2.concat("_id=", entryId), null);
+                    this.database.update(this.tableName, values, HashUtils2.concat("_id=", entryId), null);
                     cursor.moveToNext();
                 }
             }
@@ -135,7 +134,7 @@ public final class CacheTableMigration extends TableManager {
             try {
                 throw e;
             } finally {
-                IoUtils.closeWithCause(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
             }
         }
 
@@ -143,7 +142,7 @@ public final class CacheTableMigration extends TableManager {
     }
 
     public final void addUseCountColumn() throws IOException {
-        SQLiteDatabase db = this.db;
+        SQLiteDatabase db = this.database;
         try {
             db.execSQL("ALTER TABLE " + this.tableName + " ADD COLUMN use_count integer");
         } catch (SQLException e) {
@@ -172,7 +171,7 @@ public final class CacheTableMigration extends TableManager {
             try {
                 throw e;
             } finally {
-                IoUtils.closeWithCause(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
             }
         }
 
@@ -185,8 +184,8 @@ public final class CacheTableMigration extends TableManager {
      * equals.
      */
     public final boolean incrementUseCount(String gotoUrl) throws IOException {
-        SQLiteDatabase db = this.db;
-        String sql = StringFormatter.concat("SELECT _id,use_count FROM ", this.tableName, " WHERE ");
+        SQLiteDatabase db = this.database;
+        String sql = "SELECT _id,use_count FROM " + this.tableName + " WHERE ";
         boolean result = false;
 
         if (!gotoUrl.equals("")) {
@@ -224,7 +223,7 @@ public final class CacheTableMigration extends TableManager {
             try {
                 throw e;
             } finally {
-                IoUtils.closeWithCause(cursor, e);
+                CloseableKt.closeFinally(cursor, e);
             }
         }
 
