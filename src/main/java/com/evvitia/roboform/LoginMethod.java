@@ -1,8 +1,9 @@
 package com.evvitia.roboform;
 
+import kotlin.enums.EnumEntries;
+
 import androidx.annotation.Keep;
 
-import unnamed.ExtendedList;
 
 @Keep
 public enum LoginMethod {
@@ -15,11 +16,11 @@ public enum LoginMethod {
      * Each constant carries a short string code, returned by getIntVal; renaming a constant leaves
      * its code unchanged.
      */
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
-    private static final ExtendedList entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     private LoginMethod(String str) {
         this.intVal = str;

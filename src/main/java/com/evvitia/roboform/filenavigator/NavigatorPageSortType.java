@@ -1,8 +1,9 @@
 package com.evvitia.roboform.filenavigator;
 
+import kotlin.enums.EnumEntries;
+
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.ExtendedList;
 
 public enum NavigatorPageSortType {
     ALPHABETIC,
@@ -12,9 +13,9 @@ public enum NavigatorPageSortType {
     /**
      * Built once from values(), so the entries keep declaration order.
      */
-    private static final ExtendedList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,8 +1,9 @@
 package com.evvitia.roboform.filesystem.provider;
 
+import kotlin.enums.EnumEntries;
+
 import androidx.annotation.Keep;
 
-import unnamed.ExtendedList;
 
 @Keep
 public enum ReloadData {
@@ -20,9 +21,9 @@ public enum ReloadData {
     /**
      * Built once from values(), so getEntries returns the same list instance on every call.
      */
-    private static final ExtendedList entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,10 +1,11 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.ExtendedList;
 import unnamed.StringUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -21,7 +22,7 @@ public enum FilesSearchOptionsType implements IntEnum {
     /**
      * Built once from values(), so iteration follows declaration order.
      */
-    private static final ExtendedList<FilesSearchOptionsType> entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<FilesSearchOptionsType> entries = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
     private final int code;
@@ -30,7 +31,7 @@ public enum FilesSearchOptionsType implements IntEnum {
         this.code = code;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

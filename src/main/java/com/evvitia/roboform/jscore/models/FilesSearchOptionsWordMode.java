@@ -1,10 +1,11 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.ExtendedList;
 import unnamed.StringUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -19,7 +20,7 @@ public enum FilesSearchOptionsWordMode implements IntEnum {
     /**
      * Built once from values(), so lookups scan in declaration order.
      */
-    private static final ExtendedList<FilesSearchOptionsWordMode> entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<FilesSearchOptionsWordMode> entries = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
     private final int code;
@@ -28,7 +29,7 @@ public enum FilesSearchOptionsWordMode implements IntEnum {
         this.code = code;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

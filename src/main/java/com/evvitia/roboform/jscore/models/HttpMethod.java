@@ -1,11 +1,12 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.enums.EnumEntries;
+
 import androidx.annotation.Keep;
 
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.AlternateNames;
-import unnamed.ExtendedList;
 
 @Keep
 public enum HttpMethod {
@@ -30,9 +31,9 @@ public enum HttpMethod {
     @AlternateNames("OPTIONS")
     OPTIONS;
 
-    private static final ExtendedList<HttpMethod> entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<HttpMethod> entries = EnumEntriesKt.enumEntries(values());
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

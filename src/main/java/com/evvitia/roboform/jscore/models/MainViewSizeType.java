@@ -1,10 +1,11 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.ExtendedList;
 import unnamed.StringUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -16,7 +17,7 @@ public enum MainViewSizeType implements IntEnum {
     Medium(1),
     Wide(2);
     
-    private static final ExtendedList<MainViewSizeType> entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<MainViewSizeType> entries = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
     private final int code;
@@ -25,7 +26,7 @@ public enum MainViewSizeType implements IntEnum {
         this.code = code;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.enums.EnumEntries;
+
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.enums.EnumEntriesKt;
@@ -7,7 +9,6 @@ import kotlin.enums.EnumEntriesKt;
 import kotlinx.serialization.KSerializer;
 
 import unnamed.AlternateNames;
-import unnamed.ExtendedList;
 import unnamed.ReadyValue;
 import unnamed.SerializableWith;
 import unnamed.SwitchedValueProvider;
@@ -26,7 +27,7 @@ public enum RFSPCommandOpenFolderOpenMode {
     @AlternateNames("edit")
     EDIT("edit");
 
-    private static final ExtendedList<RFSPCommandOpenFolderOpenMode> entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<RFSPCommandOpenFolderOpenMode> entries = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
     /**
@@ -50,7 +51,7 @@ public enum RFSPCommandOpenFolderOpenMode {
         return buildSerializer();
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

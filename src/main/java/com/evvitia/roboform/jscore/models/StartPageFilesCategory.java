@@ -1,11 +1,12 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ExtendedList;
 import unnamed.StringUtils;
 
 /**
@@ -21,7 +22,7 @@ public enum StartPageFilesCategory implements IntEnum<StartPageFilesCategory> {
     Identities(5),
     Contacts(6);
 
-    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int code;
 
@@ -29,7 +30,7 @@ public enum StartPageFilesCategory implements IntEnum<StartPageFilesCategory> {
         this.code = code;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 

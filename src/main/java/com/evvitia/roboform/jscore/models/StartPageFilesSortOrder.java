@@ -1,11 +1,12 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ExtendedList;
 import unnamed.StringUtils;
 
 /**
@@ -17,7 +18,7 @@ public enum StartPageFilesSortOrder implements IntEnum<StartPageFilesSortOrder> 
     RecentlyUsed(1),
     Alphabetical(2);
 
-    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int code;
 
@@ -25,7 +26,7 @@ public enum StartPageFilesSortOrder implements IntEnum<StartPageFilesSortOrder> 
         this.code = code;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -1,11 +1,12 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.StringUtils;
-import unnamed.ExtendedList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -15,12 +16,12 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public enum StartPagePasswordGeneratorType implements IntEnum {
   RandomPassword(0),
   Passphrase(1);
-  private static final ExtendedList<StartPagePasswordGeneratorType> entries;
+  private static final EnumEntries<StartPagePasswordGeneratorType> entries;
   public static final Companion Companion;
   private final int code;
 
   static {
-    entries = (ExtendedList)EnumEntriesKt.enumEntries(values());
+    entries = (EnumEntries)EnumEntriesKt.enumEntries(values());
     Companion = new Companion(null);
   }
 
@@ -28,7 +29,7 @@ public enum StartPagePasswordGeneratorType implements IntEnum {
       this.code = code;
   }
 
-  public static ExtendedList<StartPagePasswordGeneratorType> getEntries() {
+  public static EnumEntries<StartPagePasswordGeneratorType> getEntries() {
       return entries;
   }
 

@@ -1,11 +1,12 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.StringUtils;
-import unnamed.ExtendedList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -20,12 +21,12 @@ public enum StartPageSelectableViewId implements IntEnum {
   SharingCenter(4),
   EmergencyAccess(5),
   WhyRoboForm(6);
-  private static final ExtendedList<StartPageSelectableViewId> entries;
+  private static final EnumEntries<StartPageSelectableViewId> entries;
   public static final Companion Companion;
   private final int code;
 
   static {
-    entries = (ExtendedList)EnumEntriesKt.enumEntries(values());
+    entries = (EnumEntries)EnumEntriesKt.enumEntries(values());
     Companion = new Companion(null);
   }
 
@@ -33,7 +34,7 @@ public enum StartPageSelectableViewId implements IntEnum {
       this.code = code;
   }
 
-  public static ExtendedList<StartPageSelectableViewId> getEntries() {
+  public static EnumEntries<StartPageSelectableViewId> getEntries() {
       return entries;
   }
 

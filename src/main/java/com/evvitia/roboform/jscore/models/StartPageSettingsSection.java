@@ -1,11 +1,12 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.StringUtils;
-import unnamed.ExtendedList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum StartPageSettingsSection implements IntEnum {
@@ -21,14 +22,14 @@ public enum StartPageSettingsSection implements IntEnum {
   Applications(9),
   Advanced(10),
   Referral(11);
-  private static final ExtendedList<StartPageSettingsSection> entries;
+  private static final EnumEntries<StartPageSettingsSection> entries;
   public static final Companion Companion;
   private final int code;
 
   static {
     // entries is set before Companion is created. Both lookups walk it in declaration order and
     // stop at the first match.
-    entries = (ExtendedList)EnumEntriesKt.enumEntries(values());
+    entries = (EnumEntries)EnumEntriesKt.enumEntries(values());
     Companion = new Companion(null);
   }
 
@@ -36,7 +37,7 @@ public enum StartPageSettingsSection implements IntEnum {
       this.code = code;
   }
 
-  public static ExtendedList<StartPageSettingsSection> getEntries() {
+  public static EnumEntries<StartPageSettingsSection> getEntries() {
       return entries;
   }
 

@@ -1,11 +1,12 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.StringUtils;
-import unnamed.ExtendedList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -16,12 +17,12 @@ public enum StartPageSettingsSubsection implements IntEnum {
   PasswordlessUnlock(0),
   SecondFactors(1),
   AccountRecovery(2);
-  private static final ExtendedList<StartPageSettingsSubsection> entries;
+  private static final EnumEntries<StartPageSettingsSubsection> entries;
   public static final Companion Companion;
   private final int code;
 
   static {
-    entries = (ExtendedList)EnumEntriesKt.enumEntries(values());
+    entries = (EnumEntries)EnumEntriesKt.enumEntries(values());
     Companion = new Companion(null);
   }
 
@@ -29,7 +30,7 @@ public enum StartPageSettingsSubsection implements IntEnum {
       this.code = code;
   }
 
-  public static ExtendedList<StartPageSettingsSubsection> getEntries() {
+  public static EnumEntries<StartPageSettingsSubsection> getEntries() {
       return entries;
   }
 

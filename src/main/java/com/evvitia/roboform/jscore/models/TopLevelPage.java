@@ -1,11 +1,12 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.StringUtils;
-import unnamed.ExtendedList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -21,12 +22,12 @@ public enum TopLevelPage implements IntEnum {
   SignupEnterprise(5),
   MSPPortal(6),
   SignupMSP(7);
-  private static final ExtendedList<TopLevelPage> entries;
+  private static final EnumEntries<TopLevelPage> entries;
   public static final Companion Companion;
   private final int code;
 
   static {
-    entries = (ExtendedList)EnumEntriesKt.enumEntries(values());
+    entries = (EnumEntries)EnumEntriesKt.enumEntries(values());
     Companion = new Companion(null);
   }
 
@@ -34,7 +35,7 @@ public enum TopLevelPage implements IntEnum {
       this.code = code;
   }
 
-  public static ExtendedList<TopLevelPage> getEntries() {
+  public static EnumEntries<TopLevelPage> getEntries() {
       return entries;
   }
 

@@ -1,10 +1,11 @@
 package com.evvitia.roboform.restorebackup.restore;
 
+import kotlin.enums.EnumEntries;
+
 import androidx.annotation.Keep;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.ExtendedList;
 
 @Keep
 public enum RestoreFileDataStatus {
@@ -16,9 +17,9 @@ public enum RestoreFileDataStatus {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final ExtendedList<RestoreFileDataStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<RestoreFileDataStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ExtendedList<RestoreFileDataStatus> getEntries() {
+    public static EnumEntries<RestoreFileDataStatus> getEntries() {
         return $ENTRIES;
     }
 }

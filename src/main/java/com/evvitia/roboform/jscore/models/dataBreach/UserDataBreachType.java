@@ -1,8 +1,9 @@
 package com.evvitia.roboform.jscore.models.dataBreach;
 
+import kotlin.enums.EnumEntries;
+
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.ExtendedList;
 
 public enum UserDataBreachType {
     None,
@@ -24,9 +25,9 @@ public enum UserDataBreachType {
      * Built once at class load from values(), in declaration order. The payload parser passes it
      * along with the integer "m_type" value.
      */
-    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }
