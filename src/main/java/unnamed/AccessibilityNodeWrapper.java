@@ -243,7 +243,7 @@ public final class AccessibilityNodeWrapper {
             }
             // Both name checks ignore case, so "android.widget.EditText" and
             // "com.x.TextInputEditText" both match.
-            if (!StringUtils.endsWith(name, "EditText", true) && !StringsKt.contains(name, "TextInputEditText", true)) {
+            if (!StringsKt.endsWith(name, "EditText", true) && !StringsKt.contains(name, "TextInputEditText", true)) {
                 // The low four bits are the InputType class. Values 1 to 4 are text, number, phone
                 // and datetime.
                 int i = this.info.mInfo.getInputType() & 0xF;
@@ -378,7 +378,7 @@ public final class AccessibilityNodeWrapper {
         if (nodeInfo.isImportantForAccessibility())
             str = Logger.append(str, "\n isImportantForAccessibility:true");
         // drop the leading line break
-        if (StringUtils.contains(str, "\n", false)) {
+        if (StringsKt.contains(str, "\n", false)) {
             // Only the first line break, the one right after the input mode, is removed. For
             // example, "MODE_UNKNOWN\n text:abc" becomes "MODE_UNKNOWN text:abc".
             int k = StringsKt.indexOf(str, "\n", 0, false);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.app.Application;
@@ -293,7 +295,7 @@ public class AppSupportUtils implements Matcher2, SessionStore, StateListener, P
                 withoutParameters = new MediaType2(mediaType2.type, mediaType2.subtype, EmptyList.b);
             }
             String contentType = withoutParameters.toString();
-            if (!StringUtils.startsWith(contentType, "application/", false) || !StringUtils.endsWith(contentType, "+json", false)) {
+            if (!StringsKt.startsWith(contentType, "application/", false) || !StringsKt.endsWith(contentType, "+json", false)) {
                 return false;
             }
         }
@@ -384,7 +386,7 @@ public class AppSupportUtils implements Matcher2, SessionStore, StateListener, P
             if (fileName.length() == 0) {
                 throw new EmptyFileNameException();
             }
-            if (StringUtils.startsWith(fileName, ".", false)) {
+            if (StringsKt.startsWith(fileName, ".", false)) {
                 throw new NameStartWithWrongSymbolException("Name start with wrong symbol!!!");
             }
             String[] invalidChars = FileNameSanitizer.invalidFileChars;

@@ -82,26 +82,22 @@ public final class AssetStatementsLoader {
                     String sanitizedInput = InputUtils.replaceRegex("(?s)/\\*.*?\\*/", str2, " ");
                     String commentless = new Regex("(?m)//.*?$").h(sanitizedInput, " ");
                     // Line breaks and tabs become spaces, then runs of spaces collapse to one.
-                    String tabCleaned = StringUtils.replace(
-                            StringUtils.replace(StringUtils.replace(commentless, "\n", " "), "\r", " "),
-                            "\t",
-                            " "
-                    );
+                    String tabCleaned = StringsKt.replace(StringsKt.replace(StringsKt.replace(commentless, "\n", " ", false), "\r", " ", false), "\t", " ", false);
                     while (StringsKt.contains(tabCleaned, "  ", false)) {
-                        tabCleaned = StringUtils.replace(tabCleaned, "  ", " ");
+                        tabCleaned = StringsKt.replace(tabCleaned, "  ", " ", false);
                     }
                     // Curly double quotes become straight ones so the reader sees string
                     // delimiters.
-                    String unwrapped = StringUtils.replace(StringUtils.replace(tabCleaned, "”", "\""), "“", "\"");
+                    String unwrapped = StringsKt.replace(StringsKt.replace(tabCleaned, "”", "\"", false), "“", "\"", false);
                     // A whole array wrapped in quotes, e.g. "[{\"include\":\"x\"}]", is unwrapped
                     // and its escaped quotes restored.
-                    boolean repairedStartMarker = StringUtils.startsWith(unwrapped, "\"[", false) &&
-                            StringUtils.endsWith(unwrapped, "]\"", false);
+                    boolean repairedStartMarker = StringsKt.startsWith(unwrapped, "\"[", false) &&
+                            StringsKt.endsWith(unwrapped, "]\"", false);
                     String repairedEndMarker = repairedStartMarker ?
-                            StringUtils.replace(StringUtils.replace(StringUtils.replace(unwrapped, "\"[", "["), "]\"", "]"), "\\\"", "\"") :
+                            StringsKt.replace(StringsKt.replace(StringsKt.replace(unwrapped, "\"[", "[", false), "]\"", "]", false), "\\\"", "\"", false) :
                             unwrapped;
                     // Removes a space before the colon that follows a key.
-                    String spacedKeySanitized = StringUtils.replace(repairedEndMarker, "\" :", "\":");
+                    String spacedKeySanitized = StringsKt.replace(repairedEndMarker, "\" :", "\":", false);
                     // Drops trailing commas before } and then before ].
                     String trailingCommaObjectSanitized = InputUtils.replaceRegex(",\\s*}", spacedKeySanitized, "}");
                     String trailingCommaSanitized = InputUtils.replaceRegex(",\\s*]", trailingCommaObjectSanitized, "]");
@@ -136,7 +132,7 @@ public final class AssetStatementsLoader {
                 Object parsedValues;
                 // A leading [ means an array of statement objects; each object yields its include
                 // value or null.
-                boolean containsLegacyArray = StringUtils.startsWith(StringsKt.trim((CharSequence) jsonInput).toString(), "[", false);
+                boolean containsLegacyArray = StringsKt.startsWith(StringsKt.trim((CharSequence) jsonInput).toString(), "[", false);
                 if (containsLegacyArray == true) {
                     CallbackWithTags syntaxErrorCallback = new CallbackWithTags(
                             0,
@@ -158,7 +154,7 @@ public final class AssetStatementsLoader {
                 } else {
                     // A single top-level object yields at most one include; any other start yields
                     // nothing from the JSON path.
-                    boolean containsObjectMarker = StringUtils.startsWith(StringsKt.trim((CharSequence) jsonInput).toString(), "{", false);
+                    boolean containsObjectMarker = StringsKt.startsWith(StringsKt.trim((CharSequence) jsonInput).toString(), "{", false);
                     parsedValues = containsObjectMarker == true ? CollectionUtils.listOf(new String[]{parseInclude(reader, new CallbackWithTags(
                             1,
                             str,

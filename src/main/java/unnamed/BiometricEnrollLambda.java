@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.app.Application;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -80,7 +82,7 @@ public final class BiometricEnrollLambda implements ActionFunction {
                                     break;
                                 }
                                 String next = actionsIterator.next();
-                                if (next != null && next.length() != 0 && !StringUtils.startsWith(next, "android.", false)) {
+                                if (next != null && next.length() != 0 && !StringsKt.startsWith(next, "android.", false)) {
                                     LocalBroadcasts.getInstance(application).registerReceiver(dispatchingBroadcastReceiver, intentFilter);
                                     break;
                                 }

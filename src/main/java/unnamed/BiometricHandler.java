@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -359,9 +361,9 @@ public final class BiometricHandler extends Handler {
                                 }
                             }
                             // Null or blank messages never reach the callback.
-                            if (helpMessage != null && !StringUtils.isBlank(helpMessage)) {
+                            if (helpMessage != null && !StringsKt.isBlank(helpMessage)) {
                                 final FaceAuthCallback authCallback = biometricManagerImpl.authCallback;
-                                if (authCallback != null && !StringUtils.isBlank(helpMessage)) {
+                                if (authCallback != null && !StringsKt.isBlank(helpMessage)) {
                                     final Object[] helpArgs = {((MiuiFaceModule) authCallback.module).getModuleName() + ".onAuthenticationHelp: " + code + "-" + helpMessage};
                                     if (LoggingConfig.enabled) {
                                         TypeBuilder.log(1, "BiometricLogging", helpArgs);

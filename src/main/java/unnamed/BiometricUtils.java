@@ -95,7 +95,7 @@ public abstract class BiometricUtils {
       }
 
       boolean result;
-      if (lower != null && (StringUtils.contains(lower, "samsung", false) || StringUtils.contains(lower, "galaxy", false) || StringUtils.contains(lower, "sm-", false))) {
+      if (lower != null && (StringsKt.contains(lower, "samsung", false) || StringsKt.contains(lower, "galaxy", false) || StringsKt.contains(lower, "sm-", false))) {
          result = true;
       } else {
          result = false;

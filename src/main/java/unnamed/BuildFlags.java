@@ -488,8 +488,8 @@ public final class BuildFlags {
                     ZipEntry entry = (ZipEntry) entries.nextElement();
                     String entryName = entry.getName();
                     String abi = null;
-                    if (StringUtils.startsWith(entryName, "lib/", false)) {
-                        if (StringUtils.endsWith(entryName, ".so", false)) {
+                    if (StringsKt.startsWith(entryName, "lib/", false)) {
+                        if (StringsKt.endsWith(entryName, ".so", false)) {
                             // The ABI is the path segment between "lib/" and the next '/'. For
                             // example, "lib/arm64-v8a/libx.so" yields "arm64-v8a". The segment
                             // must be non-empty.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.webkit.ValueCallback;
 
 import com.evvitia.roboform.setup.fragments.NewLoginFragment;
@@ -37,7 +39,7 @@ public final class CallbackDispatcher implements ValueCallback {
                 if (loginState != null) {
                     // Every double quote is removed, so a quoted result such as "LOGGED_IN" still
                     // matches the plain constants below.
-                    unquoted = StringUtils.replace(loginState, "\"", "");
+                    unquoted = StringsKt.replace(loginState, "\"", "", false);
                 } else {
                     unquoted = null;
                 }
@@ -56,7 +58,7 @@ public final class CallbackDispatcher implements ValueCallback {
                 String asString = (String) result;
                 ResultCallback callback = (ResultCallback) target;
                 if (asString != null) {
-                    unquoted = StringUtils.replace(asString, "\"", "");
+                    unquoted = StringsKt.replace(asString, "\"", "", false);
                 } else {
                     unquoted = null;
                 }
@@ -109,9 +111,9 @@ public final class CallbackDispatcher implements ValueCallback {
                     try {
                         // A result wrapped as a JSON string has its outer quotes dropped and
                         // escaped quotes restored. For example "{\"left\":1}" becomes {"left":1}.
-                        if (StringUtils.startsWith(asString2, "\"", false) && StringUtils.endsWith(asString2, "\"", false)) {
+                        if (StringsKt.startsWith(asString2, "\"", false) && StringsKt.endsWith(asString2, "\"", false)) {
                             String replace = asString2.substring(1, asString2.length() - 1);
-                            asString2 = StringUtils.replace(replace, "\\\"", "\"");
+                            asString2 = StringsKt.replace(replace, "\\\"", "\"", false);
                         }
                         JSONObject jSONObject = new JSONObject(asString2);
                         // Missing fields default to 0, except dpr, which defaults to 1.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -148,7 +150,7 @@ public abstract class CameraSourceUtils {
             if (!cameraSources.isEmpty()) {
                 Iterator<CameraSourceItem> it = cameraSources.iterator();
                 while (it.hasNext()) {
-                    if (StringUtils.contains(it.next().label, "Back", false)) {
+                    if (StringsKt.contains(it.next().label, "Back", false)) {
                         return true;
                     }
                 }

@@ -98,7 +98,7 @@ public final class DataCryptographer {
             } catch (Exception e) {
                 // Exceptions from outside the java.security package are logged and rethrown.
                 // java.security ones, such as a missing provider, lead to the fallback.
-                if (!StringUtils.startsWith(e.getClass().getName(), "java.security.", false)) {
+                if (!StringsKt.startsWith(e.getClass().getName(), "java.security.", false)) {
                     AppLogger.logErrorDetail("DataCryptographer", e);
                     throw e;
                 }

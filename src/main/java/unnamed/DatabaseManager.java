@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Looper;
@@ -335,7 +337,7 @@ public final class DatabaseManager {
         final DbStatus usageFlag = this.usageFlag;
         assertNotOnMainThread();
         final String[] historyColumns = DatabaseManager.HISTORY_COLUMNS;
-        if (StringUtils.isBlank(s)) {
+        if (StringsKt.isBlank(s)) {
             return new QueryResult(historyColumns);
         }
         this.acquireLock();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.app.Activity;
@@ -125,7 +127,7 @@ public final class DependencyFactory implements Function0 {
                 case 10:
                     TranslateHelper translateHelper = (TranslateHelper) obj2;
                     String str = (String) TranslateHelper.bridgeScript.getValue();
-                    return StringUtils.replace(str, "__RF_TRANSLATE_BRIDGE_TOKEN__", translateHelper.bridge.getTranslateBridgeToken$roboformApp());
+                    return StringsKt.replace(str, "__RF_TRANSLATE_BRIDGE_TOKEN__", translateHelper.bridge.getTranslateBridgeToken$roboformApp(), false);
                 case 11:
                     Context readerContext = ((TtsControlsDialogFragment) obj2).N();
                     if (readerContext != null) {

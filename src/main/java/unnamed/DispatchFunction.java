@@ -95,7 +95,7 @@ public final class DispatchFunction implements Callback4 {
                 case 10:
                     Field it6 = (Field) obj;
                     String name = it6.getName();
-                    return Boolean.valueOf(StringUtils.startsWith(name, "biometriccompat_", false));
+                    return Boolean.valueOf(StringsKt.startsWith(name, "biometriccompat_", false));
                 case 11:
                     Field it7 = (Field) obj;
                     Object obj3 = null;

@@ -377,7 +377,7 @@ public final class DispatchRunnable implements Runnable {
                         // A final period is removed unless the source ended with one. Example:
                         // "Open file. Save" gives "X. Y. ", which is trimmed to "X. Y." and then
                         // becomes "X. Y".
-                        if (!StringUtils.endsWith(text, ".", false) && StringUtils.endsWith(lookup, ".", false)) {
+                        if (!StringsKt.endsWith(text, ".", false) && StringsKt.endsWith(lookup, ".", false)) {
                             lookup = lookup.substring(0, lookup.length() - 1);
                         }
                         // If the primary lookup produced nothing at all, every piece is retried
@@ -395,7 +395,7 @@ public final class DispatchRunnable implements Runnable {
                                 }
                             }
                             lookup = StringsKt.trim((CharSequence) sb2.toString()).toString();
-                            if (!StringUtils.endsWith(text, ".", false) && StringUtils.endsWith(lookup, ".", false)) {
+                            if (!StringsKt.endsWith(text, ".", false) && StringsKt.endsWith(lookup, ".", false)) {
                                 lookup = lookup.substring(0, lookup.length() - 1);
                             }
                             if (lookup.length() <= 0) {

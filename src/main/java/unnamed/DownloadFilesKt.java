@@ -273,7 +273,7 @@ public abstract class DownloadFilesKt {
         if (trimmed.length() == 0) {
             trimmed = "download";
         }
-        String noTraversal = StringUtils.replace(StringUtils.replace(StringUtils.replace(trimmed, "\\", "_"), "/", "_"), ":", "_");
+        String noTraversal = StringsKt.replace(StringsKt.replace(StringsKt.replace(trimmed, "\\", "_", false), "/", "_", false), ":", "_", false);
         String noControl = TypeBuilder.replaceRegex("[\\r\\n\\t\\u0000-\\u001f]", noTraversal, "_");
         String truncated = StringsKt.take(StringsKt.trimEnd(noControl, '.', ' '), 255);
         return truncated.length() == 0 ? "download" : truncated;

@@ -48,7 +48,7 @@ public abstract class ETagUtils {
         String truncated = TextLimiter.truncate(1024, header);
         // Length 2 is the minimum for both quotes. The header "" (two quote chars) passes and
         // leaves an empty inner part, which the loop below accepts.
-        if (truncated == null || truncated.length() < 2 || StringUtils.startsWith(truncated, "W/", true) || StringsKt.first(truncated) != '\"' || StringsKt.last(truncated) != '\"') {
+        if (truncated == null || truncated.length() < 2 || StringsKt.startsWith(truncated, "W/", true) || StringsKt.first(truncated) != '\"' || StringsKt.last(truncated) != '\"') {
             return null;
         }
         String inner = StringFormatter.substringTrimmed(1, 1, truncated);
@@ -399,7 +399,7 @@ public abstract class ETagUtils {
                 return errorResult("etag");
             }
             // An absent encoding passes. A present one must be "identity" after the 128-char cap.
-            if (contentEncoding != null && (hasControlChars(contentEncoding) || !StringUtils.textEquals(TextLimiter.truncate(128, contentEncoding), "identity", true))) {
+            if (contentEncoding != null && (hasControlChars(contentEncoding) || !StringsKt.equals(TextLimiter.truncate(128, contentEncoding), "identity", true))) {
                 return errorResult("encoding");
             }
             return new ValidationResult(4, contentRangeInfo.total, null, true);

@@ -23,10 +23,10 @@ public abstract class EmulatorDetector {
         String lowerMac = Logger2.toLowerCase(locale, macAddress, locale);
         boolean isEmulator = false;
         // Known virtual network adapter address prefixes
-        if (StringUtils.startsWith(lowerMac, "08:00:27", false)) {
+        if (StringsKt.startsWith(lowerMac, "08:00:27", false)) {
             return EmulatorKind.GENYMOTION;
         }
-        if (StringUtils.startsWith(lowerMac, "52:54:00", false)) {
+        if (StringsKt.startsWith(lowerMac, "52:54:00", false)) {
             return EmulatorKind.ANDROID_EMULATOR;
         }
         ReadyValue readyValue = ReflectStringInvoker.fallbackMethod;

@@ -35,7 +35,7 @@ public final class EvidenceStore {
         String evidenceKey = text.concat("-evidence-v3");
         String saved = (String)this.reader.invoke(evidenceKey);
         if (saved != null) {
-            if (!StringUtils.startsWith(saved, prefix, false)) {
+            if (!StringsKt.startsWith(saved, prefix, false)) {
                 saved = null;
             }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import com.evvitia.roboform.RFlib;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 
@@ -18,7 +20,7 @@ public abstract class FileNameSanitizer extends FileNameFormats {
             // The count 9 matches the array length, and every listed string is turned into a
             // space.
             for (int i = 0; i < 9; i++) {
-                name = StringUtils.replace(name, invalidFileChars[i], " ");
+                name = StringsKt.replace(name, invalidFileChars[i], " ", false);
             }
         }
         // Only the base name in path changes.

@@ -79,7 +79,7 @@ public abstract class FileOpenHelper {
             for (ResolveInfo info : (List<ResolveInfo>) resolveInfos) {
                 String packageName = info.activityInfo.applicationInfo.packageName;
                 ComponentName resolvedComponentName = new ComponentName(packageName, info.activityInfo.name);
-                if (StringUtils.startsWith(packageName, "com.google.android.apps.docs", false)) {
+                if (StringsKt.startsWith(packageName, "com.google.android.apps.docs", false)) {
                     googleServicesActivities.add(resolvedComponentName);
                 } else if (StringsKt.contains(packageName, ".office.", false)) {
                     thirdPartyOfficeActivities.add(resolvedComponentName);
@@ -146,7 +146,7 @@ public abstract class FileOpenHelper {
                 for (ResolveInfo info : resolveInfos) {
                     String packageName = info.activityInfo.applicationInfo.packageName;
                     ComponentName resolvedComponentName = new ComponentName(packageName, info.activityInfo.name);
-                    if (StringUtils.startsWith(packageName, "com.google.android.apps.docs", false)) {
+                    if (StringsKt.startsWith(packageName, "com.google.android.apps.docs", false)) {
                         googleServicesActivities.add(resolvedComponentName);
                     } else if (StringsKt.contains(packageName, ".office.", false)) {
                         thirdPartyOfficeActivities.add(resolvedComponentName);
@@ -170,8 +170,8 @@ public abstract class FileOpenHelper {
         // True for an OOXML or OpenDocument MIME type, or for an extension in the list below.
         // Lowercasing with Locale.ROOT makes "DOCX" match "docx".
         String extension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(kotlin.io.FilesKt.getExtension(file).toLowerCase(Locale.ROOT));
-        if (extension == null || !StringUtils.startsWith(extension, "application/vnd.openxmlformats-officedocument", false)) {
-            if (extension == null || !StringUtils.startsWith(extension, "application/vnd.oasis.opendocument", false)) {
+        if (extension == null || !StringsKt.startsWith(extension, "application/vnd.openxmlformats-officedocument", false)) {
+            if (extension == null || !StringsKt.startsWith(extension, "application/vnd.oasis.opendocument", false)) {
                 String fileExtension = kotlin.io.FilesKt.getExtension(file).toLowerCase(Locale.ROOT);
                 switch (fileExtension) {
                     case "docx":

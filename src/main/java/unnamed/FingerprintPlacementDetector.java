@@ -194,7 +194,7 @@ public abstract class FingerprintPlacementDetector {
                     String lowercase = sensorName.toLowerCase(Locale.ROOT);
                     // Locale.ROOT lowercasing plus hyphen/underscore to space turns
                     // "UDFPS_Under-Display" into "udfps under display".
-                    String normalized = StringUtils.replace(StringUtils.replace(lowercase, '-', ' ', false), '_', ' ', false);
+                    String normalized = StringsKt.replace(StringsKt.replace(lowercase, '-', ' ', false), '_', ' ', false);
                     FingerprintSensorPlacement fingerprintSensorPlacement = null;
                     // Only names containing "fingerprint" count. Under-display wins over side, and
                     // side wins over rear/back/front, so "fingerprint side udfps" gives
@@ -348,7 +348,7 @@ public abstract class FingerprintPlacementDetector {
             NativeDialogResult fd = ThemeConfigCache.getCached(app);
             // The trailing slash makes "com.android.systemui/…" match for package
             // com.android.systemui, while "com.android.systemuix/…" does not.
-            boolean matchedPackage = fd != null && StringUtils.startsWith(fd.packageName, packageName.concat("/"), false);
+            boolean matchedPackage = fd != null && StringsKt.startsWith(fd.packageName, packageName.concat("/"), false);
             if (!matchedPackage) {
                 // Starts a preload when nothing matches. This call still reports UNKNOWN.
                 ThemeConfigCache.preload(app);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -404,7 +406,7 @@ public final class Holder implements Cancelable, DuplexStream, Provider, Factory
         this.first = BaseCodec.encode(secretBytes, Base163264$BASE.BASE32);
 
 		// Strip the base32 padding
-		while (StringUtils.endsWith((String) this.first, "=", false)) {
+		while (StringsKt.endsWith((String) this.first, "=", false)) {
 			this.first = StringExtensions.removeSuffix((String) this.first, "=");
 		}
 
@@ -586,7 +588,7 @@ public final class Holder implements Cancelable, DuplexStream, Provider, Factory
 		// The pattern is digits-3 zeros followed by ",000". Every position is a zero, so leading
 		// zeros print, and groups of three are split by a space. With 8 digits, 1,234,567 prints
 		// as "01 234 567".
-		String result = new DecimalFormat(Strings.join(StringUtils.repeat((config = (AuthenticatorConfig) fourth).codeDigits - 3, "0"), ",000"), symbols)
+		String result = new DecimalFormat(Strings.join(StringsKt.repeat("0", (config = (AuthenticatorConfig) fourth).codeDigits - 3), ",000"), symbols)
 				.format(Integer.valueOf(new TotpGenerator(config).calculateCode(now, (String) this.first)));
 
 		return result;

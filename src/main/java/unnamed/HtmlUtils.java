@@ -39,18 +39,18 @@ public abstract class HtmlUtils {
     public static final String escapeHtml(String str) {
         // "&" must be escaped first. Otherwise the entities added below would be escaped again,
         // turning "<" into "&amp;lt;".
-        String str2 = StringUtils.replace(str, "&", "&amp;");
-        String str3 = StringUtils.replace(str2, "<", "&lt;");
-        String str4 = StringUtils.replace(str3, ">", "&gt;");
-        String str5 = StringUtils.replace(str4, "\"", "&quot;");
-        return StringUtils.replace(str5, "'", "&#39;");
+        String str2 = StringsKt.replace(str, "&", "&amp;", false);
+        String str3 = StringsKt.replace(str2, "<", "&lt;", false);
+        String str4 = StringsKt.replace(str3, ">", "&gt;", false);
+        String str5 = StringsKt.replace(str4, "\"", "&quot;", false);
+        return StringsKt.replace(str5, "'", "&#39;", false);
     }
 
     public static final String fillTemplate(String str, WebErrorPageContent webErrorPageContent) {
         // Escaped values never contain "&&", so a placeholder replaced later cannot match inside
         // text inserted earlier.
-        String str2 = StringUtils.replace(str, "&&PAGE_TITLE&&", escapeHtml(webErrorPageContent.pageTitle));
-        String str3 = StringUtils.replace(str2, "&&TITLE&&", escapeHtml(webErrorPageContent.title));
+        String str2 = StringsKt.replace(str, "&&PAGE_TITLE&&", escapeHtml(webErrorPageContent.pageTitle), false);
+        String str3 = StringsKt.replace(str2, "&&TITLE&&", escapeHtml(webErrorPageContent.title), false);
         String str4 = webErrorPageContent.subtitle;
         // A blank subtitle removes its placeholder completely, leaving no empty paragraph.
         if (StringsKt.isBlank(str4)) {
@@ -62,11 +62,11 @@ public abstract class HtmlUtils {
         if (str4 == null) {
             str4 = "";
         }
-        String str5 = StringUtils.replace(str3, "&&SUBTITLE&&", str4);
-        String str6 = StringUtils.replace(str5, "&&DESCRIPTION&&", escapeHtml(webErrorPageContent.description));
-        String str7 = StringUtils.replace(str6, "&&DETAILS&&", escapeHtml(webErrorPageContent.details));
-        String str8 = StringUtils.replace(str7, "&&ACTIONS_TITLE&&", escapeHtml(webErrorPageContent.actionsTitle));
-        String str9 = StringUtils.replace(str8, "&&ACTIONS&&", kotlin.collections.CollectionsKt.joinToString((Iterable) webErrorPageContent.actions, "\n", "", "", -1, "...", new CountRowsAction(23)));
-        return StringUtils.replace(str9, "&&STYLE_CLASS&&", webErrorPageContent.style.cssClass);
+        String str5 = StringsKt.replace(str3, "&&SUBTITLE&&", str4, false);
+        String str6 = StringsKt.replace(str5, "&&DESCRIPTION&&", escapeHtml(webErrorPageContent.description), false);
+        String str7 = StringsKt.replace(str6, "&&DETAILS&&", escapeHtml(webErrorPageContent.details), false);
+        String str8 = StringsKt.replace(str7, "&&ACTIONS_TITLE&&", escapeHtml(webErrorPageContent.actionsTitle), false);
+        String str9 = StringsKt.replace(str8, "&&ACTIONS&&", kotlin.collections.CollectionsKt.joinToString((Iterable) webErrorPageContent.actions, "\n", "", "", -1, "...", new CountRowsAction(23)), false);
+        return StringsKt.replace(str9, "&&STYLE_CLASS&&", webErrorPageContent.style.cssClass, false);
     }
 }

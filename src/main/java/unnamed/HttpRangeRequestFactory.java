@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -50,7 +52,7 @@ public final class HttpRangeRequestFactory {
          Regex contentRangeRegex = ContentRangeParser.contentRangeRegex;
          String validator = TextLimiter.limit(1024, record.etag);
          // Weak ETags are not used as If-Range validators
-         if (validator == null || StringUtils.startsWith(validator, "W/", true)) {
+         if (validator == null || StringsKt.startsWith(validator, "W/", true)) {
             validator = null;
          }
 

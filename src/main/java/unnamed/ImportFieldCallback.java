@@ -32,7 +32,7 @@ public final class ImportFieldCallback implements ValueCallback {
                 String s = (String)object0;
                 // Whitespace is removed and the text uppercased only for the length check;
                 // pendingCode keeps the raw input.
-                String qCodeString = StringUtils.replace("\\s", StringsKt.trim((CharSequence) s).toString(), "");
+                String qCodeString = (StringsKt.trim((CharSequence) s).toString()).replaceAll("\\s", "");
                 String s1 = qCodeString.toUpperCase(Locale.ROOT);
                 loginVerificationFieldViewHolder.pendingCode = s;
                 // For example, "abcd efgh ijkl m" becomes 13 characters and shows the check.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.IntentFilter;
 
@@ -67,7 +69,7 @@ public final class LifecycleCallback implements LifecycleObserver {
                                         // and the receiver is registered with the context. The
                                         // first custom action would instead register locally and
                                         // end the loop with no context registration.
-                                        if (action == null || action.length() == 0 || StringUtils.startsWith(action, "android.", false)) {
+                                        if (action == null || action.length() == 0 || StringsKt.startsWith(action, "android.", false)) {
                                             continue;
                                         }
                                         LocalBroadcastRegistry localBroadcastRegistry = LocalBroadcastRegistry.getInstance(context);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
@@ -297,7 +299,7 @@ public final class ListItemViewHolder extends BaseViewHolder {
 				super.bind(blockedPasscardItem, listener, n);
 				// The name comes from the item given at construction, not from the bound item,
 				// with every "/" replaced by an empty string.
-				String pathNoLast = (StringUtils.replace(BlockedPasscardItem.getPath((BlockedPasscardItem) payload),"/",""));
+				String pathNoLast = (StringsKt.replace(BlockedPasscardItem.getPath((BlockedPasscardItem) payload), "/", "", false));
 				((TextView) extra).setText(pathNoLast);
 
 				final ImageButton removeButton = (ImageButton) primaryView;

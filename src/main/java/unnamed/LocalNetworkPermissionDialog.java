@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.net.Uri;
@@ -50,7 +52,7 @@ public final class LocalNetworkPermissionDialog extends ProtectedBaseDialog {
 		}
 
 		// Shows the host alone when there is one; otherwise the raw url, which may be empty.
-		this.setMessage(this.getFormattedString(rationale, !StringUtils.isBlank(str) ? str : url));
+		this.setMessage(this.getFormattedString(rationale, !StringsKt.isBlank(str) ? str : url));
 		this.setNegativeButton(StringResourceIds2.cancel);
 		this.setPositiveButton(StringResourceIds2.cm_Install_Continue);
 		return view;

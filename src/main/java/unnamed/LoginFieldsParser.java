@@ -42,7 +42,7 @@ public final class LoginFieldsParser {
    public final void addGenericField(ArrayList list, PasscardDataCommon.FieldData data) {
       String name = data.name;
       boolean isPassword;
-      if (!StringUtils.contains(name, "password", true) && !StringUtils.contains(name, "pass", true) && !StringUtils.contains(name, "pwd", true) && !StringUtils.contains(name, "passwd", true)) {
+      if (!StringsKt.contains(name, "password", true) && !StringsKt.contains(name, "pass", true) && !StringsKt.contains(name, "pwd", true) && !StringsKt.contains(name, "passwd", true)) {
          isPassword = false;
       } else {
          isPassword = true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -117,7 +119,7 @@ public final class LoginFragmentAction implements TwoArgFunction {
          case 5:
             if (fragment.getViewModel().oneTimeCode.length() > 0) {
                // Spaces are stripped before copying, so "123 456" is copied as "123456".
-               ClipboardHelper.copyText(fragment.getHostContext(), StringUtils.replace(fragment.getViewModel().oneTimeCode, " ", ""), new LoginFragmentCallback(fragment, 1));
+               ClipboardHelper.copyText(fragment.getHostContext(), StringsKt.replace(fragment.getViewModel().oneTimeCode, " ", "", false), new LoginFragmentCallback(fragment, 1));
             }
             return unit;
          // Any caseId other than 0 to 5 selects the item.

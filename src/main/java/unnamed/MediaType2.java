@@ -50,10 +50,10 @@ public final class MediaType2 {
         other.getClass();
         String otherSubtype = other.subtype;
         String otherType = other.type;
-        if (!ObjectUtils.areEqual(otherType, "*") && !StringUtils.equals(otherType, type, true)) {
+        if (!ObjectUtils.areEqual(otherType, "*") && !StringsKt.equals(otherType, type, true)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(otherSubtype, "*") && !StringUtils.equals(otherSubtype, subtype, true)) {
+        if (!ObjectUtils.areEqual(otherSubtype, "*") && !StringsKt.equals(otherSubtype, subtype, true)) {
             return false;
         }
         for (MediaParameter parameter : (List<MediaParameter>) other.parameters) {
@@ -65,7 +65,7 @@ public final class MediaType2 {
                     Iterator it = parameters.iterator();
                     while (true) {
                         if (it.hasNext()) {
-                            if (StringUtils.equals(((MediaParameter) it.next()).value, value, true)) {
+                            if (StringsKt.equals(((MediaParameter) it.next()).value, value, true)) {
                                 matched = true;
                                 break;
                             }
@@ -78,7 +78,7 @@ public final class MediaType2 {
                 }
             } else {
                 String own = getParameter(name);
-                if (!ObjectUtils.areEqual(value, "*") ? StringUtils.equals(own, value, true) : own != null) {
+                if (!ObjectUtils.areEqual(value, "*") ? StringsKt.equals(own, value, true) : own != null) {
                     matched = true;
                 }
             }
@@ -97,7 +97,7 @@ public final class MediaType2 {
         if (CollectionUtils.lastIndex(list) >= 0) {
             while (true) {
                 MediaParameter parameter = (MediaParameter) list.get(i);
-                if (StringUtils.equals(parameter.name, str, true)) {
+                if (StringsKt.equals(parameter.name, str, true)) {
                     return parameter.value;
                 }
                 if (i != CollectionUtils.lastIndex(list)) {
@@ -125,13 +125,13 @@ public final class MediaType2 {
                     break;
                 }
                 MediaParameter parameter = (MediaParameter) it.next();
-                if (StringUtils.equals(parameter.name, "charset", true) && StringUtils.equals(parameter.value, str, true)) {
+                if (StringsKt.equals(parameter.name, "charset", true) && StringsKt.equals(parameter.value, str, true)) {
                     break;
                 }
             }
         } else {
             MediaParameter parameter = (MediaParameter) parameters.get(0);
-            if (!StringUtils.equals(parameter.name, "charset", true) || !StringUtils.equals(parameter.value, str, true)) {
+            if (!StringsKt.equals(parameter.name, "charset", true) || !StringsKt.equals(parameter.value, str, true)) {
                 found = false;
             }
         }
@@ -142,7 +142,7 @@ public final class MediaType2 {
     public final boolean equals(Object other) {
         if (other instanceof MediaType2) {
             MediaType2 mediaType = (MediaType2) other;
-            if (StringUtils.equals(type, mediaType.type, true) && StringUtils.equals(subtype, mediaType.subtype, true) && parameters.equals(mediaType.parameters)) {
+            if (StringsKt.equals(type, mediaType.type, true) && StringsKt.equals(subtype, mediaType.subtype, true) && parameters.equals(mediaType.parameters)) {
                 return true;
             }
         }

@@ -430,7 +430,7 @@ public final class MiscHelpers implements ResponseConverter, ValueSource, Config
      */
     public static String normalizeLanguageCode(String languageCode) {
         String normalizeCode = StringsKt.trim((CharSequence) languageCode).toString();
-        return (!StringUtils.equalsIgnoreCase(normalizeCode, "auto", true) && !StringsKt.isBlank(normalizeCode)) ? normalizeCode : "auto";
+        return (!StringsKt.equals(normalizeCode, "auto", true) && !StringsKt.isBlank(normalizeCode)) ? normalizeCode : "auto";
     }
 
     /**

@@ -567,8 +567,8 @@ class MultiDispatchListener(val kind: Int, val target: Any?) :
             if (slashMatch != null) {
                 val first = slashMatch.groupValues.get(1)
                 val second = slashMatch.groupValues.get(2)
-                parsedMonth = StringUtils.toIntOrNull(first)
-                val secondNumber = StringUtils.toIntOrNull(second)
+                parsedMonth = first.toIntOrNull()
+                val secondNumber = second.toIntOrNull()
                 if (parsedMonth != null && secondNumber != null) {
                     // A part with three or more digits is the year
                     if (first.length >= 3) {
@@ -586,7 +586,7 @@ class MultiDispatchListener(val kind: Int, val target: Any?) :
                     parsedMonth = null
                 }
             } else if (compactMatch != null) {
-                parsedMonth = StringUtils.toIntOrNull(compactMatch.groupValues.get(1))
+                parsedMonth = compactMatch.groupValues.get(1).toIntOrNull()
                 parsedYear = IdentityEditInstanceFragment.parseCardYear(compactMatch.groupValues.get(2))
             } else {
                 parsedYear = null

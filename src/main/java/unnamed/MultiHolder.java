@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -503,7 +505,7 @@ public class MultiHolder implements ResultListener, ValueSupplier, ResponseHandl
             // Any non-system action is delivered locally; otherwise the receiver is registered with the system
             while (actions.hasNext()) {
                 String action = actions.next();
-                if (action == null || action.length() == 0 || StringUtils.startsWith(action, "android.", false)) {
+                if (action == null || action.length() == 0 || StringsKt.startsWith(action, "android.", false)) {
                     continue;
                 }
 
@@ -995,7 +997,7 @@ public class MultiHolder implements ResultListener, ValueSupplier, ResponseHandl
 
     public String decrypt(String encrypted) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         Objects.requireNonNull(encrypted);
-        if (StringUtils.startsWith(encrypted, "e2_", false)) {
+        if (StringsKt.startsWith(encrypted, "e2_", false)) {
             encrypted = encrypted.substring(3);
             byte[] encryptedData = Base64.decode(encrypted, 8);
             // 28 bytes is the smallest valid input: a 12-byte IV plus a 16-byte tag with empty

@@ -91,7 +91,7 @@ public final class NavigatorPathState {
     newPath.getClass();
     // Empty input is stored as "". The same value goes to both the plain path field and the
     // observable pathInput.
-    if(StringUtils.isEmpty(newPath)) {
+    if(android.text.TextUtils.isEmpty(newPath)) {
       newPath = "";
     }
 

@@ -44,7 +44,7 @@ public final class PasscardDataFactory {
             String urlWithoutPrefix = url;
 
             if (StringsKt.startsWith(url, "android://", false)) {
-                urlWithoutPrefix = StringUtils.replace(url, "android://", "");
+                urlWithoutPrefix = StringsKt.replace(url, "android://", "", false);
             }
 
             try {

@@ -34,7 +34,7 @@ public final class PasscardFactory {
                 if (url.length() == 0) {
                     PackageManager packageManager = context.getPackageManager();
                     if (StringsKt.startsWith(matchingUrl, "android://", false)) {
-                        url = StringUtils.replace(matchingUrl, "android://", "");
+                        url = StringsKt.replace(matchingUrl, "android://", "", false);
                     } else {
                         url = matchingUrl;
                     }
@@ -47,7 +47,7 @@ public final class PasscardFactory {
                 PackageManager packageManager2 = context.getPackageManager();
                 // Without a matching URL, the same label lookup runs on the URL itself.
                 if (StringsKt.startsWith(url, "android://", false)) {
-                    url = StringUtils.replace(url, "android://", "");
+                    url = StringsKt.replace(url, "android://", "", false);
                 }
                 try {
                     url = packageManager2.getApplicationLabel(packageManager2.getApplicationInfo(url, 0)).toString();

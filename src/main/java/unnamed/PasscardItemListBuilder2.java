@@ -179,11 +179,10 @@ public final class PasscardItemListBuilder2 implements PasscardMenuSource {
                             field.caption, null, 0, 992);
                     items.add(phoneField);
                 } else if(field.type == 2 || // type 2 is a password field
-                                            StringUtils.equals(field.name, "password", true) ||
-                                                StringUtils.equals(field.name, "pass", true) ||
-                                                    StringUtils.equals(field.name, "pwd", true) ||
-                                                        StringUtils.equals(field.name, "passwd",
-                                                                true)){
+                                            StringsKt.equals(field.name, "password", true) ||
+                                                StringsKt.equals(field.name, "pass", true) ||
+                                                    StringsKt.equals(field.name, "pwd", true) ||
+                                                        StringsKt.equals(field.name, "passwd", true)){
                     EmailItem passwordItem = new EmailItem(new PasswordItemType(true),
                             this.fileItem, field, field.value, context.getString(R.string.password),
                                 null, 0, 992);

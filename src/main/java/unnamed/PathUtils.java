@@ -16,7 +16,7 @@ public abstract class PathUtils {
      * Appends "/" only when it is missing, so "a" becomes "a/" and "a/" is returned as is.
      */
     public static String addTrailingSlash(String path) {
-        if (!StringUtils.endsWith(path, "/", false)) {
+        if (!StringsKt.endsWith(path, "/", false)) {
             path = path.concat("/");
         }
         return path;
@@ -203,7 +203,7 @@ public abstract class PathUtils {
     public static String stripTrailingSlash(String path) {
         path.getClass();
         String result;
-        if (StringUtils.endsWith(path, "/", false)) {
+        if (StringsKt.endsWith(path, "/", false)) {
             result = StringSlices.dropLast(1, 0, path);
         } else {
             result = path;

@@ -81,7 +81,7 @@ public abstract class PinnedHosts {
 		if (normalizedHost != null) {
 			PinRule matchedRule = null;
 			for (PinRule rule : PINNED_RULES) {
-				if (normalizedHost.equals(rule.host) || StringUtils.endsWith(normalizedHost, "." + rule.host, false)) {
+				if (normalizedHost.equals(rule.host) || StringsKt.endsWith(normalizedHost, "." + rule.host, false)) {
 					matchedRule = rule;
 					break;
 				}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.content.Context;
@@ -22,7 +24,7 @@ public abstract class SsoAuthDecoder implements Decoder, ElementDecoder {
     public static boolean isSsoAuthUrl(String url) {
         // Matches the auth path exactly, or the path followed by a query or fragment. A longer
         // path such as one with an extra segment does not match.
-        return url.equals("https://start.passwords.example/auth") || StringUtils.startsWith(url, "https://start.passwords.example/auth?", false) || StringUtils.startsWith(url, "https://start.passwords.example/auth#", false);
+        return url.equals("https://start.passwords.example/auth") || StringsKt.startsWith(url, "https://start.passwords.example/auth?", false) || StringsKt.startsWith(url, "https://start.passwords.example/auth#", false);
     }
 
     public static void stopSsoForegroundProtection(Context context) {

@@ -286,11 +286,7 @@ class SwitchedLambda : Invokable {
                                     break
                                 }
                                 val action: String? = actions.next()
-                                if (action != null && action.length != 0 && !StringUtils.startsWith(
-                                        action,
-                                        "android.",
-                                        false
-                                    )
+                                if (action != null && action.length != 0 && !action.startsWith("android.", false)
                                 ) {
                                     qy0.forContext(application).register(receiver, filter)
                                     break

@@ -218,7 +218,7 @@ class TaskDispatcher2(
                 val jarRoots = Collections.list(jarEntries).mapNotNull { url ->
                     val urlString = url.toString()
                     // Only manifests inside jars on the local file system are handled.
-                    if (!StringUtils.startsWith(urlString, "jar:file:", false)) {
+                    if (!urlString.startsWith("jar:file:", false)) {
                         return@mapNotNull null
                     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -50,7 +52,7 @@ public final class TaskRunnable3 implements Runnable {
                     pkgRaw = SystemResources.getString(context, "config_biometric_prompt_ui_package");
                     // A null or blank configured package both fall back to com.android.systemui.
                     if (pkgRaw != null) {
-                        if (StringUtils.isBlank(pkgRaw)) {
+                        if (StringsKt.isBlank(pkgRaw)) {
                             pkgRaw = null;
                         }
 

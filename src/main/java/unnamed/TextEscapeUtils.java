@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import com.google.android.gms.internal.mlkit_vision_face_bundled.zztu;
 
 import java.net.URI;
@@ -40,7 +42,7 @@ public abstract class TextEscapeUtils {
                found = scheme;
             }
 
-            if (!StringUtils.equals(scheme, "http", true) && !StringUtils.equals(scheme, "https", true)) {
+            if (!StringsKt.equals(scheme, "http", true) && !StringsKt.equals(scheme, "https", true)) {
                continue;
             }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment;
 
 /**
@@ -28,7 +30,7 @@ public final class TotpManagerCallbacks implements kotlin.jvm.functions.Function
                     // Spaces are stripped before copying. A missing binding ends in an exception
                     // instead of a silent skip.
                     ClipboardHelper.b(fragment.binding.Z.getContext(),
-                              StringUtils.p(str, " ", ""),
+                              StringsKt.replace(str, " ", "", false),
                               new RunnableTask2(9,
                                         fragment, str));
                     return kotlin.Unit.INSTANCE;

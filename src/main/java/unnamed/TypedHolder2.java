@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.hardware.camera2.CameraCharacteristics;
@@ -120,7 +122,7 @@ public class TypedHolder2 implements ResponseConverter, MessageInfoProvider, Pai
      * "libfoo.so" is returned as is, while "foo" goes through System.mapLibraryName.
      */
     public static String mapLibraryNameOrKeep(String s) {
-        if (StringUtils.startsWith(s, "lib", false) && StringUtils.endsWith(s, ".so", false)) {
+        if (StringsKt.startsWith(s, "lib", false) && StringsKt.endsWith(s, ".so", false)) {
             return s;
         }
         return System.mapLibraryName(s);

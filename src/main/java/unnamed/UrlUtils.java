@@ -18,7 +18,7 @@ public abstract class UrlUtils {
             return false;
         }
         String str3 = "blob:" + str2 + "/";
-        return StringUtils.startsWith(str, str3, true);
+        return StringsKt.startsWith(str, str3, true);
     }
 
     public static boolean isLocalOrPrivateHost(String str) {
@@ -29,7 +29,7 @@ public abstract class UrlUtils {
                 if (!lowerCase.equals("localhost")) {
                     Iterator it = LOCAL_DOMAIN_SUFFIXES.iterator();
                     while (it.hasNext()) {
-                        if (StringUtils.endsWith(lowerCase, (String) it.next(), false)) {
+                        if (StringsKt.endsWith(lowerCase, (String) it.next(), false)) {
                             return true;
                         }
                     }
@@ -93,7 +93,7 @@ public abstract class UrlUtils {
         String substringBefore = StringsKt.substringBefore(str, '%', str);
         String substringAfter = StringsKt.substringAfter(substringBefore, ':', substringBefore);
         if (substringAfter.equals(substringBefore) || !isPrivateAddress(substringAfter)) {
-            Integer intOrNull = StringUtils.toIntOrNull(16, StringsKt.substringBefore(substringBefore, ':', substringBefore));
+            Integer intOrNull = StringsKt.toIntOrNull(StringsKt.substringBefore(substringBefore, ':', substringBefore), 16);
             if (intOrNull == null) {
                 return false;
             }

@@ -39,14 +39,14 @@ public abstract class UrlUtils2 {
 		} else {
 			url = null;
 		}
-		return url == null || url.length() == 0 || StringUtils.endsWith(url, "://", false)
+		return url == null || url.length() == 0 || StringsKt.endsWith(url, "://", false)
  				|| url.equalsIgnoreCase("about:srcdoc")
  				|| url.equalsIgnoreCase("about:blank")
- 				|| StringUtils.startsWith(url, "chrome-", true)
-				|| (StringUtils.startsWith(url, "data:", true) && !isImageDataUrl(url))
-				|| StringUtils.startsWith(url, "blob:", true)
-				|| StringUtils.startsWith(url, "file://", true)
-				|| (StringUtils.startsWith(url, "content://", true) && !StringUtils.endsWith(url, ".mhtml", false))
+ 				|| StringsKt.startsWith(url, "chrome-", true)
+				|| (StringsKt.startsWith(url, "data:", true) && !isImageDataUrl(url))
+				|| StringsKt.startsWith(url, "blob:", true)
+				|| StringsKt.startsWith(url, "file://", true)
+				|| (StringsKt.startsWith(url, "content://", true) && !StringsKt.endsWith(url, ".mhtml", false))
 				|| UrlUtils.isSpecialUrl(url);
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -46,7 +48,7 @@ public abstract class UtilsKt {
                   return "00000000000000000000000000000000";
                }
                candidate = (String)iterator.next();
-            } while(!domain.equals(candidate) && !StringUtils.endsWith(domain, "." + candidate, false));
+            } while(!domain.equals(candidate) && !StringsKt.endsWith(domain, "." + candidate, false));
 
             return "YOUR_APP_ID";
          }
@@ -80,7 +82,7 @@ public abstract class UtilsKt {
                   return false;
                }
                candidate = (String)iterator.next();
-            } while(!domain.equals(candidate) && !StringUtils.endsWith(domain, "." + candidate, false));
+            } while(!domain.equals(candidate) && !StringsKt.endsWith(domain, "." + candidate, false));
 
             return true;
          }

@@ -17,9 +17,9 @@ public abstract class VersionUtils {
         Pair parsedMinor;
         List list = StringsKt.split(version, new String[]{"."}, false, 0);
         if (list.size() >= 2) {
-            Integer intOrNull = StringUtils.toIntOrNull((String) list.get(0));
+            Integer intOrNull = StringsKt.toIntOrNull((String) list.get(0));
             if (intOrNull != null) {
-                Integer intOrNull2 = StringUtils.toIntOrNull((String) list.get(1));
+                Integer intOrNull2 = StringsKt.toIntOrNull((String) list.get(1));
                 if (intOrNull2 != null) {
                     parsedMinor = new Pair(intOrNull, intOrNull2);
                 } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.net.Uri;
 import android.util.Base64;
@@ -113,7 +115,7 @@ public final class WaybackClient {
             String host = uri2.getHost();
             if (host != null && (lowerCase.equals("http") || lowerCase.equals("https")) && host.equalsIgnoreCase("web.archive.org")) {
                 String path = uri2.getPath();
-                if (path != null && StringUtils.startsWith(path, "/web/", false)) {
+                if (path != null && StringsKt.startsWith(path, "/web/", false)) {
                     return uri2.buildUpon().scheme("https").build().toString();
                 }
             }

@@ -636,8 +636,8 @@ public final class WebPageFragmentCallback implements Callback4 {
                         // App logins (exe:// and android://) are not offered as URL suggestions
                         if (url.length() != 0
                                 && FileUtils2.getFileType(login.getPath()) == FileType.PASSCARD
-                                && (StringUtils.startsWith(url, "exe://", false)
-                                || StringUtils.startsWith(url, "android://", false))) {
+                                && (StringsKt.startsWith(url, "exe://", false)
+                                || StringsKt.startsWith(url, "android://", false))) {
                             continue;
                         }
                         filtered.add(item);

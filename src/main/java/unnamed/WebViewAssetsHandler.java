@@ -141,7 +141,7 @@ public final class WebViewAssetsHandler {
     public static WebResourceResponse handleRequest(Uri uri) {
         String uri2 = uri.toString();
         uri2.getClass();
-        if (StringUtils.startsWith(uri2, "data:", true)) {
+        if (StringsKt.startsWith(uri2, "data:", true)) {
             return null;
         }
         WebResourceResponse resolveLocal = resolveLocal(uri);
@@ -294,7 +294,7 @@ public final class WebViewAssetsHandler {
         if ((url = request.getUrl()) != null && (uri = url.toString()) != null) {
             // The query string is removed before the suffix check, so "…/content.js?v=2" still
             // matches.
-            if (StringUtils.endsWith(StringsKt.contains(uri, "?", false) ? StringsKt.substringBefore(uri, "?", uri) : uri, "/android/jsengine/content.js", false) || RoboFormUrls.isRoboFormContent(uri)) {
+            if (StringsKt.endsWith(StringsKt.contains(uri, "?", false) ? StringsKt.substringBefore(uri, "?", uri) : uri, "/android/jsengine/content.js", false) || RoboFormUrls.isRoboFormContent(uri)) {
                 String str = "return WebResourceResponse (content.js) for ".concat(uri);
                 RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
                 AuthLog.logVerbose("RFWebViewAssetsHandler", str);
@@ -365,7 +365,7 @@ public final class WebViewAssetsHandler {
                     String str6 = (String) parts.get(1);
                     // Underscores become dashes and "-r" becomes "-". For example, "pt_rBR"
                     // becomes "pt-BR". Runs of dashes are then collapsed.
-                    String normalized = StringUtils.replaceText(StringUtils.replaceChars(StringsKt.trim((CharSequence) str5).toString(), '_', '-', false), "-r", "-");
+                    String normalized = StringsKt.replace(StringsKt.replace(StringsKt.trim((CharSequence) str5).toString(), '_', '-', false), "-r", "-", false);
                     Regex dashes = new Regex("-+");
                     String preprocessed = normalized;
                     Locale forLanguageTag = Locale.forLanguageTag(dashes.replace(preprocessed, "-"));

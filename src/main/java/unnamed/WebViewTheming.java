@@ -208,7 +208,7 @@ public final class WebViewTheming {
             }
             // The placeholder gets the view's bridge token, or "" when the view is not an
             // RFWebView or has no token.
-            String detectionScript = StringUtils.replace(script, "__RF_THEME_BRIDGE_TOKEN__", themeBridgeToken$roboformApp);
+            String detectionScript = StringsKt.replace(script, "__RF_THEME_BRIDGE_TOKEN__", themeBridgeToken$roboformApp, false);
             if (WebViewLoader.webMessageFeature.isSupported() && !StringsKt.isBlank(detectionScript)) {
                 // Removes any earlier document-start script so the page never gets two copies.
                 scriptAdapter.removeDocumentStartScript();
@@ -246,7 +246,7 @@ public final class WebViewTheming {
             if (themeBridgeToken$roboformApp == null) {
                 themeBridgeToken$roboformApp = "";
             }
-            String detectionScript = StringUtils.replace(script, "__RF_THEME_BRIDGE_TOKEN__", themeBridgeToken$roboformApp);
+            String detectionScript = StringsKt.replace(script, "__RF_THEME_BRIDGE_TOKEN__", themeBridgeToken$roboformApp, false);
             ThemeBridgeAdapter scriptAdapter = (ThemeBridgeAdapter) this.themeBridgeAdapter.getValue();
             ScriptResultCallback callback = new ScriptResultCallback(0, null);
             WebViewEvaluator.evaluate(scriptAdapter.webView, detectionScript, callback);
@@ -272,7 +272,7 @@ public final class WebViewTheming {
                 // string is used.
                 String messageDetail = StringsKt.trim((CharSequence) StringsKt.substringBefore(StringsKt.substringAfter(trimmed, "(", trimmed), ")", StringsKt.substringAfter(trimmed, "(", trimmed))).toString();
                 int i = 255;
-                if (StringUtils.startsWith(trimmed, "hsl(", true)) {
+                if (StringsKt.startsWith(trimmed, "hsl(", true)) {
                     Iterator it = ((Iterable) regex.j(messageDetail)).iterator();
                     ArrayList args = new ArrayList();
                     while (it.hasNext()) {
@@ -284,11 +284,11 @@ public final class WebViewTheming {
                     if (args.size() >= 3) {
                         // Strips "deg" from the hue and turns the percentages into fractions, so
                         // "hsl(120, 100%, 50%)" becomes [120, 1.0, 0.5].
-                        float[] hsl = {Float.parseFloat(StringUtils.replace((String) args.get(0), "deg", "")), Float.parseFloat(StringUtils.replace((String) args.get(1), "%", "")) / 100.0f, Float.parseFloat(StringUtils.replace((String) args.get(2), "%", "")) / 100.0f};
+                        float[] hsl = {Float.parseFloat(StringsKt.replace((String) args.get(0), "deg", "", false)), Float.parseFloat(StringsKt.replace((String) args.get(1), "%", "", false)) / 100.0f, Float.parseFloat(StringsKt.replace((String) args.get(2), "%", "", false)) / 100.0f};
                         return toHexColor(ColorUtils3.withAlpha(ColorUtils3.hslToColor(hsl), args.size() >= 4 ? parseAlpha((String) args.get(3)) : i));
                     }
                 } else {
-                    if (StringUtils.startsWith(trimmed, "rgb(", true) || StringUtils.startsWith(trimmed, "rgba(", true)) {
+                    if (StringsKt.startsWith(trimmed, "rgb(", true) || StringsKt.startsWith(trimmed, "rgba(", true)) {
                         Iterator it = ((Iterable) regex.j(messageDetail)).iterator();
                         ArrayList args = new ArrayList();
                         while (it.hasNext()) {
@@ -307,7 +307,7 @@ public final class WebViewTheming {
                         int blue = Integer.parseInt(StringsKt.trim((CharSequence) (String) args.get(2)).toString());
                         return toHexColor(Color.argb(args.size() >= 4 ? parseAlpha((String) args.get(3)) : i, red, green, blue));
                     }
-                    if (StringUtils.startsWith(trimmed, "oklab(", true)) {
+                    if (StringsKt.startsWith(trimmed, "oklab(", true)) {
                         Iterator it = ((Iterable) regex.j(messageDetail)).iterator();
                         ArrayList args = new ArrayList();
                         while (it.hasNext()) {
@@ -327,7 +327,7 @@ public final class WebViewTheming {
                                 String alphaText = (String) args.get(3);
                                 try {
                                     String trimmedAlpha = StringsKt.trim((CharSequence) alphaText).toString();
-                                    f = StringUtils.endsWith(trimmedAlpha, "%", false) ? Float.parseFloat(StringUtils.replace(trimmedAlpha, "%", "")) / 100.0f : Float.parseFloat(trimmedAlpha);
+                                    f = StringsKt.endsWith(trimmedAlpha, "%", false) ? Float.parseFloat(StringsKt.replace(trimmedAlpha, "%", "", false)) / 100.0f : Float.parseFloat(trimmedAlpha);
                                 } catch (Exception unused) {
                                 }
                             }
@@ -367,7 +367,7 @@ public final class WebViewTheming {
                                     + (lCubed * -0.0041119885 - mCubed * 0.7034763098), 0.0), 1.0)) * 255.999f) << 8
                                     | (packed & 0xfe000000) >>> 24));
                         }
-                    } else if (StringUtils.startsWith(trimmed, "#", false)) {
+                    } else if (StringsKt.startsWith(trimmed, "#", false)) {
                         String substring = trimmed.substring(1);
                         // Shorthand is doubled per digit, so "abc" becomes "aabbcc" and "abcd"
                         // becomes "aabbccdd".
@@ -456,8 +456,8 @@ public final class WebViewTheming {
         int parseInt;
         try {
             String trimmed = StringsKt.trim((CharSequence) str).toString();
-            if (StringUtils.endsWith(trimmed, "%", false)) {
-                parseInt = MathHelper.roundToInt((Float.parseFloat(StringUtils.replace(trimmed, "%", "")) / 100.0f) * 255.0f);
+            if (StringsKt.endsWith(trimmed, "%", false)) {
+                parseInt = MathHelper.roundToInt((Float.parseFloat(StringsKt.replace(trimmed, "%", "", false)) / 100.0f) * 255.0f);
             } else if (StringsKt.contains(trimmed, ".", false)) {
                 parseInt = MathHelper.roundToInt(Float.parseFloat(trimmed) * 255.0f);
             } else {
@@ -507,7 +507,7 @@ public final class WebViewTheming {
         Iterator it2 = parts.iterator();
         while (it2.hasNext()) {
             String part = (String) it2.next();
-            if (StringUtils.areEqual(part, "translucent", true) || StringUtils.areEqual(part, "fade", true) || StringUtils.areEqual(part, "opaque", true)) {
+            if (StringsKt.equals(part, "translucent", true) || StringsKt.equals(part, "fade", true) || StringsKt.equals(part, "opaque", true)) {
                 continue;
             }
             Integer fieldColor = null;
@@ -733,7 +733,7 @@ public final class WebViewTheming {
             if (themeBridgeToken$roboformApp == null) {
                 themeBridgeToken$roboformApp = "";
             }
-            String detectionScript = StringUtils.replace(themeDetectionScript, "__RF_THEME_BRIDGE_TOKEN__", themeBridgeToken$roboformApp);
+            String detectionScript = StringsKt.replace(themeDetectionScript, "__RF_THEME_BRIDGE_TOKEN__", themeBridgeToken$roboformApp, false);
             ThemeResultHandler resultHandler = new ThemeResultHandler(this, 0);
             ThemeBridgeAdapter adapter = (ThemeBridgeAdapter) this.themeBridgeAdapter.getValue();
             ScriptResultCallback callback = new ScriptResultCallback(0, resultHandler);

@@ -1,5 +1,7 @@
 package com.evvitia.roboform;
 
+import kotlin.text.StringsKt;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -10,7 +12,6 @@ import com.evvitia.roboform.recryptdata.RecryptDataActivity;
 import com.evvitia.roboform.setup.SetupActivity;
 import com.evvitia.roboform.sync.SyncActivity;
 
-import text.StringUtils;
 
 import runtime.DefaultArgsMarker;
 import runtime.Preconditions;
@@ -30,7 +31,7 @@ public class EmptyActivity extends StarterActivity {
 		String data = getIntent().getDataString();
 		// Only intent data starting with the SSO auth URL is handled here. Missing data counts as
 		// an empty string and never matches.
-		if (StringUtils.startsWith(data != null ? data : "", "https://start.roboform.com/auth", false, 2, null)) {
+		if (StringsKt.startsWith(data != null ? data : "", "https://start.roboform.com/auth", false)) {
 			String redirectData = getIntent().getDataString();
 			// The full redirect URL is passed on before a target activity is chosen.
 			RFlib.INSTANCE.RedirectUrl(redirectData != null ? redirectData : "");

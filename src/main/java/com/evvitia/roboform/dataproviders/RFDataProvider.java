@@ -34,7 +34,6 @@ import unnamed.PreferencesHelper;
 import unnamed.QueryResult;
 import unnamed.RankedQueries;
 import unnamed.RankedQuery;
-import unnamed.StringUtils;
 import kotlin.text.StringsKt;
 import unnamed.TableManager;
 import unnamed.VisitedUrlStore;
@@ -193,16 +192,16 @@ public final class RFDataProvider extends ContentProvider {
         try {
             final String limitStr = uri.getQueryParameter("limit");
 
-            final Integer limitRaw = limitStr != null ? StringUtils.toIntOrNull(10, limitStr) : null;
+            final Integer limitRaw = limitStr != null ? StringsKt.toIntOrNull(limitStr, 10) : null;
             final int limit = limitRaw != null ? limitRaw : 100;
 
             final String beforeTimeStr = uri.getQueryParameter("before_time");
 
-            final Long beforeTime = beforeTimeStr != null ? StringUtils.toLongOrNull(beforeTimeStr) : null;
+            final Long beforeTime = beforeTimeStr != null ? StringsKt.toLongOrNull(beforeTimeStr) : null;
 
             final String beforeIdStr = uri.getQueryParameter("before_id");
 
-            final Long beforeId = beforeIdStr != null ? StringUtils.toLongOrNull(beforeIdStr) : null;
+            final Long beforeId = beforeIdStr != null ? StringsKt.toLongOrNull(beforeIdStr) : null;
 
             final RankedQuery query = RankedQueries.build(searchText, limit, beforeTime, beforeId);
             params = ((Collection<?>) query.args).toArray(new String[0]);

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.rasp;
 
+import kotlin.text.StringsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.content.ContentResolver;
@@ -45,7 +47,6 @@ import unnamed.RaspTouchListener;
 import unnamed.SharedStateHolder;
 import unnamed.SharedStateViewModel;
 import unnamed.StringResourceIds2;
-import unnamed.StringUtils;
 import unnamed.ThemeUtils;
 import unnamed.ToastHelper;
 import unnamed.ViewTouchListener;
@@ -207,7 +208,7 @@ public final class RaspInteractor {
             while (actionsIterator.hasNext()) {
                 String next = actionsIterator.next();
                 // Null or empty actions are skipped and do not count as non-system actions.
-                if (next != null && next.length() != 0 && !StringUtils.startsWith(next, "android.", false)) {
+                if (next != null && next.length() != 0 && !StringsKt.startsWith(next, "android.", false)) {
                     onlySystemActions = false;
                     break;
                 }

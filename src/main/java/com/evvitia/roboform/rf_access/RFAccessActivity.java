@@ -1,5 +1,7 @@
 package com.evvitia.roboform.rf_access;
 
+import kotlin.text.StringsKt;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -20,7 +22,6 @@ import unnamed.LayoutIds;
 import unnamed.PreferencesSerializer;
 import unnamed.RFAccessActivityBinding;
 import unnamed.StringFormatter;
-import unnamed.StringUtils;
 import unnamed.ViewDataBinding2;
 
 public final class RFAccessActivity extends ProtectedFragmentsActivity {
@@ -41,7 +42,7 @@ public final class RFAccessActivity extends ProtectedFragmentsActivity {
     public final void handleSecureProtectionDone() {
         super.handleSecureProtectionDone();
         AuthLog.logMethodEnter();
-        if (this.incomingUrl.length() > 0 && !StringUtils.startsWith(this.incomingUrl, "http", false)) {
+        if (this.incomingUrl.length() > 0 && !StringsKt.startsWith(this.incomingUrl, "http", false)) {
             this.incomingUrl = StringFormatter.concat("http://", this.incomingUrl, "/");
         }
         String stringExtra = getIntent().getStringExtra("RFAccessActivity.BUNDLE_INCOMING_LOGIN");

@@ -19,11 +19,10 @@ import unnamed.InactivityTimerStore
 import unnamed.Logger6
 import unnamed.SessionHolder
 import unnamed.StringBuilders
-import unnamed.StringUtils
 
 object LockTimer {
     init {
-        StringUtils.loadLibrary("rflib")
+        System.loadLibrary("rflib")
     }
 
     var updateJob: Job? = null

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.util;
 
+import kotlin.text.StringsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.content.Context;
@@ -43,7 +45,6 @@ import unnamed.RemoteSettings;
 import unnamed.SourceSequence;
 import unnamed.StringExtensions;
 import unnamed.StringResourceIds;
-import unnamed.StringUtils;
 import unnamed.SwitchFunction;
 import unnamed.ToastHelper;
 
@@ -267,7 +268,7 @@ public final class ChromeAutofillUtils {
         }
 
         for (Object prefix : prefixIterable) {
-            if (StringUtils.startsWith(packageName, ((String) prefix), false)) {
+            if (StringsKt.startsWith(packageName, ((String) prefix), false)) {
                 return true;
             }
         }

@@ -37,7 +37,6 @@ import unnamed.LoggingErrorHandler;
 import unnamed.PreferenceStore;
 import unnamed.ReadyValue;
 import unnamed.StringConcat;
-import unnamed.StringUtils;
 import kotlin.text.StringsKt;
 import unnamed.UserAgentDefaults;
 import unnamed.UserAgentInfo;
@@ -158,7 +157,7 @@ public abstract class WebUtils {
                 String part = parts[i];
                 String cleaned = part.trim();
 
-                if (StringUtils.startsWith(cleaned, "Chrome/", false)) {
+                if (StringsKt.startsWith(cleaned, "Chrome/", false)) {
                     chromeVersion = cleaned;
                     break;
                 }
@@ -215,7 +214,7 @@ public abstract class WebUtils {
 
                 String token = tokenRaw.trim();
 
-                if (StringUtils.startsWith(token, "Chrome/", false)) {
+                if (StringsKt.startsWith(token, "Chrome/", false)) {
                     return token;
                 }
             }
@@ -391,7 +390,7 @@ public abstract class WebUtils {
                 String str = parts[i];
                 String key = str.trim();
 
-                if (StringUtils.startsWith(key, "Chrome/", false)) {
+                if (StringsKt.startsWith(key, "Chrome/", false)) {
                     chromeVersion = key;
                     break;
                 }
@@ -454,9 +453,9 @@ public abstract class WebUtils {
                     // The brand is renamed in the direction that matches the platform reported
                     // below.
                     if (mobile) {
-                        adjustedBrand = StringUtils.replace(name, "Android WebView", "Google Chrome");
+                        adjustedBrand = StringsKt.replace(name, "Android WebView", "Google Chrome", false);
                     } else {
-                        adjustedBrand = StringUtils.replace(name, "Google Chrome", "Android WebView");
+                        adjustedBrand = StringsKt.replace(name, "Google Chrome", "Android WebView", false);
                     }
 
                     if (adjustedBrand.trim().isEmpty()) {

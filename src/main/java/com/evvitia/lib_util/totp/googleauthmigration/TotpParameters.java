@@ -19,7 +19,6 @@ import unnamed.LogSink;
 import unnamed.MissingFieldHelper;
 import unnamed.ReflectMethodFactory;
 import unnamed.SerializableWith;
-import unnamed.StringUtils;
 import kotlin.text.StringsKt;
 import unnamed.TotpParametersCompanion;
 import unnamed.TotpParametersSerializer;
@@ -131,7 +130,7 @@ public final class TotpParameters implements Serializable {
         }
         String b = BaseEncoder.encode(bArr, Base163264$BASE.BASE32);
         // strip the Base32 padding
-        while (StringUtils.endsWith(b, "=", false)) {
+        while (StringsKt.endsWith(b, "=", false)) {
             b = StringsKt.removeSuffix(b, "=");
         }
         return b;

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.text.StringsKt;
+
 import kotlin.enums.EnumEntries;
 
 import java.util.Iterator;
@@ -68,7 +70,7 @@ public enum FilesSearchOptionsWordMode implements IntEnum {
         }
 
         /**
-         * Compares with StringUtils.textEquals, with its flag set to true. When no name matches,
+         * Compares with StringsKt.equals (ignoring case), with its flag set to true. When no name matches,
          * the result is AnyWord.
          */
         public final FilesSearchOptionsWordMode fromName(String name) {
@@ -77,7 +79,7 @@ public enum FilesSearchOptionsWordMode implements IntEnum {
             while (true) {
                 if (it.hasNext()) {
                     item = it.next();
-                    if (StringUtils.textEquals(item.name(), name, true)) {
+                    if (StringsKt.equals(item.name(), name, true)) {
                         break;
                     }
                 } else {

@@ -1,11 +1,12 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.text.StringsKt;
+
 import com.google.gson.JsonParseException;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
 
-import unnamed.StringUtils;
 import unnamed.ValueMapper;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonDeserializationContext;
@@ -42,7 +43,7 @@ public final class FlexibleEnumDeserializer<T> implements JsonDeserializer {
             String asString = primitive.getAsString();
             // A base-10 int string, such as "2", is tried as a code first. fromName runs only when
             // parsing fails or fromCode returns null.
-            Integer num = StringUtils.toIntOrNull(10, asString);
+            Integer num = StringsKt.toIntOrNull(asString, 10);
             value = num != null ? this.fromCode.invoke(Integer.valueOf(num.intValue())) : null;
             if (value == null) {
                 value = this.fromName.invoke(asString);

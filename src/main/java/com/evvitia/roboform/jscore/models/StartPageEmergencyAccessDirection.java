@@ -1,5 +1,7 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.text.StringsKt;
+
 import kotlin.enums.EnumEntries;
 
 import java.util.Iterator;
@@ -64,7 +66,7 @@ public enum StartPageEmergencyAccessDirection implements IntEnum<StartPageEmerge
         }
 
         /**
-         * The candidate is compared with StringUtils.equalsIgnoreCase against name(), the declared
+         * The candidate is compared with StringsKt.equals (ignoring case) against name(), the declared
          * identifier, not the code. Renaming a constant changes what this accepts. A name that
          * matches nothing yields Contacts.
          */
@@ -77,7 +79,7 @@ public enum StartPageEmergencyAccessDirection implements IntEnum<StartPageEmerge
                     break;
                 }
                 object = it.next();
-                if (StringUtils.equalsIgnoreCase(((StartPageEmergencyAccessDirection) object).name(), candidate, true)) {
+                if (StringsKt.equals(((StartPageEmergencyAccessDirection) object).name(), candidate, true)) {
                     break;
                 }
             }

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.text.StringsKt;
+
 import kotlin.enums.EnumEntries;
 
 import java.util.Iterator;
@@ -66,7 +68,7 @@ public enum StartPageFileEditorMode implements IntEnum<StartPageFileEditorMode> 
         }
 
         /**
-         * The candidate is compared with StringUtils.equalsIgnoreCase against name(), not the
+         * The candidate is compared with StringsKt.equals (ignoring case) against name(), not the
          * code. Renaming a constant changes what this accepts. A name that matches nothing yields
          * View.
          */
@@ -79,7 +81,7 @@ public enum StartPageFileEditorMode implements IntEnum<StartPageFileEditorMode> 
                     break;
                 }
                 object = it.next();
-                if (StringUtils.equalsIgnoreCase(((StartPageFileEditorMode) object).name(), candidate, true)) {
+                if (StringsKt.equals(((StartPageFileEditorMode) object).name(), candidate, true)) {
                     break;
                 }
             }

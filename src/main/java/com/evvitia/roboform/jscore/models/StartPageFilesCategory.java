@@ -1,5 +1,7 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.text.StringsKt;
+
 import kotlin.enums.EnumEntries;
 
 import java.util.Iterator;
@@ -69,7 +71,7 @@ public enum StartPageFilesCategory implements IntEnum<StartPageFilesCategory> {
         }
 
         /**
-         * The candidate is compared with StringUtils.equalsIgnoreCase against name(), not the
+         * The candidate is compared with StringsKt.equals (ignoring case) against name(), not the
          * code. Renaming a constant changes what this accepts. A name that matches nothing yields
          * All.
          */
@@ -82,7 +84,7 @@ public enum StartPageFilesCategory implements IntEnum<StartPageFilesCategory> {
                     break;
                 }
                 object = it.next();
-                if (StringUtils.equalsIgnoreCase(((StartPageFilesCategory) object).name(), candidate, true)) {
+                if (StringsKt.equals(((StartPageFilesCategory) object).name(), candidate, true)) {
                     break;
                 }
             }

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.text.StringsKt;
+
 import kotlin.enums.EnumEntries;
 
 import java.util.Iterator;
@@ -65,7 +67,7 @@ public enum StartPageFilesSortOrder implements IntEnum<StartPageFilesSortOrder> 
         }
 
         /**
-         * The candidate is compared with StringUtils.equalsIgnoreCase against name(), such as
+         * The candidate is compared with StringsKt.equals (ignoring case) against name(), such as
          * "RecentlyUsed", not the code. Renaming a constant changes what this accepts. A name that
          * matches nothing yields Popular.
          */
@@ -78,7 +80,7 @@ public enum StartPageFilesSortOrder implements IntEnum<StartPageFilesSortOrder> 
                     break;
                 }
                 object = it.next();
-                if (StringUtils.equalsIgnoreCase(((StartPageFilesSortOrder) object).name(), candidate, true)) {
+                if (StringsKt.equals(((StartPageFilesSortOrder) object).name(), candidate, true)) {
                     break;
                 }
             }

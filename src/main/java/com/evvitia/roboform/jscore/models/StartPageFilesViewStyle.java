@@ -1,5 +1,7 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.text.StringsKt;
+
 import kotlin.enums.EnumEntries;
 
 import java.util.Iterator;
@@ -65,7 +67,7 @@ public enum StartPageFilesViewStyle implements IntEnum<StartPageFilesViewStyle> 
         }
 
         /**
-         * The candidate is compared with StringUtils.equalsIgnoreCase against name(), not the
+         * The candidate is compared with StringsKt.equals (ignoring case) against name(), not the
          * code. Renaming a constant changes what this accepts. A name that matches nothing yields
          * Grid.
          */
@@ -78,7 +80,7 @@ public enum StartPageFilesViewStyle implements IntEnum<StartPageFilesViewStyle> 
                     break;
                 }
                 object = it.next();
-                if (StringUtils.equalsIgnoreCase(((StartPageFilesViewStyle) object).name(), candidate, true)) {
+                if (StringsKt.equals(((StartPageFilesViewStyle) object).name(), candidate, true)) {
                     break;
                 }
             }

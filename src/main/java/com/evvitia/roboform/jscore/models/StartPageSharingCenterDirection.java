@@ -1,12 +1,13 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.text.StringsKt;
+
 import kotlin.enums.EnumEntries;
 
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.StringUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -67,7 +68,7 @@ public enum StartPageSharingCenterDirection implements IntEnum {
           while (iterator.hasNext()) {
               StartPageSharingCenterDirection candidate = iterator.next();
               // case-insensitive match
-              if (StringUtils.equals(candidate.name(), name, true)) {
+              if (StringsKt.equals(candidate.name(), name, true)) {
                   item = candidate;
                   break;
               }

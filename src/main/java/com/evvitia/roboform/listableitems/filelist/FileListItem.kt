@@ -36,7 +36,6 @@ import unnamed.SendAction
 import unnamed.SharedRenameAction
 import unnamed.ShowAction
 import unnamed.StopSharedAction
-import unnamed.StringUtils
 import unnamed.TotpAction
 import unnamed.TypedHolder
 import unnamed.ViewIds
@@ -89,7 +88,7 @@ abstract class FileListItem(context: Context, val fileItem: FileItem) : ContextM
                         // Commas in the generated code become spaces here; the spaces are stripped
                         // again before copying.
                         totp = TypedHolder.getTotpInstance().generateCode(it)
-                            ?.let { code -> StringUtils.replace(code, ",", " ") } ?: ""
+                            ?.let { code -> code.replace(",", " ") } ?: ""
                     }
                 }
             } else {
@@ -110,7 +109,7 @@ abstract class FileListItem(context: Context, val fileItem: FileItem) : ContextM
                     .getParametersOrDefault(code, fileItem.getLoginInfo().password ?: "")
                 parameters?.let {
                     totp = TypedHolder.getTotpInstance().generateCode(it)
-                        ?.let { generated -> StringUtils.replace(generated, ",", " ") } ?: ""
+                        ?.let { generated -> generated.replace(",", " ") } ?: ""
                 }
             }
 
@@ -118,7 +117,7 @@ abstract class FileListItem(context: Context, val fileItem: FileItem) : ContextM
             if (totp.isNotEmpty()) {
                 ClipboardHelper.copyToClipboard(
                     App.appContext,
-                    StringUtils.replace(totp, " ", ""),
+                    totp.replace(" ", ""),
                     CopyCallback(totp, 2)
                 )
                 return true

@@ -62,7 +62,6 @@ import unnamed.PendingRequest;
 import unnamed.PendingResult;
 import unnamed.ServiceHub;
 import unnamed.StartPageRunnable;
-import unnamed.StringUtils;
 import kotlin.text.StringsKt;
 import unnamed.UnitValue;
 import unnamed.WakefulServiceHelper;
@@ -144,14 +143,14 @@ public final class StartPageNativeBridgeManager {
         Uri startPageUri = Uri.parse("https://start.example/index.html#start-page-beta");
         // A null uri, or a scheme or host that differs even after the case-insensitive comparison,
         // returns false without checking the port.
-        if (uri != null && StringUtils.equalsIgnoreCase(uri.getScheme(), startPageUri.getScheme(), true) && StringUtils.equalsIgnoreCase(uri.getHost(), startPageUri.getHost(), true)) {
+        if (uri != null && StringsKt.equals(uri.getScheme(), startPageUri.getScheme(), true) && StringsKt.equals(uri.getHost(), startPageUri.getHost(), true)) {
             // Missing ports fall back to the scheme's default port before comparing.
             int port = uri.getPort();
             int expectedPort = 80;
-            int actualPort = port != -1 ? uri.getPort() : StringUtils.equalsIgnoreCase(uri.getScheme(), "https", true) ? 443 : 80;
+            int actualPort = port != -1 ? uri.getPort() : StringsKt.equals(uri.getScheme(), "https", true) ? 443 : 80;
             if (startPageUri.getPort() != -1) {
                 expectedPort = startPageUri.getPort();
-            } else if (StringUtils.equalsIgnoreCase(startPageUri.getScheme(), "https", true)) {
+            } else if (StringsKt.equals(startPageUri.getScheme(), "https", true)) {
                 expectedPort = 443;
             }
             if (actualPort == expectedPort) {

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.main.ui;
 
+import kotlin.text.StringsKt;
+
 import android.app.Application;
 import android.util.Patterns;
 
@@ -39,7 +41,6 @@ import unnamed.SearchIn;
 import unnamed.SearchSettingsCallback;
 import unnamed.StateFlows;
 import unnamed.StringPrefixUtils;
-import unnamed.StringUtils;
 import unnamed.SubscribedFlow;
 import unnamed.ViewModelScopes;
 
@@ -219,8 +220,8 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
 
         updateQuery(query, false);
 
-        if (!StringUtils.isBlank(query)) {
-            String trimmed = StringUtils.trim(query).toString();
+        if (!StringsKt.isBlank(query)) {
+            String trimmed = StringsKt.trim((CharSequence) query).toString();
             // The match is made on the trimmed text, but the URL below is built from the untrimmed
             // query.
             if (Patterns.WEB_URL.matcher(trimmed).matches()

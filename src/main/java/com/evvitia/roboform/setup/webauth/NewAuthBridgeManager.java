@@ -23,7 +23,6 @@ import unnamed.CollectionUtils;
 import unnamed.ComponentProvider;
 import unnamed.RawStringUtils;
 import unnamed.SetUtils;
-import unnamed.StringUtils;
 import kotlin.text.StringsKt;
 import unnamed.WebViewBridge;
 import unnamed.WebViewLoader;
@@ -668,14 +667,14 @@ public final class NewAuthBridgeManager {
     public static boolean isAuthOrigin(Uri uri) {
         Uri expected = Uri.parse("https://newauth.example/auth.html");
         if (uri == null) return false;
-        if (!StringUtils.equals(uri.getScheme(), expected.getScheme(), true)) return false;
-        if (!StringUtils.equals(uri.getHost(), expected.getHost(), true)) return false;
+        if (!StringsKt.equals(uri.getScheme(), expected.getScheme(), true)) return false;
+        if (!StringsKt.equals(uri.getHost(), expected.getHost(), true)) return false;
         int actual = uri.getPort() != -1
                 ? uri.getPort()
-                : StringUtils.equals(uri.getScheme(), "https", true) ? 443 : 80;
+                : StringsKt.equals(uri.getScheme(), "https", true) ? 443 : 80;
         int expectedPort = expected.getPort() != -1
                 ? expected.getPort()
-                : StringUtils.equals(expected.getScheme(), "https", true) ? 443 : 80;
+                : StringsKt.equals(expected.getScheme(), "https", true) ? 443 : 80;
         return actual == expectedPort;
     }
 

@@ -17,7 +17,6 @@ import unnamed.LayoutIds
 import unnamed.LocaleUtils
 import unnamed.ObservableState
 import unnamed.PickerViewHolder
-import unnamed.StringUtils
 
 class RFDatePickerFragment: BaseFragment() {
 
@@ -56,7 +55,7 @@ class RFDatePickerFragment: BaseFragment() {
       // example, index 2 becomes "03" and index 11 becomes "12". For YEAR, the index is year - 1,
       // so the value is the year itself.
       val value = if (index < 9) {
-         StringUtils.padLeft(index + 1, "0")
+         "0${index + 1}"
       } else {
          (index + 1).toString()
       }
@@ -170,7 +169,7 @@ class RFDatePickerFragment: BaseFragment() {
       // LocaleUtils.locale, such as "03" becoming "MAR" in English.
       val minuteValues = Array(12) { index ->
          val key = if (index < 9) {
-            StringUtils.padLeft(index + 1, "0")
+            "0${index + 1}"
          } else {
             (index + 1).toString()
          }

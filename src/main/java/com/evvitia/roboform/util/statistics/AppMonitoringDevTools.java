@@ -1,5 +1,7 @@
 package com.evvitia.roboform.util.statistics;
 
+import kotlin.text.StringsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.content.SharedPreferences;
@@ -21,7 +23,6 @@ import unnamed.DispatcherHolder;
 import unnamed.FileNameFormats;
 import unnamed.PathUtils;
 import unnamed.StartPageSettings;
-import unnamed.StringUtils;
 import unnamed.WatchDogCallbacks;
 import unnamed.WebViewTracker;
 
@@ -100,7 +101,7 @@ public final class AppMonitoringDevTools {
                 filePath.getClass();
                 // Strips the root prefix, e.g. root /data/app with /data/app/db/a.db logs
                 // /db/a.db; paths outside the root are logged in full.
-                String relativePath = StringUtils.startsWith(filePath, tag, false) ? filePath.substring(tag.length(), filePath.length()) : filePath;
+                String relativePath = StringsKt.startsWith(filePath, tag, false) ? filePath.substring(tag.length(), filePath.length()) : filePath;
 
                 DecimalFormat format = FileNameFormats.DECIMAL_FORMAT;
                 RfLogger.logWithFlags(12, "AppMonitoringDevTools", "Found large file " + relativePath + " with size " + PathUtils.formatByteSize(file.length()));

@@ -28,7 +28,6 @@ import unnamed.CookieProfiles;
 import unnamed.HeaderValueValidator;
 import unnamed.SwitchFunction;
 import unnamed.NamedGroupMatch;
-import unnamed.StringUtils;
 import unnamed.TaskComponentIterator;
 import unnamed.Logger2;
 import unnamed.FilteredIterable;
@@ -177,7 +176,7 @@ public final class AppManagedDownloadManager {
                     NamedGroupMatch group = start >= 0
                             ? new NamedGroupMatch(matcher.group("downloadId"), range)
                             : null;
-                    Long downloadId = group != null ? StringUtils.toLongOrNull(group.value) : null;
+                    Long downloadId = group != null ? StringsKt.toLongOrNull(group.value) : null;
                     return downloadId == null || !activeIds.contains(downloadId);
                 })
                 .filter(file -> now >= file.lastModified())
@@ -207,12 +206,7 @@ public final class AppManagedDownloadManager {
                         fileNameNotBlank,
                         dotIndex == -1 || dotIndex == fileNameNotBlank.length() - 1 ?
                                 fileNameNotBlank :
-                                StringUtils.replace(
-                                        fileNameNotBlank.substring(0, dotIndex),
-                                        '.',
-                                        '_',
-                                        false
-                                )
+                                StringsKt.replace(fileNameNotBlank.substring(0, dotIndex), '.', '_', false)
                                         .concat(fileNameNotBlank.substring(dotIndex, fileNameNotBlank.length()))
                 };
                 LinkedHashSet uniqueNames = new LinkedHashSet<>(kotlin.collections.MapsKt.mapCapacity(2));

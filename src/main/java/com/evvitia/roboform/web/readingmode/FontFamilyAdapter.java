@@ -1,5 +1,7 @@
 package com.evvitia.roboform.web.readingmode;
 
+import kotlin.text.StringsKt;
+
 import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
@@ -9,7 +11,6 @@ import unnamed.IndexedList;
 import unnamed.JsonObjectWrapper;
 import unnamed.JsonValue;
 import unnamed.SerializationContext;
-import unnamed.StringUtils;
 import unnamed.ValueDeserializer;
 import unnamed.ValueSerializer;
 
@@ -28,7 +29,7 @@ public final class FontFamilyAdapter implements ValueSerializer, ValueDeserializ
         String displayName = (s2 = obj.get("displayName")) != null ? s2.asString() : null;
         Object found = null;
         for (Object entry : (IndexedList) ReaderStyle.FontFamily.entries) {
-            if (StringUtils.equals(((ReaderStyle.FontFamily) entry).name(), name, true)) {
+            if (StringsKt.equals(((ReaderStyle.FontFamily) entry).name(), name, true)) {
                 found = entry;
                 break;
             }

@@ -18,7 +18,6 @@ import unnamed.Logger6;
 import unnamed.ObservableLiveData;
 import unnamed.ReaderModeParams;
 import unnamed.SpeechTextExtractor;
-import unnamed.StringUtils;
 import kotlin.text.StringsKt;
 
 /**
@@ -83,7 +82,7 @@ public final class ListenPageContentTask implements Runnable {
                         if (title != null && !StringsKt.isBlank(title)) {
                             if (StringsKt.indexOf(title, '<', 0, false) >= 0) {
                                 title = ReaderModeController.htmlToText(SpeechTextExtractor.extractSpeechText(title));
-                            } else if (!StringUtils.endsWith(title, ".", false)) {
+                            } else if (!StringsKt.endsWith(title, ".", false)) {
                                 title = title.concat(".");
                             }
                         } else {
@@ -95,7 +94,7 @@ public final class ListenPageContentTask implements Runnable {
                         if (content != null && !StringsKt.isBlank(content)) {
                             if (StringsKt.indexOf(content, '<', 0, false) >= 0) {
                                 text = ReaderModeController.htmlToText(SpeechTextExtractor.extractSpeechText(content));
-                            } else if (StringUtils.endsWith(content, ".", false)) {
+                            } else if (StringsKt.endsWith(content, ".", false)) {
                                 text = content;
                             } else {
                                 text = content.concat(".");

@@ -43,7 +43,6 @@ import unnamed.ReaderTtsUtils;
 import unnamed.StaticLazyInit;
 import unnamed.StringBuilders;
 import unnamed.StringConcat;
-import unnamed.StringUtils;
 import kotlin.text.StringsKt;
 import unnamed.SummarizerConfig;
 import unnamed.TtsEventListener;
@@ -121,8 +120,7 @@ public final class ReaderModeController {
      * escaped again, e.g. "<" would become "&amp;lt;" instead of "&lt;".
      */
     public static String escapeHtml(String str) {
-        return StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(str, "&", "&amp;"), "<", "&lt;"), ">", "&gt;"), "\"", "&quot;"), "'",
-                "&#39;");
+        return StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(str, "&", "&amp;", false), "<", "&lt;", false), ">", "&gt;", false), "\"", "&quot;", false), "'", "&#39;", false);
     }
 
     /**
@@ -139,7 +137,7 @@ public final class ReaderModeController {
     // Wraps a value in double quotes for use as a JS string literal
     public static String quoteJs(String value) {
         // Only double quotes are escaped, e.g. 16px becomes "16px" and a"b becomes "a\"b".
-        return StringConcat.concat("\"", StringUtils.replace(value, "\"", "\\\""), "\"");
+        return StringConcat.concat("\"", StringsKt.replace(value, "\"", "\\\"", false), "\"");
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.identity.data;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 
 import com.evvitia.roboform.App;
@@ -21,7 +23,6 @@ import unnamed.AppUtils2;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringFormatter;
 import unnamed.StringResourceIds2;
-import unnamed.StringUtils;
 import unnamed.TypeBuilder;
 
 /**
@@ -104,7 +105,7 @@ public final class IdentityFieldItem implements Serializable {
             this.slotsParser = new AppUtils2();
         }
         IdentityField identityField = this.identityField;
-        if (StringUtils.containsText(identityField.getCaption(), "#", false)) {
+        if (StringsKt.contains(identityField.getCaption(), "#", false)) {
             PhonePrefixEntity phonePrefixEntity = this.phonePrefixEntity;
             if (phonePrefixEntity == null || ((Identity) phonePrefixEntity).initialState != 2) {
                 PhonePrefixEntity phonePrefixEntity2 = this.phonePrefixEntity;
@@ -128,7 +129,7 @@ public final class IdentityFieldItem implements Serializable {
                     part = part.concat("#");
                 }
             } else {
-                part = StringUtils.replaceText(StringUtils.replaceText(section.getValue(), "|", " "), "!", " ");
+                part = StringsKt.replace(StringsKt.replace(section.getValue(), "|", " ", false), "!", " ", false);
             }
             str = str.concat(part);
         }

@@ -91,8 +91,8 @@ class MatchedTemplatesAdapter : RecyclerView.Adapter<MatchedTemplatesAdapter.Tem
 
                 // Blank text hides the view, so a row with only a title or only a URL shows no
                 // empty line.
-                it.url.setVisible(!StringUtils.isBlank(item.url))
-                it.title.setVisible(!StringUtils.isBlank(item.title))
+                it.url.setVisible(!item.url.isNullOrBlank())
+                it.title.setVisible(!item.title.isNullOrBlank())
 
                 // The listener is replaced on every bind, so a recycled view reports its current
                 // item.

@@ -16,7 +16,6 @@ import unnamed.PageUrlRequest;
 import unnamed.ScopeCloseable;
 import unnamed.StringResourceIds;
 import unnamed.StringResourceIds2;
-import unnamed.StringUtils;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
 import unnamed.ViewModelScopes;
@@ -67,7 +66,7 @@ public final class WebPageDownloadTask implements Function0 {
                 int indexOfChar = StringsKt.indexOf(sanitizeFileName, '.', 0, false);
                 // Dots before the extension are replaced with underscores
                 String fileName = indexOfChar != -1 && indexOfChar != sanitizeFileName.length() - 1
-                        ? StringUtils.replaceChar(sanitizeFileName.substring(0, indexOfChar), '.', '_', false)
+                        ? StringsKt.replace(sanitizeFileName.substring(0, indexOfChar), '.', '_', false)
                                 .concat(sanitizeFileName.substring(indexOfChar, sanitizeFileName.length()))
                         : sanitizeFileName;
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);

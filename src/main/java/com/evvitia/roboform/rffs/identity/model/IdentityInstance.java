@@ -10,7 +10,6 @@ import java.util.Iterator;
 import kotlin.text.Regex;
 
 import unnamed.StringFormatter;
-import unnamed.StringUtils;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -83,11 +82,11 @@ public final class IdentityInstance implements Serializable {
             // turned into bullets: "4111 1111 1111 1234" gives "••••••••••••1234" before the
             // "(.{4})" pass. Non-digits in the masked part stay visible. Four or fewer characters
             // show nothing.
-            String strCardNumber = StringUtils.replaceRegex("\\s", fieldCardNumber.getValue(), "");
+            String strCardNumber = (fieldCardNumber.getValue()).replaceAll("\\s", "");
             if (strCardNumber.length() > 4) {
                 String strCardDots = StringFormatter.dropLast(4, 0, strCardNumber);
                 String strCardDisplayPre =
-                        StringUtils.replaceRegex("\\d", strCardDots, "\u2022") + strCardNumber.substring(strCardNumber.length() - 4);
+                        (strCardDots).replaceAll("\\d", "\u2022") + strCardNumber.substring(strCardNumber.length() - 4);
                 cardDisplay =
                         StringsKt.trim((CharSequence) new Regex("(.{4})").h(strCardDisplayPre, "$0 ")).toString();
             } else {
@@ -119,7 +118,7 @@ public final class IdentityInstance implements Serializable {
         IdentityField fieldCardCVV = findField("Card Validation Code");
         if (fieldCardCVV != null) {
             // Every CVV digit is masked, so only its length shows.
-            cvv = StringUtils.replaceRegex("\\d", fieldCardCVV.getValue(), "\u2022");
+            cvv = (fieldCardCVV.getValue()).replaceAll("\\d", "\u2022");
             cvv = String.format("cvv:\t%s", Arrays.copyOf(new Object[]{cvv}, 1));
         }
 
