@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.app.Activity;
@@ -315,7 +317,7 @@ public abstract class AppBubbleController {
 
         if (BubbleSupport.isSupported(Build.VERSION.SDK_INT)) {
             try {
-                BubbleNotificationCanceller.cancel(context, CollectionUtils.listOf("roboform_main_bubble"));
+                BubbleNotificationCanceller.cancel(context, CollectionsKt.listOf("roboform_main_bubble"));
             } catch (Throwable t) {
                 RfLogger.logErrorDetail("AppBubbleController", t);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -62,8 +64,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
         }
         // These indexes must match the list in onUpgrade, so fresh and upgraded databases end up
         // with the same indexes.
-        for (String q : (List<String>) CollectionUtils.listOf(
-                new String[] {
+        for (String q : (List<String>) CollectionsKt.listOf(new String[] {
                     "CREATE INDEX IF NOT EXISTS idx_opened_url_url ON tblOpenedUrl(url)",
                     "CREATE INDEX IF NOT EXISTS idx_opened_url_time_id ON tblOpenedUrl(time DESC, _id DESC)",
                     "CREATE INDEX IF NOT EXISTS idx_cache_goto_url ON tblCache(goto_url)"
@@ -190,8 +191,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
         // IF NOT EXISTS turns rerunning these statements into a no-op when the indexes are already
         // there.
         if (oldVersion < 11 && newVersion >= 11) {
-            for (String q : (List<String>) CollectionUtils.listOf(
-                    new String[] {
+            for (String q : (List<String>) CollectionsKt.listOf(new String[] {
                         "CREATE INDEX IF NOT EXISTS idx_opened_url_url ON tblOpenedUrl(url)",
                         "CREATE INDEX IF NOT EXISTS idx_opened_url_time_id ON tblOpenedUrl(time DESC, _id DESC)",
                         "CREATE INDEX IF NOT EXISTS idx_cache_goto_url ON tblCache(goto_url)"

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Activity;
 import android.app.LocaleManager;
 import android.content.Context;
@@ -143,7 +145,7 @@ public final class AppLocalePreferences {
                 String installedMessage = "changeLocale installedLocales='" + installedLocales + "';";
                 RfLogger.Type type1 = RfLogger.Type.LOCAL_ONLY;
                 AuthLog.logVerbose("AppLocalePreferences", installedMessage);
-                ArrayList installedInfos = new ArrayList<>(CollectionUtils.sizeOrDefault(installedLocales, 10));
+                ArrayList installedInfos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(installedLocales, 10));
                 // Each installed tag goes through the shared cache, so repeated calls reuse the
                 // LocaleInfo objects.
                 for (String tag : (Iterable<String>) installedLocales) {
@@ -351,7 +353,7 @@ public final class AppLocalePreferences {
             context = dev.tornelor.common.contextprovider.a.b();
         }
         ArrayList appsLocales = getAppLocales(context);
-        ArrayList localeList = new ArrayList<>(CollectionUtils.sizeOrDefault(appsLocales, 10));
+        ArrayList localeList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(appsLocales, 10));
         for (LocaleInfo info : (ArrayList<LocaleInfo>) appsLocales) {
             localeList.add(info.locale);
         }

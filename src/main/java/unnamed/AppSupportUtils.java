@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
@@ -789,7 +791,7 @@ public class AppSupportUtils implements Matcher2, SessionStore, StateListener, P
         String str = "";
         // Schemes are tried in array order and the first non-empty id is kept. Once one is found,
         // the later schemes are skipped.
-        for (UUID uuid : (List<UUID>) CollectionUtils.asList(drmSchemes)) {
+        for (UUID uuid : (List<UUID>) CollectionsKt.listOf(drmSchemes)) {
             if (str.length() == 0) {
                 try {
                     // A scheme the device does not support throws here and is passed over. If no
@@ -861,7 +863,7 @@ public class AppSupportUtils implements Matcher2, SessionStore, StateListener, P
             String uniqueWorkName = "AppDownloadWork-" + downloadId;
             // REPLACE cancels any pending job for the same id before this one is enqueued.
             ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.REPLACE;
-            List requests = CollectionUtils.listOf(workBuilder.build());
+            List requests = CollectionsKt.listOf(workBuilder.build());
             result = new WorkEnqueuer(workManager, uniqueWorkName, existingWorkPolicy, requests, null).enqueue();
         } catch (Throwable th) {
             result = new Result.Failure(th);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
+import kotlin.collections.ArraysKt;
+
 import kotlin.text.StringsKt;
 
 import android.app.ActivityManager;
@@ -261,7 +265,7 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
         }
         // The source size serves only as the initial capacity, with 10 as the default when it is
         // unknown.
-        ArrayList details = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(uidProcesses, 10));
+        ArrayList details = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uidProcesses, 10));
         for (ActivityManager.RunningAppProcessInfo info : (ArrayList<ActivityManager.RunningAppProcessInfo>) uidProcesses) {
             ProcessInfoBuilder builder = new ProcessInfoBuilder();
             String infoProcessName = info.processName;
@@ -461,7 +465,7 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
             }
             Object[] logArgs = new Object[]{"SystemMonetDialogs", "darkTheme=" + isDark + "; themeId=" + themeId};
             if (DebugFlags.loggingEnabled) {
-                Log.d("LogCat", String.valueOf(CollectionUtils.toList(Arrays.copyOf(logArgs, 2))).toString());
+                Log.d("LogCat", String.valueOf(ArraysKt.toList(Arrays.copyOf(logArgs, 2))).toString());
             }
             // The dark or light dialog theme goes through createThemedWrapper, so the colour
             // overlay applies only on devices that qualify.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Looper;
@@ -36,7 +38,7 @@ public final class ArgumentMapper implements Function2 {
             androidx.compose.foundation.lazy.c listState = (androidx.compose.foundation.lazy.c)arg2;
             positions[0] = ((IntStateHolder)listState.e.s).intValue();
             positions[1] = ((IntStateHolder)listState.e.X).intValue();
-            return CollectionUtils.mutableListOf(positions);
+            return CollectionsKt.mutableListOf(positions);
          }
          // An empty saved map becomes null, so nothing empty is stored.
          case 1: {
@@ -140,13 +142,13 @@ public final class ArgumentMapper implements Function2 {
          case 13: {
             AnnotatedText text = (AnnotatedText)arg2;
             Object[] values = new Object[]{text.text, Safe.resolveOrFalse(text.annotations, Safe.nameComparator, (StateSaverScope)arg1)};
-            return CollectionUtils.listOf(values);
+            return CollectionsKt.listOf(values);
          }
          case 14:
             return ((TextDecorationValue)arg2).mask;
          case 15: {
             Float[] values = new Float[]{((FloatPair)arg2).first, ((FloatPair)arg2).second};
-            return CollectionUtils.listOf(values);
+            return CollectionsKt.listOf(values);
          }
          case 16: {
             StateSaverScope scope = (StateSaverScope)arg1;
@@ -156,14 +158,14 @@ public final class ArgumentMapper implements Function2 {
                Safe.resolveOrFalse(new TextUnitValue(indent.firstLine), unitSaver, scope),
                Safe.resolveOrFalse(new TextUnitValue(indent.restLine), unitSaver, scope)
             };
-            return CollectionUtils.listOf(values);
+            return CollectionsKt.listOf(values);
          }
          case 17:
             return ((FontWeightValue)arg2).weight;
          case 18: {
             StyledLink link = (StyledLink)arg2;
             Object[] values = new Object[]{link.target, Safe.resolveOrFalse(link.styles, Safe.noteComparator, (StateSaverScope)arg1)};
-            return CollectionUtils.listOf(values);
+            return CollectionsKt.listOf(values);
          }
          case 19:
             return ((BaselineShiftValue)arg2).multiplier;
@@ -182,7 +184,7 @@ public final class ArgumentMapper implements Function2 {
             LongHalves halves = (LongHalves)arg2;
             // Splits the long into its high and low 32 bits; 0x0000000500000003L gives [5, 3].
             Integer[] values = new Integer[]{(int)(halves.packed >> 32), (int)(halves.packed & 4294967295L)};
-            return CollectionUtils.listOf(values);
+            return CollectionsKt.listOf(values);
          }
          case 22: {
             StateSaverScope scope = (StateSaverScope)arg1;
@@ -192,7 +194,7 @@ public final class ArgumentMapper implements Function2 {
                Safe.resolveOrFalse(new Offset(shadow.offset), Safe.noteSorter, scope),
                shadow.blurRadius
             };
-            return CollectionUtils.listOf(values);
+            return CollectionsKt.listOf(values);
          }
          case 23:
             return ((TextAlignValue)arg2).value;
@@ -216,12 +218,12 @@ public final class ArgumentMapper implements Function2 {
                TextUnitValue.rawValue(unit28.packedValue),
                Safe.resolveOrFalse(new TextUnitKind(TextUnitValue.typeOf(unit28.packedValue)), Safe.loginSorter, scope)
             };
-            return CollectionUtils.listOf(values);
+            return CollectionsKt.listOf(values);
          }
          default: {
             StyledTag tag = (StyledTag)arg2;
             Object[] values = new Object[]{tag.tag, Safe.resolveOrFalse(tag.styles, Safe.noteComparator, (StateSaverScope)arg1)};
-            return CollectionUtils.listOf(values);
+            return CollectionsKt.listOf(values);
          }
       }
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -155,7 +157,7 @@ public final class AssetStatementsLoader {
                     // A single top-level object yields at most one include; any other start yields
                     // nothing from the JSON path.
                     boolean containsObjectMarker = StringsKt.startsWith(StringsKt.trim((CharSequence) jsonInput).toString(), "{", false);
-                    parsedValues = containsObjectMarker == true ? CollectionUtils.listOf(new String[]{parseInclude(reader, new CallbackWithTags(
+                    parsedValues = containsObjectMarker == true ? CollectionsKt.listOf(new String[]{parseInclude(reader, new CallbackWithTags(
                             1,
                             str,
                             str2

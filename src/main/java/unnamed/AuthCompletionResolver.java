@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import dev.tornelor.biometric.compat.BiometricConfirmation;
 import dev.tornelor.biometric.compat.BiometricType;
 import dev.tornelor.biometric.compat.impl.AuthResult$AuthResultState;
@@ -24,7 +26,7 @@ public final class AuthCompletionResolver {
             return AuthenticationCompletion.FAILED;
         }
         Collection types = collection;
-        ArrayList states = new ArrayList(CollectionUtils.collectionSizeOrDefault(types, 10));
+        ArrayList states = new ArrayList(CollectionsKt.collectionSizeOrDefault(types, 10));
         Iterator it = types.iterator();
         while (it.hasNext()) {
             AuthResultEntry authResultEntry = (AuthResultEntry) map.get((BiometricType) it.next());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Activity;
 import android.os.SystemClock;
 import android.util.Log;
@@ -63,7 +65,7 @@ public final class AuthenticateTask implements Runnable {
                 // is reset, and the rejection skips the isCurrentFlow check.
                 if (!BiometricAuthController.authInProgress.compareAndSet(false, true)) {
                     HashSet types = biometricEngineState.getTypes();
-                    ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(types, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(types, 10));
                     Iterator it = types.iterator();
                     while (it.hasNext()) {
                         arrayList.add(new BiometricResult((BiometricType) it.next(), null, AuthenticationFailureReason.BIOMETRIC_ALREADY_STARTED, null, 26));
@@ -94,7 +96,7 @@ public final class AuthenticateTask implements Runnable {
                 // With the API disabled, every type fails with NO_HARDWARE.
                 if (!BiometricAuthController.enabled) {
                     HashSet types2 = biometricEngineState.getTypes();
-                    ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(types2, 10));
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(types2, 10));
                     Iterator it2 = types2.iterator();
                     while (it2.hasNext()) {
                         arrayList2.add(new BiometricResult((BiometricType) it2.next(), null, AuthenticationFailureReason.NO_HARDWARE, BiometricMessages.getString(StringRes.biometriccompat_api_disabled_error), 18));
@@ -142,7 +144,7 @@ public final class AuthenticateTask implements Runnable {
                                                 LogWriter.write(1, "BiometricLogging", new Object[]{"BiometricPromptCompat.startAuth - WideGamutBug"});
                                             }
                                             HashSet types4 = biometricEngineState.getTypes();
-                                            ArrayList arrayList3 = new ArrayList(CollectionUtils.collectionSizeOrDefault(types4, 10));
+                                            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(types4, 10));
                                             Iterator it4 = types4.iterator();
                                             while (it4.hasNext()) {
                                                 arrayList3.add(new BiometricResult((BiometricType) it4.next(), null, AuthenticationFailureReason.HARDWARE_UNAVAILABLE, ResourceLookup.INSTANCE.getString(dev.tornelor.common.contextprovider.a.b(), StringRes.biometriccompat_widegamut_error), 18));
@@ -166,7 +168,7 @@ public final class AuthenticateTask implements Runnable {
                 } else {
                     DebugFlags.logError(new IllegalStateException(), new Object[]{ResourceLookup.INSTANCE.getString(dev.tornelor.common.contextprovider.a.b(), StringRes.biometriccompat_window_error)});
                     HashSet types5 = biometricEngineState.getTypes();
-                    ArrayList arrayList4 = new ArrayList(CollectionUtils.collectionSizeOrDefault(types5, 10));
+                    ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(types5, 10));
                     Iterator it5 = types5.iterator();
                     while (it5.hasNext()) {
                         arrayList4.add(new BiometricResult((BiometricType) it5.next(), null, AuthenticationFailureReason.INTERNAL_ERROR, ResourceLookup.INSTANCE.getString(dev.tornelor.common.contextprovider.a.b(), StringRes.biometriccompat_window_error), 18));

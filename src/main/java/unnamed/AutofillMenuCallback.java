@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -133,7 +135,7 @@ public final class AutofillMenuCallback implements MenuCallbacks {
             if (actionView instanceof RfSearchView) {
                 RfSearchView rfSearchView = (RfSearchView) actionView;
                 rfSearchView.setSettingsEnabled(true);
-                rfSearchView.setTypes(CollectionUtils.toList(autofillAllFilesFragment.getViewModel().fileTypes));
+                rfSearchView.setTypes(ArraysKt.toList(autofillAllFilesFragment.getViewModel().fileTypes));
                 rfSearchView.setOnQueryTextListener(autofillAllFilesFragment);
                 Context context = autofillAllFilesFragment.L();
                 rfSearchView.setQueryHint(context != null ? context.getString(StringResourceIds2.search_hint) : null);

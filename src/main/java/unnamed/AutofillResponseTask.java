@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -169,7 +171,7 @@ public final class AutofillResponseTask implements Function0 {
                         destination.add(element);
                     }
 
-                    ArrayList destination2 = new ArrayList<>(CollectionUtils.sizeOrDefault(destination, 10));
+                    ArrayList destination2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(destination, 10));
                     someIds = destination2;
 
                     for (AutofillFieldInfo field : (ArrayList<AutofillFieldInfo>) destination) {

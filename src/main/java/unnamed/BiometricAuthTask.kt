@@ -82,10 +82,10 @@ class BiometricAuthTask(val owner: Any, val timestamp: Long, val payload: Any, v
                         val contextHolder = dev.tornelor.common.contextprovider.a.a_2
                         messageArgs[0] = lookup.getString(dev.tornelor.common.contextprovider.a.b(), R.string.biometriccompat_window_error)
                         if (BiometricLogFlags.enabled) {
-                            Log.e("BiometricLogging", CollectionUtils.asList(messageArgs.copyOf(1)).toString(), IllegalStateException())
+                            Log.e("BiometricLogging", messageArgs.copyOf(1).asList().toString(), IllegalStateException())
                         }
                         val types = state.availableTypes()
-                        val capacity = CollectionUtils.sizeOrDefault(types, 10)
+                        val capacity = (if (types is Collection<*>) types.size else 10)
                         // One result is built for each available type, all with the same error
                         // message and code.
                         val results = ArrayList<AuthenticationResult>(capacity)

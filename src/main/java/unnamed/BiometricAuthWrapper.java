@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import dev.tornelor.biometric.compat.BiometricAuthRequest;
 import dev.tornelor.biometric.compat.BiometricProviderType;
 import dev.tornelor.biometric.compat.BiometricType;
@@ -63,7 +65,7 @@ public final class BiometricAuthWrapper extends HardwareBase {
             return authParams;
         }
         Iterable matchingEngines = (Iterable) getMatchingEngines();
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(matchingEngines, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(matchingEngines, 10));
         for (BiometricModule biometricModule : (Iterable<BiometricModule>) matchingEngines) {
             arrayList.add(new EngineWrapper(biometricModule, 1));
         }
@@ -209,7 +211,7 @@ public final class BiometricAuthWrapper extends HardwareBase {
             List types;
             synchronized (modules) {
                 Iterable keys = (Iterable) modules.keySet();
-                ArrayList typeList = new ArrayList(CollectionUtils.sizeOrDefault(keys, 10));
+                ArrayList typeList = new ArrayList(CollectionsKt.collectionSizeOrDefault(keys, 10));
                 for (EngineKey engineKey : (Iterable<EngineKey>) keys) {
                     typeList.add(engineKey.descriptor.s);
                 }

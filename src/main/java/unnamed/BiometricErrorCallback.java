@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import dev.tornelor.biometric.compat.AuthenticationFailureReason;
@@ -37,7 +39,7 @@ public final class BiometricErrorCallback extends s2 {
             AuthenticationFailureReason reason = errorCode != 1 ? errorCode != 7 ? errorCode != 9 ? errorCode != 12 ? errorCode != 13 ? AuthenticationFailureReason.UNKNOWN : AuthenticationFailureReason.MISSING_PERMISSIONS_ERROR : AuthenticationFailureReason.NO_HARDWARE : AuthenticationFailureReason.HARDWARE_UNAVAILABLE : AuthenticationFailureReason.LOCKED_OUT : AuthenticationFailureReason.HARDWARE_UNAVAILABLE;
 
             HashSet AvailableTypes = manager.a_2.g();
-            ArrayList results = new ArrayList(CollectionUtils.sizeOrDefault(AvailableTypes, 10));
+            ArrayList results = new ArrayList(CollectionsKt.collectionSizeOrDefault(AvailableTypes, 10));
             for (BiometricType type : (HashSet<BiometricType>) AvailableTypes) {
                 String string = null;
 

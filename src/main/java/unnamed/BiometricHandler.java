@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.app.Application;
@@ -143,7 +145,7 @@ public final class BiometricHandler extends Handler {
                                     dev.tornelor.common.misc.a executor = dev.tornelor.common.misc.a.a_2;
                                     dev.tornelor.common.misc.a.c(1000L, new AuthCallbackRunnable(biometricModule, authSession, 1));
                                 } else { //default
-                                    if (CollectionUtils.listOf(new AuthenticationFailureReason[]{AuthenticationFailureReason.SENSOR_FAILED, reason}).contains(reason)) {
+                                    if (CollectionsKt.listOf(new AuthenticationFailureReason[]{AuthenticationFailureReason.SENSOR_FAILED, reason}).contains(reason)) {
                                         biometricModule.lockout();
                                         reason = AuthenticationFailureReason.LOCKED_OUT;
                                     }
@@ -339,7 +341,7 @@ public final class BiometricHandler extends Handler {
                                         } catch (Exception e) {
                                             final Object[] errorArgs = {e.getMessage()};
                                             if (LoggingConfig.enabled) {
-                                                Log.e("BiometricLogging", CollectionUtils.asList(Arrays.copyOf(errorArgs, 1)).toString(), e);
+                                                Log.e("BiometricLogging", CollectionsKt.listOf(Arrays.copyOf(errorArgs, 1)).toString(), e);
                                             }
                                             faceAcquiredVendor = null;
                                         }
@@ -446,7 +448,7 @@ public final class BiometricHandler extends Handler {
                                         } catch (Exception e) {
                                             final Object[] errorArgs = {e.getMessage()};
                                             if (LoggingConfig.enabled) {
-                                                Log.e("BiometricLogging", CollectionUtils.asList(Arrays.copyOf(errorArgs, 1)).toString(), e);
+                                                Log.e("BiometricLogging", CollectionsKt.listOf(Arrays.copyOf(errorArgs, 1)).toString(), e);
                                             }
                                         }
                                         errorMessage = faceErrorVendor != null && vendorCode >= 0 && vendorCode < faceErrorVendor.length ? faceErrorVendor[vendorCode] : ResourceLookup.INSTANCE.getString(appContext, StringIds.biometriccompat_face_error_vendor_unknown);

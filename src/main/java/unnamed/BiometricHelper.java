@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Application;
 import android.app.UiModeManager;
 import android.content.Context;
@@ -267,7 +269,7 @@ public final class BiometricHelper implements StartStopControl, ViewAttacher, Me
             while (it.hasNext()) {
                 res.add("vendorFeature:" + ((String) it.next()));
             }
-            CollectionUtils.addAll(locatedBy, res);
+            CollectionsKt.addAll(locatedBy, res);
         }
 
         BiometricPromptHardware$BiometricModalityDetector$Confidence confidence = !vendorCollection.isEmpty() ?
@@ -551,7 +553,7 @@ public final class BiometricHelper implements StartStopControl, ViewAttacher, Me
 
             if (result.matched) {
                 totalScore += result.score;
-                CollectionUtils.addAll(matchedRoots, result.keywords);
+                CollectionsKt.addAll(matchedRoots, result.keywords);
             }
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -70,7 +72,7 @@ public final class BiometricLoginCallback extends ActionTarget {
         AuthenticationFailureReason reason = result != null ? result.failureReason : null;
         CharSequence key = result != null ? result.description : null;
 
-        if (!kotlin.collections.CollectionsKt.contains((Iterable)CollectionUtils.listOf(new AuthenticationFailureReason[]{AuthenticationFailureReason.CANCELED_BY_USER, AuthenticationFailureReason.CANCELED}), reason)) {
+        if (!kotlin.collections.CollectionsKt.contains((Iterable)CollectionsKt.listOf(new AuthenticationFailureReason[]{AuthenticationFailureReason.CANCELED_BY_USER, AuthenticationFailureReason.CANCELED}), reason)) {
             AppLogger.logWithFlags(12, "LockPasswordFragment", response.toString());
             AppLogger.logErrorDetail("LockPasswordFragment", new BiometricAuthException("Biometric canceled unexpectedly"));
         }

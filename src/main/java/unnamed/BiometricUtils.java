@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import com.samsung.android.bio.face.Face;
@@ -62,7 +64,7 @@ public abstract class BiometricUtils {
    public static final LinkedHashSet canceledResults(HashSet requested) {
       Iterable types;
       if (requested.isEmpty()) {
-         types = (Iterable)CollectionUtils.listOfOne(BiometricType.BIOMETRIC_ANY);
+         types = (Iterable)CollectionsKt.listOf(BiometricType.BIOMETRIC_ANY);
       } else {
          types = (Iterable)kotlin.collections.CollectionsKt.toList(requested);
       }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.text.Html;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -161,7 +163,7 @@ public final class BreachFragmentObserver implements ObjectFunction {
                                 int i = i2 + 1;
                                 // The index can only go negative after Integer.MAX_VALUE items.
                                 if (i2 < 0) {
-                                    CollectionUtils.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 CategorizedLeakType categorizedLeakType = (CategorizedLeakType) kotlin.collections.CollectionsKt.firstOrNull(obj4.getCategorizedCriticalLeaks());

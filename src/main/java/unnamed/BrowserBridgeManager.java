@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import com.evvitia.roboform.web.WebViewFeatureFlags;
@@ -56,20 +58,20 @@ public final class BrowserBridgeManager {
         List candidates;
         switch (bridgeStrategy) {
             case 0:
-                candidates = CollectionUtils.listOf(new BrowserBridgeTransport[]{
+                candidates = CollectionsKt.listOf(new BrowserBridgeTransport[]{
                         (DocumentTransport) this.documentTransport.getValue(),
                         (WebMessageTransport) this.messageTransport.getValue(),
                         (JsTransport) this.jsTransport.getValue()
                 });
                 break;
             case 1:
-                candidates = CollectionUtils.listOf(new BrowserBridgeTransport[]{
+                candidates = CollectionsKt.listOf(new BrowserBridgeTransport[]{
                         (WebMessageTransport) this.messageTransport.getValue(),
                         (JsTransport) this.jsTransport.getValue()
                 });
                 break;
             case 2:
-                candidates = CollectionUtils.singletonList((JsTransport) this.jsTransport.getValue());
+                candidates = CollectionsKt.listOf((JsTransport) this.jsTransport.getValue());
                 break;
             default:
                 ErrorUtils.noWhenBranchMatched();

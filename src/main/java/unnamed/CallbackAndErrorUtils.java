@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -55,7 +57,7 @@ public abstract class CallbackAndErrorUtils {
             }
         }
 
-        ArrayList presentLines = kotlin.collections.CollectionsKt.filterNotNull((Iterable) CollectionUtils.toList(new String[]{messageText, descriptionText}));
+        ArrayList presentLines = kotlin.collections.CollectionsKt.filterNotNull((Iterable) ArraysKt.toList(new String[]{messageText, descriptionText}));
         // Blank lines are dropped so the result has no empty rows.
         ArrayList nonBlankLines = new ArrayList<>();
         for (Object line : presentLines) {

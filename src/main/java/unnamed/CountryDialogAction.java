@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.AutoCompleteTextView;
@@ -38,7 +40,7 @@ public final class CountryDialogAction implements Callback4 {
                 Iterable iterable = (Iterable) countries;
                 // Localized names are added in the order of countries, the same list the adapter
                 // and the click listener receive.
-                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (CountryInfo info : countries) {
                     arrayList.add(info.getLocalizedName());
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -97,7 +99,7 @@ public final class CreateIdentityDialogLambda implements Function1 {
                 List countries = (List)value;
                 countries.getClass();
                 Iterable iterable = (Iterable)countries;
-                ArrayList localizedNames = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+                ArrayList localizedNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object item : iterable) {
                     localizedNames.add(((CountryInfo)item).getLocalizedName());
                 }

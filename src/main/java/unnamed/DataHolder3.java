@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.content.ClipData;
@@ -176,7 +178,7 @@ public class DataHolder3 implements WindowMatrixCalculator, ResultCallback, AppS
                         } else {
                             Object first = lines.next();
                             if (!lines.hasNext()) {
-                                entries = CollectionUtils.listOf(first);
+                                entries = CollectionsKt.listOf(first);
                             } else {
                                 ArrayList list = new ArrayList<>();
                                 list.add(first);
@@ -715,7 +717,7 @@ public class DataHolder3 implements WindowMatrixCalculator, ResultCallback, AppS
         }
         SerializerCacheEntry computedCache = (SerializerCacheEntry) typeCache;
 
-        ArrayList serializedArgs = new ArrayList(CollectionUtils.sizeOrDefault(args, 10));
+        ArrayList serializedArgs = new ArrayList(CollectionsKt.collectionSizeOrDefault(args, 10));
         Iterator argIter = args.iterator();
         while (argIter.hasNext()) {
             serializedArgs.add(new TypeKey((ParsedResult) argIter.next()));

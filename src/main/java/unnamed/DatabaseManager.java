@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -49,7 +51,7 @@ public final class DatabaseManager {
     public final CipherConfig currentCipherConfig = new CipherConfig(
             21,
             "v4-current",
-            CollectionUtils.listOf(new String[]{
+            CollectionsKt.listOf(new String[]{
                     "PRAGMA cipher_compatibility = 4;",
                     "PRAGMA cipher_page_size = 4096;"
             }),
@@ -62,7 +64,7 @@ public final class DatabaseManager {
     public final CipherConfig legacyCipherConfig = new CipherConfig(
             21,
             "v4-legacy-kdf",
-            CollectionUtils.listOf(new String[]{
+            CollectionsKt.listOf(new String[]{
                     "PRAGMA cipher_compatibility = 4;",
                     "PRAGMA kdf_iter = 1000;",
                     "PRAGMA cipher_default_kdf_iter = 1000;",
@@ -270,7 +272,7 @@ public final class DatabaseManager {
             kotlin.io.FilesKt.copyTo(databasePath, file, true, 8192);
             final SQLiteDatabase openDatabase = SQLiteDatabase.openDatabase(databasePath.getAbsolutePath(), (str == null) ? "" : str, null, 0, legacyCipherConfig);
             try {
-                final List<String> pragmas = CollectionUtils.listOf(new String[] { "PRAGMA cipher_compatibility = 4;", "PRAGMA cipher_page_size = 4096;" });
+                final List<String> pragmas = CollectionsKt.listOf(new String[] { "PRAGMA cipher_compatibility = 4;", "PRAGMA cipher_page_size = 4096;" });
                 for (final String pragma : pragmas) {
                     try {
                         openDatabase.rawExecSQL(pragma);
@@ -972,7 +974,7 @@ public final class DatabaseManager {
                     final SQLiteDatabase rekeyDatabase = SQLiteDatabase.openDatabase(databasePath2.getAbsolutePath(), targetPassword, null, 0,
                             canOpenPath("RoboFormV3.db", targetPassword, currentCipherConfig) ? currentCipherConfig : legacyCipherConfig);
                     try {
-                        final List<String> pragmas = CollectionUtils.listOf(new String[] { "PRAGMA cipher_compatibility = 4;", "PRAGMA cipher_page_size = 4096;" });
+                        final List<String> pragmas = CollectionsKt.listOf(new String[] { "PRAGMA cipher_compatibility = 4;", "PRAGMA cipher_page_size = 4096;" });
                         for (final String pragma : pragmas) {
                             try {
                                 rekeyDatabase.rawExecSQL(pragma);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -210,7 +212,7 @@ public final class DeferredInitializer implements ValueSupplier {
                     return AndroidDns.a();
                 case 9: {
                     AppCompanion companion = App.companion;
-                    ArrayList channelIds = CollectionUtils.arrayListOf(new String[]{"CLIPBOARD_NOTIFICATION_CHANNEL_ID",
+                    ArrayList channelIds = CollectionsKt.arrayListOf(new String[]{"CLIPBOARD_NOTIFICATION_CHANNEL_ID",
                             "SYNC_NOTIFICATION_CHANNEL_ID", "DOWNLOADS_NOTIFICATION_CHANNEL_ID",
                             "KEEP_ALIVE_NOTIFICATION_CHANNEL_ID", "SSO_AUTH_NOTIFICATION_CHANNEL_ID",
                             "FIREBASE_MESSAGE_SHARING_CHANNEL_ID", "FIREBASE_MESSAGE_EMERGENCY_CHANNEL_ID",

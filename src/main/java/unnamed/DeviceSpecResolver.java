@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import android.util.Log;
 
 import dev.tornelor.common.device.DeviceModel;
@@ -102,7 +104,7 @@ public abstract class DeviceSpecResolver {
                             if (KotlinChecks.areEqual(phoneName, devDisplay) || KotlinChecks.areEqual(phoneName, devFull)) {
                                 Object[] message = {"getDeviceSpecCompat " + term + "; fired phoneNameNorm=" + phoneName};
                                 if (DebugFlags.enabled) {
-                                    Log.d("", String.valueOf(CollectionUtils.toList(Arrays.copyOf(message, 1))).toString());
+                                    Log.d("", String.valueOf(ArraysKt.toList(Arrays.copyOf(message, 1))).toString());
                                 }
                                 return spec;
                             }
@@ -126,7 +128,7 @@ public abstract class DeviceSpecResolver {
                                     }
                                     Object[] message = {"getDeviceSpecCompat " + term + "; fired modelsNorm=" + modelSet};
                                     if (DebugFlags.enabled) {
-                                        Log.d("", String.valueOf(CollectionUtils.toList(Arrays.copyOf(message, 1))).toString());
+                                        Log.d("", String.valueOf(ArraysKt.toList(Arrays.copyOf(message, 1))).toString());
                                     }
                                     return spec;
                                 }

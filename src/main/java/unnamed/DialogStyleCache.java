@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -46,11 +48,7 @@ public final class DialogStyleCache {
      * as 0 below it.
      */
     public static String buildConfigKey(Configuration configuration, int i) {
-        return kotlin.collections.CollectionsKt.joinToString((Iterable) CollectionUtils.listOf(Build.FINGERPRINT, i, configuration.densityDpi,
-                configuration.fontScale, configuration.orientation, configuration.screenWidthDp,
-                configuration.screenHeightDp, configuration.smallestScreenWidthDp, configuration.screenLayout,
-                configuration.uiMode, configuration.getLocales().toLanguageTags(), configuration.colorMode,
-                Build.VERSION.SDK_INT >= 31 ? configuration.fontWeightAdjustment : 0), "|", "", "", -1, "...", null);
+        return kotlin.collections.CollectionsKt.joinToString((Iterable) CollectionsKt.listOf(Build.FINGERPRINT, i, configuration.densityDpi, configuration.fontScale, configuration.orientation, configuration.screenWidthDp, configuration.screenHeightDp, configuration.smallestScreenWidthDp, configuration.screenLayout, configuration.uiMode, configuration.getLocales().toLanguageTags(), configuration.colorMode, Build.VERSION.SDK_INT >= 31 ? configuration.fontWeightAdjustment : 0), "|", "", "", -1, "...", null);
     }
 
     /**

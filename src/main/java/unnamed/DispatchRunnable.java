@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
+import kotlin.collections.ArraysKt;
+
 import kotlin.text.StringsKt;
 
 import android.app.job.JobParameters;
@@ -348,7 +352,7 @@ public final class DispatchRunnable implements Runnable {
                     // Save." yields just "Open file" and "Save". Splitting is on "." only, so "?"
                     // or "!" stays inside a piece.
                     Iterable split = (Iterable) StringsKt.split(text, new String[]{"."}, false, 0);
-                    ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(split, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(split, 10));
                     for (String part : (Iterable<String>) split) {
                         arrayList.add(StringsKt.trim((CharSequence) part).toString());
                     }
@@ -473,7 +477,7 @@ public final class DispatchRunnable implements Runnable {
                                 } catch (Throwable e) {
                                     Object[] tags = {"LocalizationHelper"};
                                     if (LogCatState.enabled) {
-                                        Log.e("LogCat", String.valueOf(CollectionUtils.toList(Arrays.copyOf(tags, 1))), e);
+                                        Log.e("LogCat", String.valueOf(ArraysKt.toList(Arrays.copyOf(tags, 1))), e);
                                     }
                                 }
                             }

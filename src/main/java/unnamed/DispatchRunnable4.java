@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -196,7 +198,7 @@ public final class DispatchRunnable4 implements Runnable {
                                 view.draw(new Canvas(bitmap));
                                 Object[] logArgs = new Object[]{"BlurUtil.takeScreenshot#2 time - " + (System.currentTimeMillis() - currentTimeMillis) + " ms"};
                                 if (DebugFlags.loggingEnabled) {
-                                    Log.d("LogCat", String.valueOf(CollectionUtils.asList(Arrays.copyOf(logArgs, 1))));
+                                    Log.d("LogCat", String.valueOf(CollectionsKt.listOf(Arrays.copyOf(logArgs, 1))));
                                 }
                             }
                         }
@@ -220,7 +222,7 @@ public final class DispatchRunnable4 implements Runnable {
                                     bitmap = Bitmap.createBitmap(drawingCache);
                                     Object[] logArgs = new Object[]{"BlurUtil.takeScreenshot#3 time - " + (System.currentTimeMillis() - currentTimeMillis) + " ms"};
                                     if (DebugFlags.loggingEnabled) {
-                                        Log.d("LogCat", String.valueOf(CollectionUtils.asList(Arrays.copyOf(logArgs, 1))));
+                                        Log.d("LogCat", String.valueOf(CollectionsKt.listOf(Arrays.copyOf(logArgs, 1))));
                                     }
                                 }
                             } finally {
@@ -345,7 +347,7 @@ public final class DispatchRunnable4 implements Runnable {
                     // future fails with it.
                     ArrayList cameras = new ArrayList(cameraIds.length);
                     for (String cameraId : cameraIds) {
-                        cameras.add(new CameraEntry(CollectionUtils.toArrayList(new String[]{cameraId}), null));
+                        cameras.add(new CameraEntry(CollectionsKt.arrayListOf(new String[]{cameraId}), null));
                     }
                     String result = kotlin.collections.CollectionsKt.joinToString(cameras, ", ", "", "", -1, "...", null);
                     Log.d("Camera2PresenceSrc", "[FetchData] Refreshed camera list: " + result);

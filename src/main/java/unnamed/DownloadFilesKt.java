@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -79,7 +81,7 @@ public abstract class DownloadFilesKt {
     public static final ArrayList<File> getPartFiles(Context context, long downloadId) {
         context.getClass();
         ArrayList<File> partDirectories = getPartDirectories(context);
-        ArrayList<File> arrayList = new ArrayList<>(CollectionUtils.sizeOrDefault(partDirectories, 10));
+        ArrayList<File> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(partDirectories, 10));
         for (File file : partDirectories) {
             file.getClass();
             if (downloadId > 0) {
@@ -127,7 +129,7 @@ public abstract class DownloadFilesKt {
         context.getClass();
         if (downloadId > 0) {
             ArrayList<File> part_directories = getPartDirectories(context);
-            ArrayList<File> arrayList = new ArrayList<>(CollectionUtils.sizeOrDefault(part_directories, 10));
+            ArrayList<File> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(part_directories, 10));
             for (File file : part_directories) {
                 arrayList.add(new File(file, downloadId + ".rffinalize"));
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.roboform.web.download.AppDownloadConsentState;
 import com.evvitia.roboform.web.download.AppDownloadNetworkPreference;
 import com.evvitia.roboform.web.download.AppDownloadTransport;
@@ -24,18 +26,18 @@ public abstract class DownloadPolicy {
       } else if (preference == AppDownloadNetworkPreference.WIFI_ONLY && !wifiValidated) {
          return new PolicyResult(EmptyList.INSTANCE, true);
       } else if (snapshot.vpnActive) {
-         List list = CollectionUtils.listOfNotNull(defaultValidated ? AppDownloadTransport.DEFAULT : null);
+         List list = CollectionsKt.listOfNotNull(defaultValidated ? AppDownloadTransport.DEFAULT : null);
          return new PolicyResult(list, list.isEmpty());
       } else {
          // The branches key on ordinals 0 to 2, so reordering AppDownloadNetworkPreference changes
          // which rule applies.
          switch (preference.ordinal()) {
             case 0: {
-               List list = CollectionUtils.listOfNotNull(defaultValidated ? AppDownloadTransport.DEFAULT : null);
+               List list = CollectionsKt.listOfNotNull(defaultValidated ? AppDownloadTransport.DEFAULT : null);
                return new PolicyResult(list, list.isEmpty());
             }
             case 1: {
-               List list = CollectionUtils.listOfNotNull(wifiValidated ? AppDownloadTransport.WIFI : null);
+               List list = CollectionsKt.listOfNotNull(wifiValidated ? AppDownloadTransport.WIFI : null);
                return new PolicyResult(list, list.isEmpty());
             }
             case 2: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.os.Build;
 import android.view.View;
@@ -25,7 +27,7 @@ public final class EdgeToEdgeStyle extends EdgeToEdgeBase {
             for (int i3 = 0; i3 < 4; i3++) {
                 systemBarSpecArr[i3] = new SystemBarSpec(new int[]{2, 1, 4, 8}[i3], 0);
             }
-            ((ViewGroup) view).addView(new ScrimView(context, CollectionUtils.listOf(systemBarSpecArr)));
+            ((ViewGroup) view).addView(new ScrimView(context, CollectionsKt.listOf(systemBarSpecArr)));
         }
         DecorCompat.configure(window);
         ViewInsetsHelper viewInsetsHelper = new ViewInsetsHelper(view);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -133,7 +135,7 @@ public final class FaceAntiSpoofing {
             if (!awaitReady(this)) {
                 float result = Float.MAX_VALUE;
                 if (DebugFlags.enabled) {
-                    Log.e("LogCat", String.valueOf(CollectionUtils.listOf(FaceAntiSpoofing.class.getSimpleName(), "Interpreter is not ready")));
+                    Log.e("LogCat", String.valueOf(CollectionsKt.listOf(FaceAntiSpoofing.class.getSimpleName(), "Interpreter is not ready")));
                 }
                 if (scaledBitmap != bitmap && !scaledBitmap.isRecycled()) {
                     scaledBitmap.recycle();
@@ -144,7 +146,7 @@ public final class FaceAntiSpoofing {
             if (interpreter == null) {
                 float result = Float.MAX_VALUE;
                 if (DebugFlags.enabled) {
-                    Log.e("LogCat", String.valueOf(CollectionUtils.listOf(FaceAntiSpoofing.class.getSimpleName(), "Interpreter is not initialized")));
+                    Log.e("LogCat", String.valueOf(CollectionsKt.listOf(FaceAntiSpoofing.class.getSimpleName(), "Interpreter is not initialized")));
                 }
                 if (scaledBitmap == bitmap || scaledBitmap.isRecycled()) {
                     return result;
@@ -155,11 +157,11 @@ public final class FaceAntiSpoofing {
             interpreter.d(new Object[]{byteBuffer}, this.outputs);
             String classPredText = Arrays.toString(classPred[0]);
             if (DebugFlags.enabled) {
-                Log.d("LogCat", String.valueOf(CollectionUtils.listOf("FaceAntiSpoofing", "ClssPred: " + classPredText)));
+                Log.d("LogCat", String.valueOf(CollectionsKt.listOf("FaceAntiSpoofing", "ClssPred: " + classPredText)));
             }
             String leafNodeMaskText = Arrays.toString(leafNodeMask[0]);
             if (DebugFlags.enabled) {
-                Log.d("LogCat", String.valueOf(CollectionUtils.listOf("FaceAntiSpoofing", "LeafNodeMask: " + leafNodeMaskText)));
+                Log.d("LogCat", String.valueOf(CollectionsKt.listOf("FaceAntiSpoofing", "LeafNodeMask: " + leafNodeMaskText)));
             }
             // Sum of the absolute class predictions weighted by the leaf node mask.
             float score = 0.0f;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.os.CancellationSignal;
 import android.util.Log;
 import android.view.SurfaceView;
@@ -35,7 +37,7 @@ public final class FaceAuthHandler extends BiometricModule {
         try {
             Object[] factoryLog = {"HihonorFaceManagerFactory", "HihonorManager getHihonorFaceManager"};
             if (DebugFlags.enabled) {
-                Log.d("BiometricLogging", CollectionUtils.listOf(Arrays.copyOf(factoryLog, 2)).toString());
+                Log.d("BiometricLogging", CollectionsKt.listOf(Arrays.copyOf(factoryLog, 2)).toString());
             }
             // The manager is created once and shared through FaceManagerHolder. The holder is set
             // only after FaceSdkLoader.load succeeds, so if loading throws the holder stays null
@@ -51,7 +53,7 @@ public final class FaceAuthHandler extends BiometricModule {
             HihonorFaceV1Impl hihonorFaceV1Impl = legacyManager = FaceManagerHolder.instance;
             managerLog[0] = getModuleName() + ".hihonorFaceManagerLegacy - " + hihonorFaceV1Impl;
             if (DebugFlags.enabled) {
-                Log.d("BiometricLogging", CollectionUtils.listOf(Arrays.copyOf(managerLog, 1)).toString());
+                Log.d("BiometricLogging", CollectionsKt.listOf(Arrays.copyOf(managerLog, 1)).toString());
             }
         } catch (Throwable e) {
             legacyManager = null;

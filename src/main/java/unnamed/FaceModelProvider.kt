@@ -192,7 +192,7 @@ class FaceModelProvider(val owner: dev.tornelor.biometric.compat.engine.internal
                     val model = FaceAntiSpoofing(assets, backendSelection)
                     val args = arrayOf<Any?>("TensorFlowFaceUnlockManager", "AntiSpoofingModel init takes " + (System.currentTimeMillis() - startTime) + "ms")
                     if (LogCatFlags.enabled) {
-                        Log.d("LogCat", CollectionUtils.asList(args.copyOf(2)).toString())
+                        Log.d("LogCat", args.copyOf(2).asList().toString())
                     }
                     tfLiteAntiSpoofingModel = model
                 } catch (e: Throwable) {
@@ -216,7 +216,7 @@ class FaceModelProvider(val owner: dev.tornelor.biometric.compat.engine.internal
                     val api = DetectionModelFactory.create(assets, BackendSelector.toOptions(manager.t.value as TfBackendSelection))
                     args[1] = "TFLiteObjectDetectionAPIModel init takes " + (System.currentTimeMillis() - startTime) + "ms"
                     if (LogCatFlags.enabled) {
-                        Log.d("LogCat", CollectionUtils.asList(args.copyOf(2)).toString())
+                        Log.d("LogCat", args.copyOf(2).asList().toString())
                     }
                     modelWrapper = api
                 } catch (e: Throwable) {

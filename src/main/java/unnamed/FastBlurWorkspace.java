@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -89,7 +91,7 @@ public final class FastBlurWorkspace implements AutoCloseable {
                         if (DebugFlags.enabled) {
                             Object[] messages = {"FastBlur.Workspace: allocations " + width + "" + height};
                             if (DebugFlags.enabled) {
-                                Log.d("", String.valueOf(CollectionUtils.listOf(Arrays.copyOf(messages, 1))).toString());
+                                Log.d("", String.valueOf(CollectionsKt.listOf(Arrays.copyOf(messages, 1))).toString());
                             }
                         }
                     } else {
@@ -143,12 +145,12 @@ public final class FastBlurWorkspace implements AutoCloseable {
         this.canvas = null;
         if (hadResources && DebugFlags.enabled) {
             Object[] messages = {"FastBlur.Workspace: closed"};
-            Log.d("", String.valueOf(CollectionUtils.listOf(Arrays.copyOf(messages, 1))).toString());
+            Log.d("", String.valueOf(CollectionsKt.listOf(Arrays.copyOf(messages, 1))).toString());
         }
     }
 
     public final void releaseAllocations() {
-        for (BaseObj baseObj : (List<BaseObj>) CollectionUtils.listOf(new BaseObj[]{this.blurScript, this.outputAllocation, this.inputAllocation})) {
+        for (BaseObj baseObj : (List<BaseObj>) CollectionsKt.listOf(new BaseObj[]{this.blurScript, this.outputAllocation, this.inputAllocation})) {
             if (baseObj != null) {
                 try {
                     baseObj.destroy();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -53,7 +55,7 @@ public final class FileItemAdapter extends BaseRecyclerAdapter implements IndexP
         HashSet hashSet = new HashSet();
         HashSet hashSet2 = new HashSet();
         Iterable<String> iterable = items;
-        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String add : iterable) {
             arrayList.add(add);
         }

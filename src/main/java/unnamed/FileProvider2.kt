@@ -245,7 +245,7 @@ class FileProvider2(val tag: Int, val target: Any?, val argument: Any?) : () -> 
                 }
               }
               val activeWindow = service.getActiveWindow(event)
-              kotlin.collections.a.Z(destination, CollectionUtils.singletonListOrEmpty(activeWindow?.root) as Iterable<*>)
+              kotlin.collections.a.Z(destination, listOfNotNull(activeWindow?.root) as Iterable<*>)
             }
 
             26 -> {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.app.Application;
@@ -47,7 +49,7 @@ public abstract class FingerprintPlacementDetector {
      */
     public static boolean isVendorMatch(String vendorString, boolean ignoreCase) {
         String hash = "checkForVendor-" + vendorString + "-" + ignoreCase;
-        List orig = CollectionUtils.listOf(Build.FINGERPRINT);
+        List orig = CollectionsKt.listOf(Build.FINGERPRINT);
         // Both get and put pass Build.FINGERPRINT alongside the key. A cached text that does not
         // parse as a boolean falls through to a fresh scan.
         String result = getCacheStore().get(hash, orig);
@@ -91,8 +93,8 @@ public abstract class FingerprintPlacementDetector {
         // Any non-null emulator kind counts as emulated, which later rules out guessing from
         // sensor names.
         boolean emulated = (deviceInfo != null ? deviceInfo.getEmulatorKind() : null) != null;
-        ArrayList orig = kotlin.collections.CollectionsKt.plus((Collection) CollectionUtils.listOfElements(new String[]{Build.FINGERPRINT,
-                dev.tornelor.common.contextprovider.a.b().getResources().getConfiguration().toString()}), (Iterable) CollectionUtils.listOf("emulator=" + emulated));
+        ArrayList orig = kotlin.collections.CollectionsKt.plus((Collection) CollectionsKt.listOf(new String[]{Build.FINGERPRINT,
+                dev.tornelor.common.contextprovider.a.b().getResources().getConfiguration().toString()}), (Iterable) CollectionsKt.listOf("emulator=" + emulated));
         Iterable sensors = (Iterable) sensorSet;
         // The persisted placement is tied to the build fingerprint, the configuration text, the
         // emulator flag and the sensor names.
@@ -200,7 +202,7 @@ public abstract class FingerprintPlacementDetector {
                     // side wins over rear/back/front, so "fingerprint side udfps" gives
                     // UNDER_DISPLAY.
                     if (StringsKt.contains(normalized, "fingerprint", false)) {
-                        Iterable keywords = (Iterable) CollectionUtils.listOfElements(new String[]{"under display", "under screen", "in display", "in screen", "udfps"});
+                        Iterable keywords = (Iterable) CollectionsKt.listOf(new String[]{"under display", "under screen", "in display", "in screen", "udfps"});
                         boolean underDisplay = false;
                         for (Object keyword : keywords) {
                             if (StringsKt.contains(normalized, (String) keyword, false)) {
@@ -319,12 +321,12 @@ public abstract class FingerprintPlacementDetector {
             // the sensor is under-display.
             knownKey = isVendorMatch("OnePlus", true) && !dev.tornelor.common.misc.b.b() && isUnderDisplayFingerprint();
         }
-        Collection orig = (Collection) CollectionUtils.listOfElements(new String[]{Build.FINGERPRINT, dev.tornelor.common.contextprovider.a.b().getResources().getConfiguration().toString()});
+        Collection orig = (Collection) CollectionsKt.listOf(new String[]{Build.FINGERPRINT, dev.tornelor.common.contextprovider.a.b().getResources().getConfiguration().toString()});
         String revision = providerInfo2.revision;
         String str2 = revision == null ? "" : revision;
         Boolean enabled = providerInfo2.enabled;
         String packageName = providerInfo2.name;
-        ArrayList cacheKey = kotlin.collections.CollectionsKt.plus(orig, (Iterable) CollectionUtils.listOfElements(new String[]{packageName, str2, String.valueOf(enabled), String.valueOf(knownKey)}));
+        ArrayList cacheKey = kotlin.collections.CollectionsKt.plus(orig, (Iterable) CollectionsKt.listOf(new String[]{packageName, str2, String.valueOf(enabled), String.valueOf(knownKey)}));
         // Caching needs both the enabled flag and the revision; otherwise the key could not tell
         // package states apart.
         boolean cacheReady = revision != null && enabled != null;

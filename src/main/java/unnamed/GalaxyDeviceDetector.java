@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import java.util.Collection;
@@ -16,7 +18,7 @@ import kotlin.text.Regex;
  * not matter.
  */
 public abstract class GalaxyDeviceDetector {
-    public static final List SUPPORTED_MODELS = CollectionUtils.listOf(new String[]{"galaxy s8", "galaxy s8+", "galaxy s9",
+    public static final List SUPPORTED_MODELS = CollectionsKt.listOf(new String[]{"galaxy s8", "galaxy s8+", "galaxy s9",
             "galaxy s9+", "galaxy note 8", "galaxy note 9", "galaxy tab s4"});
 
     public static boolean isGalaxyDevice(String model) {

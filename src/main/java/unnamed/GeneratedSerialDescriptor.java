@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -56,7 +58,7 @@ public final class GeneratedSerialDescriptor implements SerialDescriptor, KeysPr
         String[] strArr = this.elementNamesArray;
         // Map each element name to its index.
         ObjectArrayIterable indexedNames = new ObjectArrayIterable(1, new TaskDispatcher(15, strArr));
-        ArrayList arrayList3 = new ArrayList<>(CollectionUtils.sizeOrDefault(indexedNames, 10));
+        ArrayList arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indexedNames, 10));
         Iterator namesIterator = indexedNames.iterator();
         while (true) {
             IndexedIterator indexedIterator = (IndexedIterator) namesIterator;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +29,7 @@ public final class HelpFragment extends BaseFragment {
 		items[1] = new HelpItem(DrawableResources.ic_contact_support, StringResourceIds2.cm_Activate_VisitSupportLink_Text);
 		items[2] = new HelpItem(DrawableResources.ic_manual, StringResourceIds2.manual);
 		items[3] = new HelpItem(DrawableResources.ic_about_2, StringResourceIds2.about_caption);
-		adapter.setItems(CollectionUtils.listOf(items));
+		adapter.setItems(CollectionsKt.listOf(items));
 		binding.recyclerView.setAdapter(adapter);
 		View root = binding.root;
 		root.getClass();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.view.Surface;
 
 import com.hihonor.android.facerecognition.FaceRecognizeManager;
@@ -66,7 +68,7 @@ public final class HihonorFaceV1Impl extends SurfaceOutputHandler {
                         dev.tornelor.common.misc.a.c(j2, new BiometricAuthRunnable(faceAuthHandler, authSession, 1));
                         return;
                     }
-                    if (CollectionUtils.listOf(new AuthenticationFailureReason[]{AuthenticationFailureReason.SENSOR_FAILED,
+                    if (CollectionsKt.listOf(new AuthenticationFailureReason[]{AuthenticationFailureReason.SENSOR_FAILED,
                             AuthenticationFailureReason.AUTHENTICATION_FAILED}).contains(authenticationFailureReason)) {
                         faceAuthHandler.lockOut();
                         authenticationFailureReason = AuthenticationFailureReason.LOCKED_OUT;

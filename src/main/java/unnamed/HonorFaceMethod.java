@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import android.util.Log;
 
 import dev.tornelor.biometric.compat.AuthenticationFailureReason;
@@ -21,7 +23,7 @@ public final class HonorFaceMethod extends BiometricModule {
             ColorSpaceUtils.initFaceRecognition(this.application);
             Object[] messages = {getModuleName().concat(".hihonor3DFaceManager - null")};
             if (LoggingConfig.enabled) {
-                Log.d("BiometricLogging", CollectionUtils.toList(Arrays.copyOf(messages, 1)).toString());
+                Log.d("BiometricLogging", ArraysKt.toList(Arrays.copyOf(messages, 1)).toString());
             }
         } catch (Throwable unused) {
         }

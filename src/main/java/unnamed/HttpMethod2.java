@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 public final class HttpMethod2 {
    public static final HttpMethod2 GET = new HttpMethod2("GET");
    public static final HttpMethod2 POST = new HttpMethod2("POST");
@@ -20,7 +22,7 @@ public final class HttpMethod2 {
       methods[4] = delete;
       methods[5] = HEAD;
       methods[6] = options;
-      CollectionUtils.listOf(methods);
+      CollectionsKt.listOf(methods);
    }
 
    public HttpMethod2(String value) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -319,7 +321,7 @@ public final class IdentityFragmentCallback implements Function1 {
                             FileItem contactItem = contactController.contactItem;
                             Iterable contacts = (Iterable) contactController.contactList;
                             // Ten is the capacity used when the size of contacts can't be read.
-                            List<String> contactPaths = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(contacts, 10));
+                            List<String> contactPaths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(contacts, 10));
                             for (PasscardDataItem dataItem : (Iterable<PasscardDataItem>) contacts) {
                                 contactPaths.add(dataItem.getPath());
                             }
@@ -348,7 +350,7 @@ public final class IdentityFragmentCallback implements Function1 {
                             AuthLog.logVerbose("IdentityTabController", message);
                             FileItem identityItem = identityController.identityItem;
                             Iterable identities = (Iterable) identityController.identityList;
-                            List<String> identityPaths = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(identities, 10));
+                            List<String> identityPaths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(identities, 10));
                             for (PasscardDataItem dataItem : (Iterable<PasscardDataItem>) identities) {
                                 identityPaths.add(dataItem.getPath());
                             }

@@ -56,7 +56,7 @@ public final class IdentityGroupDialog extends AdaptiveBottomSheetFragment {
         } else {
             collectedInstances = false;
         }
-        List<GroupType> filterGroups = CollectionUtils.listOf(Arrays.copyOf(new GroupType[]{GroupType.CUSTOM,
+        List<GroupType> filterGroups = CollectionsKt.listOf(Arrays.copyOf(new GroupType[]{GroupType.CUSTOM,
                 GroupType.DEFAULT_PASSWORD,
                 GroupType.UNKNOWN}, 3));
         ArrayList<IdentityGroup> lastIdentityInstances = new ArrayList<>();

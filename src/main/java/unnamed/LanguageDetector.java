@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import com.evvitia.roboform.web.readingmode.utils.LocaleDetector$Lang;
@@ -36,25 +38,25 @@ public final class LanguageDetector {
             for (counter = 0; counter < s.length(); counter++) {
                 if (Equality.areEqual(UnicodeBlock.of((int) s.charAt(counter)), UnicodeBlock.CYRILLIC)) {
                     String lowercase = s.toLowerCase(Locale.ROOT); lowercase.getClass();
-                    List ukIndicators = CollectionUtils.asList(new Character[]{});
-                    List srIndicators = CollectionUtils.asList(new Character[]{});
-                    List yoIndicators = CollectionUtils.singletonList('ё');
+                    List ukIndicators = CollectionsKt.listOf(new Character[]{});
+                    List srIndicators = CollectionsKt.listOf(new Character[]{});
+                    List yoIndicators = CollectionsKt.listOf('ё');
                     int ukScore = 0;
                     for(Object element : (Iterable) ukIndicators) {
                         if (StringsKt.contains(lowercase, (Character) element, false) && ++ukScore < 0) {
-                            CollectionUtils.throwCountOverflow(); throw null;
+                            CollectionsKt.throwCountOverflow(); throw null;
                         }
                     }
                     int srScore = 0;
                     for(Object element : (Iterable) srIndicators) {
                         if(StringsKt.contains(lowercase, (Character) element, false) && ++srScore < 0) {
-                            CollectionUtils.throwCountOverflow(); throw null;
+                            CollectionsKt.throwCountOverflow(); throw null;
                         }
                     }
                     int yoScore = 0;
                     for(Object element : (Iterable) yoIndicators) {
                         if(StringsKt.contains(lowercase, (Character) element, false) && ++yoScore < 0) {
-                            CollectionUtils.throwCountOverflow(); throw null;
+                            CollectionsKt.throwCountOverflow(); throw null;
                         }
                     }
                     if(srScore > 0 && srScore >= ukScore) return LocaleDetector$Lang.SR;
@@ -100,7 +102,7 @@ public final class LanguageDetector {
                     tokens = EmptyList.b;
                 } else {
                     Iterable parts = (Iterable) StringsKt.split(trimmed, new char[]{}, false, 0);
-                    ArrayList words = new ArrayList(CollectionUtils.collectionSizeOrDefault(parts, 10));
+                    ArrayList words = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                     for (String part : (Iterable<String>) parts) {
                         words.add(StringsKt.trim((CharSequence) part).toString());
                     }
@@ -119,13 +121,13 @@ public final class LanguageDetector {
                     LocaleDetector$Lang.TR, LocaleDetector$Lang.EL, LocaleDetector$Lang.HU, LocaleDetector$Lang.SR,
                     LocaleDetector$Lang.RU, LocaleDetector$Lang.UK};
             int bestScore = -1;
-            for (LocaleDetector$Lang candidate : (List<LocaleDetector$Lang>) CollectionUtils.asList(langs)) {
+            for (LocaleDetector$Lang candidate : (List<LocaleDetector$Lang>) CollectionsKt.listOf(langs)) {
                 Set words = (Set) ((Map) stopWords.getValue()).get(candidate);
                 if (words == null) continue;
                 int score = 0;
                 for (String token : (Iterable<String>) tokens) {
                     if (words.contains(token) && ++score < 0) {
-                        CollectionUtils.throwCountOverflow(); throw null;
+                        CollectionsKt.throwCountOverflow(); throw null;
                     }
                 }
                 if (score > bestScore) { best = candidate; bestScore = score; }
@@ -170,7 +172,7 @@ public final class LanguageDetector {
             text = StringsKt.trim((CharSequence) new Regex("").h(text, " ")).toString();
             if(StringsKt.isBlank(text) == false) {
                 Iterable parts = (Iterable) StringsKt.split(text, new char[]{}, false, 0);
-                ArrayList words = new ArrayList(CollectionUtils.collectionSizeOrDefault(parts, 10));
+                ArrayList words = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                 for (String part : (Iterable<String>) parts) {
                     words.add(StringsKt.trim((CharSequence) part).toString());
                 }

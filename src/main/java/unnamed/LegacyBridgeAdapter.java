@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -424,7 +426,7 @@ public class LegacyBridgeAdapter implements Callback, RemoteInvocation, EncodedV
     public void appendAll(String name, Iterable values) {
         CacheEntryStore cacheEntryStore = (CacheEntryStore) delegate;
         String encodeOctets = io.ktor.http.a.f(name, false);
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(values, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
         Iterator it = values.iterator();
         while (it.hasNext()) {
             arrayList.add(io.ktor.http.a.f((String) it.next(), true));

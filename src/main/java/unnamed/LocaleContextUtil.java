@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -28,7 +30,7 @@ public abstract class LocaleContextUtil {
             locales = context.getResources().getConfiguration().getLocales();
             // LocaleList is not Iterable, so its entries are copied out by index first.
             IndexRange indices = ClampUtils.until(0, locales.size());
-            ArrayList<Locale> tmp3 = new ArrayList<>(CollectionUtils.sizeOrDefault(indices, 10));
+            ArrayList<Locale> tmp3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
             Iterator indexIter = indices.iterator();
             while (true) {
                 IndexRangeIterator rangeIterator = (IndexRangeIterator) indexIter;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +71,7 @@ public final class LockOnExitActionDialog extends ProtectedBaseDialog {
       // Cleared before refilling so a recreated view does not duplicate the entries.
       items.clear();
       Iterable actions = (Iterable) lockOnExitActions;
-      ArrayList wrapped = new ArrayList<>(CollectionUtils.capacityFor(actions, 10));
+      ArrayList wrapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(actions, 10));
 
       // Each action is wrapped so that one entry can carry the flag set below.
       for (Object item : actions) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -226,7 +228,7 @@ public final class LoginFieldsParser {
                      int nextIndex = index + 1;
                      // Only int overflow past Integer.MAX_VALUE items makes the index negative
                      if (index < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                      }
 
@@ -252,7 +254,7 @@ public final class LoginFieldsParser {
                         for (PasskeyStoredData passkey : passkeys) {
                            int nextPosition = position + 1;
                            if (position < 0) {
-                              CollectionUtils.throwIndexOverflow();
+                              CollectionsKt.throwIndexOverflow();
                               throw null;
                            }
 

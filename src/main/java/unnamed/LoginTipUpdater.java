@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -80,7 +82,7 @@ public final class LoginTipUpdater implements Callback4 {
                int next = i + 1;
                // Guards the index against int overflow after more than Integer.MAX_VALUE elements.
                if (i < 0) {
-                  CollectionUtils.throwIndexOverflow();
+                  CollectionsKt.throwIndexOverflow();
                   throw null;
                }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.content.Intent;
@@ -85,7 +87,7 @@ public final class MainActivityCallback implements Callback4 {
                     if ((string = preferences.getString("pref_last_sync_error_message", "")) != null) {
                         string2 = string;
                     }
-                    Iterable knownMessages = (Iterable) CollectionUtils.listOf(new String[]{mainActivity.getString(StringRes.cm_RFOSync_AutoSyncPendingReceivedItems_Balloon_Text), mainActivity.getString(StringRes.notification_message)});
+                    Iterable knownMessages = (Iterable) CollectionsKt.listOf(new String[]{mainActivity.getString(StringRes.cm_RFOSync_AutoSyncPendingReceivedItems_Balloon_Text), mainActivity.getString(StringRes.notification_message)});
                     boolean matched = false;
                     if (!(knownMessages instanceof Collection) || !((Collection) knownMessages).isEmpty()) {
                         Iterator it = knownMessages.iterator();

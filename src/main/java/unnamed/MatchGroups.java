@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.regex.Matcher;
@@ -74,7 +76,7 @@ public final class MatchGroups extends AbstractCollectionBase {
     public final Iterator iterator() {
         switch (this.kind) {
             case 0:
-                IntRange indices = CollectionUtils.getIndices(this);
+                IntRange indices = CollectionsKt.getIndices(this);
                 IndexSequence indexSequence =
                         new IndexSequence(1, indices);
                 SwitchInvokeFunction mapper =

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
@@ -94,13 +96,13 @@ public final class MediaType2 {
         str.getClass();
         List list = parameters;
         int i = 0;
-        if (CollectionUtils.lastIndex(list) >= 0) {
+        if (CollectionsKt.getLastIndex(list) >= 0) {
             while (true) {
                 MediaParameter parameter = (MediaParameter) list.get(i);
                 if (StringsKt.equals(parameter.name, str, true)) {
                     return parameter.value;
                 }
-                if (i != CollectionUtils.lastIndex(list)) {
+                if (i != CollectionsKt.getLastIndex(list)) {
                     i++;
                 } else {
                     return null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.app.Activity;
@@ -365,7 +367,7 @@ public final class MiscHelpers implements ResponseConverter, ValueSource, Config
         ArrayList entries = getAvailableLanguages(context);
 
         // The capacity is never below 16.
-        int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionUtils.collectionSizeOrDefault(entries, 10));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
         int initialCapacity = capacity < 16 ? 16 : capacity;
         LinkedHashMap map = new LinkedHashMap<>(initialCapacity);
         for (Object element : entries) {
@@ -400,7 +402,7 @@ public final class MiscHelpers implements ResponseConverter, ValueSource, Config
         List sortedLanguages = kotlin.sequences.a.w(new ComparatorSequence(1, secondPass, new TaggedComparator(27)));
 
         // The auto entry is placed in front, so index 0 is always automatic detection.
-        return kotlin.collections.CollectionsKt.plus((Collection) CollectionUtils.singletonList(autoEntry), (Iterable) sortedLanguages);
+        return kotlin.collections.CollectionsKt.plus((Collection) CollectionsKt.listOf(autoEntry), (Iterable) sortedLanguages);
     }
 
     /**

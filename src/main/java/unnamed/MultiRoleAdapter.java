@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.content.ContentProviderClient;
@@ -587,7 +589,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
             usages.add(new ThreadUsage(threadId, "", percent));
         }
         Iterable busiest = (Iterable) kotlin.collections.CollectionsKt.take((Iterable) kotlin.collections.CollectionsKt.sortedWith(usages, new SortComparator(24)), 5);
-        ArrayList result = new ArrayList(CollectionUtils.collectionSizeOrDefault(busiest, 10));
+        ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(busiest, 10));
         for (ThreadUsage usage : (Iterable<ThreadUsage>) busiest) {
             String name;
             try {

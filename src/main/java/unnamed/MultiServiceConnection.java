@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -152,12 +154,12 @@ public final class MultiServiceConnection implements ServiceConnection {
                     if (e instanceof InvocationTargetException) {
                         Object[] invocationArgs = {"si2Caught invocation exception registering callback: " + ((InvocationTargetException) e).getTargetException()};
                         if (LoggingConfig.enabled) {
-                            Log.e("BiometricLogging", CollectionUtils.listOf(Arrays.copyOf(invocationArgs, 1)).toString(), e);
+                            Log.e("BiometricLogging", CollectionsKt.listOf(Arrays.copyOf(invocationArgs, 1)).toString(), e);
                         }
                     } else {
                         Object[] exceptionArgs = {"si2Caught exception registering callback: " + e};
                         if (LoggingConfig.enabled) {
-                            Log.e("BiometricLogging", CollectionUtils.listOf(Arrays.copyOf(exceptionArgs, 1)).toString(), e);
+                            Log.e("BiometricLogging", CollectionsKt.listOf(Arrays.copyOf(exceptionArgs, 1)).toString(), e);
                         }
                     }
                     wakeLockManager.connected = false;
@@ -195,7 +197,7 @@ public final class MultiServiceConnection implements ServiceConnection {
                 try {
                     Object[] authorizeArgs = {session.tag() + ".authorize: " + session.surfaceRef.get()};
                     if (LoggingConfig.enabled) {
-                        Log.d("BiometricLogging", CollectionUtils.listOf(Arrays.copyOf(authorizeArgs, 1)).toString());
+                        Log.d("BiometricLogging", CollectionsKt.listOf(Arrays.copyOf(authorizeArgs, 1)).toString());
                     }
                     // When the surface reference yields null, onSurfaceReady runs at once with
                     // null.
@@ -251,7 +253,7 @@ public final class MultiServiceConnection implements ServiceConnection {
                     try {
                         Object[] registeredArgs = {"PrizeFaceVerifyManager", "onServiceConnected mIFaceVerifyServiceCallback registered"};
                         if (LoggingConfig.enabled) {
-                            Log.d("BiometricLogging", CollectionUtils.listOf(Arrays.copyOf(registeredArgs, 2)).toString());
+                            Log.d("BiometricLogging", CollectionsKt.listOf(Arrays.copyOf(registeredArgs, 2)).toString());
                         }
                         FaceVerifyService registeredService = faceVerifyListener.service;
                         if (registeredService != null) {
@@ -279,7 +281,7 @@ public final class MultiServiceConnection implements ServiceConnection {
                     } catch (RemoteException e) {
                         Object[] errorArgs = {e.getMessage()};
                         if (LoggingConfig.enabled) {
-                            Log.e("BiometricLogging", CollectionUtils.listOf(Arrays.copyOf(errorArgs, 1)).toString(), e);
+                            Log.e("BiometricLogging", CollectionsKt.listOf(Arrays.copyOf(errorArgs, 1)).toString(), e);
                         }
                     }
                     // connected becomes true even if registering or starting threw a
@@ -401,12 +403,12 @@ public final class MultiServiceConnection implements ServiceConnection {
                     if (e instanceof InvocationTargetException) {
                         Object[] invocationArgs = {"si2Caught invocation exception registering callback: " + ((InvocationTargetException) e).getTargetException()};
                         if (LoggingConfig.enabled) {
-                            Log.e("BiometricLogging", CollectionUtils.listOf(Arrays.copyOf(invocationArgs, 1)).toString(), e);
+                            Log.e("BiometricLogging", CollectionsKt.listOf(Arrays.copyOf(invocationArgs, 1)).toString(), e);
                         }
                     } else {
                         Object[] exceptionArgs = {"si2Caught exception registering callback: " + e};
                         if (LoggingConfig.enabled) {
-                            Log.e("BiometricLogging", CollectionUtils.listOf(Arrays.copyOf(exceptionArgs, 1)).toString(), e);
+                            Log.e("BiometricLogging", CollectionsKt.listOf(Arrays.copyOf(exceptionArgs, 1)).toString(), e);
                         }
                     }
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.Collection;
 import java.util.List;
 
@@ -21,7 +23,7 @@ public final class NavigationEventHistory {
             if (bounds.isEmpty() || (currentIndex < 0 || currentIndex >= bounds.size())) {
                 ErrorHelper.fail(TypeRegistry2.concat(currentIndex,
                         "Invalid 'NavigationEventHistory' state:  'currentIndex' must be within the bounds of 'mergedHistory' (or -1 if empty). Received: currentIndex = '",
-                        "', bounds = '"), CollectionUtils.indices(bounds), "'.");
+                        "', bounds = '"), CollectionsKt.getIndices(bounds), "'.");
                 // Reached only if fail returns, and then raises NullPointerException.
                 throw null;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
@@ -83,7 +85,7 @@ public final class NewStartPageCallback implements Callback4 {
                 pairArr[2] = new Pair("type", FileType.FOLDER.value());
                 // The three pairs become one map, sent as a one-element list of events for the
                 // newly created folder path.
-                this.fragment.sendEvents(CollectionUtils.listOf(kotlin.collections.MapsKt.mapOf(pairArr)));
+                this.fragment.sendEvents(CollectionsKt.listOf(kotlin.collections.MapsKt.mapOf(pairArr)));
                 return VoidResult.INSTANCE;
             case 3:
                 ToolsActivity.ToolFragment toolType = (ToolsActivity.ToolFragment) obj;
@@ -327,9 +329,9 @@ public final class NewStartPageCallback implements Callback4 {
                     // which is not a folder. Zero files, two files, a name mismatch or a folder
                     // all give NONE. A null result is ignored.
                     if (fileItems.size() != 1 || !Checks.areEqual(fileItems.get(0).getFileInfo().name, matchesResult.parameters.name) || fileItems.get(0).isFolder()) {
-                        this.fragment.getTotpViewModel().actionsLiveData.setValue(CollectionUtils.listOf(new TotpItem2(TotpManagerViewModel$TOTPAction.NONE, matchesResult, null)));
+                        this.fragment.getTotpViewModel().actionsLiveData.setValue(CollectionsKt.listOf(new TotpItem2(TotpManagerViewModel$TOTPAction.NONE, matchesResult, null)));
                     } else {
-                        this.fragment.getTotpViewModel().actionsLiveData.setValue(CollectionUtils.listOf(new TotpItem2(TotpManagerViewModel$TOTPAction.MATCHED, matchesResult, fileItems.get(0))));
+                        this.fragment.getTotpViewModel().actionsLiveData.setValue(CollectionsKt.listOf(new TotpItem2(TotpManagerViewModel$TOTPAction.MATCHED, matchesResult, fileItems.get(0))));
                     }
                 }
                 return VoidResult.INSTANCE;
@@ -352,7 +354,7 @@ public final class NewStartPageCallback implements Callback4 {
                     // dialog for it.
                     if (totpParametersOrDefault != null) {
                         this.fragment.pendingTotpImport = true;
-                        this.fragment.importTotpParameters(CollectionUtils.listOf(totpParametersOrDefault));
+                        this.fragment.importTotpParameters(CollectionsKt.listOf(totpParametersOrDefault));
                     } else {
                         ToastHelper.showShortRes(this.fragment.getHostActivity(), StringResourceIds.cm_Login_OneTimeCode_WrongTOTPKey_Error);
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.content.Context;
@@ -181,7 +183,7 @@ public final class PasscardDataFactory2 {
 
     public static boolean isEncryptedExtension(@NotNull String str) {
         // The match is exact and case-sensitive, so an upper-case suffix is not found here.
-        return new ArrayList<String>((Collection)CollectionUtils.asList(new String[]{"rfp", "rfb", "rft", "rfc", "rfn", "rfq"})).contains(str);
+        return new ArrayList<String>((Collection)CollectionsKt.listOf(new String[]{"rfp", "rfb", "rft", "rfc", "rfn", "rfq"})).contains(str);
     }
 
     // Rethrows a checked exception without declaring it.

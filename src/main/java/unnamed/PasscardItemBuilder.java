@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 
 import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters;
@@ -204,7 +206,7 @@ public final class PasscardItemBuilder implements PasscardMenuSource {
                             Object next2 = it2.next();
                             int i3 = i + 1;
                             if (i < 0) {
-                                CollectionUtils.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             if (((EmailItem) next2).action instanceof Text) {
@@ -221,7 +223,7 @@ public final class PasscardItemBuilder implements PasscardMenuSource {
                                 for (PasskeyStoredData passkeyStoredData2 : list2) {
                                     int i5 = i4 + 1;
                                     if (i4 < 0) {
-                                        CollectionUtils.throwIndexOverflow();
+                                        CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
                                     PasskeyStoredData passkeyStoredData3 = passkeyStoredData2;

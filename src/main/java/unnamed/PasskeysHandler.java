@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import androidx.credentials.webauthn.PublicKeyCredentialParameters;
@@ -236,7 +238,7 @@ public final class PasskeysHandler {
                         (PublicKeyCredentialUserEntryRF) new com.google.gson.Gson().fromJson(userJson, PublicKeyCredentialUserEntryRF.class);
                 com.google.gson.JsonArray parametersArray = com.google.gson.JsonParser.parseString(parametersJson).k();
                 ArrayList<PublicKeyCredentialParameters> params =
-                        new ArrayList<>(CollectionUtils.sizeOrDefault(parametersArray, 10));
+                        new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parametersArray, 10));
                 for (com.google.gson.JsonElement element : (ArrayList<com.google.gson.JsonElement>) parametersArray.b) {
                     params.add((PublicKeyCredentialParameters) new com.google.gson.Gson().fromJson(element,
                             PublicKeyCredentialParameters.class));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -174,7 +176,7 @@ public final class PinnedFragmentCallback implements Callback4 {
                     }
                     TextView textView = textBinding.emptyDescription;
                     TextView[] textViewArr = {textBinding.firstHint, textBinding.secondHint, textBinding.fourthHint, textBinding.thirdHint, textBinding.fifthHint, textBinding.sixthHint};
-                    List hintViews = CollectionUtils.listOf(textViewArr);
+                    List hintViews = CollectionsKt.listOf(textViewArr);
                     ViewUtil.setVisible(textView, true);
                     for (Object view : hintViews) {
                         ((View) view).setVisibility(8);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import java.security.MessageDigest;
@@ -39,7 +41,7 @@ public abstract class PinnedHosts {
 		Set<String> regionalPins = WakefulServiceHelper.singletonSet("sha256/LCJGdba2pbk5mJbODlTRmLbyVnXktf/BFBc3iYA7Ajk=");
 		// Rules are tried in list order. The first rule whose host equals the name, or is a
 		// dot-suffix of it, supplies the pins.
-		PINNED_RULES = CollectionUtils.asList(new PinRule[]{
+		PINNED_RULES = CollectionsKt.listOf(new PinRule[]{
 				new PinRule("vault.example", MAIN_DOMAIN_PINS),
 				new PinRule("login.vault-eu.example", regionalPins),
 				new PinRule("vendor.example", VENDOR_DOMAIN_PINS)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -249,7 +251,7 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
      */
     public final void populateControls() {
         FontFamilyList fontFamilies = ReaderStyle.FontFamily.entries;
-        ArrayList list = new ArrayList<>(CollectionUtils.sizeOrDefault(fontFamilies, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fontFamilies, 10));
         FontFamilyIterable iterable = (FontFamilyIterable)fontFamilies;
         FontFamilyIterator iterator = new FontFamilyIterator(0, iterable);
         while (iterator.hasNext()) {

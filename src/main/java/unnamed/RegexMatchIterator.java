@@ -36,14 +36,14 @@ public final class RegexMatchIterator implements Iterator, KotlinMappedMarker {
         // Once limit pieces have been produced, the rest of the text from searchStart becomes the
         // final piece. Example: limit 2 on "a,b,c" gives 0..0 and 2..4.
         if (limit > 0 && ++matchCount >= limit || index > text.length()) {
-            currentMatch = new IntRange(searchStart, CollectionUtils.lastIndex(text), 1);
+            currentMatch = new IntRange(searchStart, kotlin.text.StringsKt.getLastIndex(text), 1);
             nextIndex = -1;
         } else {
             Pair pair = (Pair) input.finder.invoke(text, nextIndex);
             if (pair == null) {
                 // No further match means the tail from searchStart to the end is the last piece.
                 // Example: "a,b" yields 0..0, then 2..2.
-                currentMatch = new IntRange(searchStart, CollectionUtils.lastIndex(text), 1);
+                currentMatch = new IntRange(searchStart, kotlin.text.StringsKt.getLastIndex(text), 1);
                 nextIndex = -1;
             } else {
                 int matchStart = ((Number) pair.getFirst()).intValue();

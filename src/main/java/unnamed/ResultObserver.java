@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.rffs.PasscardData;
 import com.evvitia.roboform.rffs.PasscardDataCommon;
@@ -33,7 +35,7 @@ public final class ResultObserver implements ChangeListener {
                 if (ordinal == 0) {
                     List items = (List) result.data;
                     if (items != null && !items.isEmpty()) {
-                        ArrayList entries = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items, 10));
+                        ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                         for (FileItem item : (Iterable<FileItem>) items) {
                             String totpKey;
                             // Pick the first non-blank "TOTP KEY$" field of a text-like type.

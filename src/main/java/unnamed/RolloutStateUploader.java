@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ public final class RolloutStateUploader {
     public final void updateRolloutState(RolloutAssignmentList assignments) {
         ChannelSet controller = this.controller;
         Iterable entries = assignments.assignments;
-        final ArrayList uploadable = new ArrayList<>(CollectionUtils.sizeOrDefault(entries, 10));
+        final ArrayList uploadable = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (Assignment entry : (Iterable<Assignment>) entries) {
             AssignmentData assignment = (AssignmentData) entry;
             String parameterKey = assignment.parameterKey;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.content.SharedPreferences;
@@ -42,7 +44,7 @@ public final class SearchEngineDialog extends BaseDialogFragment {
             final String substring = StringFormatter.trimEnds(2, 2, searchEngines);
             // Entries are separated by "][".
             final Iterable match = (Iterable)new Regex("]\\[").j(substring);
-            final ArrayList<String> entries = new ArrayList<String>(CollectionUtils.sizeOrDefault(match, 10));
+            final ArrayList<String> entries = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(match, 10));
             for (final String entry : (Iterable<String>)match) {
                 entries.add(StringsKt.trim((CharSequence) entry).toString());
             }
@@ -51,7 +53,7 @@ public final class SearchEngineDialog extends BaseDialogFragment {
             int index = 0;
             for (final String item : array) {
                 final Iterable match2 = (Iterable)new Regex(",").j(item);
-                final ArrayList<String> parts = new ArrayList<String>(CollectionUtils.sizeOrDefault(match2, 10));
+                final ArrayList<String> parts = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(match2, 10));
                 for (final String part : (Iterable<String>)match2) {
                     parts.add(StringsKt.trim((CharSequence) part).toString());
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
 
 import com.evvitia.roboform.search.SearchSettingsState;
@@ -308,7 +310,7 @@ public final class SearchResultsContent implements CancellationHandler {
                         // The index wraps negative after Integer.MAX_VALUE items. That overflow is
                         // reported instead of producing a negative index.
                         if (index < 0) {
-                            CollectionUtils.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
 

@@ -54,7 +54,7 @@ class SearchResultsRenderer(val items: Any, val itemsOne: Any, val itemsTwo: Any
                     LazyItemsBuilder.addItem(builder, "recent_group_spacer", ComposableSingletons.spacerLambda)
 
                     val recentItems = state.recentItems
-                    val capacity = CollectionUtils.sizeOrDefault(recentItems, 10)
+                    val capacity = (if (recentItems is Collection<*>) recentItems.size else 10)
                     val list = ArrayList<Any>(capacity)
                     for (item in recentItems) {
                         val fieldContent = SearchFieldLambda(item, fileImageService, itemCallback, actionCallback, 0)
@@ -73,7 +73,7 @@ class SearchResultsRenderer(val items: Any, val itemsOne: Any, val itemsTwo: Any
                     // Only the first five matches are shown until showAll is set; with 8 matches,
                     // 5 are listed plus the toggle.
                     val visible = if (showAll) matchingItems else matchingItems.take(5)
-                    val capacity = CollectionUtils.sizeOrDefault(visible, 10)
+                    val capacity = (if (visible is Collection<*>) visible.size else 10)
                     val list = ArrayList<Any>(capacity)
                     for (item in visible) {
                         val fieldContent = SearchFieldLambda(item, fileImageService, itemCallback, actionCallback, 1)
@@ -93,7 +93,7 @@ class SearchResultsRenderer(val items: Any, val itemsOne: Any, val itemsTwo: Any
                     // At most three suggestions are ever shown, and there is no toggle to reveal
                     // more.
                     val visible = googleSuggestions.take(3)
-                    val capacity = CollectionUtils.sizeOrDefault(visible, 10)
+                    val capacity = (if (visible is Collection<*>) visible.size else 10)
                     val list = ArrayList<Any>(capacity)
                     for (item in visible) {
                         val itemContent = SearchItemLambda(item, fileImageService, itemCallback, 0)
@@ -104,7 +104,7 @@ class SearchResultsRenderer(val items: Any, val itemsOne: Any, val itemsTwo: Any
                 // History is listed in full with no cap.
                 if (historyItems.isNotEmpty()) {
                     LazyItemsBuilder.addItem(builder, "header_history", ComposableSingletons.headerHistory)
-                    val capacity = CollectionUtils.sizeOrDefault(historyItems, 10)
+                    val capacity = (if (historyItems is Collection<*>) historyItems.size else 10)
                     val list = ArrayList<Any>(capacity)
                     for (item in historyItems) {
                         val itemContent = SearchItemLambda(item, fileImageService, itemCallback, 1)

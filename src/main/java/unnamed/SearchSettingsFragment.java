@@ -45,14 +45,14 @@ public final class SearchSettingsFragment extends AdaptiveBottomSheetFragment {
             options.put(LocalSearchSettings.Companion.getALL(), getString(StringResourceIds2.tab_all_items));
 
             options.put(
-                    CollectionUtils.listOf(FileType.PASSCARD, FileType.BOOKMARK),
+                    CollectionsKt.listOf(FileType.PASSCARD, FileType.BOOKMARK),
                     getString(StringResourceIds2.cm_RoboformType_Logins) + "/" + getString(StringResourceIds2.cm_RoboformType_Bookmarks));
 
             options.put(
-                    CollectionUtils.listOf(FileType.CONTACT, FileType.IDENTITY),
+                    CollectionsKt.listOf(FileType.CONTACT, FileType.IDENTITY),
                     getString(StringResourceIds2.cm_RoboformType_Identities) + "/" + getString(StringResourceIds2.cm_Cmd_Contacts_Flat));
 
-            options.put(CollectionUtils.listOf(FileType.SAFENOTE), getString(StringResourceIds2.cm_RoboformType_Safenotes));
+            options.put(CollectionsKt.listOf(FileType.SAFENOTE), getString(StringResourceIds2.cm_RoboformType_Safenotes));
         } else {
             Serializable serializable;
             if (args != null) {
@@ -70,24 +70,24 @@ public final class SearchSettingsFragment extends AdaptiveBottomSheetFragment {
                     options.put(filterTypes, getString(StringResourceIds2.tab_all_items));
 
                     options.put(
-                            CollectionUtils.listOf(FileType.PASSCARD, FileType.BOOKMARK),
+                            CollectionsKt.listOf(FileType.PASSCARD, FileType.BOOKMARK),
                             getString(StringResourceIds2.cm_RoboformType_Logins) + "/" + getString(StringResourceIds2.cm_RoboformType_Bookmarks));
 
                     options.put(
-                            CollectionUtils.listOf(FileType.CONTACT, FileType.IDENTITY),
+                            CollectionsKt.listOf(FileType.CONTACT, FileType.IDENTITY),
                             getString(StringResourceIds2.cm_RoboformType_Identities) + "/" + getString(StringResourceIds2.cm_Cmd_Contacts_Flat));
 
-                    options.put(CollectionUtils.listOf(FileType.SAFENOTE), getString(StringResourceIds2.cm_RoboformType_Safenotes));
+                    options.put(CollectionsKt.listOf(FileType.SAFENOTE), getString(StringResourceIds2.cm_RoboformType_Safenotes));
 
                 } else if (filterTypes.contains(FileType.PASSCARD) && filterTypes.contains(FileType.IDENTITY)) {
                     options.put(filterTypes, getString(StringResourceIds2.tab_all_items));
 
                     options.put(
-                            CollectionUtils.listOf(FileType.PASSCARD, FileType.BOOKMARK),
+                            CollectionsKt.listOf(FileType.PASSCARD, FileType.BOOKMARK),
                             getString(StringResourceIds2.cm_RoboformType_Logins) + "/" + getString(StringResourceIds2.cm_RoboformType_Bookmarks));
 
                     options.put(
-                            CollectionUtils.listOf(FileType.CONTACT, FileType.IDENTITY),
+                            CollectionsKt.listOf(FileType.CONTACT, FileType.IDENTITY),
                             getString(StringResourceIds2.cm_RoboformType_Identities) + "/" + getString(StringResourceIds2.cm_Cmd_Contacts_Flat));
 
                 } else if (filterTypes.contains(FileType.PASSCARD)) {
@@ -106,28 +106,28 @@ public final class SearchSettingsFragment extends AdaptiveBottomSheetFragment {
                     options.put(LocalSearchSettings.Companion.getALL(), getString(StringResourceIds2.tab_all_items));
 
                     options.put(
-                            CollectionUtils.listOf(FileType.PASSCARD, FileType.BOOKMARK),
+                            CollectionsKt.listOf(FileType.PASSCARD, FileType.BOOKMARK),
                             getString(StringResourceIds2.cm_RoboformType_Logins) + "/" + getString(StringResourceIds2.cm_RoboformType_Bookmarks));
 
                     options.put(
-                            CollectionUtils.listOf(FileType.CONTACT, FileType.IDENTITY),
+                            CollectionsKt.listOf(FileType.CONTACT, FileType.IDENTITY),
                             getString(StringResourceIds2.cm_RoboformType_Identities) + "/" + getString(StringResourceIds2.cm_Cmd_Contacts_Flat));
 
-                    options.put(CollectionUtils.listOf(FileType.SAFENOTE), getString(StringResourceIds2.cm_RoboformType_Safenotes));
+                    options.put(CollectionsKt.listOf(FileType.SAFENOTE), getString(StringResourceIds2.cm_RoboformType_Safenotes));
                 }
 
             } else {
                 options.put(LocalSearchSettings.Companion.getALL(), getString(StringResourceIds2.tab_all_items));
 
                 options.put(
-                        CollectionUtils.listOf(FileType.PASSCARD, FileType.BOOKMARK),
+                        CollectionsKt.listOf(FileType.PASSCARD, FileType.BOOKMARK),
                         getString(StringResourceIds2.cm_RoboformType_Logins) + "/" + getString(StringResourceIds2.cm_RoboformType_Bookmarks));
 
                 options.put(
-                        CollectionUtils.listOf(FileType.CONTACT, FileType.IDENTITY),
+                        CollectionsKt.listOf(FileType.CONTACT, FileType.IDENTITY),
                         getString(StringResourceIds2.cm_RoboformType_Identities) + "/" + getString(StringResourceIds2.cm_Cmd_Contacts_Flat));
 
-                options.put(CollectionUtils.listOf(FileType.SAFENOTE), getString(StringResourceIds2.cm_RoboformType_Safenotes));
+                options.put(CollectionsKt.listOf(FileType.SAFENOTE), getString(StringResourceIds2.cm_RoboformType_Safenotes));
             }
         }
         return options;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.app.Activity;
@@ -455,7 +457,7 @@ public class ServiceHub
                 bitmapHeight
         );
         MultiFormatBarcodeReader2 reader = new MultiFormatBarcodeReader2();
-        List formats = CollectionUtils.singletonList(BarcodeFormat.QR_CODE);
+        List formats = CollectionsKt.listOf(BarcodeFormat.QR_CODE);
         // The hint limits the reader to QR codes.
         reader.setHints(Collections.singletonMap(DecodeHintType.POSSIBLE_FORMATS, formats));
         try {

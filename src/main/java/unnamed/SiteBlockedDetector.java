@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -143,7 +145,7 @@ public final class SiteBlockedDetector {
       headerPairs[13] = bunnyHeaders;
       headerPairs[14] = vercelHeaders;
       headerPairs[15] = googleHeaders;
-      this.vendorHeaderPatterns = CollectionUtils.listOf(headerPairs);
+      this.vendorHeaderPatterns = CollectionsKt.listOf(headerPairs);
       // Body order also decides attribution, in collectSignals, and it differs from the header
       // order: CloudFront is tried before Fastly here.
       Regex cloudflareBodyRegex = new Regex("(Attention Required! \\| Cloudflare|cf-ray|cf-challenge|cloudflare-ray)", 0);
@@ -179,7 +181,7 @@ public final class SiteBlockedDetector {
       bodyPairs[11] = bunnyBody;
       bodyPairs[12] = vercelBody;
       bodyPairs[13] = googleBody;
-      this.vendorBodyPatterns = CollectionUtils.listOf(bodyPairs);
+      this.vendorBodyPatterns = CollectionsKt.listOf(bodyPairs);
       // A match here sets the GEO_BLOCK reason in detectBlock, and its matched text becomes part
       // of a signal. collectSignals also uses it for the generic-block signal.
       this.geoBlockPattern = new Regex(
@@ -278,7 +280,7 @@ public final class SiteBlockedDetector {
             // Counts signals starting with "hdr:"; the check stops the count from wrapping past
             // the int range.
             if (StringExt.startsWith(signal, "hdr:", true) && ++headerSignals < 0) {
-               CollectionUtils.throwCountOverflow();
+               CollectionsKt.throwCountOverflow();
                throw null;
             }
          }
@@ -804,7 +806,7 @@ public final class SiteBlockedDetector {
          Map headers;
          if (response != null && (responseHeaders = response.getResponseHeaders()) != null) {
             Iterable entries = (Iterable) responseHeaders.entrySet();
-            int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionUtils.collectionSizeOrDefault(entries, 10));
+            int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
             // The LinkedHashMap keeps header order, and its capacity is never below 16.
             int initialCapacity = capacity < 16 ? 16 : capacity;
             headers = new LinkedHashMap<>(initialCapacity);
@@ -866,7 +868,7 @@ public final class SiteBlockedDetector {
             headerWeights[8] = amzCfId;
             // Each listed header that is present adds its weight on top of the vendor base, even
             // when the vendor pattern already matched the same header.
-            for (Pair headerWeight : (List<Pair>) CollectionUtils.listOf(headerWeights)) {
+            for (Pair headerWeight : (List<Pair>) CollectionsKt.listOf(headerWeights)) {
                String name = (String) headerWeight.b;
                double weight = ((Number) headerWeight.s).doubleValue();
                String headerValue = (String) headers.get(name);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.PendingIntent;
 import android.app.slice.Slice;
 import android.graphics.drawable.Icon;
@@ -32,23 +34,23 @@ public abstract class SlotTableUtils {
     public static void addCredentialEntry(PasswordCredential passwordCredential, Slice.Builder builder) {
         EntryIdentity entryIdentity = passwordCredential.identity;
         CharSequence charSequence = passwordCredential.title;
-        builder.addText(entryIdentity.optionId, null, CollectionUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_OPTION_ID")).addText(charSequence, null, CollectionUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_DEDUPLICATION_ID")).addText("false", null, CollectionUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_IS_DEFAULT_ICON_PREFERRED")).addText(null, null, CollectionUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AFFILIATED_DOMAIN"));
+        builder.addText(entryIdentity.optionId, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_OPTION_ID")).addText(charSequence, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_DEDUPLICATION_ID")).addText("false", null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_IS_DEFAULT_ICON_PREFERRED")).addText(null, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AFFILIATED_DOMAIN"));
         CharSequence charSequence2 = passwordCredential.username;
         String str = passwordCredential.password;
         PendingIntent pendingIntent = passwordCredential.pendingIntent;
         String str2 = passwordCredential.type;
         Icon icon = passwordCredential.icon;
-        builder.addText(str2, null, CollectionUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_TYPE_DISPLAY_NAME")).addText(charSequence2, null, CollectionUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_USER_NAME")).addText(str, null, CollectionUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_CREDENTIAL_TYPE_DISPLAY_NAME")).addText("false", null, CollectionUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AUTO_ALLOWED")).addIcon(icon, null, CollectionUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_PROFILE_ICON"));
+        builder.addText(str2, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_TYPE_DISPLAY_NAME")).addText(charSequence2, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_USER_NAME")).addText(str, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_CREDENTIAL_TYPE_DISPLAY_NAME")).addText("false", null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AUTO_ALLOWED")).addIcon(icon, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_PROFILE_ICON"));
         // getResId is read only for resource icons (type 2). An IllegalStateException leaves the
         // default-icon hint out.
         try {
             if (icon.getType() == 2 && icon.getResId() == R.drawable.adx_ic_password) {
-                builder.addInt(1, null, CollectionUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_DEFAULT_ICON_RES_ID"));
+                builder.addInt(1, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_DEFAULT_ICON_RES_ID"));
             }
         } catch (IllegalStateException unused) {
         }
         if (passwordCredential.autoSelectAllowed) {
-            builder.addInt(1, null, CollectionUtils.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AUTO_SELECT_FROM_OPTION"));
+            builder.addInt(1, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AUTO_SELECT_FROM_OPTION"));
         }
         builder.addAction(pendingIntent, new Slice.Builder(builder).addHints(Collections.singletonList("androidx.credentials.provider.credentialEntry.SLICE_HINT_PENDING_INTENT")).build(), null);
     }

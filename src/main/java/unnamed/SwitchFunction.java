@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.app.Activity;
@@ -174,7 +176,7 @@ public final class SwitchFunction implements UnaryCallback {
             }
             case 19:
                 ((Context) obj).getClass();
-                return CollectionUtils.listOf(new TotpPathsPreference());
+                return CollectionsKt.listOf(new TotpPathsPreference());
             case 20: {
                 Context context2 = (Context) obj;
                 DataStoreHelper.INSTANCE.getClass();

@@ -237,7 +237,7 @@ class SwitchedLambda : Invokable {
                         val types = state.types()
                         // The list is presized from the types collection, with 10 as the fallback
                         // size.
-                        val list = ArrayList<AuthenticationResult>(CollectionUtils.sizeOrDefault(types, 10))
+                        val list = ArrayList<AuthenticationResult>((if (types is Collection<*>) types.size else 10))
                         // types must be a HashSet; any other collection makes this cast throw.
                         for (type in types as HashSet<BiometricType>) {
                             val reason = AuthenticationFailureReason.INTERNAL_ERROR
@@ -327,7 +327,7 @@ class SwitchedLambda : Invokable {
                     val hardwareType = BiometricProviderType.HARDWARE
                     val request2 =
                         BiometricAuthRequest.b(request, null, null, hardwareType, 7)
-                    val authTypes = CollectionUtils.listOfSingle(type) as Collection<BiometricType>
+                    val authTypes = listOf(type) as Collection<BiometricType>
                     val strict = cc.strict
                     // A HashSet keeps each permission once even when several sources request it,
                     // but the resulting list has no defined order.
@@ -366,7 +366,7 @@ class SwitchedLambda : Invokable {
                                 CollectionAppend.addAll(
                                     cameraPermissions,
                                     if (module.t() != null) {
-                                        CollectionUtils.listOfSingle("android.permission.CAMERA")
+                                        listOf("android.permission.CAMERA")
                                     } else {
                                         emptyList<String>()
                                     } as Iterable<*>

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -169,14 +171,14 @@ public final class SwitchingFunction2 implements Callback4 {
                     }
                 }
                 int lastIndex = visibleInstances.size() - 1;
-                ArrayList items = new ArrayList(CollectionUtils.collectionSizeOrDefault(visibleInstances, 10));
+                ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(visibleInstances, 10));
                 int index = 0;
                 for (Object visible : visibleInstances) {
                     int nextIndex = index + 1;
                     // index turns negative only after int overflow, which this loop cannot recover
                     // from.
                     if (index < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     IdentityInstance instance = (IdentityInstance) visible;
@@ -310,7 +312,7 @@ public final class SwitchingFunction2 implements Callback4 {
                 return PreferencesFactory.empty();
             case 26:
                 Context preferencesIO = (Context) obj;
-                return CollectionUtils.listOf(androidx.datastore.preferences.a.a(preferencesIO, "RoboformIconsPrefs"));
+                return CollectionsKt.listOf(androidx.datastore.preferences.a.a(preferencesIO, "RoboformIconsPrefs"));
             case 27:
                 Context context2 = (Context) obj;
                 IconsPreferences.INSTANCE.getClass();

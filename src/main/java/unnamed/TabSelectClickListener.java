@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.view.View;
 
 import com.evvitia.roboform.main.ui.MainActivity;
@@ -41,7 +43,7 @@ public final class TabSelectClickListener implements View.OnClickListener {
         // An empty live list is replaced by the new tab alone, so the published list is never
         // empty.
         if (tabs.isEmpty()) {
-          published = (List) CollectionUtils.singletonList(newTab);
+          published = (List) CollectionsKt.listOf(newTab);
         } else {
           published = tabs;
         }

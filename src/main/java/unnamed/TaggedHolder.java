@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.hardware.camera2.CameraDevice;
@@ -560,7 +562,7 @@ public final class TaggedHolder implements MenuCallback, InsetsListener, FileIte
             } catch (Throwable e) {
                 Object[] objArr = {"A11yDetection", "Error parsing A11y XML direct: " + e.getMessage(), e};
                 if (DebugFlags.enabled) {
-                    Log.e("LogCat", String.valueOf(CollectionUtils.asList(Arrays.copyOf(objArr, objArr.length))));
+                    Log.e("LogCat", String.valueOf(CollectionsKt.listOf(Arrays.copyOf(objArr, objArr.length))));
                 }
                 return z;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.ClipData;
 import android.content.Context;
 import android.graphics.Rect;
@@ -423,7 +425,7 @@ public class TaggedHolder2 implements CompositeMarkerInterface, BundleCallback, 
                     }
                     i2 = i3;
                 } else {
-                    CollectionUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
@@ -458,7 +460,7 @@ public class TaggedHolder2 implements CompositeMarkerInterface, BundleCallback, 
                         }
                         i4 = i5;
                     } else {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                 }
@@ -495,7 +497,7 @@ public class TaggedHolder2 implements CompositeMarkerInterface, BundleCallback, 
                         }
                         i6 = i7;
                     } else {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import androidx.compose.ui.text.style.ResolvedTextDirection;
 
 import java.util.List;
@@ -53,12 +55,12 @@ public final class TextCursorNavigator {
             TextEdit edit = (TextEdit) block.invoke(this);
             // A null edit from the block yields null, not an empty list.
             if (edit != null) {
-                return CollectionUtils.singletonList(edit);
+                return CollectionsKt.listOf(edit);
             }
         } else {
             // The empty insert removes the selected text, and the cursor collapses onto the
             // selection start.
-            return CollectionUtils.listOfAll(new TextEdit[]{new InsertTextEdit("", 0), new SelectionEdit(LongHalves.getStart(this.selection), LongHalves.getStart(this.selection))});
+            return CollectionsKt.listOf(new TextEdit[]{new InsertTextEdit("", 0), new SelectionEdit(LongHalves.getStart(this.selection), LongHalves.getStart(this.selection))});
         }
         return null;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.zztu;
@@ -15,7 +17,7 @@ public abstract class TextEscapeUtils {
     * null if neither matches.
     */
    public static String findHttpUrl(String first, String second) {
-      Iterator iterator = ((Iterable)CollectionUtils.listOf(new String[]{first, second})).iterator();
+      Iterator iterator = ((Iterable)CollectionsKt.listOf(new String[]{first, second})).iterator();
 
       while (true) {
          boolean hasNext = iterator.hasNext();

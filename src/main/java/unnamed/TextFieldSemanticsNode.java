@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.view.autofill.AutofillValue;
 
 import java.util.List;
@@ -74,7 +76,7 @@ public final class TextFieldSemanticsNode extends DelegatingModifierNode impleme
                 TextInputSession textInputSession = state.textInputSession;
                 ValueChangeCallback onValueChange = state.onValueChange;
                 if (textInputSession != null) {
-                    List commands = CollectionUtils.listOf(new EditCommand[]{new ClearTextCommand(), new InsertTextCommand(valueText, 1)});
+                    List commands = CollectionsKt.listOf(new EditCommand[]{new ClearTextCommand(), new InsertTextCommand(valueText, 1)});
                     TextFieldValueState newValue = state.editProcessor.apply(commands);
                     textInputSession.update(null, newValue);
                     onValueChange.invoke(newValue);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.os.LocaleList;
 import android.text.Spannable;
 import android.text.style.AbsoluteSizeSpan;
@@ -84,7 +86,7 @@ public abstract class TextSpanUtils {
    public static final void applyLocales(Spannable spannable, LocaleSet localeSet, int start, int end) {
       // A null set adds no span. An empty set still adds a span with an empty LocaleList.
       if(localeSet != null) {
-         ArrayList locales = new ArrayList(CollectionUtils.collectionSizeOrDefault(localeSet, 10));
+         ArrayList locales = new ArrayList(CollectionsKt.collectionSizeOrDefault(localeSet, 10));
          Iterator iterator = ((List<LocaleEntry>)localeSet.entries).iterator();
 
          while(iterator.hasNext()) {

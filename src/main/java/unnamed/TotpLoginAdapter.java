@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.animation.Animator;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +75,7 @@ public final class TotpLoginAdapter extends BaseListAdapter implements IndexProv
         final HashSet<String> set2 = new HashSet<String>();
         final List list = this.items;
         // Capacity is the list size, or 10 when the size is unknown.
-        final ArrayList<TotpLoginFiledItem> obj = new ArrayList<TotpLoginFiledItem>(CollectionUtils.collectionSizeOrDefault((Iterable)list, 10));
+        final ArrayList<TotpLoginFiledItem> obj = new ArrayList<TotpLoginFiledItem>(CollectionsKt.collectionSizeOrDefault((Iterable)list, 10));
         final Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             obj.add((TotpLoginFiledItem)iterator.next());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -65,7 +67,7 @@ public final class TotpManagerCallback implements Callback4 {
             if(parameters != null) {
                // The result is wrapped in a one-element list so that single keys and URI imports
                // (case 5) publish the same way.
-               List parametersList = CollectionUtils.listOf(parameters);
+               List parametersList = CollectionsKt.listOf(parameters);
                fragment.publishParameters(parametersList);
             } else {
                ToastHelper.showShortRes(fragment.getHostActivity(), StringResourceIds2.cm_Login_OneTimeCode_WrongTOTPKey_Error);
@@ -192,11 +194,11 @@ public final class TotpManagerCallback implements Callback4 {
             if(files.size() == 1 && kotlin.jvm.internal.Intrinsics.areEqual(((FileItem)files.get(0)).getFileInfo().name, matchesResult.parameters.name) && !((FileItem)files.get(0)).isShared()) {
                viewModel = fragment.getViewModel();
                TotpItem2 matched = new TotpItem2(TotpManagerViewModel$TOTPAction.MATCHED, matchesResult, (FileItem)files.get(0));
-               actionList = CollectionUtils.listOf(matched);
+               actionList = CollectionsKt.listOf(matched);
             } else {
                viewModel = fragment.getViewModel();
                TotpItem2 unmatched = new TotpItem2(TotpManagerViewModel$TOTPAction.NONE, matchesResult, null);
-               actionList = CollectionUtils.listOf(unmatched);
+               actionList = CollectionsKt.listOf(unmatched);
             }
 
             viewModel.actionsLiveData.j(actionList);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.LinkedHashMap;
 
 public final class UrlProtocol {
@@ -26,8 +28,8 @@ public final class UrlProtocol {
         arr[2] = URLProtocol2;
         arr[3] = URLProtocol3;
         arr[4] = URLProtocol4;
-        final Iterable $this$map$iv = (Iterable) CollectionUtils.listOf(arr);
-        final int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionUtils.collectionSizeOrDefault($this$map$iv, 10));
+        final Iterable $this$map$iv = (Iterable) CollectionsKt.listOf(arr);
+        final int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
         // Capacity never drops below 16, even for these five entries.
         final LinkedHashMap destination$iv$iv = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.net.Uri;
@@ -11,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 
 public abstract class UrlUtils {
-    public static final List LOCAL_DOMAIN_SUFFIXES = CollectionUtils.listOf(new String[]{".localhost", ".local", ".internal", ".intranet", "", ".corp", ".home", ".home.arpa", ".private", ".localdomain", ".test", ".example", ".invalid"});
+    public static final List LOCAL_DOMAIN_SUFFIXES = CollectionsKt.listOf(new String[]{".localhost", ".local", ".internal", ".intranet", "", ".corp", ".home", ".home.arpa", ".private", ".localdomain", ".test", ".example", ".invalid"});
 
     public static boolean isBlobUrlOf(String str, String str2) {
         if (str == null || StringsKt.isBlank(str)) {
@@ -58,7 +60,7 @@ public abstract class UrlUtils {
         List split = StringsKt.split(str, new char[]{}, false, 0);
         if (split.size() == 4) {
             Iterable<String> iterable = split;
-            ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (String intOrNullValue : iterable) {
                 arrayList.add(StringUtils.toIntOrNullValue(intOrNullValue));
             }

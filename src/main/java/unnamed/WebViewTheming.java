@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import kotlin.text.StringsKt;
@@ -124,12 +126,12 @@ public final class WebViewTheming {
                         BranchErrors.noWhenBranchMatched();
                         throw null;
                     }
-                    modes = CollectionUtils.arrayToList(new BridgeWorldMode[]{BridgeWorldMode.WEB_MESSAGE_ISOLATED_WORLD, BridgeWorldMode.WEB_MESSAGE_MAIN_WORLD, BridgeWorldMode.LEGACY_JS_INTERFACE_MAIN_WORLD});
+                    modes = CollectionsKt.listOf(new BridgeWorldMode[]{BridgeWorldMode.WEB_MESSAGE_ISOLATED_WORLD, BridgeWorldMode.WEB_MESSAGE_MAIN_WORLD, BridgeWorldMode.LEGACY_JS_INTERFACE_MAIN_WORLD});
                 } else {
-                    modes = CollectionUtils.arrayToList(new BridgeWorldMode[]{BridgeWorldMode.WEB_MESSAGE_MAIN_WORLD, BridgeWorldMode.LEGACY_JS_INTERFACE_MAIN_WORLD});
+                    modes = CollectionsKt.listOf(new BridgeWorldMode[]{BridgeWorldMode.WEB_MESSAGE_MAIN_WORLD, BridgeWorldMode.LEGACY_JS_INTERFACE_MAIN_WORLD});
                 }
             } else {
-                modes = CollectionUtils.singletonList(BridgeWorldMode.LEGACY_JS_INTERFACE_MAIN_WORLD);
+                modes = CollectionsKt.listOf(BridgeWorldMode.LEGACY_JS_INTERFACE_MAIN_WORLD);
             }
             // The first mode that registers without throwing wins. If every mode fails, registered
             // stays false and activeMode stays null.

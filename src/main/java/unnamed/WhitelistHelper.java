@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.content.SharedPreferences;
@@ -81,7 +83,7 @@ public abstract class WhitelistHelper {
         EmptySet emptySet = EmptySet.b;
         try {
             if (whitelist != null) {
-                Collection<String> domains = new ArrayList(CollectionUtils.sizeOrDefault(whitelist, 10));
+                Collection<String> domains = new ArrayList(CollectionsKt.collectionSizeOrDefault(whitelist, 10));
                 {
                     for (Object item : whitelist) {
                         AdblockWhitelistEntry entry = (AdblockWhitelistEntry) item;
@@ -106,7 +108,7 @@ public abstract class WhitelistHelper {
                     parsed.getClass();
                     Iterable entries = (Iterable) ((List) parsed);
 
-                    Collection<String> domains = new ArrayList(CollectionUtils.sizeOrDefault(entries, 10));
+                    Collection<String> domains = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
                     {
                         for (Object item : entries) {
                             AdblockWhitelistEntry entry = (AdblockWhitelistEntry) item;

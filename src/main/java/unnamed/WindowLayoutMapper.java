@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
@@ -28,7 +30,7 @@ public abstract class WindowLayoutMapper {
         } else {
             windowBoundsHelper = MultiRoleHelper.TYPE_2;
         }
-        CollectionUtils.asList(new Integer[]{1, 2, 4, 8, 16, 32, 64, 128});
+        CollectionsKt.listOf(new Integer[]{1, 2, 4, 8, 16, 32, 64, 128});
         // From API 30 metrics come from any Context. On API 29 they come only from an Activity.
         // Every other case goes to throwUnsupported.
         if (sdkInt >= 30) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import androidx.work.WorkInfo$State;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkManagerImpl;
@@ -17,7 +19,7 @@ public abstract class WorkCancelUtil {
         WorkDatabase workDatabase = workManager.mWorkDatabase;
         WorkSpecStore workSpecStore = workDatabase.workSpecDao();
         DependencyStore dependencyStore = workDatabase.dependencyDao();
-        ArrayList pending = CollectionUtils.arrayListOf(new String[]{str});
+        ArrayList pending = CollectionsKt.arrayListOf(new String[]{str});
         // Walk the work item and everything depending on it
         while (!pending.isEmpty()) {
             // Takes the newest queued id first. There is no visited set, so an id reachable by two

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -48,7 +50,7 @@ public final class WorkManagerLogger implements LoggerApi, PackageResolver, Tran
     public boolean allowRetry(AuthenticationFailureReason authenticationFailureReason) {
         // && short-circuits, so only sensor or authentication failures bump the counter. From 0,
         // five such calls allow a retry and the sixth refuses.
-        return kotlin.collections.CollectionsKt.contains(CollectionUtils.listOf(new AuthenticationFailureReason[]{AuthenticationFailureReason.SENSOR_FAILED, AuthenticationFailureReason.AUTHENTICATION_FAILED}), authenticationFailureReason) && this.logLevel++ < 5;
+        return kotlin.collections.CollectionsKt.contains(CollectionsKt.listOf(new AuthenticationFailureReason[]{AuthenticationFailureReason.SENSOR_FAILED, AuthenticationFailureReason.AUTHENTICATION_FAILED}), authenticationFailureReason) && this.logLevel++ < 5;
     }
 
     public static String createTag(String str) {

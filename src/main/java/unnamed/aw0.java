@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -129,7 +131,7 @@ public final class aw0 implements CombinedSource, TargetClassProvider {
     }
 
     static {
-        Iterable kotlinPrimClasses = (Iterable) CollectionUtils.listOf(new Class[]{
+        Iterable kotlinPrimClasses = (Iterable) CollectionsKt.listOf(new Class[]{
                 kotlin.jvm.functions.Function0.class, Callback4.class,
                 kotlin.jvm.functions.Function2.class, CancellationHandler.class,
                 p03.class, q03.class,
@@ -144,12 +146,12 @@ public final class aw0 implements CombinedSource, TargetClassProvider {
                 m03.class});
 
         // Map each class to its position in the list
-        ArrayList pairs = new ArrayList(CollectionUtils.collectionSizeOrDefault(kotlinPrimClasses, 10));
+        ArrayList pairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(kotlinPrimClasses, 10));
         int index = 0;
         for (Object item : kotlinPrimClasses) {
             int nextIndex = index + 1;
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Class itemClass = (Class) item;

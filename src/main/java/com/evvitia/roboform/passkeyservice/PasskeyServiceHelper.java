@@ -1,5 +1,7 @@
 package com.evvitia.roboform.passkeyservice;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.annotation.SuppressLint;
@@ -25,7 +27,6 @@ import java.util.Locale;
 import java.util.Objects;
 
 import unnamed.ActionEntry;
-import unnamed.CollectionUtils;
 import unnamed.ComposeUiMarker;
 import unnamed.EmailItem;
 import unnamed.Field2;
@@ -59,7 +60,7 @@ public final class PasskeyServiceHelper {
      * empty field list is left unchanged.
      */
     private final void changeItemDataFields(PasscardDataCommon.FieldData fieldData, PasscardData passcardData) {
-        int lastIndex = CollectionUtils.lastIndex(passcardData.fields);
+        int lastIndex = CollectionsKt.getLastIndex(passcardData.fields);
         if (0 <= lastIndex) {
             int i = 0;
             while (true) {
@@ -228,7 +229,7 @@ public final class PasskeyServiceHelper {
     public final List<ActionEntry> getShowAllActions(Context context) {
         context.getClass();
         // A single action; 1100008 is the fixed request code for its PendingIntent.
-        return CollectionUtils.listOf(new ActionEntry(Objects.requireNonNull(context.getString(StringResourceIds2.cm_Mobile_ShowAllPasskeys)), getNewPendingIntent(context, 1100008)));
+        return CollectionsKt.listOf(new ActionEntry(Objects.requireNonNull(context.getString(StringResourceIds2.cm_Mobile_ShowAllPasskeys)), getNewPendingIntent(context, 1100008)));
     }
 
     @ComposeUiMarker

@@ -2,7 +2,6 @@ package com.evvitia.roboform.search
 
 import androidx.annotation.Keep
 import com.evvitia.lib_util.data.FileType
-import unnamed.CollectionUtils
 
 /**
  * Keep stops code shrinking from removing or renaming this class.
@@ -30,7 +29,7 @@ data class LocalSearchSettings(
         /**
          * The default for types; by default only file names are searched, not content.
          */
-        val ALL: List<FileType> = CollectionUtils.asList(FileType.PASSCARD,
+        val ALL: List<FileType> = listOf(FileType.PASSCARD,
 
                 FileType.BOOKMARK,
 

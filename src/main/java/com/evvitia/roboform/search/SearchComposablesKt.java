@@ -1,5 +1,7 @@
 package com.evvitia.roboform.search;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 
 import androidx.compose.material3.i;
@@ -19,7 +21,6 @@ import unnamed.CheckboxColorTokens;
 import unnamed.CheckboxColors;
 import unnamed.CheckboxComposable;
 import unnamed.ClickModifiers;
-import unnamed.CollectionUtils;
 import unnamed.ColumnMeasurePolicy;
 import unnamed.ColumnPolicies;
 import unnamed.ComposableLambda2;
@@ -853,7 +854,7 @@ public abstract class SearchComposablesKt {
                 // i goes negative only after wrapping past Integer.MAX_VALUE items. That case
                 // throws instead of producing a negative key.
                 if (i < 0) {
-                    CollectionUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Function2 itemContent = (Function2) obj;

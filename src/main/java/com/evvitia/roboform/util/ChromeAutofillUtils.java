@@ -1,5 +1,7 @@
 package com.evvitia.roboform.util;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
@@ -31,7 +33,6 @@ import kotlin.Result;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 
-import unnamed.CollectionUtils;
 import unnamed.ContextPackageFilter;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
@@ -59,7 +60,7 @@ public final class ChromeAutofillUtils {
 
     static {
         INSTANCE = new ChromeAutofillUtils();
-        ignoredPackages = CollectionUtils.listOf("com.microsoft.emmx");
+        ignoredPackages = CollectionsKt.listOf("com.microsoft.emmx");
         // The cache starts stamped at 0 with an empty list, so the first blacklist check always
         // loads prefixes.
         ChromeAutofillUtils.blacklistCache = new Pair(0L, EmptyList.b);
@@ -234,7 +235,7 @@ public final class ChromeAutofillUtils {
                         // The remote value is split on commas, each part is trimmed, and blank
                         // parts are dropped. For example, " a.b , ,c" gives ["a.b", "c"].
                         List parts = StringExtensions.split(RemoteSettings.getInstance().getString("android_af_blacklist_pkg_prefixes"), new String[]{","}, 6);
-                        List trimmed = new ArrayList(CollectionUtils.sizeOrDefault(parts, 10));
+                        List trimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                         for (Object part : parts) {
                             trimmed.add(StringExtensions.trim(((String) part)).toString());
                         }

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.identity;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.lib_util.data.FileType;
 import com.evvitia.lib_util.data.PasscardDataItem;
 import com.evvitia.lib_util.model.Status;
@@ -19,7 +21,6 @@ import kotlin.collections.EmptyList;
 import unnamed.AppComponent;
 import unnamed.AppComponents2;
 import unnamed.AuthLog;
-import unnamed.CollectionUtils;
 import unnamed.CompositeMarkerInterface;
 import unnamed.CoroutineLauncher;
 import unnamed.FileUtils2;
@@ -167,7 +168,7 @@ public final class IdentityTabController {
             }
             FileItem fileItem = this.contactItem;
             Iterable<PasscardDataItem> iterable = this.contactList;
-            ArrayList<String> paths = new ArrayList<>(CollectionUtils.sizeOrDefault(iterable, 10));
+            ArrayList<String> paths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (PasscardDataItem item : iterable) {
                 paths.add(item.getPath());
             }
@@ -247,7 +248,7 @@ public final class IdentityTabController {
             }
             FileItem fileItem = this.identityItem;
             Iterable<PasscardDataItem> iterable = this.identityList;
-            ArrayList<String> paths = new ArrayList<>(CollectionUtils.sizeOrDefault(iterable, 10));
+            ArrayList<String> paths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (PasscardDataItem item : iterable) {
                 paths.add(item.getPath());
             }

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.fillform.identity;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.lib_util.data.PasscardDataItem;
 import com.evvitia.lib_util.model.Status;
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
@@ -13,7 +15,6 @@ import kotlinx.coroutines.Job;
 
 import unnamed.BaseRecyclerAdapter;
 import unnamed.Callback4;
-import unnamed.CollectionUtils;
 import unnamed.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -66,7 +67,7 @@ public final class IdentityDataObserver implements Callback4 {
         List items = identityInfoData2 != null ? identityInfoData2.getItems() : null;
         if (items != null) {
             // 10 is the capacity used when the size of items cannot be read.
-            list = new ArrayList(CollectionUtils.collectionSizeOrDefault(items, 10));
+            list = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
             for (Object next : items) {
                 PasscardDataItem passcardDataItem = (PasscardDataItem) next;
                 list.add(passcardDataItem.getPath());

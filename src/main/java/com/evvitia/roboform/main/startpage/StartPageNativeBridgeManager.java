@@ -1,5 +1,7 @@
 package com.evvitia.roboform.main.startpage;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.net.Uri;
@@ -33,7 +35,6 @@ import com.evvitia.roboform.web.WebFeatures;
 import unnamed.AppDispatchers;
 import unnamed.Callback4;
 import unnamed.ClampUtils;
-import unnamed.CollectionUtils;
 import unnamed.ColorUpdateAction;
 import unnamed.CommandGate;
 import unnamed.ComponentProvider;
@@ -234,8 +235,8 @@ public final class StartPageNativeBridgeManager {
                     // The resulting payload is
                     // {"command":"rf-api-notification","options":{"name":"RfApi","args":["OnDataChanged",null,[{"event":2}]]}}.
                     // Event 2 is one of the types that sendHostCommand treats as data-changing.
-                    args[2] = CollectionUtils.singletonList(kotlin.collections.MapsKt.mapOf(new Pair<>("event", eventType)));
-                    List argList = CollectionUtils.listOf(args);
+                    args[2] = CollectionsKt.listOf(kotlin.collections.MapsKt.mapOf(new Pair<>("event", eventType)));
+                    List argList = CollectionsKt.listOf(args);
                     optionPairs[1] = new Pair<>("args", argList);
                     Map options = kotlin.collections.MapsKt.mapOf(optionPairs);
                     pairArray[1] = new Pair<>("options", options);

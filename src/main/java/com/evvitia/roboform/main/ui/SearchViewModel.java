@@ -1,5 +1,7 @@
 package com.evvitia.roboform.main.ui;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.app.Application;
@@ -24,7 +26,6 @@ import kotlin.collections.EmptyList;
 import kotlin.text.Regex;
 
 import unnamed.BaseViewModel;
-import unnamed.CollectionUtils;
 import unnamed.CompositeSearchEngine;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
@@ -59,7 +60,7 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
     /**
      * Only these four file types are requested from the recently used flow below.
      */
-    public static final List allowedFileTypes = CollectionUtils.listOf(new FileType[]{FileType.PASSCARD, FileType.BOOKMARK, FileType.SAFENOTE, FileType.IDENTITY});
+    public static final List allowedFileTypes = CollectionsKt.listOf(new FileType[]{FileType.PASSCARD, FileType.BOOKMARK, FileType.SAFENOTE, FileType.IDENTITY});
     /**
      * Index into the settings' searchIn list. It is taken from selectedSearchInIndex on each
      * settings change and set to 0 on reset.

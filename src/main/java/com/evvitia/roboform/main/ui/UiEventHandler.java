@@ -1,5 +1,7 @@
 package com.evvitia.roboform.main.ui;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +42,6 @@ import unnamed.AuthLog;
 import unnamed.BundleBuilder;
 import unnamed.CallSharingRequest;
 import unnamed.ChoiceSaveFolderIntents;
-import unnamed.CollectionUtils;
 import unnamed.ConfirmRevokeAccessEvent;
 import unnamed.CoroutineLauncher;
 import unnamed.DialogEvent;
@@ -155,7 +156,7 @@ public final class UiEventHandler implements Function1 {
                     List fragments = tabHostFragment.M().c.A();
                     fragments.getClass();
                     Iterable fragmentIterable = (Iterable) fragments;
-                    ArrayList states = new ArrayList<>(CollectionUtils.sizeOrDefault(fragmentIterable, 10));
+                    ArrayList states = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fragmentIterable, 10));
                     for (Fragment child : (Iterable<Fragment>) fragmentIterable) {
                         // states stays index-aligned with fragments. Indices found in states are
                         // later used directly on fragments, so filtering or reordering this list
@@ -189,7 +190,7 @@ public final class UiEventHandler implements Function1 {
                     if (topIndex < 0 || !(topState = (FragmentState) states.get(topIndex)).startPage || !topState.added || !topState.hasView) {
                         reusedIndex = null;
                     }
-                    IndexRange indices = CollectionUtils.indices(states);
+                    IndexRange indices = CollectionsKt.getIndices(states);
                     ArrayList staleIndices = new ArrayList<>();
                     Iterator indexIterator = indices.iterator();
                     while (true) {
@@ -209,7 +210,7 @@ public final class UiEventHandler implements Function1 {
                         }
                     }
                     Fragment reusedFragment = reusedIndex != null ? (Fragment) fragments.get(reusedIndex.intValue()) : null;
-                    ArrayList staleFragments = new ArrayList<>(CollectionUtils.sizeOrDefault(staleIndices, 10));
+                    ArrayList staleFragments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(staleIndices, 10));
                     for (Number number : (ArrayList<Number>) staleIndices) {
                         staleFragments.add((Fragment) fragments.get(number.intValue()));
                     }

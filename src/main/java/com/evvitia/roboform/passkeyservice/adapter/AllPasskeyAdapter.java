@@ -1,5 +1,7 @@
 package com.evvitia.roboform.passkeyservice.adapter;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.TypedValue;
@@ -25,7 +27,6 @@ import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.BaseViewHolder2;
 import unnamed.BindingInflater;
-import unnamed.CollectionUtils;
 import unnamed.ComposeViewHolder;
 import unnamed.ContextColors;
 import unnamed.CoroutineContexts;
@@ -99,7 +100,7 @@ public final class AllPasskeyAdapter extends BaseRecyclerAdapter implements Inde
         HashSet hashSet = new HashSet();
         HashSet hashSet2 = new HashSet();
         Iterable iterable = (Iterable) this.items;
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList.add((PasskeyItem) it.next());

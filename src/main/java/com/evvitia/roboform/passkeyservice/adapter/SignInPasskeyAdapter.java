@@ -1,5 +1,7 @@
 package com.evvitia.roboform.passkeyservice.adapter;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -21,7 +23,6 @@ import unnamed.AppComponents2;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.BaseViewHolder2;
-import unnamed.CollectionUtils;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
@@ -106,7 +107,7 @@ public final class SignInPasskeyAdapter extends BaseRecyclerAdapter implements I
         HashSet hashSet = new HashSet();
         HashSet hashSet2 = new HashSet();
         Iterable iterable = this.items;
-        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList.add((PasskeyItem) it.next());

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.setup.webauth;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.net.Uri;
@@ -19,7 +21,6 @@ import org.json.JSONObject;
 
 import unnamed.AuthLog;
 import unnamed.BridgeListener;
-import unnamed.CollectionUtils;
 import unnamed.ComponentProvider;
 import unnamed.RawStringUtils;
 import unnamed.SetUtils;
@@ -99,13 +100,13 @@ public final class NewAuthBridgeManager {
         List<NewAuthBridgeMode> modes = WebFeatures.isSupported("JS_INJECTION_IN_FRAME_AND_WORLD")
                 && WebFeatures.isSupported("WEB_MESSAGE_LISTENER")
                 && WebFeatures.isSupported("DOCUMENT_START_SCRIPT")
-                ? CollectionUtils.listOf(new NewAuthBridgeMode[]{NewAuthBridgeMode.ISOLATED_WORLD,
+                ? CollectionsKt.listOf(new NewAuthBridgeMode[]{NewAuthBridgeMode.ISOLATED_WORLD,
                 NewAuthBridgeMode.WEB_MESSAGE_LISTENER,
                 NewAuthBridgeMode.LEGACY_JS_INTERFACE})
                 : WebFeatures.isSupported("WEB_MESSAGE_LISTENER") && WebFeatures.isSupported("DOCUMENT_START_SCRIPT")
-                ? CollectionUtils.listOf(new NewAuthBridgeMode[]{NewAuthBridgeMode.WEB_MESSAGE_LISTENER,
+                ? CollectionsKt.listOf(new NewAuthBridgeMode[]{NewAuthBridgeMode.WEB_MESSAGE_LISTENER,
                 NewAuthBridgeMode.LEGACY_JS_INTERFACE})
-                : CollectionUtils.singletonList(NewAuthBridgeMode.LEGACY_JS_INTERFACE);
+                : CollectionsKt.listOf(NewAuthBridgeMode.LEGACY_JS_INTERFACE);
 
         for (NewAuthBridgeMode modeCandidate : modes) {
             try {

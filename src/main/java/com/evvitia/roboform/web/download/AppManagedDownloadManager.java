@@ -1,5 +1,7 @@
 package com.evvitia.roboform.web.download;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -118,7 +120,7 @@ public final class AppManagedDownloadManager {
     public boolean hasCachedRecord(long downloadId) {
         if (requestCache.get(downloadId) == null) {
             if (AppDownloadContextStore.defaultInstance.loadRuntimeContexts(context,
-                    CollectionUtils.listOf(downloadId)).get(downloadId) == null) {
+                    CollectionsKt.listOf(downloadId)).get(downloadId) == null) {
                 return false;
             }
         }
@@ -458,7 +460,7 @@ public final class AppManagedDownloadManager {
         LinkedHashMap<Long, DownloadRuntimeContext> storedContexts =
                 AppDownloadContextStore.defaultInstance.loadRuntimeContexts(manager.context, missingContextIds);
         requestCache.putAll(storedContexts);
-        ArrayList<DownloadRecord> records = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(entities, 10));
+        ArrayList<DownloadRecord> records = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entities, 10));
         for (AppDownloadEntity entity : entities) {
             records.add(manager.toRecord(entity, storedContexts));
         }
@@ -487,7 +489,7 @@ public final class AppManagedDownloadManager {
                 if (context == null) {
                     context = (DownloadRuntimeContext) AppDownloadContextStore.defaultInstance.loadRuntimeContexts(
                             AppManagedDownloadManager.this.context,
-                            CollectionUtils.listOf(downloadId)).get(downloadId);
+                            CollectionsKt.listOf(downloadId)).get(downloadId);
                     if (context != null) {
                         requestCache.put(downloadId, context);
                     }
@@ -540,11 +542,11 @@ public final class AppManagedDownloadManager {
             // duplicates are dropped.
             String cleanOrigin = ImmutableMapHelper.cleanValue(cookieUrl);
             if (cleanOrigin == null) {
-                cookieCandidates = CollectionUtils.listOf(cookieUrl);
+                cookieCandidates = CollectionsKt.listOf(cookieUrl);
             } else {
                 ListBuilder listBuilder = CollectionUtils.createListBuilder();
                 listBuilder.add(cookieUrl);
-                List fallbackUrls = CollectionUtils.listOfAll(new String[]{
+                List fallbackUrls = CollectionsKt.listOf(new String[]{
                         pageUrl,
                         userAgent,
                         referer
@@ -579,8 +581,8 @@ public final class AppManagedDownloadManager {
         // Cookies stored with the request context come before the cookie manager's cookies, so
         // they win when names clash, because the first value is kept. A legacy profile contributes
         // neither: the stored entry is null and there is no cookie manager.
-        List storedCookies = CollectionUtils.listOf(isLegacyProfile ? null : requestContext.cookies);
-        ArrayList<String> managerCookies = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(cookieCandidates, 10));
+        List storedCookies = CollectionsKt.listOf(isLegacyProfile ? null : requestContext.cookies);
+        ArrayList<String> managerCookies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(cookieCandidates, 10));
         for (String candidate : (Iterable<String>) cookieCandidates) {
             managerCookies.add(cookieManager == null ? null : cookieManager.getCookie(candidate));
         }

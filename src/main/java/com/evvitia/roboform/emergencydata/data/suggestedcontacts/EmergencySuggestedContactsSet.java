@@ -1,5 +1,7 @@
 package com.evvitia.roboform.emergencydata.data.suggestedcontacts;
 
+import kotlin.collections.CollectionsKt;
+
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -7,7 +9,6 @@ import java.util.List;
 import kotlin.collections.b;
 
 import unnamed.CompanyContactItem;
-import unnamed.CollectionUtils;
 import unnamed.SwitchingFunction2;
 
 public final class EmergencySuggestedContactsSet implements Serializable {
@@ -27,7 +28,7 @@ public final class EmergencySuggestedContactsSet implements Serializable {
     public final void addContact(String key, CompanyContactItem companyContactItem) {
         List list = (List) this.contactsByKey.get(key);
         if (list == null) {
-            this.contactsByKey.put(key, CollectionUtils.mutableListOf(new CompanyContactItem[]{companyContactItem}));
+            this.contactsByKey.put(key, CollectionsKt.mutableListOf(new CompanyContactItem[]{companyContactItem}));
         } else {
             list.add(companyContactItem);
         }

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.identity.viewmodel;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Application;
 import android.os.Parcelable;
 
@@ -26,7 +28,6 @@ import unnamed.AppComponent;
 import unnamed.AppComponents2;
 import unnamed.BreachMonitoringFactory;
 import unnamed.CollectionSortKt;
-import unnamed.CollectionUtils;
 import unnamed.CoroutineLauncher;
 import unnamed.DependencyProvider;
 import unnamed.IdentityUtils;
@@ -114,7 +115,7 @@ public final class IdentityInstanceViewModel extends sh {
                 emailFields.add(obj);
             }
         }
-        ArrayList emails = new ArrayList(CollectionUtils.sizeOrDefault(emailFields, 10));
+        ArrayList emails = new ArrayList(CollectionsKt.collectionSizeOrDefault(emailFields, 10));
         Iterator it2 = emailFields.iterator();
         while (it2.hasNext()) {
             emails.add(((IdentityField) it2.next()).getValue());

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.identity.viewmodel;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.lib_util.data.FileType;
 import com.evvitia.lib_util.data.PasscardDataItem;
 import com.evvitia.lib_util.model.Status;
@@ -11,7 +13,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ChangeListener;
-import unnamed.CollectionUtils;
 import unnamed.ContactViewModel;
 import unnamed.FileUtils2;
 import unnamed.LambdaDispatcher2;
@@ -63,7 +64,7 @@ public final class IdentityTabObserver implements ChangeListener {
                                     matchingItems.add(item);
                                 }
                             }
-                            list = new ArrayList(CollectionUtils.sizeOrDefault(matchingItems, 10));
+                            list = new ArrayList(CollectionsKt.collectionSizeOrDefault(matchingItems, 10));
                             Iterator it = matchingItems.iterator();
                             while (it.hasNext()) {
                                 list.add(((PasscardDataItem) it.next()).getPath());

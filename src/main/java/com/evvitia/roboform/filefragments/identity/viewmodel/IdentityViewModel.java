@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.identity.viewmodel;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Application;
 import android.content.Context;
 import android.os.Parcelable;
@@ -52,7 +54,6 @@ import unnamed.AppComponentHolder;
 import unnamed.BreachMonitorFactory;
 import unnamed.BreachMonitoringViewModel;
 import unnamed.CollectionSorter;
-import unnamed.CollectionUtils;
 import unnamed.ComponentProvider;
 import unnamed.ContactViewModel;
 import unnamed.CoroutineLauncher;
@@ -212,7 +213,7 @@ public class IdentityViewModel extends AndroidViewModel {
         }
 
         // The group types are given in this order to the sort of the groups on the next lines.
-        ArrayList groupTypeOrder = new ArrayList<>((Collection) CollectionUtils.listOf(new GroupType[]{GroupType.PERSON, GroupType.LOCATION, GroupType.CREDIT_CARD, GroupType.PASSPORT, GroupType.BUSINESS, GroupType.BANK_ACCOUNT, GroupType.CAR, GroupType.DEFAULT_PASSWORD, GroupType.CUSTOM}));
+        ArrayList groupTypeOrder = new ArrayList<>((Collection) CollectionsKt.listOf(new GroupType[]{GroupType.PERSON, GroupType.LOCATION, GroupType.CREDIT_CARD, GroupType.PASSPORT, GroupType.BUSINESS, GroupType.BANK_ACCOUNT, GroupType.CAR, GroupType.DEFAULT_PASSWORD, GroupType.CUSTOM}));
         IdentityGroupLambda orderSelector = new IdentityGroupLambda(groupTypeOrder, 0);
         CollectionSorter.sortWith(groups, new SortComparator2(5, orderSelector));
         for(IdentityGroup group : groups)
@@ -291,7 +292,7 @@ public class IdentityViewModel extends AndroidViewModel {
             if(defaultInstance != null && !defaultInstance.isBlank())
             {
                 IdentityGroup currentGroup = this.identity.fieldSet.customGroup;
-                IdentityGroupItem groupItem = new IdentityGroupItem(CollectionUtils.mutableListOf(new IdentityInstanceItem(defaultInstance, currentGroup != null ? currentGroup.name : defaultGroup.caption)));
+                IdentityGroupItem groupItem = new IdentityGroupItem(CollectionsKt.mutableListOf(new IdentityInstanceItem(defaultInstance, currentGroup != null ? currentGroup.name : defaultGroup.caption)));
                 IdentityGroupItem previous = null;
                 List currentItems = (List) this._groupItems.getValue();
                 if(currentItems != null)

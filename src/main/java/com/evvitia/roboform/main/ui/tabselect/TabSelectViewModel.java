@@ -1,5 +1,7 @@
 package com.evvitia.roboform.main.ui.tabselect;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Application;
 
 import com.evvitia.roboform.web.Tab;
@@ -15,7 +17,6 @@ import androidx.lifecycle.AndroidViewModel;
 import unnamed.AppComponent;
 import unnamed.AppComponents2;
 import unnamed.AuthLog;
-import unnamed.CollectionUtils;
 import unnamed.ErrorHelper;
 import unnamed.InstanceProvider;
 import kotlin.jvm.internal.Intrinsics;
@@ -112,7 +113,7 @@ public final class TabSelectViewModel extends AndroidViewModel {
                 TabControl tabControl = getTabControl();
                 AuthLog.logMethodEnter();
                 CopyOnWriteArrayList tabs = tabControl.tabs;
-                result = (List) (tabs.isEmpty() ? CollectionUtils.singletonList(currentTab) : tabs);
+                result = (List) (tabs.isEmpty() ? CollectionsKt.listOf(currentTab) : tabs);
             } catch (Throwable e) {
                 // Any exception while reading the tab control is caught, and the original empty
                 // list is published instead.

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.tools.emergencyaccess.ui;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Application;
 
 import com.evvitia.roboform.emergencydata.api.EmergencyRepository;
@@ -9,7 +11,6 @@ import java.util.List;
 
 import androidx.lifecycle.AndroidViewModel;
 import unnamed.AppComponents2;
-import unnamed.CollectionUtils;
 import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopeKt;
@@ -58,7 +59,7 @@ public final class EmergencyAddContactViewModel  extends AndroidViewModel {
         EmergencyDataItem invitation = new EmergencyDataItem();
         invitation.accountId = contactId;
         invitation.timeoutSeconds = timeout;
-        List dataList = CollectionUtils.listOf(invitation);
+        List dataList = CollectionsKt.listOf(invitation);
         // Progress is raised before the job starts, so the view shows it at once.
         progressState.setValue(Boolean.TRUE);
         kotlinx.coroutines.Job job =

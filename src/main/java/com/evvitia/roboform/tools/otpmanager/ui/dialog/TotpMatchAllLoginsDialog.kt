@@ -36,7 +36,6 @@ import unnamed.LocaleHelper
 import unnamed.MatchingLoginsBinding
 import unnamed.MiscHelpers
 import unnamed.MultiCaseLambda
-import unnamed.CollectionUtils
 import unnamed.KeyboardHelper
 import unnamed.Logger6
 import unnamed.QueryTextListener
@@ -142,7 +141,7 @@ class TotpMatchAllLoginsDialog : BaseFragment(), SearchFragmentListener, QueryTe
 
         searchView.setOnQueryTextFocusChangeListener(FocusChangeHandler(3, this, b))
         searchView.setSettingsEnabled(true)
-        searchView.setTypes(CollectionUtils.listOf(FileType.PASSCARD))
+        searchView.setTypes(listOf(FileType.PASSCARD))
         searchView.setOnQueryTextListener(this)
 
         searchView.setOnSearchClickListener(ClickDispatcher4(12,b))
