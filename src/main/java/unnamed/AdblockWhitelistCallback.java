@@ -48,7 +48,7 @@ public final class AdblockWhitelistCallback implements Callback4 {
                 // thrown.
                 AsyncListAdapter asyncListAdapter = whitelistFragment.adblockWhitelistAdapter;
                 if (asyncListAdapter == null) {
-                    LateinitChecks.throwUninitialized("adblockWhitelistAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adblockWhitelistAdapter");
                     throw null;
                 }
                 asyncListAdapter.submitList(list);

@@ -37,7 +37,7 @@ public final class AnimationEndAction implements Animation.AnimationListener {
                 ((LockPasswordFragment) this.error).setHintColors(errorColor, errorColor);
                 SafenoteEditorBinding safenoteEditorBinding = ((LockPasswordFragment) this.error).binding;
                 if (safenoteEditorBinding == null) {
-                    KotlinChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView = safenoteEditorBinding.passwordPanel.messageView;
@@ -51,7 +51,7 @@ public final class AnimationEndAction implements Animation.AnimationListener {
                 holder value = (holder) this.error;
                 View view = value.layoutToShowHide;
                 if (view == null) {
-                    KotlinChecks.throwUninitialized("layoutToShowHide");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutToShowHide");
                     throw null;
                 }
                 view.setVisibility(8);

@@ -137,7 +137,7 @@ public final class AnimatorCallback implements Animator.AnimatorListener {
          RFButtonExternalView button = (RFButtonExternalView)target;
          Point collapsePosition = button.mCollapsePosition;
          if (collapsePosition == null) {
-            RuntimeChecks.throwUninitialized("mCollapsePosition");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mCollapsePosition");
             throw null;
          }
          // Both coordinates are copied from the button's current position, so the next collapse
@@ -145,7 +145,7 @@ public final class AnimatorCallback implements Animator.AnimatorListener {
          collapsePosition.x = button.getPosition().x;
          Point collapsePositionForY = button.mCollapsePosition;
          if (collapsePositionForY == null) {
-            RuntimeChecks.throwUninitialized("mCollapsePosition");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mCollapsePosition");
             throw null;
          }
          collapsePositionForY.y = button.getPosition().y;

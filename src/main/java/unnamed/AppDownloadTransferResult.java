@@ -46,7 +46,7 @@ public final class AppDownloadTransferResult {
         if (this.segmented != other.segmented) {
             return false;
         }
-        return Checks.areEqual(this.fallbackReason, other.fallbackReason);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.fallbackReason, other.fallbackReason);
     }
 
     /**

@@ -266,7 +266,7 @@ public final class AppLocalePreferences {
             SharedPreferences sharedPreferences = PreferenceStore.sharedPreferences;
             if (sharedPreferences == null) {
                 // Throws when PreferenceStore has not been initialised.
-                Checks.throwUninitialized("sharedPreferences");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
             listObject = LocaleListWrapper.forLanguageTags(sharedPreferences.getString("rf_app_locale_pref", ""));
@@ -485,7 +485,7 @@ public final class AppLocalePreferences {
         LocaleListWrapper applicationLocales = getApplicationLocalesCompat();
         if (!applicationLocales.isEmpty()) {
             Locale locale = applicationLocales.get(0);
-            if (!Checks.areEqual(locale != null ? locale.getLanguage() : null, Locale.ROOT.getLanguage())) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(locale != null ? locale.getLanguage() : null, Locale.ROOT.getLanguage())) {
                 return false;
             }
         }
@@ -530,15 +530,15 @@ public final class AppLocalePreferences {
         } else {
             SharedPreferences sharedPreferences = PreferenceStore.sharedPreferences;
             if (sharedPreferences == null) {
-                Checks.throwUninitialized("sharedPreferences");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
             // Compared before writing, so saving the same tags again does not recreate the
             // activity.
-            boolean sameLocale = Checks.areEqual(sharedPreferences.getString("rf_app_locale_pref", ""), localeList.toLanguageTags());
+            boolean sameLocale = kotlin.jvm.internal.Intrinsics.areEqual(sharedPreferences.getString("rf_app_locale_pref", ""), localeList.toLanguageTags());
             SharedPreferences preferences = PreferenceStore.sharedPreferences;
             if (preferences == null) {
-                Checks.throwUninitialized("sharedPreferences");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
             SharedPreferences.Editor editor = preferences.edit();
@@ -569,7 +569,7 @@ public final class AppLocalePreferences {
         String message = "setCurrentLocale " + item;
         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("AppLocalePreferences", message);
-        if (Checks.areEqual(selected, Locale.ROOT)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(selected, Locale.ROOT)) {
             LocaleListWrapper empty = LocaleListWrapper.EMPTY;
             setApplicationLocalesCompat(empty);
             return;
@@ -613,7 +613,7 @@ public final class AppLocalePreferences {
             if (current == null) {
                 SharedPreferences sharedPreferences = PreferenceStore.sharedPreferences;
                 if (sharedPreferences == null) {
-                    Checks.throwUninitialized("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 boolean supported = false;
@@ -666,7 +666,7 @@ public final class AppLocalePreferences {
                                     if (!iterator.hasNext()) {
                                         break search;
                                     }
-                                } while (Checks.areEqual(((LocaleInfo) iterator.next()).locale, Locale.ROOT));
+                                } while (kotlin.jvm.internal.Intrinsics.areEqual(((LocaleInfo) iterator.next()).locale, Locale.ROOT));
                                 supported = true;
                             }
                         }

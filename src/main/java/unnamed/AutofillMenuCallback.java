@@ -74,12 +74,12 @@ public final class AutofillMenuCallback implements MenuCallbacks {
                 if (nfcAdapter != null) {
                     PendingIntent pendingIntent = autofillShowAllActivity.pendingIntent;
                     if (pendingIntent == null) {
-                        KotlinChecks.throwUninitialized("mPendingIntent");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mPendingIntent");
                         throw null;
                     }
                     String[][] strArr = autofillShowAllActivity.techLists;
                     if (strArr == null) {
-                        KotlinChecks.throwUninitialized("mTechLists");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mTechLists");
                         throw null;
                     }
                     nfcAdapter.enableForegroundDispatch(autofillShowAllActivity, pendingIntent, null, strArr);
@@ -153,7 +153,7 @@ public final class AutofillMenuCallback implements MenuCallbacks {
             String str = autofillStructure.url;
             RestrictionManager restrictionManager = autofillAllFilesFragment.restrictionManager;
             if (restrictionManager == null) {
-                KotlinChecks.throwUninitialized("restrictionManager");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("restrictionManager");
                 throw null;
             }
             findItem3.setEnabled(!AutofillHelper.disableCreationFromAutofill(str, restrictionManager));

@@ -37,7 +37,7 @@ public final class AutosaveSnackbarAction implements NoArgCallback {
                     String str = autosaveSnackbar.url;
                     // url must be set before this action runs, or the check throws.
                     if (str == null) {
-                        NullChecks.throwUninitializedProperty("url");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("url");
                         throw null;
                     }
                     WebPageFragment webPageFragment = (WebPageFragment) listener.target;
@@ -47,7 +47,7 @@ public final class AutosaveSnackbarAction implements NoArgCallback {
                     if (context != null) {
                         DataBindingLayout dataBindingLayout = webPageFragment.binding;
                         if (dataBindingLayout == null) {
-                            NullChecks.throwUninitializedProperty("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         CoordinatorLayout coordinatorLayout = dataBindingLayout.coordinatorLayout;

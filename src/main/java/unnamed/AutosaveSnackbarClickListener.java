@@ -30,7 +30,7 @@ public final class AutosaveSnackbarClickListener implements View.OnClickListener
                 // The adapter must be set before any click, or an uninitialized-property error is
                 // raised.
                 if (detectorBase == null) {
-                    ObjectChecks.throwUninitialized("adapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 AutosaveSnackbarAction closed = (AutosaveSnackbarAction) detectorBase.closed;
@@ -56,7 +56,7 @@ public final class AutosaveSnackbarClickListener implements View.OnClickListener
             case 3: {
                 DetectorBase detectorBase2 = autosaveSnackbar.adapter;
                 if (detectorBase2 == null) {
-                    ObjectChecks.throwUninitialized("adapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 Invokable primary = (Invokable) detectorBase2.primaryAction;
@@ -68,7 +68,7 @@ public final class AutosaveSnackbarClickListener implements View.OnClickListener
             default: {
                 DetectorBase detectorBase3 = autosaveSnackbar.adapter;
                 if (detectorBase3 == null) {
-                    ObjectChecks.throwUninitialized("adapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 Invokable secondary = (Invokable) detectorBase3.secondaryAction;

@@ -23,7 +23,7 @@ public final class AwaitingPermissionResult implements LocalNetworkStatus {
             return false;
         }
         AwaitingPermissionResult awaitingPermissionResult = (AwaitingPermissionResult) obj;
-        return RuntimeChecks.areEqual(this.url, awaitingPermissionResult.url);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.url, awaitingPermissionResult.url);
     }
 
     @Override

@@ -9,7 +9,7 @@ public abstract class BaseRecryptFragment extends BaseFragment {
      * it.
      */
     public static void requireRecryptActivity() {
-        NullChecks.throwUninitialized("mRecryptActivity");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mRecryptActivity");
         throw null;
     }
 

@@ -130,7 +130,7 @@ public final class BottomSheetLambda implements Action2 {
                     Action2 setCompositeKeyHash = androidx.compose.ui.node.b.f;
                     // The key hash is written only on insert or when it differs from the
                     // remembered value. This avoids a redundant update on recomposition.
-                    if (composer.inserting || !RuntimeChecks.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                    if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
                         ComposeHelpers.applyKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
                     }
                     NodeUpdater.set(composer, androidx.compose.ui.node.b.c, modifier2);
@@ -223,7 +223,7 @@ public final class BottomSheetLambda implements Action2 {
                     NodeUpdater.set(composer, androidx.compose.ui.node.b.e, policy);
                     NodeUpdater.set(composer, androidx.compose.ui.node.b.d, localMap);
                     Action2 setCompositeKeyHash = androidx.compose.ui.node.b.f;
-                    if (composer.inserting || !RuntimeChecks.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+                    if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
                         ComposeHelpers.applyKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
                     }
                     NodeUpdater.set(composer, androidx.compose.ui.node.b.c, modifier1);

@@ -77,7 +77,7 @@ public final class BrowserPasswordGeneratorAction implements Callback4 {
                             // Every branch that touches the view needs binding to be set; a null
                             // binding always ends the call with an exception and never falls
                             // through.
-                            PropertyChecks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView view = binding.strengthLabel;
@@ -89,7 +89,7 @@ public final class BrowserPasswordGeneratorAction implements Callback4 {
                         }
                     } else {
                         if (binding == null) {
-                            PropertyChecks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView view = binding.strengthLabel;
@@ -115,7 +115,7 @@ public final class BrowserPasswordGeneratorAction implements Callback4 {
                     int intValue = integer;
                     PasswordGeneratorBrowserBinding binding = fragment.binding;
                     if (binding == null) {
-                        PropertyChecks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.lengthValue.setText(String.valueOf(intValue));
@@ -126,7 +126,7 @@ public final class BrowserPasswordGeneratorAction implements Callback4 {
                     SwitchesState state = (SwitchesState) obj;
                     PasswordGeneratorBrowserBinding binding = fragment.binding;
                     if (binding == null) {
-                        PropertyChecks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View input = binding.customInput;
@@ -162,7 +162,7 @@ public final class BrowserPasswordGeneratorAction implements Callback4 {
                     String text = (String) obj;
                     PasswordGeneratorBrowserBinding binding = fragment.binding;
                     if (binding == null) {
-                        PropertyChecks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RFTextInputEditText input = binding.customInput;

@@ -35,17 +35,17 @@ public final class CacheKey {
             }
             obj.getClass();
             CacheKey cacheKey = (CacheKey) obj;
-            if (!Checks.areEqual(this.context, cacheKey.context)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.context, cacheKey.context)) {
                 return false;
             }
-            if (!Checks.areEqual(this.source, cacheKey.source)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.source, cacheKey.source)) {
                 return false;
             }
             // Colors are compared through PackedColor.isSame, not with ==.
             if (!PackedColor.isSame(this.color, cacheKey.color)) {
                 return false;
             }
-            if (!Checks.areEqual(this.config, cacheKey.config)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.config, cacheKey.config)) {
                 return false;
             }
             return true;

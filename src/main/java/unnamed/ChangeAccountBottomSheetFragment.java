@@ -32,7 +32,7 @@ public final class ChangeAccountBottomSheetFragment extends AdaptiveBottomSheetF
         if (changeAccountBinding != null) {
             changeAccountBinding.changeButton.setOnClickListener(new ClickHandler(13, this));
         } else {
-            RuntimeChecks.throwUninitializedProperty("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

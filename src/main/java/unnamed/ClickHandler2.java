@@ -145,7 +145,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 // collapsePosition must be set before the first collapse.
                                 Point point = externalView.collapsePosition;
                                 if (point == null) {
-                                    PropertyChecks.throwUninitialized("mCollapsePosition");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mCollapsePosition");
                                     throw null;
                                 }
                                 ExternalViewManager moveManager = externalView.manager;
@@ -260,14 +260,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                 AppCompatImageButton navButton = (AppCompatImageButton) data;
                 TabHostViewModel viewModel = tabHostFragment.viewModel;
                 if (viewModel == null) {
-                    PropertyChecks.throwUninitialized("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // The nav action is chosen by the clicked button's id. An unknown id does nothing.
                 int id = navButton.getId();
                 TabHostFragmentHolder tabHostFragmentHolder = viewModel.navigationComponents;
                 if (tabHostFragmentHolder == null) {
-                    PropertyChecks.throwUninitialized("navigationComponents");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigationComponents");
                     throw null;
                 }
                 TabHostFragment hostFragment = tabHostFragmentHolder.tabHostFragment;
@@ -293,7 +293,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 } else if (id == ViewIds2.menu_item_new_tab) {
                     TabHostFragmentManager tabHostFragmentManager = viewModel.tabHostFragmentManager;
                     if (tabHostFragmentManager == null) {
-                        PropertyChecks.throwUninitialized("tabHostFragmentManager");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabHostFragmentManager");
                         throw null;
                     }
                     // Tab bitmaps are captured before a blank tab opens.
@@ -310,7 +310,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         selectorManager.showTabSelector(true);
                         return;
                     } else {
-                        PropertyChecks.throwUninitialized("tabHostFragmentManager");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabHostFragmentManager");
                         throw null;
                     }
                 } else {

@@ -266,7 +266,7 @@ public final class ClipboardHelper implements BundleEventSink, InterruptListener
      * handler, and this returns before it runs.
      */
     public static void runOnMainThread(final UnitCallback callback) {
-        if (Checks.equal(Looper.myLooper(), Looper.getMainLooper())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             callback.invoke();
         } else {
             BiometricPromptHost.mainHandler.post(new SwitchRunnable3(5, callback));

@@ -76,12 +76,12 @@ public final class CollectingResultFragment extends BaseRecryptFragment {
                 if (passwordStatisticsItem != null) {
                     if (fCollectingResultBinding == null) {
                         // Reports the unset binding by its property name.
-                        NullChecks.throwUninitialized("viewBinding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     fCollectingResultBinding.passwordField.setText(passwordStatisticsItem.getPassword());
                     if (this.viewBinding == null) {
-                        NullChecks.throwUninitialized("viewBinding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     BaseRecryptFragment.requireRecryptActivity();
@@ -91,7 +91,7 @@ public final class CollectingResultFragment extends BaseRecryptFragment {
                     // 8 is View.GONE. The info view is hidden only when there is no item to show.
                     fCollectingResultBinding.infoView.setVisibility(8);
                 } else {
-                    NullChecks.throwUninitialized("viewBinding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 return;
@@ -111,13 +111,13 @@ public final class CollectingResultFragment extends BaseRecryptFragment {
         fCollectingResultBinding.passwordField.setTransformationMethod(new PasswordTransformationMethod());
         FCollectingResultBinding fCollectingResultBinding2 = viewBinding;
         if (fCollectingResultBinding2 == null) {
-            NullChecks.throwUninitialized("viewBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         fCollectingResultBinding2.showPasswordCheckBox.setOnCheckedChangeListener(new CheckedChangeDispatcher(2, this));
         FCollectingResultBinding fCollectingResultBinding3 = viewBinding;
         if (fCollectingResultBinding3 == null) {
-            NullChecks.throwUninitialized("viewBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         fCollectingResultBinding3.actionButton.setOnClickListener(new ViewClickDispatcher(16, this));
@@ -125,7 +125,7 @@ public final class CollectingResultFragment extends BaseRecryptFragment {
         if (viewDataBinding2 != null) {
             return viewDataBinding2.root;
         }
-        NullChecks.throwUninitialized("viewBinding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         throw null;
     }
 

@@ -225,7 +225,7 @@ implements ResultCallback10, Finder, StringBooleanListener, MarkerBase, MenuActi
         SharingCenterFragment fragment = (SharingCenterFragment) this.target;
         TabControl tabControl = fragment.tabControl;
         if (tabControl == null) {
-            PropertyChecks.throwUninitialized("tabControl");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabControl");
             throw null;
         }
         // The tab id comes from the fragment's bundle. The path is made absolute, so "docs" opens

@@ -67,7 +67,7 @@ public final class ComposableBoxContent implements Callback2 {
          Callback2 setKeyHash = androidx.compose.ui.node.b.f;
          // The key hash is written only on first insert or when the remembered value differs, so
          // unchanged recompositions skip it.
-         if (composer.inserting || !ObjectChecks.areEqual(composer.rememberedValue(), keyHash)) {
+         if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
             Logger2.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
          }
 

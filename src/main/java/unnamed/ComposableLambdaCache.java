@@ -15,7 +15,7 @@ public final class ComposableLambdaCache {
       androidx.compose.runtime.internal.ComposableLambdaImpl lambda;
       // An entry is reused only if its slot index and key both match. A mismatch replaces the
       // entry stored for that cache key.
-      if ((cached = (ScopedValueHolder)cache.get(cacheKey)) != null && cached.slotIndex == index && Checks.areEqual(cached.key, key)) {
+      if ((cached = (ScopedValueHolder)cache.get(cacheKey)) != null && cached.slotIndex == index && kotlin.jvm.internal.Intrinsics.areEqual(cached.key, key)) {
          androidx.compose.runtime.internal.ComposableLambdaImpl content = cached.content;
          lambda = content;
          // The lambda is built lazily and stored on the holder, so later hits return the same

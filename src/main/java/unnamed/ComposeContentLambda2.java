@@ -65,7 +65,7 @@ public final class ComposeContentLambda2 implements ActionFunction {
                     // The key hash is written when inserting or when it differs from the
                     // remembered value. For example, a remembered 42 against a current 57 triggers
                     // the update.
-                    if (composer2.inserting || !ObjectChecks.areEqual(composer2.rememberedValue(), Integer.valueOf(currentCompositeKeyHash))) {
+                    if (composer2.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(currentCompositeKeyHash))) {
                         CompositionHelpers.applyCompositeKeyHash(currentCompositeKeyHash, composer2, currentCompositeKeyHash, setCompositeKeyHash);
                     }
                     NodeUpdater.set(composer2, androidx.compose.ui.node.b.c, materialized);
@@ -100,7 +100,7 @@ public final class ComposeContentLambda2 implements ActionFunction {
                     NodeUpdater.set(composer2, androidx.compose.ui.node.b.e, materialize2);
                     NodeUpdater.set(composer2, androidx.compose.ui.node.b.d, currentCompositionLocalMap2);
                     ActionFunction setCompositeKeyHash2 = androidx.compose.ui.node.b.f;
-                    if (composer2.inserting || !ObjectChecks.areEqual(composer2.rememberedValue(), Integer.valueOf(currentCompositeKeyHash2))) {
+                    if (composer2.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(currentCompositeKeyHash2))) {
                         CompositionHelpers.applyCompositeKeyHash(currentCompositeKeyHash2, composer2, currentCompositeKeyHash2, setCompositeKeyHash2);
                     }
                     NodeUpdater.set(composer2, androidx.compose.ui.node.b.c, materialized2);
@@ -158,7 +158,7 @@ public final class ComposeContentLambda2 implements ActionFunction {
                     NodeUpdater.set(composer2, androidx.compose.ui.node.b.e, materialize3);
                     NodeUpdater.set(composer2, androidx.compose.ui.node.b.d, currentCompositionLocalMap3);
                     ActionFunction setCompositeKeyHash3 = androidx.compose.ui.node.b.f;
-                    if (composer2.inserting || !ObjectChecks.areEqual(composer2.rememberedValue(), Integer.valueOf(currentCompositeKeyHash3))) {
+                    if (composer2.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer2.rememberedValue(), Integer.valueOf(currentCompositeKeyHash3))) {
                         CompositionHelpers.applyCompositeKeyHash(currentCompositeKeyHash3, composer2, currentCompositeKeyHash3, setCompositeKeyHash3);
                     }
                     NodeUpdater.set(composer2, androidx.compose.ui.node.b.c, materialized3);

@@ -75,7 +75,7 @@ public final class CountryArrayAdapter extends ArrayAdapter {
         }
         // Matching is by localized name, and the flag is looked up by getName of the match.
         for (CountryInfo ci : (List<CountryInfo>) countries) {
-            if (RuntimeChecks.areEqual(ci.getLocalizedName(), item)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(ci.getLocalizedName(), item)) {
                 String countryCode = ci.getName();
                 binding.labelView.setText(item);
                 binding.iconView.setImageDrawable(CountriesHelper.getCountryFlag(getContext(), countryCode));

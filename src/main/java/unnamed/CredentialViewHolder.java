@@ -76,7 +76,7 @@ public final class CredentialViewHolder extends BaseViewHolder {
         DisplayUtils.setVisibleOrInvisible(checkBox, isPassword && !Preferences.sharedPreferences.getBoolean("show_password_as_stars_pref", false));
         startValueView.setInputType(isPassword && !item.revealed ? 129 : 1);
         checkBox.setOnCheckedChangeListener(new CheckedChangeHandler(7, this, item));
-        if (Checks.areEqual(labelView.getText(), "Password$")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(labelView.getText(), "Password$")) {
             labelView.setText(context.getString(StringResourceIds2.password));
         }
         if (isPassword) {

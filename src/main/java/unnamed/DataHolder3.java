@@ -145,7 +145,7 @@ public class DataHolder3 implements WindowMatrixCalculator, ResultCallback, AppS
                 }
                 AnalyticsSender instance = AnalyticsSender.instance;
                 if (instance == null) {
-                    NullChecks.throwUninitialized("mInstance");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                     throw null;
                 }
                 this.extra = instance;
@@ -534,7 +534,7 @@ public class DataHolder3 implements WindowMatrixCalculator, ResultCallback, AppS
             }
             KeyFactory keyFactory2 = (KeyFactory) this.extra;
             if (keyFactory2 == null) {
-                NullChecks.throwUninitialized("factory");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("factory");
                 throw null;
             }
             PublicKey generatePublic = keyFactory2.generatePublic((RSAPublicKeySpec) this.value);

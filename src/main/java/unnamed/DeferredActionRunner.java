@@ -76,7 +76,7 @@ public final class DeferredActionRunner implements Runnable {
                     int streamMaxVolume = audioManager2 != null ? audioManager2.getStreamMaxVolume(AudioManager.STREAM_MUSIC) : 1;
                     Slider slider = ttsControlsDialogFragment.volumeSlider;
                     if (slider == null) {
-                        LateinitChecks.throwUninitialized("slVolume");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slVolume");
                         throw null;
                     }
                     float stepSize = slider.getStepSize();
@@ -93,7 +93,7 @@ public final class DeferredActionRunner implements Runnable {
                     if (slider2 != null) {
                         slider2.setValue(snapped);
                     } else {
-                        LateinitChecks.throwUninitialized("slVolume");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slVolume");
                         throw null;
                     }
                 } catch (Exception e) {
@@ -102,7 +102,7 @@ public final class DeferredActionRunner implements Runnable {
                     if (slider3 != null) {
                         slider3.setValue(1.0f);
                     } else {
-                        LateinitChecks.throwUninitialized("slVolume");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slVolume");
                         throw null;
                     }
                 }
@@ -113,7 +113,7 @@ public final class DeferredActionRunner implements Runnable {
                     slider4.a(ttsControlsDialogFragment.stateListener);
                     return;
                 } else {
-                    LateinitChecks.throwUninitialized("slVolume");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("slVolume");
                     throw null;
                 }
             case 7:

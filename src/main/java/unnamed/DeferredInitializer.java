@@ -183,7 +183,7 @@ public final class DeferredInitializer implements ValueSupplier {
                     // The preferences must be assigned before this case runs; otherwise it always
                     // throws.
                     if (preferences == null) {
-                        NullChecks.throwUninitialized("sharedPreferences");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
                     return preferences;

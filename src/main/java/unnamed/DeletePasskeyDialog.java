@@ -71,15 +71,15 @@ public final class DeletePasskeyDialog extends ProtectedBaseDialog {
           if (textView3 != null) {
             textView3.setTextColor(ContextColors.getColor(context2, R.color.blue_500));
           } else {
-            PropertyChecks.throwUninitialized("neutralButton");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("neutralButton");
             throw null;
           }
         } else {
-          PropertyChecks.throwUninitialized("negativeButton");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("negativeButton");
           throw null;
         }
       } else {
-        PropertyChecks.throwUninitialized("positiveButton");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("positiveButton");
         throw null;
       }
     }

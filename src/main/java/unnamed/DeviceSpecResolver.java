@@ -101,7 +101,7 @@ public abstract class DeviceSpecResolver {
                             DeviceSpec spec = DeviceSpecParser.parse(block);
                             String phoneName = spec.getPhoneName();
 
-                            if (KotlinChecks.areEqual(phoneName, devDisplay) || KotlinChecks.areEqual(phoneName, devFull)) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(phoneName, devDisplay) || kotlin.jvm.internal.Intrinsics.areEqual(phoneName, devFull)) {
                                 Object[] message = {"getDeviceSpecCompat " + term + "; fired phoneNameNorm=" + phoneName};
                                 if (DebugFlags.enabled) {
                                     Log.d("", String.valueOf(ArraysKt.toList(Arrays.copyOf(message, 1))).toString());
@@ -122,8 +122,8 @@ public abstract class DeviceSpecResolver {
 
                             if (!(models instanceof Collection) || !((Collection) models).isEmpty()) {
                                 for (String s : (Iterable<String>) models) {
-                                    if (!KotlinChecks.areEqual(s, devModel)
-                                            && (devDisplayNoBrand.length() <= 0 || !KotlinChecks.areEqual(s, devDisplayNoBrand))) {
+                                    if (!kotlin.jvm.internal.Intrinsics.areEqual(s, devModel)
+                                            && (devDisplayNoBrand.length() <= 0 || !kotlin.jvm.internal.Intrinsics.areEqual(s, devDisplayNoBrand))) {
                                         continue;
                                     }
                                     Object[] message = {"getDeviceSpecCompat " + term + "; fired modelsNorm=" + modelSet};

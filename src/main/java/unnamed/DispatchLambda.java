@@ -234,7 +234,7 @@ public final class DispatchLambda implements PairFunction {
                 path.getClass();
                 RestrictionManager restrictionManager = activity.restrictionManager;
                 if (restrictionManager == null) {
-                    NullChecks.throwUninitializedProperty("restrictionManager");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("restrictionManager");
                     throw null;
                 }
                 // With non-group data disabled, only folders that GetSharedGroup reports as shared
@@ -256,13 +256,13 @@ public final class DispatchLambda implements PairFunction {
                 ChoiceSaveFolderViewModel vm = activity.getViewModel();
                 BaseRecyclerAdapter adapter = activity.foldersAdapter;
                 if (adapter == null) {
-                    NullChecks.throwUninitializedProperty("foldersAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("foldersAdapter");
                     throw null;
                 }
                 vm.selectedPosition = kotlin.collections.CollectionsKt.indexOf(adapter.items, path);
                 FolderSelectAdapter folderAdapter = activity.foldersAdapter;
                 if (folderAdapter == null) {
-                    NullChecks.throwUninitializedProperty("foldersAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("foldersAdapter");
                     throw null;
                 }
                 ChoiceSaveFolderViewModel vm2 = activity.getViewModel();
@@ -277,7 +277,7 @@ public final class DispatchLambda implements PairFunction {
                 ChoiceSaveFolderViewModel vm3 = activity.getViewModel();
                 FolderSelectAdapter fsa3 = activity.foldersAdapter;
                 if (fsa3 == null) {
-                    NullChecks.throwUninitializedProperty("foldersAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("foldersAdapter");
                     throw null;
                 }
                 vm3.folderName = fsa3.getCurrentName();
@@ -567,7 +567,7 @@ public final class DispatchLambda implements PairFunction {
                 // Items are ordered by their wrapped file items, so the comparator must be set
                 // before any sort runs.
                 if (comparator == null) {
-                    NullChecks.throwUninitializedProperty("fileItemComparator");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileItemComparator");
                     throw null;
                 }
                 return Integer.valueOf(
@@ -585,7 +585,7 @@ public final class DispatchLambda implements PairFunction {
                 int position = (Integer) p2;
                 TutorialViewBinding binding = fragment.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitializedProperty("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TabLayout tabLayout = binding.tabLayout;

@@ -71,7 +71,7 @@ public final class DownloadNetworkCallback extends ConnectivityManager.NetworkCa
                 synchronized (appDownloadNetworkMonitor.lock) {
                     // Events for a network other than the tracked one are ignored, so a late event
                     // from a replaced network cannot overwrite current state.
-                    if (!appDownloadNetworkMonitor.closed && ObjectChecks.areEqual(appDownloadNetworkMonitor.cellularNetwork.network, network)) {
+                    if (!appDownloadNetworkMonitor.closed && kotlin.jvm.internal.Intrinsics.areEqual(appDownloadNetworkMonitor.cellularNetwork.network, network)) {
                         // Rebuilds the tracked entry with the new blocked flag and keeps the same
                         // network.
                         appDownloadNetworkMonitor.cellularNetwork = ObservedDownloadNetwork.copy$default(appDownloadNetworkMonitor.cellularNetwork, null, false, false, false, false, blocked, false, 95);
@@ -87,7 +87,7 @@ public final class DownloadNetworkCallback extends ConnectivityManager.NetworkCa
             case 1:
                 network.getClass();
                 synchronized (appDownloadNetworkMonitor.lock) {
-                    if (!appDownloadNetworkMonitor.closed && ObjectChecks.areEqual(appDownloadNetworkMonitor.defaultNetwork.network, network)) {
+                    if (!appDownloadNetworkMonitor.closed && kotlin.jvm.internal.Intrinsics.areEqual(appDownloadNetworkMonitor.defaultNetwork.network, network)) {
                         appDownloadNetworkMonitor.defaultNetwork = ObservedDownloadNetwork.copy$default(appDownloadNetworkMonitor.defaultNetwork, null, false, false, false, false, blocked, false, 95);
                         appDownloadNetworkMonitor.publishState();
                     }
@@ -96,7 +96,7 @@ public final class DownloadNetworkCallback extends ConnectivityManager.NetworkCa
             default:
                 network.getClass();
                 synchronized (appDownloadNetworkMonitor.lock) {
-                    if (!appDownloadNetworkMonitor.closed && ObjectChecks.areEqual(appDownloadNetworkMonitor.otherNetwork.network, network)) {
+                    if (!appDownloadNetworkMonitor.closed && kotlin.jvm.internal.Intrinsics.areEqual(appDownloadNetworkMonitor.otherNetwork.network, network)) {
                         appDownloadNetworkMonitor.otherNetwork = ObservedDownloadNetwork.copy$default(appDownloadNetworkMonitor.otherNetwork, null, false, false, false, false, blocked, false, 95);
                         appDownloadNetworkMonitor.publishState();
                     }
@@ -167,7 +167,7 @@ public final class DownloadNetworkCallback extends ConnectivityManager.NetworkCa
                 synchronized (appDownloadNetworkMonitor.lock) {
                     // Unlike the other callbacks, this does not check closed, so a lost tracked
                     // network is reset even after close.
-                    if (ObjectChecks.areEqual(appDownloadNetworkMonitor.cellularNetwork.network, network)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(appDownloadNetworkMonitor.cellularNetwork.network, network)) {
                         // Resets to an entry with no network. The emitted null tells flow
                         // collectors that cellular is gone.
                         appDownloadNetworkMonitor.cellularNetwork = new ObservedDownloadNetwork(null, 127);
@@ -178,7 +178,7 @@ public final class DownloadNetworkCallback extends ConnectivityManager.NetworkCa
                 return;
             case 1:
                 synchronized (appDownloadNetworkMonitor.lock) {
-                    if (ObjectChecks.areEqual(appDownloadNetworkMonitor.defaultNetwork.network, network)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(appDownloadNetworkMonitor.defaultNetwork.network, network)) {
                         appDownloadNetworkMonitor.defaultNetwork = new ObservedDownloadNetwork(null, 127);
                         appDownloadNetworkMonitor.publishState();
                     }
@@ -186,7 +186,7 @@ public final class DownloadNetworkCallback extends ConnectivityManager.NetworkCa
                 return;
             default:
                 synchronized (appDownloadNetworkMonitor.lock) {
-                    if (ObjectChecks.areEqual(appDownloadNetworkMonitor.otherNetwork.network, network)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(appDownloadNetworkMonitor.otherNetwork.network, network)) {
                         appDownloadNetworkMonitor.otherNetwork = new ObservedDownloadNetwork(null, 127);
                         appDownloadNetworkMonitor.publishState();
                     }

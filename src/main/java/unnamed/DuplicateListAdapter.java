@@ -123,7 +123,7 @@ public final class DuplicateListAdapter extends MutableListHolder {
                     PasswordAuditImpl passwordAuditImpl = duplicateItemViewHolder.passwordAudit;
                     // An unset passwordAudit throws instead of skipping the check.
                     if (passwordAuditImpl == null) {
-                        Checks.throwUninitialized("passwordAudit");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passwordAudit");
                         throw null;
                     }
                     PasswordBreachChecker.checkPasswordBreach(compromisedIconView, passwordAuditImpl, duplicateItemViewHolder.engine, path);
@@ -169,7 +169,7 @@ public final class DuplicateListAdapter extends MutableListHolder {
                     appCompatImageView3.getClass();
                     FileImageService fileImageService = duplicateItemViewHolder.fileImageService;
                     if (fileImageService == null) {
-                        Checks.throwUninitialized("imageService");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageService");
                         throw null;
                     }
                     FileImageRequest createRequestByPath = fileImageService.createRequestByPath(passwordItem.getPath());

@@ -770,7 +770,7 @@ public final class EglHelper implements TimeSource, VectorizedSpec, ComponentPro
         }
         AnimVector velocityVector = (AnimVector) tertiary;
         if (velocityVector == null) {
-            LateInitChecks.throwUninitialized("velocityVector");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("velocityVector");
             throw null;
         }
         int size = velocityVector.size();
@@ -782,14 +782,14 @@ public final class EglHelper implements TimeSource, VectorizedSpec, ComponentPro
                 break;
             }
             if (current == null) {
-                LateInitChecks.throwUninitialized("velocityVector");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("velocityVector");
                 throw null;
             }
             current.set(i, ((SpecList) primary).get(i).velocityAt(playTime, initialValue.get(i), targetValue.get(i), initialVelocity.get(i)));
             i++;
         }
         if (current == null) {
-            LateInitChecks.throwUninitialized("velocityVector");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("velocityVector");
             throw null;
         }
         return current;
@@ -960,7 +960,7 @@ public final class EglHelper implements TimeSource, VectorizedSpec, ComponentPro
         }
         AnimVector valueVector = (AnimVector) secondary;
         if (valueVector == null) {
-            LateInitChecks.throwUninitialized("valueVector");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("valueVector");
             throw null;
         }
         int size = valueVector.size();
@@ -972,14 +972,14 @@ public final class EglHelper implements TimeSource, VectorizedSpec, ComponentPro
                 break;
             }
             if (current == null) {
-                LateInitChecks.throwUninitialized("valueVector");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("valueVector");
                 throw null;
             }
             current.set(i, ((SpecList) primary).get(i).valueAt(playTime, initialValue.get(i), targetValue.get(i), initialVelocity.get(i)));
             i++;
         }
         if (current == null) {
-            LateInitChecks.throwUninitialized("valueVector");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("valueVector");
             throw null;
         }
         return current;
@@ -992,7 +992,7 @@ public final class EglHelper implements TimeSource, VectorizedSpec, ComponentPro
         }
         AnimVector endVelocityVector = (AnimVector) quaternary;
         if (endVelocityVector == null) {
-            LateInitChecks.throwUninitialized("endVelocityVector");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("endVelocityVector");
             throw null;
         }
         int size = endVelocityVector.size();
@@ -1004,14 +1004,14 @@ public final class EglHelper implements TimeSource, VectorizedSpec, ComponentPro
                 break;
             }
             if (current == null) {
-                LateInitChecks.throwUninitialized("endVelocityVector");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("endVelocityVector");
                 throw null;
             }
             current.set(i, ((SpecList) primary).get(i).endVelocityOf(initialValue.get(i), targetValue.get(i), initialVelocity.get(i)));
             i++;
         }
         if (current == null) {
-            LateInitChecks.throwUninitialized("endVelocityVector");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("endVelocityVector");
             throw null;
         }
         return current;

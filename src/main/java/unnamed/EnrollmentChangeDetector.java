@@ -26,7 +26,7 @@ public final class EnrollmentChangeDetector implements Invokable {
         switch (this.mode) {
             case 0:
                 EnrollmentStatus status = (EnrollmentStatus) state.statusProvider.invoke();
-                if (Checks.equal(status, UnsupportedStatus.INSTANCE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(status, UnsupportedStatus.INSTANCE)) {
                     change = EnrollmentChange.UNSUPPORTED;
                 } else if (status instanceof UnavailableStatus) {
                     change = EnrollmentChange.UNAVAILABLE;
@@ -78,7 +78,7 @@ public final class EnrollmentChangeDetector implements Invokable {
             // UNCHANGED unless the status is unsupported or unavailable.
             default:
                 EnrollmentStatus currentStatus = (EnrollmentStatus) state.statusProvider.invoke();
-                if (Checks.equal(currentStatus, UnsupportedStatus.INSTANCE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(currentStatus, UnsupportedStatus.INSTANCE)) {
                     change = EnrollmentChange.UNSUPPORTED;
                 } else if (currentStatus instanceof UnavailableStatus) {
                     change = EnrollmentChange.UNAVAILABLE;

@@ -57,7 +57,7 @@ public final class EnterPasswordCallback implements Callback4 {
                 it2.getClass();
                 EnterPasswordForCredentialBinding enterPasswordForCredentialBinding = enterPasswordForCredentialFragment.binding;
                 if (enterPasswordForCredentialBinding == null) {
-                    Checks.throwUninitialized("viewBinding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 Editable text = enterPasswordForCredentialBinding.passwordInput.getText();
@@ -65,7 +65,7 @@ public final class EnterPasswordCallback implements Callback4 {
                 request.callbacks.add(new EnterPasswordCallback(enterPasswordForCredentialFragment, 3));
                 TypedHolder2 typedHolder2 = enterPasswordForCredentialFragment.helper;
                 if (typedHolder2 == null) {
-                    Checks.throwUninitialized("mProvider");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mProvider");
                     throw null;
                 }
                 synchronized (typedHolder2) {
@@ -86,7 +86,7 @@ public final class EnterPasswordCallback implements Callback4 {
                 observer.getClass();
                 DataHolder3 dataHolder3 = enterPasswordForCredentialFragment.loginButtonController;
                 if (dataHolder3 == null) {
-                    Checks.throwUninitialized("mButtonProgressAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mButtonProgressAdapter");
                     throw null;
                 }
                 LambdaDispatcher dispatcher = new LambdaDispatcher(24, observer, enterPasswordForCredentialFragment);

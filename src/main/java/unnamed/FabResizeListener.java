@@ -55,7 +55,7 @@ public final class FabResizeListener implements ValueAnimator.AnimatorUpdateList
             CoordinatorBinding coordinatorBinding = mainActivity.viewBind;
             // An unset viewBind ends in an exception rather than a skipped fade.
             if (coordinatorBinding == null) {
-                Checks.throwUninitialized("viewBind");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBind");
                 throw null;
             }
             View view = coordinatorBinding.bottomFrame;

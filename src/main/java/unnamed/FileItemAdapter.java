@@ -36,7 +36,7 @@ public final class FileItemAdapter extends BaseRecyclerAdapter implements IndexP
                 if (!it.hasNext()) {
                     i = -1;
                     break;
-                } else if (RuntimeChecks.areEqual(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getWearFileName((String) it.next()).charAt(0))), str)) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getWearFileName((String) it.next()).charAt(0))), str)) {
                     break;
                 } else {
                     i++;

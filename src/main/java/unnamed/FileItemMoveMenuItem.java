@@ -20,7 +20,7 @@ public final class FileItemMoveMenuItem extends DialogEvent {
             return false;
         }
         // Equality and hash depend only on fileItem.
-        return RuntimeChecks.areEqual(this.fileItem, ((FileItemMoveMenuItem) other).fileItem);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, ((FileItemMoveMenuItem) other).fileItem);
     }
 
     public final int hashCode() {

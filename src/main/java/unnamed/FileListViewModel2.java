@@ -29,7 +29,7 @@ public final class FileListViewModel2 extends ApplicationViewModel {
         if (fileType != null) {
             return fileType;
         }
-        IntrinsicChecks.throwUninitialized("fileType");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileType");
         throw null;
     }
 
@@ -38,7 +38,7 @@ public final class FileListViewModel2 extends ApplicationViewModel {
      * yields for path is returned.
      */
     public final String getFileName() {
-        if (IntrinsicChecks.areEqual(this.path, "")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.path, "")) {
             String string = this.application.getString(StringResourceIds2.homedir_title);
             string.getClass();
             return string;

@@ -32,8 +32,8 @@ public final class FileOperationTask implements Function2 {
                     FileItem fileItem2 = (FileItem) obj2;
                     if (fileItem.getSortGroup() != fileItem2.getSortGroup()) {
                         // The arguments are swapped, so sort groups come out in reverse of
-                        // Checks.compare(a, b).
-                        return Checks.compare(fileItem2.getSortGroup(), fileItem.getSortGroup());
+                        // kotlin.jvm.internal.Intrinsics.compare(a, b).
+                        return kotlin.jvm.internal.Intrinsics.compare(fileItem2.getSortGroup(), fileItem.getSortGroup());
                     }
                     int compare = String.CASE_INSENSITIVE_ORDER.compare(fileItem.getName(), fileItem2.getName());
                     // Ties that ignore case fall back to case-sensitive order, so only identical

@@ -61,14 +61,14 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 Data data = emergencyAddContactFragment.adapter;
                 // The adapter must be set before the field can gain or lose focus, or this throws.
                 if (data == null) {
-                    LateinitChecks.throwUninitialized("adapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 data.items = items;
                 data.notifyDataChanged();
                 BaseListAdapter baseListAdapter = emergencyAddContactFragment.adapter;
                 if (baseListAdapter == null) {
-                    LateinitChecks.throwUninitialized("adapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 baseListAdapter.notifyDataChanged();

@@ -19,7 +19,7 @@ public final class FormFillerParameters {
          return false;
       } else {
          FormFillerParameters parameters = (FormFillerParameters)other;
-         if (!Checks.areEqual(this.fileItem, parameters.fileItem)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, parameters.fileItem)) {
             return false;
          } else if (this.fillRequired != parameters.fillRequired) {
             return false;

@@ -138,7 +138,7 @@ public final class FragmentOptionsMenu implements MenuCallbacks {
                     MenuHelper.prepare(menu);
                     return;
                 }
-                PropertyChecks.throwUninitialized("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 return;
@@ -186,7 +186,7 @@ public final class FragmentOptionsMenu implements MenuCallbacks {
                         }
                         return true;
                     }
-                    PropertyChecks.throwUninitialized("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 return false;
@@ -208,7 +208,7 @@ public final class FragmentOptionsMenu implements MenuCallbacks {
                 if (menuItem.getItemId() == 16908332) {
                     EditLoginFileBinding binding = editLoginFileFragment.binding;
                     if (binding == null) {
-                        PropertyChecks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // A disabled save button means no edits, so the screen closes with no result.

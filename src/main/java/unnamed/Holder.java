@@ -606,7 +606,7 @@ public final class Holder implements Cancelable, DuplexStream, Provider, Factory
 		}
 		AnimVector velocityVector = (AnimVector) this.third;
 		if (velocityVector == null) {
-			KotlinChecks.throwUninitialized("velocityVector");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("velocityVector");
 			throw null;
 		}
 
@@ -619,7 +619,7 @@ public final class Holder implements Cancelable, DuplexStream, Provider, Factory
 				break;
 			}
 			if (current == null) {
-				KotlinChecks.throwUninitialized("velocityVector");
+				kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("velocityVector");
 				throw null;
 			}
 			KindRef calculatorRef = (KindRef) this.first;
@@ -633,7 +633,7 @@ public final class Holder implements Cancelable, DuplexStream, Provider, Factory
 			i++;
 		}
 		if (current == null) {
-			KotlinChecks.throwUninitialized("velocityVector");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("velocityVector");
 			throw null;
 		}
 		return current;
@@ -1036,7 +1036,7 @@ public final class Holder implements Cancelable, DuplexStream, Provider, Factory
 	public Context getContext() {
 		Context context = (Context) this.first;
 		if (context == null) {
-			KotlinChecks.throwUninitialized("context");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
 			throw null;
 		}
 		return context;
@@ -1045,7 +1045,7 @@ public final class Holder implements Cancelable, DuplexStream, Provider, Factory
 	public com.evvitia.roboform.filesystem.provider.FileSystemProvider getFileSystemProvider() {
 		com.evvitia.roboform.filesystem.provider.FileSystemProvider provider = (com.evvitia.roboform.filesystem.provider.FileSystemProvider) this.second;
 		if (provider == null) {
-			KotlinChecks.throwUninitialized("fileSystemProvider");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileSystemProvider");
 			throw null;
 		}
 		return provider;
@@ -1481,7 +1481,7 @@ public final class Holder implements Cancelable, DuplexStream, Provider, Factory
 	}
 
     public synchronized boolean isSameNode(AccessibilityNodeInfo accessibilityNodeInfo) {
-        return KotlinChecks.areEqual(this.fourth, accessibilityNodeInfo);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.fourth, accessibilityNodeInfo);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class IdentityEventViewModel extends AppViewModelBase {
             DragConfig counter = this.requestCounter;
             counter.count += 1L;
             String cached = (String) counter.value;
-            isMatch = Checks.areEqual(cached, query);
+            isMatch = kotlin.jvm.internal.Intrinsics.areEqual(cached, query);
             // A match consumes the stored text, so only the first equal query after updateState is
             // flagged.
             if (isMatch) {
@@ -50,7 +50,7 @@ public final class IdentityEventViewModel extends AppViewModelBase {
         SelectionCheckAction task = new SelectionCheckAction(this, requestId, isMatch, query);
         // The task runs inline on the main thread and is posted there otherwise, so it always runs
         // on the main looper.
-        if (Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             task.invoke();
         } else {
             mainHandler.post(new SwitchRunnable3(8, task));
@@ -70,7 +70,7 @@ public final class IdentityEventViewModel extends AppViewModelBase {
         }
 
         BiometricAuthTask task = new BiometricAuthTask(this, requestId, event, 2);
-        if (Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             task.invoke();
         } else {
             mainHandler.post(new SwitchRunnable3(8, task));

@@ -33,7 +33,7 @@ public final class IdentityFragmentRunnable implements Runnable {
                 if (identityBreachedItemBinding == null) {
                     // The binding must be set before this runs, otherwise an exception is thrown
                     // instead of continuing.
-                    NullChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Toolbar toolbar = identityBreachedItemBinding.toolbar;
@@ -52,7 +52,7 @@ public final class IdentityFragmentRunnable implements Runnable {
                     textView.setTransformationMethod(null);
                     IdentityBreachedItemBinding identityBreachedItemBinding2 = identityInstanceFragment.binding;
                     if (identityBreachedItemBinding2 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Matching is by view id. A text view whose id is not a menu item keeps its
@@ -80,7 +80,7 @@ public final class IdentityFragmentRunnable implements Runnable {
                     view.requestApplyInsets();
                     return;
                 } else {
-                    NullChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -34,8 +34,8 @@ public final class IdentityGroupInstancesItem extends GroupItemBase {
 			IdentityInstance identityInstance = instanceItem.instance;
 			// Caption is checked before instanceName, then the isMain flag. Any one of the three
 			// is enough.
-			if (RuntimeChecks.areEqual(identityInstance.caption, "Main")
-					|| RuntimeChecks.areEqual(identityInstance.instanceName, "Main")
+			if (kotlin.jvm.internal.Intrinsics.areEqual(identityInstance.caption, "Main")
+					|| kotlin.jvm.internal.Intrinsics.areEqual(identityInstance.instanceName, "Main")
 					|| instanceItem.instance.isMain) {
 				break;
 			}

@@ -44,7 +44,7 @@ public final class IdentityInstanceCallbacks
         // binding must be set before insets arrive, otherwise this throws an
         // uninitialized-property error naming "binding".
         if (binding1 == null) {
-            RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View nestedRoot = binding1.nestedLayout;
@@ -66,7 +66,7 @@ public final class IdentityInstanceCallbacks
         }
         IdentityBreachedItemBinding binding = it.binding;
         if (binding == null) {
-            RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewGroup.LayoutParams nestedLayoutParams = binding.mainLayout.getLayoutParams();
@@ -87,7 +87,7 @@ public final class IdentityInstanceCallbacks
             );
             binding = it.binding;
             if (binding == null) {
-                RuntimeChecks.throwUninitializedPropertyAccessException("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.mainLayout.setLayoutParams(marginLayoutParams);

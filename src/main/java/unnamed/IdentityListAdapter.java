@@ -69,7 +69,7 @@ public final class IdentityListAdapter extends BaseListAdapter {
          String path = (String) item.s;
          // Identity rows get callback variant 0 and button rows variant 1.
          ItemActionCallback callback = new ItemActionCallback(this, 0);
-         boolean isSelected = ObjectChecks.areEqual(item.s, this.selectedPath);
+         boolean isSelected = kotlin.jvm.internal.Intrinsics.areEqual(item.s, this.selectedPath);
          identityHolder.bind(path, callback, position);
          IdentityItemBinding binding = identityHolder.binding;
          View itemRoot = binding.itemRoot;

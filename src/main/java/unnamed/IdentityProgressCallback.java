@@ -34,7 +34,7 @@ public final class IdentityProgressCallback implements Callback4 {
                 IdentityBinding identityBinding = this.fragment.binding;
                 // A binding that is not set yet throws. Nothing is tinted in that case.
                 if (identityBinding == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 FloatingActionButton floatingActionButton = identityBinding.actionButton;

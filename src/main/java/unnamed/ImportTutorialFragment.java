@@ -63,7 +63,7 @@ public final class ImportTutorialFragment extends ProtectedBaseDialog {
             TutorialViewBinding tutorialViewBinding = this.binding;
             // binding is set in onCreateView. This throws if the view was not created through it.
             if (tutorialViewBinding == null) {
-                NullChecks.throwUninitialized("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             WeakHashMap weakMap = ViewRegistry.viewMap;
@@ -71,7 +71,7 @@ public final class ImportTutorialFragment extends ProtectedBaseDialog {
 
             TutorialViewBinding tutorialViewBinding2 = this.binding;
             if (tutorialViewBinding2 == null) {
-                NullChecks.throwUninitialized("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             tutorialViewBinding2.root.requestApplyInsets();
@@ -79,7 +79,7 @@ public final class ImportTutorialFragment extends ProtectedBaseDialog {
 
         TutorialViewBinding tutorialViewBinding3 = this.binding;
         if (tutorialViewBinding3 == null) {
-            NullChecks.throwUninitialized("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = tutorialViewBinding3.tutorialRecycler;
@@ -89,7 +89,7 @@ public final class ImportTutorialFragment extends ProtectedBaseDialog {
 
         TutorialViewBinding tutorialViewBinding4 = this.binding;
         if (tutorialViewBinding4 == null) {
-            NullChecks.throwUninitialized("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewPager2 viewPager2 = tutorialViewBinding4.tutorialViewPager;
@@ -98,7 +98,7 @@ public final class ImportTutorialFragment extends ProtectedBaseDialog {
 
         TutorialViewBinding tutorialViewBinding5 = this.binding;
         if (tutorialViewBinding5 == null) {
-            NullChecks.throwUninitialized("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TabLayout tabLayout = tutorialViewBinding5.tabLayout;
@@ -107,7 +107,7 @@ public final class ImportTutorialFragment extends ProtectedBaseDialog {
 
         TutorialViewBinding tutorialViewBinding6 = this.binding;
         if (tutorialViewBinding6 == null) {
-            NullChecks.throwUninitialized("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Each tab view inside the TabLayout's first child gets a touch listener. That child must
@@ -122,21 +122,21 @@ public final class ImportTutorialFragment extends ProtectedBaseDialog {
 
         TutorialViewBinding tutorialViewBinding7 = this.binding;
         if (tutorialViewBinding7 == null) {
-            NullChecks.throwUninitialized("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         tutorialViewBinding7.tabLayout.a(new SwitchListener(1, this));
 
         TutorialViewBinding tutorialViewBinding8 = this.binding;
         if (tutorialViewBinding8 == null) {
-            NullChecks.throwUninitialized("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // 0 and 1 choose which action the shared click listener runs for each button.
         tutorialViewBinding8.laterButton.setOnClickListener(new TutorialClickListener(this, 0));
         TutorialViewBinding tutorialViewBinding9 = this.binding;
         if (tutorialViewBinding9 == null) {
-            NullChecks.throwUninitialized("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         tutorialViewBinding9.openChromeButton.setOnClickListener(new TutorialClickListener(this, 1));

@@ -28,7 +28,7 @@ public final class ItemLongClickListener3 implements View.OnLongClickListener {
                 FillData fillData = target.mFillData;
                 // Mode 0 needs mFillData set first; otherwise it throws.
                 if (fillData == null) {
-                    RuntimeChecks.throwUninitialized("mFillData");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mFillData");
                     throw null;
                 }
                 target.copyToClipboard(fillData.realm, StringResourceIds2.copied_to_clipboard, null);

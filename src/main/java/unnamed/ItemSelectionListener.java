@@ -68,7 +68,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                 if (dialog.initialized) {
                     TranslationSettingsBinding binding = dialog.binding;
                     if (binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Both spinners index the same language list. If no option is found, that
@@ -78,7 +78,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                     String sourceCode = sourceOption != null ? sourceOption.code : "auto";
                     TranslationSettingsBinding binding2 = dialog.binding;
                     if (binding2 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     LanguageOption targetOption = (LanguageOption) kotlin.collections.CollectionsKt.getOrNull(languages, binding2.targetLanguageSpinner.getSelectedItemPosition());
@@ -87,7 +87,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                     }
                     SharedPreferences sharedPreferences = PreferenceStore.sharedPreferences;
                     if (sharedPreferences == null) {
-                        NullChecks.throwUninitialized("sharedPreferences");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
                     // Both codes are normalized and written together in one editor batch.

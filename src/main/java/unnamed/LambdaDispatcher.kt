@@ -516,7 +516,7 @@ class LambdaDispatcher : OneArgFunction {
 
                 // A notification matches only if it belongs to this app's package, has this exact
                 // id, and has a tag that matches uuidHex. A null tag never matches.
-                if (Checks.areEqual(statusBarNotification.packageName, context.packageName) &&
+                if (kotlin.jvm.internal.Intrinsics.areEqual(statusBarNotification.packageName, context.packageName) &&
                     statusBarNotification.id == 96745
                 ) {
                     val tag = statusBarNotification.tag
@@ -599,14 +599,14 @@ class LambdaDispatcher : OneArgFunction {
                 // The adapter must already be initialised. Otherwise the call throws instead of
                 // skipping the refresh.
                 if (adapter == null) {
-                    Checks.throwUninitializedProperty("adapter")
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter")
                     throw NullPointerException()
                 }
                 adapter.items = emptyList()
                 adapter.refresh()
                 val adapterBase: ListAdapterBase? = fragment.adapter
                 if (adapterBase == null) {
-                    Checks.throwUninitializedProperty("adapter")
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter")
                     throw NullPointerException()
                 }
                 adapterBase.refresh()
@@ -626,12 +626,12 @@ class LambdaDispatcher : OneArgFunction {
                         val message = fragment.requireHostActivity().getString(AppStringRes.master_password_error_message)
                         val errorAdapter = fragment.mErrorAdapter
                         if (errorAdapter == null) {
-                            Checks.throwUninitializedProperty("mErrorAdapter")
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mErrorAdapter")
                             throw NullPointerException()
                         }
                         val viewBinding = fragment.viewBinding
                         if (viewBinding == null) {
-                            Checks.throwUninitializedProperty("viewBinding")
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding")
                             throw NullPointerException()
                         }
                         val width = viewBinding.passwordField.width

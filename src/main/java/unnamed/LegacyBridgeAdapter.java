@@ -552,7 +552,7 @@ public class LegacyBridgeAdapter implements Callback, RemoteInvocation, EncodedV
                             TTSFactory.PlayerState playerState2 = null;
                             while (iterator.hasNext()) {
                                 TTSFactory.PlayerState playerState3 = (TTSFactory.PlayerState) iterator.next();
-                                if (KotlinChecks.areEqual(playerState3.name(), playerState)) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(playerState3.name(), playerState)) {
                                     playerState2 = playerState3;
                                     break;
                                 }

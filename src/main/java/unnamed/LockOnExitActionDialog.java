@@ -42,7 +42,7 @@ public final class LockOnExitActionDialog extends ProtectedBaseDialog {
       this.setPositiveButton(StringResourceIds2.cancel);
       BaseBinding content = this.binding;
       if (content == null) {
-         PropertyChecks.throwUninitialized("binding");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       this.setContent(content.root);
@@ -53,13 +53,13 @@ public final class LockOnExitActionDialog extends ProtectedBaseDialog {
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       if (this.settingsProvider == null) {
-         PropertyChecks.throwUninitialized("settingsProvider");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("settingsProvider");
          throw null;
       }
       List lockOnExitActions = LockOnExitActions.getAll();
       LockOnExitActionProvider settingsProvider = this.settingsProvider;
       if (settingsProvider == null) {
-         PropertyChecks.throwUninitialized("settingsProvider");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("settingsProvider");
          throw null;
       }
 
@@ -82,7 +82,7 @@ public final class LockOnExitActionDialog extends ProtectedBaseDialog {
       ((ConsumableValue) items.get(currentIndex)).consumed = true;
       DSelectLockOnExitActionBinding binding = this.binding;
       if (binding == null) {
-         PropertyChecks.throwUninitialized("binding");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 

@@ -30,7 +30,7 @@ public final class LockPasswordCallback implements Callback4 {
                 String it = (String) p1;
                 SafenoteEditorBinding binding = this.fragment.binding;
                 if (binding == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 CoordinatorLayout cLayout = binding.coordinator;
@@ -59,7 +59,7 @@ public final class LockPasswordCallback implements Callback4 {
 
                 SafenoteEditorBinding binding1 = this.fragment.binding;
                 if (binding1 == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The unlock button stays disabled until kind 3 receives true.
@@ -76,7 +76,7 @@ public final class LockPasswordCallback implements Callback4 {
 
                 SafenoteEditorBinding binding6 = this.fragment.binding;
                 if (binding6 == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The alert shows only the error text. The remaining time appears only in the
@@ -85,7 +85,7 @@ public final class LockPasswordCallback implements Callback4 {
 
                 SafenoteEditorBinding binding7 = this.fragment.binding;
                 if (binding7 == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView alert = binding7.lockContent.alertText;
@@ -97,7 +97,7 @@ public final class LockPasswordCallback implements Callback4 {
                 boolean enabled = ((Boolean) p1).booleanValue();
                 SafenoteEditorBinding binding = this.fragment.binding;
                 if (binding == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.lockContent.unlockButton.setEnabled(enabled);
@@ -107,7 +107,7 @@ public final class LockPasswordCallback implements Callback4 {
                 UnitResult it = (UnitResult) p1;
                 SafenoteEditorBinding binding = this.fragment.binding;
                 if (binding == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 4 is View.INVISIBLE, which hides the alert but keeps its layout space.
@@ -149,7 +149,7 @@ public final class LockPasswordCallback implements Callback4 {
 
                     SafenoteEditorBinding binding7 = this.fragment.binding;
                     if (binding7 == null) {
-                        RuntimeChecks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The keyboard is hidden before the recovery activity starts.

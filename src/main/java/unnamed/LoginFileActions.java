@@ -243,7 +243,7 @@ public final class LoginFileActions implements Callback4 {
                         }
                     } else {
                         // A null binding while scrolling to the top throws; it is not skipped.
-                        PropertyChecks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -283,7 +283,7 @@ public final class LoginFileActions implements Callback4 {
 
                 DomainDetailsBinding binding = customFileFragment.binding;
                 if (binding == null) {
-                    PropertyChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View goFillCardView = binding.goFillCard;
@@ -307,7 +307,7 @@ public final class LoginFileActions implements Callback4 {
                     if (!isPasscard || istab){
                         binding = customFileFragment.binding;
                         if (binding == null) {
-                            PropertyChecks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ConstraintParams layoutParams
@@ -316,7 +316,7 @@ public final class LoginFileActions implements Callback4 {
                         layoutParams.bias = 0.0f;
                         binding = customFileFragment.binding;
                         if (binding == null) {
-                            PropertyChecks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.headerView.setLayoutParams(layoutParams);
@@ -377,7 +377,7 @@ public final class LoginFileActions implements Callback4 {
                 if ((bStr == null || bStr.length() == 0) && customFileFragment.getLoginViewModel().getFileItem().gotoUrl.length() == 0 && customFileFragment.getLoginViewModel().getFileItem().matchUrl.length() == 0) {
                     FileImageService fileImageService = customFileFragment.imageService;
                     if (fileImageService == null) {
-                        PropertyChecks.throwUninitialized("imageService");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageService");
                         throw null;
                     }
                     String path = customFileFragment.getLoginViewModel().getFileItem().path;
@@ -386,7 +386,7 @@ public final class LoginFileActions implements Callback4 {
                 } else {
                     FileImageService fileImageService2 = customFileFragment.imageService;
                     if (fileImageService2 == null) {
-                        PropertyChecks.throwUninitialized("imageService");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageService");
                         throw null;
                     }
                     fileImageRequest = fileImageService2.createRequest(customFileFragment.getLoginViewModel().getFileItem(), false);
@@ -396,7 +396,7 @@ public final class LoginFileActions implements Callback4 {
                 fileImageRequest.setBigIconSize();
                 binding = customFileFragment.binding;
                 if (binding == null) {
-                    PropertyChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ImageView imageView = binding.iconView;
@@ -438,7 +438,7 @@ public final class LoginFileActions implements Callback4 {
                 try {
                     binding = customFileFragment.binding;
                     if (binding == null) {
-                        PropertyChecks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView textView = binding.hostText;
@@ -448,7 +448,7 @@ public final class LoginFileActions implements Callback4 {
                 } catch (MalformedURLException e) {
                     binding = customFileFragment.binding;
                     if (binding == null) {
-                        PropertyChecks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.hostText.setText(passcardData.gotoUrl);
@@ -504,7 +504,7 @@ public final class LoginFileActions implements Callback4 {
                     shcHelper.replaceShortcuts(customFileFragment.L(), secondary, titleName);
                     break;
                 } else {
-                    PropertyChecks.throwUninitialized("mInstance");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                     throw null;
                 }
             case 16:

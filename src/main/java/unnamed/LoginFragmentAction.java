@@ -73,7 +73,7 @@ public final class LoginFragmentAction implements TwoArgFunction {
             AccountLicenseInfoHelper licenseHelper = fragment.accountLicenseInfoHelper;
             // The property is not yet set, so it fails loudly instead of reading null.
             if (licenseHelper == null) {
-               RuntimeChecks.throwUninitializedProperty("accountLicenseInfoHelper");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("accountLicenseInfoHelper");
                throw null;
             }
             if (licenseHelper.isLimited()) {
@@ -95,7 +95,7 @@ public final class LoginFragmentAction implements TwoArgFunction {
                } else if (fragment.getViewModel().oneTimeCode.length() == 0) {
                   ResultLauncher launcher = fragment.startForResult;
                   if (launcher == null) {
-                     RuntimeChecks.throwUninitializedProperty("startForResult");
+                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("startForResult");
                      throw null;
                   }
                   Intent intent = new Intent(fragment.getHostContext(), QRScannerActivity.class);

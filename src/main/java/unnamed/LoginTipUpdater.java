@@ -108,7 +108,7 @@ public final class LoginTipUpdater implements Callback4 {
 
             BaseRecyclerAdapter listAdapter = this.fragment.listAdapter;
             if (listAdapter == null) {
-               PropertyChecks.throwUninitialized("adapter");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                throw null;
             }
 

@@ -100,7 +100,7 @@ public final class MainBroadcastReceiver extends BroadcastReceiver {
                                     }
                                     SyncDelegate delegate = SyncDelegate.mInstance;
                                     if (delegate == null) {
-                                        RuntimeChecks.throwUninitialized("mInstance");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                                         throw null;
                                     }
                                     PasswordExpiryInfo info = delegate.passwordExpiryInfo;

@@ -66,10 +66,10 @@ public final class MessageHandler {
             return false;
         }
         MessageHandler other = (MessageHandler) object;
-        if (!RuntimeChecks.areEqual(this.originRules, other.originRules)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.originRules, other.originRules)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.bridgeWorldName, other.bridgeWorldName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bridgeWorldName, other.bridgeWorldName)) {
             return false;
         }
         if (this.forcedMode != other.forcedMode) {
@@ -78,7 +78,7 @@ public final class MessageHandler {
         if (this.loggingPolicy != other.loggingPolicy) {
             return false;
         }
-        return RuntimeChecks.areEqual(this.featureFlags, other.featureFlags);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.featureFlags, other.featureFlags);
     }
 
     @Override

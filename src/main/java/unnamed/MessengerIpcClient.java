@@ -388,7 +388,7 @@ public final class MessengerIpcClient implements CipherTransform {
       ConfirmationFragment fragment = (ConfirmationFragment) secondary;
       MessengerIpcClient stateMachine = fragment.stateController;
       if (stateMachine == null) {
-         KotlinChecks.throwUninitializedProperty("stateController");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("stateController");
          throw null;
       }
       fragment.setState(stateMachine.nextItem());

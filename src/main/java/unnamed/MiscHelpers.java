@@ -329,7 +329,7 @@ public final class MiscHelpers implements ResponseConverter, ValueSource, Config
         // The preference store must be initialized before this call. The throw after the check is
         // reached only if throwUninitialized returns.
         if (sharedPreferences == null) {
-            KotlinChecks.throwUninitialized("sharedPreferences");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
         String targetTag = "auto";

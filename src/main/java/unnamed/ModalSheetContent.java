@@ -79,7 +79,7 @@ public final class ModalSheetContent implements TwoArgCallback {
             TwoArgCallback setCompositeKeyHash = androidx.compose.ui.node.b.f;
             // The key hash is applied when inserting, or when the stored value differs from
             // compoundKeyHash. This skips the write when the hash is unchanged.
-            if (composer.inserting || !ObjectChecks.areEqual(composer.rememberedValue(), compoundKeyHash)) {
+            if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compoundKeyHash)) {
                 Logger2.applyNode(compoundKeyHash, composer, compoundKeyHash, setCompositeKeyHash);
             }
             NodeUpdater.set(composer, androidx.compose.ui.node.b.c, resolvedModifier);

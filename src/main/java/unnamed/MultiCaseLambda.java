@@ -73,7 +73,7 @@ public final class MultiCaseLambda implements BinaryCallback {
                             host2.getClass();
                             ((MainActivity) host2).q().W();
                         } else {
-                            LateinitChecks.throwUninitialized("totpParameters");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("totpParameters");
                             throw null;
                         }
                     }

@@ -142,7 +142,7 @@ public final class MultiModeItemDecoration extends ItemDecorationBase {
                 baseRecyclerAdapter = editLoginFileFragment.listAdapter;
                 if (baseRecyclerAdapter == null) {
                     // An unset adapter throws instead of being skipped.
-                    Checks.throwUninitializedProperty("adapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 // The last item's bottom padding replaces the default bottom.

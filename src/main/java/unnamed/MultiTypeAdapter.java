@@ -233,7 +233,7 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
                 // Only the row whose id equals data, the selected identity id, gets the selected
                 // background. Every row is repainted, so recycled rows drop a stale highlight.
                 h.binding.textView.setBackgroundResource(
-                        RuntimeChecks.areEqual(identityId, (String) data)
+                        kotlin.jvm.internal.Intrinsics.areEqual(identityId, (String) data)
                                 ? DrawableIds.bg_fill_forms_selected_identity
                                 : DrawableIds.bg_fill_forms_identity
                 );
@@ -247,7 +247,7 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
                 // In mode 6, data must be the info-button listener before any row is bound. A null
                 // throws an uninitialized-property error naming mInfoButtonListener.
                 if (data == null) {
-                    RuntimeChecks.throwUninitializedPropertyAccessException("mInfoButtonListener");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInfoButtonListener");
                     throw null;
                 }
                 HttpAuthDialog infoButtonListener = (HttpAuthDialog) data;

@@ -167,7 +167,7 @@ public final class NativeContentReplyChannel {
                     break resolve;
                 }
             }
-            if (!Checks.equal(isMainFrame, Boolean.TRUE)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(isMainFrame, Boolean.TRUE)) {
                 return;
             }
             frameId = "0";
@@ -178,7 +178,7 @@ public final class NativeContentReplyChannel {
             // treats it as newest.
             map.remove(frameId);
             map.put(frameId, replyProxy);
-            if (Checks.equal(isMainFrame, Boolean.TRUE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(isMainFrame, Boolean.TRUE)) {
                 map.put("0", replyProxy);
             }
             ReplyProxy mainProxy = (ReplyProxy) map.get("0");
@@ -189,7 +189,7 @@ public final class NativeContentReplyChannel {
                 Iterator iterator = map.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
-                    if (!Checks.equal(entry.getKey(), "0") && entry.getValue() != mainProxy) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(entry.getKey(), "0") && entry.getValue() != mainProxy) {
                         eldest = entry;
                         break;
                     }

@@ -121,7 +121,7 @@ public final class NewStartPageCallback implements Callback4 {
                 // Only SUCCESS is handled. Data equal to TRUE defers StartPageTask 0 to the
                 // content view's message queue. False or null data refreshes the page at once.
                 if (resource.status == Status.SUCCESS) {
-                    if (!Checks.areEqual(resource.data, Boolean.TRUE)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(resource.data, Boolean.TRUE)) {
                         this.fragment.refreshStartPage();
                     } else {
                         DataBindingBase binding = this.fragment.binding;
@@ -129,7 +129,7 @@ public final class NewStartPageCallback implements Callback4 {
                             binding.contentView.post(new StartPageTask(this.fragment, 0));
                         } else {
                             // binding must already be initialized, otherwise this throws.
-                            Checks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -156,7 +156,7 @@ public final class NewStartPageCallback implements Callback4 {
                 // navigationComponents must be initialized. A missing tab host fragment only skips
                 // the call.
                 if (tabHostFragmentHolder == null) {
-                    Checks.throwUninitialized("navigationComponents");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigationComponents");
                     throw null;
                 }
                 TabHostFragment tabHostFragment = tabHostFragmentHolder.tabHostFragment;
@@ -200,7 +200,7 @@ public final class NewStartPageCallback implements Callback4 {
                     if (identityBinding != null) {
                         identityBinding.contentView.post(new StartPageTask(this.fragment, 1));
                     } else {
-                        Checks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -328,7 +328,7 @@ public final class NewStartPageCallback implements Callback4 {
                     // MATCHED requires exactly one file whose name equals the parameters' name and
                     // which is not a folder. Zero files, two files, a name mismatch or a folder
                     // all give NONE. A null result is ignored.
-                    if (fileItems.size() != 1 || !Checks.areEqual(fileItems.get(0).getFileInfo().name, matchesResult.parameters.name) || fileItems.get(0).isFolder()) {
+                    if (fileItems.size() != 1 || !kotlin.jvm.internal.Intrinsics.areEqual(fileItems.get(0).getFileInfo().name, matchesResult.parameters.name) || fileItems.get(0).isFolder()) {
                         this.fragment.getTotpViewModel().actionsLiveData.setValue(CollectionsKt.listOf(new TotpItem2(TotpManagerViewModel$TOTPAction.NONE, matchesResult, null)));
                     } else {
                         this.fragment.getTotpViewModel().actionsLiveData.setValue(CollectionsKt.listOf(new TotpItem2(TotpManagerViewModel$TOTPAction.MATCHED, matchesResult, fileItems.get(0))));
@@ -371,7 +371,7 @@ public final class NewStartPageCallback implements Callback4 {
                     // which create flow started. A login activity with new_file_extra gives
                     // "createLoginOrBookmark", a safenote activity with it gives "createSafenote",
                     // and anything else gives null.
-                    hostFragment.pendingCreateAction = (Checks.areEqual(className, LoginFileActivity.class.getName()) && launchIntent.getBooleanExtra("new_file_extra", false)) ? "createLoginOrBookmark" : (Checks.areEqual(className, SafenoteFileActivity.class.getName()) && launchIntent.getBooleanExtra("new_file_extra", false)) ? "createSafenote" : null;
+                    hostFragment.pendingCreateAction = (kotlin.jvm.internal.Intrinsics.areEqual(className, LoginFileActivity.class.getName()) && launchIntent.getBooleanExtra("new_file_extra", false)) ? "createLoginOrBookmark" : (kotlin.jvm.internal.Intrinsics.areEqual(className, SafenoteFileActivity.class.getName()) && launchIntent.getBooleanExtra("new_file_extra", false)) ? "createSafenote" : null;
                     hostFragment.activityLauncher.launch(launchIntent);
                     obj = VoidResult.INSTANCE;
                 } catch (Throwable throwable) {

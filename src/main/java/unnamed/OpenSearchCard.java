@@ -26,6 +26,6 @@ public final class OpenSearchCard extends UiEvent {
     if (this == other) return true;
     if (!(other instanceof OpenSearchCard)) return false;
     OpenSearchCard that = (OpenSearchCard) other;
-    return Checks.equal(fileItem, that.fileItem);
+    return kotlin.jvm.internal.Intrinsics.areEqual(fileItem, that.fileItem);
   }
 }

@@ -130,7 +130,7 @@ public abstract class OverlayView {
         if (context != null) {
             return context;
         }
-        KotlinChecks.throwUninitialized("context");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
 
@@ -143,7 +143,7 @@ public abstract class OverlayView {
         if (rFAccessService != null) {
             return rFAccessService;
         }
-        KotlinChecks.throwUninitialized("service");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("service");
         throw null;
     }
 

@@ -29,7 +29,7 @@ final class PainterModifierElement extends NodeElement {
         }
         PainterModifierElement painterModifierElement = (PainterModifierElement) obj;
         // Float.compare makes two NaN alphas equal and treats 0.0 and -0.0 as different.
-        return ObjectChecks.areEqual(this.painter, painterModifierElement.painter) && ObjectChecks.areEqual(this.alignment, painterModifierElement.alignment) && ObjectChecks.areEqual(this.contentScale, painterModifierElement.contentScale) && Float.compare(this.alpha, painterModifierElement.alpha) == 0 && ObjectChecks.areEqual(this.colorFilter, painterModifierElement.colorFilter);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.painter, painterModifierElement.painter) && kotlin.jvm.internal.Intrinsics.areEqual(this.alignment, painterModifierElement.alignment) && kotlin.jvm.internal.Intrinsics.areEqual(this.contentScale, painterModifierElement.contentScale) && Float.compare(this.alpha, painterModifierElement.alpha) == 0 && kotlin.jvm.internal.Intrinsics.areEqual(this.colorFilter, painterModifierElement.colorFilter);
     }
 
     @Override

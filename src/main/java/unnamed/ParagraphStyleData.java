@@ -49,7 +49,7 @@ public final class ParagraphStyleData implements StyleAnnotation {
             ParagraphStyleData other = (ParagraphStyleData) obj;
             // Compares all nine fields. lineHeight goes through TextUnits.areEqual, and nullable
             // objects use null-aware equality.
-            if (this.textAlign != other.textAlign || this.textDirection != other.textDirection || !TextUnits.areEqual(this.lineHeight, other.lineHeight) || !KotlinChecks.areEqual(this.textIndent, other.textIndent) || !KotlinChecks.areEqual(this.platformStyle, other.platformStyle) || !KotlinChecks.areEqual(this.lineHeightStyle, other.lineHeightStyle) || this.lineBreak != other.lineBreak || this.hyphens != other.hyphens || !KotlinChecks.areEqual(this.textMotion, other.textMotion)) {
+            if (this.textAlign != other.textAlign || this.textDirection != other.textDirection || !TextUnits.areEqual(this.lineHeight, other.lineHeight) || !kotlin.jvm.internal.Intrinsics.areEqual(this.textIndent, other.textIndent) || !kotlin.jvm.internal.Intrinsics.areEqual(this.platformStyle, other.platformStyle) || !kotlin.jvm.internal.Intrinsics.areEqual(this.lineHeightStyle, other.lineHeightStyle) || this.lineBreak != other.lineBreak || this.hyphens != other.hyphens || !kotlin.jvm.internal.Intrinsics.areEqual(this.textMotion, other.textMotion)) {
                 return false;
             }
         }

@@ -71,7 +71,7 @@ public final class PasskeySignInOptionsDialog extends AdaptiveBottomSheetFragmen
         PasskeyOptionsBinding binding = this.binding;
         // The binding is only set in onCreateView; getting here without it throws.
         if (binding == null) {
-            NullChecks.throwUninitialized("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 

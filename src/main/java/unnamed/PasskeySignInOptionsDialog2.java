@@ -54,7 +54,7 @@ public final class PasskeySignInOptionsDialog2 extends AdaptiveBottomSheetFragme
         if (passkeyOptionsBinding == null) {
             // throwUninitialized always throws. The throw null after it is never reached and only
             // ends the branch for Java's flow rules.
-            RuntimeChecks.throwUninitialized("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = passkeyOptionsBinding.recyclerView;
@@ -62,7 +62,7 @@ public final class PasskeySignInOptionsDialog2 extends AdaptiveBottomSheetFragme
         recyclerView.setLayoutManager(new LinearLayoutManager(G0()));
         FileItemAdapter fileItemAdapter = this.adapter;
         if (fileItemAdapter == null) {
-            RuntimeChecks.throwUninitialized("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView.setAdapter(fileItemAdapter);

@@ -40,7 +40,7 @@ public final class PasswordGeneratorObserver implements Callback4 {
                         // Every branch that touches the view throws if binding is unset, so these
                         // callbacks must fire only while the view exists.
                         if (binding == null) {
-                            RuntimeChecks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView strengthLabel = binding.strengthLabel;
@@ -52,7 +52,7 @@ public final class PasswordGeneratorObserver implements Callback4 {
                         }
                     } else {
                         if (binding == null) {
-                            RuntimeChecks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         EditText passwordField = binding.passwordField;
@@ -65,13 +65,13 @@ public final class PasswordGeneratorObserver implements Callback4 {
                         // first read.
                         FormBinding labelBinding = fragment.binding;
                         if (labelBinding == null) {
-                            RuntimeChecks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         labelBinding.strengthLabel.setText(passwordStrength.title);
                         FormBinding colorBinding = fragment.binding;
                         if (colorBinding == null) {
-                            RuntimeChecks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // -1 is the color int with every bit set, which is opaque white.
@@ -93,7 +93,7 @@ public final class PasswordGeneratorObserver implements Callback4 {
                     int count = wordsInPassword;
                     FormBinding binding = fragment.binding;
                     if (binding == null) {
-                        RuntimeChecks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.wordCountLabel.setText(String.valueOf(count));
@@ -104,7 +104,7 @@ public final class PasswordGeneratorObserver implements Callback4 {
                     SwitchStates states = (SwitchStates) value;
                     FormBinding binding = fragment.binding;
                     if (binding == null) {
-                        RuntimeChecks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.firstSwitch.setChecked(states.first);
@@ -116,7 +116,7 @@ public final class PasswordGeneratorObserver implements Callback4 {
                     String text = (String) value;
                     FormBinding binding = fragment.binding;
                     if (binding == null) {
-                        RuntimeChecks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.tertiarySwitch.setText(text);

@@ -82,7 +82,7 @@ public final class Payload {
         }
         Payload payload = (Payload) other;
         // equals and hashCode cover the same five fields in the same order. Change both together.
-        if (!RuntimeChecks.areEqual(this.otpParameters, payload.otpParameters)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.otpParameters, payload.otpParameters)) {
             return false;
         }
         if (this.version != payload.version) {

@@ -31,7 +31,7 @@ public final class PdfViewerClickListener implements View.OnClickListener {
             case 0:
                 try {
                     // Uri.EMPTY means no document is loaded, so the click does nothing.
-                    if (!KotlinChecks.areEqual(pdfDialog.getPdfViewModel().uri, Uri.EMPTY)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(pdfDialog.getPdfViewModel().uri, Uri.EMPTY)) {
                         DownloadOpener.open((ProtectedFragmentsActivity) pdfDialog.L(), pdfDialog.getPdfViewModel().uri);
                     }
                 } catch (Throwable throwable) {

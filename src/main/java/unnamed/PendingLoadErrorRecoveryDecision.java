@@ -28,7 +28,7 @@ public final class PendingLoadErrorRecoveryDecision {
             return false;
         }
         PendingLoadErrorRecoveryDecision pendingLoadErrorRecoveryDecision = (PendingLoadErrorRecoveryDecision) obj;
-        return Checks.areEqual(this.loadError, pendingLoadErrorRecoveryDecision.loadError) && this.allowAutoRecovery == pendingLoadErrorRecoveryDecision.allowAutoRecovery && this.canRetry == pendingLoadErrorRecoveryDecision.canRetry;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.loadError, pendingLoadErrorRecoveryDecision.loadError) && this.allowAutoRecovery == pendingLoadErrorRecoveryDecision.allowAutoRecovery && this.canRetry == pendingLoadErrorRecoveryDecision.canRetry;
     }
 
     @Override

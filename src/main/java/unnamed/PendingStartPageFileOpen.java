@@ -64,13 +64,13 @@ public final class PendingStartPageFileOpen {
             PendingStartPageFileOpen that = (PendingStartPageFileOpen) other;
             if (this.id != that.id) {
                 return false;
-            } else if (!Checks.areEqual(this.path, that.path)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.path, that.path)) {
                 return false;
             } else if (this.mode != that.mode) {
                 return false;
-            } else if (!Checks.areEqual(this.groupName, that.groupName)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.groupName, that.groupName)) {
                 return false;
-            } else if (!Checks.areEqual(this.instanceName, that.instanceName)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.instanceName, that.instanceName)) {
                 return false;
             } else if (this.identityPresentation != that.identityPresentation) {
                 return false;

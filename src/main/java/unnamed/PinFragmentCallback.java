@@ -35,7 +35,7 @@ public final class PinFragmentCallback implements Callback4 {
                 // The binding must be set before this runs, or the uninitialized-binding error is
                 // thrown.
                 if (lockPinBinding == null) {
-                    LateinitChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 lockPinBinding.content.label.setText(str);

@@ -73,13 +73,13 @@ public final class ProgressExternalView extends OverlayView {
                 binding.root.addOnUnhandledKeyEventListener(new UnhandledKeyListener(this, 2));
                 AccessibilityProgressBinding progressBinding = (AccessibilityProgressBinding) this.boundRect;
                 if (progressBinding == null) {
-                    LateinitChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 progressBinding.actionButton.setOnClickListener(new ClickRouter(20, this));
                 ViewDataBinding2 rootBinding = (AccessibilityProgressBinding) this.boundRect;
                 if (rootBinding == null) {
-                    LateinitChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View view = rootBinding.root;
@@ -110,7 +110,7 @@ public final class ProgressExternalView extends OverlayView {
                     return inflate;
                 }
                 // Reached when onRestoreState got no bundle, so the rect was never set.
-                LateinitChecks.throwUninitialized("mBoundRect");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBoundRect");
                 throw null;
         }
     }

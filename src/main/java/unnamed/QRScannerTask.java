@@ -40,7 +40,7 @@ public final class QRScannerTask implements Runnable {
          if (Permissions.hasPermissions(required)) {
             View textureView = activity.textureView;
             if (textureView == null) {
-               RuntimeChecks.throwUninitialized("textureView");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("textureView");
                throw null;
             }
             // The provider wait (kind 2) is posted through the texture view, so it runs on the UI
@@ -72,24 +72,24 @@ public final class QRScannerTask implements Runnable {
             LensSelector lensSelector = (LensSelector)activity.lensSelector.getValue();
             PreviewUseCase preview = activity.previewConfig;
             if (preview == null) {
-               RuntimeChecks.throwUninitialized("previewConfig");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("previewConfig");
                throw null;
             }
             CaptureUseCase capture = activity.imageCapture;
             if (capture == null) {
-               RuntimeChecks.throwUninitialized("imageCapture");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageCapture");
                throw null;
             }
             AnalysisUseCase analyzer = activity.imageAnalyzer;
             if (analyzer == null) {
-               RuntimeChecks.throwUninitialized("imageAnalyzer");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageAnalyzer");
                throw null;
             }
             // Preview, capture and analysis are bound together to the activity's lifecycle.
             BoundCamera camera = provider.bindToLifecycle(activity, lensSelector, preview, capture, analyzer);
             CodeScannerView overlay = activity.overlay;
             if (overlay == null) {
-               RuntimeChecks.throwUninitialized("overlay");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("overlay");
                throw null;
             }
             overlay.setCodeScanner(camera);
@@ -102,7 +102,7 @@ public final class QRScannerTask implements Runnable {
       default: {
          View textureView = activity.textureView;
          if (textureView == null) {
-            RuntimeChecks.throwUninitialized("textureView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("textureView");
             throw null;
          }
          Display display = textureView.getDisplay();
@@ -120,7 +120,7 @@ public final class QRScannerTask implements Runnable {
                activity.displayRotation = newRotation;
                PreviewUseCase preview = activity.previewConfig;
                if (preview == null) {
-                  RuntimeChecks.throwUninitialized("previewConfig");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("previewConfig");
                   throw null;
                }
                if (preview.setTargetRotationInternal(newRotation)) {
@@ -128,7 +128,7 @@ public final class QRScannerTask implements Runnable {
                }
                CaptureUseCase capture = activity.imageCapture;
                if (capture == null) {
-                  RuntimeChecks.throwUninitialized("imageCapture");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageCapture");
                   throw null;
                }
                // The old rotation is read before it is overwritten, because the crop ratio
@@ -150,7 +150,7 @@ public final class QRScannerTask implements Runnable {
                }
                AnalysisUseCase analyzer = activity.imageAnalyzer;
                if (analyzer == null) {
-                  RuntimeChecks.throwUninitialized("imageAnalyzer");
+                  kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageAnalyzer");
                   throw null;
                }
                if (analyzer.setTargetRotationInternal(newRotation)) {

@@ -18,7 +18,7 @@ public final class Rationale implements LocalNetworkStatus {
             return false;
         }
         Rationale other = (Rationale) obj;
-        if (!KotlinChecks.areEqual(url, other.url)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(url, other.url)) {
             return false;
         }
         return true;

@@ -33,8 +33,8 @@ public class ReadOnlyEntry implements Map.Entry<Object, Object>, IndexedCollecti
                 Object obj2 = this.key;
                 // Keys and values are compared null-safely, so two entries with null keys are
                 // equal when their values are.
-                if (KotlinChecks.areEqual(key, obj2)) {
-                    if (KotlinChecks.areEqual(entry.getValue(), getValue())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(key, obj2)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(entry.getValue(), getValue())) {
                         return true;
                     }
                 }

@@ -53,7 +53,7 @@ public class ReadOnlyTrieMap implements Map, IndexedCollection {
         }
         Iterator it = entrySet.iterator();
         while (it.hasNext()) {
-            if (RuntimeChecks.areEqual(((Map.Entry) it.next()).getValue(), obj)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(((Map.Entry) it.next()).getValue(), obj)) {
                 return true;
             }
         }
@@ -89,7 +89,7 @@ public class ReadOnlyTrieMap implements Map, IndexedCollection {
                     // A null from get can mean a missing key or a stored null. containsKey
                     // separates the two cases.
                     Object obj2 = get(key);
-                    if (RuntimeChecks.areEqual(value, obj2)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(value, obj2)) {
                         if (obj2 != null || containsKey(key)) {
                             continue;
                         }

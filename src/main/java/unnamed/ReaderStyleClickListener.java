@@ -52,7 +52,7 @@ public final class ReaderStyleClickListener implements View.OnClickListener {
                         JsonMapper mapper = builder.create();
                         SharedPreferences preferences = PreferenceStore.roboFormPreferences;
                         if (preferences == null) {
-                            Checks.throwUninitialized("roboFormPreferences");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("roboFormPreferences");
                             throw null;
                         }
                         // Saved as JSON under "reader_mode_pref"; apply() writes in the

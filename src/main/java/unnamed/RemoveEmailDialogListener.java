@@ -22,7 +22,7 @@ public final class RemoveEmailDialogListener implements Callback4 {
           String email = this.dialog.email;
           // An unset email throws rather than submitting null.
           if (email == null) {
-            NullChecks.throwUninitialized("email");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("email");
             throw null;
           }
           viewModel.emailToRemove.submit(email);

@@ -21,10 +21,10 @@ public final class RequestedViewStateInfo {
             return false;
         }
         RequestedViewStateInfo other = (RequestedViewStateInfo) o;
-        if (!ObjectChecks.areEqual(email, other.email)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(email, other.email)) {
             return false;
         }
-        if (!ObjectChecks.areEqual(timeLeft, other.timeLeft)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(timeLeft, other.timeLeft)) {
             return false;
         }
         return true;

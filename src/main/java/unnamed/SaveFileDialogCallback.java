@@ -39,12 +39,12 @@ public final class SaveFileDialogCallback implements Callback4 {
                         // then.
                         DialogClickListener2 dialogClickListener2 = saveFileDialog.acceptButtonOnClickListener;
                         if (dialogClickListener2 == null) {
-                            LateinitChecks.throwUninitialized("acceptButtonOnClickListener");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("acceptButtonOnClickListener");
                             throw null;
                         }
                         Button button = saveFileDialog.positiveButton;
                         if (button == null) {
-                            LateinitChecks.throwUninitialized("positiveButton");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("positiveButton");
                             throw null;
                         }
                         dialogClickListener2.onClick(button);

@@ -41,7 +41,7 @@ public final class SearchModel {
             return false;
         }
         SearchModel searchModel = (SearchModel) obj;
-        return RuntimeChecks.areEqual(this.query, searchModel.query) && this.selectedPosition == searchModel.selectedPosition && RuntimeChecks.areEqual(this.foundPositions, searchModel.foundPositions) && this.on == searchModel.on && this.progress == searchModel.progress;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.query, searchModel.query) && this.selectedPosition == searchModel.selectedPosition && kotlin.jvm.internal.Intrinsics.areEqual(this.foundPositions, searchModel.foundPositions) && this.on == searchModel.on && this.progress == searchModel.progress;
     }
 
     @Override

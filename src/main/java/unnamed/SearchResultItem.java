@@ -25,11 +25,11 @@ public final class SearchResultItem {
         }
         SearchResultItem that = (SearchResultItem) other;
         // Compares all five fields, the same fields the hash below combines.
-        return RuntimeChecks.areEqual(this.id, that.id) &&
-                RuntimeChecks.areEqual(this.path, that.path) &&
-                RuntimeChecks.areEqual(this.title, that.title) &&
-                RuntimeChecks.areEqual(this.item, that.item) &&
-                RuntimeChecks.areEqual(this.domain, that.domain);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.id, that.id) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.path, that.path) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.title, that.title) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.item, that.item) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.domain, that.domain);
     }
 
     @Override

@@ -134,7 +134,7 @@ public final class SecurityCenterAdapter extends MutableListHolder {
                     } else {
                         // passwordAuditApi must be set on the holder before binding, or this
                         // throws.
-                        RuntimeChecks.throwUninitializedPropertyAccessException("passwordAudit");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passwordAudit");
                         throw null;
                     }
                 }
@@ -173,7 +173,7 @@ public final class SecurityCenterAdapter extends MutableListHolder {
                     return;
                 }
                 // imageLoader must be set on the holder before binding.
-                RuntimeChecks.throwUninitializedPropertyAccessException("imageService");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageService");
                 throw null;
             default:
                 // Header holders in mode 1 fall out here unbound.
@@ -207,7 +207,7 @@ public final class SecurityCenterAdapter extends MutableListHolder {
                             if (passwordAuditImpl2 != null) {
                                 PasswordBreachChecker.checkPasswordBreach(view5, passwordAuditImpl2, fileImageViewHolder5.engine, passwordPath);
                             } else {
-                                RuntimeChecks.throwUninitializedPropertyAccessException("passwordAudit");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passwordAudit");
                                 throw null;
                             }
                         }
@@ -232,7 +232,7 @@ public final class SecurityCenterAdapter extends MutableListHolder {
                             appCompatImageView2.setImageResource(SharedIconHelper.resolveSharedIcon(null, passwordItem3.getPath()));
                             return;
                         }
-                        RuntimeChecks.throwUninitializedPropertyAccessException("imageService");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageService");
                         throw null;
                     }
                     return;

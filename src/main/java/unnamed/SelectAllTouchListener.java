@@ -28,7 +28,7 @@ public final class SelectAllTouchListener implements View.OnTouchListener {
                 // A null binding means the view is not set up; the throw is reached only if
                 // throwUninitialized returns.
                 if (binding == null) {
-                    LateinitChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RFTextInputEditText input = binding.tertiaryInput;
@@ -42,7 +42,7 @@ public final class SelectAllTouchListener implements View.OnTouchListener {
             default: {
                 FormBinding binding = fragment.binding;
                 if (binding == null) {
-                    LateinitChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RFTextInputEditText input = binding.tertiaryInput;

@@ -40,19 +40,19 @@ public final class SessionConfigs {
             return false;
         }
         SessionConfigs sessionConfigResponse = (SessionConfigs) that;
-        if (!KotlinChecks.areEqual(sessionsEnabled, sessionConfigResponse.sessionsEnabled)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(sessionsEnabled, sessionConfigResponse.sessionsEnabled)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(sessionSamplingRate, sessionConfigResponse.sessionSamplingRate)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(sessionSamplingRate, sessionConfigResponse.sessionSamplingRate)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(sessionTimeoutSeconds, sessionConfigResponse.sessionTimeoutSeconds)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(sessionTimeoutSeconds, sessionConfigResponse.sessionTimeoutSeconds)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(cacheDurationSeconds, sessionConfigResponse.cacheDurationSeconds)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(cacheDurationSeconds, sessionConfigResponse.cacheDurationSeconds)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(cacheUpdatedTimeSeconds, sessionConfigResponse.cacheUpdatedTimeSeconds))
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(cacheUpdatedTimeSeconds, sessionConfigResponse.cacheUpdatedTimeSeconds))
             return false;
         return true;
     }

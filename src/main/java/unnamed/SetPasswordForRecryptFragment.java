@@ -100,7 +100,7 @@ public final class SetPasswordForRecryptFragment extends BaseRecryptFragment {
 
     PasswordDialogBinding binding;
     if ((binding = this.binding) == null) {
-      LateinitChecks.throwUninitialized("binding");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
 
@@ -120,14 +120,14 @@ public final class SetPasswordForRecryptFragment extends BaseRecryptFragment {
   public final void submitNewPassword() {
     PasswordDialogBinding binding;
     if ((binding = this.binding) == null) {
-      LateinitChecks.throwUninitialized("binding");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
 
     String confirmationPassword = String.valueOf(binding.confirmField.getText());
 
     if ((binding = this.binding) == null) {
-      LateinitChecks.throwUninitialized("binding");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
 
@@ -150,7 +150,7 @@ public final class SetPasswordForRecryptFragment extends BaseRecryptFragment {
 
     RecryptDataViewModel viewModel = this.viewModel;
     if (viewModel == null) {
-      LateinitChecks.throwUninitialized("vm");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("vm");
       throw null;
     }
 
@@ -158,7 +158,7 @@ public final class SetPasswordForRecryptFragment extends BaseRecryptFragment {
 
     PasswordDialogBinding binding2;
     if ((binding2 = this.binding) == null) {
-      LateinitChecks.throwUninitialized("binding");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
 
@@ -173,7 +173,7 @@ public final class SetPasswordForRecryptFragment extends BaseRecryptFragment {
 
     viewModel = this.viewModel;
     if (viewModel == null) {
-      LateinitChecks.throwUninitialized("vm");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("vm");
       throw null;
     }
 
@@ -192,7 +192,7 @@ public final class SetPasswordForRecryptFragment extends BaseRecryptFragment {
 
     if (!empty) {
       if (viewModel == null) {
-        LateinitChecks.throwUninitialized("vm");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("vm");
         throw null;
       }
 
@@ -208,7 +208,7 @@ public final class SetPasswordForRecryptFragment extends BaseRecryptFragment {
     }
 
     if (viewModel == null) {
-      LateinitChecks.throwUninitialized("vm");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("vm");
       throw null;
     }
 
@@ -225,7 +225,7 @@ public final class SetPasswordForRecryptFragment extends BaseRecryptFragment {
 
     PasswordDialogBinding binding;
     if ((binding = this.binding) == null) {
-      LateinitChecks.throwUninitialized("binding");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
 
@@ -250,7 +250,7 @@ public final class SetPasswordForRecryptFragment extends BaseRecryptFragment {
 
     LayoutBinding rootBinding;
     if ((rootBinding = this.binding) == null) {
-      LateinitChecks.throwUninitialized("binding");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
 
@@ -261,7 +261,7 @@ public final class SetPasswordForRecryptFragment extends BaseRecryptFragment {
   public final void onRecryptReady() {
     RecryptDataViewModel viewModel;
     if ((viewModel = this.viewModel) == null) {
-      LateinitChecks.throwUninitialized("vm");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("vm");
       throw null;
     }
 

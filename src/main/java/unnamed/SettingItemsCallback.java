@@ -128,7 +128,7 @@ public final class SettingItemsCallback implements Callback4 {
                 switch (queryName2) {
                     case "ChooseColorThemeDialog":
                         Selection selection = (Selection) ((RadioButtonDialogState) fragment4.wizardViewModel.getValue()).state.getValue();
-                        if (selection != null && RuntimeChecks.areEqual(selection.tag, "ChooseColorThemeDialog")) {
+                        if (selection != null && kotlin.jvm.internal.Intrinsics.areEqual(selection.tag, "ChooseColorThemeDialog")) {
                             int theme = selection.position;
                             Preferences.sharedPreferences.edit().putInt("color_theme", theme).apply();
                             // The new theme only takes effect in a fresh activity, so the same
@@ -163,7 +163,7 @@ public final class SettingItemsCallback implements Callback4 {
                             }
                             LowSecureModeController controller = LowSecureModeController.instance;
                             if (controller == null) {
-                                RuntimeChecks.throwUninitializedProperty("instance");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                                 throw null;
                             }
                             // The executor is stopped only on the fall back to MASTER_PASSWORD.
@@ -201,7 +201,7 @@ public final class SettingItemsCallback implements Callback4 {
                 String key = selection2.tag;
                 String tag = "com.example.app.settings.category_fragment_tag";
                 // Only the language and desktop-mode tags are handled; other tags are ignored.
-                if (RuntimeChecks.areEqual(key, "ChooseAppLanguageDialog")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(key, "ChooseAppLanguageDialog")) {
                     ProtectedFragmentsActivity hostActivity2 = (ProtectedFragmentsActivity) fragment6.getActivity();
                     if (hostActivity2 != null) {
                         // The language dialog is removed before the locale changes.
@@ -226,7 +226,7 @@ public final class SettingItemsCallback implements Callback4 {
                         Logger6.logErrorDetail(tag, t2);
                         ToastHelper.showShortToast(fragment6.getActivity(), t2.getMessage());
                     }
-                } else if (RuntimeChecks.areEqual(key, "ChooseDesktopSiteGlobalModeDialog")) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(key, "ChooseDesktopSiteGlobalModeDialog")) {
                     // getOrNull turns an out-of-range position into a silent no-op.
                     DesktopSiteGlobalMode mode = (DesktopSiteGlobalMode) ArraysKt.getOrNull(DesktopSiteGlobalMode.values(), position);
                     if (mode != null) {
@@ -255,7 +255,7 @@ public final class SettingItemsCallback implements Callback4 {
                         } else {
                             // By this point the preferences are already applied; only the reload
                             // is lost.
-                            RuntimeChecks.throwUninitializedProperty("tabControl");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabControl");
                             throw null;
                         }
                     }
@@ -280,9 +280,9 @@ public final class SettingItemsCallback implements Callback4 {
                     // The stored query tells which flow asked for biometrics; other queries only
                     // reload.
                     String q = ((AuthViewModel) fragment8.authViewModel.getValue()).query;
-                    if (RuntimeChecks.areEqual(q, "bundleKeyRestorePassword")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(q, "bundleKeyRestorePassword")) {
                         Preferences.setRestorePasswordWithBiometrics(true);
-                    } else if (RuntimeChecks.areEqual(q, "bundleKeySetupBiometric")) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(q, "bundleKeySetupBiometric")) {
                         // Ordinal 0 becomes BIOMETRIC, ordinal 1 becomes PIN_BIOMETRIC, and any
                         // other lock type gets a toast only.
                         int ordinal2 = SecurePreferences.getLockType().ordinal();
@@ -296,7 +296,7 @@ public final class SettingItemsCallback implements Callback4 {
                             }
                             LowSecureModeController controller = LowSecureModeController.instance;
                             if (controller == null) {
-                                RuntimeChecks.throwUninitializedProperty("instance");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                                 throw null;
                             }
                             // If the password cannot be stored, biometrics are switched off and
@@ -322,7 +322,7 @@ public final class SettingItemsCallback implements Callback4 {
                             }
                             LowSecureModeController controller = LowSecureModeController.instance;
                             if (controller == null) {
-                                RuntimeChecks.throwUninitializedProperty("instance");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                                 throw null;
                             }
                             if (!controller.ensurePasswordStored(new AndroidKeyStoreException())) {

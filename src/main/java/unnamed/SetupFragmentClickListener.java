@@ -61,7 +61,7 @@ public final class SetupFragmentClickListener implements View.OnClickListener {
                 }
                 // Reached only when fileSystemProvider was never set. The throw below guarantees
                 // control never falls into the next case.
-                RuntimeChecks.throwUninitializedPropertyAccessException("fileSystemProvider");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileSystemProvider");
                 throw null;
             case 2:
                 RFlib.INSTANCE.SetLockAutoSync(false);
@@ -71,7 +71,7 @@ public final class SetupFragmentClickListener implements View.OnClickListener {
                     congratulationsFragment.requireActivity().finish();
                     return;
                 }
-                RuntimeChecks.throwUninitializedPropertyAccessException("fileSystemProvider");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileSystemProvider");
                 throw null;
             case 3:
                 RFlib.INSTANCE.SetLockAutoSync(false);
@@ -81,7 +81,7 @@ public final class SetupFragmentClickListener implements View.OnClickListener {
                     congratulationsFragment.requireActivity().finish();
                     return;
                 }
-                RuntimeChecks.throwUninitializedPropertyAccessException("fileSystemProvider");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileSystemProvider");
                 throw null;
             default:
                 congratulationsFragment.requireActivity().finish();

@@ -35,7 +35,7 @@ public final class SharedFolderNameCallback implements Callback4 {
                 if (folderName.equals("SharedFolderCreateDialo")) {
                     NameFieldBinding binding = owner.viewBinding;
                     if (binding == null) {
-                        Checks.uninitialized("viewBinding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     KeyboardHelper.hide(binding.nameEditText);

@@ -1208,7 +1208,7 @@ public final class ShortcutHelper implements MenuActionListener, Finder, Timesta
     public Object get() {
         // A null router is rejected, not returned.
         SyncRouter router = (SyncRouter) ((PrimitiveRegistryBuilder) this.target).value;
-        NullChecks.checkNotNull(router);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(router);
         return router;
     }
 

@@ -26,10 +26,10 @@ public final class StartPageFragmentKey extends DialogEvent {
         if (this.clearState != startPageFragmentKey.clearState) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.savedState, startPageFragmentKey.savedState)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.savedState, startPageFragmentKey.savedState)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.path, startPageFragmentKey.path)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.path, startPageFragmentKey.path)) {
             return false;
         }
         return true;

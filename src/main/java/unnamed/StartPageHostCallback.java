@@ -229,7 +229,7 @@ public final class StartPageHostCallback implements Callback4 {
                     return unit;
                 }
                 // An unset navigationComponents means this case always ends in a throw.
-                Checks.throwUninitializedProperty("navigationComponents");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigationComponents");
                 throw null;
             case 15:
                 // The error detail is logged first. Nothing is started when L() returns null.
@@ -253,7 +253,7 @@ public final class StartPageHostCallback implements Callback4 {
                     tabControl.getTab(startPageHostFragment.getTabId()).onAction(tabAction2);
                     return unit;
                 }
-                Checks.throwUninitializedProperty("tabControl");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabControl");
                 throw null;
         }
     }

@@ -17,7 +17,7 @@ public final class StartPagePendingCommand {
      */
     public final boolean equals(Object other) {
         if (this != other) {
-            return other instanceof StartPagePendingCommand && this.key.equals(((StartPagePendingCommand) other).key) && Checks.areEqual(this.payload, ((StartPagePendingCommand) other).payload);
+            return other instanceof StartPagePendingCommand && this.key.equals(((StartPagePendingCommand) other).key) && kotlin.jvm.internal.Intrinsics.areEqual(this.payload, ((StartPagePendingCommand) other).payload);
         }
         return true;
     }

@@ -156,7 +156,7 @@ public final class StartPageSupplier2 implements Invokable {
                 if (notificationsSchedule != null) {
                     return new StartPageFeatureClickListener(fragment, appUpdater, notificationsSchedule);
                 }
-                Checks.throwUninitialized("notificationSchedule");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("notificationSchedule");
                 throw null;
             case 25:
                 return (WebStartPageController) fragment.controllerLazy.getValue();

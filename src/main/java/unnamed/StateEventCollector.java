@@ -175,7 +175,7 @@ public final class StateEventCollector implements ValueCollector {
                     ContentSelectorBinding contentSelectorBinding = identityTabletHostFragment.binding;
                     // A null binding throws rather than skipping the event.
                     if (contentSelectorBinding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View root = contentSelectorBinding.rootLayout;

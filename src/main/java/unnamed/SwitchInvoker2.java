@@ -238,7 +238,7 @@ public final class SwitchInvoker2 implements Invokable {
                         // tabControl must be set before this runs. Otherwise the call below throws
                         // and nothing is looked up.
                         if (tabControl == null) {
-                            PropertyChecks.throwUninitialized("tabControl");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabControl");
                             throw null;
                         }
                         BaseBundle arguments = sharingCenterFragment.m0;
@@ -268,7 +268,7 @@ public final class SwitchInvoker2 implements Invokable {
                         SharingCenterTabViewModel sharingCenterTabViewModel = (SharingCenterTabViewModel) this.target;
                         TabControl tabControl = sharingCenterTabViewModel.tabControl;
                         if (tabControl == null) {
-                            PropertyChecks.throwUninitialized("tabControl");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabControl");
                             throw null;
                         }
                         return tabControl.findTab(sharingCenterTabViewModel.tabId);
@@ -301,7 +301,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 // Only the fragment's own fileItem field is used here, and it must
                                 // be set before this runs.
                                 if (fileItem == null) {
-                                    PropertyChecks.throwUninitialized("fileItem");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileItem");
                                     throw null;
                                 }
                                 BaseBundle arguments = sharingFolderFragment.m0;
@@ -446,7 +446,7 @@ public final class SwitchInvoker2 implements Invokable {
                             Toolbar toolbar = host != null ? host.toolbar : null;
                             FragmentTabsBinding fragmentTabsBinding = startPageFragment.binding;
                             if (fragmentTabsBinding == null) {
-                                PropertyChecks.throwUninitialized("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // Compared by reference, not by content.
@@ -734,7 +734,7 @@ public final class SwitchInvoker2 implements Invokable {
                         // The schedule must be set even though it is not read below. If it is
                         // missing, the call throws and neither preference is written.
                         if (((TabHostFragment) this.target).readOnlyNotificationSchedule == null) {
-                            PropertyChecks.throwUninitialized("readOnlyNotificationSchedule");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("readOnlyNotificationSchedule");
                             throw null;
                         }
                         Preferences instance = Preferences.instance;

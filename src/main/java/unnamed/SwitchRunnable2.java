@@ -239,7 +239,7 @@ public final class SwitchRunnable2 implements Runnable {
             Resource<Boolean> resumed = (Resource) this.target;
             RFWebView webView = (RFWebView) this.argument;
             // Only data equal to TRUE resumes the view. Any other value pauses it.
-            if (Checks.areEqual(resumed.data, Boolean.TRUE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(resumed.data, Boolean.TRUE)) {
                 webView.onResume();
             } else {
                 webView.onPause();
@@ -272,7 +272,7 @@ public final class SwitchRunnable2 implements Runnable {
                 WebViewScripts.evaluate(preview, script, new JsResultCallback(5));
                 return;
             } else {
-                Checks.throwUninitialized("preview");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preview");
                 throw null;
             }
         } else if (tag == 17) {
@@ -349,7 +349,7 @@ public final class SwitchRunnable2 implements Runnable {
                     return;
                 }
             } else {
-                Checks.throwUninitialized("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -363,7 +363,7 @@ public final class SwitchRunnable2 implements Runnable {
                 ViewUtils.selectTab(tabLayout, item.position);
                 return;
             } else {
-                Checks.throwUninitialized("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else if (tag == 25) {
@@ -464,7 +464,7 @@ public final class SwitchRunnable2 implements Runnable {
         } else if (tag == 27) {
             Resource<Boolean> resumed = (Resource) this.target;
             StartPageWebView webView = (StartPageWebView) this.argument;
-            if (Checks.areEqual(resumed.data, Boolean.TRUE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(resumed.data, Boolean.TRUE)) {
                 // On resume, touch state, focus and the wide viewport are reset, and the page
                 // returns to the origin. A scroll task is then posted for the next frame before
                 // onResume.

@@ -531,7 +531,7 @@ public final class TabHostFragmentManager {
             MainActivityBinding binding = mainActivity.viewBind;
             if (binding == null) {
                 // Throws when the binding was never set.
-                Checks.throwUninitialized("viewBind");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBind");
                 throw null;
             }
             binding.contentContainer.setOnApplyWindowInsetsListener(new WindowInsetsHandler());
@@ -608,7 +608,7 @@ public final class TabHostFragmentManager {
                 for (Fragment existingFragment : (List<Fragment>) fm.c.getFragments()) {
                     BaseFragment baseFragment2 = existingFragment instanceof BaseFragment ? (BaseFragment) existingFragment : null;
                     // Fragments that are not BaseFragment compare as null and are always detached.
-                    if (!Checks.areEqual(baseFragment2 != null ? baseFragment2.getLogTag() : null, manager.currentShowingFragmentTag)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(baseFragment2 != null ? baseFragment2.getLogTag() : null, manager.currentShowingFragmentTag)) {
                         transaction.detach(existingFragment);
                     }
                 }
@@ -628,7 +628,7 @@ public final class TabHostFragmentManager {
                 TransactionBuilder transaction = new TransactionBuilder(fm);
                 for (Fragment existingFragment : (List<Fragment>) fm.c.getFragments()) {
                     BaseFragment baseFragment2 = existingFragment instanceof BaseFragment ? (BaseFragment) existingFragment : null;
-                    if (!Checks.areEqual(baseFragment2 != null ? baseFragment2.getLogTag() : null, manager.currentShowingFragmentTag)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(baseFragment2 != null ? baseFragment2.getLogTag() : null, manager.currentShowingFragmentTag)) {
                         transaction.detach(existingFragment);
                     }
                 }

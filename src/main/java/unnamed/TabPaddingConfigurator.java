@@ -21,7 +21,7 @@ public final class TabPaddingConfigurator implements TabConfigListener, WindowIn
 
         ViewDataBinding2 binding = this.fragment.binding26;
         if (binding == null) {
-            NullChecks.throwUninitialized("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View root = binding.root;

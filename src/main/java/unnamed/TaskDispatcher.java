@@ -145,13 +145,13 @@ public final class TaskDispatcher implements NoArgFunction {
                     // uninitialized and throws.
                     AdvancedSetupBinding advancedSetupBinding = advancedSetupDialog.viewBinding;
                     if (advancedSetupBinding == null) {
-                        NullChecks.throwUninitialized("viewBinding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     advancedSetupBinding.serverField.setText(value);
                     AdvancedSetupBinding advancedSetupBinding2 = advancedSetupDialog.viewBinding;
                     if (advancedSetupBinding2 == null) {
-                        NullChecks.throwUninitialized("viewBinding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     // Puts the cursor at the end of the new text; a null value leaves it at 0.

@@ -219,7 +219,7 @@ public final class TaskRunnable implements Runnable {
                     if (view != null) {
                         view.post(new SwitchRunnable2(16, dialogFragment, payload));
                     } else {
-                        Checks.throwUninitialized("preview");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preview");
                         throw null;
                     }
                 }
@@ -292,7 +292,7 @@ public final class TaskRunnable implements Runnable {
                             setPasswordBinding.passwordInput.setTransformationMethod(null);
                             return;
                         } else {
-                            Checks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -301,11 +301,11 @@ public final class TaskRunnable implements Runnable {
                         setPasswordBinding2.passwordInput.setTransformationMethod(new PasswordTransformationMethod());
                         return;
                     } else {
-                        Checks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
-                Checks.throwUninitialized("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 22:
                 List list = (List) obj;

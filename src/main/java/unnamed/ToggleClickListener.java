@@ -27,7 +27,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                scannerView.setAutoFocusEnabled((boolean)((Boolean)tag ^ true));
             } else {
                // A button that was never set throws instead of being skipped.
-               Checks.throwUninitialized("mAutoFocusButton");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAutoFocusButton");
                throw null;
             }
             break;
@@ -38,7 +38,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                tag.getClass();
                scannerView.setFlashEnabled((boolean)((Boolean)tag ^ true));
             } else {
-               Checks.throwUninitialized("mFlashButton");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mFlashButton");
                throw null;
             }
       }

@@ -55,7 +55,7 @@ public final class TotpLoginAdapter extends BaseListAdapter implements IndexProv
         if (s != null) {
             int n = 0;
             for (final TotpLoginFiledItem totpLoginFiledItem : (List<TotpLoginFiledItem>) this.items) {
-                if (KotlinChecks.areEqual(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getWearFileName(totpLoginFiledItem.getPath()).charAt(0))), s)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getWearFileName(totpLoginFiledItem.getPath()).charAt(0))), s)) {
                     return n;
                 }
                 ++n;
@@ -124,7 +124,7 @@ public final class TotpLoginAdapter extends BaseListAdapter implements IndexProv
         if (passwordAudit == null) {
             // Fails if the holder's password audit was never set. The image service below is
             // checked the same way.
-            KotlinChecks.throwUninitializedProperty("passwordAudit");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passwordAudit");
             throw null;
         }
         PasswordBreachChecker.checkPasswordBreach(passwordBreachState, passwordAudit, totpViewHolder.engine, totpLoginFiledItem.getPath());
@@ -142,7 +142,7 @@ public final class TotpLoginAdapter extends BaseListAdapter implements IndexProv
         login_item_shared_icon.getClass();
         final FileImageService imageLoader = totpViewHolder.fileImageLoader;
         if (imageLoader == null) {
-            KotlinChecks.throwUninitializedProperty("imageService");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageService");
             throw null;
         }
         final FileImageRequest byPath = imageLoader.createRequestByPath(path);

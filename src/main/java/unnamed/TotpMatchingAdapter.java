@@ -39,7 +39,7 @@ public final class TotpMatchingAdapter extends BaseRecyclerAdapter implements In
         if (str != null) {
             int i = 0;
             for (TotpItem2 totpItem : (List<TotpItem2>) items) {
-                if (RuntimeChecks.areEqual(String.valueOf(Character.toUpperCase(totpItem.match.parameters.issuer.charAt(0))), str)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(Character.toUpperCase(totpItem.match.parameters.issuer.charAt(0))), str)) {
                     return i;
                 }
                 i++;
@@ -120,7 +120,7 @@ public final class TotpMatchingAdapter extends BaseRecyclerAdapter implements In
             FileImageService fileImageService = fileImageViewHolder6.imageCache;
             if (fileImageService == null) {
                 // imageCache must be set on the holder before binding, otherwise this throws.
-                RuntimeChecks.throwUninitialized("fileImageService");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileImageService");
                 throw null;
             }
             Parcelable.Creator<FileItem> creator = FileItem.CREATOR;

@@ -39,7 +39,7 @@ public final class TtsControlsLambda implements Action1 {
                 int percent = RangesUtil.coerceIn((int)(((long)intValue * 1000L) / intValue1), 0, 1000);
                 ProgressBar bar = fragment.progressBar;
                 if (bar == null) {
-                    RuntimeChecks.throwUninitialized("progressBar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 // The max is set on every update so the bar's scale always matches the per-mille
@@ -47,13 +47,13 @@ public final class TtsControlsLambda implements Action1 {
                 bar.setMax(1000);
                 bar = fragment.progressBar;
                 if (bar == null) {
-                    RuntimeChecks.throwUninitialized("progressBar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 bar.setProgress(percent);
                 TextView view = fragment.percentView;
                 if (view == null) {
-                    RuntimeChecks.throwUninitialized("tvPercent");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tvPercent");
                     throw null;
                 }
                 // The text uses integer percent, so 3 of 8 shows "37%" while the bar shows 375 of

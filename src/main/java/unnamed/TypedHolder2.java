@@ -301,7 +301,7 @@ public class TypedHolder2 implements ResponseConverter, MessageInfoProvider, Pai
 
         DataCryptographer dataCryptographer2 = DataCryptographer.instance;
         if (dataCryptographer2 == null) {
-            NullChecks.throwUninitialized("sInstance");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sInstance");
             throw null;
         }
         return dataCryptographer2;

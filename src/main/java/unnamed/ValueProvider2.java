@@ -436,7 +436,7 @@ public final class ValueProvider2 implements ValueFactory {
                         // getFields returns only public fields, including inherited ones; only
                         // String-typed ones are kept. Example: SUPPORTED_ABIS is String[] and is
                         // left out.
-                        if (!Modifier.isPrivate(field.getModifiers()) && ObjectChecks.areEqual(field.getType(), String.class)) {
+                        if (!Modifier.isPrivate(field.getModifiers()) && kotlin.jvm.internal.Intrinsics.areEqual(field.getType(), String.class)) {
                             stringFields.add(field);
                         }
                     }

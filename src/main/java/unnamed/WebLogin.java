@@ -19,7 +19,7 @@ public final class WebLogin extends UiEvent {
         if (this == o) return true;
         if (!(o instanceof WebLogin)) return false;
         final WebLogin WebLogin = (WebLogin) o;
-        if (!RuntimeChecks.areEqual(fileItem, WebLogin.fileItem)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(fileItem, WebLogin.fileItem)) return false;
         return true;
     }
 

@@ -90,7 +90,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 // binding can be null here. The throw null after the helper guarantees control
                 // never reaches the dereference below, even if the helper returned.
                 if (binding == null) {
-                    Checks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.contentView.post(new FragmentTask(this.fragment, 4));
@@ -123,7 +123,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                         RFWebView rfWebViewToInject = this.fragment.getWebView();
                         ReaderModeController controller = rfWebViewToInject != null ? rfWebViewToInject.getReaderMode() : null;
                         if (controller != null) {
-                            if (controller.modeActive && Checks.areEqual(controller.savedUrl, currentUrl)) {
+                            if (controller.modeActive && kotlin.jvm.internal.Intrinsics.areEqual(controller.savedUrl, currentUrl)) {
                                 RfLogger.logDebug("WebPageFragment", "onPageCommitVisible: Initial load/restore of simplified view complete.");
                                 // Clearing modeActive here means the next commit of the same URL,
                                 // if isSimplified is still set, goes to the re-apply branch
@@ -134,7 +134,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                                     RfLogger.logDebug("WebPageFragment", "onPageCommitVisible: Starting TTS for " + currentUrl + " after view restore.");
                                     controller.startListening();
                                 }
-                            } else if (controller.isSimplified && Checks.areEqual(controller.savedUrl, currentUrl)) {
+                            } else if (controller.isSimplified && kotlin.jvm.internal.Intrinsics.areEqual(controller.savedUrl, currentUrl)) {
                                 String message = "onPageCommitVisible: Manual refresh detected. Re-applying simplified view for ".concat(currentUrl);
                                 RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                                 LocalLogger.log("WebPageFragment", message);
@@ -166,7 +166,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                                 // The flags above are already set by the time the posted script
                                 // runs.
                                 webView.post(new EvaluateScriptTask(controller, script, 0));
-                            } else if (Checks.areEqual(controller.savedUrl, currentUrl) && controller.ttsWasPlayingBeforePause) {
+                            } else if (kotlin.jvm.internal.Intrinsics.areEqual(controller.savedUrl, currentUrl) && controller.ttsWasPlayingBeforePause) {
                                 String message = "onPageCommitVisible: Manual refresh detected. Re-starting TTS for ".concat(currentUrl);
                                 RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                                 LocalLogger.log("WebPageFragment", message);
@@ -179,7 +179,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                                     // The readerable check runs only when the page URL differs
                                     // from savedUrl. A commit for the saved URL with no reader or
                                     // TTS state left does nothing.
-                                    if (!Checks.areEqual(savedUrl, webView.getUrl())) {
+                                    if (!kotlin.jvm.internal.Intrinsics.areEqual(savedUrl, webView.getUrl())) {
                                         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                                         LocalLogger.log("ReaderMode", "checkProbablyReaderable");
                                         webView.post(new ReaderableCheckTask(readerModeController, 0));
@@ -269,7 +269,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                         final WebPageFragment webPageFragment = this.fragment;
                         errorView.post(new DeniedResultTask(webPageFragment, errorView, deniedResult, 12));
                     }
-                } else if (!(Checks.areEqual(localNetworkStatus, LocalNetworkIdle.INSTANCE) || (localNetworkStatus instanceof AwaitingPermissionResult))) {
+                } else if (!(kotlin.jvm.internal.Intrinsics.areEqual(localNetworkStatus, LocalNetworkIdle.INSTANCE) || (localNetworkStatus instanceof AwaitingPermissionResult))) {
                     AesKeyManager.throwNoBranchMatched();
                     return null;
                 }
@@ -381,7 +381,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
             case 14: {
                 WebPageBinding pageBinding = this.fragment.binding;
                 if (pageBinding == null) {
-                    Checks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 pageBinding.webTitleEdit.finishEditing();

@@ -30,7 +30,7 @@ public final class WebPageFragmentInvoker implements Invokable {
                 if (tabControl != null) {
                     return tabControl.getTabById(webPageViewModel.userId);
                 }
-                RuntimeChecks.throwUninitialized("tabControl");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabControl");
                 // throw null makes sure this branch never falls through, even if the call above
                 // returns.
                 throw null;

@@ -40,7 +40,7 @@ public final class WebPageFragmentUpdater implements Runnable {
                     if (visible) {
                         DataBindingLayout dataBindingLayout2 = webPageFragment.binding;
                         if (dataBindingLayout2 == null) {
-                            Checks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         } else if (dataBindingLayout2.addressBar.getUrlInEditMode()) {
                             visibility = 0;
@@ -49,7 +49,7 @@ public final class WebPageFragmentUpdater implements Runnable {
                     view.setVisibility(visibility);
                     return;
                 }
-                Checks.throwUninitialized("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 // throw null keeps the branch from falling through even if the preceding call
                 // returns.
                 throw null;
@@ -60,7 +60,7 @@ public final class WebPageFragmentUpdater implements Runnable {
                     view2.setVisibility(visible ? 0 : 8);
                     return;
                 }
-                Checks.throwUninitialized("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 DataBindingLayout dataBindingLayout4 = webPageFragment.binding;
@@ -72,7 +72,7 @@ public final class WebPageFragmentUpdater implements Runnable {
                     webPageFragment.onVisibilityChanged(webPageFragment.getPageViewModel().pendingNavigation != null);
                     return;
                 }
-                Checks.throwUninitialized("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }

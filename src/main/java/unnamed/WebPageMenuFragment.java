@@ -86,7 +86,7 @@ public final class WebPageMenuFragment extends AdaptiveBottomSheetFragment {
         WebPageMenuBinding binding = this.binding;
         // binding is set only in onCreateView; a null here makes throwUninitialized throw.
         if (binding == null) {
-            NullChecks.throwUninitialized("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textViewPageTranslationSummary = binding.translationSummaryText;

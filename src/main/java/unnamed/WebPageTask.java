@@ -49,7 +49,7 @@ public final class WebPageTask implements Runnable {
             default: {
                 DataBindingLayout dataBindingLayout = webPageFragment.binding;
                 if (dataBindingLayout == null) {
-                    NullChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 CoordinatorLayout webCoordinatorLayout = dataBindingLayout.webCoordinatorLayout;

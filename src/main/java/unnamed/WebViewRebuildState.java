@@ -23,7 +23,7 @@ public final class WebViewRebuildState {
                     if (Float.compare(this.scrollPosition, webViewRebuildState.scrollPosition) == 0) {
                         if (Float.compare(this.scaleX, webViewRebuildState.scaleX) == 0) {
                             // A null pageScale equals only another null pageScale.
-                            if (Float.compare(this.scaleY, webViewRebuildState.scaleY) == 0 && ObjectChecks.areEqual(this.pageScale, webViewRebuildState.pageScale) && this.nativeStatePreserved == webViewRebuildState.nativeStatePreserved) {
+                            if (Float.compare(this.scaleY, webViewRebuildState.scaleY) == 0 && kotlin.jvm.internal.Intrinsics.areEqual(this.pageScale, webViewRebuildState.pageScale) && this.nativeStatePreserved == webViewRebuildState.nativeStatePreserved) {
                                 return true;
                             }
                         }

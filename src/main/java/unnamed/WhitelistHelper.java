@@ -55,7 +55,7 @@ public abstract class WhitelistHelper {
             if (!(domainList instanceof Collection) || !((Collection) domainList).isEmpty()) {
                 for (Object element : domainList) {
                     String whitelistedDomain = (String) element;
-                    if (IntrinsicChecks.areEqual(domain, whitelistedDomain) || StringMatching.endsWith(domain, "." + whitelistedDomain, false)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(domain, whitelistedDomain) || StringMatching.endsWith(domain, "." + whitelistedDomain, false)) {
                         any = true;
                         break;
                     }
@@ -95,7 +95,7 @@ public abstract class WhitelistHelper {
             } else {
                 SharedPreferences sharedPreferences = PreferenceStore.sharedPreferences;
                 if (sharedPreferences == null) {
-                    IntrinsicChecks.throwUninitialized("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 String json = sharedPreferences.getString("adblock_whitelist", null);

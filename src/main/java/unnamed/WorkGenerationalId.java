@@ -18,7 +18,7 @@ public final class WorkGenerationalId {
 			return false;
 		}
 		WorkGenerationalId that = (WorkGenerationalId) other;
-		if (!KotlinChecks.areEqual(this.workSpecId, that.workSpecId)) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(this.workSpecId, that.workSpecId)) {
 			return false;
 		}
 		return this.generation == that.generation;

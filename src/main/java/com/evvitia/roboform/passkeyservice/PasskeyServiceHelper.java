@@ -35,7 +35,6 @@ import unnamed.HashUtils2;
 import unnamed.IoUtils;
 import unnamed.LoginField;
 import unnamed.MatchUrlField;
-import unnamed.ObjectChecks;
 import unnamed.PasswordField;
 import unnamed.RequestCallback;
 import unnamed.StringResourceIds2;
@@ -64,7 +63,7 @@ public final class PasskeyServiceHelper {
         if (0 <= lastIndex) {
             int i = 0;
             while (true) {
-                if (ObjectChecks.areEqual(passcardData.fields.get(i).name, fieldData != null ? fieldData.name : null)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(passcardData.fields.get(i).name, fieldData != null ? fieldData.name : null)) {
                     // Removing and inserting at the same index keeps the list size and order, so
                     // lastIndex stays a valid loop bound.
                     passcardData.fields.remove(i);
@@ -132,7 +131,7 @@ public final class PasskeyServiceHelper {
                     // is trimmed before parsing, and an entry that does not parse never equals
                     // componentName.
                     for (String str : StringsKt.split(string2, new char[]{':'}, false, 0)) {
-                        if (ObjectChecks.areEqual(ComponentName.unflattenFromString(StringsKt.trim((CharSequence) str).toString()), componentName)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(ComponentName.unflattenFromString(StringsKt.trim((CharSequence) str).toString()), componentName)) {
                             cursor.close();
                             return true;
                         }

@@ -26,7 +26,6 @@ import unnamed.CancellableJob;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DispatcherProvider;
-import unnamed.EqualityChecks;
 import unnamed.FormatUtils;
 import unnamed.Logger6;
 import unnamed.MediaPlaybackInfo;
@@ -95,7 +94,7 @@ public final class BridgeMessageRunnable implements Runnable {
                                 MediaPlayerKey playerKey = (MediaPlayerKey) (playerKeyResult instanceof Result.Failure ? null : playerKeyResult);
                                 if (playerKey != null && optLong >= 0) {
                                     String optString4 = jSONObject.optString("type");
-                                    if (EqualityChecks.areEqual(optString4, "player-state")) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(optString4, "player-state")) {
                                         boolean optBoolean = jSONObject.optBoolean("playing");
                                         boolean optBoolean2 = jSONObject.optBoolean("ended");
                                         if (optBoolean) {
@@ -210,7 +209,7 @@ public final class BridgeMessageRunnable implements Runnable {
                                         }
                                         return;
                                     }
-                                    if (EqualityChecks.areEqual(optString4, "player-metadata")) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(optString4, "player-metadata")) {
                                         MediaPlaybackInfo playbackInfo = (MediaPlaybackInfo) rFWebView.pendingDialogs.get(optString3);
                                         // Metadata is applied only to the notification revision
                                         // that is current. Metadata for other revisions is

@@ -2,7 +2,6 @@ package com.evvitia.roboform.web;
 
 import java.util.List;
 
-import unnamed.EqualityChecks;
 import unnamed.Logger5;
 
 /**
@@ -18,28 +17,28 @@ public abstract class HistoryListUtils {
         list.getClass();
         HistoryEntry historyEntry2 = (HistoryEntry) kotlin.collections.CollectionsKt.getOrNull(list, i);
         if (historyEntry2 instanceof HistoryEntry.FileEntry) {
-            if (!(historyEntry instanceof HistoryEntry.FileEntry) || !EqualityChecks.areEqual(((HistoryEntry.FileEntry) historyEntry).file.path, ((HistoryEntry.FileEntry) historyEntry2).file.path)) {
+            if (!(historyEntry instanceof HistoryEntry.FileEntry) || !kotlin.jvm.internal.Intrinsics.areEqual(((HistoryEntry.FileEntry) historyEntry).file.path, ((HistoryEntry.FileEntry) historyEntry2).file.path)) {
                 list.subList(i + 1, list.size()).clear();
             } else {
                 return false;
             }
         } else if (historyEntry2 instanceof HistoryEntry.IdentityInstanceEntry) {
-            if (!(historyEntry instanceof HistoryEntry.IdentityInstanceEntry) || !EqualityChecks.areEqual(((HistoryEntry.IdentityInstanceEntry) historyEntry).identityPath, ((HistoryEntry.IdentityInstanceEntry) historyEntry2).identityPath) || !EqualityChecks.areEqual(((HistoryEntry.IdentityInstanceEntry) historyEntry).groupName, ((HistoryEntry.IdentityInstanceEntry) historyEntry2).groupName) || !EqualityChecks.areEqual(((HistoryEntry.IdentityInstanceEntry) historyEntry).instanceName, ((HistoryEntry.IdentityInstanceEntry) historyEntry2).instanceName)) {
+            if (!(historyEntry instanceof HistoryEntry.IdentityInstanceEntry) || !kotlin.jvm.internal.Intrinsics.areEqual(((HistoryEntry.IdentityInstanceEntry) historyEntry).identityPath, ((HistoryEntry.IdentityInstanceEntry) historyEntry2).identityPath) || !kotlin.jvm.internal.Intrinsics.areEqual(((HistoryEntry.IdentityInstanceEntry) historyEntry).groupName, ((HistoryEntry.IdentityInstanceEntry) historyEntry2).groupName) || !kotlin.jvm.internal.Intrinsics.areEqual(((HistoryEntry.IdentityInstanceEntry) historyEntry).instanceName, ((HistoryEntry.IdentityInstanceEntry) historyEntry2).instanceName)) {
                 list.subList(i + 1, list.size()).clear();
             } else {
                 return false;
             }
         } else if (historyEntry2 instanceof HistoryEntry.StartPageEntry) {
-            if (!(historyEntry instanceof HistoryEntry.StartPageEntry) || !EqualityChecks.areEqual(((HistoryEntry.StartPageEntry) historyEntry).path, ((HistoryEntry.StartPageEntry) historyEntry2).path)) {
+            if (!(historyEntry instanceof HistoryEntry.StartPageEntry) || !kotlin.jvm.internal.Intrinsics.areEqual(((HistoryEntry.StartPageEntry) historyEntry).path, ((HistoryEntry.StartPageEntry) historyEntry2).path)) {
                 list.subList(i + 1, list.size()).clear();
             } else {
                 return false;
             }
         } else if (historyEntry2 instanceof HistoryEntry.StartPageScreenEntry) {
-            if (!(historyEntry instanceof HistoryEntry.StartPageScreenEntry) || !EqualityChecks.areEqual(((HistoryEntry.StartPageScreenEntry) historyEntry).path, ((HistoryEntry.StartPageScreenEntry) historyEntry2).path) || ((HistoryEntry.StartPageScreenEntry) historyEntry).page != ((HistoryEntry.StartPageScreenEntry) historyEntry2).page) {
+            if (!(historyEntry instanceof HistoryEntry.StartPageScreenEntry) || !kotlin.jvm.internal.Intrinsics.areEqual(((HistoryEntry.StartPageScreenEntry) historyEntry).path, ((HistoryEntry.StartPageScreenEntry) historyEntry2).path) || ((HistoryEntry.StartPageScreenEntry) historyEntry).page != ((HistoryEntry.StartPageScreenEntry) historyEntry2).page) {
                 // A start page entry with the same path counts as the same place as a screen entry
                 // of that start page.
-                if (!(historyEntry instanceof HistoryEntry.StartPageEntry) || !EqualityChecks.areEqual(((HistoryEntry.StartPageEntry) historyEntry).path, ((HistoryEntry.StartPageScreenEntry) historyEntry2).path)) {
+                if (!(historyEntry instanceof HistoryEntry.StartPageEntry) || !kotlin.jvm.internal.Intrinsics.areEqual(((HistoryEntry.StartPageEntry) historyEntry).path, ((HistoryEntry.StartPageScreenEntry) historyEntry2).path)) {
                     list.subList(i + 1, list.size()).clear();
                 } else {
                     return false;
@@ -50,7 +49,7 @@ public abstract class HistoryListUtils {
         } else if (historyEntry2 instanceof HistoryEntry.WebPageEntry) {
             // A browser web page entry always counts as the same place as a web page entry,
             // whatever its url.
-            if (!(historyEntry instanceof HistoryEntry.WebPageBrowserEntry) && (!(historyEntry instanceof HistoryEntry.WebPageEntry) || !EqualityChecks.areEqual(((HistoryEntry.WebPageEntry) historyEntry).url, ((HistoryEntry.WebPageEntry) historyEntry2).url))) {
+            if (!(historyEntry instanceof HistoryEntry.WebPageBrowserEntry) && (!(historyEntry instanceof HistoryEntry.WebPageEntry) || !kotlin.jvm.internal.Intrinsics.areEqual(((HistoryEntry.WebPageEntry) historyEntry).url, ((HistoryEntry.WebPageEntry) historyEntry2).url))) {
                 list.subList(i + 1, list.size()).clear();
             } else {
                 return false;

@@ -24,7 +24,6 @@ import java.util.Locale;
 
 import unnamed.ArrayUtils;
 import unnamed.BuilderAppends;
-import unnamed.Checks;
 import unnamed.ListUtils;
 import unnamed.LocalLog;
 import unnamed.TextBuilders;
@@ -50,19 +49,19 @@ public final class NodeParserOreo {
         if (autofillHints != null) {
             for (String autofillHint : autofillHints) {
                 InputMode inputModeByHint = InputModeTools.getInputModeByHint(autofillHint);
-                if (!Checks.areEqual(inputModeByHint, InputMode.MODE_UNKNOWN)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(inputModeByHint, InputMode.MODE_UNKNOWN)) {
                     return inputModeByHint;
                 }
             }
             if (hint != null) {
                 InputMode hintMode = InputModeTools.getInputModeByHint(hint);
-                if (!Checks.areEqual(hintMode, InputMode.MODE_UNKNOWN)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(hintMode, InputMode.MODE_UNKNOWN)) {
                     return hintMode;
                 }
             }
         } else if (hint != null) {
             InputMode hintMode = InputModeTools.getInputModeByHint(hint);
-            if (!Checks.areEqual(hintMode, InputMode.MODE_UNKNOWN)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(hintMode, InputMode.MODE_UNKNOWN)) {
                 return hintMode;
             }
         }
@@ -133,10 +132,10 @@ public final class NodeParserOreo {
             }
         }
         InputMode mode = detectedType.getMode();
-        if (!Checks.areEqual(mode, InputMode.MODE_UNKNOWN)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_UNKNOWN)) {
             // A password result returns before the forced check, so a password is never reported
             // as forced, even when the detector marked it so.
-            if (Checks.areEqual(mode, InputMode.MODE_PASSWORD)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_PASSWORD)) {
                 return new InputModeTools.InputModeType(mode, false, 2, null);
             }
             if (detectedType.getForced()) {
@@ -153,7 +152,7 @@ public final class NodeParserOreo {
             // null, which makes the whole method return null, and the caller then sees a null
             // mode.
             checkForPassword = InputModeTools.checkForPassword(id, mode, className);
-            if (!Checks.areEqual(checkForPassword, mode)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(checkForPassword, mode)) {
                 if (checkForPassword != null) {
                     return new InputModeTools.InputModeType(checkForPassword, false, 2, null);
                 }
@@ -163,7 +162,7 @@ public final class NodeParserOreo {
         // Later stages override earlier ones. An id-based mode replaces the detector's mode, and
         // the hint-based mode below replaces both, as long as the newer one is not unknown.
         checkForPassword = InputModeTools.getInputModeById(id);
-        if (!Checks.areEqual(checkForPassword, InputMode.MODE_UNKNOWN)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(checkForPassword, InputMode.MODE_UNKNOWN)) {
             mode = checkForPassword;
         }
         String hint = viewNode.getHint();
@@ -176,7 +175,7 @@ public final class NodeParserOreo {
             } catch (Throwable ignored) {
             }
         }
-        if (!Checks.areEqual(mode, InputMode.MODE_UNKNOWN)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_UNKNOWN)) {
             checkForPassword = InputModeTools.checkForPassword(id, mode, className);
             String message = "NodeParserOreo::getInputType:2.5 id = " + id + "  inputMode = " + mode + " className =" + className;
             RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
@@ -185,7 +184,7 @@ public final class NodeParserOreo {
                 RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
             } catch (Throwable ignored) {
             }
-            if (!Checks.areEqual(checkForPassword, mode)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(checkForPassword, mode)) {
                 if (checkForPassword != null) {
                     return new InputModeTools.InputModeType(checkForPassword, false, 2, null);
                 }
@@ -193,7 +192,7 @@ public final class NodeParserOreo {
             }
         }
         checkForPassword = getInputModeFromHints(viewNode);
-        if (!Checks.areEqual(checkForPassword, InputMode.MODE_UNKNOWN)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(checkForPassword, InputMode.MODE_UNKNOWN)) {
             mode = checkForPassword;
         }
         String secondHint = viewNode.getHint();
@@ -206,7 +205,7 @@ public final class NodeParserOreo {
             } catch (Throwable ignored) {
             }
         }
-        if (!Checks.areEqual(mode, InputMode.MODE_UNKNOWN)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_UNKNOWN)) {
             // This stage runs the password check against the hint text, where the earlier stages
             // used the id.
             checkForPassword = InputModeTools.checkForPassword(viewNode.getHint(), mode, className);
@@ -218,14 +217,14 @@ public final class NodeParserOreo {
                 RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
             } catch (Throwable ignored) {
             }
-            if (!Checks.areEqual(checkForPassword, mode)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(checkForPassword, mode)) {
                 if (checkForPassword != null) {
                     return new InputModeTools.InputModeType(checkForPassword, false, 2, null);
                 }
                 return null;
             }
         }
-        if (!Checks.areEqual(mode, InputMode.MODE_UNKNOWN)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_UNKNOWN)) {
             return new InputModeTools.InputModeType(mode, false, 2, null);
         }
         // With every source unknown, only the id and class name decide; null here leaves the node
@@ -283,17 +282,17 @@ public final class NodeParserOreo {
                 }
                 String className = viewNode.getClassName();
                 // This also runs when no type attribute was seen and the mode is still null.
-                if (!Checks.areEqual(inputMode, InputMode.MODE_UNKNOWN)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(inputMode, InputMode.MODE_UNKNOWN)) {
                     inputMode = InputModeTools.checkForPassword(name, inputMode, className);
                 }
                 // Weak modes (unknown, text, phone) are refined from the hints, first as an
                 // input-mode hint, then as an identity field id. An unknown result from both
                 // leaves the mode as it was.
-                if (Checks.areEqual(inputMode, InputMode.MODE_UNKNOWN) || Checks.areEqual(inputMode, InputMode.MODE_TEXT) || Checks.areEqual(inputMode, InputMode.MODE_PHONE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(inputMode, InputMode.MODE_UNKNOWN) || kotlin.jvm.internal.Intrinsics.areEqual(inputMode, InputMode.MODE_TEXT) || kotlin.jvm.internal.Intrinsics.areEqual(inputMode, InputMode.MODE_PHONE)) {
                     InputMode inputModeByHint = InputModeTools.getInputModeByHint(hints);
-                    if (Checks.areEqual(inputModeByHint, InputMode.MODE_UNKNOWN)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(inputModeByHint, InputMode.MODE_UNKNOWN)) {
                         InputMode identityMode = IdentitiesInputs.Companion.getFromId(hints, InputMode.MODE_UNKNOWN);
-                        if (!Checks.areEqual(identityMode, InputMode.MODE_UNKNOWN)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(identityMode, InputMode.MODE_UNKNOWN)) {
                             inputMode = identityMode;
                         }
                     } else {
@@ -408,7 +407,7 @@ public final class NodeParserOreo {
         boolean forced = inputType != null && inputType.getForced();
         // A forced email mode returns before the exemption checks, so they cannot drop it. The
         // content description is used as the node id.
-        if (Checks.areEqual(mode, InputMode.MODE_EMAIL) && forced) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_EMAIL) && forced) {
             String description = "";
             CharSequence contentDescription = viewNode.getContentDescription();
             if (contentDescription != null) {
@@ -464,22 +463,22 @@ public final class NodeParserOreo {
             // name that matches several types takes the first branch. In each branch an unknown
             // mode is replaced by that branch's type after the password check.
             if (InputModeTools.isTextInput(mode, simpleName)) {
-                if (Checks.areEqual(mode, InputMode.MODE_UNKNOWN)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_UNKNOWN)) {
                     mode = InputModeTools.checkForPassword(id, InputMode.MODE_TEXT, className);
                 }
                 externalViewNode = new ExternalViewNode(className, mode, id);
-            } else if (Checks.areEqual(mode, InputMode.MODE_SUBMIT) || TextSearch.contains(simpleName, classLowerCaseName.getSimpleNameInLC(Button.class), false)) {
-                if (Checks.areEqual(mode, InputMode.MODE_UNKNOWN)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_SUBMIT) || TextSearch.contains(simpleName, classLowerCaseName.getSimpleNameInLC(Button.class), false)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_UNKNOWN)) {
                     mode = InputModeTools.checkForPassword(id, InputMode.MODE_SUBMIT, className);
                 }
                 externalViewNode = new ExternalViewNode(className, mode, id);
-            } else if (Checks.areEqual(mode, InputMode.MODE_CHECKBOX) || TextSearch.contains(simpleName, classLowerCaseName.getSimpleNameInLC(CheckBox.class), false)) {
-                if (Checks.areEqual(mode, InputMode.MODE_UNKNOWN)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_CHECKBOX) || TextSearch.contains(simpleName, classLowerCaseName.getSimpleNameInLC(CheckBox.class), false)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_UNKNOWN)) {
                     mode = InputModeTools.checkForPassword(id, InputMode.MODE_CHECKBOX, className);
                 }
                 externalViewNode = new ExternalViewNode(className, mode, id);
-            } else if (Checks.areEqual(mode, InputMode.MODE_RADIO) || TextSearch.contains(simpleName, classLowerCaseName.getSimpleNameInLC(RadioButton.class), false)) {
-                if (Checks.areEqual(mode, InputMode.MODE_UNKNOWN)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_RADIO) || TextSearch.contains(simpleName, classLowerCaseName.getSimpleNameInLC(RadioButton.class), false)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_UNKNOWN)) {
                     mode = InputModeTools.checkForPassword(id, InputMode.MODE_RADIO, className);
                 }
                 externalViewNode = new ExternalViewNode(className, mode, id);
@@ -500,7 +499,7 @@ public final class NodeParserOreo {
             InputMode resolvedMode;
             // A node with no known mode becomes plain text when it is neither clickable nor
             // long-clickable, and submit otherwise.
-            if (!Checks.areEqual(mode, InputMode.MODE_UNKNOWN)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_UNKNOWN)) {
                 resolvedMode = mode;
             } else if (!viewNode.isClickable() && !viewNode.isLongClickable()) {
                 resolvedMode = InputModeTools.checkForPassword(id, InputMode.MODE_PLAINTEXT, className);
@@ -534,7 +533,7 @@ public final class NodeParserOreo {
                     if (TextCompare.startsWith(lowerId, lowerPackage.concat(":id"), false)) {
                         // Own URL or title fields of a web view based app are used to find the page URL
                         String fieldId = externalViewNode.getId();
-                        boolean urlField = Checks.areEqual(externalViewNode.getInputMode(), InputMode.MODE_URL)
+                        boolean urlField = kotlin.jvm.internal.Intrinsics.areEqual(externalViewNode.getInputMode(), InputMode.MODE_URL)
                                 || (fieldId != null && TextSearch.contains(fieldId.toLowerCase(locale), "title", false))
                                 || (fieldId != null && TextSearch.contains(fieldId.toLowerCase(locale), "url", false));
                         if (urlField) {

@@ -30,7 +30,6 @@ import unnamed.DrawableResources;
 import unnamed.ItemClickListener;
 import unnamed.LongClickListener;
 import unnamed.MultiDispatchListener;
-import unnamed.ObjectChecks;
 import unnamed.PasswordBreachChecker;
 
 /**
@@ -67,7 +66,7 @@ public final class GridViewHolder extends BaseViewHolder {
         boolean updateImage = true;
         // Skip an unchanged path; reload the icon only when the file type changes.
         if (this.path.length() > 0 && !FileItemInfoHelper.isAccessibleFolder(path)) {
-            if (ObjectChecks.areEqual(this.path, path)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.path, path)) {
                 return;
             }
             FileType prevFileType = FileItemInfoHelper.getFileType(this.path);
@@ -105,7 +104,7 @@ public final class GridViewHolder extends BaseViewHolder {
         boolean updateImage;
         // An empty previous path or an accessible folder always reloads the icon.
         if (this.path.length() > 0 && !FileItemInfoHelper.isAccessibleFolder(path)) {
-            if (!ObjectChecks.areEqual(this.path, path)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.path, path)) {
                 FileType prevFileType = FileItemInfoHelper.getFileType(this.path);
                 FileType currFileType = FileItemInfoHelper.getFileType(path);
                 switch (currFileType) {
@@ -150,7 +149,7 @@ public final class GridViewHolder extends BaseViewHolder {
             // passwordAudit is needed only when infoClick is given. If it is null here, the bind
             // ends with an exception.
             if (passwordAuditImpl == null) {
-                ObjectChecks.throwUninitialized("passwordAudit");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passwordAudit");
                 throw null;
             }
             PasswordBreachChecker.checkPasswordBreach(infoIcon, passwordAuditImpl, this.engine, path);
@@ -186,7 +185,7 @@ public final class GridViewHolder extends BaseViewHolder {
             return;
         }
         // A null imageService throws instead of leaving the cell without an icon.
-        ObjectChecks.throwUninitialized("mImageService");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mImageService");
         throw null;
     }
 
@@ -197,9 +196,9 @@ public final class GridViewHolder extends BaseViewHolder {
     public final void setSelectedBackground(Boolean isChecked) {
         View container = this.binding.container;
         int backgroundRes;
-        if (ObjectChecks.areEqual(isChecked, Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(isChecked, Boolean.TRUE)) {
             backgroundRes = DrawableResources.bg_start_page_item_grid_selected;
-        } else if (ObjectChecks.areEqual(isChecked, Boolean.FALSE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(isChecked, Boolean.FALSE)) {
             backgroundRes = DrawableResources.bg_start_page_item_grid;
         } else {
             if (isChecked != null) {

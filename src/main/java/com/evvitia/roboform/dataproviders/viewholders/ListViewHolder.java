@@ -38,7 +38,6 @@ import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
 import unnamed.MultiDispatchListener;
 import unnamed.NumberFormats;
-import unnamed.ObjectChecks;
 import unnamed.OnRowClickListener;
 import unnamed.PathUtils;
 import unnamed.ResourceIds;
@@ -84,7 +83,7 @@ public final class ListViewHolder extends BaseViewHolder {
         boolean updateImage = true;
         // Skip an unchanged path; reload the icon only when the file type changes.
         if (this.path.length() > 0 && !fileItem.isAccessibleFolder()) {
-            if (ObjectChecks.areEqual(this.path, fileItem.path)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.path, fileItem.path)) {
                 // An equal path returns before the container's click listener is replaced. The
                 // listener and position from the earlier bind stay in place.
                 return;
@@ -164,7 +163,7 @@ public final class ListViewHolder extends BaseViewHolder {
             return;
         }
         // A null imageService throws instead of leaving the row without an icon.
-        ObjectChecks.throwUninitialized("imageService");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageService");
         throw null;
     }
 
@@ -175,7 +174,7 @@ public final class ListViewHolder extends BaseViewHolder {
     public final void setSelectedBackground(Boolean isChecked) {
         View contentLayout = this.binding.contentLayout;
         ColorDrawable colorDrawable;
-        if (ObjectChecks.areEqual(isChecked, Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(isChecked, Boolean.TRUE)) {
             int start_page_selected_background = ResourceIds.start_page_selected_background;
             Context context = this.context;
             TypedValue outValue = TypedValueHelper.create(context);

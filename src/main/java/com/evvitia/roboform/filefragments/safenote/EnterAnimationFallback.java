@@ -3,7 +3,6 @@ package com.evvitia.roboform.filefragments.safenote;
 import android.view.View;
 
 import unnamed.EnterAnimationCompletion;
-import unnamed.KtChecks;
 import unnamed.SafeNoteEnterAnimationCompletionController;
 import unnamed.ScrollRunnable;
 
@@ -27,7 +26,7 @@ public final class EnterAnimationFallback implements Runnable {
       // changes.
       SafeNoteEnterAnimationCompletionController controller = activity.enterAnimationCompletionController;
       if (controller == null) {
-         KtChecks.throwUninitialized("enterAnimationCompletionController");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("enterAnimationCompletionController");
          throw null;
       }
 

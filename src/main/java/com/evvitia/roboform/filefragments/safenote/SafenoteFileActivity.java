@@ -18,7 +18,6 @@ import unnamed.ColorCompat;
 import unnamed.ColorResources2;
 import unnamed.EnterAnimationCompletion;
 import unnamed.FragmentRegistry;
-import unnamed.KtChecks;
 import unnamed.LayoutIds;
 import unnamed.Logger2;
 import unnamed.MiscHelpers;
@@ -178,7 +177,7 @@ public final class SafenoteFileActivity extends ProtectedFragmentsActivity {
       // complete() can be reached both from here and from the delayed fallback.
       SafeNoteEnterAnimationCompletionController controller = this.enterAnimationCompletionController;
       if (controller == null) {
-         KtChecks.throwUninitialized("enterAnimationCompletionController");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("enterAnimationCompletionController");
          throw null;
       }
 

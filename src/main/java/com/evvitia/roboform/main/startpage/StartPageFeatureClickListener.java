@@ -24,7 +24,6 @@ import unnamed.DeferredTask;
 import unnamed.FragmentViewLifecycle;
 import unnamed.HostActivity;
 import unnamed.ItemFilter;
-import unnamed.KotlinChecks;
 import unnamed.MiscHelpers;
 
 /**
@@ -85,7 +84,7 @@ public final class StartPageFeatureClickListener extends FeatureItemClickListene
          if (schedule == null) {
             // throwUninitialized raises an exception, so an unset schedule stops here before it is
             // used.
-            KotlinChecks.throwUninitialized("notificationSchedule");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("notificationSchedule");
             throw null;
          }
          schedule.updateLastUsingTime();

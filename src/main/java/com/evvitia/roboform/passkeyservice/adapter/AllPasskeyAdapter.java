@@ -40,7 +40,6 @@ import unnamed.IndexProvider;
 import unnamed.ItemCallback;
 import unnamed.LayoutIds;
 import unnamed.LifecycleScope;
-import unnamed.ObjectChecks;
 import unnamed.PasskeyAllItemBinding;
 import unnamed.PasskeyFileAction;
 import unnamed.PasskeyTitleBinding;
@@ -79,7 +78,7 @@ public final class AllPasskeyAdapter extends BaseRecyclerAdapter implements Inde
         for (PasskeyItem passkeyItem : (List<PasskeyItem>) this.items) {
             String path = passkeyItem.getPath();
             char upperCase = Character.toUpperCase(FileItemInfoHelper.getWearFileName(path).charAt(0));
-            if (ObjectChecks.areEqual(String.valueOf(upperCase), str)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(upperCase), str)) {
                 return i;
             }
             i++;
@@ -146,7 +145,7 @@ public final class AllPasskeyAdapter extends BaseRecyclerAdapter implements Inde
             }
             // A missing fileImageService fails here, when the holder is created, rather than
             // later.
-            ObjectChecks.throwUninitialized("fileImageService");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileImageService");
             throw null;
         }
         if (i == 3) {
@@ -158,7 +157,7 @@ public final class AllPasskeyAdapter extends BaseRecyclerAdapter implements Inde
                 function2.getClass();
                 return new FileItemActionHost(passkeyAllItemBinding, lifecycleCoroutineScope, fileImageService, function22, function2);
             }
-            ObjectChecks.throwUninitialized("fileImageService");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileImageService");
             throw null;
         }
         if (i == 4) {
@@ -170,7 +169,7 @@ public final class AllPasskeyAdapter extends BaseRecyclerAdapter implements Inde
                 function2.getClass();
                 return new FileItemActionHost(passkeyAllItemBinding, lifecycleCoroutineScope, fileImageService2, function22, function2);
             }
-            ObjectChecks.throwUninitialized("fileImageService");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileImageService");
             throw null;
         }
         // Type 6 is the "files not found" row and reuses the item layout.
@@ -185,7 +184,7 @@ public final class AllPasskeyAdapter extends BaseRecyclerAdapter implements Inde
             function2.getClass();
             return new FileItemActionHost(passkeyAllItemBinding, lifecycleCoroutineScope, fileImageService3, function22, function2);
         }
-        ObjectChecks.throwUninitialized("fileImageService");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileImageService");
         throw null;
     }
 

@@ -34,7 +34,6 @@ import unnamed.LoggingErrorHandler;
 import unnamed.MatchingClickListener;
 import unnamed.OverlayView;
 import unnamed.PasscardFieldAdapter;
-import unnamed.PropertyChecks;
 import unnamed.RecyclerTouchListener;
 import unnamed.StringResourceIds2;
 import kotlin.text.StringsKt;
@@ -105,7 +104,7 @@ public final class MatchingExternalView extends OverlayView implements HeaderLoo
         ComponentProvider components = AppComponentHolder.matchingComponents;
         // This branch always ends by throwing, so the provider lookup below never runs on null.
         if (components == null) {
-            PropertyChecks.throwUninitialized("sAccessibilityMatchingComponents");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sAccessibilityMatchingComponents");
             throw null;
         }
         // Must be set before isCreateDisabled is called, because that method throws while this
@@ -126,7 +125,7 @@ public final class MatchingExternalView extends OverlayView implements HeaderLoo
         RecyclerView recyclerView = getBinding().recyclerView;
         PasscardFieldAdapter adapterToSet = this.adapter;
         if (adapterToSet == null) {
-            PropertyChecks.throwUninitialized("mAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         recyclerView.setAdapter(adapterToSet);
@@ -220,7 +219,7 @@ public final class MatchingExternalView extends OverlayView implements HeaderLoo
         if (homeSectionBinding != null) {
             return homeSectionBinding;
         }
-        PropertyChecks.throwUninitialized("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -235,7 +234,7 @@ public final class MatchingExternalView extends OverlayView implements HeaderLoo
             if (manager != null) {
                 createDisabled = manager.getDisableCreateLoginsRestriction().restricted;
             } else {
-                PropertyChecks.throwUninitialized("mRestrictionManager");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mRestrictionManager");
                 throw null;
             }
         } else {
@@ -250,7 +249,7 @@ public final class MatchingExternalView extends OverlayView implements HeaderLoo
         if (manager2 != null) {
             return createDisabled || manager2.getDisableCreateAppLoginsRestriction().restricted;
         }
-        PropertyChecks.throwUninitialized("mRestrictionManager");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mRestrictionManager");
         throw null;
     }
 }

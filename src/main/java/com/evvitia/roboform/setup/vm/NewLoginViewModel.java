@@ -21,7 +21,6 @@ import unnamed.DefaultDispatcher;
 import unnamed.DeviceTypes;
 import unnamed.CoroutineDispatchers;
 import unnamed.FlashQuirkState;
-import unnamed.EqualityChecks;
 import unnamed.ObjectWrapper2;
 import unnamed.ObservableLiveData;
 
@@ -100,7 +99,7 @@ public final class NewLoginViewModel extends ApplicationViewModel {
         Map params = (Map) loginParams.getValue();
         // Matches only the "forgotPassword" entry of the login params; any other URL returns
         // false.
-        if (EqualityChecks.areEqual(params != null ? (String) params.get("forgotPassword") : null, url)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(params != null ? (String) params.get("forgotPassword") : null, url)) {
             Preferences preferences = Preferences.INSTANCE;
             boolean restoreWithBiometrics = Preferences.shouldRestorePasswordWithBiometrics();
             // Biometric restore needs the preference enabled and a supported, non-excluded device

@@ -4,7 +4,6 @@ import com.evvitia.lib_util.data.FileType;
 
 import java.io.Serializable;
 
-import unnamed.KtChecks;
 import unnamed.SharedCompanion;
 import kotlin.text.StringsKt;
 
@@ -62,15 +61,15 @@ public final class CreateLoginData implements Serializable {
             return false;
          } else if (!this.url.equals(data.url)) {
             return false;
-         } else if (!KtChecks.areEqual(this.matchingUrl, data.matchingUrl)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.matchingUrl, data.matchingUrl)) {
             return false;
-         } else if (!KtChecks.areEqual(this.userId, data.userId)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.userId, data.userId)) {
             return false;
-         } else if (!KtChecks.areEqual(this.password, data.password)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.password, data.password)) {
             return false;
          } else if (this.passCardType != data.passCardType) {
             return false;
-         } else if (!KtChecks.areEqual(this.folder, data.folder)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.folder, data.folder)) {
             return false;
          } else {
             return this.pinned == data.pinned;

@@ -16,7 +16,6 @@ import com.evvitia.roboform.util.statistics.AnalyticsSender$TOTPEndpointType;
 import unnamed.AesKeyManager;
 import unnamed.BreachMonitoringViewModel;
 import unnamed.CoroutineLauncher;
-import unnamed.KtChecks;
 import unnamed.LaunchedJob;
 import unnamed.LoggingErrorHandler;
 import unnamed.ProviderHandle;
@@ -78,7 +77,7 @@ public abstract class LoginViewModel extends FileBaseViewModel {
       TotpManager totpManager = TotpManager.totpManager;
       if (totpManager != null) {
          if (totpManager == null) {
-            KtChecks.throwUninitialized("totpManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("totpManager");
             throw null;
          }
 
@@ -91,7 +90,7 @@ public abstract class LoginViewModel extends FileBaseViewModel {
 
          PasscardDataCommon.FieldData field = this.fieldData;
          if (field == null) {
-            KtChecks.throwUninitialized("fieldData");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fieldData");
             throw null;
          }
 
@@ -121,7 +120,7 @@ public abstract class LoginViewModel extends FileBaseViewModel {
 
             AnalyticsSender sender = AnalyticsSender.mInstance;
             if (sender == null) {
-               KtChecks.throwUninitialized("mInstance");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                throw null;
             }
 
@@ -162,7 +161,7 @@ public abstract class LoginViewModel extends FileBaseViewModel {
       TotpManager totpManager = TotpManager.totpManager;
       if (totpManager != null) {
          if (totpManager == null) {
-            KtChecks.throwUninitialized("totpManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("totpManager");
             throw null;
          }
 

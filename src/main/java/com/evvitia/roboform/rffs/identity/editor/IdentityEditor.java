@@ -29,7 +29,6 @@ import unnamed.IdentityHelper;
 import unnamed.IdentitySaveAction;
 import unnamed.IdentityUtils;
 import unnamed.IdentityUtils2;
-import unnamed.KotlinChecks;
 import unnamed.RenameInstanceSaver;
 import unnamed.StringFormatter;
 import kotlin.text.StringsKt;
@@ -230,7 +229,7 @@ public final class IdentityEditor
           instance.caption = newInstanceName;
           continue;
         }
-        if (KotlinChecks.areEqual(instance.caption, curInstanceName)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(instance.caption, curInstanceName)) {
           addChange(new IdentitySaveAction(3, groupName, newInstanceName));
         }
       }

@@ -33,7 +33,6 @@ import unnamed.AppDispatchers;
 import unnamed.BiometricAvailability;
 import unnamed.Callback4;
 import unnamed.CharClassifier;
-import unnamed.Checks;
 import unnamed.ColorCompat;
 import unnamed.ColorResources;
 import unnamed.CompromisedDialog;
@@ -111,7 +110,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                     TabActionEvent event = (TabActionEvent) value;
                     // Events carry a tab key, and a fragment acts only on events whose key equals
                     // its own; all others are dropped unchanged.
-                    if (Checks.areEqual(event.tabKey, fragment.getTabKey())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(event.tabKey, fragment.getTabKey())) {
                         SecurityCenterBaseViewModel viewModel = fragment.getViewModel();
                         String itemPath = event.itemPath;
                         int actionId = event.actionId;
@@ -169,21 +168,21 @@ public final class SecurityCenterResultHandler implements Callback4 {
                         // Each access re-reads fragment.binding, and a null binding aborts the
                         // whole update at that point.
                         if (progressBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ProgressBar progressBar = progressBinding.progressBar;
                         DisplayUtils.setVisible(progressBar, true);
                         SecurityCenterBinding appBarBinding = fragment.binding;
                         if (appBarBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         AppBarLayout appBar = appBarBinding.appBar;
                         appBar.setVisibility(8);
                         SecurityCenterBinding pagerBinding = fragment.binding;
                         if (pagerBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View viewPager = pagerBinding.viewPager;
@@ -192,21 +191,21 @@ public final class SecurityCenterResultHandler implements Callback4 {
                         BaseFragment.setProgressVisible(fragment, false);
                         SecurityCenterBinding progressBinding = fragment.binding;
                         if (progressBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View progressBar = progressBinding.progressBar;
                         progressBar.setVisibility(8);
                         SecurityCenterBinding appBarBinding = fragment.binding;
                         if (appBarBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         AppBarLayout appBar = appBarBinding.appBar;
                         DisplayUtils.setVisible(appBar, true);
                         SecurityCenterBinding pagerBinding = fragment.binding;
                         if (pagerBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ViewPager viewPager = pagerBinding.viewPager;
@@ -236,7 +235,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                         int position = tabType.position;
                         SecurityCenterBinding tabBinding = fragment.binding;
                         if (tabBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TabItem tab = tabBinding.tabLayout.getTabAt(position);
@@ -253,7 +252,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
 
                     SecurityCenterBinding binding = fragment.binding;
                     if (binding == null) {
-                        Checks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     LegendBinding strengthLegend = binding.pwdStrengthContainer;
@@ -302,7 +301,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                         int color = ToastHelper.getThemeColor(fragment.N(), colorAttr);
                         SecurityCenterBinding gradientBinding = fragment.binding;
                         if (gradientBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         fragment.setStatusBarColor(-1);
@@ -315,7 +314,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                             // Only the fragment shown in ViewIds.container applies the color now.
                             // Otherwise the color is kept in pendingBackgroundColor and
                             // backgroundColor for later use.
-                            isCurrentFragment = Checks.areEqual(fragmentManager.E(ViewIds.container), fragment);
+                            isCurrentFragment = kotlin.jvm.internal.Intrinsics.areEqual(fragmentManager.E(ViewIds.container), fragment);
                         } else {
                             isCurrentFragment = true;
                         }
