@@ -127,7 +127,7 @@ public class AdaptiveBottomSheetFragment extends Cancellable {
             } else if (kotlin.jvm.internal.Intrinsics.areEqual(maxWidthPolicy, DefaultSize.INSTANCE)) {
                 sizeObserver = null;
             } else {
-                AesKeyManager.throwNoBranchMatched();
+                ThrowHelpers2.throwNoBranchMatched();
                 return;
             }
             this.bottomSheetObserver = sizeObserver;

@@ -42,7 +42,7 @@ public final class AesDecryptor implements Callback4 {
                         plainText.getClass();
                         return plainText;
                     }
-                    AesKeyManager.throwIllegalArgumentMessage("Failed requirement.");
+                    ThrowHelpers2.throwIllegalArgument("Failed requirement.");
                     return null;
                 default:
                     byte[] input = (byte[]) obj;

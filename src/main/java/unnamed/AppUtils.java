@@ -396,7 +396,7 @@ public class AppUtils implements DisplayBoundsProvider, MenuStateListener, PairM
             default:
                 // Unknown ordinals go to the no-branch handler; the null return is reached only if
                 // that call returns.
-                AesKeyManager.throwNoBranchMatched();
+                ThrowHelpers2.throwNoBranchMatched();
                 return null;
         }
     }
@@ -415,7 +415,7 @@ public class AppUtils implements DisplayBoundsProvider, MenuStateListener, PairM
                 && !parent.delete()) {
             // Failure to delete the conflicting file is reported through this helper before any
             // directory is created.
-            AesKeyManager.throwIoExceptionWith(parent, "Failed to delete conflicting file: ");
+            ThrowHelpers2.throwIoExceptionWith(parent, "Failed to delete conflicting file: ");
             return;
         }
         if (!parent.isDirectory()) {
@@ -445,7 +445,7 @@ public class AppUtils implements DisplayBoundsProvider, MenuStateListener, PairM
         }
         List useCases = (List) sessionConfig.useCases;
         if (requiredFeatures.isEmpty() && preferredFeatures.isEmpty()) {
-            AesKeyManager.throwIllegalArgumentMessage("Must have at least one required or preferred feature");
+            ThrowHelpers2.throwIllegalArgument("Must have at least one required or preferred feature");
             return null;
         }
         Object entry = null;
@@ -488,7 +488,7 @@ public class AppUtils implements DisplayBoundsProvider, MenuStateListener, PairM
             Logger3.debug("ResolvedFeatureGroup", "resolvedFeatureGroup = " + featureGroup);
             return featureGroup;
         } else if (entry instanceof FeatureGroupUnsupported) {
-            AesKeyManager.throwIllegalArgumentMessage("Feature group is not supported");
+            ThrowHelpers2.throwIllegalArgument("Feature group is not supported");
             return null;
         } else if (entry instanceof UnsupportedUseCaseHolder) {
             UnsupportedUseCaseHolder unsupported = (UnsupportedUseCaseHolder) entry;
@@ -497,7 +497,7 @@ public class AppUtils implements DisplayBoundsProvider, MenuStateListener, PairM
             UseCaseMissing missing = (UseCaseMissing) entry;
             throw new IllegalArgumentException(missing.required + " must be added for " + missing.feature);
         } else {
-            AesKeyManager.throwNoBranchMatched();
+            ThrowHelpers2.throwNoBranchMatched();
             return null;
         }
     }

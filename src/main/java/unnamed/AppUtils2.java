@@ -306,7 +306,7 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
         } catch (Exception e) {
             // Malformed JSON, a missing user object or a missing name all end here with the same
             // fixed message, and the original exception is dropped.
-            AesKeyManager.throwIllegalArgumentMessage("user.name must be defined in requestJson");
+            ThrowHelpers2.throwIllegalArgument("user.name must be defined in requestJson");
             return null;
         }
     }

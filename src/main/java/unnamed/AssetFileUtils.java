@@ -50,11 +50,11 @@ public abstract class AssetFileUtils {
     public static void validateDescriptor(AssetFileDescriptor delta) {
         if (delta.getStartOffset() >= 0) {
             if (delta.getLength() != -1 && delta.getLength() < 0) {
-                AesKeyManager.throwIllegalArgumentMessage("AssetFileDescriptor should have valid length");
+                ThrowHelpers2.throwIllegalArgument("AssetFileDescriptor should have valid length");
                 return;
             }
             if (delta.getDeclaredLength() != -1 && delta.getDeclaredLength() < 0) {
-                AesKeyManager.throwIllegalArgumentMessage("AssetFileDescriptor should have valid declared length");
+                ThrowHelpers2.throwIllegalArgument("AssetFileDescriptor should have valid declared length");
                 return;
             } else {
                 if (delta.getLength() == -1 && delta.getStartOffset() != 0) {
@@ -68,7 +68,7 @@ public abstract class AssetFileUtils {
                 return;
             }
         }
-        AesKeyManager.throwIllegalArgumentMessage("AssetFileDescriptor offset should be >= 0");
+        ThrowHelpers2.throwIllegalArgument("AssetFileDescriptor offset should be >= 0");
     }
 
     /**

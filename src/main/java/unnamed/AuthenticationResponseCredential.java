@@ -40,7 +40,7 @@ public final class AuthenticationResponseCredential extends BaseCredential {
             }
         }
         if (!z) {
-            AesKeyManager.throwIllegalArgumentMessage("authenticationResponseJson must not be empty, and must be a valid JSON");
+            ThrowHelpers2.throwIllegalArgument("authenticationResponseJson must not be empty, and must be a valid JSON");
             throw null;
         }
     }

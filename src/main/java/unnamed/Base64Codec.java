@@ -207,7 +207,7 @@ public abstract class Base64Codec {
 
             return outLength == outputBytes.length ? outputBytes : Arrays.copyOf(outputBytes, outLength);
         }
-        AesKeyManager.throwIllegalArgumentMessage("bad base-64");
+        ThrowHelpers2.throwIllegalArgument("bad base-64");
         return null;
     }
 }

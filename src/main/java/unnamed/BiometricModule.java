@@ -125,7 +125,7 @@ public abstract class BiometricModule {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2 && ordinal != 3) {
-                    AesKeyManager.throwNoBranchMatched();
+                    ThrowHelpers2.throwNoBranchMatched();
                     return false;
                 }
                 return ((EnrollmentStateHolder) this.enrollmentWatcher.getValue()).enrolled;

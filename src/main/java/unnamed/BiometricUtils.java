@@ -201,7 +201,7 @@ public abstract class BiometricUtils {
          // true.
          succeeded = !requestedTypes.isEmpty() && confirmedTypes.containsAll(requestedTypes) && !noneEnrollable;
       } else {
-         AesKeyManager.throwNoBranchMatched();
+         ThrowHelpers2.throwNoBranchMatched();
          return null;
       }
 

@@ -47,7 +47,7 @@ public final class BrowserDataSupplier implements Function0 {
                         return new BrowserDataStore(application, longValue, 6);
                     }
                 }
-                AesKeyManager.throwUnchecked("activity cannot be null");
+                ThrowHelpers2.throwUnchecked("activity cannot be null");
                 return null;
         }
     }

@@ -26,11 +26,11 @@ public final class BufferCursor implements Closeable {
     public final void resize(long newSize) {
         Buffer2 buffer = this.buffer;
         if (buffer == null) {
-            AesKeyManager.throwIllegalState("not attached to a buffer");
+            ThrowHelpers2.throwIllegalState("not attached to a buffer");
             return;
         }
         if (!this.readWrite) {
-            AesKeyManager.throwIllegalState("resizeBuffer() only permitted for read/write buffers");
+            ThrowHelpers2.throwIllegalState("resizeBuffer() only permitted for read/write buffers");
             return;
         }
         long oldSize = buffer.size;
@@ -88,7 +88,7 @@ public final class BufferCursor implements Closeable {
     @Override
     public final void close() {
         if (this.buffer == null) {
-            AesKeyManager.throwIllegalState("not attached to a buffer");
+            ThrowHelpers2.throwIllegalState("not attached to a buffer");
             return;
         }
         this.buffer = null;
@@ -106,7 +106,7 @@ public final class BufferCursor implements Closeable {
     public final int seek(long offset) {
         Buffer2 buffer = this.buffer;
         if (buffer == null) {
-            AesKeyManager.throwIllegalState("not attached to a buffer");
+            ThrowHelpers2.throwIllegalState("not attached to a buffer");
             return 0;
         }
         long max = buffer.size;

@@ -49,7 +49,7 @@ public abstract class BufferUtils {
             }
             return -1L;
         }
-        AesKeyManager.throwIllegalState("closed");
+        ThrowHelpers2.throwIllegalState("closed");
         return 0L;
     }
 

@@ -75,7 +75,7 @@ public abstract  class ByteArrayUtils {
         }
         else {
 
-            AesKeyManager.throwIllegalArgumentMessage("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
+            ThrowHelpers2.throwIllegalArgument("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
         }
     }
 
@@ -96,7 +96,7 @@ public abstract  class ByteArrayUtils {
         }
         else {
 
-            AesKeyManager.throwIllegalArgumentMessage("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
+            ThrowHelpers2.throwIllegalArgument("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
             return null;
         }
     }
@@ -108,7 +108,7 @@ public abstract  class ByteArrayUtils {
         if (x.length == y.length)
             return xorRange(x, 0, y, x.length);
         else {
-            AesKeyManager.throwIllegalArgumentMessage("The lengths of x and y should match.");
+            ThrowHelpers2.throwIllegalArgument("The lengths of x and y should match.");
             return null;
         }
     }

@@ -197,7 +197,7 @@ public final class BytePacketBuilder implements Appendable, Closeable {
         BufferChunk chunk = (BufferChunk) this.pool.borrow();
         chunk.resetForWrite();
         if (chunk.getNext() != null) {
-            AesKeyManager.throwIllegalState("It should be a single buffer chunk.");
+            ThrowHelpers2.throwIllegalState("It should be a single buffer chunk.");
             return null;
         }
         BufferChunk tail = this.currentChunk;

@@ -44,7 +44,7 @@ public final class CacheTableMigration extends TableManager {
         if (index >= 0) {
             return index;
         }
-        AesKeyManager.throwIllegalState("Cache cursor does not contain required column " + columnName);
+        ThrowHelpers2.throwIllegalState("Cache cursor does not contain required column " + columnName);
         return 0;
     }
 

@@ -70,7 +70,7 @@ class CallbackAdapter2(
         // The helper is built for the no-backup directory, which needs a real name; null is
         // returned only if the rejecting call returns.
         if (name == null || name.length == 0) {
-            AesKeyManager.throwIllegalArgumentMessage("Must set a non-null database name to a configuration that uses the no backup directory.")
+            throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
             return null
         }
         SupportSQLiteOpenHelper.Configuration(context, name, callback, true, true)

@@ -64,11 +64,11 @@ public final class CameraCharacteristicsCache {
             try {
                 streamConfigurationMap = (StreamConfigurationMap) getCharacteristic(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
             } catch (NullPointerException | AssertionError e) {
-                AesKeyManager.throwIllegalArgumentMessage(e.getMessage());
+                ThrowHelpers2.throwIllegalArgument(e.getMessage());
                 return null;
             }
             if (streamConfigurationMap == null) {
-                AesKeyManager.throwIllegalArgumentMessage("StreamConfigurationMap is null!");
+                ThrowHelpers2.throwIllegalArgument("StreamConfigurationMap is null!");
                 return null;
             }
             this.cachedStreamMap = new IncludedLayouts(streamConfigurationMap, new PointerInputEvent(this.cameraId));

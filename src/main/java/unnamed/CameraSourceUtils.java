@@ -185,7 +185,7 @@ public abstract class CameraSourceUtils {
                         index++;
                     } else {
                         // If this call returns, the method returns null instead of a list.
-                        AesKeyManager.throwIllegalArgumentMessage("Context for initialization is NULL");
+                        ThrowHelpers2.throwIllegalArgument("Context for initialization is NULL");
                         return null;
                     }
                 }

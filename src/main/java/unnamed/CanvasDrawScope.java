@@ -215,7 +215,7 @@ public final class CanvasDrawScope implements DrawUtil {
         }
         // A style that is neither the fill instance nor a StrokeSpec ends in throwNoBranchMatched.
         if (!(style instanceof StrokeSpec)) {
-            AesKeyManager.throwNoBranchMatched();
+            ThrowHelpers2.throwNoBranchMatched();
             return null;
         }
         PaintWrapper strokeWrapper = this.strokePaint;

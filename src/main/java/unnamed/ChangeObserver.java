@@ -48,7 +48,7 @@ public final class ChangeObserver implements ChangeListener {
                             baseDialogFragment.mDialog.setContentView(view);
                             return;
                         }
-                        AesKeyManager.throwIllegalState("DialogFragment can not be attached to a container view");
+                        ThrowHelpers2.throwIllegalState("DialogFragment can not be attached to a container view");
                         return;
                     }
                     return;

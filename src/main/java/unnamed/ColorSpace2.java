@@ -13,12 +13,12 @@ public abstract class ColorSpace2 {
         // The fields are assigned before validation, so the checks only decide whether
         // construction completes.
         if (name.length() == 0) {
-            AesKeyManager.throwIllegalArgumentMessage("The name of a color space cannot be null and must contain at least 1 character");
+            ThrowHelpers2.throwIllegalArgument("The name of a color space cannot be null and must contain at least 1 character");
             throw null;
         }
         // Valid ids are -1 through 63 inclusive.
         if (id < -1 || id > 63) {
-            AesKeyManager.throwIllegalArgumentMessage("The id must be between -1 and 63");
+            ThrowHelpers2.throwIllegalArgument("The id must be between -1 and 63");
             throw null;
         }
     }

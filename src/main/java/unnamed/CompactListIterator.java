@@ -23,7 +23,7 @@ public final class CompactListIterator extends VectorIteratorBase {
         if (this.expectedModCount == this.owner.getModCount()) {
             return;
         }
-        AesKeyManager.throwConcurrentModification();
+        ThrowHelpers2.throwConcurrentModification();
     }
 
     @Override

@@ -845,7 +845,7 @@ public class CompositeHandler2 implements MenuActionListener, EnabledCheck, Repo
                 }
                 return regexFragment2;
             default:
-                AesKeyManager.fail("regexp: unhandled case in compile");
+                ThrowHelpers2.throwIllegalArgument("regexp: unhandled case in compile");
                 return null;
         }
     }

@@ -41,6 +41,6 @@ public final class ConsoleMessageRunnable implements Runnable {
             return;
         }
         // Any other level, such as 0, 3 or 32, is reported as invalid.
-        AesKeyManager.throwIllegalArgumentMessage(HashUtils2.concat("invalid console level ", level, " provided by isolate"));
+        ThrowHelpers2.throwIllegalArgument(HashUtils2.concat("invalid console level ", level, " provided by isolate"));
     }
 }

@@ -22,7 +22,7 @@ public final class ConsumeOnceSequence implements IterableSequence {
         if (seq != null) {
             return seq.iterator();
         }
-        AesKeyManager.throwIllegalState("This sequence can be consumed only once.");
+        ThrowHelpers2.throwIllegalState("This sequence can be consumed only once.");
         return null;
     }
 }

@@ -74,7 +74,7 @@ public abstract class CredentialBundles {
         if (bundleExtra != null) {
             String string = bundleExtra.getString("androidx.credentials.provider.extra.CREATE_CREDENTIAL_EXCEPTION_TYPE");
             if (string == null) {
-                AesKeyManager.throwIllegalArgumentMessage("Bundle was missing exception type.");
+                ThrowHelpers2.throwIllegalArgument("Bundle was missing exception type.");
                 return null;
             }
             return CredentialExceptionMapper.map(bundleExtra.getCharSequence("androidx.credentials.provider.extra.CREATE_CREDENTIAL_EXCEPTION_MESSAGE"), string);

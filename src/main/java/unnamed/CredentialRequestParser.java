@@ -39,7 +39,7 @@ public abstract class CredentialRequestParser {
             if (requestProviderFlavorConstraints.length() > 0) {
                 return result;
             }
-            AesKeyManager.illegalArgument("type should not be empty");
+            ThrowHelpers2.throwIllegalArgument("type should not be empty");
             return null;
         }
     }

@@ -78,9 +78,9 @@ public abstract class CredentialRequestParser2 {
                     // Validation happens after construction. An empty type, or a custom priority
                     // of exactly 100, goes to the helper instead of returning.
                     if (type.length() <= 0) {
-                        AesKeyManager.throwIllegalArgumentMessage("type should not be empty");
+                        ThrowHelpers2.throwIllegalArgument("type should not be empty");
                     } else if (typePriorityCust == 100) {
-                        AesKeyManager.throwIllegalArgumentMessage("Custom types should not have passkey level priority.");
+                        ThrowHelpers2.throwIllegalArgument("Custom types should not have passkey level priority.");
                     } else {
                         return customRequest;
                     }
@@ -93,9 +93,9 @@ public abstract class CredentialRequestParser2 {
             int typePriorityCust = data.getInt("androidx.credentials.BUNDLE_KEY_TYPE_PRIORITY_VALUE", 2000);
             CustomCredentialRequest customRequest = new CustomCredentialRequest(type, data, candidateQueryData, requireSystemProvider, isAutoSelectAllowedCust, origins, typePriorityCust);
             if (type.length() <= 0) {
-                AesKeyManager.throwIllegalArgumentMessage("type should not be empty");
+                ThrowHelpers2.throwIllegalArgument("type should not be empty");
             } else if (typePriorityCust == 100) {
-                AesKeyManager.throwIllegalArgumentMessage("Custom types should not have passkey level priority.");
+                ThrowHelpers2.throwIllegalArgument("Custom types should not have passkey level priority.");
             } else {
                 return customRequest;
             }

@@ -15,7 +15,7 @@ public class CroppedLuminanceSource extends SpanSolver {
         // The crop must end inside the data: left + width <= dataWidth and top + height <=
         // dataHeight.
         if (width + left > dataWidth || height + top > dataHeight) {
-            AesKeyManager.throwIllegalArgumentMessage("Crop rectangle does not fit within image data.");
+            ThrowHelpers2.throwIllegalArgument("Crop rectangle does not fit within image data.");
             throw null;
         }
         this.data = data;
@@ -63,7 +63,7 @@ public class CroppedLuminanceSource extends SpanSolver {
             System.arraycopy(this.data, ((y + this.top) * this.dataWidth) + this.left, row, 0, width);
             return row;
         }
-        AesKeyManager.throwIllegalArgumentMessage(StringUtils.concat(y, "Requested row is outside the image: "));
+        ThrowHelpers2.throwIllegalArgument(StringUtils.concat(y, "Requested row is outside the image: "));
         return null;
     }
 

@@ -15,7 +15,7 @@ public final class CyclicTypeAdapter extends JsonTypeAdapter {
         if (adapter != null) {
             return adapter.read(jsonReader);
         }
-        AesKeyManager.throwIllegalState("Adapter for type with cyclic dependency has been used before dependency has been resolved");
+        ThrowHelpers2.throwIllegalState("Adapter for type with cyclic dependency has been used before dependency has been resolved");
         return null;
     }
 
@@ -23,7 +23,7 @@ public final class CyclicTypeAdapter extends JsonTypeAdapter {
     public final void write(JsonWriter2 jsonWriter, Object obj) throws IOException {
         JsonTypeAdapter adapter = this.delegate;
         if (adapter == null) {
-            AesKeyManager.throwIllegalState("Adapter for type with cyclic dependency has been used before dependency has been resolved");
+            ThrowHelpers2.throwIllegalState("Adapter for type with cyclic dependency has been used before dependency has been resolved");
         } else {
             adapter.write(jsonWriter, obj);
         }

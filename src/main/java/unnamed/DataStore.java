@@ -102,7 +102,7 @@ public final class DataStore implements PromptCallbacks, CaptureResultInfo {
         if (bl2) {
             return file2;
         }
-        AesKeyManager.throwIllegalArgumentMessage("split ID cannot be placed in target directory");
+        ThrowHelpers2.throwIllegalArgument("split ID cannot be placed in target directory");
         return null;
     }
 
@@ -112,7 +112,7 @@ public final class DataStore implements PromptCallbacks, CaptureResultInfo {
     public static void ensureDirectory(File file) {
         if (file.exists()) {
             if (!file.isDirectory()) {
-                AesKeyManager.throwIllegalArgumentMessage("File input must be directory when it exists.");
+                ThrowHelpers2.throwIllegalArgument("File input must be directory when it exists.");
             }
             return;
         }
@@ -273,7 +273,7 @@ public final class DataStore implements PromptCallbacks, CaptureResultInfo {
         if (timestamp != -1L) {
             return timestamp;
         }
-        AesKeyManager.throwIllegalState("No timestamp is available.");
+        ThrowHelpers2.throwIllegalState("No timestamp is available.");
         return 0L;
     }
 

@@ -120,10 +120,10 @@ public final class DefaultValueProvider implements Producer {
                         SerialDescriptorBuilder serialDescriptorBuilder = new SerialDescriptorBuilder("kotlin.Unit");
                         result = new BuiltSerialDescriptor("kotlin.Unit", kind, serialDescriptorBuilder.elementNames.size(), ArrayHelpers.toList(indices), serialDescriptorBuilder);
                     } else {
-                        AesKeyManager.fail("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
+                        ThrowHelpers2.throwIllegalArgument("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
                     }
                 } else {
-                    AesKeyManager.fail("Blank serial names are prohibited");
+                    ThrowHelpers2.throwIllegalArgument("Blank serial names are prohibited");
                 }
                 return result;
             }

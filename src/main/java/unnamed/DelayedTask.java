@@ -95,7 +95,7 @@ public abstract class DelayedTask implements Runnable, Comparable, Completable {
 
     public final void setHeap(TimestampedEntry timestampedEntry) {
         if (this.heap == HeapMarkers.disposedMarker) {
-            AesKeyManager.throwIllegalArgumentMessage("Failed requirement.");
+            ThrowHelpers2.throwIllegalArgument("Failed requirement.");
             return;
         }
         this.heap = timestampedEntry;

@@ -106,7 +106,7 @@ public final class DependencyFactory implements Function0 {
                             return new TotpViewModelFactory(entryId, application, 7);
                         }
                     }
-                    AesKeyManager.error("activity cannot be null");
+                    ThrowHelpers2.throwIllegalState("activity cannot be null");
                     return null;
                 case 9:
                     TotpMatchAllLoginsDialog totpMatchAllLoginsDialog = (TotpMatchAllLoginsDialog) obj2;
@@ -122,7 +122,7 @@ public final class DependencyFactory implements Function0 {
                             return new SearchViewModelFactory(application2, searchApi, false, false, 28);
                         }
                     }
-                    AesKeyManager.error("activity cannot be null");
+                    ThrowHelpers2.throwIllegalState("activity cannot be null");
                     return null;
                 case 10:
                     TranslateHelper translateHelper = (TranslateHelper) obj2;
@@ -158,7 +158,7 @@ public final class DependencyFactory implements Function0 {
                             return new PasswordGeneratorViewModelFactory(application3, true);
                         }
                     }
-                    AesKeyManager.error("activity cannot be null");
+                    ThrowHelpers2.throwIllegalState("activity cannot be null");
                     return null;
                 case 15:
                     WordsPasswordGeneratorFromBrowser wordsPasswordGeneratorFromBrowser = (WordsPasswordGeneratorFromBrowser) obj2;
@@ -169,7 +169,7 @@ public final class DependencyFactory implements Function0 {
                             return new PasswordGeneratorViewModelFactory(application4, true);
                         }
                     }
-                    AesKeyManager.error("activity cannot be null");
+                    ThrowHelpers2.throwIllegalState("activity cannot be null");
                     return null;
                 case 16:
                     WorkContinuationChain chain = (WorkContinuationChain) obj2;

@@ -35,7 +35,7 @@ public final class DigitalCredentialOption extends CredentialRequestOption {
                 // invalid JSON is reported below
             }
         }
-        AesKeyManager.throwIllegalArgumentMessage("requestJson must not be empty, and must be a valid JSON");
+        ThrowHelpers2.throwIllegalArgument("requestJson must not be empty, and must be a valid JSON");
         throw null;
     }
 }

@@ -28,7 +28,7 @@ public final class DigitalCredentialRequest extends BaseRequest2 {
 			}
 		}
 
-		AesKeyManager.throwIllegalArgumentMessage("credentialJson must not be empty, and must be a valid JSON");
+		ThrowHelpers2.throwIllegalArgument("credentialJson must not be empty, and must be a valid JSON");
 		// Ends the constructor with an exception even if the helper returns.
 		throw null;
 	}

@@ -554,7 +554,7 @@ public final class DispatchLambda implements PairFunction {
                     MutableObservableData liveData = (MutableObservableData) stateHolder.stateB;
                     liveData.setValue(dataItem);
                 } else {
-                    AesKeyManager.throwNoBranchMatched();
+                    ThrowHelpers2.throwNoBranchMatched();
                     return null;
                 }
                 return UnitValue.INSTANCE;
@@ -730,7 +730,7 @@ public final class DispatchLambda implements PairFunction {
                         }
                         break;
                     default:
-                        AesKeyManager.throwNoBranchMatched();
+                        ThrowHelpers2.throwNoBranchMatched();
                         return null;
                 }
 

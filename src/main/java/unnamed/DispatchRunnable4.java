@@ -451,7 +451,7 @@ public final class DispatchRunnable4 implements Runnable {
                     }
                     observers.onProvided(provider4);
                 } else {
-                    AesKeyManager.throwIllegalState("provide() can be called only once.");
+                    ThrowHelpers2.throwIllegalState("provide() can be called only once.");
                 }
                 return;
             }

@@ -117,7 +117,7 @@ public final class DispatchRunnable5 implements Runnable {
             completer.d(new JavaScriptException("Retrieving error failed: " + e.getMessage()));
             return;
          } catch (LengthLimitExceededException e) {
-            AesKeyManager.throwAssertion("unreachable");
+            ThrowHelpers2.throwAssertion("unreachable");
             return;
          }
          service.complete(completer, index, content);

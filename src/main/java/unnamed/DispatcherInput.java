@@ -43,6 +43,6 @@ public abstract class DispatcherInput {
             this.isDispatched = false;
             return;
         }
-        AesKeyManager.throwIllegalState("This input is not added to any dispatcher.");
+        ThrowHelpers2.throwIllegalState("This input is not added to any dispatcher.");
     }
 }

@@ -482,7 +482,7 @@ public final class DispatchingBroadcastReceiver extends BroadcastReceiver {
                                     fragment.S(StringResourceIds2.webview_render_by_jsruntime)));
                             break;
                         default:
-                            AesKeyManager.unexpectedBranch();
+                            ThrowHelpers2.throwNoBranchMatched();
                             return;
                     }
                 }
@@ -553,7 +553,7 @@ public final class DispatchingBroadcastReceiver extends BroadcastReceiver {
                         if (SplitCompatState.instance.get() != null) {
                             ingestor.executor.execute(new IngestionRunnable(6, ingestor, splitFileIntents, callback, false));
                         } else {
-                            AesKeyManager.throwIllegalState("Ingestion should only be called in SplitCompat mode.");
+                            ThrowHelpers2.throwIllegalState("Ingestion should only be called in SplitCompat mode.");
                         }
                     } else {
                         owner.notifyListeners(sessionState);

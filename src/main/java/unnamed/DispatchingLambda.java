@@ -470,7 +470,7 @@ public final class DispatchingLambda implements Function0 {
                 // other id reaches throwNoBranchMatched.
                 if (handleId != 1 && handleId != 2) {
                     if (handleId != 3) {
-                        AesKeyManager.throwNoBranchMatched();
+                        ThrowHelpers2.throwNoBranchMatched();
                         return null;
                     }
                     selection = selectionManager.o().selection;

@@ -126,7 +126,7 @@ public final class DisplaySizeProvider {
         if (display != null) {
             return display;
         } else {
-            AesKeyManager.throwIllegalArgumentMessage(
+            ThrowHelpers2.throwIllegalArgument(
                     "No display can be found from the input display manager!");
             return null;
         }

@@ -87,7 +87,7 @@ public abstract class DownloadFilesKt {
             if (downloadId > 0) {
                 file = new File(file, downloadId + ".rfdownload");
             } else {
-                AesKeyManager.throwIllegalArgumentMessage("downloadId must be positive");
+                ThrowHelpers2.throwIllegalArgument("downloadId must be positive");
                 return null;
             }
             arrayList.add(file);
@@ -135,7 +135,7 @@ public abstract class DownloadFilesKt {
             }
             return arrayList;
         }
-        AesKeyManager.throwIllegalArgumentMessage("downloadId must be positive");
+        ThrowHelpers2.throwIllegalArgument("downloadId must be positive");
         return null;
     }
 

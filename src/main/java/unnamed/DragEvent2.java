@@ -251,7 +251,7 @@ public final class DragEvent2 implements ListUpdateListener, MenuCallback, Conne
         String keysetName = (String) channelSet.primary;
         String prefFileName = (String) channelSet.tertiary;
         if (keysetName == null) {
-            AesKeyManager.throwIllegalArgumentMessage("keysetName cannot be null");
+            ThrowHelpers2.throwIllegalArgument("keysetName cannot be null");
             throw null;
         }
         Context applicationContext = context.getApplicationContext();
@@ -305,7 +305,7 @@ public final class DragEvent2 implements ListUpdateListener, MenuCallback, Conne
             invoke.getClass();
             intValue = ((Integer) invoke).intValue();
         } catch (Exception e) {
-            AesKeyManager.throwIoExceptionWith(e, "Failed to set permissions: ");
+            ThrowHelpers2.throwIoExceptionWith(e, "Failed to set permissions: ");
             return;
         }
         if (intValue != 0) {
@@ -619,10 +619,10 @@ public final class DragEvent2 implements ListUpdateListener, MenuCallback, Conne
                 current = newState.version > ((TaggedPayload) current).version ? newState : current;
             } else if (!(current instanceof LockedState)) {
                 if (current instanceof InvalidState) {
-                    AesKeyManager.throwIllegalState("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542");
+                    ThrowHelpers2.throwIllegalState("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542");
                     return;
                 }
-                AesKeyManager.throwNoBranchMatched();
+                ThrowHelpers2.throwNoBranchMatched();
                 return;
             }
             // Retries when another writer changed the state since the read. Writing back an

@@ -206,7 +206,7 @@ public final class EmergencyListAdapter extends BaseListAdapter {
                                 context4.getClass();
                                 string = context3.getString(requestedMessageId, emergencyDataItem.getRemainingTimeText(context4));
                             } else {
-                                AesKeyManager.throwNoBranchMatched();
+                                ThrowHelpers2.throwNoBranchMatched();
                                 return;
                             }
                             break;
@@ -217,13 +217,13 @@ public final class EmergencyListAdapter extends BaseListAdapter {
                             string = view4.getContext().getString(StringResourceIds2.cm_EmergencyAccess_ContactRejected_Status);
                             break;
                         default:
-                            AesKeyManager.throwNoBranchMatched();
+                            ThrowHelpers2.throwNoBranchMatched();
                             return;
                     }
                 } else if (statusOrdinal == 2) {
                     string = view4.getContext().getString(StringResourceIds2.cm_EmergencyAccess_ContactRejected_Status);
                 } else {
-                    AesKeyManager.throwNoBranchMatched();
+                    ThrowHelpers2.throwNoBranchMatched();
                     return;
                 }
                 textView4.setText(string);
@@ -243,7 +243,7 @@ public final class EmergencyListAdapter extends BaseListAdapter {
                     textView3.getClass();
                     textView3.setVisibility(8);
                 } else {
-                    AesKeyManager.throwNoBranchMatched();
+                    ThrowHelpers2.throwNoBranchMatched();
                 }
                 break;
         }

@@ -38,7 +38,7 @@ public final class EmergencyTestatorClickListener2 implements View.OnClickListen
                     activityViewModel.events.itemEvent.post(emergencyDataItem);
                     return;
                 } else {
-                    AesKeyManager.throwUnchecked("EmergencyDataItem cannot be null");
+                    ThrowHelpers2.throwUnchecked("EmergencyDataItem cannot be null");
                     return;
                 }
             default:

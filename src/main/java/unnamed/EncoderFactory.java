@@ -18,7 +18,7 @@ public final class EncoderFactory implements EncoderFactoryBase{
         // For an encoding outside supportedEncodings, the message lists both the rejected encoding
         // and the full set; null is returned only if that call returns normally.
         if(!this.supportedEncodings.contains(encoding)) {
-            AesKeyManager.throwFormattedIllegalArgument("%s is not supported byt this factory. Supported encodings are: %s.", new Object[]{encoding, this.supportedEncodings});
+            ThrowHelpers2.throwFormattedIllegalArgument("%s is not supported byt this factory. Supported encodings are: %s.", new Object[]{encoding, this.supportedEncodings});
             return null;
         } else {
             // Each call builds a new Encoder2 that shares this factory's pool and options.

@@ -34,7 +34,7 @@ public final class EnrollmentChangeDetector implements Invokable {
                     // Any status other than the three handled kinds goes to the no-branch error.
                     // The return below runs only if that call returns.
                     if (!(status instanceof ImmutableLinkedSet)) {
-                        AesKeyManager.throwNoBranchMatched();
+                        ThrowHelpers2.throwNoBranchMatched();
                         return change;
                     }
 
@@ -84,7 +84,7 @@ public final class EnrollmentChangeDetector implements Invokable {
                     change = EnrollmentChange.UNAVAILABLE;
                 } else {
                     if (!(currentStatus instanceof ImmutableLinkedSet)) {
-                        AesKeyManager.throwNoBranchMatched();
+                        ThrowHelpers2.throwNoBranchMatched();
                         return change;
                     }
 

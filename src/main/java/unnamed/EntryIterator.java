@@ -41,7 +41,7 @@ public final class EntryIterator implements Iterator, Map.Entry {
       }
       return false;
     } else {
-      AesKeyManager.throwIllegalState("This container does not support retaining Map.Entry objects");
+      ThrowHelpers2.throwIllegalState("This container does not support retaining Map.Entry objects");
       return false;
     }
   }
@@ -53,7 +53,7 @@ public final class EntryIterator implements Iterator, Map.Entry {
       int index = this.index;
       return container.keyAt(index);
     } else {
-      AesKeyManager.throwIllegalState("This container does not support retaining Map.Entry objects");
+      ThrowHelpers2.throwIllegalState("This container does not support retaining Map.Entry objects");
       return null;
     }
   }
@@ -65,7 +65,7 @@ public final class EntryIterator implements Iterator, Map.Entry {
       int index = this.index;
       return container.valueAt(index);
     } else {
-      AesKeyManager.throwIllegalState("This container does not support retaining Map.Entry objects");
+      ThrowHelpers2.throwIllegalState("This container does not support retaining Map.Entry objects");
       return null;
     }
   }
@@ -92,7 +92,7 @@ public final class EntryIterator implements Iterator, Map.Entry {
 
       return hash ^ index;
     } else {
-      AesKeyManager.throwIllegalState("This container does not support retaining Map.Entry objects");
+      ThrowHelpers2.throwIllegalState("This container does not support retaining Map.Entry objects");
       return 0;
     }
   }
@@ -131,7 +131,7 @@ public final class EntryIterator implements Iterator, Map.Entry {
       int index = this.index;
       return container.setValueAt(index, value);
     } else {
-      AesKeyManager.throwIllegalState("This container does not support retaining Map.Entry objects");
+      ThrowHelpers2.throwIllegalState("This container does not support retaining Map.Entry objects");
       return null;
     }
   }

@@ -75,7 +75,7 @@ public final class EnumNameAdapter extends JsonTypeAdapter {
             return;
          }
       } catch (IllegalAccessException e) {
-         AesKeyManager.throwAssertion((Throwable)e);
+         ThrowHelpers2.throwAssertion((Throwable)e);
          throw null;
       }
    }

@@ -25,7 +25,7 @@ public final class ExecutionPhaseHandlers {
         this.sharedHandlers = true;
         // The shared list must stay empty, since every new instance starts from it.
         if (!EMPTY_LIST.isEmpty()) {
-            AesKeyManager.throwIllegalState("The shared empty array list has been modified");
+            ThrowHelpers2.throwIllegalState("The shared empty array list has been modified");
             throw null;
         }
     }

@@ -135,7 +135,7 @@ class FaceModelProvider(val owner: dev.tornelor.biometric.compat.engine.internal
                     1 -> 28.toLong()
                     2 -> 36.toLong()
                     else -> {
-                        AesKeyManager.throwNoBranchMatched()
+                        throw NoWhenBranchMatchedException()
                         return null
                     }
                 }

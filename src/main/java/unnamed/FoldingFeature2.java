@@ -17,12 +17,12 @@ public final class FoldingFeature2 {
         // Rejects only when both sides are zero. A zero-width, nonzero-height line such as 0 by
         // 800 passes.
         if (!((width == 0 && bounds.height() == 0) ? false : true)) {
-            AesKeyManager.throwIllegalArgumentMessage("Bounds must be non zero");
+            ThrowHelpers2.throwIllegalArgument("Bounds must be non zero");
             throw null;
         }
         // At least one of left or top must be 0.
         if (!(bounds.left == 0 || bounds.top == 0)) {
-            AesKeyManager.throwIllegalArgumentMessage("Bounding rectangle must start at the top or left window edge for folding features");
+            ThrowHelpers2.throwIllegalArgument("Bounding rectangle must start at the top or left window edge for folding features");
             throw null;
         }
     }

@@ -24,7 +24,7 @@ public final class FragmentViewFinder extends ViewFinder {
         if (view != null) {
             return view.findViewById(id);
         }
-        AesKeyManager.throwIllegalState(HashUtils2.concat("Fragment ", fragment, " does not have a view"));
+        ThrowHelpers2.throwIllegalState(HashUtils2.concat("Fragment ", fragment, " does not have a view"));
         return null;
     }
 

@@ -186,7 +186,7 @@ public final class GestureDragController {
     public final ReedSolomonDecoder requireVelocityTracker() {
         ReedSolomonDecoder r = this.velocityTracker;
         if (r != null) return r;
-        AesKeyManager.throwIllegalArgumentMessage("Velocity Tracker not initialized.");
+        ThrowHelpers2.throwIllegalArgument("Velocity Tracker not initialized.");
         return null;
     }
 

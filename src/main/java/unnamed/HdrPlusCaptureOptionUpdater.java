@@ -42,6 +42,6 @@ public final class HdrPlusCaptureOptionUpdater extends CaptureOptionUnpacker {
             captureSessionWrapper.applyOptions(new CaptureOptionSet(11, ImmutableMap2.from(configOptionsBuilderJ)));
             return;
         }
-        AesKeyManager.throwIllegalArgumentMessage("config is not ImageCaptureConfig");
+        ThrowHelpers2.throwIllegalArgument("config is not ImageCaptureConfig");
     }
 }

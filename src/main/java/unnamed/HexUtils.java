@@ -42,7 +42,7 @@ public abstract class HexUtils {
         } else {
             if (step >= 0) {
                 // A zero step is rejected.
-                AesKeyManager.throwIllegalArgumentMessage("Step is zero.");
+                ThrowHelpers2.throwIllegalArgument("Step is zero.");
                 return 0;
             }
             if (valueInt > alignedInt) {

@@ -51,7 +51,7 @@ public final class IdentityEditLambda implements Function0 {
                         return new FileItemViewModelFactory(application, ((FileItem)BundleHelper.getArgument(fragment.m0, "identity_bundle")).path, fragment.L() instanceof AutofillShowAllActivity);
                     }
                 }
-                AesKeyManager.throwUnchecked("activity cannot be null");
+                ThrowHelpers2.throwUnchecked("activity cannot be null");
                 return factory;
             }
             case 2: {

@@ -35,7 +35,7 @@ public final class IdentityItemsAdapter extends BaseRecyclerAdapter {
                 return 2;
             }
             if (!(objB instanceof InstanceItem)) {
-                AesKeyManager.throwNoBranchMatched();
+                ThrowHelpers2.throwNoBranchMatched();
                 return 0;
             }
         } else {
@@ -43,7 +43,7 @@ public final class IdentityItemsAdapter extends BaseRecyclerAdapter {
                 return ((InstanceItem) ((IdentityGroupInstancesItem) objB).items.get(0)).instance.getGroupType() == GroupType.CREDIT_CARD ? 4 : 0;
             }
             if (!(objB instanceof InstanceItem)) {
-                AesKeyManager.throwNoBranchMatched();
+                ThrowHelpers2.throwNoBranchMatched();
                 return 0;
             }
         }

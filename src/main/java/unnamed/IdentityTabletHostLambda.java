@@ -121,7 +121,7 @@ public final class IdentityTabletHostLambda implements Callback4 {
                             }
                         }
                     } else {
-                        AesKeyManager.throwNoBranchMatched();
+                        ThrowHelpers2.throwNoBranchMatched();
                         return null;
                     }
                 } else {

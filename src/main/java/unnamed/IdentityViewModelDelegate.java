@@ -96,13 +96,13 @@ public final class IdentityViewModelDelegate implements Function0 {
                                 return (IdentityViewModel) sharedStateHolder.getOrCreateViewModel(classReference, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
                             }
                             // Reached only when the class has no qualified name.
-                            AesKeyManager.argumentError("Local and anonymous classes can not be ViewModels");
+                            ThrowHelpers2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
                             return null;
                         }
                     }
                     // Reached when either the activity or its application is null. If stateError
                     // returns, control falls through to the break and the method returns null.
-                    AesKeyManager.stateError("activity cannot be null");
+                    ThrowHelpers2.throwIllegalState("activity cannot be null");
                 } else if (identityTabletHostFragment instanceof IdentityHostFragmentTypeB) {
                     IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$6 ownerProducer = new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$6(identityTabletHostFragment);
                     LazyValue lazyOwner = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$7(ownerProducer));
@@ -125,11 +125,11 @@ public final class IdentityViewModelDelegate implements Function0 {
                                 // IdentityEditorViewModel must be assignable to IdentityViewModel.
                                 return (IdentityViewModel) sharedStateHolder.getOrCreateViewModel(classReference, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
                             }
-                            AesKeyManager.argumentError("Local and anonymous classes can not be ViewModels");
+                            ThrowHelpers2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
                             return null;
                         }
                     }
-                    AesKeyManager.stateError("activity cannot be null");
+                    ThrowHelpers2.throwIllegalState("activity cannot be null");
                 } else if (identityTabletHostFragment instanceof IdentityHostFragmentTypeC) {
                     IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$11 ownerProducer = new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$11(identityTabletHostFragment);
                     LazyValue lazyOwner = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$12(ownerProducer));
@@ -151,11 +151,11 @@ public final class IdentityViewModelDelegate implements Function0 {
                             if (qualifiedName != null) {
                                 return (IdentityViewModel) sharedStateHolder.getOrCreateViewModel(classReference, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
                             }
-                            AesKeyManager.argumentError("Local and anonymous classes can not be ViewModels");
+                            ThrowHelpers2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
                             return null;
                         }
                     }
-                    AesKeyManager.stateError("activity cannot be null");
+                    ThrowHelpers2.throwIllegalState("activity cannot be null");
                 } else {
                     IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$16 ownerProducer = new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$16(identityTabletHostFragment);
                     LazyValue lazyOwner = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new IdentityTabletHostFragment$viewModel_delegate$lambda$0$$inlined$viewModels$default$17(ownerProducer));
@@ -179,7 +179,7 @@ public final class IdentityViewModelDelegate implements Function0 {
                         // and the shared return.
                         result = (IdentityViewModel) sharedStateHolder.getOrCreateViewModel(classReference, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
                     } else {
-                        AesKeyManager.argumentError("Local and anonymous classes can not be ViewModels");
+                        ThrowHelpers2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
                     }
                 }
                 break;

@@ -35,7 +35,7 @@ public final class ImportSuccessFragment extends BaseFragment {
         String qualifiedName = kotlinClass2.getQualifiedName();
         // Local and anonymous classes have no qualified name, so they cannot form the lookup key.
         if (qualifiedName == null) {
-            AesKeyManager.throwIllegalArgumentMessage("Local and anonymous classes can not be ViewModels");
+            ThrowHelpers2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         // The key follows ViewModelProvider's default-key format, so other default lookups of this

@@ -12,13 +12,13 @@ public abstract class InitializableComponent extends BaseComponent {
 
   public final void checkInitialized() {
     if (!initialized) {
-      AesKeyManager.throwIllegalState("Not initialized");
+      ThrowHelpers2.throwIllegalState("Not initialized");
     }
   }
 
   public final void initialize() {
     if (initialized) {
-      AesKeyManager.throwIllegalState("Can't initialize twice");
+      ThrowHelpers2.throwIllegalState("Can't initialize twice");
       return;
     }
 

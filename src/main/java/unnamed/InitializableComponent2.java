@@ -13,7 +13,7 @@ public abstract class InitializableComponent2 extends MeasurementComponent {
      */
     public final void checkInitialized() {
         if (!this.initialized) {
-            AesKeyManager.throwIllegalState("Not initialized");
+            ThrowHelpers2.throwIllegalState("Not initialized");
         }
     }
 
@@ -28,7 +28,7 @@ public abstract class InitializableComponent2 extends MeasurementComponent {
             this.initialized = true;
             return;
         }
-        AesKeyManager.throwIllegalState("Can't initialize twice");
+        ThrowHelpers2.throwIllegalState("Can't initialize twice");
     }
 
     public abstract void onInitialize();

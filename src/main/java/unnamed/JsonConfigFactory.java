@@ -28,7 +28,7 @@ public abstract class JsonConfigFactory {
         // Compares DEFAULT's indent, which the builder cannot change, against four spaces. Any
         // other value stops creation.
         if (!kotlin.jvm.internal.Intrinsics.areEqual(prettyPrintIndent, "    ")) {
-            AesKeyManager.throwIllegalArgumentMessage("Indent should not be specified when default printing mode is used");
+            ThrowHelpers2.throwIllegalArgument("Indent should not be specified when default printing mode is used");
             return null;
         }
         JsonConfiguration configuration = new JsonConfiguration(jsonConfigBuilder.encodeDefaults, jsonConfigBuilder.ignoreUnknownKeys, jsonConfigBuilder.isLenient, jsonConfigBuilder.allowStructuredMapKeys, prettyPrint, prettyPrintIndent, classDiscriminator, jsonConfigBuilder.coerceInputValues, useArrayPolymorphism, classDiscriminatorMode);

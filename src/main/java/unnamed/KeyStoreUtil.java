@@ -69,7 +69,7 @@ public abstract class KeyStoreUtil {
             }
             return bytes;
         }
-        AesKeyManager.throwIllegalArgumentMessage("Unable to convert to a ByteArray: packet is too big");
+        ThrowHelpers2.throwIllegalArgument("Unable to convert to a ByteArray: packet is too big");
         return null;
     }
 

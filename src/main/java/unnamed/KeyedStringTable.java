@@ -15,7 +15,7 @@ public final class KeyedStringTable {
         this.ids = ids;
         this.keys = keys;
         if (!(ids.length == keys.length)) {
-            AesKeyManager.throwIllegalState("Check failed.");
+            ThrowHelpers2.throwIllegalState("Check failed.");
             throw null;
         }
         Set set = EmptySet.b;

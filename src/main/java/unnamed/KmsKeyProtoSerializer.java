@@ -221,7 +221,7 @@ public final class KmsKeyProtoSerializer implements KeyGenerator2, KeySerializer
                         throwGeneralSecurityException("Parsing HmacKey failed");
                     }
                 } else {
-                    AesKeyManager.throwIllegalArgumentMessage("Wrong type URL in call to HmacProtoSerialization.parseKey");
+                    ThrowHelpers2.throwIllegalArgument("Wrong type URL in call to HmacProtoSerialization.parseKey");
                 }
 
                 return null;
@@ -244,13 +244,13 @@ public final class KmsKeyProtoSerializer implements KeyGenerator2, KeySerializer
                     return KmsAeadKeyValue.create(new KmsAeadParameters(keyUri, aeadVariant), aeadSerialization.idRequirement);
                 }
 
-                AesKeyManager.throwIllegalArgumentMessage("Wrong type URL in call to LegacyKmsAeadProtoSerialization.parseKey");
+                ThrowHelpers2.throwIllegalArgument("Wrong type URL in call to LegacyKmsAeadProtoSerialization.parseKey");
                 return null;
             default:
                 SerializedKey envelopeSerialization = (SerializedKey) input;
                 // Checked before parsing, so value is never read for a foreign type URL.
                 if (!envelopeSerialization.typeUrl.equals("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey")) {
-                    AesKeyManager.throwIllegalArgumentMessage("Wrong type URL in call to LegacyKmsEnvelopeAeadProtoSerialization.parseKey");
+                    ThrowHelpers2.throwIllegalArgument("Wrong type URL in call to LegacyKmsEnvelopeAeadProtoSerialization.parseKey");
                     return null;
                 }
 

@@ -28,7 +28,7 @@ public final class LazyListBeyondBoundsModifier extends ModifierNode implements 
             }
         } else {
             if (!(direction == 1 || direction == 2)) {
-                AesKeyManager.throwIllegalState("Lazy list does not support beyond bounds layout for the specified direction");
+                ThrowHelpers2.throwIllegalState("Lazy list does not support beyond bounds layout for the specified direction");
                 return false;
             }
         }
@@ -80,7 +80,7 @@ public final class LazyListBeyondBoundsModifier extends ModifierNode implements 
             if (i == 1) {
                 return true;
             }
-            AesKeyManager.throwNoBranchMatched();
+            ThrowHelpers2.throwNoBranchMatched();
         } else if (direction == 4) {
             int i2 = NodeTraversal.requireLayoutNode(this).layoutDirection.ordinal();
             if (i2 == 0) {
@@ -89,9 +89,9 @@ public final class LazyListBeyondBoundsModifier extends ModifierNode implements 
             if (i2 == 1) {
                 return false;
             }
-            AesKeyManager.throwNoBranchMatched();
+            ThrowHelpers2.throwNoBranchMatched();
         } else {
-            AesKeyManager.throwIllegalState("Lazy list does not support beyond bounds layout for the specified direction");
+            ThrowHelpers2.throwIllegalState("Lazy list does not support beyond bounds layout for the specified direction");
         }
         return false;
     }

@@ -23,7 +23,7 @@ public final class LifecycleObserverHolder implements LifecycleEventListener, Au
             BundleSource provider = (BundleSource) this.holder.source.provider;
             registry.registerProvider(this.key, provider);
         } else {
-            AesKeyManager.throwIllegalState("Already attached to lifecycleOwner");
+            ThrowHelpers2.throwIllegalState("Already attached to lifecycleOwner");
         }
     }
 

@@ -20,11 +20,11 @@ public final class LineStyle {
      */
     public LineStyle(String newline, String indent, boolean keepLines) {
         if (!newline.matches("[\r\n]*")) {
-            AesKeyManager.throwIllegalArgumentMessage("Only combinations of \\n and \\r are allowed in newline.");
+            ThrowHelpers2.throwIllegalArgument("Only combinations of \\n and \\r are allowed in newline.");
             throw null;
         }
         if (!indent.matches("[ \t]*")) {
-            AesKeyManager.throwIllegalArgumentMessage("Only combinations of spaces and tabs are allowed in indent.");
+            ThrowHelpers2.throwIllegalArgument("Only combinations of spaces and tabs are allowed in indent.");
             throw null;
         }
         this.newline = newline;

@@ -12,7 +12,7 @@ public final class LoaderListener extends ObjectWrapper2 {
     public LoaderListener(final LoaderState source) {
         this.source = source;
         if (source.listener != null) {
-            AesKeyManager.throwIllegalState("There is already a listener registered");
+            ThrowHelpers2.throwIllegalState("There is already a listener registered");
             throw null;
         }
         source.listener = this;

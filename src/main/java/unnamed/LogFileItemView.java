@@ -29,19 +29,19 @@ public final class LogFileItemView extends LinearLayout {
         this.mLogFileInfo = logFileInfo;
         CheckBox checkBox = this.mCheckBoxLogFile;
         if (checkBox == null) {
-            AesKeyManager.throwUninitialized("mFileName");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mFileName");
             throw null;
         }
         checkBox.setChecked(logFileInfo != null ? logFileInfo.selected : false);
         ImageButton imageButton = this.mViewButton;
         if (imageButton == null) {
-            AesKeyManager.throwUninitialized("mBtnView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBtnView");
             throw null;
         }
         imageButton.setOnClickListener(new ClickRouter(9, this));
         CheckBox checkBox2 = this.mCheckBoxLogFile;
         if (checkBox2 == null) {
-            AesKeyManager.throwUninitialized("mFileName");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mFileName");
             throw null;
         }
         checkBox2.setOnCheckedChangeListener(new CheckedChangeDispatcher(4, this));
@@ -63,7 +63,7 @@ public final class LogFileItemView extends LinearLayout {
         if (checkBox != null) {
             checkBox.setText("  ".concat(str));
         } else {
-            AesKeyManager.throwUninitialized("mFileName");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mFileName");
             throw null;
         }
     }

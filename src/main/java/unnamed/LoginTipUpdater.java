@@ -47,7 +47,7 @@ public final class LoginTipUpdater implements Callback4 {
                      View pbTip = this.binding.pbTip;
                      pbTip.setVisibility(8);
                   } else {
-                     AesKeyManager.throwNoBranchMatched();
+                     ThrowHelpers2.throwNoBranchMatched();
                      result = null;
                   }
                }

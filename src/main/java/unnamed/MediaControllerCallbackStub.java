@@ -55,30 +55,30 @@ public final class MediaControllerCallbackStub extends Binder implements IPlayba
                 AnimationUtils2.handleCallback();
                 return false;
             case 2:
-                AesKeyManager.throwAssertionError();
+                ThrowHelpers2.throwAssertionError();
                 return false;
             case 3:
                 onPlaybackStateChanged((PlaybackStateCompat) ParcelHelper.readTypedObject(data, PlaybackStateCompat.CREATOR));
                 return true;
             case 4:
                 MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) ParcelHelper.readTypedObject(data, MediaMetadataCompat.CREATOR);
-                AesKeyManager.throwAssertionError();
+                ThrowHelpers2.throwAssertionError();
                 return false;
             case 5:
                 data.createTypedArrayList(MediaSessionCompat$QueueItem.CREATOR);
-                AesKeyManager.throwAssertionError();
+                ThrowHelpers2.throwAssertionError();
                 return false;
             case 6:
                 CharSequence charSequence = (CharSequence) ParcelHelper.readTypedObject(data, TextUtils.CHAR_SEQUENCE_CREATOR);
-                AesKeyManager.throwAssertionError();
+                ThrowHelpers2.throwAssertionError();
                 return false;
             case 7:
                 Bundle bundle2 = (Bundle) ParcelHelper.readTypedObject(data, Bundle.CREATOR);
-                AesKeyManager.throwAssertionError();
+                ThrowHelpers2.throwAssertionError();
                 return false;
             case 8:
                 ParcelableVolumeInfo parcelableVolumeInfo = (ParcelableVolumeInfo) ParcelHelper.readTypedObject(data, ParcelableVolumeInfo.CREATOR);
-                AesKeyManager.throwAssertionError();
+                ThrowHelpers2.throwAssertionError();
                 return false;
             case 9:
                 data.readInt();

@@ -15,7 +15,7 @@ public abstract class MessageBuilder implements Cloneable, Readiness {
         // A default instance for which h() is true is rejected with the message shown. throw null
         // ends the path if the helper returns.
         if (lVar.h()) {
-            AesKeyManager.throwIllegalArgumentMessage("Default instance must be immutable.");
+            ThrowHelpers2.throwIllegalArgument("Default instance must be immutable.");
             throw null;
         }
         this.message = (com.google.android.gms.internal.mlkit_vision_face_bundled.l) lVar.k(4, null);

@@ -13,7 +13,7 @@ public final class MethodAllocator extends ObjectInstantiator {
       // never invoked.
       String error = CameraController2.checkInstantiable(type);
       if (error != null) {
-         AesKeyManager.throwAssertion("UnsafeAllocator is used for non-instantiable type: ".concat(error));
+         ThrowHelpers2.throwAssertion("UnsafeAllocator is used for non-instantiable type: ".concat(error));
          return null;
       } else {
          Object[] args = new Object[]{type, this.typeCode};

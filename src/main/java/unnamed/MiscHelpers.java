@@ -97,7 +97,7 @@ public final class MiscHelpers implements ResponseConverter, ValueSource, Config
             }
         }
         // Any other class is rejected here. The null below is reached only if this call returns.
-        AesKeyManager.throwIllegalArgumentMessage("Unsupported message type: ".concat(messageClass.getName()));
+        ThrowHelpers2.throwIllegalArgument("Unsupported message type: ".concat(messageClass.getName()));
         return null;
     }
 

@@ -102,7 +102,7 @@ public abstract class ModelUtils {
    public static void requireLittleEndian(ByteBuffer buffer) {
       if (buffer.order() == ByteOrder.LITTLE_ENDIAN) {
       } else {
-         AesKeyManager.throwIllegalArgumentMessage("ByteBuffer byte order must be little endian");
+         ThrowHelpers2.throwIllegalArgument("ByteBuffer byte order must be little endian");
       }
    }
 }

@@ -25,7 +25,7 @@ public abstract class MotionTokenResolver {
                 motionScheme.getClass();
                 return MotionSchemeValues.sixthSpec;
             default:
-                AesKeyManager.throwNoBranchMatched();
+                ThrowHelpers2.throwNoBranchMatched();
                 return null;
         }
     }

@@ -145,7 +145,7 @@ public final class NavigatorListAdapter extends BaseListAdapter implements Index
                 if (i != 5) return i;
                 return 9;
             default:
-                AesKeyManager.throwNoBranchMatched();
+                ThrowHelpers2.throwNoBranchMatched();
                 return 0;
         }
     }

@@ -89,7 +89,7 @@ public abstract class NavigatorPageMapper {
                             default:
                                 // The return below runs only if throwNoBranchMatched returns
                                 // normally.
-                                AesKeyManager.throwNoBranchMatched();
+                                ThrowHelpers2.throwNoBranchMatched();
                                 return null;
                         }
                         break;
@@ -104,7 +104,7 @@ public abstract class NavigatorPageMapper {
                         pageInfo = null;
                         break;
                     default:
-                        AesKeyManager.throwNoBranchMatched();
+                        ThrowHelpers2.throwNoBranchMatched();
                         return null;
                 }
 

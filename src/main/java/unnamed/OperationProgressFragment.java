@@ -66,7 +66,7 @@ public final class OperationProgressFragment extends BaseRecryptFragment {
             mutableEntryList.observe(viewLifecycleOwner, new ObserverWrapper(10, f));
             return;
         }
-        AesKeyManager.throwIllegalArgumentMessage("Local and anonymous classes can not be ViewModels");
+        ThrowHelpers2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
     @Override

@@ -48,7 +48,7 @@ public abstract class OrientationHelperBase {
                 if (n == 1) {
                     break Label_0030;
                 }
-                AesKeyManager.throwIllegalArgumentMessage("invalid orientation");
+                ThrowHelpers2.throwIllegalArgument("invalid orientation");
                 return null;
             } else {
                 instance = new OrientationHelperAdapter(b, n);

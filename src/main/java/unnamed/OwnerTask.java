@@ -48,7 +48,7 @@ public final class OwnerTask implements Runnable {
                 }
 
                 // The stored event is no longer a hover exit.
-                AesKeyManager.throwIllegalState("The ACTION_HOVER_EXIT event was not cleared.");
+                ThrowHelpers2.throwIllegalState("The ACTION_HOVER_EXIT event was not cleared.");
                 return;
             }
         }

@@ -63,7 +63,7 @@ public final class ParameterList extends JsonTreeElement implements Iterable {
         if (size == 1) {
             return (JsonTreeElement) arrayList.get(0);
         }
-        AesKeyManager.throwIllegalState(TypeBuilder.appendInt(size, "Array must have size 1, but has size "));
+        ThrowHelpers2.throwIllegalState(TypeBuilder.appendInt(size, "Array must have size 1, but has size "));
         return null;
     }
 

@@ -185,7 +185,7 @@ public final class PasscardItemListBuilder implements PasscardMenuSource {
         }
 
         // Building without passcardData throws instead of returning an empty list.
-        AesKeyManager.throwIllegalState("PasscardData is not initialized");
+        ThrowHelpers2.throwIllegalState("PasscardData is not initialized");
         return null;
     }
 }

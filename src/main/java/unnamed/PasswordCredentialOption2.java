@@ -31,7 +31,7 @@ public final class PasswordCredentialOption2 extends CredentialRequestOption {
         // An empty password is rejected and a null one throws at length(); the username is not
         // checked here.
         if (password.length() <= 0) {
-            AesKeyManager.throwIllegalArgumentMessage("password should not be empty");
+            ThrowHelpers2.throwIllegalArgument("password should not be empty");
             throw null;
         }
     }

@@ -22,7 +22,7 @@ public final class PersistentVectorIterator2 extends VectorIteratorBase {
 
     public final void checkForComodification() {
         if (this.modCount != this.vector.getModCount()) {
-            AesKeyManager.throwConcurrentModification();
+            ThrowHelpers2.throwConcurrentModification();
         }
 
     }

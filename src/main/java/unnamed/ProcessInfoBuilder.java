@@ -33,7 +33,7 @@ public final class ProcessInfoBuilder {
         if ((this.flags & 4) == 0) {
             stringBuilder.append(" defaultProcess");
         }
-        AesKeyManager.throwIllegalState(HashUtils2.concat("Missing required properties:", stringBuilder));
+        ThrowHelpers2.throwIllegalState(HashUtils2.concat("Missing required properties:", stringBuilder));
         return null;
     }
 }

@@ -11,7 +11,7 @@ public final class ProgressRangeInfo {
     public ProgressRangeInfo(ZeroFloatRange range) {
         this.range = range;
         if (Float.isNaN(0.0F)) {
-            AesKeyManager.throwIllegalArgumentMessage("current must not be NaN");
+            ThrowHelpers2.throwIllegalArgument("current must not be NaN");
             throw null;
         }
     }

@@ -44,7 +44,7 @@ public final class RadioButtonDialogArgs implements Function0 {
                     }
                 }
                 // If fail returns, the result is null.
-                AesKeyManager.fail("RADIO_BUTTONS_TITLES cannot be null");
+                ThrowHelpers2.throwIllegalArgument("RADIO_BUTTONS_TITLES cannot be null");
                 return result;
             }
             case 2: {
@@ -53,7 +53,7 @@ public final class RadioButtonDialogArgs implements Function0 {
                     // A missing key reads as 0 here; only a missing bundle goes to fail.
                     result = bundle.getInt("selectedIndex");
                 } else {
-                    AesKeyManager.fail("SELECTED_INDEX cannot be null");
+                    ThrowHelpers2.throwIllegalArgument("SELECTED_INDEX cannot be null");
                 }
                 return result;
             }

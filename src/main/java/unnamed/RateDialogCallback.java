@@ -51,7 +51,7 @@ public final class RateDialogCallback implements Callback4 {
                         }
                         AnalyticsSender analyticsSender = AnalyticsSender.instance;
                         if (analyticsSender == null) {
-                            AesKeyManager.throwUninitialized("mInstance");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                             throw null;
                         }
                         Bundle bundle = TypeBuilder.bundleOf("user_choice", "have_a_problem");
@@ -92,7 +92,7 @@ public final class RateDialogCallback implements Callback4 {
                         }
                         AnalyticsSender analyticsSender = AnalyticsSender.instance;
                         if (analyticsSender == null) {
-                            AesKeyManager.throwUninitialized("mInstance");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                             throw null;
                         }
                         Bundle bundle = TypeBuilder.bundleOf("user_choice", "like_it");

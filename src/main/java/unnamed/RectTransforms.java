@@ -54,7 +54,7 @@ public abstract class RectTransforms {
         if (i == 0 || i == 180) {
             return false;
         }
-        AesKeyManager.throwIllegalArgumentMessage(TypeBuilder.concat(i, "Invalid rotation degrees: "));
+        ThrowHelpers2.throwIllegalArgument(TypeBuilder.concat(i, "Invalid rotation degrees: "));
         return false;
     }
 

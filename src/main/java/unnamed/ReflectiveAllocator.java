@@ -23,7 +23,7 @@ public final class ReflectiveAllocator extends InstanceAllocator {
         if (errorMessage == null) {
             return this.method.invoke(instance, type);
         } else {
-            AesKeyManager.throwAssertion("UnsafeAllocator is used for non-instantiable type: " + errorMessage);
+            ThrowHelpers2.throwAssertion("UnsafeAllocator is used for non-instantiable type: " + errorMessage);
             return null;
         }
     }

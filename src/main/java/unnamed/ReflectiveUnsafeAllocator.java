@@ -12,7 +12,7 @@ public final class ReflectiveUnsafeAllocator extends ObjectInstantiator {
         if (strJ == null) {
             return this.allocateMethod.invoke(null, new Object[]{cls, Object.class});
         }
-        AesKeyManager.throwAssertion("UnsafeAllocator is used for non-instantiable type: ".concat(strJ));
+        ThrowHelpers2.throwAssertion("UnsafeAllocator is used for non-instantiable type: ".concat(strJ));
         return null;
     }
 

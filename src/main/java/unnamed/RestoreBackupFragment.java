@@ -111,7 +111,7 @@ public final class RestoreBackupFragment extends BaseFragment {
             return;
         }
         // Local and anonymous classes have no qualified name, so no key can be built.
-        AesKeyManager.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+        ThrowHelpers2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
     @Override

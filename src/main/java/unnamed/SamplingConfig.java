@@ -15,11 +15,11 @@ public final class SamplingConfig {
         this.minCount = i2;
         this.fraction = f;
         if (i2 <= 0 || i < i2) {
-            AesKeyManager.throwIllegalArgumentMessage("Failed requirement.");
+            ThrowHelpers2.throwIllegalArgument("Failed requirement.");
             throw null;
         }
         if (!(Math.abs(f) <= Float.MAX_VALUE) || !(0.0f <= f) || !(f <= 1.0f)) {
-            AesKeyManager.throwIllegalArgumentMessage("Failed requirement.");
+            ThrowHelpers2.throwIllegalArgument("Failed requirement.");
             throw null;
         }
         this.buffer = new SampleQueue();

@@ -96,7 +96,7 @@ public final class SaveFileDialogCallback implements Callback4 {
                             if (ordinal != 3) {
                                 // An ordinal outside 0..3 goes to the no-branch error and skips
                                 // the save.
-                                AesKeyManager.throwNoBranchMatched();
+                                ThrowHelpers2.throwNoBranchMatched();
                                 return null;
                             }
                         } else {

@@ -76,7 +76,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
                 if (parcel.readParcelable(loader) == null) {
                     state = AbsSavedState.EMPTY_STATE;
                 } else {
-                    AesKeyManager.throwIllegalState("superState must be null");
+                    ThrowHelpers2.throwIllegalState("superState must be null");
                     state = null;
                 }
                 return state;
@@ -107,7 +107,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
                 if (parcel.readParcelable(classLoader) == null) {
                     absSavedState = AbsSavedState.EMPTY_STATE;
                 } else {
-                    AesKeyManager.throwIllegalState("superState must be null");
+                    ThrowHelpers2.throwIllegalState("superState must be null");
                 }
                 return absSavedState;
             case 2:

@@ -53,7 +53,7 @@ public final class SearchActivityCallback implements Callback4 {
 			} else if(item instanceof LoginSuggestion) {
 				viewModel.webOpenEvents.setValue(((LoginSuggestion)item).value);
 			} else {
-				AesKeyManager.throwNoBranchMatched();
+				ThrowHelpers2.throwNoBranchMatched();
 				result = null;
 			}
 			break;

@@ -179,7 +179,7 @@ public final class SearchSettingsFragment extends AdaptiveBottomSheetFragment {
                 exact.setChecked(true);
                 break;
             default:
-                AesKeyManager.throwNoBranchMatched();
+                ThrowHelpers2.throwNoBranchMatched();
         }
     }
 

@@ -67,7 +67,7 @@ public final class SecurityCenterInfoDialog extends ProtectedBaseDialog {
             setMessage(getString(StringResourceIds2.cm_PassAud_TabCompromised_Description_Part1));
         } else {
             if (selectedTab != 5) {
-                AesKeyManager.throwIllegalArgumentMessage("Unsupported tab");
+                ThrowHelpers2.throwIllegalArgument("Unsupported tab");
                 return null;
             }
             setTitle(getString(StringResourceIds2.cm_PassAud_TabExcluded_Title));

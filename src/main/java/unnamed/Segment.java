@@ -93,7 +93,7 @@ public final class Segment {
          sink.limit += byteCount;
          this.pos += byteCount;
       } else {
-         AesKeyManager.throwIllegalState("only owner can write");
+         ThrowHelpers2.throwIllegalState("only owner can write");
       }
    }
 }

@@ -47,7 +47,7 @@ public abstract class SegmentPool {
         // Only detached segments may be pooled. Shared segments are dropped because their bytes
         // may still be referenced.
         if (segment.next != null || segment.prev != null) {
-            AesKeyManager.throwIllegalArgumentMessage("Failed requirement.");
+            ThrowHelpers2.throwIllegalArgument("Failed requirement.");
             return;
         }
         if (segment.shared) {

@@ -159,7 +159,7 @@ public final class SelectionInfo {
      */
     public void addPair(int position, int distance) {
         if(position < 0) {
-            AesKeyManager.throwIllegalArgumentMessage("Layout positions must be non-negative");
+            ThrowHelpers2.throwIllegalArgument("Layout positions must be non-negative");
             return;
         }
         if(distance >= 0) {
@@ -183,7 +183,7 @@ public final class SelectionInfo {
             ++this.count;
             return;
         }
-        AesKeyManager.throwIllegalArgumentMessage("Pixel distance must be non-negative");
+        ThrowHelpers2.throwIllegalArgument("Pixel distance must be non-negative");
     }
 
     public int getKeyAt(int index) {

@@ -143,7 +143,7 @@ public abstract class SemanticsUtils {
             if (prgState != 0) {
                 if (prgState != 1) {
                     if (prgState != 2) {
-                        AesKeyManager.throwNoBranchMatched();
+                        ThrowHelpers2.throwNoBranchMatched();
                         return null;
                     }
 

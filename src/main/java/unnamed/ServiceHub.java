@@ -634,7 +634,7 @@ public class ServiceHub
         }
         // Past this point only an InputMethodService or an Application is accepted.
         if (!(uiContext instanceof InputMethodService) && !(uiContext instanceof Application)) {
-            AesKeyManager.throwIllegalArgumentMessage("Must provide a UiContext or Application Context");
+            ThrowHelpers2.throwIllegalArgument("Must provide a UiContext or Application Context");
             return null;
         }
         // These contexts have no activity window, so the bounds are the real size of the default
@@ -782,7 +782,7 @@ public class ServiceHub
                                     new HashMap<>();
                                     schedule = new PrioritySchedule(helper, map);
                                 } else {
-                                    AesKeyManager.throwIllegalStateMessage("Not all priorities have been configured");
+                                    ThrowHelpers2.throwIllegalState("Not all priorities have been configured");
                                 }
                             } else {
                                 ErrorThrower.nullValue("Null flags");

@@ -81,7 +81,7 @@ public final class SetPasswordForRecryptFragment extends BaseRecryptFragment {
       return;
     }
 
-    AesKeyManager.throwIllegalArgumentMessage("Local and anonymous classes can not be ViewModels");
+    ThrowHelpers2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
   }
 
   @Override

@@ -690,7 +690,7 @@ public final class ShortcutHelper implements MenuActionListener, Finder, Timesta
                                                 }
                                                 break threadStep;
                                             default:
-                                                AesKeyManager.throwIllegalState("bad inst");
+                                                ThrowHelpers2.throwIllegalState("bad inst");
                                                 return false;
                                         }
                                         // A thread that passed its test moves to its next

@@ -26,7 +26,7 @@ public final class SinkBuffer implements qj0 {
     source.getClass();
 
     if (this.closed) {
-      AesKeyManager.throwIllegalState("closed");
+      ThrowHelpers2.throwIllegalState("closed");
       return;
     }
 
@@ -50,7 +50,7 @@ public final class SinkBuffer implements qj0 {
     source.getClass();
 
     if (this.closed) {
-      AesKeyManager.throwIllegalState("closed");
+      ThrowHelpers2.throwIllegalState("closed");
       return null;
     }
 
@@ -60,7 +60,7 @@ public final class SinkBuffer implements qj0 {
 
   @Override public qj0 writeByte(int b) {
     if (this.closed) {
-      AesKeyManager.throwIllegalState("closed");
+      ThrowHelpers2.throwIllegalState("closed");
       return null;
     }
 
@@ -70,7 +70,7 @@ public final class SinkBuffer implements qj0 {
 
   @Override public qj0 writeShort(int s) {
     if (this.closed) {
-      AesKeyManager.throwIllegalState("closed");
+      ThrowHelpers2.throwIllegalState("closed");
       return null;
     }
 
@@ -80,7 +80,7 @@ public final class SinkBuffer implements qj0 {
 
   @Override public qj0 writeInt(int i) {
     if (this.closed) {
-      AesKeyManager.throwIllegalState("closed");
+      ThrowHelpers2.throwIllegalState("closed");
       return null;
     }
 
@@ -90,7 +90,7 @@ public final class SinkBuffer implements qj0 {
 
   @Override public qj0 y0(long v) {
     if (this.closed) {
-      AesKeyManager.throwIllegalState("closed");
+      ThrowHelpers2.throwIllegalState("closed");
       return null;
     }
 
@@ -100,7 +100,7 @@ public final class SinkBuffer implements qj0 {
 
   @Override public qj0 Q(long v) {
     if (this.closed) {
-      AesKeyManager.throwIllegalState("closed");
+      ThrowHelpers2.throwIllegalState("closed");
       return null;
     }
 
@@ -112,7 +112,7 @@ public final class SinkBuffer implements qj0 {
     value.getClass();
 
     if (this.closed) {
-      AesKeyManager.throwIllegalState("closed");
+      ThrowHelpers2.throwIllegalState("closed");
       return null;
     }
 
@@ -124,7 +124,7 @@ public final class SinkBuffer implements qj0 {
     byteString.getClass();
 
     if (this.closed) {
-      AesKeyManager.throwIllegalState("closed");
+      ThrowHelpers2.throwIllegalState("closed");
       return null;
     }
 
@@ -136,7 +136,7 @@ public final class SinkBuffer implements qj0 {
     string.getClass();
 
     if (this.closed) {
-      AesKeyManager.throwIllegalState("closed");
+      ThrowHelpers2.throwIllegalState("closed");
       return null;
     }
 
@@ -146,7 +146,7 @@ public final class SinkBuffer implements qj0 {
 
   @Override public qj0 n(int codePoint) {
     if (this.closed) {
-      AesKeyManager.throwIllegalState("closed");
+      ThrowHelpers2.throwIllegalState("closed");
       return null;
     }
 
@@ -158,7 +158,7 @@ public final class SinkBuffer implements qj0 {
     array.getClass();
 
     if (this.closed) {
-      AesKeyManager.throwIllegalState("closed");
+      ThrowHelpers2.throwIllegalState("closed");
       return null;
     }
 
@@ -169,7 +169,7 @@ public final class SinkBuffer implements qj0 {
   @Override
   public qj0 z() {
     if (closed) {
-      AesKeyManager.throwIllegalState("closed");
+      ThrowHelpers2.throwIllegalState("closed");
       return null;
     }
     // Only the count from buffer.e() is written here, whereas flush() and close() write all
@@ -186,7 +186,7 @@ public final class SinkBuffer implements qj0 {
 
   @Override public void flush() {
     if (closed) {
-      AesKeyManager.throwIllegalState("closed");
+      ThrowHelpers2.throwIllegalState("closed");
       return;
     }
     // Everything buffered goes to the sink before the sink itself is flushed, so flushed data
@@ -232,7 +232,7 @@ public final class SinkBuffer implements qj0 {
     source.getClass();
 
     if (this.closed) {
-      AesKeyManager.throwIllegalState("closed");
+      ThrowHelpers2.throwIllegalState("closed");
       return 0;
     }
 

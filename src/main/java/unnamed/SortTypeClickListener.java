@@ -46,7 +46,7 @@ public final class SortTypeClickListener implements AdapterView.OnItemClickListe
                 if (i != 0) {
                     sortType = CurrentSortType.BY_NAME;
                     if (i != 1) {
-                        AesKeyManager.throwIllegalArgumentMessage("Wrong sort type");
+                        ThrowHelpers2.throwIllegalArgument("Wrong sort type");
                         return;
                     }
                 }

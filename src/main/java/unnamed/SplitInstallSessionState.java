@@ -40,7 +40,7 @@ public final class SplitInstallSessionState {
         if (status != 8) {
             return new SplitInstallSessionState(sessionId, status, errorCode, bytesDownloaded, totalBytesToDownload, moduleNames, languages, null, null);
         }
-        AesKeyManager.throwIllegalArgumentMessage("REQUIRES_USER_CONFIRMATION state not supported.");
+        ThrowHelpers2.throwIllegalArgument("REQUIRES_USER_CONFIRMATION state not supported.");
         return null;
     }
 

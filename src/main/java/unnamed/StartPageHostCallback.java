@@ -151,7 +151,7 @@ public final class StartPageHostCallback implements Callback4 {
                     IdentityInstance identityInstance = request.instance;
                     startPageHostFragment.openIdentity(identityInstance.path, identityInstance.name, request.section, true);
                 } else {
-                    AesKeyManager.throwNoBranchMatched();
+                    ThrowHelpers2.throwNoBranchMatched();
                     return null;
                 }
                 return unit;

@@ -160,7 +160,7 @@ public final class StartPageListAdapter extends BaseAdapter implements Filterabl
             );
         } else {
             if (!(item instanceof HistoryItem)) {
-                AesKeyManager.throwNoWhenBranchMatched();
+                ThrowHelpers2.throwNoBranchMatched();
                 return null;
             }
             subtitle.setText(((HistoryItem) item).title);

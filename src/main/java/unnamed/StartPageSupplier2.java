@@ -180,7 +180,7 @@ public final class StartPageSupplier2 implements Invokable {
                         return new TabScopedFactory(tabId, application2, 7);
                     }
                 }
-                AesKeyManager.throwIllegalState("activity cannot be null");
+                ThrowHelpers2.throwIllegalState("activity cannot be null");
                 return null;
             case 28:
                 long currentTabId = fragment.getTabId();
@@ -197,7 +197,7 @@ public final class StartPageSupplier2 implements Invokable {
                         return new ViewModelFactory3(application3, tabById, 3);
                     }
                 }
-                AesKeyManager.throwUnchecked("activity cannot be null");
+                ThrowHelpers2.throwUnchecked("activity cannot be null");
                 return null;
         }
     }

@@ -124,7 +124,7 @@ implements Callback4 {
                     Object element = elements[0];
                     Objects.requireNonNull(element);
                     if (!set.add(element)) {
-                        AesKeyManager.throwIllegalArgumentMessage(HashUtils2.concat("duplicate element: ", element));
+                        ThrowHelpers2.throwIllegalArgument(HashUtils2.concat("duplicate element: ", element));
                         return null;
                     }
                     // Replaces the set with an unmodifiable set holding only the current value.
@@ -180,7 +180,7 @@ implements Callback4 {
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
-                            AesKeyManager.throwNoBranchMatched();
+                            ThrowHelpers2.throwNoBranchMatched();
                             return null;
                         }
                         progress.setValue(Boolean.FALSE);

@@ -127,7 +127,7 @@ public final class SwitchInvoker2 implements Invokable {
                             }
                         }
                         // The return null below is reached only if this call returns.
-                        AesKeyManager.throwUnchecked("activity is null");
+                        ThrowHelpers2.throwUnchecked("activity is null");
                         return null;
                     }
                 case 5:
@@ -139,7 +139,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return new SecurityCenterViewModelFactory(application, 2);
                             }
                         }
-                        AesKeyManager.throwUnchecked("activity is null");
+                        ThrowHelpers2.throwUnchecked("activity is null");
                         return null;
                     }
                 case 6:
@@ -151,7 +151,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return new SecurityCenterViewModelFactory(application, 3);
                             }
                         }
-                        AesKeyManager.throwUnchecked("activity is null");
+                        ThrowHelpers2.throwUnchecked("activity is null");
                         return null;
                     }
                 case 7:
@@ -163,7 +163,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return new SecurityCenterViewModelFactory(application, 4);
                             }
                         }
-                        AesKeyManager.throwUnchecked("activity is null");
+                        ThrowHelpers2.throwUnchecked("activity is null");
                         return null;
                     }
                 case 8:
@@ -175,7 +175,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return new SecurityCenterViewModelFactory(application, 5);
                             }
                         }
-                        AesKeyManager.throwUnchecked("activity is null");
+                        ThrowHelpers2.throwUnchecked("activity is null");
                         return null;
                     }
                 case 9:
@@ -187,7 +187,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return new SecurityCenterViewModelFactory(application, 6);
                             }
                         }
-                        AesKeyManager.throwUnchecked("activity is null");
+                        ThrowHelpers2.throwUnchecked("activity is null");
                         return null;
                     }
                 case 10:
@@ -203,7 +203,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return new TabIdViewModelFactory(application, tabId, 3);
                             }
                         }
-                        AesKeyManager.throwUnchecked("activity cannot be null");
+                        ThrowHelpers2.throwUnchecked("activity cannot be null");
                         return null;
                     }
                 case 11:
@@ -287,7 +287,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return new ViewModelFactory3(application, fileItem, 2);
                             }
                         }
-                        AesKeyManager.throwUnchecked("activity cannot be null");
+                        ThrowHelpers2.throwUnchecked("activity cannot be null");
                         return null;
                     }
                 case 18:
@@ -311,7 +311,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return new FileItemViewModelFactory(application, fileItem, isEnterpriseGroup);
                             }
                         }
-                        AesKeyManager.throwUnchecked("activity cannot be null");
+                        ThrowHelpers2.throwUnchecked("activity cannot be null");
                         return null;
                     }
                 case 19:
@@ -327,7 +327,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return new TabIdViewModelFactory(application, tabId, 5);
                             }
                         }
-                        AesKeyManager.throwUnchecked("activity cannot be null");
+                        ThrowHelpers2.throwUnchecked("activity cannot be null");
                         return null;
                     }
                 case 21:
@@ -341,7 +341,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return new TabIdViewModelFactory(application, tabId, 6);
                             }
                         }
-                        AesKeyManager.throwUnchecked("activity cannot be null");
+                        ThrowHelpers2.throwUnchecked("activity cannot be null");
                         return null;
                     }
                 case 22:
@@ -467,7 +467,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return new ViewModelFactory3(application, tab, 3);
                             }
                         }
-                        AesKeyManager.throwUnchecked("activity cannot be null");
+                        ThrowHelpers2.throwUnchecked("activity cannot be null");
                         return null;
                     }
                 case 26:

@@ -95,7 +95,7 @@ public final class SwitchObserver implements ChangeListener {
                                 uiState.emptyResult.setValue(unit);
                             }
                         } else {
-                            AesKeyManager.throwNoBranchMatched();
+                            ThrowHelpers2.throwNoBranchMatched();
                         }
                     } else {
                         viewModel.setLoading(true);
@@ -272,7 +272,7 @@ public final class SwitchObserver implements ChangeListener {
                         break;
                     }
                     if (i != 2) {
-                        AesKeyManager.throwNoBranchMatched();
+                        ThrowHelpers2.throwNoBranchMatched();
                         break;
                     }
                 }
@@ -418,7 +418,7 @@ public final class SwitchObserver implements ChangeListener {
                     // other value throws.
                     if (operationToUse != 0) {
                         if (operationToUse != 1 && operationToUse != 2) {
-                            AesKeyManager.throwNoBranchMatched();
+                            ThrowHelpers2.throwNoBranchMatched();
                         }
                     } else if (bundle.getBoolean("RecryptDataViewModel.BUNDLE_PASSWORD_TRANSITION_PENDING", false)) {
                         activity2.finish();
@@ -599,7 +599,7 @@ public final class SwitchObserver implements ChangeListener {
                             mutOpenEvent.setValue(fileProvider.dataSet.lastError.getMessage());
                             localMessage.setValue(unit);
                         } else {
-                            AesKeyManager.throwNoBranchMatched();
+                            ThrowHelpers2.throwNoBranchMatched();
                         }
                     } else if (itemsModel.initialized) {
                         if (dataItems.getItems().isEmpty()) {

@@ -37,7 +37,7 @@ public final class SwitchRunnable4 implements DisposeHandle {
                 } else if (sourceChoice.second != null) {
                     sourceReleasers.first.release();
                 } else {
-                    AesKeyManager.throwIllegalState("Unreachable");
+                    ThrowHelpers2.throwIllegalState("Unreachable");
                 }
                 return;
             case 3:

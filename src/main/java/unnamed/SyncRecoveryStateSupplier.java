@@ -62,7 +62,7 @@ public final class SyncRecoveryStateSupplier implements kotlin.jvm.functions.Fun
                 state = InitialSyncRecoveryState.AUTO;
                 break;
             default:
-                AesKeyManager.throwNoBranchMatched();
+                ThrowHelpers2.throwNoBranchMatched();
                 return null;
         }
         boolean isInitialSync = syncDelegate2.initialSync;

@@ -25,7 +25,7 @@ public final class TabItem {
         if (tabLayout != null) {
             tabLayout.n(this, true);
         } else {
-            AesKeyManager.fail("Tab not attached to a TabLayout");
+            ThrowHelpers2.throwIllegalArgument("Tab not attached to a TabLayout");
         }
     }
 

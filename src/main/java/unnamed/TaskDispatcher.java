@@ -173,7 +173,7 @@ public final class TaskDispatcher implements NoArgFunction {
                             return new NavigatorViewModelFactory(application, pageInfo, folderId, tabType);
                         }
                     }
-                    AesKeyManager.throwUnchecked("activity cannot be null");
+                    ThrowHelpers2.throwUnchecked("activity cannot be null");
                     return result;
                 }
             case 8:
@@ -450,7 +450,7 @@ public final class TaskDispatcher implements NoArgFunction {
                             return new NavigatorViewModelFactory(application2, pageInfo2, folderId2, tabType2);
                         }
                     }
-                    AesKeyManager.throwUnchecked("activity cannot be null");
+                    ThrowHelpers2.throwUnchecked("activity cannot be null");
                     return result;
                 }
             case 24:
@@ -470,7 +470,7 @@ public final class TaskDispatcher implements NoArgFunction {
                             return new ViewModelFactory2(application3, identity, 0);
                         }
                     }
-                    AesKeyManager.throwUnchecked("activity cannot be null");
+                    ThrowHelpers2.throwUnchecked("activity cannot be null");
                     return result;
                 }
             case 27:
@@ -483,7 +483,7 @@ public final class TaskDispatcher implements NoArgFunction {
                     if (application4 != null) {
                         result = new ViewModelFactory5(application4, 0);
                     } else {
-                        AesKeyManager.throwUnchecked("activity cannot be null");
+                        ThrowHelpers2.throwUnchecked("activity cannot be null");
                     }
                     return result;
                 }

@@ -193,7 +193,7 @@ public final class TaskRunnable implements Runnable {
                     } else {
                         // Any other ordinal goes to throwNoBranchMatched, and neither the preview
                         // nor the host is updated.
-                        AesKeyManager.throwNoBranchMatched();
+                        ThrowHelpers2.throwNoBranchMatched();
                         return;
                     }
                     // Each value is turned into a script literal before it is embedded

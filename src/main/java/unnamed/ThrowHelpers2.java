@@ -24,4 +24,39 @@ public abstract class ThrowHelpers2 {
     public static void throwIndexOutOfBounds(String message) {
         throw new IndexOutOfBoundsException(message);
     }
+
+    public static void throwNoBranchMatched() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+
+    /** Throws a checked Exception with the message, undeclared. */
+    public static void throwUnchecked(String message) {
+        ThrowHelpers2.<RuntimeException>sneaky(new Exception(message));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void sneaky(Throwable e) throws T {
+        throw (T) e;
+    }
+
+    public static void throwAssertion(Object detail) {
+        throw new AssertionError(detail);
+    }
+
+    public static void throwAssertionError() {
+        throw new AssertionError();
+    }
+
+    public static void throwConcurrentModification() {
+        throw new java.util.ConcurrentModificationException();
+    }
+
+    /** The message followed by the value, e.g. "Failed to delete conflicting file: " and a path. */
+    public static void throwIoExceptionWith(Object value, String message) throws java.io.IOException {
+        throw new java.io.IOException(message + value);
+    }
+
+    public static void throwFormattedIllegalArgument(String format, Object[] args) {
+        throw new IllegalArgumentException(String.format(format, args));
+    }
 }

@@ -73,7 +73,7 @@ public final class TimeoutQueue {
          return;
       }
       // Removing a node that is not queued (index -1) fails here.
-      AesKeyManager.throwIllegalArgumentMessage("Failed requirement.");
+      ThrowHelpers2.throwIllegalArgument("Failed requirement.");
    }
 
    public final void siftUp(TimeoutNode node, int index) {

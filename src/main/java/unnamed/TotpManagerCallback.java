@@ -57,7 +57,7 @@ public final class TotpManagerCallback implements Callback4 {
          if(key.length() != 0) {
             TotpManager manager = TotpManager.instance;
             if(manager == null) {
-               AesKeyManager.throwIllegalArgumentMessage("Context for initialization is NULL");
+               ThrowHelpers2.throwIllegalArgument("Context for initialization is NULL");
                return result;
             }
 
@@ -247,7 +247,7 @@ public final class TotpManagerCallback implements Callback4 {
             fragment.publishParameters(parametersList);
             result = unit;
          } else {
-            AesKeyManager.throwIllegalArgumentMessage("Context for initialization is NULL");
+            ThrowHelpers2.throwIllegalArgument("Context for initialization is NULL");
          }
 
          return result;

@@ -30,19 +30,19 @@ public abstract class TotpSecretDecoder {
         int paddingLength = string.length() - unpadded.length();
         // An empty or all-'=' secret is rejected.
         if (unpadded.length() <= 0) {
-            AesKeyManager.throwIllegalArgumentMessage("Invalid TOTP secret encoding");
+            ThrowHelpers2.throwIllegalArgument("Invalid TOTP secret encoding");
             return null;
         }
         for (int i2 = 0; i2 < unpadded.length(); i2++) {
             if (unpadded.charAt(i2) >= 128) {
-                AesKeyManager.throwIllegalArgumentMessage("Invalid TOTP secret encoding");
+                ThrowHelpers2.throwIllegalArgument("Invalid TOTP secret encoding");
                 return null;
             }
         }
         String padding = StringsKt.drop(string, unpadded.length());
         for (int i3 = 0; i3 < padding.length(); i3++) {
             if (padding.charAt(i3) != '=') {
-                AesKeyManager.throwIllegalArgumentMessage("Invalid TOTP secret encoding");
+                ThrowHelpers2.throwIllegalArgument("Invalid TOTP secret encoding");
                 return null;
             }
         }
@@ -65,7 +65,7 @@ public abstract class TotpSecretDecoder {
             z = false;
         }
         if (!z) {
-            AesKeyManager.throwIllegalArgumentMessage("Invalid TOTP secret encoding");
+            ThrowHelpers2.throwIllegalArgument("Invalid TOTP secret encoding");
             return null;
         }
         byte[] decoded = matches ? BaseCodec.decode(upperCase, Base163264$BASE.BASE32) : BaseCodec.decode(unpadded, Base163264$BASE.BASE64);
@@ -74,7 +74,7 @@ public abstract class TotpSecretDecoder {
         // not round-trip. An empty result is rejected.
         boolean z2 = decoded.length == 0;
         if (z2 || !kotlin.jvm.internal.Intrinsics.areEqual(StringsKt.trimEnd(reencoded, '='), matches ? upperCase : unpadded)) {
-            AesKeyManager.throwIllegalArgumentMessage("Invalid TOTP secret encoding");
+            ThrowHelpers2.throwIllegalArgument("Invalid TOTP secret encoding");
             return null;
         }
         return decoded;

@@ -35,7 +35,7 @@ public final class TransportRuntime {
         if (component != null) {
             return (TransportRuntime) component.runtimeProvider.get();
         }
-        AesKeyManager.throwIllegalState("Not initialized!");
+        ThrowHelpers2.throwIllegalState("Not initialized!");
         return null;
     }
 

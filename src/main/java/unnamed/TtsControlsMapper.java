@@ -27,7 +27,7 @@ public abstract class TtsControlsMapper {
             case 5:
                 return new TtsControlsPresentation(false, TtsControlsAction.NONE, false);
             default:
-                AesKeyManager.throwNoBranchMatched();
+                ThrowHelpers2.throwNoBranchMatched();
                 return null;
         }
     }

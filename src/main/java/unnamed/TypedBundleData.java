@@ -7,7 +7,7 @@ public final class TypedBundleData extends BaseRequest {
         super(action, bundle, requestCallback);
         // An empty action fails. A null action throws on length() after super has already run.
         if ((action.length() <= 0 ? 0 : 1) == 0) {
-            AesKeyManager.fail("type should not be empty");
+            ThrowHelpers2.throwIllegalArgument("type should not be empty");
             throw null;
         }
     }

@@ -67,7 +67,7 @@ public class TypedHolder2 implements ResponseConverter, MessageInfoProvider, Pai
         if (localTotpManager != null) {
             return localTotpManager;
         }
-        AesKeyManager.throwIllegalArgumentMessage("Context for initialization is NULL");
+        ThrowHelpers2.throwIllegalArgument("Context for initialization is NULL");
         return null;
     }
 
@@ -143,7 +143,7 @@ public class TypedHolder2 implements ResponseConverter, MessageInfoProvider, Pai
                 return null;
             }
         }
-        AesKeyManager.throwIllegalArgumentMessage("Unsupported message type: ".concat(cls.getName()));
+        ThrowHelpers2.throwIllegalArgument("Unsupported message type: ".concat(cls.getName()));
         return null;
     }
 
@@ -161,7 +161,7 @@ public class TypedHolder2 implements ResponseConverter, MessageInfoProvider, Pai
                 return null;
             }
         }
-        AesKeyManager.throwIllegalArgumentMessage("Unsupported message type: ".concat(cls.getName()));
+        ThrowHelpers2.throwIllegalArgument("Unsupported message type: ".concat(cls.getName()));
         return null;
     }
 

@@ -141,7 +141,7 @@ public abstract class UrlUtils {
                 if (scheme != null) {
                     scheme = scheme.toLowerCase(Locale.ROOT);
                 }
-                if (AesKeyManager.areEqual(scheme, "http") || AesKeyManager.areEqual(scheme, "https")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(scheme, "http") || kotlin.jvm.internal.Intrinsics.areEqual(scheme, "https")) {
                     String encodedAuthority = parse.getEncodedAuthority();
                     if (encodedAuthority == null || StringsKt.isBlank(encodedAuthority)) {
                         return null;
@@ -168,7 +168,7 @@ public abstract class UrlUtils {
                 if (scheme != null) {
                     scheme = scheme.toLowerCase(Locale.ROOT);
                 }
-                if (AesKeyManager.areEqual(scheme, "http") || AesKeyManager.areEqual(scheme, "https")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(scheme, "http") || kotlin.jvm.internal.Intrinsics.areEqual(scheme, "https")) {
                     String encodedAuthority = parse.getEncodedAuthority();
                     hasAuthority = encodedAuthority != null && !StringsKt.isBlank(encodedAuthority);
                 }

@@ -105,7 +105,7 @@ public abstract class UtilsKt {
          return (int)Math.round(value);
       }
 
-      AesKeyManager.throwIllegalArgumentMessage("Cannot round NaN value.");
+      ThrowHelpers2.throwIllegalArgument("Cannot round NaN value.");
       return 0;
    }
 
@@ -115,7 +115,7 @@ public abstract class UtilsKt {
          return Math.round(value);
       }
 
-      AesKeyManager.throwIllegalArgumentMessage("Cannot round NaN value.");
+      ThrowHelpers2.throwIllegalArgument("Cannot round NaN value.");
       return 0;
    }
 
@@ -125,7 +125,7 @@ public abstract class UtilsKt {
          return Math.round(value);
       }
 
-      AesKeyManager.throwIllegalArgumentMessage("Cannot round NaN value.");
+      ThrowHelpers2.throwIllegalArgument("Cannot round NaN value.");
       return 0L;
    }
 }

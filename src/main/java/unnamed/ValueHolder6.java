@@ -1099,7 +1099,7 @@ public final class ValueHolder6 {
         // An empty change list is rejected. throw null keeps the constructor from completing if
         // the helper returns.
         if (changedPointers.isEmpty()) {
-            AesKeyManager.throwIllegalArgumentMessage("changes cannot be empty");
+            ThrowHelpers2.throwIllegalArgument("changes cannot be empty");
             throw null;
         }
     }

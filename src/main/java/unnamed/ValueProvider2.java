@@ -142,7 +142,7 @@ public final class ValueProvider2 implements ValueFactory {
                     if (context != null) {
                         encryptionConfig = new LazyDelegate(new ContextSwitchFunction(context.getApplicationContext(), 20));
                     } else {
-                        AesKeyManager.throwIllegalArgumentMessage("Required value was null.");
+                        ThrowHelpers2.throwIllegalArgument("Required value was null.");
                     }
                     return encryptionConfig;
                 }

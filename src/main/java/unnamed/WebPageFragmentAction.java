@@ -270,7 +270,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                         errorView.post(new DeniedResultTask(webPageFragment, errorView, deniedResult, 12));
                     }
                 } else if (!(kotlin.jvm.internal.Intrinsics.areEqual(localNetworkStatus, LocalNetworkIdle.INSTANCE) || (localNetworkStatus instanceof AwaitingPermissionResult))) {
-                    AesKeyManager.throwNoBranchMatched();
+                    ThrowHelpers2.throwNoBranchMatched();
                     return null;
                 }
                 return UnitValue.INSTANCE;

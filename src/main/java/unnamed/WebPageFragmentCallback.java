@@ -133,7 +133,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                     // Only LoginSuggestion, HistoryItem and Suggestion are handled; any other
                     // SuggestionItem is passed to throwNoBranchMatched.
                     if (!(suggestion instanceof Suggestion)) {
-                        AesKeyManager.throwNoBranchMatched();
+                        ThrowHelpers2.throwNoBranchMatched();
                         return null;
                     }
                     WebUrlEditText webTitleEdit = fragment.binding.webTitleEdit;
@@ -366,7 +366,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                                 target = DesktopSiteMode.PHONE;
                                 break;
                             default:
-                                AesKeyManager.throwNoBranchMatched();
+                                ThrowHelpers2.throwNoBranchMatched();
                                 return null;
                         }
                         // Private tabs keep the per-host override in DesktopSiteModeOverrides,
@@ -480,7 +480,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                         break;
                     }
                     default:
-                        AesKeyManager.throwNoBranchMatched();
+                        ThrowHelpers2.throwNoBranchMatched();
                         return null;
                 }
                 return kotlin.Unit.INSTANCE;

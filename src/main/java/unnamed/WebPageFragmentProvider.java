@@ -35,7 +35,7 @@ public final class WebPageFragmentProvider implements Callback0 {
                         return new WebPageViewModelFactory(application, fragment.getPageId(), 8);
                     }
                 }
-                AesKeyManager.throwUnchecked("activity cannot be null");
+                ThrowHelpers2.throwUnchecked("activity cannot be null");
                 return null;
         }
     }

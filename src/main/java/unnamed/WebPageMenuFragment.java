@@ -56,7 +56,7 @@ public final class WebPageMenuFragment extends AdaptiveBottomSheetFragment {
             U0();
             return;
         }
-        AesKeyManager.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+        ThrowHelpers2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
     @Override

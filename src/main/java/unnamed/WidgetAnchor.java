@@ -113,7 +113,7 @@ public final class WidgetAnchor {
             case 4:
                 return this.owner.mTop;
             default:
-                AesKeyManager.throwAssertion(this.type.name());
+                ThrowHelpers2.throwAssertion(this.type.name());
                 return null;
         }
     }
@@ -177,7 +177,7 @@ public final class WidgetAnchor {
             case 6:
                 return (constraintAnchor$Type == constraintAnchor$Type2 || constraintAnchor$Type == ConstraintAnchor$Type.CENTER_X || constraintAnchor$Type == ConstraintAnchor$Type.CENTER_Y) ? false : true;
             default:
-                AesKeyManager.throwAssertion(constraintAnchor$Type3.name());
+                ThrowHelpers2.throwAssertion(constraintAnchor$Type3.name());
                 return false;
         }
     }

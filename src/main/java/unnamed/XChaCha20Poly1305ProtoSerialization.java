@@ -126,7 +126,7 @@ public final class XChaCha20Poly1305ProtoSerialization implements KeyCreator, Ke
     KeyEntry keyEntry = (KeyEntry) keyFormat;
 
     if(!keyEntry.b.equals("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key")){
-      AesKeyManager.throwIllegalArgumentMessage("Wrong type URL in call to XChaCha20Poly1305ProtoSerialization.parseKey");
+      ThrowHelpers2.throwIllegalArgument("Wrong type URL in call to XChaCha20Poly1305ProtoSerialization.parseKey");
       return null;
     }
 

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.files_activities;
 
+import unnamed.ThrowHelpers2;
+
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -14,7 +16,6 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import com.evvitia.roboform.util.WindowSizeUtils;
 
-import unnamed.AesKeyManager;
 import unnamed.BiometricAvailability;
 import unnamed.IdentityContentFragment;
 import unnamed.IdentityHostFragmentTypeC;
@@ -252,7 +253,7 @@ public final class IdentityActivity extends ProtectedFragmentsActivity {
                     }
                     default: {
                         // Reached only if Action has a constant with no case here.
-                        AesKeyManager.throwNoBranchMatched();
+                        ThrowHelpers2.throwNoBranchMatched();
                         break;
                     }
                 }

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.rasp;
 
+import unnamed.ThrowHelpers2;
+
 import kotlin.text.StringsKt;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
@@ -23,7 +25,6 @@ import com.evvitia.roboform.util.ErrorDialog;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
-import unnamed.AesKeyManager;
 import unnamed.AttachStateListener2;
 import unnamed.BiometricAvailability;
 import unnamed.ChangeObserver2;
@@ -152,7 +153,7 @@ public final class RaspInteractor {
         if (protectedFragmentsActivity != null) {
             return protectedFragmentsActivity;
         }
-        AesKeyManager.throwIllegalState("ProtectedFragmentsActivity is null");
+        ThrowHelpers2.throwIllegalState("ProtectedFragmentsActivity is null");
         return null;
     }
 

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.util;
 
+import unnamed.ThrowHelpers2;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.content.Context;
@@ -24,7 +26,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AesKeyManager;
 import unnamed.ArrayUtils2;
 import unnamed.AuthLog;
 import unnamed.BrandEntry;
@@ -443,7 +444,7 @@ public abstract class WebUtils {
                 case "Not/A)Brand":
                     if ((major == null || major.trim().isEmpty()) ||
                             (full == null || full.trim().isEmpty())) {
-                        AesKeyManager.reportNullOrBlank("Brand name, major version and full version should not be null or blank.");
+                        ThrowHelpers2.throwIllegalArgument("Brand name, major version and full version should not be null or blank.");
                         return null;
                     }
                     arrayList.add(new BrandEntry("Not.A/Brand", major, full));
@@ -459,20 +460,20 @@ public abstract class WebUtils {
                     }
 
                     if (adjustedBrand.trim().isEmpty()) {
-                        AesKeyManager.reportBlank("Brand should not be blank.");
+                        ThrowHelpers2.throwIllegalArgument("Brand should not be blank.");
                         return null;
                     } else if (majorVer.trim().isEmpty()) {
-                        AesKeyManager.reportBlank("MajorVersion should not be blank.");
+                        ThrowHelpers2.throwIllegalArgument("MajorVersion should not be blank.");
                         return null;
                     } else if (fullVersion.trim().isEmpty()) {
-                        AesKeyManager.reportBlank("FullVersion should not be blank.");
+                        ThrowHelpers2.throwIllegalArgument("FullVersion should not be blank.");
                         return null;
                     }
 
                     if (adjustedBrand.trim().isEmpty() ||
                             majorVer.trim().isEmpty() ||
                             fullVersion.trim().isEmpty()) {
-                        AesKeyManager.reportNullOrBlank("Brand name, major version and full version should not be null or blank.");
+                        ThrowHelpers2.throwIllegalArgument("Brand name, major version and full version should not be null or blank.");
                         return null;
                     }
 
@@ -526,7 +527,7 @@ public abstract class WebUtils {
         }
 
         if (fullVersion.trim().isEmpty()) {
-            AesKeyManager.reportBlank("Full version should not be blank.");
+            ThrowHelpers2.throwIllegalArgument("Full version should not be blank.");
             return null;
         }
 

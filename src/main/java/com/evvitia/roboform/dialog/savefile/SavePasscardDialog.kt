@@ -20,7 +20,6 @@ import com.evvitia.roboform.rffs.PasscardData
 import com.evvitia.roboform.uielements.FloatingHintEditText
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import com.evvitia.roboform.web.UrlUtils
-import unnamed.AesKeyManager
 import unnamed.DialogSavePasscardBinding
 import unnamed.LayoutIds
 import unnamed.StringResourceIds2
@@ -308,7 +307,7 @@ class SavePasscardDialog : SaveFileDialog() {
                     isAppPasscard = bundle.getBoolean("com.roboform.extra.is_app_passcard", false)
                 }
 
-            } ?: AesKeyManager.throwIllegalArgumentMessage("fileType cannot be null")
+            } ?: throw IllegalArgumentException("fileType cannot be null")
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.login;
 
+import unnamed.ThrowHelpers2;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,7 +19,6 @@ import java.io.Serializable;
 
 import unnamed.BaseDialogFragment;
 import unnamed.ChangeObserver2;
-import unnamed.AesKeyManager;
 import unnamed.IntentExtras;
 import unnamed.LayoutIds;
 import unnamed.LoginFileCallable;
@@ -123,7 +124,7 @@ public class LoginFileActivity extends ProtectedFragmentsActivity {
                     // A missing file item means no fragment is added; the return ends onCreate if
                     // the helper does not throw.
                     if (fileItem == null) {
-                        AesKeyManager.throwIllegalArgumentMessage("FILE_ITEM_EXTRA cannot be null");
+                        ThrowHelpers2.throwIllegalArgument("FILE_ITEM_EXTRA cannot be null");
                         return;
                     }
                     final EditLoginFileFragment editFragment = new EditLoginFileFragment();
@@ -139,7 +140,7 @@ public class LoginFileActivity extends ProtectedFragmentsActivity {
                 final Intent intent = getIntent();
                 final FileItem fileItem = (FileItem) IntentExtras.getParcelableExtraCompat(intent, "file_item_extra", FileItem.class);
                 if (fileItem == null) {
-                    AesKeyManager.throwIllegalArgumentMessage("FILE_ITEM_EXTRA cannot be null");
+                    ThrowHelpers2.throwIllegalArgument("FILE_ITEM_EXTRA cannot be null");
                     return;
                 }
 

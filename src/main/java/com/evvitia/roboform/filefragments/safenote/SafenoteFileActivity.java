@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.safenote;
 
+import unnamed.ThrowHelpers2;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.KeyEvent;
@@ -13,7 +15,6 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
-import unnamed.AesKeyManager;
 import unnamed.ColorCompat;
 import unnamed.ColorResources2;
 import unnamed.EnterAnimationCompletion;
@@ -105,7 +106,7 @@ public final class SafenoteFileActivity extends ProtectedFragmentsActivity {
 
                // A missing or wrong-typed extra fails here instead of opening an empty editor.
                if (data == null) {
-                  AesKeyManager.throwIllegalArgumentMessage("CREATE_SAFENOTE_DATA_EXTRA cannot be null");
+                  ThrowHelpers2.throwIllegalArgument("CREATE_SAFENOTE_DATA_EXTRA cannot be null");
                   return;
                }
 
@@ -127,7 +128,7 @@ public final class SafenoteFileActivity extends ProtectedFragmentsActivity {
                }
 
                if (item == null) {
-                  AesKeyManager.throwIllegalArgumentMessage("FILE_ITEM_EXTRA cannot be null");
+                  ThrowHelpers2.throwIllegalArgument("FILE_ITEM_EXTRA cannot be null");
                   return;
                }
 
@@ -167,7 +168,7 @@ public final class SafenoteFileActivity extends ProtectedFragmentsActivity {
             return;
          }
 
-         AesKeyManager.throwIllegalArgumentMessage("FILE_ITEM_EXTRA cannot be null");
+         ThrowHelpers2.throwIllegalArgument("FILE_ITEM_EXTRA cannot be null");
       }
    }
 

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.fillform.login;
 
+import unnamed.ThrowHelpers2;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -12,7 +14,6 @@ import com.evvitia.lib_util.recyclerview.BaseRecyclerView;
 
 import java.util.ArrayList;
 
-import unnamed.AesKeyManager;
 import unnamed.AuthLog;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.Callback4;
@@ -156,7 +157,7 @@ public final class LoginStateObserver implements Callback4 {
         } else {
             // Any LoginState besides Loading, Empty and Loaded goes to throwNoBranchMatched, and
             // no view is changed.
-            AesKeyManager.throwNoBranchMatched();
+            ThrowHelpers2.throwNoBranchMatched();
             return null;
         }
         return Unit.INSTANCE;

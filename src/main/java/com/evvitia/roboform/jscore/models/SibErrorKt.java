@@ -1,8 +1,9 @@
 package com.evvitia.roboform.jscore.models;
 
+import unnamed.ThrowHelpers2;
+
 import com.evvitia.lib_util.SibErrorInfo;
 
-import unnamed.AesKeyManager;
 
 public final class SibErrorKt {
 
@@ -92,7 +93,7 @@ public final class SibErrorKt {
             // Any ordinal above 24 reaches this branch instead of producing a response with an
             // error code. Adding a SibErrorType constant therefore needs a matching case here.
             default:
-                AesKeyManager.noWhenBranchMatched();
+                ThrowHelpers2.throwNoBranchMatched();
                 return null;
         }
 

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.main.startpage;
 
+import unnamed.ThrowHelpers2;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +34,6 @@ import com.evvitia.roboform.web.Tab;
 import com.evvitia.roboform.web.TabControl;
 import com.evvitia.roboform.web.bridge.BrowserBridgeMode;
 
-import unnamed.AesKeyManager;
 import unnamed.AuthLog;
 import unnamed.BiometricAvailability;
 import unnamed.CallbackHolder5;
@@ -174,7 +175,7 @@ public final class NewStartPageHandler implements Function1 {
                                         sortType = NavigatorPageSortType.ALPHABETIC;
                                         break;
                                     default:
-                                        AesKeyManager.throwNoBranchMatched();
+                                        ThrowHelpers2.throwNoBranchMatched();
                                         return null;
                                 }
                                 sortType.getClass();
@@ -206,7 +207,7 @@ public final class NewStartPageHandler implements Function1 {
                                                 viewType = NavigatorPageViewType.LIST;
                                                 break;
                                             default:
-                                                AesKeyManager.throwNoBranchMatched();
+                                                ThrowHelpers2.throwNoBranchMatched();
                                                 return null;
                                         }
                                         // View types are keyed by tab type, while sort types above

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.main.startpage;
 
+import unnamed.ThrowHelpers2;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -17,7 +19,6 @@ import com.evvitia.roboform.util.NotificationsSchedule;
 import java.util.Iterator;
 
 import unnamed.ActivityDelegate;
-import unnamed.AesKeyManager;
 import unnamed.AppUpdater;
 import unnamed.CoroutineLauncher;
 import unnamed.DeferredTask;
@@ -122,7 +123,7 @@ public final class StartPageFeatureClickListener extends FeatureItemClickListene
          break;
       default:
          // An ordinal above 4 throws instead of being ignored.
-         AesKeyManager.throwNoBranchMatched();
+         ThrowHelpers2.throwNoBranchMatched();
          break;
       }
 

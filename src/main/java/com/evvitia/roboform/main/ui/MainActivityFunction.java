@@ -1,5 +1,7 @@
 package com.evvitia.roboform.main.ui;
 
+import unnamed.ThrowHelpers2;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.content.Intent;
@@ -10,7 +12,6 @@ import com.evvitia.roboform.web.HarmfulFileCheck$CheckResult;
 import com.evvitia.roboform.web.Tab;
 import com.evvitia.roboform.web.TabControl;
 
-import unnamed.AesKeyManager;
 import unnamed.AppComponents2;
 import unnamed.AuthLog;
 import unnamed.BiometricAvailability;
@@ -76,7 +77,7 @@ public final class MainActivityFunction implements Callback4 {
                     } else {
                         // A Failure that is none of the three handled types goes to
                         // throwNoBranchMatched.
-                        AesKeyManager.throwNoBranchMatched();
+                        ThrowHelpers2.throwNoBranchMatched();
                         unit = null;
                     }
                 }

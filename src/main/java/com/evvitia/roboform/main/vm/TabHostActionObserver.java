@@ -1,5 +1,7 @@
 package com.evvitia.roboform.main.vm;
 
+import unnamed.ThrowHelpers2;
+
 import android.app.Application;
 import android.os.Bundle;
 
@@ -22,7 +24,6 @@ import java.util.Objects;
 import kotlin.text.Regex;
 
 import unnamed.AddToFavoritesAction;
-import unnamed.AesKeyManager;
 import unnamed.CallSharingRequest;
 import unnamed.ChangePasswordAction;
 import unnamed.ClipboardHelper;
@@ -231,7 +232,7 @@ public final class TabHostActionObserver implements av4 {
                             identityTabController2.setIdentity(fileItem10);
                             break;
                         default:
-                            AesKeyManager.unexpectedBranch();
+                            ThrowHelpers2.throwNoBranchMatched();
                             return;
                     }
                     currentTab.getPathManager().select(fileItem10);
@@ -270,7 +271,7 @@ public final class TabHostActionObserver implements av4 {
                 if (i == 1) {
                     tabHostViewModel.openForGoTo(fileItem11);
                 } else if (i != 2) {
-                    AesKeyManager.unexpectedState("This is not Login");
+                    ThrowHelpers2.throwIllegalState("This is not Login");
                 } else {
                     tabHostViewModel.openForLogin(fileItem11);
                 }
@@ -351,7 +352,7 @@ public final class TabHostActionObserver implements av4 {
                 PasscardDataCommon passcardData = PasscardDataFactory2.fromFileItem(fileItem16);
                 observableLiveData.j(new ShowPasscardEvent(passcardData));
             } else if (i2 != 2) {
-                AesKeyManager.unexpectedBranch();
+                ThrowHelpers2.throwNoBranchMatched();
             }
         } else if (uiEvent instanceof ShareFolderAction) {
             ShareFolderAction shareFolderAction = (ShareFolderAction) uiEvent;
@@ -455,7 +456,7 @@ public final class TabHostActionObserver implements av4 {
         } else if (uiEvent instanceof OpenWebTabAction) {
             TabHostViewModel.openWebTab(tabHostViewModel);
         } else if (!(uiEvent instanceof CreateBookmarkAction) && !(uiEvent instanceof CreateIdentityAction) && !(uiEvent instanceof CreateContactAction) && !(uiEvent instanceof CreateFolderAction) && !(uiEvent instanceof CreateGroupAction) && !(uiEvent instanceof CreateLoginAction) && !(uiEvent instanceof CreateSafeNoteAction) && !(uiEvent instanceof CreateEntryAction)) {
-            AesKeyManager.unexpectedBranch();
+            ThrowHelpers2.throwNoBranchMatched();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.passkeyservice.models;
 
+import unnamed.ThrowHelpers2;
+
 import android.content.Context;
 import android.content.pm.SigningInfo;
 import android.util.Log;
@@ -19,7 +21,6 @@ import java.security.MessageDigest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AesKeyManager;
 import unnamed.AllowedListLoaderCompanion;
 import unnamed.ContextProviderCompanion;
 import unnamed.DebugFlags;
@@ -128,7 +129,7 @@ public final class PasskeyStrings {
                 try {
                     new JSONObject(allowlistJsonString);
                 } catch (Exception unused) {
-                    AesKeyManager.throwIllegalArgumentMessage("privilegedAllowlist must not be empty, and must be a valid JSON");
+                    ThrowHelpers2.throwIllegalArgument("privilegedAllowlist must not be empty, and must be a valid JSON");
                     return null;
                 }
                 if (str2 != null) {
@@ -136,11 +137,11 @@ public final class PasskeyStrings {
                     try {
                         matches = requestCallback.matchesAllowlist(PrivilegedAllowlistParser.parse(new JSONObject(allowlistJsonString)));
                     } catch (JSONException unused) {
-                        AesKeyManager.throwIllegalArgumentMessage("privilegedAllowlist must be formatted properly");
+                        ThrowHelpers2.throwIllegalArgument("privilegedAllowlist must be formatted properly");
                         return null;
                     }
                     if (!matches) {
-                        AesKeyManager.throwIllegalState("Origin is not being returned as the calling app did notmatch the privileged allowlist");
+                        ThrowHelpers2.throwIllegalState("Origin is not being returned as the calling app did notmatch the privileged allowlist");
                         return null;
                     }
                 }
@@ -153,7 +154,7 @@ public final class PasskeyStrings {
                 }
                 return str2;
             }
-            AesKeyManager.throwIllegalArgumentMessage("privilegedAllowlist must not be empty, and must be a valid JSON");
+            ThrowHelpers2.throwIllegalArgument("privilegedAllowlist must not be empty, and must be a valid JSON");
             return null;
         } catch (Throwable th3) {
             throw rethrow(th3);

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.recryptdata.fragment;
 
+import unnamed.ThrowHelpers2;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +16,6 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.AesKeyManager;
 import unnamed.AuthLog;
 import unnamed.BaseRecryptFragment;
 import unnamed.ClassReference;
@@ -99,7 +100,7 @@ public final class NotDecryptedDataFragment extends BaseRecryptFragment {
                 BaseRecryptFragment.requireRecryptActivity();
                 throw null;
             }
-            AesKeyManager.throwIllegalArgumentMessage("Local and anonymous classes can not be ViewModels");
+            ThrowHelpers2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         }
     }
 

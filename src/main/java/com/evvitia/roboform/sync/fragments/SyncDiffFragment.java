@@ -1,5 +1,7 @@
 package com.evvitia.roboform.sync.fragments;
 
+import unnamed.ThrowHelpers2;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,7 +27,6 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AesKeyManager;
 import unnamed.AppComponents2;
 import unnamed.AuthLog;
 import unnamed.BaseRecyclerAdapter;
@@ -213,7 +214,7 @@ public final class SyncDiffFragment extends BaseFragment {
             result.f(this, new ObserverWrapper(26, callback));
             return;
         }
-        AesKeyManager.throwIllegalArgumentMessage("Local and anonymous classes can not be ViewModels");
+        ThrowHelpers2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.web.download;
 
+import unnamed.ThrowHelpers2;
+
 import android.net.Uri;
 
 import androidx.lifecycle.LifecycleKt;
@@ -18,7 +20,6 @@ import unnamed.HarmfulFileEvent;
 import unnamed.FailureMessage;
 import unnamed.OpenFileEvent;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
-import unnamed.AesKeyManager;
 import unnamed.CoroutineLauncher;
 
 /**
@@ -74,7 +75,7 @@ public final class DownloadActionHandler implements Callback4 {
         }
 
         // Reached only by content of a type not handled above.
-        AesKeyManager.noWhenBranchMatched();
+        ThrowHelpers2.throwNoBranchMatched();
         return null;
     }
 }

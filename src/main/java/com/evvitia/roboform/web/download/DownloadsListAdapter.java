@@ -1,5 +1,7 @@
 package com.evvitia.roboform.web.download;
 
+import unnamed.ThrowHelpers2;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.content.res.ColorStateList;
@@ -49,7 +51,6 @@ import unnamed.ActionClickHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import unnamed.LayoutIds;
-import unnamed.AesKeyManager;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -125,7 +126,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
             pair = new Pair(DrawableResources.player_play, StringResourceIds2.downloads_action_resume);
         } else {
             if (ordinal != 2) {
-                AesKeyManager.throwNoWhenBranchMatched();
+                ThrowHelpers2.throwNoBranchMatched();
                 return;
             }
             pair = new Pair(DrawableResources.ic_refresh, StringResourceIds2.cm_Cmd_Retry_Flat);
@@ -296,7 +297,7 @@ public final class DownloadsListAdapter extends BaseAdapter {
                         } else if (ordinal == 5) {
                             appDownloadAction = null;
                         } else {
-                            AesKeyManager.throwNoWhenBranchMatched();
+                            ThrowHelpers2.throwNoBranchMatched();
                             return null;
                         }
                     } else {

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.identity.cardstack;
 
+import unnamed.ThrowHelpers2;
+
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.graphics.Rect;
@@ -80,7 +82,7 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
         PositionTag positionTag;
         Object result;
         // A null tag gives null. Any other tag that is not a PositionTag goes to
-        // AesKeyManager.throwIllegalArgumentMessage, and null is returned if that call comes back.
+        // ThrowHelpers2.throwIllegalArgument, and null is returned if that call comes back.
         if (o != null) {
             if (o instanceof PositionTag) {
                 positionTag = (PositionTag) o;
@@ -89,7 +91,7 @@ public final class CarouselLayoutManager extends RecyclerView.LayoutManager {
             }
             result = positionTag;
             if (positionTag == null) {
-                AesKeyManager.throwIllegalArgumentMessage("You should use the set tag with the position");
+                ThrowHelpers2.throwIllegalArgument("You should use the set tag with the position");
                 result = positionTag;
             }
         } else {

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.login.vm;
 
+import unnamed.ThrowHelpers2;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -13,7 +15,6 @@ import com.evvitia.roboform.rffs.PasscardDataCommon;
 import com.evvitia.roboform.util.statistics.AnalyticsSender;
 import com.evvitia.roboform.util.statistics.AnalyticsSender$TOTPEndpointType;
 
-import unnamed.AesKeyManager;
 import unnamed.BreachMonitoringViewModel;
 import unnamed.CoroutineLauncher;
 import unnamed.LaunchedJob;
@@ -133,7 +134,7 @@ public abstract class LoginViewModel extends FileBaseViewModel {
       }
 
       // Reached only when TotpManager has not been initialized.
-      AesKeyManager.throwIllegalArgumentMessage("Context for initialization is NULL");
+      ThrowHelpers2.throwIllegalArgument("Context for initialization is NULL");
    }
 
    public final void setVerificationLiveData(TotpParameters parameters) {
@@ -174,6 +175,6 @@ public abstract class LoginViewModel extends FileBaseViewModel {
          return;
       }
 
-      AesKeyManager.throwIllegalArgumentMessage("Context for initialization is NULL");
+      ThrowHelpers2.throwIllegalArgument("Context for initialization is NULL");
    }
 }

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.rasp.net.geolocation;
 
+import unnamed.ThrowHelpers2;
+
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,7 +13,6 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
-import unnamed.AesKeyManager;
 import unnamed.ConverterFactory2;
 import unnamed.GsonConverter;
 import unnamed.MainThreadExecutor3;
@@ -79,7 +80,7 @@ public final class ServiceCreator {
                 // Every API constant has a case, so this branch is reached only if a constant is
                 // added without one.
                 default:
-                    AesKeyManager.throwNoBranchMatched();
+                    ThrowHelpers2.throwNoBranchMatched();
                     return null;
             }
 

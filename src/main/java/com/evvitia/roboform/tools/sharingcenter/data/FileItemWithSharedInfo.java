@@ -1,5 +1,7 @@
 package com.evvitia.roboform.tools.sharingcenter.data;
 
+import unnamed.ThrowHelpers2;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,7 +10,6 @@ import com.evvitia.roboform.sharing.data.SharedInfoKeeper;
 
 import java.io.Serializable;
 
-import unnamed.AesKeyManager;
 import unnamed.FileItemWithSharedInfoCreator;
 
 /**
@@ -36,7 +37,7 @@ public final class FileItemWithSharedInfo implements Parcelable {
         // A missing file item stops reading with an exception rather than building an object with
         // no id.
         if (readParcelable == null) {
-            AesKeyManager.throwIllegalArgumentMessage("FileItem should not be null");
+            ThrowHelpers2.throwIllegalArgument("FileItem should not be null");
             throw null;
         }
         String fileItem = (String) (Object) readParcelable;

@@ -1,12 +1,13 @@
 package com.evvitia.roboform.dialog.secure.pincode.adapter;
 
+import unnamed.ThrowHelpers2;
+
 import android.animation.ObjectAnimator;
 import android.view.View;
 
 import com.evvitia.roboform.dialog.secure.pincode.model.IPinCodeModel$Mode;
 import com.evvitia.roboform.preferences.Preferences;
 
-import unnamed.AesKeyManager;
 import unnamed.CellAnimation;
 import unnamed.CellAnimator;
 import unnamed.CellViewHolder;
@@ -50,7 +51,7 @@ public final class PinCodeCellsAdapter extends ObservableAdapter {
         } else if (ordinal == 1) {
             animator = ObjectAnimator.ofFloat(target, "translationX", 0.0f, 20.0f, 0.0f);
         } else {
-            AesKeyManager.throwNoBranchMatched();
+            ThrowHelpers2.throwNoBranchMatched();
             return null;
         }
         animator.setStartDelay(startDelay);
