@@ -12,14 +12,14 @@ public final class ActionItemViewHolder extends BaseViewHolder {
 
    @Override
    public final void bind(Object item, ItemCallback callback, int pos) {
-      this.bindAction((UnitValue) item, callback, pos);
+      this.bindAction((kotlin.Unit) item, callback, pos);
    }
 
    /**
     * The base bind runs first; the click listener is replaced on every bind, so a reused holder
     * reports the current item and position.
     */
-   public final void bindAction(UnitValue item, ItemCallback callback, int pos) {
+   public final void bindAction(kotlin.Unit item, ItemCallback callback, int pos) {
       super.bind(item, callback, pos);
       this.binding.actionButton.setOnClickListener(new ItemClickListener2(callback, item, pos, 0));
    }

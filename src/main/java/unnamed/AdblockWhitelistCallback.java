@@ -27,7 +27,7 @@ public final class AdblockWhitelistCallback implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         WhitelistFragment whitelistFragment = this.fragment;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 AdblockWhitelistEntry adblockWhitelistEntry = (AdblockWhitelistEntry) obj;

@@ -147,7 +147,7 @@ public final class AppBubbleCleanupTask implements Runnable {
                                             try {
                                                 ForwardFlag.active = true;
                                                 appTask.finishAndRemoveTask();
-                                                finishResult = UnitValue.INSTANCE;
+                                                finishResult = kotlin.Unit.INSTANCE;
                                             } catch (Throwable th3) {
                                                 finishResult = new Result.Failure(th3);
                                             }

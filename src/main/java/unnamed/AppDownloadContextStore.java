@@ -322,7 +322,7 @@ public final class AppDownloadContextStore implements ResponseConverter, AnrList
             // apply() writes asynchronously. A disk write that fails later is not seen here; only
             // exceptions raised up to this call are logged.
             prefsEditor.apply();
-            result = UnitValue.INSTANCE;
+            result = kotlin.Unit.INSTANCE;
         } catch (Throwable e) {
             result = new Result.Failure(e);
         }
@@ -395,7 +395,7 @@ public final class AppDownloadContextStore implements ResponseConverter, AnrList
                     prefsEditor.remove(str2);
                 }
                 ((PrefsEditor) editEncrypted).apply();
-                removal = UnitValue.INSTANCE;
+                removal = kotlin.Unit.INSTANCE;
             } catch (Throwable e) {
                 removal = new Result.Failure(e);
             }
@@ -441,7 +441,7 @@ public final class AppDownloadContextStore implements ResponseConverter, AnrList
             if (!prefsEditor.commit()) {
                 throw new IllegalStateException("Encrypted download context was not persisted");
             }
-            result = UnitValue.INSTANCE;
+            result = kotlin.Unit.INSTANCE;
         } catch (Throwable e) {
             result = new Result.Failure(e);
         }

@@ -55,6 +55,6 @@ public final class AuthenticationTask2 implements Invokable {
                 this.attempts,
                 this.delayMillis
         );
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class BiometricAuthTask3 implements NoArgFunction {
         long token = this.token;
         long sessionId = this.sessionId;
         Set types = this.types;
-        UnitValue result = UnitValue.INSTANCE;
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
 
         // Acts only if impl.Z.B(token) holds and impl.x0 still equals the captured sessionId;
         // otherwise the call has no effect.
@@ -33,7 +33,7 @@ public final class BiometricAuthTask3 implements NoArgFunction {
             impl.p();
         }
 
-        // Always returns UnitValue.INSTANCE, whether or not the guard passed.
+        // Always returns kotlin.Unit.INSTANCE, whether or not the guard passed.
         return result;
     }
 }

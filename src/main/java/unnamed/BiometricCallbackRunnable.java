@@ -17,7 +17,7 @@ public final class BiometricCallbackRunnable implements Invokable {
 
    @Override
    public final Object invoke() {
-      UnitValue unit = UnitValue.VALUE;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       dev.tornelor.biometric.compat.impl.b action = this.startAction;
       SharedStateHolder holder = this.holder;
       switch (this.variant) {

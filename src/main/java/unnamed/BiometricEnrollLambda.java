@@ -36,7 +36,7 @@ public final class BiometricEnrollLambda implements ActionFunction {
     @Override // unnamed.ActionFunction
     public final Object invoke(Object target, Object value) {
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object secondValue = this.second;
         boolean enabled = this.flag;
         Object firstValue = this.first;

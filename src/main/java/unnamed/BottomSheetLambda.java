@@ -75,7 +75,7 @@ public final class BottomSheetLambda implements Action2 {
         int mode = this.mode;
         SlotMarker sharedMarker = ComposerSlots.empty;
         boolean expandedValue = this.expanded;
-        UnitValue unit = UnitValue.instance;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object sheetStateValue = this.sheetState;
         Object headerValue = this.header;
         Object scopeValue = this.scope;

@@ -45,7 +45,7 @@ public final class BreachFragmentObserver implements ObjectFunction {
 
     @Override // unnamed.ObjectFunction
     public final Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         BreachMonitoringByBreachFragment breachMonitoringByBreachFragment = this.fragment;
         // Every mode other than 0 and 1 takes the Resource branch, so a new mode needs its own
         // case.

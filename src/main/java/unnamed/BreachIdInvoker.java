@@ -20,7 +20,7 @@ public final class BreachIdInvoker implements TwoArgFunction {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         BreachMonitoringByEmailFragment breachMonitoringByEmailFragment = this.fragment;
         RFBreachWithOptions rFBreachWithOptions = (RFBreachWithOptions) obj;
         ((Integer) obj2).getClass();

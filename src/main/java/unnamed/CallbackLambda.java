@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Kind 0 calls the callback with Boolean.FALSE, and any other kind passes an empty string. Both
- * return UnitValue.INSTANCE.
+ * return kotlin.Unit.INSTANCE.
  */
 public final class CallbackLambda implements Callback0 {
     public final int kind;
@@ -18,10 +18,10 @@ public final class CallbackLambda implements Callback0 {
         switch (this.kind) {
             case 0:
                 this.callback.invoke(Boolean.FALSE);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.callback.invoke("");
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -16,7 +16,7 @@ public final class CancelHandler implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Call2 call = this.continuation;
         switch (i) {
             case 0: {

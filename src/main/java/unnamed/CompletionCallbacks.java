@@ -20,19 +20,19 @@ public final class CompletionCallbacks implements InvokeOnCompletion {
         switch (this.kind) {
             case 0: {
                 ((CancellableJob) this.target).cancel();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 ((Call) this.target).cancel();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 ((CallbackFuture) this.target).cancel(false);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 ((FutureHandle) this.target).cancel(false);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 float[] matrix = ((MatrixValues) argument).values;
@@ -42,7 +42,7 @@ public final class CompletionCallbacks implements InvokeOnCompletion {
                 if (coordinates.isAttached()) {
                     CoordinatesUtils.findRoot(coordinates).transformFrom(coordinates, matrix);
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

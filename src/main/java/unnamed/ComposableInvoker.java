@@ -25,6 +25,6 @@ public final class ComposableInvoker implements Function2 {
         boolean z = this.enabled;
         boolean z2 = this.visible;
         androidx.compose.material3.i.c(j, function0, z, z2, composer, r);
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -41,7 +41,7 @@ public final class ComposableLambda2 implements PairCallback {
         int changed = this.flags;
         Object third = this.third;
         Object second = this.second;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object first = this.first;
         switch (variant) {
             // Variant 0: first, second and third must be ContainerState, ContainerStyle and

@@ -31,6 +31,6 @@ public final class ComposableRecomposer implements PairCallback {
         // stored.
         int updatedFlags = ChangedFlags.update(this.changed | 1);
         ThemeComposables.theme(this.colors, this.shapes, this.typeScale, this.content, composer, updatedFlags, this.defaults);
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

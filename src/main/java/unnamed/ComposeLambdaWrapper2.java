@@ -26,7 +26,7 @@ public final class ComposeLambdaWrapper2 implements CancellationHandler {
         int kind = this.kind;
         EmptySlot empty = ComposerConstants.EMPTY;
         BaseModifier modifier = BaseModifier.INSTANCE;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object second = this.second;
         Object first = this.first;
         switch (kind) {

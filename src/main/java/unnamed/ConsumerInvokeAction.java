@@ -17,9 +17,9 @@ public final class ConsumerInvokeAction implements NoArgCallback {
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Modes 0, 1, 3 and 4 pass result.item. Mode 2 and any unlisted mode pass the whole
-        // result. The return is always UnitValue.INSTANCE.
+        // result. The return is always kotlin.Unit.INSTANCE.
         switch (mode){
             case 0:{
                 callback.invoke(result.item);

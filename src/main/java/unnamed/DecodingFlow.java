@@ -22,7 +22,7 @@ public final class DecodingFlow implements Flow2 {
 
     @Override
     public final Object collect(ValueCollector collector, Continuation continuation) {
-        Object unit = UnitValue.INSTANCE;
+        Object unit = kotlin.Unit.INSTANCE;
         switch (variant) {
             case 0: {
                 Object collect = source.collect(new DecodingCollector(collector, charset, typeDescriptor, converter, 0), continuation);

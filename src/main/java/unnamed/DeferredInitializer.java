@@ -32,7 +32,7 @@ import okhttp3.android.AndroidDns;
 
 /**
  * Supplies one lazily computed value per case index; an index with no case yields
- * UnitValue.INSTANCE.
+ * kotlin.Unit.INSTANCE.
  */
 public final class DeferredInitializer implements ValueSupplier {
     public final int $caseIndex;
@@ -300,7 +300,7 @@ public final class DeferredInitializer implements ValueSupplier {
                             dev.tornelor.common.misc.a.b(runnable);
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 20:
                     // The returned keystore is not loaded; it must be loaded before any entry can
@@ -341,7 +341,7 @@ public final class DeferredInitializer implements ValueSupplier {
                     return Boolean.TRUE;
                 }
                 default:
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable undeclared) {
             // Rethrown as is, without wrapping, so callers see the original exception type.

@@ -18,7 +18,7 @@ public final class DialogResultListener implements Callback4 {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SendViaRfApiDialog sendViaRfApiDialog = this.dialog;
         String it = (String) obj;
         switch (this.variant) {

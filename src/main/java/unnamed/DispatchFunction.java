@@ -36,7 +36,7 @@ public final class DispatchFunction implements Callback4 {
     @Override // unnamed.Callback4
     public final Object invoke(Object obj) {
         try {
-            UnitValue unit = UnitValue.INSTANCE;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             switch (selector) {
                 case 0:
                     Map payload = (Map) obj;

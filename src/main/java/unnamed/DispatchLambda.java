@@ -103,7 +103,7 @@ public final class DispatchLambda implements PairFunction {
                     ViewCallback dataProvider = fragment.dataProvider;
                     if (dataProvider != null) dataProvider.invoke(fileItem);
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 MultiTypeHandler handler = (MultiTypeHandler) receiver;
@@ -122,7 +122,7 @@ public final class DispatchLambda implements PairFunction {
                 file.getClass();
                 service.getClass();
                 AppDownloadForegroundService.handleFile(file, id);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 AutofillAllFilesFragment fragment = (AutofillAllFilesFragment) receiver;
@@ -150,7 +150,7 @@ public final class DispatchLambda implements PairFunction {
                 } else {
                     fragment.getViewModel().selectedItem.liveData.setValue(item);
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 ActionDispatcher dispatcher = (ActionDispatcher) receiver;
@@ -158,7 +158,7 @@ public final class DispatchLambda implements PairFunction {
                 long flags = ((Long) p2).longValue();
                 target.getClass();
                 dispatcher.handleAction(target, flags, false);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 BlockedListFragment fragment = (BlockedListFragment) receiver;
@@ -177,14 +177,14 @@ public final class DispatchLambda implements PairFunction {
                 Bundle args = BundleBuilder.build(pairs);
                 dialog.K0(args);
                 fragment.showDialog(dialog);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 ContentSlot list = (ContentSlot) receiver;
                 UiComposer composer = (UiComposer) p1;
                 p2.getClass();
                 ContextMenuDefaults.ContextMenuNode(list, composer, ComposerFlags.updateChangedFlags(1));
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 BreachMonitoringFragment fragment = (BreachMonitoringFragment) receiver;
@@ -217,7 +217,7 @@ public final class DispatchLambda implements PairFunction {
                     LambdaDispatcher dispatcher = new LambdaDispatcher(15, fragment, email);
                     loadLiveData.observe(owner, new ObserverWrapper(11, dispatcher));
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 BackupCallbacks callbacks = (BackupCallbacks) receiver;
@@ -225,7 +225,7 @@ public final class DispatchLambda implements PairFunction {
                 p2.getClass();
                 menuItem.getClass();
                 ((MutableObservableData) callbacks.liveData).setValue(menuItem);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 ChoiceSaveFolderActivity activity = (ChoiceSaveFolderActivity) receiver;
@@ -250,7 +250,7 @@ public final class DispatchLambda implements PairFunction {
                     }
                     if (!isShared) {
                         ToastHelper.showWarning(activity, StringResourceIds2.error_choose_another_folder);
-                        return UnitValue.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 ChoiceSaveFolderViewModel vm = activity.getViewModel();
@@ -290,7 +290,7 @@ public final class DispatchLambda implements PairFunction {
                 // The title and options menu are rebuilt last, after the view model holds the new
                 // position and folder name.
                 activity.invalidateOptionsMenu();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
                 ChooseIdentityForSaveDialog dialog = (ChooseIdentityForSaveDialog) receiver;
@@ -387,7 +387,7 @@ public final class DispatchLambda implements PairFunction {
                 }
                 // The dialog is dismissed on every path, including after a save error.
                 dialog.dismissDialog();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 ChromeAutofillFragment fragment = (ChromeAutofillFragment) receiver;
@@ -397,13 +397,13 @@ public final class DispatchLambda implements PairFunction {
                 ChromeAutofillUtils utils = ChromeAutofillUtils.INSTANCE;
                 ProtectedFragmentsActivity fragAct = (ProtectedFragmentsActivity) fragment.L();
                 // Without a host activity nothing happens.
-                if (fragAct == null) return UnitValue.INSTANCE;
+                if (fragAct == null) return kotlin.Unit.INSTANCE;
                 ObservableData secureLockLiveData = fragAct.secureLockLiveData;
                 // The install check comes first; a missing package shows a warning and starts
                 // nothing.
                 if (utils.isNotInstalled(pkg)) {
                     ToastHelper.showWarning(fragAct, StringResourceIds2.chrome_not_found);
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
                 try {
                     Intent intent = new Intent("android.intent.action.APPLICATION_PREFERENCES");
@@ -421,7 +421,7 @@ public final class DispatchLambda implements PairFunction {
                     secureLockLiveData.setValue(Boolean.FALSE);
                     ChromeAutofillUtils.launchChrome(fragAct, pkg);
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
                 ConsumerSink sink = (ConsumerSink) receiver;
@@ -452,19 +452,19 @@ public final class DispatchLambda implements PairFunction {
                     RecomposeHandle scope = (RecomposeHandle) p2;
                     scope.invalidate();
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
                 ConfirmationFragment fragment = (ConfirmationFragment) receiver;
                 fragment.handlePositions((Integer) p1, (Integer) p2);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
                 androidx.compose.foundation.text.selection.f selectionManager = (androidx.compose.foundation.text.selection.f) receiver;
                 UiComposer composer = (UiComposer) p1;
                 p2.getClass();
                 androidx.compose.foundation.text.c.d(selectionManager, composer, ComposerFlags.updateChangedFlags(1));
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
                 IdentityGroupDialog dialog = (IdentityGroupDialog) receiver;
@@ -474,7 +474,7 @@ public final class DispatchLambda implements PairFunction {
                 // Only the first selection is forwarded; the flag is set before any work, so later
                 // selections return at once.
                 if (dialog.isLoaded) {
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
                 dialog.isLoaded = true;
                 androidx.fragment.app.FragmentManager activity = dialog.Q();
@@ -497,7 +497,7 @@ public final class DispatchLambda implements PairFunction {
                 extras.putString("group_name", groupName);
                 activity.k0(extras, "create_identity_instance");
                 dialog.d1();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
                 TextContextMenuItem hContext = (TextContextMenuItem) receiver;
@@ -524,7 +524,7 @@ public final class DispatchLambda implements PairFunction {
                 if (activity != null) {
                     activity.replaceMainFragment(dialog);
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 18: {
                 EmergencyAddCompanyContactsViewModel vm = (EmergencyAddCompanyContactsViewModel) receiver;
@@ -536,7 +536,7 @@ public final class DispatchLambda implements PairFunction {
                 // observers can refresh that entry.
                 contact.selected = !contact.selected;
                 vm.contactsStateSource.setValue(index);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 19: {
                 EmergencyStateHolder stateHolder = ((EmergencyCenterViewModel) receiver).mutableUiState;
@@ -557,7 +557,7 @@ public final class DispatchLambda implements PairFunction {
                     ThrowHelpers2.throwNoBranchMatched();
                     return null;
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 20: {
                 EmergencyDownloadTestatorDataViewModel vm = (EmergencyDownloadTestatorDataViewModel) receiver;
@@ -590,7 +590,7 @@ public final class DispatchLambda implements PairFunction {
                 }
                 TabLayout tabLayout = binding.tabLayout;
                 tabLayout.selectTab(tabLayout.getTabAt(position), true);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 22: {
                 LoginTabFragment fragment = (LoginTabFragment) receiver;
@@ -600,14 +600,14 @@ public final class DispatchLambda implements PairFunction {
                 MatchingViewModel vm = (MatchingViewModel) fragment.matchingViewModel.getValue();
                 String urlStr = filePath.path;
                 vm.urlState.setValue(new UrlHolder(urlStr));
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 23: {
                 PointerInputReceiver inputReceiver = (PointerInputReceiver) receiver;
                 PointerChange inputChange = (PointerChange) p1;
                 PointerOffset offset = (PointerOffset) p2;
                 inputReceiver.dispatch(offset.packedValue);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 24: {
                 MainActivity activity = (MainActivity) receiver;
@@ -654,7 +654,7 @@ public final class DispatchLambda implements PairFunction {
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 25: {
                 MatchingExternalView view = (MatchingExternalView) receiver;
@@ -671,7 +671,7 @@ public final class DispatchLambda implements PairFunction {
                         callback.invoke(fileItem);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 26: {
                 ComposeHostView composeHostView = (ComposeHostView) receiver;
@@ -680,7 +680,7 @@ public final class DispatchLambda implements PairFunction {
 
                 composeHostView.content(ComposerFlags.updateChangedFlags(1), composer);
 
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 27: {
                 androidx.compose.material3.k sheet = (androidx.compose.material3.k) receiver;
@@ -742,7 +742,7 @@ public final class DispatchLambda implements PairFunction {
                 p2.getClass();
                 diffKeyValue.getClass();
                 holder.diffState.setValue(diffKeyValue);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 PasskeyMatchFragment fragment = (PasskeyMatchFragment) receiver;
@@ -756,7 +756,7 @@ public final class DispatchLambda implements PairFunction {
                     if (password != null && password.length() > 0) {
                         Context ctx = fragment.N();
                         // Without a context no dialog is shown and the item is not selected.
-                        if (ctx == null) return UnitValue.INSTANCE;
+                        if (ctx == null) return kotlin.Unit.INSTANCE;
 
                         SaveDialogBuilder dialogBuilder = new SaveDialogBuilder(ctx, StyleIds.SaveDialogStyle);
                         String title = ctx.getString(StringResourceIds2.password);
@@ -769,11 +769,11 @@ public final class DispatchLambda implements PairFunction {
                         DialogClickHandler clickHandler = new DialogClickHandler(1, fragment, passkey);
                         dialogBuilder.setPositive(StringResourceIds2.overwrite, clickHandler);
                         dialogBuilder.create().show();
-                        return UnitValue.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 fragment.selectItem(passkey);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -79,21 +79,21 @@ class DispatchingCallable(
                 do {
                     current = counter.get()
                 } while (!counter.compareAndSet(current, if ((current ushr 27 and 0xf) == generation) current - 1 else current))
-                return UnitValue.INSTANCE
+                return kotlin.Unit
             }
             1 -> {
                 val bridge = first as AuthCallbackBridge
                 val session = second as dev.tornelor.biometric.compat.impl.c
                 val action = third as Invokable
                 dev.tornelor.common.misc.a.b(BiometricDispatchTask(bridge, session, action, 0))
-                return UnitValue.INSTANCE
+                return kotlin.Unit
             }
             2 -> {
                 val dialog = first as dev.tornelor.biometric.compat.impl.dialogs.c
                 val type = second as BiometricType
                 val message = third as StatusMessage
                 val isError = message.isError
-                val unit = UnitValue.INSTANCE
+                val unit = kotlin.Unit
                 val handler: Handler = dialog.d
                 val views = dialog.e
                 // Pending message 0 is removed first, so a delay scheduled for an earlier status
@@ -154,7 +154,7 @@ class DispatchingCallable(
                     }
                 }
                 finisher.c()
-                return UnitValue.INSTANCE
+                return kotlin.Unit
             }
             4 -> {
                 val node = first as androidx.compose.foundation.relocation.b
@@ -212,7 +212,7 @@ class DispatchingCallable(
                 val scrollNode = first as androidx.compose.foundation.gestures.a
                 val scrollState = second as androidx.compose.foundation.gestures.q
                 val driver = third as ScrollDriver
-                val unit = UnitValue.INSTANCE
+                val unit = kotlin.Unit
                 val queue: RequestQueue = scrollNode.y0
                 // Requests are taken from the end of the vector. A request is resumed when its
                 // bounds are null or pass L0. The loop stops at the first request whose non-null
@@ -274,7 +274,7 @@ class DispatchingCallable(
                     )
                     manager.unregisterNetworkCallback(callback)
                 }
-                return UnitValue.INSTANCE
+                return kotlin.Unit
             }
             13 -> {
                 val contentProvider = first as ItemContentProvider
@@ -343,7 +343,7 @@ class DispatchingCallable(
                 } catch (e: Throwable) {
                     CrashLog.report("RFWebChromeClient:onPermissionRequest", e)
                 }
-                return UnitValue.INSTANCE
+                return kotlin.Unit
             }
             17 -> {
                 val loginRef = first as Ref.ObjectRef<*>
@@ -367,7 +367,7 @@ class DispatchingCallable(
                 if (listener != null) {
                     listener.onFailure(module.p(), AuthenticationFailureReason.CANCELED, null)
                 }
-                return UnitValue.INSTANCE
+                return kotlin.Unit
             }
             else -> {
                 val sample = first as RecognitionSample
@@ -412,7 +412,7 @@ class DispatchingCallable(
                     }
                 }
                 detector.y()
-                return UnitValue.INSTANCE
+                return kotlin.Unit
             }
         }
     }

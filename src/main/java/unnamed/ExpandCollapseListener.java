@@ -28,11 +28,11 @@ public final class ExpandCollapseListener implements Callback4 {
     public final Object invoke(Object obj) {
         switch (this.type) {
             case 0:
-                ((UnitValue) obj).getClass();
+                ((kotlin.Unit) obj).getClass();
                 this.view.state = RFButtonExternalView$State.COLLAPSE;
                 break;
             default:
-                ((UnitValue) obj).getClass();
+                ((kotlin.Unit) obj).getClass();
                 RFButtonExternalView rFButtonExternalView = this.view;
                 rFButtonExternalView.state = RFButtonExternalView$State.EXPAND;
                 View contentView = rFButtonExternalView.contentView;
@@ -75,6 +75,6 @@ public final class ExpandCollapseListener implements Callback4 {
                 }
                 break;
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class FileItemsActions implements Callback4 {
         PasscardData data = null;
         ProtectedFragmentsActivity activity = null;
         Object result = null;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         FileItemsFragment fragment = this.fragment;
         // Every branch returns unit except kind 6, which returns a Boolean or null.
         switch (kind) {
@@ -65,7 +65,7 @@ public final class FileItemsActions implements Callback4 {
                 }
             case 2:
                 {
-                    UnitValue ignored = (UnitValue) o;
+                    kotlin.Unit ignored = (kotlin.Unit) o;
                     fragment.refresh();
                     return unit;
                 }
@@ -101,7 +101,7 @@ public final class FileItemsActions implements Callback4 {
                 }
             case 5:
                 {
-                    UnitValue ignored = (UnitValue) o;
+                    kotlin.Unit ignored = (kotlin.Unit) o;
                     Intent intent = PermissionIntents.createRequestIntent(fragment.getActivity());
                     if (intent != null) {
                         BaseComponentActivity hostActivity = fragment.getActivity();
@@ -165,7 +165,7 @@ public final class FileItemsActions implements Callback4 {
                 }
             case 8:
                 {
-                    UnitValue ignored = (UnitValue) o;
+                    kotlin.Unit ignored = (kotlin.Unit) o;
                     BaseFragmentActivity hostActivity = fragment.getActivity();
                     if (hostActivity instanceof ProtectedFragmentsActivity) {
                         activity = (ProtectedFragmentsActivity) hostActivity;
@@ -180,7 +180,7 @@ public final class FileItemsActions implements Callback4 {
                 }
             case 9:
                 {
-                    UnitValue ignored = (UnitValue) o;
+                    kotlin.Unit ignored = (kotlin.Unit) o;
                     Iterator iterator = ((Iterable) AppCompanion.getLinks()).iterator();
                     Object candidate;
                     String link;

@@ -137,9 +137,9 @@ public final class FileListViewModel extends AppViewModel implements VaultListMa
         if (!allItems.isEmpty()) {
             this.itemsEvent.setValue(allItems);
         } else if (z) {
-            this.emptyEvent.setValue(UnitValue.INSTANCE);
+            this.emptyEvent.setValue(kotlin.Unit.INSTANCE);
         } else {
-            this.errorEvent.setValue(UnitValue.INSTANCE);
+            this.errorEvent.setValue(kotlin.Unit.INSTANCE);
         }
     }
 

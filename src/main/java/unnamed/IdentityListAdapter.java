@@ -83,7 +83,7 @@ public final class IdentityListAdapter extends BaseListAdapter {
          FileImageRequest$Type type = request.type = FileImageRequest$Type.ICON;
          request.setBigIconSize();
          request.loadInto(binding.iconView, new CallbackAdapter(24, identityHolder));
-         UnitValue unit = UnitValue.INSTANCE;
+         kotlin.Unit unit = kotlin.Unit.INSTANCE;
          new WeakReference<>(unit);
          // The parent entry is shown only when the path has one.
          String address = FileItemInfoHelper.getFirstSegment(path);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runs one of three preload routines chosen by kind and always returns UnitValue.
+ * Runs one of three preload routines chosen by kind and always returns kotlin.Unit.
  */
 public final class InitAction implements Callback4 {
     public final int kind;
@@ -27,11 +27,11 @@ public final class InitAction implements Callback4 {
                     LogPrinter.print(2, "LogCat", args);
                 }
                 dev.tornelor.biometric.compat.b.c(values);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1:
                 dev.tornelor.biometric.compat.engine.internal.face.tensorflow.b.b(values);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             // Any kind other than 0 or 1 takes this branch.
             default: {
                 Object[] args = new Object[]{"Utils", "observeForever -> LocalizationHelper.prefetch"};
@@ -39,7 +39,7 @@ public final class InitAction implements Callback4 {
                     LogPrinter.print(2, "LogCat", args);
                 }
                 dev.tornelor.common.misc.b.c(values);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

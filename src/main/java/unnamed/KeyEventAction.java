@@ -96,7 +96,7 @@ public final class KeyEventAction implements Callback4 {
                 synchronized (lock) {
                     ((ArrayList) workBuilder.secondary).remove(cancellableContinuation2);
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 KeyEvent nativeKeyEvent4 = ((KeyEventWrapper) obj).nativeKeyEvent;
                 androidx.compose.ui.focus.b focusOwner = (androidx.compose.ui.focus.b) target;
@@ -144,7 +144,7 @@ public final class KeyEventAction implements Callback4 {
                     }
                 }
                 ((CancelableTask) arg).cancel(false);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -89,7 +89,7 @@ class LambdaDispatcher : OneArgFunction {
      * some return a Boolean, a list or a disposable.
      */
     override fun invoke(p1: Any?): Any? {
-        val lambdaResult = UnitValue.INSTANCE
+        val lambdaResult = kotlin.Unit
 
         var secondArgument: Any? = argument
         var firstArgument: Any? = receiver

@@ -27,6 +27,6 @@ public final class LayoutPlacer implements Callback4 {
         long l = (long) n << 32 | this.height - placeableHeight & 0xFFFFFFFFL;
         androidx.compose.ui.layout.h.h(scope, placeable,
                 ((IntOffsetResult) alignment.invoke(new IntOffsetHolder(l), this.density.getLayoutDirection())).packed);
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -39,6 +39,6 @@ public final class LazyItemComposer implements BinaryFunction {
         // identical arguments.
         androidx.compose.foundation.lazy.b.a(this.contentState, this.lazyState, this.itemProvider, this.scrollConfig, this.enabled, this.contentPadding, this.arrangement, this.alignment, this.flingBehavior, composer, ComposerFlags.updateFlags(this.changedFlags | 1), ComposerFlags.updateFlags(this.defaultFlags));
         // The result carries no data.
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -48,14 +48,14 @@ public final class LoginFileActions implements Callback4 {
     public final LoginFileFragment fragment;
 
     /**
-     * The argument's type depends on caseId: String, Boolean, Long, Pair, UnitValue and others. An
+     * The argument's type depends on caseId: String, Boolean, Long, Pair, kotlin.Unit and others. An
      * argument of the wrong type throws ClassCastException. Every branch returns
-     * UnitValue.INSTANCE.
+     * kotlin.Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object blobString) {
         int id = this.caseId;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         LoginFileFragment customFileFragment = this.fragment;
 
         switch (id) {
@@ -260,7 +260,7 @@ public final class LoginFileActions implements Callback4 {
                 customFileFragment.showDialog(dialog);
                 break;
             case 6:
-                UnitValue unit2 = (UnitValue) blobString;
+                kotlin.Unit unit2 = (kotlin.Unit) blobString;
 
                 ProtectedFragmentsActivity custom = (ProtectedFragmentsActivity) customFileFragment.L();
                 if (custom != null) {
@@ -268,7 +268,7 @@ public final class LoginFileActions implements Callback4 {
                 }
                 break;
             case 7:
-                UnitValue unit3 = (UnitValue) blobString;
+                kotlin.Unit unit3 = (kotlin.Unit) blobString;
                 // The current file item is stored in the arguments only when an arguments bundle
                 // exists.
                 Bundle m02 = customFileFragment.m0;
@@ -408,7 +408,7 @@ public final class LoginFileActions implements Callback4 {
                 ToastHelper.showShortToast(customFileFragment.N(), str2);
                 break;
             case 9:
-                UnitValue unit5 = (UnitValue) blobString;
+                kotlin.Unit unit5 = (kotlin.Unit) blobString;
                 String dres0 = customFileFragment.S(StringResourceIds.file_password);
                 dres0.getClass();
                 String dres1 = customFileFragment.S(StringResourceIds.password);

@@ -31,7 +31,7 @@ public final class LoginFragmentAction implements TwoArgFunction {
    @Override
    public final Object invoke(Object item, Object position) {
       int caseId = this.caseId;
-      UnitValue unit = UnitValue.INSTANCE;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       LoginFileFragment fragment = this.fragment;
       ProtectedFragmentsActivity activity;
       switch (caseId) {

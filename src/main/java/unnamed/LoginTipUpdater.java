@@ -32,7 +32,7 @@ public final class LoginTipUpdater implements Callback4 {
    @Override
    public final Object invoke(Object arg) {
       int kind = this.kind;
-      UnitValue result = UnitValue.INSTANCE;
+      kotlin.Unit result = kotlin.Unit.INSTANCE;
       int i = 0;
       switch (kind) {
          // Kind 0 handles a loaded tips resource; any other kind handles the email item list.

@@ -403,7 +403,7 @@ public final class MessengerIpcClient implements CipherTransform {
          if (layout != null) {
             FindBarBinding tu = layout.findBar;
             setFindInProgress(true);
-            state.changes.emit(UnitValue.INSTANCE);
+            state.changes.emit(kotlin.Unit.INSTANCE);
             tu.searchInput.setText("");
             View editText = tu.searchInput;
             editText.postDelayed(new DispatchRunnable6(13, layout), editText.getResources().getInteger(android.R.integer.config_shortAnimTime));
@@ -485,7 +485,7 @@ public final class MessengerIpcClient implements CipherTransform {
          ((RFWebView) tertiary).clearMatches();
          updateNavigationAlpha(false, false);
          setFindInProgress(false);
-         state.changes.emit(UnitValue.INSTANCE);
+         state.changes.emit(kotlin.Unit.INSTANCE);
       }
    }
 

@@ -151,12 +151,12 @@ public final class MiscHelpers implements ResponseConverter, ValueSource, Config
 
     /**
      * Closing the body releases its resources. The content is discarded, and the caller gets only
-     * UnitValue.INSTANCE.
+     * kotlin.Unit.INSTANCE.
      */
     @Override
     public Object convert(Object object) {
         ((ResponseBody)object).close();
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

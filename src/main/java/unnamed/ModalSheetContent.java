@@ -97,6 +97,6 @@ public final class ModalSheetContent implements TwoArgCallback {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

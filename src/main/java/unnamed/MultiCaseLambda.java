@@ -29,7 +29,7 @@ public final class MultiCaseLambda implements BinaryCallback {
 
     @Override
     public final Object invoke(Object firstOperand, Object secondOperand) {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MainActivity mainActivity = null;
         switch (this.caseId) {
             case 0:
@@ -103,7 +103,7 @@ public final class MultiCaseLambda implements BinaryCallback {
                 return unit;
             case 3:
                 Callback4 callback4 = (Callback4) this.target;
-                UnitValue ignored = (UnitValue) secondOperand;
+                kotlin.Unit ignored = (kotlin.Unit) secondOperand;
                 callback4.invoke(firstOperand);
                 return unit;
             case 4:

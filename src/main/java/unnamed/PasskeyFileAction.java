@@ -16,7 +16,7 @@ public final class PasskeyFileAction implements BiCallback {
 
    @Override
    public final Object invoke(Object itemObject, Object position) {
-      UnitValue unit = UnitValue.INSTANCE;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       FileItem item = (FileItem) itemObject;
       // Index 0 validates the item through the view model. Any other index opens the file picker,
       // unless the item is use-only, which shows an error instead.

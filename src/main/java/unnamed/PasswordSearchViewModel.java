@@ -76,7 +76,7 @@ public final class PasswordSearchViewModel extends AppViewModel implements Devic
          return;
       }
 
-      UnitValue unit = UnitValue.INSTANCE;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       // With a query the empty result goes to emptyState; without one it goes to noResultsEvent.
       if (hasQuery) {
          this.emptyState.setValue(unit);

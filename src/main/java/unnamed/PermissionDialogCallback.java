@@ -14,7 +14,7 @@ public final class PermissionDialogCallback implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         dev.tornelor.common.permissionui.a aVar = this.dialog;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // All kinds require a non-null dialog interface. Kind 0 and any unknown kind share V0;
         // only kind 1 calls X0.
         DialogInterface dialogInterface = (DialogInterface) obj;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Every mode calls V0 on the dialog and returns UnitValue.INSTANCE.
+ * Every mode calls V0 on the dialog and returns kotlin.Unit.INSTANCE.
  */
 public final class PermissionRequestAction implements Thunk {
     public final int mode;
@@ -17,10 +17,10 @@ public final class PermissionRequestAction implements Thunk {
         switch (mode) {
             case 0:
                 permissionDialog.V0();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 permissionDialog.V0();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -17,14 +17,14 @@ public final class PinFragmentCallback implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         LockPinFragment lockPinFragment = this.fragment;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                UnitValue unit2 = (UnitValue) obj;
+                kotlin.Unit unit2 = (kotlin.Unit) obj;
                 lockPinFragment.refreshPinAdapter();
                 return unit;
             case 1:
-                UnitValue unit3 = (UnitValue) obj;
+                kotlin.Unit unit3 = (kotlin.Unit) obj;
                 lockPinFragment.getViewModel().handled = true;
                 return unit;
             default:

@@ -27,7 +27,7 @@ public final class ProtectedActivityActionHandler implements SingleArgFunction {
 
     @Override
     public final Object invoke(Object actionKey) {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.type) {
             case 0: {
                 boolean enabled = (Boolean) actionKey;

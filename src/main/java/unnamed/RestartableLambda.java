@@ -23,7 +23,7 @@ public final class RestartableLambda implements PairFunction {
    @Override
    public final Object invoke(Object composer, Object changed) {
       int classId = this.classId;
-      UnitValue unit = UnitValue.INSTANCE;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       int flags = this.flags;
       long timeMillis = this.timeMillis;
       int mode = this.mode;

@@ -303,7 +303,7 @@ public final class RoomDatabaseTask implements ObjectFunction {
                         c.resumeWith(result);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 SemanticsReceiver scope = (SemanticsReceiver) p0;
@@ -316,12 +316,12 @@ public final class RoomDatabaseTask implements ObjectFunction {
                                 argument,
                                 SelectionHandleAnchor.Middle,
                                 true));
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 PreferenceStore prefs = (PreferenceStore) p0;
                 // Stores argument under ServiceWrapper.VALUE_KEY. This case returns null rather
-                // than UnitValue.INSTANCE.
+                // than kotlin.Unit.INSTANCE.
                 prefs.putLong(ServiceWrapper.VALUE_KEY, argument);
                 return null;
             }

@@ -15,6 +15,6 @@ public final class SampledFlow implements Flow2 {
    @Override
    public final Object collect(ValueCollector collector, Continuation continuation) {
       Object result = this.upstream.collect(new ThrottlingCollector(collector, this.periodMillis), continuation);
-      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.VALUE;
+      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
    }
 }

@@ -19,7 +19,7 @@ public final class SaveFileDialogCallback implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         SaveFileDialog saveFileDialog = this.dialog;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             // Kind 0 receives the tag of a child dialog whose positive action was taken.
             case 0:

@@ -17,7 +17,7 @@ public final class SecurityCenterTabCallback implements Callback4 {
     @Override
     public final Object invoke(Object object) {
         int action = this.action;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SecurityCenterBaseTabFragment securityCenterBaseTabFragment = this.fragment;
         switch (action) {
             case 0:
@@ -29,13 +29,13 @@ public final class SecurityCenterTabCallback implements Callback4 {
                 }
             case 1:
                 {
-                    UnitValue value = (UnitValue) object;
+                    kotlin.Unit value = (kotlin.Unit) object;
                     securityCenterBaseTabFragment.showSearchEmptyView();
                     return unit;
                 }
             default:
                 {
-                    UnitValue value = (UnitValue) object;
+                    kotlin.Unit value = (kotlin.Unit) object;
                     securityCenterBaseTabFragment.showNotAvailableView();
                     return unit;
                 }

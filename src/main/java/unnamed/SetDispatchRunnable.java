@@ -25,7 +25,7 @@ public final class SetDispatchRunnable implements Callback0 {
                     Set set = this.keys;
                     session.cancelCallback.invoke();
                     actionTarget.deliver(set);
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -34,7 +34,7 @@ public final class SetDispatchRunnable implements Callback0 {
                     Set set = this.keys;
                     session.cancelCallback.invoke();
                     actionTarget.discard(set);
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -45,7 +45,7 @@ public final class SetDispatchRunnable implements Callback0 {
                     counter.lastDispatched = counter.total += 1L;
                     DispatchSession.ACTIVE.add(session);
                     actionTarget.redeliver(set);
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

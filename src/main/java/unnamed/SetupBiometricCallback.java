@@ -21,9 +21,9 @@ public final class SetupBiometricCallback implements Action1 {
 
     @Override
     public final Object invoke(Object o) {
-        UnitValue unit = UnitValue.instance;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SetupBiometricDialog dialog = this.dialog;
-        UnitValue result = (UnitValue) o;
+        kotlin.Unit result = (kotlin.Unit) o;
         switch (this.type) {
             case 0: {
                 // getClass forces a NullPointerException if the callback gets null.

@@ -42,7 +42,7 @@ public final class StartPageHostCallback implements Callback4 {
     public final Object invoke(Object obj) {
         Resources.Theme theme;
         int i = this.type;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         StartPageHostFragment startPageHostFragment = this.fragment;
         switch (i) {
             case 0:

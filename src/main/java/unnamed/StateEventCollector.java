@@ -67,11 +67,11 @@ public final class StateEventCollector implements ValueCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         try {
-            UnitValue unit = UnitValue.INSTANCE;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             switch (this.eventType) {
                 case 0: {
                     ItemsData filesData = (ItemsData) obj;
-                    UnitValue done = UnitValue.INSTANCE;
+                    kotlin.Unit done = kotlin.Unit.INSTANCE;
                     AutofillAllFilesViewModel autofillAllFilesViewModel = (AutofillAllFilesViewModel) this.target;
                     Object outcome;
                     try {

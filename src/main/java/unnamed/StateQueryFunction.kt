@@ -65,11 +65,11 @@ class StateQueryFunction : UnaryFunction {
             val semantics = o as SemanticsReceiver
             semantics.set(androidx.compose.ui.semantics.d.j, EmptySemanticsValue())
             semantics.set(androidx.compose.ui.semantics.d.d, value)
-            UnitValue.instance
+            kotlin.Unit
         }
         3 -> {
             androidx.compose.ui.semantics.f.c(o as SemanticsReceiver, value)
-            UnitValue.instance
+            kotlin.Unit
         }
         4 -> {
             val connection = o as DatabaseConnection
@@ -132,13 +132,13 @@ class StateQueryFunction : UnaryFunction {
             val semantics = o as SemanticsReceiver
             androidx.compose.ui.semantics.f.c(semantics, value)
             androidx.compose.ui.semantics.f.d(semantics, 5)
-            UnitValue.instance
+            kotlin.Unit
         }
         14 -> {
             val semantics = o as SemanticsReceiver
             semantics.set(androidx.compose.ui.semantics.d.d, value)
             semantics.set(androidx.compose.ui.semantics.d.t, 0.0f)
-            UnitValue.instance
+            kotlin.Unit
         }
         15 -> {
             val connection = o as DatabaseConnection
@@ -155,7 +155,7 @@ class StateQueryFunction : UnaryFunction {
         16 -> {
             val semantics = o as SemanticsReceiver
             androidx.compose.ui.semantics.f.c(semantics, value)
-            UnitValue.instance
+            kotlin.Unit
         }
         17 -> {
             val database = o as WorkDatabase
@@ -183,13 +183,13 @@ class StateQueryFunction : UnaryFunction {
             val statement = connection.prepare("DELETE FROM SystemIdInfo where work_spec_id=?")
             try {
                 statement.bindText(1, value)
-                // The step result is ignored, and the branch returns UnitValue whether or not a
+                // The step result is ignored, and the branch returns kotlin.Unit whether or not a
                 // row was deleted.
                 statement.step()
             } finally {
                 statement.close()
             }
-            UnitValue.instance
+            kotlin.Unit
         }
         20 -> {
             val connection = o as DatabaseConnection
@@ -258,7 +258,7 @@ class StateQueryFunction : UnaryFunction {
             } finally {
                 statement.close()
             }
-            UnitValue.instance
+            kotlin.Unit
         }
         24 -> {
             val connection = o as DatabaseConnection

@@ -39,7 +39,7 @@ public final class SwitchFunction implements UnaryCallback {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             // Covers negative kinds and kinds above 28: true only for a non-empty string, so "  "
             // counts.

@@ -74,7 +74,7 @@ public final class SwitchObserver implements ChangeListener {
     @Override
     public final void onChanged(Object p0) {
         // Shared result for the cases that publish a bare signal rather than data.
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Reused by case 19 as the match from each settings search.
         Object localState = null;
         switch (type) {

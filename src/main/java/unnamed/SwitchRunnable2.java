@@ -113,7 +113,7 @@ public final class SwitchRunnable2 implements Runnable {
                 return;
             }
         } else if (tag == 3) {
-            ((kotlinx.coroutines.selects.b) this.target).h((TimestampValue) this.argument, UnitValue.INSTANCE);
+            ((kotlinx.coroutines.selects.b) this.target).h((TimestampValue) this.argument, kotlin.Unit.INSTANCE);
             return;
         } else if (tag == 4) {
             TabRestoreContext restore = (TabRestoreContext) this.target;

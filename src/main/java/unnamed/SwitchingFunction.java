@@ -49,7 +49,7 @@ public final class SwitchingFunction implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         Object arrayList = null;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.type) {
             case 0:
                 byte[] bytes = (byte[]) obj;

@@ -409,13 +409,13 @@ public final class TabHostFragmentManager {
                                                 break;
                                             }
 
-                                            // UnitValue.INSTANCE marks a successful draw, and a
+                                            // kotlin.Unit.INSTANCE marks a successful draw, and a
                                             // Result.Failure holds the thrown error.
                                             Object drawResult;
                                             try {
                                                 Canvas canvas = new Canvas(bitmap);
                                                 fragmentView.draw(canvas);
-                                                drawResult = UnitValue.INSTANCE;
+                                                drawResult = kotlin.Unit.INSTANCE;
                                             } catch (Throwable e) {
                                                 drawResult = new Result.Failure(e);
                                             }

@@ -156,7 +156,7 @@ public final class TaskDispatcher implements NoArgFunction {
                     }
                     // Puts the cursor at the end of the new text; a null value leaves it at 0.
                     advancedSetupBinding2.serverField.setSelection(value != null ? value.length() : emptyLength);
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 7:
                 {
@@ -178,17 +178,17 @@ public final class TaskDispatcher implements NoArgFunction {
                 }
             case 8:
                 Invalidator.invalidate((HostRippleNode) this.target);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 return ((TimestampSource) this.target).getRegistry();
             case 10:
                 return ((ConfigHolderImpl) (ConfigHolder) this.target).config;
             case 11:
                 ((RunnableHolder) this.target).runnable.run();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 ((DispatchRunnable4) ((RunnableHolder2) this.target).task).run();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 {
                     AppDownloadDb_Impl appDownloadDb_Impl = (AppDownloadDb_Impl) this.target;
@@ -221,7 +221,7 @@ public final class TaskDispatcher implements NoArgFunction {
                         Boolean available = Boolean.TRUE;
                         ((PendingLeaseImpl) pendingLease).complete(available);
                     }
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 15:
                 return ArrayHelper.toList((Object[]) this.target);
@@ -257,7 +257,7 @@ public final class TaskDispatcher implements NoArgFunction {
                             }
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 17:
                 {
@@ -298,7 +298,7 @@ public final class TaskDispatcher implements NoArgFunction {
                         dev.tornelor.common.misc.a.d(switchRunnable3);
                     }
                     biometricImpl.r0 = null;
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 21:
                 {
@@ -428,12 +428,12 @@ public final class TaskDispatcher implements NoArgFunction {
                             }
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 22:
                 {
                     ((BiometricPromptHost) this.target).cancelCallback.invoke();
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 23:
                 {
@@ -500,7 +500,7 @@ public final class TaskDispatcher implements NoArgFunction {
                     if (result != null) {
                         settingItemsFragment.reloadItems();
                     }
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {

@@ -323,7 +323,7 @@ public final class TaskRunnable implements Runnable {
                     while (it.hasNext()) {
                         PreferencesProvider.getCachedPreferences((String) it.next());
                     }
-                    outcome = UnitValue.INSTANCE;
+                    outcome = kotlin.Unit.INSTANCE;
                 } catch (Throwable th) {
                     outcome = new Result.Failure(th);
                 }

@@ -20,7 +20,7 @@ public final class TtsControlsLambda implements Action1 {
 
     @Override
     public final Object invoke(Object o) {
-        UnitValue unit = UnitValue.instance;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         TtsControlsDialogFragment fragment = this.fragment;
         switch (this.mode) {
             case 0: {

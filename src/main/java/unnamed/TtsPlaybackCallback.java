@@ -35,13 +35,13 @@ public final class TtsPlaybackCallback implements Callback4 {
                 } else if (ctrl != null) {
                     ctrl.pauseTts();
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 final TTSFactory$PlayerState state = (TTSFactory$PlayerState)value;
                 // Throws NullPointerException here if the state is null.
                 state.getClass();
                 this.controller.updateState(state);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:{
                 final Pair pair = (Pair)value;
                 final int current = ((Number)pair.b).intValue();
@@ -57,7 +57,7 @@ public final class TtsPlaybackCallback implements Callback4 {
                 progressBar.setMax(1000);
                 progressBar.setProgress(progress);
                 this.controller.progressText.setText(current * 100 / total + "%");
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -14,7 +14,7 @@ public final class ViewCleanupAction implements Producer {
     @Override
     public final Object invoke() {
         BackgroundSource noBackground = null;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ActivityViewHelper helper = host;
         switch (action) {
             case 0:

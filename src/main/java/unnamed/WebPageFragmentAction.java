@@ -75,11 +75,11 @@ public final class WebPageFragmentAction implements UnaryFunction {
                         dialogBuilder.show();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 this.fragment.reloadPage();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 RFWebView readerWebView = this.fragment.getWebView();
@@ -189,7 +189,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 WebPageFragment webPageFragment = this.fragment;
@@ -197,12 +197,12 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 String message = webPageFragment.S(StringIds.check_your_network_connection);
 
                 webPageFragment.showAlert(901, BundleUtils.bundleOf(new Pair[]{new Pair<>("title", title), new Pair<>("message", message)}));
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 BaseDialog baseDialog = (BaseDialog) invocation;
                 this.fragment.showDialog(baseDialog);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 LocalNetworkStatus localNetworkStatus = (LocalNetworkStatus) invocation;
@@ -273,11 +273,11 @@ public final class WebPageFragmentAction implements UnaryFunction {
                     ThrowHelpers2.throwNoBranchMatched();
                     return null;
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 this.fragment.updateNavigationState();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 boolean hasDownloaded = ((Boolean) invocation).booleanValue();
@@ -288,7 +288,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 if (view != null) {
                     view.post(new FragmentFlagTask(this.fragment, hasDownloaded, 0));
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 String s = (String) invocation;
@@ -349,34 +349,34 @@ public final class WebPageFragmentAction implements UnaryFunction {
                         tabControlClearable.clearSearch();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 String s = (String) invocation;
                 this.fragment.logUrlEvent("observer.navigationObserved", s);
                 this.fragment.scheduleStateRestore("navigationObserved", s);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
                 WebItemInfo webItemInfo = (WebItemInfo) invocation;
                 WebPageFragment webPageFragment = this.fragment;
                 webPageFragment.openWebItem(webItemInfo.itemName, webItemInfo.itemPath, webItemInfo.matchUrl, webItemInfo.extra);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 this.fragment.closePage();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
                 SibErrorInfo error = (SibErrorInfo) invocation;
                 this.fragment.showError(error);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
                 StatusBarColors statusBarColors = (StatusBarColors) invocation;
                 RfLogger.logWithFlags(12, "WebPageFragment", "updateStatusBarColors with " + statusBarColors);
                 this.fragment.updateStatusBarColors(statusBarColors);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
                 WebPageBinding pageBinding = this.fragment.binding;
@@ -387,11 +387,11 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 pageBinding.webTitleEdit.finishEditing();
                 LockTimer lockTimer = LockTimer.INSTANCE;
                 LockTimer.updateLockTimer();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
                 this.fragment.openExternally();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
                 RFWebView rfWebView = this.fragment.getWebView();
@@ -402,18 +402,18 @@ public final class WebPageFragmentAction implements UnaryFunction {
                         formFiller.resetFiller();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
                 FormFillerParameters formFillerParameters = (FormFillerParameters) invocation;
                 WebPageFragment webPageFragment = this.fragment;
                 webPageFragment.fillForm(formFillerParameters.fileItem, formFillerParameters.fillRequired, formFillerParameters.submitRequired);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 18: {
                 PasswordGenerationHistoryDialog passwordGenerationHistoryDialog = new PasswordGenerationHistoryDialog();
                 passwordGenerationHistoryDialog.b1(this.fragment.M(), "PasswordGenerationHistoryDialog");
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 19: {
                 // An IllegalStateException raised while showing SavePasskeyDialog is dropped and
@@ -423,12 +423,12 @@ public final class WebPageFragmentAction implements UnaryFunction {
                     savePasskeyDialog.b1(this.fragment.M(), "SavePasskeyDialog");
                 } catch (IllegalStateException unused) {
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 20: {
                 SaveTotpDialogFragment saveTotpDialogFragment = new SaveTotpDialogFragment();
                 saveTotpDialogFragment.b1(this.fragment.M(), "SaveTotpDialog");
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 21: {
                 boolean saved = ((Boolean) invocation).booleanValue();
@@ -438,7 +438,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 CharSequence text = webPageFragment.R().getText(messageId);
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, text, 0).show();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 22: {
                 final boolean locked = ((Boolean) invocation).booleanValue();
@@ -447,7 +447,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
 
                     protectedFragmentsActivity.setLockState(locked);
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 23: {
                 Activity activity = this.fragment.L();
@@ -455,7 +455,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
 
                     activity.invalidateOptionsMenu();
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 24: {
                 final boolean hasInput = ((Boolean) invocation).booleanValue();
@@ -473,15 +473,15 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 if (!WebViewRestoreState.pendingRestore.compareAndSet(true, false)) {
                     ToastHelper.showInfo(this.fragment.N(), this.fragment.T(StringIds.webview_render_placeholder, this.fragment.S(hasInput ? StringIds.webview_render_crashed : StringIds.webview_render_killed)));
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 25: {
                 this.fragment.printPage();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 26: {
                 this.fragment.copyUrlToClipboard();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 27: {
                 int errorCode = ((Integer) invocation).intValue();
@@ -490,13 +490,13 @@ public final class WebPageFragmentAction implements UnaryFunction {
                     final WebPageFragment webPageFragment = this.fragment;
                     errorView.post(new ErrorCodeTask(errorCode, 14, webPageFragment));
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 28: {
                 String url = (String) invocation;
 
                 this.fragment.onUrlChanged(url);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 final boolean isMsnConfigured = ((Boolean) invocation).booleanValue();
@@ -504,7 +504,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 if (msnView != null) {
                     msnView.post(new FragmentFlagTask(this.fragment, isMsnConfigured, 1));
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -18,7 +18,7 @@ public final class WebPageFragmentInvoker implements Invokable {
 
     public final Object invoke() {
         int n = this.mode;
-        UnitValue instance = UnitValue.instance;
+        kotlin.Unit instance = kotlin.Unit.INSTANCE;
         WebPageViewModel webPageViewModel = this.viewModel;
         switch (n) {
             default: {

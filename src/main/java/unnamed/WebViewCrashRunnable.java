@@ -58,7 +58,7 @@ public final class WebViewCrashRunnable implements Runnable {
 
             break;
         default:
-            ((PageRestoreController) owner.controller).reloadEvent.setValue(UnitValue.INSTANCE);
+            ((PageRestoreController) owner.controller).reloadEvent.setValue(kotlin.Unit.INSTANCE);
 
             RFWebViewState state = ((PageRestoreController) owner.controller).webViewState;
 

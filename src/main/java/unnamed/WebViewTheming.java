@@ -165,7 +165,7 @@ public final class WebViewTheming {
                     // loop from trying the next mode.
                     WebViewLoader.handleLoadFailure(th);
                     RfLogger.logErrorToCloud("ThemeBridgeAdapter", "Failed to register theme bridge mode=" + mode, th);
-                    Object result = UnitValue.INSTANCE;
+                    Object result = kotlin.Unit.INSTANCE;
                     WebView adapterWebView = adapter.webView;
                     int failedOrdinal = mode.ordinal();
                     // Web-message modes remove the listener and its state. Legacy mode removes the
@@ -574,7 +574,7 @@ public final class WebViewTheming {
         Object result;
         try {
             this.webView.getContext().getApplicationContext().unregisterComponentCallbacks(this.componentCallbacks);
-            result = UnitValue.INSTANCE;
+            result = kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
             result = new Result.Failure(th);
         }

@@ -79,7 +79,7 @@ public abstract class WhitelistHelper {
      */
     public static void updateWhitelistFromPrefs(ArrayList<AdblockWhitelistEntry> whitelist) {
 
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         EmptySet emptySet = EmptySet.b;
         try {
             if (whitelist != null) {

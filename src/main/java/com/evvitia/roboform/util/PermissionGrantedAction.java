@@ -6,7 +6,6 @@ import unnamed.LifecycleScope;
 import unnamed.CoroutineDispatchers;
 import unnamed.Callback;
 import unnamed.BackgroundDispatcher;
-import unnamed.UnitValue;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.LifecycleOwners;
@@ -33,6 +32,6 @@ public final class PermissionGrantedAction implements Callback {
         BackgroundDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
         CoroutineLauncher.launch(lifecycleScope, CoroutineContexts.background, null, new FsAccessCheck$checkAccess$2$1(storagePermissionRequester, null), 2);
         this.onGranted.invoke();
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

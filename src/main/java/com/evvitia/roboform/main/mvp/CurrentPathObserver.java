@@ -9,7 +9,6 @@ import unnamed.Branches;
 import unnamed.ChangeListener;
 import unnamed.CoroutineLauncher;
 import unnamed.ItemLists;
-import unnamed.UnitValue;
 import unnamed.ViewModelScopes;
 
 /**
@@ -44,7 +43,7 @@ public final class CurrentPathObserver implements ChangeListener {
             List<String> items = itemsData.getItems();
             navigatorTabViewModel.showData(navigatorTabViewModel.getNavigator().getNavigatorState().getPage(navigatorTabViewModel.pageInfo), navigatorTabViewModel.getNavigator().getNavigatorState().listItems, items);
         } else if (i == 1) {
-            navigatorTabViewModel.mutableUpdates.setValue(UnitValue.INSTANCE);
+            navigatorTabViewModel.mutableUpdates.setValue(kotlin.Unit.INSTANCE);
         } else if (i == 2) {
             CoroutineLauncher.launch(ViewModelScopes.scopeOf(navigatorTabViewModel), null, null, new NavigatorTabViewModel$onCurrentPathData$1(navigatorTabViewModel, null), 3);
         } else {

@@ -29,7 +29,6 @@ import unnamed.ObservableLiveData;
 import unnamed.ProfileComponent;
 import unnamed.ProfileComponents;
 import unnamed.ProfileModule;
-import unnamed.UnitValue;
 import unnamed.ViewModelScopes;
 import unnamed.WorkerContexts;
 
@@ -103,7 +102,7 @@ public final class PinnedViewModel extends ApplicationViewModel {
         this.selectedItems = new LinkedHashSet<>();
         // postValue may be called from any thread and delivers later on the main thread, so
         // observers see init only after construction returns.
-        this.initLiveData.postValue(UnitValue.INSTANCE);
+        this.initLiveData.postValue(kotlin.Unit.INSTANCE);
     }
 
     public final FileSystemProvider getFileSystemProvider() {

@@ -11,7 +11,6 @@ import unnamed.StartPageMenuDelegate;
 import unnamed.StartPageSupplier;
 import unnamed.StartPageTabSelectionCoordinator;
 import unnamed.StartPageViewModel;
-import unnamed.UnitValue;
 
 /**
  * A single Invokable type that fills several roles for the fragment; kind selects which role, and
@@ -30,7 +29,7 @@ public final class StartPageComponentFactory implements Invokable {
     public final Object invoke() {
         int i = this.kind;
         NewStartPageFragment newStartPageFragment = this.fragment;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Kind 0 launches a coroutine. Kinds 1 to 3 build and return a component. Kinds 4 and 5
         // act and return Unit. Every other value falls to default and adds an auth key.
         switch (i) {

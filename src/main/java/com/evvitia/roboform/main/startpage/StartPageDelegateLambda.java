@@ -3,7 +3,6 @@ package com.evvitia.roboform.main.startpage;
 import unnamed.Callback0;
 import unnamed.LegacyFillerBridgeDelegate;
 import unnamed.StartPageSupplier;
-import unnamed.UnitValue;
 
 /**
  * One callback class serves two uses, chosen by kind. Kind 0 needs a LegacyFillerBridgeDelegate
@@ -31,7 +30,7 @@ public final class StartPageDelegateLambda implements Callback0 {
          delegate.engineHost.jsEngineOwner.getJsEngine()
                .notifyStartPageContentScriptLoaded(((Number)delegate.pageIdProvider.invoke()).longValue(), delegate.webView.getUrl());
          ((StartPageWebView$legacyFillerBridgeDelegate$2$4)delegate.onContentScriptLoaded).invoke();
-         return UnitValue.INSTANCE;
+         return kotlin.Unit.INSTANCE;
       default:
          StartPageWebView webView = (StartPageWebView)payload;
          // Each call builds a new delegate from the web view's suppliers and bridge token.

@@ -64,7 +64,6 @@ import unnamed.PendingResult;
 import unnamed.ServiceHub;
 import unnamed.StartPageRunnable;
 import kotlin.text.StringsKt;
-import unnamed.UnitValue;
 import unnamed.WakefulServiceHelper;
 import unnamed.WebViewBridge;
 import unnamed.WebViewLoader;
@@ -172,7 +171,7 @@ public final class StartPageNativeBridgeManager {
             // A null id becomes "". A Unit or null result is written as JSON null. When the error
             // is null, org.json's put removes the key, so the "error" field is left out.
             String json = new JSONObject().put("id", id == null ? "" : id).put("ok", ok)
-                    .put("result", ObjectUtils.areEqual(result, UnitValue.INSTANCE) || result == null ? JSONObject.NULL : result).put("error", errorValue).toString();
+                    .put("result", ObjectUtils.areEqual(result, kotlin.Unit.INSTANCE) || result == null ? JSONObject.NULL : result).put("error", errorValue).toString();
             return json;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -274,7 +273,7 @@ public final class StartPageNativeBridgeManager {
     }
 
     public final void installBridge() {
-        Object object = UnitValue.INSTANCE;
+        Object object = kotlin.Unit.INSTANCE;
         WebView webView = this.webView;
         Object removeResult;
         try {

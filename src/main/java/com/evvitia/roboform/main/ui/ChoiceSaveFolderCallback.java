@@ -11,7 +11,6 @@ import unnamed.LiveValue;
 import unnamed.ScopeCloseable;
 import unnamed.StatusMappings;
 import unnamed.UnaryCallback;
-import unnamed.UnitValue;
 import unnamed.ViewModelScopes;
 
 /** Shared callback: variant 0 moves the given file, any other variant reacts to a loading status. */
@@ -29,7 +28,7 @@ public final class ChoiceSaveFolderCallback implements UnaryCallback {
         // Both fields are copied to locals. Variant is fixed at construction, so an instance
         // always takes the same branch.
         int variant = this.variant;
-        UnitValue result = UnitValue.INSTANCE;
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         ChoiceSaveFolderActivity activity = this.activity;
         switch (variant) {
             case 0: {

@@ -26,7 +26,6 @@ import unnamed.DefaultDispatcher;
 import unnamed.ClientTelemetry;
 import unnamed.ScopeCloseable;
 import unnamed.ViewModelScopes;
-import unnamed.UnitValue;
 import unnamed.AppComponents2;
 import unnamed.ApplicationViewModel;
 import unnamed.MultiTypeAdapter2;
@@ -141,7 +140,7 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
         // fileItem may be null. The warning is posted only when a file is given and it needs a
         // warning.
         if (fileItem3 != null && fileItem3.needsWarning()) {
-            this.warningLiveData.setValue(UnitValue.INSTANCE);
+            this.warningLiveData.setValue(kotlin.Unit.INSTANCE);
         }
         this.fileImageService = (FileImageService) AppComponents2.getComponent().fileImageServiceProvider.get();
         // Suggestions are keyed on searchQueryLiveData through SuggestedRecipientsFunction kind 0.
