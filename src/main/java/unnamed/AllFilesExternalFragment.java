@@ -150,7 +150,7 @@ public final class AllFilesExternalFragment extends OverlayView implements OnIte
             imageButton2.setImageDrawable(backIcon);
             getBinding().rootLayout.setBackButtonListener(new KWIterator(3, this));
             AutofillAllFilesViewModel autofillAllFilesViewModel = this.viewModel;
-            ScopeHandle lifecycleScope = ViewModelScopes.scopeOf(autofillAllFilesViewModel);
+            ScopeHandle lifecycleScope = androidx.lifecycle.ViewModelKt.getViewModelScope(autofillAllFilesViewModel);
             DispatchLambda lambdaDispatcher = this.selectionListener;
             this.adapter = new FileItemAdapter(lifecycleScope, context, inflater, lambdaDispatcher, false);
             FileItemAdapter fileItemAdapter = this.adapter;

@@ -12,7 +12,7 @@ public abstract class CoroutineLifecycleKt {
         JobHandle job = (JobHandle) context.get(AppDownloadContextStore.hostInstance);
         final NeverRetryFilter scope = new NeverRetryFilter(job);
         DispatcherRef defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        final CoroutineScope2 coroutineScope = ScopeFactory.createScope(MainDispatchers.current.immediate.plus(context).plus(scope));
+        final kotlinx.coroutines.CoroutineScope coroutineScope = ScopeFactory.createScope(MainDispatchers.current.immediate.plus(context).plus(scope));
         final LazyInitializer cancelHandler = new LazyInitializer(6, liveData);
         final SiteBlockedDetector jobRef = new SiteBlockedDetector(0);
         jobRef.listener = liveData;

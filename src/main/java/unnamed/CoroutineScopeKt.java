@@ -8,10 +8,10 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 
 public abstract class CoroutineScopeKt {
-    public static final CoroutineScope2 createScope(ScopeContext coroutineContext) {
+    public static final kotlinx.coroutines.CoroutineScope createScope(ScopeContext coroutineContext) {
         // If the context has no element under hostInstance, one from kotlinx.coroutines.a.a() is
         // added. cancelScope and isScopeActive look up that same key and so find it.
-        return new CoroutineScope2(coroutineContext.get(AppDownloadContextStore.hostInstance) == null ? coroutineContext.plus(kotlinx.coroutines.a.a()) : coroutineContext);
+        return new kotlinx.coroutines.CoroutineScope(coroutineContext.get(AppDownloadContextStore.hostInstance) == null ? coroutineContext.plus(kotlinx.coroutines.a.a()) : coroutineContext);
     }
 
     public static final void cancelScope(CoroutineScope coroutineScope, CancellationException cancellationException) {

@@ -28,7 +28,7 @@ public final class DataStoreProvider implements DependencyProvider {
                 coroutineContext.getClass();
                 AppSupportUtils serializer = AppSupportUtils.sessionConfigSerializer;
                 ExceptionHandlerAdapter exceptionHandlerAdapter = new ExceptionHandlerAdapter(new SwitchingFunction2(8));
-                CoroutineScope2 scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(coroutineContext);
+                kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(coroutineContext);
                 SessionFileFactory sessionFileFactory = new SessionFileFactory(context, 0);
                 EmptyList emptyList = EmptyList.b;
                 try {

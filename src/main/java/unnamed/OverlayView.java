@@ -31,7 +31,7 @@ public abstract class OverlayView {
     public final CopyOnWriteArrayList listeners;
     public ExternalViewManager manager;
     public final RFAccessService service;
-    public final CoroutineScope2 lazyScope;
+    public final kotlinx.coroutines.CoroutineScope lazyScope;
     public final Context context;
     public OverlayView parentOverlay;
     public RFButtonExternalView accessView;

@@ -391,7 +391,7 @@ implements Callback4 {
                 return new FunctionWrapper(9, dialog);
             }
             case 25: {
-                CoroutineScope2 scope = (CoroutineScope2) target;
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) target;
                 File file = (File) object;
                 return new androidx.datastore.core.g(scope.serializer, file);
             }

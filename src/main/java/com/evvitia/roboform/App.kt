@@ -46,7 +46,6 @@ import unnamed.BuildInfo
 import unnamed.CallbackImpl
 import unnamed.ContextOperations
 import unnamed.CoroutineContexts
-import unnamed.CoroutineScope2
 import unnamed.DatabaseManager
 import unnamed.DeferredInitializer
 import unnamed.DelegateSetIterator
@@ -120,7 +119,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         // Coroutines launched here without an explicit context run on the io dispatcher. Nothing
         // in this class cancels the scope.
         @JvmField
-        val appScope = CoroutineScope2(ContextOperations.combine(JobFactory.create(), DispatcherHolder.io))
+        val appScope = kotlinx.coroutines.CoroutineScope(ContextOperations.combine(JobFactory.create(), DispatcherHolder.io))
 
         @JvmField
         val initMutex = LockFactory.create()

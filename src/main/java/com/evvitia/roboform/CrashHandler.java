@@ -12,7 +12,6 @@ import java.util.concurrent.TimeoutException;
 import unnamed.AppLogger;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.PreferenceStore;
 import kotlin.text.StringsKt;
@@ -32,7 +31,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread t, Throwable e) {
         String message;
         try {
-            CoroutineScope2 appScope = App.appScope;
+            kotlinx.coroutines.CoroutineScope appScope = App.appScope;
             // Launch failures are swallowed so the crash still reaches the default handler below.
             CoroutineLauncher.launch(appScope, CoroutineContexts.dispatcher, null, new App$ensureFullInitialization$18$uncaughtException$1(this.app, null), 2);
         } catch (Exception ignored) {

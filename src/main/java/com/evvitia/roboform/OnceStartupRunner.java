@@ -3,7 +3,6 @@ package com.evvitia.roboform;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.DefaultDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +23,7 @@ public final class OnceStartupRunner implements Function0 {
         // compareAndSet lets only the first call, from any thread, launch the continuation; later
         // calls just return Unit.
         if (this.started.compareAndSet(false, true)) {
-            CoroutineScope2 appScope = App.appScope;
+            kotlinx.coroutines.CoroutineScope appScope = App.appScope;
             DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
             // The continuation runs on the main immediate dispatcher.
             CoroutineLauncher.launch(appScope, MainDispatcherLoader.dispatcher.immediate, null, new App$warmUpWebViewStartup$continueStartup$1$1(this.continuation, null), 2);

@@ -6,13 +6,12 @@ import android.content.Intent;
 
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 
 public final class ScreenStateReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        CoroutineScope2 appScope = App.appScope;
+        kotlinx.coroutines.CoroutineScope appScope = App.appScope;
         // Any other action is handed to a coroutine; screen off is handled directly.
         if (!"android.intent.action.SCREEN_OFF".equals(action)) {
             CoroutineLauncher.launch(appScope, CoroutineContexts.dispatcher, null, new App$screenStateBroadcastReceiver$1$onReceive$1(context, action, null), 2);

@@ -6,7 +6,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.DefaultDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
@@ -37,14 +36,14 @@ public final class StartupTask implements Function0 {
                 // A fresh flag per warmup, so the JS preload continuation starts at most once,
                 // however often the runner is invoked.
                 OnceStartupRunner onceStartupRunner = new OnceStartupRunner(new AtomicBoolean(false), new StartupTask(app, 1));
-                CoroutineScope2 appScope = App.appScope;
+                kotlinx.coroutines.CoroutineScope appScope = App.appScope;
                 DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
                 CoroutineLauncher.launch(appScope, CoroutineContexts.dispatcher, null, new App$warmUpWebViewStartup$1(app, onceStartupRunner, null), 2);
                 return unit;
             default:
                 StartupTrace.logDebug("App.onCreate schedule JS preload");
                 JsEngineProvider.INSTANCE.warmupSandbox();
-                CoroutineScope2 appScope2 = App.appScope;
+                kotlinx.coroutines.CoroutineScope appScope2 = App.appScope;
                 // Launched with no explicit context, unlike the full-initialization job on the
                 // next line.
                 CoroutineLauncher.launch(appScope2, null, null, new App$warmUpJsRuntime$1(2, null), 3);

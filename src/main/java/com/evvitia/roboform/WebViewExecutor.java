@@ -4,7 +4,6 @@ import java.util.concurrent.Executor;
 
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.DefaultDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
@@ -17,7 +16,7 @@ public final class WebViewExecutor implements Executor {
 
     @Override // java.util.concurrent.Executor
     public final void execute(Runnable command) {
-        CoroutineScope2 appScope = App.appScope;
+        kotlinx.coroutines.CoroutineScope appScope = App.appScope;
         DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineLauncher.launch(appScope, CoroutineContexts.dispatcher, null, new App$warmUpWebViewStartup$1$1$config$1$1(command, this.owner, null), 2);
     }

@@ -14,7 +14,6 @@ import unnamed.AuthLog;
 import unnamed.CancellableJob;
 import unnamed.CoroutineContextUtils;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.CoroutineScopeKt;
 import unnamed.ExecutorDispatcher;
 import unnamed.HashUtils2;
@@ -33,8 +32,8 @@ import kotlin.Unit;
  */
 public final class MatchingRepository {
 
-    public final CoroutineScope2 backgroundScope;
-    public final CoroutineScope2 matchScope;
+    public final kotlinx.coroutines.CoroutineScope backgroundScope;
+    public final kotlinx.coroutines.CoroutineScope matchScope;
     public final ObjectWrapper2 observers;
     public final ObjectWrapper2 observersView;
 
@@ -118,7 +117,7 @@ public final class MatchingRepository {
         }
 
         MatchingRepository$callMatching$2 block = new MatchingRepository$callMatching$2(this, query, flag, null);
-        CoroutineScope2 scope = this.matchScope;
+        kotlinx.coroutines.CoroutineScope scope = this.matchScope;
         matchJobs.put(query, CoroutineLauncher.launch(scope, null, null, block, 3));
 
 

@@ -19,7 +19,6 @@ import unnamed.AppSettings;
 import androidx.core.content.ContextCompat;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.DefaultDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.HashUtils2;
@@ -155,7 +154,7 @@ public abstract class PwHistory {
                     saveHistory(string);
                     setLastPassword(string2, true);
                     setLastPassword(str2, false);
-                    CoroutineScope2 scope = App.appScope;
+                    kotlinx.coroutines.CoroutineScope scope = App.appScope;
                     DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
                     CoroutineLauncher.launch(scope, CoroutineContexts.IO, null, new PwHistory$2(2, null), 2);
                     restoredFromEncrypted = true;

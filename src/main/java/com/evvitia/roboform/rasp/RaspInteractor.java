@@ -32,7 +32,6 @@ import unnamed.CompromisedDialog;
 import androidx.core.content.ContextCompat;
 import unnamed.CoroutineJob;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.DescriptorElementGetter;
 import unnamed.HashUtils;
 import unnamed.HashUtils2;
@@ -132,7 +131,7 @@ public final class RaspInteractor {
                     ToastHelper.show(applicationContext, string);
                     AppCompanion appCompanion2 = App.companion;
                     AppCompanion.sendFinishAction(protectedFragmentsActivity);
-                    CoroutineScope2 appScope = App.appScope;
+                    kotlinx.coroutines.CoroutineScope appScope = App.appScope;
                     CoroutineLauncher.launch$default(appScope, MainDispatcherLoader.dispatcher, null, new RASPInteractor$handleCheckFailure$1(2, null), 2);
                 }
             }
@@ -373,7 +372,7 @@ public final class RaspInteractor {
                         // Any other type gets a toast, then work launched on the app-wide scope so
                         // it runs after the activity is gone.
                         ToastHelper.show(App.appContext, alertText);
-                        CoroutineScope2 appScope = App.appScope;
+                        kotlinx.coroutines.CoroutineScope appScope = App.appScope;
                         CoroutineLauncher.launch$default(appScope, MainDispatcherLoader.dispatcher, null, new RASPInteractor$showDeviceSecurityDialog$1(raspInteractor, null), 2);
                         break;
                 }

@@ -4,7 +4,6 @@ import com.evvitia.roboform.App;
 
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlin.Unit;
 
@@ -22,7 +21,7 @@ public final class RaspStateCallback implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         // The argument is ignored; every change triggers the same launch.
-        CoroutineScope2 appScope = App.appScope;
+        kotlinx.coroutines.CoroutineScope appScope = App.appScope;
         CoroutineLauncher.launch$default(appScope, MainDispatcherLoader.dispatcher, null, new RASPInteractor$1$2$1(interactor, null), 2);
         return Unit.INSTANCE;
     }

@@ -7,7 +7,6 @@ import unnamed.CoroutineLauncher;
 import unnamed.RecryptDataListener;
 import unnamed.Resource;
 import unnamed.TypeBuilder;
-import unnamed.ViewModelScopes;
 
 /**
  * Adapter from recrypt events to viewModel. Every callback does nothing while viewModel is null,
@@ -25,7 +24,7 @@ public final class RecryptDataViewModelListener implements RecryptDataListener {
             // reach the launched work.
             final String accountName = this.accountName;
             // The work runs on the background context inside the view model's own scope.
-            CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), CoroutineContexts.background, null, new RecryptDataViewModel$onReencryptingFinished$1(accountName, viewModel, null), 2);
+            CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), CoroutineContexts.background, null, new RecryptDataViewModel$onReencryptingFinished$1(accountName, viewModel, null), 2);
         }
     }
 

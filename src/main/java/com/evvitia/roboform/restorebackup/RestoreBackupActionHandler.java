@@ -38,7 +38,6 @@ import unnamed.RestoreState;
 import unnamed.StringResourceIds2;
 import kotlin.Unit;
 import unnamed.ViewIds2;
-import unnamed.ViewModelScopes;
 import unnamed.WrongPasswordError;
 
 /**
@@ -78,7 +77,7 @@ public final class RestoreBackupActionHandler implements Callback4 {
                 if (prevJob != null) {
                     prevJob.cancel(null);
                 }
-                viewModel.backupJob = CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new RestoreBackupViewModel$filterFileItems$1(viewModel, entriesList, filterQuery, null), 3);
+                viewModel.backupJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new RestoreBackupViewModel$filterFileItems$1(viewModel, entriesList, filterQuery, null), 3);
                 return unit;
 
             case 1:
@@ -92,7 +91,7 @@ public final class RestoreBackupActionHandler implements Callback4 {
                 if (prevJob2 != null) {
                     prevJob2.cancel(null);
                 }
-                viewModel2.backupJob = CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel2), null, null, new RestoreBackupViewModel$filterFileItems$1(viewModel2, currentEntries, newQuery, null), 3);
+                viewModel2.backupJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), null, null, new RestoreBackupViewModel$filterFileItems$1(viewModel2, currentEntries, newQuery, null), 3);
                 return unit;
 
             default:

@@ -15,7 +15,6 @@ import unnamed.ClickRouter;
 import unnamed.ClickState;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.DefaultDispatcher;
 import unnamed.DispatcherHolder;
 import unnamed.ExternalViewManager;
@@ -94,7 +93,7 @@ public final class ExternalViewSetupAction implements Function0 {
         if (job != null) {
             job.cancel(null);
         }
-        CoroutineScope2 workScope = rFAccessService.workScope;
+        kotlinx.coroutines.CoroutineScope workScope = rFAccessService.workScope;
         DefaultDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
         rFAccessService.dismissJob = CoroutineLauncher.launch(workScope, CoroutineContexts.background, null, new RFAccessService$buttonClicked$5(rFAccessService, clickState, null), 2);
         return Unit.INSTANCE;

@@ -4,7 +4,6 @@ import kotlinx.coroutines.Job;
 
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.DefaultDispatcher;
 import unnamed.DispatcherHolder;
 import unnamed.ExternalViewManager;
@@ -33,7 +32,7 @@ public final class HomeWatcherListener implements HomeWatcherCallbacks {
         if (job != null) {
             job.cancel(null);
         }
-        CoroutineScope2 serviceScope = rFAccessService.serviceScope;
+        kotlinx.coroutines.CoroutineScope serviceScope = rFAccessService.serviceScope;
         DefaultDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
         rFAccessService.eventJob = CoroutineLauncher.launch(serviceScope, CoroutineContexts.background, null, new RFAccessService$homeWatcher$1$onPowerPressed$1(rFAccessService, null), 2);
     }

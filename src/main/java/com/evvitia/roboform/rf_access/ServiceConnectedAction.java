@@ -2,7 +2,6 @@ package com.evvitia.roboform.rf_access;
 
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.DefaultDispatcher;
 import unnamed.DispatcherHolder;
 import kotlin.jvm.functions.Function0;
@@ -21,7 +20,7 @@ public final class ServiceConnectedAction implements Function0 {
     @Override // Function0
     public final Object invoke() {
         RFAccessService rFAccessService = this.service;
-        CoroutineScope2 serviceScope = rFAccessService.serviceScope;
+        kotlinx.coroutines.CoroutineScope serviceScope = rFAccessService.serviceScope;
         DefaultDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
         // Connection setup runs on serviceScope in the background context. invoke returns Unit at
         // once without waiting for it.

@@ -6,7 +6,6 @@ import com.evvitia.roboform.App;
 
 import unnamed.CoroutineDispatchers;
 import unnamed.BackgroundDispatcher;
-import unnamed.CoroutineScope2;
 import unnamed.MainDispatcherHolder;
 import unnamed.CoroutineLauncher;
 
@@ -24,7 +23,7 @@ public final class KeyboardShower implements Runnable {
 
     @Override
     public final void run() {
-        CoroutineScope2 coroutineScope = App.appScope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = App.appScope;
         BackgroundDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
         // The application scope is not cancelled with the view's owner. The main dispatcher is
         // used because focus and keyboard calls must run on the UI thread.

@@ -31,7 +31,6 @@ import unnamed.AuthLog;
 import unnamed.BrandEntry;
 import unnamed.ContextHelper;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.FingerprintPlacementDetector;
 import unnamed.LazyValueFactory;
 import unnamed.LoggingErrorHandler;
@@ -697,7 +696,7 @@ public abstract class WebUtils {
             return;
         }
 
-        CoroutineScope2 scope = App.appScope;
+        kotlinx.coroutines.CoroutineScope scope = App.appScope;
 
         updateJob = CoroutineLauncher.launch(
                 scope,

@@ -4,7 +4,6 @@ import com.evvitia.lib_util.wearcommon.HandshakeRequest;
 import com.evvitia.lib_util.wearcommon.RequestData;
 
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
@@ -21,7 +20,7 @@ public final class HandshakeCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        CoroutineScope2 coroutineScope2 = DataLayerListenerService.coroutineScope;
+        kotlinx.coroutines.CoroutineScope coroutineScope2 = DataLayerListenerService.coroutineScope;
         CoroutineLauncher.launch(coroutineScope2, Dispatchers.getMain(), null, new DataLayerListenerService$onMessageReceived$1$2$1(service, handshakeRequest, payload, requestData, null), 2);
 
         return Unit.INSTANCE;

@@ -13,7 +13,6 @@ import unnamed.AuthLog;
 import unnamed.ChangeListener;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.FileUtils2;
 import unnamed.LoginSuggestion;
 import unnamed.Resource;
@@ -67,7 +66,7 @@ public final class SyncResultObserver implements ChangeListener {
 
         String json = new Gson().toJson(loginSuggestions);
 
-        CoroutineScope2 coroutineScope2 = DataLayerListenerService.coroutineScope;
+        kotlinx.coroutines.CoroutineScope coroutineScope2 = DataLayerListenerService.coroutineScope;
         CoroutineLauncher.launch(coroutineScope2, CoroutineContexts.dispatcher, null, new DataLayerListenerService$handleEvent$13$1$2(requestData, service, json, null), 2);
 
     }

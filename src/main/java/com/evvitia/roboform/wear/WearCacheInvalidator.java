@@ -7,7 +7,6 @@ import com.evvitia.roboform.App;
 
 import unnamed.AuthLog;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.TypedHolder2;
 
 public abstract class WearCacheInvalidator {
@@ -21,7 +20,7 @@ public abstract class WearCacheInvalidator {
             AuthLog.logVerbose("wearTag WearViewModel", "Wear Data Layer is unavailable; skipping cache invalidation.");
             return;
         }
-        CoroutineScope2 coroutineScope = App.appScope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = App.appScope;
         // The same availability object and holder are passed to the coroutine.
         CoroutineLauncher.launch(coroutineScope, null, null, new WearViewModel$Companion$dropAlsoWear$1(context, availability, function1, null), 3);
     }

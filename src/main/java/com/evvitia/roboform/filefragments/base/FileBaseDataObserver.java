@@ -9,7 +9,6 @@ import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.ListLoadingState;
 import unnamed.Resource;
-import unnamed.ViewModelScopes;
 
 /**
  * Restarts the view model's data load whenever the observed flag changes.
@@ -33,7 +32,7 @@ public final class FileBaseDataObserver implements ChangeListener {
         if (currentJob != null) {
             currentJob.cancel(null);
         }
-        fileBaseViewModel.job = CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(fileBaseViewModel), CoroutineContexts.dispatcher, null, new FileBaseViewModel$dataSetObserver$1$1(fileBaseViewModel, null), 2);
+        fileBaseViewModel.job = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(fileBaseViewModel), CoroutineContexts.dispatcher, null, new FileBaseViewModel$dataSetObserver$1$1(fileBaseViewModel, null), 2);
         Resource resource = fileBaseViewModel.lastResult;
         // If the last result already succeeded, both spinners are cleared at once; otherwise they
         // are left untouched.

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.fillform.identity
 
+import androidx.lifecycle.viewModelScope
+
 import android.app.Application
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.lib_util.model.Status
@@ -19,7 +21,6 @@ import unnamed.ObjectWrapper2
 import unnamed.ObservableLiveData
 import unnamed.Resource
 import unnamed.TabHostFragmentHolder
-import unnamed.ViewModelScopes
 import unnamed.sh
 
 class FillFromIdentityViewModel(
@@ -96,7 +97,7 @@ class FillFromIdentityViewModel(
         val selectedFileItem = this.selectedFileItem.current() as FileItem?
         if (selectedFileItem == null || selectedFileItem.fileType == FileType.FOLDER) return
 
-        decodeJob = ViewModelScopes.scope(this).launch {
+        decodeJob = this.viewModelScope.launch {
             val result = withContext(CoroutineContexts.background) {
                 // With no provider the result is null and the launch ends, leaving the identity in
                 // LOADING.

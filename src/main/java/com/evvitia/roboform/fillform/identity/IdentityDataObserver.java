@@ -18,7 +18,6 @@ import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import unnamed.ViewModelScopes;
 
 /**
  * Reacts to identity data by toggling the busy flag, refreshing the path list and handing the
@@ -95,7 +94,7 @@ public final class IdentityDataObserver implements Callback4 {
             viewModel.setSelectedFileItem(null);
         } else {
             viewModel.pendingJob =
-                    CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new FillFromIdentityViewModel$handleIdentities$1(items2, viewModel, viewModel.loadId, null), 3);
+                    CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new FillFromIdentityViewModel$handleIdentities$1(items2, viewModel, viewModel.loadId, null), 3);
         }
         return Unit.INSTANCE;
     }

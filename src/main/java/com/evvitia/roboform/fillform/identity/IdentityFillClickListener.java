@@ -3,7 +3,6 @@ package com.evvitia.roboform.fillform.identity;
 import android.view.View;
 
 import unnamed.CoroutineLauncher;
-import unnamed.ViewModelScopes;
 
 /**
  * One listener class serves two buttons. When switching_field is 0, the form fill is requested
@@ -26,11 +25,11 @@ public final class IdentityFillClickListener implements View.OnClickListener {
             case 0:
                 FillFromIdentityViewModel viewModel = identityFillTabFragment.getViewModel();
                 // Launched in the view model's scope, so the request is not tied to this view.
-                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new FillFromIdentityViewModel$requestFillForm$1(viewModel, false, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new FillFromIdentityViewModel$requestFillForm$1(viewModel, false, null), 3);
                 return;
             default:
                 FillFromIdentityViewModel viewModel2 = identityFillTabFragment.getViewModel();
-                CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel2), null, null, new FillFromIdentityViewModel$requestFillForm$1(viewModel2, true, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), null, null, new FillFromIdentityViewModel$requestFillForm$1(viewModel2, true, null), 3);
                 return;
         }
     }

@@ -9,7 +9,6 @@ import unnamed.Branches;
 import unnamed.ChangeListener;
 import unnamed.CoroutineLauncher;
 import unnamed.ItemLists;
-import unnamed.ViewModelScopes;
 
 /**
  * Applies loaded items for one request only. expectedPathId pins the request this observer was
@@ -45,7 +44,7 @@ public final class CurrentPathObserver implements ChangeListener {
         } else if (i == 1) {
             navigatorTabViewModel.mutableUpdates.setValue(kotlin.Unit.INSTANCE);
         } else if (i == 2) {
-            CoroutineLauncher.launch(ViewModelScopes.scopeOf(navigatorTabViewModel), null, null, new NavigatorTabViewModel$onCurrentPathData$1(navigatorTabViewModel, null), 3);
+            CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(navigatorTabViewModel), null, null, new NavigatorTabViewModel$onCurrentPathData$1(navigatorTabViewModel, null), 3);
         } else {
             // Any further status value is treated as impossible.
             Branches.unreachable();

@@ -2,7 +2,6 @@ package com.evvitia.roboform.main.mvp;
 
 import unnamed.ChangeListener;
 import unnamed.CoroutineLauncher;
-import unnamed.ViewModelScopes;
 
 public final class PathLiveObserver implements ChangeListener {
     public final NavigatorTabViewModel viewModel;
@@ -20,6 +19,6 @@ public final class PathLiveObserver implements ChangeListener {
         // Observers get the navigator's current list items synchronously, before the coroutine for
         // the new path is launched.
         navigatorTabViewModel.mutableListItems.setValue(navigatorTabViewModel.getNavigator().getNavigatorState().listItems);
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(navigatorTabViewModel), null, null, new NavigatorTabViewModel$pathLiveObserver$1$1(navigatorTabViewModel, str, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(navigatorTabViewModel), null, null, new NavigatorTabViewModel$pathLiveObserver$1$1(navigatorTabViewModel, str, null), 3);
     }
 }

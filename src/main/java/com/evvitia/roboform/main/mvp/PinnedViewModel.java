@@ -29,7 +29,6 @@ import unnamed.ObservableLiveData;
 import unnamed.ProfileComponent;
 import unnamed.ProfileComponents;
 import unnamed.ProfileModule;
-import unnamed.ViewModelScopes;
 import unnamed.WorkerContexts;
 
 /**
@@ -135,7 +134,7 @@ public final class PinnedViewModel extends ApplicationViewModel {
         // Busy is set synchronously, before the coroutine starts; setValue must be called on the
         // main thread.
         this.busyLiveData.setValue(Boolean.TRUE);
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, new PinnedViewModel$cloneSelected$1(this, path, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new PinnedViewModel$cloneSelected$1(this, path, null), 3);
     }
 
     public final void deleteSelected() {
@@ -143,7 +142,7 @@ public final class PinnedViewModel extends ApplicationViewModel {
             return;
         }
         this.busyLiveData.setValue(Boolean.TRUE);
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, new PinnedViewModel$deleteSelected$1(this, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new PinnedViewModel$deleteSelected$1(this, null), 3);
     }
 
     public final TabControl getTabControl() {
@@ -173,11 +172,11 @@ public final class PinnedViewModel extends ApplicationViewModel {
             return;
         }
         this.busyLiveData.setValue(Boolean.TRUE);
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, new PinnedViewModel$moveSelected$1(this, path, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new PinnedViewModel$moveSelected$1(this, path, null), 3);
     }
 
     public final void onItemClicked(String path) {
-        LaunchScope scope = ViewModelScopes.scopeOf(this);
+        LaunchScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         DefaultDispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
         // Unlike the other launches here, this one runs on WorkerContexts.shared instead of the
         // scope's own context.

@@ -3,7 +3,6 @@ package com.evvitia.roboform.main.mvp;
 import android.content.SharedPreferences;
 
 import unnamed.CoroutineLauncher;
-import unnamed.ViewModelScopes;
 
 public final class PrefsChangedListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final NavigatorTabViewModel viewModel;
@@ -18,7 +17,7 @@ public final class PrefsChangedListener implements SharedPreferences.OnSharedPre
         // null key.
         if (str != null && str.equals("pref_dont_show_compromised_password_indicator")) {
             NavigatorTabViewModel navigatorTabViewModel = this.viewModel;
-            CoroutineLauncher.launch(ViewModelScopes.scopeOf(navigatorTabViewModel), null, null, new NavigatorTabViewModel$prefsChangedListener$1$1(navigatorTabViewModel, null), 3);
+            CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(navigatorTabViewModel), null, null, new NavigatorTabViewModel$prefsChangedListener$1$1(navigatorTabViewModel, null), 3);
         }
     }
 }

@@ -41,7 +41,6 @@ import unnamed.ComponentProvider;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineDispatcherBase;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.DataStore;
 import unnamed.DefaultDispatcher;
 import unnamed.FlashQuirkState;
@@ -112,7 +111,7 @@ public final class StartPageNativeBridgeManager {
         PARALLEL_PROVIDER = new ComponentProvider(ioContext);
     }
 
-    public StartPageNativeBridgeManager(StartPageWebView webView, DataStore dataProvider, CoroutineScope2 scope, FileImageDownloadService fileImageService, FrameCallback pageSession) {
+    public StartPageNativeBridgeManager(StartPageWebView webView, DataStore dataProvider, kotlinx.coroutines.CoroutineScope scope, FileImageDownloadService fileImageService, FrameCallback pageSession) {
         this.webView = webView;
         this.dataProvider = dataProvider;
         this.scope = scope;

@@ -11,7 +11,6 @@ import unnamed.LiveValue;
 import unnamed.ScopeCloseable;
 import unnamed.StatusMappings;
 import unnamed.UnaryCallback;
-import unnamed.ViewModelScopes;
 
 /** Shared callback: variant 0 moves the given file, any other variant reacts to a loading status. */
 public final class ChoiceSaveFolderCallback implements UnaryCallback {
@@ -65,7 +64,7 @@ public final class ChoiceSaveFolderCallback implements UnaryCallback {
                         ChoiceSaveFolderViewModel viewModel = activity.getViewModel();
                         // This branch uses the view model's own scope, unlike the move above. It
                         // runs only while pendingActionMayExist is set.
-                        ScopeCloseable viewModelScope = ViewModelScopes.scopeOf(viewModel);
+                        ScopeCloseable viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
                         CoroutineLauncher.launch(viewModelScope, CoroutineContexts.BACKGROUND, null, new ChoiceSaveFolderViewModel$showItems$1(viewModel, null), 2);
                     }
                 } else {

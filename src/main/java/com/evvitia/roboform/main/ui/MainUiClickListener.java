@@ -7,7 +7,6 @@ import unnamed.DefaultDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
-import unnamed.ViewModelScopes;
 
 // Click listeners sharing one class.
 // kind 0/1: LockPasswordFragment (passkey request)
@@ -43,7 +42,7 @@ public final class MainUiClickListener implements View.OnClickListener {
                 LockPasswordFragment fragment = (LockPasswordFragment) owner;
                 LockPasswordViewModel viewModel = fragment.getViewModel();
                 // This runs in the view model's scope, not the fragment's lifecycle scope.
-                CoroutineLauncher.launch(ViewModelScopes.getScope(viewModel), null, null, new LockPasswordViewModel$requestPasskey$1(viewModel, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new LockPasswordViewModel$requestPasskey$1(viewModel, null), 3);
                 return;
             }
             default: {

@@ -43,7 +43,6 @@ import unnamed.SearchSettingsCallback;
 import unnamed.StateFlows;
 import unnamed.StringPrefixUtils;
 import unnamed.SubscribedFlow;
-import unnamed.ViewModelScopes;
 
 /**
  * View model behind the search screen. Each *View field is assigned the same object as its source
@@ -121,11 +120,11 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
         FlowSource statusFlow = androidx.lifecycle.c.a(searchEngine.status);
         FlowSource distinctStatus = kotlinx.coroutines.flow.d.g(new MappedFlow(statusFlow, 0));
         SearchViewModel$subscribe$1 statusCollector = new SearchViewModel$subscribe$1(this, null);
-        kotlinx.coroutines.flow.d.m(new SubscribedFlow(distinctStatus, statusCollector, 2), ViewModelScopes.viewModelScope(this));
+        kotlinx.coroutines.flow.d.m(new SubscribedFlow(distinctStatus, statusCollector, 2), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
 
         final FlowSource eventsFlow = fileSystem.eventFlow;
         SearchViewModel$subscribe$2 eventsCollector = new SearchViewModel$subscribe$2(this, null);
-        kotlinx.coroutines.flow.d.m(new SubscribedFlow(eventsFlow, eventsCollector, 2), ViewModelScopes.viewModelScope(this));
+        kotlinx.coroutines.flow.d.m(new SubscribedFlow(eventsFlow, eventsCollector, 2), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
 
         // Recently used files use an empty filter string, RECENT sort order and only
         // allowedFileTypes.
@@ -134,13 +133,13 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
         final FlowSource recentItems = kotlinx.coroutines.flow.d.g(new MappedFlow(recentFiles, 0));
         final MappedFlow mappedRecentItems = new MappedFlow(recentItems, 1);
         SearchViewModel$subscribe$4 recentCollector = new SearchViewModel$subscribe$4(this, null);
-        kotlinx.coroutines.flow.d.m(new SubscribedFlow(mappedRecentItems, recentCollector, 2), ViewModelScopes.viewModelScope(this));
+        kotlinx.coroutines.flow.d.m(new SubscribedFlow(mappedRecentItems, recentCollector, 2), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
 
         FlowSource urlStates = kotlinx.coroutines.flow.d.f(urlState);
         SearchViewModel$subscribe$5 urlCollector = new SearchViewModel$subscribe$5(this, null);
-        kotlinx.coroutines.flow.d.m(new SubscribedFlow(urlStates, urlCollector, 2), ViewModelScopes.viewModelScope(this));
+        kotlinx.coroutines.flow.d.m(new SubscribedFlow(urlStates, urlCollector, 2), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
 
-        CoroutineLauncher.launchJobWithContext(ViewModelScopes.viewModelScope(this), CoroutineContexts.IO, null, new SearchViewModel$1(this, null), 2);
+        CoroutineLauncher.launchJobWithContext(androidx.lifecycle.ViewModelKt.getViewModelScope(this), CoroutineContexts.IO, null, new SearchViewModel$1(this, null), 2);
     }
 
     /**
@@ -150,7 +149,7 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
         resultOffset = 0;
 
         CoroutineLauncher.launchJobWithContext(
-            ViewModelScopes.viewModelScope(this),
+            androidx.lifecycle.ViewModelKt.getViewModelScope(this),
             null,
             null,
             new SearchViewModel$onResetToDefaults$1(this, callback, null),
@@ -160,7 +159,7 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
 
     public final void onSettingsClick(SearchSettingsCallback callback) {
         CoroutineLauncher.launchJobWithContext(
-            ViewModelScopes.viewModelScope(this),
+            androidx.lifecycle.ViewModelKt.getViewModelScope(this),
             null,
             null,
             new SearchViewModel$onSettingsClick$1(this, callback, null),
@@ -192,7 +191,7 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
         final LocalSearchSettings localSettings = new LocalSearchSettings(types, settings.searchFor, settings.matchCase, settings.matchWholeWordsOnly, settings.searchInFilename, settings.searchInContent);
 
         CoroutineLauncher.launchJobWithContext(
-            ViewModelScopes.viewModelScope(this),
+            androidx.lifecycle.ViewModelKt.getViewModelScope(this),
             null,
             null,
             new SearchViewModel$onSettingsChanged$2(localSettings, this, null),
@@ -230,7 +229,7 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
             ) {
                 final String url = StringPrefixUtils.startsWith(query, "http", false) ? query : "https://" + query;
 
-                ScopeCloseable scope = ViewModelScopes.viewModelScope(this);
+                ScopeCloseable scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
                 DefaultDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
                 urlSuggestionJob = CoroutineLauncher.launchJobWithContext(
                     scope,

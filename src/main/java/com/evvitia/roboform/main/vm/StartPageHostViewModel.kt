@@ -1,5 +1,7 @@
 package com.evvitia.roboform.main.vm
 
+import androidx.lifecycle.viewModelScope
+
 import android.app.Application
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.RFlib
@@ -32,7 +34,6 @@ import unnamed.PasscardDataFactory2
 import unnamed.StateHolders
 import unnamed.StringResourceIds2
 import unnamed.TabHostFragmentHolder
-import unnamed.ViewModelScopes
 
 class StartPageHostViewModel(application: Application, startPageRepository: Tab) : ApplicationViewModel(application) {
     private val application: Application = application
@@ -169,7 +170,7 @@ class StartPageHostViewModel(application: Application, startPageRepository: Tab)
 
     fun createSharedFolder() {
         CoroutineLauncher.launch(
-            ViewModelScopes.scopeOf(this),
+            this.viewModelScope,
             null,
             null,
             createSharedFolderBlock(this),
@@ -275,7 +276,7 @@ class StartPageHostViewModel(application: Application, startPageRepository: Tab)
             if (mode != null && canReplay) {
                 pendingStartPageMode = null as String?
                 CoroutineLauncher.launch(
-                    ViewModelScopes.scopeOf(this),
+                    this.viewModelScope,
                     null,
                     null,
                     replayPendingModeBlock(this, mode, viewType, callback),
@@ -287,7 +288,7 @@ class StartPageHostViewModel(application: Application, startPageRepository: Tab)
 
     fun launchFileCreation(typeNameRes: Int, block: Callback4) {
         CoroutineLauncher.launch(
-            ViewModelScopes.scopeOf(this),
+            this.viewModelScope,
             null,
             null,
             launchFileCreationBlock(this, typeNameRes, block),

@@ -19,7 +19,6 @@ import unnamed.CompletableJob;
 import unnamed.ContextKeys;
 import unnamed.CoroutineContextUtils;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.CoroutineScopeKt;
 import androidx.databinding.DataBindingUtil;
 import unnamed.DefaultDispatcher;
@@ -41,7 +40,7 @@ import unnamed.VListItemDesktopSiteModeExceptionBinding;
  */
 public final class DesktopSiteModeExceptionsAdapter extends AsyncListAdapter {
     public final Callback4 callback;
-    public CoroutineScope2 scope;
+    public kotlinx.coroutines.CoroutineScope scope;
 
     public DesktopSiteModeExceptionsAdapter(Callback4 callback4) {
         super(ItemDiffCallbacks.desktopSiteModeExceptions);
@@ -74,7 +73,7 @@ public final class DesktopSiteModeExceptionsAdapter extends AsyncListAdapter {
         Object obj = differ.readOnlyList.get(i);
         obj.getClass();
         DesktopSiteModeOverride desktopSiteMode = (DesktopSiteModeOverride) obj;
-        CoroutineScope2 scope = this.scope;
+        kotlinx.coroutines.CoroutineScope scope = this.scope;
         VListItemDesktopSiteModeExceptionBinding binding = holder.binding;
         scope.getClass();
         Job job = holder.job;

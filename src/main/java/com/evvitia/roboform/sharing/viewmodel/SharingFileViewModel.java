@@ -25,7 +25,6 @@ import unnamed.FlowUtilsKt;
 import unnamed.DefaultDispatcher;
 import unnamed.ClientTelemetry;
 import unnamed.ScopeCloseable;
-import unnamed.ViewModelScopes;
 import unnamed.AppComponents2;
 import unnamed.ApplicationViewModel;
 import unnamed.MultiTypeAdapter2;
@@ -195,8 +194,8 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
         // once.
         if ((!z || this.sharedInfoLiveData.getValue() == null) && fileItem2 != null) {
             this.invalidatingLiveData.setValue(Boolean.TRUE);
-            ScopeCloseable scope = ViewModelScopes.scopeOf(this);
-            ScopeContext coroutineContext = ViewModelScopes.scopeOf(this).coroutineContext;
+            ScopeCloseable scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
+            ScopeContext coroutineContext = androidx.lifecycle.ViewModelKt.getViewModelScope(this).coroutineContext;
             DefaultDispatcher defaultDispatcher = DispatcherHolder.DEFAULT;
             CoroutineLauncher.launch(
                     scope,
@@ -212,7 +211,7 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
         // Progress is shown before the coroutine starts.
         this.progressLiveData.setValue(Boolean.TRUE);
         CoroutineLauncher.launch(
-                ViewModelScopes.scopeOf(this),
+                androidx.lifecycle.ViewModelKt.getViewModelScope(this),
                 null,
                 null,
                 new SharingFileViewModel$onRevokeSharedFile$1(this, grantedFileInfo2, null),
@@ -257,7 +256,7 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
     public final void share(ArrayList arrayList) {
         this.progressLiveData.setValue(Boolean.TRUE);
         CoroutineLauncher.launch(
-                ViewModelScopes.scopeOf(this),
+                androidx.lifecycle.ViewModelKt.getViewModelScope(this),
                 null,
                 null,
                 new SharingFileViewModel$share$1(this, arrayList, null),

@@ -35,7 +35,6 @@ import unnamed.LoggingErrorHandler;
 import unnamed.LoadedSharedData;
 import unnamed.ApplyFoundSharedInfo;
 import unnamed.ScopeCloseable;
-import unnamed.ViewModelScopes;
 import unnamed.AppComponents2;
 import unnamed.ApplicationViewModel;
 import unnamed.MultiTypeAdapter2;
@@ -308,8 +307,8 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
         // starts a reload. The invalidating flag is set before the launch.
         if ((!z || this.sharedInfoLiveData.getValue() == null) && fileItem2 != null) {
             this.invalidatingLiveData.setValue(Boolean.TRUE);
-            ScopeCloseable scope = ViewModelScopes.scopeOf(this);
-            ScopeContext coroutineContext = ViewModelScopes.scopeOf(this).coroutineContext;
+            ScopeCloseable scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
+            ScopeContext coroutineContext = androidx.lifecycle.ViewModelKt.getViewModelScope(this).coroutineContext;
             DefaultDispatcher defaultDispatcher = DispatcherHolder.DEFAULT;
             CoroutineLauncher.launch(
                     scope,
@@ -327,7 +326,7 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
     public final void deleteSharedAccount() {
         String str = this.fileItem.path;
         this.loadingLiveData.setValue(Boolean.TRUE);
-        ScopeCloseable scope = ViewModelScopes.scopeOf(this);
+        ScopeCloseable scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         DefaultDispatcher defaultDispatcher = DispatcherHolder.DEFAULT;
         CoroutineLauncher.launch(
                 scope,
@@ -341,7 +340,7 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
         String str = this.fileItem.path;
         this.loadingLiveData.setValue(Boolean.TRUE);
         CoroutineLauncher.launch(
-                ViewModelScopes.scopeOf(this),
+                androidx.lifecycle.ViewModelKt.getViewModelScope(this),
                 null,
                 null,
                 new SharingFolderViewModel$onRejectSharedAccount$1(str, this, null),
@@ -379,7 +378,7 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
         }
         this.shareJob =
                 CoroutineLauncher.launch(
-                        ViewModelScopes.scopeOf(this),
+                        androidx.lifecycle.ViewModelKt.getViewModelScope(this),
                         null,
                         null,
                         new SharingFolderViewModel$shareFolder$1(

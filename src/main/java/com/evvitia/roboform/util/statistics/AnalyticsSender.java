@@ -18,7 +18,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.ExecutorDispatcher;
 import unnamed.PlayServicesChecker;
 import unnamed.PurchaseInfo;
@@ -31,7 +30,7 @@ import unnamed.StringResourceIds2;
  */
 public final class AnalyticsSender {
     public final Context context;
-    public final CoroutineScope2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     public AnalyticsSender(Context context) {
         this.context = context;

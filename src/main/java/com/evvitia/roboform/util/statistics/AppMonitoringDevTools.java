@@ -18,7 +18,6 @@ import unnamed.BackgroundDispatcher;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineJob;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.DispatcherHolder;
 import unnamed.FileNameFormats;
 import unnamed.PathUtils;
@@ -175,7 +174,7 @@ public final class AppMonitoringDevTools {
             StrictMode.setThreadPolicy(this.threadPolicy);
         }
 
-        CoroutineScope2 appScope = App.appScope;
+        kotlinx.coroutines.CoroutineScope appScope = App.appScope;
         kotlinx.coroutines.Job leakJob = this.leakCheckJob;
 
         if (leakJob != null) {

@@ -32,7 +32,6 @@ import kotlin.Unit;
 import unnamed.FileDeleteUtil;
 import unnamed.ScriptResultListener;
 import unnamed.ChannelFactory;
-import unnamed.CoroutineScope2;
 import unnamed.CoroutineContexts;
 import unnamed.AppLogger;
 import unnamed.CoroutineLauncher;
@@ -66,7 +65,7 @@ public final class DownloadsSingleton {
         // Published before the background work starts, so the last constructed instance is the one
         // reachable through instance.
         instance = this;
-        CoroutineScope2 appScope = App.appScope;
+        kotlinx.coroutines.CoroutineScope appScope = App.appScope;
         DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Runs on the IO dispatcher in the application scope, so the constructor returns before
         // this work completes.

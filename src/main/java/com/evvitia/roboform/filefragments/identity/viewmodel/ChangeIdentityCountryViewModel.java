@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import unnamed.CoroutineLauncher;
 import unnamed.IdentityHelper;
 import unnamed.StateHolder;
-import unnamed.ViewModelScopes;
 import unnamed.sh;
 
 /**
@@ -36,13 +35,13 @@ public final class ChangeIdentityCountryViewModel extends sh {
         ArrayList instances = IdentityHelper.lastIdentityInstances;
         // Starting selection before the coroutine launched below has run.
         this.selectedCountry = "United States";
-        CoroutineLauncher.launch(ViewModelScopes.getScope(this), null, null, new ChangeIdentityCountryViewModel$1(this, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ChangeIdentityCountryViewModel$1(this, null), 3);
     }
 
     /**
      * Returns at once; the change runs in the view model's coroutine scope.
      */
     public final void changeCountry() {
-        CoroutineLauncher.launch(ViewModelScopes.getScope(this), null, null, new ChangeIdentityCountryViewModel$changeCountry$1(this, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ChangeIdentityCountryViewModel$changeCountry$1(this, null), 3);
     }
 }

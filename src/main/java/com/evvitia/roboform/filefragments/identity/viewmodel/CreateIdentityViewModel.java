@@ -28,7 +28,6 @@ import unnamed.ObservableLiveData;
 import unnamed.R;
 import unnamed.StateHolder;
 import unnamed.TabComponent;
-import unnamed.ViewModelScopes;
 import unnamed.sh;
 
 public final class CreateIdentityViewModel extends sh {
@@ -76,7 +75,7 @@ public final class CreateIdentityViewModel extends sh {
         // parentTabId stays null when no tab is found.
         Tab tab = this.tabControl.getTabByIdOrCurrent(tabId);
         this.parentTabId = tab != null ? Long.valueOf(tab.tabId) : null;
-        CoroutineLauncher.launch(ViewModelScopes.getScope(this), null, null, new CreateIdentityViewModel$1(this, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new CreateIdentityViewModel$1(this, null), 3);
         // Publishes the empty starting name so the field begins blank.
         this.mutableState.fileName.setValue(this.name);
         // With non-group data restricted, saveFolder must be non-null and is checked against
@@ -122,7 +121,7 @@ public final class CreateIdentityViewModel extends sh {
         }
         // The coroutine takes secondaryFlag before primaryFlag; keep that order when changing
         // either side.
-        CoroutineLauncher.launch(ViewModelScopes.getScope(this), null, null, new CreateIdentityViewModel$create$1(this, secondaryFlag, primaryFlag, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new CreateIdentityViewModel$create$1(this, secondaryFlag, primaryFlag, null), 3);
     }
 
     /**
@@ -131,6 +130,6 @@ public final class CreateIdentityViewModel extends sh {
     public final void setSaveFolder(String folder) {
         Objects.requireNonNull(folder);
         this.saveFolder = folder;
-        CoroutineLauncher.launch(ViewModelScopes.getScope(this), null, null, new CreateIdentityViewModel$setSaveFolder$1(this, folder, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new CreateIdentityViewModel$setSaveFolder$1(this, folder, null), 3);
     }
 }

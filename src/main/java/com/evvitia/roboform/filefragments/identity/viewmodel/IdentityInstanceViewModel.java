@@ -37,7 +37,6 @@ import kotlin.text.StringsKt;
 import unnamed.SwitchFunction0;
 import unnamed.SwitchInvokeFunction;
 import unnamed.SwitchLambda;
-import unnamed.ViewModelScopes;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.sh;
 import androidx.lifecycle.MediatorLiveData;
@@ -69,7 +68,7 @@ public final class IdentityInstanceViewModel extends sh {
         this.folder = folder;
         this.savedPath = savedPath;
         // The decoder must exist before decodeIdentity, which the constructor calls last.
-        this.decoder = new IdentityDecodeTask(ViewModelScopes.getScope(this));
+        this.decoder = new IdentityDecodeTask(androidx.lifecycle.ViewModelKt.getViewModelScope(this));
         Parcelable.Creator<FileItem> creator = FileItem.CREATOR;
         this.fileItem = FileItemFactory.createFromPath(this.identityId);
         LinkedHashMap cache = Identity.cache;
@@ -180,7 +179,7 @@ public final class IdentityInstanceViewModel extends sh {
         if (!items.isEmpty()) {
             Preferences preferences = Preferences.instance;
             if (!Preferences.getDontShowCompromisedIcons()) {
-                CoroutineLauncher.launch(ViewModelScopes.getScope(this), null, null, new IdentityInstanceViewModel$refreshIdentityBreaches$1(this, items, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new IdentityInstanceViewModel$refreshIdentityBreaches$1(this, items, null), 3);
             }
         }
     }

@@ -81,7 +81,6 @@ import unnamed.ShortcutHelper;
 import unnamed.SortComparator2;
 import unnamed.SwitchFunction0;
 import unnamed.SwitchObserver;
-import unnamed.ViewModelScopes;
 
 public class IdentityViewModel extends AndroidViewModel {
     public static final SharedSentinel sortComparator = new SharedSentinel(8);
@@ -153,8 +152,8 @@ public class IdentityViewModel extends AndroidViewModel {
         this.pendingTask = this._pendingTask;
         this._cancelSignal = new BreachMonitoringViewModel();
         this.cancelSignal = this._cancelSignal;
-        this.decodeRunner = new IdentityDecodeTask(ViewModelScopes.getViewModelScope(this));
-        this.breachRunner = new IdentityDecodeTask(ViewModelScopes.getViewModelScope(this));
+        this.decodeRunner = new IdentityDecodeTask(androidx.lifecycle.ViewModelKt.getViewModelScope(this));
+        this.breachRunner = new IdentityDecodeTask(androidx.lifecycle.ViewModelKt.getViewModelScope(this));
         AppComponent component = AppComponentHolder.getComponent();
         this.identityTabController = (IdentityTabController) component.identityTabControllerProvider.get();
         Holder holder = component.coreProviders;
@@ -394,7 +393,7 @@ public class IdentityViewModel extends AndroidViewModel {
         // The loading flag is raised before the coroutine starts. The source and target paths are
         // captured now and handed to it.
         this._loadingState.loading.setValue(Boolean.TRUE);
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new IdentityViewModel$performClone$1(this, sourcePath, targetPath, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new IdentityViewModel$performClone$1(this, sourcePath, targetPath, null), 3);
     }
 
     /**
@@ -440,7 +439,7 @@ public class IdentityViewModel extends AndroidViewModel {
         // The loading flag is raised before the coroutine starts, so progress shows while the move
         // runs.
         this._loadingState.loading.setValue(Boolean.TRUE);
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new IdentityViewModel$performMoveToFolder$1(this, sourcePath, targetPath, null, hasShortcut), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new IdentityViewModel$performMoveToFolder$1(this, sourcePath, targetPath, null, hasShortcut), 3);
     }
 
     /**
@@ -451,7 +450,7 @@ public class IdentityViewModel extends AndroidViewModel {
         if(!instances.isEmpty()) {
             AppPreferences preferences = AppPreferences.INSTANCE;
             if(!AppPreferences.getDontShowCompromisedIcons()) {
-                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new IdentityViewModel$refreshIdentityBreaches$1(this, instances, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new IdentityViewModel$refreshIdentityBreaches$1(this, instances, null), 3);
             }
         }
     }
@@ -502,7 +501,7 @@ public class IdentityViewModel extends AndroidViewModel {
             }
         }
 
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new IdentityViewModel$setTitle$2(this, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new IdentityViewModel$setTitle$2(this, null), 3);
     }
 
     public final FileSystemProvider getFileSystemProvider() {

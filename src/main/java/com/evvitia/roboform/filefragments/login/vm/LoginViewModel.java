@@ -21,7 +21,6 @@ import unnamed.LaunchedJob;
 import unnamed.LoggingErrorHandler;
 import unnamed.ProviderHandle;
 import unnamed.TotpFieldHelper;
-import unnamed.ViewModelScopes;
 
 /**
  * Holds TOTP verification state for a login: the field being edited, the running verification job
@@ -145,7 +144,7 @@ public abstract class LoginViewModel extends FileBaseViewModel {
 
       // Only one verification runs at a time: the previous job is cancelled before this one is
       // launched in the view-model scope.
-      this.verificationJob = CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new LoginTotpViewModel$setVerificationLiveData$1(parameters, this, null), 3);
+      this.verificationJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new LoginTotpViewModel$setVerificationLiveData$1(parameters, this, null), 3);
    }
 
    /**

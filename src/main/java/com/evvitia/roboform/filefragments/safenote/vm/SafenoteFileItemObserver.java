@@ -9,7 +9,6 @@ import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.ScopeCloseable;
-import unnamed.ViewModelScopes;
 
 /**
  * Reacts to file item changes for the safenote view model and ignores items of any other file
@@ -32,7 +31,7 @@ public final class SafenoteFileItemObserver implements ChangeListener {
             // both see the new item.
             viewModel.fileItem = fileItem;
             viewModel.onDataLoaded();
-            final ScopeCloseable scope = ViewModelScopes.getViewModelScope(viewModel);
+            final ScopeCloseable scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
             final DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
             // The background work is tied to the view model scope, not to this observer.
             CoroutineLauncher.launch(scope, CoroutineContexts.background, null, new SafenoteFileViewModel$fileItemObserver$1$1(viewModel, fileItem, null), 2);

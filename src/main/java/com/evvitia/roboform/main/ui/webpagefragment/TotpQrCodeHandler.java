@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.ViewModelScopes;
 
 /**
  * Passes a scanned TOTP QR code image to the view model.
@@ -20,7 +19,7 @@ public final class TotpQrCodeHandler {
         WebPageViewModel webPageViewModel = viewModel;
         // The scan runs in a coroutine started from the view model's scope rather than on the
         // caller's thread.
-        CoroutineLauncher.e(ViewModelScopes.b(webPageViewModel), CoroutineContexts.s, null, new WebPageViewModel$scanTotpQrCode$1$1$1$1$1$1$1(webPageViewModel,
+        CoroutineLauncher.e(androidx.lifecycle.ViewModelKt.getViewModelScope(webPageViewModel), CoroutineContexts.s, null, new WebPageViewModel$scanTotpQrCode$1$1$1$1$1$1$1(webPageViewModel,
                 bitmap, null), 2);
     }
 }

@@ -2,7 +2,6 @@ package com.evvitia.roboform.main.ui.webpagefragment;
 
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
-import unnamed.ViewModelScopes;
 import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
 
@@ -30,7 +29,7 @@ public final class UrlTextChangeListener implements Callback4 {
         }
         // Only the newest job is stored, so the next change can cancel it and at most one search
         // runs at a time.
-        webPageViewModel.searchJob = CoroutineLauncher.e(ViewModelScopes.b(webPageViewModel), Dispatchers.getMain().Z,
+        webPageViewModel.searchJob = CoroutineLauncher.e(androidx.lifecycle.ViewModelKt.getViewModelScope(webPageViewModel), Dispatchers.getMain().Z,
                 null, new WebPageViewModel$addUrlTextChangeListener$2$1(webPageViewModel, str
                 , null), 2);
         return Unit.INSTANCE;

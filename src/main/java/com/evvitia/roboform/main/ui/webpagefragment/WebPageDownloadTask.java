@@ -18,7 +18,6 @@ import unnamed.StringResourceIds;
 import unnamed.StringResourceIds2;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
-import unnamed.ViewModelScopes;
 
 /**
  * Saves the requested page into the public Downloads folder. Every outcome is reported through
@@ -76,7 +75,7 @@ public final class WebPageDownloadTask implements Function0 {
                     file.delete();
                 }
                 WebPageViewModel viewModel = this$0.getViewModel();
-                ScopeCloseable viewModelScope = ViewModelScopes.getViewModelScope(viewModel);
+                ScopeCloseable viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
                 DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // The save runs on the IO context in the view model's scope, not in the fragment's
                 // scope.

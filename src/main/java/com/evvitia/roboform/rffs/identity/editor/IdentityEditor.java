@@ -19,7 +19,6 @@ import java.util.UUID;
 import unnamed.AesKeyManager;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.CustomFieldSaver;
 import unnamed.DefaultDispatcher;
 import unnamed.DispatcherProvider;
@@ -254,7 +253,7 @@ public final class IdentityEditor
           // SibErrorInfo is thrown as the exception itself and carries the native error.
           throw errorInfo;
         }
-        CoroutineScope2 scope = App.appScope;
+        kotlinx.coroutines.CoroutineScope scope = App.appScope;
         DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
         // Launched only after a successful save.
         CoroutineLauncher.launch(scope, CoroutineContexts.ioContext, null, new IdentityEditor$save$1(2, null), 2);

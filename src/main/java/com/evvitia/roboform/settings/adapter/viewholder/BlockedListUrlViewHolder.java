@@ -19,7 +19,6 @@ import unnamed.BaseViewHolder;
 import unnamed.BlockedItem;
 import unnamed.BlockedUrlItemBinding;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.DefaultDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.DisplayUtils;
@@ -72,7 +71,7 @@ public final class BlockedListUrlViewHolder extends BaseViewHolder {
         // Internal and local URLs skip the image service. Their icon is loaded by a coroutine on
         // the app-wide scope, on the main dispatcher.
         if (UrlUtils.isInternalUrl(url) || UrlUtils.isLocalUrl(url)) {
-            CoroutineScope2 appScope = App.appScope;
+            kotlinx.coroutines.CoroutineScope appScope = App.appScope;
             DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
             CoroutineLauncher.launch(appScope, MainDispatcherLoader.dispatcher, null, new BlockedListUrlViewHolder$bind$1$2(listItem, this, itemBinding, null), 2);
             return;

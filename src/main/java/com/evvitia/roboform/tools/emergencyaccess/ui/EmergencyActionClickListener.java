@@ -17,7 +17,6 @@ import unnamed.EmergencyListAdapter;
 import unnamed.EmergencySuggestedContactItem;
 import unnamed.LiveEvents;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
-import unnamed.ViewModelScopes;
 
 /**
  * Click handler shared by several buttons. The action value picks the operation and also fixes
@@ -66,7 +65,7 @@ public final class EmergencyActionClickListener implements View.OnClickListener 
         // Unlike invite, grant launches only when there is no stored job or b() returns false for
         // it.
         if (job == null || !job.isActive()) {
-            viewModel.grantAccessJob = CoroutineLauncher.launch(ViewModelScopes.getScope(viewModel), null, null,
+            viewModel.grantAccessJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null,
                     new EmergencyContactViewModel$grantEmergencyAccess$1(viewModel, null), 3);
         }
     }

@@ -29,7 +29,6 @@ import unnamed.ProviderHolder;
 import unnamed.ScopeCloseable;
 import unnamed.StringConcat;
 import kotlin.text.StringsKt;
-import unnamed.ViewModelScopes;
 
 /**
  * View model that lists a testator's files. The DeviceNameMatcher methods act as a file-name
@@ -123,7 +122,7 @@ public final class EmergencyDownloadTestatorDataViewModel extends AndroidViewMod
         if (job != null) {
             job.cancel(null);
         }
-        ScopeCloseable scope = ViewModelScopes.getScope(this);
+        ScopeCloseable scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Runs in the view model scope on DefaultDispatcher, and the job is kept in requestJob.
         requestJob = CoroutineLauncher.launch(scope

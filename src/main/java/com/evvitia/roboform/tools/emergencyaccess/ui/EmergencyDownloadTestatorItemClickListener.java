@@ -7,7 +7,6 @@ import unnamed.CoroutineLauncher;
 import unnamed.DownloadProgressItem;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import unnamed.ViewModelScopes;
 
 /**
  * Click callback for download rows. item must be an EmergencyDownloadTestatorDataItem and position
@@ -32,7 +31,7 @@ public final class EmergencyDownloadTestatorItemClickListener implements Functio
         // The row is marked PROGRESS before the work starts, so it updates at once.
         viewModel.dataStateSource.setValue(new DownloadProgressItem(dataItem, RecyclerViewItemState.PROGRESS, index));
         // The job is not stored; each click launches its own.
-        CoroutineLauncher.launch(ViewModelScopes.getScope(viewModel), null, null,
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null,
                                                              new EmergencyDownloadTestatorDataViewModel$recyclerItemClickListener$1$1(viewModel, dataItem, index, null), 3)
                 ;
         return Unit.INSTANCE;

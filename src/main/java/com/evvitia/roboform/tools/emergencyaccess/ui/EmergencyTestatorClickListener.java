@@ -3,7 +3,6 @@ package com.evvitia.roboform.tools.emergencyaccess.ui;
 import android.view.View;
 
 import unnamed.CoroutineLauncher;
-import unnamed.ViewModelScopes;
 
 /**
  * Handles the testator screen buttons. Action 0 accepts the invitation; any other value requests
@@ -27,7 +26,7 @@ public final class EmergencyTestatorClickListener implements View.OnClickListene
                 kotlinx.coroutines.Job acceptJob = acceptViewModel.acceptTestatorJob;
                 // A new accept job starts only when none is stored or b() returns false for it.
                 if (acceptJob == null || !acceptJob.b()) {
-                    acceptViewModel.acceptTestatorJob = CoroutineLauncher.launch(ViewModelScopes.getScope(acceptViewModel), null, null, new EmergencyTestatorViewModel$acceptTestatorInvitation$1(acceptViewModel, null), 3);
+                    acceptViewModel.acceptTestatorJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(acceptViewModel), null, null, new EmergencyTestatorViewModel$acceptTestatorInvitation$1(acceptViewModel, null), 3);
                 }
                 break;
             default:
@@ -36,7 +35,7 @@ public final class EmergencyTestatorClickListener implements View.OnClickListene
                 // Request access follows the same rule, with its own job field, so the two actions
                 // never block each other.
                 if (requestJob == null || !requestJob.b()) {
-                    requestViewModel.requestAccessJob = CoroutineLauncher.launch(ViewModelScopes.getScope(requestViewModel), null, null, new EmergencyTestatorViewModel$requestEmergencyAccess$1(requestViewModel, null), 3);
+                    requestViewModel.requestAccessJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(requestViewModel), null, null, new EmergencyTestatorViewModel$requestEmergencyAccess$1(requestViewModel, null), 3);
                 }
                 break;
         }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.evvitia.roboform.uielements.BaseFragment;
 
 import unnamed.CoroutineLauncher;
-import unnamed.ViewModelScopes;
 
 /**
  * Dialog button handler. 0 rejects emergency access, 1 rejects the testator invitation, and any
@@ -32,7 +31,7 @@ public final class EmergencyTestatorDialogClickListener implements DialogInterfa
                 EmergencyTestatorViewModel viewModel = (EmergencyTestatorViewModel) testatorFragment.viewModel.getValue();
                 kotlinx.coroutines.Job job = viewModel.rejectAccessJob;
                 if (job == null || !job.isActive()) {
-                    viewModel.rejectAccessJob = CoroutineLauncher.launch(ViewModelScopes.getScope(viewModel), null, null,
+                    viewModel.rejectAccessJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null,
                             new EmergencyTestatorViewModel$rejectEmergencyAccess$1(viewModel, null), 3);
                 }
                 break;
@@ -45,7 +44,7 @@ public final class EmergencyTestatorDialogClickListener implements DialogInterfa
                 // Rejecting the invitation and rejecting access use separate job fields, so one
                 // never blocks the other.
                 if (job == null || !job.isActive()) {
-                    viewModel.rejectTestatorJob = CoroutineLauncher.launch(ViewModelScopes.getScope(viewModel), null, null,
+                    viewModel.rejectTestatorJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null,
                             new EmergencyTestatorViewModel$rejectTestatorInvitation$1(viewModel, null), 3);
                 }
                 break;
@@ -59,7 +58,7 @@ public final class EmergencyTestatorDialogClickListener implements DialogInterfa
                     // Progress is raised only when a new revoke job is actually launched, just
                     // before it starts.
                     viewModel.progressStateSource.setValue(Boolean.TRUE);
-                    viewModel.revokeJob = CoroutineLauncher.launch(ViewModelScopes.getScope(viewModel), null, null,
+                    viewModel.revokeJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null,
                             new EmergencyContactViewModel$revokeEmergencyContact$1(viewModel, null), 3);
                 }
                 break;

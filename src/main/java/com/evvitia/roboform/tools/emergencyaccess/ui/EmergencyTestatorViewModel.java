@@ -13,7 +13,6 @@ import unnamed.LaunchedJob;
 import unnamed.ObjectWrapper2;
 import unnamed.ObservableLiveData;
 import unnamed.SwitchObserver;
-import unnamed.ViewModelScopes;
 
 /**
  * View model for one testator entry. It holds invitation, testator, contact and access state, plus
@@ -60,7 +59,7 @@ public final class EmergencyTestatorViewModel extends AndroidViewModel {
     @Override
     public final void onCleared() {
         // Cleanup runs as a coroutine in the view model's own scope.
-        CoroutineLauncher.launch(ViewModelScopes.getScope(this), null, null, new EmergencyTestatorViewModel$onCleared$1(this, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new EmergencyTestatorViewModel$onCleared$1(this, null), 3);
     }
 
     public EmergencyTestatorViewModel(Application application, EmergencyDataItem dataItem) {
@@ -90,6 +89,6 @@ public final class EmergencyTestatorViewModel extends AndroidViewModel {
         // runs. dataItem must not be null.
         this.invitationState.setValue(new InitData(dataItem.email, dataItem.note));
         // The initial job is launched last, after every field above has been assigned.
-        CoroutineLauncher.launch(ViewModelScopes.getScope(this), null, null, new EmergencyTestatorViewModel$1(this, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new EmergencyTestatorViewModel$1(this, null), 3);
     }
 }

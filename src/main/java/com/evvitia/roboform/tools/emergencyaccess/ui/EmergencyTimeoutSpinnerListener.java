@@ -7,7 +7,6 @@ import com.evvitia.roboform.emergencydata.data.EmergencyDataItem;
 
 import unnamed.ArrayResources;
 import unnamed.CoroutineLauncher;
-import unnamed.ViewModelScopes;
 
 /**
  * Pushes a newly chosen timeout to the contact's view model.
@@ -43,7 +42,7 @@ public final class EmergencyTimeoutSpinnerListener implements AdapterView.OnItem
                 job.cancel(null);
             }
             // Replaces any earlier update in loadJob, so the last choice is the one tracked.
-            viewModel.loadJob = CoroutineLauncher.launch(ViewModelScopes.getScope(viewModel), null, null
+            viewModel.loadJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null
                                                           , new EmergencyContactViewModel$updateTimeout$1(viewModel, newTimeout, null), 3);
         }
     }

@@ -62,7 +62,6 @@ import unnamed.TabItem;
 import unnamed.ToastHelper;
 import unnamed.UnitResult;
 import unnamed.ViewIds;
-import unnamed.ViewModelScopes;
 
 /**
  * One callback shared by three handlers, chosen by kind. 0 handles a fragment result key and 1
@@ -118,7 +117,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                         // Action ids that match none of the four branches are ignored, and loading
                         // is left untouched in that case.
                         if (actionId == ViewIds.menu_file_show) {
-                            CoroutineLauncher.launch(ViewModelScopes.get(viewModel), null, null,
+                            CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null,
                                     new SecurityCenterBaseViewModel$showItem$1(itemPath, null), 3);
                         } else if (actionId == ViewIds.excludeFromSecurityScore) {
                             // Loading is raised before the job starts, so the indicator is on even
@@ -131,7 +130,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                             if (excludeJob != null) {
                                 excludeJob.e(null);
                             }
-                            Coroutines scope = ViewModelScopes.get(viewModel);
+                            Coroutines scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
                             DefaultDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
                             // The job is stored so that the next exclude request can cancel it.
                             viewModel.excludeJob = CoroutineLauncher.launch(scope, CoroutineContexts.io, null,
@@ -144,7 +143,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                             if (includeJob != null) {
                                 includeJob.e(null);
                             }
-                            Coroutines scope = ViewModelScopes.get(viewModel);
+                            Coroutines scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
                             DefaultDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
                             viewModel.includeJob = CoroutineLauncher.launch(scope, CoroutineContexts.io, null,
                                     new SecurityCenterBaseViewModel$includeInSecurityScore$1(viewModel, itemPath, null), 2);

@@ -4,7 +4,6 @@ import kotlinx.coroutines.Job;
 
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
-import unnamed.ViewModelScopes;
 import kotlin.Unit;
 
 /**
@@ -28,7 +27,7 @@ public final class SearchQueryHandler implements Callback4 {
         if (job != null) {
             job.cancel(null);
         }
-        sharingCenterTabViewModelArg.loadJob = CoroutineLauncher.launch$default(ViewModelScopes.scopeOf(sharingCenterTabViewModelArg), null, null, new SharingCenterTabViewModel$2$2$1(state, sharingCenterTabViewModelArg, null), 3);
+        sharingCenterTabViewModelArg.loadJob = CoroutineLauncher.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(sharingCenterTabViewModelArg), null, null, new SharingCenterTabViewModel$2$2$1(state, sharingCenterTabViewModelArg, null), 3);
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,6 @@ import unnamed.LoggingErrorHandler;
 import unnamed.ObjectWrapper2;
 import unnamed.ObserverWrapper2;
 import unnamed.SwitchInvoker2;
-import unnamed.ViewModelScopes;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -58,7 +57,7 @@ public final class SharingCenterTabViewModel extends sh {
         FileSystemProvider fileSystemProvider = (FileSystemProvider) ((CompositeMarkerInterface) component.second).get();
         this.fileProvider = fileSystemProvider;
         this.tabControl = (TabControl) ((CompositeMarkerInterface) component.third).get();
-        CoroutineContext scopeContext = ViewModelScopes.scopeOf(this).b;
+        CoroutineContext scopeContext = androidx.lifecycle.ViewModelKt.getViewModelScope(this).b;
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         this.syncJob = v7a.b(scopeContext.plus(Dispatchers.getIO()), new SharingCenterTabViewModel$1(this, null), 2);
         // The mediator merges two sources: syncJob results, and query changes in state, which
@@ -71,6 +70,6 @@ public final class SharingCenterTabViewModel extends sh {
      * Launches a refresh without storing its job, so a new query does not cancel it.
      */
     public final void invalidate() {
-        CoroutineLauncher.launch$default(ViewModelScopes.scopeOf(this), null, null, new SharingCenterTabViewModel$invalidate$1(this, null), 3);
+        CoroutineLauncher.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new SharingCenterTabViewModel$invalidate$1(this, null), 3);
     }
 }
