@@ -10,7 +10,7 @@ public abstract class AccessibilityPermissionHelper {
      * Registers broadcastListener for the fragment's intent action, then shows the fragment,
      * replacing any earlier one under the same tag.
      */
-    public static void askForPermissions(HostActivity activity, LambdaDispatcher2 broadcastListener) {
+    public static void askForPermissions(androidx.fragment.app.FragmentActivity activity, LambdaDispatcher2 broadcastListener) {
         Object[] objArr = {"UntrustedAccessibilityFragment.askForPermissions()"};
         if (AppProperties.debugMode) {
             Logger2.log(1, "LogCat", objArr);

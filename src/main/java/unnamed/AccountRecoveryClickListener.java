@@ -73,7 +73,7 @@ public final class AccountRecoveryClickListener implements View.OnClickListener 
                     config.closeOnPositive = Boolean.TRUE;
                     config.closeOnNegative = Boolean.TRUE;
                     // The host must be a ProtectedFragmentsActivity, or the cast below throws.
-                    HostActivity activityHost = current.L();
+                    androidx.fragment.app.FragmentActivity activityHost = current.L();
                     ((ProtectedFragmentsActivity) activityHost).showDialogInFragmentManager(current.Q(), builder);
                     break;
                 }

@@ -226,7 +226,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 IdentityEditInstanceFragment identityEditInstanceFragment = (IdentityEditInstanceFragment) payload;
                 KeyboardHelper.hideKeyboard(floatingActionButton);
                 floatingActionButton.clearFocus();
-                HostActivity hostActivity = identityEditInstanceFragment.L();
+                androidx.fragment.app.FragmentActivity hostActivity = identityEditInstanceFragment.L();
                 EditInstanceActivity editInstanceActivity;
                 if (hostActivity instanceof EditInstanceActivity) {
                     editInstanceActivity = (EditInstanceActivity) hostActivity;
@@ -241,7 +241,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     scanCardByNfcFragment.K0(bundle2);
                     ProtectedFragmentsActivity.showFragment(editInstanceActivity, scanCardByNfcFragment, 0, 6);
                 }
-                HostActivity hostActivity2 = identityEditInstanceFragment.L();
+                androidx.fragment.app.FragmentActivity hostActivity2 = identityEditInstanceFragment.L();
                 AutofillShowAllActivity autofillShowAllActivity = null;
                 if (hostActivity2 instanceof AutofillShowAllActivity) {
                     autofillShowAllActivity = (AutofillShowAllActivity) hostActivity2;

@@ -72,7 +72,7 @@ public abstract class AppBubbleController {
      * publication generation and a task scan has confirmed that task. The scan runs outside the
      * lock; its result is only stored if the generation has not changed meanwhile.
      */
-    public static boolean needsRedirect(HostActivity activity) {
+    public static boolean needsRedirect(androidx.fragment.app.FragmentActivity activity) {
         Long currentGeneration = getPublicationGeneration(activity);
         long currentTouch = SystemClock.elapsedRealtime();
 

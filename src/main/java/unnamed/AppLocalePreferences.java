@@ -72,7 +72,7 @@ public final class AppLocalePreferences {
      * is. Other locales may first trigger a language-split download, and then they are not posted
      * here.
      */
-    public static void changeLocale(HostActivity activity, Locale locale) {
+    public static void changeLocale(androidx.fragment.app.FragmentActivity activity, Locale locale) {
         try {
             Locale rootLocale = Locale.ROOT;
             boolean isSystem = locale.equals(rootLocale);

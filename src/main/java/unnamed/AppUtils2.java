@@ -70,7 +70,7 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
      * Always returns a wrapper built on themeId. A colour overlay theme is stacked on top only on
      * API 31+ and only where the device qualifies.
      */
-    public static ContextThemeWrapper createThemedWrapper(HostActivity activity, int themeId) {
+    public static ContextThemeWrapper createThemedWrapper(androidx.fragment.app.FragmentActivity activity, int themeId) {
         ContextThemeWrapper wrapper = new ContextThemeWrapper(activity, themeId);
         int[] themeAttrs = MonetColorSupport.attrs;
         if (Build.VERSION.SDK_INT >= 31) {
@@ -450,7 +450,7 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
         return false;
     }
 
-    public static BuiltDialog showMonetDialog(HostActivity activity, CharSequence title, CharSequence message, String positiveText, String negativeText, Callback4 positiveCallback, Callback4 negativeCallback, kotlin.jvm.functions.Function0 cancelCallback, int flags) {
+    public static BuiltDialog showMonetDialog(androidx.fragment.app.FragmentActivity activity, CharSequence title, CharSequence message, String positiveText, String negativeText, Callback4 positiveCallback, Callback4 negativeCallback, kotlin.jvm.functions.Function0 cancelCallback, int flags) {
         // Setting bit 0x800 in flags drops cancelCallback before it is wrapped.
         if ((flags & 0x800) != 0) {
             cancelCallback = null;

@@ -65,7 +65,7 @@ public final class AutofillMenuCallback implements MenuCallbacks {
             if (autofillAllFilesFragment.creditCardMode) {
                 // Credit-card mode requires the host to be AutofillShowAllActivity. A null host or
                 // another type throws here.
-                HostActivity hostActivity = autofillAllFilesFragment.L();
+                androidx.fragment.app.FragmentActivity hostActivity = autofillAllFilesFragment.L();
                 hostActivity.getClass();
                 AutofillShowAllActivity autofillShowAllActivity = (AutofillShowAllActivity) hostActivity;
                 NfcAdapter nfcAdapter = autofillShowAllActivity.nfcAdapter;

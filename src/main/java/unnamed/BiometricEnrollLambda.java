@@ -54,7 +54,7 @@ public final class BiometricEnrollLambda implements ActionFunction {
                 if (!enabled) {
                     callback6.invoke();
                 } else {
-                    HostActivity activity = engineState.getActivity();
+                    androidx.fragment.app.FragmentActivity activity = engineState.getActivity();
                     if (activity == null) {
                         callback6.invoke();
                     } else {

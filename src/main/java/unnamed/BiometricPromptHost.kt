@@ -19,7 +19,7 @@ class BiometricPromptHost(
     val cancelCallback: CancelCallback
 ) : LifecycleAware, ComponentCallbacks {
     val lifecycle: ViewLifecycleHolder = activity.V()
-    val context: HostActivity = activity.E0()
+    val context: androidx.fragment.app.FragmentActivity = activity.E0()
     val initialConfig = Configuration(context.resources.configuration)
     /**
      * Set from the shared counter. isSessionValid fails once the counter has moved past it.
@@ -205,7 +205,7 @@ class BiometricPromptHost(
         /**
          * Weak keys keep this map from holding on to activities.
          */
-        val pendingPrompts = WeakHashMap<HostActivity, Map<*, *>>()
+        val pendingPrompts = WeakHashMap<androidx.fragment.app.FragmentActivity, Map<*, *>>()
 
         val mainHandler = Handler(Looper.getMainLooper())
 

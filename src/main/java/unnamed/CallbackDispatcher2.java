@@ -644,7 +644,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                         // generic loading error.
                         int errorResId = ((Result.Failure) payload).exception instanceof SyncDiffApiViewModel.DirectionError
                                 ? StringResourceIds2.error_direction_change : StringResourceIds2.error_loading_data;
-                        HostActivity hostActivity = fragment.getActivity();
+                        androidx.fragment.app.FragmentActivity hostActivity = fragment.getActivity();
                         hostActivity.getClass();
                         ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) hostActivity;
                         String message = fragment.getString(errorResId);

@@ -167,7 +167,7 @@ public abstract class CameraSourceUtils {
      * parse are dropped. The toast shows only when the extra is present but nothing parsed,
      * including an empty array.
      */
-    public static ArrayList readTotpParameters(HostActivity hostActivity, Intent intent) {
+    public static ArrayList readTotpParameters(androidx.fragment.app.FragmentActivity hostActivity, Intent intent) {
         if (intent != null) {
             String[] stringArrayExtra = intent.getStringArrayExtra("QRScannerActivity.value");
             if (stringArrayExtra != null) {

@@ -255,13 +255,13 @@ public final class ClickRouter implements View.OnClickListener {
                     // Enterprise accounts open a web page in the browser. Other accounts start the
                     // EVERYWHERE purchase, but only when hosted by PurchaseNotificationActivity.
                     if (restrictionManager.isEnterpriseAccount()) {
-                        HostActivity hostActivity = purchaseNotificationFragment2.E0();
+                        androidx.fragment.app.FragmentActivity hostActivity = purchaseNotificationFragment2.E0();
                         Uri uri = Uri.parse("https://www.vendor.example/");
                         uri.getClass();
                         MediaNotificationHelper.openUrlInBrowser(hostActivity, uri);
                         return;
                     }
-                    HostActivity hostActivity2 = purchaseNotificationFragment2.L();
+                    androidx.fragment.app.FragmentActivity hostActivity2 = purchaseNotificationFragment2.L();
                     PurchaseNotificationActivity purchaseNotificationActivity = (PurchaseNotificationActivity) (!(hostActivity2 instanceof PurchaseNotificationActivity) ? null : hostActivity2);
                     if (purchaseNotificationActivity != null) {
                         purchaseNotificationActivity.goBuyFirstSubscription(RFProductDetails$Type.EVERYWHERE);
@@ -329,10 +329,10 @@ public final class ClickRouter implements View.OnClickListener {
                             context2 = rfSearchView.getContext();
                         }
                     }
-                    // Only a HostActivity can show the dialog. "Wrong context", like any other
+                    // Only a androidx.fragment.app.FragmentActivity can show the dialog. "Wrong context", like any other
                     // failure in this block, is logged and shown as a short toast instead of
                     // propagating.
-                    if (context2 instanceof HostActivity) {
+                    if (context2 instanceof androidx.fragment.app.FragmentActivity) {
                         List types = rfSearchView.types;
                         types.getClass();
                         FileTypeFilterDialog fileTypeFilterDialog = new FileTypeFilterDialog();
@@ -341,7 +341,7 @@ public final class ClickRouter implements View.OnClickListener {
                         // Serializable snapshot unaffected by later changes to types.
                         bundle.putSerializable("filter_file_types_bundle", new ArrayList(types));
                         fileTypeFilterDialog.K0(bundle);
-                        fileTypeFilterDialog.b1(((HostActivity) context2).q(), "bd6");
+                        fileTypeFilterDialog.b1(((androidx.fragment.app.FragmentActivity) context2).q(), "bd6");
                         return;
                     }
                     throw new RuntimeException("Wrong context");

@@ -69,7 +69,7 @@ public final class CreditCardFillHandler implements Callback4 {
                         this.fragment.showDialogById(2);
                     } else if (kotlin.jvm.internal.Intrinsics.areEqual(error.getMessage(), "no data to send") || kotlin.jvm.internal.Intrinsics.areEqual(error.getMessage(), "RuntimeException")) {
                         this.fragment.showDialogById(3);
-                        HostActivity activity = this.fragment.L();
+                        androidx.fragment.app.FragmentActivity activity = this.fragment.L();
                         if (activity != null) {
                             androidx.fragment.app.FragmentManager host = activity.q();
                             if (host != null) {

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.content.res.Configuration;
 
 public final class ForwardingConsumer implements ResultCallback2 {
-   public final HostActivity activity;
+   public final androidx.fragment.app.FragmentActivity activity;
    public final int kind;
 
-   public ForwardingConsumer(HostActivity activity, int kind) {
+   public ForwardingConsumer(androidx.fragment.app.FragmentActivity activity, int kind) {
       this.kind = kind;
       this.activity = activity;
    }

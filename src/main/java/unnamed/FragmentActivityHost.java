@@ -13,13 +13,13 @@ import androidx.fragment.app.FragmentManager;
  * Hosts fragments on a single activity and forwards each call to it.
  */
 public final class FragmentActivityHost extends HostBase implements LayoutChangeListener, OnMultiWindowModeChangedProvider, OnPictureInPictureModeChangedProvider, ViewModelFactory, OnBackPressedOwner, ClassLoaderAnchor, FragmentStateListener {
-    public final HostActivity fragmentHost;
-    public final HostActivity viewModelHost;
-    public final HostActivity activity;
+    public final androidx.fragment.app.FragmentActivity fragmentHost;
+    public final androidx.fragment.app.FragmentActivity viewModelHost;
+    public final androidx.fragment.app.FragmentActivity activity;
     public final Handler handler;
     public final BaseDialogFragment backPressedDispatcher;
 
-    public FragmentActivityHost(HostActivity hostActivity) {
+    public FragmentActivityHost(androidx.fragment.app.FragmentActivity hostActivity) {
         this.activity = hostActivity;
         // A Handler made with no Looper binds to the constructing thread's Looper, so construct
         // this on a thread that has one.

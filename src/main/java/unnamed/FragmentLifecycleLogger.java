@@ -34,7 +34,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment attached.
      */
     @Override
-    public final void b(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, HostActivity context) {
+    public final void b(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, androidx.fragment.app.FragmentActivity context) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentAttached: " + fragment.getClass().getSimpleName() + " " + fragment);
@@ -106,7 +106,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment pre-attached, called before onFragmentAttached.
      */
     @Override
-    public final void g(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, HostActivity context) {
+    public final void g(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, androidx.fragment.app.FragmentActivity context) {
         AuthLog.logVerbose("FragmentLifecycle",
                 "onFragmentPreAttached: " + fragment.getClass().getSimpleName() + " " + fragment);
 

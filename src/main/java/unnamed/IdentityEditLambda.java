@@ -35,7 +35,7 @@ public final class IdentityEditLambda implements Function0 {
             // Any actionId outside 0 to 3 lands here and starts the card scan intent through
             // scanCardLauncher.
             default: {
-                final HostActivity host = fragment.L();
+                final androidx.fragment.app.FragmentActivity host = fragment.L();
                 final Intent intent = new ScanCardIntent.Builder(host).build();
                 fragment.scanCardLauncher.launch(intent);
                 return instance;

@@ -72,7 +72,7 @@ public final class IdentityFragmentCallback implements Function1 {
                         identityFragment.isCreateMode = false;
                         IdentityViewModel identityViewModel = identityFragment.getViewModel();
                         identityViewModel.identity.isCustom = identityViewModel.fileItem.isCustom;
-                        HostActivity hostActivity2 = identityFragment.getActivity();
+                        androidx.fragment.app.FragmentActivity hostActivity2 = identityFragment.getActivity();
                         // The adapter stays null when the fragment has no activity, and later
                         // setItems calls then do nothing.
                         identityFragment.swipeAnimation = hostActivity2 != null ? new IdentityItemsAdapter(hostActivity2, identityFragment, identityFragment.isSelectionMode()) : null;

@@ -38,7 +38,7 @@ public final class IdentityGroupDialog extends AdaptiveBottomSheetFragment {
 
         final View contentView = View.inflate(requireContext(), LayoutIds.v_identity_create_instance_dialog, null);
 
-        HostActivity activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         // With no host activity the sheet stays empty. The base setup has already run by this
         // point.
         if (activity == null) return;

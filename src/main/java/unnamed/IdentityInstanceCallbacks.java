@@ -110,7 +110,7 @@ public final class IdentityInstanceCallbacks
         }
         nestedRoot.setLayoutParams(topInsetNestedLayoutParams);
 
-        HostActivity host = it.getHostActivity();
+        androidx.fragment.app.FragmentActivity host = it.getHostActivity();
         if (host instanceof ProtectedFragmentsActivity) {
             activity = (ProtectedFragmentsActivity) host;
         }

@@ -18,7 +18,7 @@ public final class IdentityItemsAdapter extends BaseRecyclerAdapter {
 
     public final TaggedHolder2 itemCallback;
 
-    public IdentityItemsAdapter(HostActivity hostActivity, AutofillCallback autofillCallback, boolean z) {
+    public IdentityItemsAdapter(androidx.fragment.app.FragmentActivity hostActivity, AutofillCallback autofillCallback, boolean z) {
         super(hostActivity);
         this.listener = autofillCallback;
         this.showAsGroups = z;

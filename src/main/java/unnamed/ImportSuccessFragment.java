@@ -22,7 +22,7 @@ public final class ImportSuccessFragment extends BaseFragment {
         super.onCreate(bundle);
         // Without a host activity, viewModel is never set, and onViewCreated will later throw for
         // it.
-        HostActivity activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }

@@ -17,7 +17,7 @@ public final class LoginFileCallable implements Producer {
 
     @Override
     public final Object invoke() {
-        HostActivity host = this.activity;
+        androidx.fragment.app.FragmentActivity host = this.activity;
         switch (this.index) {
             case 0:
                 return host.viewModelStore();

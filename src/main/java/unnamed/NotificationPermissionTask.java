@@ -12,11 +12,11 @@ public final class NotificationPermissionTask implements Function0 {
     public final Object invoke() {
         switch (kind) {
             default:
-                final HostActivity e0 = activity.requireActivity();
+                final androidx.fragment.app.FragmentActivity e0 = activity.requireActivity();
                 final CharSequence appName = AppLabels.getAppName(activity);
                 String message = ResourceLookup.INSTANCE.formatString(e0, StringResourceIds4.biometriccompat_request_perm,
                         new Object[]{appName, ResourceLookup.INSTANCE.getString(e0, StringResourceIds4.biometriccompat_allow_notifications_channel_perm)});
-                HostActivity dialogHost = activity.requireActivity();
+                androidx.fragment.app.FragmentActivity dialogHost = activity.requireActivity();
                 activity.h1 = DialogUtils.showDialog(dialogHost,
                         appName, message,
                         activity.getString(android.R.string.ok),
@@ -26,11 +26,11 @@ public final class NotificationPermissionTask implements Function0 {
                         null, 7328);
                 return kotlin.Unit.INSTANCE;
             case 0:
-                final HostActivity e = activity.requireActivity();
+                final androidx.fragment.app.FragmentActivity e = activity.requireActivity();
                 CharSequence appName2 = AppLabels.getAppName(activity);
                 String m = ResourceLookup.INSTANCE.formatString(e, StringResourceIds4.biometriccompat_request_perm,
                         new Object[]{appName2, ResourceLookup.INSTANCE.getString(e, StringResourceIds4.biometriccompat_allow_notifications_perm)});
-                HostActivity dialogHost2 = activity.requireActivity();
+                androidx.fragment.app.FragmentActivity dialogHost2 = activity.requireActivity();
                 activity.h1 = DialogUtils.showDialog(dialogHost2,
                         appName2, m,
                         activity.getString(android.R.string.ok),

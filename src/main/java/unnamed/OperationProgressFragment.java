@@ -26,7 +26,7 @@ public final class OperationProgressFragment extends BaseRecryptFragment {
     @Override
     public final void onBecameHidden() {
         // Only a RecryptDataActivity host is closed, with result 0; any other host is left alone.
-        HostActivity host = L();
+        androidx.fragment.app.FragmentActivity host = L();
         ProtectedFragmentsActivity activity;
         if (host instanceof RecryptDataActivity) {
             activity = (RecryptDataActivity) host;

@@ -260,7 +260,7 @@ public final class PinnedFragmentCallback implements Callback4 {
                 return UnitResult.INSTANCE;
             case 9:
                 ProtectedFragmentsActivity protectedActivity = null;
-                HostActivity host3 = this.fragment.L();
+                androidx.fragment.app.FragmentActivity host3 = this.fragment.L();
                 if (host3 instanceof ProtectedFragmentsActivity) {
                     protectedActivity = (ProtectedFragmentsActivity) host3;
                 }

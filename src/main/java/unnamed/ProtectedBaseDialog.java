@@ -39,7 +39,7 @@ public abstract class ProtectedBaseDialog extends BaseDialog {
 
     public final ProtectedFragmentsActivity getProtectedActivity() {
         // Null when the host is not a ProtectedFragmentsActivity.
-        HostActivity activity = L();
+        androidx.fragment.app.FragmentActivity activity = L();
         if (activity instanceof ProtectedFragmentsActivity) {
             return (ProtectedFragmentsActivity) activity;
         }

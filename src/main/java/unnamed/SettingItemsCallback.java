@@ -183,7 +183,7 @@ public final class SettingItemsCallback implements Callback4 {
                         bundle.putBoolean("StartRestorePasswordFragment.HANDLE_SECURE_STRING", true);
                         fragment.setArguments(bundle);
                         // The host must be a SettingsActivity or the cast throws.
-                        HostActivity hostActivity = fragment4.getActivity();
+                        androidx.fragment.app.FragmentActivity hostActivity = fragment4.getActivity();
                         ((SettingsActivity) hostActivity).replaceMainFragment(fragment);
                         break;
                 }

@@ -21,7 +21,7 @@ public final class SettingsDialogHandler implements Callback4 {
 			case 0: {
 				// Strings other than "AccountDeletingDialog" return with no effect.
 				if (it1.equals("AccountDeletingDialog")) {
-					final HostActivity hostActivity = dialog.getHostActivity();
+					final androidx.fragment.app.FragmentActivity hostActivity = dialog.getHostActivity();
 
 					// A host that is not a SettingsActivity skips the fragment, but the dialog is
 					// still dismissed.

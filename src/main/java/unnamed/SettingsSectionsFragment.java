@@ -172,7 +172,7 @@ public final class SettingsSectionsFragment extends BaseFragment
                     }
                     final int[] ids = SettingItemsFragment.IDS;
                     final SettingItemsFragment fragment = EmptyInsets.newSettingItemsFragment(category);
-                    final HostActivity activity = this.L();
+                    final androidx.fragment.app.FragmentActivity activity = this.L();
                     activity.getClass();
                     ((SettingsActivity)activity).showDetailOrPrimaryFragment(fragment);
                     // Only the first matching category is opened.
@@ -187,7 +187,7 @@ public final class SettingsSectionsFragment extends BaseFragment
         // getClass() fails fast with NullPointerException on a null inflater.
         layoutInflater.getClass();
         final ListBinding listBinding = (ListBinding)androidx.databinding.DataBindingUtil.inflate(layoutInflater, LayoutIds.f_section_list, viewGroup, false);
-        final HostActivity activity = this.L();
+        final androidx.fragment.app.FragmentActivity activity = this.L();
         activity.getClass();
         // The title is set only when the activity has an action bar.
         final androidx.appcompat.app.ActionBar actionBar = ((ProtectedFragmentsActivity)activity).t();

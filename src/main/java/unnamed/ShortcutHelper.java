@@ -114,7 +114,7 @@ public final class ShortcutHelper implements MenuActionListener, Finder, Timesta
      * Unknown extensions fall back to the theme's icon attribute, or to -1 if the theme cannot
      * resolve it. With no activity, the light icon is used.
      */
-    public static final int getShortcutIconRes(ShortcutHelper shortcutHelper, HostActivity hostActivity, String ext) {
+    public static final int getShortcutIconRes(ShortcutHelper shortcutHelper, androidx.fragment.app.FragmentActivity hostActivity, String ext) {
         int fallback;
         if (hostActivity != null) {
             int attr = AttrIds2.icon;
@@ -192,7 +192,7 @@ public final class ShortcutHelper implements MenuActionListener, Finder, Timesta
      * Both paths are null-checked before anything changes. The old shortcut is disabled before the
      * new one is requested.
      */
-    public void replaceShortcuts(HostActivity activity, String oldFileFilePath, String filePath) {
+    public void replaceShortcuts(androidx.fragment.app.FragmentActivity activity, String oldFileFilePath, String filePath) {
         oldFileFilePath.getClass();
         filePath.getClass();
         Parcelable.Creator<FileItem> creator = FileItem.CREATOR;
@@ -783,7 +783,7 @@ public final class ShortcutHelper implements MenuActionListener, Finder, Timesta
      * The shortcut id, the intent action and the file name extra are all the file path, which lets
      * disableShortcut and isShortcutPinned find it by path. Without an activity nothing happens.
      */
-    public void createShortcut(FileItem fileItem, HostActivity activity) {
+    public void createShortcut(FileItem fileItem, androidx.fragment.app.FragmentActivity activity) {
         fileItem.getClass();
         String str = "create shortcut for " + fileItem;
         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;

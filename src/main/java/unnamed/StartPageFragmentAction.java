@@ -83,7 +83,7 @@ public final class StartPageFragmentAction implements Function0 {
                 }
                 return z;
             case 10:
-                HostActivity host = newStartPageFragment.getActivity();
+                androidx.fragment.app.FragmentActivity host = newStartPageFragment.getActivity();
                 if (host instanceof MainActivity) {
                     mainActivity = (MainActivity) host;
                 }

@@ -135,7 +135,7 @@ public final class StartPageHostCallback implements Callback4 {
                 if (startPageHostFragment.d0() && bool.booleanValue()) {
                     AuthLog.logMethodEnter();
                     AtomicCallbackForwarder launcher = startPageHostFragment.searchLauncher;
-                    HostActivity activity = startPageHostFragment.L();
+                    androidx.fragment.app.FragmentActivity activity = startPageHostFragment.L();
                     long j2 = startPageHostFragment.getTabId();
                     Intent intent = new Intent(activity, SearchActivity.class);
                     intent.putExtra("SearchActivity_TAB_ID", j2);

@@ -70,7 +70,7 @@ public final class StartPageSupplier2 implements Invokable {
                 fragment.showProgress(StringResourceIds.d_purchase_in_process);
                 return UnitResult.INSTANCE;
             case 5:
-                HostActivity host = fragment.L();
+                androidx.fragment.app.FragmentActivity host = fragment.L();
                 // Unlock is requested only when the host is a ProtectedFragmentsActivity; any
                 // other host, or none, does nothing.
                 if (host instanceof ProtectedFragmentsActivity) {

@@ -26,7 +26,7 @@ public final class StartRestorePasswordFragment extends BaseFragment {
         // Lock is required only while a CongratulationsFragment is present and the host is
         // MainActivity. That host's current tab is shown before returning true.
         if (getHostFragmentManager().findFragmentByTag("CongratulationsFragment") != null) {
-            HostActivity hostActivity = getHostActivity();
+            androidx.fragment.app.FragmentActivity hostActivity = getHostActivity();
             if (hostActivity instanceof MainActivity) {
                 ((MainActivity) hostActivity).showCurrentTab(false);
                 return true;
@@ -50,7 +50,7 @@ public final class StartRestorePasswordFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Tied to the view lifecycle, so the menu provider is removed when the view is destroyed.
         requireHostActivity().addMenuProvider(new FragmentMenuListener(this, 6), getViewLifecycleOwner());
-        HostActivity hostActivity = getHostActivity();
+        androidx.fragment.app.FragmentActivity hostActivity = getHostActivity();
         // Toolbar setup depends on the host. SettingsActivity keeps its own action bar and hides
         // the fragment toolbar. RecryptDataActivity and ProtectedFragmentsActivity adopt the
         // fragment toolbar. Any other host leaves it alone.

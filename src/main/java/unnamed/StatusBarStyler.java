@@ -57,7 +57,7 @@ public abstract class StatusBarStyler {
      * activity, or is that same object when no activity is found. The match is by reference, and
      * recursion goes as deep as the view tree.
      */
-    public static boolean isViewInActivity(HostActivity hostActivity, View view) {
+    public static boolean isViewInActivity(androidx.fragment.app.FragmentActivity hostActivity, View view) {
         if (view != null) {
             Context context = view.getContext();
             Set<Context> visited = Collections.newSetFromMap(new IdentityHashMap<>());

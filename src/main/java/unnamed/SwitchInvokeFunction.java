@@ -418,7 +418,7 @@ implements Callback4 {
                 String tag = (String) object;
                 if (tag.equals("SuccessCreateTicketDialog")) {
                     ((TicketViewModel) fragment.viewModel.getValue()).onTicketCreated();
-                    HostActivity activity = (ProtectedFragmentsActivity) fragment.getActivity();
+                    androidx.fragment.app.FragmentActivity activity = (ProtectedFragmentsActivity) fragment.getActivity();
                     // The fragment may be detached, so finishing the activity is skipped then.
                     if (activity != null) {
                         activity.finish();

@@ -87,7 +87,7 @@ public final class SwitchInvoker2 implements Invokable {
                 case 2:
                     {
                         ScanCardByNfcFragment fragment = (ScanCardByNfcFragment) target;
-                        HostActivity hostActivity = fragment.L();
+                        androidx.fragment.app.FragmentActivity hostActivity = fragment.L();
                         Intent intent = new ScanCardIntent.Builder(hostActivity).build();
                         fragment.scanCardLauncher.launch(intent);
                         return UnitResult.INSTANCE;

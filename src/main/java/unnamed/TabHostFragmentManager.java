@@ -92,7 +92,7 @@ public final class TabHostFragmentManager {
                     tabFragments.clear();
 
                     // Try to find fragments by checking current fragment state
-                    HostActivity activity = this.getHostActivity();
+                    androidx.fragment.app.FragmentActivity activity = this.getHostActivity();
                     // Returning here leaves tabFragments empty and skips restoring the showing tag
                     // below.
                     if (activity == null) {
@@ -160,7 +160,7 @@ public final class TabHostFragmentManager {
     public final synchronized void saveInstanceState(@NonNull Bundle savedInstanceState) {
         LocalLog.logMethodEnter();
 
-        HostActivity activity = this.getHostActivity();
+        androidx.fragment.app.FragmentActivity activity = this.getHostActivity();
         if (activity != null) {
             androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
 
@@ -255,7 +255,7 @@ public final class TabHostFragmentManager {
             // An empty tag skips the fragment manager lookup, but the map entries are already
             // gone.
             if (fragmentTag.length() != 0) {
-                HostActivity activity = this.getHostActivity();
+                androidx.fragment.app.FragmentActivity activity = this.getHostActivity();
                 if (activity != null) {
                     androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
                     if (fm != null) {
@@ -368,7 +368,7 @@ public final class TabHostFragmentManager {
      * Captures bitmaps for all visible TabHostFragments and sets them in their tabs.
      */
     public final void captureTabBitmaps() {
-        HostActivity activity = this.getHostActivity();
+        androidx.fragment.app.FragmentActivity activity = this.getHostActivity();
         if (activity != null) {
             androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
             if (fm != null) {
@@ -450,7 +450,7 @@ public final class TabHostFragmentManager {
      * Checks if the current fragment has a back action.
      */
     public final boolean canNavigateBack() {
-        HostActivity activity = this.getHostActivity();
+        androidx.fragment.app.FragmentActivity activity = this.getHostActivity();
         if (activity != null) {
             androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
             if (fm != null) {
@@ -471,7 +471,7 @@ public final class TabHostFragmentManager {
      * Checks if the current TabHostFragment can navigate back within its tab.
      */
     public final boolean canTabNavigateBack() {
-        HostActivity activity = this.getHostActivity();
+        androidx.fragment.app.FragmentActivity activity = this.getHostActivity();
         if (activity != null) {
             androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
             if (fm != null) {
@@ -559,7 +559,7 @@ public final class TabHostFragmentManager {
                 throw new IllegalArgumentException("Fragment was not initialized");
             }
 
-            HostActivity activity = manager.getHostActivity();
+            androidx.fragment.app.FragmentActivity activity = manager.getHostActivity();
             if (activity == null) {
                 return;
             }
@@ -780,7 +780,7 @@ public final class TabHostFragmentManager {
      * Returns null when WebView is not available or creation fails.
      */
     @Nullable
-    public final RFWebView getOrCreateWebView(long tabId, @NonNull HostActivity context) {
+    public final RFWebView getOrCreateWebView(long tabId, @NonNull androidx.fragment.app.FragmentActivity context) {
         // When WebView is disabled, this returns null before the cache is read.
         if (!WebViewLoader.state.isEnabled()) {
             return null;

@@ -30,7 +30,7 @@ public final class TabSelectClickListener implements View.OnClickListener {
     // MainActivity host or the cast throws.
     if (mode != 0) {
       if (mode != 1) {
-        HostActivity hostActivity = this.fragment.getHostActivity();
+        androidx.fragment.app.FragmentActivity hostActivity = this.fragment.getHostActivity();
         ((MainActivity) hostActivity).openNewTabIfEmpty();
       } else {
         TabSelectViewModel viewModel = this.fragment.getViewModel();

@@ -39,9 +39,9 @@ public final class TotpDialogClickListener implements View.OnClickListener {
         // shown.
         otpViewModel.markCreateNew(totpParameters);
         // This assumes the host is a MainActivity; any other host causes a ClassCastException.
-        HostActivity activity = this.dialog.L();
+        androidx.fragment.app.FragmentActivity activity = this.dialog.L();
         ((MainActivity) activity).removeFragmentByTag("TotpMatchAllLoginsDialog");
-        HostActivity currentActivity = this.dialog.L();
+        androidx.fragment.app.FragmentActivity currentActivity = this.dialog.L();
         ((MainActivity) currentActivity).q().markPurchaseDialogShown();
     }
 }

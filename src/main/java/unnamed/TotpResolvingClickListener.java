@@ -30,16 +30,16 @@ public final class TotpResolvingClickListener implements View.OnClickListener {
             case 0:
                 // Both branches cast the host to MainActivity, so any other host throws
                 // ClassCastException.
-                HostActivity hostActivity = this.dialog.getHostActivity();
+                androidx.fragment.app.FragmentActivity hostActivity = this.dialog.getHostActivity();
                 ((MainActivity) hostActivity).removeFragmentByTag("TotpResolvingDialog");
-                HostActivity hostActivity2 = this.dialog.getHostActivity();
+                androidx.fragment.app.FragmentActivity hostActivity2 = this.dialog.getHostActivity();
                 ((MainActivity) hostActivity2).getNavigator().clearBackStack();
                 this.dialog.getViewModel().reset();
                 return;
             default:
-                HostActivity hostActivity3 = this.dialog.getHostActivity();
+                androidx.fragment.app.FragmentActivity hostActivity3 = this.dialog.getHostActivity();
                 ((MainActivity) hostActivity3).removeFragmentByTag("TotpResolvingDialog");
-                HostActivity hostActivity4 = this.dialog.getHostActivity();
+                androidx.fragment.app.FragmentActivity hostActivity4 = this.dialog.getHostActivity();
                 ((MainActivity) hostActivity4).getNavigator().clearBackStack();
                 // Parameters are collected first and saved in a second pass, so saving never runs
                 // while the items list is being iterated.

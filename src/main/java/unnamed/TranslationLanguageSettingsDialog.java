@@ -81,7 +81,7 @@ public final class TranslationLanguageSettingsDialog extends AdaptiveBottomSheet
             attachedListener = null;
         }
         if (attachedListener == null) {
-            HostActivity hostActivity = L();
+            androidx.fragment.app.FragmentActivity hostActivity = L();
             if (hostActivity instanceof LanguageSettingsListener) {
                 attachedListener = (LanguageSettingsListener) hostActivity;
             } else {

@@ -68,7 +68,7 @@ public final class ViewAnimatorListener implements Animator.AnimatorListener {
                 // taking touches.
                 collapsingScreenBinding.containerLayout.setVisibility(8);
                 collapsingScreenBinding.containerLayout.setOnTouchListener(null);
-                HostActivity hostActivity = ((IdentityEditInstanceFragment) obj2).L();
+                androidx.fragment.app.FragmentActivity hostActivity = ((IdentityEditInstanceFragment) obj2).L();
                 // Only a MainActivity host has the bottom frame to hide. Other hosts are left
                 // unchanged.
                 if (hostActivity instanceof MainActivity) {

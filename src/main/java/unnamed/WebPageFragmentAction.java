@@ -44,7 +44,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
         switch (this.caseId) {
             case 0: {
                 WebPageFragment webPageFragment = this.fragment;
-                HostActivity hostActivity = webPageFragment.L();
+                androidx.fragment.app.FragmentActivity hostActivity = webPageFragment.L();
                 if (hostActivity != null) {
 
                     // The dialog is built only while the activity is alive. Once it is finishing

@@ -767,7 +767,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                 PrepareDownloadParameters params = (PrepareDownloadParameters) input;
                 params.getClass();
                 String downloadUrl = params.url;
-                HostActivity host = frag.L();
+                androidx.fragment.app.FragmentActivity host = frag.L();
                 if (host == null) {
                     return kotlin.Unit.INSTANCE;
                 }

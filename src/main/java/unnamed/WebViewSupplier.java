@@ -73,7 +73,7 @@ public final class WebViewSupplier implements Function0 {
                         // for this class gets the same instance.
                         WebViewCallbacks callbacks = webView.webViewCallbacks;
                         if (callbacks != null) {
-                            HostActivity hostActivity = ((WebPageFragment) callbacks).getHostActivity();
+                            androidx.fragment.app.FragmentActivity hostActivity = ((WebPageFragment) callbacks).getHostActivity();
                             if (hostActivity != null) {
                                 ViewModelHost activity = (MainActivity) hostActivity;
                                 ModelStore store = activity.getModelStore();
@@ -104,7 +104,7 @@ public final class WebViewSupplier implements Function0 {
                         WebViewCallbacks callbacks = webView.webViewCallbacks;
                         if (callbacks != null) {
                             // Same activity-scoped lookup as id 8, for WebPageViewModel.
-                            HostActivity hostActivity = ((WebPageFragment) callbacks).getHostActivity();
+                            androidx.fragment.app.FragmentActivity hostActivity = ((WebPageFragment) callbacks).getHostActivity();
                             if (hostActivity != null) {
                                 ViewModelHost activity = (MainActivity) hostActivity;
                                 ModelStore store = activity.getModelStore();
@@ -127,7 +127,7 @@ public final class WebViewSupplier implements Function0 {
                         WebViewCallbacks callbacks = webView.webViewCallbacks;
                         if (callbacks != null) {
                             // Same activity-scoped lookup as id 8, for TabsViewModel.
-                            HostActivity hostActivity = ((WebPageFragment) callbacks).getHostActivity();
+                            androidx.fragment.app.FragmentActivity hostActivity = ((WebPageFragment) callbacks).getHostActivity();
                             if (hostActivity != null) {
                                 ViewModelHost activity = (MainActivity) hostActivity;
                                 ModelStore store = activity.getModelStore();
@@ -150,7 +150,7 @@ public final class WebViewSupplier implements Function0 {
                         WebViewCallbacks callbacks = webView.webViewCallbacks;
                         if (callbacks != null) {
                             // Same activity-scoped lookup as id 8, for ToolbarViewModel.
-                            HostActivity hostActivity = ((WebPageFragment) callbacks).getHostActivity();
+                            androidx.fragment.app.FragmentActivity hostActivity = ((WebPageFragment) callbacks).getHostActivity();
                             if (hostActivity != null) {
                                 ViewModelHost activity = (MainActivity) hostActivity;
                                 ModelStore store = activity.getModelStore();

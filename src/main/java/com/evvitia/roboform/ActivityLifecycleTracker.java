@@ -34,7 +34,6 @@ import unnamed.DownloadFunction;
 import unnamed.ForwardFlag;
 import unnamed.FragmentLifecycleLogger;
 import unnamed.HashUtils2;
-import unnamed.HostActivity;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LocalLog;
 import unnamed.LoggingConfig;
@@ -172,8 +171,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         LocalLog.write("ActivityLifecycle", "onActivityCreated: " + activity.getClass().getSimpleName() + " " + activity);
         try {
             // Failures here are ignored, so fragment logging can never break activity creation.
-            if (activity instanceof HostActivity) {
-                ((HostActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(lifecycleListener, true);
+            if (activity instanceof androidx.fragment.app.FragmentActivity) {
+                ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(lifecycleListener, true);
             }
         } catch (Throwable ignored) {
         }
@@ -195,8 +194,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityDestroyed(Activity activity) {
         try {
-            if (activity instanceof HostActivity) {
-                ((HostActivity) activity).getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(lifecycleListener);
+            if (activity instanceof androidx.fragment.app.FragmentActivity) {
+                ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(lifecycleListener);
             }
         } catch (Throwable ignored) {
         }

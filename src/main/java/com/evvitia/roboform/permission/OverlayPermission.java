@@ -17,7 +17,6 @@ import unnamed.CoroutineDispatchers;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
 import unnamed.FeatureFlags;
-import unnamed.HostActivity;
 import unnamed.PreferencesHelper;
 import unnamed.TaskRunnable;
 
@@ -32,7 +31,7 @@ public abstract class OverlayPermission {
      * then the app's details screen, then the app list. Returns null if none resolves, which is
      * always the case when host is null.
      */
-    public static final Intent getOverlaySettingsIntent(HostActivity host) {
+    public static final Intent getOverlaySettingsIntent(androidx.fragment.app.FragmentActivity host) {
 
         Intent ovrl = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:com.evvitia.roboform"));
         if (canResolveIntent(host, ovrl)) {

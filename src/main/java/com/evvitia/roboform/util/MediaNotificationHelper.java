@@ -70,7 +70,6 @@ import unnamed.MediaNotificationStyle;
 import unnamed.MediaPlayerKey;
 import unnamed.FeatureFlags2;
 import unnamed.ToastHelper;
-import unnamed.HostActivity;
 import unnamed.MediaSessionImplBase;
 import unnamed.DrawableLoader;
 import unnamed.ConstructorCache;
@@ -523,9 +522,9 @@ public abstract class MediaNotificationHelper {
      */
     public static void turnOnScreen(final Activity activity, final boolean turnOn) {
         CoroutineScope cornerPlaceCoroutineScope;
-        // The cast assumes every HostActivity is a LifecycleSource. Work there is cancelled with
+        // The cast assumes every androidx.fragment.app.FragmentActivity is a LifecycleSource. Work there is cancelled with
         // the activity's lifecycle, while the application scope outlives the activity.
-        if (activity instanceof HostActivity) {
+        if (activity instanceof androidx.fragment.app.FragmentActivity) {
             cornerPlaceCoroutineScope = LifecycleKt.getCoroutineScope(((LifecycleSource) activity).getLifecycle());
         } else {
             com.evvitia.roboform.AppCompanion appCompanion = App.companion;

@@ -69,7 +69,6 @@ import unnamed.CreateLoginAction;
 import unnamed.CreateSafeNoteAction;
 import unnamed.DrawableResources;
 import unnamed.FragmentClickListener;
-import unnamed.HostActivity;
 import unnamed.MenuBuilder;
 import unnamed.MenuCallbacks;
 import unnamed.MenuIconHelper;
@@ -182,7 +181,7 @@ public final class TabMenuProvider implements MenuCallbacks {
         }
         if (id == ViewIds2.action_wear) {
             MainActivity mainActivity = null;
-            HostActivity activityObject = tabFragment.L();
+            androidx.fragment.app.FragmentActivity activityObject = tabFragment.L();
             if (activityObject instanceof MainActivity) {
                 mainActivity = (MainActivity) activityObject;
             }
@@ -240,7 +239,7 @@ public final class TabMenuProvider implements MenuCallbacks {
         }
         if (id == ViewIds2.action_logout) {
             MainActivity mainActivity = null;
-            HostActivity activityObject = tabFragment.L();
+            androidx.fragment.app.FragmentActivity activityObject = tabFragment.L();
             if (activityObject instanceof MainActivity) {
                 mainActivity = (MainActivity) activityObject;
             }
@@ -964,7 +963,7 @@ public final class TabMenuProvider implements MenuCallbacks {
                     || menuItemId == ViewIds2.action_help || menuItemId == ViewIds2.action_logout) {
                 item.setVisible(!isSelectionMode);
             } else if (menuItemId == ViewIds2.action_wear) {
-                HostActivity activity = tabFragment.L();
+                androidx.fragment.app.FragmentActivity activity = tabFragment.L();
                 MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
                 // The wear item needs a MainActivity host whose wear view model reports wear as
                 // available.

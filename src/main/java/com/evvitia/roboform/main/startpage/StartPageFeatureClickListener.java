@@ -23,7 +23,6 @@ import unnamed.AppUpdater;
 import unnamed.CoroutineLauncher;
 import unnamed.DeferredTask;
 import unnamed.FragmentViewLifecycle;
-import unnamed.HostActivity;
 import unnamed.ItemFilter;
 import unnamed.MiscHelpers;
 
@@ -65,7 +64,7 @@ public final class StartPageFeatureClickListener extends FeatureItemClickListene
                }
             }
          } else {
-            HostActivity host = fragment.getActivity();
+            androidx.fragment.app.FragmentActivity host = fragment.getActivity();
             // With a host of another type, nothing is shown.
             if (!(host instanceof ProtectedFragmentsActivity)) {
                host = null;

@@ -9,7 +9,6 @@ import com.evvitia.roboform.secure.LockTimer;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.HostActivity;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
@@ -47,7 +46,7 @@ public final class LockPinClickListener implements View.OnClickListener {
                 // With SSO enabled the user goes to the login screen; without it, to the password
                 // screen.
                 if (lockPinFragment.ssoEnabled) {
-                    HostActivity L = lockPinFragment.L();
+                    androidx.fragment.app.FragmentActivity L = lockPinFragment.L();
                     // Only a LockActivity host can switch screens. With any other host, or none,
                     // nothing is shown.
                     LockActivity activity = L instanceof LockActivity ? (LockActivity) L : null;
@@ -56,7 +55,7 @@ public final class LockPinClickListener implements View.OnClickListener {
                         activity.showNewLoginFragment(false);
                     }
                 } else {
-                    HostActivity L2 = lockPinFragment.L();
+                    androidx.fragment.app.FragmentActivity L2 = lockPinFragment.L();
                     LockActivity activity2 = L2 instanceof LockActivity ? (LockActivity) L2 : null;
                     if (activity2 != null) {
                         activity2.showLockPasswordFragment();

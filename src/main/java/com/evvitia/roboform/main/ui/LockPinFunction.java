@@ -7,7 +7,6 @@ import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.HostActivity;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.ResumedStateCheck;
@@ -61,7 +60,7 @@ public final class LockPinFunction implements Callback4 {
                 LockPinFragment lockPinFragment = this.fragment;
                 lockPinFragment.biometricHelper.cancel();
                 CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(lockPinFragment.Y0), null, null, new LockPinFragment$observeViewModel$1$3$1(lockPinFragment, null), 3);
-                HostActivity L = lockPinFragment.L();
+                androidx.fragment.app.FragmentActivity L = lockPinFragment.L();
                 LockActivity activity = L instanceof LockActivity ? (LockActivity) L : null;
                 if (activity != null) {
                     activity.showLockPasswordFragment();

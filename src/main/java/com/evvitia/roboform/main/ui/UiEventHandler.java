@@ -60,7 +60,6 @@ import unnamed.FragmentState;
 import androidx.fragment.app.FragmentTransaction;
 import kotlin.jvm.functions.Function1;
 import unnamed.HomeIconsState;
-import unnamed.HostActivity;
 import unnamed.IdentityEvent;
 import unnamed.IdentityEventRequest;
 import unnamed.IdentityEventViewModel;
@@ -560,7 +559,7 @@ public final class UiEventHandler implements Function1 {
                 }
                 if (dialogEvent instanceof OpenUrlInTabEvent) {
                     String url = ((OpenUrlInTabEvent) dialogEvent).url;
-                    HostActivity hostActivity = tabHostFragment.L();
+                    androidx.fragment.app.FragmentActivity hostActivity = tabHostFragment.L();
                     // The cast assumes every TabHost host is a MainActivity. A host that is not a
                     // TabHost ignores the event.
                     if (hostActivity instanceof TabHost) {

@@ -21,7 +21,6 @@ import unnamed.BaseRecryptFragment;
 import unnamed.ClassReference;
 import unnamed.CoroutineLauncher;
 import androidx.databinding.DataBindingUtil;
-import unnamed.HostActivity;
 import unnamed.LayoutIds;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.NotDecryptDataRecryptBinding;
@@ -59,7 +58,7 @@ public final class NotDecryptedDataFragment extends BaseRecryptFragment {
     @Override
     public final void z0(View view, Bundle bundle) {
         super.z0(view, bundle);
-        HostActivity actObj = L();
+        androidx.fragment.app.FragmentActivity actObj = L();
         if (actObj != null) {
             ViewModelStore store = actObj.getViewModelStore();
             ViewModelFactory factory = actObj.getDefaultViewModelProviderFactory();

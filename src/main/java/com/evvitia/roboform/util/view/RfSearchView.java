@@ -26,7 +26,6 @@ import kotlin.collections.EmptyList;
 import unnamed.ClickRouter;
 import unnamed.DeviceNameMatcher;
 import unnamed.DispatchingBroadcastReceiver;
-import unnamed.HostActivity;
 import unnamed.LayoutIds;
 import unnamed.LayoutParamsBase;
 import unnamed.Logger6;
@@ -158,7 +157,7 @@ public final class RfSearchView extends SearchView {
 
     /**
      * Context lookup order is current activity, then a.a(), then the view's own context. The
-     * button is added only when that context is a HostActivity; otherwise settingsView stays null
+     * button is added only when that context is a androidx.fragment.app.FragmentActivity; otherwise settingsView stays null
      * and the other members skip it. Any failure is logged and leaves the search view without the
      * button.
      */
@@ -171,7 +170,7 @@ public final class RfSearchView extends SearchView {
                     requireContext = getContext();
                 }
             }
-            if (requireContext instanceof HostActivity) {
+            if (requireContext instanceof androidx.fragment.app.FragmentActivity) {
                 ViewGroup viewGroup = (LinearLayout) findViewById(ViewIds.search_plate);
                 View view = LayoutInflater.from(getContext()).inflate(LayoutIds.v_search_settings, null);
                 view.getClass();

@@ -22,7 +22,6 @@ import unnamed.AppBubbleSupport;
 import unnamed.BubbleResumeCallback;
 import unnamed.BubbleUtils;
 import unnamed.ForwardFlag;
-import unnamed.HostActivity;
 import unnamed.MiscHelpers;
 import unnamed.NotificationStatus;
 import unnamed.PermissionHelper;
@@ -35,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Activity that handles app bubble resume actions and app bubble shortcut launches.
  */
 public final class BubbleResumeActivity
-        extends HostActivity {
+        extends androidx.fragment.app.FragmentActivity {
 
     public boolean pendingBubblePermission;
     public boolean pendingForwardPermission;

@@ -6,14 +6,13 @@ import com.evvitia.roboform.license.License.CanBuyRFSubscriptionState
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 
 import unnamed.DialogArgs
-import unnamed.HostActivity
 import unnamed.LicenseStrings
 import unnamed.R
 import unnamed.SyncIntents
 
 internal suspend fun WebPageFragment.handleLicenseState(
     licenseState: LicenseInfoState?,
-    activity: HostActivity,
+    activity: androidx.fragment.app.FragmentActivity,
     errorInfo: SibErrorInfo
 ) {
     // Every branch hides progress first; null and unlisted states do nothing else.

@@ -5,9 +5,8 @@ import com.evvitia.lib_util.SibErrorInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import unnamed.HostActivity
 
-internal suspend fun WebPageFragment.checkMenuItemLicense(activity: HostActivity, errorInfo: SibErrorInfo) {
+internal suspend fun WebPageFragment.checkMenuItemLicense(activity: androidx.fragment.app.FragmentActivity, errorInfo: SibErrorInfo) {
     val licenseInfo = accountLicenseInfoHelper.updateLicenseInfo(errorInfo).value
     val licenseState = licenseInfo?.licenseInfoState
 

@@ -40,7 +40,6 @@ import unnamed.DataBindingLayout;
 import unnamed.DisplayUtils;
 import unnamed.FlagHolder;
 import unnamed.HashUtils2;
-import unnamed.HostActivity;
 import unnamed.LayoutIds;
 import unnamed.MenuCallbacks;
 import unnamed.MenuResourceIds2;
@@ -75,7 +74,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
     public final boolean onMenuItemSelected(MenuItem menuItem) {
         // Fails at once with an exception if the item is null.
         menuItem.getClass();
-        HostActivity hostActivity = fragment.L();
+        androidx.fragment.app.FragmentActivity hostActivity = fragment.L();
         int itemId = menuItem.getItemId();
         // Fill forms does nothing here because its action view has its own click listener, set in
         // onCreateMenu; the item is still reported as consumed.
@@ -209,7 +208,7 @@ public final class WebPageMenuProvider implements MenuCallbacks {
                 webPageFragment3.S0(new Intent(webPageFragment3.N(), SettingsActivity.class), 22);
                 return true;
             } else if (itemId == ViewIds2.action_wear) {
-                HostActivity currentActivity = fragment.L();
+                androidx.fragment.app.FragmentActivity currentActivity = fragment.L();
                 // Only MainActivity can open the store on the watch; any other host ignores the
                 // item.
                 if (currentActivity instanceof MainActivity) {

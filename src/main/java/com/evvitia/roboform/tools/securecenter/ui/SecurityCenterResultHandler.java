@@ -43,7 +43,6 @@ import unnamed.DefaultDispatcher;
 import unnamed.DisplayUtils;
 import unnamed.DrawableResources;
 import unnamed.FormatUtils;
-import unnamed.HostActivity;
 import unnamed.IdentityGroupLambda;
 import unnamed.IdentityHelper;
 import unnamed.IdentityUtils2;
@@ -304,7 +303,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                             throw null;
                         }
                         fragment.setStatusBarColor(-1);
-                        HostActivity activity = fragment.L();
+                        androidx.fragment.app.FragmentActivity activity = fragment.L();
                         FragmentManager fragmentManager;
                         boolean isCurrentFragment;
                         // Without an activity or fragment manager, the fragment is treated as

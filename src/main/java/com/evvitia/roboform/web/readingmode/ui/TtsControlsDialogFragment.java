@@ -29,7 +29,6 @@ import unnamed.DefaultDispatcher;
 import unnamed.DeferredActionRunner;
 import unnamed.DependencyFactory;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.HostActivity;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutIds;
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -98,7 +97,7 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
         TtsControlsHost ttsControlsHost = null;
         TtsControlsHost ttsControlsHost2 = bVar instanceof TtsControlsHost ? (TtsControlsHost) bVar : null;
         if (ttsControlsHost2 == null) {
-            HostActivity hostActivity = L();
+            androidx.fragment.app.FragmentActivity hostActivity = L();
             ttsControlsHost = hostActivity instanceof TtsControlsHost ? (TtsControlsHost) hostActivity : null;
         } else {
             ttsControlsHost = ttsControlsHost2;
