@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.collections.CollectionsKt;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
@@ -62,7 +64,7 @@ public abstract class AppBubbleController {
     public static BubbleWinnerHandoff winnerHandoff;
 
     static {
-        bubbleActivityClasses = ArrayUtils2.toSet(new String[]{StarterActivity.class.getName(), MainActivity.class.getName(), LockActivity.class.getName(), SyncActivity.class.getName()});
+        bubbleActivityClasses = ArraysKt.toSet(new String[]{StarterActivity.class.getName(), MainActivity.class.getName(), LockActivity.class.getName(), SyncActivity.class.getName()});
         lock = new Object();
         scanResults = new WeakHashMap();
     }
@@ -178,7 +180,7 @@ public abstract class AppBubbleController {
     public static boolean isTaskOfPackage(ActivityManager.RecentTaskInfo taskInfo, String packageName) {
         // Both the base and the top activity are checked, so a task counts when either one is a
         // bubble activity of this package.
-        ArraySequence components = ArrayUtils2.asSequence(new ComponentName[]{taskInfo.baseActivity, taskInfo.topActivity});
+        ArraySequence components = ArraysKt.asSequence(new ComponentName[]{taskInfo.baseActivity, taskInfo.topActivity});
         IndexedLambda predicate = new IndexedLambda(18);
         FilteredSequence filtered = new FilteredSequence(components, false, predicate);
         FilteredIterator it = new FilteredIterator(filtered);

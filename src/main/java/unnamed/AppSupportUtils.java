@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.collections.CollectionsKt;
 
 import kotlin.text.StringsKt;
@@ -754,7 +756,7 @@ public class AppSupportUtils implements Matcher2, SessionStore, StateListener, P
         cipher.init(1, secretKey);
         byte[] iv = cipher.getIV();
         byte[] cipherText = cipher.doFinal(plainText);
-        return ArrayUtils2.concat(ArrayUtils2.concat(new byte[]{(byte) iv.length}, iv), cipherText);
+        return ArraysKt.plus(ArraysKt.plus(new byte[]{(byte) iv.length}, iv), cipherText);
     }
 
     public static File getDataDirectory() {

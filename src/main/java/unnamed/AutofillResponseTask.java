@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.collections.CollectionsKt;
 
 import android.app.PendingIntent;
@@ -156,7 +158,7 @@ public final class AutofillResponseTask implements Function0 {
                 // Up to 10 ids are used as given. Above 10, the ids are rebuilt from the
                 // structure's field matchers.
                 if (ids.length <= 10) {
-                    someIds = ArrayUtils2.toList(ids);
+                    someIds = ArraysKt.toList(ids);
                 } else {
                     Iterable fieldMatchers = (Iterable) kotlin.collections.CollectionsKt.toList(structure.fieldMatchers);
                     ArrayList destination = new ArrayList<>();

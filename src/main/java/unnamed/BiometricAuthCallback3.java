@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import dev.tornelor.biometric.compat.AuthenticationFailureReason;
 import dev.tornelor.biometric.compat.BiometricConfirmation;
 import dev.tornelor.biometric.compat.BiometricType;
@@ -64,7 +66,7 @@ public final class BiometricAuthCallback3 implements AuthenticationCallback {
          BiometricNotifier.cancelNotification(type);
          manager.e(AuthResult$AuthResultState.FATAL_ERROR, result, false);
       } else if (reason == AuthenticationFailureReason.LOCKED_OUT
-         || !kotlin.collections.CollectionsKt.contains((Iterable<? extends AuthenticationFailureReason>)ArrayUtils2.toList(new AuthenticationFailureReason[]{
+         || !kotlin.collections.CollectionsKt.contains((Iterable<? extends AuthenticationFailureReason>)ArraysKt.toList(new AuthenticationFailureReason[]{
             AuthenticationFailureReason.SENSOR_FAILED, AuthenticationFailureReason.AUTHENTICATION_FAILED
          }), reason)) {
          manager.e(AuthResult$AuthResultState.FATAL_ERROR, result, false);

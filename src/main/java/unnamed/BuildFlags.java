@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -431,7 +433,7 @@ public final class BuildFlags {
         String[] supportedAbis = Build.SUPPORTED_ABIS;
         // Fallback source for the expected ABI when the list for the process bitness yields
         // nothing normalisable.
-        String primaryAbi = (String) ArrayUtils2.first(supportedAbis);
+        String primaryAbi = (String) ArraysKt.first(supportedAbis);
         if (primaryAbi == null) {
             primaryAbi = "";
         }

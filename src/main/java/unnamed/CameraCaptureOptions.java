@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import android.os.Build;
 
 import androidx.camera.camera2.internal.compat.quirk.PreviewUnderExposureQuirk;
@@ -61,16 +63,16 @@ public abstract class CameraCaptureOptions {
         MapBuilder mapBuilder = new MapBuilder();
         if (Build.VERSION.SDK_INT >= 33) {
             // Keys 4 and 1 map to the same three capture types.
-            mapBuilder.put(4L, ArrayUtils2.toSet(new UseCaseConfigFactory$CaptureType[]{UseCaseConfigFactory$CaptureType.PREVIEW, UseCaseConfigFactory$CaptureType.METERING_REPEATING, UseCaseConfigFactory$CaptureType.IMAGE_ANALYSIS}));
-            mapBuilder.put(1L, ArrayUtils2.toSet(new UseCaseConfigFactory$CaptureType[]{UseCaseConfigFactory$CaptureType.PREVIEW, UseCaseConfigFactory$CaptureType.METERING_REPEATING, UseCaseConfigFactory$CaptureType.IMAGE_ANALYSIS}));
+            mapBuilder.put(4L, ArraysKt.toSet(new UseCaseConfigFactory$CaptureType[]{UseCaseConfigFactory$CaptureType.PREVIEW, UseCaseConfigFactory$CaptureType.METERING_REPEATING, UseCaseConfigFactory$CaptureType.IMAGE_ANALYSIS}));
+            mapBuilder.put(1L, ArraysKt.toSet(new UseCaseConfigFactory$CaptureType[]{UseCaseConfigFactory$CaptureType.PREVIEW, UseCaseConfigFactory$CaptureType.METERING_REPEATING, UseCaseConfigFactory$CaptureType.IMAGE_ANALYSIS}));
             mapBuilder.put(2L, WakefulServiceHelper.singletonSet(UseCaseConfigFactory$CaptureType.IMAGE_CAPTURE));
             mapBuilder.put(3L, WakefulServiceHelper.singletonSet(UseCaseConfigFactory$CaptureType.VIDEO_CAPTURE));
         }
         SUPPORTED_TYPES = mapBuilder.b();
         MapBuilder mapBuilder2 = new MapBuilder();
         if (Build.VERSION.SDK_INT >= 33) {
-            mapBuilder2.put(4L, ArrayUtils2.toSet(new UseCaseConfigFactory$CaptureType[]{UseCaseConfigFactory$CaptureType.PREVIEW, UseCaseConfigFactory$CaptureType.IMAGE_CAPTURE, UseCaseConfigFactory$CaptureType.VIDEO_CAPTURE}));
-            mapBuilder2.put(3L, ArrayUtils2.toSet(new UseCaseConfigFactory$CaptureType[]{UseCaseConfigFactory$CaptureType.PREVIEW, UseCaseConfigFactory$CaptureType.VIDEO_CAPTURE}));
+            mapBuilder2.put(4L, ArraysKt.toSet(new UseCaseConfigFactory$CaptureType[]{UseCaseConfigFactory$CaptureType.PREVIEW, UseCaseConfigFactory$CaptureType.IMAGE_CAPTURE, UseCaseConfigFactory$CaptureType.VIDEO_CAPTURE}));
+            mapBuilder2.put(3L, ArraysKt.toSet(new UseCaseConfigFactory$CaptureType[]{UseCaseConfigFactory$CaptureType.PREVIEW, UseCaseConfigFactory$CaptureType.VIDEO_CAPTURE}));
         }
         STREAM_SHARING_TYPES = mapBuilder2.b();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -238,7 +240,7 @@ public final class EmergencyListAdapter extends BaseListAdapter {
                     // timeoutSeconds among the values selects the title at the same position. Both
                     // arrays must keep the same order and length, and timeoutSeconds must be one
                     // of the values.
-                    textView3.setText(stringArray[ArrayUtils2.indexOf(emergencyDataItem.timeoutSeconds, intArray)]);
+                    textView3.setText(stringArray[ArraysKt.indexOf(intArray, emergencyDataItem.timeoutSeconds)]);
                 } else if (ordinal == 1) {
                     textView3.getClass();
                     textView3.setVisibility(8);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,13 +17,13 @@ public abstract class EnumDescriptorFactory {
         while (i < length) {
             Enum constant = enumArr[i];
             int nextIndex = index + 1;
-            String str2 = (String) ArrayUtils2.elementAt(index, strArr);
+            String str2 = (String) ArraysKt.getOrNull(strArr, index);
             // A null or absent name entry falls back to the constant's declared name.
             if (str2 == null) {
                 str2 = constant.name();
             }
             typedArrayHolder.addConstant(str2, false);
-            Annotation[] annotationArr2 = (Annotation[]) ArrayUtils2.elementAt(index, annotationArr);
+            Annotation[] annotationArr2 = (Annotation[]) ArraysKt.getOrNull(annotationArr, index);
             if (annotationArr2 != null) {
                 int length2 = annotationArr2.length;
                 for (int i4 = 0; i4 < length2; i4++) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.collections.CollectionsKt;
 
 import kotlin.text.StringsKt;
@@ -117,7 +119,7 @@ public abstract class FingerprintPlacementDetector {
             String str = (String) kotlin.collections.CollectionsKt.getOrNull(it, 1);
             // Reuse needs exactly two parts, a named non-UNKNOWN placement and one of the three
             // reasons that can be persisted. Anything else is recomputed.
-            if (it.size() == 2 && sensor != null && sensor != FingerprintSensorPlacement.UNKNOWN && kotlin.collections.CollectionsKt.contains((Iterable) ArrayUtils2.toIterable(new String[]{"framework-udfps-config", "framework-side-config", "device-database-placement"}), str)) {
+            if (it.size() == 2 && sensor != null && sensor != FingerprintSensorPlacement.UNKNOWN && kotlin.collections.CollectionsKt.contains((Iterable) ArraysKt.asIterable(new String[]{"framework-udfps-config", "framework-side-config", "device-database-placement"}), str)) {
                 return new PlacementResult(sensor, Objects.requireNonNull(str), false);
             }
         }

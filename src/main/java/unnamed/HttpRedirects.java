@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import java.util.Set;
 
 public abstract class HttpRedirects {
     /**
      * Only GET and HEAD are listed as allowed to follow a redirect.
      */
-    public static final Set allowedForRedirect = ArrayUtils2.toSet(new RequestMethod[]{RequestMethod.Get, RequestMethod.Head});
+    public static final Set allowedForRedirect = ArraysKt.toSet(new RequestMethod[]{RequestMethod.Get, RequestMethod.Head});
     public static final PluginLogger logger = PluginLoggerFactory.create("io.ktor.client.plugins.HttpRedirect");
 
     /**

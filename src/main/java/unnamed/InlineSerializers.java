@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import java.util.Set;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -16,6 +18,6 @@ public abstract class InlineSerializers {
     }
 
     static {
-        inlineDescriptors = ArrayUtils2.toSet(new SerialDescriptor[]{FirstInlineSerializer.descriptor, SecondInlineSerializer.descriptor, ThirdInlineSerializer.descriptor, UnsignedShortSerializer.descriptor});
+        inlineDescriptors = ArraysKt.toSet(new SerialDescriptor[]{FirstInlineSerializer.descriptor, SecondInlineSerializer.descriptor, ThirdInlineSerializer.descriptor, UnsignedShortSerializer.descriptor});
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import java.util.Set;
 
 import kotlin.Result;
@@ -11,7 +13,7 @@ public abstract class JsonFunctionFilter {
     /**
      * The names are lowercase and the lookup is exact, so "GetProfiles" is rejected.
      */
-    public static final Set FUNCTION_NAMES = ArrayUtils2.setOf(new String[]{
+    public static final Set FUNCTION_NAMES = ArraysKt.toSet(new String[]{
             "getdataitem2",
             "gettotpitemswithdata",
             "getglobalstatus",

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.collections.CollectionsKt;
 
 import kotlin.text.StringsKt;
@@ -25,7 +27,7 @@ public final class LanguageDetector {
         var r = s; r.getClass();
         for(int i=0; i<r.length(); i++) {
             char charAt = r.charAt(i);
-            if(ArrayUtils2.toSet(new UnicodeBlock[]{UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS, UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A, UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_B, UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION, UnicodeBlock.HIRAGANA, UnicodeBlock.KATAKANA, UnicodeBlock.HANGUL_SYLLABLES}).contains(UnicodeBlock.of((int) charAt))) return true;
+            if(ArraysKt.toSet(new UnicodeBlock[]{UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS, UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A, UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_B, UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION, UnicodeBlock.HIRAGANA, UnicodeBlock.KATAKANA, UnicodeBlock.HANGUL_SYLLABLES}).contains(UnicodeBlock.of((int) charAt))) return true;
         }
         return false;
     }
@@ -67,7 +69,7 @@ public final class LanguageDetector {
             if (containsCjk(s)) {
                 int counter2 = 0; for(counter = 0; counter < s.length(); counter++) {
                     char charAt = s.charAt(counter);
-                    if(ArrayUtils2.toSet(new UnicodeBlock[]{UnicodeBlock.HIRAGANA, UnicodeBlock.KATAKANA}).contains(UnicodeBlock.of((int) charAt))) counter2++;
+                    if(ArraysKt.toSet(new UnicodeBlock[]{UnicodeBlock.HIRAGANA, UnicodeBlock.KATAKANA}).contains(UnicodeBlock.of((int) charAt))) counter2++;
                 }
                 UnicodeBlock block = UnicodeBlock.HANGUL_SYLLABLES;
                 int hangulCount = 0;

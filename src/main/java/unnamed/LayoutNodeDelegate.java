@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import java.util.Arrays;
 
 public final class LayoutNodeDelegate implements ColorScheme {
@@ -30,7 +32,7 @@ public final class LayoutNodeDelegate implements ColorScheme {
             entries = new KeyedFloatArray();
             node.s0 = entries;
         }
-        int index = ArrayUtils2.indexOf(key, (ValueKey[]) entries.keys);
+        int index = ArraysKt.indexOf((ValueKey[]) entries.keys, key);
         if (index < 0) {
             int size = entries.size;
             ValueKey[] keys = (ValueKey[]) entries.keys;

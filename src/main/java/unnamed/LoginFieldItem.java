@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import com.evvitia.lib_util.wearcommon.passkeys.PasskeyStoredData;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.jscore.models.dataBreach.UserDataBreachType;
@@ -45,7 +47,7 @@ public final class LoginFieldItem {
         }
     }
 
-    public static final Set SENSITIVE_BREACH_TYPES = ArrayUtils2.setOf(new UserDataBreachType[]{UserDataBreachType.AuthToken, UserDataBreachType.BankAccount, UserDataBreachType.AccountPassword, UserDataBreachType.CreditCard, UserDataBreachType.CreditCardCVV, UserDataBreachType.HistoricalPassword, UserDataBreachType.PasswordHints, UserDataBreachType.Pin, UserDataBreachType.SSN, UserDataBreachType.SecurityQuestion});
+    public static final Set SENSITIVE_BREACH_TYPES = ArraysKt.toSet(new UserDataBreachType[]{UserDataBreachType.AuthToken, UserDataBreachType.BankAccount, UserDataBreachType.AccountPassword, UserDataBreachType.CreditCard, UserDataBreachType.CreditCardCVV, UserDataBreachType.HistoricalPassword, UserDataBreachType.PasswordHints, UserDataBreachType.Pin, UserDataBreachType.SSN, UserDataBreachType.SecurityQuestion});
 
     @Override
     public boolean equals(Object other) {

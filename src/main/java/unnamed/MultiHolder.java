@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.text.StringsKt;
 
 import android.app.Application;
@@ -1007,8 +1009,8 @@ public class MultiHolder implements ResultListener, ValueSupplier, ResponseHandl
             if (encryptedData.length < 28) {
                 return null;
             } else {
-                byte[] iv = ArrayUtils2.slice(0, 12, encryptedData);
-                byte[] cipherText = ArrayUtils2.slice(12, encryptedData.length, encryptedData);
+                byte[] iv = ArraysKt.copyOfRange(encryptedData, 0, 12);
+                byte[] cipherText = ArraysKt.copyOfRange(encryptedData, 12, encryptedData.length);
                 Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
                 cipher.init(2, new SecretKeySpec((byte[]) this.first, "AES"), new GCMParameterSpec(128, iv));
                 // The associated data must match the bytes used in encrypt, or authentication

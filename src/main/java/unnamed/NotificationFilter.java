@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
 public abstract class NotificationFilter {
 
-    public static final Set allowedEventIds = ArrayUtils2.arrayToSet(new Integer[]{
+    public static final Set allowedEventIds = ArraysKt.toSet(new Integer[]{
             2, 5, 6, 7, 8, 12
     });
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.collections.CollectionsKt;
 
 import kotlin.text.StringsKt;
@@ -25,7 +27,7 @@ public abstract class PinnedHosts {
 	 * SPKI pins in the "sha256/" plus base64 form that OkHttp uses. A host passes when any one
 	 * certificate in its chain matches any one pin in its set.
 	 */
-	public static final Set<String> MAIN_DOMAIN_PINS = ArrayUtils2.toSet(new String[]{
+	public static final Set<String> MAIN_DOMAIN_PINS = ArraysKt.toSet(new String[]{
 			"sha256/m6j6RAOrfLhZzVx/r+zzBs64GwkPcOTLFmddAsFNv1k=",
 			"sha256/ZL6NILojDMR0BlaVmWSp1eyQHyQsU9R8iRr7aWag38U=",
 			"sha256/IWmuiCExb5a3dizi5PAUMqS4/NdUdNQ6fWg84vTD0Js="

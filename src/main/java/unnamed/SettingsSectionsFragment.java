@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import android.content.res.Resources;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -128,7 +130,7 @@ public final class SettingsSectionsFragment extends BaseFragment
                         throw null;
                     }
                     // Without a valid license only the basic categories are listed
-                    if (!ArrayUtils2.contains(((Category)((Section)sections3.get(i)).entries.get(j)).categoryId, elements)) {
+                    if (!ArraysKt.contains(elements, ((Category)((Section)sections3.get(i)).entries.get(j)).categoryId)) {
                         continue;
                     }
                     final CategoryItemType itemType2 = CategoryItemType.CATEGORY_ITEM;

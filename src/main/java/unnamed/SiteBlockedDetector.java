@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.collections.CollectionsKt;
 
 import kotlin.text.StringsKt;
@@ -567,7 +569,7 @@ public final class SiteBlockedDetector {
       // pattern (0.75 + 0.15 = 0.9) and no status gives 0.7 + 0.9 = 1.6, clamped to 0.99.
       double baseConfidence = httpStatus != null ? statusCodeWeight(httpStatus.intValue()) : geoText != null ? 0.7 : 0.6;
       // Null entries are dropped, so only the page signals that apply are added.
-      ArrayList pageSignals = ArrayUtils2.listOfNotNull(new String[]{geoText != null ? "html:generic-block:".concat(geoText) : null,
+      ArrayList pageSignals = ArraysKt.filterNotNull(new String[]{geoText != null ? "html:generic-block:".concat(geoText) : null,
             cdnText != null ? "html:block-page:".concat(cdnText) : null,
             httpStatus != null ? StringUtils.withPrefix(httpStatus.intValue(), "html:http-status:") : null});
       double confidence = ClampUtils.clamp(baseConfidence + signalConfidence, 0.0, 0.99);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import android.content.Context;
 
 import com.evvitia.roboform.preferences.Preferences;
@@ -48,7 +50,7 @@ public abstract class StartPageDialogs {
         }
         // Titles and checkedIndex both come from the same values() array, so positions match.
         String[] titles = (String[]) arrayList.toArray(new String[0]);
-        int checkedIndex = ArrayUtils2.indexOf(startPageVariant, values);
+        int checkedIndex = ArraysKt.indexOf(values, startPageVariant);
         DialogClickListener3 listener = new DialogClickListener3(values, startPageVariant, function0, 1);
         // Configure the dialog as a single-choice list with the current variant checked.
         AlertParams params = (AlertParams) materialAlertDialogBuilder.params;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.text.StringsKt;
 
 import android.webkit.JavascriptInterface;
@@ -25,8 +27,8 @@ public final class TabContext {
     public final DeferredAction2 timer;
 
     static {
-        contentScriptMethods = ArrayUtils2.asSet(new String[]{"_AddFrame", "_OnFrameLoaded", "_RemoveFrame", "_OnKeyDown", "", "_UserActivity", "_NotifyInpageUI", "_GetResources", "_WebAuthnCreate", "_WebAuthnGet", "OnLayoutChanged", "OnBeforeFrameSubmit"});
-        bridgeMethodNames = ArrayUtils2.asSet(new String[]{"RFWebViewKeyDown", "jsLog", "checkContentScriptExist", "postMessageToBG", "respondToBG", "contentScriptLoaded"});
+        contentScriptMethods = ArraysKt.toSet(new String[]{"_AddFrame", "_OnFrameLoaded", "_RemoveFrame", "_OnKeyDown", "", "_UserActivity", "_NotifyInpageUI", "_GetResources", "_WebAuthnCreate", "_WebAuthnGet", "OnLayoutChanged", "OnBeforeFrameSubmit"});
+        bridgeMethodNames = ArraysKt.toSet(new String[]{"RFWebViewKeyDown", "jsLog", "checkContentScriptExist", "postMessageToBG", "respondToBG", "contentScriptLoaded"});
     }
 
     public TabContext(RFWebView rFWebView, String str, long j) {

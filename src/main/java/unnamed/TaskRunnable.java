@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.method.PasswordTransformationMethod;
@@ -87,7 +89,7 @@ public final class TaskRunnable implements Runnable {
                 PermissionRequest rationaleHelper = (PermissionRequest) obj;
                 FeatureFlags2 featureFlags2 = FeatureFlags2.INSTANCE;
                 String[] strArr = (String[]) rationaleHelper.permissions;
-                List<String> permissions = ArrayUtils2.asList(strArr);
+                List<String> permissions = ArraysKt.asList(strArr);
                 featureFlags2.getClass();
                 // If every permission is granted, only onAllGranted runs. Otherwise each
                 // permission is checked on its own, giving 0 for granted and -1 for denied, in

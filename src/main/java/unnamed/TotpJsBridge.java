@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import com.evvitia.roboform.jscore.JSRoboFormEngine;
 import com.evvitia.roboform.jscore.models.TotpSaveData;
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageViewModel;
@@ -30,7 +32,7 @@ public final class TotpJsBridge {
             // positive_result only says whether the save dialog was shown. The user's choice
             // arrives later through SaveTotpCallback, together with createdAt.
             if (webPageViewModel != null) {
-                webPageViewModel.showSaveTotpDialog(totpData, ArrayUtils2.toList(urlList),
+                webPageViewModel.showSaveTotpDialog(totpData, ArraysKt.toList(urlList),
                         new SaveTotpCallback(this, createdAt, 0));
                 json.put("positive_result", true);
                 return json;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.text.StringsKt;
 
 import com.evvitia.lib_util.totp.googleauthmigration.Base163264$BASE;
@@ -57,7 +59,7 @@ public abstract class TotpSecretDecoder {
             // Allowed tail lengths are 0, 2, 4, 5 or 7 for Base32 and 0, 2 or 3 for Base64.
             // Example: 10 Base32 chars leave 2, so padding must be absent or exactly 6 '='.
             int i4 = matches ? 8 : 4;
-            z = ArrayUtils2.toList(matches ? new Integer[]{0, 2, 4, 5, 7} : new Integer[]{0, 2, 3}).contains(Integer.valueOf(unpadded.length() % i4));
+            z = ArraysKt.toList(matches ? new Integer[]{0, 2, 4, 5, 7} : new Integer[]{0, 2, 3}).contains(Integer.valueOf(unpadded.length() % i4));
             if (paddingLength != 0 && paddingLength != (i4 - (unpadded.length() % i4)) % i4) {
                 z = false;
             }

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.rf_import;
 
+import kotlin.collections.ArraysKt;
+
 import android.content.ClipData;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,7 +11,6 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import java.util.Locale;
 import java.util.Set;
 
-import unnamed.ArrayUtils2;
 import unnamed.BaseDialogFragment;
 import androidx.databinding.DataBindingUtil;
 import unnamed.DirtyFlagBinding;
@@ -47,7 +48,7 @@ public final class ImportFromCsvActivity extends ProtectedFragmentsActivity {
         ImportCsvInvoker factoryProducer = new ImportCsvInvoker(this, 0);
         this.viewModelLazy = new Lazy(Reflection.createKotlinClass(ImportFromCvsViewModel.class),
                 new ImportCsvInvoker(this, 1), factoryProducer, new ImportCsvInvoker(this, 2));
-        this.allowedMimeTypes = ArrayUtils2.toSet(new String[]{"text/comma-separated-values", "text/x-comma-separated-values", "text/csv", "text/x-csv", "application/csv", "application/x-csv"});
+        this.allowedMimeTypes = ArraysKt.toSet(new String[]{"text/comma-separated-values", "text/x-comma-separated-values", "text/csv", "text/x-csv", "application/csv", "application/x-csv"});
     }
 
     @Override
@@ -82,7 +83,7 @@ public final class ImportFromCsvActivity extends ProtectedFragmentsActivity {
         DirtyFlagBinding dirtyFlagBinding = (DirtyFlagBinding) binding;
         // Only SEND, VIEW and OPEN_DOCUMENT are handled. Any other action leaves isCsv false, and
         // the activity then finishes.
-        boolean isSupportedAction = kotlin.collections.CollectionsKt.contains(ArrayUtils2.toSet(new String[]{"android.intent.action.SEND", "android.intent.action.VIEW", "android.intent.action.OPEN_DOCUMENT"}), this.getIntent().getAction());
+        boolean isSupportedAction = kotlin.collections.CollectionsKt.contains(ArraysKt.toSet(new String[]{"android.intent.action.SEND", "android.intent.action.VIEW", "android.intent.action.OPEN_DOCUMENT"}), this.getIntent().getAction());
 
         // A missing MIME type is accepted, a given one has to be a CSV type
         boolean isCsv;

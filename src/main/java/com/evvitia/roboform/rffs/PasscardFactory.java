@@ -1,5 +1,7 @@
 package com.evvitia.roboform.rffs;
 
+import kotlin.collections.ArraysKt;
+
 import android.os.Looper;
 
 import com.evvitia.lib_util.data.FileType;
@@ -13,7 +15,6 @@ import java.util.HashSet;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import unnamed.ArrayUtils2;
 import unnamed.CoroutineLauncher;
 import unnamed.PasscardDataFactory2;
 import kotlin.text.StringsKt;
@@ -52,7 +53,7 @@ public abstract class PasscardFactory {
                 // with several URLs the choice is arbitrary.
                 url = urls.iterator().next();
             } else {
-                StringsKt.trim((CharSequence) kotlin.collections.CollectionsKt.joinToString(ArrayUtils2.toList(StringTool.splitString(url, ".")), ".", "", "", -1, "...", null)).toString();
+                StringsKt.trim((CharSequence) kotlin.collections.CollectionsKt.joinToString(ArraysKt.toList(StringTool.splitString(url, ".")), ".", "", "", -1, "...", null)).toString();
             }
         }
         if(data != null) data.matchUrl = url;

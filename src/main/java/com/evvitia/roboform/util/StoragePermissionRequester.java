@@ -1,5 +1,7 @@
 package com.evvitia.roboform.util;
 
+import kotlin.collections.ArraysKt;
+
 import android.os.Build;
 
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
@@ -8,7 +10,6 @@ import unnamed.LifecycleScope;
 import unnamed.CoroutineDispatchers;
 import unnamed.Callback;
 import unnamed.BackgroundDispatcher;
-import unnamed.ArrayUtils2;
 import unnamed.FeatureFlags2;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
@@ -35,7 +36,7 @@ public final class StoragePermissionRequester {
         protectedFragmentsActivity.getClass();
         protectedFragmentsActivity.permissionLauncher.getClass();
         FeatureFlags2 featureFlags2 = FeatureFlags2.INSTANCE;
-        boolean zB = FeatureFlags2.arePermissionsGranted(ArrayUtils2.asList(strArr));
+        boolean zB = FeatureFlags2.arePermissionsGranted(ArraysKt.asList(strArr));
         // Both permissions must already be granted. The access check then runs on a background
         // context in the activity's lifecycle scope while onGranted is invoked immediately.
         if (zB) {

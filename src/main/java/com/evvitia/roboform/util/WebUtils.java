@@ -1,5 +1,7 @@
 package com.evvitia.roboform.util;
 
+import kotlin.collections.ArraysKt;
+
 import unnamed.ThrowHelpers2;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
@@ -26,7 +28,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ArrayUtils2;
 import unnamed.AuthLog;
 import unnamed.BrandEntry;
 import unnamed.ContextHelper;
@@ -110,7 +111,7 @@ public abstract class WebUtils {
                 try {
                     Gson gson = new Gson();
                     Object versions = gson.fromJson(data, ChromeVersion[].class);
-                    chromeVersion = (ChromeVersion) ArrayUtils2.firstOrNull((Object[]) versions);
+                    chromeVersion = (ChromeVersion) ArraysKt.firstOrNull((Object[]) versions);
                 } catch (Throwable ex) {
                     Gson gson = new Gson();
                     chromeVersion = (ChromeVersion) gson.fromJson(data, ChromeVersion.class);
@@ -506,7 +507,7 @@ public abstract class WebUtils {
             // For example, release "14" gives "14.0.0".
             platformVersion = StringConcat.concat(Build.VERSION.RELEASE, ".0.0");
 
-            String abi = (String) ArrayUtils2.firstOrNull(Build.SUPPORTED_ABIS);
+            String abi = (String) ArraysKt.firstOrNull(Build.SUPPORTED_ABIS);
 
             // Bitness is 64 if any 64-bit ABI is supported, otherwise 32 if any 32-bit ABI is,
             // else 0.

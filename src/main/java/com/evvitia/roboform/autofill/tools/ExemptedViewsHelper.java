@@ -1,5 +1,7 @@
 package com.evvitia.roboform.autofill.tools;
 
+import kotlin.collections.ArraysKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import java.util.HashSet;
@@ -10,7 +12,6 @@ import java.util.Set;
 
 import kotlin.collections.b;
 
-import unnamed.ArrayUtils2;
 import unnamed.AuthLog;
 import unnamed.StringFormatter;
 
@@ -26,7 +27,7 @@ public final class ExemptedViewsHelper {
         // Address-bar id suffixes. shouldIgnoreView joins each one with every browser package id.
         String[] stringArray = {"id-bro_common_omnibox_host", "id-search", "id-location_bar_edit_text", "id-url_field", "id-title", "id-url_bar_title", "id-edit_text", "id-search_field", "id-search_box_text", "id-enterUrl", "id-address_editor_with_progress", "id-url", "id-bro_omnibar_address_title_text", "id-omnibarTextInput", "id-address_bar", "id-url_bar", "id-url_text"};
         HashSet<String> hashSet = new HashSet<>(b.c(stringArray.length));
-        ArrayUtils2.toCollection(stringArray, hashSet);
+        ArraysKt.toCollection(stringArray, hashSet);
         knownUrlIds = hashSet;
 
         TAG = "ExemptedViewsHelper";
@@ -34,7 +35,7 @@ public final class ExemptedViewsHelper {
         // case.
         String[] stringArray2 = new String[]{"search or type web address", "поиск по сайту"};
         HashSet<String> hashSet2 = new HashSet<>(b.c(stringArray2.length));
-        ArrayUtils2.toCollection(stringArray2, hashSet2);
+        ArraysKt.toCollection(stringArray2, hashSet2);
         ignoreHints = hashSet2;
     }
 

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.rasp.net.localnet;
 
+import kotlin.collections.ArraysKt;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -27,7 +29,6 @@ import java.util.Objects;
 import kotlin.LazyKt;
 import kotlin.collections.EmptyList;
 
-import unnamed.ArrayUtils2;
 import unnamed.ComposeUiMarker;
 import unnamed.DebugLog;
 import unnamed.ReadyValue;
@@ -187,7 +188,7 @@ public final class LocalNetwork {
          String[] wepKeys = cfg.wepKeys;
          // A configuration whose WEP keys are all null or empty counts as open.
          if (wepKeys.length != 0) {
-            Iterable<?> keys = (Iterable<?>)ArrayUtils2.asList(cfg.wepKeys);
+            Iterable<?> keys = (Iterable<?>)ArraysKt.asList(cfg.wepKeys);
             for (Object key : keys) {
                String wepKey = (String)key;
                if (wepKey != null && wepKey.length() != 0) {
