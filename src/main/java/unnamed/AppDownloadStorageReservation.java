@@ -40,7 +40,7 @@ public final class AppDownloadStorageReservation {
 
    @Override
    public final int hashCode() {
-      int hash = Logger2.hashLong(this.volumeKey.hashCode() * 31, this.reservedBytes, 31);
+      int hash = HashUtils2.combine(this.volumeKey.hashCode() * 31, this.reservedBytes, 31);
       return this.settled.hashCode() + hash;
    }
 

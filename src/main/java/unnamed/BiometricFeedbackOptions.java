@@ -25,7 +25,7 @@ public final class BiometricFeedbackOptions {
     public final int hashCode() {
         // Mixes the same three fields that equals compares. animation is never null here because
         // the constructor always sets it.
-        return (Logger2.combineHash(Boolean.hashCode(this.enabled) * 31, this.timeoutMillis, 31) + this.animation.hashCode());
+        return (HashUtils2.combine(Boolean.hashCode(this.enabled) * 31, this.timeoutMillis, 31) + this.animation.hashCode());
     }
     
     @Override

@@ -27,8 +27,8 @@ public final class BitmapCropBounds {
 
     @Override
     public int hashCode() {
-        int a = StringFormatter.mixHash(this.top, Integer.hashCode(this.left) * 31, 31);
-        int a1 = StringFormatter.mixHash(this.width, a, 31);
+        int a = HashUtils2.combine(this.top, Integer.hashCode(this.left) * 31, 31);
+        int a1 = HashUtils2.combine(this.width, a, 31);
         return Integer.hashCode(this.height) + a1;
     }
 

@@ -46,7 +46,7 @@ public final class BrowserBridgeRequest {
     public int hashCode() {
         // interfaceName and bridgeMethod are hashed without a null check, so both must be non-null
         // or hashCode throws a NullPointerException.
-        int hash = SharedHelpers.hashStep(this.interfaceName.hashCode() * 31, 31, this.bridgeMethod);
+        int hash = HashUtils2.combine(this.interfaceName.hashCode() * 31, 31, this.bridgeMethod);
         String apiMethod = this.apiMethod;
         int hash2 = (hash + (apiMethod == null ? 0 : apiMethod.hashCode())) * 31;
         String payload = this.payload;

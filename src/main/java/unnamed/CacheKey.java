@@ -60,6 +60,6 @@ public final class CacheKey {
         // four fields feed the hash, matching equals.
         int hashCode = (this.source.hashCode() + (this.context.hashCode() * 31)) * 31;
         int i = PackedColor.ZERO;
-        return this.config.hashCode() + Logger2.mixHash(hashCode, this.color, 31);
+        return this.config.hashCode() + HashUtils2.combine(hashCode, this.color, 31);
     }
 }

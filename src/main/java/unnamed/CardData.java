@@ -27,7 +27,7 @@ public final class CardData {
     }
 
     public final int hashCode() {
-        return this.expiresYear.hashCode() + StringUtils.combineHash(StringUtils.combineHash(this.cardType.hashCode() * 31, 31, this.cardNumber), 31, this.expiresMonth);
+        return this.expiresYear.hashCode() + HashUtils2.combine(HashUtils2.combine(this.cardType.hashCode() * 31, 31, this.cardNumber), 31, this.expiresMonth);
     }
 
     public final String toString() {

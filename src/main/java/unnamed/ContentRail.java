@@ -43,7 +43,7 @@ public final class ContentRail {
     @Override
     public int hashCode() {
         int result = Integer.hashCode(this.widthDp);
-        result = StringFormatter.combineHash(this.startInsetDp, result * 31, 31);
+        result = HashUtils2.combine(this.startInsetDp, result * 31, 31);
         return result + Integer.hashCode(this.endInsetDp);
     }
 

@@ -27,7 +27,7 @@ public final class ContentRange {
      * Uses all three fields, matching equals.
      */
     public final int hashCode() {
-        return Long.hashCode(this.totalBytes) + Logger2.combineHash(Long.hashCode(this.start) * 31, this.endInclusive, 31);
+        return Long.hashCode(this.totalBytes) + HashUtils2.combine(Long.hashCode(this.start) * 31, this.endInclusive, 31);
     }
 
     public final String toString() {

@@ -94,7 +94,7 @@ public final class CustomColors {
         // The first colour's Long.hashCode is multiplied by 31, each middle colour is combined
         // with factor 31, and searchBackground's hash is added last without a multiplier.
         // Long.hashCode(v) is (int)(v ^ (v >>> 32)), so 0x1_0000_0002L hashes to 3.
-        return Logger2.hashCombine(Logger2.hashCombine(Logger2.hashCombine(Logger2.hashCombine(Logger2.hashCombine(Logger2.hashCombine(Logger2.hashCombine(Logger2.hashCombine(Logger2.hashCombine(Logger2.hashCombine(Logger2.hashCombine(Logger2.hashCombine(Logger2.hashCombine(Long.hashCode(this.breachMonitoringGradientColor) * 0x1F, this.card, 0x1F), this.link, 0x1F), this.background, 0x1F), this.error, 0x1F), this.appBar, 0x1F), this.divider, 0x1F), this.label, 0x1F), this.labelNonCritical, 0x1F), this.resolvedBackground, 0x1F), this.resolved, 0x1F), this.icon, 0x1F), this.searchBar, 0x1F), this.buttonText, 0x1F) + Long.hashCode(this.searchBackground);
+        return HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(Long.hashCode(this.breachMonitoringGradientColor) * 0x1F, this.card, 0x1F), this.link, 0x1F), this.background, 0x1F), this.error, 0x1F), this.appBar, 0x1F), this.divider, 0x1F), this.label, 0x1F), this.labelNonCritical, 0x1F), this.resolvedBackground, 0x1F), this.resolved, 0x1F), this.icon, 0x1F), this.searchBar, 0x1F), this.buttonText, 0x1F) + Long.hashCode(this.searchBackground);
     }
 
     @Override

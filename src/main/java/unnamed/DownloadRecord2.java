@@ -65,7 +65,7 @@ public final class DownloadRecord2 {
         // A chain with multiplier 31 over the same fields equals compares, including the fixed
         // route, so equal records hash alike. A null localUri adds 0.
         int hashCode = (Long.hashCode(this.downloadId) * 31);
-        int combineHash = (StringUtils.combineHash(StringUtils.combineHash((DownloadRoute.APP_MANAGED.hashCode() + hashCode) * 31, 31, this.fileName), 31, this.mimeType));
+        int combineHash = (HashUtils2.combine(HashUtils2.combine((DownloadRoute.APP_MANAGED.hashCode() + hashCode) * 31, 31, this.fileName), 31, this.mimeType));
         String uri = this.localUri;
         hashCode = ((uri != null ? uri.hashCode() : 0) + combineHash) * 31;
         return this.state.hashCode() + hashCode;

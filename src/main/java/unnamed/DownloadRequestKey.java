@@ -38,7 +38,7 @@ public final class DownloadRequestKey {
 	@Override
 	public final int hashCode() {
 		// url must be non-null here, although equals tolerates a null url.
-		return Long.hashCode(this.tabId) + TypeBuilder.mixHash(this.url.hashCode() * 31, 31, this.profileName);
+		return Long.hashCode(this.tabId) + HashUtils2.combine(this.url.hashCode() * 31, 31, this.profileName);
 	}
 
 	@Override

@@ -56,11 +56,11 @@ public final class GMTDate implements Comparable<GMTDate> {
      */
     public int hashCode() {
         int result = Integer.hashCode(this.seconds);
-        result = StringFormatter.hashInt(this.minutes, result * 31, 31);
-        result = (StringFormatter.hashInt(this.hours, result, 31) + this.dayOfWeek.hashCode()) * 31;
-        result = StringFormatter.hashInt(this.dayOfMonth, result, 31);
-        result = StringFormatter.hashInt(this.dayOfYear, result, 31);
-        result = StringFormatter.hashInt(this.year, (this.month.hashCode() + result) * 31, 31);
+        result = HashUtils2.combine(this.minutes, result * 31, 31);
+        result = (HashUtils2.combine(this.hours, result, 31) + this.dayOfWeek.hashCode()) * 31;
+        result = HashUtils2.combine(this.dayOfMonth, result, 31);
+        result = HashUtils2.combine(this.dayOfYear, result, 31);
+        result = HashUtils2.combine(this.year, (this.month.hashCode() + result) * 31, 31);
         return result + Long.hashCode(this.timestamp);
     }
 

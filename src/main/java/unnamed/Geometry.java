@@ -25,7 +25,7 @@ public final class Geometry {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.itemWidth) + StringFormatter.hash(this.itemEdgePadding, Integer.hashCode(this.spanCount) * 31, 31);
+        return Integer.hashCode(this.itemWidth) + HashUtils2.combine(this.itemEdgePadding, Integer.hashCode(this.spanCount) * 31, 31);
     }
 
     @Override

@@ -52,7 +52,12 @@ public final class HashUtils2 {
         return (hash + Boolean.hashCode(flag)) * multiplier;
     }
 
-    public static int combine(int hash, float value, int multiplier) {
-        return (hash + Float.hashCode(value)) * multiplier;
+    /** One hash step for any value: its hashCode (0 for null) added to the running hash, then multiplied. */
+    public static int combine(int hash, Object value, int multiplier) {
+        return (hash + java.util.Objects.hashCode(value)) * multiplier;
+    }
+
+    public static int combine(int hash, int multiplier, Object value) {
+        return (hash + java.util.Objects.hashCode(value)) * multiplier;
     }
 }

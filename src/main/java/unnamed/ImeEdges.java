@@ -34,7 +34,7 @@ public final class ImeEdges {
     @Override
     public final int hashCode() {
         // A 31-based hash over left, top and right, with bottom added last.
-        return Integer.hashCode(this.bottom) + StringFormatter.hashInt(this.right, StringFormatter.hashInt(this.top, Integer.hashCode(this.left) * 31, 31), 31);
+        return Integer.hashCode(this.bottom) + HashUtils2.combine(this.right, HashUtils2.combine(this.top, Integer.hashCode(this.left) * 31, 31), 31);
     }
 
     @Override

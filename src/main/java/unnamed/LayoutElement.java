@@ -48,9 +48,9 @@ public final class LayoutElement extends ModifierNodeElement {
     */
    @Override
     public final int hashCode() {
-       final int styleHash = TypeBuilder.mixHash(this.text.hashCode() * 31, 31, this.style);
+       final int styleHash = HashUtils2.combine(this.text.hashCode() * 31, 31, this.style);
        final int fontHash = (this.fontFamily.hashCode() + styleHash) * 31;
-       return ((HashUtils2.combine(StringFormatter.mixInt(this.overflow, fontHash, 31), 31, this.softWrap) + this.maxLines) * 31 + this.minLines) * 31;
+       return ((HashUtils2.combine(HashUtils2.combine(this.overflow, fontHash, 31), 31, this.softWrap) + this.maxLines) * 31 + this.minLines) * 31;
    }
 
    @Override

@@ -31,7 +31,7 @@ public final class MagnifierElement extends ModifierNodeElement {
       int hash = this.size.hashCode() * 961;
       hash = HashUtils2.combine(hash, Float.NaN, 31);
       hash = HashUtils2.combine(hash, 31, true);
-      hash = Logger2.mixLong(hash, 9205357640488583168L, 31);
+      hash = HashUtils2.combine(hash, 9205357640488583168L, 31);
       hash = HashUtils2.combine(HashUtils2.combine(hash, Float.NaN, 31), Float.NaN, 31);
       hash = HashUtils2.combine(hash, 31, true);
       return (this.dpUnit.hashCode() + hash) * 31 + this.shape.hashCode();

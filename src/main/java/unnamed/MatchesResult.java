@@ -44,7 +44,7 @@ public final class MatchesResult {
         // Uses all three fields, as equals does. Changing one method without the other breaks
         // hashed collections.
         int result = this.parameters.hashCode();
-        result = TypeBuilder.hashCombine(result * 31, 31, this.hosts);
+        result = HashUtils2.combine(result * 31, 31, this.hosts);
         return this.files.hashCode() + result;
     }
 

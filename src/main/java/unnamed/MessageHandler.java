@@ -85,7 +85,7 @@ public final class MessageHandler {
     public final int hashCode() {
         // Fields are mixed in declaration order with the factor 31, and a null forcedMode adds 0.
         // Keep this in step with equals.
-        int n = StringUtils.mixHash(this.originRules.hashCode() * 31, 31, this.bridgeWorldName);
+        int n = HashUtils2.combine(this.originRules.hashCode() * 31, 31, this.bridgeWorldName);
         BridgeWorldMode mode = this.forcedMode;
         int modeHash = mode == null ? 0 : mode.hashCode();
         return (((n + modeHash) * 31 + this.loggingPolicy.hashCode()) * 31) + this.featureFlags.hashCode();

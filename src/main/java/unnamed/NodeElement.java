@@ -35,7 +35,7 @@ final class NodeElement extends ModifierElement {
         EventEmitter eventEmitter = this.shape;
         int iHashCode2 = (iHashCode + (eventEmitter != null ? eventEmitter.hashCode() : 0)) * 31;
         SessionFactory sessionFactory = this.border;
-        return this.callback.hashCode() + StringFormatter.hash(this.spec.value, HashUtils2.combine(HashUtils2.combine((iHashCode2 + (sessionFactory != null ? sessionFactory.hashCode() : 0)) * 31, 31, false), 31, this.clipOut), 31);
+        return this.callback.hashCode() + HashUtils2.combine(this.spec.value, HashUtils2.combine(HashUtils2.combine((iHashCode2 + (sessionFactory != null ? sessionFactory.hashCode() : 0)) * 31, 31, false), 31, this.clipOut), 31);
     }
 
     @Override

@@ -61,15 +61,15 @@ public final class ParagraphStyleData implements StyleAnnotation {
         // Hashes the same nine fields as equals, multiplying by 31 between them, with null
         // counting as 0. Add any new field to both methods.
         int hashCode = Integer.hashCode(this.textAlign) * 31;
-        int hashCode2 = StringFormatter.combineHash(this.textDirection, hashCode, 31);
+        int hashCode2 = HashUtils2.combine(this.textDirection, hashCode, 31);
         TextUnitType[] types = TextUnits.TYPES;
-        int b = Logger2.combineHash(hashCode2, this.lineHeight, 31);
+        int b = HashUtils2.combine(hashCode2, this.lineHeight, 31);
         TextIndent textIndent = this.textIndent;
         int hashCode3 = (b + (textIndent != null ? textIndent.hashCode() : 0)) * 31;
         PlatformParagraphStyle platformParagraphStyle = this.platformStyle;
         int hashCode4 = (hashCode3 + (platformParagraphStyle != null ? platformParagraphStyle.hashCode() : 0)) * 31;
         LineHeightStyle lineHeightStyle = this.lineHeightStyle;
-        int a2 = StringFormatter.combineHash(this.hyphens, StringFormatter.combineHash(this.lineBreak, (hashCode4 + (lineHeightStyle != null ? lineHeightStyle.hashCode() : 0)) * 31, 31), 31);
+        int a2 = HashUtils2.combine(this.hyphens, HashUtils2.combine(this.lineBreak, (hashCode4 + (lineHeightStyle != null ? lineHeightStyle.hashCode() : 0)) * 31, 31), 31);
         TextMotion textMotion = this.textMotion;
         return a2 + (textMotion != null ? textMotion.hashCode() : 0);
     }

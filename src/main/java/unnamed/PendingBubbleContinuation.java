@@ -35,7 +35,7 @@ public final class PendingBubbleContinuation {
     public final int hashCode() {
         // Mixes the same five fields that equals compares; keep both methods in step when fields
         // change.
-        return Long.hashCode(this.expiresAtElapsedRealtime) + StringFormatter.mixIntHash(this.taskId, TypeBuilder.mixStringHash(Logger2.mixLongHash(this.token.hashCode() * 31, this.publicationGeneration, 31), 31, this.targetClassName), 31);
+        return Long.hashCode(this.expiresAtElapsedRealtime) + HashUtils2.combine(this.taskId, HashUtils2.combine(HashUtils2.combine(this.token.hashCode() * 31, this.publicationGeneration, 31), 31, this.targetClassName), 31);
     }
 
     public final String toString() {

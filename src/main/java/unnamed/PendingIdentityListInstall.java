@@ -32,7 +32,7 @@ public final class PendingIdentityListInstall {
 
     public int hashCode() {
         // The hash mixes the same three fields as equals, so equal objects hash equal.
-        return this.hostView.hashCode() + TypeBuilder.combineHash(Long.hashCode(this.token) * 31, 31, this.path);
+        return this.hostView.hashCode() + HashUtils2.combine(Long.hashCode(this.token) * 31, 31, this.path);
     }
 
     public String toString() {

@@ -89,7 +89,7 @@ public final class PendingStartPageFileOpen {
     @Override
     public int hashCode() {
         int result = Long.hashCode(this.id);
-        result = TypeBuilder.combineHashString(result * 31, 31, this.path);
+        result = HashUtils2.combine(result * 31, 31, this.path);
         // mode is declared non-null, so its hashCode is called directly.
         result = (result + this.mode.hashCode()) * 31;
         String name = this.groupName;

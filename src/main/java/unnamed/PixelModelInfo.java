@@ -32,7 +32,7 @@ public final class PixelModelInfo {
     @Override
     public int hashCode() {
         int hc = this.raw.hashCode();
-        int a = StringFormatter.mixHash(generation, hc * 31, 31);
+        int a = HashUtils2.combine(generation, hc * 31, 31);
         return this.tags.hashCode() + a;
     }
 

@@ -36,7 +36,7 @@ public final class ProcessDetails {
      * Combines the same four fields as equals, so equal objects hash alike.
      */
     public int hashCode() {
-        return Boolean.hashCode(this.isDefaultProcess) + StringFormatter.combine(this.importance, StringFormatter.combine(this.pid, this.processName.hashCode() * 31, 31), 31);
+        return Boolean.hashCode(this.isDefaultProcess) + HashUtils2.combine(this.importance, HashUtils2.combine(this.pid, this.processName.hashCode() * 31, 31), 31);
     }
 
     public String toString() {

@@ -58,7 +58,7 @@ public final class RoboFormOkHttpMetrics {
       // tag is never null after construction, so it needs no null check here
       int result = this.tag.hashCode();
       result = result * 31 + (this.protocol == null ? 0 : this.protocol.hashCode());
-      int hash = Logger2.mixHash(result * 31, this.totalDurationMs, 31);
+      int hash = HashUtils2.combine(result * 31, this.totalDurationMs, 31);
       Long dns = this.dnsDurationMs;
       // result is reused for the last Long: it stays 0 unless responseBodyBytes is non-null
       result = 0;

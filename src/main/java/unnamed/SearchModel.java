@@ -47,7 +47,7 @@ public final class SearchModel {
     @Override
     public final int hashCode() {
         // The hash covers query, selectedPosition, foundPositions by content, on and progress.
-        return Boolean.hashCode(this.progress) + HashUtils2.combine((Arrays.hashCode(this.foundPositions) + StringFormatter.mix(this.selectedPosition, this.query.hashCode() * 31, 31)) * 31, 31, this.on);
+        return Boolean.hashCode(this.progress) + HashUtils2.combine((Arrays.hashCode(this.foundPositions) + HashUtils2.combine(this.selectedPosition, this.query.hashCode() * 31, 31)) * 31, 31, this.on);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class SelectedBiometricRoute {
 
     public final int hashCode() {
         // Fields are folded in declared order with multiplier 31. A null module adds 0.
-        int c = TypeBuilder.mixObject(HashUtils2.combine((this.provider.hashCode() + (this.type.hashCode() * 31)) * 31, 31, this.usesBiometricPromptHardware), 31, this.permissions);
+        int c = HashUtils2.combine(HashUtils2.combine((this.provider.hashCode() + (this.type.hashCode() * 31)) * 31, 31, this.usesBiometricPromptHardware), 31, this.permissions);
         int hashCode = (this.api.hashCode() + c) * 31;
         r0 biometricModule = this.module;
         return hashCode + (biometricModule == null ? 0 : biometricModule.hashCode());

@@ -42,7 +42,7 @@ public final class SendData implements TransferPayload {
    @Override
    public final int hashCode() {
       // fileName and senderEmail have hashCode called on them directly, so both must be non-null.
-      int hash = TypeBuilder.hashString(TypeBuilder.hashString(this.fileName.hashCode() * 31, 31, this.senderId), 31, this.senderName);
+      int hash = HashUtils2.combine(HashUtils2.combine(this.fileName.hashCode() * 31, 31, this.senderId), 31, this.senderName);
       return this.senderEmail.hashCode() + hash;
    }
 

@@ -33,7 +33,7 @@ public final class SharingFileData implements SharingData {
     @Override
     public final int hashCode() {
         // Combines all four fields, the same ones equals uses, so equal objects hash alike.
-        return this.senderEmail.hashCode() + TypeBuilder.combineHash(TypeBuilder.combineHash(this.fileName.hashCode() * 31, 31, this.senderId), 31, this.senderName);
+        return this.senderEmail.hashCode() + HashUtils2.combine(HashUtils2.combine(this.fileName.hashCode() * 31, 31, this.senderId), 31, this.senderName);
     }
 
     @Override

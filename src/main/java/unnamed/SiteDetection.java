@@ -51,7 +51,7 @@ public final class SiteDetection {
         s0 = (s0 + (num == null ? 0 : num.hashCode())) * 31;
         s0 = (this.reason.hashCode() + s0) * 31;
         s0 = (this.vendor.hashCode() + s0) * 31;
-        s0 = TypeBuilder.combineHash((Double.hashCode(this.confidence) + s0) * 31, 31, this.matchedSignals);
+        s0 = HashUtils2.combine((Double.hashCode(this.confidence) + s0) * 31, 31, this.matchedSignals);
         s0 = (this.responseHeaders.hashCode() + s0) * 31;
         str = this.htmlSnippet;
         return s0 + (str != null ? str.hashCode() : 0);

@@ -12,8 +12,8 @@ public final class SummarizerConfig {
 
     public int hashCode() {
         int result = Integer.hashCode(25000);
-        result = StringFormatter.hashInt(5, result * 31, 31);
-        result = Logger2.hashLong(Logger2.hashLong(Logger2.hashLong(result, 86400000L, 31), 5000L, 31), 15000L, 31);
+        result = HashUtils2.combine(5, result * 31, 31);
+        result = HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(result, 86400000L, 31), 5000L, 31), 15000L, 31);
         return result + Integer.hashCode(30);
     }
 

@@ -30,7 +30,7 @@ public final class SystemIdInfo {
     }
 
     public final int hashCode() {
-        return Integer.hashCode(this.systemId) + StringFormatter.mixHash(this.generation, (this.workSpecId.hashCode()) * 31, 31);
+        return Integer.hashCode(this.systemId) + HashUtils2.combine(this.generation, (this.workSpecId.hashCode()) * 31, 31);
     }
 
     public final String toString() {

@@ -52,7 +52,7 @@ public final class TextFieldValueState {
     public final int hashCode() {
         int hashCode = this.text.hashCode() * 31;
         int i = LongHalves.stable;
-        int result = Logger2.combineHash(hashCode, this.selection, 31);
+        int result = HashUtils2.combine(hashCode, this.selection, 31);
         LongHalves composition = this.composition;
         // A null composition adds 0 to the hash.
         return result + (composition != null ? Long.hashCode(composition.value) : 0);

@@ -53,6 +53,6 @@ public final class TextRunStyle {
 
     public final int hashCode() {
         // Hashes the fields equals compares, except id, so equal styles hash alike.
-        return Boolean.hashCode(this.underlined) + StringFormatter.combineInt(this.textAlign, Logger2.combineLong((this.fontFamily.hashCode() + HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(this.text.hashCode() * 31, this.fontSize, 31), this.lineHeight, 31), this.letterSpacing, 31), this.baselineShift, 31)) * 31, this.color, 31), 31);
+        return Boolean.hashCode(this.underlined) + HashUtils2.combine(this.textAlign, HashUtils2.combine((this.fontFamily.hashCode() + HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(this.text.hashCode() * 31, this.fontSize, 31), this.lineHeight, 31), this.letterSpacing, 31), this.baselineShift, 31)) * 31, this.color, 31), 31);
     }
 }

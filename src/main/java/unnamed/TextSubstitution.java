@@ -54,7 +54,7 @@ public final class TextSubstitution {
         int originalHash = originalText.hashCode();
         boolean showing = showingSubstitution;
         TextLayoutCache cache = layoutCache;
-        return HashUtils2.combine(TypeBuilder.combine(originalHash * 31, 31, substitutedText), 31, showing)
+        return HashUtils2.combine(HashUtils2.combine(originalHash * 31, 31, substitutedText), 31, showing)
                 + (cache == null ? 0 : cache.hashCode());
     }
 

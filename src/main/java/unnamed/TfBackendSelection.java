@@ -30,7 +30,7 @@ public final class TfBackendSelection {
     public int hashCode() {
         int i = backend.hashCode() * 31;
         // hashCode combines the same three fields that equals compares.
-        int combined = StringFormatter.hashStep(threadCount, i, 31);
+        int combined = HashUtils2.combine(threadCount, i, 31);
         return reason.hashCode() + combined;
     }
 

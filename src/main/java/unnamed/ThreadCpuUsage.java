@@ -35,7 +35,7 @@ public final class ThreadCpuUsage {
     @Override
     public final int hashCode() {
         // Combines every field that equals checks, so equal instances produce equal hashes.
-        return Double.hashCode(this.cpuPercent) + TypeBuilder.combineHash(Integer.hashCode(this.tid) * 0x1F, 0x1F, this.name);
+        return Double.hashCode(this.cpuPercent) + HashUtils2.combine(Integer.hashCode(this.tid) * 0x1F, 0x1F, this.name);
     }
 
     @Override

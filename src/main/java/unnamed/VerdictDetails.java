@@ -39,7 +39,7 @@ public final class VerdictDetails {
     public final int hashCode() {
         // Combines state, reason and message with multiplier 31, the same fields equals checks. A
         // null message adds 0.
-        int hash = TypeBuilder.mixHash(this.state.hashCode() * 31, 31, this.reason);
+        int hash = HashUtils2.combine(this.state.hashCode() * 31, 31, this.reason);
         String userMessage = this.userMessage;
         return hash + (userMessage == null ? 0 : userMessage.hashCode());
     }

@@ -46,7 +46,7 @@ public final class WebErrorPageContent {
     public final int hashCode() {
         // Hash uses the usual 31 multiplier over the same fields as equals, with styleClass added
         // last; a field added to equals must be added here too.
-        return this.styleClass.hashCode() + TypeBuilder.combineListHash(TypeBuilder.combineHash(TypeBuilder.combineHash(TypeBuilder.combineHash(TypeBuilder.combineHash(TypeBuilder.combineHash(this.pageTitle.hashCode() * 31, 31, this.title), 31, this.subtitle), 31, this.description), 31, this.details), 31, this.actionsTitle), 31, this.actions);
+        return this.styleClass.hashCode() + HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(this.pageTitle.hashCode() * 31, 31, this.title), 31, this.subtitle), 31, this.description), 31, this.details), 31, this.actionsTitle), 31, this.actions);
     }
 
     @Override

@@ -73,13 +73,13 @@ public final class WorkInfoPojo {
         // the order changes hash values but not consistency with equals.
         int iHashCode = this.workId.hashCode() * 31;
         int stateHash = (this.state.hashCode() + iHashCode) * 31;
-        int durationsHash = Logger2.hashLong(Logger2.hashLong(Logger2.hashLong((this.output.hashCode() + stateHash) * 31, this.initialDelay, 31), this.intervalDuration, 31), this.flexDuration, 31);
+        int durationsHash = HashUtils2.combine(HashUtils2.combine(HashUtils2.combine((this.output.hashCode() + stateHash) * 31, this.initialDelay, 31), this.intervalDuration, 31), this.flexDuration, 31);
         int constraintsHash = (this.constraints.hashCode() + durationsHash) * 31;
-        int attemptHash = StringFormatter.hashInt(this.runAttemptCount, constraintsHash, 31);
-        int backoffHash = Logger2.hashLong(Logger2.hashLong((this.backoffPolicy.hashCode() + attemptHash) * 31, this.backoffDelayDuration, 31), this.lastEnqueueTime, 31);
-        int periodHash = StringFormatter.hashInt(this.periodCount, backoffHash, 31);
-        int scheduleHash = Logger2.hashLong(StringFormatter.hashInt(this.generation, periodHash, 31), this.nextScheduleTimeOverride, 31);
-        int tagsHash = StringUtils.hashStep(StringFormatter.hashInt(this.stopReason, scheduleHash, 31), 31, this.tags);
+        int attemptHash = HashUtils2.combine(this.runAttemptCount, constraintsHash, 31);
+        int backoffHash = HashUtils2.combine(HashUtils2.combine((this.backoffPolicy.hashCode() + attemptHash) * 31, this.backoffDelayDuration, 31), this.lastEnqueueTime, 31);
+        int periodHash = HashUtils2.combine(this.periodCount, backoffHash, 31);
+        int scheduleHash = HashUtils2.combine(HashUtils2.combine(this.generation, periodHash, 31), this.nextScheduleTimeOverride, 31);
+        int tagsHash = HashUtils2.combine(HashUtils2.combine(this.stopReason, scheduleHash, 31), 31, this.tags);
         // Progress is added last without a multiplier.
         return this.progress.hashCode() + tagsHash;
     }

@@ -1,11 +1,12 @@
 package com.evvitia.roboform.search;
 
+import unnamed.HashUtils2;
+
 import kotlin.collections.EmptyList;
 
 import unnamed.FormatUtils;
 import unnamed.SearchQuery;
 import unnamed.StringBuilders;
-import unnamed.StringUtils;
 import unnamed.a2;
 import unnamed.bq6;
 import kotlin.jvm.internal.Intrinsics;
@@ -93,7 +94,7 @@ public final class SearchScreenState {
 
     public final int hashCode() {
         // Mixes the same fields that equals compares, so equal states hash alike.
-        return this.searchSettings.hashCode() + FormatUtils.mixBoolean((this.historyItems.hashCode() + (this.googleSuggestions.hashCode() + (this.matchingItems.hashCode() + (this.recentItems.hashCode() + FormatUtils.mixBoolean(StringUtils.mixString(StringUtils.mixString((this.params.hashCode() + (this.query.hashCode() * 31)) * 31, 31, this.suggestion), 31, this.searchEngineTitle), 31, this.isUrl)) * 31) * 31) * 31) * 31, 31, this.isShowingAllMatchingItems);
+        return this.searchSettings.hashCode() + FormatUtils.mixBoolean((this.historyItems.hashCode() + (this.googleSuggestions.hashCode() + (this.matchingItems.hashCode() + (this.recentItems.hashCode() + FormatUtils.mixBoolean(HashUtils2.combine(HashUtils2.combine((this.params.hashCode() + (this.query.hashCode() * 31)) * 31, 31, this.suggestion), 31, this.searchEngineTitle), 31, this.isUrl)) * 31) * 31) * 31) * 31, 31, this.isShowingAllMatchingItems);
     }
 
     public final String toString() {

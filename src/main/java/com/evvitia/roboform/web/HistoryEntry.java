@@ -1,5 +1,7 @@
 package com.evvitia.roboform.web;
 
+import unnamed.HashUtils2;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -112,7 +114,7 @@ public abstract class HistoryEntry implements Parcelable {
         public int hashCode() {
             // Combines all three fields that equals compares, so equal entries always hash
             // equally.
-            return this.identityPath.hashCode() + StringFormatter.hashWith(this.groupName.hashCode() * 31, 31, this.instanceName);
+            return this.identityPath.hashCode() + HashUtils2.combine(this.groupName.hashCode() * 31, 31, this.instanceName);
         }
 
         @Override

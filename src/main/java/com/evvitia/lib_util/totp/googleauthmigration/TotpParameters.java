@@ -23,7 +23,6 @@ import kotlin.text.StringsKt;
 import unnamed.TotpParametersCompanion;
 import unnamed.TotpParametersSerializer;
 import unnamed.TotpSecretDecoder;
-import unnamed.TypeBuilder;
 
 @SerializableWith
 public final class TotpParameters implements Serializable {
@@ -247,7 +246,7 @@ public final class TotpParameters implements Serializable {
     public final int hashCode() {
         // Hashes the same seven fields that equals compares, with the bytes hashed by content, so
         // equal objects hash alike.
-        return Long.hashCode(this.counter) + ((this.type.hashCode() + ((this.digits.hashCode() + ((this.algorithm.hashCode() + TypeBuilder.addHash(TypeBuilder.addHash(Arrays.hashCode(this.secretBytes) * 31, 31, this.name), 31, this.issuer)) * 31)) * 31)) * 31);
+        return Long.hashCode(this.counter) + ((this.type.hashCode() + ((this.digits.hashCode() + ((this.algorithm.hashCode() + HashUtils2.combine(HashUtils2.combine(Arrays.hashCode(this.secretBytes) * 31, 31, this.name), 31, this.issuer)) * 31)) * 31)) * 31);
     }
 
     @Override

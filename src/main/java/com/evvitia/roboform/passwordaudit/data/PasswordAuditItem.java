@@ -5,7 +5,6 @@ import java.io.Serializable;
 import unnamed.ClipboardHelper;
 import unnamed.HashUtils2;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.TypeBuilder;
 
 public final class PasswordAuditItem implements Serializable {
     private final String gotoUrl;
@@ -47,7 +46,7 @@ public final class PasswordAuditItem implements Serializable {
 
     @Override
     public final int hashCode() {
-        return this.strengthLevel.hashCode() + ((TypeBuilder.combine(TypeBuilder.combine(Long.hashCode(this.lastModifierTimeInDays) * 31, 31, this.login), 31, this.password) + this.strength) * 31);
+        return this.strengthLevel.hashCode() + ((HashUtils2.combine(HashUtils2.combine(Long.hashCode(this.lastModifierTimeInDays) * 31, 31, this.login), 31, this.password) + this.strength) * 31);
     }
 
     /**

@@ -6,7 +6,6 @@ import unnamed.HashUtils2;
 import unnamed.InstanceDiffInfoCreator;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger2;
-import unnamed.TypeBuilder;
 
 /**
  * Value type: two instances are equal when name, groupName and custom all match.
@@ -45,7 +44,7 @@ public final class InstanceDiffInfo extends FileDiffInfo {
     public final int hashCode() {
         // Must stay consistent with equals over the same three fields. It dereferences name, so a
         // null name throws here.
-        return Boolean.hashCode(this.custom) + TypeBuilder.combineHash(this.name.hashCode() * 31, 31, this.groupName);
+        return Boolean.hashCode(this.custom) + HashUtils2.combine(this.name.hashCode() * 31, 31, this.groupName);
     }
 
     @Override
