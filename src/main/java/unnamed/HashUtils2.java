@@ -57,6 +57,11 @@ public final class HashUtils2 {
         return (hash + java.util.Objects.hashCode(value)) * multiplier;
     }
 
+    /** An int value's step; the sum is the same whichever of value and hash comes first. The multiplier is last. */
+    public static int combine(int hash, int value, int multiplier) {
+        return (hash + value) * multiplier;
+    }
+
     public static int combine(int hash, int multiplier, Object value) {
         return (hash + java.util.Objects.hashCode(value)) * multiplier;
     }
