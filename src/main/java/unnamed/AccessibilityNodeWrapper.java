@@ -282,7 +282,7 @@ public final class AccessibilityNodeWrapper {
      * True for a plain WebView, or for any node that WebInterfaceUtils treats as a web container.
      */
     public final boolean isWebView() {
-        return Equality.areEqual(info.mInfo.getClassName(), WebView.class.getName()) || WebInterfaceUtils.INSTANCE.isWebContainer(this);
+        return kotlin.jvm.internal.Intrinsics.areEqual(info.mInfo.getClassName(), WebView.class.getName()) || WebInterfaceUtils.INSTANCE.isWebContainer(this);
     }
 
     // 1 is AccessibilityNodeInfo.ACTION_FOCUS

@@ -76,7 +76,7 @@ public class AppUtils implements DisplayBoundsProvider, MenuStateListener, PairM
 
     @Override
     public boolean matches(Object widgetId, Object exitCode) {
-        return Equality.areEqual(widgetId, exitCode);
+        return kotlin.jvm.internal.Intrinsics.areEqual(widgetId, exitCode);
     }
 
     @Override
@@ -411,7 +411,7 @@ public class AppUtils implements DisplayBoundsProvider, MenuStateListener, PairM
             return;
         }
         // A plain file named like the sessions directory is removed before the directory is created
-        if (parent.exists() && !parent.isDirectory() && Equality.areEqual(parent.getName(), "firebaseSessions")
+        if (parent.exists() && !parent.isDirectory() && kotlin.jvm.internal.Intrinsics.areEqual(parent.getName(), "firebaseSessions")
                 && !parent.delete()) {
             // Failure to delete the conflicting file is reported through this helper before any
             // directory is created.

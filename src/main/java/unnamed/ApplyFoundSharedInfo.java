@@ -22,7 +22,7 @@ public final class ApplyFoundSharedInfo {
             return false;
         }
         ApplyFoundSharedInfo applyFoundSharedInfo = (ApplyFoundSharedInfo) other;
-        return this.showDeleteShareMenuItem == applyFoundSharedInfo.showDeleteShareMenuItem && this.showRejectShareMenuItem == applyFoundSharedInfo.showRejectShareMenuItem && Equality.areEqual(this.error, applyFoundSharedInfo.error);
+        return this.showDeleteShareMenuItem == applyFoundSharedInfo.showDeleteShareMenuItem && this.showRejectShareMenuItem == applyFoundSharedInfo.showRejectShareMenuItem && kotlin.jvm.internal.Intrinsics.areEqual(this.error, applyFoundSharedInfo.error);
     }
 
     public final int hashCode() {

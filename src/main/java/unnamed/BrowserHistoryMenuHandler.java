@@ -48,6 +48,6 @@ public final class BrowserHistoryMenuHandler extends ContextMenuBinder {
     public final Object buildMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo, Continuation continuation) {
         // Inflates into the supplied menu and returns at once without suspending.
         new MenuInflater(view.getContext()).inflate(MenuResourceIds2.browser_history_ctx_menu, contextMenu);
-        return UnitResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ public final class BrowserPasswordGeneratorAction implements Callback4 {
         int id = this.id;
         String empty = "";
         boolean fallback = false;
-        UnitResult result = UnitResult.INSTANCE;
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         PasswordGeneratorFragmentFromBrowser fragment = this.fragment;
         switch (id) {
             case 0:

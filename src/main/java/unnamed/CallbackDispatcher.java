@@ -43,9 +43,9 @@ public final class CallbackDispatcher implements ValueCallback {
                 } else {
                     unquoted = null;
                 }
-                if (Equality.areEqual(unquoted, "LOGGED_IN")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(unquoted, "LOGGED_IN")) {
                     loginCallback.invoke(Boolean.TRUE);
-                } else if (Equality.areEqual(unquoted, "LOGGED_OUT")) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(unquoted, "LOGGED_OUT")) {
                     loginCallback.invoke(Boolean.FALSE);
                 } else {
                     // Any other value, including a null result, reports null rather than false, so

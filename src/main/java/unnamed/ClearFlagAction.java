@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Clears ActivityState.isActive. Both kind values do the same thing and return
- * UnitResult.INSTANCE.
+ * kotlin.Unit.INSTANCE.
  */
 public final class ClearFlagAction implements Invokable {
     public final int kind;
@@ -16,7 +16,7 @@ public final class ClearFlagAction implements Invokable {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ActivityState activityState = this.state;
         switch (i) {
             case 0:

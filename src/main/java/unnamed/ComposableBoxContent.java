@@ -81,6 +81,6 @@ public final class ComposableBoxContent implements Callback2 {
          composer.skipToGroupEnd();
       }
 
-      return UnitResult.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

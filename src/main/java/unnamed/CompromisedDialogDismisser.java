@@ -18,13 +18,13 @@ public final class CompromisedDialogDismisser implements Callback4 {
 			if (key.equals("CompromisedIdentityDialog")) {
 				dialog.refreshStart();
 			}
-			return UnitResult.INSTANCE;
+			return kotlin.Unit.INSTANCE;
 		} else {
 			String key = (String) obj;
 			if (key.equals("CompromisedIdentityDialog")) {
 				dialog.refreshStart();
 			}
-			return UnitResult.INSTANCE;
+			return kotlin.Unit.INSTANCE;
 		}
 	}
 }

@@ -22,7 +22,7 @@ public final class CoroutineName extends CoroutineContextHolder {
 			return false;
 		}
 		CoroutineName that = (CoroutineName) other;
-		if (!Equality.areEqual(name, that.name)) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual(name, that.name)) {
 			return false;
 		}
 		return true;

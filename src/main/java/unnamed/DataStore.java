@@ -286,7 +286,7 @@ public final class DataStore implements PromptCallbacks, CaptureResultInfo {
         if (object != null) {
             String command = object.optString("command");
             String path;
-            if (Equality.areEqual(command, "open-file")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(command, "open-file")) {
                 path = object.optString("path");
                 if (StringChecks.isBlank(path)) {
                     path = null;
@@ -295,7 +295,7 @@ public final class DataStore implements PromptCallbacks, CaptureResultInfo {
                     return null;
                 }
             } else {
-                if (!Equality.areEqual(command, "open-initial-identity")) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(command, "open-initial-identity")) {
                     return null;
                 }
                 path = "temp:///temp_storage/__InitialIdentity__.rft";

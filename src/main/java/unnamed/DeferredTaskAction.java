@@ -37,7 +37,7 @@ public final class DeferredTaskAction implements NoArgFunction {
 				if (sessionManager.matches(j)) {
 					sessionManager.entries.remove(i2);
 				}
-				return UnitResult.INSTANCE;
+				return kotlin.Unit.INSTANCE;
 			default:
 				return Http2Connection.e((Http2Connection) obj, i2, j);
 		}

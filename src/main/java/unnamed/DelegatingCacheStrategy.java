@@ -23,7 +23,7 @@ public final class DelegatingCacheStrategy implements Factory2 {
     if (obj instanceof DelegatingCacheStrategy) {
       DelegatingCacheStrategy delegatingCacheStrategy = (DelegatingCacheStrategy) obj;
       return delegatingCacheStrategy.maxAgeMillis == this.maxAgeMillis
-          && Equality.areEqual(delegatingCacheStrategy.delegate, this.delegate);
+          && kotlin.jvm.internal.Intrinsics.areEqual(delegatingCacheStrategy.delegate, this.delegate);
     }
     return false;
   }

@@ -10,7 +10,7 @@ import com.evvitia.roboform.tools.emergencyaccess.ui.EmergencyAddContactViewMode
 import com.evvitia.roboform.util.BaseDialog;
 
 /**
- * One callback whose behaviour is fixed by kind; every branch returns UnitResult.INSTANCE whether
+ * One callback whose behaviour is fixed by kind; every branch returns kotlin.Unit.INSTANCE whether
  * or not it acted.
  */
 public final class EmergencyAddContactHandler implements Callback4 {
@@ -26,7 +26,7 @@ public final class EmergencyAddContactHandler implements Callback4 {
     @Override
     public final Object invoke(final Object o) {
         int kind = this.kind;
-        final UnitResult instance = UnitResult.INSTANCE;
+        final kotlin.Unit instance = kotlin.Unit.INSTANCE;
         final EmergencyAddContactFragment fragment = this.fragment;
         switch (kind) {
             default: {

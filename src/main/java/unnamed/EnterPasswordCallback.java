@@ -23,7 +23,7 @@ public final class EnterPasswordCallback implements Callback4 {
         String it;
         int i = this.kind;
         EnterPasswordForCredentialFragment enterPasswordForCredentialFragment = this.fragment;
-        UnitResult unit = UnitResult.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Boolean body2 = null;
         switch (i) {
             case 0: {
@@ -53,7 +53,7 @@ public final class EnterPasswordCallback implements Callback4 {
                 return unit;
             }
             case 2: {
-                UnitResult it2 = (UnitResult) obj;
+                kotlin.Unit it2 = (kotlin.Unit) obj;
                 it2.getClass();
                 EnterPasswordForCredentialBinding enterPasswordForCredentialBinding = enterPasswordForCredentialFragment.binding;
                 if (enterPasswordForCredentialBinding == null) {

@@ -34,8 +34,8 @@ public final class EntryIterator implements Iterator, Map.Entry {
         Object key = entry.getKey();
         int index = this.index;
         MapContainer container = this.container;
-        if (Equality.areEqual(key, container.keyAt(index))
-            && Equality.areEqual(entry.getValue(), container.valueAt(this.index))) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(key, container.keyAt(index))
+            && kotlin.jvm.internal.Intrinsics.areEqual(entry.getValue(), container.valueAt(this.index))) {
           return true;
         }
       }

@@ -16,7 +16,7 @@ public final class EventDispatchLambda implements UnaryFunction {
         // Kind 0 inserts; every other kind updates. A null map throws NullPointerException before
         // the adapter is called.
         final int kind = this.kind;
-        final UnitResult unit = UnitResult.INSTANCE;
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         final DatabaseConnection connection = this.connection;
         final EntityAdapter adapter = this.adapter;
         final MapContainer mapContainer = (MapContainer) o;

@@ -49,7 +49,7 @@ public final class FaceFrameCallback implements kotlin.jvm.functions.Function2 {
                                     tracker, requestId, detections, 5));
                         }
                     }
-                    return UnitResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -59,7 +59,7 @@ public final class FaceFrameCallback implements kotlin.jvm.functions.Function2 {
                     String message = (String) o1;
                     dev.tornelor.biometric.compat.engine.internal.face.tensorflow.c.E.execute(new ResultTask(intValue, 1, engine,
                             tracker, message));
-                    return UnitResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

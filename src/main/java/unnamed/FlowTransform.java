@@ -37,13 +37,13 @@ public final class FlowTransform
         MultiStepCollector collector = new MultiStepCollector(valueCollector, mediaType, charset, typeInfo, obj);
         Object result = source.collect(collector, continuation);
         // The suspension marker must be passed back unchanged so the coroutine can resume. Any
-        // other outcome reports UnitResult.INSTANCE.
+        // other outcome reports kotlin.Unit.INSTANCE.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED)
         {
             return result;
         } else
         {
-            return UnitResult.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -319,7 +319,7 @@ public final class FragmentOptionsMenu implements MenuCallbacks {
                             identityEditInstanceFragment.finishWithResult(false);
                         }
                     } else {
-                        identityEditInstanceFragment.getViewModel().closeNestedEditEvent.setValue(UnitResult.INSTANCE);
+                        identityEditInstanceFragment.getViewModel().closeNestedEditEvent.setValue(kotlin.Unit.INSTANCE);
                     }
                     // Handled only if nestedEditActive is false after the calls above.
                     if (!identityEditInstanceFragment.getViewModel().nestedEditActive) {

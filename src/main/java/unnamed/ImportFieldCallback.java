@@ -19,7 +19,7 @@ public final class ImportFieldCallback implements ValueCallback {
     @Override
     public final Object invoke(Object object0) {
         int kind = this.kind;
-        UnitResult unit0 = UnitResult.INSTANCE;
+        kotlin.Unit unit0 = kotlin.Unit.INSTANCE;
         LoginVerificationFieldViewHolder loginVerificationFieldViewHolder = this.viewHolder;
         // Kind 0 expects TotpParameters; any other kind expects a String code.
         switch (kind) {

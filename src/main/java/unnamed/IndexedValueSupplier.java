@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The kind picks the value: 0 is a fixed packed color, 1 the default packed color, and 2 null. Any
- * other kind returns UnitResult.INSTANCE.
+ * other kind returns kotlin.Unit.INSTANCE.
  */
 public final class IndexedValueSupplier implements ValueProvider {
 
@@ -31,7 +31,7 @@ public final class IndexedValueSupplier implements ValueProvider {
             case 2:
                 return null;
             default:
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -31,10 +31,10 @@ public final class InstallationId {
             return false;
         }
         InstallationId installationId = (InstallationId) other;
-        if (!Equality.areEqual(this.fid, installationId.fid)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.fid, installationId.fid)) {
             return false;
         }
-        if (!Equality.areEqual(this.authToken, installationId.authToken)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.authToken, installationId.authToken)) {
             return false;
         }
         return true;

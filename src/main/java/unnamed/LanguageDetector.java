@@ -35,10 +35,10 @@ public final class LanguageDetector {
     public static LocaleDetector$Lang detectLanguage(String s) {
             s.getClass(); int counter;
             for (counter = 0; counter < s.length(); counter++) {
-                if (Equality.areEqual(UnicodeBlock.of((int) s.charAt(counter)), UnicodeBlock.GREEK)) return LocaleDetector$Lang.EL;
+                if (kotlin.jvm.internal.Intrinsics.areEqual(UnicodeBlock.of((int) s.charAt(counter)), UnicodeBlock.GREEK)) return LocaleDetector$Lang.EL;
             }
             for (counter = 0; counter < s.length(); counter++) {
-                if (Equality.areEqual(UnicodeBlock.of((int) s.charAt(counter)), UnicodeBlock.CYRILLIC)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(UnicodeBlock.of((int) s.charAt(counter)), UnicodeBlock.CYRILLIC)) {
                     String lowercase = s.toLowerCase(Locale.ROOT); lowercase.getClass();
                     List ukIndicators = CollectionsKt.listOf(new Character[]{});
                     List srIndicators = CollectionsKt.listOf(new Character[]{});
@@ -74,7 +74,7 @@ public final class LanguageDetector {
                 UnicodeBlock block = UnicodeBlock.HANGUL_SYLLABLES;
                 int hangulCount = 0;
                 for(counter = 0; counter < s.length(); counter++) {
-                    if (Equality.areEqual(UnicodeBlock.of((int) s.charAt(counter)), block)) hangulCount++;
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(UnicodeBlock.of((int) s.charAt(counter)), block)) hangulCount++;
                 }
                 if (counter2 > hangulCount && counter2 > 0) return LocaleDetector$Lang.JA;
                 if (hangulCount > 0) return LocaleDetector$Lang.KO;

@@ -46,9 +46,9 @@ public final class LayoutChangeHandler2 implements View.OnLayoutChangeListener {
                 RecyclerView recyclerView = (RecyclerView)this.owner;
                 // Skips the update when both the layout manager and its u0 value match what was
                 // recorded last time.
-                if (Equality.areEqual(bar.layoutManager, recyclerView.getLayoutManager())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(bar.layoutManager, recyclerView.getLayoutManager())) {
                     androidx.recyclerview.widget.b current = recyclerView.getLayoutManager();
-                    if (Equality.areEqual(current != null ? Integer.valueOf(current.u0) : null, bar.pendingPosition)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(current != null ? Integer.valueOf(current.u0) : null, bar.pendingPosition)) {
                         return;
                     }
                 }

@@ -45,12 +45,12 @@ public final class LockPasswordCallback implements Callback4 {
                 SnackbarItem instance = new PasskeyErrorSnackbar(cLayout, message);
                 instance.tag = "passkey_error";
                 this.fragment.lifecycleHelper.show(instance);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                UnitResult it = (UnitResult) p1;
+                kotlin.Unit it = (kotlin.Unit) p1;
                 this.fragment.showDialog(new LockActionDialog());
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 // p1 must be a non-null Long, because unboxing null throws.
@@ -91,7 +91,7 @@ public final class LockPasswordCallback implements Callback4 {
                 TextView alert = binding7.lockContent.alertText;
                 DisplayUtils.setVisible(alert, true);
 
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 boolean enabled = ((Boolean) p1).booleanValue();
@@ -101,10 +101,10 @@ public final class LockPasswordCallback implements Callback4 {
                     throw null;
                 }
                 binding.lockContent.unlockButton.setEnabled(enabled);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
-                UnitResult it = (UnitResult) p1;
+                kotlin.Unit it = (kotlin.Unit) p1;
                 SafenoteEditorBinding binding = this.fragment.binding;
                 if (binding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -112,10 +112,10 @@ public final class LockPasswordCallback implements Callback4 {
                 }
                 // 4 is View.INVISIBLE, which hides the alert but keeps its layout space.
                 binding.lockContent.alertText.setVisibility(4);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
-                UnitResult it = (UnitResult) p1;
+                kotlin.Unit it = (kotlin.Unit) p1;
                 Resources res = this.fragment.R();
                 BaseDialog.ConfirmDialog dialog = Logger2.createDialog(res);
                 DialogConfig builderConfig = dialog.config;
@@ -139,7 +139,7 @@ public final class LockPasswordCallback implements Callback4 {
                 builderConfig.showNegative = Boolean.TRUE;
 
                 dialog.b1(this.fragment.M(), "StartRestoreDialog");
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 String actionTag = (String) p1;
@@ -160,21 +160,21 @@ public final class LockPasswordCallback implements Callback4 {
                     intent.putExtra("RecryptDataActivity.HANDLE_SECURE_STRING", false);
                     this.fragment.R0(intent);
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
-                UnitResult it = (UnitResult) p1;
+                kotlin.Unit it = (kotlin.Unit) p1;
                 LockViewModel viewModel = this.fragment.getViewModel();
                 // Marks the pending event as handled so it is not acted on again.
                 viewModel.eventHandled = true;
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 String password = (String) p1;
                 // Any other kind treats p1 as the password and logs in with a null second
                 // argument.
                 this.fragment.login(password, null);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

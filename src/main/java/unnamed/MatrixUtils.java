@@ -234,7 +234,7 @@ public final class MatrixUtils {
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof MatrixUtils) {
-            return Equality.areEqual(matrix, ((MatrixUtils) obj).matrix);
+            return kotlin.jvm.internal.Intrinsics.areEqual(matrix, ((MatrixUtils) obj).matrix);
         }
         return false;
     }

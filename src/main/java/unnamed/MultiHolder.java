@@ -885,7 +885,7 @@ public class MultiHolder implements ResultListener, ValueSupplier, ResponseHandl
     public void validateInstanceName(String name) throws InstanceNameAlreadyExistException, EmptyFileNameException,
             WrongSymbolsInFileNameException {
         // A name equal to the current one is accepted without any checks.
-        if (!Equality.areEqual((String) this.third, name)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((String) this.third, name)) {
             if (name == null || name.length() == 0) {
                 throw new EmptyFileNameException();
             }
@@ -905,7 +905,7 @@ public class MultiHolder implements ResultListener, ValueSupplier, ResponseHandl
             // in the group. A missing group counts as empty.
             int duplicates = -1;
             for (IdentityInstance instance : (List<IdentityInstance>) instances) {
-                if (Equality.areEqual(instance.name, name)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(instance.name, name)) {
                     duplicates++;
                 }
             }

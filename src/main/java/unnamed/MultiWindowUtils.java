@@ -25,6 +25,6 @@ public abstract class MultiWindowUtils {
         }
         Boolean bool2 = (Boolean) (!(modeResult instanceof Result.Failure) ? modeResult : null);
         Boolean bool3 = Boolean.TRUE;
-        return Equality.areEqual(isMultiWindowEnabled, bool3) || Equality.areEqual(bool2, bool3);
+        return kotlin.jvm.internal.Intrinsics.areEqual(isMultiWindowEnabled, bool3) || kotlin.jvm.internal.Intrinsics.areEqual(bool2, bool3);
     }
 }

@@ -26,7 +26,7 @@ final class NodeElement extends ModifierElement {
             return false;
         }
         NodeElement nodeElement = (NodeElement) other;
-        return this.enabled == nodeElement.enabled && Equality.areEqual(this.shape, nodeElement.shape) && Equality.areEqual(this.border, nodeElement.border) && this.clipOut == nodeElement.clipOut && this.spec.equals(nodeElement.spec) && this.callback == nodeElement.callback;
+        return this.enabled == nodeElement.enabled && kotlin.jvm.internal.Intrinsics.areEqual(this.shape, nodeElement.shape) && kotlin.jvm.internal.Intrinsics.areEqual(this.border, nodeElement.border) && this.clipOut == nodeElement.clipOut && this.spec.equals(nodeElement.spec) && this.callback == nodeElement.callback;
     }
 
     @Override

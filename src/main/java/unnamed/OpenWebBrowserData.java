@@ -29,7 +29,7 @@ public final class OpenWebBrowserData {
         }
         OpenWebBrowserData other = (OpenWebBrowserData) obj;
         // All four fields must match for two requests to be equal.
-        return Equality.areEqual(this.fileItem, other.fileItem) && this.fillRequired == other.fillRequired && this.submitRequired == other.submitRequired && Equality.areEqual(this.targetUrl, other.targetUrl);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, other.fileItem) && this.fillRequired == other.fillRequired && this.submitRequired == other.submitRequired && kotlin.jvm.internal.Intrinsics.areEqual(this.targetUrl, other.targetUrl);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class OverlayActions implements NullaryFunction {
 
     @Override
     public final Object invoke() {
-        UnitResult unit = UnitResult.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         OverlayHost host = this.owner;
         switch (this.kind) {
             case 0:

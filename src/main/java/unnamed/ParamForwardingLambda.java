@@ -44,6 +44,6 @@ public final class ParamForwardingLambda implements BinaryFunction {
         // Bit 0 of the stored changed flags is set before ChangedFlags.update. For example, 6
         // becomes 7. defaults passes through unchanged.
         StyledText.render(this.text, this.modifier, this.color, this.fontSize, this.fontWeight, this.letterSpacing, this.lineHeight, this.overflow, this.softWrap, this.maxLines, this.minLines, this.style, composer, ChangedFlags.update(this.changed | 0x1), this.defaults);
-        return UnitResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class PasscardDiffCallback extends DiffCallback {
         if(!oldItem.owner.getClass().equals(newItem.owner.getClass())) {
             return false;
         }
-        if(!Equality.areEqual(oldItem.owner, newItem.owner)) {
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(oldItem.owner, newItem.owner)) {
             return false;
         }
         // For a standalone owner, owner equality alone is identity. For other owners the field
@@ -42,7 +42,7 @@ public final class PasscardDiffCallback extends DiffCallback {
         PasscardDataCommon.FieldData oldData = oldItem.fieldData;
         String name = oldData == null ? null : oldData.name;
         PasscardDataCommon.FieldData newData = newItem.fieldData;
-        return Equality.areEqual(name, newData == null ? null : newData.name);
+        return kotlin.jvm.internal.Intrinsics.areEqual(name, newData == null ? null : newData.name);
     }
 
     @Override
@@ -51,13 +51,13 @@ public final class PasscardDiffCallback extends DiffCallback {
         LoginFieldItem newItem = (LoginFieldItem) this.newItems.get(i2);
         // A row counts as unchanged only when both the current value and the stored value match. A
         // missing fieldData compares as a null value.
-        if(!Equality.areEqual(oldItem.currentValue, newItem.currentValue)) {
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(oldItem.currentValue, newItem.currentValue)) {
             return false;
         }
         PasscardDataCommon.FieldData oldData = oldItem.fieldData;
         String value = oldData == null ? null : oldData.value;
         PasscardDataCommon.FieldData newData = newItem.fieldData;
-        return Equality.areEqual(value, newData == null ? null : newData.value);
+        return kotlin.jvm.internal.Intrinsics.areEqual(value, newData == null ? null : newData.value);
     }
 
     @Override

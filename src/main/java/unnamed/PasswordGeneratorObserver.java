@@ -27,7 +27,7 @@ public final class PasswordGeneratorObserver implements Callback4 {
     @Override
     public final Object invoke(Object value) {
         String empty = "";
-        UnitResult unit = UnitResult.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0:
                 {
@@ -125,7 +125,7 @@ public final class PasswordGeneratorObserver implements Callback4 {
             case 5:
                 {
                     // The value only signals the event, and its content is ignored.
-                    UnitResult ignored = (UnitResult) value;
+                    kotlin.Unit ignored = (kotlin.Unit) value;
                     fragment.getGeneratorViewModel().clearGeneratedPassword();
                     return unit;
                 }

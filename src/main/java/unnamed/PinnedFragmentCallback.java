@@ -120,7 +120,7 @@ public final class PinnedFragmentCallback implements Callback4 {
                     default:
                         break;
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 String fileId2 = (String) it;
                 if (fileId2.equals("CompromisedPasswordDialog")) {
@@ -128,23 +128,23 @@ public final class PinnedFragmentCallback implements Callback4 {
                     pinnedFragment2.getListViewModel().onDialogResult();
                     pinnedFragment2.openTool(ToolsActivity.ToolFragment.SECURITY_CENTER, pinnedFragment2.tabId, null);
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 ProtectedFragmentsActivity host = (ProtectedFragmentsActivity) this.fragment.L();
                 if (host != null) {
                     PinnedFragment pinnedFragment3 = this.fragment;
                     pinnedFragment3.notificationHelper.show(host);
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 this.fragment.showProgress();
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 ItemsData itemsData = (ItemsData) this.fragment.getViewModel().getFileSystemProvider().getPinnedItems().d();
                 if (itemsData != null) {
                     this.fragment.updateItems(itemsData.getItems(), true);
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 ItemsData itemsData2 = (ItemsData) it;
                 Status itemsStatus = itemsData2.getStatus();
@@ -243,7 +243,7 @@ public final class PinnedFragmentCallback implements Callback4 {
                         scrollViewModel.status = (int) (((float) childAt.getBottom()) / Resources.getSystem().getDisplayMetrics().density);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 Intent overlaySettingsIntent = OverlayPermission.getOverlaySettingsIntent(this.fragment.L());
                 if (overlaySettingsIntent != null) {
@@ -253,11 +253,11 @@ public final class PinnedFragmentCallback implements Callback4 {
                         activity.startActivityForResult(overlaySettingsIntent, 1100);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 String fileId3 = (String) it;
                 this.fragment.getViewModel().onItemClicked(fileId3);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 ProtectedFragmentsActivity protectedActivity = null;
                 androidx.fragment.app.FragmentActivity host3 = this.fragment.L();
@@ -267,7 +267,7 @@ public final class PinnedFragmentCallback implements Callback4 {
                 if (protectedActivity != null) {
                     protectedActivity.showAccessibilityDisclosure();
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 // Picks the first item that is not excluded, falling back to the first item
                 Iterator itemIterator = AppCompanion.getItems().iterator();
@@ -284,13 +284,13 @@ public final class PinnedFragmentCallback implements Callback4 {
                     item = (String) AppCompanion.getItems().get(0);
                 }
                 MiscHelpers.checkNotificationsEnabled(this.fragment.L(), item, new SimpleCallback(5), null);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 Navigation navigation = (Navigation) it;
                 PinnedViewModel viewModel4 = this.fragment.getViewModel();
                 Tab tab = viewModel4.getTabControl().getTab(this.fragment.tabId);
                 tab.postNavigationEvent(navigation);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -69,7 +69,7 @@ public final class RateDialogCallback implements Callback4 {
                     }
                     enjoymentDialog.onStartGuarded();
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 str.getClass();
@@ -139,7 +139,7 @@ public final class RateDialogCallback implements Callback4 {
                     }
                     enjoymentDialog.onStartGuarded();
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

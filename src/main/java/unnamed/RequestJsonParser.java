@@ -77,7 +77,7 @@ public abstract class RequestJsonParser {
                 }
                 return StartPageLicensePolicy$Requirement.ReadWrite;
             case "sendmessage": {
-                if (!Equality.areEqual(requestObject.optString("message"), "rfservice_command")) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(requestObject.optString("message"), "rfservice_command")) {
                     return null;
                 }
                 Object parsedData;
@@ -134,7 +134,7 @@ public abstract class RequestJsonParser {
                             Iterator iterator = new ConsumeOnceSequence(new IteratorSequence(4, keys)).iterator();
                             while (iterator.hasNext()) {
                                 String key = (String) iterator.next();
-                                if (Equality.areEqual(key, "name") || Equality.areEqual(key, "targetUserId")) continue;
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(key, "name") || kotlin.jvm.internal.Intrinsics.areEqual(key, "targetUserId")) continue;
                                 return StartPageLicensePolicy$Requirement.Sharing;
                             }
                             return StartPageLicensePolicy$Requirement.ReadWrite;

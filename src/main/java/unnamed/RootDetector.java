@@ -84,14 +84,14 @@ public final class RootDetector {
             for(int i = 0; i < length; ++i)
             {
                 StackTraceElement ste = elements[i];
-                if (Equality.areEqual(ste.getClassName(), zygoteInit) && ++zygoteInitCount == 2)
+                if (kotlin.jvm.internal.Intrinsics.areEqual(ste.getClassName(), zygoteInit) && ++zygoteInitCount == 2)
                 {
                     RfLogger.logWithFlags(
                             12, "HookDetection", "Substrate is active on the device.");
                     return true;
                 }
 
-                if (Equality.areEqual(ste.getClassName(), xposedBridge) && Equality.areEqual(ste.getMethodName(), "main"))
+                if (kotlin.jvm.internal.Intrinsics.areEqual(ste.getClassName(), xposedBridge) && kotlin.jvm.internal.Intrinsics.areEqual(ste.getMethodName(), "main"))
                 {
                     RfLogger.logWithFlags(
                             12, "HookDetection", "Xposed is active on the device.");
@@ -174,14 +174,14 @@ public final class RootDetector {
                 {
                     for (ApplicationInfo inf : apps)
                     {
-                        if (Equality.areEqual(inf.packageName, xposedInstaller))
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(inf.packageName, xposedInstaller))
                         {
                             RfLogger.logWithFlags(
                                     12, "HookDetection", "Xposed found on the system.");
                             return true;
                         }
 
-                        if (Equality.areEqual(inf.packageName, substrate))
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(inf.packageName, substrate))
                         {
                             RfLogger.logWithFlags(
                                     12, "HookDetection", "Substrate found on the system.");

@@ -45,7 +45,7 @@ public final class SearchResultsContent implements CancellationHandler {
 
     @Override
     public final Object invoke(Object o, Object o1, Object o2) {
-        UnitResult done = UnitResult.INSTANCE;
+        kotlin.Unit done = kotlin.Unit.INSTANCE;
         EmptySlot empty = ComposerSlots.EMPTY;
         switch (this.mode) {
             case 0: {
@@ -158,7 +158,7 @@ public final class SearchResultsContent implements CancellationHandler {
                         // The cached colors keep every slot except the selection colors. Those are
                         // refreshed when the current selection colors differ, and the result is
                         // written back to the scheme.
-                        if (!Equality.areEqual(cached.textSelectionColors, currentSelection)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(cached.textSelectionColors, currentSelection)) {
                             cached = cached.copy(cached.focusedTextColor, cached.unfocusedTextColor,
                                     cached.disabledTextColor, cached.errorTextColor, cached.focusedContainerColor,
                                     cached.unfocusedContainerColor, cached.disabledContainerColor,

@@ -38,7 +38,7 @@ public final class SemanticsOffsetCallback implements ObjectFunction {
                 // width.
                 long packed = this.density.toPx(PackedDpSize.height(size.packedValue)) & 4294967295L | (long) width << 32;
                 this.sizeState.setValue(new PackedIntSize(packed));
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

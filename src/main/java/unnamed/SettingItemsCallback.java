@@ -53,7 +53,7 @@ public final class SettingItemsCallback implements Callback4 {
                 Boolean isBiometricEnabled = (Boolean) item;
                 // The boolean is not read; any value only refreshes the list.
                 fragment2.reloadItems();
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 SettingItemsFragment fragment3 = this.fragment;
                 Pair pair = (Pair) item;
@@ -104,7 +104,7 @@ public final class SettingItemsCallback implements Callback4 {
                     fragment3.reloadItems();
                     ToastHelper.showShortRes(fragment3.getContext(), StringResourceIds2.state_changed_error_title);
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 SettingItemsFragment fragment4 = this.fragment;
                 String queryName = (String) item;
@@ -187,13 +187,13 @@ public final class SettingItemsCallback implements Callback4 {
                         ((SettingsActivity) hostActivity).replaceMainFragment(fragment);
                         break;
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 SettingItemsFragment fragment5 = this.fragment;
                 Locale it2 = (Locale) item;
                 AppLocalePreferences.setCurrentLocale(AppLocalePreferences.fromLocale(it2));
                 fragment5.reloadItems();
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 SettingItemsFragment fragment6 = this.fragment;
                 Selection selection2 = (Selection) item;
@@ -260,7 +260,7 @@ public final class SettingItemsCallback implements Callback4 {
                         }
                     }
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 SettingItemsFragment fragment7 = this.fragment;
                 Boolean isSupported = (Boolean) item;
@@ -271,7 +271,7 @@ public final class SettingItemsCallback implements Callback4 {
                     Preferences.setRestorePasswordWithBiometrics(true);
                 }
                 fragment7.reloadItems();
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 SettingItemsFragment fragment8 = this.fragment;
                 Boolean it5 = (Boolean) item;
@@ -303,7 +303,7 @@ public final class SettingItemsCallback implements Callback4 {
                             // the method returns without reloading.
                             if (!controller.ensurePasswordStored(new AndroidKeyStoreException())) {
                                 SecurePreferences.setBiometricEnabled(false);
-                                return UnitResult.INSTANCE;
+                                return kotlin.Unit.INSTANCE;
                             }
                             SecurePreferences.setLockType(LockType.BIOMETRIC);
                             Preferences.setRestorePasswordWithBiometrics(true);
@@ -327,7 +327,7 @@ public final class SettingItemsCallback implements Callback4 {
                             }
                             if (!controller.ensurePasswordStored(new AndroidKeyStoreException())) {
                                 SecurePreferences.setBiometricEnabled(false);
-                                return UnitResult.INSTANCE;
+                                return kotlin.Unit.INSTANCE;
                             }
                             SecurePreferences.setLockType(LockType.PIN_BIOMETRIC);
                             Preferences.setRestorePasswordWithBiometrics(true);
@@ -335,7 +335,7 @@ public final class SettingItemsCallback implements Callback4 {
                     }
                     fragment8.reloadItems();
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
 
         }
     }

@@ -900,7 +900,7 @@ public final class ShortcutHelper implements MenuActionListener, Finder, Timesta
             List<ShortcutInfo> pinnedShortcuts = shortcutManager.getPinnedShortcuts();
             pinnedShortcuts.getClass();
             for (ShortcutInfo info : pinnedShortcuts) {
-                if (Equality.areEqual(info.getId(), str)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(info.getId(), str)) {
                     return true;
                 }
             }

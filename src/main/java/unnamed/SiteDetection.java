@@ -71,9 +71,9 @@ public final class SiteDetection {
             return false;
         } else {
             SiteDetection detection = (SiteDetection) other;
-            if (!Equality.areEqual(this.url, detection.url)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.url, detection.url)) {
                 return false;
-            } else if (!Equality.areEqual(this.httpStatus, detection.httpStatus)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.httpStatus, detection.httpStatus)) {
                 return false;
             } else if (this.reason != detection.reason) {
                 return false;
@@ -81,12 +81,12 @@ public final class SiteDetection {
                 return false;
             } else if (Double.compare(this.confidence, detection.confidence) != 0) {
                 return false;
-            } else if (!Equality.areEqual(this.matchedSignals, detection.matchedSignals)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.matchedSignals, detection.matchedSignals)) {
                 return false;
             } else if (!this.responseHeaders.equals(detection.responseHeaders)) {
                 return false;
             } else {
-                return Equality.areEqual(this.htmlSnippet, detection.htmlSnippet);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.htmlSnippet, detection.htmlSnippet);
             }
         }
     }

@@ -107,10 +107,10 @@ public final class StartPageAdapter extends BaseListAdapter {
             }
         }
         else if(viewHolder instanceof CreateNewGridViewHolder) {
-            ((CreateNewGridViewHolder)viewHolder).bindItem(UnitResult.INSTANCE, this.createItemListener, position);
+            ((CreateNewGridViewHolder)viewHolder).bindItem(kotlin.Unit.INSTANCE, this.createItemListener, position);
         }
         else if(viewHolder instanceof ActionItemViewHolder) {
-            ((ActionItemViewHolder)viewHolder).bindItem(UnitResult.INSTANCE, this.createItemListener, position);
+            ((ActionItemViewHolder)viewHolder).bindItem(kotlin.Unit.INSTANCE, this.createItemListener, position);
         }
     }
 

@@ -25,7 +25,7 @@ import kotlin.Pair;
 
 /**
  * One class stands in for many small callbacks on the start page fragment; kind picks which one
- * runs. Every kind returns either a value or UnitResult.INSTANCE.
+ * runs. Every kind returns either a value or kotlin.Unit.INSTANCE.
  */
 public final class StartPageSupplier2 implements Invokable {
     public final int kind;
@@ -57,7 +57,7 @@ public final class StartPageSupplier2 implements Invokable {
                 return Integer.valueOf(resourceId);
             case 2:
                 fragment.onEditorMenuAction(StartPageEditorMenuAction.Send);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 ActivityDelegate activity = fragment.L();
                 if (activity != null) {
@@ -65,10 +65,10 @@ public final class StartPageSupplier2 implements Invokable {
                     // Nothing starts when the fragment has no activity.
                     activity.startActivityForResult(SyncScreens.createSyncIntent(fragment.N()), 21);
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 fragment.showProgress(StringResourceIds.d_purchase_in_process);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 androidx.fragment.app.FragmentActivity host = fragment.L();
                 // Unlock is requested only when the host is a ProtectedFragmentsActivity; any
@@ -79,34 +79,34 @@ public final class StartPageSupplier2 implements Invokable {
                 if (protectedActivity != null) {
                     protectedActivity.requestUnlock();
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 fragment.onEditorMenuAction(StartPageEditorMenuAction.Share);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 fragment.onEditorMenuAction(StartPageEditorMenuAction.Edit);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 fragment.onEditorMenuAction(StartPageEditorMenuAction.DeleteInstance);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 fragment.onEditorMenuAction(StartPageEditorMenuAction.Rename);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 fragment.onEditorMenuAction(StartPageEditorMenuAction.CreateShortcut);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 fragment.onEditorMenuAction(StartPageEditorMenuAction.ChangeCountry);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 fragment.onEditorMenuAction(StartPageEditorMenuAction.Move);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 fragment.onEditorMenuAction(StartPageEditorMenuAction.Clone);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 fragment.onEditorMenuAction(StartPageEditorMenuAction.Delete);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 return fragment.webViewContainer;
             case 16:
@@ -125,7 +125,7 @@ public final class StartPageSupplier2 implements Invokable {
                 String message = fragment.S(StringResourceIds2.check_your_network_connection);
                 pairs[1] = new Pair<>("message", message);
                 BundleBuilder.bundleOf(pairs);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 StartPageWebView startPageWebView = fragment.startPageWebView;
                 // The native bridge is released before the web view is destroyed. The cached view
@@ -138,10 +138,10 @@ public final class StartPageSupplier2 implements Invokable {
                 fragment.destroyWebView();
                 StartPageViewCache.views.remove(fragment.getTabId());
                 fragment.startPageWebView = null;
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 20:
                 fragment.reloadStartPage(true);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 return fragment.H0();
             case 22:

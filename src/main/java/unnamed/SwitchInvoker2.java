@@ -66,7 +66,7 @@ public final class SwitchInvoker2 implements Invokable {
     }
 
     /**
-     * Each branch returns a value or UnitResult.INSTANCE. Every Throwable, checked ones included,
+     * Each branch returns a value or kotlin.Unit.INSTANCE. Every Throwable, checked ones included,
      * leaves through rethrow, so callers get it unwrapped.
      */
     @Override
@@ -82,7 +82,7 @@ public final class SwitchInvoker2 implements Invokable {
                         // The observer gets the same owner it is registered on.
                         LifecycleProvider owner = (LifecycleAwareComponent) target;
                         owner.getLifecycle().addObserver(new LifecycleCallback(0, owner));
-                        return UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 2:
                     {
@@ -90,7 +90,7 @@ public final class SwitchInvoker2 implements Invokable {
                         androidx.fragment.app.FragmentActivity hostActivity = fragment.L();
                         Intent intent = new ScanCardIntent.Builder(hostActivity).build();
                         fragment.scanCardLauncher.launch(intent);
-                        return UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 3:
                     {
@@ -112,7 +112,7 @@ public final class SwitchInvoker2 implements Invokable {
                         // Null when nothing was resolved, which clears any earlier indication
                         // node.
                         updateInputTextImeNodes.reverseIndicationNode = reverse;
-                        return UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 4:
                     {
@@ -417,7 +417,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 }
                             }
                         } while (dispatchQueue.hasPendingWork());
-                        return UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 23:
                     {
@@ -433,7 +433,7 @@ public final class SwitchInvoker2 implements Invokable {
                         if (gate.isActive() && ((TerminalStateHandler) gate.handler).setTerminalState(gate.key, state)) {
                             resultCallback.invoke();
                         }
-                        return UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 24:
                     {
@@ -746,7 +746,7 @@ public final class SwitchInvoker2 implements Invokable {
                         // Written in a separate edit from the counter, so each value is applied on
                         // its own.
                         sharedPreferences.edit().putLong("last_enable_readonly_notification_time_pref", currentNoDelayTime).apply();
-                        return UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
             }
         } catch (Throwable thrown) {

@@ -62,7 +62,7 @@ public final class SwitchableComposeLambda implements ComposableCallback2 {
                 androidx.compose.material3.l autoCorrectRepository3 = (androidx.compose.material3.l) this.fourthArg;
                 androidx.compose.runtime.internal.ComposableLambdaImpl tp = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.thirdArg;
                 ComposerScope composer = (ComposerScope) p1;
-                UnitResult res = UnitResult.INSTANCE;
+                kotlin.Unit res = kotlin.Unit.INSTANCE;
                 ComposeTooltipUtils.TooltipHost(horizontalAutoCorrect, content, autoCorrectRepository3, tp, composer, ComposerFlags.updateChangedFlags(this.changedFlags | 1));
                 return res;
             }
@@ -72,7 +72,7 @@ public final class SwitchableComposeLambda implements ComposableCallback2 {
                 Object offset = this.thirdArg;
                 Object scale = this.fourthArg;
                 ComposerScope composer = (ComposerScope) p1;
-                UnitResult res = UnitResult.INSTANCE;
+                kotlin.Unit res = kotlin.Unit.INSTANCE;
                 // Only this kind ORs bit 1 in after updateChangedFlags instead of before. Keep
                 // that order when editing.
                 int dirty = ComposerFlags.updateChangedFlags(this.changedFlags) | 1;
@@ -85,7 +85,7 @@ public final class SwitchableComposeLambda implements ComposableCallback2 {
                 Object animationState = this.fourthArg;
                 Object offset = this.thirdArg;
                 ComposerScope composer = (ComposerScope) p1;
-                UnitResult res = UnitResult.INSTANCE;
+                kotlin.Unit res = kotlin.Unit.INSTANCE;
                 int dirty = ComposerFlags.updateChangedFlags(this.changedFlags | 1);
                 // firstArg must be a Boolean, or this cast throws ClassCastException.
                 LifecycleComposables.LifecycleEffectContent((Boolean)lifecycleState, lifecycleOwner, (LifecycleProvider) offset, (Callback4) animationState, composer, dirty);
@@ -99,7 +99,7 @@ public final class SwitchableComposeLambda implements ComposableCallback2 {
                 FileImageService record3 = (FileImageService) this.thirdArg;
                 Callback0 osRecord = (Callback0) this.fourthArg;
                 ComposerScope composer = (ComposerScope) p1;
-                UnitResult res = UnitResult.INSTANCE;
+                kotlin.Unit res = kotlin.Unit.INSTANCE;
                 int dirty = ComposerFlags.updateChangedFlags(this.changedFlags | 1);
                 SearchComposablesKt.FileInfoRow(columnName, importance, record3, osRecord, composer, dirty);
                 return res;

@@ -111,10 +111,10 @@ public final class SwitchedValueProvider implements ValueSupplier {
                         // examined.
                         for (int i = 0; i < length && !hooked; i++) {
                             StackTraceElement stackTraceElement = stackTrace[i];
-                            if (Equality.areEqual(stackTraceElement.getClassName(), "com.saurik.substrate.MS$2") && Equality.areEqual(stackTraceElement.getMethodName(), "invoked")) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(stackTraceElement.getClassName(), "com.saurik.substrate.MS$2") && kotlin.jvm.internal.Intrinsics.areEqual(stackTraceElement.getMethodName(), "invoked")) {
                                 RfLogger.logWithFlags(12, "HookDetection", "A method on the stack trace has been hooked using Substrate.");
                                 hooked = true;
-                            } else if (Equality.areEqual(stackTraceElement.getClassName(), "de.robv.android.xposed.XposedBridge") && Equality.areEqual(stackTraceElement.getMethodName(), "handleHookedMethod")) {
+                            } else if (kotlin.jvm.internal.Intrinsics.areEqual(stackTraceElement.getClassName(), "de.robv.android.xposed.XposedBridge") && kotlin.jvm.internal.Intrinsics.areEqual(stackTraceElement.getMethodName(), "handleHookedMethod")) {
                                 RfLogger.logWithFlags(12, "HookDetection", "A method on the stack trace has been hooked using Xposed.");
                                 hooked = true;
                             }

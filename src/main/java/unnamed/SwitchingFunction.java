@@ -166,7 +166,7 @@ public final class SwitchingFunction implements Callback4 {
                 // "vault.example" or is suppressed. Null, empty, "*" and internal URIs return
                 // true, as do a missing scheme or host, other schemes and other ports.
                 if (uriText != null && uriText.length() != 0
-                        && !Equality.areEqual(uri.toString(), "*")
+                        && !kotlin.jvm.internal.Intrinsics.areEqual(uri.toString(), "*")
                         && !UrlUtils2.isEmptyOrInternalUrl(uri.toString())) {
                     String scheme = uri.getScheme();
                     if (scheme != null) {

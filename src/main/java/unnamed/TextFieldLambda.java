@@ -42,6 +42,6 @@ public final class TextFieldLambda implements TwoArgFunction {
       int updatedChanged = ComposerFlags.updateChangedFlags(this.changed | 1);
       int updatedDefault = ComposerFlags.updateChangedFlags(this.changedDefault);
       androidx.compose.material3.internal.b.a(this.text, this.firstSlot, this.fieldPart, this.handler, this.secondSlot, this.flag, this.emitter, this.padding, this.style, this.content, composer, updatedChanged, updatedDefault);
-      return UnitResult.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -134,7 +134,7 @@ class TextFieldLambda3(
                     }
                     val nativePaint = paint.nativePaint as Paint
                     brush.a(alpha, drawer.size(), paint)
-                    if (!Equality.areEqual(paint.colorFilter as PaintFilter?, null)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(paint.colorFilter as PaintFilter?, null)) {
                         paint.setColorFilter(null)
                     }
                     if (paint.blendMode != 3) {

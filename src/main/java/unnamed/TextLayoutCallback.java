@@ -80,7 +80,7 @@ public final class TextLayoutCallback implements Callback4 {
                 TextSubstitution substitution = this.owner.substitution;
                 if (substitution != null) {
                     // The same text skips the relayout, but the invalidations below still run.
-                    if (!Equality.areEqual(text, substitution.substitutedText)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(text, substitution.substitutedText)) {
                         substitution.substitutedText = text;
                         ParagraphLayoutCache cache = substitution.layoutCache;
                         if (cache != null) {

@@ -53,7 +53,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             // Prefers a voice for the exact locale that works offline. Otherwise setLanguage lets
             // the engine pick a voice.
             for (Voice voice : voices) {
-                if (Equality.areEqual(voice.getLocale(), locale) && !voice.isNetworkConnectionRequired()) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(voice.getLocale(), locale) && !voice.isNetworkConnectionRequired()) {
                     found = voice;
                     break;
                 }

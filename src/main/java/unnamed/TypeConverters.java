@@ -84,13 +84,13 @@ public final class TypeConverters implements Callback4 {
 
                 Callback4 keyConverter = (Callback4) ComparatorConstants.keyPartOrder.singleFunction;
                 Boolean falseValue = Boolean.FALSE;
-                KeyPart ep1 = Equality.areEqual(a1, falseValue) || a1 == null ? null : (KeyPart) keyConverter.invoke(a1);
+                KeyPart ep1 = kotlin.jvm.internal.Intrinsics.areEqual(a1, falseValue) || a1 == null ? null : (KeyPart) keyConverter.invoke(a1);
                 Object a2 = list.get(1);
-                KeyPart ep2 = Equality.areEqual(a2, falseValue) || a2 == null ? null : (KeyPart) keyConverter.invoke(a2);
+                KeyPart ep2 = kotlin.jvm.internal.Intrinsics.areEqual(a2, falseValue) || a2 == null ? null : (KeyPart) keyConverter.invoke(a2);
                 Object a3 = list.get(2);
-                KeyPart ep3 = Equality.areEqual(a3, falseValue) || a3 == null ? null : (KeyPart) keyConverter.invoke(a3);
+                KeyPart ep3 = kotlin.jvm.internal.Intrinsics.areEqual(a3, falseValue) || a3 == null ? null : (KeyPart) keyConverter.invoke(a3);
                 Object a4 = list.get(3);
-                KeyPart ep4 = !Equality.areEqual(a4, falseValue) && a4 != null ? (KeyPart) keyConverter.invoke(a4) : null;
+                KeyPart ep4 = !kotlin.jvm.internal.Intrinsics.areEqual(a4, falseValue) && a4 != null ? (KeyPart) keyConverter.invoke(a4) : null;
 
                 obj = new FourPartKey(ep1, ep2, ep3, ep4);
                 break;
@@ -104,7 +104,7 @@ public final class TypeConverters implements Callback4 {
                 Object rangesValue = list.get(1);
 
                 SectionIndex rangeListOrder = ComparatorConstants.rangeListOrder;
-                List ranges = Equality.areEqual(rangesValue, Boolean.FALSE) || rangesValue == null
+                List ranges = kotlin.jvm.internal.Intrinsics.areEqual(rangesValue, Boolean.FALSE) || rangesValue == null
                         ? null : (List) ((Callback4) rangeListOrder.singleFunction).invoke(rangesValue);
 
                 Object textValue = list.get(0);
@@ -138,7 +138,7 @@ public final class TypeConverters implements Callback4 {
                 Callback4 converter = ComparatorConstants.urlOrder.converter;
                 Boolean falseValue = Boolean.FALSE;
 
-                Equality.areEqual(a1, falseValue);
+                kotlin.jvm.internal.Intrinsics.areEqual(a1, falseValue);
                 // Entry 0 is the first-line value and entry 1 is the rest-line value. A null in
                 // either throws at getClass.
                 TextUnitValue lineHeight = a1 != null ? (TextUnitValue) converter.invoke(a1) : null;
@@ -147,7 +147,7 @@ public final class TypeConverters implements Callback4 {
 
                 a1 = list.get(1);
 
-                Equality.areEqual(a1, falseValue);
+                kotlin.jvm.internal.Intrinsics.areEqual(a1, falseValue);
                 lineHeight = a1 != null ? (TextUnitValue) converter.invoke(a1) : null;
                 lineHeight.getClass();
                 long restLine = lineHeight.packed;
@@ -197,13 +197,13 @@ public final class TypeConverters implements Callback4 {
 
                 int defaultIndex = PackedColor.defaultIndex;
                 Boolean falseValue = Boolean.FALSE;
-                Equality.areEqual(a1, falseValue);
+                kotlin.jvm.internal.Intrinsics.areEqual(a1, falseValue);
 
                 PackedColor color;
                 // Boolean.FALSE gives the unspecified color, an Integer is read as ARGB, and null
                 // throws at getClass.
                 if (a1 != null) {
-                    if (Equality.areEqual(a1, Boolean.FALSE)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(a1, Boolean.FALSE)) {
                         color = new PackedColor(PackedColor.UNSPECIFIED);
                     } else {
                         long argbToColor = ColorSpaceUtils2.argbToColor((Integer) a1);
@@ -220,7 +220,7 @@ public final class TypeConverters implements Callback4 {
                 // Entry 1 is the offset and entry 2 is the blur, and neither may be null.
                 a1 = list.get(1);
                 ConverterHolder secondaryOrder = ComparatorConstants.secondaryOrder;
-                Equality.areEqual(a1, falseValue);
+                kotlin.jvm.internal.Intrinsics.areEqual(a1, falseValue);
 
                 PackedPoint offset;
                 if (a1 != null) {
@@ -261,7 +261,7 @@ public final class TypeConverters implements Callback4 {
 
                 // A null or FALSE style entry gives a null style, but the string entry is
                 // required.
-                FourPartKey style = !Equality.areEqual(a1, Boolean.FALSE) && a1 != null
+                FourPartKey style = !kotlin.jvm.internal.Intrinsics.areEqual(a1, Boolean.FALSE) && a1 != null
                         ? (FourPartKey) ((Callback4) keyOrder.singleFunction).invoke(a1) : null;
                 return new StyledLink(value, style);
             }
@@ -283,7 +283,7 @@ public final class TypeConverters implements Callback4 {
                 for (int i = 0; i < size; i++) {
                     Object item = list.get(i);
                     SectionIndex typeOrder = ComparatorConstants.typeOrder;
-                    Range2 range = Equality.areEqual(item, Boolean.FALSE) || item == null
+                    Range2 range = kotlin.jvm.internal.Intrinsics.areEqual(item, Boolean.FALSE) || item == null
                             ? null : (Range2) ((Callback4) typeOrder.singleFunction).invoke(item);
                     range.getClass();
                     list2.add(range);
@@ -302,7 +302,7 @@ public final class TypeConverters implements Callback4 {
                 TextUnitValue result;
                 // Boolean.FALSE means unspecified. Otherwise obj is a [Float, unit kind] pair
                 // packed into one long.
-                if (Equality.areEqual(obj, falseValue)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(obj, falseValue)) {
                     result = new TextUnitValue(TextUnitValue.UNSPECIFIED);
                 } else {
                     obj.getClass();
@@ -318,7 +318,7 @@ public final class TypeConverters implements Callback4 {
                     Object a1 = list.get(1);
 
                     ConverterHolder literalOrder = ComparatorConstants.literalOrder;
-                    Equality.areEqual(a1, falseValue);
+                    kotlin.jvm.internal.Intrinsics.areEqual(a1, falseValue);
                     TextUnitKind unitKind = a1 != null ? (TextUnitKind) literalOrder.converter.invoke(a1) : null;
 
                     unitKind.getClass();
@@ -330,11 +330,11 @@ public final class TypeConverters implements Callback4 {
             case 25:
                 // 0 maps to 2L << 32 and 1 maps to 1L << 32. Anything else, null included, maps to
                 // 0.
-                return Equality.areEqual(obj, Integer.valueOf(0)) ? new TextUnitKind(8589934592L)
-                        : (Equality.areEqual(obj, Integer.valueOf(1)) ? new TextUnitKind(4294967296L) : new TextUnitKind(0L));
+                return kotlin.jvm.internal.Intrinsics.areEqual(obj, Integer.valueOf(0)) ? new TextUnitKind(8589934592L)
+                        : (kotlin.jvm.internal.Intrinsics.areEqual(obj, Integer.valueOf(1)) ? new TextUnitKind(4294967296L) : new TextUnitKind(0L));
             case 26: {
                 PackedPoint offset;
-                if (Equality.areEqual(obj, Boolean.FALSE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(obj, Boolean.FALSE)) {
                     // Boolean.FALSE maps to a fixed packed constant.
                     offset = new PackedPoint(9205357640488583168L);
                 } else {
@@ -374,7 +374,7 @@ public final class TypeConverters implements Callback4 {
                 for (int i = 0; i < size; i++) {
                     Object item = list.get(i);
                     SectionIndex favoriteOrder = ComparatorConstants.favoriteOrder;
-                    LocaleEntry entry = Equality.areEqual(item, Boolean.FALSE) || item == null
+                    LocaleEntry entry = kotlin.jvm.internal.Intrinsics.areEqual(item, Boolean.FALSE) || item == null
                             ? null : (LocaleEntry) ((Callback4) favoriteOrder.singleFunction).invoke(item);
                     entry.getClass();
                     list2.add(entry);
@@ -392,7 +392,7 @@ public final class TypeConverters implements Callback4 {
                 // Locale.forLanguageTag does not throw on a bad tag. A tag that is ill-formed from
                 // the first subtag on, such as "en_US", resolves to "und". It is logged, and the
                 // entry is still created.
-                if (Equality.areEqual(locale.toLanguageTag(), "und")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(locale.toLanguageTag(), "und")) {
                     Log.e(
                             "Locale",
                             "The language tag " + languageTagStr + " is not well-formed. Locale is resolved" +
@@ -416,7 +416,7 @@ public final class TypeConverters implements Callback4 {
 
                 SectionIndex keyOrder = ComparatorConstants.keyOrder;
 
-                FourPartKey style = !Equality.areEqual(a1, Boolean.FALSE) && a1 != null
+                FourPartKey style = !kotlin.jvm.internal.Intrinsics.areEqual(a1, Boolean.FALSE) && a1 != null
                         ? (FourPartKey) ((Callback4) keyOrder.singleFunction).invoke(a1) : null;
                 // Same layout as kind 18, but builds a StyledTag.
                 return new StyledTag(value, style);

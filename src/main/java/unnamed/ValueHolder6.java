@@ -451,7 +451,7 @@ public final class ValueHolder6 {
             Object element = ((Object[]) this.primary)[i];
             if (element instanceof SerialDescriptor) {
                 SerialDescriptor descriptor = (SerialDescriptor) element;
-                boolean isList = Equality.areEqual(descriptor.e(), CollectionKinds.LIST);
+                boolean isList = kotlin.jvm.internal.Intrinsics.areEqual(descriptor.e(), CollectionKinds.LIST);
                 int[] indices = (int[]) this.secondary;
                 if (isList) {
                     // -1 marks a list level with no index yet, which is skipped.
@@ -641,7 +641,7 @@ public final class ValueHolder6 {
      */
     public void toggleFullscreen(boolean z, boolean force) {
         RFWebView rfWebViewX = (RFWebView) this.secondary;
-        if (!force && Equality.areEqual((Boolean) this.primary, z)) {
+        if (!force && kotlin.jvm.internal.Intrinsics.areEqual((Boolean) this.primary, z)) {
             return;
         }
 

@@ -12,7 +12,7 @@ public final class ValueNodeElement extends NodeElement {
       // Only value is compared, because vertical is the same for every instance.
       if (other instanceof ValueNodeElement) {
          MutatorScrollState otherValue = ((ValueNodeElement) other).value;
-         if (Equality.areEqual(this.value, otherValue)) {
+         if (kotlin.jvm.internal.Intrinsics.areEqual(this.value, otherValue)) {
             return true;
          }
       }

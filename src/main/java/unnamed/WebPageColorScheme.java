@@ -20,11 +20,11 @@ public final class WebPageColorScheme {
         if(this == other) return true;
         if(!(other instanceof WebPageColorScheme)) return false;
         WebPageColorScheme otherScheme = (WebPageColorScheme)other;
-        if(!Equality.areEqual(theme, otherScheme.theme)) return false;
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(theme, otherScheme.theme)) return false;
         if(hasSiteThemes != otherScheme.hasSiteThemes) return false;
-        if(!Equality.areEqual(bgColor, otherScheme.bgColor)) return false;
-        if(!Equality.areEqual(themeColor, otherScheme.themeColor)) return false;
-        if(!Equality.areEqual(textColor, otherScheme.textColor)) return false;
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(bgColor, otherScheme.bgColor)) return false;
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(themeColor, otherScheme.themeColor)) return false;
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(textColor, otherScheme.textColor)) return false;
         return true;
     }
 

@@ -21,7 +21,7 @@ public final class WorkSpecQuery implements Callback4 {
     public final Object invoke(Object value) {
         try {
             int kind = this.kind;
-            UnitResult unit = UnitResult.INSTANCE;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             // workSpecId is the only bound parameter in every query. For kind 4 it is matched
             // against workname.name, not against an id.
             String workSpecId = this.workSpecId;

@@ -41,7 +41,7 @@ public final class WrongPasswordError extends DefaultSchemas {
             return false;
         } else {
             WrongPasswordError error = (WrongPasswordError) other;
-            if (!Equality.areEqual(this.backupData, error.backupData)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.backupData, error.backupData)) {
                 return false;
             } else {
                 return this.showPasswordError == error.showPasswordError;

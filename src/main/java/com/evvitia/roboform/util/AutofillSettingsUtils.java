@@ -15,7 +15,6 @@ import unnamed.DispatcherRegistry;
 import unnamed.LifecycleProvider;
 import unnamed.MainDispatcherHolder;
 import unnamed.SwitchCallback;
-import unnamed.UnitResult;
 import unnamed.WorkManagerLogger;
 
 public final class AutofillSettingsUtils {
@@ -42,7 +41,7 @@ public final class AutofillSettingsUtils {
     public static final Object openSettingsAwaited(Context context, Intent intent, Continuation continuation) {
         DefaultDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
         Object result = CoroutineLauncher.withContext(MainDispatcherHolder.INSTANCE.dispatcher, new AutofillSettingsInteractor$openSettingsAwaited$2(context, intent, false, null), continuation);
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitResult.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }
 
     /**

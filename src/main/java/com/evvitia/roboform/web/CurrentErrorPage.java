@@ -2,7 +2,6 @@ package com.evvitia.roboform.web;
 
 import com.evvitia.roboform.web.data.LoadError;
 
-import unnamed.Equality;
 
 /**
  * Value pairing of a load error and the error page type shown for it. Two instances are equal only
@@ -22,7 +21,7 @@ public final class CurrentErrorPage {
         if (this != obj) {
             if (obj instanceof CurrentErrorPage) {
                 CurrentErrorPage currentErrorPage = (CurrentErrorPage) obj;
-                if (Equality.areEqual(this.loadError, currentErrorPage.loadError) && this.type == currentErrorPage.type) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.loadError, currentErrorPage.loadError) && this.type == currentErrorPage.type) {
                     return true;
                 }
             }

@@ -13,7 +13,6 @@ import com.evvitia.roboform.main.ui.StartPageHostFragment;
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment;
 
 import unnamed.ComposeUiMarker;
-import unnamed.Equality;
 import unnamed.FormatUtils;
 import unnamed.SelectIdentityCallback;
 import unnamed.StringFormatter;
@@ -51,7 +50,7 @@ public abstract class HistoryEntry implements Parcelable {
             }
             FileEntry fileEntry = (FileEntry) o;
             // Equality depends on the file alone, matching hashCode below.
-            return Equality.areEqual(this.file, fileEntry.file);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.file, fileEntry.file);
         }
 
         @Override
@@ -101,13 +100,13 @@ public abstract class HistoryEntry implements Parcelable {
                 return false;
             }
             IdentityInstanceEntry identityInstanceEntry = (IdentityInstanceEntry) o;
-            if (!Equality.areEqual(this.groupName, identityInstanceEntry.groupName)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.groupName, identityInstanceEntry.groupName)) {
                 return false;
             }
-            if (!Equality.areEqual(this.instanceName, identityInstanceEntry.instanceName)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.instanceName, identityInstanceEntry.instanceName)) {
                 return false;
             }
-            return Equality.areEqual(this.identityPath, identityInstanceEntry.identityPath);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.identityPath, identityInstanceEntry.identityPath);
         }
 
         @Override
@@ -167,10 +166,10 @@ public abstract class HistoryEntry implements Parcelable {
                 return false;
             }
             StartPageEntry startPageEntry = (StartPageEntry) o;
-            if (!Equality.areEqual(this.path, startPageEntry.path)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.path, startPageEntry.path)) {
                 return false;
             }
-            return Equality.areEqual(this.state, startPageEntry.state);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.state, startPageEntry.state);
         }
 
         @Override
@@ -222,7 +221,7 @@ public abstract class HistoryEntry implements Parcelable {
                 return false;
             }
             StartPageScreenEntry startPageScreenEntry = (StartPageScreenEntry) o;
-            if (!Equality.areEqual(this.path, startPageScreenEntry.path)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.path, startPageScreenEntry.path)) {
                 return false;
             }
             // The page can be compared with == because it is an enum constant, restored with
@@ -230,7 +229,7 @@ public abstract class HistoryEntry implements Parcelable {
             if (this.page != startPageScreenEntry.page) {
                 return false;
             }
-            return Equality.areEqual(this.state, startPageScreenEntry.state);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.state, startPageScreenEntry.state);
         }
 
         @Override
@@ -279,7 +278,7 @@ public abstract class HistoryEntry implements Parcelable {
             if (!(o instanceof WebPageBrowserEntry)) {
                 return false;
             }
-            return Equality.areEqual(this.url, ((WebPageBrowserEntry) o).url);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.url, ((WebPageBrowserEntry) o).url);
         }
 
         @Override
@@ -326,10 +325,10 @@ public abstract class HistoryEntry implements Parcelable {
                 return false;
             }
             WebPageEntry webPageEntry = (WebPageEntry) o;
-            if (!Equality.areEqual(this.url, webPageEntry.url)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.url, webPageEntry.url)) {
                 return false;
             }
-            return Equality.areEqual(this.state, webPageEntry.state);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.state, webPageEntry.state);
         }
 
         @Override

@@ -15,7 +15,6 @@ import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
 import unnamed.FragmentViewOwner;
 import unnamed.SliderScrollHelper;
-import unnamed.UnitResult;
 import unnamed.ViewUtil;
 
 /**
@@ -98,6 +97,6 @@ public final class SafenoteTextCallback implements Callback4 {
          activity.invalidateOptionsMenu();
       }
 
-      return UnitResult.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -12,7 +12,6 @@ import unnamed.MutableEntryList;
 import unnamed.SingleArgFunction;
 import unnamed.TabFragmentPagerAdapter;
 import unnamed.TabRefreshRunnable;
-import unnamed.UnitResult;
 
 /**
  * Sends a query to the authenticator tab when that tab exists, and otherwise handles the query on
@@ -60,6 +59,6 @@ public final class StartPageAuthenticatorHandler implements SingleArgFunction {
             binding.viewPager.post(new TabRefreshRunnable(fragment, 2));
          }
       }
-      return UnitResult.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import unnamed.CoroutineLauncher;
 import unnamed.FragmentViewOwner;
 import unnamed.SingleArgFunction;
-import unnamed.UnitResult;
 
 /**
  * One class covers several host fragment callbacks. callbackId picks the behaviour, so ids and
@@ -22,7 +21,7 @@ public final class StartPageHostCallback implements SingleArgFunction {
 
    @Override
    public final Object invoke(Object value) {
-      UnitResult unit = UnitResult.INSTANCE;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       StartPageHostFragment fragment = this.fragment;
       // one class serves several callbacks, told apart by callbackId
       switch (this.callbackId) {

@@ -9,7 +9,6 @@ import kotlinx.coroutines.CoroutineScope;
 import unnamed.AtomicCallbackForwarder;
 import unnamed.CoroutineLauncher;
 import unnamed.NoArgFunction;
-import unnamed.UnitResult;
 
 /**
  * Launches an intent through the fragment's launcher and falls back to a lifecycle-scoped job if
@@ -26,7 +25,7 @@ public final class StartPageHostIntentDispatcher implements NoArgFunction {
 
    @Override
    public final Object invoke() {
-      UnitResult unit = UnitResult.INSTANCE;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       Intent intent = this.intent;
       StartPageHostFragment fragment = this.fragment;
 

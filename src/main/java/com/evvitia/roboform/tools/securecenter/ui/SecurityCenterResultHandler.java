@@ -59,7 +59,6 @@ import unnamed.StringResourceIds;
 import unnamed.TabActionEvent;
 import unnamed.TabItem;
 import unnamed.ToastHelper;
-import unnamed.UnitResult;
 import unnamed.ViewIds;
 
 /**
@@ -81,7 +80,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
     public final Object invoke(Object value) {
         // Every branch returns the same Unit value; the callback is used only for its side
         // effects.
-        UnitResult unit = UnitResult.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         BaseFragment baseFragment = this.fragment;
         switch (this.kind) {
             case 0:
