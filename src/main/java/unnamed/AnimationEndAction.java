@@ -45,7 +45,7 @@ public final class AnimationEndAction implements Animation.AnimationListener {
                 String string = context != null ? context.getString(StringResourceIds2.master_password_error_message) : null;
                 textView.setText(string);
                 textView.setTextColor(errorColor);
-                DisplayUtils.setVisible(textView, true);
+                com.evvitia.roboform.util.ViewHelperKt.setVisible(textView, true);
                 return;
             default:
                 holder value = (holder) this.error;

@@ -104,10 +104,10 @@ public final class AuthKeyViewHolder extends BaseViewHolder {
 
         actionIcon.setImageTintList(ColorStateList.valueOf(color));
         accessoryIcon = views.accessoryIcon;
-        DisplayUtils.setVisible(accessoryIcon, true);
+        com.evvitia.roboform.util.ViewHelperKt.setVisible(accessoryIcon, true);
         boolean qrEnabled = this.qrEnabled;
         if (qrEnabled) {
-            DisplayUtils.setVisible(actionIcon, true);
+            com.evvitia.roboform.util.ViewHelperKt.setVisible(actionIcon, true);
         } else {
             actionIcon.setVisibility(8);
         }
@@ -120,7 +120,7 @@ public final class AuthKeyViewHolder extends BaseViewHolder {
         inputField.setText((CharSequence) "");
         KeyboardHelper.hideKeyboard(inputField);
         TextView actionLabel = views.actionLabel;
-        DisplayUtils.setVisible(actionLabel, true);
+        com.evvitia.roboform.util.ViewHelperKt.setVisible(actionLabel, true);
         actionLabel.setText(StringResourceIds2.cm_Login_OneTimeCode_AddAuthKey_Text4);
         attr = ThemeAttrs.dialogButtonTextColor;
         context = actionLabel.getContext();
@@ -140,7 +140,7 @@ public final class AuthKeyViewHolder extends BaseViewHolder {
         ImageView iconView = views.iconView;
         iconView.setVisibility(0);
         CompoundButton selectionBox = views.selectionBox;
-        DisplayUtils.setVisible(selectionBox, true);
+        com.evvitia.roboform.util.ViewHelperKt.setVisible(selectionBox, true);
         ImageView actionIcon = views.actionIcon;
         actionIcon.setVisibility(8);
         boolean checked = selectionBox.isChecked();
@@ -149,7 +149,7 @@ public final class AuthKeyViewHolder extends BaseViewHolder {
         // variation. The checkbox state is read once here, when the mode is shown.
         actionLabel.setInputType(checked ? 144 : 129);
         View titleView = views.titleView;
-        DisplayUtils.setVisible(titleView, true);
+        com.evvitia.roboform.util.ViewHelperKt.setVisible(titleView, true);
         views.accessoryIcon.setImageResource(DrawableResources.ic_totp_verification);
         int attr = AttrIds.colorControlNormal;
         Context context = this.context;
@@ -169,7 +169,7 @@ public final class AuthKeyViewHolder extends BaseViewHolder {
         inputField.setFocusableInTouchMode(false);
         inputField.invalidate();
         TextView label = views.actionLabel;
-        DisplayUtils.setVisible(label, true);
+        com.evvitia.roboform.util.ViewHelperKt.setVisible(label, true);
         attr = ResourceIds.dialogTextColor;
         context = label.getContext();
         label.setTextColor(ToastHelper.getThemeColor(context, attr));

@@ -138,11 +138,11 @@ public final class ClickRouter implements View.OnClickListener {
                     extendedInputViewHolder.endIcon.setImageResource(DrawableResources.ic_qr_verification);
                     ImageView imageView = extendedInputViewHolder.actionIcon;
                     imageView.setImageResource(DrawableResources.ic_cancel_verification);
-                    DisplayUtils.setVisible(imageView, true);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(imageView, true);
                     if (loginVerificationFieldViewHolder.qrEnabled) {
                         View view2 = extendedInputViewHolder.endIcon;
                         view2.getClass();
-                        DisplayUtils.setVisible(view2, true);
+                        com.evvitia.roboform.util.ViewHelperKt.setVisible(view2, true);
                     } else {
                         // 8 is View.GONE, so the hidden icon takes no layout space.
                         extendedInputViewHolder.endIcon.setVisibility(8);
@@ -152,7 +152,7 @@ public final class ClickRouter implements View.OnClickListener {
                     view3.setVisibility(8);
                     View inputView = extendedInputViewHolder.inputEdit;
                     inputView.getClass();
-                    DisplayUtils.setVisible(inputView, true);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(inputView, true);
                     // The field is shown and the keyboard requested before it is enabled and
                     // focused.
                     KeyboardHelper.showKeyboard(inputView, false);

@@ -54,7 +54,7 @@ public final class CredentialViewHolder extends BaseViewHolder {
         }
         final ImageView iconView = this.binding.iconView;
         iconView.getClass();
-        DisplayUtils.setVisibleOrGone(iconView, !config.iconHidden);
+        com.evvitia.roboform.util.ViewHelperKt.setVisible(iconView, !config.iconHidden);
         int drawableId;
         if (config instanceof UrlField) {
             int colorControlNormal = AttrIds2.colorControlNormal;

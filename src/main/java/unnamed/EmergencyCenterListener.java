@@ -39,7 +39,7 @@ public final class EmergencyCenterListener implements Callback4 {
                     contactsTestatorsBinding.testatorsRecyclerView.setVisibility(8);
                     ContactsTestatorsBinding contactsTestatorsBinding2 = emergencyCenterFragment.binding;
                     if (contactsTestatorsBinding2 != null) {
-                        DisplayUtils.setVisible(contactsTestatorsBinding2.testatorEmptyView, true);
+                        com.evvitia.roboform.util.ViewHelperKt.setVisible(contactsTestatorsBinding2.testatorEmptyView, true);
                         return unit;
                     }
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -86,7 +86,7 @@ public final class EmergencyCenterListener implements Callback4 {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    DisplayUtils.setVisible(contactsBinding.contactRecyclerView, true);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(contactsBinding.contactRecyclerView, true);
                     ContactsTestatorsBinding contactsBinding2 = emergencyCenterFragment.binding;
                     if (contactsBinding2 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -112,7 +112,7 @@ public final class EmergencyCenterListener implements Callback4 {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    DisplayUtils.setVisible(testatorsBinding.testatorsRecyclerView, true);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(testatorsBinding.testatorsRecyclerView, true);
                     ContactsTestatorsBinding testatorsBinding2 = emergencyCenterFragment.binding;
                     if (testatorsBinding2 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -165,7 +165,7 @@ public final class EmergencyCenterListener implements Callback4 {
                     contactsTestatorsBinding3.contactRecyclerView.setVisibility(8);
                     ContactsTestatorsBinding contactsTestatorsBinding4 = emergencyCenterFragment.binding;
                     if (contactsTestatorsBinding4 != null) {
-                        DisplayUtils.setVisible(contactsTestatorsBinding4.contactEmptyView, true);
+                        com.evvitia.roboform.util.ViewHelperKt.setVisible(contactsTestatorsBinding4.contactEmptyView, true);
                         return unit;
                     }
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -50,8 +50,8 @@ public final class EmergencyContactUiHandler implements Callback4 {
                 // Each branch attaches a new listener to a reused button, replacing the one any
                 // earlier state attached.
                 button.setOnClickListener(new EmergencyContactActionListener(emergencyContactFragment, email, 1));
-                DisplayUtils.setVisible(textView, true);
-                DisplayUtils.setVisible(button, true);
+                com.evvitia.roboform.util.ViewHelperKt.setVisible(textView, true);
+                com.evvitia.roboform.util.ViewHelperKt.setVisible(button, true);
                 Button cancelButton = binding.cancelButton;
                 // 8 is View.GONE. Hidden buttons take no layout space in this state.
                 cancelButton.setVisibility(8);
@@ -77,13 +77,13 @@ public final class EmergencyContactUiHandler implements Callback4 {
                 cancelButton.setOnClickListener(new EmergencyActionClickListener(emergencyContactFragment, 0));
                 helpButton.setText(StringResourceIds2.remove);
                 helpButton.setOnClickListener(new EmergencyContactActionListener(emergencyContactFragment, email, 2));
-                DisplayUtils.setVisible(textView, true);
+                com.evvitia.roboform.util.ViewHelperKt.setVisible(textView, true);
                 Button confirmButton = binding.confirmButton;
                 // The confirm button is hidden here, while cancel and help carry resend and
                 // remove.
                 confirmButton.setVisibility(8);
-                DisplayUtils.setVisible(cancelButton, true);
-                DisplayUtils.setVisible(helpButton, true);
+                com.evvitia.roboform.util.ViewHelperKt.setVisible(cancelButton, true);
+                com.evvitia.roboform.util.ViewHelperKt.setVisible(helpButton, true);
                 return unit;
             }
             case 2: {
@@ -100,12 +100,12 @@ public final class EmergencyContactUiHandler implements Callback4 {
                 textView.setText(emergencyContactFragment.T(StringResourceIds2.cm_EmergencyAccess_ContactAcceptedStatusDescription_Text, email));
                 button.setText(StringResourceIds2.remove);
                 button.setOnClickListener(new EmergencyContactActionListener(emergencyContactFragment, email, 0));
-                DisplayUtils.setVisible(textView, true);
+                com.evvitia.roboform.util.ViewHelperKt.setVisible(textView, true);
                 Button confirmButton = binding.confirmButton;
                 confirmButton.setVisibility(8);
                 Button cancelButton = binding.cancelButton;
                 cancelButton.setVisibility(8);
-                DisplayUtils.setVisible(button, true);
+                com.evvitia.roboform.util.ViewHelperKt.setVisible(button, true);
                 return unit;
             }
             case 3: {
@@ -132,10 +132,10 @@ public final class EmergencyContactUiHandler implements Callback4 {
                 cancelButton.setOnClickListener(new EmergencyActionClickListener(emergencyContactFragment, 1));
                 helpButton.setText(StringResourceIds2.remove);
                 helpButton.setOnClickListener(new EmergencyContactActionListener(emergencyContactFragment, email, 3));
-                DisplayUtils.setVisible(textView, true);
-                DisplayUtils.setVisible(confirmButton, true);
-                DisplayUtils.setVisible(cancelButton, true);
-                DisplayUtils.setVisible(helpButton, true);
+                com.evvitia.roboform.util.ViewHelperKt.setVisible(textView, true);
+                com.evvitia.roboform.util.ViewHelperKt.setVisible(confirmButton, true);
+                com.evvitia.roboform.util.ViewHelperKt.setVisible(cancelButton, true);
+                com.evvitia.roboform.util.ViewHelperKt.setVisible(helpButton, true);
                 return unit;
             }
             case 4: {
@@ -153,7 +153,7 @@ public final class EmergencyContactUiHandler implements Callback4 {
                 // This is the only state that hides the message view. Every other state makes it
                 // visible again.
                 messageView.setVisibility(8);
-                DisplayUtils.setVisible(confirmButton, true);
+                com.evvitia.roboform.util.ViewHelperKt.setVisible(confirmButton, true);
                 Button cancelButton = binding.cancelButton;
                 cancelButton.setVisibility(8);
                 Button helpButton = binding.helpButton;

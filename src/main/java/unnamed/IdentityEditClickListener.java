@@ -57,9 +57,9 @@ public final class IdentityEditClickListener implements View.OnClickListener {
                     // the hide branch.
                     this.fragment.getViewModel().cardScannerVisible = true;
                     LinearLayout fabActions = collapsingScreenBinding.bottomLinearLayout;
-                    DisplayUtils.setVisible(fabActions, true);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(fabActions, true);
                     LinearLayout linearLayout = collapsingScreenBinding.topLinearLayout;
-                    DisplayUtils.setVisible(linearLayout, true);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(linearLayout, true);
                     Context context = this.fragment.N();
                     // Without a context the panels still become visible, but the scroll, rotation
                     // and resize steps are skipped.

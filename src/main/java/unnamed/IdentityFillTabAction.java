@@ -87,7 +87,7 @@ public final class IdentityFillTabAction implements kotlin.jvm.functions.Functio
                 ProgressBar progressBar = baseListFragmentBinding.progressBar;
                 progressBar.getClass();
                 // true shows the progress bar and hides the list; false does the reverse.
-                DisplayUtils.setVisible(progressBar, booleanValue);
+                com.evvitia.roboform.util.ViewHelperKt.setVisible(progressBar, booleanValue);
                 BaseListFragmentBinding baseListFragmentBinding2 = fragment.binding;
                 if (baseListFragmentBinding2 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(str2);
@@ -110,7 +110,7 @@ public final class IdentityFillTabAction implements kotlin.jvm.functions.Functio
                     }
                     BaseRecyclerView baseRecyclerView2 = baseListFragmentBinding3.itemList;
                     baseRecyclerView2.getClass();
-                    DisplayUtils.setVisible(baseRecyclerView2, true);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(baseRecyclerView2, true);
                     BaseListFragmentBinding baseListFragmentBinding4 = fragment.binding;
                     if (baseListFragmentBinding4 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -164,7 +164,7 @@ public final class IdentityFillTabAction implements kotlin.jvm.functions.Functio
                 }
                 BaseRecyclerView baseRecyclerView3 = baseListFragmentBinding5.itemList;
                 baseRecyclerView3.getClass();
-                DisplayUtils.setVisible(baseRecyclerView3, booleanValue2);
+                com.evvitia.roboform.util.ViewHelperKt.setVisible(baseRecyclerView3, booleanValue2);
                 return unit;
             case 8:
                 Resource resource = (Resource) obj;

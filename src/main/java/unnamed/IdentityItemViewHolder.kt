@@ -1,5 +1,7 @@
 package unnamed
 
+import com.evvitia.roboform.util.setVisible
+
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
@@ -118,7 +120,7 @@ class IdentityItemViewHolder : BaseViewHolder {
                                     f.name().contains("Address Line", false) && f.value().isNotEmpty()
                                 }?.name()
                                 if (parseAddressField == rfItem.name()) {
-                                    DisplayUtils.setVisible(buttonEnd, true)
+                                    buttonEnd.setVisible(true)
                                     buttonEnd.setImageDrawable(
                                         DrawableTools.tint(
                                             DrawableTools.getDrawable(
@@ -144,7 +146,7 @@ class IdentityItemViewHolder : BaseViewHolder {
                             } else if (entry.groupType() == GroupType.PERSON &&
                                 (rfItem.name() == "Home Phone" || rfItem.name() == "Phone")
                             ) {
-                                DisplayUtils.setVisible(buttonEnd, true)
+                                buttonEnd.setVisible(true)
                                 // Keeps only digits and '+': "(020) 555-0100" becomes
                                 // "0205550100".
                                 var digits = Regex("[^0-9+]").replace(rfItem.value(), "")
@@ -195,7 +197,7 @@ class IdentityItemViewHolder : BaseViewHolder {
                                 if (entry.groupType() == GroupType.CREDIT_CARD &&
                                     (rfItem.name() == "Card PIN Number" || rfItem.name() == "Card Validation Code")
                                 ) {
-                                    DisplayUtils.setVisible(buttonEnd, true)
+                                    buttonEnd.setVisible(true)
                                     // Ref holders so the toggle listener shares these drawables
                                     // with this bind.
                                     val openedEye = Ref.ObjectRef<Drawable?>()

@@ -62,7 +62,7 @@ public final class IdentityObserver
                         throw null;
                     }
                     SafeNestedScrollView instancesList = binding.instancesScroll;
-                    DisplayUtils.setVisible(instancesList, true);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(instancesList, true);
                     View noInstanceTitle = binding.noInstanceTitle;
                     noInstanceTitle.setVisibility(View.GONE);
                     View createInstance = binding.createInstance;
@@ -87,8 +87,8 @@ public final class IdentityObserver
                     // Only this branch hides the header; the non-empty branch leaves its
                     // visibility alone.
                     instancesHeader.setVisibility(View.GONE);
-                    DisplayUtils.setVisible(noInstanceTitle, true);
-                    DisplayUtils.setVisible(createInstance, true);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(noInstanceTitle, true);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(createInstance, true);
                 }
 
                 // The tablet host is refreshed only while an instance is selected.
@@ -209,7 +209,7 @@ public final class IdentityObserver
                         }
                     }
 
-                    DisplayUtils.setVisible(titleView, true);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(titleView, true);
                     // This overrides the visibility set just above when the phone toolbar is
                     // already collapsed.
                     if (fragment.toolbarCollapsed && !fragment.isTabletLayout()) {

@@ -387,7 +387,7 @@ public final class LambdaDispatcher3 implements kotlin.jvm.functions.Function1 {
                 DataItemViewHolder dataItemViewHolder = (DataItemViewHolder)this.argument;
                 Integer count = (Integer)object;
                 TextView textView = binding.title;
-                DisplayUtils.setVisible(textView, true);
+                com.evvitia.roboform.util.ViewHelperKt.setVisible(textView, true);
                 // The count sets both the plural form and the number shown.
                 binding.title.setText(dataItemViewHolder.u.getResources().getQuantityString(StringResourceIds.items, count.intValue(), new Object[]{count}));
                 return kotlin.Unit.INSTANCE;

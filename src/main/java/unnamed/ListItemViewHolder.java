@@ -113,7 +113,7 @@ public final class ListItemViewHolder extends BaseViewHolder {
 					emergencyBinding.notAllowedLabel.setText(StringResourceIds2.cm_Iphone_Emergency_Access_Not_Allowed_By_Policy);
 					final TextView iyConfirmationAdminNotAllowedLabel = emergencyBinding.notAllowedLabel;
 					iyConfirmationAdminNotAllowedLabel.getClass();
-					DisplayUtils.setVisible(iyConfirmationAdminNotAllowedLabel, true);
+					com.evvitia.roboform.util.ViewHelperKt.setVisible(iyConfirmationAdminNotAllowedLabel, true);
 					emergencyBinding.acceptButton.setEnabled(false);
 				}
 				final TextView nameTextView;

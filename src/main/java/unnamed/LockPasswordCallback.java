@@ -89,7 +89,7 @@ public final class LockPasswordCallback implements Callback4 {
                     throw null;
                 }
                 TextView alert = binding7.lockContent.alertText;
-                DisplayUtils.setVisible(alert, true);
+                com.evvitia.roboform.util.ViewHelperKt.setVisible(alert, true);
 
                 return kotlin.Unit.INSTANCE;
             }

@@ -349,19 +349,19 @@ public final class LoginFileActions implements Callback4 {
                             : true;
 
                     goFillCardView.getClass();
-                    DisplayUtils.setVisible(goFillCardView, showGoFill);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(goFillCardView, showGoFill);
 
                     binding.secondaryCard.getClass();
-                    DisplayUtils.setVisible(binding.secondaryCard, showSecondCard);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(binding.secondaryCard, showSecondCard);
 
                     binding.goToCard.getClass();
-                    DisplayUtils.setVisible(binding.goToCard, isGoTo);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(binding.goToCard, isGoTo);
 
                     binding.cardsLayout.getClass();
                     ConstraintLayout goubleCardView = binding.cardsLayout;
                     // The card row is hidden in limited mode, and also when none of the three
                     // cards is visible.
-                    DisplayUtils.setVisible(goubleCardView, !customFileFragment.isLimitedMode() &&
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(goubleCardView, !customFileFragment.isLimitedMode() &&
                             (showGoFill || showSecondCard || isGoTo));
                 }
 

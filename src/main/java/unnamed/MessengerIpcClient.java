@@ -91,7 +91,7 @@ public final class MessengerIpcClient implements CipherTransform {
                // Shown one-based: index 2 of 5 displays "3/5", and no matches displays "0/0".
                resultsTextView.setText((matchCount != 0 ? matchIndex + 1 : matchIndex) + "/" + matchCount);
                resultsTextView.getClass();
-               DisplayUtils.setVisible(resultsTextView, true);
+               com.evvitia.roboform.util.ViewHelperKt.setVisible(resultsTextView, true);
             }
             if (clickGuardState.hasFocus) {
                searchBar.requestFocus();
@@ -192,10 +192,10 @@ public final class MessengerIpcClient implements CipherTransform {
       if (layout != null) {
          LinearLayout ll = layout.toolbarContainer;
          ll.getClass();
-         DisplayUtils.setVisible(ll, !inProgress);
+         com.evvitia.roboform.util.ViewHelperKt.setVisible(ll, !inProgress);
          ConstraintLayout cl = layout.findBar.findBarLayout;
          cl.getClass();
-         DisplayUtils.setVisible(cl, inProgress);
+         com.evvitia.roboform.util.ViewHelperKt.setVisible(cl, inProgress);
       }
    }
 

@@ -68,7 +68,7 @@ public final class MultiModeAnimatorListener extends AnimatorListenerAdapter {
 		switch(this.mode) {
 			case 0: {
 				animator.getClass();
-				DisplayUtils.setShown(((LinearLayout)this.target), true);
+				com.evvitia.roboform.util.ViewHelperKt.setVisible(((LinearLayout)this.target), true);
 				break;
 			}
 			case 1: {

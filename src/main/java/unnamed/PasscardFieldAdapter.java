@@ -175,7 +175,7 @@ public final class PasscardFieldAdapter extends BaseRecyclerAdapter {
                     view.setOnClickListener(new ClickHandler(fileItem, externalFileViewHolder, weakReference2, i));
                     textView2.setText(str);
                     // The subtitle is shown only when the credential text is non-empty.
-                    DisplayUtils.setVisible(textView2, str.length() > 0);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(textView2, str.length() > 0);
                     itemViewBinding2.menuView.setOnClickListener(new MenuClickHandler(weakReference, fileItem, i, 0));
                 }
                 break;

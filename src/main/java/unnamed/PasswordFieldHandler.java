@@ -108,7 +108,7 @@ public final class PasswordFieldHandler implements Callback4 {
                     String errorMsg = String.valueOf(error != null ? error.getMessage() : null);
                     fragment.binding.tvStatusMsg.setText(errorMsg);
                     TextView statusView = fragment.binding.tvStatusMsg;
-                    DisplayUtils.setVisible(statusView, true);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(statusView, true);
                 } else {
                     // A success toast is shown only on SUCCESS. Other statuses, and errors with an
                     // empty message, change nothing.
@@ -141,11 +141,11 @@ public final class PasswordFieldHandler implements Callback4 {
                 if (PasswordStrengthEvaluator.getPasswordStrength(password).labelRes == StringResourceIds2.cm_PassAud_PwdStrengthWeak && password.length() >= 8) {
                     CreateAccountPasswordBinding binding = fragment.binding;
                     View minimumView = binding.vMinimum;
-                    DisplayUtils.setVisible(minimumView, true);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(minimumView, true);
                     View chartersView = binding.vCharters;
-                    DisplayUtils.setVisible(chartersView, true);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(chartersView, true);
                     TextView numericView = binding.vNumeric;
-                    DisplayUtils.setVisible(numericView, true);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(numericView, true);
                     fragment.applyPasswordHintColors(MediaNotificationHelper.getThemeColor(fragment.N(), ResourceIds.registrationWarning));
                 } else {
                     CreateAccountPasswordBinding binding = fragment.binding;

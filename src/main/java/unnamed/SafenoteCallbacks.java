@@ -67,12 +67,12 @@ public final class SafenoteCallbacks implements Callback4 {
                     obj.getClass();
                     // The value text and the empty-state view are mutually exclusive: exactly one
                     // is visible, depending on isEmpty.
-                    DisplayUtils.setVisible((View)obj, safeNoteData.isEmpty() ^ true);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible((View)obj, safeNoteData.isEmpty() ^ true);
                     ScrollableValueBinding emptyTextView2 = fragmentInstance.binding;
                     if (emptyTextView2 != null) {
                         obj = emptyTextView2.emptyTextView;
                         obj.getClass();
-                        DisplayUtils.setVisible((View)obj, safeNoteData.isEmpty());
+                        com.evvitia.roboform.util.ViewHelperKt.setVisible((View)obj, safeNoteData.isEmpty());
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

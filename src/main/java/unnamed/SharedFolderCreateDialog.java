@@ -62,7 +62,7 @@ public final class SharedFolderCreateDialog extends ProtectedBaseDialog {
             }
             Group serverOnlyGroup = groupBinding.serverOnlyGroup;
             // The server-only views are shown only in group mode.
-            DisplayUtils.setVisible(serverOnlyGroup, true);
+            com.evvitia.roboform.util.ViewHelperKt.setVisible(serverOnlyGroup, true);
         }
         backHandler = new TypeSerializer(13);
         setPositiveButton(StringResourceIds2.create);

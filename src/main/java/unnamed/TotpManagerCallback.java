@@ -85,7 +85,7 @@ public final class TotpManagerCallback implements Callback4 {
             progressBar.getClass();
             // A null flag fails here instead of inside setVisible.
             visible.getClass();
-            DisplayUtils.setVisible(progressBar, visible);
+            com.evvitia.roboform.util.ViewHelperKt.setVisible(progressBar, visible);
             return unit;
          }
 
@@ -215,7 +215,7 @@ public final class TotpManagerCallback implements Callback4 {
             if(binding != null) {
                ProgressBar progressBar = binding.progressBar;
                progressBar.getClass();
-               DisplayUtils.setVisible(progressBar, true);
+               com.evvitia.roboform.util.ViewHelperKt.setVisible(progressBar, true);
                return unit;
             }
 

@@ -146,7 +146,7 @@ public final class TotpMatchingAdapter extends BaseRecyclerAdapter implements In
         String name = parameters.name;
         textView2.setText(name);
         // The name row is hidden when the name is empty.
-        DisplayUtils.setVisible(textView2, name.length() > 0);
+        com.evvitia.roboform.util.ViewHelperKt.setVisible(textView2, name.length() > 0);
         // Ordinal 1 shows New and 2 shows Matched. Any other status shows the accent-coloured
         // select-login prompt. This depends on the declaration order of the status enum.
         int ordinal = totpItem2.status.ordinal();

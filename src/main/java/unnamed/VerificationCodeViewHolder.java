@@ -89,11 +89,11 @@ public final class VerificationCodeViewHolder extends BaseViewHolder {
         counterView.setHint(StringResourceIds2.note);
         counterView.setText(inputEdit.getText());
         counterView.setTextColor(ToastHelper.getThemeColor(counterView.getContext(), AttrIds2.colorControlNormal));
-        DisplayUtils.setVisible(counterView, true);
+        com.evvitia.roboform.util.ViewHelperKt.setVisible(counterView, true);
 
         TextView titleView = binding.titleView;
         titleView.setText(StringResourceIds2.note);
-        DisplayUtils.setVisible(titleView, true);
+        com.evvitia.roboform.util.ViewHelperKt.setVisible(titleView, true);
     }
 
     /**
@@ -105,7 +105,7 @@ public final class VerificationCodeViewHolder extends BaseViewHolder {
         actionContainer.setVisibility(8);
         binding.endIcon.setImageResource(DrawableResources.ic_add_verification);
         FrameLayout endIconContainer = binding.endIconContainer;
-        DisplayUtils.setVisible(endIconContainer, true);
+        com.evvitia.roboform.util.ViewHelperKt.setVisible(endIconContainer, true);
         View titleView = binding.titleView;
         titleView.setVisibility(8);
         View inputEdit = binding.inputEdit;
@@ -113,7 +113,7 @@ public final class VerificationCodeViewHolder extends BaseViewHolder {
         KeyboardHelper.hide(inputEdit);
         inputEdit.clearFocus();
         TextView counterView = binding.counterView;
-        DisplayUtils.setVisible(counterView, true);
+        com.evvitia.roboform.util.ViewHelperKt.setVisible(counterView, true);
         counterView.setText(StringResourceIds2.note);
         counterView.setTextColor(ToastHelper.getThemeColor(counterView.getContext(), ThemeAttrs.dialogButtonTextColor));
     }

@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.evvitia.lib_util.Compatibility;
-import com.evvitia.lib_util.DisplayUtils;
 import com.evvitia.lib_util.recyclerview.BaseRecyclerView;
 import com.evvitia.lib_util.recyclerview.ItemClickListener;
 import com.evvitia.roboform.dataproviders.DataLoadingListener;
@@ -132,7 +131,7 @@ public class SearchResultFragment extends BaseFragment implements DataLoadingLis
 		if (Build.VERSION.SDK_INT < 21 || isTablet){
             mRecyclerView.setNestedScrollingEnabled(false);
             int offset = isTablet ? 112 : 64;
-            mRecyclerView.setPadding(0, 0, 0, DisplayUtils.dpToPx(getActivity(), offset));
+            mRecyclerView.setPadding(0, 0, 0, com.evvitia.lib_util.MetricsConverter.dpToPx(getActivity(), offset));
         }
         adapter = new SearchResultAdapter(getActivity(), new ItemClickListener<ListableItem>() {
             @Override

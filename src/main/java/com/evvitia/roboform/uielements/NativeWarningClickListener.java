@@ -5,7 +5,6 @@ import android.widget.ProgressBar;
 
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.DisplayUtils;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -47,7 +46,7 @@ public final class NativeWarningClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        DisplayUtils.setVisible(progressBar, true);
+        com.evvitia.roboform.util.ViewHelperKt.setVisible(progressBar, true);
         this.activity.setProgressState(true);
         LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(this.activity.getLifecycle());
         DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();

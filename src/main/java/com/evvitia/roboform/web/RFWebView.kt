@@ -61,7 +61,6 @@ import license.AccountLicenseInfoHelper
 import reflection.WebViewReflection
 import resource.Resource
 import utils.CallTracer
-import utils.DisplayUtils
 import utils.StreamUtils
 import utils.ThemeUtils
 import utils.Toaster
@@ -1744,7 +1743,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
         toolbarHeight = ThemeUtils.getDimensionPixelSize(
             context, R.attr.actionBarSize,
-            DisplayUtils.dpToPx(context, 64f)
+            com.evvitia.lib_util.MetricsConverter.dpToPx(context, 64f)
         )
 
         isNestedScrollingEnabled = false

@@ -19,7 +19,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ui.DimensionUtils
-import ui.DisplayUtils
 import util.ThemeUtils
 
 class WebPageMenu(private val fragment: WebPageFragment) : PopupWindow(fragment.context) {
@@ -128,7 +127,7 @@ class WebPageMenu(private val fragment: WebPageFragment) : PopupWindow(fragment.
         dismiss()
         // Refresh visibility and checked state from the fragment before each show.
         currentMenu?.let { updateMenuItems(it) }
-        val offset = DisplayUtils.dpToPx(context, 16f)
+        val offset = com.evvitia.lib_util.MetricsConverter.dpToPx(context, 16f)
         val actionBarHeight = offset + ThemeUtils.resolveDimension(
             context,
             androidx.appcompat.R.attr.actionBarSize,

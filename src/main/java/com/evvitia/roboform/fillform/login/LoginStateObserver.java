@@ -62,7 +62,7 @@ public final class LoginStateObserver implements Callback4 {
             messageLayout = binding.messageLayout;
             messageLayout.setVisibility(8);
             ProgressBar progressBar = binding.progressBar;
-            DisplayUtils.setVisible(progressBar, true);
+            com.evvitia.roboform.util.ViewHelperKt.setVisible(progressBar, true);
         } else if (state instanceof EmptyState) {
             MatchingItemsBinding binding = fragment.binding;
             if (binding == null) {
@@ -72,7 +72,7 @@ public final class LoginStateObserver implements Callback4 {
             View recyclerView = binding.recyclerView;
             recyclerView.setVisibility(8);
             LinearLayout messageLayout = binding.messageLayout;
-            DisplayUtils.setVisible(messageLayout, true);
+            com.evvitia.roboform.util.ViewHelperKt.setVisible(messageLayout, true);
             View progressBar;
             progressBar = binding.progressBar;
             progressBar.setVisibility(8);
@@ -149,7 +149,7 @@ public final class LoginStateObserver implements Callback4 {
             }
 
             BaseRecyclerView recyclerView = binding4.recyclerView;
-            DisplayUtils.setVisible(recyclerView, true);
+            com.evvitia.roboform.util.ViewHelperKt.setVisible(recyclerView, true);
             View messageLayout = binding4.messageLayout;
             messageLayout.setVisibility(8);
             View progressBar = binding4.progressBar;

@@ -5,7 +5,6 @@ import android.widget.ProgressBar;
 
 import androidx.lifecycle.LifecycleKt;
 
-import unnamed.DisplayUtils;
 import unnamed.NetworkPolicy;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +45,7 @@ public final class AccountSuspendedClickListener implements View.OnClickListener
 
         ProgressBar pbVerify = binding.pbVerify;
         pbVerify.getClass();
-        DisplayUtils.setVisible(pbVerify, true);
+        com.evvitia.roboform.util.ViewHelperKt.setVisible(pbVerify, true);
 
 
         this.activity.setLoading(true);

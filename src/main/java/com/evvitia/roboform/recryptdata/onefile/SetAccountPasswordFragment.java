@@ -16,7 +16,6 @@ import butterknife.BindView;
 
 import com.crashlytics.android.core.CrashlyticsCore;
 import com.evvitia.lib_util.Compatibility;
-import com.evvitia.lib_util.DisplayUtils;
 import com.evvitia.lib_util.Logger;
 import com.evvitia.lib_util.SibErrorInfo;
 import com.evvitia.lib_util.animation.AnimationFactory;
@@ -350,7 +349,7 @@ public class SetAccountPasswordFragment extends RecryptBaseFragment
         descriptionView.setText(R.string.set_new_password_description);
         ResizeAnimation animator = AnimationFactory.createResizeAnimation(
                 mConfirmEditText, getActivity(), 250, 0,
-                DisplayUtils.dpToPx(getActivity(), 48.0F));
+                com.evvitia.lib_util.MetricsConverter.dpToPx(getActivity(), 48.0F));
         mConfirmEditText.startAnimation(animator);
     }
 

@@ -19,7 +19,6 @@ import unnamed.AppDispatchers;
 import unnamed.BundleHelper;
 import unnamed.ClickHandler;
 import unnamed.CoroutineLauncher;
-import unnamed.DisplayUtils;
 import unnamed.LayoutIds;
 import unnamed.LoggingErrorHandler;
 import unnamed.MultiEditorActionListener;
@@ -164,7 +163,7 @@ public final class DecodeFileExternalView extends OverlayView {
                 // another try.
                 TextView currentView = this.errorText;
                 if (currentView != null) {
-                    DisplayUtils.setVisible(currentView, true);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(currentView, true);
                 }
                 RFTextInputEditText localEditText = this.passwordEdit;
                 if (localEditText != null) {

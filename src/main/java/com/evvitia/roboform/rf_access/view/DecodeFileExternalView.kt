@@ -22,7 +22,6 @@ import com.evvitia.roboform.uielements.RFTextInputEditText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import ui.DisplayUtils
 import utils.BundleUtils
 import utils.TextWatcherUtils
 import utils.ViewUtils
@@ -82,7 +81,7 @@ internal class DecodeFileExternalView(service: RFAccessService, arguments: Bundl
 
         unlockButton?.setOnClickListener { decodeFile(passwordEdit?.text.toString()) }
 
-        val width = DisplayUtils.dpToPx(context, 300f)
+        val width = com.evvitia.lib_util.MetricsConverter.dpToPx(context, 300f)
         layoutParams = createLayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT, 0, 0)
 
         // The view stays hidden until show() has positioned it, since alignBelowParent reads the

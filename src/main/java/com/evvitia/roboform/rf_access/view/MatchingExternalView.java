@@ -25,7 +25,6 @@ import unnamed.ClickRouter;
 import unnamed.ComponentProvider;
 import unnamed.CoroutineLauncher;
 import unnamed.DispatchLambda;
-import unnamed.DisplayUtils;
 import unnamed.ExternalViewManager;
 import unnamed.HeaderLookup;
 import unnamed.HomeSectionBinding;
@@ -140,7 +139,7 @@ public final class MatchingExternalView extends OverlayView implements HeaderLoo
 
         // Initial state: only the loading layout shows. The list, the empty message and the create
         // row are hidden, including the create row already hidden by the restriction check.
-        DisplayUtils.setVisible(getBinding().loadingLayout, true);
+        com.evvitia.roboform.util.ViewHelperKt.setVisible(getBinding().loadingLayout, true);
         getBinding().noMatchesLayout.setVisibility(8);
         getBinding().recyclerView.setVisibility(8);
         getBinding().createNewLayout.setVisibility(8);

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.settings.fragment
 
+import com.evvitia.roboform.util.setVisible
+
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.res.Resources
@@ -23,7 +25,6 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.util.WindowSizeUtils
 import unnamed.AccountDeletingDialog
-import unnamed.DisplayUtils
 import unnamed.FormBindingBase
 import unnamed.KeyboardPaddingHelper
 import unnamed.LayoutIds
@@ -181,7 +182,7 @@ class AccountDeletingFragment : BaseFragment() {
         startStaggeredAnimation(fadeInAnimator, i)
         lifecycleScope.launch(Dispatchers.Main) {
             delay(i * 50L)
-            DisplayUtils.visible(confirmButton, true)
+            confirmButton.setVisible(true)
         }
 
         viewModel.statusLive.observe(viewLifecycleOwner) {

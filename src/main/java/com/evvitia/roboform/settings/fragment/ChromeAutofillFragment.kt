@@ -1,5 +1,7 @@
 package com.evvitia.roboform.settings.fragment
 
+import com.evvitia.roboform.util.setVisible
+
 import com.evvitia.lib_util.util.logs.RfLogger
 
 import com.evvitia.roboform.App
@@ -8,7 +10,6 @@ import com.evvitia.roboform.util.ChromeAutofillUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.BaseRecyclerAdapter
-import unnamed.DisplayUtils
 import unnamed.LoginFragmentBinding
 
 class ChromeAutofillFragment : BaseFragment() {
@@ -31,8 +32,8 @@ class ChromeAutofillFragment : BaseFragment() {
             // The lookup suspended, so Y() is checked again before any view is touched.
             if (!Y()) return
             // Exactly one of the list or the empty layout is visible.
-            DisplayUtils.visible(binding.recyclerView, thirdPartyBrowsers.isNotEmpty())
-            DisplayUtils.visible(binding.emptyLayout, thirdPartyBrowsers.isEmpty())
+            binding.recyclerView.setVisible(thirdPartyBrowsers.isNotEmpty())
+            binding.emptyLayout.setVisible(thirdPartyBrowsers.isEmpty())
             adapter.setItems(thirdPartyBrowsers)
         } catch (e: Throwable) {
             RfLogger.logErrorDetail("ChromeAutofillFragment", e)

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.sharing.dialog
 
+import com.evvitia.roboform.util.setVisible
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +15,6 @@ import com.evvitia.roboform.sharing.data.SharedAccountRecipientInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.DisplayUtils
 import unnamed.LayoutIds
 import unnamed.PermissionItemBinding
 import unnamed.ProtectedBaseDialog
@@ -136,7 +137,7 @@ class ChangePermissionsDialog : ProtectedBaseDialog() {
             regularRadio.isEnabled = false
             adminRadio.isEnabled = false
             rejectRadio.visibility = View.GONE
-            DisplayUtils.setVisible(revokeRadio, true)
+            revokeRadio.setVisible(true)
             // Your own access can be revoked only when your permission type is 4, or when it is 3
             // on a non-enterprise share that has more than one share manager.
             revokeRadio.isEnabled = permissionType == 4 ||
@@ -288,7 +289,7 @@ class ChangePermissionsDialog : ProtectedBaseDialog() {
 
     private fun showError(message: String?) {
         binding.errorView.apply {
-            DisplayUtils.setVisible(binding.errorView, true)
+            binding.errorView.setVisible(true)
             text = message
         }
     }

@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.R
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
-import common.DisplayUtils
 import common.ToastUtils
 import databinding.DStopSharedFolderBinding
 import di.ComponentHolder
@@ -93,7 +92,7 @@ class StopSharedFolderDialog : BaseDialog() {
         val view: View = super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.d_stop_shared_folder, null, false)
         // The content height is fixed at 48dp.
-        setDialogContent(binding.root, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(activity, 48f)))
+        setDialogContent(binding.root, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.evvitia.lib_util.MetricsConverter.dpToPx(activity, 48f)))
         binding.messageText.setText(R.string.are_you_sure)
         // The OK listener does nothing; the stop runs only through positiveClickEvent.
         setOnOkClickListener {

@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.evvitia.lib_util.AppLog
-import com.evvitia.lib_util.DisplayUtils
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.recyclerview.BaseRecyclerAdapter
 import com.evvitia.lib_util.recyclerview.BaseViewHolder
@@ -211,10 +210,7 @@ class EditLoginFieldsAdapter(
             // were.
             view.findViewById<RFTextInputEditText>(ViewIds.valueEditText)
                 .setPadding(
-                    DisplayUtils.dpToPx(
-                        context,
-                        if (data.fieldType.hasIcon) 48.0f else 12.0f
-                    ),
+                    com.evvitia.lib_util.MetricsConverter.dpToPx(context, if (data.fieldType.hasIcon) 48.0f else 12.0f),
                     view.findViewById<RFTextInputEditText>(ViewIds.valueEditText).paddingTop,
                     view.findViewById<RFTextInputEditText>(ViewIds.valueEditText).paddingRight,
                     view.findViewById<RFTextInputEditText>(ViewIds.valueEditText).paddingBottom
@@ -332,9 +328,7 @@ class EditLoginFieldsAdapter(
             }
             // The left padding is a fixed 12dp here regardless of whether the icon is visible.
             view.findViewById<RFTextInputEditText>(ViewIds.valueEditText).setPadding(
-                DisplayUtils.dpToPx(
-                    context, 12.0f
-                ),
+                com.evvitia.lib_util.MetricsConverter.dpToPx(context, 12.0f),
                 view.findViewById<RFTextInputEditText>(ViewIds.valueEditText).paddingTop,
                 view.findViewById<RFTextInputEditText>(ViewIds.valueEditText).paddingRight,
                 view.findViewById<RFTextInputEditText>(ViewIds.valueEditText).paddingBottom

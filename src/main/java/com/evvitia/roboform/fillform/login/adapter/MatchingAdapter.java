@@ -21,7 +21,6 @@ import unnamed.AuthLog;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.DispatchingLongClickListener;
-import unnamed.DisplayUtils;
 import unnamed.FileItemCallback;
 import unnamed.FileItemPath;
 import unnamed.IndexProvider;
@@ -176,9 +175,9 @@ public final class MatchingAdapter extends BaseRecyclerAdapter implements IndexP
         // listener.
         if (item.label.length() > 0) {
             TextStyler.apply(badgeView);
-            DisplayUtils.setVisible(badgeView, true);
+            com.evvitia.roboform.util.ViewHelperKt.setVisible(badgeView, true);
 
-            DisplayUtils.setVisible(binding.frameLayout, true);
+            com.evvitia.roboform.util.ViewHelperKt.setVisible(binding.frameLayout, true);
 
             viewHolder.updateProgress();
 

@@ -7,7 +7,6 @@ import com.evvitia.lib_util.ui.IndexScrollBar;
 
 import java.util.List;
 
-import unnamed.DisplayUtils;
 import unnamed.SearchListBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -48,10 +47,10 @@ public final class ItemsLoadedCallback implements Function1 {
         emptyView.setVisibility(8);
 
         BaseRecyclerView recyclerView = binding.recyclerView;
-        DisplayUtils.setVisible(recyclerView, true);
+        com.evvitia.roboform.util.ViewHelperKt.setVisible(recyclerView, true);
 
         IndexScrollBar fastScroller = binding.fastScroller;
-        DisplayUtils.setVisible(fastScroller, true);
+        com.evvitia.roboform.util.ViewHelperKt.setVisible(fastScroller, true);
 
         // Started only after the list and the scroller are visible.
         BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(dialog.Y0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,

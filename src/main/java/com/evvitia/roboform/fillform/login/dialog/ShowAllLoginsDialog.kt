@@ -1,5 +1,7 @@
 package com.evvitia.roboform.fillform.login.dialog
 
+import com.evvitia.roboform.util.setVisible
+
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,7 +30,6 @@ import kotlinx.coroutines.withContext
 import unnamed.AppComponents2
 import unnamed.BindingInflater
 import unnamed.ClickDispatcher4
-import unnamed.DisplayUtils
 import unnamed.InsetsHelper
 import unnamed.IntentResultContract
 import unnamed.LayoutIds
@@ -236,13 +237,13 @@ class ShowAllLoginsDialog : ProtectedBaseDialog() {
      */
     fun showEmptyState() {
         binding.progressView.visibility = View.GONE
-        DisplayUtils.setVisible(binding.emptyView, true)
+        binding.emptyView.setVisible(true)
         binding.recyclerView.visibility = View.GONE
         binding.fastScroller.visibility = View.GONE
     }
 
     fun setProgressVisible(visible: Boolean) {
-        DisplayUtils.setVisible(binding.progressView, visible)
+        binding.progressView.setVisible(visible)
         if (visible) {
             binding.emptyView.visibility = View.GONE
             binding.recyclerView.visibility = View.GONE

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.tools.emergencyaccess.ui
 
+import com.evvitia.roboform.util.setVisible
+
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -15,7 +17,6 @@ import unnamed.ArrayIds
 import unnamed.ClickHandler
 import unnamed.CompromisedDialog
 import unnamed.Data
-import unnamed.DisplayUtils
 import unnamed.EmailTextWatcher
 import unnamed.EmergencyAccessSharedViewModel
 import unnamed.EmergencyAddContactHandler
@@ -64,7 +65,7 @@ class EmergencyAddContactFragment : BaseFragment() {
         // The keyboard is hidden only when progress is shown, and is not reopened when it goes
         // away.
         if (showFlag) KeyboardHelper.hide(activity)
-        DisplayUtils.setVisible(binding.progressLayout, showFlag)
+        binding.progressLayout.setVisible(showFlag)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

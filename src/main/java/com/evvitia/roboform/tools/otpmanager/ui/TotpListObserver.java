@@ -9,7 +9,6 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.ClickDispatcher4;
-import unnamed.DisplayUtils;
 import unnamed.ProgressBarBinding;
 import unnamed.SortComparator2;
 import unnamed.SortKeySelector;
@@ -84,7 +83,7 @@ public final class TotpListObserver implements Function1 {
             ViewDataBinding2 placeHolderBinding = contentBinding.placeholder;
             View placeHolder = placeHolderBinding.Z;
             placeHolder.getClass();
-            DisplayUtils.setVisible(placeHolder, true);
+            com.evvitia.roboform.util.ViewHelperKt.setVisible(placeHolder, true);
             View list = contentBinding.recyclerView;
             list.getClass();
             list.setVisibility(8);
@@ -97,7 +96,7 @@ public final class TotpListObserver implements Function1 {
             placeHolder.getClass();
             placeHolder.setVisibility(8);
             list.getClass();
-            DisplayUtils.setVisible(list, true);
+            com.evvitia.roboform.util.ViewHelperKt.setVisible(list, true);
             Adapter adapter = list.getAdapter();
             adapter.getClass();
             // Assumes the RecyclerView's adapter is a TotpLoginAdapter; any other adapter throws

@@ -40,7 +40,6 @@ import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.Coroutines;
 import unnamed.DefaultDispatcher;
-import unnamed.DisplayUtils;
 import unnamed.DrawableResources;
 import unnamed.FormatUtils;
 import unnamed.IdentityGroupLambda;
@@ -169,7 +168,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                             throw null;
                         }
                         ProgressBar progressBar = progressBinding.progressBar;
-                        DisplayUtils.setVisible(progressBar, true);
+                        com.evvitia.roboform.util.ViewHelperKt.setVisible(progressBar, true);
                         SecurityCenterBinding appBarBinding = fragment.binding;
                         if (appBarBinding == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -199,14 +198,14 @@ public final class SecurityCenterResultHandler implements Callback4 {
                             throw null;
                         }
                         AppBarLayout appBar = appBarBinding.appBar;
-                        DisplayUtils.setVisible(appBar, true);
+                        com.evvitia.roboform.util.ViewHelperKt.setVisible(appBar, true);
                         SecurityCenterBinding pagerBinding = fragment.binding;
                         if (pagerBinding == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ViewPager viewPager = pagerBinding.viewPager;
-                        DisplayUtils.setVisible(viewPager, true);
+                        com.evvitia.roboform.util.ViewHelperKt.setVisible(viewPager, true);
                     }
 
                     Counter counter = items.getCounter();
@@ -261,7 +260,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                     PasswordAuditSafetyLevel notAvailable = PasswordAuditSafetyLevel.NA;
                     // An NA safety level hides the button instead of showing a title.
                     if (averageSafetyLevel != notAvailable) {
-                        DisplayUtils.setVisible(avgSafetyButton, true);
+                        com.evvitia.roboform.util.ViewHelperKt.setVisible(avgSafetyButton, true);
                         String safetyText = avgSafetyButton.getContext().getString(items.getAverageSafetyLevel().titleRes);
                         // The empty check guards charAt(0). Only the first character is
                         // title-cased, using the default locale, so "weak" becomes "Weak" and the
@@ -342,7 +341,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                     if (allCount <= 0) {
                         appBar.setVisibility(8);
                     } else {
-                        DisplayUtils.setVisible(appBar, true);
+                        com.evvitia.roboform.util.ViewHelperKt.setVisible(appBar, true);
                         LegendBinding uniquenessLegend = binding.uniquenessContainer;
                         ArrayList<Pair<Integer, Integer>> uniquenessSlices = new ArrayList<>();
                         ViewGroup uniquenessItems = uniquenessLegend.legendItems;

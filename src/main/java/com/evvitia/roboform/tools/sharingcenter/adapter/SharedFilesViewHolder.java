@@ -17,7 +17,6 @@ import unnamed.AppComponents;
 import unnamed.BaseViewHolder;
 import unnamed.CompositeMarkerInterface;
 import unnamed.CoroutineLauncher;
-import unnamed.DisplayUtils;
 import unnamed.LoggingErrorHandler;
 import unnamed.MultiTypeAdapter;
 import unnamed.SharedFileItem;
@@ -65,7 +64,7 @@ public final class SharedFilesViewHolder extends BaseViewHolder {
         request.loadInto(iconView, new SwitchableCallback(5, iconView, this));
         sharingIconView.setImageResource(SharedIconHelper.resolveSharedIcon(null, fileItemPath));
         // Hidden for plain files so a recycled row does not keep a folder's count view on screen.
-        DisplayUtils.setVisible(itemsCountTextView, FileItemInfoHelper.isFolder(fileItemPath));
+        com.evvitia.roboform.util.ViewHelperKt.setVisible(itemsCountTextView, FileItemInfoHelper.isFolder(fileItemPath));
         String name = fileItem.name;
         // An empty name falls back to fallbackName. A null name throws here.
         if (name.length() == 0) {
@@ -74,7 +73,7 @@ public final class SharedFilesViewHolder extends BaseViewHolder {
         // The resolved name goes to the launched task instead of being set on a view here.
         CoroutineLauncher.launch$default(coroutineScope, null, null, new SharingCenterFilesAdapter$SharedFilesViewHolder$bindSharedFiles$1$1(this.binding, name, this, null), 3);
         if (FileItemInfoHelper.isFolder(fileItemPath)) {
-            DisplayUtils.setVisible(itemsCountTextView, true);
+            com.evvitia.roboform.util.ViewHelperKt.setVisible(itemsCountTextView, true);
             // Cancel the previous count request before starting a new one for this item
             kotlinx.coroutines.Job job = this.itemsCountJob;
             if (job != null) {
