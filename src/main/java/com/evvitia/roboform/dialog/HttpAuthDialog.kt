@@ -17,7 +17,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppComponents2
-import unnamed.BaseDialogFragment
+import unnamed.AppHelper
+import com.evvitia.roboform.util.BaseDialog
 import unnamed.BindingInflater
 import unnamed.DualStateHolder
 import unnamed.FileItemInfo
@@ -33,7 +34,7 @@ import unnamed.PrefToggleListener
 import unnamed.StringResourceIds2
 import unnamed.ViewUtil
 
-class HttpAuthDialog : BaseDialogFragment(), HttpAuthListener {
+class HttpAuthDialog : BaseDialog(), HttpAuthListener {
     lateinit var mFileSystemProvider: FileSystemProvider
 
     private val viewModel: DualStateHolder by activityViewModels()

@@ -110,6 +110,11 @@ class LockActivity : ProtectedFragmentsActivity() {
         }
     }
 
+    /** The lock fragments call this once RFlib has accepted the master password: the unlock is done. */
+    fun onPasswordAccepted(password: String) {
+        onSecureProtectionDone()
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         var currentIntent = intent
@@ -205,7 +210,7 @@ class LockActivity : ProtectedFragmentsActivity() {
         }
     }
 
-    fun localCheckDone(message: String) {
+    fun showLocalCheckMessage(message: String) {
         lifecycleScope.launch(Dispatchers.Main.immediate) {
             Toast.makeText(this@LockActivity, message, Toast.LENGTH_LONG).show()
         }
@@ -248,7 +253,7 @@ class LockActivity : ProtectedFragmentsActivity() {
         // fragments.
         supportFragmentManager.registerFragmentLifecycleCallbacks(FragmentLifecycleObserver(2, this), false)
 
-        setupViewModel.localCheckEvent.observe(this) { localCheckDone(it) }
+        setupViewModel.localCheckEvent.observe(this) { showLocalCheckMessage(it) }
         observeUnlockCheckResult()
         showFragmentJob = showFragment()
     }

@@ -1,9 +1,8 @@
 package com.evvitia.roboform.jscore.models.dataBreach;
 
-import kotlin.enums.EnumEntries;
-
 import kotlin.enums.EnumEntriesKt;
 
+import kotlin.enums.EnumEntries;
 
 public enum UserDataBreachSource {
     HaveIBeenPawned_Passwords,
@@ -12,9 +11,9 @@ public enum UserDataBreachSource {
      * Built once at class load from values(). The payload parser passes it along with the integer
      * "m_source" value.
      */
-    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<UserDataBreachSource> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<UserDataBreachSource> getEntries() {
         return ENTRIES;
     }
 }
