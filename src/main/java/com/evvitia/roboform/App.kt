@@ -46,7 +46,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 import unnamed.AdFilter
-import unnamed.AesKeyManager
 import unnamed.AppComponentHolder
 import unnamed.AppComponentOwner
 import unnamed.AppForegroundTracker
@@ -190,7 +189,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
                 0 -> 0
                 1 -> 2
                 else -> {
-                    AesKeyManager.throwNoBranchMatched()
+                    throw NoWhenBranchMatchedException()
                     return
                 }
             }
