@@ -97,11 +97,11 @@ public final class ActionClickHandler implements View.OnClickListener {
                     editText.getClass();
                     ViewUtil.setVisible(editText, true);
                     editText.requestFocus();
-                    KeyboardHelper.showKeyboard(editText, false);
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(editText, false);
                 } else {
                     editText.getClass();
                     editText.setVisibility(8);
-                    KeyboardHelper.hideKeyboard(editText);
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(editText);
                     editText.clearFocus();
                 }
                 FormBindingBase formBindingBase2 = accountDeletingFragment.binding;
@@ -141,7 +141,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 // receiving typed text.
                 AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) target;
                 CreateIdentityDialog createIdentityDialog = (CreateIdentityDialog) payload;
-                KeyboardHelper.hideKeyboard(autoCompleteTextView);
+                com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(autoCompleteTextView);
                 createIdentityDialog.getBinding().inputField.clearFocus();
                 return;
             case 6:
@@ -224,7 +224,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                 // but onScanStarted still runs.
                 FloatingActionButton floatingActionButton = (FloatingActionButton) target;
                 IdentityEditInstanceFragment identityEditInstanceFragment = (IdentityEditInstanceFragment) payload;
-                KeyboardHelper.hideKeyboard(floatingActionButton);
+                com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(floatingActionButton);
                 floatingActionButton.clearFocus();
                 androidx.fragment.app.FragmentActivity hostActivity = identityEditInstanceFragment.L();
                 EditInstanceActivity editInstanceActivity;
@@ -351,7 +351,7 @@ public final class ActionClickHandler implements View.OnClickListener {
                     // the note accepts several lines.
                     rFTextInputEditText.setInputType(131073);
                     ViewUtil.setVisible(rFTextInputEditText, true);
-                    KeyboardHelper.showKeyboard(rFTextInputEditText, false);
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(rFTextInputEditText, false);
                     rFTextInputEditText.setHint(StringResourceIds2.note);
                     // The input is made enabled and focusable before requestFocus, because a view
                     // that cannot take focus ignores the request.

@@ -71,7 +71,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 if (activity != null) {
                     activity.invalidateOptionsMenu();
                 }
-                KeyboardHelper.hideKeyboard(fragment.L());
+                com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(fragment.L());
                 break;
             }
             case 3: {
@@ -158,7 +158,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                     searchView3.setIconified(true);
                 }
                 // Keyboard is hidden last, after the search view has been cleared and iconified.
-                KeyboardHelper.hideKeyboard(fragment.L());
+                com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(fragment.L());
                 return;
             }
             default:

@@ -118,7 +118,7 @@ public final class AuthKeyViewHolder extends BaseViewHolder {
         selectionBox.setVisibility(8);
         inputField.setVisibility(8);
         inputField.setText((CharSequence) "");
-        KeyboardHelper.hideKeyboard(inputField);
+        com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(inputField);
         TextView actionLabel = views.actionLabel;
         com.evvitia.roboform.util.ViewHelperKt.setVisible(actionLabel, true);
         actionLabel.setText(StringResourceIds2.cm_Login_OneTimeCode_AddAuthKey_Text4);

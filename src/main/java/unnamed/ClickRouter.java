@@ -155,7 +155,7 @@ public final class ClickRouter implements View.OnClickListener {
                     com.evvitia.roboform.util.ViewHelperKt.setVisible(inputView, true);
                     // The field is shown and the keyboard requested before it is enabled and
                     // focused.
-                    KeyboardHelper.showKeyboard(inputView, false);
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(inputView, false);
                     inputView.setEnabled(true);
                     inputView.setFocusable(true);
                     inputView.setFocusableInTouchMode(true);
@@ -307,7 +307,7 @@ public final class ClickRouter implements View.OnClickListener {
                 RFTextInputLayout rFTextInputLayout = (RFTextInputLayout) this.target;
                 // The keyboard is shown only when requestFocusOnClick is set.
                 if (rFTextInputLayout.requestFocusOnClick) {
-                    KeyboardHelper.showKeyboard(rFTextInputLayout.getEditText(), false);
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(rFTextInputLayout.getEditText(), false);
                     return;
                 }
                 return;

@@ -57,14 +57,14 @@ public final class CreateIdentityDialogLambda implements Function1 {
                 boolean booleanValue = inProgress;
                 d.showProgressDialog(booleanValue);
                 if (booleanValue) {
-                    KeyboardHelper.hideKeyboard(d.getBinding().nameEditText);
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(d.getBinding().nameEditText);
                 }
                 return unit;
             }
             case 3: {
                 Identity identity = (Identity)value;
                 identity.getClass();
-                KeyboardHelper.hideKeyboard(d.getBinding().nameEditText);
+                com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(d.getBinding().nameEditText);
                 Function1 callback = d.toolbarBinding;
                 if (callback != null) {
                     callback.invoke(identity);
@@ -189,7 +189,7 @@ public final class CreateIdentityDialogLambda implements Function1 {
                 String tag = (String)value;
                 tag.getClass();
                 if (kotlin.jvm.internal.Intrinsics.areEqual(tag, "CreateIdentityDialog")) {
-                    KeyboardHelper.hideKeyboard(d.getBinding().nameEditText);
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(d.getBinding().nameEditText);
                     d.onStartGuarded();
                 }
                 return unit;

@@ -97,7 +97,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     dialog.getErrorView().setVisibility(0);
                 } else {
                     // The keyboard is hidden before the save starts.
-                    KeyboardHelper.hideKeyboard(dialog.getFileNameField());
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(dialog.getFileNameField());
                     dialog.trySave(dialog.packFileArgs());
                 }
                 break;

@@ -26,7 +26,7 @@ public final class DialogResultListener implements Callback4 {
                 // A null key throws before the comparison.
                 it.getClass();
                 if (it.equals("send_via_rf_api_dialog")) {
-                    KeyboardHelper.hideKeyboard(sendViaRfApiDialog.L());
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(sendViaRfApiDialog.L());
                     sendViaRfApiDialog.refreshStart();
                 }
                 return unit;

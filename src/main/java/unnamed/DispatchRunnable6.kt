@@ -1,5 +1,7 @@
 package unnamed
 
+import com.evvitia.roboform.util.showKeyboard
+
 import android.os.Trace
 import android.util.Log
 import android.view.ViewGroup
@@ -247,7 +249,7 @@ class DispatchRunnable6(
             13 -> {
                 val focusOwner = target as InputFocusOwner
                 focusOwner.viewBinding.inputField.requestFocus()
-                KeyboardHelper.showKeyboard(focusOwner.viewBinding.inputField, false)
+                showKeyboard(focusOwner.viewBinding.inputField, false)
                 return
             }
             14 -> {

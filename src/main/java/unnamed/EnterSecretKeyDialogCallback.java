@@ -73,7 +73,7 @@ public final class EnterSecretKeyDialogCallback implements Callback4 {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
-                    KeyboardHelper.hide(binding.secretKeyInput);
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(binding.secretKeyInput);
                     enterSecretKeyDialog.U0();
                     SearchViewModel searchViewModel = (SearchViewModel) enterSecretKeyDialog.viewModel.getValue();
                     searchViewModel.queryText = "";

@@ -49,7 +49,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 // While the field has focus, the keyboard is hidden and the timeout titles are
                 // listed. When focus leaves, the list is emptied.
                 if (hasFocus) {
-                    KeyboardHelper.hide(addContactBinding.timeOutEditText);
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(addContactBinding.timeOutEditText);
                     String[] titles = emergencyAddContactFragment.G0().getResources()
                             .getStringArray(ArrayResources.emergency_timeout_titles);
                     // Arrays.copyOf yields a fresh array, so the list never shares the resource

@@ -24,15 +24,15 @@ public final class IdentityFieldClickListener implements View.OnClickListener {
         // the edit text. The callback is the same in every branch.
         switch(mode) {
             case 0:
-                KeyboardHelper.hideKeyboard(host.inputLayout);
+                com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(host.inputLayout);
                 ((FieldClickHandler) callback.onFieldClick).invoke(item.identityField.getLabel(), item.identityField.getValue());
                 break;
             case 1:
-                KeyboardHelper.hideKeyboard(host.inputLayout);
+                com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(host.inputLayout);
                 ((FieldClickHandler) callback.onFieldClick).invoke(item.identityField.getLabel(), item.identityField.getValue());
                 break;
             default:
-                KeyboardHelper.hideKeyboard(host.inputEdit);
+                com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(host.inputEdit);
                 ((FieldClickHandler) callback.onFieldClick).invoke(item.identityField.getLabel(), item.identityField.getValue());
         }
     }

@@ -153,7 +153,7 @@ public final class LockPasswordCallback implements Callback4 {
                         throw null;
                     }
                     // The keyboard is hidden before the recovery activity starts.
-                    KeyboardHelper.hide(binding7.lockContent.passwordField);
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(binding7.lockContent.passwordField);
 
                     Intent intent = PaddingFactory.createIntent(this.fragment.G0());
                     intent.putExtra("RecryptDataActivity.START_RESTORE_MP", true);

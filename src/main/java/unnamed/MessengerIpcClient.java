@@ -95,7 +95,7 @@ public final class MessengerIpcClient implements CipherTransform {
             }
             if (clickGuardState.hasFocus) {
                searchBar.requestFocus();
-               KeyboardHelper.showKeyboard(searchBar, false);
+               com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(searchBar, false);
             }
          }
 
@@ -230,7 +230,7 @@ public final class MessengerIpcClient implements CipherTransform {
          if ((!findNext || tu.nextButton.getAlpha() <= 0.99f) && (findNext || tu.previousButton.getAlpha() <= 0.99f)) {
             return;
          }
-         KeyboardHelper.hideKeyboard(tu.searchInput);
+         com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(tu.searchInput);
          ((RFWebView) tertiary).findNext(findNext);
       }
    }
@@ -475,7 +475,7 @@ public final class MessengerIpcClient implements CipherTransform {
             if (tu != null) {
                RFEditText ed = tu.searchInput;
                if (ed != null) {
-                  KeyboardHelper.hideKeyboard(ed);
+                  com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(ed);
                }
             }
          }

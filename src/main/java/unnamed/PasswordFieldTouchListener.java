@@ -45,7 +45,7 @@ public final class PasswordFieldTouchListener
                 RFTextInputEditText input = binding.tertiaryInput;
                 input.selectAll();
                 input.requestFocus();
-                KeyboardHelper.showKeyboard(input, false);
+                com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(input, false);
                 return true;
             }
 
@@ -62,7 +62,7 @@ public final class PasswordFieldTouchListener
                 RFTextInputEditText input = binding.tertiaryInput;
                 input.selectAll();
                 input.requestFocus();
-                KeyboardHelper.showKeyboard(input, false);
+                com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(input, false);
                 return true;
             }
         }

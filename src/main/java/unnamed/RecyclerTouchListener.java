@@ -29,7 +29,7 @@ public final class RecyclerTouchListener implements RecyclerTouchHandler {
                 return;
             default:
                 recyclerView.requestFocus();
-                KeyboardHelper.hideKeyboard(recyclerView);
+                com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(recyclerView);
                 return;
         }
     }

@@ -190,7 +190,7 @@ public final class RestoreBackupFragment extends BaseFragment {
         // An empty query collapses the search: focus is dropped and the keyboard hidden.
         if (charSequence == null || charSequence.length() == 0) {
             searchView.clearFocus();
-            KeyboardHelper.hide(getActivity());
+            com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(getActivity());
             return;
         }
         // A non-empty query re-expands the view, and setQuery with submit true passes the query to

@@ -71,7 +71,7 @@ public final class SaveFileDialogCallback implements Callback4 {
                 if (hashCode != -1758660834) {
                     if (hashCode != -1398520991) {
                         if (hashCode == 1424946428 && str2.equals("ReplaceDialog")) {
-                            KeyboardHelper.hideKeyboard(saveFileDialog.getErrorView());
+                            com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(saveFileDialog.getErrorView());
                             saveFileDialog.overwrite = false;
                         }
                     } else if (str2.equals("SaveFileDialog")) {

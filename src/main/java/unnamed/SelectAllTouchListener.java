@@ -34,7 +34,7 @@ public final class SelectAllTouchListener implements View.OnTouchListener {
                 RFTextInputEditText input = binding.tertiaryInput;
                 input.selectAll();
                 input.requestFocus();
-                KeyboardHelper.showKeyboard(input, false);
+                com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(input, false);
                 // Returning true consumes the touch, so the view's own touch handling does not
                 // run.
                 return true;
@@ -48,7 +48,7 @@ public final class SelectAllTouchListener implements View.OnTouchListener {
                 RFTextInputEditText input = binding.tertiaryInput;
                 input.selectAll();
                 input.requestFocus();
-                KeyboardHelper.showKeyboard(input, false);
+                com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(input, false);
                 return true;
             }
         }

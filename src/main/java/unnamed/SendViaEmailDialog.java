@@ -24,11 +24,11 @@ public final class SendViaEmailDialog extends ProtectedBaseDialog {
     public final void hideKeyboard() {
         EditText editText = passwordEditText;
         if (editText != null && editText.isFocused()) {
-            KeyboardHelper.hideKeyboard(passwordEditText);
+            com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(passwordEditText);
         }
         EditText editText2 = confirmPasswordEditText;
         if (editText2 != null && editText2.isFocused()) {
-            KeyboardHelper.hideKeyboard(confirmPasswordEditText);
+            com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(confirmPasswordEditText);
         }
     }
 
@@ -97,7 +97,7 @@ public final class SendViaEmailDialog extends ProtectedBaseDialog {
         // This also moves focus to the password field, which the keyboard call below relies on.
         updateErrorVisibility(false);
         shouldRefreshOnResume(false);
-        KeyboardHelper.showKeyboard(passwordEditText, false);
+        com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(passwordEditText, false);
         return onCreateView;
     }
 

@@ -38,7 +38,7 @@ public final class SharedFolderNameCallback implements Callback4 {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
-                    KeyboardHelper.hide(binding.nameEditText);
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(binding.nameEditText);
                     owner.refreshStart();
                 }
                 return unit;

@@ -472,7 +472,7 @@ public final class TaskRunnable4 implements Runnable {
             case 27:
                 NameFolderBinding nameFolderBinding = (NameFolderBinding) object;
                 nameFolderBinding.nameInput.requestFocus();
-                KeyboardHelper.showKeyboard(nameFolderBinding.nameInput, false);
+                com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(nameFolderBinding.nameInput, false);
                 return;
             case 28:
                 CredentialProviderBeginSignInController.$r8$lambda$XT5K_AZvAW1ghUnM_MzUj7fBAsk((CredentialProviderBeginSignInController) object);

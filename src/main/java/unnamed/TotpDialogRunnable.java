@@ -40,7 +40,7 @@ public final class TotpDialogRunnable implements Runnable {
                         // no activity, neither step happens.
                         view.clearFocus();
                     }
-                    KeyboardHelper.hideKeyboard(protectedFragmentsActivity);
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(protectedFragmentsActivity);
                     return;
                 }
                 return;

@@ -82,7 +82,7 @@ public final class VerificationCodeViewHolder extends BaseViewHolder {
 
         RFTextInputEditText inputEdit = binding.inputEdit;
         inputEdit.clearFocus();
-        KeyboardHelper.hide(inputEdit);
+        com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(inputEdit);
         inputEdit.setVisibility(8);
 
         TextView counterView = binding.counterView;
@@ -110,7 +110,7 @@ public final class VerificationCodeViewHolder extends BaseViewHolder {
         titleView.setVisibility(8);
         View inputEdit = binding.inputEdit;
         inputEdit.setVisibility(8);
-        KeyboardHelper.hide(inputEdit);
+        com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(inputEdit);
         inputEdit.clearFocus();
         TextView counterView = binding.counterView;
         com.evvitia.roboform.util.ViewHelperKt.setVisible(counterView, true);

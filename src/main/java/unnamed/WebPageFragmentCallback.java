@@ -494,9 +494,9 @@ public final class WebPageFragmentCallback implements Callback4 {
                 // true shows the keyboard for the URL field and false hides it. Either way the
                 // page is then scrolled to the top.
                 if (isHidden) {
-                    KeyboardHelper.showKeyboard(webUrlEditText, false);
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(webUrlEditText, false);
                 } else {
-                    KeyboardHelper.hideKeyboard(webUrlEditText);
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(webUrlEditText);
                 }
                 RFWebView webView = frag.getWebView();
                 if (webView != null) {

@@ -17,7 +17,6 @@ import unnamed.BaseDialogFragment;
 import unnamed.DRenameFileBinding;
 import unnamed.FileOperationsViewModel;
 import unnamed.FileRenameViewModel;
-import unnamed.KeyboardHelper;
 import unnamed.ReplaceFileDialog;
 import unnamed.StringIds;
 import unnamed.ToastUtil;
@@ -101,7 +100,7 @@ public final class DialogResultHandler implements Function1 {
                 } else if (str3.equals("FileRenameDialog")) {
                     DRenameFileBinding dRenameFileBinding = fileRenameDialog.binding;
                     if (dRenameFileBinding != null) {
-                        KeyboardHelper.hideKeyboardForView(dRenameFileBinding.nameEditText);
+                        com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(dRenameFileBinding.nameEditText);
                         DRenameFileBinding dRenameFileBinding2 = fileRenameDialog.binding;
                         if (dRenameFileBinding2 != null) {
                             String valueOf = String.valueOf(dRenameFileBinding2.nameEditText.getText());

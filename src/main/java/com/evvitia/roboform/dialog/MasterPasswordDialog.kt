@@ -1,5 +1,9 @@
 package com.evvitia.roboform.dialog
 
+import com.evvitia.roboform.util.showKeyboard
+
+import com.evvitia.roboform.util.hideKeyboard
+
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -17,7 +21,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.ChangeObserver
-import unnamed.KeyboardHelper
 import unnamed.LayoutIds
 import unnamed.Logger
 import unnamed.MasterPasswordViewModel
@@ -112,7 +115,7 @@ class MasterPasswordDialog : ProtectedBaseDialog() {
         activityViewModel.stateLiveData.observe(viewLifecycleOwner, ChangeObserver { state ->
             if (state == SecureProtectionState.FULL_OPEN) this.dismiss()
         })
-        KeyboardHelper.showKeyboard(passwordField, false)
+        showKeyboard(passwordField, false)
     }
 
     private fun getPassword(): String {
@@ -122,8 +125,8 @@ class MasterPasswordDialog : ProtectedBaseDialog() {
     private fun clearPasswordFields() {
         // Only hides the keyboard; the typed text stays, so getPassword() still returns the
         // entered value after this call.
-        KeyboardHelper.hideKeyboard(passwordField)
-        KeyboardHelper.hideKeyboard(confirmationField)
+        hideKeyboard(passwordField)
+        hideKeyboard(confirmationField)
     }
 
     private fun onAccept() {

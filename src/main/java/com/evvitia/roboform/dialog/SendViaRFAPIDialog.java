@@ -24,7 +24,6 @@ import unnamed.ErrorReporter;
 import unnamed.FileNameFormats;
 import unnamed.FileSizeFormatter;
 import unnamed.FileTypeCompanion;
-import unnamed.KeyboardHelper;
 import unnamed.LayoutIds;
 import unnamed.ObserverAdapter;
 import unnamed.StringIds;
@@ -48,7 +47,7 @@ public final class SendViaRFAPIDialog extends BaseDialogFragment {
      * flag z is passed through to the coroutine unchanged.
      */
     public final void send(boolean z) {
-        KeyboardHelper.hideKeyboard(L());
+        com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboardFromActivity(L());
         setErrorMessage(null);
         ProtectedFragmentsActivity protectedActivity = getProtectedActivity();
         if (protectedActivity != null) {
@@ -178,7 +177,7 @@ public final class SendViaRFAPIDialog extends BaseDialogFragment {
         setErrorMessage(null);
         DSendRfapiBinding dSendRfapiBinding = this.binding;
         if (dSendRfapiBinding != null) {
-            KeyboardHelper.showKeyboard(dSendRfapiBinding.inputEditText, false);
+            com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(dSendRfapiBinding.inputEditText, false);
             // Both observers are bound to V() as lifecycle owner, so they stop with it. Results
             // use listener branch 0 and errors use branch 1.
             MutableLiveData resultEvent = getActivityViewModel().resultEvent;

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.uielements
 
+import com.evvitia.roboform.util.hideKeyboard
+
 import com.evvitia.lib_util.util.logs.RfLogger
 
 import android.content.Intent
@@ -28,7 +30,6 @@ import unnamed.AuthLog
 import unnamed.FocusCallback
 import unnamed.FragmentMenuListener
 import unnamed.FragmentStateCleaner
-import unnamed.KeyboardHelper
 import unnamed.PasscardViewModel
 import unnamed.RegistryLauncher
 import unnamed.StringResourceIds2
@@ -326,7 +327,7 @@ abstract class BaseFragment : Fragment() {
         super.onPause()
         // Runs after super.onPause. A null focus is passed when the view is gone.
         if (hideKeyboardOnPause && activity != null) {
-            KeyboardHelper.hideKeyboard(view?.findFocus())
+            hideKeyboard(view?.findFocus())
         }
     }
 

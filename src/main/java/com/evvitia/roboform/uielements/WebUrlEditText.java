@@ -19,7 +19,6 @@ import unnamed.EnterKeyListener;
 import unnamed.FocusChangeDispatcher;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.KeyboardHelper;
 import unnamed.LockTimerTextWatcher;
 import unnamed.MutableEntryList;
 import unnamed.ObservableLiveData;
@@ -104,7 +103,7 @@ public final class WebUrlEditText extends AutoCompleteEditText {
             // Enter.
             getEnterPressed().set(true);
             clearFocus();
-            KeyboardHelper.hide(this);
+            com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(this);
         }
     }
 
@@ -180,7 +179,7 @@ public final class WebUrlEditText extends AutoCompleteEditText {
     public final void cancelEdit() {
         if (isUrlInEditMode()) {
             clearFocus();
-            KeyboardHelper.hide(this);
+            com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(this);
             // Restore comes after clearFocus and without setting enterPressed, so this is reported
             // as a non-Enter exit.
             restoreUrl();

@@ -40,7 +40,7 @@ import unnamed.IdentityUtils2
 import unnamed.InlineSuggestionsIntentUtils
 import unnamed.IntentExtras
 import unnamed.NfcCardViewModel
-import unnamed.KeyboardHelper
+import com.evvitia.roboform.util.hideKeyboardFromActivity
 
 class AutofillScanCardActivity : ProtectedFragmentsActivity() {
     private var manualRequest = false
@@ -89,7 +89,7 @@ class AutofillScanCardActivity : ProtectedFragmentsActivity() {
             (currentFocus ?: View(this)).windowToken,
             0
         )
-        KeyboardHelper.hideKeyboard(this)
+        hideKeyboardFromActivity(this)
         currentFocus?.run {
             clearFocus()
             isPressed = false

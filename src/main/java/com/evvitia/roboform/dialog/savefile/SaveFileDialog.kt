@@ -1,5 +1,9 @@
 package com.evvitia.roboform.dialog.savefile
 
+import com.evvitia.roboform.util.showKeyboard
+
+import com.evvitia.roboform.util.hideKeyboard
+
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -32,7 +36,6 @@ import unnamed.ContentUtils
 import unnamed.DialogClickListener2
 import unnamed.DisplayUtils
 import unnamed.FileListViewModel2
-import unnamed.KeyboardHelper
 import unnamed.ProtectedBaseDialog
 import unnamed.ReplaceFileDialog
 import com.evvitia.lib_util.util.logs.RfLogger
@@ -401,7 +404,7 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
 
     final override fun onPause() {
         super.onPause()
-        KeyboardHelper.hideKeyboard(fileNameField)
+        hideKeyboard(fileNameField)
     }
 
     /**
@@ -410,7 +413,7 @@ abstract class SaveFileDialog : ProtectedBaseDialog() {
     final override fun onResume() {
         refreshLocation()
         super.onResume()
-        KeyboardHelper.showKeyboard(fileNameField, false)
+        showKeyboard(fileNameField, false)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

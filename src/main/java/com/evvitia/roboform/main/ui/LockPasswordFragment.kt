@@ -1,5 +1,9 @@
 package com.evvitia.roboform.main.ui
 
+import com.evvitia.roboform.util.showKeyboard
+
+import com.evvitia.roboform.util.hideKeyboard
+
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.KeyEvent
@@ -123,7 +127,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
                         }
                     }
                 // The keyboard is hidden before the prompt appears.
-                KeyboardHelper.hideKeyboard(that.activity?.currentFocus)
+                hideKeyboard(that.activity?.currentFocus)
                 that.biometricSession?.authenticate(
                     that.getString(R.string.unlock_robofrom_biometric_promt_title),
                     that.secureManager.authParams,
@@ -205,7 +209,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
                 if (message != null && message.contains("wrong password", ignoreCase = true)) {
                     with(binding.content) {
                         passwordInput.setText("")
-                        KeyboardHelper.showKeyboard(passwordInput, false)
+                        showKeyboard(passwordInput, false)
                         val shakeView: View = passwordLayout
                         // Right plays out and back at 10 px, 30 ms per leg, and its end starts
                         // left the same way, about 120 ms in all. The end of left clears the
@@ -296,7 +300,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
         // The 400 ms delay keeps the job active after the sheet is shown, so taps within that
         // window do not open a second sheet.
         emailJob = lifecycleScope.launch(Dispatchers.Main) {
-            KeyboardHelper.hideKeyboard(binding.content.passwordInput)
+            hideKeyboard(binding.content.passwordInput)
             ChangeAccountBottomSheetFragment().show(
                 childFragmentManager,
                 "change_account_bottom_sheet_dialog_fragment_tag"
@@ -355,7 +359,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
 
     override fun onPause() {
         super.onPause()
-        KeyboardHelper.hideKeyboard(activity?.currentFocus)
+        hideKeyboard(activity?.currentFocus)
     }
 
     override fun onResume() {
@@ -435,7 +439,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
                 }
             }
 
-            KeyboardHelper.showKeyboard(pass, false)
+            showKeyboard(pass, false)
 
             unlock.setOnClickListener {
                 login(passwordInput.text.toString(), null)

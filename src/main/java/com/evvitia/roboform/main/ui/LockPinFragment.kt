@@ -1,5 +1,7 @@
 package com.evvitia.roboform.main.ui
 
+import com.evvitia.roboform.util.hideKeyboard
+
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -33,7 +35,6 @@ import unnamed.BaseProtectedFragment
 import unnamed.BiometricPromptHost
 import unnamed.ChangeAccountBottomSheetFragment
 import unnamed.DrawableResources
-import unnamed.KeyboardHelper
 import unnamed.LayoutIds
 import unnamed.LockPinBinding
 import unnamed.Logger
@@ -128,7 +129,7 @@ class LockPinFragment : BaseProtectedFragment() {
 
     override fun onPause() {
         super.onPause()
-        KeyboardHelper.hide(activity?.currentFocus)
+        hideKeyboard(activity?.currentFocus)
     }
 
     override fun onResume() {
@@ -552,7 +553,7 @@ class LockPinFragment : BaseProtectedFragment() {
             }
 
             // Hide the soft keyboard so it doesn't sit over the biometric prompt.
-            KeyboardHelper.hide(activity?.currentFocus)
+            hideKeyboard(activity?.currentFocus)
 
             biometricSession?.authenticate(
                 getString(StringIds.unlock_robofrom_biometric_promt_title),

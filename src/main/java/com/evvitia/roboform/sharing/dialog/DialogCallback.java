@@ -12,7 +12,6 @@ import com.evvitia.roboform.util.BaseDialog;
 
 import unnamed.DStopSharedFolderBinding;
 import unnamed.FileNameSanitizer;
-import unnamed.KeyboardHelper;
 import unnamed.Logger2;
 import unnamed.NameFieldBinding;
 import unnamed.PermissionItemBinding;
@@ -199,7 +198,7 @@ public final class DialogCallback implements Function1 {
 						Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
 						throw null;
 					}
-					KeyboardHelper.hideKeyboard(nameFieldBinding.nameEditText);
+					com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(nameFieldBinding.nameEditText);
 					NameFieldBinding nameFieldBinding2 = createDialog.viewBinding;
 					if (nameFieldBinding2 == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("viewBinding");

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.identity.dialogs
 
+import com.evvitia.roboform.util.showKeyboard
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +13,6 @@ import com.evvitia.roboform.filefragments.identity.viewmodel.CreateIdentityViewM
 import unnamed.Callback4
 import unnamed.ContentUtils
 import unnamed.FormBinding
-import unnamed.KeyboardHelper
 import unnamed.LayoutIds
 import unnamed.ProtectedBaseDialog
 import unnamed.RegistryLauncher
@@ -68,7 +69,7 @@ class CreateIdentityDialog : ProtectedBaseDialog() {
                 viewModelDelegate.state.onSecondaryInputChanged(it)
             })
             // Focus and the keyboard go to the secondary input as soon as the view exists.
-            KeyboardHelper.showKeyboard(secondaryInput, true)
+            showKeyboard(secondaryInput, true)
 
             // Tapping either the secondary layout or the primary input starts the country edit.
             secondaryLayout.setOnClickListener { viewModelDelegate.state.onClickCountryEdit() }

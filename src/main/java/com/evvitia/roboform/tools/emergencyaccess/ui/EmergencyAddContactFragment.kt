@@ -1,5 +1,7 @@
 package com.evvitia.roboform.tools.emergencyaccess.ui
 
+import com.evvitia.roboform.util.hideKeyboardFromActivity
+
 import com.evvitia.roboform.util.setVisible
 
 import android.os.Bundle
@@ -22,7 +24,6 @@ import unnamed.EmergencyAccessSharedViewModel
 import unnamed.EmergencyAddContactHandler
 import unnamed.FocusChangeHandler
 import unnamed.FragmentOptionsMenu
-import unnamed.KeyboardHelper
 import unnamed.KeyboardPaddingHelper
 import unnamed.LambdaDispatcher
 import unnamed.LayoutIds
@@ -64,7 +65,7 @@ class EmergencyAddContactFragment : BaseFragment() {
     override fun setActivityFlag(showFlag: Boolean) {
         // The keyboard is hidden only when progress is shown, and is not reopened when it goes
         // away.
-        if (showFlag) KeyboardHelper.hide(activity)
+        if (showFlag) hideKeyboardFromActivity(activity)
         binding.progressLayout.setVisible(showFlag)
     }
 

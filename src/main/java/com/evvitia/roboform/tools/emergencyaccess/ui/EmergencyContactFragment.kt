@@ -1,5 +1,7 @@
 package com.evvitia.roboform.tools.emergencyaccess.ui
 
+import com.evvitia.roboform.util.hideKeyboardFromActivity
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +21,6 @@ import unnamed.DialogBuilder
 import unnamed.EmergencyAccessViewModel
 import unnamed.EmergencyContactUiHandler
 import unnamed.FragmentOptionsMenu
-import unnamed.KeyboardHelper
 import unnamed.Logger
 import unnamed.PasswordFormBinding
 import unnamed.ScreenProtector
@@ -60,7 +61,7 @@ class EmergencyContactFragment : BaseFragment() {
 
     override fun setActivityFlag(visible: Boolean) {
         // The keyboard is hidden whether progress is being shown or hidden.
-        KeyboardHelper.hideKeyboard(activity)
+        hideKeyboardFromActivity(activity)
         val progressContainer = binding.progressContainer
         ViewUtil.setVisible(progressContainer, visible)
     }

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.tools.emergencyaccess.ui
 
+import com.evvitia.roboform.util.hideKeyboardFromActivity
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +16,6 @@ import unnamed.DialogButtonListener
 import unnamed.EmailStatusDialogBinding
 import unnamed.EmergencyDataActivityViewModel
 import unnamed.FragmentOptionsMenu
-import unnamed.KeyboardHelper
 import unnamed.LayoutIds
 import unnamed.ObserverWrapper3
 import unnamed.ScreenProtector
@@ -57,7 +58,7 @@ class EmergencyTestatorFragment : BaseFragment() {
         // The keyboard is hidden only when progress turns on, and turning progress off leaves the
         // keyboard alone.
         if (flag) {
-            KeyboardHelper.hideKeyboard(activity)
+            hideKeyboardFromActivity(activity)
         }
         ViewUtil.setVisible(binding.progressLayout, flag)
     }

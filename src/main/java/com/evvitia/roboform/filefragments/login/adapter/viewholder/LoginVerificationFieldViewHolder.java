@@ -24,7 +24,6 @@ import unnamed.DrawableResources;
 import unnamed.ExtendedInputViewHolder;
 import unnamed.FunctionObserver;
 import unnamed.ImportFieldCallback;
-import unnamed.KeyboardHelper;
 import unnamed.LifecycleProvider;
 import unnamed.LoggingErrorHandler;
 import unnamed.Logger2;
@@ -162,7 +161,7 @@ public final class LoginVerificationFieldViewHolder extends BaseViewHolder {
         inputEdit.setVisibility(8);
         // Clears any shown code and hides the keyboard so the hidden field keeps no input.
         inputEdit.setText("");
-        KeyboardHelper.hideKeyboard(inputEdit);
+        com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(inputEdit);
         TextView viewBinding = binding.counterView;
         ViewVisibility.setVisible(viewBinding, true);
         // Counter text borrows the title typeface so the prompt matches the title style.

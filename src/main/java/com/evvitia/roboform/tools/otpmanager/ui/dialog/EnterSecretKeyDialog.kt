@@ -1,5 +1,7 @@
 package com.evvitia.roboform.tools.otpmanager.ui.dialog
 
+import com.evvitia.roboform.util.showKeyboard
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +15,6 @@ import com.evvitia.roboform.tools.otpmanager.TotpManagerViewModel
 import unnamed.AppComponentHolder
 import unnamed.BaseDialogFragment
 import unnamed.EnterSecretKeyBinding
-import unnamed.KeyboardHelper
 import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.SearchViewModel
 import unnamed.attachTextWatcher
@@ -50,7 +51,7 @@ class EnterSecretKeyDialog : BaseDialogFragment() {
         setTitleRes(R.string.cm_Login_OneTimeCode_AddAuthKey_Text4)
         // Prefills the key field with the activity-scoped search query.
         viewBinding.secretKeyEdit.setText(viewModel.queryText)
-        KeyboardHelper.showKeyboard(viewBinding.secretKeyEdit, false)
+        showKeyboard(viewBinding.secretKeyEdit, false)
         viewBinding.secretKeyEdit.attachTextWatcher {
             getActivityViewModel().handleEvent(
                 TotpManagerViewModel.Event.SearchTextChange(it)

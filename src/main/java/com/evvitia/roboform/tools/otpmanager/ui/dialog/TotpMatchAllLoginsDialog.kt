@@ -1,5 +1,7 @@
 package com.evvitia.roboform.tools.otpmanager.ui.dialog
 
+import com.evvitia.roboform.util.hideKeyboardFromActivity
+
 import android.content.res.Resources
 import android.os.Bundle
 import android.text.TextUtils
@@ -36,7 +38,6 @@ import unnamed.LocaleHelper
 import unnamed.MatchingLoginsBinding
 import unnamed.MiscHelpers
 import unnamed.MultiCaseLambda
-import unnamed.KeyboardHelper
 import unnamed.Logger6
 import unnamed.QueryTextListener
 import unnamed.SearchFragmentListener
@@ -281,7 +282,7 @@ class TotpMatchAllLoginsDialog : BaseFragment(), SearchFragmentListener, QueryTe
             val activity = activity as ProtectedFragmentsActivity?
             if(activity != null) {
                 activity.window?.decorView?.clearFocus()
-                KeyboardHelper.hideKeyboard(activity)
+                hideKeyboardFromActivity(activity)
             }
         }
         else {

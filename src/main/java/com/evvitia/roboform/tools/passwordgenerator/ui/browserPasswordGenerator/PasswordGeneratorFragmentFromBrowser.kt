@@ -1,5 +1,9 @@
 package com.evvitia.roboform.tools.passwordgenerator.ui.browserPasswordGenerator
 
+import com.evvitia.roboform.util.showKeyboard
+
+import com.evvitia.roboform.util.hideKeyboardFromActivity
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +26,6 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import unnamed.GeneratorPageHost
 import unnamed.IdentityUtils2
-import unnamed.KeyboardHelper
 import unnamed.KeyboardPaddingHelper
 import unnamed.LayoutChangeHandler
 import unnamed.LayoutIds
@@ -150,8 +153,8 @@ class PasswordGeneratorFragmentFromBrowser : BaseFragment(), Stoppable, Generato
         // Pushes any color stored by setStrengthColor while the fragment was not resumed.
         regenerate()
         // Hides first, then opens the keyboard on the notes field.
-        KeyboardHelper.hideKeyboard(activity)
-        KeyboardHelper.showKeyboard(binding.notesInput)
+        hideKeyboardFromActivity(activity)
+        showKeyboard(binding.notesInput, false)
     }
 
     fun showPickLengthDialog() {

@@ -1,5 +1,9 @@
 package com.evvitia.roboform.tools.passwordgenerator.ui.browserPasswordGenerator
 
+import com.evvitia.roboform.util.showKeyboard
+
+import com.evvitia.roboform.util.hideKeyboardFromActivity
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +26,6 @@ import unnamed.FormBinding
 import unnamed.GeneratorClickListener
 import unnamed.GeneratorPageHost
 import unnamed.GradientUtils
-import unnamed.KeyboardHelper
 import unnamed.LayoutChangeHandler
 import unnamed.LayoutIds
 import unnamed.LayoutRunnable
@@ -253,8 +256,8 @@ class WordsPasswordGeneratorFromBrowser : BaseFragment(), Stoppable, GeneratorPa
         regenerate()
         // The keyboard is hidden for the activity and then requested for tertiaryInput, so focus
         // lands on that field.
-        KeyboardHelper.hide(activity)
-        KeyboardHelper.show(binding.tertiaryInput)
+        hideKeyboardFromActivity(activity)
+        showKeyboard(binding.tertiaryInput, false)
     }
 
     override fun onDestroyView() {
