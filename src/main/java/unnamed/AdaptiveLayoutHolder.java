@@ -63,12 +63,12 @@ public final class AdaptiveLayoutHolder extends BaseViewHolder2 {
             }
             // Rail width in px, capped at the recycler width. For example, 700 dp at density 2
             // gives 1400 px, clamped to 1200 px when the recycler is 1200 px wide.
-            int contentWidth = ClampUtils.clamp(UtilsKt.roundFloatToInt(recommendedContentRail.widthDp * density), 0, width);
+            int contentWidth = kotlin.ranges.RangesKt.coerceIn(UtilsKt.roundFloatToInt(recommendedContentRail.widthDp * density), 0, width);
             int remainingWidth = width - contentWidth;
             // The start inset is clamped to the width left after the content. Subtracting left
             // makes it a translation from where the root was laid out. For example, width 1200,
             // content 1000, inset 150 px and left 10 give a translation of 140.
-            notificationLayoutSize = new NotificationLayoutSize(contentWidth, ClampUtils.clamp(UtilsKt.roundFloatToInt(density * recommendedContentRail.startInsetDp), 0, remainingWidth >= 0 ? remainingWidth : 0) - left);
+            notificationLayoutSize = new NotificationLayoutSize(contentWidth, kotlin.ranges.RangesKt.coerceIn(UtilsKt.roundFloatToInt(density * recommendedContentRail.startInsetDp), 0, remainingWidth >= 0 ? remainingWidth : 0) - left);
         }
         int widthPx = notificationLayoutSize.widthPx;
         // A non-positive width would collapse the row, so layout params and translation stay as

@@ -82,13 +82,13 @@ public final class DeferredActionRunner implements Runnable {
                     float stepSize = slider.getStepSize();
                     // A max of 0 or less counts as 1 to avoid division by zero. The ratio is kept
                     // within 0 to 1.
-                    float ratio = ClampUtils.clamp((float) streamVolume / (streamMaxVolume > 0 ? streamMaxVolume : 1), 0.0f, 1.0f);
+                    float ratio = kotlin.ranges.RangesKt.coerceIn((float) streamVolume / (streamMaxVolume > 0 ? streamMaxVolume : 1), 0.0f, 1.0f);
                     // A step of 0 or less, or NaN, falls back to 0.01. Volume 7 of 15 with step
                     // 0.1: 0.4667 rounds to 5 steps, giving 0.5.
                     if (!(stepSize > 0.0f)) {
                         stepSize = 0.01f;
                     }
-                    float snapped = ClampUtils.clamp(((float) Math.rint(ratio / stepSize)) * stepSize, 0.0f, 1.0f);
+                    float snapped = kotlin.ranges.RangesKt.coerceIn(((float) Math.rint(ratio / stepSize)) * stepSize, 0.0f, 1.0f);
                     Slider slider2 = ttsControlsDialogFragment.volumeSlider;
                     if (slider2 != null) {
                         slider2.setValue(snapped);

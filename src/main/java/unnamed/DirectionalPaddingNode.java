@@ -27,8 +27,8 @@ public final class DirectionalPaddingNode extends ModifierNode implements androi
         int width = measureResult.width;
         // The node's own size is clamped back into the incoming constraints, so it always
         // satisfies them even when the child is smaller.
-        int clamp = ClampUtils.clamp(width, PackedConstraints.getMinWidth(constraints), PackedConstraints.getMaxWidth(constraints));
-        int clamp2 = ClampUtils.clamp(measureResult.height, PackedConstraints.getMinHeight(constraints), PackedConstraints.getMaxHeight(constraints));
+        int clamp = kotlin.ranges.RangesKt.coerceIn(width, PackedConstraints.getMinWidth(constraints), PackedConstraints.getMaxWidth(constraints));
+        int clamp2 = kotlin.ranges.RangesKt.coerceIn(measureResult.height, PackedConstraints.getMinHeight(constraints), PackedConstraints.getMaxHeight(constraints));
         LayoutPlacer placer = new LayoutPlacer(this, clamp, measureResult, clamp2, measureScope);
         return measureScope.layout(clamp, clamp2, kotlin.collections.MapsKt.emptyMap(), placer);
     }

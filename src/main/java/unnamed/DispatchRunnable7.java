@@ -119,7 +119,7 @@ public final class DispatchRunnable7 implements Runnable {
                     layout = layout2;
                     // Keeps the offset within the text, e.g. -3 becomes 0, and 50 becomes 20 for a
                     // 20-character tag input.
-                    int clampedIndex = ClampUtils.clamp(offsetIndex, 0, binding2.tagInput.length());
+                    int clampedIndex = kotlin.ranges.RangesKt.coerceIn(offsetIndex, 0, binding2.tagInput.length());
                     NoteEditBinding binding4 = editFragment.binding;
                     if (binding4 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -230,7 +230,7 @@ public final class DispatchRunnable7 implements Runnable {
                 Layout layout3 = safenoteFragment.getBinding().contentText.getLayout();
                 if (layout3 != null) {
                     // The offset is clamped to the note text's length before the line lookup.
-                    int lineIndex = layout3.getLineForOffset(ClampUtils.clamp(targetCharOffset, 0, safenoteFragment.noteText.length()));
+                    int lineIndex = layout3.getLineForOffset(kotlin.ranges.RangesKt.coerceIn(targetCharOffset, 0, safenoteFragment.noteText.length()));
                     int destinationX = 0;
                     SafeNestedScrollView nestedScrollView = safenoteFragment.getBinding().scrollView;
                     int destinationY = layout3.getLineTop(lineIndex) + safenoteFragment.getBinding().contentText.getTop();

@@ -385,7 +385,7 @@ public final class DispatchingBroadcastReceiver extends BroadcastReceiver {
                     // The ratio is rounded to the nearest multiple of volumeStep and clamped to
                     // 0..1. For example, volume 7 of 15 gives 0.467, and with a step of 0.1 that
                     // becomes 0.5.
-                    float volume = ClampUtils.clamp((float) Math.rint(ClampUtils.clamp(ratio, 0.0F, 1.0F) / volumeStep) * volumeStep, 0.0F, 1.0F);
+                    float volume = kotlin.ranges.RangesKt.coerceIn((float) Math.rint(kotlin.ranges.RangesKt.coerceIn(ratio, 0.0F, 1.0F) / volumeStep) * volumeStep, 0.0F, 1.0F);
                     monitor.setVolume(volume);
                 }
                 break;

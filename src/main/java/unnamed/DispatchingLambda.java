@@ -492,10 +492,7 @@ public final class DispatchingLambda implements Function0 {
                             if (selectable != null) {
                                 // The mapped offset is clamped to [0, text length], so
                                 // getLineForOffset gets a valid offset.
-                                int n4 = ClampUtils.clampInt(
-                                        selectionManager.b_2.mapOffset(n3),
-                                        0,
-                                        selectable.text.length());
+                                int n4 = kotlin.ranges.RangesKt.coerceIn(selectionManager.b_2.mapOffset(n3), 0, selectable.text.length());
                                 float textLinePosition =
                                         Float.intBitsToFloat((int) (handleData.toInnerPosition(position) >> 32));
                                 TextLayoutResult layoutResult = handleData.layoutResult;
@@ -505,10 +502,7 @@ public final class DispatchingLambda implements Function0 {
                                 float lineEnd = layoutResult.getLineRight(line);
                                 // x is clamped between the line's left and right edges. min and
                                 // max are used because the two edges can come in either order.
-                                float adjustedPosition = ClampUtils.clampFloat(
-                                        textLinePosition,
-                                        Math.min(lineStart, lineEnd),
-                                        Math.max(lineStart, lineEnd));
+                                float adjustedPosition = kotlin.ranges.RangesKt.coerceIn(textLinePosition, Math.min(lineStart, lineEnd), Math.max(lineStart, lineEnd));
 
                                 // If clamping moved x by more than half the width, the result is
                                 // unspecified; a zero size skips this check. For example, with

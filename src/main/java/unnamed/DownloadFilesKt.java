@@ -180,8 +180,8 @@ public abstract class DownloadFilesKt {
             return 0;
         }
         double d = total;
-        long downloadedBytes = ClampUtils.clampLong(downloaded, 0L, total);
-        return ClampUtils.clampInt((int) ((((double) downloadedBytes) / d) * 100.0d), 0, 100);
+        long downloadedBytes = kotlin.ranges.RangesKt.coerceIn(downloaded, 0L, total);
+        return kotlin.ranges.RangesKt.coerceIn((int) ((((double) downloadedBytes) / d) * 100.0d), 0, 100);
     }
 
     /**

@@ -60,7 +60,7 @@ public final class EditTextScrollSlider {
         Integer targetOffset = pendingScrollPosition;
         if (targetOffset == null) return;
 
-        int clampedTarget = ClampUtils.clamp(targetOffset, 0, maxScroll);
+        int clampedTarget = kotlin.ranges.RangesKt.coerceIn(targetOffset, 0, maxScroll);
         Layout layout = editText.getLayout();
 
         if (layout != null) {
@@ -85,7 +85,7 @@ public final class EditTextScrollSlider {
             editText.setSelection(selectionIndex);
             scrollView.scrollTo(0, targetScrollY);
             // Clamped again against a maximum read after the selection and scroll changes.
-            int finalScroll = ClampUtils.clamp(clampedTarget, 0, getMaxScrollOffset());
+            int finalScroll = kotlin.ranges.RangesKt.coerceIn(clampedTarget, 0, getMaxScrollOffset());
             editText.scrollTo(0, finalScroll);
             updateSlider(finalScroll);
 
@@ -122,7 +122,7 @@ public final class EditTextScrollSlider {
 
         if (maxScroll <= 0) progress = 0f;
         else {
-            int edited = ClampUtils.clamp(scrollY, 0, maxScroll);
+            int edited = kotlin.ranges.RangesKt.coerceIn(scrollY, 0, maxScroll);
             progress = (float) edited / maxScroll;
         }
 

@@ -23,7 +23,7 @@ public final class HorizontalAlignment2 implements HorizontalAlignment {
             return Math.round((1.0f + f) * (((float) (width - i)) / 2.0f));
         }
         // Otherwise the result is clamped to [0, width - i]. Width 100, i 40 gives 0..60.
-        return ClampUtils.clamp(this.alignment.align(i, width, layoutDirection), 0, width - i);
+        return kotlin.ranges.RangesKt.coerceIn(this.alignment.align(i, width, layoutDirection), 0, width - i);
     }
 
     @Override

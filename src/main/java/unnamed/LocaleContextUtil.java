@@ -29,7 +29,7 @@ public abstract class LocaleContextUtil {
         if (AppLocalePreferences.INSTANCE.isPerAppLocaleSupported()) {
             locales = context.getResources().getConfiguration().getLocales();
             // LocaleList is not Iterable, so its entries are copied out by index first.
-            IndexRange indices = ClampUtils.until(0, locales.size());
+            IndexRange indices = kotlin.ranges.RangesKt.until(0, locales.size());
             ArrayList<Locale> tmp3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
             Iterator indexIter = indices.iterator();
             while (true) {

@@ -45,7 +45,7 @@ public final class LongArrayList2 {
          if (otherSize == thisSize) {
             long[] thisElements = this.elements;
             long[] otherElements = otherList.elements;
-            IntSpan indices = ClampUtils.until(0, thisSize);
+            IntSpan indices = kotlin.ranges.RangesKt.until(0, thisSize);
             int start = indices.first;
             int end = indices.last;
             // An empty span means both sizes are 0, which counts as equal.

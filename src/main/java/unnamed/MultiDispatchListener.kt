@@ -611,7 +611,7 @@ class MultiDispatchListener(val kind: Int, val target: Any?) :
 
             val expiryMonth = Calendar.getInstance()
             expiryMonth.set(5, 1)
-            expiryMonth.set(2, ClampUtils.coerceIn(parsedMonth.toInt() - 1, 0, 11))
+            expiryMonth.set(2, (parsedMonth.toInt() - 1).coerceIn(0, 11))
             expiryMonth.set(1, parsedYear.toInt())
             val monthStart = Calendar.getInstance()
             monthStart.set(5, 1)

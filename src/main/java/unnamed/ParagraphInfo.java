@@ -71,7 +71,7 @@ public final class ParagraphInfo {
      * 10 and index 5 gives 0.
      */
     public final int toLocalIndex(int globalIndex) {
-        int clamped = ClampUtils.clamp(globalIndex, startIndex, endIndex);
+        int clamped = kotlin.ranges.RangesKt.coerceIn(globalIndex, startIndex, endIndex);
         return clamped - startIndex;
     }
 

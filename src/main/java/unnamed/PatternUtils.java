@@ -175,6 +175,6 @@ public abstract class PatternUtils {
     }
 
     public static final String describeDescriptor(SerialDescriptor serialDescriptor) {
-        return kotlin.collections.CollectionsKt.joinToString(ClampUtils.until(0, serialDescriptor.getElementsCount()), ", ", serialDescriptor.getSerialName() + "(", ")", -1, "...", new DescriptorElementGetter(7, serialDescriptor));
+        return kotlin.collections.CollectionsKt.joinToString(kotlin.ranges.RangesKt.until(0, serialDescriptor.getElementsCount()), ", ", serialDescriptor.getSerialName() + "(", ")", -1, "...", new DescriptorElementGetter(7, serialDescriptor));
     }
 }

@@ -169,12 +169,12 @@ public final class ReaderBridgeTask implements Runnable {
                                         // Style values are clamped before they reach the CSS, e.g.
                                         // a font size of 40 becomes 28 and a line height of 1.0
                                         // becomes 1.2.
-                                        int fontSize = ClampUtils.clampInt(readerModeController.readerStyle.getFontSizePx(), 14, 28);
-                                        float lineHeight = ClampUtils.clampFloat(readerModeController.readerStyle.getLineHeight(), 1.2F, 2.2F);
-                                        int contentPadding = ClampUtils.clampInt(readerModeController.readerStyle.getContentPaddingPx(), 8, 48);
-                                        float maxWidthRem = ClampUtils.clampFloat(readerModeController.readerStyle.getMaxWidthRem(), 28.0F, 60.0F);
-                                        int paragraphSpacing = ClampUtils.clampInt(readerModeController.readerStyle.getParagraphSpacingPx(), 8, 28);
-                                        float letterSpacing = ClampUtils.clampFloat(readerModeController.readerStyle.getLetterSpacingEm(), 0.0F, 0.12F);
+                                        int fontSize = kotlin.ranges.RangesKt.coerceIn(readerModeController.readerStyle.getFontSizePx(), 14, 28);
+                                        float lineHeight = kotlin.ranges.RangesKt.coerceIn(readerModeController.readerStyle.getLineHeight(), 1.2F, 2.2F);
+                                        int contentPadding = kotlin.ranges.RangesKt.coerceIn(readerModeController.readerStyle.getContentPaddingPx(), 8, 48);
+                                        float maxWidthRem = kotlin.ranges.RangesKt.coerceIn(readerModeController.readerStyle.getMaxWidthRem(), 28.0F, 60.0F);
+                                        int paragraphSpacing = kotlin.ranges.RangesKt.coerceIn(readerModeController.readerStyle.getParagraphSpacingPx(), 8, 28);
+                                        float letterSpacing = kotlin.ranges.RangesKt.coerceIn(readerModeController.readerStyle.getLetterSpacingEm(), 0.0F, 0.12F);
                                         String fontFamily = readerModeController.readerStyle.getFontFamily().cssValue;
                                         String theme;
 

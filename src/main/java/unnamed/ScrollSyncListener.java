@@ -64,7 +64,7 @@ public final class ScrollSyncListener implements SliderValueChangeListener {
                             else {
                                 // For example, value 0.25 with maxScroll 400 inverts to 0.75 and
                                 // gives 300.
-                                desiredScrollY = ClampUtils.clampInt(UtilsKt.roundFloatToInt(ClampUtils.clampFloat(invertedFraction, 0.0f, 1.0f) * maxScroll), 0, maxScroll);
+                                desiredScrollY = kotlin.ranges.RangesKt.coerceIn(UtilsKt.roundFloatToInt(kotlin.ranges.RangesKt.coerceIn(invertedFraction, 0.0f, 1.0f) * maxScroll), 0, maxScroll);
                             }
                             int clampedScrollY;
                             // The two ends are kept exact, so the slider can always reach the very
@@ -80,7 +80,7 @@ public final class ScrollSyncListener implements SliderValueChangeListener {
                                 int line = layout.getLineForVertical(desiredScrollY);
                                 int lineTop = layout.getLineTop(line);
                                 // A line top near the end can exceed maxScroll, so it is clamped.
-                                clampedScrollY = ClampUtils.clampInt(lineTop, 0, maxScroll);
+                                clampedScrollY = kotlin.ranges.RangesKt.coerceIn(lineTop, 0, maxScroll);
                             }
                             textSlider.pendingScrollPosition = clampedScrollY;
                             editText.scrollTo(0, clampedScrollY);
@@ -112,7 +112,7 @@ public final class ScrollSyncListener implements SliderValueChangeListener {
                             desiredScrollY = 0;
                         }
                         else {
-                            desiredScrollY = ClampUtils.clampInt(UtilsKt.roundFloatToInt(ClampUtils.clampFloat(invertedFraction, 0.0f, 1.0f) * maxScroll), 0, maxScroll);
+                            desiredScrollY = kotlin.ranges.RangesKt.coerceIn(UtilsKt.roundFloatToInt(kotlin.ranges.RangesKt.coerceIn(invertedFraction, 0.0f, 1.0f) * maxScroll), 0, maxScroll);
                         }
                         int clampedScrollY = 0;
                         // Without a layout nothing scrolls and the slider is not synced.
@@ -128,11 +128,11 @@ public final class ScrollSyncListener implements SliderValueChangeListener {
                                 // Container offsets are converted to text-local ones and back. For
                                 // example, top 120 and desired 500 give local 380; a line top of
                                 // 360 gives 480.
-                                int localY = ClampUtils.clampInt(desiredScrollY - textView.getTop(), 0, layout.getHeight());
+                                int localY = kotlin.ranges.RangesKt.coerceIn(desiredScrollY - textView.getTop(), 0, layout.getHeight());
                                 int lineIndex = layout.getLineForVertical(localY);
                                 int parentScroll = textView.getTop();
                                 clampedScrollY = layout.getLineTop(lineIndex) + parentScroll;
-                                int scrollTo = ClampUtils.clampInt(clampedScrollY, 0, maxScroll);
+                                int scrollTo = kotlin.ranges.RangesKt.coerceIn(clampedScrollY, 0, maxScroll);
                                 clampedScrollY = scrollTo;
                             }
                             ((NestedScrollView)scrollSlider.scrollContainer).scrollTo(0, clampedScrollY);

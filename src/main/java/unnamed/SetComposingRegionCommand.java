@@ -24,8 +24,8 @@ public final class SetComposingRegionCommand implements EditCommand {
         }
         // Both ends are clamped to [0, length]. For example, (2, 99) on 5-character text becomes
         // (2, 5).
-        int iClamp = ClampUtils.clamp(i2, 0, textBuffer.length());
-        int iClamp2 = ClampUtils.clamp(i, 0, textBuffer.length());
+        int iClamp = kotlin.ranges.RangesKt.coerceIn(i2, 0, textBuffer.length());
+        int iClamp2 = kotlin.ranges.RangesKt.coerceIn(i, 0, textBuffer.length());
         // After clamping, an empty range sets nothing. The composition stays cleared.
         if (iClamp == iClamp2) {
             return;

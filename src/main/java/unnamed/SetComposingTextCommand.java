@@ -53,7 +53,7 @@ public final class SetComposingTextCommand implements EditCommand {
         int newCursor = offset > 0 ? (cursor + offset) - 1 : (cursor + offset) - annotatedString.text.length();
         // Out-of-range results, including those from a -1 cursor, land at 0 or at the buffer
         // length.
-        int clamped = ClampUtils.coerceIn(newCursor, 0, ((TextBuffer) editingBuffer.buffer).length());
+        int clamped = kotlin.ranges.RangesKt.coerceIn(newCursor, 0, ((TextBuffer) editingBuffer.buffer).length());
         editingBuffer.setSelection(clamped, clamped);
     }
 

@@ -572,7 +572,7 @@ public final class SiteBlockedDetector {
       ArrayList pageSignals = ArraysKt.filterNotNull(new String[]{geoText != null ? "html:generic-block:".concat(geoText) : null,
             cdnText != null ? "html:block-page:".concat(cdnText) : null,
             httpStatus != null ? StringUtils.withPrefix(httpStatus.intValue(), "html:http-status:") : null});
-      double confidence = ClampUtils.clamp(baseConfidence + signalConfidence, 0.0, 0.99);
+      double confidence = kotlin.ranges.RangesKt.coerceIn(baseConfidence + signalConfidence, 0.0, 0.99);
       // Signals are joined in order: previous signals, then HTML signals, then page signals.
       List allSignals = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toMutableSet(kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.plus((Collection) previousSignals, (Iterable) htmlSignals), pageSignals)));
       if (previous != null) {
@@ -896,7 +896,7 @@ public final class SiteBlockedDetector {
          // and 0.75 + 0.95 = 1.70 becomes 0.99. A 500 with only a via header gives 0.3 + 0.2 =
          // 0.5.
          SiteBlockedInfo info = new SiteBlockedInfo(url, statusCode, reason, vendor,
-               ClampUtils.clamp(statusCodeWeight(statusCode) + signalConfidence, 0.0, 0.99), signalList, headers, null);
+               kotlin.ranges.RangesKt.coerceIn(statusCodeWeight(statusCode) + signalConfidence, 0.0, 0.99), signalList, headers, null);
          // In the detector role this keeps the latest result, replacing the earlier one before the
          // listener runs.
          this.cache = info;

@@ -300,7 +300,7 @@ public final class SwitchRunnable2 implements Runnable {
             if (layout != null) {
                 // The clamp is to the length of sourceText. For example, an offset of 120 with a
                 // length of 80 scrolls to the line holding offset 80.
-                int clampedOffset = ClampUtils.clamp(offset, 0, fragment.sourceText.length());
+                int clampedOffset = kotlin.ranges.RangesKt.coerceIn(offset, 0, fragment.sourceText.length());
                 int line = layout.getLineForOffset(clampedOffset);
                 // getLineTop is relative to the editor, so the editor's top is added to get scroll
                 // view coordinates.

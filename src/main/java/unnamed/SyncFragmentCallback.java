@@ -30,7 +30,7 @@ public final class SyncFragmentCallback implements Callback4 {
             default:
                 int intValue = ((Integer) obj).intValue();
                 if (syncFragment.rootView != null) {
-                    int clamp = ClampUtils.clamp(intValue, 0, 100);
+                    int clamp = kotlin.ranges.RangesKt.coerceIn(intValue, 0, 100);
                     ItemViewHolder itemViewHolder = syncFragment.binding;
                     if (itemViewHolder == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -45,7 +45,7 @@ public final class TabScrollRunnable implements Runnable {
                         if (width < 0) {
                             width = 0;
                         }
-                        tabLayout.scrollTo(ClampUtils.clamp(left - (tabLayout.getWidth() / 2), 0, width), 0);
+                        tabLayout.scrollTo(kotlin.ranges.RangesKt.coerceIn(left - (tabLayout.getWidth() / 2), 0, width), 0);
                         return;
                     }
                     return;

@@ -53,7 +53,7 @@ public final class TtsPlaybackCallback implements Callback4 {
                 }
                 // Multiplies in long math before dividing. For example, 3 of 4 gives 750 of 1000
                 // and the text "75%".
-                final int progress = ClampUtils.clamp((int)(current * 1000L / total), 0, 1000);
+                final int progress = kotlin.ranges.RangesKt.coerceIn((int)(current * 1000L / total), 0, 1000);
                 progressBar.setMax(1000);
                 progressBar.setProgress(progress);
                 this.controller.progressText.setText(current * 100 / total + "%");

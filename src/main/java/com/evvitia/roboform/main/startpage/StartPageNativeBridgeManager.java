@@ -34,7 +34,6 @@ import com.evvitia.roboform.web.WebFeatures;
 
 import unnamed.AppDispatchers;
 import unnamed.Callback4;
-import unnamed.ClampUtils;
 import unnamed.ColorUpdateAction;
 import unnamed.CommandGate;
 import unnamed.ComponentProvider;
@@ -345,7 +344,7 @@ public final class StartPageNativeBridgeManager {
                     events = null;
                 }
                 if (events != null) {
-                    IndexRange indices = ClampUtils.until(0, events.length());
+                    IndexRange indices = kotlin.ranges.RangesKt.until(0, events.length());
                     // The outer loop stops at the first event of type 2, 5, 6, 7 or 8. The cache
                     // is cleared at most once per notification, however many matching events it
                     // carries.

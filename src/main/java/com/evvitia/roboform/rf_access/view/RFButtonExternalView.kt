@@ -29,7 +29,6 @@ import unnamed.AccessOverlayBounds
 import unnamed.AnimationUpdateListener
 import unnamed.AnimatorCallback
 import unnamed.AuthLog
-import unnamed.ClampUtils
 import unnamed.ClickHandler2
 import unnamed.ContextFactory
 import unnamed.ContextOptions
@@ -492,8 +491,8 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
         val maxY = (h - bottomInset.coerceAtLeast(0) - view).coerceAtLeast(minY)
 
         // The button always sticks to the right edge
-        val clampedX = ClampUtils.clamp(maxX, 0, maxX)
-        val clampedY = ClampUtils.clamp(y, minY, maxY)
+        val clampedX = maxX.coerceIn(0, maxX)
+        val clampedY = y.coerceIn(minY, maxY)
         return Point(clampedX, clampedY)
     }
 
@@ -547,7 +546,7 @@ internal class RFButtonExternalView : OverlayView, View.OnTouchListener {
 
         // Only lowers the ceiling, so a button already above the IME keeps its y and one below it
         // moves up to yAboveIme.
-        val targetY = ClampUtils.clamp(getPosition().y, topLimit, yAboveIme)
+        val targetY = getPosition().y.coerceIn(topLimit, yAboveIme)
         val clampedPoint = clampPointToBounds(targetY, manager)
         val targetPos = Point(clampedPoint.x, targetY)
 

@@ -23,7 +23,6 @@ import com.evvitia.roboform.web.readingmode.tts.TtsConfig;
 
 import unnamed.AdaptiveBottomSheetFragment;
 import unnamed.AuthLog;
-import unnamed.ClampUtils;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
 import unnamed.DeferredActionRunner;
@@ -217,14 +216,14 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
         }
         // Stored values are clamped to 0.5–2.0 before they reach the slider. For example, a saved
         // pitch of 3.0 shows as 2.0, and 0.2 shows as 0.5.
-        slider.setValue(ClampUtils.clamp(ttsConfig2.getPitch(), 0.5f, 2.0f));
+        slider.setValue(kotlin.ranges.RangesKt.coerceIn(ttsConfig2.getPitch(), 0.5f, 2.0f));
 
         Slider slider2 = this.slRate;
         if (slider2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("slrate");
             throw null;
         }
-        slider2.setValue(ClampUtils.clamp(ttsConfig2.getRate(), 0.5f, 2.0f));
+        slider2.setValue(kotlin.ranges.RangesKt.coerceIn(ttsConfig2.getRate(), 0.5f, 2.0f));
 
         TextView textView = this.tvTitle;
         if (textView == null) {
