@@ -156,7 +156,7 @@ public abstract class AccessibilityUtils {
                     boolean componentNameFound;
                     while (iterator.hasNext()) {
                         String trim = StringsKt.trim((CharSequence) (String) iterator.next()).toString();
-                        componentNameFound = EqualityUtils.areEqual(ComponentName.unflattenFromString(trim), SERVICE_COMPONENT);
+                        componentNameFound = kotlin.jvm.internal.Intrinsics.areEqual(ComponentName.unflattenFromString(trim), SERVICE_COMPONENT);
                         if (componentNameFound) {
                             return true;
                         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds the arguments of one TextComposables.text call so the composer can run it again later. The
  * Integer argument is unboxed and otherwise ignored.

@@ -38,7 +38,7 @@ public final class AuthenticationResult {
         if (this != obj) {
             // Type, reason and security level are enums compared by identity; crypto object and
             // description go through EqualityUtils.areEqual.
-            return (obj instanceof AuthenticationResult) && this.biometricType == ((AuthenticationResult) obj).biometricType && EqualityUtils.areEqual(this.cryptoObject, ((AuthenticationResult) obj).cryptoObject) && this.failureReason == ((AuthenticationResult) obj).failureReason && EqualityUtils.areEqual(this.description, ((AuthenticationResult) obj).description) && this.cryptoSecurityLevel == ((AuthenticationResult) obj).cryptoSecurityLevel;
+            return (obj instanceof AuthenticationResult) && this.biometricType == ((AuthenticationResult) obj).biometricType && kotlin.jvm.internal.Intrinsics.areEqual(this.cryptoObject, ((AuthenticationResult) obj).cryptoObject) && this.failureReason == ((AuthenticationResult) obj).failureReason && kotlin.jvm.internal.Intrinsics.areEqual(this.description, ((AuthenticationResult) obj).description) && this.cryptoSecurityLevel == ((AuthenticationResult) obj).cryptoSecurityLevel;
         }
         return true;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import dev.tornelor.biometric.compat.BiometricType;
 
 import java.util.HashMap;

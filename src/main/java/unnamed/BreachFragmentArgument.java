@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import com.evvitia.roboform.tools.breachmonitoring.ui.BreachMonitoringByBreachFragment;
 
 public final class BreachFragmentArgument implements Function0 {

@@ -175,7 +175,7 @@ public final class BuildFlags {
                 }
             } else {
                 WebViewProviderIdentity resolvedInfo = ((ProviderResolution) selection).providerPackage.identity;
-                boolean sameInfo = EqualityUtils.areEqual(previousInfo, resolvedInfo);
+                boolean sameInfo = kotlin.jvm.internal.Intrinsics.areEqual(previousInfo, resolvedInfo);
                 // Re-initialise when the resolved identity differs from the cached one or the
                 // current state is not ready.
                 if (!sameInfo || !providerState.isReady()) {
@@ -185,7 +185,7 @@ public final class BuildFlags {
                     if (previousInfo != null || providerState != WebViewProviderState.INITIALIZING) {
                         // True only when leaving a failed state for a different identity. A later
                         // ready state then requests a restart.
-                        previouslyProtected = providerState.isFailed() && !EqualityUtils.areEqual(previousInfo, resolvedInfo);
+                        previouslyProtected = providerState.isFailed() && !kotlin.jvm.internal.Intrinsics.areEqual(previousInfo, resolvedInfo);
                         providerInfo = resolvedInfo;
                         abiCheck = null;
                         providerState = WebViewProviderState.INITIALIZING;

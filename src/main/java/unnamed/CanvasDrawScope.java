@@ -47,7 +47,7 @@ public final class CanvasDrawScope implements DrawUtil {
         if (((Shader) paintWrapper.tertiary) != null) {
             paintWrapper.setShaderValue(null);
         }
-        if (!EqualityUtils.areEqual((ColorFilterSpec) paintWrapper.secondary, null)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((ColorFilterSpec) paintWrapper.secondary, null)) {
             paintWrapper.setColorFilterHolder(null);
         }
         if (paintWrapper.counter != blendMode) {
@@ -103,7 +103,7 @@ public final class CanvasDrawScope implements DrawUtil {
         if (((Shader) paintWrapper.tertiary) != null) {
             paintWrapper.setShaderValue(null);
         }
-        if (!EqualityUtils.areEqual((ColorFilterSpec) paintWrapper.secondary, null)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((ColorFilterSpec) paintWrapper.secondary, null)) {
             paintWrapper.setColorFilterHolder(null);
         }
         if (paintWrapper.counter != 3) {
@@ -166,7 +166,7 @@ public final class CanvasDrawScope implements DrawUtil {
                 paintWrapper.setAlphaFraction(alpha);
             }
         }
-        if (!EqualityUtils.areEqual((ColorFilterSpec) paintWrapper.secondary, colorFilter)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((ColorFilterSpec) paintWrapper.secondary, colorFilter)) {
             paintWrapper.setColorFilterHolder(colorFilter);
         }
         if (paintWrapper.counter != blendMode) {
@@ -203,7 +203,7 @@ public final class CanvasDrawScope implements DrawUtil {
     public final PaintWrapper getPaintFor(PaintStyle style) {
         // Fill and stroke paints are made lazily once and reused; the style code 0 or 1 is set
         // only when they are made.
-        if (EqualityUtils.areEqual(style, FillStyle.INSTANCE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(style, FillStyle.INSTANCE)) {
             PaintWrapper existing = this.fillPaint;
             if (existing != null) {
                 return existing;

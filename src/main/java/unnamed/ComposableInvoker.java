@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function0;
+
 public final class ComposableInvoker implements Function2 {
     public final long timestampMillis;
     public final Function0 content;

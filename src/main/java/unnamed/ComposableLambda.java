@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ComposableLambda implements Function2 {
     public final ComposableBlock block;
     public final int key;

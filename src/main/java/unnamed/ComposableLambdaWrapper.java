@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ComposableLambdaWrapper implements Function2 {
     public final Function2 content;
     public final long key;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Invokes animatedPopup again with the arguments captured at construction.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ComposeContentLambda3 implements Function2 {
     public final ScopeState owner;
     public final long timestamp;

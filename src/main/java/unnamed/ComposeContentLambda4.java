@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.foundation.layout.IntrinsicSize;
 
 // Composable content lambda; caseId selects which of the two layouts is emitted.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ComposeContentWrapper implements Function2 {
     public final androidx.compose.runtime.internal.ComposableLambdaImpl content;
     public final Callback4 measurePolicy;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable lambda that calls DropDownMenu again with the captured arguments. The trailing int
  * constructor argument is not stored.

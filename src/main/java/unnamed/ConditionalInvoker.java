@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ConditionalInvoker implements Runnable {
    public final int kind;
    public final SharedStateHolder conditionHolder;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import com.evvitia.lib_util.SibErrorInfo;
 import com.evvitia.roboform.RFlib;
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function0;
+
 /**
  * Replays one renderAccessibilityDialog call with the captured arguments and the composer passed
  * to invoke.

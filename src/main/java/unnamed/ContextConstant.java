@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ContextConstant implements ScaleFactorElement {
     /**
      * The shared instance uses variant 0, so its scale factor is 0.0.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Deferred callback where kind 0 runs the check here and any other kind hands a kind-1 copy of it
  * to the handler.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import kotlin.text.StringsKt;
 
 import com.evvitia.lib_util.util.logs.RfLogger;

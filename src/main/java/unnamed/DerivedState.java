@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.functions.Function0;
+
 /**
  * Derived value cached per snapshot in DerivedStateRecord entries chained from firstRecord. It is
  * recomputed only when calculateRecord finds the readable record no longer valid.

@@ -24,7 +24,7 @@ public final class DesktopSiteModeOverride {
         }
         DesktopSiteModeOverride desktopSiteModeOverride = (DesktopSiteModeOverride) obj;
         // mode is compared by reference.
-        return EqualityUtils.areEqual(this.domain, desktopSiteModeOverride.domain) && this.mode == desktopSiteModeOverride.mode;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.domain, desktopSiteModeOverride.domain) && this.mode == desktopSiteModeOverride.mode;
     }
 
     @Override

@@ -91,7 +91,7 @@ public final class DispatchFunction implements Callback4 {
                     }
                 case 9:
                     Field it5 = (Field) obj;
-                    return Boolean.valueOf(EqualityUtils.areEqual(it5.getType(), Integer.TYPE));
+                    return Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(it5.getType(), Integer.TYPE));
                 case 10:
                     Field it6 = (Field) obj;
                     String name = it6.getName();
@@ -201,7 +201,7 @@ public final class DispatchFunction implements Callback4 {
                     return unit;
                 case 21:
                     LocaleEntry it10 = (LocaleEntry) obj;
-                    if (!EqualityUtils.areEqual(it10.locale, Locale.ROOT)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(it10.locale, Locale.ROOT)) {
                         String language = it10.locale.getLanguage();
                         if (!StringsKt.isBlank(language)) {
                             return true;

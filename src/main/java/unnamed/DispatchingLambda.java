@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.functions.Function0;
+
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
 import android.content.Context;

@@ -53,7 +53,7 @@ public final class EvidenceStore {
         String evidenceKey = text.concat("-evidence-v3");
         String entry = HashUtils2.concat(digestOf(evidence), ":", text2);
 
-        if (!EqualityUtils.areEqual(this.reader.invoke(evidenceKey), entry)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.reader.invoke(evidenceKey), entry)) {
             this.writer.invoke(evidenceKey, entry);
         }
     }

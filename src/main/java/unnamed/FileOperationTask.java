@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import android.system.Os;
 
 import com.evvitia.roboform.filesystem.fileitem.FileItem;

@@ -23,10 +23,10 @@ public final class FileRenameResult {
         return false;
       }
       FileRenameResult fileRenameResult = (FileRenameResult) o;
-      if (!EqualityUtils.areEqual(this.originalPath, fileRenameResult.originalPath)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.originalPath, fileRenameResult.originalPath)) {
         return false;
       }
-      if (!EqualityUtils.areEqual(this.renamedPath, fileRenameResult.renamedPath)) {
+      if (!kotlin.jvm.internal.Intrinsics.areEqual(this.renamedPath, fileRenameResult.renamedPath)) {
         return false;
       }
       return true;

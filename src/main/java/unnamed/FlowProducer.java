@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Flow that keeps the Function2 collector block passed at construction.
  */

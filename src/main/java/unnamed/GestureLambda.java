@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * State 0 draws the content and then a mirrored bitmap over it. State 1 advances an animation by
  * one frame and reports the change.

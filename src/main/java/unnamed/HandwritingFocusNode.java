@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.ui.focus.FocusStateImpl;
 import androidx.compose.ui.input.pointer.PointerEventPass;
 

@@ -21,8 +21,8 @@ public final class HttpResponseContainer {
 
         HttpResponseContainer ma = (HttpResponseContainer) o;
 
-        if (!EqualityUtils.areEqual(this.expectedType, ma.expectedType)) return false;
-        return EqualityUtils.areEqual(this.response, ma.response);
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.expectedType, ma.expectedType)) return false;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.response, ma.response);
     }
 
     /**

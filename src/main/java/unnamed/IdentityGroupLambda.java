@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import com.evvitia.roboform.rffs.identity.model.IdentityGroup;
 
 import java.util.ArrayList;

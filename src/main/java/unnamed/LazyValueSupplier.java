@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Kind 0 reads the process name from the owner's lazily loaded extras. Any other kind resolves it
  * from the owner's context.

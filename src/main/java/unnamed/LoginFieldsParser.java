@@ -149,8 +149,8 @@ public final class LoginFieldsParser {
    public final void addUserIdField(ArrayList list, PasscardDataCommon.Credentials credentials) {
       PasscardDataCommon.FieldData field = credentials.loginField;
       if (field != null) {
-         if (!EqualityUtils.areEqual(field.name, "TOTP KEY$")) {
-            if (EqualityUtils.areEqual(field.name, "Pass Keys$")) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(field.name, "TOTP KEY$")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(field.name, "Pass Keys$")) {
                Object breachTypes = LoginFieldItem.SENSITIVE_BREACH_TYPES;
                FlaggedConfig action = new FlaggedConfig();
                String userId = credentials.userId;
@@ -210,7 +210,7 @@ public final class LoginFieldsParser {
 
          // The login field already gave the user id row and is skipped, except the TOTP key, which
          // addUserIdField skips, and the passkey field, which still needs its passkey rows
-         if (isLoginField && !EqualityUtils.areEqual(field.name, "TOTP KEY$") && !EqualityUtils.areEqual(field.name, "Pass Keys$")) {
+         if (isLoginField && !kotlin.jvm.internal.Intrinsics.areEqual(field.name, "TOTP KEY$") && !kotlin.jvm.internal.Intrinsics.areEqual(field.name, "Pass Keys$")) {
             continue;
          }
 
@@ -316,12 +316,12 @@ public final class LoginFieldsParser {
             // rule
             default: {
                String name = field.name;
-               if (EqualityUtils.areEqual(name, "Password$")) {
+               if (kotlin.jvm.internal.Intrinsics.areEqual(name, "Password$")) {
                   this.addPasswordField(list, field);
                   continue;
                }
 
-               if (EqualityUtils.areEqual(name, "TOTP KEY$")) {
+               if (kotlin.jvm.internal.Intrinsics.areEqual(name, "TOTP KEY$")) {
                   this.addTotpField(list, field);
                   addTotpPlaceholder = false;
                   continue;

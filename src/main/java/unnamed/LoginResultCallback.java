@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import com.evvitia.roboform.setup.data.login.RfLogInResult;
 
 /**

@@ -12,6 +12,6 @@ public abstract class LoginResultComparator {
         String secondAccountId = second != null ? second.getAccountId() : null;
         String firstServerUrl = first != null ? first.getServerUrl() : null;
         String secondServerUrl = second != null ? second.getServerUrl() : null;
-        return (!EqualityUtils.areEqual(firstAccountId, secondAccountId)) || (!EqualityUtils.areEqual(firstServerUrl, secondServerUrl));
+        return (!kotlin.jvm.internal.Intrinsics.areEqual(firstAccountId, secondAccountId)) || (!kotlin.jvm.internal.Intrinsics.areEqual(firstServerUrl, secondServerUrl));
     }
 }

@@ -84,7 +84,7 @@ public final class MapKeySet implements MutableCollectionMarker, Set, IndexedCol
         }
         // Equal only to another MapKeySet, compared by backing set; other Set types never match.
         if (obj != null && MapKeySet.class == obj.getClass()) {
-            return EqualityUtils.areEqual(this.map, ((MapKeySet) obj).map);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.map, ((MapKeySet) obj).map);
         }
         return false;
     }
@@ -147,7 +147,7 @@ public final class MapKeySet implements MutableCollectionMarker, Set, IndexedCol
                     // The byte position in the group plus the group start, wrapped by mask, gives
                     // the slot.
                     int index = ((Long.numberOfTrailingZeros(bits) >> 3) + probe) & mask;
-                    if (EqualityUtils.areEqual(set.elements[index], next)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(set.elements[index], next)) {
                         found = index;
                         break search;
                     }

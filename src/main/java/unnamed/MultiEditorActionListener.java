@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.TextView;

@@ -32,10 +32,10 @@ public final class NativeHistoryEntry {
             return false;
         }
         NativeHistoryEntry that = (NativeHistoryEntry) obj;
-        if (!EqualityUtils.areEqual(this.url, that.url)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.url, that.url)) {
             return false;
         }
-        if (!EqualityUtils.areEqual(this.originalUrl, that.originalUrl)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.originalUrl, that.originalUrl)) {
             return false;
         }
         return true;

@@ -121,7 +121,7 @@ public final class NavigatorPathState {
    */
   public final void clearPathsForKey(String key) {
     key.getClass();
-    if(!EqualityUtils.areEqual(this.currentKey, key)) {
+    if(!kotlin.jvm.internal.Intrinsics.areEqual(this.currentKey, key)) {
       return;
     }
 
@@ -134,7 +134,7 @@ public final class NavigatorPathState {
    */
   public final void removeKey(String key) {
     key.getClass();
-    if(!EqualityUtils.areEqual(this.currentKey, key)) {
+    if(!kotlin.jvm.internal.Intrinsics.areEqual(this.currentKey, key)) {
       return;
     }
 
@@ -191,7 +191,7 @@ public final class NavigatorPathState {
       }
     }
 
-    if(!EqualityUtils.areEqual(this.currentKey, key)) {
+    if(!kotlin.jvm.internal.Intrinsics.areEqual(this.currentKey, key)) {
       this.primaryPath = null;
       this.secondaryPath = null;
     }
@@ -206,7 +206,7 @@ public final class NavigatorPathState {
   public final Pair getPathPair(String key) {
     Pair result;
     key.getClass();
-    if(!EqualityUtils.areEqual(this.currentKey, key)) {
+    if(!kotlin.jvm.internal.Intrinsics.areEqual(this.currentKey, key)) {
       result = null;
     }
     else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class NotificationPermissionTask implements Function0 {
 
     public NotificationPermissionTask(dev.tornelor.common.permissionui.notification.a activity, int kind) {

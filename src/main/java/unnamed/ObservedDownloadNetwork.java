@@ -94,7 +94,7 @@ public final class ObservedDownloadNetwork {
          return false;
       } else {
          ObservedDownloadNetwork other = (ObservedDownloadNetwork)o;
-         if (!EqualityUtils.areEqual(this.network, other.network)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.network, other.network)) {
             return false;
          } else if (this.hasInternet != other.hasInternet) {
             return false;

@@ -64,7 +64,7 @@ public final class PasscardFillHandler {
             fillData.login = login != null ? login : "";
             for (PasscardDataCommon.FieldData fieldData : passcardData.fields) {
                 // The last field named "TOTP KEY$" wins; with none, realm stays empty.
-                if (EqualityUtils.areEqual(fieldData.name, "TOTP KEY$")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(fieldData.name, "TOTP KEY$")) {
                     totpKey = fieldData.value;
                 }
             }
@@ -75,7 +75,7 @@ public final class PasscardFillHandler {
             ArrayList extraFields = new ArrayList<>();
             for (Object obj : passcardData.fields) {
                 PasscardDataCommon.FieldData field = (PasscardDataCommon.FieldData) obj;
-                if (EqualityUtils.areEqual(field.value, fillData.password) && EqualityUtils.areEqual(field.value, fillData.url) && EqualityUtils.areEqual(field.value, fillData.realm)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(field.value, fillData.password) && kotlin.jvm.internal.Intrinsics.areEqual(field.value, fillData.url) && kotlin.jvm.internal.Intrinsics.areEqual(field.value, fillData.realm)) {
                     continue;
                 }
                 extraFields.add(obj);

@@ -171,7 +171,7 @@ public abstract class PasswordAuditUtils {
             NodeSetter setCompositeKeyHash = androidx.compose.ui.node.b.f;
             // The composite key hash is written only on insert or when it differs from the
             // remembered value, which avoids a redundant node update.
-            if (composer.inserting || !EqualityUtils.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+            if (composer.inserting || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
                 ComposeNodes.updateCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
             }
             Updaters.set(composer, androidx.compose.ui.node.b.c, materializedModifier);

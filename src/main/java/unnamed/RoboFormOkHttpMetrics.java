@@ -33,19 +33,19 @@ public final class RoboFormOkHttpMetrics {
          return false;
       } else {
          RoboFormOkHttpMetrics metrics = (RoboFormOkHttpMetrics) other;
-         if (!EqualityUtils.areEqual(this.tag, metrics.tag)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tag, metrics.tag)) {
             return false;
          } else if (this.protocol != metrics.protocol) {
             return false;
          } else if (this.totalDurationMs != metrics.totalDurationMs) {
             return false;
-         } else if (!EqualityUtils.areEqual(this.dnsDurationMs, metrics.dnsDurationMs)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dnsDurationMs, metrics.dnsDurationMs)) {
             return false;
-         } else if (!EqualityUtils.areEqual(this.connectDurationMs, metrics.connectDurationMs)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.connectDurationMs, metrics.connectDurationMs)) {
             return false;
-         } else if (!EqualityUtils.areEqual(this.tlsDurationMs, metrics.tlsDurationMs)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tlsDurationMs, metrics.tlsDurationMs)) {
             return false;
-         } else if (!EqualityUtils.areEqual(this.responseBodyBytes, metrics.responseBodyBytes)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.responseBodyBytes, metrics.responseBodyBytes)) {
             return false;
          } else {
             return this.failed == metrics.failed;

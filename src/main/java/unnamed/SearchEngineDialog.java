@@ -78,7 +78,7 @@ public final class SearchEngineDialog extends BaseDialogFragment {
                     // Compared after trimming the stored value. If several entries match, the last
                     // one wins. With no match, selectedIndex keeps its previous value, 0 on a new
                     // instance.
-                    if (EqualityUtils.areEqual(StringsKt.trim((CharSequence) defValue2).toString(), array4[1])) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(StringsKt.trim((CharSequence) defValue2).toString(), array4[1])) {
                         selectedIndex = index;
                     }
                     index++;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.functions.Function0;
+
 import com.evvitia.roboform.search.SearchComposablesKt;
 import com.evvitia.roboform.services.fileimage.FileImageService;
 import com.evvitia.roboform.uielements.ComposeTheme;

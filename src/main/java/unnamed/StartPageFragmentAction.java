@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 

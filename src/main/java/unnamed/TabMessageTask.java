@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import org.json.JSONObject;
 
 public final class TabMessageTask implements Function0 {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function0;
+
 import com.evvitia.roboform.filefragments.identity.TabState;
 import com.evvitia.roboform.filenavigator.TabType;
 

@@ -8,18 +8,18 @@ public abstract class TaskResultUtils {
     }
 
     public static final boolean isBubbleIntentMatch(Boolean bubbleMode, Boolean finishApp, boolean fromNotification, Long serverTaskId, Long tabTaskId, String action) {
-        boolean matchesFilter = EqualityUtils.areEqual(action, "com.evvitia.roboform.action.OPEN_APP_BUBBLE")
-                || EqualityUtils.areEqual(action, "com.evvitia.roboform.action.OPEN_APP_BUBBLE_FORWARDED_TARGET");
+        boolean matchesFilter = kotlin.jvm.internal.Intrinsics.areEqual(action, "com.evvitia.roboform.action.OPEN_APP_BUBBLE")
+                || kotlin.jvm.internal.Intrinsics.areEqual(action, "com.evvitia.roboform.action.OPEN_APP_BUBBLE_FORWARDED_TARGET");
         if (!matchesFilter) {
             return false;
         }
         if (serverTaskId != null && tabTaskId != null && !serverTaskId.equals(tabTaskId)) {
             return false;
         }
-        if (EqualityUtils.areEqual(bubbleMode, Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(bubbleMode, Boolean.TRUE)) {
             return true;
         }
-        if (EqualityUtils.areEqual(finishApp, Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(finishApp, Boolean.TRUE)) {
             return true;
         }
         return fromNotification && serverTaskId != null && tabTaskId != null && serverTaskId.longValue() == tabTaskId.longValue();

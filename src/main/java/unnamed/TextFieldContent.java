@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class TextFieldContent implements Function2 {
    public final AccessibilityDialog scope;
    public final ContentSlot modifier;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function1;
+
 /**
  * Recomposition lambda for two text field overloads. type 0 holds a String value with
  * TextInputOptions. Type 1 holds a TextFieldValueState with a TextTransform. The value and options

@@ -36,14 +36,14 @@ public final class TextSubstitution {
         } else {
             TextSubstitution that = (TextSubstitution) other;
 
-            if (!EqualityUtils.areEqual(originalText, that.originalText)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(originalText, that.originalText)) {
                 return false;
-            } else if (!EqualityUtils.areEqual(substitutedText, that.substitutedText)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(substitutedText, that.substitutedText)) {
                 return false;
             } else if (showingSubstitution != that.showingSubstitution) {
                 return false;
             } else {
-                return EqualityUtils.areEqual(layoutCache, that.layoutCache);
+                return kotlin.jvm.internal.Intrinsics.areEqual(layoutCache, that.layoutCache);
             }
         }
     }

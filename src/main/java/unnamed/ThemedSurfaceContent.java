@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ThemedSurfaceContent implements Function2 {
     public final long color;
     public final PaddingValues padding;

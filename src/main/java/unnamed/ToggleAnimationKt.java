@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.material3.tokens.MotionSchemeKeyTokens;
 
 public abstract class ToggleAnimationKt {

@@ -55,13 +55,13 @@ public final class WhitelistDiffCallback extends DiffCallback2 {
                     AdblockWhitelistEntry newEntry = (AdblockWhitelistEntry) newItem;
                     // Entries keep their identity by id, and overrides by domain. Content changes
                     // are then judged by full equals.
-                    same = EqualityUtils.areEqual(oldEntry.getId(), newEntry.getId());
+                    same = kotlin.jvm.internal.Intrinsics.areEqual(oldEntry.getId(), newEntry.getId());
                     break;
                 }
                 default: {
                     DesktopSiteModeOverride oldOverride = (DesktopSiteModeOverride) oldItem;
                     DesktopSiteModeOverride newOverride = (DesktopSiteModeOverride) newItem;
-                    same = EqualityUtils.areEqual(oldOverride.domain, newOverride.domain);
+                    same = kotlin.jvm.internal.Intrinsics.areEqual(oldOverride.domain, newOverride.domain);
                     break;
                 }
             }

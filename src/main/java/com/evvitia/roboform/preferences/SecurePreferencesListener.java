@@ -9,7 +9,6 @@ import unnamed.CoroutineDispatchers;
 import unnamed.CoroutineJob;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.EqualityUtils;
 
 public final class SecurePreferencesListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     /**
@@ -20,7 +19,7 @@ public final class SecurePreferencesListener implements SharedPreferences.OnShar
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         // Restart the job whenever the lock type changes
-        if (EqualityUtils.areEqual(str, "pref_lock_roboform_type")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(str, "pref_lock_roboform_type")) {
             kotlinx.coroutines.Job job = this.listenerJob;
             if (job != null) {
                 job.cancel(null);
