@@ -52,9 +52,9 @@ public final class AccessOverlayBounds {
     public final int hashCode() {
         // Uses the same five fields as equals, so equal bounds hash alike.
         int hash = Integer.hashCode(this.widthPx) * 31;
-        int withHeight = HashHelpers.combine(heightPx, hash, 31);
-        int withViewSize = HashHelpers.combine(viewSizePx, withHeight, 31);
-        int withTopInset = HashHelpers.combine(topUnsafeInsetPx, withViewSize, 31);
+        int withHeight = HashUtils2.combine(heightPx, hash, 31);
+        int withViewSize = HashUtils2.combine(viewSizePx, withHeight, 31);
+        int withTopInset = HashUtils2.combine(topUnsafeInsetPx, withViewSize, 31);
         return Integer.hashCode(bottomUnsafeInsetPx) + withTopInset;
     }
 

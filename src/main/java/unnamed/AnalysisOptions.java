@@ -22,7 +22,7 @@ public final class AnalysisOptions {
    public final int hashCode() {
       // This uses the same constants as toString (true, 12000, true), so every instance hashes
       // alike.
-      int result = DataClassSupport.hashInt(12000, Boolean.hashCode(true) * 31, 31);
+      int result = HashUtils2.combine(12000, Boolean.hashCode(true) * 31, 31);
       return Boolean.hashCode(true) + result;
    }
 

@@ -76,9 +76,9 @@ public final class AndroidApplicationInfo {
         // The manufacturer is read from Build at hash time. It is fixed for the device, so equal
         // objects still hash equally.
         int i = packageName.hashCode();
-        i = Helpers.combine(i * 31, 31, this.versionName);
-        i = Helpers.combine(i, 31, this.appBuildVersion);
-        i = Helpers.combine(i, 31, Build.MANUFACTURER);
+        i = HashUtils2.combine(i * 31, 31, this.versionName);
+        i = HashUtils2.combine(i, 31, this.appBuildVersion);
+        i = HashUtils2.combine(i, 31, Build.MANUFACTURER);
         i = (currentProcessDetails.hashCode() + i) * 31;
         return appProcessDetails.hashCode() + i;
     }

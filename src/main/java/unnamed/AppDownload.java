@@ -75,7 +75,7 @@ public final class AppDownload {
         String status = this.status;
         // Fields are folded in equals order with multiplier 31, and null fields add 0. Any field
         // added to equals needs the same step here.
-        int partial = HashCombiner.combine(HashCombiner.combine(HashUtils2.combine((nameHash + (status == null ? 0 : status.hashCode())) * 31, 31, this.type), this.downloadId, 31), this.creationDate, 31);
+        int partial = HashUtils2.combine(HashUtils2.combine(HashUtils2.combine((nameHash + (status == null ? 0 : status.hashCode())) * 31, 31, this.type), this.downloadId, 31), this.creationDate, 31);
         AppDownloadState appDownloadState = this.state;
         int hashCode = (partial + (appDownloadState == null ? 0 : appDownloadState.hashCode())) * 31;
         String str = this.failureReason;

@@ -38,7 +38,7 @@ public final class BackendRationality {
     }
 
     public int hashCode() {
-        int result = StringBuilders.combineHash(FormatUtils.combineHash(this.selection.hashCode() * 31, 31, this.antiSpoofingAllowed), this.maxRecommendedAntiSpoofingMs, 31);
+        int result = HashUtils2.combine(HashUtils2.combine(this.selection.hashCode() * 31, 31, this.antiSpoofingAllowed), this.maxRecommendedAntiSpoofingMs, 31);
         return this.reason.hashCode() + result;
     }
 

@@ -69,11 +69,11 @@ public final class BiometricModuleState {
         i1 = Boolean.hashCode(this.managerAccessible);
         result = i1 * 31;
 
-        result = FormatUtils.hashCombine(result, 31, this.hardwarePresent);
+        result = HashUtils2.combine(result, 31, this.hardwarePresent);
 
-        result = FormatUtils.hashCombine(result, 31, this.enrolled);
+        result = HashUtils2.combine(result, 31, this.enrolled);
 
-        result = FormatUtils.hashCombine(result, 31, this.lockedOut);
+        result = HashUtils2.combine(result, 31, this.lockedOut);
 
         i5 = Boolean.hashCode(this.permanentlyLocked);
         result = result + i5;

@@ -38,7 +38,7 @@ public final class BubbleTaskAttestation {
     public int hashCode() {
         int result = session.hashCode() * 31;
         result = (scanResult.hashCode() + result) * 31;
-        result = HashCombiner.combine(attemptCount, result, 31);
+        result = HashUtils2.combine(attemptCount, result, 31);
         return Long.hashCode(retryAtElapsedRealtime) + result;
     }
 

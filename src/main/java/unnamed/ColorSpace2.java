@@ -57,7 +57,7 @@ public abstract class ColorSpace2 {
 
     @Override
     public int hashCode() {
-        return HashCodes.mixLong(name.hashCode() * 31, model, 31) + id;
+        return HashUtils2.combine(name.hashCode() * 31, model, 31) + id;
     }
 
     @Override

@@ -136,17 +136,17 @@ public final class EffectiveTensorFlowFaceConfig {
         int hashCode5 = (this.antiSpoofingBackendPreference.hashCode() + hashCode4) * 31;
         // Helper calls nest, so the innermost runs first. Here antiSpoofingMode is folded in
         // before antiSpoofingEnabled, then maxDistanceThreshold.
-        int a2 = HashSupport.hashFloat(HashSupport.hashBoolean((this.antiSpoofingMode.hashCode() + hashCode5) * 31, 31, this.antiSpoofingEnabled), this.maxDistanceThreshold, 31);
-        int a3 = HashSupport.hashFloat(HashSupport.hashFloat(IntHashSupport.hashInt(this.requiredConsecutiveMatches, a2, 31), this.maxHeadAngleX, 31), this.maxHeadAngleY, 31);
-        int a4 = IntHashSupport.hashInt(this.minFaceSizePx, a3, 31);
-        int a5 = IntHashSupport.hashInt(this.minBrightnessLuma, a4, 31);
-        int a6 = HashSupport.hashFloat(HashSupport.hashFloat(HashSupport.hashFloat(IntHashSupport.hashInt(this.minLaplacianScore, a5, 31), this.recognitionCropScale, 31), this.livenessCropScale, 31), this.antiSpoofingScoreThreshold, 31);
-        int a7 = IntHashSupport.hashInt(this.antiSpoofingWindowSize, a6, 31);
-        int a8 = IntHashSupport.hashInt(this.antiSpoofingMinFramesToDecide, a7, 31);
-        int a9 = IntHashSupport.hashInt(this.antiSpoofingFrameStride, a8, 31);
-        int b = LongHashSupport.hashLong(HashSupport.hashBoolean(HashSupport.hashBoolean(IntHashSupport.hashInt(this.antiSpoofingWarmupMatches, a9, 31), 31, this.antiSpoofingOnEnrollment), 31, this.antiSpoofingOnAuthentication), this.errorCooldownMs, 31);
-        int a10 = IntHashSupport.hashInt(this.maxFailedAttemptsBeforeLockout, b, 31);
-        int a11 = HashSupport.hashFloat(HashSupport.hashBoolean(LongHashSupport.hashLong(IntHashSupport.hashInt(this.maxTemporaryLockoutsBeforePermanent, a10, 31), this.lockoutDurationMs, 31), 31, this.countFailedAttemptsForDistantMismatches), this.mismatchGraceDistanceDelta, 31);
+        int a2 = HashUtils2.combine(HashUtils2.combine((this.antiSpoofingMode.hashCode() + hashCode5) * 31, 31, this.antiSpoofingEnabled), this.maxDistanceThreshold, 31);
+        int a3 = HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(this.requiredConsecutiveMatches, a2, 31), this.maxHeadAngleX, 31), this.maxHeadAngleY, 31);
+        int a4 = HashUtils2.combine(this.minFaceSizePx, a3, 31);
+        int a5 = HashUtils2.combine(this.minBrightnessLuma, a4, 31);
+        int a6 = HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(this.minLaplacianScore, a5, 31), this.recognitionCropScale, 31), this.livenessCropScale, 31), this.antiSpoofingScoreThreshold, 31);
+        int a7 = HashUtils2.combine(this.antiSpoofingWindowSize, a6, 31);
+        int a8 = HashUtils2.combine(this.antiSpoofingMinFramesToDecide, a7, 31);
+        int a9 = HashUtils2.combine(this.antiSpoofingFrameStride, a8, 31);
+        int b = HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(this.antiSpoofingWarmupMatches, a9, 31), 31, this.antiSpoofingOnEnrollment), 31, this.antiSpoofingOnAuthentication), this.errorCooldownMs, 31);
+        int a10 = HashUtils2.combine(this.maxFailedAttemptsBeforeLockout, b, 31);
+        int a11 = HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(this.maxTemporaryLockoutsBeforePermanent, a10, 31), this.lockoutDurationMs, 31), 31, this.countFailedAttemptsForDistantMismatches), this.mismatchGraceDistanceDelta, 31);
         Integer num = this.recognitionCpuThreads;
         // A null thread count adds 0. With a11 = 5, a null recognitionCpuThreads gives 5 * 31 =
         // 155, while a value of 2 gives (5 + 2) * 31 = 217, since Integer.hashCode is the value

@@ -25,7 +25,7 @@ public final class FlingInfo {
     @Override
     public final int hashCode() {
         int result = Float.hashCode(this.initialVelocity);
-        result = FormatUtils.addFloatHash(result * 31, this.distance, 31);
+        result = HashUtils2.combine(result * 31, this.distance, 31);
         return result + Long.hashCode(this.duration);
     }
 

@@ -35,8 +35,8 @@ public final class KeyboardOptions {
     public final int hashCode() {
         // 961 is 31² and 29791 is 31³. Every other input is constant, so only imeAction varies the
         // hash, which matches equals.
-        final int hash = HashHelper.combine(0, Integer.hashCode(-1) * 961, 31);
-        return HashHelper.combine(this.imeAction, hash, 29791);
+        final int hash = HashUtils2.combine(0, Integer.hashCode(-1) * 961, 31);
+        return HashUtils2.combine(this.imeAction, hash, 29791);
     }
     
     @Override

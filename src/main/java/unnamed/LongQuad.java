@@ -45,7 +45,7 @@ public final class LongQuad {
     @Override
     public int hashCode() {
         int jHash = PackedColor.ZERO;
-        int jHash2 = StringBuilders.mixLongHash(StringBuilders.mixLongHash(Long.hashCode(this.f1) * 31, this.f2, 31), this.f3, 31);
+        int jHash2 = HashUtils2.combine(HashUtils2.combine(Long.hashCode(this.f1) * 31, this.f2, 31), this.f3, 31);
         return Long.hashCode(this.f4) + jHash2;
     }
 }

@@ -116,7 +116,7 @@ public final class ObservedDownloadNetwork {
    public final int hashCode() {
       Network network = this.network;
       // Field order in this chain must match equals. A null network contributes 0.
-      int result = HashMixer.mixBoolean(HashMixer.mixBoolean(HashMixer.mixBoolean(HashMixer.mixBoolean(HashMixer.mixBoolean((network == null ? 0 : network.hashCode()) * 31, 31, this.hasInternet), 31, this.validated), 31, this.suspended), 31, this.roaming), 31, this.blocked);
+      int result = HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine((network == null ? 0 : network.hashCode()) * 31, 31, this.hasInternet), 31, this.validated), 31, this.suspended), 31, this.roaming), 31, this.blocked);
       return Boolean.hashCode(this.vpn) + result;
    }
 

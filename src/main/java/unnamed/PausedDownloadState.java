@@ -37,7 +37,7 @@ public final class PausedDownloadState extends DownloadState {
     @Override
     public final int hashCode() {
         int result = Long.hashCode(this.component1);
-        result = StringBuilders.combine(result * 31, this.component2, 31);
+        result = HashUtils2.combine(result * 31, this.component2, 31);
         return result + this.pauseCause.hashCode();
     }
 

@@ -104,9 +104,9 @@ public final class Payload {
     public int hashCode() {
         // A null list passed to the first constructor makes this throw NullPointerException.
         int result = this.otpParameters.hashCode() * 31;
-        result = HashMixer.mix(this.version, result, 31);
-        result = HashMixer.mix(this.batchSize, result, 31);
-        result = HashMixer.mix(this.batchIndex, result, 31);
+        result = HashUtils2.combine(this.version, result, 31);
+        result = HashUtils2.combine(this.batchSize, result, 31);
+        result = HashUtils2.combine(this.batchIndex, result, 31);
         return Integer.hashCode(this.batchId) + result;
     }
 

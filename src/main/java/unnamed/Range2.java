@@ -30,7 +30,7 @@ public final class Range2 {
         Object obj = this.item;
         // Combines the same four fields as equals, so equal ranges hash alike. tag must be
         // non-null here.
-        return this.tag.hashCode() + HashCodes.mix(this.end, HashCodes.mix(this.start, (obj == null ? 0 : obj.hashCode()) * 31, 31), 31);
+        return this.tag.hashCode() + HashUtils2.combine(this.end, HashUtils2.combine(this.start, (obj == null ? 0 : obj.hashCode()) * 31, 31), 31);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class SearchResultItem {
         // id and item are dereferenced without a null check, so both must be non-null. path and
         // domain may be null.
         int result = id.hashCode() * 31;
-        result = HashCodes.combine((result + (path != null ? path.hashCode() : 0)) * 31, 31, title);
+        result = HashUtils2.combine((result + (path != null ? path.hashCode() : 0)) * 31, 31, title);
         result = (item.hashCode() + result) * 31;
         return result + (domain != null ? domain.hashCode() : 0);
     }

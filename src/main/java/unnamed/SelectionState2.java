@@ -34,7 +34,7 @@ public final class SelectionState2 {
     public final int hashCode() {
         int _hash = Integer.hashCode(this.selectedCount);
         // All three fields feed the hash, so equal states always hash equally.
-        return Boolean.hashCode(this.canSelectAll) + HashCodes.combine(_hash * 31, 31, this.allSelected);
+        return Boolean.hashCode(this.canSelectAll) + HashUtils2.combine(_hash * 31, 31, this.allSelected);
     }
 
     public final String toString() {

@@ -54,7 +54,7 @@ public final class SoftwareBiometricPromptHost {
     public final int hashCode() {
         // Fields are folded in order with a multiplier of 31. A null rootView adds 0.
         int result = this.context.hashCode() * 31;
-        result = HashCodes.mixBoolean((this.builder.hashCode() + result) * 31, 31, this.enroll);
+        result = HashUtils2.combine((this.builder.hashCode() + result) * 31, 31, this.enroll);
         result = (result + (this.rootView == null ? 0 : this.rootView.hashCode())) * 31;
         return this.callbacks.hashCode() + result;
     }

@@ -40,7 +40,7 @@ public final class WindowInsetsPx {
     public final int hashCode() {
         // Mixes the sides in left, top, right, bottom order. Equal insets always hash equally,
         // which keeps the class consistent with equals.
-        return Integer.hashCode(this.bottom) + HashCodes.combine(this.right, HashCodes.combine(this.top, Integer.hashCode(this.left) * 31, 31), 31);
+        return Integer.hashCode(this.bottom) + HashUtils2.combine(this.right, HashUtils2.combine(this.top, Integer.hashCode(this.left) * 31, 31), 31);
     }
 
     @Override

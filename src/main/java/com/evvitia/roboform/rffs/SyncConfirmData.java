@@ -1,11 +1,10 @@
 package com.evvitia.roboform.rffs;
 
+import unnamed.HashUtils2;
+
 import java.io.Serializable;
 
-import unnamed.BooleanHashCombiner;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LongHashCombiner;
-import unnamed.StringHashCombiner;
 
 public final class SyncConfirmData implements Serializable {
     private static final long serialVersionUID = 3845765920153767599L;
@@ -40,12 +39,7 @@ public final class SyncConfirmData implements Serializable {
     public final int hashCode() {
         // Fields are folded in a fixed order, so reordering changes every hash. The seed for
         // direction 1 and action 2 is (1*31+2)*31 = 1023. pos is added last without a multiplier.
-        return LongHashCombiner.combine(LongHashCombiner.combine(LongHashCombiner.combine(LongHashCombiner.combine(
-                BooleanHashCombiner.combine(BooleanHashCombiner.combine(BooleanHashCombiner.combine(
-                StringHashCombiner.combine(StringHashCombiner.combine(StringHashCombiner.combine(StringHashCombiner.combine(
-                (direction * 31 + action) * 31, 31, actionString), 31, objectName), 31, objectName2), 31, objectName3),
-                31, excluded), 31, syncDone), 31, conflict), localMils, 31), remoteMils, 31), localSize, 31),
-                remoteSize, 31) + pos;
+        return HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine(HashUtils2.combine((direction * 31 + action) * 31, 31, actionString), 31, objectName), 31, objectName2), 31, objectName3), 31, excluded), 31, syncDone), 31, conflict), localMils, 31), remoteMils, 31), localSize, 31), remoteSize, 31) + pos;
     }
 
     private boolean excluded;

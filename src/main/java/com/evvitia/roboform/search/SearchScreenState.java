@@ -94,7 +94,7 @@ public final class SearchScreenState {
 
     public final int hashCode() {
         // Mixes the same fields that equals compares, so equal states hash alike.
-        return this.searchSettings.hashCode() + FormatUtils.mixBoolean((this.historyItems.hashCode() + (this.googleSuggestions.hashCode() + (this.matchingItems.hashCode() + (this.recentItems.hashCode() + FormatUtils.mixBoolean(HashUtils2.combine(HashUtils2.combine((this.params.hashCode() + (this.query.hashCode() * 31)) * 31, 31, this.suggestion), 31, this.searchEngineTitle), 31, this.isUrl)) * 31) * 31) * 31) * 31, 31, this.isShowingAllMatchingItems);
+        return this.searchSettings.hashCode() + HashUtils2.combine((this.historyItems.hashCode() + (this.googleSuggestions.hashCode() + (this.matchingItems.hashCode() + (this.recentItems.hashCode() + HashUtils2.combine(HashUtils2.combine(HashUtils2.combine((this.params.hashCode() + (this.query.hashCode() * 31)) * 31, 31, this.suggestion), 31, this.searchEngineTitle), 31, this.isUrl)) * 31) * 31) * 31) * 31, 31, this.isShowingAllMatchingItems);
     }
 
     public final String toString() {

@@ -1,7 +1,8 @@
 package com.evvitia.roboform.search;
 
+import unnamed.HashUtils2;
+
 import unnamed.DataClassHelpers;
-import unnamed.FormatUtils;
 import unnamed.StringBuilders;
 import unnamed.bq6;
 import kotlin.jvm.internal.Intrinsics;
@@ -67,7 +68,7 @@ public final class SearchSettingsState {
 
     public final int hashCode() {
         // Combines exactly the fields that equals checks.
-        return Boolean.hashCode(this.searchInContent) + FormatUtils.mixBoolean(FormatUtils.mixBoolean(FormatUtils.mixBoolean((this.searchFor.hashCode() + DataClassHelpers.mixInt(this.selectedSearchInIndex, this.searchIn.hashCode() * 31, 31)) * 31, 31, this.matchCase), 31, this.matchWholeWordsOnly), 31, this.searchInFilename);
+        return Boolean.hashCode(this.searchInContent) + HashUtils2.combine(HashUtils2.combine(HashUtils2.combine((this.searchFor.hashCode() + HashUtils2.combine(this.selectedSearchInIndex, this.searchIn.hashCode() * 31, 31)) * 31, 31, this.matchCase), 31, this.matchWholeWordsOnly), 31, this.searchInFilename);
     }
 
     public final String toString() {
