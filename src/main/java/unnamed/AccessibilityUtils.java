@@ -118,7 +118,7 @@ public abstract class AccessibilityUtils {
              */
             state = accessibilityEnabled == 1;
         } catch (Settings.SettingNotFoundException e) {
-            String exMsg = FormatUtils.concat("Error finding setting, default accessibility to not found: ", e.getMessage());
+            String exMsg = HashUtils2.concat("Error finding setting, default accessibility to not found: ", e.getMessage());
             RfLogger.logVerbose(TAG, exMsg);
         }
 

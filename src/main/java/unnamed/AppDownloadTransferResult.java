@@ -63,6 +63,6 @@ public final class AppDownloadTransferResult {
         sb.append(this.totalBytes);
         sb.append(", segmented=");
         sb.append(this.segmented);
-        return TypeBuilder.joinParts(sb, ", fallbackReason=", this.fallbackReason, ")");
+        return HashUtils2.appendFields(sb, ", fallbackReason=", this.fallbackReason, ")").toString();
     }
 }

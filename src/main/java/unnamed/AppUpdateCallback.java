@@ -54,7 +54,7 @@ public final class AppUpdateCallback implements Callback4 {
             default:
                 i = updateInfo.availability;
                 int i3 = updateInfo.code;
-                String message = StringFormatter.joinInts(i, i3, "checkUpdating: availability=", " code=");
+                String message = HashUtils2.concat("checkUpdating: availability=", i, " code=", i3);
                 RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                 AuthLog.logVerbose("AppUpdater", message);
                 appUpdater.appUpdateInfo = updateInfo;

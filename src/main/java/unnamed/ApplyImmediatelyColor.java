@@ -29,6 +29,6 @@ public final class ApplyImmediatelyColor {
 
     @Override
     public final String toString() {
-        return FormatUtils.format(this.color, "ApplyImmediately(color=", ")");
+        return HashUtils2.concat("ApplyImmediately(color=", this.color, ")");
     }
 }

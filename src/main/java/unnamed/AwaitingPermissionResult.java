@@ -33,6 +33,6 @@ public final class AwaitingPermissionResult implements LocalNetworkStatus {
 
     @Override
     public final String toString() {
-        return StringFormatter.concat("AwaitingPermissionResult(url=", this.url, ")");
+        return HashUtils2.concat("AwaitingPermissionResult(url=", this.url, ")");
     }
 }

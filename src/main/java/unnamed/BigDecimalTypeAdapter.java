@@ -21,7 +21,7 @@ extends TypeAdapterBase {
         catch (NumberFormatException numberFormatException) {
             // A parse failure becomes JsonSyntaxException carrying the raw value and the reader's
             // path.
-            StringBuilder stringBuilder = StringBuilders.of("Failed parsing '", value, "' as BigDecimal; at path ");
+            StringBuilder stringBuilder = HashUtils2.startBuilder("Failed parsing '", value, "' as BigDecimal; at path ");
             stringBuilder.append(jsonReader.getPath());
             throw new JsonSyntaxException(stringBuilder.toString(), numberFormatException);
         }

@@ -22,7 +22,7 @@ public class BigIntegerTypeAdapter extends TypeAdapterBase {
                 NumberChecks.check(number);
                 return new BigInteger(number);
             } catch (NumberFormatException e) {
-                throw new JsonSyntaxException(Logger2.buildMessage("Failed parsing '", number, "' as BigInteger; at path ").append(in.getPath()).toString(), e);
+                throw new JsonSyntaxException(HashUtils2.startBuilder("Failed parsing '", number, "' as BigInteger; at path ").append(in.getPath()).toString(), e);
             }
         }
     }

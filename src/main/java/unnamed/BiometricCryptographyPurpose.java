@@ -23,6 +23,6 @@ public final class BiometricCryptographyPurpose {
     }
 
     public String toString() {
-        return StringConcat.concat("BiometricCryptographyPurpose(purpose=1000, initVector=", Arrays.toString((byte[]) null), ")");
+        return HashUtils2.concat("BiometricCryptographyPurpose(purpose=1000, initVector=", Arrays.toString((byte[]) null), ")");
     }
 }

@@ -36,7 +36,7 @@ public final class BufferCursor implements Closeable {
         long oldSize = buffer.size;
         if (newSize <= oldSize) {
             if (newSize < 0) {
-                ArgumentChecks.fail(FormatUtils.prefixed(newSize, "newSize < 0: "));
+                ArgumentChecks.fail(HashUtils2.concat("newSize < 0: ", newSize));
                 return;
             }
             long bytesToRemove = oldSize - newSize;

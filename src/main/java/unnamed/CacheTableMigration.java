@@ -186,7 +186,7 @@ public final class CacheTableMigration extends TableManager {
      */
     public final boolean incrementUseCount(String gotoUrl) throws IOException {
         SQLiteDatabase db = this.db;
-        String sql = StringFormatter.concat("SELECT _id,use_count FROM ", this.tableName, " WHERE ");
+        String sql = HashUtils2.concat("SELECT _id,use_count FROM ", this.tableName, " WHERE ");
         boolean result = false;
 
         if (!gotoUrl.equals("")) {

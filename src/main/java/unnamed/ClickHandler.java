@@ -101,8 +101,7 @@ public final class ClickHandler implements View.OnClickListener {
                // Failures are only logged, together with value and title, and the click still ends
                // here.
                String tag = "ChooseSearchEngineDialog";
-               Logger6.logErrorDetail(tag, new Exception(TypeBuilder.concat(e.getMessage(),
-                     value, "  ", displayName)));
+               Logger6.logErrorDetail(tag, new Exception(HashUtils2.concat(e.getMessage(), value, "  ", displayName)));
             }
             return;
          case 2:

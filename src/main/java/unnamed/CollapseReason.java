@@ -30,6 +30,6 @@ public final class CollapseReason implements PanelAction {
 
     @Override
     public final String toString() {
-        return StringConcat.of("Collapse(reason=", this.reason, ")");
+        return HashUtils2.concat("Collapse(reason=", this.reason, ")");
     }
 }

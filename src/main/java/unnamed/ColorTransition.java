@@ -40,6 +40,6 @@ public final class ColorTransition {
     public final String toString() {
         int fromColor = this.component1;
         int toColor = this.component2;
-        return FormatUtils.format("Animate(fromColor=", fromColor, ", toColor=", toColor, ")");
+        return HashUtils2.concat("Animate(fromColor=", fromColor, ", toColor=", toColor, ")");
     }
 }

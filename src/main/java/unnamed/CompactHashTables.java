@@ -88,10 +88,7 @@ public abstract class CompactHashTables {
      */
     public static Object createTable(int expectedSize) {
         if (expectedSize < 2 || expectedSize > 1 << 30 || Integer.highestOneBit(expectedSize) != expectedSize) {
-            ThrowHelpers2.throwIllegalArgument(TypeBuilder.buildMessage(
-                    expectedSize,
-                    "must be power of 2 between 2^1 and 2^30: "
-            ));
+            ThrowHelpers2.throwIllegalArgument(HashUtils2.concat("must be power of 2 between 2^1 and 2^30: ", expectedSize));
             return null;
         }
 

@@ -81,6 +81,6 @@ public final class ComparableEntry implements Map.Entry, Comparable {
         int length = valueOf.length();
         int length2 = valueOf2.length();
         // Sized for key, "=" and value. For "a" and "bb" the capacity is 1 + 1 + 2 = 4.
-        return StringUtils.concat(new StringBuilder(length + 1 + length2), valueOf, "=", valueOf2);
+        return HashUtils2.appendFields(new StringBuilder(length + 1 + length2), valueOf, "=", valueOf2).toString();
     }
 }

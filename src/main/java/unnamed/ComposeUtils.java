@@ -45,7 +45,7 @@ public abstract class ComposeUtils {
                 // A negative size goes to throwIllegalArgumentMessage instead of
                 // IndexOutOfBoundsException.
                 if (i2 < 0) {
-                    ThrowHelpers2.throwIllegalArgument(TypeBuilder.concat(i2, "negative size: "));
+                    ThrowHelpers2.throwIllegalArgument(HashUtils2.concat("negative size: ", i2));
                     return;
                 }
                 message = MessageFormatter.format("%s (%s) must be less than size (%s)", "index", Integer.valueOf(i), Integer.valueOf(i2));
@@ -90,7 +90,7 @@ public abstract class ComposeUtils {
         } else if (i2 >= 0) {
             message = MessageFormatter.format("%s (%s) must not be greater than size (%s)", str, Integer.valueOf(i), Integer.valueOf(i2));
         } else {
-            ThrowHelpers2.throwIllegalArgument(TypeBuilder.concat(i2, "negative size: "));
+            ThrowHelpers2.throwIllegalArgument(HashUtils2.concat("negative size: ", i2));
             message = null;
         }
         return message;

@@ -63,7 +63,7 @@ public class CroppedLuminanceSource extends SpanSolver {
             System.arraycopy(this.data, ((y + this.top) * this.dataWidth) + this.left, row, 0, width);
             return row;
         }
-        ThrowHelpers2.throwIllegalArgument(StringUtils.concat(y, "Requested row is outside the image: "));
+        ThrowHelpers2.throwIllegalArgument(HashUtils2.concat("Requested row is outside the image: ", y));
         return null;
     }
 

@@ -87,7 +87,7 @@ public final class DataStore implements PromptCallbacks, CaptureResultInfo {
         // A file that no longer exists counts as done. Only a failed delete of an existing file is
         // reported.
         if (file.exists() && !file.delete()) {
-            MultiTypeAdapter2.throwIoExceptionWithMessage(StringFormatter.concat("Failed to delete '", file.getAbsolutePath(), "'"));
+            MultiTypeAdapter2.throwIoExceptionWithMessage(HashUtils2.concat("Failed to delete '", file.getAbsolutePath(), "'"));
         }
     }
 

@@ -267,7 +267,7 @@ public final class DatabaseManager {
         }
         // Backup path, e.g. RoboFormV3.db.kdf1000.bak in the databases directory. It is deleted
         // before this call returns.
-        final File file = new File(databasePath.getParentFile(), FormatUtils.concat(databasePath.getName(), ".kdf1000.bak"));
+        final File file = new File(databasePath.getParentFile(), HashUtils2.concat(databasePath.getName(), ".kdf1000.bak"));
         try {
             kotlin.io.FilesKt.copyTo(databasePath, file, true, 8192);
             final SQLiteDatabase openDatabase = SQLiteDatabase.openDatabase(databasePath.getAbsolutePath(), (str == null) ? "" : str, null, 0, legacyCipherConfig);
@@ -894,7 +894,7 @@ public final class DatabaseManager {
                 return false;
             }
             // Backup path, e.g. RoboFormV3.db.password-transition.bak next to the database.
-            final File file = new File(databasePath2.getParentFile(), FormatUtils.concat(databasePath2.getName(), ".password-transition.bak"));
+            final File file = new File(databasePath2.getParentFile(), HashUtils2.concat(databasePath2.getName(), ".password-transition.bak"));
             // The database file is missing. Without keepBackup there is nothing to restore, so the
             // stale backup is dropped and the record cleared. With keepBackup, the backup must
             // open with targetPassword before it is put back.

@@ -85,7 +85,7 @@ public final class DeferredAction implements Runnable {
                 // Nothing happens when Y() is false.
                 if (newStartPageFragment.Y()) {
                     // When clearState is true, str is discarded.
-                    newStartPageFragment.showStartPage(TypeBuilder.concat("showStartPageFragment.clearState=", z), z ? "" : str);
+                    newStartPageFragment.showStartPage(HashUtils2.concat("showStartPageFragment.clearState=", z), z ? "" : str);
                     return;
                 }
                 return;

@@ -40,7 +40,7 @@ public final class DeferredNativeSessionProvider implements NativeSessionProvide
 
     @Override // unnamed.NativeSessionProvider
     public void openSession(String str, long j, SessionCallback sessionCallback) {
-        String format = FormatUtils.format("Deferring native open session: ", str);
+        String format = HashUtils2.concat("Deferring native open session: ", str);
         // Priority 2 is Log.VERBOSE, matching the Log.v call below.
         if (Log.isLoggable("FirebaseCrashlytics", 2)) {
             Log.v("FirebaseCrashlytics", format, null);

@@ -98,7 +98,7 @@ public final class DispatchRunnable3 implements Runnable {
             // The action runs only on a trusted page; otherwise the blocked name and page URL are
             // logged.
             if (!(Boolean) startPageBridge.isTrusted.invoke()) {
-               RfLogger.logWithFlags(12, "StartPageWebView:JS:Bridge:", Logger2.concat("Blocked ", str2, " for untrusted page: ", startPageBridge.webView.getUrl()));
+               RfLogger.logWithFlags(12, "StartPageWebView:JS:Bridge:", HashUtils2.concat("Blocked ", str2, " for untrusted page: ", startPageBridge.webView.getUrl()));
             } else {
                action.invoke();
             }

@@ -38,7 +38,7 @@ public final class DownloadPending extends DownloadStatus {
     @Override
     public final String toString() {
         // Produces e.g. Pending(downloadedBytes=10, totalBytes=100).
-        StringBuilder sb = TypeBuilder.builderOf(this.downloadedBytes, "Pending(downloadedBytes=", ", totalBytes=");
+        StringBuilder sb = HashUtils2.startBuilder("Pending(downloadedBytes=", this.downloadedBytes, ", totalBytes=");
         return StringFormatter.appendAndBuild(this.totalBytes, ")", sb);
     }
 }

@@ -309,7 +309,7 @@ public final class DragEvent2 implements ListUpdateListener, MenuCallback, Conne
             return;
         }
         if (intValue != 0) {
-            MultiTypeAdapter2.throwIoExceptionWithMessage(TypeBuilder.concat(intValue, "setPermissions failed with error code "));
+            MultiTypeAdapter2.throwIoExceptionWithMessage(HashUtils2.concat("setPermissions failed with error code ", intValue));
         }
     }
 

@@ -37,7 +37,7 @@ public abstract class ElementSelectionUtil {
             } else if (i2 >= 0) {
                 format = ColorSpaceUtils2.format("%s (%s) must be less than size (%s)", "index", Integer.valueOf(i), Integer.valueOf(i2));
             } else {
-                ThrowHelpers2.throwIllegalArgument(TypeBuilder.concatPrefix(i2, "negative size: "));
+                ThrowHelpers2.throwIllegalArgument(HashUtils2.concat("negative size: ", i2));
                 return;
             }
             throw new IndexOutOfBoundsException(format);
@@ -72,7 +72,7 @@ public abstract class ElementSelectionUtil {
         } else if (i2 >= 0) {
             return ColorSpaceUtils2.format("%s (%s) must not be greater than size (%s)", str, Integer.valueOf(i), Integer.valueOf(i2));
         } else {
-            ThrowHelpers2.throwIllegalArgument(TypeBuilder.concatPrefix(i2, "negative size: "));
+            ThrowHelpers2.throwIllegalArgument(HashUtils2.concat("negative size: ", i2));
             return null;
         }
     }

@@ -50,7 +50,7 @@ public abstract class FaceDetectorCreatorStub extends RemoteInterfaceStub implem
                 }
                 return true;
             }
-            throw new BadParcelableException(TypeBuilder.format(dataAvail, "Parcel data not fully consumed, unread size: "));
+            throw new BadParcelableException(HashUtils2.concat("Parcel data not fully consumed, unread size: ", dataAvail));
         }
         // Any code other than 1 is reported as unhandled.
         return false;

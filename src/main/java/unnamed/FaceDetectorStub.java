@@ -38,7 +38,7 @@ public abstract class FaceDetectorStub extends RemoteInterfaceStub implements Fa
             // Leftover bytes mean a layout mismatch with the caller, so the transaction fails
             // instead of running detection.
             if(unread > 0) {
-                throw new BadParcelableException(TypeBuilder.concat(unread, "Parcel data not fully consumed, unread size: "));
+                throw new BadParcelableException(HashUtils2.concat("Parcel data not fully consumed, unread size: ", unread));
             }
 
             ArrayList faces = detectFaces(wrapper, options);

@@ -41,6 +41,6 @@ public final class FileRenameResult {
 
   @Override
   public final String toString() {
-    return FormatUtils.concatAll("FileRenameResult(originalPath=", this.originalPath, ", renamedPath=", this.renamedPath, ")");
+    return HashUtils2.concat("FileRenameResult(originalPath=", this.originalPath, ", renamedPath=", this.renamedPath, ")");
   }
 }

@@ -35,6 +35,6 @@ public final class GoToAction extends UiEvent {
 
 	@Override
 	public final String toString() {
-		return StringUtils.concat("GoTo(fileItem=", fileItem, ")");
+		return HashUtils2.concat("GoTo(fileItem=", fileItem, ")");
 	}
 }

@@ -30,7 +30,7 @@ public final class HihonorFaceV1Impl extends SurfaceOutputHandler {
             // A nonzero init result is a failure. It is reported as HARDWARE_UNAVAILABLE and
             // authentication is not started.
             if (iInitFaceRecognition != 0) {
-                LoggingKt.warn("HihonorFaceManagerV1Impl", TypeBuilder.describe(iInitFaceRecognition, "init failed returning "));
+                LoggingKt.warn("HihonorFaceManagerV1Impl", HashUtils2.concat("init failed returning ", iInitFaceRecognition));
                 CancelSignal cancelSignal = authSession.cancelSignal;
                 BiometricCallback biometricCallback = authSession.listener;
                 int timeoutMillis = authSession.timeoutMillis;

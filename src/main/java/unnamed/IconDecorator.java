@@ -42,7 +42,7 @@ public final class IconDecorator implements SvgDrawableConverter {
                 // At 480 dpi, 58dp gives 174 px, and 174 * 0.25 = 43.5 truncates to 43.
                 this.size = (int) (58 * scaleFactor);
                 this.minNonScaleSize = (int) ((float) this.size * 0.25F);
-                String format = TextJoiner.join(this.size, this.minNonScaleSize, "Big Icon Decorator: size ", " minimum non scale size: ");
+                String format = HashUtils2.concat("Big Icon Decorator: size ", this.size, " minimum non scale size: ", this.minNonScaleSize);
                 RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                 AppLogger.logVerbose("w80", format);
                 try {
@@ -151,7 +151,7 @@ public final class IconDecorator implements SvgDrawableConverter {
                 canvas.drawBitmap(scaledBitmap, (float) ((frameWidth - scaledBitmap.getWidth()) / 2), (float) ((frameHeight - scaledBitmap.getHeight()) / 2), this.paint);
                 return new BitmapDrawable(this.context.getResources(), frameBitmap);
             case 0:
-                String format = TextJoiner.join(bitmap.getWidth(), bitmap.getHeight(), "convertBitmapFunc source width: ", " height: ");
+                String format = HashUtils2.concat("convertBitmapFunc source width: ", bitmap.getWidth(), " height: ", bitmap.getHeight());
                 RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                 AppLogger.logVerbose("w80", format);
                 try {

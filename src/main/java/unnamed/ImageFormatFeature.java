@@ -22,7 +22,7 @@ public final class ImageFormatFeature extends CameraFeature {
     public final String toString() {
         int i = this.imageCaptureOutputFormat;
         // 0 maps to "JPEG" and 1 to "JPEG_R". Any other value n prints as "UNDEFINED(n)".
-        String str = i != 0 ? i != 1 ? StringFormatter.concat("UNDEFINED(", i, ')') : "JPEG_R" : "JPEG";
+        String str = i != 0 ? i != 1 ? HashUtils2.concat("UNDEFINED(", i, ')') : "JPEG_R" : "JPEG";
         StringBuilder sb = new StringBuilder("ImageFormatFeature(imageCaptureOutputFormat=");
         return HashUtils2.finish(sb, str, ')');
     }

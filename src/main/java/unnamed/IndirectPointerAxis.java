@@ -26,6 +26,6 @@ public final class IndirectPointerAxis {
 
     @Override
     public final String toString() {
-        return StringFormatter.concat("IndirectPointerEventPrimaryDirectionalMotionAxis(value=", this.value, ')');
+        return HashUtils2.concat("IndirectPointerEventPrimaryDirectionalMotionAxis(value=", this.value, ')');
     }
 }

@@ -50,7 +50,7 @@ public final class InflaterByteSource implements Source {
         // Negative counts and reads after close are rejected before any input or output is
         // touched.
         if (byteCount < 0) {
-            ArgumentChecks.fail(StringConcat.prefixed(byteCount, "byteCount < 0: "));
+            ArgumentChecks.fail(HashUtils2.concat("byteCount < 0: ", byteCount));
             return 0;
         } else if (this.closed) {
             StateChecks.fail("closed");

@@ -65,7 +65,7 @@ public final class JsBoolean implements JsValue {
         }
         // toString is the only callable method. The null return is reached only if illegalArgument
         // returns normally.
-        Exceptions.illegalArgument(TypeBuilder.concat(Boolean.toString(this.value), ".", str, " is not a function."));
+        Exceptions.illegalArgument(HashUtils2.concat(Boolean.toString(this.value), ".", str, " is not a function."));
         return null;
     }
 

@@ -58,7 +58,7 @@ public final class LittleEndianCountingInput extends DataInputStream implements 
         for (skipped = 0; skipped < count && this.read() != -1; ++skipped) {}
 
         if (skipped < count && required) {
-            throw new EOFException(FormatUtils.join(count, "Failed to skip ", " bytes in input"));
+            throw new EOFException(HashUtils2.concat("Failed to skip ", count, " bytes in input"));
         }
 
         return skipped;

@@ -30,7 +30,7 @@ public final class LocaleInfo extends InitializableComponent {
       int countryLength = String.valueOf(countryCode).length();
       // The capacity is exact: "en" + "-" + "us" needs 2 + 1 + 2 = 5 characters. An empty country
       // yields "en-".
-      this.localeTag = TypeBuilder.concat(new StringBuilder(languageLength + 1 + countryLength), languageCode, "-", countryCode);
+      this.localeTag = HashUtils2.appendFields(new StringBuilder(languageLength + 1 + countryLength), languageCode, "-", countryCode).toString();
       return false;
    }
 

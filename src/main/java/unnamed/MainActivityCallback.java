@@ -39,7 +39,7 @@ public final class MainActivityCallback implements Callback4 {
                 int initMarker = MainActivity.classInitMarker;
                 if (mainActivity.getWearViewModel().connectedNode != null) {
                     zzib node = mainActivity.getWearViewModel().connectedNode;
-                    String message = StringFormatter.concat("we can communicate with wearOs: ", node != null ? node.s : null, " ");
+                    String message = HashUtils2.concat("we can communicate with wearOs: ", node != null ? node.s : null, " ");
                     RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                     AuthLog.logVerbose("MainActivity", message);
                 }

@@ -57,7 +57,7 @@ public final class MapEntryNode implements Map.Entry, Comparable {
     public final String toString() {
         String szKey = String.valueOf(key);
         String szValue = String.valueOf(value);
-        return FormatUtils.join(szKey, "=", szValue);
+        return HashUtils2.concat(szKey, "=", szValue);
     }
 
     public final SortedEntryMap owner;

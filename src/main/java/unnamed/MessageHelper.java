@@ -34,7 +34,7 @@ public abstract class MessageHelper {
             if (index < 0) {
                 throw new IndexOutOfBoundsException(MessageFormatter.format("%s (%s) must not be negative", new Object[] { "index", index }));
             } else if (size < 0) {
-                Logger5.illegalArgument(StringUtils.concat(size, "negative size: "));
+                Logger5.illegalArgument(HashUtils2.concat("negative size: ", size));
                 return;
             } else {
                 throw new IndexOutOfBoundsException(MessageFormatter.format("%s (%s) must be less than size (%s)", new Object[] { "index", index, size }));
@@ -75,7 +75,7 @@ public abstract class MessageHelper {
         if (index < 0) {
             return MessageFormatter.format("%s (%s) must not be negative", new Object[] { desc, index });
         } else if (size < 0) {
-            Logger5.illegalArgument(StringUtils.concat(size, "negative size: "));
+            Logger5.illegalArgument(HashUtils2.concat("negative size: ", size));
             return null;
         } else {
             return MessageFormatter.format("%s (%s) must not be greater than size (%s)", new Object[] { desc, index, size });

@@ -597,7 +597,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
                 // "tid-<id>".
                 name = StringsKt.trim((CharSequence) kotlin.io.FilesKt.readText(new File("/proc/self/task/" + usage.threadId + "/comm"), TextCharsets.DEFAULT)).toString();
             } catch (Throwable unused) {
-                name = StringConcat.withPrefix(usage.threadId, "tid-");
+                name = HashUtils2.concat("tid-", usage.threadId);
             }
             int threadId = usage.threadId;
             double cpuPercent = usage.cpuPercent;

@@ -49,7 +49,7 @@ public final class MultiServiceConnection implements ServiceConnection {
                     if (LoggingConfig.enabled) {
                         TaggedHolder6.log(2, "BiometricLogging", connectedArgs);
                     }
-                    Object[] beginArgs = {"BiometricClient", StringConcat.join(new StringBuilder(":"), client.tagInfo, ":onServiceBind begin")};
+                    Object[] beginArgs = {"BiometricClient", HashUtils2.appendFields(new StringBuilder(":"), client.tagInfo, ":onServiceBind begin").toString()};
                     if (LoggingConfig.enabled) {
                         TaggedHolder6.log(2, "BiometricLogging", beginArgs);
                     }
@@ -65,7 +65,7 @@ public final class MultiServiceConnection implements ServiceConnection {
                     // Without tagInfo the bind is abandoned. Status and messenger stay as they
                     // were and the latch is not counted down here.
                     if (client.tagInfo == null) {
-                        Object[] missingTagArgs = {"BiometricClient", StringConcat.join(new StringBuilder(":"), client.tagInfo, ":onServiceBind mTagInfo is null")};
+                        Object[] missingTagArgs = {"BiometricClient", HashUtils2.appendFields(new StringBuilder(":"), client.tagInfo, ":onServiceBind mTagInfo is null").toString()};
                         if (LoggingConfig.enabled) {
                             TaggedHolder6.log(2, "BiometricLogging", missingTagArgs);
                         }
@@ -125,7 +125,7 @@ public final class MultiServiceConnection implements ServiceConnection {
                         } catch (Throwable e) {
                             new Result.Failure(e);
                         }
-                        Object[] endArgs = {"BiometricClient", StringConcat.join(new StringBuilder(":"), client.tagInfo, ":onServiceBind end")};
+                        Object[] endArgs = {"BiometricClient", HashUtils2.appendFields(new StringBuilder(":"), client.tagInfo, ":onServiceBind end").toString()};
                         if (LoggingConfig.enabled) {
                             TaggedHolder6.log(2, "BiometricLogging", endArgs);
                         }

@@ -271,6 +271,6 @@ public final class MultiTypeAdapter2 implements TaskContinuation, KeyToProtoSeri
     }
 
     public static void throwUnknownField(int i) {
-        throw new UnknownFieldException(StringUtils.concat(i, "An unknown field for index "));
+        throw new UnknownFieldException(HashUtils2.concat("An unknown field for index ", i));
     }
 }

@@ -23,7 +23,7 @@ public final class NamedDaemonThreadFactory implements ThreadFactory {
                 // The shared counter goes up once per thread, so each background thread gets a
                 // distinct numbered name.
                 Thread thread2 = new Thread(runnable,
-                        TypeBuilder.concat(dev.tornelor.common.misc.a.b.incrementAndGet(), "BiometricCompat-bg-"));
+                        HashUtils2.concat("BiometricCompat-bg-", dev.tornelor.common.misc.a.b.incrementAndGet()));
                 thread2.setDaemon(true);
                 return thread2;
             case 2:

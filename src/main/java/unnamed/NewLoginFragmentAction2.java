@@ -149,7 +149,7 @@ public final class NewLoginFragmentAction2 implements Function0 {
                 } else {
                     message = NewLoginFragment3.getResources().getString(StringIds.setup_server_port, port);
                 }
-                ToastHelper.show(NewLoginFragment3.getContext(), StringsKt.trim((CharSequence) FormatUtils.concat(string, "\n", message)).toString());
+                ToastHelper.show(NewLoginFragment3.getContext(), StringsKt.trim((CharSequence) HashUtils2.concat(string, "\n", message)).toString());
                 return kotlin.Unit.INSTANCE;
             default:
                 // Any index other than 0 to 2 requests a close and clears the activity flag.

@@ -8,7 +8,7 @@ public abstract class NullCheckUtils {
     public static final void requireNonNullUpTo(int count, Object[] values) {
         for (int i = 0; i < count; i++) {
             if (values[i] == null) {
-                ArgumentCheck.report(TypeBuilder.concatWithIndex(i, "at index "));
+                ArgumentCheck.report(HashUtils2.concat("at index ", i));
                 return;
             }
         }

@@ -18,7 +18,7 @@ public final class ObjectArrayList3 extends MutableListBase implements RandomAcc
 
     public final void checkIndex(int i) {
         if (i < 0 || i >= this.size) {
-            KmsKeyProtoSerializer.failIndex(StringFormatter.concat(i, this.size, "Index:", ", Size:"));
+            KmsKeyProtoSerializer.failIndex(HashUtils2.concat("Index:", i, ", Size:", this.size));
         }
     }
 
@@ -46,7 +46,7 @@ public final class ObjectArrayList3 extends MutableListBase implements RandomAcc
                 return;
             }
         }
-        KmsKeyProtoSerializer.failIndex(StringFormatter.concat(i, this.size, "Index:", ", Size:"));
+        KmsKeyProtoSerializer.failIndex(HashUtils2.concat("Index:", i, ", Size:", this.size));
     }
 
     @Override

@@ -35,6 +35,6 @@ public final class OpenAppFileItem extends DialogEvent {
 
     @Override
     public final String toString() {
-        return TypeBuilder.concat("OpenAppFileItem(fileItem=", this.fileItem, ")");
+        return HashUtils2.concat("OpenAppFileItem(fileItem=", this.fileItem, ")");
     }
 }

@@ -212,7 +212,7 @@ public abstract class OverlayView {
     }
 
     public final boolean isShown() {
-        String str = TypeBuilder.concat("Is Shown ", this.isShown);
+        String str = HashUtils2.concat("Is Shown ", this.isShown);
         RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("ExternalView", str);
         try {

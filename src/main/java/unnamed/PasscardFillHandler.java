@@ -51,7 +51,7 @@ public final class PasscardFillHandler {
             return;
         }
         // Items that are not PasscardData are only reported; the callback is not invoked.
-        AnimationUtils2.report(TextJoiner.join("Item ", itemPath, " is not a Login type"));
+        AnimationUtils2.report(HashUtils2.concat("Item ", itemPath, " is not a Login type"));
     }
 
     public final void fillForm(PasscardData passcardData) {

@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class PerformanceUtils {
     public static String firebasePerformanceUrl(String projectId, String packageName) {
-        return Logger2.concat("https://console.firebase.google.com/project/", projectId, "/performance/app/android:", packageName);
+        return HashUtils2.concat("https://console.firebase.google.com/project/", projectId, "/performance/app/android:", packageName);
     }
 
     /**

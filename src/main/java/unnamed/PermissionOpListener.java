@@ -19,7 +19,7 @@ public final class PermissionOpListener implements AppOpsManager.OnOpChangedList
     // be null.
     if (this.opName.equals(op)) {
       if (kotlin.jvm.internal.Intrinsics.areEqual(this.packageName, packageName)) {
-        Object[] message = new Object[]{Logger2.concat("PermissionUtils.onOpChanged - ", op, " - ", packageName)};
+        Object[] message = new Object[]{HashUtils2.concat("PermissionUtils.onOpChanged - ", op, " - ", packageName)};
         if (LogSettings.enabled) {
           TypeBuilder.log(1, "LogCat", message);
         }

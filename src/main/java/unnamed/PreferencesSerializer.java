@@ -613,7 +613,7 @@ public final class PreferencesSerializer implements BoundsCalculator, LinearArra
       }
       return headerFieldDate;
     }
-    Logger3.throwIoExceptionWithMessage(FormatUtils.concat("Got missing or invalid date from header value ", httpURLConnection.getHeaderField("Date")));
+    Logger3.throwIoExceptionWithMessage(HashUtils2.concat("Got missing or invalid date from header value ", httpURLConnection.getHeaderField("Date")));
     return 0L;
   }
 

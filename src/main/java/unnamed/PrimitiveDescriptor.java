@@ -20,7 +20,7 @@ public final class PrimitiveDescriptor implements SerialDescriptor {
     }
 
     public final void throwNoElements() {
-        throw new IllegalStateException(StringFormatter.concat(new StringBuilder("Primitive descriptor "), this.serialName, " does not have elements"));
+        throw new IllegalStateException(HashUtils2.appendFields(new StringBuilder("Primitive descriptor "), this.serialName, " does not have elements").toString());
     }
 
     @Override

@@ -49,7 +49,7 @@ public abstract class PriorityMapping {
             return priority;
         }
         // Values outside 0 to 2 have no Priority.
-        MessageErrors.fail(StringUtils.format(i, "Unknown Priority for value "));
+        MessageErrors.fail(HashUtils2.concat("Unknown Priority for value ", i));
         return null;
     }
 }

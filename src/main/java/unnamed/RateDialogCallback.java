@@ -123,9 +123,7 @@ public final class RateDialogCallback implements Callback4 {
                             Integer errorKey = -1;
                             String message = String.format(locale, "Review Error(%d): %s", errorCode,
                                     !messages.containsKey(errorKey) ? ""
-                                    : TypeBuilder.concat((String) messages.get(errorKey),
-                                    " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
-                                    (String) ReviewErrorCodes.names.get(errorKey), ")"));
+                                    : HashUtils2.concat((String) messages.get(errorKey), " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#", (String) ReviewErrorCodes.names.get(errorKey), ")"));
                             Status status = new Status(-1, message, null, null);
                             task = TaskUtils.forException(new ReviewException(status));
                         } else {

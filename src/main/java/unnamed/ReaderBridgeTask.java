@@ -222,7 +222,7 @@ public final class ReaderBridgeTask implements Runnable {
                                         byline.getClass();
                                         // A blank byline produces no meta block at all.
                                         if (!StringsKt.isBlank(byline)) {
-                                            safeByline = StringFormatter.concat("<div class='meta'>", ReaderModeController.escapeHtml(byline), "</div>");
+                                            safeByline = HashUtils2.concat("<div class='meta'>", ReaderModeController.escapeHtml(byline), "</div>");
                                         }
 
                                         StringBuilder htmlBuilder = HashUtils2.startBuilder("\n        <!doctype html>\n        <html data-theme=\"", theme, "\"><head>\n          <meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"/>\n          <title>", safeTitle, "</title>\n          <base href=\"");

@@ -206,7 +206,7 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
      * Wraps in double quotes and escapes only embedded double quotes, e.g. a"b becomes "a\"b".
      */
     public static String toJsString(String s) {
-        return StringFormatter.concat("\"", StringReplacer.replaceAll(s, "\"", "\\\""), "\"");
+        return HashUtils2.concat("\"", StringReplacer.replaceAll(s, "\"", "\\\""), "\"");
     }
 
     /**
@@ -571,7 +571,7 @@ public final class ReaderStyleDialog extends AdaptiveBottomSheetFragment {
             String escapedTitle = escapeHtml(titleText);
             // data-theme sits on the html element so applyStyle can switch the scheme by changing
             // one attribute.
-            StringBuilder html = FormatUtils.builderOf("\n        <!doctype html>\n        <html data-theme=\"", colorsString, "\"><head>\n          <meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"/>\n          <base href=\"", escapedBase, "\">\n          <style>");
+            StringBuilder html = HashUtils2.startBuilder("\n        <!doctype html>\n        <html data-theme=\"", colorsString, "\"><head>\n          <meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"/>\n          <base href=\"", escapedBase, "\">\n          <style>");
             FormatUtils.appendAll(html, css, "</style>\n        </head>\n        <body>\n          <main class=\"wrap\">\n            <h1>", escapedTitle, "</h1>\n            <div class=\"sep\"></div>\n            ");
             // The script copies data-src or data-lazy-src into src so lazy images appear. It also
             // exposes window.RFReader.applyStyle, which sets only the variables present in cfg and

@@ -54,7 +54,7 @@ public abstract class RectTransforms {
         if (i == 0 || i == 180) {
             return false;
         }
-        ThrowHelpers2.throwIllegalArgument(TypeBuilder.concat(i, "Invalid rotation degrees: "));
+        ThrowHelpers2.throwIllegalArgument(HashUtils2.concat("Invalid rotation degrees: ", i));
         return false;
     }
 

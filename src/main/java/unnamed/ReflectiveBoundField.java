@@ -51,7 +51,7 @@ public final class ReflectiveBoundField
                 String description = ReflectionNames.describeAccessor(method, false);
                 // Rethrown with the getter's own exception as cause, not the
                 // InvocationTargetException wrapper.
-                throw new JsonIOException(StringFormatter.concat("Accessor ", description, " threw exception"), e.getCause());
+                throw new JsonIOException(HashUtils2.concat("Accessor ", description, " threw exception"), e.getCause());
             }
         } else
         {

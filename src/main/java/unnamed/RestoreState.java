@@ -26,7 +26,7 @@ public final class RestoreState extends BackupState {
 
     @Override
     public String toString() {
-        return StringConcat.concat("RestoreState(backupName=", backupName, ")");
+        return HashUtils2.concat("RestoreState(backupName=", backupName, ")");
     }
 
     public RestoreState(String backupName) {

@@ -212,7 +212,7 @@ public final class SectionIndex implements CipherProvider, ScopedInvoker, GroupL
         final int length = str.length();
         final String value = String.valueOf(o);
         final int length1 = value.length();
-        final String entry = TextJoiner.joinThree(new StringBuilder(length + 1 + length1), str, "=", value);
+        final String entry = HashUtils2.appendFields(new StringBuilder(length + 1 + length1), str, "=", value).toString();
         ((ArrayList) this.primary).add(entry);
     }
 
@@ -322,8 +322,7 @@ public final class SectionIndex implements CipherProvider, ScopedInvoker, GroupL
         catch (IOException e) {
             final String name = com.google.android.gms.internal.wearable.d.class.getName();
             final int length = name.length();
-            UncheckedErrors.fail(TextJoiner.joinThree(new StringBuilder(length + 72), "Serializing ", name,
-                    " to a byte array threw an IOException (should never happen)."), e);
+            UncheckedErrors.fail(HashUtils2.appendFields(new StringBuilder(length + 72), "Serializing ", name, " to a byte array threw an IOException (should never happen).").toString(), e);
             return null;
         }
         request.X = bytes;
@@ -341,7 +340,7 @@ public final class SectionIndex implements CipherProvider, ScopedInvoker, GroupL
                         final int capacity = assetKey.length() + 33;
                         final int length = assetText.length();
                         Log.d("DataMap",
-                                TextBuilder.joinFour(new StringBuilder(capacity + length), "asPutDataRequest: adding asset: ", assetKey, " ", assetText));
+                                HashUtils2.appendFields(new StringBuilder(capacity + length), "asPutDataRequest: adding asset: ", assetKey, " ", assetText).toString());
                     }
                     request.s.putParcelable(assetKey, asset);
                     i++;

@@ -236,10 +236,7 @@ public class ServiceHub
         String handlerOpen = "] = {\n                    postMessage: function (payload) {\n                        return invoke(";
         // JSONObject.quote makes the token a quoted and escaped JavaScript string literal inside
         // the script.
-        StringBuilder builder = StringConcat.builderOf(
-                "\n            (function () {\n                if (globalThis.__rfStartPageNativeBridgeReady) return;\n                globalThis.__rfStartPageNativeBridgeReady = true;\n\n                var bridgeToken = ",
-                JSONObject.quote(bridgeToken),
-                ";\n                var nextRequestId = 1;\n                var pending = {};\n\n"
+        StringBuilder builder = HashUtils2.startBuilder("\n            (function () {\n                if (globalThis.__rfStartPageNativeBridgeReady) return;\n                globalThis.__rfStartPageNativeBridgeReady = true;\n\n                var bridgeToken = ", JSONObject.quote(bridgeToken), ";\n                var nextRequestId = 1;\n                var pending = {};\n\n"
                         + "                function complete(raw) {\n                    try {\n"
                         + "                        var response = typeof raw === \"string\" ? JSON.parse(raw) : raw;\n"
                         + "                        if (!response || !response.id || !pending[response.id]) return;\n"
@@ -290,9 +287,7 @@ public class ServiceHub
                         + "                }\n\n"
                         + "                var webkit = globalThis.webkit || {};\n"
                         + "                var messageHandlers = webkit.messageHandlers || {};\n"
-                        + "                messageHandlers[",
-                JSONObject.quote("_SendHttpRequest2"),
-                handlerOpen);
+                        + "                messageHandlers[", JSONObject.quote("_SendHttpRequest2"), handlerOpen);
         // Each line closes the handler opened by the line before it and opens the next one. The
         // name quoted right after handlerOpen must be the first argument of the following call.
         // Together they form messageHandlers["name"] and the matching invoke("name", payload), so

@@ -17,7 +17,7 @@ public abstract class Sha1Utils {
          byte[] digest = MessageDigest.getInstance("SHA-1").digest(bytes);
          // A 20-byte digest gives "%040x". This pads leading zeros so the result is always 40 hex
          // digits.
-         String format = StringBuilders.surround(digest.length * 2, "%0", "x");
+         String format = HashUtils2.concat("%0", digest.length * 2, "x");
          // Signum 1 keeps the value non-negative whatever the top bit is.
          args[0] = new BigInteger(1, digest);
          return String.format(format, Arrays.copyOf(args, 1));

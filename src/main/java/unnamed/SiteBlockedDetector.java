@@ -571,7 +571,7 @@ public final class SiteBlockedDetector {
       // Null entries are dropped, so only the page signals that apply are added.
       ArrayList pageSignals = ArraysKt.filterNotNull(new String[]{geoText != null ? "html:generic-block:".concat(geoText) : null,
             cdnText != null ? "html:block-page:".concat(cdnText) : null,
-            httpStatus != null ? StringUtils.withPrefix(httpStatus.intValue(), "html:http-status:") : null});
+            httpStatus != null ? HashUtils2.concat("html:http-status:", httpStatus.intValue()) : null});
       double confidence = kotlin.ranges.RangesKt.coerceIn(baseConfidence + signalConfidence, 0.0, 0.99);
       // Signals are joined in order: previous signals, then HTML signals, then page signals.
       List allSignals = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toMutableSet(kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.plus((Collection) previousSignals, (Iterable) htmlSignals), pageSignals)));

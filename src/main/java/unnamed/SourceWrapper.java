@@ -58,10 +58,7 @@ public final class SourceWrapper implements Source {
                     if (byteCount != 0L) {
                         if (byteCount < 0L) {
                             ErrorReporter2.reportError(
-                                    FormatUtils.withPrefix(
-                                            byteCount,
-                                            "byteCount < 0: "
-                                    )
+                                    HashUtils2.concat("byteCount < 0: ", byteCount)
                             );
                             return 0L;
                         }

@@ -60,8 +60,7 @@ public final class StartPageClient extends WebViewClient {
                 if (!isHttpUrl && !URLUtil.isHttpsUrl(targetUrl)) {
                     // Logged URLs are cut to 160 characters, and a blank URL logs as "null".
                     RfLogger.logWithFlags(12, "StartPageWebViewClient",
-                            StringConcat.concat(hostId, "Blocked non-start-page navigation for StartPage tabHostId=", " url=",
-                                    !StringsKt.isBlank(targetUrl) ? StringsKt.take(targetUrl, 160) : "null"));
+                            HashUtils2.concat("Blocked non-start-page navigation for StartPage tabHostId=", hostId, " url=", !StringsKt.isBlank(targetUrl) ? StringsKt.take(targetUrl, 160) : "null"));
                     StartPageWebView sp = aView instanceof StartPageWebView ? (StartPageWebView) aView : null;
                     // Only an active view with no in-flight URL and progress outside 1 to 99 gets
                     // the posted runnable. For example, progress 50 skips it. Either way the
@@ -91,8 +90,7 @@ public final class StartPageClient extends WebViewClient {
                     Throwable e = Result.a(result);
                     if (e != null) {
                         RfLogger.logError("StartPageWebViewClient",
-                                StringConcat.concat(hostId, "Failed to open external StartPage url tabHostId=", " url=",
-                                        !StringsKt.isBlank(targetUrl) ? StringsKt.take(targetUrl, 160) : "null"), e);
+                                HashUtils2.concat("Failed to open external StartPage url tabHostId=", hostId, " url=", !StringsKt.isBlank(targetUrl) ? StringsKt.take(targetUrl, 160) : "null"), e);
                     }
                 }
                 return true;

@@ -49,7 +49,7 @@ public final class StatusBarColors {
 
     @Override
     public final String toString() {
-        return Logger2.join(")", new StringBuilder("StatusBarColors(backgroundColor=").append(this.backgroundColor).append(", textColor=").append(this.textColor).append(", isDarkTheme="), this.isDarkTheme);
+        return HashUtils2.appendFields(new StringBuilder("StatusBarColors(backgroundColor=").append(this.backgroundColor).append(", textColor=").append(this.textColor).append(", isDarkTheme="), this.isDarkTheme, ")").toString();
 
     }
 }

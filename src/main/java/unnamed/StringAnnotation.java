@@ -31,6 +31,6 @@ public final class StringAnnotation implements TextAnnotation {
 
     @Override
     public final String toString() {
-        return TypeBuilder.concatWithSuffix(')', "StringAnnotation(value=", value);
+        return HashUtils2.concat("StringAnnotation(value=", value, ')');
     }
 }

@@ -69,9 +69,9 @@ public abstract class TensorFlowBackendSelector {
             return new TfBackendSelection(TfBackend.CPU, threadCount, "Forced CPU for ".concat(tag));
         }
         if (useGpu) {
-            return new TfBackendSelection(TfBackend.GPU, 1, StringConcat.concat("Heuristic GPU-first ", tag, " path"));
+            return new TfBackendSelection(TfBackend.GPU, 1, HashUtils2.concat("Heuristic GPU-first ", tag, " path"));
         }
-        return new TfBackendSelection(TfBackend.CPU, threadCount, StringConcat.concat("Heuristic CPU ", tag, " path"));
+        return new TfBackendSelection(TfBackend.CPU, threadCount, HashUtils2.concat("Heuristic CPU ", tag, " path"));
     }
 
     /**

@@ -56,12 +56,7 @@ public final class TotpConfirmDialog extends ProtectedBaseDialog {
         } else {
             // Without TOTP, the file name goes on its own line after the confirm text, e.g.
             // "...\n(name)".
-            message = TypeBuilder.concat(
-                    this.getString(StringResourceIds2.editor_cancel_confirm),
-                    "\n(",
-                    this.fileName,
-                    ")"
-            );
+            message = HashUtils2.concat(this.getString(StringResourceIds2.editor_cancel_confirm), "\n(", this.fileName, ")");
         }
 
         this.setMessage(message);

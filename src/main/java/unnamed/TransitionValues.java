@@ -48,7 +48,7 @@ public final class TransitionValues {
    @Override
    public final String toString() {
       String header = "TransitionValues@" + Integer.toHexString(this.hashCode()) + ":\n";
-      StringBuilder builder = StringBuilders.builderOf(header, "    view = ");
+      StringBuilder builder = HashUtils2.startBuilder("    view = ", header);
       builder.append(this.view);
       builder.append("\n");
       String result = builder.toString() + "    values:";

@@ -69,7 +69,7 @@ public final class TransportRuntime {
         String str2 = supportedEncodings.apiKey;
         // Extras stay null only when both endPoint and apiKey are null. A null apiKey is passed as
         // an empty string, and the result is encoded as UTF-8 bytes.
-        builder.extras = (str2 == null && str == null) ? null : Logger2.concat("1$", str, "\\", str2 == null ? "" : str2).getBytes(Charset.forName("UTF-8"));
+        builder.extras = (str2 == null && str == null) ? null : HashUtils2.concat("1$", str, "\\", str2 == null ? "" : str2).getBytes(Charset.forName("UTF-8"));
         return new EncoderFactory(set, builder.build(), this);
     }
 }

@@ -305,7 +305,7 @@ public final class TypedHolder implements
         // "notes.db".
         if (databaseName == null) {
             if (!db.equals(":memory:")) {
-                AnimationUtils2.throwIllegalArgument(StringFormatter.concat("This driver is configured to open an in-memory database but a file-based named '", (String) db, "' was requested."));
+                AnimationUtils2.throwIllegalArgument(HashUtils2.concat("This driver is configured to open an in-memory database but a file-based named '", (String) db, "' was requested."));
                 return null;
             }
         }

@@ -48,7 +48,7 @@ public final class VisitedUrlStore extends TableManager {
      * with that error, and the error is rethrown.
      */
     public int countRows() throws IOException {
-        String countQuery = StringFormatter.concat("select count(*) as rowcnt from ", this.tableName, " ;");
+        String countQuery = HashUtils2.concat("select count(*) as rowcnt from ", this.tableName, " ;");
         Cursor cursor = this.database.rawQuery(countQuery,  null);
         int rowCount;
         try {
@@ -79,7 +79,7 @@ public final class VisitedUrlStore extends TableManager {
         }
         // Only the latest row for this URL is read; rows with the same time are ordered by the
         // highest _id.
-        Cursor cursor = database.rawQuery(StringFormatter.concat("SELECT _id, use_count, time FROM ", this.tableName, " WHERE url = ? ORDER BY time DESC, _id DESC LIMIT 1"), new String[]{ url });
+        Cursor cursor = database.rawQuery(HashUtils2.concat("SELECT _id, use_count, time FROM ", this.tableName, " WHERE url = ? ORDER BY time DESC, _id DESC LIMIT 1"), new String[]{ url });
         int id = 0;
         try {
 

@@ -156,10 +156,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                                 // whichever path the script takes.
                                 String errorBridgeToken = controller.getBridgeToken();
                                 // Runs Readability on a copy of the page and hands the result to the reader bridge
-                                String script = StringIndent.trimIndent(StringConcat.builderOf("\n        (function(){\n          try {\n            ", readabilitySource,
-                                        "\n            var locationUrl = document.location.href;\n            var article = new Readability(document.cloneNode(true)).parse();\n            ReaderBridge.showSimple(JSON.stringify({\n              bridgeToken: ",
-                                        bridgeToken,
-                                        ",\n              title: (article && article.title) || document.title || '',\n              byline: (article && article.byline) || '',\n              content: (article && article.content) || '',\n              url: locationUrl\n            }));\n          } catch(e){\n            ReaderBridge.showSimple(JSON.stringify({bridgeToken: ")
+                                String script = StringIndent.trimIndent(HashUtils2.startBuilder("\n        (function(){\n          try {\n            ", readabilitySource, "\n            var locationUrl = document.location.href;\n            var article = new Readability(document.cloneNode(true)).parse();\n            ReaderBridge.showSimple(JSON.stringify({\n              bridgeToken: ", bridgeToken, ",\n              title: (article && article.title) || document.title || '',\n              byline: (article && article.byline) || '',\n              content: (article && article.content) || '',\n              url: locationUrl\n            }));\n          } catch(e){\n            ReaderBridge.showSimple(JSON.stringify({bridgeToken: ")
                                         .append(errorBridgeToken)
                                         .append(", error: String(e)}));\n          }\n        })();\n        ")
                                         .toString());

@@ -594,8 +594,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                 if (title != null) {
                     frag.updatePageTitle(title);
                 }
-                String message = StringConcat.concat(frag.getLogTag(),
-                        "WebPageFragment.onPageFinished ", " ", title);
+                String message = HashUtils2.concat("WebPageFragment.onPageFinished ", frag.getLogTag(), " ", title);
                 RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                 LocalLog.write("WebPageFragment", message);
                 WebPageViewModel vm = frag.getViewModel();

@@ -187,7 +187,7 @@ public final class WebViewAssetsHandler {
             if (specifiedEverywhereServerAddress != null && specifiedEverywhereServerAddress.length() != 0) {
                 String port2 = PortProvider.getPort();
                 if (port2 == null || port2.length() == 0 || port2.equals("443")) {
-                    return StringFormatter.concat("https://", specifiedEverywhereServerAddress, "/");
+                    return HashUtils2.concat("https://", specifiedEverywhereServerAddress, "/");
                 }
                 return HashUtils2.concat("https://", specifiedEverywhereServerAddress, ":", port2, "/");
             }

@@ -36,7 +36,6 @@ import unnamed.DescriptorElementGetter;
 import unnamed.HashUtils;
 import unnamed.HashUtils2;
 import unnamed.Lazy;
-import unnamed.Logger2;
 import unnamed.MainBroadcastReceiver;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.ObjectWrapper2;
@@ -322,7 +321,7 @@ public final class RaspInteractor {
                     // "\n\n<title>:\n<message>".
                     if (!(message == null || message.length() == 0)) {
                         String string5 = raspInteractor.getActivity().getString(StringResourceIds2.cm_PassAud_Information_Title);
-                        str2 = Logger2.concat4("\n\n", string5, ":\n", message);
+                        str2 = HashUtils2.concat("\n\n", string5, ":\n", message);
                     }
                     String text = HashUtils2.concat(str, str2);
                     // shownStatus is set before the show, even if the show then fails.
@@ -362,7 +361,7 @@ public final class RaspInteractor {
                         String str3 = "";
                         if (!(message == null || message.length() == 0)) {
                             String string10 = raspInteractor.getActivity().getString(StringResourceIds2.cm_PassAud_Information_Title);
-                            str3 = Logger2.concat4("\n\n", string10, ":\n", message);
+                            str3 = HashUtils2.concat("\n\n", string10, ":\n", message);
                         }
                         errorDialog3.setMessageAndTitleRes(StringResourceIds2.cm_SecurityAlert, alertText.concat(str3), false);
                         ProtectedFragmentsActivity activity2 = raspInteractor.getActivity();

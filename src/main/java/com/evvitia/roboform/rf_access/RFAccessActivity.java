@@ -43,7 +43,7 @@ public final class RFAccessActivity extends ProtectedFragmentsActivity {
         super.handleSecureProtectionDone();
         AuthLog.logMethodEnter();
         if (this.incomingUrl.length() > 0 && !StringsKt.startsWith(this.incomingUrl, "http", false)) {
-            this.incomingUrl = StringFormatter.concat("http://", this.incomingUrl, "/");
+            this.incomingUrl = HashUtils2.concat("http://", this.incomingUrl, "/");
         }
         String stringExtra = getIntent().getStringExtra("RFAccessActivity.BUNDLE_INCOMING_LOGIN");
         // Without the incoming login extra nothing is started and the activity stays open.

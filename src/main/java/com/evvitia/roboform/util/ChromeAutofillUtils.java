@@ -1,5 +1,7 @@
 package com.evvitia.roboform.util;
 
+import unnamed.HashUtils2;
+
 import kotlin.collections.CollectionsKt;
 
 import kotlin.text.StringsKt;
@@ -206,7 +208,7 @@ public final class ChromeAutofillUtils {
             FormatUtils.logJoined(12, "Error searching providers: ", exception.getMessage(), "ChromeAutofillUtils");
         }
 
-        return FormatUtils.concat(packageName, ".AutofillThirdPartyModeContentProvider");
+        return HashUtils2.concat(packageName, ".AutofillThirdPartyModeContentProvider");
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.util;
 
+import unnamed.HashUtils2;
+
 import kotlin.collections.ArraysKt;
 
 import unnamed.ThrowHelpers2;
@@ -62,7 +64,7 @@ public abstract class WebUtils {
         // The persisted agent is loaded so getUserAgent can answer without touching WebView. The
         // stable-version refresh above is launched first.
         String cached = Preferences.sharedPreferences.getString("webview_useragent", null);
-        AuthLog.log("WebUtils", StringConcat.plus("USER_AGENT=", cached));
+        AuthLog.log("WebUtils", HashUtils2.concat("USER_AGENT=", cached));
         userAgent = cached;
     }
 
@@ -505,7 +507,7 @@ public abstract class WebUtils {
             platform = "Android";
             mobileFlag = true;
             // For example, release "14" gives "14.0.0".
-            platformVersion = StringConcat.concat(Build.VERSION.RELEASE, ".0.0");
+            platformVersion = HashUtils2.concat(Build.VERSION.RELEASE, ".0.0");
 
             String abi = (String) ArraysKt.firstOrNull(Build.SUPPORTED_ABIS);
 
@@ -685,7 +687,7 @@ public abstract class WebUtils {
 
     public static void setUserAgent(String userAgent1) {
         userAgent = userAgent1;
-        AuthLog.log("WebUtils", StringConcat.plus("USER_AGENT set=", userAgent1));
+        AuthLog.log("WebUtils", HashUtils2.concat("USER_AGENT set=", userAgent1));
     }
 
 

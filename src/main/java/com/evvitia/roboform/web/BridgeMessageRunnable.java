@@ -1,5 +1,7 @@
 package com.evvitia.roboform.web;
 
+import unnamed.HashUtils2;
+
 import android.content.Context;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -26,7 +28,6 @@ import unnamed.CancellableJob;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DispatcherProvider;
-import unnamed.FormatUtils;
 import unnamed.Logger6;
 import unnamed.MediaPlaybackInfo;
 import unnamed.MediaPlayerKey;
@@ -247,7 +248,7 @@ public final class BridgeMessageRunnable implements Runnable {
                 WebViewTheming webViewTheming = (WebViewTheming) this.extra;
                 WebView webView = webViewTheming.webView;
                 // The bridge token is masked before the payload is logged
-                String logMessage = FormatUtils.concat("invoke=", str2 != null ? str2.replaceAll("\"bridgeToken\"\\s*:\\s*\"[^\"]*\"", "\"bridgeToken\":\"***\"") : null);
+                String logMessage = HashUtils2.concat("invoke=", str2 != null ? str2.replaceAll("\"bridgeToken\"\\s*:\\s*\"[^\"]*\"", "\"bridgeToken\":\"***\"") : null);
                 RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
                 AppLogger.log("RFWebViewTheming", logMessage);
                 Object jSONObject2;

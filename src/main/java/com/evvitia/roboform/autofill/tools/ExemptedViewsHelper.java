@@ -1,5 +1,7 @@
 package com.evvitia.roboform.autofill.tools;
 
+import unnamed.HashUtils2;
+
 import kotlin.collections.ArraysKt;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
@@ -47,7 +49,7 @@ public final class ExemptedViewsHelper {
                 // A null hint is looked up as null instead of being lower-cased.
                 boolean shouldIgnore = kotlin.collections.CollectionsKt.contains(hashSet, hint != null ? hint.toLowerCase(Locale.ROOT) : null);
                 if (shouldIgnore) {
-                    String message = StringFormatter.concat("shouldIgnoreByHint: ignore ", hint, "!!!");
+                    String message = HashUtils2.concat("shouldIgnoreByHint: ignore ", hint, "!!!");
                     RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                     AuthLog.logVerbose(TAG, message);
                     RfLogger.Type type2 = RfLogger.Type.LOCAL_ONLY;

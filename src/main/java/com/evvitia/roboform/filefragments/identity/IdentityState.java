@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.identity;
 
+import unnamed.HashUtils2;
+
 import unnamed.StringFormatter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,6 +32,6 @@ public final class IdentityState extends TabState {
     }
 
     public String toString() {
-        return StringFormatter.concat("IdentityState(fileItemPath=", this.fileItemPath, ")");
+        return HashUtils2.concat("IdentityState(fileItemPath=", this.fileItemPath, ")");
     }
 }

@@ -277,7 +277,7 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
                 String str2 = (String) this.searchQueryAlias.getValue();
                 if (str2 != null) {
                     // removes the "<name>," entry of this recipient from the query
-                    String entry = StringFormatter.concat("<", str, ">,");
+                    String entry = HashUtils2.concat("<", str, ">,");
                     if (StringsKt.indexOf(str2, entry, 0, false) != -1) {
                         int start = StringsKt.indexOf(str2, entry, 0, false);
                         int entryStart = StringsKt.indexOf(str2, entry, 0, false);

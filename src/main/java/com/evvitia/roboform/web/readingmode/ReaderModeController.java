@@ -1,5 +1,7 @@
 package com.evvitia.roboform.web.readingmode;
 
+import unnamed.HashUtils2;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
@@ -136,7 +138,7 @@ public final class ReaderModeController {
     // Wraps a value in double quotes for use as a JS string literal
     public static String quoteJs(String value) {
         // Only double quotes are escaped, e.g. 16px becomes "16px" and a"b becomes "a\"b".
-        return StringConcat.concat("\"", StringsKt.replace(value, "\"", "\\\"", false), "\"");
+        return HashUtils2.concat("\"", StringsKt.replace(value, "\"", "\\\"", false), "\"");
     }
 
     /**
@@ -197,8 +199,7 @@ public final class ReaderModeController {
         String quotedTheme = quoteJs(theme);
         // The keys fs, lh, pad, maxw, psp, lsp, ff and theme must match what RFReader.applyStyle
         // reads on the page.
-        StringBuilder builder = StringBuilders.of("\n        (function(){\n           if (!window.RFReader || !window.RFReader.applyStyle) return 'NO_API';\n           return window.RFReader.applyStyle({\n             fs: ",
-                quotedFontSize, ",\n             lh: ", quotedLineHeight, ",\n             pad: ");
+        StringBuilder builder = HashUtils2.startBuilder("\n        (function(){\n           if (!window.RFReader || !window.RFReader.applyStyle) return 'NO_API';\n           return window.RFReader.applyStyle({\n             fs: ", quotedFontSize, ",\n             lh: ", quotedLineHeight, ",\n             pad: ");
         StringBuilders.appendAll(builder, quotedPadding, ",\n             maxw: ", quotedMaxWidth, ",\n             psp: ");
         StringBuilders.appendAll(builder, quotedSpacing, ",\n             lsp: ", quotedLetterSpacing, ",\n             ff: ");
         String scriptContent = IndentUtils.trimIndent(builder.append(quotedFontFamily).append(",\n             theme: ").append(quotedTheme)
@@ -319,10 +320,7 @@ public final class ReaderModeController {
                 String errorToken = quotedBridgeToken();
                 // The token appears twice: once for the success payload and once for the catch
                 // branch. The page is parsed from a clone, so the live document is not changed.
-                String scriptContent = IndentUtils.trimIndent(StringBuilders.of("\n            (function(){\n              try {\n                ", readability,
-                        "\n                var locationUrl = document.location.href;\n                var article = new Readability(document.cloneNode(true)).parse();\n                ReaderBridge.showSimple(JSON.stringify({\n                  bridgeToken: ",
-                        token,
-                        ",\n                  title: (article && article.title) || document.title || '',\n                  byline: (article && article.byline) || '',\n                  content: (article && article.content) || '',\n                  url: locationUrl\n                }));\n              } catch(e){\n                ReaderBridge.showSimple(JSON.stringify({bridgeToken: ")
+                String scriptContent = IndentUtils.trimIndent(HashUtils2.concat("\n            (function(){\n              try {\n                ", readability, "\n                var locationUrl = document.location.href;\n                var article = new Readability(document.cloneNode(true)).parse();\n                ReaderBridge.showSimple(JSON.stringify({\n                  bridgeToken: ", token, ",\n                  title: (article && article.title) || document.title || '',\n                  byline: (article && article.byline) || '',\n                  content: (article && article.content) || '',\n                  url: locationUrl\n                }));\n              } catch(e){\n                ReaderBridge.showSimple(JSON.stringify({bridgeToken: ")
                         .append(errorToken).append(", error: String(e)}));\n              }\n            })();\n            ")
                         .toString());
                 webView.post(new EvaluateScriptTask(this, scriptContent, 4));
@@ -382,10 +380,7 @@ public final class ReaderModeController {
             // Navigation, sidebars, ads, comments and scripts are stripped from the clone before
             // Readability runs with tuned thresholds. The result or error goes to
             // ReaderBridge.listenPageContent.
-            String scriptContent = IndentUtils.trimIndent(StringBuilders.of("\n(function(){\n  try {\n    ", readability,
-                    "\n    var locationUrl = document.location.href;\n    // Sanitize clone before parsing\n    var clone = document.cloneNode(true);\n    clone.querySelectorAll([\n      'nav, aside, footer, header',\n      '.breadcrumbs, .crumbs, .tags, .meta, .share, .sharing, .social',\n      '.related, .more, .read-more, .sidebar, .promo, .widget, .banner, .adsbygoogle, [class*=\"ad-\"], [id*=\"ad-\"]',\n      '.comments, #comments, .comment, .comment-thread',\n      'script, style, noscript, iframe, svg'\n    ].join(',')).forEach(function(n){ n.remove(); });\n    var article = new Readability(clone, {\n      keepClasses: false,\n      charThreshold: 800,\n      nbTopCandidates: 7,\n      linkDensityModifier: -0.08,\n      maxElemsToParse: 20000\n    }).parse();\n    ReaderBridge.listenPageContent(JSON.stringify({\n      bridgeToken: ",
-                    token,
-                    ",\n      title: (article && article.title) || document.title || '',\n      byline: (article && article.byline) || '',\n      content: (article && article.content) || '',\n      siteName: (document.querySelector('meta[property=\"og:site_name\"]')||{}).content || '',\n      url: locationUrl\n    }));\n  } catch(e){\n    ReaderBridge.listenPageContent(JSON.stringify({bridgeToken: ")
+            String scriptContent = IndentUtils.trimIndent(HashUtils2.concat("\n(function(){\n  try {\n    ", readability, "\n    var locationUrl = document.location.href;\n    // Sanitize clone before parsing\n    var clone = document.cloneNode(true);\n    clone.querySelectorAll([\n      'nav, aside, footer, header',\n      '.breadcrumbs, .crumbs, .tags, .meta, .share, .sharing, .social',\n      '.related, .more, .read-more, .sidebar, .promo, .widget, .banner, .adsbygoogle, [class*=\"ad-\"], [id*=\"ad-\"]',\n      '.comments, #comments, .comment, .comment-thread',\n      'script, style, noscript, iframe, svg'\n    ].join(',')).forEach(function(n){ n.remove(); });\n    var article = new Readability(clone, {\n      keepClasses: false,\n      charThreshold: 800,\n      nbTopCandidates: 7,\n      linkDensityModifier: -0.08,\n      maxElemsToParse: 20000\n    }).parse();\n    ReaderBridge.listenPageContent(JSON.stringify({\n      bridgeToken: ", token, ",\n      title: (article && article.title) || document.title || '',\n      byline: (article && article.byline) || '',\n      content: (article && article.content) || '',\n      siteName: (document.querySelector('meta[property=\"og:site_name\"]')||{}).content || '',\n      url: locationUrl\n    }));\n  } catch(e){\n    ReaderBridge.listenPageContent(JSON.stringify({bridgeToken: ")
                     .append(errorToken).append(", error: String(e)}));\n  }\n})();\n        ").toString());
             webView.post(new EvaluateScriptTask(this, scriptContent, 3));
             return;

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.identity.data;
 
+import unnamed.HashUtils2;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -109,9 +111,9 @@ public final class IdentityFieldItem implements Serializable {
             PhonePrefixEntity phonePrefixEntity = this.phonePrefixEntity;
             if (phonePrefixEntity == null || ((Identity) phonePrefixEntity).initialState != 2) {
                 PhonePrefixEntity phonePrefixEntity2 = this.phonePrefixEntity;
-                str = (phonePrefixEntity2 == null || ((Identity) phonePrefixEntity2).initialState != 1) ? "" : StringFormatter.concat("+", ((Identity) phonePrefixEntity2).defaultCountryCode, " ");
+                str = (phonePrefixEntity2 == null || ((Identity) phonePrefixEntity2).initialState != 1) ? "" : HashUtils2.concat("+", ((Identity) phonePrefixEntity2).defaultCountryCode, " ");
             } else {
-                str = StringFormatter.concat("+", ((Identity) phonePrefixEntity).countryCode, " ");
+                str = HashUtils2.concat("+", ((Identity) phonePrefixEntity).countryCode, " ");
             }
         } else {
             str = "";

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.rffs.identity.editor;
 
+import unnamed.HashUtils2;
+
 import com.evvitia.lib_util.SibErrorInfo;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.RFlib;
@@ -114,7 +116,7 @@ public final class IdentityEditor
         addChange(new IdentitySaveAction(0, groupName, instanceName));
         return instance;
       }
-      AesKeyManager.reportError(StringFormatter.concat("groupName ", groupName, " not found"));
+      AesKeyManager.reportError(HashUtils2.concat("groupName ", groupName, " not found"));
       return null;
     }
     catch (Throwable thrown)

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.tools.emergencyaccess.ui;
 
+import unnamed.HashUtils2;
+
 import android.app.Application;
 
 import com.evvitia.lib_util.CancelNativeSignal;
@@ -27,7 +29,6 @@ import unnamed.ObjectWrapper2;
 import unnamed.ObservableLiveData;
 import unnamed.ProviderHolder;
 import unnamed.ScopeCloseable;
-import unnamed.StringConcat;
 import kotlin.text.StringsKt;
 
 /**
@@ -114,7 +115,7 @@ public final class EmergencyDownloadTestatorDataViewModel extends AndroidViewMod
         fileProvider = (FileSystemProvider) ((CachedProvider) providers.fileSystemProviderProvider).get();
         // A non-empty name gives name(email) with no space, e.g. name N and email E give N(E).
         // Otherwise the title is just the email. dataItem.name must not be null.
-        title.setValue((dataItem.name.length() > 0) ? StringConcat.concat(dataItem.name, "(", dataItem.email, ")") : dataItem.email);
+        title.setValue((dataItem.name.length() > 0) ? HashUtils2.concat(dataItem.name, "(", dataItem.email, ")") : dataItem.email);
         // Cancel state and signal are set before the first request is launched.
         cancelState.setValue(Boolean.TRUE);
         cancelSignal.cancel();

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.tools.securecenter.ui;
 
+import unnamed.HashUtils2;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +43,6 @@ import unnamed.CoroutineLauncher;
 import unnamed.Coroutines;
 import unnamed.DefaultDispatcher;
 import unnamed.DrawableResources;
-import unnamed.FormatUtils;
 import unnamed.IdentityGroupLambda;
 import unnamed.IdentityHelper;
 import unnamed.IdentityUtils2;
@@ -227,7 +228,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                         int count = ((Number) entry.getValue()).intValue();
                         String title = "";
                         // A zero count adds no suffix, so that tab shows only its bare title.
-                        String countSuffix = count > 0 ? FormatUtils.surround(count, " (", ")") : "";
+                        String countSuffix = count > 0 ? HashUtils2.concat(" (", count, ")") : "";
                         int position = tabType.position;
                         SecurityCenterBinding tabBinding = fragment.binding;
                         if (tabBinding == null) {
