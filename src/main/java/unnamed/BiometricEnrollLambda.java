@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.app.Application;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -34,7 +36,7 @@ public final class BiometricEnrollLambda implements ActionFunction {
     @Override // unnamed.ActionFunction
     public final Object invoke(Object target, Object value) {
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object secondValue = this.second;
         boolean enabled = this.flag;
         Object firstValue = this.first;
@@ -52,7 +54,7 @@ public final class BiometricEnrollLambda implements ActionFunction {
                 if (!enabled) {
                     callback6.invoke();
                 } else {
-                    HostActivity activity = engineState.getActivity();
+                    androidx.fragment.app.FragmentActivity activity = engineState.getActivity();
                     if (activity == null) {
                         callback6.invoke();
                     } else {
@@ -80,7 +82,7 @@ public final class BiometricEnrollLambda implements ActionFunction {
                                     break;
                                 }
                                 String next = actionsIterator.next();
-                                if (next != null && next.length() != 0 && !StringUtils.startsWith(next, "android.", false)) {
+                                if (next != null && next.length() != 0 && !StringsKt.startsWith(next, "android.", false)) {
                                     LocalBroadcasts.getInstance(application).registerReceiver(dispatchingBroadcastReceiver, intentFilter);
                                     break;
                                 }

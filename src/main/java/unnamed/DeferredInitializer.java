@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,7 +32,7 @@ import okhttp3.android.AndroidDns;
 
 /**
  * Supplies one lazily computed value per case index; an index with no case yields
- * UnitValue.INSTANCE.
+ * kotlin.Unit.INSTANCE.
  */
 public final class DeferredInitializer implements ValueSupplier {
     public final int $caseIndex;
@@ -181,7 +183,7 @@ public final class DeferredInitializer implements ValueSupplier {
                     // The preferences must be assigned before this case runs; otherwise it always
                     // throws.
                     if (preferences == null) {
-                        NullChecks.throwUninitialized("sharedPreferences");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
                     return preferences;
@@ -210,7 +212,7 @@ public final class DeferredInitializer implements ValueSupplier {
                     return AndroidDns.a();
                 case 9: {
                     AppCompanion companion = App.companion;
-                    ArrayList channelIds = CollectionUtils.arrayListOf(new String[]{"CLIPBOARD_NOTIFICATION_CHANNEL_ID",
+                    ArrayList channelIds = CollectionsKt.arrayListOf(new String[]{"CLIPBOARD_NOTIFICATION_CHANNEL_ID",
                             "SYNC_NOTIFICATION_CHANNEL_ID", "DOWNLOADS_NOTIFICATION_CHANNEL_ID",
                             "KEEP_ALIVE_NOTIFICATION_CHANNEL_ID", "SSO_AUTH_NOTIFICATION_CHANNEL_ID",
                             "FIREBASE_MESSAGE_SHARING_CHANNEL_ID", "FIREBASE_MESSAGE_EMERGENCY_CHANNEL_ID",
@@ -298,7 +300,7 @@ public final class DeferredInitializer implements ValueSupplier {
                             dev.tornelor.common.misc.a.b(runnable);
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 20:
                     // The returned keystore is not loaded; it must be loaded before any entry can
@@ -339,7 +341,7 @@ public final class DeferredInitializer implements ValueSupplier {
                     return Boolean.TRUE;
                 }
                 default:
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
             }
         } catch (Throwable undeclared) {
             // Rethrown as is, without wrapping, so callers see the original exception type.

@@ -52,7 +52,17 @@ public final class HashUtils2 {
         return (hash + Boolean.hashCode(flag)) * multiplier;
     }
 
-    public static int combine(int hash, float value, int multiplier) {
-        return (hash + Float.hashCode(value)) * multiplier;
+    /** One hash step for any value: its hashCode (0 for null) added to the running hash, then multiplied. */
+    public static int combine(int hash, Object value, int multiplier) {
+        return (hash + java.util.Objects.hashCode(value)) * multiplier;
+    }
+
+    /** An int value's step; the sum is the same whichever of value and hash comes first. The multiplier is last. */
+    public static int combine(int hash, int value, int multiplier) {
+        return (hash + value) * multiplier;
+    }
+
+    public static int combine(int hash, int multiplier, Object value) {
+        return (hash + java.util.Objects.hashCode(value)) * multiplier;
     }
 }

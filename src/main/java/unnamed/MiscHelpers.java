@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.app.Activity;
@@ -95,7 +97,7 @@ public final class MiscHelpers implements ResponseConverter, ValueSource, Config
             }
         }
         // Any other class is rejected here. The null below is reached only if this call returns.
-        AesKeyManager.throwIllegalArgumentMessage("Unsupported message type: ".concat(messageClass.getName()));
+        ThrowHelpers2.throwIllegalArgument("Unsupported message type: ".concat(messageClass.getName()));
         return null;
     }
 
@@ -149,12 +151,12 @@ public final class MiscHelpers implements ResponseConverter, ValueSource, Config
 
     /**
      * Closing the body releases its resources. The content is discarded, and the caller gets only
-     * UnitValue.INSTANCE.
+     * kotlin.Unit.INSTANCE.
      */
     @Override
     public Object convert(Object object) {
         ((ResponseBody)object).close();
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -327,7 +329,7 @@ public final class MiscHelpers implements ResponseConverter, ValueSource, Config
         // The preference store must be initialized before this call. The throw after the check is
         // reached only if throwUninitialized returns.
         if (sharedPreferences == null) {
-            KotlinChecks.throwUninitialized("sharedPreferences");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
         String targetTag = "auto";
@@ -365,7 +367,7 @@ public final class MiscHelpers implements ResponseConverter, ValueSource, Config
         ArrayList entries = getAvailableLanguages(context);
 
         // The capacity is never below 16.
-        int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionUtils.collectionSizeOrDefault(entries, 10));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
         int initialCapacity = capacity < 16 ? 16 : capacity;
         LinkedHashMap map = new LinkedHashMap<>(initialCapacity);
         for (Object element : entries) {
@@ -400,7 +402,7 @@ public final class MiscHelpers implements ResponseConverter, ValueSource, Config
         List sortedLanguages = kotlin.sequences.a.w(new ComparatorSequence(1, secondPass, new TaggedComparator(27)));
 
         // The auto entry is placed in front, so index 0 is always automatic detection.
-        return kotlin.collections.CollectionsKt.plus((Collection) CollectionUtils.singletonList(autoEntry), (Iterable) sortedLanguages);
+        return kotlin.collections.CollectionsKt.plus((Collection) CollectionsKt.listOf(autoEntry), (Iterable) sortedLanguages);
     }
 
     /**
@@ -430,7 +432,7 @@ public final class MiscHelpers implements ResponseConverter, ValueSource, Config
      */
     public static String normalizeLanguageCode(String languageCode) {
         String normalizeCode = StringsKt.trim((CharSequence) languageCode).toString();
-        return (!StringUtils.equalsIgnoreCase(normalizeCode, "auto", true) && !StringsKt.isBlank(normalizeCode)) ? normalizeCode : "auto";
+        return (!StringsKt.equals(normalizeCode, "auto", true) && !StringsKt.isBlank(normalizeCode)) ? normalizeCode : "auto";
     }
 
     /**

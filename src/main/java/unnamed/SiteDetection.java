@@ -51,7 +51,7 @@ public final class SiteDetection {
         s0 = (s0 + (num == null ? 0 : num.hashCode())) * 31;
         s0 = (this.reason.hashCode() + s0) * 31;
         s0 = (this.vendor.hashCode() + s0) * 31;
-        s0 = TypeBuilder.combineHash((Double.hashCode(this.confidence) + s0) * 31, 31, this.matchedSignals);
+        s0 = HashUtils2.combine((Double.hashCode(this.confidence) + s0) * 31, 31, this.matchedSignals);
         s0 = (this.responseHeaders.hashCode() + s0) * 31;
         str = this.htmlSnippet;
         return s0 + (str != null ? str.hashCode() : 0);
@@ -71,9 +71,9 @@ public final class SiteDetection {
             return false;
         } else {
             SiteDetection detection = (SiteDetection) other;
-            if (!Equality.areEqual(this.url, detection.url)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.url, detection.url)) {
                 return false;
-            } else if (!Equality.areEqual(this.httpStatus, detection.httpStatus)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.httpStatus, detection.httpStatus)) {
                 return false;
             } else if (this.reason != detection.reason) {
                 return false;
@@ -81,12 +81,12 @@ public final class SiteDetection {
                 return false;
             } else if (Double.compare(this.confidence, detection.confidence) != 0) {
                 return false;
-            } else if (!Equality.areEqual(this.matchedSignals, detection.matchedSignals)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.matchedSignals, detection.matchedSignals)) {
                 return false;
             } else if (!this.responseHeaders.equals(detection.responseHeaders)) {
                 return false;
             } else {
-                return Equality.areEqual(this.htmlSnippet, detection.htmlSnippet);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.htmlSnippet, detection.htmlSnippet);
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.net.Uri;
@@ -11,14 +13,14 @@ import java.util.List;
 import java.util.Locale;
 
 public abstract class UrlUtils {
-    public static final List LOCAL_DOMAIN_SUFFIXES = CollectionUtils.listOf(new String[]{".localhost", ".local", ".internal", ".intranet", "", ".corp", ".home", ".home.arpa", ".private", ".localdomain", ".test", ".example", ".invalid"});
+    public static final List LOCAL_DOMAIN_SUFFIXES = CollectionsKt.listOf(new String[]{".localhost", ".local", ".internal", ".intranet", "", ".corp", ".home", ".home.arpa", ".private", ".localdomain", ".test", ".example", ".invalid"});
 
     public static boolean isBlobUrlOf(String str, String str2) {
         if (str == null || StringsKt.isBlank(str)) {
             return false;
         }
         String str3 = "blob:" + str2 + "/";
-        return StringUtils.startsWith(str, str3, true);
+        return StringsKt.startsWith(str, str3, true);
     }
 
     public static boolean isLocalOrPrivateHost(String str) {
@@ -29,7 +31,7 @@ public abstract class UrlUtils {
                 if (!lowerCase.equals("localhost")) {
                     Iterator it = LOCAL_DOMAIN_SUFFIXES.iterator();
                     while (it.hasNext()) {
-                        if (StringUtils.endsWith(lowerCase, (String) it.next(), false)) {
+                        if (StringsKt.endsWith(lowerCase, (String) it.next(), false)) {
                             return true;
                         }
                     }
@@ -58,7 +60,7 @@ public abstract class UrlUtils {
         List split = StringsKt.split(str, new char[]{}, false, 0);
         if (split.size() == 4) {
             Iterable<String> iterable = split;
-            ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (String intOrNullValue : iterable) {
                 arrayList.add(StringUtils.toIntOrNullValue(intOrNullValue));
             }
@@ -93,7 +95,7 @@ public abstract class UrlUtils {
         String substringBefore = StringsKt.substringBefore(str, '%', str);
         String substringAfter = StringsKt.substringAfter(substringBefore, ':', substringBefore);
         if (substringAfter.equals(substringBefore) || !isPrivateAddress(substringAfter)) {
-            Integer intOrNull = StringUtils.toIntOrNull(16, StringsKt.substringBefore(substringBefore, ':', substringBefore));
+            Integer intOrNull = StringsKt.toIntOrNull(StringsKt.substringBefore(substringBefore, ':', substringBefore), 16);
             if (intOrNull == null) {
                 return false;
             }
@@ -139,7 +141,7 @@ public abstract class UrlUtils {
                 if (scheme != null) {
                     scheme = scheme.toLowerCase(Locale.ROOT);
                 }
-                if (AesKeyManager.areEqual(scheme, "http") || AesKeyManager.areEqual(scheme, "https")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(scheme, "http") || kotlin.jvm.internal.Intrinsics.areEqual(scheme, "https")) {
                     String encodedAuthority = parse.getEncodedAuthority();
                     if (encodedAuthority == null || StringsKt.isBlank(encodedAuthority)) {
                         return null;
@@ -166,7 +168,7 @@ public abstract class UrlUtils {
                 if (scheme != null) {
                     scheme = scheme.toLowerCase(Locale.ROOT);
                 }
-                if (AesKeyManager.areEqual(scheme, "http") || AesKeyManager.areEqual(scheme, "https")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(scheme, "http") || kotlin.jvm.internal.Intrinsics.areEqual(scheme, "https")) {
                     String encodedAuthority = parse.getEncodedAuthority();
                     hasAuthority = encodedAuthority != null && !StringsKt.isBlank(encodedAuthority);
                 }

@@ -133,7 +133,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                     // Only LoginSuggestion, HistoryItem and Suggestion are handled; any other
                     // SuggestionItem is passed to throwNoBranchMatched.
                     if (!(suggestion instanceof Suggestion)) {
-                        AesKeyManager.throwNoBranchMatched();
+                        ThrowHelpers2.throwNoBranchMatched();
                         return null;
                     }
                     WebUrlEditText webTitleEdit = fragment.binding.webTitleEdit;
@@ -366,7 +366,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                                 target = DesktopSiteMode.PHONE;
                                 break;
                             default:
-                                AesKeyManager.throwNoBranchMatched();
+                                ThrowHelpers2.throwNoBranchMatched();
                                 return null;
                         }
                         // Private tabs keep the per-host override in DesktopSiteModeOverrides,
@@ -480,7 +480,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                         break;
                     }
                     default:
-                        AesKeyManager.throwNoBranchMatched();
+                        ThrowHelpers2.throwNoBranchMatched();
                         return null;
                 }
                 return kotlin.Unit.INSTANCE;
@@ -494,9 +494,9 @@ public final class WebPageFragmentCallback implements Callback4 {
                 // true shows the keyboard for the URL field and false hides it. Either way the
                 // page is then scrolled to the top.
                 if (isHidden) {
-                    KeyboardHelper.showKeyboard(webUrlEditText, false);
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(webUrlEditText, false);
                 } else {
-                    KeyboardHelper.hideKeyboard(webUrlEditText);
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(webUrlEditText);
                 }
                 RFWebView webView = frag.getWebView();
                 if (webView != null) {
@@ -594,8 +594,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                 if (title != null) {
                     frag.updatePageTitle(title);
                 }
-                String message = StringConcat.concat(frag.getLogTag(),
-                        "WebPageFragment.onPageFinished ", " ", title);
+                String message = HashUtils2.concat("WebPageFragment.onPageFinished ", frag.getLogTag(), " ", title);
                 RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                 LocalLog.write("WebPageFragment", message);
                 WebPageViewModel vm = frag.getViewModel();
@@ -636,8 +635,8 @@ public final class WebPageFragmentCallback implements Callback4 {
                         // App logins (exe:// and android://) are not offered as URL suggestions
                         if (url.length() != 0
                                 && FileUtils2.getFileType(login.getPath()) == FileType.PASSCARD
-                                && (StringUtils.startsWith(url, "exe://", false)
-                                || StringUtils.startsWith(url, "android://", false))) {
+                                && (StringsKt.startsWith(url, "exe://", false)
+                                || StringsKt.startsWith(url, "android://", false))) {
                             continue;
                         }
                         filtered.add(item);
@@ -767,7 +766,7 @@ public final class WebPageFragmentCallback implements Callback4 {
                 PrepareDownloadParameters params = (PrepareDownloadParameters) input;
                 params.getClass();
                 String downloadUrl = params.url;
-                HostActivity host = frag.L();
+                androidx.fragment.app.FragmentActivity host = frag.L();
                 if (host == null) {
                     return kotlin.Unit.INSTANCE;
                 }

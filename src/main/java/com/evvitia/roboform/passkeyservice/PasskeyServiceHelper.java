@@ -1,5 +1,7 @@
 package com.evvitia.roboform.passkeyservice;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.annotation.SuppressLint;
@@ -25,7 +27,6 @@ import java.util.Locale;
 import java.util.Objects;
 
 import unnamed.ActionEntry;
-import unnamed.CollectionUtils;
 import unnamed.ComposeUiMarker;
 import unnamed.EmailItem;
 import unnamed.Field2;
@@ -34,7 +35,6 @@ import unnamed.HashUtils2;
 import unnamed.IoUtils;
 import unnamed.LoginField;
 import unnamed.MatchUrlField;
-import unnamed.ObjectChecks;
 import unnamed.PasswordField;
 import unnamed.RequestCallback;
 import unnamed.StringResourceIds2;
@@ -59,11 +59,11 @@ public final class PasskeyServiceHelper {
      * empty field list is left unchanged.
      */
     private final void changeItemDataFields(PasscardDataCommon.FieldData fieldData, PasscardData passcardData) {
-        int lastIndex = CollectionUtils.lastIndex(passcardData.fields);
+        int lastIndex = CollectionsKt.getLastIndex(passcardData.fields);
         if (0 <= lastIndex) {
             int i = 0;
             while (true) {
-                if (ObjectChecks.areEqual(passcardData.fields.get(i).name, fieldData != null ? fieldData.name : null)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(passcardData.fields.get(i).name, fieldData != null ? fieldData.name : null)) {
                     // Removing and inserting at the same index keeps the list size and order, so
                     // lastIndex stays a valid loop bound.
                     passcardData.fields.remove(i);
@@ -131,7 +131,7 @@ public final class PasskeyServiceHelper {
                     // is trimmed before parsing, and an entry that does not parse never equals
                     // componentName.
                     for (String str : StringsKt.split(string2, new char[]{':'}, false, 0)) {
-                        if (ObjectChecks.areEqual(ComponentName.unflattenFromString(StringsKt.trim((CharSequence) str).toString()), componentName)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(ComponentName.unflattenFromString(StringsKt.trim((CharSequence) str).toString()), componentName)) {
                             cursor.close();
                             return true;
                         }
@@ -228,7 +228,7 @@ public final class PasskeyServiceHelper {
     public final List<ActionEntry> getShowAllActions(Context context) {
         context.getClass();
         // A single action; 1100008 is the fixed request code for its PendingIntent.
-        return CollectionUtils.listOf(new ActionEntry(Objects.requireNonNull(context.getString(StringResourceIds2.cm_Mobile_ShowAllPasskeys)), getNewPendingIntent(context, 1100008)));
+        return CollectionsKt.listOf(new ActionEntry(Objects.requireNonNull(context.getString(StringResourceIds2.cm_Mobile_ShowAllPasskeys)), getNewPendingIntent(context, 1100008)));
     }
 
     @ComposeUiMarker

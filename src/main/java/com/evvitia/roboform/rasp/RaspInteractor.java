@@ -1,5 +1,9 @@
 package com.evvitia.roboform.rasp;
 
+import unnamed.ThrowHelpers2;
+
+import kotlin.text.StringsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.content.ContentResolver;
@@ -21,7 +25,6 @@ import com.evvitia.roboform.util.ErrorDialog;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
-import unnamed.AesKeyManager;
 import unnamed.AttachStateListener2;
 import unnamed.BiometricAvailability;
 import unnamed.ChangeObserver2;
@@ -29,12 +32,10 @@ import unnamed.CompromisedDialog;
 import androidx.core.content.ContextCompat;
 import unnamed.CoroutineJob;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.DescriptorElementGetter;
 import unnamed.HashUtils;
 import unnamed.HashUtils2;
 import unnamed.Lazy;
-import unnamed.Logger2;
 import unnamed.MainBroadcastReceiver;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.ObjectWrapper2;
@@ -45,7 +46,6 @@ import unnamed.RaspTouchListener;
 import unnamed.SharedStateHolder;
 import unnamed.SharedStateViewModel;
 import unnamed.StringResourceIds2;
-import unnamed.StringUtils;
 import unnamed.ThemeUtils;
 import unnamed.ToastHelper;
 import unnamed.ViewTouchListener;
@@ -130,7 +130,7 @@ public final class RaspInteractor {
                     ToastHelper.show(applicationContext, string);
                     AppCompanion appCompanion2 = App.companion;
                     AppCompanion.sendFinishAction(protectedFragmentsActivity);
-                    CoroutineScope2 appScope = App.appScope;
+                    kotlinx.coroutines.CoroutineScope appScope = App.appScope;
                     CoroutineLauncher.launch$default(appScope, MainDispatcherLoader.dispatcher, null, new RASPInteractor$handleCheckFailure$1(2, null), 2);
                 }
             }
@@ -151,7 +151,7 @@ public final class RaspInteractor {
         if (protectedFragmentsActivity != null) {
             return protectedFragmentsActivity;
         }
-        AesKeyManager.throwIllegalState("ProtectedFragmentsActivity is null");
+        ThrowHelpers2.throwIllegalState("ProtectedFragmentsActivity is null");
         return null;
     }
 
@@ -207,7 +207,7 @@ public final class RaspInteractor {
             while (actionsIterator.hasNext()) {
                 String next = actionsIterator.next();
                 // Null or empty actions are skipped and do not count as non-system actions.
-                if (next != null && next.length() != 0 && !StringUtils.startsWith(next, "android.", false)) {
+                if (next != null && next.length() != 0 && !StringsKt.startsWith(next, "android.", false)) {
                     onlySystemActions = false;
                     break;
                 }
@@ -321,7 +321,7 @@ public final class RaspInteractor {
                     // "\n\n<title>:\n<message>".
                     if (!(message == null || message.length() == 0)) {
                         String string5 = raspInteractor.getActivity().getString(StringResourceIds2.cm_PassAud_Information_Title);
-                        str2 = Logger2.concat4("\n\n", string5, ":\n", message);
+                        str2 = HashUtils2.concat("\n\n", string5, ":\n", message);
                     }
                     String text = HashUtils2.concat(str, str2);
                     // shownStatus is set before the show, even if the show then fails.
@@ -361,7 +361,7 @@ public final class RaspInteractor {
                         String str3 = "";
                         if (!(message == null || message.length() == 0)) {
                             String string10 = raspInteractor.getActivity().getString(StringResourceIds2.cm_PassAud_Information_Title);
-                            str3 = Logger2.concat4("\n\n", string10, ":\n", message);
+                            str3 = HashUtils2.concat("\n\n", string10, ":\n", message);
                         }
                         errorDialog3.setMessageAndTitleRes(StringResourceIds2.cm_SecurityAlert, alertText.concat(str3), false);
                         ProtectedFragmentsActivity activity2 = raspInteractor.getActivity();
@@ -371,7 +371,7 @@ public final class RaspInteractor {
                         // Any other type gets a toast, then work launched on the app-wide scope so
                         // it runs after the activity is gone.
                         ToastHelper.show(App.appContext, alertText);
-                        CoroutineScope2 appScope = App.appScope;
+                        kotlinx.coroutines.CoroutineScope appScope = App.appScope;
                         CoroutineLauncher.launch$default(appScope, MainDispatcherLoader.dispatcher, null, new RASPInteractor$showDeviceSecurityDialog$1(raspInteractor, null), 2);
                         break;
                 }

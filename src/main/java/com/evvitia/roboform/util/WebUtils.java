@@ -1,5 +1,11 @@
 package com.evvitia.roboform.util;
 
+import unnamed.HashUtils2;
+
+import kotlin.collections.ArraysKt;
+
+import unnamed.ThrowHelpers2;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.content.Context;
@@ -24,20 +30,16 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AesKeyManager;
-import unnamed.ArrayUtils2;
 import unnamed.AuthLog;
 import unnamed.BrandEntry;
 import unnamed.ContextHelper;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.FingerprintPlacementDetector;
 import unnamed.LazyValueFactory;
 import unnamed.LoggingErrorHandler;
 import unnamed.PreferenceStore;
 import unnamed.ReadyValue;
 import unnamed.StringConcat;
-import unnamed.StringUtils;
 import kotlin.text.StringsKt;
 import unnamed.UserAgentDefaults;
 import unnamed.UserAgentInfo;
@@ -62,7 +64,7 @@ public abstract class WebUtils {
         // The persisted agent is loaded so getUserAgent can answer without touching WebView. The
         // stable-version refresh above is launched first.
         String cached = Preferences.sharedPreferences.getString("webview_useragent", null);
-        AuthLog.log("WebUtils", StringConcat.plus("USER_AGENT=", cached));
+        AuthLog.log("WebUtils", HashUtils2.concat("USER_AGENT=", cached));
         userAgent = cached;
     }
 
@@ -111,7 +113,7 @@ public abstract class WebUtils {
                 try {
                     Gson gson = new Gson();
                     Object versions = gson.fromJson(data, ChromeVersion[].class);
-                    chromeVersion = (ChromeVersion) ArrayUtils2.firstOrNull((Object[]) versions);
+                    chromeVersion = (ChromeVersion) ArraysKt.firstOrNull((Object[]) versions);
                 } catch (Throwable ex) {
                     Gson gson = new Gson();
                     chromeVersion = (ChromeVersion) gson.fromJson(data, ChromeVersion.class);
@@ -158,7 +160,7 @@ public abstract class WebUtils {
                 String part = parts[i];
                 String cleaned = part.trim();
 
-                if (StringUtils.startsWith(cleaned, "Chrome/", false)) {
+                if (StringsKt.startsWith(cleaned, "Chrome/", false)) {
                     chromeVersion = cleaned;
                     break;
                 }
@@ -215,7 +217,7 @@ public abstract class WebUtils {
 
                 String token = tokenRaw.trim();
 
-                if (StringUtils.startsWith(token, "Chrome/", false)) {
+                if (StringsKt.startsWith(token, "Chrome/", false)) {
                     return token;
                 }
             }
@@ -391,7 +393,7 @@ public abstract class WebUtils {
                 String str = parts[i];
                 String key = str.trim();
 
-                if (StringUtils.startsWith(key, "Chrome/", false)) {
+                if (StringsKt.startsWith(key, "Chrome/", false)) {
                     chromeVersion = key;
                     break;
                 }
@@ -444,7 +446,7 @@ public abstract class WebUtils {
                 case "Not/A)Brand":
                     if ((major == null || major.trim().isEmpty()) ||
                             (full == null || full.trim().isEmpty())) {
-                        AesKeyManager.reportNullOrBlank("Brand name, major version and full version should not be null or blank.");
+                        ThrowHelpers2.throwIllegalArgument("Brand name, major version and full version should not be null or blank.");
                         return null;
                     }
                     arrayList.add(new BrandEntry("Not.A/Brand", major, full));
@@ -454,26 +456,26 @@ public abstract class WebUtils {
                     // The brand is renamed in the direction that matches the platform reported
                     // below.
                     if (mobile) {
-                        adjustedBrand = StringUtils.replace(name, "Android WebView", "Google Chrome");
+                        adjustedBrand = StringsKt.replace(name, "Android WebView", "Google Chrome", false);
                     } else {
-                        adjustedBrand = StringUtils.replace(name, "Google Chrome", "Android WebView");
+                        adjustedBrand = StringsKt.replace(name, "Google Chrome", "Android WebView", false);
                     }
 
                     if (adjustedBrand.trim().isEmpty()) {
-                        AesKeyManager.reportBlank("Brand should not be blank.");
+                        ThrowHelpers2.throwIllegalArgument("Brand should not be blank.");
                         return null;
                     } else if (majorVer.trim().isEmpty()) {
-                        AesKeyManager.reportBlank("MajorVersion should not be blank.");
+                        ThrowHelpers2.throwIllegalArgument("MajorVersion should not be blank.");
                         return null;
                     } else if (fullVersion.trim().isEmpty()) {
-                        AesKeyManager.reportBlank("FullVersion should not be blank.");
+                        ThrowHelpers2.throwIllegalArgument("FullVersion should not be blank.");
                         return null;
                     }
 
                     if (adjustedBrand.trim().isEmpty() ||
                             majorVer.trim().isEmpty() ||
                             fullVersion.trim().isEmpty()) {
-                        AesKeyManager.reportNullOrBlank("Brand name, major version and full version should not be null or blank.");
+                        ThrowHelpers2.throwIllegalArgument("Brand name, major version and full version should not be null or blank.");
                         return null;
                     }
 
@@ -505,9 +507,9 @@ public abstract class WebUtils {
             platform = "Android";
             mobileFlag = true;
             // For example, release "14" gives "14.0.0".
-            platformVersion = StringConcat.concat(Build.VERSION.RELEASE, ".0.0");
+            platformVersion = HashUtils2.concat(Build.VERSION.RELEASE, ".0.0");
 
-            String abi = (String) ArrayUtils2.firstOrNull(Build.SUPPORTED_ABIS);
+            String abi = (String) ArraysKt.firstOrNull(Build.SUPPORTED_ABIS);
 
             // Bitness is 64 if any 64-bit ABI is supported, otherwise 32 if any 32-bit ABI is,
             // else 0.
@@ -527,7 +529,7 @@ public abstract class WebUtils {
         }
 
         if (fullVersion.trim().isEmpty()) {
-            AesKeyManager.reportBlank("Full version should not be blank.");
+            ThrowHelpers2.throwIllegalArgument("Full version should not be blank.");
             return null;
         }
 
@@ -685,7 +687,7 @@ public abstract class WebUtils {
 
     public static void setUserAgent(String userAgent1) {
         userAgent = userAgent1;
-        AuthLog.log("WebUtils", StringConcat.plus("USER_AGENT set=", userAgent1));
+        AuthLog.log("WebUtils", HashUtils2.concat("USER_AGENT set=", userAgent1));
     }
 
 
@@ -697,7 +699,7 @@ public abstract class WebUtils {
             return;
         }
 
-        CoroutineScope2 scope = App.appScope;
+        kotlinx.coroutines.CoroutineScope scope = App.appScope;
 
         updateJob = CoroutineLauncher.launch(
                 scope,

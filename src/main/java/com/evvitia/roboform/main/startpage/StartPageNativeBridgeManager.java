@@ -1,5 +1,7 @@
 package com.evvitia.roboform.main.startpage;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.net.Uri;
@@ -32,15 +34,12 @@ import com.evvitia.roboform.web.WebFeatures;
 
 import unnamed.AppDispatchers;
 import unnamed.Callback4;
-import unnamed.ClampUtils;
-import unnamed.CollectionUtils;
 import unnamed.ColorUpdateAction;
 import unnamed.CommandGate;
 import unnamed.ComponentProvider;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineDispatcherBase;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.DataStore;
 import unnamed.DefaultDispatcher;
 import unnamed.FlashQuirkState;
@@ -62,9 +61,7 @@ import unnamed.PendingRequest;
 import unnamed.PendingResult;
 import unnamed.ServiceHub;
 import unnamed.StartPageRunnable;
-import unnamed.StringUtils;
 import kotlin.text.StringsKt;
-import unnamed.UnitValue;
 import unnamed.WakefulServiceHelper;
 import unnamed.WebViewBridge;
 import unnamed.WebViewLoader;
@@ -113,7 +110,7 @@ public final class StartPageNativeBridgeManager {
         PARALLEL_PROVIDER = new ComponentProvider(ioContext);
     }
 
-    public StartPageNativeBridgeManager(StartPageWebView webView, DataStore dataProvider, CoroutineScope2 scope, FileImageDownloadService fileImageService, FrameCallback pageSession) {
+    public StartPageNativeBridgeManager(StartPageWebView webView, DataStore dataProvider, kotlinx.coroutines.CoroutineScope scope, FileImageDownloadService fileImageService, FrameCallback pageSession) {
         this.webView = webView;
         this.dataProvider = dataProvider;
         this.scope = scope;
@@ -144,14 +141,14 @@ public final class StartPageNativeBridgeManager {
         Uri startPageUri = Uri.parse("https://start.example/index.html#start-page-beta");
         // A null uri, or a scheme or host that differs even after the case-insensitive comparison,
         // returns false without checking the port.
-        if (uri != null && StringUtils.equalsIgnoreCase(uri.getScheme(), startPageUri.getScheme(), true) && StringUtils.equalsIgnoreCase(uri.getHost(), startPageUri.getHost(), true)) {
+        if (uri != null && StringsKt.equals(uri.getScheme(), startPageUri.getScheme(), true) && StringsKt.equals(uri.getHost(), startPageUri.getHost(), true)) {
             // Missing ports fall back to the scheme's default port before comparing.
             int port = uri.getPort();
             int expectedPort = 80;
-            int actualPort = port != -1 ? uri.getPort() : StringUtils.equalsIgnoreCase(uri.getScheme(), "https", true) ? 443 : 80;
+            int actualPort = port != -1 ? uri.getPort() : StringsKt.equals(uri.getScheme(), "https", true) ? 443 : 80;
             if (startPageUri.getPort() != -1) {
                 expectedPort = startPageUri.getPort();
-            } else if (StringUtils.equalsIgnoreCase(startPageUri.getScheme(), "https", true)) {
+            } else if (StringsKt.equals(startPageUri.getScheme(), "https", true)) {
                 expectedPort = 443;
             }
             if (actualPort == expectedPort) {
@@ -172,7 +169,7 @@ public final class StartPageNativeBridgeManager {
             // A null id becomes "". A Unit or null result is written as JSON null. When the error
             // is null, org.json's put removes the key, so the "error" field is left out.
             String json = new JSONObject().put("id", id == null ? "" : id).put("ok", ok)
-                    .put("result", ObjectUtils.areEqual(result, UnitValue.INSTANCE) || result == null ? JSONObject.NULL : result).put("error", errorValue).toString();
+                    .put("result", ObjectUtils.areEqual(result, kotlin.Unit.INSTANCE) || result == null ? JSONObject.NULL : result).put("error", errorValue).toString();
             return json;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -235,8 +232,8 @@ public final class StartPageNativeBridgeManager {
                     // The resulting payload is
                     // {"command":"rf-api-notification","options":{"name":"RfApi","args":["OnDataChanged",null,[{"event":2}]]}}.
                     // Event 2 is one of the types that sendHostCommand treats as data-changing.
-                    args[2] = CollectionUtils.singletonList(kotlin.collections.MapsKt.mapOf(new Pair<>("event", eventType)));
-                    List argList = CollectionUtils.listOf(args);
+                    args[2] = CollectionsKt.listOf(kotlin.collections.MapsKt.mapOf(new Pair<>("event", eventType)));
+                    List argList = CollectionsKt.listOf(args);
                     optionPairs[1] = new Pair<>("args", argList);
                     Map options = kotlin.collections.MapsKt.mapOf(optionPairs);
                     pairArray[1] = new Pair<>("options", options);
@@ -274,7 +271,7 @@ public final class StartPageNativeBridgeManager {
     }
 
     public final void installBridge() {
-        Object object = UnitValue.INSTANCE;
+        Object object = kotlin.Unit.INSTANCE;
         WebView webView = this.webView;
         Object removeResult;
         try {
@@ -347,7 +344,7 @@ public final class StartPageNativeBridgeManager {
                     events = null;
                 }
                 if (events != null) {
-                    IndexRange indices = ClampUtils.until(0, events.length());
+                    IndexRange indices = kotlin.ranges.RangesKt.until(0, events.length());
                     // The outer loop stops at the first event of type 2, 5, 6, 7 or 8. The cache
                     // is cleared at most once per notification, however many matching events it
                     // carries.

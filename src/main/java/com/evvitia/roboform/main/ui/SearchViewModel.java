@@ -1,5 +1,9 @@
 package com.evvitia.roboform.main.ui;
 
+import kotlin.collections.CollectionsKt;
+
+import kotlin.text.StringsKt;
+
 import android.app.Application;
 import android.util.Patterns;
 
@@ -22,7 +26,6 @@ import kotlin.collections.EmptyList;
 import kotlin.text.Regex;
 
 import unnamed.BaseViewModel;
-import unnamed.CollectionUtils;
 import unnamed.CompositeSearchEngine;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
@@ -39,9 +42,7 @@ import unnamed.SearchIn;
 import unnamed.SearchSettingsCallback;
 import unnamed.StateFlows;
 import unnamed.StringPrefixUtils;
-import unnamed.StringUtils;
 import unnamed.SubscribedFlow;
-import unnamed.ViewModelScopes;
 
 /**
  * View model behind the search screen. Each *View field is assigned the same object as its source
@@ -58,7 +59,7 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
     /**
      * Only these four file types are requested from the recently used flow below.
      */
-    public static final List allowedFileTypes = CollectionUtils.listOf(new FileType[]{FileType.PASSCARD, FileType.BOOKMARK, FileType.SAFENOTE, FileType.IDENTITY});
+    public static final List allowedFileTypes = CollectionsKt.listOf(new FileType[]{FileType.PASSCARD, FileType.BOOKMARK, FileType.SAFENOTE, FileType.IDENTITY});
     /**
      * Index into the settings' searchIn list. It is taken from selectedSearchInIndex on each
      * settings change and set to 0 on reset.
@@ -119,11 +120,11 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
         FlowSource statusFlow = androidx.lifecycle.c.a(searchEngine.status);
         FlowSource distinctStatus = kotlinx.coroutines.flow.d.g(new MappedFlow(statusFlow, 0));
         SearchViewModel$subscribe$1 statusCollector = new SearchViewModel$subscribe$1(this, null);
-        kotlinx.coroutines.flow.d.m(new SubscribedFlow(distinctStatus, statusCollector, 2), ViewModelScopes.viewModelScope(this));
+        kotlinx.coroutines.flow.d.m(new SubscribedFlow(distinctStatus, statusCollector, 2), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
 
         final FlowSource eventsFlow = fileSystem.eventFlow;
         SearchViewModel$subscribe$2 eventsCollector = new SearchViewModel$subscribe$2(this, null);
-        kotlinx.coroutines.flow.d.m(new SubscribedFlow(eventsFlow, eventsCollector, 2), ViewModelScopes.viewModelScope(this));
+        kotlinx.coroutines.flow.d.m(new SubscribedFlow(eventsFlow, eventsCollector, 2), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
 
         // Recently used files use an empty filter string, RECENT sort order and only
         // allowedFileTypes.
@@ -132,13 +133,13 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
         final FlowSource recentItems = kotlinx.coroutines.flow.d.g(new MappedFlow(recentFiles, 0));
         final MappedFlow mappedRecentItems = new MappedFlow(recentItems, 1);
         SearchViewModel$subscribe$4 recentCollector = new SearchViewModel$subscribe$4(this, null);
-        kotlinx.coroutines.flow.d.m(new SubscribedFlow(mappedRecentItems, recentCollector, 2), ViewModelScopes.viewModelScope(this));
+        kotlinx.coroutines.flow.d.m(new SubscribedFlow(mappedRecentItems, recentCollector, 2), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
 
         FlowSource urlStates = kotlinx.coroutines.flow.d.f(urlState);
         SearchViewModel$subscribe$5 urlCollector = new SearchViewModel$subscribe$5(this, null);
-        kotlinx.coroutines.flow.d.m(new SubscribedFlow(urlStates, urlCollector, 2), ViewModelScopes.viewModelScope(this));
+        kotlinx.coroutines.flow.d.m(new SubscribedFlow(urlStates, urlCollector, 2), androidx.lifecycle.ViewModelKt.getViewModelScope(this));
 
-        CoroutineLauncher.launchJobWithContext(ViewModelScopes.viewModelScope(this), CoroutineContexts.IO, null, new SearchViewModel$1(this, null), 2);
+        CoroutineLauncher.launchJobWithContext(androidx.lifecycle.ViewModelKt.getViewModelScope(this), CoroutineContexts.IO, null, new SearchViewModel$1(this, null), 2);
     }
 
     /**
@@ -148,7 +149,7 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
         resultOffset = 0;
 
         CoroutineLauncher.launchJobWithContext(
-            ViewModelScopes.viewModelScope(this),
+            androidx.lifecycle.ViewModelKt.getViewModelScope(this),
             null,
             null,
             new SearchViewModel$onResetToDefaults$1(this, callback, null),
@@ -158,7 +159,7 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
 
     public final void onSettingsClick(SearchSettingsCallback callback) {
         CoroutineLauncher.launchJobWithContext(
-            ViewModelScopes.viewModelScope(this),
+            androidx.lifecycle.ViewModelKt.getViewModelScope(this),
             null,
             null,
             new SearchViewModel$onSettingsClick$1(this, callback, null),
@@ -190,7 +191,7 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
         final LocalSearchSettings localSettings = new LocalSearchSettings(types, settings.searchFor, settings.matchCase, settings.matchWholeWordsOnly, settings.searchInFilename, settings.searchInContent);
 
         CoroutineLauncher.launchJobWithContext(
-            ViewModelScopes.viewModelScope(this),
+            androidx.lifecycle.ViewModelKt.getViewModelScope(this),
             null,
             null,
             new SearchViewModel$onSettingsChanged$2(localSettings, this, null),
@@ -219,8 +220,8 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
 
         updateQuery(query, false);
 
-        if (!StringUtils.isBlank(query)) {
-            String trimmed = StringUtils.trim(query).toString();
+        if (!StringsKt.isBlank(query)) {
+            String trimmed = StringsKt.trim((CharSequence) query).toString();
             // The match is made on the trimmed text, but the URL below is built from the untrimmed
             // query.
             if (Patterns.WEB_URL.matcher(trimmed).matches()
@@ -228,7 +229,7 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
             ) {
                 final String url = StringPrefixUtils.startsWith(query, "http", false) ? query : "https://" + query;
 
-                ScopeCloseable scope = ViewModelScopes.viewModelScope(this);
+                ScopeCloseable scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
                 DefaultDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
                 urlSuggestionJob = CoroutineLauncher.launchJobWithContext(
                     scope,

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.passkeyservice.adapter;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.TypedValue;
@@ -25,7 +27,6 @@ import unnamed.BaseRecyclerAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.BaseViewHolder2;
 import unnamed.BindingInflater;
-import unnamed.CollectionUtils;
 import unnamed.ComposeViewHolder;
 import unnamed.ContextColors;
 import unnamed.CoroutineContexts;
@@ -39,7 +40,6 @@ import unnamed.IndexProvider;
 import unnamed.ItemCallback;
 import unnamed.LayoutIds;
 import unnamed.LifecycleScope;
-import unnamed.ObjectChecks;
 import unnamed.PasskeyAllItemBinding;
 import unnamed.PasskeyFileAction;
 import unnamed.PasskeyTitleBinding;
@@ -78,7 +78,7 @@ public final class AllPasskeyAdapter extends BaseRecyclerAdapter implements Inde
         for (PasskeyItem passkeyItem : (List<PasskeyItem>) this.items) {
             String path = passkeyItem.getPath();
             char upperCase = Character.toUpperCase(FileItemInfoHelper.getWearFileName(path).charAt(0));
-            if (ObjectChecks.areEqual(String.valueOf(upperCase), str)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(upperCase), str)) {
                 return i;
             }
             i++;
@@ -99,7 +99,7 @@ public final class AllPasskeyAdapter extends BaseRecyclerAdapter implements Inde
         HashSet hashSet = new HashSet();
         HashSet hashSet2 = new HashSet();
         Iterable iterable = (Iterable) this.items;
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList.add((PasskeyItem) it.next());
@@ -145,7 +145,7 @@ public final class AllPasskeyAdapter extends BaseRecyclerAdapter implements Inde
             }
             // A missing fileImageService fails here, when the holder is created, rather than
             // later.
-            ObjectChecks.throwUninitialized("fileImageService");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileImageService");
             throw null;
         }
         if (i == 3) {
@@ -157,7 +157,7 @@ public final class AllPasskeyAdapter extends BaseRecyclerAdapter implements Inde
                 function2.getClass();
                 return new FileItemActionHost(passkeyAllItemBinding, lifecycleCoroutineScope, fileImageService, function22, function2);
             }
-            ObjectChecks.throwUninitialized("fileImageService");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileImageService");
             throw null;
         }
         if (i == 4) {
@@ -169,7 +169,7 @@ public final class AllPasskeyAdapter extends BaseRecyclerAdapter implements Inde
                 function2.getClass();
                 return new FileItemActionHost(passkeyAllItemBinding, lifecycleCoroutineScope, fileImageService2, function22, function2);
             }
-            ObjectChecks.throwUninitialized("fileImageService");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileImageService");
             throw null;
         }
         // Type 6 is the "files not found" row and reuses the item layout.
@@ -184,7 +184,7 @@ public final class AllPasskeyAdapter extends BaseRecyclerAdapter implements Inde
             function2.getClass();
             return new FileItemActionHost(passkeyAllItemBinding, lifecycleCoroutineScope, fileImageService3, function22, function2);
         }
-        ObjectChecks.throwUninitialized("fileImageService");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileImageService");
         throw null;
     }
 

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.recryptdata.fragment;
 
+import unnamed.ThrowHelpers2;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +16,11 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.AesKeyManager;
 import unnamed.AuthLog;
 import unnamed.BaseRecryptFragment;
 import unnamed.ClassReference;
 import unnamed.CoroutineLauncher;
 import androidx.databinding.DataBindingUtil;
-import unnamed.HostActivity;
 import unnamed.LayoutIds;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import unnamed.NotDecryptDataRecryptBinding;
@@ -58,7 +58,7 @@ public final class NotDecryptedDataFragment extends BaseRecryptFragment {
     @Override
     public final void z0(View view, Bundle bundle) {
         super.z0(view, bundle);
-        HostActivity actObj = L();
+        androidx.fragment.app.FragmentActivity actObj = L();
         if (actObj != null) {
             ViewModelStore store = actObj.getViewModelStore();
             ViewModelFactory factory = actObj.getDefaultViewModelProviderFactory();
@@ -99,7 +99,7 @@ public final class NotDecryptedDataFragment extends BaseRecryptFragment {
                 BaseRecryptFragment.requireRecryptActivity();
                 throw null;
             }
-            AesKeyManager.throwIllegalArgumentMessage("Local and anonymous classes can not be ViewModels");
+            ThrowHelpers2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         }
     }
 

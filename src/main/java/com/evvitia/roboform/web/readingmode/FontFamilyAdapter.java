@@ -1,5 +1,7 @@
 package com.evvitia.roboform.web.readingmode;
 
+import kotlin.text.StringsKt;
+
 import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
