@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import androidx.core.content.edit
 import com.evvitia.roboform.App
+import com.evvitia.roboform.AppCompanion
 import com.evvitia.roboform.LicenseInfoState
 import com.evvitia.roboform.LoginMethod
 import com.evvitia.roboform.R
@@ -27,7 +28,7 @@ import unnamed.AppLogger
 import unnamed.AutoSyncGate
 import unnamed.ExceptionLogger
 import unnamed.HeaderUtils
-import com.google.gson.InternalPreferences
+import unnamed.InternalPreferences
 import unnamed.PreferenceStore
 import unnamed.ResetFlagTask
 import unnamed.ToastHelper
@@ -36,6 +37,9 @@ import unnamed.putBoolean
 import unnamed.putString
 
 object Preferences {
+    @JvmField
+    var folderedPrefKey = "pref_foldered"
+
     private const val PRIORITY_CONTACT_PATH = "priority_contact_path_pref"
     private const val PRIORITY_IDENTITY_PATH = "priority_identity_path_pref"
     private const val SHOW_FOLDER_SELECTOR_IN_NEW_LOGIN = "show_folder_selector_in_new_login_pref"
@@ -159,7 +163,7 @@ object Preferences {
         }
 
     val isScreenshotsAllowed: Boolean
-        get() = sharedPreferences.getBoolean("pref_allow_screenshots", App.isTestBuild)
+        get() = sharedPreferences.getBoolean("pref_allow_screenshots", AppCompanion.isTestBuild())
 
     /**
      * Parental control mode was enabled for this device
@@ -705,7 +709,7 @@ object Preferences {
     // Trimmed on read as well, so values written by other code paths come back without
     // surrounding whitespace.
     @JvmStatic @JvmOverloads
-    fun getOnlineLogin(context: Context? = null): String = sharedPreferences.getString("pref_online_login", "").trim()
+    fun getOnlineLogin(context: Context? = null): String = (sharedPreferences.getString("pref_online_login", "") ?: "").trim()
 
     // Returns "-1" when no version has been recorded yet.
     @JvmStatic @JvmOverloads
@@ -726,7 +730,7 @@ object Preferences {
     }
 
     @JvmStatic @JvmOverloads
-    fun getPasswordLength(context: Context? = null): Int = sharedPreferences.getInt("password_length_gp_pref", c.getResources().getInteger(R.integer.pg_default_password_length))
+    fun getPasswordLength(context: Context? = null): Int = sharedPreferences.getInt("password_length_gp_pref", (context ?: appContext).resources.getInteger(R.integer.pg_default_password_length))
 
     @JvmStatic
     fun setPasswordLength(context: Context?, passwordLength: Int) {
