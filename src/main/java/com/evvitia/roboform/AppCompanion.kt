@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
-import com.evvitia.roboform.rffs.NativeConnector
+import com.evvitia.roboform.rffs.HomeDir
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
@@ -167,7 +167,7 @@ object AppCompanion {
         traceUserId()
         AppLogger.info(
             "MainApp",
-            "NativeConnector call void runService() isRunning = ${NativeConnector.isRunning}"
+            "NativeConnector call void runService() isRunning = ${HomeDir.isRunning}"
         )
         AppLogger.info("MainApp", "create starterJob ")
         return App.appScope.launch(Dispatchers.Default) {
@@ -204,12 +204,12 @@ object AppCompanion {
             val context = App.appContext ?: dev.tornelor.common.contextprovider.a.b()
             startConnectToNativePart(context).await()
         } catch (e: Throwable) {
-            NativeConnector.isConnected = false
+            HomeDir.ready = false
             AppLogger.error("MainApp", "Native readiness failed for $caller", e)
             return false
         }
         return try {
-            val connected = NativeConnector.isConnected
+            val connected = HomeDir.ready
             AuthLog.logLocal(
                 "MainApp",
                 "Native readiness for " +
@@ -225,7 +225,7 @@ object AppCompanion {
             )
             connected
         } catch (e: Throwable) {
-            NativeConnector.isConnected = false
+            HomeDir.ready = false
             AppLogger.error("MainApp", "Native readiness failed for $caller", e)
             false
         }
@@ -238,7 +238,7 @@ object AppCompanion {
     suspend fun startConnectToNativePart(context: Context): Deferred<*> {
         // A finished start that did not connect is discarded
         var deferred = App.nativeStartDone
-        if (deferred == null || deferred.isCompleted && !NativeConnector.isConnected) {
+        if (deferred == null || deferred.isCompleted && !HomeDir.ready) {
             deferred = null
         }
         if (deferred != null) {
@@ -247,13 +247,13 @@ object AppCompanion {
         return App.initMutex.withLock {
             var current = App.nativeStartDone
             // A start that finished without connecting is dropped so this call retries.
-            if (current == null || current.isCompleted && !NativeConnector.isConnected) {
+            if (current == null || current.isCompleted && !HomeDir.ready) {
                 current = null
             }
             if (current == null) {
                 // Already connected: stores a completed deferred so later calls take the fast
                 // path.
-                if (NativeConnector.isConnected) {
+                if (HomeDir.ready) {
                     current = CompletableDeferred<Unit>().also {
                         it.complete(Unit)
                     }

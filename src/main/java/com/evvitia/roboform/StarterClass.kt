@@ -7,7 +7,9 @@ import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.rffs.HomeDir
 import com.evvitia.roboform.sync.SyncDelegate
-import com.evvitia.roboform.util.configuredFirebaseRemoteConfig
+import com.evvitia.roboform.util.getRemoteConfig
+import com.google.firebase.FirebaseApp
+import com.google.firebase.perf.FirebasePerformance
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import com.evvitia.roboform.web.formfiller.FormFiller
 import kotlinx.coroutines.launch
@@ -16,9 +18,7 @@ import unnamed.AppLogger
 import unnamed.FirebaseCollectionToggle
 import unnamed.LocalLogger
 import unnamed.StartupTrace
-import unnamed.bs2
 import dagger.internal.Preconditions
-import unnamed.us2
 import kotlinx.coroutines.Dispatchers
 
 class StarterClass {
@@ -102,14 +102,14 @@ class StarterClass {
             try {
                 // When App.appContext is null this call is skipped and the remaining Firebase
                 // settings still run.
-                App.appContext?.let { bs2.f(it) }
+                App.appContext?.let { FirebaseApp.initializeApp(it) }
                 // Tracking counts as enabled when the preference has never been stored.
                 val firebaseTrackingEnabled = Preferences.sharedPreferences.getBoolean("pref_firebase_tracking", true)
-                bs2.c().b(us2::class.java).a(firebaseTrackingEnabled)
+                FirebasePerformance.getInstance().setPerformanceCollectionEnabled(firebaseTrackingEnabled)
                 FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(firebaseTrackingEnabled)
-                bs2.c().i(firebaseTrackingEnabled)
+                FirebaseApp.getInstance().setDataCollectionDefaultEnabled(firebaseTrackingEnabled)
                 FirebaseCollectionToggle.setCollectionEnabled(context, firebaseTrackingEnabled)
-                LocalLogger.log("NativeConnector", "getFirebaseTrackingEnabled=${bs2.c().h()}")
+                LocalLogger.log("NativeConnector", "getFirebaseTrackingEnabled=${FirebaseApp.getInstance().isDataCollectionDefaultEnabled}")
             } catch (e: Throwable) {
                 AppLogger.logWithFlags(
                     12,
@@ -126,7 +126,7 @@ class StarterClass {
         val remoteConfigStart = SystemClock.elapsedRealtime()
         StartupTrace.logDebug("Native startup configuredFirebaseRemoteConfig started")
         try {
-            configuredFirebaseRemoteConfig()
+            getRemoteConfig()
             StartupTrace.logDebug("Native startup configuredFirebaseRemoteConfig finished in ${SystemClock.elapsedRealtime() - remoteConfigStart} ms")
         } catch (t: Throwable) {
             StartupTrace.logError("Native startup configuredFirebaseRemoteConfig after ${SystemClock.elapsedRealtime() - remoteConfigStart} ms", t)

@@ -42,6 +42,9 @@ import unnamed.kc0
 
 object HomeDir {
     var ready = false
+    /** Set while StarterClass connects the native part; cleared when the home folder fails. */
+    @Volatile
+    var isRunning = false
     var pathValid = false
     /**
      * Matched case-insensitively anywhere in a file name. Matching shared prefs, database and
