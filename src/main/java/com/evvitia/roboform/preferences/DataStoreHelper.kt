@@ -17,7 +17,6 @@ import androidx.datastore.preferences.preferencesDataStore
 import com.evvitia.roboform.App
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo
 import com.evvitia.roboform.jscore.models.dataBreach.UserDataBreachType
-import com.evvitia.roboform.main.ui.LockActivity
 import com.evvitia.roboform.settings.SettingsProvider.OpenNewTabOn
 import com.evvitia.roboform.web.bridge.BrowserBridgeMode
 import kotlinx.coroutines.Dispatchers
@@ -225,7 +224,7 @@ object DataStoreHelper {
         }
     }
 
-    suspend fun setAccountId(activity: LockActivity, accountId: String) {
+    suspend fun setAccountId(activity: Context, accountId: String) {
         withContext(Dispatchers.IO) {
             activity.dataStore.edit {
                 it[accountIdKey] = accountId
@@ -246,7 +245,7 @@ object DataStoreHelper {
         return accountId
     }
 
-    suspend fun setLoginToken(activity: LockActivity, value: String) {
+    suspend fun setLoginToken(activity: Context, value: String) {
         withContext(Dispatchers.IO) {
             activity.dataStore.edit {
                 it[loginTokenKey] = value
@@ -403,7 +402,7 @@ object DataStoreHelper {
                     "getStartingTabPosition: $startingTabPosition!!!"
                 )
                 NavigatorPageInfo.entries
-                    .find { it.position == startingTabPosition }
+                    .find { it.sortOrder == startingTabPosition }
                     ?: run {
                         Logger.error("Navigator Page position Not Found!")
                         return null
@@ -712,9 +711,9 @@ object DataStoreHelper {
      * All getters read through this cache's snapshot. Contexts are resolved to their
      * applicationContext before reaching the store. WRITE_THROUGH is the default write mode here.
      */
-    val runtimeCache = PreferencesDataStoreRuntimeCache(
+    internal val runtimeCache = PreferencesDataStoreRuntimeCache(
         { context -> context.dataStore },
-        { context -> context.applicationContext },
+        { context -> context.applicationContext.dataStore },
         PreferencesDataStoreRuntimeCache.WriteMode.WRITE_THROUGH
     )
 

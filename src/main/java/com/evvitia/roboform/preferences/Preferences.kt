@@ -456,7 +456,7 @@ object Preferences {
 
     fun setStartingTabPosition(info: NavigatorPageInfo) {
         AppLogger.logVerbose("Preferences", "setStartingTabPosition: $info")
-        sharedPreferences.edit { putInt(DEFAULT_STARTING_TAB_POSITION, info.value) }
+        sharedPreferences.edit { putInt(DEFAULT_STARTING_TAB_POSITION, info.sortOrder) }
     }
 
     val isBrowserAdblockEnabled: Boolean

@@ -118,6 +118,9 @@ internal class PreferencesDataStoreRuntimeCache(
      * Double-checked locking starts the collector once. Every DataStore emission then replaces the
      * in-memory snapshot.
      */
+    /** Starts collecting the store into the snapshot; App calls it once at start. */
+    fun init(context: Context) = ensureStarted(context)
+
     private fun ensureStarted(context: Context) {
         if (cachedContext != null) return
         synchronized(this) {
