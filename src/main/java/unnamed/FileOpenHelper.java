@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
+import kotlin.text.StringsKt;
+
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -77,7 +81,7 @@ public abstract class FileOpenHelper {
                 ComponentName resolvedComponentName = new ComponentName(packageName, info.activityInfo.name);
                 if (StringUtils.startsWith(packageName, "com.google.android.apps.docs", false)) {
                     googleServicesActivities.add(resolvedComponentName);
-                } else if (StringUtils2.contains(packageName, ".office.", false)) {
+                } else if (StringsKt.contains(packageName, ".office.", false)) {
                     thirdPartyOfficeActivities.add(resolvedComponentName);
                 }
             }
@@ -123,7 +127,7 @@ public abstract class FileOpenHelper {
             }
             // Text after the last dot: "report.pdf" gives "pdf", while "report." or "report" gives
             // "".
-            int dotIndex = StringUtils2.lastIndexOf(localUriLastSegment, '.', 0, 6);
+            int dotIndex = StringsKt.lastIndexOf(localUriLastSegment, '.', StringsKt.getLastIndex(localUriLastSegment), false);
             String extension = dotIndex != -1 && dotIndex != localUriLastSegment.length() - 1
                     ? localUriLastSegment.substring(dotIndex + 1, localUriLastSegment.length()) : "";
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
@@ -144,7 +148,7 @@ public abstract class FileOpenHelper {
                     ComponentName resolvedComponentName = new ComponentName(packageName, info.activityInfo.name);
                     if (StringUtils.startsWith(packageName, "com.google.android.apps.docs", false)) {
                         googleServicesActivities.add(resolvedComponentName);
-                    } else if (StringUtils2.contains(packageName, ".office.", false)) {
+                    } else if (StringsKt.contains(packageName, ".office.", false)) {
                         thirdPartyOfficeActivities.add(resolvedComponentName);
                     }
                 }
@@ -157,7 +161,7 @@ public abstract class FileOpenHelper {
             }
             return resolveInfos.size() != 0;
         } catch (Throwable th) {
-            AppHelper.logError("DownloadsActivity", th);
+            RfLogger.logError("DownloadsActivity", th);
             return false;
         }
     }
@@ -246,7 +250,7 @@ public abstract class FileOpenHelper {
             } catch (Exception e) {
                 // Other failures are logged; their message is shown only when it is non-null and
                 // host is present.
-                AppHelper.logError("DownloadsActivity", e);
+                RfLogger.logError("DownloadsActivity", e);
                 String exceptinoMessage = e.getMessage();
                 if (exceptinoMessage != null && host != null) {
                     host.showMessage(exceptinoMessage);
@@ -266,7 +270,7 @@ public abstract class FileOpenHelper {
         // name.
         String fileName = uri.getLastPathSegment() == null ? file.getName() : uri.getLastPathSegment();
         String uriPathExtension = uri.getLastPathSegment() == null ? file.getName() : uri.getLastPathSegment();
-        int dotIndex = StringUtils2.lastIndexOf(uriPathExtension, '.', 0, 6);
+        int dotIndex = StringsKt.lastIndexOf(uriPathExtension, '.', StringsKt.getLastIndex(uriPathExtension), false);
         String extension;
         if (dotIndex != -1 && dotIndex != uriPathExtension.length() - 1) {
             dotIndex++;

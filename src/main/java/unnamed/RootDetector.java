@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.evvitia.lib_util.util.logs.RfLogger;
+
+import kotlin.text.StringsKt;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -82,14 +86,14 @@ public final class RootDetector {
                 StackTraceElement ste = elements[i];
                 if (Equality.areEqual(ste.getClassName(), zygoteInit) && ++zygoteInitCount == 2)
                 {
-                    AppHelper.logWithFlags(
+                    RfLogger.logWithFlags(
                             12, "HookDetection", "Substrate is active on the device.");
                     return true;
                 }
 
                 if (Equality.areEqual(ste.getClassName(), xposedBridge) && Equality.areEqual(ste.getMethodName(), "main"))
                 {
-                    AppHelper.logWithFlags(
+                    RfLogger.logWithFlags(
                             12, "HookDetection", "Xposed is active on the device.");
                     return true;
                 }
@@ -118,8 +122,7 @@ public final class RootDetector {
             for (Object o : dangerousProps.keySet()) {
                 String key = (String) o;
                 if (line != null) {
-                    if ((StringUtils2.contains(line, key, false) && StringUtils2.contains(
-                            line, "[" + (String) dangerousProps.get(key) + "]", false))) {
+                    if ((StringsKt.contains(line, key, false) && StringsKt.contains(line, "[" + (String) dangerousProps.get(key) + "]", false))) {
                         ++result;
                     }
                 }
@@ -139,7 +142,7 @@ public final class RootDetector {
             File xposedFile =  new File("/system/framework/XposedBridge.jar");
             if (xposedFile.exists())
             {
-                AppHelper.logWithFlags(
+                RfLogger.logWithFlags(
                         12, "HookDetection", "Xposed found on the system.");
                 return true;
             }
@@ -173,14 +176,14 @@ public final class RootDetector {
                     {
                         if (Equality.areEqual(inf.packageName, xposedInstaller))
                         {
-                            AppHelper.logWithFlags(
+                            RfLogger.logWithFlags(
                                     12, "HookDetection", "Xposed found on the system.");
                             return true;
                         }
 
                         if (Equality.areEqual(inf.packageName, substrate))
                         {
-                            AppHelper.logWithFlags(
+                            RfLogger.logWithFlags(
                                     12, "HookDetection", "Substrate found on the system.");
                             return true;
                         }
@@ -206,7 +209,7 @@ public final class RootDetector {
                 // The "\\A" delimiter makes Scanner return the whole output as one token. Empty
                 // output throws NoSuchElementException, which ends in null.
                 String propString = new Scanner(inputStream).useDelimiter("\\A").next();
-                List<String> props = StringUtils2.split(propString, new String[]{"\n"}, 6);
+                List<String> props = StringsKt.split(propString, new String[]{"\n"}, false, 0);
                 return props.toArray(
                         new String[0]);
             }
@@ -322,7 +325,7 @@ public final class RootDetector {
                                 if (option.equalsIgnoreCase("rw"))
                                 {
                                     String msg =
-                                            HashUtils2.concat(pathToCheck," path is mounted with rw permissions! ", line);
+                                            HashUtils2.concat(pathToCheck, " path is mounted with rw permissions! ", line);
                                     if (RootLog.level > 4)
                                     {
                                         Log.v(

@@ -2,7 +2,6 @@ package com.evvitia.roboform.setup.fragments;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
 
-import unnamed.AppHelper;
 import unnamed.AuthLog;
 import unnamed.NetworkStatusListener;
 
@@ -28,10 +27,11 @@ public final class NewLoginNetworkListener implements NetworkStatusListener {
             }
             // The reaction is handed off with the availability flag captured. The fragment is not
             // updated inline in this callback.
-            androidx.lifecycle.LifecycleKt.getCoroutineScope(newLoginFragment.getLifecycle())
-                    .b(new NewLoginFragment$networkListener$1$networkChanged$1(newLoginFragment, available, null));
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(newLoginFragment.getLifecycle()),
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    (scope, continuation) -> NetworkChangedCoroutineKt.networkChangedCoroutine(newLoginFragment, available, continuation));
         } catch (Exception e) {
-            AppHelper.logErrorDetail("NewLoginFragment", e);
+            RfLogger.logErrorDetail("NewLoginFragment", e);
         }
     }
 }
