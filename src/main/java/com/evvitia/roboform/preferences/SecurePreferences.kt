@@ -10,14 +10,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppLog
 import unnamed.ArrayResources
-import unnamed.PreferencesHolder
+import unnamed.PreferenceStore
 
 object SecurePreferences {
-    private val prefs = PreferencesHolder.sharedPreferences
+    private val prefs = PreferenceStore.sharedPreferences
 
     init {
         // Fails early if the application context has not been set up yet
-        PreferencesHolder.appContext
+        PreferenceStore.appContext
     }
 
     private var refreshJob: Job? = null
@@ -99,7 +99,7 @@ object SecurePreferences {
             if (type == LockType.PIN || type == LockType.MASTER_PASSWORD) {
                 // PIN and master password cannot restore the password with biometrics, so that
                 // option is switched off.
-                Preferences.restorePasswordWithBiometrics = false
+                Preferences.setRestorePasswordWithBiometrics(false)
             }
             prefs.edit().putInt("pref_lock_roboform_type", type.value).apply()
         }
