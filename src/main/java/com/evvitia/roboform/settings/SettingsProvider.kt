@@ -6,13 +6,13 @@ import com.evvitia.roboform.R
 import com.evvitia.roboform.preferences.AppPreferences
 import com.evvitia.roboform.rffs.ErrorLogger
 
-class SettingsProvider(context: Context, private val lockOnExitActionSetting: ActionSettings) {
+class SettingsProvider(context: Context, private val lockOnExitActionSetting: LockOnExitActionSetting) {
 
-    val actions: List<SettingsAction>
-        get() = ActionSettings.getActions()
+    val actions: List<LockOnExitAction>
+        get() = LockOnExitActionSetting.allActions()
 
-    fun getLockOnExitAction(): SettingsAction {
-        return lockOnExitActionSetting.getAction()
+    fun getLockOnExitAction(): LockOnExitAction {
+        return lockOnExitActionSetting.getLockOnExitAction()
     }
 
     fun getOpenNewTabOn(): OpenNewTabOn {
@@ -30,11 +30,11 @@ class SettingsProvider(context: Context, private val lockOnExitActionSetting: Ac
     }
 
     fun resetAction() {
-        lockOnExitActionSetting.setAction(ActionSettings.getDefaultAction())
+        lockOnExitActionSetting.setLockOnExitAction(LockOnExitActionSetting.defaultTimeoutAction())
     }
 
-    fun setAction(action: SettingsAction) {
-        lockOnExitActionSetting.setAction(action)
+    fun setAction(action: LockOnExitAction) {
+        lockOnExitActionSetting.setLockOnExitAction(action)
     }
 
     fun setOpenNewTabOnIndex(index: Int) {
