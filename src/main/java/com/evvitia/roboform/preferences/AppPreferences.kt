@@ -20,6 +20,7 @@ object AppPreferences {
     private const val ONLINE_CREDENTIALS_ENCRYPTED = "pref_online_credentials_encrypted"
     private const val MASTER_PASSWORD_ENABLED = "pref_master_password_enabled"
     private const val RATE_US_REACTION_INITIALIZED = "pref_rate_us_reaction_initialized"
+    private const val OPEN_NEW_TAB_ON = "open_new_tab_on_pref"
 
     @JvmStatic
     val instance: AppPreferences
@@ -31,6 +32,13 @@ object AppPreferences {
 
     @JvmStatic
     fun getDeviceType(context: Context?): String = Preferences.getDeviceType(context)
+
+    /** The "open new tab on" choice as an ordinal; [default] when nothing is saved. */
+    @JvmStatic
+    fun getOpenNewTabOnIndex(default: Int): Int = preferences.getInt(OPEN_NEW_TAB_ON, default)
+
+    @JvmStatic
+    fun setOpenNewTabOnIndex(index: Int) = preferences.edit { putInt(OPEN_NEW_TAB_ON, index) }
 
     @JvmStatic
     fun isNotConnected(): Boolean = Preferences.isNotConnected()

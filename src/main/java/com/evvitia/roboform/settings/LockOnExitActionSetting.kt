@@ -6,7 +6,7 @@ import com.evvitia.lib_util.Tracer
 import com.evvitia.roboform.R
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.PreferencesBase
-import com.evvitia.roboform.rffs.HomeDir
+import unnamed.AppLogger
 
 import java.util.concurrent.TimeUnit
 
@@ -84,7 +84,7 @@ class LockOnExitActionSetting(private val context: Context) {
     }
 
     private fun handleUnknownAction(action: LockOnExitAction?) {
-        HomeDir.LOGGER.logException(TAG, IllegalArgumentException("Lock on exit action " +
+        AppLogger.logException(TAG, IllegalArgumentException("Lock on exit action " +
                 "$action not found"))
         setLockOnExitAction(defaultTimeoutAction())
     }
