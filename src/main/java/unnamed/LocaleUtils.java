@@ -3,6 +3,8 @@ package unnamed;
 import android.content.res.Configuration;
 import android.os.LocaleList;
 
+import java.util.Locale;
+
 public abstract class LocaleUtils {
     public static void updateLocales(Configuration configuration, Configuration configuration2, Configuration configuration3) {
         LocaleList locales = configuration.getLocales();
@@ -33,5 +35,10 @@ public abstract class LocaleUtils {
     public static LocaleList fromLanguageTags(String list) {
         // Tags are comma-separated, as LocaleList.forLanguageTags expects.
         return LocaleList.forLanguageTags(list);
+    }
+
+    /** The locale the app runs in now. */
+    public static Locale current() {
+        return Locale.getDefault();
     }
 }

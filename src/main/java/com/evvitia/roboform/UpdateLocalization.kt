@@ -21,7 +21,7 @@ suspend fun updateLocalization() {
             HomeDir.copyAssetToHome(ctx, "${App.getLang()}.rfs")
         }
 
-        NativeState.withNativeState("RFlib.NotifyLocaleChanged") {
+        NativeStateGate.withNativeState("RFlib.NotifyLocaleChanged") {
             RFlib.NotifyLocaleChanged(App.getLang())
         }
     }
