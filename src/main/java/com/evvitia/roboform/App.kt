@@ -927,7 +927,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         AuthLog.logVerbose("MainApp", "checkLowMemory")
         checkLowMemoryJob?.cancel()
         checkLowMemoryJob = appScope.launch(CoroutineContexts.background) {
-            LowMemoryChecker.check(this@App)
+            checkMemoryLevel()
         }
     }
     /**
@@ -936,7 +936,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
      */
     override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
-        appContext?.let { HomeDir.initStorage(it, "default.rfs") }
+        appContext?.let { HomeDir.copyAssetToHome(it, "default.rfs") }
         AppCompanion.updateLocalization()
     }
     override fun onTrimMemory(level: Int) {

@@ -11,7 +11,7 @@ import unnamed.MathUtils
 import unnamed.StringResourceIds
 import unnamed.ToastHelper
 
-private suspend fun App.checkLowMemory() {
+internal suspend fun App.checkMemoryLevel() {
     try {
         // Requests a GC and waits 250 ms, so collectable garbage is less likely to count as used
         // memory.
@@ -43,7 +43,7 @@ private suspend fun App.checkLowMemory() {
 
         // Send information to user about low memory
         val toastInterval = TimeUnit.SECONDS.toMillis(
-            if (App.isTestBuild)
+            if (AppCompanion.isTestBuild())
                 10L
             else
                 30L
