@@ -27,7 +27,7 @@ import com.evvitia.roboform.recryptdata.IPasswordToRecrypt
 import com.evvitia.roboform.recryptdata.MasterPasswordCheckingResult
 import com.evvitia.roboform.restorebackup.backups.BackupAccountData
 import com.evvitia.roboform.restorebackup.filediff.GroupInfo
-import com.evvitia.roboform.restorebackup.restore.BackupItem
+import unnamed.RestoreListItem
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.rf_import.ImportFromCvsViewModel
 import com.evvitia.roboform.rffs.NativeCommandsHandlerCompanion
@@ -560,7 +560,7 @@ object RFlib : RfApi {
         return null
     }
 
-    suspend fun getBackupItems(accountId: String, list: List<BackupItem>, info: SibErrorInfo): Boolean =
+    suspend fun getBackupItems(accountId: String, list: List<RestoreListItem>, info: SibErrorInfo): Boolean =
         withContext(Dispatchers.IO) {
             GetBackupItems(accountId, list, info)
         }
@@ -1318,7 +1318,7 @@ object RFlib : RfApi {
 
     private external fun GetAuthSettings(errorInfo: SibErrorInfo): String
 
-    private external fun GetBackupItems(accountId: String, items: List<BackupItem>, errorInfo: SibErrorInfo): Boolean
+    private external fun GetBackupItems(accountId: String, items: List<RestoreListItem>, errorInfo: SibErrorInfo): Boolean
 
     @JvmStatic
     external fun GetBlockedPasscards(provider: BlockedPasscardListProvider, errorInfo: SibErrorInfo): Boolean
