@@ -2,6 +2,7 @@ package com.evvitia.roboform.rffs
 
 import android.Manifest
 import android.content.Context
+import android.os.Build
 import android.content.pm.PackageManager
 import android.media.MediaDrm
 import android.provider.Settings
@@ -38,7 +39,6 @@ import unnamed.PermissionsHelper
 import unnamed.PrivateConnectionChecker
 import unnamed.SharedPrefsCleaner
 import unnamed.StringPreferenceWriter
-import unnamed.kc0
 
 object HomeDir {
     var ready = false
@@ -55,7 +55,7 @@ object HomeDir {
     var setHomePathResult: CompletableDeferred<Boolean>? = null
     val homeDirMutex = Mutex()
     var deviceId: String = ""
-    var deviceModel: String = kc0.u?.model ?: ""
+    var deviceModel: String = Build.MODEL ?: ""
 
     suspend fun prepareAndInit(context: Context): Boolean {
         var privateNotConnected: Boolean
