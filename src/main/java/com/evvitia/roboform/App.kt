@@ -46,14 +46,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 import unnamed.AdFilter
-import unnamed.AesKeyManager
 import unnamed.AppComponentHolder
 import unnamed.AppComponentOwner
 import unnamed.AppForegroundTracker
 import unnamed.AppLifecycleManager
 import unnamed.AppLocalePreferences
 import unnamed.AuthLog
-import unnamed.BuildInfo
 import unnamed.CoroutineContexts
 import unnamed.DatabaseManager
 import unnamed.DeferredInitializer
@@ -189,10 +187,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
             val newAppState = when (newState.ordinal) {
                 0 -> 0
                 1 -> 2
-                else -> {
-                    AesKeyManager.throwNoBranchMatched()
-                    return
-                }
+                else -> throw NoWhenBranchMatchedException()
             }
             // Flag 1 is DONT_KILL_APP, so the running process survives the change. Each component
             // is tried on its own: an unknown class name or a denied permission skips only that
@@ -856,7 +851,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         try {
             // Uses the device default locale, so the month abbreviation follows the device
             // language; hours are in 24-hour form.
-            buildDate = SimpleDateFormat("MMM d yyyy HH:mm:ss", Locale.getDefault()).format(BuildInfo.buildTime)
+            buildDate = SimpleDateFormat("MMM d yyyy HH:mm:ss", Locale.getDefault()).format(BuildConfig.buildDate)
             StartupTrace.logDebug("App.onCreate initAndroidVersions finished in ${SystemClock.elapsedRealtime() - versionsStart} ms")
         } catch (t: Throwable) {
             TraceFailures.log("App.onCreate initAndroidVersions after ", SystemClock.elapsedRealtime() - versionsStart, " ms", t)
