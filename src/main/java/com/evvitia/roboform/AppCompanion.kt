@@ -151,8 +151,7 @@ object AppCompanion {
         // one exists, clearing the cache before closing the old one.
         synchronized(DatabaseManager::class.java) {
             App.mDatabase?.let {
-                DatabaseManager.clearCache()
-                it.close()
+                DatabaseManager.closeDatabase()
                 App.mDatabase = DatabaseManager(App.appContext)
             }
         }
@@ -185,7 +184,7 @@ object AppCompanion {
 
     fun traceUserId() {
         App.appScope.launch {
-            App.traceUserIdCrashlytics()
+            traceUserIdBlock()
         }
     }
 

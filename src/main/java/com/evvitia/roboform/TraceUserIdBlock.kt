@@ -4,7 +4,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.HashUtils
 import com.evvitia.roboform.preferences.DataStoreHelper
 
-private suspend fun traceUserIdBlock() {
+internal suspend fun traceUserIdBlock() {
     val crashlytics = FirebaseCrashlytics.getInstance()
     val accountId = App.appContext?.let { DataStoreHelper.getAccountId(it) }
     // Only a SHA-256 hash of the account id is reported; a missing or empty id reports
