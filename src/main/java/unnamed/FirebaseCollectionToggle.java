@@ -14,14 +14,8 @@ public abstract class FirebaseCollectionToggle {
         // Any failure is logged, not thrown. If analytics accepts the setting and messaging then
         // fails, the two end up out of step.
         try {
-            AnalyticsTask2 task2 = FirebaseAnalytics.getInstance(context).a;
-            task2.submit(new ConsentCallback(task2, Boolean.valueOf(enabled)));
-            FirebaseMessaging instance;
-            // The messaging instance is fetched while holding the FirebaseMessaging class lock.
-            synchronized (FirebaseMessaging.class) {
-                instance = FirebaseMessaging.getInstance(AppContextProvider.get());
-            }
-            instance.f(enabled);
+            FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(enabled);
+            FirebaseMessaging.getInstance().setAutoInitEnabled(enabled);
         } catch (Throwable th) {
             AppLogger.logErrorDetail("FirebaseGmsRuntimeConfiguration", th);
         }

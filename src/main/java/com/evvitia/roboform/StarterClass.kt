@@ -108,7 +108,7 @@ class StarterClass {
                 FirebasePerformance.getInstance().setPerformanceCollectionEnabled(firebaseTrackingEnabled)
                 FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(firebaseTrackingEnabled)
                 FirebaseApp.getInstance().setDataCollectionDefaultEnabled(firebaseTrackingEnabled)
-                FirebaseCollectionToggle.setCollectionEnabled(context, firebaseTrackingEnabled)
+                FirebaseCollectionToggle.setDataCollectionEnabled(context, firebaseTrackingEnabled)
                 LocalLogger.log("NativeConnector", "getFirebaseTrackingEnabled=${FirebaseApp.getInstance().isDataCollectionDefaultEnabled}")
             } catch (e: Throwable) {
                 AppLogger.logWithFlags(
@@ -154,8 +154,8 @@ class StarterClass {
             val sender = eventSender
             val isEnterprise = mRestrictionManager.isEnterpriseAccount
             val isLicensed = mRestrictionManager.license.isLicensed()
-            val licenseType = mRestrictionManager.license.getLicenseType()
-            sender.setLicenseProperties(licenseType, isEnterprise, isLicensed)
+            val licenseType = mRestrictionManager.license.getLicenseExpiredInDays()
+            sender.setLicenseProperties(licenseType, !isLicensed, isEnterprise)
             StartupTrace.logDebug("Native startup setLicenseProperties finished in ${SystemClock.elapsedRealtime() - licenseStart} ms")
         } catch (t: Throwable) {
             StartupTrace.logError("Native startup setLicenseProperties after ${SystemClock.elapsedRealtime() - licenseStart} ms", t)
