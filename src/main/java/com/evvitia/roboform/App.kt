@@ -73,7 +73,7 @@ import unnamed.WebViewLoader
 
 class App : LocaleAwareApplication(), AppComponentOwner {
     var startTime: Long = 0
-    val lifecycleCallbacks = ActivityLifecycleTracker()
+    val lifecycleCallbacks = ScreenStateReceiver()
     val lowMemoryReceiver = ScreenStateReceiver(this, 1)
     val storageLowReceiver = ScreenStateReceiver(this, 0)
     /**
@@ -707,7 +707,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         val registerStart = SystemClock.elapsedRealtime()
         StartupTrace.logDebug("App.onCreate registerActivityLifecycleCallbacks started")
         try {
-            registerActivityLifecycleCallbacks(ActivityLifecycleLogger.instance)
+            registerActivityLifecycleCallbacks(ActivityLifecycleTracker.instance)
             StartupTrace.logDebug("App.onCreate registerActivityLifecycleCallbacks finished in ${SystemClock.elapsedRealtime() - registerStart} ms")
         } catch (t: Throwable) {
             TraceFailures.log("App.onCreate registerActivityLifecycleCallbacks after ", SystemClock.elapsedRealtime() - registerStart, " ms", t)

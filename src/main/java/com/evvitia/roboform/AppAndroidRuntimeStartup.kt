@@ -48,7 +48,7 @@ fun initAndroidRuntime(app: App) {
 
         val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         // True when the keyguard is not locked at this point of startup.
-        App.sIsFirstLaunch = !keyguardManager.isKeyguardLocked
+        App.isFirstLaunch = !keyguardManager.isKeyguardLocked
 
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // This runs on every start; an existing channel keeps its importance, and only its name
