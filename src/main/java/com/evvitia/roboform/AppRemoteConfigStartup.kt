@@ -1,9 +1,10 @@
 package com.evvitia.roboform
 
-import com.evvitia.roboform.util.RemoteConfigManager2
+import com.evvitia.roboform.util.fetchFirebaseRemoteConfig
+import com.evvitia.roboform.util.getRemoteConfig
 
 suspend fun fetchRemoteConfigAtStartup() {
-    RemoteConfigManager2.getRemoteConfig()
+    getRemoteConfig()
     // Runs only after getRemoteConfig returns, keeping this order.
-    RemoteConfigManager2.fetchAndActivate()
+    fetchFirebaseRemoteConfig()
 }

@@ -6,5 +6,5 @@ suspend fun App.appStartupStep() {
     // Runs first, so the override is in place before stats are collected.
     WebViewFeatureFlags.loadDebugBridgeModeOverride(this)
 
-    collectWebViewFeatureSupportStats()
+    App.collectWebViewFeatureSupportStatsOnce(this)
 }
