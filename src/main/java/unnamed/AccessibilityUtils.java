@@ -118,7 +118,7 @@ public abstract class AccessibilityUtils {
              */
             state = accessibilityEnabled == 1;
         } catch (Settings.SettingNotFoundException e) {
-            String exMsg = FormatUtils.concat("Error finding setting, default accessibility to not found: ", e.getMessage());
+            String exMsg = HashUtils2.concat("Error finding setting, default accessibility to not found: ", e.getMessage());
             RfLogger.logVerbose(TAG, exMsg);
         }
 
@@ -156,7 +156,7 @@ public abstract class AccessibilityUtils {
                     boolean componentNameFound;
                     while (iterator.hasNext()) {
                         String trim = StringsKt.trim((CharSequence) (String) iterator.next()).toString();
-                        componentNameFound = EqualityUtils.areEqual(ComponentName.unflattenFromString(trim), SERVICE_COMPONENT);
+                        componentNameFound = kotlin.jvm.internal.Intrinsics.areEqual(ComponentName.unflattenFromString(trim), SERVICE_COMPONENT);
                         if (componentNameFound) {
                             return true;
                         }

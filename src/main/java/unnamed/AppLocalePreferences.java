@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Activity;
 import android.app.LocaleManager;
 import android.content.Context;
@@ -70,7 +72,7 @@ public final class AppLocalePreferences {
      * is. Other locales may first trigger a language-split download, and then they are not posted
      * here.
      */
-    public static void changeLocale(HostActivity activity, Locale locale) {
+    public static void changeLocale(androidx.fragment.app.FragmentActivity activity, Locale locale) {
         try {
             Locale rootLocale = Locale.ROOT;
             boolean isSystem = locale.equals(rootLocale);
@@ -143,7 +145,7 @@ public final class AppLocalePreferences {
                 String installedMessage = "changeLocale installedLocales='" + installedLocales + "';";
                 RfLogger.Type type1 = RfLogger.Type.LOCAL_ONLY;
                 AuthLog.logVerbose("AppLocalePreferences", installedMessage);
-                ArrayList installedInfos = new ArrayList<>(CollectionUtils.sizeOrDefault(installedLocales, 10));
+                ArrayList installedInfos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(installedLocales, 10));
                 // Each installed tag goes through the shared cache, so repeated calls reuse the
                 // LocaleInfo objects.
                 for (String tag : (Iterable<String>) installedLocales) {
@@ -264,7 +266,7 @@ public final class AppLocalePreferences {
             SharedPreferences sharedPreferences = PreferenceStore.sharedPreferences;
             if (sharedPreferences == null) {
                 // Throws when PreferenceStore has not been initialised.
-                Checks.throwUninitialized("sharedPreferences");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
             listObject = LocaleListWrapper.forLanguageTags(sharedPreferences.getString("rf_app_locale_pref", ""));
@@ -351,7 +353,7 @@ public final class AppLocalePreferences {
             context = dev.tornelor.common.contextprovider.a.b();
         }
         ArrayList appsLocales = getAppLocales(context);
-        ArrayList localeList = new ArrayList<>(CollectionUtils.sizeOrDefault(appsLocales, 10));
+        ArrayList localeList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(appsLocales, 10));
         for (LocaleInfo info : (ArrayList<LocaleInfo>) appsLocales) {
             localeList.add(info.locale);
         }
@@ -483,7 +485,7 @@ public final class AppLocalePreferences {
         LocaleListWrapper applicationLocales = getApplicationLocalesCompat();
         if (!applicationLocales.isEmpty()) {
             Locale locale = applicationLocales.get(0);
-            if (!Checks.areEqual(locale != null ? locale.getLanguage() : null, Locale.ROOT.getLanguage())) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(locale != null ? locale.getLanguage() : null, Locale.ROOT.getLanguage())) {
                 return false;
             }
         }
@@ -528,15 +530,15 @@ public final class AppLocalePreferences {
         } else {
             SharedPreferences sharedPreferences = PreferenceStore.sharedPreferences;
             if (sharedPreferences == null) {
-                Checks.throwUninitialized("sharedPreferences");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
             // Compared before writing, so saving the same tags again does not recreate the
             // activity.
-            boolean sameLocale = Checks.areEqual(sharedPreferences.getString("rf_app_locale_pref", ""), localeList.toLanguageTags());
+            boolean sameLocale = kotlin.jvm.internal.Intrinsics.areEqual(sharedPreferences.getString("rf_app_locale_pref", ""), localeList.toLanguageTags());
             SharedPreferences preferences = PreferenceStore.sharedPreferences;
             if (preferences == null) {
-                Checks.throwUninitialized("sharedPreferences");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
             SharedPreferences.Editor editor = preferences.edit();
@@ -567,7 +569,7 @@ public final class AppLocalePreferences {
         String message = "setCurrentLocale " + item;
         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("AppLocalePreferences", message);
-        if (Checks.areEqual(selected, Locale.ROOT)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(selected, Locale.ROOT)) {
             LocaleListWrapper empty = LocaleListWrapper.EMPTY;
             setApplicationLocalesCompat(empty);
             return;
@@ -611,7 +613,7 @@ public final class AppLocalePreferences {
             if (current == null) {
                 SharedPreferences sharedPreferences = PreferenceStore.sharedPreferences;
                 if (sharedPreferences == null) {
-                    Checks.throwUninitialized("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 boolean supported = false;
@@ -664,7 +666,7 @@ public final class AppLocalePreferences {
                                     if (!iterator.hasNext()) {
                                         break search;
                                     }
-                                } while (Checks.areEqual(((LocaleInfo) iterator.next()).locale, Locale.ROOT));
+                                } while (kotlin.jvm.internal.Intrinsics.areEqual(((LocaleInfo) iterator.next()).locale, Locale.ROOT));
                                 supported = true;
                             }
                         }

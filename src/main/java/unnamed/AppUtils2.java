@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
+import kotlin.collections.ArraysKt;
+
 import kotlin.text.StringsKt;
 
 import android.app.ActivityManager;
@@ -66,7 +70,7 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
      * Always returns a wrapper built on themeId. A colour overlay theme is stacked on top only on
      * API 31+ and only where the device qualifies.
      */
-    public static ContextThemeWrapper createThemedWrapper(HostActivity activity, int themeId) {
+    public static ContextThemeWrapper createThemedWrapper(androidx.fragment.app.FragmentActivity activity, int themeId) {
         ContextThemeWrapper wrapper = new ContextThemeWrapper(activity, themeId);
         int[] themeAttrs = MonetColorSupport.attrs;
         if (Build.VERSION.SDK_INT >= 31) {
@@ -261,7 +265,7 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
         }
         // The source size serves only as the initial capacity, with 10 as the default when it is
         // unknown.
-        ArrayList details = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(uidProcesses, 10));
+        ArrayList details = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uidProcesses, 10));
         for (ActivityManager.RunningAppProcessInfo info : (ArrayList<ActivityManager.RunningAppProcessInfo>) uidProcesses) {
             ProcessInfoBuilder builder = new ProcessInfoBuilder();
             String infoProcessName = info.processName;
@@ -302,7 +306,7 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
         } catch (Exception e) {
             // Malformed JSON, a missing user object or a missing name all end here with the same
             // fixed message, and the original exception is dropped.
-            AesKeyManager.throwIllegalArgumentMessage("user.name must be defined in requestJson");
+            ThrowHelpers2.throwIllegalArgument("user.name must be defined in requestJson");
             return null;
         }
     }
@@ -446,7 +450,7 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
         return false;
     }
 
-    public static BuiltDialog showMonetDialog(HostActivity activity, CharSequence title, CharSequence message, String positiveText, String negativeText, Callback4 positiveCallback, Callback4 negativeCallback, kotlin.jvm.functions.Function0 cancelCallback, int flags) {
+    public static BuiltDialog showMonetDialog(androidx.fragment.app.FragmentActivity activity, CharSequence title, CharSequence message, String positiveText, String negativeText, Callback4 positiveCallback, Callback4 negativeCallback, kotlin.jvm.functions.Function0 cancelCallback, int flags) {
         // Setting bit 0x800 in flags drops cancelCallback before it is wrapped.
         if ((flags & 0x800) != 0) {
             cancelCallback = null;
@@ -461,7 +465,7 @@ public final class AppUtils2 implements ByteSliceCopier, TaskContinuation, Objec
             }
             Object[] logArgs = new Object[]{"SystemMonetDialogs", "darkTheme=" + isDark + "; themeId=" + themeId};
             if (DebugFlags.loggingEnabled) {
-                Log.d("LogCat", String.valueOf(CollectionUtils.toList(Arrays.copyOf(logArgs, 2))).toString());
+                Log.d("LogCat", String.valueOf(ArraysKt.toList(Arrays.copyOf(logArgs, 2))).toString());
             }
             // The dark or light dialog theme goes through createThemedWrapper, so the colour
             // overlay applies only on devices that qualify.

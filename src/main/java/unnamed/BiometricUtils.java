@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import com.samsung.android.bio.face.Face;
@@ -62,7 +64,7 @@ public abstract class BiometricUtils {
    public static final LinkedHashSet canceledResults(HashSet requested) {
       Iterable types;
       if (requested.isEmpty()) {
-         types = (Iterable)CollectionUtils.listOfOne(BiometricType.BIOMETRIC_ANY);
+         types = (Iterable)CollectionsKt.listOf(BiometricType.BIOMETRIC_ANY);
       } else {
          types = (Iterable)kotlin.collections.CollectionsKt.toList(requested);
       }
@@ -95,7 +97,7 @@ public abstract class BiometricUtils {
       }
 
       boolean result;
-      if (lower != null && (StringUtils.contains(lower, "samsung", false) || StringUtils.contains(lower, "galaxy", false) || StringUtils.contains(lower, "sm-", false))) {
+      if (lower != null && (StringsKt.contains(lower, "samsung", false) || StringsKt.contains(lower, "galaxy", false) || StringsKt.contains(lower, "sm-", false))) {
          result = true;
       } else {
          result = false;
@@ -199,7 +201,7 @@ public abstract class BiometricUtils {
          // true.
          succeeded = !requestedTypes.isEmpty() && confirmedTypes.containsAll(requestedTypes) && !noneEnrollable;
       } else {
-         AesKeyManager.throwNoBranchMatched();
+         ThrowHelpers2.throwNoBranchMatched();
          return null;
       }
 

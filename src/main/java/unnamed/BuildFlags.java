@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -173,7 +175,7 @@ public final class BuildFlags {
                 }
             } else {
                 WebViewProviderIdentity resolvedInfo = ((ProviderResolution) selection).providerPackage.identity;
-                boolean sameInfo = EqualityUtils.areEqual(previousInfo, resolvedInfo);
+                boolean sameInfo = kotlin.jvm.internal.Intrinsics.areEqual(previousInfo, resolvedInfo);
                 // Re-initialise when the resolved identity differs from the cached one or the
                 // current state is not ready.
                 if (!sameInfo || !providerState.isReady()) {
@@ -183,7 +185,7 @@ public final class BuildFlags {
                     if (previousInfo != null || providerState != WebViewProviderState.INITIALIZING) {
                         // True only when leaving a failed state for a different identity. A later
                         // ready state then requests a restart.
-                        previouslyProtected = providerState.isFailed() && !EqualityUtils.areEqual(previousInfo, resolvedInfo);
+                        previouslyProtected = providerState.isFailed() && !kotlin.jvm.internal.Intrinsics.areEqual(previousInfo, resolvedInfo);
                         providerInfo = resolvedInfo;
                         abiCheck = null;
                         providerState = WebViewProviderState.INITIALIZING;
@@ -431,7 +433,7 @@ public final class BuildFlags {
         String[] supportedAbis = Build.SUPPORTED_ABIS;
         // Fallback source for the expected ABI when the list for the process bitness yields
         // nothing normalisable.
-        String primaryAbi = (String) ArrayUtils2.first(supportedAbis);
+        String primaryAbi = (String) ArraysKt.first(supportedAbis);
         if (primaryAbi == null) {
             primaryAbi = "";
         }
@@ -488,8 +490,8 @@ public final class BuildFlags {
                     ZipEntry entry = (ZipEntry) entries.nextElement();
                     String entryName = entry.getName();
                     String abi = null;
-                    if (StringUtils.startsWith(entryName, "lib/", false)) {
-                        if (StringUtils.endsWith(entryName, ".so", false)) {
+                    if (StringsKt.startsWith(entryName, "lib/", false)) {
+                        if (StringsKt.endsWith(entryName, ".so", false)) {
                             // The ABI is the path segment between "lib/" and the next '/'. For
                             // example, "lib/arm64-v8a/libx.so" yields "arm64-v8a". The segment
                             // must be non-empty.

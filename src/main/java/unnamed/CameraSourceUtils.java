@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -148,7 +150,7 @@ public abstract class CameraSourceUtils {
             if (!cameraSources.isEmpty()) {
                 Iterator<CameraSourceItem> it = cameraSources.iterator();
                 while (it.hasNext()) {
-                    if (StringUtils.contains(it.next().label, "Back", false)) {
+                    if (StringsKt.contains(it.next().label, "Back", false)) {
                         return true;
                     }
                 }
@@ -165,7 +167,7 @@ public abstract class CameraSourceUtils {
      * parse are dropped. The toast shows only when the extra is present but nothing parsed,
      * including an empty array.
      */
-    public static ArrayList readTotpParameters(HostActivity hostActivity, Intent intent) {
+    public static ArrayList readTotpParameters(androidx.fragment.app.FragmentActivity hostActivity, Intent intent) {
         if (intent != null) {
             String[] stringArrayExtra = intent.getStringArrayExtra("QRScannerActivity.value");
             if (stringArrayExtra != null) {
@@ -183,7 +185,7 @@ public abstract class CameraSourceUtils {
                         index++;
                     } else {
                         // If this call returns, the method returns null instead of a list.
-                        AesKeyManager.throwIllegalArgumentMessage("Context for initialization is NULL");
+                        ThrowHelpers2.throwIllegalArgument("Context for initialization is NULL");
                         return null;
                     }
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -42,7 +44,7 @@ public final class LoginFieldsParser {
    public final void addGenericField(ArrayList list, PasscardDataCommon.FieldData data) {
       String name = data.name;
       boolean isPassword;
-      if (!StringUtils.contains(name, "password", true) && !StringUtils.contains(name, "pass", true) && !StringUtils.contains(name, "pwd", true) && !StringUtils.contains(name, "passwd", true)) {
+      if (!StringsKt.contains(name, "password", true) && !StringsKt.contains(name, "pass", true) && !StringsKt.contains(name, "pwd", true) && !StringsKt.contains(name, "passwd", true)) {
          isPassword = false;
       } else {
          isPassword = true;
@@ -147,8 +149,8 @@ public final class LoginFieldsParser {
    public final void addUserIdField(ArrayList list, PasscardDataCommon.Credentials credentials) {
       PasscardDataCommon.FieldData field = credentials.loginField;
       if (field != null) {
-         if (!EqualityUtils.areEqual(field.name, "TOTP KEY$")) {
-            if (EqualityUtils.areEqual(field.name, "Pass Keys$")) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(field.name, "TOTP KEY$")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(field.name, "Pass Keys$")) {
                Object breachTypes = LoginFieldItem.SENSITIVE_BREACH_TYPES;
                FlaggedConfig action = new FlaggedConfig();
                String userId = credentials.userId;
@@ -208,7 +210,7 @@ public final class LoginFieldsParser {
 
          // The login field already gave the user id row and is skipped, except the TOTP key, which
          // addUserIdField skips, and the passkey field, which still needs its passkey rows
-         if (isLoginField && !EqualityUtils.areEqual(field.name, "TOTP KEY$") && !EqualityUtils.areEqual(field.name, "Pass Keys$")) {
+         if (isLoginField && !kotlin.jvm.internal.Intrinsics.areEqual(field.name, "TOTP KEY$") && !kotlin.jvm.internal.Intrinsics.areEqual(field.name, "Pass Keys$")) {
             continue;
          }
 
@@ -226,7 +228,7 @@ public final class LoginFieldsParser {
                      int nextIndex = index + 1;
                      // Only int overflow past Integer.MAX_VALUE items makes the index negative
                      if (index < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                      }
 
@@ -252,7 +254,7 @@ public final class LoginFieldsParser {
                         for (PasskeyStoredData passkey : passkeys) {
                            int nextPosition = position + 1;
                            if (position < 0) {
-                              CollectionUtils.throwIndexOverflow();
+                              CollectionsKt.throwIndexOverflow();
                               throw null;
                            }
 
@@ -314,12 +316,12 @@ public final class LoginFieldsParser {
             // rule
             default: {
                String name = field.name;
-               if (EqualityUtils.areEqual(name, "Password$")) {
+               if (kotlin.jvm.internal.Intrinsics.areEqual(name, "Password$")) {
                   this.addPasswordField(list, field);
                   continue;
                }
 
-               if (EqualityUtils.areEqual(name, "TOTP KEY$")) {
+               if (kotlin.jvm.internal.Intrinsics.areEqual(name, "TOTP KEY$")) {
                   this.addTotpField(list, field);
                   addTotpPlaceholder = false;
                   continue;

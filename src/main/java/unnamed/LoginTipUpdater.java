@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +32,7 @@ public final class LoginTipUpdater implements Callback4 {
    @Override
    public final Object invoke(Object arg) {
       int kind = this.kind;
-      UnitValue result = UnitValue.INSTANCE;
+      kotlin.Unit result = kotlin.Unit.INSTANCE;
       int i = 0;
       switch (kind) {
          // Kind 0 handles a loaded tips resource; any other kind handles the email item list.
@@ -45,7 +47,7 @@ public final class LoginTipUpdater implements Callback4 {
                      View pbTip = this.binding.pbTip;
                      pbTip.setVisibility(8);
                   } else {
-                     AesKeyManager.throwNoBranchMatched();
+                     ThrowHelpers2.throwNoBranchMatched();
                      result = null;
                   }
                }
@@ -80,7 +82,7 @@ public final class LoginTipUpdater implements Callback4 {
                int next = i + 1;
                // Guards the index against int overflow after more than Integer.MAX_VALUE elements.
                if (i < 0) {
-                  CollectionUtils.throwIndexOverflow();
+                  CollectionsKt.throwIndexOverflow();
                   throw null;
                }
 
@@ -106,7 +108,7 @@ public final class LoginTipUpdater implements Callback4 {
 
             BaseRecyclerAdapter listAdapter = this.fragment.listAdapter;
             if (listAdapter == null) {
-               PropertyChecks.throwUninitialized("adapter");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                throw null;
             }
 

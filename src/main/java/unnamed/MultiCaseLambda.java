@@ -29,7 +29,7 @@ public final class MultiCaseLambda implements BinaryCallback {
 
     @Override
     public final Object invoke(Object firstOperand, Object secondOperand) {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MainActivity mainActivity = null;
         switch (this.caseId) {
             case 0:
@@ -66,14 +66,14 @@ public final class MultiCaseLambda implements BinaryCallback {
                         // throw null after it is unreachable.
                         if (totpParameters != null) {
                             totpMatchAllLoginsDialog.getOtpViewModel().saveTotp(totpParameters, fileItem);
-                            HostActivity host = totpMatchAllLoginsDialog.L();
+                            androidx.fragment.app.FragmentActivity host = totpMatchAllLoginsDialog.L();
                             host.getClass();
                             ((MainActivity) host).closeFragment("TotpMatchAllLoginsDialog");
-                            HostActivity host2 = totpMatchAllLoginsDialog.L();
+                            androidx.fragment.app.FragmentActivity host2 = totpMatchAllLoginsDialog.L();
                             host2.getClass();
                             ((MainActivity) host2).q().W();
                         } else {
-                            LateinitChecks.throwUninitialized("totpParameters");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("totpParameters");
                             throw null;
                         }
                     }
@@ -84,7 +84,7 @@ public final class MultiCaseLambda implements BinaryCallback {
                 TotpItem2 totpItem2 = (TotpItem2) firstOperand;
                 ((Integer) secondOperand).intValue();
                 totpItem2.getClass();
-                HostActivity host3 = totpResolvingDialog.L();
+                androidx.fragment.app.FragmentActivity host3 = totpResolvingDialog.L();
                 // Any host other than MainActivity makes this a no-op.
                 if (host3 instanceof MainActivity) {
                     mainActivity = (MainActivity) host3;
@@ -103,7 +103,7 @@ public final class MultiCaseLambda implements BinaryCallback {
                 return unit;
             case 3:
                 Callback4 callback4 = (Callback4) this.target;
-                UnitValue ignored = (UnitValue) secondOperand;
+                kotlin.Unit ignored = (kotlin.Unit) secondOperand;
                 callback4.invoke(firstOperand);
                 return unit;
             case 4:

@@ -28,13 +28,13 @@ public final class SelectAllTouchListener implements View.OnTouchListener {
                 // A null binding means the view is not set up; the throw is reached only if
                 // throwUninitialized returns.
                 if (binding == null) {
-                    LateinitChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RFTextInputEditText input = binding.tertiaryInput;
                 input.selectAll();
                 input.requestFocus();
-                KeyboardHelper.showKeyboard(input, false);
+                com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(input, false);
                 // Returning true consumes the touch, so the view's own touch handling does not
                 // run.
                 return true;
@@ -42,13 +42,13 @@ public final class SelectAllTouchListener implements View.OnTouchListener {
             default: {
                 FormBinding binding = fragment.binding;
                 if (binding == null) {
-                    LateinitChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RFTextInputEditText input = binding.tertiaryInput;
                 input.selectAll();
                 input.requestFocus();
-                KeyboardHelper.showKeyboard(input, false);
+                com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(input, false);
                 return true;
             }
         }

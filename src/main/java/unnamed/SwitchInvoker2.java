@@ -66,7 +66,7 @@ public final class SwitchInvoker2 implements Invokable {
     }
 
     /**
-     * Each branch returns a value or UnitResult.INSTANCE. Every Throwable, checked ones included,
+     * Each branch returns a value or kotlin.Unit.INSTANCE. Every Throwable, checked ones included,
      * leaves through rethrow, so callers get it unwrapped.
      */
     @Override
@@ -82,15 +82,15 @@ public final class SwitchInvoker2 implements Invokable {
                         // The observer gets the same owner it is registered on.
                         LifecycleProvider owner = (LifecycleAwareComponent) target;
                         owner.getLifecycle().addObserver(new LifecycleCallback(0, owner));
-                        return UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 2:
                     {
                         ScanCardByNfcFragment fragment = (ScanCardByNfcFragment) target;
-                        HostActivity hostActivity = fragment.L();
+                        androidx.fragment.app.FragmentActivity hostActivity = fragment.L();
                         Intent intent = new ScanCardIntent.Builder(hostActivity).build();
                         fragment.scanCardLauncher.launch(intent);
-                        return UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 3:
                     {
@@ -112,7 +112,7 @@ public final class SwitchInvoker2 implements Invokable {
                         // Null when nothing was resolved, which clears any earlier indication
                         // node.
                         updateInputTextImeNodes.reverseIndicationNode = reverse;
-                        return UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 4:
                     {
@@ -127,7 +127,7 @@ public final class SwitchInvoker2 implements Invokable {
                             }
                         }
                         // The return null below is reached only if this call returns.
-                        AesKeyManager.throwUnchecked("activity is null");
+                        ThrowHelpers2.throwUnchecked("activity is null");
                         return null;
                     }
                 case 5:
@@ -139,7 +139,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return new SecurityCenterViewModelFactory(application, 2);
                             }
                         }
-                        AesKeyManager.throwUnchecked("activity is null");
+                        ThrowHelpers2.throwUnchecked("activity is null");
                         return null;
                     }
                 case 6:
@@ -151,7 +151,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return new SecurityCenterViewModelFactory(application, 3);
                             }
                         }
-                        AesKeyManager.throwUnchecked("activity is null");
+                        ThrowHelpers2.throwUnchecked("activity is null");
                         return null;
                     }
                 case 7:
@@ -163,7 +163,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return new SecurityCenterViewModelFactory(application, 4);
                             }
                         }
-                        AesKeyManager.throwUnchecked("activity is null");
+                        ThrowHelpers2.throwUnchecked("activity is null");
                         return null;
                     }
                 case 8:
@@ -175,7 +175,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return new SecurityCenterViewModelFactory(application, 5);
                             }
                         }
-                        AesKeyManager.throwUnchecked("activity is null");
+                        ThrowHelpers2.throwUnchecked("activity is null");
                         return null;
                     }
                 case 9:
@@ -187,7 +187,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return new SecurityCenterViewModelFactory(application, 6);
                             }
                         }
-                        AesKeyManager.throwUnchecked("activity is null");
+                        ThrowHelpers2.throwUnchecked("activity is null");
                         return null;
                     }
                 case 10:
@@ -203,7 +203,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return new TabIdViewModelFactory(application, tabId, 3);
                             }
                         }
-                        AesKeyManager.throwUnchecked("activity cannot be null");
+                        ThrowHelpers2.throwUnchecked("activity cannot be null");
                         return null;
                     }
                 case 11:
@@ -238,7 +238,7 @@ public final class SwitchInvoker2 implements Invokable {
                         // tabControl must be set before this runs. Otherwise the call below throws
                         // and nothing is looked up.
                         if (tabControl == null) {
-                            PropertyChecks.throwUninitialized("tabControl");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabControl");
                             throw null;
                         }
                         BaseBundle arguments = sharingCenterFragment.m0;
@@ -268,7 +268,7 @@ public final class SwitchInvoker2 implements Invokable {
                         SharingCenterTabViewModel sharingCenterTabViewModel = (SharingCenterTabViewModel) this.target;
                         TabControl tabControl = sharingCenterTabViewModel.tabControl;
                         if (tabControl == null) {
-                            PropertyChecks.throwUninitialized("tabControl");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabControl");
                             throw null;
                         }
                         return tabControl.findTab(sharingCenterTabViewModel.tabId);
@@ -287,7 +287,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return new ViewModelFactory3(application, fileItem, 2);
                             }
                         }
-                        AesKeyManager.throwUnchecked("activity cannot be null");
+                        ThrowHelpers2.throwUnchecked("activity cannot be null");
                         return null;
                     }
                 case 18:
@@ -301,7 +301,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 // Only the fragment's own fileItem field is used here, and it must
                                 // be set before this runs.
                                 if (fileItem == null) {
-                                    PropertyChecks.throwUninitialized("fileItem");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileItem");
                                     throw null;
                                 }
                                 BaseBundle arguments = sharingFolderFragment.m0;
@@ -311,7 +311,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return new FileItemViewModelFactory(application, fileItem, isEnterpriseGroup);
                             }
                         }
-                        AesKeyManager.throwUnchecked("activity cannot be null");
+                        ThrowHelpers2.throwUnchecked("activity cannot be null");
                         return null;
                     }
                 case 19:
@@ -327,7 +327,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return new TabIdViewModelFactory(application, tabId, 5);
                             }
                         }
-                        AesKeyManager.throwUnchecked("activity cannot be null");
+                        ThrowHelpers2.throwUnchecked("activity cannot be null");
                         return null;
                     }
                 case 21:
@@ -341,7 +341,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return new TabIdViewModelFactory(application, tabId, 6);
                             }
                         }
-                        AesKeyManager.throwUnchecked("activity cannot be null");
+                        ThrowHelpers2.throwUnchecked("activity cannot be null");
                         return null;
                     }
                 case 22:
@@ -417,7 +417,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 }
                             }
                         } while (dispatchQueue.hasPendingWork());
-                        return UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 23:
                     {
@@ -433,7 +433,7 @@ public final class SwitchInvoker2 implements Invokable {
                         if (gate.isActive() && ((TerminalStateHandler) gate.handler).setTerminalState(gate.key, state)) {
                             resultCallback.invoke();
                         }
-                        return UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 case 24:
                     {
@@ -446,7 +446,7 @@ public final class SwitchInvoker2 implements Invokable {
                             Toolbar toolbar = host != null ? host.toolbar : null;
                             FragmentTabsBinding fragmentTabsBinding = startPageFragment.binding;
                             if (fragmentTabsBinding == null) {
-                                PropertyChecks.throwUninitialized("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // Compared by reference, not by content.
@@ -467,7 +467,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return new ViewModelFactory3(application, tab, 3);
                             }
                         }
-                        AesKeyManager.throwUnchecked("activity cannot be null");
+                        ThrowHelpers2.throwUnchecked("activity cannot be null");
                         return null;
                     }
                 case 26:
@@ -734,7 +734,7 @@ public final class SwitchInvoker2 implements Invokable {
                         // The schedule must be set even though it is not read below. If it is
                         // missing, the call throws and neither preference is written.
                         if (((TabHostFragment) this.target).readOnlyNotificationSchedule == null) {
-                            PropertyChecks.throwUninitialized("readOnlyNotificationSchedule");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("readOnlyNotificationSchedule");
                             throw null;
                         }
                         Preferences instance = Preferences.instance;
@@ -746,7 +746,7 @@ public final class SwitchInvoker2 implements Invokable {
                         // Written in a separate edit from the counter, so each value is applied on
                         // its own.
                         sharedPreferences.edit().putLong("last_enable_readonly_notification_time_pref", currentNoDelayTime).apply();
-                        return UnitResult.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
             }
         } catch (Throwable thrown) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.method.PasswordTransformationMethod;
@@ -87,7 +89,7 @@ public final class TaskRunnable implements Runnable {
                 PermissionRequest rationaleHelper = (PermissionRequest) obj;
                 FeatureFlags2 featureFlags2 = FeatureFlags2.INSTANCE;
                 String[] strArr = (String[]) rationaleHelper.permissions;
-                List<String> permissions = ArrayUtils2.asList(strArr);
+                List<String> permissions = ArraysKt.asList(strArr);
                 featureFlags2.getClass();
                 // If every permission is granted, only onAllGranted runs. Otherwise each
                 // permission is checked on its own, giving 0 for granted and -1 for denied, in
@@ -171,12 +173,12 @@ public final class TaskRunnable implements Runnable {
                     // to 2.2 with two decimals, padding 8 to 48 px, max width 28 to 60 rem with
                     // one decimal, paragraph spacing 8 to 28 px, letter spacing 0 to 0.12 em with
                     // three decimals. For example, a font size of 40 becomes "28px".
-                    String fs = ClampUtils.clampInt(style.getFontSizePx(), 14, 28) + "px";
-                    String lh = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(ClampUtils.clampFloat(style.getLineHeight(), 1.2f, 2.2f))}, 1));
-                    String pad = ClampUtils.clampInt(style.getContentPaddingPx(), 8, 48) + "px";
-                    String mw = String.format("%.1frem", Arrays.copyOf(new Object[]{Float.valueOf(ClampUtils.clampFloat(style.getMaxWidthRem(), 28.0f, 60.0f))}, 1));
-                    String psp = ClampUtils.clampInt(style.getParagraphSpacingPx(), 8, 28) + "px";
-                    String lsp = String.format("%.3fem", Arrays.copyOf(new Object[]{Float.valueOf(ClampUtils.clampFloat(style.getLetterSpacingEm(), 0.0f, 0.12f))}, 1));
+                    String fs = kotlin.ranges.RangesKt.coerceIn(style.getFontSizePx(), 14, 28) + "px";
+                    String lh = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(kotlin.ranges.RangesKt.coerceIn(style.getLineHeight(), 1.2f, 2.2f))}, 1));
+                    String pad = kotlin.ranges.RangesKt.coerceIn(style.getContentPaddingPx(), 8, 48) + "px";
+                    String mw = String.format("%.1frem", Arrays.copyOf(new Object[]{Float.valueOf(kotlin.ranges.RangesKt.coerceIn(style.getMaxWidthRem(), 28.0f, 60.0f))}, 1));
+                    String psp = kotlin.ranges.RangesKt.coerceIn(style.getParagraphSpacingPx(), 8, 28) + "px";
+                    String lsp = String.format("%.3fem", Arrays.copyOf(new Object[]{Float.valueOf(kotlin.ranges.RangesKt.coerceIn(style.getLetterSpacingEm(), 0.0f, 0.12f))}, 1));
                     String ff = style.getFontFamily().cssName;
                     // Theme names follow the enum's ordinal order, so reordering the color scheme
                     // constants changes which name is sent.
@@ -193,7 +195,7 @@ public final class TaskRunnable implements Runnable {
                     } else {
                         // Any other ordinal goes to throwNoBranchMatched, and neither the preview
                         // nor the host is updated.
-                        AesKeyManager.throwNoBranchMatched();
+                        ThrowHelpers2.throwNoBranchMatched();
                         return;
                     }
                     // Each value is turned into a script literal before it is embedded
@@ -219,7 +221,7 @@ public final class TaskRunnable implements Runnable {
                     if (view != null) {
                         view.post(new SwitchRunnable2(16, dialogFragment, payload));
                     } else {
-                        Checks.throwUninitialized("preview");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("preview");
                         throw null;
                     }
                 }
@@ -292,7 +294,7 @@ public final class TaskRunnable implements Runnable {
                             setPasswordBinding.passwordInput.setTransformationMethod(null);
                             return;
                         } else {
-                            Checks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -301,11 +303,11 @@ public final class TaskRunnable implements Runnable {
                         setPasswordBinding2.passwordInput.setTransformationMethod(new PasswordTransformationMethod());
                         return;
                     } else {
-                        Checks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
-                Checks.throwUninitialized("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 22:
                 List list = (List) obj;
@@ -323,7 +325,7 @@ public final class TaskRunnable implements Runnable {
                     while (it.hasNext()) {
                         PreferencesProvider.getCachedPreferences((String) it.next());
                     }
-                    outcome = UnitValue.INSTANCE;
+                    outcome = kotlin.Unit.INSTANCE;
                 } catch (Throwable th) {
                     outcome = new Result.Failure(th);
                 }

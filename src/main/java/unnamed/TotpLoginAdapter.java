@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.animation.Animator;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +55,7 @@ public final class TotpLoginAdapter extends BaseListAdapter implements IndexProv
         if (s != null) {
             int n = 0;
             for (final TotpLoginFiledItem totpLoginFiledItem : (List<TotpLoginFiledItem>) this.items) {
-                if (KotlinChecks.areEqual(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getWearFileName(totpLoginFiledItem.getPath()).charAt(0))), s)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(Character.toUpperCase(FileItemInfoHelper.getWearFileName(totpLoginFiledItem.getPath()).charAt(0))), s)) {
                     return n;
                 }
                 ++n;
@@ -73,7 +75,7 @@ public final class TotpLoginAdapter extends BaseListAdapter implements IndexProv
         final HashSet<String> set2 = new HashSet<String>();
         final List list = this.items;
         // Capacity is the list size, or 10 when the size is unknown.
-        final ArrayList<TotpLoginFiledItem> obj = new ArrayList<TotpLoginFiledItem>(CollectionUtils.collectionSizeOrDefault((Iterable)list, 10));
+        final ArrayList<TotpLoginFiledItem> obj = new ArrayList<TotpLoginFiledItem>(CollectionsKt.collectionSizeOrDefault((Iterable)list, 10));
         final Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             obj.add((TotpLoginFiledItem)iterator.next());
@@ -122,7 +124,7 @@ public final class TotpLoginAdapter extends BaseListAdapter implements IndexProv
         if (passwordAudit == null) {
             // Fails if the holder's password audit was never set. The image service below is
             // checked the same way.
-            KotlinChecks.throwUninitializedProperty("passwordAudit");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("passwordAudit");
             throw null;
         }
         PasswordBreachChecker.checkPasswordBreach(passwordBreachState, passwordAudit, totpViewHolder.engine, totpLoginFiledItem.getPath());
@@ -140,7 +142,7 @@ public final class TotpLoginAdapter extends BaseListAdapter implements IndexProv
         login_item_shared_icon.getClass();
         final FileImageService imageLoader = totpViewHolder.fileImageLoader;
         if (imageLoader == null) {
-            KotlinChecks.throwUninitializedProperty("imageService");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageService");
             throw null;
         }
         final FileImageRequest byPath = imageLoader.createRequestByPath(path);

@@ -44,7 +44,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
         switch (this.caseId) {
             case 0: {
                 WebPageFragment webPageFragment = this.fragment;
-                HostActivity hostActivity = webPageFragment.L();
+                androidx.fragment.app.FragmentActivity hostActivity = webPageFragment.L();
                 if (hostActivity != null) {
 
                     // The dialog is built only while the activity is alive. Once it is finishing
@@ -75,11 +75,11 @@ public final class WebPageFragmentAction implements UnaryFunction {
                         dialogBuilder.show();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 this.fragment.reloadPage();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 RFWebView readerWebView = this.fragment.getWebView();
@@ -90,7 +90,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 // binding can be null here. The throw null after the helper guarantees control
                 // never reaches the dereference below, even if the helper returned.
                 if (binding == null) {
-                    Checks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.contentView.post(new FragmentTask(this.fragment, 4));
@@ -123,7 +123,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                         RFWebView rfWebViewToInject = this.fragment.getWebView();
                         ReaderModeController controller = rfWebViewToInject != null ? rfWebViewToInject.getReaderMode() : null;
                         if (controller != null) {
-                            if (controller.modeActive && Checks.areEqual(controller.savedUrl, currentUrl)) {
+                            if (controller.modeActive && kotlin.jvm.internal.Intrinsics.areEqual(controller.savedUrl, currentUrl)) {
                                 RfLogger.logDebug("WebPageFragment", "onPageCommitVisible: Initial load/restore of simplified view complete.");
                                 // Clearing modeActive here means the next commit of the same URL,
                                 // if isSimplified is still set, goes to the re-apply branch
@@ -134,7 +134,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                                     RfLogger.logDebug("WebPageFragment", "onPageCommitVisible: Starting TTS for " + currentUrl + " after view restore.");
                                     controller.startListening();
                                 }
-                            } else if (controller.isSimplified && Checks.areEqual(controller.savedUrl, currentUrl)) {
+                            } else if (controller.isSimplified && kotlin.jvm.internal.Intrinsics.areEqual(controller.savedUrl, currentUrl)) {
                                 String message = "onPageCommitVisible: Manual refresh detected. Re-applying simplified view for ".concat(currentUrl);
                                 RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                                 LocalLogger.log("WebPageFragment", message);
@@ -156,17 +156,14 @@ public final class WebPageFragmentAction implements UnaryFunction {
                                 // whichever path the script takes.
                                 String errorBridgeToken = controller.getBridgeToken();
                                 // Runs Readability on a copy of the page and hands the result to the reader bridge
-                                String script = StringIndent.trimIndent(StringConcat.builderOf("\n        (function(){\n          try {\n            ", readabilitySource,
-                                        "\n            var locationUrl = document.location.href;\n            var article = new Readability(document.cloneNode(true)).parse();\n            ReaderBridge.showSimple(JSON.stringify({\n              bridgeToken: ",
-                                        bridgeToken,
-                                        ",\n              title: (article && article.title) || document.title || '',\n              byline: (article && article.byline) || '',\n              content: (article && article.content) || '',\n              url: locationUrl\n            }));\n          } catch(e){\n            ReaderBridge.showSimple(JSON.stringify({bridgeToken: ")
+                                String script = StringIndent.trimIndent(HashUtils2.startBuilder("\n        (function(){\n          try {\n            ", readabilitySource, "\n            var locationUrl = document.location.href;\n            var article = new Readability(document.cloneNode(true)).parse();\n            ReaderBridge.showSimple(JSON.stringify({\n              bridgeToken: ", bridgeToken, ",\n              title: (article && article.title) || document.title || '',\n              byline: (article && article.byline) || '',\n              content: (article && article.content) || '',\n              url: locationUrl\n            }));\n          } catch(e){\n            ReaderBridge.showSimple(JSON.stringify({bridgeToken: ")
                                         .append(errorBridgeToken)
                                         .append(", error: String(e)}));\n          }\n        })();\n        ")
                                         .toString());
                                 // The flags above are already set by the time the posted script
                                 // runs.
                                 webView.post(new EvaluateScriptTask(controller, script, 0));
-                            } else if (Checks.areEqual(controller.savedUrl, currentUrl) && controller.ttsWasPlayingBeforePause) {
+                            } else if (kotlin.jvm.internal.Intrinsics.areEqual(controller.savedUrl, currentUrl) && controller.ttsWasPlayingBeforePause) {
                                 String message = "onPageCommitVisible: Manual refresh detected. Re-starting TTS for ".concat(currentUrl);
                                 RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                                 LocalLogger.log("WebPageFragment", message);
@@ -179,7 +176,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                                     // The readerable check runs only when the page URL differs
                                     // from savedUrl. A commit for the saved URL with no reader or
                                     // TTS state left does nothing.
-                                    if (!Checks.areEqual(savedUrl, webView.getUrl())) {
+                                    if (!kotlin.jvm.internal.Intrinsics.areEqual(savedUrl, webView.getUrl())) {
                                         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
                                         LocalLogger.log("ReaderMode", "checkProbablyReaderable");
                                         webView.post(new ReaderableCheckTask(readerModeController, 0));
@@ -189,7 +186,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 WebPageFragment webPageFragment = this.fragment;
@@ -197,12 +194,12 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 String message = webPageFragment.S(StringIds.check_your_network_connection);
 
                 webPageFragment.showAlert(901, BundleUtils.bundleOf(new Pair[]{new Pair<>("title", title), new Pair<>("message", message)}));
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 BaseDialog baseDialog = (BaseDialog) invocation;
                 this.fragment.showDialog(baseDialog);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 LocalNetworkStatus localNetworkStatus = (LocalNetworkStatus) invocation;
@@ -269,15 +266,15 @@ public final class WebPageFragmentAction implements UnaryFunction {
                         final WebPageFragment webPageFragment = this.fragment;
                         errorView.post(new DeniedResultTask(webPageFragment, errorView, deniedResult, 12));
                     }
-                } else if (!(Checks.areEqual(localNetworkStatus, LocalNetworkIdle.INSTANCE) || (localNetworkStatus instanceof AwaitingPermissionResult))) {
-                    AesKeyManager.throwNoBranchMatched();
+                } else if (!(kotlin.jvm.internal.Intrinsics.areEqual(localNetworkStatus, LocalNetworkIdle.INSTANCE) || (localNetworkStatus instanceof AwaitingPermissionResult))) {
+                    ThrowHelpers2.throwNoBranchMatched();
                     return null;
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 this.fragment.updateNavigationState();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 boolean hasDownloaded = ((Boolean) invocation).booleanValue();
@@ -288,7 +285,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 if (view != null) {
                     view.post(new FragmentFlagTask(this.fragment, hasDownloaded, 0));
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 String s = (String) invocation;
@@ -349,49 +346,49 @@ public final class WebPageFragmentAction implements UnaryFunction {
                         tabControlClearable.clearSearch();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 String s = (String) invocation;
                 this.fragment.logUrlEvent("observer.navigationObserved", s);
                 this.fragment.scheduleStateRestore("navigationObserved", s);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
                 WebItemInfo webItemInfo = (WebItemInfo) invocation;
                 WebPageFragment webPageFragment = this.fragment;
                 webPageFragment.openWebItem(webItemInfo.itemName, webItemInfo.itemPath, webItemInfo.matchUrl, webItemInfo.extra);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 this.fragment.closePage();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
                 SibErrorInfo error = (SibErrorInfo) invocation;
                 this.fragment.showError(error);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
                 StatusBarColors statusBarColors = (StatusBarColors) invocation;
                 RfLogger.logWithFlags(12, "WebPageFragment", "updateStatusBarColors with " + statusBarColors);
                 this.fragment.updateStatusBarColors(statusBarColors);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
                 WebPageBinding pageBinding = this.fragment.binding;
                 if (pageBinding == null) {
-                    Checks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 pageBinding.webTitleEdit.finishEditing();
                 LockTimer lockTimer = LockTimer.INSTANCE;
                 LockTimer.updateLockTimer();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
                 this.fragment.openExternally();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
                 RFWebView rfWebView = this.fragment.getWebView();
@@ -402,18 +399,18 @@ public final class WebPageFragmentAction implements UnaryFunction {
                         formFiller.resetFiller();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
                 FormFillerParameters formFillerParameters = (FormFillerParameters) invocation;
                 WebPageFragment webPageFragment = this.fragment;
                 webPageFragment.fillForm(formFillerParameters.fileItem, formFillerParameters.fillRequired, formFillerParameters.submitRequired);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 18: {
                 PasswordGenerationHistoryDialog passwordGenerationHistoryDialog = new PasswordGenerationHistoryDialog();
                 passwordGenerationHistoryDialog.b1(this.fragment.M(), "PasswordGenerationHistoryDialog");
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 19: {
                 // An IllegalStateException raised while showing SavePasskeyDialog is dropped and
@@ -423,12 +420,12 @@ public final class WebPageFragmentAction implements UnaryFunction {
                     savePasskeyDialog.b1(this.fragment.M(), "SavePasskeyDialog");
                 } catch (IllegalStateException unused) {
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 20: {
                 SaveTotpDialogFragment saveTotpDialogFragment = new SaveTotpDialogFragment();
                 saveTotpDialogFragment.b1(this.fragment.M(), "SaveTotpDialog");
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 21: {
                 boolean saved = ((Boolean) invocation).booleanValue();
@@ -438,7 +435,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 CharSequence text = webPageFragment.R().getText(messageId);
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, text, 0).show();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 22: {
                 final boolean locked = ((Boolean) invocation).booleanValue();
@@ -447,7 +444,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
 
                     protectedFragmentsActivity.setLockState(locked);
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 23: {
                 Activity activity = this.fragment.L();
@@ -455,7 +452,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
 
                     activity.invalidateOptionsMenu();
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 24: {
                 final boolean hasInput = ((Boolean) invocation).booleanValue();
@@ -473,15 +470,15 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 if (!WebViewRestoreState.pendingRestore.compareAndSet(true, false)) {
                     ToastHelper.showInfo(this.fragment.N(), this.fragment.T(StringIds.webview_render_placeholder, this.fragment.S(hasInput ? StringIds.webview_render_crashed : StringIds.webview_render_killed)));
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 25: {
                 this.fragment.printPage();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 26: {
                 this.fragment.copyUrlToClipboard();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 27: {
                 int errorCode = ((Integer) invocation).intValue();
@@ -490,13 +487,13 @@ public final class WebPageFragmentAction implements UnaryFunction {
                     final WebPageFragment webPageFragment = this.fragment;
                     errorView.post(new ErrorCodeTask(errorCode, 14, webPageFragment));
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 28: {
                 String url = (String) invocation;
 
                 this.fragment.onUrlChanged(url);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 final boolean isMsnConfigured = ((Boolean) invocation).booleanValue();
@@ -504,7 +501,7 @@ public final class WebPageFragmentAction implements UnaryFunction {
                 if (msnView != null) {
                     msnView.post(new FragmentFlagTask(this.fragment, isMsnConfigured, 1));
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

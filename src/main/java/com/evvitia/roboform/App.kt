@@ -187,7 +187,10 @@ class App : LocaleAwareApplication(), AppComponentOwner {
             val newAppState = when (newState.ordinal) {
                 0 -> 0
                 1 -> 2
-                else -> throw NoWhenBranchMatchedException()
+                else -> {
+                    throw NoWhenBranchMatchedException()
+                    return
+                }
             }
             // Flag 1 is DONT_KILL_APP, so the running process survives the change. Each component
             // is tried on its own: an unknown class name or a denied permission skips only that

@@ -61,7 +61,6 @@ import license.AccountLicenseInfoHelper
 import reflection.WebViewReflection
 import com.evvitia.lib_util.model.Resource
 import com.evvitia.lib_util.Tracer
-import utils.DisplayUtils
 import utils.StreamUtils
 import utils.ThemeUtils
 import utils.Toaster
@@ -1744,7 +1743,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
         toolbarHeight = ThemeUtils.getDimensionPixelSize(
             context, R.attr.actionBarSize,
-            DisplayUtils.dpToPx(context, 64f)
+            com.evvitia.lib_util.MetricsConverter.dpToPx(context, 64f)
         )
 
         isNestedScrollingEnabled = false

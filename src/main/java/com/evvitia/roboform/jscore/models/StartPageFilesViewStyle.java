@@ -1,11 +1,14 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.text.StringsKt;
+
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ExtendedList;
 import unnamed.StringUtils;
 
 /**
@@ -17,7 +20,7 @@ public enum StartPageFilesViewStyle implements IntEnum<StartPageFilesViewStyle> 
     Compact(1),
     List(2);
 
-    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int code;
 
@@ -25,7 +28,7 @@ public enum StartPageFilesViewStyle implements IntEnum<StartPageFilesViewStyle> 
         this.code = code;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 
@@ -64,7 +67,7 @@ public enum StartPageFilesViewStyle implements IntEnum<StartPageFilesViewStyle> 
         }
 
         /**
-         * The candidate is compared with StringUtils.equalsIgnoreCase against name(), not the
+         * The candidate is compared with StringsKt.equals (ignoring case) against name(), not the
          * code. Renaming a constant changes what this accepts. A name that matches nothing yields
          * Grid.
          */
@@ -77,7 +80,7 @@ public enum StartPageFilesViewStyle implements IntEnum<StartPageFilesViewStyle> 
                     break;
                 }
                 object = it.next();
-                if (StringUtils.equalsIgnoreCase(((StartPageFilesViewStyle) object).name(), candidate, true)) {
+                if (StringsKt.equals(((StartPageFilesViewStyle) object).name(), candidate, true)) {
                     break;
                 }
             }

@@ -23,13 +23,11 @@ import com.evvitia.roboform.web.readingmode.tts.TtsConfig;
 
 import unnamed.AdaptiveBottomSheetFragment;
 import unnamed.AuthLog;
-import unnamed.ClampUtils;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
 import unnamed.DeferredActionRunner;
 import unnamed.DependencyFactory;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.HostActivity;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutIds;
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -98,7 +96,7 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
         TtsControlsHost ttsControlsHost = null;
         TtsControlsHost ttsControlsHost2 = bVar instanceof TtsControlsHost ? (TtsControlsHost) bVar : null;
         if (ttsControlsHost2 == null) {
-            HostActivity hostActivity = L();
+            androidx.fragment.app.FragmentActivity hostActivity = L();
             ttsControlsHost = hostActivity instanceof TtsControlsHost ? (TtsControlsHost) hostActivity : null;
         } else {
             ttsControlsHost = ttsControlsHost2;
@@ -218,14 +216,14 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
         }
         // Stored values are clamped to 0.5–2.0 before they reach the slider. For example, a saved
         // pitch of 3.0 shows as 2.0, and 0.2 shows as 0.5.
-        slider.setValue(ClampUtils.clamp(ttsConfig2.getPitch(), 0.5f, 2.0f));
+        slider.setValue(kotlin.ranges.RangesKt.coerceIn(ttsConfig2.getPitch(), 0.5f, 2.0f));
 
         Slider slider2 = this.slRate;
         if (slider2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("slrate");
             throw null;
         }
-        slider2.setValue(ClampUtils.clamp(ttsConfig2.getRate(), 0.5f, 2.0f));
+        slider2.setValue(kotlin.ranges.RangesKt.coerceIn(ttsConfig2.getRate(), 0.5f, 2.0f));
 
         TextView textView = this.tvTitle;
         if (textView == null) {
