@@ -37,7 +37,7 @@ public final class AnimationEndAction implements Animation.AnimationListener {
                 ((LockPasswordFragment) this.error).setHintColors(errorColor, errorColor);
                 SafenoteEditorBinding safenoteEditorBinding = ((LockPasswordFragment) this.error).binding;
                 if (safenoteEditorBinding == null) {
-                    KotlinChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView = safenoteEditorBinding.passwordPanel.messageView;
@@ -45,13 +45,13 @@ public final class AnimationEndAction implements Animation.AnimationListener {
                 String string = context != null ? context.getString(StringResourceIds2.master_password_error_message) : null;
                 textView.setText(string);
                 textView.setTextColor(errorColor);
-                DisplayUtils.setVisible(textView, true);
+                com.evvitia.roboform.util.ViewHelperKt.setVisible(textView, true);
                 return;
             default:
                 holder value = (holder) this.error;
                 View view = value.layoutToShowHide;
                 if (view == null) {
-                    KotlinChecks.throwUninitialized("layoutToShowHide");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutToShowHide");
                     throw null;
                 }
                 view.setVisibility(8);

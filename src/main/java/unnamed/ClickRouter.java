@@ -138,11 +138,11 @@ public final class ClickRouter implements View.OnClickListener {
                     extendedInputViewHolder.endIcon.setImageResource(DrawableResources.ic_qr_verification);
                     ImageView imageView = extendedInputViewHolder.actionIcon;
                     imageView.setImageResource(DrawableResources.ic_cancel_verification);
-                    DisplayUtils.setVisible(imageView, true);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(imageView, true);
                     if (loginVerificationFieldViewHolder.qrEnabled) {
                         View view2 = extendedInputViewHolder.endIcon;
                         view2.getClass();
-                        DisplayUtils.setVisible(view2, true);
+                        com.evvitia.roboform.util.ViewHelperKt.setVisible(view2, true);
                     } else {
                         // 8 is View.GONE, so the hidden icon takes no layout space.
                         extendedInputViewHolder.endIcon.setVisibility(8);
@@ -152,10 +152,10 @@ public final class ClickRouter implements View.OnClickListener {
                     view3.setVisibility(8);
                     View inputView = extendedInputViewHolder.inputEdit;
                     inputView.getClass();
-                    DisplayUtils.setVisible(inputView, true);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(inputView, true);
                     // The field is shown and the keyboard requested before it is enabled and
                     // focused.
-                    KeyboardHelper.showKeyboard(inputView, false);
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(inputView, false);
                     inputView.setEnabled(true);
                     inputView.setFocusable(true);
                     inputView.setFocusableInTouchMode(true);
@@ -255,13 +255,13 @@ public final class ClickRouter implements View.OnClickListener {
                     // Enterprise accounts open a web page in the browser. Other accounts start the
                     // EVERYWHERE purchase, but only when hosted by PurchaseNotificationActivity.
                     if (restrictionManager.isEnterpriseAccount()) {
-                        HostActivity hostActivity = purchaseNotificationFragment2.E0();
+                        androidx.fragment.app.FragmentActivity hostActivity = purchaseNotificationFragment2.E0();
                         Uri uri = Uri.parse("https://www.vendor.example/");
                         uri.getClass();
                         MediaNotificationHelper.openUrlInBrowser(hostActivity, uri);
                         return;
                     }
-                    HostActivity hostActivity2 = purchaseNotificationFragment2.L();
+                    androidx.fragment.app.FragmentActivity hostActivity2 = purchaseNotificationFragment2.L();
                     PurchaseNotificationActivity purchaseNotificationActivity = (PurchaseNotificationActivity) (!(hostActivity2 instanceof PurchaseNotificationActivity) ? null : hostActivity2);
                     if (purchaseNotificationActivity != null) {
                         purchaseNotificationActivity.goBuyFirstSubscription(RFProductDetails$Type.EVERYWHERE);
@@ -307,7 +307,7 @@ public final class ClickRouter implements View.OnClickListener {
                 RFTextInputLayout rFTextInputLayout = (RFTextInputLayout) this.target;
                 // The keyboard is shown only when requestFocusOnClick is set.
                 if (rFTextInputLayout.requestFocusOnClick) {
-                    KeyboardHelper.showKeyboard(rFTextInputLayout.getEditText(), false);
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(rFTextInputLayout.getEditText(), false);
                     return;
                 }
                 return;
@@ -329,10 +329,10 @@ public final class ClickRouter implements View.OnClickListener {
                             context2 = rfSearchView.getContext();
                         }
                     }
-                    // Only a HostActivity can show the dialog. "Wrong context", like any other
+                    // Only a androidx.fragment.app.FragmentActivity can show the dialog. "Wrong context", like any other
                     // failure in this block, is logged and shown as a short toast instead of
                     // propagating.
-                    if (context2 instanceof HostActivity) {
+                    if (context2 instanceof androidx.fragment.app.FragmentActivity) {
                         List types = rfSearchView.types;
                         types.getClass();
                         FileTypeFilterDialog fileTypeFilterDialog = new FileTypeFilterDialog();
@@ -341,7 +341,7 @@ public final class ClickRouter implements View.OnClickListener {
                         // Serializable snapshot unaffected by later changes to types.
                         bundle.putSerializable("filter_file_types_bundle", new ArrayList(types));
                         fileTypeFilterDialog.K0(bundle);
-                        fileTypeFilterDialog.b1(((HostActivity) context2).q(), "bd6");
+                        fileTypeFilterDialog.b1(((androidx.fragment.app.FragmentActivity) context2).q(), "bd6");
                         return;
                     }
                     throw new RuntimeException("Wrong context");

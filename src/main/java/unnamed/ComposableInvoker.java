@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.functions.Function0;
+
 public final class ComposableInvoker implements Function2 {
     public final long timestampMillis;
     public final Function0 content;
@@ -25,6 +29,6 @@ public final class ComposableInvoker implements Function2 {
         boolean z = this.enabled;
         boolean z2 = this.visible;
         androidx.compose.material3.i.c(j, function0, z, z2, composer, r);
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

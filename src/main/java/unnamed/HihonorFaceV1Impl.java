@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.view.Surface;
 
 import com.hihonor.android.facerecognition.FaceRecognizeManager;
@@ -28,7 +30,7 @@ public final class HihonorFaceV1Impl extends SurfaceOutputHandler {
             // A nonzero init result is a failure. It is reported as HARDWARE_UNAVAILABLE and
             // authentication is not started.
             if (iInitFaceRecognition != 0) {
-                LoggingKt.warn("HihonorFaceManagerV1Impl", TypeBuilder.describe(iInitFaceRecognition, "init failed returning "));
+                LoggingKt.warn("HihonorFaceManagerV1Impl", HashUtils2.concat("init failed returning ", iInitFaceRecognition));
                 CancelSignal cancelSignal = authSession.cancelSignal;
                 BiometricCallback biometricCallback = authSession.listener;
                 int timeoutMillis = authSession.timeoutMillis;
@@ -66,7 +68,7 @@ public final class HihonorFaceV1Impl extends SurfaceOutputHandler {
                         dev.tornelor.common.misc.a.c(j2, new BiometricAuthRunnable(faceAuthHandler, authSession, 1));
                         return;
                     }
-                    if (CollectionUtils.listOf(new AuthenticationFailureReason[]{AuthenticationFailureReason.SENSOR_FAILED,
+                    if (CollectionsKt.listOf(new AuthenticationFailureReason[]{AuthenticationFailureReason.SENSOR_FAILED,
                             AuthenticationFailureReason.AUTHENTICATION_FAILED}).contains(authenticationFailureReason)) {
                         faceAuthHandler.lockOut();
                         authenticationFailureReason = AuthenticationFailureReason.LOCKED_OUT;

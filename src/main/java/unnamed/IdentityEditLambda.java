@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -35,7 +37,7 @@ public final class IdentityEditLambda implements Function0 {
             // Any actionId outside 0 to 3 lands here and starts the card scan intent through
             // scanCardLauncher.
             default: {
-                final HostActivity host = fragment.L();
+                final androidx.fragment.app.FragmentActivity host = fragment.L();
                 final Intent intent = new ScanCardIntent.Builder(host).build();
                 fragment.scanCardLauncher.launch(intent);
                 return instance;
@@ -51,7 +53,7 @@ public final class IdentityEditLambda implements Function0 {
                         return new FileItemViewModelFactory(application, ((FileItem)BundleHelper.getArgument(fragment.m0, "identity_bundle")).path, fragment.L() instanceof AutofillShowAllActivity);
                     }
                 }
-                AesKeyManager.throwUnchecked("activity cannot be null");
+                ThrowHelpers2.throwUnchecked("activity cannot be null");
                 return factory;
             }
             case 2: {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.collections.CollectionsKt;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -70,7 +74,7 @@ public final class IdentityFragmentCallback implements Function1 {
                         identityFragment.isCreateMode = false;
                         IdentityViewModel identityViewModel = identityFragment.getViewModel();
                         identityViewModel.identity.isCustom = identityViewModel.fileItem.isCustom;
-                        HostActivity hostActivity2 = identityFragment.getActivity();
+                        androidx.fragment.app.FragmentActivity hostActivity2 = identityFragment.getActivity();
                         // The adapter stays null when the fragment has no activity, and later
                         // setItems calls then do nothing.
                         identityFragment.swipeAnimation = hostActivity2 != null ? new IdentityItemsAdapter(hostActivity2, identityFragment, identityFragment.isSelectionMode()) : null;
@@ -319,7 +323,7 @@ public final class IdentityFragmentCallback implements Function1 {
                             FileItem contactItem = contactController.contactItem;
                             Iterable contacts = (Iterable) contactController.contactList;
                             // Ten is the capacity used when the size of contacts can't be read.
-                            List<String> contactPaths = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(contacts, 10));
+                            List<String> contactPaths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(contacts, 10));
                             for (PasscardDataItem dataItem : (Iterable<PasscardDataItem>) contacts) {
                                 contactPaths.add(dataItem.getPath());
                             }
@@ -348,7 +352,7 @@ public final class IdentityFragmentCallback implements Function1 {
                             AuthLog.logVerbose("IdentityTabController", message);
                             FileItem identityItem = identityController.identityItem;
                             Iterable identities = (Iterable) identityController.identityList;
-                            List<String> identityPaths = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(identities, 10));
+                            List<String> identityPaths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(identities, 10));
                             for (PasscardDataItem dataItem : (Iterable<PasscardDataItem>) identities) {
                                 identityPaths.add(dataItem.getPath());
                             }

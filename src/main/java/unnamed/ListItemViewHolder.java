@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
@@ -111,7 +113,7 @@ public final class ListItemViewHolder extends BaseViewHolder {
 					emergencyBinding.notAllowedLabel.setText(StringResourceIds2.cm_Iphone_Emergency_Access_Not_Allowed_By_Policy);
 					final TextView iyConfirmationAdminNotAllowedLabel = emergencyBinding.notAllowedLabel;
 					iyConfirmationAdminNotAllowedLabel.getClass();
-					DisplayUtils.setVisible(iyConfirmationAdminNotAllowedLabel, true);
+					com.evvitia.roboform.util.ViewHelperKt.setVisible(iyConfirmationAdminNotAllowedLabel, true);
 					emergencyBinding.acceptButton.setEnabled(false);
 				}
 				final TextView nameTextView;
@@ -297,7 +299,7 @@ public final class ListItemViewHolder extends BaseViewHolder {
 				super.bind(blockedPasscardItem, listener, n);
 				// The name comes from the item given at construction, not from the bound item,
 				// with every "/" replaced by an empty string.
-				String pathNoLast = (StringUtils.replace(BlockedPasscardItem.getPath((BlockedPasscardItem) payload),"/",""));
+				String pathNoLast = (StringsKt.replace(BlockedPasscardItem.getPath((BlockedPasscardItem) payload), "/", "", false));
 				((TextView) extra).setText(pathNoLast);
 
 				final ImageButton removeButton = (ImageButton) primaryView;

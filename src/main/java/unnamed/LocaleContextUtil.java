@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -27,8 +29,8 @@ public abstract class LocaleContextUtil {
         if (AppLocalePreferences.INSTANCE.isPerAppLocaleSupported()) {
             locales = context.getResources().getConfiguration().getLocales();
             // LocaleList is not Iterable, so its entries are copied out by index first.
-            IndexRange indices = ClampUtils.until(0, locales.size());
-            ArrayList<Locale> tmp3 = new ArrayList<>(CollectionUtils.sizeOrDefault(indices, 10));
+            IndexRange indices = kotlin.ranges.RangesKt.until(0, locales.size());
+            ArrayList<Locale> tmp3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
             Iterator indexIter = indices.iterator();
             while (true) {
                 IndexRangeIterator rangeIterator = (IndexRangeIterator) indexIter;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -29,7 +31,7 @@ public final class LoginFragmentAction implements TwoArgFunction {
    @Override
    public final Object invoke(Object item, Object position) {
       int caseId = this.caseId;
-      UnitValue unit = UnitValue.INSTANCE;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       LoginFileFragment fragment = this.fragment;
       ProtectedFragmentsActivity activity;
       switch (caseId) {
@@ -71,7 +73,7 @@ public final class LoginFragmentAction implements TwoArgFunction {
             AccountLicenseInfoHelper licenseHelper = fragment.accountLicenseInfoHelper;
             // The property is not yet set, so it fails loudly instead of reading null.
             if (licenseHelper == null) {
-               RuntimeChecks.throwUninitializedProperty("accountLicenseInfoHelper");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("accountLicenseInfoHelper");
                throw null;
             }
             if (licenseHelper.isLimited()) {
@@ -93,7 +95,7 @@ public final class LoginFragmentAction implements TwoArgFunction {
                } else if (fragment.getViewModel().oneTimeCode.length() == 0) {
                   ResultLauncher launcher = fragment.startForResult;
                   if (launcher == null) {
-                     RuntimeChecks.throwUninitializedProperty("startForResult");
+                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("startForResult");
                      throw null;
                   }
                   Intent intent = new Intent(fragment.getHostContext(), QRScannerActivity.class);
@@ -117,7 +119,7 @@ public final class LoginFragmentAction implements TwoArgFunction {
          case 5:
             if (fragment.getViewModel().oneTimeCode.length() > 0) {
                // Spaces are stripped before copying, so "123 456" is copied as "123456".
-               ClipboardHelper.copyText(fragment.getHostContext(), StringUtils.replace(fragment.getViewModel().oneTimeCode, " ", ""), new LoginFragmentCallback(fragment, 1));
+               ClipboardHelper.copyText(fragment.getHostContext(), StringsKt.replace(fragment.getViewModel().oneTimeCode, " ", "", false), new LoginFragmentCallback(fragment, 1));
             }
             return unit;
          // Any caseId other than 0 to 5 selects the item.

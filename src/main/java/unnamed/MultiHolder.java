@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
+import kotlin.text.StringsKt;
+
 import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -503,7 +507,7 @@ public class MultiHolder implements ResultListener, ValueSupplier, ResponseHandl
             // Any non-system action is delivered locally; otherwise the receiver is registered with the system
             while (actions.hasNext()) {
                 String action = actions.next();
-                if (action == null || action.length() == 0 || StringUtils.startsWith(action, "android.", false)) {
+                if (action == null || action.length() == 0 || StringsKt.startsWith(action, "android.", false)) {
                     continue;
                 }
 
@@ -881,7 +885,7 @@ public class MultiHolder implements ResultListener, ValueSupplier, ResponseHandl
     public void validateInstanceName(String name) throws InstanceNameAlreadyExistException, EmptyFileNameException,
             WrongSymbolsInFileNameException {
         // A name equal to the current one is accepted without any checks.
-        if (!Equality.areEqual((String) this.third, name)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual((String) this.third, name)) {
             if (name == null || name.length() == 0) {
                 throw new EmptyFileNameException();
             }
@@ -901,7 +905,7 @@ public class MultiHolder implements ResultListener, ValueSupplier, ResponseHandl
             // in the group. A missing group counts as empty.
             int duplicates = -1;
             for (IdentityInstance instance : (List<IdentityInstance>) instances) {
-                if (Equality.areEqual(instance.name, name)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(instance.name, name)) {
                     duplicates++;
                 }
             }
@@ -995,7 +999,7 @@ public class MultiHolder implements ResultListener, ValueSupplier, ResponseHandl
 
     public String decrypt(String encrypted) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         Objects.requireNonNull(encrypted);
-        if (StringUtils.startsWith(encrypted, "e2_", false)) {
+        if (StringsKt.startsWith(encrypted, "e2_", false)) {
             encrypted = encrypted.substring(3);
             byte[] encryptedData = Base64.decode(encrypted, 8);
             // 28 bytes is the smallest valid input: a 12-byte IV plus a 16-byte tag with empty
@@ -1005,8 +1009,8 @@ public class MultiHolder implements ResultListener, ValueSupplier, ResponseHandl
             if (encryptedData.length < 28) {
                 return null;
             } else {
-                byte[] iv = ArrayUtils2.slice(0, 12, encryptedData);
-                byte[] cipherText = ArrayUtils2.slice(12, encryptedData.length, encryptedData);
+                byte[] iv = ArraysKt.copyOfRange(encryptedData, 0, 12);
+                byte[] cipherText = ArraysKt.copyOfRange(encryptedData, 12, encryptedData.length);
                 Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
                 cipher.init(2, new SecretKeySpec((byte[]) this.first, "AES"), new GCMParameterSpec(128, iv));
                 // The associated data must match the bytes used in encrypt, or authentication

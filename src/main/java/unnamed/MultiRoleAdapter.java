@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.content.ContentProviderClient;
@@ -587,7 +589,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
             usages.add(new ThreadUsage(threadId, "", percent));
         }
         Iterable busiest = (Iterable) kotlin.collections.CollectionsKt.take((Iterable) kotlin.collections.CollectionsKt.sortedWith(usages, new SortComparator(24)), 5);
-        ArrayList result = new ArrayList(CollectionUtils.collectionSizeOrDefault(busiest, 10));
+        ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(busiest, 10));
         for (ThreadUsage usage : (Iterable<ThreadUsage>) busiest) {
             String name;
             try {
@@ -595,7 +597,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
                 // "tid-<id>".
                 name = StringsKt.trim((CharSequence) kotlin.io.FilesKt.readText(new File("/proc/self/task/" + usage.threadId + "/comm"), TextCharsets.DEFAULT)).toString();
             } catch (Throwable unused) {
-                name = StringConcat.withPrefix(usage.threadId, "tid-");
+                name = HashUtils2.concat("tid-", usage.threadId);
             }
             int threadId = usage.threadId;
             double cpuPercent = usage.cpuPercent;

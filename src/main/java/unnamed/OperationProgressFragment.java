@@ -26,7 +26,7 @@ public final class OperationProgressFragment extends BaseRecryptFragment {
     @Override
     public final void onBecameHidden() {
         // Only a RecryptDataActivity host is closed, with result 0; any other host is left alone.
-        HostActivity host = L();
+        androidx.fragment.app.FragmentActivity host = L();
         ProtectedFragmentsActivity activity;
         if (host instanceof RecryptDataActivity) {
             activity = (RecryptDataActivity) host;
@@ -66,7 +66,7 @@ public final class OperationProgressFragment extends BaseRecryptFragment {
             mutableEntryList.observe(viewLifecycleOwner, new ObserverWrapper(10, f));
             return;
         }
-        AesKeyManager.throwIllegalArgumentMessage("Local and anonymous classes can not be ViewModels");
+        ThrowHelpers2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class ParagraphStyleData implements StyleAnnotation {
             ParagraphStyleData other = (ParagraphStyleData) obj;
             // Compares all nine fields. lineHeight goes through TextUnits.areEqual, and nullable
             // objects use null-aware equality.
-            if (this.textAlign != other.textAlign || this.textDirection != other.textDirection || !TextUnits.areEqual(this.lineHeight, other.lineHeight) || !KotlinChecks.areEqual(this.textIndent, other.textIndent) || !KotlinChecks.areEqual(this.platformStyle, other.platformStyle) || !KotlinChecks.areEqual(this.lineHeightStyle, other.lineHeightStyle) || this.lineBreak != other.lineBreak || this.hyphens != other.hyphens || !KotlinChecks.areEqual(this.textMotion, other.textMotion)) {
+            if (this.textAlign != other.textAlign || this.textDirection != other.textDirection || !TextUnits.areEqual(this.lineHeight, other.lineHeight) || !kotlin.jvm.internal.Intrinsics.areEqual(this.textIndent, other.textIndent) || !kotlin.jvm.internal.Intrinsics.areEqual(this.platformStyle, other.platformStyle) || !kotlin.jvm.internal.Intrinsics.areEqual(this.lineHeightStyle, other.lineHeightStyle) || this.lineBreak != other.lineBreak || this.hyphens != other.hyphens || !kotlin.jvm.internal.Intrinsics.areEqual(this.textMotion, other.textMotion)) {
                 return false;
             }
         }
@@ -61,15 +61,15 @@ public final class ParagraphStyleData implements StyleAnnotation {
         // Hashes the same nine fields as equals, multiplying by 31 between them, with null
         // counting as 0. Add any new field to both methods.
         int hashCode = Integer.hashCode(this.textAlign) * 31;
-        int hashCode2 = StringFormatter.combineHash(this.textDirection, hashCode, 31);
+        int hashCode2 = HashUtils2.combine(this.textDirection, hashCode, 31);
         TextUnitType[] types = TextUnits.TYPES;
-        int b = Logger2.combineHash(hashCode2, this.lineHeight, 31);
+        int b = HashUtils2.combine(hashCode2, this.lineHeight, 31);
         TextIndent textIndent = this.textIndent;
         int hashCode3 = (b + (textIndent != null ? textIndent.hashCode() : 0)) * 31;
         PlatformParagraphStyle platformParagraphStyle = this.platformStyle;
         int hashCode4 = (hashCode3 + (platformParagraphStyle != null ? platformParagraphStyle.hashCode() : 0)) * 31;
         LineHeightStyle lineHeightStyle = this.lineHeightStyle;
-        int a2 = StringFormatter.combineHash(this.hyphens, StringFormatter.combineHash(this.lineBreak, (hashCode4 + (lineHeightStyle != null ? lineHeightStyle.hashCode() : 0)) * 31, 31), 31);
+        int a2 = HashUtils2.combine(this.hyphens, HashUtils2.combine(this.lineBreak, (hashCode4 + (lineHeightStyle != null ? lineHeightStyle.hashCode() : 0)) * 31, 31), 31);
         TextMotion textMotion = this.textMotion;
         return a2 + (textMotion != null ? textMotion.hashCode() : 0);
     }

@@ -51,7 +51,7 @@ public final class RateDialogCallback implements Callback4 {
                         }
                         AnalyticsSender analyticsSender = AnalyticsSender.instance;
                         if (analyticsSender == null) {
-                            AesKeyManager.throwUninitialized("mInstance");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                             throw null;
                         }
                         Bundle bundle = TypeBuilder.bundleOf("user_choice", "have_a_problem");
@@ -69,7 +69,7 @@ public final class RateDialogCallback implements Callback4 {
                     }
                     enjoymentDialog.onStartGuarded();
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 str.getClass();
@@ -92,7 +92,7 @@ public final class RateDialogCallback implements Callback4 {
                         }
                         AnalyticsSender analyticsSender = AnalyticsSender.instance;
                         if (analyticsSender == null) {
-                            AesKeyManager.throwUninitialized("mInstance");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                             throw null;
                         }
                         Bundle bundle = TypeBuilder.bundleOf("user_choice", "like_it");
@@ -123,9 +123,7 @@ public final class RateDialogCallback implements Callback4 {
                             Integer errorKey = -1;
                             String message = String.format(locale, "Review Error(%d): %s", errorCode,
                                     !messages.containsKey(errorKey) ? ""
-                                    : TypeBuilder.concat((String) messages.get(errorKey),
-                                    " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
-                                    (String) ReviewErrorCodes.names.get(errorKey), ")"));
+                                    : HashUtils2.concat((String) messages.get(errorKey), " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#", (String) ReviewErrorCodes.names.get(errorKey), ")"));
                             Status status = new Status(-1, message, null, null);
                             task = TaskUtils.forException(new ReviewException(status));
                         } else {
@@ -139,7 +137,7 @@ public final class RateDialogCallback implements Callback4 {
                     }
                     enjoymentDialog.onStartGuarded();
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -143,7 +147,7 @@ public final class SiteBlockedDetector {
       headerPairs[13] = bunnyHeaders;
       headerPairs[14] = vercelHeaders;
       headerPairs[15] = googleHeaders;
-      this.vendorHeaderPatterns = CollectionUtils.listOf(headerPairs);
+      this.vendorHeaderPatterns = CollectionsKt.listOf(headerPairs);
       // Body order also decides attribution, in collectSignals, and it differs from the header
       // order: CloudFront is tried before Fastly here.
       Regex cloudflareBodyRegex = new Regex("(Attention Required! \\| Cloudflare|cf-ray|cf-challenge|cloudflare-ray)", 0);
@@ -179,7 +183,7 @@ public final class SiteBlockedDetector {
       bodyPairs[11] = bunnyBody;
       bodyPairs[12] = vercelBody;
       bodyPairs[13] = googleBody;
-      this.vendorBodyPatterns = CollectionUtils.listOf(bodyPairs);
+      this.vendorBodyPatterns = CollectionsKt.listOf(bodyPairs);
       // A match here sets the GEO_BLOCK reason in detectBlock, and its matched text becomes part
       // of a signal. collectSignals also uses it for the generic-block signal.
       this.geoBlockPattern = new Regex(
@@ -278,7 +282,7 @@ public final class SiteBlockedDetector {
             // Counts signals starting with "hdr:"; the check stops the count from wrapping past
             // the int range.
             if (StringExt.startsWith(signal, "hdr:", true) && ++headerSignals < 0) {
-               CollectionUtils.throwCountOverflow();
+               CollectionsKt.throwCountOverflow();
                throw null;
             }
          }
@@ -565,10 +569,10 @@ public final class SiteBlockedDetector {
       // pattern (0.75 + 0.15 = 0.9) and no status gives 0.7 + 0.9 = 1.6, clamped to 0.99.
       double baseConfidence = httpStatus != null ? statusCodeWeight(httpStatus.intValue()) : geoText != null ? 0.7 : 0.6;
       // Null entries are dropped, so only the page signals that apply are added.
-      ArrayList pageSignals = ArrayUtils2.listOfNotNull(new String[]{geoText != null ? "html:generic-block:".concat(geoText) : null,
+      ArrayList pageSignals = ArraysKt.filterNotNull(new String[]{geoText != null ? "html:generic-block:".concat(geoText) : null,
             cdnText != null ? "html:block-page:".concat(cdnText) : null,
-            httpStatus != null ? StringUtils.withPrefix(httpStatus.intValue(), "html:http-status:") : null});
-      double confidence = ClampUtils.clamp(baseConfidence + signalConfidence, 0.0, 0.99);
+            httpStatus != null ? HashUtils2.concat("html:http-status:", httpStatus.intValue()) : null});
+      double confidence = kotlin.ranges.RangesKt.coerceIn(baseConfidence + signalConfidence, 0.0, 0.99);
       // Signals are joined in order: previous signals, then HTML signals, then page signals.
       List allSignals = kotlin.collections.CollectionsKt.toList(kotlin.collections.CollectionsKt.toMutableSet(kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.plus((Collection) previousSignals, (Iterable) htmlSignals), pageSignals)));
       if (previous != null) {
@@ -804,7 +808,7 @@ public final class SiteBlockedDetector {
          Map headers;
          if (response != null && (responseHeaders = response.getResponseHeaders()) != null) {
             Iterable entries = (Iterable) responseHeaders.entrySet();
-            int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionUtils.collectionSizeOrDefault(entries, 10));
+            int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
             // The LinkedHashMap keeps header order, and its capacity is never below 16.
             int initialCapacity = capacity < 16 ? 16 : capacity;
             headers = new LinkedHashMap<>(initialCapacity);
@@ -866,7 +870,7 @@ public final class SiteBlockedDetector {
             headerWeights[8] = amzCfId;
             // Each listed header that is present adds its weight on top of the vendor base, even
             // when the vendor pattern already matched the same header.
-            for (Pair headerWeight : (List<Pair>) CollectionUtils.listOf(headerWeights)) {
+            for (Pair headerWeight : (List<Pair>) CollectionsKt.listOf(headerWeights)) {
                String name = (String) headerWeight.b;
                double weight = ((Number) headerWeight.s).doubleValue();
                String headerValue = (String) headers.get(name);
@@ -892,7 +896,7 @@ public final class SiteBlockedDetector {
          // and 0.75 + 0.95 = 1.70 becomes 0.99. A 500 with only a via header gives 0.3 + 0.2 =
          // 0.5.
          SiteBlockedInfo info = new SiteBlockedInfo(url, statusCode, reason, vendor,
-               ClampUtils.clamp(statusCodeWeight(statusCode) + signalConfidence, 0.0, 0.99), signalList, headers, null);
+               kotlin.ranges.RangesKt.coerceIn(statusCodeWeight(statusCode) + signalConfidence, 0.0, 0.99), signalList, headers, null);
          // In the detector role this keeps the latest result, replacing the earlier one before the
          // listener runs.
          this.cache = info;

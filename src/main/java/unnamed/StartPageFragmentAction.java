@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
@@ -83,7 +85,7 @@ public final class StartPageFragmentAction implements Function0 {
                 }
                 return z;
             case 10:
-                HostActivity host = newStartPageFragment.getActivity();
+                androidx.fragment.app.FragmentActivity host = newStartPageFragment.getActivity();
                 if (host instanceof MainActivity) {
                     mainActivity = (MainActivity) host;
                 }

@@ -18,7 +18,7 @@ public final class WebPageFragmentInvoker implements Invokable {
 
     public final Object invoke() {
         int n = this.mode;
-        UnitValue instance = UnitValue.instance;
+        kotlin.Unit instance = kotlin.Unit.INSTANCE;
         WebPageViewModel webPageViewModel = this.viewModel;
         switch (n) {
             default: {
@@ -30,7 +30,7 @@ public final class WebPageFragmentInvoker implements Invokable {
                 if (tabControl != null) {
                     return tabControl.getTabById(webPageViewModel.userId);
                 }
-                RuntimeChecks.throwUninitialized("tabControl");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabControl");
                 // throw null makes sure this branch never falls through, even if the call above
                 // returns.
                 throw null;

@@ -46,14 +46,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 import unnamed.AdFilter
-import unnamed.AesKeyManager
 import unnamed.AppComponentHolder
 import unnamed.AppComponentOwner
 import unnamed.AppForegroundTracker
 import unnamed.AppLifecycleManager
 import unnamed.AppLocalePreferences
 import unnamed.AuthLog
-import unnamed.BuildInfo
 import unnamed.CoroutineContexts
 import unnamed.DatabaseManager
 import unnamed.DeferredInitializer
@@ -75,7 +73,7 @@ import unnamed.WebViewLoader
 
 class App : LocaleAwareApplication(), AppComponentOwner {
     var startTime: Long = 0
-    val lifecycleCallbacks = ActivityLifecycleTracker()
+    val lifecycleCallbacks = ScreenStateReceiver()
     val lowMemoryReceiver = ScreenStateReceiver(this, 1)
     val storageLowReceiver = ScreenStateReceiver(this, 0)
     /**
@@ -190,7 +188,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
                 0 -> 0
                 1 -> 2
                 else -> {
-                    AesKeyManager.throwNoBranchMatched()
+                    throw NoWhenBranchMatchedException()
                     return
                 }
             }
@@ -712,7 +710,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         val registerStart = SystemClock.elapsedRealtime()
         StartupTrace.logDebug("App.onCreate registerActivityLifecycleCallbacks started")
         try {
-            registerActivityLifecycleCallbacks(ActivityLifecycleLogger.instance)
+            registerActivityLifecycleCallbacks(ActivityLifecycleTracker.instance)
             StartupTrace.logDebug("App.onCreate registerActivityLifecycleCallbacks finished in ${SystemClock.elapsedRealtime() - registerStart} ms")
         } catch (t: Throwable) {
             TraceFailures.log("App.onCreate registerActivityLifecycleCallbacks after ", SystemClock.elapsedRealtime() - registerStart, " ms", t)
@@ -856,7 +854,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         try {
             // Uses the device default locale, so the month abbreviation follows the device
             // language; hours are in 24-hour form.
-            buildDate = SimpleDateFormat("MMM d yyyy HH:mm:ss", Locale.getDefault()).format(BuildInfo.buildTime)
+            buildDate = SimpleDateFormat("MMM d yyyy HH:mm:ss", Locale.getDefault()).format(BuildConfig.buildDate)
             StartupTrace.logDebug("App.onCreate initAndroidVersions finished in ${SystemClock.elapsedRealtime() - versionsStart} ms")
         } catch (t: Throwable) {
             TraceFailures.log("App.onCreate initAndroidVersions after ", SystemClock.elapsedRealtime() - versionsStart, " ms", t)
@@ -927,7 +925,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         AuthLog.logVerbose("MainApp", "checkLowMemory")
         checkLowMemoryJob?.cancel()
         checkLowMemoryJob = appScope.launch(CoroutineContexts.background) {
-            LowMemoryChecker.check(this@App)
+            checkMemoryLevel()
         }
     }
     /**
@@ -936,7 +934,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
      */
     override fun onConfigurationChanged(configuration: Configuration) {
         super.onConfigurationChanged(configuration)
-        appContext?.let { HomeDir.initStorage(it, "default.rfs") }
+        appContext?.let { HomeDir.copyAssetToHome(it, "default.rfs") }
         AppCompanion.updateLocalization()
     }
     override fun onTrimMemory(level: Int) {

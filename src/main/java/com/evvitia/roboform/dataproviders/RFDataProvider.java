@@ -26,6 +26,8 @@ import java.util.Date;
 
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
+import kotlin.text.StringsKt;
+
 import org.json.JSONArray;
 
 import unnamed.CacheTableMigration;
@@ -34,8 +36,6 @@ import unnamed.PreferencesHelper;
 import unnamed.QueryResult;
 import unnamed.RankedQueries;
 import unnamed.RankedQuery;
-import unnamed.StringUtils;
-import kotlin.text.StringsKt;
 import unnamed.TableManager;
 import unnamed.VisitedUrlStore;
 
@@ -49,8 +49,7 @@ public final class RFDataProvider extends ContentProvider {
             String eType = StringsKt.split(selection, new String[]{"="}, false, 0).toArray(new String[0])[0];
             String[] array = StringsKt.split(selection, new String[]{"="}, false, 0).toArray(new String[0]);
             String eValue = DatabaseUtils.sqlEscapeString((array)[1]);
-            AppCompanion companion = App.Companion;
-            DatabaseManager mDatabase = AppCompanion.getDatabase();
+            DatabaseManager mDatabase = AppCompanion.INSTANCE.getDatabase();
             try {
                 DatabaseManager.assertNotOnMainThread();
                 mDatabase.acquireLock();
@@ -67,7 +66,7 @@ public final class RFDataProvider extends ContentProvider {
                     String whc = eType + "=" + eValue;
                     SQLiteDatabase db = whw.database;
                     db.beginTransaction();
-                    result = db.delete(whw.entityName, whc, null);
+                    result = db.delete(whw.tableName, whc, null);
                     db.endTransaction();
                 }
 
@@ -78,12 +77,11 @@ public final class RFDataProvider extends ContentProvider {
             }
             return result;
         } else if (uriMatcher1.match(uri) == 11) {
-            AppCompanion companion = App.Companion;
-            DatabaseManager mDatabase = AppCompanion.getDatabase();
+            DatabaseManager mDatabase = AppCompanion.INSTANCE.getDatabase();
             try {
                 TableManager storeDatabase = mDatabase.openSearchTable();
                 if (storeDatabase != null) {
-                    return storeDatabase.database.delete(storeDatabase.entityName, selection, null);
+                    return storeDatabase.database.delete(storeDatabase.tableName, selection, null);
                 }
             } finally {
                 mDatabase.releaseDatabase();
@@ -108,13 +106,12 @@ public final class RFDataProvider extends ContentProvider {
     }
 
     public static void importRankedUrls() throws IOException {
-        AppCompanion companion = App.Companion;
-        DatabaseManager mDatabase = AppCompanion.getDatabase();
+        DatabaseManager mDatabase = AppCompanion.INSTANCE.getDatabase();
         try {
             VisitedUrlStore storeDatabase = mDatabase.openSearchTable();
             SharedPreferences rankMap = null;
             if (storeDatabase != null && storeDatabase.countRows() == 0) {
-                Context context = App.appContext;
+                Context context = App.getAppContext();
                 if (context != null) {
                     rankMap = PreferencesHelper.getPreferences(context, "rank_map");
                 }
@@ -129,7 +126,7 @@ public final class RFDataProvider extends ContentProvider {
                             SQLiteDatabase db = storeDatabase.database;
                             if (storeDatabase.countRows() > 0) {
                                 db.beginTransaction();
-                                db.delete(storeDatabase.entityName, null, null);
+                                db.delete(storeDatabase.tableName, null, null);
                                 db.setTransactionSuccessful();
                                 db.endTransaction();
                             }
@@ -187,26 +184,25 @@ public final class RFDataProvider extends ContentProvider {
     public static AbstractCursor getBrowserHistoryRanked(final Uri uri, final String searchText) {
         String[] params;
         QueryResult res;
-        AppCompanion companion = App.Companion;
-        DatabaseManager db = AppCompanion.getDatabase();
+        DatabaseManager db = AppCompanion.INSTANCE.getDatabase();
         MatrixCursor returnCursor = new MatrixCursor(RFDataProvider.historyColumns);
         try {
             final String limitStr = uri.getQueryParameter("limit");
 
-            final Integer limitRaw = limitStr != null ? StringUtils.toIntOrNull(10, limitStr) : null;
+            final Integer limitRaw = limitStr != null ? StringsKt.toIntOrNull(limitStr, 10) : null;
             final int limit = limitRaw != null ? limitRaw : 100;
 
             final String beforeTimeStr = uri.getQueryParameter("before_time");
 
-            final Long beforeTime = beforeTimeStr != null ? StringUtils.toLongOrNull(beforeTimeStr) : null;
+            final Long beforeTime = beforeTimeStr != null ? StringsKt.toLongOrNull(beforeTimeStr) : null;
 
             final String beforeIdStr = uri.getQueryParameter("before_id");
 
-            final Long beforeId = beforeIdStr != null ? StringUtils.toLongOrNull(beforeIdStr) : null;
+            final Long beforeId = beforeIdStr != null ? StringsKt.toLongOrNull(beforeIdStr) : null;
 
             final RankedQuery query = RankedQueries.build(searchText, limit, beforeTime, beforeId);
             params = ((Collection<?>) query.args).toArray(new String[0]);
-            res = db.queryHistory(query.sql, params);
+            res = db.execReadHistoryQuery(query.sql, params);
         } catch (final Exception e) {
             RfLogger.logErrorToCloud("DP_BUG", "getBrowserHistoryRanked ex:", e);
             return returnCursor;
@@ -227,8 +223,7 @@ public final class RFDataProvider extends ContentProvider {
 
         String domain = null;
 
-        AppCompanion companion = App.Companion;
-        DatabaseManager db = AppCompanion.getDatabase();
+        DatabaseManager db = AppCompanion.INSTANCE.getDatabase();
 
         if (url != null) {
             try {
@@ -268,7 +263,7 @@ public final class RFDataProvider extends ContentProvider {
         }
 
         final QueryResult qr = new QueryResult(new String[]{"rwcnt"});
-        qr.row().add(incremented);
+        qr.addRow().append(incremented);
         return qr;
     }
 

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.web;
 
+import unnamed.HashUtils2;
+
 import android.content.Context;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -26,8 +28,6 @@ import unnamed.CancellableJob;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DispatcherProvider;
-import unnamed.EqualityChecks;
-import unnamed.FormatUtils;
 import unnamed.Logger6;
 import unnamed.MediaPlaybackInfo;
 import unnamed.MediaPlayerKey;
@@ -95,7 +95,7 @@ public final class BridgeMessageRunnable implements Runnable {
                                 MediaPlayerKey playerKey = (MediaPlayerKey) (playerKeyResult instanceof Result.Failure ? null : playerKeyResult);
                                 if (playerKey != null && optLong >= 0) {
                                     String optString4 = jSONObject.optString("type");
-                                    if (EqualityChecks.areEqual(optString4, "player-state")) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(optString4, "player-state")) {
                                         boolean optBoolean = jSONObject.optBoolean("playing");
                                         boolean optBoolean2 = jSONObject.optBoolean("ended");
                                         if (optBoolean) {
@@ -210,7 +210,7 @@ public final class BridgeMessageRunnable implements Runnable {
                                         }
                                         return;
                                     }
-                                    if (EqualityChecks.areEqual(optString4, "player-metadata")) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(optString4, "player-metadata")) {
                                         MediaPlaybackInfo playbackInfo = (MediaPlaybackInfo) rFWebView.pendingDialogs.get(optString3);
                                         // Metadata is applied only to the notification revision
                                         // that is current. Metadata for other revisions is
@@ -248,7 +248,7 @@ public final class BridgeMessageRunnable implements Runnable {
                 WebViewTheming webViewTheming = (WebViewTheming) this.extra;
                 WebView webView = webViewTheming.webView;
                 // The bridge token is masked before the payload is logged
-                String logMessage = FormatUtils.concat("invoke=", str2 != null ? str2.replaceAll("\"bridgeToken\"\\s*:\\s*\"[^\"]*\"", "\"bridgeToken\":\"***\"") : null);
+                String logMessage = HashUtils2.concat("invoke=", str2 != null ? str2.replaceAll("\"bridgeToken\"\\s*:\\s*\"[^\"]*\"", "\"bridgeToken\":\"***\"") : null);
                 RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
                 AppLogger.log("RFWebViewTheming", logMessage);
                 Object jSONObject2;

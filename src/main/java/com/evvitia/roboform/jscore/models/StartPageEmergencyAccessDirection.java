@@ -1,11 +1,14 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.text.StringsKt;
+
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ExtendedList;
 import unnamed.StringUtils;
 
 /**
@@ -16,7 +19,7 @@ public enum StartPageEmergencyAccessDirection implements IntEnum<StartPageEmerge
     Contacts(0),
     Testators(1);
 
-    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int code;
 
@@ -24,7 +27,7 @@ public enum StartPageEmergencyAccessDirection implements IntEnum<StartPageEmerge
         this.code = code;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 
@@ -63,7 +66,7 @@ public enum StartPageEmergencyAccessDirection implements IntEnum<StartPageEmerge
         }
 
         /**
-         * The candidate is compared with StringUtils.equalsIgnoreCase against name(), the declared
+         * The candidate is compared with StringsKt.equals (ignoring case) against name(), the declared
          * identifier, not the code. Renaming a constant changes what this accepts. A name that
          * matches nothing yields Contacts.
          */
@@ -76,7 +79,7 @@ public enum StartPageEmergencyAccessDirection implements IntEnum<StartPageEmerge
                     break;
                 }
                 object = it.next();
-                if (StringUtils.equalsIgnoreCase(((StartPageEmergencyAccessDirection) object).name(), candidate, true)) {
+                if (StringsKt.equals(((StartPageEmergencyAccessDirection) object).name(), candidate, true)) {
                     break;
                 }
             }

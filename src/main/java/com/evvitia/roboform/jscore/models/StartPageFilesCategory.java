@@ -1,11 +1,14 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.text.StringsKt;
+
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ExtendedList;
 import unnamed.StringUtils;
 
 /**
@@ -21,7 +24,7 @@ public enum StartPageFilesCategory implements IntEnum<StartPageFilesCategory> {
     Identities(5),
     Contacts(6);
 
-    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int code;
 
@@ -29,7 +32,7 @@ public enum StartPageFilesCategory implements IntEnum<StartPageFilesCategory> {
         this.code = code;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 
@@ -68,7 +71,7 @@ public enum StartPageFilesCategory implements IntEnum<StartPageFilesCategory> {
         }
 
         /**
-         * The candidate is compared with StringUtils.equalsIgnoreCase against name(), not the
+         * The candidate is compared with StringsKt.equals (ignoring case) against name(), not the
          * code. Renaming a constant changes what this accepts. A name that matches nothing yields
          * All.
          */
@@ -81,7 +84,7 @@ public enum StartPageFilesCategory implements IntEnum<StartPageFilesCategory> {
                     break;
                 }
                 object = it.next();
-                if (StringUtils.equalsIgnoreCase(((StartPageFilesCategory) object).name(), candidate, true)) {
+                if (StringsKt.equals(((StartPageFilesCategory) object).name(), candidate, true)) {
                     break;
                 }
             }

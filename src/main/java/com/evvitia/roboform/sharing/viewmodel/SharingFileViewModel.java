@@ -25,8 +25,6 @@ import unnamed.FlowUtilsKt;
 import unnamed.DefaultDispatcher;
 import unnamed.ClientTelemetry;
 import unnamed.ScopeCloseable;
-import unnamed.ViewModelScopes;
-import unnamed.UnitValue;
 import unnamed.AppComponents2;
 import unnamed.ApplicationViewModel;
 import unnamed.MultiTypeAdapter2;
@@ -141,7 +139,7 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
         // fileItem may be null. The warning is posted only when a file is given and it needs a
         // warning.
         if (fileItem3 != null && fileItem3.needsWarning()) {
-            this.warningLiveData.setValue(UnitValue.INSTANCE);
+            this.warningLiveData.setValue(kotlin.Unit.INSTANCE);
         }
         this.fileImageService = (FileImageService) AppComponents2.getComponent().fileImageServiceProvider.get();
         // Suggestions are keyed on searchQueryLiveData through SuggestedRecipientsFunction kind 0.
@@ -196,8 +194,8 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
         // once.
         if ((!z || this.sharedInfoLiveData.getValue() == null) && fileItem2 != null) {
             this.invalidatingLiveData.setValue(Boolean.TRUE);
-            ScopeCloseable scope = ViewModelScopes.scopeOf(this);
-            ScopeContext coroutineContext = ViewModelScopes.scopeOf(this).coroutineContext;
+            ScopeCloseable scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
+            ScopeContext coroutineContext = androidx.lifecycle.ViewModelKt.getViewModelScope(this).coroutineContext;
             DefaultDispatcher defaultDispatcher = DispatcherHolder.DEFAULT;
             CoroutineLauncher.launch(
                     scope,
@@ -213,7 +211,7 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
         // Progress is shown before the coroutine starts.
         this.progressLiveData.setValue(Boolean.TRUE);
         CoroutineLauncher.launch(
-                ViewModelScopes.scopeOf(this),
+                androidx.lifecycle.ViewModelKt.getViewModelScope(this),
                 null,
                 null,
                 new SharingFileViewModel$onRevokeSharedFile$1(this, grantedFileInfo2, null),
@@ -258,7 +256,7 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
     public final void share(ArrayList arrayList) {
         this.progressLiveData.setValue(Boolean.TRUE);
         CoroutineLauncher.launch(
-                ViewModelScopes.scopeOf(this),
+                androidx.lifecycle.ViewModelKt.getViewModelScope(this),
                 null,
                 null,
                 new SharingFileViewModel$share$1(this, arrayList, null),
@@ -279,7 +277,7 @@ public final class SharingFileViewModel extends ApplicationViewModel implements 
                 String str2 = (String) this.searchQueryAlias.getValue();
                 if (str2 != null) {
                     // removes the "<name>," entry of this recipient from the query
-                    String entry = StringFormatter.concat("<", str, ">,");
+                    String entry = HashUtils2.concat("<", str, ">,");
                     if (StringsKt.indexOf(str2, entry, 0, false) != -1) {
                         int start = StringsKt.indexOf(str2, entry, 0, false);
                         int entryStart = StringsKt.indexOf(str2, entry, 0, false);

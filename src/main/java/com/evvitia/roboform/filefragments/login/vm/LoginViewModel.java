@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.login.vm;
 
+import unnamed.ThrowHelpers2;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -13,15 +15,12 @@ import com.evvitia.roboform.rffs.PasscardDataCommon;
 import com.evvitia.roboform.util.statistics.AnalyticsSender;
 import com.evvitia.roboform.util.statistics.AnalyticsSender$TOTPEndpointType;
 
-import unnamed.AesKeyManager;
 import unnamed.BreachMonitoringViewModel;
 import unnamed.CoroutineLauncher;
-import unnamed.KtChecks;
 import unnamed.LaunchedJob;
 import unnamed.LoggingErrorHandler;
 import unnamed.ProviderHandle;
 import unnamed.TotpFieldHelper;
-import unnamed.ViewModelScopes;
 
 /**
  * Holds TOTP verification state for a login: the field being edited, the running verification job
@@ -78,7 +77,7 @@ public abstract class LoginViewModel extends FileBaseViewModel {
       TotpManager totpManager = TotpManager.totpManager;
       if (totpManager != null) {
          if (totpManager == null) {
-            KtChecks.throwUninitialized("totpManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("totpManager");
             throw null;
          }
 
@@ -91,7 +90,7 @@ public abstract class LoginViewModel extends FileBaseViewModel {
 
          PasscardDataCommon.FieldData field = this.fieldData;
          if (field == null) {
-            KtChecks.throwUninitialized("fieldData");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fieldData");
             throw null;
          }
 
@@ -121,7 +120,7 @@ public abstract class LoginViewModel extends FileBaseViewModel {
 
             AnalyticsSender sender = AnalyticsSender.mInstance;
             if (sender == null) {
-               KtChecks.throwUninitialized("mInstance");
+               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                throw null;
             }
 
@@ -134,7 +133,7 @@ public abstract class LoginViewModel extends FileBaseViewModel {
       }
 
       // Reached only when TotpManager has not been initialized.
-      AesKeyManager.throwIllegalArgumentMessage("Context for initialization is NULL");
+      ThrowHelpers2.throwIllegalArgument("Context for initialization is NULL");
    }
 
    public final void setVerificationLiveData(TotpParameters parameters) {
@@ -145,7 +144,7 @@ public abstract class LoginViewModel extends FileBaseViewModel {
 
       // Only one verification runs at a time: the previous job is cancelled before this one is
       // launched in the view-model scope.
-      this.verificationJob = CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new LoginTotpViewModel$setVerificationLiveData$1(parameters, this, null), 3);
+      this.verificationJob = CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new LoginTotpViewModel$setVerificationLiveData$1(parameters, this, null), 3);
    }
 
    /**
@@ -162,7 +161,7 @@ public abstract class LoginViewModel extends FileBaseViewModel {
       TotpManager totpManager = TotpManager.totpManager;
       if (totpManager != null) {
          if (totpManager == null) {
-            KtChecks.throwUninitialized("totpManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("totpManager");
             throw null;
          }
 
@@ -175,6 +174,6 @@ public abstract class LoginViewModel extends FileBaseViewModel {
          return;
       }
 
-      AesKeyManager.throwIllegalArgumentMessage("Context for initialization is NULL");
+      ThrowHelpers2.throwIllegalArgument("Context for initialization is NULL");
    }
 }

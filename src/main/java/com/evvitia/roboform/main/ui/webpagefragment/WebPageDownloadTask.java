@@ -16,10 +16,8 @@ import unnamed.PageUrlRequest;
 import unnamed.ScopeCloseable;
 import unnamed.StringResourceIds;
 import unnamed.StringResourceIds2;
-import unnamed.StringUtils;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
-import unnamed.ViewModelScopes;
 
 /**
  * Saves the requested page into the public Downloads folder. Every outcome is reported through
@@ -67,7 +65,7 @@ public final class WebPageDownloadTask implements Function0 {
                 int indexOfChar = StringsKt.indexOf(sanitizeFileName, '.', 0, false);
                 // Dots before the extension are replaced with underscores
                 String fileName = indexOfChar != -1 && indexOfChar != sanitizeFileName.length() - 1
-                        ? StringUtils.replaceChar(sanitizeFileName.substring(0, indexOfChar), '.', '_', false)
+                        ? StringsKt.replace(sanitizeFileName.substring(0, indexOfChar), '.', '_', false)
                                 .concat(sanitizeFileName.substring(indexOfChar, sanitizeFileName.length()))
                         : sanitizeFileName;
                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
@@ -77,7 +75,7 @@ public final class WebPageDownloadTask implements Function0 {
                     file.delete();
                 }
                 WebPageViewModel viewModel = this$0.getViewModel();
-                ScopeCloseable viewModelScope = ViewModelScopes.getViewModelScope(viewModel);
+                ScopeCloseable viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
                 DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
                 // The save runs on the IO context in the view model's scope, not in the fragment's
                 // scope.

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.rffs.identity.editor;
 
+import unnamed.HashUtils2;
+
 import com.evvitia.lib_util.SibErrorInfo;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.RFlib;
@@ -19,7 +21,6 @@ import java.util.UUID;
 import unnamed.AesKeyManager;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope2;
 import unnamed.CustomFieldSaver;
 import unnamed.DefaultDispatcher;
 import unnamed.DispatcherProvider;
@@ -29,7 +30,6 @@ import unnamed.IdentityHelper;
 import unnamed.IdentitySaveAction;
 import unnamed.IdentityUtils;
 import unnamed.IdentityUtils2;
-import unnamed.KotlinChecks;
 import unnamed.RenameInstanceSaver;
 import unnamed.StringFormatter;
 import kotlin.text.StringsKt;
@@ -116,7 +116,7 @@ public final class IdentityEditor
         addChange(new IdentitySaveAction(0, groupName, instanceName));
         return instance;
       }
-      AesKeyManager.reportError(StringFormatter.concat("groupName ", groupName, " not found"));
+      AesKeyManager.reportError(HashUtils2.concat("groupName ", groupName, " not found"));
       return null;
     }
     catch (Throwable thrown)
@@ -230,7 +230,7 @@ public final class IdentityEditor
           instance.caption = newInstanceName;
           continue;
         }
-        if (KotlinChecks.areEqual(instance.caption, curInstanceName)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(instance.caption, curInstanceName)) {
           addChange(new IdentitySaveAction(3, groupName, newInstanceName));
         }
       }
@@ -255,7 +255,7 @@ public final class IdentityEditor
           // SibErrorInfo is thrown as the exception itself and carries the native error.
           throw errorInfo;
         }
-        CoroutineScope2 scope = App.appScope;
+        kotlinx.coroutines.CoroutineScope scope = App.appScope;
         DefaultDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
         // Launched only after a successful save.
         CoroutineLauncher.launch(scope, CoroutineContexts.ioContext, null, new IdentityEditor$save$1(2, null), 2);

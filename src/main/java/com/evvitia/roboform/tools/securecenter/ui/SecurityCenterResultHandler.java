@@ -1,5 +1,7 @@
 package com.evvitia.roboform.tools.securecenter.ui;
 
+import unnamed.HashUtils2;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +35,6 @@ import unnamed.AppDispatchers;
 import unnamed.BiometricAvailability;
 import unnamed.Callback4;
 import unnamed.CharClassifier;
-import unnamed.Checks;
 import unnamed.ColorCompat;
 import unnamed.ColorResources;
 import unnamed.CompromisedDialog;
@@ -41,10 +42,7 @@ import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.Coroutines;
 import unnamed.DefaultDispatcher;
-import unnamed.DisplayUtils;
 import unnamed.DrawableResources;
-import unnamed.FormatUtils;
-import unnamed.HostActivity;
 import unnamed.IdentityGroupLambda;
 import unnamed.IdentityHelper;
 import unnamed.IdentityUtils2;
@@ -61,9 +59,7 @@ import unnamed.StringResourceIds;
 import unnamed.TabActionEvent;
 import unnamed.TabItem;
 import unnamed.ToastHelper;
-import unnamed.UnitResult;
 import unnamed.ViewIds;
-import unnamed.ViewModelScopes;
 
 /**
  * One callback shared by three handlers, chosen by kind. 0 handles a fragment result key and 1
@@ -84,7 +80,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
     public final Object invoke(Object value) {
         // Every branch returns the same Unit value; the callback is used only for its side
         // effects.
-        UnitResult unit = UnitResult.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         BaseFragment baseFragment = this.fragment;
         switch (this.kind) {
             case 0:
@@ -111,7 +107,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                     TabActionEvent event = (TabActionEvent) value;
                     // Events carry a tab key, and a fragment acts only on events whose key equals
                     // its own; all others are dropped unchanged.
-                    if (Checks.areEqual(event.tabKey, fragment.getTabKey())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(event.tabKey, fragment.getTabKey())) {
                         SecurityCenterBaseViewModel viewModel = fragment.getViewModel();
                         String itemPath = event.itemPath;
                         int actionId = event.actionId;
@@ -119,7 +115,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                         // Action ids that match none of the four branches are ignored, and loading
                         // is left untouched in that case.
                         if (actionId == ViewIds.menu_file_show) {
-                            CoroutineLauncher.launch(ViewModelScopes.get(viewModel), null, null,
+                            CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null,
                                     new SecurityCenterBaseViewModel$showItem$1(itemPath, null), 3);
                         } else if (actionId == ViewIds.excludeFromSecurityScore) {
                             // Loading is raised before the job starts, so the indicator is on even
@@ -132,7 +128,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                             if (excludeJob != null) {
                                 excludeJob.e(null);
                             }
-                            Coroutines scope = ViewModelScopes.get(viewModel);
+                            Coroutines scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
                             DefaultDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
                             // The job is stored so that the next exclude request can cancel it.
                             viewModel.excludeJob = CoroutineLauncher.launch(scope, CoroutineContexts.io, null,
@@ -145,7 +141,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                             if (includeJob != null) {
                                 includeJob.e(null);
                             }
-                            Coroutines scope = ViewModelScopes.get(viewModel);
+                            Coroutines scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
                             DefaultDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
                             viewModel.includeJob = CoroutineLauncher.launch(scope, CoroutineContexts.io, null,
                                     new SecurityCenterBaseViewModel$includeInSecurityScore$1(viewModel, itemPath, null), 2);
@@ -169,21 +165,21 @@ public final class SecurityCenterResultHandler implements Callback4 {
                         // Each access re-reads fragment.binding, and a null binding aborts the
                         // whole update at that point.
                         if (progressBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ProgressBar progressBar = progressBinding.progressBar;
-                        DisplayUtils.setVisible(progressBar, true);
+                        com.evvitia.roboform.util.ViewHelperKt.setVisible(progressBar, true);
                         SecurityCenterBinding appBarBinding = fragment.binding;
                         if (appBarBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         AppBarLayout appBar = appBarBinding.appBar;
                         appBar.setVisibility(8);
                         SecurityCenterBinding pagerBinding = fragment.binding;
                         if (pagerBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View viewPager = pagerBinding.viewPager;
@@ -192,25 +188,25 @@ public final class SecurityCenterResultHandler implements Callback4 {
                         BaseFragment.setProgressVisible(fragment, false);
                         SecurityCenterBinding progressBinding = fragment.binding;
                         if (progressBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View progressBar = progressBinding.progressBar;
                         progressBar.setVisibility(8);
                         SecurityCenterBinding appBarBinding = fragment.binding;
                         if (appBarBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         AppBarLayout appBar = appBarBinding.appBar;
-                        DisplayUtils.setVisible(appBar, true);
+                        com.evvitia.roboform.util.ViewHelperKt.setVisible(appBar, true);
                         SecurityCenterBinding pagerBinding = fragment.binding;
                         if (pagerBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ViewPager viewPager = pagerBinding.viewPager;
-                        DisplayUtils.setVisible(viewPager, true);
+                        com.evvitia.roboform.util.ViewHelperKt.setVisible(viewPager, true);
                     }
 
                     Counter counter = items.getCounter();
@@ -232,11 +228,11 @@ public final class SecurityCenterResultHandler implements Callback4 {
                         int count = ((Number) entry.getValue()).intValue();
                         String title = "";
                         // A zero count adds no suffix, so that tab shows only its bare title.
-                        String countSuffix = count > 0 ? FormatUtils.surround(count, " (", ")") : "";
+                        String countSuffix = count > 0 ? HashUtils2.concat(" (", count, ")") : "";
                         int position = tabType.position;
                         SecurityCenterBinding tabBinding = fragment.binding;
                         if (tabBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TabItem tab = tabBinding.tabLayout.getTabAt(position);
@@ -253,7 +249,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
 
                     SecurityCenterBinding binding = fragment.binding;
                     if (binding == null) {
-                        Checks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     LegendBinding strengthLegend = binding.pwdStrengthContainer;
@@ -265,7 +261,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                     PasswordAuditSafetyLevel notAvailable = PasswordAuditSafetyLevel.NA;
                     // An NA safety level hides the button instead of showing a title.
                     if (averageSafetyLevel != notAvailable) {
-                        DisplayUtils.setVisible(avgSafetyButton, true);
+                        com.evvitia.roboform.util.ViewHelperKt.setVisible(avgSafetyButton, true);
                         String safetyText = avgSafetyButton.getContext().getString(items.getAverageSafetyLevel().titleRes);
                         // The empty check guards charAt(0). Only the first character is
                         // title-cased, using the default locale, so "weak" becomes "Weak" and the
@@ -302,11 +298,11 @@ public final class SecurityCenterResultHandler implements Callback4 {
                         int color = ToastHelper.getThemeColor(fragment.N(), colorAttr);
                         SecurityCenterBinding gradientBinding = fragment.binding;
                         if (gradientBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         fragment.setStatusBarColor(-1);
-                        HostActivity activity = fragment.L();
+                        androidx.fragment.app.FragmentActivity activity = fragment.L();
                         FragmentManager fragmentManager;
                         boolean isCurrentFragment;
                         // Without an activity or fragment manager, the fragment is treated as
@@ -315,7 +311,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                             // Only the fragment shown in ViewIds.container applies the color now.
                             // Otherwise the color is kept in pendingBackgroundColor and
                             // backgroundColor for later use.
-                            isCurrentFragment = Checks.areEqual(fragmentManager.E(ViewIds.container), fragment);
+                            isCurrentFragment = kotlin.jvm.internal.Intrinsics.areEqual(fragmentManager.E(ViewIds.container), fragment);
                         } else {
                             isCurrentFragment = true;
                         }
@@ -346,7 +342,7 @@ public final class SecurityCenterResultHandler implements Callback4 {
                     if (allCount <= 0) {
                         appBar.setVisibility(8);
                     } else {
-                        DisplayUtils.setVisible(appBar, true);
+                        com.evvitia.roboform.util.ViewHelperKt.setVisible(appBar, true);
                         LegendBinding uniquenessLegend = binding.uniquenessContainer;
                         ArrayList<Pair<Integer, Integer>> uniquenessSlices = new ArrayList<>();
                         ViewGroup uniquenessItems = uniquenessLegend.legendItems;
