@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.evvitia.roboform.setup.fragments.OnboardingFragment;
-import com.evvitia.roboform.util.MediaNotificationHelper;
 
 import java.util.ArrayList;
 
@@ -77,7 +76,7 @@ public final class OnboardingPageChangeCallback extends ViewPager2.OnPageChangeC
             viewModel.setCurrentPage(dot);
             colorAttr = ResourceIds.onboardingActiveDots;
           }
-          int color = MediaNotificationHelper.getThemeColor(context, colorAttr);
+          int color = ToastHelper.getThemeColor(context, colorAttr);
           this.dots[dot].getDrawable().setTint(color);
         }
       }
