@@ -124,7 +124,7 @@ public final class AnimatorCallback implements Animator.AnimatorListener {
          return;
       case 5:
          animator.getClass();
-         ((ViewPager2)target).a();
+         ((ViewPager2)target).endFakeDrag();
          return;
       case 6: {
          ProgressBarIndeterminate progressBar = (ProgressBarIndeterminate)target;
@@ -229,52 +229,14 @@ public final class AnimatorCallback implements Animator.AnimatorListener {
          animator.getClass();
          ((ScreenInfo)target).dispatcher.setValue(Boolean.TRUE);
          return;
-      case 5: {
+      case 5:
          animator.getClass();
-         ViewPagerDragState dragState = ((ViewPager2)target).w0;
-         ScrollEventTracker tracker = dragState.callbacks;
          // begins a fake drag unless one is already in progress
-         if (tracker.stateValue != 1) {
-            // Drag state is reset so offsets and timing start fresh from this moment.
-            dragState.scrollState = 0;
-            dragState.initialPosition = 0.0F;
-            dragState.downTime = SystemClock.uptimeMillis();
-            VelocityTracker velocityTracker = dragState.velocityTracker;
-            if (velocityTracker == null) {
-               dragState.velocityTracker = VelocityTracker.obtain();
-               dragState.activePointerId = ViewConfiguration.get(dragState.viewPager.getContext()).getScaledMaximumFlingVelocity();
-            } else {
-               velocityTracker.clear();
-            }
-
-            tracker.pageState = 4;
-            tracker.setDragging(true);
-            // If the pager was not idle, any fling and smooth scroll are stopped so the drag
-            // starts from rest.
-            if (tracker.stateValue != 0) {
-               RecyclerView recyclerView = dragState.recyclerView;
-               recyclerView.setScrollState(0);
-               FlingRunner flinger = recyclerView.j1;
-               flinger.owner.removeCallbacks(flinger);
-               flinger.scroller.abortAnimation();
-               androidx.recyclerview.widget.b layoutManager = recyclerView.v0;
-               if (layoutManager != null) {
-                  SmoothScrollTask smoothScroller = layoutManager.Z;
-                  if (smoothScroller != null) {
-                     smoothScroller.stop();
-                  }
-               }
-            }
-
-            long downTime;
-            // A synthetic ACTION_DOWN (action 0) at the drag's down time seeds the velocity
-            // tracker, and it is recycled right after use.
-            MotionEvent event = MotionEvent.obtain(downTime = dragState.downTime, downTime, 0, 0.0F, 0.0F, 0);
-            dragState.velocityTracker.addMovement(event);
-            event.recycle();
+         ViewPager2 pager = (ViewPager2) target;
+         if (!pager.isFakeDragging()) {
+            pager.beginFakeDrag();
          }
          return;
-      }
       default:
          return;
       }

@@ -72,31 +72,10 @@ class AnimatorUpdateDispatcher(
                 val viewPager = payload as ViewPager2
                 val newValue = animator.animatedValue as Int
                 // intRef holds the value from the previous frame, so only the step is applied. For
-                // example, 100 then 130 gives 30, which is subtracted from requestedDistance.
+                // example, 100 then 130 gives 30, by which the pager is fake-dragged.
                 val scrollValue = (newValue - intRef.element).toFloat()
-                val fakeDragHelper = viewPager.w0
-                if (fakeDragHelper.dragState.isDragging) {
-                    fakeDragHelper.requestedDistance -= scrollValue
-                    // Rounding the remaining gap keeps draggedDistance whole pixels while
-                    // requestedDistance keeps the fraction. For example, requested -30.6 and
-                    // dragged -10 give -21 px, so dragged becomes -31.
-                    val pixels = Math.round(fakeDragHelper.requestedDistance - fakeDragHelper.draggedDistance)
-                    fakeDragHelper.draggedDistance += pixels
-                    val currentTimeMillis = SystemClock.uptimeMillis()
-                    val isHorizontal = fakeDragHelper.viewPager.orientation == androidx.recyclerview.widget.RecyclerView.HORIZONTAL
-                    val scrollX = if (isHorizontal) pixels else 0
-                    val scrollY = if (isHorizontal) 0 else pixels
-                    val scrollEvent = if (isHorizontal) fakeDragHelper.requestedDistance else 0f
-                    val scrollEventY = if (isHorizontal) 0f else fakeDragHelper.requestedDistance
-                    fakeDragHelper.recyclerView.scrollBy(scrollX, scrollY)
-                    // The move event carries the requested position on the drag axis only, timed
-                    // from beginTime, and it feeds velocityTracker.
-                    val motionEvent = MotionEvent.obtain(fakeDragHelper.beginTime, currentTimeMillis, MotionEvent.ACTION_MOVE,
-                        scrollEvent,
-                        scrollEventY, 0)
-                    fakeDragHelper.velocityTracker.addMovement(motionEvent)
-                    // The event is recycled right after use, so it must not be kept.
-                    motionEvent.recycle()
+                if (viewPager.isFakeDragging) {
+                    viewPager.fakeDragBy(scrollValue)
                 }
 
                 // This is updated even when no drag is running, so a later frame never replays a
