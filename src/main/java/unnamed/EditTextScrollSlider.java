@@ -60,7 +60,7 @@ public final class EditTextScrollSlider {
         Integer targetOffset = pendingScrollPosition;
         if (targetOffset == null) return;
 
-        int clampedTarget = kotlin.ranges.RangesKt.coerceIn(targetOffset, 0, maxScroll);
+        int clampedTarget = kotlin.ranges.RangesKt.coerceIn(targetOffset.intValue(), 0, maxScroll);
         Layout layout = editText.getLayout();
 
         if (layout != null) {
