@@ -45,7 +45,7 @@ public abstract class AccessibilityPermissionHelper {
             ReceiverRegistration.registerReceiver(application, dispatchingBroadcastReceiver, intentFilter, 4);
         }
         FragmentRegistry fragmentManager = activity.getSupportFragmentManager();
-        PendingTransaction transaction = Logger2.beginTransaction(fragmentManager, fragmentManager);
+        PendingTransaction transaction = fragmentManager.beginTransaction();
         if (existingFragment != null) {
             transaction.remove(existingFragment);
         }

@@ -88,7 +88,7 @@ public final class BiometricEnrollLambda implements ActionFunction {
                                 }
                             }
                             BaseDialogFragment fragmentHost = activity.getFragmentHost();
-                            PendingTransaction transaction = Logger2.beginTransaction(fragmentHost, fragmentHost);
+                            PendingTransaction transaction = fragmentHost.beginTransaction();
                             androidx.fragment.app.Fragment permissions = new dev.tornelor.biometric.compat.impl.permissions.a();
                             Bundle bundle = new Bundle();
                             // The fragment receives the request under the key "request" and is

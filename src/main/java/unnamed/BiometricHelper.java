@@ -306,7 +306,7 @@ public final class BiometricHelper implements StartStopControl, ViewAttacher, Me
             for (Object featureName : filtered) {
                 String name = ((String) featureName);
                 Locale rootLocale = Locale.ROOT;
-                String lowered = CommonUtils.toLowerCase(rootLocale, name, rootLocale);
+                String lowered = name.toLowerCase(rootLocale);
                 String vendorLower = vendorSuffix.toLowerCase(rootLocale);
                 if (!lowerVendors.contains(lowered) && StringChecks.contains(lowered, vendorLower, false)) {
                     boolean contains = StringChecks.contains(lowered, ".hardware.", false) || StringChecks.contains(lowered, ".biometric", false)

@@ -52,7 +52,7 @@ public abstract class DefaultDialerUtils {
     // Skips the system package and resolver/chooser activities
     public static boolean isExcludedPackage(String packageName) {
         Locale locale = Locale.ROOT;
-        String pkg = Logger2.toLowerCase(locale, packageName, locale);
+        String pkg = packageName.toLowerCase(locale);
         return pkg.equals("android") || StringsKt.contains(pkg, "resolver", false) || StringsKt.contains(pkg, "chooser", false);
     }
 

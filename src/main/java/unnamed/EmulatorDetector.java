@@ -20,7 +20,7 @@ public abstract class EmulatorDetector {
         String macAddress = ArrayUtils2.joinToString(bArr, ":", new ByteFormatter(20), 30);
         Locale locale = Locale.ROOT;
         // Locale.ROOT keeps the lowercase comparison independent of the device locale.
-        String lowerMac = Logger2.toLowerCase(locale, macAddress, locale);
+        String lowerMac = macAddress.toLowerCase(locale);
         boolean isEmulator = false;
         // Known virtual network adapter address prefixes
         if (StringsKt.startsWith(lowerMac, "08:00:27", false)) {

@@ -142,7 +142,7 @@ public final class MainActivityCallback implements Callback4 {
                 if (str3.equals("confirmAutosyncSharesDialog")) {
                     ((CompromisedDialog) mainActivity.mainViewModel2.getValue()).dismiss();
                     Preferences preferencesInstance = Preferences.INSTANCE;
-                    Logger2.putBoolean(Preferences.sharedPreferences, "pref_autosync_share_request_for_user", false);
+                    Preferences.sharedPreferences.edit().putBoolean("pref_autosync_share_request_for_user", false).apply();
                 }
                 return kotlin.Unit.INSTANCE;
             default:

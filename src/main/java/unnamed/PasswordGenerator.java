@@ -223,20 +223,20 @@ public final class PasswordGenerator {
         if (!this.wordsMode) {
             Preferences.sharedPreferences.edit().putInt("password_length_gp_pref", this.passwordLength).apply();
             Preferences.sharedPreferences.edit().putInt("number_count_gp_pref", this.numberCount).apply();
-            PreferenceUtils.putBoolean(Preferences.sharedPreferences, "hex_digits_only_pass_gen_pref", this.hexDigitsOnly);
-            PreferenceUtils.putBoolean(Preferences.sharedPreferences, "pref_use_lowercase_generate_password", this.useLowercase);
-            PreferenceUtils.putBoolean(Preferences.sharedPreferences, "pref_use_uppercase_generate_password", this.useUppercase);
-            PreferenceUtils.putBoolean(Preferences.sharedPreferences, "pref_use_numbers_generate_password", this.useNumbers);
-            PreferenceUtils.putBoolean(Preferences.sharedPreferences, "pref_use_extra_alphabet_generate_password", this.useExtraAlphabet);
-            PreferenceUtils.putBoolean(Preferences.sharedPreferences, "pref_generate_password_exclude_similar", this.excludeSimilar);
+            Preferences.sharedPreferences.edit().putBoolean("hex_digits_only_pass_gen_pref", this.hexDigitsOnly).apply();
+            Preferences.sharedPreferences.edit().putBoolean("pref_use_lowercase_generate_password", this.useLowercase).apply();
+            Preferences.sharedPreferences.edit().putBoolean("pref_use_uppercase_generate_password", this.useUppercase).apply();
+            Preferences.sharedPreferences.edit().putBoolean("pref_use_numbers_generate_password", this.useNumbers).apply();
+            Preferences.sharedPreferences.edit().putBoolean("pref_use_extra_alphabet_generate_password", this.useExtraAlphabet).apply();
+            Preferences.sharedPreferences.edit().putBoolean("pref_generate_password_exclude_similar", this.excludeSimilar).apply();
             Preferences.sharedPreferences
                     .edit()
                     .putString("pref_generate_password_special_symbols", this.specialSymbols)
                     .apply();
         } else {
             Preferences.sharedPreferences.edit().putInt("words_password_length_gp_pref", this.passwordLength).apply();
-            PreferenceUtils.putBoolean(Preferences.sharedPreferences, "pref_use_uppercase_generate_words_password", this.useUppercase);
-            PreferenceUtils.putBoolean(Preferences.sharedPreferences, "pref_use_numbers_words_generate_password", this.useNumbers);
+            Preferences.sharedPreferences.edit().putBoolean("pref_use_uppercase_generate_words_password", this.useUppercase).apply();
+            Preferences.sharedPreferences.edit().putBoolean("pref_use_numbers_words_generate_password", this.useNumbers).apply();
             Preferences.sharedPreferences
                     .edit()
                     .putString("pref_generate_password_separator", this.separator)

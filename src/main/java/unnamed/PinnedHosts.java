@@ -72,7 +72,7 @@ public abstract class PinnedHosts {
 			String trimmed = StringsKt.trim((CharSequence) host).toString();
 			normalizedHost = trimmed != null ? StringsKt.substringAfterLast(trimmed, '.', trimmed) : null;
 			if (normalizedHost != null) {
-				normalizedHost = Logger2.toLowerCase(Locale.US, normalizedHost, Locale.US);
+				normalizedHost = normalizedHost.toLowerCase(Locale.US);
 			}
 			// An empty or missing name is treated as unpinned and leads to the empty set.
 			if (normalizedHost == null || normalizedHost.length() <= 0) {

@@ -35,7 +35,7 @@ public final class PrefToggleListener implements CompoundButton.OnCheckedChangeL
                 break;
             }
         }
-        Logger2.putBoolean(sharedPreferences, string, bl);
+        sharedPreferences.edit().putBoolean(string, bl).apply();
     }
 
     public PrefToggleListener(int i) {

@@ -26,7 +26,7 @@ public final class SyncRecoveryStateSupplier implements kotlin.jvm.functions.Fun
         if (i != 0) {
             // Clears the pending auto-sync flag, then passes through STATE_AUTO so the delegate
             // ends in STATE_ANALYZING. Swapping the two calls would leave it in STATE_AUTO.
-            Logger2.putBoolean(Preferences.sharedPreferences, "pref_need_auto_sync", false);
+            Preferences.sharedPreferences.edit().putBoolean("pref_need_auto_sync", false).apply();
             SyncDelegate syncDelegate = this.syncDelegate;
             syncDelegate.setState(SyncDelegate.SyncState.STATE_AUTO);
             syncDelegate.setState(SyncDelegate.SyncState.STATE_ANALYZING);

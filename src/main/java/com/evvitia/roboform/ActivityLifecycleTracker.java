@@ -98,7 +98,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             SecurePreferences securePreferences = SecurePreferences.INSTANCE;
             // The leave-app flag is written only when the user opened another screen, not on
             // device lock.
-            PrefsUtils.putBoolean(SecurePreferences.prefs, "pref_user_leave_app", true);
+            SecurePreferences.prefs.edit().putBoolean("pref_user_leave_app", true).apply();
         }
         if (!lockSkipped) {
             LockOnExitController.onRoboFormClosed(isOpenedOtherScreen);

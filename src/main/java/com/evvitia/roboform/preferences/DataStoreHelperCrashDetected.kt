@@ -1,10 +1,9 @@
 package com.evvitia.roboform.preferences
 
-import unnamed.Logger2
 import unnamed.Preferences
 
 // Stores the current time as the moment the last crash was detected.
 internal fun Preferences.crashDetected(): Preferences = toMutablePreferences().apply {
     // Overwrites any earlier value, so only the latest crash time is kept.
-    this[lastCrashKey] = Logger2.currentTimeMillis()
+    this[lastCrashKey] = System.currentTimeMillis()
 }

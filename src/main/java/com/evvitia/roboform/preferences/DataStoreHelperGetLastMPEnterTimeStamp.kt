@@ -3,9 +3,8 @@ package com.evvitia.roboform.preferences
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.Logger2
 
 internal suspend fun Context.getLastMPEnterTimeStamp(): Long = withContext(Dispatchers.IO) {
     // Without a stored value the current time is returned, not zero.
-    DataStoreHelper.getPreferences(this@getLastMPEnterTimeStamp)[DataStoreHelper.lastMpTimeStampKey] ?: Logger2.currentTimeMillis()
+    DataStoreHelper.getPreferences(this@getLastMPEnterTimeStamp)[DataStoreHelper.lastMpTimeStampKey] ?: System.currentTimeMillis()
 }

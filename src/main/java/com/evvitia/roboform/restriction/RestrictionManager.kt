@@ -235,8 +235,7 @@ class RestrictionManager(
 
         //show password as stars
         if (showPasswordsAsStarsState) {
-            PrefUtils.putBoolean(Preferences.sharedPreferences, "show_password_as_stars_pref",
-                    showPasswordsAsStarsValue)
+            Preferences.sharedPreferences.edit().putBoolean("show_password_as_stars_pref", showPasswordsAsStarsValue).apply()
         }
 
         // Entries are split on the two characters backslash and n, not on a newline

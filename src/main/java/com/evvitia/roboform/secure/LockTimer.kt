@@ -18,7 +18,6 @@ import unnamed.BiometricAvailability
 import unnamed.InactivityTimerStore
 import unnamed.Logger6
 import unnamed.SessionHolder
-import unnamed.StringBuilders
 
 object LockTimer {
     init {
@@ -147,10 +146,10 @@ object LockTimer {
         } else if (passwordTimeout == -1L) {
             return false
         }
-        val now = StringBuilders.currentTimeMillis()
+        val now = System.currentTimeMillis()
         val lastMPEnterTimeStamp = App.appContext?.let {
             DataStoreHelper.getLastMPEnterTimeStamp(it)
-        } ?: StringBuilders.currentTimeMillis()
+        } ?: System.currentTimeMillis()
         val passed = now - lastMPEnterTimeStamp
         AppLogger.logVerbose("LockTimer", "logoffTimeoutExpired: $passed   vs   $passwordTimeout")
         return passed >= passwordTimeout

@@ -34,7 +34,6 @@ import unnamed.DeviceTypes
 import unnamed.ErrorLogs
 import unnamed.LazyProviders
 import unnamed.Logs
-import unnamed.PreferenceEditor
 import unnamed.SecureWizardActivityViewModel
 import unnamed.SecureWizardViewModel
 import unnamed.SetupStepPolicy
@@ -217,7 +216,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
      * executor keeps running only when the final lock type is PIN.
      */
     fun completeSetup() {
-        PreferenceEditor.putBoolean(SecurePreferences.preferences, "pref_need_security_wizard", false)
+        SecurePreferences.preferences.edit().putBoolean("pref_need_security_wizard", false).apply()
         val sender = eventSender
         val lockType = SecurePreferences.getLockType()
         val context = sender.context
@@ -240,7 +239,7 @@ class SecureWizardActivity : ProtectedFragmentsActivity() {
                 // The need-wizard flag is set before the policy is read. If this pass fails or the
                 // activity dies, the wizard is still required next time. Only completeSetup clears
                 // it.
-                PreferenceEditor.putBoolean(SecurePreferences.preferences, "pref_need_security_wizard", true)
+                SecurePreferences.preferences.edit().putBoolean("pref_need_security_wizard", true).apply()
                 val flags =
                     try {
                         withContext(Dispatchers.IO) {

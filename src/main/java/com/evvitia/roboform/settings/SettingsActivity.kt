@@ -43,7 +43,6 @@ import unnamed.IterableSequence
 import unnamed.LayoutIds
 import unnamed.LazyProvider
 import unnamed.LockOnExitActionProvider
-import unnamed.Logger2
 import unnamed.MultiCaseFunction2
 import unnamed.PreferencesSerializer
 import unnamed.SettingsDualPaneBinding
@@ -129,7 +128,7 @@ class SettingsActivity : ProtectedFragmentsActivity() {
             val stale = allFragments.filter { fragmentIds.contains(it.id) }
             if (stale.isNotEmpty()) {
                 val host2 = supportFragmentManager
-                val transaction = Logger2.beginTransaction(host2, host2)
+                val transaction = host2.beginTransaction()
                 stale.forEach { transaction.m(it) }
                 transaction.i()
             }
@@ -408,7 +407,7 @@ class SettingsActivity : ProtectedFragmentsActivity() {
     ) {
         currentFragmentTag = fragment.logTag
         val host = supportFragmentManager
-        val transaction = Logger2.beginTransaction(host, host)
+        val transaction = host.beginTransaction()
         transaction.n(containerId, fragment, currentFragmentTag)
         if (addToBackStack) {
             transaction.c(currentFragmentTag)

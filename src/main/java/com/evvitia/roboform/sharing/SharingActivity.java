@@ -21,7 +21,6 @@ import unnamed.DebugLog;
 import unnamed.ErrorBannerBinding;
 import unnamed.LayoutIds;
 import unnamed.LockOnExitActionProvider;
-import unnamed.Logger2;
 import unnamed.Logger5;
 import unnamed.ServiceHub;
 import unnamed.StringResourceIds2;
@@ -70,7 +69,7 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
             // is not stacked on top.
             if (q().F("SharingFolderFragment") == null) {
                 FragmentManager fragmentManager = q();
-                FragmentTransaction transaction = Logger2.beginTransaction(fragmentManager, fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.n(ViewIds2.container, fragment, "SharingFolderFragment");
                 transaction.g(true, true);
             }
@@ -81,7 +80,7 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
             fragment.K0(bundle);
             if (q().F("SharingFileFragment") == null) {
                 FragmentManager fragmentManager = q();
-                FragmentTransaction transaction = Logger2.beginTransaction(fragmentManager, fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.n(ViewIds2.container, fragment, "SharingFileFragment");
                 transaction.g(true, true);
             }

@@ -32,7 +32,6 @@ import unnamed.Logger6;
 import unnamed.MediaPlaybackInfo;
 import unnamed.MediaPlayerKey;
 import unnamed.ResultCallback4;
-import unnamed.StringBuilders;
 import kotlin.text.StringsKt;
 import unnamed.ThemeBridgeInterface;
 import unnamed.UrlUtils;
@@ -291,10 +290,10 @@ public final class BridgeMessageRunnable implements Runnable {
                         String optString7 = jSONObject3.optString("theme");
                         // Trimming and lowercasing with Locale.US keeps the comparison independent
                         // of the device locale. For example " Dark " becomes "dark".
-                        String normalizedTheme = optString7 != null ? StringBuilders.toLowerCase(Locale.US, StringsKt.trim((CharSequence) optString7).toString(), Locale.US) : null;
+                        String normalizedTheme = optString7 != null ? (StringsKt.trim((CharSequence) optString7).toString()).toLowerCase(Locale.US) : null;
                         // Only the listed theme names are accepted. Any other value drops the
                         // message.
-                        String theme = normalizedTheme != null && (normalizedTheme.equals("device") || normalizedTheme.equals("normal") || normalizedTheme.equals("system") || normalizedTheme.equals("eye") || normalizedTheme.equals("auto") || normalizedTheme.equals("dark") || normalizedTheme.equals("light")) ? StringBuilders.toLowerCase(Locale.US, StringsKt.trim((CharSequence) optString7).toString(), Locale.US) : null;
+                        String theme = normalizedTheme != null && (normalizedTheme.equals("device") || normalizedTheme.equals("normal") || normalizedTheme.equals("system") || normalizedTheme.equals("eye") || normalizedTheme.equals("auto") || normalizedTheme.equals("dark") || normalizedTheme.equals("light")) ? (StringsKt.trim((CharSequence) optString7).toString()).toLowerCase(Locale.US) : null;
                         if (theme != null) {
                             String bgColor = WebViewTheming.normalizeColor(webViewTheming, jSONObject3.optString("bgColor"));
                             String themeColor = WebViewTheming.normalizeColor(webViewTheming, jSONObject3.optString("themeColor"));

@@ -10,7 +10,6 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import unnamed.AccessibilityNodeWrapper;
-import unnamed.Logger2;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 import kotlin.text.StringsKt;
 
@@ -25,7 +24,7 @@ public final class A11yNodeHelper {
         Locale locale = Locale.ROOT;
         // Lowercased once with Locale.ROOT so the extras-key matching below does not depend on the
         // device locale.
-        nodeName = Logger2.toLowerCase(locale, "AccessibilityNodeInfo", locale);
+        nodeName = "AccessibilityNodeInfo".toLowerCase(locale);
     }
 
     private A11yNodeHelper() {
@@ -78,7 +77,7 @@ public final class A11yNodeHelper {
                         if (!StringTool.isEmpty(str)) {
                             str.getClass();
                             Locale locale = Locale.ROOT;
-                            String currentKey = Logger2.toLowerCase(locale, str, locale);
+                            String currentKey = str.toLowerCase(locale);
                             // The key must match both the lowercased class name and ".hint". The
                             // key is kept in its original case because the bundle lookup needs the
                             // exact key.

@@ -16,7 +16,6 @@ import java.util.Locale;
 
 import unnamed.AccessibilityNodeWrapper;
 import unnamed.AppLogger;
-import unnamed.Logger2;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
@@ -57,7 +56,7 @@ public final class NodeParserA11y {
             // becomes "edittext".
             String shortClassName = classNameList[classNameList.length - 1];
             Locale locale = Locale.ROOT;
-            shortClassName = Logger2.toLowerCase(locale, shortClassName, locale);
+            shortClassName = shortClassName.toLowerCase(locale);
             // Order matters: text input first, then submit or button, checkbox, radio. An UNKNOWN
             // mode is refined through checkForPassword using each branch's default mode.
             if (InputModeTools.isTextInput(inputMode, shortClassName)) {
@@ -109,7 +108,7 @@ public final class NodeParserA11y {
                 String elemId = barcodeElement.getId();
                 if (elemId != null) {
                     Locale locale2 = Locale.ROOT;
-                    elemId = Logger2.toLowerCase(locale2, elemId, locale2);
+                    elemId = elemId.toLowerCase(locale2);
                     Locale locale3 = Locale.ROOT;
                     String packageName = package_name.toLowerCase(locale3);
                     packageName.getClass();

@@ -67,7 +67,7 @@ public final class AutofillAllFilesViewModel extends BaseViewModel {
         searchSession.setQuery("");
         List<FileType> fileTypes = CollectionsKt.listOf(this.fileType);
         SearchState searchState = searchSession.state;
-        long currentTimeMillis = TimeUtils.currentTimeMillis();
+        long currentTimeMillis = System.currentTimeMillis();
 
         searchSession.state = new SearchState(currentTimeMillis, searchState.query, fileTypes, searchState.enabled);
         // Registered here and removed in onCleared. Both must stay paired, or the listener

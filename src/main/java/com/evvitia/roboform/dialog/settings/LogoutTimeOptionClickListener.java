@@ -7,7 +7,6 @@ import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.secure.LowSecureModeController;
 import com.evvitia.roboform.settings.fragment.SettingItemsFragment;
 
-import unnamed.StringBuilders;
 import unnamed.StringIds;
 import unnamed.ToastUtil;
 import unnamed.ActivityHost;
@@ -52,12 +51,12 @@ public final class LogoutTimeOptionClickListener implements View.OnClickListener
             } else {
                 // Option 0 sets pref_dont_drop_mp. Every other option clears it, writing only when
                 // it is currently set.
-                StringBuilders.putBoolean(Preferences.sharedPreferences, "pref_dont_drop_mp", true);
+                Preferences.sharedPreferences.edit().putBoolean("pref_dont_drop_mp", true).apply();
             }
         } else {
             SharedPreferences preferences = Preferences.sharedPreferences;
             if (preferences.getBoolean("pref_dont_drop_mp", false)) {
-                StringBuilders.putBoolean(preferences, "pref_dont_drop_mp", false);
+                preferences.edit().putBoolean("pref_dont_drop_mp", false).apply();
             }
         }
         // The new time is saved in a coroutine. The settings list is reloaded only when the tagged

@@ -23,7 +23,6 @@ import unnamed.IntentExtras;
 import unnamed.LayoutIds;
 import unnamed.LoginFileCallable;
 import unnamed.LoginFileResultHandler;
-import unnamed.Logger2;
 import unnamed.MiscHelpers;
 import unnamed.PasscardViewModel;
 import unnamed.ViewIds2;
@@ -80,7 +79,7 @@ public class LoginFileActivity extends ProtectedFragmentsActivity {
         if (q().E(ViewIds2.container) == null) {
             if (getIntent().getBooleanExtra("edit_mode_extra", false)) {
                 BaseDialogFragment manager = q();
-                FragmentTransaction tx = Logger2.beginTransaction(manager, manager);
+                FragmentTransaction tx = manager.beginTransaction();
                 Fragment fragment;
                 if (getIntent().getBooleanExtra("new_file_extra", false)) {
                     final Intent intent = getIntent();
@@ -150,7 +149,7 @@ public class LoginFileActivity extends ProtectedFragmentsActivity {
                 final boolean isFavorite = getIntent().getBooleanExtra("from_browser_extra", false);
 
                 BaseDialogFragment manager2 = q();
-                FragmentTransaction tx2 = Logger2.beginTransaction(manager2, manager2);
+                FragmentTransaction tx2 = manager2.beginTransaction();
                 tx2.n(ViewIds2.container, MiscHelpers.newLoginFileFragment(fileItem, 0L, !autoLogIn, autoLogIn, isFavorite, 140), null);
                 tx2.h();
             }

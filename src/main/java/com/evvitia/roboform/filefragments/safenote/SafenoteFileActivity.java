@@ -20,7 +20,6 @@ import unnamed.ColorResources2;
 import unnamed.EnterAnimationCompletion;
 import unnamed.FragmentRegistry;
 import unnamed.LayoutIds;
-import unnamed.Logger2;
 import unnamed.MiscHelpers;
 import unnamed.PreDrawHelper;
 import unnamed.SafeNoteEnterAnimationCompletionController;
@@ -92,7 +91,7 @@ public final class SafenoteFileActivity extends ProtectedFragmentsActivity {
          // item.
          if (this.getIntent().getBooleanExtra("edit_mode_extra", false)) {
             FragmentRegistry fragmentManager = this.getSupportFragmentManager();
-            TransactionBuilder transaction = Logger2.beginTransaction(fragmentManager, fragmentManager);
+            TransactionBuilder transaction = fragmentManager.beginTransaction();
             int container = ViewIds.container;
             Fragment fragment;
             if (this.getIntent().getBooleanExtra("new_file_extra", false)) {
@@ -151,7 +150,7 @@ public final class SafenoteFileActivity extends ProtectedFragmentsActivity {
 
          // View mode always requires a file item.
          FragmentRegistry fragmentManager = this.getSupportFragmentManager();
-         TransactionBuilder transaction = Logger2.beginTransaction(fragmentManager, fragmentManager);
+         TransactionBuilder transaction = fragmentManager.beginTransaction();
          int container = ViewIds.container;
          Parcelable parcelableExtra = this.getIntent().getParcelableExtra("SafenoteFileActivity.file_item_extra");
          FileItem item;

@@ -1179,7 +1179,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             if (isAuthorized) {
                 val autoLockEnabled = Preferences.isAutoLockConfigured()
                 if (!autoLockEnabled) {
-                    CommonUtils.putBoolean(Preferences.webPrefs, "pref_initial_setup_auto_lock_pending", false)
+                    Preferences.webPrefs.edit().putBoolean("pref_initial_setup_auto_lock_pending", false).apply()
                 }
                 screenShowModel.lastUnlockTime = CommonUtils.now()
             }
@@ -1529,7 +1529,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         KeyboardUtils.hide(currentFocus)
         UiUtils.currentToast?.cancel()
         UiUtils.currentToast = null
-        CommonUtils.putBoolean(Preferences.webPrefs, "pref_web_last_run_paused", true)
+        Preferences.webPrefs.edit().putBoolean("pref_web_last_run_paused", true).apply()
 
         isWindowActive.compareAndSet(true, false)
         wasDarkModeEnabled = Preferences.isDarkModeEnabled()

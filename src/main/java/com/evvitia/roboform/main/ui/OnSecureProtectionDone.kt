@@ -70,7 +70,7 @@ internal suspend fun MainActivity.finishSecureProtection(secureState: SecureProt
     // whole clock value, so the first check shows it. Example: a period of 86400000 ms with the
     // last reminder 1000 ms ago shows nothing.
     if (!Preferences.isSyncReminderDisabled() && Preferences.getSyncPeriod() != 0L &&
-        ClockUtils.currentTimeMillis() - Preferences.sharedPreferences.getLong(
+        System.currentTimeMillis() - Preferences.sharedPreferences.getLong(
             "syncReminderDialogLastTime",
             0L,
         ) > Preferences.getSyncPeriod()

@@ -1002,7 +1002,7 @@ class SettingItemsFragment : BaseFragment() {
             // The preference is written before the library calls, so a failure in them still keeps
             // the user's choice.
             val trackingEnabled = !state
-            CommonUtils.putBoolean(AppPreferences.preferences, "pref_firebase_tracking", trackingEnabled)
+            AppPreferences.preferences.edit().putBoolean("pref_firebase_tracking", trackingEnabled).apply()
             try {
                 val context = this.context
                 // The collection libraries are switched only while a context is attached.
@@ -1114,13 +1114,13 @@ class SettingItemsFragment : BaseFragment() {
             if (NotificationUtil.areNotificationsEnabled() &&
                 NotificationUtil.isChannelEnabled("CLIPBOARD_NOTIFICATION_CHANNEL_ID")
             ) {
-                CommonUtils.putBoolean(AppPreferences.preferences, "pref_auto_clear_clipboard", state)
+                AppPreferences.preferences.edit().putBoolean("pref_auto_clear_clipboard", state).apply()
             } else {
                 NotificationChannelHelper.requestChannel(
                     this.activity,
                     "CLIPBOARD_NOTIFICATION_CHANNEL_ID",
                     {
-                        CommonUtils.putBoolean(AppPreferences.preferences, "pref_auto_clear_clipboard", state)
+                        AppPreferences.preferences.edit().putBoolean("pref_auto_clear_clipboard", state).apply()
                     },
                     {
                         reloadItems()
@@ -1140,7 +1140,7 @@ class SettingItemsFragment : BaseFragment() {
                 reloadItems()
             }
         } else if (settingsItemId == Strings.cm_Mobile_WipeDataOnExceedingFailedLogInAttempts) {
-            CommonUtils.putBoolean(AppPreferences.preferences, "pref_wipe_dataV2", state)
+            AppPreferences.preferences.edit().putBoolean("pref_wipe_dataV2", state).apply()
         } else if (settingsItemId == Strings.cm_Mobile_Prefs_Account_Recovery_Title) {
             // When recovery is already on, a tap asks to confirm turning it off instead of
             // applying the switch state.
@@ -1319,17 +1319,9 @@ class SettingItemsFragment : BaseFragment() {
                 apply()
             }
         } else if (settingsItemId == Strings.pref_bypass_autofill_inline_bug_with_clipboard) {
-            CommonUtils.putBoolean(
-                AppPreferences.preferences,
-                "bypass_autofill_inline_bug_with_clipboard",
-                state
-            )
+            AppPreferences.preferences.edit().putBoolean("bypass_autofill_inline_bug_with_clipboard", state).apply()
         } else if (settingsItemId == Strings.cm_Mobile_TOTP_AutoCopyTotpTitle) {
-            CommonUtils.putBoolean(
-                AppPreferences.preferences,
-                "key_pref_autoCopyTotp",
-                state
-            )
+            AppPreferences.preferences.edit().putBoolean("key_pref_autoCopyTotp", state).apply()
         } else if (settingsItemId == Strings.pref_apply_chrome_filling) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
 
@@ -1389,11 +1381,7 @@ class SettingItemsFragment : BaseFragment() {
                 return
             }
 
-            CommonUtils.putBoolean(
-                AppPreferences.preferences,
-                "pref_fill_empty_fields_only",
-                state
-            )
+            AppPreferences.preferences.edit().putBoolean("pref_fill_empty_fields_only", state).apply()
         } else if (settingsItemId == Strings.cm_Options_AutoFill_Offer_Text) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
 
@@ -1413,11 +1401,7 @@ class SettingItemsFragment : BaseFragment() {
                 return
             }
 
-            CommonUtils.putBoolean(
-                AppPreferences.preferences,
-                "pref_forms_autosave",
-                state
-            )
+            AppPreferences.preferences.edit().putBoolean("pref_forms_autosave", state).apply()
         } else if (settingsItemId == Strings.pref_blocked_autosave_list_title) {
             showDialog(DIALOG_AUTOSAVE_EXCEPTION_CODE)
         } else if (settingsItemId == Strings.pref_domain_equiv_title) {
@@ -1498,7 +1482,7 @@ class SettingItemsFragment : BaseFragment() {
                 (activity as ProtectedFragmentsActivity?)?.loading?.value = false
             }
         } else if (settingsItemId == Strings.show_start_page_by_tap_on_home) {
-            CommonUtils.putBoolean(DeveloperPreferences.preferences, "key_pref_use_start_roboform_com", state)
+            DeveloperPreferences.preferences.edit().putBoolean("key_pref_use_start_roboform_com", state).apply()
         } else if (settingsItemId == Strings.developer_two_pane_settings_on_tablets) {
             // The activity is recreated so that the new pane layout takes effect.
             DeveloperPreferences.preferences.edit()
@@ -1507,7 +1491,7 @@ class SettingItemsFragment : BaseFragment() {
             val activity = this.activity as? SettingsActivity
             activity?.recreate()
         } else if (settingsItemId == Strings.setting_category_tools_title) {
-            CommonUtils.putBoolean(DeveloperPreferences.preferences, "key_pref_use_tools", state)
+            DeveloperPreferences.preferences.edit().putBoolean("key_pref_use_tools", state).apply()
             App.toolsAppMonitoring.setEnabled(state)
         } else if (settingsItemId == Strings.pref_logs_title) {
             val intent = Intent(this.activity, LogListActivity::class.java)

@@ -39,7 +39,6 @@ import unnamed.FConfirmationRequestBinding;
 import unnamed.LayoutChangeListener;
 import unnamed.LayoutIds;
 import unnamed.MenuResourceIds2;
-import unnamed.PreferenceUtils;
 import unnamed.SyncLifecycleAware;
 import unnamed.ViewIds2;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
@@ -190,7 +189,7 @@ public final class ConfirmationFragment extends BaseFragment {
                 SyncDelegate instance = SyncDelegate.mInstance;
                 instance.continueSync();
                 Preferences preferences = Preferences.instance;
-                PreferenceUtils.putBoolean(Preferences.sharedPreferences, "pref_autosync_share_request_for_user", false);
+                Preferences.sharedPreferences.edit().putBoolean("pref_autosync_share_request_for_user", false).apply();
             } else {
                 if (SyncDelegate.mInstance == null) {
                     synchronized (SyncDelegate.class) {

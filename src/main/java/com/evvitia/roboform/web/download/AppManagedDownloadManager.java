@@ -31,7 +31,6 @@ import unnamed.HeaderValueValidator;
 import unnamed.SwitchFunction;
 import unnamed.NamedGroupMatch;
 import unnamed.TaskComponentIterator;
-import unnamed.Logger2;
 import unnamed.FilteredIterable;
 import unnamed.RuntimeContextPolicy;
 import unnamed.CollectionUtils;
@@ -167,7 +166,7 @@ public final class AppManagedDownloadManager {
                 .filter(Objects::nonNull)
                 .flatMap(files -> Arrays.stream(files))
                 .collect(Collectors.toList());
-        long now = Logger2.currentTimeMillis();
+        long now = System.currentTimeMillis();
         partFiles.stream()
                 .filter(file -> {
                     RegexMatchResult match = DownloadUtil.PART_FILE_NAME_REGEX.e(file.getName());

@@ -140,7 +140,7 @@ class WebDownloader constructor(
             val sourceFile = file ?: return@launch
             val publishedFile = publishToDownloads(sourceFile, fileName ?: sourceFile.name) ?: return@launch
             if (addDownloadRecord) {
-                records.addDownload(publishedFile.name, formatNow(), mimeType, AppClock.currentTimeMillis(), 0L)
+                records.addDownload(publishedFile.name, formatNow(), mimeType, System.currentTimeMillis(), 0L)
                 changeSignal.setValue(true)
             }
             runLocalFileCheck(uri, Uri.fromFile(publishedFile), publishedFile.name)
@@ -221,7 +221,7 @@ class WebDownloader constructor(
                 postMessage(FailureMessage(appContext.getString(LibStringIds.download_started, fileName)))
                 synchronized(lock) {
                     val progressMessage = appContext.getString(StringIds.a_downloads_progress_mesage)
-                    val creationDate = AppClock.currentTimeMillis()
+                    val creationDate = System.currentTimeMillis()
                     synchronized(records) {
                         // An entry is added only while tracking is enabled, but the generation is
                         // bumped in every case.
@@ -694,7 +694,7 @@ class WebDownloader constructor(
                         savedAt,
                         mimeType,
                         orphanedTrackedDownload.creationDate.takeIf { it > 0L }
-                            ?: AppClock.currentTimeMillis(),
+                            ?: System.currentTimeMillis(),
                         downloadId
                     )
                 }
@@ -813,7 +813,7 @@ class WebDownloader constructor(
                 // The file's actual name on disk, taken from the last URI segment, is preferred
                 // over the requested name.
                 val fileName = uri.lastPathSegment ?: record.fileName
-                val now = AppClock.currentTimeMillis()
+                val now = System.currentTimeMillis()
                 val trackedDownloads = snapshotRecords()
                 val existingFileNames = currentFileNames()
                 val trackedDownload = trackedDownloads.firstOrNull { it.downloadId == downloadId }
