@@ -49,7 +49,7 @@ public final class DispatchFunction implements Callback4 {
                 case 2:
                     String it2 = (String) obj;
                     String lowerCase = it2.toLowerCase(Locale.ROOT);
-                    return StringsKt.take(StringsKt.trim((CharSequence) new Regex("[\\p{Punct}\\s]+").h(lowerCase, " ")).toString(), 120);
+                    return StringsKt.take(StringsKt.trim((CharSequence) new Regex("[\\p{Punct}\\s]+").replace(lowerCase, " ")).toString(), 120);
                 case 3:
                     String it3 = (String) obj;
                     return it3.length() > 220 ? StringsKt.take(it3, 217).concat("") : it3;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.google.gson.stream.JsonToken;
 
 import java.lang.reflect.AccessibleObject;
@@ -8,7 +10,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 /**
- * Gson adapter for enum constants; AlternateNames replaces the written name and adds extra
+ * Gson adapter for enum constants; SerializedName replaces the written name and adds extra
  * accepted names.
  */
 public final class EnumNameAdapter extends JsonTypeAdapter {
@@ -53,7 +55,7 @@ public final class EnumNameAdapter extends JsonTypeAdapter {
                Enum constant = (Enum)field.get((Object)null);
                String name = constant.name();
                String toStringValue = constant.toString();
-               AlternateNames annotation = (AlternateNames)field.getAnnotation(AlternateNames.class);
+               SerializedName annotation = (SerializedName)field.getAnnotation(SerializedName.class);
                if (annotation != null) {
                   name = annotation.value();
                   String[] alternates = annotation.alternate();

@@ -43,7 +43,7 @@ public final class FileListViewModel2 extends ApplicationViewModel {
             string.getClass();
             return string;
         }
-        String[] parts = (String[]) ((Collection) new Regex("/").j(this.path)).toArray(new String[0]);
+        String[] parts = (String[]) ((Collection) new Regex("/").split(this.path, 0)).toArray(new String[0]);
         return parts[parts.length - 1];
     }
 }

@@ -275,7 +275,7 @@ public abstract class FingerprintPlacementDetector {
     public static boolean isChromeOsArc() {
         // True on a case-insensitive Chromium vendor match, a Build.DEVICE checked against
         // ".+_cheets", or either ARC system feature.
-        return isVendorMatch("Chromium", true) || ((Build.DEVICE != null && new Regex(".+_cheets").f(Build.DEVICE)) || dev.tornelor.common.contextprovider.a.b().getPackageManager().hasSystemFeature("org.chromium.arc.device_management") || dev.tornelor.common.contextprovider.a.b().getPackageManager().hasSystemFeature("org.chromium.arc"));
+        return isVendorMatch("Chromium", true) || ((Build.DEVICE != null && new Regex(".+_cheets").matches(Build.DEVICE)) || dev.tornelor.common.contextprovider.a.b().getPackageManager().hasSystemFeature("org.chromium.arc.device_management") || dev.tornelor.common.contextprovider.a.b().getPackageManager().hasSystemFeature("org.chromium.arc"));
     }
 
     /**

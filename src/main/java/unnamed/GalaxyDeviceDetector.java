@@ -42,11 +42,11 @@ public abstract class GalaxyDeviceDetector {
                     // Drops "sm-" codes, folds "samsung galaxy" to "galaxy" and joined spellings
                     // to the list's form. Then it restores '+'. Example: "Samsung Galaxy Note9
                     // LTE" becomes "galaxy note 9".
-                    String strO = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(new Regex("\\bsm-[a-z0-9]+\\b").h(strL, " "), "samsung galaxy", "galaxy", false), "samsung", " ", false), "note8", "note 8", false), "note9", "note 9", false), "s8plus", "s8+", false), "s9plus", "s9+", false), "s8 plus", "s8+", false), "s9 plus", "s9+", false), "tabs4", "tab s4", false), (char) 65291, '+', false);
+                    String strO = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(new Regex("\\bsm-[a-z0-9]+\\b").replace(strL, " "), "samsung galaxy", "galaxy", false), "samsung", " ", false), "note8", "note 8", false), "note9", "note 9", false), "s8plus", "s8+", false), "s9plus", "s9+", false), "s8 plus", "s8+", false), "s9 plus", "s9+", false), "tabs4", "tab s4", false), (char) 65291, '+', false);
 
                     // Collapsing whitespace matters because candidates contain single spaces, and
                     // removed words leave runs of spaces.
-                    brand = StringsKt.trim((CharSequence) new Regex("\\s+").h(strO, " ")).toString();
+                    brand = StringsKt.trim((CharSequence) new Regex("\\s+").replace(strO, " ")).toString();
                 }
             }
         }

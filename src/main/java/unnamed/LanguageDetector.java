@@ -98,8 +98,8 @@ public final class LanguageDetector {
             } else {
                 String lowercase = s.toLowerCase(Locale.ROOT); lowercase.getClass();
                 String normalized = Normalizer.normalize(lowercase, Normalizer.Form.NFKC); normalized.getClass();
-                String replaced = new Regex("").h(normalized, " ");
-                String trimmed = StringsKt.trim((CharSequence) new Regex("").h(replaced, " ")).toString();
+                String replaced = new Regex("").replace(normalized, " ");
+                String trimmed = StringsKt.trim((CharSequence) new Regex("").replace(replaced, " ")).toString();
                 if (StringsKt.isBlank(trimmed)) {
                     tokens = EmptyList.b;
                 } else {
@@ -170,8 +170,8 @@ public final class LanguageDetector {
         if(containsCjk(s) == false) {
             text = text.toLowerCase(Locale.ROOT); text.getClass();
             String normalized = Normalizer.normalize(text, Normalizer.Form.NFKC); normalized.getClass();
-            text = new Regex("").h(normalized, " ");
-            text = StringsKt.trim((CharSequence) new Regex("").h(text, " ")).toString();
+            text = new Regex("").replace(normalized, " ");
+            text = StringsKt.trim((CharSequence) new Regex("").replace(text, " ")).toString();
             if(StringsKt.isBlank(text) == false) {
                 Iterable parts = (Iterable) StringsKt.split(text, new char[]{}, false, 0);
                 ArrayList words = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));

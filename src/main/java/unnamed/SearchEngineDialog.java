@@ -43,7 +43,7 @@ public final class SearchEngineDialog extends BaseDialogFragment {
         if (searchEngines.length() > 3) {
             final String substring = StringFormatter.trimEnds(2, 2, searchEngines);
             // Entries are separated by "][".
-            final Iterable match = (Iterable)new Regex("]\\[").j(substring);
+            final Iterable match = (Iterable)new Regex("]\\[").split(substring, 0);
             final ArrayList<String> entries = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(match, 10));
             for (final String entry : (Iterable<String>)match) {
                 entries.add(StringsKt.trim((CharSequence) entry).toString());
@@ -52,7 +52,7 @@ public final class SearchEngineDialog extends BaseDialogFragment {
             // Counts only well-formed entries, so it matches the button positions.
             int index = 0;
             for (final String item : array) {
-                final Iterable match2 = (Iterable)new Regex(",").j(item);
+                final Iterable match2 = (Iterable)new Regex(",").split(item, 0);
                 final ArrayList<String> parts = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(match2, 10));
                 for (final String part : (Iterable<String>)match2) {
                     parts.add(StringsKt.trim((CharSequence) part).toString());
@@ -63,8 +63,8 @@ public final class SearchEngineDialog extends BaseDialogFragment {
                 if (array4.length == 2) {
                     final String s2 = array4[0];
                     // The label is the last space-separated word left after removing "'%query%' ".
-                    final String s5 = StringsKt.trim((CharSequence) new Regex("'%query%' ").h(s2, "")).toString();
-                    final String[] array6 = (String[])((Collection)new Regex(" ").j(s5)).toArray(new String[0]);
+                    final String s5 = StringsKt.trim((CharSequence) new Regex("'%query%' ").replace(s2, "")).toString();
+                    final String[] array6 = (String[])((Collection)new Regex(" ").split(s5, 0)).toArray(new String[0]);
                     // list and list2 stay parallel: position n in both belongs to the same engine.
                     list.add(array6[array6.length - 1]);
                     list2.add(array4[1]);

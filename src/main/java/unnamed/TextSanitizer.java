@@ -64,7 +64,7 @@ public abstract class TextSanitizer {
         String sanitized = sb.toString();
         // Whitespace runs collapse to one space and the ends are trimmed, so input of only spaces
         // returns "".
-        return StringsKt.trim((CharSequence) new Regex("\\s+").h(sanitized, " ")).toString();
+        return StringsKt.trim((CharSequence) new Regex("\\s+").replace(sanitized, " ")).toString();
     }
 
     // True unless the byte is a UTF-8 continuation byte (0x80..0xBF).

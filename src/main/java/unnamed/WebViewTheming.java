@@ -419,7 +419,7 @@ public final class WebViewTheming {
             if (trimmed.length() <= 0) {
                 trimmed = null;
             }
-            if (trimmed != null && trimmed.length() <= 64 && new Regex("^#?[a-zA-Z0-9(),.%\\s+-]+$").f(trimmed)) {
+            if (trimmed != null && trimmed.length() <= 64 && new Regex("^#?[a-zA-Z0-9(),.%\\s+-]+$").matches(trimmed)) {
                 return trimmed;
             }
         }

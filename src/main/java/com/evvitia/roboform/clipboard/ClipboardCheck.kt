@@ -3,19 +3,19 @@ package com.evvitia.roboform.clipboard
 import android.content.ClipDescription
 import android.os.Parcel
 import androidx.annotation.Keep
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 import unnamed.SerializableField
 
 @Keep
 data class ClipboardCheck(
         @field:SerializableField
-        @field:AlternateNames("pkg")
+        @field:SerializedName("pkg")
         var pkg: String,
         @field:SerializableField
-        @field:AlternateNames("checkTimestamp")
+        @field:SerializedName("checkTimestamp")
         var checkTimestamp: Long,
         @field:SerializableField
-        @field:AlternateNames("clipBytes")
+        @field:SerializedName("clipBytes")
         var clipBytes: ByteArray? = null
 ) {
 

@@ -68,7 +68,7 @@ public final class DomainEquivItem extends ContextMenuBinder {
         if (this.value != null) {
             // Example: "a.com=b.com" splits into ["a.com", "b.com"], giving "<label>: a.com"; a
             // value without "=" is appended whole.
-            Collection parts = (Collection) new Regex("=").j(this.value);
+            Collection parts = (Collection) new Regex("=").split(this.value, 0);
             group = (String[]) parts.toArray(new String[0]);
         }
 

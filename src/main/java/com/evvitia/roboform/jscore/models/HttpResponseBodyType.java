@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Constant names, alternate names and type strings are the same lowercase text. Renaming a
@@ -14,19 +14,19 @@ import unnamed.AlternateNames;
  */
 @Keep
 public enum HttpResponseBodyType {
-    @AlternateNames("arraybuffer")
+    @SerializedName("arraybuffer")
     arraybuffer("arraybuffer"),
 
-    @AlternateNames("blob")
+    @SerializedName("blob")
     blob("blob"),
 
-    @AlternateNames("document")
+    @SerializedName("document")
     document("document"),
 
-    @AlternateNames("json")
+    @SerializedName("json")
     json("json"),
 
-    @AlternateNames("text")
+    @SerializedName("text")
     text("text");
 
     private static final EnumEntries<HttpResponseBodyType> entries = EnumEntriesKt.enumEntries(values());

@@ -1,13 +1,13 @@
 package com.evvitia.roboform.license.pumsverification
 
 import androidx.annotation.Keep
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LicenseTypePumsRequestData(
-    @field:AlternateNames("userId")
+    @field:SerializedName("userId")
     val userId: String,
-    @field:AlternateNames("requestType")
+    @field:SerializedName("requestType")
     val requestType: String = "getLicenseType"
 ) {
 }

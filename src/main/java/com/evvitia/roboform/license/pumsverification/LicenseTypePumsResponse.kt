@@ -1,21 +1,21 @@
 package com.evvitia.roboform.license.pumsverification
 
 import androidx.annotation.Keep
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LicenseTypePumsResponse(
-    @field:AlternateNames("status")
+    @field:SerializedName("status")
     val status: Int,
-    @field:AlternateNames("licenseType")
+    @field:SerializedName("licenseType")
     val licenseType: Int,
-    @field:AlternateNames("expirationDate")
+    @field:SerializedName("expirationDate")
     val expirationDate: String,
-    @field:AlternateNames("licenseSource")
+    @field:SerializedName("licenseSource")
     val licenseSource: Int,
-    @field:AlternateNames("error_message")
+    @field:SerializedName("error_message")
     val errorMessage: String = "",
-    @field:AlternateNames("error_details")
+    @field:SerializedName("error_details")
     val errorDetails: String = "",
 ) {
     /**

@@ -1,19 +1,19 @@
 package com.evvitia.roboform.license.pumsverification
 
 import androidx.annotation.Keep
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key here is "UserID" with capitals, unlike "userId" in the license-type request.
  */
 @Keep
 data class VerifyPurchasePumsRequestData(
-    @field:AlternateNames("receiptData")
+    @field:SerializedName("receiptData")
     val receiptData: String,
-    @field:AlternateNames("appVersion")
+    @field:SerializedName("appVersion")
     val appVersion: String,
-    @field:AlternateNames("UserID")
+    @field:SerializedName("UserID")
     val UserID: String,
-    @field:AlternateNames("requestType")
+    @field:SerializedName("requestType")
     val requestType: String = "activate"
 )

@@ -1,18 +1,18 @@
 package com.evvitia.roboform.license.pumsverification
 
 import androidx.annotation.Keep
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a no-argument instance has status 0 and empty texts.
  */
 @Keep
 data class VerifyPurchasePumsResonse(
-    @field:AlternateNames("status")
+    @field:SerializedName("status")
     val status: Int = 0,
-    @field:AlternateNames("error_message")
+    @field:SerializedName("error_message")
     val message: String = "",
-    @field:AlternateNames("error_details")
+    @field:SerializedName("error_details")
     val details: String = "",
 ) {
 

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.passkeyservice.models;
 
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 import unnamed.SerializableField;
 import unnamed.TypeBuilder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -8,13 +8,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class PublicKeyCredentialUserEntryRF {
     public static final int $stable = 0;
     @SerializableField
-    @AlternateNames("name")
+    @SerializedName("name")
     private final String name;
     @SerializableField
-    @AlternateNames("id")
+    @SerializedName("id")
     private final String id;
     @SerializableField
-    @AlternateNames("displayName")
+    @SerializedName("displayName")
     private final String displayName;
 
     public PublicKeyCredentialUserEntryRF() {

@@ -3,7 +3,7 @@ package com.evvitia.roboform.jscore.models.messageToBG;
 import java.util.List;
 
 import unnamed.JsonExposed;
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Argument object carried in a message. No field has a default, so each one is null until it is
@@ -13,19 +13,19 @@ public final class Arg {
     public static final int $stable = 8;
 
     @JsonExposed
-    @AlternateNames("data")
+    @SerializedName("data")
     private Data data;
 
     @JsonExposed
-    @AlternateNames("event")
+    @SerializedName("event")
     private Event event;
 
     @JsonExposed
-    @AlternateNames("key")
+    @SerializedName("key")
     private String key;
 
     @JsonExposed
-    @AlternateNames("pos")
+    @SerializedName("pos")
     private List<Integer> pos;
 
     /**
@@ -33,7 +33,7 @@ public final class Arg {
      * a conversion.
      */
     @JsonExposed
-    @AlternateNames("tabId")
+    @SerializedName("tabId")
     private String tabId;
 
     public final Data getData() {

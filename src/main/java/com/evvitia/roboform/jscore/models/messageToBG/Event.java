@@ -1,7 +1,7 @@
 package com.evvitia.roboform.jscore.models.messageToBG;
 
 import unnamed.JsonExposed;
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field names match the DOM Event and MouseEvent properties, so a serialized browser event maps
@@ -12,11 +12,11 @@ public final class Event {
     public static final int $stable = 8;
 
     @JsonExposed
-    @AlternateNames("altKey")
+    @SerializedName("altKey")
     private Boolean altKey;
 
     @JsonExposed
-    @AlternateNames("bubbles")
+    @SerializedName("bubbles")
     private Boolean bubbles;
 
     /**
@@ -24,39 +24,39 @@ public final class Event {
      * primary 1 plus secondary 2 gives 3.
      */
     @JsonExposed
-    @AlternateNames("button")
+    @SerializedName("button")
     private Integer button;
 
     @JsonExposed
-    @AlternateNames("buttons")
+    @SerializedName("buttons")
     private Integer buttons;
 
     @JsonExposed
-    @AlternateNames("cancelable")
+    @SerializedName("cancelable")
     private Boolean cancelable;
 
     @JsonExposed
-    @AlternateNames("clientX")
+    @SerializedName("clientX")
     private Integer clientX;
 
     @JsonExposed
-    @AlternateNames("clientY")
+    @SerializedName("clientY")
     private Integer clientY;
 
     @JsonExposed
-    @AlternateNames("composed")
+    @SerializedName("composed")
     private Boolean composed;
 
     @JsonExposed
-    @AlternateNames("ctrlKey")
+    @SerializedName("ctrlKey")
     private Boolean ctrlKey;
 
     @JsonExposed
-    @AlternateNames("detail")
+    @SerializedName("detail")
     private Integer detail;
 
     @JsonExposed
-    @AlternateNames("eventPhase")
+    @SerializedName("eventPhase")
     private Integer eventPhase;
 
     /**
@@ -64,47 +64,47 @@ public final class Event {
      * get/set pairs used for every other field.
      */
     @JsonExposed
-    @AlternateNames("isTrusted")
+    @SerializedName("isTrusted")
     private Boolean isTrusted;
 
     @JsonExposed
-    @AlternateNames("metaKey")
+    @SerializedName("metaKey")
     private Boolean metaKey;
 
     @JsonExposed
-    @AlternateNames("movementX")
+    @SerializedName("movementX")
     private Integer movementX;
 
     @JsonExposed
-    @AlternateNames("movementY")
+    @SerializedName("movementY")
     private Integer movementY;
 
     @JsonExposed
-    @AlternateNames("offsetX")
+    @SerializedName("offsetX")
     private Integer offsetX;
 
     @JsonExposed
-    @AlternateNames("offsetY")
+    @SerializedName("offsetY")
     private Integer offsetY;
 
     @JsonExposed
-    @AlternateNames("pageX")
+    @SerializedName("pageX")
     private Integer pageX;
 
     @JsonExposed
-    @AlternateNames("pageY")
+    @SerializedName("pageY")
     private Integer pageY;
 
     @JsonExposed
-    @AlternateNames("screenX")
+    @SerializedName("screenX")
     private Integer screenX;
 
     @JsonExposed
-    @AlternateNames("screenY")
+    @SerializedName("screenY")
     private Integer screenY;
 
     @JsonExposed
-    @AlternateNames("shiftKey")
+    @SerializedName("shiftKey")
     private Boolean shiftKey;
 
     /**
@@ -112,11 +112,11 @@ public final class Event {
      * that can have a fractional part.
      */
     @JsonExposed
-    @AlternateNames("timeStamp")
+    @SerializedName("timeStamp")
     private Double timeStamp;
 
     @JsonExposed
-    @AlternateNames("type")
+    @SerializedName("type")
     private String type;
 
     /**

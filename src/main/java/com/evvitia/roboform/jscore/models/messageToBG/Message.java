@@ -3,7 +3,7 @@ package com.evvitia.roboform.jscore.models.messageToBG;
 import java.util.List;
 
 import unnamed.JsonExposed;
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope for a message routed between content, view and background. The flags are boxed and
@@ -17,27 +17,27 @@ public final class Message {
      * caller only learns an element's type by inspecting it.
      */
     @JsonExposed
-    @AlternateNames("args")
+    @SerializedName("args")
     private List<? extends Object> args;
 
     @JsonExposed
-    @AlternateNames("callbackId")
+    @SerializedName("callbackId")
     private Integer callbackId;
 
     @JsonExposed
-    @AlternateNames("frameId")
+    @SerializedName("frameId")
     private String frameId;
 
     @JsonExposed
-    @AlternateNames("fromContent")
+    @SerializedName("fromContent")
     private Boolean fromContent;
 
     @JsonExposed
-    @AlternateNames("fromView")
+    @SerializedName("fromView")
     private Boolean fromView;
 
     @JsonExposed
-    @AlternateNames("name")
+    @SerializedName("name")
     private String name;
 
     /**
@@ -45,11 +45,11 @@ public final class Message {
      * classes.
      */
     @JsonExposed
-    @AlternateNames("tabId")
+    @SerializedName("tabId")
     private Long tabId;
 
     @JsonExposed
-    @AlternateNames("toBackground")
+    @SerializedName("toBackground")
     private Boolean toBackground;
 
     public final List<Object> getArgs() {

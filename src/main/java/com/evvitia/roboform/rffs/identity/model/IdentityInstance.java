@@ -88,7 +88,7 @@ public final class IdentityInstance implements Serializable {
                 String strCardDisplayPre =
                         (strCardDots).replaceAll("\\d", "\u2022") + strCardNumber.substring(strCardNumber.length() - 4);
                 cardDisplay =
-                        StringsKt.trim((CharSequence) new Regex("(.{4})").h(strCardDisplayPre, "$0 ")).toString();
+                        StringsKt.trim((CharSequence) new Regex("(.{4})").replace(strCardDisplayPre, "$0 ")).toString();
             } else {
                 cardDisplay = "";
             }

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class ServerImageInfoResponse {
@@ -13,7 +13,7 @@ public final class ServerImageInfoResponse {
     /**
      * The list starts empty and the field is final. getImages hands out this live list.
      */
-    @AlternateNames("images")
+    @SerializedName("images")
     private final List<ServerImageInfo> images = new ArrayList();
 
     public final List<ServerImageInfo> getImages() {

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.rasp.net.geolocation.model;
 
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 import unnamed.OptionalField;
 
 /**
@@ -10,38 +10,38 @@ import unnamed.OptionalField;
  */
 public final class GeoIpLookupModel {
 
-    @AlternateNames("city")
+    @SerializedName("city")
     @OptionalField
     private String city;
 
-    @AlternateNames("country_code")
+    @SerializedName("country_code")
     @OptionalField
     private String countryCode;
 
-    @AlternateNames("country_name")
+    @SerializedName("country_name")
     @OptionalField
     private String countryName;
 
-    @AlternateNames("ip")
+    @SerializedName("ip")
     @OptionalField
     private String ip;
 
     /**
      * Coordinates are numbers here, not text as in GeoLocationResult.
      */
-    @AlternateNames("latitude")
+    @SerializedName("latitude")
     @OptionalField
     private Double latitude;
 
-    @AlternateNames("longitude")
+    @SerializedName("longitude")
     @OptionalField
     private Double longitude;
 
-    @AlternateNames("postal_code")
+    @SerializedName("postal_code")
     @OptionalField
     private String postalCode;
 
-    @AlternateNames("region")
+    @SerializedName("region")
     @OptionalField
     private String region;
 
@@ -49,11 +49,11 @@ public final class GeoIpLookupModel {
      * success is a Boolean that may be null, so unboxing it without a null check can throw
      * NullPointerException.
      */
-    @AlternateNames("success")
+    @SerializedName("success")
     @OptionalField
     private Boolean success;
 
-    @AlternateNames("timezone_name")
+    @SerializedName("timezone_name")
     @OptionalField
     private String timezoneName;
 

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.rasp.net.geolocation.model;
 
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 import unnamed.OptionalField;
 
 /**
@@ -9,15 +9,15 @@ import unnamed.OptionalField;
  */
 public final class GeolocationDBApiModel {
 
-    @AlternateNames("city")
+    @SerializedName("city")
     @OptionalField
     private String city;
 
-    @AlternateNames("country_code")
+    @SerializedName("country_code")
     @OptionalField
     private String countryCode;
 
-    @AlternateNames("country_name")
+    @SerializedName("country_name")
     @OptionalField
     private String countryName;
 
@@ -25,30 +25,30 @@ public final class GeolocationDBApiModel {
      * The names IPv4 and IPv6 are upper-case, unlike the snake_case used elsewhere. The getters
      * keep that casing as getIPv4 and getIPv6.
      */
-    @AlternateNames("IPv4")
+    @SerializedName("IPv4")
     @OptionalField
     private String iPv4;
 
-    @AlternateNames("IPv6")
+    @SerializedName("IPv6")
     @OptionalField
     private String iPv6;
 
-    @AlternateNames("latitude")
+    @SerializedName("latitude")
     @OptionalField
     private Double latitude;
 
-    @AlternateNames("longitude")
+    @SerializedName("longitude")
     @OptionalField
     private Double longitude;
 
-    @AlternateNames("postal")
+    @SerializedName("postal")
     @OptionalField
     private String postal;
 
     /**
      * Region data arrives as state, and the postal code as postal.
      */
-    @AlternateNames("state")
+    @SerializedName("state")
     @OptionalField
     private String state;
 

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.rasp.net.geolocation.model;
 
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 import unnamed.OptionalField;
 
 /**
@@ -10,40 +10,40 @@ import unnamed.OptionalField;
  */
 public final class IpApiModel {
 
-    @AlternateNames("as")
+    @SerializedName("as")
     @OptionalField
     private String as;
 
-    @AlternateNames("city")
+    @SerializedName("city")
     @OptionalField
     private String city;
 
     /**
      * Accepts either "country_code" or "countryCode" into this one field.
      */
-    @AlternateNames(
+    @SerializedName(
             alternate = {"countryCode"},
             value = {"country_code"}
     )
     @OptionalField
     private String countryCode;
 
-    @AlternateNames("country_name")
+    @SerializedName("country_name")
     @OptionalField
     private String countryName;
 
     /**
      * "country" fills countryRaw, which is separate from countryName, read from "country_name".
      */
-    @AlternateNames("country")
+    @SerializedName("country")
     @OptionalField
     private String countryRaw;
 
-    @AlternateNames("ip")
+    @SerializedName("ip")
     @OptionalField
     private String ip;
 
-    @AlternateNames("isp")
+    @SerializedName("isp")
     @OptionalField
     private String isp;
 
@@ -51,39 +51,39 @@ public final class IpApiModel {
      * lat and latitude are independent fields, and nothing here copies one into the other. The
      * same holds for lon and longitude.
      */
-    @AlternateNames("lat")
+    @SerializedName("lat")
     @OptionalField
     private Double lat;
 
-    @AlternateNames("latitude")
+    @SerializedName("latitude")
     @OptionalField
     private Double latitude;
 
-    @AlternateNames("lon")
+    @SerializedName("lon")
     @OptionalField
     private Double lon;
 
-    @AlternateNames("longitude")
+    @SerializedName("longitude")
     @OptionalField
     private Double longitude;
 
-    @AlternateNames("org")
+    @SerializedName("org")
     @OptionalField
     private String org;
 
-    @AlternateNames("postal")
+    @SerializedName("postal")
     @OptionalField
     private String postal;
 
-    @AlternateNames("query")
+    @SerializedName("query")
     @OptionalField
     private String query;
 
-    @AlternateNames("region")
+    @SerializedName("region")
     @OptionalField
     private String region;
 
-    @AlternateNames("region_code")
+    @SerializedName("region_code")
     @OptionalField
     private String regionCode;
 
@@ -91,7 +91,7 @@ public final class IpApiModel {
      * Here the camelCase "regionName" is the primary name and "region_name" the alternate, the
      * reverse of countryCode above.
      */
-    @AlternateNames(
+    @SerializedName(
             alternate = {"region_name"},
             value = {"regionName"}
     )
@@ -101,15 +101,15 @@ public final class IpApiModel {
     /**
      * status is text, unlike the Boolean success flag in GeoIpLookupModel.
      */
-    @AlternateNames("status")
+    @SerializedName("status")
     @OptionalField
     private String status;
 
-    @AlternateNames("timezone")
+    @SerializedName("timezone")
     @OptionalField
     private String timezone;
 
-    @AlternateNames("zip")
+    @SerializedName("zip")
     @OptionalField
     private String zip;
 
