@@ -61,8 +61,8 @@ public final class AccessOverlayBounds {
     @Override
     public final String toString() {
         // The printed name is "RFAccessOverlayBounds", not the class name.
-        StringBuilder builder = ToStringHelpers.builderOf("RFAccessOverlayBounds(widthPx=", widthPx, ", heightPx=", heightPx, ", viewSizePx=");
-        TextHelpers.appendFields(builder, viewSizePx, ", topUnsafeInsetPx=", topUnsafeInsetPx, ", bottomUnsafeInsetPx=");
-        return ToStringHelpers.finish(bottomUnsafeInsetPx, ")", builder);
+        StringBuilder builder = HashUtils2.startBuilder("RFAccessOverlayBounds(widthPx=", widthPx, ", heightPx=", heightPx, ", viewSizePx=");
+        HashUtils2.appendFields(builder, viewSizePx, ", topUnsafeInsetPx=", topUnsafeInsetPx, ", bottomUnsafeInsetPx=");
+        return HashUtils2.appendFields(builder, bottomUnsafeInsetPx, ")").toString();
     }
 }

@@ -31,7 +31,7 @@ public abstract class AccessibilityPermissionHelper {
         while (true) {
             if (actionsIterator.hasNext()) {
                 String next = actionsIterator.next();
-                if (next != null && next.length() != 0 && !StringChecks.startsWith(next, "android.", false)) {
+                if (next != null && next.length() != 0 && !kotlin.text.StringsKt.startsWith(next, "android.", false)) {
                     break;
                 }
             } else {

@@ -30,7 +30,7 @@ public abstract class AesSivKeys {
     public static void validateKeySize(SivParameters aesSivParameters) throws InvalidAlgorithmParameterException {
         if (aesSivParameters.keySizeBytes != 64) {
             StringBuilder sb = new StringBuilder("invalid key size: ");
-            throw new InvalidAlgorithmParameterException(StringHelpers.appendToString(aesSivParameters.keySizeBytes, ". Valid keys must have 64 bytes.", sb));
+            throw new InvalidAlgorithmParameterException(HashUtils2.appendFields(sb, aesSivParameters.keySizeBytes, ". Valid keys must have 64 bytes.").toString());
         }
     }
 }

@@ -54,6 +54,6 @@ public final class AesSivParameters extends v25
     public String toString()
     {
         StringBuilder stringbuilder = (new StringBuilder()).append("AesSiv Parameters (variant: ").append(variant).append(", ");
-        return Logger2.appendAndBuild(keySizeBytes, "-byte key)", stringbuilder);
+        return HashUtils2.appendFields(stringbuilder, keySizeBytes, "-byte key)").toString();
     }
 }

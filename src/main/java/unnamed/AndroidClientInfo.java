@@ -92,6 +92,6 @@ public final class AndroidClientInfo extends ClientInfoBase {
       builder.append(this.mccMnc);
       builder.append(", applicationBuild=");
       // The helper appends the last field and then the closing brace.
-      return CommonUtils.appendAndClose(builder, this.applicationBuild, "}");
+      return HashUtils2.appendFields(builder, this.applicationBuild, "}").toString();
    }
 }

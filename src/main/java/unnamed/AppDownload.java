@@ -89,7 +89,7 @@ public final class AppDownload {
         sb.append(this.type);
         sb.append(", dwnId=");
         sb.append(this.downloadId);
-        TypeRegistry6.appendField(sb, ", creationDate=", this.creationDate, ", state=");
+        HashUtils2.appendFields(sb, ", creationDate=", this.creationDate, ", state=");
         sb.append(this.state);
         sb.append(", failureReason=");
         sb.append(this.failureReason);

@@ -73,7 +73,7 @@ public final class AppDownloadNetworkSnapshot {
         StringBuilder sbR = StringFormatter.beginBooleans("AppDownloadNetworkSnapshot(defaultValidated=", ", wifiValidated=", ", cellularValidated=", this.defaultValidated, this.wifiValidated);
         StringFormatter.appendBooleans(sbR, this.cellularValidated, ", cellularRoaming=", this.cellularRoaming, ", cellularBlocked=");
         StringFormatter.appendBooleans(sbR, this.cellularBlocked, ", dataSaverRestricted=", this.dataSaverRestricted, ", vpnActive=");
-        return Logger2.closeWithBoolean(")", sbR, this.vpnActive);
+        return HashUtils2.appendFields(sbR, this.vpnActive, ")").toString();
     }
 
     public AppDownloadNetworkSnapshot(boolean z, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6, boolean z7) {

@@ -109,7 +109,7 @@ public final class AppLocalePreferences {
                     Enumeration<? extends ZipEntry> entries = file.entries();
                     while (entries.hasMoreElements()) {
                         String name = entries.nextElement().getName();
-                        if (StringExtensions.startsWith(name, "lib/", false) && StringExtensions.endsWith(name, ".so", false)) {
+                        if (kotlin.text.StringsKt.startsWith(name, "lib/", false) && kotlin.text.StringsKt.endsWith(name, ".so", false)) {
                             // For "lib/arm64-v8a/libx.so" the parts are "lib", "arm64-v8a" and
                             // "libx.so", so the second part is the ABI folder. Shorter paths are
                             // ignored.
@@ -289,7 +289,7 @@ public final class AppLocalePreferences {
             builder.append("=\"");
             String attributeValue = parser.getAttributeValue(i);
             // Resolve "@<id>" references to their string values
-            if (attributeValue != null && StringExtensions.startsWith(attributeValue, "@", false)) {
+            if (attributeValue != null && kotlin.text.StringsKt.startsWith(attributeValue, "@", false)) {
                 try {
                     // Values that are not a number, or not a known string resource, keep their raw
                     // text.

@@ -100,6 +100,6 @@ public final class ApplicationInfo2 extends AppInfoBase {
       builder.append(", developmentPlatform=");
       builder.append(this.developmentPlatform);
       builder.append(", developmentPlatformVersion=");
-      return CommonUtils.appendAndClose(builder, this.developmentPlatformVersion, "}");
+      return HashUtils2.appendFields(builder, this.developmentPlatformVersion, "}").toString();
    }
 }

@@ -77,7 +77,7 @@ public final class AuthenticateTask implements Runnable {
                 // path after this point delivers only if isCurrentFlow still matches this number.
                 long incrementAndGet = BiometricAuthController.flowCounter.incrementAndGet();
                 if (DebugFlags.enabled) {
-                    Log.d("BiometricLogging", TypeBuilder.newBuilder(uptimeMillis, "BiometricDialogTiming: auth_start uptimeMs=", " flow=").append(incrementAndGet).toString());
+                    Log.d("BiometricLogging", HashUtils2.startBuilder("BiometricDialogTiming: auth_start uptimeMs=", uptimeMillis, " flow=").append(incrementAndGet).toString());
                 }
                 this.controller.currentFlow.set(incrementAndGet);
                 this.controller.startFlow.reset(incrementAndGet);

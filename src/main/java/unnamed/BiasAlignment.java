@@ -46,6 +46,6 @@ public final class BiasAlignment implements SizeCalculator {
         StringBuilder sb = new StringBuilder("BiasAlignment(horizontalBias=");
         sb.append(this.horizontalBias);
         sb.append(", verticalBias=");
-        return Logger2.appendAndClose(sb, this.verticalBias, ')');
+        return HashUtils2.appendFields(sb, this.verticalBias, ')').toString();
     }
 }

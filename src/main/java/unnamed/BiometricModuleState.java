@@ -95,6 +95,6 @@ public final class BiometricModuleState {
 
         StringFormatter.appendFields(sb, this.enrolled, ", lockedOut=", this.lockedOut, ", permanentlyLocked=");
 
-        return StringBuilders.finish(")", sb, this.permanentlyLocked);
+        return HashUtils2.appendFields(sb, this.permanentlyLocked, ")").toString();
     }
 }

@@ -34,7 +34,7 @@ public final class BitmapCropBounds {
 
     @Override
     public String toString() {
-        StringBuilder sbO = StringBuilders.buildWithTwoInts("BitmapCropBounds(left=", this.left, ", top=", this.top, ", width=");
+        StringBuilder sbO = HashUtils2.startBuilder("BitmapCropBounds(left=", this.left, ", top=", this.top, ", width=");
         sbO.append(this.width);
         sbO.append(", height=");
         sbO.append(this.height);

@@ -38,10 +38,8 @@ public final class BitmapVariantSpec {
 
     @Override
     public final String toString() {
-        return BuilderText.appendBooleanThen(")",
-                new StringBuilder("VariantSpec(src=").append(source)
+        return HashUtils2.appendFields(new StringBuilder("VariantSpec(src=").append(source)
                         .append(", rotateDegrees=").append(rotateDegrees)
-                        .append(", invert="),
-                invert);
+                        .append(", invert="), invert, ")").toString();
     }
 }

@@ -64,7 +64,7 @@ public final class BrowserBridgeRequest {
     }
 
     public String toString() {
-        StringBuilder builder = StringBuilderHelpers.start("BrowserBridgeRequest(interfaceName=", this.interfaceName, ", bridgeMethod=", this.bridgeMethod, ", apiMethod=");
+        StringBuilder builder = HashUtils2.startBuilder("BrowserBridgeRequest(interfaceName=", this.interfaceName, ", bridgeMethod=", this.bridgeMethod, ", apiMethod=");
         builder.append(this.apiMethod);
         builder.append(", payload=");
         builder.append(this.payload);

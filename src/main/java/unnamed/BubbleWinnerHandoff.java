@@ -29,7 +29,7 @@ public final class BubbleWinnerHandoff {
     @Override
     public final String toString(){
         // The printed label is PendingBubbleWinnerHandoff, which differs from this class's name.
-        StringBuilder original = TypeBuilder.startBuilder(this.publicationGeneration, "PendingBubbleWinnerHandoff(publicationGeneration=", ", markedAtElapsedRealtime=");
-        return StringBuilders.appendAndFinish(this.markedAtElapsedRealtime, ")", original);
+        StringBuilder original = HashUtils2.startBuilder("PendingBubbleWinnerHandoff(publicationGeneration=", this.publicationGeneration, ", markedAtElapsedRealtime=");
+        return HashUtils2.appendFields(original, this.markedAtElapsedRealtime, ")").toString();
     }
 }

@@ -111,7 +111,7 @@ public final class BufferCursor implements Closeable {
         }
         long max = buffer.size;
         if (offset < -1 || offset > max) {
-            throw new ArrayIndexOutOfBoundsException(TypeBuilder.startBuilder(offset, "offset=", " > size=").append(buffer.size).toString());
+            throw new ArrayIndexOutOfBoundsException(HashUtils2.startBuilder("offset=", offset, " > size=").append(buffer.size).toString());
         }
         if (offset == -1 || offset == max) {
             this.segment = null;

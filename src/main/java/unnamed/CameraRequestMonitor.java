@@ -398,7 +398,7 @@ public class CameraRequestMonitor implements IndexedItemVisitor, MenuPresenterCa
      * the activity was opened to re-encrypt data.
      */
     public void handleActivityResult(ProtectedFragmentsActivity parent, int requestCode, int resultCode) {
-        String message = Logger2.appendAndBuild(resultCode, " finishActivityOnRecryptDone = true", new StringBuilder("processRequestCode: ").append(requestCode).append(" activity ").append(parent).append(" resultCode= "));
+        String message = HashUtils2.appendFields(new StringBuilder("processRequestCode: ").append(requestCode).append(" activity ").append(parent).append(" resultCode= "), resultCode, " finishActivityOnRecryptDone = true").toString();
         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("RecryptScenario", message);
         try {

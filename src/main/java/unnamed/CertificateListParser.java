@@ -26,7 +26,7 @@ public abstract class CertificateListParser {
 						catch (CertificateException e) {
 							// The message names the input index; the error offset is always 0.
 							throw new ParseException(
-								TypeBuilder.messageBuilder(i, "Invalid X.509 certificate at position ", ": ").append(e.getMessage()).toString(),
+								HashUtils2.startBuilder("Invalid X.509 certificate at position ", i, ": ").append(e.getMessage()).toString(),
 								0);
 						}
 						linkedList.add(x509Certificate);

@@ -57,6 +57,6 @@ public final class CurveTo extends l65 {
         sb.append(", x3=");
         sb.append(this.x3);
         sb.append(", y3=");
-        return Logger2.build(sb, this.y3, ')');
+        return HashUtils2.appendFields(sb, this.y3, ')').toString();
     }
 }

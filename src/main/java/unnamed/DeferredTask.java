@@ -107,7 +107,7 @@ public final class DeferredTask implements Runnable {
                                 break;
                             }
                             String next = cmp2.next();
-                            if (next != null && next.length() != 0 && !StringHelpers.startsWith(next, "android.", false)) {
+                            if (next != null && next.length() != 0 && !kotlin.text.StringsKt.startsWith(next, "android.", false)) {
                                 LocalBroadcasts.getInstance(context2).registerReceiver(deviceUnlockedReceiver, cts);
                                 break;
                             }

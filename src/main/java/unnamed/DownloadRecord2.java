@@ -78,7 +78,7 @@ public final class DownloadRecord2 {
         stringBuilder.append(this.downloadId);
         stringBuilder.append(", route=");
         stringBuilder.append(DownloadRoute.APP_MANAGED);
-        FormatUtils.appendFields(stringBuilder, ", fileName=", this.fileName, ", mimeType=", this.mimeType);
+        HashUtils2.appendFields(stringBuilder, ", fileName=", this.fileName, ", mimeType=", this.mimeType);
         stringBuilder.append(", localUri=");
         stringBuilder.append(this.localUri);
         stringBuilder.append(", state=");

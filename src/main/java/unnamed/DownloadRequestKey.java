@@ -44,6 +44,6 @@ public final class DownloadRequestKey {
 	@Override
 	public final String toString() {
 		final StringBuilder sb = HashUtils2.startBuilder("DownloadRequestContextKey(url=", this.url, ", profileName=", this.profileName, ", tabId=");
-		return StringBuilderUtils.appendAndBuild(this.tabId, ")", sb);
+		return HashUtils2.appendFields(sb, this.tabId, ")").toString();
 	}
 }

@@ -73,7 +73,7 @@ public final class ExceptionRecord extends ExceptionInfo {
                 .append(", frames=").append(frames)
                 .append(", causedBy=").append(causedBy)
                 .append(", overflowCount=");
-        return BuilderText.appendIntThen(overflowCount, "}", builder);
+        return HashUtils2.appendFields(builder, overflowCount, "}").toString();
     }
 
 }

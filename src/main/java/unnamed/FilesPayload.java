@@ -64,6 +64,6 @@ public final class FilesPayload extends Payload {
       StringBuilder builder = new StringBuilder("FilesPayload{files=");
       builder.append(this.files);
       builder.append(", orgId=");
-      return TextBuilders.appendAndBuild(builder, this.orgId, "}");
+      return HashUtils2.appendFields(builder, this.orgId, "}").toString();
    }
 }

@@ -59,7 +59,7 @@ public abstract class FloatPairUtils {
         }
         return count;
       }
-      StringBuilder builder = TypeBuilder.startMessage(utf16Length, "endIndex > string.length: ", " > ");
+      StringBuilder builder = HashUtils2.startBuilder("endIndex > string.length: ", utf16Length, " > ");
       Failures.failWithValue(sequence.length(), builder);
       return 0L;
     }

@@ -31,6 +31,6 @@ public final class FontWeightInterceptor implements ResolveInterceptor {
 
     public final String toString() {
         StringBuilder sb = new StringBuilder("AndroidFontResolveInterceptor(fontWeightAdjustment=");
-        return FormatUtils.appendWithSuffix(sb, this.fontWeightAdjustment, ')');
+        return HashUtils2.appendFields(sb, this.fontWeightAdjustment, ')').toString();
     }
 }

@@ -30,7 +30,7 @@ public final class Geometry {
 
     @Override
     public final String toString() {
-        StringBuilder start = Logger2.start("Geometry(spanCount=", this.spanCount, ", itemEdgePadding=", this.itemEdgePadding, ", itemWidth=");
-        return Logger2.finish(this.itemWidth, ")", start);
+        StringBuilder start = HashUtils2.startBuilder("Geometry(spanCount=", this.spanCount, ", itemEdgePadding=", this.itemEdgePadding, ", itemWidth=");
+        return HashUtils2.appendFields(start, this.itemWidth, ")").toString();
     }
 }

@@ -37,6 +37,6 @@ public final class HorizontalBiasAlignment implements AlignmentCalculator {
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("Horizontal(bias=");
-        return Logger2.appendValue(sb, this.bias, ')');
+        return HashUtils2.appendFields(sb, this.bias, ')').toString();
     }
 }

@@ -54,6 +54,6 @@ public final class HorizontalBiasAlignment2 implements AlignmentCalculator {
 
     @Override
     public final String toString() {
-        return Logger2.appendClosing(new StringBuilder("Horizontal(bias="), this.bias, ')');
+        return HashUtils2.appendFields(new StringBuilder("Horizontal(bias="), this.bias, ')').toString();
     }
 }

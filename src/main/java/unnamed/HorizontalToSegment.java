@@ -33,6 +33,6 @@ public final class HorizontalToSegment extends PathSegment {
    @Override
    public final String toString() {
       StringBuilder sb = new StringBuilder("HorizontalTo(x=");
-      return Logger2.appendAndBuild(sb, this.x, ')');
+      return HashUtils2.appendFields(sb, this.x, ')').toString();
    }
 }

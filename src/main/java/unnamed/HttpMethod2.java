@@ -49,7 +49,7 @@ public final class HttpMethod2 {
 
    @Override
    public final String toString() {
-      return StringBuilders.appendWithSuffix(new StringBuilder("HttpMethod(value="), this.value, ')');
+      return HashUtils2.appendFields(new StringBuilder("HttpMethod(value="), this.value, ')').toString();
    }
 
 }

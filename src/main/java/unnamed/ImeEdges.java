@@ -40,7 +40,7 @@ public final class ImeEdges {
     @Override
     public final String toString() {
         // The output looks like ImeEdges(left=0, top=0, right=0, bottom=120).
-        StringBuilder sbO = Logger2.beginInts("ImeEdges(left=", this.left, ", top=", this.top, ", right=");
+        StringBuilder sbO = HashUtils2.startBuilder("ImeEdges(left=", this.left, ", top=", this.top, ", right=");
         sbO.append(this.right);
         sbO.append(", bottom=");
         sbO.append(this.bottom);

@@ -15,7 +15,7 @@ public abstract class IncomeUrlValidator {
             url = decodedUrl;
         }
         decodedUrl = url;
-        if (decodedUrl.length() > 0 && (URLUtil.isNetworkUrl(decodedUrl) || StringMatching.endsWith(decodedUrl, ".mhtml", false))) {
+        if (decodedUrl.length() > 0 && (URLUtil.isNetworkUrl(decodedUrl) || kotlin.text.StringsKt.endsWith(decodedUrl, ".mhtml", false))) {
             return true;
         }
         AppLogger.logError("IncomeIntentHandler", new Exception("Try opening not valid url: ".concat(decodedUrl)));

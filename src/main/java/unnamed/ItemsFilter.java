@@ -56,7 +56,7 @@ public final class ItemsFilter implements Callback4 {
                             } catch (IndexOutOfBoundsException e) {
                                 Logger6.logException("FileItemInfoHelper", e);
                             }
-                            if (StringMatching.startsWith(item, sortState.getPath(), false)) {
+                            if (kotlin.text.StringsKt.startsWith(item, sortState.getPath(), false)) {
                                 // The untrimmed element is added, not the prefix that was matched.
                                 destination.add(element);
                             }
@@ -92,7 +92,7 @@ public final class ItemsFilter implements Callback4 {
                             } catch (IndexOutOfBoundsException e) {
                                 Logger6.logException("FileItemInfoHelper", e);
                             }
-                            if (StringMatching.startsWith(item, sortState.getPath(), false)) {
+                            if (kotlin.text.StringsKt.startsWith(item, sortState.getPath(), false)) {
                                 destination.add(element);
                             }
                         }

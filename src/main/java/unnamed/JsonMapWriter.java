@@ -18,11 +18,11 @@ public abstract class JsonMapWriter {
          }
 
          String value = (String) map.get(key);
-         StringBuilderUtils.appendAll(builder, "\"", key, "\":");
+         HashUtils2.appendFields(builder, "\"", key, "\":");
          if (value == null) {
             builder.append("null");
          } else {
-            StringBuilderUtils.appendAll(builder, "\"", value, "\"");
+            HashUtils2.appendFields(builder, "\"", value, "\"");
          }
          first = false;
       }

@@ -64,7 +64,7 @@ public final class KeyMaterial extends KeyAlgorithm {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder("AesCmac PRF Parameters (");
-        return CommonUtils.appendIntAndSuffix(keySize, "-byte key)", builder);
+        return HashUtils2.appendFields(builder, keySize, "-byte key)").toString();
     }
 
     // Rethrows a checked exception without declaring it.

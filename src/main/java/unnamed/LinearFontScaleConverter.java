@@ -38,6 +38,6 @@ public final class LinearFontScaleConverter implements FloatConverter {
 
     @Override
     public final String toString() {
-        return Logger2.appendWithSuffix(new StringBuilder("LinearFontScaleConverter(fontScale="), this.fontScale, ')');
+        return HashUtils2.appendFields(new StringBuilder("LinearFontScaleConverter(fontScale="), this.fontScale, ')').toString();
     }
 }

@@ -471,7 +471,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
                 String line = (String) iterator.next();
                 // The trailing space matches only the aggregate line, not per-core lines such as
                 // cpu0.
-                if (StringExt.startsWith(line, "cpu ", false)) {
+                if (kotlin.text.StringsKt.startsWith(line, "cpu ", false)) {
                     cpuLine = line;
                     break;
                 }

@@ -63,7 +63,7 @@ public final class MultiRoleHelper implements
         Iterator<String> actionsIterator = intentFilter.actionsIterator();
         while (actionsIterator.hasNext()) {
             String action = actionsIterator.next();
-            if (action != null && action.length() != 0 && !StringUtil.startsWith(action, "android.", false)) {
+            if (action != null && action.length() != 0 && !kotlin.text.StringsKt.startsWith(action, "android.", false)) {
                 ReceiverRegistry registry = ReceiverRegistry.getInstance(context);
                 if (receiver == null) {
                     return;

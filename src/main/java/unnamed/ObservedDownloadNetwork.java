@@ -127,9 +127,9 @@ public final class ObservedDownloadNetwork {
       builder.append(", hasInternet=");
       builder.append(this.hasInternet);
       builder.append(", validated=");
-      DataClassSupport.appendBooleanPair(builder, this.validated, ", suspended=", this.suspended, ", roaming=");
-      DataClassSupport.appendBooleanPair(builder, this.roaming, ", blocked=", this.blocked, ", vpn=");
-      return ToStringTail.finish(")", builder, this.vpn);
+      HashUtils2.appendFields(builder, this.validated, ", suspended=", this.suspended, ", roaming=");
+      HashUtils2.appendFields(builder, this.roaming, ", blocked=", this.blocked, ", vpn=");
+      return HashUtils2.appendFields(builder, this.vpn, ")").toString();
    }
 
    /**

@@ -197,8 +197,8 @@ public final class PackedColor {
     }
 
     public static String describe(long v) {
-        return StringHelpers.appendTail(new StringBuilder("Color(").append(PackedColor.getRed(v)).append(", ").append(PackedColor.getGreen(v)).append(", ").append(PackedColor.getBlue(v))
-                .append(", ").append(PackedColor.getAlpha(v)).append(", "), PackedColor.getColorSpace(v).name, ')');
+        return HashUtils2.appendFields(new StringBuilder("Color(").append(PackedColor.getRed(v)).append(", ").append(PackedColor.getGreen(v)).append(", ").append(PackedColor.getBlue(v))
+                .append(", ").append(PackedColor.getAlpha(v)).append(", "), PackedColor.getColorSpace(v).name, ')').toString();
     }
 
     /**

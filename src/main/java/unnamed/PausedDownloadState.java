@@ -44,7 +44,7 @@ public final class PausedDownloadState extends DownloadState {
     @Override
     public final String toString() {
         // Output looks like "Paused(downloadedBytes=10, totalBytes=100, pauseCause=…)".
-        StringBuilder builder = TextBuilders.startWith(this.component1, "Paused(downloadedBytes=", ", totalBytes=");
+        StringBuilder builder = HashUtils2.startBuilder("Paused(downloadedBytes=", this.component1, ", totalBytes=");
         builder.append(this.component2);
         builder.append(", pauseCause=").append(this.pauseCause);
         builder.append(")");

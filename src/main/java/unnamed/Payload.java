@@ -119,7 +119,7 @@ public final class Payload {
         builder.append(", version=");
         builder.append(this.version);
         builder.append(", batch_size=");
-        StringJoins.appendPair(builder, this.batchSize, ", batch_index=", this.batchIndex, ", batch_id=");
-        return Logger2.appendAndFinish(this.batchId, ")", builder);
+        HashUtils2.appendFields(builder, this.batchSize, ", batch_index=", this.batchIndex, ", batch_id=");
+        return HashUtils2.appendFields(builder, this.batchId, ")").toString();
     }
 }

@@ -44,6 +44,6 @@ public final class PendingLoadErrorRecoveryDecision {
         sb.append(", allowAutoRecovery=");
         sb.append(this.allowAutoRecovery);
         sb.append(", canRetry=");
-        return StringBuilders.buildString(")", sb, this.canRetry);
+        return HashUtils2.appendFields(sb, this.canRetry, ")").toString();
     }
 }

@@ -38,7 +38,7 @@ public abstract class PolymorphicJsonKt {
             sb2.append("' is not found ");
             sb2.append(sb);
             sb2.append(".\nCheck if class with serial name '");
-            TextBuilders.appendAll(sb2, str, "' exists and serializer is registered in a corresponding SerializersModule.\nTo be registered automatically, class '", str, "' has to be '@Serializable', and the base class '");
+            HashUtils2.appendFields(sb2, str, "' exists and serializer is registered in a corresponding SerializersModule.\nTo be registered automatically, class '", str, "' has to be '@Serializable', and the base class '");
             sb2.append(baseClass.getDisplayName());
             sb2.append("' has to be sealed and '@Serializable'.");
             str2 = sb2.toString();

@@ -433,7 +433,7 @@ public final class PreferencesSerializer implements BoundsCalculator, LinearArra
       bytes = ByteString.Y;
     }
     // The suffix match ignores case, so "A.CLASS" counts as a class file.
-    return !StringExt.endsWith(bytes.u(), ".class", true);
+    return !kotlin.text.StringsKt.endsWith(bytes.u(), ".class", true);
   }
 
   public static final CharSequence asCharSequence(Object obj) {

@@ -43,6 +43,6 @@ public final class ProcessDetails2 extends ProcessDetailsBase {
         sb.append(", importance=");
         sb.append(this.importance);
         sb.append(", defaultProcess=");
-        return Logger2.appendClosing("}", sb, this.defaultProcess);
+        return HashUtils2.appendFields(sb, this.defaultProcess, "}").toString();
     }
 }

@@ -24,7 +24,7 @@ public final class RFWebViewState {
         sb.append(", rebuildState=");
         sb.append(this.rebuildState);
         sb.append(", restartCounter=");
-        return Logger2.appendAndBuild(this.restartCounter, ")", sb);
+        return HashUtils2.appendFields(sb, this.restartCounter, ")").toString();
     }
 
     @Override

@@ -35,8 +35,8 @@ public final class Range2 {
 
     @Override
     public final String toString() {
-        return FormatUtils.closeWith(new StringBuilder("Range(item=").append(this.item).append(", start=").append(this.start)
-                .append(", end=").append(this.end).append(", tag="), this.tag, ')');
+        return HashUtils2.appendFields(new StringBuilder("Range(item=").append(this.item).append(", start=").append(this.start)
+                .append(", end=").append(this.end).append(", tag="), this.tag, ')').toString();
     }
 
     public Range2(String tag, int start, int end, Object item) {

@@ -80,10 +80,7 @@ public final class ReaderModeClickListener implements View.OnClickListener {
                         String token = controller.getBridgeToken();
                         String errorToken = controller.getBridgeToken();
                         // Parses a copy of the page with Readability and hands the article to the summary bridge.
-                        String script = ScriptText.trimIndent(TextBuilders.builderOf("", scriptPrefix,
-                                "\n    var locationUrl = document.location.href;\n    var clone = document.cloneNode(true);\n    var article = new Readability(clone).parse();\n    ReaderBridge.showSummary(JSON.stringify({\n      bridgeToken: ",
-                                token,
-                                ",\n      title: (article && article.title) || document.title || '',                 \n      content: (article && article.content) || '',                \n      url: locationUrl\n    }));\n  } catch(e){\n    ReaderBridge.showSummary(JSON.stringify({bridgeToken: ")
+                        String script = ScriptText.trimIndent(HashUtils2.startBuilder("", scriptPrefix, "\n    var locationUrl = document.location.href;\n    var clone = document.cloneNode(true);\n    var article = new Readability(clone).parse();\n    ReaderBridge.showSummary(JSON.stringify({\n      bridgeToken: ", token, ",\n      title: (article && article.title) || document.title || '',                 \n      content: (article && article.content) || '',                \n      url: locationUrl\n    }));\n  } catch(e){\n    ReaderBridge.showSummary(JSON.stringify({bridgeToken: ")
                                 .append(errorToken).append(", error: String(e)}));\n  }\n})();\n        ").toString());
                         controller.webView.post(new ReaderModeTask(controller, script, 2));
                     }

@@ -59,6 +59,6 @@ public final class RelativeCurveSegment extends PathSegment {
         sb.append(", dx2=");
         sb.append(this.dx2);
         sb.append(", dy2=");
-        return Logger2.appendFloatClose(sb, this.dy2, ')');
+        return HashUtils2.appendFields(sb, this.dy2, ')').toString();
     }
 }

@@ -28,6 +28,6 @@ public final class RelativeHorizontalTo extends PathSegment {
 
 	@Override
 	public final String toString() {
-		return Logger2.appendFloatAndClose(new StringBuilder("RelativeHorizontalTo(dx="), this.dx, ')');
+		return HashUtils2.appendFields(new StringBuilder("RelativeHorizontalTo(dx="), this.dx, ')').toString();
 	}
 }

@@ -31,6 +31,6 @@ public final class RelativeMoveTo extends PathSegment {
 
     @Override
     public final String toString() {
-        return Logger2.finish(new StringBuilder("RelativeMoveTo(dx=").append(this.dx).append(", dy="), this.dy, ')');
+        return HashUtils2.appendFields(new StringBuilder("RelativeMoveTo(dx=").append(this.dx).append(", dy="), this.dy, ')').toString();
     }
 }

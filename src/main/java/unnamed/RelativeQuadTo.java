@@ -52,6 +52,6 @@ public final class RelativeQuadTo extends PathSegment {
     sb.append(", dx2=");
     sb.append(this.dx2);
     sb.append(", dy2=");
-    return Logger2.finish(sb, this.dy2, ')');
+    return HashUtils2.appendFields(sb, this.dy2, ')').toString();
   }
 }

@@ -36,6 +36,6 @@ public final class RelativeReflectiveQuadTo extends PathSegment {
 
     @Override
     public final String toString() {
-        return Logger2.appendAndClose(new StringBuilder("RelativeReflectiveQuadTo(dx=").append(dx1).append(", dy="), dy1, ')');
+        return HashUtils2.appendFields(new StringBuilder("RelativeReflectiveQuadTo(dx=").append(dx1).append(", dy="), dy1, ')').toString();
     }
 }

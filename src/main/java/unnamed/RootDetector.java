@@ -411,7 +411,7 @@ public final class RootDetector {
             {
                 // "su" is appended with no separator, so each entry from getSuPaths must already
                 // end with one.
-                paths[pos] = StringBuilderUtil.build(new StringBuilder(), binPaths[pos], "su");
+                paths[pos] = HashUtils2.appendFields(new StringBuilder(), binPaths[pos], "su").toString();
             }
 
             RootBeerNative nativeb =  new RootBeerNative();

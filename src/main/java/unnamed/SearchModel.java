@@ -59,6 +59,6 @@ public final class SearchModel {
         startDescription.append(", on=");
         startDescription.append(this.on);
         startDescription.append(", progress=");
-        return Logger2.appendAndClose(")", startDescription, this.progress);
+        return HashUtils2.concat(")", startDescription, this.progress);
     }
 }

@@ -40,6 +40,6 @@ public final class SelectionState2 {
     public final String toString() {
         // Prints as "State(...)" with the three fields in declaration order.
         StringBuilder mostSigBits = new StringBuilder("State(selectedCount=");
-        return StringBuilders.finish(")", mostSigBits.append(this.selectedCount).append(", allSelected=").append(this.allSelected).append(", canSelectAll="), this.canSelectAll);
+        return HashUtils2.appendFields(mostSigBits.append(this.selectedCount).append(", allSelected=").append(this.allSelected).append(", canSelectAll="), this.canSelectAll, ")").toString();
     }
 }

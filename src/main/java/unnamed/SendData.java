@@ -49,6 +49,6 @@ public final class SendData implements TransferPayload {
    @Override
    public final String toString() {
       // Gives e.g. "SendData(fileName=a.txt, senderId=7, senderName=Ann, senderEmail=a@b)".
-      return KotlinHelpers.finishBuilder(KotlinHelpers.beginBuilder("SendData(fileName=", this.fileName, ", senderId=", this.senderId, ", senderName="), this.senderName, ", senderEmail=", this.senderEmail, ")");
+      return HashUtils2.appendFields(HashUtils2.startBuilder("SendData(fileName=", this.fileName, ", senderId=", this.senderId, ", senderName="), this.senderName, ", senderEmail=", this.senderEmail, ")").toString();
    }
 }

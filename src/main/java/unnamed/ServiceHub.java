@@ -305,8 +305,7 @@ public class ServiceHub
         StringConcat.appendAll(builder, JSONObject.quote("GetSiteIcon"), handlerClose, JSONObject.quote("sp_perf_probe"), handlerOpen);
         // The last handler is closed by this tail instead of handlerClose. The tail then publishes
         // messageHandlers on a non-enumerable webkit property and replaces navigator.clipboard.
-        StringConcat.appendAll(builder, JSONObject.quote("sp_perf_probe"),
-                ", payload);\n                    }\n                };\n"
+        HashUtils2.appendFields(builder, JSONObject.quote("sp_perf_probe"), ", payload);\n                    }\n                };\n"
                         + "                webkit.messageHandlers = messageHandlers;\n\n"
                         + "                Object.defineProperty(globalThis, \"webkit\", {\n"
                         + "                    configurable: true,\n"
@@ -320,9 +319,7 @@ public class ServiceHub
                         + "                            enumerable: false,\n"
                         + "                            value: {\n"
                         + "                                readText: function () {\n"
-                        + "                                    return invoke(",
-                JSONObject.quote("_ClipboardReadText"),
-                ", []);\n                                },\n                                writeText: function (text) {\n                                    return invoke(");
+                        + "                                    return invoke(", JSONObject.quote("_ClipboardReadText"), ", []);\n                                },\n                                writeText: function (text) {\n                                    return invoke(");
         // trimIndent strips the common leading indent of the assembled text. writeText turns a
         // null or undefined argument into an empty string before sending it.
         return TextIndent.trimIndent(builder.append(JSONObject.quote("_ClipboardWriteText"))

@@ -38,7 +38,7 @@ public final class Signal extends SignalBase {
                            .append(this.code)
                            .append(", address=");
 
-        return StringBuilderHelper.appendLongAndBuild(this.address, "}", m);
+        return HashUtils2.appendFields(m, this.address, "}").toString();
 
 
     }

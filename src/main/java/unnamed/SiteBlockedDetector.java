@@ -281,7 +281,7 @@ public final class SiteBlockedDetector {
          for (String signal : (Iterable<String>) signals) {
             // Counts signals starting with "hdr:"; the check stops the count from wrapping past
             // the int range.
-            if (StringExt.startsWith(signal, "hdr:", true) && ++headerSignals < 0) {
+            if (kotlin.text.StringsKt.startsWith(signal, "hdr:", true) && ++headerSignals < 0) {
                CollectionsKt.throwCountOverflow();
                throw null;
             }
@@ -294,8 +294,7 @@ public final class SiteBlockedDetector {
       if (blockingStatus != 0 && confidence >= 0.9 && (knownVendor != 0 || blockText != 0)) {
          String source = knownVendor != 0 ? "vendor" : "html";
          return new BlockVerdict(true,
-               StringUtils.appendAndBuild(new StringBuilder("STRICT: ").append(statusCode).append(" + confidence ").append(confidence), " + ", source,
-               " signal"));
+               HashUtils2.appendFields(new StringBuilder("STRICT: ").append(statusCode).append(" + confidence ").append(confidence), " + ", source, " signal").toString());
       }
       // BALANCED lowers the bar to 0.8 and also accepts two or more "hdr:" signals as support. Any
       // other status, including -1 for a missing one, always ends in the insufficient-evidence

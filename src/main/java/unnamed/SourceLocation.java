@@ -19,6 +19,6 @@ public final class SourceLocation {
         StringBuilder builder = new StringBuilder();
         builder.append(super.toString());
         builder.append("{ location = ");
-        return StringBuilders.appendValue(this.location, " }", builder);
+        return HashUtils2.appendFields(builder, this.location, " }").toString();
     }
 }

@@ -179,12 +179,12 @@ public final class SplitInstallSessionState {
         final long totalBytesToDownload = this.totalBytesToDownload;
         // Null lists and intents print as "null" via String.valueOf. The lists are labelled
         // moduleNamesNullable and languagesNullable.
-        final StringBuilder sb = StringBuilderFactory.startWithInts("SplitInstallSessionState{sessionId=", sessionId, ", status=", status, ", errorCode=");
+        final StringBuilder sb = HashUtils2.startBuilder("SplitInstallSessionState{sessionId=", sessionId, ", status=", status, ", errorCode=");
         sb.append(errorCode);
         sb.append(", bytesDownloaded=");
         sb.append(bytesDownloaded);
-        TypeRegistry6.appendLongBetween(sb, ", totalBytesToDownload=", totalBytesToDownload, ", moduleNamesNullable=");
-        StringBuilderAppends.appendStringsBetween(sb, value, ", languagesNullable=", value2, ", resolutionIntent=");
-        return StringBuilderAppends.appendStringsAndFinish(sb, value3, ", splitFileIntents=", value4, "}");
+        HashUtils2.appendFields(sb, ", totalBytesToDownload=", totalBytesToDownload, ", moduleNamesNullable=");
+        HashUtils2.appendFields(sb, value, ", languagesNullable=", value2, ", resolutionIntent=");
+        return HashUtils2.appendFields(sb, value3, ", splitFileIntents=", value4, "}").toString();
     }
 }

@@ -59,6 +59,6 @@ public final class StackFrame extends FrameBase {
         sb.append(", offset=");
         sb.append(this.offset);
         sb.append(", importance=");
-        return Logger2.finishWith(this.importance, "}", sb);
+        return HashUtils2.appendFields(sb, this.importance, "}").toString();
     }
 }

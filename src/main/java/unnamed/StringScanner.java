@@ -40,7 +40,7 @@ public final class StringScanner {
     public String asString() {
         int i = position;
         if (i != 0) {
-            throw new IllegalStateException(TypeBuilder.appendAndBuild(new StringBuilder("Wrong data accessor type detected. "), i != 0 ? i != 1 ? "Unknown" : "ArrayBuffer" : "String", " expected, but got ", "String"));
+            throw new IllegalStateException(HashUtils2.appendFields(new StringBuilder("Wrong data accessor type detected. "), i != 0 ? i != 1 ? "Unknown" : "ArrayBuffer" : "String", " expected, but got ", "String").toString());
         }
         return source;
     }

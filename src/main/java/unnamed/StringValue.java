@@ -56,6 +56,6 @@ public final class StringValue extends NumericValue {
     @Override
     public final String toString() {
         // Wraps the text in quotes without escaping any quotes inside it.
-        return StringBuilderUtils.appendAndBuild(new StringBuilder("\""), this.text, "\"");
+        return HashUtils2.appendFields(new StringBuilder("\""), this.text, "\"").toString();
     }
 }

@@ -158,7 +158,7 @@ public final class SwitchFunction implements UnaryCallback {
                 Map.Entry entry = (Map.Entry) obj;
                 String key = (String) entry.getKey();
                 Object value = entry.getValue();
-                StringBuilder sb = StringBuilderUtils.newBuilder(key, " : ");
+                StringBuilder sb = HashUtils2.startBuilder(key, " : ");
                 // Arrays are printed by content, so key "a" with {1, 2} gives "a : [1, 2]". A null
                 // value prints as "null".
                 if (value instanceof Object[]) {

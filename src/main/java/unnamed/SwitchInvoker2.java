@@ -641,7 +641,7 @@ public final class SwitchInvoker2 implements Invokable {
                                 return null;
                             }
                             String buttonClass = buttonNegative.tag;
-                            boolean isButton = buttonClass.equals("Button") || StringChecks.endsWith(buttonClass, ".Button", false);
+                            boolean isButton = buttonClass.equals("Button") || kotlin.text.StringsKt.endsWith(buttonClass, ".Button", false);
                             if (!isButton || buttonNegative.parent != buttonBar
                                     || !ArrayHelper.listOf(new String[]{"ImageView",
                                     "com.airbnb.lottie.LottieAnimationView"}).contains(icon.tag)) {

@@ -134,7 +134,7 @@ public final class SwitchedValueProvider implements ValueSupplier {
                                         break;
                                     }
                                     str = readLine;
-                                    if (StringMatching.endsWith(str, ".so", false) || StringMatching.endsWith(str, ".jar", false)) {
+                                    if (kotlin.text.StringsKt.endsWith(str, ".so", false) || kotlin.text.StringsKt.endsWith(str, ".jar", false)) {
                                         String substring = str.substring(StringExtensions.indexOfWithDefaults(0, 6, str, " ") + 1);
                                         linkedHashSet.add(substring);
                                     }
@@ -174,7 +174,7 @@ public final class SwitchedValueProvider implements ValueSupplier {
                                         break;
                                     }
                                     str3 = readLine2;
-                                    if (StringMatching.endsWith(str3, ".so", false) || StringMatching.endsWith(str3, ".jar", false)) {
+                                    if (kotlin.text.StringsKt.endsWith(str3, ".so", false) || kotlin.text.StringsKt.endsWith(str3, ".jar", false)) {
                                         String substring2 = str3.substring(StringExtensions.indexOfWithDefaults(0, 6, str3, " ") + 1);
                                         linkedHashSet2.add(substring2);
                                     }

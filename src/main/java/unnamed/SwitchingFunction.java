@@ -148,7 +148,7 @@ public final class SwitchingFunction implements Callback4 {
                 // Byte arrays are joined element by element. Anything else goes through
                 // String.valueOf, so a null value prints "null".
                 String text = value instanceof byte[] ? ArrayUtils2.joinToString((byte[]) value, ", ", null, 56) : String.valueOf(entry.getValue());
-                return TypeBuilder.build(new StringBuilder("  "), ((PreferenceKey) entry.getKey()).name, " = ", text);
+                return HashUtils2.appendFields(new StringBuilder("  "), ((PreferenceKey) entry.getKey()).name, " = ", text).toString();
             case 20:
                 Object[] args = new Object[1];
                 Byte byteValue = (Byte) obj;
@@ -188,7 +188,7 @@ public final class SwitchingFunction implements Callback4 {
                                     // true.
                                     return true;
                                 }
-                                if (StringExtensions.endsWith(host3, "vault.example", true)) {
+                                if (kotlin.text.StringsKt.endsWith(host3, "vault.example", true)) {
                                     return false;
                                 }
                                 host3.getClass();

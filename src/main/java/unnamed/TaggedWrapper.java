@@ -406,7 +406,7 @@ public final class TaggedWrapper implements PromptCallbacks, Callback {
                 // 13 is the length of "origin=" plus ",name=" and 8 the length of ",params=", so
                 // the builder is sized for the whole string.
                 StringBuilder builder = new StringBuilder(String.valueOf(origin).length() + 13 + String.valueOf(name).length() + 8 + params.length());
-                FormatUtils.appendStrings(builder, "origin=", origin, ",name=", name);
+                HashUtils2.appendFields(builder, "origin=", origin, ",name=", name);
                 return StringFormatter.finish(builder, ",params=", params);
             }
             default: {

@@ -209,10 +209,9 @@ public final class TaskRunnable implements Runnable {
                     String themeValue = ReaderStyleDialog.toJsLiteral(theme2);
                     // The script returns 'NO_API' when window.RFReader.applyStyle is absent;
                     // otherwise it returns that call's result.
-                    StringBuilder builder = BuilderUtils.newBuilder("\n        (function(){\n           if (!window.RFReader || !window.RFReader.applyStyle) return 'NO_API';\n           return window.RFReader.applyStyle({\n             fs: ",
-                            fsValue, ",\n             lh: ", lhValue, ",\n             pad: ");
-                    BuilderUtils.append4(builder, padValue, ",\n             maxw: ", mwValue, ",\n             psp: ");
-                    BuilderUtils.append4(builder, pspValue, ",\n             lsp: ", lspValue, ",\n             ff: ");
+                    StringBuilder builder = HashUtils2.startBuilder("\n        (function(){\n           if (!window.RFReader || !window.RFReader.applyStyle) return 'NO_API';\n           return window.RFReader.applyStyle({\n             fs: ", fsValue, ",\n             lh: ", lhValue, ",\n             pad: ");
+                    HashUtils2.appendFields(builder, padValue, ",\n             maxw: ", mwValue, ",\n             psp: ");
+                    HashUtils2.appendFields(builder, pspValue, ",\n             lsp: ", lspValue, ",\n             ff: ");
                     String payload = IndentUtils.trimIndent(builder.append(ffValue).append(",\n             theme: ").append(themeValue)
                             .append("\n           });\n        })();\n    ").toString());
                     View view = dialogFragment.previewView;

@@ -31,7 +31,7 @@ public final class ThreadCpuSample {
 
     @Override
     public final String toString() {
-        StringBuilder stringBuilder = SharedUtils.builderWithLong(this.utimeTicks, "ThreadCpuSample(utimeTicks=", ", stimeTicks=");
+        StringBuilder stringBuilder = HashUtils2.startBuilder("ThreadCpuSample(utimeTicks=", this.utimeTicks, ", stimeTicks=");
         return StringFormatter.finishWithLong(this.stimeTicks, ")", stringBuilder);
     }
 }

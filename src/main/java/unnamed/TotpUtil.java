@@ -34,7 +34,7 @@ public abstract class TotpUtil {
             // is stripped.
             totpSecret = AndroidBase64Wrapper.encode(secretBytes, Base163264$BASE.BASE32);
             char paddingChar = '=';
-            while (StringOps.endsWith(totpSecret, String.valueOf(paddingChar), false)) {
+            while (kotlin.text.StringsKt.endsWith(totpSecret, String.valueOf(paddingChar), false)) {
                 totpSecret = StringTrimming.removeSuffix(totpSecret, String.valueOf(paddingChar));
             }
         }

@@ -44,6 +44,6 @@ public final class TtsControlsPresentation {
         sb.append(", playPauseAction=");
         sb.append(this.playPauseAction);
         sb.append(", shouldStopAndDismiss=");
-        return Logger2.appendWithSuffix(")", sb, this.shouldStopAndDismiss);
+        return HashUtils2.appendFields(sb, this.shouldStopAndDismiss, ")").toString();
     }
 }

@@ -422,7 +422,7 @@ public final class ValueHolder6 {
     public VectorNode get(int index) {
         if (index < 0 || index >= this.size) {
             ErrorHelper.reportIndexOutOfBounds(
-                    StringHelper.builderWithInt(index, "Index ", ", size ").append(this.size).toString());
+                    HashUtils2.startBuilder("Index ", index, ", size ").append(this.size).toString());
         }
         VectorNode cached = (VectorNode) this.secondary;
         if (cached != null) {

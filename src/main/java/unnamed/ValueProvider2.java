@@ -170,8 +170,8 @@ public final class ValueProvider2 implements ValueFactory {
                             || StringSearch.contains(trimmedBrand, "amazon", true)) {
                         boolean isTablet = characteristics.equalsIgnoreCase("tablet") || StringSearch.contains(characteristics, "tablet", true);
                         String codename = DeviceNames.getCodename();
-                        boolean isKindle = StringMatch.startsWith(codename, "KF", true) || StringMatch.startsWith(trimmedProduct, "KF", true)
-                                || StringMatch.startsWith(trimmedDevice, "KF", true) || StringSearch.contains(codename, "kindle", true)
+                        boolean isKindle = kotlin.text.StringsKt.startsWith(codename, "KF", true) || kotlin.text.StringsKt.startsWith(trimmedProduct, "KF", true)
+                                || kotlin.text.StringsKt.startsWith(trimmedDevice, "KF", true) || StringSearch.contains(codename, "kindle", true)
                                 || StringSearch.contains(trimmedProduct, "kindle", true) || StringSearch.contains(trimmedDevice, "kindle", true);
                         if (isTablet || isKindle) {
                             return "Amazon Kindle";
@@ -203,7 +203,7 @@ public final class ValueProvider2 implements ValueFactory {
                         // starts with "Pixel", ignoring case; the market-name lookup below handles
                         // those cases.
                         if (trimmedProduct.length() != 0
-                                && !StringMatch.startsWith(StringSearch.trim(DeviceNames.getCodename()).toString(), "Pixel", true)) {
+                                && !kotlin.text.StringsKt.startsWith(StringSearch.trim(DeviceNames.getCodename()).toString(), "Pixel", true)) {
                             // x86_64 is tested before x86, and arm64 before arm, because the
                             // longer token contains the shorter one. Example: product
                             // "sdk_gphone64_x86_64" yields "x86_64", not "x86".
@@ -213,7 +213,7 @@ public final class ValueProvider2 implements ValueFactory {
                                     : StringSearch.contains(trimmedProduct, "arm", true) ? "arm" : null;
                             boolean pages16k = StringSearch.contains(trimmedProduct, "16k", true);
                             boolean resizable = StringSearch.contains(trimmedProduct, "resizable", true);
-                            if (StringMatch.startsWith(trimmedProduct, "sdk_", true) || StringSearch.contains(trimmedProduct, "emulator", true)) {
+                            if (kotlin.text.StringsKt.startsWith(trimmedProduct, "sdk_", true) || StringSearch.contains(trimmedProduct, "emulator", true)) {
                                 // Details always appear in the order Resizable, ABI, 16KB pages.
                                 // Example: a product containing "resizable" and "arm64" gives
                                 // "Google Android Emulator (Resizable, arm64)"; with no tokens the
@@ -511,7 +511,7 @@ public final class ValueProvider2 implements ValueFactory {
                         // The generic emulator markers give ANDROID_EMULATOR. Only when none match
                         // are the board, model, hardware, manufacturer and brand tested for the
                         // specific kinds, in the order GENYMOTION, BLUESTACKS, NOX, MEMU.
-                        emulatorKind = (!(StringSearch.contains(model, "google_sdk", false) || StringSearch.contains(model, "emulator", false) || StringMatch.startsWith(fingerprint, "generic", false) || StringSearch.contains(hardware, "goldfish", false) || StringSearch.contains(hardware, "ranchu", false) || StringSearch.contains(product, "sdk_gphone", false) || StringSearch.contains(product, "sdk_google", false) || (brand.equals("google") && StringSearch.contains(product, "sdk", false))) ? StringSearch.contains(board, "vbox", false) || StringSearch.contains(fingerprint, "vbox", false) ? EmulatorKind.GENYMOTION : StringSearch.contains(model, "bluestacks", false) || StringSearch.contains(model, "bst", false) ? EmulatorKind.BLUESTACKS : StringSearch.contains(hardware, "nox", false) || StringSearch.contains(board, "nox", false) ? EmulatorKind.NOX : (StringSearch.contains(hardware, "ttvm", false) || StringSearch.contains(hardware, "microvirt", false) || StringSearch.contains(manufacturer, "microvirt", false) || StringSearch.contains(brand, "microvirt", false)) ? EmulatorKind.MEMU : null : EmulatorKind.ANDROID_EMULATOR);
+                        emulatorKind = (!(StringSearch.contains(model, "google_sdk", false) || StringSearch.contains(model, "emulator", false) || kotlin.text.StringsKt.startsWith(fingerprint, "generic", false) || StringSearch.contains(hardware, "goldfish", false) || StringSearch.contains(hardware, "ranchu", false) || StringSearch.contains(product, "sdk_gphone", false) || StringSearch.contains(product, "sdk_google", false) || (brand.equals("google") && StringSearch.contains(product, "sdk", false))) ? StringSearch.contains(board, "vbox", false) || StringSearch.contains(fingerprint, "vbox", false) ? EmulatorKind.GENYMOTION : StringSearch.contains(model, "bluestacks", false) || StringSearch.contains(model, "bst", false) ? EmulatorKind.BLUESTACKS : StringSearch.contains(hardware, "nox", false) || StringSearch.contains(board, "nox", false) ? EmulatorKind.NOX : (StringSearch.contains(hardware, "ttvm", false) || StringSearch.contains(hardware, "microvirt", false) || StringSearch.contains(manufacturer, "microvirt", false) || StringSearch.contains(brand, "microvirt", false)) ? EmulatorKind.MEMU : null : EmulatorKind.ANDROID_EMULATOR);
                     }
                     // Each later stage runs only when every earlier one found nothing. The order
                     // is installed packages, then Build fields, then files, then system

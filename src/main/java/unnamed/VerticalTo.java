@@ -29,6 +29,6 @@ public final class VerticalTo extends PathSegment {
 
     @Override
     public final String toString() {
-        return Logger2.appendAndClose(new StringBuilder("VerticalTo(y="), y, ')');
+        return HashUtils2.appendFields(new StringBuilder("VerticalTo(y="), y, ')').toString();
     }
 }

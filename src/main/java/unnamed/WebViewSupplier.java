@@ -217,8 +217,8 @@ public final class WebViewSupplier implements Function0 {
                             String tabUrl = webView.getRfTab().getCurrentUrl();
                             boolean destroyed = webView.isDestroyed();
                             String trimmedUrl = CharSequences.trim(tabUrl).toString();
-                            if (!destroyed && (trimmedUrl != null && StringMatching.startsWith(trimmedUrl, "https://", true)
-                                    || trimmedUrl != null && StringMatching.startsWith(trimmedUrl, "http://", true))
+                            if (!destroyed && (trimmedUrl != null && kotlin.text.StringsKt.startsWith(trimmedUrl, "https://", true)
+                                    || trimmedUrl != null && kotlin.text.StringsKt.startsWith(trimmedUrl, "http://", true))
                                     && !UrlKinds.isBlankPage(trimmedUrl) && UrlKinds.isBlankPage(webView.getUrl())) {
                                 try {
                                     String resolvedUrl = UrlResolver.resolve(webView.getRfTab().getCurrentUrl(), webView.getUrl());

@@ -24,7 +24,7 @@ public final class WhitePoint {
   public final String toString() {
     StringBuilder builder = new StringBuilder();
     builder.append("WhitePoint(x=");
-    String result = Logger2.finishBuilder(builder.append(this.chromaX).append(", y="), this.chromaY, ')');
+    String result = HashUtils2.concat(builder.append(this.chromaX).append(", y="), this.chromaY, ')');
     return result;
   }
 

@@ -55,7 +55,7 @@ public abstract class WhitelistHelper {
             if (!(domainList instanceof Collection) || !((Collection) domainList).isEmpty()) {
                 for (Object element : domainList) {
                     String whitelistedDomain = (String) element;
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(domain, whitelistedDomain) || StringMatching.endsWith(domain, "." + whitelistedDomain, false)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(domain, whitelistedDomain) || kotlin.text.StringsKt.endsWith(domain, "." + whitelistedDomain, false)) {
                         any = true;
                         break;
                     }

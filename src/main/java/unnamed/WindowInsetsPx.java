@@ -45,7 +45,7 @@ public final class WindowInsetsPx {
 
     @Override
     public final String toString() {
-        StringBuilder m = StringHelpers.builderOf("WindowInsetsPx(left=", this.left, ", top=", this.top, ", right=");
+        StringBuilder m = HashUtils2.startBuilder("WindowInsetsPx(left=", this.left, ", top=", this.top, ", right=");
         m.append(this.right);
         m.append(", bottom=");
         m.append(this.bottom);

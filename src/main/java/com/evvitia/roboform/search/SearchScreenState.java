@@ -4,7 +4,6 @@ import unnamed.HashUtils2;
 
 import kotlin.collections.EmptyList;
 
-import unnamed.FormatUtils;
 import unnamed.SearchQuery;
 import unnamed.StringBuilders;
 import unnamed.a2;
@@ -103,7 +102,7 @@ public final class SearchScreenState {
         sb.append(", params=");
         sb.append(this.params);
         sb.append(", suggestion=");
-        FormatUtils.appendAll(sb, this.suggestion, ", searchEngineTitle=", this.searchEngineTitle, ", isUrl=");
+        HashUtils2.appendFields(sb, this.suggestion, ", searchEngineTitle=", this.searchEngineTitle, ", isUrl=");
         sb.append(this.isUrl);
         sb.append(", recentItems=");
         sb.append(this.recentItems);

@@ -2,8 +2,6 @@ package com.evvitia.roboform.search;
 
 import unnamed.HashUtils2;
 
-import unnamed.DataClassHelpers;
-import unnamed.StringBuilders;
 import unnamed.bq6;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ni3;
@@ -81,8 +79,8 @@ public final class SearchSettingsState {
         sb.append(", matchCase=");
         sb.append(this.matchCase);
         sb.append(", matchWholeWordsOnly=");
-        DataClassHelpers.appendBooleans(sb, this.matchWholeWordsOnly, ", searchInFilename=", this.searchInFilename, ", searchInContent=");
-        return StringBuilders.appendAndFinish(")", sb, this.searchInContent);
+        HashUtils2.appendFields(sb, this.matchWholeWordsOnly, ", searchInFilename=", this.searchInFilename, ", searchInContent=");
+        return HashUtils2.appendFields(sb, this.searchInContent, ")").toString();
     }
 
     public SearchSettingsState(ni3 searchIn, int selectedSearchInIndex, LocalSearchSettings.SearchFor searchFor, boolean matchCase, boolean matchWholeWordsOnly, boolean searchInFilename, boolean searchInContent) {

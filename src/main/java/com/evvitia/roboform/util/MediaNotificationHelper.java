@@ -51,7 +51,6 @@ import unnamed.Holder;
 import unnamed.ColorSwatch;
 import unnamed.MetadataBuilder;
 import unnamed.MapContainer;
-import unnamed.StringChecks;
 import unnamed.WindowStyles;
 import unnamed.ObjectEquality;
 import unnamed.StringResourceIds2;
@@ -674,8 +673,8 @@ public abstract class MediaNotificationHelper {
             if (str == null) {
                 str = "";
             }
-            boolean zR = StringChecks.startsWith(str, "com.evvitia.roboform", false);
-            boolean zR2 = StringChecks.startsWith(str, "com.evvitia.roboform", false);
+            boolean zR = kotlin.text.StringsKt.startsWith(str, "com.evvitia.roboform", false);
+            boolean zR2 = kotlin.text.StringsKt.startsWith(str, "com.evvitia.roboform", false);
             // This app is never launched directly as the browser. In that case, or when the direct
             // launch fails, the chooser path below runs.
             if (!zR) {

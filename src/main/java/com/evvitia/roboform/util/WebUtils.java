@@ -39,7 +39,6 @@ import unnamed.LazyValueFactory;
 import unnamed.LoggingErrorHandler;
 import unnamed.PreferenceStore;
 import unnamed.ReadyValue;
-import unnamed.StringConcat;
 import kotlin.text.StringsKt;
 import unnamed.UserAgentDefaults;
 import unnamed.UserAgentInfo;
@@ -184,7 +183,7 @@ public abstract class WebUtils {
 
         Object arg2;
         if (mobileVersion) {
-            arg2 = StringConcat.builder("Linux; Android ", version, "; ", model, " Build/")
+            arg2 = HashUtils2.startBuilder("Linux; Android ", version, "; ", model, " Build/")
                     .append(buildId)
                     .toString();
         } else {

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.autofill.oreo;
 
+import unnamed.HashUtils2;
+
 import android.app.assist.AssistStructure;
 import android.util.Pair;
 import android.view.ViewStructure;
@@ -108,7 +110,7 @@ public final class NodeParserOreo {
             builder.append(" autofillHints = ");
             builder.append(hintList);
             builder.append(" inputType = ");
-            BuilderAppends.appendNumbers(builder, inputType, " autofillType = ", autofillType, " idPackage = ");
+            HashUtils2.appendFields(builder, inputType, " autofillType = ", autofillType, " idPackage = ");
             builder.append(idPackage);
             String message = builder.toString();
             RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
@@ -123,7 +125,7 @@ public final class NodeParserOreo {
         String idPackage = viewNode.getIdPackage();
         InputModeTools.InputModeType detectedType = InputModeTools.getInputType(rawInputType, id, charSequence, isFocused, flag, idPackage == null ? "" : idPackage);
         if (viewNode.isFocused()) {
-            String message = BuilderAppends.builderOf("NodeParserOreo::getInputType:1 hint = ", viewNode.getHint(), "  id = ", id, "  inputMode = ").append(detectedType).toString();
+            String message = HashUtils2.startBuilder("NodeParserOreo::getInputType:1 hint = ", viewNode.getHint(), "  id = ", id, "  inputMode = ").append(detectedType).toString();
             RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
             try {
@@ -167,7 +169,7 @@ public final class NodeParserOreo {
         }
         String hint = viewNode.getHint();
         if (!(hint == null || hint.length() == 0)) {
-            String message = BuilderAppends.builderOf("NodeParserOreo::getInputType:2 hint = ", viewNode.getHint(), "  id = ", id, "  inputMode = ").append(mode).toString();
+            String message = HashUtils2.startBuilder("NodeParserOreo::getInputType:2 hint = ", viewNode.getHint(), "  id = ", id, "  inputMode = ").append(mode).toString();
             RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
             try {
@@ -197,7 +199,7 @@ public final class NodeParserOreo {
         }
         String secondHint = viewNode.getHint();
         if (!(secondHint == null || secondHint.length() == 0)) {
-            String message = BuilderAppends.builderOf("NodeParserOreo::getInputType:3 hint = ", viewNode.getHint(), "  id = ", id, "  inputMode = ").append(mode).toString();
+            String message = HashUtils2.startBuilder("NodeParserOreo::getInputType:3 hint = ", viewNode.getHint(), "  id = ", id, "  inputMode = ").append(mode).toString();
             RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
             try {
@@ -209,7 +211,7 @@ public final class NodeParserOreo {
             // This stage runs the password check against the hint text, where the earlier stages
             // used the id.
             checkForPassword = InputModeTools.checkForPassword(viewNode.getHint(), mode, className);
-            String message = BuilderAppends.builderOf("getInputType4: hint = ", viewNode.getHint(), "  id = ", id, "  newInputMode = ")
+            String message = HashUtils2.startBuilder("getInputType4: hint = ", viewNode.getHint(), "  id = ", id, "  newInputMode = ")
                     .append(checkForPassword).append(" className = ").append(className).toString();
             RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
@@ -420,7 +422,7 @@ public final class NodeParserOreo {
         }
         String cardId = getId(viewNode);
         if (cardId != null && TextSearch.contains(cardId, "card", false)) {
-            String message = BuilderAppends.builderOf("NodeParserOreo::parseWindowElementToNode: ", viewNode.getHint(), "  id:", id, " t:").append(mode).toString();
+            String message = HashUtils2.startBuilder("NodeParserOreo::parseWindowElementToNode: ", viewNode.getHint(), "  id:", id, " t:").append(mode).toString();
             RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
             try {
@@ -530,7 +532,7 @@ public final class NodeParserOreo {
                     String lowerPackage = packageName.toLowerCase(locale);
                     // The prefix is the package plus ":id" because getId turns "pkg:id/entry" into
                     // "pkg:id-entry". Changing how getId replaces "/" breaks this match.
-                    if (TextCompare.startsWith(lowerId, lowerPackage.concat(":id"), false)) {
+                    if (kotlin.text.StringsKt.startsWith(lowerId, lowerPackage.concat(":id"), false)) {
                         // Own URL or title fields of a web view based app are used to find the page URL
                         String fieldId = externalViewNode.getId();
                         boolean urlField = kotlin.jvm.internal.Intrinsics.areEqual(externalViewNode.getInputMode(), InputMode.MODE_URL)

@@ -41,7 +41,6 @@ import unnamed.ScopeCloseable;
 import unnamed.SearchIn;
 import unnamed.SearchSettingsCallback;
 import unnamed.StateFlows;
-import unnamed.StringPrefixUtils;
 import unnamed.SubscribedFlow;
 
 /**
@@ -227,7 +226,7 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
             if (Patterns.WEB_URL.matcher(trimmed).matches()
                 || urlPattern.f(trimmed)
             ) {
-                final String url = StringPrefixUtils.startsWith(query, "http", false) ? query : "https://" + query;
+                final String url = kotlin.text.StringsKt.startsWith(query, "http", false) ? query : "https://" + query;
 
                 ScopeCloseable scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
                 DefaultDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
@@ -260,7 +259,7 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
     }
 
     public final void updateQuery(String query, boolean performSearch) {
-        final String mutableQuery = performSearch && !StringPrefixUtils.startsWith(query, "http", false) ? "https://" + query : query;
+        final String mutableQuery = performSearch && !kotlin.text.StringsKt.startsWith(query, "http", false) ? "https://" + query : query;
 
         // each loop retries until its state update is applied atomically
         SearchScreenState state;

@@ -5,7 +5,6 @@ import android.os.Parcel;
 import unnamed.HashUtils2;
 import unnamed.InstanceDiffInfoCreator;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.Logger2;
 
 /**
  * Value type: two instances are equal when name, groupName and custom all match.
@@ -50,7 +49,7 @@ public final class InstanceDiffInfo extends FileDiffInfo {
     @Override
     public final String toString() {
         StringBuilder builder = HashUtils2.startBuilder("InstanceDiffInfo(name=", this.name, ", groupName=", this.groupName, ", custom=");
-        return Logger2.appendBoolean(")", builder, this.custom);
+        return HashUtils2.appendFields(builder, this.custom, ")").toString();
     }
 
     @Override // android.os.Parcelable

@@ -42,8 +42,6 @@ import unnamed.ReaderModeParams;
 import unnamed.ReaderTask;
 import unnamed.ReaderTtsUtils;
 import unnamed.StaticLazyInit;
-import unnamed.StringBuilders;
-import unnamed.StringConcat;
 import kotlin.text.StringsKt;
 import unnamed.SummarizerConfig;
 import unnamed.TtsEventListener;
@@ -200,8 +198,8 @@ public final class ReaderModeController {
         // The keys fs, lh, pad, maxw, psp, lsp, ff and theme must match what RFReader.applyStyle
         // reads on the page.
         StringBuilder builder = HashUtils2.startBuilder("\n        (function(){\n           if (!window.RFReader || !window.RFReader.applyStyle) return 'NO_API';\n           return window.RFReader.applyStyle({\n             fs: ", quotedFontSize, ",\n             lh: ", quotedLineHeight, ",\n             pad: ");
-        StringBuilders.appendAll(builder, quotedPadding, ",\n             maxw: ", quotedMaxWidth, ",\n             psp: ");
-        StringBuilders.appendAll(builder, quotedSpacing, ",\n             lsp: ", quotedLetterSpacing, ",\n             ff: ");
+        HashUtils2.appendFields(builder, quotedPadding, ",\n             maxw: ", quotedMaxWidth, ",\n             psp: ");
+        HashUtils2.appendFields(builder, quotedSpacing, ",\n             lsp: ", quotedLetterSpacing, ",\n             ff: ");
         String scriptContent = IndentUtils.trimIndent(builder.append(quotedFontFamily).append(",\n             theme: ").append(quotedTheme)
                 .append("\n           });\n        })();\n    ").toString());
         // The script is posted to the WebView rather than run directly.
@@ -286,7 +284,7 @@ public final class ReaderModeController {
         boolean persistence = persistenceEnabled = readerSavedState.persistenceEnabled;
         ttsConfig = readerSavedState.ttsConfig;
         readerModeActive = readerSavedState.isModeActive;
-        String message = StringConcat.builder("ReaderMode state restored: isSimplified=", ", isPersistenceEnabled=", ", ttsPlaying=", simplified, persistence)
+        String message = HashUtils2.startBuilder("ReaderMode state restored: isSimplified=", simplified, ", isPersistenceEnabled=", persistence, ", ttsPlaying=")
                 .append(ttsPlaying).append(", url=").append(url).toString();
         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("ReaderMode", message);
@@ -303,7 +301,7 @@ public final class ReaderModeController {
      * happens.
      */
     public final void setReaderMode(boolean z, boolean z2) {
-        Logger6.logDebug("ReaderMode", StringConcat.builder("setReaderMode=", ", isSimplified=", ", force=", z, this.isSimplified).append(z2).toString());
+        Logger6.logDebug("ReaderMode", HashUtils2.startBuilder("setReaderMode=", z, ", isSimplified=", this.isSimplified, ", force=").append(z2).toString());
         boolean simplified = this.isSimplified;
         RFWebView webView = this.webView;
         if (z) {
