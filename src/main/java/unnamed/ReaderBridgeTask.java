@@ -175,7 +175,7 @@ public final class ReaderBridgeTask implements Runnable {
                                         float maxWidthRem = kotlin.ranges.RangesKt.coerceIn(readerModeController.readerStyle.getMaxWidthRem(), 28.0F, 60.0F);
                                         int paragraphSpacing = kotlin.ranges.RangesKt.coerceIn(readerModeController.readerStyle.getParagraphSpacingPx(), 8, 28);
                                         float letterSpacing = kotlin.ranges.RangesKt.coerceIn(readerModeController.readerStyle.getLetterSpacingEm(), 0.0F, 0.12F);
-                                        String fontFamily = readerModeController.readerStyle.getFontFamily().cssValue;
+                                        String fontFamily = readerModeController.readerStyle.getFontFamily().cssName;
                                         String theme;
 
                                         // These names must match the data-theme selectors in the

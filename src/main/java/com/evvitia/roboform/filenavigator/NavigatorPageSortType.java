@@ -4,6 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
+import kotlin.enums.EnumEntries;
 
 public enum NavigatorPageSortType {
     ALPHABETIC,
