@@ -12,6 +12,9 @@ import java.io.InputStream;
  * at all.
  */
 public abstract class PathUtils {
+    /** The shared size format: up to two decimals, e.g. 1536 bytes as "1.5" KB. */
+    public static final java.text.DecimalFormat decimalFormat = new java.text.DecimalFormat("#.##");
+
     /**
      * Appends "/" only when it is missing, so "a" becomes "a/" and "a/" is returned as is.
      */
@@ -167,18 +170,18 @@ public abstract class PathUtils {
             return size + " B";
         }
         if (size < 1048576) {
-            return HashUtils2.concat(FileOperationBase.decimalFormat.format(size / 1024.0d), " KB");
+            return HashUtils2.concat(decimalFormat.format(size / 1024.0d), " KB");
         }
         if (size < 1073741824) {
-            return HashUtils2.concat(FileOperationBase.decimalFormat.format(size / 1048576.0d), " MB");
+            return HashUtils2.concat(decimalFormat.format(size / 1048576.0d), " MB");
         }
         if (size < 1099511627776L) {
-            return HashUtils2.concat(FileOperationBase.decimalFormat.format(size / 1073741824.0d), " GB");
+            return HashUtils2.concat(decimalFormat.format(size / 1073741824.0d), " GB");
         }
         if (size < 1125899906842624L) {
-            return HashUtils2.concat(FileOperationBase.decimalFormat.format(size / 1099511627776.0d), " TB");
+            return HashUtils2.concat(decimalFormat.format(size / 1099511627776.0d), " TB");
         }
-        return HashUtils2.concat(FileOperationBase.decimalFormat.format(size / 1125899906842624.0d), " PB");
+        return HashUtils2.concat(decimalFormat.format(size / 1125899906842624.0d), " PB");
     }
 
     /**
@@ -204,7 +207,7 @@ public abstract class PathUtils {
         path.getClass();
         String result;
         if (StringsKt.endsWith(path, "/", false)) {
-            result = StringSlices.dropLast(1, 0, path);
+            result = StringsKt.dropLast(path, 1);
         } else {
             result = path;
         }

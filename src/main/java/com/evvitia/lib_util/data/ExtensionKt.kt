@@ -29,7 +29,7 @@ val String.fileType: FileType
      * Lowercasing with Locale.ROOT makes extension matching case-insensitive and independent of
      * the device locale.
      */
-    get () = FileType.getExtensionType(PathUtils.getSuffixAfterDot(toLowerCase(Locale.ROOT)))
+    get () = FileType.getExtensionType(PathUtils.getSuffixAfterDot(lowercase(Locale.ROOT)))
 
 val String.isFolder: Boolean
     get() = fileType == FileType.FOLDER

@@ -22,7 +22,6 @@ import unnamed.DialogActions;
 import unnamed.DialogResultListener;
 import unnamed.ErrorReporter;
 import unnamed.FileNameFormats;
-import unnamed.FileSizeFormatter;
 import unnamed.FileTypeCompanion;
 import unnamed.LayoutIds;
 import unnamed.ObserverAdapter;
@@ -112,7 +111,7 @@ public final class SendViaRFAPIDialog extends BaseDialogFragment {
         this.binding = (DSendRfapiBinding) inflated;
         String str = this.fileItemPath;
         if (str != null) {
-            DecimalFormat decimalFormat = FileSizeFormatter.decimalFormat;
+            DecimalFormat decimalFormat = unnamed.PathUtils.decimalFormat;
             String extension = FileNameFormats.getExtension(str, Locale.ROOT);
             FileType.Companion.getClass();
             FileType detectedType = FileTypeCompanion.fromExtension(extension);

@@ -37,7 +37,6 @@ import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
 import unnamed.MultiDispatchListener;
-import unnamed.NumberFormats;
 import unnamed.OnRowClickListener;
 import unnamed.PathUtils;
 import unnamed.ResourceIds;
@@ -128,7 +127,7 @@ public final class ListViewHolder extends BaseViewHolder {
             View infoLayout = this.binding.infoLayout;
             // infoLayout is hidden on every non-up-folder bind.
             infoLayout.setVisibility(8);
-            DecimalFormat decimalFormat = NumberFormats.decimalFormat;
+            DecimalFormat decimalFormat = PathUtils.decimalFormat;
             // The title shows the path after stripNameMarkerSuffix. An empty result hides the
             // title instead of leaving a blank line.
             String stripNameMarkerSuffix = PathUtils.stripNameMarkerSuffix(fileItem.path);
