@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.ExtendedList;
-import unnamed.StringUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -19,7 +19,7 @@ public enum FilesSearchOptionsWordMode implements IntEnum {
     /**
      * Built once from values(), so lookups scan in declaration order.
      */
-    private static final ExtendedList<FilesSearchOptionsWordMode> entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<FilesSearchOptionsWordMode> entries = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
     private final int code;
@@ -28,7 +28,7 @@ public enum FilesSearchOptionsWordMode implements IntEnum {
         this.code = code;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
@@ -76,7 +76,7 @@ public enum FilesSearchOptionsWordMode implements IntEnum {
             while (true) {
                 if (it.hasNext()) {
                     item = it.next();
-                    if (StringUtils.textEquals(item.name(), name, true)) {
+                    if (StringsKt.equals(item.name(), name, true)) {
                         break;
                     }
                 } else {

@@ -2,7 +2,7 @@ package com.evvitia.roboform.jscore.models;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.ExtendedList;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -25,7 +25,7 @@ public enum FillRetCode {
 
     FieldFilled(7);
 
-    private static final ExtendedList<FillRetCode> entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<FillRetCode> entries = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
     private final int intVal;
@@ -34,7 +34,7 @@ public enum FillRetCode {
         this.intVal = intVal;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -5,8 +5,8 @@ import com.google.gson.JsonParseException;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 
-import unnamed.StringUtils;
-import unnamed.ValueMapper;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -15,10 +15,10 @@ import com.google.gson.JsonNull;
 
 public final class FlexibleEnumDeserializer<T> implements JsonDeserializer {
     public static final int $stable = 0;
-    private final ValueMapper fromCode;
-    private final ValueMapper fromName;
+    private final Function1<? super Integer, ? extends T> fromCode;
+    private final Function1<? super String, ? extends T> fromName;
 
-    public FlexibleEnumDeserializer(ValueMapper fromCode, ValueMapper fromName) {
+    public FlexibleEnumDeserializer(Function1<? super Integer, ? extends T> fromCode, Function1<? super String, ? extends T> fromName) {
         this.fromCode = fromCode;
         this.fromName = fromName;
     }
@@ -42,7 +42,7 @@ public final class FlexibleEnumDeserializer<T> implements JsonDeserializer {
             String asString = primitive.getAsString();
             // A base-10 int string, such as "2", is tried as a code first. fromName runs only when
             // parsing fails or fromCode returns null.
-            Integer num = StringUtils.toIntOrNull(10, asString);
+            Integer num = StringsKt.toIntOrNull(asString, 10);
             value = num != null ? this.fromCode.invoke(Integer.valueOf(num.intValue())) : null;
             if (value == null) {
                 value = this.fromName.invoke(asString);

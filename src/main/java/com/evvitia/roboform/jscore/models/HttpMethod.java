@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.AlternateNames;
-import unnamed.ExtendedList;
+import kotlin.enums.EnumEntries;
 
 @Keep
 public enum HttpMethod {
@@ -30,9 +30,9 @@ public enum HttpMethod {
     @AlternateNames("OPTIONS")
     OPTIONS;
 
-    private static final ExtendedList<HttpMethod> entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<HttpMethod> entries = EnumEntriesKt.enumEntries(values());
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

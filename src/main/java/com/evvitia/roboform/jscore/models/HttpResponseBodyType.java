@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.AlternateNames;
-import unnamed.ExtendedList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Constant names, alternate names and type strings are the same lowercase text. Renaming a
@@ -28,14 +28,14 @@ public enum HttpResponseBodyType {
     @AlternateNames("text")
     text("text");
 
-    private static final ExtendedList<HttpResponseBodyType> entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<HttpResponseBodyType> entries = EnumEntriesKt.enumEntries(values());
     private final String type;
 
     HttpResponseBodyType(String str) {
         this.type = str;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

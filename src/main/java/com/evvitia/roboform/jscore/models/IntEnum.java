@@ -3,6 +3,6 @@ package com.evvitia.roboform.jscore.models;
 /**
  * Numeric code that IntEnumSerializer writes in place of the constant name.
  */
-public interface IntEnum {
+public interface IntEnum<T> {
     int getCode();
 }

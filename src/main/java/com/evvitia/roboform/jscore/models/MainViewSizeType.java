@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.ExtendedList;
-import unnamed.StringUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -16,7 +16,7 @@ public enum MainViewSizeType implements IntEnum {
     Medium(1),
     Wide(2);
     
-    private static final ExtendedList<MainViewSizeType> entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<MainViewSizeType> entries = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
     private final int code;
@@ -25,7 +25,7 @@ public enum MainViewSizeType implements IntEnum {
         this.code = code;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
@@ -73,7 +73,7 @@ public enum MainViewSizeType implements IntEnum {
             while (true) {
                 if (it.hasNext()) {
                     item = it.next();
-                    if (StringUtils.textEquals(item.name(), name, true)) {
+                    if (StringsKt.equals(item.name(), name, true)) {
                         break;
                     }
                 } else {

@@ -2,7 +2,7 @@ package com.evvitia.roboform.jscore.models;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.ExtendedList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Has no code or string value; entries are identified only by name and order.
@@ -12,9 +12,9 @@ public enum RFListSortType {
     LIST_SORT_TYPE_POPULAR,
     LIST_SORT_TYPE_RECENT;
     
-    private static final ExtendedList<RFListSortType> entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<RFListSortType> entries = EnumEntriesKt.enumEntries(values());
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.enums.EnumEntriesKt;
 import kotlinx.serialization.KSerializer;
 
 import unnamed.AlternateNames;
-import unnamed.ExtendedList;
+import kotlin.enums.EnumEntries;
 import unnamed.ReadyValue;
 import unnamed.SerializableWith;
 import unnamed.SwitchedValueProvider;
@@ -70,7 +70,7 @@ public enum RFSPCommand {
     @AlternateNames("copy-totp")
     COPY_TOTP("copy-totp");
 
-    private static final ExtendedList<RFSPCommand> entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<RFSPCommand> entries = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
     /**
@@ -97,7 +97,7 @@ public enum RFSPCommand {
         return buildSerializer();
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -7,7 +7,7 @@ import kotlin.enums.EnumEntriesKt;
 import kotlinx.serialization.KSerializer;
 
 import unnamed.AlternateNames;
-import unnamed.ExtendedList;
+import kotlin.enums.EnumEntries;
 import unnamed.ReadyValue;
 import unnamed.SerializableWith;
 import unnamed.SwitchedValueProvider;
@@ -43,7 +43,7 @@ public enum RFSPCommandCreateNewItemType {
     @AlternateNames("undefined")
     UNDEFINED("undefined");
 
-    private static final ExtendedList<RFSPCommandCreateNewItemType> entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<RFSPCommandCreateNewItemType> entries = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
     /**
@@ -67,7 +67,7 @@ public enum RFSPCommandCreateNewItemType {
         return buildSerializer();
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

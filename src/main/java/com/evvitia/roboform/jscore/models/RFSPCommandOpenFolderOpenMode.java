@@ -7,7 +7,7 @@ import kotlin.enums.EnumEntriesKt;
 import kotlinx.serialization.KSerializer;
 
 import unnamed.AlternateNames;
-import unnamed.ExtendedList;
+import kotlin.enums.EnumEntries;
 import unnamed.ReadyValue;
 import unnamed.SerializableWith;
 import unnamed.SwitchedValueProvider;
@@ -26,7 +26,7 @@ public enum RFSPCommandOpenFolderOpenMode {
     @AlternateNames("edit")
     EDIT("edit");
 
-    private static final ExtendedList<RFSPCommandOpenFolderOpenMode> entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<RFSPCommandOpenFolderOpenMode> entries = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
     /**
@@ -50,7 +50,7 @@ public enum RFSPCommandOpenFolderOpenMode {
         return buildSerializer();
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

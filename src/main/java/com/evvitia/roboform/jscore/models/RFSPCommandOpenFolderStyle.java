@@ -8,7 +8,7 @@ import kotlinx.serialization.KSerializer;
 import unnamed.AlternateNames;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumDescriptorSerializer;
-import unnamed.ExtendedList;
+import kotlin.enums.EnumEntries;
 import unnamed.ReadyValue;
 import unnamed.SerializableWith;
 import unnamed.SwitchedValueProvider;
@@ -22,7 +22,7 @@ public enum RFSPCommandOpenFolderStyle {
     @AlternateNames("list")
     LIST("list");
 
-    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     // Serializer is created lazily on first request
     private static final ReadyValue cachedSerializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchedValueProvider(18));
@@ -43,7 +43,7 @@ public enum RFSPCommandOpenFolderStyle {
         return _init_$_anonymous_();
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -9,7 +9,7 @@ import kotlinx.serialization.KSerializer;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumDescriptorSerializer;
-import unnamed.ExtendedList;
+import kotlin.enums.EnumEntries;
 import unnamed.ReadyValue;
 import unnamed.SerializableWith;
 import unnamed.SwitchedValueProvider;
@@ -24,7 +24,7 @@ public enum RFTreeItemType {
     SAFENOTE(5),
     FOLDER(6);
 
-    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     // Serializer is created lazily on first request
     private static final ReadyValue cachedSerializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchedValueProvider(20));
@@ -43,7 +43,7 @@ public enum RFTreeItemType {
         return _init_$_anonymous_();
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 

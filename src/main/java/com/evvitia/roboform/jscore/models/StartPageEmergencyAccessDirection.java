@@ -5,8 +5,8 @@ import java.util.Iterator;
 import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ExtendedList;
-import unnamed.StringUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.text.StringsKt;
 
 /**
  * The codes 0 and 1 match declaration order. Both lookups fall back to Contacts, so any
@@ -16,7 +16,7 @@ public enum StartPageEmergencyAccessDirection implements IntEnum<StartPageEmerge
     Contacts(0),
     Testators(1);
 
-    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int code;
 
@@ -24,7 +24,7 @@ public enum StartPageEmergencyAccessDirection implements IntEnum<StartPageEmerge
         this.code = code;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 
@@ -76,7 +76,7 @@ public enum StartPageEmergencyAccessDirection implements IntEnum<StartPageEmerge
                     break;
                 }
                 object = it.next();
-                if (StringUtils.equalsIgnoreCase(((StartPageEmergencyAccessDirection) object).name(), candidate, true)) {
+                if (StringsKt.equals(((StartPageEmergencyAccessDirection) object).name(), candidate, true)) {
                     break;
                 }
             }

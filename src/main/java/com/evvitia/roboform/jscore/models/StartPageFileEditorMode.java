@@ -5,8 +5,8 @@ import java.util.Iterator;
 import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ExtendedList;
-import unnamed.StringUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.text.StringsKt;
 
 /**
  * The codes 0 to 3 match declaration order. Both lookups fall back to View, so unrecognised input
@@ -18,7 +18,7 @@ public enum StartPageFileEditorMode implements IntEnum<StartPageFileEditorMode> 
     Create(2),
     History(3);
 
-    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int code;
 
@@ -26,7 +26,7 @@ public enum StartPageFileEditorMode implements IntEnum<StartPageFileEditorMode> 
         this.code = code;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 
@@ -78,7 +78,7 @@ public enum StartPageFileEditorMode implements IntEnum<StartPageFileEditorMode> 
                     break;
                 }
                 object = it.next();
-                if (StringUtils.equalsIgnoreCase(((StartPageFileEditorMode) object).name(), candidate, true)) {
+                if (StringsKt.equals(((StartPageFileEditorMode) object).name(), candidate, true)) {
                     break;
                 }
             }

@@ -5,8 +5,8 @@ import java.util.Iterator;
 import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ExtendedList;
-import unnamed.StringUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.text.StringsKt;
 
 /**
  * Pinned has code 0, but both lookups default to All, which has code 1. So fromCode(99) gives All,
@@ -21,7 +21,7 @@ public enum StartPageFilesCategory implements IntEnum<StartPageFilesCategory> {
     Identities(5),
     Contacts(6);
 
-    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int code;
 
@@ -29,7 +29,7 @@ public enum StartPageFilesCategory implements IntEnum<StartPageFilesCategory> {
         this.code = code;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 
@@ -81,7 +81,7 @@ public enum StartPageFilesCategory implements IntEnum<StartPageFilesCategory> {
                     break;
                 }
                 object = it.next();
-                if (StringUtils.equalsIgnoreCase(((StartPageFilesCategory) object).name(), candidate, true)) {
+                if (StringsKt.equals(((StartPageFilesCategory) object).name(), candidate, true)) {
                     break;
                 }
             }

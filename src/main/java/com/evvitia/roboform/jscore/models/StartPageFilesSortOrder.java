@@ -5,8 +5,8 @@ import java.util.Iterator;
 import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ExtendedList;
-import unnamed.StringUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.text.StringsKt;
 
 /**
  * The codes 0 to 2 match declaration order. Both lookups fall back to Popular, the code-0 entry,
@@ -17,7 +17,7 @@ public enum StartPageFilesSortOrder implements IntEnum<StartPageFilesSortOrder> 
     RecentlyUsed(1),
     Alphabetical(2);
 
-    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int code;
 
@@ -25,7 +25,7 @@ public enum StartPageFilesSortOrder implements IntEnum<StartPageFilesSortOrder> 
         this.code = code;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 
@@ -77,7 +77,7 @@ public enum StartPageFilesSortOrder implements IntEnum<StartPageFilesSortOrder> 
                     break;
                 }
                 object = it.next();
-                if (StringUtils.equalsIgnoreCase(((StartPageFilesSortOrder) object).name(), candidate, true)) {
+                if (StringsKt.equals(((StartPageFilesSortOrder) object).name(), candidate, true)) {
                     break;
                 }
             }

@@ -5,8 +5,8 @@ import java.util.Iterator;
 import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ExtendedList;
-import unnamed.StringUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.text.StringsKt;
 
 /**
  * The codes 0 to 2 match declaration order. Both lookups fall back to Grid, the code-0 entry, for
@@ -17,7 +17,7 @@ public enum StartPageFilesViewStyle implements IntEnum<StartPageFilesViewStyle> 
     Compact(1),
     List(2);
 
-    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int code;
 
@@ -25,7 +25,7 @@ public enum StartPageFilesViewStyle implements IntEnum<StartPageFilesViewStyle> 
         this.code = code;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 
@@ -77,7 +77,7 @@ public enum StartPageFilesViewStyle implements IntEnum<StartPageFilesViewStyle> 
                     break;
                 }
                 object = it.next();
-                if (StringUtils.equalsIgnoreCase(((StartPageFilesViewStyle) object).name(), candidate, true)) {
+                if (StringsKt.equals(((StartPageFilesViewStyle) object).name(), candidate, true)) {
                     break;
                 }
             }

@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.StringUtils;
-import unnamed.ExtendedList;
+import kotlin.text.StringsKt;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -15,12 +15,12 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public enum StartPagePasswordGeneratorType implements IntEnum {
   RandomPassword(0),
   Passphrase(1);
-  private static final ExtendedList<StartPagePasswordGeneratorType> entries;
+  private static final EnumEntries<StartPagePasswordGeneratorType> entries;
   public static final Companion Companion;
   private final int code;
 
   static {
-    entries = (ExtendedList)EnumEntriesKt.enumEntries(values());
+    entries = (EnumEntries)EnumEntriesKt.enumEntries(values());
     Companion = new Companion(null);
   }
 
@@ -28,7 +28,7 @@ public enum StartPagePasswordGeneratorType implements IntEnum {
       this.code = code;
   }
 
-  public static ExtendedList<StartPagePasswordGeneratorType> getEntries() {
+  public static EnumEntries<StartPagePasswordGeneratorType> getEntries() {
       return entries;
   }
 
@@ -66,7 +66,7 @@ public enum StartPagePasswordGeneratorType implements IntEnum {
           while (iterator.hasNext()) {
               StartPagePasswordGeneratorType candidate = iterator.next();
               // case-insensitive match
-              if (StringUtils.equals(candidate.name(), name, true)) {
+              if (StringsKt.equals(candidate.name(), name, true)) {
                   item = candidate;
                   break;
               }

@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.StringUtils;
-import unnamed.ExtendedList;
+import kotlin.text.StringsKt;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -20,12 +20,12 @@ public enum StartPageSecurityCenterSection implements IntEnum {
   Duplicates(4),
   Excluded(5),
   DataBreachMonitoring(6);
-  private static final ExtendedList<StartPageSecurityCenterSection> entries;
+  private static final EnumEntries<StartPageSecurityCenterSection> entries;
   public static final Companion Companion;
   private final int code;
 
   static {
-    entries = (ExtendedList)EnumEntriesKt.enumEntries(values());
+    entries = (EnumEntries)EnumEntriesKt.enumEntries(values());
     Companion = new Companion(null);
   }
 
@@ -33,7 +33,7 @@ public enum StartPageSecurityCenterSection implements IntEnum {
       this.code = code;
   }
 
-  public static ExtendedList<StartPageSecurityCenterSection> getEntries() {
+  public static EnumEntries<StartPageSecurityCenterSection> getEntries() {
       return entries;
   }
 
@@ -71,7 +71,7 @@ public enum StartPageSecurityCenterSection implements IntEnum {
           while (iterator.hasNext()) {
               StartPageSecurityCenterSection candidate = iterator.next();
               // case-insensitive match
-              if (StringUtils.equals(candidate.name(), name, true)) {
+              if (StringsKt.equals(candidate.name(), name, true)) {
                   item = candidate;
                   break;
               }

@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.StringUtils;
-import unnamed.ExtendedList;
+import kotlin.text.StringsKt;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -20,12 +20,12 @@ public enum StartPageSelectableViewId implements IntEnum {
   SharingCenter(4),
   EmergencyAccess(5),
   WhyRoboForm(6);
-  private static final ExtendedList<StartPageSelectableViewId> entries;
+  private static final EnumEntries<StartPageSelectableViewId> entries;
   public static final Companion Companion;
   private final int code;
 
   static {
-    entries = (ExtendedList)EnumEntriesKt.enumEntries(values());
+    entries = (EnumEntries)EnumEntriesKt.enumEntries(values());
     Companion = new Companion(null);
   }
 
@@ -33,7 +33,7 @@ public enum StartPageSelectableViewId implements IntEnum {
       this.code = code;
   }
 
-  public static ExtendedList<StartPageSelectableViewId> getEntries() {
+  public static EnumEntries<StartPageSelectableViewId> getEntries() {
       return entries;
   }
 
@@ -71,7 +71,7 @@ public enum StartPageSelectableViewId implements IntEnum {
           while (iterator.hasNext()) {
               StartPageSelectableViewId candidate = iterator.next();
               // case-insensitive match
-              if (StringUtils.equals(candidate.name(), name, true)) {
+              if (StringsKt.equals(candidate.name(), name, true)) {
                   item = candidate;
                   break;
               }

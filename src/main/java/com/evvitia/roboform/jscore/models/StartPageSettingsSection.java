@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.StringUtils;
-import unnamed.ExtendedList;
+import kotlin.text.StringsKt;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum StartPageSettingsSection implements IntEnum {
@@ -21,14 +21,14 @@ public enum StartPageSettingsSection implements IntEnum {
   Applications(9),
   Advanced(10),
   Referral(11);
-  private static final ExtendedList<StartPageSettingsSection> entries;
+  private static final EnumEntries<StartPageSettingsSection> entries;
   public static final Companion Companion;
   private final int code;
 
   static {
     // entries is set before Companion is created. Both lookups walk it in declaration order and
     // stop at the first match.
-    entries = (ExtendedList)EnumEntriesKt.enumEntries(values());
+    entries = (EnumEntries)EnumEntriesKt.enumEntries(values());
     Companion = new Companion(null);
   }
 
@@ -36,7 +36,7 @@ public enum StartPageSettingsSection implements IntEnum {
       this.code = code;
   }
 
-  public static ExtendedList<StartPageSettingsSection> getEntries() {
+  public static EnumEntries<StartPageSettingsSection> getEntries() {
       return entries;
   }
 
@@ -74,7 +74,7 @@ public enum StartPageSettingsSection implements IntEnum {
           while (iterator.hasNext()) {
               StartPageSettingsSection candidate = iterator.next();
               // case-insensitive match
-              if (StringUtils.equals(candidate.name(), name, true)) {
+              if (StringsKt.equals(candidate.name(), name, true)) {
                   item = candidate;
                   break;
               }

@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.StringUtils;
-import unnamed.ExtendedList;
+import kotlin.text.StringsKt;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -15,13 +15,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public enum StartPageSharingCenterDirection implements IntEnum {
   SharedWithMe(0),
   SharedByMe(1);
-  private static final ExtendedList<StartPageSharingCenterDirection> entries;
+  private static final EnumEntries<StartPageSharingCenterDirection> entries;
   public static final Companion Companion;
   private final int code;
 
   static {
     // entries is assigned before Companion is created, and both lookups iterate it.
-    entries = (ExtendedList)EnumEntriesKt.enumEntries(values());
+    entries = (EnumEntries)EnumEntriesKt.enumEntries(values());
     Companion = new Companion(null);
   }
 
@@ -29,7 +29,7 @@ public enum StartPageSharingCenterDirection implements IntEnum {
       this.code = code;
   }
 
-  public static ExtendedList<StartPageSharingCenterDirection> getEntries() {
+  public static EnumEntries<StartPageSharingCenterDirection> getEntries() {
       return entries;
   }
 
@@ -66,7 +66,7 @@ public enum StartPageSharingCenterDirection implements IntEnum {
           while (iterator.hasNext()) {
               StartPageSharingCenterDirection candidate = iterator.next();
               // case-insensitive match
-              if (StringUtils.equals(candidate.name(), name, true)) {
+              if (StringsKt.equals(candidate.name(), name, true)) {
                   item = candidate;
                   break;
               }

@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.StringUtils;
-import unnamed.ExtendedList;
+import kotlin.text.StringsKt;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -16,12 +16,12 @@ public enum StartPageSharingCenterViewStyle implements IntEnum {
   Grid(0),
   Compact(1),
   List(2);
-  private static final ExtendedList<StartPageSharingCenterViewStyle> entries;
+  private static final EnumEntries<StartPageSharingCenterViewStyle> entries;
   public static final Companion Companion;
   private final int code;
 
   static {
-    entries = (ExtendedList)EnumEntriesKt.enumEntries(values());
+    entries = (EnumEntries)EnumEntriesKt.enumEntries(values());
     Companion = new Companion(null);
   }
 
@@ -29,7 +29,7 @@ public enum StartPageSharingCenterViewStyle implements IntEnum {
       this.code = code;
   }
 
-  public static ExtendedList<StartPageSharingCenterViewStyle> getEntries() {
+  public static EnumEntries<StartPageSharingCenterViewStyle> getEntries() {
       return entries;
   }
 
@@ -71,7 +71,7 @@ public enum StartPageSharingCenterViewStyle implements IntEnum {
           while (iterator.hasNext()) {
               StartPageSharingCenterViewStyle candidate = iterator.next();
               // case-insensitive match
-              if (StringUtils.equals(candidate.name(), name, true)) {
+              if (StringsKt.equals(candidate.name(), name, true)) {
                   item = candidate;
                   break;
               }

@@ -15,84 +15,84 @@ object StartPageUiStateGson {
     // calls to follow the code-or-name rule above.
     registerTypeAdapter(
       TopLevelPage::class.java,
-      FlexibleEnumDeserializer(TopLevelPage.Companion::fromCode, TopLevelPage.Companion::fromName),
+      with(TopLevelPage.Companion) { FlexibleEnumDeserializer(this::fromCode, this::fromName) },
     )
-    // The companion's fromCode and fromName are passed as function references, so every enum
+    // The companion's fromCode and fromName are passed as bound function references, so every enum
     // listed here must declare both in its companion object.
     registerTypeAdapter(TopLevelPage::class.java, IntEnumSerializer<TopLevelPage>())
     registerTypeAdapter(
       StartPageSelectableViewId::class.java,
-      FlexibleEnumDeserializer(StartPageSelectableViewId.Companion::fromCode, StartPageSelectableViewId.Companion::fromName),
+      with(StartPageSelectableViewId.Companion) { FlexibleEnumDeserializer(this::fromCode, this::fromName) },
     )
     registerTypeAdapter(StartPageSelectableViewId::class.java, IntEnumSerializer<StartPageSelectableViewId>())
     registerTypeAdapter(
       StartPageFilesCategory::class.java,
-      FlexibleEnumDeserializer(StartPageFilesCategory.Companion::fromCode, StartPageFilesCategory.Companion::fromName),
+      with(StartPageFilesCategory.Companion) { FlexibleEnumDeserializer(this::fromCode, this::fromName) },
     )
     registerTypeAdapter(StartPageFilesCategory::class.java, IntEnumSerializer<StartPageFilesCategory>())
     registerTypeAdapter(
       StartPageFilesSortOrder::class.java,
-      FlexibleEnumDeserializer(StartPageFilesSortOrder.Companion::fromCode, StartPageFilesSortOrder.Companion::fromName),
+      with(StartPageFilesSortOrder.Companion) { FlexibleEnumDeserializer(this::fromCode, this::fromName) },
     )
     registerTypeAdapter(StartPageFilesSortOrder::class.java, IntEnumSerializer<StartPageFilesSortOrder>())
     registerTypeAdapter(
       StartPageFilesViewStyle::class.java,
-      FlexibleEnumDeserializer(StartPageFilesViewStyle.Companion::fromCode, StartPageFilesViewStyle.Companion::fromName),
+      with(StartPageFilesViewStyle.Companion) { FlexibleEnumDeserializer(this::fromCode, this::fromName) },
     )
     registerTypeAdapter(StartPageFilesViewStyle::class.java, IntEnumSerializer<StartPageFilesViewStyle>())
     registerTypeAdapter(
       StartPageSharingCenterDirection::class.java,
-      FlexibleEnumDeserializer(StartPageSharingCenterDirection.Companion::fromCode, StartPageSharingCenterDirection.Companion::fromName),
+      with(StartPageSharingCenterDirection.Companion) { FlexibleEnumDeserializer(this::fromCode, this::fromName) },
     )
     registerTypeAdapter(StartPageSharingCenterDirection::class.java, IntEnumSerializer<StartPageSharingCenterDirection>())
     registerTypeAdapter(
       StartPageSharingCenterViewStyle::class.java,
-      FlexibleEnumDeserializer(StartPageSharingCenterViewStyle.Companion::fromCode, StartPageSharingCenterViewStyle.Companion::fromName),
+      with(StartPageSharingCenterViewStyle.Companion) { FlexibleEnumDeserializer(this::fromCode, this::fromName) },
     )
     registerTypeAdapter(StartPageSharingCenterViewStyle::class.java, IntEnumSerializer<StartPageSharingCenterViewStyle>())
     registerTypeAdapter(
       StartPageEmergencyAccessDirection::class.java,
-      FlexibleEnumDeserializer(StartPageEmergencyAccessDirection.Companion::fromCode, StartPageEmergencyAccessDirection.Companion::fromName),
+      with(StartPageEmergencyAccessDirection.Companion) { FlexibleEnumDeserializer(this::fromCode, this::fromName) },
     )
     registerTypeAdapter(StartPageEmergencyAccessDirection::class.java, IntEnumSerializer<StartPageEmergencyAccessDirection>())
     registerTypeAdapter(
       StartPageFileEditorMode::class.java,
-      FlexibleEnumDeserializer(StartPageFileEditorMode.Companion::fromCode, StartPageFileEditorMode.Companion::fromName),
+      with(StartPageFileEditorMode.Companion) { FlexibleEnumDeserializer(this::fromCode, this::fromName) },
     )
     registerTypeAdapter(StartPageFileEditorMode::class.java, IntEnumSerializer<StartPageFileEditorMode>())
     registerTypeAdapter(
       StartPageSettingsSection::class.java,
-      FlexibleEnumDeserializer(StartPageSettingsSection.Companion::fromCode, StartPageSettingsSection.Companion::fromName),
+      with(StartPageSettingsSection.Companion) { FlexibleEnumDeserializer(this::fromCode, this::fromName) },
     )
     registerTypeAdapter(StartPageSettingsSection::class.java, IntEnumSerializer<StartPageSettingsSection>())
     registerTypeAdapter(
       StartPageSettingsSubsection::class.java,
-      FlexibleEnumDeserializer(StartPageSettingsSubsection.Companion::fromCode, StartPageSettingsSubsection.Companion::fromName),
+      with(StartPageSettingsSubsection.Companion) { FlexibleEnumDeserializer(this::fromCode, this::fromName) },
     )
     registerTypeAdapter(StartPageSettingsSubsection::class.java, IntEnumSerializer<StartPageSettingsSubsection>())
     registerTypeAdapter(
       StartPagePasswordGeneratorType::class.java,
-      FlexibleEnumDeserializer(StartPagePasswordGeneratorType.Companion::fromCode, StartPagePasswordGeneratorType.Companion::fromName),
+      with(StartPagePasswordGeneratorType.Companion) { FlexibleEnumDeserializer(this::fromCode, this::fromName) },
     )
     registerTypeAdapter(StartPagePasswordGeneratorType::class.java, IntEnumSerializer<StartPagePasswordGeneratorType>())
     registerTypeAdapter(
       StartPageSecurityCenterSection::class.java,
-      FlexibleEnumDeserializer(StartPageSecurityCenterSection.Companion::fromCode, StartPageSecurityCenterSection.Companion::fromName),
+      with(StartPageSecurityCenterSection.Companion) { FlexibleEnumDeserializer(this::fromCode, this::fromName) },
     )
     registerTypeAdapter(StartPageSecurityCenterSection::class.java, IntEnumSerializer<StartPageSecurityCenterSection>())
     registerTypeAdapter(
       FilesSearchOptionsType::class.java,
-      FlexibleEnumDeserializer(FilesSearchOptionsType.Companion::fromCode, FilesSearchOptionsType.Companion::fromName),
+      with(FilesSearchOptionsType.Companion) { FlexibleEnumDeserializer(this::fromCode, this::fromName) },
     )
     registerTypeAdapter(FilesSearchOptionsType::class.java, IntEnumSerializer<FilesSearchOptionsType>())
     registerTypeAdapter(
       FilesSearchOptionsWordMode::class.java,
-      FlexibleEnumDeserializer(FilesSearchOptionsWordMode.Companion::fromCode, FilesSearchOptionsWordMode.Companion::fromName),
+      with(FilesSearchOptionsWordMode.Companion) { FlexibleEnumDeserializer(this::fromCode, this::fromName) },
     )
     registerTypeAdapter(FilesSearchOptionsWordMode::class.java, IntEnumSerializer<FilesSearchOptionsWordMode>())
     registerTypeAdapter(
       MainViewSizeType::class.java,
-      FlexibleEnumDeserializer(MainViewSizeType.Companion::fromCode, MainViewSizeType.Companion::fromName),
+      with(MainViewSizeType.Companion) { FlexibleEnumDeserializer(this::fromCode, this::fromName) },
     )
     // apply hands back the receiver after its block has run, so a() is called only once every
     // registration above is in place; anything meant to shape gson has to go inside this block.

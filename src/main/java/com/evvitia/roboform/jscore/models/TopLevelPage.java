@@ -4,8 +4,8 @@ import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.StringUtils;
-import unnamed.ExtendedList;
+import kotlin.text.StringsKt;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -21,12 +21,12 @@ public enum TopLevelPage implements IntEnum {
   SignupEnterprise(5),
   MSPPortal(6),
   SignupMSP(7);
-  private static final ExtendedList<TopLevelPage> entries;
+  private static final EnumEntries<TopLevelPage> entries;
   public static final Companion Companion;
   private final int code;
 
   static {
-    entries = (ExtendedList)EnumEntriesKt.enumEntries(values());
+    entries = (EnumEntries)EnumEntriesKt.enumEntries(values());
     Companion = new Companion(null);
   }
 
@@ -34,7 +34,7 @@ public enum TopLevelPage implements IntEnum {
       this.code = code;
   }
 
-  public static ExtendedList<TopLevelPage> getEntries() {
+  public static EnumEntries<TopLevelPage> getEntries() {
       return entries;
   }
 
@@ -72,7 +72,7 @@ public enum TopLevelPage implements IntEnum {
           while (iterator.hasNext()) {
               TopLevelPage candidate = iterator.next();
               // case-insensitive match
-              if (StringUtils.equals(candidate.name(), name, true)) {
+              if (StringsKt.equals(candidate.name(), name, true)) {
                   item = candidate;
                   break;
               }

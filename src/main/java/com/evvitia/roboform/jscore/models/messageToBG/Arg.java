@@ -2,7 +2,7 @@ package com.evvitia.roboform.jscore.models.messageToBG;
 
 import java.util.List;
 
-import unnamed.JsonExposed;
+import com.google.gson.annotations.Expose;
 import unnamed.AlternateNames;
 
 /**
@@ -12,19 +12,19 @@ import unnamed.AlternateNames;
 public final class Arg {
     public static final int $stable = 8;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("data")
     private Data data;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("event")
     private Event event;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("key")
     private String key;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("pos")
     private List<Integer> pos;
 
@@ -32,7 +32,7 @@ public final class Arg {
      * tabId is a String here but a Long in Message, so passing a value from one to the other needs
      * a conversion.
      */
-    @JsonExposed
+    @Expose
     @AlternateNames("tabId")
     private String tabId;
 

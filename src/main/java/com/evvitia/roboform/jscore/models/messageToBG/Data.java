@@ -1,6 +1,6 @@
 package com.evvitia.roboform.jscore.models.messageToBG;
 
-import unnamed.JsonExposed;
+import com.google.gson.annotations.Expose;
 import unnamed.AlternateNames;
 
 /**
@@ -10,15 +10,15 @@ import unnamed.AlternateNames;
 public final class Data {
     public static final int $stable = 8;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("custom")
     private String custom;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("id")
     private String id;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("type")
     private String type;
 

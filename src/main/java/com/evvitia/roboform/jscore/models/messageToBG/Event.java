@@ -1,6 +1,6 @@
 package com.evvitia.roboform.jscore.models.messageToBG;
 
-import unnamed.JsonExposed;
+import com.google.gson.annotations.Expose;
 import unnamed.AlternateNames;
 
 /**
@@ -11,11 +11,11 @@ import unnamed.AlternateNames;
 public final class Event {
     public static final int $stable = 8;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("altKey")
     private Boolean altKey;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("bubbles")
     private Boolean bubbles;
 
@@ -23,39 +23,39 @@ public final class Event {
      * button is the one button that changed state. buttons is a bitmask of all buttons held down:
      * primary 1 plus secondary 2 gives 3.
      */
-    @JsonExposed
+    @Expose
     @AlternateNames("button")
     private Integer button;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("buttons")
     private Integer buttons;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("cancelable")
     private Boolean cancelable;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("clientX")
     private Integer clientX;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("clientY")
     private Integer clientY;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("composed")
     private Boolean composed;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("ctrlKey")
     private Boolean ctrlKey;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("detail")
     private Integer detail;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("eventPhase")
     private Integer eventPhase;
 
@@ -63,47 +63,47 @@ public final class Event {
      * The JSON key is "isTrusted", but its accessors are isTrusted() and setTrusted(), unlike the
      * get/set pairs used for every other field.
      */
-    @JsonExposed
+    @Expose
     @AlternateNames("isTrusted")
     private Boolean isTrusted;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("metaKey")
     private Boolean metaKey;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("movementX")
     private Integer movementX;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("movementY")
     private Integer movementY;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("offsetX")
     private Integer offsetX;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("offsetY")
     private Integer offsetY;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("pageX")
     private Integer pageX;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("pageY")
     private Integer pageY;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("screenX")
     private Integer screenX;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("screenY")
     private Integer screenY;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("shiftKey")
     private Boolean shiftKey;
 
@@ -111,11 +111,11 @@ public final class Event {
      * Double rather than Long because the DOM timeStamp is a high-resolution millisecond value
      * that can have a fractional part.
      */
-    @JsonExposed
+    @Expose
     @AlternateNames("timeStamp")
     private Double timeStamp;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("type")
     private String type;
 

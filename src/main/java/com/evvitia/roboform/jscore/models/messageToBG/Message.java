@@ -2,7 +2,7 @@ package com.evvitia.roboform.jscore.models.messageToBG;
 
 import java.util.List;
 
-import unnamed.JsonExposed;
+import com.google.gson.annotations.Expose;
 import unnamed.AlternateNames;
 
 /**
@@ -16,27 +16,27 @@ public final class Message {
      * Elements can be of any type. getArgs returns this same list under an unchecked cast, so a
      * caller only learns an element's type by inspecting it.
      */
-    @JsonExposed
+    @Expose
     @AlternateNames("args")
     private List<? extends Object> args;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("callbackId")
     private Integer callbackId;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("frameId")
     private String frameId;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("fromContent")
     private Boolean fromContent;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("fromView")
     private Boolean fromView;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("name")
     private String name;
 
@@ -44,11 +44,11 @@ public final class Message {
      * Long here but String in Arg. Convert one side before comparing tab ids across the two
      * classes.
      */
-    @JsonExposed
+    @Expose
     @AlternateNames("tabId")
     private Long tabId;
 
-    @JsonExposed
+    @Expose
     @AlternateNames("toBackground")
     private Boolean toBackground;
 

@@ -3,7 +3,7 @@ package com.evvitia.roboform.jscore.models.nativeaction;
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.AlternateNames;
-import unnamed.ExtendedList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant carries a hyphenated alternate name in its annotation. The constant name and that
@@ -90,7 +90,7 @@ public enum NativeActionIdentifier {
     @AlternateNames("update-matches")
     UPDATE_MATCHES;
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 
@@ -98,5 +98,5 @@ public enum NativeActionIdentifier {
      * This is declared after the constants, so it is built once from values() after every constant
      * exists. getEntries always returns this same instance.
      */
-    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }
