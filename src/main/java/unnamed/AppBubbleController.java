@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.app.Activity;
@@ -60,7 +64,7 @@ public abstract class AppBubbleController {
     public static BubbleWinnerHandoff winnerHandoff;
 
     static {
-        bubbleActivityClasses = ArrayUtils2.toSet(new String[]{StarterActivity.class.getName(), MainActivity.class.getName(), LockActivity.class.getName(), SyncActivity.class.getName()});
+        bubbleActivityClasses = ArraysKt.toSet(new String[]{StarterActivity.class.getName(), MainActivity.class.getName(), LockActivity.class.getName(), SyncActivity.class.getName()});
         lock = new Object();
         scanResults = new WeakHashMap();
     }
@@ -70,7 +74,7 @@ public abstract class AppBubbleController {
      * publication generation and a task scan has confirmed that task. The scan runs outside the
      * lock; its result is only stored if the generation has not changed meanwhile.
      */
-    public static boolean needsRedirect(HostActivity activity) {
+    public static boolean needsRedirect(androidx.fragment.app.FragmentActivity activity) {
         Long currentGeneration = getPublicationGeneration(activity);
         long currentTouch = SystemClock.elapsedRealtime();
 
@@ -176,7 +180,7 @@ public abstract class AppBubbleController {
     public static boolean isTaskOfPackage(ActivityManager.RecentTaskInfo taskInfo, String packageName) {
         // Both the base and the top activity are checked, so a task counts when either one is a
         // bubble activity of this package.
-        ArraySequence components = ArrayUtils2.asSequence(new ComponentName[]{taskInfo.baseActivity, taskInfo.topActivity});
+        ArraySequence components = ArraysKt.asSequence(new ComponentName[]{taskInfo.baseActivity, taskInfo.topActivity});
         IndexedLambda predicate = new IndexedLambda(18);
         FilteredSequence filtered = new FilteredSequence(components, false, predicate);
         FilteredIterator it = new FilteredIterator(filtered);
@@ -315,7 +319,7 @@ public abstract class AppBubbleController {
 
         if (BubbleSupport.isSupported(Build.VERSION.SDK_INT)) {
             try {
-                BubbleNotificationCanceller.cancel(context, CollectionUtils.listOf("roboform_main_bubble"));
+                BubbleNotificationCanceller.cancel(context, CollectionsKt.listOf("roboform_main_bubble"));
             } catch (Throwable t) {
                 RfLogger.logErrorDetail("AppBubbleController", t);
             }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Looper;
@@ -47,7 +51,7 @@ public final class DatabaseManager {
     public final CipherConfig currentCipherConfig = new CipherConfig(
             21,
             "v4-current",
-            CollectionUtils.listOf(new String[]{
+            CollectionsKt.listOf(new String[]{
                     "PRAGMA cipher_compatibility = 4;",
                     "PRAGMA cipher_page_size = 4096;"
             }),
@@ -60,7 +64,7 @@ public final class DatabaseManager {
     public final CipherConfig legacyCipherConfig = new CipherConfig(
             21,
             "v4-legacy-kdf",
-            CollectionUtils.listOf(new String[]{
+            CollectionsKt.listOf(new String[]{
                     "PRAGMA cipher_compatibility = 4;",
                     "PRAGMA kdf_iter = 1000;",
                     "PRAGMA cipher_default_kdf_iter = 1000;",
@@ -263,12 +267,12 @@ public final class DatabaseManager {
         }
         // Backup path, e.g. RoboFormV3.db.kdf1000.bak in the databases directory. It is deleted
         // before this call returns.
-        final File file = new File(databasePath.getParentFile(), FormatUtils.concat(databasePath.getName(), ".kdf1000.bak"));
+        final File file = new File(databasePath.getParentFile(), HashUtils2.concat(databasePath.getName(), ".kdf1000.bak"));
         try {
             kotlin.io.FilesKt.copyTo(databasePath, file, true, 8192);
             final SQLiteDatabase openDatabase = SQLiteDatabase.openDatabase(databasePath.getAbsolutePath(), (str == null) ? "" : str, null, 0, legacyCipherConfig);
             try {
-                final List<String> pragmas = CollectionUtils.listOf(new String[] { "PRAGMA cipher_compatibility = 4;", "PRAGMA cipher_page_size = 4096;" });
+                final List<String> pragmas = CollectionsKt.listOf(new String[] { "PRAGMA cipher_compatibility = 4;", "PRAGMA cipher_page_size = 4096;" });
                 for (final String pragma : pragmas) {
                     try {
                         openDatabase.rawExecSQL(pragma);
@@ -335,7 +339,7 @@ public final class DatabaseManager {
         final DbStatus usageFlag = this.usageFlag;
         assertNotOnMainThread();
         final String[] historyColumns = DatabaseManager.HISTORY_COLUMNS;
-        if (StringUtils.isBlank(s)) {
+        if (StringsKt.isBlank(s)) {
             return new QueryResult(historyColumns);
         }
         this.acquireLock();
@@ -890,7 +894,7 @@ public final class DatabaseManager {
                 return false;
             }
             // Backup path, e.g. RoboFormV3.db.password-transition.bak next to the database.
-            final File file = new File(databasePath2.getParentFile(), FormatUtils.concat(databasePath2.getName(), ".password-transition.bak"));
+            final File file = new File(databasePath2.getParentFile(), HashUtils2.concat(databasePath2.getName(), ".password-transition.bak"));
             // The database file is missing. Without keepBackup there is nothing to restore, so the
             // stale backup is dropped and the record cleared. With keepBackup, the backup must
             // open with targetPassword before it is put back.
@@ -970,7 +974,7 @@ public final class DatabaseManager {
                     final SQLiteDatabase rekeyDatabase = SQLiteDatabase.openDatabase(databasePath2.getAbsolutePath(), targetPassword, null, 0,
                             canOpenPath("RoboFormV3.db", targetPassword, currentCipherConfig) ? currentCipherConfig : legacyCipherConfig);
                     try {
-                        final List<String> pragmas = CollectionUtils.listOf(new String[] { "PRAGMA cipher_compatibility = 4;", "PRAGMA cipher_page_size = 4096;" });
+                        final List<String> pragmas = CollectionsKt.listOf(new String[] { "PRAGMA cipher_compatibility = 4;", "PRAGMA cipher_page_size = 4096;" });
                         for (final String pragma : pragmas) {
                             try {
                                 rekeyDatabase.rawExecSQL(pragma);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.functions.Function0;
+
 import android.app.ActivityOptions;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -470,7 +474,7 @@ public final class DispatchingLambda implements Function0 {
                 // other id reaches throwNoBranchMatched.
                 if (handleId != 1 && handleId != 2) {
                     if (handleId != 3) {
-                        AesKeyManager.throwNoBranchMatched();
+                        ThrowHelpers2.throwNoBranchMatched();
                         return null;
                     }
                     selection = selectionManager.o().selection;
@@ -492,10 +496,7 @@ public final class DispatchingLambda implements Function0 {
                             if (selectable != null) {
                                 // The mapped offset is clamped to [0, text length], so
                                 // getLineForOffset gets a valid offset.
-                                int n4 = ClampUtils.clampInt(
-                                        selectionManager.b_2.mapOffset(n3),
-                                        0,
-                                        selectable.text.length());
+                                int n4 = kotlin.ranges.RangesKt.coerceIn(selectionManager.b_2.mapOffset(n3), 0, selectable.text.length());
                                 float textLinePosition =
                                         Float.intBitsToFloat((int) (handleData.toInnerPosition(position) >> 32));
                                 TextLayoutResult layoutResult = handleData.layoutResult;
@@ -505,10 +506,7 @@ public final class DispatchingLambda implements Function0 {
                                 float lineEnd = layoutResult.getLineRight(line);
                                 // x is clamped between the line's left and right edges. min and
                                 // max are used because the two edges can come in either order.
-                                float adjustedPosition = ClampUtils.clampFloat(
-                                        textLinePosition,
-                                        Math.min(lineStart, lineEnd),
-                                        Math.max(lineStart, lineEnd));
+                                float adjustedPosition = kotlin.ranges.RangesKt.coerceIn(textLinePosition, Math.min(lineStart, lineEnd), Math.max(lineStart, lineEnd));
 
                                 // If clamping moved x by more than half the width, the result is
                                 // unspecified; a zero size skips this check. For example, with

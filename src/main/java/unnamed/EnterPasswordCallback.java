@@ -23,7 +23,7 @@ public final class EnterPasswordCallback implements Callback4 {
         String it;
         int i = this.kind;
         EnterPasswordForCredentialFragment enterPasswordForCredentialFragment = this.fragment;
-        UnitResult unit = UnitResult.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Boolean body2 = null;
         switch (i) {
             case 0: {
@@ -53,11 +53,11 @@ public final class EnterPasswordCallback implements Callback4 {
                 return unit;
             }
             case 2: {
-                UnitResult it2 = (UnitResult) obj;
+                kotlin.Unit it2 = (kotlin.Unit) obj;
                 it2.getClass();
                 EnterPasswordForCredentialBinding enterPasswordForCredentialBinding = enterPasswordForCredentialFragment.binding;
                 if (enterPasswordForCredentialBinding == null) {
-                    Checks.throwUninitialized("viewBinding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 Editable text = enterPasswordForCredentialBinding.passwordInput.getText();
@@ -65,7 +65,7 @@ public final class EnterPasswordCallback implements Callback4 {
                 request.callbacks.add(new EnterPasswordCallback(enterPasswordForCredentialFragment, 3));
                 TypedHolder2 typedHolder2 = enterPasswordForCredentialFragment.helper;
                 if (typedHolder2 == null) {
-                    Checks.throwUninitialized("mProvider");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mProvider");
                     throw null;
                 }
                 synchronized (typedHolder2) {
@@ -86,7 +86,7 @@ public final class EnterPasswordCallback implements Callback4 {
                 observer.getClass();
                 DataHolder3 dataHolder3 = enterPasswordForCredentialFragment.loginButtonController;
                 if (dataHolder3 == null) {
-                    Checks.throwUninitialized("mButtonProgressAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mButtonProgressAdapter");
                     throw null;
                 }
                 LambdaDispatcher dispatcher = new LambdaDispatcher(24, observer, enterPasswordForCredentialFragment);

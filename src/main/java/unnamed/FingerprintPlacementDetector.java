@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.app.Application;
@@ -47,7 +51,7 @@ public abstract class FingerprintPlacementDetector {
      */
     public static boolean isVendorMatch(String vendorString, boolean ignoreCase) {
         String hash = "checkForVendor-" + vendorString + "-" + ignoreCase;
-        List orig = CollectionUtils.listOf(Build.FINGERPRINT);
+        List orig = CollectionsKt.listOf(Build.FINGERPRINT);
         // Both get and put pass Build.FINGERPRINT alongside the key. A cached text that does not
         // parse as a boolean falls through to a fresh scan.
         String result = getCacheStore().get(hash, orig);
@@ -91,8 +95,8 @@ public abstract class FingerprintPlacementDetector {
         // Any non-null emulator kind counts as emulated, which later rules out guessing from
         // sensor names.
         boolean emulated = (deviceInfo != null ? deviceInfo.getEmulatorKind() : null) != null;
-        ArrayList orig = kotlin.collections.CollectionsKt.plus((Collection) CollectionUtils.listOfElements(new String[]{Build.FINGERPRINT,
-                dev.tornelor.common.contextprovider.a.b().getResources().getConfiguration().toString()}), (Iterable) CollectionUtils.listOf("emulator=" + emulated));
+        ArrayList orig = kotlin.collections.CollectionsKt.plus((Collection) CollectionsKt.listOf(new String[]{Build.FINGERPRINT,
+                dev.tornelor.common.contextprovider.a.b().getResources().getConfiguration().toString()}), (Iterable) CollectionsKt.listOf("emulator=" + emulated));
         Iterable sensors = (Iterable) sensorSet;
         // The persisted placement is tied to the build fingerprint, the configuration text, the
         // emulator flag and the sensor names.
@@ -115,7 +119,7 @@ public abstract class FingerprintPlacementDetector {
             String str = (String) kotlin.collections.CollectionsKt.getOrNull(it, 1);
             // Reuse needs exactly two parts, a named non-UNKNOWN placement and one of the three
             // reasons that can be persisted. Anything else is recomputed.
-            if (it.size() == 2 && sensor != null && sensor != FingerprintSensorPlacement.UNKNOWN && kotlin.collections.CollectionsKt.contains((Iterable) ArrayUtils2.toIterable(new String[]{"framework-udfps-config", "framework-side-config", "device-database-placement"}), str)) {
+            if (it.size() == 2 && sensor != null && sensor != FingerprintSensorPlacement.UNKNOWN && kotlin.collections.CollectionsKt.contains((Iterable) ArraysKt.asIterable(new String[]{"framework-udfps-config", "framework-side-config", "device-database-placement"}), str)) {
                 return new PlacementResult(sensor, Objects.requireNonNull(str), false);
             }
         }
@@ -194,13 +198,13 @@ public abstract class FingerprintPlacementDetector {
                     String lowercase = sensorName.toLowerCase(Locale.ROOT);
                     // Locale.ROOT lowercasing plus hyphen/underscore to space turns
                     // "UDFPS_Under-Display" into "udfps under display".
-                    String normalized = StringUtils.replace(StringUtils.replace(lowercase, '-', ' ', false), '_', ' ', false);
+                    String normalized = StringsKt.replace(StringsKt.replace(lowercase, '-', ' ', false), '_', ' ', false);
                     FingerprintSensorPlacement fingerprintSensorPlacement = null;
                     // Only names containing "fingerprint" count. Under-display wins over side, and
                     // side wins over rear/back/front, so "fingerprint side udfps" gives
                     // UNDER_DISPLAY.
                     if (StringsKt.contains(normalized, "fingerprint", false)) {
-                        Iterable keywords = (Iterable) CollectionUtils.listOfElements(new String[]{"under display", "under screen", "in display", "in screen", "udfps"});
+                        Iterable keywords = (Iterable) CollectionsKt.listOf(new String[]{"under display", "under screen", "in display", "in screen", "udfps"});
                         boolean underDisplay = false;
                         for (Object keyword : keywords) {
                             if (StringsKt.contains(normalized, (String) keyword, false)) {
@@ -319,12 +323,12 @@ public abstract class FingerprintPlacementDetector {
             // the sensor is under-display.
             knownKey = isVendorMatch("OnePlus", true) && !dev.tornelor.common.misc.b.b() && isUnderDisplayFingerprint();
         }
-        Collection orig = (Collection) CollectionUtils.listOfElements(new String[]{Build.FINGERPRINT, dev.tornelor.common.contextprovider.a.b().getResources().getConfiguration().toString()});
+        Collection orig = (Collection) CollectionsKt.listOf(new String[]{Build.FINGERPRINT, dev.tornelor.common.contextprovider.a.b().getResources().getConfiguration().toString()});
         String revision = providerInfo2.revision;
         String str2 = revision == null ? "" : revision;
         Boolean enabled = providerInfo2.enabled;
         String packageName = providerInfo2.name;
-        ArrayList cacheKey = kotlin.collections.CollectionsKt.plus(orig, (Iterable) CollectionUtils.listOfElements(new String[]{packageName, str2, String.valueOf(enabled), String.valueOf(knownKey)}));
+        ArrayList cacheKey = kotlin.collections.CollectionsKt.plus(orig, (Iterable) CollectionsKt.listOf(new String[]{packageName, str2, String.valueOf(enabled), String.valueOf(knownKey)}));
         // Caching needs both the enabled flag and the revision; otherwise the key could not tell
         // package states apart.
         boolean cacheReady = revision != null && enabled != null;
@@ -348,7 +352,7 @@ public abstract class FingerprintPlacementDetector {
             NativeDialogResult fd = ThemeConfigCache.getCached(app);
             // The trailing slash makes "com.android.systemui/…" match for package
             // com.android.systemui, while "com.android.systemuix/…" does not.
-            boolean matchedPackage = fd != null && StringUtils.startsWith(fd.packageName, packageName.concat("/"), false);
+            boolean matchedPackage = fd != null && StringsKt.startsWith(fd.packageName, packageName.concat("/"), false);
             if (!matchedPackage) {
                 // Starts a preload when nothing matches. This call still reports UNKNOWN.
                 ThemeConfigCache.preload(app);

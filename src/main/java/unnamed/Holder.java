@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -404,7 +406,7 @@ public final class Holder implements Cancelable, DuplexStream, Provider, Factory
         this.first = BaseCodec.encode(secretBytes, Base163264$BASE.BASE32);
 
 		// Strip the base32 padding
-		while (StringUtils.endsWith((String) this.first, "=", false)) {
+		while (StringsKt.endsWith((String) this.first, "=", false)) {
 			this.first = StringExtensions.removeSuffix((String) this.first, "=");
 		}
 
@@ -586,7 +588,7 @@ public final class Holder implements Cancelable, DuplexStream, Provider, Factory
 		// The pattern is digits-3 zeros followed by ",000". Every position is a zero, so leading
 		// zeros print, and groups of three are split by a space. With 8 digits, 1,234,567 prints
 		// as "01 234 567".
-		String result = new DecimalFormat(Strings.join(StringUtils.repeat((config = (AuthenticatorConfig) fourth).codeDigits - 3, "0"), ",000"), symbols)
+		String result = new DecimalFormat(Strings.join(StringsKt.repeat("0", (config = (AuthenticatorConfig) fourth).codeDigits - 3), ",000"), symbols)
 				.format(Integer.valueOf(new TotpGenerator(config).calculateCode(now, (String) this.first)));
 
 		return result;
@@ -604,7 +606,7 @@ public final class Holder implements Cancelable, DuplexStream, Provider, Factory
 		}
 		AnimVector velocityVector = (AnimVector) this.third;
 		if (velocityVector == null) {
-			KotlinChecks.throwUninitialized("velocityVector");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("velocityVector");
 			throw null;
 		}
 
@@ -617,7 +619,7 @@ public final class Holder implements Cancelable, DuplexStream, Provider, Factory
 				break;
 			}
 			if (current == null) {
-				KotlinChecks.throwUninitialized("velocityVector");
+				kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("velocityVector");
 				throw null;
 			}
 			KindRef calculatorRef = (KindRef) this.first;
@@ -631,7 +633,7 @@ public final class Holder implements Cancelable, DuplexStream, Provider, Factory
 			i++;
 		}
 		if (current == null) {
-			KotlinChecks.throwUninitialized("velocityVector");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("velocityVector");
 			throw null;
 		}
 		return current;
@@ -1034,7 +1036,7 @@ public final class Holder implements Cancelable, DuplexStream, Provider, Factory
 	public Context getContext() {
 		Context context = (Context) this.first;
 		if (context == null) {
-			KotlinChecks.throwUninitialized("context");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
 			throw null;
 		}
 		return context;
@@ -1043,7 +1045,7 @@ public final class Holder implements Cancelable, DuplexStream, Provider, Factory
 	public com.evvitia.roboform.filesystem.provider.FileSystemProvider getFileSystemProvider() {
 		com.evvitia.roboform.filesystem.provider.FileSystemProvider provider = (com.evvitia.roboform.filesystem.provider.FileSystemProvider) this.second;
 		if (provider == null) {
-			KotlinChecks.throwUninitialized("fileSystemProvider");
+			kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileSystemProvider");
 			throw null;
 		}
 		return provider;
@@ -1479,7 +1481,7 @@ public final class Holder implements Cancelable, DuplexStream, Provider, Factory
 	}
 
     public synchronized boolean isSameNode(AccessibilityNodeInfo accessibilityNodeInfo) {
-        return KotlinChecks.areEqual(this.fourth, accessibilityNodeInfo);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.fourth, accessibilityNodeInfo);
     }
 
     @Override

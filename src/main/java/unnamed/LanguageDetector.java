@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import com.evvitia.roboform.web.readingmode.utils.LocaleDetector$Lang;
@@ -23,7 +27,7 @@ public final class LanguageDetector {
         var r = s; r.getClass();
         for(int i=0; i<r.length(); i++) {
             char charAt = r.charAt(i);
-            if(ArrayUtils2.toSet(new UnicodeBlock[]{UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS, UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A, UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_B, UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION, UnicodeBlock.HIRAGANA, UnicodeBlock.KATAKANA, UnicodeBlock.HANGUL_SYLLABLES}).contains(UnicodeBlock.of((int) charAt))) return true;
+            if(ArraysKt.toSet(new UnicodeBlock[]{UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS, UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_A, UnicodeBlock.CJK_UNIFIED_IDEOGRAPHS_EXTENSION_B, UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION, UnicodeBlock.HIRAGANA, UnicodeBlock.KATAKANA, UnicodeBlock.HANGUL_SYLLABLES}).contains(UnicodeBlock.of((int) charAt))) return true;
         }
         return false;
     }
@@ -31,30 +35,30 @@ public final class LanguageDetector {
     public static LocaleDetector$Lang detectLanguage(String s) {
             s.getClass(); int counter;
             for (counter = 0; counter < s.length(); counter++) {
-                if (Equality.areEqual(UnicodeBlock.of((int) s.charAt(counter)), UnicodeBlock.GREEK)) return LocaleDetector$Lang.EL;
+                if (kotlin.jvm.internal.Intrinsics.areEqual(UnicodeBlock.of((int) s.charAt(counter)), UnicodeBlock.GREEK)) return LocaleDetector$Lang.EL;
             }
             for (counter = 0; counter < s.length(); counter++) {
-                if (Equality.areEqual(UnicodeBlock.of((int) s.charAt(counter)), UnicodeBlock.CYRILLIC)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(UnicodeBlock.of((int) s.charAt(counter)), UnicodeBlock.CYRILLIC)) {
                     String lowercase = s.toLowerCase(Locale.ROOT); lowercase.getClass();
-                    List ukIndicators = CollectionUtils.asList(new Character[]{});
-                    List srIndicators = CollectionUtils.asList(new Character[]{});
-                    List yoIndicators = CollectionUtils.singletonList('ё');
+                    List ukIndicators = CollectionsKt.listOf(new Character[]{});
+                    List srIndicators = CollectionsKt.listOf(new Character[]{});
+                    List yoIndicators = CollectionsKt.listOf('ё');
                     int ukScore = 0;
                     for(Object element : (Iterable) ukIndicators) {
                         if (StringsKt.contains(lowercase, (Character) element, false) && ++ukScore < 0) {
-                            CollectionUtils.throwCountOverflow(); throw null;
+                            CollectionsKt.throwCountOverflow(); throw null;
                         }
                     }
                     int srScore = 0;
                     for(Object element : (Iterable) srIndicators) {
                         if(StringsKt.contains(lowercase, (Character) element, false) && ++srScore < 0) {
-                            CollectionUtils.throwCountOverflow(); throw null;
+                            CollectionsKt.throwCountOverflow(); throw null;
                         }
                     }
                     int yoScore = 0;
                     for(Object element : (Iterable) yoIndicators) {
                         if(StringsKt.contains(lowercase, (Character) element, false) && ++yoScore < 0) {
-                            CollectionUtils.throwCountOverflow(); throw null;
+                            CollectionsKt.throwCountOverflow(); throw null;
                         }
                     }
                     if(srScore > 0 && srScore >= ukScore) return LocaleDetector$Lang.SR;
@@ -65,12 +69,12 @@ public final class LanguageDetector {
             if (containsCjk(s)) {
                 int counter2 = 0; for(counter = 0; counter < s.length(); counter++) {
                     char charAt = s.charAt(counter);
-                    if(ArrayUtils2.toSet(new UnicodeBlock[]{UnicodeBlock.HIRAGANA, UnicodeBlock.KATAKANA}).contains(UnicodeBlock.of((int) charAt))) counter2++;
+                    if(ArraysKt.toSet(new UnicodeBlock[]{UnicodeBlock.HIRAGANA, UnicodeBlock.KATAKANA}).contains(UnicodeBlock.of((int) charAt))) counter2++;
                 }
                 UnicodeBlock block = UnicodeBlock.HANGUL_SYLLABLES;
                 int hangulCount = 0;
                 for(counter = 0; counter < s.length(); counter++) {
-                    if (Equality.areEqual(UnicodeBlock.of((int) s.charAt(counter)), block)) hangulCount++;
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(UnicodeBlock.of((int) s.charAt(counter)), block)) hangulCount++;
                 }
                 if (counter2 > hangulCount && counter2 > 0) return LocaleDetector$Lang.JA;
                 if (hangulCount > 0) return LocaleDetector$Lang.KO;
@@ -100,7 +104,7 @@ public final class LanguageDetector {
                     tokens = EmptyList.b;
                 } else {
                     Iterable parts = (Iterable) StringsKt.split(trimmed, new char[]{}, false, 0);
-                    ArrayList words = new ArrayList(CollectionUtils.collectionSizeOrDefault(parts, 10));
+                    ArrayList words = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                     for (String part : (Iterable<String>) parts) {
                         words.add(StringsKt.trim((CharSequence) part).toString());
                     }
@@ -119,13 +123,13 @@ public final class LanguageDetector {
                     LocaleDetector$Lang.TR, LocaleDetector$Lang.EL, LocaleDetector$Lang.HU, LocaleDetector$Lang.SR,
                     LocaleDetector$Lang.RU, LocaleDetector$Lang.UK};
             int bestScore = -1;
-            for (LocaleDetector$Lang candidate : (List<LocaleDetector$Lang>) CollectionUtils.asList(langs)) {
+            for (LocaleDetector$Lang candidate : (List<LocaleDetector$Lang>) CollectionsKt.listOf(langs)) {
                 Set words = (Set) ((Map) stopWords.getValue()).get(candidate);
                 if (words == null) continue;
                 int score = 0;
                 for (String token : (Iterable<String>) tokens) {
                     if (words.contains(token) && ++score < 0) {
-                        CollectionUtils.throwCountOverflow(); throw null;
+                        CollectionsKt.throwCountOverflow(); throw null;
                     }
                 }
                 if (score > bestScore) { best = candidate; bestScore = score; }
@@ -170,7 +174,7 @@ public final class LanguageDetector {
             text = StringsKt.trim((CharSequence) new Regex("").h(text, " ")).toString();
             if(StringsKt.isBlank(text) == false) {
                 Iterable parts = (Iterable) StringsKt.split(text, new char[]{}, false, 0);
-                ArrayList words = new ArrayList(CollectionUtils.collectionSizeOrDefault(parts, 10));
+                ArrayList words = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                 for (String part : (Iterable<String>) parts) {
                     words.add(StringsKt.trim((CharSequence) part).toString());
                 }

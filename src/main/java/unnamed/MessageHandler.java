@@ -66,10 +66,10 @@ public final class MessageHandler {
             return false;
         }
         MessageHandler other = (MessageHandler) object;
-        if (!RuntimeChecks.areEqual(this.originRules, other.originRules)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.originRules, other.originRules)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.bridgeWorldName, other.bridgeWorldName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.bridgeWorldName, other.bridgeWorldName)) {
             return false;
         }
         if (this.forcedMode != other.forcedMode) {
@@ -78,14 +78,14 @@ public final class MessageHandler {
         if (this.loggingPolicy != other.loggingPolicy) {
             return false;
         }
-        return RuntimeChecks.areEqual(this.featureFlags, other.featureFlags);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.featureFlags, other.featureFlags);
     }
 
     @Override
     public final int hashCode() {
         // Fields are mixed in declaration order with the factor 31, and a null forcedMode adds 0.
         // Keep this in step with equals.
-        int n = StringUtils.mixHash(this.originRules.hashCode() * 31, 31, this.bridgeWorldName);
+        int n = HashUtils2.combine(this.originRules.hashCode() * 31, 31, this.bridgeWorldName);
         BridgeWorldMode mode = this.forcedMode;
         int modeHash = mode == null ? 0 : mode.hashCode();
         return (((n + modeHash) * 31 + this.loggingPolicy.hashCode()) * 31) + this.featureFlags.hashCode();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import java.security.MessageDigest;
@@ -23,7 +27,7 @@ public abstract class PinnedHosts {
 	 * SPKI pins in the "sha256/" plus base64 form that OkHttp uses. A host passes when any one
 	 * certificate in its chain matches any one pin in its set.
 	 */
-	public static final Set<String> MAIN_DOMAIN_PINS = ArrayUtils2.toSet(new String[]{
+	public static final Set<String> MAIN_DOMAIN_PINS = ArraysKt.toSet(new String[]{
 			"sha256/m6j6RAOrfLhZzVx/r+zzBs64GwkPcOTLFmddAsFNv1k=",
 			"sha256/ZL6NILojDMR0BlaVmWSp1eyQHyQsU9R8iRr7aWag38U=",
 			"sha256/IWmuiCExb5a3dizi5PAUMqS4/NdUdNQ6fWg84vTD0Js="
@@ -39,7 +43,7 @@ public abstract class PinnedHosts {
 		Set<String> regionalPins = WakefulServiceHelper.singletonSet("sha256/LCJGdba2pbk5mJbODlTRmLbyVnXktf/BFBc3iYA7Ajk=");
 		// Rules are tried in list order. The first rule whose host equals the name, or is a
 		// dot-suffix of it, supplies the pins.
-		PINNED_RULES = CollectionUtils.asList(new PinRule[]{
+		PINNED_RULES = CollectionsKt.listOf(new PinRule[]{
 				new PinRule("vault.example", MAIN_DOMAIN_PINS),
 				new PinRule("login.vault-eu.example", regionalPins),
 				new PinRule("vendor.example", VENDOR_DOMAIN_PINS)
@@ -81,7 +85,7 @@ public abstract class PinnedHosts {
 		if (normalizedHost != null) {
 			PinRule matchedRule = null;
 			for (PinRule rule : PINNED_RULES) {
-				if (normalizedHost.equals(rule.host) || StringUtils.endsWith(normalizedHost, "." + rule.host, false)) {
+				if (normalizedHost.equals(rule.host) || StringsKt.endsWith(normalizedHost, "." + rule.host, false)) {
 					matchedRule = rule;
 					break;
 				}

@@ -19,7 +19,7 @@ public final class SaveFileDialogCallback implements Callback4 {
     @Override
     public final Object invoke(Object obj) {
         SaveFileDialog saveFileDialog = this.dialog;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             // Kind 0 receives the tag of a child dialog whose positive action was taken.
             case 0:
@@ -39,12 +39,12 @@ public final class SaveFileDialogCallback implements Callback4 {
                         // then.
                         DialogClickListener2 dialogClickListener2 = saveFileDialog.acceptButtonOnClickListener;
                         if (dialogClickListener2 == null) {
-                            LateinitChecks.throwUninitialized("acceptButtonOnClickListener");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("acceptButtonOnClickListener");
                             throw null;
                         }
                         Button button = saveFileDialog.positiveButton;
                         if (button == null) {
-                            LateinitChecks.throwUninitialized("positiveButton");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("positiveButton");
                             throw null;
                         }
                         dialogClickListener2.onClick(button);
@@ -71,7 +71,7 @@ public final class SaveFileDialogCallback implements Callback4 {
                 if (hashCode != -1758660834) {
                     if (hashCode != -1398520991) {
                         if (hashCode == 1424946428 && str2.equals("ReplaceDialog")) {
-                            KeyboardHelper.hideKeyboard(saveFileDialog.getErrorView());
+                            com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(saveFileDialog.getErrorView());
                             saveFileDialog.overwrite = false;
                         }
                     } else if (str2.equals("SaveFileDialog")) {
@@ -96,7 +96,7 @@ public final class SaveFileDialogCallback implements Callback4 {
                             if (ordinal != 3) {
                                 // An ordinal outside 0..3 goes to the no-branch error and skips
                                 // the save.
-                                AesKeyManager.throwNoBranchMatched();
+                                ThrowHelpers2.throwNoBranchMatched();
                                 return null;
                             }
                         } else {

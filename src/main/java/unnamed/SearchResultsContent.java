@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
 
 import com.evvitia.roboform.search.SearchSettingsState;
@@ -43,7 +45,7 @@ public final class SearchResultsContent implements CancellationHandler {
 
     @Override
     public final Object invoke(Object o, Object o1, Object o2) {
-        UnitResult done = UnitResult.INSTANCE;
+        kotlin.Unit done = kotlin.Unit.INSTANCE;
         EmptySlot empty = ComposerSlots.EMPTY;
         switch (this.mode) {
             case 0: {
@@ -156,7 +158,7 @@ public final class SearchResultsContent implements CancellationHandler {
                         // The cached colors keep every slot except the selection colors. Those are
                         // refreshed when the current selection colors differ, and the result is
                         // written back to the scheme.
-                        if (!Equality.areEqual(cached.textSelectionColors, currentSelection)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(cached.textSelectionColors, currentSelection)) {
                             cached = cached.copy(cached.focusedTextColor, cached.unfocusedTextColor,
                                     cached.disabledTextColor, cached.errorTextColor, cached.focusedContainerColor,
                                     cached.unfocusedContainerColor, cached.disabledContainerColor,
@@ -308,7 +310,7 @@ public final class SearchResultsContent implements CancellationHandler {
                         // The index wraps negative after Integer.MAX_VALUE items. That overflow is
                         // reported instead of producing a negative index.
                         if (index < 0) {
-                            CollectionUtils.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
 

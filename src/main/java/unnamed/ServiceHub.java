@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.app.Activity;
@@ -234,10 +236,7 @@ public class ServiceHub
         String handlerOpen = "] = {\n                    postMessage: function (payload) {\n                        return invoke(";
         // JSONObject.quote makes the token a quoted and escaped JavaScript string literal inside
         // the script.
-        StringBuilder builder = StringConcat.builderOf(
-                "\n            (function () {\n                if (globalThis.__rfStartPageNativeBridgeReady) return;\n                globalThis.__rfStartPageNativeBridgeReady = true;\n\n                var bridgeToken = ",
-                JSONObject.quote(bridgeToken),
-                ";\n                var nextRequestId = 1;\n                var pending = {};\n\n"
+        StringBuilder builder = HashUtils2.startBuilder("\n            (function () {\n                if (globalThis.__rfStartPageNativeBridgeReady) return;\n                globalThis.__rfStartPageNativeBridgeReady = true;\n\n                var bridgeToken = ", JSONObject.quote(bridgeToken), ";\n                var nextRequestId = 1;\n                var pending = {};\n\n"
                         + "                function complete(raw) {\n                    try {\n"
                         + "                        var response = typeof raw === \"string\" ? JSON.parse(raw) : raw;\n"
                         + "                        if (!response || !response.id || !pending[response.id]) return;\n"
@@ -288,9 +287,7 @@ public class ServiceHub
                         + "                }\n\n"
                         + "                var webkit = globalThis.webkit || {};\n"
                         + "                var messageHandlers = webkit.messageHandlers || {};\n"
-                        + "                messageHandlers[",
-                JSONObject.quote("_SendHttpRequest2"),
-                handlerOpen);
+                        + "                messageHandlers[", JSONObject.quote("_SendHttpRequest2"), handlerOpen);
         // Each line closes the handler opened by the line before it and opens the next one. The
         // name quoted right after handlerOpen must be the first argument of the following call.
         // Together they form messageHandlers["name"] and the matching invoke("name", payload), so
@@ -455,7 +452,7 @@ public class ServiceHub
                 bitmapHeight
         );
         MultiFormatBarcodeReader2 reader = new MultiFormatBarcodeReader2();
-        List formats = CollectionUtils.singletonList(BarcodeFormat.QR_CODE);
+        List formats = CollectionsKt.listOf(BarcodeFormat.QR_CODE);
         // The hint limits the reader to QR codes.
         reader.setHints(Collections.singletonMap(DecodeHintType.POSSIBLE_FORMATS, formats));
         try {
@@ -632,7 +629,7 @@ public class ServiceHub
         }
         // Past this point only an InputMethodService or an Application is accepted.
         if (!(uiContext instanceof InputMethodService) && !(uiContext instanceof Application)) {
-            AesKeyManager.throwIllegalArgumentMessage("Must provide a UiContext or Application Context");
+            ThrowHelpers2.throwIllegalArgument("Must provide a UiContext or Application Context");
             return null;
         }
         // These contexts have no activity window, so the bounds are the real size of the default
@@ -780,7 +777,7 @@ public class ServiceHub
                                     new HashMap<>();
                                     schedule = new PrioritySchedule(helper, map);
                                 } else {
-                                    AesKeyManager.throwIllegalStateMessage("Not all priorities have been configured");
+                                    ThrowHelpers2.throwIllegalState("Not all priorities have been configured");
                                 }
                             } else {
                                 ErrorThrower.nullValue("Null flags");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.app.Activity;
@@ -37,7 +39,7 @@ public final class SwitchFunction implements UnaryCallback {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             // Covers negative kinds and kinds above 28: true only for a non-empty string, so "  "
             // counts.
@@ -174,7 +176,7 @@ public final class SwitchFunction implements UnaryCallback {
             }
             case 19:
                 ((Context) obj).getClass();
-                return CollectionUtils.listOf(new TotpPathsPreference());
+                return CollectionsKt.listOf(new TotpPathsPreference());
             case 20: {
                 Context context2 = (Context) obj;
                 DataStoreHelper.INSTANCE.getClass();

@@ -74,7 +74,7 @@ public final class SwitchObserver implements ChangeListener {
     @Override
     public final void onChanged(Object p0) {
         // Shared result for the cases that publish a bare signal rather than data.
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Reused by case 19 as the match from each settings search.
         Object localState = null;
         switch (type) {
@@ -95,7 +95,7 @@ public final class SwitchObserver implements ChangeListener {
                                 uiState.emptyResult.setValue(unit);
                             }
                         } else {
-                            AesKeyManager.throwNoBranchMatched();
+                            ThrowHelpers2.throwNoBranchMatched();
                         }
                     } else {
                         viewModel.setLoading(true);
@@ -272,7 +272,7 @@ public final class SwitchObserver implements ChangeListener {
                         break;
                     }
                     if (i != 2) {
-                        AesKeyManager.throwNoBranchMatched();
+                        ThrowHelpers2.throwNoBranchMatched();
                         break;
                     }
                 }
@@ -387,7 +387,7 @@ public final class SwitchObserver implements ChangeListener {
                 // An empty normalized URL is ignored; otherwise matching reruns only when the
                 // normalized URL or the matching flag differs from the last request.
                 if (localUrl.length() != 0
-                        && (!Checks.areEqual(repository.pendingQuery, localUrl) || repository.matchingActive != isMatching)) {
+                        && (!kotlin.jvm.internal.Intrinsics.areEqual(repository.pendingQuery, localUrl) || repository.matchingActive != isMatching)) {
                     repository.matchingActive = isMatching;
                     // pendingQuery holds the normalized URL for comparison, while lastQuery and
                     // the match call use the URL as received.
@@ -418,7 +418,7 @@ public final class SwitchObserver implements ChangeListener {
                     // other value throws.
                     if (operationToUse != 0) {
                         if (operationToUse != 1 && operationToUse != 2) {
-                            AesKeyManager.throwNoBranchMatched();
+                            ThrowHelpers2.throwNoBranchMatched();
                         }
                     } else if (bundle.getBoolean("RecryptDataViewModel.BUNDLE_PASSWORD_TRANSITION_PENDING", false)) {
                         activity2.finish();
@@ -599,7 +599,7 @@ public final class SwitchObserver implements ChangeListener {
                             mutOpenEvent.setValue(fileProvider.dataSet.lastError.getMessage());
                             localMessage.setValue(unit);
                         } else {
-                            AesKeyManager.throwNoBranchMatched();
+                            ThrowHelpers2.throwNoBranchMatched();
                         }
                     } else if (itemsModel.initialized) {
                         if (dataItems.getItems().isEmpty()) {

@@ -23,14 +23,14 @@ public final class SystemIdInfo {
         SystemIdInfo systemIdInfo = (SystemIdInfo) other;
         // All three fields must match. hashCode combines the same three, so equal instances always
         // hash alike.
-        if (!RuntimeChecks.areEqual(this.workSpecId, systemIdInfo.workSpecId) || this.generation != systemIdInfo.generation || this.systemId != systemIdInfo.systemId) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.workSpecId, systemIdInfo.workSpecId) || this.generation != systemIdInfo.generation || this.systemId != systemIdInfo.systemId) {
             return false;
         }
         return true;
     }
 
     public final int hashCode() {
-        return Integer.hashCode(this.systemId) + StringFormatter.mixHash(this.generation, (this.workSpecId.hashCode()) * 31, 31);
+        return Integer.hashCode(this.systemId) + HashUtils2.combine(this.generation, (this.workSpecId.hashCode()) * 31, 31);
     }
 
     public final String toString() {

@@ -82,18 +82,18 @@ public final class VerificationCodeViewHolder extends BaseViewHolder {
 
         RFTextInputEditText inputEdit = binding.inputEdit;
         inputEdit.clearFocus();
-        KeyboardHelper.hide(inputEdit);
+        com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(inputEdit);
         inputEdit.setVisibility(8);
 
         TextView counterView = binding.counterView;
         counterView.setHint(StringResourceIds2.note);
         counterView.setText(inputEdit.getText());
         counterView.setTextColor(ToastHelper.getThemeColor(counterView.getContext(), AttrIds2.colorControlNormal));
-        DisplayUtils.setVisible(counterView, true);
+        com.evvitia.roboform.util.ViewHelperKt.setVisible(counterView, true);
 
         TextView titleView = binding.titleView;
         titleView.setText(StringResourceIds2.note);
-        DisplayUtils.setVisible(titleView, true);
+        com.evvitia.roboform.util.ViewHelperKt.setVisible(titleView, true);
     }
 
     /**
@@ -105,15 +105,15 @@ public final class VerificationCodeViewHolder extends BaseViewHolder {
         actionContainer.setVisibility(8);
         binding.endIcon.setImageResource(DrawableResources.ic_add_verification);
         FrameLayout endIconContainer = binding.endIconContainer;
-        DisplayUtils.setVisible(endIconContainer, true);
+        com.evvitia.roboform.util.ViewHelperKt.setVisible(endIconContainer, true);
         View titleView = binding.titleView;
         titleView.setVisibility(8);
         View inputEdit = binding.inputEdit;
         inputEdit.setVisibility(8);
-        KeyboardHelper.hide(inputEdit);
+        com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(inputEdit);
         inputEdit.clearFocus();
         TextView counterView = binding.counterView;
-        DisplayUtils.setVisible(counterView, true);
+        com.evvitia.roboform.util.ViewHelperKt.setVisible(counterView, true);
         counterView.setText(StringResourceIds2.note);
         counterView.setTextColor(ToastHelper.getThemeColor(counterView.getContext(), ThemeAttrs.dialogButtonTextColor));
     }

@@ -19,12 +19,10 @@ import unnamed.LogSink;
 import unnamed.MissingFieldHelper;
 import unnamed.ReflectMethodFactory;
 import unnamed.SerializableWith;
-import unnamed.StringUtils;
 import kotlin.text.StringsKt;
 import unnamed.TotpParametersCompanion;
 import unnamed.TotpParametersSerializer;
 import unnamed.TotpSecretDecoder;
-import unnamed.TypeBuilder;
 
 @SerializableWith
 public final class TotpParameters implements Serializable {
@@ -131,7 +129,7 @@ public final class TotpParameters implements Serializable {
         }
         String b = BaseEncoder.encode(bArr, Base163264$BASE.BASE32);
         // strip the Base32 padding
-        while (StringUtils.endsWith(b, "=", false)) {
+        while (StringsKt.endsWith(b, "=", false)) {
             b = StringsKt.removeSuffix(b, "=");
         }
         return b;
@@ -248,7 +246,7 @@ public final class TotpParameters implements Serializable {
     public final int hashCode() {
         // Hashes the same seven fields that equals compares, with the bytes hashed by content, so
         // equal objects hash alike.
-        return Long.hashCode(this.counter) + ((this.type.hashCode() + ((this.digits.hashCode() + ((this.algorithm.hashCode() + TypeBuilder.addHash(TypeBuilder.addHash(Arrays.hashCode(this.secretBytes) * 31, 31, this.name), 31, this.issuer)) * 31)) * 31)) * 31);
+        return Long.hashCode(this.counter) + ((this.type.hashCode() + ((this.digits.hashCode() + ((this.algorithm.hashCode() + HashUtils2.combine(HashUtils2.combine(Arrays.hashCode(this.secretBytes) * 31, 31, this.name), 31, this.issuer)) * 31)) * 31)) * 31);
     }
 
     @Override

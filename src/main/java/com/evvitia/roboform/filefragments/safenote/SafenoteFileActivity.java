@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.safenote;
 
+import unnamed.ThrowHelpers2;
+
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.KeyEvent;
@@ -13,12 +15,10 @@ import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.uielements.BaseFragment;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
-import unnamed.AesKeyManager;
 import unnamed.ColorCompat;
 import unnamed.ColorResources2;
 import unnamed.EnterAnimationCompletion;
 import unnamed.FragmentRegistry;
-import unnamed.KtChecks;
 import unnamed.LayoutIds;
 import unnamed.Logger2;
 import unnamed.MiscHelpers;
@@ -106,7 +106,7 @@ public final class SafenoteFileActivity extends ProtectedFragmentsActivity {
 
                // A missing or wrong-typed extra fails here instead of opening an empty editor.
                if (data == null) {
-                  AesKeyManager.throwIllegalArgumentMessage("CREATE_SAFENOTE_DATA_EXTRA cannot be null");
+                  ThrowHelpers2.throwIllegalArgument("CREATE_SAFENOTE_DATA_EXTRA cannot be null");
                   return;
                }
 
@@ -128,7 +128,7 @@ public final class SafenoteFileActivity extends ProtectedFragmentsActivity {
                }
 
                if (item == null) {
-                  AesKeyManager.throwIllegalArgumentMessage("FILE_ITEM_EXTRA cannot be null");
+                  ThrowHelpers2.throwIllegalArgument("FILE_ITEM_EXTRA cannot be null");
                   return;
                }
 
@@ -168,7 +168,7 @@ public final class SafenoteFileActivity extends ProtectedFragmentsActivity {
             return;
          }
 
-         AesKeyManager.throwIllegalArgumentMessage("FILE_ITEM_EXTRA cannot be null");
+         ThrowHelpers2.throwIllegalArgument("FILE_ITEM_EXTRA cannot be null");
       }
    }
 
@@ -178,7 +178,7 @@ public final class SafenoteFileActivity extends ProtectedFragmentsActivity {
       // complete() can be reached both from here and from the delayed fallback.
       SafeNoteEnterAnimationCompletionController controller = this.enterAnimationCompletionController;
       if (controller == null) {
-         KtChecks.throwUninitialized("enterAnimationCompletionController");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("enterAnimationCompletionController");
          throw null;
       }
 

@@ -1,11 +1,19 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.text.StringsKt;
+
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
+<<<<<<< HEAD
 import kotlin.enums.EnumEntries;
 import kotlin.text.StringsKt;
+=======
+import unnamed.StringUtils;
+>>>>>>> main
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -67,7 +75,7 @@ public enum FilesSearchOptionsWordMode implements IntEnum {
         }
 
         /**
-         * Compares with StringUtils.textEquals, with its flag set to true. When no name matches,
+         * Compares with StringsKt.equals (ignoring case), with its flag set to true. When no name matches,
          * the result is AnyWord.
          */
         public final FilesSearchOptionsWordMode fromName(String name) {

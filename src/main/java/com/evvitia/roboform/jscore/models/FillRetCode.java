@@ -1,8 +1,13 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.enums.EnumEntries;
+
 import kotlin.enums.EnumEntriesKt;
 
+<<<<<<< HEAD
 import kotlin.enums.EnumEntries;
+=======
+>>>>>>> main
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**

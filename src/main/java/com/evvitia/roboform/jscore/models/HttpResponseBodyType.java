@@ -1,11 +1,16 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.enums.EnumEntries;
+
 import androidx.annotation.Keep;
 
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.AlternateNames;
+<<<<<<< HEAD
 import kotlin.enums.EnumEntries;
+=======
+>>>>>>> main
 
 /**
  * Constant names, alternate names and type strings are the same lowercase text. Renaming a

@@ -1,11 +1,19 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.text.StringsKt;
+
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
+<<<<<<< HEAD
 import kotlin.enums.EnumEntries;
 import kotlin.text.StringsKt;
+=======
+import unnamed.StringUtils;
+>>>>>>> main
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -64,7 +72,7 @@ public enum MainViewSizeType implements IntEnum {
         }
 
         /**
-         * Compares with StringUtils.textEquals, with its flag set to true. When no name matches,
+         * Compares with StringsKt.equals (ignoring case), with its flag set to true. When no name matches,
          * the result is Medium.
          */
         public final MainViewSizeType fromName(String name) {

@@ -1,8 +1,13 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.enums.EnumEntries;
+
 import kotlin.enums.EnumEntriesKt;
 
+<<<<<<< HEAD
 import kotlin.enums.EnumEntries;
+=======
+>>>>>>> main
 
 /**
  * Has no code or string value; entries are identified only by name and order.

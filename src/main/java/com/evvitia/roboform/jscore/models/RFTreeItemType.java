@@ -1,5 +1,7 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.LazyThreadSafetyMode;
@@ -9,7 +11,10 @@ import kotlinx.serialization.KSerializer;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumDescriptorSerializer;
+<<<<<<< HEAD
 import kotlin.enums.EnumEntries;
+=======
+>>>>>>> main
 import unnamed.ReadyValue;
 import unnamed.SerializableWith;
 import unnamed.SwitchedValueProvider;

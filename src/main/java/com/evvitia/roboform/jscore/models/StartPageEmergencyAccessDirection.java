@@ -1,12 +1,20 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.text.StringsKt;
+
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+<<<<<<< HEAD
 import kotlin.enums.EnumEntries;
 import kotlin.text.StringsKt;
+=======
+import unnamed.StringUtils;
+>>>>>>> main
 
 /**
  * The codes 0 and 1 match declaration order. Both lookups fall back to Contacts, so any
@@ -63,7 +71,7 @@ public enum StartPageEmergencyAccessDirection implements IntEnum<StartPageEmerge
         }
 
         /**
-         * The candidate is compared with StringUtils.equalsIgnoreCase against name(), the declared
+         * The candidate is compared with StringsKt.equals (ignoring case) against name(), the declared
          * identifier, not the code. Renaming a constant changes what this accepts. A name that
          * matches nothing yields Contacts.
          */

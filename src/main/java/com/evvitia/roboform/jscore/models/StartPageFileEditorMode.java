@@ -1,12 +1,20 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.text.StringsKt;
+
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+<<<<<<< HEAD
 import kotlin.enums.EnumEntries;
 import kotlin.text.StringsKt;
+=======
+import unnamed.StringUtils;
+>>>>>>> main
 
 /**
  * The codes 0 to 3 match declaration order. Both lookups fall back to View, so unrecognised input
@@ -65,7 +73,7 @@ public enum StartPageFileEditorMode implements IntEnum<StartPageFileEditorMode> 
         }
 
         /**
-         * The candidate is compared with StringUtils.equalsIgnoreCase against name(), not the
+         * The candidate is compared with StringsKt.equals (ignoring case) against name(), not the
          * code. Renaming a constant changes what this accepts. A name that matches nothing yields
          * View.
          */

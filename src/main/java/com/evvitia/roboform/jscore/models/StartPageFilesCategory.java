@@ -1,12 +1,20 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.text.StringsKt;
+
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+<<<<<<< HEAD
 import kotlin.enums.EnumEntries;
 import kotlin.text.StringsKt;
+=======
+import unnamed.StringUtils;
+>>>>>>> main
 
 /**
  * Pinned has code 0, but both lookups default to All, which has code 1. So fromCode(99) gives All,
@@ -68,7 +76,7 @@ public enum StartPageFilesCategory implements IntEnum<StartPageFilesCategory> {
         }
 
         /**
-         * The candidate is compared with StringUtils.equalsIgnoreCase against name(), not the
+         * The candidate is compared with StringsKt.equals (ignoring case) against name(), not the
          * code. Renaming a constant changes what this accepts. A name that matches nothing yields
          * All.
          */

@@ -1,11 +1,18 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.text.StringsKt;
+
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
+<<<<<<< HEAD
 import kotlin.text.StringsKt;
 import kotlin.enums.EnumEntries;
+=======
+>>>>>>> main
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.identity.viewmodel;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Application;
 import android.os.Parcelable;
 
@@ -26,7 +28,6 @@ import unnamed.AppComponent;
 import unnamed.AppComponents2;
 import unnamed.BreachMonitoringFactory;
 import unnamed.CollectionSortKt;
-import unnamed.CollectionUtils;
 import unnamed.CoroutineLauncher;
 import unnamed.DependencyProvider;
 import unnamed.IdentityUtils;
@@ -36,7 +37,6 @@ import kotlin.text.StringsKt;
 import unnamed.SwitchFunction0;
 import unnamed.SwitchInvokeFunction;
 import unnamed.SwitchLambda;
-import unnamed.ViewModelScopes;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.sh;
 import androidx.lifecycle.MediatorLiveData;
@@ -68,7 +68,7 @@ public final class IdentityInstanceViewModel extends sh {
         this.folder = folder;
         this.savedPath = savedPath;
         // The decoder must exist before decodeIdentity, which the constructor calls last.
-        this.decoder = new IdentityDecodeTask(ViewModelScopes.getScope(this));
+        this.decoder = new IdentityDecodeTask(androidx.lifecycle.ViewModelKt.getViewModelScope(this));
         Parcelable.Creator<FileItem> creator = FileItem.CREATOR;
         this.fileItem = FileItemFactory.createFromPath(this.identityId);
         LinkedHashMap cache = Identity.cache;
@@ -114,7 +114,7 @@ public final class IdentityInstanceViewModel extends sh {
                 emailFields.add(obj);
             }
         }
-        ArrayList emails = new ArrayList(CollectionUtils.sizeOrDefault(emailFields, 10));
+        ArrayList emails = new ArrayList(CollectionsKt.collectionSizeOrDefault(emailFields, 10));
         Iterator it2 = emailFields.iterator();
         while (it2.hasNext()) {
             emails.add(((IdentityField) it2.next()).getValue());
@@ -179,7 +179,7 @@ public final class IdentityInstanceViewModel extends sh {
         if (!items.isEmpty()) {
             Preferences preferences = Preferences.instance;
             if (!Preferences.getDontShowCompromisedIcons()) {
-                CoroutineLauncher.launch(ViewModelScopes.getScope(this), null, null, new IdentityInstanceViewModel$refreshIdentityBreaches$1(this, items, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new IdentityInstanceViewModel$refreshIdentityBreaches$1(this, items, null), 3);
             }
         }
     }

@@ -1,9 +1,10 @@
 package com.evvitia.roboform.jscore.models.nativeaction;
 
+import kotlin.enums.EnumEntries;
+
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.AlternateNames;
-import kotlin.enums.EnumEntries;
 
 /**
  * Each constant carries a hyphenated alternate name in its annotation. The constant name and that
