@@ -4,10 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
-<<<<<<< HEAD
-import kotlin.enums.EnumEntries;
-=======
->>>>>>> main
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**

@@ -4,15 +4,10 @@ import kotlin.text.StringsKt;
 
 import com.google.gson.JsonParseException;
 
-import java.io.Serializable;
 import java.lang.reflect.Type;
 
-<<<<<<< HEAD
 import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
-=======
-import unnamed.ValueMapper;
->>>>>>> main
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;

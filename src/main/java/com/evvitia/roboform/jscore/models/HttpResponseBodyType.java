@@ -7,10 +7,7 @@ import androidx.annotation.Keep;
 import kotlin.enums.EnumEntriesKt;
 
 import unnamed.AlternateNames;
-<<<<<<< HEAD
-import kotlin.enums.EnumEntries;
-=======
->>>>>>> main
+
 
 /**
  * Constant names, alternate names and type strings are the same lowercase text. Renaming a

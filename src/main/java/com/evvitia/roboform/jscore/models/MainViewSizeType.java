@@ -8,12 +8,7 @@ import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-<<<<<<< HEAD
-import kotlin.enums.EnumEntries;
 import kotlin.text.StringsKt;
-=======
-import unnamed.StringUtils;
->>>>>>> main
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**

@@ -4,10 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
-<<<<<<< HEAD
-import kotlin.enums.EnumEntries;
-=======
->>>>>>> main
+
 
 /**
  * Has no code or string value; entries are identified only by name and order.

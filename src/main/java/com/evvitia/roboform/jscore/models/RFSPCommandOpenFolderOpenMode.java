@@ -9,10 +9,7 @@ import kotlin.enums.EnumEntriesKt;
 import kotlinx.serialization.KSerializer;
 
 import unnamed.AlternateNames;
-<<<<<<< HEAD
-import kotlin.enums.EnumEntries;
-=======
->>>>>>> main
+
 import unnamed.ReadyValue;
 import unnamed.SerializableWith;
 import unnamed.SwitchedValueProvider;

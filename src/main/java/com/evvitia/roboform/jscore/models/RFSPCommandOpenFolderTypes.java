@@ -10,10 +10,7 @@ import kotlinx.serialization.KSerializer;
 import unnamed.AlternateNames;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumDescriptorSerializer;
-<<<<<<< HEAD
-import kotlin.enums.EnumEntries;
-=======
->>>>>>> main
+
 import unnamed.ReadyValue;
 import unnamed.SerializableWith;
 import unnamed.SwitchedValueProvider;

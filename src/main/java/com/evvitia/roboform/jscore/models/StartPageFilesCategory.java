@@ -9,12 +9,7 @@ import java.util.Iterator;
 import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-<<<<<<< HEAD
-import kotlin.enums.EnumEntries;
 import kotlin.text.StringsKt;
-=======
-import unnamed.StringUtils;
->>>>>>> main
 
 /**
  * Pinned has code 0, but both lookups default to All, which has code 1. So fromCode(99) gives All,

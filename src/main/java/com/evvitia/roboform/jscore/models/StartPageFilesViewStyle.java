@@ -9,12 +9,7 @@ import java.util.Iterator;
 import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-<<<<<<< HEAD
-import kotlin.enums.EnumEntries;
 import kotlin.text.StringsKt;
-=======
-import unnamed.StringUtils;
->>>>>>> main
 
 /**
  * The codes 0 to 2 match declaration order. Both lookups fall back to Grid, the code-0 entry, for

@@ -8,11 +8,7 @@ import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-<<<<<<< HEAD
 import kotlin.text.StringsKt;
-import kotlin.enums.EnumEntries;
-=======
->>>>>>> main
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
