@@ -12,11 +12,11 @@ public final class MobileStartPageUiStateJson {
      */
     public final MobileStartPageUIStateInfo fromJson(String json) {
         StartPageUiStateGson startPageUiStateGson = StartPageUiStateGson.INSTANCE;
-        Object result = startPageUiStateGson.getGson().e(json, MobileStartPageUIStateInfo.class);
+        Object result = startPageUiStateGson.getGson().fromJson(json, MobileStartPageUIStateInfo.class);
         return (MobileStartPageUIStateInfo) result;
     }
 
     public final String toJson(MobileStartPageUIStateInfo info) {
-        return StartPageUiStateGson.INSTANCE.getGson().j(info);
+        return StartPageUiStateGson.INSTANCE.getGson().toJson(info);
     }
 }

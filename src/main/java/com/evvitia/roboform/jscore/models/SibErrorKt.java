@@ -19,7 +19,7 @@ public final class SibErrorKt {
         // The switch keys on ordinal, meaning the declaration position in SibErrorType, not the
         // constant itself. Inserting or reordering SibErrorType constants silently shifts every
         // error string below.
-        switch (sibErrorInfo.getErrorType().ordinal()) {
+        switch (sibErrorInfo.getSibErrorType().ordinal()) {
             // Ordinals 0, 6, 22, 23 and 24 have no code of their own and keep the "LocalErr"
             // default set above.
             case 0:
@@ -98,7 +98,7 @@ public final class SibErrorKt {
         }
 
         // Return an RfApiNativeErrorResponse object containing the generated error message
-        return new RfApiNativeErrorResponse(new RfApiNativeErrorDetails(null, errMsg, sibErrorInfo.getMessage(), 1, null));
+        return new RfApiNativeErrorResponse(new RfApiNativeErrorDetails("error", errMsg, sibErrorInfo.getMessage()));
     }
 
     public static final class WhenMappings {

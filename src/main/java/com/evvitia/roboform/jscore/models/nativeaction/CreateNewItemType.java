@@ -2,36 +2,37 @@ package com.evvitia.roboform.jscore.models.nativeaction;
 
 import com.evvitia.lib_util.data.FileType;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import tj.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant carries the FileType for the new item; LOGIN maps to FileType.PASSCARD, not to a
  * type named after login.
  */
 public enum CreateNewItemType {
-    @c_2("login")
+    @SerializedName("login")
     LOGIN(FileType.PASSCARD),
-    @c_2("bookmark")
+    @SerializedName("bookmark")
     BOOKMARK(FileType.BOOKMARK),
-    @c_2("identity")
+    @SerializedName("identity")
     IDENTITY(FileType.IDENTITY),
-    @c_2("contact")
+    @SerializedName("contact")
     CONTACT(FileType.CONTACT),
-    @c_2("safenote")
+    @SerializedName("safenote")
     SAFENOTE(FileType.SAFENOTE),
-    @c_2("folder")
+    @SerializedName("folder")
     FOLDER(FileType.FOLDER);
 
-    private static final n00.a_2 $ENTRIES = a_2.a(values());
+    private static final EnumEntries<CreateNewItemType> $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final FileType fileType;
 
     CreateNewItemType(FileType fileType) {
         this.fileType = fileType;
     }
 
-    public static n00.a_2 getEntries() {
+    public static EnumEntries<CreateNewItemType> getEntries() {
         return $ENTRIES;
     }
 
