@@ -2,7 +2,8 @@ package com.evvitia.roboform.jsruntime;
 
 import kotlin.coroutines.Continuation;
 
-import unnamed.Callback4;
+import kotlin.jvm.functions.Function1;
+import org.json.JSONObject;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
@@ -26,12 +27,12 @@ public final class EmptyEngine extends JsEngine {
     }
 
     @Override
-    public void setCallFunction(Function2 callback) {
+    public void setCallFunction(Function2<String, JSONObject, JSONObject> callback) {
         callback.getClass();
     }
 
     @Override
-    public void setCallFunctionBool(Function2 callback) {
+    public void setCallFunctionBool(Function2<String, JSONObject, Boolean> callback) {
         callback.getClass();
     }
 
@@ -40,7 +41,7 @@ public final class EmptyEngine extends JsEngine {
     }
 
     @Override
-    public void setGetFunction(Callback4 callback) {
+    public void setGetFunction(Function1<JSONObject, Object> callback) {
         callback.getClass();
     }
 

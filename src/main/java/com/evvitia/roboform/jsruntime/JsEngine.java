@@ -2,11 +2,12 @@ package com.evvitia.roboform.jsruntime;
 
 import kotlin.coroutines.Continuation;
 
-import unnamed.Callback4;
+import kotlin.jvm.functions.Function1;
+import org.json.JSONObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
-import unnamed.CharClassifier;
+import kotlin.text.CharsKt;
 import kotlin.Unit;
 
 public abstract class JsEngine {
@@ -27,11 +28,11 @@ public abstract class JsEngine {
 
     public abstract boolean hasProperty(String property);
 
-    public abstract void setCallFunction(Function2 function2);
+    public abstract void setCallFunction(Function2<String, JSONObject, JSONObject> function2);
 
-    public abstract void setCallFunctionBool(Function2 function2);
+    public abstract void setCallFunctionBool(Function2<String, JSONObject, Boolean> function2);
 
-    public abstract void setGetFunction(Callback4 callback4);
+    public abstract void setGetFunction(Function1<JSONObject, Object> callback4);
 
     /**
      * By default this only rejects null. Engines that cache bridge responses override it.
@@ -77,7 +78,7 @@ public abstract class JsEngine {
                                 builder.append(c);
                             } else {
                                 builder.append("\\u");
-                                CharClassifier.checkRadix(16);
+                                CharsKt.checkRadix(16);
                                 String hexString = Integer.toString(c, 16);
                                 hexString.getClass();
                                 builder.append(StringsKt.padStart(hexString, 4, '0'));
