@@ -1,23 +1,23 @@
 package com.evvitia.roboform.jscore.models
 
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 /**
  * Omitted fields default to all types, any word, no case or whole-word matching, searching both
  * file names and contents.
  */
 data class FilesSearchOptions (
-    @AlternateNames("type")
+    @SerializedName("type")
     val type: FilesSearchOptionsType = FilesSearchOptionsType.All,
-    @AlternateNames("wordMode")
+    @SerializedName("wordMode")
     val wordMode: FilesSearchOptionsWordMode = FilesSearchOptionsWordMode.AnyWord,
-    @AlternateNames("matchCase")
+    @SerializedName("matchCase")
     val matchCase: Boolean = false,
-    @AlternateNames("matchWords")
+    @SerializedName("matchWords")
     val matchWords: Boolean = false,
-    @AlternateNames("inFilename")
+    @SerializedName("inFilename")
     val inFilename: Boolean = true,
-    @AlternateNames("inContent")
+    @SerializedName("inContent")
     val inContent: Boolean = true
 
 )

@@ -6,30 +6,30 @@ import androidx.annotation.Keep;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 
 
 @Keep
 public enum HttpMethod {
-    @AlternateNames("HEAD")
+    @SerializedName("HEAD")
     HEAD,
 
-    @AlternateNames("GET")
+    @SerializedName("GET")
     GET,
 
-    @AlternateNames("POST")
+    @SerializedName("POST")
     POST,
 
-    @AlternateNames("PUT")
+    @SerializedName("PUT")
     PUT,
 
-    @AlternateNames("DELETE")
+    @SerializedName("DELETE")
     DELETE,
 
-    @AlternateNames("PATCH")
+    @SerializedName("PATCH")
     PATCH,
 
-    @AlternateNames("OPTIONS")
+    @SerializedName("OPTIONS")
     OPTIONS;
 
     private static final EnumEntries<HttpMethod> entries = EnumEntriesKt.enumEntries(values());

@@ -1,26 +1,26 @@
 package com.evvitia.roboform.jscore.models
 
 import androidx.annotation.Keep
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 import com.google.gson.JsonElement
 
 @Keep
 data class HttpRequest(
-    @AlternateNames("url")
+    @SerializedName("url")
     val url: String,
-    @AlternateNames("method")
+    @SerializedName("method")
     val method: HttpMethod? = HttpMethod.GET, // GET
-    @AlternateNames("sendBody")
+    @SerializedName("sendBody")
     val sendBody: JsonElement?,
-    @AlternateNames("sendBodyType")
+    @SerializedName("sendBodyType")
     val sendBodyType: String?,
-    @AlternateNames("sendHeaders")
+    @SerializedName("sendHeaders")
     val sendHeaders: Map<String, String>?, // {"header1":"value1",...} headers
-    @AlternateNames("sendCookies")
+    @SerializedName("sendCookies")
     val sendCookies: Boolean? = true, // true
-    @AlternateNames("receiveBodyType")
+    @SerializedName("receiveBodyType")
     val receiveBodyType: HttpResponseBodyType? = HttpResponseBodyType.text,
-    @AlternateNames("timeout")
+    @SerializedName("timeout")
     val timeout: Int?
 ) {
 }

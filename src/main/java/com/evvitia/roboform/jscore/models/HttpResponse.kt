@@ -1,23 +1,23 @@
 package com.evvitia.roboform.jscore.models
 
 import androidx.annotation.Keep
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class HttpResponse(
-    @AlternateNames("ok")
+    @SerializedName("ok")
     val ok: Boolean,
-    @AlternateNames("status")
+    @SerializedName("status")
     val status: Int?,
-    @AlternateNames("url")
+    @SerializedName("url")
     val url: String,
-    @AlternateNames("headers")
+    @SerializedName("headers")
     val headers: Map<String, String>, // {"header1":"value1",...}
-    @AlternateNames("bodyAsValueType")
+    @SerializedName("bodyAsValueType")
     val bodyAsValueType: HttpResponseBodyType,
-    @AlternateNames("bodyAsValue")
+    @SerializedName("bodyAsValue")
     val bodyAsValue: Any?,
-    @AlternateNames("bodyAsText")
+    @SerializedName("bodyAsText")
     val bodyAsText: String?
 ) {
 }

@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 
 
 /**
@@ -15,19 +15,19 @@ import unnamed.AlternateNames;
  */
 @Keep
 public enum HttpResponseBodyType {
-    @AlternateNames("arraybuffer")
+    @SerializedName("arraybuffer")
     arraybuffer("arraybuffer"),
 
-    @AlternateNames("blob")
+    @SerializedName("blob")
     blob("blob"),
 
-    @AlternateNames("document")
+    @SerializedName("document")
     document("document"),
 
-    @AlternateNames("json")
+    @SerializedName("json")
     json("json"),
 
-    @AlternateNames("text")
+    @SerializedName("text")
     text("text");
 
     private static final EnumEntries<HttpResponseBodyType> entries = EnumEntriesKt.enumEntries(values());

@@ -1,31 +1,31 @@
 package com.evvitia.roboform.jscore.models
 
 import androidx.annotation.Keep
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class HttpResponseDto(
-    @AlternateNames("ok")
+    @SerializedName("ok")
     val ok: Boolean,
 
-    @AlternateNames("status")
+    @SerializedName("status")
     val status: Int,
 
-    @AlternateNames("statusText")
+    @SerializedName("statusText")
     val statusText: String,
 
-    @AlternateNames("url")
+    @SerializedName("url")
     val url: String,
 
-    @AlternateNames("headers")
+    @SerializedName("headers")
     val headers: Map<String, String>,
 
-    @AlternateNames("bodyAsValueType")
+    @SerializedName("bodyAsValueType")
     val bodyAsValueType: String,
 
-    @AlternateNames("bodyAsValue")
+    @SerializedName("bodyAsValue")
     val bodyAsValue: Any? = null,
 
-    @AlternateNames("bodyAsText")
+    @SerializedName("bodyAsText")
     val bodyAsText: String? = null
 )

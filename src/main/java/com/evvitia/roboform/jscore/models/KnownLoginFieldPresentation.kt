@@ -1,7 +1,7 @@
 package com.evvitia.roboform.jscore.models
 
 import androidx.annotation.Keep
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults allow construction with no arguments; the JSON keys use the m_ prefix.
@@ -9,13 +9,13 @@ import unnamed.AlternateNames
 @Keep
 data class KnownLoginFieldPresentation(
 
-    @AlternateNames("m_field")
+    @SerializedName("m_field")
     var field: String = "",
 
-    @AlternateNames("m_caption")
+    @SerializedName("m_caption")
     var caption: String = "",
 
-    @AlternateNames("m_password")
+    @SerializedName("m_password")
     var password: Boolean = false
 
 )

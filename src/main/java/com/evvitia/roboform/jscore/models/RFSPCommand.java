@@ -8,7 +8,7 @@ import kotlin.enums.EnumEntriesKt;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 
 import unnamed.ReadyValue;
 import unnamed.SerializableWith;
@@ -18,58 +18,58 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @SerializableWith
 public enum RFSPCommand {
-    @AlternateNames("open-file")
+    @SerializedName("open-file")
     OPEN_FILE("open-file"),
 
-    @AlternateNames("open-folder")
+    @SerializedName("open-folder")
     OPEN_FOLDER("open-folder"),
 
-    @AlternateNames("open-initial-identity")
+    @SerializedName("open-initial-identity")
     OPEN_INITIAL_IDENTITY("open-initial-identity"),
 
-    @AlternateNames("open-pinned")
+    @SerializedName("open-pinned")
     OPEN_PINNED("open-pinned"),
 
-    @AlternateNames("open-emergency-access")
+    @SerializedName("open-emergency-access")
     OPEN_EMERGENCY_ACCESS("open-emergency-access"),
 
-    @AlternateNames("open-password-generator")
+    @SerializedName("open-password-generator")
     OPEN_PASSWORD_GENERATOR("open-password-generator"),
 
-    @AlternateNames("open-authenticator")
+    @SerializedName("open-authenticator")
     OPEN_AUTHENTICATOR("open-authenticator"),
 
-    @AlternateNames("open-sharing-center")
+    @SerializedName("open-sharing-center")
     OPEN_SHARING_CENTER("open-sharing-center"),
 
-    @AlternateNames("open-security-center")
+    @SerializedName("open-security-center")
     OPEN_SECURITY_CENTER("open-security-center"),
 
-    @AlternateNames("open-admin-center")
+    @SerializedName("open-admin-center")
     OPEN_ADMIN_CENTER("open-admin-center"),
 
-    @AlternateNames("create-new")
+    @SerializedName("create-new")
     CREATE_NEW("create-new"),
 
-    @AlternateNames("rename-item")
+    @SerializedName("rename-item")
     RENAME_ITEM("rename-item"),
 
-    @AlternateNames("move-clone-items")
+    @SerializedName("move-clone-items")
     MOVE_CLONE_ITEMS("move-clone-items"),
 
-    @AlternateNames("delete-items")
+    @SerializedName("delete-items")
     DELETE_ITEMS("delete-items"),
 
-    @AlternateNames("open-settings")
+    @SerializedName("open-settings")
     OPEN_SETTINGS("open-settings"),
 
-    @AlternateNames("open-import")
+    @SerializedName("open-import")
     OPEN_IMPORT("open-import"),
 
-    @AlternateNames("open-payment-page")
+    @SerializedName("open-payment-page")
     OPEN_PAYMENT_PAGE("open-payment-page"),
 
-    @AlternateNames("copy-totp")
+    @SerializedName("copy-totp")
     COPY_TOTP("copy-totp");
 
     private static final EnumEntries<RFSPCommand> entries = EnumEntriesKt.enumEntries(values());

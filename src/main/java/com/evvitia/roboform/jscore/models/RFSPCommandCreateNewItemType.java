@@ -8,7 +8,7 @@ import kotlin.enums.EnumEntriesKt;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 
 import unnamed.ReadyValue;
 import unnamed.SerializableWith;
@@ -18,31 +18,31 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @SerializableWith
 public enum RFSPCommandCreateNewItemType {
-    @AlternateNames("login")
+    @SerializedName("login")
     LOGIN("login"),
 
-    @AlternateNames("bookmark")
+    @SerializedName("bookmark")
     BOOKMARK("bookmark"),
 
-    @AlternateNames("identity")
+    @SerializedName("identity")
     IDENTITY("identity"),
 
-    @AlternateNames("contact")
+    @SerializedName("contact")
     CONTACT("contact"),
 
-    @AlternateNames("safenote")
+    @SerializedName("safenote")
     SAFENOTE("safenote"),
 
-    @AlternateNames("folder")
+    @SerializedName("folder")
     FOLDER("folder"),
 
-    @AlternateNames("shared-folder")
+    @SerializedName("shared-folder")
     SHARED_FOLDER("shared-folder"),
 
-    @AlternateNames("group")
+    @SerializedName("group")
     GROUP("group"),
 
-    @AlternateNames("undefined")
+    @SerializedName("undefined")
     UNDEFINED("undefined");
 
     private static final EnumEntries<RFSPCommandCreateNewItemType> entries = EnumEntriesKt.enumEntries(values());

@@ -8,7 +8,7 @@ import kotlin.enums.EnumEntriesKt;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 
 import unnamed.ReadyValue;
 import unnamed.SerializableWith;
@@ -19,13 +19,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 @SerializableWith
 public enum RFSPCommandOpenFolderOpenMode {
 
-    @AlternateNames("view")
+    @SerializedName("view")
     VIEW("view"),
 
-    @AlternateNames("share")
+    @SerializedName("share")
     SHARE("share"),
 
-    @AlternateNames("edit")
+    @SerializedName("edit")
     EDIT("edit");
 
     private static final EnumEntries<RFSPCommandOpenFolderOpenMode> entries = EnumEntriesKt.enumEntries(values());

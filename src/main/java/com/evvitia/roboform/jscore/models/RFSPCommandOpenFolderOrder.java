@@ -7,7 +7,7 @@ import kotlin.enums.EnumEntriesKt;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumDescriptorSerializer;
 
@@ -17,11 +17,11 @@ import unnamed.SwitchedValueProvider;
 
 @SerializableWith
 public enum RFSPCommandOpenFolderOrder {
-    @AlternateNames("popular")
+    @SerializedName("popular")
     POPULAR("popular"),
-    @AlternateNames("alphabet")
+    @SerializedName("alphabet")
     ALPHABET("alphabet"),
-    @AlternateNames("recent")
+    @SerializedName("recent")
     RECENT("recent");
 
     private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());

@@ -7,7 +7,7 @@ import kotlin.enums.EnumEntriesKt;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumDescriptorSerializer;
 
@@ -17,11 +17,11 @@ import unnamed.SwitchedValueProvider;
 
 @SerializableWith
 public enum RFSPCommandOpenFolderStyle {
-    @AlternateNames("grid")
+    @SerializedName("grid")
     GRID("grid"),
-    @AlternateNames("compact")
+    @SerializedName("compact")
     COMPACT("compact"),
-    @AlternateNames("list")
+    @SerializedName("list")
     LIST("list");
 
     private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());

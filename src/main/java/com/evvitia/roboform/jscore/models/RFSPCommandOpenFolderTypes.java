@@ -7,7 +7,7 @@ import kotlin.enums.EnumEntriesKt;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumDescriptorSerializer;
 
@@ -17,19 +17,19 @@ import unnamed.SwitchedValueProvider;
 
 @SerializableWith
 public enum RFSPCommandOpenFolderTypes {
-    @AlternateNames("all")
+    @SerializedName("all")
     ALL("all"),
-    @AlternateNames("login")
+    @SerializedName("login")
     LOGIN("login"),
-    @AlternateNames("bookmark")
+    @SerializedName("bookmark")
     BOOKMARK("bookmark"),
-    @AlternateNames("safenote")
+    @SerializedName("safenote")
     SAFENOTE("safenote"),
-    @AlternateNames("identity")
+    @SerializedName("identity")
     IDENTITY("identity"),
-    @AlternateNames("contact")
+    @SerializedName("contact")
     CONTACT("contact"),
-    @AlternateNames("undefined")
+    @SerializedName("undefined")
     UNDEFINED("undefined");
 
     private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());

@@ -1,11 +1,11 @@
 package com.evvitia.roboform.jscore.models
 
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 data class Report(
-        @AlternateNames("subject") var subject: String = "",
-        @AlternateNames("message") var message: String = "",
-        @AlternateNames("diagnosticInfo") var diagnosticInfo: String = ""
+        @SerializedName("subject") var subject: String = "",
+        @SerializedName("message") var message: String = "",
+        @SerializedName("diagnosticInfo") var diagnosticInfo: String = ""
 ) {
     override fun equals(other: Any?): Boolean {
         if (other !is Report) return false

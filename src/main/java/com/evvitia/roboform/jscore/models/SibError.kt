@@ -1,14 +1,14 @@
 package com.evvitia.roboform.jscore.models
 
 import com.evvitia.lib_util.SibErrorInfo
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields have defaults, so an instance can exist before any code is set.
  */
 data class SibError(
-        @AlternateNames("sibError") var sibError: String = "",
-        @AlternateNames("description") var description: String = ""
+        @SerializedName("sibError") var sibError: String = "",
+        @SerializedName("description") var description: String = ""
 ) {
 
     /**

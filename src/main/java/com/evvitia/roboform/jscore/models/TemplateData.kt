@@ -1,23 +1,23 @@
 package com.evvitia.roboform.jscore.models
 
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 data class TemplateData(
-    @field:AlternateNames("m_organization")
+    @field:SerializedName("m_organization")
     var organization: String = "",
-    @field:AlternateNames("m_account")
+    @field:SerializedName("m_account")
     var account: String = "",
-    @field:AlternateNames("m_title")
+    @field:SerializedName("m_title")
     var title: String = "",
-    @field:AlternateNames("m_icon_url")
+    @field:SerializedName("m_icon_url")
     var iconUrl: String = "",
-    @field:AlternateNames("m_url")
+    @field:SerializedName("m_url")
     var url: String = "",
-    @field:AlternateNames("m_domains")
+    @field:SerializedName("m_domains")
     var domains: Array<String> = arrayOf(),
-    @field:AlternateNames("m_services")
+    @field:SerializedName("m_services")
     var services: Array<String> = arrayOf(),
-    @field:AlternateNames("m_fields")
+    @field:SerializedName("m_fields")
     var fields: Array<KnownLoginFieldPresentation> = arrayOf()
 ) {
     /**

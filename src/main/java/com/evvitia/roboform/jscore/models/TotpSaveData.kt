@@ -1,15 +1,15 @@
 package com.evvitia.roboform.jscore.models
 
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 data class TotpSaveData(
-    @field:AlternateNames("user_id")
+    @field:SerializedName("user_id")
     val userId: String = "",
-    @field:AlternateNames("totp_key")
+    @field:SerializedName("totp_key")
     val totpKey: String = "",
-    @field:AlternateNames("goto_url")
+    @field:SerializedName("goto_url")
     val gotoUrl: String = "",
-    @field:AlternateNames("match_url")
+    @field:SerializedName("match_url")
     val matchUrl: String = ""
 ) {
     /**

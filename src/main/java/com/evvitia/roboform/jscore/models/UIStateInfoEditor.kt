@@ -1,11 +1,11 @@
 package com.evvitia.roboform.jscore.models
 
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are optional and default to null when not given.
  */
 data class UIStateInfoEditor(
-    @field:AlternateNames("searchOptions") val searchOptions: FilesSearchOptions? = null,
-    @field:AlternateNames("mainViewSize") val mainViewSize: MainViewSizeType? = null
+    @field:SerializedName("searchOptions") val searchOptions: FilesSearchOptions? = null,
+    @field:SerializedName("mainViewSize") val mainViewSize: MainViewSizeType? = null
 )

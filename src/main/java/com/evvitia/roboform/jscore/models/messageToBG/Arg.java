@@ -3,7 +3,7 @@ package com.evvitia.roboform.jscore.models.messageToBG;
 import java.util.List;
 
 import com.google.gson.annotations.Expose;
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Argument object carried in a message. No field has a default, so each one is null until it is
@@ -13,19 +13,19 @@ public final class Arg {
     public static final int $stable = 8;
 
     @Expose
-    @AlternateNames("data")
+    @SerializedName("data")
     private Data data;
 
     @Expose
-    @AlternateNames("event")
+    @SerializedName("event")
     private Event event;
 
     @Expose
-    @AlternateNames("key")
+    @SerializedName("key")
     private String key;
 
     @Expose
-    @AlternateNames("pos")
+    @SerializedName("pos")
     private List<Integer> pos;
 
     /**
@@ -33,7 +33,7 @@ public final class Arg {
      * a conversion.
      */
     @Expose
-    @AlternateNames("tabId")
+    @SerializedName("tabId")
     private String tabId;
 
     public final Data getData() {

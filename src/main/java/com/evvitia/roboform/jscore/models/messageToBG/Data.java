@@ -1,7 +1,7 @@
 package com.evvitia.roboform.jscore.models.messageToBG;
 
 import com.google.gson.annotations.Expose;
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the id, type and custom strings of an argument. All three start null, so callers must
@@ -11,15 +11,15 @@ public final class Data {
     public static final int $stable = 8;
 
     @Expose
-    @AlternateNames("custom")
+    @SerializedName("custom")
     private String custom;
 
     @Expose
-    @AlternateNames("id")
+    @SerializedName("id")
     private String id;
 
     @Expose
-    @AlternateNames("type")
+    @SerializedName("type")
     private String type;
 
     public final String getCustom() {

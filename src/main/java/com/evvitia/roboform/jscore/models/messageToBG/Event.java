@@ -1,7 +1,7 @@
 package com.evvitia.roboform.jscore.models.messageToBG;
 
 import com.google.gson.annotations.Expose;
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field names match the DOM Event and MouseEvent properties, so a serialized browser event maps
@@ -12,11 +12,11 @@ public final class Event {
     public static final int $stable = 8;
 
     @Expose
-    @AlternateNames("altKey")
+    @SerializedName("altKey")
     private Boolean altKey;
 
     @Expose
-    @AlternateNames("bubbles")
+    @SerializedName("bubbles")
     private Boolean bubbles;
 
     /**
@@ -24,39 +24,39 @@ public final class Event {
      * primary 1 plus secondary 2 gives 3.
      */
     @Expose
-    @AlternateNames("button")
+    @SerializedName("button")
     private Integer button;
 
     @Expose
-    @AlternateNames("buttons")
+    @SerializedName("buttons")
     private Integer buttons;
 
     @Expose
-    @AlternateNames("cancelable")
+    @SerializedName("cancelable")
     private Boolean cancelable;
 
     @Expose
-    @AlternateNames("clientX")
+    @SerializedName("clientX")
     private Integer clientX;
 
     @Expose
-    @AlternateNames("clientY")
+    @SerializedName("clientY")
     private Integer clientY;
 
     @Expose
-    @AlternateNames("composed")
+    @SerializedName("composed")
     private Boolean composed;
 
     @Expose
-    @AlternateNames("ctrlKey")
+    @SerializedName("ctrlKey")
     private Boolean ctrlKey;
 
     @Expose
-    @AlternateNames("detail")
+    @SerializedName("detail")
     private Integer detail;
 
     @Expose
-    @AlternateNames("eventPhase")
+    @SerializedName("eventPhase")
     private Integer eventPhase;
 
     /**
@@ -64,47 +64,47 @@ public final class Event {
      * get/set pairs used for every other field.
      */
     @Expose
-    @AlternateNames("isTrusted")
+    @SerializedName("isTrusted")
     private Boolean isTrusted;
 
     @Expose
-    @AlternateNames("metaKey")
+    @SerializedName("metaKey")
     private Boolean metaKey;
 
     @Expose
-    @AlternateNames("movementX")
+    @SerializedName("movementX")
     private Integer movementX;
 
     @Expose
-    @AlternateNames("movementY")
+    @SerializedName("movementY")
     private Integer movementY;
 
     @Expose
-    @AlternateNames("offsetX")
+    @SerializedName("offsetX")
     private Integer offsetX;
 
     @Expose
-    @AlternateNames("offsetY")
+    @SerializedName("offsetY")
     private Integer offsetY;
 
     @Expose
-    @AlternateNames("pageX")
+    @SerializedName("pageX")
     private Integer pageX;
 
     @Expose
-    @AlternateNames("pageY")
+    @SerializedName("pageY")
     private Integer pageY;
 
     @Expose
-    @AlternateNames("screenX")
+    @SerializedName("screenX")
     private Integer screenX;
 
     @Expose
-    @AlternateNames("screenY")
+    @SerializedName("screenY")
     private Integer screenY;
 
     @Expose
-    @AlternateNames("shiftKey")
+    @SerializedName("shiftKey")
     private Boolean shiftKey;
 
     /**
@@ -112,11 +112,11 @@ public final class Event {
      * that can have a fractional part.
      */
     @Expose
-    @AlternateNames("timeStamp")
+    @SerializedName("timeStamp")
     private Double timeStamp;
 
     @Expose
-    @AlternateNames("type")
+    @SerializedName("type")
     private String type;
 
     /**

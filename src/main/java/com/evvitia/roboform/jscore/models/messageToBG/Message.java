@@ -3,7 +3,7 @@ package com.evvitia.roboform.jscore.models.messageToBG;
 import java.util.List;
 
 import com.google.gson.annotations.Expose;
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope for a message routed between content, view and background. The flags are boxed and
@@ -17,27 +17,27 @@ public final class Message {
      * caller only learns an element's type by inspecting it.
      */
     @Expose
-    @AlternateNames("args")
+    @SerializedName("args")
     private List<? extends Object> args;
 
     @Expose
-    @AlternateNames("callbackId")
+    @SerializedName("callbackId")
     private Integer callbackId;
 
     @Expose
-    @AlternateNames("frameId")
+    @SerializedName("frameId")
     private String frameId;
 
     @Expose
-    @AlternateNames("fromContent")
+    @SerializedName("fromContent")
     private Boolean fromContent;
 
     @Expose
-    @AlternateNames("fromView")
+    @SerializedName("fromView")
     private Boolean fromView;
 
     @Expose
-    @AlternateNames("name")
+    @SerializedName("name")
     private String name;
 
     /**
@@ -45,11 +45,11 @@ public final class Message {
      * classes.
      */
     @Expose
-    @AlternateNames("tabId")
+    @SerializedName("tabId")
     private Long tabId;
 
     @Expose
-    @AlternateNames("toBackground")
+    @SerializedName("toBackground")
     private Boolean toBackground;
 
     public final List<Object> getArgs() {

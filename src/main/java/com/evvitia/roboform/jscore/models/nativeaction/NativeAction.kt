@@ -1,42 +1,42 @@
 package com.evvitia.roboform.jscore.models.nativeaction
 
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only command is non-nullable, so one class carries every command's arguments; nothing here
  * checks which of the optional fields a given command fills.
  */
 data class NativeAction(
-    @field:AlternateNames("command")
+    @field:SerializedName("command")
     var command: NativeActionIdentifier,
 
-    @field:AlternateNames("path")
+    @field:SerializedName("path")
     var path: String?,
 
-    @field:AlternateNames("identity_group_name")
+    @field:SerializedName("identity_group_name")
     var identityGroupName: String?,
 
-    @field:AlternateNames("type")
+    @field:SerializedName("type")
     var type: CreateNewItemType?,
 
-    @field:AlternateNames("name")
+    @field:SerializedName("name")
     var name: String?,
 
-    @field:AlternateNames("paths")
+    @field:SerializedName("paths")
     var paths: List<String>?,
 
-    @field:AlternateNames("url")
+    @field:SerializedName("url")
     var url: String?,
 
-    @field:AlternateNames("mode")
+    @field:SerializedName("mode")
     var mode: String?,
 
-    @field:AlternateNames("value")
+    @field:SerializedName("value")
     var value: String?,
 
-    @field:AlternateNames("submit")
+    @field:SerializedName("submit")
     var submit: Boolean?,
 
-    @field:AlternateNames("navigate")
+    @field:SerializedName("navigate")
     var navigate: Boolean?
 )

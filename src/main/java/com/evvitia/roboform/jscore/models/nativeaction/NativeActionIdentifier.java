@@ -4,7 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant carries a hyphenated alternate name in its annotation. The constant name and that
@@ -16,79 +16,79 @@ public enum NativeActionIdentifier {
      * Declaration order sets the ordinals, the order of values() and the order of ENTRIES.
      * Reordering or inserting constants changes all three.
      */
-    @AlternateNames("view-file")
+    @SerializedName("view-file")
     VIEW_FILE,
-    @AlternateNames("edit-file")
+    @SerializedName("edit-file")
     EDIT_FILE,
-    @AlternateNames("delete-file")
+    @SerializedName("delete-file")
     DELETE_FILE,
-    @AlternateNames("rename-file")
+    @SerializedName("rename-file")
     RENAME_FILE,
-    @AlternateNames("move-file")
+    @SerializedName("move-file")
     MOVE_FILE,
-    @AlternateNames("clone-file")
+    @SerializedName("clone-file")
     CLONE_FILE,
-    @AlternateNames("share-file")
+    @SerializedName("share-file")
     SHARE_FILE,
-    @AlternateNames("send-file")
+    @SerializedName("send-file")
     SEND_FILE,
-    @AlternateNames("share-file-settings")
+    @SerializedName("share-file-settings")
     SHARE_FILE_SETTINGS,
-    @AlternateNames("share-folder")
+    @SerializedName("share-folder")
     SHARE_FOLDER,
-    @AlternateNames("rename-shared-folder")
+    @SerializedName("rename-shared-folder")
     RENAME_SHARED_FOLDER,
-    @AlternateNames("create-item")
+    @SerializedName("create-item")
     CREATE_ITEM,
-    @AlternateNames("go-fill-submit")
+    @SerializedName("go-fill-submit")
     GO_FILL_SUBMIT,
-    @AlternateNames("go-to")
+    @SerializedName("go-to")
     GO_TO,
-    @AlternateNames("fill-forms")
+    @SerializedName("fill-forms")
     FILL_FORMS,
-    @AlternateNames("fill-generated-password")
+    @SerializedName("fill-generated-password")
     FILL_GENERATED_PASSWORD,
-    @AlternateNames("clear-fields")
+    @SerializedName("clear-fields")
     CLEAR_FIELDS,
-    @AlternateNames("reset-fields")
+    @SerializedName("reset-fields")
     RESET_FIELDS,
-    @AlternateNames("set-fields")
+    @SerializedName("set-fields")
     SET_FIELDS,
-    @AlternateNames("batch-login")
+    @SerializedName("batch-login")
     BATCH_LOGIN,
-    @AlternateNames("show-duplicates-dialog")
+    @SerializedName("show-duplicates-dialog")
     SHOW_DUPLICATES_DIALOG,
-    @AlternateNames("open-rfo-page")
+    @SerializedName("open-rfo-page")
     OPEN_RFO_PAGE,
-    @AlternateNames("contact-support")
+    @SerializedName("contact-support")
     CONTACT_SUPPORT,
-    @AlternateNames("show-login-ui")
+    @SerializedName("show-login-ui")
     SHOW_LOGIN_UI,
-    @AlternateNames("start-sync-ui")
+    @SerializedName("start-sync-ui")
     START_SYNC_UI,
-    @AlternateNames("sync-background")
+    @SerializedName("sync-background")
     SYNC_BACKGROUND,
-    @AlternateNames("show-desktop-options")
+    @SerializedName("show-desktop-options")
     SHOW_DESKTOP_OPTIONS,
-    @AlternateNames("change-master-password")
+    @SerializedName("change-master-password")
     CHANGE_MASTER_PASSWORD,
-    @AlternateNames("show-save-forms")
+    @SerializedName("show-save-forms")
     SHOW_SAVE_FORMS,
-    @AlternateNames("backup-restore")
+    @SerializedName("backup-restore")
     BACKUP_RESTORE,
-    @AlternateNames("quit-roboform")
+    @SerializedName("quit-roboform")
     QUIT_ROBOFORM,
-    @AlternateNames("check-for-update")
+    @SerializedName("check-for-update")
     CHECK_FOR_UPDATE,
-    @AlternateNames("select-backup-folder")
+    @SerializedName("select-backup-folder")
     SELECT_BACKUP_FOLDER,
-    @AlternateNames("scan-qr-code")
+    @SerializedName("scan-qr-code")
     SCAN_QR_CODE,
-    @AlternateNames("open-import")
+    @SerializedName("open-import")
     OPEN_IMPORT,
-    @AlternateNames("unsupported-command")
+    @SerializedName("unsupported-command")
     UNSUPPORTED_COMMAND,
-    @AlternateNames("update-matches")
+    @SerializedName("update-matches")
     UPDATE_MATCHES;
 
     public static EnumEntries getEntries() {

@@ -1,44 +1,44 @@
 package com.evvitia.roboform.rasp.net.geolocation;
 
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 
 public final class GeoLocationResult {
 
-    @AlternateNames("city")
+    @SerializedName("city")
     private String city;
 
-    @AlternateNames("country_code")
+    @SerializedName("country_code")
     private String country_code;
 
-    @AlternateNames("country_name")
+    @SerializedName("country_name")
     private String country_name;
 
-    @AlternateNames("ip")
+    @SerializedName("ip")
     private String ip;
 
     /**
      * Coordinates are text here, so a Double from a provider model has to be converted to a String
      * before it is stored.
      */
-    @AlternateNames("latitude")
+    @SerializedName("latitude")
     private String latitude;
 
-    @AlternateNames("longitude")
+    @SerializedName("longitude")
     private String longitude;
 
-    @AlternateNames("metro_code")
+    @SerializedName("metro_code")
     private String metro_code;
 
-    @AlternateNames("region_code")
+    @SerializedName("region_code")
     private String region_code;
 
-    @AlternateNames("region_name")
+    @SerializedName("region_name")
     private String region_name;
 
-    @AlternateNames("time_zone")
+    @SerializedName("time_zone")
     private String time_zone;
 
-    @AlternateNames("zip_code")
+    @SerializedName("zip_code")
     private String zip_code;
 
     public final String getCity() {

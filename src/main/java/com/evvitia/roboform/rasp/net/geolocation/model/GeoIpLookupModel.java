@@ -1,7 +1,7 @@
 package com.evvitia.roboform.rasp.net.geolocation.model;
 
-import unnamed.AlternateNames;
-import unnamed.OptionalField;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Response body of the GEOIPLOOKUP endpoint. Every field is optional and boxed, so an absent value
@@ -10,51 +10,51 @@ import unnamed.OptionalField;
  */
 public final class GeoIpLookupModel {
 
-    @AlternateNames("city")
-    @OptionalField
+    @SerializedName("city")
+    @Expose
     private String city;
 
-    @AlternateNames("country_code")
-    @OptionalField
+    @SerializedName("country_code")
+    @Expose
     private String countryCode;
 
-    @AlternateNames("country_name")
-    @OptionalField
+    @SerializedName("country_name")
+    @Expose
     private String countryName;
 
-    @AlternateNames("ip")
-    @OptionalField
+    @SerializedName("ip")
+    @Expose
     private String ip;
 
     /**
      * Coordinates are numbers here, not text as in GeoLocationResult.
      */
-    @AlternateNames("latitude")
-    @OptionalField
+    @SerializedName("latitude")
+    @Expose
     private Double latitude;
 
-    @AlternateNames("longitude")
-    @OptionalField
+    @SerializedName("longitude")
+    @Expose
     private Double longitude;
 
-    @AlternateNames("postal_code")
-    @OptionalField
+    @SerializedName("postal_code")
+    @Expose
     private String postalCode;
 
-    @AlternateNames("region")
-    @OptionalField
+    @SerializedName("region")
+    @Expose
     private String region;
 
     /**
      * success is a Boolean that may be null, so unboxing it without a null check can throw
      * NullPointerException.
      */
-    @AlternateNames("success")
-    @OptionalField
+    @SerializedName("success")
+    @Expose
     private Boolean success;
 
-    @AlternateNames("timezone_name")
-    @OptionalField
+    @SerializedName("timezone_name")
+    @Expose
     private String timezoneName;
 
     public final String getCity() {

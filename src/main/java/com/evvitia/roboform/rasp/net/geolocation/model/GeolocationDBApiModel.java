@@ -1,7 +1,7 @@
 package com.evvitia.roboform.rasp.net.geolocation.model;
 
-import unnamed.AlternateNames;
-import unnamed.OptionalField;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Response body of the GEOLOCATION_DB endpoint. The address comes under IPv4 or IPv6, with no
@@ -9,47 +9,47 @@ import unnamed.OptionalField;
  */
 public final class GeolocationDBApiModel {
 
-    @AlternateNames("city")
-    @OptionalField
+    @SerializedName("city")
+    @Expose
     private String city;
 
-    @AlternateNames("country_code")
-    @OptionalField
+    @SerializedName("country_code")
+    @Expose
     private String countryCode;
 
-    @AlternateNames("country_name")
-    @OptionalField
+    @SerializedName("country_name")
+    @Expose
     private String countryName;
 
     /**
      * The names IPv4 and IPv6 are upper-case, unlike the snake_case used elsewhere. The getters
      * keep that casing as getIPv4 and getIPv6.
      */
-    @AlternateNames("IPv4")
-    @OptionalField
+    @SerializedName("IPv4")
+    @Expose
     private String iPv4;
 
-    @AlternateNames("IPv6")
-    @OptionalField
+    @SerializedName("IPv6")
+    @Expose
     private String iPv6;
 
-    @AlternateNames("latitude")
-    @OptionalField
+    @SerializedName("latitude")
+    @Expose
     private Double latitude;
 
-    @AlternateNames("longitude")
-    @OptionalField
+    @SerializedName("longitude")
+    @Expose
     private Double longitude;
 
-    @AlternateNames("postal")
-    @OptionalField
+    @SerializedName("postal")
+    @Expose
     private String postal;
 
     /**
      * Region data arrives as state, and the postal code as postal.
      */
-    @AlternateNames("state")
-    @OptionalField
+    @SerializedName("state")
+    @Expose
     private String state;
 
     public final String getCity() {

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.rasp.net.geolocation.model;
 
-import unnamed.AlternateNames;
-import unnamed.OptionalField;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Several values come in overlapping pairs under different JSON names: ip and query, latitude and
@@ -10,107 +10,107 @@ import unnamed.OptionalField;
  */
 public final class IpApiModel {
 
-    @AlternateNames("as")
-    @OptionalField
+    @SerializedName("as")
+    @Expose
     private String as;
 
-    @AlternateNames("city")
-    @OptionalField
+    @SerializedName("city")
+    @Expose
     private String city;
 
     /**
      * Accepts either "country_code" or "countryCode" into this one field.
      */
-    @AlternateNames(
+    @SerializedName(
             alternate = {"countryCode"},
             value = {"country_code"}
     )
-    @OptionalField
+    @Expose
     private String countryCode;
 
-    @AlternateNames("country_name")
-    @OptionalField
+    @SerializedName("country_name")
+    @Expose
     private String countryName;
 
     /**
      * "country" fills countryRaw, which is separate from countryName, read from "country_name".
      */
-    @AlternateNames("country")
-    @OptionalField
+    @SerializedName("country")
+    @Expose
     private String countryRaw;
 
-    @AlternateNames("ip")
-    @OptionalField
+    @SerializedName("ip")
+    @Expose
     private String ip;
 
-    @AlternateNames("isp")
-    @OptionalField
+    @SerializedName("isp")
+    @Expose
     private String isp;
 
     /**
      * lat and latitude are independent fields, and nothing here copies one into the other. The
      * same holds for lon and longitude.
      */
-    @AlternateNames("lat")
-    @OptionalField
+    @SerializedName("lat")
+    @Expose
     private Double lat;
 
-    @AlternateNames("latitude")
-    @OptionalField
+    @SerializedName("latitude")
+    @Expose
     private Double latitude;
 
-    @AlternateNames("lon")
-    @OptionalField
+    @SerializedName("lon")
+    @Expose
     private Double lon;
 
-    @AlternateNames("longitude")
-    @OptionalField
+    @SerializedName("longitude")
+    @Expose
     private Double longitude;
 
-    @AlternateNames("org")
-    @OptionalField
+    @SerializedName("org")
+    @Expose
     private String org;
 
-    @AlternateNames("postal")
-    @OptionalField
+    @SerializedName("postal")
+    @Expose
     private String postal;
 
-    @AlternateNames("query")
-    @OptionalField
+    @SerializedName("query")
+    @Expose
     private String query;
 
-    @AlternateNames("region")
-    @OptionalField
+    @SerializedName("region")
+    @Expose
     private String region;
 
-    @AlternateNames("region_code")
-    @OptionalField
+    @SerializedName("region_code")
+    @Expose
     private String regionCode;
 
     /**
      * Here the camelCase "regionName" is the primary name and "region_name" the alternate, the
      * reverse of countryCode above.
      */
-    @AlternateNames(
+    @SerializedName(
             alternate = {"region_name"},
             value = {"regionName"}
     )
-    @OptionalField
+    @Expose
     private String regionName;
 
     /**
      * status is text, unlike the Boolean success flag in GeoIpLookupModel.
      */
-    @AlternateNames("status")
-    @OptionalField
+    @SerializedName("status")
+    @Expose
     private String status;
 
-    @AlternateNames("timezone")
-    @OptionalField
+    @SerializedName("timezone")
+    @Expose
     private String timezone;
 
-    @AlternateNames("zip")
-    @OptionalField
+    @SerializedName("zip")
+    @Expose
     private String zip;
 
     public final String getAs() {
