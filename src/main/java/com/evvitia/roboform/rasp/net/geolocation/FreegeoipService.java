@@ -2,10 +2,10 @@ package com.evvitia.roboform.rasp.net.geolocation;
 
 import com.evvitia.roboform.rasp.net.geolocation.model.FreegeoipModel;
 
-import d00.d_2;
+import retrofit2.Call;
 
-import f00.f_2;
-import f00.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * The path "v2/info" and the name "apikey" are fixed strings in the annotations, so renaming the
@@ -13,7 +13,7 @@ import f00.t_2;
  */
 public interface FreegeoipService {
 
-    @f_2("v2/info")
-    d_2<FreegeoipModel> location(@t_2("apikey") String apiKey);
+    @GET("v2/info")
+    Call<FreegeoipModel> location(@Query("apikey") String apiKey);
 
 }

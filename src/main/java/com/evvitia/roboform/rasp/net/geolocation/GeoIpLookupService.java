@@ -2,14 +2,14 @@ package com.evvitia.roboform.rasp.net.geolocation;
 
 import com.evvitia.roboform.rasp.net.geolocation.model.GeoIpLookupModel;
 
-import unnamed.Call2;
-import unnamed.HttpGet;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 public interface GeoIpLookupService {
 
     /**
      * "/" requests the root of the GEOIPLOOKUP base URL itself.
      */
-    @HttpGet("/")
-    Call2<GeoIpLookupModel> getLocation();
+    @GET("/")
+    Call<GeoIpLookupModel> getLocation();
 }

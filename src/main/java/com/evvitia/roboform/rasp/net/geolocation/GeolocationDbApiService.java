@@ -2,15 +2,15 @@ package com.evvitia.roboform.rasp.net.geolocation;
 
 import com.evvitia.roboform.rasp.net.geolocation.model.GeolocationDBApiModel;
 
-import unnamed.Call2;
-import unnamed.HttpGet;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 public interface GeolocationDbApiService {
 
     /**
      * With no leading slash, "json" is resolved beneath the GEOLOCATION_DB base URL.
      */
-    @HttpGet("json")
-    Call2<GeolocationDBApiModel> getLocation();
+    @GET("json")
+    Call<GeolocationDBApiModel> getLocation();
 
 }
