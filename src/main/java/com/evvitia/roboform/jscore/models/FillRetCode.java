@@ -4,6 +4,7 @@ import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**

@@ -10,6 +10,7 @@ import kotlinx.serialization.KSerializer;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumDescriptorSerializer;
+
 import unnamed.ReadyValue;
 import unnamed.SerializableWith;
 import unnamed.SwitchedValueProvider;

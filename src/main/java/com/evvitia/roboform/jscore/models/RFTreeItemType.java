@@ -11,6 +11,7 @@ import kotlinx.serialization.KSerializer;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnumDescriptorSerializer;
+
 import unnamed.ReadyValue;
 import unnamed.SerializableWith;
 import unnamed.SwitchedValueProvider;

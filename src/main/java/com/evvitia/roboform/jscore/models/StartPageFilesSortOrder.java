@@ -9,7 +9,7 @@ import java.util.Iterator;
 import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * The codes 0 to 2 match declaration order. Both lookups fall back to Popular, the code-0 entry,

@@ -8,6 +8,7 @@ import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**

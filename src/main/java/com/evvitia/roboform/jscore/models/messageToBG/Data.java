@@ -1,6 +1,6 @@
 package com.evvitia.roboform.jscore.models.messageToBG;
 
-import unnamed.JsonExposed;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -10,15 +10,15 @@ import com.google.gson.annotations.SerializedName;
 public final class Data {
     public static final int $stable = 8;
 
-    @JsonExposed
+    @Expose
     @SerializedName("custom")
     private String custom;
 
-    @JsonExposed
+    @Expose
     @SerializedName("id")
     private String id;
 
-    @JsonExposed
+    @Expose
     @SerializedName("type")
     private String type;
 

@@ -1,6 +1,6 @@
 package com.evvitia.roboform.jscore.models.messageToBG;
 
-import unnamed.JsonExposed;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -11,11 +11,11 @@ import com.google.gson.annotations.SerializedName;
 public final class Event {
     public static final int $stable = 8;
 
-    @JsonExposed
+    @Expose
     @SerializedName("altKey")
     private Boolean altKey;
 
-    @JsonExposed
+    @Expose
     @SerializedName("bubbles")
     private Boolean bubbles;
 
@@ -23,39 +23,39 @@ public final class Event {
      * button is the one button that changed state. buttons is a bitmask of all buttons held down:
      * primary 1 plus secondary 2 gives 3.
      */
-    @JsonExposed
+    @Expose
     @SerializedName("button")
     private Integer button;
 
-    @JsonExposed
+    @Expose
     @SerializedName("buttons")
     private Integer buttons;
 
-    @JsonExposed
+    @Expose
     @SerializedName("cancelable")
     private Boolean cancelable;
 
-    @JsonExposed
+    @Expose
     @SerializedName("clientX")
     private Integer clientX;
 
-    @JsonExposed
+    @Expose
     @SerializedName("clientY")
     private Integer clientY;
 
-    @JsonExposed
+    @Expose
     @SerializedName("composed")
     private Boolean composed;
 
-    @JsonExposed
+    @Expose
     @SerializedName("ctrlKey")
     private Boolean ctrlKey;
 
-    @JsonExposed
+    @Expose
     @SerializedName("detail")
     private Integer detail;
 
-    @JsonExposed
+    @Expose
     @SerializedName("eventPhase")
     private Integer eventPhase;
 
@@ -63,47 +63,47 @@ public final class Event {
      * The JSON key is "isTrusted", but its accessors are isTrusted() and setTrusted(), unlike the
      * get/set pairs used for every other field.
      */
-    @JsonExposed
+    @Expose
     @SerializedName("isTrusted")
     private Boolean isTrusted;
 
-    @JsonExposed
+    @Expose
     @SerializedName("metaKey")
     private Boolean metaKey;
 
-    @JsonExposed
+    @Expose
     @SerializedName("movementX")
     private Integer movementX;
 
-    @JsonExposed
+    @Expose
     @SerializedName("movementY")
     private Integer movementY;
 
-    @JsonExposed
+    @Expose
     @SerializedName("offsetX")
     private Integer offsetX;
 
-    @JsonExposed
+    @Expose
     @SerializedName("offsetY")
     private Integer offsetY;
 
-    @JsonExposed
+    @Expose
     @SerializedName("pageX")
     private Integer pageX;
 
-    @JsonExposed
+    @Expose
     @SerializedName("pageY")
     private Integer pageY;
 
-    @JsonExposed
+    @Expose
     @SerializedName("screenX")
     private Integer screenX;
 
-    @JsonExposed
+    @Expose
     @SerializedName("screenY")
     private Integer screenY;
 
-    @JsonExposed
+    @Expose
     @SerializedName("shiftKey")
     private Boolean shiftKey;
 
@@ -111,11 +111,11 @@ public final class Event {
      * Double rather than Long because the DOM timeStamp is a high-resolution millisecond value
      * that can have a fractional part.
      */
-    @JsonExposed
+    @Expose
     @SerializedName("timeStamp")
     private Double timeStamp;
 
-    @JsonExposed
+    @Expose
     @SerializedName("type")
     private String type;
 

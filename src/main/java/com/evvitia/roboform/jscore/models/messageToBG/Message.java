@@ -2,7 +2,7 @@ package com.evvitia.roboform.jscore.models.messageToBG;
 
 import java.util.List;
 
-import unnamed.JsonExposed;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -16,27 +16,27 @@ public final class Message {
      * Elements can be of any type. getArgs returns this same list under an unchecked cast, so a
      * caller only learns an element's type by inspecting it.
      */
-    @JsonExposed
+    @Expose
     @SerializedName("args")
     private List<? extends Object> args;
 
-    @JsonExposed
+    @Expose
     @SerializedName("callbackId")
     private Integer callbackId;
 
-    @JsonExposed
+    @Expose
     @SerializedName("frameId")
     private String frameId;
 
-    @JsonExposed
+    @Expose
     @SerializedName("fromContent")
     private Boolean fromContent;
 
-    @JsonExposed
+    @Expose
     @SerializedName("fromView")
     private Boolean fromView;
 
-    @JsonExposed
+    @Expose
     @SerializedName("name")
     private String name;
 
@@ -44,11 +44,11 @@ public final class Message {
      * Long here but String in Arg. Convert one side before comparing tab ids across the two
      * classes.
      */
-    @JsonExposed
+    @Expose
     @SerializedName("tabId")
     private Long tabId;
 
-    @JsonExposed
+    @Expose
     @SerializedName("toBackground")
     private Boolean toBackground;
 

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.rasp.net.geolocation.model;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.OptionalField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Response body of the GEOIPLOOKUP endpoint. Every field is optional and boxed, so an absent value
@@ -11,38 +11,38 @@ import unnamed.OptionalField;
 public final class GeoIpLookupModel {
 
     @SerializedName("city")
-    @OptionalField
+    @Expose
     private String city;
 
     @SerializedName("country_code")
-    @OptionalField
+    @Expose
     private String countryCode;
 
     @SerializedName("country_name")
-    @OptionalField
+    @Expose
     private String countryName;
 
     @SerializedName("ip")
-    @OptionalField
+    @Expose
     private String ip;
 
     /**
      * Coordinates are numbers here, not text as in GeoLocationResult.
      */
     @SerializedName("latitude")
-    @OptionalField
+    @Expose
     private Double latitude;
 
     @SerializedName("longitude")
-    @OptionalField
+    @Expose
     private Double longitude;
 
     @SerializedName("postal_code")
-    @OptionalField
+    @Expose
     private String postalCode;
 
     @SerializedName("region")
-    @OptionalField
+    @Expose
     private String region;
 
     /**
@@ -50,11 +50,11 @@ public final class GeoIpLookupModel {
      * NullPointerException.
      */
     @SerializedName("success")
-    @OptionalField
+    @Expose
     private Boolean success;
 
     @SerializedName("timezone_name")
-    @OptionalField
+    @Expose
     private String timezoneName;
 
     public final String getCity() {

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.rasp.net.geolocation.model;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.OptionalField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Response body of the GEOLOCATION_DB endpoint. The address comes under IPv4 or IPv6, with no
@@ -10,15 +10,15 @@ import unnamed.OptionalField;
 public final class GeolocationDBApiModel {
 
     @SerializedName("city")
-    @OptionalField
+    @Expose
     private String city;
 
     @SerializedName("country_code")
-    @OptionalField
+    @Expose
     private String countryCode;
 
     @SerializedName("country_name")
-    @OptionalField
+    @Expose
     private String countryName;
 
     /**
@@ -26,30 +26,30 @@ public final class GeolocationDBApiModel {
      * keep that casing as getIPv4 and getIPv6.
      */
     @SerializedName("IPv4")
-    @OptionalField
+    @Expose
     private String iPv4;
 
     @SerializedName("IPv6")
-    @OptionalField
+    @Expose
     private String iPv6;
 
     @SerializedName("latitude")
-    @OptionalField
+    @Expose
     private Double latitude;
 
     @SerializedName("longitude")
-    @OptionalField
+    @Expose
     private Double longitude;
 
     @SerializedName("postal")
-    @OptionalField
+    @Expose
     private String postal;
 
     /**
      * Region data arrives as state, and the postal code as postal.
      */
     @SerializedName("state")
-    @OptionalField
+    @Expose
     private String state;
 
     public final String getCity() {

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.rasp.net.geolocation.model;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.OptionalField;
+import com.google.gson.annotations.Expose;
 
 /**
  * Several values come in overlapping pairs under different JSON names: ip and query, latitude and
@@ -11,11 +11,11 @@ import unnamed.OptionalField;
 public final class IpApiModel {
 
     @SerializedName("as")
-    @OptionalField
+    @Expose
     private String as;
 
     @SerializedName("city")
-    @OptionalField
+    @Expose
     private String city;
 
     /**
@@ -25,26 +25,26 @@ public final class IpApiModel {
             alternate = {"countryCode"},
             value = {"country_code"}
     )
-    @OptionalField
+    @Expose
     private String countryCode;
 
     @SerializedName("country_name")
-    @OptionalField
+    @Expose
     private String countryName;
 
     /**
      * "country" fills countryRaw, which is separate from countryName, read from "country_name".
      */
     @SerializedName("country")
-    @OptionalField
+    @Expose
     private String countryRaw;
 
     @SerializedName("ip")
-    @OptionalField
+    @Expose
     private String ip;
 
     @SerializedName("isp")
-    @OptionalField
+    @Expose
     private String isp;
 
     /**
@@ -52,39 +52,39 @@ public final class IpApiModel {
      * same holds for lon and longitude.
      */
     @SerializedName("lat")
-    @OptionalField
+    @Expose
     private Double lat;
 
     @SerializedName("latitude")
-    @OptionalField
+    @Expose
     private Double latitude;
 
     @SerializedName("lon")
-    @OptionalField
+    @Expose
     private Double lon;
 
     @SerializedName("longitude")
-    @OptionalField
+    @Expose
     private Double longitude;
 
     @SerializedName("org")
-    @OptionalField
+    @Expose
     private String org;
 
     @SerializedName("postal")
-    @OptionalField
+    @Expose
     private String postal;
 
     @SerializedName("query")
-    @OptionalField
+    @Expose
     private String query;
 
     @SerializedName("region")
-    @OptionalField
+    @Expose
     private String region;
 
     @SerializedName("region_code")
-    @OptionalField
+    @Expose
     private String regionCode;
 
     /**
@@ -95,22 +95,22 @@ public final class IpApiModel {
             alternate = {"region_name"},
             value = {"regionName"}
     )
-    @OptionalField
+    @Expose
     private String regionName;
 
     /**
      * status is text, unlike the Boolean success flag in GeoIpLookupModel.
      */
     @SerializedName("status")
-    @OptionalField
+    @Expose
     private String status;
 
     @SerializedName("timezone")
-    @OptionalField
+    @Expose
     private String timezone;
 
     @SerializedName("zip")
-    @OptionalField
+    @Expose
     private String zip;
 
     public final String getAs() {
