@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * Lets the text view scroll inside a parent that would otherwise take vertical drags.
  */
 class ScrollTouchListener(
-    @JvmField val scrollEnabled: BooleanProvider,
+    @JvmField val scrollEnabled: Function0<*>,
     @JvmField val lastY: Ref.FloatRef,
     @JvmField val parent: ViewGroup,
     @JvmField val textView: TextView

@@ -10,8 +10,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class DeleteVerificationCodeDialogObserver(private val function: (String) -> Unit) : Observer<String>,
     FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?) =
         other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate

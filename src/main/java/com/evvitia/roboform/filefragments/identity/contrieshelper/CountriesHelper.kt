@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withContext
-import unnamed.ContextDrawables
+import androidx.core.content.ContextCompat
 import unnamed.DrawableResources
 
 class CountriesHelper {
@@ -116,7 +116,7 @@ class CountriesHelper {
             }
             // Resources are looked up only when a name matched. An unknown name returns null
             // without touching the context.
-            return countryFlagResId?.let { ContextDrawables.getDrawable(context, it) }
+            return countryFlagResId?.let { ContextCompat.getDrawable(context, it) }
         }
 
         /**

@@ -15,6 +15,6 @@ class BottomSheetLayoutListener(private val view: View, private val behavior: Co
         // behavior must be a BottomSheetBehavior, or the cast below throws.
         val parentHeight = view.measuredHeight
 
-        (behavior as BottomSheetBehavior<*>).n0(parentHeight)
+        (behavior as BottomSheetBehavior<*>).peekHeight = parentHeight
     }
 }

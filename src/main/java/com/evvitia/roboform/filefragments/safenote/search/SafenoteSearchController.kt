@@ -3,13 +3,12 @@ package com.evvitia.roboform.filefragments.safenote.search
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.ObjectWrapper2
-import unnamed.SearchModel
 
 class SafenoteSearchController {
 
   private var searchGeneration = 0
 
-  private val searchResults = ObjectWrapper2()
+  private val searchResults = ObjectWrapper2<SafenoteSearchModel>()
   /**
    * This is the same wrapper, and every state passed to updateState is pushed to it.
    */
@@ -18,7 +17,7 @@ class SafenoteSearchController {
   /**
    * Current search: query, selected match, found match positions, whether the search is on and whether it is running
    */
-  private var searchState = SearchModel("", 0, IntArray(0), false, false)
+  private var searchState = SafenoteSearchModel("", 0, emptyList(), false, false)
 
   var noteName = ""
 
@@ -54,7 +53,7 @@ class SafenoteSearchController {
       }
       // A newer search or closing the search changes the generation and makes this result stale
       if (searchGeneration != operationGeneration) return@withContext
-      val result = found.toIntArray()
+      val result: List<Int> = found
       var selectedInd = result.indexOfFirst { it >= position }
       // With no matches this gives -1. Position 5 with matches at 2 and 8 selects index 1.
       if (selectedInd < 0) selectedInd = result.size - 1
@@ -65,14 +64,14 @@ class SafenoteSearchController {
   private fun closeSearch() {
     query = ""
     searchGeneration++ // Cancel current search
-    updateState(searchState.copy("", 0, IntArray(0), false, false)) // Close search
+    updateState(searchState.copy("", 0, emptyList(), false, false)) // Close search
   }
 
   fun setLoading(b: Boolean) {
     updateState(searchState.copy(progress = b))
   }
 
-  private fun updateState(state: SearchModel) {
+  private fun updateState(state: SafenoteSearchModel) {
     searchState = state
     searchResults.setValue(state)
   }

@@ -12,10 +12,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppComponents
-import unnamed.SearchModel
+import com.evvitia.roboform.filefragments.safenote.search.SafenoteSearchModel
 
 class SafenoteFileViewModel(application: Application) : FileBaseViewModel(application) {
-    private val searchObserver = Observer<SearchModel> {
+    private val searchObserver = Observer<SafenoteSearchModel> {
         uiState.searchState.setValue(it)
     }
 
