@@ -2,9 +2,9 @@ package unnamed;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-public final class AppBarNoScrollPolicy extends com.google.android.material.appbar.e {
+public final class AppBarNoScrollPolicy extends AppBarLayout.Behavior.DragCallback {
     @Override
-    public final boolean a(AppBarLayout appBarLayout) {
+    public final boolean canDrag(AppBarLayout appBarLayout) {
         // Throws NullPointerException for a null layout. Otherwise it always returns false.
         appBarLayout.getClass();
         return false;

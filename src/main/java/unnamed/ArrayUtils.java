@@ -13,7 +13,7 @@ public abstract class ArrayUtils {
     }
 
     /** Formats length elements from offset; an element that is the owner itself prints as "(this Collection)". */
-    public static final String arrayToString(Object[] array, int offset, int length, ArrayBackedList owner) {
+    public static final String arrayToString(Object[] array, int offset, int length, java.util.Collection owner) {
         // Initial capacity allows about three characters per element plus brackets, 14 for four
         // elements; the builder grows past that.
         StringBuilder builder = new StringBuilder(length * 3 + 2);

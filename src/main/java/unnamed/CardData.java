@@ -31,6 +31,6 @@ public final class CardData {
     }
 
     public final String toString() {
-        return FormatUtils.appendAndBuild(FormatUtils.startBuilder("CardData(cardType=", this.cardType, ", cardNumber=", this.cardNumber, ", expiresMonth="), this.expiresMonth, ", expiresYear=", this.expiresYear, ")");
+        return HashUtils2.appendFields(HashUtils2.startBuilder("CardData(cardType=", this.cardType, ", cardNumber=", this.cardNumber, ", expiresMonth="), this.expiresMonth, ", expiresYear=", this.expiresYear, ")").toString();
     }
 }

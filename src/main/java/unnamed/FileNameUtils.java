@@ -22,7 +22,7 @@ public abstract class FileNameUtils {
                 if (delim >= 0) {
                     return html.subSequence(delim, Math.min(i, delim + 4096)).toString();
                 }
-            } else if (!CharClassifier.isWhitespace(ch) && !Character.isISOControl(ch) && !StringsKt.contains("\\/:*?\"<>|!@#$%^&+-={}.;~", ch, false) && delim < 0) {
+            } else if (!kotlin.text.CharsKt.isWhitespace(ch) && !Character.isISOControl(ch) && !StringsKt.contains("\\/:*?\"<>|!@#$%^&+-={}.;~", ch, false) && delim < 0) {
                 delim = i;
             }
         }

@@ -14,7 +14,7 @@ public final class RunOnceQueue {
             this.executed = true;
             LinkedHashSet it = this.callbacks;
             List temp = kotlin.collections.CollectionsKt.toList(it); it.clear();
-            for(Object n : temp) ((Callback) n).invoke();
+            for(Object n : temp) ((kotlin.jvm.functions.Function0) n).invoke();
         }
     }
 }

@@ -54,11 +54,11 @@ public final class SearchModel {
     public final String toString() {
         String arrays = Arrays.toString(this.foundPositions);
         // The printed label is SafenoteSearchModel rather than the class name.
-        StringBuilder startDescription = Logger2.beginDescription(this.selectedPosition, "SafenoteSearchModel(query=", this.query, ", selectedPosition=", ", foundPositions=");
+        StringBuilder startDescription = HashUtils2.startBuilder("SafenoteSearchModel(query=", this.query, ", selectedPosition=", this.selectedPosition, ", foundPositions=");
         startDescription.append(arrays);
         startDescription.append(", on=");
         startDescription.append(this.on);
         startDescription.append(", progress=");
-        return Logger2.appendAndClose(")", startDescription, this.progress);
+        return HashUtils2.finish(startDescription, this.progress, ')');
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.google.android.material.slider.BaseSlider;
+import com.google.android.material.slider.Slider;
 
 /**
  * fromUser is true when the change came from user input rather than code.
  */
 public interface SliderValueChangeListener {
-    void onValueChange(BaseSlider slider, float value, boolean fromUser);
+    void onValueChange(Slider slider, float value, boolean fromUser);
 }

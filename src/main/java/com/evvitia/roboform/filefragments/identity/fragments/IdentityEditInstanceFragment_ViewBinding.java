@@ -25,11 +25,11 @@ public class IdentityEditInstanceFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = Utils.b(source, R.id.SFinstance_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.SFinstance_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         // This view is also kept in scanCardButtonView, so unbind() can detach its listener after
         // the target field has been nulled.
         view = Utils.findRequiredView(source, R.id.scan_cards_fab, "field 'mScanCardButton' and method 'onScanCardButtonClicked'");
-        target.mScanCardButton = Utils.a(view, R.id.scan_cards_fab, "field 'mScanCardButton'", FloatingActionButton.class);
+        target.mScanCardButton = Utils.findOptionalViewAsType(view, R.id.scan_cards_fab, "field 'mScanCardButton'", FloatingActionButton.class);
         scanCardButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,7 +37,7 @@ public class IdentityEditInstanceFragment_ViewBinding implements Unbinder {
                 target.onScanCardButtonClicked();
             }
         });
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     @Override

@@ -29,12 +29,12 @@ public class IdentityFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = Utils.b(source, R.id.SFinstance_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mToolbar = Utils.b(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.SFinstance_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         // The lookup message names both the field and the click method, because this one view
         // serves both.
         view = Utils.findRequiredView(source, R.id.actionButton, "field 'mCreateInstanceButton' and method 'onActionButtonClicked'");
-        target.mCreateInstanceButton = Utils.a(view, R.id.actionButton, "field 'mCreateInstanceButton'", FloatingActionButton.class);
+        target.mCreateInstanceButton = Utils.findOptionalViewAsType(view, R.id.actionButton, "field 'mCreateInstanceButton'", FloatingActionButton.class);
         createInstanceButtonView = view;
         // ButterKnife's DebouncingOnClickListener drops rapid repeat taps, so a double tap does
         // not call onActionButtonClicked twice.
@@ -44,15 +44,15 @@ public class IdentityFragment_ViewBinding implements Unbinder {
                 target.onActionButtonClicked();
             }
         });
-        target.mEmptyMessage = Utils.b(source, R.id.instance_list_empty_message, "field 'mEmptyMessage'", TextView.class);
-        target.selectIdentityButton = Utils.b(source, R.id.select_identity_button, "field 'selectIdentityButton'", Button.class);
-        target.featuresRecyclerView = Utils.b(source, R.id.identity_features_recyclerview, "field 'featuresRecyclerView'", RecyclerView.class);
+        target.mEmptyMessage = Utils.findRequiredViewAsType(source, R.id.instance_list_empty_message, "field 'mEmptyMessage'", TextView.class);
+        target.selectIdentityButton = Utils.findRequiredViewAsType(source, R.id.select_identity_button, "field 'selectIdentityButton'", Button.class);
+        target.featuresRecyclerView = Utils.findRequiredViewAsType(source, R.id.identity_features_recyclerview, "field 'featuresRecyclerView'", RecyclerView.class);
         // progressLayout, passwordLayout and passwordUnlockButton are held as plain View, so no
         // cast is done for them.
         target.progressLayout = Utils.findRequiredView(source, R.id.progress_layout, "field 'progressLayout'");
         target.passwordLayout = Utils.findRequiredView(source, R.id.identity_password_layout, "field 'passwordLayout'");
-        target.passwordInputLayout = Utils.b(source, R.id.identity_password_input_layout, "field 'passwordInputLayout'", TextInputLayout.class);
-        target.passwordEditText = Utils.b(source, R.id.identity_password_edittext, "field 'passwordEditText'", EditText.class);
+        target.passwordInputLayout = Utils.findRequiredViewAsType(source, R.id.identity_password_input_layout, "field 'passwordInputLayout'", TextInputLayout.class);
+        target.passwordEditText = Utils.findRequiredViewAsType(source, R.id.identity_password_edittext, "field 'passwordEditText'", EditText.class);
         target.passwordUnlockButton = Utils.findRequiredView(source, R.id.identity_password_button, "field 'passwordUnlockButton'");
     }
 

@@ -18,8 +18,8 @@ public class CreateGroupInstanceViewHolder_ViewBinding implements Unbinder {
       CreateGroupInstanceViewHolder target, View source) {
     this.target = target;
 
-    target.mIconImageView = Utils.b(source, R.id.icon, "field 'mIconImageView'", ImageView.class);
-    target.mTitleTextView = Utils.b(source, R.id.title, "field 'mTitleTextView'", TextView.class);
+    target.mIconImageView = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIconImageView'", ImageView.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTextView'", TextView.class);
   }
 
   @Override

@@ -21,10 +21,10 @@ public class IdentitySingleInstanceViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.contentLayout = Utils.findRequiredView(source, R.id.content_layout, "field 'contentLayout'");
-    target.mTitleTextView = Utils.b(source, R.id.title, "field 'mTitleTextView'", TextView.class);
-    target.mIconImageView = Utils.b(source, R.id.icon, "field 'mIconImageView'", ImageView.class);
-    target.mSummaryTextView = Utils.b(source, R.id.summary, "field 'mSummaryTextView'", TextView.class);
-    target.logoImageView = Utils.b(source, R.id.logo, "field 'logoImageView'", ImageView.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTextView'", TextView.class);
+    target.mIconImageView = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIconImageView'", ImageView.class);
+    target.mSummaryTextView = Utils.findRequiredViewAsType(source, R.id.summary, "field 'mSummaryTextView'", TextView.class);
+    target.logoImageView = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logoImageView'", ImageView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class IdentitySelectEditableFieldItemViewHolder_ViewBinding implements Un
       IdentitySelectEditableFieldItemViewHolder target, View source) {
     this.target = target;
 
-    target.mSpinner = Utils.b(source, R.id.spinner, "field 'mSpinner'", AppCompatSpinner.class);
+    target.mSpinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'mSpinner'", AppCompatSpinner.class);
   }
 
   @Override
