@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import base.BaseDialog2
+import dialogs.BaseDialog2
 import com.evvitia.roboform.R
 
 /**
@@ -24,8 +24,8 @@ class EmptyFileNameDialog : BaseDialog2() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         return super.onCreateView(inflater, container, savedInstanceState).also {
-            setTitle(R.string.error)
-            setMessage(R.string.cm_Identities_Cmd_Instance_Empty_Error)
+            setTitleRes(R.string.error)
+            setMessageRes(R.string.cm_Identities_Cmd_Instance_Empty_Error)
             setPositiveButton(R.string.ok)
         }
     }
@@ -34,7 +34,7 @@ class EmptyFileNameDialog : BaseDialog2() {
         super.onViewCreated(view, savedInstanceState)
         // Each click carries a dialog tag. Only the tag equal to getDialogTag() closes this
         // dialog, so clicks tagged for other dialogs are ignored.
-        getDialogViewModel().getPositiveClicks().observe(viewLifecycleOwner, Observer {
+        viewModel.closeEvents.observe(viewLifecycleOwner, Observer {
             if (it == "EmptyFileNameDialog") dismiss()
         })
     }

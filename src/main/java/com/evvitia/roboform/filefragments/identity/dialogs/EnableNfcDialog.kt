@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import base.BaseDialog2
+import dialogs.BaseDialog2
 import com.evvitia.roboform.R
 
 /**
@@ -24,8 +24,8 @@ class EnableNfcDialog : BaseDialog2() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return super.onCreateView(inflater, container, savedInstanceState).also {
-            setTitle(R.string.cm_Mobile_nfcIsMissing)
-            setMessage(R.string.cm_Mobile_enableNfcInSystemSettings)
+            setTitleRes(R.string.cm_Mobile_nfcIsMissing)
+            setMessageRes(R.string.cm_Mobile_enableNfcInSystemSettings)
             setNegativeButton(R.string.cancel)
             setPositiveButton(R.string.cm_Options_AutoRenew_SwitchConfirmation_TurnOn_Text)
         }
@@ -33,7 +33,7 @@ class EnableNfcDialog : BaseDialog2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getDialogViewModel().getPositiveClicks().observe(viewLifecycleOwner, Observer {
+        viewModel.closeEvents.observe(viewLifecycleOwner, Observer {
             // Both handlers check this dialog's tag, which must match getDialogTag().
             if (it == "EnableNfcDialog") {
                 val intent = Intent(Settings.ACTION_NFC_SETTINGS)
@@ -45,7 +45,7 @@ class EnableNfcDialog : BaseDialog2() {
         })
 
         // Cancel only closes the dialog and leaves NFC settings untouched.
-        getDialogViewModel().getNegativeClicks().observe(viewLifecycleOwner, Observer {
+        viewModel.dismissEvents.observe(viewLifecycleOwner, Observer {
             if (it == "EnableNfcDialog") {
                 dismiss()
             }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import base.BaseDialog2
+import dialogs.BaseDialog2
 import com.evvitia.roboform.R
 
 /**
@@ -25,15 +25,15 @@ class InstanceNameAlreadyExistDialog : BaseDialog2() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return super.onCreateView(inflater, container, savedInstanceState).also {
-            setTitle(R.string.error)
-            setMessage(R.string.cm_Identities_Cmd_Instance_AlreadyExists_Error)
+            setTitleRes(R.string.error)
+            setMessageRes(R.string.cm_Identities_Cmd_Instance_AlreadyExists_Error)
             setPositiveButton(R.string.ok)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getDialogViewModel().getPositiveClicks().observe(viewLifecycleOwner, Observer {
+        viewModel.closeEvents.observe(viewLifecycleOwner, Observer {
             // Dismisses with state loss allowed, so a click arriving after state is saved does not
             // throw.
             if (it == "InstanceNameAlreadyExis") dismissAllowingStateLoss()

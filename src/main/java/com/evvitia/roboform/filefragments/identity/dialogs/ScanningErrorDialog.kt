@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import base.BaseDialog2
+import dialogs.BaseDialog2
 import com.evvitia.roboform.R
 
 /**
@@ -21,15 +21,15 @@ class ScanningErrorDialog : BaseDialog2() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return super.onCreateView(inflater, container, savedInstanceState).also {
-            setTitle(R.string.error)
-            setMessage(R.string.cm_Mobile_scanByNfcError)
+            setTitleRes(R.string.error)
+            setMessageRes(R.string.cm_Mobile_scanByNfcError)
             setPositiveButton(R.string.ok)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getDialogViewModel().getPositiveClicks().observe(viewLifecycleOwner, Observer {
+        viewModel.closeEvents.observe(viewLifecycleOwner, Observer {
             // Only clicks tagged with this dialog's getDialogTag() value close it. Other tags are
             // ignored.
             if(it == "ScanningErrorDialog") dismiss()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import com.evvitia.roboform.R
-import dialog.BaseDialog2
+import dialogs.BaseDialog2
 
 /**
  * Error dialog asking the user not to take the card away too fast during an NFC scan; OK is its
@@ -22,12 +22,12 @@ class TooFastScanningNfcDialog : BaseDialog2() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
-        setTitle(R.string.error)
-        setMessage(R.string.cm_Mobile_dontTakeTheCardAwaySoFast)
-        setPositiveButtonText(R.string.ok)
+        setTitleRes(R.string.error)
+        setMessageRes(R.string.cm_Mobile_dontTakeTheCardAwaySoFast)
+        setPositiveButton(R.string.ok)
 
         return view
     }
@@ -35,7 +35,7 @@ class TooFastScanningNfcDialog : BaseDialog2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // close this dialog when the host reports its tag
-        dialogHost().closeDialogEvent().observe(viewLifecycleOwner, Observer {
+        viewModel.closeEvents.observe(viewLifecycleOwner, Observer {
             // This literal must equal getDialogTag(), or the host's close event will never dismiss
             // this dialog.
             if (it == "TooFastScanningNfcDialo") {

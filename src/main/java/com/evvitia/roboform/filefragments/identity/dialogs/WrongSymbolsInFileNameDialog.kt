@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import com.evvitia.roboform.R
-import dialog.BaseDialog2
+import dialogs.BaseDialog2
 
 /**
  * Error dialog shown when an identity instance name contains an invalid character; OK is its only
@@ -22,12 +22,12 @@ class WrongSymbolsInFileNameDialog : BaseDialog2() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
-        setTitle(R.string.error)
-        setMessage(R.string.cm_Identities_InstanceNameInvalidCharacter)
-        setPositiveButtonText(R.string.ok)
+        setTitleRes(R.string.error)
+        setMessageRes(R.string.cm_Identities_InstanceNameInvalidCharacter)
+        setPositiveButton(R.string.ok)
 
         return view
     }
@@ -35,7 +35,7 @@ class WrongSymbolsInFileNameDialog : BaseDialog2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // close this dialog when the host reports its tag
-        dialogHost().closeDialogEvent().observe(viewLifecycleOwner, Observer {
+        viewModel.closeEvents.observe(viewLifecycleOwner, Observer {
             // This literal must equal getDialogTag(), or the host's close event will never dismiss
             // this dialog; keep both strings in step.
             if (it == "com.evvitia.roboform.wrong_symbols_in_file_name_dialog") {
