@@ -55,11 +55,11 @@ public final class ContentSelectorBinding extends ViewDataBinding2 {
         // The root's tag is cleared before setRootTag attaches this binding to the view.
         this.rootLayout.setTag(null);
         setRootTag(view);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void invalidateAll() {
+    protected final void executeBindings() {
         synchronized (this) {
             // Clearing the flags makes hasPendingBindings report false.
             this.dirtyFlags = 0L;
@@ -77,11 +77,11 @@ public final class ContentSelectorBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        postRebind();
+        requestRebind();
     }
 
     @Override

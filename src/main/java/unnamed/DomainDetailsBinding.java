@@ -113,7 +113,7 @@ public final class DomainDetailsBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void clearPendingFlags() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

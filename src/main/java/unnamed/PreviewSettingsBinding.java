@@ -112,14 +112,14 @@ public final class PreviewSettingsBinding extends ViewDataBinding2 {
         // A rebind is requested only after every field has been assigned, so a scheduled rebind
         // sees all of them.
         setRootTag(view);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void invalidateAll() {
+    protected final void executeBindings() {
         synchronized (this) {
             // Sets the flags to 0, so hasPendingBindings reports false until the next
-            // requestRebind.
+            // invalidateAll.
             this.pendingFlags = 0L;
         }
     }
@@ -134,13 +134,13 @@ public final class PreviewSettingsBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void requestRebind() {
-        // Only the flag update is done under the lock. scheduleRebind runs after the lock is
+    public final void invalidateAll() {
+        // Only the flag update is done under the lock. requestRebind runs after the lock is
         // released, so the lock is not held while scheduling.
         synchronized (this) {
             this.pendingFlags = 1L;
         }
-        scheduleRebind();
+        requestRebind();
     }
 
     @Override

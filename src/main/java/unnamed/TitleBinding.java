@@ -29,7 +29,7 @@ public final class TitleBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
