@@ -54,7 +54,7 @@ public abstract class CollapsingScreenBinding extends ViewDataBinding2 {
      * layout, tertiary FAB, bottom layout, scroll view, toolbar, action button and collapsing
      * toolbar. Three FABs and two LinearLayouts share a type, so swapped arguments still compile.
      */
-    public CollapsingScreenBinding(BindingComponent bindingComponent, View view, AppBarLayout appBarLayout2, View view2, View view3, ConstraintLayout constraintLayout2,
+    public CollapsingScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, AppBarLayout appBarLayout2, View view2, View view3, ConstraintLayout constraintLayout2,
             FloatingActionButton floatingActionButton, View view4, RFTextInputEditText rFTextInputEditText, ImageView imageView2, FrameLayout frameLayout, BaseRecyclerView baseRecyclerView,
             SafeNestedScrollView safeNestedScrollView, FloatingActionButton floatingActionButton2, LinearLayout linearLayout, FloatingActionButton floatingActionButton3,
             LinearLayout linearLayout2, ScrollView scrollView2, Toolbar toolbar2, MaterialButton materialButton, CollapsingToolbarLayout collapsingToolbarLayout) {

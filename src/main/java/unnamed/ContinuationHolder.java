@@ -17,6 +17,6 @@ public final class ContinuationHolder implements Continuation {
 
     @Override
     public final CoroutineContext getContext() {
-        return EmptyCoroutineContext.b;
+        return EmptyCoroutineContext.INSTANCE;
     }
 }

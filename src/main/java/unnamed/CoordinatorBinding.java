@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 /**
  * Base binding that only stores the four views it is given. v and component go to BindingBase.
  */
-public abstract class CoordinatorBinding extends BindingBase {
+public abstract class CoordinatorBinding extends ViewDataBinding2 {
 
     public final ConstraintLayout contentLayout;
 
@@ -19,7 +19,7 @@ public abstract class CoordinatorBinding extends BindingBase {
 
     public final FrameLayout rootFrame;
 
-    public CoordinatorBinding(BindingComponent component, View v, FrameLayout rootFrame, ConstraintLayout contentLayout, CoordinatorLayout coordinatorLayout, FrameLayout bottomFrame) {
+    public CoordinatorBinding(androidx.databinding.DataBindingComponent component, View v, FrameLayout rootFrame, ConstraintLayout contentLayout, CoordinatorLayout coordinatorLayout, FrameLayout bottomFrame) {
         super(0, v, component);
         this.rootFrame = rootFrame;
         this.contentLayout = contentLayout;

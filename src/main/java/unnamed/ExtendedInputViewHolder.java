@@ -23,7 +23,7 @@ public abstract class ExtendedInputViewHolder extends ViewDataBinding2 {
     public final TextView counterView;
     public final ProgressBar progressBar;
 
-    public ExtendedInputViewHolder(BindingComponent bindingComponent, View root,
+    public ExtendedInputViewHolder(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                    TextView titleView, RFTextInputEditText inputEdit,
                                    FrameLayout endIconContainer, ImageView endIconView,
                                    FrameLayout actionContainer, ImageView actionIconView,

@@ -44,7 +44,7 @@ public abstract class FormBinding extends ViewDataBinding2 {
     }
 
     public FormBinding(
-            BindingComponent titleView,
+            androidx.databinding.DataBindingComponent titleView,
             View root,
             SwitchCompat switchEnabled,
             View headerDivider,
@@ -68,7 +68,7 @@ public abstract class FormBinding extends ViewDataBinding2 {
             RFTextInputEditText tertiaryInput,
             RFTextInputLayout tertiaryInputLayout,
             NestedScrollView scrollView) {
-        super(0, root, (BindingComponent) titleView);
+        super(0, root, (androidx.databinding.DataBindingComponent) titleView);
         this.switchEnabled = switchEnabled;
         this.headerDivider = headerDivider;
         this.footerDivider = footerDivider;

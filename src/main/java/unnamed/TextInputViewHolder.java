@@ -13,7 +13,7 @@ public abstract class TextInputViewHolder extends ViewDataBinding2 {
 
     public final RFTextInputEditText inputEdit;
 
-    public TextInputViewHolder(BindingComponent _bindingComponent, View _root,
+    public TextInputViewHolder(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
                                RFTextInputLayout inputLayout, RFTextInputEditText inputEdit) {
         super(0, _root, _bindingComponent);
         this.inputLayout = inputLayout;
