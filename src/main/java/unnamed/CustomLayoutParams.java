@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 public class CustomLayoutParams
         extends ViewGroup.MarginLayoutParams {
     public final Rect insets;
-    public BaseViewHolder2 behavior;
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder behavior;
     public boolean autoFit;
     public boolean isDirty;
 
