@@ -50,7 +50,7 @@ class IdentityFlowPresenter(private val fileItem: FileItem, private val instance
     private fun resetInstance() {
         instanceName = null
         groupName = null
-        mvpView?.showFileItem(fileItem)
+        view?.showFileItem(fileItem)
     }
 
     fun renameFile(newName: String) {
@@ -86,9 +86,9 @@ class IdentityFlowPresenter(private val fileItem: FileItem, private val instance
         // The shared-instance warning appears only for an owned instance, when warnings are
         // enabled and the call is not silent.
         if (!instance.isOwner || AppPreferences.isInstanceWarningDisabled() || silent) {
-            mvpView?.showInstanceSelected(fileItem, instance.name, instance.groupName)
+            view?.showInstanceSelected(fileItem, instance.name, instance.groupName)
         } else {
-            mvpView?.showSharedInstanceWarning(fileItem, instance.name, instance.groupName)
+            view?.showSharedInstanceWarning(fileItem, instance.name, instance.groupName)
         }
     }
 
@@ -111,7 +111,7 @@ class IdentityFlowPresenter(private val fileItem: FileItem, private val instance
             FileItemUtils.normalizeName(fileItem);
         }
 
-        mvpView?.setProgressVisible(true)
+        view?.setProgressVisible(true)
         // The move and lookups run off the main thread; every view call is switched back to
         // Dispatchers.Main.
         GlobalScope.launch {
@@ -135,8 +135,8 @@ class IdentityFlowPresenter(private val fileItem: FileItem, private val instance
                     tabControl.getTabById(instanceId).getController().setName(fileItem.path);
                     identityTabController.updateFileItem(fileItem)
                     withContext(Dispatchers.Main) {
-                        mvpView?.setProgressVisible(false)
-                        if (isWritablePath) mvpView?.onFileMoved(oldPath, newFilePath)
+                        view?.setProgressVisible(false)
+                        if (isWritablePath) view?.onFileMoved(oldPath, newFilePath)
                     }
                 } catch (ex: Exception) {
                     // A failure here counts as a failed move, even though moveItem itself returned
@@ -152,7 +152,7 @@ class IdentityFlowPresenter(private val fileItem: FileItem, private val instance
             // it is.
             if (!success) {
                 withContext(Dispatchers.Main) {
-                    mvpView?.setProgressVisible(false)
+                    view?.setProgressVisible(false)
                     DialogUtils.showErrorMessage(activityContext, exception?.message)
                 }
 

@@ -61,18 +61,18 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
     }
 
     fun deleteSafeNote() {
-        mvpView?.showProgress(true)
+        view?.showProgress(true)
         val fileObservable = fileSystemProvider.delete(fileItem)
         // doAfterTerminate hides progress after both completion and error.
         RxHelpers.applyCompletable(fileObservable)
                 .doAfterTerminate {
-                    mvpView?.showProgress(false)
+                    view?.showProgress(false)
                 }
                 .subscribe(CloseObserver())
     }
 
     fun loadSafeNote() {
-        mvpView?.showFileItem(fileItem)
+        view?.showFileItem(fileItem)
         // Unsubscribes any earlier pin subscription first, so reloading after a move keeps a
         // single pin observer.
         subscribePinResource()
@@ -81,7 +81,7 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
         safeNoteData = PasscardDataCommon.FACTORY.create(fileItem) as SafeNoteData
         safeNoteHelper.observeState().subscribe(object : PresenterSubscriber<SafeNoteState>() {
             override fun onNext(t: SafeNoteState) {
-                mvpView?.showSafeNoteState(t)
+                view?.showSafeNoteState(t)
             }
 
             override fun onError(e: Throwable?) {
@@ -99,13 +99,13 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
                 // loadSafeNote passes isEmptyPass as true, so the first locked attempt shows only
                 // the prompt. Calls from submitPassword also show the wrong-password error.
                 if (!isEmptyPass) {
-                    mvpView?.showError(context.getString(R.string.wrong_password_error))
+                    view?.showError(context.getString(R.string.wrong_password_error))
                 }
-                mvpView?.showPasswordPrompt()
+                view?.showPasswordPrompt()
             }
             DecodeResult.BROKEN_FILE -> {
-                mvpView?.showError(context.getString(R.string.error_broken_file))
-                mvpView?.close()
+                view?.showError(context.getString(R.string.error_broken_file))
+                view?.close()
             }
             else -> {}
         }
@@ -125,12 +125,12 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
                         if (pinLoading) {
                             if (t.status != Status.LOADING) {
                                 pinLoading = false
-                                mvpView?.showProgress(false)
+                                view?.showProgress(false)
                             }
                         }
 
                         // A resource without data is shown as unpinned.
-                        mvpView?.showPinState(t.data ?: false)
+                        view?.showPinState(t.data ?: false)
                     }
 
                     override fun onError(e: Throwable?) {
@@ -142,17 +142,17 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
     private fun performChangePin() {
         AppLog.d(logTag, "perform change pin")
 
-        mvpView?.showProgress(true)
+        view?.showProgress(true)
 
         val pinObservable = fileSystemProvider.changePin(fileItem)
         RxHelpers.applyCompletable(pinObservable)
-                .doAfterTerminate { mvpView?.showProgress(false) }
+                .doAfterTerminate { view?.showProgress(false) }
                 .subscribe(RefreshObserver())
     }
 
     private fun loadSafeNoteData() {
         safeNoteHelper.setNote(safeNoteData.note)
-        mvpView?.showSafeNote(safeNoteData)
+        view?.showSafeNote(safeNoteData)
     }
 
     override fun getPresenterName(): String {
@@ -177,31 +177,31 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
             Status.SUCCESS -> performChangePin()
             Status.LOADING -> {
                 pinLoading = true
-                mvpView?.showProgress(true)
+                view?.showProgress(true)
             }
-            Status.ERROR -> mvpView?.showError(pinResource?.error?.message)
+            Status.ERROR -> view?.showError(pinResource?.error?.message)
             else -> {}
         }
     }
 
     fun showFileInfo() {
-        mvpView?.showFileInfo(fileItem)
+        view?.showFileInfo(fileItem)
     }
 
     fun shareFile() {
-        mvpView?.shareFile(fileItem)
+        view?.shareFile(fileItem)
     }
 
     fun renameFile() {
-        mvpView?.renameFile(fileItem)
+        view?.renameFile(fileItem)
     }
 
     fun showFileOptions() {
-        mvpView?.showFileOptions(fileItem)
+        view?.showFileOptions(fileItem)
     }
 
     fun showSafeNoteEditor() {
-        mvpView?.showSafeNoteEditor(safeNoteData)
+        view?.showSafeNoteEditor(safeNoteData)
     }
 
     fun showSearch() {
@@ -234,12 +234,12 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
             when (restrictionManager.canBuy.value) {
                 // ALREADY_BOUGHT shows the purchase-in-process dialog and CAN_BUY shows the
                 // sharing offer. Any other state shows nothing.
-                License.CanBuyRFSubscriptionState.ALREADY_BOUGHT -> mvpView?.showPurchaseView(PurchaseDialogFactory.create(R.layout.d_purchase_in_process))
-                License.CanBuyRFSubscriptionState.CAN_BUY -> mvpView?.showPurchaseView(PurchaseDialogFactory.create(R.layout.d_sharing_purchase))
+                License.CanBuyRFSubscriptionState.ALREADY_BOUGHT -> view?.showPurchaseView(PurchaseDialogFactory.create(R.layout.d_purchase_in_process))
+                License.CanBuyRFSubscriptionState.CAN_BUY -> view?.showPurchaseView(PurchaseDialogFactory.create(R.layout.d_sharing_purchase))
                 else -> {}
             }
         } else if (disableCreateState.isUpgradeRequired) {
-            mvpView?.showUpgradeMessage(R.string.upgrade_roboform_account)
+            view?.showUpgradeMessage(R.string.upgrade_roboform_account)
         }
         else {
             val navigatorStateManager = tabControl.getTabById(tabId).navigatorStateManager
@@ -259,7 +259,7 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
             if(!FileItemUtils.isValidFileName(fileItem.fileName))
                 FileItemUtils.normalize(fileItem)
 
-            mvpView?.showProgress(true)
+            view?.showProgress(true)
 
             // The move and lookup run off the main thread. Every view call is switched back to
             // Dispatchers.Main.
@@ -278,10 +278,10 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
 
                     withContext(Dispatchers.Main) {
                         loadSafeNote()
-                        mvpView?.showProgress(false)
+                        view?.showProgress(false)
 
                         if (isSecured) {
-                            mvpView?.showFileMoved(availableItemPath, newItemPath)
+                            view?.showFileMoved(availableItemPath, newItemPath)
                         }
                     }
                 }
@@ -289,8 +289,8 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
                     withContext(Dispatchers.Main) {
                         // Progress is hidden on failure too, so the spinner never stays up after
                         // an exception.
-                        mvpView?.showProgress(false)
-                        mvpView?.showError(e.message)
+                        view?.showProgress(false)
+                        view?.showError(e.message)
                     }
                 }
             }
@@ -304,11 +304,11 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
     private inner class RefreshObserver : BaseSubscriber() {
 
         override fun onCompleted() {
-            mvpView?.showPinState(fileSystemProvider.hasPin(fileItem))
+            view?.showPinState(fileSystemProvider.hasPin(fileItem))
         }
 
         override fun onError(e: Throwable?) {
-            mvpView?.showError(e?.message)
+            view?.showError(e?.message)
         }
     }
 
@@ -318,11 +318,11 @@ class SafenoteFilePresenter(private var fileItem: FileItem, private val tabId: L
     private inner class CloseObserver : BaseSubscriber() {
 
         override fun onCompleted() {
-            mvpView?.close()
+            view?.close()
         }
 
         override fun onError(e: Throwable?) {
-            mvpView?.showError(e?.message)
+            view?.showError(e?.message)
         }
     }
 }
