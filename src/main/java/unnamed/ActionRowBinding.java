@@ -42,11 +42,11 @@ public final class ActionRowBinding extends ViewDataBinding2 {
         this.iconView = imageView;
         this.titleView = textView2;
         setRootTag(view);
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -63,7 +63,7 @@ public final class ActionRowBinding extends ViewDataBinding2 {
      * Sets the flag under the lock, then executes at once rather than waiting for a later frame.
      */
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }

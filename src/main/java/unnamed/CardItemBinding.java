@@ -100,7 +100,7 @@ public final class CardItemBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void clearPendingFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

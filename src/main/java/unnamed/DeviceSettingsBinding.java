@@ -59,7 +59,7 @@ public final class DeviceSettingsBinding extends ViewDataBinding2 {
         invalidateAll();
     }
     @Override
-    public final void cancelPendingUpdates() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

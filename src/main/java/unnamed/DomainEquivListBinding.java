@@ -26,7 +26,7 @@ public final class DomainEquivListBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public final void clearDirtyFlags() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -33,14 +33,14 @@ public final class LoginFragmentBinding extends ViewDataBinding2 {
         this.emptyLayout = (LinearLayout) mapBindings[1];
         // Slot 2, emptyViewIcon, is bound but not kept as a field.
         this.recyclerView = (BaseRecyclerView) mapBindings[3];
-        // -1 sets every flag bit until requestRebind replaces it.
+        // -1 sets every flag bit until invalidateAll replaces it.
         this.pendingFlags = -1;
         ((ConstraintLayout) mapBindings[0]).setTag(null);
-        bindRoot(view);
-        requestRebind();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void invalidateAll() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0;
         }
@@ -58,7 +58,7 @@ public final class LoginFragmentBinding extends ViewDataBinding2 {
     /**
      * The flag is set under the lock, but the bindings run after the lock is released.
      */
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 1;
         }

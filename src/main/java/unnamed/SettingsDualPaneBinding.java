@@ -59,7 +59,7 @@ public final class SettingsDualPaneBinding extends ViewDataBinding2 {
         ToolbarBinding toolbarBinding2 = this.toolbarBinding;
         if (toolbarBinding2 != null) {
             // The toolbar binding is given this binding as its parent.
-            toolbarBinding2.containingBinding = this;
+            setContainedBinding(toolbarBinding2);
         }
         setRootTag(root);
         invalidateAll();

@@ -21,7 +21,7 @@ public final class SharedItemBinding2 extends ViewDataBinding2 {
    public long mDirtyFlags;
 
    @Override
-   public final void cancelPendingUpdates() {
+   public final void executeBindings() {
       synchronized (this) {
          this.mDirtyFlags = 0L;
       }
@@ -55,6 +55,7 @@ public final class SharedItemBinding2 extends ViewDataBinding2 {
    }
 
    public SharedItemBinding2(View root) {
+      super(0, root, null);
       // Seven slots are collected from root. A view of the wrong type in any slot throws a
       // ClassCastException here.
       Object[] views = ViewDataBinding2.mapBindings(root, 7, null, sViewsWithIds);
@@ -65,7 +66,6 @@ public final class SharedItemBinding2 extends ViewDataBinding2 {
       TextView name = (TextView)views[1];
       TextView sharedInfo = (TextView)views[2];
       AppCompatImageView sharingIcon = (AppCompatImageView)views[6];
-      super(0, root, null);
       this.iconView = icon;
       this.itemsCountView = itemsCount;
       this.nameView = name;

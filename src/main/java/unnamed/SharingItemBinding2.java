@@ -30,6 +30,7 @@ public final class SharingItemBinding2 extends ViewDataBinding2 {
     }
 
     public SharingItemBinding2(View view) {
+        super(0, view, null);
         Object[] bindings = ViewDataBinding2.mapBindings(view, 7, null, SharingItemBinding2.viewIdMap);
         ImageView iconView = (ImageView)bindings[2];
         ConstraintLayout iconLayout = (ConstraintLayout)bindings[1];
@@ -37,7 +38,6 @@ public final class SharingItemBinding2 extends ViewDataBinding2 {
         TextView pathView = (TextView)bindings[5];
         AppCompatImageView sharingIcon = (AppCompatImageView)bindings[3];
         TextView textView = (TextView)bindings[4];
-        super(0, view, null);
         this.icon = iconView;
         this.matchingInfoButton = matchingButton;
         this.path = pathView;
@@ -45,11 +45,11 @@ public final class SharingItemBinding2 extends ViewDataBinding2 {
         this.mDirtyFlags = -1L;
         ((LinearLayout)bindings[0]).setTag(null);
         this.setRootTag(view);
-        this.requestRebind();
+        this.invalidateAll();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
@@ -68,10 +68,10 @@ public final class SharingItemBinding2 extends ViewDataBinding2 {
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
-        this.scheduleRebind();
+        this.requestRebind();
     }
 }

@@ -58,7 +58,7 @@ public final class TutorialViewBinding extends  androidx.databinding.ViewDataBin
 
     // Clears the dirty flags.
     @Override
-    public final void f(){
+    public final void executeBindings(){
         synchronized (this){
             // dirtyFlags is read and written under this object's lock everywhere except in the
             // constructor.

@@ -6,13 +6,12 @@ import com.evvitia.roboform.R
 import com.evvitia.roboform.preferences.AppPreferences
 import com.evvitia.roboform.rffs.ErrorLogger
 
-class SettingsProvider(context: Context, private val lockOnExitActionSetting: ActionSettings) {
+class SettingsProvider(context: Context, private val lockOnExitActionSetting: LockOnExitActionSetting) {
 
-    val actions: List<SettingsAction>
-        get() = ActionSettings.getActions()
+    fun lockOnExitActions(): List<LockOnExitAction> = LockOnExitActionSetting.allActions()
 
-    fun getLockOnExitAction(): SettingsAction {
-        return lockOnExitActionSetting.getAction()
+    fun getLockOnExitAction(): LockOnExitAction {
+        return lockOnExitActionSetting.getLockOnExitAction()
     }
 
     fun getOpenNewTabOn(): OpenNewTabOn {
@@ -29,12 +28,12 @@ class SettingsProvider(context: Context, private val lockOnExitActionSetting: Ac
         }
     }
 
-    fun resetAction() {
-        lockOnExitActionSetting.setAction(ActionSettings.getDefaultAction())
+    fun resetLockOnExitAction() {
+        lockOnExitActionSetting.setLockOnExitAction(LockOnExitActionSetting.defaultTimeoutAction())
     }
 
-    fun setAction(action: SettingsAction) {
-        lockOnExitActionSetting.setAction(action)
+    fun setLockOnExitAction(action: LockOnExitAction) {
+        lockOnExitActionSetting.setLockOnExitAction(action)
     }
 
     fun setOpenNewTabOnIndex(index: Int) {

@@ -23,13 +23,18 @@ public class SettingItem implements SettingsGroup {
     }
 
     @Override
-    public List<SettingItem> getChildren() {
+    public List<SettingItem> getItems() {
         // A leaf has no children; a new empty list comes back on each call, so changes to it are
         // not kept.
         return new ArrayList<>();
     }
 
     public int getResId() {
+        return resId;
+    }
+
+    @Override
+    public int getId() {
         return resId;
     }
 
@@ -49,7 +54,6 @@ public class SettingItem implements SettingsGroup {
         return visible;
     }
 
-    @Override
     public String getTitle() {
         return title;
     }

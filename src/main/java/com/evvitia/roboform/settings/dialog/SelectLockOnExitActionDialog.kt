@@ -54,7 +54,7 @@ class SelectLockOnExitActionDialog : BaseDialog2() {
         val items = settingsProvider.lockOnExitActions()
         // indexOf gives -1 when the stored action is not among the offered actions, and that -1
         // goes straight to the adapter as the selected position.
-        val selectedRadioButtonIndex = items.indexOf(settingsProvider.lockOnExitAction())
+        val selectedRadioButtonIndex = items.indexOf(settingsProvider.getLockOnExitAction())
 
         val singleChoiceAdapter = SingleChoiceAdapter(
             { item, _ -> getString(item.titleRes) },

@@ -34,8 +34,8 @@ public final class AccountSettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.accountTextView = Utils.a(source, R.id.account, "field 'accountTextView'", TextView.class);
-    view = Utils.a(source, R.id.sync_reminder, "field 'syncReminderView' and method 'onClick'");
+    target.accountTextView = Utils.findRequiredViewAsType(source, R.id.account, "field 'accountTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sync_reminder, "field 'syncReminderView' and method 'onClick'");
     target.syncReminderView = view;
     viewSyncReminder = view;
     // DebouncingOnClickListener drops repeated clicks in quick succession before they reach
@@ -46,12 +46,12 @@ public final class AccountSettingsFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.autosyncSwitch = Utils.a(source, R.id.autosync_switch, "field 'autosyncSwitch'", Switch.class);
-    target.syncReminderPeriodTextView = Utils.a(source, R.id.sync_reminder_period, "field 'syncReminderPeriodTextView'", TextView.class);
-    target.licenseSectionView = Utils.a(source, R.id.license_section, "field 'licenseSectionView'");
-    target.licenseInfoTextView = Utils.a(source, R.id.license_info, "field 'licenseInfoTextView'", TextView.class);
-    target.progressView = Utils.a(source, R.id.progress, "field 'progressView'");
-    view = Utils.a(source, R.id.backup, "field 'backupView' and method 'onClick'");
+    target.autosyncSwitch = Utils.findRequiredViewAsType(source, R.id.autosync_switch, "field 'autosyncSwitch'", Switch.class);
+    target.syncReminderPeriodTextView = Utils.findRequiredViewAsType(source, R.id.sync_reminder_period, "field 'syncReminderPeriodTextView'", TextView.class);
+    target.licenseSectionView = Utils.findRequiredView(source, R.id.license_section, "field 'licenseSectionView'");
+    target.licenseInfoTextView = Utils.findRequiredViewAsType(source, R.id.license_info, "field 'licenseInfoTextView'", TextView.class);
+    target.progressView = Utils.findRequiredView(source, R.id.progress, "field 'progressView'");
+    view = Utils.findRequiredView(source, R.id.backup, "field 'backupView' and method 'onClick'");
     target.backupView = view;
     viewBackup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,11 +60,11 @@ public final class AccountSettingsFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.backupDaysTextView = Utils.a(source, R.id.backup_days, "field 'backupDaysTextView'", TextView.class);
-    target.errorTextView = Utils.a(source, R.id.error, "field 'errorTextView'", TextView.class);
-    target.recyclerView = Utils.a(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+    target.backupDaysTextView = Utils.findRequiredViewAsType(source, R.id.backup_days, "field 'backupDaysTextView'", TextView.class);
+    target.errorTextView = Utils.findRequiredViewAsType(source, R.id.error, "field 'errorTextView'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
     // Bound only for its click. The fragment holds no reference to this view.
-    view = Utils.a(source, R.id.autosync, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.autosync, "method 'onClick'");
     viewAutosync = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public final class AccountSettingsFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.a(source, R.id.log_out, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.log_out, "method 'onClick'");
     viewLogOut = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,21 +24,21 @@ public class SyncDiffItemViewHolder_ViewBinding implements Unbinder {
   public SyncDiffItemViewHolder_ViewBinding(SyncDiffItemViewHolder target, View source) {
     this.target = target;
 
-    target.mIconImageView = Utils.a(source, R.id.spa_icon, "field 'mIconImageView'", ImageView.class);
-    target.mNameTextView = Utils.a(source, R.id.spa_object, "field 'mNameTextView'", TextView.class);
-    target.mActionTextView = Utils.a(source, R.id.spa_action, "field 'mActionTextView'", TextView.class);
-    target.mFolderTextView = Utils.a(source, R.id.spa_folder, "field 'mFolderTextView'", TextView.class);
-    target.mStateImageView = Utils.a(source, R.id.state_icon, "field 'mStateImageView'", ImageView.class);
-    target.mResolveExpandableLinearLayout = Utils.a(source, R.id.expandableLayout, "field 'mResolveExpandableLinearLayout'", ExpandableLinearLayout.class);
+    target.mIconImageView = Utils.findRequiredViewAsType(source, R.id.spa_icon, "field 'mIconImageView'", ImageView.class);
+    target.mNameTextView = Utils.findRequiredViewAsType(source, R.id.spa_object, "field 'mNameTextView'", TextView.class);
+    target.mActionTextView = Utils.findRequiredViewAsType(source, R.id.spa_action, "field 'mActionTextView'", TextView.class);
+    target.mFolderTextView = Utils.findRequiredViewAsType(source, R.id.spa_folder, "field 'mFolderTextView'", TextView.class);
+    target.mStateImageView = Utils.findRequiredViewAsType(source, R.id.state_icon, "field 'mStateImageView'", ImageView.class);
+    target.mResolveExpandableLinearLayout = Utils.findRequiredViewAsType(source, R.id.expandableLayout, "field 'mResolveExpandableLinearLayout'", ExpandableLinearLayout.class);
     // Bound without a class argument, because the field type is plain View.
-    target.fromServerView = Utils.a(source, R.id.from_server, "field 'fromServerView'");
-    target.serverDateTextView = Utils.a(source, R.id.server_date_info, "field 'serverDateTextView'", TextView.class);
-    target.serverSizeInfo = Utils.a(source, R.id.server_size_info, "field 'serverSizeInfo'", TextView.class);
-    target.serverRadioButton = Utils.a(source, R.id.server_radio, "field 'serverRadioButton'", RadioButton.class);
-    target.fromDeviceView = Utils.a(source, R.id.from_device, "field 'fromDeviceView'");
-    target.deviceDateTextView = Utils.a(source, R.id.device_date_info, "field 'deviceDateTextView'", TextView.class);
-    target.deviceSizeInfo = Utils.a(source, R.id.device_size_info, "field 'deviceSizeInfo'", TextView.class);
-    target.deviceRadioButton = Utils.a(source, R.id.device_radio, "field 'deviceRadioButton'", RadioButton.class);
+    target.fromServerView = Utils.findRequiredView(source, R.id.from_server, "field 'fromServerView'");
+    target.serverDateTextView = Utils.findRequiredViewAsType(source, R.id.server_date_info, "field 'serverDateTextView'", TextView.class);
+    target.serverSizeInfo = Utils.findRequiredViewAsType(source, R.id.server_size_info, "field 'serverSizeInfo'", TextView.class);
+    target.serverRadioButton = Utils.findRequiredViewAsType(source, R.id.server_radio, "field 'serverRadioButton'", RadioButton.class);
+    target.fromDeviceView = Utils.findRequiredView(source, R.id.from_device, "field 'fromDeviceView'");
+    target.deviceDateTextView = Utils.findRequiredViewAsType(source, R.id.device_date_info, "field 'deviceDateTextView'", TextView.class);
+    target.deviceSizeInfo = Utils.findRequiredViewAsType(source, R.id.device_size_info, "field 'deviceSizeInfo'", TextView.class);
+    target.deviceRadioButton = Utils.findRequiredViewAsType(source, R.id.device_radio, "field 'deviceRadioButton'", RadioButton.class);
   }
 
   @Override

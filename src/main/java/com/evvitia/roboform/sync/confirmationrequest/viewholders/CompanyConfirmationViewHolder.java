@@ -56,7 +56,7 @@ public class CompanyConfirmationViewHolder extends BaseViewHolder<CompanyConfirm
         switch (item.getStatus()) {
             case INVITED:
                 mStatusTextView.setText(R.string.invited);
-                mStatusTextView.setTextColor(AttributeResolver.resolveColor(getContext(), R.attr.secondaryTextColor));
+                mStatusTextView.setTextColor(AttributeResolver.getColor(getContext(), R.attr.secondaryTextColor));
                 break;
             case ACCEPTED:
                 mStatusTextView.setText(R.string.accepted);

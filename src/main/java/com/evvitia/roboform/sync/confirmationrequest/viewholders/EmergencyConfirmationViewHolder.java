@@ -65,7 +65,7 @@ public class EmergencyConfirmationViewHolder extends BaseViewHolder<EmergencyDat
         mPositiveButton.setVisibility(View.VISIBLE);
         mNegativeButton.setVisibility(View.VISIBLE);
         mStatusTextView.setText(item.getEmergencyStatus().getLabelRes());
-        mStatusTextView.setTextColor(AttributeResolver.resolveColor(getContext(), R.attr.secondaryTextColor));
+        mStatusTextView.setTextColor(AttributeResolver.getColor(getContext(), R.attr.secondaryTextColor));
     }
 
     /**
@@ -81,7 +81,7 @@ public class EmergencyConfirmationViewHolder extends BaseViewHolder<EmergencyDat
         mPositiveButton.setVisibility(View.VISIBLE);
         mNegativeButton.setVisibility(View.VISIBLE);
         mStatusTextView.setText(item.getAccessStatus().getLabelRes());
-        mStatusTextView.setTextColor(AttributeResolver.resolveColor(getContext(), R.attr.secondaryTextColor));
+        mStatusTextView.setTextColor(AttributeResolver.getColor(getContext(), R.attr.secondaryTextColor));
     }
 
     /**
