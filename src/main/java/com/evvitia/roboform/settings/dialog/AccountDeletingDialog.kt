@@ -18,7 +18,7 @@ class AccountDeletingDialog : BaseDialog2() {
             AccountDeletingDialog()
     }
 
-    override fun getScreenTag(): String {
+    override fun getDialogTag(): String {
         return "AccountDeletingDialog"
     }
 
@@ -26,10 +26,10 @@ class AccountDeletingDialog : BaseDialog2() {
         val superView = super.onCreateView(inflater, container, savedInstanceState)
 
         // The texts are set after super's onCreateView has built the view.
-        setDialogTitle(R.string.warning)
-        setDialogMessage(R.string.cm_Cmd_DeleteAccount_Question)
-        setPositiveButtonText(R.string.cm_Cmd_DeleteAccount_ConfirmButton)
-        setNegativeButtonText(R.string.cancel)
+        setTitleRes(R.string.warning)
+        setMessageRes(R.string.cm_Cmd_DeleteAccount_Question)
+        setPositiveButton(R.string.cm_Cmd_DeleteAccount_ConfirmButton)
+        setNegativeButton(R.string.cancel)
 
         return superView
     }
@@ -40,14 +40,14 @@ class AccountDeletingDialog : BaseDialog2() {
         // Click events come through the dialog view model and carry a tag string. Only events
         // matching "AccountDeletingDialog" act here. Deletion runs only when the host is a
         // SettingsActivity, but the dialog is dismissed either way.
-        getDialogViewModel().getPositiveClickEvent().observe(viewLifecycleOwner) {
+        viewModel.closeEvents.observe(viewLifecycleOwner) {
             if (it == "AccountDeletingDialog") {
                 (activity as? SettingsActivity)?.deleteAccount()
                 dismiss()
             }
         }
 
-        getDialogViewModel().getNegativeClickEvent().observe(viewLifecycleOwner) {
+        viewModel.dismissEvents.observe(viewLifecycleOwner) {
             if (it == "AccountDeletingDialog") {
                 dismiss()
             }

@@ -11,7 +11,7 @@ import com.evvitia.roboform.R
 
 class AccountDeletingErrorDialog : BaseDialog2() {
 
-    override fun getScreenTag(): String {
+    override fun getDialogTag(): String {
         // This is the same tag string as in AccountDeletingDialog, and the positive-click filter
         // below compares against it.
         return "AccountDeletingDialog"
@@ -22,9 +22,9 @@ class AccountDeletingErrorDialog : BaseDialog2() {
         // Missing arguments or a missing message show an empty message instead of failing.
         val message = arguments?.getString(DIALOG_MESSAGE) ?: ""
 
-        setDialogTitle(R.string.error)
-        setDialogMessageText(message)
-        setPositiveButtonText(R.string.ok)
+        setTitleRes(R.string.error)
+        setMessage(message)
+        setPositiveButton(R.string.ok)
 
         return superView
     }
@@ -33,7 +33,7 @@ class AccountDeletingErrorDialog : BaseDialog2() {
         super.onViewCreated(view, savedInstanceState)
 
         // The only button is the positive one, and a matching tag just dismisses the dialog.
-        getDialogViewModel().getPositiveClickEvent().observe(viewLifecycleOwner) {
+        viewModel.closeEvents.observe(viewLifecycleOwner) {
             if (it == "AccountDeletingDialog") {
                 dismiss()
             }

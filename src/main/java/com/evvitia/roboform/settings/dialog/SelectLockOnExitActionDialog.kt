@@ -20,8 +20,7 @@ class SelectLockOnExitActionDialog : BaseDialog2() {
     lateinit var settingsProvider: SettingsProvider
     lateinit var binding: SelectLockOnExitActionBinding
 
-    override val dialogTag
-        get() = TAG
+    override fun getDialogTag(): String = TAG
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,8 +41,8 @@ class SelectLockOnExitActionDialog : BaseDialog2() {
             false)
 
         setTitleRes(R.string.pref_lock_on_exit)
-        setNegativeButtonRes(R.string.cancel)
-        setDialogContentView(binding.root)
+        setNegativeButton(R.string.cancel)
+        setCustomView(binding.root)
 
         return view
     }
@@ -82,7 +81,7 @@ class SelectLockOnExitActionDialog : BaseDialog2() {
 
         // Only dismiss events carrying this dialog's tag close it, and observing through
         // viewLifecycleOwner stops delivery once the view is gone.
-        sharedViewModel.dismissDialogEvent.observe(viewLifecycleOwner) {
+        viewModel.dismissEvents.observe(viewLifecycleOwner) {
             if (it == TAG) {
                 dismissAllowingStateLoss()
             }

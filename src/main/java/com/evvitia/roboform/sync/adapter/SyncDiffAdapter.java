@@ -39,7 +39,7 @@ public class SyncDiffAdapter extends BaseRecyclerAdapter<SyncDiffItem> {
     }
 
     @Override
-    public BaseViewHolder createItemView(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.v_sync_diff_item, parent, false);
         return new SyncDiffItemViewHolder(context, view);

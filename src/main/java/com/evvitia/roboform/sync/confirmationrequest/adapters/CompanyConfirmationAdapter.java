@@ -34,7 +34,7 @@ public class CompanyConfirmationAdapter extends ConfirmationDataAdapter<CompanyC
     }
 
     @Override
-    public BaseViewHolder createItemView(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CompanyConfirmationViewHolder(confirmListener, parent.getContext(), LayoutInflater.from(parent.getContext()).inflate(R.layout.v_company_confirmation_item, parent, false));
     }
 

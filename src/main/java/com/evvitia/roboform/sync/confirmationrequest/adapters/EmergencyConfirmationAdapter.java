@@ -36,7 +36,7 @@ public class EmergencyConfirmationAdapter extends ConfirmationDataAdapter<Emerge
     }
 
     @Override
-    public BaseViewHolder createItemView(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new EmergencyConfirmationViewHolder(confirmListener, parent.getContext(), LayoutInflater.from(parent.getContext()).inflate(R.layout.v_emergency_confirmation_item, parent, false));
     }
 

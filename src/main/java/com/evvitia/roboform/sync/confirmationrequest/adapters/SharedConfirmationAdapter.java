@@ -31,7 +31,7 @@ public class SharedConfirmationAdapter extends ConfirmationDataAdapter<SharedCon
     }
 
     @Override
-    public BaseViewHolder createItemView(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every holder gets the same listener, which receives the chosen action and the isShared
         // flag.
         BaseViewHolder baseViewHolder = new SharedConfirmationViewHolder(confirmListener, parent.getContext(), LayoutInflater.from(parent.getContext()).inflate(R.layout.v_shared_confirmation_item, parent, false));
