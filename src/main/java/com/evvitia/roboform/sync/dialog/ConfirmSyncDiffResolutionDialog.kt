@@ -31,8 +31,8 @@ class ConfirmSyncDiffResolutionDialog : BaseDialog2() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v = super.onCreateView(inflater, container, savedInstanceState)
         setTitleRes(if (serverWin) R.string.sync_diff_confirm_server_win else R.string.sync_diff_confirm_device_win)
-        setNegativeButtonRes(R.string.cancel)
-        setPositiveButtonRes(R.string.confirm)
+        setNegativeButton(R.string.cancel)
+        setPositiveButton(R.string.confirm)
         return v
     }
 
@@ -40,7 +40,7 @@ class ConfirmSyncDiffResolutionDialog : BaseDialog2() {
         super.onViewCreated(view, savedInstanceState)
         // The event view model is shared, so the tag check keeps other dialogs' results from
         // triggering this one.
-        eventViewModel.resultEvent.observe(viewLifecycleOwner) { tag ->
+        viewModel.closeEvents.observe(viewLifecycleOwner) { tag ->
             if (tag == DIALOG_TAG) {
                 // Reports confirmation to the target fragment before dismissing. No result data is
                 // attached.
@@ -51,7 +51,7 @@ class ConfirmSyncDiffResolutionDialog : BaseDialog2() {
         }
 
         // The cancel path dismisses without sending any result to the target.
-        eventViewModel.dismissEvent.observe(viewLifecycleOwner) { tag ->
+        viewModel.dismissEvents.observe(viewLifecycleOwner) { tag ->
             if (tag == DIALOG_TAG) {
                 dismiss()
             }
