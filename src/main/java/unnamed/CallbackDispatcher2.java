@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -644,7 +646,7 @@ public final class CallbackDispatcher2 implements Callback4 {
                         // generic loading error.
                         int errorResId = ((Result.Failure) payload).exception instanceof SyncDiffApiViewModel.DirectionError
                                 ? StringResourceIds2.error_direction_change : StringResourceIds2.error_loading_data;
-                        HostActivity hostActivity = fragment.getActivity();
+                        androidx.fragment.app.FragmentActivity hostActivity = fragment.getActivity();
                         hostActivity.getClass();
                         ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) hostActivity;
                         String message = fragment.getString(errorResId);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.content.ClipData;
@@ -143,7 +145,7 @@ public class DataHolder3 implements WindowMatrixCalculator, ResultCallback, AppS
                 }
                 AnalyticsSender instance = AnalyticsSender.instance;
                 if (instance == null) {
-                    NullChecks.throwUninitialized("mInstance");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                     throw null;
                 }
                 this.extra = instance;
@@ -176,7 +178,7 @@ public class DataHolder3 implements WindowMatrixCalculator, ResultCallback, AppS
                         } else {
                             Object first = lines.next();
                             if (!lines.hasNext()) {
-                                entries = CollectionUtils.listOf(first);
+                                entries = CollectionsKt.listOf(first);
                             } else {
                                 ArrayList list = new ArrayList<>();
                                 list.add(first);
@@ -532,7 +534,7 @@ public class DataHolder3 implements WindowMatrixCalculator, ResultCallback, AppS
             }
             KeyFactory keyFactory2 = (KeyFactory) this.extra;
             if (keyFactory2 == null) {
-                NullChecks.throwUninitialized("factory");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("factory");
                 throw null;
             }
             PublicKey generatePublic = keyFactory2.generatePublic((RSAPublicKeySpec) this.value);
@@ -715,7 +717,7 @@ public class DataHolder3 implements WindowMatrixCalculator, ResultCallback, AppS
         }
         SerializerCacheEntry computedCache = (SerializerCacheEntry) typeCache;
 
-        ArrayList serializedArgs = new ArrayList(CollectionUtils.sizeOrDefault(args, 10));
+        ArrayList serializedArgs = new ArrayList(CollectionsKt.collectionSizeOrDefault(args, 10));
         Iterator argIter = args.iterator();
         while (argIter.hasNext()) {
             serializedArgs.add(new TypeKey((ParsedResult) argIter.next()));

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.text.StringsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.app.Activity;
@@ -104,7 +108,7 @@ public final class DependencyFactory implements Function0 {
                             return new TotpViewModelFactory(entryId, application, 7);
                         }
                     }
-                    AesKeyManager.error("activity cannot be null");
+                    ThrowHelpers2.throwIllegalState("activity cannot be null");
                     return null;
                 case 9:
                     TotpMatchAllLoginsDialog totpMatchAllLoginsDialog = (TotpMatchAllLoginsDialog) obj2;
@@ -120,12 +124,12 @@ public final class DependencyFactory implements Function0 {
                             return new SearchViewModelFactory(application2, searchApi, false, false, 28);
                         }
                     }
-                    AesKeyManager.error("activity cannot be null");
+                    ThrowHelpers2.throwIllegalState("activity cannot be null");
                     return null;
                 case 10:
                     TranslateHelper translateHelper = (TranslateHelper) obj2;
                     String str = (String) TranslateHelper.bridgeScript.getValue();
-                    return StringUtils.replace(str, "__RF_TRANSLATE_BRIDGE_TOKEN__", translateHelper.bridge.getTranslateBridgeToken$roboformApp());
+                    return StringsKt.replace(str, "__RF_TRANSLATE_BRIDGE_TOKEN__", translateHelper.bridge.getTranslateBridgeToken$roboformApp(), false);
                 case 11:
                     Context readerContext = ((TtsControlsDialogFragment) obj2).N();
                     if (readerContext != null) {
@@ -156,7 +160,7 @@ public final class DependencyFactory implements Function0 {
                             return new PasswordGeneratorViewModelFactory(application3, true);
                         }
                     }
-                    AesKeyManager.error("activity cannot be null");
+                    ThrowHelpers2.throwIllegalState("activity cannot be null");
                     return null;
                 case 15:
                     WordsPasswordGeneratorFromBrowser wordsPasswordGeneratorFromBrowser = (WordsPasswordGeneratorFromBrowser) obj2;
@@ -167,7 +171,7 @@ public final class DependencyFactory implements Function0 {
                             return new PasswordGeneratorViewModelFactory(application4, true);
                         }
                     }
-                    AesKeyManager.error("activity cannot be null");
+                    ThrowHelpers2.throwIllegalState("activity cannot be null");
                     return null;
                 case 16:
                     WorkContinuationChain chain = (WorkContinuationChain) obj2;

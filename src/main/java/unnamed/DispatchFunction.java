@@ -36,7 +36,7 @@ public final class DispatchFunction implements Callback4 {
     @Override // unnamed.Callback4
     public final Object invoke(Object obj) {
         try {
-            UnitValue unit = UnitValue.INSTANCE;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             switch (selector) {
                 case 0:
                     Map payload = (Map) obj;
@@ -91,11 +91,11 @@ public final class DispatchFunction implements Callback4 {
                     }
                 case 9:
                     Field it5 = (Field) obj;
-                    return Boolean.valueOf(EqualityUtils.areEqual(it5.getType(), Integer.TYPE));
+                    return Boolean.valueOf(kotlin.jvm.internal.Intrinsics.areEqual(it5.getType(), Integer.TYPE));
                 case 10:
                     Field it6 = (Field) obj;
                     String name = it6.getName();
-                    return Boolean.valueOf(StringUtils.startsWith(name, "biometriccompat_", false));
+                    return Boolean.valueOf(StringsKt.startsWith(name, "biometriccompat_", false));
                 case 11:
                     Field it7 = (Field) obj;
                     Object obj3 = null;
@@ -201,7 +201,7 @@ public final class DispatchFunction implements Callback4 {
                     return unit;
                 case 21:
                     LocaleEntry it10 = (LocaleEntry) obj;
-                    if (!EqualityUtils.areEqual(it10.locale, Locale.ROOT)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(it10.locale, Locale.ROOT)) {
                         String language = it10.locale.getLanguage();
                         if (!StringsKt.isBlank(language)) {
                             return true;

@@ -49,7 +49,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 // While the field has focus, the keyboard is hidden and the timeout titles are
                 // listed. When focus leaves, the list is emptied.
                 if (hasFocus) {
-                    KeyboardHelper.hide(addContactBinding.timeOutEditText);
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(addContactBinding.timeOutEditText);
                     String[] titles = emergencyAddContactFragment.G0().getResources()
                             .getStringArray(ArrayResources.emergency_timeout_titles);
                     // Arrays.copyOf yields a fresh array, so the list never shares the resource
@@ -61,14 +61,14 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 Data data = emergencyAddContactFragment.adapter;
                 // The adapter must be set before the field can gain or lose focus, or this throws.
                 if (data == null) {
-                    LateinitChecks.throwUninitialized("adapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 data.items = items;
                 data.notifyDataChanged();
                 BaseListAdapter baseListAdapter = emergencyAddContactFragment.adapter;
                 if (baseListAdapter == null) {
-                    LateinitChecks.throwUninitialized("adapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 baseListAdapter.notifyDataChanged();

@@ -69,7 +69,7 @@ public final class IdentityListAdapter extends BaseListAdapter {
          String path = (String) item.s;
          // Identity rows get callback variant 0 and button rows variant 1.
          ItemActionCallback callback = new ItemActionCallback(this, 0);
-         boolean isSelected = ObjectChecks.areEqual(item.s, this.selectedPath);
+         boolean isSelected = kotlin.jvm.internal.Intrinsics.areEqual(item.s, this.selectedPath);
          identityHolder.bind(path, callback, position);
          IdentityItemBinding binding = identityHolder.binding;
          View itemRoot = binding.itemRoot;
@@ -83,7 +83,7 @@ public final class IdentityListAdapter extends BaseListAdapter {
          FileImageRequest$Type type = request.type = FileImageRequest$Type.ICON;
          request.setBigIconSize();
          request.loadInto(binding.iconView, new CallbackAdapter(24, identityHolder));
-         UnitValue unit = UnitValue.INSTANCE;
+         kotlin.Unit unit = kotlin.Unit.INSTANCE;
          new WeakReference<>(unit);
          // The parent entry is shown only when the path has one.
          String address = FileItemInfoHelper.getFirstSegment(path);

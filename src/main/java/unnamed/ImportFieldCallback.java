@@ -19,7 +19,7 @@ public final class ImportFieldCallback implements ValueCallback {
     @Override
     public final Object invoke(Object object0) {
         int kind = this.kind;
-        UnitResult unit0 = UnitResult.INSTANCE;
+        kotlin.Unit unit0 = kotlin.Unit.INSTANCE;
         LoginVerificationFieldViewHolder loginVerificationFieldViewHolder = this.viewHolder;
         // Kind 0 expects TotpParameters; any other kind expects a String code.
         switch (kind) {
@@ -32,7 +32,7 @@ public final class ImportFieldCallback implements ValueCallback {
                 String s = (String)object0;
                 // Whitespace is removed and the text uppercased only for the length check;
                 // pendingCode keeps the raw input.
-                String qCodeString = StringUtils.replace("\\s", StringsKt.trim((CharSequence) s).toString(), "");
+                String qCodeString = (StringsKt.trim((CharSequence) s).toString()).replaceAll("\\s", "");
                 String s1 = qCodeString.toUpperCase(Locale.ROOT);
                 loginVerificationFieldViewHolder.pendingCode = s;
                 // For example, "abcd efgh ijkl m" becomes 13 characters and shows the check.

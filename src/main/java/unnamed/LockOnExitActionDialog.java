@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +42,7 @@ public final class LockOnExitActionDialog extends ProtectedBaseDialog {
       this.setPositiveButton(StringResourceIds2.cancel);
       BaseBinding content = this.binding;
       if (content == null) {
-         PropertyChecks.throwUninitialized("binding");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
       this.setContent(content.root);
@@ -51,13 +53,13 @@ public final class LockOnExitActionDialog extends ProtectedBaseDialog {
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       if (this.settingsProvider == null) {
-         PropertyChecks.throwUninitialized("settingsProvider");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("settingsProvider");
          throw null;
       }
       List lockOnExitActions = LockOnExitActions.getAll();
       LockOnExitActionProvider settingsProvider = this.settingsProvider;
       if (settingsProvider == null) {
-         PropertyChecks.throwUninitialized("settingsProvider");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("settingsProvider");
          throw null;
       }
 
@@ -69,7 +71,7 @@ public final class LockOnExitActionDialog extends ProtectedBaseDialog {
       // Cleared before refilling so a recreated view does not duplicate the entries.
       items.clear();
       Iterable actions = (Iterable) lockOnExitActions;
-      ArrayList wrapped = new ArrayList<>(CollectionUtils.capacityFor(actions, 10));
+      ArrayList wrapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(actions, 10));
 
       // Each action is wrapped so that one entry can carry the flag set below.
       for (Object item : actions) {
@@ -80,7 +82,7 @@ public final class LockOnExitActionDialog extends ProtectedBaseDialog {
       ((ConsumableValue) items.get(currentIndex)).consumed = true;
       DSelectLockOnExitActionBinding binding = this.binding;
       if (binding == null) {
-         PropertyChecks.throwUninitialized("binding");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
 

@@ -30,7 +30,7 @@ public final class LockPasswordCallback implements Callback4 {
                 String it = (String) p1;
                 SafenoteEditorBinding binding = this.fragment.binding;
                 if (binding == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 CoordinatorLayout cLayout = binding.coordinator;
@@ -45,12 +45,12 @@ public final class LockPasswordCallback implements Callback4 {
                 SnackbarItem instance = new PasskeyErrorSnackbar(cLayout, message);
                 instance.tag = "passkey_error";
                 this.fragment.lifecycleHelper.show(instance);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                UnitResult it = (UnitResult) p1;
+                kotlin.Unit it = (kotlin.Unit) p1;
                 this.fragment.showDialog(new LockActionDialog());
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 // p1 must be a non-null Long, because unboxing null throws.
@@ -59,7 +59,7 @@ public final class LockPasswordCallback implements Callback4 {
 
                 SafenoteEditorBinding binding1 = this.fragment.binding;
                 if (binding1 == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The unlock button stays disabled until kind 3 receives true.
@@ -76,7 +76,7 @@ public final class LockPasswordCallback implements Callback4 {
 
                 SafenoteEditorBinding binding6 = this.fragment.binding;
                 if (binding6 == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The alert shows only the error text. The remaining time appears only in the
@@ -85,37 +85,37 @@ public final class LockPasswordCallback implements Callback4 {
 
                 SafenoteEditorBinding binding7 = this.fragment.binding;
                 if (binding7 == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView alert = binding7.lockContent.alertText;
-                DisplayUtils.setVisible(alert, true);
+                com.evvitia.roboform.util.ViewHelperKt.setVisible(alert, true);
 
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 boolean enabled = ((Boolean) p1).booleanValue();
                 SafenoteEditorBinding binding = this.fragment.binding;
                 if (binding == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.lockContent.unlockButton.setEnabled(enabled);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
-                UnitResult it = (UnitResult) p1;
+                kotlin.Unit it = (kotlin.Unit) p1;
                 SafenoteEditorBinding binding = this.fragment.binding;
                 if (binding == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 4 is View.INVISIBLE, which hides the alert but keeps its layout space.
                 binding.lockContent.alertText.setVisibility(4);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
-                UnitResult it = (UnitResult) p1;
+                kotlin.Unit it = (kotlin.Unit) p1;
                 Resources res = this.fragment.R();
                 BaseDialog.ConfirmDialog dialog = Logger2.createDialog(res);
                 DialogConfig builderConfig = dialog.config;
@@ -139,7 +139,7 @@ public final class LockPasswordCallback implements Callback4 {
                 builderConfig.showNegative = Boolean.TRUE;
 
                 dialog.b1(this.fragment.M(), "StartRestoreDialog");
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 String actionTag = (String) p1;
@@ -149,32 +149,32 @@ public final class LockPasswordCallback implements Callback4 {
 
                     SafenoteEditorBinding binding7 = this.fragment.binding;
                     if (binding7 == null) {
-                        RuntimeChecks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The keyboard is hidden before the recovery activity starts.
-                    KeyboardHelper.hide(binding7.lockContent.passwordField);
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(binding7.lockContent.passwordField);
 
                     Intent intent = PaddingFactory.createIntent(this.fragment.G0());
                     intent.putExtra("RecryptDataActivity.START_RESTORE_MP", true);
                     intent.putExtra("RecryptDataActivity.HANDLE_SECURE_STRING", false);
                     this.fragment.R0(intent);
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
-                UnitResult it = (UnitResult) p1;
+                kotlin.Unit it = (kotlin.Unit) p1;
                 LockViewModel viewModel = this.fragment.getViewModel();
                 // Marks the pending event as handled so it is not acted on again.
                 viewModel.eventHandled = true;
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 String password = (String) p1;
                 // Any other kind treats p1 as the password and logs in with a null second
                 // argument.
                 this.fragment.login(password, null);
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

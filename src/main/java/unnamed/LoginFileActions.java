@@ -48,14 +48,14 @@ public final class LoginFileActions implements Callback4 {
     public final LoginFileFragment fragment;
 
     /**
-     * The argument's type depends on caseId: String, Boolean, Long, Pair, UnitValue and others. An
+     * The argument's type depends on caseId: String, Boolean, Long, Pair, kotlin.Unit and others. An
      * argument of the wrong type throws ClassCastException. Every branch returns
-     * UnitValue.INSTANCE.
+     * kotlin.Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object blobString) {
         int id = this.caseId;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         LoginFileFragment customFileFragment = this.fragment;
 
         switch (id) {
@@ -243,7 +243,7 @@ public final class LoginFileActions implements Callback4 {
                         }
                     } else {
                         // A null binding while scrolling to the top throws; it is not skipped.
-                        PropertyChecks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -260,7 +260,7 @@ public final class LoginFileActions implements Callback4 {
                 customFileFragment.showDialog(dialog);
                 break;
             case 6:
-                UnitValue unit2 = (UnitValue) blobString;
+                kotlin.Unit unit2 = (kotlin.Unit) blobString;
 
                 ProtectedFragmentsActivity custom = (ProtectedFragmentsActivity) customFileFragment.L();
                 if (custom != null) {
@@ -268,7 +268,7 @@ public final class LoginFileActions implements Callback4 {
                 }
                 break;
             case 7:
-                UnitValue unit3 = (UnitValue) blobString;
+                kotlin.Unit unit3 = (kotlin.Unit) blobString;
                 // The current file item is stored in the arguments only when an arguments bundle
                 // exists.
                 Bundle m02 = customFileFragment.m0;
@@ -283,7 +283,7 @@ public final class LoginFileActions implements Callback4 {
 
                 DomainDetailsBinding binding = customFileFragment.binding;
                 if (binding == null) {
-                    PropertyChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View goFillCardView = binding.goFillCard;
@@ -307,7 +307,7 @@ public final class LoginFileActions implements Callback4 {
                     if (!isPasscard || istab){
                         binding = customFileFragment.binding;
                         if (binding == null) {
-                            PropertyChecks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ConstraintParams layoutParams
@@ -316,7 +316,7 @@ public final class LoginFileActions implements Callback4 {
                         layoutParams.bias = 0.0f;
                         binding = customFileFragment.binding;
                         if (binding == null) {
-                            PropertyChecks.throwUninitialized("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.headerView.setLayoutParams(layoutParams);
@@ -349,19 +349,19 @@ public final class LoginFileActions implements Callback4 {
                             : true;
 
                     goFillCardView.getClass();
-                    DisplayUtils.setVisible(goFillCardView, showGoFill);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(goFillCardView, showGoFill);
 
                     binding.secondaryCard.getClass();
-                    DisplayUtils.setVisible(binding.secondaryCard, showSecondCard);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(binding.secondaryCard, showSecondCard);
 
                     binding.goToCard.getClass();
-                    DisplayUtils.setVisible(binding.goToCard, isGoTo);
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(binding.goToCard, isGoTo);
 
                     binding.cardsLayout.getClass();
                     ConstraintLayout goubleCardView = binding.cardsLayout;
                     // The card row is hidden in limited mode, and also when none of the three
                     // cards is visible.
-                    DisplayUtils.setVisible(goubleCardView, !customFileFragment.isLimitedMode() &&
+                    com.evvitia.roboform.util.ViewHelperKt.setVisible(goubleCardView, !customFileFragment.isLimitedMode() &&
                             (showGoFill || showSecondCard || isGoTo));
                 }
 
@@ -377,7 +377,7 @@ public final class LoginFileActions implements Callback4 {
                 if ((bStr == null || bStr.length() == 0) && customFileFragment.getLoginViewModel().getFileItem().gotoUrl.length() == 0 && customFileFragment.getLoginViewModel().getFileItem().matchUrl.length() == 0) {
                     FileImageService fileImageService = customFileFragment.imageService;
                     if (fileImageService == null) {
-                        PropertyChecks.throwUninitialized("imageService");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageService");
                         throw null;
                     }
                     String path = customFileFragment.getLoginViewModel().getFileItem().path;
@@ -386,7 +386,7 @@ public final class LoginFileActions implements Callback4 {
                 } else {
                     FileImageService fileImageService2 = customFileFragment.imageService;
                     if (fileImageService2 == null) {
-                        PropertyChecks.throwUninitialized("imageService");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageService");
                         throw null;
                     }
                     fileImageRequest = fileImageService2.createRequest(customFileFragment.getLoginViewModel().getFileItem(), false);
@@ -396,7 +396,7 @@ public final class LoginFileActions implements Callback4 {
                 fileImageRequest.setBigIconSize();
                 binding = customFileFragment.binding;
                 if (binding == null) {
-                    PropertyChecks.throwUninitialized("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ImageView imageView = binding.iconView;
@@ -408,7 +408,7 @@ public final class LoginFileActions implements Callback4 {
                 ToastHelper.showShortToast(customFileFragment.N(), str2);
                 break;
             case 9:
-                UnitValue unit5 = (UnitValue) blobString;
+                kotlin.Unit unit5 = (kotlin.Unit) blobString;
                 String dres0 = customFileFragment.S(StringResourceIds.file_password);
                 dres0.getClass();
                 String dres1 = customFileFragment.S(StringResourceIds.password);
@@ -438,7 +438,7 @@ public final class LoginFileActions implements Callback4 {
                 try {
                     binding = customFileFragment.binding;
                     if (binding == null) {
-                        PropertyChecks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView textView = binding.hostText;
@@ -448,7 +448,7 @@ public final class LoginFileActions implements Callback4 {
                 } catch (MalformedURLException e) {
                     binding = customFileFragment.binding;
                     if (binding == null) {
-                        PropertyChecks.throwUninitialized("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.hostText.setText(passcardData.gotoUrl);
@@ -504,7 +504,7 @@ public final class LoginFileActions implements Callback4 {
                     shcHelper.replaceShortcuts(customFileFragment.L(), secondary, titleName);
                     break;
                 } else {
-                    PropertyChecks.throwUninitialized("mInstance");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mInstance");
                     throw null;
                 }
             case 16:

@@ -31,7 +31,7 @@ public abstract class OverlayView {
     public final CopyOnWriteArrayList listeners;
     public ExternalViewManager manager;
     public final RFAccessService service;
-    public final CoroutineScope2 lazyScope;
+    public final kotlinx.coroutines.CoroutineScope lazyScope;
     public final Context context;
     public OverlayView parentOverlay;
     public RFButtonExternalView accessView;
@@ -130,7 +130,7 @@ public abstract class OverlayView {
         if (context != null) {
             return context;
         }
-        KotlinChecks.throwUninitialized("context");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
 
@@ -143,7 +143,7 @@ public abstract class OverlayView {
         if (rFAccessService != null) {
             return rFAccessService;
         }
-        KotlinChecks.throwUninitialized("service");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("service");
         throw null;
     }
 
@@ -212,7 +212,7 @@ public abstract class OverlayView {
     }
 
     public final boolean isShown() {
-        String str = TypeBuilder.concat("Is Shown ", this.isShown);
+        String str = HashUtils2.concat("Is Shown ", this.isShown);
         RfLogger.Type rfLogger$Type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("ExternalView", str);
         try {

@@ -53,7 +53,7 @@ public final class SettingItemsCallback implements Callback4 {
                 Boolean isBiometricEnabled = (Boolean) item;
                 // The boolean is not read; any value only refreshes the list.
                 fragment2.reloadItems();
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 SettingItemsFragment fragment3 = this.fragment;
                 Pair pair = (Pair) item;
@@ -104,7 +104,7 @@ public final class SettingItemsCallback implements Callback4 {
                     fragment3.reloadItems();
                     ToastHelper.showShortRes(fragment3.getContext(), StringResourceIds2.state_changed_error_title);
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 SettingItemsFragment fragment4 = this.fragment;
                 String queryName = (String) item;
@@ -128,7 +128,7 @@ public final class SettingItemsCallback implements Callback4 {
                 switch (queryName2) {
                     case "ChooseColorThemeDialog":
                         Selection selection = (Selection) ((RadioButtonDialogState) fragment4.wizardViewModel.getValue()).state.getValue();
-                        if (selection != null && RuntimeChecks.areEqual(selection.tag, "ChooseColorThemeDialog")) {
+                        if (selection != null && kotlin.jvm.internal.Intrinsics.areEqual(selection.tag, "ChooseColorThemeDialog")) {
                             int theme = selection.position;
                             Preferences.sharedPreferences.edit().putInt("color_theme", theme).apply();
                             // The new theme only takes effect in a fresh activity, so the same
@@ -163,7 +163,7 @@ public final class SettingItemsCallback implements Callback4 {
                             }
                             LowSecureModeController controller = LowSecureModeController.instance;
                             if (controller == null) {
-                                RuntimeChecks.throwUninitializedProperty("instance");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                                 throw null;
                             }
                             // The executor is stopped only on the fall back to MASTER_PASSWORD.
@@ -183,17 +183,17 @@ public final class SettingItemsCallback implements Callback4 {
                         bundle.putBoolean("StartRestorePasswordFragment.HANDLE_SECURE_STRING", true);
                         fragment.setArguments(bundle);
                         // The host must be a SettingsActivity or the cast throws.
-                        HostActivity hostActivity = fragment4.getActivity();
+                        androidx.fragment.app.FragmentActivity hostActivity = fragment4.getActivity();
                         ((SettingsActivity) hostActivity).replaceMainFragment(fragment);
                         break;
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 SettingItemsFragment fragment5 = this.fragment;
                 Locale it2 = (Locale) item;
                 AppLocalePreferences.setCurrentLocale(AppLocalePreferences.fromLocale(it2));
                 fragment5.reloadItems();
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 SettingItemsFragment fragment6 = this.fragment;
                 Selection selection2 = (Selection) item;
@@ -201,7 +201,7 @@ public final class SettingItemsCallback implements Callback4 {
                 String key = selection2.tag;
                 String tag = "com.example.app.settings.category_fragment_tag";
                 // Only the language and desktop-mode tags are handled; other tags are ignored.
-                if (RuntimeChecks.areEqual(key, "ChooseAppLanguageDialog")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(key, "ChooseAppLanguageDialog")) {
                     ProtectedFragmentsActivity hostActivity2 = (ProtectedFragmentsActivity) fragment6.getActivity();
                     if (hostActivity2 != null) {
                         // The language dialog is removed before the locale changes.
@@ -226,7 +226,7 @@ public final class SettingItemsCallback implements Callback4 {
                         Logger6.logErrorDetail(tag, t2);
                         ToastHelper.showShortToast(fragment6.getActivity(), t2.getMessage());
                     }
-                } else if (RuntimeChecks.areEqual(key, "ChooseDesktopSiteGlobalModeDialog")) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(key, "ChooseDesktopSiteGlobalModeDialog")) {
                     // getOrNull turns an out-of-range position into a silent no-op.
                     DesktopSiteGlobalMode mode = (DesktopSiteGlobalMode) ArraysKt.getOrNull(DesktopSiteGlobalMode.values(), position);
                     if (mode != null) {
@@ -255,12 +255,12 @@ public final class SettingItemsCallback implements Callback4 {
                         } else {
                             // By this point the preferences are already applied; only the reload
                             // is lost.
-                            RuntimeChecks.throwUninitializedProperty("tabControl");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabControl");
                             throw null;
                         }
                     }
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 SettingItemsFragment fragment7 = this.fragment;
                 Boolean isSupported = (Boolean) item;
@@ -271,7 +271,7 @@ public final class SettingItemsCallback implements Callback4 {
                     Preferences.setRestorePasswordWithBiometrics(true);
                 }
                 fragment7.reloadItems();
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 SettingItemsFragment fragment8 = this.fragment;
                 Boolean it5 = (Boolean) item;
@@ -280,9 +280,9 @@ public final class SettingItemsCallback implements Callback4 {
                     // The stored query tells which flow asked for biometrics; other queries only
                     // reload.
                     String q = ((AuthViewModel) fragment8.authViewModel.getValue()).query;
-                    if (RuntimeChecks.areEqual(q, "bundleKeyRestorePassword")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(q, "bundleKeyRestorePassword")) {
                         Preferences.setRestorePasswordWithBiometrics(true);
-                    } else if (RuntimeChecks.areEqual(q, "bundleKeySetupBiometric")) {
+                    } else if (kotlin.jvm.internal.Intrinsics.areEqual(q, "bundleKeySetupBiometric")) {
                         // Ordinal 0 becomes BIOMETRIC, ordinal 1 becomes PIN_BIOMETRIC, and any
                         // other lock type gets a toast only.
                         int ordinal2 = SecurePreferences.getLockType().ordinal();
@@ -296,14 +296,14 @@ public final class SettingItemsCallback implements Callback4 {
                             }
                             LowSecureModeController controller = LowSecureModeController.instance;
                             if (controller == null) {
-                                RuntimeChecks.throwUninitializedProperty("instance");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                                 throw null;
                             }
                             // If the password cannot be stored, biometrics are switched off and
                             // the method returns without reloading.
                             if (!controller.ensurePasswordStored(new AndroidKeyStoreException())) {
                                 SecurePreferences.setBiometricEnabled(false);
-                                return UnitResult.INSTANCE;
+                                return kotlin.Unit.INSTANCE;
                             }
                             SecurePreferences.setLockType(LockType.BIOMETRIC);
                             Preferences.setRestorePasswordWithBiometrics(true);
@@ -322,12 +322,12 @@ public final class SettingItemsCallback implements Callback4 {
                             }
                             LowSecureModeController controller = LowSecureModeController.instance;
                             if (controller == null) {
-                                RuntimeChecks.throwUninitializedProperty("instance");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                                 throw null;
                             }
                             if (!controller.ensurePasswordStored(new AndroidKeyStoreException())) {
                                 SecurePreferences.setBiometricEnabled(false);
-                                return UnitResult.INSTANCE;
+                                return kotlin.Unit.INSTANCE;
                             }
                             SecurePreferences.setLockType(LockType.PIN_BIOMETRIC);
                             Preferences.setRestorePasswordWithBiometrics(true);
@@ -335,7 +335,7 @@ public final class SettingItemsCallback implements Callback4 {
                     }
                     fragment8.reloadItems();
                 }
-                return UnitResult.INSTANCE;
+                return kotlin.Unit.INSTANCE;
 
         }
     }

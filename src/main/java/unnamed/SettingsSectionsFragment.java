@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import android.content.res.Resources;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -128,7 +130,7 @@ public final class SettingsSectionsFragment extends BaseFragment
                         throw null;
                     }
                     // Without a valid license only the basic categories are listed
-                    if (!ArrayUtils2.contains(((Category)((Section)sections3.get(i)).entries.get(j)).categoryId, elements)) {
+                    if (!ArraysKt.contains(elements, ((Category)((Section)sections3.get(i)).entries.get(j)).categoryId)) {
                         continue;
                     }
                     final CategoryItemType itemType2 = CategoryItemType.CATEGORY_ITEM;
@@ -172,7 +174,7 @@ public final class SettingsSectionsFragment extends BaseFragment
                     }
                     final int[] ids = SettingItemsFragment.IDS;
                     final SettingItemsFragment fragment = EmptyInsets.newSettingItemsFragment(category);
-                    final HostActivity activity = this.L();
+                    final androidx.fragment.app.FragmentActivity activity = this.L();
                     activity.getClass();
                     ((SettingsActivity)activity).showDetailOrPrimaryFragment(fragment);
                     // Only the first matching category is opened.
@@ -187,7 +189,7 @@ public final class SettingsSectionsFragment extends BaseFragment
         // getClass() fails fast with NullPointerException on a null inflater.
         layoutInflater.getClass();
         final ListBinding listBinding = (ListBinding)androidx.databinding.DataBindingUtil.inflate(layoutInflater, LayoutIds.f_section_list, viewGroup, false);
-        final HostActivity activity = this.L();
+        final androidx.fragment.app.FragmentActivity activity = this.L();
         activity.getClass();
         // The title is set only when the activity has an action bar.
         final androidx.appcompat.app.ActionBar actionBar = ((ProtectedFragmentsActivity)activity).t();

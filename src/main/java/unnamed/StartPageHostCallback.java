@@ -42,7 +42,7 @@ public final class StartPageHostCallback implements Callback4 {
     public final Object invoke(Object obj) {
         Resources.Theme theme;
         int i = this.type;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         StartPageHostFragment startPageHostFragment = this.fragment;
         switch (i) {
             case 0:
@@ -135,7 +135,7 @@ public final class StartPageHostCallback implements Callback4 {
                 if (startPageHostFragment.d0() && bool.booleanValue()) {
                     AuthLog.logMethodEnter();
                     AtomicCallbackForwarder launcher = startPageHostFragment.searchLauncher;
-                    HostActivity activity = startPageHostFragment.L();
+                    androidx.fragment.app.FragmentActivity activity = startPageHostFragment.L();
                     long j2 = startPageHostFragment.getTabId();
                     Intent intent = new Intent(activity, SearchActivity.class);
                     intent.putExtra("SearchActivity_TAB_ID", j2);
@@ -151,7 +151,7 @@ public final class StartPageHostCallback implements Callback4 {
                     IdentityInstance identityInstance = request.instance;
                     startPageHostFragment.openIdentity(identityInstance.path, identityInstance.name, request.section, true);
                 } else {
-                    AesKeyManager.throwNoBranchMatched();
+                    ThrowHelpers2.throwNoBranchMatched();
                     return null;
                 }
                 return unit;
@@ -229,7 +229,7 @@ public final class StartPageHostCallback implements Callback4 {
                     return unit;
                 }
                 // An unset navigationComponents means this case always ends in a throw.
-                Checks.throwUninitializedProperty("navigationComponents");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navigationComponents");
                 throw null;
             case 15:
                 // The error detail is logged first. Nothing is started when L() returns null.
@@ -253,7 +253,7 @@ public final class StartPageHostCallback implements Callback4 {
                     tabControl.getTab(startPageHostFragment.getTabId()).onAction(tabAction2);
                     return unit;
                 }
-                Checks.throwUninitializedProperty("tabControl");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tabControl");
                 throw null;
         }
     }

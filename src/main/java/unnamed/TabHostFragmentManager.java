@@ -92,7 +92,7 @@ public final class TabHostFragmentManager {
                     tabFragments.clear();
 
                     // Try to find fragments by checking current fragment state
-                    HostActivity activity = this.getHostActivity();
+                    androidx.fragment.app.FragmentActivity activity = this.getHostActivity();
                     // Returning here leaves tabFragments empty and skips restoring the showing tag
                     // below.
                     if (activity == null) {
@@ -160,7 +160,7 @@ public final class TabHostFragmentManager {
     public final synchronized void saveInstanceState(@NonNull Bundle savedInstanceState) {
         LocalLog.logMethodEnter();
 
-        HostActivity activity = this.getHostActivity();
+        androidx.fragment.app.FragmentActivity activity = this.getHostActivity();
         if (activity != null) {
             androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
 
@@ -255,7 +255,7 @@ public final class TabHostFragmentManager {
             // An empty tag skips the fragment manager lookup, but the map entries are already
             // gone.
             if (fragmentTag.length() != 0) {
-                HostActivity activity = this.getHostActivity();
+                androidx.fragment.app.FragmentActivity activity = this.getHostActivity();
                 if (activity != null) {
                     androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
                     if (fm != null) {
@@ -368,7 +368,7 @@ public final class TabHostFragmentManager {
      * Captures bitmaps for all visible TabHostFragments and sets them in their tabs.
      */
     public final void captureTabBitmaps() {
-        HostActivity activity = this.getHostActivity();
+        androidx.fragment.app.FragmentActivity activity = this.getHostActivity();
         if (activity != null) {
             androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
             if (fm != null) {
@@ -409,13 +409,13 @@ public final class TabHostFragmentManager {
                                                 break;
                                             }
 
-                                            // UnitValue.INSTANCE marks a successful draw, and a
+                                            // kotlin.Unit.INSTANCE marks a successful draw, and a
                                             // Result.Failure holds the thrown error.
                                             Object drawResult;
                                             try {
                                                 Canvas canvas = new Canvas(bitmap);
                                                 fragmentView.draw(canvas);
-                                                drawResult = UnitValue.INSTANCE;
+                                                drawResult = kotlin.Unit.INSTANCE;
                                             } catch (Throwable e) {
                                                 drawResult = new Result.Failure(e);
                                             }
@@ -450,7 +450,7 @@ public final class TabHostFragmentManager {
      * Checks if the current fragment has a back action.
      */
     public final boolean canNavigateBack() {
-        HostActivity activity = this.getHostActivity();
+        androidx.fragment.app.FragmentActivity activity = this.getHostActivity();
         if (activity != null) {
             androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
             if (fm != null) {
@@ -471,7 +471,7 @@ public final class TabHostFragmentManager {
      * Checks if the current TabHostFragment can navigate back within its tab.
      */
     public final boolean canTabNavigateBack() {
-        HostActivity activity = this.getHostActivity();
+        androidx.fragment.app.FragmentActivity activity = this.getHostActivity();
         if (activity != null) {
             androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
             if (fm != null) {
@@ -531,7 +531,7 @@ public final class TabHostFragmentManager {
             MainActivityBinding binding = mainActivity.viewBind;
             if (binding == null) {
                 // Throws when the binding was never set.
-                Checks.throwUninitialized("viewBind");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBind");
                 throw null;
             }
             binding.contentContainer.setOnApplyWindowInsetsListener(new WindowInsetsHandler());
@@ -559,7 +559,7 @@ public final class TabHostFragmentManager {
                 throw new IllegalArgumentException("Fragment was not initialized");
             }
 
-            HostActivity activity = manager.getHostActivity();
+            androidx.fragment.app.FragmentActivity activity = manager.getHostActivity();
             if (activity == null) {
                 return;
             }
@@ -608,7 +608,7 @@ public final class TabHostFragmentManager {
                 for (Fragment existingFragment : (List<Fragment>) fm.c.getFragments()) {
                     BaseFragment baseFragment2 = existingFragment instanceof BaseFragment ? (BaseFragment) existingFragment : null;
                     // Fragments that are not BaseFragment compare as null and are always detached.
-                    if (!Checks.areEqual(baseFragment2 != null ? baseFragment2.getLogTag() : null, manager.currentShowingFragmentTag)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(baseFragment2 != null ? baseFragment2.getLogTag() : null, manager.currentShowingFragmentTag)) {
                         transaction.detach(existingFragment);
                     }
                 }
@@ -628,7 +628,7 @@ public final class TabHostFragmentManager {
                 TransactionBuilder transaction = new TransactionBuilder(fm);
                 for (Fragment existingFragment : (List<Fragment>) fm.c.getFragments()) {
                     BaseFragment baseFragment2 = existingFragment instanceof BaseFragment ? (BaseFragment) existingFragment : null;
-                    if (!Checks.areEqual(baseFragment2 != null ? baseFragment2.getLogTag() : null, manager.currentShowingFragmentTag)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(baseFragment2 != null ? baseFragment2.getLogTag() : null, manager.currentShowingFragmentTag)) {
                         transaction.detach(existingFragment);
                     }
                 }
@@ -780,7 +780,7 @@ public final class TabHostFragmentManager {
      * Returns null when WebView is not available or creation fails.
      */
     @Nullable
-    public final RFWebView getOrCreateWebView(long tabId, @NonNull HostActivity context) {
+    public final RFWebView getOrCreateWebView(long tabId, @NonNull androidx.fragment.app.FragmentActivity context) {
         // When WebView is disabled, this returns null before the cache is read.
         if (!WebViewLoader.state.isEnabled()) {
             return null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import kotlin.text.StringsKt;
 
 import com.evvitia.lib_util.totp.googleauthmigration.Base163264$BASE;
@@ -30,19 +32,19 @@ public abstract class TotpSecretDecoder {
         int paddingLength = string.length() - unpadded.length();
         // An empty or all-'=' secret is rejected.
         if (unpadded.length() <= 0) {
-            AesKeyManager.throwIllegalArgumentMessage("Invalid TOTP secret encoding");
+            ThrowHelpers2.throwIllegalArgument("Invalid TOTP secret encoding");
             return null;
         }
         for (int i2 = 0; i2 < unpadded.length(); i2++) {
             if (unpadded.charAt(i2) >= 128) {
-                AesKeyManager.throwIllegalArgumentMessage("Invalid TOTP secret encoding");
+                ThrowHelpers2.throwIllegalArgument("Invalid TOTP secret encoding");
                 return null;
             }
         }
         String padding = StringsKt.drop(string, unpadded.length());
         for (int i3 = 0; i3 < padding.length(); i3++) {
             if (padding.charAt(i3) != '=') {
-                AesKeyManager.throwIllegalArgumentMessage("Invalid TOTP secret encoding");
+                ThrowHelpers2.throwIllegalArgument("Invalid TOTP secret encoding");
                 return null;
             }
         }
@@ -57,7 +59,7 @@ public abstract class TotpSecretDecoder {
             // Allowed tail lengths are 0, 2, 4, 5 or 7 for Base32 and 0, 2 or 3 for Base64.
             // Example: 10 Base32 chars leave 2, so padding must be absent or exactly 6 '='.
             int i4 = matches ? 8 : 4;
-            z = ArrayUtils2.toList(matches ? new Integer[]{0, 2, 4, 5, 7} : new Integer[]{0, 2, 3}).contains(Integer.valueOf(unpadded.length() % i4));
+            z = ArraysKt.toList(matches ? new Integer[]{0, 2, 4, 5, 7} : new Integer[]{0, 2, 3}).contains(Integer.valueOf(unpadded.length() % i4));
             if (paddingLength != 0 && paddingLength != (i4 - (unpadded.length() % i4)) % i4) {
                 z = false;
             }
@@ -65,7 +67,7 @@ public abstract class TotpSecretDecoder {
             z = false;
         }
         if (!z) {
-            AesKeyManager.throwIllegalArgumentMessage("Invalid TOTP secret encoding");
+            ThrowHelpers2.throwIllegalArgument("Invalid TOTP secret encoding");
             return null;
         }
         byte[] decoded = matches ? BaseCodec.decode(upperCase, Base163264$BASE.BASE32) : BaseCodec.decode(unpadded, Base163264$BASE.BASE64);
@@ -74,7 +76,7 @@ public abstract class TotpSecretDecoder {
         // not round-trip. An empty result is rejected.
         boolean z2 = decoded.length == 0;
         if (z2 || !kotlin.jvm.internal.Intrinsics.areEqual(StringsKt.trimEnd(reencoded, '='), matches ? upperCase : unpadded)) {
-            AesKeyManager.throwIllegalArgumentMessage("Invalid TOTP secret encoding");
+            ThrowHelpers2.throwIllegalArgument("Invalid TOTP secret encoding");
             return null;
         }
         return decoded;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.hardware.camera2.CameraCharacteristics;
@@ -65,7 +67,7 @@ public class TypedHolder2 implements ResponseConverter, MessageInfoProvider, Pai
         if (localTotpManager != null) {
             return localTotpManager;
         }
-        AesKeyManager.throwIllegalArgumentMessage("Context for initialization is NULL");
+        ThrowHelpers2.throwIllegalArgument("Context for initialization is NULL");
         return null;
     }
 
@@ -120,7 +122,7 @@ public class TypedHolder2 implements ResponseConverter, MessageInfoProvider, Pai
      * "libfoo.so" is returned as is, while "foo" goes through System.mapLibraryName.
      */
     public static String mapLibraryNameOrKeep(String s) {
-        if (StringUtils.startsWith(s, "lib", false) && StringUtils.endsWith(s, ".so", false)) {
+        if (StringsKt.startsWith(s, "lib", false) && StringsKt.endsWith(s, ".so", false)) {
             return s;
         }
         return System.mapLibraryName(s);
@@ -141,7 +143,7 @@ public class TypedHolder2 implements ResponseConverter, MessageInfoProvider, Pai
                 return null;
             }
         }
-        AesKeyManager.throwIllegalArgumentMessage("Unsupported message type: ".concat(cls.getName()));
+        ThrowHelpers2.throwIllegalArgument("Unsupported message type: ".concat(cls.getName()));
         return null;
     }
 
@@ -159,7 +161,7 @@ public class TypedHolder2 implements ResponseConverter, MessageInfoProvider, Pai
                 return null;
             }
         }
-        AesKeyManager.throwIllegalArgumentMessage("Unsupported message type: ".concat(cls.getName()));
+        ThrowHelpers2.throwIllegalArgument("Unsupported message type: ".concat(cls.getName()));
         return null;
     }
 
@@ -299,7 +301,7 @@ public class TypedHolder2 implements ResponseConverter, MessageInfoProvider, Pai
 
         DataCryptographer dataCryptographer2 = DataCryptographer.instance;
         if (dataCryptographer2 == null) {
-            NullChecks.throwUninitialized("sInstance");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sInstance");
             throw null;
         }
         return dataCryptographer2;

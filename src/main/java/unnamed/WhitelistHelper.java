@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.content.SharedPreferences;
@@ -53,7 +55,7 @@ public abstract class WhitelistHelper {
             if (!(domainList instanceof Collection) || !((Collection) domainList).isEmpty()) {
                 for (Object element : domainList) {
                     String whitelistedDomain = (String) element;
-                    if (IntrinsicChecks.areEqual(domain, whitelistedDomain) || StringMatching.endsWith(domain, "." + whitelistedDomain, false)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(domain, whitelistedDomain) || StringMatching.endsWith(domain, "." + whitelistedDomain, false)) {
                         any = true;
                         break;
                     }
@@ -77,11 +79,11 @@ public abstract class WhitelistHelper {
      */
     public static void updateWhitelistFromPrefs(ArrayList<AdblockWhitelistEntry> whitelist) {
 
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         EmptySet emptySet = EmptySet.b;
         try {
             if (whitelist != null) {
-                Collection<String> domains = new ArrayList(CollectionUtils.sizeOrDefault(whitelist, 10));
+                Collection<String> domains = new ArrayList(CollectionsKt.collectionSizeOrDefault(whitelist, 10));
                 {
                     for (Object item : whitelist) {
                         AdblockWhitelistEntry entry = (AdblockWhitelistEntry) item;
@@ -93,7 +95,7 @@ public abstract class WhitelistHelper {
             } else {
                 SharedPreferences sharedPreferences = PreferenceStore.sharedPreferences;
                 if (sharedPreferences == null) {
-                    IntrinsicChecks.throwUninitialized("sharedPreferences");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 String json = sharedPreferences.getString("adblock_whitelist", null);
@@ -106,7 +108,7 @@ public abstract class WhitelistHelper {
                     parsed.getClass();
                     Iterable entries = (Iterable) ((List) parsed);
 
-                    Collection<String> domains = new ArrayList(CollectionUtils.sizeOrDefault(entries, 10));
+                    Collection<String> domains = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
                     {
                         for (Object item : entries) {
                             AdblockWhitelistEntry entry = (AdblockWhitelistEntry) item;

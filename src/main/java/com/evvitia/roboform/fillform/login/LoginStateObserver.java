@@ -1,5 +1,7 @@
 package com.evvitia.roboform.fillform.login;
 
+import unnamed.ThrowHelpers2;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -12,7 +14,6 @@ import com.evvitia.lib_util.recyclerview.BaseRecyclerView;
 
 import java.util.ArrayList;
 
-import unnamed.AesKeyManager;
 import unnamed.AuthLog;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.Callback4;
@@ -61,7 +62,7 @@ public final class LoginStateObserver implements Callback4 {
             messageLayout = binding.messageLayout;
             messageLayout.setVisibility(8);
             ProgressBar progressBar = binding.progressBar;
-            DisplayUtils.setVisible(progressBar, true);
+            com.evvitia.roboform.util.ViewHelperKt.setVisible(progressBar, true);
         } else if (state instanceof EmptyState) {
             MatchingItemsBinding binding = fragment.binding;
             if (binding == null) {
@@ -71,7 +72,7 @@ public final class LoginStateObserver implements Callback4 {
             View recyclerView = binding.recyclerView;
             recyclerView.setVisibility(8);
             LinearLayout messageLayout = binding.messageLayout;
-            DisplayUtils.setVisible(messageLayout, true);
+            com.evvitia.roboform.util.ViewHelperKt.setVisible(messageLayout, true);
             View progressBar;
             progressBar = binding.progressBar;
             progressBar.setVisibility(8);
@@ -148,7 +149,7 @@ public final class LoginStateObserver implements Callback4 {
             }
 
             BaseRecyclerView recyclerView = binding4.recyclerView;
-            DisplayUtils.setVisible(recyclerView, true);
+            com.evvitia.roboform.util.ViewHelperKt.setVisible(recyclerView, true);
             View messageLayout = binding4.messageLayout;
             messageLayout.setVisibility(8);
             View progressBar = binding4.progressBar;
@@ -156,7 +157,7 @@ public final class LoginStateObserver implements Callback4 {
         } else {
             // Any LoginState besides Loading, Empty and Loaded goes to throwNoBranchMatched, and
             // no view is changed.
-            AesKeyManager.throwNoBranchMatched();
+            ThrowHelpers2.throwNoBranchMatched();
             return null;
         }
         return Unit.INSTANCE;

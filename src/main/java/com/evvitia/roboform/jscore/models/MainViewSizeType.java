@@ -1,10 +1,13 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.text.StringsKt;
+
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.ExtendedList;
 import unnamed.StringUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -16,7 +19,7 @@ public enum MainViewSizeType implements IntEnum {
     Medium(1),
     Wide(2);
     
-    private static final ExtendedList<MainViewSizeType> entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<MainViewSizeType> entries = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
     private final int code;
@@ -25,7 +28,7 @@ public enum MainViewSizeType implements IntEnum {
         this.code = code;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
@@ -64,7 +67,7 @@ public enum MainViewSizeType implements IntEnum {
         }
 
         /**
-         * Compares with StringUtils.textEquals, with its flag set to true. When no name matches,
+         * Compares with StringsKt.equals (ignoring case), with its flag set to true. When no name matches,
          * the result is Medium.
          */
         public final MainViewSizeType fromName(String name) {
@@ -73,7 +76,7 @@ public enum MainViewSizeType implements IntEnum {
             while (true) {
                 if (it.hasNext()) {
                     item = it.next();
-                    if (StringUtils.textEquals(item.name(), name, true)) {
+                    if (StringsKt.equals(item.name(), name, true)) {
                         break;
                     }
                 } else {

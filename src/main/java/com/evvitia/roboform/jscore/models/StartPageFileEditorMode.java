@@ -1,11 +1,14 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.text.StringsKt;
+
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ExtendedList;
 import unnamed.StringUtils;
 
 /**
@@ -18,7 +21,7 @@ public enum StartPageFileEditorMode implements IntEnum<StartPageFileEditorMode> 
     Create(2),
     History(3);
 
-    private static final ExtendedList ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final int code;
 
@@ -26,7 +29,7 @@ public enum StartPageFileEditorMode implements IntEnum<StartPageFileEditorMode> 
         this.code = code;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 
@@ -65,7 +68,7 @@ public enum StartPageFileEditorMode implements IntEnum<StartPageFileEditorMode> 
         }
 
         /**
-         * The candidate is compared with StringUtils.equalsIgnoreCase against name(), not the
+         * The candidate is compared with StringsKt.equals (ignoring case) against name(), not the
          * code. Renaming a constant changes what this accepts. A name that matches nothing yields
          * View.
          */
@@ -78,7 +81,7 @@ public enum StartPageFileEditorMode implements IntEnum<StartPageFileEditorMode> 
                     break;
                 }
                 object = it.next();
-                if (StringUtils.equalsIgnoreCase(((StartPageFileEditorMode) object).name(), candidate, true)) {
+                if (StringsKt.equals(((StartPageFileEditorMode) object).name(), candidate, true)) {
                     break;
                 }
             }

@@ -1,5 +1,7 @@
 package com.evvitia.roboform.main.startpage;
 
+import unnamed.ThrowHelpers2;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -17,14 +19,11 @@ import com.evvitia.roboform.util.NotificationsSchedule;
 import java.util.Iterator;
 
 import unnamed.ActivityDelegate;
-import unnamed.AesKeyManager;
 import unnamed.AppUpdater;
 import unnamed.CoroutineLauncher;
 import unnamed.DeferredTask;
 import unnamed.FragmentViewLifecycle;
-import unnamed.HostActivity;
 import unnamed.ItemFilter;
-import unnamed.KotlinChecks;
 import unnamed.MiscHelpers;
 
 /**
@@ -65,7 +64,7 @@ public final class StartPageFeatureClickListener extends FeatureItemClickListene
                }
             }
          } else {
-            HostActivity host = fragment.getActivity();
+            androidx.fragment.app.FragmentActivity host = fragment.getActivity();
             // With a host of another type, nothing is shown.
             if (!(host instanceof ProtectedFragmentsActivity)) {
                host = null;
@@ -85,7 +84,7 @@ public final class StartPageFeatureClickListener extends FeatureItemClickListene
          if (schedule == null) {
             // throwUninitialized raises an exception, so an unset schedule stops here before it is
             // used.
-            KotlinChecks.throwUninitialized("notificationSchedule");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("notificationSchedule");
             throw null;
          }
          schedule.updateLastUsingTime();
@@ -123,7 +122,7 @@ public final class StartPageFeatureClickListener extends FeatureItemClickListene
          break;
       default:
          // An ordinal above 4 throws instead of being ignored.
-         AesKeyManager.throwNoBranchMatched();
+         ThrowHelpers2.throwNoBranchMatched();
          break;
       }
 

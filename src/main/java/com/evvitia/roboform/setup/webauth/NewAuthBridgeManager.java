@@ -1,5 +1,7 @@
 package com.evvitia.roboform.setup.webauth;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.net.Uri;
@@ -19,11 +21,9 @@ import org.json.JSONObject;
 
 import unnamed.AuthLog;
 import unnamed.BridgeListener;
-import unnamed.CollectionUtils;
 import unnamed.ComponentProvider;
 import unnamed.RawStringUtils;
 import unnamed.SetUtils;
-import unnamed.StringUtils;
 import kotlin.text.StringsKt;
 import unnamed.WebViewBridge;
 import unnamed.WebViewLoader;
@@ -100,13 +100,13 @@ public final class NewAuthBridgeManager {
         List<NewAuthBridgeMode> modes = WebFeatures.isSupported("JS_INJECTION_IN_FRAME_AND_WORLD")
                 && WebFeatures.isSupported("WEB_MESSAGE_LISTENER")
                 && WebFeatures.isSupported("DOCUMENT_START_SCRIPT")
-                ? CollectionUtils.listOf(new NewAuthBridgeMode[]{NewAuthBridgeMode.ISOLATED_WORLD,
+                ? CollectionsKt.listOf(new NewAuthBridgeMode[]{NewAuthBridgeMode.ISOLATED_WORLD,
                 NewAuthBridgeMode.WEB_MESSAGE_LISTENER,
                 NewAuthBridgeMode.LEGACY_JS_INTERFACE})
                 : WebFeatures.isSupported("WEB_MESSAGE_LISTENER") && WebFeatures.isSupported("DOCUMENT_START_SCRIPT")
-                ? CollectionUtils.listOf(new NewAuthBridgeMode[]{NewAuthBridgeMode.WEB_MESSAGE_LISTENER,
+                ? CollectionsKt.listOf(new NewAuthBridgeMode[]{NewAuthBridgeMode.WEB_MESSAGE_LISTENER,
                 NewAuthBridgeMode.LEGACY_JS_INTERFACE})
-                : CollectionUtils.singletonList(NewAuthBridgeMode.LEGACY_JS_INTERFACE);
+                : CollectionsKt.listOf(NewAuthBridgeMode.LEGACY_JS_INTERFACE);
 
         for (NewAuthBridgeMode modeCandidate : modes) {
             try {
@@ -668,14 +668,14 @@ public final class NewAuthBridgeManager {
     public static boolean isAuthOrigin(Uri uri) {
         Uri expected = Uri.parse("https://newauth.example/auth.html");
         if (uri == null) return false;
-        if (!StringUtils.equals(uri.getScheme(), expected.getScheme(), true)) return false;
-        if (!StringUtils.equals(uri.getHost(), expected.getHost(), true)) return false;
+        if (!StringsKt.equals(uri.getScheme(), expected.getScheme(), true)) return false;
+        if (!StringsKt.equals(uri.getHost(), expected.getHost(), true)) return false;
         int actual = uri.getPort() != -1
                 ? uri.getPort()
-                : StringUtils.equals(uri.getScheme(), "https", true) ? 443 : 80;
+                : StringsKt.equals(uri.getScheme(), "https", true) ? 443 : 80;
         int expectedPort = expected.getPort() != -1
                 ? expected.getPort()
-                : StringUtils.equals(expected.getScheme(), "https", true) ? 443 : 80;
+                : StringsKt.equals(expected.getScheme(), "https", true) ? 443 : 80;
         return actual == expectedPort;
     }
 

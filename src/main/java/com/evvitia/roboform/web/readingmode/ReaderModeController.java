@@ -1,5 +1,7 @@
 package com.evvitia.roboform.web.readingmode;
 
+import unnamed.HashUtils2;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
@@ -22,7 +24,6 @@ import org.json.JSONObject;
 import unnamed.AuthLog;
 import unnamed.BridgeFeatures;
 import unnamed.BridgeInjector;
-import unnamed.ClampUtils;
 import unnamed.ComponentProvider;
 import unnamed.CoreUtils;
 import unnamed.ErrorUtils;
@@ -43,7 +44,6 @@ import unnamed.ReaderTtsUtils;
 import unnamed.StaticLazyInit;
 import unnamed.StringBuilders;
 import unnamed.StringConcat;
-import unnamed.StringUtils;
 import kotlin.text.StringsKt;
 import unnamed.SummarizerConfig;
 import unnamed.TtsEventListener;
@@ -121,8 +121,7 @@ public final class ReaderModeController {
      * escaped again, e.g. "<" would become "&amp;lt;" instead of "&lt;".
      */
     public static String escapeHtml(String str) {
-        return StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(str, "&", "&amp;"), "<", "&lt;"), ">", "&gt;"), "\"", "&quot;"), "'",
-                "&#39;");
+        return StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(str, "&", "&amp;", false), "<", "&lt;", false), ">", "&gt;", false), "\"", "&quot;", false), "'", "&#39;", false);
     }
 
     /**
@@ -139,7 +138,7 @@ public final class ReaderModeController {
     // Wraps a value in double quotes for use as a JS string literal
     public static String quoteJs(String value) {
         // Only double quotes are escaped, e.g. 16px becomes "16px" and a"b becomes "a\"b".
-        return StringConcat.concat("\"", StringUtils.replace(value, "\"", "\\\""), "\"");
+        return HashUtils2.concat("\"", StringsKt.replace(value, "\"", "\\\"", false), "\"");
     }
 
     /**
@@ -155,19 +154,19 @@ public final class ReaderModeController {
         }
         readerStyle = newStyle;
         // Font size is clamped to 14..28, e.g. 40 gives "28px" and 10 gives "14px".
-        String fontSize = ClampUtils.clampInt(newStyle.getFontSizePx(), 14, 28) + "px";
+        String fontSize = kotlin.ranges.RangesKt.coerceIn(newStyle.getFontSizePx(), 14, 28) + "px";
         // Line height is clamped to 1.2..2.2 with two decimals, e.g. 1.5 gives "1.50" and 3 gives
         // "2.20".
         String lineHeight = String.format("%.2f",
-                Arrays.copyOf(new Object[]{Float.valueOf(ClampUtils.clampFloat(readerStyle.getLineHeight(), 1.2F, 2.2F))}, 1));
-        String padding = ClampUtils.clampInt(readerStyle.getContentPaddingPx(), 8, 48) + "px";
+                Arrays.copyOf(new Object[]{Float.valueOf(kotlin.ranges.RangesKt.coerceIn(readerStyle.getLineHeight(), 1.2F, 2.2F))}, 1));
+        String padding = kotlin.ranges.RangesKt.coerceIn(readerStyle.getContentPaddingPx(), 8, 48) + "px";
         // Max width is clamped to 28..60 rem, e.g. 20 gives "28.0rem".
         String maxWidth = String.format("%.1frem",
-                Arrays.copyOf(new Object[]{Float.valueOf(ClampUtils.clampFloat(readerStyle.getMaxWidthRem(), 28.0F, 60.0F))}, 1));
-        String spacing = ClampUtils.clampInt(readerStyle.getParagraphSpacingPx(), 8, 28) + "px";
+                Arrays.copyOf(new Object[]{Float.valueOf(kotlin.ranges.RangesKt.coerceIn(readerStyle.getMaxWidthRem(), 28.0F, 60.0F))}, 1));
+        String spacing = kotlin.ranges.RangesKt.coerceIn(readerStyle.getParagraphSpacingPx(), 8, 28) + "px";
         // Letter spacing is clamped to 0..0.12 em, e.g. 0.05 gives "0.050em".
         String letterSpacing = String.format("%.3fem",
-                Arrays.copyOf(new Object[]{Float.valueOf(ClampUtils.clampFloat(readerStyle.getLetterSpacingEm(), 0.0F, 0.12F))}, 1));
+                Arrays.copyOf(new Object[]{Float.valueOf(kotlin.ranges.RangesKt.coerceIn(readerStyle.getLetterSpacingEm(), 0.0F, 0.12F))}, 1));
         String fontFamily = readerStyle.getFontFamily().cssName;
         // Ordinals 0..3 map to system, light, dark and eye, so this depends on ColorScheme's
         // declaration order. Any other ordinal is unreachable.
@@ -200,8 +199,7 @@ public final class ReaderModeController {
         String quotedTheme = quoteJs(theme);
         // The keys fs, lh, pad, maxw, psp, lsp, ff and theme must match what RFReader.applyStyle
         // reads on the page.
-        StringBuilder builder = StringBuilders.of("\n        (function(){\n           if (!window.RFReader || !window.RFReader.applyStyle) return 'NO_API';\n           return window.RFReader.applyStyle({\n             fs: ",
-                quotedFontSize, ",\n             lh: ", quotedLineHeight, ",\n             pad: ");
+        StringBuilder builder = HashUtils2.startBuilder("\n        (function(){\n           if (!window.RFReader || !window.RFReader.applyStyle) return 'NO_API';\n           return window.RFReader.applyStyle({\n             fs: ", quotedFontSize, ",\n             lh: ", quotedLineHeight, ",\n             pad: ");
         StringBuilders.appendAll(builder, quotedPadding, ",\n             maxw: ", quotedMaxWidth, ",\n             psp: ");
         StringBuilders.appendAll(builder, quotedSpacing, ",\n             lsp: ", quotedLetterSpacing, ",\n             ff: ");
         String scriptContent = IndentUtils.trimIndent(builder.append(quotedFontFamily).append(",\n             theme: ").append(quotedTheme)
@@ -322,10 +320,7 @@ public final class ReaderModeController {
                 String errorToken = quotedBridgeToken();
                 // The token appears twice: once for the success payload and once for the catch
                 // branch. The page is parsed from a clone, so the live document is not changed.
-                String scriptContent = IndentUtils.trimIndent(StringBuilders.of("\n            (function(){\n              try {\n                ", readability,
-                        "\n                var locationUrl = document.location.href;\n                var article = new Readability(document.cloneNode(true)).parse();\n                ReaderBridge.showSimple(JSON.stringify({\n                  bridgeToken: ",
-                        token,
-                        ",\n                  title: (article && article.title) || document.title || '',\n                  byline: (article && article.byline) || '',\n                  content: (article && article.content) || '',\n                  url: locationUrl\n                }));\n              } catch(e){\n                ReaderBridge.showSimple(JSON.stringify({bridgeToken: ")
+                String scriptContent = IndentUtils.trimIndent(HashUtils2.concat("\n            (function(){\n              try {\n                ", readability, "\n                var locationUrl = document.location.href;\n                var article = new Readability(document.cloneNode(true)).parse();\n                ReaderBridge.showSimple(JSON.stringify({\n                  bridgeToken: ", token, ",\n                  title: (article && article.title) || document.title || '',\n                  byline: (article && article.byline) || '',\n                  content: (article && article.content) || '',\n                  url: locationUrl\n                }));\n              } catch(e){\n                ReaderBridge.showSimple(JSON.stringify({bridgeToken: ")
                         .append(errorToken).append(", error: String(e)}));\n              }\n            })();\n            ")
                         .toString());
                 webView.post(new EvaluateScriptTask(this, scriptContent, 4));
@@ -385,10 +380,7 @@ public final class ReaderModeController {
             // Navigation, sidebars, ads, comments and scripts are stripped from the clone before
             // Readability runs with tuned thresholds. The result or error goes to
             // ReaderBridge.listenPageContent.
-            String scriptContent = IndentUtils.trimIndent(StringBuilders.of("\n(function(){\n  try {\n    ", readability,
-                    "\n    var locationUrl = document.location.href;\n    // Sanitize clone before parsing\n    var clone = document.cloneNode(true);\n    clone.querySelectorAll([\n      'nav, aside, footer, header',\n      '.breadcrumbs, .crumbs, .tags, .meta, .share, .sharing, .social',\n      '.related, .more, .read-more, .sidebar, .promo, .widget, .banner, .adsbygoogle, [class*=\"ad-\"], [id*=\"ad-\"]',\n      '.comments, #comments, .comment, .comment-thread',\n      'script, style, noscript, iframe, svg'\n    ].join(',')).forEach(function(n){ n.remove(); });\n    var article = new Readability(clone, {\n      keepClasses: false,\n      charThreshold: 800,\n      nbTopCandidates: 7,\n      linkDensityModifier: -0.08,\n      maxElemsToParse: 20000\n    }).parse();\n    ReaderBridge.listenPageContent(JSON.stringify({\n      bridgeToken: ",
-                    token,
-                    ",\n      title: (article && article.title) || document.title || '',\n      byline: (article && article.byline) || '',\n      content: (article && article.content) || '',\n      siteName: (document.querySelector('meta[property=\"og:site_name\"]')||{}).content || '',\n      url: locationUrl\n    }));\n  } catch(e){\n    ReaderBridge.listenPageContent(JSON.stringify({bridgeToken: ")
+            String scriptContent = IndentUtils.trimIndent(HashUtils2.concat("\n(function(){\n  try {\n    ", readability, "\n    var locationUrl = document.location.href;\n    // Sanitize clone before parsing\n    var clone = document.cloneNode(true);\n    clone.querySelectorAll([\n      'nav, aside, footer, header',\n      '.breadcrumbs, .crumbs, .tags, .meta, .share, .sharing, .social',\n      '.related, .more, .read-more, .sidebar, .promo, .widget, .banner, .adsbygoogle, [class*=\"ad-\"], [id*=\"ad-\"]',\n      '.comments, #comments, .comment, .comment-thread',\n      'script, style, noscript, iframe, svg'\n    ].join(',')).forEach(function(n){ n.remove(); });\n    var article = new Readability(clone, {\n      keepClasses: false,\n      charThreshold: 800,\n      nbTopCandidates: 7,\n      linkDensityModifier: -0.08,\n      maxElemsToParse: 20000\n    }).parse();\n    ReaderBridge.listenPageContent(JSON.stringify({\n      bridgeToken: ", token, ",\n      title: (article && article.title) || document.title || '',\n      byline: (article && article.byline) || '',\n      content: (article && article.content) || '',\n      siteName: (document.querySelector('meta[property=\"og:site_name\"]')||{}).content || '',\n      url: locationUrl\n    }));\n  } catch(e){\n    ReaderBridge.listenPageContent(JSON.stringify({bridgeToken: ")
                     .append(errorToken).append(", error: String(e)}));\n  }\n})();\n        ").toString());
             webView.post(new EvaluateScriptTask(this, scriptContent, 3));
             return;
