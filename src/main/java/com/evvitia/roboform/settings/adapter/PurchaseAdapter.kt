@@ -26,7 +26,7 @@ class PurchaseAdapter(
     ): BaseViewHolder<*> {
         // attachToRoot is false because RecyclerView attaches the row itself; passing viewGroup
         // still gives the row its layout params.
-        val view = LayoutInflater.from(mContext).inflate(R.layout.v_purchase_item, viewGroup, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.v_purchase_item, viewGroup, false)
         return PurchaseItemViewHolder(view)
     }
 
@@ -34,10 +34,10 @@ class PurchaseAdapter(
         itemView: View
     ) : BaseViewHolder<SkuDetails>(itemView.context, itemView) {
 
-        override fun bind(item: SkuDetails, listener: RecyclerItemClickListener<SkuDetails>?, position: Int) {
-            super.bind(item, listener, position)
+        override fun bindItemClick(item: SkuDetails, listener: RecyclerItemClickListener<SkuDetails>?, position: Int) {
+            super.bindItemClick(item, listener, position)
 
-            val title = itemView.findViewById<TextView>(R.id.title)
+            val title = itemView.requireViewById<TextView>(R.id.title)
             // Only the family product id gets the family title; every other product id falls back
             // to the everywhere title.
             val pTitle = if (item.productId == SkuDetails.Type.FAMILY.id)
@@ -53,10 +53,10 @@ class PurchaseAdapter(
             // Rows are recycled, so visibility is set in both branches; otherwise a non-family row
             // could keep a previous family row's visible text.
             if (secondaryTextBody.isNotEmpty()) {
-                itemView.findViewById<TextView>(R.id.secondary_text).text = secondaryTextBody
-                itemView.findViewById<TextView>(R.id.secondary_text).visibility = View.VISIBLE
+                itemView.requireViewById<TextView>(R.id.secondary_text).text = secondaryTextBody
+                itemView.requireViewById<TextView>(R.id.secondary_text).visibility = View.VISIBLE
             } else {
-                itemView.findViewById<TextView>(R.id.secondary_text).visibility = View.GONE
+                itemView.requireViewById<TextView>(R.id.secondary_text).visibility = View.GONE
             }
         }
     }
