@@ -8,7 +8,7 @@ import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.settings.data.AdblockWhitelistEntry
 import com.evvitia.roboform.web.UrlUtils
 import java.net.URL
-import prefs.PreferencesProvider
+import unnamed.PreferenceStore
 
 object WhitelistHelper {
     private val whitelistUpdates = MutableLiveData<Unit>()
@@ -66,7 +66,7 @@ object WhitelistHelper {
             if (updatedWhiteList != null) {
                 whitelistedDomains = updatedWhiteList.map { it.domain }.toSet()
             } else {
-                val prefs = PreferencesProvider.getPreferences()
+                val prefs = PreferenceStore.sharedPreferences
                 val json = prefs.getString("adblock_whitelist", null)
                 if (json.isNullOrEmpty()) {
                     whitelistedDomains = emptySet()
@@ -81,7 +81,7 @@ object WhitelistHelper {
             whitelistedDomains = emptySet()
         } finally {
             // Runs in finally, so observers hear of every update, including a failed one.
-            whitelistUpdates.o(Unit)
+            whitelistUpdates.postValue(Unit)
         }
         RfLogger.debug(TAG, "updateWhitelistFromPrefs=$whitelistedDomains")
     }
