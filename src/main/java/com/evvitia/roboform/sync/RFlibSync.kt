@@ -6,10 +6,10 @@ import com.evvitia.roboform.rffs.SyncConfirmData
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.AutoSyncPermit
+import unnamed.HeaderUtils
 import unnamed.LocalLogger
-import unnamed.NativeLibraryLoader
-import unnamed.NativeMethodLogger
+import unnamed.NativeLibs
+import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.NetworkStateMonitor
 
 object RFlibSync {
@@ -20,7 +20,7 @@ object RFlibSync {
      * function below is called.
      */
     init {
-        NativeLibraryLoader.load("rflib")
+        NativeLibs.loadLibrary("rflib")
     }
 
     fun lockAutoSync() {
@@ -30,10 +30,10 @@ object RFlibSync {
 
         autoSyncLocked.compareAndSet(false, true)
 
-        NativeMethodLogger.logNativeMethodStart("RFlibSync  lockAutoSync")
+        RfLogger.logNativeMethodStart("RFlibSync  lockAutoSync")
         // Passes the flag as read after the swap, which is true on this path.
         LockAutoSync(autoSyncLocked.get())
-        NativeMethodLogger.logNativeMethodEnd("RFlibSync  lockAutoSync")
+        RfLogger.logNativeMethodEnd("RFlibSync  lockAutoSync")
     }
 
     fun unlockAutoSync() {
@@ -42,15 +42,15 @@ object RFlibSync {
 
         autoSyncLocked.compareAndSet(true, false)
 
-        NativeMethodLogger.logNativeMethodStart("RFlibSync  unlockAutoSync")
+        RfLogger.logNativeMethodStart("RFlibSync  unlockAutoSync")
         LockAutoSync(autoSyncLocked.get())
-        NativeMethodLogger.logNativeMethodEnd("RFlibSync  unlockAutoSync")
+        RfLogger.logNativeMethodEnd("RFlibSync  unlockAutoSync")
     }
 
     fun startAutoSync(sibErrorInfo: SibErrorInfo): Boolean {
         // With no permit the method returns false before reading network state or calling native
         // code.
-        val connection = Preferences.instance.acquireAutoSyncPermit() ?: return false
+        val connection = Preferences.instance.acquireAutoSyncStartPermit() ?: return false
 
         val hasConnection = NetworkStateMonitor.instance.hasConnection()
 
@@ -78,7 +78,7 @@ object RFlibSync {
     ): Boolean {
         // Only the start is logged here. The closing entry comes from logAutoSync, which adds the
         // result and the connection state.
-        NativeMethodLogger.logNativeMethodStart("RFlibSync  >> startAutoSync")
+        RfLogger.logNativeMethodStart("RFlibSync  >> startAutoSync")
         return StartAutoSync(hasConnection, true, sibErrorInfo)
     }
 
@@ -91,7 +91,7 @@ object RFlibSync {
     }
 
     suspend fun startAnalyzeSuspending(delegate: SyncDelegate, isSkipMd5: Boolean, isUploadSystem: Boolean, isOnlySharedChanged: Boolean, sibErrorInfo: SibErrorInfo): Boolean {
-        val acquiredAutoSyncSemaphore: AutoSyncPermit? = null
+        val acquiredAutoSyncSemaphore: HeaderUtils? = null
         // Runs right before the native analysis starts
         val beforeStart: () -> Unit = {}
 
@@ -124,7 +124,7 @@ object RFlibSync {
     private fun startAnalyze(delegate: SyncDelegate, isSkipMd5: Boolean, isUploadSystem: Boolean, isOnlySharedChanged: Boolean, sibErrorInfo: SibErrorInfo): Boolean {
         val methodName = "RFlibSync  startAnalyze"
 
-        NativeMethodLogger.logNativeMethodStart(methodName)
+        RfLogger.logNativeMethodStart(methodName)
         // switchUser is always false from this path.
         return StartAnalyze(delegate, false, isSkipMd5, isUploadSystem, isOnlySharedChanged, sibErrorInfo)
     }
@@ -141,9 +141,9 @@ object RFlibSync {
         return withContext(Dispatchers.IO) {
             val methodName = "RFlibSync  startSync"
 
-            NativeMethodLogger.logNativeMethodStart(methodName)
+            RfLogger.logNativeMethodStart(methodName)
             val result = startSync(sibErrorInfo)
-            NativeMethodLogger.logNativeMethodEnd(methodName)
+            RfLogger.logNativeMethodEnd(methodName)
 
             result
         }
@@ -157,13 +157,13 @@ object RFlibSync {
         // On any throwable the closing marker is written before rethrowing, so each start entry in
         // the log still gets an end. The normal end entry is written only on success.
         try {
-            NativeMethodLogger.logNativeMethodStart(methodName)
+            RfLogger.logNativeMethodStart(methodName)
             result = ResolveConflicts(chosenSide)
         } catch (e: Throwable) {
             LocalLogger.log("NativeMethod", "NativeMethod: $methodName <<")
             throw e
         }
-        NativeMethodLogger.logNativeMethodEnd(methodName)
+        RfLogger.logNativeMethodEnd(methodName)
 
         return result
     }
@@ -172,9 +172,9 @@ object RFlibSync {
         return withContext(Dispatchers.IO) {
             val methodName = "RFlibSync  syncStop"
 
-            NativeMethodLogger.logNativeMethodStart(methodName)
+            RfLogger.logNativeMethodStart(methodName)
             val result = syncStop(isSaveState)
-            NativeMethodLogger.logNativeMethodEnd(methodName)
+            RfLogger.logNativeMethodEnd(methodName)
 
             result
         }
@@ -188,9 +188,9 @@ object RFlibSync {
         return withContext(Dispatchers.IO) {
             val methodName = "RFlibSync  getConfirmationRequests"
 
-            NativeMethodLogger.logNativeMethodStart(methodName)
+            RfLogger.logNativeMethodStart(methodName)
             val result = confirmationRequests(sibErrorInfo)
-            NativeMethodLogger.logNativeMethodEnd(methodName)
+            RfLogger.logNativeMethodEnd(methodName)
 
             result
         }
@@ -207,10 +207,10 @@ object RFlibSync {
     fun confirmationCompany(id: String?, isConfirm: Boolean): Boolean {
         val methodName = "RFlibSync  confirmationCompany"
 
-        NativeMethodLogger.logNativeMethodStart(methodName)
+        RfLogger.logNativeMethodStart(methodName)
 
         val result = ConfirmationCompany(id, isConfirm)
-        NativeMethodLogger.logNativeMethodEnd(methodName)
+        RfLogger.logNativeMethodEnd(methodName)
 
         return result
     }
@@ -218,10 +218,10 @@ object RFlibSync {
     fun confirmationEmergencyAccess(id: String, isConfirm: Boolean): Boolean {
         val methodName = "RFlibSync  confirmationEmergencyAccess"
 
-        NativeMethodLogger.logNativeMethodStart(methodName)
+        RfLogger.logNativeMethodStart(methodName)
 
         val result = ConfirmationEmergencyAccess(id, isConfirm)
-        NativeMethodLogger.logNativeMethodEnd(methodName)
+        RfLogger.logNativeMethodEnd(methodName)
 
         return result
     }
@@ -229,10 +229,10 @@ object RFlibSync {
     fun confirmationEmergencyInvitation(id: String, isConfirm: Boolean): Boolean {
         val methodName = "RFlibSync  confirmationEmergencyInvitation"
 
-        NativeMethodLogger.logNativeMethodStart(methodName)
+        RfLogger.logNativeMethodStart(methodName)
 
         val result = ConfirmationEmergencyInvitation(id, isConfirm)
-        NativeMethodLogger.logNativeMethodEnd(methodName)
+        RfLogger.logNativeMethodEnd(methodName)
 
         return result
     }
@@ -240,10 +240,10 @@ object RFlibSync {
     fun confirmationSharedAccount(id: String?, isConfirm: Boolean): Boolean {
         val methodName = "RFlibSync  confirmationSharedAccount"
 
-        NativeMethodLogger.logNativeMethodStart(methodName)
+        RfLogger.logNativeMethodStart(methodName)
 
         val result = ConfirmationSharedAccount(id, isConfirm)
-        NativeMethodLogger.logNativeMethodEnd(methodName)
+        RfLogger.logNativeMethodEnd(methodName)
 
         return result
     }
@@ -251,10 +251,10 @@ object RFlibSync {
     fun confirmationSharedFile(id: String?, isConfirm: Boolean): Boolean {
         val methodName = "RFlibSync  confirmationSharedFile"
 
-        NativeMethodLogger.logNativeMethodStart(methodName)
+        RfLogger.logNativeMethodStart(methodName)
 
         val result = ConfirmationSharedFile(id, isConfirm)
-        NativeMethodLogger.logNativeMethodEnd(methodName)
+        RfLogger.logNativeMethodEnd(methodName)
 
         return result
     }
@@ -285,11 +285,11 @@ object RFlibSync {
     fun getProgressMessage(): ProgressData? {
         val methodName = "RFlibSync  getProgressMessage"
 
-        NativeMethodLogger.logNativeMethodStart(methodName)
+        RfLogger.logNativeMethodStart(methodName)
         val result: ProgressData? = GetProgress()
         // The end entry includes the progress value's string form, so the returned object appears
         // in the log.
-        NativeMethodLogger.logNativeMethodEnd("$methodName $result")
+        RfLogger.logNativeMethodEnd("$methodName $result")
 
         return result
     }
@@ -297,7 +297,7 @@ object RFlibSync {
     fun isSyncRunning(): Boolean {
         val methodName = "RFlibSync  isSyncRunning"
 
-        NativeMethodLogger.logNativeMethodStart(methodName)
+        RfLogger.logNativeMethodStart(methodName)
         // Same log-and-rethrow pattern as resolveConflicts: the closing marker is written before
         // the throwable propagates.
         val result: Boolean = try {
@@ -306,7 +306,7 @@ object RFlibSync {
             LocalLogger.log("NativeMethod", "NativeMethod: $methodName <<")
             throw e
         }
-        NativeMethodLogger.logNativeMethodEnd(methodName)
+        RfLogger.logNativeMethodEnd(methodName)
 
         return result
     }
@@ -314,9 +314,9 @@ object RFlibSync {
     fun syncPairAdapterClear() {
         val methodName = "RFlibSync  SyncPairAdapterSetWinsSide"
 
-        NativeMethodLogger.logNativeMethodStart(methodName)
+        RfLogger.logNativeMethodStart(methodName)
         SyncPairAdapterClear()
-        NativeMethodLogger.logNativeMethodEnd(methodName)
+        RfLogger.logNativeMethodEnd(methodName)
     }
 
     fun syncPairAdapterGetCount(): Int {
@@ -325,13 +325,13 @@ object RFlibSync {
         val result: Int
 
         try {
-            NativeMethodLogger.logNativeMethodStart(methodName)
+            RfLogger.logNativeMethodStart(methodName)
             result = SyncPairAdapterGetCount()
         } catch (e: Throwable) {
             LocalLogger.log("NativeMethod", "NativeMethod: $methodName <<")
             throw e
         }
-        NativeMethodLogger.logNativeMethodEnd(methodName)
+        RfLogger.logNativeMethodEnd(methodName)
 
         return result
     }
@@ -340,13 +340,13 @@ object RFlibSync {
         val methodName = "RFlibSync  syncPairAdapterSetWinsSide"
 
         try {
-            NativeMethodLogger.logNativeMethodStart(methodName)
+            RfLogger.logNativeMethodStart(methodName)
             SyncPairAdapterSetWinsSide(2)
         } catch (e: Throwable) {
             LocalLogger.log("NativeMethod", "NativeMethod: $methodName <<")
             throw e
         }
-        NativeMethodLogger.logNativeMethodEnd(methodName)
+        RfLogger.logNativeMethodEnd(methodName)
     }
 
     fun syncPairAdapterGetItem(i: Int): SyncConfirmData {
@@ -355,13 +355,13 @@ object RFlibSync {
         val result: SyncConfirmData
 
         try {
-            NativeMethodLogger.logNativeMethodStart(methodName)
+            RfLogger.logNativeMethodStart(methodName)
             result = SyncPairAdapterGetItem(i)
         } catch (e: Throwable) {
             LocalLogger.log("NativeMethod", "NativeMethod: $methodName <<")
             throw e
         }
-        NativeMethodLogger.logNativeMethodEnd(methodName)
+        RfLogger.logNativeMethodEnd(methodName)
 
         return result
     }
