@@ -13,24 +13,24 @@ import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.preferences.AppPreferences
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.rffs.ErrorLogger
-import com.evvitia.roboform.sync.nativeinterface.AnalyzeFinishedEvent
-import com.evvitia.roboform.sync.nativeinterface.AuthErrorEvent
-import com.evvitia.roboform.sync.nativeinterface.ConfirmSharingEvent
-import com.evvitia.roboform.sync.nativeinterface.FailToGetRfoEvent
-import com.evvitia.roboform.sync.nativeinterface.JobLockedEvent
-import com.evvitia.roboform.sync.nativeinterface.LicenseErrorEvent
+import com.evvitia.roboform.sync.nativeinterface.AnalyzeDoneEvent
+import com.evvitia.roboform.sync.nativeinterface.WrongLoginEvent
+import com.evvitia.roboform.sync.nativeinterface.NeedConfirmSync
+import com.evvitia.roboform.sync.nativeinterface.FailGetCredentialsEvent
+import com.evvitia.roboform.sync.nativeinterface.SyncLockedEvent
+import com.evvitia.roboform.sync.nativeinterface.NotAllowedByLicense
 import com.evvitia.roboform.sync.nativeinterface.NetworkErrorEvent
-import com.evvitia.roboform.sync.nativeinterface.NoItemsEvent
-import com.evvitia.roboform.sync.nativeinterface.NoSpaceEvent
-import com.evvitia.roboform.sync.nativeinterface.OtpNeededEvent
+import com.evvitia.roboform.sync.nativeinterface.NoSyncItemsEvent
+import com.evvitia.roboform.sync.nativeinterface.NoSpaceLeftOnDeviceEvent
+import com.evvitia.roboform.sync.nativeinterface.NeedOTPEvent
 import com.evvitia.roboform.sync.nativeinterface.PermissionsErrorEvent
 import com.evvitia.roboform.sync.nativeinterface.ProgressEvent
-import com.evvitia.roboform.sync.nativeinterface.ServerErrorEvent
-import com.evvitia.roboform.sync.nativeinterface.StateFileChangedEvent
+import com.evvitia.roboform.sync.nativeinterface.ServerMaintenanceEvent
+import com.evvitia.roboform.sync.nativeinterface.StateChangedEvent
 import com.evvitia.roboform.sync.nativeinterface.SyncEvent
-import com.evvitia.roboform.sync.nativeinterface.SyncFinishedEvent
+import com.evvitia.roboform.sync.nativeinterface.SyncDoneEvent
 import com.evvitia.roboform.sync.nativeinterface.UnknownErrorEvent
-import com.evvitia.roboform.sync.nativeinterface.UserStopEvent
+import com.evvitia.roboform.sync.nativeinterface.StoppedByUserEvent
 import com.evvitia.roboform.util.UrlUtils
 import com.evvitia.roboform.util.statistics.FirebaseEventSender
 import kotlinx.coroutines.Dispatchers
@@ -222,7 +222,7 @@ class SyncDelegate private constructor() {
      */
     private fun needOTP(description: String, memorize: Boolean) {
         restrictionManager?.setMemorize(memorize)
-        eventSubject.onNext(OtpNeededEvent(description))
+        eventSubject.onNext(NeedOTPEvent(description))
         setState(SyncState.STATE_NOT_READY)
         cancelProgressJob()
     }
@@ -248,7 +248,7 @@ class SyncDelegate private constructor() {
             setState(SyncState.STATE_SYNC)
         }
         AppLog.debug("SyncDebug:SyncDelegate", "State confirm, initials sync is $initialSync")
-        eventSubject.onNext(AnalyzeFinishedEvent())
+        eventSubject.onNext(AnalyzeDoneEvent())
         AppLog.debug("SyncDebug:SyncDelegate", "AnalyzeFinished")
     }
 
@@ -260,13 +260,13 @@ class SyncDelegate private constructor() {
         // Checked before any message matching, so a license failure is never reported as an auth
         // or network error.
         if (error.roboFormErrorType == SibErrorInfo.RoboFormErrorType.NOT_ALLOWED_BY_LICENSE) {
-            eventSubject.onNext(LicenseErrorEvent(result))
+            eventSubject.onNext(NotAllowedByLicense(result))
             return
         }
 
         when {
             result.contains("User Stop") -> {
-                eventSubject.onNext(UserStopEvent())
+                eventSubject.onNext(StoppedByUserEvent())
                 return
             }
             result.contains("Incorrect Basic auth UserID or Password")
@@ -274,15 +274,15 @@ class SyncDelegate private constructor() {
                     || result.contains("code 404")
                     || result.contains("incorrect password")
                     || result.contains("Unauthorized") -> {
-                eventSubject.onNext(AuthErrorEvent())
+                eventSubject.onNext(WrongLoginEvent())
                 return
             }
             result.contains("Have no items to sync") -> {
-                eventSubject.onNext(NoItemsEvent(result))
+                eventSubject.onNext(NoSyncItemsEvent(result))
                 return
             }
             result.contains("No space left on device") -> {
-                eventSubject.onNext(NoSpaceEvent(App.getContext()!!.getString(R.string.no_space_left_on_device_error)))
+                eventSubject.onNext(NoSpaceLeftOnDeviceEvent(App.getContext()!!.getString(R.string.no_space_left_on_device_error)))
                 return
             }
             result.contains("error 13") || result.contains("error 30") ||
@@ -303,13 +303,13 @@ class SyncDelegate private constructor() {
                 return
             }
             result.contains("State file has changed since Analyze") -> {
-                eventSubject.onNext(StateFileChangedEvent(result))
+                eventSubject.onNext(StateChangedEvent(result))
                 return
             }
             // A conflict message is reported as a finished analyze, not as an error, although the
             // state has already been set to STATE_ERROR above.
             result.contains("CONFLICT") -> {
-                eventSubject.onNext(AnalyzeFinishedEvent())
+                eventSubject.onNext(AnalyzeDoneEvent())
                 return
             }
             result.contains("code 504")
@@ -317,13 +317,13 @@ class SyncDelegate private constructor() {
                     || result.contains("code 500")
                     || result.contains("code 501")
                     || result.contains("code 503") -> {
-                eventSubject.onNext(ServerErrorEvent(result))
+                eventSubject.onNext(ServerMaintenanceEvent(result))
                 return
             }
             // Exact comparison with the enum name "FAIL_TO_GET_RFO", unlike the substring checks
             // above.
             result == AnalyseResult.FAIL_TO_GET_RFO.toString() -> {
-                eventSubject.onNext(FailToGetRfoEvent(result))
+                eventSubject.onNext(FailGetCredentialsEvent(result))
                 return
             }
             // An empty result emits no event, yet the state stays STATE_ERROR.
@@ -349,9 +349,9 @@ class SyncDelegate private constructor() {
         // Reason 0 reports a user stop and 1 an auth failure. Any other code only sets STATE_ERROR
         // and emits nothing.
         if (reason == 0) {
-            eventSubject.onNext(UserStopEvent())
+            eventSubject.onNext(StoppedByUserEvent())
         } else if (1 == reason) {
-            eventSubject.onNext(AuthErrorEvent())
+            eventSubject.onNext(WrongLoginEvent())
         }
 
         cancelProgressJob()
@@ -362,7 +362,7 @@ class SyncDelegate private constructor() {
      */
     private fun syncFinished(result: String) {
         AppLog.debug("SyncDebug:SyncDelegate", result)
-        eventSubject.onNext(SyncFinishedEvent())
+        eventSubject.onNext(SyncDoneEvent())
         initialSync = false
 
         // The one-file storage flag is stored only until it has been checked once. A failure
@@ -380,13 +380,13 @@ class SyncDelegate private constructor() {
 
     private fun jobLocked(result: String) {
         AppLog.logStack("SyncDebug:SyncDelegate")
-        eventSubject.onNext(JobLockedEvent(result))
+        eventSubject.onNext(SyncLockedEvent(result))
         setState(SyncState.STATE_ERROR)
     }
 
     private fun needConfirmSharing() {
         AppLog.debug("SyncDebug:SyncDelegate", "Need confirm shared items")
-        eventSubject.onNext(ConfirmSharingEvent())
+        eventSubject.onNext(NeedConfirmSync())
         setState(SyncState.STATE_CONFIRM)
     }
 
