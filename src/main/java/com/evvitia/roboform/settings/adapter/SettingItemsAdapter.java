@@ -92,7 +92,7 @@ public class SettingItemsAdapter extends BaseAdapter {
         itemView.setSubtitle(itemView.item.getDescription());
         switch (itemView.item.getTypeRes()) {
             case R.string.pref_choice_start_tab_title:
-                itemView.setSubtitle(context.getString(settingsProvider.getStartTabSetting().getTitleRes()));
+                itemView.setSubtitle(context.getString(settingsProvider.getOpenNewTabOn().getStringResId()));
                 break;
             case R.string.show_start_page_by_tap_on_home:
                 itemView.setChecked2(DevelopmentPreferences.Companion.isShowStartPageByTapOnHome(context));
@@ -116,7 +116,7 @@ public class SettingItemsAdapter extends BaseAdapter {
                 itemView.setSubtitle(Preferences.getDefaultSearchEngineTitle(context));
                 break;
             case R.string.pref_lock_on_exit:
-                itemView.setSubtitle(context.getString(settingsProvider.getLockOnExitActionSetting().getTitleRes()));
+                itemView.setSubtitle(context.getString(settingsProvider.getLockOnExitAction().getTitleRes()));
                 break;
             case R.string.pref_browser_use_desktop_ua_title:
                 itemView.setChecked2(Preferences.isBrowserUseDesktopUa(context));

@@ -99,7 +99,7 @@ import unnamed.ScreenProtection
 import unnamed.SearchEngineDialog
 import unnamed.SecurityViewModel
 import unnamed.SettingItemsAdapter
-import unnamed.SettingsProvider
+import com.evvitia.roboform.settings.SettingsProvider
 import unnamed.SettingsRefreshViewModel
 import unnamed.SettingsViewModel
 import unnamed.ShortcutsHelper
@@ -312,7 +312,7 @@ class SettingItemsFragment : BaseFragment() {
 
             Strings.pref_lock_on_exit -> {
                 item.isVisible = !isNotEnterprise
-                item.description = context.getString(settingsProvider.getLockOnExitMode().nameRes)
+                item.description = context.getString(settingsProvider.getLockOnExitAction().titleRes)
             }
 
             Strings.pref_lock_app_timeout_title -> {
