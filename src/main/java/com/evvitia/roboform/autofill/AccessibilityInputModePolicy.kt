@@ -21,7 +21,7 @@ object AccessibilityInputModePolicy {
         "one-time"
     )
 
-    private fun metadataContainsChallengeMarker(metadata: String): Boolean {
+    fun hasChallengeMarker(metadata: String): Boolean {
         // Substring match, so "verify" also hits words like "verified". Empty metadata never
         // matches.
         return CHALLENGE_FIELD_MARKERS.any { marker ->
@@ -51,7 +51,7 @@ object AccessibilityInputModePolicy {
     fun isBlockingNonCredentialInput(inputMode: InputMode, metadata: String): Boolean {
         // Checked first: a challenge marker cancels blocking for every input mode, plain text
         // included.
-        if (metadataContainsChallengeMarker(metadata)) return false
+        if (hasChallengeMarker(metadata)) return false
         return inputMode == InputMode.MODE_TEXT ||
                 inputMode == InputMode.MODE_PLAINTEXT ||
                 inputMode == InputMode.MODE_SEARCH ||

@@ -10,7 +10,7 @@ import com.evvitia.roboform.autofill.urls.WebViewDataListener
 import java.util.Locale
 import unnamed.AccessibilityNodeWrapper
 import unnamed.AppLogger
-import unnamed.AssetLoggerType
+import android.util.LruCache
 import unnamed.LocalLogger
 
 /**
@@ -70,7 +70,7 @@ class InputMode(val tagName: String) {
          * Written only by the AssistStructure path; the accessibility overload neither reads nor
          * fills it.
          */
-        private val cache = AssetLoggerType<String, InputMode>(500)
+        private val cache = LruCache<String, InputMode>(500)
 
         private val STANDARD_HINT_TO_MODE = mapOf(
             "cc-number" to CREDIT_CARD_NUMBER,
@@ -175,11 +175,11 @@ class InputMode(val tagName: String) {
                 return false
             }
 
-            val className = node.getClassName()
+            val className = node.className
             if (className != null && className.contains("search", true)) {
                 return true
             }
-            val id = node.getId()
+            val id = node.id
 
             return id != null && id.contains("search", true)
         }
@@ -231,7 +231,7 @@ class InputMode(val tagName: String) {
 
             // Only reached when no standard or server hint matched. Explicit hints take priority
             // over parsing.
-            val nodeParsed = NodeParserOreo.parseWindowElementToNode(packageName, node, listener, webSite)
+            val nodeParsed = NodeParserOreo.INSTANCE.parseWindowElementToNode(packageName, node, listener, webSite)
 
             var id_: String
             id_ = node?.hint?: node?.autofillHints?.joinToString(" ")?:""
@@ -249,7 +249,7 @@ class InputMode(val tagName: String) {
                 fromId = getInputModeByIdOrHint(null, id_)
             }
 
-            val nodeMode = nodeParsed?.getInputMode()
+            val nodeMode = nodeParsed?.inputMode
             // The parser's own mode is used only when neither the id nor the hint gave a result.
             if (fromId == MODE_UNKNOWN && nodeMode != null && nodeMode!= MODE_UNKNOWN) {
                 id?.let { cache.put(it, nodeMode) }
@@ -268,9 +268,9 @@ class InputMode(val tagName: String) {
             // With a node, its id is classified and the hint is checked on its own only when it
             // differs from that id. Without a node, the hint text is used as the id.
             if (node == null && id.isEmpty()) return MODE_UNKNOWN
-            val id1 = if (node == null) id else node.getId() ?: ""
-            val name = IdentitiesInputs.getTagName(id1, node?.getInputMode()?:MODE_UNKNOWN)
-            val inputFromHint = if(node!= null && id != id1) IdentitiesInputs.getFromId(id, node.getInputMode()?:MODE_UNKNOWN) else null
+            val id1 = if (node == null) id else node.id ?: ""
+            val name = IdentitiesInputs.getTagName(id1, node?.inputMode?:MODE_UNKNOWN)
+            val inputFromHint = if(node!= null && id != id1) IdentitiesInputs.getFromId(id, node.inputMode?:MODE_UNKNOWN) else null
             if (App.isTestBuild() && id.isNotEmpty()) {
                 val logDbg = StringBuilder().append("InputMode::getInputModeByIdOrHint: id = ").append(id1).append("  hint = ").append(id).append("  tagName = ").append(name).append(" inputFromHint = ").append(inputFromHint).toString()
                 LocalLogger.write(TAG, logDbg)
@@ -326,7 +326,7 @@ class InputMode(val tagName: String) {
                 }
                 "Person_Password" -> {
                     // A password match is dropped when the node id contains "whatsapp.w4b".
-                    return if (checkContainsSearch(node) || (node?.getId()?.let { it.contains("whatsapp.w4b") } == true)) {
+                    return if (checkContainsSearch(node) || (node?.id?.let { it.contains("whatsapp.w4b") } == true)) {
                         MODE_UNKNOWN
                     } else {
                         MODE_PASSWORD
@@ -358,12 +358,12 @@ class InputMode(val tagName: String) {
             // The node's mode is returned only for text inputs or text views, and never for search
             // fields.
             if (node != null) {
-                if (InputModeTools.isTextInput(node.getInputMode(), node.getClassName())) {
-                    return if (!checkContainsSearch(node)) node.getInputMode() ?: MODE_UNKNOWN else MODE_UNKNOWN
+                if (InputModeTools.isTextInput(node.inputMode, node.className)) {
+                    return if (!checkContainsSearch(node)) node.inputMode ?: MODE_UNKNOWN else MODE_UNKNOWN
                 }
 
-                if (InputModeTools.isTextView(node.getInputMode(), node.getClassName())) {
-                    return if (!checkContainsSearch(node)) node.getInputMode() ?: MODE_UNKNOWN else MODE_UNKNOWN
+                if (InputModeTools.isTextView(node.inputMode, node.className)) {
+                    return if (!checkContainsSearch(node)) node.inputMode ?: MODE_UNKNOWN else MODE_UNKNOWN
                 }
             }
 
@@ -378,7 +378,7 @@ class InputMode(val tagName: String) {
 
         fun getInputMode(packageName: String, nodeInfo: AccessibilityNodeWrapper?, listener: WebViewDataListener?): InputMode {
             AppLogger.logDebug(TAG, "getInputMode: NodeParserA11y")
-            val nodeParsed = NodeParserA11y.parseWindowElementToNode(packageName, nodeInfo, listener)
+            val nodeParsed = NodeParserA11y.INSTANCE.parseWindowElementToNode(packageName, nodeInfo, listener)
 
             var result = getInputModeByIdOrHint(nodeParsed)
             val id_: CharSequence = nodeInfo?.getHintText() ?: ""
@@ -394,7 +394,7 @@ class InputMode(val tagName: String) {
             // some modes are refined by the node's metadata text
             if (AccessibilityInputModePolicy.shouldUseMetadataTextFallback(result)) {
                 // Metadata text likewise replaces the result only when it yields a known mode.
-                val fromMetadata = getInputModeByIdOrHint(null, nodeInfo?.getMetadataText()?.toString() ?: "")
+                val fromMetadata = getInputModeByIdOrHint(null, nodeInfo?.getDescription()?.toString() ?: "")
                 if (fromMetadata != MODE_UNKNOWN) {
                     result = fromMetadata
                 }

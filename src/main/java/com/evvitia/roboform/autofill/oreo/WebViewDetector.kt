@@ -16,7 +16,7 @@ import unnamed.ViewNodeBounds
 object WebViewDetector {
     private fun isWebContainer(node: ViewNode?): Boolean {
         // The match is a case-insensitive suffix, so any class name ending in "webview" counts.
-        if (node != null && node.className != null && node.className.endsWith(ClassLowerCaseName.getSimpleNameInLC(WebView::class.java), true)) {
+        if (node != null && node.className != null && node.className.endsWith(ClassLowerCaseName.INSTANCE.getSimpleNameInLC(WebView::class.java), true)) {
             return true
         }
         val attributes = node?.htmlInfo?.attributes

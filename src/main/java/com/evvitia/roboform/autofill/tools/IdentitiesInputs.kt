@@ -1,7 +1,7 @@
 package com.evvitia.roboform.autofill.tools
 
 import com.evvitia.roboform.autofill.InputMode
-import unnamed.LogSink
+import android.util.LruCache
 
 /**
  * Classifies one form field by its id or name. The id is normalised once at construction, and the
@@ -242,7 +242,7 @@ class IdentitiesInputs(id: String, private val inputMode: InputMode) {
          * The key and value types given here must stay CheckData and Boolean, as isIdInArray
          * relies on them.
          */
-        private val checkCache: LogSink<CheckData, Boolean> = LogSink(1000)
+        private val checkCache: LruCache<CheckData, Boolean> = LruCache(1000)
 
     }
 
@@ -292,7 +292,7 @@ class IdentitiesInputs(id: String, private val inputMode: InputMode) {
      * between lists. An id matching nothing comes back as unknown, unless the field is in email
      * mode.
      */
-    private fun getType(): String {
+    fun getType(): String {
 
         when {
             // Email is tested before everything else, so "emailorphone", which also appears in the

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.evvitia.roboform.autofill.ExternalViewNode
 import com.evvitia.roboform.autofill.InputMode
-import unnamed.logVerbose
+import com.evvitia.lib_util.util.logs.RfLogger.logVerbose
 
 object InputModeTools {
 
@@ -57,7 +57,7 @@ object InputModeTools {
     private fun containsPasswordStrings(checkString: String): Boolean {
         val str = checkString.lowercase()
         val ii = IdentitiesInputs(str, InputMode.MODE_UNKNOWN)
-        return (ii.relevantInputMode.tagName == "Person_Password"
+        return (ii.getType() == "Person_Password"
                 || str.contains("pass") //pass password
                 || str.contains("pswrd")
                 || str.contains("pwrd")
@@ -74,8 +74,7 @@ object InputModeTools {
     private fun containsUserNameStrings(checkString: String): Boolean {
         val str: String = checkString.lowercase()
         val ii: IdentitiesInputs = IdentitiesInputs(str, InputMode.MODE_UNKNOWN)
-        val inputMode: InputMode = ii.relevantInputMode
-         return (when (inputMode.tagName) {
+         return (when (ii.getType()) {
                 "Person_FavouriteLogin",
                 "Business_Email",
                 "WebPerson_Email",
@@ -595,15 +594,15 @@ object InputModeTools {
         }
         return (tagName != null
                 && (tagName.contains(
-            ClassLowerCaseName.getSimpleNameInLC(EditText::class.java),
+            ClassLowerCaseName.INSTANCE.getSimpleNameInLC(EditText::class.java),
             true
         )
                 || tagName.contains(
-            ClassLowerCaseName.getSimpleNameInLC(AutoCompleteTextView::class.java),
+            ClassLowerCaseName.INSTANCE.getSimpleNameInLC(AutoCompleteTextView::class.java),
             true
         )
                 || tagName.contains(
-            ClassLowerCaseName.getSimpleNameInLC(ViewGroup::class.java),
+            ClassLowerCaseName.INSTANCE.getSimpleNameInLC(ViewGroup::class.java),
             true
         )
                 || tagName.contains("javaclass", true)))
@@ -616,7 +615,7 @@ object InputModeTools {
             return inputMode == InputMode.MODE_TEXT || inputMode == InputMode.MODE_PLAINTEXT
         }
         return (tagName != null
-                && tagName.contains(ClassLowerCaseName.getSimpleNameInLC(TextView::class.java), true))
+                && tagName.contains(ClassLowerCaseName.INSTANCE.getSimpleNameInLC(TextView::class.java), true))
     }
 
     private fun matchInputHint(input: String?, vararg hint: String): Boolean {
