@@ -1,5 +1,9 @@
 package com.evvitia.roboform.autofill.oreo;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import android.app.assist.AssistStructure;
 import android.util.Pair;
 import android.view.ViewStructure;
@@ -22,13 +26,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ArrayUtils;
-import unnamed.BuilderAppends;
-import unnamed.ListUtils;
 import unnamed.LocalLog;
-import unnamed.TextBuilders;
-import unnamed.TextCompare;
-import unnamed.TextSearch;
 
 public final class NodeParserOreo {
     public static final int $stable = 0;
@@ -87,7 +85,7 @@ public final class NodeParserOreo {
         if (charSequence == null || charSequence.length() == 0) {
             String[] autofillHints = viewNode.getAutofillHints();
             if (autofillHints != null) {
-                charSequence = ArrayUtils.joinToString(62, " ", autofillHints);
+                charSequence = String.join(" ", autofillHints);
             } else {
                 charSequence = null;
             }
@@ -99,16 +97,16 @@ public final class NodeParserOreo {
             int viewId = viewNode.getId();
             int importantForAutofill = viewNode.getImportantForAutofill();
             String[] focusedHints = viewNode.getAutofillHints();
-            List hintList = focusedHints != null ? ArrayUtils.toList(focusedHints) : null;
+            List hintList = focusedHints != null ? ArraysKt.toList(focusedHints) : null;
             int inputType = viewNode.getInputType();
             int autofillType = viewNode.getAutofillType();
             String idPackage = viewNode.getIdPackage();
-            StringBuilder builder = TextBuilders.builderWithNumber(viewId, "getInputType: is focused!!! hint = ", charSequence, " id = ", " importantForAutofill ");
+            StringBuilder builder = new StringBuilder("getInputType: is focused!!! hint = ").append(charSequence).append(" id = ").append(viewId).append(" importantForAutofill ");
             builder.append(importantForAutofill);
             builder.append(" autofillHints = ");
             builder.append(hintList);
             builder.append(" inputType = ");
-            BuilderAppends.appendNumbers(builder, inputType, " autofillType = ", autofillType, " idPackage = ");
+            builder.append(inputType).append(" autofillType = ").append(autofillType).append(" idPackage = ");
             builder.append(idPackage);
             String message = builder.toString();
             RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
@@ -123,7 +121,7 @@ public final class NodeParserOreo {
         String idPackage = viewNode.getIdPackage();
         InputModeTools.InputModeType detectedType = InputModeTools.getInputType(rawInputType, id, charSequence, isFocused, flag, idPackage == null ? "" : idPackage);
         if (viewNode.isFocused()) {
-            String message = BuilderAppends.builderOf("NodeParserOreo::getInputType:1 hint = ", viewNode.getHint(), "  id = ", id, "  inputMode = ").append(detectedType).toString();
+            String message = new StringBuilder("NodeParserOreo::getInputType:1 hint = ").append(viewNode.getHint()).append("  id = ").append(id).append("  inputMode = ").append(detectedType).toString();
             RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
             try {
@@ -136,7 +134,7 @@ public final class NodeParserOreo {
             // A password result returns before the forced check, so a password is never reported
             // as forced, even when the detector marked it so.
             if (kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_PASSWORD)) {
-                return new InputModeTools.InputModeType(mode, false, 2, null);
+                return new InputModeTools.InputModeType(mode, false);
             }
             if (detectedType.getForced()) {
                 String message = "getInputType: inputMode " + mode + " forced";
@@ -154,7 +152,7 @@ public final class NodeParserOreo {
             checkForPassword = InputModeTools.checkForPassword(id, mode, className);
             if (!kotlin.jvm.internal.Intrinsics.areEqual(checkForPassword, mode)) {
                 if (checkForPassword != null) {
-                    return new InputModeTools.InputModeType(checkForPassword, false, 2, null);
+                    return new InputModeTools.InputModeType(checkForPassword, false);
                 }
                 return null;
             }
@@ -167,7 +165,7 @@ public final class NodeParserOreo {
         }
         String hint = viewNode.getHint();
         if (!(hint == null || hint.length() == 0)) {
-            String message = BuilderAppends.builderOf("NodeParserOreo::getInputType:2 hint = ", viewNode.getHint(), "  id = ", id, "  inputMode = ").append(mode).toString();
+            String message = new StringBuilder("NodeParserOreo::getInputType:2 hint = ").append(viewNode.getHint()).append("  id = ").append(id).append("  inputMode = ").append(mode).toString();
             RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
             try {
@@ -186,7 +184,7 @@ public final class NodeParserOreo {
             }
             if (!kotlin.jvm.internal.Intrinsics.areEqual(checkForPassword, mode)) {
                 if (checkForPassword != null) {
-                    return new InputModeTools.InputModeType(checkForPassword, false, 2, null);
+                    return new InputModeTools.InputModeType(checkForPassword, false);
                 }
                 return null;
             }
@@ -197,7 +195,7 @@ public final class NodeParserOreo {
         }
         String secondHint = viewNode.getHint();
         if (!(secondHint == null || secondHint.length() == 0)) {
-            String message = BuilderAppends.builderOf("NodeParserOreo::getInputType:3 hint = ", viewNode.getHint(), "  id = ", id, "  inputMode = ").append(mode).toString();
+            String message = new StringBuilder("NodeParserOreo::getInputType:3 hint = ").append(viewNode.getHint()).append("  id = ").append(id).append("  inputMode = ").append(mode).toString();
             RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
             try {
@@ -209,7 +207,7 @@ public final class NodeParserOreo {
             // This stage runs the password check against the hint text, where the earlier stages
             // used the id.
             checkForPassword = InputModeTools.checkForPassword(viewNode.getHint(), mode, className);
-            String message = BuilderAppends.builderOf("getInputType4: hint = ", viewNode.getHint(), "  id = ", id, "  newInputMode = ")
+            String message = new StringBuilder("getInputType4: hint = ").append(viewNode.getHint()).append("  id = ").append(id).append("  newInputMode = ")
                     .append(checkForPassword).append(" className = ").append(className).toString();
             RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
@@ -219,19 +217,19 @@ public final class NodeParserOreo {
             }
             if (!kotlin.jvm.internal.Intrinsics.areEqual(checkForPassword, mode)) {
                 if (checkForPassword != null) {
-                    return new InputModeTools.InputModeType(checkForPassword, false, 2, null);
+                    return new InputModeTools.InputModeType(checkForPassword, false);
                 }
                 return null;
             }
         }
         if (!kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_UNKNOWN)) {
-            return new InputModeTools.InputModeType(mode, false, 2, null);
+            return new InputModeTools.InputModeType(mode, false);
         }
         // With every source unknown, only the id and class name decide; null here leaves the node
         // without a mode.
         checkForPassword = InputModeTools.checkForPassword(id, InputMode.MODE_UNKNOWN, className);
         if (checkForPassword != null) {
-            return new InputModeTools.InputModeType(checkForPassword, false, 2, null);
+            return new InputModeTools.InputModeType(checkForPassword, false);
         }
         return null;
     }
@@ -253,15 +251,15 @@ public final class NodeParserOreo {
                 String name = null;
                 for (Pair<String, String> pair : attributes) {
                     if (pair != null) {
-                        if (TextCompare.textEquals(pair.first, "type", true)) {
+                        if (StringsKt.equals(pair.first, "type", true)) {
                             inputMode = InputModeTools.getInputModeByHint(pair.second);
-                        } else if (TextCompare.textEquals(pair.first, "label", true)) {
+                        } else if (StringsKt.equals(pair.first, "label", true)) {
                             label = pair.second;
-                        } else if (TextCompare.textEquals(pair.first, "name", true)) {
+                        } else if (StringsKt.equals(pair.first, "name", true)) {
                             name = pair.second;
-                        } else if (TextCompare.textEquals(pair.first, "checked", true)) {
+                        } else if (StringsKt.equals(pair.first, "checked", true)) {
                             checked = pair.second;
-                        } else if (TextSearch.contains(pair.first, "hints", true) && hints.length() == 0) {
+                        } else if (StringsKt.contains(pair.first, "hints", true) && hints.length() == 0) {
                             hints = pair.second;
                             if (hints == null) {
                                 hints = "";
@@ -273,7 +271,7 @@ public final class NodeParserOreo {
                         sb.append("' ");
                     }
                 }
-                String message = BuilderAppends.prefixedText(sb, "tryToExtractHtmlFromViewNode = ");
+                String message = "tryToExtractHtmlFromViewNode = " + sb;
                 RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
                 LocalLog.log(TAG, message);
                 try {
@@ -342,7 +340,7 @@ public final class NodeParserOreo {
         if (StringTool.isEmpty(idEntry) || idEntry == null) {
             return null;
         }
-        return TextCompare.replace(TextCompare.replace(TextCompare.replace(idEntry, "'", "`"), " ", "_"), "/", "-");
+        return idEntry.replace("'", "`").replace(" ", "_").replace("/", "-");
     }
 
     /**
@@ -386,7 +384,7 @@ public final class NodeParserOreo {
             }
         }
         // The result never holds empty strings.
-        texts.removeAll((Collection) ListUtils.listOf(""));
+        texts.removeAll((Collection) CollectionsKt.listOf(""));
         return texts;
     }
 
@@ -419,8 +417,8 @@ public final class NodeParserOreo {
             return new ExternalViewNode(viewNode.getClassName(), mode, description);
         }
         String cardId = getId(viewNode);
-        if (cardId != null && TextSearch.contains(cardId, "card", false)) {
-            String message = BuilderAppends.builderOf("NodeParserOreo::parseWindowElementToNode: ", viewNode.getHint(), "  id:", id, " t:").append(mode).toString();
+        if (cardId != null && StringsKt.contains(cardId, "card", false)) {
+            String message = new StringBuilder("NodeParserOreo::parseWindowElementToNode: ").append(viewNode.getHint()).append("  id:").append(id).append(" t:").append(mode).toString();
             RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
             try {
@@ -457,7 +455,7 @@ public final class NodeParserOreo {
             String[] splitString = StringTool.splitString(className, ".");
             String lastPart = splitString[splitString.length - 1];
             Locale locale = Locale.ROOT;
-            simpleName = TextBuilders.lowerCase(locale, lastPart, locale);
+            simpleName = lastPart.toLowerCase(locale);
             ClassLowerCaseName classLowerCaseName = ClassLowerCaseName.INSTANCE;
             // The checks run in this order and the class tests are substring matches, so a class
             // name that matches several types takes the first branch. In each branch an unknown
@@ -467,17 +465,17 @@ public final class NodeParserOreo {
                     mode = InputModeTools.checkForPassword(id, InputMode.MODE_TEXT, className);
                 }
                 externalViewNode = new ExternalViewNode(className, mode, id);
-            } else if (kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_SUBMIT) || TextSearch.contains(simpleName, classLowerCaseName.getSimpleNameInLC(Button.class), false)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_SUBMIT) || StringsKt.contains(simpleName, classLowerCaseName.getSimpleNameInLC(Button.class), false)) {
                 if (kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_UNKNOWN)) {
                     mode = InputModeTools.checkForPassword(id, InputMode.MODE_SUBMIT, className);
                 }
                 externalViewNode = new ExternalViewNode(className, mode, id);
-            } else if (kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_CHECKBOX) || TextSearch.contains(simpleName, classLowerCaseName.getSimpleNameInLC(CheckBox.class), false)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_CHECKBOX) || StringsKt.contains(simpleName, classLowerCaseName.getSimpleNameInLC(CheckBox.class), false)) {
                 if (kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_UNKNOWN)) {
                     mode = InputModeTools.checkForPassword(id, InputMode.MODE_CHECKBOX, className);
                 }
                 externalViewNode = new ExternalViewNode(className, mode, id);
-            } else if (kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_RADIO) || TextSearch.contains(simpleName, classLowerCaseName.getSimpleNameInLC(RadioButton.class), false)) {
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_RADIO) || StringsKt.contains(simpleName, classLowerCaseName.getSimpleNameInLC(RadioButton.class), false)) {
                 if (kotlin.jvm.internal.Intrinsics.areEqual(mode, InputMode.MODE_UNKNOWN)) {
                     mode = InputModeTools.checkForPassword(id, InputMode.MODE_RADIO, className);
                 }
@@ -526,16 +524,16 @@ public final class NodeParserOreo {
                 String nodeId = externalViewNode.getId();
                 if (nodeId != null) {
                     Locale locale = Locale.ROOT;
-                    String lowerId = TextBuilders.lowerCase(locale, nodeId, locale);
+                    String lowerId = nodeId.toLowerCase(locale);
                     String lowerPackage = packageName.toLowerCase(locale);
                     // The prefix is the package plus ":id" because getId turns "pkg:id/entry" into
                     // "pkg:id-entry". Changing how getId replaces "/" breaks this match.
-                    if (TextCompare.startsWith(lowerId, lowerPackage.concat(":id"), false)) {
+                    if (StringsKt.startsWith(lowerId, lowerPackage.concat(":id"), false)) {
                         // Own URL or title fields of a web view based app are used to find the page URL
                         String fieldId = externalViewNode.getId();
                         boolean urlField = kotlin.jvm.internal.Intrinsics.areEqual(externalViewNode.getInputMode(), InputMode.MODE_URL)
-                                || (fieldId != null && TextSearch.contains(fieldId.toLowerCase(locale), "title", false))
-                                || (fieldId != null && TextSearch.contains(fieldId.toLowerCase(locale), "url", false));
+                                || (fieldId != null && StringsKt.contains(fieldId.toLowerCase(locale), "title", false))
+                                || (fieldId != null && StringsKt.contains(fieldId.toLowerCase(locale), "url", false));
                         if (urlField) {
                             ArrayList<String> texts = getTexts(viewNode);
                             if (!texts.isEmpty()) {

@@ -12,7 +12,7 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Set;
 
-import kotlin.collections.b;
+
 
 import unnamed.AuthLog;
 import unnamed.StringFormatter;
@@ -28,7 +28,7 @@ public final class ExemptedViewsHelper {
     static {
         // Address-bar id suffixes. shouldIgnoreView joins each one with every browser package id.
         String[] stringArray = {"id-bro_common_omnibox_host", "id-search", "id-location_bar_edit_text", "id-url_field", "id-title", "id-url_bar_title", "id-edit_text", "id-search_field", "id-search_box_text", "id-enterUrl", "id-address_editor_with_progress", "id-url", "id-bro_omnibar_address_title_text", "id-omnibarTextInput", "id-address_bar", "id-url_bar", "id-url_text"};
-        HashSet<String> hashSet = new HashSet<>(b.c(stringArray.length));
+        HashSet<String> hashSet = new HashSet<>(kotlin.collections.MapsKt.mapCapacity(stringArray.length));
         ArraysKt.toCollection(stringArray, hashSet);
         knownUrlIds = hashSet;
 
@@ -36,7 +36,7 @@ public final class ExemptedViewsHelper {
         // Hints are lower-cased with Locale.ROOT before lookup, so entries must already be lower
         // case.
         String[] stringArray2 = new String[]{"search or type web address", "поиск по сайту"};
-        HashSet<String> hashSet2 = new HashSet<>(b.c(stringArray2.length));
+        HashSet<String> hashSet2 = new HashSet<>(kotlin.collections.MapsKt.mapCapacity(stringArray2.length));
         ArraysKt.toCollection(stringArray2, hashSet2);
         ignoreHints = hashSet2;
     }

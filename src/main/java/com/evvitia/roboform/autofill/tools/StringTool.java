@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.TypeBuilder;
+
 import kotlin.text.StringsKt;
 
 public final class StringTool {
@@ -175,7 +175,7 @@ public final class StringTool {
         if (str == null) {
             return null;
         }
-        CharSequence b6 = TypeBuilder.replaceRegex("[\t\u00a0\u1680\u180e\u2000-\u200a\u202f\u205f\u3000]", str, "");
+        CharSequence b6 = str.replaceAll("[\t\u00a0\u1680\u180e\u2000-\u200a\u202f\u205f\u3000]", "");
         if (b6 == null) {
             return null;
         }

@@ -2,14 +2,14 @@ package com.evvitia.roboform.autofill.tools;
 
 import com.evvitia.roboform.web.UrlUtils;
 
-import unnamed.LogSink;
+import android.util.LruCache;
 import kotlin.text.StringsKt;
 
 public final class TextVerifiers {
 
     public static final TextVerifiers INSTANCE = new TextVerifiers();
     public static final int $stable = 8;
-    private static final LogSink booleanLRUMap = new LogSink(100);
+    private static final LruCache<String, Boolean> booleanLRUMap = new LruCache<>(100);
 
     private TextVerifiers() {
     }
@@ -31,7 +31,7 @@ public final class TextVerifiers {
      * Results are stored per string, so repeated tokens skip the pattern match.
      */
     public final boolean isEmail(String email) {
-        LogSink logSink = booleanLRUMap;
+        LruCache<String, Boolean> logSink = booleanLRUMap;
         Boolean bool = (Boolean) logSink.get(email);
         if (bool != null) {
             return bool.booleanValue();

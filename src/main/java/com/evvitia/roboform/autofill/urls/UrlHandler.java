@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import kotlin.collections.a;
+
 
 import unnamed.AuthLog;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -62,7 +62,7 @@ public final class UrlHandler implements WebViewDataListener {
                     str2 = str;
                 }
                 // urlsFromNode is used only when neither set gave a non-empty URL.
-                String str3 = (str2 == null || str2.length() == 0) ? (String) a.U(this.urlsFromNode) : str2;
+                String str3 = (str2 == null || str2.length() == 0) ? (String) kotlin.collections.CollectionsKt.firstOrNull(this.urlsFromNode) : str2;
                 // Apps not marked as web-view based never get a URL; they end with "".
                 if (!this.webViewBasedApp) {
                     str3 = null;
