@@ -17,4 +17,8 @@ object BrowserPackages {
         "com.mx.browser.tablet", "com.yandex.browser", "com.sec.android.app.sbrowser",
         "com.microsoft.emmx"
     )
+
+    @JvmStatic
+    fun isBrowser(packageName: String?): Boolean =
+        BrowserPackagePolicy.INSTANCE.isBrowser(browserIds.toSet(), packageName)
 }
