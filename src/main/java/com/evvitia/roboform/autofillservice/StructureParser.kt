@@ -14,10 +14,10 @@ import com.evvitia.roboform.autofill.tools.ClassLowerCaseName
 import com.evvitia.roboform.autofill.tools.IdentitiesInputs
 import com.evvitia.roboform.autofill.urls.UrlHandler
 import com.evvitia.roboform.autofillservice.data.AutofillCachedData
+import com.evvitia.roboform.autofillservice.data.AutofillDataset
+import com.evvitia.roboform.autofillservice.data.AutofillFieldValue
 import com.evvitia.roboform.autofillservice.data.AutofillStructure
-import autofillform.FillField
-import autofillform.FormState
-import autofillform.HintField
+import unnamed.FieldMatcher
 import viewdump.ViewNodeDumps
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,11 +42,11 @@ AutofillCachedData? = null) {
         fun isUsableView(viewNode: AssistStructure.ViewNode, width: Int, height: Int,
                          previousLeft: Int, previousTop: Int, checkMinSize: Boolean = true): Boolean {
             // Views from org.mozilla. packages pass the visibility test even when not VISIBLE.
-            if (viewNode.idPackage != null && viewNode.idPackage.startsWith("org.mozilla.") ||
+            if (viewNode.idPackage != null && viewNode.idPackage!!.startsWith("org.mozilla.") ||
                     viewNode.visibility == View.VISIBLE) {
                 // A 1x1 view with no class name and no id is accepted without size or position
                 // checks.
-                if ((viewNode.className == null || viewNode.className.isEmpty()) &&
+                if ((viewNode.className == null || viewNode.className!!.isEmpty()) &&
                         viewNode.id == View.NO_ID &&
                         viewNode.width == 1 &&
                         viewNode.height == 1) {
@@ -94,8 +94,9 @@ AutofillCachedData? = null) {
         private set
     var assistBlocked = false
     val autofillStructure = AutofillStructure(mStructure.activityComponent.packageName, this)
-    val formState = FormState()
-    private val urlHandler = UrlHandler(data)
+    val formState = AutofillDataset()
+    val urlHandler = UrlHandler(data)
+    val fillTotp: Boolean = data?.fillTotp ?: false
 
     fun getPageUrl(): String {
         val packageName = "android://" + autofillStructure.packageName
@@ -118,9 +119,9 @@ AutofillCachedData? = null) {
     private fun addFillNode(forFill: Boolean, node: AssistStructure.ViewNode, saveType: Int, hint: String, inputMode: InputMode) {
         if (forFill) {
             fillNodes.add(ViewNodeForFill(node, saveType, hint))
-            autofillStructure.add(FillField(node, saveType, hint, inputMode))
+            autofillStructure.add(FieldMatcher(node, saveType, hint, inputMode))
         } else {
-            formState.add(HintField(node.text.toString(), hint))
+            formState.addFieldValue(AutofillFieldValue(node.text.toString(), hint))
         }
     }
 
@@ -261,7 +262,7 @@ AutofillCachedData? = null) {
         )
     }
 
-    private fun parse(forFill: Boolean, firstFieldIsForTotp: Boolean) {
+    fun parse(forFill: Boolean, firstFieldIsForTotp: Boolean) {
         val start = System.currentTimeMillis()
         RfLogger.d(LOG_TAG, "Parsing structure for ${mStructure.activityComponent}")
 
@@ -333,7 +334,7 @@ AutofillCachedData? = null) {
                         (node.inputMode == InputMode.MODE_TEXT || node.inputMode == InputMode.MODE_PHONE
                                 || node.inputMode == InputMode.MODE_NUMBER)
                                 && node.viewNode.className != null
-                                && node.viewNode.className.contains(ClassLowerCaseName.getSimpleNameInLC(android.widget.EditText::class.java), true)
+                                && node.viewNode.className!!.contains(ClassLowerCaseName.INSTANCE.getSimpleNameInLC(android.widget.EditText::class.java), true)
                                 && InputMode.getInputMode(autofillStructure.packageName, node.viewNode,
                                 urlHandler, true) == InputMode.MODE_EMAIL
                     }
@@ -350,7 +351,7 @@ AutofillCachedData? = null) {
                                     val currentViewNode = currentNode.viewNode
                                     val className = currentViewNode.className
 
-                                    if (className != null && className.contains(ClassLowerCaseName.getSimpleNameInLC(android.widget.EditText::class.java), true)
+                                    if (className != null && className.contains(ClassLowerCaseName.INSTANCE.getSimpleNameInLC(android.widget.EditText::class.java), true)
                                             && InputMode.getInputMode(autofillStructure.packageName, currentNode.viewNode, urlHandler, true) == InputMode.MODE_EMAIL) {
                                         textViewNodes.add(TextViewNode(currentViewNode, InputMode.MODE_EMAIL))
                                         break
@@ -465,8 +466,8 @@ AutofillCachedData? = null) {
             // number.
             if (creditCardDateFieldFound && cvvFound && !creditCardNumberFound) {
                 for (node in textViewNodes) {
-                    if (node.inputMode == InputMode.MODE_NUMBER && node.viewNode.className != null && node.viewNode.className
-                                    .contains(ClassLowerCaseName.getSimpleNameInLC(android.widget.EditText::class.java), true) &&
+                    if (node.inputMode == InputMode.MODE_NUMBER && node.viewNode.className != null && node.viewNode.className!!
+                                    .contains(ClassLowerCaseName.INSTANCE.getSimpleNameInLC(android.widget.EditText::class.java), true) &&
                             node.viewNode.isFocused) {
                         node.inputMode = InputMode.CREDIT_CARD_NUMBER
                         creditCardNumberFound = true
@@ -478,8 +479,8 @@ AutofillCachedData? = null) {
             // date.
             if (creditCardNumberFound && cvvFound && !creditCardDateFieldFound) {
                 for (node in textViewNodes) {
-                    if (node.inputMode == InputMode.MODE_NUMBER && node.viewNode.className != null && node.viewNode.className
-                                    .contains(ClassLowerCaseName.getSimpleNameInLC(android.widget.EditText::class.java), true) && node.viewNode.isFocused) {
+                    if (node.inputMode == InputMode.MODE_NUMBER && node.viewNode.className != null && node.viewNode.className!!
+                                    .contains(ClassLowerCaseName.INSTANCE.getSimpleNameInLC(android.widget.EditText::class.java), true) && node.viewNode.isFocused) {
                         node.inputMode = InputMode.CREDIT_CARD_DATE
                     }
                 }
@@ -493,8 +494,8 @@ AutofillCachedData? = null) {
                     if (node.inputMode == InputMode.MODE_NUMBER) {
                         node.inputMode = InputMode.CREDIT_CARD_CVV
                         cvvFound = true
-                    } else if (node.inputMode == InputMode.MODE_PASSWORD && node.viewNode.className != null && node.viewNode.className
-                                    .contains(ClassLowerCaseName.getSimpleNameInLC(android.widget.EditText::class.java), true) && node.viewNode.isFocused) {
+                    } else if (node.inputMode == InputMode.MODE_PASSWORD && node.viewNode.className != null && node.viewNode.className!!
+                                    .contains(ClassLowerCaseName.INSTANCE.getSimpleNameInLC(android.widget.EditText::class.java), true) && node.viewNode.isFocused) {
                         node.inputMode = InputMode.CREDIT_CARD_CVV
                         cvvFound = true
                     } else if (node.inputMode == InputMode.MODE_TOTP) {
@@ -514,7 +515,7 @@ AutofillCachedData? = null) {
                 for (node in textViewNodes) {
                     if (node.inputMode == InputMode.MODE_TEXT || node.inputMode == InputMode.MODE_EMAIL) {
                         val className = node.viewNode.className
-                        if (className != null && className.contains(ClassLowerCaseName.getSimpleNameInLC(android.widget.EditText::class.java), true)) {
+                        if (className != null && className.contains(ClassLowerCaseName.INSTANCE.getSimpleNameInLC(android.widget.EditText::class.java), true)) {
                             node.inputMode = InputMode.CREDIT_CARD_USER_NAME
                         } else if (node.viewNode.htmlInfo != null) {
                             node.inputMode = InputMode.CREDIT_CARD_USER_NAME
@@ -583,7 +584,7 @@ AutofillCachedData? = null) {
                     // EditText-class nodes go to the EditText set, which is only used as a
                     // fallback in collectFillNodes. Every recognised node also goes into the
                     // member list.
-                    if (className != null && className.contains(ClassLowerCaseName.getSimpleNameInLC(EditText::class.java), true)) {
+                    if (className != null && className.contains(ClassLowerCaseName.INSTANCE.getSimpleNameInLC(EditText::class.java), true)) {
                         editTextViewNodes.add(textViewNode)
                     } else {
                         textViewNodes.add(textViewNode)

@@ -11,12 +11,11 @@ import com.evvitia.roboform.autofillservice.StructureParser
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ViewNodeBounds
 
 object WebViewDetector {
     private fun isWebContainer(node: ViewNode?): Boolean {
         // The match is a case-insensitive suffix, so any class name ending in "webview" counts.
-        if (node != null && node.className != null && node.className.endsWith(ClassLowerCaseName.INSTANCE.getSimpleNameInLC(WebView::class.java), true)) {
+        if (node != null && node.className != null && node.className!!.endsWith(ClassLowerCaseName.INSTANCE.getSimpleNameInLC(WebView::class.java), true)) {
             return true
         }
         val attributes = node?.htmlInfo?.attributes
@@ -37,7 +36,7 @@ object WebViewDetector {
                 // A node with a known input mode that lies outside the window is dropped together
                 // with its whole subtree, because the return happens before the children are
                 // scanned.
-                if (!ViewNodeBounds.isWithinWindow(node, windowRect.width(), windowRect.height(), windowRect.left, windowRect.top, true)) {
+                if (!StructureParser.isUsableView(node, windowRect.width(), windowRect.height(), windowRect.left, windowRect.top, true)) {
                     return@withContext
                 }
             }
@@ -45,9 +44,9 @@ object WebViewDetector {
             val isWebContainer = isWebContainer(node)
             if (isWebContainer) {
                 listener.setWebViewBasedApp()
-                val texts = NodeParserOreo.getTexts(node)
+                val texts = NodeParserOreo.INSTANCE.getTexts(node)
                 if (!texts.isEmpty()) {
-                    val url = StringTool.searchWebViewUrl(texts) ?: ""
+                    val url = StringTool.INSTANCE.searchWebViewUrl(texts) ?: ""
                     if (!StringTool.isEmpty(url)) {
                         // Focus counts only on this node or its direct children; a focused
                         // grandchild leaves containsFocus false.

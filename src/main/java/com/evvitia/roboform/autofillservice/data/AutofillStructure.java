@@ -1,12 +1,15 @@
 package com.evvitia.roboform.autofillservice.data;
 
 import android.annotation.TargetApi;
+import android.view.autofill.AutofillId;
 
 import com.evvitia.roboform.autofillservice.StructureParser;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 
 import unnamed.FieldMatcher;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,6 +38,39 @@ public final class AutofillStructure implements Serializable {
     }
 
     /**
+     * Records a field the parser picked: its matcher, its id among the parsed nodes, its hints
+     * among the dataset ids, and its save type in the session's save types.
+     */
+    public final void add(FieldMatcher fieldMatcher) {
+        fieldMatchers.add(fieldMatcher);
+        if (fieldMatcher.getAutofillId() != null) {
+            parsedNodes.add(fieldMatcher.getAutofillId());
+        }
+        for (String hint : fieldMatcher.getHints()) {
+            datasetIds.add(hint);
+        }
+        sessionState |= fieldMatcher.getMatchType();
+    }
+
+    /**
+     * The autofill ids of the picked fields, each once.
+     */
+    public final List<AutofillId> getAutofillIds() {
+        List<AutofillId> ids = new ArrayList<>();
+        for (FieldMatcher fieldMatcher : fieldMatchers) {
+            AutofillId id = fieldMatcher.getAutofillId();
+            if (id != null && !ids.contains(id)) {
+                ids.add(id);
+            }
+        }
+        return ids;
+    }
+
+    public final List<AutofillField> getFields() {
+        return new ArrayList<>(fieldMatchers);
+    }
+
+    /**
      * Returns the first matcher with any hint for which Intrinsics.areEqual holds against the given hint, or
      * null when none does. The set has no fixed order, so if several match, which one is returned
      * is not fixed.
@@ -44,7 +80,7 @@ public final class AutofillStructure implements Serializable {
         while (it.hasNext()) {
             FieldMatcher next = it.next();
             FieldMatcher fieldMatcher = next;
-            for (String str : fieldMatcher.hints) {
+            for (String str : fieldMatcher.getHints()) {
                 if (Intrinsics.areEqual(str, hint)) {
                     return fieldMatcher;
                 }
@@ -57,10 +93,10 @@ public final class AutofillStructure implements Serializable {
      * Keeps only the WebView flag, package name, fill URL and TOTP flag.
      */
     public final AutofillCachedData toCachedData() {
-        boolean isWebViewBasedApp = this.requestContext.urlHandler.isWebViewBasedApp();
-        String fillUrl = this.requestContext.getFillUrl();
+        boolean isWebViewBasedApp = this.requestContext.isWebViewBasedApp();
+        String fillUrl = this.requestContext.getPageUrl();
         StructureParser structureParser = this.requestContext;
 
-        return new AutofillCachedData(isWebViewBasedApp, this.packageName, fillUrl, structureParser.fillTotp);
+        return new AutofillCachedData(isWebViewBasedApp, this.packageName, fillUrl, structureParser.getFillTotp());
     }
 }
