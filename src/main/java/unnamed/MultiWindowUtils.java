@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MultiWindowUtils {
     /**
