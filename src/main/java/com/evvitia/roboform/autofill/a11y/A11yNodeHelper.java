@@ -10,7 +10,6 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import unnamed.AccessibilityNodeWrapper;
-import unnamed.Logger2;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 import kotlin.text.StringsKt;
 
@@ -25,7 +24,7 @@ public final class A11yNodeHelper {
         Locale locale = Locale.ROOT;
         // Lowercased once with Locale.ROOT so the extras-key matching below does not depend on the
         // device locale.
-        nodeName = Logger2.toLowerCase(locale, "AccessibilityNodeInfo", locale);
+        nodeName = "AccessibilityNodeInfo".toLowerCase(locale);
     }
 
     private A11yNodeHelper() {
@@ -67,7 +66,7 @@ public final class A11yNodeHelper {
         // Extras are scanned only on nodes offering HTML element navigation. All other nodes go
         // straight to getHintText.
         if (supportsAnyAction(anodeInfo, AccessibilityNodeInfo.ACTION_NEXT_HTML_ELEMENT, AccessibilityNodeInfo.ACTION_PREVIOUS_HTML_ELEMENT)) {
-            BaseBundle bundle = anodeInfo != null ? anodeInfo.info.a.getExtras() : null;
+            BaseBundle bundle = anodeInfo != null ? anodeInfo.info.unwrap().getExtras() : null;
             if (bundle != null) {
                 // Look for an extras key naming the node info's hint
                 String key = null;
@@ -78,7 +77,7 @@ public final class A11yNodeHelper {
                         if (!StringTool.isEmpty(str)) {
                             str.getClass();
                             Locale locale = Locale.ROOT;
-                            String currentKey = Logger2.toLowerCase(locale, str, locale);
+                            String currentKey = str.toLowerCase(locale);
                             // The key must match both the lowercased class name and ".hint". The
                             // key is kept in its original case because the bundle lookup needs the
                             // exact key.
@@ -121,11 +120,11 @@ public final class A11yNodeHelper {
     }
 
     public final boolean isClickable(AccessibilityNodeWrapper anodeInfo) {
-        return anodeInfo != null && (anodeInfo.info.a.isClickable() || supportsAnyAction(anodeInfo, AccessibilityNodeInfo.ACTION_CLICK));
+        return anodeInfo != null && (anodeInfo.info.unwrap().isClickable() || supportsAnyAction(anodeInfo, AccessibilityNodeInfo.ACTION_CLICK));
     }
 
     public final boolean isFocusable(AccessibilityNodeWrapper anodeInfo) {
-        return anodeInfo != null && (anodeInfo.info.a.isFocusable() || supportsAnyAction(anodeInfo, AccessibilityNodeInfo.ACTION_FOCUS));
+        return anodeInfo != null && (anodeInfo.info.unwrap().isFocusable() || supportsAnyAction(anodeInfo, AccessibilityNodeInfo.ACTION_FOCUS));
     }
 
     public final boolean isFocused(AccessibilityNodeWrapper anodeInfo) {
@@ -133,7 +132,7 @@ public final class A11yNodeHelper {
     }
 
     public final boolean isLongClickable(AccessibilityNodeWrapper anodeInfo) {
-        return anodeInfo != null && (anodeInfo.info.a.isLongClickable() || supportsAnyAction(anodeInfo, AccessibilityNodeInfo.ACTION_LONG_CLICK));
+        return anodeInfo != null && (anodeInfo.info.unwrap().isLongClickable() || supportsAnyAction(anodeInfo, AccessibilityNodeInfo.ACTION_LONG_CLICK));
     }
 
     /**
@@ -141,9 +140,9 @@ public final class A11yNodeHelper {
      */
     private final boolean supportsAction(AccessibilityNodeWrapper anodeInfo, int action) {
         if (anodeInfo != null) {
-            ArrayList<AccessibilityActionCompat> actions = anodeInfo.info.d();
+            java.util.List<AccessibilityActionCompat> actions = anodeInfo.info.getActionList();
             for (AccessibilityActionCompat oneAction : actions) {
-                if (oneAction.a() == action) {
+                if (oneAction.getId() == action) {
                     return true;
                 }
             }

@@ -16,7 +16,6 @@ import java.util.Locale;
 
 import unnamed.AccessibilityNodeWrapper;
 import unnamed.AppLogger;
-import unnamed.Logger2;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
@@ -57,7 +56,7 @@ public final class NodeParserA11y {
             // becomes "edittext".
             String shortClassName = classNameList[classNameList.length - 1];
             Locale locale = Locale.ROOT;
-            shortClassName = Logger2.toLowerCase(locale, shortClassName, locale);
+            shortClassName = shortClassName.toLowerCase(locale);
             // Order matters: text input first, then submit or button, checkbox, radio. An UNKNOWN
             // mode is refined through checkForPassword using each branch's default mode.
             if (InputModeTools.isTextInput(inputMode, shortClassName)) {
@@ -93,7 +92,7 @@ public final class NodeParserA11y {
                 return null;
             }
             if (Intrinsics.areEqual(inputMode, InputMode.MODE_UNKNOWN)) {
-                if (nodeInfo.a.isClickable() || nodeInfo.a.isLongClickable()) {
+                if (nodeInfo.unwrap().isClickable() || nodeInfo.unwrap().isLongClickable()) {
                     inputMode = InputModeTools.checkForPassword(id, InputMode.MODE_SUBMIT, nodeClass);
                 } else {
                     inputMode = InputModeTools.checkForPassword(id, InputMode.MODE_PLAINTEXT, nodeClass);
@@ -109,7 +108,7 @@ public final class NodeParserA11y {
                 String elemId = barcodeElement.getId();
                 if (elemId != null) {
                     Locale locale2 = Locale.ROOT;
-                    elemId = Logger2.toLowerCase(locale2, elemId, locale2);
+                    elemId = elemId.toLowerCase(locale2);
                     Locale locale3 = Locale.ROOT;
                     String packageName = package_name.toLowerCase(locale3);
                     packageName.getClass();
@@ -176,7 +175,7 @@ public final class NodeParserA11y {
      */
     private final InputMode getInputType(AccessibilityNodeWrapper anodeInfo) {
         AccessibilityNodeInfoCompat nodeInfo = anodeInfo.info;
-        InputMode inputType_defined_in_extratxt = nodeInfo.a.isPassword() ? InputMode.MODE_PASSWORD : null;
+        InputMode inputType_defined_in_extratxt = nodeInfo.unwrap().isPassword() ? InputMode.MODE_PASSWORD : null;
         if (inputType_defined_in_extratxt != null) {
             return inputType_defined_in_extratxt;
         }
@@ -184,7 +183,7 @@ public final class NodeParserA11y {
         String nodeClass = anodeInfo.getClassName() != null ? String.valueOf(anodeInfo.getClassName()) : null;
         // A missing hint reaches getInputType as the string "null", because String.valueOf is
         // given a null object.
-        InputMode inputDataMode = InputModeTools.getInputType(nodeInfo.a.getInputType(), id, String.valueOf(anodeInfo.getHintText()), anodeInfo.isFocused(), false, (anodeInfo.getPackageName() != null ? anodeInfo.getPackageName() : "").toString()).getMode();
+        InputMode inputDataMode = InputModeTools.getInputType(nodeInfo.unwrap().getInputType(), id, String.valueOf(anodeInfo.getHintText()), anodeInfo.isFocused(), false, (anodeInfo.getPackageName() != null ? anodeInfo.getPackageName() : "").toString()).getMode();
         if (!Intrinsics.areEqual(inputDataMode, InputMode.MODE_UNKNOWN)) {
             return InputModeTools.checkForPassword(id, inputDataMode, nodeClass);
         }
@@ -192,7 +191,7 @@ public final class NodeParserA11y {
         if (!Intrinsics.areEqual(inputTypeById, InputMode.MODE_UNKNOWN)) {
             return InputModeTools.checkForPassword(id, inputTypeById, nodeClass);
         }
-        InputMode inputTypeFromBundle = InputModeTools.getInputModeFromBundle(nodeInfo.a.getExtras());
+        InputMode inputTypeFromBundle = InputModeTools.getInputModeFromBundle(nodeInfo.unwrap().getExtras());
         if (!Intrinsics.areEqual(inputTypeFromBundle, InputMode.MODE_UNKNOWN)) {
             return InputModeTools.checkForPassword(id, inputTypeFromBundle, nodeClass);
         }
