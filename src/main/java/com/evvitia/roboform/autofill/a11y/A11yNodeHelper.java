@@ -66,7 +66,7 @@ public final class A11yNodeHelper {
         // Extras are scanned only on nodes offering HTML element navigation. All other nodes go
         // straight to getHintText.
         if (supportsAnyAction(anodeInfo, AccessibilityNodeInfo.ACTION_NEXT_HTML_ELEMENT, AccessibilityNodeInfo.ACTION_PREVIOUS_HTML_ELEMENT)) {
-            BaseBundle bundle = anodeInfo != null ? anodeInfo.info.a.getExtras() : null;
+            BaseBundle bundle = anodeInfo != null ? anodeInfo.info.unwrap().getExtras() : null;
             if (bundle != null) {
                 // Look for an extras key naming the node info's hint
                 String key = null;
@@ -120,11 +120,11 @@ public final class A11yNodeHelper {
     }
 
     public final boolean isClickable(AccessibilityNodeWrapper anodeInfo) {
-        return anodeInfo != null && (anodeInfo.info.a.isClickable() || supportsAnyAction(anodeInfo, AccessibilityNodeInfo.ACTION_CLICK));
+        return anodeInfo != null && (anodeInfo.info.unwrap().isClickable() || supportsAnyAction(anodeInfo, AccessibilityNodeInfo.ACTION_CLICK));
     }
 
     public final boolean isFocusable(AccessibilityNodeWrapper anodeInfo) {
-        return anodeInfo != null && (anodeInfo.info.a.isFocusable() || supportsAnyAction(anodeInfo, AccessibilityNodeInfo.ACTION_FOCUS));
+        return anodeInfo != null && (anodeInfo.info.unwrap().isFocusable() || supportsAnyAction(anodeInfo, AccessibilityNodeInfo.ACTION_FOCUS));
     }
 
     public final boolean isFocused(AccessibilityNodeWrapper anodeInfo) {
@@ -132,7 +132,7 @@ public final class A11yNodeHelper {
     }
 
     public final boolean isLongClickable(AccessibilityNodeWrapper anodeInfo) {
-        return anodeInfo != null && (anodeInfo.info.a.isLongClickable() || supportsAnyAction(anodeInfo, AccessibilityNodeInfo.ACTION_LONG_CLICK));
+        return anodeInfo != null && (anodeInfo.info.unwrap().isLongClickable() || supportsAnyAction(anodeInfo, AccessibilityNodeInfo.ACTION_LONG_CLICK));
     }
 
     /**
@@ -140,9 +140,9 @@ public final class A11yNodeHelper {
      */
     private final boolean supportsAction(AccessibilityNodeWrapper anodeInfo, int action) {
         if (anodeInfo != null) {
-            ArrayList<AccessibilityActionCompat> actions = anodeInfo.info.d();
+            java.util.List<AccessibilityActionCompat> actions = anodeInfo.info.getActionList();
             for (AccessibilityActionCompat oneAction : actions) {
-                if (oneAction.a() == action) {
+                if (oneAction.getId() == action) {
                     return true;
                 }
             }

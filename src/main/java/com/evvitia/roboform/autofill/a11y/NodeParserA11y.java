@@ -92,7 +92,7 @@ public final class NodeParserA11y {
                 return null;
             }
             if (Intrinsics.areEqual(inputMode, InputMode.MODE_UNKNOWN)) {
-                if (nodeInfo.a.isClickable() || nodeInfo.a.isLongClickable()) {
+                if (nodeInfo.unwrap().isClickable() || nodeInfo.unwrap().isLongClickable()) {
                     inputMode = InputModeTools.checkForPassword(id, InputMode.MODE_SUBMIT, nodeClass);
                 } else {
                     inputMode = InputModeTools.checkForPassword(id, InputMode.MODE_PLAINTEXT, nodeClass);
@@ -175,7 +175,7 @@ public final class NodeParserA11y {
      */
     private final InputMode getInputType(AccessibilityNodeWrapper anodeInfo) {
         AccessibilityNodeInfoCompat nodeInfo = anodeInfo.info;
-        InputMode inputType_defined_in_extratxt = nodeInfo.a.isPassword() ? InputMode.MODE_PASSWORD : null;
+        InputMode inputType_defined_in_extratxt = nodeInfo.unwrap().isPassword() ? InputMode.MODE_PASSWORD : null;
         if (inputType_defined_in_extratxt != null) {
             return inputType_defined_in_extratxt;
         }
@@ -183,7 +183,7 @@ public final class NodeParserA11y {
         String nodeClass = anodeInfo.getClassName() != null ? String.valueOf(anodeInfo.getClassName()) : null;
         // A missing hint reaches getInputType as the string "null", because String.valueOf is
         // given a null object.
-        InputMode inputDataMode = InputModeTools.getInputType(nodeInfo.a.getInputType(), id, String.valueOf(anodeInfo.getHintText()), anodeInfo.isFocused(), false, (anodeInfo.getPackageName() != null ? anodeInfo.getPackageName() : "").toString()).getMode();
+        InputMode inputDataMode = InputModeTools.getInputType(nodeInfo.unwrap().getInputType(), id, String.valueOf(anodeInfo.getHintText()), anodeInfo.isFocused(), false, (anodeInfo.getPackageName() != null ? anodeInfo.getPackageName() : "").toString()).getMode();
         if (!Intrinsics.areEqual(inputDataMode, InputMode.MODE_UNKNOWN)) {
             return InputModeTools.checkForPassword(id, inputDataMode, nodeClass);
         }
@@ -191,7 +191,7 @@ public final class NodeParserA11y {
         if (!Intrinsics.areEqual(inputTypeById, InputMode.MODE_UNKNOWN)) {
             return InputModeTools.checkForPassword(id, inputTypeById, nodeClass);
         }
-        InputMode inputTypeFromBundle = InputModeTools.getInputModeFromBundle(nodeInfo.a.getExtras());
+        InputMode inputTypeFromBundle = InputModeTools.getInputModeFromBundle(nodeInfo.unwrap().getExtras());
         if (!Intrinsics.areEqual(inputTypeFromBundle, InputMode.MODE_UNKNOWN)) {
             return InputModeTools.checkForPassword(id, inputTypeFromBundle, nodeClass);
         }
