@@ -1,19 +1,19 @@
 package com.evvitia.roboform.breachmonitoring.api.models
 
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 data class BreachEmail(
-    @AlternateNames("status")
+    @SerializedName("status")
     val status: String,
-    @AlternateNames("email")
+    @SerializedName("email")
     val email: String,
-    @AlternateNames("verifiedTime")
+    @SerializedName("verifiedTime")
     val verifiedTime: Int? = null,
-    @AlternateNames("addedTime")
+    @SerializedName("addedTime")
     val addedTime: Int? = null,
-    @AlternateNames("expirationTime")
+    @SerializedName("expirationTime")
     val expirationTime: Int? = null,
-    @AlternateNames("verified")
+    @SerializedName("verified")
     val verified: Boolean? = null
 ) {
     /**

@@ -1,13 +1,13 @@
 package com.evvitia.roboform.breachmonitoring.api.models
 
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required; data-class equality compares source and name together.
  */
 data class BreachId(
-    @AlternateNames("source")
+    @SerializedName("source")
     val source: String,
-    @AlternateNames("name")
+    @SerializedName("name")
     val name: String
 )

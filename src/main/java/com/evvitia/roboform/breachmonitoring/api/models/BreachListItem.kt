@@ -1,13 +1,13 @@
 package com.evvitia.roboform.breachmonitoring.api.models
 
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only a breach key plus options; titles and details come from GetBreachResponse.
  */
 data class BreachListItem(
-    @AlternateNames("breachId")
+    @SerializedName("breachId")
     val breachId: BreachId,
-    @AlternateNames("options")
+    @SerializedName("options")
     val options: BreachOptions
 )

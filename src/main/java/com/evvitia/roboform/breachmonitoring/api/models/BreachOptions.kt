@@ -1,11 +1,11 @@
 package com.evvitia.roboform.breachmonitoring.api.models
 
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike BreachEmail's optional fields, isResolved is non-nullable and has no default.
  */
 data class BreachOptions(
-    @AlternateNames("isResolved")
+    @SerializedName("isResolved")
     val isResolved: Boolean
 )

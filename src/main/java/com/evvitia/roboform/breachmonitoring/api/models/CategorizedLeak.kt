@@ -2,12 +2,12 @@ package com.evvitia.roboform.breachmonitoring.api.models
 
 import com.evvitia.roboform.breachmonitoring.api.models.enums.BreachCategory
 import com.evvitia.roboform.breachmonitoring.api.models.enums.CategorizedLeakType
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 data class CategorizedLeak(
-    @AlternateNames("category")
+    @SerializedName("category")
     val category: BreachCategory,
-    @AlternateNames("leaks")
+    @SerializedName("leaks")
     val leaks: List<String>
 ) {
     /**

@@ -1,11 +1,11 @@
 package com.evvitia.roboform.breachmonitoring.api.models
 
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each item carries its own isResolved flag inside its options.
  */
 data class GetBreachListResponse(
-    @AlternateNames("breachIds")
+    @SerializedName("breachIds")
     val breachIds: List<BreachListItem>
 )

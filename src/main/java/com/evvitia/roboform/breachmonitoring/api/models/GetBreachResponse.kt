@@ -1,21 +1,21 @@
 package com.evvitia.roboform.breachmonitoring.api.models
 
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 /**
  * breachDate stays a raw string, so any parsing or date comparison happens outside this model.
  */
 data class GetBreachResponse(
-    @AlternateNames("breachId")
+    @SerializedName("breachId")
     val breachId: BreachId,
-    @AlternateNames("title")
+    @SerializedName("title")
     val title: String,
-    @AlternateNames("domain")
+    @SerializedName("domain")
     val domain: String,
-    @AlternateNames("breachDate")
+    @SerializedName("breachDate")
     val breachDate: String,
-    @AlternateNames("description")
+    @SerializedName("description")
     val description: String,
-    @AlternateNames("categorizedLeaks")
+    @SerializedName("categorizedLeaks")
     val categorizedLeaks: List<CategorizedLeak>
 )

@@ -1,11 +1,11 @@
 package com.evvitia.roboform.breachmonitoring.api.models
 
-import unnamed.AlternateNames
+import com.google.gson.annotations.SerializedName
 
 /**
  * May mix system and other emails; BreachEmail.isSystemEmail tells them apart.
  */
 data class GetEmailsResponse(
-    @AlternateNames("emails")
+    @SerializedName("emails")
     val emails: List<BreachEmail>
 )

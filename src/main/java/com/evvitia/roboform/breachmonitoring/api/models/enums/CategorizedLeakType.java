@@ -103,6 +103,10 @@ public enum CategorizedLeakType {
         this.value = value;
     }
 
+    public static CategorizedLeakType fromString(String value) {
+        return Companion.fromString(value);
+    }
+
     public static EnumEntries getEntries() {
         return $ENTRIES;
     }
