@@ -9,13 +9,10 @@ import java.util.Locale;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.TimestampFormatter;
+import com.evvitia.lib_util.util.localizationdate.EnglishLocalizationDateFormatter;
+import com.evvitia.lib_util.util.localizationdate.LocalizationDateFormatter;
+import com.evvitia.lib_util.util.localizationdate.RussianLocalizationDateFormatter;
 import unnamed.StringIds;
-import unnamed.ShortcutHelper;
-import unnamed.DefaultTimestampFormatter;
-import unnamed.FontFamilyIterator;
-import unnamed.FontFamilyIterable;
-import unnamed.StringUtils;
 
 public final class EmergencyDataItem implements Serializable {
     public int accessRequestedTime;
@@ -35,10 +32,7 @@ public final class EmergencyDataItem implements Serializable {
      * reordering the enum changes how stored values are read.
      */
     public final EmergencyStatus getStatus() {
-        FontFamilyIterable entries = (FontFamilyIterable) EmergencyStatus.ENTRIES;
-        FontFamilyIterator fontFamilyIterator = StringUtils.iterator(entries, entries);
-        while (fontFamilyIterator.hasNext()) {
-            EmergencyStatus status = (EmergencyStatus) fontFamilyIterator.next();
+        for (EmergencyStatus status : EmergencyStatus.values()) {
             if (status.ordinal() == this.status) {
                 return status;
             }
@@ -50,10 +44,7 @@ public final class EmergencyDataItem implements Serializable {
      * Same ordinal mapping as getStatus. An unmatched value yields ACCEPTED.
      */
     public final EmergencyAccessStatus getAccessStatus() {
-        FontFamilyIterable entries = (FontFamilyIterable) EmergencyAccessStatus.ENTRIES;
-        FontFamilyIterator fontFamilyIterator = StringUtils.iterator(entries, entries);
-        while (fontFamilyIterator.hasNext()) {
-            EmergencyAccessStatus status = (EmergencyAccessStatus) fontFamilyIterator.next();
+        for (EmergencyAccessStatus status : EmergencyAccessStatus.values()) {
             if (status.ordinal() == this.accessStatus) {
                 return status;
             }
@@ -84,7 +75,7 @@ public final class EmergencyDataItem implements Serializable {
             remaining = 0;
         }
         // The default locale's language, checked against "ru", picks the formatter.
-        TimestampFormatter formatter = Intrinsics.areEqual(Locale.getDefault().getLanguage(), "ru") ? new ShortcutHelper(context) : new DefaultTimestampFormatter(context, 0);
+        LocalizationDateFormatter formatter = Intrinsics.areEqual(Locale.getDefault().getLanguage(), "ru") ? new RussianLocalizationDateFormatter(context) : new EnglishLocalizationDateFormatter(context);
         long seconds = (long) remaining;
         long secondsPerDay = 86400;
         long secondsPerHour = 3600;
@@ -93,15 +84,15 @@ public final class EmergencyDataItem implements Serializable {
         if (this.timeoutSeconds == 0) {
             return context.getString(StringIds.immediately);
         } else if (seconds / secondsPerHour > 24) {
-            return formatter.formatDate(seconds / secondsPerDay);
+            return formatter.formatDays(seconds / secondsPerDay);
         } else {
             if (seconds / secondsPerMinute > 60) {
-                return formatter.formatRelative(seconds / secondsPerHour);
+                return formatter.formatHours(seconds / secondsPerHour);
             }
             if (remaining > 60) {
-                return formatter.formatTime(seconds / secondsPerMinute);
+                return formatter.formatMinutes(seconds / secondsPerMinute);
             }
-            return formatter.formatDateTime(seconds);
+            return formatter.formatSeconds(seconds);
         }
     }
 

@@ -4,11 +4,12 @@ import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import kotlin.collections.b;
+import java.util.ArrayList;
 
-import unnamed.CompanyContactItem;
-import unnamed.CollectionUtils;
-import unnamed.SwitchingFunction2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
+import unnamed.EmergencySuggestedContactItem;
 
 public final class EmergencySuggestedContactsSet implements Serializable {
     /**
@@ -17,17 +18,17 @@ public final class EmergencySuggestedContactsSet implements Serializable {
     public final LinkedHashMap contactsByKey = new LinkedHashMap();
 
     public EmergencySuggestedContactsSet() {
-        b.j(this.contactsByKey, new SwitchingFunction2(2));
+        MapsKt.withDefault(this.contactsByKey, key -> new ArrayList());
     }
 
     /**
      * The first contact for a key creates a mutable list. Later ones are appended, duplicates
      * included.
      */
-    public final void addContact(String key, CompanyContactItem companyContactItem) {
+    public final void addContact(String key, EmergencySuggestedContactItem companyContactItem) {
         List list = (List) this.contactsByKey.get(key);
         if (list == null) {
-            this.contactsByKey.put(key, CollectionUtils.mutableListOf(new CompanyContactItem[]{companyContactItem}));
+            this.contactsByKey.put(key, CollectionsKt.mutableListOf(companyContactItem));
         } else {
             list.add(companyContactItem);
         }
@@ -37,7 +38,7 @@ public final class EmergencySuggestedContactsSet implements Serializable {
      * Returns null for a key that has no contacts.
      */
     public final List getContacts(String key) {
-        List<CompanyContactItem> list = (List) this.contactsByKey.get(key);
+        List<EmergencySuggestedContactItem> list = (List) this.contactsByKey.get(key);
         if (list != null) {
             return kotlin.collections.CollectionsKt.toList((Iterable) list);
         }

@@ -2,7 +2,6 @@ package com.evvitia.roboform.breachmonitoring.api.models.enums;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.ArgumentCheck;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -43,8 +42,7 @@ public enum BreachNotificationLevel {
             if (i == onlyCritical.getLevel()) {
                 return onlyCritical;
             }
-            ArgumentCheck.fail(i, "Unknown level: ");
-            return null;
+            throw new IllegalArgumentException("Unknown level: " + i);
         }
     }
 
