@@ -1,5 +1,7 @@
 package com.evvitia.roboform.sharing.api
 
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.sharing.data.SharedAccountRecipientInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,4 +31,24 @@ object SharingApi {
         null
     }
 
+    /**
+     * Runs one native sharing call; a failed call throws the error it reported.
+     */
+    private fun nativeCall(call: (SibErrorInfo) -> Boolean): Boolean {
+        val errorInfo = SibErrorInfo()
+        if (!call(errorInfo)) {
+            throw errorInfo.toRuntimeException()
+        }
+        return true
+    }
+
+    private fun revokeSharedFolderBlock(recipientInfo: SharedAccountRecipientInfo) =
+        nativeCall { RFlib.RevokeSharedFolder("/" + recipientInfo.name, recipientInfo.recipientEmail, it) }
+
+    private fun updateSharedFolderInfoBlock(oldInfo: SharedAccountRecipientInfo, newInfo: SharedAccountRecipientInfo) =
+        nativeCall { RFlib.UpdateSharedFolderInfo("/" + newInfo.name, oldInfo, newInfo, it) }
+
+    private fun shareExistingFolderBlock(folderName: String) = nativeCall { RFlib.shareExistingFolder(folderName, it) }
+
+    private fun rejectSharedFolderBlock(folderName: String) = nativeCall { RFlib.RejectSharedFolder(folderName, it) }
 }

@@ -7,7 +7,6 @@ import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.StringIds
-import unnamed.getUserEmail
 
 @Keep
 class SharedAccountInfo : Serializable {
@@ -73,7 +72,7 @@ class SharedAccountInfo : Serializable {
 
     private suspend fun isUserOwn() = withContext(Dispatchers.IO) {
         if (recipientEmail.isEmpty()) { // no recipient: compare the sender with the current user
-            mSenderEmail == RFlib.getUserEmail()
+            RFlib.isOwnerEmail(mSenderEmail)
         } else {
             RFlib.isOwnerEmail(recipientEmail)
         }
