@@ -17,7 +17,7 @@ public class SharingActivity_ViewBinding implements Unbinder {
     public SharingActivity_ViewBinding(SharingActivity target, View source) {
         this.target = target;
 
-        target.errorView = Utils.b(source, R.id.sharing_error, "field 'errorView'", TextView.class);
+        target.errorView = Utils.findRequiredViewAsType(source, R.id.sharing_error, "field 'errorView'", TextView.class);
     }
 
     @Override

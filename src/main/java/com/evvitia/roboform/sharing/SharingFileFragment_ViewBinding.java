@@ -22,15 +22,15 @@ public class SharingFileFragment_ViewBinding implements Unbinder {
     public SharingFileFragment_ViewBinding(SharingFileFragment target, View source) {
         this.target = target;
 
-        target.mTitleTextView = Utils.b(source, R.id.title, "field 'mTitleTextView'", TextView.class);
-        target.mSenderInfo = Utils.b(source, R.id.sender_info, "field 'mSenderInfo'", TextView.class);
-        target.mPermissionsInfo = Utils.b(source, R.id.permissions_info, "field 'mPermissionsInfo'", TextView.class);
-        target.mIconImageView = Utils.b(source, R.id.icon, "field 'mIconImageView'", ImageView.class);
-        target.mChipsView = Utils.b(source, R.id.chips_view, "field 'mChipsView'", ChipsView.class);
-        target.mRecipientsRecyclerView = Utils.b(source, R.id.recipients_recycler, "field 'mRecipientsRecyclerView'", BaseRecyclerView.class);
-        target.mUIHolder = Utils.b(source, R.id.sharing_ui_holder, "field 'mUIHolder'", LinearLayout.class);
-        target.mHasAccess = Utils.b(source, R.id.has_access, "field 'mHasAccess'", TextView.class);
-        target.mAddRecipientView = Utils.b(source, R.id.add_recipient, "field 'mAddRecipientView'", LinearLayout.class);
+        target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleTextView'", TextView.class);
+        target.mSenderInfo = Utils.findRequiredViewAsType(source, R.id.sender_info, "field 'mSenderInfo'", TextView.class);
+        target.mPermissionsInfo = Utils.findRequiredViewAsType(source, R.id.permissions_info, "field 'mPermissionsInfo'", TextView.class);
+        target.mIconImageView = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIconImageView'", ImageView.class);
+        target.mChipsView = Utils.findRequiredViewAsType(source, R.id.chips_view, "field 'mChipsView'", ChipsView.class);
+        target.mRecipientsRecyclerView = Utils.findRequiredViewAsType(source, R.id.recipients_recycler, "field 'mRecipientsRecyclerView'", BaseRecyclerView.class);
+        target.mUIHolder = Utils.findRequiredViewAsType(source, R.id.sharing_ui_holder, "field 'mUIHolder'", LinearLayout.class);
+        target.mHasAccess = Utils.findRequiredViewAsType(source, R.id.has_access, "field 'mHasAccess'", TextView.class);
+        target.mAddRecipientView = Utils.findRequiredViewAsType(source, R.id.add_recipient, "field 'mAddRecipientView'", LinearLayout.class);
     }
 
     @Override

@@ -23,16 +23,16 @@ public class SharingFolderFragment_ViewBinding implements Unbinder {
     public SharingFolderFragment_ViewBinding(SharingFolderFragment target, View source) {
         this.target = target;
 
-        target.mTitleTextView = Utils.b(source, R.id.sharing_title, "field 'mTitleTextView'", TextView.class);
-        target.mSenderInfo = Utils.b(source, R.id.sender_info, "field 'mSenderInfo'", TextView.class);
-        target.mAddRecipientCaption = Utils.b(source, R.id.add_recipient_caption, "field 'mAddRecipientCaption'", LinearLayout.class);
-        target.mPermissionsInfo = Utils.b(source, R.id.permissions_info, "field 'mPermissionsInfo'", TextView.class);
-        target.mRecipientPermissions = Utils.b(source, R.id.recipient_permissions, "field 'mRecipientPermissions'", Spinner.class);
-        target.recipientsRecyclerView = Utils.b(source, R.id.recipients_folder_recycler, "field 'recipientsRecyclerView'", BaseRecyclerView.class);
-        target.mIconImageView = Utils.b(source, R.id.sharing_icon, "field 'mIconImageView'", ImageView.class);
-        target.mChipsView = Utils.b(source, R.id.chips_view, "field 'mChipsView'", ChipsView.class);
-        target.mUIHolder = Utils.b(source, R.id.sharing_ui_holder, "field 'mUIHolder'", LinearLayout.class);
-        target.recipientsListCaption = Utils.b(source, R.id.recipients_list_caption, "field 'recipientsListCaption'", TextView.class);
+        target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.sharing_title, "field 'mTitleTextView'", TextView.class);
+        target.mSenderInfo = Utils.findRequiredViewAsType(source, R.id.sender_info, "field 'mSenderInfo'", TextView.class);
+        target.mAddRecipientCaption = Utils.findRequiredViewAsType(source, R.id.add_recipient_caption, "field 'mAddRecipientCaption'", LinearLayout.class);
+        target.mPermissionsInfo = Utils.findRequiredViewAsType(source, R.id.permissions_info, "field 'mPermissionsInfo'", TextView.class);
+        target.mRecipientPermissions = Utils.findRequiredViewAsType(source, R.id.recipient_permissions, "field 'mRecipientPermissions'", Spinner.class);
+        target.recipientsRecyclerView = Utils.findRequiredViewAsType(source, R.id.recipients_folder_recycler, "field 'recipientsRecyclerView'", BaseRecyclerView.class);
+        target.mIconImageView = Utils.findRequiredViewAsType(source, R.id.sharing_icon, "field 'mIconImageView'", ImageView.class);
+        target.mChipsView = Utils.findRequiredViewAsType(source, R.id.chips_view, "field 'mChipsView'", ChipsView.class);
+        target.mUIHolder = Utils.findRequiredViewAsType(source, R.id.sharing_ui_holder, "field 'mUIHolder'", LinearLayout.class);
+        target.recipientsListCaption = Utils.findRequiredViewAsType(source, R.id.recipients_list_caption, "field 'recipientsListCaption'", TextView.class);
     }
 
     @Override

@@ -18,11 +18,11 @@ public class EmergencyContactsFragment_ViewBinding implements Unbinder {
     public EmergencyContactsFragment_ViewBinding(EmergencyContactsFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.a(source, R.id.list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findOptionalViewAsType(source, R.id.list, "field 'mRecyclerView'", RecyclerView.class);
         // findRequiredView throws if the id is absent, so the layout must contain these ids.
         target.mEmptyView = Utils.findRequiredView(source, R.id.empty_layout, "field 'mEmptyView'");
         target.mProgressView = Utils.findRequiredView(source, R.id.progress, "field 'mProgressView'");
-        target.mActionButton = Utils.a(source, R.id.action_button, "field 'mActionButton'", FloatingActionButton.class);
+        target.mActionButton = Utils.findOptionalViewAsType(source, R.id.action_button, "field 'mActionButton'", FloatingActionButton.class);
     }
 
     @Override
