@@ -2,7 +2,7 @@ package com.evvitia.roboform.emergency.api
 
 import com.evvitia.lib_util.CancelNativeSignal
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.lib_util.util.rx.RxUtils
+import com.evvitia.roboform.util.rx.RxUtils
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.emergency.data.EmergencyDataItem
 import com.evvitia.roboform.emergency.data.EmergencyDownloadTestatorDataItem
@@ -36,7 +36,7 @@ class EmergencyApi(private val restrictionManager: RestrictionManager) {
     }
 
     fun getSuggestedContacts(): Observable<MutableList<EmergencySuggestedContact>> {
-        return RxUtils.makeBackground(Observable.create<MutableList<EmergencySuggestedContact>> { subscriber ->
+        return RxUtils.applySchedulers(Observable.create<MutableList<EmergencySuggestedContact>> { subscriber ->
             val error = SibErrorInfo()
             val list = mutableListOf<EmergencySuggestedContact>()
 
@@ -142,7 +142,7 @@ class EmergencyApi(private val restrictionManager: RestrictionManager) {
 
             // Thrown once, after every contact has been tried. An empty list completes without
             // calling native code.
-            if (!exception.isEmpty)
+            if (!exception.isEmpty())
                 throw exception
         }
     }
@@ -153,7 +153,7 @@ class EmergencyApi(private val restrictionManager: RestrictionManager) {
      * so the count of trues gives how many succeeded.
      */
     fun inviteContactsObservable(items: List<EmergencyDataItem>, isContact: Boolean): Observable<Boolean> {
-        return RxUtils.makeBackground(Observable.create<Boolean> { subscriber ->
+        return RxUtils.applySchedulers(Observable.create<Boolean> { subscriber ->
             val exception = InviteContactsException()
 
             for (contact in items) {
@@ -165,7 +165,7 @@ class EmergencyApi(private val restrictionManager: RestrictionManager) {
                 }
             }
 
-            if (exception.isEmpty)
+            if (exception.isEmpty())
                 subscriber.onCompleted()
             else
                 subscriber.onError(exception)

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.sharingcenter.presenters
 
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.lib_util.util.rx.RxUtils
+import com.evvitia.roboform.util.rx.RxUtils
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
@@ -43,7 +43,7 @@ class SharingCenterPresenter(private val fsProvider: FileSystemProvider, private
     private fun subscribeToItems(): Subscription {
         views.forEach { it.setLoading(true) }
         // Shared info is only requested again when the filtered items have changed
-        return RxUtils.makeBackground(fsProvider.getAllFilesObservable()
+        return RxUtils.applySchedulers(fsProvider.getAllFilesObservable()
                 .flatMap {
                     val filtered = filterByFragmentType(it)
                     // Comparison is order-sensitive, so the same items in a new order still
