@@ -1,8 +1,17 @@
 package com.evvitia.roboform.breachmonitoring
 
+import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.FileType
+import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.breachmonitoring.api.models.BreachId
+import com.evvitia.roboform.breachmonitoring.api.models.BreachListItem
+import com.evvitia.roboform.breachmonitoring.api.models.BreachOptions
+import com.evvitia.roboform.breachmonitoring.api.models.GetBreachListResponse
+import com.evvitia.roboform.breachmonitoring.api.models.GetBreachResponse
+import com.evvitia.roboform.breachmonitoring.api.models.GetEmailsResponse
+import com.evvitia.roboform.breachmonitoring.data.RFBreachWithOptions
 import com.evvitia.roboform.breachmonitoring.data.RFEmailBreachesInfo
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -10,7 +19,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import unnamed.SwitchedValueProvider
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import unnamed.OkHttpClientFactory
+import java.io.IOException
 import java.util.TreeMap
 import java.util.concurrent.CancellationException
 
@@ -43,7 +57,7 @@ class BreachMonitoringService {
     private val requestedEmails = mutableSetOf<String>()
 
     private val lazyClient by lazy {
-        SwitchedValueProvider()
+        OkHttpClientFactory.configure(OkHttpClient.Builder(), "RFBreachMonitoringService").build()
     }
 
     /**
@@ -171,5 +185,80 @@ class BreachMonitoringService {
 
     suspend fun fetchServiceUrl(): String? {
         return withContext(Dispatchers.IO) { getServiceUrl() }
+    }
+
+    private fun getToken(email: String): String = RFlib.GetBreachMonToken(email, SibErrorInfo())
+
+    // The breach service's address from RFlib; an empty answer keeps the last one known.
+    private fun getServiceUrl(): String? {
+        val url = RFlib.GetBreachMonEndpointUrl(SibErrorInfo())
+        synchronized(this) {
+            if (url.isNotEmpty()) {
+                serviceUrl = url
+            }
+            return serviceUrl
+        }
+    }
+
+    // Runs one request on the calling (IO) thread and gives the body; a failed answer throws.
+    private fun execute(request: Request): String =
+        lazyClient.newCall(request).execute().use { response ->
+            if (!response.isSuccessful) {
+                throw IOException("Breach service answered ${response.code}")
+            }
+            response.body?.string() ?: ""
+        }
+
+    private fun requireServiceUrl(): String = getServiceUrl() ?: throw IOException("Could not get service URL")
+
+    private suspend fun updateResolvedFlag(breachId: BreachId, email: String, resolved: Boolean) {
+        val token = getCachedToken(email, synchronized(this) { sessionId })
+        val body = Gson().toJson(BreachListItem(breachId, BreachOptions(resolved)))
+            .toRequestBody("application/json".toMediaTypeOrNull())
+        execute(Request.Builder().url(requireServiceUrl() + "/set-breach-options")
+            .header("Authorization", "Bearer $token").post(body).build())
+    }
+
+    // Fetches the breach list of [email], then each breach's details, and publishes them.
+    private suspend fun updateBreachesInfo(email: String) {
+        val capturedId = synchronized(this) { sessionId }
+        val token = getCachedToken(email, capturedId)
+        val url = requireServiceUrl()
+        val gson = Gson()
+        val list = gson.fromJson(execute(Request.Builder().url("$url/get-breach-list?t=$token").build()),
+            GetBreachListResponse::class.java)
+        val breaches = list.breachIds.map {
+            val details = gson.fromJson(execute(Request.Builder()
+                .url("$url/get-breach?t=$token&s=${it.breachId.source}&n=${it.breachId.name}").build()),
+                GetBreachResponse::class.java)
+            RFBreachWithOptions(details, it.options)
+        }
+        synchronized(this) {
+            checkSession(capturedId)
+            breachesByEmail[email]?.let {
+                breachesByEmail[email] = it.copy(breaches = breaches)
+                writeEmailsState()
+            }
+        }
+    }
+
+    // Rebuilds the email list from RFlib; breaches already fetched for a listed email are kept.
+    private suspend fun updateEmailsInternal() {
+        val capturedId = synchronized(this) { sessionId }
+        val errorInfo = SibErrorInfo()
+        val json = RFlib.getBreachMonEmails(errorInfo)
+        if (json.isEmpty()) {
+            throw errorInfo
+        }
+        val emails = Gson().fromJson(json, GetEmailsResponse::class.java).emails
+        synchronized(this) {
+            checkSession(capturedId)
+            val known = TreeMap(breachesByEmail)
+            breachesByEmail.clear()
+            emails.forEach {
+                breachesByEmail[it.email] = RFEmailBreachesInfo(it, known[it.email]?.breaches)
+            }
+            writeEmailsState()
+        }
     }
 }

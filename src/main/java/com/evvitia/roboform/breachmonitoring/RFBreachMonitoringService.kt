@@ -68,7 +68,7 @@ class RFBreachMonitoringService {
 
     private suspend fun getToken(email: String): String {
         return withContext(Dispatchers.IO) {
-            RFlib.GetBreachMonToken(email)
+            RFlib.GetBreachMonToken(email, SibErrorInfo())
         }
     }
 
