@@ -10,11 +10,11 @@ class SharingChipListener(
     val chipsView: ChipsView
 ) : ChipsView.ChipsListener {
 
-    override fun b(chip: ChipsView.Chip) {
+    override fun onChipAdded(chip: ChipsView.Chip) {
         activity.invalidateOptionsMenu()
     }
 
-    override fun a(chip: ChipsView.Chip) {
+    override fun onChipDeleted(chip: ChipsView.Chip) {
         activity.invalidateOptionsMenu()
     }
 
@@ -22,20 +22,20 @@ class SharingChipListener(
      * Opens the email dialog prefilled with s and always returns false. A chip is added only after
      * the dialog passes an email back.
      */
-    override fun a(s: String): Boolean {
+    override fun onInputNotRecognized(s: String): Boolean {
         val dialogFragmente = EnterValidEmailDialog.newInstance(s)
         dialogFragmente.listener = object : EnterValidEmailDialog.EnterValidEmailDialogListener {
             override fun onEmailEntered(email: String) {
                 // Uses the email as label and in three Contact fields, matching the dialog's own
                 // check.
                 val contact = Contact(email, "", email, email, null)
-                chipsView.a(email, "", contact)
+                chipsView.addChip(email, "", contact)
             }
         }
         activity.showDialog(dialogFragmente)
         return false
     }
 
-    override fun a(charSequence: CharSequence) {
+    override fun onTextChanged(charSequence: CharSequence) {
     }
 }
