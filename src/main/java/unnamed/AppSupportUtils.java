@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
+import kotlin.collections.CollectionsKt;
+
+import kotlin.text.StringsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.app.Application;
@@ -293,7 +299,7 @@ public class AppSupportUtils implements Matcher2, SessionStore, StateListener, P
                 withoutParameters = new MediaType2(mediaType2.type, mediaType2.subtype, EmptyList.b);
             }
             String contentType = withoutParameters.toString();
-            if (!StringUtils.startsWith(contentType, "application/", false) || !StringUtils.endsWith(contentType, "+json", false)) {
+            if (!StringsKt.startsWith(contentType, "application/", false) || !StringsKt.endsWith(contentType, "+json", false)) {
                 return false;
             }
         }
@@ -384,7 +390,7 @@ public class AppSupportUtils implements Matcher2, SessionStore, StateListener, P
             if (fileName.length() == 0) {
                 throw new EmptyFileNameException();
             }
-            if (StringUtils.startsWith(fileName, ".", false)) {
+            if (StringsKt.startsWith(fileName, ".", false)) {
                 throw new NameStartWithWrongSymbolException("Name start with wrong symbol!!!");
             }
             String[] invalidChars = FileNameSanitizer.invalidFileChars;
@@ -750,7 +756,7 @@ public class AppSupportUtils implements Matcher2, SessionStore, StateListener, P
         cipher.init(1, secretKey);
         byte[] iv = cipher.getIV();
         byte[] cipherText = cipher.doFinal(plainText);
-        return ArrayUtils2.concat(ArrayUtils2.concat(new byte[]{(byte) iv.length}, iv), cipherText);
+        return ArraysKt.plus(ArraysKt.plus(new byte[]{(byte) iv.length}, iv), cipherText);
     }
 
     public static File getDataDirectory() {
@@ -787,7 +793,7 @@ public class AppSupportUtils implements Matcher2, SessionStore, StateListener, P
         String str = "";
         // Schemes are tried in array order and the first non-empty id is kept. Once one is found,
         // the later schemes are skipped.
-        for (UUID uuid : (List<UUID>) CollectionUtils.asList(drmSchemes)) {
+        for (UUID uuid : (List<UUID>) CollectionsKt.listOf(drmSchemes)) {
             if (str.length() == 0) {
                 try {
                     // A scheme the device does not support throws here and is passed over. If no
@@ -859,7 +865,7 @@ public class AppSupportUtils implements Matcher2, SessionStore, StateListener, P
             String uniqueWorkName = "AppDownloadWork-" + downloadId;
             // REPLACE cancels any pending job for the same id before this one is enqueued.
             ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.REPLACE;
-            List requests = CollectionUtils.listOf(workBuilder.build());
+            List requests = CollectionsKt.listOf(workBuilder.build());
             result = new WorkEnqueuer(workManager, uniqueWorkName, existingWorkPolicy, requests, null).enqueue();
         } catch (Throwable th) {
             result = new Result.Failure(th);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -63,7 +65,7 @@ public final class AutofillMenuCallback implements MenuCallbacks {
             if (autofillAllFilesFragment.creditCardMode) {
                 // Credit-card mode requires the host to be AutofillShowAllActivity. A null host or
                 // another type throws here.
-                HostActivity hostActivity = autofillAllFilesFragment.L();
+                androidx.fragment.app.FragmentActivity hostActivity = autofillAllFilesFragment.L();
                 hostActivity.getClass();
                 AutofillShowAllActivity autofillShowAllActivity = (AutofillShowAllActivity) hostActivity;
                 NfcAdapter nfcAdapter = autofillShowAllActivity.nfcAdapter;
@@ -72,12 +74,12 @@ public final class AutofillMenuCallback implements MenuCallbacks {
                 if (nfcAdapter != null) {
                     PendingIntent pendingIntent = autofillShowAllActivity.pendingIntent;
                     if (pendingIntent == null) {
-                        KotlinChecks.throwUninitialized("mPendingIntent");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mPendingIntent");
                         throw null;
                     }
                     String[][] strArr = autofillShowAllActivity.techLists;
                     if (strArr == null) {
-                        KotlinChecks.throwUninitialized("mTechLists");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mTechLists");
                         throw null;
                     }
                     nfcAdapter.enableForegroundDispatch(autofillShowAllActivity, pendingIntent, null, strArr);
@@ -133,7 +135,7 @@ public final class AutofillMenuCallback implements MenuCallbacks {
             if (actionView instanceof RfSearchView) {
                 RfSearchView rfSearchView = (RfSearchView) actionView;
                 rfSearchView.setSettingsEnabled(true);
-                rfSearchView.setTypes(CollectionUtils.toList(autofillAllFilesFragment.getViewModel().fileTypes));
+                rfSearchView.setTypes(ArraysKt.toList(autofillAllFilesFragment.getViewModel().fileTypes));
                 rfSearchView.setOnQueryTextListener(autofillAllFilesFragment);
                 Context context = autofillAllFilesFragment.L();
                 rfSearchView.setQueryHint(context != null ? context.getString(StringResourceIds2.search_hint) : null);
@@ -151,7 +153,7 @@ public final class AutofillMenuCallback implements MenuCallbacks {
             String str = autofillStructure.url;
             RestrictionManager restrictionManager = autofillAllFilesFragment.restrictionManager;
             if (restrictionManager == null) {
-                KotlinChecks.throwUninitialized("restrictionManager");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("restrictionManager");
                 throw null;
             }
             findItem3.setEnabled(!AutofillHelper.disableCreationFromAutofill(str, restrictionManager));

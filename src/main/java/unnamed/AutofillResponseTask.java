@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.collections.ArraysKt;
+
+import kotlin.collections.CollectionsKt;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -154,7 +160,7 @@ public final class AutofillResponseTask implements Function0 {
                 // Up to 10 ids are used as given. Above 10, the ids are rebuilt from the
                 // structure's field matchers.
                 if (ids.length <= 10) {
-                    someIds = ArrayUtils2.toList(ids);
+                    someIds = ArraysKt.toList(ids);
                 } else {
                     Iterable fieldMatchers = (Iterable) kotlin.collections.CollectionsKt.toList(structure.fieldMatchers);
                     ArrayList destination = new ArrayList<>();
@@ -169,7 +175,7 @@ public final class AutofillResponseTask implements Function0 {
                         destination.add(element);
                     }
 
-                    ArrayList destination2 = new ArrayList<>(CollectionUtils.sizeOrDefault(destination, 10));
+                    ArrayList destination2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(destination, 10));
                     someIds = destination2;
 
                     for (AutofillFieldInfo field : (ArrayList<AutofillFieldInfo>) destination) {

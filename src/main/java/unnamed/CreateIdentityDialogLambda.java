@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -55,14 +59,14 @@ public final class CreateIdentityDialogLambda implements Function1 {
                 boolean booleanValue = inProgress;
                 d.showProgressDialog(booleanValue);
                 if (booleanValue) {
-                    KeyboardHelper.hideKeyboard(d.getBinding().nameEditText);
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(d.getBinding().nameEditText);
                 }
                 return unit;
             }
             case 3: {
                 Identity identity = (Identity)value;
                 identity.getClass();
-                KeyboardHelper.hideKeyboard(d.getBinding().nameEditText);
+                com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(d.getBinding().nameEditText);
                 Function1 callback = d.toolbarBinding;
                 if (callback != null) {
                     callback.invoke(identity);
@@ -97,7 +101,7 @@ public final class CreateIdentityDialogLambda implements Function1 {
                 List countries = (List)value;
                 countries.getClass();
                 Iterable iterable = (Iterable)countries;
-                ArrayList localizedNames = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+                ArrayList localizedNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object item : iterable) {
                     localizedNames.add(((CountryInfo)item).getLocalizedName());
                 }
@@ -187,7 +191,7 @@ public final class CreateIdentityDialogLambda implements Function1 {
                 String tag = (String)value;
                 tag.getClass();
                 if (kotlin.jvm.internal.Intrinsics.areEqual(tag, "CreateIdentityDialog")) {
-                    KeyboardHelper.hideKeyboard(d.getBinding().nameEditText);
+                    com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(d.getBinding().nameEditText);
                     d.onStartGuarded();
                 }
                 return unit;

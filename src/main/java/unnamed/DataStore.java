@@ -87,7 +87,7 @@ public final class DataStore implements PromptCallbacks, CaptureResultInfo {
         // A file that no longer exists counts as done. Only a failed delete of an existing file is
         // reported.
         if (file.exists() && !file.delete()) {
-            MultiTypeAdapter2.throwIoExceptionWithMessage(StringFormatter.concat("Failed to delete '", file.getAbsolutePath(), "'"));
+            MultiTypeAdapter2.throwIoExceptionWithMessage(HashUtils2.concat("Failed to delete '", file.getAbsolutePath(), "'"));
         }
     }
 
@@ -102,7 +102,7 @@ public final class DataStore implements PromptCallbacks, CaptureResultInfo {
         if (bl2) {
             return file2;
         }
-        AesKeyManager.throwIllegalArgumentMessage("split ID cannot be placed in target directory");
+        ThrowHelpers2.throwIllegalArgument("split ID cannot be placed in target directory");
         return null;
     }
 
@@ -112,7 +112,7 @@ public final class DataStore implements PromptCallbacks, CaptureResultInfo {
     public static void ensureDirectory(File file) {
         if (file.exists()) {
             if (!file.isDirectory()) {
-                AesKeyManager.throwIllegalArgumentMessage("File input must be directory when it exists.");
+                ThrowHelpers2.throwIllegalArgument("File input must be directory when it exists.");
             }
             return;
         }
@@ -273,7 +273,7 @@ public final class DataStore implements PromptCallbacks, CaptureResultInfo {
         if (timestamp != -1L) {
             return timestamp;
         }
-        AesKeyManager.throwIllegalState("No timestamp is available.");
+        ThrowHelpers2.throwIllegalState("No timestamp is available.");
         return 0L;
     }
 
@@ -286,7 +286,7 @@ public final class DataStore implements PromptCallbacks, CaptureResultInfo {
         if (object != null) {
             String command = object.optString("command");
             String path;
-            if (Equality.areEqual(command, "open-file")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(command, "open-file")) {
                 path = object.optString("path");
                 if (StringChecks.isBlank(path)) {
                     path = null;
@@ -295,7 +295,7 @@ public final class DataStore implements PromptCallbacks, CaptureResultInfo {
                     return null;
                 }
             } else {
-                if (!Equality.areEqual(command, "open-initial-identity")) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(command, "open-initial-identity")) {
                     return null;
                 }
                 path = "temp:///temp_storage/__InitialIdentity__.rft";

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -79,13 +81,13 @@ public abstract class DownloadFilesKt {
     public static final ArrayList<File> getPartFiles(Context context, long downloadId) {
         context.getClass();
         ArrayList<File> partDirectories = getPartDirectories(context);
-        ArrayList<File> arrayList = new ArrayList<>(CollectionUtils.sizeOrDefault(partDirectories, 10));
+        ArrayList<File> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(partDirectories, 10));
         for (File file : partDirectories) {
             file.getClass();
             if (downloadId > 0) {
                 file = new File(file, downloadId + ".rfdownload");
             } else {
-                AesKeyManager.throwIllegalArgumentMessage("downloadId must be positive");
+                ThrowHelpers2.throwIllegalArgument("downloadId must be positive");
                 return null;
             }
             arrayList.add(file);
@@ -127,13 +129,13 @@ public abstract class DownloadFilesKt {
         context.getClass();
         if (downloadId > 0) {
             ArrayList<File> part_directories = getPartDirectories(context);
-            ArrayList<File> arrayList = new ArrayList<>(CollectionUtils.sizeOrDefault(part_directories, 10));
+            ArrayList<File> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(part_directories, 10));
             for (File file : part_directories) {
                 arrayList.add(new File(file, downloadId + ".rffinalize"));
             }
             return arrayList;
         }
-        AesKeyManager.throwIllegalArgumentMessage("downloadId must be positive");
+        ThrowHelpers2.throwIllegalArgument("downloadId must be positive");
         return null;
     }
 
@@ -178,8 +180,8 @@ public abstract class DownloadFilesKt {
             return 0;
         }
         double d = total;
-        long downloadedBytes = ClampUtils.clampLong(downloaded, 0L, total);
-        return ClampUtils.clampInt((int) ((((double) downloadedBytes) / d) * 100.0d), 0, 100);
+        long downloadedBytes = kotlin.ranges.RangesKt.coerceIn(downloaded, 0L, total);
+        return kotlin.ranges.RangesKt.coerceIn((int) ((((double) downloadedBytes) / d) * 100.0d), 0, 100);
     }
 
     /**
@@ -273,7 +275,7 @@ public abstract class DownloadFilesKt {
         if (trimmed.length() == 0) {
             trimmed = "download";
         }
-        String noTraversal = StringUtils.replace(StringUtils.replace(StringUtils.replace(trimmed, "\\", "_"), "/", "_"), ":", "_");
+        String noTraversal = StringsKt.replace(StringsKt.replace(StringsKt.replace(trimmed, "\\", "_", false), "/", "_", false), ":", "_", false);
         String noControl = TypeBuilder.replaceRegex("[\\r\\n\\t\\u0000-\\u001f]", noTraversal, "_");
         String truncated = StringsKt.take(StringsKt.trimEnd(noControl, '.', ' '), 255);
         return truncated.length() == 0 ? "download" : truncated;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -206,7 +208,7 @@ public final class EmergencyListAdapter extends BaseListAdapter {
                                 context4.getClass();
                                 string = context3.getString(requestedMessageId, emergencyDataItem.getRemainingTimeText(context4));
                             } else {
-                                AesKeyManager.throwNoBranchMatched();
+                                ThrowHelpers2.throwNoBranchMatched();
                                 return;
                             }
                             break;
@@ -217,13 +219,13 @@ public final class EmergencyListAdapter extends BaseListAdapter {
                             string = view4.getContext().getString(StringResourceIds2.cm_EmergencyAccess_ContactRejected_Status);
                             break;
                         default:
-                            AesKeyManager.throwNoBranchMatched();
+                            ThrowHelpers2.throwNoBranchMatched();
                             return;
                     }
                 } else if (statusOrdinal == 2) {
                     string = view4.getContext().getString(StringResourceIds2.cm_EmergencyAccess_ContactRejected_Status);
                 } else {
-                    AesKeyManager.throwNoBranchMatched();
+                    ThrowHelpers2.throwNoBranchMatched();
                     return;
                 }
                 textView4.setText(string);
@@ -238,12 +240,12 @@ public final class EmergencyListAdapter extends BaseListAdapter {
                     // timeoutSeconds among the values selects the title at the same position. Both
                     // arrays must keep the same order and length, and timeoutSeconds must be one
                     // of the values.
-                    textView3.setText(stringArray[ArrayUtils2.indexOf(emergencyDataItem.timeoutSeconds, intArray)]);
+                    textView3.setText(stringArray[ArraysKt.indexOf(intArray, emergencyDataItem.timeoutSeconds)]);
                 } else if (ordinal == 1) {
                     textView3.getClass();
                     textView3.setVisibility(8);
                 } else {
-                    AesKeyManager.throwNoBranchMatched();
+                    ThrowHelpers2.throwNoBranchMatched();
                 }
                 break;
         }

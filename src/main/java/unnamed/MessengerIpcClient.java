@@ -91,11 +91,11 @@ public final class MessengerIpcClient implements CipherTransform {
                // Shown one-based: index 2 of 5 displays "3/5", and no matches displays "0/0".
                resultsTextView.setText((matchCount != 0 ? matchIndex + 1 : matchIndex) + "/" + matchCount);
                resultsTextView.getClass();
-               DisplayUtils.setVisible(resultsTextView, true);
+               com.evvitia.roboform.util.ViewHelperKt.setVisible(resultsTextView, true);
             }
             if (clickGuardState.hasFocus) {
                searchBar.requestFocus();
-               KeyboardHelper.showKeyboard(searchBar, false);
+               com.evvitia.roboform.util.KeyboardExtensionsKt.showKeyboard(searchBar, false);
             }
          }
 
@@ -192,10 +192,10 @@ public final class MessengerIpcClient implements CipherTransform {
       if (layout != null) {
          LinearLayout ll = layout.toolbarContainer;
          ll.getClass();
-         DisplayUtils.setVisible(ll, !inProgress);
+         com.evvitia.roboform.util.ViewHelperKt.setVisible(ll, !inProgress);
          ConstraintLayout cl = layout.findBar.findBarLayout;
          cl.getClass();
-         DisplayUtils.setVisible(cl, inProgress);
+         com.evvitia.roboform.util.ViewHelperKt.setVisible(cl, inProgress);
       }
    }
 
@@ -230,7 +230,7 @@ public final class MessengerIpcClient implements CipherTransform {
          if ((!findNext || tu.nextButton.getAlpha() <= 0.99f) && (findNext || tu.previousButton.getAlpha() <= 0.99f)) {
             return;
          }
-         KeyboardHelper.hideKeyboard(tu.searchInput);
+         com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(tu.searchInput);
          ((RFWebView) tertiary).findNext(findNext);
       }
    }
@@ -388,7 +388,7 @@ public final class MessengerIpcClient implements CipherTransform {
       ConfirmationFragment fragment = (ConfirmationFragment) secondary;
       MessengerIpcClient stateMachine = fragment.stateController;
       if (stateMachine == null) {
-         KotlinChecks.throwUninitializedProperty("stateController");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("stateController");
          throw null;
       }
       fragment.setState(stateMachine.nextItem());
@@ -403,7 +403,7 @@ public final class MessengerIpcClient implements CipherTransform {
          if (layout != null) {
             FindBarBinding tu = layout.findBar;
             setFindInProgress(true);
-            state.changes.emit(UnitValue.INSTANCE);
+            state.changes.emit(kotlin.Unit.INSTANCE);
             tu.searchInput.setText("");
             View editText = tu.searchInput;
             editText.postDelayed(new DispatchRunnable6(13, layout), editText.getResources().getInteger(android.R.integer.config_shortAnimTime));
@@ -475,7 +475,7 @@ public final class MessengerIpcClient implements CipherTransform {
             if (tu != null) {
                RFEditText ed = tu.searchInput;
                if (ed != null) {
-                  KeyboardHelper.hideKeyboard(ed);
+                  com.evvitia.roboform.util.KeyboardExtensionsKt.hideKeyboard(ed);
                }
             }
          }
@@ -485,7 +485,7 @@ public final class MessengerIpcClient implements CipherTransform {
          ((RFWebView) tertiary).clearMatches();
          updateNavigationAlpha(false, false);
          setFindInProgress(false);
-         state.changes.emit(UnitValue.INSTANCE);
+         state.changes.emit(kotlin.Unit.INSTANCE);
       }
    }
 

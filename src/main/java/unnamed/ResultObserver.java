@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.rffs.PasscardData;
 import com.evvitia.roboform.rffs.PasscardDataCommon;
@@ -33,7 +35,7 @@ public final class ResultObserver implements ChangeListener {
                 if (ordinal == 0) {
                     List items = (List) result.data;
                     if (items != null && !items.isEmpty()) {
-                        ArrayList entries = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items, 10));
+                        ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                         for (FileItem item : (Iterable<FileItem>) items) {
                             String totpKey;
                             // Pick the first non-blank "TOTP KEY$" field of a text-like type.
@@ -44,7 +46,7 @@ public final class ResultObserver implements ChangeListener {
                                     data.loadFields(data.rawData, "");
                                     for (PasscardDataCommon.FieldData field : data.fields) {
                                         int type = field.type;
-                                        if (type != 0 && type != 1 && type != 6 || !Checks.areEqual(field.name, "TOTP KEY$")
+                                        if (type != 0 && type != 1 && type != 6 || !kotlin.jvm.internal.Intrinsics.areEqual(field.name, "TOTP KEY$")
                                                 || StringChecks.isBlank(field.value)) {
                                             continue;
                                         }

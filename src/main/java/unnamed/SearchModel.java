@@ -41,13 +41,13 @@ public final class SearchModel {
             return false;
         }
         SearchModel searchModel = (SearchModel) obj;
-        return RuntimeChecks.areEqual(this.query, searchModel.query) && this.selectedPosition == searchModel.selectedPosition && RuntimeChecks.areEqual(this.foundPositions, searchModel.foundPositions) && this.on == searchModel.on && this.progress == searchModel.progress;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.query, searchModel.query) && this.selectedPosition == searchModel.selectedPosition && kotlin.jvm.internal.Intrinsics.areEqual(this.foundPositions, searchModel.foundPositions) && this.on == searchModel.on && this.progress == searchModel.progress;
     }
 
     @Override
     public final int hashCode() {
         // The hash covers query, selectedPosition, foundPositions by content, on and progress.
-        return Boolean.hashCode(this.progress) + HashUtils2.combine((Arrays.hashCode(this.foundPositions) + StringFormatter.mix(this.selectedPosition, this.query.hashCode() * 31, 31)) * 31, 31, this.on);
+        return Boolean.hashCode(this.progress) + HashUtils2.combine((Arrays.hashCode(this.foundPositions) + HashUtils2.combine(this.selectedPosition, this.query.hashCode() * 31, 31)) * 31, 31, this.on);
     }
 
     @Override

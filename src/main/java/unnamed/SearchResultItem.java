@@ -25,11 +25,11 @@ public final class SearchResultItem {
         }
         SearchResultItem that = (SearchResultItem) other;
         // Compares all five fields, the same fields the hash below combines.
-        return RuntimeChecks.areEqual(this.id, that.id) &&
-                RuntimeChecks.areEqual(this.path, that.path) &&
-                RuntimeChecks.areEqual(this.title, that.title) &&
-                RuntimeChecks.areEqual(this.item, that.item) &&
-                RuntimeChecks.areEqual(this.domain, that.domain);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.id, that.id) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.path, that.path) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.title, that.title) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.item, that.item) &&
+                kotlin.jvm.internal.Intrinsics.areEqual(this.domain, that.domain);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class SearchResultItem {
         // id and item are dereferenced without a null check, so both must be non-null. path and
         // domain may be null.
         int result = id.hashCode() * 31;
-        result = HashCodes.combine((result + (path != null ? path.hashCode() : 0)) * 31, 31, title);
+        result = HashUtils2.combine((result + (path != null ? path.hashCode() : 0)) * 31, 31, title);
         result = (item.hashCode() + result) * 31;
         return result + (domain != null ? domain.hashCode() : 0);
     }

@@ -124,7 +124,7 @@ implements Callback4 {
                     Object element = elements[0];
                     Objects.requireNonNull(element);
                     if (!set.add(element)) {
-                        AesKeyManager.throwIllegalArgumentMessage(HashUtils2.concat("duplicate element: ", element));
+                        ThrowHelpers2.throwIllegalArgument(HashUtils2.concat("duplicate element: ", element));
                         return null;
                     }
                     // Replaces the set with an unmodifiable set holding only the current value.
@@ -180,7 +180,7 @@ implements Callback4 {
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
-                            AesKeyManager.throwNoBranchMatched();
+                            ThrowHelpers2.throwNoBranchMatched();
                             return null;
                         }
                         progress.setValue(Boolean.FALSE);
@@ -391,7 +391,7 @@ implements Callback4 {
                 return new FunctionWrapper(9, dialog);
             }
             case 25: {
-                CoroutineScope2 scope = (CoroutineScope2) target;
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) target;
                 File file = (File) object;
                 return new androidx.datastore.core.g(scope.serializer, file);
             }
@@ -418,7 +418,7 @@ implements Callback4 {
                 String tag = (String) object;
                 if (tag.equals("SuccessCreateTicketDialog")) {
                     ((TicketViewModel) fragment.viewModel.getValue()).onTicketCreated();
-                    HostActivity activity = (ProtectedFragmentsActivity) fragment.getActivity();
+                    androidx.fragment.app.FragmentActivity activity = (ProtectedFragmentsActivity) fragment.getActivity();
                     // The fragment may be detached, so finishing the activity is skipped then.
                     if (activity != null) {
                         activity.finish();

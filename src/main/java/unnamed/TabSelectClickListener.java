@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.view.View;
 
 import com.evvitia.roboform.main.ui.MainActivity;
@@ -28,7 +30,7 @@ public final class TabSelectClickListener implements View.OnClickListener {
     // MainActivity host or the cast throws.
     if (mode != 0) {
       if (mode != 1) {
-        HostActivity hostActivity = this.fragment.getHostActivity();
+        androidx.fragment.app.FragmentActivity hostActivity = this.fragment.getHostActivity();
         ((MainActivity) hostActivity).openNewTabIfEmpty();
       } else {
         TabSelectViewModel viewModel = this.fragment.getViewModel();
@@ -41,7 +43,7 @@ public final class TabSelectClickListener implements View.OnClickListener {
         // An empty live list is replaced by the new tab alone, so the published list is never
         // empty.
         if (tabs.isEmpty()) {
-          published = (List) CollectionUtils.singletonList(newTab);
+          published = (List) CollectionsKt.listOf(newTab);
         } else {
           published = tabs;
         }

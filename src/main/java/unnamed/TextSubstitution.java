@@ -36,14 +36,14 @@ public final class TextSubstitution {
         } else {
             TextSubstitution that = (TextSubstitution) other;
 
-            if (!EqualityUtils.areEqual(originalText, that.originalText)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(originalText, that.originalText)) {
                 return false;
-            } else if (!EqualityUtils.areEqual(substitutedText, that.substitutedText)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(substitutedText, that.substitutedText)) {
                 return false;
             } else if (showingSubstitution != that.showingSubstitution) {
                 return false;
             } else {
-                return EqualityUtils.areEqual(layoutCache, that.layoutCache);
+                return kotlin.jvm.internal.Intrinsics.areEqual(layoutCache, that.layoutCache);
             }
         }
     }
@@ -54,7 +54,7 @@ public final class TextSubstitution {
         int originalHash = originalText.hashCode();
         boolean showing = showingSubstitution;
         TextLayoutCache cache = layoutCache;
-        return HashUtils2.combine(TypeBuilder.combine(originalHash * 31, 31, substitutedText), 31, showing)
+        return HashUtils2.combine(HashUtils2.combine(originalHash * 31, 31, substitutedText), 31, showing)
                 + (cache == null ? 0 : cache.hashCode());
     }
 

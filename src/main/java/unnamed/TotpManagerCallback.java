@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -55,7 +57,7 @@ public final class TotpManagerCallback implements Callback4 {
          if(key.length() != 0) {
             TotpManager manager = TotpManager.instance;
             if(manager == null) {
-               AesKeyManager.throwIllegalArgumentMessage("Context for initialization is NULL");
+               ThrowHelpers2.throwIllegalArgument("Context for initialization is NULL");
                return result;
             }
 
@@ -65,7 +67,7 @@ public final class TotpManagerCallback implements Callback4 {
             if(parameters != null) {
                // The result is wrapped in a one-element list so that single keys and URI imports
                // (case 5) publish the same way.
-               List parametersList = CollectionUtils.listOf(parameters);
+               List parametersList = CollectionsKt.listOf(parameters);
                fragment.publishParameters(parametersList);
             } else {
                ToastHelper.showShortRes(fragment.getHostActivity(), StringResourceIds2.cm_Login_OneTimeCode_WrongTOTPKey_Error);
@@ -83,7 +85,7 @@ public final class TotpManagerCallback implements Callback4 {
             progressBar.getClass();
             // A null flag fails here instead of inside setVisible.
             visible.getClass();
-            DisplayUtils.setVisible(progressBar, visible);
+            com.evvitia.roboform.util.ViewHelperKt.setVisible(progressBar, visible);
             return unit;
          }
 
@@ -104,7 +106,7 @@ public final class TotpManagerCallback implements Callback4 {
                // its action.
                if(fragment.awaitingResult) {
                   fragment.awaitingResult = false;
-                  HostActivity host = fragment.getHostActivity();
+                  androidx.fragment.app.FragmentActivity host = fragment.getHostActivity();
                   androidx.fragment.app.FragmentManager fragmentManager;
                   androidx.fragment.app.Fragment existingDialog;
                   if(host != null && (fragmentManager = host.q()) != null) {
@@ -116,7 +118,7 @@ public final class TotpManagerCallback implements Callback4 {
                   }
 
                   if(existingDialog == null) {
-                     HostActivity currentHost = fragment.getHostActivity();
+                     androidx.fragment.app.FragmentActivity currentHost = fragment.getHostActivity();
                      // Hosts other than MainActivity get no dialog.
                      if(currentHost instanceof MainActivity) {
                         mainActivity = (MainActivity)currentHost;
@@ -137,7 +139,7 @@ public final class TotpManagerCallback implements Callback4 {
                } else if(((TotpItem2)kotlin.collections.CollectionsKt.first(actions)).action != TotpManagerViewModel$TOTPAction.NONE) {
                   fragment.getViewModel().createOrUpdatePasscards();
                } else {
-                  HostActivity host = fragment.getHostActivity();
+                  androidx.fragment.app.FragmentActivity host = fragment.getHostActivity();
                   androidx.fragment.app.FragmentManager fragmentManager;
                   androidx.fragment.app.Fragment existingDialog;
                   if(host != null && (fragmentManager = host.q()) != null) {
@@ -147,7 +149,7 @@ public final class TotpManagerCallback implements Callback4 {
                   }
 
                   if(existingDialog == null) {
-                     HostActivity currentHost = fragment.getHostActivity();
+                     androidx.fragment.app.FragmentActivity currentHost = fragment.getHostActivity();
                      if(currentHost instanceof MainActivity) {
                         mainActivity = (MainActivity)currentHost;
                      }
@@ -166,12 +168,12 @@ public final class TotpManagerCallback implements Callback4 {
             } else {
                BaseFragment.setFragmentActivityFlag(fragment, false);
                fragment.awaitingResult = false;
-               HostActivity host = fragment.getHostActivity();
+               androidx.fragment.app.FragmentActivity host = fragment.getHostActivity();
                // Here the host must be a non-null MainActivity, and anything else throws.
                host.getClass();
                // Only one resolving dialog is opened at a time.
                if(((MainActivity)host).q().F("TotpResolvingDialog") == null) {
-                  HostActivity currentHost = fragment.getHostActivity();
+                  androidx.fragment.app.FragmentActivity currentHost = fragment.getHostActivity();
                   currentHost.getClass();
                   ProtectedFragmentsActivity.addFragment((MainActivity)currentHost, new TotpResolvingDialog(), 0, 6);
                }
@@ -192,11 +194,11 @@ public final class TotpManagerCallback implements Callback4 {
             if(files.size() == 1 && kotlin.jvm.internal.Intrinsics.areEqual(((FileItem)files.get(0)).getFileInfo().name, matchesResult.parameters.name) && !((FileItem)files.get(0)).isShared()) {
                viewModel = fragment.getViewModel();
                TotpItem2 matched = new TotpItem2(TotpManagerViewModel$TOTPAction.MATCHED, matchesResult, (FileItem)files.get(0));
-               actionList = CollectionUtils.listOf(matched);
+               actionList = CollectionsKt.listOf(matched);
             } else {
                viewModel = fragment.getViewModel();
                TotpItem2 unmatched = new TotpItem2(TotpManagerViewModel$TOTPAction.NONE, matchesResult, null);
-               actionList = CollectionUtils.listOf(unmatched);
+               actionList = CollectionsKt.listOf(unmatched);
             }
 
             viewModel.actionsLiveData.j(actionList);
@@ -213,7 +215,7 @@ public final class TotpManagerCallback implements Callback4 {
             if(binding != null) {
                ProgressBar progressBar = binding.progressBar;
                progressBar.getClass();
-               DisplayUtils.setVisible(progressBar, true);
+               com.evvitia.roboform.util.ViewHelperKt.setVisible(progressBar, true);
                return unit;
             }
 
@@ -245,7 +247,7 @@ public final class TotpManagerCallback implements Callback4 {
             fragment.publishParameters(parametersList);
             result = unit;
          } else {
-            AesKeyManager.throwIllegalArgumentMessage("Context for initialization is NULL");
+            ThrowHelpers2.throwIllegalArgument("Context for initialization is NULL");
          }
 
          return result;

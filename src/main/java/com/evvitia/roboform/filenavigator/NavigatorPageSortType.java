@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filenavigator;
 
+import kotlin.enums.EnumEntries;
+
 import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;

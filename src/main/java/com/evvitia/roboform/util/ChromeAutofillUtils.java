@@ -1,5 +1,11 @@
 package com.evvitia.roboform.util;
 
+import unnamed.HashUtils2;
+
+import kotlin.collections.CollectionsKt;
+
+import kotlin.text.StringsKt;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.content.Context;
@@ -29,7 +35,6 @@ import kotlin.Result;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 
-import unnamed.CollectionUtils;
 import unnamed.ContextPackageFilter;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
@@ -43,7 +48,6 @@ import unnamed.RemoteSettings;
 import unnamed.SourceSequence;
 import unnamed.StringExtensions;
 import unnamed.StringResourceIds;
-import unnamed.StringUtils;
 import unnamed.SwitchFunction;
 import unnamed.ToastHelper;
 
@@ -58,7 +62,7 @@ public final class ChromeAutofillUtils {
 
     static {
         INSTANCE = new ChromeAutofillUtils();
-        ignoredPackages = CollectionUtils.listOf("com.microsoft.emmx");
+        ignoredPackages = CollectionsKt.listOf("com.microsoft.emmx");
         // The cache starts stamped at 0 with an empty list, so the first blacklist check always
         // loads prefixes.
         ChromeAutofillUtils.blacklistCache = new Pair(0L, EmptyList.b);
@@ -204,7 +208,7 @@ public final class ChromeAutofillUtils {
             FormatUtils.logJoined(12, "Error searching providers: ", exception.getMessage(), "ChromeAutofillUtils");
         }
 
-        return FormatUtils.concat(packageName, ".AutofillThirdPartyModeContentProvider");
+        return HashUtils2.concat(packageName, ".AutofillThirdPartyModeContentProvider");
     }
 
     /**
@@ -233,7 +237,7 @@ public final class ChromeAutofillUtils {
                         // The remote value is split on commas, each part is trimmed, and blank
                         // parts are dropped. For example, " a.b , ,c" gives ["a.b", "c"].
                         List parts = StringExtensions.split(RemoteSettings.getInstance().getString("android_af_blacklist_pkg_prefixes"), new String[]{","}, 6);
-                        List trimmed = new ArrayList(CollectionUtils.sizeOrDefault(parts, 10));
+                        List trimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
                         for (Object part : parts) {
                             trimmed.add(StringExtensions.trim(((String) part)).toString());
                         }
@@ -267,7 +271,7 @@ public final class ChromeAutofillUtils {
         }
 
         for (Object prefix : prefixIterable) {
-            if (StringUtils.startsWith(packageName, ((String) prefix), false)) {
+            if (StringsKt.startsWith(packageName, ((String) prefix), false)) {
                 return true;
             }
         }

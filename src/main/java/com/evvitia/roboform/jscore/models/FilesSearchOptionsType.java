@@ -1,10 +1,13 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.text.StringsKt;
+
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.ExtendedList;
 import unnamed.StringUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -21,7 +24,7 @@ public enum FilesSearchOptionsType implements IntEnum {
     /**
      * Built once from values(), so iteration follows declaration order.
      */
-    private static final ExtendedList<FilesSearchOptionsType> entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<FilesSearchOptionsType> entries = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
     private final int code;
@@ -30,7 +33,7 @@ public enum FilesSearchOptionsType implements IntEnum {
         this.code = code;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
@@ -69,7 +72,7 @@ public enum FilesSearchOptionsType implements IntEnum {
         }
 
         /**
-         * Compares with StringUtils.textEquals, with its flag set to true. When no name matches,
+         * Compares with StringsKt.equals (ignoring case), with its flag set to true. When no name matches,
          * the result is All.
          */
         public final FilesSearchOptionsType fromName(String name) {
@@ -78,7 +81,7 @@ public enum FilesSearchOptionsType implements IntEnum {
             while (true) {
                 if (it.hasNext()) {
                     item = it.next();
-                    if (StringUtils.textEquals(item.name(), name, true)) {
+                    if (StringsKt.equals(item.name(), name, true)) {
                         break;
                     }
                 } else {

@@ -1,10 +1,13 @@
 package com.evvitia.roboform.jscore.models;
 
+import kotlin.text.StringsKt;
+
+import kotlin.enums.EnumEntries;
+
 import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.ExtendedList;
 import unnamed.StringUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -19,7 +22,7 @@ public enum FilesSearchOptionsWordMode implements IntEnum {
     /**
      * Built once from values(), so lookups scan in declaration order.
      */
-    private static final ExtendedList<FilesSearchOptionsWordMode> entries = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<FilesSearchOptionsWordMode> entries = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
     private final int code;
@@ -28,7 +31,7 @@ public enum FilesSearchOptionsWordMode implements IntEnum {
         this.code = code;
     }
 
-    public static ExtendedList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
@@ -67,7 +70,7 @@ public enum FilesSearchOptionsWordMode implements IntEnum {
         }
 
         /**
-         * Compares with StringUtils.textEquals, with its flag set to true. When no name matches,
+         * Compares with StringsKt.equals (ignoring case), with its flag set to true. When no name matches,
          * the result is AnyWord.
          */
         public final FilesSearchOptionsWordMode fromName(String name) {
@@ -76,7 +79,7 @@ public enum FilesSearchOptionsWordMode implements IntEnum {
             while (true) {
                 if (it.hasNext()) {
                     item = it.next();
-                    if (StringUtils.textEquals(item.name(), name, true)) {
+                    if (StringsKt.equals(item.name(), name, true)) {
                         break;
                     }
                 } else {

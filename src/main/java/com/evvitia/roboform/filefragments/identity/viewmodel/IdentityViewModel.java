@@ -1,5 +1,7 @@
 package com.evvitia.roboform.filefragments.identity.viewmodel;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.Application;
 import android.content.Context;
 import android.os.Parcelable;
@@ -52,7 +54,6 @@ import unnamed.AppComponentHolder;
 import unnamed.BreachMonitorFactory;
 import unnamed.BreachMonitoringViewModel;
 import unnamed.CollectionSorter;
-import unnamed.CollectionUtils;
 import unnamed.ComponentProvider;
 import unnamed.ContactViewModel;
 import unnamed.CoroutineLauncher;
@@ -80,7 +81,6 @@ import unnamed.ShortcutHelper;
 import unnamed.SortComparator2;
 import unnamed.SwitchFunction0;
 import unnamed.SwitchObserver;
-import unnamed.ViewModelScopes;
 
 public class IdentityViewModel extends AndroidViewModel {
     public static final SharedSentinel sortComparator = new SharedSentinel(8);
@@ -152,8 +152,8 @@ public class IdentityViewModel extends AndroidViewModel {
         this.pendingTask = this._pendingTask;
         this._cancelSignal = new BreachMonitoringViewModel();
         this.cancelSignal = this._cancelSignal;
-        this.decodeRunner = new IdentityDecodeTask(ViewModelScopes.getViewModelScope(this));
-        this.breachRunner = new IdentityDecodeTask(ViewModelScopes.getViewModelScope(this));
+        this.decodeRunner = new IdentityDecodeTask(androidx.lifecycle.ViewModelKt.getViewModelScope(this));
+        this.breachRunner = new IdentityDecodeTask(androidx.lifecycle.ViewModelKt.getViewModelScope(this));
         AppComponent component = AppComponentHolder.getComponent();
         this.identityTabController = (IdentityTabController) component.identityTabControllerProvider.get();
         Holder holder = component.coreProviders;
@@ -212,7 +212,7 @@ public class IdentityViewModel extends AndroidViewModel {
         }
 
         // The group types are given in this order to the sort of the groups on the next lines.
-        ArrayList groupTypeOrder = new ArrayList<>((Collection) CollectionUtils.listOf(new GroupType[]{GroupType.PERSON, GroupType.LOCATION, GroupType.CREDIT_CARD, GroupType.PASSPORT, GroupType.BUSINESS, GroupType.BANK_ACCOUNT, GroupType.CAR, GroupType.DEFAULT_PASSWORD, GroupType.CUSTOM}));
+        ArrayList groupTypeOrder = new ArrayList<>((Collection) CollectionsKt.listOf(new GroupType[]{GroupType.PERSON, GroupType.LOCATION, GroupType.CREDIT_CARD, GroupType.PASSPORT, GroupType.BUSINESS, GroupType.BANK_ACCOUNT, GroupType.CAR, GroupType.DEFAULT_PASSWORD, GroupType.CUSTOM}));
         IdentityGroupLambda orderSelector = new IdentityGroupLambda(groupTypeOrder, 0);
         CollectionSorter.sortWith(groups, new SortComparator2(5, orderSelector));
         for(IdentityGroup group : groups)
@@ -291,7 +291,7 @@ public class IdentityViewModel extends AndroidViewModel {
             if(defaultInstance != null && !defaultInstance.isBlank())
             {
                 IdentityGroup currentGroup = this.identity.fieldSet.customGroup;
-                IdentityGroupItem groupItem = new IdentityGroupItem(CollectionUtils.mutableListOf(new IdentityInstanceItem(defaultInstance, currentGroup != null ? currentGroup.name : defaultGroup.caption)));
+                IdentityGroupItem groupItem = new IdentityGroupItem(CollectionsKt.mutableListOf(new IdentityInstanceItem(defaultInstance, currentGroup != null ? currentGroup.name : defaultGroup.caption)));
                 IdentityGroupItem previous = null;
                 List currentItems = (List) this._groupItems.getValue();
                 if(currentItems != null)
@@ -393,7 +393,7 @@ public class IdentityViewModel extends AndroidViewModel {
         // The loading flag is raised before the coroutine starts. The source and target paths are
         // captured now and handed to it.
         this._loadingState.loading.setValue(Boolean.TRUE);
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new IdentityViewModel$performClone$1(this, sourcePath, targetPath, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new IdentityViewModel$performClone$1(this, sourcePath, targetPath, null), 3);
     }
 
     /**
@@ -439,7 +439,7 @@ public class IdentityViewModel extends AndroidViewModel {
         // The loading flag is raised before the coroutine starts, so progress shows while the move
         // runs.
         this._loadingState.loading.setValue(Boolean.TRUE);
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new IdentityViewModel$performMoveToFolder$1(this, sourcePath, targetPath, null, hasShortcut), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new IdentityViewModel$performMoveToFolder$1(this, sourcePath, targetPath, null, hasShortcut), 3);
     }
 
     /**
@@ -450,7 +450,7 @@ public class IdentityViewModel extends AndroidViewModel {
         if(!instances.isEmpty()) {
             AppPreferences preferences = AppPreferences.INSTANCE;
             if(!AppPreferences.getDontShowCompromisedIcons()) {
-                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new IdentityViewModel$refreshIdentityBreaches$1(this, instances, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new IdentityViewModel$refreshIdentityBreaches$1(this, instances, null), 3);
             }
         }
     }
@@ -501,7 +501,7 @@ public class IdentityViewModel extends AndroidViewModel {
             }
         }
 
-        CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(this), null, null, new IdentityViewModel$setTitle$2(this, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new IdentityViewModel$setTitle$2(this, null), 3);
     }
 
     public final FileSystemProvider getFileSystemProvider() {

@@ -1,5 +1,9 @@
 package com.evvitia.roboform.tools.emergencyaccess.ui
 
+import com.evvitia.roboform.util.hideKeyboardFromActivity
+
+import com.evvitia.roboform.util.setVisible
+
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -15,13 +19,11 @@ import unnamed.ArrayIds
 import unnamed.ClickHandler
 import unnamed.CompromisedDialog
 import unnamed.Data
-import unnamed.DisplayUtils
 import unnamed.EmailTextWatcher
 import unnamed.EmergencyAccessSharedViewModel
 import unnamed.EmergencyAddContactHandler
 import unnamed.FocusChangeHandler
 import unnamed.FragmentOptionsMenu
-import unnamed.KeyboardHelper
 import unnamed.KeyboardPaddingHelper
 import unnamed.LambdaDispatcher
 import unnamed.LayoutIds
@@ -63,8 +65,8 @@ class EmergencyAddContactFragment : BaseFragment() {
     override fun setActivityFlag(showFlag: Boolean) {
         // The keyboard is hidden only when progress is shown, and is not reopened when it goes
         // away.
-        if (showFlag) KeyboardHelper.hide(activity)
-        DisplayUtils.setVisible(binding.progressLayout, showFlag)
+        if (showFlag) hideKeyboardFromActivity(activity)
+        binding.progressLayout.setVisible(showFlag)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
