@@ -1,11 +1,16 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+
 /**
- * Adapts a Callback4 to ChangeListener and ReferenceProvider. Every kind value takes the same path
+ * Adapts a Callback4 to Observer and FunctionAdapter. Every kind value takes the same path
  * in equals, hashCode and onChanged, so kind changes none of the behaviour here. Identity rests
  * entirely on the wrapped observer.
  */
-public final class ObserverWrapper2 implements ChangeListener, ReferenceProvider {
+public final class ObserverWrapper2 implements Observer, FunctionAdapter {
     public final int kind;
     public final Callback4 observer;
 
@@ -15,13 +20,13 @@ public final class ObserverWrapper2 implements ChangeListener, ReferenceProvider
     }
 
     @Override
-    public final LiveDataSource getObserver() {
+    public final Function getFunctionDelegate() {
         int kind = this.kind;
         return this.observer;
     }
 
     /**
-     * The other object is equal when it implements both ChangeListener and ReferenceProvider and
+     * The other object is equal when it implements both Observer and FunctionAdapter and
      * reports an equal observer. Kind and concrete class are ignored, so two wrappers around the
      * same callback compare equal. A null argument fails the instanceof test and returns false.
      */
@@ -29,65 +34,65 @@ public final class ObserverWrapper2 implements ChangeListener, ReferenceProvider
     public final boolean equals(Object obj) {
         switch (this.kind) {
             case 0:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 1:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 2:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 3:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 4:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 5:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 6:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 7:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 8:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 9:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 10:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 11:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 12:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 13:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 14:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 15:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 16:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 17:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 18:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 19:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 20:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 21:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 22:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 23:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 24:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 25:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 26:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 27:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             case 28:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
             default:
-                return (obj instanceof ChangeListener) && (obj instanceof ReferenceProvider) ? kotlin.jvm.internal.Intrinsics.areEqual(getObserver(), ((ReferenceProvider) obj).getObserver()) : false;
+                return (obj instanceof Observer) && (obj instanceof FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate()) : false;
         }
     }
 
@@ -99,65 +104,65 @@ public final class ObserverWrapper2 implements ChangeListener, ReferenceProvider
     public final int hashCode() {
         switch (this.kind) {
             case 0:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 1:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 2:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 3:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 4:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 5:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 6:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 7:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 8:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 9:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 10:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 11:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 12:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 13:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 14:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 15:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 16:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 17:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 18:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 19:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 20:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 21:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 22:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 23:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 24:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 25:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 26:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 27:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             case 28:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
             default:
-                return getObserver().hashCode();
+                return getFunctionDelegate().hashCode();
         }
     }
 
