@@ -13,7 +13,7 @@ import android.os.UserManager
 import com.evvitia.lib_util.totp.TotpManager
 import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.RFlibSettings
-import com.evvitia.roboform.preferences.SettingsDataStoreHelper
+import com.evvitia.roboform.preferences.ItemsPreferences
 import com.evvitia.roboform.rffs.HomeDir
 import com.evvitia.roboform.sync.SyncDelegate
 import com.evvitia.roboform.util.ChromeAutofillUtils
@@ -21,7 +21,8 @@ import com.evvitia.roboform.util.ParentalControlHelper
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import com.evvitia.roboform.util.statistics.AppMonitoringDevTools
 import com.evvitia.roboform.util.telemetry.TelemetryMonitor
-import com.evvitia.roboform.web.WebViewFeatureFlags
+import com.evvitia.roboform.web.RoboFormFeatureFlags
+import com.evvitia.lib_util.Tracer
 import com.evvitia.roboform.web.runtime.bridge.BridgeWorldMode
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.lang.ref.WeakReference
@@ -45,7 +46,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
-import unnamed.AdFilter
+import unnamed.AdFilterProvider
 import unnamed.AppComponentHolder
 import unnamed.AppComponentOwner
 import unnamed.AppForegroundTracker
@@ -56,6 +57,11 @@ import unnamed.CoroutineContexts
 import unnamed.DatabaseManager
 import unnamed.DeferredInitializer
 import unnamed.GlobalCallbacks
+import unnamed.CallbackImpl
+import unnamed.DataHolder3
+import unnamed.LifecycleActivityCallbacks
+import android.os.Handler
+import android.os.Looper
 import unnamed.GmsDependentComponents
 import unnamed.LocalLog
 import unnamed.LocaleAwareApplication
@@ -66,16 +72,16 @@ import unnamed.ProviderTools
 import unnamed.SessionManager
 import unnamed.StartupTrace
 import unnamed.StringIds
-import unnamed.ToastErrorLogger
-import unnamed.ToastUtil
+import unnamed.LogConfig
+import unnamed.ToastHelper
 import unnamed.TraceFailures
 import unnamed.WebViewLoader
 
 class App : LocaleAwareApplication(), AppComponentOwner {
     var startTime: Long = 0
     val lifecycleCallbacks = ScreenStateReceiver()
-    val lowMemoryReceiver = ScreenStateReceiver(this, 1)
-    val storageLowReceiver = ScreenStateReceiver(this, 0)
+    val lowMemoryReceiver = PackageChangeReceiver(this, 1)
+    val storageLowReceiver = PackageChangeReceiver(this, 0)
     /**
      * Holds the most recently launched low-memory check; it is null until the first check.
      */
@@ -247,9 +253,9 @@ class App : LocaleAwareApplication(), AppComponentOwner {
             if (DataStoreHelper.isWebViewFeatureStatsSent(context)) return
             try {
                 if (!WebViewLoader.providerState.isAvailable()) return
-                val webMessageListenerSupported: Boolean = WebViewFeatureFlags.evaluateFlag("WEB_MESSAGE_LISTENER")
-                val documentStartScriptSupported: Boolean = WebViewFeatureFlags.evaluateFlag("DOCUMENT_START_SCRIPT")
-                val jsInjectionInFrameAndWorldSupported: Boolean = WebViewFeatureFlags.evaluateFlag("JS_INJECTION_IN_FRAME_AND_WORLD")
+                val webMessageListenerSupported: Boolean = RoboFormFeatureFlags.evaluateFlag("WEB_MESSAGE_LISTENER")
+                val documentStartScriptSupported: Boolean = RoboFormFeatureFlags.evaluateFlag("DOCUMENT_START_SCRIPT")
+                val jsInjectionInFrameAndWorldSupported: Boolean = RoboFormFeatureFlags.evaluateFlag("JS_INJECTION_IN_FRAME_AND_WORLD")
                 // The isolated world needs all three features, and the main world needs the
                 // listener plus the document-start script. For example, listener true,
                 // document-start true and frame/world injection false gives
@@ -269,15 +275,15 @@ class App : LocaleAwareApplication(), AppComponentOwner {
                 val appVersion = AppCompanion.getVersionName()
                 // Double-checked creation of the shared AnalyticsSender. When appContext is still
                 // null, the fallback context provider is used.
-                if (AnalyticsSender.mInstance == null) {
+                if (AnalyticsSender.instance == null) {
                     synchronized(AnalyticsSender::class.java) {
-                        if (AnalyticsSender.mInstance == null) {
-                            AnalyticsSender.mInstance =
+                        if (AnalyticsSender.instance == null) {
+                            AnalyticsSender.instance =
                                 AnalyticsSender(appContext ?: dev.tornelor.common.contextprovider.a.b())
                         }
                     }
                 }
-                val analytics = AnalyticsSender.mInstance
+                val analytics = AnalyticsSender.instance
                 analytics?.sendWebViewFeatureSupportSnapshot(
                     webMessageListenerSupported,
                     documentStartScriptSupported,
@@ -633,17 +639,19 @@ class App : LocaleAwareApplication(), AppComponentOwner {
             }
         }
         DataStoreHelper.runtimeCache.init(this)
-        SettingsDataStoreHelper.runtimeCache.init(this)
+        ItemsPreferences.runtimeCache.init(this)
         // Both runtime caches are initialized synchronously before the background load is
         // launched.
         appScope.launch(CoroutineContexts.background) {
-            RuntimeCacheLoader.load()
+            DataStoreHelper.runtimeCache.snapshot(this@App)
+            ItemsPreferences.runtimeCache.snapshot(this@App)
         }
         GlobalCallbacks.callback = CallbackImpl(5)
         appScope.launch(CoroutineContexts.background) {
-            AppWarmup.run(this@App)
+            StartupTask(this@App, 0).invoke()
         }
-        registerActivityLifecycleCallbacks(AppForegroundTracker(this, ForegroundCallback(this, 0)))
+        AppForegroundTracker.INSTANCE.handler = Handler(Looper.getMainLooper())
+        registerActivityLifecycleCallbacks(LifecycleActivityCallbacks(AppForegroundTracker.INSTANCE))
         val singletonStart = SystemClock.elapsedRealtime()
         StartupTrace.logDebug("App.onCreate initSingletonComponent started")
         try {
@@ -656,7 +664,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         val localeStart = SystemClock.elapsedRealtime()
         StartupTrace.logDebug("App.onCreate apply per-app locale started")
         try {
-            if (AppLocalePreferences.perAppLocaleSupported()) {
+            if (AppLocalePreferences.INSTANCE.isPerAppLocaleSupported()) {
                 AppLocalePreferences.setCurrentLocale(AppLocalePreferences.getCurrentAppLocale(this))
             }
             StartupTrace.logDebug("App.onCreate apply per-app locale finished in ${SystemClock.elapsedRealtime() - localeStart} ms")
@@ -666,7 +674,8 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         }
         StartupTrace.logDebug("App.onCreate schedule tracer init")
         appScope.launch(CoroutineContexts.background) {
-            Tracer.init()
+            // Tracing off, as the older App's isTracingEnabled() answers.
+            Tracer.configure(false, false, false)
         }
         // Making codeCacheDir read-only is best effort. The inner rethrow lands in the outer
         // catch, which prints the trace only in test builds, and startup goes on.
@@ -705,7 +714,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         }
         StartupTrace.logDebug("App.onCreate preload desktop site mode overrides")
         appScope.launch(CoroutineContexts.background) {
-            DesktopSiteModeOverrides.preload(this@App)
+            DataHolder3.lock.getInstance(this@App)
         }
         val registerStart = SystemClock.elapsedRealtime()
         StartupTrace.logDebug("App.onCreate registerActivityLifecycleCallbacks started")
@@ -720,8 +729,8 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         StartupTrace.logDebug("App.onCreate Toaster.init started")
         try {
             val messageText = getString(StringIds.copied_to_clipboard)
-            ToastUtil.errorLogger = ToastErrorLogger(10)
-            ToastUtil.messageText = messageText
+            ToastHelper.errorLogger = object : RfLogger() {}
+            ToastHelper.copiedMessage = messageText
             StartupTrace.logDebug("App.onCreate Toaster.init finished in ${SystemClock.elapsedRealtime() - toasterStart} ms")
         } catch (t: Throwable) {
             TraceFailures.log("App.onCreate Toaster.init after ", SystemClock.elapsedRealtime() - toasterStart, " ms", t)
@@ -756,7 +765,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
             val adFilterStart = SystemClock.elapsedRealtime()
             StartupTrace.logDebug("App.onCreate AdFilter.create started")
             try {
-                AdFilter.create(this)
+                AdFilterProvider.INSTANCE.getAdFilter(this)
                 StartupTrace.logDebug("App.onCreate AdFilter.create finished in ${SystemClock.elapsedRealtime() - adFilterStart} ms")
             } catch (t: Throwable) {
                 StartupTrace.logError(
@@ -790,7 +799,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         try {
             StartupTrace.logDebug("App.onCreate schedule BiometricPromptCompat.logging")
             appScope.launch {
-                BiometricPromptLogging.enable()
+                LogConfig.enabled = true
             }
         } catch (t: Throwable) {
             RfLogger.logErrorToCloud("MainApp", "BiometricPromptCompat", t)
@@ -799,8 +808,8 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         StartupTrace.logDebug("App.onCreate TotpManager.get started")
         try {
             // The manager is created only when none exists yet. This check is not synchronized.
-            if (TotpManager.totpManager == null) {
-                TotpManager.totpManager = TotpManager(this)
+            if (TotpManager.instance == null) {
+                TotpManager.instance = TotpManager(this)
             }
             StartupTrace.logDebug("App.onCreate TotpManager.get finished in ${SystemClock.elapsedRealtime() - totpStart} ms")
         } catch (t: Throwable) {
@@ -823,16 +832,8 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         val syncStart = SystemClock.elapsedRealtime()
         StartupTrace.logDebug("App.onCreate observe unlock for auto-sync started")
         try {
-            // Double-checked creation of the shared SyncDelegate before it starts observing
-            // unlocks for auto-sync.
-            if (SyncDelegate.mInstance == null) {
-                synchronized(SyncDelegate::class.java) {
-                    if (SyncDelegate.mInstance == null) {
-                        SyncDelegate.mInstance = SyncDelegate()
-                    }
-                }
-            }
-            SyncDelegate.mInstance?.observeUnlockForAutoSync()
+            // The shared SyncDelegate starts observing unlocks for auto-sync.
+            SyncDelegate.getInstance().observeUnlockForAutoSync()
             StartupTrace.logDebug("App.onCreate observe unlock for auto-sync finished in ${SystemClock.elapsedRealtime() - syncStart} ms")
         } catch (t: Throwable) {
             TraceFailures.log("App.onCreate observe unlock for auto-sync after ", SystemClock.elapsedRealtime() - syncStart, " ms", t)
@@ -841,7 +842,7 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         val browsersStart = SystemClock.elapsedRealtime()
         StartupTrace.logDebug("App.onCreate observe unlock for 3P browsers started")
         try {
-            ChromeAutofillUtils.observeUnlockForBrowsers(
+            ChromeAutofillUtils.startObservingBrowserChanges(
                 this
             )
             StartupTrace.logDebug("App.onCreate observe unlock for 3P browsers finished in ${SystemClock.elapsedRealtime() - browsersStart} ms")

@@ -176,16 +176,8 @@ class StarterClass {
         val setReadyStart = SystemClock.elapsedRealtime()
         StartupTrace.logDebug("Native startup SyncDelegate.setReady started")
         try {
-            // Double-checked creation under the class lock, so concurrent callers share one
-            // SyncDelegate; setReady still runs on every call.
-            if (SyncDelegate.mInstance == null) {
-                synchronized(SyncDelegate::class.java) {
-                    if (SyncDelegate.mInstance == null) {
-                        SyncDelegate.mInstance = SyncDelegate()
-                    }
-                }
-            }
-            SyncDelegate.mInstance!!.setReady()
+            // The shared SyncDelegate (created on first use); setReady runs on every call.
+            SyncDelegate.getInstance().setReady()
             StartupTrace.logDebug("Native startup SyncDelegate.setReady finished in ${SystemClock.elapsedRealtime() - setReadyStart} ms")
         } catch (t: Throwable) {
             StartupTrace.logError("Native startup SyncDelegate.setReady after ${SystemClock.elapsedRealtime() - setReadyStart} ms", t)

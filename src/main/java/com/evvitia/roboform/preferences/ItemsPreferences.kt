@@ -24,7 +24,7 @@ object ItemsPreferences {
         produceMigrations = { emptyList() }
     )
 
-    private val runtimeCache =
+    internal val runtimeCache =
         PreferencesDataStoreRuntimeCache(
             { context -> context.iconsDataStore },
             DataStoreFlowFactory(1),

@@ -1,7 +1,11 @@
 package com.evvitia.roboform.sync
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.evvitia.roboform.autosync.AutosyncController
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.evvitia.lib_util.AppLog
 import com.evvitia.lib_util.SibErrorInfo
@@ -203,6 +207,28 @@ class SyncDelegate private constructor() {
         RFlibSync.stopSync()
         AppLog.debug("SyncDebug:SyncDelegate", "SyncStopped")
         return true
+    }
+
+    /**
+     * The native part has started (StarterClass): analyze may start from here on.
+     */
+    fun setReady() {
+        if (state == SyncState.STATE_NOT_READY) {
+            setState(SyncState.STATE_INITIAL)
+        }
+    }
+
+    /**
+     * Each unlock (LoginHolder's ACTION_ON_LOGIN broadcast) schedules an auto-sync where the
+     * settings allow it. App calls it once at start.
+     */
+    fun observeUnlockForAutoSync() {
+        val appContext = context ?: return
+        LocalBroadcastManager.getInstance(appContext).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(receiverContext: Context, intent: Intent) {
+                AutosyncController.getInstance().onStartOnLoad(receiverContext)
+            }
+        }, IntentFilter("ProtectedFragmentsActivity.ACTION_ON_LOGIN"))
     }
 
     fun setAutoState() {
