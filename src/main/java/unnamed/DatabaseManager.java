@@ -28,7 +28,7 @@ public final class DatabaseManager {
     public static AppDatabaseHelper dbHelper;
     public static Context context;
     public static SearchTable searchTable;
-    public static CacheTable writableStore;
+    public static VisitedUrlStore writableStore;
     public static SearchTable searchTableHandle;
     /**
      * Fair lock: waiting threads get it in arrival order.
@@ -687,10 +687,10 @@ public final class DatabaseManager {
      * Returns the cached writable table, building it after recovery when no helper exists. Returns
      * null when recovery leaves no helper.
      */
-    public final CacheTable openSearchTable() {
+    public final VisitedUrlStore openSearchTable() {
         final DbStatus usageFlag = this.usageFlag;
         final AppDatabaseHelper helper = DatabaseManager.dbHelper;
-        CacheTable cacheTable = null;
+        VisitedUrlStore cacheTable = null;
         if (helper == null) {
             DatabaseManager.writableStore = null;
             this.recoverTransition();
@@ -701,7 +701,7 @@ public final class DatabaseManager {
                 final SQLiteDatabase sqLiteDatabase = (dbHelper != null) ? dbHelper.getWritableDatabase() : null;
                 if (sqLiteDatabase != null) {
                     usageFlag.opened = true;
-                    cacheTable = new CacheTable(sqLiteDatabase);
+                    cacheTable = new VisitedUrlStore(sqLiteDatabase);
                 }
             }
             catch (Throwable t) {

@@ -118,6 +118,9 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         var sibLibBuildDateTime: String? = null
 
         @JvmStatic
+        var sockVer: String? = null
+
+        @JvmStatic
         var sessionManager: SessionManager? = null
 
         @JvmStatic

@@ -531,7 +531,7 @@ object HomeDir {
             val um = AppCompanion.getDatabase()
             try {
                 val am = um.openSearchTable() ?: return
-                val sQLiteDatabase = am.db
+                val sQLiteDatabase = am.database
                 if (am.countRows() > 0) {
                     sQLiteDatabase.beginTransaction()
                     sQLiteDatabase.delete(am.tableName, null, null)
