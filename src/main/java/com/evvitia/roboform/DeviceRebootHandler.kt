@@ -2,6 +2,7 @@ package com.evvitia.roboform
 
 import android.os.SystemClock
 import com.evvitia.lib_util.util.logs.RfLogger
+import kotlin.math.abs
 
 /**
  * At start, finds whether the device has rebooted since the app last started (the boot time,
@@ -23,7 +24,7 @@ object DeviceRebootHandler {
         val bootTime = System.currentTimeMillis() - SystemClock.elapsedRealtime()
         val stored = prefs.getLong(KEY_BOOT_TIME, 0L)
         // The two clocks drift by a few ms between starts; a boot more than a minute apart is a reboot.
-        rebootedSinceLastStart = stored != 0L && Math.abs(bootTime - stored) > 60_000L
+        rebootedSinceLastStart = stored != 0L && abs(bootTime - stored) > 60_000L
         if (stored == 0L || rebootedSinceLastStart) {
             prefs.edit().putLong(KEY_BOOT_TIME, bootTime).apply()
         }
