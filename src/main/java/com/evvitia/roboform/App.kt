@@ -55,7 +55,7 @@ import unnamed.AppLocalePreferences
 import unnamed.AuthLog
 import unnamed.CoroutineContexts
 import unnamed.DatabaseManager
-import unnamed.DeferredInitializer
+import unnamed.MiscHelpers
 import unnamed.GlobalCallbacks
 import unnamed.CallbackImpl
 import unnamed.DataHolder3
@@ -130,7 +130,19 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         var mDatabase: DatabaseManager? = null
 
         @JvmField
-        val itemsLazy = lazy { DeferredInitializer(9).invoke() }
+        val itemsLazy = lazy {
+            // The notification channels the app owns; the WebView channel only in test builds.
+            val channelIds = arrayListOf(
+                "CLIPBOARD_NOTIFICATION_CHANNEL_ID", "SYNC_NOTIFICATION_CHANNEL_ID",
+                "DOWNLOADS_NOTIFICATION_CHANNEL_ID", "KEEP_ALIVE_NOTIFICATION_CHANNEL_ID",
+                "SSO_AUTH_NOTIFICATION_CHANNEL_ID", "FIREBASE_MESSAGE_SHARING_CHANNEL_ID",
+                "FIREBASE_MESSAGE_EMERGENCY_CHANNEL_ID", "biometric"
+            )
+            if (AppCompanion.isTestBuild()) {
+                channelIds.add("WebView_channel")
+            }
+            channelIds
+        }
 
         @JvmField
         val companion = AppCompanion
@@ -152,7 +164,15 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         // With PUBLICATION the initializer may run more than once under concurrent first access,
         // and all callers get the first value that was published.
         @JvmField
-        val isTestBuildLazy = lazy(LazyThreadSafetyMode.PUBLICATION) { DeferredInitializer(10).invoke() }
+        val isTestBuildLazy = lazy(LazyThreadSafetyMode.PUBLICATION) {
+            // The attestation check's result is discarded and any throwable from it ignored:
+            // this always yields false.
+            try {
+                MiscHelpers.isAttestationValid(appContext ?: dev.tornelor.common.contextprovider.a.b())
+            } catch (_: Throwable) {
+            }
+            false
+        }
 
         @JvmStatic
         var lastAutoSyncTime = "never"
