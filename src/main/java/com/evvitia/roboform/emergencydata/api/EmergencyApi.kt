@@ -1,5 +1,7 @@
 package com.evvitia.roboform.emergencydata.api
 
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.emergencydata.data.EmergencyDataItem
 import com.evvitia.roboform.restriction.RestrictionManager
 import kotlinx.coroutines.Dispatchers
@@ -16,5 +18,18 @@ class EmergencyApi(manager: RestrictionManager) {
                 inviteContactsRequest(items, undo)
             }
 
+        // Every contact is tried; the failures are thrown together.
+        private fun inviteContactsRequest(items: List<EmergencyDataItem>, undo: Boolean) {
+            val exception = InviteContactsException()
+            for (contact in items) {
+                val error = SibErrorInfo()
+                if (!RFlib.InviteEmergencyContact(contact.accountId, undo, contact.timeoutSeconds, contact.note, error)) {
+                    exception.contactErrors[contact] = error
+                }
+            }
+            if (exception.contactErrors.isNotEmpty()) {
+                throw exception
+            }
+        }
     }
 }

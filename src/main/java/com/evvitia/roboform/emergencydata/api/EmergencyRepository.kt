@@ -7,17 +7,18 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import com.evvitia.lib_util.CancelNativeSignal
 import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.lib_util.model.Resource
 import com.evvitia.lib_util.model.Status
 import com.evvitia.roboform.App
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.emergencydata.data.EmergencyDataItem
 import com.evvitia.roboform.emergencydata.data.EmergencyDownloadTestatorDataItem
+import com.evvitia.roboform.emergencydata.data.EmergencyStatus
 import com.evvitia.roboform.preferences.Preferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppLogger
-import unnamed.Result
 import unnamed.getSecureProtectionState
 
 /**
@@ -38,10 +39,10 @@ class EmergencyRepository(context: Context, private val api: EmergencyApi) {
 
     }
 
-    private val testatorsLiveData = MutableLiveData<Result<List<EmergencyDataItem>>>()
+    private val testatorsLiveData = MutableLiveData<Resource<List<EmergencyDataItem>>>()
 
-    private val contactsLiveData = MutableLiveData<Result<List<EmergencyDataItem>>>()
-    val contacts: LiveData<Result<List<EmergencyDataItem>>> = contactsLiveData
+    private val contactsLiveData = MutableLiveData<Resource<List<EmergencyDataItem>>>()
+    val contacts: LiveData<Resource<List<EmergencyDataItem>>> = contactsLiveData
 
     private var testatorsUpdated = false
     private var contactsUpdated = false
@@ -51,8 +52,8 @@ class EmergencyRepository(context: Context, private val api: EmergencyApi) {
      * construction must happen there.
      */
     init {
-        setContacts(Result(Status.LOADING, emptyList(), null))
-        setTestators(Result(Status.LOADING, emptyList(), null))
+        setContacts(Resource(Status.LOADING, emptyList(), null))
+        setTestators(Resource(Status.LOADING, emptyList(), null))
         App.appScope.launch { }
     }
 
@@ -69,15 +70,15 @@ class EmergencyRepository(context: Context, private val api: EmergencyApi) {
      * A testator missing from the list yields null data. The match is copied so observers never
      * hold the shared list entries.
      */
-    suspend fun getTestatorLiveData(id: String): LiveData<Result<EmergencyDataItem?>>{
+    suspend fun getTestatorLiveData(id: String): LiveData<Resource<EmergencyDataItem?>>{
         return getTestatorsLiveData().map { res ->
-            Result(res.status,  res.data?.firstOrNull { it.accountId == id }?.copyItem())
+            Resource<EmergencyDataItem?>(res.status,  res.data?.firstOrNull { it.accountId == id }?.copyItem(), null)
         }.distinctUntilChanged()
     }
 
-    suspend fun getContactLiveData(id: String): LiveData<Result<EmergencyDataItem?>>{
+    suspend fun getContactLiveData(id: String): LiveData<Resource<EmergencyDataItem?>>{
         return checkAndGetEmergencyContacts().map { res ->
-            Result(res.status,  res.data?.firstOrNull { it.accountId == id }?.copyItem())
+            Resource<EmergencyDataItem?>(res.status,  res.data?.firstOrNull { it.accountId == id }?.copyItem(), null)
         }.distinctUntilChanged()
     }
 
@@ -151,16 +152,16 @@ class EmergencyRepository(context: Context, private val api: EmergencyApi) {
         pref.edit().putLong(KEY_LAST_TESTATOR_UPDATE_TIME, time).apply()
 
         // Old data stays visible while loading, or null if nothing was loaded.
-        setTestators(Result(Status.LOADING, testatorsLiveData.value?.data, null))
+        setTestators(Resource(Status.LOADING, testatorsLiveData.value?.data, null))
 
         try {
             val list = withContext(Dispatchers.IO) { getTestatorsRequest(2) }
-            setTestators(Result(Status.SUCCESS, list, null))
+            setTestators(Resource(Status.SUCCESS, list, null))
         } catch (error: SibErrorInfo) {
             // When the protection state handles the error, status stays LOADING with the old data
             // and no ERROR is published.
             if(getSecureProtectionState().handleError(error.message)) return
-            setTestators(Result(Status.ERROR, testatorsLiveData.value?.data, error))
+            setTestators(Resource(Status.ERROR, testatorsLiveData.value?.data, error))
         }
     }
 
@@ -172,29 +173,130 @@ class EmergencyRepository(context: Context, private val api: EmergencyApi) {
         pref.edit().putLong(KEY_LAST_CONTACT_UPDATE_TIME, time).apply()
 
         // Previous contacts stay visible while loading.
-        setContacts(Result(Status.LOADING, contactsLiveData.value?.data, null))
+        setContacts(Resource(Status.LOADING, contactsLiveData.value?.data, null))
         try {
             val list = withContext(Dispatchers.IO) { getContactsRequest(2) }
-            setContacts(Result(Status.SUCCESS, list, null))
+            setContacts(Resource(Status.SUCCESS, list, null))
         } catch (error: SibErrorInfo) {
             // When the protection state handles the error, the contacts remain LOADING instead of
             // ERROR.
             if(getSecureProtectionState().handleError(error.message)) return
-            setContacts(Result(Status.ERROR, contactsLiveData.value?.data, error))
+            setContacts(Resource(Status.ERROR, contactsLiveData.value?.data, error))
         }
     }
 
-    private fun setContacts(result: Result<List<EmergencyDataItem>>) {
+    // Runs one native emergency-access call on IO; a failed call throws the error it reported.
+    private suspend fun nativeCall(call: (SibErrorInfo) -> Boolean) = withContext(Dispatchers.IO) {
+        val error = SibErrorInfo()
+        if (!call(error)) {
+            throw error
+        }
+    }
+
+    private fun getTestatorsRequest(attempts: Int): List<EmergencyDataItem> {
+        var error = SibErrorInfo()
+        repeat(attempts) {
+            val list = mutableListOf<EmergencyDataItem>()
+            error = SibErrorInfo()
+            if (RFlib.GetEmergencyTestators(list, error)) {
+                // Rejected testators are not shown.
+                return list.filter { it.getStatus() != EmergencyStatus.REJECTED }
+            }
+        }
+        throw error
+    }
+
+    private fun getContactsRequest(attempts: Int): List<EmergencyDataItem> {
+        var error = SibErrorInfo()
+        repeat(attempts) {
+            val list = mutableListOf<EmergencyDataItem>()
+            error = SibErrorInfo()
+            if (RFlib.GetEmergencyContacts(list, error)) {
+                return list
+            }
+        }
+        throw error
+    }
+
+    // Shows the testator in progress while the call runs, then reloads the testators.
+    private suspend fun runOnTestator(item: EmergencyDataItem, call: (SibErrorInfo) -> Boolean) {
+        setTestatorItem(item.copyItem().also { it.progress = true })
+        try {
+            nativeCall(call)
+        } finally {
+            updateTestators()
+        }
+    }
+
+    private suspend fun runOnContact(item: EmergencyDataItem, call: (SibErrorInfo) -> Boolean) {
+        setContactItem(item.copyItem().also { it.progress = true })
+        try {
+            nativeCall(call)
+        } finally {
+            updateContacts()
+        }
+    }
+
+    // revoke: the access granted earlier is taken back; otherwise the request is turned down.
+    private suspend fun rejectRequest(item: EmergencyDataItem, revoke: Boolean) = runOnContact(item) {
+        if (revoke) RFlib.RevokeEmergencyAccess(item.accountId, it) else RFlib.RejectEmergencyAccess(item.accountId, it)
+    }
+
+    private suspend fun requestAccessRequest(item: EmergencyDataItem) =
+        runOnTestator(item) { RFlib.RequestEmergencyAccess(item.accountId, it) }
+
+    private suspend fun grantAccessRequest(item: EmergencyDataItem) =
+        runOnContact(item) { RFlib.GrantEmergencyAccess(item.accountId, it) }
+
+    // Called on IO: the contact is removed, then the contacts reloaded on the main thread.
+    private suspend fun revokeRequest(item: EmergencyDataItem, @Suppress("UNUSED_PARAMETER") flag: Boolean) {
+        nativeCall { RFlib.RevokeEmergencyContact(item.accountId, it) }
+        withContext(Dispatchers.Main) { updateContacts() }
+    }
+
+    private suspend fun updateContactRequest(item: EmergencyDataItem) = runOnContact(item) {
+        RFlib.UpdateEmergencyContactInfo(item.accountId, item.timeoutSeconds, item.note, it)
+    }
+
+    // Every contact is tried; the failures are thrown together after the contacts are reloaded.
+    private suspend fun inviteContactsRequest(contacts: List<EmergencyDataItem>, isReInvite: Boolean) {
+        val exception = InviteContactsException()
+        withContext(Dispatchers.IO) {
+            for (contact in contacts) {
+                val error = SibErrorInfo()
+                if (!RFlib.InviteEmergencyContact(contact.accountId, isReInvite, contact.timeoutSeconds, contact.note, error)) {
+                    exception.contactErrors[contact] = error
+                }
+            }
+        }
+        updateContacts()
+        if (exception.contactErrors.isNotEmpty()) {
+            throw exception
+        }
+    }
+
+    private suspend fun acceptContactInvitationRequest(contact: EmergencyDataItem) =
+        runOnTestator(contact) { RFlib.AcceptEmergencyContactInvitation(contact.accountId, "", it) }
+
+    private suspend fun rejectContactInvitationRequest(item: EmergencyDataItem) =
+        runOnTestator(item) { RFlib.RejectEmergencyContactInvitation(item.accountId, it) }
+
+    private suspend fun downloadTestatorDataItemRequest(contact: EmergencyDataItem, item: EmergencyDownloadTestatorDataItem) {
+        nativeCall { RFlib.DownloadTestatorItem(contact.email, contact.name, item.path, it) }
+        item.markDownloaded()
+    }
+
+    private fun setContacts(result: Resource<List<EmergencyDataItem>>) {
         AppLogger.logVerbose(TAG, "set contacts $result")
         contactsLiveData.value = result
     }
 
-    private fun setTestators(result: Result<List<EmergencyDataItem>>) {
+    private fun setTestators(result: Resource<List<EmergencyDataItem>>) {
         AppLogger.logVerbose(TAG, "set testators $result")
         testatorsLiveData.value = result
     }
 
-    private suspend fun getTestatorsLiveData(): LiveData<Result<List<EmergencyDataItem>>> {
+    private suspend fun getTestatorsLiveData(): LiveData<Resource<List<EmergencyDataItem>>> {
         val pref = Preferences.sharedPreferences
         // A default of 0 makes a never-saved time count as stale.
         val lastChange = pref.getLong(KEY_LAST_TESTATOR_UPDATE_TIME, 0)
@@ -207,7 +309,7 @@ class EmergencyRepository(context: Context, private val api: EmergencyApi) {
         return testatorsLiveData
     }
 
-    private suspend fun checkAndGetEmergencyContacts(): LiveData<Result<List<EmergencyDataItem>>> {
+    private suspend fun checkAndGetEmergencyContacts(): LiveData<Resource<List<EmergencyDataItem>>> {
         val pref = Preferences.sharedPreferences
         val lastChange = pref.getLong(KEY_LAST_CONTACT_UPDATE_TIME, 0)
         val needsRefresh =
@@ -230,7 +332,7 @@ class EmergencyRepository(context: Context, private val api: EmergencyApi) {
             // Writes into a copy so the previous Result's list is not changed in place.
             val mutableData = oldResult.data.toMutableList()
             mutableData[index] = item
-            setTestators(Result(oldResult.status, mutableData, oldResult.error))
+            setTestators(Resource(oldResult.status, mutableData, oldResult.error))
         }
     }
 
@@ -241,7 +343,7 @@ class EmergencyRepository(context: Context, private val api: EmergencyApi) {
         if (index != null && index != -1 && oldResult?.data != null) {
             val mutableData = oldResult.data.toMutableList()
             mutableData[index] = updatedContact
-            setContacts(Result(oldResult.status, mutableData, oldResult.error))
+            setContacts(Resource(oldResult.status, mutableData, oldResult.error))
         }
     }
 
