@@ -26,7 +26,7 @@ import unnamed.Layouts
 import unnamed.SharedFillViewModel
 import unnamed.TabState
 import unnamed.ViewModelFactoryProducer
-import unnamed.ViewVisibility
+import com.evvitia.roboform.util.setVisible
 
 class IdentityFillTabFragment : BaseFragment() {
 
@@ -75,8 +75,8 @@ class IdentityFillTabFragment : BaseFragment() {
      * one of them shows.
      */
     override fun setActivityFlag(isActive: Boolean) {
-        ViewVisibility.setVisible(binding.progressBar, isActive)
-        ViewVisibility.setHidden(binding.contentLayout, isActive)
+        binding.progressBar.setVisible(isActive)
+        binding.contentLayout.setVisible(!isActive)
     }
 
     fun getGroupTypes(): List<GroupType> {
@@ -126,7 +126,7 @@ class IdentityFillTabFragment : BaseFragment() {
     }
 
     fun showEmptyState() {
-        ViewVisibility.setVisible(binding.emptyView.emptyLayout, true)
+        binding.emptyView.emptyLayout.setVisible(true)
         // GONE rather than INVISIBLE, so the list takes no layout space while the empty view
         // shows.
         binding.itemList.visibility = View.GONE

@@ -21,7 +21,10 @@ import com.evvitia.roboform.fillform.identity.mvp.IdentityTabView
 import com.evvitia.roboform.listeners.ContentChangeListener
 import com.evvitia.roboform.services.fileimage.FileImageService
 import com.evvitia.roboform.util.FragmentArgs
-import com.evvitia.roboform.util.ViewVisibility
+import com.evvitia.roboform.util.makeGone
+import com.evvitia.roboform.util.makeInvisible
+import com.evvitia.roboform.util.makeVisible
+import com.evvitia.roboform.util.setVisible
 import javax.inject.Inject
 
 class IdentityTabFragment : BaseFragment<IdentityTabView, IdentityTabPresenter>(), IdentityTabView {
@@ -88,18 +91,18 @@ class IdentityTabFragment : BaseFragment<IdentityTabView, IdentityTabPresenter>(
      * never together.
      */
     override fun setIdentitiesVisible(show: Boolean) {
-        ViewVisibility.showIf(binding.identitiesRecyclerView, show)
-        ViewVisibility.showIf(binding.identityGroup, !show)
-        ViewVisibility.showIf(binding.fillInstancesDividerView, !show)
-        ViewVisibility.showIf(binding.fillInstanceGroup, !show)
+        binding.identitiesRecyclerView.setVisible(show)
+        binding.identityGroup.setVisible(!show)
+        binding.fillInstancesDividerView.setVisible(!show)
+        binding.fillInstanceGroup.setVisible(!show)
         // Each visible change is reported so the host can react to the new content size; with no
         // callbacks set the report is skipped.
         callbacks?.onContentChanged()
     }
 
     override fun showProgress(show: Boolean) {
-        ViewVisibility.showIf(binding.progressView, show)
-        ViewVisibility.hideIf(binding.contentLayout, show)
+        binding.progressView.setVisible(show)
+        binding.contentLayout.setVisible(!show)
         callbacks?.onContentChanged()
     }
 
@@ -128,9 +131,9 @@ class IdentityTabFragment : BaseFragment<IdentityTabView, IdentityTabPresenter>(
     }
 
     override fun showEmptyState() {
-        ViewVisibility.show(binding.emptyLayout.emptyLayout)
-        ViewVisibility.makeInvisible(binding.identityGroup)
-        ViewVisibility.hide(binding.fillInstanceGroup)
+        binding.emptyLayout.emptyLayout.makeVisible()
+        binding.identityGroup.makeInvisible()
+        binding.fillInstanceGroup.makeGone()
         callbacks?.onContentChanged()
     }
 
@@ -155,10 +158,10 @@ class IdentityTabFragment : BaseFragment<IdentityTabView, IdentityTabPresenter>(
     }
 
     override fun showSelectedIdentity(fileItem: FileItem) {
-        ViewVisibility.show(binding.identityGroup)
-        ViewVisibility.show(binding.fillInstanceGroup)
+        binding.identityGroup.makeVisible()
+        binding.fillInstanceGroup.makeVisible()
 
-        ViewVisibility.hide(binding.emptyLayout.emptyLayout)
+        binding.emptyLayout.emptyLayout.makeGone()
         binding.nameTextView.text = fileItem.fileName
 
         val request = fileImageService.createRequest(fileItem)
@@ -200,10 +203,10 @@ class IdentityTabFragment : BaseFragment<IdentityTabView, IdentityTabPresenter>(
         // The click listener is removed when hidden, so the presenter receives no selection clicks
         // then.
         if (visible) {
-            ViewVisibility.show(binding.selectIdentityButton)
+            binding.selectIdentityButton.makeVisible()
             binding.selectButton.setOnClickListener { presenter.onSelectIdentityClicked() }
         } else {
-            ViewVisibility.hide(binding.selectIdentityButton)
+            binding.selectIdentityButton.makeGone()
             binding.selectButton.setOnClickListener(null)
         }
     }
