@@ -236,7 +236,7 @@ object AutofillHelper {
                     if (fieldValue != null && id != null) {
                         when (matcher.inputType) {
                             // A missing toggle or date value skips the field.
-                            View.AUTOFILL_TYPE_TOGGLE -> fieldValue.toggle?.let { value ->
+                            View.AUTOFILL_TYPE_TOGGLE -> fieldValue.toggleValue?.let { value ->
                                 if (Build.VERSION.SDK_INT >= 33) {
                                     val fb = Field.Builder().apply {
                                         setValue(AutofillValue.forToggle(value))
@@ -246,7 +246,7 @@ object AutofillHelper {
                                     datasetBuilder.setValue(id, AutofillValue.forToggle(value))
                                 }
                             }?: return@forEach
-                            View.AUTOFILL_TYPE_DATE -> fieldValue.date?.let { value ->
+                            View.AUTOFILL_TYPE_DATE -> fieldValue.dateValue?.let { value ->
                                 if (Build.VERSION.SDK_INT >= 33) {
                                     val fb = Field.Builder().apply {
                                         setValue(AutofillValue.forDate(value))

@@ -32,7 +32,7 @@ import unnamed.ErrorLogger
 import unnamed.ForwardFlag
 import unnamed.InstanceProvider
 import unnamed.TypedHolder
-import unnamed.ValueHint
+import com.evvitia.roboform.autofillservice.data.AutofillFieldValue
 
 class AutofillRepository(
     @get:VisibleForTesting
@@ -67,12 +67,12 @@ class AutofillRepository(
          */
         fun buildLoginHints(login: String, pwd: String, totp: String): HashMap<String, Any> =
             hashMapOf<String, Any>(
-                "username" to ValueHint(login),
-                "emailAddress" to ValueHint(login),
+                "username" to AutofillFieldValue(login),
+                "emailAddress" to AutofillFieldValue(login),
             ).apply {
-                if (Patterns.PHONE.matcher(login).matches()) put("phone", ValueHint(login))
-                put("password", ValueHint(pwd))
-                put("totp", ValueHint(totp))
+                if (Patterns.PHONE.matcher(login).matches()) put("phone", AutofillFieldValue(login))
+                put("password", AutofillFieldValue(pwd))
+                put("totp", AutofillFieldValue(totp))
             }
     }
 
@@ -434,19 +434,19 @@ class AutofillRepository(
             // A hint is added only when the identity has a value and the form has a matching
             // field. An identity with nothing to fill adds no dataset.
             if (displayName.isNotEmpty() && findFieldMatcher("name") != null)
-                hintMap["name"] = ValueHint(displayName)
+                hintMap["name"] = AutofillFieldValue(displayName)
             if (fname.isNotEmpty() && findFieldMatcher("rf_first_name") != null)
-                hintMap["rf_first_name"] = ValueHint(fname)
+                hintMap["rf_first_name"] = AutofillFieldValue(fname)
             if (lname.isNotEmpty() && findFieldMatcher("rf_last_name") != null)
-                hintMap["rf_last_name"] = ValueHint(lname)
+                hintMap["rf_last_name"] = AutofillFieldValue(lname)
             if (email.isNotEmpty() && findFieldMatcher("emailAddress") != null)
-                hintMap["emailAddress"] = ValueHint(email)
+                hintMap["emailAddress"] = AutofillFieldValue(email)
             if (phone.isNotEmpty() && findFieldMatcher("phone") != null)
-                hintMap["phone"] = ValueHint(phone)
+                hintMap["phone"] = AutofillFieldValue(phone)
             if (address.isNotEmpty() && findFieldMatcher("postalAddress") != null)
-                hintMap["postalAddress"] = ValueHint(address)
+                hintMap["postalAddress"] = AutofillFieldValue(address)
             if (zip.isNotEmpty() && findFieldMatcher("postalCode") != null)
-                hintMap["postalCode"] = ValueHint(zip)
+                hintMap["postalCode"] = AutofillFieldValue(zip)
         }
         if (hintMap.isEmpty()) return
 
@@ -523,26 +523,26 @@ class AutofillRepository(
             // Unlike identity hints, card hints are added for every matching field even when the
             // card value is empty.
             if (findFieldMatcher("creditCardNumber") != null)
-                hintMap["creditCardNumber"] = ValueHint(cardData.number)
+                hintMap["creditCardNumber"] = AutofillFieldValue(cardData.number)
             if (findFieldMatcher("creditCardSecurityCode") != null)
-                hintMap["creditCardSecurityCode"] = ValueHint(cardData.cvv)
+                hintMap["creditCardSecurityCode"] = AutofillFieldValue(cardData.cvv)
             if (findFieldMatcher("creditCardExpirationMonth") != null)
-                hintMap["creditCardExpirationMonth"] = ValueHint(cardData.month)
+                hintMap["creditCardExpirationMonth"] = AutofillFieldValue(cardData.month)
             if (findFieldMatcher("creditCardExpirationYear") != null)
-                hintMap["creditCardExpirationYear"] = ValueHint(cardData.year)
+                hintMap["creditCardExpirationYear"] = AutofillFieldValue(cardData.year)
             if (findFieldMatcher("name") != null)
-                hintMap["name"] = ValueHint(cardData.ownerName)
+                hintMap["name"] = AutofillFieldValue(cardData.ownerName)
             if (findFieldMatcher("creditCardExpirationDate") != null)
                 // The date always uses a two-digit year: month "05" with year "2027" or "27" both
                 // give "05/27". An empty year gives "05/".
                 if (cardData.year.length <= 2) {
                     hintMap["creditCardExpirationDate"] =
-                        ValueHint("${cardData.month}/${cardData.year}")
+                        AutofillFieldValue("${cardData.month}/${cardData.year}")
                 } else {
                     // only the last two digits of the year
                     val shortYear = cardData.year.takeLast(2)
                     hintMap["creditCardExpirationDate"] =
-                        ValueHint("${cardData.month}/$shortYear")
+                        AutofillFieldValue("${cardData.month}/$shortYear")
                 }
         }
         // A mismatch between hints and parsed nodes is only logged. The dataset is still returned

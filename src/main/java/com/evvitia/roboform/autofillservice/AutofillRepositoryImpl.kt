@@ -34,7 +34,7 @@ import com.evvitia.roboform.util.matching.MatcherForNativeAutofill
 import com.evvitia.roboform.web.UrlUtils
 
 import datasets.Dataset
-import datasets.FieldValue
+import com.evvitia.roboform.autofillservice.data.AutofillFieldValue
 
 import passcards.CredentialsHelper
 
@@ -134,30 +134,30 @@ class AutofillRepositoryImpl(private val structure: AutofillStructure) : Autofil
         )
     }
 
-    fun buildCreditCardHints(data: CardData): HashMap<String, FieldValue> {
+    fun buildCreditCardHints(data: CardData): HashMap<String, AutofillFieldValue> {
 
-        return HashMap<String, FieldValue>().apply {
+        return HashMap<String, AutofillFieldValue>().apply {
             // Each value is added only when the structure has a field for that hint, so the map
             // can be smaller than CardData.
             if (structure.findAutofillId("creditCardNumber") != null) put(
                 "creditCardNumber",
-                FieldValue(data.number)
+                AutofillFieldValue(data.number)
             )
-            if (structure.findAutofillId("creditCardSecurityCode") != null) put("creditCardSecurityCode", FieldValue(data.cvv))
+            if (structure.findAutofillId("creditCardSecurityCode") != null) put("creditCardSecurityCode", AutofillFieldValue(data.cvv))
             if (structure.findAutofillId("creditCardExpirationMonth") != null) put(
                 "creditCardExpirationMonth",
-                FieldValue(data.month)
+                AutofillFieldValue(data.month)
             )
             if (structure.findAutofillId("creditCardExpirationYear") != null) put(
                 "creditCardExpirationYear",
-                FieldValue(data.year)
+                AutofillFieldValue(data.year)
             )
-            if (structure.findAutofillId("name") != null) put("name", FieldValue(data.ownerName))
+            if (structure.findAutofillId("name") != null) put("name", AutofillFieldValue(data.ownerName))
             // The date is built as month/two-digit year. For example, month "07" and year "2027"
             // give "07/27", and year "27" stays "27".
             if (structure.findAutofillId("creditCardExpirationDate") != null) put(
                 "creditCardExpirationDate",
-                FieldValue(
+                AutofillFieldValue(
                     "" + data.month + "/" + if (data.year.length > 2) data.year.takeLast(2) else data.year
                 )
             )
@@ -174,27 +174,27 @@ class AutofillRepositoryImpl(private val structure: AutofillStructure) : Autofil
         }
     }
 
-    fun buildIdentityHints(instance: IdentityInstance): HashMap<String, FieldValue> {
-        return HashMap<String, FieldValue>().apply {
+    fun buildIdentityHints(instance: IdentityInstance): HashMap<String, AutofillFieldValue> {
+        return HashMap<String, AutofillFieldValue>().apply {
             var address = ""
             instance.fields().forEach {
                 when (it.name()) {
                     "Address Line 1" -> address = it.value()
                     "Address Line 2" -> address += " ${it.value()}"
-                    "Zip Or PostCode" -> put("postalCode", FieldValue(it.value()))
+                    "Zip Or PostCode" -> put("postalCode", AutofillFieldValue(it.value()))
                     "Email" -> put(
                         "emailAddress",
-                        FieldValue(it.value())
+                        AutofillFieldValue(it.value())
                     )
                     "Phone" -> put(
                         "phone",
-                        FieldValue(it.value())
+                        AutofillFieldValue(it.value())
                     )
-                    "First Name" -> put("name", FieldValue(it.value()))
+                    "First Name" -> put("name", AutofillFieldValue(it.value()))
                 }
             }
             // postalAddress is set only when some address text was found.
-            if (address.isNotEmpty()) put("postalAddress", FieldValue(address))
+            if (address.isNotEmpty()) put("postalAddress", AutofillFieldValue(address))
         }
     }
 
@@ -244,20 +244,20 @@ class AutofillRepositoryImpl(private val structure: AutofillStructure) : Autofil
         username: String,
         password: String,
         totp: String
-    ): HashMap<String, FieldValue> {
-        return HashMap<String, FieldValue>().apply {
+    ): HashMap<String, AutofillFieldValue> {
+        return HashMap<String, AutofillFieldValue>().apply {
             // The username is offered under username and emailAddress. It is offered under phone
             // only if it matches Patterns.PHONE.
-            put("username", FieldValue(username))
+            put("username", AutofillFieldValue(username))
             put(
                 "emailAddress",
-                FieldValue(username)
+                AutofillFieldValue(username)
             )
             if (Patterns.PHONE.matcher(username).matches()) {
-                put("phone", FieldValue(username))
+                put("phone", AutofillFieldValue(username))
             }
-            put("password", FieldValue(password))
-            put("totp", FieldValue(totp))
+            put("password", AutofillFieldValue(password))
+            put("totp", AutofillFieldValue(totp))
         }
     }
 
