@@ -34,7 +34,7 @@ object WebViewDetector {
         try {
             // The root's rectangle is taken once and passed unchanged to every descendant for size
             // checks.
-            val rect = RectHelper.getCorrectRect(node)
+            val rect = RectHelper.INSTANCE.getCorrectRect(node)
             scanNodeForWebViews(packageName, rect, node, listener)
         } catch (e: StackOverflowError) {
             ErrorLogger.logErrorDetail("WebViewDetector: scanForWebViews stack overflow for package ${node.getPackageName()}", e)
@@ -81,9 +81,9 @@ object WebViewDetector {
             listener.setWebViewBasedApp()
 
             // Extract text and search for URL
-            val texts = NodeParserA11y.getTexts(node)
+            val texts = NodeParserA11y.INSTANCE.getTexts(node)
             if (texts.isNotEmpty()) {
-                val url = StringTool.searchWebViewUrl(texts) ?: ""
+                val url = StringTool.INSTANCE.searchWebViewUrl(texts) ?: ""
                 if (!StringTool.isEmpty(url)) {
                     listener.onUrlFound(url, node.isFocused())
                 }
@@ -113,7 +113,7 @@ object WebViewDetector {
      * @return true if the node should be processed
      */
     private fun canNodeBeAccepted(rect: Rect, node: AccessibilityNodeWrapper): Boolean {
-        val nodeRect = RectHelper.getCorrectRect(node)
+        val nodeRect = RectHelper.INSTANCE.getCorrectRect(node)
         
         return node.isVisibleToUser &&
                WindowTreeTools.isSizeValid(

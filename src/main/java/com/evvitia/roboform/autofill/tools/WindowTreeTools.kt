@@ -6,7 +6,7 @@ import colors.ColorDistance
 
 import com.evvitia.roboform.App
 
-import display.DisplayUnits
+import com.evvitia.lib_util.MetricsConverter
 
 object WindowTreeTools {
     fun isSizeValid(fillRect: Rect?, viewRect: Rect, allowEmpty: Boolean): Boolean {
@@ -15,7 +15,7 @@ object WindowTreeTools {
         // contains must run before intersect, because intersect shrinks stableRect to the overlap
         // that the size check below measures.
         val mayOverlap = stableRect.intersect(viewRect)
-        val minSize = DisplayUnits.dpToPx(App.getContext(), 1f)
+        val minSize = MetricsConverter.dpToPx(App.getContext(), 1f)
 
         if (!allowEmpty)
             if (viewRect.width() <= minSize || viewRect.height() <= minSize)
