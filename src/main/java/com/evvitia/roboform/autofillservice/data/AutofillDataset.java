@@ -36,7 +36,7 @@ public class AutofillDataset {
      * is an identity.
      */
     private void updateFileType() {
-        if (AutofillHelper.containsLoginFields(getFieldNames())) {
+        if (AutofillHelper.containsLoginHints(getFieldNames())) {
             this.fileType = FileType.PASSCARD;
         } else {
             this.fileType = FileType.IDENTITY;
