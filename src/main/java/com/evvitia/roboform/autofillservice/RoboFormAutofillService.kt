@@ -60,7 +60,7 @@ import com.evvitia.roboform.web.UrlUtils
 import config.RemoteConfig
 import dev.tornelor.common.misc.Utils
 import di.appComponent
-import fields.AutofillValues
+import com.evvitia.roboform.autofillservice.data.AutofillDataset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -285,12 +285,13 @@ class RoboFormAutofillService : AutofillService() {
                     Preferences.setLastStructurePackage(packageName)
                 }
 
-                val structure = parser.buildStructure()
+                parser.parseForFill(parser.fillTotp)
+                val structure = parser.autofillStructure
                 val fillResponse = FillResponse.Builder()
                 val loggedIn = LoginHolder.getInstance().isLoggedIn()
 
-                val autofillIds = structure.autofillIds
-                val siteUrl = structure.url
+                val autofillIds = structure.autofillIds.toTypedArray()
+                val siteUrl = parser.getPageUrl()
                 var rejectedByFilter = false
                 for (blockedApp in Preferences.getBlockedAppList().toMutableList()) {
                     try {
@@ -335,11 +336,11 @@ class RoboFormAutofillService : AutofillService() {
                 // A request with no fillable ids goes on only when it is manual and has a focused
                 // field, which then receives the dataset.
                 if (listOfNotNull(*autofillIds).isEmpty() && !(manualRequest && focusedId != null)) {
-                    RfLogger.logInfo("RoboFormAutofillService", "No fields found for '" + packageName + "' -> '" + structure.url + "'")
+                    RfLogger.logInfo("RoboFormAutofillService", "No fields found for '" + packageName + "' -> '" + siteUrl + "'")
                     callback.onSuccess(null)
                     // The callback has already been answered. The notice only tells the user that
                     // the app blocks its structure.
-                    if (parser.isStructureBlocked()) {
+                    if (parser.assistBlocked) {
                         RfLogger.logInfo("RoboFormAutofillService", "pkg " + packageName + " block AssistStructure")
 
                         RfLogger.logException(
@@ -525,10 +526,10 @@ class RoboFormAutofillService : AutofillService() {
 
                 scope.launch {
                     val parser = StructureParser(structure, false)
-                    parser.collectValues()
+                    parser.parseForSaving()
 
-                    val autofillValues = parser.getAutofillValues()
-                    val siteUrl = parser.buildStructure().url
+                    val autofillValues = parser.formState
+                    val siteUrl = parser.getPageUrl()
                     val safeSiteUrl = siteUrl
                     val packageName = structure.activityComponent.packageName
                     val appIsBrowser = BrowserPackages.isBrowser(packageName)
@@ -539,7 +540,7 @@ class RoboFormAutofillService : AutofillService() {
                     } else {
                         // Values with login hints become a passcard. Everything else is saved as
                         // identity data.
-                        if (AutofillHelper.containsLoginHints(autofillValues.hints)) {
+                        if (AutofillHelper.containsLoginHints(autofillValues.fieldNames)) {
                             if (!AutofillHelper.disableCreationFromAutofill(
                                     structure.activityComponent.packageName,
                                     restrictionManager
@@ -639,9 +640,9 @@ class RoboFormAutofillService : AutofillService() {
             }
         }
 
-    private fun saveIdentityData(savedData: AutofillValues) {
+    private fun saveIdentityData(savedData: AutofillDataset) {
         // Missing values are stored as empty strings.
-        val creditCardNumber = savedData.getValue("creditCardNumber") ?: ""
+        val creditCardNumber = savedData.getFieldValue("creditCardNumber") ?: ""
         val possibleCreditCardType = IdentityOperations.detectCardType(creditCardNumber)
 
         val inputValues = IdentityDataSet(GroupType.CREDIT_CARD, GroupType.PERSON, GroupType.LOCATION)
@@ -649,24 +650,24 @@ class RoboFormAutofillService : AutofillService() {
         inputValues.addValue(
             GroupType.CREDIT_CARD,
             "Card Validation Code",
-            savedData.getValue("creditCardSecurityCode") ?: ""
+            savedData.getFieldValue("creditCardSecurityCode") ?: ""
         )
         inputValues.addValue(
             GroupType.CREDIT_CARD,
             "Card Expires Month",
-            savedData.getValue("creditCardExpirationMonth") ?: ""
+            savedData.getFieldValue("creditCardExpirationMonth") ?: ""
         )
         inputValues.addValue(
             GroupType.CREDIT_CARD,
             "Card Expires Year",
-            savedData.getValue("creditCardExpirationYear") ?: ""
+            savedData.getFieldValue("creditCardExpirationYear") ?: ""
         )
 
-        inputValues.addValue(GroupType.PERSON, "Email", savedData.getValue("emailAddress") ?: "")
-        inputValues.addValue(GroupType.PERSON, "Phone", savedData.getValue("phone") ?: "")
+        inputValues.addValue(GroupType.PERSON, "Email", savedData.getFieldValue("emailAddress") ?: "")
+        inputValues.addValue(GroupType.PERSON, "Phone", savedData.getFieldValue("phone") ?: "")
 
-        inputValues.addValue(GroupType.LOCATION, "Address Line 1", savedData.getValue("postalAddress") ?: "")
-        inputValues.addValue(GroupType.LOCATION, "Zip Or PostCode", savedData.getValue("postalCode") ?: "")
+        inputValues.addValue(GroupType.LOCATION, "Address Line 1", savedData.getFieldValue("postalAddress") ?: "")
+        inputValues.addValue(GroupType.LOCATION, "Zip Or PostCode", savedData.getFieldValue("postalCode") ?: "")
 
         // The card type is added only when detection returns a non-empty name.
         if (possibleCreditCardType != null && possibleCreditCardType.isNotEmpty()) {
@@ -734,7 +735,7 @@ class RoboFormAutofillService : AutofillService() {
         startActivity(intent)
     }
 
-    private fun launchSavePasscard(packageName: String, isApp: Boolean, savedData: AutofillValues) {
+    private fun launchSavePasscard(packageName: String, isApp: Boolean, savedData: AutofillDataset) {
         val intent = Intent(this, AutofillSavePasscardActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -744,14 +745,14 @@ class RoboFormAutofillService : AutofillService() {
                 if (isApp) "android://$packageName"
                 else packageName,
                 isApp,
-                savedData.getValue("username").let {
+                savedData.getFieldValue("username").let {
                     // A null or empty username falls back to the email address.
                     return@let if (it.isNullOrEmpty())
-                        savedData.getValue("emailAddress")
+                        savedData.getFieldValue("emailAddress")
                     else
                         it
                 },
-                savedData.getValue("password")
+                savedData.getFieldValue("password")
             )
         )
         startActivity(intent)
