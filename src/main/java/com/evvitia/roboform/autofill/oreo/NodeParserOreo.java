@@ -1,8 +1,6 @@
 package com.evvitia.roboform.autofill.oreo;
 
-import kotlin.collections.ArraysKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.text.StringsKt;
+import unnamed.HashUtils2;
 
 import android.app.assist.AssistStructure;
 import android.util.Pair;
@@ -106,7 +104,7 @@ public final class NodeParserOreo {
             builder.append(" autofillHints = ");
             builder.append(hintList);
             builder.append(" inputType = ");
-            builder.append(inputType).append(" autofillType = ").append(autofillType).append(" idPackage = ");
+            HashUtils2.appendFields(builder, inputType, " autofillType = ", autofillType, " idPackage = ");
             builder.append(idPackage);
             String message = builder.toString();
             RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
@@ -121,7 +119,7 @@ public final class NodeParserOreo {
         String idPackage = viewNode.getIdPackage();
         InputModeTools.InputModeType detectedType = InputModeTools.getInputType(rawInputType, id, charSequence, isFocused, flag, idPackage == null ? "" : idPackage);
         if (viewNode.isFocused()) {
-            String message = new StringBuilder("NodeParserOreo::getInputType:1 hint = ").append(viewNode.getHint()).append("  id = ").append(id).append("  inputMode = ").append(detectedType).toString();
+            String message = HashUtils2.startBuilder("NodeParserOreo::getInputType:1 hint = ", viewNode.getHint(), "  id = ", id, "  inputMode = ").append(detectedType).toString();
             RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
             try {
@@ -165,7 +163,7 @@ public final class NodeParserOreo {
         }
         String hint = viewNode.getHint();
         if (!(hint == null || hint.length() == 0)) {
-            String message = new StringBuilder("NodeParserOreo::getInputType:2 hint = ").append(viewNode.getHint()).append("  id = ").append(id).append("  inputMode = ").append(mode).toString();
+            String message = HashUtils2.startBuilder("NodeParserOreo::getInputType:2 hint = ", viewNode.getHint(), "  id = ", id, "  inputMode = ").append(mode).toString();
             RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
             try {
@@ -195,7 +193,7 @@ public final class NodeParserOreo {
         }
         String secondHint = viewNode.getHint();
         if (!(secondHint == null || secondHint.length() == 0)) {
-            String message = new StringBuilder("NodeParserOreo::getInputType:3 hint = ").append(viewNode.getHint()).append("  id = ").append(id).append("  inputMode = ").append(mode).toString();
+            String message = HashUtils2.startBuilder("NodeParserOreo::getInputType:3 hint = ", viewNode.getHint(), "  id = ", id, "  inputMode = ").append(mode).toString();
             RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
             try {
@@ -207,7 +205,7 @@ public final class NodeParserOreo {
             // This stage runs the password check against the hint text, where the earlier stages
             // used the id.
             checkForPassword = InputModeTools.checkForPassword(viewNode.getHint(), mode, className);
-            String message = new StringBuilder("getInputType4: hint = ").append(viewNode.getHint()).append("  id = ").append(id).append("  newInputMode = ")
+            String message = HashUtils2.startBuilder("getInputType4: hint = ", viewNode.getHint(), "  id = ", id, "  newInputMode = ")
                     .append(checkForPassword).append(" className = ").append(className).toString();
             RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
@@ -417,8 +415,8 @@ public final class NodeParserOreo {
             return new ExternalViewNode(viewNode.getClassName(), mode, description);
         }
         String cardId = getId(viewNode);
-        if (cardId != null && StringsKt.contains(cardId, "card", false)) {
-            String message = new StringBuilder("NodeParserOreo::parseWindowElementToNode: ").append(viewNode.getHint()).append("  id:").append(id).append(" t:").append(mode).toString();
+        if (cardId != null && TextSearch.contains(cardId, "card", false)) {
+            String message = HashUtils2.startBuilder("NodeParserOreo::parseWindowElementToNode: ", viewNode.getHint(), "  id:", id, " t:").append(mode).toString();
             RfLogger.Type logType = RfLogger.Type.LOCAL_ONLY;
             LocalLog.log(TAG, message);
             try {
@@ -528,7 +526,7 @@ public final class NodeParserOreo {
                     String lowerPackage = packageName.toLowerCase(locale);
                     // The prefix is the package plus ":id" because getId turns "pkg:id/entry" into
                     // "pkg:id-entry". Changing how getId replaces "/" breaks this match.
-                    if (StringsKt.startsWith(lowerId, lowerPackage.concat(":id"), false)) {
+                    if (kotlin.text.StringsKt.startsWith(lowerId, lowerPackage.concat(":id"), false)) {
                         // Own URL or title fields of a web view based app are used to find the page URL
                         String fieldId = externalViewNode.getId();
                         boolean urlField = kotlin.jvm.internal.Intrinsics.areEqual(externalViewNode.getInputMode(), InputMode.MODE_URL)

@@ -8,7 +8,7 @@ import java.util.Iterator;
 
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**

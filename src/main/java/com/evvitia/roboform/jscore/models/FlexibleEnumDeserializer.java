@@ -4,10 +4,10 @@ import kotlin.text.StringsKt;
 
 import com.google.gson.JsonParseException;
 
-import java.io.Serializable;
 import java.lang.reflect.Type;
 
-import unnamed.ValueMapper;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -16,10 +16,10 @@ import com.google.gson.JsonNull;
 
 public final class FlexibleEnumDeserializer<T> implements JsonDeserializer {
     public static final int $stable = 0;
-    private final ValueMapper fromCode;
-    private final ValueMapper fromName;
+    private final Function1<? super Integer, ? extends T> fromCode;
+    private final Function1<? super String, ? extends T> fromName;
 
-    public FlexibleEnumDeserializer(ValueMapper fromCode, ValueMapper fromName) {
+    public FlexibleEnumDeserializer(Function1<? super Integer, ? extends T> fromCode, Function1<? super String, ? extends T> fromName) {
         this.fromCode = fromCode;
         this.fromName = fromName;
     }

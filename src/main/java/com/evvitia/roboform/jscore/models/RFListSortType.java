@@ -5,6 +5,7 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 
+
 /**
  * Has no code or string value; entries are identified only by name and order.
  */

@@ -2,8 +2,8 @@ package com.evvitia.roboform.jscore.models.messageToBG;
 
 import java.util.List;
 
-import unnamed.JsonExposed;
-import unnamed.AlternateNames;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Argument object carried in a message. No field has a default, so each one is null until it is
@@ -12,28 +12,28 @@ import unnamed.AlternateNames;
 public final class Arg {
     public static final int $stable = 8;
 
-    @JsonExposed
-    @AlternateNames("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
-    @JsonExposed
-    @AlternateNames("event")
+    @Expose
+    @SerializedName("event")
     private Event event;
 
-    @JsonExposed
-    @AlternateNames("key")
+    @Expose
+    @SerializedName("key")
     private String key;
 
-    @JsonExposed
-    @AlternateNames("pos")
+    @Expose
+    @SerializedName("pos")
     private List<Integer> pos;
 
     /**
      * tabId is a String here but a Long in Message, so passing a value from one to the other needs
      * a conversion.
      */
-    @JsonExposed
-    @AlternateNames("tabId")
+    @Expose
+    @SerializedName("tabId")
     private String tabId;
 
     public final Data getData() {
