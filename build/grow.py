@@ -285,7 +285,9 @@ def add(extra):
 
 if __name__ == '__main__':
     a = sys.argv[1:]
-    if a[:1] == ['--census']:
+    if a[:1] in (['-h'], ['--help']) or (a and a[0].startswith('-') and a[0] not in ('--census', '--add', '--quick')):
+        print(__doc__)
+    elif a[:1] == ['--census']:
         census(a[1] if len(a) > 1 else None)
     elif a[:1] == ['--add']:
         add(a[1:])
