@@ -2,6 +2,7 @@ package unnamed
 
 import com.evvitia.roboform.emergencydata.data.EmergencyDataItem
 import com.evvitia.roboform.listableitems.ConfirmSharedItem
+import com.evvitia.roboform.sync.confirmationrequest.data.CompanyConfirmationDataItem
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -21,15 +22,15 @@ class SharingJsonParser(val kind: Int) {
                 val companyArray = obj.getJSONArray("company")
                 for(i in 0 until companyArray.length()) {
                     val jsonObj = companyArray.getJSONObject(i)
-                    val item = CompanyContactItem().apply {
+                    val item = CompanyConfirmationDataItem().apply {
                         // These fields are read leniently: a missing, null or wrongly typed value
                         // becomes the default, so an entry is never rejected here.
                         companyId = jsonObj.valueOrDefault("companyId", "")
-                        isAdmin = jsonObj.valueOrDefault("isAdmin", false)
-                        companyEmail = jsonObj.valueOrDefault("name", "")
+                        admin = jsonObj.valueOrDefault("isAdmin", false)
+                        name = jsonObj.valueOrDefault("name", "")
                         status = jsonObj.valueOrDefault("status", 0)
                         url = jsonObj.valueOrDefault("url", "")
-                        policys = jsonObj.valueOrDefault("policies", "")
+                        policies = jsonObj.valueOrDefault("policies", "")
                     }
                     result.add(item)
                 }
