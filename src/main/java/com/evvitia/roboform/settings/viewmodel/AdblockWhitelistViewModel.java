@@ -11,8 +11,9 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import unnamed.DeferredInitializer;
-import unnamed.WhitelistHelper;
+import com.evvitia.roboform.settings.adblock.WhitelistHelper;
+import com.evvitia.roboform.settings.data.AdblockWhitelistEntry;
+import unnamed.PreferenceStore;
 import androidx.lifecycle.ViewModel;
 import com.google.gson.Gson;
 import kotlin.Lazy;
@@ -28,7 +29,7 @@ public final class AdblockWhitelistViewModel extends ViewModel
 
     public final MutableLiveData whitelist;
 
-    public final Lazy prefs = kotlin.LazyKt.lazy(new DeferredInitializer(5));
+    public final Lazy prefs = kotlin.LazyKt.lazy(() -> PreferenceStore.INSTANCE.getSharedPreferences());
 
     public AdblockWhitelistViewModel()
     {
@@ -43,16 +44,16 @@ public final class AdblockWhitelistViewModel extends ViewModel
             {
                 // The anonymous TypeToken subclass keeps the element type, so entries are read as
                 // AdblockWhitelistEntry.
-                Type type = new AdblockWhitelistViewModel$type$1().getType();
+                Type type = new TypeToken<List<AdblockWhitelistEntry>>() {}.getType();
                 Object object = new Gson().fromJson(json, TypeToken.get(type));
-                whitelist.j((List) object);
+                whitelist.setValue((List) object);
                 return;
             }
-            whitelist.j(list);
+            whitelist.setValue(list);
         }
         catch (JsonSyntaxException e)
         {
-            this.mutableWhitelist.j(list);
+            this.mutableWhitelist.setValue(list);
         }
     }
 
@@ -69,6 +70,6 @@ public final class AdblockWhitelistViewModel extends ViewModel
         editor.putString("adblock_whitelist", json);
         // apply() updates the in-memory preferences at once and writes to disk in the background.
         editor.apply();
-        WhitelistHelper.updateWhitelistFromPrefs(whitelist);
+        WhitelistHelper.INSTANCE.updateWhitelistFromPrefs(whitelist);
     }
 }
