@@ -2,8 +2,8 @@ package com.evvitia.roboform.jscore.models.messageToBG;
 
 import java.util.List;
 
-import unnamed.JsonExposed;
-import unnamed.AlternateNames;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope for a message routed between content, view and background. The flags are boxed and
@@ -16,40 +16,40 @@ public final class Message {
      * Elements can be of any type. getArgs returns this same list under an unchecked cast, so a
      * caller only learns an element's type by inspecting it.
      */
-    @JsonExposed
-    @AlternateNames("args")
+    @Expose
+    @SerializedName("args")
     private List<? extends Object> args;
 
-    @JsonExposed
-    @AlternateNames("callbackId")
+    @Expose
+    @SerializedName("callbackId")
     private Integer callbackId;
 
-    @JsonExposed
-    @AlternateNames("frameId")
+    @Expose
+    @SerializedName("frameId")
     private String frameId;
 
-    @JsonExposed
-    @AlternateNames("fromContent")
+    @Expose
+    @SerializedName("fromContent")
     private Boolean fromContent;
 
-    @JsonExposed
-    @AlternateNames("fromView")
+    @Expose
+    @SerializedName("fromView")
     private Boolean fromView;
 
-    @JsonExposed
-    @AlternateNames("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
     /**
      * Long here but String in Arg. Convert one side before comparing tab ids across the two
      * classes.
      */
-    @JsonExposed
-    @AlternateNames("tabId")
+    @Expose
+    @SerializedName("tabId")
     private Long tabId;
 
-    @JsonExposed
-    @AlternateNames("toBackground")
+    @Expose
+    @SerializedName("toBackground")
     private Boolean toBackground;
 
     public final List<Object> getArgs() {
