@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.app.Application;
+import androidx.lifecycle.AndroidViewModel;
 
 import java.util.List;
 
-public final class ApplicationListViewModel extends ApplicationAwareViewModel {
+public final class ApplicationListViewModel extends AndroidViewModel {
     /**
      * Public, and null until assigned.
      */
