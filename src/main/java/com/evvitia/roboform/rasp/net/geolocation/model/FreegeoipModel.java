@@ -1,6 +1,6 @@
 package com.evvitia.roboform.rasp.net.geolocation.model;
 
-import hh.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field starts null, and a getter returns null for any value never set, so callers must
@@ -14,41 +14,41 @@ public final class FreegeoipModel {
      * Each annotation string is kept apart from its field name, so renaming a field or its
      * accessors leaves the annotated name unchanged.
      */
-    @c_2("country_code")
+    @SerializedName("country_code")
     private String country_code;
 
-    @c_2("country_name")
+    @SerializedName("country_name")
     private String country_name;
 
-    @c_2("region_code")
+    @SerializedName("region_code")
     private String region_code;
 
-    @c_2("region_name")
+    @SerializedName("region_name")
     private String region_name;
 
-    @c_2("city")
+    @SerializedName("city")
     private String city;
 
-    @c_2("zip_code")
+    @SerializedName("zip_code")
     private String zip_code;
 
-    @c_2("time_zone")
+    @SerializedName("time_zone")
     private String time_zone;
 
     /**
      * Latitude and longitude are held as text, so arithmetic needs parsing first;
      * Double.parseDouble("52.37") gives 52.37, while a null value throws.
      */
-    @c_2("latitude")
+    @SerializedName("latitude")
     private String latitude;
 
-    @c_2("longitude")
+    @SerializedName("longitude")
     private String longitude;
 
-    @c_2("metro_code")
+    @SerializedName("metro_code")
     private String metro_code;
 
-    @c_2("ip")
+    @SerializedName("ip")
     private String ip;
 
     public final String getCountry_code() {

@@ -23,7 +23,7 @@ public final class IpApiModel {
      */
     @SerializedName(
             alternate = {"countryCode"},
-            value = {"country_code"}
+            value = "country_code"
     )
     @Expose
     private String countryCode;
@@ -93,7 +93,7 @@ public final class IpApiModel {
      */
     @SerializedName(
             alternate = {"region_name"},
-            value = {"regionName"}
+            value = "regionName"
     )
     @Expose
     private String regionName;
