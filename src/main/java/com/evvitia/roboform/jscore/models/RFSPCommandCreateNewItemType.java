@@ -10,9 +10,8 @@ import kotlinx.serialization.KSerializer;
 
 import com.google.gson.annotations.SerializedName;
 
-import unnamed.ReadyValue;
+import kotlin.Lazy;
 import unnamed.SerializableWith;
-import unnamed.SwitchedValueProvider;
 import kotlinx.serialization.internal.EnumSerializer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -52,7 +51,7 @@ public enum RFSPCommandCreateNewItemType {
      * Built lazily in PUBLICATION mode. Concurrent first calls may each build a serializer, but
      * all callers receive the first one published.
      */
-    private static final ReadyValue cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchedValueProvider(9));
+    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, RFSPCommandCreateNewItemType::createSerializer);
     private final String value;
 
     RFSPCommandCreateNewItemType(String str) {

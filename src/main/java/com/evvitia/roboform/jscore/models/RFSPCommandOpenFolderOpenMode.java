@@ -10,9 +10,8 @@ import kotlinx.serialization.KSerializer;
 
 import com.google.gson.annotations.SerializedName;
 
-import unnamed.ReadyValue;
+import kotlin.Lazy;
 import unnamed.SerializableWith;
-import unnamed.SwitchedValueProvider;
 import kotlinx.serialization.internal.EnumSerializer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -35,7 +34,7 @@ public enum RFSPCommandOpenFolderOpenMode {
      * Built lazily in PUBLICATION mode. Racing first calls may each build a serializer, but all
      * callers get the first one published.
      */
-    private static final ReadyValue cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchedValueProvider(12));
+    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, RFSPCommandOpenFolderOpenMode::createSerializer);
     private final String value;
 
     RFSPCommandOpenFolderOpenMode(String str) {

@@ -9,11 +9,10 @@ import kotlinx.serialization.KSerializer;
 
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumDescriptorSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
 
-import unnamed.ReadyValue;
+import kotlin.Lazy;
 import unnamed.SerializableWith;
-import unnamed.SwitchedValueProvider;
 
 @SerializableWith
 public enum RFSPCommandOpenFolderOrder {
@@ -27,7 +26,7 @@ public enum RFSPCommandOpenFolderOrder {
     private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     // Serializer is created lazily on first request
-    private static final ReadyValue cachedSerializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchedValueProvider(17));
+    private static final Lazy cachedSerializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, RFSPCommandOpenFolderOrder::createSerializer);
     private final String value;
 
     RFSPCommandOpenFolderOrder(String value) {
@@ -38,7 +37,7 @@ public enum RFSPCommandOpenFolderOrder {
         RFSPCommandOpenFolderOrder[] orders = values();
         // The serial name is this literal string, not derived from the class, so moving or
         // renaming the enum leaves the serial name unchanged unless this text is edited too.
-        return new EnumDescriptorSerializer("com.evvitia.roboform.jscore.models.RFSPCommandOpenFolderOrder", orders);
+        return new EnumSerializer("com.evvitia.roboform.jscore.models.RFSPCommandOpenFolderOrder", orders);
     }
 
     public static KSerializer createSerializer() {
@@ -62,7 +61,7 @@ public enum RFSPCommandOpenFolderOrder {
         }
 
         private final KSerializer<RFSPCommandOpenFolderOrder> getCachedSerializer() {
-            ReadyValue lazy = RFSPCommandOpenFolderOrder.cachedSerializerDelegate;
+            Lazy lazy = RFSPCommandOpenFolderOrder.cachedSerializerDelegate;
             return (KSerializer) lazy.getValue();
         }
 

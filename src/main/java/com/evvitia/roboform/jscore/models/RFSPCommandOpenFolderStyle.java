@@ -9,11 +9,10 @@ import kotlinx.serialization.KSerializer;
 
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumDescriptorSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
 
-import unnamed.ReadyValue;
+import kotlin.Lazy;
 import unnamed.SerializableWith;
-import unnamed.SwitchedValueProvider;
 
 @SerializableWith
 public enum RFSPCommandOpenFolderStyle {
@@ -27,7 +26,7 @@ public enum RFSPCommandOpenFolderStyle {
     private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     // Serializer is created lazily on first request
-    private static final ReadyValue cachedSerializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchedValueProvider(18));
+    private static final Lazy cachedSerializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, RFSPCommandOpenFolderStyle::createSerializer);
     private final String value;
 
     RFSPCommandOpenFolderStyle(String value) {
@@ -38,7 +37,7 @@ public enum RFSPCommandOpenFolderStyle {
         RFSPCommandOpenFolderStyle[] styles = values();
         // The serial name is this literal string, not derived from the class, so moving or
         // renaming the enum leaves the serial name unchanged unless this text is edited too.
-        return new EnumDescriptorSerializer("com.evvitia.roboform.jscore.models.RFSPCommandOpenFolderStyle", styles);
+        return new EnumSerializer("com.evvitia.roboform.jscore.models.RFSPCommandOpenFolderStyle", styles);
     }
 
     public static KSerializer createSerializer() {
@@ -62,7 +61,7 @@ public enum RFSPCommandOpenFolderStyle {
         }
 
         private final KSerializer<RFSPCommandOpenFolderStyle> getCachedSerializer() {
-            ReadyValue lazy = RFSPCommandOpenFolderStyle.cachedSerializerDelegate;
+            Lazy lazy = RFSPCommandOpenFolderStyle.cachedSerializerDelegate;
             return (KSerializer) lazy.getValue();
         }
 

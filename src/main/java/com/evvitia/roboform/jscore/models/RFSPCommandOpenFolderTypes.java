@@ -9,11 +9,10 @@ import kotlinx.serialization.KSerializer;
 
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumDescriptorSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
 
-import unnamed.ReadyValue;
+import kotlin.Lazy;
 import unnamed.SerializableWith;
-import unnamed.SwitchedValueProvider;
 
 @SerializableWith
 public enum RFSPCommandOpenFolderTypes {
@@ -35,7 +34,7 @@ public enum RFSPCommandOpenFolderTypes {
     private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     // Serializer is created lazily on first request
-    private static final ReadyValue cachedSerializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchedValueProvider(19));
+    private static final Lazy cachedSerializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, RFSPCommandOpenFolderTypes::createSerializer);
     private final String value;
 
     RFSPCommandOpenFolderTypes(String value) {
@@ -46,7 +45,7 @@ public enum RFSPCommandOpenFolderTypes {
         RFSPCommandOpenFolderTypes[] types = values();
         // The serial name is this literal string, not derived from the class, so renaming the enum
         // leaves the serial name unchanged unless this text is edited too.
-        return new EnumDescriptorSerializer("com.evvitia.roboform.jscore.models.RFSPCommandOpenFolderTypes", types);
+        return new EnumSerializer("com.evvitia.roboform.jscore.models.RFSPCommandOpenFolderTypes", types);
     }
 
     public static KSerializer createSerializer() {
@@ -70,7 +69,7 @@ public enum RFSPCommandOpenFolderTypes {
         }
 
         private final KSerializer<RFSPCommandOpenFolderTypes> getCachedSerializer() {
-            ReadyValue lazy = RFSPCommandOpenFolderTypes.cachedSerializerDelegate;
+            Lazy lazy = RFSPCommandOpenFolderTypes.cachedSerializerDelegate;
             return (KSerializer) lazy.getValue();
         }
 

@@ -10,11 +10,10 @@ import kotlin.enums.EnumEntriesKt;
 import kotlinx.serialization.KSerializer;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumDescriptorSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
 
-import unnamed.ReadyValue;
+import kotlin.Lazy;
 import unnamed.SerializableWith;
-import unnamed.SwitchedValueProvider;
 
 @SerializableWith
 public enum RFTreeItemType {
@@ -29,7 +28,7 @@ public enum RFTreeItemType {
     private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     // Serializer is created lazily on first request
-    private static final ReadyValue cachedSerializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchedValueProvider(20));
+    private static final Lazy cachedSerializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, RFTreeItemType::createSerializer);
     private final int value;
 
     RFTreeItemType(int value) {
@@ -38,7 +37,7 @@ public enum RFTreeItemType {
 
     private static final KSerializer _init_$_anonymous_() {
         RFTreeItemType[] types = values();
-        return new EnumDescriptorSerializer("com.evvitia.roboform.jscore.models.RFTreeItemType", types);
+        return new EnumSerializer("com.evvitia.roboform.jscore.models.RFTreeItemType", types);
     }
 
     public static KSerializer createSerializer() {
@@ -62,7 +61,7 @@ public enum RFTreeItemType {
         }
 
         private final KSerializer<RFTreeItemType> getCachedSerializer() {
-            ReadyValue lazy = RFTreeItemType.cachedSerializerDelegate;
+            Lazy lazy = RFTreeItemType.cachedSerializerDelegate;
             return (KSerializer) lazy.getValue();
         }
 
