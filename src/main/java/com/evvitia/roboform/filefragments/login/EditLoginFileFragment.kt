@@ -31,7 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 import unnamed.BaseProtectedFragment
-import unnamed.BreachMonitoringViewModel
+import com.evvitia.roboform.tools.breachmonitoring.vm.BreachMonitoringViewModel
 import unnamed.ClearTextTouchListener
 import unnamed.ComponentHolder
 import unnamed.DialogViewModel

@@ -20,7 +20,7 @@ import databinding.VSelectIdentityTextItemBinding
 
 import di.AppComponent
 
-import holders.SelectIdentityViewHolder
+import com.evvitia.roboform.filefragments.identity.viewholders.SelectIdentityViewHolder
 
 import java.util.ArrayList
 

@@ -63,12 +63,12 @@ import unnamed.CloseableViewModel
 import unnamed.ColorResources
 import unnamed.ColorUpdateListener
 import unnamed.CompromisedDialog
-import unnamed.ContextColors
+import androidx.core.content.ContextCompat
 import unnamed.CreateDialogHelper
 import unnamed.DebugLog
 import unnamed.DiscardChangesDialog
 import unnamed.DrawableIds
-import unnamed.EmptyNameDialog
+import com.evvitia.roboform.filefragments.identity.dialogs.EmptyFileNameDialog
 import unnamed.ErrorLogger
 import unnamed.FocusChangeDispatcher
 import unnamed.FragmentCallback
@@ -82,7 +82,7 @@ import unnamed.IdentityEditFragmentBinding
 import unnamed.IdentityLoader
 import unnamed.IdentityUtils
 import unnamed.IndexedCallback
-import unnamed.InstanceExistsDialog
+import com.evvitia.roboform.filefragments.identity.dialogs.InstanceNameAlreadyExistDialog
 import unnamed.InstanceNameValidator
 import unnamed.KeyboardState
 import unnamed.LayoutIds
@@ -96,7 +96,7 @@ import unnamed.PermissionsHelper
 import unnamed.ResultCallbackStub
 import unnamed.StringIds
 import unnamed.ToastUtil
-import unnamed.TooFastScanningNfcDialog
+import com.evvitia.roboform.filefragments.identity.dialogs.TooFastScanningNfcDialog
 import unnamed.VectorDrawableLoader
 import unnamed.ViewAnimatorListener
 import unnamed.ViewClickListener
@@ -217,8 +217,8 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
             0 -> dialog = DiscardChangesDialog()
             2 -> dialog = TooFastScanningNfcDialog()
             3 -> dialog = CompromisedDialog()
-            4 -> dialog = EmptyNameDialog()
-            5 -> dialog = InstanceExistsDialog()
+            4 -> dialog = EmptyFileNameDialog()
+            5 -> dialog = InstanceNameAlreadyExistDialog()
             6 -> dialog = WrongSymbolsDialogFragment()
         }
         return dialog
@@ -407,7 +407,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         recyclerView.layoutManager = LinearLayoutManager(activity)
         val itemDecoration =
             ListDividerDecoration(recyclerView.context, LinearLayoutManager(activity).orientation)
-        itemDecoration.drawable = ColorDrawable(ContextColors.getColor(requireContext(),
+        itemDecoration.drawable = ColorDrawable(ContextCompat.getColor(requireContext(),
             ColorResources.gray_400))
         recyclerView.addItemDecoration(itemDecoration)
         recyclerView.adapter = adapter
@@ -436,7 +436,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
 
         val context = context
         if (context != null && vm.hasEditableInstance()) {
-            var headerColor = ContextColors.getColor(context, IdentityUtils.getGroupHeaderEndRes(vm.editableInstance.group.groupType))
+            var headerColor = ContextCompat.getColor(context, IdentityUtils.getGroupHeaderEndRes(vm.editableInstance.group.groupType))
 
             if (vm.editableInstance.group.groupType == GroupType.CREDIT_CARD) {
                 // The first list item is read as the card number. Once a number is entered, the
@@ -444,7 +444,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
                 if (adapter.items[0].identityField.value != "") {
                     val cardType = CreditCardType.fromNumber(adapter.items[0].identityField.value)
                     headerColor =
-                        ContextColors.getColor(context, IdentityUtils.getCreditCardTitleRes(cardType))
+                        ContextCompat.getColor(context, IdentityUtils.getCreditCardTitleRes(cardType))
                 }
             }
 
@@ -474,7 +474,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         if (!WindowSizeUtils.isFragmentTablet(this)) {
             val context = context
             if (context != null && vm.hasEditableInstance()) {
-                setStatusBarColor(ContextColors.getColor(context, IdentityUtils.getGroupHeaderEndRes(vm.editableInstance.group.groupType)))
+                setStatusBarColor(ContextCompat.getColor(context, IdentityUtils.getGroupHeaderEndRes(vm.editableInstance.group.groupType)))
             }
         }
         requireActivity().addMenuProvider(FragmentOptionsMenu(this, 11), viewLifecycleOwner)
@@ -712,8 +712,8 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
     fun updateLogo() {
         val context = context
         if (context != null) {
-            val color = ContextColors.getColor(context, IdentityUtils.getGroupHeaderEndRes(vm.editableInstance.group.groupType))
-            val headerColor = ContextColors.getColor(context, IdentityUtils.getGroupToolBarRes(vm.editableInstance.group.groupType))
+            val color = ContextCompat.getColor(context, IdentityUtils.getGroupHeaderEndRes(vm.editableInstance.group.groupType))
+            val headerColor = ContextCompat.getColor(context, IdentityUtils.getGroupToolBarRes(vm.editableInstance.group.groupType))
             val logo = when (vm.editableInstance.group.groupType) {
                 GroupType.BUSINESS -> DrawableIds.ic_identity_business_logo
                 GroupType.PERSON -> DrawableIds.ic_identity_person_logo
@@ -751,7 +751,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         val imageView = binding.imageView
         val context = context
         if (context != null) {
-            val lightHeaderColor = ContextColors.getColor(context, ColorResources.transparent)
+            val lightHeaderColor = ContextCompat.getColor(context, ColorResources.transparent)
 
             binding.appBarLayout.addOnOffsetChangedListener(this)
 
@@ -763,7 +763,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
                 } else {
                     val cardType = creditCardType
                     if (cardType != null) {
-                        ContextColors.getColor(context, IdentityUtils.getCreditCardTitleRes(cardType))
+                        ContextCompat.getColor(context, IdentityUtils.getCreditCardTitleRes(cardType))
                     } else {
                         0
                     }
@@ -773,7 +773,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
                 animator.duration = 900
                 val animatorContext = this.context
                 if (animatorContext != null) {
-                    val colorTransparent = ContextColors.getColor(animatorContext, ColorResources.transparent)
+                    val colorTransparent = ContextCompat.getColor(animatorContext, ColorResources.transparent)
                     animator.addUpdateListener(ColorUpdateListener(colorTransparent, 1, this))
                     animator.start()
                 }
@@ -836,7 +836,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
         }
         val context = context
         if (context != null) {
-            val color = ContextColors.getColor(context, IdentityUtils.getCreditCardTitleRes(cardType))
+            val color = ContextCompat.getColor(context, IdentityUtils.getCreditCardTitleRes(cardType))
             applyColors(
                 color,
                 color,

@@ -52,7 +52,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.AppComponent;
 import unnamed.AppComponentHolder;
 import unnamed.BreachMonitorFactory;
-import unnamed.BreachMonitoringViewModel;
+import com.evvitia.roboform.tools.breachmonitoring.vm.BreachMonitoringViewModel;
 import unnamed.CollectionSorter;
 import unnamed.ComponentProvider;
 import unnamed.ContactViewModel;

@@ -15,7 +15,7 @@ import com.evvitia.roboform.rffs.PasscardDataCommon;
 import com.evvitia.roboform.util.statistics.AnalyticsSender;
 import com.evvitia.roboform.util.statistics.AnalyticsSender$TOTPEndpointType;
 
-import unnamed.BreachMonitoringViewModel;
+import com.evvitia.roboform.tools.breachmonitoring.vm.BreachMonitoringViewModel;
 import unnamed.CoroutineLauncher;
 import unnamed.LaunchedJob;
 import unnamed.LoggingErrorHandler;
