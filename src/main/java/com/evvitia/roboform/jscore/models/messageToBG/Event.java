@@ -1,7 +1,7 @@
 package com.evvitia.roboform.jscore.models.messageToBG;
 
-import unnamed.JsonExposed;
-import unnamed.AlternateNames;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field names match the DOM Event and MouseEvent properties, so a serialized browser event maps
@@ -11,112 +11,112 @@ import unnamed.AlternateNames;
 public final class Event {
     public static final int $stable = 8;
 
-    @JsonExposed
-    @AlternateNames("altKey")
+    @Expose
+    @SerializedName("altKey")
     private Boolean altKey;
 
-    @JsonExposed
-    @AlternateNames("bubbles")
+    @Expose
+    @SerializedName("bubbles")
     private Boolean bubbles;
 
     /**
      * button is the one button that changed state. buttons is a bitmask of all buttons held down:
      * primary 1 plus secondary 2 gives 3.
      */
-    @JsonExposed
-    @AlternateNames("button")
+    @Expose
+    @SerializedName("button")
     private Integer button;
 
-    @JsonExposed
-    @AlternateNames("buttons")
+    @Expose
+    @SerializedName("buttons")
     private Integer buttons;
 
-    @JsonExposed
-    @AlternateNames("cancelable")
+    @Expose
+    @SerializedName("cancelable")
     private Boolean cancelable;
 
-    @JsonExposed
-    @AlternateNames("clientX")
+    @Expose
+    @SerializedName("clientX")
     private Integer clientX;
 
-    @JsonExposed
-    @AlternateNames("clientY")
+    @Expose
+    @SerializedName("clientY")
     private Integer clientY;
 
-    @JsonExposed
-    @AlternateNames("composed")
+    @Expose
+    @SerializedName("composed")
     private Boolean composed;
 
-    @JsonExposed
-    @AlternateNames("ctrlKey")
+    @Expose
+    @SerializedName("ctrlKey")
     private Boolean ctrlKey;
 
-    @JsonExposed
-    @AlternateNames("detail")
+    @Expose
+    @SerializedName("detail")
     private Integer detail;
 
-    @JsonExposed
-    @AlternateNames("eventPhase")
+    @Expose
+    @SerializedName("eventPhase")
     private Integer eventPhase;
 
     /**
      * The JSON key is "isTrusted", but its accessors are isTrusted() and setTrusted(), unlike the
      * get/set pairs used for every other field.
      */
-    @JsonExposed
-    @AlternateNames("isTrusted")
+    @Expose
+    @SerializedName("isTrusted")
     private Boolean isTrusted;
 
-    @JsonExposed
-    @AlternateNames("metaKey")
+    @Expose
+    @SerializedName("metaKey")
     private Boolean metaKey;
 
-    @JsonExposed
-    @AlternateNames("movementX")
+    @Expose
+    @SerializedName("movementX")
     private Integer movementX;
 
-    @JsonExposed
-    @AlternateNames("movementY")
+    @Expose
+    @SerializedName("movementY")
     private Integer movementY;
 
-    @JsonExposed
-    @AlternateNames("offsetX")
+    @Expose
+    @SerializedName("offsetX")
     private Integer offsetX;
 
-    @JsonExposed
-    @AlternateNames("offsetY")
+    @Expose
+    @SerializedName("offsetY")
     private Integer offsetY;
 
-    @JsonExposed
-    @AlternateNames("pageX")
+    @Expose
+    @SerializedName("pageX")
     private Integer pageX;
 
-    @JsonExposed
-    @AlternateNames("pageY")
+    @Expose
+    @SerializedName("pageY")
     private Integer pageY;
 
-    @JsonExposed
-    @AlternateNames("screenX")
+    @Expose
+    @SerializedName("screenX")
     private Integer screenX;
 
-    @JsonExposed
-    @AlternateNames("screenY")
+    @Expose
+    @SerializedName("screenY")
     private Integer screenY;
 
-    @JsonExposed
-    @AlternateNames("shiftKey")
+    @Expose
+    @SerializedName("shiftKey")
     private Boolean shiftKey;
 
     /**
      * Double rather than Long because the DOM timeStamp is a high-resolution millisecond value
      * that can have a fractional part.
      */
-    @JsonExposed
-    @AlternateNames("timeStamp")
+    @Expose
+    @SerializedName("timeStamp")
     private Double timeStamp;
 
-    @JsonExposed
-    @AlternateNames("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
     /**
