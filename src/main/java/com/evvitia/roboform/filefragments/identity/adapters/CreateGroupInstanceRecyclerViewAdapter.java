@@ -38,7 +38,7 @@ public class CreateGroupInstanceRecyclerViewAdapter extends BaseRecyclerAdapter<
      * Every row uses the same view holder and layout, so viewType is ignored.
      */
     @Override
-    public BaseViewHolder b(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CreateGroupInstanceViewHolder(
                 createItemView(parent, R.layout.v_create_identity_instance_item));
     }

@@ -23,7 +23,7 @@ public class IdentityInstanceRecyclerAdapter extends BaseRecyclerAdapter<Identit
      * viewType is ignored, so every row uses the field item layout.
      */
     @Override
-    public BaseViewHolder b(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new IdentityFieldItemViewHolder(
                 createItemView(parent, R.layout.v_identity_field_item));
     }

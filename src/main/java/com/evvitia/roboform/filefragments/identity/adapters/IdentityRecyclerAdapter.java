@@ -96,7 +96,7 @@ public class IdentityRecyclerAdapter extends BaseRecyclerAdapter<IdentityGroupIn
     }
 
     @Override
-    public BaseViewHolder b(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // On tablets even single-instance rows use the multi-instance layout.
         boolean isTablet = parent.getResources().getBoolean(R.bool.is_tablet);
         if (viewType == singleViewType && !isTablet) {

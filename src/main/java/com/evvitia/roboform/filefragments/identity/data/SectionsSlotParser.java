@@ -6,7 +6,7 @@ import ru.tinkoff.decoro.slots.Slot;
 
 public class SectionsSlotParser implements SlotsParser {
     @Override
-    public Slot[] a(CharSequence charSequence) {
+    public Slot[] parseSlots(CharSequence charSequence) {
         final Slot[] slots = new Slot[charSequence.length()];
         for (int i = 0; i < charSequence.length(); i++) {
             slots[i] = slotFor(charSequence.charAt(i));
@@ -15,9 +15,9 @@ public class SectionsSlotParser implements SlotsParser {
     }
 
     protected Slot createSlot(char symbol) {
-        Slot slot = PredefinedSlots.a(symbol);
+        Slot slot = PredefinedSlots.hardcodedSlot(symbol);
         Integer[] specSymbols = {0x39BB};
-        slot.a(specSymbols);
+        slot.withTags(specSymbols);
         return slot;
     }
 
@@ -30,6 +30,6 @@ public class SectionsSlotParser implements SlotsParser {
     }
 
     protected Slot createWildcardSlot() {
-        return PredefinedSlots.a();
+        return PredefinedSlots.any();
     }
 }
