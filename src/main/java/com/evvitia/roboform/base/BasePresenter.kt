@@ -81,7 +81,7 @@ abstract class BasePresenter<T : IMVPBaseView> {
 
     abstract fun restoreState(savedInstanceState: Bundle?)
 
-    abstract fun saveState(outState: Bundle?)
+    abstract fun saveState(outState: Bundle)
 
     /**
      * Registers itself on construction, so detach cancels it; subclasses supply onNext and

@@ -44,7 +44,7 @@ class AddonNavigatorPresenter(private val context: Context,
     /**
      * Nothing is saved when the bundle is null.
      */
-    override fun saveState(savedInstanceState: Bundle?) {
+    override fun saveState(savedInstanceState: Bundle) {
         savedInstanceState?.let { savePathManagerState(it) }
     }
 
