@@ -71,7 +71,7 @@ class TotpManagerViewModel(
     private var selectedItem: FileItem? = null
     private val resultLiveData = MutableLiveData<Boolean>()
 
-    private var currentItems: List<TotpLoginFiledItem>? = filteredItemsView.d()
+    private var currentItems: List<TotpLoginFiledItem>? = filteredItemsView.value
 
     private val selectedMatches = MutableLiveData<List<String>?>()
     private val selectedMatchesView = selectedMatches
@@ -117,11 +117,11 @@ class TotpManagerViewModel(
     //region Totp match code
 
     fun createOrUpdatePasscards() {
-        val actions: List<TotpActionEntry> = actionsLiveData.d() ?: emptyList()
+        val actions: List<TotpActionEntry> = actionsLiveData.value ?: emptyList()
         val dataSet: DataSet = fileSystemProvider.dataSet
         val totpDataLive = dataSet.totpData
         dataSet.reload(ReloadData.TOTP)
-        val oldItems = (totpDataLive.d() as TotpData?)?.items ?: filteredItemsView.d()
+        val oldItems = (totpDataLive.value as TotpData?)?.items ?: filteredItemsView.value
         val filteredOffset: Int = oldItems?.size ?: 0
         // With no queued actions, state is reset at once and no coroutine starts.
         if (actions.isEmpty()) {
@@ -273,8 +273,8 @@ class TotpManagerViewModel(
      * Actions and selection are cleared at once. The busy flag drops only 500 ms later.
      */
     fun reset() {
-        actionsLiveData.j(emptyList())
-        selectedMatches.j(null)
+        actionsLiveData.value = emptyList()
+        selectedMatches.value = null
         viewModelScope.launch(Dispatchers.Default) {
             delay(500)
             busy.set(false)
@@ -282,7 +282,7 @@ class TotpManagerViewModel(
     }
 
     fun applyMatchedItem(totpParameters: TotpParameters, matchedItem: FileItem) {
-        val lastActions = actionsLiveData.d() ?: return
+        val lastActions = actionsLiveData.value ?: return
         val actions = ArrayList(lastActions)
         // Only the last entry with equal parameters is replaced. The new entry goes to the end of
         // the list.
@@ -298,12 +298,12 @@ class TotpManagerViewModel(
         // Nothing is posted when no entry has these parameters.
         if (newAction != null) {
             actions.add(newAction)
-            actionsLiveData.j(actions)
+            actionsLiveData.value = actions
         }
     }
 
     fun markCreateNew(totpParameters: TotpParameters) {
-        val lastActions = actionsLiveData.d() ?: return
+        val lastActions = actionsLiveData.value ?: return
         val actions = ArrayList(lastActions)
         // Same replacement as applyMatchedItem, but the entry drops its matched item.
         val oldAction = actions.lastOrNull { it.totpCreateConfig.totpParameters == totpParameters }
@@ -317,7 +317,7 @@ class TotpManagerViewModel(
         actions.remove(oldAction)
         if (newAction != null) {
             actions.add(newAction)
-            actionsLiveData.j(actions)
+            actionsLiveData.value = actions
         }
     }
 
@@ -332,9 +332,9 @@ class TotpManagerViewModel(
                 FileUtils2.getNameFromPath(item.path).contains(searchQuery, ignoreCase = true) ||
                 item.subTitle.contains(searchQuery, ignoreCase = true)
             }
-            filteredItems.j(filtered)
+            filteredItems.value = filtered
         } else {
-            filteredItems.j(matches)
+            filteredItems.value = matches
         }
     }
 

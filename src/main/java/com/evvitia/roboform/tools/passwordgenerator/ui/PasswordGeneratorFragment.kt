@@ -79,8 +79,8 @@ class PasswordGeneratorFragment : BaseMVPFragment<PasswordGeneratorView, Passwor
         passwordText.typeface = typeface
 
         protectedActivity?.setToolbar(toolbar as Toolbar)
-        protectedActivity?.supportActionBar?.d(true)
-        protectedActivity?.supportActionBar?.a(context?.getString(R.string.password_generator))
+        protectedActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        protectedActivity?.supportActionBar?.setTitle(context?.getString(R.string.password_generator))
 
         setupViews()
 

@@ -167,7 +167,7 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), SecurityCenter
                         }
                         ToastUtils.showToast(context, Strings.error_app_not_found)
                     } else {
-                        fileItemNavigationViewModel.openFileItemEvent.j(fileItem)
+                        fileItemNavigationViewModel.openFileItemEvent.value = fileItem
                     }
                 }
             }

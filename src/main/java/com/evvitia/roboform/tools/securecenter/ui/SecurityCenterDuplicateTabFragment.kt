@@ -89,7 +89,7 @@ class SecurityCenterDuplicateTabFragment : BaseMVPFragment<SecurityCenterDuplica
 
 
     override fun notifyItemChanged(position: Int) {
-        adapter?.d(position)
+        adapter?.notifyItemChanged(position)
         updateDeleteButton()
     }
 

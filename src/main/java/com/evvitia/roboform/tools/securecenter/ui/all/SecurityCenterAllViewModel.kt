@@ -114,7 +114,7 @@ class SecurityCenterAllViewModel(app: Application, userId: Long) :
 
     override fun onCleared() {
         super.onCleared()
-        passwordAudit.status.n(statusObserver)
+        passwordAudit.status.removeObserver(statusObserver)
     }
 
     private class ItemSortComparator(private val ascending: Boolean) :
@@ -169,6 +169,6 @@ class SecurityCenterAllViewModel(app: Application, userId: Long) :
     init {
         // Injection must come before the next line, which reads the lateinit passwordAudit.
         AppComponentHolder.getAppComponent().inject(this)
-        passwordAudit.status.j(statusObserver)
+        passwordAudit.status.observeForever(statusObserver)
     }
 }

@@ -56,7 +56,7 @@ class SecurityCenterCompromisedViewModel(app: Application, folderId: Long) :
 
     init {
         ComponentHolder.getComponent().inject(this)
-        auditManager.statusData.j(statusObserver)
+        auditManager.statusData.observeForever(statusObserver)
     }
 
     override fun D3(s: String?): Boolean {
@@ -158,6 +158,6 @@ class SecurityCenterCompromisedViewModel(app: Application, folderId: Long) :
 
     override fun onCleared() {
         super.onCleared()
-        auditManager.statusData.n(statusObserver)
+        auditManager.statusData.removeObserver(statusObserver)
     }
 }

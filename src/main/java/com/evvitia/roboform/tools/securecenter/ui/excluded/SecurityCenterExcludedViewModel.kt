@@ -48,7 +48,7 @@ class SecurityCenterExcludedViewModel(app: Application, id: Long) : SecurityCent
 
     init {
         AppComponentHolder.component().inject(this)
-        passwordAudit().status().j(statusObserver)
+        passwordAudit().status().observeForever(statusObserver)
     }
 
     /**
@@ -123,6 +123,6 @@ class SecurityCenterExcludedViewModel(app: Application, id: Long) : SecurityCent
 
     override fun l() {
         super.l()
-        passwordAudit().status().n(statusObserver)
+        passwordAudit().status().removeObserver(statusObserver)
     }
 }

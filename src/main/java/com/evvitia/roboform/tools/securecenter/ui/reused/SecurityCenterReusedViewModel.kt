@@ -42,7 +42,7 @@ class SecurityCenterReusedViewModel(app: Application, id: Long) : SecurityCenter
 
     init {
         AppComponentHolder.component().inject(this)
-        passwordAudit().status().j(statusObserver)
+        passwordAudit().status().observeForever(statusObserver)
     }
 
     val itemClickListener: (PasswordAuditGroupItem, Int) -> Unit = { t, _ ->
@@ -119,6 +119,6 @@ class SecurityCenterReusedViewModel(app: Application, id: Long) : SecurityCenter
 
     override fun l() {
         super.l()
-        passwordAudit().status().n(statusObserver)
+        passwordAudit().status().removeObserver(statusObserver)
     }
 }
