@@ -144,7 +144,7 @@ class PasswordGeneratorFragment : BaseMVPFragment<PasswordGeneratorView, Passwor
         passwordText.text = password.password
         VectorDrawableCompatHelper.setVectorDrawable(passwordStrengthIcon, password.strengthLevel.iconRes)
         passwordStrengthText.setText(password.strengthLevel.titleRes)
-        passwordStrengthText.setTextColor(ContextCompat.a(context!!, password.strengthLevel.colorRes))
+        passwordStrengthText.setTextColor(ContextCompat.getColor(context!!, password.strengthLevel.colorRes))
     }
 
     override fun setCharacterTypes(excludeSimilar: Boolean, hexDigitsOnly: Boolean, digits: Boolean,

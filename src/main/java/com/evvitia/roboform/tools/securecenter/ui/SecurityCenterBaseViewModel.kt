@@ -51,7 +51,7 @@ class SecurityCenterBaseViewModel : ViewModel() {
      * leaves true as the last value.
      */
     fun excludeFromSecurityScore(path: String) {
-        mutableStatus.o(true)
+        mutableStatus.postValue(true)
         // Cancelling the previous exclude job keeps only the latest exclude request running;
         // include requests use their own job and are not cancelled here.
         excludeJob?.cancel()
@@ -69,7 +69,7 @@ class SecurityCenterBaseViewModel : ViewModel() {
                     "removeFromSecurityScore",
                     sibErrorInfo
                 )
-                mutableStatus.o(false)
+                mutableStatus.postValue(false)
             }
         }
 
@@ -80,7 +80,7 @@ class SecurityCenterBaseViewModel : ViewModel() {
      * failure.
      */
     fun includeInSecurityScore(path: String) {
-        mutableStatus.o(true)
+        mutableStatus.postValue(true)
         includeJob?.cancel()
         includeJob = viewModelScope.launch(Dispatchers.b()) {
             val sibErrorInfo = SibErrorInfo()
@@ -96,7 +96,7 @@ class SecurityCenterBaseViewModel : ViewModel() {
                     "includeInSecurityScore",
                     sibErrorInfo
                 )
-                mutableStatus.o(false)
+                mutableStatus.postValue(false)
             }
         }
 
@@ -122,7 +122,7 @@ class SecurityCenterBaseViewModel : ViewModel() {
             // Only the path is published; the deletion itself is left to whatever observes
             // deleteDuplicated.
             RId.deleteDuplicated -> {
-                mutableDeleteDuplicated.o(path)
+                mutableDeleteDuplicated.postValue(path)
             }
         }
     }
