@@ -35,7 +35,7 @@ import unnamed.LoadingState
 import unnamed.OpenFileState
 import unnamed.ProviderTools
 import unnamed.ReauthorizeAction
-import unnamed.RestoreItem
+import unnamed.RestoreListItem
 import unnamed.RetryOpenFileAction
 import unnamed.StringIds
 
@@ -187,7 +187,7 @@ class RestoreBackupViewModel(application: Application) : AppViewModelBase(applic
     suspend fun getBackupItemsForActiveSnapshot(
         generation: Int,
         folderPath: String,
-        items: ArrayList<RestoreItem>,
+        items: ArrayList<RestoreListItem>,
         errorInfo: SibErrorInfo
     ): Boolean {
         return mutex.withLock {
@@ -226,7 +226,7 @@ class RestoreBackupViewModel(application: Application) : AppViewModelBase(applic
         generation: Int,
         folderPath: String
     ): List<String> {
-        val folderFiles = ArrayList<RestoreItem>()
+        val folderFiles = ArrayList<RestoreListItem>()
         val result = ArrayList<String>()
 
         val getBackupItemsSuccess = SibErrorInfo()

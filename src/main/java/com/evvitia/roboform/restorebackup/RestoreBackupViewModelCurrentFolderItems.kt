@@ -10,7 +10,7 @@ import java.text.DateFormat
 import java.util.Date
 import unnamed.LocaleUtils
 import unnamed.RestoreErrorKind
-import unnamed.RestoreItem
+import unnamed.RestoreListItem
 import unnamed.RestoreState
 import unnamed.StringResourceIds2
 
@@ -22,8 +22,8 @@ internal fun RestoreBackupViewModel.restoreItemsLiveData(
     backupId: Int,
     folderPath: String,
     app: Application,
-) = liveData<List<RestoreItem>> {
-    val backupItems = mutableListOf<RestoreItem>()
+) = liveData<List<RestoreListItem>> {
+    val backupItems = mutableListOf<RestoreListItem>()
     val errorInfo = SibErrorInfo()
 
     // A backupId that differs from loadGeneration marks a stale request, and it emits nothing.
@@ -80,7 +80,7 @@ internal fun RestoreBackupViewModel.restoreItemsLiveData(
                     ""
                 }
 
-                val filesList = emptyList<RestoreItem>().toMutableList()
+                val filesList = emptyList<RestoreListItem>().toMutableList()
                 val err = SibErrorInfo()
 
                 val tmpResult = getBackupItemsForActiveSnapshot(backupId, path, filesList, err)
