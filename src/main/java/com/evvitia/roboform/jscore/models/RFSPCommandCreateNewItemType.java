@@ -8,40 +8,39 @@ import kotlin.enums.EnumEntriesKt;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.AlternateNames;
-import unnamed.ReadyValue;
+import com.google.gson.annotations.SerializedName;
+import kotlin.Lazy;
 import unnamed.SerializableWith;
-import unnamed.SwitchedValueProvider;
 import kotlinx.serialization.internal.EnumSerializer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @SerializableWith
 public enum RFSPCommandCreateNewItemType {
-    @AlternateNames("login")
+    @SerializedName("login")
     LOGIN("login"),
 
-    @AlternateNames("bookmark")
+    @SerializedName("bookmark")
     BOOKMARK("bookmark"),
 
-    @AlternateNames("identity")
+    @SerializedName("identity")
     IDENTITY("identity"),
 
-    @AlternateNames("contact")
+    @SerializedName("contact")
     CONTACT("contact"),
 
-    @AlternateNames("safenote")
+    @SerializedName("safenote")
     SAFENOTE("safenote"),
 
-    @AlternateNames("folder")
+    @SerializedName("folder")
     FOLDER("folder"),
 
-    @AlternateNames("shared-folder")
+    @SerializedName("shared-folder")
     SHARED_FOLDER("shared-folder"),
 
-    @AlternateNames("group")
+    @SerializedName("group")
     GROUP("group"),
 
-    @AlternateNames("undefined")
+    @SerializedName("undefined")
     UNDEFINED("undefined");
 
     private static final EnumEntries<RFSPCommandCreateNewItemType> entries = EnumEntriesKt.enumEntries(values());
@@ -51,7 +50,7 @@ public enum RFSPCommandCreateNewItemType {
      * Built lazily in PUBLICATION mode. Concurrent first calls may each build a serializer, but
      * all callers receive the first one published.
      */
-    private static final ReadyValue cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchedValueProvider(9));
+    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, RFSPCommandCreateNewItemType::createSerializer);
     private final String value;
 
     RFSPCommandCreateNewItemType(String str) {

@@ -7,34 +7,34 @@ import kotlin.enums.EnumEntriesKt;
 
 import kotlinx.serialization.KSerializer;
 
-import unnamed.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EnumDescriptorSerializer;
-import unnamed.ReadyValue;
+import kotlinx.serialization.internal.EnumSerializer;
+
+import kotlin.Lazy;
 import unnamed.SerializableWith;
-import unnamed.SwitchedValueProvider;
 
 @SerializableWith
 public enum RFSPCommandOpenFolderTypes {
-    @AlternateNames("all")
+    @SerializedName("all")
     ALL("all"),
-    @AlternateNames("login")
+    @SerializedName("login")
     LOGIN("login"),
-    @AlternateNames("bookmark")
+    @SerializedName("bookmark")
     BOOKMARK("bookmark"),
-    @AlternateNames("safenote")
+    @SerializedName("safenote")
     SAFENOTE("safenote"),
-    @AlternateNames("identity")
+    @SerializedName("identity")
     IDENTITY("identity"),
-    @AlternateNames("contact")
+    @SerializedName("contact")
     CONTACT("contact"),
-    @AlternateNames("undefined")
+    @SerializedName("undefined")
     UNDEFINED("undefined");
 
     private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     // Serializer is created lazily on first request
-    private static final ReadyValue cachedSerializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SwitchedValueProvider(19));
+    private static final Lazy cachedSerializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, RFSPCommandOpenFolderTypes::createSerializer);
     private final String value;
 
     RFSPCommandOpenFolderTypes(String value) {
@@ -45,7 +45,7 @@ public enum RFSPCommandOpenFolderTypes {
         RFSPCommandOpenFolderTypes[] types = values();
         // The serial name is this literal string, not derived from the class, so renaming the enum
         // leaves the serial name unchanged unless this text is edited too.
-        return new EnumDescriptorSerializer("com.evvitia.roboform.jscore.models.RFSPCommandOpenFolderTypes", types);
+        return new EnumSerializer("com.evvitia.roboform.jscore.models.RFSPCommandOpenFolderTypes", types);
     }
 
     public static KSerializer createSerializer() {
@@ -69,7 +69,7 @@ public enum RFSPCommandOpenFolderTypes {
         }
 
         private final KSerializer<RFSPCommandOpenFolderTypes> getCachedSerializer() {
-            ReadyValue lazy = RFSPCommandOpenFolderTypes.cachedSerializerDelegate;
+            Lazy lazy = RFSPCommandOpenFolderTypes.cachedSerializerDelegate;
             return (KSerializer) lazy.getValue();
         }
 

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.jscore.models.messageToBG;
 
-import unnamed.JsonExposed;
-import unnamed.AlternateNames;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the id, type and custom strings of an argument. All three start null, so callers must
@@ -10,16 +10,16 @@ import unnamed.AlternateNames;
 public final class Data {
     public static final int $stable = 8;
 
-    @JsonExposed
-    @AlternateNames("custom")
+    @Expose
+    @SerializedName("custom")
     private String custom;
 
-    @JsonExposed
-    @AlternateNames("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @JsonExposed
-    @AlternateNames("type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
     public final String getCustom() {

@@ -79,8 +79,8 @@ class PasswordGeneratorFragment : BaseMVPFragment<PasswordGeneratorView, Passwor
         passwordText.typeface = typeface
 
         protectedActivity?.setToolbar(toolbar as Toolbar)
-        protectedActivity?.supportActionBar?.d(true)
-        protectedActivity?.supportActionBar?.a(context?.getString(R.string.password_generator))
+        protectedActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        protectedActivity?.supportActionBar?.setTitle(context?.getString(R.string.password_generator))
 
         setupViews()
 
@@ -144,7 +144,7 @@ class PasswordGeneratorFragment : BaseMVPFragment<PasswordGeneratorView, Passwor
         passwordText.text = password.password
         VectorDrawableCompatHelper.setVectorDrawable(passwordStrengthIcon, password.strengthLevel.iconRes)
         passwordStrengthText.setText(password.strengthLevel.titleRes)
-        passwordStrengthText.setTextColor(ContextCompat.a(context!!, password.strengthLevel.colorRes))
+        passwordStrengthText.setTextColor(ContextCompat.getColor(context!!, password.strengthLevel.colorRes))
     }
 
     override fun setCharacterTypes(excludeSimilar: Boolean, hexDigitsOnly: Boolean, digits: Boolean,
