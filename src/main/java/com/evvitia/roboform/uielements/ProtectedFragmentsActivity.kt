@@ -519,7 +519,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             ToastHelper.getThemeColor(this, androidx.appcompat.R.attr.colorPrimary)
             val statusBarColor = ToastHelper.getThemeColor(this, com.google.android.material.R.attr.colorSurface)
             val navigationBarIconLight = ToastHelper.getThemeColor(this, com.google.android.material.R.attr.colorSurface)
-            val navigationBarLight = Preferences.isScreenshotsAllowed()
+            val navigationBarLight = Preferences.isLightTheme()
             val window = window
             val enforcer = StatusBarStyle(window, color, navigationBarLight, statusBarColor, navigationBarIconLight)
             val rootView = window.decorView
