@@ -39,7 +39,7 @@ import unnamed.AirAccountHelper
 import unnamed.AppWebViewClient
 import unnamed.FragmentLifecycleObserver
 import unnamed.PendingSsoData
-import unnamed.ProtectionRecovery
+import unnamed.NativeAccountRecovery
 import unnamed.RfLog
 import unnamed.ToolbarElevationBinding
 import unnamed.WebViewHealth
@@ -86,7 +86,7 @@ class LockActivity : ProtectedFragmentsActivity() {
             // Runs in the app scope because finish() follows at once, and lifecycleScope is
             // cancelled when the activity is destroyed.
             App.appScope.launch {
-                ProtectionRecovery.recover(this@LockActivity, "LockActivity", false, true)
+                NativeAccountRecovery.tryRecover(this@LockActivity, "LockActivity", false, true)
             }
             finish()
             return
@@ -102,7 +102,7 @@ class LockActivity : ProtectedFragmentsActivity() {
         // stays open.
         lifecycleScope.launch(Dispatchers.Main.immediate) {
             val recovered = withContext(Dispatchers.IO) {
-                ProtectionRecovery.recover(this@LockActivity, "LockActivity", true, isAirAccount)
+                NativeAccountRecovery.tryRecover(this@LockActivity, "LockActivity", true, isAirAccount)
             }
             if (recovered) {
                 finish()
