@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class CurrentTimeMillisFunction(
     arity: Int, owner: Class<*>, name: String, signature: String, flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function0<Any> {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function0<Any?> {
 
     override fun invoke() = System.currentTimeMillis()
 
