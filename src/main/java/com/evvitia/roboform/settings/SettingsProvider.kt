@@ -8,8 +8,7 @@ import com.evvitia.roboform.rffs.ErrorLogger
 
 class SettingsProvider(context: Context, private val lockOnExitActionSetting: LockOnExitActionSetting) {
 
-    val actions: List<LockOnExitAction>
-        get() = LockOnExitActionSetting.allActions()
+    fun lockOnExitActions(): List<LockOnExitAction> = LockOnExitActionSetting.allActions()
 
     fun getLockOnExitAction(): LockOnExitAction {
         return lockOnExitActionSetting.getLockOnExitAction()
@@ -29,11 +28,11 @@ class SettingsProvider(context: Context, private val lockOnExitActionSetting: Lo
         }
     }
 
-    fun resetAction() {
+    fun resetLockOnExitAction() {
         lockOnExitActionSetting.setLockOnExitAction(LockOnExitActionSetting.defaultTimeoutAction())
     }
 
-    fun setAction(action: LockOnExitAction) {
+    fun setLockOnExitAction(action: LockOnExitAction) {
         lockOnExitActionSetting.setLockOnExitAction(action)
     }
 

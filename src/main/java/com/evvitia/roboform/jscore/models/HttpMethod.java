@@ -8,7 +8,6 @@ import kotlin.enums.EnumEntriesKt;
 
 import com.google.gson.annotations.SerializedName;
 
-
 @Keep
 public enum HttpMethod {
     @SerializedName("HEAD")

@@ -8,7 +8,6 @@ import kotlin.enums.EnumEntriesKt;
 
 import com.google.gson.annotations.SerializedName;
 
-
 /**
  * Constant names, alternate names and type strings are the same lowercase text. Renaming a
  * constant leaves getType() and the alternate name unchanged.

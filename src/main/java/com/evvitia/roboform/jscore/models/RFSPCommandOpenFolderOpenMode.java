@@ -9,7 +9,6 @@ import kotlin.enums.EnumEntriesKt;
 import kotlinx.serialization.KSerializer;
 
 import com.google.gson.annotations.SerializedName;
-
 import kotlin.Lazy;
 import unnamed.SerializableWith;
 import kotlinx.serialization.internal.EnumSerializer;
