@@ -25,7 +25,7 @@ import unnamed.CompositeMarkerInterface;
 import unnamed.CoroutineLauncher;
 import unnamed.FileUtils2;
 import unnamed.Holder;
-import unnamed.ObjectWrapper;
+import unnamed.ObjectWrapper2;
 import unnamed.SwitchObserver;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
@@ -39,17 +39,17 @@ public final class IdentityTabController {
     public FileSystemProvider fileSystemProvider;
     public TabState state = EmptyState.instance;
     public FileItem identityItem;
-    public final ObjectWrapper stateLiveData = new ObjectWrapper();
+    public final ObjectWrapper2 stateLiveData = new ObjectWrapper2();
     /**
      * Alias of stateLiveData; both names refer to the same object.
      */
-    public final ObjectWrapper stateSource = this.stateLiveData;
+    public final ObjectWrapper2 stateSource = this.stateLiveData;
     public List identityList = EmptyList.INSTANCE;
     public TabControl tabControl;
     public TabState contactState = EmptyState.instance;
     public FileItem contactItem;
-    public final ObjectWrapper contactStateLiveData = new ObjectWrapper();
-    public final ObjectWrapper contactStateSource = this.contactStateLiveData;
+    public final ObjectWrapper2 contactStateLiveData = new ObjectWrapper2();
+    public final ObjectWrapper2 contactStateSource = this.contactStateLiveData;
     public List contactList = EmptyList.INSTANCE;
     public final SwitchObserver fileSystemObserver;
 
