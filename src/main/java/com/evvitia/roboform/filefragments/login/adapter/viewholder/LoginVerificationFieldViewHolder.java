@@ -24,10 +24,10 @@ import unnamed.DrawableResources;
 import unnamed.ExtendedInputViewHolder;
 import unnamed.FunctionObserver;
 import unnamed.ImportFieldCallback;
-import unnamed.LifecycleProvider;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.LoggingErrorHandler;
 import unnamed.Logger2;
-import unnamed.StreamUtils;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import unnamed.StringResourceIds2;
 import unnamed.ThemeAttrs;
 import unnamed.ToastHelper;
@@ -64,13 +64,13 @@ public final class LoginVerificationFieldViewHolder extends BaseViewHolder {
     @Override
     public final void onBind() {
         // If the weak referent is gone, observation is skipped; the item view's context must be a
-        // LifecycleProvider or the cast fails.
+        // LifecycleOwner or the cast fails.
         final WeakReference lifecycleOwnerWr = this.lifecycleOwnerRef;
         if (lifecycleOwnerWr != null) {
             LiveData dataProvider = (LiveData) lifecycleOwnerWr.get();
             if (dataProvider != null) {
                 Context context = this.itemView.getContext();
-                LifecycleProvider callbacks = (LifecycleProvider) context;
+                LifecycleOwner callbacks = (LifecycleOwner) context;
                 ImportFieldCallback observer = new ImportFieldCallback(this, 0);
                 dataProvider.f(callbacks, new FunctionObserver(7, observer));
             }
@@ -91,7 +91,7 @@ public final class LoginVerificationFieldViewHolder extends BaseViewHolder {
             LiveData dataProvider = (LiveData) lifecycleOwnerWr.get();
             if (dataProvider != null) {
                 Context context = this.itemView.getContext();
-                LifecycleProvider callbacks = (LifecycleProvider) context;
+                LifecycleOwner callbacks = (LifecycleOwner) context;
                 dataProvider.l(callbacks);
             }
         }
@@ -108,7 +108,7 @@ public final class LoginVerificationFieldViewHolder extends BaseViewHolder {
         // Attached views start at once; otherwise start is deferred and attachJob keeps its old
         // value until the listener fires.
         if (rootView.isAttachedToWindow()) {
-            LifecycleProvider stateAndResults = StreamUtils.getLifecycleOwner(rootView);
+            LifecycleOwner stateAndResults = ViewTreeLifecycleOwner.get(rootView);
             if (stateAndResults != null) {
                 CoroutineScope targetProperty = androidx.lifecycle.LifecycleKt.getCoroutineScope(stateAndResults.getLifecycle());
                 viewHolder = CoroutineLauncher.e(targetProperty, Dispatchers.getMain(), null, new LoginVerificationFieldViewHolder$setTotpParameters$1$1(this, parameters, null), 2);

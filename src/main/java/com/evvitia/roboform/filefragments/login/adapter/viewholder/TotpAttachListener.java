@@ -7,9 +7,9 @@ import androidx.lifecycle.LifecycleKt;
 import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters;
 
 import unnamed.CoroutineLauncher;
-import unnamed.LifecycleProvider;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.LoggingErrorHandler;
-import unnamed.StreamUtils;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
@@ -34,7 +34,7 @@ public final class TotpAttachListener implements View.OnAttachStateChangeListene
         this.rootView.removeOnAttachStateChangeListener(this);
         LoginVerificationFieldViewHolder loginVerificationFieldViewHolder = this.field;
         View rootView = loginVerificationFieldViewHolder.rootView;
-        LifecycleProvider stateAndResults = StreamUtils.getLifecycleOwner(rootView);
+        LifecycleOwner stateAndResults = ViewTreeLifecycleOwner.get(rootView);
         LoggingErrorHandler viewHolder = null;
         // With no lifecycle owner no job starts and attachJob is set to null, dropping any earlier
         // reference.
