@@ -89,7 +89,7 @@ public final class MultiTypeParcelCreator implements Parcelable.Creator {
                     readString = "";
                 }
                 generatedPassword.password = readString;
-                ClipboardHelper clipboardHelper = PasswordStrengthLevel.Companion;
+                PasswordStrengthLevel.Companion clipboardHelper = PasswordStrengthLevel.Companion;
                 int readInt = parcel.readInt();
                 clipboardHelper.getClass();
                 PasswordStrengthLevel passwordStrengthLevel;

@@ -244,7 +244,7 @@ public class GeneratePasswordDialog extends ButterBaseDialog
         GeneratedPassword password = passwordGenerator.generate();
         PasswordStrengthLevel level = password.getStrengthLevel();
         VectorDrawableCompatHelper.setVectorDrawable(mStrengthImageView, level.getIconRes());
-        mStrengthTextView.setText(password.getStrengthLevel().getTitleRes());
+        mStrengthTextView.setText(password.getStrengthLevel().getTextRes());
         mStrengthTextView.setTextColor(ContextCompat.getColor(getActivity(), password.getStrengthLevel().getColorRes()));
         copyToClipboard(password.getPassword());
         return password.getPassword();

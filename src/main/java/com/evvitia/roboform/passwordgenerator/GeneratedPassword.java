@@ -23,6 +23,14 @@ public final class GeneratedPassword implements Parcelable {
     public GeneratedPassword() {
     }
 
+    public final String getPassword() {
+        return password;
+    }
+
+    public final PasswordStrengthLevel getStrengthLevel() {
+        return strengthLevel;
+    }
+
     @Override
     public final int describeContents() {
         return 0;
@@ -32,8 +40,8 @@ public final class GeneratedPassword implements Parcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         parcel.getClass();
         parcel.writeString(this.password);
-        // Writes the level's int, not the enum, after the string. Reading must follow the same
-        // order: string first, then int. A null strengthLevel throws here.
-        parcel.writeInt(this.strengthLevel.level);
+        // Writes the level's label string id, not the enum, after the string; the creator reads
+        // them back in that order. A null strengthLevel throws here.
+        parcel.writeInt(this.strengthLevel.getTextRes());
     }
 }

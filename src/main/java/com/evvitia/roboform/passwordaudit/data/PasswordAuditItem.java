@@ -2,7 +2,6 @@ package com.evvitia.roboform.passwordaudit.data;
 
 import java.io.Serializable;
 
-import unnamed.ClipboardHelper;
 import unnamed.HashUtils2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,8 +52,7 @@ public final class PasswordAuditItem implements Serializable {
      * Maps a numeric level onto PasswordStrengthLevel through strengthLevelOf.
      */
     public final void setStrengthLevel(int level) {
-        PasswordStrengthLevel.Companion.getClass();
-        this.strengthLevel = ClipboardHelper.strengthLevelOf(level);
+        this.strengthLevel = PasswordStrengthLevel.Companion.strengthLevelOf(level);
     }
 
     @Override

@@ -11,6 +11,7 @@ public enum PasswordStrengthLevel {
     MEDIUM(R.drawable.ic_cross_shield_orange, R.color.password_audit_orange, R.string.cm_PassAud_PwdStrengthMedium),
     GOOD(R.drawable.ic_check_shield_lime_green, R.color.password_audit_lime_green, R.string.cm_PassAud_PwdStrengthGood),
     STRONG(R.drawable.ic_check_shield_green, R.color.password_audit_green, R.string.cm_PassAud_PwdStrengthStrong);
+    public static final Companion Companion = new Companion();
     final int iconRes;
     final int colorRes;
     final int textRes;
@@ -31,6 +32,25 @@ public enum PasswordStrengthLevel {
 
     public int getTextRes() {
         return textRes;
+    }
+
+    /**
+     * Level for the native strength rating: 0 and 1 give WEAK, 2 MEDIUM, 3 GOOD, 4 STRONG, any
+     * other value WEAK.
+     */
+    public static final class Companion {
+        public PasswordStrengthLevel strengthLevelOf(int level) {
+            switch (level) {
+                case 2:
+                    return MEDIUM;
+                case 3:
+                    return GOOD;
+                case 4:
+                    return STRONG;
+                default:
+                    return WEAK;
+            }
+        }
     }
 
     /**

@@ -62,7 +62,7 @@ public class WeakViewHolder extends BaseViewHolder<WeakItem> {
         nameTextView.setText(auditItem.getFileItem().getDisplayName());
         // Text and colour are both set on every bind, so a recycled row never keeps the previous
         // entry's level.
-        strengthLevelTextView.setText(resources.getString(strengthLevel.getTitleRes()));
+        strengthLevelTextView.setText(resources.getString(strengthLevel.getTextRes()));
         strengthLevelTextView.setTextColor(resources.getColor(strengthLevel.getColorRes()));
 
         VectorDrawableCompatHelper.setVectorDrawable(strengthLevelImageView, auditItem.getStrengthLevel().getIconRes());
