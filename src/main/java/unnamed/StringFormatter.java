@@ -22,4 +22,9 @@ public final class StringFormatter {
         appendPair(builder, first, label, second, suffix);
         return builder.toString();
     }
+
+    /** prefix, first, separator, second; e.g. "Measured dimensions set: " 10 " x " 20. */
+    public static String format(int first, int second, String prefix, String separator) {
+        return prefix + first + separator + second;
+    }
 }

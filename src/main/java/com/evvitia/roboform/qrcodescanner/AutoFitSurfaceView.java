@@ -7,10 +7,10 @@ import android.view.View;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
 
-import unnamed.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.LocalLog;
 import unnamed.StringFormatter;
-import unnamed.UtilsKt;
+import kotlin.math.MathKt;
 
 /**
  * SurfaceView that measures itself to fit its aspect ratio.
@@ -20,7 +20,7 @@ public final class AutoFitSurfaceView extends SurfaceView {
     public float aspectRatio;
 
     // Bits of the mask tell which arguments take their default value
-    public AutoFitSurfaceView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultArgsMarker marker) {
+    public AutoFitSurfaceView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Mask 6 sets attrs to null and defStyleAttr to 0. Mask 4 keeps attrs and sets
         // defStyleAttr to 0.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
@@ -58,9 +58,9 @@ public final class AutoFitSurfaceView extends SurfaceView {
         // Only the short side grows, so the result can exceed the spec. For example, a 1080x1920
         // spec with ratio 4/3 becomes 0.75, giving 1440x1920. A 1920x1080 spec gives 1920x1440.
         if (width < scaledHeight) {
-            specWidth = UtilsKt.roundToInt(scaledHeight);
+            specWidth = MathKt.roundToInt(scaledHeight);
         } else {
-            specHeight = UtilsKt.roundToInt(width / childRatio);
+            specHeight = MathKt.roundToInt(width / childRatio);
         }
         String message = StringFormatter.format(specWidth, specHeight, "Measured dimensions set: ", " x ");
         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
