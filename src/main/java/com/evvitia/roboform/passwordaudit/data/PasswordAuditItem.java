@@ -48,6 +48,14 @@ public final class PasswordAuditItem implements Serializable {
         return this.strengthLevel.hashCode() + ((HashUtils2.combine(HashUtils2.combine(Long.hashCode(this.lastModifierTimeInDays) * 31, 31, this.login), 31, this.password) + this.strength) * 31);
     }
 
+    public final int getStrength() {
+        return this.strength;
+    }
+
+    public final PasswordStrengthLevel getStrengthLevel() {
+        return this.strengthLevel;
+    }
+
     /**
      * Maps a numeric level onto PasswordStrengthLevel through strengthLevelOf.
      */
