@@ -2,7 +2,6 @@ package com.evvitia.roboform.passwordaudit.data;
 
 import java.io.Serializable;
 
-import unnamed.ClipboardHelper;
 import unnamed.HashUtils2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,12 +48,19 @@ public final class PasswordAuditItem implements Serializable {
         return this.strengthLevel.hashCode() + ((HashUtils2.combine(HashUtils2.combine(Long.hashCode(this.lastModifierTimeInDays) * 31, 31, this.login), 31, this.password) + this.strength) * 31);
     }
 
+    public final int getStrength() {
+        return this.strength;
+    }
+
+    public final PasswordStrengthLevel getStrengthLevel() {
+        return this.strengthLevel;
+    }
+
     /**
      * Maps a numeric level onto PasswordStrengthLevel through strengthLevelOf.
      */
     public final void setStrengthLevel(int level) {
-        PasswordStrengthLevel.Companion.getClass();
-        this.strengthLevel = ClipboardHelper.strengthLevelOf(level);
+        this.strengthLevel = PasswordStrengthLevel.Companion.strengthLevelOf(level);
     }
 
     @Override
