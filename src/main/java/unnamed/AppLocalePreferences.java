@@ -63,7 +63,7 @@ public final class AppLocalePreferences {
      */
     public static final ObservableLiveData localeChanges = AppLocalePreferences.localePrefs;
     /**
-     * LocaleInfo by language tag. The empty system tag is never stored here.
+     * AppLocaleInfo by language tag. The empty system tag is never stored here.
      */
     public static final ConcurrentHashMap localeInfoCache = new ConcurrentHashMap<>();
 
@@ -147,7 +147,7 @@ public final class AppLocalePreferences {
                 AuthLog.logVerbose("AppLocalePreferences", installedMessage);
                 ArrayList installedInfos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(installedLocales, 10));
                 // Each installed tag goes through the shared cache, so repeated calls reuse the
-                // LocaleInfo objects.
+                // AppLocaleInfo objects.
                 for (String tag : (Iterable<String>) installedLocales) {
                     installedInfos.add(getLocaleInfoForTag(activity, tag));
                 }
@@ -182,7 +182,7 @@ public final class AppLocalePreferences {
     }
 
     /**
-     * Returns one LocaleInfo per distinct tag, plus the empty-tag system entry. Duplicate tags
+     * Returns one AppLocaleInfo per distinct tag, plus the empty-tag system entry. Duplicate tags
      * collapse because the map is keyed by tag.
      */
     public static ArrayList getAppLocales(Context context) {
@@ -234,7 +234,7 @@ public final class AppLocalePreferences {
         ListUtils.sort(sortedTags);
         ArrayList result = new ArrayList<>();
         for (Object tag : sortedTags) {
-            LocaleInfo info = (LocaleInfo) localesMap.get((String) tag);
+            AppLocaleInfo info = (AppLocaleInfo) localesMap.get((String) tag);
             if (info == null) {
                 continue;
             }
@@ -306,7 +306,7 @@ public final class AppLocalePreferences {
      * Resolves the locale the UI actually follows. When no usable app locale is set, it uses the
      * system-locale lookup, or Locale.US if that gives null.
      */
-    public static LocaleInfo getSelectedLocaleInfo() {
+    public static AppLocaleInfo getSelectedLocaleInfo() {
         AppCompanion companion = App.companion;
         Context context = App.appContext;
         if (context == null) {
@@ -342,10 +342,10 @@ public final class AppLocalePreferences {
     }
 
     /**
-     * Returns the matching entry from getAppLocales. Otherwise it returns a new LocaleInfo named
+     * Returns the matching entry from getAppLocales. Otherwise it returns a new AppLocaleInfo named
      * in the locale's own language, so the result is never null.
      */
-    public static LocaleInfo getLocaleInfo(Locale selectedLocale) {
+    public static AppLocaleInfo getLocaleInfo(Locale selectedLocale) {
         AppCompanion companion = App.companion;
         Context context = App.appContext;
         if (context == null) {
@@ -354,32 +354,32 @@ public final class AppLocalePreferences {
         }
         ArrayList appsLocales = getAppLocales(context);
         ArrayList localeList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(appsLocales, 10));
-        for (LocaleInfo info : (ArrayList<LocaleInfo>) appsLocales) {
+        for (AppLocaleInfo info : (ArrayList<AppLocaleInfo>) appsLocales) {
             localeList.add(info.locale);
         }
         String message = "getLocaleInfo selectedLocale='" + selectedLocale + "'; appsLocales=" + localeList;
         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("AppLocalePreferences", message);
-        LocaleInfo current = LocaleUtils2.findLocaleInfo(appsLocales, selectedLocale);
+        AppLocaleInfo current = LocaleUtils2.findLocaleInfo(appsLocales, selectedLocale);
         AuthLog.logVerbose("AppLocalePreferences", "getLocaleInfo current='" + current + "'");
         try {
             RfLogger.Type type1 = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable ignored) {}
-        return current == null ? new LocaleInfo(getLocalizedDisplayName(selectedLocale), selectedLocale) : current;
+        return current == null ? new AppLocaleInfo(getLocalizedDisplayName(selectedLocale), selectedLocale) : current;
     }
 
     /**
      * The empty tag maps to Locale.ROOT with the system label and bypasses the cache. Any other
      * tag is built once and cached.
      */
-    public static LocaleInfo getLocaleInfoForTag(Context context, String languageTag) {
+    public static AppLocaleInfo getLocaleInfoForTag(Context context, String languageTag) {
         if (languageTag.length() == 0) {
             Locale locale = Locale.ROOT;
             String string = context.getString(PrefStrings.pref_system_scheme);
-            return new LocaleInfo(Objects.requireNonNull(string), locale);
+            return new AppLocaleInfo(Objects.requireNonNull(string), locale);
         }
         ConcurrentHashMap map = localeInfoCache;
-        LocaleInfo cachedInfo = (LocaleInfo) map.get(languageTag);
+        AppLocaleInfo cachedInfo = (AppLocaleInfo) map.get(languageTag);
         if (cachedInfo != null) {
             return cachedInfo;
         }
@@ -394,7 +394,7 @@ public final class AppLocalePreferences {
             locale = Locale.forLanguageTag(languageTag);
         }
         String displayName = getLocalizedDisplayName(locale);
-        LocaleInfo info = new LocaleInfo(displayName, locale);
+        AppLocaleInfo info = new AppLocaleInfo(displayName, locale);
         map.put(languageTag, info);
         return info;
     }
@@ -403,12 +403,12 @@ public final class AppLocalePreferences {
      * In system mode this returns the Locale.ROOT entry rather than the concrete system locale
      * that getSelectedLocaleInfo would resolve.
      */
-    public static LocaleInfo getCurrentAppLocale(Context context) {
-        LocaleInfo info;
+    public static AppLocaleInfo getCurrentAppLocale(Context context) {
+        AppLocaleInfo info;
         if (isSystemLocale()) {
             Locale locale = Locale.ROOT;
             String string = context.getString(PrefStrings.pref_system_scheme);
-            info = new LocaleInfo(Objects.requireNonNull(string), locale);
+            info = new AppLocaleInfo(Objects.requireNonNull(string), locale);
         } else {
             info = getSelectedLocaleInfo();
         }
@@ -564,7 +564,7 @@ public final class AppLocalePreferences {
      * Locale.ROOT clears the app locales, meaning follow the system. Any other locale is stored
      * first, followed by English fallbacks.
      */
-    public static void setCurrentLocale(LocaleInfo item) {
+    public static void setCurrentLocale(AppLocaleInfo item) {
         Locale selected = item.locale;
         String message = "setCurrentLocale " + item;
         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
@@ -666,7 +666,7 @@ public final class AppLocalePreferences {
                                     if (!iterator.hasNext()) {
                                         break search;
                                     }
-                                } while (kotlin.jvm.internal.Intrinsics.areEqual(((LocaleInfo) iterator.next()).locale, Locale.ROOT));
+                                } while (kotlin.jvm.internal.Intrinsics.areEqual(((AppLocaleInfo) iterator.next()).locale, Locale.ROOT));
                                 supported = true;
                             }
                         }

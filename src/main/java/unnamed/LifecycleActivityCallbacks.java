@@ -6,7 +6,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ReportFragment;
 
 // Forwards activity lifecycle callbacks to the app-wide foreground tracker
 public final class LifecycleActivityCallbacks extends ActivityLifecycleAdapter {
@@ -24,13 +25,13 @@ public final class LifecycleActivityCallbacks extends ActivityLifecycleAdapter {
         if (Build.VERSION.SDK_INT < 29) {
             Fragment fragment = activity.getFragmentManager().findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag");
 
-            ((LifecycleReportFragment) fragment).processListener = tracker.initializationListener;
+            ((ReportFragment) fragment).setProcessListener(tracker.initializationListener);
         }
     }
 
     @Override
     public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
-        AutofillCompat.register(activity, new ProcessActivityCallbacks(tracker));
+        activity.registerActivityLifecycleCallbacks(new ProcessActivityCallbacks(tracker));
     }
 
     @Override
@@ -48,7 +49,7 @@ public final class LifecycleActivityCallbacks extends ActivityLifecycleAdapter {
         // ON_STOP is sent only when the count reaches zero after a first resume; isPaused lets the
         // next start send ON_START again.
         if (--tracker.resumedCount == 0 && tracker.isFirstResume) {
-            tracker.lifecycleRegistry.handleLifecycleEvent(Lifecycle$Event.ON_STOP);
+            tracker.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
             tracker.isPaused = true;
         }
     }

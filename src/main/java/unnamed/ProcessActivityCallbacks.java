@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
 
 // Reports post-start and post-resume events to the app-wide foreground tracker
 public final class ProcessActivityCallbacks extends ActivityLifecycleAdapter {
@@ -23,7 +23,7 @@ public final class ProcessActivityCallbacks extends ActivityLifecycleAdapter {
         // Only the first counted activity after a stop sends ON_START; clearing isPaused stops
         // later starts from repeating it.
         if (++tracker.resumedCount == 1 && tracker.isPaused) {
-            tracker.lifecycleRegistry.handleLifecycleEvent(Lifecycle$Event.ON_START);
+            tracker.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
             tracker.isPaused = false;
         }
     }

@@ -221,7 +221,7 @@ public final class SettingItemsCallback implements Callback4 {
                         // position indexes the locale list. An out-of-range position, or
                         // requireActivity on a detached fragment, throws into the catch below and
                         // shows as a toast.
-                        AppLocalePreferences.changeLocale(fragment6.requireActivity(), ((AppLocale) AppLocalePreferences.getAppLocales(it3).get(position)).locale);
+                        AppLocalePreferences.changeLocale(fragment6.requireActivity(), ((AppLocaleInfo) AppLocalePreferences.getAppLocales(it3).get(position)).locale);
                     } catch (Throwable t2) {
                         Logger6.logErrorDetail(tag, t2);
                         ToastHelper.showShortToast(fragment6.getActivity(), t2.getMessage());

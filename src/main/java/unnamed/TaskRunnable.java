@@ -125,19 +125,7 @@ public final class TaskRunnable implements Runnable {
                 ((DeferredTask) obj).execute();
                 return;
             case 9:
-                AppForegroundTracker tracker = (AppForegroundTracker) obj;
-                LifecycleDispatcher dispatcher = tracker.lifecycleRegistry;
-                // ON_PAUSE fires only when startedCount is 0. ON_STOP then also needs resumedCount
-                // to be 0 and isFirstResume set, which may come from an earlier run.
-                if (tracker.startedCount == 0) {
-                    tracker.isFirstResume = true;
-                    dispatcher.handleEvent(Lifecycle$Event.ON_PAUSE);
-                }
-                if (tracker.resumedCount == 0 && tracker.isFirstResume) {
-                    dispatcher.handleEvent(Lifecycle$Event.ON_STOP);
-                    tracker.isPaused = true;
-                    return;
-                }
+                ((AppForegroundTracker) obj).dispatchPauseAndStop();
                 return;
             case 10:
                 RFWebViewClient rFWebViewClient = (RFWebViewClient) obj;
