@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import io.github.telrator.adfilter.AdFilterApi;
+
 import java.util.Objects;
 
 public final class AdFilterProvider {

@@ -1,0 +1,28 @@
+// Stand-in for the adfilter library's filter (no registry serves the library). Its filter lists are
+// downloaded from servers out of reach here, so it holds no rules: no page scripts run and no
+// request is blocked.
+package io.github.telrator.adfilter.impl;
+
+import android.content.Context;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import io.github.telrator.adfilter.AdFilterApi;
+import io.github.telrator.adfilter.FilterResult;
+
+public final class a implements AdFilterApi {
+    public final Context context;
+
+    public a(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void a(WebView view, String url) {
+    }
+
+    @Override
+    public FilterResult c(WebView view, WebResourceRequest request) {
+        return new FilterResult(request.getUrl().toString(), false);
+    }
+}
