@@ -90,7 +90,7 @@ internal class NodeParser {
             // Keeps only the part after the last "/" and then the last ":", so
             // "com.app:id/user_name" becomes "user_name", which matches "name". Ids containing
             // "passw" or a space never count as usernames.
-            var bareIdName = resourceName.toLowerCase()
+            var bareIdName = resourceName.lowercase()
             if (bareIdName.contains("/")) {
                 bareIdName = bareIdName.split("/")
                         .last()
