@@ -1,6 +1,6 @@
 package com.evvitia.roboform.passkeyservice.controllers;
 
-import unnamed.ClearCredentialsRequest;
+import androidx.credentials.provider.ProviderClearCredentialStateRequest;
 
 public final class ClearCredentialsController {
     public static final int $stable = 0;
@@ -12,7 +12,7 @@ public final class ClearCredentialsController {
     /**
      * Returns false for every request. A null request throws NullPointerException from getClass().
      */
-    public final boolean invoke(ClearCredentialsRequest request) {
+    public final boolean invoke(ProviderClearCredentialStateRequest request) {
         request.getClass();
         return false;
     }

@@ -2,8 +2,8 @@ package com.evvitia.roboform.passkeyservice.controllers;
 
 import android.content.Context;
 
-import unnamed.BaseRequest;
-import unnamed.BaseResponse;
+import androidx.credentials.provider.BeginCreateCredentialRequest;
+import androidx.credentials.provider.BeginCreateCredentialResponse;
 
 public final class CreatePasskeyCredentialsController {
     public static final int $stable = 0;
@@ -16,7 +16,7 @@ public final class CreatePasskeyCredentialsController {
      * Returns null for any non-null arguments. A null context or request throws
      * NullPointerException from getClass().
      */
-    public final BaseResponse invoke(Context context, BaseRequest baseRequest, boolean z) {
+    public final BeginCreateCredentialResponse invoke(Context context, BeginCreateCredentialRequest baseRequest, boolean z) {
         context.getClass();
         baseRequest.getClass();
         return null;

@@ -1,19 +1,19 @@
 package com.evvitia.roboform.passkeyservice.models;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.SerializableField;
-import unnamed.TypeBuilder;
+import com.google.gson.annotations.Expose;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PublicKeyCredentialUserEntryRF {
     public static final int $stable = 0;
-    @SerializableField
+    @Expose
     @SerializedName("name")
     private final String name;
-    @SerializableField
+    @Expose
     @SerializedName("id")
     private final String id;
-    @SerializableField
+    @Expose
     @SerializedName("displayName")
     private final String displayName;
 
@@ -45,7 +45,9 @@ public final class PublicKeyCredentialUserEntryRF {
      * All three values must be non-null, which the parameter check enforces.
      */
     public PublicKeyCredentialUserEntryRF(String str, String str2, String str3) {
-        TypeBuilder.checkParametersNotNull(str, str2, str3);
+        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str2, "id");
+        Intrinsics.checkNotNullParameter(str3, "displayName");
         this.name = str;
         this.id = str2;
         this.displayName = str3;

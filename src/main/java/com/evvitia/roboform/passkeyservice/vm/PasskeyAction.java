@@ -1,6 +1,6 @@
 package com.evvitia.roboform.passkeyservice.vm;
 
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 public enum PasskeyAction {
     CREATE_PUBLIC_KEY,
