@@ -3,16 +3,16 @@ package com.evvitia.roboform.passkeyservice.vm
 import androidx.credentials.exceptions.CreateCredentialException
 import androidx.credentials.exceptions.CreateCredentialUnknownException
 import java.util.concurrent.CancellationException
-import unnamed.CreateCustomCredentialRequest
-import unnamed.CreatePublicKeyCredentialRequest
-import unnamed.PasswordCredentialOption2
-import unnamed.ProviderCreateCredentialRequest2
+import androidx.credentials.CreateCustomCredentialRequest
+import androidx.credentials.CreatePasswordRequest
+import androidx.credentials.CreatePublicKeyCredentialRequest
+import androidx.credentials.provider.ProviderCreateCredentialRequest
 
-suspend fun PasskeyViewModel.createPasskeyRequest(providerRequest: ProviderCreateCredentialRequest2) {
+suspend fun PasskeyViewModel.createPasskeyRequest(providerRequest: ProviderCreateCredentialRequest) {
     try {
-        when (val requestCredential = providerRequest.first) {
+        when (val requestCredential = providerRequest.callingRequest) {
             is CreatePublicKeyCredentialRequest -> createPasskeyPublicKey(providerRequest)
-            is PasswordCredentialOption2 -> createPasskeyPassword(providerRequest)
+            is CreatePasswordRequest -> createPasskeyPassword(providerRequest)
             is CreateCustomCredentialRequest -> throw Exception("CreateCustomCredentialRequest is not implemented")
         }
     } catch (e: CancellationException) {

@@ -1,26 +1,26 @@
 package com.evvitia.roboform.passkeyservice.vm
 
 import android.os.Bundle
-import unnamed.ExtendedRequest
-import unnamed.GetCredentialRequestData
-import unnamed.PasswordOption
-import unnamed.PublicKeyOption
+import androidx.credentials.GetCustomCredentialOption
+import androidx.credentials.GetPasswordOption
+import androidx.credentials.GetPublicKeyCredentialOption
+import androidx.credentials.provider.ProviderGetCredentialRequest
 
 class PasskeyValidation(
-    private val request: GetCredentialRequestData,
+    private val request: ProviderGetCredentialRequest,
     private val model: PasskeyViewModel,
     private val credentialData: Bundle
 ) {
     suspend fun execute() {
         // Only the first credential option is checked; an empty list falls to the failure branch.
         val result = when (val option = request.credentialOptions.firstOrNull()) {
-            is PublicKeyOption -> {
-                model.validatePublicKeyOption(credentialData, option, request.requestInfo.origin)
+            is GetPublicKeyCredentialOption -> {
+                model.validatePublicKeyOption(credentialData, option, request.callingAppInfo.origin)
             }
-            is PasswordOption -> {
-                model.validatePasswordOption(credentialData, request.requestInfo.origin)
+            is GetPasswordOption -> {
+                model.validatePasswordOption(credentialData, request.callingAppInfo.origin)
             }
-            is ExtendedRequest -> {
+            is GetCustomCredentialOption -> {
                 Result.failure(Exception("GetCustomCredentialOption is not implemented"))
             }
             else -> {

@@ -44,15 +44,15 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppLog
-import unnamed.BeginGetCredentialsRequest
-import unnamed.BeginGetCustomOption
-import unnamed.BeginGetPasswordOption
-import unnamed.BeginGetPublicKeyOption
-import unnamed.BeginGetRequests
+import androidx.credentials.provider.BeginGetCredentialRequest
+import androidx.credentials.provider.BeginGetCustomCredentialOption
+import androidx.credentials.provider.BeginGetPasswordOption
+import androidx.credentials.provider.BeginGetPublicKeyCredentialOption
+import androidx.credentials.provider.PendingIntentHandler
 import unnamed.ByteArrays
-import unnamed.CallerAppInfo
+import androidx.credentials.provider.CallingAppInfo
 import unnamed.ComponentHolder
-import unnamed.CreateCredentialProviderRequest
+import androidx.credentials.provider.ProviderCreateCredentialRequest
 import unnamed.CreatePasswordResult
 import unnamed.CreatePublicKeyResult
 import unnamed.CredentialIntentHelper
@@ -68,13 +68,13 @@ import unnamed.MutableObservableData
 import unnamed.ObservableData
 import unnamed.PasscardCreator
 import unnamed.PasscardFieldsEditor
-import unnamed.PasswordCreateRequest
+import androidx.credentials.CreatePasswordRequest
 import unnamed.PasswordCredentialResult
 import unnamed.PasswordFieldDescriptor
 import unnamed.PathStrings
-import unnamed.PublicKeyCreateRequest
+import androidx.credentials.CreatePublicKeyCredentialRequest
 import unnamed.PublicKeyCredentialResult
-import unnamed.PublicKeyGetOption
+import androidx.credentials.GetPublicKeyCredentialOption
 import unnamed.StringIds
 
 class PasskeyViewModel(app : Application) : AndroidViewModel(app)
@@ -102,7 +102,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
     private var currentPassword = ""
 
     lateinit var data : PasscardData
-    lateinit var credentialRequest : BeginGetCredentialsRequest
+    lateinit var credentialRequest : BeginGetCredentialRequest
     private var allItemsLiveData : ObservableData<ItemsData>? = null
     private var passkeyItemsLiveData : ObservableData<Map<String, String>>? = null
     private lateinit var createPublicKeyResponse : CreatePublicKeyResult
@@ -289,7 +289,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         mView.showProgress.postValue(false)
     }
 
-    private fun getSourceType(callingAppInfo: CallerAppInfo): SourceType
+    private fun getSourceType(callingAppInfo: CallingAppInfo): SourceType
     {
         var callingAppPackageName = callingAppInfo.packageName
         val callingAppOrigin = callingAppInfo.origin
@@ -459,12 +459,12 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         this.recreateWithFullScreen = recreateWithFullScreen
     }
 
-    fun createPasskey(providerRequest: CreateCredentialProviderRequest) {
+    fun createPasskey(providerRequest: ProviderCreateCredentialRequest) {
         mView.showProgress.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
             when (providerRequest.callingRequest) {
-                is PublicKeyCreateRequest -> createPasskeyPublicKey(providerRequest)
-                is PasswordCreateRequest -> createPasskeyPassword(providerRequest)
+                is CreatePublicKeyCredentialRequest -> createPasskeyPublicKey(providerRequest)
+                is CreatePasswordRequest -> createPasskeyPassword(providerRequest)
             }
         }
     }
@@ -503,7 +503,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             // including no option, is handled as a password request.
             val option = getCredentialRequest.credentialOptions.firstOrNull()
             val packageName = getCredentialRequest.callingAppInfo.packageName
-            val result = if (option is PublicKeyGetOption) {
+            val result = if (option is GetPublicKeyCredentialOption) {
                 validatePublicKeyOption(bundle, option, packageName)
             } else {
                 validatePasswordOption(bundle, packageName)
@@ -559,7 +559,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
 
     private suspend fun validatePublicKeyOption(
         credentialData: Bundle,
-        option: PublicKeyGetOption,
+        option: GetPublicKeyCredentialOption,
         packageName: String?
     ): Result<CredentialResult> =
         withContext(Dispatchers.IO) {
@@ -605,7 +605,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
 
     fun showAllFileItem(intent: Intent): Job = viewModelScope.launch {
         mView.showProgress.postValue(true)
-        val request = BeginGetRequests.fromIntent(intent)
+        val request = PendingIntentHandler.retrieveBeginGetCredentialRequest(intent)
         if (request == null) {
             mView.showProgress.postValue(false)
             mView.passkeyCredential.postValue(Result.failure<CredentialResult>(Exception("ProviderGetCredentialRequest can not be null")))
@@ -620,11 +620,11 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         // observers or keeping stale matches.
         resetShowAllState()
         clearListObservers()
-        for (option in request.credentialOptions) {
+        for (option in request.beginGetCredentialOptions) {
             when (option) {
-                is BeginGetPublicKeyOption -> havePublicKeyOption = true
+                is BeginGetPublicKeyCredentialOption -> havePublicKeyOption = true
                 is BeginGetPasswordOption -> havePasswordOption = true
-                is BeginGetCustomOption -> mView.showError.postValue("BeginGetCustomCredentialOption not implemented")
+                is BeginGetCustomCredentialOption -> mView.showError.postValue("BeginGetCustomCredentialOption not implemented")
             }
         }
         matchedItems = withContext(Dispatchers.IO) {
@@ -655,9 +655,9 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             if (appInfo != null) {
                 sourceType = getSourceType(appInfo)
             }
-            val option = credentialRequest.credentialOptions.firstOrNull()
+            val option = credentialRequest.beginGetCredentialOptions.firstOrNull()
             val result: Result<CredentialResult> = when (option) {
-                is BeginGetPublicKeyOption -> {
+                is BeginGetPublicKeyCredentialOption -> {
                     val passcardData = PasscardDataCommon.load(item) as PasscardData
                     passcardData.loadContent(passcardData.contentPath, "")
                     // Here no credential id is matched: the first passkey of the first field that
@@ -724,7 +724,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                         Result.success(credential)
                     }
                 }
-                is BeginGetCustomOption -> Result.failure(Exception("GetCustomCredentialOption is not implemented"))
+                is BeginGetCustomCredentialOption -> Result.failure(Exception("GetCustomCredentialOption is not implemented"))
                 else -> Result.failure(Exception("unknown credential option or option is null"))
             }
             mView.showProgress.postValue(false)
@@ -771,11 +771,11 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         }
     }
 
-    suspend fun createPasskeyPassword(createPasswordRequest: CreateCredentialProviderRequest): Unit =
+    suspend fun createPasskeyPassword(createPasswordRequest: ProviderCreateCredentialRequest): Unit =
         withContext(Dispatchers.IO) {
             mView.showProgress.postValue(true)
             passkeyAction = PasskeyAction.CREATE_PASSWORD
-            val passwordRequest = createPasswordRequest.callingRequest as PasswordCreateRequest
+            val passwordRequest = createPasswordRequest.callingRequest as CreatePasswordRequest
             sourceType = getSourceType(createPasswordRequest.callingAppInfo)
             // An empty package here still puts an empty "pkg" entry into the analytics event,
             // because only null omits it.
@@ -855,14 +855,14 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             observeAllItems()
         }
 
-    suspend fun createPasskeyPublicKey(createPublicKeyRequest: CreateCredentialProviderRequest): Unit =
+    suspend fun createPasskeyPublicKey(createPublicKeyRequest: ProviderCreateCredentialRequest): Unit =
         withContext(Dispatchers.IO) {
             mView.showProgress.postValue(true)
             passkeyAction = PasskeyAction.CREATE_PUBLIC_KEY
             sourceType = getSourceType(createPublicKeyRequest.callingAppInfo)
             currentPackage = createPublicKeyRequest.callingAppInfo.packageName
             currentLink = PasskeyServiceHelper.getLinkForMatching(createPublicKeyRequest.callingAppInfo)
-            val requestJson = (createPublicKeyRequest.callingRequest as PublicKeyCreateRequest).requestJson
+            val requestJson = (createPublicKeyRequest.callingRequest as CreatePublicKeyCredentialRequest).requestJson
             val options = CreateCredentialsController.parseCreationOptions(
                 requestJson, PasskeyStrings.appInfoToOrigin(createPublicKeyRequest.callingAppInfo))
             // The key pair and the stored passkey data are created before the user picks a
