@@ -53,10 +53,9 @@ import unnamed.ByteArrays
 import androidx.credentials.provider.CallingAppInfo
 import unnamed.ComponentHolder
 import androidx.credentials.provider.ProviderCreateCredentialRequest
-import unnamed.CreatePasswordResult
-import unnamed.CreatePublicKeyResult
-import unnamed.CredentialIntentHelper
-import unnamed.CredentialResult
+import androidx.credentials.CreatePasswordResponse
+import androidx.credentials.CreatePublicKeyCredentialResponse
+import androidx.credentials.Credential
 import unnamed.DataObserver
 import unnamed.Ed25519Signer
 import unnamed.FileTypes
@@ -69,11 +68,11 @@ import unnamed.ObservableData
 import unnamed.PasscardCreator
 import unnamed.PasscardFieldsEditor
 import androidx.credentials.CreatePasswordRequest
-import unnamed.PasswordCredentialResult
+import androidx.credentials.PasswordCredential
 import unnamed.PasswordFieldDescriptor
 import unnamed.PathStrings
 import androidx.credentials.CreatePublicKeyCredentialRequest
-import unnamed.PublicKeyCredentialResult
+import androidx.credentials.PublicKeyCredential
 import androidx.credentials.GetPublicKeyCredentialOption
 import unnamed.StringIds
 
@@ -105,7 +104,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
     lateinit var credentialRequest : BeginGetCredentialRequest
     private var allItemsLiveData : ObservableData<ItemsData>? = null
     private var passkeyItemsLiveData : ObservableData<Map<String, String>>? = null
-    private lateinit var createPublicKeyResponse : CreatePublicKeyResult
+    private lateinit var createPublicKeyResponse : CreatePublicKeyCredentialResponse
     private var havePasswordOption = false
     private var havePublicKeyOption = false
     private var recreateWithFullScreen = false
@@ -377,7 +376,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         clientDataHash: ByteArray?,
         packageName: String?,
         url: String
-    ): PublicKeyCredentialResult {
+    ): PublicKeyCredential {
         val requestOptions = PublicKeyCredentialRequestOptions(requestJson)
         val jwk = JWK.parse(JsonObjectParser().parse(passkeyStoredData.jsonWebKey))
         val credentialId = PasskeyHelper.b64Decode(passkeyStoredData.credentialId)
@@ -422,7 +421,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         // Remote QR assertions report a cross-platform attachment. All others report platform,
         // matching the "platform" value used when a passkey is created.
         val attachment = if (sourceType == SourceType.REMOTE_QR) "cross-platform" else "platform"
-        val credential = PublicKeyCredentialResult(FidoPublicKeyCredential(credentialId, response, attachment).json())
+        val credential = PublicKeyCredential(FidoPublicKeyCredential(credentialId, response, attachment).json())
         // Analytics failures, such as a malformed or empty URL, are logged and swallowed. The
         // credential is returned whatever happens here.
         try {
@@ -476,7 +475,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         // parsed from the extra bundle, and a parse failure becomes null and is reported as a
         // missing request.
         val getCredentialRequest = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
-            CredentialIntentHelper.retrieveProviderGetRequest(intent) else {
+            PendingIntentHandler.retrieveProviderGetCredentialRequest(intent) else {
             try {
                 val bundle = intent.getBundleExtra("android.service.credentials.extra.GET_CREDENTIAL_REQUEST")
                 bundle?.let { GetRequestBundles.fromBundle(it) }
@@ -487,7 +486,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         val bundle = intent.getBundleExtra("com.evvitia.roboform.CREDENTIAL_DATA")
 
         if (getCredentialRequest == null) {
-            mView.passkeyCredential.postValue(Result.failure<CredentialResult>(Exception("ProviderGetCredentialRequest can not be null")))
+            mView.passkeyCredential.postValue(Result.failure<Credential>(Exception("ProviderGetCredentialRequest can not be null")))
             return
         }
         // The source type is set before the data bundle is checked, so it reflects this request
@@ -495,7 +494,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         sourceType = getSourceType(getCredentialRequest.callingAppInfo)
 
         if (bundle == null) {
-            mView.passkeyCredential.postValue(Result.failure<CredentialResult>(Exception("CREDENTIAL_DATA can not be null")))
+            mView.passkeyCredential.postValue(Result.failure<Credential>(Exception("CREDENTIAL_DATA can not be null")))
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
@@ -513,7 +512,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         }
     }
 
-    private suspend fun validatePasswordOption(credentialBundle: Bundle, packageName: String?): Result<CredentialResult> =
+    private suspend fun validatePasswordOption(credentialBundle: Bundle, packageName: String?): Result<Credential> =
         withContext(Dispatchers.IO) {
             passkeyAction = PasskeyAction.VALIDATE_PASSWORD
             val errorInfo = SibErrorInfo()
@@ -524,7 +523,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             if (login.isEmpty() || password.isEmpty()) {
                 Result.failure(Exception(getApplication<Application>().getString(StringIds.copy_dialog_password_empty)))
             } else {
-                val credential = PasswordCredentialResult(login, password)
+                val credential = PasswordCredential(login, password)
                 try {
                     val endpointType = when (sourceType) {
                         SourceType.BROWSER -> AnalyticsSender.PasskeyEndpointType.EXTERNALBROWSER
@@ -561,7 +560,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         credentialData: Bundle,
         option: GetPublicKeyCredentialOption,
         packageName: String?
-    ): Result<CredentialResult> =
+    ): Result<Credential> =
         withContext(Dispatchers.IO) {
             passkeyAction = PasskeyAction.VALIDATE_PUBLIC_KEY
             val errorInfo = SibErrorInfo()
@@ -608,7 +607,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         val request = PendingIntentHandler.retrieveBeginGetCredentialRequest(intent)
         if (request == null) {
             mView.showProgress.postValue(false)
-            mView.passkeyCredential.postValue(Result.failure<CredentialResult>(Exception("ProviderGetCredentialRequest can not be null")))
+            mView.passkeyCredential.postValue(Result.failure<Credential>(Exception("ProviderGetCredentialRequest can not be null")))
             return@launch
         }
         credentialRequest = request
@@ -656,7 +655,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                 sourceType = getSourceType(appInfo)
             }
             val option = credentialRequest.beginGetCredentialOptions.firstOrNull()
-            val result: Result<CredentialResult> = when (option) {
+            val result: Result<Credential> = when (option) {
                 is BeginGetPublicKeyCredentialOption -> {
                     val passcardData = PasscardDataCommon.load(item) as PasscardData
                     passcardData.loadContent(passcardData.contentPath, "")
@@ -691,7 +690,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                     if (login.isEmpty() || password.isEmpty()) {
                         Result.failure(Exception(app.getString(StringIds.copy_dialog_password_empty)))
                     } else {
-                        val credential = PasswordCredentialResult(login, password)
+                        val credential = PasswordCredential(login, password)
                         try {
                             val endpointType = when (sourceType) {
                                 SourceType.BROWSER -> AnalyticsSender.PasskeyEndpointType.EXTERNALBROWSER
@@ -896,7 +895,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         PasskeyServiceHelper.applyFieldChanges(fields, passcardData)
         fileSystemProvider.savePasscard(passcardData, "", false)
         fileSystemProvider.reloadItem(item.path, false, true, "")
-        mView.savePasskeyCorrect.postValue(CreatePasswordResult())
+        mView.savePasskeyCorrect.postValue(CreatePasswordResponse())
         mView.showProgress.postValue(false)
         try {
             val endpointType = when (sourceType) {
@@ -975,7 +974,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         }
         fileSystemProvider.savePasscard(passcardData, "", false)
         fileSystemProvider.reloadItem(passcardData.toFileItem().path, false, true, "")
-        mView.savePasskeyCorrect.postValue(CreatePasswordResult())
+        mView.savePasskeyCorrect.postValue(CreatePasswordResponse())
         mView.showProgress.postValue(false)
         try {
             val endpointType = when (sourceType) {
