@@ -43,13 +43,13 @@ import unnamed.RpIdResolver
 import unnamed.StarterIntents
 import unnamed.UuidHelper
 import androidx.credentials.provider.CallingAppInfo
-import unnamed.bh5
-import unnamed.c80
-import unnamed.d80
+import androidx.credentials.provider.ProviderCreateCredentialRequest
+import androidx.credentials.provider.BeginCreateCredentialRequest
+import androidx.credentials.provider.BeginCreateCredentialResponse
 import com.google.gson.Gson
-import unnamed.e80
-import unnamed.f80
-import unnamed.g80
+import androidx.credentials.provider.BeginCreateCustomCredentialRequest
+import androidx.credentials.provider.BeginCreatePasswordCredentialRequest
+import androidx.credentials.provider.BeginCreatePublicKeyCredentialRequest
 import unnamed.j80
 import androidx.credentials.CreatePasswordRequest
 import androidx.credentials.provider.CreateEntry
@@ -78,20 +78,20 @@ object CreateCredentialsController {
         this.getMatchedItemsJob = job
     }
 
-    fun processCreateCredentialRequest(context: Context, request: c80): d80? {
+    fun processCreateCredentialRequest(context: Context, request: BeginCreateCredentialRequest): BeginCreateCredentialResponse? {
         // Matching starts before the type check, so every request type refreshes the list. Only
-        // g80 and f80 count as creation.
+        // BeginCreatePublicKeyCredentialRequest and BeginCreatePasswordCredentialRequest count as creation.
         refreshMatchedItems(request)
         return when (request) {
-            is g80 -> {
+            is BeginCreatePublicKeyCredentialRequest -> {
                 handleCreatePublicKeyDataQuery(context)
             }
 
-            is f80 -> {
+            is BeginCreatePasswordCredentialRequest -> {
                 handleCreatePasswordDataQuery(context)
             }
 
-            is e80 -> {
+            is BeginCreateCustomCredentialRequest -> {
                 AppLog.error(
                     TAG,
                     "CreateCredentialsController::processCreateCredentialRequest: " +
@@ -105,7 +105,7 @@ object CreateCredentialsController {
     }
 
     @SuppressLint("PrivateResource")
-    private fun handleCreatePublicKeyDataQuery(context: Context): d80 {
+    private fun handleCreatePublicKeyDataQuery(context: Context): BeginCreateCredentialResponse {
         val passkeysTitleName = context.getString(R.string.cm_Passkey_Title)
         val createNewString = App.appContext?.getString(R.string.create_new) ?: ""
 
@@ -118,15 +118,14 @@ object CreateCredentialsController {
         val createNewPasskeyEntry = CreateEntry(
             passkeysTitleName,
             createNewPasskeyPIntent,
-            Icon.createWithResource(context, R.drawable.ic_create_new_login),
-            492
+            icon = Icon.createWithResource(context, R.drawable.ic_create_new_login)
         )
 
-        return d80(2, listOf(createNewPasskeyEntry))
+        return BeginCreateCredentialResponse(listOf(createNewPasskeyEntry))
     }
 
     @SuppressLint("PrivateResource")
-    private fun handleCreatePasswordDataQuery(context: Context): d80 {
+    private fun handleCreatePasswordDataQuery(context: Context): BeginCreateCredentialResponse {
         val createNewString = App.appContext?.getString(R.string.create_new) ?: ""
 
         // For passwords, the account-id extra carries a fixed action string rather than a display
@@ -140,11 +139,10 @@ object CreateCredentialsController {
         val createNewPasskeyEntry = CreateEntry(
             createNewString,
             createNewPasswordPIntent,
-            Icon.createWithResource(context, R.drawable.ic_plus),
-            492
+            icon = Icon.createWithResource(context, R.drawable.ic_plus)
         )
 
-        return d80(2, listOf(createNewPasskeyEntry))
+        return BeginCreateCredentialResponse(listOf(createNewPasskeyEntry))
     }
 
     private fun createNewPendingIntent(
@@ -165,17 +163,17 @@ object CreateCredentialsController {
         return PendingIntent.getActivity(context, requestCode, intent, flags)
     }
 
-    fun refreshMatchedItems(request: bh5) {
+    fun refreshMatchedItems(request: ProviderCreateCredentialRequest) {
         refreshMatchedItems(
-            request.b,
-            request.a is CreatePublicKeyCredentialRequest || request.a is CreatePasswordRequest
+            request.callingAppInfo,
+            request.callingRequest is CreatePublicKeyCredentialRequest || request.callingRequest is CreatePasswordRequest
         )
     }
 
-    fun refreshMatchedItems(request: c80) {
+    fun refreshMatchedItems(request: BeginCreateCredentialRequest) {
         refreshMatchedItems(
-            request.a,
-            request is g80 || request is f80
+            request.callingAppInfo,
+            request is BeginCreatePublicKeyCredentialRequest || request is BeginCreatePasswordCredentialRequest
         )
     }
 
@@ -523,7 +521,7 @@ object CreateCredentialsController {
     }
 
     @SuppressLint("PrivateResource")
-    fun handleOpenRoboFormApp(context: Context): d80 {
+    fun handleOpenRoboFormApp(context: Context): BeginCreateCredentialResponse {
         val name = context.getString(R.string.open_app)
         val flags = if (b.b()) {
             PendingIntent.FLAG_MUTABLE
@@ -547,7 +545,7 @@ object CreateCredentialsController {
             icon,
             236
         )
-        return d80(2, listOf(startPasswordEntry))
+        return BeginCreateCredentialResponse(listOf(startPasswordEntry))
     }
 
     fun createPasskeyStoredData(
