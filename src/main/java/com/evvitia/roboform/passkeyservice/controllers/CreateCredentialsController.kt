@@ -222,27 +222,27 @@ object CreateCredentialsController {
         val jsonWebKey = ECKey.Builder(curve, keyPair.public as ECPublicKey).apply {
             // The private scalar is encoded using the curve field size in bits, which is 256 for
             // P-256, so its length does not depend on leading zero bits.
-            Z = ECKey.d(
+            d(ECKey.encodeCoordinate(
                 ((keyPair.private as ECPrivateKey).params.curve.field.getFieldSize()),
                 (keyPair.private as ECPrivateKey).s
-            )
+            ))
         }.build()
         val operations = ArrayList<String>()
-        jsonWebKey.X?.forEach { operations.add(it.name) }
+        jsonWebKey.keyOperations?.forEach { operations.add(it.name) }
         // When the key lists no operations, SIGN is stored so keyOps is never empty.
         if (operations.isEmpty()) {
-            operations.add(KeyOperation.SIGN.b)
+            operations.add(KeyOperation.SIGN.identifier())
         }
         return JsonWebKey().apply {
-            alg = jsonWebKey.Y?.b
-            crv = curve.b
-            d = jsonWebKey.x0.b
+            alg = jsonWebKey.algorithm?.name
+            crv = curve.name
+            d = jsonWebKey.d.toString()
             ext = true
             keyOps = operations
             kty = "EC"
-            use = jsonWebKey.s?.b
-            x = jsonWebKey.v0.b
-            y = jsonWebKey.w0.b
+            use = jsonWebKey.keyUse?.identifier()
+            x = jsonWebKey.x.toString()
+            y = jsonWebKey.y.toString()
         }
     }
 
@@ -322,7 +322,7 @@ object CreateCredentialsController {
                 uv = true,
                 be = true,
                 bs = true,
-                clientJsonDataPackageName = appInfo.a_2
+                clientJsonDataPackageName = appInfo.packageName
             )
         val jsonString =
             FidoPublicKeyCredential(
@@ -437,21 +437,21 @@ object CreateCredentialsController {
         val curve = Curve.P_256
         val jsonWebKey = ECKey.Builder(curve, publicKey as ECPublicKey).build()
         val operations = ArrayList<String>()
-        jsonWebKey.X?.forEach { operations.add(it.name) }
+        jsonWebKey.keyOperations?.forEach { operations.add(it.name) }
         if (operations.isEmpty()) {
-            operations.add(KeyOperation.SIGN.b)
+            operations.add(KeyOperation.SIGN.identifier())
         }
         return JsonWebKey().apply {
-            alg = jsonWebKey.Y?.b
-            crv = curve.b
+            alg = jsonWebKey.algorithm?.name
+            crv = curve.name
             // A public-only key has no private part, so d is stored as an empty string here.
-            d = jsonWebKey.x0?.b ?: ""
+            d = jsonWebKey.d?.toString() ?: ""
             ext = true
             keyOps = operations
             kty = "EC"
-            use = jsonWebKey.s?.b
-            x = jsonWebKey.v0.b
-            y = jsonWebKey.w0.b
+            use = jsonWebKey.keyUse?.identifier()
+            x = jsonWebKey.x.toString()
+            y = jsonWebKey.y.toString()
         }
     }
 
@@ -542,8 +542,7 @@ object CreateCredentialsController {
         val startPasswordEntry = CreateEntry(
             name,
             pIntent,
-            icon,
-            236
+            icon = icon
         )
         return BeginCreateCredentialResponse(listOf(startPasswordEntry))
     }
