@@ -2,16 +2,23 @@ package com.evvitia.roboform.passkeyservice
 
 import android.os.CancellationSignal
 import android.os.OutcomeReceiver
+import androidx.credentials.exceptions.ClearCredentialException
+import androidx.credentials.exceptions.CreateCredentialException
+import androidx.credentials.exceptions.CreateCredentialUnsupportedException
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.GetCredentialUnsupportedException
+import androidx.credentials.provider.BeginCreateCredentialRequest
+import androidx.credentials.provider.BeginCreateCredentialResponse
 import androidx.credentials.provider.BeginGetCredentialRequest
 import androidx.credentials.provider.BeginGetCredentialResponse
 import androidx.credentials.provider.CredentialProviderService
+import androidx.credentials.provider.ProviderClearCredentialStateRequest
 import androidx.lifecycle.Observer
 import com.evvitia.roboform.AccountLicenseInfoHelper
 import com.evvitia.roboform.LicenseInfoState
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.autofill.tools.BrowserPackages
+import com.evvitia.roboform.passkeyservice.controllers.ClearCredentialsController
 import com.evvitia.roboform.passkeyservice.controllers.CreateCredentialsController
 import com.evvitia.roboform.passkeyservice.controllers.GetCredentialsController
 import com.evvitia.roboform.passkeyservice.models.PasskeyStrings
@@ -172,6 +179,28 @@ class RoboFormCredentialProviderService : CredentialProviderService() {
             )
             AppLogger.error("PasskeyTest: RoboFormCredential", e)
         }
+    }
+
+    override fun onBeginCreateCredentialRequest(
+        request: BeginCreateCredentialRequest,
+        cancellationSignal: CancellationSignal,
+        callback: OutcomeReceiver<BeginCreateCredentialResponse, CreateCredentialException>
+    ) {
+        val response = CreateCredentialsController.processCreateCredentialRequest(this, request)
+        if (response != null) {
+            callback.onResult(response)
+        } else {
+            callback.onError(CreateCredentialUnsupportedException())
+        }
+    }
+
+    override fun onClearCredentialStateRequest(
+        request: ProviderClearCredentialStateRequest,
+        cancellationSignal: CancellationSignal,
+        callback: OutcomeReceiver<Void?, ClearCredentialException>
+    ) {
+        ClearCredentialsController.INSTANCE.invoke(request)
+        callback.onResult(null)
     }
 
     /**
