@@ -1,6 +1,6 @@
 package com.evvitia.roboform.passkeyservice.vm;
 
-import unnamed.MutableEntryList;
+import androidx.lifecycle.LiveData;
 
 /**
  * Read-only view over PasskeyMatchMutableLiveData. Each field is taken from the mutable holder
@@ -8,15 +8,15 @@ import unnamed.MutableEntryList;
  */
 public final class PasskeyMatchLiveData {
     public static final int $stable = 8;
-    private final MutableEntryList showProgress;
-    private final MutableEntryList showSearchProgress;
-    private final MutableEntryList showMatchedItems;
-    private final MutableEntryList showError;
-    private final MutableEntryList showErrorForAll;
-    private final MutableEntryList savePasskeyCorrect;
-    private final MutableEntryList createCredentialError;
-    private final MutableEntryList showAllItems;
-    private final MutableEntryList passkeyCredentialLiveData;
+    private final LiveData showProgress;
+    private final LiveData showSearchProgress;
+    private final LiveData showMatchedItems;
+    private final LiveData showError;
+    private final LiveData showErrorForAll;
+    private final LiveData savePasskeyCorrect;
+    private final LiveData createCredentialError;
+    private final LiveData showAllItems;
+    private final LiveData passkeyCredentialLiveData;
 
     /**
      * A null holder throws at once. Because the fields are final, every getter keeps returning the
@@ -35,39 +35,39 @@ public final class PasskeyMatchLiveData {
         this.passkeyCredentialLiveData = mutableData.getPasskeyCredential();
     }
 
-    public final MutableEntryList getCreateCredentialError() {
+    public final LiveData getCreateCredentialError() {
         return this.createCredentialError;
     }
 
-    public final MutableEntryList getPasskeyCredentialLiveData() {
+    public final LiveData getPasskeyCredentialLiveData() {
         return this.passkeyCredentialLiveData;
     }
 
-    public final MutableEntryList getSavePasskeyCorrect() {
+    public final LiveData getSavePasskeyCorrect() {
         return this.savePasskeyCorrect;
     }
 
-    public final MutableEntryList getShowAllItems() {
+    public final LiveData getShowAllItems() {
         return this.showAllItems;
     }
 
-    public final MutableEntryList getShowError() {
+    public final LiveData getShowError() {
         return this.showError;
     }
 
-    public final MutableEntryList getShowErrorForAll() {
+    public final LiveData getShowErrorForAll() {
         return this.showErrorForAll;
     }
 
-    public final MutableEntryList getShowMatchedItems() {
+    public final LiveData getShowMatchedItems() {
         return this.showMatchedItems;
     }
 
-    public final MutableEntryList getShowProgress() {
+    public final LiveData getShowProgress() {
         return this.showProgress;
     }
 
-    public final MutableEntryList getShowSearchProgress() {
+    public final LiveData getShowSearchProgress() {
         return this.showSearchProgress;
     }
 }
