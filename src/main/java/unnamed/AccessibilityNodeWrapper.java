@@ -11,6 +11,8 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import com.evvitia.lib_util.Mutex;
 import com.evvitia.roboform.autofill.InputMode;
 import com.evvitia.roboform.autofill.a11y.WebInterfaceUtils;
@@ -44,7 +46,7 @@ public final class AccessibilityNodeWrapper {
     // Joins all textual attributes of the node into one trimmed string
     public final String getDescription()
     {
-        AccessibilityNodeInfo nodeInfo = info.mInfo;
+        AccessibilityNodeInfo nodeInfo = info.unwrap();
         CharSequence charsequence = nodeInfo.getContentDescription();
         String str = "";
         if (charsequence != null && charsequence.length() > 0)
@@ -74,7 +76,7 @@ public final class AccessibilityNodeWrapper {
     }
 
     public final void getBoundsInScreen(Rect rect) {
-        info.mInfo.getBoundsInScreen(rect);
+        info.unwrap().getBoundsInScreen(rect);
     }
 
     /**
@@ -84,7 +86,7 @@ public final class AccessibilityNodeWrapper {
      */
     public final AccessibilityNodeWrapper getChild(int index) {
         LinkedHashMap childCache = this.childCache;
-        AccessibilityNodeInfo nodeInfo = info.mInfo;
+        AccessibilityNodeInfo nodeInfo = info.unwrap();
         Mutex mutex = this.mutex;
         try {
             mutex.lock();
@@ -125,11 +127,11 @@ public final class AccessibilityNodeWrapper {
     }
 
     public final int getChildCount() {
-        return info.mInfo.getChildCount();
+        return info.unwrap().getChildCount();
     }
 
     public final CharSequence getClassName() {
-        return info.mInfo.getClassName();
+        return info.unwrap().getClassName();
     }
 
     @Override
@@ -142,7 +144,7 @@ public final class AccessibilityNodeWrapper {
     }
 
     public final CharSequence getContentDescription() {
-        return info.mInfo.getContentDescription();
+        return info.unwrap().getContentDescription();
     }
 
     /**
@@ -175,11 +177,11 @@ public final class AccessibilityNodeWrapper {
     }
 
     public final CharSequence getHintText() {
-        return info.mInfo.getHintText();
+        return info.unwrap().getHintText();
     }
 
     public final CharSequence getPackageName() {
-        return info.mInfo.getPackageName();
+        return info.unwrap().getPackageName();
     }
 
     @Override
@@ -194,7 +196,7 @@ public final class AccessibilityNodeWrapper {
     public final AccessibilityNodeWrapper getParent() {
         AccessibilityNodeWrapper parent = this.cachedParent;
         if (parent == null) {
-            AccessibilityNodeInfo parentInfo = this.info.mInfo.getParent();
+            AccessibilityNodeInfo parentInfo = this.info.unwrap().getParent();
             AccessibilityNodeInfoCompat parentCompat;
             if (parentInfo != null) {
                 parentCompat = new AccessibilityNodeInfoCompat((Object) parentInfo);
@@ -214,7 +216,7 @@ public final class AccessibilityNodeWrapper {
      * Never returns null; a missing id becomes "".
      */
     public final String getViewIdResourceName() {
-        String id = info.mInfo.getViewIdResourceName();
+        String id = info.unwrap().getViewIdResourceName();
         if (id == null) {
             id = "";
         }
@@ -227,10 +229,10 @@ public final class AccessibilityNodeWrapper {
      * input. Only after that does it fall back to the WebView checks.
      */
     public final boolean isTextInput() {
-        boolean isTextInput = this.info.mInfo.isEditable();
-        AccessibilityNodeInfo nodeInfo = this.info.mInfo;
+        boolean isTextInput = this.info.unwrap().isEditable();
+        AccessibilityNodeInfo nodeInfo = this.info.unwrap();
         // 2097152 is AccessibilityNodeInfo.ACTION_SET_TEXT
-        if (!isTextInput && (this.info.mInfo.getActions() & 2097152) == 0) {
+        if (!isTextInput && (this.info.unwrap().getActions() & 2097152) == 0) {
             CharSequence className = getClassName();
             String name;
             if (className != null) {
@@ -246,7 +248,7 @@ public final class AccessibilityNodeWrapper {
             if (!StringsKt.endsWith(name, "EditText", true) && !StringsKt.contains(name, "TextInputEditText", true)) {
                 // The low four bits are the InputType class. Values 1 to 4 are text, number, phone
                 // and datetime.
-                int i = this.info.mInfo.getInputType() & 0xF;
+                int i = this.info.unwrap().getInputType() & 0xF;
                 if (i != 1 && i != 2 && i != 3 && i != 4) {
                     if (isWebView()) {
                         // -1 at both ends means the node reports no selection.
@@ -259,7 +261,7 @@ public final class AccessibilityNodeWrapper {
                         } else {
                             hasText = true;
                         }
-                        if ((this.info.mInfo.getActions() & 2097152) != 0 || this.info.mInfo.isEditable() && (hasSelection || hasText)) {
+                        if ((this.info.unwrap().getActions() & 2097152) != 0 || this.info.unwrap().isEditable() && (hasSelection || hasText)) {
                             return true;
                         }
                     }
@@ -271,24 +273,24 @@ public final class AccessibilityNodeWrapper {
     }
 
     public final boolean isFocused() {
-        return info.mInfo.isFocused();
+        return info.unwrap().isFocused();
     }
 
     public final boolean isVisibleToUser() {
-        return info.mInfo.isVisibleToUser();
+        return info.unwrap().isVisibleToUser();
     }
 
     /**
      * True for a plain WebView, or for any node that WebInterfaceUtils treats as a web container.
      */
     public final boolean isWebView() {
-        return kotlin.jvm.internal.Intrinsics.areEqual(info.mInfo.getClassName(), WebView.class.getName()) || WebInterfaceUtils.INSTANCE.isWebContainer(this);
+        return kotlin.jvm.internal.Intrinsics.areEqual(info.unwrap().getClassName(), WebView.class.getName()) || WebInterfaceUtils.INSTANCE.isWebContainer(this);
     }
 
     // 1 is AccessibilityNodeInfo.ACTION_FOCUS
     public final void performFocus() {
         try {
-            info.mInfo.performAction(1);
+            info.unwrap().performAction(1);
         } catch (Exception e) {
             ErrorLog.logException("AccessibilityNodeInfoCompat", e);
         }
@@ -297,7 +299,7 @@ public final class AccessibilityNodeWrapper {
     // 2097152 is AccessibilityNodeInfo.ACTION_SET_TEXT
     public final boolean setText(Bundle arguments) {
         try {
-            return info.mInfo.performAction(2097152, arguments);
+            return info.unwrap().performAction(2097152, arguments);
         } catch (Exception e) {
             ErrorLog.logException("AccessibilityNodeInfoCompat", e);
             return false;
@@ -320,7 +322,7 @@ public final class AccessibilityNodeWrapper {
 
     public final AccessibilityNodeInfo getNodeInfo()
     {
-        return info.mInfo;
+        return info.unwrap();
     }
 
     @Override
@@ -328,7 +330,7 @@ public final class AccessibilityNodeWrapper {
     {
         // The output starts with the input mode. Each later field adds a line break and a label.
         String str = String.valueOf(inputMode);
-        AccessibilityNodeInfo nodeInfo = info.mInfo;
+        AccessibilityNodeInfo nodeInfo = info.unwrap();
         CharSequence charsequence = nodeInfo.getContentDescription();
         if (charsequence != null && charsequence.length () > 0)
             str = (new StringBuilder()).append(str).append("\n contentDescription:").append(charsequence).toString();
