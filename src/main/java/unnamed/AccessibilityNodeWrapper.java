@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import com.evvitia.lib_util.Mutex;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.autofill.InputMode;
 import com.evvitia.roboform.autofill.a11y.WebInterfaceUtils;
 
@@ -62,10 +63,10 @@ public final class AccessibilityNodeWrapper {
             str = (new StringBuilder()).append(str).append(" ").append(charsequence).toString();
         String str1 = nodeInfo.getViewIdResourceName();
         if (str1 != null && str1.length() > 0)
-            str = TextJoin.join(str, " ", str1);
+            str = HashUtils2.concat(str, " ", str1);
         str1 = info.getUniqueId();
         if (str1 != null && str1.length() > 0)
-            str = TextJoin.join(str, " ", str1);
+            str = HashUtils2.concat(str, " ", str1);
         charsequence = info.getContainerTitle();
         if (charsequence != null && charsequence.length() > 0)
             str = (new StringBuilder()).append(str).append(" ").append(charsequence).toString();
@@ -119,7 +120,7 @@ public final class AccessibilityNodeWrapper {
             }
             return null;
         } catch (Throwable e) {
-            ErrorLog.logError("AccessibilityNodeInfoCompat", "getChild in AccessibilityNodeInfoCompat: error", e);
+            RfLogger.logError("AccessibilityNodeInfoCompat", "getChild in AccessibilityNodeInfoCompat: error", e);
             return null;
         } finally {
             mutex.unlock();
@@ -292,7 +293,7 @@ public final class AccessibilityNodeWrapper {
         try {
             info.unwrap().performAction(1);
         } catch (Exception e) {
-            ErrorLog.logException("AccessibilityNodeInfoCompat", e);
+            RfLogger.logException("AccessibilityNodeInfoCompat", e);
         }
     }
 
@@ -301,7 +302,7 @@ public final class AccessibilityNodeWrapper {
         try {
             return info.unwrap().performAction(2097152, arguments);
         } catch (Exception e) {
-            ErrorLog.logException("AccessibilityNodeInfoCompat", e);
+            RfLogger.logException("AccessibilityNodeInfoCompat", e);
             return false;
         }
     }
@@ -353,10 +354,10 @@ public final class AccessibilityNodeWrapper {
             str = (new StringBuilder()).append(str).append("\n tooltipText:").append(charsequence).toString();
         String str1 = nodeInfo.getViewIdResourceName();
         if (str1 != null && str1.length () > 0)
-            str = TextJoin.join(str, "\n viewIdResourceName:", str1);
+            str = HashUtils2.concat(str, "\n viewIdResourceName:", str1);
         str1 = info.getUniqueId();
         if (str1 != null && str1.length () > 0)
-            str = TextJoin.join(str, "\n uniqueId:", str1);
+            str = HashUtils2.concat(str, "\n uniqueId:", str1);
         charsequence = info.getContainerTitle();
         if (charsequence != null && charsequence.length () > 0)
             str = (new StringBuilder()).append(str).append("\n containerTitle:").append(charsequence).toString();
@@ -370,15 +371,15 @@ public final class AccessibilityNodeWrapper {
         if (i > 0)
             str = (new StringBuilder()).append(str).append("\n childCount:").append(i).toString();
         if (nodeInfo.isFocused())
-            str = Logger.append(str, "\n isFocused:true");
+            str = HashUtils2.concat(str, "\n isFocused:true");
         if (nodeInfo.isSelected())
-            str = Logger.append(str, "\n isSelected:true");
+            str = HashUtils2.concat(str, "\n isSelected:true");
         if (nodeInfo.isPassword())
-            str = Logger.append(str, "\n isPassword:true");
+            str = HashUtils2.concat(str, "\n isPassword:true");
         if (!nodeInfo.isVisibleToUser())
-            str = Logger.append(str, "\n isVisibleToUser:false");
+            str = HashUtils2.concat(str, "\n isVisibleToUser:false");
         if (nodeInfo.isImportantForAccessibility())
-            str = Logger.append(str, "\n isImportantForAccessibility:true");
+            str = HashUtils2.concat(str, "\n isImportantForAccessibility:true");
         // drop the leading line break
         if (StringsKt.contains(str, "\n", false)) {
             // Only the first line break, the one right after the input mode, is removed. For
