@@ -66,13 +66,13 @@ import unnamed.LocalBroadcastHub
 import unnamed.LocalLogger
 import unnamed.LoginPairState
 import unnamed.LooperDispatcher
-import unnamed.NodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import unnamed.ObserverRegistry
 import unnamed.ProgressExternalView
 import com.evvitia.roboform.rf_access.RFAccessFillHandler
 import unnamed.ScanSession
 import unnamed.ServiceHelper
-import unnamed.ServiceLog
+import com.evvitia.lib_util.util.logs.RfLogger
 import java.util.ArrayDeque
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.coroutineContext
@@ -236,7 +236,7 @@ class RFAccessService : AccessibilityService() {
                 eventHandler.onFillCompleted()
             }
         } catch (e: Exception) {
-            ServiceLog.print(12, "RFAccessService", "RFAccessService::callFillAction err:$e")
+            RfLogger.log(12, "RFAccessService", "RFAccessService::callFillAction err:$e")
         } finally {
             fillMutex.unlock()
         }
@@ -358,7 +358,7 @@ class RFAccessService : AccessibilityService() {
                         recentUrlQueue.clear()
                         for (urlBar in urlBars) {
                             // Only nodes up to 5 levels below each url bar are scanned.
-                            recordNodes(AccessibilityNodeWrapper(NodeInfoCompat(urlBar)), 0, 5)
+                            recordNodes(AccessibilityNodeWrapper(AccessibilityNodeInfoCompat.wrap(urlBar)), 0, 5)
                         }
                         // Nothing found in the url bar, keep the previously known urls.
                         if (recentUrlQueue.isEmpty()) {
@@ -492,7 +492,7 @@ class RFAccessService : AccessibilityService() {
                         rootInActiveWindow?.findFocus(AccessibilityNodeInfo.FOCUS_INPUT)
                     }
                 } catch (e: StackOverflowError) {
-                    ServiceLog.error("RFAccessService", "RFAccessService::checkEventOld findFocus", e)
+                    RfLogger.logError("RFAccessService", "RFAccessService::checkEventOld findFocus", e)
                     null
                 }
                 if (hasFocusedCredentialField(event, sourceNode, focusedNode)) {
@@ -598,19 +598,19 @@ class RFAccessService : AccessibilityService() {
                 rootInActiveWindow?.findFocus(AccessibilityNodeInfo.FOCUS_INPUT)
             }
         } catch (e: StackOverflowError) {
-            ServiceLog.error("RFAccessService", "findFocus StackOverflow (cyclic node tree)", e)
+            RfLogger.logError("RFAccessService", "findFocus StackOverflow (cyclic node tree)", e)
         } catch (e: Exception) {
-            ServiceLog.error("RFAccessService", "findFocus failed", e)
+            RfLogger.logError("RFAccessService", "findFocus failed", e)
         }
         if (focusNode == null) {
             return result
         }
-        val node = AccessibilityNodeWrapper(NodeInfoCompat(focusNode))
+        val node = AccessibilityNodeWrapper(AccessibilityNodeInfoCompat.wrap(focusNode))
         var focusedChildAdded = false
         if (!focusNode.isFocused) {
             val focusedChild = findFocusedNodeChild(focusNode, 0, 25, LinkedHashSet())
             if (focusedChild != null) {
-                result.add(AccessibilityNodeWrapper(NodeInfoCompat(focusedChild)))
+                result.add(AccessibilityNodeWrapper(AccessibilityNodeInfoCompat.wrap(focusedChild)))
                 focusedChildAdded = true
             }
         }
@@ -633,7 +633,7 @@ class RFAccessService : AccessibilityService() {
         return try {
             event.source
         } catch (e: Throwable) {
-            ServiceLog.print(12, "RFAccessService", "RFAccessService::onAccessibilityEvent getSource err:$e")
+            RfLogger.log(12, "RFAccessService", "RFAccessService::onAccessibilityEvent getSource err:$e")
             null
         }
     }
@@ -683,7 +683,7 @@ class RFAccessService : AccessibilityService() {
         val childCount = try {
             node.getChildCount()
         } catch (e: Exception) {
-            ServiceLog.error("RFAccessService", "Error getting childCount in getEditText at depth $depth", e)
+            RfLogger.logError("RFAccessService", "Error getting childCount in getEditText at depth $depth", e)
             return null
         }
         for (i in 0 until childCount) {
@@ -692,7 +692,7 @@ class RFAccessService : AccessibilityService() {
                 val editText = getEditText(child, visited, depth + 1, maxDepth)
                 if (editText != null) return editText
             } catch (e: Exception) {
-                ServiceLog.error("RFAccessService", "Error processing child in getEditText at depth $depth", e)
+                RfLogger.logError("RFAccessService", "Error processing child in getEditText at depth $depth", e)
             }
         }
         return null
@@ -715,7 +715,7 @@ class RFAccessService : AccessibilityService() {
         ) {
             return null
         }
-        val wrapper = AccessibilityNodeWrapper(NodeInfoCompat(sourceNode))
+        val wrapper = AccessibilityNodeWrapper(AccessibilityNodeInfoCompat.wrap(sourceNode))
         if (!wrapper.isTextInput() && !wrapper.isWebViewNode()) {
             return null
         }
@@ -783,7 +783,7 @@ class RFAccessService : AccessibilityService() {
                 if (event.packageName?.toString() != packageName) continue
                 val source = event.source
                 if (source != null) {
-                    recordNodes(AccessibilityNodeWrapper(NodeInfoCompat(source)), 0, 20)
+                    recordNodes(AccessibilityNodeWrapper(AccessibilityNodeInfoCompat.wrap(source)), 0, 20)
                 }
             }
             candidates.addAll(recentUrlQueue)
@@ -852,7 +852,7 @@ class RFAccessService : AccessibilityService() {
             if (!sourceNode.isFocused || !sourceNode.isVisibleToUser) return false
             sourceNode.packageName?.toString() == event.packageName?.toString() && focusTracker.isSameNode(sourceNode)
         } catch (e: Exception) {
-            ServiceLog.error("RFAccessService", "RFAccessService::isClickedConsumedField", e)
+            RfLogger.logError("RFAccessService", "RFAccessService::isClickedConsumedField", e)
             false
         }
     }
@@ -1029,7 +1029,7 @@ class RFAccessService : AccessibilityService() {
 
         // Used as a concurrent set; the values carry no meaning.
         val nodes = ConcurrentHashMap<AccessibilityNodeWrapper, Unit>()
-        collectInputNodes(packageName, AccessibilityNodeWrapper(NodeInfoCompat(startNode)), nodes)
+        collectInputNodes(packageName, AccessibilityNodeWrapper(AccessibilityNodeInfoCompat.wrap(startNode)), nodes)
 
         val inputModes = nodes.keys.map { it.inputMode }
         // Email fields never count as blocking. The description joins the view id, hint, content
@@ -1111,7 +1111,7 @@ class RFAccessService : AccessibilityService() {
                     rootInActiveWindow?.findFocus(AccessibilityNodeInfo.FOCUS_INPUT)
                 }
             } catch (e: StackOverflowError) {
-                ServiceLog.error("RFAccessService", "RFAccessService::buttonOnScreen ", e)
+                RfLogger.logError("RFAccessService", "RFAccessService::buttonOnScreen ", e)
                 null
             }
             return withContext(Dispatchers.Main.immediate) {
@@ -1152,7 +1152,7 @@ class RFAccessService : AccessibilityService() {
             val eventObj: AccessibilityEvent? = try {
                 AccessibilityEvent.obtain(event)
             } catch (e: Throwable) {
-                ServiceLog.print(12, "RFAccessService", "RFAccessService::onAccessibilityEvent obtain err:$e")
+                RfLogger.log(12, "RFAccessService", "RFAccessService::onAccessibilityEvent obtain err:$e")
                 null
             }
 
@@ -1175,7 +1175,7 @@ class RFAccessService : AccessibilityService() {
                     }
                 }
             } catch (e: Exception) {
-                ServiceLog.print(12, "RFAccessService", "RFAccessService::onAccessibilityEvent err:$e")
+                RfLogger.log(12, "RFAccessService", "RFAccessService::onAccessibilityEvent err:$e")
             }
         }
     }
@@ -1218,7 +1218,7 @@ class RFAccessService : AccessibilityService() {
             backgroundThread.quitSafely()
             bgThread.quitSafely()
         } catch (e: Exception) {
-            ServiceLog.error("RFAccessService", "Error quitting threads", e)
+            RfLogger.logError("RFAccessService", "Error quitting threads", e)
         }
 
         recentEvents.clear()
@@ -1357,7 +1357,7 @@ class RFAccessService : AccessibilityService() {
             if (eventCopy != null) {
                 recentEvents.add(eventCopy)
             } else {
-                ServiceLog.print(12, "RFAccessService", "Failed to create event copy - result is null")
+                RfLogger.log(12, "RFAccessService", "Failed to create event copy - result is null")
             }
         } catch (e: IndexOutOfBoundsException) {
             // The fallback copy keeps only type, package, class, time and content description.
@@ -1370,10 +1370,10 @@ class RFAccessService : AccessibilityService() {
                 }
                 recentEvents.add(fallback)
             } catch (e2: Exception) {
-                ServiceLog.error("RFAccessService", "Failed to create fallback accessibility event", e2)
+                RfLogger.logError("RFAccessService", "Failed to create fallback accessibility event", e2)
             }
         } catch (e: Exception) {
-            ServiceLog.error("RFAccessService", "Failed to collect accessibility event", e)
+            RfLogger.logError("RFAccessService", "Failed to collect accessibility event", e)
         }
     }
 
@@ -1453,7 +1453,7 @@ class RFAccessService : AccessibilityService() {
                     return true
                 }
             } catch (e: Throwable) {
-                ServiceLog.error("RFAccessService", "filter", e)
+                RfLogger.logError("RFAccessService", "filter", e)
             }
         }
 
@@ -1509,7 +1509,7 @@ class RFAccessService : AccessibilityService() {
             if (node.isFocused) return node
             node.isVisibleToUser
         } catch (e: Exception) {
-            ServiceLog.error("RFAccessService", "Error checking node state at depth $depth", e)
+            RfLogger.logError("RFAccessService", "Error checking node state at depth $depth", e)
             return null
         }
         if (!isVisible) return null
@@ -1517,7 +1517,7 @@ class RFAccessService : AccessibilityService() {
         val childCount = try {
             node.childCount
         } catch (e: Exception) {
-            ServiceLog.error("RFAccessService", "Error getting childCount at depth $depth", e)
+            RfLogger.logError("RFAccessService", "Error getting childCount at depth $depth", e)
             return null
         }
         for (i in 0 until childCount) {
@@ -1526,7 +1526,7 @@ class RFAccessService : AccessibilityService() {
                 val focusedChild = findFocusedNodeChild(child, depth + 1, maxDepth, visited)
                 if (focusedChild != null) return focusedChild
             } catch (e: Exception) {
-                ServiceLog.error("RFAccessService", "Error processing child at index $i, depth $depth", e)
+                RfLogger.logError("RFAccessService", "Error processing child at index $i, depth $depth", e)
             }
         }
         return null
