@@ -11,7 +11,10 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import com.evvitia.lib_util.Mutex;
+import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.autofill.InputMode;
 import com.evvitia.roboform.autofill.a11y.WebInterfaceUtils;
 
@@ -44,7 +47,7 @@ public final class AccessibilityNodeWrapper {
     // Joins all textual attributes of the node into one trimmed string
     public final String getDescription()
     {
-        AccessibilityNodeInfo nodeInfo = info.mInfo;
+        AccessibilityNodeInfo nodeInfo = info.unwrap();
         CharSequence charsequence = nodeInfo.getContentDescription();
         String str = "";
         if (charsequence != null && charsequence.length() > 0)
@@ -60,10 +63,10 @@ public final class AccessibilityNodeWrapper {
             str = (new StringBuilder()).append(str).append(" ").append(charsequence).toString();
         String str1 = nodeInfo.getViewIdResourceName();
         if (str1 != null && str1.length() > 0)
-            str = TextJoin.join(str, " ", str1);
+            str = HashUtils2.concat(str, " ", str1);
         str1 = info.getUniqueId();
         if (str1 != null && str1.length() > 0)
-            str = TextJoin.join(str, " ", str1);
+            str = HashUtils2.concat(str, " ", str1);
         charsequence = info.getContainerTitle();
         if (charsequence != null && charsequence.length() > 0)
             str = (new StringBuilder()).append(str).append(" ").append(charsequence).toString();
@@ -74,7 +77,7 @@ public final class AccessibilityNodeWrapper {
     }
 
     public final void getBoundsInScreen(Rect rect) {
-        info.mInfo.getBoundsInScreen(rect);
+        info.unwrap().getBoundsInScreen(rect);
     }
 
     /**
@@ -84,7 +87,7 @@ public final class AccessibilityNodeWrapper {
      */
     public final AccessibilityNodeWrapper getChild(int index) {
         LinkedHashMap childCache = this.childCache;
-        AccessibilityNodeInfo nodeInfo = info.mInfo;
+        AccessibilityNodeInfo nodeInfo = info.unwrap();
         Mutex mutex = this.mutex;
         try {
             mutex.lock();
@@ -117,7 +120,7 @@ public final class AccessibilityNodeWrapper {
             }
             return null;
         } catch (Throwable e) {
-            ErrorLog.logError("AccessibilityNodeInfoCompat", "getChild in AccessibilityNodeInfoCompat: error", e);
+            RfLogger.logError("AccessibilityNodeInfoCompat", "getChild in AccessibilityNodeInfoCompat: error", e);
             return null;
         } finally {
             mutex.unlock();
@@ -125,11 +128,11 @@ public final class AccessibilityNodeWrapper {
     }
 
     public final int getChildCount() {
-        return info.mInfo.getChildCount();
+        return info.unwrap().getChildCount();
     }
 
     public final CharSequence getClassName() {
-        return info.mInfo.getClassName();
+        return info.unwrap().getClassName();
     }
 
     @Override
@@ -142,7 +145,7 @@ public final class AccessibilityNodeWrapper {
     }
 
     public final CharSequence getContentDescription() {
-        return info.mInfo.getContentDescription();
+        return info.unwrap().getContentDescription();
     }
 
     /**
@@ -175,11 +178,11 @@ public final class AccessibilityNodeWrapper {
     }
 
     public final CharSequence getHintText() {
-        return info.mInfo.getHintText();
+        return info.unwrap().getHintText();
     }
 
     public final CharSequence getPackageName() {
-        return info.mInfo.getPackageName();
+        return info.unwrap().getPackageName();
     }
 
     @Override
@@ -194,7 +197,7 @@ public final class AccessibilityNodeWrapper {
     public final AccessibilityNodeWrapper getParent() {
         AccessibilityNodeWrapper parent = this.cachedParent;
         if (parent == null) {
-            AccessibilityNodeInfo parentInfo = this.info.mInfo.getParent();
+            AccessibilityNodeInfo parentInfo = this.info.unwrap().getParent();
             AccessibilityNodeInfoCompat parentCompat;
             if (parentInfo != null) {
                 parentCompat = new AccessibilityNodeInfoCompat((Object) parentInfo);
@@ -214,7 +217,7 @@ public final class AccessibilityNodeWrapper {
      * Never returns null; a missing id becomes "".
      */
     public final String getViewIdResourceName() {
-        String id = info.mInfo.getViewIdResourceName();
+        String id = info.unwrap().getViewIdResourceName();
         if (id == null) {
             id = "";
         }
@@ -227,10 +230,10 @@ public final class AccessibilityNodeWrapper {
      * input. Only after that does it fall back to the WebView checks.
      */
     public final boolean isTextInput() {
-        boolean isTextInput = this.info.mInfo.isEditable();
-        AccessibilityNodeInfo nodeInfo = this.info.mInfo;
+        boolean isTextInput = this.info.unwrap().isEditable();
+        AccessibilityNodeInfo nodeInfo = this.info.unwrap();
         // 2097152 is AccessibilityNodeInfo.ACTION_SET_TEXT
-        if (!isTextInput && (this.info.mInfo.getActions() & 2097152) == 0) {
+        if (!isTextInput && (this.info.unwrap().getActions() & 2097152) == 0) {
             CharSequence className = getClassName();
             String name;
             if (className != null) {
@@ -246,7 +249,7 @@ public final class AccessibilityNodeWrapper {
             if (!StringsKt.endsWith(name, "EditText", true) && !StringsKt.contains(name, "TextInputEditText", true)) {
                 // The low four bits are the InputType class. Values 1 to 4 are text, number, phone
                 // and datetime.
-                int i = this.info.mInfo.getInputType() & 0xF;
+                int i = this.info.unwrap().getInputType() & 0xF;
                 if (i != 1 && i != 2 && i != 3 && i != 4) {
                     if (isWebView()) {
                         // -1 at both ends means the node reports no selection.
@@ -259,7 +262,7 @@ public final class AccessibilityNodeWrapper {
                         } else {
                             hasText = true;
                         }
-                        if ((this.info.mInfo.getActions() & 2097152) != 0 || this.info.mInfo.isEditable() && (hasSelection || hasText)) {
+                        if ((this.info.unwrap().getActions() & 2097152) != 0 || this.info.unwrap().isEditable() && (hasSelection || hasText)) {
                             return true;
                         }
                     }
@@ -271,35 +274,35 @@ public final class AccessibilityNodeWrapper {
     }
 
     public final boolean isFocused() {
-        return info.mInfo.isFocused();
+        return info.unwrap().isFocused();
     }
 
     public final boolean isVisibleToUser() {
-        return info.mInfo.isVisibleToUser();
+        return info.unwrap().isVisibleToUser();
     }
 
     /**
      * True for a plain WebView, or for any node that WebInterfaceUtils treats as a web container.
      */
     public final boolean isWebView() {
-        return kotlin.jvm.internal.Intrinsics.areEqual(info.mInfo.getClassName(), WebView.class.getName()) || WebInterfaceUtils.INSTANCE.isWebContainer(this);
+        return kotlin.jvm.internal.Intrinsics.areEqual(info.unwrap().getClassName(), WebView.class.getName()) || WebInterfaceUtils.INSTANCE.isWebContainer(this);
     }
 
     // 1 is AccessibilityNodeInfo.ACTION_FOCUS
     public final void performFocus() {
         try {
-            info.mInfo.performAction(1);
+            info.unwrap().performAction(1);
         } catch (Exception e) {
-            ErrorLog.logException("AccessibilityNodeInfoCompat", e);
+            RfLogger.logException("AccessibilityNodeInfoCompat", e);
         }
     }
 
     // 2097152 is AccessibilityNodeInfo.ACTION_SET_TEXT
     public final boolean setText(Bundle arguments) {
         try {
-            return info.mInfo.performAction(2097152, arguments);
+            return info.unwrap().performAction(2097152, arguments);
         } catch (Exception e) {
-            ErrorLog.logException("AccessibilityNodeInfoCompat", e);
+            RfLogger.logException("AccessibilityNodeInfoCompat", e);
             return false;
         }
     }
@@ -320,7 +323,7 @@ public final class AccessibilityNodeWrapper {
 
     public final AccessibilityNodeInfo getNodeInfo()
     {
-        return info.mInfo;
+        return info.unwrap();
     }
 
     @Override
@@ -328,7 +331,7 @@ public final class AccessibilityNodeWrapper {
     {
         // The output starts with the input mode. Each later field adds a line break and a label.
         String str = String.valueOf(inputMode);
-        AccessibilityNodeInfo nodeInfo = info.mInfo;
+        AccessibilityNodeInfo nodeInfo = info.unwrap();
         CharSequence charsequence = nodeInfo.getContentDescription();
         if (charsequence != null && charsequence.length () > 0)
             str = (new StringBuilder()).append(str).append("\n contentDescription:").append(charsequence).toString();
@@ -351,10 +354,10 @@ public final class AccessibilityNodeWrapper {
             str = (new StringBuilder()).append(str).append("\n tooltipText:").append(charsequence).toString();
         String str1 = nodeInfo.getViewIdResourceName();
         if (str1 != null && str1.length () > 0)
-            str = TextJoin.join(str, "\n viewIdResourceName:", str1);
+            str = HashUtils2.concat(str, "\n viewIdResourceName:", str1);
         str1 = info.getUniqueId();
         if (str1 != null && str1.length () > 0)
-            str = TextJoin.join(str, "\n uniqueId:", str1);
+            str = HashUtils2.concat(str, "\n uniqueId:", str1);
         charsequence = info.getContainerTitle();
         if (charsequence != null && charsequence.length () > 0)
             str = (new StringBuilder()).append(str).append("\n containerTitle:").append(charsequence).toString();
@@ -368,15 +371,15 @@ public final class AccessibilityNodeWrapper {
         if (i > 0)
             str = (new StringBuilder()).append(str).append("\n childCount:").append(i).toString();
         if (nodeInfo.isFocused())
-            str = Logger.append(str, "\n isFocused:true");
+            str = HashUtils2.concat(str, "\n isFocused:true");
         if (nodeInfo.isSelected())
-            str = Logger.append(str, "\n isSelected:true");
+            str = HashUtils2.concat(str, "\n isSelected:true");
         if (nodeInfo.isPassword())
-            str = Logger.append(str, "\n isPassword:true");
+            str = HashUtils2.concat(str, "\n isPassword:true");
         if (!nodeInfo.isVisibleToUser())
-            str = Logger.append(str, "\n isVisibleToUser:false");
+            str = HashUtils2.concat(str, "\n isVisibleToUser:false");
         if (nodeInfo.isImportantForAccessibility())
-            str = Logger.append(str, "\n isImportantForAccessibility:true");
+            str = HashUtils2.concat(str, "\n isImportantForAccessibility:true");
         // drop the leading line break
         if (StringsKt.contains(str, "\n", false)) {
             // Only the first line break, the one right after the input mode, is removed. For

@@ -43,13 +43,13 @@ import unnamed.RpIdResolver
 import unnamed.StarterIntents
 import unnamed.UuidHelper
 import androidx.credentials.provider.CallingAppInfo
-import unnamed.bh5
-import unnamed.c80
-import unnamed.d80
+import androidx.credentials.provider.ProviderCreateCredentialRequest
+import androidx.credentials.provider.BeginCreateCredentialRequest
+import androidx.credentials.provider.BeginCreateCredentialResponse
 import com.google.gson.Gson
-import unnamed.e80
-import unnamed.f80
-import unnamed.g80
+import androidx.credentials.provider.BeginCreateCustomCredentialRequest
+import androidx.credentials.provider.BeginCreatePasswordCredentialRequest
+import androidx.credentials.provider.BeginCreatePublicKeyCredentialRequest
 import unnamed.j80
 import androidx.credentials.CreatePasswordRequest
 import androidx.credentials.provider.CreateEntry
@@ -78,20 +78,20 @@ object CreateCredentialsController {
         this.getMatchedItemsJob = job
     }
 
-    fun processCreateCredentialRequest(context: Context, request: c80): d80? {
+    fun processCreateCredentialRequest(context: Context, request: BeginCreateCredentialRequest): BeginCreateCredentialResponse? {
         // Matching starts before the type check, so every request type refreshes the list. Only
-        // g80 and f80 count as creation.
+        // BeginCreatePublicKeyCredentialRequest and BeginCreatePasswordCredentialRequest count as creation.
         refreshMatchedItems(request)
         return when (request) {
-            is g80 -> {
+            is BeginCreatePublicKeyCredentialRequest -> {
                 handleCreatePublicKeyDataQuery(context)
             }
 
-            is f80 -> {
+            is BeginCreatePasswordCredentialRequest -> {
                 handleCreatePasswordDataQuery(context)
             }
 
-            is e80 -> {
+            is BeginCreateCustomCredentialRequest -> {
                 AppLog.error(
                     TAG,
                     "CreateCredentialsController::processCreateCredentialRequest: " +
@@ -105,7 +105,7 @@ object CreateCredentialsController {
     }
 
     @SuppressLint("PrivateResource")
-    private fun handleCreatePublicKeyDataQuery(context: Context): d80 {
+    private fun handleCreatePublicKeyDataQuery(context: Context): BeginCreateCredentialResponse {
         val passkeysTitleName = context.getString(R.string.cm_Passkey_Title)
         val createNewString = App.appContext?.getString(R.string.create_new) ?: ""
 
@@ -118,15 +118,14 @@ object CreateCredentialsController {
         val createNewPasskeyEntry = CreateEntry(
             passkeysTitleName,
             createNewPasskeyPIntent,
-            Icon.createWithResource(context, R.drawable.ic_create_new_login),
-            492
+            icon = Icon.createWithResource(context, R.drawable.ic_create_new_login)
         )
 
-        return d80(2, listOf(createNewPasskeyEntry))
+        return BeginCreateCredentialResponse(listOf(createNewPasskeyEntry))
     }
 
     @SuppressLint("PrivateResource")
-    private fun handleCreatePasswordDataQuery(context: Context): d80 {
+    private fun handleCreatePasswordDataQuery(context: Context): BeginCreateCredentialResponse {
         val createNewString = App.appContext?.getString(R.string.create_new) ?: ""
 
         // For passwords, the account-id extra carries a fixed action string rather than a display
@@ -140,11 +139,10 @@ object CreateCredentialsController {
         val createNewPasskeyEntry = CreateEntry(
             createNewString,
             createNewPasswordPIntent,
-            Icon.createWithResource(context, R.drawable.ic_plus),
-            492
+            icon = Icon.createWithResource(context, R.drawable.ic_plus)
         )
 
-        return d80(2, listOf(createNewPasskeyEntry))
+        return BeginCreateCredentialResponse(listOf(createNewPasskeyEntry))
     }
 
     private fun createNewPendingIntent(
@@ -165,17 +163,17 @@ object CreateCredentialsController {
         return PendingIntent.getActivity(context, requestCode, intent, flags)
     }
 
-    fun refreshMatchedItems(request: bh5) {
+    fun refreshMatchedItems(request: ProviderCreateCredentialRequest) {
         refreshMatchedItems(
-            request.b,
-            request.a is CreatePublicKeyCredentialRequest || request.a is CreatePasswordRequest
+            request.callingAppInfo,
+            request.callingRequest is CreatePublicKeyCredentialRequest || request.callingRequest is CreatePasswordRequest
         )
     }
 
-    fun refreshMatchedItems(request: c80) {
+    fun refreshMatchedItems(request: BeginCreateCredentialRequest) {
         refreshMatchedItems(
-            request.a,
-            request is g80 || request is f80
+            request.callingAppInfo,
+            request is BeginCreatePublicKeyCredentialRequest || request is BeginCreatePasswordCredentialRequest
         )
     }
 
@@ -224,27 +222,27 @@ object CreateCredentialsController {
         val jsonWebKey = ECKey.Builder(curve, keyPair.public as ECPublicKey).apply {
             // The private scalar is encoded using the curve field size in bits, which is 256 for
             // P-256, so its length does not depend on leading zero bits.
-            Z = ECKey.d(
+            d(ECKey.encodeCoordinate(
                 ((keyPair.private as ECPrivateKey).params.curve.field.getFieldSize()),
                 (keyPair.private as ECPrivateKey).s
-            )
+            ))
         }.build()
         val operations = ArrayList<String>()
-        jsonWebKey.X?.forEach { operations.add(it.name) }
+        jsonWebKey.keyOperations?.forEach { operations.add(it.name) }
         // When the key lists no operations, SIGN is stored so keyOps is never empty.
         if (operations.isEmpty()) {
-            operations.add(KeyOperation.SIGN.b)
+            operations.add(KeyOperation.SIGN.identifier())
         }
         return JsonWebKey().apply {
-            alg = jsonWebKey.Y?.b
-            crv = curve.b
-            d = jsonWebKey.x0.b
+            alg = jsonWebKey.algorithm?.name
+            crv = curve.name
+            d = jsonWebKey.d.toString()
             ext = true
             keyOps = operations
             kty = "EC"
-            use = jsonWebKey.s?.b
-            x = jsonWebKey.v0.b
-            y = jsonWebKey.w0.b
+            use = jsonWebKey.keyUse?.identifier()
+            x = jsonWebKey.x.toString()
+            y = jsonWebKey.y.toString()
         }
     }
 
@@ -324,7 +322,7 @@ object CreateCredentialsController {
                 uv = true,
                 be = true,
                 bs = true,
-                clientJsonDataPackageName = appInfo.a_2
+                clientJsonDataPackageName = appInfo.packageName
             )
         val jsonString =
             FidoPublicKeyCredential(
@@ -439,21 +437,21 @@ object CreateCredentialsController {
         val curve = Curve.P_256
         val jsonWebKey = ECKey.Builder(curve, publicKey as ECPublicKey).build()
         val operations = ArrayList<String>()
-        jsonWebKey.X?.forEach { operations.add(it.name) }
+        jsonWebKey.keyOperations?.forEach { operations.add(it.name) }
         if (operations.isEmpty()) {
-            operations.add(KeyOperation.SIGN.b)
+            operations.add(KeyOperation.SIGN.identifier())
         }
         return JsonWebKey().apply {
-            alg = jsonWebKey.Y?.b
-            crv = curve.b
+            alg = jsonWebKey.algorithm?.name
+            crv = curve.name
             // A public-only key has no private part, so d is stored as an empty string here.
-            d = jsonWebKey.x0?.b ?: ""
+            d = jsonWebKey.d?.toString() ?: ""
             ext = true
             keyOps = operations
             kty = "EC"
-            use = jsonWebKey.s?.b
-            x = jsonWebKey.v0.b
-            y = jsonWebKey.w0.b
+            use = jsonWebKey.keyUse?.identifier()
+            x = jsonWebKey.x.toString()
+            y = jsonWebKey.y.toString()
         }
     }
 
@@ -523,7 +521,7 @@ object CreateCredentialsController {
     }
 
     @SuppressLint("PrivateResource")
-    fun handleOpenRoboFormApp(context: Context): d80 {
+    fun handleOpenRoboFormApp(context: Context): BeginCreateCredentialResponse {
         val name = context.getString(R.string.open_app)
         val flags = if (b.b()) {
             PendingIntent.FLAG_MUTABLE
@@ -544,10 +542,9 @@ object CreateCredentialsController {
         val startPasswordEntry = CreateEntry(
             name,
             pIntent,
-            icon,
-            236
+            icon = icon
         )
-        return d80(2, listOf(startPasswordEntry))
+        return BeginCreateCredentialResponse(listOf(startPasswordEntry))
     }
 
     fun createPasskeyStoredData(

@@ -44,19 +44,18 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppLog
-import unnamed.BeginGetCredentialsRequest
-import unnamed.BeginGetCustomOption
-import unnamed.BeginGetPasswordOption
-import unnamed.BeginGetPublicKeyOption
-import unnamed.BeginGetRequests
+import androidx.credentials.provider.BeginGetCredentialRequest
+import androidx.credentials.provider.BeginGetCustomCredentialOption
+import androidx.credentials.provider.BeginGetPasswordOption
+import androidx.credentials.provider.BeginGetPublicKeyCredentialOption
+import androidx.credentials.provider.PendingIntentHandler
 import unnamed.ByteArrays
-import unnamed.CallerAppInfo
+import androidx.credentials.provider.CallingAppInfo
 import unnamed.ComponentHolder
-import unnamed.CreateCredentialProviderRequest
-import unnamed.CreatePasswordResult
-import unnamed.CreatePublicKeyResult
-import unnamed.CredentialIntentHelper
-import unnamed.CredentialResult
+import androidx.credentials.provider.ProviderCreateCredentialRequest
+import androidx.credentials.CreatePasswordResponse
+import androidx.credentials.CreatePublicKeyCredentialResponse
+import androidx.credentials.Credential
 import unnamed.DataObserver
 import unnamed.Ed25519Signer
 import unnamed.FileTypes
@@ -68,13 +67,13 @@ import unnamed.MutableObservableData
 import unnamed.ObservableData
 import unnamed.PasscardCreator
 import unnamed.PasscardFieldsEditor
-import unnamed.PasswordCreateRequest
-import unnamed.PasswordCredentialResult
+import androidx.credentials.CreatePasswordRequest
+import androidx.credentials.PasswordCredential
 import unnamed.PasswordFieldDescriptor
 import unnamed.PathStrings
-import unnamed.PublicKeyCreateRequest
-import unnamed.PublicKeyCredentialResult
-import unnamed.PublicKeyGetOption
+import androidx.credentials.CreatePublicKeyCredentialRequest
+import androidx.credentials.PublicKeyCredential
+import androidx.credentials.GetPublicKeyCredentialOption
 import unnamed.StringIds
 
 class PasskeyViewModel(app : Application) : AndroidViewModel(app)
@@ -102,10 +101,10 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
     private var currentPassword = ""
 
     lateinit var data : PasscardData
-    lateinit var credentialRequest : BeginGetCredentialsRequest
+    lateinit var credentialRequest : BeginGetCredentialRequest
     private var allItemsLiveData : ObservableData<ItemsData>? = null
     private var passkeyItemsLiveData : ObservableData<Map<String, String>>? = null
-    private lateinit var createPublicKeyResponse : CreatePublicKeyResult
+    private lateinit var createPublicKeyResponse : CreatePublicKeyCredentialResponse
     private var havePasswordOption = false
     private var havePublicKeyOption = false
     private var recreateWithFullScreen = false
@@ -289,7 +288,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         mView.showProgress.postValue(false)
     }
 
-    private fun getSourceType(callingAppInfo: CallerAppInfo): SourceType
+    private fun getSourceType(callingAppInfo: CallingAppInfo): SourceType
     {
         var callingAppPackageName = callingAppInfo.packageName
         val callingAppOrigin = callingAppInfo.origin
@@ -377,7 +376,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         clientDataHash: ByteArray?,
         packageName: String?,
         url: String
-    ): PublicKeyCredentialResult {
+    ): PublicKeyCredential {
         val requestOptions = PublicKeyCredentialRequestOptions(requestJson)
         val jwk = JWK.parse(JsonObjectParser().parse(passkeyStoredData.jsonWebKey))
         val credentialId = PasskeyHelper.b64Decode(passkeyStoredData.credentialId)
@@ -422,7 +421,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         // Remote QR assertions report a cross-platform attachment. All others report platform,
         // matching the "platform" value used when a passkey is created.
         val attachment = if (sourceType == SourceType.REMOTE_QR) "cross-platform" else "platform"
-        val credential = PublicKeyCredentialResult(FidoPublicKeyCredential(credentialId, response, attachment).json())
+        val credential = PublicKeyCredential(FidoPublicKeyCredential(credentialId, response, attachment).json())
         // Analytics failures, such as a malformed or empty URL, are logged and swallowed. The
         // credential is returned whatever happens here.
         try {
@@ -459,12 +458,12 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         this.recreateWithFullScreen = recreateWithFullScreen
     }
 
-    fun createPasskey(providerRequest: CreateCredentialProviderRequest) {
+    fun createPasskey(providerRequest: ProviderCreateCredentialRequest) {
         mView.showProgress.postValue(true)
         viewModelScope.launch(Dispatchers.IO) {
             when (providerRequest.callingRequest) {
-                is PublicKeyCreateRequest -> createPasskeyPublicKey(providerRequest)
-                is PasswordCreateRequest -> createPasskeyPassword(providerRequest)
+                is CreatePublicKeyCredentialRequest -> createPasskeyPublicKey(providerRequest)
+                is CreatePasswordRequest -> createPasskeyPassword(providerRequest)
             }
         }
     }
@@ -476,7 +475,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         // parsed from the extra bundle, and a parse failure becomes null and is reported as a
         // missing request.
         val getCredentialRequest = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
-            CredentialIntentHelper.retrieveProviderGetRequest(intent) else {
+            PendingIntentHandler.retrieveProviderGetCredentialRequest(intent) else {
             try {
                 val bundle = intent.getBundleExtra("android.service.credentials.extra.GET_CREDENTIAL_REQUEST")
                 bundle?.let { GetRequestBundles.fromBundle(it) }
@@ -487,7 +486,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         val bundle = intent.getBundleExtra("com.evvitia.roboform.CREDENTIAL_DATA")
 
         if (getCredentialRequest == null) {
-            mView.passkeyCredential.postValue(Result.failure<CredentialResult>(Exception("ProviderGetCredentialRequest can not be null")))
+            mView.passkeyCredential.postValue(Result.failure<Credential>(Exception("ProviderGetCredentialRequest can not be null")))
             return
         }
         // The source type is set before the data bundle is checked, so it reflects this request
@@ -495,7 +494,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         sourceType = getSourceType(getCredentialRequest.callingAppInfo)
 
         if (bundle == null) {
-            mView.passkeyCredential.postValue(Result.failure<CredentialResult>(Exception("CREDENTIAL_DATA can not be null")))
+            mView.passkeyCredential.postValue(Result.failure<Credential>(Exception("CREDENTIAL_DATA can not be null")))
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
@@ -503,7 +502,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             // including no option, is handled as a password request.
             val option = getCredentialRequest.credentialOptions.firstOrNull()
             val packageName = getCredentialRequest.callingAppInfo.packageName
-            val result = if (option is PublicKeyGetOption) {
+            val result = if (option is GetPublicKeyCredentialOption) {
                 validatePublicKeyOption(bundle, option, packageName)
             } else {
                 validatePasswordOption(bundle, packageName)
@@ -513,7 +512,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         }
     }
 
-    private suspend fun validatePasswordOption(credentialBundle: Bundle, packageName: String?): Result<CredentialResult> =
+    private suspend fun validatePasswordOption(credentialBundle: Bundle, packageName: String?): Result<Credential> =
         withContext(Dispatchers.IO) {
             passkeyAction = PasskeyAction.VALIDATE_PASSWORD
             val errorInfo = SibErrorInfo()
@@ -524,7 +523,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             if (login.isEmpty() || password.isEmpty()) {
                 Result.failure(Exception(getApplication<Application>().getString(StringIds.copy_dialog_password_empty)))
             } else {
-                val credential = PasswordCredentialResult(login, password)
+                val credential = PasswordCredential(login, password)
                 try {
                     val endpointType = when (sourceType) {
                         SourceType.BROWSER -> AnalyticsSender.PasskeyEndpointType.EXTERNALBROWSER
@@ -559,9 +558,9 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
 
     private suspend fun validatePublicKeyOption(
         credentialData: Bundle,
-        option: PublicKeyGetOption,
+        option: GetPublicKeyCredentialOption,
         packageName: String?
-    ): Result<CredentialResult> =
+    ): Result<Credential> =
         withContext(Dispatchers.IO) {
             passkeyAction = PasskeyAction.VALIDATE_PUBLIC_KEY
             val errorInfo = SibErrorInfo()
@@ -605,10 +604,10 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
 
     fun showAllFileItem(intent: Intent): Job = viewModelScope.launch {
         mView.showProgress.postValue(true)
-        val request = BeginGetRequests.fromIntent(intent)
+        val request = PendingIntentHandler.retrieveBeginGetCredentialRequest(intent)
         if (request == null) {
             mView.showProgress.postValue(false)
-            mView.passkeyCredential.postValue(Result.failure<CredentialResult>(Exception("ProviderGetCredentialRequest can not be null")))
+            mView.passkeyCredential.postValue(Result.failure<Credential>(Exception("ProviderGetCredentialRequest can not be null")))
             return@launch
         }
         credentialRequest = request
@@ -620,11 +619,11 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         // observers or keeping stale matches.
         resetShowAllState()
         clearListObservers()
-        for (option in request.credentialOptions) {
+        for (option in request.beginGetCredentialOptions) {
             when (option) {
-                is BeginGetPublicKeyOption -> havePublicKeyOption = true
+                is BeginGetPublicKeyCredentialOption -> havePublicKeyOption = true
                 is BeginGetPasswordOption -> havePasswordOption = true
-                is BeginGetCustomOption -> mView.showError.postValue("BeginGetCustomCredentialOption not implemented")
+                is BeginGetCustomCredentialOption -> mView.showError.postValue("BeginGetCustomCredentialOption not implemented")
             }
         }
         matchedItems = withContext(Dispatchers.IO) {
@@ -655,9 +654,9 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             if (appInfo != null) {
                 sourceType = getSourceType(appInfo)
             }
-            val option = credentialRequest.credentialOptions.firstOrNull()
-            val result: Result<CredentialResult> = when (option) {
-                is BeginGetPublicKeyOption -> {
+            val option = credentialRequest.beginGetCredentialOptions.firstOrNull()
+            val result: Result<Credential> = when (option) {
+                is BeginGetPublicKeyCredentialOption -> {
                     val passcardData = PasscardDataCommon.load(item) as PasscardData
                     passcardData.loadContent(passcardData.contentPath, "")
                     // Here no credential id is matched: the first passkey of the first field that
@@ -691,7 +690,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                     if (login.isEmpty() || password.isEmpty()) {
                         Result.failure(Exception(app.getString(StringIds.copy_dialog_password_empty)))
                     } else {
-                        val credential = PasswordCredentialResult(login, password)
+                        val credential = PasswordCredential(login, password)
                         try {
                             val endpointType = when (sourceType) {
                                 SourceType.BROWSER -> AnalyticsSender.PasskeyEndpointType.EXTERNALBROWSER
@@ -724,7 +723,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                         Result.success(credential)
                     }
                 }
-                is BeginGetCustomOption -> Result.failure(Exception("GetCustomCredentialOption is not implemented"))
+                is BeginGetCustomCredentialOption -> Result.failure(Exception("GetCustomCredentialOption is not implemented"))
                 else -> Result.failure(Exception("unknown credential option or option is null"))
             }
             mView.showProgress.postValue(false)
@@ -771,11 +770,11 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         }
     }
 
-    suspend fun createPasskeyPassword(createPasswordRequest: CreateCredentialProviderRequest): Unit =
+    suspend fun createPasskeyPassword(createPasswordRequest: ProviderCreateCredentialRequest): Unit =
         withContext(Dispatchers.IO) {
             mView.showProgress.postValue(true)
             passkeyAction = PasskeyAction.CREATE_PASSWORD
-            val passwordRequest = createPasswordRequest.callingRequest as PasswordCreateRequest
+            val passwordRequest = createPasswordRequest.callingRequest as CreatePasswordRequest
             sourceType = getSourceType(createPasswordRequest.callingAppInfo)
             // An empty package here still puts an empty "pkg" entry into the analytics event,
             // because only null omits it.
@@ -855,14 +854,14 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             observeAllItems()
         }
 
-    suspend fun createPasskeyPublicKey(createPublicKeyRequest: CreateCredentialProviderRequest): Unit =
+    suspend fun createPasskeyPublicKey(createPublicKeyRequest: ProviderCreateCredentialRequest): Unit =
         withContext(Dispatchers.IO) {
             mView.showProgress.postValue(true)
             passkeyAction = PasskeyAction.CREATE_PUBLIC_KEY
             sourceType = getSourceType(createPublicKeyRequest.callingAppInfo)
             currentPackage = createPublicKeyRequest.callingAppInfo.packageName
             currentLink = PasskeyServiceHelper.getLinkForMatching(createPublicKeyRequest.callingAppInfo)
-            val requestJson = (createPublicKeyRequest.callingRequest as PublicKeyCreateRequest).requestJson
+            val requestJson = (createPublicKeyRequest.callingRequest as CreatePublicKeyCredentialRequest).requestJson
             val options = CreateCredentialsController.parseCreationOptions(
                 requestJson, PasskeyStrings.appInfoToOrigin(createPublicKeyRequest.callingAppInfo))
             // The key pair and the stored passkey data are created before the user picks a
@@ -896,7 +895,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         PasskeyServiceHelper.applyFieldChanges(fields, passcardData)
         fileSystemProvider.savePasscard(passcardData, "", false)
         fileSystemProvider.reloadItem(item.path, false, true, "")
-        mView.savePasskeyCorrect.postValue(CreatePasswordResult())
+        mView.savePasskeyCorrect.postValue(CreatePasswordResponse())
         mView.showProgress.postValue(false)
         try {
             val endpointType = when (sourceType) {
@@ -975,7 +974,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
         }
         fileSystemProvider.savePasscard(passcardData, "", false)
         fileSystemProvider.reloadItem(passcardData.toFileItem().path, false, true, "")
-        mView.savePasskeyCorrect.postValue(CreatePasswordResult())
+        mView.savePasskeyCorrect.postValue(CreatePasswordResponse())
         mView.showProgress.postValue(false)
         try {
             val endpointType = when (sourceType) {
