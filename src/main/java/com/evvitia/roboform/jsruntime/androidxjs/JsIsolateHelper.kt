@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.DeadObjectException
 import android.os.RemoteException
 import android.os.SystemClock
-import androidx.javascriptengine.a
+import androidx.javascriptengine.JavaScriptSandbox
 import com.evvitia.roboform.jsruntime.JsEngineProvider
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -26,7 +26,7 @@ import unnamed.createScope
 import unnamed.plus
 
 class JsIsolateHelper private constructor(
-    val sandbox: a,
+    val sandbox: JavaScriptSandbox,
     private val isolate: JsIsolate,
     private val intentionalClose: AtomicBoolean
 ) {
@@ -36,7 +36,7 @@ class JsIsolateHelper private constructor(
         // and is logged only verbosely, not reported.
         intentionalClose.set(true)
         // Очищаем колбэк до явного close, если фича поддержана.
-        if (sandbox.o0.contains("JS_FEATURE_CONSOLE_MESSAGING")) {
+        if (sandbox.isFeatureSupported("JS_FEATURE_CONSOLE_MESSAGING")) {
             synchronized(isolate.lock) {
                 isolate.state.clearConsoleCallback()
             }
@@ -108,33 +108,33 @@ class JsIsolateHelper private constructor(
             // arguments are rejected only when the matching feature exists.
             config.maxHeapSizeBytes = 0L
             config.maxEvaluationReturnSizeBytes = 20_971_520
-            if (sandbox.o0.contains("JS_FEATURE_ISOLATE_MAX_HEAP_SIZE")) {
+            if (sandbox.isFeatureSupported("JS_FEATURE_ISOLATE_MAX_HEAP_SIZE")) {
                 if (maxHeapSizeBytes < 0L) {
                     throw IllegalArgumentException("maxHeapSizeBytes should be >= 0")
                 }
                 config.maxHeapSizeBytes = maxHeapSizeBytes
             }
-            if (sandbox.o0.contains("JS_FEATURE_EVALUATE_WITHOUT_TRANSACTION_LIMIT")) {
+            if (sandbox.isFeatureSupported("JS_FEATURE_EVALUATE_WITHOUT_TRANSACTION_LIMIT")) {
                 if (maxEvaluationReturnSizeBytes < 0) {
                     throw IllegalArgumentException("maxEvaluationReturnSizeBytes must be >= 0")
                 }
                 config.maxEvaluationReturnSizeBytes = maxEvaluationReturnSizeBytes
                 // Создание изолята под блокировкой песочницы с учётом её состояния.
-                val isolate = synchronized(sandbox.b) {
+                val isolate = synchronized(sandbox.mLock) {
                     // A sandbox found dead during creation yields a dead isolate instead of an
                     // exception. Other remote and runtime failures are first passed to sandbox.f,
                     // then rethrown.
-                    val created = when (sandbox.m0.ordinal) {
+                    val created = when (sandbox.mState) {
                         0 -> try {
                             JsIsolate.create(sandbox, config)
                         } catch (e: DeadObjectException) {
-                            sandbox.f(e)
+                            sandbox.killDueToException(e)
                             JsIsolate.createDead(sandbox, "sandbox found dead during call to createIsolate")
                         } catch (e: RemoteException) {
-                            sandbox.f(e)
+                            sandbox.killDueToException(e)
                             throw RuntimeException(e)
                         } catch (e: RuntimeException) {
-                            sandbox.f(e)
+                            sandbox.killDueToException(e)
                             throw e
                         }
                         1 -> JsIsolate.createDead(sandbox, "sandbox was dead before call to createIsolate")
@@ -143,12 +143,12 @@ class JsIsolateHelper private constructor(
                     }
                     // Dead isolates are also registered here, under the same sandbox lock as the
                     // state check.
-                    sandbox.l0.add(created)
+                    sandbox.mActiveIsolateSet.add(created)
                     created
                 }
                 // One flag per helper, shared with its termination callback and with close.
                 val intentionalClose = AtomicBoolean(false)
-                if (sandbox.o0.contains("JS_FEATURE_CONSOLE_MESSAGING")) {
+                if (sandbox.isFeatureSupported("JS_FEATURE_CONSOLE_MESSAGING")) {
                     synchronized(isolate.lock) {
                         isolate.state.setConsoleCallback(consoleExec, consoleListener)
                     }
@@ -160,7 +160,7 @@ class JsIsolateHelper private constructor(
                 } else {
                     error("Isolate not support JS_FEATURE_CONSOLE_MESSAGING")
                 }
-                if (sandbox.o0.contains("JS_FEATURE_PROVIDE_CONSUME_ARRAY_BUFFER")) {
+                if (sandbox.isFeatureSupported("JS_FEATURE_PROVIDE_CONSUME_ARRAY_BUFFER")) {
                     return JsIsolateHelper(sandbox, isolate, intentionalClose)
                 } else {
                     error("Isolate not support JS_FEATURE_PROVIDE_CONSUME_ARRAY_BUFFER")
