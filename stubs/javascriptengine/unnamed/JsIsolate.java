@@ -42,7 +42,9 @@ public final class JsIsolate implements AutoCloseable {
             throw new IllegalStateException("sandbox unavailable");
         }
 
-        public void setConsoleCallback(Executor executor, ConsoleListener callback) {
+        // The callback is the app's ConsoleListener; typed loosely so this stand-in does not
+        // depend on that file being in the build.
+        public void setConsoleCallback(Executor executor, Object callback) {
             throw new IllegalStateException("sandbox unavailable");
         }
 

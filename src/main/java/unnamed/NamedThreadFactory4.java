@@ -38,7 +38,7 @@ public final class NamedThreadFactory4 implements ThreadFactory{
         };
     }
 
-    public NamedThreadFactory4(androidx.javascriptengine.a wrapper){
+    public NamedThreadFactory4(androidx.javascriptengine.JavaScriptSandbox wrapper){
         this.kind=0;
         this.delegate=wrapper;
         this.nameOrCounter=new AtomicInteger(1);
