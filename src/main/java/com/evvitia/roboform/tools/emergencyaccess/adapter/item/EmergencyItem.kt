@@ -3,7 +3,7 @@ package com.evvitia.roboform.tools.emergencyaccess.adapter.item
 import com.evvitia.roboform.emergencydata.data.EmergencyDataItem
 
 // Contact and Testator data item
-class EmergencyItem(val emergencyDataItem: EmergencyDataItem, val type: EmergencyItemType) {
+class EmergencyItem(val dataItem: EmergencyDataItem, val type: EmergencyItemType) {
 
     /**
      * Tells which of the two roles the wrapped data item plays.
