@@ -64,7 +64,7 @@ abstract class SecurityCenterBaseTabFragment<T> : BaseFragment(), SecurityCenter
                 val dialogArguments = Bundle()
                 dialogArguments.putString("file_item_path_bundle", fileItem.path)
                 dialogArguments.putBoolean("from_pinned_bundle", false)
-                dialog.K0(dialogArguments)
+                dialog.arguments = dialogArguments
                 dialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0)
                 dialog.menuItems = menuItems
                 val transaction = FragmentTransactionRecord(Q())

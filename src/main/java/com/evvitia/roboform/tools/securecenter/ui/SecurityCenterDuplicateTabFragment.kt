@@ -99,7 +99,7 @@ class SecurityCenterDuplicateTabFragment : BaseMVPFragment<SecurityCenterDuplica
             // Duration 0 is Snackbar.LENGTH_LONG.
             snackbar = Snackbar.make(it, R.string.remove, 0);
             snackbar?.setAction(R.string.undo) { presenter.restoreBackup() }
-            snackbar?.a(object : Snackbar.Callback() {
+            snackbar?.addCallback(object : Snackbar.Callback() {
                 // Runs on every dismissal, including after Undo, because the event is not checked.
                 // deleteSelected must cope with running after restoreBackup.
                 override fun onDismissed(transientBottomBar: Snackbar, event: Int) {
@@ -107,7 +107,7 @@ class SecurityCenterDuplicateTabFragment : BaseMVPFragment<SecurityCenterDuplica
                 }
             })
 
-            val sbView = snackbar?.h()
+            val sbView = snackbar?.view
             val textView = sbView
                 ?.findViewById<TextView>(R.id.snackbar_text)
             textView?.setTextColor(Color.WHITE)
@@ -118,7 +118,7 @@ class SecurityCenterDuplicateTabFragment : BaseMVPFragment<SecurityCenterDuplica
             params?.setMargins(0, 0, 0, px64p)
             // Assigning the params back makes the view take up the new margin.
             sbView?.layoutParams = params
-            snackbar?.m()
+            snackbar?.show()
         }
     }
 
@@ -139,7 +139,7 @@ class SecurityCenterDuplicateTabFragment : BaseMVPFragment<SecurityCenterDuplica
             }
         } else {
             A(false)
-            snackbar?.c()
+            snackbar?.dismiss()
             // deleteLayout may be null if the view does not exist yet, hence the ?. call.
             deleteLayout?.makeGone()
         }
