@@ -8,6 +8,10 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
@@ -21,8 +25,6 @@ import com.evvitia.roboform.passwordgenerator.GeneratedPassword
 import com.evvitia.roboform.tools.passwordgenerator.mvp.PasswordGeneratorPresenter
 import com.evvitia.roboform.tools.passwordgenerator.mvp.PasswordGeneratorView
 
-import kotlinx.android.synthetic.main.f_password_generator.*
-
 class PasswordGeneratorFragment : BaseMVPFragment<PasswordGeneratorView, PasswordGeneratorPresenter>(),
         PasswordGeneratorView, PickPasswordLengthDialog.PickPasswordLengthDialogListener {
 
@@ -31,6 +33,24 @@ class PasswordGeneratorFragment : BaseMVPFragment<PasswordGeneratorView, Passwor
             return PasswordGeneratorFragment()
         }
     }
+
+    // The views of f_password_generator, looked up by id in the fragment's view.
+    private val lengthLayout: View get() = requireView().findViewById<View>(R.id.lengthLayout)!!
+    private val lengthEditText: EditText get() = requireView().findViewById<EditText>(R.id.lengthEditText)!!
+    private val generateButton: View get() = requireView().findViewById<View>(R.id.generateButton)!!
+    private val copyButton: View get() = requireView().findViewById<View>(R.id.copyButton)!!
+    private val excludeSimilarSwitch: CompoundButton get() = requireView().findViewById<CompoundButton>(R.id.excludeSimilarSwitch)!!
+    private val hexDigitsOnlySwitch: CompoundButton get() = requireView().findViewById<CompoundButton>(R.id.hexDigitsOnlySwitch)!!
+    private val digitsSwitch: CompoundButton get() = requireView().findViewById<CompoundButton>(R.id.digitsSwitch)!!
+    private val upperCaseSwitch: CompoundButton get() = requireView().findViewById<CompoundButton>(R.id.upperCaseSwitch)!!
+    private val lowerCaseSwitch: CompoundButton get() = requireView().findViewById<CompoundButton>(R.id.lowerCaseSwitch)!!
+    private val specialSymbolsSwitch: CompoundButton get() = requireView().findViewById<CompoundButton>(R.id.specialSymbolsSwitch)!!
+    private val restoreDefaultsView: View get() = requireView().findViewById<View>(R.id.restoreDefaultsView)!!
+    private val passwordText: TextView get() = requireView().findViewById<TextView>(R.id.passwordText)!!
+    private val toolbar: View get() = requireView().findViewById<View>(R.id.toolbar)!!
+    private val specialSymbolsEditText: EditText get() = requireView().findViewById<EditText>(R.id.specialSymbolsEditText)!!
+    private val passwordStrengthIcon: ImageView get() = requireView().findViewById<ImageView>(R.id.passwordStrengthIcon)!!
+    private val passwordStrengthText: TextView get() = requireView().findViewById<TextView>(R.id.passwordStrengthText)!!
 
     override fun getFragmentTag() = "password_generator_fragment_tag"
 
