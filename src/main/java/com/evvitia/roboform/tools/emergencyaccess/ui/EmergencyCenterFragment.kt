@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.evvitia.lib_util.MetricsConverter
 import com.evvitia.lib_util.recyclerview.RecyclerItemClickListener
@@ -19,7 +20,6 @@ import com.evvitia.roboform.tools.emergencyaccess.mvp.EmergencyAccessHostPresent
 import com.evvitia.roboform.tools.emergencyaccess.mvp.EmergencyCenterPresenter
 import com.evvitia.roboform.tools.emergencyaccess.mvp.EmergencyCenterView
 import com.evvitia.roboform.util.view.VerticalDividerWithInsetItemDecoration
-import kotlinx.android.synthetic.main.f_emergency_access.*
 
 class EmergencyCenterFragment : BaseMVPFragment<EmergencyCenterView, EmergencyCenterPresenter>(),
     EmergencyCenterView, EmergencyAccessFragmentView {
@@ -34,6 +34,16 @@ class EmergencyCenterFragment : BaseMVPFragment<EmergencyCenterView, EmergencyCe
 
     override val logTag: String
         get() = TAG
+
+    // The views of f_emergency_access, looked up by id in the fragment's view.
+    private val contactEmptyView: View get() = requireView().findViewById<View>(R.id.contactEmptyView)!!
+    private val contactRecycler: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.contactRecycler)!!
+    private val contactRecyclerHeaderText: View get() = requireView().findViewById<View>(R.id.contactRecyclerHeaderText)!!
+    private val fab: View get() = requireView().findViewById<View>(R.id.fab)!!
+    private val progress: View get() = requireView().findViewById<View>(R.id.progress)!!
+    private val testatorEmptyView: View get() = requireView().findViewById<View>(R.id.testatorEmptyView)!!
+    private val testatorRecycler: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.testatorRecycler)!!
+    private val testatorRecyclerHeaderText: View get() = requireView().findViewById<View>(R.id.testatorRecyclerHeaderText)!!
 
     private var hostPresenter: EmergencyAccessHostPresenter? = null
 

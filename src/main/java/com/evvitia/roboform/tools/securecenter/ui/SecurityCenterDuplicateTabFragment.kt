@@ -24,8 +24,8 @@ import com.evvitia.roboform.tools.securecenter.adapter.SecurityCenterTabAdapter
 import com.evvitia.roboform.tools.securecenter.mvp.SecurityCenterDuplicateTabPresenter
 import com.evvitia.roboform.tools.securecenter.mvp.SecurityCenterDuplicateTabView
 import com.evvitia.roboform.util.makeGone
+import androidx.recyclerview.widget.RecyclerView
 import com.evvitia.roboform.util.makeVisible
-import kotlinx.android.synthetic.main.f_security_center_duplicates_tab.*
 
 class SecurityCenterDuplicateTabFragment : BaseMVPFragment<SecurityCenterDuplicateTabView,
         SecurityCenterDuplicateTabPresenter>(),
@@ -33,6 +33,13 @@ class SecurityCenterDuplicateTabFragment : BaseMVPFragment<SecurityCenterDuplica
 
     // Null until setup in b(savedInstanceState); every use goes through ?. so calls that arrive
     // earlier do nothing.
+    // The views of f_security_center_duplicates_tab, looked up by id in the fragment's view.
+    private val recycler: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.recycler)!!
+    private val emptyView: TextView get() = requireView().findViewById<TextView>(R.id.emptyView)!!
+    // Null while the fragment has no view: the tab can be deselected before its view exists.
+    private val deleteLayout: View? get() = view?.findViewById<View>(R.id.deleteLayout)
+    private val deleteTextView: TextView get() = requireView().findViewById<TextView>(R.id.deleteTextView)!!
+
     private var adapter: SecurityCenterDuplicateItemAdapter? = null
     // Kept so that leaving the tab can act on a snackbar that is still showing.
     private var snackbar: Snackbar? = null
@@ -57,7 +64,7 @@ class SecurityCenterDuplicateTabFragment : BaseMVPFragment<SecurityCenterDuplica
         recycler.adapter = adapter
 
 
-        deleteLayout.setOnClickListener {
+        deleteLayout?.setOnClickListener {
             // Hands the current selection to the presenter; nothing happens while the adapter is
             // null.
             adapter?.let { presenter.updateItems(it.getSelectedItems()) }
@@ -140,7 +147,6 @@ class SecurityCenterDuplicateTabFragment : BaseMVPFragment<SecurityCenterDuplica
         } else {
             A(false)
             snackbar?.dismiss()
-            // deleteLayout may be null if the view does not exist yet, hence the ?. call.
             deleteLayout?.makeGone()
         }
         activity?.invalidateOptionsMenu()
@@ -150,9 +156,9 @@ class SecurityCenterDuplicateTabFragment : BaseMVPFragment<SecurityCenterDuplica
         // A null adapter counts as zero selected, which hides the delete bar.
         val selectedCount = adapter?.getSelectedItems()?.size ?: 0
         if (selectedCount == 0) {
-            deleteLayout.makeGone()
+            deleteLayout?.makeGone()
         } else {
-            deleteLayout.makeVisible()
+            deleteLayout?.makeVisible()
             // The count is passed twice: once to choose the plural form and once as the format
             // argument.
             deleteTextView.text = context?.resources?.getQuantityString(R.plurals.items_count,

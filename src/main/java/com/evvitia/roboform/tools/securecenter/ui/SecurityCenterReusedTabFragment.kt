@@ -17,12 +17,17 @@ import com.evvitia.roboform.passwordaudit.recycleritem.ReusedItem
 import com.evvitia.roboform.tools.securecenter.adapter.SecurityCenterReusedItemAdapter
 import com.evvitia.roboform.tools.securecenter.adapter.SecurityCenterTabAdapter
 import com.evvitia.roboform.tools.securecenter.mvp.SecurityCenterReusedTabPresenter
+import androidx.recyclerview.widget.RecyclerView
 import com.evvitia.roboform.tools.securecenter.mvp.SecurityCenterReusedTabView
-import kotlinx.android.synthetic.main.f_security_center_reused_tab.*
+import android.widget.TextView
 
 class SecurityCenterReusedTabFragment : BaseMVPFragment<SecurityCenterReusedTabView, SecurityCenterReusedTabPresenter>(), SecurityCenterReusedTabView, ViewPager.OnPageChangeListener {
 
     // Null until setup in b(savedInstanceState); uses go through ?. so earlier calls do nothing.
+    // The views of f_security_center_reused_tab, looked up by id in the fragment's view.
+    private val recycler: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.recycler)!!
+    private val emptyView: TextView get() = requireView().findViewById<TextView>(R.id.emptyView)!!
+
     private var adapter: SecurityCenterReusedItemAdapter? = null
 
     override fun getFragmentTag(): String = SecurityCenterReusedTabFragment.TAG
