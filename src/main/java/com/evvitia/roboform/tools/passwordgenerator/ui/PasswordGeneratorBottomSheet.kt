@@ -23,7 +23,10 @@ import com.evvitia.roboform.tools.passwordgenerator.mvp.PasswordGeneratorView
 import com.evvitia.roboform.util.getStrengthColor
 import com.evvitia.roboform.util.hideKeyboard
 import com.evvitia.roboform.util.setVisible
-import kotlinx.android.synthetic.main.d_password_generator.*
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 
 class PasswordGeneratorBottomSheet : MvpBottomSheetDialogFragment<PasswordGeneratorView, PasswordGeneratorPresenter>(),
         PasswordGeneratorView, PickPasswordLengthDialog.PickPasswordLengthDialogListener {
@@ -38,6 +41,24 @@ class PasswordGeneratorBottomSheet : MvpBottomSheetDialogFragment<PasswordGenera
             return passwordGeneratorBottomSheet
         }
     }
+
+    // The views of d_password_generator, looked up by id in the fragment's view.
+    private val lengthLayout: View get() = requireView().findViewById<View>(R.id.lengthLayout)!!
+    private val lengthEditText: EditText get() = requireView().findViewById<EditText>(R.id.lengthEditText)!!
+    private val generateButton: View get() = requireView().findViewById<View>(R.id.generateButton)!!
+    private val copyButton: View get() = requireView().findViewById<View>(R.id.copyButton)!!
+    private val fillOnPageButton: View get() = requireView().findViewById<View>(R.id.fillOnPageButton)!!
+    private val excludeSimilarSwitch: CompoundButton get() = requireView().findViewById<CompoundButton>(R.id.excludeSimilarSwitch)!!
+    private val hexDigitsOnlySwitch: CompoundButton get() = requireView().findViewById<CompoundButton>(R.id.hexDigitsOnlySwitch)!!
+    private val digitsSwitch: CompoundButton get() = requireView().findViewById<CompoundButton>(R.id.digitsSwitch)!!
+    private val upperCaseSwitch: CompoundButton get() = requireView().findViewById<CompoundButton>(R.id.upperCaseSwitch)!!
+    private val lowerCaseSwitch: CompoundButton get() = requireView().findViewById<CompoundButton>(R.id.lowerCaseSwitch)!!
+    private val specialSymbolsSwitch: CompoundButton get() = requireView().findViewById<CompoundButton>(R.id.specialSymbolsSwitch)!!
+    private val restoreDefaultsView: View get() = requireView().findViewById<View>(R.id.restoreDefaultsView)!!
+    private val passwordText: TextView get() = requireView().findViewById<TextView>(R.id.passwordText)!!
+    private val specialSymbolsEditText: EditText get() = requireView().findViewById<EditText>(R.id.specialSymbolsEditText)!!
+    private val passwordStrengthIcon: ImageView get() = requireView().findViewById<ImageView>(R.id.passwordStrengthIcon)!!
+    private val passwordStrengthText: TextView get() = requireView().findViewById<TextView>(R.id.passwordStrengthText)!!
 
     private var loginGenerate = false
     private var generatePasswordListener: GeneratePasswordListener? = null
