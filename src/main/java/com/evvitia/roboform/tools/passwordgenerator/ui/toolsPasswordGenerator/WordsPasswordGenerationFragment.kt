@@ -165,12 +165,12 @@ class WordsPasswordGenerationFragment : BaseFragment() {
 
     fun showPickLengthDialog() {
         PickPasswordLengthDialog().apply {
-            Z0(1, 0)
-            K0(Bundle().apply {
+            setStyle(1, 0)
+            arguments = Bundle().apply {
                 // Marks the dialog as opened from the words generator.
                 putBoolean("isPasswordWithWords", true)
-            })
-        }.b1(M(), PICK_PASSWORD_LENGTH_TAG)
+            }
+        }.show(M(), PICK_PASSWORD_LENGTH_TAG)
     }
 
     fun applyBackgroundColor(color: Int) {
