@@ -23,7 +23,7 @@ public final class CompanyEmptyState {
         }
         CompanyEmptyState companyEmptyState = (CompanyEmptyState) obj;
         // selectedCompany may be null. Two nulls compare equal.
-        if (this.companies.equals(companyEmptyState.companies) && RuntimeAsserts.areEqual(this.selectedCompany, companyEmptyState.selectedCompany)) {
+        if (this.companies.equals(companyEmptyState.companies) && kotlin.jvm.internal.Intrinsics.areEqual(this.selectedCompany, companyEmptyState.selectedCompany)) {
             return true;
         }
         return false;

@@ -40,6 +40,6 @@ public final class RequestedViewStateInfo {
 
     @Override
     public final String toString() {
-        return ToStringParts.concat("RequestedViewStateInfo(email=", email, ", timeLeft=", timeLeft, ")");
+        return "RequestedViewStateInfo(email=" + email + ", timeLeft=" + timeLeft + ")";
     }
 }
