@@ -63,8 +63,8 @@ public final class SwitchesState {
     public final String toString() {
         // Output looks like "SwitchesState(excludeSimilarChecked=true, hexDigitsOnlyChecked=false,
         // ...)".
-        StringBuilder builder = StringFormatter.startWithTwoBooleans("SwitchesState(excludeSimilarChecked=", ", hexDigitsOnlyChecked=", ", digitsChecked=", excludeSimilarChecked, hexDigitsOnlyChecked);
-        StringFormatter.appendTwoBooleans(builder, digitsChecked, ", upperCaseChecked=", upperCaseChecked, ", lowerCaseChecked=");
-        return StringFormatter.endWithTwoBooleans(builder, lowerCaseChecked, ", specialSymbolsChecked=", specialSymbolsChecked, ")");
+        return "SwitchesState(excludeSimilarChecked=" + excludeSimilarChecked + ", hexDigitsOnlyChecked=" + hexDigitsOnlyChecked
+                + ", digitsChecked=" + digitsChecked + ", upperCaseChecked=" + upperCaseChecked + ", lowerCaseChecked=" + lowerCaseChecked
+                + ", specialSymbolsChecked=" + specialSymbolsChecked + ")";
     }
 }
