@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * This binding has no variables. Binding only clears the dirty flags, and field changes never
  * trigger a rebind.
  */
-public final class BreachBinding extends DataBindingBase {
+public final class BreachBinding extends ViewDataBinding2 {
     public static final SparseIntArray sViewsWithIds;
     public final ImageView breachImage;
     public final View breachesListSeparator;
@@ -61,7 +61,7 @@ public final class BreachBinding extends DataBindingBase {
 
     public BreachBinding(View view) {
         super(0, view, null);
-        Object[] views = DataBindingBase.mapBindings(view, 5, null, sViewsWithIds);
+        Object[] views = ViewDataBinding2.mapBindings(view, 5, null, sViewsWithIds);
         // breachImage takes slot 3, the breach_mon_alert view. monitorImage takes slot 1, the
         // breach_mon_image view.
         this.breachImage = (ImageView) views[3];

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Binds a layout of 14 slots: slot 0 is the root, slot 1 the AppBarLayout and slot 2 the included
  * toolbar binding. Slots 3 to 13 come from viewIdLookup.
  */
-public final class BreachesBinding extends DataBindingBase {
+public final class BreachesBinding extends ViewDataBinding2 {
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
 
   public static final SparseIntArray viewIdLookup;
@@ -101,9 +101,7 @@ public final class BreachesBinding extends DataBindingBase {
     toolbar.setTag(null);
     root.setTag(null);
     // The toolbar binding is told this is its root binding.
-    if(toolbarBinding != null) {
-      toolbarBinding.rootBinding = this;
-    }
+    setContainedBinding(toolbarBinding);
     setRootTag(rootView);
     invalidateAll();
   }

@@ -13,7 +13,7 @@ import com.evvitia.lib_util.recyclerview.BaseRecyclerView;
 import com.evvitia.lib_util.ui.IndexScrollBar;
 import com.evvitia.roboform.filefragments.identity.cardstack.CarouselRecyclerview;
 
-public final class CardCarouselBinding extends DataBindingBase {
+public final class CardCarouselBinding extends ViewDataBinding2 {
    /**
     * Maps each view id to its slot in the bindings array. Slot 0 is the root, so slots run 0 to 7.
     */

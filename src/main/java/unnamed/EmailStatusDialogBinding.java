@@ -14,7 +14,7 @@ import com.evvitia.roboform.uielements.RFTextInputLayout;
 /**
  * Binds a dialog layout of 9 slots with no included layouts and no observed fields.
  */
-public final class EmailStatusDialogBinding extends DataBindingBase {
+public final class EmailStatusDialogBinding extends ViewDataBinding2 {
   public static final SparseIntArray viewIdLookup;
 
   public final RFTextInputEditText emailEditText;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding for three views. Index 0 (the root layout) hosts the included v_totp_manager layout,
  * whose binding is placed at index 1.
  */
-public final class ProgressBarBinding extends DataBindingBase {
+public final class ProgressBarBinding extends ViewDataBinding2 {
 
     public static final IncludedLayouts INCLUDES = new IncludedLayouts(3);
     public static final SparseIntArray VIEW_IDS;
@@ -30,7 +30,7 @@ public final class ProgressBarBinding extends DataBindingBase {
 
     public ProgressBarBinding(final View rootView) {
         // Bindings are mapped before the base class is constructed
-        this(rootView, DataBindingBase.mapBindings(rootView, 3, INCLUDES,
+        this(rootView, ViewDataBinding2.mapBindings(rootView, 3, INCLUDES,
                 VIEW_IDS));
     }
 
