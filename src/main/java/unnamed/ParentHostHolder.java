@@ -5,9 +5,9 @@ public final class ParentHostHolder extends androidx.recyclerview.widget.Recycle
     public final BreachBinding sourceInfo;
 
     public ParentHostHolder(BreachMonitoringAdapter breachMonitoringAdapter, BreachBinding breachBinding) {
-        // breachBinding must be non-null, because its Z field is read before either field is
+        // breachBinding must be non-null, because its root is read before either field is
         // assigned.
-        super(breachBinding.Z);
+        super(breachBinding.getRoot());
         this.parentHost = breachMonitoringAdapter;
         this.sourceInfo = breachBinding;
     }
