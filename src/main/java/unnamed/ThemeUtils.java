@@ -39,12 +39,12 @@ public abstract class ThemeUtils {
                 Configuration configuration = Resources.getSystem().getConfiguration();
                 // 0x30 masks the night bits of uiMode, 32 means night is on
                 if (configuration != null && ((configuration.uiMode & 0x30) == 32
-                        || dev.tornelor.common.misc.b.a() && configuration.isNightModeActive())) {
+                        || android.os.Build.VERSION.SDK_INT >= 30 && configuration.isNightModeActive())) {
                     return true;
                 }
                 UiModeManager uiModeManager = (UiModeManager) context.getSystemService("uimode");
                 // A missing setting reads as 1, which defers to UiModeManager's own night mode.
-                int nightModeSetting = SettingsReader.readInt(context, 1, "ui_night_mode");
+                int nightModeSetting = android.provider.Settings.Secure.getInt(context.getContentResolver(), "ui_night_mode", 1);
                 // Setting 2 falls through to true; any value other than 1 or 2 uses the custom
                 // time window.
                 if (nightModeSetting != 1) {
