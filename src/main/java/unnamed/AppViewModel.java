@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Application;
 
-public final class AppViewModel extends ApplicationViewModel {
+public class AppViewModel extends ApplicationViewModel {
 
     /**
      * Starts as an empty string, so it is non-null at construction.

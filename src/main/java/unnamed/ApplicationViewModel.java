@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 
-public final class ApplicationViewModel extends AndroidViewModel {
+public class ApplicationViewModel extends AndroidViewModel {
     public final ObjectWrapper2 mutableStore;
     public final ObjectWrapper2 store;
 
