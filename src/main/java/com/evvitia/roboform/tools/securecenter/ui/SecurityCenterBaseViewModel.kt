@@ -1,7 +1,8 @@
 package com.evvitia.roboform.tools.securecenter.ui
 
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.util.logs.RfLogger
@@ -19,7 +20,7 @@ import on.EventBus
 import sm.SingleLiveEvent
 import vm.RId
 
-class SecurityCenterBaseViewModel : ViewModel() {
+open class SecurityCenterBaseViewModel(app: Application, id: Long) : AndroidViewModel(app) {
     companion object {
         private const val TAG = "SecurityCenterBaseViewModel"
     }
