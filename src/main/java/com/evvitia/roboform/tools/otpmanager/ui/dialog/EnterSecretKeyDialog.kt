@@ -13,13 +13,13 @@ import com.evvitia.roboform.R
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.tools.otpmanager.TotpManagerViewModel
 import unnamed.AppComponentHolder
-import unnamed.BaseDialogFragment
+import com.evvitia.roboform.util.BaseDialog
 import unnamed.EnterSecretKeyBinding
 import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.SearchViewModel
 import unnamed.attachTextWatcher
 
-class EnterSecretKeyDialog : BaseDialogFragment() {
+class EnterSecretKeyDialog : BaseDialog() {
 
     override fun getDialogName(): String = "EnterSecretKeyDialog"
 
