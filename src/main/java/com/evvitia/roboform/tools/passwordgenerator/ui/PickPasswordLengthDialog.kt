@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import com.evvitia.roboform.R
 import com.evvitia.roboform.preferences.Preferences
-import unnamed.BaseDialogFragment2
+import androidx.fragment.app.DialogFragment
 import unnamed.DelayedRunnable
 import unnamed.DispatchLambda3
 import unnamed.LiveDataPair
@@ -17,7 +17,7 @@ import unnamed.MultiTypeAdapter
 import unnamed.PickPasswordLengthBinding
 import unnamed.ToggleItem
 
-class PickPasswordLengthDialog : BaseDialogFragment2() {
+class PickPasswordLengthDialog : DialogFragment() {
 
     private val viewModelHolder = activityViewModels<LiveDataPair>()
     private var pendingScroll = true
