@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LiveDataPair extends CloseableViewModel {
+public final class LiveDataPair extends androidx.lifecycle.ViewModel {
     public final ObservableLiveData sharedState = new ObservableLiveData();
     /**
      * The same object as sharedState, not a copy; both fields expose one instance.
