@@ -64,11 +64,7 @@ fun IdentityInstanceData.toCreditCardInfo(): CreditCardInfo {
     var cvv = ""
     for (fieldData in fields) {
         when (fieldData.description ) {
-            "Card User Name" -> {
-                name = fieldData.value
-                // Reading stops once the card user name is found
-                break
-            }
+            "Card User Name" -> name = fieldData.value
             "Card Number" -> number = fieldData.value
             "Card Expires Month" -> month = fieldData.value
             "Card Expires Year" -> year = fieldData.value
