@@ -79,15 +79,15 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseLicenseManager
 
     private fun finishUpdate(info: AccountLicenseInfo): MutableLiveData<Any?> {
         // Lazily create the shared analytics sender
-        if (AnalyticsSender.mInstance == null) {
+        if (AnalyticsSender.instance == null) {
             synchronized(AnalyticsSender::class.java) {
-                if (AnalyticsSender.mInstance == null) {
+                if (AnalyticsSender.instance == null) {
                     val context = App.appContext ?: dev.tornelor.common.contextprovider.a.b()
-                    AnalyticsSender.mInstance = AnalyticsSender(context)
+                    AnalyticsSender.instance = AnalyticsSender(context)
                 }
             }
         }
-        val sender = AnalyticsSender.mInstance
+        val sender = AnalyticsSender.instance
             ?: throw UninitializedPropertyAccessException("mInstance")
         sender.sendAccountLicenseInfo(licenseSource.restrictionManager, info.licenseInfoState, info)
 

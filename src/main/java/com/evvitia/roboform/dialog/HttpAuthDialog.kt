@@ -32,7 +32,7 @@ import unnamed.MultiTypeAdapter
 import unnamed.ObserverWrapper3
 import unnamed.PrefToggleListener
 import unnamed.StringResourceIds2
-import unnamed.ViewUtil
+import com.evvitia.roboform.util.setVisible
 
 class HttpAuthDialog : BaseDialog(), HttpAuthListener {
     lateinit var mFileSystemProvider: FileSystemProvider
@@ -132,13 +132,13 @@ class HttpAuthDialog : BaseDialog(), HttpAuthListener {
     }
 
     private fun updateEmptyState() {
-        ViewUtil.setVisible(binding.matchingsList, true)
+        binding.matchingsList.setVisible(true)
         binding.progressLayout.visibility = View.GONE
 
         // The empty view appears only when an adapter exists and holds no items; with no adapter
         // the list stays visible.
         if (adapter != null && adapter!!.items.size == 0) {
-            ViewUtil.setVisible(binding.emptyView, true)
+            binding.emptyView.setVisible(true)
             binding.matchingsList.visibility = View.GONE
         } else {
             binding.emptyView.visibility = View.GONE

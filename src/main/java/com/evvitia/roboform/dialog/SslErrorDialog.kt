@@ -13,7 +13,7 @@ import unnamed.ProtectedBaseDialog
 import unnamed.SslErrorBinding
 import unnamed.SslErrorViewModel
 import unnamed.StringIds
-import unnamed.ViewUtil
+import com.evvitia.roboform.util.setVisible
 
 class SslErrorDialog : ProtectedBaseDialog() {
 
@@ -89,9 +89,9 @@ class SslErrorDialog : ProtectedBaseDialog() {
         val context = this.context
         binding.advancedButton.text =
             if (advancedVisible) context?.getString(StringIds.cm_Mobile_sslErrorHideAdvanced) else context?.getString(StringIds.advanced)
-        ViewUtil.setVisible(binding.advancedMessageText, advancedVisible)
+        binding.advancedMessageText.setVisible(advancedVisible)
         // The proceed button is reachable only after the advanced section is opened.
-        ViewUtil.setVisible(binding.proceedButton, advancedVisible)
+        binding.proceedButton.setVisible(advancedVisible)
     }
 
     companion object {

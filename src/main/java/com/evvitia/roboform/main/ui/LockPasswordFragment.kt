@@ -51,7 +51,7 @@ import unnamed.KeyboardPaddingHelper
 import unnamed.LocalBroadcasts
 import unnamed.SafenoteEditorBinding
 import unnamed.ToastHelper
-import unnamed.ViewUtil
+import com.evvitia.roboform.util.setVisible
 
 class LockPasswordFragment : BaseProtectedFragment() {
 
@@ -277,7 +277,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
                             }
                         } else {
                             binding.content.errorText.text = errorMessage
-                            ViewUtil.setVisible(binding.content.errorText, true)
+                            binding.content.errorText.setVisible(true)
                         }
                     }
                 } else {
@@ -399,17 +399,17 @@ class LockPasswordFragment : BaseProtectedFragment() {
             }
         }
         with(binding) {
-            ViewUtil.setVisible(logoContainer, true)
-            ViewUtil.setVisible(accountLayout, true)
+            logoContainer.setVisible(true)
+            accountLayout.setVisible(true)
 
             if (App.useTextLogo()) {
-                ViewUtil.setVisible(titleText, true)
+                titleText.setVisible(true)
             } else {
-                ViewUtil.setVisible(logo, true)
+                logo.setVisible(true)
             }
 
             headerDivider.visibility = View.GONE
-            ViewUtil.setVisible(email, true)
+            email.setVisible(true)
 
             accountLayout.setOnClickListener {
                 pressUserEmail()
@@ -480,10 +480,10 @@ class LockPasswordFragment : BaseProtectedFragment() {
         // callback; null counts as unavailable.
         if (viewModel.state.alternativeLoginAvailable.value == true) {
             binding.passwordHelpContainer.visibility = View.GONE
-            ViewUtil.setVisible(binding.content.passkeyButton, true)
+            binding.content.passkeyButton.setVisible(true)
         } else {
             binding.content.passkeyButton.visibility = View.GONE
-            ViewUtil.setVisible(binding.passwordHelpContainer, true)
+            binding.passwordHelpContainer.setVisible(true)
         }
 
         val state = viewModel.state
@@ -497,16 +497,16 @@ class LockPasswordFragment : BaseProtectedFragment() {
             lifecycleScope.launch(Dispatchers.Main) {
                 if (available) {
                     binding.passwordHelpContainer.visibility = View.GONE
-                    ViewUtil.setVisible(binding.content.passkeyButton, true)
+                    binding.content.passkeyButton.setVisible(true)
                 } else {
                     binding.content.passkeyButton.visibility = View.GONE
-                    ViewUtil.setVisible(binding.passwordHelpContainer, true)
+                    binding.passwordHelpContainer.setVisible(true)
                 }
             }
         }
         state.errorMessage.observe(viewLifecycleOwner) {
             binding.content.errorText.text = it
-            ViewUtil.setVisible(binding.content.errorText, true)
+            binding.content.errorText.setVisible(true)
         }
         state.hintColors.observe(viewLifecycleOwner) {
             setHintColors(it.first, it.second)
