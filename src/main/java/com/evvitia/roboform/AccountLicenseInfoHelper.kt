@@ -5,7 +5,7 @@ import com.evvitia.roboform.license.purchase.PurchaseLicenseManager
 import com.evvitia.roboform.preferences.AccountPreferences
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.util.statistics.AnalyticsSender
-import unnamed.AppLogger
+import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.PurchaseUsage
 import unnamed.Resource
 import unnamed.SessionManager

@@ -52,7 +52,7 @@ import unnamed.AppComponentOwner
 import unnamed.AppForegroundTracker
 import unnamed.AppLifecycleManager
 import unnamed.AppLocalePreferences
-import unnamed.AuthLog
+import com.evvitia.lib_util.util.logs.RfLogger as AuthLog
 import unnamed.CoroutineContexts
 import unnamed.DatabaseManager
 import unnamed.MiscHelpers
@@ -63,7 +63,7 @@ import unnamed.LifecycleActivityCallbacks
 import android.os.Handler
 import android.os.Looper
 import unnamed.GmsDependentComponents
-import unnamed.LocalLog
+import com.evvitia.lib_util.util.logs.RfLogger as LocalLog
 import unnamed.LocaleAwareApplication
 import unnamed.PlayServicesChecker
 import unnamed.PreferenceStore

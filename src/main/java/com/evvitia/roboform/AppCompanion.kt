@@ -11,8 +11,8 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
-import unnamed.AppLogger
-import unnamed.AuthLog
+import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
+import com.evvitia.lib_util.util.logs.RfLogger as AuthLog
 import unnamed.DatabaseManager
 import unnamed.ProviderTools
 import kotlinx.coroutines.Dispatchers

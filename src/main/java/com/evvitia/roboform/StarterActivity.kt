@@ -48,11 +48,11 @@ import javax.inject.Inject
 import kotlin.math.max
 import unnamed.ActivityChecks
 import unnamed.AppComponentHolder
-import unnamed.AppLogger
+import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.BlockState
 import unnamed.CallerInfo
 import unnamed.FileUtils
-import unnamed.LocalLogger
+import com.evvitia.lib_util.util.logs.RfLogger as LocalLogger
 import unnamed.MainIntents
 import unnamed.NativeAccountRecovery
 import unnamed.SessionState

@@ -14,9 +14,9 @@ import com.evvitia.roboform.util.statistics.AnalyticsSender
 import com.evvitia.roboform.web.formfiller.FormFiller
 import kotlinx.coroutines.launch
 import unnamed.AppComponentHolder
-import unnamed.AppLogger
+import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.FirebaseCollectionToggle
-import unnamed.LocalLogger
+import com.evvitia.lib_util.util.logs.RfLogger as LocalLogger
 import unnamed.StartupTrace
 import dagger.internal.Preconditions
 import kotlinx.coroutines.Dispatchers

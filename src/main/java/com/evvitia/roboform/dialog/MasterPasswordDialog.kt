@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.ChangeObserver
 import unnamed.LayoutIds
-import unnamed.Logger
+import com.evvitia.lib_util.util.logs.RfLogger as Logger
 import unnamed.MasterPasswordViewModel
 import unnamed.ProtectedBaseDialog
 import unnamed.SecureManagerProvider

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLException
 import javax.net.ssl.SSLHandshakeException
 import unnamed.AppBrowserPlusRouter
-import unnamed.AppLogger
+import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.BiometricAvailability
 import unnamed.ElementArray
 import unnamed.JsonObjectWrapper

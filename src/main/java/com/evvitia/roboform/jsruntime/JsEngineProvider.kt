@@ -21,8 +21,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AppLogger
-import unnamed.Logger
+import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
+import com.evvitia.lib_util.util.logs.RfLogger as Logger
 import unnamed.PreferenceStore
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 

@@ -21,10 +21,10 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import unnamed.AppLog
+import com.evvitia.lib_util.util.logs.RfLogger as AppLog
 import unnamed.ConnectionCallback
 import unnamed.LoadResult
-import unnamed.LocalLog
+import com.evvitia.lib_util.util.logs.RfLogger as LocalLog
 import unnamed.PurchaseProduct
 import com.android.billingclient.api.BillingResult
 import unnamed.ds4

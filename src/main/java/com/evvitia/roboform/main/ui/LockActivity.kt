@@ -40,7 +40,7 @@ import unnamed.AppWebViewClient
 import unnamed.FragmentLifecycleObserver
 import unnamed.PendingSsoData
 import unnamed.NativeAccountRecovery
-import unnamed.RfLog
+import com.evvitia.lib_util.util.logs.RfLogger as RfLog
 import unnamed.ToolbarElevationBinding
 import unnamed.WebViewHealth
 

@@ -45,7 +45,7 @@ import unnamed.ComponentHolder
 import unnamed.CompromisedDialog
 import unnamed.ConnectivityChecker
 import unnamed.ContentUtils
-import unnamed.ErrorLogger
+import com.evvitia.lib_util.util.logs.RfLogger as ErrorLogger
 import unnamed.KeyboardHelper
 import unnamed.KeyboardPaddingHelper
 import unnamed.LocalBroadcasts

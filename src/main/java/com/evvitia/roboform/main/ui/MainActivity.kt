@@ -113,8 +113,8 @@ import unnamed.ProvidesCheck
 import unnamed.PurchaseInProgressDialog
 import unnamed.RecoveryHelper
 import unnamed.ResourceWatcher
-import unnamed.RfDebug
-import unnamed.RfLog
+import com.evvitia.lib_util.util.logs.RfLogger as RfDebug
+import com.evvitia.lib_util.util.logs.RfLogger as RfLog
 import unnamed.ScreenProtection
 import unnamed.SecureSessions
 import unnamed.SelectionDialog
@@ -568,7 +568,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 return
             }
 
-            RfDebug.checkMainThread()
+            RfDebug.checkThread()
             pendingExtras = intent.extras
 
             RfLog.debug(TAG, "Determine what3 ")
@@ -595,7 +595,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 // The existing home page tab is reused. A blank tab is only opened when no home
                 // page tab exists.
                 val tab = tabControl.tabs.firstOrNull {
-                    RfDebug.checkMainThread()
+                    RfDebug.checkThread()
                     it.type == Tab.TabType.HOME_PAGE
                 } ?: openBlankTab()
                 selectTab(tab)
@@ -748,7 +748,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             DesktopNavigationShortcutPolicy.Action.CLOSE_TAB -> {
                 if (tabHostFragmentManager.closeTab(tabControl.currentTab())) {
                     val control = tabControl
-                    RfDebug.checkMainThread()
+                    RfDebug.checkThread()
                     if (control.tabs.isEmpty()) {
                         openBlankTab()
                     }
@@ -808,7 +808,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     var savedInstanceState: Bundle? = null
 
     override fun createDialog(dialogId: Int): BaseDialog? {
-        RfDebug.checkMainThread()
+        RfDebug.checkThread()
         return when (dialogId) {
             13 -> ErrorDialog().apply {
                 message = "form filled"
@@ -887,8 +887,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     }
 
     fun openUrlInTab(url: String?, isSmartMenu: Boolean, addFront: Boolean): TabItem {
-        RfDebug.checkMainThread()
-        RfDebug.checkMainThread()
+        RfDebug.checkThread()
+        RfDebug.checkThread()
         val tab = tabControl.createTab(isSmartMenu)
         if (addFront) {
             tabControl.selectTab(tab)
@@ -905,12 +905,12 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     }
 
     fun openBlankTab(): TabItem {
-        RfDebug.checkMainThread()
+        RfDebug.checkThread()
         return openUrlInTab("about:blank", false, true)
     }
 
     fun selectTab(tab: TabItem) {
-        RfDebug.checkMainThread()
+        RfDebug.checkThread()
         tabControl.selectTab(tab)
     }
 
@@ -957,7 +957,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
-        RfDebug.checkMainThread()
+        RfDebug.checkThread()
         super.onRestoreInstanceState(savedInstanceState)
         tabHostFragmentManager.restoreState(savedInstanceState)
     }
@@ -1036,10 +1036,10 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             // TabControl.lock.
             synchronized(control) {
                 TabControl.lock.lock()
-                RfDebug.checkMainThread()
+                RfDebug.checkThread()
                 control.activity = this
                 for (tab in control.tabs) {
-                    RfDebug.checkMainThread()
+                    RfDebug.checkThread()
                     tab.activity = this
                 }
                 TabControl.lock.unlock()
@@ -1458,7 +1458,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     override fun onSaveInstanceState(outState: Bundle) {
         // outState is kept so that onStop can refresh it later.
         lastSavedState = outState
-        RfDebug.checkMainThread()
+        RfDebug.checkThread()
         super.onSaveInstanceState(outState)
         tabHostFragmentManager.saveState(outState)
         lifecycle.coroutineScope.launch { MainActivityOnSaveInstanceState1(this@MainActivity)() }
@@ -1537,7 +1537,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
     fun switchTabByOffset(offset: Int): Boolean {
         val control = tabControl
-        RfDebug.checkMainThread()
+        RfDebug.checkThread()
         val tabs = control.tabs
         // With zero or one tab there is nothing to switch to. The method returns false so the key
         // event can fall through.
@@ -1784,7 +1784,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         if (control.activity == this) {
             control.activity = null
             for (tab in control.tabs) {
-                RfDebug.checkMainThread()
+                RfDebug.checkThread()
                 tab.activity = null
             }
         }

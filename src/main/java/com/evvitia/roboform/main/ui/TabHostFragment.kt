@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityResultHandler
 import unnamed.AppComponentHolder
-import unnamed.AppLogger
+import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.AppViewModel3
 import unnamed.BrowserToolbarBinding
 import unnamed.ChildFragmentCallback
@@ -58,7 +58,7 @@ import unnamed.ContainerFragment
 import unnamed.DrawableUtils
 import unnamed.FileNameUtils
 import unnamed.FragmentInfo
-import unnamed.Logger
+import com.evvitia.lib_util.util.logs.RfLogger as Logger
 import unnamed.ObservableLiveData
 import unnamed.OpenFileEvent
 import unnamed.OpenWebBrowserData

@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.AppLog
+import com.evvitia.lib_util.util.logs.RfLogger as AppLog
 import unnamed.RpIdResolver
 import unnamed.StarterIntents
 import unnamed.UuidHelper

@@ -41,7 +41,7 @@ import unnamed.CredentialEntry2
 import unnamed.CredentialExtractor
 import unnamed.DrawableResources
 import unnamed.JsonTextParser
-import unnamed.Logger6
+import com.evvitia.lib_util.util.logs.RfLogger as Logger6
 import unnamed.MutableEntryList
 import unnamed.ObjectWrapper2
 import unnamed.PasskeyEntry

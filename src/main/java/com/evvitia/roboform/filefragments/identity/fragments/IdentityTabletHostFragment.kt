@@ -26,7 +26,7 @@ import unnamed.FoldingType
 import unnamed.HostViewModel
 import unnamed.IdentityEventViewModel
 import unnamed.LayoutIds
-import unnamed.Logger6
+import com.evvitia.lib_util.util.logs.RfLogger as Logger6
 import unnamed.PaneLayoutParams
 import unnamed.PendingIdentityListInstall
 import unnamed.ResultContract

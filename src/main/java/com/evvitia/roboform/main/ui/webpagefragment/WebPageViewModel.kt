@@ -42,7 +42,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.AppLogger
+import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.ActivityRequest
 import unnamed.BaseViewModel
 import unnamed.ComponentHolder
@@ -50,7 +50,7 @@ import unnamed.Failures
 import unnamed.FileSearchEngine
 import unnamed.FileUriGuard
 import unnamed.LiveEvents
-import unnamed.LocalLogger
+import com.evvitia.lib_util.util.logs.RfLogger as LocalLogger
 import unnamed.MimeTypes
 import unnamed.PageLoadTracker
 import unnamed.PageLoadingState
