@@ -35,7 +35,8 @@ import unnamed.ComponentHolder
 import unnamed.DuplicateTabBinding
 import unnamed.ExpiredAccountListElementBinding
 import unnamed.ForResultContractCustom
-import unnamed.KeyboardUtils
+import com.evvitia.roboform.util.hideKeyboard
+import com.evvitia.roboform.util.hideKeyboardFromActivity
 import unnamed.Layouts
 import unnamed.PurchaseViewModel
 import unnamed.Resource
@@ -254,7 +255,7 @@ class ExpiredAccountDialog : BaseProtectedFragment() {
     override fun onPause() {
         super.onPause()
         val ctx = activity
-        KeyboardUtils.hideKeyboard(ctx?.currentFocus)
+        hideKeyboard(ctx?.currentFocus)
         try {
             activity?.let {
                 // Paired with the registration in onResume, so purchase broadcasts reach the
@@ -268,7 +269,7 @@ class ExpiredAccountDialog : BaseProtectedFragment() {
     override fun onResume() {
         super.onResume()
         activity?.let {
-            KeyboardUtils.closeKeyboard(it)
+            hideKeyboardFromActivity(it)
         }
         (activity as ProtectedFragmentsActivity?)?.applyStatusBarColors()
 

@@ -46,7 +46,7 @@ import unnamed.CompromisedDialog
 import unnamed.ConnectivityChecker
 import unnamed.ContentUtils
 import com.evvitia.lib_util.util.logs.RfLogger as ErrorLogger
-import unnamed.KeyboardHelper
+import com.evvitia.roboform.util.hideKeyboardFromActivity
 import unnamed.KeyboardPaddingHelper
 import unnamed.LocalBroadcasts
 import unnamed.SafenoteEditorBinding
@@ -364,7 +364,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
 
     override fun onResume() {
         super.onResume()
-        activity?.let { KeyboardHelper.resetSoftInput(it) }
+        activity?.let { hideKeyboardFromActivity(it) }
         viewModel.updatePasskey()
         lifecycleScope.launch(Dispatchers.Main) {
             // The automatic prompt is skipped when the view model asks for it or biometrics are

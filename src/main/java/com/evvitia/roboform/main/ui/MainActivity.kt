@@ -94,7 +94,9 @@ import unnamed.DownloadConfirmCallback
 import unnamed.DownloadInfo
 import unnamed.BlobDownload
 import unnamed.FallbackRoute
-import unnamed.KeyboardUtils
+import com.evvitia.roboform.util.hideKeyboard
+import com.evvitia.roboform.util.showKeyboard
+import com.evvitia.roboform.util.setVisible
 import unnamed.Lazies
 import unnamed.LoginBroadcastReceiver
 import unnamed.MainActivityComponents
@@ -125,7 +127,6 @@ import unnamed.TabHost
 import unnamed.TabHostFragmentManager
 import unnamed.TransientFragment
 import unnamed.UiUtils
-import unnamed.ViewUtils
 import unnamed.WebComponent
 import unnamed.WindowSize
 
@@ -688,7 +689,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                                 val text = toolbar.urlEditText
                                 text.requestFocus()
                                 text.selectAll()
-                                KeyboardUtils.show(text, false)
+                                showKeyboard(text, false)
                                 return true
                             }
                         }
@@ -1120,7 +1121,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     }
 
     fun handleEmailRegSecureLayout(showRegLayout: Boolean = false) {
-        viewBind.emailRegLayout?.let { regLayout -> ViewUtils.setVisible(regLayout, showRegLayout) }
+        viewBind.emailRegLayout?.let { regLayout -> regLayout.setVisible(showRegLayout) }
     }
 
     fun initUpgradeAccountLogic() {
@@ -1526,7 +1527,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
         wearViewModel.events.removeObservers(this)
 
-        KeyboardUtils.hide(currentFocus)
+        hideKeyboard(currentFocus)
         UiUtils.currentToast?.cancel()
         UiUtils.currentToast = null
         Preferences.webPrefs.edit().putBoolean("pref_web_last_run_paused", true).apply()
