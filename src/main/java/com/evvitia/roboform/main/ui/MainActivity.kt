@@ -85,7 +85,7 @@ import unnamed.CommonUtils
 import unnamed.CompromisedDialog
 import unnamed.ConfirmDownloadListener
 import unnamed.DebugOptionsDialog
-import unnamed.DesktopShortcuts
+import unnamed.NavigationShortcutResolver
 import unnamed.DialogBuilder
 import unnamed.DialogResultListener
 import unnamed.DismissClickListener
@@ -664,7 +664,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
      * other than back, that check returns false.
      */
     override fun handleKeyEvent(keyCode: Int, event: KeyEvent): Boolean {
-        when (DesktopShortcuts.resolve(
+        when (NavigationShortcutResolver.toShortcutAction(
             keyCode, event.isAltPressed, event.isCtrlPressed, event.isShiftPressed
         )) {
             null -> {}
@@ -674,7 +674,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             DesktopNavigationShortcutPolicy.Action.FORWARD -> {
                 if (tabHostFragmentManager.navigateForward()) return true
             }
-            DesktopNavigationShortcutPolicy.Action.FOCUS_URL -> {
+            DesktopNavigationShortcutPolicy.Action.FOCUS_ADDRESS -> {
                 val manager = tabHostFragmentManager
                 val fragmentManager = manager.getHostActivity()?.hostFragmentManager
                 if (fragmentManager != null) {
@@ -696,7 +696,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                     }
                 }
             }
-            DesktopNavigationShortcutPolicy.Action.FIND -> {
+            DesktopNavigationShortcutPolicy.Action.FIND_IN_PAGE -> {
                 val manager = tabHostFragmentManager
                 val fragmentManager = manager.getHostActivity()?.hostFragmentManager
                 if (fragmentManager != null) {
@@ -1559,7 +1559,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        val keyEvent = DesktopShortcuts.resolve(
+        val keyEvent = NavigationShortcutResolver.toShortcutAction(
             event.keyCode,
             event.isAltPressed,
             event.isCtrlPressed,
