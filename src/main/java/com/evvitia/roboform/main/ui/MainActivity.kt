@@ -126,7 +126,8 @@ import unnamed.SharedHub
 import unnamed.TabHost
 import unnamed.TabHostFragmentManager
 import unnamed.TransientFragment
-import unnamed.UiUtils
+import com.evvitia.lib_util.Toster
+import com.google.android.material.color.MaterialColors
 import unnamed.WebComponent
 import unnamed.WindowSize
 
@@ -305,7 +306,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 }
 
                 if (youtubeLimited) {
-                    UiUtils.showToast(this@MainActivity, getString(R.string.youtube_premium_required))
+                    Toster.showShort(this@MainActivity, getString(R.string.youtube_premium_required))
                 } else {
                     val size = anyVideoPlaying.thumbnailSize
                     RfLog.log(12, "Extensions", "openPictureInPictureMode=$size")
@@ -875,7 +876,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         // Without a connected device only a toast is shown. A known node opens the app directly,
         // and otherwise the store flow runs.
         if (!wearViewModel.hasConnectedDevices) {
-            UiUtils.showLongToast(this, getString(R.string.noConnectedDevices))
+            Toster.showLong(this, getString(R.string.noConnectedDevices))
             return
         }
         if (wearViewModel.connectedNode != null) {
@@ -1136,7 +1137,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     }
 
     override fun setupSystemBarColors() {
-        val color = UiUtils.resolveColor(this, R.attr.colorSurface)
+        val color = MaterialColors.getColor(this, R.attr.colorSurface, TAG)
         setStatusBarColorValue(color)
         setNavigationBarColorValue(color)
     }
@@ -1528,8 +1529,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         wearViewModel.events.removeObservers(this)
 
         hideKeyboard(currentFocus)
-        UiUtils.currentToast?.cancel()
-        UiUtils.currentToast = null
+        Toster.cancelCurrent()
         Preferences.webPrefs.edit().putBoolean("pref_web_last_run_paused", true).apply()
 
         isWindowActive.compareAndSet(true, false)
@@ -1674,12 +1674,12 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                     // download error.
                     finish()
                 } else if (resultCode == 1) {
-                    UiUtils.showLongToast(this, getString(R.string.cm_Upgrade_Error_Download, ""))
+                    Toster.showLong(this, getString(R.string.cm_Upgrade_Error_Download, ""))
                 }
             }
         } else if (requestCode == 1002) {
             if (resultCode == 1) {
-                UiUtils.showLongToast(this, getString(R.string.cm_Upgrade_Error_Download, ""))
+                Toster.showLong(this, getString(R.string.cm_Upgrade_Error_Download, ""))
             }
         } else if (resultCode == RESULT_OK && data != null) {
             val sharedWithRf = data.getStringExtra("SettingsActivity.EXTRA_OPEN_URL")
