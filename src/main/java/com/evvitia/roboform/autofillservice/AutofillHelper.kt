@@ -106,14 +106,14 @@ object AutofillHelper {
 
             // Only the first presentation spec is used. first() throws on an empty list, and
             // newResponse passes a request only after checking its spec list is not empty.
-            if (dev.tornelor.common.misc.b.a() && inlineRequest != null) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) && inlineRequest != null) {
                 val icon = itemData.iconRes
                 val description = itemData.description
                 val iconUrl = itemData.iconUrl
                 val firstSpec = inlineRequest.inlinePresentationSpecs.first()
 
                 val presentation: InlinePresentation? =
-                        if (!dev.tornelor.common.misc.b.a()) {
+                        if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
                             null
                         } else {
                             WebViewInline.toPresentation(InlineHelper.createContent(context, icon
@@ -153,7 +153,7 @@ object AutofillHelper {
                                 // The activity receives the serialized structure so it can finish
                                 // the fill itself.
                                 putExtra("url_request", AutofillCachedData.serialize(autofillStructure.toCachedData()))
-                                if (dev.tornelor.common.misc.b.a()) {
+                                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
                                     putExtra("inlineSuggestionsRequest", inlineRequest)
                                 }
                             }
@@ -330,7 +330,7 @@ object AutofillHelper {
             putExtra("manual_request", manualCall)
             putExtra("extra_focused_id", focusedId)
             putExtra("url_request", AutofillCachedData.serialize(cachedData))
-            if (dev.tornelor.common.misc.b.a()) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
                 putExtra("inlineSuggestionsRequest", inlineRequest)
             }
         }
@@ -341,11 +341,11 @@ object AutofillHelper {
                 context,
                 createLoginIntent.hashCode(),
                 createLoginIntent,
-                if (dev.tornelor.common.misc.b.b()) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
         ).intentSender
 
 
-        if (dev.tornelor.common.misc.b.a() && inlineRequest != null) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) && inlineRequest != null) {
             val firstSpec = inlineRequest.inlinePresentationSpecs.first()
             val presentation = InlineHelper.create(datasetName, firstSpec, context, DrawableIds.ic_plus)
             if (presentation != null) {
@@ -414,7 +414,7 @@ object AutofillHelper {
         val scanCardIntent = Intent(context, AutofillScanCardActivity::class.java).apply {
             putExtra("extra_focused_id", focusedId)
             putExtra("url_data", AutofillCachedData.serialize(cachedData))
-            if (dev.tornelor.common.misc.b.a()) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
                 putExtra("inlineSuggestionsRequest", inlineRequest)
             }
         }
@@ -423,9 +423,9 @@ object AutofillHelper {
                 context,
                 scanCardIntent.hashCode(),
                 scanCardIntent.apply { putExtra("manual_request", manualCall) },
-                if (dev.tornelor.common.misc.b.b()) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
         ).intentSender
-        if (dev.tornelor.common.misc.b.a() && inlineRequest != null) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) && inlineRequest != null) {
             val firstSpec = inlineRequest.inlinePresentationSpecs.first()
             val presentation = InlineHelper.create(datasetName, firstSpec, context, ExtraDrawableIds.ic_credit_card_48px)
             if (presentation != null) {
@@ -495,9 +495,9 @@ object AutofillHelper {
                 context,
                 addToBlockedIntent.hashCode(),
                 addToBlockedIntent,
-                if (dev.tornelor.common.misc.b.b()) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
         ).intentSender
-        if (dev.tornelor.common.misc.b.a() && inlineRequest != null) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) && inlineRequest != null) {
             val firstSpec = inlineRequest.inlinePresentationSpecs.first()
             val presentation = InlineHelper.create(datasetName, firstSpec, context, DrawableIds.ic_add_black_list_blue)
             if (presentation != null) {
@@ -585,7 +585,7 @@ object AutofillHelper {
             // view.
             val isManualAutofill = fieldMatchers.isEmpty() && isShowAllCall && focusedId != null
             val showAllIntent = ShowAllIntents.create(context, cachedData, isShowAllCall, filterIdentities, inlineRequest, usedItems, focusedId, isManualAutofill, null, null, hasNoLoginHints)
-            if (dev.tornelor.common.misc.b.a() && inlineRequest != null) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) && inlineRequest != null) {
                 val firstSpec = inlineRequest.inlinePresentationSpecs.first()
                 val presentation = InlineHelper.create(datasetName, firstSpec, context, DrawableIds.ic_eye)
                 if (presentation != null) {
@@ -742,7 +742,7 @@ object AutofillHelper {
         val hasCreditCardHintsDataSet = containsCreditCardHints(autofillStructure.datasetIds.toList())
         val isCreditCardScreen = hasCreditCardHintsIgnored || hasCreditCardHintsDataSet
         //endregion
-        val inlineFillRequestIsValid = dev.tornelor.common.misc.b.a() && !autofillStructure.packageName.contains("airbnb") &&
+        val inlineFillRequestIsValid = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) && !autofillStructure.packageName.contains("airbnb") &&
                 inlineRequest != null &&
                 inlineRequest.maxSuggestionCount > 0 &&
                 inlineRequest.inlinePresentationSpecs.isNotEmpty()
@@ -828,7 +828,7 @@ object AutofillHelper {
 
         //region add count fields in this dataset
         val filesSize = mutableSuggestions.size
-        val initialInlineSuggestionsMax = if (dev.tornelor.common.misc.b.a() && inlineRequest != null) inlineRequest.maxSuggestionCount else null
+        val initialInlineSuggestionsMax = if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) && inlineRequest != null) inlineRequest.maxSuggestionCount else null
 
         val visibleSuggestionsCount: Int
         if (inlineRequest != null) {
@@ -857,7 +857,7 @@ object AutofillHelper {
         // This is the inline budget, spent in order: items, show all, add login, scan card, block
         // list. Each dataset actually built with inline uses one slot. Once the budget reaches
         // zero, later datasets get no inline presentation.
-        var inlineSuggestionsLeft = if (dev.tornelor.common.misc.b.a() && iMValidInlineFillRequest != null) {
+        var inlineSuggestionsLeft = if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) && iMValidInlineFillRequest != null) {
             iMValidInlineFillRequest.maxSuggestionCount
         } else {
             0
@@ -1040,7 +1040,7 @@ object AutofillHelper {
                 "",
                 "",
                 DrawableIds.ic_logo_without_text_light)).apply {
-            if (dev.tornelor.common.misc.b.a() && inlineRequest != null) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) && inlineRequest != null) {
                 // With no spec, the apply block ends early and the dataset has no inline
                 // presentation.
                 val firstSpec = inlineRequest.inlinePresentationSpecs?.firstOrNull() ?: return@apply
