@@ -165,7 +165,7 @@ public final class EditInstanceActivity extends ProtectedFragmentsActivity {
                 // foreground dispatch.
                 EditInstanceActivity.nfcAdapter = NfcAdapter.getDefaultAdapter(this);
                 // Single-top intent; the pending intent is immutable where the platform supports it
-                final PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, EditInstanceActivity.class).addFlags(536870912), dev.tornelor.common.misc.b.b() ? 167772160 : 134217728);
+                final PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, EditInstanceActivity.class).addFlags(536870912), (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) ? 167772160 : 134217728);
 
                 EditInstanceActivity.pendingIntent = activity;
                 // Dispatch is limited to tags that expose both IsoDep and NfcA.
