@@ -133,9 +133,9 @@ object JsNetwork {
             statusText = response.message,
             url = response.request.url.toString(),
             headers = headersMap,
-            receivedBodyType = responseType.type,
-            body = body,
-            bodyText = bodyText
+            bodyAsValueType = responseType.type,
+            bodyAsValue = body,
+            bodyAsText = bodyText
         )
 
         // Return serialized JSON
@@ -306,9 +306,9 @@ object JsNetwork {
             statusText = errorMessage,
             url = url,
             headers = emptyMap(),
-            body = errorMessage,
-            bodyText = errorMessage,
-            receivedBodyType = HttpResponseBodyType.text.type
+            bodyAsValue = errorMessage,
+            bodyAsText = errorMessage,
+            bodyAsValueType = HttpResponseBodyType.text.type
         )
         return gson.toJson(errorData)
     }
@@ -413,9 +413,9 @@ object JsNetwork {
             statusText = "OK",
             url = normalizedUrl,
             headers = mapOf("content-type" to contentType),
-            body = body,
-            bodyText = bodyText,
-            receivedBodyType = responseType.type
+            bodyAsValue = body,
+            bodyAsText = bodyText,
+            bodyAsValueType = responseType.type
         )
 
         return gson.toJson(responseData)

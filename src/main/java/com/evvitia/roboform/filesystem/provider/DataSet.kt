@@ -73,7 +73,7 @@ class DataSet(private val provider: FileSystemProvider) {
         },
     )
 
-    private var pendingRequest: Job? = null
+    var pendingRequest: Job? = null
     private var pendingUpdate: LoggingErrorHandler? = null
 
     private suspend fun retrieveFolders(): Boolean {

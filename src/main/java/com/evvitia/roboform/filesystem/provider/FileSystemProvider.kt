@@ -88,7 +88,7 @@ class FileSystemProvider constructor(
 
     private val mutableState = MutableLiveData<Any>()
     private val state: MutableLiveData<Any> = mutableState
-    private val dataSet: DataSet = DataSet(this)
+    val dataSet: DataSet = DataSet(this)
     private val sortedFlows: LinkedHashMap<DataSortState, LiveData<List<FileItem>>> = LinkedHashMap<DataSortState, LiveData<List<FileItem>>>()
     private val notifications = MutableLiveData<Any>()
 
