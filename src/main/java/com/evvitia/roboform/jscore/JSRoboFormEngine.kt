@@ -1366,7 +1366,7 @@ class JSRoboFormEngine private constructor(
                 val engine = checkIfReady(tabId)
                 val command = CallCommand(
                     tabId = tabId,
-                    methodName = "web_tab_loaded",
+                    functionName = "web_tab_loaded",
                 )
                 engine.evaluateScript(
                     createJsonFunctionCallScript(
@@ -1415,7 +1415,7 @@ class JSRoboFormEngine private constructor(
                         "CallCommand",
                         CallCommand(
                             tabId = tabId,
-                            methodName = "NativeDisconnect",
+                            functionName = "NativeDisconnect",
                         ),
                     ),
                 )
@@ -1441,7 +1441,7 @@ class JSRoboFormEngine private constructor(
                         "CallCommand",
                         CallCommand(
                             tabId = tabId,
-                            methodName = "NativeConnect",
+                            functionName = "NativeConnect",
                         ),
                     ),
                 )
@@ -1452,7 +1452,7 @@ class JSRoboFormEngine private constructor(
                         "RfMessageFromNative",
                         CallCommand(
                             tabId = tabId,
-                            methodName = "web_tab_activated",
+                            functionName = "web_tab_activated",
                         ),
                     ),
                 )

@@ -1070,17 +1070,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 resourceWatcher = this
             }
 
-            // Double-checked creation of the shared delegate. The class monitor keeps two threads
-            // from both creating one.
-            if (SyncDelegate.mInstance == null) {
-                synchronized(SyncDelegate::class.java) {
-                    if (SyncDelegate.mInstance == null) {
-                        SyncDelegate.mInstance = SyncDelegate()
-                    }
-                }
-            }
-            val delegate = SyncDelegate.mInstance
-                ?: throw UninitializedPropertyAccessException("lateinit property mInstance has not been initialized")
+            // The shared delegate (SyncDelegate.getInstance creates it once under a lock on the class).
+            val delegate = SyncDelegate.getInstance()
             delegate.syncState.observe(this, ObserverAdapter(3, MainActivityObserver(this, 1)))
 
             SharedHub.getInstance(this).registerReceiver(
@@ -1601,15 +1592,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         if (requestCode == 21) {
             when (resultCode) {
                 651 -> {
-                    if (SyncDelegate.mInstance == null) {
-                        synchronized(SyncDelegate::class.java) {
-                            if (SyncDelegate.mInstance == null) {
-                                SyncDelegate.mInstance = SyncDelegate()
-                            }
-                        }
-                    }
-                    val delegate = SyncDelegate.mInstance
-                        ?: throw UninitializedPropertyAccessException("lateinit property mInstance has not been initialized")
+                    val delegate = SyncDelegate.getInstance()
                     delegate.refresh()
                     lifecycle.coroutineScope.launch {
                         MainActivityOnActivityResult2(this@MainActivity)()
