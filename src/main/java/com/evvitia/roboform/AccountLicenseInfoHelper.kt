@@ -97,8 +97,8 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseLicenseManager
         Preferences.sharedPreferences.edit().putInt("pref_need_upgrade_license_state", state.ordinal).apply()
 
         // Skips the set when the held value already equals info.
-        if (licenseInfoData.d() != info) {
-            licenseInfoData.j(info)
+        if (licenseInfoData.value != info) {
+            licenseInfoData.value = info
         }
         return licenseInfo
     }
@@ -136,17 +136,17 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseLicenseManager
 
     fun isClientReadonly(): Boolean {
         // These readers return false when the held value is absent or not an AccountLicenseInfo.
-        val info = licenseInfoData.d() as? AccountLicenseInfo
+        val info = licenseInfoData.value as? AccountLicenseInfo
         return info?.clientReadonly ?: false
     }
 
     fun isLicenseOk(): Boolean {
-        val info = licenseInfoData.d() as? AccountLicenseInfo
+        val info = licenseInfoData.value as? AccountLicenseInfo
         return info?.licenseInfoState == LicenseInfoState.OK
     }
 
     fun hasOneFreeDevice(): Boolean {
-        val info = licenseInfoData.d() as? AccountLicenseInfo
+        val info = licenseInfoData.value as? AccountLicenseInfo
         return info?.oneFreeDevice ?: false
     }
 
@@ -154,7 +154,7 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseLicenseManager
         var purchases: List<*> = emptyList<Any>()
         try {
             // A failure to read purchases is logged and counts as having no active purchases.
-            val resource = licenseSource.getAvailablePurchases().d() as Resource?
+            val resource = licenseSource.getAvailablePurchases().value as Resource?
             if (resource != null) {
                 val data = resource.data as List<*>?
                 if (data != null) {
@@ -170,7 +170,7 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseLicenseManager
 
     fun resetLicenseInfo() {
         val info = AccountLicenseInfo()
-        licenseInfoData.j(info)
+        licenseInfoData.value = info
     }
 
     companion object {
