@@ -52,7 +52,7 @@ import unnamed.AppComponentOwner
 import unnamed.AppForegroundTracker
 import unnamed.AppLifecycleManager
 import unnamed.AppLocalePreferences
-import com.evvitia.lib_util.util.logs.RfLogger as AuthLog
+import unnamed.AuthLog
 import unnamed.CoroutineContexts
 import unnamed.DatabaseManager
 import unnamed.MiscHelpers
@@ -189,8 +189,8 @@ class App : LocaleAwareApplication(), AppComponentOwner {
         // and forces night mode 1. Every delegate whose weak reference is still set is re-applied
         // under the delegates lock; collected ones are skipped.
         init {
-            AuthLog.methodTraceEnabled = false
-            AuthLog.debugEnabled = false
+            RfLogger.methodTraceEnabled = false
+            RfLogger.debugEnabled = false
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
             // Apply night mode 1 to every delegate that is still alive
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)

@@ -12,7 +12,7 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.DisplayModel
-import com.evvitia.lib_util.util.logs.RfLogger as Logger
+import unnamed.Logger
 import unnamed.LoggingErrorHandler
 
 class RateDialogSchedule(
