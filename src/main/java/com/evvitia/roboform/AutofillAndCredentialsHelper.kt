@@ -11,6 +11,8 @@ import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.util.statistics.AnalyticsSender.EnableAutofillContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.evvitia.lib_util.util.logs.RfLogger.logErrorToCloud
+import unnamed.SdkVersions
 
 object AutofillAndCredentialsHelper {
     private const val TAG = "AutofillAndCredentialsHelper"

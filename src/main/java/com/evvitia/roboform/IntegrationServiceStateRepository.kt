@@ -75,6 +75,10 @@ class IntegrationServiceStateRepository private constructor(context: Context) {
         @Volatile
         private var instance: IntegrationServiceStateRepository? = null
 
+        fun getInstance(context: Context): IntegrationServiceStateRepository =
+            instance ?: synchronized(this) {
+                instance ?: IntegrationServiceStateRepository(context).also { instance = it }
+            }
     }
 
 }
