@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.lib_util.StringHelper
+import com.evvitia.lib_util.FileUtils
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.preferences.AppPreferences
 import com.evvitia.roboform.rffs.ErrorLogger
 import com.evvitia.roboform.rffs.PasscardData
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.sharing.data.SharedAccountInfo
-import com.evvitia.roboform.web.WebUtils
+import com.evvitia.roboform.web.UrlUtils
 
 /**
  * Equality and hashCode depend only on path, so changing path while stored in a hash-based
@@ -120,7 +120,7 @@ class FileItem : Parcelable {
                     fileName = path.substring(beginPos)
                 }
             } else { // file
-                fileName = StringHelper.getFileName(path)
+                fileName = FileUtils.getFileName(path)
             }
 
             return fileName
@@ -150,7 +150,7 @@ class FileItem : Parcelable {
         }
 
     fun getBaseName(): String {
-        return StringHelper.getName(path)
+        return FileUtils.getPathWithoutExtension(path)
     }
 
     val gotoDomain: String?
@@ -158,7 +158,7 @@ class FileItem : Parcelable {
             val gotoUrl = gotoUrl ?: return null
 
             return if (isGotoUrlMatching())
-                WebUtils.getDomain(gotoUrl)
+                UrlUtils.getDomain(gotoUrl)
             else
                 null
         }
@@ -210,7 +210,7 @@ class FileItem : Parcelable {
     fun isGotoUrlMatching(): Boolean {
         val gotoUrl = gotoUrl ?: ""
 
-        return !TextUtils.isEmpty(gotoUrl) && fileType === FileType.PASSCARD && WebUtils.isValidUrl(gotoUrl)
+        return !TextUtils.isEmpty(gotoUrl) && fileType === FileType.PASSCARD && UrlUtils.isValidUrl(gotoUrl)
     }
 
     val isFolder: Boolean
@@ -367,7 +367,7 @@ class FileItem : Parcelable {
         fun newFileItemFromPath(path: String): FileItem {
             val fileItem = FileItem()
             fileItem.path = path
-            fileItem.fileType = FileType.fromExtension(StringHelper.getExtension(path))
+            fileItem.fileType = FileType.fromExtension(FileUtils.getFileExtension(path))
             return fileItem
         }
 
