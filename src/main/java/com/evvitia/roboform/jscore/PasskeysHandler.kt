@@ -138,10 +138,10 @@ class PasskeysHandler(private val jsEngine: JSRoboFormEngine?) {
         val publicKeyJson = getStringField(parameters, "public_key_json")
         // encoded yields the X.509 SubjectPublicKeyInfo DER form of the EC key, base64 encoded for
         // the caller.
-        val publicKey = JWK.e(publicKeyJson).toECKey().toECPublicKey()
+        val publicKey = JWK.parse(publicKeyJson).toECKey().toECPublicKey()
 
         val jo = JSONObject()
-        jo.put("der_buffer", PasskeyHelper.b64Encode(publicKey.encoded))
+        jo.put("der_buffer", PasskeyHelper.INSTANCE.b64Encode(publicKey.encoded))
         RfLogger.info("PasskeysHandler", "encodePublicKeyToDER< $jo")
         return jo
     }
@@ -178,9 +178,9 @@ class PasskeysHandler(private val jsEngine: JSRoboFormEngine?) {
         val dataJson = getStringField(parameters, "data_json")
 
         // data_json is base64 text; the raw bytes are what get signed.
-        val data = PasskeyHelper.b64Decode(dataJson)
+        val data = PasskeyHelper.INSTANCE.b64Decode(dataJson)
 
-        val privateKey = JWK.e(privateKeyJson).toECKey().toECPrivateKey()
+        val privateKey = JWK.parse(privateKeyJson).toECKey().toECPrivateKey()
         // Java's SHA256withECDSA returns the signature as DER-encoded (r, s), not as raw
         // concatenated values.
         val signature = Signature.getInstance("SHA256withECDSA").run {
@@ -190,7 +190,7 @@ class PasskeysHandler(private val jsEngine: JSRoboFormEngine?) {
         }
 
         val jo = JSONObject()
-        jo.put("signature_buffer", PasskeyHelper.b64Encode(signature))
+        jo.put("signature_buffer", PasskeyHelper.INSTANCE.b64Encode(signature))
         RfLogger.info("PasskeysHandler", "sign< $jo")
         return jo
     }

@@ -311,7 +311,7 @@ object CreateCredentialsController {
     ): CreatePublicKeyCredentialResponse {
         val publicKey = (keyPair.public as ECPublicKey)
         val encodeEC256Hex = encodeCborES256(publicKey)
-        val authDataByteArray = PasskeyHelper.b64Decode(credentialID)
+        val authDataByteArray = PasskeyHelper.INSTANCE.b64Decode(credentialID)
         val attestationResponse =
             RfAuthenticatorAttestationResponse(
                 creationOptions = options,
@@ -326,7 +326,7 @@ object CreateCredentialsController {
             )
         val jsonString =
             FidoPublicKeyCredential(
-                PasskeyHelper.b64Decode(credentialID),
+                PasskeyHelper.INSTANCE.b64Decode(credentialID),
                 attestationResponse,
                 authenticatorAttachment
             ).json()
@@ -335,7 +335,7 @@ object CreateCredentialsController {
                 createKey = jsonString,
                 rpId = options.rp.id,
                 publicKey = publicKey,
-                credentialID = PasskeyHelper.b64Decode(credentialID)
+                credentialID = PasskeyHelper.INSTANCE.b64Decode(credentialID)
             )
         return CreatePublicKeyCredentialResponse(passkeyResponse)
     }
@@ -360,7 +360,7 @@ object CreateCredentialsController {
         // ECPublicKey.encoded is the X.509 SubjectPublicKeyInfo DER form. This and
         // authenticatorData let a relying party read the key without parsing the CBOR attestation
         // object.
-        passkeyResponse.response.publicKey = PasskeyHelper.b64Encode(publicKey.encoded)
+        passkeyResponse.response.publicKey = PasskeyHelper.INSTANCE.b64Encode(publicKey.encoded)
         passkeyResponse.response.authenticatorData =
             getAuthData(
                 rpId = rpId,
@@ -399,7 +399,7 @@ object CreateCredentialsController {
         // COSE key is 10 header bytes, then 32 for x, 3 more header bytes, then 32 for y. A
         // 24-byte credential ID gives 156 bytes.
         val authData = sha512 + flags + counter + aaguid + credIDLength + credentialID + credIDCosePublicKey
-        return PasskeyHelper.b64Encode(authData)
+        return PasskeyHelper.INSTANCE.b64Encode(authData)
     }
 
     fun getRandomString(length: Int): String {
@@ -472,7 +472,7 @@ object CreateCredentialsController {
             if (options.rp.id.isNotBlank()) {
                 setRpId(id)
                 setService(options.rp.id)
-                setHandler(PasskeyHelper.b64Encode(options.user.id))
+                setHandler(PasskeyHelper.INSTANCE.b64Encode(options.user.id))
                 setUserID(options.user.name)
                 setUserDisplayName(options.user.displayName)
                 (if (options.pubKeyCredParams.isNotEmpty()) options.pubKeyCredParams.run {
