@@ -69,7 +69,7 @@ object JsEngineProvider {
             val disabledAt = runtimeDisabledAt.get()
             // A disabled runtime stays disabled until the policy's retry delay passes; the reset
             // then also clears the crash count.
-            if (!JsRuntimeRecoveryPolicy.shouldRetryDisabledRuntime(now, disabledAt)) {
+            if (!JsRuntimeRecoveryPolicy.INSTANCE.shouldRetryDisabledRuntime(now, disabledAt)) {
                 Logger.logWithFlags(12, TAG, "getBestJSEngine - runtime disabled for session")
                 return EmptyEngine()
             } else {
@@ -79,7 +79,7 @@ object JsEngineProvider {
         }
 
         // Check if our crash counter is stale.
-        if (deadCounter.get() > 0 && JsRuntimeRecoveryPolicy.isCrashCounterStale(now, lastSandboxDeadAt.get())) {
+        if (deadCounter.get() > 0 && JsRuntimeRecoveryPolicy.INSTANCE.isCrashCounterStale(now, lastSandboxDeadAt.get())) {
             AppLogger.logVerbose(TAG, "getJsEngineInternal: Stale crash counter detected, resetting.")
             resetSandboxDead()
         }
@@ -100,7 +100,7 @@ object JsEngineProvider {
         val lastTsMs = lastSandboxDeadAt.get()
 
         //reset the counter
-        if (JsRuntimeRecoveryPolicy.isCrashCounterStale(now, lastTsMs)) {
+        if (JsRuntimeRecoveryPolicy.INSTANCE.isCrashCounterStale(now, lastTsMs)) {
             // A crash outside the window starts a new count of 1 that includes this crash, so it
             // is still retried.
             Logger.logDebug(TAG, "countSandboxDead: Crash is outside 60s window. Resetting count to 1.")

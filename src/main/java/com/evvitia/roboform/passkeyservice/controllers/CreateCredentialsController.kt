@@ -180,7 +180,7 @@ object CreateCredentialsController {
     private fun refreshMatchedItems(appInformation: CallingAppInfo?, isCreationAllowed: Boolean) {
         if (isCreationAllowed && appInformation != null) {
             val packageName =
-                PasskeyServiceHelper.getLinkForMatching(appInformation)
+                PasskeyServiceHelper.INSTANCE.getLinkForMatching(appInformation)
             if (packageName != null) {
                 // The previous search is cancelled and the list emptied before a new launch, so
                 // results from an earlier caller are not mixed in. When creation is not allowed or
@@ -317,7 +317,7 @@ object CreateCredentialsController {
                 creationOptions = options,
                 credentialID = authDataByteArray,
                 cosePublicKey = encodeEC256Hex,
-                origin = PasskeyStrings.appInfoToOrigin(appInfo),
+                origin = PasskeyStrings.INSTANCE.appInfoToOrigin(appInfo),
                 up = true,
                 uv = true,
                 be = true,

@@ -164,7 +164,7 @@ class GetCredentialsController {
             createNewPendingIntent(context, passkeyDataEntryId++, bundle)
         // Subtitle shown as "displayName : createdTime".
         val trim =
-            (PasskeyStrings.displayName(data) + " : " + PasskeyStrings.createdTime(data)).trim()
+            (PasskeyStrings.INSTANCE.displayName(data) + " : " + PasskeyStrings.INSTANCE.createdTime(data)).trim()
         return PasskeyEntry(
             context,
             userName,
@@ -237,7 +237,7 @@ class GetCredentialsController {
         option: PublicKeyCredentialOption
     ) {
         val allowCredentials = getAllowCredentials(option.requestJson)
-        val origin = PasskeyStrings.appInfoToOrigin(requestCallback)
+        val origin = PasskeyStrings.INSTANCE.appInfoToOrigin(requestCallback)
         for (item in matchedItems) {
             // A matched item that is not a passcard throws here. The caller's catch then posts the
             // entries built so far.
@@ -373,7 +373,7 @@ class GetCredentialsController {
                 if (credentialEntries.isNotEmpty()) {
                     val response = BeginGetResponse(
                         credentialEntries,
-                        PasskeyServiceHelper.getShowAllActions(context)
+                        PasskeyServiceHelper.INSTANCE.getShowAllActions(context)
                     )
                     responseMutableLiveData.postValue(response)
                 } else {
@@ -388,7 +388,7 @@ class GetCredentialsController {
                 matchedItems.clear()
                 val matches = matchedItems
                 val matchesResult = MatcherForNativeAutofill.findMatches(
-                    PasskeyServiceHelper.getLinkForMatching(
+                    PasskeyServiceHelper.INSTANCE.getLinkForMatching(
                         source
                     )
                 )
@@ -430,14 +430,14 @@ class GetCredentialsController {
                 Logger6.logError(TAG, "BeginGetCustomCredentialOption  $e")
                 val response = BeginGetResponse(
                     credentialEntries,
-                    PasskeyServiceHelper.getShowAllActions(context)
+                    PasskeyServiceHelper.INSTANCE.getShowAllActions(context)
                 )
                 responseMutableLiveData.postValue(response)
                 return@launch
             }
             val response = BeginGetResponse(
                 credentialEntries,
-                PasskeyServiceHelper.getShowAllActions(context)
+                PasskeyServiceHelper.INSTANCE.getShowAllActions(context)
             )
             responseMutableLiveData.postValue(response)
         }
