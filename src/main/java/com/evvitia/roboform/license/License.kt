@@ -13,9 +13,7 @@ import com.evvitia.roboform.util.RxHelpers.RxUtils
 import rx.Observable
 import rx.Subscription
 
-class License constructor(
-    context: Context
-) {
+class License {
 
     private val canBuyState: MutableLiveData<CanBuyRFSubscriptionState> = MutableLiveData();
 
