@@ -49,10 +49,10 @@ import unnamed.ShowAllIntents
 import unnamed.StringIds
 import unnamed.ViewIds
 import unnamed.WebViewInline
-import unnamed.logError
-import unnamed.logException
-import unnamed.logLocal
-import unnamed.logMessage
+import com.evvitia.lib_util.util.logs.RfLogger.logError
+import com.evvitia.lib_util.util.logs.RfLogger.logException
+import com.evvitia.lib_util.util.logs.RfLogger.logLocal
+import com.evvitia.lib_util.util.logs.RfLogger.logWithFlags
 import unnamed.parseIconSource
 import unnamed.showMessageRes
 import java.util.Locale
@@ -927,7 +927,7 @@ object AutofillHelper {
         return if (fillDataSetsAdded) {
             responseBuilder.build()
         } else {
-            logMessage(12, TAG, "AutofillHelper::newResponse dataSetAdded is false")
+            logWithFlags(12, TAG, "AutofillHelper::newResponse dataSetAdded is false")
             null
         }
     }

@@ -27,7 +27,7 @@ import unnamed.LayoutIds
 import unnamed.SdkVersions
 import unnamed.SessionManager2
 import unnamed.StyleIds
-import unnamed.logMethodEnter
+import com.evvitia.lib_util.util.logs.RfLogger.logMethodEnter
 
 class PasskeyActivity : ProtectedFragmentsActivity() {
 
