@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.coroutineScope
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.lib_util.data.FileType
+import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.roboform.IncomeIntentHandler.IncomingIntentType
 import com.evvitia.roboform.main.ui.LockActivity
 import com.evvitia.roboform.main.ui.MainActivity
@@ -48,11 +48,11 @@ import javax.inject.Inject
 import kotlin.math.max
 import unnamed.ActivityChecks
 import unnamed.AppComponentHolder
-import unnamed.AppLogger
+import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.BlockState
 import unnamed.CallerInfo
 import unnamed.FileUtils
-import unnamed.LocalLogger
+import com.evvitia.lib_util.util.logs.RfLogger as LocalLogger
 import unnamed.MainIntents
 import unnamed.NativeAccountRecovery
 import unnamed.SessionState

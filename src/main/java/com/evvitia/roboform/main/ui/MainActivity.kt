@@ -85,7 +85,7 @@ import unnamed.CommonUtils
 import unnamed.CompromisedDialog
 import unnamed.ConfirmDownloadListener
 import unnamed.DebugOptionsDialog
-import unnamed.DesktopShortcuts
+import unnamed.NavigationShortcutResolver
 import unnamed.DialogBuilder
 import unnamed.DialogResultListener
 import unnamed.DismissClickListener
@@ -94,7 +94,9 @@ import unnamed.DownloadConfirmCallback
 import unnamed.DownloadInfo
 import unnamed.BlobDownload
 import unnamed.FallbackRoute
-import unnamed.KeyboardUtils
+import com.evvitia.roboform.util.hideKeyboard
+import com.evvitia.roboform.util.showKeyboard
+import com.evvitia.roboform.util.setVisible
 import unnamed.Lazies
 import unnamed.LoginBroadcastReceiver
 import unnamed.MainActivityComponents
@@ -113,8 +115,8 @@ import unnamed.ProvidesCheck
 import unnamed.PurchaseInProgressDialog
 import unnamed.RecoveryHelper
 import unnamed.ResourceWatcher
-import unnamed.RfDebug
-import unnamed.RfLog
+import com.evvitia.lib_util.util.logs.RfLogger as RfDebug
+import com.evvitia.lib_util.util.logs.RfLogger as RfLog
 import unnamed.ScreenProtection
 import unnamed.SecureSessions
 import unnamed.SelectionDialog
@@ -124,8 +126,8 @@ import unnamed.SharedHub
 import unnamed.TabHost
 import unnamed.TabHostFragmentManager
 import unnamed.TransientFragment
-import unnamed.UiUtils
-import unnamed.ViewUtils
+import com.evvitia.lib_util.Toster
+import com.google.android.material.color.MaterialColors
 import unnamed.WebComponent
 import unnamed.WindowSize
 
@@ -304,7 +306,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 }
 
                 if (youtubeLimited) {
-                    UiUtils.showToast(this@MainActivity, getString(R.string.youtube_premium_required))
+                    Toster.showShort(this@MainActivity, getString(R.string.youtube_premium_required))
                 } else {
                     val size = anyVideoPlaying.thumbnailSize
                     RfLog.log(12, "Extensions", "openPictureInPictureMode=$size")
@@ -568,7 +570,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 return
             }
 
-            RfDebug.checkMainThread()
+            RfDebug.checkThread()
             pendingExtras = intent.extras
 
             RfLog.debug(TAG, "Determine what3 ")
@@ -595,7 +597,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 // The existing home page tab is reused. A blank tab is only opened when no home
                 // page tab exists.
                 val tab = tabControl.tabs.firstOrNull {
-                    RfDebug.checkMainThread()
+                    RfDebug.checkThread()
                     it.type == Tab.TabType.HOME_PAGE
                 } ?: openBlankTab()
                 selectTab(tab)
@@ -663,7 +665,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
      * other than back, that check returns false.
      */
     override fun handleKeyEvent(keyCode: Int, event: KeyEvent): Boolean {
-        when (DesktopShortcuts.resolve(
+        when (NavigationShortcutResolver.toShortcutAction(
             keyCode, event.isAltPressed, event.isCtrlPressed, event.isShiftPressed
         )) {
             null -> {}
@@ -673,7 +675,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             DesktopNavigationShortcutPolicy.Action.FORWARD -> {
                 if (tabHostFragmentManager.navigateForward()) return true
             }
-            DesktopNavigationShortcutPolicy.Action.FOCUS_URL -> {
+            DesktopNavigationShortcutPolicy.Action.FOCUS_ADDRESS -> {
                 val manager = tabHostFragmentManager
                 val fragmentManager = manager.getHostActivity()?.hostFragmentManager
                 if (fragmentManager != null) {
@@ -688,14 +690,14 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                                 val text = toolbar.urlEditText
                                 text.requestFocus()
                                 text.selectAll()
-                                KeyboardUtils.show(text, false)
+                                showKeyboard(text, false)
                                 return true
                             }
                         }
                     }
                 }
             }
-            DesktopNavigationShortcutPolicy.Action.FIND -> {
+            DesktopNavigationShortcutPolicy.Action.FIND_IN_PAGE -> {
                 val manager = tabHostFragmentManager
                 val fragmentManager = manager.getHostActivity()?.hostFragmentManager
                 if (fragmentManager != null) {
@@ -748,7 +750,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             DesktopNavigationShortcutPolicy.Action.CLOSE_TAB -> {
                 if (tabHostFragmentManager.closeTab(tabControl.currentTab())) {
                     val control = tabControl
-                    RfDebug.checkMainThread()
+                    RfDebug.checkThread()
                     if (control.tabs.isEmpty()) {
                         openBlankTab()
                     }
@@ -808,7 +810,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     var savedInstanceState: Bundle? = null
 
     override fun createDialog(dialogId: Int): BaseDialog? {
-        RfDebug.checkMainThread()
+        RfDebug.checkThread()
         return when (dialogId) {
             13 -> ErrorDialog().apply {
                 message = "form filled"
@@ -874,7 +876,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         // Without a connected device only a toast is shown. A known node opens the app directly,
         // and otherwise the store flow runs.
         if (!wearViewModel.hasConnectedDevices) {
-            UiUtils.showLongToast(this, getString(R.string.noConnectedDevices))
+            Toster.showLong(this, getString(R.string.noConnectedDevices))
             return
         }
         if (wearViewModel.connectedNode != null) {
@@ -887,8 +889,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     }
 
     fun openUrlInTab(url: String?, isSmartMenu: Boolean, addFront: Boolean): TabItem {
-        RfDebug.checkMainThread()
-        RfDebug.checkMainThread()
+        RfDebug.checkThread()
+        RfDebug.checkThread()
         val tab = tabControl.createTab(isSmartMenu)
         if (addFront) {
             tabControl.selectTab(tab)
@@ -905,12 +907,12 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     }
 
     fun openBlankTab(): TabItem {
-        RfDebug.checkMainThread()
+        RfDebug.checkThread()
         return openUrlInTab("about:blank", false, true)
     }
 
     fun selectTab(tab: TabItem) {
-        RfDebug.checkMainThread()
+        RfDebug.checkThread()
         tabControl.selectTab(tab)
     }
 
@@ -957,7 +959,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
-        RfDebug.checkMainThread()
+        RfDebug.checkThread()
         super.onRestoreInstanceState(savedInstanceState)
         tabHostFragmentManager.restoreState(savedInstanceState)
     }
@@ -1036,10 +1038,10 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             // TabControl.lock.
             synchronized(control) {
                 TabControl.lock.lock()
-                RfDebug.checkMainThread()
+                RfDebug.checkThread()
                 control.activity = this
                 for (tab in control.tabs) {
-                    RfDebug.checkMainThread()
+                    RfDebug.checkThread()
                     tab.activity = this
                 }
                 TabControl.lock.unlock()
@@ -1068,17 +1070,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 resourceWatcher = this
             }
 
-            // Double-checked creation of the shared delegate. The class monitor keeps two threads
-            // from both creating one.
-            if (SyncDelegate.mInstance == null) {
-                synchronized(SyncDelegate::class.java) {
-                    if (SyncDelegate.mInstance == null) {
-                        SyncDelegate.mInstance = SyncDelegate()
-                    }
-                }
-            }
-            val delegate = SyncDelegate.mInstance
-                ?: throw UninitializedPropertyAccessException("lateinit property mInstance has not been initialized")
+            // The shared delegate (SyncDelegate.getInstance creates it once under a lock on the class).
+            val delegate = SyncDelegate.getInstance()
             delegate.syncState.observe(this, ObserverAdapter(3, MainActivityObserver(this, 1)))
 
             SharedHub.getInstance(this).registerReceiver(
@@ -1120,7 +1113,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     }
 
     fun handleEmailRegSecureLayout(showRegLayout: Boolean = false) {
-        viewBind.emailRegLayout?.let { regLayout -> ViewUtils.setVisible(regLayout, showRegLayout) }
+        viewBind.emailRegLayout?.let { regLayout -> regLayout.setVisible(showRegLayout) }
     }
 
     fun initUpgradeAccountLogic() {
@@ -1135,7 +1128,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     }
 
     override fun setupSystemBarColors() {
-        val color = UiUtils.resolveColor(this, R.attr.colorSurface)
+        val color = MaterialColors.getColor(this, R.attr.colorSurface, TAG)
         setStatusBarColorValue(color)
         setNavigationBarColorValue(color)
     }
@@ -1458,7 +1451,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     override fun onSaveInstanceState(outState: Bundle) {
         // outState is kept so that onStop can refresh it later.
         lastSavedState = outState
-        RfDebug.checkMainThread()
+        RfDebug.checkThread()
         super.onSaveInstanceState(outState)
         tabHostFragmentManager.saveState(outState)
         lifecycle.coroutineScope.launch { MainActivityOnSaveInstanceState1(this@MainActivity)() }
@@ -1526,9 +1519,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
         wearViewModel.events.removeObservers(this)
 
-        KeyboardUtils.hide(currentFocus)
-        UiUtils.currentToast?.cancel()
-        UiUtils.currentToast = null
+        hideKeyboard(currentFocus)
+        Toster.cancelCurrent()
         Preferences.webPrefs.edit().putBoolean("pref_web_last_run_paused", true).apply()
 
         isWindowActive.compareAndSet(true, false)
@@ -1537,7 +1529,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
     fun switchTabByOffset(offset: Int): Boolean {
         val control = tabControl
-        RfDebug.checkMainThread()
+        RfDebug.checkThread()
         val tabs = control.tabs
         // With zero or one tab there is nothing to switch to. The method returns false so the key
         // event can fall through.
@@ -1558,7 +1550,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        val keyEvent = DesktopShortcuts.resolve(
+        val keyEvent = NavigationShortcutResolver.toShortcutAction(
             event.keyCode,
             event.isAltPressed,
             event.isCtrlPressed,
@@ -1600,15 +1592,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         if (requestCode == 21) {
             when (resultCode) {
                 651 -> {
-                    if (SyncDelegate.mInstance == null) {
-                        synchronized(SyncDelegate::class.java) {
-                            if (SyncDelegate.mInstance == null) {
-                                SyncDelegate.mInstance = SyncDelegate()
-                            }
-                        }
-                    }
-                    val delegate = SyncDelegate.mInstance
-                        ?: throw UninitializedPropertyAccessException("lateinit property mInstance has not been initialized")
+                    val delegate = SyncDelegate.getInstance()
                     delegate.refresh()
                     lifecycle.coroutineScope.launch {
                         MainActivityOnActivityResult2(this@MainActivity)()
@@ -1673,12 +1657,12 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                     // download error.
                     finish()
                 } else if (resultCode == 1) {
-                    UiUtils.showLongToast(this, getString(R.string.cm_Upgrade_Error_Download, ""))
+                    Toster.showLong(this, getString(R.string.cm_Upgrade_Error_Download, ""))
                 }
             }
         } else if (requestCode == 1002) {
             if (resultCode == 1) {
-                UiUtils.showLongToast(this, getString(R.string.cm_Upgrade_Error_Download, ""))
+                Toster.showLong(this, getString(R.string.cm_Upgrade_Error_Download, ""))
             }
         } else if (resultCode == RESULT_OK && data != null) {
             val sharedWithRf = data.getStringExtra("SettingsActivity.EXTRA_OPEN_URL")
@@ -1784,7 +1768,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         if (control.activity == this) {
             control.activity = null
             for (tab in control.tabs) {
-                RfDebug.checkMainThread()
+                RfDebug.checkThread()
                 tab.activity = null
             }
         }
