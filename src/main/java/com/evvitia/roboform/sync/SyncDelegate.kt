@@ -601,21 +601,21 @@ class SyncDelegate private constructor() {
     }
 
     companion object {
-        private var instance: SyncDelegate? = null
+        var mInstance: SyncDelegate? = null
 
         /**
          * Created lazily on first call; creation is guarded by a lock on the class.
          */
         fun getInstance(): SyncDelegate {
-            if (instance == null) {
+            if (mInstance == null) {
                 synchronized(SyncDelegate::class.java) {
-                    if (instance == null) {
-                        instance = SyncDelegate()
+                    if (mInstance == null) {
+                        mInstance = SyncDelegate()
                     }
                 }
             }
 
-            return instance!!
+            return mInstance!!
         }
     }
 }

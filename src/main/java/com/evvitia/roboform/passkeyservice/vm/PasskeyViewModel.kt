@@ -196,17 +196,17 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                     }
                     // Double-checked creation of the shared sender. The second null check, made
                     // under the class lock, stops two threads from each creating an instance.
-                    if (AnalyticsSender.mInstance == null)
+                    if (AnalyticsSender.instance == null)
                     {
                         synchronized(AnalyticsSender::class.java) {
-                            if (AnalyticsSender.mInstance == null)
+                            if (AnalyticsSender.instance == null)
                             {
-                                AnalyticsSender.mInstance =
+                                AnalyticsSender.instance =
                                     AnalyticsSender(App.appContext ?: dev.tornelor.common.contextprovider.a.b())
                             }
                         }
                     }
-                    val analyticsSender = AnalyticsSender.mInstance!!
+                    val analyticsSender = AnalyticsSender.instance!!
                     // An empty match URL falls back to the goto URL for the host reported.
                     var matchUrl = data.matchUrl
                     if (matchUrl.isEmpty())
@@ -223,7 +223,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                     {
                         bundle.putString("pkg", packageName)
                     }
-                    analyticsSender.logEvent(bundle, analyticsSender.context.getString(StringIds.event_passkey_created))
+                    analyticsSender.sendEvent(bundle, analyticsSender.context.getString(StringIds.event_passkey_created))
                 }
                 catch (e: Throwable)
                 {
@@ -430,15 +430,15 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                 SourceType.REMOTE_QR -> AnalyticsSender.PasskeyEndpointType.REMOTE
                 else -> AnalyticsSender.PasskeyEndpointType.APP
             }
-            if (AnalyticsSender.mInstance == null) {
+            if (AnalyticsSender.instance == null) {
                 synchronized(AnalyticsSender::class.java) {
-                    if (AnalyticsSender.mInstance == null) {
-                        AnalyticsSender.mInstance =
+                    if (AnalyticsSender.instance == null) {
+                        AnalyticsSender.instance =
                             AnalyticsSender(App.appContext ?: dev.tornelor.common.contextprovider.a.b())
                     }
                 }
             }
-            val analyticsSender = AnalyticsSender.mInstance!!
+            val analyticsSender = AnalyticsSender.instance!!
             val host = URL(url).host
             val bundle = Bundle()
             bundle.putString("endpoint", endpointType.value)
@@ -447,7 +447,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             if (packageName != null) {
                 bundle.putString("pkg", packageName)
             }
-            analyticsSender.logEvent(bundle, analyticsSender.context.getString(StringIds.event_passkey_used))
+            analyticsSender.sendEvent(bundle, analyticsSender.context.getString(StringIds.event_passkey_used))
         } catch (e: Throwable) {
             AppLog.error(TAG, e.message, e)
         }
@@ -530,15 +530,15 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                         SourceType.REMOTE_QR -> AnalyticsSender.PasskeyEndpointType.REMOTE
                         else -> AnalyticsSender.PasskeyEndpointType.APP
                     }
-                    if (AnalyticsSender.mInstance == null) {
+                    if (AnalyticsSender.instance == null) {
                         synchronized(AnalyticsSender::class.java) {
-                            if (AnalyticsSender.mInstance == null) {
-                                AnalyticsSender.mInstance =
+                            if (AnalyticsSender.instance == null) {
+                                AnalyticsSender.instance =
                                     AnalyticsSender(App.appContext ?: dev.tornelor.common.contextprovider.a.b())
                             }
                         }
                     }
-                    val analyticsSender = AnalyticsSender.mInstance!!
+                    val analyticsSender = AnalyticsSender.instance!!
                     val matchUrl = fileItem.matchUrl
                     val host = URL(if (matchUrl.isEmpty()) fileItem.gotoUrl else matchUrl).host
                     val bundle = Bundle()
@@ -548,7 +548,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                     if (packageName != null) {
                         bundle.putString("pkg", packageName)
                     }
-                    analyticsSender.logEvent(bundle, analyticsSender.context.getString(StringIds.event_passkey_used))
+                    analyticsSender.sendEvent(bundle, analyticsSender.context.getString(StringIds.event_passkey_used))
                 } catch (e: Throwable) {
                     AppLog.error(TAG, e.message, e)
                 }
@@ -697,15 +697,15 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                                 SourceType.REMOTE_QR -> AnalyticsSender.PasskeyEndpointType.REMOTE
                                 else -> AnalyticsSender.PasskeyEndpointType.APP
                             }
-                            if (AnalyticsSender.mInstance == null) {
+                            if (AnalyticsSender.instance == null) {
                                 synchronized(AnalyticsSender::class.java) {
-                                    if (AnalyticsSender.mInstance == null) {
-                                        AnalyticsSender.mInstance =
+                                    if (AnalyticsSender.instance == null) {
+                                        AnalyticsSender.instance =
                                             AnalyticsSender(App.appContext ?: dev.tornelor.common.contextprovider.a.b())
                                     }
                                 }
                             }
-                            val analyticsSender = AnalyticsSender.mInstance!!
+                            val analyticsSender = AnalyticsSender.instance!!
                             val matchUrl = item.matchUrl
                             val host = URL(if (matchUrl.isEmpty()) item.gotoUrl else matchUrl).host
                             val packageName = credentialRequest.callingAppInfo?.packageName
@@ -716,7 +716,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                             if (packageName != null) {
                                 bundle.putString("pkg", packageName)
                             }
-                            analyticsSender.logEvent(bundle, analyticsSender.context.getString(StringIds.event_passkey_used))
+                            analyticsSender.sendEvent(bundle, analyticsSender.context.getString(StringIds.event_passkey_used))
                         } catch (e: Throwable) {
                             AppLog.error(TAG, e.message, e)
                         }
@@ -903,15 +903,15 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                 SourceType.REMOTE_QR -> AnalyticsSender.PasskeyEndpointType.REMOTE
                 else -> AnalyticsSender.PasskeyEndpointType.APP
             }
-            if (AnalyticsSender.mInstance == null) {
+            if (AnalyticsSender.instance == null) {
                 synchronized(AnalyticsSender::class.java) {
-                    if (AnalyticsSender.mInstance == null) {
-                        AnalyticsSender.mInstance =
+                    if (AnalyticsSender.instance == null) {
+                        AnalyticsSender.instance =
                             AnalyticsSender(App.appContext ?: dev.tornelor.common.contextprovider.a.b())
                     }
                 }
             }
-            val analyticsSender = AnalyticsSender.mInstance!!
+            val analyticsSender = AnalyticsSender.instance!!
             val matchUrl = passcardData.matchUrl
             val host = URL(if (matchUrl.isEmpty()) passcardData.gotoUrl else matchUrl).host
             val packageName = currentPackage
@@ -922,7 +922,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             if (packageName != null) {
                 bundle.putString("pkg", packageName)
             }
-            analyticsSender.logEvent(bundle, analyticsSender.context.getString(StringIds.event_passkey_created))
+            analyticsSender.sendEvent(bundle, analyticsSender.context.getString(StringIds.event_passkey_created))
         } catch (e: Throwable) {
             AppLog.error(TAG, e.message, e)
         }
@@ -982,15 +982,15 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
                 SourceType.REMOTE_QR -> AnalyticsSender.PasskeyEndpointType.REMOTE
                 else -> AnalyticsSender.PasskeyEndpointType.APP
             }
-            if (AnalyticsSender.mInstance == null) {
+            if (AnalyticsSender.instance == null) {
                 synchronized(AnalyticsSender::class.java) {
-                    if (AnalyticsSender.mInstance == null) {
-                        AnalyticsSender.mInstance =
+                    if (AnalyticsSender.instance == null) {
+                        AnalyticsSender.instance =
                             AnalyticsSender(App.appContext ?: dev.tornelor.common.contextprovider.a.b())
                     }
                 }
             }
-            val analyticsSender = AnalyticsSender.mInstance!!
+            val analyticsSender = AnalyticsSender.instance!!
             val matchUrl = passcardData.matchUrl
             val host = URL(if (matchUrl.isEmpty()) passcardData.gotoUrl else matchUrl).host
             val packageName = currentPackage
@@ -1001,7 +1001,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
             if (packageName != null) {
                 bundle.putString("pkg", packageName)
             }
-            analyticsSender.logEvent(bundle, analyticsSender.context.getString(StringIds.event_passkey_created))
+            analyticsSender.sendEvent(bundle, analyticsSender.context.getString(StringIds.event_passkey_created))
         } catch (e: Throwable) {
             AppLog.error(TAG, e.message, e)
         }
