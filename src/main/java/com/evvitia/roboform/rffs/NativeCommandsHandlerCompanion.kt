@@ -18,7 +18,7 @@ import com.evvitia.roboform.sync.SyncService
 import kotlinx.coroutines.launch
 
 import unnamed.AppLog
-import unnamed.LocalBroadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.LocalLog
 import unnamed.NotificationChannels
 import unnamed.SecureProtectionProvider
@@ -60,13 +60,13 @@ class NativeCommandsHandlerCompanion {
 
         @JvmStatic
         fun openUrlInBrowser(url: String) {
-            // Only receivers registered with LocalBroadcasts for this action get the URL; with no
+            // Only receivers registered with LocalBroadcastManager for this action get the URL; with no
             // appContext it is dropped.
             val i = Intent(OPEN_URL_IN_CUSTOM_TAB)
             i.putExtra(URL_FOR_CUSTOM_TAB, url)
             val context = App.appContext
             if (context != null) {
-                LocalBroadcasts.getInstance(context).sendBroadcast(i)
+                LocalBroadcastManager.getInstance(context).sendBroadcast(i)
             }
             return
         }
@@ -79,7 +79,7 @@ class NativeCommandsHandlerCompanion {
         i.putExtra(ACCOUNT_SUSPENDED_MESSAGE, message)
         val context = App.appContext
         if (context != null) {
-            LocalBroadcasts.getInstance(context).sendBroadcast(i)
+            LocalBroadcastManager.getInstance(context).sendBroadcast(i)
         }
         return
     }
@@ -222,7 +222,7 @@ class NativeCommandsHandlerCompanion {
         delegate.fillPasswordInfo(true, true, -1, -1, message.substring(0, message.indexOf('\n')))
         val context = App.appContext
         if (context != null) {
-            LocalBroadcasts.getInstance(context).sendBroadcast(Intent(MASTER_PASSWORD_EXPIRED_ACTION))
+            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(MASTER_PASSWORD_EXPIRED_ACTION))
         }
         return
     }
@@ -268,7 +268,7 @@ class NativeCommandsHandlerCompanion {
             i.putExtra(NATIVE_WARNING_MESSAGE, message)
             val context = App.appContext
             if (context != null) {
-                LocalBroadcasts.getInstance(context).sendBroadcast(i)
+                LocalBroadcastManager.getInstance(context).sendBroadcast(i)
             }
             return
         }
@@ -281,7 +281,7 @@ class NativeCommandsHandlerCompanion {
         intent.putExtra(JSON_DUPLICATES_EXTRA, jsonDuplicates)
         val context = App.appContext
         if (context != null) {
-            LocalBroadcasts.getInstance(context).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }
         return
     }
@@ -292,7 +292,7 @@ class NativeCommandsHandlerCompanion {
         if (Preferences.getLicenseInfoState() == LicenseInfoState.OK) {
             val context = App.appContext
             if (context != null) {
-                LocalBroadcasts.getInstance(context).sendBroadcast(Intent("show_purchase_notification_action"))
+                LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("show_purchase_notification_action"))
             }
         }
         return
@@ -305,7 +305,7 @@ class NativeCommandsHandlerCompanion {
         intent.putExtra(JSON_DUPLICATES_EXTRA, jsonDuplicates)
         val context = App.appContext
         if (context != null) {
-            LocalBroadcasts.getInstance(context).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }
         return
     }
@@ -317,7 +317,7 @@ class NativeCommandsHandlerCompanion {
         intent.putExtra(JSON_DUPLICATES_EXTRA, jsonDuplicates)
         val context = App.appContext
         if (context != null) {
-            LocalBroadcasts.getInstance(context).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }
         return
     }

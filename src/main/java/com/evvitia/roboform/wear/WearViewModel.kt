@@ -14,7 +14,7 @@ import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.Log
+import android.util.Log
 import unnamed.ObservableLiveData
 import unnamed.TypedHolder2
 

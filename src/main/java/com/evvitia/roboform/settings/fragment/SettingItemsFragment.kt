@@ -1081,7 +1081,7 @@ class SettingItemsFragment : BaseFragment() {
             )
             options.showPositiveButton = true
             options.showNegativeButton = true
-            (this.activity as ProtectedFragmentsActivity).showDialog(Q(), dialog)
+            (this.activity as ProtectedFragmentsActivity).showDialog(parentFragmentManager, dialog)
         } else if (settingsItemId == Strings.pref_pincode_title) {
             showDialog(DIALOG_PINCODE_CODE)
         } else if (settingsItemId == Strings.cm_Iphone_Mandatory_MP_Entry) {
@@ -1132,7 +1132,7 @@ class SettingItemsFragment : BaseFragment() {
             bundle.putBoolean("com.evvitia.roboform.master_password_dialog.read_only", false)
             val dialog = MasterPasswordDialog()
             dialog.arguments = bundle
-            (this.activity as ProtectedFragmentsActivity).showDialog(Q(), dialog)
+            (this.activity as ProtectedFragmentsActivity).showDialog(parentFragmentManager, dialog)
         } else if (settingsItemId == Strings.cm_Options_ShowCompromisedPasswordsIndicator) {
             // The switch means "show" while the preference stores "hidden", hence the inversion.
             AppPreferences.setCompromisedIndicatorHidden(!state)
@@ -1156,7 +1156,7 @@ class SettingItemsFragment : BaseFragment() {
                 options.message = res.getString(Strings.cm_Mobile_Prefs_Account_Recovery_Warning_Text)
                 options.showPositiveButton = true
                 options.showNegativeButton = true
-                (this.activity as ProtectedFragmentsActivity).showDialog(Q(), dialog)
+                (this.activity as ProtectedFragmentsActivity).showDialog(parentFragmentManager, dialog)
                 return
             }
 
@@ -1175,7 +1175,7 @@ class SettingItemsFragment : BaseFragment() {
             val bundle = Bundle()
             bundle.putString("request_key_dialog", "bundleKeyRestorePassword")
             dialog.arguments = bundle
-            (this.activity as ProtectedFragmentsActivity?)?.showDialog(Q(), dialog)
+            (this.activity as ProtectedFragmentsActivity?)?.showDialog(parentFragmentManager, dialog)
         } else if (settingsItemId == Strings.cm_Mobile_Prefs_Account_Recovery_Action) {
             // This must stay the same as the isDisabled rule in invalidateItem: the policy value
             // applies only to enterprise accounts whose user is not a company admin. When recovery
@@ -1202,7 +1202,7 @@ class SettingItemsFragment : BaseFragment() {
                         requireContext().getString(Strings.cm_Account_Recovery_Hint))
                 options.showNegativeButton = true
                 options.showPositiveButton = true
-                (this.activity as ProtectedFragmentsActivity).showDialog(Q(), dialog)
+                (this.activity as ProtectedFragmentsActivity).showDialog(parentFragmentManager, dialog)
             } else if (isDisabled) {
                 val activity = this.context
                 Toasts.show(
@@ -1342,7 +1342,7 @@ class SettingItemsFragment : BaseFragment() {
         } else if (settingsItemId == Strings.browser_site_view) {
             val activity = this.activity as ProtectedFragmentsActivity? ?: return
             activity.showDialog(
-                Q(),
+                parentFragmentManager,
                 Utils.radioButtonDialog(
                     Strings.browser_site_view,
                     arrayOf(
@@ -1538,7 +1538,7 @@ class SettingItemsFragment : BaseFragment() {
         val dialog = createDialog(requestCode)
         if (dialog != null && activity != null) {
             val activity = activity as ProtectedFragmentsActivity?
-            if (activity != null && activity.showDialog(Q(), dialog)) {
+            if (activity != null && activity.showDialog(parentFragmentManager, dialog)) {
                 return true
             }
         }
@@ -1671,7 +1671,7 @@ class SettingItemsFragment : BaseFragment() {
                     bundle.putBoolean("com.evvitia.roboform.securewizard.securewizardactivity.FROM_SETTINGS", true)
                     dialog.arguments = bundle
                     (fragment.activity as ProtectedFragmentsActivity?)
-                        ?.showDialog(fragment.Q(), dialog)
+                        ?.showDialog(fragment.parentFragmentManager, dialog)
                 } else {
                     val dialog = ErrorDialog()
                     dialog.setContent(
@@ -1687,7 +1687,7 @@ class SettingItemsFragment : BaseFragment() {
                 bundle.putString("request_key_dialog", "bundleKeySetupBiometric")
                 dialog.arguments = bundle
                 (fragment.activity as ProtectedFragmentsActivity?)
-                    ?.showDialog(fragment.Q(), dialog)
+                    ?.showDialog(fragment.parentFragmentManager, dialog)
             }
         }
     }

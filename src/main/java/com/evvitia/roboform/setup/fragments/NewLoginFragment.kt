@@ -320,7 +320,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         val isTop = if (activity != null) {
             findTopFragment(activity?.supportFragmentManager) == this
         } else {
-            findTopFragment(Q()) == this
+            findTopFragment(parentFragmentManager) == this
         }
         val active = !paused && focused && isTop
         // lastInternalState starts as null, so the first call always applies. After that, calls

@@ -201,4 +201,16 @@ public final class AnalyticsSender {
      * Shared instance; nothing in this class assigns it.
      */
     public static AnalyticsSender instance;
+    /**
+     * Where a passkey was created or used; value is sent as the "endpoint" event parameter.
+     */
+    public enum PasskeyEndpointType {
+        APP("app"), EXTERNALBROWSER("externalbrowser"), REMOTE("remote"), RFBROWSER("rfbrowser");
+
+        public final String value;
+
+        PasskeyEndpointType(String value) {
+            this.value = value;
+        }
+    }
 }
