@@ -538,7 +538,7 @@ object DataStoreHelper {
         return getPreferences(context)[blackListAppsKey]
     }
 
-    suspend fun setPolicyBlackListApps(context: Context, apps: MutableSet<String>) {
+    suspend fun setPolicyBlackListApps(context: Context, apps: Set<String>) {
         editPreferences(context) {
             it[blackListAppsKey] = apps
         }
@@ -548,7 +548,7 @@ object DataStoreHelper {
         return getPreferences(context)[whiteListUrlsKey]
     }
 
-    suspend fun setWhiteListUrls(context: Context, apps: MutableSet<String>) {
+    suspend fun setWhiteListUrls(context: Context, apps: Set<String>) {
         editPreferences(context) {
             it[whiteListUrlsKey] = apps
         }
@@ -558,7 +558,7 @@ object DataStoreHelper {
         return getPreferences(context)[blackListUrlsKey]
     }
 
-    suspend fun setBlackListUrls(context: Context, apps: MutableSet<String>) {
+    suspend fun setBlackListUrls(context: Context, apps: Set<String>) {
         editPreferences(context) {
             it[blackListUrlsKey] = apps
         }
@@ -568,7 +568,7 @@ object DataStoreHelper {
         return getPreferences(context)[noAutoSaveOnUrlsKey]
     }
 
-    suspend fun setNoAutoSaveOnUrls(context: Context, apps: MutableSet<String>) {
+    suspend fun setNoAutoSaveOnUrls(context: Context, apps: Set<String>) {
         editPreferences(context) {
             it[noAutoSaveOnUrlsKey] = apps
         }

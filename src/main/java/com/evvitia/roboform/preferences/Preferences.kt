@@ -488,9 +488,9 @@ object Preferences {
      */
     private val oneDayMillis = 24 * 60 * 60 * 1000L
 
-    private val autoSyncSemaphore = AutoSyncGate()
+    val autoSyncSemaphore = AutoSyncGate()
     val mutex = Mutex()
-    private val lock = Any()
+    val lock = Any()
     /**
      * Delay in milliseconds before the task scheduled in showExitConfirmation runs.
      */

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public abstract class FileDiffInfo implements Parcelable {
     public static final int $stable = 0;
 
-    private FileDiffInfo() {
+    protected FileDiffInfo() {
     }
 
     /**

@@ -19,7 +19,7 @@ class ChromeAutofillFragment : BaseFragment() {
     private suspend fun showItems() {
         val thirdPartyBrowsers = try {
             // The context lookups are tried in order, and the first non-null one is used.
-            val context = N() ?: App.appContext ?: dev.tornelor.common.contextprovider.a.b()
+            val context = this.context ?: App.appContext ?: dev.tornelor.common.contextprovider.a.b()
             withContext(Dispatchers.IO) {
                 ChromeAutofillUtils.getThirdPartyBrowsers(context)
             }
@@ -30,7 +30,7 @@ class ChromeAutofillFragment : BaseFragment() {
         }
         try {
             // The lookup suspended, so Y() is checked again before any view is touched.
-            if (!Y()) return
+            if (!isAdded) return
             // Exactly one of the list or the empty layout is visible.
             binding.recyclerView.setVisible(thirdPartyBrowsers.isNotEmpty())
             binding.emptyLayout.setVisible(thirdPartyBrowsers.isEmpty())
