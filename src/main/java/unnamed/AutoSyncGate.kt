@@ -34,4 +34,7 @@ class AutoSyncGate {
         if (current.volume?.isReleased == false) return false
         return Lock.compareAndSet(current, State(current.generation, permit))
     }
+
+    /** Whether [permit] still holds the start (RFlibSync checks it under Preferences.lock before the native start). */
+    fun isUseSpecifiedEverywhereServer(permit: HeaderUtils): Boolean = Lock.get().let { it.generation == permit.generation && it.volume === permit }
 }
