@@ -140,14 +140,14 @@ object RfLoginDataStore {
 
     fun observeLogInData(context: Context): Flow<String?> {
         // The cache is started for this context before its flow is read.
-        cache.ensureStarted(context)
+        cache.init(context)
         // Emits null only when the key is absent. A value that fails to decrypt is emitted as "".
-        return cache.flow().map { prefs -> prefs[logInResultKey]?.let { decrypt(it) } }
+        return cache.snapshotFlow.map { prefs -> prefs[logInResultKey]?.let { decrypt(it) } }
     }
 
     fun observeLogInDataWithMode(context: Context): Flow<String?> {
-        cache.ensureStarted(context)
-        return cache.flow().map { prefs -> readStoredAccountJson(prefs) }
+        cache.init(context)
+        return cache.snapshotFlow.map { prefs -> readStoredAccountJson(prefs) }
     }
 
     // Unwraps a JSON object that may have been stored as a JSON string.
