@@ -1583,12 +1583,12 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             reloadOnResume = false
             stopLoading()
             webPageCallbacks?.hideProgress()
-            val withMessage = text.replace("&&MESSAGE&&", loadError.message)
+            val withMessage = text.replace("&&MESSAGE&&", loadError.rawMessage ?: loadError.messageResId?.let { context.getString(it) } ?: "")
             super.loadDataWithBaseURL(
                 null,
                 withMessage.replace(
                     "&&DESCRIPTION&&",
-                    (loadError.description ?: "").toString()
+                    (loadError.rawDescription ?: loadError.descriptionResId?.let { context.getString(it) } ?: "").toString()
                 ),
                 "text/html; charset=utf-8", "utf-8", null
             )

@@ -282,9 +282,9 @@ open class RFWebViewClient(private val listener: BrowserCallbacks) : WebViewClie
             erroredUrls += failedUrl
 
             val error = LoadError(
-                statusDescription = description,
-                errorCode =  errorCode,
-                failedUrl = failedUrl
+                url = failedUrl,
+                code = errorCode,
+                rawDescription = description
             )
             listener.showLoadError(error)
 
@@ -434,22 +434,16 @@ open class RFWebViewClient(private val listener: BrowserCallbacks) : WebViewClie
         val rawUrl = request?.url?.toString().orEmpty()
         val failedUrl= RFlib.decodePunycodeDomain(rawUrl)
         val threat = when (threatType) {
-            WebViewClient.SAFE_BROWSING_THREAT_UNKNOWN -> LoadError(errorCode = threatType,
-            description = "The resource was blocked for an unknown reason.",
-            failedUrl = failedUrl
-            )
-            WebViewClient.SAFE_BROWSING_THREAT_MALWARE -> LoadError(errorCode = threatType,
-            description = "The resource was blocked because it contains malware.",
-            failedUrl = failedUrl)
-            WebViewClient.SAFE_BROWSING_THREAT_PHISHING -> LoadError(errorCode = threatType,
-            description = "The resource was blocked because it contains deceptive content.",
-            failedUrl = failedUrl)
-            WebViewClient.SAFE_BROWSING_THREAT_UNWANTED_SOFTWARE ->  LoadError(errorCode = threatType,
-            description = "The resource was blocked because it contains unwanted software.",
-            failedUrl = failedUrl)
-            WebViewClient.SAFE_BROWSING_THREAT_BILLING ->  LoadError(errorCode = threatType,
-            description = "The resource was blocked because it may trick the user into a billing agreement.",
-            failedUrl = failedUrl)
+            WebViewClient.SAFE_BROWSING_THREAT_UNKNOWN -> LoadError(url = failedUrl, code = threatType,
+            rawDescription = "The resource was blocked for an unknown reason.")
+            WebViewClient.SAFE_BROWSING_THREAT_MALWARE -> LoadError(url = failedUrl, code = threatType,
+            rawDescription = "The resource was blocked because it contains malware.")
+            WebViewClient.SAFE_BROWSING_THREAT_PHISHING -> LoadError(url = failedUrl, code = threatType,
+            rawDescription = "The resource was blocked because it contains deceptive content.")
+            WebViewClient.SAFE_BROWSING_THREAT_UNWANTED_SOFTWARE ->  LoadError(url = failedUrl, code = threatType,
+            rawDescription = "The resource was blocked because it contains unwanted software.")
+            WebViewClient.SAFE_BROWSING_THREAT_BILLING ->  LoadError(url = failedUrl, code = threatType,
+            rawDescription = "The resource was blocked because it may trick the user into a billing agreement.")
             else -> null
         }
         // A main-frame hit is recorded even when the threat type is unlisted and no error is

@@ -34,6 +34,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 import unnamed.AdFilterProvider
 import unnamed.AssetCache
 import unnamed.AuthLog
+import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.BoundaryFeatureSupport
 import unnamed.BrowserCallbacks
 import unnamed.ClientCallback
@@ -52,7 +53,6 @@ import unnamed.SectionIndex
 import unnamed.SiteBlockedDetector
 import unnamed.SwitchRunnable2
 import unnamed.TaskRunnable
-import unnamed.TraceLog
 import unnamed.UrlUtils2
 import unnamed.UrlUtils3
 import unnamed.WebViewEvaluator
@@ -137,7 +137,7 @@ open class RFWebViewClientCompat(private val callbacks: BrowserCallbacks) : WebV
             return
         }
         if (loggingEnabled) {
-            TraceLog.logMethodEnter()
+            AuthLog.logMethodEnter()
             AuthLog.logVerbose(
                 12,
                 "$logTag:err",
@@ -204,7 +204,7 @@ open class RFWebViewClientCompat(private val callbacks: BrowserCallbacks) : WebV
         callback: SectionIndex
     ) {
         if (loggingEnabled) {
-            TraceLog.logMethodEnter()
+            AuthLog.logMethodEnter()
         }
         // When the flag is on, the platform interstitial (with reporting allowed) replaces the
         // in-app error page. This returns before the URL is recorded as a main-frame error. It
@@ -279,7 +279,7 @@ open class RFWebViewClientCompat(private val callbacks: BrowserCallbacks) : WebV
 
     final override fun doUpdateVisitedHistory(view: WebView, url: String, isReload: Boolean) {
         if (loggingEnabled) {
-            TraceLog.logMethodEnter()
+            AuthLog.logMethodEnter()
         }
         super.doUpdateVisitedHistory(view, url, isReload)
         view.post {
@@ -294,16 +294,16 @@ open class RFWebViewClientCompat(private val callbacks: BrowserCallbacks) : WebV
 
     final override fun onPageCommitVisible(view: WebView, url: String) {
         if (loggingEnabled) {
-            TraceLog.logMethodEnter()
-            TraceLog.logLocal(logTag, "onPageCommitVisible: $url")
+            AuthLog.logMethodEnter()
+            RfLogger.logLocal(logTag, "onPageCommitVisible: $url")
         }
         callbacks.onPageStarted()
     }
 
     final override fun onPageFinished(view: WebView, url: String) {
         if (loggingEnabled) {
-            TraceLog.logMethodEnter()
-            TraceLog.logLocal(logTag, "PageFinished: $url")
+            AuthLog.logMethodEnter()
+            RfLogger.logLocal(logTag, "PageFinished: $url")
         }
         super.onPageFinished(view, url)
         val passwordsFiltered = view.url
@@ -331,7 +331,7 @@ open class RFWebViewClientCompat(private val callbacks: BrowserCallbacks) : WebV
 
     final override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         if (loggingEnabled) {
-            TraceLog.logMethodEnter()
+            AuthLog.logMethodEnter()
         }
         val viewUrl = view.url ?: ""
         val currentUrl = if (viewUrl.isEmpty()) url else viewUrl
@@ -363,7 +363,7 @@ open class RFWebViewClientCompat(private val callbacks: BrowserCallbacks) : WebV
         // cancelled.
         navigatedUrls.put(currentUrl, currentUrl)
         if (loggingEnabled) {
-            TraceLog.logMethodEnter()
+            AuthLog.logMethodEnter()
         }
         callbacks.onPageCommitVisible(view, currentUrl)
     }
@@ -375,7 +375,7 @@ open class RFWebViewClientCompat(private val callbacks: BrowserCallbacks) : WebV
         realm: String
     ) {
         if (loggingEnabled) {
-            TraceLog.logMethodEnter()
+            AuthLog.logMethodEnter()
         }
         callbacks.onHttpAuthRequest(view, handler, host, realm)
     }
@@ -396,7 +396,7 @@ open class RFWebViewClientCompat(private val callbacks: BrowserCallbacks) : WebV
         val rawUrl = request.url?.toString() ?: ""
         val safeFailingUrl = RFlib.decodePunycodeDomain(rawUrl)
         if (loggingEnabled) {
-            TraceLog.logMethodEnter()
+            AuthLog.logMethodEnter()
             AuthLog.logVerbose(
                 12,
                 "$logTag:httperr",
@@ -446,8 +446,8 @@ open class RFWebViewClientCompat(private val callbacks: BrowserCallbacks) : WebV
         val callbacks = callbacks
         val logTag = logTag
         if (loggingEnabled) {
-            TraceLog.logMethodEnter()
-            TraceLog.logLocal("$logTag:sslerr", error.toString())
+            AuthLog.logMethodEnter()
+            RfLogger.logLocal("$logTag:sslerr", error.toString())
         }
         try {
             val sslErrorUrl = error.url
@@ -508,7 +508,7 @@ open class RFWebViewClientCompat(private val callbacks: BrowserCallbacks) : WebV
 
     final override fun onScaleChanged(view: WebView, from: Float, to: Float) {
         if (loggingEnabled) {
-            TraceLog.logMethodEnter()
+            AuthLog.logMethodEnter()
         }
         val orientation = if (WindowSizeUtils.isWebViewLandscape(view)) "landscape" else "portrait"
         AuthLog.logDebug("$logTag:ROBOFORM_SCALE", "SCALE CH TO = $from  $to; $orientation")
@@ -522,7 +522,7 @@ open class RFWebViewClientCompat(private val callbacks: BrowserCallbacks) : WebV
 
     final override fun onUnhandledKeyEvent(view: WebView, event: KeyEvent) {
         if (loggingEnabled) {
-            TraceLog.logMethodEnter()
+            AuthLog.logMethodEnter()
         }
         // Key input counts as user activity for the lock timer.
         LockTimer.updateLockTimer()
@@ -607,7 +607,7 @@ open class RFWebViewClientCompat(private val callbacks: BrowserCallbacks) : WebV
 
     final override fun shouldOverrideKeyEvent(view: WebView?, event: KeyEvent?): Boolean {
         if (loggingEnabled) {
-            TraceLog.logMethodEnter()
+            AuthLog.logMethodEnter()
         }
         LockTimer.updateLockTimer()
         return super.shouldOverrideKeyEvent(view, event)
@@ -622,7 +622,7 @@ open class RFWebViewClientCompat(private val callbacks: BrowserCallbacks) : WebV
         view: WebView, request: WebResourceRequest
     ): Boolean {
         if (loggingEnabled) {
-            TraceLog.logMethodEnter()
+            AuthLog.logMethodEnter()
         }
         val url = request.url.toString()
         val webView = view as? RFWebView

@@ -332,107 +332,96 @@ object RfWebViewClientHelper {
     fun createLoadError(errorCode: Int, resultUrl: String, description: CharSequence): LoadError? =
         when (errorCode) {
             WebViewClient.ERROR_AUTHENTICATION -> LoadError(
-                resultUrl,
-                "User authentication failed on server",
-                errorCode,
-                description
+                resultUrl, errorCode,
+                rawMessage = "User authentication failed on server",
+                rawDescription = description
             )
 
             WebViewClient.ERROR_BAD_URL -> LoadError(
-                resultUrl,
-                "Malformed URL",
-                errorCode, description
+                resultUrl, errorCode,
+                rawMessage = "Malformed URL",
+                rawDescription = description
             )
 
             WebViewClient.ERROR_CONNECT -> LoadError(
-                resultUrl,
-                "Failed to connect to the server",
-                errorCode,
-                description
+                resultUrl, errorCode,
+                rawMessage = "Failed to connect to the server",
+                rawDescription = description
             )
 
             WebViewClient.ERROR_FAILED_SSL_HANDSHAKE -> LoadError(
-                resultUrl,
-                "Failed to perform SSL handshake",
-                errorCode,
-                description
+                resultUrl, errorCode,
+                rawMessage = "Failed to perform SSL handshake",
+                rawDescription = description
             )
 
             WebViewClient.ERROR_FILE -> LoadError(
-                resultUrl,
-                "Generic file error",
-                errorCode,
-                description
+                resultUrl, errorCode,
+                rawMessage = "Generic file error",
+                rawDescription = description
             )
 
             WebViewClient.ERROR_FILE_NOT_FOUND -> LoadError(
-                resultUrl,
-                "File not found",
-                errorCode,
-                description
+                resultUrl, errorCode,
+                rawMessage = "File not found",
+                rawDescription = description
             )
 
             WebViewClient.ERROR_HOST_LOOKUP -> LoadError(
-                resultUrl,
-                "Server or proxy hostname lookup failed",
-                errorCode,
-                description
+                resultUrl, errorCode,
+                rawMessage = "Server or proxy hostname lookup failed",
+                rawDescription = description
             )
 
             WebViewClient.ERROR_IO -> LoadError(
-                resultUrl,
-                "Failed to read or write to the server",
-                errorCode,
-                description
+                resultUrl, errorCode,
+                rawMessage = "Failed to read or write to the server",
+                rawDescription = description
             )
 
             WebViewClient.ERROR_PROXY_AUTHENTICATION -> LoadError(
-                resultUrl,
-                "User authentication failed on proxy",
-                errorCode, description
+                resultUrl, errorCode,
+                rawMessage = "User authentication failed on proxy",
+                rawDescription = description
             )
 
             WebViewClient.ERROR_REDIRECT_LOOP -> LoadError(
-                resultUrl,
-                "Too many redirects",
-                errorCode,
-                description
+                resultUrl, errorCode,
+                rawMessage = "Too many redirects",
+                rawDescription = description
             )
 
             WebViewClient.ERROR_TIMEOUT -> LoadError(
-                resultUrl,
-                "Connection timed out",
-                errorCode,
-                description
+                resultUrl, errorCode,
+                rawMessage = "Connection timed out",
+                rawDescription = description
             )
 
             WebViewClient.ERROR_TOO_MANY_REQUESTS -> LoadError(
-                resultUrl,
-                "Too many requests during this load",
-                errorCode,
-                description
+                resultUrl, errorCode,
+                rawMessage = "Too many requests during this load",
+                rawDescription = description
             )
 
             WebViewClient.ERROR_UNSUPPORTED_AUTH_SCHEME -> LoadError(
-                resultUrl,
-                "Unsupported authentication scheme (not basic or digest)",
-                errorCode, description
+                resultUrl, errorCode,
+                rawMessage = "Unsupported authentication scheme (not basic or digest)",
+                rawDescription = description
             )
 
             WebViewClient.ERROR_UNSUPPORTED_SCHEME -> LoadError(
-                resultUrl,
-                "Unsupported URI scheme",
-                errorCode, description
+                resultUrl, errorCode,
+                rawMessage = "Unsupported URI scheme",
+                rawDescription = description
             )
 
             // A Safe Browsing block produces no LoadError, so callers must handle null.
             WebViewClient.ERROR_UNSAFE_RESOURCE -> null
 
             else -> LoadError(
-                resultUrl,
-                "Generic error",
-                errorCode,
-                description
+                resultUrl, errorCode,
+                rawMessage = "Generic error",
+                rawDescription = description
             )
         }
 
