@@ -6,12 +6,12 @@ import com.evvitia.roboform.web.UrlUtils
 import com.evvitia.roboform.web.RFWebView
 import com.evvitia.roboform.web.data.LoadError
 import com.evvitia.roboform.web.webviewclients.RFWebViewClient
-import com.evvitia.roboform.web.webviewclients.RoboFormWebViewClient
+import com.evvitia.roboform.web.webviewclients.RFWebViewClientCompat
 import com.evvitia.roboform.web.webviewclients.WebViewRetryHelper
 import kotlin.jvm.internal.Ref
 
 /**
- * kind 0 expects an RFWebViewClient and any other kind a RoboFormWebViewClient; the cast throws
+ * kind 0 expects an RFWebViewClient and any other kind an RFWebViewClientCompat; the cast throws
  * ClassCastException on the wrong client type. Both branches otherwise do the same steps.
  */
 class ErrorPageRetryRunnable(
@@ -66,7 +66,7 @@ class ErrorPageRetryRunnable(
                             urlRef.element = urlRef.element!!.substring(schemeEnd + 3)
                         }
                         if (urlRef.element!!.endsWith("/")) {
-                            urlRef.element = StringFormatter.truncate(1, 0, urlRef.element!!)
+                            urlRef.element = urlRef.element!!.dropLast(1)
                         }
                         val currentOriginUrl = listener.getOriginUrl()
                         // On a mismatch the retry state is reset and the error is reported. On a
@@ -85,12 +85,12 @@ class ErrorPageRetryRunnable(
                 return
             }
             else -> {
-                val roboClient = client as RoboFormWebViewClient
-                val listener = roboClient.listener
+                val roboClient = client as RFWebViewClientCompat
+                val listener = roboClient.callbacks
                 val rfView = view as? RFWebView
                 if (if (rfView != null) rfView.isBridgeReady() else view.isAttachedToWindow) {
                     // Same error split and retry ladder as kind 0, applied to the
-                    // RoboFormWebViewClient.
+                    // RFWebViewClientCompat.
                     if (errorCode != -14 && errorCode != -2) {
                         val retryCount = roboClient.retryCount
                         if (retryCount != 1) {
@@ -119,13 +119,13 @@ class ErrorPageRetryRunnable(
                             urlRef.element = urlRef.element!!.substring(schemeEnd + 3)
                         }
                         if (urlRef.element!!.endsWith("/")) {
-                            urlRef.element = StringFormatter.truncate(1, 0, urlRef.element!!)
+                            urlRef.element = urlRef.element!!.dropLast(1)
                         }
                         val currentOriginUrl = listener.getOriginUrl()
                         if ((currentOriginUrl?.let { UrlUtils.toComparableUrl(it) }) != urlRef.element) {
                             roboClient.retryCount = 0
                             roboClient.recoveringFromError = false
-                            roboClient.reloadPending = false
+                            roboClient.errorRecoveryPending = false
                             listener.onMainFrameError(error)
                         } else {
                             listener.loadUrl(UrlUtils.toLoadableUrl(urlRef.element!!, roboClient.retryCount == 1))

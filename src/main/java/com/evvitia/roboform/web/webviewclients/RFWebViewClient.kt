@@ -1,5 +1,6 @@
 package com.evvitia.roboform.web.webviewclients
 
+import kotlin.jvm.internal.Ref
 import android.graphics.Bitmap
 import android.net.http.SslError
 import android.view.KeyEvent
@@ -65,7 +66,7 @@ private const val RETRY_SECONDS = 2500
 private const val MAX_RETRY_COUNT = 3
 
 @Suppress("PropertyName")
-open class RFWebViewClient(private val listener: BrowserCallbacks) : WebViewClient() {
+open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewClient() {
 
     private val loggingEnabled = true
     private val logTag = "RFWebViewClient"
@@ -83,9 +84,9 @@ open class RFWebViewClient(private val listener: BrowserCallbacks) : WebViewClie
     private val pageLinkHandler = SiteBlockedDetector(MultiCaseFunction2(1,this))
 
     private val reloadTask = TaskRunnable(10,this)
-    private var retryCount = 0
-    private var recoveringFromError = false
-    private var reloadPending = false
+    internal var retryCount = 0
+    internal var recoveringFromError = false
+    internal var reloadPending = false
 
     final override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         if (loggingEnabled) AuthLog.logMethodEnter()
@@ -543,7 +544,7 @@ open class RFWebViewClient(private val listener: BrowserCallbacks) : WebViewClie
                 )
             )
 
-            view.postDelayed(ErrorPageRetryRunnable(this,view,errorCode,failedUrl,error,0), RETRY_SECONDS.toLong())
+            view.postDelayed(ErrorPageRetryRunnable(this, view, errorCode, Ref.ObjectRef<String>().apply { element = failedUrl }, error, 0), RETRY_SECONDS.toLong())
             return
         }
         // Reset so the next failing sequence gets a full set of retries again.

@@ -64,7 +64,7 @@ import unnamed.WhitelistHelper
  * BrowserCallbacks. It also drives automatic retries of failed main-frame loads and applies ad
  * filtering on both navigation and subresource requests.
  */
-open class RFWebViewClientCompat(private val callbacks: BrowserCallbacks) : WebViewClientCompat() {
+open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : WebViewClientCompat() {
 
     companion object {
         private const val RETRY_DELAY_MS = 2500L
@@ -184,7 +184,7 @@ open class RFWebViewClientCompat(private val callbacks: BrowserCallbacks) : WebV
             )
             view.postDelayed(
                 ErrorPageRetryRunnable(
-                    this, view, errorCode, Ref.ObjectRef<Any?>().apply {
+                    this, view, errorCode, Ref.ObjectRef<String>().apply {
                         this.element = safeFailingUrl
                     }, loadError, 1
                 ), RETRY_DELAY_MS
