@@ -1,12 +1,13 @@
 package com.evvitia.roboform.web
 
 import android.content.Context
-import com.evvitia.roboform.App
+import com.evvitia.roboform.AppCompanion
 import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.web.bridge.BrowserBridgeMode
 import java.util.concurrent.ConcurrentHashMap
 import unnamed.Logger
-import unnamed.WebViewFeatureSupport
+import androidx.webkit.WebViewFeature
+import unnamed.BuildFlags
 import unnamed.WebViewLoader
 
 internal object RoboFormFeatureFlags {
@@ -21,12 +22,12 @@ internal object RoboFormFeatureFlags {
     fun isBridgeFeatureEnabled(feature: String): Boolean {
         // Without a WebView provider every feature reports false and WebViewFeatureSupport is
         // never called.
-        if (!WebViewLoader.providerState.isWebViewProviderAvailable) return false
+        if (!WebViewLoader.providerState.isAvailable()) return false
 
         // Read once, so one call sees a single override value.
         val mode = bridgeModeOverride
         // Non-test builds ignore any stored override.
-        if (!App.isTestBuild()) {
+        if (!AppCompanion.isTestBuild()) {
             return evaluateFlag(feature)
         }
         if (mode == null) return evaluateFlag(feature)
@@ -41,7 +42,7 @@ internal object RoboFormFeatureFlags {
     }
 
     suspend fun loadDebugBridgeModeOverride(context: Context) {
-        if (!App.isTestBuild()) return
+        if (!AppCompanion.isTestBuild()) return
 
         try {
             bridgeModeOverride = DataStoreHelper.getBrowserBridgeModeOverride(context)
@@ -53,20 +54,20 @@ internal object RoboFormFeatureFlags {
     }
 
     fun evaluateFlag(feature: String): Boolean {
-        if (!WebViewLoader.providerState.isWebViewProviderAvailable) return false
+        if (!WebViewLoader.providerState.isAvailable()) return false
 
         // Only successful checks are cached. A failed check returns false and is retried on the
         // next call.
         flagCache[feature]?.let { return it }
 
         return runCatching {
-            val enabled = WebViewFeatureSupport.isSupported(feature)
+            val enabled = WebViewFeature.isFeatureSupported(feature)
             // putIfAbsent keeps the first stored value when two threads evaluate the same feature
             // at once.
             flagCache.putIfAbsent(feature, enabled)
             enabled
         }.onFailure { tr ->
-            WebViewLoader.handleLoadFailure(tr)
+            BuildFlags.handleLoadFailure(tr)
         }.getOrDefault(false)
     }
 

@@ -1,15 +1,15 @@
 package com.evvitia.roboform.web.jsinterface
 
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.roboform.rffs.HomeDir
+import com.evvitia.lib_util.util.logs.RfLogger
 
 class StartPageNativelib {
     fun handleRequest(request: String, error: SibErrorInfo): String {
         try {
-            HomeDir.logger.logEnter()
+            RfLogger.logNativeMethodStart("ProcessWebRequest")
             return ProcessWebRequest(request, error)
         } finally {
-            HomeDir.logger.logExit()
+            RfLogger.logNativeMethodEnd("ProcessWebRequest")
         }
     }
 
