@@ -3,14 +3,14 @@ package com.evvitia.roboform.web
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppLogger
-import unnamed.ErrorReporter
+import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.ObservableLiveData
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -18,11 +18,11 @@ import java.util.concurrent.atomic.AtomicInteger
  * Class helpful to catch activity state before system recreates it
  */
 class WebRecoveryHandler(private val owner: TabControl) {
-    private val appContext: Context by lazy { RFlib.getContext() }
+    private val appContext: Context by lazy { App.appContext!! }
     private val pendingBackups = AtomicInteger(0)
     private var backupJob: Job? = null
     private var savedState: Bundle? = null
-    private val stateLiveData = ObservableLiveData<Any?>()
+    private val stateLiveData = ObservableLiveData()
     val stateData = stateLiveData
 
     fun backupState() {
@@ -56,7 +56,7 @@ class WebRecoveryHandler(private val owner: TabControl) {
                 owner.storeBackupState(appContext, saveState)
             }
         } catch (e: Throwable) {
-            ErrorReporter.error("RFRecovery", e)
+            RfLogger.error("RFRecovery", e)
         }
     }
 
