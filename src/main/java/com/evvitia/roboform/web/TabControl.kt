@@ -23,6 +23,7 @@ import unnamed.AppLog
 import unnamed.AutofillManager
 import unnamed.BuildFlags
 import unnamed.Images
+import unnamed.WebViewLoader
 import unnamed.SingleLiveEvent
 import unnamed.TabCache
 import unnamed.assertState
@@ -179,7 +180,7 @@ class TabControl {
 
         // Without an available WebView, nothing is touched. Errors below are reported and logged,
         // never thrown.
-        if (!BuildFlags.webView.isAvailable()) {
+        if (!WebViewLoader.providerState.isAvailable()) {
             assertState()
             return
         }
@@ -191,14 +192,14 @@ class TabControl {
 
             WindowSizeUtils.resetWebViewCache()
         } catch (th: Throwable) {
-            BuildFlags.reportError(th)
+            BuildFlags.handleLoadFailure(th)
             AppLog.error("TabControl", "Failed to clear WebView cache", th)
         }
     }
 
     fun clearWebViewCookies() {
         Tracer.traceEnter()
-        if (!BuildFlags.webView.isAvailable()) {
+        if (!WebViewLoader.providerState.isAvailable()) {
             assertState()
             return
         }
@@ -213,11 +214,11 @@ class TabControl {
                 }
             }
 
-            if (BuildFlags.webView.isAvailable()) {
+            if (WebViewLoader.providerState.isAvailable()) {
                 WebView.clearClientCertPreferences(null)
             }
         } catch (th: Throwable) {
-            BuildFlags.reportError(th)
+            BuildFlags.handleLoadFailure(th)
             AppLog.error("TabControl", "Failed to clear WebView cookies", th)
         }
     }
