@@ -63,7 +63,7 @@ import com.evvitia.lib_util.model.Resource
 import com.evvitia.lib_util.Tracer
 import utils.StreamUtils
 import utils.ThemeUtils
-import utils.Toaster
+import unnamed.ToastHelper
 import webevents.WebViewEventListener
 
 import com.evvitia.lib_util.SibErrorInfo
@@ -376,7 +376,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                         webPageCallbacks?.startActivity(intent)
                     } catch (ex: Throwable) {
                         RfLogger.exception("JS:RFWebView:", ex)
-                        Toaster.show(context, ContextHelpers.getErrorMessage(context))
+                        ToastHelper.show(context, ContextHelpers.getErrorMessage(context))
                     }
                 } else if (resultType == 3
                     || resultExtra?.startsWith("geo:") == true
@@ -387,7 +387,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                         webPageCallbacks?.startActivity(intent)
                     } catch (ex: Throwable) {
                         RfLogger.exception("JS:RFWebView:", ex)
-                        Toaster.show(context, ContextHelpers.getErrorMessage(context))
+                        ToastHelper.show(context, ContextHelpers.getErrorMessage(context))
                     }
                 } else if (resultType == 4
                     || resultExtra?.startsWith("mailto:") == true
@@ -405,7 +405,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                         }
                     } catch (ex: Throwable) {
                         RfLogger.exception("JS:RFWebView:", ex)
-                        Toaster.show(context, ContextHelpers.getErrorMessage(context))
+                        ToastHelper.show(context, ContextHelpers.getErrorMessage(context))
                     }
                 } else {
                     webPageCallbacks?.openInNewTab(
@@ -434,7 +434,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                     }
                 } catch (ex: Throwable) {
                     RfLogger.exception("JS:RFWebView:", ex)
-                    Toaster.show(context, ContextHelpers.getErrorMessage(context))
+                    ToastHelper.show(context, ContextHelpers.getErrorMessage(context))
                 }
             }
         }
@@ -570,7 +570,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                 if (errorInfo.errorMessage.isBlank()) {
                     message = context?.let { ContextHelpers.getErrorMessage(it) }
                 }
-                Toaster.show(context, message)
+                ToastHelper.show(context, message)
             }
         } else {
             try {
@@ -762,7 +762,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                     if (error.errorMessage.isBlank()) {
                         message = context?.let { ContextHelpers.getErrorMessage(it) }
                     }
-                    Toaster.show(context, message)
+                    ToastHelper.show(context, message)
                     return@observe
                 }
                 webPageCallbacks?.onItemUsed(
@@ -985,11 +985,11 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                 webPageCallbacks
                     ?.saveDataUrl(name, mime, url)
             } else {
-                Toaster.show(context, ContextHelpers.getErrorMessage(context))
+                ToastHelper.show(context, ContextHelpers.getErrorMessage(context))
             }
         } catch (ex: Throwable) {
             RfLogger.exception("JS:RFWebView:", ex)
-            Toaster.show(context, ContextHelpers.getErrorMessage(context))
+            ToastHelper.show(context, ContextHelpers.getErrorMessage(context))
         }
     }
 
