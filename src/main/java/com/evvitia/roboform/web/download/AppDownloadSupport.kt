@@ -20,10 +20,9 @@ import unnamed.AppDownloadRecord
 import unnamed.SegmentPolicy
 import unnamed.UserDataClearResult
 import unnamed.isAppDownloadServiceAvailable
-import unnamed.logE
-import unnamed.logW
+import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.openPreferences
-import unnamed.sanitizeFileName
+import com.evvitia.roboform.util.FileTypeHelper
 
 object AppDownloadSupport {
 
@@ -69,7 +68,7 @@ object AppDownloadSupport {
             /* Preserve structured cancellation rather than continuing to deletion work. */
             throw cancellation
         } catch (failure: Exception) {
-            logW("AppDownloadDb", "Failed to enumerate scheduled downloads during user data cleanup", failure)
+            RfLogger.warning("AppDownloadDb", "Failed to enumerate scheduled downloads during user data cleanup", failure)
             // A null here later forces workCancellationComplete to false, even though the tag-wide
             // cancellation still runs.
             null
@@ -90,10 +89,10 @@ object AppDownloadSupport {
         } catch (interrupted: InterruptedException) {
             // Restore the interrupted status before reporting failure.
             Thread.currentThread().interrupt()
-            logW("AppDownloadWork", "Scheduled download cancellation was interrupted", interrupted)
+            RfLogger.warning("AppDownloadWork", "Scheduled download cancellation was interrupted", interrupted)
             false
         } catch (failure: Exception) {
-            logW("AppDownloadWork", "Failed to cancel scheduled app-managed downloads", failure)
+            RfLogger.warning("AppDownloadWork", "Failed to cancel scheduled app-managed downloads", failure)
             false
         }
 
@@ -110,7 +109,7 @@ object AppDownloadSupport {
                     stopContext.stopService(Intent(stopContext, AppDownloadForegroundService::class.java))
                     true
                 } catch (failure: Exception) {
-                    logW("AppDownloadFgService", "Failed to stop app-managed download service", failure)
+                    RfLogger.warning("AppDownloadFgService", "Failed to stop app-managed download service", failure)
                     false
                 }
             }
@@ -125,11 +124,11 @@ object AppDownloadSupport {
             // commit writes synchronously and returns whether the clear was stored.
             val committed = editor.commit()
             if (!committed) {
-                logE("AppDownloadCtxStore", "Encrypted download contexts were not cleared")
+                RfLogger.logError("AppDownloadCtxStore", "Encrypted download contexts were not cleared")
             }
             committed
         } catch (failure: Exception) {
-            logW("AppDownloadCtxStore", "Failed to clear runtime contexts", failure)
+            RfLogger.warning("AppDownloadCtxStore", "Failed to clear runtime contexts", failure)
             false
         }
         /* Reset the singleton's in-memory lists before clearing its stored copy. */
@@ -147,7 +146,7 @@ object AppDownloadSupport {
                 try {
                     openPreferences(appContext, "downloads_list").edit().clear().commit()
                 } catch (failure: Exception) {
-                    logW("DownloadsSingleton", "Failed to clear downloads", failure)
+                    RfLogger.warning("DownloadsSingleton", "Failed to clear downloads", failure)
                     false
                 }
             }
@@ -155,7 +154,7 @@ object AppDownloadSupport {
             try {
                 openPreferences(appContext, "downloads_list").edit().clear().commit()
             } catch (failure: Exception) {
-                logW("DownloadsSingleton", "Failed to clear persisted downloads", failure)
+                RfLogger.warning("DownloadsSingleton", "Failed to clear persisted downloads", failure)
                 false
             }
         }
@@ -185,7 +184,7 @@ object AppDownloadSupport {
                     dbContext.deleteDatabase("app-downloads.db")
                     val filesRemain = databaseFiles.any(File::exists)
                     if (filesRemain) {
-                        logE("AppDownloadDb", "Failed to delete app download database during user data cleanup")
+                        RfLogger.logError("AppDownloadDb", "Failed to delete app download database during user data cleanup")
                     }
                     !filesRemain
                 }
@@ -193,7 +192,7 @@ object AppDownloadSupport {
                 // Rethrown so cancellation is not reported as a cleanup failure.
                 throw cancellation
             } catch (failure: Exception) {
-                logW("AppDownloadDb", "Failed to clear app download database; preserving live schema", failure)
+                RfLogger.warning("AppDownloadDb", "Failed to clear app download database; preserving live schema", failure)
                 false
             }
         }
@@ -348,7 +347,7 @@ object AppDownloadSupport {
     ): AppDownloadRecord = AppDownloadRecord(
         id = id,
         url = sourceUrl,
-        file = sanitizeFileName(fileName),
+        file = FileTypeHelper.sanitizeFileName(fileName),
         description = description.replace(DOWNLOAD_DISPLAY_CONTROL_REGEX, " ")
             .take(MAX_DOWNLOAD_DISPLAY_CHARS),
         mimeType = mimeType,
