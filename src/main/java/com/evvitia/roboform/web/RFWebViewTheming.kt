@@ -86,15 +86,15 @@ class RFWebViewTheming(
             webView.isForceDarkAllowed = false
         }
         // get rid of forced darkening
-        if (RoboFormFeatureFlags.isFeatureEnabledDefault("FORCE_DARK_STRATEGY")) {
+        if (RoboFormFeatureFlags.evaluateFlag("FORCE_DARK_STRATEGY")) {
             WebSettingsCompat.setForceDarkStrategy(webView.settings, 0x2)
         }
         // disable Chrome Algorithmic Darkening e.g. inverting white
-        if (RoboFormFeatureFlags.isFeatureEnabledDefault("ALGORITHMIC_DARKENING")) {
+        if (RoboFormFeatureFlags.evaluateFlag("ALGORITHMIC_DARKENING")) {
             WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.settings, false)
         }
 
-        if (RoboFormFeatureFlags.isFeatureEnabledDefault("FORCE_DARK")) {
+        if (RoboFormFeatureFlags.evaluateFlag("FORCE_DARK")) {
             WebSettingsCompat.setForceDark(webView.settings, 0x1)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             try {
@@ -128,7 +128,7 @@ class RFWebViewTheming(
     }
 
     private fun notifyThemeChanged() {
-        colorCallback?.onBackgroundApplied(null, null, !Preferences.isLightThemeEnabled())
+        colorCallback?.onBackgroundApplied(null, null, !Preferences.isLightTheme)
     }
 
     fun loadColorScheme(host: String): WebPageColorScheme {
@@ -316,7 +316,7 @@ class RFWebViewTheming(
                 // is. With no background it is not dark.
                 val darkTheme = when (cachedScheme.theme) {
                     "dark" -> true
-                    "normal", "device", "system", "auto" -> !Preferences.isLightThemeEnabled()
+                    "normal", "device", "system", "auto" -> !Preferences.isLightTheme
                     "light" -> false
                     else -> bgColor != null && ColorUtil.isDarkColor(bgColor)
                 }
@@ -334,7 +334,7 @@ class RFWebViewTheming(
             }
         } catch (ex: Throwable) {
             webView.setBackgroundColor(Color.WHITE)
-            colorCallback?.onBackgroundApplied(null, null, !Preferences.isLightThemeEnabled())
+            colorCallback?.onBackgroundApplied(null, null, !Preferences.isLightTheme)
         }
     }
 
@@ -359,7 +359,7 @@ class RFWebViewTheming(
     inner class CssJavaScriptInterface {
         @JavascriptInterface
         fun hasDarkMode(): Boolean {
-            val hasDarkMode = !Preferences.isLightThemeEnabled()
+            val hasDarkMode = !Preferences.isLightTheme
             RfLogger.logInfo(
                 "RFWebViewTheming",
                 "hasDarkMode = $hasDarkMode"
@@ -625,7 +625,7 @@ class RFWebViewTheming(
     }
 
     private fun buildInitialDarkModeScript(): String {
-        return "window.__rfThemeInitialIsDark=${!Preferences.isLightThemeEnabled()};"
+        return "window.__rfThemeInitialIsDark=${!Preferences.isLightTheme};"
     }
 
     private fun buildThemeScript(): String {
@@ -646,7 +646,7 @@ class RFWebViewTheming(
         }
     }
 
-    private fun updateDarkMode(isDarkMode: Boolean = !Preferences.isLightThemeEnabled()) {
+    private fun updateDarkMode(isDarkMode: Boolean = !Preferences.isLightTheme) {
         if (currentUrlHost == null) return
 
         webView.post {
