@@ -160,7 +160,7 @@ class RFWebViewTheming(
     }
 
     private fun matchesHost(url: String?): Boolean {
-        return WebUrlHelper.matchesHost(webView.url, url)
+        return UrlUtils.getHost(webView.url) == UrlUtils.getHost(url)
     }
 
     fun getBridgeToken(): String {
@@ -306,7 +306,7 @@ class RFWebViewTheming(
         if (Tab.isHttpLocalAddress(webView.url)) return
 
         try {
-            val urlHost = WebUrlHelper.getHost(webView.url)
+            val urlHost = UrlUtils.getHost(webView.url)
             if (urlHost != null) {
                 val cachedScheme = loadColorScheme(urlHost)
                 val bgColor = cachedScheme.bgColor?.let { Color.parseColor(it) }
@@ -389,7 +389,7 @@ class RFWebViewTheming(
                     val currentHost = currentHost
                     // A report is accepted only if its url has the host of the page shown now.
                     // This drops late reports from a page already navigated away from.
-                    if (currentHost != null && WebUrlHelper.getHost(url) == currentHost && matchesHost(
+                    if (currentHost != null && UrlUtils.getHost(url) == currentHost && matchesHost(
                             url
                         )
                     ) {
@@ -419,7 +419,7 @@ class RFWebViewTheming(
             themeJob?.cancel()
             themeJob = scope.launch {
                 try {
-                    val domain = WebUrlHelper.getHost(url)
+                    val domain = UrlUtils.getHost(url)
                     if (domain != null) {
                         val cachedScheme = loadColorScheme(domain)
                         // "dark", "light" and "eye" mark the site as having its own theme. The
@@ -602,10 +602,10 @@ class RFWebViewTheming(
 
 
     private val currentHost: String?
-        get() = WebUrlHelper.getHost(currentUrlHost)
+        get() = UrlUtils.getHost(currentUrlHost)
 
     private val currentUrlHost: String?
-        get() = WebUrlHelper.getUrlHost(webView.url)
+        get() = UrlUtils.getHost(webView.url)
 
     fun unregisterCallbacks() {
         // Releases the bridge first. A failed unregister is logged, not thrown.
