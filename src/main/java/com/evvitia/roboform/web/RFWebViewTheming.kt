@@ -86,15 +86,15 @@ class RFWebViewTheming(
             webView.isForceDarkAllowed = false
         }
         // get rid of forced darkening
-        if (RoboFormFeatureFlags.isFeatureEnabledDefault("FORCE_DARK_STRATEGY")) {
+        if (RoboFormFeatureFlags.evaluateFlag("FORCE_DARK_STRATEGY")) {
             WebSettingsCompat.setForceDarkStrategy(webView.settings, 0x2)
         }
         // disable Chrome Algorithmic Darkening e.g. inverting white
-        if (RoboFormFeatureFlags.isFeatureEnabledDefault("ALGORITHMIC_DARKENING")) {
+        if (RoboFormFeatureFlags.evaluateFlag("ALGORITHMIC_DARKENING")) {
             WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.settings, false)
         }
 
-        if (RoboFormFeatureFlags.isFeatureEnabledDefault("FORCE_DARK")) {
+        if (RoboFormFeatureFlags.evaluateFlag("FORCE_DARK")) {
             WebSettingsCompat.setForceDark(webView.settings, 0x1)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             try {
@@ -128,7 +128,7 @@ class RFWebViewTheming(
     }
 
     private fun notifyThemeChanged() {
-        colorCallback?.onBackgroundApplied(null, null, !Preferences.isLightThemeEnabled())
+        colorCallback?.onBackgroundApplied(null, null, !Preferences.isLightTheme)
     }
 
     fun loadColorScheme(host: String): WebPageColorScheme {
@@ -160,7 +160,7 @@ class RFWebViewTheming(
     }
 
     private fun matchesHost(url: String?): Boolean {
-        return WebUrlHelper.matchesHost(webView.url, url)
+        return UrlUtils.getHost(webView.url) == UrlUtils.getHost(url)
     }
 
     fun getBridgeToken(): String {
@@ -306,7 +306,7 @@ class RFWebViewTheming(
         if (Tab.isHttpLocalAddress(webView.url)) return
 
         try {
-            val urlHost = WebUrlHelper.getHost(webView.url)
+            val urlHost = UrlUtils.getHost(webView.url)
             if (urlHost != null) {
                 val cachedScheme = loadColorScheme(urlHost)
                 val bgColor = cachedScheme.bgColor?.let { Color.parseColor(it) }
@@ -316,7 +316,7 @@ class RFWebViewTheming(
                 // is. With no background it is not dark.
                 val darkTheme = when (cachedScheme.theme) {
                     "dark" -> true
-                    "normal", "device", "system", "auto" -> !Preferences.isLightThemeEnabled()
+                    "normal", "device", "system", "auto" -> !Preferences.isLightTheme
                     "light" -> false
                     else -> bgColor != null && ColorUtil.isDarkColor(bgColor)
                 }
@@ -334,7 +334,7 @@ class RFWebViewTheming(
             }
         } catch (ex: Throwable) {
             webView.setBackgroundColor(Color.WHITE)
-            colorCallback?.onBackgroundApplied(null, null, !Preferences.isLightThemeEnabled())
+            colorCallback?.onBackgroundApplied(null, null, !Preferences.isLightTheme)
         }
     }
 
@@ -359,7 +359,7 @@ class RFWebViewTheming(
     inner class CssJavaScriptInterface {
         @JavascriptInterface
         fun hasDarkMode(): Boolean {
-            val hasDarkMode = !Preferences.isLightThemeEnabled()
+            val hasDarkMode = !Preferences.isLightTheme
             RfLogger.logInfo(
                 "RFWebViewTheming",
                 "hasDarkMode = $hasDarkMode"
@@ -389,7 +389,7 @@ class RFWebViewTheming(
                     val currentHost = currentHost
                     // A report is accepted only if its url has the host of the page shown now.
                     // This drops late reports from a page already navigated away from.
-                    if (currentHost != null && WebUrlHelper.getHost(url) == currentHost && matchesHost(
+                    if (currentHost != null && UrlUtils.getHost(url) == currentHost && matchesHost(
                             url
                         )
                     ) {
@@ -419,7 +419,7 @@ class RFWebViewTheming(
             themeJob?.cancel()
             themeJob = scope.launch {
                 try {
-                    val domain = WebUrlHelper.getHost(url)
+                    val domain = UrlUtils.getHost(url)
                     if (domain != null) {
                         val cachedScheme = loadColorScheme(domain)
                         // "dark", "light" and "eye" mark the site as having its own theme. The
@@ -602,10 +602,10 @@ class RFWebViewTheming(
 
 
     private val currentHost: String?
-        get() = WebUrlHelper.getHost(currentUrlHost)
+        get() = UrlUtils.getHost(currentUrlHost)
 
     private val currentUrlHost: String?
-        get() = WebUrlHelper.getUrlHost(webView.url)
+        get() = UrlUtils.getHost(webView.url)
 
     fun unregisterCallbacks() {
         // Releases the bridge first. A failed unregister is logged, not thrown.
@@ -625,7 +625,7 @@ class RFWebViewTheming(
     }
 
     private fun buildInitialDarkModeScript(): String {
-        return "window.__rfThemeInitialIsDark=${!Preferences.isLightThemeEnabled()};"
+        return "window.__rfThemeInitialIsDark=${!Preferences.isLightTheme};"
     }
 
     private fun buildThemeScript(): String {
@@ -646,7 +646,7 @@ class RFWebViewTheming(
         }
     }
 
-    private fun updateDarkMode(isDarkMode: Boolean = !Preferences.isLightThemeEnabled()) {
+    private fun updateDarkMode(isDarkMode: Boolean = !Preferences.isLightTheme) {
         if (currentUrlHost == null) return
 
         webView.post {
