@@ -19,7 +19,7 @@ class IntegrationServiceStateRepository private constructor(context: Context) {
      * Only the application context is kept, so no Activity is retained by this object.
      */
     private val appContext = context.applicationContext
-    private val cache = IntegrationServiceStateCache(::readState)
+    internal val cache = IntegrationServiceStateCache(::readState)
     private val stateFlow = cache.state
     private val refreshChannel = Channel<Unit>(Channel.CONFLATED)
     private val versionObserver = VersionObserver(RoboformSettings.SETTING_INTEGRATION_STATE_VERSION) {
