@@ -38,6 +38,19 @@ object AppPreferences {
     @JvmStatic
     fun isAccountOneFile(): Boolean = Preferences.accountOneFile
 
+    /** The colour theme setting (light, dark or system index). */
+    @JvmStatic
+    fun getThemeIndex(): Int = Preferences.themeMode
+
+    @JvmStatic
+    fun isAdBlockEnabled(): Boolean = Preferences.isBrowserAdblockEnabled
+
+    @JvmStatic
+    fun getAllowScreenshots(): Boolean = Preferences.isScreenshotsAllowed
+
+    @JvmStatic
+    fun getDontShowCompromisedIcons(): Boolean = Preferences.dontShowCompromisedPasswordsIndicator
+
     fun getAccountId(): String = preferences.getString(ACCOUNT_ID, "") ?: ""
 
     fun setAccountId(accountId: String) = preferences.edit { putString(ACCOUNT_ID, accountId) }
