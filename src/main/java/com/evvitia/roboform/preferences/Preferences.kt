@@ -351,9 +351,7 @@ object Preferences {
             }
         }
 
-    /** Whether the private storage is not connected (privateIsNotConnected). */
-    fun isNotConnected(): Boolean = privateIsNotConnected
-
+    /** Sets privateIsNotConnected (logged, and the connect time kept when it becomes connected). */
     fun setNotConnected(value: Boolean) {
         privateIsNotConnected = value
     }
