@@ -2,6 +2,9 @@ package unnamed;
 
 import com.evvitia.roboform.permission.ServerLocalNetworkAccess;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Records a decision for one permission. Mode 0 grants it and every other mode denies it.
  */
@@ -25,10 +28,10 @@ public final class SetPermissionAction implements Function0 {
         // Both branches return kotlin.Unit, and only the granted flag differs.
         switch (mode) {
             case 0:
-                permissionManager.requestState.setGranted(permission, true);
+                permissionManager.requestState.updateSelection(permission, true);
                 return unit;
             default:
-                permissionManager.requestState.setGranted(permission, false);
+                permissionManager.requestState.updateSelection(permission, false);
                 return unit;
         }
     }

@@ -44,6 +44,7 @@ public class DataBinderMapperImpl {
             {"f_files_item", "unnamed.FileListBinding"},
             {"f_lock_password", "unnamed.SafenoteEditorBinding"},
             {"f_login_file", "unnamed.DomainDetailsBinding"},
+            {"f_new_login2", "unnamed.NewLogin2Binding"},
             {"f_onboarding_container", "unnamed.ViewPagerButtonsBinding"},
             {"f_restore_backup_identity", "unnamed.IdentityRequestBinding"},
             {"f_section_list", "unnamed.ListBinding"},
@@ -68,6 +69,7 @@ public class DataBinderMapperImpl {
             {"v_select_folder_item", "unnamed.SharingItemBinding"},
             {"v_select_identity_button_item", "unnamed.TitleBinding"},
             {"v_select_identity_text_item", "unnamed.TitleBinding"},
+            {"v_tab_preview", "unnamed.TabPreviewBinding"},
     };
 
     private final Map<Integer, Constructor<?>> constructors = new HashMap<>();

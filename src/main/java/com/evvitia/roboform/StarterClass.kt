@@ -11,8 +11,8 @@ import com.evvitia.roboform.util.configuredFirebaseRemoteConfig
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import com.evvitia.roboform.web.formfiller.FormFiller
 import kotlinx.coroutines.launch
-import unnamed.AppComponents2
-import unnamed.AppHelper
+import unnamed.AppComponentHolder
+import unnamed.AppLogger
 import unnamed.FirebaseCollectionToggle
 import unnamed.LocalLogger
 import unnamed.StartupTrace
@@ -47,7 +47,7 @@ class StarterClass {
         val injectStart = SystemClock.elapsedRealtime()
         StartupTrace.logDebug("Native startup StarterClass.inject started")
         try {
-            val comp = AppComponents2.get(context)
+            val comp = AppComponentHolder.get(context)
             // Both lateinit fields are first assigned here; reading them before this point throws
             // UninitializedPropertyAccessException.
             mRestrictionManager = comp.restrictionManagerProvider.get()
@@ -111,7 +111,7 @@ class StarterClass {
                 FirebaseCollectionToggle.setCollectionEnabled(context, firebaseTrackingEnabled)
                 LocalLogger.log("NativeConnector", "getFirebaseTrackingEnabled=${bs2.c().h()}")
             } catch (e: Throwable) {
-                AppHelper.logWithFlags(
+                AppLogger.logWithFlags(
                     12,
                     "StarterClass",
                     "StarterClass::initStarterFields err:$e"
@@ -153,8 +153,8 @@ class StarterClass {
         try {
             val sender = eventSender
             val isEnterprise = mRestrictionManager.isEnterpriseAccount
-            val isLicensed = mRestrictionManager.getLicense().isLicensed()
-            val licenseType = mRestrictionManager.getLicense().getLicenseType()
+            val isLicensed = mRestrictionManager.license.isLicensed()
+            val licenseType = mRestrictionManager.license.getLicenseType()
             sender.setLicenseProperties(licenseType, isEnterprise, isLicensed)
             StartupTrace.logDebug("Native startup setLicenseProperties finished in ${SystemClock.elapsedRealtime() - licenseStart} ms")
         } catch (t: Throwable) {
@@ -171,7 +171,7 @@ class StarterClass {
             StartupTrace.logError("Native startup FormFiller.initRules after ${SystemClock.elapsedRealtime() - initRulesStart} ms", t)
             throw t
         }
-        AppHelper.logDebug("NativeConnector", "Rules initialized")
+        AppLogger.logDebug("NativeConnector", "Rules initialized")
 
         val setReadyStart = SystemClock.elapsedRealtime()
         StartupTrace.logDebug("Native startup SyncDelegate.setReady started")
@@ -191,7 +191,7 @@ class StarterClass {
             StartupTrace.logError("Native startup SyncDelegate.setReady after ${SystemClock.elapsedRealtime() - setReadyStart} ms", t)
             throw t
         }
-        AppHelper.logDebug("NativeConnector", "Sync ready")
+        AppLogger.logDebug("NativeConnector", "Sync ready")
         return true
     }
 }

@@ -269,7 +269,6 @@ import com.evvitia.roboform.services.fileimage.FileImageLoader;
 import com.evvitia.roboform.services.fileimage.FileImageRequest;
 import com.evvitia.roboform.services.fileimage.FileImageRequest_MembersInjector;
 import com.evvitia.roboform.services.fileimage.FileImageService;
-import com.evvitia.roboform.services.fileimage.cache.FileImageCache;
 import com.evvitia.roboform.services.fileimage.decorators.BigIconDecorateFunctionCreator;
 import com.evvitia.roboform.services.fileimage.decorators.DrawableConverter;
 import com.evvitia.roboform.services.fileimage.decorators.DrawableSharingDecorator;
@@ -449,6 +448,8 @@ import com.evvitia.roboform.util.FileListDefaultComparator_Factory;
 import com.evvitia.roboform.util.roboform.MasterPasswordValidator;
 import com.evvitia.roboform.util.statistics.FirebaseEventSender;
 import com.evvitia.roboform.web.Tab;
+import com.evvitia.roboform.web.TabBar;
+import com.evvitia.roboform.web.TabBar_MembersInjector;
 import com.evvitia.roboform.web.TabControl;
 import com.evvitia.roboform.web.Tab_MembersInjector;
 import com.evvitia.roboform.web.autosave.AutosaveSnackbar;
@@ -477,6 +478,8 @@ import java.util.Comparator;
 
 import javax.inject.Provider;
 
+import unnamed.FileImageCache;
+
 import rx.Observable;
 
 /**
@@ -497,6 +500,8 @@ public final class DaggerVoidComponents implements VoidComponents {
   private MembersInjector<SearchItemComparator> searchItemComparatorMembersInjector;
 
   private MembersInjector<AutofillRepositoryImpl> autofillRepositoryImplMembersInjector;
+
+  private MembersInjector<TabBar> tabBarMembersInjector;
 
   /**
    * Wrapped in DoubleCheck in initialize(), so there is one PasswordAudit per
@@ -593,6 +598,9 @@ public final class DaggerVoidComponents implements VoidComponents {
     this.snackbarManagerProvider =
         SnackbarManagerModule_ProvideSnackbarManagerFactory.create(
             builder.snackbarManagerModule);
+
+    // The tab bar reads the one TabControl of this root.
+    this.tabBarMembersInjector = TabBar_MembersInjector.create(tabControlProvider);
   }
 
   @Override
@@ -608,6 +616,11 @@ public final class DaggerVoidComponents implements VoidComponents {
   @Override
   public void inject(AutofillRepositoryImpl autofillRepositoryImpl) {
     autofillRepositoryImplMembersInjector.injectMembers(autofillRepositoryImpl);
+  }
+
+  @Override
+  public void inject(TabBar tabBar) {
+    tabBarMembersInjector.injectMembers(tabBar);
   }
 
   /**
@@ -668,7 +681,7 @@ public final class DaggerVoidComponents implements VoidComponents {
 
     private MembersInjector<ProtectedFragmentsActivity.StarterClass> starterClassMembersInjector;
 
-    private Provider<FileImageCache<FileImageRequest>> fileImageCacheProvider;
+    private Provider<FileImageCache> fileImageCacheProvider;
 
     private Provider<FileImageDownloadService> fileImageDownloadServiceProvider;
 
