@@ -10,6 +10,7 @@ import com.evvitia.roboform.main.ui.MainActivity;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.recryptdata.RecryptDataActivity;
 import com.evvitia.roboform.setup.SetupActivity;
+import com.evvitia.roboform.setup.webauth.SsoExternalAuthForegroundService;
 import com.evvitia.roboform.sync.SyncActivity;
 
 
@@ -31,7 +32,7 @@ public class EmptyActivity extends StarterActivity {
 		String data = getIntent().getDataString();
 		// Only intent data starting with the SSO auth URL is handled here. Missing data counts as
 		// an empty string and never matches.
-		if (StringsKt.startsWith(data != null ? data : "", "https://start.roboform.com/auth", false)) {
+		if (StringsKt.startsWith(data != null ? data : "", SsoExternalAuthForegroundService.SSO_AUTH_URL, false)) {
 			String redirectData = getIntent().getDataString();
 			// The full redirect URL is passed on before a target activity is chosen.
 			RFlib.INSTANCE.RedirectUrl(redirectData != null ? redirectData : "");

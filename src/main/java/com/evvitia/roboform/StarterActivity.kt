@@ -25,7 +25,6 @@ import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.rffs.HomeDir
 import com.evvitia.roboform.secure.storage.AndroidKeyStoreException
 import com.evvitia.roboform.secure.storage.SecureDataStore
-import com.evvitia.roboform.secure.storage.SecureStorageManager
 import com.evvitia.roboform.securewizard.SecureWizardActivity
 import com.evvitia.roboform.services.fileimage.FileImageService
 import com.evvitia.roboform.settings.SettingsProvider
@@ -39,7 +38,6 @@ import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.util.CrashDumpsSendDialog
 import com.evvitia.roboform.util.ErrorDialog
 import com.evvitia.roboform.util.SetupEvents
-import com.evvitia.roboform.util.statistics.StatisticsManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -51,15 +49,15 @@ import unnamed.AppComponentHolder
 import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.BlockState
 import unnamed.CallerInfo
-import unnamed.FileUtils
+import com.evvitia.lib_util.FileUtils
 import com.evvitia.lib_util.util.logs.RfLogger as LocalLogger
 import unnamed.MainIntents
 import unnamed.NativeAccountRecovery
-import unnamed.SessionState
+import unnamed.SessionManager
 import unnamed.StarterViewModel
-import unnamed.TimeOption
+import com.evvitia.roboform.settings.TimeoutLockOnExitAction
 import unnamed.ToastHelper
-import unnamed.UrlUtils
+import com.evvitia.roboform.web.UrlUtils
 import kotlinx.coroutines.Dispatchers
 
 open class StarterActivity : ProtectedFragmentsActivity() {
@@ -77,6 +75,7 @@ open class StarterActivity : ProtectedFragmentsActivity() {
     var isSyncStarted = false
     var secureWizardLaunched = false
     var mStartJob: Job? = null
+    var mLoading = false
 
     @Inject
     lateinit var fileImageService: FileImageService
@@ -92,7 +91,7 @@ open class StarterActivity : ProtectedFragmentsActivity() {
 
         val shouldFinish = (intent.hasCategory(Intent.CATEGORY_LAUNCHER) || intent.hasCategory(Intent.CATEGORY_LEANBACK_LAUNCHER)) &&
                 !isTaskRoot &&
-                LockActivity.isActive
+                LockActivity.isActivityStarted
 
         if (shouldFinish) {
             finish()
@@ -104,7 +103,7 @@ open class StarterActivity : ProtectedFragmentsActivity() {
 
         AppComponentHolder.get(this).apply {
             inject(this@StarterActivity)
-            statistics().setDeviceType(AppPreferences.getDeviceType(this@StarterActivity))
+            statistics().setDeviceTypeProperty(AppPreferences.getDeviceType(this@StarterActivity))
         }
         pendingIntent = intent
         mLoading = false
@@ -113,7 +112,7 @@ open class StarterActivity : ProtectedFragmentsActivity() {
             lifecycle.coroutineScope.launch(Dispatchers.IO) {
                 HomeDir.init(this@StarterActivity)
                 isSyncStarted = false
-                RFlibSettings.load()
+                RFlibSettings.syncSettings()
                 mNewAccount = intent.getBooleanExtra("SyncDebug: SyncActivity.bundle_new_account", false)
             }
         }
@@ -150,11 +149,11 @@ open class StarterActivity : ProtectedFragmentsActivity() {
             3 -> {
                 dialog = ErrorDialog()
                 dialog.setMessage(getString(R.string.permissions_error))
-                dialog.setTitleText(getString(R.string.permissions_error_title))
+                dialog.setTitle(getString(R.string.permissions_error_title))
             }
         }
 
-        val fragment = supportFragmentManager.findFragmentByTag(dialog?.dialogName)
+        val fragment = supportFragmentManager.findFragmentByTag(dialog?.getDialogName())
         return if (fragment != null) {
             null
         } else {
@@ -162,7 +161,7 @@ open class StarterActivity : ProtectedFragmentsActivity() {
         }
     }
 
-    final override fun handleBackPressed(): Boolean {
+    fun handleBackPressed(): Boolean {
         supportFragmentManager.popBackStack()
         return true
     }
@@ -181,7 +180,7 @@ open class StarterActivity : ProtectedFragmentsActivity() {
                 return
             }
             if (mStartJob?.isActive != true) {
-                val sessionActive = SessionState.getInstance().isActive()
+                val sessionActive = SessionManager.getInstance().isUnlocked
                 mStartJob = lifecycle.coroutineScope.launch {
 
                     val recovered = withContext(Dispatchers.IO) {
@@ -195,7 +194,7 @@ open class StarterActivity : ProtectedFragmentsActivity() {
                             LocalLogger.log("StarterActivity", "runWizard()")
                             isNewInstall = true
 
-                            settingsProvider.lockSettings.setLogoutTime(TimeOption(60000L, R.string.cm_Mobile_Prefs_1_minute))
+                            settingsProvider.setLockOnExitAction(TimeoutLockOnExitAction(60000L, R.string.cm_Mobile_Prefs_1_minute))
 
                             if (!isSyncStarted) {
                                 val am = getSystemService(ACTIVITY_SERVICE) as ActivityManager
@@ -211,7 +210,7 @@ open class StarterActivity : ProtectedFragmentsActivity() {
                                     }
                                 }
 
-                                RFlibSync.startSync()
+                                RFlibSync.startSync(SibErrorInfo())
                                 isSyncStarted = true
                                 if (pendingIntent?.action == Intent.ACTION_VIEW) {
                                     ToastHelper.showShortRes(this@StarterActivity, R.string.not_logged_in_toast)
@@ -258,31 +257,27 @@ open class StarterActivity : ProtectedFragmentsActivity() {
                 AppLogger.d("StarterActivity", "Go version update")
                 if (prefs.getBoolean("clear_image_cache_for_new_design_2_pref", true)) {
                     App.appScope.launch {
-                        fileImageService.clearImageCache()
+                        fileImageService.reloadIcons()
                         AppPreferences.preferences.edit().putBoolean("clear_image_cache_for_new_design_2_pref", false).apply()
                     }
                 }
 
                 if (compareVersions(version, "4.39") < 0) {
-                    SecureStorageManager.getInstance(this).migrate()
-                    val instance = SecureStorageManager.instance
-                    if (SecurePreferences.isFingerprintEnabled()) {
+                    // Upgrades from before 4.39: biometric or PIN unlock whose key the store can no
+                    // longer reach is switched off and the security wizard is flagged.
+                    val instance = SecureDataStore.instance ?: SecureDataStore(this).also { SecureDataStore.instance = it }
+                    if (SecurePreferences.isBiometricLock()) {
                         val info = AndroidKeyStoreException()
-                        val executor = instance.executor
-                        if (executor == null) {
-                            info.error = IllegalStateException("Executor is not ready")
-                            SecurePreferences.setFingerprintEnabled(false)
-                            SecurePreferences.preferences.edit().putBoolean("pref_need_security_wizard", true).apply()
-                        } else if (!executor.isReady()) {
-                            SecurePreferences.setFingerprintEnabled(false)
-                            SecurePreferences.preferences.edit().putBoolean("pref_need_security_wizard", true).apply()
+                        if (!instance.isAvailable(info)) {
+                            SecurePreferences.setBiometricEnabled(false)
+                            SecurePreferences.prefs.edit().putBoolean("pref_need_security_wizard", true).apply()
                         }
                     }
 
-                    if (SecurePreferences.isKeyStoreEnabled()) {
+                    if (SecurePreferences.isPinLock()) {
                         val info = AndroidKeyStoreException()
-                        if (!instance.checkKey(info) || instance.mode != SecureDataStore.Mode.KEYSTORE) {
-                            SecurePreferences.preferences.edit().putBoolean("pref_need_security_wizard", true).apply()
+                        if (!instance.isAvailable(info) || instance.getMode() != SecureDataStore.Mode.KEYSTORE) {
+                            SecurePreferences.prefs.edit().putBoolean("pref_need_security_wizard", true).apply()
                         }
                     }
                 }
@@ -308,7 +303,7 @@ open class StarterActivity : ProtectedFragmentsActivity() {
         sharedPref.edit().putBoolean("pref_last_statistic_result", false).apply()
         LocalLogger.log("StarterActivity", "a_starter activity run app from finalizeUpdate  " + Calendar.getInstance().timeInMillis / 1000L)
         LocalLogger.log("StarterActivity", "runApplication $this")
-        if (SecurePreferences.preferences.getBoolean("pref_need_security_wizard", true)) {
+        if (SecurePreferences.prefs.getBoolean("pref_need_security_wizard", true)) {
             if (!secureWizardLaunched) {
                 secureWizardLaunched = true
                 val wizard = Intent(this@StarterActivity, SecureWizardActivity::class.java)
@@ -320,9 +315,7 @@ open class StarterActivity : ProtectedFragmentsActivity() {
 
         try {
             if (!AppPreferences.isNotConnected()) {
-                val statistics = StatisticsManager.getInstance()
-                statistics.setOneFileAccount(AppPreferences.isAccountOneFile())
-                statistics.send()
+                AppComponentHolder.get(this).statistics().sendStorageTypeEvent(AppPreferences.isAccountOneFile())
             }
         } catch (e: SibErrorInfo) {
             AppLogger.report("StarterActivity", e)
@@ -370,10 +363,10 @@ open class StarterActivity : ProtectedFragmentsActivity() {
                                     incomingUrl.endsWith("") || incomingUrl.endsWith(""))
                         } -> IncomingIntentType.EXTERNAL_FILE
                         action != null && intent.hasExtra("com.evvitia.roboform.starter_authenticator_extra") -> IncomingIntentType.AUTHENTICATOR
-                        action == Intent.ACTION_VIEW && UrlUtils.isWebUrl(intent.data) -> IncomingIntentType.EXTERNAL_LINK
+                        action == Intent.ACTION_VIEW && UrlUtils.isWebUrl(intent.data?.toString()) -> IncomingIntentType.EXTERNAL_LINK
                         action == Intent.ACTION_SEND -> {
                             val sharedText = intent.getStringExtra(Intent.EXTRA_TEXT)
-                            if (UrlUtils.isWebUrl(if (sharedText != null) Uri.parse(sharedText) else null)) {
+                            if (UrlUtils.isWebUrl(sharedText)) {
                                 IncomingIntentType.OPEN_LINK
                             } else {
                                 IncomingIntentType.LAUNCHER
@@ -394,7 +387,7 @@ open class StarterActivity : ProtectedFragmentsActivity() {
                         IncomingIntentType.EXTERNAL_FILE -> {
                             val fileData = intent.data
                             var url: String = if (fileData != null) Uri.decode(fileData.toString()) else ""
-                            val extension = FileUtils.getExtension(url)
+                            val extension = FileUtils.getFileExtension(url)
                             var fileIntent: Intent? = intent
                             if (url.isNotEmpty() && PasscardDataCommon.isSupportedExtension(extension)) {
                                 if (url.startsWith("content://")) {
@@ -531,8 +524,8 @@ open class StarterActivity : ProtectedFragmentsActivity() {
      */
     fun handleRedirectIntent(intent: Intent?): Boolean {
         val redirectUrl = intent?.dataString ?: ""
-        if (SsoExternalAuthForegroundService.isRedirectUrl(redirectUrl)) {
-            SsoExternalAuthForegroundService.stop(applicationContext)
+        if (SsoExternalAuthForegroundService.isSsoAuthUrl(redirectUrl)) {
+            SsoExternalAuthForegroundService.stopSsoForegroundProtection(applicationContext)
 
             val topActivity = AppPreferences.preferences.getString("PREF_CALLED_URL_ACTIVITY", "") ?: ""
             if (topActivity == RecryptDataActivity::class.java.name) {

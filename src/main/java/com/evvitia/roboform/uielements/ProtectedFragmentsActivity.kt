@@ -324,12 +324,12 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
                 reference.get()?.showLicenseDialog()
             }
             if (Preferences.isLightTheme()) {
-                onSecureUnlocked()
+                onUnlocked()
                 return
             }
             lifecycle.coroutineScope.launch {
                 if (!SecureAccess.manager().isLocked()) {
-                    onSecureUnlocked()
+                    onUnlocked()
                 }
             }
             return
@@ -349,12 +349,16 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
 
     // The Java copy's hooks (ProtectedFragmentsActivity.java), which its subclasses override:
     // createDialog asks findDialogById, handleKeyEvent asks onKeyPressed, and the unlock step runs
-    // onSecureUnlocked, which goes on to onSecureProtectionDone.
+    // onUnlocked, which goes on to onSecureProtectionDone.
     open fun findDialogById(dialogId: Int): BaseDialog? = null
 
     open fun onKeyPressed(keyCode: Int, event: KeyEvent): Boolean = false
 
-    open fun onSecureUnlocked() = onSecureProtectionDone()
+    // The unlock dialogs call onUnlocked; subclasses hook in through handleSecureProtectionDone
+    // (calling super first) or onSecureProtectionDone.
+    open fun onUnlocked() = handleSecureProtectionDone()
+
+    open fun handleSecureProtectionDone() = onSecureProtectionDone()
 
     open fun createDialog(dialogId: Int): BaseDialog? = findDialogById(dialogId)
 

@@ -110,6 +110,8 @@ class SecureDataStore(private val context: Context) {
         }
     }
 
+    fun getMode(): Mode? = mode
+
     fun setMode(value: Mode) {
         AppLogger.logDebug("SecureDataStore", "setMode " + value)
 

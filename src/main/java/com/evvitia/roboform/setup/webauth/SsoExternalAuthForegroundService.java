@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
@@ -25,6 +26,11 @@ import unnamed.TaskRunnable;
  */
 public final class SsoExternalAuthForegroundService extends Service {
     public static final int START_FLAGS_NONE;
+
+    /**
+     * Start of the URL the SSO page redirects to (handled by EmptyActivity).
+     */
+    public static final String SSO_AUTH_URL = "https://start.roboform.com/auth";
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final TaskRunnable timeoutRunnable = new TaskRunnable(27, SsoExternalAuthForegroundService.this);
 
@@ -93,6 +99,20 @@ public final class SsoExternalAuthForegroundService extends Service {
     }
 
 
+
+    /**
+     * True for the redirect the SSO page sends back to the app (the URL EmptyActivity handles).
+     */
+    public static boolean isSsoAuthUrl(String url) {
+        return url != null && url.startsWith(SSO_AUTH_URL);
+    }
+
+    /**
+     * Ends the foreground protection once the SSO redirect has come back.
+     */
+    public static void stopSsoForegroundProtection(Context context) {
+        context.stopService(new Intent(context, SsoExternalAuthForegroundService.class));
+    }
 
     @Override
     public final IBinder onBind(Intent intent) {
