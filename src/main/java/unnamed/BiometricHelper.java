@@ -324,36 +324,7 @@ public final class BiometricHelper implements StartStopControl, ViewAttacher, Me
     }
 
     public static DialogMode resolveDialogMode(AccountLicenseInfo accountLicense, RestrictionManager restrictionManager) {
-        if (accountLicense != null) {
-            if (accountLicense.getLicenseExpired()) {
-                if (accountLicense.getCanSetFreeDevice()) {
-                    return accountLicense.getInitialFreeDeviceSwitch()
-                            ? DialogMode.FreeTrialHasExpired
-                            : DialogMode.FreeTrialHasExpiredWithSelectedDevice;
-                }
-                if (accountLicense.getCanSetReadonlyDevice()) {
-                    return accountLicense.isLicenseTrial()
-                            ? DialogMode.UserOnFreePlanWithSelectedDevice
-                            : DialogMode.SetReadOnly;
-                }
-                if (accountLicense.getClientReadonly()) {
-                    return DialogMode.DeviceIsReadOnly;
-                }
-                return accountLicense.getOneFreeDevice()
-                        ? DialogMode.UserOnFreePlan
-                        : DialogMode.ReadOnlyLimitReached;
-            }
-
-            if (accountLicense.isEnterprise()) {
-                return restrictionManager.isCompanyAdmin()
-                        ? DialogMode.DeviceIsReadOnlyWithAdmin
-                        : DialogMode.ReadOnlyLimitReachedWithEnterprise;
-            }
-
-            return DialogMode.UserOnFreePlan;
-        }
-
-        return DialogMode.ReadOnlyLimitReached;
+        return DialogMode.newInstance(accountLicense, restrictionManager);
     }
 
     // Returns 2 when night mode applies, 1 otherwise.

@@ -10,6 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.evvitia.lib_util.model.Resource;
 import com.evvitia.lib_util.model.Status;
 import com.evvitia.roboform.App;
+import com.evvitia.roboform.RFlib;
 import com.evvitia.roboform.rffs.HomeDir;
 import com.evvitia.roboform.secure.AppUnlockContext;
 import com.evvitia.roboform.settings.LockOnExitActionSetting;
@@ -115,6 +116,15 @@ public final class SessionManager {
     public void lock(boolean autoUnlockAllowed) {
         autoUnlock = autoUnlockAllowed;
         setUnlocked(false);
+    }
+
+    /**
+     * The master password's time ran out (LockTimer.logoffCheck): the native session is logged
+     * off and the app locked; the next unlock needs the user.
+     */
+    public void logOff() {
+        RFlib.INSTANCE.Logoff();
+        lock(false);
     }
 
     /**

@@ -14,10 +14,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppLogger
-import unnamed.BiometricAvailability
-import unnamed.InactivityTimerStore
 import unnamed.Logger6
-import unnamed.SessionHolder
+import unnamed.SessionManager
 
 object LockTimer {
     init {
@@ -30,7 +28,10 @@ object LockTimer {
     val lockTimerScope = CoroutineScope(Executors.newWorkStealingPool(1).asCoroutineDispatcher())
     val logoffTimerScope = CoroutineScope(Executors.newWorkStealingPool(1).asCoroutineDispatcher())
 
-    var loginHolder: SessionHolder? = null
+    /**
+     * The session that logoffCheck locks or logs off.
+     */
+    var loginHolder: SessionManager? = SessionManager.getInstance()
 
     private external fun ResetInactivityTimer()
 
@@ -40,10 +41,10 @@ object LockTimer {
         } catch (t: Throwable) {
             Logger6.logErrorDetail("LockTimer", t)
         } finally {
-            // The finally block runs even if the native reset throws, so the store update is never
-            // skipped because of that failure; it is skipped without an app context.
+            // The finally block runs even if the native reset throws, so the last-activity time is
+            // never left stale because of that failure; it is skipped without an app context.
             if (App.appContext != null) {
-                InactivityTimerStore.update()
+                lastUpdateTime = System.currentTimeMillis()
             }
         }
     }
@@ -57,8 +58,8 @@ object LockTimer {
             updateJob?.cancel()
             updateJob = lockTimerScope.launch(Dispatchers.Default) {
                 AppLogger.logVerbose("LockTimer", "updateNativeTimer")
-                if (BiometricAvailability.getInstance().isAvailable()) {
-                    // lastUpdateTime only advances when biometrics are available, and logoffCheck
+                if (SessionManager.getInstance().isUnlocked) {
+                    // lastUpdateTime only advances while the session is unlocked, and logoffCheck
                     // measures idle time from it.
                     lastUpdateTime = System.currentTimeMillis()
                     restartInactivityTimer()
@@ -93,7 +94,7 @@ object LockTimer {
             delay(1000)
 
             var lockTimeout = App.appContext?.let {
-                SecurePreferences.getLockTimeMillis(context = it, lockTime = SecurePreferences.getLockTime(it)).toLong()
+                SecurePreferences.getLockTimeMillis(context = it, lockTimeId = SecurePreferences.getLockTime(it)).toLong()
             } ?: -1L
             // Non-positive values on both sides disable the auto-lock check
             val lockTimeoutExpired = if (periodMs > 0 || lockTimeout > 0) {
@@ -115,16 +116,15 @@ object LockTimer {
             if (logoffExpired) {
                 val holder = loginHolder
                 if (holder != null) {
-                    (holder as LoginHolder).logOff()
+                    holder.logOff()
                 }
                 logoffJob?.cancel("passwordExpired")
                 AppLogger.logVerbose("LockTimer", "Stop logoffCheck")
             } else {
                 val holder = loginHolder
                 if (holder != null) {
-                    val lockingHolder = holder as LoginHolder
                     AppLogger.startSection("LoginHolder")
-                    lockingHolder.lock(false)
+                    holder.lock(false)
                     AppLogger.endSection()
                 }
                 logoffJob?.cancel("auto-lock expired")

@@ -4,8 +4,8 @@ import android.content.Context
 import com.evvitia.roboform.preferences.DataStoreHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.SessionManager2
-import unnamed.logEx
+import com.evvitia.lib_util.util.logs.RfLogger
+import unnamed.SessionManager
 
 /**
  * Derives the lock state from stored flags. The checks run in order, and the first match wins.
@@ -18,16 +18,16 @@ class SecureController {
         // Without protection data the status is PROTECTED, and no later check runs.
         return if (!DataStoreHelper.getUserHaveProtectionData(con)) {
             SecureStatus.PROTECTED
-        } else if (DataStoreHelper.getLastMPEnterTimeStamp(con)) {
-            logEx("SecureController", Exception("SecureController::checkStatus need Enter Master Password"))
+        } else if (DataStoreHelper.needEnterMasterPassword(con)) {
+            RfLogger.logError("SecureController", Exception("SecureController::checkStatus need Enter Master Password"))
             SecureStatus.MASTER_PASSWORD_REQUIRED
         } else if (DataStoreHelper.isNeedCheckCredentials(con)) {
-            logEx("SecureController", Exception("SecureController::checkStatus Need Check Credentials"))
+            RfLogger.logError("SecureController", Exception("SecureController::checkStatus Need Check Credentials"))
             SecureStatus.MASTER_PASSWORD_REQUIRED
         } else if (withContext(Dispatchers.IO) { DataStoreHelper.getMpChanged(con) }!!) {
-            logEx("SecureController", Exception("SecureController::checkStatus Need Auth"))
+            RfLogger.logError("SecureController", Exception("SecureController::checkStatus Need Auth"))
             SecureStatus.MASTER_PASSWORD_REQUIRED
-        } else if (SessionManager2.getInstance().hasLowSecureMethods()) {
+        } else if (SessionManager.getInstance().isUnlocked) {
             SecureStatus.PROTECTED
         } else {
             SecureStatus.LOW_SECURE_METHODS_REQUIRED

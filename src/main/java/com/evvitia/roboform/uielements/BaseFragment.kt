@@ -31,13 +31,13 @@ import unnamed.FocusRequest
 import unnamed.FragmentMenuListener
 import unnamed.FragmentStateCleaner
 import unnamed.PasscardViewModel
-import unnamed.RegistryLauncher
 import unnamed.StringResourceIds2
 import unnamed.SwitchingLayoutListener
 import unnamed.ViewFocusUtils
-import unnamed.ViewHolderCallback
-import unnamed.k18
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Base for fragments hosted in a ProtectedFragmentsActivity. The fragment registers itself in the
@@ -226,7 +226,7 @@ abstract class BaseFragment : Fragment() {
      * onFirstUserResume runs once per registration, while the lock timer is refreshed on every
      * user resume.
      */
-    protected open fun onUserResume() {
+    open fun onUserResume() {
         if (!resumeHandled) {
             onFirstUserResume()
             resumeHandled = true
@@ -248,6 +248,12 @@ abstract class BaseFragment : Fragment() {
     }
 
     protected abstract val logTag: String
+
+    /**
+     * The tag the activity adds and finds this fragment by (ProtectedFragmentsActivity.addFragment,
+     * replaceFragment).
+     */
+    fun logLifecycleTag(): String = logTag
 
     /**
      * On becoming visible, stop is first dispatched to children. Only children that are currently
@@ -288,7 +294,7 @@ abstract class BaseFragment : Fragment() {
         return null
     }
 
-    protected open fun onKeyEvent(keyCode: Int, event: KeyEvent?): Boolean {
+    open fun onKeyEvent(keyCode: Int, event: KeyEvent?): Boolean {
         return false
     }
 
@@ -409,7 +415,7 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
-    protected lateinit var startForResult: RegistryLauncher<Intent>
+    protected lateinit var startForResult: ActivityResultLauncher<Intent>
 
     override fun onSaveInstanceState(outState: Bundle) {
         logLifecycle("onSaveInstanceState")
@@ -439,7 +445,14 @@ abstract class BaseFragment : Fragment() {
             } else {
                 view.addOnLayoutChangeListener(SwitchingLayoutListener(0, view))
             }
-            k18.a(view, ViewHolderCallback(3))
+            // A D-pad key nobody handled while nothing inside has focus puts focus back inside.
+            ViewCompat.addOnUnhandledKeyEventListener(view) { v, event ->
+                val dpad = event.keyCode in KeyEvent.KEYCODE_DPAD_UP..KeyEvent.KEYCODE_DPAD_CENTER
+                if (dpad && v.findFocus() == null) {
+                    ViewFocusUtils.ensureFocusWithin(v)
+                    true
+                } else false
+            }
         }
 
         // A weak reference keeps the activity list from holding the fragment alive. It is removed
@@ -452,7 +465,11 @@ abstract class BaseFragment : Fragment() {
         requireActivity().addMenuProvider(FragmentMenuListener(this, 0), viewLifecycleOwner)
 
         // A returning result re-runs onResume to reapply menu and window state.
-        startForResult = FragmentStateCleaner.newLauncher(this) {
+        // Registered with the activity's registry under this fragment's key, for the view's
+        // lifetime.
+        startForResult = requireActivity().activityResultRegistry.register(
+            toString(), viewLifecycleOwner, ActivityResultContracts.StartActivityForResult()
+        ) {
             onResume()
         }
     }

@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.SystemClock
 import android.text.method.ScrollingMovementMethod
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,28 +28,20 @@ import androidx.fragment.app.viewModels
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
 import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.secure.LockTimer
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import unnamed.AlertDialogBaseBinding
 import unnamed.BaseDialogLocalViewModel
 import unnamed.BindingInflater
 import unnamed.Callback5
-import unnamed.CheckedChangeHandler
-import unnamed.ClickHandler
 import unnamed.CompromisedDialog
 import unnamed.ConversationViewBinding
-import unnamed.DecorLayoutChangeListener
-import unnamed.DialogButtonClickListener
 import unnamed.DialogConfig
-import unnamed.DialogKeyListener
 import unnamed.DialogLayoutChangeListener
 import unnamed.ErrorLogger
 import unnamed.LayoutIds
-import unnamed.ObserverWrapper4
 import unnamed.ScreenProtector
 import unnamed.StringResourceIds2
-import unnamed.TouchHandler
-import unnamed.ViewHolderCallback
-import unnamed.VisibilityUpdateCallback
 
 abstract class BaseDialog : AppCompatDialogFragment() {
 
@@ -132,12 +125,17 @@ abstract class BaseDialog : AppCompatDialogFragment() {
         // A failure to apply screen protection is only logged, so the dialog still opens.
         try {
             ScreenProtector.setProtection(
-                dialog.window, Preferences.isScreenshotsAllowed().not(), true
+                dialog.window, Preferences.isScreenshotsAllowed.not(), true
             )
         } catch (e: Exception) {
             RfLogger.logErrorToCloud("ScreenProtection", e.message, e)
         }
-        dialog.setOnKeyListener(DialogKeyListener())
+        // Back goes to backHandler (dismiss unless a dialog sets another); the key is consumed.
+        dialog.setOnKeyListener { _, keyCode, event ->
+            if (keyCode != KeyEvent.KEYCODE_BACK) return@setOnKeyListener false
+            if (event.action == KeyEvent.ACTION_UP) backHandler.execute()
+            true
+        }
         return dialog
     }
 
@@ -184,11 +182,18 @@ abstract class BaseDialog : AppCompatDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        dialog?.window?.decorView?.addOnLayoutChangeListener(DecorLayoutChangeListener())
-        activityViewModel.liveData.observe(
-            viewLifecycleOwner,
-            ObserverWrapper4(7, VisibilityUpdateCallback(15, this))
-        )
+        // A width change of the window (rotation, split screen) re-checks the button row.
+        dialog?.window?.decorView?.addOnLayoutChangeListener { _, left, _, right, _, oldLeft, _, oldRight, _ ->
+            if (right - left != oldRight - oldLeft && ::binding.isInitialized) updateFlowOrientation()
+        }
+        // This dialog's window is hidden while the activity marks its tag as not shown.
+        activityViewModel.liveData.observe(viewLifecycleOwner) { shown ->
+            when (shown[dialogViewModel.tag]) {
+                true -> dialog?.show()
+                false -> dialog?.hide()
+                null -> {}
+            }
+        }
 
         // binding is only inflated in the standard layout branch of onCreateView, so this check
         // skips full-screen mode, where it stays uninitialized.
@@ -284,11 +289,18 @@ abstract class BaseDialog : AppCompatDialogFragment() {
         return windowView
     }
 
-    var backHandler: Callback5 = ViewHolderCallback(9, this)
+    var backHandler: Callback5 = Callback5 { dismiss() }
 
     abstract fun getDialogName(): String
 
-    val touchListener = TouchHandler(2)
+    /**
+     * Touches in a dialog window never reach the activity's onUserInteraction, so the inactivity
+     * timer is restarted here.
+     */
+    val touchListener = View.OnTouchListener { _, _ ->
+        LockTimer.restartInactivityTimer()
+        false
+    }
 
 
     /**
@@ -384,7 +396,7 @@ abstract class BaseDialog : AppCompatDialogFragment() {
                 it.setVisible(true)
                 it.contentDescription = text
                 it.tooltipText = text
-                it.setOnClickListener(DialogButtonClickListener(this, positive, 0))
+                it.setOnClickListener { onButtonClick(it, positive) }
             }
         } else {
             val button = if (positive) positiveButton else negativeButton
@@ -394,7 +406,7 @@ abstract class BaseDialog : AppCompatDialogFragment() {
                 clickTimes[it] = 0
                 it.setVisible(true)
                 it.text = text
-                it.setOnClickListener(DialogButtonClickListener(this, positive, 1))
+                it.setOnClickListener { onButtonClick(it, positive) }
             }
             binding.dividerView.setVisible(true)
         }
@@ -425,8 +437,24 @@ abstract class BaseDialog : AppCompatDialogFragment() {
             it.setVisible(true)
             it.text = text
 
-            it.setOnClickListener(ClickHandler(5, this))
+            it.setOnClickListener { onButtonClick(it, null) }
         }
+    }
+
+    /**
+     * A press is reported to the activity's dialogs (positive, negative, or neutral for null) by
+     * this dialog's tag, and the dialog closes. A second press within 500 ms is ignored.
+     */
+    fun onButtonClick(view: View, positive: Boolean?) {
+        if (isDoubleClick(view)) return
+        clickTimes[view] = SystemClock.elapsedRealtime()
+        val event = when (positive) {
+            true -> activityViewModel.positiveButtonClick
+            false -> activityViewModel.negativeButtonClick
+            null -> activityViewModel.neutralButtonClick
+        }
+        event.value = dialogViewModel.tag
+        if (positive != null || dialogViewModel.isDismissed) dismiss()
     }
 
     /**
@@ -512,7 +540,7 @@ abstract class BaseDialog : AppCompatDialogFragment() {
                 checkBox.isChecked =
                     activityViewModel.removeFromDevice // Init from stored value
 
-                checkBox.setOnCheckedChangeListener(CheckedChangeHandler(0, this, checkBox))
+                checkBox.setOnCheckedChangeListener { _, checked -> activityViewModel.removeFromDevice = checked }
                 contentContainer?.addView(p)
                 contentContainer?.setVisible(true)
             }

@@ -26,13 +26,10 @@ class LicenseModule {
         return PurchaseNotificationSchedule(context, restrictionManager)
     }
 
-    /**
-     * The License passed in comes from createLicense above, so it is a new License too.
-     */
     @Provides
     fun createPurchaseService(context: Context,
-                              license: License): PurchaseService {
-        return PurchaseService(context, license)
+                              restrictionManager: RestrictionManager): PurchaseService {
+        return PurchaseService(context, restrictionManager)
     }
 
     @Provides

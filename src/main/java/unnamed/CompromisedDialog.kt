@@ -1,0 +1,28 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/**
+ * State the BaseDialogs of one activity share (BaseDialog.activityViewModel, activity-scoped):
+ * which dialog tags are showing, the last button pressed (by dialog tag), a dismissal in progress
+ * and the builder dialog's "remove from device" choice.
+ */
+class CompromisedDialog : ViewModel() {
+    /**
+     * Dialog tag -> shown. A dialog whose entry turns false hides its window until it turns true.
+     */
+    val liveData = MutableLiveData<Map<String, Boolean>>(emptyMap())
+
+    val positiveButtonClick = MutableLiveData<String>()
+    val negativeButtonClick = MutableLiveData<String>()
+    val neutralButtonClick = MutableLiveData<String>()
+
+    var dismissPending = false
+
+    var removeFromDevice = false
+
+    fun onDialogVisibilityChanged(tag: String, isVisible: Boolean) {
+        liveData.value = liveData.value.orEmpty() + (tag to isVisible)
+    }
+}
