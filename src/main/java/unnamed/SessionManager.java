@@ -11,7 +11,9 @@ import com.evvitia.lib_util.model.Resource;
 import com.evvitia.lib_util.model.Status;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.RFlib;
+import com.evvitia.roboform.preferences.SecurePreferences;
 import com.evvitia.roboform.rffs.HomeDir;
+import com.evvitia.roboform.secure.LockTimer;
 import com.evvitia.roboform.secure.AppUnlockContext;
 import com.evvitia.roboform.settings.LockOnExitActionSetting;
 import com.evvitia.roboform.settings.NeverLockOnExitAction;
@@ -125,6 +127,22 @@ public final class SessionManager {
     public void logOff() {
         RFlib.INSTANCE.Logoff();
         lock(false);
+    }
+
+    /**
+     * When the session locks unless the user acts first: the last activity LockTimer saw plus the
+     * lock timeout. Null while locked or when no timeout is set.
+     */
+    public Long getPendingLockDeadline() {
+        Context context = App.Companion.getAppContext();
+        if (!unlocked || context == null) {
+            return null;
+        }
+        long timeout = SecurePreferences.INSTANCE.getLockTimeMillis(context, SecurePreferences.INSTANCE.getLockTime(context));
+        if (timeout <= 0) {
+            return null;
+        }
+        return LockTimer.INSTANCE.getLastUpdateTime() + timeout;
     }
 
     /**

@@ -196,6 +196,16 @@ class App : LocaleAwareApplication(), AppComponentOwner {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
 
+        /**
+         * Native code reported a fatal fault while this screen was up (ProtectedFragmentsActivity
+         * .nativeCrashed logs it first): the app's screens of that task are closed, the native
+         * crash handler ends the process.
+         */
+        @JvmStatic
+        fun onNativeCrash(activity: android.app.Activity) {
+            activity.finishAffinity()
+        }
+
         @JvmStatic
         fun getLang(): String {
             return lang

@@ -7,9 +7,8 @@ import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.secure.SecureController
 
 import unnamed.AuthLog
-import unnamed.putPrefBoolean
 
-private suspend fun ProtectedFragmentsActivity.checkSecureStatusAction() {
+internal suspend fun ProtectedFragmentsActivity.checkSecureStatusAction() {
     // When dialogs cannot be shown, protection counts as done without any check.
     if (!canShowDialogs) {
         handleSecureProtectionDone()
@@ -24,7 +23,7 @@ private suspend fun ProtectedFragmentsActivity.checkSecureStatusAction() {
     }
     dismissOverlays()
     val pref = Preferences.sharedPreferences
-    pref.putPrefBoolean("PREF_AUTOFILL_NOTIFY", true)
+    pref.edit().putBoolean("PREF_AUTOFILL_NOTIFY", true).apply()
     // Already on the lock screen, so no second one is launched.
     if (this is LockActivity) {
         return

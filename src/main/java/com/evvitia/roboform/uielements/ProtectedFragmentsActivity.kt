@@ -16,12 +16,14 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.annotation.StyleRes
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.edit
 import androidx.core.graphics.Insets
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -40,7 +42,7 @@ import com.evvitia.roboform.R
 import com.evvitia.roboform.autofillservice.activity.AutofillAuthActivity
 import com.evvitia.roboform.dialog.license.DialogMode
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
-import com.evvitia.roboform.license.purchase.PurchaseController
+import com.evvitia.roboform.license.purchase.PurchaseService
 import com.evvitia.roboform.main.ui.LockActivity
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.passkeyservice.activity.PasskeyActivity
@@ -50,11 +52,13 @@ import com.evvitia.roboform.rasp.RaspManager
 import com.evvitia.roboform.rasp.RaspMonitor
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.rf_access.activity.AccessibilityAuthActivity
-import com.evvitia.roboform.rffs.RffsState
+import com.evvitia.roboform.rffs.HomeDir
 import com.evvitia.roboform.secure.AppUnlockContext
 import com.evvitia.roboform.secure.LockTimer
-import com.evvitia.roboform.secure.SecureSession
+import com.evvitia.roboform.settings.ImmediatelyLockOnExitAction
 import com.evvitia.roboform.settings.SettingsActivity
+import com.evvitia.roboform.settings.SettingsProvider
+import com.evvitia.roboform.util.TestAccessibilityEnabled
 import com.evvitia.roboform.settings.adblock.WhitelistEditBottomSheet
 import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.util.ErrorDialog
@@ -64,18 +68,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AccessibilityServiceChecker
 import unnamed.ActivityBroadcastReceiver
 import unnamed.ActivityCallback
 import unnamed.ActivitySecureDelegate
 import unnamed.ActivityResultRouter
-import unnamed.ActivityStyleChecks
 import unnamed.ActivityViewModel
-import unnamed.AppComponents2
 import unnamed.AppLogger
 import unnamed.BackStackListener
 import unnamed.StatusBarStyle
-import unnamed.CloseImmediatelyOption
 import unnamed.CustomTabTask
 import unnamed.DefaultAction
 import unnamed.DialogFactory
@@ -83,16 +83,18 @@ import unnamed.DialogShowTask
 import unnamed.EmptyRequestAction
 import unnamed.FailureAction
 import unnamed.GlobalLayoutWatcher
-import unnamed.InsetsApplier
-import unnamed.KeyEventConsumer
 import unnamed.GlobalLayoutAction
 import unnamed.StatusBarStyler
+import unnamed.SessionManager
+import unnamed.AppComponentHolder
+import unnamed.SwitchRunnable2
+import unnamed.ActivityStyleChecks
+import unnamed.DialogFactory
+import javax.inject.Provider
 import unnamed.LocalBroadcast
 import unnamed.LocalizedActivity
-import unnamed.LockTimeoutHolder
 import unnamed.MenuKeyInterceptorCallback
-import unnamed.MenuVisibilityListener
-import unnamed.MonitorReceiver
+import com.evvitia.roboform.rffs.NativeMonitorReceiver
 import unnamed.ObserverAdapter
 import unnamed.PendingCleanup
 import unnamed.PendingEntry
@@ -101,20 +103,15 @@ import unnamed.PendingRequest
 import unnamed.PermissionRequestContract
 import unnamed.PermissionResultCallback
 import unnamed.PermissionViewModel
-import unnamed.PostedTask
 import unnamed.QueuedDialog
 import unnamed.QueuedSheet
 import unnamed.RaspViewModel
-import unnamed.SecureAccess
-import unnamed.ServiceProvider
 import unnamed.SettingsObserver
-import unnamed.SettingsProvider
 import unnamed.StatusBarColorHelper
 import unnamed.ToastHelper
 import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.WaitingDialog
 import java.lang.ref.WeakReference
-import java.lang.reflect.Field
 import java.util.Collections
 
 abstract class ProtectedFragmentsActivity : LocalizedActivity() {
@@ -127,9 +124,9 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     var scrimParent: ViewGroup? = null
     var scrimDrawable: ColorDrawable? = null
 
-    lateinit var purchaseNotificationBroadcastReceiver: ActivityEventReceiver
+    lateinit var purchaseNotificationBroadcastReceiver: ProtectedFragmentsReceiver
     lateinit var openCustomTabBroadcastReceiver: ActivityBroadcastReceiver
-    lateinit var nativeMonitorReceiver: MonitorReceiver
+    lateinit var nativeMonitorReceiver: NativeMonitorReceiver
 
     var pendingViewActions: ArrayList<Any>? = null
     var pausedDialogs: ArrayList<WaitingDialog>? = null
@@ -141,7 +138,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     var titleView: TextView? = null
     lateinit var secureDelegate: ActivitySecureDelegate
     var backgroundPromptJob: Job? = null
-    lateinit var purchaseService: ServiceProvider
+    lateinit var purchaseService: Provider<PurchaseService>
     lateinit var accountLicenseInfoHelper: AccountLicenseInfoHelper
     lateinit var restrictionManagerInParent: RestrictionManager
     lateinit var webManager: TabControl
@@ -152,7 +149,10 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     @JvmField
     var pendingStateFlag = false
 
-    val actionBarListener = MenuVisibilityListener(this)
+    /**
+     * The scrim covers the screen while an action bar menu is open.
+     */
+    val actionBarListener = ActionBar.OnMenuVisibilityListener { isVisible -> setScrimVisible(isVisible) }
     /**
      * An empty string means no fragment is current.
      */
@@ -164,7 +164,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     var pendingCustomTabUrl: String = ""
     val finishBroadcastReceiver = ActivityBroadcastReceiver(this, 0)
     val purchaseResultReceiver = ActivityBroadcastReceiver(this, 3)
-    val nativePartConnectionReceiver = ActivityEventReceiver(0, this)
+    val nativePartConnectionReceiver = ProtectedFragmentsReceiver(0, this)
     val duplicatesDialogReceiver = ActivityBroadcastReceiver(this, 1)
     val smsConsentReceiver = ActivityBroadcastReceiver(this, 4)
 
@@ -185,7 +185,11 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     val mainViewModel: ActivityViewModel by viewModels()
     private val raspViewModel: RaspViewModel by viewModels()
 
-    val lockTimeoutHolder = LockTimeoutHolder(5)
+    /**
+     * The lock deadline (epoch ms) this activity holds while it may not be shown unlocked past it;
+     * null when none.
+     */
+    val lockTimeoutHolder = MutableLiveData<Long?>(null)
     val statusBarStyler = StatusBarColorHelper()
 
     abstract val logTag: String
@@ -237,7 +241,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             val hadDeadline = lockTimeoutHolder.value != null
             lockTimeoutHolder.value = null
             if (hadDeadline) {
-                SecureSession.refresh()
+                LockTimer.restartInactivityTimer()
                 return true
             }
         }
@@ -245,7 +249,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     }
 
     fun invalidateActionBar() {
-        supportActionBar?.i()
+        invalidateOptionsMenu()
     }
 
     open fun onFragmentShown(fragment: BaseFragment, tag: String) {}
@@ -295,7 +299,18 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
                     decorView.addView(styler.statusBarView)
                     decorView.addView(styler.navigationBarView)
 
-                    ViewCompat.setOnApplyWindowInsetsListener(rootView, InsetsApplier(12, styler, rootView))
+                    // The bar views take the system bars' sizes and the content is padded by
+                    // them on top of its own padding; the insets go on to the children.
+                    ViewCompat.setOnApplyWindowInsetsListener(rootView) { view, windowInsets ->
+                        val bars = windowInsets.getInsets(
+                            WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
+                        )
+                        styler.statusBarView?.let { it.layoutParams = it.layoutParams.apply { height = bars.top } }
+                        styler.navigationBarView?.let { it.layoutParams = it.layoutParams.apply { height = bars.bottom } }
+                        val base = styler.insetsBehavior
+                        view.setPadding(base.left + bars.left, base.top + bars.top, base.right + bars.right, base.bottom + bars.bottom)
+                        windowInsets
+                    }
 
                     // Asks for a fresh insets dispatch so the listener just set receives the
                     // current insets.
@@ -318,24 +333,24 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
      * skipped. Otherwise protection completes only if the manager reports unlocked.
      */
     fun onNativePartConnectionDone(): Unit {
-        if (RffsState.isReady) {
+        if (HomeDir.ready) {
             val reference = WeakReference(this)
             App.appScope.launch(Dispatchers.IO) {
                 reference.get()?.showLicenseDialog()
             }
-            if (Preferences.isLightTheme()) {
+            if (Preferences.isLightTheme) {
                 onUnlocked()
                 return
             }
             lifecycle.coroutineScope.launch {
-                if (!SecureAccess.manager().isLocked()) {
+                if (!SessionManager.getInstance().isLocked()) {
                     onUnlocked()
                 }
             }
             return
         }
         val dialog = ErrorDialog()
-        dialog.setup(R.string.error, getString(R.string.fails_to_run_explain), true)
+        dialog.setMessageAndTitleRes(R.string.error, getString(R.string.fails_to_run_explain), true)
         showDialogFragment(dialog)
     }
 
@@ -385,11 +400,11 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             this is PasskeyActivity -> AppUnlockContext.PASSKEY
             else -> AppUnlockContext.NONE
         }.let { context ->
-            SecureAccess.manager().unlockContext.update(context)
+            SessionManager.getInstance().unlockContext.value = context
         }
         // Without an OK license state, nothing below runs. Pending view actions, paused and queued
         // dialogs, whitelist sheets and pending purchases stay queued for a later call.
-        if (Preferences.getLicenseInfoState() != LicenseInfoState.OK) {
+        if (Preferences.needUpgradeLicenseState != LicenseInfoState.OK) {
             return
         }
         App.appScope.launch {
@@ -398,7 +413,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
 
         val actions = pendingViewActions
         if (actions != null && actions.isNotEmpty() && getContentRoot() != null) {
-            getContentRoot()?.post(PostedTask(8, actions, this))
+            getContentRoot()?.post(SwitchRunnable2(8, actions, this))
         }
         for (ref in activeFragments.toList()) {
             ref.get()?.onUserResume()
@@ -436,7 +451,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
                 showWhitelistSheet(queued.sheet)
             }
         }
-        (purchaseService.get() as PurchaseController).processPendingPurchases()
+        purchaseService.get().checkUnprocessed()
         AppLogger.logEnd()
     }
 
@@ -523,14 +538,14 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             ToastHelper.getThemeColor(this, androidx.appcompat.R.attr.colorPrimary)
             val statusBarColor = ToastHelper.getThemeColor(this, com.google.android.material.R.attr.colorSurface)
             val navigationBarIconLight = ToastHelper.getThemeColor(this, com.google.android.material.R.attr.colorSurface)
-            val navigationBarLight = Preferences.isLightTheme()
+            val navigationBarLight = Preferences.isLightTheme
             val window = window
             val enforcer = StatusBarStyle(window, color, navigationBarLight, statusBarColor, navigationBarIconLight)
             val rootView = window.decorView
             // The enforcer runs at once only when the decor view is already laid out. Otherwise it
             // waits for the next global layout.
             if (ViewCompat.isLaidOut(rootView)) {
-                dev.tornelor.common.misc.a.b(enforcer)
+                enforcer.run()
                 return
             }
             rootView.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutAction(2, rootView, enforcer))
@@ -553,7 +568,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
 
     fun showWhitelistSheet(bottomSheet: WhitelistEditBottomSheet) {
         // Sheets wait while locked, with no canShowDialogs exception, unlike dialogs.
-        if (SecureAccess.manager().isLocked()) {
+        if (SessionManager.getInstance().isLocked()) {
             pendingWhitelistSheets?.add(QueuedSheet(bottomSheet))
             return
         }
@@ -586,7 +601,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             // A dialog is shown at once when canShowDialogs is false or the app is unlocked.
             // Otherwise it is queued with its manager and shown by onSecureProtectionDone. Before
             // onCreate queuedDialogs is null, so such a dialog is dropped.
-            return if (!canShowDialogs || !SecureAccess.manager().isLocked()) {
+            return if (!canShowDialogs || !SessionManager.getInstance().isLocked()) {
                 val fragmentTag = it.getDialogName()
                 AppLogger.logVerbose(
                     "TOUCH", "dialog showed"
@@ -615,7 +630,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     open fun showDialogFragment(dliDlg: BaseDialog): Boolean {
         // Same rule as showDialogInFragmentManager. A null manager in the queue entry means
         // supportFragmentManager is used on replay.
-        if (canShowDialogs && SecureAccess.manager().isLocked()) {
+        if (canShowDialogs && SessionManager.getInstance().isLocked()) {
             queuedDialogs?.add(QueuedDialog(null, dliDlg))
             return false
         }
@@ -648,7 +663,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         AppLogger.logDebug("Secure")
         val dialog = createDialog(resId)
         if (dialog != null) {
-            if (!SecureAccess.manager().isLocked()) {
+            if (!SessionManager.getInstance().isLocked()) {
                 AppLogger.logCheckpoint()
                 runOnUiThread(DialogShowTask(this, dialog, 0))
                 return false
@@ -669,7 +684,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         AppLogger.logDebug("Secure")
         val dialog = createDialogWithArgs(resId, args)
         if (dialog != null) {
-            if (!SecureAccess.manager().isLocked()) {
+            if (!SessionManager.getInstance().isLocked()) {
                 AppLogger.logCheckpoint()
                 runOnUiThread(DialogShowTask(this, dialog, 1))
                 return false
@@ -689,11 +704,11 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         val dialog = DialogFactory.createInfoDialog(resources)
         val params = dialog.params
         params.isCancelable = true
-        params.tag = "ACCESSIBILITY_DISCLOSURE_TAG"
+        params.requestKey = "ACCESSIBILITY_DISCLOSURE_TAG"
         params.title = getString(R.string.accessibility_title)
         params.message = getString(R.string.accessibility_disclosure)
-        params.positiveText = resources.getString(R.string.cm_EmergencyAccess_Accept_Invitation_Text)
-        params.negativeText = resources.getString(R.string.not_now)
+        params.positiveButtonText = resources.getString(R.string.cm_EmergencyAccess_Accept_Invitation_Text)
+        params.negativeButtonText = resources.getString(R.string.not_now)
         showDialogFragment(dialog)
     }
 
@@ -731,7 +746,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             RfLogger.logError(TAG, thr)
         }
         logLifecycle("onCreate")
-        themeResId = Preferences.getTheme()
+        themeResId = Preferences.theme
         // The theme is applied before super.onCreate so the window is created with it.
         applyTheme()
         super.onCreate(savedInstanceState)
@@ -759,7 +774,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             )
         }
         secureDelegate = ActivitySecureDelegate(this)
-        AppComponents2.get().inject(this)
+        AppComponentHolder.get(this).inject(this)
         AppLogger.logDebug("Secure")
         // The queues come to exist here. Until then, calls that would queue drop their item.
         pendingViewActions = ArrayList()
@@ -772,9 +787,9 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         finishFilter.addAction("com.evvitia.roboform.action_move_to_background")
         LocalBroadcastManager.getInstance(this).registerReceiver(finishBroadcastReceiver, finishFilter)
 
-        purchaseNotificationBroadcastReceiver = ActivityEventReceiver(1, this)
+        purchaseNotificationBroadcastReceiver = ProtectedFragmentsReceiver(1, this)
         openCustomTabBroadcastReceiver = ActivityBroadcastReceiver(this, 2)
-        nativeMonitorReceiver = MonitorReceiver(1)
+        nativeMonitorReceiver = NativeMonitorReceiver()
 
         val duplicatesFilter = IntentFilter()
         duplicatesFilter.addAction("show_update_duplicates_dialog")
@@ -783,19 +798,15 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         LocalBroadcastManager.getInstance(this).registerReceiver(duplicatesDialogReceiver, duplicatesFilter)
 
         // Wrap the window callback to intercept menu key events
+        // The window AppCompat's delegate works on is this activity's window; its callback (by
+        // now AppCompat's own wrapper) is wrapped once more. On failure menu keys are not
+        // intercepted and the error is logged.
         try {
-            // A missing or inaccessible field is ignored silently and other errors are logged. In
-            // every failure case, menu keys are not intercepted.
-            val delegateField = AppCompatActivity::class.java.getDeclaredField("E0")
-            delegateField.isAccessible = true
-            val delegate: Any = delegateField.get(this)
-            val mWindow: Field? = delegate.javaClass.superclass.superclass.getDeclaredField("mWindow")
-            mWindow?.isAccessible = true
-            val windowObject: Window? = mWindow?.get(delegate) as? Window
-            val wrapped: Window.Callback? = windowObject?.callback
-            windowObject?.callback = MenuKeyInterceptorCallback(wrapped, this)
-        } catch (exception: NoSuchFieldException) {
-        } catch (exception: IllegalAccessException) {
+            val windowObject: Window = window
+            val wrapped: Window.Callback? = windowObject.callback
+            if (wrapped != null) {
+                windowObject.callback = MenuKeyInterceptorCallback(wrapped, this)
+            }
         } catch (exception: Exception) {
             RfLogger.logError("AppCompatActivityMenuKeyInterceptor", exception)
         }
@@ -840,14 +851,14 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     }
 
     /**
-     * The last fragment in the manager gets the key first, only when it passes d0() and is a
-     * KeyEventConsumer. Then handleKeyEvent, then the default handling.
+     * The last fragment in the manager gets the key first (onKeyEvent), only when it is added and
+     * is a BaseFragment. Then handleKeyEvent, then the default handling.
      */
     final override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         val fragments = supportFragmentManager.fragments
         if (fragments.size != 0) {
             val topFragment = fragments[fragments.size - 1]
-            if (topFragment.d0() && topFragment is KeyEventConsumer && (topFragment as BaseFragment).handleKeyDown(keyCode, event)) {
+            if (topFragment.isAdded && topFragment is BaseFragment && topFragment.onKeyEvent(keyCode, event)) {
                 return true
             }
         }
@@ -864,7 +875,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         super.onPause()
         val delegate = secureDelegate
         try {
-            LocalBroadcastManager.getInstance(delegate.host as ProtectedFragmentsActivity).unregisterReceiver(delegate.receiver as ActivityEventReceiver)
+            LocalBroadcastManager.getInstance(delegate.host).unregisterReceiver(delegate.receiver)
         } catch (e: Throwable) {
             RfLogger.logError("ActivitySecureDelegate", e)
         }
@@ -985,7 +996,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         if (isUserLeaveApp) {
             prefs.edit { putBoolean("pref_user_leave_app", false) }
         }
-        val isCloseImmediately = settingsProviderInParent.currentLockOption() is CloseImmediatelyOption
+        val isCloseImmediately = settingsProviderInParent.getLockOnExitAction() is ImmediatelyLockOnExitAction
 
         RfLogger.log(12, TAG, "onPostResume: isChangingConfigurations = ${isChangingConfigurations}; isCloseImmediately=$isCloseImmediately; isUserLeaveApp=$isUserLeaveApp")
 
@@ -996,7 +1007,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             && isUserLeaveApp
             && !isAutofillActivity()
         ) {
-            SecureAccess.manager().lock(false)
+            SessionManager.getInstance().lock(false)
         }
     }
 
@@ -1021,11 +1032,11 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         // The secure-delegate receiver is registered on every resume and removed in onPause, so
         // the two must stay paired.
         val delegate = secureDelegate
-        LocalBroadcastManager.getInstance(delegate.host as ProtectedFragmentsActivity)
-            .registerReceiver(delegate.receiver as ActivityEventReceiver, IntentFilter("com.evvitia.roboform.action_show_secure"))
-        SecureSession.refresh()
+        LocalBroadcastManager.getInstance(delegate.host)
+            .registerReceiver(delegate.receiver, IntentFilter("com.evvitia.roboform.action_show_secure"))
+        LockTimer.restartInactivityTimer()
         if ("UNSET" != App.getLang()) {
-            App.applyLanguage()
+            App.companion.updateLocalization()
         }
 
         val rootView = getContentRoot()
@@ -1136,13 +1147,13 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     }
 
     fun showLicenseDialog() {
-        val info = accountLicenseInfoHelper.licenseInfo.currentValue() as AccountLicenseInfo?
+        val info = accountLicenseInfoHelper.licenseInfo.value as AccountLicenseInfo?
         val manager = restrictionManagerInParent
         val mode = DialogMode.newInstance(info, manager)
 
         // The dialog is posted to the decor view so it runs on the UI thread even when called from
         // an IO coroutine.
-        window.decorView.post(PostedTask(9, this, mode))
+        window.decorView.post(SwitchRunnable2(9, this, mode))
     }
 
     /**
@@ -1150,7 +1161,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
      * another one.
      */
     fun launchLockIfNeeded(): Boolean {
-        if (canShowDialogs && this !is LockActivity && SecureAccess.manager().isLocked()) {
+        if (canShowDialogs && this !is LockActivity && SessionManager.getInstance().isLocked()) {
             dismissOverlays()
             Preferences.sharedPreferences.edit {
                 putBoolean("PREF_AUTOFILL_NOTIFY", true)
@@ -1166,7 +1177,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     }
 
     fun refreshActionBar() {
-        supportActionBar?.E()
+        invalidateOptionsMenu()
     }
 
     fun showCustomTabUrl(url: String) {
@@ -1252,9 +1263,23 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         )
     }
 
+    /**
+     * com.evvitia.roboform.action_show_secure: protection is checked again (lock screen or done).
+     */
+    fun checkSecureStatus() {
+        lifecycle.coroutineScope.launch { checkSecureStatusAction() }
+    }
+
+    /**
+     * show_purchase_notification_action: the licence info is fetched again, off the main thread.
+     */
+    fun onPurchaseNotification() {
+        lifecycle.coroutineScope.launch(Dispatchers.IO) { onPurchaseNotificationReceive(this@ProtectedFragmentsActivity) }
+    }
+
     fun startAutosync() {
         lifecycle.coroutineScope.launch(Dispatchers.IO) {
-            App.startAutosync()
+            com.evvitia.roboform.uielements.startAutosync()
         }
     }
 
@@ -1274,18 +1299,18 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             val hadDeadline = lockTimeoutHolder.value != null
             lockTimeoutHolder.value = null
             if (hadDeadline) {
-                SecureSession.refresh()
+                LockTimer.restartInactivityTimer()
                 launchLockIfNeeded()
             }
             return
         }
 
-        val existingDeadline = SecureSession.pendingLock.deadline as Long?
+        val existingDeadline = SessionManager.getInstance().pendingLockDeadline
         if (existingDeadline != null &&
             this !is LockActivity &&
             !isFinishing &&
             !isDestroyed &&
-            SecureAccess.manager().isLockEnabled()
+            SessionManager.getInstance().isLockEnabled()
         ) {
             lockTimeoutHolder.value = existingDeadline
             return
@@ -1328,10 +1353,10 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
 
         @JvmStatic
         fun isAutofillServiceActive(activity: ProtectedFragmentsActivity): Boolean {
-            val lightTheme = Preferences.isLightTheme()
+            val lightTheme = Preferences.isLightTheme
             val applicationContext = activity.applicationContext
             val serviceTurnOn = AutofillAndCredentialsHelper.isRoboformServiceTurnOn(applicationContext)
-            val accessibilityOn = AccessibilityServiceChecker.isEnabled(activity.applicationContext)
+            val accessibilityOn = TestAccessibilityEnabled.isAccessibilityServiceEnabled(activity.applicationContext)
             // Always false in light theme, whatever the service state.
             return !lightTheme && (serviceTurnOn || accessibilityOn)
         }
@@ -1342,7 +1367,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             val fm = activity.supportFragmentManager
             val logTag = fragment.logLifecycleTag()
 
-            // A duplicate tag is logged. When the existing fragment passes d0(), nothing is added.
+            // A duplicate tag is logged. When the existing fragment is still added, nothing is added.
             // Otherwise it is removed and added again on top.
             fm.findFragmentByTag(logTag)?.let {
                 RfLogger.logError(TAG,
@@ -1350,7 +1375,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
                     )
                 )
 
-                if (it.d0()) {
+                if (it.isAdded) {
                     return
                 }
                 activity.removeFragmentByTag(logTag)

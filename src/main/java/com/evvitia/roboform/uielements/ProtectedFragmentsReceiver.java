@@ -4,19 +4,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.CoroutineContexts;
-import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
-import kotlinx.coroutines.Dispatchers;
-import unnamed.EngineLock;
 import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.LifecycleCoroutineScope;
 
+/**
+ * A ProtectedFragmentsActivity's local receivers. type 0: the native part finished connecting
+ * (com.evvitia.roboform.action_native_part_connection_done); type 1: a purchase notice
+ * (show_purchase_notification_action); any other type: com.evvitia.roboform.action_show_secure,
+ * the secure status check. data is the activity.
+ */
 public final class ProtectedFragmentsReceiver extends BroadcastReceiver {
-    /**
-     * type selects the behaviour, and data must match it: the activity for 0 and 1, an EngineLock
-     * otherwise.
-     */
     public ProtectedFragmentsReceiver(int type, Object data) {
         this.type = type;
 
@@ -25,39 +21,18 @@ public final class ProtectedFragmentsReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        int type = this.type;
-        Object data = this.data;
-        switch (type) {
+        ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) this.data;
+        switch (this.type) {
             case 0:
-                {
-                    ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) data;
-                    // Launched in the activity's lifecycle scope with its own context, so it stops
-                    // when the activity is destroyed.
-                    CoroutineLauncher.launch(
-                            androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle()),
-                            null,
-                            null,
-                            new ProtectedFragmentsActivity$AccountConnectedMessageReceiver$onReceive$1(activity, null),
-                            3);
-                    return;
-                }
+                activity.onNativePartConnectionDone();
+                return;
             case 1:
-                {
-                    ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) data;
-                    LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle());
-                    DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
-                    // Purchase notifications are handled on the IO dispatcher.
-                    CoroutineLauncher.launch(scope, CoroutineContexts.io, null,
-                            new ProtectedFragmentsActivity$PurchaseNotificationBroadcastReceiver$onReceive$1(activity,
-                            null), 2);
-                    return;
-                }
+                activity.onPurchaseNotification();
+                return;
             default:
                 // Any other action reaching this receiver is ignored.
                 if (Intrinsics.areEqual(intent.getAction(), "com.evvitia.roboform.action_show_secure")) {
-                    ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) ((EngineLock) data).activity;
-                    CoroutineLauncher.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle()), null, null,
-                            new ProtectedFragmentsActivity$checkSecureStatus$1(activity, null), 3);
+                    activity.checkSecureStatus();
                 }
                 return;
         }

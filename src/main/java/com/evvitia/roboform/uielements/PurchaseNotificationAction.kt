@@ -5,5 +5,5 @@ import com.evvitia.lib_util.SibErrorInfo
 /**
  * Tracks license info with a fresh error holder and returns the tracked result.
  */
-private fun onPurchaseNotificationReceive(protectedFragmentsActivity: ProtectedFragmentsActivity) =
+internal fun onPurchaseNotificationReceive(protectedFragmentsActivity: ProtectedFragmentsActivity) =
     protectedFragmentsActivity.accountLicenseInfoHelper.updateLicenseInfo(SibErrorInfo())

@@ -491,7 +491,7 @@ abstract class BaseDialog : AppCompatDialogFragment() {
 
     class BuilderDialog : BaseDialog() {
 
-        val builderConfig = DialogConfig()
+        val params = DialogConfig()
 
         override fun getDialogName(): String = "BuilderDialog"
 
@@ -501,7 +501,7 @@ abstract class BaseDialog : AppCompatDialogFragment() {
                 savedInstanceState: Bundle?
         ): View? {
             val view = super.onCreateView(inflater, container, savedInstanceState)
-            val config = builderConfig
+            val config = params
             // Config values are copied into the view model once and pending is cleared. A
             // recreated view then keeps the restored state instead of the builder defaults.
             if (config.pending) {
@@ -511,14 +511,17 @@ abstract class BaseDialog : AppCompatDialogFragment() {
                     isEnabled = true
                     isVisible = true
                     isDismissed = false
-                    tag = config.tag
+                    // Below, neutralText holds the negative button's text and negativeText the
+                    // neutral one's (as setNegativeButton/setNeutralButton store them);
+                    // isTitleShown is the dialog's cancelability and isCancelable the check box.
+                    tag = config.requestKey
                     title = config.title
                     message = config.message
-                    positiveText = config.positiveText
-                    negativeText = config.negativeText
-                    neutralText = config.neutralText
-                    isTitleShown = config.isTitleShown
-                    isCancelable = config.isCancelable
+                    positiveText = config.positiveButtonText
+                    negativeText = config.neutralButtonText
+                    neutralText = config.negativeButtonText
+                    isTitleShown = config.isCancelable
+                    isCancelable = config.deliverResult
                 }
                 config.pending = false
             }

@@ -20,6 +20,12 @@ import javax.inject.Provider
  * argument; a null entry means add mode.
  */
 class WhitelistEditBottomSheet : AdaptiveBottomSheetFragment() {
+    /**
+     * The fragment tag it is shown under (ProtectedFragmentsActivity.showWhitelistSheet); one at a
+     * time.
+     */
+    val sheetTag: String = "WhitelistEditBottomSheet"
+
     private var binding: DialogFormBinding? = null
     private var entry: AdblockWhitelistEntry? = null
     /**
