@@ -11,7 +11,7 @@ public abstract class BaseProtectedFragment extends BaseFragment {
     public void setActivityFlag(boolean flag) {
         ProtectedFragmentsActivity activity = (ProtectedFragmentsActivity) getActivity();
         if (activity != null) {
-            activity.secureLockLiveData.set(flag);
+            activity.secureLockLiveData.setValue(flag);
         }
     }
 

@@ -41,7 +41,7 @@ class ReorderHomeIconsFragment : BaseFragment() {
         const val EXTRA_SCROLL = "scroll_to"
     }
 
-    override val logTag: String = TAG
+    override fun getLogTag(): String = TAG
 
     lateinit var viewBinding: ReorderGridBinding
     lateinit var pageAdapter: RoboFormListAdapter

@@ -3,6 +3,7 @@ package com.evvitia.roboform.permission
 import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Build
+import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 
 class PermissionManager(private val activity: Activity) {
@@ -43,6 +44,42 @@ class PermissionManager(private val activity: Activity) {
     }
 
 
+    /**
+     * The activity's system permission launcher (registered by ProtectedFragmentsActivity); without
+     * one the request goes through ActivityCompat and comes back in onRequestPermissionsResult.
+     */
+    var launcher: ActivityResultLauncher<Array<String>>? = null
+
+    /**
+     * The request code whose permissions the launcher is asking for now.
+     */
+    private var launchedRequestCode: Int? = null
+
+    /**
+     * requestPermission as the screens call it; the system is asked at once whatever [direct]
+     * says.
+     */
+    fun requestPermissions(requestCode: Int, permissions: Array<String>, grantedCallback: () -> Unit,
+                           deniedCallback: (() -> Unit)?, direct: Boolean) {
+        requestPermission(requestCode, permissions, grantedCallback, deniedCallback)
+    }
+
+    /**
+     * The launcher's answer: permission -> granted.
+     */
+    fun onResult(result: Map<String, Boolean>) {
+        val requestCode = launchedRequestCode ?: return
+        launchedRequestCode = null
+        val request = pendingRequests.remove(requestCode) ?: return
+        request.setGrantResults(request.permissions.map {
+            if (result[it] == true) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        }.toIntArray())
+    }
+
+    fun onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
+        pendingRequests.remove(requestCode)?.setGrantResults(grantResults)
+    }
+
     private fun startRequest(request: PermissionRequest) {
         // When everything is already granted, the callback runs synchronously and no dialog is
         // shown.
@@ -50,7 +87,13 @@ class PermissionManager(private val activity: Activity) {
             request.markAllGranted()
         } else {
             pendingRequests[request.requestCode] = request
-            request.requestPermissions(activity)
+            val permissionLauncher = launcher
+            if (permissionLauncher != null) {
+                launchedRequestCode = request.requestCode
+                permissionLauncher.launch(request.permissions)
+            } else {
+                request.requestPermissions(activity)
+            }
         }
     }
 

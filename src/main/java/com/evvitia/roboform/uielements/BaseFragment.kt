@@ -247,13 +247,16 @@ abstract class BaseFragment : Fragment() {
         actionBar?.setTitle(resId)
     }
 
-    protected abstract val logTag: String
+    /**
+     * The fragment's log and fragment tag.
+     */
+    abstract fun getLogTag(): String
 
     /**
      * The tag the activity adds and finds this fragment by (ProtectedFragmentsActivity.addFragment,
      * replaceFragment).
      */
-    fun logLifecycleTag(): String = logTag
+    fun logLifecycleTag(): String = getLogTag()
 
     /**
      * On becoming visible, stop is first dispatched to children. Only children that are currently
@@ -299,6 +302,13 @@ abstract class BaseFragment : Fragment() {
     }
 
     open fun hasBackAction(): Boolean {
+        return false
+    }
+
+    /**
+     * Back pressed while this fragment is on top; true when the fragment handled it.
+     */
+    open fun onBackPressed(): Boolean {
         return false
     }
 
@@ -427,7 +437,7 @@ abstract class BaseFragment : Fragment() {
      * @param suffix extra suffix for method name which was called
      */
     protected fun logLifecycle(suffix: String) {
-        val TAG = logTag
+        val TAG = getLogTag()
         AuthLog.log(TAG, suffix)
     }
 

@@ -33,6 +33,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.AccountLicenseInfo
 import com.evvitia.roboform.AccountLicenseInfoHelper
 import com.evvitia.roboform.App
@@ -46,10 +47,12 @@ import com.evvitia.roboform.license.purchase.PurchaseService
 import com.evvitia.roboform.main.ui.LockActivity
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.passkeyservice.activity.PasskeyActivity
+import com.evvitia.roboform.permission.PermissionManager
+import androidx.activity.result.contract.ActivityResultContracts
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.SecurePreferences
+import com.evvitia.roboform.rasp.RaspInteractor
 import com.evvitia.roboform.rasp.RaspManager
-import com.evvitia.roboform.rasp.RaspMonitor
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.rf_access.activity.AccessibilityAuthActivity
 import com.evvitia.roboform.rffs.HomeDir
@@ -71,17 +74,14 @@ import kotlinx.coroutines.withContext
 import unnamed.ActivityBroadcastReceiver
 import unnamed.ActivityCallback
 import unnamed.ActivitySecureDelegate
-import unnamed.ActivityResultRouter
-import unnamed.ActivityViewModel
+import unnamed.CompromisedDialog
+import unnamed.CredentialRequest
+import unnamed.PendingEntry
 import unnamed.AppLogger
-import unnamed.BackStackListener
 import unnamed.StatusBarStyle
 import unnamed.CustomTabTask
-import unnamed.DefaultAction
 import unnamed.DialogFactory
 import unnamed.DialogShowTask
-import unnamed.EmptyRequestAction
-import unnamed.FailureAction
 import unnamed.GlobalLayoutWatcher
 import unnamed.GlobalLayoutAction
 import unnamed.StatusBarStyler
@@ -89,24 +89,16 @@ import unnamed.SessionManager
 import unnamed.AppComponentHolder
 import unnamed.SwitchRunnable2
 import unnamed.ActivityStyleChecks
-import unnamed.DialogFactory
 import javax.inject.Provider
-import unnamed.LocalBroadcast
 import unnamed.LocalizedActivity
 import unnamed.MenuKeyInterceptorCallback
 import com.evvitia.roboform.rffs.NativeMonitorReceiver
 import unnamed.ObserverAdapter
-import unnamed.PendingCleanup
-import unnamed.PendingEntry
-import unnamed.PendingGroup
-import unnamed.PendingRequest
-import unnamed.PermissionRequestContract
-import unnamed.PermissionResultCallback
-import unnamed.PermissionViewModel
 import unnamed.QueuedDialog
 import unnamed.QueuedSheet
-import unnamed.RaspViewModel
-import unnamed.SettingsObserver
+import unnamed.SharedStateViewModel
+import unnamed.MainBroadcastReceiver
+import unnamed.RaspContentObserver
 import unnamed.StatusBarColorHelper
 import unnamed.ToastHelper
 import com.evvitia.lib_util.util.logs.RfLogger
@@ -142,12 +134,16 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     lateinit var accountLicenseInfoHelper: AccountLicenseInfoHelper
     lateinit var restrictionManagerInParent: RestrictionManager
     lateinit var webManager: TabControl
-    var raspManager: RaspManager? = null
+    var raspManager: RaspInteractor? = null
     lateinit var settingsProviderInParent: SettingsProvider
     lateinit var fileSystemProvider: FileSystemProvider
 
+    /**
+     * Whether the soft keyboard is up (GlobalLayoutWatcher: the window is notably taller than the
+     * content).
+     */
     @JvmField
-    var pendingStateFlag = false
+    var keyboardShown = false
 
     /**
      * The scrim covers the screen while an action bar menu is open.
@@ -173,7 +169,10 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
      */
     val activeFragments: MutableList<WeakReference<BaseFragment>> = Collections.synchronizedList(ArrayList())
 
-    val permissionManager = LocalBroadcast(this, true)
+    /**
+     * Asks the system for permissions for this activity's screens (requestPermissions).
+     */
+    val permissionLauncher = PermissionManager(this)
     val secureLockLiveData = MutableLiveData<Boolean>()
     val unlockLiveData = MutableLiveData<Boolean>()
     val lockStatusLiveData = MutableLiveData<Int>()
@@ -182,8 +181,12 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
      */
     val lockStatusAlias: MutableLiveData<Int> = lockStatusLiveData
 
-    val mainViewModel: ActivityViewModel by viewModels()
-    private val raspViewModel: RaspViewModel by viewModels()
+    /**
+     * The activity's shared view model; the same instance the BaseDialogs see as their
+     * activityViewModel.
+     */
+    val mainViewModel: CompromisedDialog by viewModels()
+    private val raspViewModel: SharedStateViewModel by viewModels()
 
     /**
      * The lock deadline (epoch ms) this activity holds while it may not be shown unlocked past it;
@@ -726,7 +729,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        ActivityResultRouter.onActivityResult(this, requestCode)
+        CredentialRequest.onActivityResult(this, requestCode)
         super.onActivityResult(requestCode, resultCode, data)
         // The SMS message is read only for RESULT_OK with data present.
         if (requestCode == REQUEST_SMS_CONSENT && resultCode == RESULT_OK && data != null) {
@@ -751,27 +754,14 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         applyTheme()
         super.onCreate(savedInstanceState)
 
-        // Register the system permission request once the host is attached
-        val permissionHost = permissionManager.host
-        // The launcher is registered once per manager. The key matches ViewModelProvider's default
-        // key, so the same PermissionViewModel instance is shared.
-        if (permissionHost != null && permissionManager.launcher == null) {
-            val store = permissionHost.modelStore()
-            val factory = permissionHost.modelFactory()
-            val provider = ViewModelProvider.create(store, factory, permissionHost.creationExtras())
-            val modelClass = PermissionViewModel::class
-            val className = modelClass.qualifiedName
-            if (className == null) {
-                throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            }
-            permissionManager.viewModel =
-                provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass) as PermissionViewModel
-            permissionManager.launcher = permissionHost.resultRegistry.register(
+        // Register the system permission request once per activity; the answers go back to the
+        // permission manager.
+        if (permissionLauncher.launcher == null) {
+            permissionLauncher.launcher = activityResultRegistry.register(
                 "com.evvitia.roboform.permission.PermissionManager.DirectSystemPermission",
-                permissionHost,
-                PermissionRequestContract(1),
-                PermissionResultCallback(8, permissionManager)
-            )
+                this,
+                ActivityResultContracts.RequestMultiplePermissions()
+            ) { result -> permissionLauncher.onResult(result) }
         }
         secureDelegate = ActivitySecureDelegate(this)
         AppComponentHolder.get(this).inject(this)
@@ -814,19 +804,23 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         secureLockLiveData.observe(this, ObserverAdapter(15, ActivityCallback(this, 0)))
         unlockLiveData.observe(this, ObserverAdapter(15, ActivityCallback(this, 1)))
 
-        raspManager = RaspManager(WeakReference(this), mainViewModel, raspViewModel)
+        raspManager = RaspInteractor(WeakReference(this), mainViewModel, raspViewModel)
 
         lifecycle.coroutineScope.launch(Dispatchers.IO) {
-            mainViewModel.refreshState()
+            // The licence state is fetched again for this screen.
+            accountLicenseInfoHelper.updateLicenseInfo(SibErrorInfo())
         }
 
-        mainViewModel.stateEvents.observe(this, ObserverAdapter(15, ActivityCallback(this, 2)))
-        mainViewModel.updateEvents.observe(this, ObserverAdapter(15, ViewModelEventCallback(this, 0)))
+        mainViewModel.positiveButtonClick.observe(this, ObserverAdapter(15, ActivityCallback(this, 2)))
+        mainViewModel.negativeButtonClick.observe(this, ObserverAdapter(15, ActivityCallback(this, 3)))
         lifecycle.coroutineScope.launch {
-            mainViewModel.observeSettings()
+            observeWebViewUpdatesWhenStarted()
         }
 
-        supportFragmentManager.addOnBackStackChangedListener(BackStackListener(0, this))
+        // After a pop the fragment now shown in the container is the current one.
+        supportFragmentManager.addOnBackStackChangedListener {
+            currentFragmentTag = supportFragmentManager.findFragmentById(R.id.container)?.tag ?: ""
+        }
     }
 
     override fun onDestroy() {
@@ -836,17 +830,17 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         appToolbar?.dismissPopupMenus()
         setScrimVisible(false)
         // Drops this activity's request map and releases every request it owns. The owned requests
-        // are copied with toList first so release() can change PendingRequest.all while the loop
+        // are copied with toList first so release() can change CredentialRequest.all while the loop
         // runs.
-        PendingRequest.pendingByActivity.remove(this)
-        PendingRequest.all.toList().filter { it.owner === this }
+        CredentialRequest.pendingByActivity.remove(this)
+        CredentialRequest.all.toList().filter { it.owner === this }
             .forEach { it.release() }
         lockTimeoutHolder.value = null
         LocalBroadcastManager.getInstance(this).unregisterReceiver(duplicatesDialogReceiver)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(finishBroadcastReceiver)
         super.onDestroy()
         raspManager?.let { rasp ->
-            rasp.stateObserver?.let { rasp.raspEvents.removeObserver(it) }
+            rasp.rootObserver?.let { rasp.statusLiveData.removeObserver(it) }
         }
     }
 
@@ -880,27 +874,29 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             RfLogger.logError("ActivitySecureDelegate", e)
         }
         raspManager?.let { rasp ->
-            var dialog = rasp.protectionDialog
+            // Undoes what RaspInteractor.onResume registered: the security dialog, the jobs, the
+            // settings observer, the receiver, the touch overlay and the status observer.
+            var dialog = rasp.dialog
             if (dialog != null) {
-                if (!dialog.Y()) {
+                if (!dialog.isAdded) {
                     dialog = null
                 }
-                dialog?.U0()
+                dialog?.dismissAllowingStateLoss()
             }
-            rasp.protectionDialog = null
+            rasp.dialog = null
             rasp.checkJob?.cancel()
-            rasp.monitorJob?.cancel()
-            val raspActivity = rasp.currentActivity()
-            val monitor = RaspMonitor.monitor
+            rasp.resumeJob?.cancel()
+            val raspActivity = rasp.activity
+            val monitor = RaspManager.receiverHolder
             AppLogger.logVerbose("RASPManager", "Paused for ${raspActivity.javaClass.name}")
             try {
-                raspActivity.contentResolver?.unregisterContentObserver(monitor.contentObserver as SettingsObserver)
+                raspActivity.contentResolver?.unregisterContentObserver(monitor.observer as RaspContentObserver)
             } catch (e: Throwable) {
                 RfLogger.logError("RASPManager", e.message, e)
             }
             run unregister@{
                 val receiver = try {
-                    monitor.receiver as MonitorReceiver?
+                    monitor.receiver as MainBroadcastReceiver?
                 } catch (e: Throwable) {
                     RfLogger.logError("RASPManager", e.message, e)
                     return@unregister
@@ -926,9 +922,9 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             } catch (e: Throwable) {
                 RfLogger.logError("RASPManager", e.message, e)
             }
-            rasp.eventObserver?.let {
-                rasp.raspEvents.removeObserver(it)
-                rasp.eventObserver = null
+            rasp.endlessObserver?.let {
+                rasp.statusLiveData.removeObserver(it)
+                rasp.endlessObserver = null
             }
         }
         AppLogger.logDebug("Secure")
@@ -978,14 +974,14 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         }
 
         lifecycle.coroutineScope.launch {
-            mainViewModel.onPostResumeCheck()
+            connectNativePartIfReady()
         }
 
         LockTimer.restartInactivityTimer()
         if (this is MainActivity || this is SettingsActivity) {
             backgroundPromptJob?.cancel()
             backgroundPromptJob = lifecycle.coroutineScope.launch {
-                mainViewModel.scheduleBackgroundLaunchPrompt()
+                scheduleBackgroundLaunchPrompt(this@ProtectedFragmentsActivity)
             }
         }
 
@@ -1026,7 +1022,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         logLifecycle("onResume")
         super.onResume()
         lifecycle.coroutineScope.launch(Dispatchers.IO) {
-            mainViewModel.onResumeCheck()
+            checkWebViewProviderOnResume()
         }
 
         // The secure-delegate receiver is registered on every resume and removed in onPause, so
@@ -1095,7 +1091,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         AppLogger.logVerbose("NativeConnector", "Listen broadcast")
 
         applyStatusBarColors()
-        raspManager?.start()
+        raspManager?.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -1199,18 +1195,18 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     @Deprecated("Deprecated in Java")
     final override fun startActivityForResult(intent: Intent, requestCode: Int, options: Bundle?) {
         // When the intent's action is in authIntentActions and a fragment from isSensitiveFragment
-        // is on screen, each PendingRequest owned by this activity is tied to requestCode before
+        // is on screen, each CredentialRequest owned by this activity is tied to requestCode before
         // the launch. onFailure undoes that tracking if the launch throws.
         val action = intent.action
         // Track pending requests of credential screens so they are released if the launch fails
-        val onFailure: FailureAction = if (action != null && authIntentActions.contains(action) &&
+        val onFailure: () -> Unit = if (action != null && authIntentActions.contains(action) &&
             supportFragmentManager.fragments.any { f -> isSensitiveFragment(f) }
         ) {
-            val owned = PendingRequest.all.filter { it.owner === this }
+            val owned = CredentialRequest.all.filter { it.owner === this }
             val pending = ArrayList<PendingEntry>()
             for (request in owned) {
                 val tracker = request.tracker
-                var token: Number? = tracker.token
+                var token: Long? = tracker.token
                 // Negative request codes are never recorded. A request without a token is also
                 // skipped, so it gets no entry.
                 if (token != null && requestCode >= 0) {
@@ -1218,22 +1214,24 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
                 } else {
                     token = null
                 }
-                val entry = if (token != null) PendingEntry(request, token.toLong(), requestCode) else null
+                val entry = if (token != null) PendingEntry(request, token, requestCode) else null
                 if (entry != null) {
                     pending.add(entry)
                 }
             }
             if (pending.isEmpty()) {
-                EmptyRequestAction(29)
+                val nothingToUndo: () -> Unit = {}
+                nothingToUndo
             } else {
-                val group = PendingGroup(pending, 0)
                 // Entries are keyed by activity, then by requestCode. A later launch with the same
                 // requestCode replaces the earlier group.
-                PendingRequest.pendingByActivity.getOrPut(this) { LinkedHashMap() }[requestCode] = group
-                PendingCleanup(requestCode, 0, this)
+                CredentialRequest.pendingByActivity.getOrPut(this) { LinkedHashMap() }[requestCode] = pending
+                val dropEntries: () -> Unit = { CredentialRequest.onActivityResult(this, requestCode) }
+                dropEntries
             }
         } else {
-            DefaultAction(27)
+            val nothingToUndo: () -> Unit = {}
+            nothingToUndo
         }
 
         // onFailure runs only when the launch throws, and the exception is rethrown, so callers

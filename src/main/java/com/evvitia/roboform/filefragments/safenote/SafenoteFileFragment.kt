@@ -80,8 +80,7 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
 
     private var fileItem: FileItem? = null
 
-    override val logTag: String
-        get() = "SafenoteFileFragment"
+    override fun getLogTag(): String = "SafenoteFileFragment"
 
     private fun setAppBarScrollEnabled(enabled: Boolean) {
         ViewCompat.setNestedScrollingEnabled(requireView().findViewById<NestedScrollView>(R.id.scrollView), enabled)
@@ -436,7 +435,7 @@ class SafenoteFileFragment : TabHostChildFragment<SafenoteFileView, SafenoteFile
     }
 
     override fun showSearchResults(model: SafenoteSearchModel) {
-        Tracer.debug(logTag, "model $model")
+        Tracer.debug(getLogTag(), "model $model")
         // Results still in progress are ignored, so the current highlights stay until a finished
         // model arrives.
         if (model.isProgress) {

@@ -74,8 +74,7 @@ class AccountSettingsFragment : BaseFragment() {
         return dialog
     }
 
-    override val logTag: String
-        get() = "AccountSettingsFragment"
+    override fun getLogTag(): String = "AccountSettingsFragment"
 
     override fun onCreateView(
         inflater: LayoutInflater,

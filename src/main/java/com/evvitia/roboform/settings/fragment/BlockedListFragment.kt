@@ -39,8 +39,7 @@ class BlockedListFragment : BaseFragment() {
     private val policyViewModel: BlockedListHolder by viewModels()
     private val activityPolicyViewModel: CompromisedDialog by activityViewModels()
 
-    override val logTag: String?
-        get() = BlockedListFragment::class.java.simpleName
+    override fun getLogTag(): String = BlockedListFragment::class.java.simpleName
 
     private var showItemsJob: Job? = null
 

@@ -35,7 +35,7 @@ import unnamed.SwitchRunnable2
 import unnamed.ToastHelper
 
 class NewTicketFragment : BaseFragment() {
-    override val logTag = "NewTicketFragment"
+    override fun getLogTag(): String = "NewTicketFragment"
     private lateinit var binding: FragmentNewTicketBinding
     private val viewModel: CompromisedDialog by activityViewModels()
 

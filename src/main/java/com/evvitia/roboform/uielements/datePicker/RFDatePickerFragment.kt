@@ -80,7 +80,7 @@ class RFDatePickerFragment: BaseFragment() {
       }
    }
 
-   override val logTag = "RFDatePicker"
+   override fun getLogTag(): String = "RFDatePicker"
 
 
    fun updateDayPicker() {

@@ -43,21 +43,21 @@ class PdfViewerDialog : BaseFragment() {
     val tabViewModel: TabViewModel by activityViewModels()
     val webViewModel : WebViewModel by activityViewModels()
 
-    override val logTag = "com.evvitia.roboform.pdf_view_dialog"
+    override fun getLogTag(): String = "com.evvitia.roboform.pdf_view_dialog"
 
     // Clears the viewer state and closes this screen
     override val isLockRequired: Boolean
         get() {
             // Reading this property has side effects: each read resets the viewer state and asks
             // the activity to close the fragment.
-            AppLogger.logWithFlags(12, logTag, "onBackPressed")
+            AppLogger.logWithFlags(12, getLogTag(), "onBackPressed")
             pdfViewModel.currentPage = 0
             pdfViewModel.password = null
             // Uri.EMPTY marks "nothing open", so the next onViewCreated takes the URI from the
             // arguments again.
             pdfViewModel.fileUri = Uri.EMPTY
             val activity = activity as ProtectedFragmentsActivity?
-            val isLockRequired = activity?.closeFragment(logTag)
+            val isLockRequired = activity?.closeFragment(getLogTag())
             activity?.getPrimaryFragmentManager()?.W()
             // False when there is no activity or closeFragment gives null.
             return isLockRequired ?: false
@@ -90,7 +90,7 @@ class PdfViewerDialog : BaseFragment() {
             loader.onRenderListener = RenderCallback(7, this)
             loader.load()
         } catch (e: Throwable) {
-            AppLogger.logErrorToCloud(logTag, "openFile " + e.message, e)
+            AppLogger.logErrorToCloud(getLogTag(), "openFile " + e.message, e)
 
             val activity = activity as ProtectedFragmentsActivity?
             activity?.showMessage(getString(StringIds.error_broken_file))

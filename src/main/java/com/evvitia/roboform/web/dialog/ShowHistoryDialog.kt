@@ -42,7 +42,7 @@ import unnamed.ViewModelFactory
  */
 class ShowHistoryDialog : BaseProtectedFragment() {
 
-    override val logTag = "ShowHistoryDialog"
+    override fun getLogTag(): String = "ShowHistoryDialog"
 
     private lateinit var binding: SearchHistoryBinding
     private val historyViewModel: HistoryViewModel by viewModels(factoryProducer = ViewModelFactory(21, this))

@@ -37,8 +37,7 @@ class IdentityEmptyOrProgressFragment: BaseFragment() {
 
     private val viewModel: IdentityViewModel by viewModels { viewModelFactory }
 
-    override val logTag: String
-        get() = IdentityEmptyOrProgressFragment::class.java.name
+    override fun getLogTag(): String = IdentityEmptyOrProgressFragment::class.java.name
 
     override fun dispatchStopToChildren() {
         super.dispatchStopToChildren()

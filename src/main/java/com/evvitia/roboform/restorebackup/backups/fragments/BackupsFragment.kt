@@ -30,7 +30,7 @@ import unnamed.ToastHelper
  */
 class BackupsFragment : BaseFragment() {
 
-    override val logTag = "show_backups_fragment"
+    override fun getLogTag(): String = "show_backups_fragment"
 
     lateinit var binding: BackupListBinding
 

@@ -45,7 +45,7 @@ import unnamed.createGradient
  */
 class BreachMonitoringFragment : BaseFragment() {
 
-    override val logTag = "BreachMonitoringFragment"
+    override fun getLogTag(): String = "BreachMonitoringFragment"
 
     private val viewModel: BreachMonitoringViewModel by viewModels()
     private val sharedViewModel: ChannelStateHolder by activityViewModels()

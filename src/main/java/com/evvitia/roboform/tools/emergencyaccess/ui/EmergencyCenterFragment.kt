@@ -32,8 +32,7 @@ class EmergencyCenterFragment : BaseMVPFragment<EmergencyCenterView, EmergencyCe
         private val TAG = EmergencyCenterFragment::class.java.simpleName
     }
 
-    override val logTag: String
-        get() = TAG
+    override fun getLogTag(): String = TAG
 
     // The views of f_emergency_access, looked up by id in the fragment's view.
     private val contactEmptyView: View get() = requireView().findViewById<View>(R.id.contactEmptyView)!!

@@ -34,8 +34,7 @@ class EmergencyDownloadTestatorDataFragment : BaseFragment() {
 
     private var adapter: EmergencyListAdapter? = null
 
-    override val logTag: String
-        get() = "EmergencyDownloadTestatorDataFragment"
+    override fun getLogTag(): String = "EmergencyDownloadTestatorDataFragment"
 
     /**
      * With a current item, it becomes the open item and a lock is required. With none,

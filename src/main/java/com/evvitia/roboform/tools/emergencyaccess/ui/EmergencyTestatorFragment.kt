@@ -37,8 +37,7 @@ class EmergencyTestatorFragment : BaseFragment() {
         factoryProducer = ViewModelFactoryProvider(24, this)
     )
 
-    override val logTag: String
-        get() = "EmergencyTestatorFragment"
+    override fun getLogTag(): String = "EmergencyTestatorFragment"
 
     /**
      * Locking leaves this screen: navigation goes back first, and the lock is always reported as

@@ -23,7 +23,7 @@ import unnamed.TotpResolvingClickListener
 import java.util.Collections
 
 class TotpResolvingDialog : BaseFragment() {
-    override val logTag: String = "TotpResolvingDialog"
+    override fun getLogTag(): String = "TotpResolvingDialog"
     private val viewModelHolder = activityViewModels<TotpManagerViewModel>()
     private lateinit var binding: CardCarouselBinding
     private var adapter: TotpMatchingAdapter? = null

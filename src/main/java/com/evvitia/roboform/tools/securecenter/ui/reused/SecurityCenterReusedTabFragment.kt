@@ -22,8 +22,7 @@ class SecurityCenterReusedTabFragment : SecurityCenterBaseTabFragment<SecurityTa
 
     private var presenter: SecurityCenterAdapter? = null
 
-    override val logTag: String
-        get() = "SCReusedTabFragment"
+    override fun getLogTag(): String = "SCReusedTabFragment"
 
     override val timer: BaseTimer
         get() = viewModelDelegate.value

@@ -23,8 +23,7 @@ class SecurityCenterWeakTabFragment : SecurityCenterBaseTabFragment<PasswordItem
 
     private var presenter: SecurityCenterAdapter? = null
 
-    override val logTag: String
-        get() = "SCWeakTabFragment"
+    override fun getLogTag(): String = "SCWeakTabFragment"
 
     override val timer: BaseTimer
         get() = viewModelDelegate.value
