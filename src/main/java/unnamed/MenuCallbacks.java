@@ -4,7 +4,10 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-public interface MenuCallbacks {
+/**
+ * The app's menu providers (androidx MenuProvider, so activities and fragments can add them).
+ */
+public interface MenuCallbacks extends androidx.core.view.MenuProvider {
     void onCreateMenu(Menu menu, MenuInflater menuInflater);
 
     /**

@@ -30,7 +30,7 @@ import unnamed.BiometricAvailability;
 import unnamed.ChangeObserver2;
 import unnamed.CompromisedDialog;
 import androidx.core.content.ContextCompat;
-import unnamed.CoroutineJob;
+import kotlinx.coroutines.Job;
 import unnamed.CoroutineLauncher;
 import unnamed.DescriptorElementGetter;
 import unnamed.HashUtils;
@@ -66,9 +66,9 @@ public final class RaspInteractor {
 
     public BaseDialog dialog;
 
-    public CoroutineJob resumeJob;
+    public Job resumeJob;
 
-    public CoroutineJob checkJob;
+    public Job checkJob;
 
     /**
      * Set once per interactor so that a failure closes the activity only once, however many
