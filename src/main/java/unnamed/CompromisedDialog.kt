@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 /**
- * State the BaseDialogs of one activity share (BaseDialog.activityViewModel, activity-scoped):
- * which dialog tags are showing, the last button pressed (by dialog tag), a dismissal in progress
- * and the builder dialog's "remove from device" choice.
+ * State the BaseDialogs of one activity share (BaseDialog.activityViewModel, activity-scoped; the
+ * activity's mainViewModel): which dialog tags are showing, the last button pressed (by dialog
+ * tag), a dismissal in progress and the builder dialog's "remove from device" choice.
  */
 class CompromisedDialog : ViewModel() {
     /**
@@ -14,9 +14,13 @@ class CompromisedDialog : ViewModel() {
      */
     val liveData = MutableLiveData<Map<String, Boolean>>(emptyMap())
 
-    val positiveButtonClick = MutableLiveData<String>()
-    val negativeButtonClick = MutableLiveData<String>()
-    val neutralButtonClick = MutableLiveData<String>()
+    /**
+     * Button presses, each carrying the tag of the dialog whose button it was: primaryRef the
+     * positive button, secondaryRef the negative one, neutralRef the neutral one.
+     */
+    val primaryRef = MutableLiveData<String>()
+    val secondaryRef = MutableLiveData<String>()
+    val neutralRef = MutableLiveData<String>()
 
     var dismissPending = false
 

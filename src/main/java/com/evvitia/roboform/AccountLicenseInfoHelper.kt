@@ -1,7 +1,7 @@
 package com.evvitia.roboform
 
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.roboform.license.purchase.PurchaseLicenseManager
+import com.evvitia.roboform.license.purchase.PurchaseService
 import com.evvitia.roboform.preferences.AccountPreferences
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.util.statistics.AnalyticsSender
@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData
  * Holds the latest AccountLicenseInfo. It is seeded with an empty one at construction, so readers
  * never see an unset holder.
  */
-class AccountLicenseInfoHelper(private val licenseSource: PurchaseLicenseManager) {
+class AccountLicenseInfoHelper(private val licenseSource: PurchaseService) {
 
     private val licenseInfoData = MutableLiveData<Any?>()
     val licenseInfo = licenseInfoData
@@ -106,15 +106,10 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseLicenseManager
     suspend fun checkServerLicense(errorInfo: SibErrorInfo): MutableLiveData<Any?> {
         var info = AccountLicenseInfo()
         try {
-            val context = App.appContext
-            // Falls back to an empty string when there is no context or no stored login data.
-            val loginData = (if (context != null) AccountPreferences.readLoginData(context) else null) ?: ""
-
             if (SessionManager.getInstance().isReady()) {
                 if (!RFlib.UserLoginStatus(
                         RFlib.getRFOAccountEmail(SibErrorInfo()),
                         RFlib.getOnlinePassword(SibErrorInfo()),
-                        loginData,
                         info, errorInfo
                     )
                 ) {
@@ -133,6 +128,13 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseLicenseManager
         applyLicenseState(info)
         return finishUpdate(info)
     }
+
+    /**
+     * Set by the licence check (applyLicenseState) when an expired licence restricts this device.
+     */
+    fun isLicenseRestricted(): Boolean = Preferences.isLicenseRestricted
+
+    fun isSharingRestricted(): Boolean = Preferences.isSharingRestricted
 
     fun isClientReadonly(): Boolean {
         // These readers return false when the held value is absent or not an AccountLicenseInfo.

@@ -48,7 +48,7 @@ class HttpAuthDialog : BaseDialog(), HttpAuthListener {
     val adapterListener = RecyclerItemClickListener(this)
     private val recyclerItemClickListener = MatchingToggleListener(this)
 
-    private lateinit var binding: LoginMatchingsBinding
+    private lateinit var authBinding: LoginMatchingsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         arguments?.let {
@@ -76,18 +76,18 @@ class HttpAuthDialog : BaseDialog(), HttpAuthListener {
         savedInstanceState: Bundle?
     ): View? {
 
-        dialogViewModel.dialogName = DIALOG_HTTP_AUTH
+        dialogViewModel.tag = DIALOG_HTTP_AUTH
 
         val result = super.onCreateView(inflater, container, savedInstanceState)
         // Inflated without a parent; the root is attached only through setContent.
-        binding = BindingInflater.inflate(inflater, LayoutIds.d_http_auth, null, false)
+        authBinding = BindingInflater.inflate(inflater, LayoutIds.d_http_auth, null, false)
 
-        setTitleRes(StringResourceIds2.http_auth_dialog_title)
-        setContent(binding.root)
+        setTitle(StringResourceIds2.http_auth_dialog_title)
+        setContent(authBinding.root)
 
         setNegativeButton(StringResourceIds2.cancel)
         setPositiveButton(StringResourceIds2.ok)
-        setNeutralButtonWithFlag(StringResourceIds2.matchings, false)
+        setNeutralButton(StringResourceIds2.matchings, false)
         // Back press and touches outside do not dismiss this dialog.
         isCancelable = false
 
@@ -105,17 +105,17 @@ class HttpAuthDialog : BaseDialog(), HttpAuthListener {
             adapter = MultiTypeAdapter(it, recyclerItemClickListener, 6)
             adapter?.data = this
 
-            binding.matchingsList.adapter = adapter
-            binding.matchingsList.layoutManager = LinearLayoutManager(it)
+            authBinding.matchingsList.adapter = adapter
+            authBinding.matchingsList.layoutManager = LinearLayoutManager(it)
 
             val fillingToggleListener = PrefToggleListener(1)
             // The save-password checkbox starts checked when the preference has never been stored.
-            binding.savePassCheckBox.setChecked(Preferences.sharedPreferences.getBoolean("pref_save_basic_after_fill", true))
-            binding.savePassCheckBox.setOnCheckedChangeListener(fillingToggleListener)
+            authBinding.savePassCheckBox.setChecked(Preferences.sharedPreferences.getBoolean("pref_save_basic_after_fill", true))
+            authBinding.savePassCheckBox.setOnCheckedChangeListener(fillingToggleListener)
 
             arguments?.let { args ->
-                binding.loginEdit.setText(args.getString("com.evvitia.roboform.login", ""))
-                binding.passwordEdit.setText(args.getString("com.evvitia.roboform.password", ""))
+                authBinding.loginEdit.setText(args.getString("com.evvitia.roboform.login", ""))
+                authBinding.passwordEdit.setText(args.getString("com.evvitia.roboform.password", ""))
             }
         }
 
@@ -132,16 +132,16 @@ class HttpAuthDialog : BaseDialog(), HttpAuthListener {
     }
 
     private fun updateEmptyState() {
-        binding.matchingsList.setVisible(true)
-        binding.progressLayout.visibility = View.GONE
+        authBinding.matchingsList.setVisible(true)
+        authBinding.progressLayout.visibility = View.GONE
 
         // The empty view appears only when an adapter exists and holds no items; with no adapter
         // the list stays visible.
         if (adapter != null && adapter!!.items.size == 0) {
-            binding.emptyView.setVisible(true)
-            binding.matchingsList.visibility = View.GONE
+            authBinding.emptyView.setVisible(true)
+            authBinding.matchingsList.visibility = View.GONE
         } else {
-            binding.emptyView.visibility = View.GONE
+            authBinding.emptyView.visibility = View.GONE
         }
     }
 

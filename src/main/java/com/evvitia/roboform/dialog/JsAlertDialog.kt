@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import com.evvitia.roboform.util.BaseDialog
 import unnamed.JsDialogState
-import unnamed.ObserverWrapper
+import unnamed.ObserverAdapter
 import unnamed.SwitchInvokeFunction
 import unnamed.StringResourceIds2
 
@@ -35,7 +35,7 @@ class JsAlertDialog : BaseDialog() {
         savedInstanceState: Bundle?
     ): View? {
         // Set before super.onCreateView, so the base call already sees this name.
-        dialogViewModel.dialogName = "JsAlertDialog"
+        dialogViewModel.tag = "JsAlertDialog"
         val result =super.onCreateView(inflater, container, savedInstanceState)
 
         setMessage(viewModel.url)
@@ -52,6 +52,6 @@ class JsAlertDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The first argument picks which action the shared handler class runs
-        activityViewModel.secondaryRef.observe(viewLifecycleOwner, ObserverWrapper(3, SwitchInvokeFunction(11, this)))
+        activityViewModel.secondaryRef.observe(viewLifecycleOwner, ObserverAdapter(3, SwitchInvokeFunction(11, this)))
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.preferences.AppPreferences
 import com.evvitia.roboform.rffs.RffsLogger
-import com.evvitia.roboform.util.RxHelpers.RxUtils
+import com.evvitia.roboform.util.rx.RxUtils
 
 import rx.Observable
 import rx.Subscription

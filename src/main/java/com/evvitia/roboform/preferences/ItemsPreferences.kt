@@ -10,9 +10,16 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import com.google.gson.Gson
+import unnamed.PreferenceStore
 import com.evvitia.roboform.services.fileimage.FileImage
 
 object ItemsPreferences {
+
+    /**
+     * The app's context, which the icon store is kept under.
+     */
+    private val appContext: Context
+        get() = PreferenceStore.appContext
 
     /**
      * A corrupted "icons" file is replaced with empty preferences, so stored images and times are
@@ -27,7 +34,7 @@ object ItemsPreferences {
     internal val runtimeCache =
         PreferencesDataStoreRuntimeCache(
             { context -> context.iconsDataStore },
-            DataStoreFlowFactory(1),
+            { context -> context.applicationContext.iconsDataStore },
             PreferencesDataStoreRuntimeCache.WriteMode.WRITE_THROUGH
         )
 

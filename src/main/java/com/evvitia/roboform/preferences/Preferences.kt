@@ -963,4 +963,21 @@ object Preferences {
         sharedPreferences.edit().putBoolean("disable_autosync", value).commit()
         RFlibSettings.SetAutoSyncEnabled(value)
     }
+
+    /**
+     * Written by the licence check (AccountLicenseInfoHelper) when an expired licence restricts
+     * this device; sharingRestricted also stops sharing.
+     */
+    fun setLicenseRestricted(restricted: Boolean, sharingRestricted: Boolean) {
+        sharedPreferences.edit()
+            .putBoolean("pref_license_restricted", restricted)
+            .putBoolean("pref_sharing_restricted", sharingRestricted)
+            .apply()
+    }
+
+    val isLicenseRestricted: Boolean
+        get() = sharedPreferences.getBoolean("pref_license_restricted", false)
+
+    val isSharingRestricted: Boolean
+        get() = sharedPreferences.getBoolean("pref_sharing_restricted", false)
 }

@@ -811,8 +811,8 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             accountLicenseInfoHelper.updateLicenseInfo(SibErrorInfo())
         }
 
-        mainViewModel.positiveButtonClick.observe(this, ObserverAdapter(15, ActivityCallback(this, 2)))
-        mainViewModel.negativeButtonClick.observe(this, ObserverAdapter(15, ActivityCallback(this, 3)))
+        mainViewModel.primaryRef.observe(this, ObserverAdapter(15, ActivityCallback(this, 2)))
+        mainViewModel.secondaryRef.observe(this, ObserverAdapter(15, ActivityCallback(this, 3)))
         lifecycle.coroutineScope.launch {
             observeWebViewUpdatesWhenStarted()
         }

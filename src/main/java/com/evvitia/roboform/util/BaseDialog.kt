@@ -449,9 +449,9 @@ abstract class BaseDialog : AppCompatDialogFragment() {
         if (isDoubleClick(view)) return
         clickTimes[view] = SystemClock.elapsedRealtime()
         val event = when (positive) {
-            true -> activityViewModel.positiveButtonClick
-            false -> activityViewModel.negativeButtonClick
-            null -> activityViewModel.neutralButtonClick
+            true -> activityViewModel.primaryRef
+            false -> activityViewModel.secondaryRef
+            null -> activityViewModel.neutralRef
         }
         event.value = dialogViewModel.tag
         if (positive != null || dialogViewModel.isDismissed) dismiss()

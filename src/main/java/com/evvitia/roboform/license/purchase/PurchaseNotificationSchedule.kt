@@ -39,7 +39,7 @@ class PurchaseNotificationSchedule(
     }
 
     private fun findCurrentSchedule(): Schedule {
-        val expiredDays: Int = -license.daysLeft
+        val expiredDays: Int = -license.getLicenseExpiredInDays()
         Tracer.logDebug(TAG, "Expired days: $expiredDays")
         return schedules.first { schedule: Schedule -> schedule.coversExpiredDays(expiredDays) }
     }
@@ -52,7 +52,7 @@ class PurchaseNotificationSchedule(
         Preferences.setPurchaseNotificationLoginCount(context, count)
     }
 
-    fun onLogin(notificationCallback: () -> Unit) {
+    suspend fun onLogin(notificationCallback: () -> Unit) {
         Tracer.logDebug(TAG, "onLogin")
         // Returning before the count update means logins while purchase is disallowed are not
         // counted.

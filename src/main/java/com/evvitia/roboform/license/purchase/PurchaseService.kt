@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicLong
 
 class PurchaseService(
     private val appContext: Context,
-    private val restrictionManager: RestrictionManager
+    val restrictionManager: RestrictionManager
 ) : PurchasesUpdatedListener {
 
     companion object {
