@@ -265,7 +265,7 @@ open class StarterActivity : ProtectedFragmentsActivity() {
                 if (compareVersions(version, "4.39") < 0) {
                     // Upgrades from before 4.39: biometric or PIN unlock whose key the store can no
                     // longer reach is switched off and the security wizard is flagged.
-                    val instance = SecureDataStore.instance ?: SecureDataStore(this).also { SecureDataStore.instance = it }
+                    val instance = SecureDataStore.getInstance(this)
                     if (SecurePreferences.isBiometricLock()) {
                         val info = AndroidKeyStoreException()
                         if (!instance.isAvailable(info)) {
@@ -276,7 +276,7 @@ open class StarterActivity : ProtectedFragmentsActivity() {
 
                     if (SecurePreferences.isPinLock()) {
                         val info = AndroidKeyStoreException()
-                        if (!instance.isAvailable(info) || instance.getMode() != SecureDataStore.Mode.KEYSTORE) {
+                        if (!instance.isAvailable(info) || instance.mode != SecureDataStore.Mode.KEYSTORE) {
                             SecurePreferences.prefs.edit().putBoolean("pref_need_security_wizard", true).apply()
                         }
                     }

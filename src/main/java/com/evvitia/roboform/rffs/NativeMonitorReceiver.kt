@@ -66,7 +66,7 @@ class NativeMonitorReceiver : BroadcastReceiver() {
                 SyncDelegate.getInstance().resetPasswordExpiry()
                 // The flags are written in a coroutine, so onReceive can return before they are
                 // stored.
-                App.applicationScope().launch {
+                App.appScope.launch {
                     RfLogger.logError("NativeMonitorReceiver",
                             Exception("NativeMonitorReceiver::onReceive MASTER_PASSWORD_EXPIRED_WAS_CHANGED"))
                     context?.let { DataStore.setNeedAuth(it, true) }

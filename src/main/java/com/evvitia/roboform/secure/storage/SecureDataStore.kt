@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Bundle
 import com.evvitia.roboform.preferences.DataStoreHelper
 import unnamed.AppLogger
-import unnamed.DataRepository
 import unnamed.SecureExecutor
 import unnamed.TixExecutor
 
@@ -18,10 +17,10 @@ class SecureDataStore(private val context: Context) {
         KEYSTORE, TIX
     }
 
-    private var mode: Mode? = null
+    var mode: Mode? = null
+        private set
+    @Volatile
     private var executor: SecureExecutor? = null
-
-    private var store: DataRepository? = null
 
     /**
      * Mode and executor are chosen once at construction; setMode can switch them later.
@@ -42,9 +41,13 @@ class SecureDataStore(private val context: Context) {
         }
     }
 
+    /**
+     * Whether the store holds a password it can hand out.
+     */
     fun isAvailable(e: AndroidKeyStoreException): Boolean {
+        val executor = executor
         if (executor != null) {
-            return executor!!.isAvailable
+            return executor.hasPassword()
         } else {
             e.cause = IllegalStateException("Executor is not ready")
         }
@@ -54,7 +57,7 @@ class SecureDataStore(private val context: Context) {
 
     fun getErrorMessage(e: AndroidKeyStoreException): String? {
         if (executor != null) {
-            return executor!!.readError(e)
+            return e.errorMessage
         } else {
             e.cause = IllegalStateException("Executor is not ready")
         }
@@ -63,8 +66,9 @@ class SecureDataStore(private val context: Context) {
     }
 
     fun restore(newPin: Bundle, exception: AndroidKeyStoreException): String? {
+        val executor = executor
         if (executor != null) {
-            return executor!!.restore(newPin, exception)
+            return executor.restorePassword(newPin, exception)
         } else {
             exception.cause = IllegalStateException("Executor is not ready")
         }
@@ -76,43 +80,30 @@ class SecureDataStore(private val context: Context) {
         try {
             val executor = AndroidKeyStoreSecureExecutor(context)
 
-            // Keystore is kept if supported or if keys already exist, so stored keys stay
-            // reachable.
-            if (executor.isSupported || executor.hasKeys()) {
-                this.setMode(Mode.KEYSTORE)
+            // The keystore works here (building the executor did not throw). It is kept when it
+            // already holds keys, so stored keys stay reachable.
+            if (executor.hasPassword() || executor.hasPin()) {
+                this.switchMode(Mode.KEYSTORE)
 
                 return
             }
 
             val tixExecutor = TixExecutor(context)
-            // Without TIX support, keystore is used even though it reported no support and no
-            // keys.
+            // Without tix data the keystore is used, though it holds no keys yet.
             if (!tixExecutor.isSupported) {
-                this.setMode(Mode.KEYSTORE)
+                this.switchMode(Mode.KEYSTORE)
 
                 return
             }
 
-            // A failure building the repository is only logged; mode still becomes TIX and store
-            // stays null.
-            try {
-                val tixDataStore = TixExecutor(context)
-                val keyStoreExecutor = AndroidKeyStoreSecureExecutor(context)
-                store = DataRepository(20, tixDataStore, keyStoreExecutor)
-            } catch (e: IllegalStateException) {
-                AppLogger.logErrorDetail("SecureDataStore", e)
-            }
-
-            this.setMode(Mode.TIX)
+            this.switchMode(Mode.TIX)
         } catch (e: IllegalStateException) {
             AppLogger.logErrorDetail("SecureDataStore", e)
-            this.setMode(Mode.TIX)
+            this.switchMode(Mode.TIX)
         }
     }
 
-    fun getMode(): Mode? = mode
-
-    fun setMode(value: Mode) {
+    fun switchMode(value: Mode) {
         AppLogger.logDebug("SecureDataStore", "setMode " + value)
 
         this.mode = value
@@ -124,20 +115,19 @@ class SecureDataStore(private val context: Context) {
             else -> {
                 AppLogger.logDebug("SecureDataStore", "Set mod KEYSTORE")
                 executor = AndroidKeyStoreSecureExecutor(this.context)
-                // Leaving TIX for keystore resets and closes TIX on devices that support it, so no
+                // Leaving TIX for keystore deletes the tix files on devices that have them, so no
                 // TIX state remains.
                 if (TixExecutor(this.context).isSupported) {
-                    val tixExecutor = TixExecutor(this.context)
-                    tixExecutor.reset()
-                    tixExecutor.close()
+                    TixExecutor(this.context).reset()
                 }
             }
         }
     }
 
     suspend fun storePIN(newPin: String, exception: AndroidKeyStoreException): Boolean {
+        val executor = executor
         if (executor != null) {
-            val result = executor!!.storePin(newPin, exception)
+            val result = executor.storePin(newPin, exception)
             // The 6-digit flag is recorded only after a successful store.
             if (result && newPin.length == 6) {
                 DataStoreHelper.setIs6DigitsPinSet(context)
@@ -151,10 +141,14 @@ class SecureDataStore(private val context: Context) {
         return false
     }
 
+    /**
+     * Stores [email]'s password (the bundle carries what the executor needs, the PIN for TIX).
+     */
     fun verify(email: String, newPin: Bundle,
                exception: AndroidKeyStoreException): Boolean {
+        val executor = executor
         if (executor != null) {
-            return executor!!.verify(email, newPin, exception)
+            return executor.storePassword(email, newPin, exception)
         } else {
             exception.cause = IllegalStateException("Executor is not ready")
         }
@@ -162,7 +156,25 @@ class SecureDataStore(private val context: Context) {
         return false
     }
 
+    fun getPin(exception: AndroidKeyStoreException): String? = executor?.restorePin(exception)
+
+    fun getPassword(args: Bundle, exception: AndroidKeyStoreException): String? =
+        executor?.restorePassword(args, exception)
+
+    /**
+     * The stored password, read without extra arguments (keystore mode needs none).
+     */
+    fun decodeStoredPassword(exception: AndroidKeyStoreException): String? =
+        getPassword(Bundle(), exception)
+
     companion object {
+        @JvmField
         var instance: SecureDataStore? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): SecureDataStore =
+            instance ?: synchronized(SecureDataStore::class.java) {
+                instance ?: SecureDataStore(context.applicationContext ?: context).also { instance = it }
+            }
     }
 }

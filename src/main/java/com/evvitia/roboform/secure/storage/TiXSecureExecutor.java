@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.crashlytics.android.Crashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.evvitia.lib_util.Compatibility;
 import com.evvitia.lib_util.SibErrorInfo;
 import com.evvitia.lib_util.Tracer;
@@ -107,7 +107,7 @@ public class TiXSecureExecutor implements SecureStoreExecutor {
         if (!isExist && Preferences.isDontDropMp(context)) {
             Preferences.setDontDropMp(context, false);
         }
-        Crashlytics.getInstance().core.log("Is PIN stored : " + isExist);
+        FirebaseCrashlytics.getInstance().log("Is PIN stored : " + isExist);
         return isExist;
     }
 
@@ -116,7 +116,7 @@ public class TiXSecureExecutor implements SecureStoreExecutor {
         Tracer.logTrace("SecureDataStore TiXSecureExecutor");
         // A password counts as stored exactly when tix2 exists.
         boolean isExist = new File(getFilePath("tix2.tix")).exists();
-        Crashlytics.getInstance().core.log("Password Stored : " + isExist);
+        FirebaseCrashlytics.getInstance().log("Password Stored : " + isExist);
         return isExist;
     }
 
@@ -127,7 +127,7 @@ public class TiXSecureExecutor implements SecureStoreExecutor {
      */
     public boolean isOldPinExists() {
         boolean exists = new File(getFilePath("tix1.tix")).exists();
-        Crashlytics.getInstance().core.log("Old PIN exists : " + exists);
+        FirebaseCrashlytics.getInstance().log("Old PIN exists : " + exists);
         return exists;
     }
 
