@@ -68,6 +68,22 @@ public final class NetworkStateMonitor {
     /**
      * Duplicates are not filtered, so adding the same listener twice keeps two entries.
      */
+    /**
+     * Whether the active network can reach the internet now (JsNetwork checks before a request).
+     */
+    public static boolean isOnline() {
+        Context context = com.evvitia.roboform.App.Companion.getAppContext();
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        android.net.NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
+        return capabilities != null && capabilities.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
     public static void addListener(NetworkListener listener) {
         synchronized (listeners) {
             listeners.add(listener);

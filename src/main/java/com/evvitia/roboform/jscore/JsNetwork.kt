@@ -32,9 +32,9 @@ import javax.net.ssl.SSLException
 import javax.net.ssl.SSLHandshakeException
 import unnamed.AppBrowserPlusRouter
 import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
-import unnamed.BiometricAvailability
-import unnamed.ElementArray
-import unnamed.JsonObjectWrapper
+import unnamed.SessionManager
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import unnamed.NameSanitizer
 import unnamed.NetworkStateMonitor
 import unnamed.OkHttpClientFactory
@@ -95,7 +95,7 @@ object JsNetwork {
         var body: Any? = null
 
         // use closes the response body even when reading or parsing throws.
-        response.body.use { responseBody ->
+        response.body?.use { responseBody ->
             val bytes = responseBody.bytes()
 
             when (responseType) {
@@ -367,12 +367,12 @@ object JsNetwork {
         // The checks run later on the main thread, so activity focus and resume state are read at
         // display time, not at request time.
         Handler(Looper.getMainLooper()).post {
-            val currentActivity = ActivityLifecycleTracker.currentActivity
+            val currentActivity = ActivityLifecycleTracker.getCurrentActivity()
             if (!message.isBlank() &&
-                ActivityLifecycleTracker.isActivityResumed &&
+                ActivityLifecycleTracker.isActivityResumed() &&
                 currentActivity != null &&
                 currentActivity.hasWindowFocus() &&
-                BiometricAvailability.getInstance().isAvailable) {
+                SessionManager.getInstance().isUnlocked) {
                 ToastHelper.showInfo(App.appContext ?: a.b(), message)
             }
         }
@@ -462,14 +462,14 @@ object JsNetwork {
         }
 
         // Handle JSON array of numbers (e.g. uint8 array sent from JS)
-        if (sendBody is ElementArray) {
-            val bytes = ByteArray(sendBody.elements.size) { sendBody.getElement(it).g() }
+        if (sendBody is JsonArray) {
+            val bytes = ByteArray(sendBody.size()) { sendBody.get(it).asByte }
             return bytes.toRequestBody()
         }
 
         // Handle JSON object whose keys are all numeric (e.g. wrapper around Int8Array)
-        if (sendBody is JsonObjectWrapper) {
-            val entries = sendBody.members
+        if (sendBody is JsonObject) {
+            val entries = sendBody.asMap()
             if (entries.keys.isNotEmpty() && entries.keys.all { it.toIntOrNull() != null }) {
                 // The byte array spans up to the highest numeric key, and missing indexes stay
                 // zero. For example, {"0":1,"3":4} becomes 4 bytes [1, 0, 0, 4].
@@ -477,7 +477,7 @@ object JsNetwork {
                 val bytes = ByteArray(size)
                 for ((key, element) in entries) {
                     val idx = key.toIntOrNull() ?: continue
-                    bytes[idx] = element.g()
+                    bytes[idx] = element.asByte
                 }
                 return bytes.toRequestBody()
             }

@@ -40,7 +40,7 @@ object JsEngineProvider {
 
 
     private suspend fun getBestJSEngine(): JsEngine {
-        val ctx = App.context ?: a.b()
+        val ctx = App.appContext ?: a.b()
         try {
             JsSandboxManager.getOrConnect(ctx)
             return JavaScriptEngine()
@@ -148,7 +148,7 @@ object JsEngineProvider {
         interruptRestart: Boolean = false,
         forceStopFurtherRestarts: Boolean = false,
     ) {
-        if (ActivityLifecycleTracker.isBackgroundLocked) {
+        if (ActivityLifecycleTracker.backgroundLocked) {
             shutdownRuntimeForBackground(reason)
             return
         }
@@ -156,7 +156,7 @@ object JsEngineProvider {
         App.appScope.launch(Dispatchers.IO) {
             // Checked again because the app may have been locked in the background before this
             // coroutine ran.
-            if (ActivityLifecycleTracker.isBackgroundLocked) {
+            if (ActivityLifecycleTracker.backgroundLocked) {
                 shutdownRuntimeForBackground(reason)
                 return@launch
             }
@@ -190,7 +190,7 @@ object JsEngineProvider {
             JSRoboFormEngine.clear()
             JSTemplates.clear()
             // Notify listeners that the JS runtime should restart
-            LocalBroadcastManager.getInstance(App.context ?: a.b()).sendBroadcast(
+            LocalBroadcastManager.getInstance(App.appContext ?: a.b()).sendBroadcast(
                 Intent("JsIsolateHelper.restart")
                     .putExtra("JsIsolateHelper.interrupt", interrupt)
             )
@@ -219,9 +219,9 @@ object JsEngineProvider {
                 return@launch
             }
 
-            val context = App.context ?: a.b()
+            val context = App.appContext ?: a.b()
             val curLockTimeSignature = SecurePreferences.getLockTime(context)
-            val curLockTimeMillis = SecurePreferences.getLockTimeMillis(context, curLockTimeSignature)
+            val curLockTimeMillis = SecurePreferences.getLockTimeMillis(context, curLockTimeSignature).toLong()
 
             //5 min
             val lockTime = 300_000L
@@ -243,7 +243,7 @@ object JsEngineProvider {
     }
 
     fun warmupSandbox() {
-        if (ActivityLifecycleTracker.isBackgroundLocked) {
+        if (ActivityLifecycleTracker.backgroundLocked) {
             AppLogger.logVerbose(TAG, "warmupSandbox skipped: app is backgrounded")
             return
         }
@@ -254,8 +254,8 @@ object JsEngineProvider {
                 async(Dispatchers.IO) {
                     // Warmup is best effort, and connection errors are ignored.
                     try {
-                        if (!ActivityLifecycleTracker.isBackgroundLocked) {
-                            val ctx = App.context ?: a.b()
+                        if (!ActivityLifecycleTracker.backgroundLocked) {
+                            val ctx = App.appContext ?: a.b()
                             JsSandboxManager.getOrConnect(ctx)
                         }
                     } catch (ignore: Exception) {
