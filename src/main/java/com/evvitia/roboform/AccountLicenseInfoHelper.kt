@@ -170,6 +170,13 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseService) {
         return purchases.any { (it as PurchaseUsage).isActive }
     }
 
+    /**
+     * checkServerLicense with a fresh error holder (the licence notice's refresh and retry).
+     */
+    suspend fun checkServerLicenseStatic(): MutableLiveData<Any?> {
+        return checkServerLicense(SibErrorInfo())
+    }
+
     fun resetLicenseInfo() {
         val info = AccountLicenseInfo()
         licenseInfoData.value = info
@@ -178,8 +185,5 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseService) {
     companion object {
         private const val TAG = "AccountLicenseInfoHelper"
 
-        suspend fun checkServerLicenseStatic(helper: AccountLicenseInfoHelper): MutableLiveData<Any?> {
-            return helper.checkServerLicense(SibErrorInfo())
-        }
     }
 }

@@ -17,7 +17,7 @@ import com.evvitia.lib_util.Mutex
 import com.evvitia.lib_util.model.Status
 import com.evvitia.roboform.AccountLicenseInfo
 import com.evvitia.roboform.AccountLicenseInfoHelper
-import com.evvitia.roboform.license.purchase.PurchaseLicenseManager
+import com.evvitia.roboform.license.purchase.PurchaseService
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.restriction.RestrictionManager
@@ -29,8 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BaseProtectedFragment
 import unnamed.BindingInflater
-import unnamed.BroadcastManagers
-import unnamed.Broadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.ComponentHolder
 import unnamed.DuplicateTabBinding
 import unnamed.ExpiredAccountListElementBinding
@@ -150,7 +149,7 @@ class ExpiredAccountDialog : BaseProtectedFragment() {
     private fun removePurchaseCallback() {
         try {
             pendingPurchaseCallback?.let {
-                (purchaseViewModelValue.purchaseLicenseManager.get() as PurchaseLicenseManager).availablePurchases.removeObserver(it)
+                (purchaseViewModelValue.purchaseLicenseManager.get() as PurchaseService).availablePurchases.removeObserver(it)
             }
         } catch (e: Exception) {
         }
@@ -187,7 +186,7 @@ class ExpiredAccountDialog : BaseProtectedFragment() {
                     val message = error?.message
                         ?: getString(StringResourceIds2.currently_active_subscription)
                     ToastUtils.showToast(context, message)
-                    (purchaseViewModelValue.purchaseLicenseManager.get() as PurchaseLicenseManager).checkUnprocessed()
+                    (purchaseViewModelValue.purchaseLicenseManager.get() as PurchaseService).checkUnprocessed()
                     // A subscription is reported as active, so the license is re-read, and the
                     // dialog closes if it changed.
                     refreshLicense()
@@ -224,7 +223,7 @@ class ExpiredAccountDialog : BaseProtectedFragment() {
             val ctx = context ?: return false
             if (Preferences.showExitConfirmation(ctx)) {
                 LockOnExitController.onRoboFormClosed(false)
-                Broadcasts.sendAction("com.evvitia.roboform.action_finish", BroadcastManagers.getInstance(ctx))
+                LocalBroadcastManager.getInstance(ctx).sendBroadcast(Intent("com.evvitia.roboform.action_finish"))
             }
             return true
         }
@@ -260,7 +259,7 @@ class ExpiredAccountDialog : BaseProtectedFragment() {
             activity?.let {
                 // Paired with the registration in onResume, so purchase broadcasts reach the
                 // dialog only while it is resumed. Errors are ignored.
-                BroadcastManagers.getInstance(it).unregisterReceiver(purchaseDoneReceiver)
+                LocalBroadcastManager.getInstance(it).unregisterReceiver(purchaseDoneReceiver)
             }
         } catch (throwable: Throwable) {
         }
@@ -285,7 +284,7 @@ class ExpiredAccountDialog : BaseProtectedFragment() {
             val filter2 = IntentFilter()
             filter2.addAction("PurchaseService.PURCHASE_VERIFIED")
             activity?.let {
-                BroadcastManagers.getInstance(it).registerReceiver(purchaseDoneReceiver, filter2)
+                LocalBroadcastManager.getInstance(it).registerReceiver(purchaseDoneReceiver, filter2)
             }
         } catch (throwable: Throwable) {
         }
@@ -402,7 +401,7 @@ class ExpiredAccountDialog : BaseProtectedFragment() {
                 removePurchaseCallback()
                 val observer = subscriptionsDialog()
                 pendingPurchaseCallback = observer
-                (purchaseViewModelValue.purchaseLicenseManager.get() as PurchaseLicenseManager)
+                (purchaseViewModelValue.purchaseLicenseManager.get() as PurchaseService)
                     .availablePurchases.observe(viewLifecycleOwner, observer)
             }
         }
@@ -415,7 +414,7 @@ class ExpiredAccountDialog : BaseProtectedFragment() {
             Observer {
                 binding.refreshLayout.isRefreshing = false
             })
-        (purchaseViewModelValue.purchaseLicenseManager.get() as PurchaseLicenseManager).checkUnprocessed()
+        (purchaseViewModelValue.purchaseLicenseManager.get() as PurchaseService).checkUnprocessed()
     }
 
     private fun dismissFragment() {
