@@ -11,6 +11,7 @@ import com.evvitia.lib_util.model.Resource;
 import com.evvitia.lib_util.model.Status;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.RFlib;
+import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.preferences.SecurePreferences;
 import com.evvitia.roboform.rffs.HomeDir;
 import com.evvitia.roboform.secure.LockTimer;
@@ -74,8 +75,12 @@ public final class SessionManager {
         return unlocked;
     }
 
+    /**
+     * Locked: an account is connected and its vault is not unlocked. Without an account (a new
+     * install) there is nothing to lock.
+     */
     public boolean isLocked() {
-        return !unlocked;
+        return !unlocked && !Preferences.INSTANCE.isNotConnected(null);
     }
 
     public LiveData<Resource<Boolean>> getUnlockState() {
