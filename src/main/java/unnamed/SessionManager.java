@@ -34,8 +34,6 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class SessionManager {
     private static volatile SessionManager instance;
 
-    private volatile boolean unlocked;
-
     private volatile boolean autoUnlock = true;
 
     private final MutableLiveData<Resource<Boolean>> unlockState =
@@ -71,8 +69,11 @@ public final class SessionManager {
         return HomeDir.INSTANCE.getReady();
     }
 
+    /**
+     * Kept in SecurePreferences.sessionUnlocked, which the unlock flows set (markUnlocked).
+     */
     public boolean isUnlocked() {
-        return unlocked;
+        return SecurePreferences.getSessionUnlocked();
     }
 
     /**
@@ -80,7 +81,7 @@ public final class SessionManager {
      * install) there is nothing to lock.
      */
     public boolean isLocked() {
-        return !unlocked && !Preferences.INSTANCE.isNotConnected(null);
+        return !isUnlocked() && !Preferences.INSTANCE.isNotConnected(null);
     }
 
     public LiveData<Resource<Boolean>> getUnlockState() {
@@ -99,8 +100,8 @@ public final class SessionManager {
      * Records the new state, publishes it on unlockState and tells the screens when it changed.
      */
     public void setUnlocked(boolean value) {
-        boolean changed = unlocked != value;
-        unlocked = value;
+        boolean changed = isUnlocked() != value;
+        SecurePreferences.setSessionUnlocked(value);
         unlockState.postValue(new Resource<>(Status.SUCCESS, value, null));
         if (!value) {
             unlockContext.setValue(AppUnlockContext.NONE);
@@ -140,7 +141,7 @@ public final class SessionManager {
      */
     public Long getPendingLockDeadline() {
         Context context = App.Companion.getAppContext();
-        if (!unlocked || context == null) {
+        if (!isUnlocked() || context == null) {
             return null;
         }
         long timeout = SecurePreferences.INSTANCE.getLockTimeMillis(context, SecurePreferences.INSTANCE.getLockTime(context));

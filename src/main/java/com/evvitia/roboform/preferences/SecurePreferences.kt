@@ -186,6 +186,21 @@ object SecurePreferences {
         return lockType == LockType.BIOMETRIC || lockType == LockType.PIN_BIOMETRIC
     }
 
+    /**
+     * Whether the vault session is unlocked now (in memory only; SessionManager reads and changes
+     * it).
+     */
+    @Volatile
+    @JvmStatic
+    var sessionUnlocked = false
+
+    /**
+     * An unlock succeeded (master password, PIN or biometrics): the vault session is unlocked.
+     */
+    fun markUnlocked() {
+        sessionUnlocked = true
+    }
+
     fun isPinLock(): Boolean {
         val lockType = lockType
         return lockType == LockType.PIN || lockType == LockType.PIN_BIOMETRIC
