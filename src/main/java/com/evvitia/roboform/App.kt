@@ -201,6 +201,21 @@ class App : LocaleAwareApplication(), AppComponentOwner {
          * .nativeCrashed logs it first): the app's screens of that task are closed, the native
          * crash handler ends the process.
          */
+        /**
+         * Logs the process's memory: Java heap used/max and native heap used/size.
+         */
+        @JvmStatic
+        fun logMemory() {
+            val runtime = Runtime.getRuntime()
+            val javaUsed = runtime.totalMemory() - runtime.freeMemory()
+            val nativeUsed = android.os.Debug.getNativeHeapAllocatedSize()
+            RfLogger.logDebug(
+                "MainApp",
+                "Memory: java ${javaUsed / 1024} KB of ${runtime.maxMemory() / 1024} KB; " +
+                    "native ${nativeUsed / 1024} KB of ${android.os.Debug.getNativeHeapSize() / 1024} KB"
+            )
+        }
+
         @JvmStatic
         fun onNativeCrash(activity: android.app.Activity) {
             activity.finishAffinity()

@@ -9,7 +9,7 @@ import android.content.IntentFilter
 
 import androidx.core.content.ContextCompat
 
-import unnamed.RemoteConfigManager
+import com.evvitia.roboform.util.getRemoteConfig
 import unnamed.StartupLog
 import unnamed.TranslatableCanvas
 import unnamed.setSaveLastSavedPasswordFieldData
@@ -92,7 +92,7 @@ fun initAndroidRuntime(app: App) {
         // Constructed only for its side effects; the instance is discarded.
         TranslatableCanvas(this)
         setSaveLastSavedPasswordFieldData(this, "app.onCreate")
-        // Read only to trigger initialization; the value is unused.
-        RemoteConfigManager.instance
+        // Read only to trigger the remote config's setup; the value is unused.
+        getRemoteConfig()
     }
 }

@@ -5,9 +5,8 @@ import android.content.Context
 import android.os.Debug
 import kotlinx.coroutines.delay
 import java.util.concurrent.TimeUnit
-import unnamed.FileNameUtils
+import unnamed.PathUtils
 import unnamed.Logger
-import unnamed.MathUtils
 import unnamed.StringResourceIds
 import unnamed.ToastHelper
 
@@ -24,19 +23,19 @@ internal suspend fun App.checkMemoryLevel() {
         // Memory is critical when the available share of total RAM rounds to 1% or less, e.g. 80
         // MB of 8000 MB.
         val critical =
-            MathUtils.round(MathUtils.round(memoryInfo.availMem * 100.0 / memoryInfo.totalMem)) <= 1
+            Math.round(memoryInfo.availMem * 100.0 / memoryInfo.totalMem) <= 1
 
         if (!critical) return
 
         val mi = ActivityManager.MemoryInfo()
         val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
         activityManager?.getMemoryInfo(mi)
-        val free = MathUtils.round(mi.availMem * 100.0 / mi.totalMem)
-        val nativeFree = MathUtils.round(Debug.getNativeHeapFreeSize() * 100.0 / Debug.getNativeHeapSize())
+        val free = Math.round(mi.availMem * 100.0 / mi.totalMem)
+        val nativeFree = Math.round(Debug.getNativeHeapFreeSize() * 100.0 / Debug.getNativeHeapSize())
         val errorText =
             "Critical size of available memory!!! " +
-                "Free RAM: ${FileNameUtils.formatByteSize(mi.availMem)} ($free%);\t" +
-                "Free NativeMemory: ${FileNameUtils.formatByteSize(Debug.getNativeHeapFreeSize())} ($nativeFree%);"
+                "Free RAM: ${PathUtils.formatByteSize(mi.availMem)} ($free%);\t" +
+                "Free NativeMemory: ${PathUtils.formatByteSize(Debug.getNativeHeapFreeSize())} ($nativeFree%);"
         App.logMemory()
         // Logged on every critical check; only the toast below is throttled.
         Logger.logErrorDetail("MainApp", App.RfLowMemoryException(errorText))
@@ -51,7 +50,7 @@ internal suspend fun App.checkMemoryLevel() {
         // Toasts at most once per 30 s (10 s in test builds) since startTime, which is then reset.
         if (System.currentTimeMillis() - startTime >= toastInterval) {
             startTime = System.currentTimeMillis()
-            ToastHelper.showInfoToast(
+            ToastHelper.showInfo(
                 this,
                 getString(
                     StringResourceIds.lowMemoryWarning,
