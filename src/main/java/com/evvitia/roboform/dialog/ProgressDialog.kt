@@ -11,9 +11,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.evvitia.lib_util.Compatibility
 import com.evvitia.roboform.R
-import dialogs.BaseDialog2
+import com.evvitia.roboform.util.BaseDialog
 
-class ProgressDialog : BaseDialog2() {
+class ProgressDialog : BaseDialog() {
 
     private var message: String? = null
     private var job: Job? = null
@@ -26,11 +26,11 @@ class ProgressDialog : BaseDialog2() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         val content = inflater.inflate(R.layout.d_progress, null, false)
-        setCustomView(content)
+        setContent(content)
 
         content.requireViewById<TextView>(R.id.messageTextView).text = message
 
-        setCancelable(readCancelable())
+        isCancelable = readCancelable()
 
         return view
     }
@@ -53,7 +53,7 @@ class ProgressDialog : BaseDialog2() {
         return arguments?.getBoolean("bundle_is_cancelable") ?: false
     }
 
-    override fun getDialogTag(): String = "com.evvitia.roboform.dialog.base_progress_dialog_tag"
+    override fun getDialogName(): String = "com.evvitia.roboform.dialog.base_progress_dialog_tag"
 
     companion object {
         /**
