@@ -20,6 +20,7 @@ import com.evvitia.roboform.secure.SecureProtectionState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import unnamed.Callback5
 import unnamed.ChangeObserver
 import unnamed.LayoutIds
 import com.evvitia.lib_util.util.logs.RfLogger as Logger
@@ -67,18 +68,18 @@ class MasterPasswordDialog : ProtectedBaseDialog() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        dialogViewModel.screenName = javaClass.simpleName
+        dialogViewModel.tag = javaClass.simpleName
         val v = super.onCreateView(inflater, container, savedInstanceState)
         val view = inflater.inflate(LayoutIds.master_password, null, false) as LinearLayout
         if (!title.isNullOrEmpty()) {
             setTitle(title!!)
         } else {
-            setTitleRes(StringIds.master_password)
+            setTitle(StringIds.master_password)
         }
         setContent(view)
         // The empty back handler together with isCancelable = false means back presses and outside
         // taps never close this dialog.
-        backHandler = {}
+        backHandler = Callback5 {}
         setNegativeButton(StringIds.cancel)
         setPositiveButton(StringIds.ok)
         passwordField = view.findViewById(ViewIds.master_password)
@@ -141,7 +142,7 @@ class MasterPasswordDialog : ProtectedBaseDialog() {
                 SecureManagerProvider.getSecureManager().checkPassword(getPassword(), errorInfo)
                 // On failure the wrong-password label is shown and the dialog stays open for
                 // another try.
-                if (!errorInfo.h()) {
+                if (!errorInfo.isOk()) {
                     Logger.logError("MasterPasswordDialog", errorInfo)
                     showWrongPassword = true
                     updateVisibility()
