@@ -23,7 +23,7 @@ object AutofillAndCredentialsHelper {
      */
     fun isRoboformServiceTurnOn(context: Context): Boolean {
         val state = IntegrationServiceStateRepository.getInstance(context).getState()
-        return state.autofillEnabled || state.credentialProviderEnabled
+        return state.autofillServiceEnabled || state.passkeyServiceEnabled
     }
 
     suspend fun turnOffRoboformService(activity: Activity): Unit = withContext(Dispatchers.Main.immediate) {
@@ -34,7 +34,7 @@ object AutofillAndCredentialsHelper {
         if (activity.isFinishing || activity.isDestroyed) return@withContext
         // On Android 14 and later an enabled credential provider takes priority; autofill is only
         // turned off when that branch is not taken.
-        if (SdkVersions.isAtLeastUpsideDownCake() && state.credentialProviderEnabled) {
+        if (SdkVersions.isAtLeastUpsideDownCake() && state.passkeyServiceEnabled) {
             try {
                 val intent = Intent("android.settings.CREDENTIAL_PROVIDER").apply {
                     data = Uri.parse("package:com.evvitia.roboform")
@@ -44,7 +44,7 @@ object AutofillAndCredentialsHelper {
                 logErrorToCloud(TAG, e.message, e)
                 AutofillHelper.openAutofillSettings(activity)
             }
-        } else if (state.autofillEnabled) {
+        } else if (state.autofillServiceEnabled) {
             AutofillHelper.turnOffRoboformService(activity)
         }
         // Dropping the cached state makes the next read pick up whatever the user changes in
@@ -62,7 +62,7 @@ object AutofillAndCredentialsHelper {
             Preferences.sharedPreferences.edit {
                 putString("PREF_ENABLE_AUTOFILL_CONTEXT", context.displayName)
             }
-            if (SdkVersions.isAtLeastUpsideDownCake() && !state.credentialProviderEnabled) {
+            if (SdkVersions.isAtLeastUpsideDownCake() && !state.passkeyServiceEnabled) {
                 try {
                     val intent = Intent("android.settings.CREDENTIAL_PROVIDER").apply {
                         data = Uri.parse("package:com.evvitia.roboform")
@@ -72,7 +72,7 @@ object AutofillAndCredentialsHelper {
                     logErrorToCloud(TAG, e.message, e)
                     AutofillHelper.openAutofillSettings(activity)
                 }
-            } else if (!state.autofillEnabled) {
+            } else if (!state.autofillServiceEnabled) {
                 AutofillHelper.openAutofillSettings(activity)
             }
             repository.invalidate()

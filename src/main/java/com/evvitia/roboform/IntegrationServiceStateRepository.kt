@@ -1,6 +1,7 @@
 package com.evvitia.roboform
 
 import android.content.Context
+import android.database.ContentObserver
 import android.os.Looper
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -18,17 +19,23 @@ class IntegrationServiceStateRepository private constructor(context: Context) {
     /**
      * Only the application context is kept, so no Activity is retained by this object.
      */
-    private val appContext = context.applicationContext
+    internal val appContext: Context = context.applicationContext
     internal val cache = IntegrationServiceStateCache(::readState)
-    private val stateFlow = cache.state
-    private val refreshChannel = Channel<Unit>(Channel.CONFLATED)
-    private val versionObserver = VersionObserver(RoboformSettings.SETTING_INTEGRATION_STATE_VERSION) {
-        invalidateSync()
+    val stateFlow = cache.state
+    internal val refreshChannel = Channel<Unit>(Channel.CONFLATED)
+
+    /**
+     * Any change in the system settings tables marks the state stale (observeSettingsChanges).
+     */
+    internal val versionObserver = object : ContentObserver(null) {
+        override fun onChange(selfChange: Boolean) {
+            invalidate()
+        }
     }
 
     init {
         App.appScope.launch(CoroutineContexts.BackgroundIgnoreCrash) {
-            versionObserver.observeVersionChanges(appContext)
+            observeSettingsChanges()
         }
     }
 
@@ -65,7 +72,7 @@ class IntegrationServiceStateRepository private constructor(context: Context) {
     /**
      * Marks the cached state stale and requests a refresh.
      */
-    private fun invalidateSync() {
+    fun invalidate() {
         cache.incrementVersion()
         refreshChannel.trySend(Unit)
     }

@@ -202,6 +202,24 @@ public final class AnalyticsSender {
      */
     public static AnalyticsSender instance;
     /**
+     * Where the user turned autofill on from; displayName is stored under
+     * PREF_ENABLE_AUTOFILL_CONTEXT for the activation event.
+     */
+    public enum EnableAutofillContext {
+        APP_SETTINGS("application settings"), NOTIFICATION("notification"), DIALOG("dialog"), SYSTEM_SETTINGS("system settings");
+
+        public final String displayName;
+
+        EnableAutofillContext(String displayName) {
+            this.displayName = displayName;
+        }
+
+        public String getDisplayName() {
+            return displayName;
+        }
+    }
+
+    /**
      * Where a passkey was created or used; value is sent as the "endpoint" event parameter.
      */
     public enum PasskeyEndpointType {
