@@ -213,10 +213,6 @@ public final class AnalyticsSender {
         EnableAutofillContext(String displayName) {
             this.displayName = displayName;
         }
-
-        public String getDisplayName() {
-            return displayName;
-        }
     }
 
     /**
