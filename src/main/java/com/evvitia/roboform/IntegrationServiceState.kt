@@ -40,7 +40,7 @@ data class IntegrationServiceState(
                 false
             }
             val passkeyServiceEnabled = try {
-                PasskeyServiceHelper.readRoboformCredentialsServiceEnabled(context)
+                PasskeyServiceHelper.INSTANCE.readRoboformCredentialsServiceEnabled(context)
             } catch (throwable: Throwable) {
                 AppLogger.logErrorDetail("IntegrationServiceState", throwable)
                 false

@@ -243,7 +243,7 @@ public final class PasskeyServiceHelper {
      * happens on API 34+ with the credentials feature; otherwise it returns false. The settings
      * scan runs only when the credential manager says no. Any failure is logged and gives false.
      */
-    public final boolean readRoboformCredentialsServiceEnabled$roboformApp(Context context) {
+    public final boolean readRoboformCredentialsServiceEnabled(Context context) {
         try {
             if (context != null && Build.VERSION.SDK_INT >= 34 && context.getPackageManager().hasSystemFeature("android.software.credentials")) {
                 CredentialManager credentialManager = context.getSystemService(CredentialManager.class);
