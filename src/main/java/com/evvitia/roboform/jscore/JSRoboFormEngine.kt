@@ -22,7 +22,7 @@ import com.evvitia.roboform.setup.data.login.RfLogInResult
 import com.evvitia.roboform.web.TabControl
 import com.evvitia.roboform.web.jsinterface.StartPageNativelib
 import dev.tornelor.common.contextprovider.AndroidContext
-import livedata.SingleLiveEvent
+import unnamed.SingleLiveEvent
 import timeutils.RfTimeUtils
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +41,7 @@ import com.evvitia.roboform.jscore.models.nativeaction.NativeAction
 import com.evvitia.roboform.jscore.models.nativeaction.NativeActionIdentifier
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import com.evvitia.roboform.web.TabCommand
-import locale.LocaleHelper
+import com.evvitia.roboform.util.localehelper.LocaleHelper
 import strings.ResourceStrings
 import java.net.URL
 import org.json.JSONArray
@@ -62,8 +62,8 @@ import com.evvitia.roboform.jscore.models.FillRetCode
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.util.hideKeyboard
 import kotlinx.coroutines.CoroutineExceptionHandler
-import resources.RString
-import ui.DialogWindowHelper
+import com.evvitia.roboform.R.string as RString
+import unnamed.DialogWindowHelper
 import kotlin.jvm.internal.Ref
 import com.evvitia.lib_util.wearcommon.passkeys.PasskeyStoredData
 import com.evvitia.roboform.jscore.models.PasskeySelectionResult
@@ -72,7 +72,6 @@ import java.nio.charset.Charset
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
-import util.StreamUtils
 
 
 /**
@@ -632,7 +631,7 @@ class JSRoboFormEngine private constructor(
                 val context = App.getAppContext() ?: AndroidContext.appContext
                 // Underscores in the tag become hyphens, and "en-US" is used when no tag is
                 // available.
-                return LocaleHelper.getLocale(context).toLanguageTag()?.replace("_", "-") ?: "en-US"
+                return LocaleHelper.getSelectedLocale(context).toLanguageTag()?.replace("_", "-") ?: "en-US"
             }
 
             "getTranslation" -> {
@@ -1818,7 +1817,7 @@ class JSRoboFormEngine private constructor(
                     val `is` = assets.open(assetName)
                     if (`is` != null) {
                         val byteArrayOutputStream = ByteArrayOutputStream()
-                        StreamUtils.copy(`is`, byteArrayOutputStream)
+                        `is`.use { it.copyTo(byteArrayOutputStream) }
                         val dataBytes = byteArrayOutputStream.toByteArray()
                         val charset: Charset = Charset.forName("UTF-8")
                         return String(dataBytes, charset)
