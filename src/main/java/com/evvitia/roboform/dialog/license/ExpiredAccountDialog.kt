@@ -33,7 +33,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.ComponentHolder
 import unnamed.DuplicateTabBinding
 import unnamed.ExpiredAccountListElementBinding
-import unnamed.ForResultContractCustom
+import androidx.activity.result.contract.ActivityResultContracts
 import com.evvitia.roboform.util.hideKeyboard
 import com.evvitia.roboform.util.hideKeyboardFromActivity
 import unnamed.Layouts
@@ -69,8 +69,11 @@ class ExpiredAccountDialog : BaseProtectedFragment() {
 
     private val purchaseDoneReceiver = PurchaseDoneReceiver(this)
 
-    private val startForResult = registerForActivityResult(
-        ForResultContractCustom(2)
+    /**
+     * Back from a screen this notice started: the licence is checked again and the notice closes.
+     */
+    private val licenseCheckLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
     ) {
         lifecycleScope.launch {
             try {
@@ -123,7 +126,7 @@ class ExpiredAccountDialog : BaseProtectedFragment() {
                 withContext(Dispatchers.Main) {
                     newLicenseInfoForObserve.observe(
                         viewLifecycleOwner,
-                        Observer<AccountLicenseInfo?> { newInfo ->
+                        Observer<Any?> { newInfo ->
                             binding.refreshLayout.isRefreshing = false
                             if (newInfo != oldValue) {
                                 lifecycleScope.launch {
@@ -248,7 +251,7 @@ class ExpiredAccountDialog : BaseProtectedFragment() {
         super.onDestroyView()
         // The result launcher is released together with the view whose lifecycle its callback
         // observes.
-        startForResult.unregister()
+        licenseCheckLauncher.unregister()
     }
 
     override fun onPause() {
@@ -356,7 +359,7 @@ class ExpiredAccountDialog : BaseProtectedFragment() {
         val disabledId = mode.disabledFeaturesResId
         if (disabledId != null) {
             binding.messageView.text =
-                getString(disabledId, accountLicenseInfoHelper.licenseInfo.value?.oneFreeDeviceName)
+                getString(disabledId, (accountLicenseInfoHelper.licenseInfo.value as AccountLicenseInfo?)?.oneFreeDeviceName)
         } else {
             binding.messageView.visibility = View.GONE
         }
@@ -366,7 +369,7 @@ class ExpiredAccountDialog : BaseProtectedFragment() {
         if (!footer) {
             binding.footerView.visibility = View.GONE
         } else {
-            val count = accountLicenseInfoHelper.licenseInfo.value
+            val count = accountLicenseInfoHelper.licenseInfo.value as AccountLicenseInfo?
             binding.footerView.text = getString(
                 StringResourceIds2.cm_Ext_Upgrade_SetFreeDevice_SwitchesLeft,
                 (count?.freeDeviceSwitchesLeft).toString()
@@ -441,7 +444,7 @@ class ExpiredAccountDialog : BaseProtectedFragment() {
                     protectedActivity.startAutosync()
                 }
                 // The action bar is updated whether the dismissal ran or was deferred.
-                protectedActivity.updateActionBar()
+                protectedActivity.refreshActionBar()
             }
         } finally {
             try {
