@@ -64,8 +64,7 @@ open class StarterActivity : ProtectedFragmentsActivity() {
     @Inject
     lateinit var settingsProvider: SettingsProvider
 
-    final override val logTag: String
-        get() = "StarterActivity"
+    final override fun getLogTag(): String = "StarterActivity"
     var mNewVersion = ""
     var mReinstalled = false
     var pendingIntent: Intent? = null

@@ -22,8 +22,7 @@ class NativeWarningActivity : ProtectedFragmentsActivity() {
 
     private lateinit var binding: NativeWarningBinding
 
-    override val logTag: String
-        get() = "NativeWarningActivity"
+    override fun getLogTag(): String = "NativeWarningActivity"
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

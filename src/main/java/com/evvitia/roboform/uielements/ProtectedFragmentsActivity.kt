@@ -195,7 +195,10 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     val lockTimeoutHolder = MutableLiveData<Long?>(null)
     val statusBarStyler = StatusBarColorHelper()
 
-    abstract val logTag: String
+    /**
+     * The activity's log tag.
+     */
+    abstract fun getLogTag(): String
 
     /**
      * Any existing scrim is removed first, so repeated calls never stack overlays and false always
@@ -735,7 +738,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         if (requestCode == REQUEST_SMS_CONSENT && resultCode == RESULT_OK && data != null) {
             data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")?.let {
                 // The message text may carry a one-time code, so it is not logged
-                AppLogger.logVerbose(logTag, "SMS_CONSENT: received")
+                AppLogger.logVerbose(getLogTag(), "SMS_CONSENT: received")
             }
         }
     }
@@ -1284,7 +1287,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
     open fun onReadyForUi() {}
 
     fun logLifecycle(event: String) {
-        AppLogger.logVerbose(logTag, event)
+        AppLogger.logVerbose(getLogTag(), event)
     }
 
     /**

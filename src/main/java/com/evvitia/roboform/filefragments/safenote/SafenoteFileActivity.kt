@@ -61,8 +61,7 @@ class SafenoteFileActivity : ProtectedFragmentsActivity(), EditSafenoteFragmentL
         }
     }
 
-    override val logTag: String
-        get() = "SafenoteFileActivity"
+    override fun getLogTag(): String = "SafenoteFileActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
