@@ -17,9 +17,9 @@ public abstract class BillingFactories {
         secondaryFactory = classValueAvailable ? new DataRepository(secondarySeed) : new CipherConfig(secondarySeed);
 
         CacheSeed primaryCacheSeed = new CacheSeed(20);
-        primaryCache = classValueAvailable ? new CipherConfig(primaryCacheSeed) : new DataHolder3(primaryCacheSeed);
+        primaryCache = classValueAvailable ? new CipherConfig(primaryCacheSeed) : new DataHolderRoles(primaryCacheSeed);
 
         CacheSeed secondaryCacheSeed = new CacheSeed(21);
-        secondaryCache = classValueAvailable ? new CipherConfig(secondaryCacheSeed) : new DataHolder3(secondaryCacheSeed);
+        secondaryCache = classValueAvailable ? new CipherConfig(secondaryCacheSeed) : new DataHolderRoles(secondaryCacheSeed);
     }
 }

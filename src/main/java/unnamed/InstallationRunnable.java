@@ -35,7 +35,7 @@ public final class InstallationRunnable implements Runnable {
                     final Installer installer = this.installer;
                     final AppContextProvider appContextProvider = installer.appProvider;
                     appContextProvider.prepare();
-                    DataHolder3 createFileLock = DataHolder3.createFileLock(appContextProvider.context);
+                    CrossProcessLock createFileLock = CrossProcessLock.createFileLock(appContextProvider.context);
                     try {
                         tokenRecord = installer.persistence.readRecord();
                     } finally {
@@ -62,7 +62,7 @@ public final class InstallationRunnable implements Runnable {
                     final Installer installer2 = this.installer;
                     final AppContextProvider appContextProvider2 = installer2.appProvider;
                     appContextProvider2.prepare();
-                    DataHolder3 createFileLock2 = DataHolder3.createFileLock(appContextProvider2.context);
+                    CrossProcessLock createFileLock2 = CrossProcessLock.createFileLock(appContextProvider2.context);
                     try {
                         installer2.persistence.writeRecord(registerRecord);
                     } finally {

@@ -15,6 +15,7 @@ import com.evvitia.roboform.web.TabControl;
 
 import unnamed.AppComponent;
 import unnamed.ComponentHolder;
+import unnamed.DataHolderRoles;
 import unnamed.CoreComponent;
 import unnamed.DataHolder3;
 import unnamed.DebugLog;
@@ -97,7 +98,7 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
             if (ComponentHolder.sharingComponent == null) {
                 AppComponent appComponent = ServiceHub.getAppComponent(this);
                 new SharedInfoKeeper();
-                ComponentHolder.sharingComponent = new DataHolder3(19, (WebComponent) appComponent.first,
+                ComponentHolder.sharingComponent = new DataHolderRoles(19, (WebComponent) appComponent.first,
                         (CoreComponent) appComponent.second);
             }
             component = ComponentHolder.sharingComponent;
