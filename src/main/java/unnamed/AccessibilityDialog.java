@@ -76,7 +76,7 @@ public final class AccessibilityDialog {
             }
             $composer.endDefaults();
             Object triggerValue = $composer.rememberedValue();
-            EmptyMarker empty = AppHelper.EMPTY;
+            EmptyMarker empty = AppHelperRoles.EMPTY;
             if (triggerValue == empty) {
                 triggerValue = androidx.compose.runtime.f.g(kotlin.Unit.INSTANCE, TypedHolder2.neverEqualPolicy);
                 $composer.updateRememberedValue(triggerValue);

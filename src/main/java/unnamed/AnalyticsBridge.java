@@ -30,9 +30,9 @@ public final class AnalyticsBridge implements AnalyticsApi {
     /**
      * Returns null when the origin is not allowed or already has a non-null handler. It also
      * returns null for any name other than "fiam" or "clx". Otherwise it stores the new handler
-     * and returns AppHelper(10).
+     * and returns AppHelperRoles(10).
      */
-    public final AppHelper getOrCreateHandler(String str, DataHolder3 dataHolder3) {
+    public final AppHelperRoles getOrCreateHandler(String str, DataHolder3 dataHolder3) {
         Object obj;
         if (EventRules.isOriginAllowed(str)) {
             // Only non-empty names are checked for an existing handler.
@@ -52,7 +52,7 @@ public final class AnalyticsBridge implements AnalyticsApi {
             }
             if (obj != null) {
                 this.handlers.put(str, obj);
-                return new AppHelper(10);
+                return new AppHelperRoles(10);
             }
         }
         return null;

@@ -278,7 +278,7 @@ public final class ClickRouter implements View.OnClickListener {
                 if (i3 >= 33 || (i3 >= 30 && SdkCompat.getExtensionVersion30() >= 2)) {
                     MediaStore.getPickImagesMaxLimit();
                 }
-                AppHelper appHelper = AppHelper.ONE;
+                AppHelperRoles appHelper = AppHelperRoles.ONE;
                 if (i3 >= 33 || (i3 >= 30 && SdkCompat.getExtensionVersion30() >= 2)) {
                     MediaStore.getPickImagesMaxLimit();
                 }

@@ -16,7 +16,7 @@ public abstract class ComposableScreen {
             composer.startReplaceGroup(1967007413);
             Object[] noInputs = new Object[0];
             Object remembered = composer.rememberedValue();
-            AppHelper empty = ComposerDefaults.EMPTY;
+            AppHelperRoles empty = ComposerDefaults.EMPTY;
             if (remembered == empty) {
                 remembered = new HolderFactory(11);
                 composer.updateRememberedValue(remembered);

@@ -63,7 +63,7 @@ public abstract class ComposeHelpers {
             Context context = (Context) composer2.consume(androidx.compose.ui.platform.g.b);
             boolean changed = ((i3 & 14) == 4) | composer2.changed(context);
             Object remembered = composer2.rememberedValue();
-            AppHelper appHelper = SharedHolder.SHARED;
+            AppHelperRoles appHelper = SharedHolder.SHARED;
             if (changed || remembered == appHelper) {
                 // Resolves theme attribute i to a resource id, giving -1 when it does not resolve.
                 // The result is cached per attribute and context.
@@ -145,7 +145,7 @@ public abstract class ComposeHelpers {
             // and it actually differs now.
             boolean z = (i2 & 112) == 32 || ((i2 & 64) != 0 && composer2.changed(aa2));
             Object remembered = composer2.rememberedValue();
-            AppHelper appHelper = SharedHolder.SHARED;
+            AppHelperRoles appHelper = SharedHolder.SHARED;
             if (z || remembered == appHelper) {
                 remembered = new MeasureResultCache(new Reporter(12, new FileProvider2(6, aa2, h2)));
                 composer2.updateRememberedValue(remembered);

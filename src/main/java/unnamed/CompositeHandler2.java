@@ -519,7 +519,7 @@ public class CompositeHandler2 implements MenuActionListener, EnabledCheck, Repo
             case 20:
                 ((LocalNetworkState) this.target).get();
                 TaskResult taskResult = new TaskResult();
-                AppTasks.submit(new AppHelper(15));
+                AppTasks.submit(new AppHelperRoles(15));
                 return taskResult;
             default:
                 AppContextProvider appContextProvider = (AppContextProvider) ((ContextHolder) this.target).provider;

@@ -5,5 +5,5 @@ package unnamed;
  */
 public final class ConfigHolder3 {
     public Primary primary;
-    public AppHelper secondary;
+    public AppHelperRoles secondary;
 }

@@ -5,6 +5,6 @@ public interface ConfigProvider3 extends FileSelection {
     /**
      * Constant shared by every implementer. Interface fields are implicitly static and final.
      */
-    AppHelper defaultConfig = AppHelper.FOUR;
+    AppHelperRoles defaultConfig = AppHelperRoles.FOUR;
 
 }

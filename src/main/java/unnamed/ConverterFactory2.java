@@ -41,7 +41,7 @@ public final class ConverterFactory2 extends ConverterFactory {
             if (TypeUtils.isAnnotationPresent(annotationArr, StreamingMarker.class)) {
                 return FileIntentFactory.STREAMING;
             }
-            return AppHelper.TWO;
+            return AppHelperRoles.TWO;
         } else if (type == Void.class) {
             return AppDownloadContextStore.sharedInstance;
         } else {

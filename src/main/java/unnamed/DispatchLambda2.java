@@ -58,7 +58,7 @@ public final class DispatchLambda2 implements kotlin.jvm.functions.Function2 {
     // unchanged without being declared.
     try {
       int caseIndex = this.caseIndex;
-      AppHelper empty = p21.a;
+      AppHelperRoles empty = p21.a;
       d93 rectangle = sw8.a;
       int greater = 1;
       boolean flag = false;

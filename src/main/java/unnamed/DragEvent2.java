@@ -266,7 +266,7 @@ public final class DragEvent2 implements ListUpdateListener, MenuCallback, Conne
 
     /**
      * Kind 17 starts a state flow at UninitializedState for getCurrentState and updateState. Kind
-     * 21 holds nothing, kind 27 holds an AppHelper, and every other kind holds a group over the
+     * 21 holds nothing, kind 27 holds an AppHelperRoles, and every other kind holds a group over the
      * default holders and the shared cache.
      */
     public DragEvent2(int kind) {
@@ -279,7 +279,7 @@ public final class DragEvent2 implements ListUpdateListener, MenuCallback, Conne
                 this.value = null;
                 return;
             case 27:
-                this.value = new AppHelper(21);
+                this.value = new AppHelperRoles(21);
                 return;
             default:
                 SchemaRegistry registry = SchemaRegistry.INSTANCE;

@@ -8,7 +8,7 @@ public final class HdrPlusCaptureOptionUpdater extends CaptureOptionUnpacker {
     public static final HdrPlusCaptureOptionUpdater INSTANCE;
 
     static {
-        new AppHelper(18);
+        new AppHelperRoles(18);
         INSTANCE = new HdrPlusCaptureOptionUpdater();
     }
 

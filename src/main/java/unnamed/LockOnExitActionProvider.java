@@ -5,6 +5,11 @@ import com.evvitia.lib_util.util.logs.RfLogger;
 import android.content.SharedPreferences;
 
 import com.evvitia.roboform.preferences.Preferences;
+import com.evvitia.roboform.settings.ImmediatelyLockOnExitAction;
+import com.evvitia.roboform.settings.LockOnExitAction;
+import com.evvitia.roboform.settings.LockOnExitActionSetting;
+import com.evvitia.roboform.settings.NeverLockOnExitAction;
+import com.evvitia.roboform.settings.TimeoutLockOnExitAction;
 
 public final class LockOnExitActionProvider {
     public final AppHelper settings;
@@ -26,9 +31,9 @@ public final class LockOnExitActionProvider {
         if (i == -1) {
             // No stored id yet: derive the action from the legacy boolean setting.
             if (preferences.getBoolean("lock_on_exit", true)) {
-                obj = ImmediateLockOnExitAction.IMMEDIATE;
+                obj = ImmediatelyLockOnExitAction.INSTANCE;
             } else {
-                obj = NeverLockOnExitAction.NEVER_LOCK_ON_EXIT;
+                obj = NeverLockOnExitAction.INSTANCE;
             }
             // Persists the migrated value so later reads take the id path.
             AppHelper.setLockOnExitAction(obj);
@@ -40,30 +45,30 @@ public final class LockOnExitActionProvider {
                 // The stored timeout must match an option exactly. Otherwise it falls back to one
                 // minute (60000 ms).
                 long timeoutKey = preferences.getLong("lock_on_exit_timeout_pref", 0L);
-                for (Object next : LockOnExitActionOptions.list()) {
+                for (Object next : LockOnExitActionSetting.Companion.allActions()) {
                     LockOnExitAction lockOnExitAction = (LockOnExitAction) next;
-                    if (lockOnExitAction instanceof TimeoutLockOnExitAction && ((TimeoutLockOnExitAction) lockOnExitAction).timeoutMs == timeoutKey) {
+                    if (lockOnExitAction instanceof TimeoutLockOnExitAction && ((TimeoutLockOnExitAction) lockOnExitAction).getTimeoutMillis() == timeoutKey) {
                         obj = lockOnExitAction;
                         break;
                     }
                 }
                 if (obj == null) {
-                    obj = new TimeoutLockOnExitAction(60000L, StringResourceIds2.cm_Mobile_Prefs_1_minute);
+                    obj = LockOnExitActionSetting.Companion.defaultTimeoutAction();
                 }
             } else if (i == 2) {
-                obj = NeverLockOnExitAction.NEVER_LOCK_ON_EXIT;
+                obj = NeverLockOnExitAction.INSTANCE;
             }
         } else {
-            obj = ImmediateLockOnExitAction.IMMEDIATE;
+            obj = ImmediatelyLockOnExitAction.INSTANCE;
         }
 
         // An invalid id or an action not among the options is reset. A fresh one-minute timeout is
         // returned instead.
-        if (obj != null && LockOnExitActionOptions.list().contains(obj)) {
+        if (obj != null && LockOnExitActionSetting.Companion.allActions().contains(obj)) {
             return obj;
         }
 
         AppHelper.resetLockOnExitAction(obj);
-        return new TimeoutLockOnExitAction(60000L, StringResourceIds2.cm_Mobile_Prefs_1_minute);
+        return LockOnExitActionSetting.Companion.defaultTimeoutAction();
     }
 }

@@ -61,7 +61,7 @@ public final class ScrollableLambda implements o03 {
                 final boolean z3 = ((Orientation) ((gr6) orientationState).getValue() == Orientation.Vertical) || !isRtl;
                 boolean changed = composer.f(textFieldState2);
                 Object obj4 = composer.L();
-                AppHelper gg4 = SharedHolder.SHARED;
+                AppHelperRoles gg4 = SharedHolder.SHARED;
                 // The cached lambda is rebuilt when textFieldState2 changes or the slot still
                 // holds the shared empty marker.
                 if (changed || obj4 == gg4) {

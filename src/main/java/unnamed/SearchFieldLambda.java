@@ -38,7 +38,7 @@ public final class SearchFieldLambda implements kotlin.jvm.functions.Function2 {
                     // changes, or the slot still holds the shared empty marker.
                     boolean changed = composer.f(onFirstAction) | composer.f(searchQuery);
                     Object rememberedValue = composer.L();
-                    AppHelper empty = SharedHolder.SHARED;
+                    AppHelperRoles empty = SharedHolder.SHARED;
                     if (changed || rememberedValue == empty) {
                         rememberedValue = new SearchItemClickLambda(onFirstAction, searchQuery, 4);
                         composer.f0(rememberedValue);
@@ -68,7 +68,7 @@ public final class SearchFieldLambda implements kotlin.jvm.functions.Function2 {
                     // This is keyed as in case 0, but the lambda gets selector code 1.
                     boolean changed3 = composer2.f(onFirstAction) | composer2.f(searchQuery);
                     Object rememberedValue2 = composer2.L();
-                    AppHelper empty2 = SharedHolder.SHARED;
+                    AppHelperRoles empty2 = SharedHolder.SHARED;
                     if (changed3 || rememberedValue2 == empty2) {
                         rememberedValue2 = new SearchItemClickLambda(onFirstAction, searchQuery, 1);
                         composer2.f0(rememberedValue2);

@@ -749,7 +749,7 @@ public class ServiceHub
                 return remoteManager;
             }
             default: {
-                AppHelper helper = new AppHelper(27);
+                AppHelperRoles helper = new AppHelperRoles(27);
                 HashMap map = new HashMap<>();
                 Set flags = Collections.EMPTY_SET;
                 PrioritySchedule schedule = null;

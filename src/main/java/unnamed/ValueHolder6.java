@@ -960,7 +960,7 @@ public final class ValueHolder6 {
     }
 
     public byte[] encode(int format) {
-        AppHelper appHelper = AppHelper.NINE;
+        AppHelperRoles appHelper = AppHelperRoles.NINE;
 
         // enabled is true only for format 0: 0 ^ 1 is 1, while 1 ^ 1 is 0 and 3 ^ 1 is 2.
         SiteBlockedDetector siteBlockedDetector = (SiteBlockedDetector) this.primary;

@@ -498,7 +498,7 @@ public final class WorkBuilder {
             this.extra = new AtomicReference<>();
         } else {
             this.primary = new Intent("android.intent.action.VIEW");
-            this.secondary = new AppHelper(14);
+            this.secondary = new AppHelperRoles(14);
             this.flag = true;
         }
     }
