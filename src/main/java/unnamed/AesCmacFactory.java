@@ -6,7 +6,7 @@ import java.security.Provider;
 import javax.crypto.Mac;
 
 public abstract class AesCmacFactory implements CipherTransform {
-    public static final PreferencesSerializer CACHE = new PreferencesSerializer(15);
+    public static final PreferencesSerializerRoles CACHE = new PreferencesSerializerRoles(15);
 
     /**
      * Pairs the provider MAC with the software MAC when a provider exists and supports AESCMAC;

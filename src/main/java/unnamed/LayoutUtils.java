@@ -3,7 +3,7 @@ package unnamed;
 public abstract class LayoutUtils {
     public static final FlexHelper DEFAULT_FLEX_HELPER = new FlexHelper(2);
     public static final SizeHelper DEFAULT_SIZE_HELPER = new SizeHelper();
-    public static final PreferencesSerializer DEFAULT_CACHE = new PreferencesSerializer(10);
+    public static final PreferencesSerializerRoles DEFAULT_CACHE = new PreferencesSerializerRoles(10);
 
     public abstract OffsetPair getLayoutHelper();
 

@@ -932,7 +932,7 @@ public final class ValueHolder6 {
                 ((ConfigState) this.secondary).strict = Boolean.FALSE;
                 encoderConfig.objectEncoders = new SinkAdapterA((ConfigState) this.secondary);
 
-                PreferencesSerializer.ensureInstance();
+                PreferencesSerializerRoles.ensureInstance();
                 ReportEvent reportEvent = new ReportEvent(encoderConfig);
                 BridgeMessageHandler handler = new BridgeMessageHandler(2);
                 reportEncoders.registerSerializers(handler);
@@ -1070,7 +1070,7 @@ public final class ValueHolder6 {
         this.kind = 18;
         this.secondary = new ConfigState(0);
         this.primary = encoderConfig;
-        PreferencesSerializer.ensureInstance();
+        PreferencesSerializerRoles.ensureInstance();
         this.size = i;
     }
 

@@ -2,7 +2,7 @@ package com.evvitia.roboform.filenavigator
 
 /**
  * The start page's item tabs, in the order of the navigator pages they show (see
- * PreferencesSerializer.tabForPage); Preferences keeps the user's tab list as their names.
+ * PreferencesSerializerRoles.tabForPage); Preferences keeps the user's tab list as their names.
  */
 enum class TabType {
     PINNED,

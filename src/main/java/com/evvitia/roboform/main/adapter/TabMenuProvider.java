@@ -74,7 +74,7 @@ import unnamed.MenuCallbacks;
 import unnamed.MenuIconHelper;
 import unnamed.MenuResourceIds2;
 import unnamed.NetworkStateMonitor;
-import unnamed.PreferencesSerializer;
+import unnamed.PreferencesSerializerRoles;
 import unnamed.ResourceIds;
 import unnamed.ShareHelper;
 import unnamed.ShortcutHelper;
@@ -274,7 +274,7 @@ public final class TabMenuProvider implements MenuCallbacks {
             if (tabFragment instanceof ContactTabletHostFragment) {
                 Tab tab = tabFragment.getTabControl().getTabById(((ContactTabletHostFragment) tabFragment).getTabId());
                 NavigatorPageInfo pageInfo = tab.currentPage;
-                if (PreferencesSerializer.tabForPage(pageInfo) != TabType.CONTACTS) {
+                if (PreferencesSerializerRoles.tabForPage(pageInfo) != TabType.CONTACTS) {
                     return false;
                 }
                 tab.navigationEvents.j(contactAction);
@@ -285,7 +285,7 @@ public final class TabMenuProvider implements MenuCallbacks {
                 IdentityTabletHostFragment identityTabletHostFragment = (IdentityTabletHostFragment) tabFragment;
                 Tab tab = tabControl.getTabById(identityTabletHostFragment.getTabId());
                 NavigatorPageInfo pageInfo = tab.currentPage;
-                if (PreferencesSerializer.tabForPage(pageInfo) != TabType.IDENTITIES) {
+                if (PreferencesSerializerRoles.tabForPage(pageInfo) != TabType.IDENTITIES) {
                     return false;
                 }
                 identityTabletHostFragment.createNewIdentity(null);
@@ -300,7 +300,7 @@ public final class TabMenuProvider implements MenuCallbacks {
                 // every other case it falls back to creating a new file.
                 if (tabType == TabType.CONTACTS) {
                     NavigatorPageInfo pageInfo = tab.currentPage;
-                    if (PreferencesSerializer.tabForPage(pageInfo) == TabType.CONTACTS) {
+                    if (PreferencesSerializerRoles.tabForPage(pageInfo) == TabType.CONTACTS) {
                         tab.navigationEvents.j(contactAction);
                         return true;
                     }

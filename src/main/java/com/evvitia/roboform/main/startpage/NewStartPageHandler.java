@@ -48,7 +48,7 @@ import unnamed.FrameCallback;
 import unnamed.LogSink;
 import unnamed.NavigatorPageMapper;
 import unnamed.NewStartPageCallback;
-import unnamed.PreferencesSerializer;
+import unnamed.PreferencesSerializerRoles;
 import unnamed.RoboFormUrls;
 import unnamed.StartPageDialogs;
 import unnamed.StartPageEditorMenuState;
@@ -126,7 +126,7 @@ public final class NewStartPageHandler implements Function1 {
                         }
                     }
                     newStartPageFragment.refreshStartPageViews();
-                    PreferencesSerializer preferencesSerializer = newStartPageFragment.preferencesSerializer;
+                    PreferencesSerializerRoles preferencesSerializer = newStartPageFragment.preferencesSerializer;
                     TabControl tabControl = newStartPageFragment.getTabControl();
                     long tabId = newStartPageFragment.getTabId();
                     preferencesSerializer.getClass();
@@ -157,7 +157,7 @@ public final class NewStartPageHandler implements Function1 {
                             Preferences.setStartingTabPosition(targetPage);
                             if (startPage.getView() == filesView) {
                                 TabType.Companion.getClass();
-                                TabType tabType = PreferencesSerializer.tabForPage(targetPage);
+                                TabType tabType = PreferencesSerializerRoles.tabForPage(targetPage);
                                 StartPageFilesSortOrder sortOrder = startPage.getFiles().getSortOrder();
                                 sortOrder.getClass();
                                 NavigatorPageSortType sortType;

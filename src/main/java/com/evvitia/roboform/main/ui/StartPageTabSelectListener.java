@@ -7,7 +7,7 @@ import java.util.List;
 
 import unnamed.CoroutineLauncher;
 import unnamed.ExtendedMarker;
-import unnamed.PreferencesSerializer;
+import unnamed.PreferencesSerializerRoles;
 import unnamed.TabContentFragment;
 import unnamed.TabFragmentPagerAdapter;
 import unnamed.TabItem;
@@ -36,10 +36,10 @@ public final class StartPageTabSelectListener implements ExtendedMarker {
                ArrayList<androidx.fragment.app.Fragment> matching = new ArrayList<>();
                for (Object item : (Iterable) children) {
                   androidx.fragment.app.Fragment child = (androidx.fragment.app.Fragment) item;
-                  PreferencesSerializer companion = TabType.Companion;
+                  PreferencesSerializerRoles companion = TabType.Companion;
                   // Child fragments are matched by the tab type the serializer assigns to each
                   // one, not by their position.
-                  if (PreferencesSerializer.tabForFragment(child) == type) {
+                  if (PreferencesSerializerRoles.tabForFragment(child) == type) {
                      matching.add(child);
                   }
                }

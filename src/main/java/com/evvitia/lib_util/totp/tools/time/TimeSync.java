@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 
 
 import unnamed.DispatchingBroadcastReceiver;
-import unnamed.PreferencesSerializer;
+import unnamed.PreferencesSerializerRoles;
 import unnamed.SharedStateHolder;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Dispatchers;
@@ -22,7 +22,7 @@ public final class TimeSync {
 
     public final SharedStateHolder settings;
 
-    public final PreferencesSerializer preferencesSerializer;
+    public final PreferencesSerializerRoles preferencesSerializer;
 
     public int correctionMinutes;
 
@@ -33,7 +33,7 @@ public final class TimeSync {
     public TimeSync(Context context, SharedStateHolder settings) {
         context.getClass();
         this.settings = settings;
-        this.preferencesSerializer = new PreferencesSerializer(19);
+        this.preferencesSerializer = new PreferencesSerializerRoles(19);
         this.correctionMinutes = settings.getTimeCorrectionMinutes();
         updateCorrectionMinutes();
         // Recompute the correction whenever the system clock is changed
