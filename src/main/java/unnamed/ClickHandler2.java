@@ -342,7 +342,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 RFWebView rFWebView = (RFWebView) data;
                 // Builds the web page menu's state and shows it as a dialog.
                 webPageFragment.prepareMenu();
-                TranslationInfo translationInfo = MiscHelpers.createTranslationLanguages(webPageFragment.G0(), MiscHelpers.loadTranslationLanguagePrefs());
+                TranslationInfo translationInfo = MiscHelpersRoles.createTranslationLanguages(webPageFragment.G0(), MiscHelpersRoles.loadTranslationLanguagePrefs());
                 MenuCommand command = webPageFragment.getWebState().command;
                 String url = rFWebView.getUrl();
                 // Save-login is offered only when the page has a non-empty URL and the

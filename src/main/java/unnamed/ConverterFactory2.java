@@ -48,7 +48,7 @@ public final class ConverterFactory2 extends ConverterFactory {
             // The kotlin.Unit check runs only when kotlinUnitAvailable is set. Any unmatched type returns
             // null.
             if (TypeUtils.kotlinUnitAvailable && type == kotlin.Unit.class) {
-                return MiscHelpers.FIRST_INSTANCE;
+                return MiscHelpersRoles.FIRST_INSTANCE;
             }
             return null;
         }

@@ -2,9 +2,9 @@ package unnamed;
 
 public interface DefaultOptionsProvider extends NodeListener {
     /**
-     * Implementers get MiscHelpers.SECOND_INSTANCE unless they override this.
+     * Implementers get MiscHelpersRoles.SECOND_INSTANCE unless they override this.
      */
-    default MiscHelpers getDefaultOptions() {
-        return MiscHelpers.SECOND_INSTANCE;
+    default MiscHelpersRoles getDefaultOptions() {
+        return MiscHelpersRoles.SECOND_INSTANCE;
     }
 }

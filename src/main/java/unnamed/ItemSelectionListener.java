@@ -92,8 +92,8 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                     }
                     // Both codes are normalized and written together in one editor batch.
                     SharedPreferences.Editor edit = sharedPreferences.edit();
-                    edit.putString("pref_page_translation_source_language", MiscHelpers.normalizeLanguageCode(sourceCode));
-                    edit.putString("pref_page_translation_target_language", MiscHelpers.normalizeLanguageCode(targetCode));
+                    edit.putString("pref_page_translation_source_language", MiscHelpersRoles.normalizeLanguageCode(sourceCode));
+                    edit.putString("pref_page_translation_target_language", MiscHelpersRoles.normalizeLanguageCode(targetCode));
                     edit.apply();
                     // The listener is cast to WebPageFragment; any other implementation throws
                     // ClassCastException.
@@ -109,7 +109,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemSelectedLi
                             if (activeWebView != null) {
                                 Set ignoredNetErrors = RFWebView.IGNORED_NET_ERRORS;
                                 Context context = activeWebView.getContext();
-                                TranslationLanguages translationSettings = MiscHelpers.getTranslationSettings(context);
+                                TranslationLanguages translationSettings = MiscHelpersRoles.getTranslationSettings(context);
                                 activeWebView.translationSourceLanguage = translationSettings.sourceLanguage;
                                 activeWebView.translationTargetLanguage = translationSettings.targetLanguage;
                                 activeWebView.lastTranslation = null;

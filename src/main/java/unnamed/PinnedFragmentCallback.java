@@ -283,7 +283,7 @@ public final class PinnedFragmentCallback implements Callback4 {
                 if (item == null) {
                     item = (String) AppCompanion.getItems().get(0);
                 }
-                MiscHelpers.checkNotificationsEnabled(this.fragment.L(), item, new SimpleCallback(5), null);
+                MiscHelpersRoles.checkNotificationsEnabled(this.fragment.L(), item, new SimpleCallback(5), null);
                 return kotlin.Unit.INSTANCE;
             default:
                 Navigation navigation = (Navigation) it;

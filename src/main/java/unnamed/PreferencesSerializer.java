@@ -2,64 +2,21 @@ package unnamed;
 
 import kotlin.text.StringsKt;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.res.Configuration;
-import android.graphics.Point;
-import android.graphics.Rect;
-import android.net.TrafficStats;
 import android.os.Bundle;
-import android.util.Log;
-import android.view.Display;
-import android.view.WindowManager;
 
-import androidx.compose.ui.unit.LayoutDirection;
-import androidx.datastore.core.CorruptionException;
-import androidx.datastore.preferences.PreferencesProto$Value$ValueCase;
-import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException;
-import androidx.fragment.app.Fragment;
-
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.evvitia.lib_util.data.FileType;
-import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.ActivityLifecycleTracker;
-import com.evvitia.roboform.filefragments.identity.fragments.IdentityFragment;
-import com.evvitia.roboform.filefragments.identity.fragments.IdentityTabletHostFragment;
 import com.evvitia.roboform.filefragments.login.creator.CreateLoginData;
 import com.evvitia.roboform.filefragments.login.creator.PassCardType;
-import com.evvitia.roboform.filenavigator.NavigatorPageInfo;
-import com.evvitia.roboform.filenavigator.TabType;
-import com.evvitia.roboform.main.ui.PinnedFragment;
-import com.evvitia.roboform.main.ui.filesfragment.AllItemsFragment;
-import com.evvitia.roboform.main.ui.filesfragment.BookmarksFragment;
-import com.evvitia.roboform.main.ui.filesfragment.LoginsFragment;
-import com.evvitia.roboform.main.ui.filesfragment.SafeNotesFragment;
-import com.evvitia.roboform.tools.otpmanager.ui.TotpManagerFragment;
 import com.evvitia.roboform.web.UrlUtils;
 
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLConnection;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
-import java.util.concurrent.Executors;
-import java.util.logging.Logger;
-
-import okio.ByteString;
 
 /**
- * Several methods branch on kind, so each shared constant instance stands for one behavior. Other
- * methods ignore kind.
+ * Kind 9 listens for the home, recents and power keys; the static members build pass-card data and
+ * settings category fragments. Its other roles are in PreferencesSerializerRoles.
  */
-public final class PreferencesSerializer implements BoundsCalculator, LinearArrangement, SessionStore, TaskContinuation, ObjectTransformer, DataSerializer, ValueSupplier, NavigationKeyListener, ContentListener, DefaultValueSource, StartStrategy, FlagLoader {
+public final class PreferencesSerializer implements NavigationKeyListener {
 
   public final int kind;
 

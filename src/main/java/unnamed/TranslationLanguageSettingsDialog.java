@@ -139,7 +139,7 @@ public final class TranslationLanguageSettingsDialog extends AdaptiveBottomSheet
         }
         Context context = G0();
         // Both spinners show the same list, each through its own adapter.
-        ArrayList availableLanguages = MiscHelpers.getAvailableLanguages(context);
+        ArrayList availableLanguages = MiscHelpersRoles.getAvailableLanguages(context);
         TranslationLanguageSettingsBinding binding2 = this.binding;
         // Every use of binding rechecks it and fails if it was never set by onCreateView.
         if (binding2 == null) {
@@ -159,7 +159,7 @@ public final class TranslationLanguageSettingsDialog extends AdaptiveBottomSheet
         ArrayAdapter arrayAdapter2 = new ArrayAdapter(context, LayoutIds.v_spinner_item, ViewIds2.spinnerText, availableLanguages);
         arrayAdapter2.setDropDownViewResource(LayoutIds.v_dropdown_item);
         appCompatSpinner2.setAdapter(arrayAdapter2);
-        TagSelection loadTranslationLanguagePrefs = MiscHelpers.loadTranslationLanguagePrefs();
+        TagSelection loadTranslationLanguagePrefs = MiscHelpersRoles.loadTranslationLanguagePrefs();
         TranslationLanguageSettingsBinding binding4 = this.binding;
         if (binding4 != null) {
             // Saved tags preselect both spinners, without animation, before any listener is

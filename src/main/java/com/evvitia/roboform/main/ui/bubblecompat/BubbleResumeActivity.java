@@ -22,7 +22,7 @@ import unnamed.AppBubbleSupport;
 import unnamed.BubbleResumeCallback;
 import unnamed.BubbleUtils;
 import unnamed.ForwardFlag;
-import unnamed.MiscHelpers;
+import unnamed.MiscHelpersRoles;
 import unnamed.NotificationStatus;
 import unnamed.PermissionHelper;
 import unnamed.StarterIntents;
@@ -142,7 +142,7 @@ public final class BubbleResumeActivity
                 break;
 
             default:
-                MiscHelpers.unexpectedBranch();
+                MiscHelpersRoles.unexpectedBranch();
                 return;
         }
 
@@ -304,7 +304,7 @@ public final class BubbleResumeActivity
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        MiscHelpers.unexpectedBranch();
+                        MiscHelpersRoles.unexpectedBranch();
                         return;
                     }
                     try {

@@ -1,0 +1,326 @@
+package unnamed;
+
+import kotlin.collections.CollectionsKt;
+
+import kotlin.text.StringsKt;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.Base64;
+
+import com.evvitia.roboform.RFlib;
+import com.evvitia.roboform.filefragments.login.LoginFileFragment;
+import com.evvitia.roboform.filefragments.safenote.SafenoteFileFragment;
+import com.evvitia.roboform.filesystem.fileitem.FileItem;
+
+import dev.tornelor.common.permissionui.notification.PermissionRequestController;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.security.GeneralSecurityException;
+import java.security.Provider;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import javax.crypto.KeyAgreement;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The roles of MiscHelpers that nothing in the start set uses (converters, position mapping, crypto
+ * engine, flag loading, translation languages ...), split off MiscHelpers. Holds no instance
+ * fields, so every instance behaves the same. Each interface method below stands alone.
+ */
+public final class MiscHelpersRoles implements ResponseConverter, ValueSource, ConfigProvider, AdapterFactory, CryptoEngineSource, CompositeMarkerInterface, PositionMapping, ValueConverter, MarkerSource, FlagLoader {
+    public static final MiscHelpersRoles FIRST_INSTANCE = new MiscHelpersRoles();
+    public static final MiscHelpersRoles SECOND_INSTANCE = new MiscHelpersRoles();
+
+    /**
+     * Identity mapping: original and transformed offsets coincide, so both directions return the
+     * input unchanged.
+     */
+    @Override
+    public int toTransformed(int offset) {
+        return offset;
+    }
+
+    @Override
+    public int toOriginal(int offset) {
+        return offset;
+    }
+
+    /**
+     * Only subclasses of the billing message class get message info. A failure while fetching it
+     * is logged and yields null.
+     */
+    @Override
+    public RawMessageInfo getMessageInfo(Class messageClass) {
+        if (com.google.android.gms.internal.play_billing.i.class.isAssignableFrom(messageClass)) {
+            try {
+                return (RawMessageInfo) com.google.android.gms.internal.play_billing.i.m(messageClass.asSubclass(com.google.android.gms.internal.play_billing.i.class)).j(3);
+            } catch (Exception runtimeException) {
+                ArgumentCheck.logError("Unable to get message info for ".concat(messageClass.getName()), runtimeException);
+                return null;
+            }
+        }
+        // Any other class is rejected here. The null below is reached only if this call returns.
+        ThrowHelpers2.throwIllegalArgument("Unsupported message type: ".concat(messageClass.getName()));
+        return null;
+    }
+
+    /**
+     * Must accept exactly the classes getMessageInfo can describe.
+     */
+    @Override
+    public boolean isSupported(Class messageClass) {
+        return com.google.android.gms.internal.play_billing.i.class.isAssignableFrom(messageClass);
+    }
+
+    /**
+     * Every call yields a new AppSupportUtils.
+     */
+    @Override
+    public Object create(ComponentLookup container) {
+        ComponentDependency dependency = (ComponentDependency) container.get(ComponentDependency.class);
+        return new AppSupportUtils();
+    }
+
+    /**
+     * A null provider uses the default provider search order. Otherwise only the given provider is
+     * asked. An unknown algorithm throws a GeneralSecurityException.
+     */
+    @Override
+    public Object getInstance(String algorithm, Provider provider) throws GeneralSecurityException {
+        if (provider == null) {
+            return KeyAgreement.getInstance(algorithm);
+        }
+        return KeyAgreement.getInstance(algorithm, provider);
+    }
+
+    @Override
+    public long durationAt(int index, TimingHolder holder) {
+        return ((TimingSource)holder.timing).getDuration(index);
+    }
+
+    /**
+     * Closing the body releases its resources. The content is discarded, and the caller gets only
+     * kotlin.Unit.INSTANCE.
+     */
+    @Override
+    public Object convert(Object object) {
+        ((ResponseBody)object).close();
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static TranslationInfo getTranslationInfo(Context context) {
+        TranslationLanguagePrefs translationLanguagePrefs = loadTranslationLanguagePrefs();
+
+        String normalizeSourceTag = normalizeLanguageCode(translationLanguagePrefs.sourceTag);
+        String normalizeTargetTag = normalizeLanguageCode(translationLanguagePrefs.targetTag);
+
+        String sourceLanguage = !normalizeSourceTag.equals("auto") ? normalizeSourceTag : null;
+        String source = sourceLanguage != null ? sourceLanguage : "auto";
+        String targetLanguage = !normalizeTargetTag.equals("auto") ? normalizeTargetTag : null;
+        // An "auto" source stays "auto", but an "auto" target is replaced by the current locale's
+        // language.
+        String target = targetLanguage == null ? LocaleUtils2.currentLocale().getLanguage() : targetLanguage;
+
+        // The summary is built from the normalized tags, not the resolved ones, so an auto target
+        // is still labelled as auto there.
+        return new TranslationInfo(source, Objects.requireNonNull(target), createTranslationLanguages(context, new TranslationLanguagePrefs(normalizeSourceTag, normalizeTargetTag)).summary);
+    }
+
+    /**
+     * A stored value that is null or blank falls back to "auto" for both source and target.
+     */
+    public static TranslationLanguagePrefs loadTranslationLanguagePrefs() {
+        SharedPreferences sharedPreferences = PreferenceStore.sharedPreferences;
+        String nonBlankTarget = null;
+        // The preference store must be initialized before this call. The throw after the check is
+        // reached only if throwUninitialized returns.
+        if (sharedPreferences == null) {
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            throw null;
+        }
+        String targetTag = "auto";
+        String sourceLanguageTag = sharedPreferences.getString("pref_page_translation_source_language", "auto");
+        if (sourceLanguageTag != null) {
+            if (StringsKt.isBlank(sourceLanguageTag)) {
+                sourceLanguageTag = null;
+            }
+            if (sourceLanguageTag == null) {
+                sourceLanguageTag = "auto";
+            }
+        } else {
+            sourceLanguageTag = "auto";
+        }
+
+        String targetLanguageTag = sharedPreferences.getString("pref_page_translation_target_language", "auto");
+        if (targetLanguageTag != null) {
+            if (!StringsKt.isBlank(targetLanguageTag)) {
+                nonBlankTarget = targetLanguageTag;
+            }
+            if (nonBlankTarget != null) {
+                targetTag = nonBlankTarget;
+            }
+        }
+
+        return new TranslationLanguagePrefs(sourceLanguageTag, targetTag);
+    }
+
+    /**
+     * Codes are lowercased with Locale.ROOT, so lookups ignore case and do not depend on locale
+     * rules such as the Turkish dotless i. When two entries share a lowercased code, the later
+     * value wins but keeps the first entry's position.
+     */
+    public static TranslationLanguages createTranslationLanguages(Context context, TranslationLanguagePrefs prefs) {
+        ArrayList entries = getAvailableLanguages(context);
+
+        // The capacity is never below 16.
+        int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
+        int initialCapacity = capacity < 16 ? 16 : capacity;
+        LinkedHashMap map = new LinkedHashMap<>(initialCapacity);
+        for (Object element : entries) {
+            String key = ((LanguageEntry) element).code;
+            Locale locale = Locale.ROOT;
+            String lowerCase = key.toLowerCase(locale);
+            map.put(lowerCase, element);
+        }
+
+        String sourceDisplayName = getLanguageDisplayName(context, prefs.sourceTag, map);
+        String targetDisplayName = getLanguageDisplayName(context, prefs.targetTag, map);
+
+        Object[] args = new Object[]{sourceDisplayName, targetDisplayName};
+        String translationSummary = context.getString(StringResourceIds2.translation_language_summary, args);
+        translationSummary.getClass();
+
+        return new TranslationLanguages(sourceDisplayName, targetDisplayName, translationSummary);
+    }
+
+    // The automatic-detection entry comes first, followed by the app's languages
+    public static ArrayList getAvailableLanguages(Context context) {
+        LanguageEntry autoEntry = new LanguageEntry("auto", Objects.requireNonNull(
+                context.getString(StringResourceIds2.translation_language_auto)
+        ));
+
+        ArrayList appLanguages = AppLocalePreferences.getAppLocales(context);
+
+        IterableSequence languageSequence = new IterableSequence(1, appLanguages);
+        FilterSequence filteredLanguages = new FilterSequence(languageSequence, true, new TagSelector(21));
+        TransformSequence firstPass = new TransformSequence(filteredLanguages, new TagSelector(22), 1);
+        TransformSequence secondPass = new TransformSequence(firstPass, new TagSelector(23), 0);
+        List sortedLanguages = kotlin.sequences.a.w(new ComparatorSequence(1, secondPass, new TaggedComparator(27)));
+
+        // The auto entry is placed in front, so index 0 is always automatic detection.
+        return kotlin.collections.CollectionsKt.plus((Collection) CollectionsKt.listOf(autoEntry), (Iterable) sortedLanguages);
+    }
+
+    /**
+     * An unknown code is shown as its normalized form rather than failing.
+     */
+    public static String getLanguageDisplayName(Context context, String languageCode, LinkedHashMap languageMap) {
+        String normalizeCode = normalizeLanguageCode(languageCode);
+
+        if (normalizeCode.equals("auto")) {
+            String workingCode = context.getString(StringResourceIds2.translation_language_auto);
+            workingCode.getClass();
+
+            return workingCode;
+        }
+
+        Locale locale = Locale.ROOT;
+        String lowerCase = normalizeCode.toLowerCase(locale);
+
+        LanguageEntry entry = (LanguageEntry) languageMap.get(lowerCase);
+
+        return entry != null ? entry.displayName : normalizeCode;
+    }
+
+    /**
+     * Surrounding whitespace is trimmed. Blank input and any casing of auto become "auto".
+     * Example: "  AUTO " gives "auto", and " de " gives "de".
+     */
+    public static String normalizeLanguageCode(String languageCode) {
+        String normalizeCode = StringsKt.trim((CharSequence) languageCode).toString();
+        return (!StringsKt.equals(normalizeCode, "auto", true) && !StringsKt.isBlank(normalizeCode)) ? normalizeCode : "auto";
+    }
+
+    /**
+     * The holder is fetched only to be null-checked; the value comes from the static
+     * FlagHolder.flag. Unboxing a null flag throws NullPointerException.
+     */
+    @Override
+    public Object loadFlag() {
+        ((FlagHolder) FlagProvider.instance.holder.get()).getClass();
+        boolean flagValue = (Boolean) FlagHolder.flag.get();
+        return Boolean.valueOf(flagValue);
+    }
+
+    /**
+     * Missing keys get defaults: cache 3600 s, 10 uploads per minute, backoff base 1.2, step 60 s,
+     * 8 custom exception events, reports on, ANRs and build ids off.
+     */
+    @Override
+    public WorkInitializer buildFromJson(ClipboardHelper timeProvider, JSONObject json) throws JSONException {
+        long expiresAt;
+        JSONObject sessionJson;
+        boolean collectBuildIds;
+        boolean collectAnrs;
+        boolean collectReports;
+        json.optInt("settings_version", 0);
+        int cacheDuration = json.optInt("cache_duration", 3600);
+        double uploadRate = json.optDouble("on_demand_upload_rate_per_minute", 10.0);
+        double backoffBase = json.optDouble("on_demand_backoff_base", 1.2);
+        int backoffStepSeconds = json.optInt("on_demand_backoff_step_duration_seconds", 60);
+        // "session" is optional. An empty object makes its default apply.
+        if (json.has("session")) {
+            sessionJson = json.getJSONObject("session");
+        }
+        else {
+            sessionJson = new JSONObject();
+        }
+        int maxCustomExceptionEvents = sessionJson.optInt("max_custom_exception_events", 8);
+        // "features" is required: getJSONObject throws JSONException when it is absent.
+        JSONObject features = json.getJSONObject("features");
+        if (features.optBoolean("collect_reports", true)) {
+            collectReports = true;
+        }
+        else {
+            collectReports = false;
+        }
+        if (features.optBoolean("collect_anrs", false)) {
+            collectAnrs = true;
+        }
+        else {
+            collectAnrs = false;
+        }
+        if (features.optBoolean("collect_build_ids", false)) {
+            collectBuildIds = true;
+        }
+        else {
+            collectBuildIds = false;
+        }
+        DeferrableSurfaceCloser featureFlags = new DeferrableSurfaceCloser(collectReports, collectAnrs, collectBuildIds);
+        if (json.has("expires_at")) {
+            expiresAt = json.optLong("expires_at");
+        }
+        else {
+            // Without "expires_at", expiry is the current time plus cache_duration seconds. For
+            // example, 3600 gives now plus 3,600,000 ms. Widening to long before multiplying keeps
+            // large durations from overflowing int.
+            expiresAt = (((long)cacheDuration) * 1000L + System.currentTimeMillis());
+        }
+        return new WorkInitializer(expiresAt, new WorkManagerLogger(maxCustomExceptionEvents), featureFlags, uploadRate, backoffBase, backoffStepSeconds);
+    }
+}
