@@ -34,93 +34,14 @@ import java.util.concurrent.Executor;
 import javax.crypto.Mac;
 
 /**
- * One class implements many small interfaces. Only createComponent reads kind, so the shared KIND_
- * instances differ only in which component it builds.
+ * Clipboard copy and clear, the folder chooser intents, and (kind 14) the shared desktop-site-mode
+ * store. Its other roles are in ClipboardHelperRoles.
  */
-public final class ClipboardHelper implements BundleEventSink, InterruptListener, ComponentCreator,
-        LongCombiner, CryptoEngineProvider, ValueMapper, ServiceTag, StringResolver, FlagLoader {
-    public static final ClipboardHelper KIND_29 = new ClipboardHelper(29);
-    public static final ClipboardHelper KIND_28 = new ClipboardHelper(28);
-    public static final ClipboardHelper KIND_8 = new ClipboardHelper(8);
-    public static final ClipboardHelper KIND_7 = new ClipboardHelper(7);
-    public static final ClipboardHelper KIND_6 = new ClipboardHelper(6);
-    public static final ClipboardHelper KIND_5 = new ClipboardHelper(5);
-    public static final ClipboardHelper KIND_4 = new ClipboardHelper(4);
-    public static final ClipboardHelper KIND_3 = new ClipboardHelper(3);
-    public static final ClipboardHelper KIND_1 = new ClipboardHelper(1);
+public final class ClipboardHelper {
     public final int kind;
 
     public ClipboardHelper(int i) {
         this.kind = i;
-    }
-
-    /**
-     * kind is always 0 here. Only an empty set gets through; any element makes the constructor
-     * throw the failure built from the iterator.
-     */
-    public ClipboardHelper(Set set) {
-        this.kind = 0;
-        new HashMap<>();
-        new HashMap<>();
-        Iterator iterator = set.iterator();
-        if (iterator.hasNext()) {
-            throw IteratorFailures.fromNext(iterator);
-        }
-    }
-
-    @Override
-    public Object loadFlag() {
-        ((FeatureFlags3) FeatureFlagsProvider.INSTANCE.supplier.get()).getClass();
-        return (Boolean) FeatureFlags3.flag.value();
-    }
-
-    @Override
-    public long combine(long j, long j2) {
-        float a = ScaleMath.scaleOf(j, j2);
-        return (0x00000000FFFFFFFFL & Float.floatToRawIntBits(a))
-                | (((long) Float.floatToRawIntBits(a)) << 32);
-    }
-
-    @Override
-    public Object newEngine(String str, Provider provider) throws GeneralSecurityException {
-        return provider == null ? Mac.getInstance(str) : Mac.getInstance(str, provider);
-    }
-
-    @Override
-    public Object apply(Object obj) {
-        return obj;
-    }
-
-    @Override
-    public String resolve(String str, String str2) {
-        return null;
-    }
-
-    @Override
-    public void logEvent(Bundle bundle) {
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
-        }
-    }
-
-    @Override
-    public void onInterrupted(InterruptedException e) {
-        Log.w("ANRWatchdog", "Interrupted: " + e.getMessage());
-    }
-
-    @Override
-    public Object createComponent(ChannelSet channelSet) {
-        switch (this.kind) {
-            case 3: {
-                Object objG = channelSet.getQualified(new QualifiedKey(BackgroundMarker.class, Executor.class));
-                // getClass() serves as a null check, so a missing executor fails here with
-                // NullPointerException.
-                objG.getClass();
-                return ExecutorWrapper.wrap((Executor) objG);
-            }
-            default:
-                return new ModelComponent((ModelContext) channelSet.get(ModelContext.class));
-        }
     }
 
     /**
@@ -223,57 +144,6 @@ public final class ClipboardHelper implements BundleEventSink, InterruptListener
     }
 
     /**
-     * The callback is removed before it runs, so it runs at most once. The activity's map is
-     * dropped once empty, so the weak map keeps no empty entries.
-     */
-    public static void runPendingCallback(ProtectedFragmentsActivity protectedFragmentsActivity, int i) {
-        WeakHashMap weakHashMap = BiometricPromptHost.pendingPrompts;
-        Map map = (Map) weakHashMap.get(protectedFragmentsActivity);
-        if (map != null) {
-            UnitCallback callback = (UnitCallback) map.remove(Integer.valueOf(i));
-            if (callback != null) {
-                callback.invoke();
-            }
-        }
-        Map map2 = (Map) weakHashMap.get(protectedFragmentsActivity);
-        if (map2 != null && map2.isEmpty()) {
-            weakHashMap.remove(protectedFragmentsActivity);
-        }
-    }
-
-    /**
-     * 0 and 1 give WEAK, 2 MEDIUM, 3 GOOD and 4 STRONG. Any other value, negatives included, falls
-     * back to WEAK.
-     */
-    public static PasswordStrengthLevel strengthLevelOf(int i) {
-        if (i == 0 || i == 1) {
-            return PasswordStrengthLevel.WEAK;
-        }
-        if (i == 2) {
-            return PasswordStrengthLevel.MEDIUM;
-        }
-        if (i == 3) {
-            return PasswordStrengthLevel.GOOD;
-        }
-        if (i != 4) {
-            return PasswordStrengthLevel.WEAK;
-        }
-        return PasswordStrengthLevel.STRONG;
-    }
-
-    /**
-     * On the main thread the callback runs synchronously. Elsewhere it is posted to the main
-     * handler, and this returns before it runs.
-     */
-    public static void runOnMainThread(final UnitCallback callback) {
-        if (kotlin.jvm.internal.Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-            callback.invoke();
-        } else {
-            BiometricPromptHost.mainHandler.post(new SwitchRunnable3(5, callback));
-        }
-    }
-
-    /**
      * Returns "" rather than null when the intent or the extra is absent.
      */
     public static String getChosenFolder(Intent intent) {
@@ -334,20 +204,6 @@ public final class ClipboardHelper implements BundleEventSink, InterruptListener
         intent.putExtra("ChoiceSaveFolderActivity.EXTRA_FILE_CLONE", true);
         intent.putExtra("ChoiceSaveFolderActivity.WITH_SHARED_FOLDERS_EXTRA", true);
         return intent;
-    }
-
-    /**
-     * The given host is reused only while its stored lifecycle equals the value its activity
-     * reports now. Otherwise a new host is built.
-     */
-    public static BiometricPromptHost obtainFragmentHolder(androidx.fragment.app.Fragment bVar, BiometricPromptHost biometricPromptHost, UnitCallback callback) {
-        if (biometricPromptHost != null) {
-            BiometricPromptHost biometricPromptHost2 = biometricPromptHost.activity.a1.d() == biometricPromptHost.lifecycle ? biometricPromptHost : null;
-            if (biometricPromptHost2 != null) {
-                return biometricPromptHost2;
-            }
-        }
-        return new BiometricPromptHost(bVar, callback);
     }
 
     /**

@@ -136,7 +136,7 @@ public final class MiscHelpers implements com.google.android.gms.tasks.SuccessCo
             String decodedAttestation = new String(out, utf8);
             Charset utf8Charset = Charset.forName("UTF-8");
             InputStream attestationStream = new ByteArrayInputStream(Objects.requireNonNull(decodedAttestation.getBytes(utf8Charset)));
-            int codeSignature = androidx.security.app.authenticator.a.c(context, attestationStream).b();
+            int codeSignature = androidx.security.app.authenticator.AppAuthenticator.createFromInputStream(context, attestationStream).checkAppIdentity(context.getPackageName());
             // Only a code of 0 counts as valid. Every other value gives false.
             if (codeSignature == 0) {
                 valid = true;

@@ -29,19 +29,19 @@ public final class PreferencesSerializer implements NavigationKeyListener {
     ActivityLifecycleTracker activityLifecycleTracker = ActivityLifecycleTracker.instance;
     // Home and recents both report onAppBackgrounded with true, while the power button reports
     // onDeviceLocked with false.
-    ActivityLifecycleTracker.track("onAppBackgrounded", "onRecentAppPressed", true);
+    ActivityLifecycleTracker.handleBackgroundEvent("onAppBackgrounded", "onRecentAppPressed", true);
   }
 
   @Override
   public void onHomePressed() {
     ActivityLifecycleTracker activityLifecycleTracker = ActivityLifecycleTracker.instance;
-    ActivityLifecycleTracker.track("onAppBackgrounded", "onHomePressed", true);
+    ActivityLifecycleTracker.handleBackgroundEvent("onAppBackgrounded", "onHomePressed", true);
   }
 
   @Override
   public void onPowerPressed() {
     ActivityLifecycleTracker activityLifecycleTracker = ActivityLifecycleTracker.instance;
-    ActivityLifecycleTracker.track("onDeviceLocked", "onPowerPressed", false);
+    ActivityLifecycleTracker.handleBackgroundEvent("onDeviceLocked", "onPowerPressed", false);
   }
 
   public static final CharSequence asCharSequence(Object obj) {

@@ -6,5 +6,5 @@ package unnamed;
 public final class SharedDefaults {
     public static final AppSupportUtils defaultFormatter = new AppSupportUtils();
 
-    public static final ClipboardHelper defaultLoader = new ClipboardHelper(13);
+    public static final ClipboardHelperRoles defaultLoader = new ClipboardHelperRoles(13);
 }

@@ -17,7 +17,7 @@ class TimeoutSubscription(
      * argument.
      */
     override fun subscribeFirst(subscription: Set<Any?>) {
-        ClipboardHelper.runOnMainThread(PendingAction(
+        ClipboardHelperRoles.runOnMainThread(PendingAction(
             scheduler,
             token,
             SetDispatchRunnable(scheduler, delegate, subscription, 1)
@@ -25,7 +25,7 @@ class TimeoutSubscription(
     }
 
     override fun subscribeAll(subscription: Set<Any?>) {
-        ClipboardHelper.runOnMainThread(PendingAction(
+        ClipboardHelperRoles.runOnMainThread(PendingAction(
             scheduler,
             token,
             SetDispatchRunnable(scheduler, delegate, subscription, 0)
@@ -37,7 +37,7 @@ class TimeoutSubscription(
      * delegate.
      */
     override fun subscribeSnapshot(subscription: Set<Any?>) {
-        ClipboardHelper.runOnMainThread(TaskRunner(
+        ClipboardHelperRoles.runOnMainThread(TaskRunner(
             scheduler,
             token,
             this@TimeoutSubscription,
@@ -47,7 +47,7 @@ class TimeoutSubscription(
     }
 
     override fun cancel() {
-        ClipboardHelper.runOnMainThread(PendingAction(
+        ClipboardHelperRoles.runOnMainThread(PendingAction(
             scheduler,
             token,
             TaskDispatcher(
@@ -58,7 +58,7 @@ class TimeoutSubscription(
     }
 
     override fun complete() {
-        ClipboardHelper.runOnMainThread(TaskRunner(
+        ClipboardHelperRoles.runOnMainThread(TaskRunner(
             scheduler,
             token,
             flag,
