@@ -3,18 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.evvitia.roboform.util.SharedPreferencesManager;
-
 public abstract class PreferencesHelper {
     /**
      * 0 equals Context.MODE_PRIVATE, so the preferences file is private to the calling app.
      */
     public static final int MODE = 0;
-
-    static {
-        // Initializes the Direction enum together with this class.
-        SharedPreferencesManager.Direction.values();
-    }
 
     public static SharedPreferences getPreferences(Context context, String name) {
         SharedPreferences andSharedPreferences = context.getSharedPreferences(name, MODE);

@@ -3,21 +3,21 @@ package com.evvitia.roboform;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.kochava.base.Tracker;
 import com.evvitia.lib_util.SibErrorInfo;
-import com.evvitia.lib_util.StringHelper;
 import com.evvitia.roboform.filesystem.fileitem.FileItem;
 import com.evvitia.roboform.filesystem.fileitem.FileType;
 import com.evvitia.roboform.main.ui.MainActivity;
-import com.evvitia.roboform.preferences.PreferencesHelper;
 import com.evvitia.roboform.rf_access.RFAccessActivity;
 import com.evvitia.roboform.rffs.PasscardDataCommon;
 import com.evvitia.roboform.sync.SyncActivity;
-import com.evvitia.roboform.web.download.DownloadPaths;
+
+import unnamed.MainIntents;
 
 public class IncomeIntentHandler {
 
@@ -141,7 +141,7 @@ public class IncomeIntentHandler {
     private Intent buildExternalFileIntent(Intent intent) {
         Uri uri = intent.getData();
         String filename = uri != null ? Uri.decode(uri.toString()) : "";
-        String shortFileName = StringHelper.getShortFileName(filename);
+        String shortFileName = filename.substring(filename.lastIndexOf('/') + 1);
 
         if (TextUtils.isEmpty(filename) || !PasscardDataCommon.isPasscardFileName(shortFileName)) {
             return null;
@@ -149,7 +149,7 @@ public class IncomeIntentHandler {
 
         if (filename.startsWith("content://")) {
             // map the file provider's content URI onto a file path in the download directory
-            filename = filename.replace("content://com.evvitia.roboform.file_provider/external_files/Download", "file://" + DownloadPaths.getDownloadsPath());
+            filename = filename.replace("content://com.evvitia.roboform.file_provider/external_files/Download", "file://" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
         }
 
         if (filename.startsWith("file://")) {
@@ -198,8 +198,7 @@ public class IncomeIntentHandler {
     public Intent buildLaunchIntent(Intent intent) {
         Intent launchIntent = new Intent();
 
-        PreferencesHelper pHelper = PreferencesHelper.INSTANCE;
-        pHelper.applyToIntent(context, launchIntent);
+        MainIntents.setTarget(context, launchIntent);
 
         if (intent == null) {
             return launchIntent;
@@ -215,7 +214,7 @@ public class IncomeIntentHandler {
         // A special-offer intent is returned as is, with preferences applied, and skips type
         // resolution.
         if (intent.hasExtra("SPECIAL_OFFER")) {
-            pHelper.applyToIntent(context, intent);
+            MainIntents.setTarget(context, intent);
             return intent;
         }
 
@@ -228,7 +227,7 @@ public class IncomeIntentHandler {
             if (type == IncomingIntentType.RF_ACCESS.getCode()) {
                 intent.setClass(context, RFAccessActivity.class);
             } else {
-                pHelper.applyToIntent(context, intent);
+                MainIntents.setTarget(context, intent);
             }
 
             return intent;

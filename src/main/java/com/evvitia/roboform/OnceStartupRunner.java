@@ -3,10 +3,8 @@ package com.evvitia.roboform;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlin.Unit;
 
 public final class OnceStartupRunner implements Function0 {
@@ -24,9 +22,8 @@ public final class OnceStartupRunner implements Function0 {
         // calls just return Unit.
         if (this.started.compareAndSet(false, true)) {
             kotlinx.coroutines.CoroutineScope appScope = App.appScope;
-            DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
             // The continuation runs on the main immediate dispatcher.
-            CoroutineLauncher.launch(appScope, MainDispatcherLoader.dispatcher.immediate, null, new App$warmUpWebViewStartup$continueStartup$1$1(this.continuation, null), 2);
+            CoroutineLauncher.launch(appScope, Dispatchers.getMain().getImmediate(), null, new App$warmUpWebViewStartup$continueStartup$1$1(this.continuation, null), 2);
         }
         return Unit.INSTANCE;
     }

@@ -6,7 +6,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
 import unnamed.StartupTrace;
@@ -37,7 +36,6 @@ public final class StartupTask implements Function0 {
                 // however often the runner is invoked.
                 OnceStartupRunner onceStartupRunner = new OnceStartupRunner(new AtomicBoolean(false), new StartupTask(app, 1));
                 kotlinx.coroutines.CoroutineScope appScope = App.appScope;
-                DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
                 CoroutineLauncher.launch(appScope, CoroutineContexts.dispatcher, null, new App$warmUpWebViewStartup$1(app, onceStartupRunner, null), 2);
                 return unit;
             default:

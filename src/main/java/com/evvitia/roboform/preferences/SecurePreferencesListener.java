@@ -5,16 +5,13 @@ import android.content.SharedPreferences;
 import com.evvitia.roboform.App;
 
 import unnamed.CoroutineContexts;
-import unnamed.CoroutineDispatchers;
-import unnamed.CoroutineJob;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
 
 public final class SecurePreferencesListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     /**
      * Stays null until the lock type first changes.
      */
-    public CoroutineJob listenerJob;
+    public kotlinx.coroutines.Job listenerJob;
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
@@ -24,7 +21,6 @@ public final class SecurePreferencesListener implements SharedPreferences.OnShar
             if (job != null) {
                 job.cancel(null);
             }
-            DefaultDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
             // The new job replaces the stored reference, so only the latest launch is reached on
             // the next lock type change. Changes to any other key are ignored.
             this.listenerJob = CoroutineLauncher.launch(App.appScope, CoroutineContexts.background, null, new SecurePreferences$listener$1$onSharedPreferenceChanged$1(2, null), 2);
