@@ -12,6 +12,12 @@ import android.content.res.XmlResourceParser;
 import android.os.Build;
 import android.os.LocaleList;
 
+import androidx.core.os.LocaleListCompat;
+
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
+import com.google.android.play.core.splitinstall.SplitInstallRequest;
+
 import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.ActivityLifecycleTracker;
 import com.evvitia.roboform.App;
@@ -113,7 +119,7 @@ public final class AppLocalePreferences {
                             // For "lib/arm64-v8a/libx.so" the parts are "lib", "arm64-v8a" and
                             // "libx.so", so the second part is the ABI folder. Shorter paths are
                             // ignored.
-                            List parts = TextSplitter.split(name, new char[]{'/'}, 0, 6);
+                            List parts = kotlin.text.StringsKt.split(name, new char[]{'/'}, false, 0);
                             if (parts.size() >= 3) {
                                 abis.add(parts.get(1));
                             }
@@ -123,7 +129,7 @@ public final class AppLocalePreferences {
                     try {
                         throw e;
                     } finally {
-                        CloseableUtils.closeFinally(file, e);
+                        kotlin.io.CloseableKt.closeFinally(file, e);
                     }
                 }
                 file.close();
@@ -140,7 +146,7 @@ public final class AppLocalePreferences {
                 return;
             }
             try {
-                LanguageInstaller installer = LanguageInstallerFactory.create(activity);
+                SplitInstallManager installer = SplitInstallManagerFactory.create(activity);
                 Set installedLocales = installer.getInstalledLanguages();
                 String installedMessage = "changeLocale installedLocales='" + installedLocales + "';";
                 RfLogger.Type type1 = RfLogger.Type.LOCAL_ONLY;
@@ -158,20 +164,18 @@ public final class AppLocalePreferences {
                     if (localizedTitle.length() == 0) {
                         localePrefs.postValue(bcp47Locale);
                     } else {
-                        ToastUtils.showToast(activity, activity.getString(LocaleStrings.download_started, localizedTitle));
-                        InstallRequestBuilder builder = new InstallRequestBuilder(27);
-                        ((ArrayList) builder.languages).add(bcp47Locale);
-                        installer.startInstall(new InstallRequest(builder));
+                        ToastHelper.show(activity, activity.getString(LocaleStrings.download_started, localizedTitle));
+                        installer.startInstall(SplitInstallRequest.newBuilder().addLanguage(bcp47Locale).build());
                         // The listener is registered with bcp47Locale. In this branch nothing is
                         // posted to localePrefs.
-                        installer.registerListener(new LocaleInstallListener(bcp47Locale));
+                        installer.registerListener(new LocaleInstallListener(installer, bcp47Locale));
                     }
                 } else {
                     // Also reached when the installer reports no installed languages at all.
                     localePrefs.postValue(bcp47Locale);
                 }
             } catch (Throwable e) {
-                CloudLogger.logException("AppLocalePreferences", e, RfLogger.Type.LOCAL_ONLY);
+                RfLogger.logThrowable("AppLocalePreferences", e, RfLogger.Type.LOCAL_ONLY);
                 localePrefs.postValue(bcp47Locale);
             }
         } catch (Throwable thrown) {
@@ -204,8 +208,8 @@ public final class AppLocalePreferences {
                         for (int i = 0; i < parser.getAttributeCount(); i++) {
                             // Only the name attribute of locale elements is taken. Element and
                             // attribute names are compared ignoring case.
-                            if (StringExtensions.equalsText(parser.getName(), "locale", true)
-                                    && StringExtensions.equalsText(parser.getAttributeName(i), "name", true)) {
+                            if (kotlin.text.StringsKt.equals(parser.getName(), "locale", true)
+                                    && kotlin.text.StringsKt.equals(parser.getAttributeName(i), "name", true)) {
                                 String attributeValue = parser.getAttributeValue(i);
                                 locales.add(attributeValue);
                             }
@@ -214,7 +218,7 @@ public final class AppLocalePreferences {
                     parser.next();
                 }
             } catch (Throwable e) {
-                CloudLogger.logErrorToCloud("AppLocalePreferences", "AppLocalePreferences::readFromXml err", e);
+                RfLogger.logErrorToCloud("AppLocalePreferences", "AppLocalePreferences::readFromXml err", e);
             }
             // Assigned even after an error, so whatever was read before the failure becomes the
             // cached list.
@@ -231,7 +235,7 @@ public final class AppLocalePreferences {
             }
         }
         ArrayList sortedTags = new ArrayList<>(localesMap.keySet());
-        ListUtils.sort(sortedTags);
+        kotlin.collections.CollectionsKt.sort(sortedTags);
         ArrayList result = new ArrayList<>();
         for (Object tag : sortedTags) {
             AppLocaleInfo info = (AppLocaleInfo) localesMap.get((String) tag);
@@ -247,21 +251,20 @@ public final class AppLocalePreferences {
      * On API 33 and above the list comes from LocaleManager, and a missing manager or list gives
      * an empty list. Below 33 it is read from the "rf_app_locale_pref" tags in preferences.
      */
-    public static LocaleListWrapper getApplicationLocalesCompat() {
+    public static LocaleListCompat getApplicationLocalesCompat() {
         AppCompanion companion = App.companion;
         Context context = App.appContext;
         if (context == null) {
-            ReadyValue provider = dev.tornelor.common.contextprovider.a.a_2;
             context = dev.tornelor.common.contextprovider.a.b();
         }
-        LocaleListWrapper listObject;
+        LocaleListCompat listObject;
         if (Build.VERSION.SDK_INT >= 33) {
             LocaleManager manager = context.getSystemService(LocaleManager.class);
             LocaleList list;
             if (manager == null || (list = manager.getApplicationLocales()) == null) {
                 list = LocaleList.getEmptyLocaleList();
             }
-            listObject = LocaleListWrapper.wrap(list);
+            listObject = LocaleListCompat.wrap(list);
         } else {
             SharedPreferences sharedPreferences = PreferenceStore.sharedPreferences;
             if (sharedPreferences == null) {
@@ -269,7 +272,7 @@ public final class AppLocalePreferences {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
-            listObject = LocaleListWrapper.forLanguageTags(sharedPreferences.getString("rf_app_locale_pref", ""));
+            listObject = LocaleListCompat.forLanguageTags(sharedPreferences.getString("rf_app_locale_pref", ""));
         }
         String message = "getApplicationLocalesCompat localeList='" + listObject + "';";
         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
@@ -310,7 +313,6 @@ public final class AppLocalePreferences {
         AppCompanion companion = App.companion;
         Context context = App.appContext;
         if (context == null) {
-            ReadyValue provider = dev.tornelor.common.contextprovider.a.a_2;
             context = dev.tornelor.common.contextprovider.a.b();
         }
         Locale followLocale;
@@ -320,12 +322,12 @@ public final class AppLocalePreferences {
                 followLocale = Locale.US;
             }
         } else {
-            LocaleListWrapper applicationLocales = getApplicationLocalesCompat();
+            LocaleListCompat applicationLocales = getApplicationLocalesCompat();
             if (!applicationLocales.isEmpty()) {
                 String[] tags = new String[1];
                 // The whole list is re-parsed from its tags and only the first entry is used.
                 tags[0] = applicationLocales.toLanguageTags();
-                LocaleListWrapper listWrapper = LocaleUtils2.parseLocaleList(tags);
+                LocaleListCompat listWrapper = LocaleUtils2.parseLocaleList(tags);
                 if (!listWrapper.isEmpty()) {
                     followLocale = listWrapper.get(0);
                     if (followLocale != null) {
@@ -349,7 +351,6 @@ public final class AppLocalePreferences {
         AppCompanion companion = App.companion;
         Context context = App.appContext;
         if (context == null) {
-            ReadyValue provider = dev.tornelor.common.contextprovider.a.a_2;
             context = dev.tornelor.common.contextprovider.a.b();
         }
         ArrayList appsLocales = getAppLocales(context);
@@ -383,7 +384,7 @@ public final class AppLocalePreferences {
         if (cachedInfo != null) {
             return cachedInfo;
         }
-        LocaleListWrapper listWrapper = LocaleListWrapper.forLanguageTags(languageTag);
+        LocaleListCompat listWrapper = LocaleListCompat.forLanguageTags(languageTag);
         if (listWrapper.size() <= 0) {
             listWrapper = null;
         }
@@ -414,7 +415,7 @@ public final class AppLocalePreferences {
         }
         String message = "getCurrentAppLocale << " + info;
         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
-        CloudLogger.logWithFlags(8, "AppLocalePreferences", message);
+        RfLogger.logWithFlags(8, "AppLocalePreferences", message);
         return info;
     }
 
@@ -482,7 +483,7 @@ public final class AppLocalePreferences {
      * True when no app locale is set, or when the first one has Locale.ROOT's language.
      */
     public static boolean isSystemLocale() {
-        LocaleListWrapper applicationLocales = getApplicationLocalesCompat();
+        LocaleListCompat applicationLocales = getApplicationLocalesCompat();
         if (!applicationLocales.isEmpty()) {
             Locale locale = applicationLocales.get(0);
             if (!kotlin.jvm.internal.Intrinsics.areEqual(locale != null ? locale.getLanguage() : null, Locale.ROOT.getLanguage())) {
@@ -501,7 +502,7 @@ public final class AppLocalePreferences {
         if (displayName.length() > 0) {
             StringBuilder builder = new StringBuilder();
             char first = displayName.charAt(0);
-            return builder.append(Character.isLowerCase(first) ? (Object) CharExtensions.titlecase(first, locale)
+            return builder.append(Character.isLowerCase(first) ? (Object) kotlin.text.CharsKt.titlecase(first, locale)
                     : (Object) String.valueOf(first)).append(displayName.substring(1)).toString();
         }
         return displayName;
@@ -511,19 +512,18 @@ public final class AppLocalePreferences {
      * On API 33 and above the list goes to LocaleManager, and if there is no manager nothing is
      * stored. Below 33 the tags are saved in preferences and the UI is restarted by hand.
      */
-    public static void setApplicationLocalesCompat(LocaleListWrapper localeList) {
+    public static void setApplicationLocalesCompat(LocaleListCompat localeList) {
         String message = "setApplicationLocalesCompat localeList='" + localeList + "';";
         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("AppLocalePreferences", message);
         Context context = App.appContext;
         if (context == null) {
-            ReadyValue provider = dev.tornelor.common.contextprovider.a.a_2;
             context = dev.tornelor.common.contextprovider.a.b();
         }
         if (Build.VERSION.SDK_INT >= 33) {
             LocaleManager manager = context.getSystemService(LocaleManager.class);
             if (manager != null) {
-                LocaleList locales = localeList.impl.localeList;
+                LocaleList locales = (LocaleList) localeList.unwrap();
                 manager.setApplicationLocales(locales);
                 return;
             }
@@ -545,10 +545,8 @@ public final class AppLocalePreferences {
             editor.putString("rf_app_locale_pref", localeList.toLanguageTags());
             editor.apply();
             if (!sameLocale) {
-                ActivityLifecycleTracker tracker = ActivityLifecycleTracker.INSTANCE;
-                Activity activity = ActivityLifecycleTracker.getCurrentActivity();
+                                Activity activity = ActivityLifecycleTracker.getCurrentActivity();
                 if (activity == null) {
-                    ReadyValue provider = dev.tornelor.common.contextprovider.a.a_2;
                     activity = dev.tornelor.common.contextprovider.a.a();
                 }
                 if (activity != null) {
@@ -570,14 +568,14 @@ public final class AppLocalePreferences {
         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
         AuthLog.logVerbose("AppLocalePreferences", message);
         if (kotlin.jvm.internal.Intrinsics.areEqual(selected, Locale.ROOT)) {
-            LocaleListWrapper empty = LocaleListWrapper.EMPTY;
+            LocaleListCompat empty = LocaleListCompat.getEmptyLocaleList();
             setApplicationLocalesCompat(empty);
             return;
         }
         ArrayList languageList = new ArrayList<>();
         String[] tags = new String[1];
         tags[0] = selected.toLanguageTag();
-        LocaleListWrapper listWrapper = LocaleUtils2.parseLocaleList(tags);
+        LocaleListCompat listWrapper = LocaleUtils2.parseLocaleList(tags);
         int size = listWrapper.size();
         if (size >= 0) {
             int i = 0;
@@ -597,7 +595,7 @@ public final class AppLocalePreferences {
         languageList.add(LocaleUtils2.toBcp47Locale(locale));
         languageList.add(Locale.ENGLISH);
         Locale[] locales = (Locale[]) languageList.toArray(new Locale[0]);
-        setApplicationLocalesCompat(LocaleListWrapper.create(Arrays.copyOf(locales, locales.length)));
+        setApplicationLocalesCompat(LocaleListCompat.create(Arrays.copyOf(locales, locales.length)));
     }
 
     // The result is cached in preferences together with the app version it was computed for
@@ -633,7 +631,7 @@ public final class AppLocalePreferences {
                 }
                 // Unreadable JSON falls back to version 0, which differs from the current version
                 // and forces a recheck.
-                if (Result.a(stored) != null) {
+                if (stored instanceof Result.Failure) {
                     stored = new Pair<>(defaultVersion, Boolean.FALSE);
                 }
                 Pair pair = (Pair) stored;
@@ -643,17 +641,16 @@ public final class AppLocalePreferences {
                 } catch (Throwable e) {
                     versionResult = new Result.Failure(e);
                 }
-                long currentVersion = ((Number) (Result.a(versionResult) == null ? versionResult : defaultVersion)).longValue();
+                long currentVersion = ((Number) (!(versionResult instanceof Result.Failure) ? versionResult : defaultVersion)).longValue();
                 boolean result;
                 // Recomputed only when the stored version differs from currentVersion.
-                if (((Number) pair.b).longValue() != currentVersion) {
+                if (((Number) pair.getFirst()).longValue() != currentVersion) {
                     Object checkResult;
                     try {
                         AppCompanion companion = App.companion;
                         Context context = App.appContext;
                         if (context == null) {
-                            ReadyValue provider = dev.tornelor.common.contextprovider.a.a_2;
-                            context = dev.tornelor.common.contextprovider.a.b();
+                                            context = dev.tornelor.common.contextprovider.a.b();
                         }
                         ArrayList locales = getAppLocales(context);
                         search: {
@@ -675,7 +672,7 @@ public final class AppLocalePreferences {
                         checkResult = new Result.Failure(e);
                     }
                     // A failed check counts as unsupported.
-                    result = (Boolean) (Result.a(checkResult) != null ? Boolean.FALSE : checkResult);
+                    result = (Boolean) (checkResult instanceof Result.Failure ? Boolean.FALSE : checkResult);
                     try {
                         JSONObject jo = new JSONObject();
                         jo.put("version", currentVersion);
@@ -687,7 +684,7 @@ public final class AppLocalePreferences {
                         new Result.Failure(e);
                     }
                 } else {
-                    result = (Boolean) pair.s;
+                    result = (Boolean) pair.getSecond();
                 }
                 perAppLocaleSupported = result;
                 return result;
