@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
-import com.evvitia.roboform.dialog.BaseProgressDialog;
+import com.evvitia.roboform.dialog.ProgressDialog;
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import com.evvitia.roboform.util.BaseDialog;
 
@@ -19,16 +19,13 @@ public abstract class ProtectedBaseDialog extends BaseDialog {
     @Override
     public void onPause() {
         logLifecycle("onPause");
-        // The superclass onPause is skipped; setting mCalled is what the fragment framework checks
-        // after this callback.
-        this.mCalled = true;
+        super.onPause();
     }
 
     @Override
     public void onResume() {
         logLifecycle("onResume");
-        // The superclass onResume is skipped in the same way.
-        this.mCalled = true;
+        super.onResume();
     }
 
     @Override
@@ -39,7 +36,7 @@ public abstract class ProtectedBaseDialog extends BaseDialog {
 
     public final ProtectedFragmentsActivity getProtectedActivity() {
         // Null when the host is not a ProtectedFragmentsActivity.
-        androidx.fragment.app.FragmentActivity activity = L();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         if (activity instanceof ProtectedFragmentsActivity) {
             return (ProtectedFragmentsActivity) activity;
         }
@@ -50,9 +47,9 @@ public abstract class ProtectedBaseDialog extends BaseDialog {
      * Verbose log of a lifecycle event under the dialog's log tag.
      */
     public final void logLifecycle(String str) {
-        String name = getLogTag();
+        String name = getDialogName();
         RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
-        CryptoUtil.logVerbose(name, str);
+        RfLogger.logVerbose(name, str);
         try {
             RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
         } catch (Throwable unused) {
@@ -61,48 +58,48 @@ public abstract class ProtectedBaseDialog extends BaseDialog {
 
     /**
      * Shows a non-cancelable progress dialog under a fixed tag, or looks it up by that tag and
-     * calls U0 on it. Does nothing without a fragment manager.
+     * dismisses it. Does nothing without a fragment manager.
      */
     public final void showProgressDialog(boolean isShow) {
         if (isShow) {
             String message = getString(StringResourceIds2.please_wait);
-            BaseProgressDialog baseProgressDialog = new BaseProgressDialog();
+            ProgressDialog baseProgressDialog = new ProgressDialog();
             Bundle bundle = new Bundle();
             bundle.putString("com.evvitia.roboform.dialog.bundle_message", message);
             bundle.putBoolean("bundle_is_cancelable", false);
             baseProgressDialog.setArguments(bundle);
-            FragmentManager manager = this.A0;
+            FragmentManager manager = getFragmentManager();
             if (manager != null) {
                 baseProgressDialog.show(manager, "com.evvitia.roboform.dialog.base_progress_dialog_tag");
                 return;
             }
             return;
         }
-        FragmentManager manager2 = this.A0;
+        FragmentManager manager2 = getFragmentManager();
         if (manager2 != null) {
             try {
                 // Flushes pending transactions so a dialog shown just before can be found by its
                 // tag.
                 manager2.executePendingTransactions();
             } catch (IllegalStateException unused) {
-                // Even if flushing fails, a dialog already registered under the tag still gets U0,
+                // Even if flushing fails, a dialog already registered under the tag is still dismissed,
                 // and the method then returns.
-                BaseDialog baseDialog2 = (BaseDialog) manager2.findFragmentByTag("com.evvitia.roboform.dialog.base_progress_dialog_tag");
+                androidx.fragment.app.DialogFragment baseDialog2 = (androidx.fragment.app.DialogFragment) manager2.findFragmentByTag("com.evvitia.roboform.dialog.base_progress_dialog_tag");
                 if (baseDialog2 != null) {
-                    baseDialog2.U0();
+                    baseDialog2.dismissAllowingStateLoss();
                 }
                 return;
             } catch (Throwable th) {
-                // Any other throwable also triggers U0 on the tagged dialog, then propagates.
-                BaseDialog baseDialog3 = (BaseDialog) manager2.findFragmentByTag("com.evvitia.roboform.dialog.base_progress_dialog_tag");
+                // Any other throwable also dismisses the tagged dialog, then propagates.
+                androidx.fragment.app.DialogFragment baseDialog3 = (androidx.fragment.app.DialogFragment) manager2.findFragmentByTag("com.evvitia.roboform.dialog.base_progress_dialog_tag");
                 if (baseDialog3 != null) {
-                    baseDialog3.U0();
+                    baseDialog3.dismissAllowingStateLoss();
                 }
                 throw th;
             }
-            BaseDialog baseDialog = (BaseDialog) manager2.findFragmentByTag("com.evvitia.roboform.dialog.base_progress_dialog_tag");
+            androidx.fragment.app.DialogFragment baseDialog = (androidx.fragment.app.DialogFragment) manager2.findFragmentByTag("com.evvitia.roboform.dialog.base_progress_dialog_tag");
             if (baseDialog != null) {
-                baseDialog.U0();
+                baseDialog.dismissAllowingStateLoss();
             }
         }
     }
