@@ -10,7 +10,6 @@ import com.evvitia.roboform.uielements.RFEditText;
 
 import unnamed.LoginMatchingsBinding;
 import unnamed.StringIds;
-import unnamed.ViewUtil;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
@@ -41,7 +40,7 @@ public final class MatchingToggleListener implements View.OnClickListener {
             if (loginMatchingsBinding != null) {
                 BaseRecyclerView baseRecyclerView = loginMatchingsBinding.matchingsList;
                 baseRecyclerView.getClass();
-                ViewUtil.setVisible(baseRecyclerView, true);
+                com.evvitia.roboform.util.ViewHelperKt.setVisible(baseRecyclerView, true);
                 LoginMatchingsBinding loginMatchingsBinding2 = httpAuthDialog.binding;
                 if (loginMatchingsBinding2 != null) {
                     for (RFEditText rFEditText : new RFEditText[]{loginMatchingsBinding2.loginEdit, loginMatchingsBinding2.passwordEdit}) {
@@ -59,7 +58,7 @@ public final class MatchingToggleListener implements View.OnClickListener {
                         // Any earlier matching request is cancelled before another may start, so
                         // two never run at once.
                         if (matchingJob != null) {
-                            matchingJob.e(null);
+                            matchingJob.cancel(null);
                         }
                         LoginMatchingsBinding loginMatchingsBinding4 = httpAuthDialog.binding;
                         if (loginMatchingsBinding4 != null) {
@@ -70,7 +69,7 @@ public final class MatchingToggleListener implements View.OnClickListener {
                             if (loginMatchingsBinding5 != null) {
                                 LinearLayout linearLayout = loginMatchingsBinding5.progressLayout;
                                 linearLayout.getClass();
-                                ViewUtil.setVisible(linearLayout, true);
+                                com.evvitia.roboform.util.ViewHelperKt.setVisible(linearLayout, true);
                                 // Matchings that are already loaded are reused; no new request is
                                 // started.
                                 if (!httpAuthDialog.matchings.isEmpty()) {
@@ -126,7 +125,7 @@ public final class MatchingToggleListener implements View.OnClickListener {
                             checkBox2.getClass();
                             for (TextView textView2 : new TextView[]{rFEditText2, rFEditText3, checkBox2}) {
                                 textView2.getClass();
-                                ViewUtil.setVisible(textView2, true);
+                                com.evvitia.roboform.util.ViewHelperKt.setVisible(textView2, true);
                             }
                             // The neutral button now offers matchings, which switches back.
                             httpAuthDialog.setNeutralButtonWithFlag(StringIds.matchings, false);

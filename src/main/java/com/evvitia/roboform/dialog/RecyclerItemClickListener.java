@@ -24,7 +24,7 @@ public final class RecyclerItemClickListener implements Function2 {
         if (str.length() > 0) {
             HttpAuthDialog httpAuthDialog = this.dialog;
             BuildersKt.launch(androidx.lifecycle.LifecycleKt.getCoroutineScope(httpAuthDialog.getLifecycle()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HttpAuthDialog$recyclerItemClickListener$1$1(httpAuthDialog, str, null));
-            ((DualStateHolder) httpAuthDialog.viewModel.getValue()).primary.j(str);
+            ((DualStateHolder) httpAuthDialog.viewModel.getValue()).primary.setValue(str);
             httpAuthDialog.onStartGuarded();
         }
         return Unit.INSTANCE;
