@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.evvitia.lib_util.AppLog;
@@ -59,7 +60,7 @@ public class LoginHolder implements LockTimer.LockTimerListener{
 
     private LoginHolder() {
 
-        authState.l(Resource.Companion.success(false));
+        authState.postValue(Resource.Companion.success(false));
 
         // Injection runs inside the constructor, so fileSystemProvider, passwordAuditViewModel and
         // purchaseNotifier are set before getInstance returns.
@@ -108,7 +109,7 @@ public class LoginHolder implements LockTimer.LockTimerListener{
      * unchanged.
      */
     private boolean handlePasswordCheckResult(int result) {
-        App.Companion.getContext();
+        App.Companion.getAppContext();
 
         switch (result){
             case -1:
@@ -142,12 +143,12 @@ public class LoginHolder implements LockTimer.LockTimerListener{
         // Re-initialize the error logger when RFlib reports it was unloaded, before the password
         // check.
         if (RFlib.WasUnloaded()) {
-            ErrorLogger.reinitialize(App.Companion.getContext());
+            ErrorLogger.reinitialize(App.Companion.getAppContext());
         }
         SibErrorInfo error = new SibErrorInfo();
         int result = RFlib.checkPassword(password, error);
         if (!handlePasswordCheckResult(result)) {
-            authState.l(Resource.Companion.error(false, error));
+            authState.postValue(Resource.Companion.error(false, error));
             return false;
         }
         // When login is skipped, a passing password check alone counts as success. Code 0 throws a
@@ -160,7 +161,7 @@ public class LoginHolder implements LockTimer.LockTimerListener{
                 }
             }
         }
-        authState.l(Resource.Companion.success(true));
+        authState.postValue(Resource.Companion.success(true));
         return true;
     }
 
@@ -195,9 +196,9 @@ public class LoginHolder implements LockTimer.LockTimerListener{
         checkPasswordAudit();
         syncOnlinePassword();
         LowSecureModeController.getInstance().onUnlocked(pas);
-        b.o.a.a.b(App.Companion.getContext()).d(new Intent("ProtectedFragmentsActivity.ACTION_ON_LOGIN"));
+        LocalBroadcastManager.getInstance(App.Companion.getAppContext()).sendBroadcast(new Intent("ProtectedFragmentsActivity.ACTION_ON_LOGIN"));
         purchaseNotifier.showNotificationIfNeeded(() -> {
-            b.o.a.a.b(App.Companion.getContext()).d(new Intent("show_purchase_notification_action"));
+            LocalBroadcastManager.getInstance(App.Companion.getAppContext()).sendBroadcast(new Intent("show_purchase_notification_action"));
             return null;
         });
         // Stamped after checkPasswordAudit, so the expiry check still sees the previous login
@@ -234,15 +235,15 @@ public class LoginHolder implements LockTimer.LockTimerListener{
             h.post(new Runnable() {
                 @Override
                 public void run() {
-                    passwordAuditViewModel.getAuditStatus().i(new Observer<PasswordAuditStatus>() {
+                    passwordAuditViewModel.getAuditStatus().observeForever(new Observer<PasswordAuditStatus>() {
                         @Override
                         public void onChanged(PasswordAuditStatus passwordAuditStatus) {
                             if (passwordAuditStatus.getState() == PasswordAuditState.READY) {
-                                passwordAuditViewModel.getAuditStatus().m(this);
+                                passwordAuditViewModel.getAuditStatus().removeObserver(this);
                                 Intent intent = new Intent();
-                                intent.setClass(App.Companion.getContext(), PasswordAuditBroadcastReceiver.class);
+                                intent.setClass(App.Companion.getAppContext(), PasswordAuditBroadcastReceiver.class);
                                 intent.setAction("password_audit_action");
-                                b.o.a.a.b(App.Companion.getContext()).d(intent);
+                                LocalBroadcastManager.getInstance(App.Companion.getAppContext()).sendBroadcast(intent);
                             }
                         }
                     });
@@ -277,9 +278,9 @@ public class LoginHolder implements LockTimer.LockTimerListener{
         AppLog.begin(TAG);
         // A new attempt is refused with false while one is LOADING; state and password are left
         // untouched. The constructor sets an initial state, so this is not null on first use.
-        Resource<Boolean> authResult = authState.e();
+        Resource<Boolean> authResult = authState.getValue();
         if(authResult != null && authResult.getStatus() != Status.LOADING){
-            authState.l(Resource.Companion.loading(false));
+            authState.postValue(Resource.Companion.loading(false));
             // Stored before the callable runs, because attemptLogin reads the field when the
             // Observable is subscribed.
             password = pass;
@@ -303,7 +304,7 @@ public class LoginHolder implements LockTimer.LockTimerListener{
         AppLog.begin(TAG);
         if(isAppUnlocked()){
             logout();
-            App.onAppLocked(App.Companion.getContext());
+            App.onAppLocked(App.Companion.getAppContext());
         }
         AppLog.end();
     }
@@ -342,7 +343,7 @@ public class LoginHolder implements LockTimer.LockTimerListener{
         unlocked = false;
         passwordType = PasswordType.DOESNT_SET;
         stopLockTimer();
-        b.o.a.a.b(App.Companion.getContext()).d(new Intent("ProtectedFragmentsActivity.ACTION_ON_LOGOFF"));
+        LocalBroadcastManager.getInstance(App.Companion.getAppContext()).sendBroadcast(new Intent("ProtectedFragmentsActivity.ACTION_ON_LOGOFF"));
         AppLog.end();
     }
 
