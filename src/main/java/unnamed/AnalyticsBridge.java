@@ -32,7 +32,7 @@ public final class AnalyticsBridge implements AnalyticsApi {
      * returns null for any name other than "fiam" or "clx". Otherwise it stores the new handler
      * and returns AppHelperRoles(10).
      */
-    public final AppHelperRoles getOrCreateHandler(String str, DataHolder3 dataHolder3) {
+    public final AppHelperRoles getOrCreateHandler(String str, DataHolderRoles dataHolder3) {
         Object obj;
         if (EventRules.isOriginAllowed(str)) {
             // Only non-empty names are checked for an existing handler.

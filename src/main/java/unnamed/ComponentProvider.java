@@ -349,7 +349,7 @@ implements ResultCallback10, Finder, StringBooleanListener, MarkerBase, MenuActi
         this.target = new StateHolder(20, new com.google.android.gms.internal.mlkit_vision_face_bundled.g(context, new ContextProvider(context), new DetectorLoader(context, config, 0)));
     }
 
-    public ComponentProvider(CompositeHandler2 compositeHandler2, DataHolder3 dataHolder3) {
+    public ComponentProvider(CompositeHandler2 compositeHandler2, DataHolderRoles dataHolder3) {
         this.factoryId = 25;
         // target is set before this instance is handed to the relay, so relayed events already see
         // it.

@@ -269,7 +269,7 @@ public final class DataCryptographer {
                 RsaPrivateKeyBlob dataHolder = PrivateKeyBlobs.parse(privateKeyBytes);
                 PrivateKey rsaPrivateKey = dataHolder.toPrivateKey();
 
-                DataHolder3 dataHolder3 = PublicKeyBlobs.parse(publicKeyBytes);
+                DataHolderRoles dataHolder3 = PublicKeyBlobs.parse(publicKeyBytes);
                 PublicKey rsaPublicKey = dataHolder3.getPublicKey();
 
                 return new KeyPair(rsaPublicKey, rsaPrivateKey);

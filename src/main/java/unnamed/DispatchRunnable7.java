@@ -257,7 +257,7 @@ public final class DispatchRunnable7 implements Runnable {
                 ViewUtils.scrollToTab(tabLayout, index);
                 return;
             case 11:
-                DataHolder3 dataHolder = (DataHolder3) this.target;
+                DataHolderRoles dataHolder = (DataHolderRoles) this.target;
                 int targetTabIndex = this.argument;
                 ((TabLayout) dataHolder.holder).p(targetTabIndex, 0.0f, true, true, true);
                 ViewUtils.scrollToTab((TabLayout) dataHolder.holder, targetTabIndex);

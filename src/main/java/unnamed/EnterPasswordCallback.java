@@ -84,7 +84,7 @@ public final class EnterPasswordCallback implements Callback4 {
             default: {
                 DataRequest observer = (DataRequest) obj;
                 observer.getClass();
-                DataHolder3 dataHolder3 = enterPasswordForCredentialFragment.loginButtonController;
+                DataHolderRoles dataHolder3 = enterPasswordForCredentialFragment.loginButtonController;
                 if (dataHolder3 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mButtonProgressAdapter");
                     throw null;

@@ -4,7 +4,7 @@ public final class KeyValuePair {
     public final EntryKey key;
     public final String value;
 
-    public KeyValuePair(DataHolder3 holder) {
+    public KeyValuePair(DataHolderRoles holder) {
         this.key = (EntryKey) holder.value;
         this.value = (String) holder.extra;
     }

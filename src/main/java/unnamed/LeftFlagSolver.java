@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LeftFlagSolver extends DataHolder3 {
+public final class LeftFlagSolver extends DataHolderRoles {
 
     public final boolean isLeft;
 

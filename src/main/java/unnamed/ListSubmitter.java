@@ -41,7 +41,7 @@ public final class ListSubmitter {
     }
 
     public final void submit(List list) {
-        DataHolder3 dataHolder3 = repository.dataHolder;
+        DataHolderRoles dataHolder3 = repository.dataHolder;
 
         // The list is copied so the insertion below leaves the caller's list unchanged.
         ArrayList list2 = new ArrayList<>((Collection) list);

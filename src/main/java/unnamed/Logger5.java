@@ -239,7 +239,7 @@ public final class Logger5 implements KeyGenerator2, KeyCreator, ResultCallback1
                   if (proto.getVersion() != 0) {
                      throw new GeneralSecurityException("Only version 0 keys are accepted");
                   }
-                  DataHolder3 parametersBuilder = GcmSivParameters.defaultBuilder();
+                  DataHolderRoles parametersBuilder = GcmSivParameters.defaultBuilder();
                   // The key size comes from the stored key bytes, e.g. a 32-byte key value gives
                   // key size 32.
                   parametersBuilder.setKeySize(proto.getKeyValue().size());

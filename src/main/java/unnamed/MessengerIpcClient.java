@@ -121,7 +121,7 @@ public final class MessengerIpcClient implements CipherTransform {
    }
 
    // Drops row indicator cells whose row numbers do not fit the sequence of their neighbours.
-   public void applyCellLimits(DataHolder3 column) {
+   public void applyCellLimits(DataHolderRoles column) {
       if (column != null) {
          LeftFlagSolver solver = (LeftFlagSolver) column;
          Cell metadata = (Cell) primary;
@@ -421,8 +421,8 @@ public final class MessengerIpcClient implements CipherTransform {
          // slot 0 is empty. If both are empty, this throws.
          case 3: {
             int length = counter;
-            DataHolder3[] grids = (DataHolder3[]) tertiary;
-            DataHolder3 p = grids[0];
+            DataHolderRoles[] grids = (DataHolderRoles[]) tertiary;
+            DataHolderRoles p = grids[0];
             if (p == null) {
                p = grids[length + 1];
             }
@@ -430,7 +430,7 @@ public final class MessengerIpcClient implements CipherTransform {
                for (int row = 0; row < ((Cell[]) p.cells).length; row++) {
                   formatter.format("CW %3d:", Integer.valueOf(row));
                   for (int col = 0; col < length + 2; col++) {
-                     DataHolder3 grid = grids[col];
+                     DataHolderRoles grid = grids[col];
                      if (grid == null) {
                         formatter.format("    |   ");
                      } else {
@@ -551,7 +551,7 @@ public final class MessengerIpcClient implements CipherTransform {
       secondary = points;
       // Two slots more than the column count: index 0 and index columnCount + 1 lie outside the
       // data columns.
-      tertiary = new DataHolder3[columnCount + 2];
+      tertiary = new DataHolderRoles[columnCount + 2];
    }
 
    public MessengerIpcClient(Paint paint) {

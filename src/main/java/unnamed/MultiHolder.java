@@ -185,7 +185,7 @@ public class MultiHolder implements ResultListener, ValueSupplier, ResponseHandl
      * q.extra. Z is written last so that, if p is that same holder, the Y product still reads the
      * old Z.
      */
-    public static void addPoints(MultiHolder p, DataHolder3 q) {
+    public static void addPoints(MultiHolder p, DataHolderRoles q) {
         long[] outX = (long[]) p.first;
         MultiHolder source = (MultiHolder) q.value;
         long[] sourceX = (long[]) source.first;

@@ -91,7 +91,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
         this.secondary = callbackDelegate;
     }
 
-    public MultiRoleAdapter(CompositeHandler2 compositeHandler2, DataHolder3 dataHolder3) {
+    public MultiRoleAdapter(CompositeHandler2 compositeHandler2, DataHolderRoles dataHolder3) {
         this.variant = 12;
         this.secondary = dataHolder3;
         compositeHandler2.addListener(new EventRelay(0, this));

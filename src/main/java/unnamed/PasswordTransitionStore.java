@@ -4,9 +4,9 @@ package unnamed;
  * Keeps only the given source reference, with no other state.
  */
 public final class PasswordTransitionStore {
-   public final DataHolder3 source;
+   public final DataHolderRoles source;
 
-   public PasswordTransitionStore(DataHolder3 source) {
+   public PasswordTransitionStore(DataHolderRoles source) {
       this.source = source;
    }
 }

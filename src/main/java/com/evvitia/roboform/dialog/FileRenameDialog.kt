@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AppComponents2
 import unnamed.DRenameFileBinding
 import androidx.databinding.DataBindingUtil
-import unnamed.DataHolder3
+import unnamed.DataHolderRoles
 import unnamed.DispatchRunnable
 import unnamed.FileNameSanitizer
 import unnamed.FileRenameBackHandler
@@ -136,7 +136,7 @@ class FileRenameDialog : ProtectedBaseDialog() {
 
         lifecycleScope.launch {
             try {
-                fileSystemProvider.moveFile(isFolder, bp.originalPath, bp.renamedPath, DataHolder3(27, this@FileRenameDialog, bp))
+                fileSystemProvider.moveFile(isFolder, bp.originalPath, bp.renamedPath, DataHolderRoles(27, this@FileRenameDialog, bp))
                 withContext(Dispatchers.Main) {
                     if (isPinned) {
                         val shortcuts = ShortcutHelper.getInstance()

@@ -17,7 +17,7 @@ import unnamed.AppComponent;
 import unnamed.ComponentHolder;
 import unnamed.DataHolderRoles;
 import unnamed.CoreComponent;
-import unnamed.DataHolder3;
+import unnamed.DataHolderRoles;
 import unnamed.DebugLog;
 import unnamed.ErrorBannerBinding;
 import unnamed.LayoutIds;
@@ -47,7 +47,7 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
      * Whether we obtained {@link #fileItem} through an enterprise sharing group.
      */
     public boolean enterpriseSharingGroup;
-    public DataHolder3 sharingComponent;
+    public DataHolderRoles sharingComponent;
 
     @Override
     public String getLogTag() {
@@ -90,7 +90,7 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        DataHolder3 component;
+        DataHolderRoles component;
         // The sharing component is shared until the activity is destroyed
         synchronized (ComponentHolder.sharingLock) {
             // The component is built lazily under the lock, and later onCreate calls reuse it

@@ -11,7 +11,7 @@ import com.evvitia.roboform.sync.SyncActivity
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import unnamed.CompromisedDialog
-import unnamed.DataHolder3
+import unnamed.DataHolderRoles
 import unnamed.EnterPasswordForCredentialBinding
 import unnamed.KeyboardPaddingHelper
 import unnamed.LayoutIds
@@ -28,7 +28,7 @@ class EnterPasswordForCredentialFragment: BaseFragment() {
     private val viewModel: CompromisedDialog by activityViewModels()
 
     override fun getLogTag(): String = "EnterPasswordForCredentialFragment"
-    var loginButtonController: DataHolder3? = null
+    var loginButtonController: DataHolderRoles? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,7 +77,7 @@ class EnterPasswordForCredentialFragment: BaseFragment() {
         )
 
         loginButtonController =
-            DataHolder3 (viewBinding.loginButton, viewBinding.progressBar)
+            DataHolderRoles (viewBinding.loginButton, viewBinding.progressBar)
         // Only the typed password is handed to the activity. The outcome comes back through the
         // view model's error and progress streams observed below.
         viewBinding.loginButton.setOnClickListener {
