@@ -17,7 +17,6 @@ import unnamed.AppComponent;
 import unnamed.ComponentHolder;
 import unnamed.DataHolderRoles;
 import unnamed.CoreComponent;
-import unnamed.DataHolderRoles;
 import unnamed.DebugLog;
 import unnamed.ErrorBannerBinding;
 import unnamed.LayoutIds;

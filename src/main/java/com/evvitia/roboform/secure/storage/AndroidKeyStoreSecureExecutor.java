@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.preferences.Preferences;
+import com.evvitia.roboform.preferences.RfLoginDataStore;
+import com.evvitia.roboform.setup.data.login.RfLogInResult;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -13,7 +15,6 @@ import unnamed.AuthLog;
 import unnamed.CoroutineLauncher;
 import unnamed.DataCryptographer;
 import unnamed.HashUtils2;
-import unnamed.KmsKeyProtoSerializer;
 import unnamed.SecureExecutor;
 
 /**
@@ -30,13 +31,11 @@ public final class AndroidKeyStoreSecureExecutor implements SecureExecutor {
 
       DataCryptographer cryptographer;
       try {
-         // A creation failure is logged and rethrown. Even if the helper returned, the throw null
-         // would still throw, so no instance exists without a keyStore.
+         // A creation failure is logged and rethrown, so no instance exists without a keyStore.
          cryptographer = DataCryptographer.Companion.create(context);
       } catch (Exception e) {
          AppLogger.logException("SecureDataStore AndroidKeyStoreSecureExecutor", e);
-         KmsKeyProtoSerializer.throwIllegalStateWithCause("Android KeyStore executor init fail!!!", e);
-         throw null;
+         throw new IllegalStateException("Android KeyStore executor init fail!!!", e);
       }
 
       this.keyStore = cryptographer;
@@ -63,9 +62,11 @@ public final class AndroidKeyStoreSecureExecutor implements SecureExecutor {
          // Reached only when nothing is stored, so the result here is null or empty.
          return password;
       } catch (Throwable error) {
-         // Any throwable, including one from decrypt, falls back to the restore coroutine. That
-         // coroutine runs blocking on the calling thread.
-         return (String) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, new AndroidKeyStoreSecureExecutor$restorePassword$1(this, null));
+         // Any throwable, including one from decrypt, falls back to the password kept with the
+         // current login data, read blocking on the calling thread.
+         RfLogInResult logInData = (RfLogInResult) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE,
+               (scope, continuation) -> RfLoginDataStore.INSTANCE.getCurrentLogInResult(this.context, (kotlin.coroutines.Continuation) continuation));
+         return logInData != null ? logInData.getPassword() : null;
       }
    }
 
