@@ -11,13 +11,13 @@ import com.evvitia.roboform.preferences.Preferences;
 /**
  * Logs every fragment lifecycle callback with the fragment's simple class name and toString.
  */
-public final class FragmentLifecycleLogger extends bz2 {
+public final class FragmentLifecycleLogger extends androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks {
 
     /**
      * Fragment activity created.
      */
     @Override
-    public final void a(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
+    public final void onFragmentActivityCreated(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, Bundle savedInstanceState) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentActivityCreated: " + fragment.getClass().getSimpleName() + " " + fragment
@@ -34,7 +34,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment attached.
      */
     @Override
-    public final void b(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, androidx.fragment.app.FragmentActivity context) {
+    public final void onFragmentAttached(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, android.content.Context context) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentAttached: " + fragment.getClass().getSimpleName() + " " + fragment);
@@ -49,7 +49,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment created.
      */
     @Override
-    public final void c(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
+    public final void onFragmentCreated(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, Bundle savedInstanceState) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentCreated: " + fragment.getClass().getSimpleName() + " " + fragment);
@@ -64,7 +64,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment destroyed.
      */
     @Override
-    public final void d(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
+    public final void onFragmentDestroyed(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose("FragmentLifecycle",
                 "onFragmentDestroyed: " + fragment.getClass().getSimpleName() + " " + fragment);
 
@@ -78,7 +78,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment detached.
      */
     @Override
-    public final void e(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
+    public final void onFragmentDetached(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose("FragmentLifecycle",
                 "onFragmentDetached: " + fragment.getClass().getSimpleName() + " " + fragment);
 
@@ -92,7 +92,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment paused.
      */
     @Override
-    public final void f(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
+    public final void onFragmentPaused(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose("FragmentLifecycle",
                 "onFragmentPaused: " + fragment.getClass().getSimpleName() + " " + fragment);
 
@@ -106,7 +106,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment pre-attached, called before onFragmentAttached.
      */
     @Override
-    public final void g(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, androidx.fragment.app.FragmentActivity context) {
+    public final void onFragmentPreAttached(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, android.content.Context context) {
         AuthLog.logVerbose("FragmentLifecycle",
                 "onFragmentPreAttached: " + fragment.getClass().getSimpleName() + " " + fragment);
 
@@ -120,7 +120,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment pre-created.
      */
     @Override
-    public final void h(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
+    public final void onFragmentPreCreated(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, Bundle savedInstanceState) {
         AuthLog.logVerbose("FragmentLifecycle",
                 "onFragmentPreCreated: " + fragment.getClass().getSimpleName() + " " + fragment);
 
@@ -135,7 +135,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * closes menus and applies screenshot protection.
      */
     @Override
-    public final void i(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
+    public final void onFragmentResumed(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentResumed: " + fragment.getClass().getSimpleName() + " " + fragment);
@@ -150,18 +150,18 @@ public final class FragmentLifecycleLogger extends bz2 {
         // While biometric availability is disabled, open menus are closed and the decor view loses
         // focus. Each step looks up the activity again and skips it when null.
         if (!biometricAvailability.isEnabled()) {
-            Activity activity = fragment.L();
+            Activity activity = fragment.getActivity();
 
             if (activity != null) {
                 activity.closeContextMenu();
             }
 
-            Activity activity1 = fragment.L();
+            Activity activity1 = fragment.getActivity();
             if (activity1 != null) {
                 activity1.closeOptionsMenu();
             }
 
-            Activity activity2 = fragment.L();
+            Activity activity2 = fragment.getActivity();
             if (activity2 != null) {
                 Window window = activity2.getWindow();
                 if (window != null) {
@@ -175,7 +175,7 @@ public final class FragmentLifecycleLogger extends bz2 {
 
         // Protection is reapplied on every resume, but only when the fragment has a view and
         // screenshots are disallowed.
-        View view = fragment.P0;
+        View view = fragment.getView();
         if (view != null) {
             try {
                 if (!Preferences.isScreenshotsAllowed()) {
@@ -191,7 +191,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Instance state about to be saved.
      */
     @Override
-    public final void j(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, Bundle outState) {
+    public final void onFragmentSaveInstanceState(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, Bundle outState) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentSaveInstanceState: " + fragment.getClass().getSimpleName() + " " + fragment);
@@ -206,7 +206,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment started.
      */
     @Override
-    public final void k(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
+    public final void onFragmentStarted(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentStarted: " + fragment.getClass().getSimpleName() + " " + fragment);
@@ -221,7 +221,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment stopped.
      */
     @Override
-    public final void l(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
+    public final void onFragmentStopped(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentStopped: " + fragment.getClass().getSimpleName() + " " + fragment);
@@ -236,7 +236,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment view created.
      */
     @Override
-    public final void m(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, View v) {
+    public final void onFragmentViewCreated(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, View v, Bundle savedInstanceState) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentViewCreated: " + fragment.getClass().getSimpleName() + " " + fragment);
@@ -251,7 +251,7 @@ public final class FragmentLifecycleLogger extends bz2 {
      * Fragment view destroyed.
      */
     @Override
-    public final void n(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
+    public final void onFragmentViewDestroyed(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
         AuthLog.logVerbose(
                 "FragmentLifecycle",
                 "onFragmentViewDestroyed: " + fragment.getClass().getSimpleName() + " " + fragment);

@@ -473,62 +473,6 @@ public class MultiHolder implements ResultListener, ValueSupplier, ResponseHandl
         ThrowHelper.fail("KeyScheme set after setting a KeyGenParamSpec");
     }
 
-    /**
-     * Both registrations are removed first, so repeated calls never leave the receiver registered
-     * twice.
-     */
-    public Runnable registerBroadcasts() {
-        ScreenStateReceiver receiver = (ScreenStateReceiver) this.third;
-
-        try {
-            Context context = dev.tornelor.common.contextprovider.a.b();
-
-            try {
-                context.unregisterReceiver(receiver);
-            } catch (Throwable ignored) {
-                // the receiver was not registered
-            }
-
-            Lazy localManager = Lazy.getInstance(context);
-            if (receiver != null) {
-                localManager.unregister(receiver);
-            }
-        } catch (Throwable ignored) {
-            // nothing to unregister
-        }
-
-        try {
-            ReadyValue readyValue = dev.tornelor.common.contextprovider.a.a;
-            Application application = dev.tornelor.common.contextprovider.a.b();
-            IntentFilter filter = (IntentFilter) this.second;
-            Objects.requireNonNull(filter);
-            Iterator<String> actions = filter.actionsIterator();
-
-            // Any non-system action is delivered locally; otherwise the receiver is registered with the system
-            while (actions.hasNext()) {
-                String action = actions.next();
-                if (action == null || action.length() == 0 || StringsKt.startsWith(action, "android.", false)) {
-                    continue;
-                }
-
-                Lazy localManager = Lazy.getInstance(application);
-                if (receiver != null) {
-                    localManager.register(receiver, filter);
-                }
-                return new DispatchRunnable6(19, this);
-            }
-
-            androidx.core.content.ContextCompat.registerReceiver(application, receiver, filter, 4);
-            return new DispatchRunnable6(19, this);
-        } catch (Throwable error) {
-            Object[] logArgs = new Object[]{error.getMessage()};
-            if (LoggingConfig.enabled) {
-                Logger2.logWithArgs(logArgs, 1, "BiometricLogging", error);
-            }
-
-            return new DeferredTask(5);
-        }
-    }
 
     // Inverts Z by raising it to p - 2 and encodes the affine y with the sign of x in the top bit.
     public byte[] computeEncodedPoint() {
@@ -1351,16 +1295,6 @@ public class MultiHolder implements ResultListener, ValueSupplier, ResponseHandl
         second = new Handler(Looper.getMainLooper());
     }
 
-    public MultiHolder(ScreenMonitor listener) {
-        kind = 7;
-        first = listener;
-        IntentFilter filter = new IntentFilter();
-        second = filter;
-        third = new ScreenStateReceiver(this);
-        filter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
-        filter.addAction("android.intent.action.SCREEN_ON");
-        filter.addAction("android.intent.action.SCREEN_OFF");
-    }
 
     public MultiHolder(char marker, int kind) {
         this.kind = kind;

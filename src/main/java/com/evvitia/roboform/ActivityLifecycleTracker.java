@@ -17,6 +17,8 @@ import com.evvitia.roboform.preferences.SecurePreferences;
 import com.evvitia.roboform.secure.LockOnExitController;
 import com.evvitia.roboform.util.statistics.AnalyticsSender;
 
+import dev.tornelor.biometric.compat.utils.appstate.HomeWatcher;
+
 import java.lang.ref.Reference;
 import java.lang.ref.SoftReference;
 import java.util.Set;
@@ -26,7 +28,6 @@ import unnamed.AppLogger;
 import unnamed.BiometricAvailability;
 import unnamed.BiometricPromptCompat;
 import unnamed.CoroutineContexts;
-import unnamed.CoroutineDispatcherBase;
 import unnamed.CoroutineLauncher;
 import unnamed.DebugFlags;
 import kotlinx.coroutines.Dispatchers;
@@ -37,8 +38,6 @@ import unnamed.HashUtils2;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LocalLog;
 import unnamed.LoggingConfig;
-import unnamed.LoggingErrorHandler;
-import unnamed.MultiHolder;
 import unnamed.MultiWindowUtils;
 import unnamed.ObjectWrapper2;
 import unnamed.ObserverWrapper4;
@@ -54,7 +53,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     public static volatile boolean backgroundLocked;
     public static volatile boolean foregroundPending;
     public static Configuration lastConfiguration;
-    public static LoggingErrorHandler lockVerifyJob;
+    public static kotlinx.coroutines.Job lockVerifyJob;
     public static volatile int resumedActivityCount;
     public static volatile int startedActivityCount;
     public static final ActivityLifecycleTracker instance = new ActivityLifecycleTracker();
@@ -64,14 +63,14 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
      * Single-parallelism dispatcher, so background and foreground jobs launched on it never run at
      * the same time.
      */
-    public static final CoroutineDispatcherBase scope = Dispatchers.getDefault().limitedParallelism(1);
+    public static final kotlinx.coroutines.CoroutineDispatcher scope = Dispatchers.getDefault().limitedParallelism(1, null);
     public static final FragmentLifecycleLogger lifecycleListener;
 
     static {
         // Registered once, when the class loads, before any callback can fire.
         DownloadFunction downloadFunction = new DownloadFunction(1);
         activityHolder.observeForever(new ObserverWrapper4(2, downloadFunction));
-        new MultiHolder(new PreferencesSerializer(9)).registerBroadcasts();
+        new HomeWatcher(new PreferencesSerializer(9)).registerBroadcasts();
         lifecycleListener = new FragmentLifecycleLogger();
     }
 

@@ -3,19 +3,19 @@ package com.evvitia.roboform.secure;
 import com.evvitia.lib_util.util.logs.RfLogger;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.preferences.Preferences;
+import com.evvitia.roboform.settings.ImmediatelyLockOnExitAction;
+import com.evvitia.roboform.settings.LockOnExitAction;
+import com.evvitia.roboform.settings.TimeoutLockOnExitAction;
+
+import android.os.SystemClock;
 
 import unnamed.AppComponents2;
 import unnamed.AppLogger;
 import unnamed.AuthLog;
-import unnamed.BiometricAvailability;
 import unnamed.CoroutineLauncher;
 import unnamed.HashUtils2;
-import unnamed.ImmediateLockOnExitAction;
-import unnamed.LockOnExitAction;
 import unnamed.LockOnExitActionProvider;
 import unnamed.SerializableHolder;
-import unnamed.TaggedHolder;
-import unnamed.TimeoutLockOnExitAction;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -28,7 +28,15 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class LockOnExitController {
    public static Job lockJob;
-   public static final TaggedHolder settingsHolder = new TaggedHolder(28, false);
+   public static final SettingsHolder settingsHolder = new SettingsHolder();
+
+   /**
+    * Holds the lock-on-exit settings provider (resolved from the app component at class load).
+    */
+   public static final class SettingsHolder {
+      public Object target;
+   }
+
    /**
     * Holds the time the pending lock is due (clock value plus timeout), or null when no deadline
     * is set. Every write here is synchronized on the holder.
@@ -36,7 +44,6 @@ public final class LockOnExitController {
    public static final SerializableHolder deadlineLock;
 
    static {
-      LockOnExitController$pendingDeadline$1 pendingDeadline = LockOnExitController$pendingDeadline$1.b;
       deadlineLock = new SerializableHolder();
       // Resolved once at class load. If it is still null, onRoboFormClosed throws.
       settingsHolder.target = (LockOnExitActionProvider) AppComponents2.getComponent().lockOnExitActionProviderProvider.get();
@@ -58,12 +65,12 @@ public final class LockOnExitController {
    public static void onRoboFormClosed(boolean allowGrace) {
       AppLogger.logDebug("LockOnExitController", "onRoboFormClosed allowGrace=" + allowGrace);
       // While initial setup waits for the main activity, closing must not lock. Any pending lock
-      // job gets e(null), and the deadline is cleared instead.
+      // job is cancelled, and the deadline is cleared instead.
       if (Preferences.roboFormPreferences.getBoolean("pref_initial_setup_auto_lock_pending", false)) {
          AppLogger.logDebug("LockOnExitController", "skip lock on exit while initial setup is waiting for main activity");
          kotlinx.coroutines.Job lockJobRef = lockJob;
          if (lockJobRef != null) {
-            lockJobRef.e(null);
+            lockJobRef.cancel(null);
          }
 
          SerializableHolder holder = deadlineLock;
@@ -81,7 +88,7 @@ public final class LockOnExitController {
 
       LockOnExitAction action = provider.getLockOnExitAction();
       AppLogger.logDebug("LockOnExitController", "lock on exit action " + action);
-      if (action instanceof ImmediateLockOnExitAction) {
+      if (action instanceof ImmediatelyLockOnExitAction) {
          // An immediate lock still gets a 700 ms delay when grace is allowed, so a quick return
          // through onRoboFormResumed can clear it.
          if (allowGrace) {
@@ -94,7 +101,7 @@ public final class LockOnExitController {
       // Any other action type starts nothing and leaves an earlier timer and deadline as they
       // were.
       if (action instanceof TimeoutLockOnExitAction) {
-         startLockAppTimer(((TimeoutLockOnExitAction) action).timeoutMs);
+         startLockAppTimer(((TimeoutLockOnExitAction) action).getTimeoutMillis());
       }
    }
 
@@ -107,10 +114,10 @@ public final class LockOnExitController {
       } catch (Throwable ignored) {
       }
 
-      // Returning to the app calls e(null) on any pending lock job and clears its deadline.
+      // Returning to the app cancels any pending lock job and clears its deadline.
       kotlinx.coroutines.Job lockJobRef = lockJob;
       if (lockJobRef != null) {
-         lockJobRef.e(null);
+         lockJobRef.cancel(null);
       }
 
       SerializableHolder holder = deadlineLock;
@@ -129,11 +136,11 @@ public final class LockOnExitController {
       } catch (Throwable ignored) {
       }
 
-      // The previous job gets e(null) before a new one is stored, so lockJob only ever tracks the
+      // The previous job is cancelled before a new one is stored, so lockJob only ever tracks the
       // latest timer.
       kotlinx.coroutines.Job lockJobRef = lockJob;
       if (lockJobRef != null) {
-         lockJobRef.e(null);
+         lockJobRef.cancel(null);
       }
 
       SerializableHolder holder = deadlineLock;
@@ -142,13 +149,12 @@ public final class LockOnExitController {
          if (timeoutMs <= 0L) {
             holder.value = null;
          } else {
-            holder.value = ((Number) LockOnExitController$pendingDeadline$1.b.invoke()).longValue() + timeoutMs;
+            holder.value = SystemClock.elapsedRealtime() + timeoutMs;
          }
       }
 
       CoroutineScope appScope = App.appScope;
-      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
       // The handle is kept so onRoboFormResumed or a later timer can reach this job.
-      lockJob = CoroutineLauncher.launch(appScope, Dispatchers.getMain().Z, null, new LockOnExitController$startLockAppTimer$1(timeoutMs, null), 2);
+      lockJob = CoroutineLauncher.launch(appScope, Dispatchers.getMain().getImmediate(), null, new LockOnExitController$startLockAppTimer$1(timeoutMs, null), 2);
    }
 }
