@@ -179,7 +179,7 @@ public final class FragmentLifecycleLogger extends androidx.fragment.app.Fragmen
         if (view != null) {
             try {
                 if (!Preferences.isScreenshotsAllowed()) {
-                    ScreenProtector.protect(view, true);
+                    ScreenProtector.setProtection(fragment.getActivity() != null ? fragment.getActivity().getWindow() : null, true, false);
                 }
             } catch (Exception e) {
                 Logger6.logErrorToCloud("ScreenProtection", e.getMessage(), e);

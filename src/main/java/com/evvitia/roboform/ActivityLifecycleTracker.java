@@ -42,7 +42,6 @@ import unnamed.MultiWindowUtils;
 import unnamed.ObjectWrapper2;
 import unnamed.ObserverWrapper4;
 import unnamed.PreferencesSerializer;
-import unnamed.PrefsUtils;
 import unnamed.ScreenProtector;
 
 /**
@@ -261,7 +260,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         try {
             // Screenshots are blocked unless the preference allows them; a failure is reported and
             // the resume goes on.
-            ScreenProtector.protect(activity.getWindow(), !Preferences.isScreenshotsAllowed(), true);
+            ScreenProtector.setProtection(activity.getWindow(), !Preferences.isScreenshotsAllowed(), true);
         } catch (Exception e) {
             AppLogger.logErrorToCloud("ScreenProtection", e.getMessage(), e);
         }
