@@ -15,6 +15,11 @@ public final class LocaleUtils2 {
     private LocaleUtils2() {
     }
 
+    /** The locale text is compared in: the default locale of this process. */
+    public static Locale locale() {
+        return Locale.getDefault();
+    }
+
     /** The locale rebuilt from its BCP 47 tag, so it carries the normalized tag form. */
     public static Locale toBcp47Locale(Locale locale) {
         return Locale.forLanguageTag(locale.toLanguageTag());

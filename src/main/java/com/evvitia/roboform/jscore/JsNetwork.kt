@@ -367,9 +367,9 @@ object JsNetwork {
         // The checks run later on the main thread, so activity focus and resume state are read at
         // display time, not at request time.
         Handler(Looper.getMainLooper()).post {
-            val currentActivity = ActivityLifecycleTracker.currentActivity
+            val currentActivity = ActivityLifecycleTracker.getCurrentActivity()
             if (!message.isBlank() &&
-                ActivityLifecycleTracker.isActivityResumed &&
+                ActivityLifecycleTracker.isActivityResumed() &&
                 currentActivity != null &&
                 currentActivity.hasWindowFocus() &&
                 BiometricAvailability.getInstance().isAvailable) {

@@ -148,7 +148,7 @@ object JsEngineProvider {
         interruptRestart: Boolean = false,
         forceStopFurtherRestarts: Boolean = false,
     ) {
-        if (ActivityLifecycleTracker.isBackgroundLocked) {
+        if (ActivityLifecycleTracker.backgroundLocked) {
             shutdownRuntimeForBackground(reason)
             return
         }
@@ -156,7 +156,7 @@ object JsEngineProvider {
         App.appScope.launch(Dispatchers.IO) {
             // Checked again because the app may have been locked in the background before this
             // coroutine ran.
-            if (ActivityLifecycleTracker.isBackgroundLocked) {
+            if (ActivityLifecycleTracker.backgroundLocked) {
                 shutdownRuntimeForBackground(reason)
                 return@launch
             }
@@ -243,7 +243,7 @@ object JsEngineProvider {
     }
 
     fun warmupSandbox() {
-        if (ActivityLifecycleTracker.isBackgroundLocked) {
+        if (ActivityLifecycleTracker.backgroundLocked) {
             AppLogger.logVerbose(TAG, "warmupSandbox skipped: app is backgrounded")
             return
         }
@@ -254,7 +254,7 @@ object JsEngineProvider {
                 async(Dispatchers.IO) {
                     // Warmup is best effort, and connection errors are ignored.
                     try {
-                        if (!ActivityLifecycleTracker.isBackgroundLocked) {
+                        if (!ActivityLifecycleTracker.backgroundLocked) {
                             val ctx = App.context ?: a.b()
                             JsSandboxManager.getOrConnect(ctx)
                         }

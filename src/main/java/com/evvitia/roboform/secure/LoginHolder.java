@@ -35,7 +35,7 @@ import rx.Observable;
  * Process-wide holder of the unlock state: whether the app is unlocked, the password type from the
  * last check, and the lock timer. Only one instance exists, created on first use.
  */
-public class LoginHolder implements LockTimer.LockTimerListener{
+public class LoginHolder {
 
     private static final String TAG = LoginHolder.class.toString();
 
@@ -51,6 +51,8 @@ public class LoginHolder implements LockTimer.LockTimerListener{
     private boolean unlocked = false;
 
     private MutableLiveData<Resource<Boolean>> authState = new  MutableLiveData<>();
+
+    private final MutableLiveData<Resource<Boolean>> lockState = new MutableLiveData<>();
 
     private String password = "";
 
@@ -192,6 +194,7 @@ public class LoginHolder implements LockTimer.LockTimerListener{
         LowSecureModeController.getInstance().reset();
         if(unlocked)return;
         unlocked = true;
+        lockState.postValue(Resource.Companion.success(true));
         startLockTimer();
         checkPasswordAudit();
         syncOnlinePassword();
@@ -261,8 +264,11 @@ public class LoginHolder implements LockTimer.LockTimerListener{
         }
     }
 
-    @Override
-    public void onLockTimeout() {
+    /**
+     * The master password's time ran out (LockTimer): the library schedules the log-off, then the
+     * app locks.
+     */
+    public void logOff() {
         // Logoff is scheduled in the library before the local state is locked.
         RFlib.scheduleLogoff(new SibErrorInfo());
         lock();
@@ -272,6 +278,29 @@ public class LoginHolder implements LockTimer.LockTimerListener{
 
     public LiveData<Resource<Boolean>> getAuthState() {
         return authState;
+    }
+
+    /**
+     * SUCCESS(true) once the app is unlocked, SUCCESS(false) after it locks again.
+     */
+    public LiveData<Resource<Boolean>> getLockState() {
+        return lockState;
+    }
+
+    public boolean isLoggedIn() {
+        return isAppUnlocked();
+    }
+
+    public boolean isLoggedOff() {
+        return !isAppUnlocked();
+    }
+
+    /**
+     * Locks the app (LockTimer's inactivity lock passes false). Whether the next unlock may come
+     * without the user is not tracked by this holder.
+     */
+    public void lock(boolean autoUnlockAllowed) {
+        lock();
     }
 
     public Observable<Boolean> loginWithPassword(String pass){
@@ -341,6 +370,7 @@ public class LoginHolder implements LockTimer.LockTimerListener{
     public void logout(){
         AppLog.beginDefault();
         unlocked = false;
+        lockState.postValue(Resource.Companion.success(false));
         passwordType = PasswordType.DOESNT_SET;
         stopLockTimer();
         LocalBroadcastManager.getInstance(App.Companion.getAppContext()).sendBroadcast(new Intent("ProtectedFragmentsActivity.ACTION_ON_LOGOFF"));

@@ -1632,7 +1632,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                         if (verificationCode.isNotEmpty() && control.shouldCopyOtp()) {
                             val activity = control.activity
                             if (activity != null) {
-                                ClipboardHelper.copyCode(activity, verificationCode, OtpCopyListener(activity, verificationCode))
+                                ClipboardHelper.copyToClipboard(activity, verificationCode, OtpCopyListener(activity, verificationCode))
                             }
                         }
                         val otpTabId = control.smsOtpTabId
