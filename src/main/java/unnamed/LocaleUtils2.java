@@ -20,6 +20,10 @@ public final class LocaleUtils2 {
         return Locale.getDefault();
     }
 
+    public static Locale getLocale() {
+        return locale();
+    }
+
     /** The locale rebuilt from its BCP 47 tag, so it carries the normalized tag form. */
     public static Locale toBcp47Locale(Locale locale) {
         return Locale.forLanguageTag(locale.toLanguageTag());

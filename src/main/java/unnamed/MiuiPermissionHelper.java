@@ -38,14 +38,15 @@ public abstract class MiuiPermissionHelper {
             if (str.length() > 0) {
                 String upperCase = str.toUpperCase(LocaleUtils2.getLocale());
                 upperCase.getClass();
-                i = Integer.parseInt(StringsHelper.replace(upperCase, "", ""));
+                // The property reads like "V14"; the number after the V is the version.
+                i = Integer.parseInt(kotlin.text.StringsKt.replace(upperCase, "V", "", false));
             } else {
                 i = -1;
             }
         } catch (Throwable e) {
             i = -1;
         }
-        getMiuiVersion = i;
+        version = i;
     }
 
     public static Intent createPermissionIntent(Context context, int i) {
@@ -81,5 +82,8 @@ public abstract class MiuiPermissionHelper {
         return intent;
     }
 
-    public static final int getMiuiVersion;
+    /**
+     * The MIUI major version, or -1 when the device does not run MIUI.
+     */
+    public static final int version;
 }

@@ -28,7 +28,7 @@ suspend fun scheduleBackgroundLaunchPrompt(activity: ProtectedFragmentsActivity)
    if (miui != null && activity.isActiveForUi) {
       if (miui) {
          MiuiVersionLoader.load()
-         val miuiVersion = MiuiPermissionHelper.miuiVersion
+         val miuiVersion = MiuiPermissionHelper.version
          if (miuiVersion > 0 && AppSettings.getInstance().isMiuiPromptEnabled()) {
             val intent: Intent? = MiuiPermissionHelper.getPermissionIntent(activity, miuiVersion)
             val preferences = PreferencesHelper.getPreferences(activity, MiuiPermissionHelper::class.java.simpleName)
