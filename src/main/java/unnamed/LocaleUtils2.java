@@ -20,6 +20,10 @@ public final class LocaleUtils2 {
         return Locale.getDefault();
     }
 
+    public static Locale getCurrentLocale() {
+        return locale();
+    }
+
     public static Locale getLocale() {
         return locale();
     }

@@ -49,11 +49,10 @@ public final class RFAccessActivity extends ProtectedFragmentsActivity {
         // Without the incoming login extra nothing is started and the activity stays open.
         if (stringExtra != null) {
             int length = this.incomingUrl.length();
-            PreferencesSerializer preferencesSerializer = CreateLoginData.FACTORY;
             // Without a URL the login is bound to the calling app's package
             CreateLoginData createLoginData = length == 0
-                    ? PreferencesSerializer.create$default(preferencesSerializer, HashUtils2.concat("android://", this.incomingPackageName), stringExtra, "", null, false, null, 56)
-                    : PreferencesSerializer.create$default(preferencesSerializer, this.incomingUrl, stringExtra, "", null, false, null, 56);
+                    ? PreferencesSerializer.createPassCardData(null, HashUtils2.concat("android://", this.incomingPackageName), stringExtra, "", null, false, null, 56)
+                    : PreferencesSerializer.createPassCardData(null, this.incomingUrl, stringExtra, "", null, false, null, 56);
             Intent intent = new Intent(this, LoginFileActivity.class);
             intent.putExtra("new_file_extra", true);
             intent.putExtra("create_login_data_extra", createLoginData);
