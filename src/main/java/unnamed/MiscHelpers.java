@@ -196,7 +196,7 @@ public final class MiscHelpers implements com.google.android.gms.tasks.SuccessCo
         args.putBoolean("LoginFileFragment.openFromBrowser", resolvedOpenFromBrowser);
         args.putBoolean("LoginFileFragment.openFromBrowser", resolvedOpenFromBrowser);
         args.putBoolean("LoginFileFragment.opened_from_security_center", openedFromSecurityCenter);
-        fileFragment.K0(args);
+        fileFragment.setArguments(args);
         return fileFragment;
     }
 
@@ -213,7 +213,7 @@ public final class MiscHelpers implements com.google.android.gms.tasks.SuccessCo
         args.putParcelable("SafenoteFileFragment.file_item_bundle", item);
         args.putLong("SafenoteFileFragment.tab_id_bundle", tabIdLong);
         args.putBoolean("SafenoteFileFragment.show_options_menu", showOptionsMenu);
-        fileFragment.K0(args);
+        fileFragment.setArguments(args);
         return fileFragment;
     }
 
