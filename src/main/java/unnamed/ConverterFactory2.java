@@ -41,14 +41,14 @@ public final class ConverterFactory2 extends ConverterFactory {
             if (TypeUtils.isAnnotationPresent(annotationArr, StreamingMarker.class)) {
                 return FileIntentFactory.STREAMING;
             }
-            return AppHelper.TWO;
+            return AppHelperRoles.TWO;
         } else if (type == Void.class) {
             return AppDownloadContextStore.sharedInstance;
         } else {
             // The kotlin.Unit check runs only when kotlinUnitAvailable is set. Any unmatched type returns
             // null.
             if (TypeUtils.kotlinUnitAvailable && type == kotlin.Unit.class) {
-                return MiscHelpers.FIRST_INSTANCE;
+                return MiscHelpersRoles.FIRST_INSTANCE;
             }
             return null;
         }

@@ -74,7 +74,7 @@ public abstract class ProtectedBaseDialog extends BaseDialog {
             } catch (IllegalStateException unused) {
                 // Even if flushing fails, a dialog already registered under the tag is still dismissed,
                 // and the method then returns.
-                BaseDialog baseDialog2 = (BaseDialog) manager2.findFragmentByTag("com.evvitia.roboform.dialog.base_progress_dialog_tag");
+                androidx.fragment.app.DialogFragment baseDialog2 = (androidx.fragment.app.DialogFragment) manager2.findFragmentByTag("com.evvitia.roboform.dialog.base_progress_dialog_tag");
                 if (baseDialog2 != null) {
                     baseDialog2.dismissAllowingStateLoss();
                 }
@@ -87,7 +87,7 @@ public abstract class ProtectedBaseDialog extends BaseDialog {
                 }
                 throw th;
             }
-            BaseDialog baseDialog = (BaseDialog) manager2.findFragmentByTag("com.evvitia.roboform.dialog.base_progress_dialog_tag");
+            androidx.fragment.app.DialogFragment baseDialog = (androidx.fragment.app.DialogFragment) manager2.findFragmentByTag("com.evvitia.roboform.dialog.base_progress_dialog_tag");
             if (baseDialog != null) {
                 baseDialog.dismissAllowingStateLoss();
             }

@@ -932,7 +932,7 @@ public final class ValueHolder6 {
                 ((ConfigState) this.secondary).strict = Boolean.FALSE;
                 encoderConfig.objectEncoders = new SinkAdapterA((ConfigState) this.secondary);
 
-                PreferencesSerializer.ensureInstance();
+                PreferencesSerializerRoles.ensureInstance();
                 ReportEvent reportEvent = new ReportEvent(encoderConfig);
                 BridgeMessageHandler handler = new BridgeMessageHandler(2);
                 reportEncoders.registerSerializers(handler);
@@ -960,7 +960,7 @@ public final class ValueHolder6 {
     }
 
     public byte[] encode(int format) {
-        AppHelper appHelper = AppHelper.NINE;
+        AppHelperRoles appHelper = AppHelperRoles.NINE;
 
         // enabled is true only for format 0: 0 ^ 1 is 1, while 1 ^ 1 is 0 and 3 ^ 1 is 2.
         SiteBlockedDetector siteBlockedDetector = (SiteBlockedDetector) this.primary;
@@ -1070,7 +1070,7 @@ public final class ValueHolder6 {
         this.kind = 18;
         this.secondary = new ConfigState(0);
         this.primary = encoderConfig;
-        PreferencesSerializer.ensureInstance();
+        PreferencesSerializerRoles.ensureInstance();
         this.size = i;
     }
 

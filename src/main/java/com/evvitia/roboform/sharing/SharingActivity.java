@@ -15,8 +15,8 @@ import com.evvitia.roboform.web.TabControl;
 
 import unnamed.AppComponent;
 import unnamed.ComponentHolder;
+import unnamed.DataHolderRoles;
 import unnamed.CoreComponent;
-import unnamed.DataHolder3;
 import unnamed.DebugLog;
 import unnamed.ErrorBannerBinding;
 import unnamed.LayoutIds;
@@ -46,7 +46,7 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
      * Whether we obtained {@link #fileItem} through an enterprise sharing group.
      */
     public boolean enterpriseSharingGroup;
-    public DataHolder3 sharingComponent;
+    public DataHolderRoles sharingComponent;
 
     @Override
     public String getLogTag() {
@@ -89,7 +89,7 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        DataHolder3 component;
+        DataHolderRoles component;
         // The sharing component is shared until the activity is destroyed
         synchronized (ComponentHolder.sharingLock) {
             // The component is built lazily under the lock, and later onCreate calls reuse it
@@ -97,7 +97,7 @@ public final class SharingActivity extends ProtectedFragmentsActivity {
             if (ComponentHolder.sharingComponent == null) {
                 AppComponent appComponent = ServiceHub.getAppComponent(this);
                 new SharedInfoKeeper();
-                ComponentHolder.sharingComponent = new DataHolder3(19, (WebComponent) appComponent.first,
+                ComponentHolder.sharingComponent = new DataHolderRoles(19, (WebComponent) appComponent.first,
                         (CoreComponent) appComponent.second);
             }
             component = ComponentHolder.sharingComponent;
