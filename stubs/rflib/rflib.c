@@ -541,6 +541,30 @@ JNIEXPORT jboolean FN(RFlib, GetFolderFileItems)(JNIEnv *env, jobject self, jobj
     return ok;
 }
 
+static void count_type(const char *vp, int is_dir, void *c) {
+    long *counts = c;
+    int code = libutil_code(ext_of(vp), is_dir);
+    if (!is_dir && code > 0) counts[code]++;
+}
+
+/* How many items of each type the whole vault holds, as the start page asks for them. */
+JNIEXPORT jstring FN(RFlib, GetStartPageItemTypes)(JNIEnv *env, jobject self, jobject err) {
+    if (!*home) { set_err(env, err, 0, SIB_NOT_READY, "Home path is not set"); return newstr(env, ""); }
+    long counts[8] = {0};
+    walk("/", 1, count_type, counts);
+    sb b = {0};
+    sb_str(&b, "{\"response\":{\"status\":\"ok\",\"list\":[");
+    for (int t = 1; t < 8; t++) {
+        char item[64];
+        snprintf(item, sizeof item, "%s{\"type\":%d,\"count\":%ld}", t > 1 ? "," : "", t, counts[t]);
+        sb_str(&b, item);
+    }
+    sb_str(&b, "]}}");
+    jstring r = newstr(env, b.s);
+    free(b.s);
+    return r;
+}
+
 static void add_folder(const char *vp, int is_dir, void *c) { if (is_dir) add_item(vp, is_dir, c); }
 
 JNIEXPORT jboolean FN(RFlib, GetFolders)(JNIEnv *env, jobject self, jobject folders, jobject err) {

@@ -628,6 +628,22 @@ object RFlib : RfApi {
         return res
     }
 
+    /**
+     * The vault's folders, or null when the library can't list them.
+     */
+    fun getFoldersSnapshot(errorInfo: SibErrorInfo): List<FileItem>? {
+        val folders = ArrayList<FileItem>()
+        return if (GetFolders(folders, errorInfo)) folders else null
+    }
+
+    /**
+     * JSON {"response":{"status":"ok","list":[{"type":N,"count":M}...]}}: how many items of each
+     * type the vault holds.
+     */
+    fun getStartPageItemTypes(errorInfo: SibErrorInfo): String = GetStartPageItemTypes(errorInfo)
+
+    private external fun GetStartPageItemTypes(errorInfo: SibErrorInfo): String
+
     fun getForgetPasswordUrl(): String {
         RfLogger.enter("getForgetPasswordUrl")
         val res = GetHelpUrl(3)

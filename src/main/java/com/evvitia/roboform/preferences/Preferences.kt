@@ -424,6 +424,10 @@ object Preferences {
     val syncPeriod : Long
         get() = (sharedPreferences.getString(SYNC_PERIOD, "1814400") + "0000").toLong()
 
+    var isFolderCreated: Boolean
+        get() = sharedPreferences.getBoolean("pref_folder_created", false)
+        set(value) = sharedPreferences.edit { putBoolean("pref_folder_created", value) }
+
     var lastSaveFolder: String
         get() = sharedPreferences.getString(SAVE_FOLDER, "") ?: ""
         set(value) = putString(sharedPreferences, SAVE_FOLDER, value)

@@ -72,6 +72,16 @@ object RFlibSync {
         return result
     }
 
+    /**
+     * True when the library call that filled errorInfo reported no error.
+     */
+    fun checkResult(errorInfo: SibErrorInfo): Boolean = errorInfo.isOk
+
+    // The names the data-change code uses to start a sync of its changes.
+    fun requestSync(errorInfo: SibErrorInfo): Boolean = startAutoSync(errorInfo)
+
+    fun syncChanges(errorInfo: SibErrorInfo): Boolean = startAutoSync(errorInfo)
+
     private fun startAutoSyncToNative(
         sibErrorInfo: SibErrorInfo,
         hasConnection: Boolean

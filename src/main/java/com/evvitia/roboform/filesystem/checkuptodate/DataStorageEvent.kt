@@ -1,6 +1,10 @@
 package com.evvitia.roboform.filesystem.checkuptodate
 
-class DataStorageEvent {
+class DataStorageEvent() {
+    constructor(type: EventType) : this() {
+        typeInt = type.ordinal
+    }
+
     var generation: Int = 0
         private set
     var typeInt: Int = 0

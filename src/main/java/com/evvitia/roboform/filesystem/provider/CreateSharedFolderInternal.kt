@@ -13,7 +13,7 @@ internal suspend fun FileSystemProvider.createSharedFolderInternal(
     // Failure throws, so this never returns false. On success the data refreshes before true is
     // returned.
     return if (!RFlib.createSharedFolder(name, access, shared, errorInfo)) {
-        throw errorInfo.toException()
+        throw errorInfo
     } else {
         updateAfterChange()
         RFlibSync.checkResult(SibErrorInfo())

@@ -59,19 +59,23 @@ class DataSet(private val provider: FileSystemProvider) {
      * Only FOLDERS and ITEM_TYPES have loaders here; any other ReloadData value reports false
      * without loading anything.
      */
-    private val dataLoads = ReloadDataCoordinator(
+    val coordinator = ReloadDataCoordinator(
         App.appScope,
         Dispatchers.IO,
         Dispatchers.Main,
         { },
-        { data: ReloadData ->
+        { data: Any ->
             when (data) {
                 ReloadData.FOLDERS -> retrieveFolders()
                 ReloadData.ITEM_TYPES -> retrieveStartPageItemTypes()
+                ReloadData.PINNED -> retrievePinned()
                 else -> false
             }
         },
     )
+
+    private val pinnedItemsState = ObjectWrapper2<List<FileItem>>(emptyList())
+    val pinnedItemsFlow: androidx.lifecycle.LiveData<List<FileItem>> = pinnedItemsState
 
     var pendingRequest: Job? = null
     private var pendingUpdate: LoggingErrorHandler? = null
@@ -92,6 +96,28 @@ class DataSet(private val provider: FileSystemProvider) {
             foldersState.value = FoldersData(snapshot, provider)
             loadStatus.value = Status.SUCCESS
         }
+        return true
+    }
+
+    /**
+     * Reads the user's pinned (favorites) list; entries are paths, or objects with a path.
+     */
+    private suspend fun retrievePinned(): Boolean {
+        val errorInfo = SibErrorInfo()
+        val json = runNativeDataLoad { RFlib.getUserFavoritesList(errorInfo) }
+        if (!errorInfo.isOk) {
+            return false
+        }
+        val list = try {
+            JsonParser.parseString(json).getAsJsonObject().getAsJsonArray("all")
+        } catch (e: RuntimeException) {
+            null
+        } ?: return false
+        val items = list.mapNotNull { element ->
+            val path = if (element.isJsonObject) element.getAsJsonObject().get("path")?.getAsString() else element.getAsString()
+            path?.let { FileItem.newFileItemFromPath(it) }
+        }
+        publish { pinnedItemsState.value = items }
         return true
     }
 
@@ -152,7 +178,7 @@ class DataSet(private val provider: FileSystemProvider) {
     }
 
     suspend fun publish(block: suspend () -> Unit) {
-        dataLoads.publish(block)
+        coordinator.publish(block)
     }
 
     /**
@@ -171,7 +197,7 @@ class DataSet(private val provider: FileSystemProvider) {
             }
         ) {
             // This request's result is dropped; only the folder request is returned.
-            dataLoads.request(ReloadData.ITEM_TYPES)
+            coordinator.request(ReloadData.ITEM_TYPES)
         }
         if (!dataTypeChanged) {
             changes.find {
@@ -182,18 +208,22 @@ class DataSet(private val provider: FileSystemProvider) {
                         it.type == DataStorageEvent.EventType.SettingChange ||
                         it.type == DataStorageEvent.EventType.FullUpdate
             }?.let {
-                return dataLoads.request(ReloadData.FOLDERS)
+                return coordinator.request(ReloadData.FOLDERS)
             }
             return null
         } else {
-            return dataLoads.request(ReloadData.FOLDERS)
+            return coordinator.request(ReloadData.FOLDERS)
         }
     }
 
-    suspend fun reload(data: ReloadData): Any? = dataLoads.loadData(listOf(data))
+    suspend fun reload(data: ReloadData): Any? = coordinator.loadData(listOf(data))
+
+    suspend fun reloadData(data: ReloadData) = coordinator.loadDataFromContext(listOf(data))
+
+    suspend fun reloadDataList(list: List<ReloadData>) = coordinator.loadDataFromContext(list)
 
     fun requestReload(data: ReloadData) {
-        dataLoads.request(data)
+        coordinator.request(data)
     }
 
     // Serializes native loads and fails fast if the calling coroutine was cancelled before or during the load.

@@ -1,12 +1,11 @@
 package com.evvitia.roboform.filesystem.provider
 
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.lib_util.data.FileType
+import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItem
-import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
 import com.evvitia.roboform.sync.RFlibSync
-import im.Resource
+import com.evvitia.lib_util.model.Resource
 
 internal suspend fun FileSystemProvider.deleteFileInternal(fileItem: FileItem): Resource<Boolean> {
     val errorInfo = SibErrorInfo()
@@ -16,7 +15,7 @@ internal suspend fun FileSystemProvider.deleteFileInternal(fileItem: FileItem): 
         return Resource.error(false, errorInfo)
     } else {
         // The type comes from the path, and only the lists tied to that type are reloaded.
-        val reloadList = when (FileItemInfoHelper.getFileType(fileItem.path)) {
+        val reloadList = when (FileItem.newFileItemFromPath(fileItem.path).fileType) {
             FileType.IDENTITY,
             FileType.CONTACT -> listOf(
                 ReloadData.ALL,

@@ -27,8 +27,12 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.evvitia.lib_util.model.Resource
+import com.evvitia.lib_util.util.logs.RfLogger
+import org.json.JSONArray
+import org.json.JSONObject
+import storage.RfApi
 import unnamed.BreachState
-import unnamed.DataSource
 import unnamed.FileUtils2
 import unnamed.ItemsFilter
 import unnamed.MoveFileCallback
@@ -37,7 +41,7 @@ import unnamed.ReloadVersionElement
 
 class FileSystemProvider constructor(
     private val app: App,
-    private val dataSource: DataSource
+    private val dataSource: RfApi
 ) {
 
     /**
@@ -62,7 +66,17 @@ class FileSystemProvider constructor(
 
     init {
         // Background setup of the provider in the application scope.
-        App.appScope.launch(block = initBlock(this))
+        App.appScope.launch {
+            // Restores the stored breaches; the provider counts as initialized once they are in.
+            val stored = DataStoreHelper.getItemsWithBreaches(app)
+            val checked = DataStoreHelper.getCheckedItemsBreaches(app)
+            synchronized(lock) {
+                stored.forEach { (type, ids) -> breachesByType[type]?.addAll(ids) }
+            }
+            savedBreaches.update { it + (checked ?: emptySet()) }
+            breachesChanged.postValue(breachesByType)
+            initialized.set(true)
+        }
     }
 
     private val breachState: BreachState = BreachState()
@@ -103,7 +117,7 @@ class FileSystemProvider constructor(
     var pendingJob: Job? = null
 
     suspend fun removePinnedAsync(item: FileItem, notifyChange: Boolean = true) {
-        withContext(Dispatchers.IO, removePinnedBlock(this, item, notifyChange))
+        withContext(Dispatchers.IO) { setPinned(item, false, notifyChange) }
     }
 
     /**
@@ -158,19 +172,28 @@ class FileSystemProvider constructor(
                 }
             }
         }
-        // Copy each set to a list under the lock, so the storage writes below run outside the lock
-        // on a stable snapshot.
+        // Copy each set under the lock, so the storage writes below run outside the lock on a
+        // stable snapshot.
         val currentBreaches = synchronized(lock) {
-            breachesByType.map { (key, value) ->
-                key to value.toList()
-            }.toMap()
+            LinkedHashMap(breachesByType.mapValues { (_, value) -> value.toMutableSet() })
         }
         DataStoreHelper.setItemsWithBreaches(app, currentBreaches)
         DataStoreHelper.setCheckedItemsBreaches(app, savedBreaches.value)
     }
 
     suspend fun addPinnedAsync(item: FileItem, notifyChange: Boolean = true) {
-        withContext(Dispatchers.IO, addPinnedBlock(this, item, notifyChange))
+        withContext(Dispatchers.IO) { setPinned(item, true, notifyChange) }
+    }
+
+    /**
+     * Adds the item to the pinned (favorites) list or removes it; with notifyChange the observers
+     * get a usage-info event.
+     */
+    private suspend fun setPinned(item: FileItem, pinned: Boolean, notifyChange: Boolean) {
+        changePinnedInternal(item, pinned)
+        if (notifyChange) {
+            updateDataSet(listOf(DataStorageEvent(DataStorageEvent.EventType.UsageInfoChange)), false)
+        }
     }
 
     /**
@@ -186,7 +209,9 @@ class FileSystemProvider constructor(
         }
         // The version is taken now, when the reload is launched, not when it runs.
         val version = dataSet.coordinator.currentVersion()
-        dataSet.pendingRequest = App.appScope.launch(Dispatchers.IO, block = reloadMruContentBlock(dataSet, version))
+        dataSet.pendingRequest = App.appScope.launch(Dispatchers.IO) {
+            dataSet.coordinator.loadData(listOf(ReloadData.RECENTLY_USED), false, version, false)
+        }
     }
 
     /**
@@ -195,10 +220,10 @@ class FileSystemProvider constructor(
      * @param eventList List of [DataStorageEvent] for reload.
      * @param reset If true, resets the [DataSet] before reloading.
      */
-    private fun updateDataSet(eventList: List<DataStorageEvent>, reset: Boolean): Job {
+    private fun updateDataSet(eventList: List<DataStorageEvent>, reset: Boolean): Job? {
         // The reload job is started but not awaited, so observers may be notified before the new
         // data is ready.
-        val job = dataSet.reloadForEvents(eventList, reset)
+        val job = dataSet.onStorageEvents(eventList, reset)
         // The update number comes from the "data_set_num" preference and is 0 when that is unset.
         val updateNum = Preferences.sharedPreferences.getInt("data_set_num", 0)
         dataSetEvents.postValue(DataSetChangeNotification(updateNum, reset, eventList))
@@ -211,11 +236,17 @@ class FileSystemProvider constructor(
      * @param path Path to the item that changed.
      */
     suspend fun postUpdateUsageAsync(path: String, inSyncBank: Boolean, isGlobal: Boolean, email: String?) {
-        withContext(Dispatchers.IO, postUpdateUsageBlock(path, this, inSyncBank, isGlobal, email))
+        withContext(Dispatchers.IO) {
+            val errorInfo = SibErrorInfo()
+            // The recent and popular lists reload only when the usage was recorded.
+            if (path.isNotEmpty() && RFlib.NotifyUsed(path, inSyncBank, isGlobal, email ?: "", errorInfo)) {
+                dataSet.reloadDataList(listOf(ReloadData.RECENTLY_USED, ReloadData.POPULAR))
+            }
+        }
     }
 
     fun putIdentityToDataSet(identityPath: String): Job =
-        App.appScope.launch(Dispatchers.IO, block = putIdentityToDataSetBlock(identityPath, this))
+        App.appScope.launch(Dispatchers.IO) { putIdentityToDataSet(identityPath, this@FileSystemProvider) }
 
     /**
      * Loads the given data.
@@ -227,11 +258,11 @@ class FileSystemProvider constructor(
     }
 
     fun removeFromFileSystem(items: ArrayList<FileItem>) {
-        App.appScope.launch(Dispatchers.IO, block = removeFromFileSystemBlock(items, this))
+        App.appScope.launch(Dispatchers.IO) { removeFromFileSystem(items, false, this@FileSystemProvider) }
     }
 
     suspend fun renameDuplicateFiles(folderPath: String, files: List<FileItem>, duplicates: List<FileItem>) =
-        withContext(Dispatchers.IO, renameDuplicateFilesBlock(files, duplicates, this, folderPath))
+        withContext(Dispatchers.IO) { renameDuplicateFiles(files, duplicates, this@FileSystemProvider, folderPath) }
 
     suspend fun savePasscard(
         parentPath: String,
@@ -242,10 +273,9 @@ class FileSystemProvider constructor(
         fileType: FileType,
         isProtected: Boolean,
         errorInfo: SibErrorInfo
-    ) = withContext(
-        Dispatchers.Default,
-        savePasscardBlock(parentPath, fileName, login, password, url, fileType, isProtected, errorInfo, this)
-    )
+    ) = withContext(Dispatchers.Default) {
+        savePasscard(parentPath, fileName, login, password, url, fileType, isProtected, errorInfo, this@FileSystemProvider)
+    }
 
     /**
      * Stores the safenote data.
@@ -256,11 +286,23 @@ class FileSystemProvider constructor(
      * @param protected Is the SafeNote file protected.
      */
     suspend fun saveSafenote(safeNote: SafeNoteData, parentPath: String, fileName: String, protected: Boolean, overwrite: Boolean) {
-        withContext(Dispatchers.IO, saveSafenoteBlock(safeNote, protected, overwrite, this, fileName, parentPath))
+        withContext(Dispatchers.IO) {
+            val error = SibErrorInfo()
+            val path = FileItem.buildFilePath(parentPath, fileName, com.evvitia.roboform.filesystem.fileitem.FileType.SAFENOTE)
+            if (!RFlib.safeNoteSave(path, "", safeNote.value, overwrite, error)) {
+                throw error
+            }
+            safeNote.updatePath(path)
+            safeNote.protectedCard = protected
+            // Failures of NotifyUsed and of the sync start land in error but are not thrown.
+            RFlib.NotifyUsed(path, false, true, "Save new Item", error)
+            dataSet.reloadDataList(listOf(ReloadData.ALL, ReloadData.RECENTLY_USED, ReloadData.POPULAR))
+            RFlibSync.syncChanges(error)
+        }
     }
 
     suspend fun stopSharedFolder(folderPath: String) =
-        withContext(Dispatchers.IO, stopSharedFolderBlock(folderPath, this))
+        withContext(Dispatchers.IO) { stopSharedFolderInternal(folderPath) }
 
     fun storeNewLogin(data: PasscardData, responsePage: String, isGlobal: Boolean) {
         // Global logins are stored on the caller's thread, so a failure throws SibErrorInfo to the
@@ -268,7 +310,13 @@ class FileSystemProvider constructor(
         if (isGlobal) {
             storeLogin(data, responsePage)
         } else {
-            App.appScope.launch(block = storeNewLoginBlock(this, data, responsePage))
+            App.appScope.launch {
+                try {
+                    storeLogin(data, responsePage)
+                } catch (e: SibErrorInfo) {
+                    RfLogger.logError("FileSystemProvider", e)
+                }
+            }
         }
     }
 
@@ -297,7 +345,7 @@ class FileSystemProvider constructor(
             }
             // The path is posted before the result is handled in the background.
             pendingPaths.postValue(fileItem.path)
-            App.appScope.launch(Dispatchers.IO, block = storeNewLoginResultBlock(fileItem, info, this))
+            App.appScope.launch(Dispatchers.IO) { notifyNewLogin(fileItem, info) }
         }
     }
 
@@ -308,7 +356,7 @@ class FileSystemProvider constructor(
      */
     suspend fun storePinnedOrder(newOrder: Array<String>?, sibErrorInfo: SibErrorInfo): Boolean {
         // On failure, nothing is reloaded, no event is posted and no sync starts.
-        val result = RFlib.SetPhoneFavoritesNewOrder(newOrder, sibErrorInfo)
+        val result = RFlib.SetPhoneFavoritesNewOrder(newOrder ?: emptyArray(), sibErrorInfo)
         if (!result) {
             return false
         }
@@ -326,7 +374,7 @@ class FileSystemProvider constructor(
      * Checks if the all items are loaded, and loads them if needed.
      */
     suspend fun updateAllIfEmpty() {
-        withContext(Dispatchers.IO, updateAllIfEmptyBlock(this))
+        withContext(Dispatchers.IO) { loadIfEmpty(listOf(ReloadData.ALL)) }
     }
 
     /**
@@ -376,18 +424,40 @@ class FileSystemProvider constructor(
         savedBreaches.update { it + phoneItemId }
         // Only the latest breach job is kept. An earlier one that is still waiting is cancelled.
         breachJob?.cancel()
-        breachJob = App.appScope.launch(block = updateBreachBlock(this))
+        breachJob = App.appScope.launch { updateSavedBreaches() }
     }
 
     suspend fun updateDataSetIfEmpty() {
-        withContext(Dispatchers.IO, updateDataSetIfEmptyBlock(this))
+        withContext(Dispatchers.IO) {
+            loadIfEmpty(listOf(ReloadData.ALL, ReloadData.PINNED, ReloadData.RECENTLY_USED, ReloadData.POPULAR))
+        }
     }
 
     suspend fun updateDuplicateFiles(folderPath: String, files: List<FileItem>, duplicates: List<FileItem>) =
-        withContext(Dispatchers.IO, updateDuplicateFilesBlock(files, duplicates, this, folderPath))
+        withContext(Dispatchers.IO) { updateDuplicateFilesInternal(files, duplicates, folderPath) }
 
     suspend fun updatePasswordAuditIfEmpty() {
-        withContext(Dispatchers.IO, updatePasswordAuditIfEmptyBlock(this))
+        withContext(Dispatchers.IO) { loadIfEmpty(listOf(ReloadData.PASSWORD_AUDIT)) }
+    }
+
+    /**
+     * Loads the given parts unless they are already loaded for the current version.
+     */
+    private suspend fun loadIfEmpty(parts: List<ReloadData>) {
+        val coordinator = dataSet.coordinator
+        coordinator.loadData(parts, true, coordinator.currentVersion(), false)
+    }
+
+    /**
+     * Paths in the user's pinned (favorites) list, as the library reports them.
+     */
+    private fun pinnedPaths(errorInfo: SibErrorInfo): Set<String> {
+        val json = dataSource.getUserFavoritesList(errorInfo)
+        val list = runCatching { JSONObject(json).optJSONArray("all") }.getOrNull() ?: return emptySet()
+        return (0 until list.length()).mapNotNull { i ->
+            val entry = list.opt(i)
+            if (entry is JSONObject) entry.optString("path").ifEmpty { null } else entry?.toString()
+        }.toSet()
     }
 
     /**
@@ -396,16 +466,19 @@ class FileSystemProvider constructor(
      * @param item Item to change the pinned state.
      */
     fun changePinned(item: FileItem) {
-        App.appScope.launch(Dispatchers.IO, block = changePinnedBlock(item, this))
+        App.appScope.launch(Dispatchers.IO) {
+            val pinned = pinnedPaths(SibErrorInfo()).contains(item.path)
+            setPinned(item, !pinned, true)
+        }
     }
 
     fun changePinned(item: FileItem, isPinned: Boolean) {
-        App.appScope.launch(Dispatchers.IO, block = changePinnedStateBlock(this, item, isPinned))
+        App.appScope.launch(Dispatchers.IO) { setPinned(item, isPinned, true) }
 
     }
 
     suspend fun changePinnedAsync(item: FileItem, isPinned: Boolean, notifyChange: Boolean) {
-        withContext(Dispatchers.IO, changePinnedAsyncBlock(item, isPinned, notifyChange, this))
+        withContext(Dispatchers.IO) { setPinned(item, isPinned, notifyChange) }
     }
 
     /**
@@ -413,60 +486,79 @@ class FileSystemProvider constructor(
      */
     suspend fun clearData() {
         // Runs on the main thread, unlike the other data operations, which run on IO or Default.
-        withContext(Dispatchers.Main, clearDataBlock(this))
+        withContext(Dispatchers.Main) {
+            synchronized(lock) {
+                breachesByType.values.forEach { it.clear() }
+                breachState.version += 1
+                breachState.hasChanges = false
+            }
+            savedBreaches.value = emptySet()
+            items = emptyList()
+            lastQuery = ""
+            sortedFlows.clear()
+            postDataSetEvent(true, DataStorageEvent(DataStorageEvent.EventType.FullUpdate))
+        }
     }
 
     suspend fun copyFile(keepOriginal: Boolean, source: String, target: String) {
-        withContext(Dispatchers.IO, copyFileBlock(this, keepOriginal, source, target))
+        withContext(Dispatchers.IO) { transferFile(true, keepOriginal, source, target, null) }
     }
 
     suspend fun createFolder(folderPath: String) {
-        withContext(Dispatchers.IO, createFolderBlock(folderPath, this))
+        withContext(Dispatchers.IO) { createFolderInternal(folderPath) }
     }
 
-    suspend fun deleteDuplicateFiles(files: List<FileItem>) = withContext(
-        Dispatchers.IO, deleteDuplicateFilesBlock(files, this)
-    )
+    suspend fun deleteDuplicateFiles(files: List<FileItem>) = withContext(Dispatchers.IO) {
+        deleteDuplicateFilesInternal(files)
+    }
 
-    suspend fun deleteFileAsync(path: FileItem) = withContext(Dispatchers.IO, deleteFileBlock(path, this))
+    suspend fun deleteFileAsync(path: FileItem) = withContext(Dispatchers.IO) { deleteFileInternal(path) }
 
     /**
      * Ensures that the folders are loaded.
      */
-    suspend fun ensureFoldersLoaded() = withContext(
-        Dispatchers.IO, ensureDataLoadedBlock(dataSet, ReloadData.FOLDERS, dataSet.coordinator.currentVersion())
-    )
+    suspend fun ensureFoldersLoaded() = withContext(Dispatchers.IO) { loadIfEmpty(listOf(ReloadData.FOLDERS)) }
 
     /**
      * Ensures that the pinned items are loaded.
      */
-    suspend fun ensurePinnedLoaded() = withContext(
-        Dispatchers.IO, ensureDataLoadedBlock(dataSet, ReloadData.PINNED, dataSet.coordinator.currentVersion())
-    )
+    suspend fun ensurePinnedLoaded() = withContext(Dispatchers.IO) { loadIfEmpty(listOf(ReloadData.PINNED)) }
 
-    suspend fun getCreateSharedFolder(folder: String, isGlobal: Boolean, isCopy: Boolean) = withContext(
-        Dispatchers.IO, getCreateSharedFolderBlock(folder, isGlobal, isCopy, this)
-    )
+    suspend fun getCreateSharedFolder(folder: String, isGlobal: Boolean, isCopy: Boolean) = withContext(Dispatchers.IO) {
+        createSharedFolderInternal(folder, isGlobal, isCopy)
+    }
 
     /**
      * Returns the identity data and requests its reload.
      */
-    fun identityFlow() = dataSet.identityFlow.also { dataSet.requestReload(ReloadData.IDENTITY) }
+    fun identityFlow() = dataSet.identityInfoView.also { dataSet.requestReload(ReloadData.IDENTITY) }
 
     /**
      * Checks if the folder items are loaded, and loads them if needed.
      */
-    suspend fun getAllItems() = withContext(Dispatchers.IO, getOrLoadAllItemsBlock(dataSet))
+    suspend fun getAllItems(): List<FileItem> = withContext(Dispatchers.IO) {
+        val items = mutableListOf<FileItem>()
+        val errorInfo = SibErrorInfo()
+        if (!dataSource.getFileItems(items, "", false, emptyArray(), errorInfo)) {
+            throw errorInfo
+        }
+        items
+    }
 
     /**
      * Checks if the passkey items are loaded, and loads them if needed.
      */
-    suspend fun getPasskeyItems() = withContext(Dispatchers.IO, getOrLoadPasskeyItemsBlock(dataSet))
+    suspend fun getPasskeyItems(): List<FileItem> = withContext(Dispatchers.IO) {
+        val errorInfo = SibErrorInfo()
+        val json = RFlib.GetPasskeyItemsPath(errorInfo)
+        val paths = runCatching { JSONArray(json) }.getOrNull() ?: return@withContext emptyList()
+        (0 until paths.length()).map { FileItem.newFileItemFromPath(paths.getString(it)) }
+    }
 
     /**
      * Password audit data; requests its reload.
      */
-    fun passwordAuditFlow() = dataSet.passwordAuditFlow.also { dataSet.requestReload(ReloadData.PASSWORD_AUDIT) }
+    fun passwordAuditFlow() = dataSet.auditView.also { dataSet.requestReload(ReloadData.PASSWORD_AUDIT) }
 
     /**
      * Pinned items; requests their reload.
@@ -489,19 +581,26 @@ class FileSystemProvider constructor(
         sortedFlows[sortState]?.let { return it }
 
         // Built once per sort state and reused by later callers.
-        FileUtils2.mapLiveData(
-            dataSet.itemTypesView, ItemsFilter(sortState)
-        ).also {
+        (FileUtils2.mapLiveData(
+            dataSet.itemTypesView, ItemsFilter(sortState, 0)
+        ) as LiveData<List<FileItem>>).also {
             sortedFlows[sortState] = it
             return it
         }
     }
 
-    suspend fun getRenameSharedFolder(oldName: String, newName: String) = withContext(
-        Dispatchers.IO, getRenameSharedFolderBlock(oldName, newName, this)
-    )
+    suspend fun getRenameSharedFolder(oldName: String, newName: String) = withContext(Dispatchers.IO) {
+        renameSharedFolderInternal(oldName, newName)
+    }
 
-    suspend fun isFavoriteTop(fileItem: FileItem) = withContext(Dispatchers.IO, isFavoriteTopBlock(fileItem, this))
+    /**
+     * Whether the item is in the pinned list; an error resource when the list can't be read.
+     */
+    suspend fun isFavoriteTop(fileItem: FileItem): Resource<Boolean> = withContext(Dispatchers.IO) {
+        val errorInfo = SibErrorInfo()
+        val pinned = pinnedPaths(errorInfo)
+        if (errorInfo.isOk) Resource.success(pinned.contains(fileItem.path)) else Resource.error(false, errorInfo)
+    }
 
     suspend fun itemsForPathState(
         query: String = "",
@@ -510,16 +609,63 @@ class FileSystemProvider constructor(
         isCopy: Boolean = true,
         withResults: Boolean = false,
         ignoreQuery: Boolean = false
-    ) = withContext(
-        Dispatchers.IO, itemsForPathStateBlock(
-            this,
-            ItemsDataState(query, pathInfo, forceRequest, isCopy, withResults, ignoreQuery)
-        )
-    )
+    ): List<FileItem> = withContext(Dispatchers.IO) {
+        // The query is kept so that a repeated request for the same query can be skipped.
+        if (!forceRequest && !ignoreQuery && query == lastQuery && items.isNotEmpty()) {
+            return@withContext items
+        }
+        val found = mutableListOf<FileItem>()
+        val errorInfo = SibErrorInfo()
+        val folder = pathInfo.lastOrNull()?.path ?: ""
+        if (!dataSource.getFileItems(found, folder, withResults, emptyArray(), errorInfo)) {
+            throw errorInfo
+        }
+        val result = if (ignoreQuery || query.isEmpty()) found else found.filter {
+            (it.title ?: it.path).contains(query, ignoreCase = true)
+        }
+        if (!ignoreQuery) lastQuery = query
+        items = if (isCopy) result.toList() else result
+        items
+    }
 
     suspend fun moveFile(keepOriginal: Boolean, source: String, target: String, callback: MoveFileCallback) {
-        withContext(Dispatchers.IO, moveFileBlock(this, keepOriginal, source, target, callback))
+        withContext(Dispatchers.IO) { transferFile(false, keepOriginal, source, target, callback) }
     }
+
+    /**
+     * Copies or moves a file in the library; a failure throws the library's error. The data set
+     * reloads after a change, and the callback hears of the new path.
+     */
+    private suspend fun transferFile(copy: Boolean, overwrite: Boolean, source: String, target: String, callback: MoveFileCallback?) {
+        val errorInfo = SibErrorInfo()
+        // The library reports success as 1.
+        val result = if (copy) {
+            dataSource.copyFile(overwrite, source, target, errorInfo)
+        } else {
+            dataSource.moveFile(overwrite, source, target, errorInfo)
+        }
+        if (result != 1) {
+            throw errorInfo
+        }
+        internalDataSetChangeAsync(true)
+        callback?.onFileMoved(target)
+    }
+
+    /**
+     * Reloads the data set and notifies the observers of the change.
+     */
+    internal suspend fun internalDataSetChangeAsync(rebuild: Boolean) {
+        updateDataSet(listOf(DataStorageEvent(DataStorageEvent.EventType.FullUpdate)), rebuild)?.join()
+    }
+
+    /**
+     * The names the data-change helpers use for a plain reload after a change.
+     */
+    internal suspend fun updateAfterChange() = internalDataSetChangeAsync(false)
+
+    internal suspend fun reloadData() = internalDataSetChangeAsync(true)
+
+    internal fun getNativeStorage(): RfApi = dataSource
 
     /**
      * Notifies about data set changes.
@@ -527,5 +673,13 @@ class FileSystemProvider constructor(
      * @param forceDataReload If true, reloads all data stored in the [DataSet].
      */
     suspend fun notifyDataSetChanged(forceDataReload: Boolean) =
-        withContext(Dispatchers.IO, notifyDataSetChangedBlock(this, forceDataReload))
+        withContext(Dispatchers.IO) { notifyDataSetChangedDelayed(this@FileSystemProvider, forceDataReload) }
+
+    /**
+     * Notifies about data set changes without reloading all data; returns the notifications.
+     */
+    fun notifyDataSetChanged(): LiveData<DataSetChangeNotification> {
+        App.appScope.launch(Dispatchers.IO) { notifyDataSetChangedDelayed(this@FileSystemProvider, false) }
+        return dataSetEventFlow
+    }
 }

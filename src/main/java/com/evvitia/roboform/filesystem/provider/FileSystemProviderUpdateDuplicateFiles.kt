@@ -10,7 +10,7 @@ import kotlinx.coroutines.runBlocking
  * Blocks the calling thread until copies, removals and the reload finish. A failed copy or removal
  * is logged and the loop moves on.
  */
-internal fun FileSystemProvider.updateDuplicateFiles(
+internal fun FileSystemProvider.updateDuplicateFilesInternal(
     filePaths: List<FileItem>,
     selectionPaths: List<FileItem>,
     selectedFolder: String,

@@ -2,29 +2,26 @@ package com.evvitia.roboform.filesystem.provider
 
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatcherBase
-import unnamed.DispatchChecker
-import unnamed.CoroutineContextHandle
-import unnamed.DataStore
-import unnamed.ReloadData
-import unnamed.NeverRetryFilter
+import unnamed.ReloadVersionElement
 
 class ReloadDataCoordinator(
     private val scope: CoroutineScope,
-    private val context: CoroutineDispatcherBase,
-    private val loader: DispatchChecker,
+    private val context: CoroutineDispatcher,
+    private val loader: CoroutineDispatcher,
     private val errorHandler: (Exception) -> Unit,
     private val dataLoads: suspend (Any) -> Boolean
 ) {
-    private val loadState = DataStore(1)
+    private val loadState = LoadState(1)
     private val loadMutex = Mutex()
     private val reloadMutex = Mutex()
     private val pendingJobs = LinkedHashMap<Any, Job>()
@@ -35,7 +32,7 @@ class ReloadDataCoordinator(
 
     private fun createScope(): CoroutineScope {
         val parentJob = scope.coroutineContext[Job]
-        val handler = NeverRetryFilter(parentJob)
+        val handler = SupervisorJob(parentJob)
         return CoroutineScope(scope.coroutineContext + handler)
     }
 
@@ -133,7 +130,7 @@ class ReloadDataCoordinator(
                     }
                     // Launches unless forced with the key already cached.
                     !force || !hasCached -> {
-                        val job = loadScope.launch(context + CoroutineContextHandle(generation)) {
+                        val job = loadScope.launch(context + ReloadVersionElement(generation)) {
                             runLoad(key, generation)
                         }
                         pendingJobs[key] = job
@@ -166,9 +163,9 @@ class ReloadDataCoordinator(
     }
 
     suspend fun loadDataFromContext(list: List<Any>): Boolean {
-        val contextHandle = coroutineContext[CoroutineContextHandle]
+        val contextHandle = coroutineContext[ReloadVersionElement]
         // A call from inside a load keeps that load's generation; other calls use the current one.
-        val generation = contextHandle?.counter ?: currentVersion()
+        val generation = contextHandle?.version ?: currentVersion()
         return loadData(list, false, generation, false)
     }
 
@@ -179,8 +176,8 @@ class ReloadDataCoordinator(
     suspend fun publish(block: suspend () -> Unit) {
         reloadMutex.withLock {
             coroutineContext.ensureActive()
-            val handle = coroutineContext[CoroutineContextHandle] ?: return
-            if (!loadState.isCurrent(handle.counter)) return
+            val handle = coroutineContext[ReloadVersionElement] ?: return
+            if (!loadState.isCurrent(handle.version)) return
             block()
         }
     }
@@ -189,4 +186,17 @@ class ReloadDataCoordinator(
     fun request(data: ReloadData) = requestRefresh(data)
 
     suspend fun loadData(list: List<Any>) = loadDataFromContext(list)
+}
+
+/**
+ * The coordinator's load state: the generation counter, the keys ever requested (holder) and the
+ * keys loaded for the current generation (cache).
+ */
+private class LoadState(var counter: Long) {
+    val holder = LinkedHashSet<Any>()
+    val cache = LinkedHashSet<Any>()
+
+    fun isCurrent(generation: Long): Boolean = synchronized(this) { generation == counter }
+
+    fun toList(): List<Any> = synchronized(this) { holder.toList() }
 }

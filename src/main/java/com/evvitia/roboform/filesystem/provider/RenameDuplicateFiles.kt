@@ -5,7 +5,6 @@ import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItem
-import paths.PathHelper
 
 suspend fun renameDuplicateFiles(
     oldFiles: List<FileItem>,
@@ -20,7 +19,7 @@ suspend fun renameDuplicateFiles(
         if (provider.getNativeStorage().moveFile(
                 false,
                 path,
-                PathHelper.renamePath(path, newName),
+                oldFileItem.renameTo(newName).path,
                 errorInfo
             ) != 1
         ) {

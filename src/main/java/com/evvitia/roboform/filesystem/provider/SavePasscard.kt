@@ -4,7 +4,7 @@ import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.roboform.App
 import com.evvitia.roboform.RFlib
-import h10.s0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 fun savePasscard(
@@ -32,7 +32,7 @@ fun savePasscard(
     // A status of 0 means the save succeeded. Only then is the item refreshed in the background.
     if (statusSaveCard == 0) {
         // launch returns at once, so the status is returned before the lists reload.
-        App.appScope.launch(s0_2.b()) {
+        App.appScope.launch(Dispatchers.IO) {
             savePasscardItem(path, fileType, errorInfo, provider)
         }
     }

@@ -12,9 +12,7 @@ internal suspend fun savePasscardItem(
     errorInfo: SibErrorInfo,
     provider: FileSystemProvider
 ) {
-    val fileItem = FileItem.loadFileItem(
-        FileItem.getFullPath(path, fileType), errorInfo
-    )
+    val fileItem = FileItem.getFileItem("$path.${fileType.ext()}", errorInfo)
     // Returns without a reload or sync when the item cannot be loaded.
     val nativePath = fileItem?.path ?: return
     // The NotifyUsed result is ignored. errorInfo is shared with the load and requestSync calls.
