@@ -122,6 +122,8 @@ public interface ContextComponents {
 
     void inject(StarterActivity starterActivity);
 
+    void inject(com.evvitia.roboform.setup.vm.NewLoginViewModel newLoginViewModel);
+
     void inject(AddonPasscardOpener addonPasscardOpener);
 
     void inject(RFDolphinAddonService rfDolphinAddonService);

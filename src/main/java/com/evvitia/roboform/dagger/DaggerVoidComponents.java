@@ -1605,6 +1605,11 @@ public final class DaggerVoidComponents implements VoidComponents {
     }
 
     @Override
+    public void inject(com.evvitia.roboform.setup.vm.NewLoginViewModel newLoginViewModel) {
+      newLoginViewModel.setRestrictionManager(restrictionManagerProvider.get());
+    }
+
+    @Override
     public void inject(SyncDelegate syncDelegate) {
       syncDelegateMembersInjector.injectMembers(syncDelegate);
     }

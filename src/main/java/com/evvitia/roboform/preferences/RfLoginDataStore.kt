@@ -266,6 +266,14 @@ object RfLoginDataStore {
         return json
     }
 
+    suspend fun getCurrentRfStoredLogInSettingsData(context: Context): String? {
+        val prefs = cache.snapshot(context)
+        return unquoteJson(prefs[logInSettingsKey]?.let { decrypt(it) })
+    }
+
+    // Strips one level of string quoting, as the page sends JSON values to the bridge.
+    fun unwrapQuotedJson(s: String?): String? = unquoteJson(s)
+
     suspend fun getCurrentRfStoredAccountAndPasswordInfo(context: Context): RfStoredAccountAndPasswordInfo? {
         val prefs = cache.snapshot(context)
         // unquoteJson runs a second time here on top of the one in readStoredAccountJson, so two

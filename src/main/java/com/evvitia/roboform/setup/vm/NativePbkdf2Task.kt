@@ -18,13 +18,13 @@ internal class NativePbkdf2Task(
         try {
             val s = RFlib.PBKDF2_HMAC(input)
             // Both success and failure callbacks reach the bridge only on the main dispatcher.
-            withContext(Dispatchers.Main) { bridge.pbkdf2Completed(s, requestId) }
+            withContext(Dispatchers.Main) { bridge.sendPbkdf2Result(requestId, true, s) }
         } catch (e: Exception) {
             RfLogger.error("NewLoginViewModel", "AndroidBridge::PBKDF2 error", e)
             withContext(Dispatchers.Main) {
                 // Failure reports false plus the exception message, or fixed text when the message
                 // is null.
-                bridge.sendPbkdf2ResultFor(
+                bridge.sendPbkdf2Result(
                     requestId, false,
                     e.message ?: "Unknown native error"
                 )

@@ -19,6 +19,7 @@ import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.preferences.DataStore
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.RfLoginDataStore
+import com.evvitia.roboform.preferences.SecurePreferences
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.rffs.HomeDir
 import com.evvitia.roboform.secure.storage.AndroidKeyStoreException
@@ -29,20 +30,22 @@ import com.evvitia.roboform.setup.data.login.RfStoredAccountAndPasswordInfo
 import com.evvitia.roboform.setup.data.login.RfStoredLogInSettingsData
 import com.evvitia.roboform.setup.data.login.RfWhenToAutoLockSetting
 import com.evvitia.roboform.setup.data.login.RfoConnectionInfo
+import com.evvitia.roboform.LoginMethod
+import com.evvitia.roboform.dagger.ComponentHolder
+import com.evvitia.roboform.jscore.JsNetwork
+import com.evvitia.roboform.jscore.models.HttpRequest
+import com.evvitia.roboform.web.UrlUtils
 import dev.tornelor.biometric.compat.BiometricManagerCompat
-import em.ServerUrlUtils
-import fy.NetworkUtils
+import network.NetworkUtils
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import on.ComponentHolder
 import org.json.JSONObject
-import qx.ServerConfig
-import sm.EventHelper
-import sm.MutableEvent
+import unnamed.SingleLiveEvent
+import unnamed.WebViewAssetsHandler
 
 class NewLoginViewModel(
     val app: Application,
@@ -50,6 +53,12 @@ class NewLoginViewModel(
 
     companion object {
         private const val TAG = "NewLoginViewModel"
+
+        /**
+         * Full address with scheme and lower-case host, without a trailing slash, so stored and
+         * current server URLs compare equal.
+         */
+        private fun normalizeServerUrl(url: String?): String = UrlUtils.normalizeUrl(url?.trim()).trimEnd('/')
     }
 
     private var ready = false
@@ -98,7 +107,7 @@ class NewLoginViewModel(
     /**
      * Normalised so that it compares equal to a normalised stored serverURL.
      */
-    fun getCurrentServerUrl(): String = ServerUrlUtils.NormalizeServerUrl(ServerConfig.getServerUrl())
+    fun getCurrentServerUrl(): String = normalizeServerUrl(WebViewAssetsHandler.getServerUrl())
 
     private val internalUrls = MutableLiveData<Map<String, String>?>()
     private val internalUrlsLive: LiveData<Map<String, String>?> = internalUrls
@@ -106,19 +115,19 @@ class NewLoginViewModel(
     private val mutableLoading = MutableLiveData<Boolean>()
     val loadingLive: LiveData<Boolean> = mutableLoading
 
-    private val logInResultEvent = MutableEvent<RfLogInResult>()
+    private val logInResultEvent = SingleLiveEvent<RfLogInResult>()
     val logInResultLive: LiveData<RfLogInResult> = logInResultEvent
 
-    private val mpRestoreEvent = MutableEvent<Unit>()
+    private val mpRestoreEvent = SingleLiveEvent<Unit>()
     val mpRestoreLive: LiveData<Unit> = mpRestoreEvent
 
-    private val enterpriseEvent = MutableEvent<Unit>()
+    private val enterpriseEvent = SingleLiveEvent<Unit>()
     val enterpriseLive: LiveData<Unit> = enterpriseEvent
 
-    private val launchUrlEvent = MutableEvent<String>()
+    private val launchUrlEvent = SingleLiveEvent<String>()
     val launchUrlLive: LiveData<String> = launchUrlEvent
 
-    private val jsEvaluateEvent = MutableEvent<String>()
+    private val jsEvaluateEvent = SingleLiveEvent<String>()
     val jsEvaluateLive: LiveData<String> = jsEvaluateEvent
 
     private val bridge = AndroidBridge()
@@ -163,10 +172,13 @@ class NewLoginViewModel(
          */
         init {
             viewModelScope.launch(Dispatchers.IO) {
-                restoreStorageState(this@NewLoginViewModel, this@AndroidStorage)
+                // Stored settings replace the defaults; with none stored the defaults stay.
+                RfLoginDataStore.getCurrentRfStoredLogInSettingsData(app)
+                    ?.takeIf { it.isNotEmpty() }
+                    ?.let { logInSettings = it }
             }
             viewModelScope.launch(Dispatchers.IO) {
-                accountAndPassword = RfLoginDataStore.getRfStoredAccountAndPasswordInfo(app).first()
+                accountAndPassword = RfLoginDataStore.observeLogInDataWithMode(app).first()
                 // No stored info, so it is rebuilt. The password is tried in this order: the
                 // secure store (with the PIN in TIX mode), the secure store without arguments,
                 // then the online password.
@@ -190,7 +202,7 @@ class NewLoginViewModel(
                     }
                     val user = RFlib.getRFOAccountEmail(SibErrorInfo())
                     val con = RfStoredAccountAndPasswordInfo(
-                        ServerUrlUtils.NormalizeServerUrl(ServerConfig.getServerUrl()),
+                        normalizeServerUrl(WebViewAssetsHandler.getServerUrl()),
                         DataStore.getAccountId(app),
                         user,
                         DataStore.getLoginToken(app).ifEmpty { RFlib.getLoginToken(user, password) },
@@ -207,6 +219,11 @@ class NewLoginViewModel(
             return accountAndPassword
         }
 
+        // The values the store jobs persist; an absent value is stored as "".
+        fun getAccountAndPasswordInfo(): String = accountAndPassword.orEmpty()
+
+        fun getLogInSettingsValue(): String = logInSettings.orEmpty()
+
         @JavascriptInterface
         fun GetLogInSettings(): String {
             // Unparseable settings fall back to the defaults (auto-lock Never, false).
@@ -222,7 +239,7 @@ class NewLoginViewModel(
             // The page needs a synchronous answer, so the bridge thread is blocked until mpChanged
             // returns.
             val masterPasswordChanged = runBlocking(Dispatchers.IO) {
-                mpChanged(this@NewLoginViewModel)
+                GetLogInSettingsJob(this@NewLoginViewModel).run()
             }
 
             // Offline use is offered only when the view model is unlocked, offline is not disabled
@@ -240,7 +257,7 @@ class NewLoginViewModel(
                 // persisted in the background.
                 accountAndPassword = RfLoginDataStore.unwrapQuotedJson(params)
                 viewModelScope.launch {
-                    setAccountAndPasswordInfoAsync(this@NewLoginViewModel, this@AndroidStorage)
+                    SetAccountAndPasswordInfoJob(this@NewLoginViewModel, this@AndroidStorage).run()
                 }
             } catch (exc: Exception) {
                 RfLogger.error(TAG, "SetAccountAndPasswordInfo", exc)
@@ -254,7 +271,7 @@ class NewLoginViewModel(
                 // An empty string is kept as null rather than "".
                 logInSettings = if ((str != null) && str.length > 0) str else null
                 viewModelScope.launch {
-                    setLogInSettingsAsync(this@NewLoginViewModel, this@AndroidStorage)
+                    SetLogInSettingsJob(this@NewLoginViewModel, this@AndroidStorage).run()
                 }
             } catch (exc: Exception) {
                 RfLogger.error(TAG, "SetLogInSettings", exc)
@@ -268,7 +285,7 @@ class NewLoginViewModel(
             // parseable object.
             logInSettings = defaultLogInSettings
             viewModelScope.launch {
-                removeLogInSettingsAsync(this@NewLoginViewModel, this@AndroidStorage)
+                RemoveLogInSettingsJob(this@NewLoginViewModel, this@AndroidStorage).run()
             }
         }
 
@@ -278,7 +295,7 @@ class NewLoginViewModel(
             // The page then receives null from GetAccountAndPasswordInfo.
             accountAndPassword = null
             viewModelScope.launch {
-                removeAccountAndPasswordInfoAsync(this@NewLoginViewModel, this@AndroidStorage)
+                RemoveAccountAndPasswordInfoJob(this@NewLoginViewModel, this@AndroidStorage).run()
             }
         }
     }
@@ -300,7 +317,7 @@ class NewLoginViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 try {
                     logInResult = RfLoginDataStore.getCurrentLogInResult(app)
-                    initialState = RfLoginDataStore.getRfInitialLogInState(app).first()
+                    initialState = RfLoginDataStore.getCurrentRfInitialLogInState(app)
                     if (logInResult == null) {
                         // No stored result yet: build one from the saved master password and account data
                         val sp = App.getAppContext()?.let { SecureDataStore.getInstance(it) }
@@ -325,7 +342,7 @@ class NewLoginViewModel(
                             user,
                             DataStore.getLoginToken(app).ifEmpty { RFlib.getLoginToken(user, password) },
                             deviceData.deviceId.orEmpty(),
-                            ServerUrlUtils.NormalizeServerUrl(ServerConfig.getServerUrl()),
+                            normalizeServerUrl(WebViewAssetsHandler.getServerUrl()),
                             password
                         )
                     }
@@ -348,7 +365,7 @@ class NewLoginViewModel(
                 deviceData.deviceId,
                 logInResult?.loginToken,
                 logInResult?.password,
-                ServerUrlUtils.NormalizeServerUrl(ServerConfig.getServerUrl()),
+                normalizeServerUrl(WebViewAssetsHandler.getServerUrl()),
                 false
             )
         }
@@ -387,14 +404,23 @@ class NewLoginViewModel(
             viewModelScope.launch(Dispatchers.IO) {
                 // The reply goes back through sendHttpResponse with the same requestId, so the
                 // page can match it to its request.
-                sendHttpRequestAsync(params, this@AndroidBridge, requestId)
+                // A failed request is answered in the shape of a response, with ok false.
+                val result = try {
+                    val request = Gson().fromJson(params, HttpRequest::class.java)
+                        ?: throw IllegalArgumentException("Empty request")
+                    JsNetwork.makeHttpRequest(request)
+                } catch (t: Throwable) {
+                    RfLogger.error(TAG, "SendHttpRequest", t)
+                    buildErrorResponse(t.message)
+                }
+                sendHttpResponse(requestId, result)
             }
         }
 
         @JavascriptInterface
         fun nativePbkdf2(parameters: String, requestId: String) {
             viewModelScope.launch(Dispatchers.IO) {
-                nativePbkdf2Async(parameters, this@AndroidBridge, requestId)
+                NativePbkdf2Task(parameters, this@AndroidBridge, requestId).run()
             }
         }
 
@@ -470,8 +496,8 @@ class NewLoginViewModel(
                 JSONObject(RfLoginDataStore.unwrapQuotedJson(logInMethod).orEmpty()).optString("type")
             }.getOrNull()
             when (type) {
-                "sso" -> viewModelScope.launch { onLogInMethodChangeSso(this@NewLoginViewModel) }
-                "mp" -> viewModelScope.launch { onLogInMethodChangeMp(this@NewLoginViewModel) }
+                "sso" -> switchLogInMethod(LoginMethod.ACCOUNT_LOGIN_METHOD_SSO)
+                "mp" -> switchLogInMethod(LoginMethod.ACCOUNT_LOGIN_METHOD_MASTER_PASSWORD)
             }
         }
 
@@ -484,7 +510,7 @@ class NewLoginViewModel(
         fun OnInitialStateUpdated(params: String?) {
             initialState = RfLoginDataStore.unwrapQuotedJson(params)
             viewModelScope.launch {
-                onInitialStateUpdated(this@NewLoginViewModel, this@AndroidBridge)
+                RfLoginDataStore.setRfInitialLogInState(app, initialState.orEmpty())
             }
         }
 
@@ -536,13 +562,21 @@ class NewLoginViewModel(
         @JavascriptInterface
         fun isLightTheme(): Boolean {
             RfLogger.debug(TAG, "isLightTheme")
-            return Preferences.isLightTheme()
+            return Preferences.isLightTheme
         }
 
         @JavascriptInterface
         fun IsOffline(): Boolean {
             RfLogger.debug(TAG, "IsOffline")
             return !NetworkUtils.isOnline()
+        }
+
+        /**
+         * Remembers the log-in method the account switched to, for the switch flow to pick up.
+         */
+        private fun switchLogInMethod(method: LoginMethod) {
+            Preferences.setLoginMethodToSwitch(method)
+            Preferences.setStartSwitchLoginMethod(true)
         }
 
         @JavascriptInterface
@@ -556,7 +590,7 @@ class NewLoginViewModel(
                 logInResult = result
                 logInResultEvent.postValue(result)
                 viewModelScope.launch {
-                    saveRfLogInResultAsync(this@NewLoginViewModel, unwrapped)
+                    RfLoginDataStore.setRfLogInResult(app, unwrapped.orEmpty())
                 }
                 // A saved result replaces any pending initial state.
                 initialState = null
@@ -576,7 +610,7 @@ class NewLoginViewModel(
         fun clearInitialState() {
             initialState = null
             viewModelScope.launch {
-                clearInitialStateAsync(this@NewLoginViewModel)
+                RfLoginDataStore.setRfInitialLogInState(app, "")
             }
         }
 
@@ -611,7 +645,7 @@ class NewLoginViewModel(
     suspend fun getInitialStateForLogin(): String? = withContext(Dispatchers.IO) {
         val cached = bridge.getInitialState()
         // The in-memory state from the page wins over the persisted one.
-        val state = cached ?: RfLoginDataStore.getRfInitialLogInState(app).first()
+        val state = cached ?: RfLoginDataStore.getCurrentRfInitialLogInState(app)
         initialStateForCurrentServer(state)
     }
 
@@ -624,7 +658,7 @@ class NewLoginViewModel(
         val state = unwrapped.trim()
         if (state.isEmpty() || state == "null") return null
         return runCatching {
-            val serverUrl = ServerUrlUtils.NormalizeServerUrl(JSONObject(state).optString("serverURL"))
+            val serverUrl = normalizeServerUrl(JSONObject(state).optString("serverURL"))
             // A state saved for another server is dropped
             if (serverUrl.isNotEmpty() &&
                 serverUrl != getCurrentServerUrl()
@@ -648,25 +682,25 @@ class NewLoginViewModel(
         if (internalUrlsLive.value?.get("forgotPassword") == url) {
             // Biometric unlock is on, usable or falling back to device credentials, and the
             // enrolment is unchanged.
-            if (Preferences.isBiometricUnlockEnabled() &&
+            if (SecurePreferences.isBiometricLock() &&
                 (BiometricManagerCompat.isBiometricReadyForUsage() ||
                     BiometricManagerCompat.shouldFallbackToDeviceCredentials()) &&
                 !BiometricManagerCompat.isBiometricEnrollChanged()
             ) {
-                if (!restrictionManager.isEnterpriseAccount()) {
-                    EventHelper.fire(enterpriseEvent)
+                if (!restrictionManager.isEnterpriseAccount) {
+                    enterpriseEvent.value = Unit
                     return true
                 }
                 // Enterprise account: mpRestoreEvent when GetDisableMPRestore is set, otherwise
                 // enterpriseEvent.
-                if (RFlib.GetDisableMPRestore()) EventHelper.fire(mpRestoreEvent)
-                else EventHelper.fire(enterpriseEvent)
+                if (RFlib.GetDisableMPRestore()) mpRestoreEvent.value = Unit
+                else enterpriseEvent.value = Unit
                 return true
             }
             // Without usable biometrics, only enterprise accounts get mpRestoreEvent. Others
             // return false.
-            if (restrictionManager.isEnterpriseAccount()) {
-                EventHelper.fire(mpRestoreEvent)
+            if (restrictionManager.isEnterpriseAccount) {
+                mpRestoreEvent.value = Unit
                 return true
             }
         }
