@@ -4,11 +4,10 @@ import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import java.io.Serializable
+import com.google.gson.JsonParser
+import java.util.Locale
 import unnamed.AppLogger
 import unnamed.AuthLog
-import unnamed.JsonObjectWrapper
-import unnamed.JsonTextParser
-import unnamed.LocaleUtils2
 
 class PasscardData : PasscardDataCommon(), Serializable {
 
@@ -25,6 +24,11 @@ class PasscardData : PasscardDataCommon(), Serializable {
 
 	private val cachedGotoUrl = ""
 
+	/**
+	 * The passcard as JSON, once decodeJson has run.
+	 */
+	var json: String? = null
+
 	@JvmField
 	var useAltEncoding = true
 	@JvmField
@@ -34,12 +38,15 @@ class PasscardData : PasscardDataCommon(), Serializable {
 	@JvmField
 	var includeNotes = true
 
-	override fun decode(path: String, password: String): PasscardDataCommon.DecodeResult {
-		this.path = path
+	override fun decode(path: String?, password: String?): PasscardDataCommon.DecodeResult =
+		decodeWithErrorInfo(path, password, null)
+
+	override fun decodeWithErrorInfo(path: String?, password: String?, errorInfo: SibErrorInfo?): PasscardDataCommon.DecodeResult {
+		this.path = path.orEmpty()
 		AuthLog.log("PasscardData", "Start decode: $path")
 
-		val outInfo = SibErrorInfo()
-		val decodeResult = RFlib.passcardDataDecode(this, path, password, true, outInfo)
+		val outInfo = errorInfo ?: SibErrorInfo()
+		val decodeResult = RFlib.passcardDataDecode(this, path.orEmpty(), password.orEmpty(), true, outInfo)
 		// Any code other than 0, 1 or 2 is reported as BROKEN_FILE.
 		return when (decodeResult) {
 			0 -> {
@@ -75,13 +82,13 @@ class PasscardData : PasscardDataCommon(), Serializable {
 		if (currentJson != null && currentJson.isNotEmpty()) {
 			AuthLog.log("Credentials", "JSON Exists: $currentJson")
 			try {
-				val obj = JsonTextParser.parse(currentJson).asObject().members["m_pPasscard"] as JsonObjectWrapper?
+				val obj = JsonParser.parseString(currentJson).asJsonObject.getAsJsonObject("m_pPasscard")
 						?: return res
 				val fields = obj.getAsJsonArray("m_lFields") ?: return res
-				val iCount = fields.elements.size
+				val iCount = fields.size()
 				for (i in 0 until iCount) {
-					val jsonField = fields.getElement(i).asObject()
-					val field = PasscardDataCommon.FieldData().apply { readFrom(jsonField) }
+					val jsonField = fields.get(i).asJsonObject
+					val field = PasscardDataCommon.FieldData().apply { parse(jsonField) }
 					// The first matching field wins; later matches never replace it, and the loop
 					// stops once both are set.
 					if (isPasswordField(field) && res.passwordField == null) {
@@ -89,7 +96,7 @@ class PasscardData : PasscardDataCommon(), Serializable {
 						res.password = field.value
 					}
 					if (isUsernameField(field) && res.usernameField == null) {
-						res.setUsernameField(field)
+						res.setLoginField(field)
 					}
 					if (res.isComplete) {
 						break
@@ -110,7 +117,7 @@ class PasscardData : PasscardDataCommon(), Serializable {
 				}
 				// Only in this pass is a field named "TOTP KEY$" kept from becoming the username.
 				if (res.usernameField == null && "TOTP KEY$" != iField.name && isUsernameField(iField)) {
-					res.setUsernameField(iField)
+					res.setLoginField(iField)
 				}
 				if (res.isComplete) {
 					break
@@ -169,7 +176,7 @@ class PasscardData : PasscardDataCommon(), Serializable {
 		// If the JSON does not parse, the raw text is stored without m_item_path and SUCCESS is
 		// still returned.
 		try {
-			val jsonObject = JsonTextParser.parse(decodeJson).asObject()
+			val jsonObject = JsonParser.parseString(decodeJson).asJsonObject
 			AppLogger.logDebug("Credentials", "passcardDataToJSON: $jsonObject")
 			jsonObject.addProperty("m_item_path", path)
 			decodeJson = jsonObject.toString()
@@ -185,6 +192,10 @@ class PasscardData : PasscardDataCommon(), Serializable {
 		private const val serialVersionUID = 5037809372402432480L
 		const val DEFAULT_FLAG = 0
 
+		// Placeholder values stand for no value, so a field holding one is never a username or
+		// password.
+		private val ignoredWords: List<String> = placeholders
+
 		@JvmStatic
 		fun isUsernameField(iField: PasscardDataCommon.FieldData): Boolean {
 			// Every character up to and including space counts as whitespace when trimming.
@@ -192,7 +203,7 @@ class PasscardData : PasscardDataCommon(), Serializable {
 			val type = iField.type
 			// A "User ID$" field qualifies even when empty or hidden, but ignored words and notes
 			// never do.
-			return (!ignoredWords.contains(trimmed.toLowerCase(LocaleUtils2.locale()))
+			return (!ignoredWords.contains(trimmed.lowercase(Locale.getDefault()))
 					&& !"Note$".equals(iField.name, ignoreCase = true)
 					&& (trimmed.isNotEmpty() && !iField.hidden || "User ID$" == iField.id || "User ID$" == iField.name)
 					&& (type == 1
@@ -208,7 +219,7 @@ class PasscardData : PasscardDataCommon(), Serializable {
 				return false
 			}
 			val trimmed = iField.value.trim { it <= ' ' }
-			return (!ignoredWords.contains(trimmed.toLowerCase(LocaleUtils2.locale()))
+			return (!ignoredWords.contains(trimmed.lowercase(Locale.getDefault()))
 					&& ((trimmed.isNotEmpty() && !iField.hidden) || "Password$" == iField.id))
 		}
 	}

@@ -6,18 +6,18 @@ import com.google.gson.JsonIOException
 import com.google.gson.JsonObject
 import com.evvitia.lib_util.AppLog
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.lib_util.StringHelper
+import com.evvitia.lib_util.FileUtils
 import com.evvitia.roboform.R
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.filesystem.fileitem.FileType
-import com.evvitia.roboform.listableitems.items.BookmarkItem
-import com.evvitia.roboform.listableitems.items.ContactItem
-import com.evvitia.roboform.listableitems.items.DeviceModel
-import com.evvitia.roboform.listableitems.items.IdentityItem
-import com.evvitia.roboform.listableitems.items.ListableItem
-import com.evvitia.roboform.listableitems.items.PasscardItem
-import com.evvitia.roboform.listableitems.items.SafeNoteItem
-import com.evvitia.roboform.listableitems.items.SearchCardItem
+import com.evvitia.roboform.listableitems.filelist.ContactItem
+import com.evvitia.roboform.listableitems.filelist.FileListItem
+import com.evvitia.roboform.listableitems.filelist.FolderItem
+import com.evvitia.roboform.listableitems.filelist.IdentityItem
+import com.evvitia.roboform.listableitems.filelist.PasscardItem
+import com.evvitia.roboform.listableitems.filelist.RFBookmarkItem
+import com.evvitia.roboform.listableitems.filelist.SafeNoteItem
+import com.evvitia.roboform.listableitems.filelist.SearchcardItem
 import com.evvitia.roboform.rffs.identity.Identity
 import java.io.Serializable
 import java.util.concurrent.CopyOnWriteArrayList
@@ -36,7 +36,6 @@ abstract class PasscardDataCommon() : Serializable {
     var note: String? = null
     var protectedCard: Boolean = false
     var path: String = ""
-        private set
     var accessType: FileItem.AccessType = FileItem.AccessType.NOT_RECEIVED
     var fields: CopyOnWriteArrayList<FieldData> = CopyOnWriteArrayList()
         private set
@@ -58,7 +57,7 @@ abstract class PasscardDataCommon() : Serializable {
     }
 
     fun rename(newName: String) {
-        val newPath = fileItem.renameTo(newName)
+        val newPath = fileItem.renameTo(newName).path
         updatePath(newPath)
     }
 
@@ -69,7 +68,7 @@ abstract class PasscardDataCommon() : Serializable {
     open val fileItem: FileItem
         get() = FileItem.newFileItemFromPath(path).also { item ->
             item.accessType = accessType
-            item.isGranted = readOnly
+            item.setIsGranted(readOnly)
         }
 
     val canWrite: Boolean
@@ -89,12 +88,14 @@ abstract class PasscardDataCommon() : Serializable {
      */
     fun updatePath(path: String) {
             this.path = path
-            fileName = StringHelper.getFileName(path)
+            fileName = FileUtils.getFileName(path)
         relativePath = getRelativePath(path)
     }
 
     // The Java copy's names (PasscardDataCommon.java) for members above; callers use both.
     val filePath: String get() = path
+    // The item's path, or null before one is set.
+    val name: String? get() = path.ifEmpty { null }
     val isGranted: Boolean get() = readOnly
     open fun toFileItem(): FileItem = fileItem
     fun decodeContent(file: String?, password: String?) = decode(file, password)
@@ -120,24 +121,22 @@ abstract class PasscardDataCommon() : Serializable {
             lateinit var passcardData: PasscardDataCommon
             when {
                 item.isOneOfTypes(FileType.SAFENOTE) -> passcardData = SafeNoteData()
-                // A CONTACT item asks Identity for its contact variant; IDENTITY does not.
+                // Identities and contacts share one data class; decoding fills in which it is.
                 item.isOneOfTypes(FileType.IDENTITY, FileType.CONTACT) ->
-                    passcardData = Identity.newInstance(
-                        (item.fileType == FileType.CONTACT)
-                    )
+                    passcardData = Identity()
                 item.isOneOfTypes(FileType.PASSCARD, FileType.BOOKMARK, FileType.SEARCHCARD) ->
                     passcardData = PasscardData().apply {
                         // Passcards, bookmarks and search cards take their URLs from the file
                         // item.
-                        gotoUrl = item.gotoUrl
-                        matchUrl = item.matchUrl
+                        gotoUrl = item.gotoUrl.orEmpty()
+                        matchUrl = item.matchUrl.orEmpty()
                     }
             }
             // an unsupported file type fails on the uninitialized lateinit
             return passcardData.apply {
                 // Assigns the same fields as updatePath, plus the access state from the item.
                 path = item.path
-                fileName = StringHelper.getFileName(path)
+                fileName = FileUtils.getFileName(path)
                 relativePath = getRelativePath(this.path)
                 accessType = item.accessType
                 readOnly = item.isGranted
@@ -167,10 +166,10 @@ abstract class PasscardDataCommon() : Serializable {
         fun createFromFileName(path: String): PasscardDataCommon? {
             val log = FirebaseCrashlytics.getInstance()
             // The extension is normalized before it is matched, unlike in isPasscardExtension.
-            val ext = StringHelper.normalize(StringHelper.getExtension(path))
+            val ext = FileUtils.getFileExtension(path).trim()
             val data: PasscardDataCommon? = when {
                 matchesAnyType(ext, FileType.SAFENOTE) -> SafeNoteData()
-                matchesAnyType(ext, FileType.IDENTITY, FileType.CONTACT) -> Identity.fromFileName(path)
+                matchesAnyType(ext, FileType.IDENTITY, FileType.CONTACT) -> Identity()
                 matchesAnyType(ext, FileType.PASSCARD, FileType.BOOKMARK, FileType.SEARCHCARD) -> PasscardData()
                 else -> null
             }
@@ -189,7 +188,7 @@ abstract class PasscardDataCommon() : Serializable {
          */
         fun getRelativePath(absolutePath: String): String {
             AppLog.debug("getRelativePath", "relative path = $absolutePath")
-            val ext = StringHelper.getExtension(absolutePath)
+            val ext = FileUtils.getFileExtension(absolutePath)
             return absolutePath.replace(".$ext", "")
         }
 
@@ -197,7 +196,7 @@ abstract class PasscardDataCommon() : Serializable {
             fileItem: FileItem?,
             parentActivity: Context?,
             showAccess: Boolean
-        ): ListableItem? {
+        ): FileListItem? {
             if (fileItem == null) return null
 
             return when {
@@ -208,7 +207,7 @@ abstract class PasscardDataCommon() : Serializable {
                     PasscardItem(fileItem, parentActivity, showAccess)
 
                 fileItem.isOneOfTypes(FileType.BOOKMARK) ->
-                    BookmarkItem(fileItem, parentActivity, showAccess)
+                    RFBookmarkItem(fileItem, parentActivity, showAccess)
 
                 fileItem.isOneOfTypes(FileType.CONTACT) ->
                     ContactItem(fileItem, parentActivity, showAccess)
@@ -217,11 +216,11 @@ abstract class PasscardDataCommon() : Serializable {
                     IdentityItem(fileItem, parentActivity, showAccess)
 
                 fileItem.isOneOfTypes(FileType.SEARCHCARD) ->
-                    SearchCardItem(fileItem, parentActivity, showAccess)
+                    SearchcardItem(fileItem, parentActivity, showAccess)
 
-                // Folders get a DeviceModel, which takes no showAccess flag.
+                // Folders take no showAccess flag.
                 fileItem.isOneOfTypes(FileType.FOLDER) ->
-                    DeviceModel(fileItem, parentActivity)
+                    FolderItem(fileItem, parentActivity)
 
                 else -> null
             }
@@ -325,8 +324,9 @@ abstract class PasscardDataCommon() : Serializable {
             get() = field ?: ""
         var password: String? = null
             get() = field ?: ""
-        private var loginField: FieldData? = null
-        private var passwordField: FieldData? = null
+        var usernameField: FieldData? = null
+            private set
+        var passwordField: FieldData? = null
 
         constructor()
 
@@ -338,15 +338,19 @@ abstract class PasscardDataCommon() : Serializable {
         fun isLoginField(fieldData: FieldData): Boolean {
             // Compares by content through FieldData.equals, so an equal copy also matches. False
             // when no login field has been set.
-            return loginField?.let { it == fieldData } ?: false
+            return usernameField?.let { it == fieldData } ?: false
         }
 
         // true only when both login and password are set
         val isEmpty: Boolean
             get() = !login.isNullOrEmpty() && !password.isNullOrEmpty()
 
+        // true once both the username and the password field were found
+        val isComplete: Boolean
+            get() = usernameField != null && passwordField != null
+
         fun setLoginField(loginField: FieldData) {
-            this.loginField = loginField
+            this.usernameField = loginField
             // Copies the value once, so later edits to the field do not update login.
             login = loginField.value
         }

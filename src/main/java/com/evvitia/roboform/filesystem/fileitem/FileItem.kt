@@ -23,7 +23,6 @@ class FileItem : Parcelable {
     var isSharedGroup: Boolean = false
         private set
     var gotoUrl: String? = null
-        private set
     var matchUrl: String? = null
     var path: String = ""
     var title: String? = null

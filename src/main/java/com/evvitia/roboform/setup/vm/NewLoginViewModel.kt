@@ -184,7 +184,7 @@ class NewLoginViewModel(
                 // then the online password.
                 if (accountAndPassword.isNullOrEmpty()) {
                     // Nothing stored yet: rebuild the info from the saved master password and account data
-                    val sp = App.getAppContext()?.let { SecureDataStore.getInstance(it) }
+                    val sp = App.appContext?.let { SecureDataStore.getInstance(it) }
                     var password = ""
                     sp?.let {
                         val err = AndroidKeyStoreException()
@@ -320,7 +320,7 @@ class NewLoginViewModel(
                     initialState = RfLoginDataStore.getCurrentRfInitialLogInState(app)
                     if (logInResult == null) {
                         // No stored result yet: build one from the saved master password and account data
-                        val sp = App.getAppContext()?.let { SecureDataStore.getInstance(it) }
+                        val sp = App.appContext?.let { SecureDataStore.getInstance(it) }
                         var password = ""
                         sp?.let {
                             val err = AndroidKeyStoreException()
@@ -361,7 +361,7 @@ class NewLoginViewModel(
             return RfoConnectionInfo(
                 logInResult?.accountId,
                 ClientInfo(),
-                HomeDir.getRfInstDir(),
+                deviceData.deviceDescription,
                 deviceData.deviceId,
                 logInResult?.loginToken,
                 logInResult?.password,
