@@ -10,7 +10,7 @@ import unnamed.HeaderUtils
 import unnamed.LocalLogger
 import unnamed.NativeLibs
 import com.evvitia.lib_util.util.logs.RfLogger
-import unnamed.NetworkStateMonitor
+import network.NetworkUtils
 
 object RFlibSync {
     private val autoSyncLocked = AtomicBoolean(false)
@@ -52,7 +52,7 @@ object RFlibSync {
         // code.
         val connection = Preferences.instance.acquireAutoSyncStartPermit() ?: return false
 
-        val hasConnection = NetworkStateMonitor.instance.hasConnection()
+        val hasConnection = NetworkUtils.isOnline()
 
         // The permit check and the native start both run under Preferences.lock. Another holder of
         // that lock therefore cannot change the everywhere-server choice between the check and the

@@ -327,20 +327,20 @@ class FileSystemProvider constructor(
         // With a null name, neither create nor store runs, but the fields and URLs below are still
         // passed to RFlib.
         data.name?.let {
-            if (!RFlib.createGlobalPasscard(responsePage, it, type.value(), false, info)) {
+            if (!RFlib.createGlobalPasscard(responsePage, it, type.code, false, info)) {
                 throw info
             }
         }
         data.fields.forEach(RFlib::GlobalPasscardAddField)
         // Both URLs must be non-empty. Otherwise neither they nor the note are set.
         if (data.gotoUrl.isNotEmpty() && data.matchUrl.isNotEmpty()) {
-            RFlib.GlobalPasscardSetUrls(data.gotoUrl, data.matchUrl, data.note)
+            RFlib.GlobalPasscardSetUrls(data.gotoUrl, data.matchUrl, data.note.orEmpty())
         }
 
         (data.name)?.let {
             // Any non-zero result counts as failure. The throw carries the details that the call
             // filled into info.
-            if (RFlib.globalPasscardStore(it, responsePage, type.value(), true, false, data.protectedCard, info) != 0) {
+            if (RFlib.globalPasscardStore(it, responsePage, type.code, true, false, data.protectedCard, info) != 0) {
                 throw info
             }
             // The path is posted before the result is handled in the background.

@@ -61,9 +61,7 @@ class OnboardingFragment : BaseFragment() {
     private var animator: ValueAnimator? = null
     val viewModel: OnboardingViewModel by activityViewModels()
 
-    override fun getLogTag(): String {
-        return "OnBoarding"
-    }
+    override val logTag: String = "OnBoarding"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
