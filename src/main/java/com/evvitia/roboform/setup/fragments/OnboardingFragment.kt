@@ -12,7 +12,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
+import android.widget.Toast
 
+import androidx.core.animation.doOnEnd
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
@@ -35,8 +37,6 @@ import kotlinx.coroutines.withContext
 
 import kotlin.jvm.internal.Ref
 
-import unnamed.AnimatorCallback
-import unnamed.AnimatorUpdateDispatcher
 import unnamed.AppLog
 import unnamed.DrawableResources
 import unnamed.LayoutIds
@@ -49,7 +49,6 @@ import unnamed.OnboardingViewModel
 import unnamed.ResourceIds
 import unnamed.ScreenProtector
 import unnamed.StringResourceIds2
-import unnamed.SwitchFunction0
 import unnamed.ToastHelper
 import unnamed.TtsSettingsClickListener
 import unnamed.ViewPagerButtonsBinding
@@ -86,7 +85,7 @@ class OnboardingFragment : BaseFragment() {
                 // The flag is saved right after the dialog is shown, whichever button is pressed,
                 // so the prompt appears at most once while the preference persists.
                 if (!hostActivity.getSharedPreferences("setup_preferences", Context.MODE_PRIVATE).getBoolean("openManageOpeningLinks", false)) {
-                    val wrapper = ContextThemeWrapper(hostActivity, Preferences.getThemeResId())
+                    val wrapper = ContextThemeWrapper(hostActivity, Preferences.theme)
                     val builder = MaterialAlertDialogBuilder(wrapper, 0)
                     builder.setTitle(StringResourceIds2.enable_opening_links_title)
                     builder.setMessage(StringResourceIds2.enable_opening_links_message)
@@ -95,7 +94,7 @@ class OnboardingFragment : BaseFragment() {
                     val window = builder.show().window
                     // A protection failure is only logged; the flag is still saved after it.
                     try {
-                        ScreenProtector.setProtection(window, !Preferences.isScreenCaptureAllowed(), true)
+                        ScreenProtector.setProtection(window, !Preferences.isScreenshotsAllowed, true)
                     } catch (e: Exception) {
                         AppLog.error("ScreenProtection", e.message, e)
                     }
@@ -124,7 +123,7 @@ class OnboardingFragment : BaseFragment() {
         super.onDestroy()
         // A null activity gives null, but an activity of another type throws here.
         val protectedFragmentsActivity = activity as ProtectedFragmentsActivity?
-        protectedFragmentsActivity?.updateActionBar()
+        protectedFragmentsActivity?.refreshActionBar()
     }
 
     override fun onResume() {
@@ -165,7 +164,18 @@ class OnboardingFragment : BaseFragment() {
         binding.secondButton.setOnClickListener(OnboardingClickListener(this, 0))
         binding.firstButton.setOnClickListener(OnboardingClickListener(this, 1))
         restartAnimation()
-        TapTimer(lifecycle.coroutineScope, binding.thirdButton, SwitchFunction0(29, this))
+        TapTimer(lifecycle.coroutineScope, binding.thirdButton) { toggleScreenshots() }
+    }
+
+    /**
+     * Stores the opposite of the current screenshot preference (allowed becomes disallowed), shows
+     * the new value and recreates the activity if one is attached.
+     */
+    private fun toggleScreenshots() {
+        val allowScreenshots = !Preferences.isScreenshotsAllowed
+        Preferences.sharedPreferences.edit().putBoolean("pref_allow_screenshots", allowScreenshots).apply()
+        Toast.makeText(activity, "screenshots : $allowScreenshots", Toast.LENGTH_SHORT).show()
+        activity?.recreate()
     }
 
     fun restartAnimation() {
@@ -214,8 +224,17 @@ class OnboardingFragment : BaseFragment() {
                 viewPager2.currentItem = viewPager2.currentItem + 1
             }
             val intRef = Ref.IntRef()
-            ofInt.addUpdateListener(AnimatorUpdateDispatcher(3, intRef, viewPager2))
-            ofInt.addListener(AnimatorCallback(5, viewPager2))
+            ofInt.addUpdateListener { animator ->
+                val newValue = animator.animatedValue as Int
+                // intRef holds the value from the previous frame, so only the step is applied. For
+                // example, 100 then 130 gives 30, by which the pager is fake-dragged.
+                if (viewPager2.isFakeDragging) {
+                    viewPager2.fakeDragBy((newValue - intRef.element).toFloat())
+                }
+                // Updated even when no drag is running, so a later frame never replays a step.
+                intRef.element = newValue
+            }
+            ofInt.doOnEnd { viewPager2.endFakeDrag() }
             ofInt.interpolator = AccelerateDecelerateInterpolator()
             ofInt.duration = ANIMATION_DURATION_TIME
             ofInt.start()
