@@ -67,9 +67,9 @@ public final class Identity extends PasscardDataCommon implements IdentityDecode
     public final void addInfo(String country, boolean protectedCard, boolean executeOnly, boolean decryptedOk, int state) {
         this.country = country;
         // The callback calls this flag "encrypted", and toString prints it under that label.
-        this.protectedCard = protectedCard;
-        this.executeOnly = executeOnly;
-        this.decryptedOk = decryptedOk;
+        setProtectedCard(protectedCard);
+        setExecuteOnly(executeOnly);
+        setDecryptedOk(decryptedOk);
         this.state = state;
     }
 
@@ -139,7 +139,7 @@ public final class Identity extends PasscardDataCommon implements IdentityDecode
                     if (instance.getFields().size() > 1) {
                         String value = instance.getFields().get(1).getValue();
                         if (value.length() > 0) {
-                            Preferences.instance.addCreditCard(path);
+                            Preferences.INSTANCE.addCreditCard(path);
                             creditCardAdded = true;
                         }
                     }
@@ -148,7 +148,7 @@ public final class Identity extends PasscardDataCommon implements IdentityDecode
             // The path is unregistered when no instance qualifies, including when the group is
             // missing.
             if (!creditCardAdded)
-                Preferences.instance.removeCreditCard(path);
+                Preferences.INSTANCE.removeCreditCard(path);
         } catch (SibErrorInfo infoFile) {
             Logger.logErrorDetail("Identity", infoFile);
             DecodeResult decodeResult;
@@ -167,7 +167,7 @@ public final class Identity extends PasscardDataCommon implements IdentityDecode
 
         // path is set only on success. After a failure, groups and fields already added by
         // loadFromJson stay in fieldSet.
-        this.path = path;
+        setPath(path);
         return DecodeResult.SUCCESS;
     }
 
@@ -176,16 +176,12 @@ public final class Identity extends PasscardDataCommon implements IdentityDecode
     public final Identity copy() {
         Identity identity = new Identity();
         identity.state = state;
-        identity.path = path;
-        identity.name = name;
-        identity.gotoUrl = gotoUrl;
-        identity.matchUrl = matchUrl;
-        identity.iconUrl = iconUrl;
-        identity.note = note;
-        identity.protectedCard = protectedCard;
-        identity.executeOnly = executeOnly;
-        identity.decryptedOk = decryptedOk;
-        identity.lastModified = lastModified;
+        // The name follows the path; the base class holds no URLs, icon or modification time.
+        identity.setPath(getPath());
+        identity.setNote(getNote());
+        identity.setProtectedCard(getProtectedCard());
+        identity.setExecuteOnly(getExecuteOnly());
+        identity.setDecryptedOk(getDecryptedOk());
         identity.country = country;
         identity.decodeFlag = decodeFlag;
 
@@ -334,7 +330,7 @@ public final class Identity extends PasscardDataCommon implements IdentityDecode
     // "value" entry is used. An entry with neither adds no field.
     public final void parseField(JsonElement field, JsonElement group, boolean isCustomGroup) {
         if (field.getAsJsonObject().has("instanceSummary")) {
-            for (JsonElement instanceSummary : field.getAsJsonObject().get("instanceSummary").getAsJsonArray().b) {
+            for (JsonElement instanceSummary : field.getAsJsonObject().get("instanceSummary").getAsJsonArray()) {
                 String groupName = group.getAsJsonObject().get("groupName").getAsString();
                 String instanceName = instanceSummary.getAsJsonObject().get("instanceName").getAsString();
                 String summary = instanceSummary.getAsJsonObject().get("summary").getAsString();
@@ -351,18 +347,18 @@ public final class Identity extends PasscardDataCommon implements IdentityDecode
             String value;
             boolean isComputable;
             JsonArray values = field.getAsJsonObject().get("values").getAsJsonArray();
-            for (JsonElement value2 : values.b) {
+            for (JsonElement value2 : values) {
                 IdentityFieldFormat format = new IdentityFieldFormat();
                 format.setType(value2.getAsJsonObject().get("type").getAsInt());
-                if (value2.l().b.containsKey("options")) {
+                if (value2.getAsJsonObject().has("options")) {
                     ArrayList<String> options = new ArrayList<String>();
-                    for (JsonElement jsonElement : value2.getAsJsonObject().get("options").getAsJsonArray().b)
+                    for (JsonElement jsonElement : value2.getAsJsonObject().get("options").getAsJsonArray())
                         options.add(jsonElement.getAsJsonObject().get("option").getAsString());
                     format.getOptionList().addAll(options);
                 }
-                if (value2.l().b.containsKey("sections")) {
+                if (value2.getAsJsonObject().has("sections")) {
                     ArrayList<IdentityFieldFormat.Section> sections = new ArrayList<IdentityFieldFormat.Section>();
-                    for (JsonElement jsonElement : value2.getAsJsonObject().get("sections").getAsJsonArray().b) {
+                    for (JsonElement jsonElement : value2.getAsJsonObject().get("sections").getAsJsonArray()) {
                         IdentityFieldFormat.Section section = new IdentityFieldFormat.Section();
                         section.setVariable(jsonElement.getAsJsonObject().get("isVariable").getAsBoolean());
                         section.setValue(jsonElement.getAsJsonObject().get("value").getAsString());
@@ -373,13 +369,13 @@ public final class Identity extends PasscardDataCommon implements IdentityDecode
                 }
 
                 fieldName = value2.getAsJsonObject().get("fieldName").getAsString();
-                caption = value2.l().s("caption").n();
+                caption = value2.getAsJsonObject().get("caption").getAsString();
                 // Group and instance names come from each value entry itself, not from the
                 // enclosing group.
                 groupName = value2.getAsJsonObject().get("groupName").getAsString();
                 instanceName = value2.getAsJsonObject().get("instanceName").getAsString();
-                value = value2.l().s("value").n();
-                isComputable = value2.l().s("isComputable").c();
+                value = value2.getAsJsonObject().get("value").getAsString();
+                isComputable = value2.getAsJsonObject().get("isComputable").getAsBoolean();
                 IdentityField identityField = new IdentityField(fieldName, caption, groupName, instanceName, value, isComputable, format);
                 // isCustomGroup decides whether the field goes to the current custom group or to
                 // the instance named in the entry.
@@ -399,13 +395,13 @@ public final class Identity extends PasscardDataCommon implements IdentityDecode
                 format.setType(field.getAsJsonObject().get("type").getAsInt());
                 if (field.getAsJsonObject().has("options")) {
                     ArrayList<String> options = new ArrayList<String>();
-                    for (JsonElement jsonElement : field.getAsJsonObject().get("options").getAsJsonArray().b)
+                    for (JsonElement jsonElement : field.getAsJsonObject().get("options").getAsJsonArray())
                         options.add(jsonElement.getAsJsonObject().get("option").getAsString());
                     format.getOptionList().addAll(options);
                 }
                 if (field.getAsJsonObject().has("sections")) {
                     ArrayList<IdentityFieldFormat.Section> sections = new ArrayList<IdentityFieldFormat.Section>();
-                    for (JsonElement jsonElement : field.getAsJsonObject().get("sections").getAsJsonArray().b) {
+                    for (JsonElement jsonElement : field.getAsJsonObject().get("sections").getAsJsonArray()) {
                         IdentityFieldFormat.Section section = new IdentityFieldFormat.Section();
                         section.setVariable(jsonElement.getAsJsonObject().get("isVariable").getAsBoolean());
                         section.setValue(jsonElement.getAsJsonObject().get("value").getAsString());
@@ -437,7 +433,7 @@ public final class Identity extends PasscardDataCommon implements IdentityDecode
     @Override
     public final String toString() {
         String format = String.format("Identity {Path: %s}\n {Encrypted: %b Execute Only: %b Decrypted Ok: %b} \nField Set:\n {\n%s}"
-                , path, protectedCard, executeOnly, decryptedOk, fieldSet.toString());
+                , getPath(), getProtectedCard(), getExecuteOnly(), getDecryptedOk(), fieldSet.toString());
         return format;
     }
 

@@ -17,6 +17,19 @@ public final class IdentityFieldSet implements Serializable {
 
     public IdentityGroup currentGroup;
 
+    public ArrayList<IdentityField> getFields() { return fields; }
+
+    public ArrayList<IdentityGroup> getGroups() { return groups; }
+
+    public IdentityGroup getCurrentGroup() { return currentGroup; }
+
+    // The names Identity's decode callbacks use for setGroup, attachField and addField.
+    public void setCurrentGroup(IdentityGroup group) { setGroup(group); }
+
+    public void addFieldToInstance(IdentityField field) { attachField(field); }
+
+    public void addFieldToCustomGroup(IdentityField field) { addField(field); }
+
     /**
      * Adds only to the current group's default (blank-named) instance; with no current group or no
      * default instance the field is silently dropped. Unlike attachField, it sets no links and

@@ -25,6 +25,12 @@ public final class IdentityGroup implements Serializable {
         instances = new ArrayList();
     }
 
+    public String getGroupName() { return groupName; }
+
+    public String getCaption() { return caption; }
+
+    public ArrayList<IdentityInstance> getInstances() { return instances; }
+
     /**
      * Returns the first custom instance. The one setGroup creates is also blank-named, so it can
      * be the default instance too.

@@ -84,7 +84,7 @@ public final class IdentityInstance implements Serializable {
             // show nothing.
             String strCardNumber = (fieldCardNumber.getValue()).replaceAll("\\s", "");
             if (strCardNumber.length() > 4) {
-                String strCardDots = StringFormatter.dropLast(4, 0, strCardNumber);
+                String strCardDots = kotlin.text.StringsKt.dropLast(strCardNumber, 4);
                 String strCardDisplayPre =
                         (strCardDots).replaceAll("\\d", "\u2022") + strCardNumber.substring(strCardNumber.length() - 4);
                 cardDisplay =
@@ -141,6 +141,30 @@ public final class IdentityInstance implements Serializable {
             }
         }
     }
+
+    // Accessors under the names the identity code calls them by. The fourth constructor argument
+    // (custom/current) is the same flag.
+    public String getGroupName() { return groupName; }
+
+    public String getInstanceName() { return instanceName; }
+
+    public String getCaption() { return caption; }
+
+    public String getSummary() { return summary; }
+
+    public void setSummary(String summary) { this.summary = summary; }
+
+    public boolean getHasEmptyName() { return hasEmptyName; }
+
+    public void setHasEmptyName(boolean hasEmptyName) { this.hasEmptyName = hasEmptyName; }
+
+    public boolean isCurrent() { return isCustom; }
+
+    public void setCurrent(boolean current) { isCustom = current; }
+
+    public void setGroup(IdentityGroup group) { parentGroup = group; }
+
+    public ArrayList<IdentityField> getFields() { return fields; }
 
     public boolean matchesName(String str) {
         return Intrinsics.areEqual(instanceName, str) || Intrinsics.areEqual(caption, str);
