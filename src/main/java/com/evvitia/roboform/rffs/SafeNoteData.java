@@ -12,13 +12,18 @@ public final class SafeNoteData extends PasscardDataCommon implements Serializab
     private String value = "";
 
     @Override
-    public final PasscardDataCommon.DecodeResult Decode(String name, String password) {
+    public final PasscardDataCommon.DecodeResult decode(String name, String password) {
+        return decodeWithErrorInfo(name, password, null);
+    }
+
+    @Override
+    public final PasscardDataCommon.DecodeResult decodeWithErrorInfo(String name, String password, SibErrorInfo errorInfo) {
         // path is set before decoding, so it holds the name even when the decode fails.
-        path = name;
+        setPath(name);
 
         AppLogger.log("PasscardData", "Start decode: " + name);
 
-        int result = RFlib.SafeNoteDataDecode(this, name, password, new SibErrorInfo());
+        int result = RFlib.SafeNoteDataDecode(this, name, password, errorInfo != null ? errorInfo : new SibErrorInfo());
         // Native result 0 is success, 1 means a password is needed, and any other code is treated
         // as a broken file.
         if (result != 0) {

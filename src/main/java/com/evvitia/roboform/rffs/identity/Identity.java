@@ -426,6 +426,11 @@ public final class Identity extends PasscardDataCommon implements IdentityDecode
         }
     }
 
+    @Override
+    public final DecodeResult decodeWithErrorInfo(String path, String password, SibErrorInfo errorInfo) {
+        return decode(path, password);
+    }
+
     public final void setCountry(String country) {
         this.country = country;
     }

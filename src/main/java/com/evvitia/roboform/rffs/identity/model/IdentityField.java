@@ -67,6 +67,14 @@ public final class IdentityField implements Serializable {
 
     // ==================== GETTERE =============================================
 
+    public IdentityInstance getInstance() {
+        return instance;
+    }
+
+    public IdentityGroup getGroup() {
+        return group;
+    }
+
     public String getCaption() {
         return caption;
     }
