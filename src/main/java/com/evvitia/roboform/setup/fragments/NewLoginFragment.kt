@@ -219,7 +219,7 @@ internal class NewLoginFragment : BaseFragment(), BrowserCallbacks {
         authViewModel.networkMode = arguments?.getBoolean("LockActivity.bundle.BUNDLE_NETWORK") ?: false
     }
 
-    override val logTag: String = "NewLoginFragment"
+    override fun getLogTag(): String = "NewLoginFragment"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val dg = BindingInflater.inflate(inflater, R.layout.f_new_login2, container, false) as NewLogin2Binding

@@ -60,7 +60,9 @@ class OnboardingFragment : BaseFragment() {
     private var animator: ValueAnimator? = null
     val viewModel: OnboardingViewModel by activityViewModels()
 
-    override val logTag: String = "OnBoarding"
+    override fun getLogTag(): String {
+        return "OnBoarding"
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
