@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -57,10 +58,15 @@ class FileSystemProvider constructor(
      */
     private val savedBreaches: MutableStateFlow<Set<String>> = MutableStateFlow(emptySet())
 
+    /**
+     * Ids of items whose breaches were checked.
+     */
+    val breachState: StateFlow<Set<String>> = savedBreaches
+
     val breachesChanged = MutableLiveData<Map<UserDataBreachType, MutableSet<String>>>()
 
     /**
-     * Guards breachesByType and breachState.
+     * Guards breachesByType and breachChanges.
      */
     private val lock: Any = Any()
 
@@ -79,7 +85,7 @@ class FileSystemProvider constructor(
         }
     }
 
-    private val breachState: BreachState = BreachState()
+    private val breachChanges: BreachState = BreachState()
 
     private val mutableData = ObservableLiveData<Any>()
     val data: ObservableLiveData<Any> = mutableData
@@ -145,8 +151,8 @@ class FileSystemProvider constructor(
         // Read the version under the lock. Null means no password breach changed since the last
         // successful audit, so the audit reload is skipped.
         val breachTimestamp = synchronized(lock) {
-            if (breachState.hasChanges) {
-                breachState.version
+            if (breachChanges.hasChanges) {
+                breachChanges.version
             } else {
                 null
             }
@@ -166,8 +172,8 @@ class FileSystemProvider constructor(
                     // Clear the flag only if no updateBreach changed the version during the audit
                     // reload. Otherwise it stays set, so the next run reloads again. A failed
                     // reload also keeps it set.
-                    if (breachTimestamp == breachState.version) {
-                        breachState.hasChanges = false
+                    if (breachTimestamp == breachChanges.version) {
+                        breachChanges.hasChanges = false
                     }
                 }
             }
@@ -392,8 +398,8 @@ class FileSystemProvider constructor(
                     UserDataBreachType.Password, UserDataBreachType.AccountPassword -> {
                         val itemsWithBreach = breachesByType[breach.type]
                         if (itemsWithBreach == null || !itemsWithBreach.contains(phoneItemId)) {
-                            breachState.version += 1
-                            breachState.hasChanges = true
+                            breachChanges.version += 1
+                            breachChanges.hasChanges = true
                         }
                     }
                     else -> {}
@@ -411,8 +417,8 @@ class FileSystemProvider constructor(
                     // bumps the version by one.
                     if (it.remove(phoneItemId)) {
                         if (breach == UserDataBreachType.Password || breach == UserDataBreachType.AccountPassword) {
-                            breachState.version += 1
-                            breachState.hasChanges = true
+                            breachChanges.version += 1
+                            breachChanges.hasChanges = true
                         }
                     }
                 }
@@ -489,8 +495,8 @@ class FileSystemProvider constructor(
         withContext(Dispatchers.Main) {
             synchronized(lock) {
                 breachesByType.values.forEach { it.clear() }
-                breachState.version += 1
-                breachState.hasChanges = false
+                breachChanges.version += 1
+                breachChanges.hasChanges = false
             }
             savedBreaches.value = emptySet()
             items = emptyList()
@@ -678,6 +684,13 @@ class FileSystemProvider constructor(
     /**
      * Notifies about data set changes without reloading all data; returns the notifications.
      */
+    /**
+     * Reloads the data after an outside change (an import, a sync).
+     */
+    fun refresh() {
+        notifyDataSetChanged()
+    }
+
     fun notifyDataSetChanged(): LiveData<DataSetChangeNotification> {
         App.appScope.launch(Dispatchers.IO) { notifyDataSetChangedDelayed(this@FileSystemProvider, false) }
         return dataSetEventFlow
