@@ -17,7 +17,7 @@ public abstract class WorkSyncUtils {
         }
         // The same fallback applies here, so the work call never receives a null context from
         // App.appContext alone.
-        androidx.work.impl.b.d(context).a("SyncService");
+        androidx.work.WorkManager.getInstance(context).cancelAllWorkByTag("SyncService");
         // The context is looked up again rather than reused, with the same fallback to the context
         // provider.
         Context notificationContext = App.appContext;

@@ -3,13 +3,14 @@ package com.evvitia.roboform.rffs
 import android.content.Intent
 
 import androidx.core.app.NotificationManagerCompat
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.App
 import com.evvitia.roboform.LicenseInfoState
 import com.evvitia.roboform.RFlib
-import com.evvitia.roboform.main.ui.MainUiState
+import com.evvitia.roboform.main.ui.LockModel
 import com.evvitia.roboform.preferences.AsyncPreferences
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.sync.SyncDelegate
@@ -20,10 +21,8 @@ import kotlinx.coroutines.launch
 import unnamed.AppLog
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.LocalLog
-import unnamed.NotificationChannels
 import unnamed.SecureProtectionProvider
-import unnamed.SyncDelegateProvider
-import unnamed.WorkerRequestBuilder
+import unnamed.WorkSyncUtils
 
 /**
  * Receives native-side events and turns them into local broadcasts, preference writes and
@@ -87,20 +86,8 @@ class NativeCommandsHandlerCompanion {
     fun onAccountUpgradeRequired() {
         AppLog.info("NativeCommandsHandlerCompanion", "NativeCommandsHandlerCompanion::onAccountUpgradeRequired ")
         AppLog.trace("NativeCommandsHandlerCompanion::onAccountUpgradeRequired: ")
-        // Create the shared SyncDelegate on first use
-        if (SyncDelegate.mInstance == null) {
-            // The second null check inside the lock means two threads that both passed the first
-            // check still create only one SyncDelegate.
-            synchronized(SyncDelegate::class.java) {
-                if (SyncDelegate.mInstance == null) {
-                    SyncDelegate.mInstance = SyncDelegate()
-                }
-            }
-        }
-        // After the block mInstance is set, so this throw fires only if another thread cleared it
-        // in between.
-        val delegate = SyncDelegate.mInstance
-            ?: throw UninitializedPropertyAccessException("mInstance")
+        // The shared SyncDelegate, created on first use.
+        val delegate = SyncDelegate.getInstance()
         // Only sets the flag; nothing is broadcast, so it takes effect where the delegate reads
         // it.
         delegate.isAccountUpgradeRequired = true
@@ -111,31 +98,17 @@ class NativeCommandsHandlerCompanion {
         AppLog.trace("NativeCommandsHandlerCompanion::onAfterSyncStopped: ")
         // Unlike the broadcast methods, the stop path does not skip on a null App.appContext; it
         // uses the fallback provider.
-        val context = App.appContext ?: dev.tornelor.common.contextprovider.a.b()
-        WorkManagerImpl.getInstance(context).a("SyncService")
-        val context2 = App.appContext ?: dev.tornelor.common.contextprovider.a.b()
-        NotificationManagerCompat.from(context2).cancel(1001)
-        if (SyncDelegate.mInstance == null) {
-            synchronized(SyncDelegate::class.java) {
-                if (SyncDelegate.mInstance == null) {
-                    SyncDelegate.mInstance = SyncDelegate()
-                }
-            }
-        }
-        val delegate = SyncDelegate.mInstance
-            ?: throw UninitializedPropertyAccessException("mInstance")
+        WorkSyncUtils.cancelSyncWork()
+        val delegate = SyncDelegate.getInstance()
         // The delegate is told last, after the sync work and the notification have been handled.
-        delegate.onSyncStopped()
+        delegate.onPostSyncDone()
         AppLog.traceEnd("NativeCommandsHandlerCompanion::onAfterSyncStopped: ")
         return
     }
 
     fun onAutoSyncFailed(error: String) {
         AppLog.log(12, "NativeCommandsHandlerCompanion", "NativeCommandsHandlerCompanion::onAutoSyncFailed error:" + error + " ")
-        val context = App.appContext ?: dev.tornelor.common.contextprovider.a.b()
-        WorkManagerImpl.getInstance(context).a("SyncService")
-        val context2 = App.appContext ?: dev.tornelor.common.contextprovider.a.b()
-        NotificationManagerCompat.from(context2).cancel(1001)
+        WorkSyncUtils.cancelSyncWork()
         AppLog.trace("NativeCommandsHandlerCompanion::onAutoSyncFailed: ")
         LocalLog.write("Preferences", "ShowNotification required")
         val i = Preferences.sharedPreferences
@@ -153,19 +126,18 @@ class NativeCommandsHandlerCompanion {
             // The channel checked depends on the emergency setting. Sync work is enqueued only if
             // notifications are on and that channel is enabled; otherwise it gets the same
             // teardown as onAfterSyncStopped.
-            if (NotificationChannels.areNotificationsEnabled() && NotificationChannels.isChannelEnabled((if (App.isEmergencyChannelEnabled()) "FIREBASE_MESSAGE_EMERGENCY_CHANNEL_ID" else "SYNC_NOTIFICATION_CHANNEL_ID"))) {
-                WorkManagerImpl.getInstance(appContext).enqueue(WorkerRequestBuilder(SyncService::class.java).build())
+            val notifications = NotificationManagerCompat.from(appContext)
+            val channel = notifications.getNotificationChannelCompat(if (App.isEmergencyChannelEnabled()) "FIREBASE_MESSAGE_EMERGENCY_CHANNEL_ID" else "SYNC_NOTIFICATION_CHANNEL_ID")
+            if (notifications.areNotificationsEnabled() && channel != null && channel.importance != NotificationManagerCompat.IMPORTANCE_NONE) {
+                WorkManager.getInstance(appContext).enqueue(OneTimeWorkRequest.Builder(SyncService::class.java).addTag("SyncService").build())
             } else {
-                val context2 = App.appContext ?: dev.tornelor.common.contextprovider.a.b()
-                WorkManagerImpl.getInstance(context2).a("SyncService")
-                val context3 = App.appContext ?: dev.tornelor.common.contextprovider.a.b()
-                NotificationManagerCompat.from(context3).cancel(1001)
+                WorkSyncUtils.cancelSyncWork()
             }
         }
         // Only STATE_INITIAL is promoted to STATE_AUTO; any other state is kept. This runs even
         // when appContext is null and no work was enqueued.
-        if (SyncDelegateProvider.getInstance().syncState == SyncDelegate.SyncState.STATE_INITIAL) {
-            SyncDelegateProvider.getInstance().updateSyncState(SyncDelegate.SyncState.STATE_AUTO)
+        if (SyncDelegate.getInstance().isInitialState()) {
+            SyncDelegate.getInstance().setAutoState()
         }
         AppLog.traceEnd("NativeCommandsHandlerCompanion::onBeforeSyncStarted: ")
         return
@@ -173,7 +145,7 @@ class NativeCommandsHandlerCompanion {
 
     fun onLogoffDone() {
         // During a restart the logoff is ignored entirely: no delegate reset, no logged-off flag.
-        if (MainUiState.isRestarting) {
+        if (LockModel.restarting) {
             return
         }
         val err = SibErrorInfo()
@@ -183,18 +155,10 @@ class NativeCommandsHandlerCompanion {
             AppLog.log(12, "NativeCommandsHandlerCompanion", "NativeCommandsHandlerCompanion::onLogoffDone ????????")
             return
         }
-        if (SyncDelegate.mInstance == null) {
-            synchronized(SyncDelegate::class.java) {
-                if (SyncDelegate.mInstance == null) {
-                    SyncDelegate.mInstance = SyncDelegate()
-                }
-            }
-        }
-        val delegate = SyncDelegate.mInstance
-            ?: throw UninitializedPropertyAccessException("mInstance")
-        delegate.reset()
-        // delegate.reset() runs on the caller's thread, but the logged-off flag and protection
-        // reset happen later in appScope, so they are not done when this method returns.
+        val delegate = SyncDelegate.getInstance()
+        delegate.resetToInitial()
+        // The delegate is reset on the caller's thread, but the logged-off flag and protection reset
+        // happen later in appScope, so they are not done when this method returns.
         App.appScope.launch {
             AppLog.logException("NativeCommandsHandlerCompanion", Exception("NativeCommandsHandlerCompanion::onLogoffDone res 2 " + err))
             val context = App.appContext
@@ -209,15 +173,7 @@ class NativeCommandsHandlerCompanion {
     fun onMasterPasswordExpired(message: String) {
         AppLog.log(12, "NativeCommandsHandlerCompanion", "NativeCommandsHandlerCompanion::onMasterPasswordExpired message:" + message + " ")
         AppLog.trace("NativeCommandsHandlerCompanion::onMasterPasswordExpired: ")
-        if (SyncDelegate.mInstance == null) {
-            synchronized(SyncDelegate::class.java) {
-                if (SyncDelegate.mInstance == null) {
-                    SyncDelegate.mInstance = SyncDelegate()
-                }
-            }
-        }
-        val delegate = SyncDelegate.mInstance
-            ?: throw UninitializedPropertyAccessException("mInstance")
+        val delegate = SyncDelegate.getInstance()
         // Only the first line of the native message is shown
         delegate.fillPasswordInfo(true, true, -1, -1, message.substring(0, message.indexOf('\n')))
         val context = App.appContext
@@ -238,16 +194,8 @@ class NativeCommandsHandlerCompanion {
             return
         }
         App.appScope.launch {
-            if (SyncDelegate.mInstance == null) {
-                synchronized(SyncDelegate::class.java) {
-                    if (SyncDelegate.mInstance == null) {
-                        SyncDelegate.mInstance = SyncDelegate()
-                    }
-                }
-            }
-            val delegate = SyncDelegate.mInstance
-                ?: throw UninitializedPropertyAccessException("mInstance")
-            delegate.reset()
+            val delegate = SyncDelegate.getInstance()
+            delegate.resetToInitial()
             AsyncPreferences.setMasterPasswordChanged(appContext, true)
             AsyncPreferences.setRequiresRelogin(appContext, true)
             // Protection state is reset only when enabled, whereas onLogoffDone resets it
@@ -289,7 +237,7 @@ class NativeCommandsHandlerCompanion {
     fun showLicenseNotification() {
         AppLog.trace("NativeCommandsHandlerCompanion::showLicenseNotification: ")
         // The purchase notification is broadcast only when the license state is OK.
-        if (Preferences.getLicenseInfoState() == LicenseInfoState.OK) {
+        if (Preferences.needUpgradeLicenseState == LicenseInfoState.OK) {
             val context = App.appContext
             if (context != null) {
                 LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("show_purchase_notification_action"))

@@ -81,6 +81,11 @@ class SyncDelegate private constructor() {
     @JvmField
     var eventSender: FirebaseEventSender? = null
 
+    /**
+     * Set when the native part reports that the account needs an upgrade.
+     */
+    var isAccountUpgradeRequired: Boolean = false
+
     private val context: Context? = App.getContext()
 
     enum class SyncState {
