@@ -246,6 +246,10 @@ class FileItem : Parcelable {
     fun hasType(vararg types: FileType) = isOneOfTypes(*types)
     fun rename(newName: String) = renameTo(newName)
     fun replaceName(newName: String) = withFileName(newName)
+    val type: FileType get() = fileType
+    fun isDirectory() = isFolder
+    // The name as shown and typed by the user: the file name without its extension.
+    fun getDisplayName(): String = if (isFolder) fileName else FileUtils.removeExtension(fileName)
 
     fun setReceivedAccessTypeFromInt(receivedAccessType: Int) {
         this.accessType = AccessType.fromValue(receivedAccessType)
@@ -396,6 +400,12 @@ class FileItem : Parcelable {
 
         @JvmStatic
         fun fromFilePath(path: String) = newFileItemFromPath(path)
+
+        @JvmStatic
+        fun fromPath(path: String) = newFileItemFromPath(path)
+
+        @JvmStatic
+        fun makePath(folderPath: String, fileName: String, type: FileType) = buildFilePath(folderPath, fileName, type)
 
         @JvmStatic
         fun resolveFromPath(path: String?, errorInfo: SibErrorInfo) = getFileItem(path, errorInfo)

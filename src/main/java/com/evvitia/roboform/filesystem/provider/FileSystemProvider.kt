@@ -634,9 +634,15 @@ class FileSystemProvider constructor(
         items
     }
 
-    suspend fun moveFile(keepOriginal: Boolean, source: String, target: String, callback: MoveFileCallback) {
+    suspend fun moveFile(keepOriginal: Boolean, source: String, target: String, callback: MoveFileCallback?) {
         withContext(Dispatchers.IO) { transferFile(false, keepOriginal, source, target, callback) }
     }
+
+    // The names the file screens use for moveFile and copyFile.
+    suspend fun moveItem(keepOriginal: Boolean, source: String, target: String, callback: MoveFileCallback?) =
+        moveFile(keepOriginal, source, target, callback)
+
+    suspend fun copyItem(keepOriginal: Boolean, source: String, target: String) = copyFile(keepOriginal, source, target)
 
     /**
      * Copies or moves a file in the library; a failure throws the library's error. The data set
