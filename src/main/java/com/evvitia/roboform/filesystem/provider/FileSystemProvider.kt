@@ -638,6 +638,19 @@ class FileSystemProvider constructor(
         withContext(Dispatchers.IO) { transferFile(false, keepOriginal, source, target, callback) }
     }
 
+    // The names the passkey screens use for reloadAsync, postUpdateUsageAsync and storeNewLogin.
+    suspend fun reload(reloadOptions: List<ReloadData>) = reloadAsync(reloadOptions)
+
+    suspend fun reloadItem(path: String, inSyncBank: Boolean, isGlobal: Boolean, email: String?) =
+        postUpdateUsageAsync(path, inSyncBank, isGlobal, email)
+
+    fun savePasscard(data: PasscardData, responsePage: String, isGlobal: Boolean) = storeNewLogin(data, responsePage, isGlobal)
+
+    /**
+     * Items whose URLs match the given address.
+     */
+    suspend fun findMatchingItems(url: String): List<FileItem> = GetMatchingRequest().requestWebMatchingSynchronous(url)
+
     // The names the file screens use for moveFile and copyFile.
     suspend fun moveItem(keepOriginal: Boolean, source: String, target: String, callback: MoveFileCallback?) =
         moveFile(keepOriginal, source, target, callback)
