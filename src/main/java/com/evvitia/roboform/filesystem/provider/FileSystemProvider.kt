@@ -473,13 +473,24 @@ class FileSystemProvider constructor(
      */
     fun changePinned(item: FileItem) {
         App.appScope.launch(Dispatchers.IO) {
-            val pinned = pinnedPaths(SibErrorInfo()).contains(item.path)
-            setPinned(item, !pinned, true)
+            // A failed change is logged; nothing is reloaded then.
+            try {
+                val pinned = pinnedPaths(SibErrorInfo()).contains(item.path)
+                setPinned(item, !pinned, true)
+            } catch (e: SibErrorInfo) {
+                RfLogger.logError("FileSystemProvider", e)
+            }
         }
     }
 
     fun changePinned(item: FileItem, isPinned: Boolean) {
-        App.appScope.launch(Dispatchers.IO) { setPinned(item, isPinned, true) }
+        App.appScope.launch(Dispatchers.IO) {
+            try {
+                setPinned(item, isPinned, true)
+            } catch (e: SibErrorInfo) {
+                RfLogger.logError("FileSystemProvider", e)
+            }
+        }
 
     }
 
