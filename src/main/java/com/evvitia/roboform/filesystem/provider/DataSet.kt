@@ -56,8 +56,8 @@ class DataSet(private val provider: FileSystemProvider) {
     private val loadMutex = Mutex()
 
     /**
-     * Only FOLDERS and ITEM_TYPES have loaders here; any other ReloadData value reports false
-     * without loading anything.
+     * Only FOLDERS, ITEM_TYPES, PINNED and IDENTITY have loaders here; any other ReloadData value
+     * reports false without loading anything.
      */
     val coordinator = ReloadDataCoordinator(
         App.appScope,
@@ -69,6 +69,7 @@ class DataSet(private val provider: FileSystemProvider) {
                 ReloadData.FOLDERS -> retrieveFolders()
                 ReloadData.ITEM_TYPES -> retrieveStartPageItemTypes()
                 ReloadData.PINNED -> retrievePinned()
+                ReloadData.IDENTITY -> retrieveIdentities()
                 else -> false
             }
         },
@@ -118,6 +119,20 @@ class DataSet(private val provider: FileSystemProvider) {
             path?.let { FileItem.newFileItemFromPath(it) }
         }
         publish { pinnedItemsState.value = items }
+        return true
+    }
+
+    /**
+     * Reads the identities (and contacts) the user may fill from.
+     */
+    private suspend fun retrieveIdentities(): Boolean {
+        val errorInfo = SibErrorInfo()
+        val items = runNativeDataLoad { RFlib.getIdentitiesWithAccessItemsPath(errorInfo) }
+        if (!errorInfo.isOk) {
+            publish { identityInfoState.value = IdentityInfoData(identityInfoState.value?.items ?: emptyList(), Status.ERROR) }
+            return false
+        }
+        publish { identityInfoState.value = IdentityInfoData(items, Status.SUCCESS) }
         return true
     }
 
