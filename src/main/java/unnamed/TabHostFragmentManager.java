@@ -6,6 +6,8 @@ import android.content.MutableContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -32,7 +34,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kotlin.Result;
 
 /**
  * Manages the TabHostFragment instances of the browser tabs.
@@ -46,6 +47,9 @@ import kotlin.Result;
 public final class TabHostFragmentManager {
 
     private static final String TAG = "TabHostFragmentManager";
+
+    // Runs the delayed follow-ups of fragment transactions on the main thread.
+    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     // Tab ids whose fragments are kept, oldest first
     public final LinkedHashSet<Long> trackedTabIds = new LinkedHashSet<>();
@@ -79,13 +83,13 @@ public final class TabHostFragmentManager {
         LocalLog.logMethodEnter();
 
         TabControl tabManager = this.tabManager;
-        CopyOnWriteArrayList<Tab> tabs = tabManager.tabs;
+        CopyOnWriteArrayList<Tab> tabs = tabManager.getTabs();
 
         // A rebuild runs only when some tab has no entry in tabFragments. The first such tab
         // triggers a rebuild of every tab, and the break then ends the scan.
         if (tabs == null || !tabs.isEmpty()) {
             for (Tab tab : tabs) {
-                if (!tabFragments.containsKey(tab.tabId)) {
+                if (!tabFragments.containsKey(tab.getTabId())) {
                     LocalLog.logLocal(TAG, "restoreInstanceState: StateInconsistent, restore required");
                     // Clearing wipes every entry, so all tabs are resolved again, not only the one
                     // missing.
@@ -98,7 +102,7 @@ public final class TabHostFragmentManager {
                     if (activity == null) {
                         return;
                     }
-                    AppFragmentManager fm = activity.getSupportFragmentManager();
+                    androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
                     if (fm == null) {
                         return;
                     }
@@ -107,12 +111,12 @@ public final class TabHostFragmentManager {
                     for (Tab restoredTab : tabs) {
                         // Fragments are matched by tab id. A later match for the same id
                         // overwrites the earlier map entry.
-                        for (Fragment fragment : (List<Fragment>) fm.c.getFragments()) {
+                        for (Fragment fragment : (List<Fragment>) fm.getFragments()) {
                             if (fragment instanceof TabHostFragment) {
                                 TabHostFragment tabHostFragment = (TabHostFragment) fragment;
-                                if (tabHostFragment.getTabId() == restoredTab.tabId) {
-                                    tabFragments.put(restoredTab.tabId, new WeakReference<>(tabHostFragment));
-                                    trackedTabIds.add(restoredTab.tabId);
+                                if (tabHostFragment.getTabId() == restoredTab.getTabId()) {
+                                    tabFragments.put(restoredTab.getTabId(), new WeakReference<>(tabHostFragment));
+                                    trackedTabIds.add(restoredTab.getTabId());
                                     LocalLog.logLocal(TAG, "restoreInstanceState: fragment found in manager, added to tabFragments");
                                 }
                             }
@@ -120,18 +124,18 @@ public final class TabHostFragmentManager {
                         // A tab with no matching fragment gets a new TabHostFragment carrying only
                         // its tab id. That fragment is not added to the manager or tracked here;
                         // only found fragments are tracked.
-                        if (tabFragments.containsKey(restoredTab.tabId) && (tabFragments.get(restoredTab.tabId) != null)) {
+                        if (tabFragments.containsKey(restoredTab.getTabId()) && (tabFragments.get(restoredTab.getTabId()) != null)) {
                             continue;
                         }
                         TabHostFragment fragment = new TabHostFragment();
                         Bundle args = new Bundle();
-                        args.putLong("TabHostFragment.Bundle.TAB_ID", restoredTab.tabId);
-                        fragment.K0(args);
-                        tabFragments.put(restoredTab.tabId, new WeakReference<>(fragment));
-                        LocalLog.logLocal(TAG, "restoreInstanceState: new TabHostFragment instance created for id " + restoredTab.tabId);
+                        args.putLong("TabHostFragment.Bundle.TAB_ID", restoredTab.getTabId());
+                        fragment.setArguments(args);
+                        tabFragments.put(restoredTab.getTabId(), new WeakReference<>(fragment));
+                        LocalLog.logLocal(TAG, "restoreInstanceState: new TabHostFragment instance created for id " + restoredTab.getTabId());
                     }
                     // Marks the current tab newest and trims tracking and stray fragments.
-                    evictOldTabFragmentsIfNeeded(tabManager.getCurrentTab().tabId, fm);
+                    evictOldTabFragmentsIfNeeded(tabManager.getCurrentTab().getTabId(), fm);
                     break;
                 }
             }
@@ -168,13 +172,13 @@ public final class TabHostFragmentManager {
             if (fm != null) {
                 // Only the showing TabHostFragment's state is stored here. Other tabs keep the
                 // state saved when they were replaced.
-                Fragment currentFragment = fm.F(currentShowingFragmentTag);
-                if (currentFragment instanceof TabHostFragment && ((TabHostFragment) currentFragment).Y()) {
+                Fragment currentFragment = fm.findFragmentByTag(currentShowingFragmentTag);
+                if (currentFragment instanceof TabHostFragment && ((TabHostFragment) currentFragment).isAdded()) {
                     Fragment.SavedState state;
                     // A failing save is logged and skipped, so the showing tag is still written
                     // below.
                     try {
-                        state = fm.h0(currentFragment);
+                        state = fm.saveFragmentInstanceState(currentFragment);
                     } catch (IllegalStateException e) {
                         LocalLog.logLocal(TAG, ContentUtils.describe(currentFragment));
                         RfLogger.logException(TAG, e);
@@ -182,7 +186,7 @@ public final class TabHostFragmentManager {
                     }
 
                     if (state != null) {
-                        tabManager.tabReferences.put(((TabHostFragment) currentFragment).getTabId(), state);
+                        tabManager.getTabReferences().put(((TabHostFragment) currentFragment).getTabId(), state);
                     }
                 }
 
@@ -203,20 +207,20 @@ public final class TabHostFragmentManager {
         TabControl tabManager = this.tabManager;
         // The entry for the current tab id is overwritten, replacing any earlier fragment
         // reference for that tab.
-        long tabId = tabManager.getCurrentTab().tabId;
+        long tabId = tabManager.getCurrentTab().getTabId();
 
         TabHostFragment fragment = new TabHostFragment();
         Bundle args = new Bundle();
         args.putLong("TabHostFragment.Bundle.TAB_ID", tabId);
         args.putBoolean("TabHostFragment.autosubmit", autoSubmit);
         args.putParcelable("TabHostFragment.shortcut_file_item", fileItem);
-        fragment.K0(args);
-        tabFragments.put(tabManager.getCurrentTab().tabId, new WeakReference<>(fragment));
+        fragment.setArguments(args);
+        tabFragments.put(tabManager.getCurrentTab().getTabId(), new WeakReference<>(fragment));
 
         // Flags 14 include bit 8, so the new fragment starts with no saved state.
         replaceFragmentNotPaused(this, fragment, null, 14);
         LocalLog.logMethodExit();
-        dev.tornelor.common.misc.a.c(250L, new ManagerCallback(this, 3));
+        MAIN_HANDLER.postDelayed(new ManagerCallback(this, 3), 250L);
     }
 
     /**
@@ -224,12 +228,12 @@ public final class TabHostFragmentManager {
      * then closes the tab itself.
      */
     public final synchronized boolean closeTab(@NonNull Tab tab) {
-        long tabId = tab.tabId;
+        long tabId = tab.getTabId();
         String logMsg = "closeTab: " + tab + ", id " + tabId;
         LocalLog.logLocal(TAG, logMsg);
         // The fragment, its tracking and its saved state are dropped first. The return value is
         // TabControl's result.
-        removeFragmentByTabId(tab.tabId);
+        removeFragmentByTabId(tab.getTabId());
 
         // Remove from TabManager
         return tabManager.closeTab(tab);
@@ -246,7 +250,7 @@ public final class TabHostFragmentManager {
         if (fragment != null) {
             tabFragments.remove(tabId);
             trackedTabIds.remove(tabId);
-            tabManager.tabReferences.remove(tabId);
+            tabManager.getTabReferences().remove(tabId);
 
             String fragmentTag = fragment.getLogTag();
             String logMsg = "removeFragmentByTag: ".concat(fragmentTag);
@@ -259,13 +263,12 @@ public final class TabHostFragmentManager {
                 if (activity != null) {
                     androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
                     if (fm != null) {
-                        Fragment f = fm.F(fragmentTag);
+                        Fragment f = fm.findFragmentByTag(fragmentTag);
                         if (f != null) {
                             try {
-                                TransactionBuilder transaction =
-                                        new TransactionBuilder(fm);
+                                androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
                                 transaction.remove(f);
-                                transaction.runOnCommit(false, new ManagerCallback(this, 5));
+                                transaction.runOnCommit(new ManagerCallback(this, 5));
                                 transaction.commit();
                             } catch (IllegalStateException e) {
                                 LocalLog.logLocal(TAG, "IllegalStateException");
@@ -288,13 +291,13 @@ public final class TabHostFragmentManager {
         LocalLog.logMethodEnter();
 
         TabControl tabManager = this.tabManager;
-        LongMap webViewCache = tabManager.webViewCache;
-        ConcurrentHashMap tabReferences = tabManager.tabReferences;
-        CopyOnWriteArrayList<Tab> tabs = tabManager.tabs;
+        com.evvitia.roboform.web.WebViewLruCache webViewCache = tabManager.getWebViewCache();
+        ConcurrentHashMap<Object, Object> tabReferences = tabManager.getTabReferences();
+        CopyOnWriteArrayList<Tab> tabs = tabManager.getTabs();
 
-        List<Long> tabIds = new ArrayList<>(CollectionHelpers.collectionSizeOrDefault(tabs, 10));
+        List<Long> tabIds = new ArrayList<>(tabs.size());
         for (Tab tab : tabs) {
-            tabIds.add(Long.valueOf(tab.tabId));
+            tabIds.add(Long.valueOf(tab.getTabId()));
         }
 
         List<Long> fragmentsToRemove = new ArrayList<>();
@@ -313,7 +316,7 @@ public final class TabHostFragmentManager {
         for (Long fragmentTabId : filtered) {
             // closeTab runs only if TabControl can still find the id, and it also removes the
             // fragment.
-            Tab t = tabManager.findTabById(fragmentTabId);
+            Tab t = tabManager.getTabByIdIfExists(fragmentTabId);
             if (t != null) {
                 closeTab(t);
             }
@@ -336,19 +339,19 @@ public final class TabHostFragmentManager {
 
         LocalLog.logMethodEnter();
 
-        WeakReference<TabHostFragment> weakRef = map.get(tabManager.getCurrentTab().tabId);
+        WeakReference<TabHostFragment> weakRef = map.get(tabManager.getCurrentTab().getTabId());
         TabHostFragment tryFragment = weakRef != null ? weakRef.get() : null;
 
         // An existing fragment is reused with its saved state (flags 6 keep it). Otherwise a fresh
         // fragment is opened without state.
-        if (!forceNewTab && tryFragment != null && tryFragment.Y()) {
+        if (!forceNewTab && tryFragment != null && tryFragment.isAdded()) {
             Fragment.SavedState state = (Fragment.SavedState) tabReferences.get(tryFragment.getTabId());
             replaceFragmentNotPaused(this, tryFragment, state, 6);
         } else {
             openNewTab(null, false);
         }
 
-        dev.tornelor.common.misc.a.c(250L, new ManagerCallback(this, 4));
+        MAIN_HANDLER.postDelayed(new ManagerCallback(this, 4), 250L);
     }
 
     /**
@@ -358,7 +361,7 @@ public final class TabHostFragmentManager {
     public final void showTabSelector(boolean fullScreen) {
         if (fullScreen) {
             captureTabBitmaps();
-            dev.tornelor.common.misc.a.c(250L, new ManagerCallback(this, 2));
+            MAIN_HANDLER.postDelayed(new ManagerCallback(this, 2), 250L);
             return;
         }
         replaceFragmentNotPaused(this, new TabSelectFragment(), null, 14);
@@ -372,10 +375,10 @@ public final class TabHostFragmentManager {
         if (activity != null) {
             androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
             if (fm != null) {
-                List<Fragment> fragments = (List<Fragment>) fm.c.getFragments();
+                List<Fragment> fragments = (List<Fragment>) fm.getFragments();
                 List<Fragment> fragmentList = new ArrayList<>();
                 for (Fragment fragment : fragments) {
-                    if (!fragment.Z() && fragment.Y() && fragment instanceof TabHostFragment) {
+                    if (!fragment.isDetached() && fragment.isAdded() && fragment instanceof TabHostFragment) {
                         fragmentList.add(fragment);
                     }
                 }
@@ -383,16 +386,16 @@ public final class TabHostFragmentManager {
                 for (Fragment fragment : fragmentList) {
                     TabHostFragment captureFragment = fragment instanceof TabHostFragment ? (TabHostFragment) fragment : null;
 
-                    if (captureFragment != null && !captureFragment.Z() && !captureFragment.I0) {
-                        View fragmentView = captureFragment.P0;
+                    if (captureFragment != null && !captureFragment.isDetached() && !captureFragment.isHidden()) {
+                        View fragmentView = captureFragment.getView();
                         if (fragmentView != null) {
                             TabControl tabManager = captureFragment.getTabControl();
                             LocalLog.logMethodEnter();
-                            CopyOnWriteArrayList<Tab> tabs = tabManager.tabs;
+                            CopyOnWriteArrayList<Tab> tabs = tabManager.getTabs();
 
                             if (tabs == null || !tabs.isEmpty()) {
                                 for (Tab tab : tabs) {
-                                    if (tab.tabId == captureFragment.getTabId()) {
+                                    if (tab.getTabId() == captureFragment.getTabId()) {
                                         // Bitmap.createBitmap rejects zero width or height, so
                                         // such views are skipped, as are tab lists that are empty.
                                         if (fragmentView.getWidth() != 0 && fragmentView.getHeight() != 0 && captureFragment.getTabControl().getTabCount() != 0) {
@@ -409,18 +412,15 @@ public final class TabHostFragmentManager {
                                                 break;
                                             }
 
-                                            // kotlin.Unit.INSTANCE marks a successful draw, and a
-                                            // Result.Failure holds the thrown error.
-                                            Object drawResult;
+                                            // A draw failure is kept in throwable.
+                                            Throwable throwable = null;
                                             try {
                                                 Canvas canvas = new Canvas(bitmap);
                                                 fragmentView.draw(canvas);
-                                                drawResult = kotlin.Unit.INSTANCE;
                                             } catch (Throwable e) {
-                                                drawResult = new Result.Failure(e);
+                                                throwable = e;
                                             }
 
-                                            Throwable throwable = Result.a(drawResult);
                                             if (throwable != null) {
                                                 RfLogger.logWithFlags(12, "TabHostFragment", "TabHostFragment::captureBitmap error:" + throwable);
                                                 // On a draw failure the bitmap is recycled and,
@@ -428,9 +428,9 @@ public final class TabHostFragmentManager {
                                                 bitmap.recycle();
                                             }
 
-                                            if (!(drawResult instanceof Result.Failure)) {
+                                            if (throwable == null) {
                                                 Tab captured = captureFragment.getTabControl().getTabById(captureFragment.getTabId());
-                                                Tab.publishScreenshot(captured, bitmap);
+                                                captured.publishScreenshot(bitmap);
                                             }
                                         }
                                         // Each fragment publishes at most one screenshot, for its
@@ -454,7 +454,7 @@ public final class TabHostFragmentManager {
         if (activity != null) {
             androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
             if (fm != null) {
-                Fragment currentFragment = fm.F(currentShowingFragmentTag);
+                Fragment currentFragment = fm.findFragmentByTag(currentShowingFragmentTag);
                 BaseFragment fragment = currentFragment instanceof BaseFragment ? (BaseFragment) currentFragment : null;
                 if (fragment != null) {
                     // Gives false when no fragment carries the showing tag or it is not a
@@ -475,7 +475,7 @@ public final class TabHostFragmentManager {
         if (activity != null) {
             androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
             if (fm != null) {
-                Fragment currentFragment = fm.F(currentShowingFragmentTag);
+                Fragment currentFragment = fm.findFragmentByTag(currentShowingFragmentTag);
                 TabHostFragment fragment = currentFragment instanceof TabHostFragment ? (TabHostFragment) currentFragment : null;
                 if (fragment != null) {
                     return fragment.canGoBackInTab();
@@ -487,13 +487,40 @@ public final class TabHostFragmentManager {
     }
 
     /**
+     * Hands a back step to the showing TabHostFragment (its child fragment, then the tab history,
+     * then its back stack). Returns false when nothing went back.
+     */
+    public final boolean navigateBack() {
+        TabHostFragment fragment = findShowingTabHostFragment();
+        return fragment != null && fragment.isLockRequired();
+    }
+
+    /**
+     * Hands a forward step to the showing TabHostFragment. Returns false when nothing went forward.
+     */
+    public final boolean navigateForward() {
+        TabHostFragment fragment = findShowingTabHostFragment();
+        return fragment != null && fragment.hasBackAction();
+    }
+
+    @Nullable
+    private TabHostFragment findShowingTabHostFragment() {
+        androidx.fragment.app.FragmentActivity activity = this.getHostActivity();
+        if (activity == null) {
+            return null;
+        }
+        Fragment currentFragment = activity.getSupportFragmentManager().findFragmentByTag(currentShowingFragmentTag);
+        return currentFragment instanceof TabHostFragment ? (TabHostFragment) currentFragment : null;
+    }
+
+    /**
      * Opens a tool fragment in the current tab.
      * If no fragment exists for the current tab, a new one is created and shown.
      * The tool fragment is handed to the tab fragment's pending events.
      */
     public final void openToolFragment(@NonNull ToolsActivity.ToolFragment toolFragment) {
         TabControl tabManager = this.tabManager;
-        Long tabIdKey = tabManager.getCurrentTab().tabId;
+        Long tabIdKey = tabManager.getCurrentTab().getTabId();
         ConcurrentHashMap<Long, WeakReference<TabHostFragment>> frags = tabFragments;
         WeakReference<TabHostFragment> ref = frags.get(tabIdKey);
         TabHostFragment fragment = ref != null ? ref.get() : null;
@@ -505,14 +532,14 @@ public final class TabHostFragmentManager {
         // with no saved state. Otherwise closed tabs are cleaned up and the event is queued on the
         // existing fragment.
         if (fragment == null) {
-            long newTabId = tabManager.getCurrentTab().tabId;
+            long newTabId = tabManager.getCurrentTab().getTabId();
             TabHostFragment tooltabHostFragment = new TabHostFragment();
             Bundle args = new Bundle();
             args.putLong("TabHostFragment.Bundle.TAB_ID", newTabId);
             args.putBoolean("TabHostFragment.autosubmit", false);
             args.putParcelable("TabHostFragment.shortcut_file_item", null);
-            tooltabHostFragment.K0(args);
-            frags.put(tabManager.getCurrentTab().tabId, new WeakReference<>(tooltabHostFragment));
+            tooltabHostFragment.setArguments(args);
+            frags.put(tabManager.getCurrentTab().getTabId(), new WeakReference<>(tooltabHostFragment));
             tooltabHostFragment.pendingEvents.add(toolFragment);
             replaceFragmentNotPaused(this, tooltabHostFragment, null, 14);
             return;
@@ -528,7 +555,7 @@ public final class TabHostFragmentManager {
         ProtectedFragmentsActivity activity = getHostActivity();
         MainActivity mainActivity = activity != null ? (MainActivity) activity : null;
         if (mainActivity != null) {
-            MainActivityBinding binding = mainActivity.viewBind;
+            MainLayoutBinding binding = mainActivity.viewBind;
             if (binding == null) {
                 // Throws when the binding was never set.
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewBind");
@@ -563,21 +590,21 @@ public final class TabHostFragmentManager {
             if (activity == null) {
                 return;
             }
-            AppFragmentManager fm = activity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
             if (fm == null) {
                 return;
             }
 
             // The outgoing fragment's state must be captured before the tag is overwritten below.
             // In the other order, the lookup would find the incoming fragment instead.
-            Fragment currentShowingFragment = fm.F(manager.currentShowingFragmentTag);
+            Fragment currentShowingFragment = fm.findFragmentByTag(manager.currentShowingFragmentTag);
             // Save current fragment state if it's a TabHostFragment
             if (currentShowingFragment instanceof TabHostFragment) {
                 LocalLog.logLocal(TAG, "replaceFragmentNotPaused: saving state for fragment");
 
                 Fragment.SavedState state2;
                 try {
-                    state2 = fm.h0(currentShowingFragment);
+                    state2 = fm.saveFragmentInstanceState(currentShowingFragment);
                 } catch (IllegalStateException e) {
                     RfLogger.logError(TAG, "replaceFragmentNotPaused:", e);
                     String msg = ContentUtils.describe(currentShowingFragment);
@@ -590,22 +617,21 @@ public final class TabHostFragmentManager {
                 // back when it reshows that tab. A failed save leaves any earlier state for the
                 // tab in place.
                 if (state2 != null) {
-                    manager.tabManager.tabReferences.put(((TabHostFragment) currentShowingFragment).getTabId(), state2);
+                    manager.tabManager.getTabReferences().put(((TabHostFragment) currentShowingFragment).getTabId(), state2);
                 }
             }
 
             // The tag changes only when an activity and a fragment manager exist. The early
             // returns above leave it untouched.
             manager.currentShowingFragmentTag = fragment.getLogTag();
-            Fragment currentAttached = fm.F(manager.currentShowingFragmentTag);
+            Fragment currentAttached = fm.findFragmentByTag(manager.currentShowingFragmentTag);
 
             // If nothing is attached under the tag, every other fragment is detached and this one
             // is added to ViewIds.container. Otherwise the others are detached and op 7 is queued
             // on the fragment already found.
             if (currentAttached == null) {
-                TransactionBuilder transaction =
-                        new TransactionBuilder(fm);
-                for (Fragment existingFragment : (List<Fragment>) fm.c.getFragments()) {
+                androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+                for (Fragment existingFragment : (List<Fragment>) fm.getFragments()) {
                     BaseFragment baseFragment2 = existingFragment instanceof BaseFragment ? (BaseFragment) existingFragment : null;
                     // Fragments that are not BaseFragment compare as null and are always detached.
                     if (!kotlin.jvm.internal.Intrinsics.areEqual(baseFragment2 != null ? baseFragment2.getLogTag() : null, manager.currentShowingFragmentTag)) {
@@ -618,24 +644,24 @@ public final class TabHostFragmentManager {
                 if (state != null) {
                     fragment.setInitialSavedState(state);
                 }
-                transaction.doAddOp(ViewIds.container, fragment, manager.currentShowingFragmentTag, 1);
+                transaction.add(ViewIds.container, fragment, manager.currentShowingFragmentTag);
                 String logMsg = "replaceFragmentNotPaused: adding fragment - " + fragment;
                 LocalLog.logLocal(TAG, logMsg);
 
-                transaction.runOnCommit(false, new ManagerCallback(manager, 0));
+                transaction.runOnCommit(new ManagerCallback(manager, 0));
                 transaction.commit();
             } else {
-                TransactionBuilder transaction = new TransactionBuilder(fm);
-                for (Fragment existingFragment : (List<Fragment>) fm.c.getFragments()) {
+                androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+                for (Fragment existingFragment : (List<Fragment>) fm.getFragments()) {
                     BaseFragment baseFragment2 = existingFragment instanceof BaseFragment ? (BaseFragment) existingFragment : null;
                     if (!kotlin.jvm.internal.Intrinsics.areEqual(baseFragment2 != null ? baseFragment2.getLogTag() : null, manager.currentShowingFragmentTag)) {
                         transaction.detach(existingFragment);
                     }
                 }
 
-                transaction.addOp(new TransactionOp(7, currentAttached));
+                transaction.attach(currentAttached);
 
-                transaction.runOnCommit(false, new ManagerCallback(manager, 1));
+                transaction.runOnCommit(new ManagerCallback(manager, 1));
 
                 String logMsg = "replaceFragmentNotPaused: show fragment - " + currentAttached;
                 LocalLog.logLocal(TAG, logMsg);
@@ -655,7 +681,7 @@ public final class TabHostFragmentManager {
      * Marks currentTabId newest, keeps at most 10 tracked ids, and removes TabHostFragments that
      * are neither tracked nor current.
      */
-    public final void evictOldTabFragmentsIfNeeded(long currentTabId, AppFragmentManager fm) {
+    public final void evictOldTabFragmentsIfNeeded(long currentTabId, androidx.fragment.app.FragmentManager fm) {
         Long currentTabIdBoxed = currentTabId;
 
         LinkedHashSet<Long> tracked = this.trackedTabIds;
@@ -665,8 +691,7 @@ public final class TabHostFragmentManager {
         tracked.remove(currentTabIdBoxed);
         tracked.add(currentTabId);
 
-        FragmentRegistry registry = fm.c;
-        List<Fragment> managerFragments = (List<Fragment>) registry.getFragments();
+                List<Fragment> managerFragments = (List<Fragment>) fm.getFragments();
         int inFmCount = 0;
         for (Fragment m : managerFragments) {
             if (m instanceof TabHostFragment) {
@@ -674,7 +699,7 @@ public final class TabHostFragmentManager {
                 // The count goes negative only after passing Integer.MAX_VALUE, and then the
                 // helper throws.
                 if (inFmCount < 0) {
-                    CollectionHelpers.throwCountOverflow();
+                    kotlin.collections.CollectionsKt.throwCountOverflow();
                 }
             }
         }
@@ -700,19 +725,19 @@ public final class TabHostFragmentManager {
         // tracked ids means the two oldest are removed. If a removal commit throws
         // IllegalStateException, the loop stops above the cap, and a later call tries again.
         while (tracked.size() > 10) {
-            long oldestId = ((Number) kotlin.collections.a.H(tracked)).longValue();
+            long oldestId = ((Number) kotlin.collections.CollectionsKt.first(tracked)).longValue();
             WeakReference<TabHostFragment> oldRef = tabFragments.get(oldestId);
             TabHostFragment f = oldRef != null ? oldRef.get() : null;
 
             // A cleared weak reference, or a fragment failing Y(), gives nothing to remove in a
             // transaction, so only the id is dropped from tracking.
-            if (f == null || !f.Y()) {
+            if (f == null || !f.isAdded()) {
                 tracked.remove(oldestId);
                 continue;
             }
 
             try {
-                TransactionBuilder transaction = new TransactionBuilder(fm);
+                androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
                 transaction.remove(f);
                 transaction.commit();
                 tracked.remove(oldestId);
@@ -727,7 +752,7 @@ public final class TabHostFragmentManager {
         // Any TabHostFragment still in the fragment manager that belongs neither to the current
         // tab nor to a tracked id is removed in one transaction. This catches fragments whose ids
         // were dropped above, and fragments created outside tracking.
-        List<Fragment> managerFragments2 = (List<Fragment>) registry.getFragments();
+        List<Fragment> managerFragments2 = (List<Fragment>) fm.getFragments();
         List<TabHostFragment> strays = new ArrayList<>();
         for (Fragment fragment : managerFragments2) {
             if (fragment instanceof TabHostFragment) {
@@ -751,7 +776,7 @@ public final class TabHostFragmentManager {
             } catch (Throwable ignored) {
             }
             try {
-                TransactionBuilder transaction = new TransactionBuilder(fm);
+                androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
                 for (TabHostFragment stray : excess) {
                     transaction.remove(stray);
                 }
@@ -764,7 +789,7 @@ public final class TabHostFragmentManager {
 
     @Nullable
     public final ProtectedFragmentsActivity getHostActivity() {
-        MainActivity mainActivity = tabManager.activity;
+        MainActivity mainActivity = tabManager.getActivity();
         if (mainActivity == null) {
             mainActivity = null;
         }
@@ -782,12 +807,12 @@ public final class TabHostFragmentManager {
     @Nullable
     public final RFWebView getOrCreateWebView(long tabId, @NonNull androidx.fragment.app.FragmentActivity context) {
         // When WebView is disabled, this returns null before the cache is read.
-        if (!WebViewLoader.state.isEnabled()) {
+        if (!WebViewLoader.providerState.isAvailable()) {
             return null;
         }
 
         // Check if we have a cached WebView
-        WeakReference<RFWebView> ref = (WeakReference<RFWebView>) tabManager.webViewCache.get(tabId);
+        WeakReference<RFWebView> ref = tabManager.getWebViewCache().get(tabId);
         if (ref != null) {
             RFWebView cached = ref.get();
             if (cached != null) {
@@ -802,33 +827,32 @@ public final class TabHostFragmentManager {
         }
 
         // Create new RFWebView with MutableContextWrapper
-        if (!WebViewLoader.state.isEnabled()) {
+        if (!WebViewLoader.providerState.isAvailable()) {
             return null;
         }
         MutableContextWrapper mutableContext = new MutableContextWrapper(context);
 
-        Object result;
+        RFWebView webView = null;
+        Throwable throwable = null;
         try {
-            result = new RFWebView(mutableContext);
+            webView = new RFWebView(mutableContext);
         } catch (Throwable t) {
-            result = new Result.Failure(t);
+            throwable = t;
         }
 
         // A creation failure is reported to WebViewLoader and logged. Null is returned and nothing
         // is cached.
-        Throwable throwable = Result.a(result);
         if (throwable != null) {
             WebViewLoader.handleLoadFailure(throwable);
             RfLogger.logError(TAG, "Failed to create RFWebView", throwable);
         }
 
-        RFWebView webView = result instanceof Result.Failure ? null : (RFWebView) result;
 
         if (webView != null) {
             // The cache holds only a weak reference, so a collected WebView is created again on
             // the next call.
             webView.setMMutableContext(mutableContext);
-            tabManager.webViewCache.put(tabId, new WeakReference<>(webView));
+            tabManager.getWebViewCache().put(tabId, new WeakReference<>(webView));
         }
 
         return webView;

@@ -11,7 +11,13 @@ import android.webkit.WebView
 object WebViewLoader {
 
     class ProviderState {
-        fun isAvailable(): Boolean = runCatching { WebView.getCurrentWebViewPackage() != null }.getOrDefault(false)
+        @Volatile
+        var loadFailure: Throwable? = null
+
+        fun isAvailable(): Boolean =
+            loadFailure == null && runCatching { WebView.getCurrentWebViewPackage() != null }.getOrDefault(false)
+
+        fun isFailed(): Boolean = loadFailure != null
     }
 
     @JvmField
@@ -19,4 +25,14 @@ object WebViewLoader {
 
     @JvmStatic
     fun getProviderInfo(context: Context): PackageInfo? = runCatching { WebView.getCurrentWebViewPackage() }.getOrNull()
+
+    /**
+     * Records that a WebView could not be created or started, so later isAvailable() checks
+     * answer false instead of trying again.
+     */
+    @JvmStatic
+    fun handleLoadFailure(t: Throwable) {
+        providerState.loadFailure = t
+        com.evvitia.lib_util.util.logs.RfLogger.logError("WebViewLoader", "WebView failed to load", t)
+    }
 }

@@ -70,7 +70,7 @@ class TabControl {
 
     private var savedCurrentTabId = INVALID_TAB_ID
 
-    private val tabReferences = ConcurrentHashMap<Any, Any>()
+    val tabReferences = ConcurrentHashMap<Any, Any>()
     private val tabAttributes = ConcurrentHashMap<Any, Any>()
 
     /**

@@ -172,7 +172,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     var isRecreatePostponed = false
     var recreateCounter = 0
 
-    override fun getLogTag(): String = TAG
+    override val logTag: String
+        get() = TAG
 
     fun showDangerousFileDialog(fileName: String, onDownload: DownloadConfirmCallback) {
         val builder = DialogBuilder(this, R.style.SaveDialogStyle)
@@ -460,7 +461,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         pendingSharingIntent?.let {
             if (it.hasExtra("RFFirebaseMessagingService.bundle.SHARED_WITH_ME")) {
                 pendingSharingIntent = null
-                tabHostFragmentManager.openTool(ToolsActivity.ToolFragment.SHARING_CENTER)
+                tabHostFragmentManager.openToolFragment(ToolsActivity.ToolFragment.SHARING_CENTER)
                 tabControl.toolEvents.post("RFFirebaseMessagingService.bundle.SHARED_WITH_ME")
                 return
             }
@@ -469,7 +470,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         pendingSharingIntent?.let {
             if (it.hasExtra("RFFirebaseMessagingService.bundle.SHARED_BY_ME")) {
                 pendingSharingIntent = null
-                tabHostFragmentManager.openTool(ToolsActivity.ToolFragment.SHARING_CENTER)
+                tabHostFragmentManager.openToolFragment(ToolsActivity.ToolFragment.SHARING_CENTER)
                 tabControl.toolEvents.post("RFFirebaseMessagingService.bundle.SHARED_BY_ME")
                 return
             }
@@ -478,7 +479,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         pendingSharingIntent?.let {
             if (it.hasExtra("RFFirebaseMessagingService.bundle.EMERGENCY_MY_CONTACT")) {
                 pendingSharingIntent = null
-                tabHostFragmentManager.openTool(ToolsActivity.ToolFragment.EMERGENCY_ACCESS)
+                tabHostFragmentManager.openToolFragment(ToolsActivity.ToolFragment.EMERGENCY_ACCESS)
                 tabControl.toolEvents.post("RFFirebaseMessagingService.bundle.EMERGENCY_MY_CONTACT")
                 return
             }
@@ -487,7 +488,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         pendingSharingIntent?.let {
             if (it.hasExtra("RFFirebaseMessagingService.bundle.EMERGENCY_I_CONTACT_FOR")) {
                 pendingSharingIntent = null
-                tabHostFragmentManager.openTool(ToolsActivity.ToolFragment.EMERGENCY_ACCESS)
+                tabHostFragmentManager.openToolFragment(ToolsActivity.ToolFragment.EMERGENCY_ACCESS)
                 tabControl.toolEvents.post("RFFirebaseMessagingService.bundle.EMERGENCY_I_CONTACT_FOR")
                 return
             }
@@ -518,7 +519,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
         RfLog.debug(TAG, "Determine what2")
 
-        val isTabSelectorShown = tabHostFragmentManager.currentTag == "TabSelectFragment"
+        val isTabSelectorShown = tabHostFragmentManager.currentShowingFragmentTag == "TabSelectFragment"
         val hasTabHost = supportFragmentManager.fragments.any { it is TabHostFragment }
         val hasBackStack = supportFragmentManager.backStackEntryCount != 0
         // A visible tab selector is restored as is. With no tab host and no back stack, the
@@ -677,9 +678,9 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             }
             DesktopNavigationShortcutPolicy.Action.FOCUS_ADDRESS -> {
                 val manager = tabHostFragmentManager
-                val fragmentManager = manager.getHostActivity()?.hostFragmentManager
+                val fragmentManager = manager.getHostActivity()?.supportFragmentManager
                 if (fragmentManager != null) {
-                    val tabFragment = fragmentManager.findFragmentByTag(manager.currentTag) as? TabHostFragment
+                    val tabFragment = fragmentManager.findFragmentByTag(manager.currentShowingFragmentTag) as? TabHostFragment
                     if (tabFragment != null && tabFragment.Y()) {
                         val webPageFragment = tabFragment.childFragmentManager.fragments.lastOrNull {
                             it.d0()
@@ -699,9 +700,9 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             }
             DesktopNavigationShortcutPolicy.Action.FIND_IN_PAGE -> {
                 val manager = tabHostFragmentManager
-                val fragmentManager = manager.getHostActivity()?.hostFragmentManager
+                val fragmentManager = manager.getHostActivity()?.supportFragmentManager
                 if (fragmentManager != null) {
-                    val tabFragment = fragmentManager.findFragmentByTag(manager.currentTag) as? TabHostFragment
+                    val tabFragment = fragmentManager.findFragmentByTag(manager.currentShowingFragmentTag) as? TabHostFragment
                     if (tabFragment != null && tabFragment.Y()) {
                         val webPageFragment = tabFragment.childFragmentManager.fragments.lastOrNull {
                             it.d0()
@@ -718,8 +719,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             }
             DesktopNavigationShortcutPolicy.Action.NEW_TAB -> {
                 val manager = tabHostFragmentManager
-                manager.prepareForNewTab()
-                val activity = manager.host.activity
+                manager.captureTabBitmaps()
+                val activity = manager.tabManager.activity
                 // The host activity is assumed present once the tab host manager exists. A null
                 // here throws.
                 activity!!.openUrlInTab("about:blank", false, true)
@@ -727,9 +728,9 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             }
             DesktopNavigationShortcutPolicy.Action.RELOAD -> {
                 val manager = tabHostFragmentManager
-                val fragmentManager = manager.getHostActivity()?.hostFragmentManager
+                val fragmentManager = manager.getHostActivity()?.supportFragmentManager
                 if (fragmentManager != null) {
-                    val tabFragment = fragmentManager.findFragmentByTag(manager.currentTag) as? TabHostFragment
+                    val tabFragment = fragmentManager.findFragmentByTag(manager.currentShowingFragmentTag) as? TabHostFragment
                     if (tabFragment != null && tabFragment.Y()) {
                         val webPageFragment = tabFragment.childFragmentManager.fragments.lastOrNull {
                             it.d0()
@@ -961,7 +962,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         RfDebug.checkThread()
         super.onRestoreInstanceState(savedInstanceState)
-        tabHostFragmentManager.restoreState(savedInstanceState)
+        tabHostFragmentManager.restoreInstanceState(savedInstanceState)
     }
 
     override fun onProvideKeyboardShortcuts(data: MutableList<KeyboardShortcutGroup>, menu: Menu?, deviceId: Int) {
@@ -1220,12 +1221,12 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         // On the main thread the tab is shown at once. Any other thread posts the same call to the
         // main dispatcher.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            tabHostFragmentManager.showCurrentTab(recreateIfNeeded)
+            tabHostFragmentManager.cleanupClosedTabs(recreateIfNeeded)
             return
         }
 
         lifecycle.coroutineScope.launch(Dispatchers.Main) {
-            tabHostFragmentManager.showCurrentTab(recreateIfNeeded)
+            tabHostFragmentManager.cleanupClosedTabs(recreateIfNeeded)
         }
     }
 
@@ -1453,7 +1454,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         lastSavedState = outState
         RfDebug.checkThread()
         super.onSaveInstanceState(outState)
-        tabHostFragmentManager.saveState(outState)
+        tabHostFragmentManager.saveInstanceState(outState)
         lifecycle.coroutineScope.launch { MainActivityOnSaveInstanceState1(this@MainActivity)() }
     }
 
@@ -1738,7 +1739,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         val tempState = lastSavedState
         if (tempState != null && !isDestroyed) {
             super.onSaveInstanceState(tempState)
-            tabHostFragmentManager.saveState(tempState)
+            tabHostFragmentManager.saveInstanceState(tempState)
         }
 
         super.onStop()

@@ -109,7 +109,7 @@ public final class MainActivityFunction implements Callback4 {
                 RfLogger.logDebug("MainActivity", ":RESTORE onTabsRestored + " + tab);
                 activity2.selectTab(tab);
                 RfLogger.logDebug("MainActivity", "Activity bundle is " + bundle);
-                activity2.getTabHostFragmentManager().m(bundle);
+                activity2.getTabHostFragmentManager().restoreInstanceState(bundle);
                 // The saved bundle wins. Without one, the starter intent's extras are used, or an
                 // empty Bundle if there are none, so pendingExtras is never null.
                 activity2.pendingExtras = bundle == null ? starterIntent.getExtras() != null ? starterIntent.getExtras() : new Bundle() : bundle;
