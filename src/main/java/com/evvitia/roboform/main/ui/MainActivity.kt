@@ -681,14 +681,13 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 val fragmentManager = manager.getHostActivity()?.supportFragmentManager
                 if (fragmentManager != null) {
                     val tabFragment = fragmentManager.findFragmentByTag(manager.currentShowingFragmentTag) as? TabHostFragment
-                    if (tabFragment != null && tabFragment.Y()) {
+                    if (tabFragment != null && tabFragment.isAdded) {
                         val webPageFragment = tabFragment.childFragmentManager.fragments.lastOrNull {
-                            it.d0()
+                            it.isVisible
                         } as? WebPageFragment
-                        if (webPageFragment != null && webPageFragment.Y()) {
-                            val toolbar = webPageFragment.urlToolbar
-                            if (toolbar != null) {
-                                val text = toolbar.urlEditText
+                        if (webPageFragment != null && webPageFragment.isAdded) {
+                            val text = webPageFragment.urlEditText
+                            if (text != null) {
                                 text.requestFocus()
                                 text.selectAll()
                                 showKeyboard(text, false)
@@ -703,16 +702,13 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 val fragmentManager = manager.getHostActivity()?.supportFragmentManager
                 if (fragmentManager != null) {
                     val tabFragment = fragmentManager.findFragmentByTag(manager.currentShowingFragmentTag) as? TabHostFragment
-                    if (tabFragment != null && tabFragment.Y()) {
+                    if (tabFragment != null && tabFragment.isAdded) {
                         val webPageFragment = tabFragment.childFragmentManager.fragments.lastOrNull {
-                            it.d0()
+                            it.isVisible
                         } as? WebPageFragment
-                        if (webPageFragment != null && webPageFragment.Y() && webPageFragment.urlToolbar != null) {
-                            val findController = webPageFragment.findController
-                            if (findController != null) {
-                                findController.show()
-                                return true
-                            }
+                        if (webPageFragment != null && webPageFragment.isAdded && webPageFragment.urlEditText != null) {
+                            webPageFragment.showFindOnPage()
+                            return true
                         }
                     }
                 }
@@ -731,12 +727,12 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 val fragmentManager = manager.getHostActivity()?.supportFragmentManager
                 if (fragmentManager != null) {
                     val tabFragment = fragmentManager.findFragmentByTag(manager.currentShowingFragmentTag) as? TabHostFragment
-                    if (tabFragment != null && tabFragment.Y()) {
+                    if (tabFragment != null && tabFragment.isAdded) {
                         val webPageFragment = tabFragment.childFragmentManager.fragments.lastOrNull {
-                            it.d0()
+                            it.isVisible
                         } as? WebPageFragment
-                        if (webPageFragment != null && webPageFragment.Y() && webPageFragment.urlToolbar != null) {
-                            webPageFragment.getPageController().reload()
+                        if (webPageFragment != null && webPageFragment.isAdded && webPageFragment.urlEditText != null) {
+                            webPageFragment.reload()
                             return true
                         }
                     }
@@ -1269,7 +1265,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         // TransientFragment children are skipped, so an overlay on top of the start page does not
         // hide which surface is active.
         val topFragment = tabHostFragment?.childFragmentManager?.fragments?.lastOrNull {
-            it.d0() && it !is TransientFragment
+            it.isVisible && it !is TransientFragment
         }
         val surface = when (topFragment) {
             is StartPageHostFragment -> ActiveStartPageSurface.LEGACY
@@ -1801,8 +1797,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
         @JvmStatic
         fun hasVisibleIdentityHost(fragment: Fragment): Boolean {
-            // A fragment failing d0() cuts off its whole subtree from the search.
-            if (!fragment.d0()) {
+            // A fragment that is not visible cuts off its whole subtree from the search.
+            if (!fragment.isVisible) {
                 return false
             }
             if (fragment is IdentityTabletHostFragment) {

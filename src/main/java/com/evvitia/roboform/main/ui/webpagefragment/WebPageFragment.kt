@@ -1,0 +1,182 @@
+package com.evvitia.roboform.main.ui.webpagefragment
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Environment
+import android.print.PrintAttributes
+import android.print.PrintManager
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.evvitia.lib_util.util.logs.RfLogger
+import com.evvitia.roboform.R
+import com.evvitia.roboform.filesystem.fileitem.FileType
+import com.evvitia.roboform.main.ui.MainActivity
+import com.evvitia.roboform.snackbar.SnackbarManager
+import com.evvitia.roboform.uielements.BaseFragment
+import com.evvitia.roboform.web.RFWebView
+import com.evvitia.roboform.web.readingmode.ReaderStyle
+import java.io.File
+import kotlinx.coroutines.launch
+import unnamed.DataBindingLayout
+import unnamed.ReaderStyleHost
+
+/**
+ * A web page shown in a tab. Written from its callers: the tab opens it with the tab id under
+ * BUNDLE_TAB_ID and the page to load under BUNDLE_TARGET_URL or BUNDLE_FILE_ITEM (read by
+ * WebPageViewModel.parseArgs); MainActivity's keyboard shortcuts and menu focus the address,
+ * find in the page, reload, save a login or bookmark, print and save the page; the reading mode
+ * dialog hands it the reader style. The tab's web view comes from TabHostFragmentManager and is
+ * kept across fragments of the same tab.
+ */
+class WebPageFragment : BaseFragment(), ReaderStyleHost {
+
+    override val logTag: String
+        get() = TAG
+
+    val tabId: Long
+        get() = arguments?.getLong(BUNDLE_TAB_ID, -1L) ?: -1L
+
+    lateinit var binding: DataBindingLayout
+
+    /** The tab's web view while the page is on screen. */
+    @JvmField
+    var activeWebView: RFWebView? = null
+
+    val snackbarManager = SnackbarManager()
+
+    /** Bottom window inset, kept as padding under the page. */
+    var bottomInset: Int = 0
+        private set
+
+    val viewModel: WebPageViewModel by lazy {
+        val app = requireActivity().application
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = WebPageViewModel(tabId, app) as T
+        }
+        ViewModelProvider(this, factory)[WebPageViewModel::class.java]
+    }
+
+    /** The address field of the page's toolbar, or null before the view exists. */
+    val urlEditText: EditText?
+        get() = if (::binding.isInitialized) binding.webTitleEdit else null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingLayout(inflater.inflate(R.layout.f_web_page, container, false))
+        binding.root.setOnApplyWindowInsetsListener { v, insets ->
+            bottomInset = insets.systemWindowInsetBottom
+            binding.swipeRefreshLayout.setPadding(0, 0, 0, bottomInset)
+            v.onApplyWindowInsets(insets)
+        }
+        val webView = (activity as? MainActivity)?.tabHostFragmentManager?.getOrCreateWebView(tabId, requireActivity())
+        if (webView != null) {
+            // The web view outlives this fragment, so it leaves the page it was on before.
+            (webView.parent as? ViewGroup)?.removeView(webView)
+            binding.swipeRefreshLayout.addView(webView, ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            binding.webTitleEdit.setText(webView.url ?: "")
+        }
+        activeWebView = webView
+        binding.swipeRefreshLayout.setOnRefreshListener {
+            reload()
+            binding.swipeRefreshLayout.isRefreshing = false
+        }
+        binding.webTitleEdit.setOnEditorActionListener { textView, actionId, event ->
+            val isGo = actionId == EditorInfo.IME_ACTION_GO ||
+                (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)
+            if (isGo) {
+                loadTypedAddress(textView.text.toString())
+            }
+            isGo
+        }
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = arguments ?: return
+        // parseArgs removes the keys it has handled, so a recreated fragment does not load again.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.parseArgs(args)
+        }
+    }
+
+    override fun onDestroyView() {
+        // The web view belongs to the tab; it is only taken off this page.
+        activeWebView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        activeWebView = null
+        super.onDestroyView()
+    }
+
+    override fun applyReaderStyle(style: ReaderStyle) {
+        viewModel.readerModeController?.applyReaderStyle(style)
+    }
+
+    fun reload() {
+        activeWebView?.reload()
+    }
+
+    /** Opens the find-in-page bar of the web view. */
+    fun showFindOnPage() {
+        activeWebView?.showFindDialog(null, true)
+    }
+
+    /** Saves the page's login: the user picks the folder for the new login. */
+    fun saveLogin() {
+        viewModel.openSaveFolderChooser(FileType.PASSCARD, null)
+    }
+
+    /** Saves the page as a bookmark: the user picks the folder for it. */
+    fun saveBookmark() {
+        viewModel.openSaveFolderChooser(FileType.BOOKMARK, null)
+    }
+
+    fun print() {
+        val webView = activeWebView ?: return
+        val printManager = requireContext().getSystemService(Context.PRINT_SERVICE) as PrintManager
+        val title = webView.title ?: webView.url ?: getString(R.string.app_name)
+        printManager.print(title, webView.createPrintDocumentAdapter(title), PrintAttributes.Builder().build())
+    }
+
+    /** Saves the page as a web archive (.mht) into the app's downloads folder. */
+    fun savePageAsMhtml() {
+        val webView = activeWebView ?: return
+        val dir = requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: requireContext().filesDir
+        val name = (webView.title ?: "page").replace(Regex("[^A-Za-z0-9._ -]"), "_").ifBlank { "page" }
+        webView.saveWebArchive(File(dir, "$name.mht").absolutePath)
+    }
+
+    fun logRestoreStep(step: String, url: String) {
+        RfLogger.logDebug(TAG, "$step tabId=$tabId url=$url")
+    }
+
+    /** Loads url into the tab's web view when it shows nothing after a restore. */
+    fun applyRestoreStep(step: String, url: String) {
+        logRestoreStep(step, url)
+        val webView = activeWebView ?: return
+        if (webView.url.isNullOrEmpty() && url.isNotEmpty()) {
+            webView.loadUrl(url)
+        }
+    }
+
+    private fun loadTypedAddress(text: String) {
+        val address = text.trim()
+        if (address.isEmpty()) return
+        val url = if (address.contains("://") || address.startsWith("about:")) address else "https://$address"
+        activeWebView?.loadUrl(url)
+    }
+
+    companion object {
+        private const val TAG = "WebPageFragment"
+        const val BUNDLE_TAB_ID = "WebPageFragment.Bundle.TAB_ID"
+        const val BUNDLE_TARGET_URL = "WebPageFragment.BUNDLE_TARGET_URL"
+        const val BUNDLE_FILE_ITEM = "WebPageFragment.BUNDLE_FILE_ITEM"
+    }
+}
