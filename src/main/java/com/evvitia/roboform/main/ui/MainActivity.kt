@@ -64,7 +64,6 @@ import com.evvitia.roboform.web.OtpCopyListener
 import com.evvitia.roboform.web.RFWebView
 import com.evvitia.roboform.web.Tab
 import com.evvitia.roboform.web.TabControl
-import com.evvitia.roboform.web.TabItem
 import com.evvitia.roboform.web.WebRecoveryHandler
 import com.evvitia.roboform.web.download.AppDownloadForegroundService
 import com.evvitia.roboform.web.download.DownloadChannels
@@ -129,7 +128,7 @@ import unnamed.TransientFragment
 import com.evvitia.lib_util.Toster
 import com.google.android.material.color.MaterialColors
 import unnamed.WebComponent
-import unnamed.WindowSize
+import unnamed.WindowSizeDp
 
 class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
@@ -153,7 +152,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     var resourceWatcher: ResourceWatcher? = null
 
     var wasPausedBefore = false
-    var windowMetrics: WindowSize? = null
+    var windowMetrics: WindowSizeDp? = null
 
     var pendingExtras: Bundle? = null
     var pendingShortcutExtras: Bundle? = null
@@ -413,7 +412,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     }
 
     fun openNewTabIfEmpty() {
-        if (tabControl.tabCount() == 0) {
+        if (tabControl.getTabCount() == 0) {
             openBlankTab()
         }
         showCurrentTabOnMain(false)
@@ -438,7 +437,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             val route: MediaRoute = if (canOpenTab(notification)) OpenTabRoute(notification) else FallbackRoute
             when (route) {
                 is OpenTabRoute -> {
-                    val tab = tabControl.findTab(notification.tabId)
+                    val tab = tabControl.getTabByIdIfExists(notification.tabId)
                     if (tab != null) {
                         tabControl.selectTab(tab)
                         showCurrentTabOnMain(false)
@@ -559,7 +558,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 val fileItem: FileItem? = intent.getParcelableExtra("MainActivity.BUNDLE_FILE_ITEM")
                 val isEditMode = intent.getBooleanExtra("MainActivity.BUNDLE_EDIT_MODE", false)
                 fileItem?.run {
-                    tabControl.currentTab().openFileItem(this, isEditMode, "")
+                    tabControl.getCurrentTab().openFileItem(this, isEditMode, "")
                 }
                 pendingIntent = null
                 return
@@ -599,7 +598,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 // page tab exists.
                 val tab = tabControl.tabs.firstOrNull {
                     RfDebug.checkThread()
-                    it.type == Tab.TabType.HOME_PAGE
+                    it.tabType == Tab.TabType.HOME_PAGE
                 } ?: openBlankTab()
                 selectTab(tab)
                 showCurrentTabOnMain(false)
@@ -646,7 +645,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             return false
         }
 
-        val layoutChanged = isDeviceTypeChanged(windowMetrics ?: WindowSizeUtils.getWindowSize(this))
+        val layoutChanged = isDeviceTypeChanged(windowMetrics ?: WindowSizeUtils.getScreenSizeDp(this))
         // Entries whose web view has been collected are skipped. A single tab still playing or
         // holding active media is enough to prevent the recreate.
         val inMedia = tabControl.webViews.snapshot().values.any {
@@ -745,7 +744,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 if (switchTabByOffset(-1)) return true
             }
             DesktopNavigationShortcutPolicy.Action.CLOSE_TAB -> {
-                if (tabHostFragmentManager.closeTab(tabControl.currentTab())) {
+                if (tabHostFragmentManager.closeTab(tabControl.getCurrentTab())) {
                     val control = tabControl
                     RfDebug.checkThread()
                     if (control.tabs.isEmpty()) {
@@ -885,10 +884,10 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         }
     }
 
-    fun openUrlInTab(url: String?, isSmartMenu: Boolean, addFront: Boolean): TabItem {
+    fun openUrlInTab(url: String?, isSmartMenu: Boolean, addFront: Boolean): Tab {
         RfDebug.checkThread()
         RfDebug.checkThread()
-        val tab = tabControl.createTab(isSmartMenu)
+        val tab = tabControl.createNewTab(isSmartMenu)
         if (addFront) {
             tabControl.selectTab(tab)
         }
@@ -903,12 +902,12 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         return tab
     }
 
-    fun openBlankTab(): TabItem {
+    fun openBlankTab(): Tab {
         RfDebug.checkThread()
         return openUrlInTab("about:blank", false, true)
     }
 
-    fun selectTab(tab: TabItem) {
+    fun selectTab(tab: Tab) {
         RfDebug.checkThread()
         tabControl.selectTab(tab)
     }
@@ -936,7 +935,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         }
 
         runCatching {
-            val windowSize = WindowSizeUtils.getWindowSize(this)
+            val windowSize = WindowSizeUtils.getScreenSizeDp(this)
             val sharingChanged = isStartPageLayoutChanged(windowSize)
             val layoutChanged = isDeviceTypeChanged(windowSize)
             // If the diff cannot be computed, it counts as no difference. A recreate then depends
@@ -1049,7 +1048,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             this.savedInstanceState = savedInstanceState
 
             lastConfiguration = Configuration(resources.configuration)
-            val windowMetrics = WindowSizeUtils.getWindowSize(this)
+            val windowMetrics = WindowSizeUtils.getScreenSizeDp(this)
             // This uses the same 600x480 tablet rule as isDeviceTypeChanged. The stored value is
             // the baseline that later configuration changes are compared against.
             deviceTypeState.value =
@@ -1226,7 +1225,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         }
     }
 
-    fun isDeviceTypeChanged(windowMetrics: WindowSize): Boolean {
+    fun isDeviceTypeChanged(windowMetrics: WindowSizeDp): Boolean {
         val newScreenWidth = windowMetrics.width
         val newScreenHeight = windowMetrics.height
         // A window counts as a tablet only when it is at least 600 wide and 480 high. For example,
@@ -1257,8 +1256,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         return changed
     }
 
-    fun isStartPageLayoutChanged(windowMetrics: WindowSize): Boolean {
-        val currentTab = runCatching { tabControl.currentTab() }.getOrNull()
+    fun isStartPageLayoutChanged(windowMetrics: WindowSizeDp): Boolean {
+        val currentTab = runCatching { tabControl.getCurrentTab() }.getOrNull()
         val tabHostFragment = supportFragmentManager.fragments
             .filterIsInstance<TabHostFragment>()
             .firstOrNull { it.getTabId() == tabControl.currentTabId }
@@ -1505,14 +1504,14 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     override fun onPause() {
         super.onPause()
 
-        (tabControl.currentTabIdData.value as Long?)?.let {
-            tabControl.findTab(it)?.apply {
+        (tabControl.currentTabIdState.value as Long?)?.let {
+            tabControl.getTabByIdIfExists(it)?.apply {
                 titleData.removeObservers(this@MainActivity)
                 faviconData.removeObservers(this@MainActivity)
             }
         }
-        tabControl.currentTabIdData.removeObservers(this)
-        tabControl.tabsData.removeObservers(this)
+        tabControl.currentTabIdState.removeObservers(this)
+        tabControl.tabsState.removeObservers(this)
 
         wearViewModel.events.removeObservers(this)
 
@@ -1531,7 +1530,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         // With zero or one tab there is nothing to switch to. The method returns false so the key
         // event can fall through.
         if (tabs.size > 1) {
-            val tabIndexInternal = tabs.indexOfFirst { it.id == tabControl.currentTab().id }
+            val tabIndexInternal = tabs.indexOfFirst { it.tabId == tabControl.getCurrentTab().tabId }
             if (tabIndexInternal < 0) return false
 
             // Adding tabs.size first keeps the index from going negative when stepping back from

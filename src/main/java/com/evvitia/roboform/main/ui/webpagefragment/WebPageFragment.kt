@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.R
-import com.evvitia.roboform.filesystem.fileitem.FileType
+import com.evvitia.lib_util.data.FileType
 import com.evvitia.roboform.main.ui.MainActivity
 import com.evvitia.roboform.snackbar.SnackbarManager
 import com.evvitia.roboform.uielements.BaseFragment
