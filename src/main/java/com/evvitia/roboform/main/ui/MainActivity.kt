@@ -82,12 +82,10 @@ import unnamed.ClickAction
 import unnamed.ClipboardHelper
 import unnamed.CommonUtils
 import unnamed.CompromisedDialog
-import unnamed.ConfirmDownloadListener
 import unnamed.DebugOptionsDialog
 import unnamed.NavigationShortcutResolver
-import unnamed.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import unnamed.DialogResultListener
-import unnamed.DismissClickListener
 import unnamed.DownloadCallback
 import unnamed.DownloadConfirmCallback
 import unnamed.DownloadInfo
@@ -116,12 +114,12 @@ import unnamed.RecoveryHelper
 import unnamed.ResourceWatcher
 import com.evvitia.lib_util.util.logs.RfLogger as RfDebug
 import com.evvitia.lib_util.util.logs.RfLogger as RfLog
-import unnamed.ScreenProtection
+import unnamed.ScreenProtector
 import unnamed.SecureSessions
 import unnamed.SelectionDialog
 import unnamed.SelectionListener
 import unnamed.SettingsRepository
-import unnamed.SharedHub
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.TabHost
 import unnamed.TabHostFragmentManager
 import unnamed.TransientFragment
@@ -175,33 +173,33 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         get() = TAG
 
     fun showDangerousFileDialog(fileName: String, onDownload: DownloadConfirmCallback) {
-        val builder = DialogBuilder(this, R.style.SaveDialogStyle)
+        val builder = AlertDialog.Builder(this, R.style.SaveDialogStyle)
         builder.setTitle(R.string.downloads_dialog_danger_title)
-        builder.params.message = getString(R.string.downloads_dialog_danger_message, fileName)
-        builder.setNegativeButton(R.string.cm_Str_Mac_Decline, DismissClickListener(7))
-        builder.setPositiveButton(R.string.cm_EmergencyAccess_Download, ConfirmDownloadListener(1, onDownload))
+        builder.setMessage(getString(R.string.downloads_dialog_danger_message, fileName))
+        builder.setNegativeButton(R.string.cm_Str_Mac_Decline, null)
+        builder.setPositiveButton(R.string.cm_EmergencyAccess_Download, { _, _ -> onDownload.onConfirmed() })
         val dialog = builder.create()
         dialog.show()
         val window = dialog.window
         // A failure to protect the window is only logged. The dialog stays on screen either way.
         try {
-            ScreenProtection.apply(window, !Preferences.isScreenshotAllowed(), true)
+            ScreenProtector.setProtection(window, !Preferences.isScreenshotAllowed(), true)
         } catch (e: Exception) {
             RfLog.error("ScreenProtection", e.message, e)
         }
     }
 
     fun showAutoloadBlockedDialog(fileName: String, onDownload: DownloadConfirmCallback) {
-        val builder = DialogBuilder(this, R.style.SaveDialogStyle)
+        val builder = AlertDialog.Builder(this, R.style.SaveDialogStyle)
         builder.setTitle(R.string.downloads_activity_title)
-        builder.params.message = getString(R.string.downloads_dialog_block_autoload, fileName)
-        builder.setNegativeButton(R.string.cm_Str_Mac_Decline, DismissClickListener(6))
-        builder.setPositiveButton(R.string.cm_EmergencyAccess_Download, ConfirmDownloadListener(0, onDownload))
+        builder.setMessage(getString(R.string.downloads_dialog_block_autoload, fileName))
+        builder.setNegativeButton(R.string.cm_Str_Mac_Decline, null)
+        builder.setPositiveButton(R.string.cm_EmergencyAccess_Download, { _, _ -> onDownload.onConfirmed() })
         val dialog = builder.create()
         dialog.show()
         val window = dialog.window
         try {
-            ScreenProtection.apply(window, !Preferences.isScreenshotAllowed(), true)
+            ScreenProtector.setProtection(window, !Preferences.isScreenshotAllowed(), true)
         } catch (e: Exception) {
             RfLog.error("ScreenProtection", e.message, e)
         }
@@ -263,7 +261,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
     fun findCurrentWebPageFragment(): WebPageFragment? {
         val tabHostFragment =
-            supportFragmentManager.fragments.firstOrNull { it is TabHostFragment && it.getTabId() == tabControl.currentTabId } ?: return null
+            supportFragmentManager.fragments.firstOrNull { it is TabHostFragment && it.tabId == tabControl.currentTabId } ?: return null
         val fragments = tabHostFragment.childFragmentManager.fragments
         if (fragments.isEmpty()) {
             return null
@@ -773,7 +771,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         if (!tabHostFragmentManager.navigateBack()) {
             if (Preferences.shouldCloseOnBack(this)) {
                 SecureManager.setUnlocked(false)
-                CommonUtils.sendBroadcast("com.evvitia.roboform.action_finish", SharedHub.getInstance(this))
+                LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.evvitia.roboform.action_finish"))
             }
         }
         return true
@@ -1070,7 +1068,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             val delegate = SyncDelegate.getInstance()
             delegate.syncState.observe(this, ObserverAdapter(3, MainActivityObserver(this, 1)))
 
-            SharedHub.getInstance(this).registerReceiver(
+            LocalBroadcastManager.getInstance(this).registerReceiver(
                 loginBroadcastReceiver, IntentFilter().apply {
                     addAction("ProtectedFragmentsActivity.ACTION_ON_LOGIN")
                     addAction("ProtectedFragmentsActivity.ACTION_ON_LOGOFF")
@@ -1170,7 +1168,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 if (!autoLockEnabled) {
                     Preferences.webPrefs.edit().putBoolean("pref_initial_setup_auto_lock_pending", false).apply()
                 }
-                screenShowModel.lastUnlockTime = CommonUtils.now()
+                screenShowModel.lastUnlockTime = System.currentTimeMillis()
             }
 
             lifecycle.coroutineScope.launch {
@@ -1198,15 +1196,15 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             ?.filter { it.isNotEmpty() && !it.equals("null", ignoreCase = true) }
             ?.joinToString(", ")
         val message = if (details != null && !details.isBlank()) "$string\n$details" else string
-        val builder = DialogBuilder(this, R.style.SaveDialogStyle)
+        val builder = AlertDialog.Builder(this, R.style.SaveDialogStyle)
         builder.setTitle(R.string.downloads_dialog_block_title)
-        builder.params.message = message
-        builder.setPositiveButton(R.string.ok, DismissClickListener(5))
+        builder.setMessage(message)
+        builder.setPositiveButton(R.string.ok, null)
         val dialog = builder.create()
         dialog.show()
         val window = dialog.window
         try {
-            ScreenProtection.apply(window, !Preferences.isScreenshotAllowed(), true)
+            ScreenProtector.setProtection(window, !Preferences.isScreenshotAllowed(), true)
         } catch (e: Exception) {
             RfLog.error("ScreenProtection", e.message, e)
         }
@@ -1260,7 +1258,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         val currentTab = runCatching { tabControl.getCurrentTab() }.getOrNull()
         val tabHostFragment = supportFragmentManager.fragments
             .filterIsInstance<TabHostFragment>()
-            .firstOrNull { it.getTabId() == tabControl.currentTabId }
+            .firstOrNull { it.tabId == tabControl.currentTabId }
         // TransientFragment children are skipped, so an overlay on top of the start page does not
         // hide which surface is active.
         val topFragment = tabHostFragment?.childFragmentManager?.fragments?.lastOrNull {
@@ -1432,7 +1430,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             intent.removeExtra("com.roboform.extra.extra_incoming_intent_type")
         } else if (intent.hasExtra("SPECIAL_OFFER") && intent.getStringExtra("SPECIAL_OFFER") == "SALE") {
             App.appContext?.run {
-                CommonUtils.sendBroadcast("ProtectedFragmentsActivity.ACTION_SHOW_SPECIAL_OFFER", SharedHub.getInstance(this))
+                LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("ProtectedFragmentsActivity.ACTION_SHOW_SPECIAL_OFFER"))
             }
         }
     }
@@ -1772,7 +1770,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         lifecycle.coroutineScope.launch {
             MainActivityOnDestroy1(this@MainActivity)()
         }
-        SharedHub.getInstance(this).unregisterReceiver(loginBroadcastReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(loginBroadcastReceiver)
         val wear = wearViewModel
         // The listener generation is bumped even when nothing is listening, so any callback from
         // an earlier generation can be told apart.
