@@ -108,7 +108,6 @@ import unnamed.OpenTabRoute
 import unnamed.PendingRef
 import unnamed.PipCompat
 import unnamed.PostponedRecreate
-import unnamed.ProvidesCheck
 import unnamed.PurchaseInProgressDialog
 import unnamed.RecoveryHelper
 import unnamed.ResourceWatcher
@@ -118,7 +117,6 @@ import unnamed.ScreenProtector
 import unnamed.SecureSessions
 import unnamed.SelectionDialog
 import unnamed.SelectionListener
-import unnamed.SettingsRepository
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.TabHost
 import unnamed.TabHostFragmentManager
@@ -1006,24 +1004,24 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         MainActivityComponents.create(this)
         val applicationComponent = MainActivityComponents.current
         if (applicationComponent != null) {
-            val appComponent = applicationComponent.appComponent as AppComponent
+            val appComponent = applicationComponent.appComponent
             lazyService = Lazies.of(appComponent.lazyServiceProvider)
             this.appState = appComponent.appStateProvider.get() as AppState
-            baseRestrictionManager = appComponent.restrictionManagerProvider.get() as RestrictionManager
+            restrictionManagerInParent = appComponent.restrictionManagerProvider.get()
             appComponent.warmUp()
-            val webComponent = applicationComponent.webComponent as WebComponent
-            this.baseTabControl = webComponent.tabControlProvider.get() as TabControl
-            this.settingsRepository = appComponent.settingsProvider.get() as SettingsRepository
-            fileSystemProviderInstance = webComponent.fileSystemProviderProvider.get() as FileSystemProvider
-            tabControl = webComponent.tabControlProvider.get() as TabControl
-            restrictionManager = appComponent.restrictionManagerProvider.get() as RestrictionManager
-            webDownloader = appComponent.webDownloaderProvider.get() as WebDownloader
+            val webComponent = applicationComponent.webComponent
+            webManager = webComponent.tabControlProvider.get()
+            settingsProviderInParent = appComponent.settingsProvider.get()
+            fileSystemProvider = webComponent.fileSystemProviderProvider.get()
+            tabControl = webComponent.tabControlProvider.get()
+            restrictionManager = appComponent.restrictionManagerProvider.get()
+            webDownloader = webComponent.webDownloaderProvider.get()
             recoveryHelper = RecoveryHelper()
             tabHostFragmentManager = applicationComponent.tabHostFragmentManager()
-            appComponent.settingsProvider.get() as SettingsRepository
-            rateDialogSchedule = appComponent.rateDialogScheduleProvider.get() as RateDialogSchedule
-            val sender = appComponent.eventSenderHolder.instance as AnalyticsSender
-            ProvidesCheck.checkNotNull(sender)
+            appComponent.settingsProvider.get()
+            rateDialogSchedule = applicationComponent.rateDialogScheduleProvider.get()
+            val sender = appComponent.statistics()
+            checkNotNull(sender)
             eventSender = sender
 
             val control = tabControl
