@@ -644,7 +644,7 @@ public final class TabHostFragmentManager {
                 if (state != null) {
                     fragment.setInitialSavedState(state);
                 }
-                transaction.add(ViewIds.container, fragment, manager.currentShowingFragmentTag);
+                transaction.add(ViewIds2.container, fragment, manager.currentShowingFragmentTag);
                 String logMsg = "replaceFragmentNotPaused: adding fragment - " + fragment;
                 LocalLog.logLocal(TAG, logMsg);
 

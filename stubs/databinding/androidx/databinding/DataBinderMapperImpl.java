@@ -18,6 +18,7 @@ public class DataBinderMapperImpl {
     /** Layout name, binding class name. */
     private static final String[][] BINDINGS = {
             {"a_fragment_container_with_toolbar_and_error", "unnamed.ErrorBannerBinding"},
+            {"a_main", "unnamed.MainLayoutBinding"},
             {"a_import_from_csv", "unnamed.DirtyFlagBinding"},
             {"a_lock", "unnamed.ToolbarElevationBinding"},
             {"browser_history_fragment", "unnamed.SearchHistoryBinding"},

@@ -97,7 +97,7 @@ import com.evvitia.roboform.util.setVisible
 import unnamed.Lazies
 import unnamed.LoginBroadcastReceiver
 import unnamed.MainActivityComponents
-import unnamed.MainActivityObserver
+import unnamed.MainActivityCallback
 import unnamed.MainLayoutBinding
 import unnamed.MediaNotificationKey
 import unnamed.MediaRoute
@@ -1064,7 +1064,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
             // The shared delegate (SyncDelegate.getInstance creates it once under a lock on the class).
             val delegate = SyncDelegate.getInstance()
-            delegate.syncState.observe(this, ObserverAdapter(3, MainActivityObserver(this, 1)))
+            delegate.syncState.observe(this, ObserverAdapter(3, MainActivityCallback(this, 1)))
 
             LocalBroadcastManager.getInstance(this).registerReceiver(
                 loginBroadcastReceiver, IntentFilter().apply {
@@ -1076,10 +1076,10 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 viewBind.emailRegLayout?.visibility = View.GONE
             }
 
-            mainViewModel2.securityAlerts.observe(this, ObserverAdapter(3, MainActivityObserver(this, 2)))
-            mainViewModel2.compromisedAlerts.observe(this, ObserverAdapter(3, MainActivityObserver(this, 3)))
+            mainViewModel2.securityAlerts.observe(this, ObserverAdapter(3, MainActivityCallback(this, 2)))
+            mainViewModel2.compromisedAlerts.observe(this, ObserverAdapter(3, MainActivityCallback(this, 3)))
 
-            fileSystemProvider.loadingState.observe(this, ObserverAdapter(3, MainActivityObserver(this, 4)))
+            fileSystemProvider.loadingState.observe(this, ObserverAdapter(3, MainActivityCallback(this, 4)))
 
             webDownloader.downloadEvents.observe(
                 this, ObserverAdapter(
@@ -1479,7 +1479,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             }
         }
         // Observed here and removed in onPause, so each resume adds exactly one observer.
-        wearViewModel.events.observe(this, ObserverAdapter(3, MainActivityObserver(
+        wearViewModel.events.observe(this, ObserverAdapter(3, MainActivityCallback(
             this, 0
         )))
         val darkModeEnabled = Preferences.isDarkModeEnabled()
