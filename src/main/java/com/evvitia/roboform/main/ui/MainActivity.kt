@@ -53,7 +53,7 @@ import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.util.DesktopNavigationShortcutPolicy
 import com.evvitia.roboform.util.DownloadExitConfirmation
 import com.evvitia.roboform.util.ErrorDialog
-import com.evvitia.roboform.util.MediaNotifications
+import com.evvitia.roboform.util.MediaNotificationHelper
 import com.evvitia.roboform.util.WindowSizeUtils
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import com.evvitia.roboform.wear.WearViewModel
@@ -99,7 +99,7 @@ import unnamed.LoginBroadcastReceiver
 import unnamed.MainActivityComponents
 import unnamed.MainActivityCallback
 import unnamed.MainLayoutBinding
-import unnamed.MediaNotificationKey
+import unnamed.MediaPlayerKey
 import unnamed.MediaRoute
 import unnamed.NotificationFilter
 import unnamed.NotificationTagMapper
@@ -158,9 +158,9 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     val isSecureUnlocked: AtomicBoolean = AtomicBoolean(false)
     val isWindowActive: AtomicBoolean = AtomicBoolean(false)
 
-    var wasDarkModeEnabled = Preferences.isDarkModeEnabled()
+    var wasDarkModeEnabled = !Preferences.isLightTheme
 
-    var pendingMediaNotification: MediaNotificationKey? = null
+    var pendingMediaNotification: MediaPlayerKey? = null
 
 
     var initialConfiguration: Configuration? = null
@@ -181,7 +181,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         val window = dialog.window
         // A failure to protect the window is only logged. The dialog stays on screen either way.
         try {
-            ScreenProtector.setProtection(window, !Preferences.isScreenshotAllowed(), true)
+            ScreenProtector.setProtection(window, !Preferences.isAllowScreenshots(), true)
         } catch (e: Exception) {
             RfLog.error("ScreenProtection", e.message, e)
         }
@@ -197,7 +197,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         dialog.show()
         val window = dialog.window
         try {
-            ScreenProtector.setProtection(window, !Preferences.isScreenshotAllowed(), true)
+            ScreenProtector.setProtection(window, !Preferences.isAllowScreenshots(), true)
         } catch (e: Exception) {
             RfLog.error("ScreenProtection", e.message, e)
         }
@@ -429,7 +429,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             pendingMediaNotification = null
             // A tab id of -1 means the notification names no tab. Such notifications go straight
             // to the fallback route.
-            val canOpenTab: (MediaNotificationKey) -> Boolean = { it.tabId != -1L }
+            val canOpenTab: (MediaPlayerKey) -> Boolean = { it.tabId != -1L }
             val route: MediaRoute = if (canOpenTab(notification)) OpenTabRoute(notification) else FallbackRoute
             when (route) {
                 is OpenTabRoute -> {
@@ -441,10 +441,10 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                     }
                     // If the named tab no longer exists, the media tab is opened from the
                     // notification data instead.
-                    MediaNotifications.openMediaTab(this@MainActivity, notification)
+                    MediaNotificationHelper.openMediaTab(this@MainActivity, notification)
                 }
 
-                FallbackRoute -> MediaNotifications.openMediaTab(this@MainActivity, notification)
+                FallbackRoute -> MediaNotificationHelper.openMediaTab(this@MainActivity, notification)
             }
             return
         }
@@ -767,7 +767,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         // When there is nothing left to go back to and the preference allows it, the session is
         // locked and a finish broadcast is sent.
         if (!tabHostFragmentManager.navigateBack()) {
-            if (Preferences.shouldCloseOnBack(this)) {
+            if (Preferences.isLockOnExit(this)) {
                 SecureManager.setUnlocked(false)
                 LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.evvitia.roboform.action_finish"))
             }
@@ -1110,7 +1110,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
     fun initUpgradeAccountLogic() {
         try {
-            if (!Preferences.isUpgradePromptShown()) {
+            if (Preferences.isUpgradeAccountDialogShow()) {
                 val intent = Intent(this, UpgradeAccountActivity::class.java)
                 startActivity(intent)
             }
@@ -1147,8 +1147,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
             // A changed theme recreates the activity before anything else runs. Upgrade prompt,
             // analytics and window activation then happen in the new instance.
-            if (appliedThemeMode != Preferences.getThemeMode()) {
-                appliedThemeMode = Preferences.getThemeMode()
+            if (appliedThemeMode != Preferences.themeMode) {
+                appliedThemeMode = Preferences.themeMode
                 recreateForTabletLayoutModeChange("themeChanged")
                 return
             }
@@ -1164,7 +1164,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             if (isAuthorized) {
                 val autoLockEnabled = Preferences.isAutoLockConfigured()
                 if (!autoLockEnabled) {
-                    Preferences.webPrefs.edit().putBoolean("pref_initial_setup_auto_lock_pending", false).apply()
+                    Preferences.sharedPreferences.edit().putBoolean("pref_initial_setup_auto_lock_pending", false).apply()
                 }
                 screenShowModel.lastUnlockTime = System.currentTimeMillis()
             }
@@ -1202,7 +1202,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         dialog.show()
         val window = dialog.window
         try {
-            ScreenProtector.setProtection(window, !Preferences.isScreenshotAllowed(), true)
+            ScreenProtector.setProtection(window, !Preferences.isAllowScreenshots(), true)
         } catch (e: Exception) {
             RfLog.error("ScreenProtection", e.message, e)
         }
@@ -1318,11 +1318,11 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 // from its own tab and player ids. A mismatched or unreadable one is ignored, and
                 // the intent then falls through to the normal handling below.
                 runCatching {
-                    MediaNotificationKey(
+                    MediaPlayerKey(
                         tabId = intent.getLongExtra("media_notification_tab_id", -1L),
                         playerId = intent.getStringExtra("media_notification_player_id") ?: "",
                     )
-                }.getOrNull()?.takeIf { intent.data == MediaNotifications.buildUri(it) }
+                }.getOrNull()?.takeIf { intent.data == MediaNotificationHelper.buildMediaUri(it) }
             } else {
                 null
             }
@@ -1462,13 +1462,13 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
         // This pairs with the true value written in onPause. The flag is true only while the
         // activity is paused.
-        Preferences.webPrefs.edit().putBoolean("pref_web_last_run_paused", false).apply()
+        Preferences.sharedPreferences.edit().putBoolean("pref_web_last_run_paused", false).apply()
 
         val downloader = webDownloader
         downloader.isForeground.set(true)
         downloader.resume()
 
-        with(Preferences.licensePrefs) {
+        with(Preferences.sharedPreferences) {
             // The flag is cleared before the job is launched, so the first license check runs at
             // most once, even if the job fails.
             if (getBoolean("key_pref_firstCheckLicense", true)) {
@@ -1482,7 +1482,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         wearViewModel.events.observe(this, ObserverAdapter(3, MainActivityCallback(
             this, 0
         )))
-        val darkModeEnabled = Preferences.isDarkModeEnabled()
+        val darkModeEnabled = !Preferences.isLightTheme
 
         // wasDarkModeEnabled is recorded in onPause. A theme switch made while the activity was in
         // the background is handled once on return.
@@ -1513,10 +1513,10 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
         hideKeyboard(currentFocus)
         Toster.cancelCurrent()
-        Preferences.webPrefs.edit().putBoolean("pref_web_last_run_paused", true).apply()
+        Preferences.sharedPreferences.edit().putBoolean("pref_web_last_run_paused", true).apply()
 
         isWindowActive.compareAndSet(true, false)
-        wasDarkModeEnabled = Preferences.isDarkModeEnabled()
+        wasDarkModeEnabled = !Preferences.isLightTheme
     }
 
     fun switchTabByOffset(offset: Int): Boolean {
@@ -1696,9 +1696,9 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         // picture-in-picture or stopping for a configuration change.
         if (!isInPictureInPictureMode && !isChangingConfigurations) {
             val appContext = applicationContext.applicationContext
-            synchronized(MediaNotifications.lock) {
+            synchronized(MediaNotificationHelper.lock) {
                 try {
-                    val registry = MediaNotifications.registry
+                    val registry = MediaNotificationHelper.registry
                     // Keys are copied and the maps cleared under the registry lock. The
                     // notifications are cancelled after the lock is released, together with every
                     // active session key.
@@ -1708,8 +1708,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                         registry.reverseEntries.clear()
                         keys
                     }
-                    for (key in registered + MediaNotifications.activeSessions.keys.toSet()) {
-                        MediaNotifications.cancel(appContext, key)
+                    for (key in registered + MediaNotificationHelper.activeSessions.keys.toSet()) {
+                        MediaNotificationHelper.cancel(appContext, key)
                     }
                     val activeNotifications = appContext.getSystemService(NotificationManager::class.java)
                         .activeNotifications
