@@ -1101,7 +1101,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     }
 
     override fun setLockState(locked: Boolean) {
-        lockStateController.setLocked(locked)
+        updateLockState(locked)
     }
 
     fun handleEmailRegSecureLayout(showRegLayout: Boolean = false) {
@@ -1121,8 +1121,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
     override fun setupSystemBarColors() {
         val color = MaterialColors.getColor(this, R.attr.colorSurface, TAG)
-        setStatusBarColorValue(color)
-        setNavigationBarColorValue(color)
+        applyStatusBarColor(color)
+        applyWindowColors(color)
     }
 
     override fun onSecureProtectionDone() {
