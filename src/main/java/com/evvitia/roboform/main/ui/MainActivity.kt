@@ -57,7 +57,6 @@ import com.evvitia.roboform.util.MediaNotificationHelper
 import com.evvitia.roboform.util.WindowSizeUtils
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import com.evvitia.roboform.wear.WearViewModel
-import com.evvitia.roboform.web.BrowserWebView
 import com.evvitia.roboform.web.HarmfulFileCheck
 import com.evvitia.roboform.web.HistoryEntry
 import com.evvitia.roboform.web.OtpCopyListener
@@ -105,7 +104,7 @@ import unnamed.NotificationFilter
 import unnamed.NotificationTagMapper
 import unnamed.ObserverAdapter
 import unnamed.OpenTabRoute
-import unnamed.PendingRef
+import androidx.lifecycle.MutableLiveData
 import unnamed.PipCompat
 import unnamed.PostponedRecreate
 import unnamed.PurchaseInProgressDialog
@@ -114,7 +113,7 @@ import unnamed.ResourceWatcher
 import com.evvitia.lib_util.util.logs.RfLogger as RfDebug
 import com.evvitia.lib_util.util.logs.RfLogger as RfLog
 import unnamed.ScreenProtector
-import unnamed.SecureSessions
+import com.evvitia.roboform.secure.LoginHolder
 import unnamed.SelectionDialog
 import unnamed.SelectionListener
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -274,7 +273,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
      * Only the current tab's web view is checked. A collected reference counts as not playing.
      */
     fun isVideoPlayingOrInPip(): Boolean {
-        val anyVideoPlaying = ((tabControl.webViews.get(tabControl.currentTabId) as WeakReference<*>?)?.get() as BrowserWebView?)
+        val anyVideoPlaying = ((tabControl.webViews.get(tabControl.currentTabId) as WeakReference<*>?)?.get() as RFWebView?)
             ?.isVideoPlaying()
             ?: false
         val hasPip = isInPictureInPictureMode
@@ -287,7 +286,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
      * feature.
      */
     override fun onLeaveApp() {
-        val anyVideoPlaying = (tabControl.webViews.get(tabControl.currentTabId) as WeakReference<*>?)?.get() as BrowserWebView?
+        val anyVideoPlaying = (tabControl.webViews.get(tabControl.currentTabId) as WeakReference<*>?)?.get() as RFWebView?
         if (anyVideoPlaying != null) {
             val isPlaying = anyVideoPlaying.isVideoPlaying()
             val isMediaActive = anyVideoPlaying.mediaState.isActive()
@@ -508,7 +507,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             return
         }
 
-        if (SecureSessions.current().isAuthorized()) {
+        if (LoginHolder.getInstance().isLoggedIn()) {
             rateDialogSchedule.scheduleIfNeeded(lifecycle.coroutineScope, MainActivityAction(this, 0))
         }
 
@@ -645,7 +644,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         // Entries whose web view has been collected are skipped. A single tab still playing or
         // holding active media is enough to prevent the recreate.
         val inMedia = tabControl.webViews.snapshot().values.any {
-            val webView = (it as WeakReference<*>).get() as BrowserWebView?
+            val webView = (it as WeakReference<*>).get() as RFWebView?
             webView != null && (webView.isVideoPlaying() || webView.mediaState.isActive())
         }
 
@@ -794,7 +793,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
     var lastConfiguration: Configuration? = null
 
-    val deviceTypeState = PendingRef(28, false)
+    val deviceTypeState = MutableLiveData<Boolean>(false)
 
     var wasTablet: Boolean? = null
     var lastScreenWidth: Int? = null
@@ -1072,7 +1071,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                     addAction("ProtectedFragmentsActivity.ACTION_ON_LOGOFF")
                     addAction("ProtectedFragmentsActivity.ACTION_SHOW_SPECIAL_OFFER")
                 })
-            if (!SecureSessions.current().isAuthorized()) {
+            if (!LoginHolder.getInstance().isLoggedIn()) {
                 viewBind.emailRegLayout?.visibility = View.GONE
             }
 
@@ -1127,7 +1126,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
     override fun onSecureProtectionDone() {
         handleEmailRegSecureLayout(true)
-        val screenShowModel = SecureSessions.current()
+        val screenShowModel = LoginHolder.getInstance()
 
         val b1 = tabControl
         // The recovery handler is created once and bound to the first tab control it sees. Later
@@ -1160,7 +1159,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             // The window is marked active only after secure protection completes.
             // determineWhatToShow does nothing until then.
             isWindowActive.compareAndSet(false, true)
-            val isAuthorized = screenShowModel.isAuthorized()
+            val isAuthorized = screenShowModel.isLoggedIn()
             if (isAuthorized) {
                 val autoLockEnabled = Preferences.isAutoLockConfigured()
                 if (!autoLockEnabled) {
@@ -1330,7 +1329,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             this.pendingMediaNotification = pendingMediaNotification
             return
         }
-        if (SecureSessions.current().isAuthorized()) {
+        if (LoginHolder.getInstance().isLoggedIn()) {
             lifecycle.coroutineScope.launch(Dispatchers.IO) {
                 MainActivityParseNewIntent(this@MainActivity)()
             }
@@ -1552,7 +1551,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         // handleKeyEvent. Everything else goes to the default dispatch.
         if (event.action == KeyEvent.ACTION_DOWN &&
             keyEvent != null
-            && SecureSessions.current().isAuthorized()
+            && LoginHolder.getInstance().isLoggedIn()
         ) {
             if (handleKeyEvent(event.keyCode, event)) return true
         }
@@ -1561,7 +1560,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     }
 
     override fun onGenericMotionEvent(event: MotionEvent): Boolean {
-        if (!SecureSessions.current().isAuthorized()) return super.onGenericMotionEvent(event)
+        if (!LoginHolder.getInstance().isLoggedIn()) return super.onGenericMotionEvent(event)
         // Only mouse back and forward button presses are mapped. If navigation cannot move, the
         // event goes to the default handler.
         val keyEvent = if (event.action == MotionEvent.ACTION_BUTTON_PRESS) {
@@ -1631,7 +1630,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                         if (otpTabId != -1L) {
                             RfDebug.log("TabControl", "fillSmsOtp tabId $otpTabId")
                             val reference = control.webViews.get(control.smsOtpTabId) as WeakReference<*>?
-                            val webView = reference?.get() as BrowserWebView?
+                            val webView = reference?.get() as RFWebView?
                             webView?.jsEngine?.fillOtpInForms(control.smsOtpTabId, verificationCode)
                             control.smsOtpTabId = -1L
                         }
@@ -1675,7 +1674,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
         if (!isInPictureInPictureMode) {
-            val mediaPlayerCallback = (tabControl.webViews.get(tabControl.currentTabId) as WeakReference<*>?)?.get() as BrowserWebView?
+            val mediaPlayerCallback = (tabControl.webViews.get(tabControl.currentTabId) as WeakReference<*>?)?.get() as RFWebView?
             mediaPlayerCallback?.chromeClient?.apply {
                 if (isCustomViewShown) {
                     isCustomViewShown = false
@@ -1688,7 +1687,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
     override fun onStop() {
         tabControl.webViews.snapshot().values
-            .mapNotNull { (it as WeakReference<*>).get() as BrowserWebView? }
+            .mapNotNull { (it as WeakReference<*>).get() as RFWebView? }
             .forEach {
                 it.onPause()
             }
