@@ -40,7 +40,6 @@ import com.evvitia.roboform.permission.AccessibilityPermission
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.PreferencesInitializer
 import com.evvitia.roboform.restriction.RestrictionManager
-import com.evvitia.roboform.secure.SecureManager
 import com.evvitia.roboform.setup.data.login.RfoAccountAuthFlowType
 import com.evvitia.roboform.sync.SyncActivity
 import com.evvitia.roboform.sync.SyncDelegate
@@ -48,7 +47,6 @@ import com.evvitia.roboform.tools.host.ui.ToolsActivity
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.upgrade_account.ui.UpgradeAccountActivity
-import com.evvitia.roboform.util.ActivityLauncher
 import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.util.DesktopNavigationShortcutPolicy
 import com.evvitia.roboform.util.DownloadExitConfirmation
@@ -417,7 +415,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         RfLog.debug(TAG, "Determine what")
         // All three conditions must hold. Otherwise every pending item stays in place for a later
         // call, which happens on the next new intent.
-        if (!isWindowActive.get() || !isSecureUnlocked.get() || !accountLicenseInfoHelper.isLicenseOk) {
+        if (!isWindowActive.get() || !isSecureUnlocked.get() || !accountLicenseInfoHelper.isLicenseOk()) {
             return
         }
 
@@ -767,7 +765,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         // locked and a finish broadcast is sent.
         if (!tabHostFragmentManager.navigateBack()) {
             if (Preferences.isLockOnExit(this)) {
-                SecureManager.setUnlocked(false)
+                LoginHolder.getInstance().lock()
                 LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.evvitia.roboform.action_finish"))
             }
         }
@@ -1033,7 +1031,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 control.activity = this
                 for (tab in control.tabs) {
                     RfDebug.checkThread()
-                    tab.activity = this
+                    tab.hostActivity = this
                 }
                 TabControl.lock.unlock()
             }
@@ -1267,9 +1265,9 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             else -> ActiveStartPageSurface.NONE
         }
         val hasIdentityHost = topFragment != null && hasVisibleIdentityHost(topFragment)
-        val isIdentityPage = currentTab?.navigatorPage == NavigatorPageInfo.IDENTITIES ||
-            currentTab?.navigatorPage == NavigatorPageInfo.CONTACTS
-        val isIdentityEntry = currentTab?.currentEntry() is HistoryEntry.IdentityInstanceEntry
+        val isIdentityPage = currentTab?.currentPage == NavigatorPageInfo.IDENTITIES ||
+            currentTab?.currentPage == NavigatorPageInfo.CONTACTS
+        val isIdentityEntry = currentTab?.history?.getOrNull(currentTab.historyIndex) is HistoryEntry.IdentityInstanceEntry
         // Only identity start pages lay out differently on phone and tablet widths
         val dependsOnLayout = surface != ActiveStartPageSurface.NONE && (hasIdentityHost || isIdentityPage || isIdentityEntry)
         val previousIsTablet = wasTablet
@@ -1600,7 +1598,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         } else if (requestCode == 1100) {
             if (AccessibilityPermission.isRequested()) {
                 val settingsIntent = Intent("android.settings.ACCESSIBILITY_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                ActivityLauncher.startSafely(this, settingsIntent)
+                MediaNotificationHelper.startActivityIfResolvable(this, settingsIntent)
             }
         } else if (requestCode == 1301) {
             // A tab id of -1 means no tab is waiting for an SMS code. Once a result is handled,
@@ -1760,7 +1758,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             control.activity = null
             for (tab in control.tabs) {
                 RfDebug.checkThread()
-                tab.activity = null
+                tab.hostActivity = null
             }
         }
         lock.unlock()
