@@ -92,7 +92,7 @@ import com.evvitia.roboform.util.hideKeyboard
 import com.evvitia.roboform.util.showKeyboard
 import com.evvitia.roboform.util.setVisible
 import unnamed.Lazies
-import unnamed.LoginBroadcastReceiver
+import unnamed.MainBroadcastReceiver
 import unnamed.MainActivityComponents
 import unnamed.MainActivityCallback
 import unnamed.MainLayoutBinding
@@ -105,14 +105,14 @@ import unnamed.OpenTabRoute
 import androidx.lifecycle.MutableLiveData
 import unnamed.PipCompat
 import unnamed.PostponedRecreate
-import unnamed.PurchaseInProgressDialog
+import com.evvitia.roboform.license.purchase.dialog.PurchaseDialogFragment
 import unnamed.RecoveryHelper
 import unnamed.ResourceWatcher
 import com.evvitia.lib_util.util.logs.RfLogger as RfDebug
 import com.evvitia.lib_util.util.logs.RfLogger as RfLog
 import unnamed.ScreenProtector
 import com.evvitia.roboform.secure.LoginHolder
-import unnamed.SelectionDialog
+import unnamed.SharedFolderCreateDialog
 import unnamed.SelectionListener
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.TabHost
@@ -237,7 +237,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         if (purchaseRequired) {
             when (restrictionManager.canBuy.value as License.CanBuyRFSubscriptionState?) {
                 License.CanBuyRFSubscriptionState.PURCHASE_IN_PROCESS -> {
-                    val dialog = PurchaseInProgressDialog()
+                    val dialog = PurchaseDialogFragment()
                     val bundle = Bundle()
                     bundle.putInt("resource_bundle", R.layout.d_purchase_in_process)
                     dialog.arguments = bundle
@@ -819,7 +819,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             16 -> DebugOptionsDialog()
 
             77 -> {
-                val dlg = SelectionDialog()
+                val dlg = SharedFolderCreateDialog()
                 val from = Bundle()
                 from.putBoolean("GROUP", true)
                 dlg.arguments = from
@@ -842,7 +842,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             }
 
             74 -> {
-                val dlg = SelectionDialog()
+                val dlg = SharedFolderCreateDialog()
                 val from = Bundle()
                 from.putBoolean("GROUP", false)
                 dlg.arguments = from
@@ -1780,7 +1780,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         throw NullPointerException()
     }
 
-    val loginBroadcastReceiver = LoginBroadcastReceiver(this)
+    val loginBroadcastReceiver = MainBroadcastReceiver(this)
 
     companion object {
         const val NO_FLAGS = 0
