@@ -8,17 +8,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.evvitia.roboform.web.HarmfulFileCheck$CheckResult;
+import com.evvitia.roboform.web.HarmfulFileCheck;
 import com.evvitia.roboform.web.Tab;
 import com.evvitia.roboform.web.TabControl;
 
 import unnamed.AppComponents2;
 import unnamed.AuthLog;
-import unnamed.BiometricAvailability;
+import com.evvitia.roboform.secure.LoginHolder;
 import unnamed.Callback4;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
-import kotlinx.coroutines.Dispatchers;
 import unnamed.Failure;
 import unnamed.FailureMessage;
 import unnamed.HarmfulFileBlocked;
@@ -49,7 +47,7 @@ public final class MainActivityFunction implements Callback4 {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                OneTimeEvent event = (OneTimeEvent) p1;
+                OneTimeEvent<Failure> event = (OneTimeEvent<Failure>) p1;
                 int i2 = MainActivity.NO_FLAGS;
                 Failure result = event.content;
                 // The content is delivered only once.
@@ -67,13 +65,12 @@ public final class MainActivityFunction implements Callback4 {
                         String str = openFileResult.name;
                         Uri uri = openFileResult.uri;
                         boolean z = openFileResult.enabled;
-                        HarmfulFileCheck$CheckResult checkResult = openFileResult.checkResult;
+                        HarmfulFileCheck.CheckResult checkResult = openFileResult.checkResult;
                         LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle());
-                        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
                         CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new MainActivity$showOpenFile$1(z, uri, checkResult, activity, str, null), 2);
                     } else if (result instanceof HarmfulFileBlocked) {
                         HarmfulFileBlocked blocked = (HarmfulFileBlocked) result;
-                        activity.showHarmfulFileBlockedDialog(blocked.details, blocked.fileName);
+                        activity.showBlockedDownloadDialog(blocked.details, blocked.fileName);
                     } else {
                         // A Failure that is none of the three handled types goes to
                         // throwNoBranchMatched.
@@ -89,7 +86,7 @@ public final class MainActivityFunction implements Callback4 {
                 AppComponents2.inject(activity2);
                 // While locked, restoring stops here: no tab is selected, no intent is parsed and
                 // isSecureUnlocked is left as it is.
-                if (!BiometricAvailability.getInstance().isUnlocked()) {
+                if (!LoginHolder.getInstance().isAppUnlocked()) {
                     RfLogger.logWithFlags(12, "MainActivity", "MainActivity::onRestored app is Locked");
                     return unit;
                 }
