@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.AutoCompleteEditText;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import unnamed.ContentUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EnterKeyListener;
@@ -31,7 +31,7 @@ import unnamed.WebUrlTextWatcher;
  * state lives in the WebUrlEditState returned by webUrlEditData, so the supplier must be set
  * before any URL or edit-mode call.
  */
-public final class WebUrlEditText extends AutoCompleteEditText {
+public final class WebUrlEditText extends AppCompatAutoCompleteTextView {
     public final WebUrlTextWatcher urlTextWatcher;
 
     public final ObservableLiveData editStateChangedSource;
