@@ -236,7 +236,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         val purchaseRequired = restrictionManager.isPurchaseLicenseRequired()
         if (purchaseRequired) {
             when (restrictionManager.canBuy.value as License.CanBuyRFSubscriptionState?) {
-                License.CanBuyRFSubscriptionState.PURCHASE_IN_PROCESS -> {
+                License.CanBuyRFSubscriptionState.ALREADY_BOUGHT -> {
                     val dialog = PurchaseDialogFragment()
                     val bundle = Bundle()
                     bundle.putInt("resource_bundle", R.layout.d_purchase_in_process)
