@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
+import android.net.Uri
 import android.os.Looper
 import android.os.Process
 import android.util.Rational
@@ -1174,6 +1175,24 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             return
         }
         throw IllegalStateException("WebRecoveryHandler is null")
+    }
+
+    /**
+     * Opens a finished download (uri) in the app the system picks for its type. A file the
+     * harmful-file check found dangerous opens only after the user confirms; with enabled false
+     * nothing is opened.
+     */
+    fun showOpenFile(enabled: Boolean, uri: Uri, checkResult: HarmfulFileCheck.CheckResult?, name: String) {
+        if (!enabled) return
+        val open = DownloadConfirmCallback {
+            val intent = Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            MediaNotificationHelper.startActivityIfResolvable(this, intent)
+        }
+        if (checkResult?.state == HarmfulFileCheck.CheckState.DANGER) {
+            showDangerousFileDialog(name, open)
+        } else {
+            open.onConfirmed()
+        }
     }
 
     fun showBlockedDownloadDialog(result: HarmfulFileCheck.CheckResult?, fileName: String) {

@@ -16,12 +16,9 @@ import unnamed.AppComponents2;
 import unnamed.AuthLog;
 import com.evvitia.roboform.secure.LoginHolder;
 import unnamed.Callback4;
-import unnamed.CoroutineLauncher;
 import unnamed.Failure;
 import unnamed.FailureMessage;
 import unnamed.HarmfulFileBlocked;
-import androidx.lifecycle.LifecycleCoroutineScope;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.OnStateRestored;
 import unnamed.OneTimeEvent;
 import unnamed.OpenFileRequest;
@@ -66,8 +63,7 @@ public final class MainActivityFunction implements Callback4 {
                         Uri uri = openFileResult.uri;
                         boolean z = openFileResult.enabled;
                         HarmfulFileCheck.CheckResult checkResult = openFileResult.checkResult;
-                        LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle());
-                        CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new MainActivity$showOpenFile$1(z, uri, checkResult, activity, str, null), 2);
+                        activity.showOpenFile(z, uri, checkResult, str);
                     } else if (result instanceof HarmfulFileBlocked) {
                         HarmfulFileBlocked blocked = (HarmfulFileBlocked) result;
                         activity.showBlockedDownloadDialog(blocked.details, blocked.fileName);
@@ -112,8 +108,8 @@ public final class MainActivityFunction implements Callback4 {
                 activity2.pendingExtras = bundle == null ? starterIntent.getExtras() != null ? starterIntent.getExtras() : new Bundle() : bundle;
                 // This runs after the tab is selected and pendingExtras is set.
                 activity2.parseNewIntent(starterIntent, true);
-                LifecycleCoroutineScope scope2 = androidx.lifecycle.LifecycleKt.getCoroutineScope(activity2.getLifecycle());
-                CoroutineLauncher.launch(scope2, null, null, new MainActivity$onTabsRestored$2(activity2, null), 3);
+                // With the tabs and the intent in place, the main screen shows what is pending.
+                activity2.determineWhatToShow();
                 return unit;
         }
     }
