@@ -5,7 +5,7 @@ import com.evvitia.roboform.web.Tab
 import kotlinx.coroutines.delay
 import unnamed.AuthLog
 
-private suspend fun MainActivity.determineWhatToShowTab(pathToNavigate: String?) {
+internal suspend fun MainActivity.determineWhatToShowTab(pathToNavigate: String?) {
     val tabControl = tabControl
     AuthLog.logMethodEnter()
     for (rc in tabControl.tabs) {

@@ -23,6 +23,7 @@ import androidx.core.app.AppOpsManagerCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.coroutineScope
+import androidx.wear.remote.interactions.RemoteActivityHelper
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.App
 import com.evvitia.roboform.AppState
@@ -490,7 +491,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         val path = pendingShortcutExtras?.getString("com.evvitia.roboform.starter_file_name_extra")
         if (!path.isNullOrEmpty()) {
             lifecycle.coroutineScope.launch {
-                MainActivityOpenShortcutFile(this@MainActivity, path)()
+                OpenShortcutFileCoroutine(this@MainActivity, path).run()
             }
 
             pendingShortcutExtras = null
@@ -500,7 +501,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         if (pendingShortcutExtras?.getBoolean("com.evvitia.roboform.starter_authenticator_extra") == true) {
             val totpCode = pendingShortcutExtras?.getString("add_totp_code") ?: ""
             lifecycle.coroutineScope.launch {
-                MainActivityDetermineWhatToShow2(this@MainActivity, totpCode)()
+                determineWhatToShowTab(totpCode)
             }
             pendingShortcutExtras = null
             return
@@ -786,7 +787,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     }
 
     val mainViewModel2 by viewModels<CompromisedDialog>()
-    val lazyInitializer by lazy(MainActivityAction(this, 4))
+    val lazyInitializer = lazy { RemoteActivityHelper(this) }
     val wearViewModel: WearViewModel by viewModels()
     val smsConsentHelper = ClipboardHelper(27)
 
@@ -858,7 +859,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     fun closeRoboformAndBlock() {
         closeOptionsMenu()
         lifecycle.coroutineScope.launch {
-            MainActivityCloseRoboformAndBlock(this@MainActivity)()
+            closeRoboformAndBlockNow()
         }
     }
 
@@ -874,7 +875,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             return
         }
         lifecycle.coroutineScope.launch {
-            MainActivityOpenAppInStoreOnWear(this@MainActivity)()
+            openAppInStoreOnWearNow()
         }
     }
 
@@ -1168,9 +1169,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             }
 
             lifecycle.coroutineScope.launch {
-                MainActivitySecureDone(
-                    this@MainActivity, screenShowModel
-                )()
+                finishSecureProtection(screenShowModel)
             }
             return
         }
@@ -1178,20 +1177,19 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     }
 
     /**
-     * Opens a finished download (uri) in the app the system picks for its type. A file the
-     * harmful-file check found dangerous opens only after the user confirms; with enabled false
-     * nothing is opened.
+     * Shows a finished download: blocked, as a snackbar or in the download-finished dialog
+     * (openFileHandler), on the main thread.
      */
-    fun showOpenFile(enabled: Boolean, uri: Uri, checkResult: HarmfulFileCheck.CheckResult?, name: String) {
-        if (!enabled) return
-        val open = DownloadConfirmCallback {
-            val intent = Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            MediaNotificationHelper.startActivityIfResolvable(this, intent)
+    fun showOpenFile(justShowDialog: Boolean, uri: Uri, checkResult: HarmfulFileCheck.CheckResult, name: String) {
+        lifecycle.coroutineScope.launch(Dispatchers.Main) {
+            openFileHandler(justShowDialog, uri, checkResult, name)
         }
-        if (checkResult?.state == HarmfulFileCheck.CheckState.DANGER) {
-            showDangerousFileDialog(name, open)
-        } else {
-            open.onConfirmed()
+    }
+
+    /** Once the tabs are restored, the main screen shows what is pending (after a short pause). */
+    fun onTabsRestored() {
+        lifecycle.coroutineScope.launch {
+            restoreTabsDelayed()
         }
     }
 
@@ -1348,7 +1346,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         }
         if (LoginHolder.getInstance().isLoggedIn()) {
             lifecycle.coroutineScope.launch(Dispatchers.IO) {
-                MainActivityParseNewIntent(this@MainActivity)()
+                ParseNewIntentCoroutine(this@MainActivity).run()
             }
         }
 
@@ -1462,7 +1460,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         RfDebug.checkThread()
         super.onSaveInstanceState(outState)
         tabHostFragmentManager.saveInstanceState(outState)
-        lifecycle.coroutineScope.launch { MainActivityOnSaveInstanceState1(this@MainActivity)() }
+        lifecycle.coroutineScope.launch { saveRecoveryStateOnSave() }
     }
 
     var lastSavedState: Bundle? = null
@@ -1490,7 +1488,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             if (getBoolean("key_pref_firstCheckLicense", true)) {
                 edit().putBoolean("key_pref_firstCheckLicense", false).apply()
                 lifecycle.coroutineScope.launch(Dispatchers.IO) {
-                    MainActivityOnResume1(this@MainActivity)()
+                    checkLicenseOnResume()
                 }
             }
         }
@@ -1505,7 +1503,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         if (wasDarkModeEnabled != darkModeEnabled) {
             wasDarkModeEnabled = darkModeEnabled
             lifecycle.coroutineScope.launch {
-                MainActivityOnResume3(this@MainActivity)()
+                openNewTabIfEmptyOnResume()
             }
         }
 
@@ -1609,7 +1607,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
                 652 -> {
                     lifecycle.coroutineScope.launch {
-                        MainActivityOnActivityResult1(this@MainActivity)()
+                        syncErrorHandler()
                     }
                     return
                 }
@@ -1782,7 +1780,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         }
         lock.unlock()
         lifecycle.coroutineScope.launch {
-            MainActivityOnDestroy1(this@MainActivity)()
+            releaseWebRecovery()
         }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(loginBroadcastReceiver)
         val wear = wearViewModel

@@ -108,8 +108,7 @@ public final class MainActivityFunction implements Callback4 {
                 activity2.pendingExtras = bundle == null ? starterIntent.getExtras() != null ? starterIntent.getExtras() : new Bundle() : bundle;
                 // This runs after the tab is selected and pendingExtras is set.
                 activity2.parseNewIntent(starterIntent, true);
-                // With the tabs and the intent in place, the main screen shows what is pending.
-                activity2.determineWhatToShow();
+                activity2.onTabsRestored();
                 return unit;
         }
     }

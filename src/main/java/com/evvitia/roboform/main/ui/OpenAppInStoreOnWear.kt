@@ -12,7 +12,7 @@ import unnamed.await
  * - On failure, try the first of the market URLs
  * - On failure again, show the error message
  */
-internal suspend fun MainActivity.openAppInStoreOnWear() {
+internal suspend fun MainActivity.openAppInStoreOnWearNow() {
     val remoteActivityHelper = lazyInitializer
 
     try {
