@@ -107,7 +107,7 @@ import unnamed.OpenTabRoute
 import androidx.lifecycle.MutableLiveData
 import unnamed.PipCompat
 import unnamed.PostponedRecreate
-import com.evvitia.roboform.license.purchase.dialog.PurchaseDialogFragment
+import unnamed.PurchaseDialogFragment
 import unnamed.RecoveryHelper
 import unnamed.ResourceWatcher
 import com.evvitia.lib_util.util.logs.RfLogger as RfDebug
@@ -246,7 +246,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                     showDialog(dialog)
                 }
 
-                License.CanBuyRFSubscriptionState.CAN_BUY -> openPurchaseScreen()
+                License.CanBuyRFSubscriptionState.CAN_BUY -> showLicenseDialog()
                 else -> {}
             }
             return
