@@ -105,7 +105,6 @@ import unnamed.NotificationTagMapper
 import unnamed.ObserverAdapter
 import unnamed.OpenTabRoute
 import androidx.lifecycle.MutableLiveData
-import unnamed.PipCompat
 import unnamed.PostponedRecreate
 import unnamed.PurchaseDialogFragment
 import unnamed.RecoveryHelper
@@ -379,11 +378,11 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                             Rational(16, 9)
                         }
                         param.setAspectRatio(rational)
-                        // PipCompat.configure is only called on API 31 and up. Its failure is
+                        // Seamless resize is only set on API 31 and up. Its failure is
                         // logged and does not stop entry into picture-in-picture.
                         if (Build.VERSION.SDK_INT >= 31) {
                             try {
-                                PipCompat.configure(param)
+                                param.setSeamlessResizeEnabled(true)
                             } catch (e: Throwable) {
                                 RfLog.exception("Extensions", e)
                             }
