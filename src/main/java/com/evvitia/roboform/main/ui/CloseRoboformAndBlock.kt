@@ -1,19 +1,16 @@
 package com.evvitia.roboform.main.ui
 
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.evvitia.roboform.secure.LoginHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.BiometricAvailability
-import unnamed.BroadcastManagers
-import unnamed.Logger2
 
 internal suspend fun MainActivity.closeRoboformAndBlockNow() {
-    // Sets the blocked flag before the finish broadcast goes out; the broadcast itself is sent on
-    // Main.
-    BiometricAvailability.getSecureManager().setBlocked(true)
+    // Locks the vault before the finish broadcast goes out; the broadcast itself is sent on Main.
+    LoginHolder.getInstance().lock()
     withContext(Dispatchers.Main) {
-        Logger2.sendBroadcast(
-            "com.evvitia.roboform.action_finish",
-            BroadcastManagers.get(this@closeRoboformAndBlockNow)
-        )
+        LocalBroadcastManager.getInstance(this@closeRoboformAndBlockNow)
+            .sendBroadcast(Intent("com.evvitia.roboform.action_finish"))
     }
 }

@@ -43,6 +43,7 @@ import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.PreferencesInitializer
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.setup.data.login.RfoAccountAuthFlowType
+import com.evvitia.roboform.snackbar.SnackbarManager
 import com.evvitia.roboform.sync.SyncActivity
 import com.evvitia.roboform.sync.SyncDelegate
 import com.evvitia.roboform.tools.host.ui.ToolsActivity
@@ -143,6 +144,10 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     lateinit var webRecoveryHandler: WebRecoveryHandler
 
     lateinit var viewBind: MainLayoutBinding
+
+    /** Queues the main screen's snackbars (sync failures, finished downloads) one at a time. */
+    @JvmField
+    val mSnackbarManager = SnackbarManager()
     var resourceWatcher: ResourceWatcher? = null
 
     var wasPausedBefore = false

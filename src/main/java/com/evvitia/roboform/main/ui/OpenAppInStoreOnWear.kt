@@ -3,7 +3,7 @@ package com.evvitia.roboform.main.ui
 import android.content.Intent
 import android.net.Uri
 import unnamed.ToastHelper
-import unnamed.await
+import androidx.concurrent.futures.await
 
 /**
  * Opens this app's store page from the Wear device.

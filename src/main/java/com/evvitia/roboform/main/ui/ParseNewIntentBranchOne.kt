@@ -5,6 +5,6 @@ class ParseNewIntentBranchOne(private val activity: MainActivity) {
      * Runs on the main thread for the INSTALL_PKI license state.
      */
     fun run() {
-        activity.handleNewIntentAction()
+        activity.handleNewIntentExtra()
     }
 }

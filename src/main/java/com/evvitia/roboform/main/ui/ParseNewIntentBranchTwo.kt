@@ -5,6 +5,6 @@ class ParseNewIntentBranchTwo(private val activity: MainActivity) {
      * Runs on the main thread for the FILL_PASSWORD license state.
      */
     fun run() {
-        activity.handleNewIntentAction()
+        activity.handleNewIntentExtra()
     }
 }
