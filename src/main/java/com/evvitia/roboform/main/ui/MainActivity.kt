@@ -36,7 +36,7 @@ import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.license.License
 import com.evvitia.roboform.main.startpage.NewStartPageFragment
 import com.evvitia.roboform.main.startpage.StartPageMobileDevice
-import com.evvitia.roboform.main.ui.webpagefragment.SaveBlobCallback
+import com.evvitia.roboform.main.ui.webpagefragment.WebPageDownloadTask
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment
 import com.evvitia.roboform.permission.AccessibilityPermission
 import com.evvitia.roboform.preferences.Preferences
@@ -86,7 +86,7 @@ import unnamed.DebugOptionsDialog
 import unnamed.NavigationShortcutResolver
 import androidx.appcompat.app.AlertDialog
 import unnamed.DialogResultListener
-import unnamed.DownloadCallback
+import unnamed.TabPageHandle
 import unnamed.DownloadConfirmCallback
 import unnamed.DownloadInfo
 import unnamed.BlobDownload
@@ -778,7 +778,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         return true
     }
 
-    fun saveBlobToFile(isOpen: Boolean, saveArgs: BlobDownload, c1: SaveBlobCallback) {
+    fun saveBlobToFile(isOpen: Boolean, saveArgs: BlobDownload, c1: WebPageDownloadTask) {
         // The lock state is set before the background write starts. Private blobs are not saved to
         // storage.
         setLockState(true)
@@ -786,7 +786,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         val mimeType = saveArgs.mimeType
         val saveToStorage = !saveArgs.isPrivate
         lifecycle.coroutineScope.launch(Dispatchers.IO) {
-            MainActivitySaveBlobToFile(isOpen, this@MainActivity, data, mimeType, c1, saveToStorage)()
+            saveBlobToFile(isOpen, data, mimeType, c1, saveToStorage)
         }
     }
 
@@ -1308,7 +1308,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         return changed
     }
 
-    fun prepareDownloadInfoAndStart(context: DownloadInfo, downloadRequest: DownloadCallback) {
+    fun prepareDownloadInfoAndStart(context: DownloadInfo, downloadRequest: TabPageHandle) {
         // The lock state is set before the background work starts. Private downloads are not saved
         // to storage.
         setLockState(true)
@@ -1318,7 +1318,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         val mimeType = context.mimeType
         val saveToStorage = !context.isPrivate
         lifecycle.coroutineScope.launch(Dispatchers.IO) {
-            MainActivityPrepareDownload(url, userAgent, this@MainActivity, contentDisposition, mimeType, downloadRequest, saveToStorage)()
+            PrepareDownloadCoroutine(url, userAgent, this@MainActivity, contentDisposition, mimeType, downloadRequest, saveToStorage).run()
         }
     }
 
