@@ -88,7 +88,7 @@ import androidx.appcompat.app.AlertDialog
 import unnamed.DialogResultListener
 import unnamed.TabPageHandle
 import unnamed.DownloadConfirmCallback
-import unnamed.DownloadInfo
+import unnamed.PrepareDownloadParameters
 import unnamed.BlobDownload
 import unnamed.FallbackRoute
 import com.evvitia.roboform.util.hideKeyboard
@@ -1308,17 +1308,17 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         return changed
     }
 
-    fun prepareDownloadInfoAndStart(context: DownloadInfo, downloadRequest: TabPageHandle) {
+    fun prepareDownloadInfoAndStart(context: PrepareDownloadParameters, downloadRequest: TabPageHandle) {
         // The lock state is set before the background work starts. Private downloads are not saved
         // to storage.
         setLockState(true)
         val url = context.url
-        val userAgent = context.userAgent
+        val fileName = context.fileName
         val contentDisposition = context.contentDisposition
         val mimeType = context.mimeType
         val saveToStorage = !context.isPrivate
         lifecycle.coroutineScope.launch(Dispatchers.IO) {
-            PrepareDownloadCoroutine(url, userAgent, this@MainActivity, contentDisposition, mimeType, downloadRequest, saveToStorage).run()
+            PrepareDownloadCoroutine(url, fileName, this@MainActivity, contentDisposition, mimeType, downloadRequest, saveToStorage).run()
         }
     }
 
