@@ -107,7 +107,7 @@ import unnamed.ObserverAdapter
 import unnamed.OpenTabRoute
 import androidx.lifecycle.MutableLiveData
 import unnamed.PostponedRecreate
-import unnamed.PurchaseDialogFragment
+import com.evvitia.roboform.license.purchase.dialog.PurchaseDialogFragment
 import unnamed.RecoveryHelper
 import unnamed.ResourceWatcher
 import com.evvitia.lib_util.util.logs.RfLogger as RfDebug
@@ -162,6 +162,9 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     val isWindowActive: AtomicBoolean = AtomicBoolean(false)
 
     var wasDarkModeEnabled = !Preferences.isLightTheme
+
+    /** The colour theme setting this activity was created with; a change recreates it. */
+    var appliedThemeMode = Preferences.themeMode
 
     var pendingMediaNotification: MediaPlayerKey? = null
 
@@ -247,7 +250,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                     val bundle = Bundle()
                     bundle.putInt("resource_bundle", R.layout.d_purchase_in_process)
                     dialog.arguments = bundle
-                    showDialog(dialog)
+                    showDialogFragment(dialog)
                 }
 
                 License.CanBuyRFSubscriptionState.CAN_BUY -> showLicenseDialog()
