@@ -90,7 +90,7 @@ public final class MainActivityFunction implements Callback4 {
                 Bundle bundle = result2.tabHostActivityCreateBundle;
                 AuthLog.logMethodEnter();
                 // A later restore finds the flag already true and leaves it unchanged.
-                activity2.isSecureUnlocked.compareAndSet(false, true);
+                activity2.getIsSecureUnlocked().compareAndSet(false, true);
                 TabControl control = activity2.getTabControl();
                 AuthLog.logMethodEnter();
                 // This guarantees a current tab before selecting it. With no restored tabs, a
@@ -105,7 +105,7 @@ public final class MainActivityFunction implements Callback4 {
                 activity2.getTabHostFragmentManager().restoreInstanceState(bundle);
                 // The saved bundle wins. Without one, the starter intent's extras are used, or an
                 // empty Bundle if there are none, so pendingExtras is never null.
-                activity2.pendingExtras = bundle == null ? starterIntent.getExtras() != null ? starterIntent.getExtras() : new Bundle() : bundle;
+                activity2.setPendingExtras(bundle == null ? starterIntent.getExtras() != null ? starterIntent.getExtras() : new Bundle() : bundle);
                 // This runs after the tab is selected and pendingExtras is set.
                 activity2.parseNewIntent(starterIntent, true);
                 activity2.onTabsRestored();
