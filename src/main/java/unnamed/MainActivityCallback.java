@@ -36,7 +36,7 @@ public final class MainActivityCallback implements Callback4 {
         final MainActivity mainActivity = this.activity;
         switch (caseId) {
             case 0:
-                int initMarker = MainActivity.classInitMarker;
+                int initMarker = MainActivity.NO_FLAGS;
                 if (mainActivity.getWearViewModel().connectedNode != null) {
                     zzib node = mainActivity.getWearViewModel().connectedNode;
                     String message = HashUtils2.concat("we can communicate with wearOs: ", node != null ? node.s : null, " ");
@@ -46,7 +46,7 @@ public final class MainActivityCallback implements Callback4 {
                 mainActivity.invalidateOptionsMenu();
                 return kotlin.Unit.INSTANCE;
             case 1:
-                int initMarker2 = MainActivity.classInitMarker;
+                int initMarker2 = MainActivity.NO_FLAGS;
                 RfLogger.Type type2 = RfLogger.Type.LOCAL_ONLY;
                 AuthLog.logVerbose("MainActivity", "Autosync done");
                 SharedPreferences preferences = Preferences.sharedPreferences;
@@ -128,7 +128,7 @@ public final class MainActivityCallback implements Callback4 {
                 return kotlin.Unit.INSTANCE;
             case 2:
                 String str2 = (String) obj;
-                int initMarker3 = MainActivity.classInitMarker;
+                int initMarker3 = MainActivity.NO_FLAGS;
                 if (str2.equals("confirmAutosyncSharesDialog")) {
                     ((CompromisedDialog) mainActivity.mainViewModel2.getValue()).dismiss();
                     Intent intent = new Intent(mainActivity, SyncActivity.class);
@@ -138,7 +138,7 @@ public final class MainActivityCallback implements Callback4 {
                 return kotlin.Unit.INSTANCE;
             case 3:
                 String str3 = (String) obj;
-                int initMarker4 = MainActivity.classInitMarker;
+                int initMarker4 = MainActivity.NO_FLAGS;
                 if (str3.equals("confirmAutosyncSharesDialog")) {
                     ((CompromisedDialog) mainActivity.mainViewModel2.getValue()).dismiss();
                     Preferences preferencesInstance = Preferences.INSTANCE;
@@ -146,7 +146,7 @@ public final class MainActivityCallback implements Callback4 {
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                int initMarker5 = MainActivity.classInitMarker;
+                int initMarker5 = MainActivity.NO_FLAGS;
                 mainActivity.getWearViewModel().refreshConnection();
                 return kotlin.Unit.INSTANCE;
         }
