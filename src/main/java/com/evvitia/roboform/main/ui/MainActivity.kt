@@ -32,6 +32,8 @@ import com.evvitia.roboform.dialog.rate.schedule.RateDialogSchedule
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityTabletHostFragment
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo
 import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
+import com.evvitia.roboform.sharing.SharingActivity
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.license.License
 import com.evvitia.roboform.main.startpage.NewStartPageFragment
@@ -85,7 +87,6 @@ import unnamed.CompromisedDialog
 import unnamed.DebugOptionsDialog
 import unnamed.NavigationShortcutResolver
 import androidx.appcompat.app.AlertDialog
-import unnamed.DialogResultListener
 import unnamed.TabPageHandle
 import unnamed.DownloadConfirmCallback
 import unnamed.PrepareDownloadParameters
@@ -115,7 +116,7 @@ import com.evvitia.lib_util.util.logs.RfLogger as RfLog
 import unnamed.ScreenProtector
 import com.evvitia.roboform.secure.LoginHolder
 import unnamed.SharedFolderCreateDialog
-import unnamed.SelectionListener
+import unnamed.StringBooleanListener
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.TabHost
 import unnamed.TabHostFragmentManager
@@ -832,7 +833,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 val from = Bundle()
                 from.putBoolean("GROUP", true)
                 dlg.arguments = from
-                dlg.listener = SelectionListener(27, this)
+                dlg.listener = StringBooleanListener { name, isGroup -> openSharingForNewFolder(name, isGroup) }
                 dlg
             }
 
@@ -855,12 +856,23 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 val from = Bundle()
                 from.putBoolean("GROUP", false)
                 dlg.arguments = from
-                dlg.listener = DialogResultListener(0, this)
+                dlg.listener = StringBooleanListener { name, isGroup -> openSharingForNewFolder(name, isGroup) }
                 dlg
             }
 
             else -> null
         }
+    }
+
+    /**
+     * A shared folder or group was just created (name under the root): its sharing screen opens
+     * next, as the start page does for the folders it creates.
+     */
+    fun openSharingForNewFolder(name: String, isEnterpriseGroup: Boolean) {
+        val intent = Intent(this, SharingActivity::class.java)
+            .putExtra("SharingActivity.file_item_extra", FileItemFactory.fromPath("/$name"))
+            .putExtra("SharingActivity.is_enterprise_sharing_group", isEnterpriseGroup)
+        startActivityForResult(intent, 29)
     }
 
     fun closeRoboformAndBlock() {
