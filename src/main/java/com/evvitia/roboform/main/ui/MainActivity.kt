@@ -875,6 +875,13 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         startActivityForResult(intent, 29)
     }
 
+    /** The sync error snackbar's action: the running sync is stopped and a new one started. */
+    fun retrySyncAfterError() {
+        lifecycle.coroutineScope.launch {
+            syncErrorHandler()
+        }
+    }
+
     fun closeRoboformAndBlock() {
         closeOptionsMenu()
         lifecycle.coroutineScope.launch {
@@ -1626,7 +1633,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
                 652 -> {
                     lifecycle.coroutineScope.launch {
-                        syncErrorHandler()
+                        MainActivityOnActivityResult1(this@MainActivity)()
                     }
                     return
                 }

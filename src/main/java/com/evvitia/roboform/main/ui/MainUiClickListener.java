@@ -47,9 +47,7 @@ public final class MainUiClickListener implements View.OnClickListener {
             }
             default: {
                 MainActivity activity = (MainActivity) owner;
-                int flags = MainActivity.NO_FLAGS;
-                LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle());
-                CoroutineLauncher.launch(scope, null, null, new MainActivity$showSyncErrorNotificationSnackbar$snackbar$2$1(activity, null), 3);
+                activity.retrySyncAfterError();
                 return;
             }
         }
