@@ -1013,7 +1013,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         val lockInfo = intent.getStringExtra("MainActivity.BUNDLE_LOCK")
         if (lockInfo != null) {
             intent.removeExtra("MainActivity.BUNDLE_LOCK")
-            val flow = RfoAccountAuthFlowType.Companion.fromValue(lockInfo)
+            val flow = RfoAccountAuthFlowType.fromValue(lockInfo)
             if (flow != null) {
                 val lockIntent = Intent(this, LockActivity::class.java).apply {
                     putExtra("LockActivity.bundle.INITIAL_SYNC", true)
@@ -1424,7 +1424,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             // consumes the extra without starting anything.
             intent.getStringExtra("MainActivity.BUNDLE_LOCK")?.let {
                 intent.removeExtra("MainActivity.BUNDLE_LOCK")
-                val flow = RfoAccountAuthFlowType.Companion.fromValue(it) ?: return@let
+                val flow = RfoAccountAuthFlowType.fromValue(it) ?: return@let
                 startActivity(
                     Intent(this, LockActivity::class.java).apply {
                         putExtra("LockActivity.bundle.INITIAL_SYNC", true)

@@ -29,6 +29,11 @@ public enum RfoAccountAuthFlowType {
 
     private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
+
+    /** The flow whose value is str (Companion.fromValue), callable on the enum itself. */
+    public static RfoAccountAuthFlowType fromValue(String str) {
+        return Companion.fromValue(str);
+    }
     private final String value;
 
     public static final class Companion {
