@@ -897,7 +897,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             return
         }
         if (wearViewModel.connectedNode != null) {
-            wearViewModel.openAppOnWatch()
+            wearViewModel.openWearApp()
             return
         }
         lifecycle.coroutineScope.launch {
@@ -1519,7 +1519,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             }
         }
         // Observed here and removed in onPause, so each resume adds exactly one observer.
-        wearViewModel.events.observe(this, ObserverAdapter(3, MainActivityCallback(
+        wearViewModel.connectionState.observe(this, ObserverAdapter(3, MainActivityCallback(
             this, 0
         )))
         val darkModeEnabled = !Preferences.isLightTheme
@@ -1549,7 +1549,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         tabControl.currentTabIdState.removeObservers(this)
         tabControl.tabsState.removeObservers(this)
 
-        wearViewModel.events.removeObservers(this)
+        wearViewModel.connectionState.removeObservers(this)
 
         hideKeyboard(currentFocus)
         Toster.cancelCurrent()
