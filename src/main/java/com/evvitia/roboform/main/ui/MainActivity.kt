@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
+import android.net.Uri
 import android.os.Looper
 import android.os.Process
 import android.util.Rational
@@ -22,6 +23,7 @@ import androidx.core.app.AppOpsManagerCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.coroutineScope
+import androidx.wear.remote.interactions.RemoteActivityHelper
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.App
 import com.evvitia.roboform.AppState
@@ -30,41 +32,40 @@ import com.evvitia.roboform.dialog.rate.schedule.RateDialogSchedule
 import com.evvitia.roboform.filefragments.identity.fragments.IdentityTabletHostFragment
 import com.evvitia.roboform.filenavigator.NavigatorPageInfo
 import com.evvitia.roboform.filesystem.fileitem.FileItem
+import com.evvitia.roboform.filesystem.fileitem.FileItemFactory
+import com.evvitia.roboform.sharing.SharingActivity
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.license.License
 import com.evvitia.roboform.main.startpage.NewStartPageFragment
 import com.evvitia.roboform.main.startpage.StartPageMobileDevice
-import com.evvitia.roboform.main.ui.webpagefragment.SaveBlobCallback
+import com.evvitia.roboform.main.ui.webpagefragment.WebPageDownloadTask
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment
 import com.evvitia.roboform.permission.AccessibilityPermission
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.PreferencesInitializer
 import com.evvitia.roboform.restriction.RestrictionManager
-import com.evvitia.roboform.secure.SecureManager
 import com.evvitia.roboform.setup.data.login.RfoAccountAuthFlowType
+import com.evvitia.roboform.snackbar.SnackbarManager
 import com.evvitia.roboform.sync.SyncActivity
 import com.evvitia.roboform.sync.SyncDelegate
 import com.evvitia.roboform.tools.host.ui.ToolsActivity
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.upgrade_account.ui.UpgradeAccountActivity
-import com.evvitia.roboform.util.ActivityLauncher
 import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.util.DesktopNavigationShortcutPolicy
 import com.evvitia.roboform.util.DownloadExitConfirmation
 import com.evvitia.roboform.util.ErrorDialog
-import com.evvitia.roboform.util.MediaNotifications
+import com.evvitia.roboform.util.MediaNotificationHelper
 import com.evvitia.roboform.util.WindowSizeUtils
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import com.evvitia.roboform.wear.WearViewModel
-import com.evvitia.roboform.web.BrowserWebView
 import com.evvitia.roboform.web.HarmfulFileCheck
 import com.evvitia.roboform.web.HistoryEntry
 import com.evvitia.roboform.web.OtpCopyListener
 import com.evvitia.roboform.web.RFWebView
 import com.evvitia.roboform.web.Tab
 import com.evvitia.roboform.web.TabControl
-import com.evvitia.roboform.web.TabItem
 import com.evvitia.roboform.web.WebRecoveryHandler
 import com.evvitia.roboform.web.download.AppDownloadForegroundService
 import com.evvitia.roboform.web.download.DownloadChannels
@@ -83,53 +84,47 @@ import unnamed.ClickAction
 import unnamed.ClipboardHelper
 import unnamed.CommonUtils
 import unnamed.CompromisedDialog
-import unnamed.ConfirmDownloadListener
 import unnamed.DebugOptionsDialog
 import unnamed.NavigationShortcutResolver
-import unnamed.DialogBuilder
-import unnamed.DialogResultListener
-import unnamed.DismissClickListener
-import unnamed.DownloadCallback
+import androidx.appcompat.app.AlertDialog
+import unnamed.TabPageHandle
 import unnamed.DownloadConfirmCallback
-import unnamed.DownloadInfo
+import unnamed.PrepareDownloadParameters
 import unnamed.BlobDownload
 import unnamed.FallbackRoute
 import com.evvitia.roboform.util.hideKeyboard
 import com.evvitia.roboform.util.showKeyboard
 import com.evvitia.roboform.util.setVisible
 import unnamed.Lazies
-import unnamed.LoginBroadcastReceiver
+import unnamed.MainBroadcastReceiver
 import unnamed.MainActivityComponents
-import unnamed.MainActivityObserver
+import unnamed.MainActivityCallback
 import unnamed.MainLayoutBinding
-import unnamed.MediaNotificationKey
+import unnamed.MediaPlayerKey
 import unnamed.MediaRoute
 import unnamed.NotificationFilter
 import unnamed.NotificationTagMapper
 import unnamed.ObserverAdapter
 import unnamed.OpenTabRoute
-import unnamed.PendingRef
-import unnamed.PipCompat
+import androidx.lifecycle.MutableLiveData
 import unnamed.PostponedRecreate
-import unnamed.ProvidesCheck
-import unnamed.PurchaseInProgressDialog
+import com.evvitia.roboform.license.purchase.dialog.PurchaseDialogFragment
 import unnamed.RecoveryHelper
 import unnamed.ResourceWatcher
 import com.evvitia.lib_util.util.logs.RfLogger as RfDebug
 import com.evvitia.lib_util.util.logs.RfLogger as RfLog
-import unnamed.ScreenProtection
-import unnamed.SecureSessions
-import unnamed.SelectionDialog
-import unnamed.SelectionListener
-import unnamed.SettingsRepository
-import unnamed.SharedHub
+import unnamed.ScreenProtector
+import com.evvitia.roboform.secure.LoginHolder
+import unnamed.SharedFolderCreateDialog
+import unnamed.StringBooleanListener
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.TabHost
 import unnamed.TabHostFragmentManager
 import unnamed.TransientFragment
 import com.evvitia.lib_util.Toster
 import com.google.android.material.color.MaterialColors
 import unnamed.WebComponent
-import unnamed.WindowSize
+import unnamed.WindowSizeDp
 
 class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
@@ -150,10 +145,14 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     lateinit var webRecoveryHandler: WebRecoveryHandler
 
     lateinit var viewBind: MainLayoutBinding
+
+    /** Queues the main screen's snackbars (sync failures, finished downloads) one at a time. */
+    @JvmField
+    val mSnackbarManager = SnackbarManager()
     var resourceWatcher: ResourceWatcher? = null
 
     var wasPausedBefore = false
-    var windowMetrics: WindowSize? = null
+    var windowMetrics: WindowSizeDp? = null
 
     var pendingExtras: Bundle? = null
     var pendingShortcutExtras: Bundle? = null
@@ -163,45 +162,49 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     val isSecureUnlocked: AtomicBoolean = AtomicBoolean(false)
     val isWindowActive: AtomicBoolean = AtomicBoolean(false)
 
-    var wasDarkModeEnabled = Preferences.isDarkModeEnabled()
+    var wasDarkModeEnabled = !Preferences.isLightTheme
 
-    var pendingMediaNotification: MediaNotificationKey? = null
+    /** The colour theme setting this activity was created with; a change recreates it. */
+    var appliedThemeMode = Preferences.themeMode
+
+    var pendingMediaNotification: MediaPlayerKey? = null
 
 
     var initialConfiguration: Configuration? = null
     var isRecreatePostponed = false
     var recreateCounter = 0
 
-    override fun getLogTag(): String = TAG
+    override val logTag: String
+        get() = TAG
 
     fun showDangerousFileDialog(fileName: String, onDownload: DownloadConfirmCallback) {
-        val builder = DialogBuilder(this, R.style.SaveDialogStyle)
+        val builder = AlertDialog.Builder(this, R.style.SaveDialogStyle)
         builder.setTitle(R.string.downloads_dialog_danger_title)
-        builder.params.message = getString(R.string.downloads_dialog_danger_message, fileName)
-        builder.setNegativeButton(R.string.cm_Str_Mac_Decline, DismissClickListener(7))
-        builder.setPositiveButton(R.string.cm_EmergencyAccess_Download, ConfirmDownloadListener(1, onDownload))
+        builder.setMessage(getString(R.string.downloads_dialog_danger_message, fileName))
+        builder.setNegativeButton(R.string.cm_Str_Mac_Decline, null)
+        builder.setPositiveButton(R.string.cm_EmergencyAccess_Download, { _, _ -> onDownload.onConfirmed() })
         val dialog = builder.create()
         dialog.show()
         val window = dialog.window
         // A failure to protect the window is only logged. The dialog stays on screen either way.
         try {
-            ScreenProtection.apply(window, !Preferences.isScreenshotAllowed(), true)
+            ScreenProtector.setProtection(window, !Preferences.isAllowScreenshots(), true)
         } catch (e: Exception) {
             RfLog.error("ScreenProtection", e.message, e)
         }
     }
 
     fun showAutoloadBlockedDialog(fileName: String, onDownload: DownloadConfirmCallback) {
-        val builder = DialogBuilder(this, R.style.SaveDialogStyle)
+        val builder = AlertDialog.Builder(this, R.style.SaveDialogStyle)
         builder.setTitle(R.string.downloads_activity_title)
-        builder.params.message = getString(R.string.downloads_dialog_block_autoload, fileName)
-        builder.setNegativeButton(R.string.cm_Str_Mac_Decline, DismissClickListener(6))
-        builder.setPositiveButton(R.string.cm_EmergencyAccess_Download, ConfirmDownloadListener(0, onDownload))
+        builder.setMessage(getString(R.string.downloads_dialog_block_autoload, fileName))
+        builder.setNegativeButton(R.string.cm_Str_Mac_Decline, null)
+        builder.setPositiveButton(R.string.cm_EmergencyAccess_Download, { _, _ -> onDownload.onConfirmed() })
         val dialog = builder.create()
         dialog.show()
         val window = dialog.window
         try {
-            ScreenProtection.apply(window, !Preferences.isScreenshotAllowed(), true)
+            ScreenProtector.setProtection(window, !Preferences.isAllowScreenshots(), true)
         } catch (e: Exception) {
             RfLog.error("ScreenProtection", e.message, e)
         }
@@ -243,15 +246,15 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         val purchaseRequired = restrictionManager.isPurchaseLicenseRequired()
         if (purchaseRequired) {
             when (restrictionManager.canBuy.value as License.CanBuyRFSubscriptionState?) {
-                License.CanBuyRFSubscriptionState.PURCHASE_IN_PROCESS -> {
-                    val dialog = PurchaseInProgressDialog()
+                License.CanBuyRFSubscriptionState.ALREADY_BOUGHT -> {
+                    val dialog = PurchaseDialogFragment()
                     val bundle = Bundle()
                     bundle.putInt("resource_bundle", R.layout.d_purchase_in_process)
                     dialog.arguments = bundle
-                    showDialog(dialog)
+                    showDialogFragment(dialog)
                 }
 
-                License.CanBuyRFSubscriptionState.CAN_BUY -> openPurchaseScreen()
+                License.CanBuyRFSubscriptionState.CAN_BUY -> showLicenseDialog()
                 else -> {}
             }
             return
@@ -263,7 +266,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
     fun findCurrentWebPageFragment(): WebPageFragment? {
         val tabHostFragment =
-            supportFragmentManager.fragments.firstOrNull { it is TabHostFragment && it.getTabId() == tabControl.currentTabId } ?: return null
+            supportFragmentManager.fragments.firstOrNull { it is TabHostFragment && it.tabId == tabControl.currentTabId } ?: return null
         val fragments = tabHostFragment.childFragmentManager.fragments
         if (fragments.isEmpty()) {
             return null
@@ -278,7 +281,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
      * Only the current tab's web view is checked. A collected reference counts as not playing.
      */
     fun isVideoPlayingOrInPip(): Boolean {
-        val anyVideoPlaying = ((tabControl.webViews.get(tabControl.currentTabId) as WeakReference<*>?)?.get() as BrowserWebView?)
+        val anyVideoPlaying = ((tabControl.webViews.get(tabControl.currentTabId) as WeakReference<*>?)?.get() as RFWebView?)
             ?.isVideoPlaying()
             ?: false
         val hasPip = isInPictureInPictureMode
@@ -291,7 +294,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
      * feature.
      */
     override fun onLeaveApp() {
-        val anyVideoPlaying = (tabControl.webViews.get(tabControl.currentTabId) as WeakReference<*>?)?.get() as BrowserWebView?
+        val anyVideoPlaying = (tabControl.webViews.get(tabControl.currentTabId) as WeakReference<*>?)?.get() as RFWebView?
         if (anyVideoPlaying != null) {
             val isPlaying = anyVideoPlaying.isVideoPlaying()
             val isMediaActive = anyVideoPlaying.mediaState.isActive()
@@ -384,11 +387,11 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                             Rational(16, 9)
                         }
                         param.setAspectRatio(rational)
-                        // PipCompat.configure is only called on API 31 and up. Its failure is
+                        // Seamless resize is only set on API 31 and up. Its failure is
                         // logged and does not stop entry into picture-in-picture.
                         if (Build.VERSION.SDK_INT >= 31) {
                             try {
-                                PipCompat.configure(param)
+                                param.setSeamlessResizeEnabled(true)
                             } catch (e: Throwable) {
                                 RfLog.exception("Extensions", e)
                             }
@@ -412,7 +415,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     }
 
     fun openNewTabIfEmpty() {
-        if (tabControl.tabCount() == 0) {
+        if (tabControl.getTabCount() == 0) {
             openBlankTab()
         }
         showCurrentTabOnMain(false)
@@ -422,7 +425,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         RfLog.debug(TAG, "Determine what")
         // All three conditions must hold. Otherwise every pending item stays in place for a later
         // call, which happens on the next new intent.
-        if (!isWindowActive.get() || !isSecureUnlocked.get() || !accountLicenseInfoHelper.isLicenseOk) {
+        if (!isWindowActive.get() || !isSecureUnlocked.get() || !accountLicenseInfoHelper.isLicenseOk()) {
             return
         }
 
@@ -433,11 +436,11 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             pendingMediaNotification = null
             // A tab id of -1 means the notification names no tab. Such notifications go straight
             // to the fallback route.
-            val canOpenTab: (MediaNotificationKey) -> Boolean = { it.tabId != -1L }
+            val canOpenTab: (MediaPlayerKey) -> Boolean = { it.tabId != -1L }
             val route: MediaRoute = if (canOpenTab(notification)) OpenTabRoute(notification) else FallbackRoute
             when (route) {
                 is OpenTabRoute -> {
-                    val tab = tabControl.findTab(notification.tabId)
+                    val tab = tabControl.getTabByIdIfExists(notification.tabId)
                     if (tab != null) {
                         tabControl.selectTab(tab)
                         showCurrentTabOnMain(false)
@@ -445,10 +448,10 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                     }
                     // If the named tab no longer exists, the media tab is opened from the
                     // notification data instead.
-                    MediaNotifications.openMediaTab(this@MainActivity, notification)
+                    MediaNotificationHelper.openMediaTab(this@MainActivity, notification)
                 }
 
-                FallbackRoute -> MediaNotifications.openMediaTab(this@MainActivity, notification)
+                FallbackRoute -> MediaNotificationHelper.openMediaTab(this@MainActivity, notification)
             }
             return
         }
@@ -460,7 +463,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         pendingSharingIntent?.let {
             if (it.hasExtra("RFFirebaseMessagingService.bundle.SHARED_WITH_ME")) {
                 pendingSharingIntent = null
-                tabHostFragmentManager.openTool(ToolsActivity.ToolFragment.SHARING_CENTER)
+                tabHostFragmentManager.openToolFragment(ToolsActivity.ToolFragment.SHARING_CENTER)
                 tabControl.toolEvents.post("RFFirebaseMessagingService.bundle.SHARED_WITH_ME")
                 return
             }
@@ -469,7 +472,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         pendingSharingIntent?.let {
             if (it.hasExtra("RFFirebaseMessagingService.bundle.SHARED_BY_ME")) {
                 pendingSharingIntent = null
-                tabHostFragmentManager.openTool(ToolsActivity.ToolFragment.SHARING_CENTER)
+                tabHostFragmentManager.openToolFragment(ToolsActivity.ToolFragment.SHARING_CENTER)
                 tabControl.toolEvents.post("RFFirebaseMessagingService.bundle.SHARED_BY_ME")
                 return
             }
@@ -478,7 +481,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         pendingSharingIntent?.let {
             if (it.hasExtra("RFFirebaseMessagingService.bundle.EMERGENCY_MY_CONTACT")) {
                 pendingSharingIntent = null
-                tabHostFragmentManager.openTool(ToolsActivity.ToolFragment.EMERGENCY_ACCESS)
+                tabHostFragmentManager.openToolFragment(ToolsActivity.ToolFragment.EMERGENCY_ACCESS)
                 tabControl.toolEvents.post("RFFirebaseMessagingService.bundle.EMERGENCY_MY_CONTACT")
                 return
             }
@@ -487,7 +490,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         pendingSharingIntent?.let {
             if (it.hasExtra("RFFirebaseMessagingService.bundle.EMERGENCY_I_CONTACT_FOR")) {
                 pendingSharingIntent = null
-                tabHostFragmentManager.openTool(ToolsActivity.ToolFragment.EMERGENCY_ACCESS)
+                tabHostFragmentManager.openToolFragment(ToolsActivity.ToolFragment.EMERGENCY_ACCESS)
                 tabControl.toolEvents.post("RFFirebaseMessagingService.bundle.EMERGENCY_I_CONTACT_FOR")
                 return
             }
@@ -496,7 +499,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         val path = pendingShortcutExtras?.getString("com.evvitia.roboform.starter_file_name_extra")
         if (!path.isNullOrEmpty()) {
             lifecycle.coroutineScope.launch {
-                MainActivityOpenShortcutFile(this@MainActivity, path)()
+                OpenShortcutFileCoroutine(this@MainActivity, path).run()
             }
 
             pendingShortcutExtras = null
@@ -506,19 +509,19 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         if (pendingShortcutExtras?.getBoolean("com.evvitia.roboform.starter_authenticator_extra") == true) {
             val totpCode = pendingShortcutExtras?.getString("add_totp_code") ?: ""
             lifecycle.coroutineScope.launch {
-                MainActivityDetermineWhatToShow2(this@MainActivity, totpCode)()
+                determineWhatToShowTab(totpCode)
             }
             pendingShortcutExtras = null
             return
         }
 
-        if (SecureSessions.current().isAuthorized()) {
+        if (LoginHolder.getInstance().isLoggedIn()) {
             rateDialogSchedule.scheduleIfNeeded(lifecycle.coroutineScope, MainActivityAction(this, 0))
         }
 
         RfLog.debug(TAG, "Determine what2")
 
-        val isTabSelectorShown = tabHostFragmentManager.currentTag == "TabSelectFragment"
+        val isTabSelectorShown = tabHostFragmentManager.currentShowingFragmentTag == "TabSelectFragment"
         val hasTabHost = supportFragmentManager.fragments.any { it is TabHostFragment }
         val hasBackStack = supportFragmentManager.backStackEntryCount != 0
         // A visible tab selector is restored as is. With no tab host and no back stack, the
@@ -558,7 +561,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 val fileItem: FileItem? = intent.getParcelableExtra("MainActivity.BUNDLE_FILE_ITEM")
                 val isEditMode = intent.getBooleanExtra("MainActivity.BUNDLE_EDIT_MODE", false)
                 fileItem?.run {
-                    tabControl.currentTab().openFileItem(this, isEditMode, "")
+                    tabControl.getCurrentTab().openFileItem(this, isEditMode, "")
                 }
                 pendingIntent = null
                 return
@@ -598,7 +601,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 // page tab exists.
                 val tab = tabControl.tabs.firstOrNull {
                     RfDebug.checkThread()
-                    it.type == Tab.TabType.HOME_PAGE
+                    it.tabType == Tab.TabType.HOME_PAGE
                 } ?: openBlankTab()
                 selectTab(tab)
                 showCurrentTabOnMain(false)
@@ -645,11 +648,11 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             return false
         }
 
-        val layoutChanged = isDeviceTypeChanged(windowMetrics ?: WindowSizeUtils.getWindowSize(this))
+        val layoutChanged = isDeviceTypeChanged(windowMetrics ?: WindowSizeUtils.getScreenSizeDp(this))
         // Entries whose web view has been collected are skipped. A single tab still playing or
         // holding active media is enough to prevent the recreate.
         val inMedia = tabControl.webViews.snapshot().values.any {
-            val webView = (it as WeakReference<*>).get() as BrowserWebView?
+            val webView = (it as WeakReference<*>).get() as RFWebView?
             webView != null && (webView.isVideoPlaying() || webView.mediaState.isActive())
         }
 
@@ -677,17 +680,16 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             }
             DesktopNavigationShortcutPolicy.Action.FOCUS_ADDRESS -> {
                 val manager = tabHostFragmentManager
-                val fragmentManager = manager.getHostActivity()?.hostFragmentManager
+                val fragmentManager = manager.getHostActivity()?.supportFragmentManager
                 if (fragmentManager != null) {
-                    val tabFragment = fragmentManager.findFragmentByTag(manager.currentTag) as? TabHostFragment
-                    if (tabFragment != null && tabFragment.Y()) {
+                    val tabFragment = fragmentManager.findFragmentByTag(manager.currentShowingFragmentTag) as? TabHostFragment
+                    if (tabFragment != null && tabFragment.isAdded) {
                         val webPageFragment = tabFragment.childFragmentManager.fragments.lastOrNull {
-                            it.d0()
+                            it.isVisible
                         } as? WebPageFragment
-                        if (webPageFragment != null && webPageFragment.Y()) {
-                            val toolbar = webPageFragment.urlToolbar
-                            if (toolbar != null) {
-                                val text = toolbar.urlEditText
+                        if (webPageFragment != null && webPageFragment.isAdded) {
+                            val text = webPageFragment.urlEditText
+                            if (text != null) {
                                 text.requestFocus()
                                 text.selectAll()
                                 showKeyboard(text, false)
@@ -699,27 +701,24 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             }
             DesktopNavigationShortcutPolicy.Action.FIND_IN_PAGE -> {
                 val manager = tabHostFragmentManager
-                val fragmentManager = manager.getHostActivity()?.hostFragmentManager
+                val fragmentManager = manager.getHostActivity()?.supportFragmentManager
                 if (fragmentManager != null) {
-                    val tabFragment = fragmentManager.findFragmentByTag(manager.currentTag) as? TabHostFragment
-                    if (tabFragment != null && tabFragment.Y()) {
+                    val tabFragment = fragmentManager.findFragmentByTag(manager.currentShowingFragmentTag) as? TabHostFragment
+                    if (tabFragment != null && tabFragment.isAdded) {
                         val webPageFragment = tabFragment.childFragmentManager.fragments.lastOrNull {
-                            it.d0()
+                            it.isVisible
                         } as? WebPageFragment
-                        if (webPageFragment != null && webPageFragment.Y() && webPageFragment.urlToolbar != null) {
-                            val findController = webPageFragment.findController
-                            if (findController != null) {
-                                findController.show()
-                                return true
-                            }
+                        if (webPageFragment != null && webPageFragment.isAdded && webPageFragment.urlEditText != null) {
+                            webPageFragment.showFindOnPage()
+                            return true
                         }
                     }
                 }
             }
             DesktopNavigationShortcutPolicy.Action.NEW_TAB -> {
                 val manager = tabHostFragmentManager
-                manager.prepareForNewTab()
-                val activity = manager.host.activity
+                manager.captureTabBitmaps()
+                val activity = manager.tabManager.activity
                 // The host activity is assumed present once the tab host manager exists. A null
                 // here throws.
                 activity!!.openUrlInTab("about:blank", false, true)
@@ -727,15 +726,15 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             }
             DesktopNavigationShortcutPolicy.Action.RELOAD -> {
                 val manager = tabHostFragmentManager
-                val fragmentManager = manager.getHostActivity()?.hostFragmentManager
+                val fragmentManager = manager.getHostActivity()?.supportFragmentManager
                 if (fragmentManager != null) {
-                    val tabFragment = fragmentManager.findFragmentByTag(manager.currentTag) as? TabHostFragment
-                    if (tabFragment != null && tabFragment.Y()) {
+                    val tabFragment = fragmentManager.findFragmentByTag(manager.currentShowingFragmentTag) as? TabHostFragment
+                    if (tabFragment != null && tabFragment.isAdded) {
                         val webPageFragment = tabFragment.childFragmentManager.fragments.lastOrNull {
-                            it.d0()
+                            it.isVisible
                         } as? WebPageFragment
-                        if (webPageFragment != null && webPageFragment.Y() && webPageFragment.urlToolbar != null) {
-                            webPageFragment.getPageController().reload()
+                        if (webPageFragment != null && webPageFragment.isAdded && webPageFragment.urlEditText != null) {
+                            webPageFragment.reload()
                             return true
                         }
                     }
@@ -748,7 +747,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 if (switchTabByOffset(-1)) return true
             }
             DesktopNavigationShortcutPolicy.Action.CLOSE_TAB -> {
-                if (tabHostFragmentManager.closeTab(tabControl.currentTab())) {
+                if (tabHostFragmentManager.closeTab(tabControl.getCurrentTab())) {
                     val control = tabControl
                     RfDebug.checkThread()
                     if (control.tabs.isEmpty()) {
@@ -775,15 +774,15 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         // When there is nothing left to go back to and the preference allows it, the session is
         // locked and a finish broadcast is sent.
         if (!tabHostFragmentManager.navigateBack()) {
-            if (Preferences.shouldCloseOnBack(this)) {
-                SecureManager.setUnlocked(false)
-                CommonUtils.sendBroadcast("com.evvitia.roboform.action_finish", SharedHub.getInstance(this))
+            if (Preferences.isLockOnExit(this)) {
+                LoginHolder.getInstance().lock()
+                LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.evvitia.roboform.action_finish"))
             }
         }
         return true
     }
 
-    fun saveBlobToFile(isOpen: Boolean, saveArgs: BlobDownload, c1: SaveBlobCallback) {
+    fun saveBlobToFile(isOpen: Boolean, saveArgs: BlobDownload, c1: WebPageDownloadTask) {
         // The lock state is set before the background write starts. Private blobs are not saved to
         // storage.
         setLockState(true)
@@ -791,18 +790,18 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         val mimeType = saveArgs.mimeType
         val saveToStorage = !saveArgs.isPrivate
         lifecycle.coroutineScope.launch(Dispatchers.IO) {
-            MainActivitySaveBlobToFile(isOpen, this@MainActivity, data, mimeType, c1, saveToStorage)()
+            saveBlobToFile(isOpen, data, mimeType, c1, saveToStorage)
         }
     }
 
     val mainViewModel2 by viewModels<CompromisedDialog>()
-    val lazyInitializer by lazy(MainActivityAction(this, 4))
+    val lazyInitializer = lazy { RemoteActivityHelper(this) }
     val wearViewModel: WearViewModel by viewModels()
     val smsConsentHelper = ClipboardHelper(27)
 
     var lastConfiguration: Configuration? = null
 
-    val deviceTypeState = PendingRef(28, false)
+    val deviceTypeState = MutableLiveData<Boolean>(false)
 
     var wasTablet: Boolean? = null
     var lastScreenWidth: Int? = null
@@ -830,11 +829,11 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             16 -> DebugOptionsDialog()
 
             77 -> {
-                val dlg = SelectionDialog()
+                val dlg = SharedFolderCreateDialog()
                 val from = Bundle()
                 from.putBoolean("GROUP", true)
                 dlg.arguments = from
-                dlg.listener = SelectionListener(27, this)
+                dlg.listener = StringBooleanListener { name, isGroup -> openSharingForNewFolder(name, isGroup) }
                 dlg
             }
 
@@ -853,11 +852,11 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             }
 
             74 -> {
-                val dlg = SelectionDialog()
+                val dlg = SharedFolderCreateDialog()
                 val from = Bundle()
                 from.putBoolean("GROUP", false)
                 dlg.arguments = from
-                dlg.listener = DialogResultListener(0, this)
+                dlg.listener = StringBooleanListener { name, isGroup -> openSharingForNewFolder(name, isGroup) }
                 dlg
             }
 
@@ -865,10 +864,28 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         }
     }
 
+    /**
+     * A shared folder or group was just created (name under the root): its sharing screen opens
+     * next, as the start page does for the folders it creates.
+     */
+    fun openSharingForNewFolder(name: String, isEnterpriseGroup: Boolean) {
+        val intent = Intent(this, SharingActivity::class.java)
+            .putExtra("SharingActivity.file_item_extra", FileItemFactory.fromPath("/$name"))
+            .putExtra("SharingActivity.is_enterprise_sharing_group", isEnterpriseGroup)
+        startActivityForResult(intent, 29)
+    }
+
+    /** The sync error snackbar's action: the running sync is stopped and a new one started. */
+    fun retrySyncAfterError() {
+        lifecycle.coroutineScope.launch {
+            syncErrorHandler()
+        }
+    }
+
     fun closeRoboformAndBlock() {
         closeOptionsMenu()
         lifecycle.coroutineScope.launch {
-            MainActivityCloseRoboformAndBlock(this@MainActivity)()
+            closeRoboformAndBlockNow()
         }
     }
 
@@ -880,18 +897,18 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             return
         }
         if (wearViewModel.connectedNode != null) {
-            wearViewModel.openAppOnWatch()
+            wearViewModel.openWearApp()
             return
         }
         lifecycle.coroutineScope.launch {
-            MainActivityOpenAppInStoreOnWear(this@MainActivity)()
+            openAppInStoreOnWearNow()
         }
     }
 
-    fun openUrlInTab(url: String?, isSmartMenu: Boolean, addFront: Boolean): TabItem {
+    fun openUrlInTab(url: String?, isSmartMenu: Boolean, addFront: Boolean): Tab {
         RfDebug.checkThread()
         RfDebug.checkThread()
-        val tab = tabControl.createTab(isSmartMenu)
+        val tab = tabControl.createNewTab(isSmartMenu)
         if (addFront) {
             tabControl.selectTab(tab)
         }
@@ -906,12 +923,12 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         return tab
     }
 
-    fun openBlankTab(): TabItem {
+    fun openBlankTab(): Tab {
         RfDebug.checkThread()
         return openUrlInTab("about:blank", false, true)
     }
 
-    fun selectTab(tab: TabItem) {
+    fun selectTab(tab: Tab) {
         RfDebug.checkThread()
         tabControl.selectTab(tab)
     }
@@ -939,7 +956,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         }
 
         runCatching {
-            val windowSize = WindowSizeUtils.getWindowSize(this)
+            val windowSize = WindowSizeUtils.getScreenSizeDp(this)
             val sharingChanged = isStartPageLayoutChanged(windowSize)
             val layoutChanged = isDeviceTypeChanged(windowSize)
             // If the diff cannot be computed, it counts as no difference. A recreate then depends
@@ -961,7 +978,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         RfDebug.checkThread()
         super.onRestoreInstanceState(savedInstanceState)
-        tabHostFragmentManager.restoreState(savedInstanceState)
+        tabHostFragmentManager.restoreInstanceState(savedInstanceState)
     }
 
     override fun onProvideKeyboardShortcuts(data: MutableList<KeyboardShortcutGroup>, menu: Menu?, deviceId: Int) {
@@ -1012,24 +1029,24 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         MainActivityComponents.create(this)
         val applicationComponent = MainActivityComponents.current
         if (applicationComponent != null) {
-            val appComponent = applicationComponent.appComponent as AppComponent
+            val appComponent = applicationComponent.appComponent
             lazyService = Lazies.of(appComponent.lazyServiceProvider)
             this.appState = appComponent.appStateProvider.get() as AppState
-            baseRestrictionManager = appComponent.restrictionManagerProvider.get() as RestrictionManager
+            restrictionManagerInParent = appComponent.restrictionManagerProvider.get()
             appComponent.warmUp()
-            val webComponent = applicationComponent.webComponent as WebComponent
-            this.baseTabControl = webComponent.tabControlProvider.get() as TabControl
-            this.settingsRepository = appComponent.settingsProvider.get() as SettingsRepository
-            fileSystemProviderInstance = webComponent.fileSystemProviderProvider.get() as FileSystemProvider
-            tabControl = webComponent.tabControlProvider.get() as TabControl
-            restrictionManager = appComponent.restrictionManagerProvider.get() as RestrictionManager
-            webDownloader = appComponent.webDownloaderProvider.get() as WebDownloader
+            val webComponent = applicationComponent.webComponent
+            webManager = webComponent.tabControlProvider.get()
+            settingsProviderInParent = appComponent.settingsProvider.get()
+            fileSystemProvider = webComponent.fileSystemProviderProvider.get()
+            tabControl = webComponent.tabControlProvider.get()
+            restrictionManager = appComponent.restrictionManagerProvider.get()
+            webDownloader = webComponent.webDownloaderProvider.get()
             recoveryHelper = RecoveryHelper()
             tabHostFragmentManager = applicationComponent.tabHostFragmentManager()
-            appComponent.settingsProvider.get() as SettingsRepository
-            rateDialogSchedule = appComponent.rateDialogScheduleProvider.get() as RateDialogSchedule
-            val sender = appComponent.eventSenderHolder.instance as AnalyticsSender
-            ProvidesCheck.checkNotNull(sender)
+            appComponent.settingsProvider.get()
+            rateDialogSchedule = applicationComponent.rateDialogScheduleProvider.get()
+            val sender = appComponent.statistics()
+            checkNotNull(sender)
             eventSender = sender
 
             val control = tabControl
@@ -1042,7 +1059,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 control.activity = this
                 for (tab in control.tabs) {
                     RfDebug.checkThread()
-                    tab.activity = this
+                    tab.hostActivity = this
                 }
                 TabControl.lock.unlock()
             }
@@ -1052,7 +1069,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             this.savedInstanceState = savedInstanceState
 
             lastConfiguration = Configuration(resources.configuration)
-            val windowMetrics = WindowSizeUtils.getWindowSize(this)
+            val windowMetrics = WindowSizeUtils.getScreenSizeDp(this)
             // This uses the same 600x480 tablet rule as isDeviceTypeChanged. The stored value is
             // the baseline that later configuration changes are compared against.
             deviceTypeState.value =
@@ -1072,22 +1089,22 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
             // The shared delegate (SyncDelegate.getInstance creates it once under a lock on the class).
             val delegate = SyncDelegate.getInstance()
-            delegate.syncState.observe(this, ObserverAdapter(3, MainActivityObserver(this, 1)))
+            delegate.syncState.observe(this, ObserverAdapter(3, MainActivityCallback(this, 1)))
 
-            SharedHub.getInstance(this).registerReceiver(
+            LocalBroadcastManager.getInstance(this).registerReceiver(
                 loginBroadcastReceiver, IntentFilter().apply {
                     addAction("ProtectedFragmentsActivity.ACTION_ON_LOGIN")
                     addAction("ProtectedFragmentsActivity.ACTION_ON_LOGOFF")
                     addAction("ProtectedFragmentsActivity.ACTION_SHOW_SPECIAL_OFFER")
                 })
-            if (!SecureSessions.current().isAuthorized()) {
+            if (!LoginHolder.getInstance().isLoggedIn()) {
                 viewBind.emailRegLayout?.visibility = View.GONE
             }
 
-            mainViewModel2.securityAlerts.observe(this, ObserverAdapter(3, MainActivityObserver(this, 2)))
-            mainViewModel2.compromisedAlerts.observe(this, ObserverAdapter(3, MainActivityObserver(this, 3)))
+            mainViewModel2.securityAlerts.observe(this, ObserverAdapter(3, MainActivityCallback(this, 2)))
+            mainViewModel2.compromisedAlerts.observe(this, ObserverAdapter(3, MainActivityCallback(this, 3)))
 
-            fileSystemProvider.loadingState.observe(this, ObserverAdapter(3, MainActivityObserver(this, 4)))
+            fileSystemProvider.loadingState.observe(this, ObserverAdapter(3, MainActivityCallback(this, 4)))
 
             webDownloader.downloadEvents.observe(
                 this, ObserverAdapter(
@@ -1109,7 +1126,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     }
 
     override fun setLockState(locked: Boolean) {
-        lockStateController.setLocked(locked)
+        updateLockState(locked)
     }
 
     fun handleEmailRegSecureLayout(showRegLayout: Boolean = false) {
@@ -1118,7 +1135,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
     fun initUpgradeAccountLogic() {
         try {
-            if (!Preferences.isUpgradePromptShown()) {
+            if (Preferences.isUpgradeAccountDialogShow()) {
                 val intent = Intent(this, UpgradeAccountActivity::class.java)
                 startActivity(intent)
             }
@@ -1129,13 +1146,13 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
     override fun setupSystemBarColors() {
         val color = MaterialColors.getColor(this, R.attr.colorSurface, TAG)
-        setStatusBarColorValue(color)
-        setNavigationBarColorValue(color)
+        applyStatusBarColor(color)
+        applyWindowColors(color)
     }
 
     override fun onSecureProtectionDone() {
         handleEmailRegSecureLayout(true)
-        val screenShowModel = SecureSessions.current()
+        val screenShowModel = LoginHolder.getInstance()
 
         val b1 = tabControl
         // The recovery handler is created once and bound to the first tab control it sees. Later
@@ -1155,8 +1172,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
             // A changed theme recreates the activity before anything else runs. Upgrade prompt,
             // analytics and window activation then happen in the new instance.
-            if (appliedThemeMode != Preferences.getThemeMode()) {
-                appliedThemeMode = Preferences.getThemeMode()
+            if (appliedThemeMode != Preferences.themeMode) {
+                appliedThemeMode = Preferences.themeMode
                 recreateForTabletLayoutModeChange("themeChanged")
                 return
             }
@@ -1168,23 +1185,38 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             // The window is marked active only after secure protection completes.
             // determineWhatToShow does nothing until then.
             isWindowActive.compareAndSet(false, true)
-            val isAuthorized = screenShowModel.isAuthorized()
+            val isAuthorized = screenShowModel.isLoggedIn()
             if (isAuthorized) {
                 val autoLockEnabled = Preferences.isAutoLockConfigured()
                 if (!autoLockEnabled) {
-                    Preferences.webPrefs.edit().putBoolean("pref_initial_setup_auto_lock_pending", false).apply()
+                    Preferences.sharedPreferences.edit().putBoolean("pref_initial_setup_auto_lock_pending", false).apply()
                 }
-                screenShowModel.lastUnlockTime = CommonUtils.now()
+                screenShowModel.lastUnlockTime = System.currentTimeMillis()
             }
 
             lifecycle.coroutineScope.launch {
-                MainActivitySecureDone(
-                    this@MainActivity, screenShowModel
-                )()
+                finishSecureProtection(screenShowModel)
             }
             return
         }
         throw IllegalStateException("WebRecoveryHandler is null")
+    }
+
+    /**
+     * Shows a finished download: blocked, as a snackbar or in the download-finished dialog
+     * (openFileHandler), on the main thread.
+     */
+    fun showOpenFile(justShowDialog: Boolean, uri: Uri, checkResult: HarmfulFileCheck.CheckResult, name: String) {
+        lifecycle.coroutineScope.launch(Dispatchers.Main) {
+            openFileHandler(justShowDialog, uri, checkResult, name)
+        }
+    }
+
+    /** Once the tabs are restored, the main screen shows what is pending (after a short pause). */
+    fun onTabsRestored() {
+        lifecycle.coroutineScope.launch {
+            restoreTabsDelayed()
+        }
     }
 
     fun showBlockedDownloadDialog(result: HarmfulFileCheck.CheckResult?, fileName: String) {
@@ -1202,15 +1234,15 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             ?.filter { it.isNotEmpty() && !it.equals("null", ignoreCase = true) }
             ?.joinToString(", ")
         val message = if (details != null && !details.isBlank()) "$string\n$details" else string
-        val builder = DialogBuilder(this, R.style.SaveDialogStyle)
+        val builder = AlertDialog.Builder(this, R.style.SaveDialogStyle)
         builder.setTitle(R.string.downloads_dialog_block_title)
-        builder.params.message = message
-        builder.setPositiveButton(R.string.ok, DismissClickListener(5))
+        builder.setMessage(message)
+        builder.setPositiveButton(R.string.ok, null)
         val dialog = builder.create()
         dialog.show()
         val window = dialog.window
         try {
-            ScreenProtection.apply(window, !Preferences.isScreenshotAllowed(), true)
+            ScreenProtector.setProtection(window, !Preferences.isAllowScreenshots(), true)
         } catch (e: Exception) {
             RfLog.error("ScreenProtection", e.message, e)
         }
@@ -1220,16 +1252,16 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         // On the main thread the tab is shown at once. Any other thread posts the same call to the
         // main dispatcher.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            tabHostFragmentManager.showCurrentTab(recreateIfNeeded)
+            tabHostFragmentManager.cleanupClosedTabs(recreateIfNeeded)
             return
         }
 
         lifecycle.coroutineScope.launch(Dispatchers.Main) {
-            tabHostFragmentManager.showCurrentTab(recreateIfNeeded)
+            tabHostFragmentManager.cleanupClosedTabs(recreateIfNeeded)
         }
     }
 
-    fun isDeviceTypeChanged(windowMetrics: WindowSize): Boolean {
+    fun isDeviceTypeChanged(windowMetrics: WindowSizeDp): Boolean {
         val newScreenWidth = windowMetrics.width
         val newScreenHeight = windowMetrics.height
         // A window counts as a tablet only when it is at least 600 wide and 480 high. For example,
@@ -1260,15 +1292,15 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         return changed
     }
 
-    fun isStartPageLayoutChanged(windowMetrics: WindowSize): Boolean {
-        val currentTab = runCatching { tabControl.currentTab() }.getOrNull()
+    fun isStartPageLayoutChanged(windowMetrics: WindowSizeDp): Boolean {
+        val currentTab = runCatching { tabControl.getCurrentTab() }.getOrNull()
         val tabHostFragment = supportFragmentManager.fragments
             .filterIsInstance<TabHostFragment>()
-            .firstOrNull { it.getTabId() == tabControl.currentTabId }
+            .firstOrNull { it.tabId == tabControl.currentTabId }
         // TransientFragment children are skipped, so an overlay on top of the start page does not
         // hide which surface is active.
         val topFragment = tabHostFragment?.childFragmentManager?.fragments?.lastOrNull {
-            it.d0() && it !is TransientFragment
+            it.isVisible && it !is TransientFragment
         }
         val surface = when (topFragment) {
             is StartPageHostFragment -> ActiveStartPageSurface.LEGACY
@@ -1276,9 +1308,9 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             else -> ActiveStartPageSurface.NONE
         }
         val hasIdentityHost = topFragment != null && hasVisibleIdentityHost(topFragment)
-        val isIdentityPage = currentTab?.navigatorPage == NavigatorPageInfo.IDENTITIES ||
-            currentTab?.navigatorPage == NavigatorPageInfo.CONTACTS
-        val isIdentityEntry = currentTab?.currentEntry() is HistoryEntry.IdentityInstanceEntry
+        val isIdentityPage = currentTab?.currentPage == NavigatorPageInfo.IDENTITIES ||
+            currentTab?.currentPage == NavigatorPageInfo.CONTACTS
+        val isIdentityEntry = currentTab?.history?.getOrNull(currentTab.historyIndex) is HistoryEntry.IdentityInstanceEntry
         // Only identity start pages lay out differently on phone and tablet widths
         val dependsOnLayout = surface != ActiveStartPageSurface.NONE && (hasIdentityHost || isIdentityPage || isIdentityEntry)
         val previousIsTablet = wasTablet
@@ -1298,17 +1330,17 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         return changed
     }
 
-    fun prepareDownloadInfoAndStart(context: DownloadInfo, downloadRequest: DownloadCallback) {
+    fun prepareDownloadInfoAndStart(context: PrepareDownloadParameters, downloadRequest: TabPageHandle) {
         // The lock state is set before the background work starts. Private downloads are not saved
         // to storage.
         setLockState(true)
         val url = context.url
-        val userAgent = context.userAgent
+        val fileName = context.fileName
         val contentDisposition = context.contentDisposition
         val mimeType = context.mimeType
         val saveToStorage = !context.isPrivate
         lifecycle.coroutineScope.launch(Dispatchers.IO) {
-            MainActivityPrepareDownload(url, userAgent, this@MainActivity, contentDisposition, mimeType, downloadRequest, saveToStorage)()
+            PrepareDownloadCoroutine(url, fileName, this@MainActivity, contentDisposition, mimeType, downloadRequest, saveToStorage).run()
         }
     }
 
@@ -1326,11 +1358,11 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                 // from its own tab and player ids. A mismatched or unreadable one is ignored, and
                 // the intent then falls through to the normal handling below.
                 runCatching {
-                    MediaNotificationKey(
+                    MediaPlayerKey(
                         tabId = intent.getLongExtra("media_notification_tab_id", -1L),
                         playerId = intent.getStringExtra("media_notification_player_id") ?: "",
                     )
-                }.getOrNull()?.takeIf { intent.data == MediaNotifications.buildUri(it) }
+                }.getOrNull()?.takeIf { intent.data == MediaNotificationHelper.buildMediaUri(it) }
             } else {
                 null
             }
@@ -1338,9 +1370,9 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             this.pendingMediaNotification = pendingMediaNotification
             return
         }
-        if (SecureSessions.current().isAuthorized()) {
+        if (LoginHolder.getInstance().isLoggedIn()) {
             lifecycle.coroutineScope.launch(Dispatchers.IO) {
-                MainActivityParseNewIntent(this@MainActivity)()
+                ParseNewIntentCoroutine(this@MainActivity).run()
             }
         }
 
@@ -1436,7 +1468,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             intent.removeExtra("com.roboform.extra.extra_incoming_intent_type")
         } else if (intent.hasExtra("SPECIAL_OFFER") && intent.getStringExtra("SPECIAL_OFFER") == "SALE") {
             App.appContext?.run {
-                CommonUtils.sendBroadcast("ProtectedFragmentsActivity.ACTION_SHOW_SPECIAL_OFFER", SharedHub.getInstance(this))
+                LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("ProtectedFragmentsActivity.ACTION_SHOW_SPECIAL_OFFER"))
             }
         }
     }
@@ -1453,8 +1485,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         lastSavedState = outState
         RfDebug.checkThread()
         super.onSaveInstanceState(outState)
-        tabHostFragmentManager.saveState(outState)
-        lifecycle.coroutineScope.launch { MainActivityOnSaveInstanceState1(this@MainActivity)() }
+        tabHostFragmentManager.saveInstanceState(outState)
+        lifecycle.coroutineScope.launch { saveRecoveryStateOnSave() }
     }
 
     var lastSavedState: Bundle? = null
@@ -1470,34 +1502,34 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
         // This pairs with the true value written in onPause. The flag is true only while the
         // activity is paused.
-        Preferences.webPrefs.edit().putBoolean("pref_web_last_run_paused", false).apply()
+        Preferences.sharedPreferences.edit().putBoolean("pref_web_last_run_paused", false).apply()
 
         val downloader = webDownloader
         downloader.isForeground.set(true)
         downloader.resume()
 
-        with(Preferences.licensePrefs) {
+        with(Preferences.sharedPreferences) {
             // The flag is cleared before the job is launched, so the first license check runs at
             // most once, even if the job fails.
             if (getBoolean("key_pref_firstCheckLicense", true)) {
                 edit().putBoolean("key_pref_firstCheckLicense", false).apply()
                 lifecycle.coroutineScope.launch(Dispatchers.IO) {
-                    MainActivityOnResume1(this@MainActivity)()
+                    checkLicenseOnResume()
                 }
             }
         }
         // Observed here and removed in onPause, so each resume adds exactly one observer.
-        wearViewModel.events.observe(this, ObserverAdapter(3, MainActivityObserver(
+        wearViewModel.connectionState.observe(this, ObserverAdapter(3, MainActivityCallback(
             this, 0
         )))
-        val darkModeEnabled = Preferences.isDarkModeEnabled()
+        val darkModeEnabled = !Preferences.isLightTheme
 
         // wasDarkModeEnabled is recorded in onPause. A theme switch made while the activity was in
         // the background is handled once on return.
         if (wasDarkModeEnabled != darkModeEnabled) {
             wasDarkModeEnabled = darkModeEnabled
             lifecycle.coroutineScope.launch {
-                MainActivityOnResume3(this@MainActivity)()
+                openNewTabIfEmptyOnResume()
             }
         }
 
@@ -1508,23 +1540,23 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     override fun onPause() {
         super.onPause()
 
-        (tabControl.currentTabIdData.value as Long?)?.let {
-            tabControl.findTab(it)?.apply {
+        (tabControl.currentTabIdState.value as Long?)?.let {
+            tabControl.getTabByIdIfExists(it)?.apply {
                 titleData.removeObservers(this@MainActivity)
                 faviconData.removeObservers(this@MainActivity)
             }
         }
-        tabControl.currentTabIdData.removeObservers(this)
-        tabControl.tabsData.removeObservers(this)
+        tabControl.currentTabIdState.removeObservers(this)
+        tabControl.tabsState.removeObservers(this)
 
-        wearViewModel.events.removeObservers(this)
+        wearViewModel.connectionState.removeObservers(this)
 
         hideKeyboard(currentFocus)
         Toster.cancelCurrent()
-        Preferences.webPrefs.edit().putBoolean("pref_web_last_run_paused", true).apply()
+        Preferences.sharedPreferences.edit().putBoolean("pref_web_last_run_paused", true).apply()
 
         isWindowActive.compareAndSet(true, false)
-        wasDarkModeEnabled = Preferences.isDarkModeEnabled()
+        wasDarkModeEnabled = !Preferences.isLightTheme
     }
 
     fun switchTabByOffset(offset: Int): Boolean {
@@ -1534,7 +1566,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         // With zero or one tab there is nothing to switch to. The method returns false so the key
         // event can fall through.
         if (tabs.size > 1) {
-            val tabIndexInternal = tabs.indexOfFirst { it.id == tabControl.currentTab().id }
+            val tabIndexInternal = tabs.indexOfFirst { it.tabId == tabControl.getCurrentTab().tabId }
             if (tabIndexInternal < 0) return false
 
             // Adding tabs.size first keeps the index from going negative when stepping back from
@@ -1560,7 +1592,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         // handleKeyEvent. Everything else goes to the default dispatch.
         if (event.action == KeyEvent.ACTION_DOWN &&
             keyEvent != null
-            && SecureSessions.current().isAuthorized()
+            && LoginHolder.getInstance().isLoggedIn()
         ) {
             if (handleKeyEvent(event.keyCode, event)) return true
         }
@@ -1569,7 +1601,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     }
 
     override fun onGenericMotionEvent(event: MotionEvent): Boolean {
-        if (!SecureSessions.current().isAuthorized()) return super.onGenericMotionEvent(event)
+        if (!LoginHolder.getInstance().isLoggedIn()) return super.onGenericMotionEvent(event)
         // Only mouse back and forward button presses are mapped. If navigation cannot move, the
         // event goes to the default handler.
         val keyEvent = if (event.action == MotionEvent.ACTION_BUTTON_PRESS) {
@@ -1609,7 +1641,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         } else if (requestCode == 1100) {
             if (AccessibilityPermission.isRequested()) {
                 val settingsIntent = Intent("android.settings.ACCESSIBILITY_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                ActivityLauncher.startSafely(this, settingsIntent)
+                MediaNotificationHelper.startActivityIfResolvable(this, settingsIntent)
             }
         } else if (requestCode == 1301) {
             // A tab id of -1 means no tab is waiting for an SMS code. Once a result is handled,
@@ -1639,7 +1671,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                         if (otpTabId != -1L) {
                             RfDebug.log("TabControl", "fillSmsOtp tabId $otpTabId")
                             val reference = control.webViews.get(control.smsOtpTabId) as WeakReference<*>?
-                            val webView = reference?.get() as BrowserWebView?
+                            val webView = reference?.get() as RFWebView?
                             webView?.jsEngine?.fillOtpInForms(control.smsOtpTabId, verificationCode)
                             control.smsOtpTabId = -1L
                         }
@@ -1683,7 +1715,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
         if (!isInPictureInPictureMode) {
-            val mediaPlayerCallback = (tabControl.webViews.get(tabControl.currentTabId) as WeakReference<*>?)?.get() as BrowserWebView?
+            val mediaPlayerCallback = (tabControl.webViews.get(tabControl.currentTabId) as WeakReference<*>?)?.get() as RFWebView?
             mediaPlayerCallback?.chromeClient?.apply {
                 if (isCustomViewShown) {
                     isCustomViewShown = false
@@ -1696,7 +1728,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
     override fun onStop() {
         tabControl.webViews.snapshot().values
-            .mapNotNull { (it as WeakReference<*>).get() as BrowserWebView? }
+            .mapNotNull { (it as WeakReference<*>).get() as RFWebView? }
             .forEach {
                 it.onPause()
             }
@@ -1704,9 +1736,9 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         // picture-in-picture or stopping for a configuration change.
         if (!isInPictureInPictureMode && !isChangingConfigurations) {
             val appContext = applicationContext.applicationContext
-            synchronized(MediaNotifications.lock) {
+            synchronized(MediaNotificationHelper.lock) {
                 try {
-                    val registry = MediaNotifications.registry
+                    val registry = MediaNotificationHelper.registry
                     // Keys are copied and the maps cleared under the registry lock. The
                     // notifications are cancelled after the lock is released, together with every
                     // active session key.
@@ -1716,8 +1748,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
                         registry.reverseEntries.clear()
                         keys
                     }
-                    for (key in registered + MediaNotifications.activeSessions.keys.toSet()) {
-                        MediaNotifications.cancel(appContext, key)
+                    for (key in registered + MediaNotificationHelper.activeSessions.keys.toSet()) {
+                        MediaNotificationHelper.cancel(appContext, key)
                     }
                     val activeNotifications = appContext.getSystemService(NotificationManager::class.java)
                         .activeNotifications
@@ -1738,7 +1770,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         val tempState = lastSavedState
         if (tempState != null && !isDestroyed) {
             super.onSaveInstanceState(tempState)
-            tabHostFragmentManager.saveState(tempState)
+            tabHostFragmentManager.saveInstanceState(tempState)
         }
 
         super.onStop()
@@ -1769,14 +1801,14 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
             control.activity = null
             for (tab in control.tabs) {
                 RfDebug.checkThread()
-                tab.activity = null
+                tab.hostActivity = null
             }
         }
         lock.unlock()
         lifecycle.coroutineScope.launch {
-            MainActivityOnDestroy1(this@MainActivity)()
+            releaseWebRecovery()
         }
-        SharedHub.getInstance(this).unregisterReceiver(loginBroadcastReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(loginBroadcastReceiver)
         val wear = wearViewModel
         // The listener generation is bumped even when nothing is listening, so any callback from
         // an earlier generation can be told apart.
@@ -1791,7 +1823,7 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
         throw NullPointerException()
     }
 
-    val loginBroadcastReceiver = LoginBroadcastReceiver(this)
+    val loginBroadcastReceiver = MainBroadcastReceiver(this)
 
     companion object {
         const val NO_FLAGS = 0
@@ -1800,8 +1832,8 @@ class MainActivity : ProtectedFragmentsActivity(), TabHost {
 
         @JvmStatic
         fun hasVisibleIdentityHost(fragment: Fragment): Boolean {
-            // A fragment failing d0() cuts off its whole subtree from the search.
-            if (!fragment.d0()) {
+            // A fragment that is not visible cuts off its whole subtree from the search.
+            if (!fragment.isVisible) {
                 return false
             }
             if (fragment is IdentityTabletHostFragment) {

@@ -8,22 +8,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.evvitia.roboform.web.HarmfulFileCheck$CheckResult;
+import com.evvitia.roboform.web.HarmfulFileCheck;
 import com.evvitia.roboform.web.Tab;
 import com.evvitia.roboform.web.TabControl;
 
 import unnamed.AppComponents2;
 import unnamed.AuthLog;
-import unnamed.BiometricAvailability;
+import com.evvitia.roboform.secure.LoginHolder;
 import unnamed.Callback4;
-import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
-import kotlinx.coroutines.Dispatchers;
 import unnamed.Failure;
 import unnamed.FailureMessage;
 import unnamed.HarmfulFileBlocked;
-import androidx.lifecycle.LifecycleCoroutineScope;
-import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.OnStateRestored;
 import unnamed.OneTimeEvent;
 import unnamed.OpenFileRequest;
@@ -49,7 +44,7 @@ public final class MainActivityFunction implements Callback4 {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                OneTimeEvent event = (OneTimeEvent) p1;
+                OneTimeEvent<Failure> event = (OneTimeEvent<Failure>) p1;
                 int i2 = MainActivity.NO_FLAGS;
                 Failure result = event.content;
                 // The content is delivered only once.
@@ -67,13 +62,11 @@ public final class MainActivityFunction implements Callback4 {
                         String str = openFileResult.name;
                         Uri uri = openFileResult.uri;
                         boolean z = openFileResult.enabled;
-                        HarmfulFileCheck$CheckResult checkResult = openFileResult.checkResult;
-                        LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleKt.getCoroutineScope(activity.getLifecycle());
-                        DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
-                        CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new MainActivity$showOpenFile$1(z, uri, checkResult, activity, str, null), 2);
+                        HarmfulFileCheck.CheckResult checkResult = openFileResult.checkResult;
+                        activity.showOpenFile(z, uri, checkResult, str);
                     } else if (result instanceof HarmfulFileBlocked) {
                         HarmfulFileBlocked blocked = (HarmfulFileBlocked) result;
-                        activity.showHarmfulFileBlockedDialog(blocked.details, blocked.fileName);
+                        activity.showBlockedDownloadDialog(blocked.details, blocked.fileName);
                     } else {
                         // A Failure that is none of the three handled types goes to
                         // throwNoBranchMatched.
@@ -89,7 +82,7 @@ public final class MainActivityFunction implements Callback4 {
                 AppComponents2.inject(activity2);
                 // While locked, restoring stops here: no tab is selected, no intent is parsed and
                 // isSecureUnlocked is left as it is.
-                if (!BiometricAvailability.getInstance().isUnlocked()) {
+                if (!LoginHolder.getInstance().isAppUnlocked()) {
                     RfLogger.logWithFlags(12, "MainActivity", "MainActivity::onRestored app is Locked");
                     return unit;
                 }
@@ -97,7 +90,7 @@ public final class MainActivityFunction implements Callback4 {
                 Bundle bundle = result2.tabHostActivityCreateBundle;
                 AuthLog.logMethodEnter();
                 // A later restore finds the flag already true and leaves it unchanged.
-                activity2.isSecureUnlocked.compareAndSet(false, true);
+                activity2.getIsSecureUnlocked().compareAndSet(false, true);
                 TabControl control = activity2.getTabControl();
                 AuthLog.logMethodEnter();
                 // This guarantees a current tab before selecting it. With no restored tabs, a
@@ -109,14 +102,13 @@ public final class MainActivityFunction implements Callback4 {
                 RfLogger.logDebug("MainActivity", ":RESTORE onTabsRestored + " + tab);
                 activity2.selectTab(tab);
                 RfLogger.logDebug("MainActivity", "Activity bundle is " + bundle);
-                activity2.getTabHostFragmentManager().m(bundle);
+                activity2.getTabHostFragmentManager().restoreInstanceState(bundle);
                 // The saved bundle wins. Without one, the starter intent's extras are used, or an
                 // empty Bundle if there are none, so pendingExtras is never null.
-                activity2.pendingExtras = bundle == null ? starterIntent.getExtras() != null ? starterIntent.getExtras() : new Bundle() : bundle;
+                activity2.setPendingExtras(bundle == null ? starterIntent.getExtras() != null ? starterIntent.getExtras() : new Bundle() : bundle);
                 // This runs after the tab is selected and pendingExtras is set.
                 activity2.parseNewIntent(starterIntent, true);
-                LifecycleCoroutineScope scope2 = androidx.lifecycle.LifecycleKt.getCoroutineScope(activity2.getLifecycle());
-                CoroutineLauncher.launch(scope2, null, null, new MainActivity$onTabsRestored$2(activity2, null), 3);
+                activity2.onTabsRestored();
                 return unit;
         }
     }

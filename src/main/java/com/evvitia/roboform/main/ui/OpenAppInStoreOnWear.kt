@@ -3,7 +3,7 @@ package com.evvitia.roboform.main.ui
 import android.content.Intent
 import android.net.Uri
 import unnamed.ToastHelper
-import unnamed.await
+import androidx.concurrent.futures.await
 
 /**
  * Opens this app's store page from the Wear device.
@@ -12,7 +12,7 @@ import unnamed.await
  * - On failure, try the first of the market URLs
  * - On failure again, show the error message
  */
-internal suspend fun MainActivity.openAppInStoreOnWear() {
+internal suspend fun MainActivity.openAppInStoreOnWearNow() {
     val remoteActivityHelper = lazyInitializer
 
     try {
