@@ -2,10 +2,10 @@ package com.evvitia.roboform.main.ui
 
 import com.evvitia.roboform.setup.fragments.NewLoginFragment
 import org.json.JSONObject
-import unnamed.SsoAuthDecoder
+import com.evvitia.roboform.setup.webauth.SsoExternalAuthForegroundService
 
 fun NewLoginFragment.consumePendingSsoRedirect(url: String) {
-    SsoAuthDecoder.stopSsoForegroundProtection(requireContext())
+    SsoExternalAuthForegroundService.stopSsoForegroundProtection(requireContext())
     if (pageLoaded) {
         if (loadingFlag) hideLoadingView()
         // quote() escapes the URL and wraps it in quotes, forming one JavaScript string literal.

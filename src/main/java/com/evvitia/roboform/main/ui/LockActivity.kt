@@ -30,19 +30,20 @@ import com.evvitia.roboform.setup.vm.NewLoginViewModel
 import com.evvitia.roboform.setup.webauth.SsoExternalAuthForegroundService
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.MediaNotificationHelper
-import com.evvitia.roboform.web.WebViewFeatureFlags
+import androidx.webkit.WebViewFeature
+import com.evvitia.roboform.AppCompanion
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AirAccountHelper
 import unnamed.AppWebViewClient
 import unnamed.FragmentLifecycleObserver
 import unnamed.PendingSsoData
 import unnamed.NativeAccountRecovery
 import com.evvitia.lib_util.util.logs.RfLogger as RfLog
 import unnamed.ToolbarElevationBinding
-import unnamed.WebViewHealth
+import unnamed.BuildFlags
+import unnamed.WebViewLoader
 
 class LockActivity : ProtectedFragmentsActivity() {
     var secureProtectionJob: Job? = null
@@ -78,10 +79,10 @@ class LockActivity : ProtectedFragmentsActivity() {
      * then finishes. Any other connected account returns and leaves the activity open. Only when
      * not connected does it go on to recovery with a finish that depends on the result.
      */
-    private fun finishAfterSuccessfulUnlock() {
+    private suspend fun finishAfterSuccessfulUnlock() {
         super.onSecureProtectionDone()
-        setLockState(false)
-        val isAirAccount = AirAccountHelper.getInstance().isAirAccount()
+        updateLockState(false)
+        val isAirAccount = isSsoAccount()
         if (!Preferences.isNotConnected() && isAirAccount) {
             // Runs in the app scope because finish() follows at once, and lifecycleScope is
             // cancelled when the activity is destroyed.
@@ -109,6 +110,10 @@ class LockActivity : ProtectedFragmentsActivity() {
             }
         }
     }
+
+    /** An account that signs in through SSO (the WebView auth) has no master password to unlock with. */
+    private suspend fun isSsoAccount(): Boolean =
+            RFlib.isLoginMethodTypeSSO(RFlib.getRFOAccountEmail(SibErrorInfo()))
 
     /** The lock fragments call this once RFlib has accepted the master password: the unlock is done. */
     fun onPasswordAccepted(password: String) {
@@ -149,18 +154,18 @@ class LockActivity : ProtectedFragmentsActivity() {
         val onChecked: () -> Unit = {
             lifecycleScope.launch { saveLoginResult(result) }
         }
-        val rasp = raspInteractor
+        val rasp = raspManager
         if (rasp != null) {
-            rasp.runAfterCheck(onChecked)
+            rasp.checkIsRooted(onChecked)
             return
         }
         onChecked()
     }
 
     private suspend fun ensureServerNetworkAccess(): Boolean {
-        val serverAddress = Preferences.getEverywhereServerAddress()
+        val serverAddress = Preferences.everywhereServerAddress
         // No address is passed unless a specified server is in use.
-        val address = if (Preferences.isUseSpecifiedEverywhereServer()) {
+        val address = if (Preferences.useSpecifiedEverywhereServer) {
             serverAddress
         } else {
             null
@@ -174,7 +179,7 @@ class LockActivity : ProtectedFragmentsActivity() {
                     this,
                     getString(
                             R.string.local_network_access_denied,
-                            Preferences.getEverywhereServerAddress() ?: ""
+                            Preferences.everywhereServerAddress ?: ""
                     ),
                     Toast.LENGTH_LONG
             ).show()
@@ -188,25 +193,24 @@ class LockActivity : ProtectedFragmentsActivity() {
         DataStoreHelper.setLoginToken(this, result.loginToken)
         DataStoreHelper.setNeedCheckCredentials(this, false)
 
-        App.traceUserId()
+        AppCompanion.traceUserId()
 
         DataStoreHelper.setNeedAuth(this, false)
         DataStoreHelper.setNeedCheckConnect(this, false)
 
-        restrictionManager.loadPolicies()
+        restrictionManagerInParent.loadPolicies()
         RFlib.isLoginMethodTypeSSO(result.accountId, SibErrorInfo())
     }
 
     /**
-     * Clears the pending data before calling finishAuth, so each redirect is handed over only
-     * once.
+     * Clears the pending data before handing it to the login fragment, so each redirect is handed
+     * over only once. The fragment continues the SSO sign-in with it once its auth page is loaded.
      */
     private fun consumePendingSsoRedirect(newLoginFragment: NewLoginFragment) {
-        val finishAuth: (String) -> Unit = newLoginFragment::finishAuth
         val ssoData = pendingSsoData.data
         if (ssoData != null) {
             pendingSsoData.data = null
-            finishAuth(ssoData)
+            newLoginFragment.pendingSsoUrl = ssoData
         }
     }
 
@@ -270,7 +274,7 @@ class LockActivity : ProtectedFragmentsActivity() {
         isActivityStarted = false
     }
 
-    override fun getActivityTag(): String = "LockActivity"
+    override val logTag: String = "LockActivity"
 
     override fun handleKeyEvent(
             keyCode: Int,
@@ -304,10 +308,9 @@ class LockActivity : ProtectedFragmentsActivity() {
 
     /** Shows either the password Lock or the new (WebView auth) Lock. */
     private fun showFragment(): Job {
-        // The account type is read on the calling thread before the coroutine starts. Fragment
-        // work and the access check then run on Main.
-        val isAirAccount = AirAccountHelper.getInstance().isAirAccount()
+        // The account type is read on IO. Fragment work and the access check then run on Main.
         return lifecycleScope.launch(Dispatchers.IO) {
+            val isAirAccount = isSsoAccount()
             if (isAirAccount) {
                 withContext(Dispatchers.Main) {
                     showNewLoginFragment(ensureServerNetworkAccess())
@@ -331,10 +334,12 @@ class LockActivity : ProtectedFragmentsActivity() {
                 .commit()
     }
 
+    /** The flow whose value string is given ("signup-business" gives SignUpBusiness); null for null or unknown. */
+    private fun flowTypeOf(value: String?): RfoAccountAuthFlowType? =
+            RfoAccountAuthFlowType.values().firstOrNull { it.value == value }
+
     fun showNewLoginFragment(hasNetwork: Boolean) {
-        val flowType = RfoAccountAuthFlowType.Companion.fromValue(
-                intent.getStringExtra(BUNDLE_FLOW)
-        )
+        val flowType = flowTypeOf(intent.getStringExtra(BUNDLE_FLOW))
         val fm = supportFragmentManager
         // An existing fragment keeps its original arguments, so a new hasNetwork value does not
         // reach it.
@@ -366,13 +371,12 @@ class LockActivity : ProtectedFragmentsActivity() {
     }
 
     /** Releases WebView, bridges and resets fragment to its initial state. */
-    fun resetNewLoginFragment() {
+    fun tearDownNewLoginFragment() {
         val fm = supportFragmentManager
         val existingFragment = fm.findFragmentByTag(NEW_LOGIN_FRAGMENT_TAG) as? NewLoginFragment
-        val flowType = RfoAccountAuthFlowType.Companion.fromValue(
-                intent.getStringExtra(BUNDLE_FLOW)
-        )
-        val isNetworkError = setupViewModel.hasNetwork
+        val flowType = flowTypeOf(intent.getStringExtra(BUNDLE_FLOW))
+        // The replacement keeps the network state the current fragment was shown with.
+        val isNetworkError = existingFragment?.arguments?.getBoolean(BUNDLE_NETWORK, true) ?: true
 
         // Create replacement fragment
         val replacementFragment = NewLoginFragment().apply {
@@ -389,30 +393,28 @@ class LockActivity : ProtectedFragmentsActivity() {
         }
 
         // Tear down WebView and bridge resources
-        if (existingFragment != null && !existingFragment.isAuthBridgeReleased) {
-            existingFragment.isAuthBridgeReleased = true
-            existingFragment.isAuthStarted = false
-            existingFragment.pendingAuthRequest = null
-            existingFragment.authBridgeManager?.release()
-            existingFragment.authBridgeManager = null
+        if (existingFragment != null) {
+            existingFragment.webAuthManager?.release()
+            existingFragment.webAuthManager = null
             // Each release step is wrapped separately, so one failure does not skip the rest.
-            existingFragment.ssoCallbackRegistration?.let { registration ->
-                runCatching { registration.unregister() }.exceptionOrNull()?.let {
+            existingFragment.webAuthBridge?.let { bridge ->
+                runCatching { bridge.destroy() }.exceptionOrNull()?.let {
                     RfLog.logException("NewLoginFragment", it)
                 }
             }
-            runCatching { existingFragment.webAuthnHandler?.dispose() }.exceptionOrNull()?.let {
+            existingFragment.webAuthBridge = null
+            runCatching { existingFragment.webAuthSession?.dispose() }.exceptionOrNull()?.let {
                 RfLog.logException("NewLoginFragment", it)
             }
-            existingFragment.webAuthnHandler = null
+            existingFragment.webAuthSession = null
 
-            // Prefers the WebView held by the view model. It obtains one only when WebViewHealth
-            // reports availability; on failure it reports the error and continues with null.
-            val webView = existingFragment.authViewModel.authWebView
-                    ?: if (WebViewHealth.status.isAvailable()) {
-                        runCatching { existingFragment.obtainAuthWebView() }
+            // Prefers the WebView held by the view model. It obtains one only when the WebView
+            // provider is available; on failure it reports the error and continues with null.
+            val webView = existingFragment.authViewModel.getWebView()
+                    ?: if (WebViewLoader.providerState.isAvailable()) {
+                        runCatching { existingFragment.authWebView }
                                 .onFailure {
-                                    WebViewHealth.reportFailure(it)
+                                    BuildFlags.handleLoadFailure(it)
                                     RfLog.logError(
                                             "NewLoginFragment",
                                             "Failed to access auth WebView during bridge teardown",
@@ -431,13 +433,13 @@ class LockActivity : ProtectedFragmentsActivity() {
                 webView.removeCallbacks(pendingTask)
             }
             existingFragment.pendingWebViewTask = null
-            existingFragment.isWebViewTaskScheduled = false
+            existingFragment.loadingFlag = false
 
             // The listener name must match the one used at registration, or nothing is removed.
-            if (webView != null && WebViewFeatureFlags.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
+            if (webView != null && WebViewFeature.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
                 runCatching { WebViewCompat.removeWebMessageListener(webView, "__webauthn_interface__") }
                         .exceptionOrNull()?.let {
-                            WebViewHealth.reportFailure(it)
+                            BuildFlags.handleLoadFailure(it)
                             RfLog.logException("NewLoginFragment", it)
                         }
             }
@@ -460,12 +462,10 @@ class LockActivity : ProtectedFragmentsActivity() {
                 }
             }
 
-            // Clears view model state so the destroyed WebView and its callback are not reused by
-            // the replacement fragment.
-            existingFragment.authViewModel.authWebView = null
-            existingFragment.authViewModel.authUrl = null
-            existingFragment.authViewModel.authCallback = null
-            existingFragment.authViewModel.isAuthPageLoaded = false
+            // Clears view model state so the destroyed WebView is not reused by the replacement
+            // fragment.
+            existingFragment.authViewModel.setWebView(null)
+            existingFragment.authViewModel.setWebContext(null)
         }
 
         if (fm.isStateSaved) {

@@ -1,9 +1,19 @@
 package com.evvitia.roboform.main.ui
 
 import android.content.Context
+import android.content.Intent
+import com.evvitia.lib_util.SibErrorInfo
+import com.evvitia.lib_util.util.logs.RfLogger
+import com.evvitia.roboform.App
+import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.StarterActivity
+import com.evvitia.roboform.preferences.DataStoreHelper
+import com.evvitia.roboform.rffs.HomeDir
+import com.evvitia.roboform.secure.LoginHolder
 import com.evvitia.roboform.setup.data.login.RfLogInResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.evvitia.roboform.util.EverywhereSpecifiedServer
 
 /**
  * Each suspend entry point except restartApp wraps its block in runCatching, so a thrown exception
@@ -17,47 +27,49 @@ object LockModel {
      */
     var restarting: Boolean = false
 
-    private fun removeAllDataBlock(context: Context) {
-        MasterPasswordTools.clear(RfEnv.getUserName())
+    private suspend fun removeAllDataBlock(context: Context) {
+        // The native side lets go of the signed-in user's data first.
+        RFlib.DisconnectUserData(SibErrorInfo())
 
-        context.dbForUser.clear()
+        HomeDir.clearDatabaseTable()
 
-        LocalPreferences.setOfflineMode(false)
+        LoginHolder.getInstance().logout()
 
-        LockStatusManager.removeAllData(context)
+        // The files of every home location and the preferences go.
+        HomeDir.removeUserData()
 
-        // The file system is kept when restoreAfterRemoveAllData is set.
-        if (!KeyValueStorageManager.getInstance(context).restoreAfterRemoveAllData)
-            FsManager.getInstance().clear(context)
-
-        EvvitiaApplication.logoutFull()
-
-        RegistrationRoboform.haveToClearMasterPassword = true
-
-        CloudApp().resetToDefaultState()
+        EverywhereSpecifiedServer.resetServer(context)
     }
 
+    /** Signs out and starts the app over from its launcher, in a new task. */
     private fun restartAppBlock() {
         restarting = true
-        EvvitiaApplication.logoutOfflined()
+        LoginHolder.getInstance().logout()
+        val context = App.appContext ?: return
+        context.startActivity(
+            Intent(context, StarterActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        )
     }
 
-    private fun storeCredentialsBlock(context: Context, loginResult: RfLogInResult) {
-        LockStatusManager.updateCredentials(context, loginResult, true)
+    private suspend fun storeCredentialsBlock(context: Context, loginResult: RfLogInResult) {
+        DataStoreHelper.setAccountId(context, loginResult.accountId)
+        DataStoreHelper.setLoginToken(context, loginResult.loginToken)
+        DataStoreHelper.setNeedCheckCredentials(context, false)
     }
 
-    private fun changeMasterPasswordBlock(context: Context, loginResult: RfLogInResult) {
+    private suspend fun changeMasterPasswordBlock(context: Context, loginResult: RfLogInResult) {
         storeCredentialsBlock(context, loginResult)
 
         restartAppBlock()
     }
 
-    private fun checkLoginResultBlock(context: Context, loginResult: RfLogInResult) {
+    private suspend fun checkLoginResultBlock(context: Context, loginResult: RfLogInResult) {
         // The cache is cleared before either branch runs.
-        CacheManager.clear(context)
+        context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
 
-        // An empty regNumber wipes all local data instead of storing credentials.
-        if (loginResult.regNumber.isEmpty()) {
+        // An empty account id wipes all local data instead of storing credentials.
+        if (loginResult.accountId.isEmpty()) {
             removeAllDataBlock(context)
         } else {
             storeCredentialsBlock(context, loginResult)
@@ -69,10 +81,11 @@ object LockModel {
 
         // The check runs only while unlocked and with a non-empty password; restartCallback fires
         // only on a mismatch.
-        if (!LockStatusManager.getLockStatus().isLocked && mp.isNotEmpty()) {
-            logE("CHECK MP")
+        if (LoginHolder.getInstance().isAppUnlocked() && mp.isNotEmpty()) {
+            RfLogger.logError("LockModel", "CHECK MP")
 
-            if (!LockStatusManager.getInstance().compareCheckMasterPassword(mp, false)) {
+            // CheckPassword answers 0 for the master password in use.
+            if (RFlib.checkPassword(mp, SibErrorInfo()) != 0) {
                 restartCallback()
             }
         }
