@@ -42,7 +42,6 @@ public class DataBinderMapperImpl {
             {"f_edit_safenote_file", "unnamed.NoteEditBinding"},
             {"f_emergency_contact", "unnamed.PasswordFormBinding"},
             {"f_files_item", "unnamed.FileListBinding"},
-            {"f_lock_password", "unnamed.SafenoteEditorBinding"},
             {"f_login_file", "unnamed.DomainDetailsBinding"},
             {"f_new_login2", "unnamed.NewLogin2Binding"},
             {"f_onboarding_container", "unnamed.ViewPagerButtonsBinding"},

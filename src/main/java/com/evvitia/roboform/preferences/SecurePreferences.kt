@@ -13,7 +13,7 @@ import unnamed.ArrayResources
 import unnamed.PreferenceStore
 
 object SecurePreferences {
-    private val prefs = PreferenceStore.sharedPreferences
+    val prefs = PreferenceStore.sharedPreferences
 
     init {
         // Fails early if the application context has not been set up yet

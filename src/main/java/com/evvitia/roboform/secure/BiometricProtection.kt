@@ -68,5 +68,11 @@ class BiometricProtection {
 
     companion object {
         var instance: BiometricProtection? = null
+
+        /** The one BiometricProtection of the process, made on first use. */
+        @JvmStatic
+        fun getInstance(): BiometricProtection = instance ?: synchronized(this) {
+            instance ?: BiometricProtection().also { instance = it }
+        }
     }
 }

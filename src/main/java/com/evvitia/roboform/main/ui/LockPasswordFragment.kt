@@ -4,7 +4,11 @@ import com.evvitia.roboform.util.showKeyboard
 
 import com.evvitia.roboform.util.hideKeyboard
 
+import android.content.Context
+import android.content.Intent
 import android.content.res.ColorStateList
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -15,41 +19,35 @@ import android.view.animation.TranslateAnimation
 import android.view.inputmethod.EditorInfo
 import android.widget.Toast
 import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.roboform.App
 import com.evvitia.roboform.R
 import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.databinding.FLockPasswordBinding
 import com.evvitia.roboform.preferences.AppPreferences
-import com.evvitia.roboform.preferences.LockPreferences
+import com.evvitia.roboform.preferences.Preferences
+import com.evvitia.roboform.preferences.SecurePreferences
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.secure.BiometricLockoutChecker
 import com.evvitia.roboform.secure.BiometricPromptSession
 import com.evvitia.roboform.secure.BiometricProtection
-import com.evvitia.roboform.secure.LockSession
+import com.evvitia.roboform.secure.LockOnExitController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.ActionThrottle
 import unnamed.BaseProtectedFragment
 import unnamed.BiometricPromptFactory
 import unnamed.BiometricPromptHost
-import unnamed.BiometricProtectionProvider
-import unnamed.BiometricValidityCheck
-import unnamed.BroadcastHelper
 import unnamed.ChangeAccountBottomSheetFragment
-import unnamed.ComponentHolder
-import unnamed.CompromisedDialog
-import unnamed.ConnectivityChecker
-import unnamed.ContentUtils
+import unnamed.AppComponentHolder
 import com.evvitia.lib_util.util.logs.RfLogger as ErrorLogger
 import com.evvitia.roboform.util.hideKeyboardFromActivity
 import unnamed.KeyboardPaddingHelper
-import unnamed.LocalBroadcasts
-import unnamed.SafenoteEditorBinding
 import unnamed.ToastHelper
 import com.evvitia.roboform.util.setVisible
 
@@ -58,14 +56,12 @@ class LockPasswordFragment : BaseProtectedFragment() {
     private lateinit var restrictionManager: RestrictionManager
     private var emailJob: Job? = null
 
-    private lateinit var binding: SafenoteEditorBinding
+    private lateinit var binding: FLockPasswordBinding
 
     private var biometricSession: BiometricPromptHost? = null
 
     private val viewModel: LockPasswordViewModel by activityViewModels()
-    private val secureManager: BiometricProtection = BiometricProtectionProvider.get()
-    private val passkeyViewModel: CompromisedDialog by activityViewModels()
-    private val actionThrottle = ActionThrottle()
+    private val secureManager: BiometricProtection = BiometricProtection.getInstance()
 
     companion object {
 
@@ -159,7 +155,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
         passwordLayout.setBoxStrokeColorStateList(colorStates[1])
     }
 
-    fun login(password: String, check: BiometricValidityCheck?) {
+    fun login(password: String, check: (() -> Boolean)?) {
         // A null check means a typed or passkey password, which always continues; a biometric
         // check can stop the login before anything runs.
         val shouldContinue: () -> Boolean = check ?: { true }
@@ -168,7 +164,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
         }
         // When offline access is forbidden and the device is offline, login stops before loading
         // starts; a biometric session is cancelled so its prompt does not stay open.
-        if (!restrictionManager.isAllowOfflineAccess() && !ConnectivityChecker.isOnline()) {
+        if (!restrictionManager.isAllowOfflineAccess() && !isOnline()) {
             if (check != null) {
                 biometricSession?.cancel()
             }
@@ -239,9 +235,9 @@ class LockPasswordFragment : BaseProtectedFragment() {
                     // Attempts are counted only when removing data after a wrong master password
                     // is required, either by restriction or by the wipe preference.
                     if (restrictionManager.deleteLocalDataOnIncorrectMP() ||
-                        AppPreferences.sharedPreferences.getBoolean("pref_wipe_dataV2", false)
+                        AppPreferences.preferences.getBoolean("pref_wipe_dataV2", false)
                     ) {
-                        val prefs = LockPreferences.sharedPreferences
+                        val prefs = SecurePreferences.prefs
                         val errorMessage = resources.getString(
                             R.string.pin_code_error,
                             (prefs.getLong("pref_remain_unlock_attempts", 5L) - 1L).toString()
@@ -259,7 +255,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
                             // No attempts left: remove the local data and restart
                             setLoading(true)
                             lifecycleScope.launch(Dispatchers.Main) {
-                                val removeResult = LockDataCleaner.removeData(requireContext())
+                                val removeResult = LockModel.removeAllData(requireContext())
                                 removeResult.onSuccess {
                                     // Restarts only after a successful removal; on failure the
                                     // message is shown and the activity is closed.
@@ -309,30 +305,47 @@ class LockPasswordFragment : BaseProtectedFragment() {
         }
     }
 
-    override fun getFragmentTag(): String {
-        return LockPasswordFragment::class.java.simpleName
+    override val logTag: String = LockPasswordFragment::class.java.simpleName
+
+    /** While loading, the progress shows and the form takes no input. */
+    private fun setLoading(loading: Boolean) {
+        with(binding.content) {
+            progress.setVisible(loading)
+            passwordInput.isEnabled = !loading
+            unlockButton.isEnabled = !loading && passwordInput.text?.toString() != ""
+        }
+    }
+
+    private fun isOnline(): Boolean {
+        val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    }
+
+    /** Asks the open screens to finish, as LockActivity does on back. */
+    private fun sendFinishBroadcast(context: Context) {
+        LockOnExitController.onRoboFormClosed(false)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.evvitia.roboform.action_finish"))
     }
 
     /**
      * Back is always consumed; the lock screen closes only through the finish broadcast, and only
      * when that setting is on.
      */
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         context?.let { context ->
-            if (AppPreferences.isFinishOnBackEnabled(context)) {
-                LockSession.setActive(false)
-                BroadcastHelper.send("com.evvitia.roboform.action_finish", LocalBroadcasts.getManager(context))
+            if (Preferences.showExitConfirmation(context)) {
+                sendFinishBroadcast(context)
             }
         }
         return true
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        if (event.keyCode == KeyEvent.KEYCODE_BACK) {
+    override fun onKeyEvent(keyCode: Int, event: KeyEvent?): Boolean {
+        if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
             context?.let { ctx ->
-                if (AppPreferences.isFinishOnBackEnabled(ctx)) {
-                    LockSession.setActive(false)
-                    BroadcastHelper.send("com.evvitia.roboform.action_finish", LocalBroadcasts.getManager(ctx))
+                if (Preferences.showExitConfirmation(ctx)) {
+                    sendFinishBroadcast(ctx)
                 }
                 // Back is consumed only when a context is present; without one it falls through to
                 // false.
@@ -345,7 +358,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // login reads restrictionManager, so it must not run before onCreate.
-        restrictionManager = ComponentHolder.get().restrictionManagerProvider.get()
+        restrictionManager = AppComponentHolder.get().restrictionManagerProvider.get()
     }
 
     override fun onCreateView(
@@ -375,7 +388,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
             if (BiometricLockoutChecker().isLockedOut(requireContext())) {
                 return@launch
             }
-            val result = secureManager.shouldPromptOnResume(requireContext())
+            val result = secureManager.requestBiometric(requireContext())
             result.onSuccess { shouldPrompt ->
                 if (shouldPrompt) {
                     startBiometricUnlock(this@LockPasswordFragment)
@@ -390,7 +403,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        KeyboardPaddingHelper.attach(binding.content.scrollView)
+        KeyboardPaddingHelper.install(binding.content.scrollView)
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 binding.email.text = RFlib.getRFOAccountEmail(SibErrorInfo())
@@ -402,7 +415,8 @@ class LockPasswordFragment : BaseProtectedFragment() {
             logoContainer.setVisible(true)
             accountLayout.setVisible(true)
 
-            if (App.useTextLogo()) {
+            // The app's name in text stands in for the logo when the layout gives no logo image.
+            if (logo.drawable == null) {
                 titleText.setVisible(true)
             } else {
                 logo.setVisible(true)
@@ -426,7 +440,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
 
             pass.setText(viewModel.enteredPassword)
 
-            ContentUtils.addTextWatcher(pass) {
+            pass.doAfterTextChanged {
                 binding.content.unlockButton.isEnabled = pass.text?.toString() != ""
             }
 
@@ -447,7 +461,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
 
             biometricButton.setOnClickListener {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    val result = secureManager.checkBiometricReady(requireContext())
+                    val result = secureManager.checkBiometric(requireContext())
                     result.onSuccess { ready ->
                         if (ready) {
                             startBiometricUnlock(this@LockPasswordFragment)
@@ -460,7 +474,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
             }
 
             passkeyButton.setOnClickListener {
-                passkeyViewModel.requestPasskey(requireActivity())
+                viewModel.requestPasskey()
             }
 
             changeAccountButton.setOnClickListener {
@@ -471,7 +485,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
 
             lifecycleScope.launch(Dispatchers.Main) {
                 // shown only when biometric unlock is on and not locked out
-                biometricContainer.isVisible = secureManager.isBiometricEnabled() &&
+                biometricContainer.isVisible = secureManager.isBiometricsEnabled() &&
                     !BiometricLockoutChecker().isLockedOut(requireContext())
             }
         }
@@ -520,17 +534,17 @@ class LockPasswordFragment : BaseProtectedFragment() {
         state.changeAccountRequested.observe(viewLifecycleOwner) {
             pressUserEmail()
         }
-        passkeyViewModel.passkeyPassword.observe(viewLifecycleOwner) {
+        viewModel.passkeyPassword.observe(viewLifecycleOwner) {
             login(it, null)
         }
-        secureManager.authErrors.observe(viewLifecycleOwner) {
+        secureManager.stateFlow.observe(viewLifecycleOwner) {
             ToastHelper.show(activity, it)
         }
-        secureManager.authSucceeded.observe(viewLifecycleOwner) { check ->
+        secureManager.eventFlow.observe(viewLifecycleOwner) { check ->
             lifecycleScope.launch(Dispatchers.Main) {
                 // The check is read before login and before the error is shown, so a result that
                 // arrives after the prompt has become invalid is dropped.
-                val result = secureManager.decryptPassword(requireContext())
+                val result = secureManager.getPasswordFromBiometric(requireContext())
                 result.onSuccess { password ->
                     if (check()) {
                         login(password, check)

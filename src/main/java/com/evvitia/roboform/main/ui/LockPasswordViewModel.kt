@@ -6,15 +6,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.roboform.AccountLicenseInfoHelper
+import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.RFlib
-import com.evvitia.roboform.filesystem.provider.FileSystemProvider
+import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.setup.data.SetupActivityData
+import com.evvitia.roboform.setup.webauth.PasskeyUnlock2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AppComponents
+import unnamed.AppComponentHolder
 
 class LockPasswordViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -54,14 +55,11 @@ class LockPasswordViewModel(application: Application) : AndroidViewModel(applica
     var enteredPassword = ""
 
     init {
-        val appComponent = AppComponents.getComponent()
+        val appComponent = AppComponentHolder.get()
 
         setupData = SetupActivityData.getInstance()
 
         restrictionManager = appComponent.restrictionManagerProvider.get()
-
-        val licenseInfoHelper: AccountLicenseInfoHelper = appComponent.licenseInfoHelperProvider.get()
-        val fileSystem: FileSystemProvider = appComponent.fileSystemHolder.provider.get()
 
         this.application = application
 
@@ -70,6 +68,23 @@ class LockPasswordViewModel(application: Application) : AndroidViewModel(applica
         updatePasskey()
 
         passkey = ""
+    }
+
+    /** The password a passkey sign-in gave back; the lock screen unlocks with it. */
+    val passkeyPassword = MutableLiveData<String>()
+
+    /**
+     * Signs in with one of the account's passkeys. The password it yields goes to passkeyPassword,
+     * a failure's message to the toast.
+     */
+    fun requestPasskey() {
+        passkeyRequested = false
+        viewModelScope.launch {
+            PasskeyUnlock2().loginWithPasskey(
+                { passkeyPassword.postValue(it) },
+                { state.toastMessage.postValue(it.message ?: "") }
+            )
+        }
     }
 
     fun updatePasskey() {
@@ -107,21 +122,19 @@ class LockPasswordViewModel(application: Application) : AndroidViewModel(applica
         withContext(Dispatchers.IO) {
             runCatching {
                 if (password.isNotEmpty()) {
-                    logE("Check master password by user")
+                    RfLogger.logError("LockPasswordViewModel", "Check master password by user")
 
-                    if (LockStatusManager.getInstance()
-                            .compareCheckMasterPassword(password, true)
-                    ) {
-                        LockStatusManager.resetCheckMasterPasswordCounter()
-                        logE("MP is correct")
+                    if (RFlib.checkPassword(password, SibErrorInfo()) == 0) {
+                        // A correct check starts the master password period again.
+                        DataStoreHelper.storeLastMPEnterTimeStamp(application)
+                        RfLogger.logError("LockPasswordViewModel", "MP is correct")
                         // postValue, because this runs on an IO thread where setValue would throw.
                         mutableResult.postValue(true)
-                    } else if (!KeyGen.brutForceDecrypt(application, password, passkey, false)) {
+                    } else if (!RFlib.login(password, true, SibErrorInfo())) {
                         restartCallback()
-                        LockStatusManager.setBruteForcing(false)
-                        logE("MP is wrong and key is invalid")
+                        RfLogger.logError("LockPasswordViewModel", "MP is wrong and key is invalid")
                     } else {
-                        KeyGen.setCheckMasterPasswordCounter(application, 0)
+                        DataStoreHelper.storeLastMPEnterTimeStamp(application)
                         mutableResult.postValue(true)
                     }
                 }
