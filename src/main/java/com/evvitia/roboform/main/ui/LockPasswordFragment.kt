@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import unnamed.BaseProtectedFragment
 import unnamed.BiometricPromptFactory
 import unnamed.BiometricPromptHost
-import unnamed.ChangeAccountBottomSheetFragment
+import com.evvitia.roboform.dialog.secure.unlock.ChangeAccountBottomSheetDialogFragment
 import unnamed.AppComponentHolder
 import com.evvitia.lib_util.util.logs.RfLogger as ErrorLogger
 import com.evvitia.roboform.util.hideKeyboardFromActivity
@@ -297,7 +297,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
         // window do not open a second sheet.
         emailJob = lifecycleScope.launch(Dispatchers.Main) {
             hideKeyboard(binding.content.passwordInput)
-            ChangeAccountBottomSheetFragment().show(
+            ChangeAccountBottomSheetDialogFragment.newInstance().show(
                 childFragmentManager,
                 "change_account_bottom_sheet_dialog_fragment_tag"
             )

@@ -18,6 +18,11 @@ public final class SetupActivityData {
     private int maxBadAuth = 15;
     private CredentialsData mCredentials = new CredentialsData();
 
+    /** The shared instance, as Companion.getInstance() gives it (the form Kotlin callers use). */
+    public static SetupActivityData getInstance() {
+        return Companion.getInstance();
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
