@@ -54,7 +54,6 @@ import unnamed.ChildFragmentListener
 import unnamed.ColorUtils
 import unnamed.CompromisedDialog
 import unnamed.ConditionCheck
-import unnamed.ContainerFragment
 import unnamed.DrawableUtils
 import unnamed.FileNameUtils
 import unnamed.FragmentInfo
@@ -84,7 +83,7 @@ import unnamed.TabTypeRequest
 import unnamed.ViewClickAction
 import kotlin.time.Duration.Companion.milliseconds
 
-class TabHostFragment : ContainerFragment() {
+class TabHostFragment : BaseFragment() {
 
     companion object {
         private const val TAG = "TabHostFragment"
@@ -114,7 +113,7 @@ class TabHostFragment : ContainerFragment() {
                 )
                 return
             }
-            val newTag = newFragment.getLogTag()
+            val newTag = newFragment.logTag
 
             Logger.logDebug(
                 TAG,
@@ -139,7 +138,7 @@ class TabHostFragment : ContainerFragment() {
             // returning to it can restore it. Fragments with an empty log tag are skipped.
             if (fragment.childFragmentManager.fragments.isNotEmpty()) {
                 with(fragment.childFragmentManager.fragments.last()) {
-                    if (this is BaseFragment && "" != this.getLogTag()) {
+                    if (this is BaseFragment && "" != this.logTag) {
                         val oldState = fragment.childFragmentManager.saveFragmentInstanceState(this)
                         if (oldState != null) {
                             fragment.tab.saveFragmentState(this, oldState)
@@ -152,7 +151,7 @@ class TabHostFragment : ContainerFragment() {
                 // Removes any earlier back stack entry with the same tag, including that entry
                 // itself. This call is not immediate; it runs with the pending transactions.
                 fragment.childFragmentManager.popBackStack(
-                    newFragment.getLogTag(),
+                    newFragment.logTag,
                     FragmentManager.POP_BACK_STACK_INCLUSIVE
                 )
                 val transaction = fragment.childFragmentManager.beginTransaction()
@@ -161,7 +160,7 @@ class TabHostFragment : ContainerFragment() {
                 }
                 // Replaced without addToBackStack. Back navigation here therefore relies on the
                 // tab history, not on this transaction.
-                transaction.replace(R.id.container, newFragment, newFragment.getLogTag())
+                transaction.replace(R.id.container, newFragment, newFragment.logTag)
                 // Committing after the host has saved its state throws IllegalStateException. That
                 // exception is only logged, and the new fragment is not shown.
                 transaction.commit()
@@ -205,7 +204,7 @@ class TabHostFragment : ContainerFragment() {
         if (isAdded) {
             // Checks run in order: the top child fragment, then the tab history, then the child
             // back stack. The first that applies consumes the event.
-            val currentFragment = childFragmentManager.fragments.lastOrNull { d0() } as? BaseFragment
+            val currentFragment = childFragmentManager.fragments.lastOrNull { it.isVisible } as? BaseFragment
             if (currentFragment != null && currentFragment.isLockRequired()) {
                 updateNavigationButtons()
                 return true
@@ -227,7 +226,7 @@ class TabHostFragment : ContainerFragment() {
 
     override fun hasBackAction(): Boolean {
         if (isAdded) {
-            val currentFragment = childFragmentManager.fragments.lastOrNull { d0() } as? BaseFragment
+            val currentFragment = childFragmentManager.fragments.lastOrNull { it.isVisible } as? BaseFragment
             if (currentFragment != null && currentFragment.hasBackAction()) {
                 updateNavigationButtons()
                 return true
@@ -242,9 +241,11 @@ class TabHostFragment : ContainerFragment() {
         return false
     }
 
-    override fun getLogTag(): String = "TAG:$tabId"
+    override val logTag: String
+        get() = "TAG:$tabId"
 
-    override fun onCreateDialog(id: Int, args: Bundle): BaseDialog? {
+    override fun createDialogWithArgs(id: Int, arguments: Bundle?): BaseDialog? {
+        val args = arguments ?: Bundle()
         AppLogger.logMethodEnter()
         // Only the error dialog id is handled. Missing "title" or "message" arguments arrive as
         // null.
@@ -398,16 +399,16 @@ class TabHostFragment : ContainerFragment() {
                 delay(250.milliseconds)
                 withContext(Dispatchers.Main.immediate) {
                     try {
-                        if (I0)
+                        if (isRemoving)
                             return@withContext
                         // Leaves the buttons untouched while a dialog is the top child fragment.
-                        val currentFragment = childFragmentManager.fragments.lastOrNull { d0() }
+                        val currentFragment = childFragmentManager.fragments.lastOrNull { it.isVisible }
                         if (currentFragment is BaseDialog) {
                             return@withContext
                         }
 
                         val currentTabError = currentFragment as? BaseFragment
-                        if (currentTabError != null && currentTabError.I0)
+                        if (currentTabError != null && currentTabError.isRemoving)
                             return@withContext
 
                         binding.run {
@@ -671,7 +672,7 @@ class TabHostFragment : ContainerFragment() {
      * Applies the configured start page to the tab; returns true when something changed.
      */
     private suspend fun resetTab(): Boolean {
-        val currentFragment = childFragmentManager.fragments.lastOrNull { d0() }
+        val currentFragment = childFragmentManager.fragments.lastOrNull { it.isVisible }
         if (currentFragment is NewStartPageFragment) {
             val pageInfo = StartPagePreferences.getStartPage(requireContext())
             // Compared by reference, so an equal but distinct page info still counts as a change
@@ -706,7 +707,7 @@ class TabHostFragment : ContainerFragment() {
     fun openHomeTab() {
         // A start page already on top is reset in place. Any other top fragment asks the view
         // model to show the home page.
-        val homeFragment = childFragmentManager.fragments.lastOrNull { d0() }
+        val homeFragment = childFragmentManager.fragments.lastOrNull { it.isVisible }
         if (homeFragment is StartPageHostFragment) {
             resetHome()
         } else if (homeFragment is NewStartPageFragment) {
@@ -776,7 +777,7 @@ class TabHostFragment : ContainerFragment() {
         lifecycleScope.launch {
             resetTab()
             val startPageFragment = childFragmentManager.fragments
-                .firstOrNull { it is NewStartPageFragment && it.d0() } as? NewStartPageFragment
+                .firstOrNull { it is NewStartPageFragment && it.isVisible } as? NewStartPageFragment
             startPageFragment?.reloadPage("resetHome", "")
             updateNavigationButtons()
         }

@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
@@ -14,7 +13,6 @@ import android.os.Looper;
 import androidx.core.app.NotificationCompat;
 
 import kotlin.Result;
-import kotlin.text.StringsKt;
 
 import com.evvitia.lib_util.util.logs.RfLogger;
 import unnamed.DrawableResources;
@@ -29,23 +27,6 @@ public final class SsoExternalAuthForegroundService extends Service {
     public static final int START_FLAGS_NONE;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final TaskRunnable timeoutRunnable = new TaskRunnable(27, SsoExternalAuthForegroundService.this);
-
-    public static boolean isSsoAuthUrl(String url) {
-        // Matches the auth path exactly, or the path followed by a query or fragment. A longer
-        // path such as one with an extra segment does not match.
-        return url.equals("https://start.passwords.example/auth") || StringsKt.startsWith(url, "https://start.passwords.example/auth?", false) || StringsKt.startsWith(url, "https://start.passwords.example/auth#", false);
-    }
-
-    public static void stopSsoForegroundProtection(Context context) {
-        Intent intent = new Intent(context, SsoExternalAuthForegroundService.class);
-        intent.setAction("com.evvitia.roboform.setup.webauth.action.STOP_SSO_EXTERNAL_AUTH");
-        // A failure to start the stop intent is caught and logged, never rethrown to the caller.
-        try {
-            context.startService(intent);
-        } catch (Throwable failure) {
-            RfLogger.logErrorToCloud("SsoExternalAuthFg", "Failed to stop SSO foreground protection", failure);
-        }
-    }
 
     public final Notification buildNotification() {
         // Priority -1 is the low priority level, matching the low-importance channel; ongoing and
