@@ -59,7 +59,6 @@ import unnamed.PasskeyIdleState
 import unnamed.PasskeyPendingState
 import unnamed.PasskeyRejectedState
 import unnamed.PasskeyRepository
-import unnamed.PasskeyResultCallback
 import unnamed.PasskeyResultState
 import unnamed.PasskeyUiState
 import unnamed.ReaderModeController
@@ -83,9 +82,9 @@ import unnamed.WebViewPackages
 
 class WebPageViewModel(val userId: Long, val app: Application) : BaseViewModel(app), WebPageClientListener {
 
-    var passkeySignInCallback: PasskeyResultCallback? = null
+    var passkeySignInCallback: ((PasskeyStoredData) -> Unit)? = null
     var passkeyData: PasskeyStoredData? = null
-    var passkeySaveCallback: PasskeyResultCallback? = null
+    var passkeySaveCallback: ((Boolean) -> Unit)? = null
     var totpSaveCallback: (suspend () -> Unit)? = null
     var isLoadingUrl: Boolean = false
     var loginFileItem: FileItem? = null
@@ -410,7 +409,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : BaseViewModel(a
         searchApi.search("")
     }
 
-    fun showPasskeySignInOptionsDialog(options: List<String>, loginResultCallback: PasskeyResultCallback) {
+    fun requestPasskeyAutofill(options: List<String>, loginResultCallback: (PasskeyStoredData) -> Unit) {
         passkeySignInCallback = loginResultCallback
         uiEvents.passkeyInProgress.apply { postValue(true) }
         viewModelScope.launch {
@@ -424,7 +423,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : BaseViewModel(a
         }
     }
 
-    fun showSavePasskeyDialog(data: PasskeyStoredData, callback: PasskeyResultCallback) {
+    fun requestPasskeySave(data: PasskeyStoredData, callback: (Boolean) -> Unit) {
         passkeySaveCallback = callback
         uiEvents.passkeyInProgress.apply { postValue(true) }
         viewModelScope.launch(Dispatchers.IO) {
