@@ -1,6 +1,7 @@
 package com.evvitia.roboform.main.ui.webpagefragment
 
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -44,7 +45,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.ActivityRequest
-import unnamed.BaseViewModel
 import unnamed.ComponentHolder
 import unnamed.Failures
 import unnamed.FileSearchEngine
@@ -80,7 +80,7 @@ import unnamed.WebPageViewModelObserver
 import unnamed.WebViewDevTools
 import unnamed.WebViewPackages
 
-class WebPageViewModel(val userId: Long, val app: Application) : BaseViewModel(app), WebPageClientListener {
+class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewModel(app), WebPageClientListener {
 
     var passkeySignInCallback: ((PasskeyStoredData) -> Unit)? = null
     var passkeyData: PasskeyStoredData? = null
