@@ -2,6 +2,7 @@ package com.evvitia.roboform.main.ui.webpagefragment
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -46,7 +47,6 @@ import kotlinx.coroutines.launch
 import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.ActivityRequest
 import unnamed.ComponentHolder
-import unnamed.Failures
 import unnamed.FileSearchEngine
 import unnamed.FileUriGuard
 import unnamed.LiveEvents
@@ -66,13 +66,9 @@ import unnamed.SaveFileRequest
 import unnamed.SearchEngineSet
 import unnamed.SearchOptions
 import unnamed.SearchTextWatcher
-import unnamed.TextChecks
-import unnamed.TimeUtils
 import unnamed.TotpCodeItem
 import unnamed.UrlLiveData
 import unnamed.UrlNormalizer
-import unnamed.ValueHolder
-import unnamed.ViewModelRef
 import unnamed.WebPageClientListener
 import unnamed.WebPageEvents
 import unnamed.WebPageViewModelInitializer
@@ -100,7 +96,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
     /**
      * The holder starts idle so completePasskeyState can cast the value to PasskeyUiState.
      */
-    val pageStateHolder = ValueHolder(24, false).apply { value = PasskeyIdleState }
+    val pageStateHolder = MutableLiveData<PasskeyUiState>(PasskeyIdleState)
     val secondaryEvents = WebPageEvents(uiEvents)
 
     init {
@@ -144,7 +140,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
         api.setQuery("")
         val fileTypes = listOf(FileType.PASSCARD, FileType.BOOKMARK)
         val options = api.options
-        api.options = SearchOptions(TimeUtils.now(), options.text, fileTypes, options.matchExact)
+        api.options = SearchOptions(System.currentTimeMillis(), options.text, fileTypes, options.matchExact)
         searchApi = api
         // This is an observeForever registration, so it survives lifecycle changes until onCleared
         // removes it.
@@ -266,15 +262,14 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
     }
 
     fun onQrCodesDetected(codes: List<String>) {
-        val holder = ViewModelRef(null)
-        holder.target = this
+        val target = this
         val uniqueCodes = Collections.synchronizedSet(LinkedHashSet<String>())
         codes.forEach { code ->
             if (code.isNotEmpty()) {
                 // Without a TotpManager the whole batch is abandoned, including codes not yet
                 // visited.
                 if (TotpManager.totpManager == null) {
-                    Failures.raise("Context for initialization is NULL")
+                    AppLogger.logError("WebPageViewModel", "Context for initialization is NULL")
                     return
                 }
                 TotpManager.parse(code)?.also {
@@ -282,7 +277,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
                     if (uniqueCodes.size == 1) {
                         val siteUrl = webPageView.getCurrentUrl().substringBefore("?")
                         viewModelScope.launch(Dispatchers.IO) {
-                            (holder.target as WebPageViewModel).showDialog(
+                            target.showDialog(
                                 TotpSaveDialog(
                                     app,
                                     isInCustomTab = false,
@@ -316,7 +311,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
     ): String {
         // Empty input loads nothing and returns "". Only the ordinary-URL path returns a non-empty
         // string, which is the prepared URL actually loaded.
-        if (!TextChecks.isNullOrEmpty(url)) {
+        if (!url.isNullOrEmpty()) {
             if (UrlTools.isForbidden(url)) {
                 showErrorMessage(R.string.tab_url_open_error)
                 return ""
@@ -378,7 +373,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
     }
 
     fun completePasskeyState() {
-        uiEvents.passkeyState.setValue(pageStateHolder.value as PasskeyUiState)
+        uiEvents.passkeyState.setValue(pageStateHolder.value)
     }
 
     fun onProgressChanged(progress: Int) {
@@ -529,7 +524,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
     fun setPageTitle(title: String?) {
         val noTitleText = "Image preview"
         // A null or blank title shows "Image preview".
-        val pageTitle = if (TextChecks.isNullOrBlank(title)) noTitleText else title
+        val pageTitle = if (title.isNullOrBlank()) noTitleText else title
         webPageView.updateTitle(pageTitle)
     }
 
