@@ -224,6 +224,19 @@ class TabHostFragment : BaseFragment() {
         return false
     }
 
+    /**
+     * Whether a back step stays inside this tab (TabHostFragmentManager asks before handing it
+     * on): the top child fragment, the tab's history or the child back stack can take it. Unlike
+     * isLockRequired, nothing is popped or updated.
+     */
+    fun canGoBackInTab(): Boolean {
+        if (!isAdded) return false
+        val currentFragment = childFragmentManager.fragments.lastOrNull { it.isVisible } as? BaseFragment
+        return currentFragment?.canGoBack() == true ||
+                tabControl.getTab(tabId).canGoBack() ||
+                childFragmentManager.backStackEntryCount > 1
+    }
+
     override fun hasBackAction(): Boolean {
         if (isAdded) {
             val currentFragment = childFragmentManager.fragments.lastOrNull { it.isVisible } as? BaseFragment
