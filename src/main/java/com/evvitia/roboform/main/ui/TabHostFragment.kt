@@ -19,6 +19,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
+import com.evvitia.roboform.databinding.FTabHostBinding
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filefragments.identity.IdentityRepository
 import com.evvitia.roboform.filenavigator.TabType
@@ -48,7 +49,6 @@ import unnamed.ActivityResultHandler
 import unnamed.AppComponentHolder
 import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.AppViewModel3
-import unnamed.BrowserToolbarBinding
 import unnamed.ChildFragmentCallback
 import unnamed.ChildFragmentListener
 import unnamed.ColorUtils
@@ -198,7 +198,7 @@ class TabHostFragment : BaseFragment() {
 
     private val pendingEvents = ObservableLiveData<Any>()
 
-    private lateinit var binding: BrowserToolbarBinding
+    private lateinit var binding: FTabHostBinding
 
     override fun isLockRequired(): Boolean {
         if (isAdded) {
@@ -488,7 +488,7 @@ class TabHostFragment : BaseFragment() {
             binding.menuItemNavBack,
             binding.menuItemNavForward,
             binding.menuItemNewTab,
-            binding.tabsSelectButton.binding.btnTabChoice
+            binding.tabsSelectButton.binding.imageButton
         ).forEach {
             it.isFocusable = true
             it.setOnClickListener(ViewClickAction(12, this, it))
@@ -501,7 +501,7 @@ class TabHostFragment : BaseFragment() {
         binding.menuItemNavForward.nextFocusRightId = R.id.menu_item_new_tab
         binding.menuItemNewTab.nextFocusLeftId = R.id.menu_item_nav_forward
         binding.menuItemNewTab.nextFocusRightId = R.id.btnTabChoice
-        binding.tabsSelectButton.binding.btnTabChoice.nextFocusLeftId =
+        binding.tabsSelectButton.binding.imageButton.nextFocusLeftId =
             R.id.menu_item_new_tab
 
         if (::navigationComponents.isInitialized) {
