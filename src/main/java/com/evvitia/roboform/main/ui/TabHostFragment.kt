@@ -30,6 +30,7 @@ import com.evvitia.roboform.main.startpage.NewStartPageFragment
 import com.evvitia.roboform.main.ui.swipelayout.SwipeLayoutToHideAndShow
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment
 import com.evvitia.roboform.main.vm.TabHostViewModel
+import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.StartPagePreferences
 import com.evvitia.roboform.uielements.BaseFragment
@@ -39,7 +40,6 @@ import com.evvitia.roboform.util.ErrorDialog
 import com.evvitia.roboform.web.HistoryEntry
 import com.evvitia.roboform.web.Tab
 import com.evvitia.roboform.web.TabControl
-import com.evvitia.roboform.web.TabModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -56,7 +56,7 @@ import unnamed.CompromisedDialog
 import unnamed.ConditionCheck
 import unnamed.DrawableUtils
 import unnamed.FileNameUtils
-import unnamed.FragmentInfo
+import com.evvitia.roboform.web.HistoryEntry.FragmentInfo
 import com.evvitia.lib_util.util.logs.RfLogger as Logger
 import unnamed.ObservableLiveData
 import unnamed.OpenFileEvent
@@ -180,7 +180,7 @@ class TabHostFragment : BaseFragment() {
     lateinit var tabSettings: TabSettings
     lateinit var identityRepository: IdentityRepository
     lateinit var jsRoboFormEngine: JSRoboFormEngine
-    lateinit var tab: TabModel
+    lateinit var tab: Tab
 
     var navigationButtonsJob: Job? = null
 
@@ -196,7 +196,7 @@ class TabHostFragment : BaseFragment() {
     val tabId: Long
         get() = arguments?.getLong(BUNDLE_TAB_ID) ?: -1L
 
-    private val pendingEvents = ObservableLiveData<Any>()
+    private val pendingEvents = ObservableLiveData()
 
     private lateinit var binding: FTabHostBinding
 
@@ -264,7 +264,7 @@ class TabHostFragment : BaseFragment() {
         // null.
         if (id == DIALOG_ERROR) {
             val dialog = ErrorDialog()
-            dialog.setContent(args.getString("title"), args.getString("message"))
+            dialog.setTitleAndMessage(args.getString("title"), args.getString("message"))
             return dialog
         }
         return null
@@ -699,7 +699,7 @@ class TabHostFragment : BaseFragment() {
         }
 
         val currentType = (currentFragment as? StartPageHostFragment)?.currentTabType()
-        val openNewTabOn = StartPagePreferences.getOpenNewTabOn(requireContext())
+        val openNewTabOn = DataStoreHelper.getOpenNewTabOn(requireContext())
         // Ordinals 1, 2 and 3 map to all items, logins and pinned. Any other setting leaves the
         // tab unchanged and returns false.
         val targetType = when (openNewTabOn.ordinal) {
