@@ -51,7 +51,7 @@ import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.AppViewModel3
 import unnamed.ChildFragmentCallback
 import unnamed.ChildFragmentListener
-import unnamed.ColorUtils
+import unnamed.ToastHelper
 import unnamed.CompromisedDialog
 import unnamed.ConditionCheck
 import unnamed.DrawableUtils
@@ -302,7 +302,7 @@ class TabHostFragment : BaseFragment() {
                                             ShortcutHelper.secondary().updateShortcutPath(activity, path, newPath)
                                         }
                                     } catch (e: Exception) {
-                                        ColorUtils.showError(activity, e.message)
+                                        ToastHelper.showError(activity, e.message)
                                     }
                                 }
                             }
@@ -333,7 +333,7 @@ class TabHostFragment : BaseFragment() {
                                     // as the source.
                                     val sourceFolder = fileItem.getParentPath().ifEmpty { getString(R.string.homedir_title) }
                                     val targetFolder = chosenFolder.ifEmpty { getString(R.string.homedir_title) }
-                                    ColorUtils.showMessage(
+                                    ToastHelper.show(
                                         currentActivity,
                                         getString(
                                             R.string.cm_Notification_ItemHasBeenCloned,
@@ -343,7 +343,7 @@ class TabHostFragment : BaseFragment() {
                                         )
                                     )
                                 } catch (e: Exception) {
-                                    ColorUtils.showError(activity, e.message)
+                                    ToastHelper.showError(activity, e.message)
                                 }
                             }
                         }
@@ -526,7 +526,7 @@ class TabHostFragment : BaseFragment() {
 
         binding.upgradeButton.setOnClickListener(TabHostClickListener(this, 1))
 
-        setStatusBarColor(ColorUtils.getColorFromAttr(context, R.attr.colorSurface))
+        (activity as? ProtectedFragmentsActivity)?.applyStatusBarColor(ToastHelper.getThemeColor(context, R.attr.colorSurface))
 
         viewModel.tabChanges.observe(viewLifecycleOwner, TabStateObserver(1, this))
 
