@@ -305,7 +305,9 @@ class LockPasswordFragment : BaseProtectedFragment() {
         }
     }
 
-    override val logTag: String = LockPasswordFragment::class.java.simpleName
+    override fun getLogTag(): String {
+        return LockPasswordFragment::class.java.simpleName
+    }
 
     /** While loading, the progress shows and the form takes no input. */
     private fun setLoading(loading: Boolean) {
@@ -332,7 +334,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
      * Back is always consumed; the lock screen closes only through the finish broadcast, and only
      * when that setting is on.
      */
-    fun onBackPressed(): Boolean {
+    override fun onBackPressed(): Boolean {
         context?.let { context ->
             if (Preferences.showExitConfirmation(context)) {
                 sendFinishBroadcast(context)

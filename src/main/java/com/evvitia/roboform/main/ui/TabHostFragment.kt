@@ -113,7 +113,7 @@ class TabHostFragment : BaseFragment() {
                 )
                 return
             }
-            val newTag = newFragment.logTag
+            val newTag = newFragment.getLogTag()
 
             Logger.logDebug(
                 TAG,
@@ -138,7 +138,7 @@ class TabHostFragment : BaseFragment() {
             // returning to it can restore it. Fragments with an empty log tag are skipped.
             if (fragment.childFragmentManager.fragments.isNotEmpty()) {
                 with(fragment.childFragmentManager.fragments.last()) {
-                    if (this is BaseFragment && "" != this.logTag) {
+                    if (this is BaseFragment && "" != this.getLogTag()) {
                         val oldState = fragment.childFragmentManager.saveFragmentInstanceState(this)
                         if (oldState != null) {
                             fragment.tab.saveFragmentState(this, oldState)
@@ -151,7 +151,7 @@ class TabHostFragment : BaseFragment() {
                 // Removes any earlier back stack entry with the same tag, including that entry
                 // itself. This call is not immediate; it runs with the pending transactions.
                 fragment.childFragmentManager.popBackStack(
-                    newFragment.logTag,
+                    newFragment.getLogTag(),
                     FragmentManager.POP_BACK_STACK_INCLUSIVE
                 )
                 val transaction = fragment.childFragmentManager.beginTransaction()
@@ -160,7 +160,7 @@ class TabHostFragment : BaseFragment() {
                 }
                 // Replaced without addToBackStack. Back navigation here therefore relies on the
                 // tab history, not on this transaction.
-                transaction.replace(R.id.container, newFragment, newFragment.logTag)
+                transaction.replace(R.id.container, newFragment, newFragment.getLogTag())
                 // Committing after the host has saved its state throws IllegalStateException. That
                 // exception is only logged, and the new fragment is not shown.
                 transaction.commit()
@@ -254,8 +254,7 @@ class TabHostFragment : BaseFragment() {
         return false
     }
 
-    override val logTag: String
-        get() = "TAG:$tabId"
+    override fun getLogTag(): String = "TAG:$tabId"
 
     override fun createDialogWithArgs(id: Int, arguments: Bundle?): BaseDialog? {
         val args = arguments ?: Bundle()
