@@ -30,7 +30,7 @@ import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.util.IntentUtils
 import com.evvitia.roboform.web.TabControl
 import com.evvitia.roboform.web.UrlTools
-import com.evvitia.roboform.web.WebPage
+import com.evvitia.roboform.web.Tab
 import com.evvitia.roboform.web.data.LoadingUrlData
 import com.evvitia.roboform.web.download.FileDownloadService
 import com.evvitia.roboform.web.readingmode.ReaderMode
@@ -71,8 +71,7 @@ import unnamed.UrlLiveData
 import unnamed.UrlNormalizer
 import unnamed.WebPageClientListener
 import unnamed.WebPageEvents
-import unnamed.WebPageViewModelInitializer
-import unnamed.WebPageViewModelObserver
+import unnamed.WebPageObserver
 import unnamed.WebViewDevTools
 import unnamed.WebViewPackages
 
@@ -105,7 +104,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
     }
 
     val pageLoadTracker = PageLoadTracker()
-    val searchResultObserver = WebPageViewModelObserver(this, 0)
+    val searchResultObserver = WebPageObserver(this, 0)
 
     lateinit var tabControl: TabControl
     lateinit var fileSystemProvider: FileSystemProvider
@@ -147,11 +146,12 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
         searchApi.results.observeForever(searchResultObserver)
     }
 
-    val webPageView: WebPage by lazy<WebPage>(WebPageViewModelInitializer(this, 2))
+    /** The tab this page belongs to (userId is its tab id). */
+    val webPageView: Tab by lazy { tabControl.getTabById(userId) }
     val searchEngineEntries = ArrayList<Any>()
     var totpCodes: List<String> = emptyList()
-    val webPageObserver = WebPageViewModelObserver(this, 1)
-    val matchingObserver = WebPageViewModelObserver(this, 2)
+    val webPageObserver = WebPageObserver(this, 1)
+    val matchingObserver = WebPageObserver(this, 2)
 
     /**
      * Kotlin runs initializers in declaration order, so webPageView and both observers must be
@@ -163,7 +163,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewMode
     }
 
     var totpSaveData: TotpSaveData = TotpSaveData()
-    val readerObserver = WebPageViewModelObserver(this, 3)
+    val readerObserver = WebPageObserver(this, 3)
 
     override fun onCleared() {
         // This is called with no EditText, so the watcher is only dropped and not detached from a
