@@ -390,7 +390,7 @@ class TabHostFragment : BaseFragment() {
             // Clears the holder's reference so it does not keep this fragment after its view is
             // gone. Errors during teardown are ignored.
             if (::navigationComponents.isInitialized) {
-                navigationComponents.container = null
+                navigationComponents.tabHostFragment = null
             }
             activityResultLauncher.unregister()
         } catch (e: Exception) {
@@ -504,7 +504,7 @@ class TabHostFragment : BaseFragment() {
             R.id.menu_item_new_tab
 
         if (::navigationComponents.isInitialized) {
-            navigationComponents.container = this
+            navigationComponents.tabHostFragment = this
         }
 
         binding.tabTitleButton.setOnClickListener(TabHostClickListener(this, 0))
