@@ -126,7 +126,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
                 hideKeyboard(that.activity?.currentFocus)
                 that.biometricSession?.authenticate(
                     that.getString(R.string.unlock_robofrom_biometric_promt_title),
-                    that.secureManager.authParams,
+                    that.secureManager.biometricState,
                     BiometricPromptSession.Operation.UNLOCK
                 )
             }
@@ -166,7 +166,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
         // starts; a biometric session is cancelled so its prompt does not stay open.
         if (!restrictionManager.isAllowOfflineAccess() && !isOnline()) {
             if (check != null) {
-                biometricSession?.cancel()
+                biometricSession?.reset()
             }
             val message = context?.getString(R.string.offlineAccessDisabled) ?: "offlineAccessDisabled"
             setLoading(false)
@@ -185,7 +185,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
                     // A false result without an error only ends loading; no message is shown and
                     // no attempt is counted.
                     if (check != null) {
-                        biometricSession?.cancel()
+                        biometricSession?.reset()
                     }
                     setLoading(false)
                 }
@@ -195,7 +195,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
             // no longer valid shows no error, no shake and counts no attempt.
             if (error != null && shouldContinue()) {
                 if (check != null) {
-                    biometricSession?.cancel()
+                    biometricSession?.reset()
                 }
                 setLoading(false)
                 val message = error.message
@@ -554,7 +554,7 @@ class LockPasswordFragment : BaseProtectedFragment() {
                 }
                 val error = result.exceptionOrNull()
                 if (error != null && check()) {
-                    biometricSession?.cancel()
+                    biometricSession?.reset()
                     setLoading(false)
                     val message = error.message ?: "get password error"
                     setLoading(false)
