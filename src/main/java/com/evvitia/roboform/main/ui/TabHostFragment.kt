@@ -19,6 +19,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
+import com.evvitia.roboform.databinding.FTabHostBinding
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filefragments.identity.IdentityRepository
 import com.evvitia.roboform.filenavigator.TabType
@@ -29,6 +30,7 @@ import com.evvitia.roboform.main.startpage.NewStartPageFragment
 import com.evvitia.roboform.main.ui.swipelayout.SwipeLayoutToHideAndShow
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageFragment
 import com.evvitia.roboform.main.vm.TabHostViewModel
+import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.preferences.StartPagePreferences
 import com.evvitia.roboform.uielements.BaseFragment
@@ -38,7 +40,6 @@ import com.evvitia.roboform.util.ErrorDialog
 import com.evvitia.roboform.web.HistoryEntry
 import com.evvitia.roboform.web.Tab
 import com.evvitia.roboform.web.TabControl
-import com.evvitia.roboform.web.TabModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -48,16 +49,14 @@ import unnamed.ActivityResultHandler
 import unnamed.AppComponentHolder
 import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.AppViewModel3
-import unnamed.BrowserToolbarBinding
 import unnamed.ChildFragmentCallback
 import unnamed.ChildFragmentListener
-import unnamed.ColorUtils
+import unnamed.ToastHelper
 import unnamed.CompromisedDialog
 import unnamed.ConditionCheck
-import unnamed.ContainerFragment
 import unnamed.DrawableUtils
 import unnamed.FileNameUtils
-import unnamed.FragmentInfo
+import com.evvitia.roboform.web.HistoryEntry.FragmentInfo
 import com.evvitia.lib_util.util.logs.RfLogger as Logger
 import unnamed.ObservableLiveData
 import unnamed.OpenFileEvent
@@ -84,7 +83,7 @@ import unnamed.TabTypeRequest
 import unnamed.ViewClickAction
 import kotlin.time.Duration.Companion.milliseconds
 
-class TabHostFragment : ContainerFragment() {
+class TabHostFragment : BaseFragment() {
 
     companion object {
         private const val TAG = "TabHostFragment"
@@ -181,7 +180,7 @@ class TabHostFragment : ContainerFragment() {
     lateinit var tabSettings: TabSettings
     lateinit var identityRepository: IdentityRepository
     lateinit var jsRoboFormEngine: JSRoboFormEngine
-    lateinit var tab: TabModel
+    lateinit var tab: Tab
 
     var navigationButtonsJob: Job? = null
 
@@ -197,15 +196,15 @@ class TabHostFragment : ContainerFragment() {
     val tabId: Long
         get() = arguments?.getLong(BUNDLE_TAB_ID) ?: -1L
 
-    private val pendingEvents = ObservableLiveData<Any>()
+    private val pendingEvents = ObservableLiveData()
 
-    private lateinit var binding: BrowserToolbarBinding
+    private lateinit var binding: FTabHostBinding
 
     override fun isLockRequired(): Boolean {
         if (isAdded) {
             // Checks run in order: the top child fragment, then the tab history, then the child
             // back stack. The first that applies consumes the event.
-            val currentFragment = childFragmentManager.fragments.lastOrNull { d0() } as? BaseFragment
+            val currentFragment = childFragmentManager.fragments.lastOrNull { it.isVisible } as? BaseFragment
             if (currentFragment != null && currentFragment.isLockRequired()) {
                 updateNavigationButtons()
                 return true
@@ -225,9 +224,22 @@ class TabHostFragment : ContainerFragment() {
         return false
     }
 
+    /**
+     * Whether a back step stays inside this tab (TabHostFragmentManager asks before handing it
+     * on): the top child fragment, the tab's history or the child back stack can take it. Unlike
+     * isLockRequired, nothing is popped or updated.
+     */
+    fun canGoBackInTab(): Boolean {
+        if (!isAdded) return false
+        val currentFragment = childFragmentManager.fragments.lastOrNull { it.isVisible } as? BaseFragment
+        return currentFragment?.canGoBack() == true ||
+                tabControl.getTab(tabId).canGoBack() ||
+                childFragmentManager.backStackEntryCount > 1
+    }
+
     override fun hasBackAction(): Boolean {
         if (isAdded) {
-            val currentFragment = childFragmentManager.fragments.lastOrNull { d0() } as? BaseFragment
+            val currentFragment = childFragmentManager.fragments.lastOrNull { it.isVisible } as? BaseFragment
             if (currentFragment != null && currentFragment.hasBackAction()) {
                 updateNavigationButtons()
                 return true
@@ -244,13 +256,14 @@ class TabHostFragment : ContainerFragment() {
 
     override fun getLogTag(): String = "TAG:$tabId"
 
-    override fun onCreateDialog(id: Int, args: Bundle): BaseDialog? {
+    override fun createDialogWithArgs(id: Int, arguments: Bundle?): BaseDialog? {
+        val args = arguments ?: Bundle()
         AppLogger.logMethodEnter()
         // Only the error dialog id is handled. Missing "title" or "message" arguments arrive as
         // null.
         if (id == DIALOG_ERROR) {
             val dialog = ErrorDialog()
-            dialog.setContent(args.getString("title"), args.getString("message"))
+            dialog.setTitleAndMessage(args.getString("title"), args.getString("message"))
             return dialog
         }
         return null
@@ -288,7 +301,7 @@ class TabHostFragment : ContainerFragment() {
                                             ShortcutHelper.secondary().updateShortcutPath(activity, path, newPath)
                                         }
                                     } catch (e: Exception) {
-                                        ColorUtils.showError(activity, e.message)
+                                        ToastHelper.showError(activity, e.message)
                                     }
                                 }
                             }
@@ -319,7 +332,7 @@ class TabHostFragment : ContainerFragment() {
                                     // as the source.
                                     val sourceFolder = fileItem.getParentPath().ifEmpty { getString(R.string.homedir_title) }
                                     val targetFolder = chosenFolder.ifEmpty { getString(R.string.homedir_title) }
-                                    ColorUtils.showMessage(
+                                    ToastHelper.show(
                                         currentActivity,
                                         getString(
                                             R.string.cm_Notification_ItemHasBeenCloned,
@@ -329,7 +342,7 @@ class TabHostFragment : ContainerFragment() {
                                         )
                                     )
                                 } catch (e: Exception) {
-                                    ColorUtils.showError(activity, e.message)
+                                    ToastHelper.showError(activity, e.message)
                                 }
                             }
                         }
@@ -377,7 +390,7 @@ class TabHostFragment : ContainerFragment() {
             // Clears the holder's reference so it does not keep this fragment after its view is
             // gone. Errors during teardown are ignored.
             if (::navigationComponents.isInitialized) {
-                navigationComponents.container = null
+                navigationComponents.tabHostFragment = null
             }
             activityResultLauncher.unregister()
         } catch (e: Exception) {
@@ -398,16 +411,16 @@ class TabHostFragment : ContainerFragment() {
                 delay(250.milliseconds)
                 withContext(Dispatchers.Main.immediate) {
                     try {
-                        if (I0)
+                        if (isRemoving)
                             return@withContext
                         // Leaves the buttons untouched while a dialog is the top child fragment.
-                        val currentFragment = childFragmentManager.fragments.lastOrNull { d0() }
+                        val currentFragment = childFragmentManager.fragments.lastOrNull { it.isVisible }
                         if (currentFragment is BaseDialog) {
                             return@withContext
                         }
 
                         val currentTabError = currentFragment as? BaseFragment
-                        if (currentTabError != null && currentTabError.I0)
+                        if (currentTabError != null && currentTabError.isRemoving)
                             return@withContext
 
                         binding.run {
@@ -474,7 +487,7 @@ class TabHostFragment : ContainerFragment() {
             binding.menuItemNavBack,
             binding.menuItemNavForward,
             binding.menuItemNewTab,
-            binding.tabsSelectButton.binding.btnTabChoice
+            binding.tabsSelectButton.binding.imageButton
         ).forEach {
             it.isFocusable = true
             it.setOnClickListener(ViewClickAction(12, this, it))
@@ -487,11 +500,11 @@ class TabHostFragment : ContainerFragment() {
         binding.menuItemNavForward.nextFocusRightId = R.id.menu_item_new_tab
         binding.menuItemNewTab.nextFocusLeftId = R.id.menu_item_nav_forward
         binding.menuItemNewTab.nextFocusRightId = R.id.btnTabChoice
-        binding.tabsSelectButton.binding.btnTabChoice.nextFocusLeftId =
+        binding.tabsSelectButton.binding.imageButton.nextFocusLeftId =
             R.id.menu_item_new_tab
 
         if (::navigationComponents.isInitialized) {
-            navigationComponents.container = this
+            navigationComponents.tabHostFragment = this
         }
 
         binding.tabTitleButton.setOnClickListener(TabHostClickListener(this, 0))
@@ -512,7 +525,7 @@ class TabHostFragment : ContainerFragment() {
 
         binding.upgradeButton.setOnClickListener(TabHostClickListener(this, 1))
 
-        setStatusBarColor(ColorUtils.getColorFromAttr(context, R.attr.colorSurface))
+        (activity as? ProtectedFragmentsActivity)?.applyStatusBarColor(ToastHelper.getThemeColor(context, R.attr.colorSurface))
 
         viewModel.tabChanges.observe(viewLifecycleOwner, TabStateObserver(1, this))
 
@@ -671,7 +684,7 @@ class TabHostFragment : ContainerFragment() {
      * Applies the configured start page to the tab; returns true when something changed.
      */
     private suspend fun resetTab(): Boolean {
-        val currentFragment = childFragmentManager.fragments.lastOrNull { d0() }
+        val currentFragment = childFragmentManager.fragments.lastOrNull { it.isVisible }
         if (currentFragment is NewStartPageFragment) {
             val pageInfo = StartPagePreferences.getStartPage(requireContext())
             // Compared by reference, so an equal but distinct page info still counts as a change
@@ -685,7 +698,7 @@ class TabHostFragment : ContainerFragment() {
         }
 
         val currentType = (currentFragment as? StartPageHostFragment)?.currentTabType()
-        val openNewTabOn = StartPagePreferences.getOpenNewTabOn(requireContext())
+        val openNewTabOn = DataStoreHelper.getOpenNewTabOn(requireContext())
         // Ordinals 1, 2 and 3 map to all items, logins and pinned. Any other setting leaves the
         // tab unchanged and returns false.
         val targetType = when (openNewTabOn.ordinal) {
@@ -706,7 +719,7 @@ class TabHostFragment : ContainerFragment() {
     fun openHomeTab() {
         // A start page already on top is reset in place. Any other top fragment asks the view
         // model to show the home page.
-        val homeFragment = childFragmentManager.fragments.lastOrNull { d0() }
+        val homeFragment = childFragmentManager.fragments.lastOrNull { it.isVisible }
         if (homeFragment is StartPageHostFragment) {
             resetHome()
         } else if (homeFragment is NewStartPageFragment) {
@@ -776,7 +789,7 @@ class TabHostFragment : ContainerFragment() {
         lifecycleScope.launch {
             resetTab()
             val startPageFragment = childFragmentManager.fragments
-                .firstOrNull { it is NewStartPageFragment && it.d0() } as? NewStartPageFragment
+                .firstOrNull { it is NewStartPageFragment && it.isVisible } as? NewStartPageFragment
             startPageFragment?.reloadPage("resetHome", "")
             updateNavigationButtons()
         }

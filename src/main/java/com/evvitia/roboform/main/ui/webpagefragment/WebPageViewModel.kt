@@ -1,6 +1,8 @@
 package com.evvitia.roboform.main.ui.webpagefragment
 
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -28,7 +30,7 @@ import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.roboform.util.IntentUtils
 import com.evvitia.roboform.web.TabControl
 import com.evvitia.roboform.web.UrlTools
-import com.evvitia.roboform.web.WebPage
+import com.evvitia.roboform.web.Tab
 import com.evvitia.roboform.web.data.LoadingUrlData
 import com.evvitia.roboform.web.download.FileDownloadService
 import com.evvitia.roboform.web.readingmode.ReaderMode
@@ -44,9 +46,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.ActivityRequest
-import unnamed.BaseViewModel
 import unnamed.ComponentHolder
-import unnamed.Failures
 import unnamed.FileSearchEngine
 import unnamed.FileUriGuard
 import unnamed.LiveEvents
@@ -59,7 +59,6 @@ import unnamed.PasskeyIdleState
 import unnamed.PasskeyPendingState
 import unnamed.PasskeyRejectedState
 import unnamed.PasskeyRepository
-import unnamed.PasskeyResultCallback
 import unnamed.PasskeyResultState
 import unnamed.PasskeyUiState
 import unnamed.ReaderModeController
@@ -67,25 +66,20 @@ import unnamed.SaveFileRequest
 import unnamed.SearchEngineSet
 import unnamed.SearchOptions
 import unnamed.SearchTextWatcher
-import unnamed.TextChecks
-import unnamed.TimeUtils
 import unnamed.TotpCodeItem
 import unnamed.UrlLiveData
 import unnamed.UrlNormalizer
-import unnamed.ValueHolder
-import unnamed.ViewModelRef
 import unnamed.WebPageClientListener
 import unnamed.WebPageEvents
-import unnamed.WebPageViewModelInitializer
-import unnamed.WebPageViewModelObserver
+import unnamed.WebPageObserver
 import unnamed.WebViewDevTools
 import unnamed.WebViewPackages
 
-class WebPageViewModel(val userId: Long, val app: Application) : BaseViewModel(app), WebPageClientListener {
+class WebPageViewModel(val userId: Long, val app: Application) : AndroidViewModel(app), WebPageClientListener {
 
-    var passkeySignInCallback: PasskeyResultCallback? = null
+    var passkeySignInCallback: ((PasskeyStoredData) -> Unit)? = null
     var passkeyData: PasskeyStoredData? = null
-    var passkeySaveCallback: PasskeyResultCallback? = null
+    var passkeySaveCallback: ((Boolean) -> Unit)? = null
     var totpSaveCallback: (suspend () -> Unit)? = null
     var isLoadingUrl: Boolean = false
     var loginFileItem: FileItem? = null
@@ -101,7 +95,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : BaseViewModel(a
     /**
      * The holder starts idle so completePasskeyState can cast the value to PasskeyUiState.
      */
-    val pageStateHolder = ValueHolder(24, false).apply { value = PasskeyIdleState }
+    val pageStateHolder = MutableLiveData<PasskeyUiState>(PasskeyIdleState)
     val secondaryEvents = WebPageEvents(uiEvents)
 
     init {
@@ -110,7 +104,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : BaseViewModel(a
     }
 
     val pageLoadTracker = PageLoadTracker()
-    val searchResultObserver = WebPageViewModelObserver(this, 0)
+    val searchResultObserver = WebPageObserver(this, 0)
 
     lateinit var tabControl: TabControl
     lateinit var fileSystemProvider: FileSystemProvider
@@ -145,18 +139,19 @@ class WebPageViewModel(val userId: Long, val app: Application) : BaseViewModel(a
         api.setQuery("")
         val fileTypes = listOf(FileType.PASSCARD, FileType.BOOKMARK)
         val options = api.options
-        api.options = SearchOptions(TimeUtils.now(), options.text, fileTypes, options.matchExact)
+        api.options = SearchOptions(System.currentTimeMillis(), options.text, fileTypes, options.matchExact)
         searchApi = api
         // This is an observeForever registration, so it survives lifecycle changes until onCleared
         // removes it.
         searchApi.results.observeForever(searchResultObserver)
     }
 
-    val webPageView: WebPage by lazy<WebPage>(WebPageViewModelInitializer(this, 2))
+    /** The tab this page belongs to (userId is its tab id). */
+    val webPageView: Tab by lazy { tabControl.getTabById(userId) }
     val searchEngineEntries = ArrayList<Any>()
     var totpCodes: List<String> = emptyList()
-    val webPageObserver = WebPageViewModelObserver(this, 1)
-    val matchingObserver = WebPageViewModelObserver(this, 2)
+    val webPageObserver = WebPageObserver(this, 1)
+    val matchingObserver = WebPageObserver(this, 2)
 
     /**
      * Kotlin runs initializers in declaration order, so webPageView and both observers must be
@@ -168,7 +163,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : BaseViewModel(a
     }
 
     var totpSaveData: TotpSaveData = TotpSaveData()
-    val readerObserver = WebPageViewModelObserver(this, 3)
+    val readerObserver = WebPageObserver(this, 3)
 
     override fun onCleared() {
         // This is called with no EditText, so the watcher is only dropped and not detached from a
@@ -267,15 +262,14 @@ class WebPageViewModel(val userId: Long, val app: Application) : BaseViewModel(a
     }
 
     fun onQrCodesDetected(codes: List<String>) {
-        val holder = ViewModelRef(null)
-        holder.target = this
+        val target = this
         val uniqueCodes = Collections.synchronizedSet(LinkedHashSet<String>())
         codes.forEach { code ->
             if (code.isNotEmpty()) {
                 // Without a TotpManager the whole batch is abandoned, including codes not yet
                 // visited.
                 if (TotpManager.totpManager == null) {
-                    Failures.raise("Context for initialization is NULL")
+                    AppLogger.logError("WebPageViewModel", "Context for initialization is NULL")
                     return
                 }
                 TotpManager.parse(code)?.also {
@@ -283,7 +277,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : BaseViewModel(a
                     if (uniqueCodes.size == 1) {
                         val siteUrl = webPageView.getCurrentUrl().substringBefore("?")
                         viewModelScope.launch(Dispatchers.IO) {
-                            (holder.target as WebPageViewModel).showDialog(
+                            target.showDialog(
                                 TotpSaveDialog(
                                     app,
                                     isInCustomTab = false,
@@ -317,7 +311,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : BaseViewModel(a
     ): String {
         // Empty input loads nothing and returns "". Only the ordinary-URL path returns a non-empty
         // string, which is the prepared URL actually loaded.
-        if (!TextChecks.isNullOrEmpty(url)) {
+        if (!url.isNullOrEmpty()) {
             if (UrlTools.isForbidden(url)) {
                 showErrorMessage(R.string.tab_url_open_error)
                 return ""
@@ -379,7 +373,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : BaseViewModel(a
     }
 
     fun completePasskeyState() {
-        uiEvents.passkeyState.setValue(pageStateHolder.value as PasskeyUiState)
+        uiEvents.passkeyState.setValue(pageStateHolder.value)
     }
 
     fun onProgressChanged(progress: Int) {
@@ -410,7 +404,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : BaseViewModel(a
         searchApi.search("")
     }
 
-    fun showPasskeySignInOptionsDialog(options: List<String>, loginResultCallback: PasskeyResultCallback) {
+    fun requestPasskeyAutofill(options: List<String>, loginResultCallback: (PasskeyStoredData) -> Unit) {
         passkeySignInCallback = loginResultCallback
         uiEvents.passkeyInProgress.apply { postValue(true) }
         viewModelScope.launch {
@@ -424,7 +418,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : BaseViewModel(a
         }
     }
 
-    fun showSavePasskeyDialog(data: PasskeyStoredData, callback: PasskeyResultCallback) {
+    fun requestPasskeySave(data: PasskeyStoredData, callback: (Boolean) -> Unit) {
         passkeySaveCallback = callback
         uiEvents.passkeyInProgress.apply { postValue(true) }
         viewModelScope.launch(Dispatchers.IO) {
@@ -530,7 +524,7 @@ class WebPageViewModel(val userId: Long, val app: Application) : BaseViewModel(a
     fun setPageTitle(title: String?) {
         val noTitleText = "Image preview"
         // A null or blank title shows "Image preview".
-        val pageTitle = if (TextChecks.isNullOrBlank(title)) noTitleText else title
+        val pageTitle = if (title.isNullOrBlank()) noTitleText else title
         webPageView.updateTitle(pageTitle)
     }
 
