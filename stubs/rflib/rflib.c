@@ -1210,6 +1210,8 @@ JNIEXPORT void FN(sync_RFlibSync, LockAutoSync)(JNIEnv *env, jobject self, jbool
 JNIEXPORT void FN(sync_RFlibSync, SyncPairAdapterClear)(JNIEnv *env, jobject self) {}
 JNIEXPORT jint FN(sync_RFlibSync, SyncPairAdapterGetCount)(JNIEnv *env, jobject self) { return 0; }
 JNIEXPORT jboolean FN(sync_RFlibSync, ResolveConflicts)(JNIEnv *env, jobject self, jint p) { return JNI_FALSE; }
+/* The sync state lives on the server: loading it fails as offline. */
+JNIEXPORT jboolean FN(sync_RFlibSync, LoadState)(JNIEnv *env, jobject self, jstring pw, jlong server, jboolean otp, jobject err) { return offline(env, err); }
 JNIEXPORT jstring FN(sync_RFlibSync, GetConfirmationRequests)(JNIEnv *env, jobject self, jobject err) { offline(env, err); return newstr(env, ""); }
 
 /* No sync runs, so there is no progress to report and nothing to confirm. */

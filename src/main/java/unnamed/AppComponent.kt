@@ -2,7 +2,11 @@ package unnamed
 
 import android.content.Context
 import com.evvitia.roboform.App
+import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.StarterActivity
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider
+import com.evvitia.roboform.sync.SyncDelegate
+import com.evvitia.roboform.util.statistics.FirebaseEventSender
 import com.evvitia.roboform.dagger.FileImageModule
 import com.evvitia.roboform.dagger.FileImageModule_ProvideFileImageCacheFactory
 import com.evvitia.roboform.dagger.FileImageModule_ProvideFileImageDownloadServiceFactory
@@ -55,6 +59,10 @@ class AppComponent(context: Context) {
 
     val baseComponent = BaseComponent(context)
 
+    /** The app-wide file system provider over the vault (RFlib), as FileSystemModule makes it. */
+    val fileSystemProviderProvider: Provider<FileSystemProvider> =
+        DoubleCheck.provider(Provider { FileSystemProvider(context.applicationContext as App, RFlib) })
+
     /**
      * Bindings every other part of the graph stands on: the analytics event sender.
      */
@@ -74,6 +82,12 @@ class AppComponent(context: Context) {
      * own inject.
      */
     fun inject(activity: ProtectedFragmentsActivity) {}
+
+    fun inject(delegate: SyncDelegate) {
+        delegate.restrictionManager = restrictionManagerProvider.get()
+        delegate.fileSystemProvider = fileSystemProviderProvider.get()
+        delegate.eventSender = FirebaseEventSender.getOrCreate(contextProvider.get())
+    }
 
     fun inject(activity: StarterActivity) {
         activity.settingsProvider = settingsProvider.get()

@@ -21,6 +21,8 @@ object AppPreferences {
     private const val MASTER_PASSWORD_ENABLED = "pref_master_password_enabled"
     private const val RATE_US_REACTION_INITIALIZED = "pref_rate_us_reaction_initialized"
     private const val OPEN_NEW_TAB_ON = "open_new_tab_on_pref"
+    private const val ACCOUNT_ONE_FILE = "pref_account_one_file"
+    private const val LAST_SYNC_FINISHED_TIME = "pref_last_sync_finished_time"
 
     @JvmStatic
     val instance: AppPreferences
@@ -62,6 +64,22 @@ object AppPreferences {
     fun getAccountId(): String = preferences.getString(ACCOUNT_ID, "") ?: ""
 
     fun setAccountId(accountId: String) = preferences.edit { putString(ACCOUNT_ID, accountId) }
+
+    /** The sync server's address: the specified everywhere server, else the default one. */
+    @JvmStatic
+    fun getServerUrl(): String = unnamed.WebViewAssetsHandler.getServerUrl()
+
+    /** Records when a sync last finished. */
+    @JvmStatic
+    fun markSyncFinished() = preferences.edit { putLong(LAST_SYNC_FINISHED_TIME, System.currentTimeMillis()) }
+
+    /** Whether the storage type (one file or many, [isAccountOneFile]) has been stored after a sync. */
+    @JvmStatic
+    fun isOneFileStorageChecked(): Boolean = preferences.contains(ACCOUNT_ONE_FILE)
+
+    /** Stores the storage type that [isAccountOneFile] reads. */
+    @JvmStatic
+    fun setOneFileStorage(oneFile: Boolean) = preferences.edit { putBoolean(ACCOUNT_ONE_FILE, oneFile) }
 
     fun setSyncAllowed(syncAllowed: Boolean) = preferences.edit { putBoolean(SYNC_ALLOWED, syncAllowed) }
 

@@ -23,6 +23,7 @@ object RFlibSync {
         NativeLibs.loadLibrary("rflib")
     }
 
+    @JvmStatic
     fun lockAutoSync() {
         // The early return means repeated calls reach the native layer only on the change from
         // unlocked to locked.
@@ -36,6 +37,7 @@ object RFlibSync {
         RfLogger.logNativeMethodEnd("RFlibSync  lockAutoSync")
     }
 
+    @JvmStatic
     fun unlockAutoSync() {
         // As in lockAutoSync, only the change from locked to unlocked reaches native code.
         if (!autoSyncLocked.get()) return
@@ -121,6 +123,18 @@ object RFlibSync {
         } ?: false
     }
 
+    /**
+     * SyncDelegate's start: switchUser is passed through as given.
+     */
+    fun startAnalyze(delegate: SyncDelegate, switchUser: Boolean, isSkipMd5: Boolean, isUploadSystem: Boolean, isOnlySharedChanged: Boolean, sibErrorInfo: SibErrorInfo): Boolean {
+        val methodName = "RFlibSync  startAnalyze"
+
+        RfLogger.logNativeMethodStart(methodName)
+        val result = StartAnalyze(delegate, switchUser, isSkipMd5, isUploadSystem, isOnlySharedChanged, sibErrorInfo)
+        RfLogger.logNativeMethodEnd(methodName)
+        return result
+    }
+
     private fun startAnalyze(delegate: SyncDelegate, isSkipMd5: Boolean, isUploadSystem: Boolean, isOnlySharedChanged: Boolean, sibErrorInfo: SibErrorInfo): Boolean {
         val methodName = "RFlibSync  startAnalyze"
 
@@ -135,6 +149,39 @@ object RFlibSync {
      */
     fun startSync(sibErrorInfo: SibErrorInfo): Boolean {
         return StartSync(0, sibErrorInfo)
+    }
+
+    fun startSync(syncId: Int, sibErrorInfo: SibErrorInfo): Boolean {
+        val methodName = "RFlibSync  startSync"
+
+        RfLogger.logNativeMethodStart(methodName)
+        val result = StartSync(syncId, sibErrorInfo)
+        RfLogger.logNativeMethodEnd(methodName)
+        return result
+    }
+
+    /**
+     * Stops a running analyze or sync without keeping its state.
+     */
+    fun stopSync(): Boolean {
+        val methodName = "RFlibSync  stopSync"
+
+        RfLogger.logNativeMethodStart(methodName)
+        val result = syncStop(false)
+        RfLogger.logNativeMethodEnd(methodName)
+        return result
+    }
+
+    /**
+     * Loads the sync state for the account with the new password, server id and OTP use.
+     */
+    fun loadState(newPassword: String?, newServerId: Long, newUseOtp: Boolean, sibErrorInfo: SibErrorInfo): Boolean {
+        val methodName = "RFlibSync  loadState"
+
+        RfLogger.logNativeMethodStart(methodName)
+        val result = LoadState(newPassword, newServerId, newUseOtp, sibErrorInfo)
+        RfLogger.logNativeMethodEnd(methodName)
+        return result
     }
 
     suspend fun startSyncSuspending(sibErrorInfo: SibErrorInfo): Boolean {
@@ -294,6 +341,17 @@ object RFlibSync {
         return result
     }
 
+    /**
+     * The progress percent of the running analyze or sync; 0 when there is none.
+     */
+    fun getProgress(): Int = getProgressMessage()?.percent ?: 0
+
+    /**
+     * The conflicts the last analyze left: the pairs in the native sync-pair list.
+     */
+    fun getConflictsCount(): Int = syncPairAdapterGetCount()
+
+    @JvmStatic
     fun isSyncRunning(): Boolean {
         val methodName = "RFlibSync  isSyncRunning"
 
@@ -401,5 +459,7 @@ object RFlibSync {
     @Suppress("FunctionName")
     private external fun GetConfirmationRequests(sibErrorInfo: SibErrorInfo): String
     @Suppress("FunctionName")
-    private external fun GetProgress(): ProgressData
+    private external fun GetProgress(): ProgressData?
+    @Suppress("FunctionName")
+    private external fun LoadState(newPassword: String?, newServerId: Long, newUseOtp: Boolean, sibErrorInfo: SibErrorInfo): Boolean
 }

@@ -12,7 +12,7 @@ import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
 import com.evvitia.roboform.RFlib
-import com.evvitia.roboform.di.AppComponent
+import unnamed.AppComponentHolder
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.preferences.AppPreferences
 import com.evvitia.roboform.restriction.RestrictionManager
@@ -35,7 +35,7 @@ import com.evvitia.roboform.sync.nativeinterface.SyncEvent
 import com.evvitia.roboform.sync.nativeinterface.SyncDoneEvent
 import com.evvitia.roboform.sync.nativeinterface.UnknownErrorEvent
 import com.evvitia.roboform.sync.nativeinterface.StoppedByUserEvent
-import com.evvitia.roboform.util.UrlUtils
+import com.evvitia.roboform.web.UrlUtils
 import com.evvitia.roboform.util.statistics.FirebaseEventSender
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -81,7 +81,7 @@ class SyncDelegate private constructor() {
     @JvmField
     var eventSender: FirebaseEventSender? = null
 
-    private val context: Context? = App.getContext()
+    private val context: Context? = App.appContext
 
     enum class SyncState {
         STATE_NOT_READY,
@@ -95,7 +95,7 @@ class SyncDelegate private constructor() {
     }
 
     init {
-        AppComponent.get().inject(this)
+        AppComponentHolder.get().inject(this)
 
         // Every emitted event is also recorded as lastEvent on a computation thread, so
         // getLastEvent() can briefly lag behind the latest onNext.
@@ -308,12 +308,12 @@ class SyncDelegate private constructor() {
                 return
             }
             result.contains("No space left on device") -> {
-                eventSubject.onNext(NoSpaceLeftOnDeviceEvent(App.getContext()!!.getString(R.string.no_space_left_on_device_error)))
+                eventSubject.onNext(NoSpaceLeftOnDeviceEvent(App.appContext!!.getString(R.string.no_space_left_on_device_error)))
                 return
             }
             result.contains("error 13") || result.contains("error 30") ||
                     result.contains("Root folder does not exist") -> {
-                eventSubject.onNext(PermissionsErrorEvent(App.getContext()!!.getString(R.string.permissions_error)))
+                eventSubject.onNext(PermissionsErrorEvent(App.appContext!!.getString(R.string.permissions_error)))
                 return
             }
             result.contains("annot connect") -> {
@@ -365,7 +365,7 @@ class SyncDelegate private constructor() {
     }
 
     private fun logError(error: SibErrorInfo) {
-        ErrorLogger.RffsLogger.logError("SyncDebug:SyncDelegate", error)
+        ErrorLogger.RffsLogger.logException("SyncDebug:SyncDelegate", error)
     }
 
     private fun processStopped(reason: Int) {
@@ -457,7 +457,7 @@ class SyncDelegate private constructor() {
         AppLog.debug("SyncDebug:SyncDelegate", "onPostSyncDone")
         val intent = Intent("com.evvitia.roboform.autosync_done")
         intent.setPackage("com.evvitia.roboform")
-        App.getContext()?.sendOrderedBroadcast(intent, null)
+        App.appContext?.sendOrderedBroadcast(intent, null)
         // The broadcast goes out even when confirmation is pending. While in STATE_CONFIRM, policy
         // reload, reset and file system refresh are skipped.
         if (isConfirmState())
@@ -465,7 +465,7 @@ class SyncDelegate private constructor() {
 
         restrictionManager?.loadPoliciesWithLicense()
         restrictionManager?.let {
-            eventSender?.setSubscriptionProperties(it.isEnterpriseAccount, it.license.subscriptionType(), it.license.subscriptionStatus())
+            eventSender?.setSubscriptionProperties(it.isEnterpriseAccount, it.license.isLicenseExpired(), it.license.getLicenseExpiredInDays())
         }
 
         // STATE_ERROR and STATE_NOT_READY are kept so an error or an OTP request is not wiped out

@@ -42,6 +42,16 @@ object UrlUtils {
     fun isHttpUrl(url: String?): Boolean = isWebUrl(url)
 
     @JvmStatic
+    /**
+     * Whether the app may reach [url] over [scheme]: https always, http where the network security
+     * policy permits clear text to the url's host; any other scheme not.
+     */
+    fun isSchemeAllowed(context: android.content.Context?, scheme: String, url: String?): Boolean = when (scheme.lowercase(Locale.ROOT)) {
+        "https" -> true
+        "http" -> android.security.NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(getHost(url))
+        else -> false
+    }
+
     fun isAndroidAppUrl(url: String?): Boolean = url != null && url.trim().startsWith(ANDROID_SCHEME, true)
 
     @JvmStatic
