@@ -1194,6 +1194,9 @@ object RFlib : RfApi {
     @JvmStatic
     external fun AddPasswordToDecrypter(password: String): Boolean
 
+    /** Tells the account whether the master password may be restored with biometrics. */
+    external fun UpdatePasswordRecovery(enabled: Boolean, errorInfo: SibErrorInfo): Boolean
+
     private external fun AutoUpdate(uuid: String, automationLevel: Int, localeCode: String, errorInfo: SibErrorInfo): Boolean
 
     private external fun ChangeAccountRemoteBackupStatus(accountId: String, backupId: String, enable: Boolean, force: Boolean, errorInfo: SibErrorInfo): Boolean

@@ -67,6 +67,10 @@ public class FirebaseRemoteConfig {
         return Tasks.forException(new IOException("Remote Config server is not reachable"));
     }
 
+    public boolean getBoolean(String key) {
+        return Boolean.parseBoolean(defaults.getOrDefault(key, "false").trim());
+    }
+
     public long getLong(String key) {
         try {
             return Long.parseLong(defaults.getOrDefault(key, "0").trim());

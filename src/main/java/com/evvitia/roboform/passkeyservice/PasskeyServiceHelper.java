@@ -21,22 +21,22 @@ import com.evvitia.roboform.rffs.PasscardDataCommon;
 import com.evvitia.roboform.web.UrlUtils;
 
 import java.io.IOException;
+
+import androidx.credentials.provider.Action;
+import androidx.credentials.provider.CallingAppInfo;
+import com.evvitia.roboform.passkeyservice.models.PasskeyStrings;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.ActionEntry;
-import unnamed.ComposeUiMarker;
 import unnamed.EmailItem;
 import unnamed.Field2;
 import unnamed.GotoUrlField;
 import unnamed.HashUtils2;
-import unnamed.IoUtils;
 import unnamed.LoginField;
 import unnamed.MatchUrlField;
 import unnamed.PasswordField;
-import unnamed.RequestCallback;
 import unnamed.StringResourceIds2;
 import kotlin.text.StringsKt;
 import unnamed.UsernameField;
@@ -141,7 +141,7 @@ public final class PasskeyServiceHelper {
             cursor.close();
             return false;
         } catch (Throwable th) {
-            IoUtils.closeFinally(query, th);
+            kotlin.io.CloseableKt.closeFinally(query, th);
             throw th;
         }
     }
@@ -219,19 +219,20 @@ public final class PasskeyServiceHelper {
         }
     }
 
-    public final String getLinkForMatching(RequestCallback requestCallback) {
-        requestCallback.getClass();
-        String str = requestCallback.url;
-        return (str == null || str.length() == 0) ? HashUtils2.concat("android://", requestCallback.packageName) : UrlUtils.isValidUrl(str) ? str : "https://".concat(str);
+    public final String getLinkForMatching(CallingAppInfo callingAppInfo) {
+        callingAppInfo.getClass();
+        // The caller's origin (a browser's page) where it gives one; an app gives none.
+        String str = callingAppInfo.isOriginPopulated() ? PasskeyStrings.INSTANCE.appInfoToOrigin(callingAppInfo) : null;
+        return (str == null || str.length() == 0) ? HashUtils2.concat("android://", callingAppInfo.getPackageName()) : UrlUtils.isValidUrl(str) ? str : "https://".concat(str);
     }
 
-    public final List<ActionEntry> getShowAllActions(Context context) {
+    public final List<Action> getShowAllActions(Context context) {
         context.getClass();
         // A single action; 1100008 is the fixed request code for its PendingIntent.
-        return CollectionsKt.listOf(new ActionEntry(Objects.requireNonNull(context.getString(StringResourceIds2.cm_Mobile_ShowAllPasskeys)), getNewPendingIntent(context, 1100008)));
+        return CollectionsKt.listOf(new Action(Objects.requireNonNull(context.getString(StringResourceIds2.cm_Mobile_ShowAllPasskeys)), getNewPendingIntent(context, 1100008), null));
     }
 
-    @ComposeUiMarker
+    @Deprecated
     public final boolean isRoboformCredentialsServiceTurnOn(Context context) {
         // Reads the app's stored integration state, not the system setting; a null context gives
         // false.

@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import unnamed.AppLogger
-import unnamed.FeatureFlags
-import unnamed.LogUtils
+import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
+import com.evvitia.lib_util.util.logs.RfLogger as LogUtils
+import com.evvitia.roboform.util.getRemoteConfig
 
 /**
  * Reports the password recovery state to RFlib if it changed since the last report.
@@ -55,7 +55,7 @@ object PasswordRecoveryReporter {
             // Ensures IO work even when reportIfNeeded is called directly from another dispatcher.
             withContext(Dispatchers.IO) {
                 try {
-                    if (!FeatureFlags.getInstance().isEnabled("password_recovery_reporting_enabled")) {
+                    if (!getRemoteConfig().getBoolean("password_recovery_reporting_enabled")) {
                         return@withContext
                     }
 
@@ -72,8 +72,8 @@ object PasswordRecoveryReporter {
                     val success = RFlib.UpdatePasswordRecovery(current, error)
                     // The call counts as successful only when it returns true and both error kinds
                     // are NONE.
-                    val noError = error.e() == SibErrorInfo.SibErrorType.NONE
-                            && error.d() == SibErrorInfo.RoboFormErrorType.NONE
+                    val noError = error.sibErrorType == SibErrorInfo.SibErrorType.NONE
+                            && error.roboFormErrorType == SibErrorInfo.RoboFormErrorType.NONE
 
                     // Save the reported state only if the call succeeded without errors
                     if (success && noError) {
@@ -81,7 +81,7 @@ object PasswordRecoveryReporter {
                         AppLogger.logVerbose(TAG, "reported passwordRecovery=$current")
                     } else {
                         // Don't update lastReportedPasswordRecovery → retry on next sync
-                        LogUtils.logWithFlags(12, TAG, "UpdatePasswordRecovery failed (ok=$success sib=${error.e()} rf=${error.d()}), retry on next sync")
+                        LogUtils.logWithFlags(12, TAG, "UpdatePasswordRecovery failed (ok=$success sib=${error.sibErrorType} rf=${error.roboFormErrorType}), retry on next sync")
                     }
 
                 } catch (e: CancellationException) {

@@ -10,7 +10,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.evvitia.roboform.R
 import com.evvitia.roboform.preferences.Preferences
-import dev.tornelor.common.misc.b
+import android.os.Build
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -63,14 +63,14 @@ class SyncService(private val context: Context, workerParams: WorkerParameters) 
 
     private fun showSyncNotification() {
         // With auto-sync off, no notification is shown, but the wait still runs.
-        if (!Preferences.isAutoSyncEnabled())
+        if (!Preferences.getAutoSyncEnabled())
             return
         val NOTIFICATION_CHANNEL_ID = "SYNC_NOTIFICATION_CHANNEL_ID"
         val builder = NotificationCompat.Builder(
             context,
             NOTIFICATION_CHANNEL_ID
         )
-        val PendingFlags = if (b.b())
+        val PendingFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         else
             PendingIntent.FLAG_UPDATE_CURRENT

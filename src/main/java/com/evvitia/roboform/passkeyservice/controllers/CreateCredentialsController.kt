@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Icon
 import android.util.TypedValue
+import androidx.credentials.webauthn.AuthenticatorAttestationResponse
 import androidx.credentials.webauthn.FidoPublicKeyCredential
 import androidx.credentials.webauthn.PublicKeyCredentialCreationOptions
 import androidx.credentials.webauthn.PublicKeyCredentialParameters
@@ -23,9 +24,8 @@ import com.evvitia.roboform.passkeyservice.PasskeyServiceHelper
 import com.evvitia.roboform.passkeyservice.activity.PasskeyActivity
 import com.evvitia.roboform.passkeyservice.models.PasskeyStrings
 import com.evvitia.roboform.passkeyservice.models.PublicKeyCredentialUserEntryRF
-import com.evvitia.roboform.passkeyservice.models.RfAuthenticatorAttestationResponse
 import com.evvitia.roboform.util.matching.MatcherForNativeAutofill
-import dev.tornelor.common.misc.b
+import android.os.Build
 import java.math.BigInteger
 import java.security.KeyPair
 import java.security.MessageDigest
@@ -50,10 +50,12 @@ import com.google.gson.Gson
 import androidx.credentials.provider.BeginCreateCustomCredentialRequest
 import androidx.credentials.provider.BeginCreatePasswordCredentialRequest
 import androidx.credentials.provider.BeginCreatePublicKeyCredentialRequest
-import unnamed.j80
+import androidx.credentials.provider.BeginGetCredentialResponse
 import androidx.credentials.CreatePasswordRequest
 import androidx.credentials.provider.CreateEntry
-import unnamed.qu
+import androidx.credentials.provider.AuthenticationAction
+import androidx.credentials.provider.Action
+import androidx.credentials.provider.CredentialEntry
 import androidx.credentials.CreatePublicKeyCredentialRequest
 import androidx.credentials.CreatePublicKeyCredentialResponse
 
@@ -313,16 +315,16 @@ object CreateCredentialsController {
         val encodeEC256Hex = encodeCborES256(publicKey)
         val authDataByteArray = PasskeyHelper.INSTANCE.b64Decode(credentialID)
         val attestationResponse =
-            RfAuthenticatorAttestationResponse(
-                creationOptions = options,
-                credentialID = authDataByteArray,
-                cosePublicKey = encodeEC256Hex,
+            AuthenticatorAttestationResponse(
+                requestOptions = options,
+                credentialId = authDataByteArray,
+                credentialPublicKey = encodeEC256Hex,
                 origin = PasskeyStrings.INSTANCE.appInfoToOrigin(appInfo),
                 up = true,
                 uv = true,
                 be = true,
                 bs = true,
-                clientJsonDataPackageName = appInfo.packageName
+                packageName = appInfo.packageName
             )
         val jsonString =
             FidoPublicKeyCredential(
@@ -495,11 +497,11 @@ object CreateCredentialsController {
         return Pair(keyPair, storedData)
     }
 
-    fun createOpenRoboFormAppResponse(context: Context): j80 {
-        val authenticationAction = ArrayList<Any>()
-        val credentialAction = ArrayList<Any>()
-        val remoteEntry = ArrayList<qu>()
-        val resultIntent = StarterIntents.create(context)
+    fun createOpenRoboFormAppResponse(context: Context): BeginGetCredentialResponse {
+        val authenticationAction = ArrayList<CredentialEntry>()
+        val credentialAction = ArrayList<Action>()
+        val remoteEntry = ArrayList<AuthenticationAction>()
+        val resultIntent = StarterIntents.createStarterIntent(context)
         val pIntent = PendingIntent.getActivity(
             context,
             0,
@@ -507,13 +509,13 @@ object CreateCredentialsController {
             PendingIntent.FLAG_MUTABLE
         )
         remoteEntry.add(
-            qu(Objects.requireNonNull(
+            AuthenticationAction(Objects.requireNonNull(
                 context.getString(R.string.open_app)), Objects.requireNonNull(pIntent)
             )
         )
         // The authentication and credential action lists are always empty, so the response offers
         // only the open-app entry.
-        return j80(
+        return BeginGetCredentialResponse(
             authenticationAction.toList(),
             credentialAction.toList(),
             remoteEntry.toList()
@@ -523,12 +525,12 @@ object CreateCredentialsController {
     @SuppressLint("PrivateResource")
     fun handleOpenRoboFormApp(context: Context): BeginCreateCredentialResponse {
         val name = context.getString(R.string.open_app)
-        val flags = if (b.b()) {
+        val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.FLAG_MUTABLE
         } else {
             PendingIntent.FLAG_CANCEL_CURRENT
         }
-        val resultIntent = StarterIntents.create(context)
+        val resultIntent = StarterIntents.createStarterIntent(context)
         val pIntent = PendingIntent.getActivity(context, 0, resultIntent, flags)
         val outValue = TypedValue()
         val attribute = context.theme.resolveAttribute(R.attr.roboformLogoWithText, outValue, true)

@@ -21,14 +21,9 @@ import java.security.MessageDigest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AllowedListLoaderCompanion;
-import unnamed.ContextProviderCompanion;
 import unnamed.DebugFlags;
 import unnamed.LocaleUtils2;
-import unnamed.PrivilegedAllowlistParser;
-import unnamed.RequestCallback;
-import unnamed.StreamUtils;
-import unnamed.StringHelper;
+import androidx.credentials.provider.CallingAppInfo;
 import unnamed.StringResourceIds2;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
@@ -45,14 +40,12 @@ public final class PasskeyStrings {
      * the caller matches the privileged allowlist. Without one, the origin is
      * "android:apk-key-hash:" plus the Base64 of the SHA-256 of the first signing certificate.
      */
-    public final String appInfoToOrigin(RequestCallback requestCallback) {
+    public final String appInfoToOrigin(CallingAppInfo callingAppInfo) {
         try {
-            requestCallback.getClass();
-            AllowedListLoaderCompanion companion = PasskeyAllowedListLoader.Companion;
+            callingAppInfo.getClass();
             // Falls back to the context provider when App.appContext has not been set yet.
             Context context = App.appContext;
             if (context == null) {
-                ContextProviderCompanion contextProviderCompanion = dev.tornelor.common.contextprovider.a.a_2;
                 context = dev.tornelor.common.contextprovider.a.b();
             }
             String str;
@@ -92,7 +85,7 @@ public final class PasskeyStrings {
                     InputStream inputStreamOpen = context.getAssets().open("allowed-providers.json");
                     inputStreamOpen.getClass();
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                    StreamUtils.copy(inputStreamOpen, byteArrayOutputStream);
+                    kotlin.io.ByteStreamsKt.copyTo(inputStreamOpen, byteArrayOutputStream, 8192);
                     inputStreamOpen.close();
                     byteArrayOutputStream.close();
                     byte[] byteArray2 = byteArrayOutputStream.toByteArray();
@@ -113,16 +106,11 @@ public final class PasskeyStrings {
             if (allowlistJsonString == null) {
                 allowlistJsonString = "";
             }
-            SigningInfo signingInfo = requestCallback.signingInfo;
-            if (signingInfo == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("signingInfo");
-                throw null;
-            }
+            SigningInfo signingInfo = callingAppInfo.getSigningInfo();
             // Only the first APK signer is hashed. An empty signer array throws
             // ArrayIndexOutOfBoundsException.
             byte[] byteArray = signingInfo.getApkContentsSigners()[0].toByteArray();
             byte[] bArrDigest = MessageDigest.getInstance("SHA-256").digest(byteArray);
-            String str2 = requestCallback.origin;
             // The allowlist must be valid JSON even when the caller supplies no origin, because
             // this check comes before the origin branch.
             if (allowlistJsonString.length() != 0) {
@@ -132,25 +120,15 @@ public final class PasskeyStrings {
                     ThrowHelpers2.throwIllegalArgument("privilegedAllowlist must not be empty, and must be a valid JSON");
                     return null;
                 }
-                if (str2 != null) {
-                    boolean matches;
-                    try {
-                        matches = requestCallback.matchesAllowlist(PrivilegedAllowlistParser.parse(new JSONObject(allowlistJsonString)));
-                    } catch (JSONException unused) {
-                        ThrowHelpers2.throwIllegalArgument("privilegedAllowlist must be formatted properly");
-                        return null;
-                    }
-                    if (!matches) {
-                        ThrowHelpers2.throwIllegalState("Origin is not being returned as the calling app did notmatch the privileged allowlist");
-                        return null;
-                    }
-                }
+                // A caller that gives an origin must match the privileged allowlist: getOrigin
+                // throws IllegalStateException when it does not.
+                String str2 = callingAppInfo.isOriginPopulated() ? callingAppInfo.getOrigin(allowlistJsonString) : null;
                 // Reached only when the caller gave no origin, so the allowlist is not consulted
                 // for this fallback.
                 if (str2 == null) {
                     PasskeyHelper passkeyHelper = PasskeyHelper.INSTANCE;
                     bArrDigest.getClass();
-                    str2 = StringHelper.concat("android:apk-key-hash:", passkeyHelper.b64Encode(bArrDigest));
+                    str2 = "android:apk-key-hash:" + passkeyHelper.b64Encode(bArrDigest);
                 }
                 return str2;
             }
