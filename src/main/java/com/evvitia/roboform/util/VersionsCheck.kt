@@ -9,12 +9,12 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
-import unnamed.AppLogger
+import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.FetchError
 import unnamed.FetchLoading
 import unnamed.FetchState
 import unnamed.FetchSuccess
-import unnamed.LogHelper
+import com.evvitia.lib_util.util.logs.RfLogger as LogHelper
 import unnamed.XmlResources
 
 @Volatile

@@ -19,13 +19,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppComponentHolder
-import unnamed.CreateCredentialRequestData
-import unnamed.CreateRequestBundleReader
-import unnamed.CredentialApi34
-import unnamed.CredentialBundles
+import androidx.credentials.provider.PendingIntentHandler
+import androidx.credentials.provider.ProviderCreateCredentialRequest
+import com.evvitia.roboform.secure.LoginHolder
 import unnamed.LayoutIds
 import unnamed.SdkVersions
-import unnamed.SessionManager2
 import unnamed.StyleIds
 import com.evvitia.lib_util.util.logs.RfLogger.logMethodEnter
 
@@ -58,19 +56,19 @@ class PasskeyActivity : ProtectedFragmentsActivity() {
         when {
             viewModel.recreateWithFullScreen -> return
 
-            !SdkVersions.isAtLeastU() -> return
+            !SdkVersions.isAtLeastUpsideDownCake() -> return
 
             intent.hasExtra("android.service.credentials.extra.CREATE_CREDENTIAL_REQUEST") -> {
                 if (!isFinishing) {
-                    val providerRequest: CreateCredentialRequestData? =
+                    val providerRequest: ProviderCreateCredentialRequest? =
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                            CredentialApi34.readCreateRequest(intent)
+                            PendingIntentHandler.retrieveProviderCreateCredentialRequest(intent)
                         } else {
                             // On this path any exception while reading the bundle gives a null
                             // request, and a null request means no passkey is created.
                             try {
                                 intent.getBundleExtra("android.service.credentials.extra.CREATE_CREDENTIAL_REQUEST")
-                                    ?.let { CreateRequestBundleReader.fromBundle(it) }
+                                    ?.let { PendingIntentHandler.retrieveProviderCreateCredentialRequest(intent) }
                             } catch (e: Exception) {
                                 null
                             }
@@ -93,7 +91,7 @@ class PasskeyActivity : ProtectedFragmentsActivity() {
             intent.hasExtra("android.service.credentials.extra.BEGIN_GET_CREDENTIAL_REQUEST") -> {
                 if (!isFinishing) {
                     showProgress(true).let {
-                        val requestBundle = CredentialBundles.getGetCredentialRequest(intent)
+                        val requestBundle = PendingIntentHandler.retrieveBeginGetCredentialRequest(intent)
                         // Without a request bundle neither screen is shown, although progress was
                         // already requested.
                         requestBundle?.let { bundle ->
@@ -118,7 +116,7 @@ class PasskeyActivity : ProtectedFragmentsActivity() {
     }
 
     override fun applyTheme() {
-        if (SessionManager2.get().isSessionActive() &&
+        if (LoginHolder.getInstance().isAppUnlocked() &&
             intent.action != "com.evvitia.roboform.SHOW_ALL_PASSKEY" &&
             !viewModel.recreateWithFullScreen)
             // Any theme other than the two RoboForm themes falls back to the light transparent
@@ -136,7 +134,7 @@ class PasskeyActivity : ProtectedFragmentsActivity() {
         setContentView(LayoutIds.activity_empty)
         // Auto-sync stays locked for the activity's lifetime and is unlocked in onDestroy.
         RFlibSync.lockAutoSync()
-        AppComponentHolder[this].inject(this)
+        AppComponentHolder.get(this).inject(this)
 
         viewModel.callBacks.run {
             createCredentialError.observe(this@PasskeyActivity, this@PasskeyActivity::createPasswordError)
@@ -149,7 +147,7 @@ class PasskeyActivity : ProtectedFragmentsActivity() {
 
         // Without an active session the auth screen is started on top, and this activity stays
         // open underneath.
-        if (!SessionManager2.get().isSessionActive()) {
+        if (!LoginHolder.getInstance().isAppUnlocked()) {
             val authIntent = Intent(this, PasskeyAuthActivity::class.java)
             authIntent.putExtra("auth_extra", true)
             startActivity(authIntent)

@@ -10,7 +10,7 @@ import android.os.Bundle
 import com.evvitia.lib_util.wearcommon.passkeys.PasskeyStoredData
 import com.evvitia.lib_util.wearcommon.passkeys.PasskeysStoredData
 import com.evvitia.roboform.filesystem.fileitem.FileItem
-import com.evvitia.roboform.filesystem.fileitem.FileItemInfoHelper
+import com.evvitia.lib_util.FileUtils
 import com.evvitia.roboform.passkeyservice.PasskeyServiceHelper
 import com.evvitia.roboform.passkeyservice.activity.PasskeyActivity
 import com.evvitia.roboform.passkeyservice.activity.PasskeyAuthActivity
@@ -21,7 +21,20 @@ import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.services.fileimage.FileImageRequest
 import com.evvitia.roboform.services.fileimage.FileImageService
 import com.evvitia.roboform.util.matching.MatcherForNativeAutofill
-import dev.tornelor.common.contextprovider.AndroidContext
+import android.graphics.Bitmap
+import androidx.credentials.provider.Action
+import androidx.credentials.provider.AuthenticationAction
+import androidx.credentials.provider.BeginGetCredentialRequest
+import androidx.credentials.provider.BeginGetCredentialResponse
+import androidx.credentials.provider.BeginGetCustomCredentialOption
+import androidx.credentials.provider.BeginGetPasswordOption
+import androidx.credentials.provider.BeginGetPublicKeyCredentialOption
+import androidx.credentials.provider.CallingAppInfo
+import androidx.credentials.provider.CredentialEntry
+import androidx.credentials.provider.PasswordCredentialEntry
+import androidx.credentials.provider.PublicKeyCredentialEntry
+import androidx.lifecycle.LiveData
+import com.google.gson.JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,24 +44,11 @@ import java.util.ArrayList
 import java.util.Objects
 import unnamed.AdxIconResources
 import unnamed.AppComponents2
-import unnamed.AuthActionEntry
-import unnamed.BeginCredentialRequestData
-import unnamed.BeginGetResponse
 import unnamed.BitmapDecoder
-import unnamed.BitmapUtils
-import unnamed.BundleHolder
-import unnamed.CredentialEntry2
 import unnamed.CredentialExtractor
 import unnamed.DrawableResources
-import unnamed.JsonTextParser
 import com.evvitia.lib_util.util.logs.RfLogger as Logger6
-import unnamed.MutableEntryList
 import unnamed.ObjectWrapper2
-import unnamed.PasskeyEntry
-import unnamed.PasswordEntry
-import unnamed.PasswordRequestOption
-import unnamed.PublicKeyCredentialOption
-import unnamed.RequestCallback
 import unnamed.StarterIntents
 import unnamed.StringResourceIds2
 
@@ -76,10 +76,10 @@ class GetCredentialsController {
     private var passwordDataEntryId = 100001
     private var passkeyDataEntryId = 1000002
     internal val matchedItems = ArrayList<FileItem>()
-    internal val responseMutableLiveData = ObjectWrapper2<BeginGetResponse?>()
-    val responseLiveData: MutableEntryList<BeginGetResponse?> = responseMutableLiveData
-    private val mutableCredentialEntries = ArrayList<CredentialEntry2>()
-    val credentialEntries: List<CredentialEntry2>
+    internal val responseMutableLiveData = ObjectWrapper2<BeginGetCredentialResponse?>()
+    val responseLiveData: LiveData<BeginGetCredentialResponse?> = responseMutableLiveData
+    private val mutableCredentialEntries = ArrayList<CredentialEntry>()
+    val credentialEntries: List<CredentialEntry>
         get() = mutableCredentialEntries
 
     init {
@@ -125,15 +125,15 @@ class GetCredentialsController {
         // If parsing fails, the error is logged and the ids collected so far are returned. An
         // early failure yields an empty list, which lets any credential through.
         try {
-            val jsonRequest = JsonTextParser.parse(requestJson).getAsJsonObject()
-            if (jsonRequest.members.containsKey("allowCredentials")) {
+            val jsonRequest = JsonParser.parseString(requestJson).getAsJsonObject()
+            if (jsonRequest.has("allowCredentials")) {
                 val array = jsonRequest.getAsJsonArray("allowCredentials")
-                val iterator = array.elements.iterator()
+                val iterator = array.iterator()
                 while (iterator.hasNext()) {
                     val next = iterator.next()
                     // Elements without an "id" are skipped. A non-object element throws and ends
                     // the scan.
-                    if (next.getAsJsonObject().members.containsKey("id")) {
+                    if (next.getAsJsonObject().has("id")) {
                         val id = next.getAsJsonObject().get("id").asString
                         allowCredentials.add(id)
                     }
@@ -148,12 +148,12 @@ class GetCredentialsController {
     @SuppressLint("PrivateResource")
     private fun getPasskeyEntry(
         context: Context,
-        option: PublicKeyCredentialOption,
+        option: BeginGetPublicKeyCredentialOption,
         origin: String,
         data: PasskeyStoredData,
         filePath: String,
         userId: String
-    ): CredentialEntry2 {
+    ): CredentialEntry {
         val bundle = Bundle()
         bundle.putString("com.evvitia.roboform.CRED_ID", data.credentialId)
         bundle.putString("com.evvitia.roboform.ORIGIN", origin)
@@ -165,13 +165,13 @@ class GetCredentialsController {
         // Subtitle shown as "displayName : createdTime".
         val trim =
             (PasskeyStrings.INSTANCE.displayName(data) + " : " + PasskeyStrings.INSTANCE.createdTime(data)).trim()
-        return PasskeyEntry(
+        return PublicKeyCredentialEntry(
             context,
             userName,
             pendingIntent,
             option,
-            trim,
-            Icon.createWithResource(context, AdxIconResources.adx_ic_passkey)
+            displayName = trim,
+            icon = Icon.createWithResource(context, AdxIconResources.adx_ic_passkey)
         )
     }
 
@@ -181,16 +181,16 @@ class GetCredentialsController {
      */
     private fun getPasswordDataEntry(
         context: Context,
-        option: PasswordRequestOption,
+        option: BeginGetPasswordOption,
         usernameText: String,
         item: FileItem
-    ): CredentialEntry2 {
+    ): CredentialEntry {
         val bundle = Bundle()
         bundle.putString("com.evvitia.roboform.FILE_ITEM_PATH", item.path)
         val pendingIntent =
             createNewPendingIntent(context, passwordDataEntryId++, bundle)
         // The entry title is the file name taken from the item's path.
-        val trim = FileItemInfoHelper.getFileName(item.path).trim()
+        val trim = FileUtils.getFileName(item.path).trim()
         val requestIcon = DrawableResources.ic_key_24
         var icon: Icon? = null
         val fileImageRequest = imageService.createRequest(item, false)
@@ -202,9 +202,9 @@ class GetCredentialsController {
             try {
                 // Converts 24dp to pixels. For example, 480 dpi gives 480 / 160 * 24 = 72 px.
                 val size =
-                    (AndroidContext.appContext.resources.displayMetrics.densityDpi / 160.0f * 24.0f).toInt()
+                    (dev.tornelor.common.contextprovider.a.b().resources.displayMetrics.densityDpi / 160.0f * 24.0f).toInt()
                 val logo = Icon.createWithBitmap(
-                    BitmapUtils.scale(BitmapDecoder.decode(bitmapForRequest), size, size)
+                    Bitmap.createScaledBitmap(BitmapDecoder.decode(bitmapForRequest), size, size, true)
                 )
                 // BlendMode.DST keeps the icon's own pixels, so any tint applied to the entry icon
                 // has no visible effect.
@@ -217,13 +217,13 @@ class GetCredentialsController {
         val entryIcon = icon ?: Icon.createWithResource(context, requestIcon).apply {
             setTintBlendMode(BlendMode.DST)
         }
-        return PasswordEntry(
+        return PasswordCredentialEntry(
             context,
             usernameText,
             pendingIntent,
             option,
-            trim,
-            entryIcon
+            displayName = trim,
+            icon = entryIcon
         )
     }
 
@@ -233,8 +233,8 @@ class GetCredentialsController {
      */
     internal fun populatePasskeyData(
         context: Context,
-        requestCallback: RequestCallback,
-        option: PublicKeyCredentialOption
+        requestCallback: CallingAppInfo,
+        option: BeginGetPublicKeyCredentialOption
     ) {
         val allowCredentials = getAllowCredentials(option.requestJson)
         val origin = PasskeyStrings.INSTANCE.appInfoToOrigin(requestCallback)
@@ -286,7 +286,7 @@ class GetCredentialsController {
     @SuppressLint("PrivateResource")
     internal fun populatePasswordData(
         context: Context,
-        option: PasswordRequestOption
+        option: BeginGetPasswordOption
     ) {
         for (item in matchedItems) {
             val match = CredentialExtractor.getCredentialPair(item)
@@ -294,7 +294,7 @@ class GetCredentialsController {
             val passwordText = match.second
             // An entry needs both a username and a password. An empty allowedUsernames accepts any
             // username.
-            if (usernameText.isNotEmpty() && passwordText.isNotEmpty() && (option.allowedUsernames.isEmpty() || option.allowedUsernames.contains(
+            if (usernameText.isNotEmpty() && passwordText.isNotEmpty() && (option.allowedUserIds.isEmpty() || option.allowedUserIds.contains(
                     usernameText
                 ))
             ) {
@@ -318,14 +318,14 @@ class GetCredentialsController {
     /**
      * Holds no credentials, only one authentication action.
      */
-    fun createLockedResponse(context: Context): BeginGetResponse {
-        val listOfCredentials = mutableListOf<CredentialEntry2>()
-        val classification = mutableListOf<Any?>()
-        val actions = mutableListOf<AuthActionEntry>()
+    fun createLockedResponse(context: Context): BeginGetCredentialResponse {
+        val listOfCredentials = mutableListOf<CredentialEntry>()
+        val classification = mutableListOf<Action>()
+        val actions = mutableListOf<AuthenticationAction>()
         // When not connected, the action opens the app's starter screen. Otherwise it opens
         // PasskeyAuthActivity to unlock.
         val entry = if (Preferences.isNotConnected()) {
-            AuthActionEntry(
+            AuthenticationAction(
                 Objects.requireNonNull<String>(context.getString(StringResourceIds2.d_set_roboform_lock_title)),
                 Objects.requireNonNull(
                     PendingIntent.getActivity(
@@ -337,7 +337,7 @@ class GetCredentialsController {
                 )
             )
         } else {
-            AuthActionEntry(
+            AuthenticationAction(
                 Objects.requireNonNull<String>(context.getString(StringResourceIds2.unlock_robofrom_biometric_promt_title)),
                 PendingIntent.getActivity(
                     context,
@@ -351,7 +351,7 @@ class GetCredentialsController {
             )
         }
         actions.add(entry)
-        return BeginGetResponse(
+        return BeginGetCredentialResponse(
             listOfCredentials.toList(),
             classification.toList(),
             actions.toList()
@@ -360,24 +360,24 @@ class GetCredentialsController {
 
     fun processGetCredentialRequest(
         context: Context,
-        request: BeginCredentialRequestData,
+        request: BeginGetCredentialRequest,
         scope: CoroutineScope
     ): Job {
         // Runs on the IO dispatcher. The result is delivered through responseMutableLiveData, not
         // the returned Job.
         return scope.launch(Dispatchers.IO) {
-            val source = request.source
+            val source = request.callingAppInfo
             // Without a calling source nothing can be matched, so whatever entries already exist
             // are posted, or an empty response if there are none.
             if (source == null) {
                 if (credentialEntries.isNotEmpty()) {
-                    val response = BeginGetResponse(
+                    val response = BeginGetCredentialResponse(
                         credentialEntries,
                         PasskeyServiceHelper.INSTANCE.getShowAllActions(context)
                     )
                     responseMutableLiveData.postValue(response)
                 } else {
-                    val response = BeginGetResponse()
+                    val response = BeginGetCredentialResponse()
                     responseMutableLiveData.postValue(response)
                 }
                 return@launch
@@ -398,23 +398,23 @@ class GetCredentialsController {
                 // delay is a suspension point, so cancellation of the job is observed here before
                 // the options are processed.
                 delay(1)
-                val iterator = request.items.iterator()
+                val iterator = request.beginGetCredentialOptions.iterator()
                 while (iterator.hasNext()) {
                     val item = iterator.next()
                     // Options are handled in request order, so earlier options fill the entry cap
                     // first.
-                    if (item is PasswordRequestOption) {
+                    if (item is BeginGetPasswordOption) {
                         populatePasswordData(
                             context,
                             item
                         )
-                    } else if (item is PublicKeyCredentialOption) {
+                    } else if (item is BeginGetPublicKeyCredentialOption) {
                         populatePasskeyData(
                             context,
                             source,
                             item
                         )
-                    } else if (item is BundleHolder) {
+                    } else if (item is BeginGetCustomCredentialOption) {
                         Logger6.logError(
                             TAG,
                             "BeginGetCustomCredentialOption not implemented"
@@ -428,14 +428,14 @@ class GetCredentialsController {
                 }
             } catch (e: Throwable) {
                 Logger6.logError(TAG, "BeginGetCustomCredentialOption  $e")
-                val response = BeginGetResponse(
+                val response = BeginGetCredentialResponse(
                     credentialEntries,
                     PasskeyServiceHelper.INSTANCE.getShowAllActions(context)
                 )
                 responseMutableLiveData.postValue(response)
                 return@launch
             }
-            val response = BeginGetResponse(
+            val response = BeginGetCredentialResponse(
                 credentialEntries,
                 PasskeyServiceHelper.INSTANCE.getShowAllActions(context)
             )
