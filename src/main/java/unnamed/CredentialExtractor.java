@@ -15,18 +15,17 @@ public abstract class CredentialExtractor {
     */
    public static Pair getCredentialPair(FileItem fileItem) {
       PasscardDataCommon.Credentials credentials = fileItem.getCredentials();
-      String storedUsername = credentials.username;
+      String storedUsername = credentials.getLogin();
       String storedPassword;
       String username;
       String password;
       // The stored credentials are used only when both username and password are non-empty.
       // Otherwise the passcard is decoded and read.
-      if (storedUsername != null && storedUsername.length() != 0 && (storedPassword = credentials.password) != null && storedPassword.length() != 0) {
-         username = credentials.username();
-         password = credentials.password();
+      if (storedUsername != null && storedUsername.length() != 0 && (storedPassword = credentials.getPassword()) != null && storedPassword.length() != 0) {
+         username = credentials.getLogin();
+         password = credentials.getPassword();
       } else {
-         PasscardDataFactory factory = PasscardDataCommon.factory;
-         PasscardDataCommon common = PasscardDataFactory.fromFileItem(fileItem);
+         PasscardDataCommon common = PasscardDataCommon.fromFileItem(fileItem);
          PasscardData passcardData;
          // Passcard data of any other type is treated as absent.
          if (common instanceof PasscardData) {
@@ -42,13 +41,13 @@ public abstract class CredentialExtractor {
 
          // Decoding must happen before the credentials and fields are read.
          passcardData.decode(passcardData.passcardKey, "");
-         username = passcardData.getCredentials().username;
+         username = passcardData.getCredentials().getLogin();
          // A missing username becomes an empty string.
          if (username == null) {
             username = "";
          }
 
-         String cardPassword = passcardData.getCredentials().password;
+         String cardPassword = passcardData.getCredentials().getPassword();
          if (cardPassword == null || cardPassword.length() == 0) {
             // Falls back to the first password-like field.
             for (PasscardDataCommon.FieldData field : passcardData.fields) {
@@ -70,7 +69,7 @@ public abstract class CredentialExtractor {
                break;
             }
          } else {
-            String currentPassword = passcardData.getCredentials().password;
+            String currentPassword = passcardData.getCredentials().getPassword();
             if (currentPassword != null) {
                password = currentPassword;
             }

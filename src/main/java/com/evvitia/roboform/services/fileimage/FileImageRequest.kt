@@ -66,7 +66,7 @@ class FileImageRequest {
     private lateinit var logoDecorateFunctionCreator: LazyProvider<*>
     private lateinit var appIconsProvider: AppIconsProvider
     private lateinit var defaultsProvider: DefaultFileImageProvider
-    private var type: FileImageRequest.Type? = null
+    var type: FileImageRequest.Type? = null
     private var fileItem: FileItem? = null
 
     /**
