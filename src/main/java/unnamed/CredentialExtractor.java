@@ -13,7 +13,7 @@ public abstract class CredentialExtractor {
     * Returns (username, password), preferring the stored credentials. If the item yields no
     * passcard data, the result is ("", "").
     */
-   public static Pair getCredentialPair(FileItem fileItem) {
+   public static Pair<String, String> getCredentialPair(FileItem fileItem) {
       PasscardDataCommon.Credentials credentials = fileItem.getCredentials();
       String storedUsername = credentials.getLogin();
       String storedPassword;

@@ -31,9 +31,9 @@ import unnamed.SyncEventListenerFactory
 import unnamed.SyncRouterFactory
 import unnamed.SyncViewModel
 import unnamed.ToastHelper
-import unnamed.logDebug
-import unnamed.logErrorDetail
-import unnamed.logMethodEnter
+import com.evvitia.lib_util.util.logs.RfLogger.logDebug
+import com.evvitia.lib_util.util.logs.RfLogger.logErrorDetail
+import com.evvitia.lib_util.util.logs.RfLogger.logMethodEnter
 
 class SyncActivity : ProtectedFragmentsActivity() {
 

@@ -88,7 +88,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
     val app = app
 
     val mView = PasskeyMatchMutableLiveData()
-    private val callBacks = PasskeyMatchLiveData(mView)
+    val callBacks = PasskeyMatchLiveData(mView)
     private val currentPasskeyMutableLiveData = MutableObservableData<PasskeyStoredData>()
     val currentPasskeyLiveData : ObservableData<PasskeyStoredData> = currentPasskeyMutableLiveData
     /**
@@ -107,7 +107,7 @@ class PasskeyViewModel(app : Application) : AndroidViewModel(app)
     private lateinit var createPublicKeyResponse : CreatePublicKeyCredentialResponse
     private var havePasswordOption = false
     private var havePublicKeyOption = false
-    private var recreateWithFullScreen = false
+    var recreateWithFullScreen = false
 
     private var sourceType = SourceType.UNKNOWN
 

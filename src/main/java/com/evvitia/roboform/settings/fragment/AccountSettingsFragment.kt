@@ -32,7 +32,7 @@ import unnamed.ObserverWrapper
 import unnamed.RadioButtonDialogState
 import unnamed.SyncOptionsDialog
 import unnamed.SyncPeriodObserver
-import unnamed.setVisible
+import com.evvitia.roboform.util.setVisible
 
 class AccountSettingsFragment : BaseFragment() {
 
