@@ -15,7 +15,7 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 import java.util.ArrayList;
 
 import unnamed.AuthLog;
-import unnamed.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.databinding.DataBindingUtil;
 import unnamed.HashUtils2;
 import unnamed.LayoutIds;
@@ -74,12 +74,12 @@ public final class RFAccessActivity extends ProtectedFragmentsActivity {
             Intent intent2 = new Intent("com.evvitia.acc_service");
             intent2.putExtra("com.evvitia.acc_service.cancel", false);
             intent2.addCategory("com.evvitia.roboform.access_category");
-            BroadcastHelper.getInstance(this).sendBroadcast(intent2);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent2);
             finish();
             AppCompanion appCompanion = App.companion;
             Intent intent3 = new Intent();
             intent3.setAction("com.evvitia.roboform.action_move_to_background");
-            BroadcastHelper.getInstance(this).sendBroadcast(intent3);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent3);
             return;
         }
         super.onActivityResult(i, i2, intent);

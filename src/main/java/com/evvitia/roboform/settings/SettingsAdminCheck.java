@@ -6,7 +6,7 @@ import com.evvitia.roboform.restriction.RestrictionManager;
 
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +36,7 @@ public final class SettingsAdminCheck implements Function0 {
         // Only company admins start the background coroutine; everyone else just gets Unit.
         if (((RestrictionManager) lazyProvider.get()).isCompanyAdmin()) {
             LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(activity.getLifecycle());
-            DefaultDispatcher defaultDispatcher = Dispatchers.getDefault();
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Tied to the activity's lifecycle scope, so it is cancelled when the activity is
             // destroyed.
             CoroutineLauncher.launch(scope, CoroutineContexts.backgroundContext, null, new SettingsActivity$onCreate$1$1(activity, null), 2);

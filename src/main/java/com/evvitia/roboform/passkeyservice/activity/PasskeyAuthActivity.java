@@ -1,14 +1,12 @@
 package com.evvitia.roboform.passkeyservice.activity;
 
 import android.content.Intent;
+import android.os.Build;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
-
-import dev.tornelor.common.misc.b;
-
-import unnamed.CallbackAdapter;
-import unnamed.IntentResultContract;
-import unnamed.RegistryLauncher;
 
 /**
  * Runs the protection step first. Afterwards it either finishes, when auth_extra is set, or
@@ -16,15 +14,21 @@ import unnamed.RegistryLauncher;
  */
 public final class PasskeyAuthActivity extends ProtectedFragmentsActivity {
     /**
-     * Launch flags depend on b.b().
+     * PendingIntent flags: FLAG_MUTABLE where the platform has it (Android 12), else
+     * FLAG_CANCEL_CURRENT.
      */
-    public static final int LAUNCH_FLAGS = b.b() ? 33554432 : 268435456;
-    public final RegistryLauncher authLauncher;
+    public static final int LAUNCH_FLAGS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? 33554432 : 268435456;
+    public final ActivityResultLauncher<Intent> authLauncher;
 
     public PasskeyAuthActivity() {
-        IntentResultContract resultContract = new IntentResultContract(2);
-        CallbackAdapter callbackAdapter = new CallbackAdapter(2, this);
-        this.authLauncher = (RegistryLauncher) n(callbackAdapter, resultContract);
+        // Only RESULT_OK (-1) is passed back to the caller, with its data, and closes this
+        // activity. Any other result leaves it open with no result set.
+        this.authLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() == -1) {
+                setResult(-1, result.getData());
+                finish();
+            }
+        });
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.evvitia.roboform.uielements.ProtectedFragmentsActivity;
 
 import unnamed.AppComponentHolder;
 import unnamed.AuthLog;
-import unnamed.BiometricAvailability;
+import com.evvitia.roboform.secure.LoginHolder;
 import unnamed.LayoutIds;
 import unnamed.ShortcutHelper;
 
@@ -20,7 +20,7 @@ public final class AccessibilityAuthActivity extends ProtectedFragmentsActivity 
      * Set before this activity starts; onDestroy reads and then clears it, so each stored action
      * runs at most once.
      */
-    public static ShortcutHelper pendingHelper;
+    public static ShortcutHelper pendingCallback;
 
     @Override
     public final String getLogTag() {
@@ -63,15 +63,15 @@ public final class AccessibilityAuthActivity extends ProtectedFragmentsActivity 
         RFlibSync.unlockAutoSync();
 
         // Runs the pending action only if the app was unlocked during this activity
-        ShortcutHelper helper = pendingHelper;
+        ShortcutHelper helper = pendingCallback;
         if (helper != null) {
-            if (BiometricAvailability.getInstance().isUnlocked()) {
-                ((ExternalViewSetupAction) helper.action).invoke();
+            if (LoginHolder.getInstance().isAppUnlocked()) {
+                ((ExternalViewSetupAction) helper.target).invoke();
             } else {
                 RfLogger.logWithFlags(12, "RFAccessService", "App is locked after OnAuthorizedRequest");
             }
         }
         // Cleared whether or not the action ran, so a later auth cannot run a stale action.
-        pendingHelper = null;
+        pendingCallback = null;
     }
 }
