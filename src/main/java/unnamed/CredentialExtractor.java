@@ -40,7 +40,7 @@ public abstract class CredentialExtractor {
          }
 
          // Decoding must happen before the credentials and fields are read.
-         passcardData.decode(passcardData.passcardKey, "");
+         passcardData.decode(passcardData.getPath(), "");
          username = passcardData.getCredentials().getLogin();
          // A missing username becomes an empty string.
          if (username == null) {

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.BlendMode
 import android.graphics.drawable.Icon
 import android.os.Bundle
+import com.evvitia.lib_util.wearcommon.passkeys.PasskeyHelper
 import com.evvitia.lib_util.wearcommon.passkeys.PasskeyStoredData
 import com.evvitia.lib_util.wearcommon.passkeys.PasskeysStoredData
 import com.evvitia.roboform.filesystem.fileitem.FileItem
@@ -43,7 +44,7 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.Objects
 import unnamed.AdxIconResources
-import unnamed.AppComponents2
+import unnamed.AppComponentHolder
 import unnamed.BitmapDecoder
 import unnamed.CredentialExtractor
 import unnamed.DrawableResources
@@ -83,7 +84,7 @@ class GetCredentialsController {
         get() = mutableCredentialEntries
 
     init {
-        imageService = AppComponents2.getAppComponent().fileImageServiceProvider.get()
+        imageService = AppComponentHolder.get().fileImageServiceProvider.get()
     }
 
     /**
@@ -243,15 +244,17 @@ class GetCredentialsController {
             // entries built so far.
             val data = PasscardDataCommon.fromFileItem(item) as PasscardData
             data.decode(
-                data.encodedData,
+                data.path,
                 ""
             )
             val userId = CredentialExtractor.getCredentialPair(item).first
             val fields = data.fields.iterator()
             while (fields.hasNext()) {
-                // Fields with no resource or no passkey list are skipped.
-                val generic = fields.next().toResource() ?: continue
-                val passkeysData = generic.data as PasskeysStoredData?
+                // Only the "Pass Keys$" field holds passkeys. Other fields, and data that does not
+                // decode to a passkey list, are skipped.
+                val field = fields.next()
+                if (field.name != "Pass Keys$") continue
+                val passkeysData: PasskeysStoredData? = PasskeyHelper.INSTANCE.decodePasskeysStoredData(field.value)
                 val passkeys =
                     passkeysData?.getPasskeyStoredDataList() ?: continue
                 val iterator = passkeys.iterator()

@@ -21,7 +21,7 @@ import com.evvitia.roboform.secure.LockTimer
 import com.evvitia.roboform.uielements.BaseFragment
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import unnamed.AppComponent
-import unnamed.ComponentHolder
+import unnamed.AppComponentHolder
 import unnamed.DeviceNameMatcher
 import unnamed.NewItemResultContract
 import unnamed.PasskeyAllBinding
@@ -59,10 +59,10 @@ class AllPasskeyFragment : BaseFragment(), DeviceNameMatcher {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Resolve the dependencies provided by the app component
-        val component: AppComponent = ComponentHolder.getAppComponent()
+        val component: AppComponent = AppComponentHolder.get()
         val restrictionManager: RestrictionManager = component.restrictionManagerProvider.get()
         val fileSystemProvider: FileSystemProvider =
-            component.singletonComponent.fileSystemProviderProvider.get()
+            component.fileSystemProviderProvider.get()
     }
 
     override fun onCreateView(
