@@ -606,6 +606,7 @@ class SyncDelegate private constructor() {
         /**
          * Created lazily on first call; creation is guarded by a lock on the class.
          */
+        @JvmStatic
         fun getInstance(): SyncDelegate {
             if (mInstance == null) {
                 synchronized(SyncDelegate::class.java) {
