@@ -9,6 +9,14 @@ import androidx.lifecycle.coroutineScope
 import com.evvitia.roboform.passkeyservice.controllers.CreateCredentialsController
 import com.evvitia.roboform.passkeyservice.controllers.GetCredentialsController
 import com.evvitia.roboform.passkeyservice.fragment.AllPasskeyFragment
+import com.evvitia.roboform.passkeyservice.fragment.PasskeyMatchFragment
+import androidx.credentials.CreateCredentialResponse
+import androidx.credentials.Credential
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.exceptions.CreateCredentialException
+import androidx.credentials.exceptions.GetCredentialUnknownException
+import androidx.credentials.provider.BeginGetCredentialResponse
+import unnamed.ToastHelper
 import com.evvitia.roboform.passkeyservice.vm.PasskeyViewModel
 import com.evvitia.roboform.sync.RFlibSync
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
@@ -96,7 +104,9 @@ class PasskeyActivity : ProtectedFragmentsActivity() {
                         // already requested.
                         requestBundle?.let { bundle ->
                             if (intent.action.equals("com.evvitia.roboform.SHOW_ALL_PASSKEY", ignoreCase = false)) {
-                                viewModel.showAllFileItem(intent).observeNonNull(::showFragment)
+                                // AllPasskeyFragment shows the items the view model posts to
+                                // showAllItems once loaded.
+                                viewModel.showAllFileItem(intent)
                                 replaceFragment(AllPasskeyFragment())
                             } else GetCredentialsController().apply {
                                 processGetCredentialRequest(this@PasskeyActivity, bundle, lifecycle.coroutineScope)
@@ -157,6 +167,50 @@ class PasskeyActivity : ProtectedFragmentsActivity() {
     override fun onDestroy() {
         super.onDestroy()
         RFlibSync.unlockAutoSync()
+    }
+
+    /** Hands the begin-get response (the entries to offer) back to the credential manager. */
+    private fun setGetPasswordResponse(response: BeginGetCredentialResponse?) {
+        val result = Intent()
+        PendingIntentHandler.setBeginGetCredentialResponse(result, response ?: BeginGetCredentialResponse())
+        setResult(RESULT_OK, result)
+        finish()
+    }
+
+    /** Hands a failed create request back to the credential manager. */
+    private fun createPasswordError(error: CreateCredentialException) {
+        val result = Intent()
+        PendingIntentHandler.setCreateCredentialException(result, error)
+        setResult(RESULT_OK, result)
+        finish()
+    }
+
+    /** Hands the created password or passkey back to the credential manager. */
+    private fun setPasskey(response: CreateCredentialResponse) {
+        val result = Intent()
+        PendingIntentHandler.setCreateCredentialResponse(result, response)
+        setResult(RESULT_OK, result)
+        finish()
+    }
+
+    /** Hands the chosen credential, or the reason there is none, back to the credential manager. */
+    private fun setPassword(credential: Result<Credential>) {
+        val result = Intent()
+        credential.fold(
+            onSuccess = { PendingIntentHandler.setGetCredentialResponse(result, GetCredentialResponse(it)) },
+            onFailure = { PendingIntentHandler.setGetCredentialException(result, GetCredentialUnknownException(it.message)) }
+        )
+        setResult(RESULT_OK, result)
+        finish()
+    }
+
+    private fun showError(message: String?) {
+        ToastHelper.showError(this, message ?: "")
+    }
+
+    /** The logins matched to the caller are offered in PasskeyMatchFragment. */
+    private fun showMatchedItems(items: List<String>?) {
+        replaceFragment(PasskeyMatchFragment())
     }
 
     fun showProgress(show: Boolean) {
