@@ -77,7 +77,7 @@ class TabControl {
      * Entries are weak references, so a WebView may already be collected. Every reader checks
      * get() for null.
      */
-    private val webViewCache = WebViewLruCache()
+    val webViewCache = WebViewLruCache()
 
     companion object {
         private const val INVALID_TAB_ID = -1L

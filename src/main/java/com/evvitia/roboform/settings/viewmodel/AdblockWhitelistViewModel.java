@@ -60,6 +60,42 @@ public final class AdblockWhitelistViewModel extends ViewModel
 
 
     /**
+     * Appends an entry for domain, stores the list and posts it.
+     */
+    public final void addWhitelistEntry(String domain)
+    {
+        ArrayList entries = currentEntries();
+        entries.add(new AdblockWhitelistEntry(java.util.UUID.randomUUID().toString(), domain));
+        saveWhitelist(entries);
+        this.mutableWhitelist.setValue(entries);
+    }
+
+    /**
+     * Replaces the entry with entry's id by one for domain (same id, same position), stores the
+     * list and posts it. An id not in the list changes nothing.
+     */
+    public final void editWhitelistEntry(AdblockWhitelistEntry entry, String domain)
+    {
+        ArrayList entries = currentEntries();
+        for (int i = 0; i < entries.size(); i++)
+        {
+            if (((AdblockWhitelistEntry) entries.get(i)).getId().equals(entry.getId()))
+            {
+                entries.set(i, new AdblockWhitelistEntry(entry.getId(), domain));
+                saveWhitelist(entries);
+                this.mutableWhitelist.setValue(entries);
+                return;
+            }
+        }
+    }
+
+    private ArrayList currentEntries()
+    {
+        List current = (List) this.whitelist.getValue();
+        return current == null ? new ArrayList() : new ArrayList(current);
+    }
+
+    /**
      * Writes the list under the same "adblock_whitelist" key the constructor reads, and passes it
      * to WhitelistHelper. The whitelist field itself is not updated here.
      */
