@@ -49,7 +49,7 @@ public class AutosyncController implements ISyncMessagesHandler
     private Timer timer;
     private TimerTask timerTask;
     /**
-     * Bound to the main looper, so handleSyncMessage runs on the main thread whatever thread
+     * Bound to the main looper, so onSyncMessage runs on the main thread whatever thread
      * SyncDelegate posts from.
      */
     private SyncCallbackHandler callbackHandler = 
@@ -201,7 +201,7 @@ public class AutosyncController implements ISyncMessagesHandler
 
                         RFlib.SyncPairAdapterClear();
                         // The handler must be set before startAnalyze so the analysis result
-                        // messages reach handleSyncMessage.
+                        // messages reach onSyncMessage.
                         SyncDelegate.getInstance().setHandler(callbackHandler);
                         SyncDelegate.getInstance().startAnalyze(false);
                         // Returning here skips Looper.loop, so this thread does not block after a
@@ -277,7 +277,7 @@ public class AutosyncController implements ISyncMessagesHandler
      * Runs on the main thread via callbackHandler. Codes not listed in the switch are ignored.
      */
     @Override
-    public void handleSyncMessage(Message inputMessage)
+    public void onSyncMessage(Message inputMessage)
     {
         Tracer.logVerbose(TAG, "handleMessage message.what: " + inputMessage.what);
 
