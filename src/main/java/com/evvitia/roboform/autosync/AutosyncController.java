@@ -16,6 +16,7 @@ import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.restriction.RestrictionManager;
 import com.evvitia.roboform.secure.LoginHolder;
+import com.evvitia.roboform.sync.RFlibSync;
 import com.evvitia.roboform.sync.SyncDelegate;
 import com.evvitia.roboform.util.statistics.RFTracker;
 
@@ -156,7 +157,7 @@ public class AutosyncController implements ISyncMessagesHandler
                                 RFTracker.EventType.AUTOSYNC, "Start sync procedure", "Private is not connected"));
                     }
 
-                    if (RFlib.DataStorageIsNotReady(new SibErrorInfo()) != 0)
+                    if (RFlib.dataStorageIsNotReady(new SibErrorInfo()) != 0)
                     {
                         RFTracker.getInstance().trackEvent(new RFTracker.RFEvent(
                                 RFTracker.EventType.AUTOSYNC, "Start sync procedure", "Storage is not ready"));
@@ -199,7 +200,7 @@ public class AutosyncController implements ISyncMessagesHandler
                         RFTracker.getInstance().trackEvent(new RFTracker.RFEvent(
                                 RFTracker.EventType.AUTOSYNC, "Start sync procedure", "Success"));
 
-                        RFlib.SyncPairAdapterClear();
+                        RFlibSync.INSTANCE.syncPairAdapterClear();
                         // The handler must be set before startAnalyze so the analysis result
                         // messages reach onSyncMessage.
                         SyncDelegate.getInstance().setHandler(callbackHandler);
