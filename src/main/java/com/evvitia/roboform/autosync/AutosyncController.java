@@ -16,6 +16,7 @@ import com.evvitia.roboform.filesystem.provider.FileSystemProvider;
 import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.restriction.RestrictionManager;
 import com.evvitia.roboform.secure.LoginHolder;
+import com.evvitia.roboform.sync.RFlibSync;
 import com.evvitia.roboform.sync.SyncDelegate;
 import com.evvitia.roboform.util.statistics.RFTracker;
 
@@ -49,7 +50,7 @@ public class AutosyncController implements ISyncMessagesHandler
     private Timer timer;
     private TimerTask timerTask;
     /**
-     * Bound to the main looper, so handleSyncMessage runs on the main thread whatever thread
+     * Bound to the main looper, so onSyncMessage runs on the main thread whatever thread
      * SyncDelegate posts from.
      */
     private SyncCallbackHandler callbackHandler = 
@@ -156,7 +157,7 @@ public class AutosyncController implements ISyncMessagesHandler
                                 RFTracker.EventType.AUTOSYNC, "Start sync procedure", "Private is not connected"));
                     }
 
-                    if (RFlib.DataStorageIsNotReady(new SibErrorInfo()) != 0)
+                    if (RFlib.dataStorageIsNotReady(new SibErrorInfo()) != 0)
                     {
                         RFTracker.getInstance().trackEvent(new RFTracker.RFEvent(
                                 RFTracker.EventType.AUTOSYNC, "Start sync procedure", "Storage is not ready"));
@@ -199,9 +200,9 @@ public class AutosyncController implements ISyncMessagesHandler
                         RFTracker.getInstance().trackEvent(new RFTracker.RFEvent(
                                 RFTracker.EventType.AUTOSYNC, "Start sync procedure", "Success"));
 
-                        RFlib.SyncPairAdapterClear();
+                        RFlibSync.INSTANCE.syncPairAdapterClear();
                         // The handler must be set before startAnalyze so the analysis result
-                        // messages reach handleSyncMessage.
+                        // messages reach onSyncMessage.
                         SyncDelegate.getInstance().setHandler(callbackHandler);
                         SyncDelegate.getInstance().startAnalyze(false);
                         // Returning here skips Looper.loop, so this thread does not block after a
@@ -277,7 +278,7 @@ public class AutosyncController implements ISyncMessagesHandler
      * Runs on the main thread via callbackHandler. Codes not listed in the switch are ignored.
      */
     @Override
-    public void handleSyncMessage(Message inputMessage)
+    public void onSyncMessage(Message inputMessage)
     {
         Tracer.logVerbose(TAG, "handleMessage message.what: " + inputMessage.what);
 

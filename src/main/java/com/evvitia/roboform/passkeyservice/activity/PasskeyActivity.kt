@@ -9,6 +9,14 @@ import androidx.lifecycle.coroutineScope
 import com.evvitia.roboform.passkeyservice.controllers.CreateCredentialsController
 import com.evvitia.roboform.passkeyservice.controllers.GetCredentialsController
 import com.evvitia.roboform.passkeyservice.fragment.AllPasskeyFragment
+import com.evvitia.roboform.passkeyservice.fragment.PasskeyMatchFragment
+import androidx.credentials.CreateCredentialResponse
+import androidx.credentials.Credential
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.exceptions.CreateCredentialException
+import androidx.credentials.exceptions.GetCredentialUnknownException
+import androidx.credentials.provider.BeginGetCredentialResponse
+import unnamed.ToastHelper
 import com.evvitia.roboform.passkeyservice.vm.PasskeyViewModel
 import com.evvitia.roboform.sync.RFlibSync
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
@@ -19,13 +27,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppComponentHolder
-import unnamed.CreateCredentialRequestData
-import unnamed.CreateRequestBundleReader
-import unnamed.CredentialApi34
-import unnamed.CredentialBundles
+import androidx.credentials.provider.PendingIntentHandler
+import androidx.credentials.provider.ProviderCreateCredentialRequest
+import com.evvitia.roboform.secure.LoginHolder
 import unnamed.LayoutIds
 import unnamed.SdkVersions
-import unnamed.SessionManager2
 import unnamed.StyleIds
 import com.evvitia.lib_util.util.logs.RfLogger.logMethodEnter
 
@@ -58,19 +64,19 @@ class PasskeyActivity : ProtectedFragmentsActivity() {
         when {
             viewModel.recreateWithFullScreen -> return
 
-            !SdkVersions.isAtLeastU() -> return
+            !SdkVersions.isAtLeastUpsideDownCake() -> return
 
             intent.hasExtra("android.service.credentials.extra.CREATE_CREDENTIAL_REQUEST") -> {
                 if (!isFinishing) {
-                    val providerRequest: CreateCredentialRequestData? =
+                    val providerRequest: ProviderCreateCredentialRequest? =
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                            CredentialApi34.readCreateRequest(intent)
+                            PendingIntentHandler.retrieveProviderCreateCredentialRequest(intent)
                         } else {
                             // On this path any exception while reading the bundle gives a null
                             // request, and a null request means no passkey is created.
                             try {
                                 intent.getBundleExtra("android.service.credentials.extra.CREATE_CREDENTIAL_REQUEST")
-                                    ?.let { CreateRequestBundleReader.fromBundle(it) }
+                                    ?.let { PendingIntentHandler.retrieveProviderCreateCredentialRequest(intent) }
                             } catch (e: Exception) {
                                 null
                             }
@@ -93,12 +99,14 @@ class PasskeyActivity : ProtectedFragmentsActivity() {
             intent.hasExtra("android.service.credentials.extra.BEGIN_GET_CREDENTIAL_REQUEST") -> {
                 if (!isFinishing) {
                     showProgress(true).let {
-                        val requestBundle = CredentialBundles.getGetCredentialRequest(intent)
+                        val requestBundle = PendingIntentHandler.retrieveBeginGetCredentialRequest(intent)
                         // Without a request bundle neither screen is shown, although progress was
                         // already requested.
                         requestBundle?.let { bundle ->
                             if (intent.action.equals("com.evvitia.roboform.SHOW_ALL_PASSKEY", ignoreCase = false)) {
-                                viewModel.showAllFileItem(intent).observeNonNull(::showFragment)
+                                // AllPasskeyFragment shows the items the view model posts to
+                                // showAllItems once loaded.
+                                viewModel.showAllFileItem(intent)
                                 replaceFragment(AllPasskeyFragment())
                             } else GetCredentialsController().apply {
                                 processGetCredentialRequest(this@PasskeyActivity, bundle, lifecycle.coroutineScope)
@@ -118,7 +126,7 @@ class PasskeyActivity : ProtectedFragmentsActivity() {
     }
 
     override fun applyTheme() {
-        if (SessionManager2.get().isSessionActive() &&
+        if (LoginHolder.getInstance().isAppUnlocked() &&
             intent.action != "com.evvitia.roboform.SHOW_ALL_PASSKEY" &&
             !viewModel.recreateWithFullScreen)
             // Any theme other than the two RoboForm themes falls back to the light transparent
@@ -136,7 +144,7 @@ class PasskeyActivity : ProtectedFragmentsActivity() {
         setContentView(LayoutIds.activity_empty)
         // Auto-sync stays locked for the activity's lifetime and is unlocked in onDestroy.
         RFlibSync.lockAutoSync()
-        AppComponentHolder[this].inject(this)
+        AppComponentHolder.get(this).inject(this)
 
         viewModel.callBacks.run {
             createCredentialError.observe(this@PasskeyActivity, this@PasskeyActivity::createPasswordError)
@@ -149,7 +157,7 @@ class PasskeyActivity : ProtectedFragmentsActivity() {
 
         // Without an active session the auth screen is started on top, and this activity stays
         // open underneath.
-        if (!SessionManager2.get().isSessionActive()) {
+        if (!LoginHolder.getInstance().isAppUnlocked()) {
             val authIntent = Intent(this, PasskeyAuthActivity::class.java)
             authIntent.putExtra("auth_extra", true)
             startActivity(authIntent)
@@ -159,6 +167,50 @@ class PasskeyActivity : ProtectedFragmentsActivity() {
     override fun onDestroy() {
         super.onDestroy()
         RFlibSync.unlockAutoSync()
+    }
+
+    /** Hands the begin-get response (the entries to offer) back to the credential manager. */
+    private fun setGetPasswordResponse(response: BeginGetCredentialResponse?) {
+        val result = Intent()
+        PendingIntentHandler.setBeginGetCredentialResponse(result, response ?: BeginGetCredentialResponse())
+        setResult(RESULT_OK, result)
+        finish()
+    }
+
+    /** Hands a failed create request back to the credential manager. */
+    private fun createPasswordError(error: CreateCredentialException) {
+        val result = Intent()
+        PendingIntentHandler.setCreateCredentialException(result, error)
+        setResult(RESULT_OK, result)
+        finish()
+    }
+
+    /** Hands the created password or passkey back to the credential manager. */
+    private fun setPasskey(response: CreateCredentialResponse) {
+        val result = Intent()
+        PendingIntentHandler.setCreateCredentialResponse(result, response)
+        setResult(RESULT_OK, result)
+        finish()
+    }
+
+    /** Hands the chosen credential, or the reason there is none, back to the credential manager. */
+    private fun setPassword(credential: Result<Credential>) {
+        val result = Intent()
+        credential.fold(
+            onSuccess = { PendingIntentHandler.setGetCredentialResponse(result, GetCredentialResponse(it)) },
+            onFailure = { PendingIntentHandler.setGetCredentialException(result, GetCredentialUnknownException(it.message)) }
+        )
+        setResult(RESULT_OK, result)
+        finish()
+    }
+
+    private fun showError(message: String?) {
+        ToastHelper.showError(this, message ?: "")
+    }
+
+    /** The logins matched to the caller are offered in PasskeyMatchFragment. */
+    private fun showMatchedItems(items: List<String>?) {
+        replaceFragment(PasskeyMatchFragment())
     }
 
     fun showProgress(show: Boolean) {
