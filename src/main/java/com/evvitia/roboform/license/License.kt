@@ -179,4 +179,16 @@ class License {
      */
     fun shouldShowLicenseExpiredPrompt(): Boolean =
         isPersonalLicenseExpired() && !AppPreferences.instance.isLicenseExpiredPromptDisabled()
+
+    /** Active means an active personal or enterprise licence ([hasActiveLicense]). */
+    fun isActive() = hasActiveLicense()
+
+    /** A subscription can be bought on a personal account that has no active licence. */
+    fun purchaseAllowed() = !isEnterprise() && !hasActiveLicense()
+
+    /** A personal account without an active licence must buy one to go on. */
+    fun purchaseRequired() = !isEnterprise() && !hasActiveLicense()
+
+    /** Asks the server again for the account id and whether sync is allowed ([startAccountSync]). */
+    fun refreshState() = startAccountSync()
 }

@@ -20,7 +20,6 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import unnamed.LocalLog
 import unnamed.PlayServicesChecker
-import unnamed.PrefUtils
 import unnamed.Restriction
 
 class RestrictionManager(
@@ -94,7 +93,7 @@ class RestrictionManager(
     private external fun GetDisableCreateAppLogins(): Boolean
 
     val canBuy: LiveData<License.CanBuyRFSubscriptionState>
-        get() = license.canBuy
+        get() = license.getCanBuyState()
 
     /**
      * When the enroll-new-device policy is present it overrides the user's own choice from
@@ -151,7 +150,7 @@ class RestrictionManager(
      */
     suspend fun setCanBuy(canBuyRFSubscriptionState: License.CanBuyRFSubscriptionState) = withContext(Dispatchers.Main) {
         if (canBuyRFSubscriptionState != canBuy.value) {
-            license.canBuy.value = canBuyRFSubscriptionState
+            license.setCanBuyState(canBuyRFSubscriptionState)
         }
     }
 
@@ -160,7 +159,7 @@ class RestrictionManager(
      * earlier load do not carry over when the new policy omits them.
      */
     private suspend fun runLoadPolicies() {
-        isOneFileStorage = Preferences.isAccountOneFile()
+        isOneFileStorage = Preferences.accountOneFile
         showPasswordsAsStarsValue = true
         showPasswordsAsStarsState = false
         disableChangeMasterPasswordValue = false

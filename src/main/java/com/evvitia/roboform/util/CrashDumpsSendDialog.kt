@@ -20,17 +20,18 @@ import unnamed.CrashHandler
  * Asks whether to send pending crash dumps. It is sent at once when none exist.
  */
 class CrashDumpsSendDialog : BaseDialog() {
-    override val dialogName: String = "CrashDumpsSendDialog"
+    override fun getDialogName(): String = "CrashDumpsSendDialog"
+
     private val crashHandler = CrashHandler.getInstance()
     private val viewModel: CrashDumpViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val res = super.onCreateView(inflater, container, savedInstanceState)
         val contentView: LinearLayout = View.inflate(inflater.context, R.layout.crash_dump_dialog, null) as LinearLayout
-        titleRes = R.string.crash_dump_dialog_title
-        content = contentView
-        setNeutralButtonWithFlag(R.string.crash_dump_dialog_later, true)
-        positiveButton = R.string.crash_dump_dialog_send
+        setTitle(R.string.crash_dump_dialog_title)
+        setContent(contentView)
+        setNeutralButton(R.string.crash_dump_dialog_later, true)
+        setPositiveButton(R.string.crash_dump_dialog_send)
         // Back press and outside taps cannot dismiss it, so the user must pick a button.
         isCancelable = false
         return res

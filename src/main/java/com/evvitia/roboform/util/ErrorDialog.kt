@@ -13,7 +13,8 @@ import unnamed.PrefToggleListener
 import unnamed.SharedStateViewModel
 
 class ErrorDialog : BaseDialog() {
-    override val dialogName: String = "com.evvitia.lib_util.error_dialog_tag"
+    override fun getDialogName(): String = "com.evvitia.lib_util.error_dialog_tag"
+
     private val viewModel: SharedStateViewModel by activityViewModels()
     lateinit var mLinearLayout: LinearLayout
     var message: String = ""
@@ -23,7 +24,7 @@ class ErrorDialog : BaseDialog() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
        // Set before super.onCreateView runs.
-       dialogViewModel.dialogName = "ErrorDialog"
+       dialogViewModel.tag = "ErrorDialog"
 
         val res = super.onCreateView(inflater, container, savedInstanceState)
         mLinearLayout = View.inflate(inflater.context, R.layout.error_dialog, null) as LinearLayout
@@ -32,15 +33,15 @@ class ErrorDialog : BaseDialog() {
         if (titleText == null) {
             titleText = getString(titleResId)
         }
-        title = titleText
-        content = mLinearLayout
+        setTitle(titleText)
+        setContent(mLinearLayout)
         mLinearLayout.findViewById<TextView>(R.id.caption).text = message
         val dontAskAgain = mLinearLayout.findViewById<CheckBox>(R.id.dont_ask_again)
         // The checkbox stays hidden, though its listener is still attached.
         dontAskAgain.visibility = View.GONE
         dontAskAgain.setOnCheckedChangeListener(PrefToggleListener(this))
 
-        positiveButton = R.string.ok
+        setPositiveButton(R.string.ok)
 
         isCancelable = false
         return res

@@ -19,7 +19,7 @@ object LocaleHelper {
      * Fixed at first access; falls back to the JVM default when no app context exists yet.
      */
     private val systemLocale: Locale by lazy {
-        App.getContext()?.resources?.configuration?.getConfigurationLocale() ?: Locale.getDefault()
+        App.appContext?.resources?.configuration?.getConfigurationLocale() ?: Locale.getDefault()
     }
 
     private var defaultLocaleSet = false
@@ -101,7 +101,7 @@ object LocaleHelper {
     @JvmStatic
     fun getAppLocale(): Locale {
         // Without an app context, the captured system locale is returned and nothing is persisted.
-        return (App.getContext()?.let { resolveLocale(it) }
+        return (App.appContext?.let { resolveLocale(it) }
             ?: systemLocale)
     }
 }
