@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Activity
-import com.evvitia.roboform.permission.ServerLocalNetworkAccess
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.web.download.AppDownloadConsentHelper
 
@@ -13,15 +12,6 @@ class DispatchingCollector(
     val owner: Any?,
     val target: Any?
 ) : ValueCollector {
-
-    /**
-     * Local network permission variant; always kind 3.
-     */
-    constructor(access: ServerLocalNetworkAccess, activity: ProtectedFragmentsActivity) : this(
-        kind = 3,
-        owner = activity,
-        target = access
-    )
 
     override suspend fun emit(value: Any?) {
         when (kind) {
@@ -122,25 +112,6 @@ class DispatchingCollector(
                 // Empty matches are not emitted downstream.
                 if (outgoing.isNotEmpty()) {
                     down.emit(outgoing)
-                }
-            }
-
-            3 -> {
-                val currentPermState = value as StringBufferHolder?
-                val permissionState = target as ServerLocalNetworkAccess
-                // Requests only for the current request state and only once per state object.
-                if (currentPermState != null &&
-                    (permissionState.requestState.first as kotlinx.coroutines.flow.MutableStateFlow<*>).value === currentPermState && !currentPermState.dirty
-                ) {
-                    // Marked before launching so a repeated emission cannot start a second
-                    // request.
-                    currentPermState.dirty = true
-                    val activity = owner as ProtectedFragmentsActivity
-                    val lnPerm = "android.permission.ACCESS_LOCAL_NETWORK"
-                    val cb = SetPermissionAction(permissionState, currentPermState, 0)
-                    val errCb = SetPermissionAction(permissionState, currentPermState, 1)
-
-                    activity.permissionLauncher.requestPermissions(12347, arrayOf(lnPerm), cb, errCb, true)
                 }
             }
 

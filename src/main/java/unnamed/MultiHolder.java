@@ -123,13 +123,6 @@ public class MultiHolder implements ResultListener, ValueSupplier, ResponseHandl
                 first = new ListStore();
                 return;
             }
-            case 28: {
-                kotlinx.coroutines.flow.MutableStateFlow state = StateFlows.create(null);
-                first = state;
-                second = new StateFlowView(state);
-                third = new LinkedHashSet<>();
-                return;
-            }
             default:
                 third = StandardCharsets.ISO_8859_1;
                 first = new StringBuilder();
@@ -924,26 +917,6 @@ public class MultiHolder implements ResultListener, ValueSupplier, ResponseHandl
         completer.a(new CallbackRunnable(14, this), DirectExecutors.get());
         ((DeferredWork) this.third).completerRef.set(completer);
         return "HandlerScheduledFuture-" + ((Callable) this.second).toString();
-    }
-
-    public void updateSelection(StringBufferHolder editAction, boolean value) {
-        Objects.requireNonNull(editAction);
-        String editorId = editAction.text;
-        kotlinx.coroutines.flow.MutableStateFlow pendingAction = (kotlinx.coroutines.flow.MutableStateFlow) this.first;
-        // Only the action currently held in first is applied; any other call is ignored. A true
-        // value removes the editor id from the set, and false adds it.
-        if (pendingAction.getValue() != editAction) {
-            return;
-        }
-        Set selectedEditors = (LinkedHashSet) this.third;
-        if (value) {
-            selectedEditors.remove(editorId);
-        } else {
-            selectedEditors.add(editorId);
-        }
-
-        pendingAction.h(null);
-        editAction.buffer.setCommitted(value);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.Serializable;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
@@ -9,22 +8,26 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
 /**
  * Tracks observers per lifecycle owner and two flags: dispatched records whether the current value
  * has reached an observer, dirty whether a value was set after observeForever deferred its
  * observer.
  */
-public final class ObservableLiveData extends BaseLiveData {
+public final class ObservableLiveData<T> extends MutableLiveData<T> {
     /**
      * Holds one deferred observer; a second deferring observeForever replaces it.
      */
-    public ChangeListener pendingObserver;
+    public Observer<? super T> pendingObserver;
     public final ConcurrentHashMap observersByOwner = new ConcurrentHashMap();
     public final AtomicBoolean dirty = new AtomicBoolean(false);
     public final AtomicBoolean dispatched = new AtomicBoolean(false);
-    public final ChangeListener wrapperObserver = new SwitchObserver(23, this);
+    public final Observer<T> wrapperObserver = value -> ObservableLiveData.flushPending(this);
 
-    public ObservableLiveData(Serializable serializableExtra) {
+    public ObservableLiveData(T serializableExtra) {
         super(serializableExtra);
     }
 
@@ -34,7 +37,7 @@ public final class ObservableLiveData extends BaseLiveData {
         // attached only for a value newer than the one current when it subscribed.
         if (liveData.dirty.get()) {
             liveData.superRemoveObserver(liveData.wrapperObserver);
-            ChangeListener changeListener = liveData.pendingObserver;
+            Observer changeListener = liveData.pendingObserver;
             if (changeListener != null) {
                 liveData.superObserveForever(changeListener);
             }
@@ -42,8 +45,8 @@ public final class ObservableLiveData extends BaseLiveData {
     }
 
     @Override
-    public final void observe(LifecycleProvider owner, ChangeListener observer) {
-        FlaggedObserver wrapper = new FlaggedObserver(observer);
+    public final void observe(LifecycleOwner owner, Observer<? super T> observer) {
+        FlaggedObserver<T> wrapper = new FlaggedObserver<>(observer);
         ConcurrentHashMap observers = this.observersByOwner;
         Set set = (Set) observers.get(owner);
         if (set != null) {
@@ -57,7 +60,7 @@ public final class ObservableLiveData extends BaseLiveData {
         // The first observer after an undelivered non-null value gets it here directly; the flag
         // stops later observers from getting the same direct call.
         if (!dispatched.get()) {
-            Object value = getValue();
+            T value = getValue();
             if (value != null) {
                 observer.onChanged(value);
                 dispatched.set(true);
@@ -67,7 +70,7 @@ public final class ObservableLiveData extends BaseLiveData {
     }
 
     @Override
-    public final void observeForever(ChangeListener observer) {
+    public final void observeForever(Observer<? super T> observer) {
         AtomicBoolean dispatched = this.dispatched;
         // Deferral happens only when a non-null value has already been dispatched; otherwise the
         // observer is registered normally.
@@ -81,7 +84,7 @@ public final class ObservableLiveData extends BaseLiveData {
     }
 
     @Override
-    public final void setValue(Object value) {
+    public final void setValue(T value) {
         AtomicBoolean dispatched = this.dispatched;
         // dispatched is true only if an active observer exists at the moment of the set.
         if (hasActiveObservers()) {
@@ -94,14 +97,14 @@ public final class ObservableLiveData extends BaseLiveData {
     }
 
     @Override
-    public final void removeObserver(ChangeListener observer) {
+    public final void removeObserver(Observer<? super T> observer) {
         ConcurrentHashMap observers = this.observersByOwner;
         Iterator it = observers.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             // An owner whose set becomes empty is dropped from the map; removing during iteration
             // is allowed on ConcurrentHashMap.
-            if (CollectionUtils2.asMutableCollection((Collection) entry.getValue()).remove(observer) && ((Set) entry.getValue()).isEmpty()) {
+            if (((Collection) entry.getValue()).remove(observer) && ((Set) entry.getValue()).isEmpty()) {
                 observers.remove(entry.getKey());
             }
         }
@@ -109,13 +112,13 @@ public final class ObservableLiveData extends BaseLiveData {
     }
 
     @Override
-    public final void removeObservers(LifecycleProvider owner) {
+    public final void removeObservers(LifecycleOwner owner) {
         this.observersByOwner.remove(owner);
         super.removeObservers(owner);
     }
 
     @Override
-    public final void postValue(Object value) {
+    public final void postValue(T value) {
         AtomicBoolean dispatched = this.dispatched;
         if (hasActiveObservers()) {
             dispatched.set(true);
@@ -138,11 +141,44 @@ public final class ObservableLiveData extends BaseLiveData {
     public ObservableLiveData() {
     }
 
-    private void superRemoveObserver(ChangeListener observer) {
+    private void superRemoveObserver(Observer<? super T> observer) {
         super.removeObserver(observer);
     }
 
-    private void superObserveForever(ChangeListener observer) {
+    private void superObserveForever(Observer<? super T> observer) {
         super.observeForever(observer);
+    }
+
+    /**
+     * Wraps an observer registered with observe: passes each value on and clears pending, the
+     * flag postValue sets while a posted value is on its way. Equal to the observer it wraps, so
+     * removeObserver finds the wrapper by the caller's observer.
+     */
+    static final class FlaggedObserver<T> implements Observer<T> {
+        final Observer<? super T> observer;
+        final AtomicBoolean pending = new AtomicBoolean(false);
+
+        FlaggedObserver(Observer<? super T> observer) {
+            this.observer = observer;
+        }
+
+        @Override
+        public void onChanged(T value) {
+            pending.set(false);
+            observer.onChanged(value);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (other instanceof FlaggedObserver) {
+                return observer.equals(((FlaggedObserver<?>) other).observer);
+            }
+            return observer.equals(other);
+        }
+
+        @Override
+        public int hashCode() {
+            return observer.hashCode();
+        }
     }
 }

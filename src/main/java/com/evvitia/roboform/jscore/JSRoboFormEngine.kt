@@ -13,7 +13,7 @@ import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.jscore.models.CallCommand
 import com.evvitia.roboform.jsruntime.JsEngine
 import com.evvitia.roboform.main.ui.webpagefragment.WebPageViewModel
-import com.evvitia.roboform.preferences.DataStore
+import com.evvitia.roboform.preferences.DataStoreHelper
 import com.evvitia.roboform.preferences.RfLoginDataStore
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.secure.storage.AndroidKeyStoreException
@@ -182,10 +182,10 @@ class JSRoboFormEngine private constructor(
                         RFlib.getOnlinePassword(SibErrorInfo())
                 }
                 val accountMail = RFlib.getRFOAccountEmail(SibErrorInfo())
-                val accountId = DataStore.fetchAccountId(context) ?: ""
+                val accountId = DataStoreHelper.getAccountId(context)
                 // A stored login token is preferred, and one is derived from the account mail and
                 // passkey only when none is stored.
-                var loginToken = DataStore.fetchLoginToken(context)
+                var loginToken = DataStoreHelper.getLoginToken(context)
                 if (loginToken.isEmpty()) loginToken =
                     RFlib.getLoginToken(accountMail, onlinePasskey)
                 val deviceId =

@@ -18,10 +18,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
-import unnamed.DispatchingCollector
+import unnamed.LocalNetworkRequestCollector
 import unnamed.FrameworkApiHelper
 import unnamed.HostClassifier
-import unnamed.MultiHolder
+import unnamed.LocalNetworkRequestState
 import unnamed.ResolveCallback
 import unnamed.StringBufferHolder
 
@@ -32,15 +32,15 @@ import unnamed.StringBufferHolder
  */
 class ServerLocalNetworkAccess : ViewModel() {
 
-    val requestState = MultiHolder(0.toByte(), 28)
+    val requestState = LocalNetworkRequestState()
 
     @Suppress("UNCHECKED_CAST")
     private val pendingRequest: MutableStateFlow<StringBufferHolder?>
-        get() = requestState.first as MutableStateFlow<StringBufferHolder?>
+        get() = requestState.first
 
     @Suppress("UNCHECKED_CAST")
     private val refusedHosts: LinkedHashSet<String>
-        get() = requestState.third as LinkedHashSet<String>
+        get() = requestState.third
 
     suspend fun ensureAccess(
         context: Context,
@@ -110,7 +110,7 @@ class ServerLocalNetworkAccess : ViewModel() {
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 pendingRequest.collect { request ->
-                    DispatchingCollector(this@ServerLocalNetworkAccess, activity).emit(request)
+                    LocalNetworkRequestCollector(this@ServerLocalNetworkAccess, activity).emit(request)
                 }
             }
         }
