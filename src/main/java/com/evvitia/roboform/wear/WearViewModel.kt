@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.wearable.CapabilityClient
 import com.google.android.gms.wearable.CapabilityInfo
 import com.google.android.gms.wearable.Wearable
-import com.google.android.gms.wearable.internal.zzib
+import com.google.android.gms.wearable.Node
 import com.evvitia.lib_util.wearcommon.WearDataLayerAvailability
 import java.util.Calendar
 import java.util.TimeZone
@@ -26,7 +26,7 @@ class WearViewModel(application: Application) : AndroidViewModel(application),
     CapabilityClient.OnCapabilityChangedListener {
 
     private var listeningSession: Long = 0L
-    private var connectedNode: zzib? = null
+    private var connectedNode: Node? = null
     private val wearClient by lazy {
         Wearable.getCapabilityClient(application)
     }
@@ -94,7 +94,7 @@ class WearViewModel(application: Application) : AndroidViewModel(application),
 
                             // Only the first reachable node is kept, and any others are ignored.
                             if (capabilityInfo != null && capabilityInfo.nodes.isNotEmpty()) {
-                                connectedNode = capabilityInfo.nodes.first() as zzib
+                                connectedNode = capabilityInfo.nodes.first()
                                 isWearAppReady = true
                                 Log.v(
                                     "wearTag WearViewModel",
