@@ -10,7 +10,7 @@ import androidx.datastore.preferences.preferencesDataStore
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
-import com.evvitia.roboform.App
+import com.evvitia.roboform.AppCompanion
 import com.evvitia.roboform.setup.data.login.RfLogInResult
 import com.evvitia.roboform.setup.data.login.RfStoredAccountAndPasswordInfo
 import java.io.UnsupportedEncodingException
@@ -46,7 +46,7 @@ object RfLoginDataStore {
     private val cache =
         PreferencesDataStoreRuntimeCache(
             { ctx -> ctx.dataStore },
-            { emptyPreferences() },
+            { ctx -> ctx.applicationContext.dataStore },
         )
 
     private val logInResultKey = stringPreferencesKey("PREF_RF_LOGIN_RESULT")
@@ -58,7 +58,7 @@ object RfLoginDataStore {
     private fun encrypt(dataStr: String): String? {
         // An empty string and test builds are stored as Base64 of plain UTF-8 with no cipher.
         val data =
-            if (dataStr.isNotEmpty() && !App.isTestBuild()) {
+            if (dataStr.isNotEmpty() && !AppCompanion.isTestBuild()) {
                 try {
                     val keys = EncryptionConfig.LAZY_INSTANCE.value
                     val secretKey = SecretKeySpec(keys.password, "AES")
@@ -87,7 +87,7 @@ object RfLoginDataStore {
 
         // Empty input and test builds are read back as plain UTF-8, matching what encrypt writes
         // in those cases.
-        if (decodedBytes == null || decodedBytes.isEmpty() || App.isTestBuild()) {
+        if (decodedBytes == null || decodedBytes.isEmpty() || AppCompanion.isTestBuild()) {
             return decodedBytes?.toString(Charsets.UTF_8) ?: ""
         }
 
