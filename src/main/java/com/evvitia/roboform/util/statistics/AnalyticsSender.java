@@ -4,6 +4,7 @@ import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -11,17 +12,24 @@ import com.evvitia.lib_util.data.FileType;
 import com.evvitia.roboform.AccountLicenseInfo;
 import com.evvitia.roboform.App;
 import com.evvitia.roboform.AppCompanion;
+import com.evvitia.roboform.AutofillAndCredentialsHelper;
 import com.evvitia.roboform.LicenseInfoState;
+import com.evvitia.roboform.preferences.Preferences;
 import com.evvitia.roboform.restriction.RestrictionManager;
 
+import java.util.Date;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.ExecutorsKt;
+
 import unnamed.CoroutineLauncher;
-import unnamed.ExecutorDispatcher;
 import unnamed.PlayServicesChecker;
+import unnamed.PreferenceStore;
 import unnamed.PurchaseInfo;
-import unnamed.ScopeFactory;
 import unnamed.StringResourceIds2;
 
 /**
@@ -38,11 +46,40 @@ public final class AnalyticsSender {
         ExecutorService executor = Executors.newWorkStealingPool(1);
         // getClass() serves only as a null check here; its result is unused.
         executor.getClass();
-        this.scope = ScopeFactory.createScope(new ExecutorDispatcher(executor));
+        this.scope = CoroutineScopeKt.CoroutineScope(ExecutorsKt.from(executor));
+    }
+
+    /**
+     * Runs body on this sender's scope; the caller does not wait for it.
+     */
+    private void launch(Runnable body) {
+        Function2 block = (coroutineScope, continuation) -> {
+            body.run();
+            return Unit.INSTANCE;
+        };
+        CoroutineLauncher.launch(scope, null, null, block, 3);
+    }
+
+    private void logEvent(String eventName, Bundle bundle) {
+        FirebaseAnalytics analytics = getFirebaseAnalytics(this);
+        if (analytics != null) {
+            analytics.logEvent(eventName, bundle);
+        }
+    }
+
+    private void setUserPropertyNow(String name, String value) {
+        FirebaseAnalytics analytics = getFirebaseAnalytics(this);
+        if (analytics != null) {
+            analytics.setUserProperty(name, value);
+        }
+    }
+
+    public final void setUserProperty(int titleResId, String value) {
+        launch(() -> setUserPropertyNow(context.getString(titleResId), value));
     }
 
     public final void sendEvent(Bundle bundle, String eventKey) {
-        CoroutineLauncher.launch(scope, null, null, new AnalyticsSender$performSendEvent$2(this, eventKey, bundle, null), 3);
+        launch(() -> logEvent(eventKey, bundle));
     }
 
     /**
@@ -67,43 +104,122 @@ public final class AnalyticsSender {
     }
 
     public final void sendAccountLicenseInfo(RestrictionManager restrictionManager, LicenseInfoState licenseState, AccountLicenseInfo accountLicenseInfo) {
-        CoroutineLauncher.launch(scope, null, null, new AnalyticsSender$sendAccountLicenseInfo$1(licenseState, accountLicenseInfo, restrictionManager, this, null), 3);
+        launch(() -> {
+            String accountStateValue;
+            switch (licenseState) {
+                case OK:
+                    if (accountLicenseInfo.getLicenseTrial()) {
+                        accountStateValue = "TrialLicense";
+                    } else if (accountLicenseInfo.isEnterprise()) {
+                        accountStateValue = "PremiumLicense4Enterprise";
+                    } else {
+                        accountStateValue = "PremiumLicense";
+                    }
+                    break;
+                case NO_INFO:
+                    accountStateValue = "NoLicenseInfo";
+                    break;
+                case ERROR:
+                    // No answer from the licence server: nothing is known to report.
+                    accountStateValue = null;
+                    break;
+                default:
+                    accountStateValue = licenseState.name();
+                    break;
+            }
+
+            // The account state is reported at most once a week. Defaulting to one year ago makes
+            // the first call send right away.
+            SharedPreferences prefs = PreferenceStore.sharedPreferences;
+            long oneWeekInMillis = 7L * 24 * 60 * 60 * 1000;
+            long lastSendTime = prefs.getLong("last_known_license_state_ts", new Date().getTime() - 365L * 24 * 60 * 60 * 1000);
+            if (new Date().after(new Date(lastSendTime + oneWeekInMillis))) {
+                String property = context.getString(StringResourceIds2.analytics_property_account_state);
+                setUserPropertyNow(property, accountStateValue);
+                Bundle bundle = new Bundle();
+                bundle.putString("value", accountStateValue);
+                logEvent(property, bundle);
+                // Written only after a send, so skipped calls do not push the next send further out.
+                prefs.edit().putLong("last_known_license_state_ts", new Date().getTime()).apply();
+            }
+        });
     }
 
     public final void sendAnalyticsEvents() {
-        CoroutineLauncher.launch(scope, null, null, new AnalyticsSender$sendAnalyticsEvents$1(this, null), 3);
+        launch(() -> {
+            SharedPreferences prefs = Preferences.INSTANCE.getSharedPreferences();
+            if (prefs.getBoolean("PREF_SUCCESS_ACTIVATE_AUTOFILL", false)
+                    || !AutofillAndCredentialsHelper.INSTANCE.isRoboformServiceTurnOn(context)) {
+                return;
+            }
+            // The flag is set before the event goes out, so autofill activation is reported at
+            // most once per install.
+            prefs.edit().putBoolean("PREF_SUCCESS_ACTIVATE_AUTOFILL", true).apply();
+            logEvent(context.getString(StringResourceIds2.event_success_autofill_activation), null);
+
+            // An empty or unknown stored value falls back to SYSTEM_SETTINGS.
+            String stored = prefs.getString("PREF_ENABLE_AUTOFILL_CONTEXT", "");
+            EnableAutofillContext autofillContext = EnableAutofillContext.SYSTEM_SETTINGS;
+            if (stored != null && !stored.isEmpty()) {
+                for (EnableAutofillContext item : EnableAutofillContext.values()) {
+                    if (item.displayName.equals(stored)) {
+                        autofillContext = item;
+                    }
+                }
+            }
+            setUserPropertyNow(context.getString(StringResourceIds2.enable_autofill_context), autofillContext.displayName);
+
+            long notConnectedTime = Preferences.INSTANCE.getRoboFormPreferences().getLong("pref_not_connected_time", -1);
+            long difference = System.currentTimeMillis() - notConnectedTime;
+            // The entries are in ascending time order, so the smallest bucket that fits wins.
+            // Gaps longer than a year set no time property.
+            for (EnableAutofillTime item : EnableAutofillTime.values()) {
+                if (difference <= item.time) {
+                    setUserPropertyNow(context.getString(StringResourceIds2.time_autofill_activation), item.displayName);
+                    return;
+                }
+            }
+        });
     }
 
     public final void sendDeviceTypeEvent() {
-        CoroutineLauncher.launch(scope, null, null, new AnalyticsSender$sendDeviceTypeEvent$1(this, null), 3);
+        launch(() -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("device_type", Preferences.INSTANCE.getDeviceType(context));
+            logEvent("device_type", bundle);
+        });
     }
 
     public final void sendAccessibilityFillingUsage() {
         // The three usage senders share the login-usage event key and differ only in the usage
         // value.
         String key = this.context.getString(StringResourceIds2.event_login_usage);
-        sendLoginUsage(key, AnalyticsSender$LoginUsage.ACCESSIBILITY_FILLING);
+        sendLoginUsage(key, LoginUsage.ACCESSIBILITY_FILLING);
     }
 
     public final void sendAndroidOFillingUsage() {
         String key = this.context.getString(StringResourceIds2.event_login_usage);
-        sendLoginUsage(key, AnalyticsSender$LoginUsage.ANDROID_O_FILLING);
+        sendLoginUsage(key, LoginUsage.ANDROID_O_FILLING);
     }
 
     public final void sendCopyPasteUsage() {
         String key = this.context.getString(StringResourceIds2.event_login_usage);
-        sendLoginUsage(key, AnalyticsSender$LoginUsage.COPY_PASTE);
+        sendLoginUsage(key, LoginUsage.COPY_PASTE);
     }
 
-    public final void sendLoginUsage(String eventKey, AnalyticsSender$LoginUsage usage) {
-        CoroutineLauncher.launch(this.scope, null, null, new AnalyticsSender$sendLoginUsage$1(usage, this, eventKey, null), 3);
+    public final void sendLoginUsage(String eventKey, LoginUsage usage) {
+        launch(() -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("choice", usage.title);
+            logEvent(eventKey, bundle);
+        });
     }
 
     public final void sendMatchLoginEvent() {
         var key = this.context.getString(StringResourceIds2.event_match_login);
         // A null key fails here with NullPointerException, before anything is queued.
         key.getClass();
-        sendLoginUsage(key, AnalyticsSender$LoginUsage.VIEW);
+        sendLoginUsage(key, LoginUsage.VIEW);
     }
 
     public final void sendItemCreatedEvent(FileType fileType, boolean isManualSave) {
@@ -148,16 +264,27 @@ public final class AnalyticsSender {
         AppCompanion companion = App.companion;
         // Purchases are dropped without notice in test builds or when purchaseInfo is null.
         if (!AppCompanion.isTestBuild() && purchaseInfo != null) {
-            CoroutineLauncher.launch(this.scope, null, null, new AnalyticsSender$sendPurchaseEvent$1$1(purchaseInfo, this, null), 3);
+            launch(() -> {
+                Bundle bundle = new Bundle();
+                bundle.putString("item_id", purchaseInfo.itemId);
+                bundle.putString("currency", java.util.Currency.getInstance(purchaseInfo.currencyCode).toString());
+                bundle.putDouble("price", purchaseInfo.priceAmountMicros / 1_000_000.0);
+                bundle.putLong("success", 1);
+                logEvent("purchase", bundle);
+            });
         }
 
     }
 
     public final void sendStorageTypeEvent(boolean isBusinessStorage) {
-        CoroutineLauncher.launch(scope, null, null, new AnalyticsSender$sendStorageTypeEvent$1(this, isBusinessStorage, null), 3);
+        launch(() -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("OneFile", isBusinessStorage ? "One File Storage" : "Multi File Storage");
+            logEvent("storage_type", bundle);
+        });
     }
 
-    public final void sendTotpCreatedEvent(AnalyticsSender$TOTPEndpointType totpEndpointType, String issuer) {
+    public final void sendTotpCreatedEvent(TOTPEndpointType totpEndpointType, String issuer) {
         // A null issuer or endpoint type throws NullPointerException here on the calling thread,
         // not inside the launched job.
         issuer.getClass();
@@ -186,21 +313,53 @@ public final class AnalyticsSender {
     }
 
     public final void setDeviceTypeProperty(String deviceType) {
-        CoroutineLauncher.launch(scope, null, null, new AnalyticsSender$setDeviceTypeProperty$1(this, deviceType, null), 3);
+        launch(() -> setUserPropertyNow(context.getString(StringResourceIds2.analytics_property_device_type), deviceType));
     }
 
     public final void setLicenseProperties(int licenseType, boolean isExpired, boolean isBusiness) {
-        CoroutineLauncher.launch(scope, null, null, new AnalyticsSender$setLicenseProperties$1(this, isExpired, isBusiness, licenseType, null), 3);
+        // licenseType is the licence's expired-in-days count; its sign is dropped.
+        launch(() -> {
+            setUserPropertyNow(context.getString(StringResourceIds2.analytics_property_rf_business_account), isBusiness ? "YES" : "NO");
+            setUserPropertyNow(context.getString(StringResourceIds2.analytics_property_rfew_subs_expired), isExpired ? "YES" : "NO");
+            setUserPropertyNow(context.getString(StringResourceIds2.analytics_property_days_since_rfew_subs_expired), String.valueOf(Math.abs(licenseType)));
+        });
     }
 
     public final void setScreen(Activity activity) {
-        CoroutineLauncher.launch(scope, null, null, new AnalyticsSender$setScreen$1$1(this, activity, null), 3);
+        if (activity == null) {
+            return;
+        }
+        launch(() -> {
+            // The activity's simple class name is used as both the screen name and the screen
+            // class.
+            String screenName = activity.getClass().getSimpleName();
+            Bundle bundle = new Bundle();
+            bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName);
+            bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenName);
+            logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+        });
     }
 
     /**
-     * Shared instance; nothing in this class assigns it.
+     * Shared instance; callers make it when it is null, or getInstance does.
      */
     public static AnalyticsSender instance;
+
+    /**
+     * The shared instance, made on first use with the application context, as the callers that
+     * check instance themselves make it.
+     */
+    public static AnalyticsSender getInstance() {
+        if (instance == null) {
+            synchronized (AnalyticsSender.class) {
+                if (instance == null) {
+                    Context appContext = App.appContext;
+                    instance = new AnalyticsSender(appContext != null ? appContext : dev.tornelor.common.contextprovider.a.b());
+                }
+            }
+        }
+        return instance;
+    }
     /**
      * Where a passkey was created or used; value is sent as the "endpoint" event parameter.
      */
@@ -211,6 +370,70 @@ public final class AnalyticsSender {
 
         PasskeyEndpointType(String value) {
             this.value = value;
+        }
+    }
+
+    /**
+     * How a login was used; title is sent as the "choice" event parameter.
+     */
+    public enum LoginUsage {
+        COPY_PASTE("copy and paste"),
+        VIEW("view"),
+        ACCESSIBILITY_FILLING("using accessibility filling"),
+        ANDROID_O_FILLING("using Android Oreo filling");
+
+        public final String title;
+
+        LoginUsage(String title) {
+            this.title = title;
+        }
+    }
+
+    /**
+     * Where a TOTP was added; title is sent as the "endpoint" event parameter.
+     */
+    public enum TOTPEndpointType {
+        MANUAL("manual"), IMPORT("import");
+
+        public final String title;
+
+        TOTPEndpointType(String title) {
+            this.title = title;
+        }
+    }
+
+    /**
+     * Where autofill was turned on from; the stored PREF_ENABLE_AUTOFILL_CONTEXT value.
+     */
+    public enum EnableAutofillContext {
+        APP_SETTINGS("application settings"),
+        NOTIFICATION("notification"),
+        DIALOG("dialog"),
+        SYSTEM_SETTINGS("system settings");
+
+        public final String displayName;
+
+        EnableAutofillContext(String displayName) {
+            this.displayName = displayName;
+        }
+    }
+
+    /**
+     * How long after install autofill was turned on, in ascending order.
+     */
+    public enum EnableAutofillTime {
+        FIVE_MINUTE("5 minute", 1000L * 60 * 5),
+        ONE_HOUR("1 hour", 1000L * 60 * 60),
+        ONE_DAY("1 day", 1000L * 60 * 60 * 24),
+        ONE_MONTH("1 month", 1000L * 60 * 60 * 24 * 30),
+        ONE_YEAR("1 year", 1000L * 60 * 60 * 24 * 365);
+
+        public final String displayName;
+        public final long time;
+
+        EnableAutofillTime(String displayName, long time) {
+            this.displayName = displayName;
+            this.time = time;
         }
     }
 }
