@@ -8,38 +8,35 @@ import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.filesystem.provider.FileSystemProvider
-import com.evvitia.roboform.di.AppComponent
+import com.evvitia.roboform.filesystem.provider.ReloadData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 import java.io.FileDescriptor
 import java.io.FileInputStream
 import java.io.FileOutputStream
-import javax.inject.Inject
+import unnamed.AppComponents2
 
 /**
  * Holds the state of a CSV import: the source document, the target folder, progress or error
  * status, and the counts after a successful import.
  */
 class ImportFromCvsViewModel(application: Application) : AndroidViewModel(application) {
-    @Inject
-    lateinit var fileSystemProvider: FileSystemProvider
-
-    init {
-        AppComponent.getInstance().inject(this)
-    }
+    // The app's one file system provider, the one its screens show.
+    val fileSystemProvider: FileSystemProvider =
+        AppComponents2.a(application).fileSystemModule.fileSystemProvider.get()
 
     private val status = MutableLiveData<Status>()
     private val destinationFolder = MutableLiveData<String>().apply { postValue("") }
-    val showingDestinationFolderLiveData: LiveData<String> = Transformations.switchMap(destinationFolder) {
+    val showingDestinationFolderLiveData: LiveData<String> = destinationFolder.switchMap {
         liveData {
             // An empty destination stands for the home folder
             if (it == "") {
@@ -56,7 +53,7 @@ class ImportFromCvsViewModel(application: Application) : AndroidViewModel(applic
      */
     private lateinit var sourceUri: Uri
 
-    private fun copyDescriptor(fileDescriptor: FileDescriptor, destination: File) {
+    private suspend fun copyDescriptor(fileDescriptor: FileDescriptor, destination: File) {
         val inChannel = FileInputStream(fileDescriptor).channel
         val outChannel = FileOutputStream(destination).channel
         try {
@@ -74,13 +71,13 @@ class ImportFromCvsViewModel(application: Application) : AndroidViewModel(applic
         importCsv(destination.path)
     }
 
-    private fun importCsv(filePath: String) {
+    private suspend fun importCsv(filePath: String) {
         val folderId =
             if (TextUtils.isEmpty(destinationFolder.value)) "/" else destinationFolder.value!!
         val report = SuccessReport()
         val errorInfo = SibErrorInfo()
         if (RFlib.importFromCsv(filePath, folderId, report, errorInfo)) {
-            fileSystemProvider.refresh()
+            fileSystemProvider.reloadAsync(listOf(ReloadData.ALL))
             // The report is posted before SUCCESS, so a SUCCESS observer can read the counts.
             successReport.postValue(report)
             status.postValue(Status(State.SUCCESS))
@@ -97,7 +94,7 @@ class ImportFromCvsViewModel(application: Application) : AndroidViewModel(applic
 
         viewModelScope.launch(Dispatchers.IO) {
             val errorInfo = SibErrorInfo()
-            if (!RFlib.isLoginned(errorInfo)) {
+            if (!RFlib.isLoggedIn(errorInfo)) {
                 status.postValue(
                     Status(State.ERROR, errorInfo.message))
                 return@launch
@@ -119,7 +116,7 @@ class ImportFromCvsViewModel(application: Application) : AndroidViewModel(applic
                 return@launch
             }
             // Copy the chosen document into the cache directory before importing it
-            val cacheDir = App.getContext()?.cacheDir
+            val cacheDir = App.appContext?.cacheDir
             // The copy is named after the last path segment, so ".../docs/list.csv" becomes
             // "list.csv". "import.csv" is used only when the URI has no path.
             val csvFilename = sourceUri.path?.split('/')?.last() ?: "import.csv"
