@@ -359,7 +359,7 @@ public final class DispatchingBroadcastReceiver extends BroadcastReceiver {
                     CharSequence query = searchView.getQuery();
                     if (query != null && query.length() != 0
                             && (searchView.settingsView != null && searchView.settingsEnabled)) {
-                        searchView.post(new TaskRunnable(14, searchView));
+                        searchView.post(new TaskRunnableRoles(14, searchView));
                     }
                 } catch (Throwable e) {
                     ErrorLogger.logError("RfSearchView", e);

@@ -79,7 +79,7 @@ class DispatchingLongClickListener(
                 ClipboardHelper.copy(
                     holder.context,
                     item.text,
-                    TaskRunnable(
+                    TaskRunnableRoles(
                         3, holder
                     )
                 )

@@ -132,7 +132,7 @@ class DownloadFunction(val opcode: Int) : ObjectFunction {
         23 -> { "${(obj as String).length}:${obj as String}" }
         24 -> { (obj as BiometricType) == BiometricType.BIOMETRIC_ANY }
         25 -> { BiometricTypeResolver.resolve(obj as BiometricType, dev.tornelor.common.contextprovider.a.b()) != null }
-        26 -> { dev.tornelor.common.misc.a.b(TaskRunnable(4, obj as NoArgFunction)); Unit }
+        26 -> { dev.tornelor.common.misc.a.b(TaskRunnableRoles(4, obj as NoArgFunction)); Unit }
         27 -> {
             val engine = obj as dev.tornelor.biometric.compat.engine.internal.c
             val choices = PendingChoices()

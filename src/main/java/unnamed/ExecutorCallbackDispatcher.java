@@ -45,7 +45,7 @@ public final class ExecutorCallbackDispatcher implements TaskCompletionListener,
                             return;
                         }
                     }
-                    this.executor.execute(new TaskRunnable(19, this, task, false));
+                    this.executor.execute(new TaskRunnableRoles(19, this, task, false));
                 }
                 return;
             case 3:
@@ -55,12 +55,12 @@ public final class ExecutorCallbackDispatcher implements TaskCompletionListener,
                             return;
                         }
                     }
-                    this.executor.execute(new TaskRunnable(23, this, task, false));
+                    this.executor.execute(new TaskRunnableRoles(23, this, task, false));
                 }
                 return;
             // Continuations are scheduled for every outcome, with no null check.
             default:
-                TaskRunnable runnable = new TaskRunnable(25, this, task, false);
+                TaskRunnableRoles runnable = new TaskRunnableRoles(25, this, task, false);
                 this.executor.execute(runnable);
                 return;
         }

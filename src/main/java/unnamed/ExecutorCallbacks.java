@@ -25,7 +25,7 @@ public final class ExecutorCallbacks implements CompletionListener, CanceledList
             case 0:
                 // Kind 0 and all other kinds wrap the task in different runnables, but both run on
                 // the executor.
-                this.executor.execute(new TaskRunnable(14, this, task, false));
+                this.executor.execute(new TaskRunnableRoles(14, this, task, false));
                 return;
             default:
                 this.executor.execute(new SwitchRunnable(15, this, task, false));

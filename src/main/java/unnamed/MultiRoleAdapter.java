@@ -276,7 +276,7 @@ public final class MultiRoleAdapter implements CompositeMarkerInterface, WindowI
         }
         BillingClientCore billingClient = (BillingClientCore) this.secondary;
         if (billingClient.stateListener != null) {
-            TaskRunnable runnable = new TaskRunnable(14, this, result);
+            TaskRunnableRoles runnable = new TaskRunnableRoles(14, this, result);
             // The runnable runs inline when already on the main looper; otherwise it is posted to
             // the client's handler.
             if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -75,7 +75,7 @@ public final class NativeContentReplyChannel {
     public NativeContentReplyChannel(SideSheetBehavior sideSheetBehavior) {
         kind = 4;
         this.holder = sideSheetBehavior;
-        this.lock = new TaskRunnable(26, this);
+        this.lock = new TaskRunnableRoles(26, this);
     }
 
     /**
@@ -144,7 +144,7 @@ public final class NativeContentReplyChannel {
                 if (reference != null && reference.get() != null) {
                     this.maxSize = state;
                     if (!enabled) {
-                        ((View) behavior.p.get()).postOnAnimation((TaskRunnable) lock);
+                        ((View) behavior.p.get()).postOnAnimation((TaskRunnableRoles) lock);
                         enabled = true;
                     }
                 }

@@ -99,7 +99,7 @@ public final class RecyclerTask implements Runnable {
                             additions.addAll(pendingAdditions);
                             translateFadeItemAnimator.additionsList.add(additions);
                             pendingAdditions.clear();
-                            final TaskRunnable taskRunnable = new TaskRunnable(3, translateFadeItemAnimator, additions, false);
+                            final TaskRunnableRoles taskRunnable = new TaskRunnableRoles(3, translateFadeItemAnimator, additions, false);
                             // Additions wait for removals plus the longer of moves and changes.
                             // For example, removal 120 ms, move 250 ms and change 300 ms give 120
                             // + max(250, 300) = 420 ms.

@@ -29,7 +29,7 @@ public final class RippleHostView extends View {
 
     public Long lastEventTime;
 
-    public TaskRunnable pendingExitRunnable;
+    public TaskRunnableRoles pendingExitRunnable;
 
     public static void clearRippleState(RippleHostView rippleHostView) {
         resetRippleState(rippleHostView);
@@ -43,7 +43,7 @@ public final class RippleHostView extends View {
     private void setRippleState(boolean pressed) {
         long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
 
-        TaskRunnable runnable = pendingExitRunnable;
+        TaskRunnableRoles runnable = pendingExitRunnable;
 
         if (runnable != null) {
             removeCallbacks(runnable);
@@ -54,7 +54,7 @@ public final class RippleHostView extends View {
 
         long elapsed = currentAnimationTimeMillis - (l != null ? l.longValue() : 0L);
         if (!pressed && elapsed < 5L) {
-            this.pendingExitRunnable = new TaskRunnable(15, this);
+            this.pendingExitRunnable = new TaskRunnableRoles(15, this);
             postDelayed(this.pendingExitRunnable, 50L);
         }
         else {
@@ -122,7 +122,7 @@ public final class RippleHostView extends View {
     public final void hideRipple() {
         this.onInvalidate = null;
 
-        TaskRunnable runnable = this.pendingExitRunnable;
+        TaskRunnableRoles runnable = this.pendingExitRunnable;
 
         if (runnable != null) {
             removeCallbacks(runnable);

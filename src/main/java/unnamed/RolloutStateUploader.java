@@ -49,7 +49,7 @@ public final class RolloutStateUploader {
             if (((RolloutCache) controller.rolloutCache).update(uploadable)) {
                 List cacheUpdate = ((RolloutCache) controller.rolloutCache).snapshot();
                 ((com.google.firebase.crashlytics.internal.concurrency.a) controller.workers).b.a(
-                        new TaskRunnable(13, controller, cacheUpdate));
+                        new TaskRunnableRoles(13, controller, cacheUpdate));
             }
         }
 

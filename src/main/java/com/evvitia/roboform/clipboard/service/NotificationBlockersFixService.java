@@ -20,19 +20,19 @@ import unnamed.DrawableResources;
 import unnamed.ObjectWrapper2;
 import unnamed.StartCommand;
 import unnamed.StringResourceIds2;
-import unnamed.TaskRunnable;
+import unnamed.TaskRunnableRoles;
 
 public final class NotificationBlockersFixService extends WorkerBasedService {
 
     public final Context context;
     public final ObjectWrapper2<Boolean> completionState;
-    public final TaskRunnable clearClipboardTask;
+    public final TaskRunnableRoles clearClipboardTask;
 
     public NotificationBlockersFixService(@NonNull Context context, @NonNull WorkerParameters params) {
         super(context, params);
         this.context = context;
         completionState = new ObjectWrapper2<>();
-        clearClipboardTask = new TaskRunnable(1, this);
+        clearClipboardTask = new TaskRunnableRoles(1, this);
     }
 
     @Override

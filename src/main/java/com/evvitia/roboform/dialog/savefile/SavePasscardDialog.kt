@@ -23,7 +23,7 @@ import com.evvitia.roboform.web.UrlUtils
 import unnamed.DialogSavePasscardBinding
 import unnamed.LayoutIds
 import unnamed.StringResourceIds2
-import unnamed.TaskRunnable
+import unnamed.TaskRunnableRoles
 import unnamed.checkItemRestriction
 import unnamed.getPenultimateSegment
 import unnamed.getTopLevelName
@@ -135,7 +135,7 @@ class SavePasscardDialog : SaveFileDialog() {
         // field.
         if (textStr != viewModel.currentPath) {
             text.setText(viewModel.currentPath)
-            text.post(TaskRunnable(19, text))
+            text.post(TaskRunnableRoles(19, text))
         }
     }
 

@@ -44,7 +44,6 @@ import unnamed.ReportGate
 import unnamed.RfWebViewCallback
 import unnamed.SiteBlockedDetector
 import unnamed.SwitchRunnable2
-import unnamed.TaskRunnable
 import unnamed.UrlUtils2
 import unnamed.UrlUtils3
 import unnamed.ViewCallback
@@ -83,7 +82,15 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
     private val erroredUrls = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
     private val pageLinkHandler = SiteBlockedDetector(MultiCaseFunction2(1,this))
 
-    private val reloadTask = TaskRunnable(10,this)
+    // Outside error recovery the retry count resets. During recovery only the flag is cleared, so
+    // the count survives that run.
+    private val reloadTask = Runnable {
+        if (!recoveringFromError) {
+            retryCount = 0
+        } else {
+            recoveringFromError = false
+        }
+    }
     internal var retryCount = 0
     internal var recoveringFromError = false
     internal var reloadPending = false

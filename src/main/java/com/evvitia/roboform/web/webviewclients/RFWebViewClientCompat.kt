@@ -52,7 +52,6 @@ import unnamed.SafeBrowsingConfig
 import unnamed.SectionIndex
 import unnamed.SiteBlockedDetector
 import unnamed.SwitchRunnable2
-import unnamed.TaskRunnable
 import unnamed.UrlUtils2
 import unnamed.UrlUtils3
 import unnamed.WebViewEvaluator
@@ -90,7 +89,15 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
 
     private val httpErrorHandler = SiteBlockedDetector(ClientCallback(2, this))
 
-    private val resetRecoveryRunnable = TaskRunnable(11, this)
+    // Outside error recovery the retry count resets. During recovery only the flag is cleared, so
+    // the count survives that run.
+    private val resetRecoveryRunnable = Runnable {
+        if (!recoveringFromError) {
+            retryCount = 0
+        } else {
+            recoveringFromError = false
+        }
+    }
 
     override fun onReceivedError(
         view: WebView,

@@ -34,7 +34,7 @@ import unnamed.PasswordGeneratorCheckListener
 import unnamed.PasswordGeneratorClickListener
 import unnamed.StateValue
 import unnamed.Stoppable
-import unnamed.TaskRunnable
+import unnamed.TaskRunnableRoles
 import unnamed.ViewLayoutTask
 import unnamed.ViewModelFactoryProducer
 import unnamed.getThemeColor
@@ -76,7 +76,7 @@ class PasswordGeneratorFragmentFromBrowser : BaseFragment(), Stoppable, Generato
         val view = layoutListenedView ?: return
         val cleanup = ViewLayoutTask(3, view, this, false)
         // Posted, so the cleanup runs after the current layout pass instead of inside it.
-        view.post(TaskRunnable(2, cleanup))
+        view.post(TaskRunnableRoles(2, cleanup))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
