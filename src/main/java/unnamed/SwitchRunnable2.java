@@ -58,6 +58,7 @@ public final class SwitchRunnable2 implements Runnable {
     }
 
     /**
+     * Tag 1 is EditTextFocusListener's run; 14 and 15 are the web view clients' own lambdas.
      * Each tag expects fixed target and argument types and casts to them, so a mismatched pair
      * throws ClassCastException. Any tag other than 0 to 28 falls through to the final branch.
      */
@@ -83,22 +84,6 @@ public final class SwitchRunnable2 implements Runnable {
                     fragment.getAuthViewModel().pageLoading = true;
                     view.loadUrl("https://vault.example/auth.html");
                 }
-            }
-            return;
-        } else if (tag == 1) {
-            EditText editText = (EditText) this.target;
-            NewTicketFragment fragment = (NewTicketFragment) this.argument;
-            // Focus comes first, then the caret moves to the end of the existing text, then the
-            // keyboard is requested. showSoftInput acts only on a focused view, and 2 is
-            // SHOW_FORCED.
-            editText.requestFocus();
-            editText.setSelection(editText.getText().length());
-            Object systemService = fragment.G0().getSystemService("input_method");
-            // If the service is missing or of another type, the keyboard request is skipped.
-            final InputMethodManager inputMethodManager = systemService instanceof InputMethodManager
-                            ? (InputMethodManager) systemService : null;
-            if (inputMethodManager != null) {
-                inputMethodManager.showSoftInput(editText, 2);
             }
             return;
         } else if (tag == 2) {
@@ -250,17 +235,6 @@ public final class SwitchRunnable2 implements Runnable {
             RFWebView webView = (RFWebView) this.target;
             JSONObject message = (JSONObject) this.argument;
             webView.sendToContentScript(message);
-            return;
-        } else if (tag == 14) {
-            RFWebViewClient client = (RFWebViewClient) this.target;
-            RenderProcessGoneDetail detail = (RenderProcessGoneDetail) this.argument;
-            // didCrash() is false when the system killed the renderer and true when it crashed.
-            client.listener.onCrashed(detail.didCrash());
-            return;
-        } else if (tag == 15) {
-            MainWebViewClient client = (MainWebViewClient) this.target;
-            RenderProcessGoneDetail detail = (RenderProcessGoneDetail) this.argument;
-            client.callbacks.onCrashed(detail.didCrash());
             return;
         } else if (tag == 16) {
             ReaderStyleDialog dialog = (ReaderStyleDialog) this.target;

@@ -31,7 +31,6 @@ import unnamed.KeyboardPaddingHelper
 import unnamed.LogTagHelper
 import unnamed.ObserverWrapper
 import unnamed.SwitchInvokeFunction
-import unnamed.SwitchRunnable2
 import unnamed.ToastHelper
 
 class NewTicketFragment : BaseFragment() {
@@ -101,13 +100,13 @@ class NewTicketFragment : BaseFragment() {
             if (!message.isAttachedToWindow || !message.hasWindowFocus()) {
                 message.viewTreeObserver.addOnWindowFocusChangeListener(EditTextFocusListener(message, this))
             } else {
-                message.post(SwitchRunnable2(1, message, this))
+                message.post(EditTextFocusListener(message, this))
             }
         } else {
             if (!subject.isAttachedToWindow || !subject.hasWindowFocus()) {
                 subject.viewTreeObserver.addOnWindowFocusChangeListener(EditTextFocusListener(subject, this))
             } else {
-                subject.post(SwitchRunnable2(1, subject, this))
+                subject.post(EditTextFocusListener(subject, this))
             }
         }
 

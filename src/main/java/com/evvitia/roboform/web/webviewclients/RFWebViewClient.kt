@@ -43,7 +43,6 @@ import unnamed.NetworkStatus
 import unnamed.ReportGate
 import unnamed.RfWebViewCallback
 import unnamed.SiteBlockedDetector
-import unnamed.SwitchRunnable2
 import unnamed.UrlUtils2
 import unnamed.UrlUtils3
 import unnamed.ViewCallback
@@ -203,7 +202,8 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
         }
 
         // A crash, or a kill while bound, is handled by the posted runnable.
-        view.post(SwitchRunnable2(14, this, detail))
+        // didCrash() is false when the system killed the renderer and true when it crashed.
+        view.post { listener.onCrashed(detail.didCrash()) }
         // Returning true keeps the app process alive; returning false would let WebView end the
         // app after the renderer loss.
         return true

@@ -51,7 +51,6 @@ import unnamed.ResultCallback4
 import unnamed.SafeBrowsingConfig
 import unnamed.SectionIndex
 import unnamed.SiteBlockedDetector
-import unnamed.SwitchRunnable2
 import unnamed.UrlUtils2
 import unnamed.UrlUtils3
 import unnamed.WebViewEvaluator
@@ -507,7 +506,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
             }
 
             else -> {
-                view.post(SwitchRunnable2(15, this, detail))
+                view.post { callbacks.onCrashed(detail.didCrash()) }
                 true
             }
         }
