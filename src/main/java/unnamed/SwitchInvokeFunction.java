@@ -249,14 +249,6 @@ implements Callback4 {
                 }
                 return unit;
             }
-            case 11: {
-                BaseDialog dialog = (JsAlertDialog) target;
-                String tag = (String) object;
-                if (tag.equals("JsAlertDialog")) {
-                    dialog.refreshStart();
-                }
-                return unit;
-            }
             case 12: {
                 BaseDialog dialog = (LastStateTimeoutDialogFragment) target;
                 String tag = (String) object;
@@ -413,19 +405,10 @@ implements Callback4 {
                 return unit;
             }
             // Covers kind 29 and every other value not listed above.
-            default: {
-                NewTicketFragment fragment = (NewTicketFragment) target;
-                String tag = (String) object;
-                if (tag.equals("SuccessCreateTicketDialog")) {
-                    ((TicketViewModel) fragment.viewModel.getValue()).onTicketCreated();
-                    androidx.fragment.app.FragmentActivity activity = (ProtectedFragmentsActivity) fragment.getActivity();
-                    // The fragment may be detached, so finishing the activity is skipped then.
-                    if (activity != null) {
-                        activity.finish();
-                    }
-                }
-                return unit;
-            }
+            default:
+                // Kind 11 is JsAlertDialog's observer and 29 NewTicketFragment's, both lambdas
+                // there now.
+                throw new IllegalStateException("no such kind: " + this.kind);
         }
     }
 }

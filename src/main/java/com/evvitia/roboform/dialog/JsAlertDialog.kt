@@ -9,7 +9,6 @@ import androidx.fragment.app.activityViewModels
 import com.evvitia.roboform.util.BaseDialog
 import unnamed.JsDialogState
 import unnamed.ObserverWrapper
-import unnamed.SwitchInvokeFunction
 import unnamed.StringResourceIds2
 
 class JsAlertDialog : BaseDialog() {
@@ -52,6 +51,6 @@ class JsAlertDialog : BaseDialog() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The first argument picks which action the shared handler class runs
-        activityViewModel.secondaryRef.observe(viewLifecycleOwner, ObserverWrapper(3, SwitchInvokeFunction(11, this)))
+        activityViewModel.secondaryRef.observe(viewLifecycleOwner, ObserverWrapper(3) { tag -> if (tag == "JsAlertDialog") refreshStart() })
     }
 }

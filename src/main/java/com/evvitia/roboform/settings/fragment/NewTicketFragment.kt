@@ -30,7 +30,6 @@ import unnamed.FragmentNewTicketBinding
 import unnamed.KeyboardPaddingHelper
 import unnamed.LogTagHelper
 import unnamed.ObserverWrapper
-import unnamed.SwitchInvokeFunction
 import unnamed.ToastHelper
 
 class NewTicketFragment : BaseFragment() {
@@ -124,7 +123,13 @@ class NewTicketFragment : BaseFragment() {
 
         binding.btnGoToSupport.setOnClickListener { prepareSupportUrl(this) }
 
-        viewModel.closeObservable.observe(viewLifecycleOwner, ObserverWrapper(9, SwitchInvokeFunction(29, this)))
+        viewModel.closeObservable.observe(viewLifecycleOwner, ObserverWrapper(9) { tag ->
+            if (tag == "SuccessCreateTicketDialog") {
+                viewModel.onTicketCreated()
+                // The fragment may be detached, so finishing the activity is skipped then.
+                activity?.finish()
+            }
+        })
 
         lifecycleScope.launch {
             // This runs every time the view is created, not only after a successful send.
