@@ -404,7 +404,6 @@ implements Callback4 {
                 viewModel.getController().handleEvent(event);
                 return unit;
             }
-            // Covers kind 29 and every other value not listed above.
             default:
                 // Kind 11 is JsAlertDialog's observer and 29 NewTicketFragment's, both lambdas
                 // there now.
