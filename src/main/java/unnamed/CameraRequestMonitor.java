@@ -392,43 +392,6 @@ public class CameraRequestMonitor implements IndexedItemVisitor, MenuPresenterCa
         writer.size = contentEnd + 1;
     }
 
-    /**
-     * A non-zero result for request 0 starts the recrypt screen as request 1. Its result starts
-     * sync as request 2, and that result finishes the activity. A zero result finishes only when
-     * the activity was opened to re-encrypt data.
-     */
-    public void handleActivityResult(ProtectedFragmentsActivity parent, int requestCode, int resultCode) {
-        String message = HashUtils2.appendFields(new StringBuilder("processRequestCode: ").append(requestCode).append(" activity ").append(parent).append(" resultCode= "), resultCode, " finishActivityOnRecryptDone = true").toString();
-        RfLogger.Type type = RfLogger.Type.LOCAL_ONLY;
-        AuthLog.logVerbose("RecryptScenario", message);
-        try {
-            RfLogger.Type localType = RfLogger.Type.LOCAL_ONLY;
-        } catch (Throwable th) {
-        }
-        if (resultCode != 0) {
-            if (requestCode == 0) {
-                Intent intent = RecryptDataIntents.createIntent(parent);
-                // For this role, target must be the LoginMethod and flag the convert-data choice.
-                intent.putExtra("RecryptDataActivity.BUNDLE_CONVERT_DATA", flag);
-                intent.putExtra("RecryptDataActivity.BUNDLE_LOGIN_METHOD", (LoginMethod) target);
-                parent.startActivityForResult(intent, 1);
-                return;
-            }
-            if (requestCode == 1) {
-                Intent intent = SyncScreens.createSyncIntent(parent);
-                intent.putExtra("SyncDebug: SyncActivitybundle.BUNDLE_IGNORE_THRESHOLD", true);
-                parent.startActivityForResult(intent, 2);
-                return;
-            }
-            if (requestCode == 2) {
-                parent.finish();
-                return;
-            }
-        } else if (parent.getIntent() != null && parent.getIntent().getBooleanExtra("SettingsActivity.EXTRA_REENCRYPT_DATA", false)) {
-            parent.finish();
-        }
-    }
-
     public void onPause() {
     }
 

@@ -30,10 +30,10 @@ public final class ComposableLambdaInvoker implements kotlin.jvm.functions.Funct
             case 0:
                 // Each branch passes $changed with bit 0 forced on. For example, 6 becomes 7 and 7
                 // stays 7.
-                SyncScreens.SyncScreen(contentSlot, aVar, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                SyncScreenComposables.SyncScreen(contentSlot, aVar, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 break;
             case 1:
-                SyncScreens.SyncScreenContent(contentSlot, aVar, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
+                SyncScreenComposables.SyncScreenContent(contentSlot, aVar, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2 | 1));
                 break;
             case 2:
                 ComposeHelpers.ThemedIconButton(contentSlot, aVar, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i2 | 1));

@@ -10,7 +10,6 @@ import java.util.concurrent.Executors;
 import kotlin.collections.EmptyList;
 
 import unnamed.AppLogger;
-import unnamed.CameraRequestMonitor;
 import unnamed.Resource;
 import unnamed.SearchQuery;
 import unnamed.StringBuilders;
@@ -32,12 +31,12 @@ public final class SearchApi {
     public final MutableLiveData results;
     public Job searchJob;
 
-    public SearchApi(CameraRequestMonitor cameraRequestMonitor) {
+    public SearchApi(SearchSettings settings) {
         // The pool's parallelism is 1, so searches launched in this scope do not run side by side.
         CoroutineScope executorScope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.ExecutorsKt.from(Executors.newWorkStealingPool(1)));
         this.scope = executorScope;
-        this.searchQuery = new SearchQuery(StringBuilders.now(), "", EmptyList.b, cameraRequestMonitor.flag);
-        ArrayList arrayList = (ArrayList) cameraRequestMonitor.target;
+        this.searchQuery = new SearchQuery(StringBuilders.now(), "", EmptyList.b, settings.isEnabled());
+        ArrayList arrayList = new ArrayList(settings.getEngines());
         this.sources = arrayList;
         MutableLiveData liveData = new MutableLiveData();
         this.mutableResult = liveData;

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppComponents2
 import unnamed.Callback2
-import unnamed.CameraRequestMonitor
+import unnamed.RecryptScenario
 import unnamed.CategoryListFactory
 import unnamed.ContentViewBinder
 import unnamed.EmptyInsets
@@ -61,7 +61,7 @@ class SettingsActivity : ProtectedFragmentsActivity() {
 
     private lateinit var restrictionManagerProvider: LazyProvider
 
-    private var pendingLoginData: CameraRequestMonitor? = null
+    private var pendingLoginData: RecryptScenario? = null
 
     override fun getLogTag(): String {
         return "SettingsActivity"
@@ -322,7 +322,7 @@ class SettingsActivity : ProtectedFragmentsActivity() {
         method: LoginMethod?
     ) {
         val flags = 603979776
-        pendingLoginData = CameraRequestMonitor().apply {
+        pendingLoginData = RecryptScenario().apply {
             this.flag = convertData
             this.target = method
         }
