@@ -311,7 +311,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
             default:
                 // Removes itself first, then cancels the target with no cause.
                 view.removeOnAttachStateChangeListener(this);
-                ((LoggingErrorHandler) target).cancel(null);
+                ((kotlinx.coroutines.Job) target).cancel(null);
                 return;
         }
     }

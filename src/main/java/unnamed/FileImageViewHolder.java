@@ -10,7 +10,7 @@ import java.util.Objects;
  */
 public final class FileImageViewHolder extends BaseViewHolder {
     public final IconNameItemBinding owner;
-    public LoggingErrorHandler loadJob;
+    public kotlinx.coroutines.Job loadJob;
     public final FileImageService imageService;
 
     public FileImageViewHolder(IconNameItemBinding owner) {

@@ -35,7 +35,7 @@ public abstract class OverlayView {
     public final Context context;
     public OverlayView parentOverlay;
     public RFButtonExternalView accessView;
-    public LoggingErrorHandler job;
+    public kotlinx.coroutines.Job job;
     public WindowManager.LayoutParams layoutParams;
     public boolean hidden = true;
     public View overlayView;

@@ -14,9 +14,9 @@ public final class PasswordAuditViewModel2 extends CloseableViewModel {
     public final ObservableLiveData resultsLiveData;
     public final ObservableLiveData resultsSource;
     public final FileSystemProvider fileSystemProvider;
-    public LoggingErrorHandler firstResult;
+    public kotlinx.coroutines.Job firstResult;
     public String searchText;
-    public LoggingErrorHandler secondResult;
+    public kotlinx.coroutines.Job secondResult;
 
     public PasswordAuditViewModel2() {
         AppComponent component = AppComponents2.b();

@@ -5,7 +5,7 @@ import com.evvitia.roboform.settings.adapter.DesktopSiteModeExceptionsAdapter;
 public final class SettingsItemHolder extends BaseViewHolder2 {
 
     public final ViewDataBinding model;
-    public LoggingErrorHandler item;
+    public kotlinx.coroutines.Job item;
     public String title;
     public final DesktopSiteModeExceptionsAdapter adapter;
 

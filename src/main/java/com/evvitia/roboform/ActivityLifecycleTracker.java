@@ -37,7 +37,6 @@ import unnamed.HashUtils2;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LocalLog;
 import unnamed.LoggingConfig;
-import unnamed.LoggingErrorHandler;
 import unnamed.MultiHolder;
 import unnamed.MultiWindowUtils;
 import unnamed.ObjectWrapper2;
@@ -54,7 +53,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     public static volatile boolean backgroundLocked;
     public static volatile boolean foregroundPending;
     public static Configuration lastConfiguration;
-    public static LoggingErrorHandler lockVerifyJob;
+    public static kotlinx.coroutines.Job lockVerifyJob;
     public static volatile int resumedActivityCount;
     public static volatile int startedActivityCount;
     public static final ActivityLifecycleTracker instance = new ActivityLifecycleTracker();

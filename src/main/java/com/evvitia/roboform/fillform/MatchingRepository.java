@@ -17,7 +17,6 @@ import unnamed.CoroutineLauncher;
 import unnamed.CoroutineScopeKt;
 import unnamed.ExecutorDispatcher;
 import unnamed.HashUtils2;
-import unnamed.LoggingErrorHandler;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.MatchingDataSource;
 import unnamed.ObjectWrapper2;
@@ -40,7 +39,7 @@ public final class MatchingRepository {
     public boolean matchingActive;
     public int matchingCount;
 
-    public LoggingErrorHandler matchJob;
+    public kotlinx.coroutines.Job matchJob;
     public String lastQuery;
     public String pendingQuery;
     public final ConcurrentHashMap matchJobs;

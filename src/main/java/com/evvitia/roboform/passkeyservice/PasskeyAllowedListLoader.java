@@ -7,7 +7,6 @@ import kotlinx.coroutines.Job;
 import unnamed.AllPublicInstance;
 import unnamed.CoroutineLauncher;
 import unnamed.IoDispatcher;
-import unnamed.LoggingErrorHandler;
 import unnamed.NetworkStateMonitor;
 import unnamed.ThunkSupplier;
 
@@ -17,7 +16,7 @@ import unnamed.ThunkSupplier;
 public abstract class PasskeyAllowedListLoader {
 
     public static final AllPublicInstance allowedListLazy = kotlin.LazyKt.lazy(new ThunkSupplier(1));
-    public static LoggingErrorHandler downloadJob;
+    public static kotlinx.coroutines.Job downloadJob;
 
     /**
      * Downloads into file only when the network is connected and downloadJob is null or its b()

@@ -11,11 +11,10 @@ import com.evvitia.roboform.App;
 import unnamed.ContentObserverAdapter;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
-import unnamed.LoggingErrorHandler;
 
 public final class ParentalControlHelper {
 
-    public LoggingErrorHandler checkJob;
+    public kotlinx.coroutines.Job checkJob;
 
     public final App app;
 

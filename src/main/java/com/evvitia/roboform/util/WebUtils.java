@@ -36,7 +36,6 @@ import unnamed.ContextHelper;
 import unnamed.CoroutineLauncher;
 import unnamed.FingerprintPlacementDetector;
 import unnamed.LazyValueFactory;
-import unnamed.LoggingErrorHandler;
 import unnamed.PreferenceStore;
 import unnamed.ReadyValue;
 import kotlin.text.StringsKt;
@@ -54,7 +53,7 @@ import kotlinx.coroutines.Dispatchers;
  */
 public abstract class WebUtils {
 
-    public static LoggingErrorHandler updateJob;
+    public static kotlinx.coroutines.Job updateJob;
     public static final ReadyValue lazyHolder = kotlin.LazyKt.lazy(new LazyValueFactory(2));
     public static volatile String userAgent;
 

@@ -11,7 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import unnamed.LoggingErrorHandler
 import unnamed.ObjectWrapper2
 import unnamed.StartPageItemTypes
 import com.google.gson.JsonObject
@@ -74,7 +73,7 @@ class DataSet(private val provider: FileSystemProvider) {
     )
 
     var pendingRequest: Job? = null
-    private var pendingUpdate: LoggingErrorHandler? = null
+    private var pendingUpdate: Job? = null
 
     private suspend fun retrieveFolders(): Boolean {
         // Status goes to LOADING before the native call, so observers see a load in progress even

@@ -50,7 +50,6 @@ import unnamed.IncludedLayouts;
 import unnamed.IndexIterator;
 import unnamed.IndexRange;
 import com.google.gson.JsonSerializer;
-import unnamed.LoggingErrorHandler;
 import unnamed.LongPair;
 import unnamed.MainDispatcherHolder;
 import unnamed.MessageBuffer;
@@ -75,7 +74,7 @@ public final class StartPageNativeBridgeManager {
     public static final ComponentProvider PARALLEL_PROVIDER;
     public ComponentProvider documentStartScript;
     public boolean hostReady;
-    public LoggingErrorHandler flushJob;
+    public kotlinx.coroutines.Job flushJob;
     public volatile String currentUrl;
     public volatile boolean onStartPage;
     public final StartPageWebView webView;

@@ -34,7 +34,6 @@ import unnamed.DeviceNameMatcher;
 import unnamed.DispatcherProvider;
 import unnamed.FallbackSearchStrategy;
 import unnamed.FlowSource;
-import unnamed.LoggingErrorHandler;
 import unnamed.MappedFlow;
 import unnamed.ObservableLiveData;
 import unnamed.ScopeCloseable;
@@ -68,7 +67,7 @@ public final class SearchViewModel extends BaseViewModel implements DeviceNameMa
      * Kept so the next URL-like query can act on the previous suggestion job before a new one is
      * started.
      */
-    public LoggingErrorHandler urlSuggestionJob;
+    public kotlinx.coroutines.Job urlSuggestionJob;
     public final kotlinx.coroutines.flow.MutableStateFlow settingsState;
     public final kotlinx.coroutines.flow.MutableStateFlow settingsStateView;
     public final ObservableLiveData suggestionEvents;

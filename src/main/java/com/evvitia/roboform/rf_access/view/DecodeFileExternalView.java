@@ -20,7 +20,6 @@ import unnamed.BundleHelper;
 import unnamed.ClickHandler;
 import unnamed.CoroutineLauncher;
 import unnamed.LayoutIds;
-import unnamed.LoggingErrorHandler;
 import unnamed.MultiEditorActionListener;
 import unnamed.OverlayView;
 import unnamed.PasscardDataFactory2;
@@ -30,7 +29,7 @@ import unnamed.ViewCallback;
 import unnamed.ViewIds2;
 
 public final class DecodeFileExternalView extends OverlayView {
-    public LoggingErrorHandler job2;
+    public kotlinx.coroutines.Job job2;
     public TextView errorText;
     public RFTextInputEditText passwordEdit;
     public String bundlePath;

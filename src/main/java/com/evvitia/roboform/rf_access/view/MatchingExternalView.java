@@ -29,7 +29,6 @@ import unnamed.ExternalViewManager;
 import unnamed.HeaderLookup;
 import unnamed.HomeSectionBinding;
 import unnamed.LayoutIds;
-import unnamed.LoggingErrorHandler;
 import unnamed.MatchingClickListener;
 import unnamed.OverlayView;
 import unnamed.PasscardFieldAdapter;
@@ -44,7 +43,7 @@ public final class MatchingExternalView extends OverlayView implements HeaderLoo
     public final boolean createLoginsMode;
     public String packageName = "";
     public PasscardFieldAdapter adapter;
-    public LoggingErrorHandler job3;
+    public kotlinx.coroutines.Job job3;
     public ViewCallback onItemClickCallback;
     public HomeSectionBinding binding;
     public ClickRouter dialogState;

@@ -31,7 +31,6 @@ import unnamed.CollectionSizing;
 import unnamed.StringResourceIds2;
 import unnamed.FlowUtilsKt;
 import unnamed.DefaultDispatcher;
-import unnamed.LoggingErrorHandler;
 import unnamed.LoadedSharedData;
 import unnamed.ApplyFoundSharedInfo;
 import unnamed.ScopeCloseable;
@@ -64,7 +63,7 @@ public final class SharingFolderViewModel extends ApplicationViewModel implement
     public final ArrayList queuedErrors;
     public final ArrayList recipientNames;
     public SharedInfoKeeper sharedInfoKeeper;
-    public LoggingErrorHandler shareJob;
+    public kotlinx.coroutines.Job shareJob;
     public final ObservableLiveData pendingLiveData;
     public final ObservableLiveData pendingAlias;
     public final ObservableLiveData errorLiveData;

@@ -1,6 +1,7 @@
 package com.evvitia.roboform.dialog.rate.schedule
 
 import com.evvitia.lib_util.util.logs.RfLogger
+import kotlinx.coroutines.Job
 
 import android.content.Context
 import android.text.format.DateUtils
@@ -13,13 +14,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.DisplayModel
 import unnamed.Logger
-import unnamed.LoggingErrorHandler
 
 class RateDialogSchedule(
     private val context: Context,
     private val restrictionManager: RestrictionManager
 ) {
-    private var rateJob: LoggingErrorHandler? = null
+    private var rateJob: Job? = null
 
     companion object {
         /**

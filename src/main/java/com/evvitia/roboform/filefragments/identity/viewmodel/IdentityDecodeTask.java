@@ -7,7 +7,6 @@ import unnamed.CoroutineContexts;
 import unnamed.CoroutineDispatcherBase;
 import unnamed.CoroutineLauncher;
 import unnamed.DefaultDispatcher;
-import unnamed.LoggingErrorHandler;
 import unnamed.ScopeCloseable;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.functions.Function0;
@@ -17,7 +16,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class IdentityDecodeTask {
     public final ScopeCloseable scope;
-    public LoggingErrorHandler job;
+    public kotlinx.coroutines.Job job;
     public final CoroutineDispatcherBase dispatcher;
 
     public IdentityDecodeTask(ScopeCloseable scope) {

@@ -17,7 +17,6 @@ import unnamed.AppComponents;
 import unnamed.BaseViewHolder;
 import unnamed.CompositeMarkerInterface;
 import unnamed.CoroutineLauncher;
-import unnamed.LoggingErrorHandler;
 import unnamed.MultiTypeAdapter;
 import unnamed.SharedFileItem;
 import unnamed.SharedIconHelper;
@@ -41,7 +40,7 @@ public final class SharedFilesViewHolder extends BaseViewHolder {
      * Count job for the folder now bound. It is kept so the next bind can cancel it before the row
      * shows another item.
      */
-    public LoggingErrorHandler itemsCountJob;
+    public kotlinx.coroutines.Job itemsCountJob;
 
     public final FileSystemProvider fileProvider;
 

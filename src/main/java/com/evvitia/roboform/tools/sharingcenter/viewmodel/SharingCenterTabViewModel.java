@@ -10,7 +10,6 @@ import unnamed.CallbackDispatcher2;
 import unnamed.CompositeMarkerInterface;
 import unnamed.CoroutineLauncher;
 import unnamed.Holder;
-import unnamed.LoggingErrorHandler;
 import unnamed.ObjectWrapper2;
 import unnamed.ObserverWrapper2;
 import unnamed.SwitchInvoker2;
@@ -28,7 +27,7 @@ public final class SharingCenterTabViewModel extends sh {
 
     public boolean pendingRefresh;
     public final ObjectWrapper2 mutableState;
-    public LoggingErrorHandler loadJob;
+    public kotlinx.coroutines.Job loadJob;
     public final long accountId;
     public final ObjectWrapper2 state;
     public final MediatorLiveData mediatorState;

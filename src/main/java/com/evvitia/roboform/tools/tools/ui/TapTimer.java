@@ -9,7 +9,6 @@ import unnamed.ClickDispatcher4;
 import unnamed.CoroutineLauncher;
 import unnamed.Dispatching;
 import unnamed.LifecycleScope;
-import unnamed.LoggingErrorHandler;
 import unnamed.LongClickDispatcher;
 import unnamed.MainDispatcherHolder;
 import unnamed.TapListener;
@@ -24,7 +23,7 @@ public final class TapTimer {
     public final TapListener listener;
     public int tapCount;
     public boolean active;
-    public LoggingErrorHandler counterJob;
+    public kotlinx.coroutines.Job counterJob;
 
     public TapTimer(final LifecycleScope scope, TextView view, final TapListener listener) {
         this.scope = scope;

@@ -31,7 +31,6 @@ import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutIds;
 import androidx.lifecycle.LifecycleCoroutineScope;
-import unnamed.LoggingErrorHandler;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import unnamed.ObservableValue;
 import unnamed.ReadyValue;
@@ -59,7 +58,7 @@ public final class TtsControlsDialogFragment extends AdaptiveBottomSheetFragment
     public Slider slRate;
     public ProgressBar progressBar;
     public boolean skipStopOnDismiss;
-    public LoggingErrorHandler updateJob;
+    public kotlinx.coroutines.Job updateJob;
     /**
      * Volatile, so a write made on one thread is visible to readers on other threads.
      */

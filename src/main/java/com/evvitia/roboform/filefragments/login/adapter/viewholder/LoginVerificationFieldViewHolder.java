@@ -25,7 +25,6 @@ import unnamed.ExtendedInputViewHolder;
 import unnamed.FunctionObserver;
 import unnamed.ImportFieldCallback;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LoggingErrorHandler;
 import unnamed.Logger2;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 import unnamed.StringResourceIds2;
@@ -46,7 +45,7 @@ public final class LoginVerificationFieldViewHolder extends BaseViewHolder {
     public boolean qrEnabled;
     public String pendingCode;
     public ValueAnimator animator;
-    public LoggingErrorHandler attachJob;
+    public kotlinx.coroutines.Job attachJob;
     public int countdownSeconds;
     public boolean isAttached;
     public boolean isRunning;
@@ -100,7 +99,7 @@ public final class LoginVerificationFieldViewHolder extends BaseViewHolder {
     public final void setTotpParameters(TotpParameters parameters) {
         // The earlier job is handled first, so only the newest one stays referenced in attachJob.
         Job job = this.attachJob;
-        LoggingErrorHandler viewHolder = null;
+        kotlinx.coroutines.Job viewHolder = null;
         if (job != null) {
             job.cancel(null);
         }

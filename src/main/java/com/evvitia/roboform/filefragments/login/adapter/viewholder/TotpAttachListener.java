@@ -8,7 +8,6 @@ import com.evvitia.lib_util.totp.googleauthmigration.TotpParameters;
 
 import unnamed.CoroutineLauncher;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LoggingErrorHandler;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -35,7 +34,7 @@ public final class TotpAttachListener implements View.OnAttachStateChangeListene
         LoginVerificationFieldViewHolder loginVerificationFieldViewHolder = this.field;
         View rootView = loginVerificationFieldViewHolder.rootView;
         LifecycleOwner stateAndResults = ViewTreeLifecycleOwner.get(rootView);
-        LoggingErrorHandler viewHolder = null;
+        kotlinx.coroutines.Job viewHolder = null;
         // With no lifecycle owner no job starts and attachJob is set to null, dropping any earlier
         // reference.
         if (stateAndResults != null) {
