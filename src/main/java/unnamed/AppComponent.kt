@@ -2,6 +2,14 @@ package unnamed
 
 import android.content.Context
 import com.evvitia.roboform.App
+import com.evvitia.roboform.ChoiceSaveFolderActivity
+import com.evvitia.roboform.ChoiceSaveFolderActivity_MembersInjector
+import com.evvitia.roboform.autofillservice.activity.AutofillAuthActivity
+import com.evvitia.roboform.autofillservice.activity.AutofillAuthActivity_MembersInjector
+import com.evvitia.roboform.autosync.AutosyncController
+import com.evvitia.roboform.autosync.AutosyncController_MembersInjector
+import com.evvitia.roboform.license.pumsverification.PurchaseValidator
+import com.evvitia.roboform.main.mvp.ChoiceSaveFolderPresenter
 import com.evvitia.roboform.StarterActivity
 import com.evvitia.roboform.dagger.FileImageModule
 import com.evvitia.roboform.dagger.FileImageModule_ProvideFileImageCacheFactory
@@ -74,6 +82,27 @@ class AppComponent(context: Context) {
      * own inject.
      */
     fun inject(activity: ProtectedFragmentsActivity) {}
+
+    fun inject(activity: ChoiceSaveFolderActivity) {
+        ChoiceSaveFolderActivity_MembersInjector.create(restrictionManagerProvider).injectMembers(activity)
+    }
+
+    fun inject(activity: AutofillAuthActivity) {
+        AutofillAuthActivity_MembersInjector.create(restrictionManagerProvider).injectMembers(activity)
+    }
+
+    fun injectAutosyncController(controller: AutosyncController) {
+        AutosyncController_MembersInjector.create(restrictionManagerProvider).injectMembers(controller)
+    }
+
+    fun inject(validator: PurchaseValidator) {
+        validator.restrictionManager = restrictionManagerProvider.get()
+    }
+
+    /** The app's one file system provider, the one FileImageComponent makes. */
+    fun inject(presenter: ChoiceSaveFolderPresenter) {
+        presenter.fileSystemProvider = AppComponents2.a(contextProvider.get()).fileSystemModule.fileSystemProvider.get()
+    }
 
     fun inject(activity: StarterActivity) {
         activity.settingsProvider = settingsProvider.get()
