@@ -441,10 +441,6 @@ public final class DataStore implements PromptCallbacks, CaptureResultInfo {
         return removed;
     }
 
-    public synchronized boolean isCurrentId(long id) {
-        return value == id;
-    }
-
     public boolean isLatest(SequenceToken token) {
         boolean latest;
         // Uses the same primary lock that nextToken increments under.
@@ -508,10 +504,6 @@ public final class DataStore implements PromptCallbacks, CaptureResultInfo {
             secondary = request;
         }
         return request;
-    }
-
-    public synchronized List snapshot() {
-        return kotlin.collections.CollectionsKt.toList((LinkedHashSet) primary);
     }
 
     /**

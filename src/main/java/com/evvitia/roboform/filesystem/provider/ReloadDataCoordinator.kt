@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import unnamed.CoroutineDispatcherBase
 import unnamed.DispatchChecker
 import unnamed.CoroutineContextHandle
-import unnamed.DataStore
+import unnamed.ReloadLoadState
 import unnamed.ReloadData
 import unnamed.NeverRetryFilter
 
@@ -24,7 +24,7 @@ class ReloadDataCoordinator(
     private val errorHandler: (Exception) -> Unit,
     private val dataLoads: suspend (Any) -> Boolean
 ) {
-    private val loadState = DataStore(1)
+    private val loadState = ReloadLoadState()
     private val loadMutex = Mutex()
     private val reloadMutex = Mutex()
     private val pendingJobs = LinkedHashMap<Any, Job>()
