@@ -58,7 +58,7 @@ public final class FragmentMenuListener implements MenuCallbacks {
      * Picks the branch in every callback and fixes the fragment type. 1 is IdentityFragment, 2
      * IdentityInstanceFragment, 3 LoginFileFragment and 4 SafenoteFileFragment. 5 is a
      * SharingCenterTabFragment, cast only in onMenuClosed. Any other nonzero value is a
-     * StartRestorePasswordFragment. Kind 0 uses only BaseFragment members. A kind that does not
+     * StartRestorePasswordFragment. Kind 0 was BaseFragment's own provider, now BaseFragment.baseMenuProvider. A kind that does not
      * match the fragment passed in throws ClassCastException at the first callback that casts.
      */
     public final int menuKind;
@@ -82,7 +82,6 @@ public final class FragmentMenuListener implements MenuCallbacks {
         int i = this.menuKind;
         BaseFragment baseFragment = this.fragment;
         switch (i) {
-            case 0:
             case 5:
                 return;
             case 1:
@@ -214,8 +213,6 @@ public final class FragmentMenuListener implements MenuCallbacks {
         BaseFragment baseFragment = this.fragment;
         boolean z = true;
         switch (i) {
-            case 0:
-                return false;
             case 1:
                 IdentityFragment identityFragment = (IdentityFragment) baseFragment;
                 ProtectedFragmentsActivity helperActivity = (ProtectedFragmentsActivity) identityFragment.getActivity();
@@ -678,73 +675,6 @@ public final class FragmentMenuListener implements MenuCallbacks {
         int i = this.menuKind;
         BaseFragment baseFragment = this.fragment;
         switch (i) {
-            case 0:
-                // This runs on every call, even when menuColor is 0 and nothing else happens.
-                LockTimer.updateLockTimer();
-                // A menuColor of 0 turns off all the tinting below. Because 0 is also fully
-                // transparent as an ARGB int, a transparent tint cannot be requested this way.
-                Menu menu2 = baseFragment.menuColor == 0 ? null : menu;
-                if (menu2 != null) {
-                    baseFragment.logLifecycle("base method onPrepareMenu colorize");
-                    int size = menu2.size();
-                    for (int i2 = 0; i2 < size; i2++) {
-                        MenuItem item = menu2.getItem(i2);
-                        int y;
-                        // tint only items that may appear in the toolbar
-                        if (!(item instanceof qh4) || ((y = ((qh4) item).y) & 2) == 2 || (y & 1) == 1) {
-                            // action_fill_forms is never tinted.
-                            MenuItem menuItem = item.getItemId() != ViewIds2.action_fill_forms ? item : null;
-                            if (menuItem != null) {
-                                Drawable icon = menuItem.getIcon();
-                                if (icon != null) {
-                                    icon.setTint(baseFragment.menuColor);
-                                    item.setIcon(icon);
-                                }
-                            }
-                        }
-                    }
-                    Toolbar toolbar = null;
-                    ProtectedFragmentsActivity protectedFragmentsActivity = (ProtectedFragmentsActivity) baseFragment.getActivity();
-                    if (protectedFragmentsActivity != null) {
-                        toolbar = protectedFragmentsActivity.appToolbar;
-                    }
-                    // Without a toolbar from a ProtectedFragmentsActivity host, only item icons
-                    // are tinted; the title, overflow icon and up arrow are left alone.
-                    if (toolbar != null) {
-                        toolbar.setTitleTextColor(baseFragment.menuColor);
-                        Drawable overflowIcon = toolbar.getOverflowIcon();
-                        if (overflowIcon != null) {
-                            // mutate() gives this icon its own state, so the tint does not carry
-                            // over to other drawables that share the same constant state.
-                            overflowIcon.mutate().setTint(baseFragment.menuColor);
-                            toolbar.setOverflowIcon(overflowIcon);
-                        }
-                        Context context = toolbar.getContext();
-                        if (context != null) {
-                            int ic_arrow_back = DrawableResources.ic_arrow_back;
-                            DrawableLoader drawableLoader = null;
-                            // A missing resource is swallowed and the up indicator is left as it
-                            // was.
-                            try {
-                                drawableLoader = DrawableLoader.create(context.getResources(), ic_arrow_back, context.getTheme());
-                            } catch (Resources.NotFoundException unused) {
-                            }
-                            if (drawableLoader != null) {
-                                drawableLoader.setTint(baseFragment.menuColor);
-                                ActionBarHelper actionBar = baseFragment.getActionBar();
-                                if (actionBar != null) {
-                                    actionBar.setHomeAsUpIndicator(drawableLoader);
-                                    return;
-                                }
-                                return;
-                            }
-                            return;
-                        }
-                        return;
-                    }
-                    return;
-                }
-                return;
             case 1:
                 IdentityFragment identityFragment = (IdentityFragment) baseFragment;
                 // Send, sharing, rename and change-country follow isIdle. Edit and delete-instance

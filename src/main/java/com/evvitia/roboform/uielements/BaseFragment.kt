@@ -6,10 +6,14 @@ import com.evvitia.lib_util.util.logs.RfLogger
 
 import android.content.Intent
 import android.content.res.Configuration
+import android.content.res.Resources
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.KeyEvent
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -24,11 +28,15 @@ import com.evvitia.roboform.util.statistics.AnalyticsSender
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 import androidx.appcompat.app.ActionBar
+import androidx.appcompat.view.menu.MenuItemImpl
+import androidx.core.view.MenuProvider
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import unnamed.AttrIds2
 import unnamed.AttrIds3
 import unnamed.AuthLog
 import unnamed.FocusRequest
-import unnamed.FragmentMenuListener
+import unnamed.DrawableResources
+import unnamed.ViewIds2
 import unnamed.FragmentStateCleaner
 import unnamed.PasscardViewModel
 import unnamed.RegistryLauncher
@@ -420,6 +428,54 @@ abstract class BaseFragment : Fragment() {
     /**
      * @param suffix extra suffix for method name which was called
      */
+    /**
+     * The menu provider every BaseFragment registers: it adds and handles no items. When the menu
+     * closes it restarts the lock timer and, unless menuColor is 0, tints the items that may show
+     * in the toolbar (never action_fill_forms), the toolbar's title, overflow icon and up arrow.
+     */
+    private val baseMenuProvider = object : MenuProvider {
+        override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {}
+
+        override fun onMenuItemSelected(menuItem: MenuItem): Boolean = false
+
+        override fun onMenuClosed(menu: Menu) {
+            LockTimer.updateLockTimer()
+            // 0 is also fully transparent as an ARGB int, so a transparent tint cannot be
+            // requested this way.
+            if (menuColor == 0) return
+            logLifecycle("base method onPrepareMenu colorize")
+            for (i in 0 until menu.size()) {
+                val item = menu.getItem(i)
+                // tint only items that may appear in the toolbar
+                val inToolbar = item !is MenuItemImpl || item.requiresActionButton() || item.requestsActionButton()
+                if (inToolbar && item.itemId != ViewIds2.action_fill_forms) {
+                    item.icon?.let { icon ->
+                        icon.setTint(menuColor)
+                        item.icon = icon
+                    }
+                }
+            }
+            // Without a toolbar from a ProtectedFragmentsActivity host, only item icons are
+            // tinted.
+            val toolbar = (activity as ProtectedFragmentsActivity?)?.appToolbar ?: return
+            toolbar.setTitleTextColor(menuColor)
+            toolbar.overflowIcon?.let { overflowIcon ->
+                // mutate() keeps the tint off other drawables that share the constant state.
+                overflowIcon.mutate().setTint(menuColor)
+                toolbar.overflowIcon = overflowIcon
+            }
+            val context = toolbar.context ?: return
+            // A missing resource leaves the up indicator as it was.
+            val upArrow = try {
+                VectorDrawableCompat.create(context.resources, DrawableResources.ic_arrow_back, context.theme)
+            } catch (e: Resources.NotFoundException) {
+                null
+            } ?: return
+            upArrow.setTint(menuColor)
+            actionBar?.setHomeAsUpIndicator(upArrow)
+        }
+    }
+
     protected fun logLifecycle(suffix: String) {
         val TAG = logTag
         AuthLog.log(TAG, suffix)
@@ -449,7 +505,7 @@ abstract class BaseFragment : Fragment() {
 
         FragmentStateCleaner.clearSavedSparseArrays(this)
         // Tied to viewLifecycleOwner, so the menu provider is dropped when the view is destroyed.
-        requireActivity().addMenuProvider(FragmentMenuListener(this, 0), viewLifecycleOwner)
+        requireActivity().addMenuProvider(baseMenuProvider, viewLifecycleOwner)
 
         // A returning result re-runs onResume to reapply menu and window state.
         startForResult = FragmentStateCleaner.newLauncher(this) {
