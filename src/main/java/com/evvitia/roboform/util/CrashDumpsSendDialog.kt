@@ -118,7 +118,8 @@ class CrashDumpsSendDialog : BaseDialog() {
             }
         }
         // Tied to the view lifecycle, so these stop when the view is destroyed.
-        activityViewModel.sendRequested.observe(viewLifecycleOwner) { sendAndDismiss() }
-        activityViewModel.saveRequested.observe(viewLifecycleOwner) { saveCrashDumpSettings() }
+        // The positive button (send) and the neutral one (later) report this dialog's tag.
+        activityViewModel.primaryRef.observe(viewLifecycleOwner) { tag -> if (tag == dialogViewModel.tag) sendAndDismiss() }
+        activityViewModel.neutralRef.observe(viewLifecycleOwner) { tag -> if (tag == dialogViewModel.tag) saveCrashDumpSettings() }
     }
 }

@@ -69,6 +69,6 @@ class ErrorDialog : BaseDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activityViewModel.saveRequested.observe(viewLifecycleOwner) {}
+        activityViewModel.neutralRef.observe(viewLifecycleOwner) {}
     }
 }
