@@ -74,7 +74,7 @@ public final class DatabaseManager {
     );
     public final DbStatus usageFlag = new DbStatus();
     public final LazyValue stateStore = kotlin.LazyKt.lazy(new LazyInitializer(7));
-    public final LockTimeoutTask lockTimeout = new LockTimeoutTask(2, this);
+    public final DatabaseLockWatchdog lockTimeout = new DatabaseLockWatchdog(this);
 
     public DatabaseManager(final Context context) {
         // Overwrites the shared context used by every instance.
@@ -90,8 +90,8 @@ public final class DatabaseManager {
             final SearchTable searchTable = new SearchTable();
             searchTable.database = sqLiteDatabase;
             searchTable.tableName = "tblSearch";
-            searchTable.keys = new String[] { "_id", "time", "search" };
-            searchTable.createTableSql = "create table tblSearch (_id integer primary key autoincrement, time integer, search text not null);";
+            searchTable.columns = new String[] { "_id", "time", "search" };
+            searchTable.createSql = "create table tblSearch (_id integer primary key autoincrement, time integer, search text not null);";
             DatabaseManager.searchTable = searchTable;
         }
         return DatabaseManager.searchTable;
@@ -105,7 +105,7 @@ public final class DatabaseManager {
         if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
             return;
         }
-        DebugChecks.throwIllegalState("Main thread detected");
+        throw new IllegalStateException("Main thread detected");
     }
 
     /**
@@ -146,7 +146,7 @@ public final class DatabaseManager {
                 openDatabase.getVersion();
             }
             catch (Throwable t) {
-                CloseableUtils.closeFinally(openDatabase, t);
+                kotlin.io.CloseableKt.closeFinally(openDatabase, t);
                 throw t;
             }
             openDatabase.close();
@@ -216,7 +216,7 @@ public final class DatabaseManager {
                         this.usageFlag.opened = false;
                         throw t;
                     }
-                    warmed = ObjectUtils.areEqual(readable, Boolean.TRUE);
+                    warmed = kotlin.jvm.internal.Intrinsics.areEqual(readable, Boolean.TRUE);
                 }
                 catch (Throwable t2) {
                     closeDatabase();
@@ -284,7 +284,7 @@ public final class DatabaseManager {
                 openDatabase.changePassword((str != null) ? str : "");
             }
             catch (Throwable t2) {
-                CloseableUtils.closeFinally(openDatabase, t2);
+                kotlin.io.CloseableKt.closeFinally(openDatabase, t2);
                 throw t2;
             }
             openDatabase.close();
@@ -293,7 +293,7 @@ public final class DatabaseManager {
             if (!canOpenPath("RoboFormV3.db", str, currentCipherConfig)) {
                 throw new IllegalStateException("Unable to verify DB after SQLCipher KDF migration");
             }
-            FileDeleter.deleteFile(file);
+            deleteFile(file);
             AppLogger.logVerbose("Database", "SQLCipher KDF profile migrated successfully");
         }
         catch (Throwable t4) {
@@ -312,12 +312,12 @@ public final class DatabaseManager {
             finally {
                 // The backup is removed on every failure path, including after a restore.
                 if (file.exists()) {
-                    FileDeleter.deleteFile(file);
+                    deleteFile(file);
                 }
             }
         }
         if (file.exists()) {
-            FileDeleter.deleteFile(file);
+            deleteFile(file);
         }
     }
 
@@ -516,7 +516,7 @@ public final class DatabaseManager {
                     version = sqLiteDatabase.getVersion();
                 }
                 catch (Throwable t) {
-                    CloseableUtils.closeFinally(sqLiteDatabase, t);
+                    kotlin.io.CloseableKt.closeFinally(sqLiteDatabase, t);
                     throw t;
                 }
                 sqLiteDatabase.close();
@@ -536,13 +536,13 @@ public final class DatabaseManager {
                             openDatabase.setVersion(version);
                         }
                         catch (Throwable t2) {
-                            CloseableUtils.closeFinally(compileStatement, t2);
+                            kotlin.io.CloseableKt.closeFinally(compileStatement, t2);
                             throw t2;
                         }
                         compileStatement.close();
                     }
                     catch (Throwable t3) {
-                        CloseableUtils.closeFinally(openDatabase, t3);
+                        kotlin.io.CloseableKt.closeFinally(openDatabase, t3);
                         throw t3;
                     }
                     openDatabase.close();
@@ -550,8 +550,8 @@ public final class DatabaseManager {
                 kotlin.io.FilesKt.copyTo(tempFile, targetPath, true, 8192);
                 // When source and target are the same path, e.g. RoboFormV3.db to RoboFormV3.db,
                 // the source is not deleted, since that path now holds the result.
-                if (!ObjectUtils.areEqual(databasePath.getAbsolutePath(), targetPath.getAbsolutePath())) {
-                    FileDeleter.deleteFile(databasePath);
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(databasePath.getAbsolutePath(), targetPath.getAbsolutePath())) {
+                    deleteFile(databasePath);
                 }
                 AppLogger.logVerbose("Database", "Plaintext DB migrated to encrypted successfully");
             }
@@ -563,13 +563,13 @@ public final class DatabaseManager {
             }
             finally {
                 if (tempFile != null && tempFile.exists()) {
-                    FileDeleter.deleteFile(tempFile);
+                    deleteFile(tempFile);
                 }
             }
             return;
         }
         if (tempFile != null && tempFile.exists()) {
-            FileDeleter.deleteFile(tempFile);
+            deleteFile(tempFile);
         }
     }
 
@@ -825,7 +825,7 @@ public final class DatabaseManager {
         if (transition == null) {
             if (s != null) {
                 final String password = (masterPassword == null) ? getMasterPassword() : masterPassword;
-                if (!ObjectUtils.areEqual(password, s2) || !this.canOpenNamedAnyConfig("RoboFormV3.db", password)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(password, s2) || !this.canOpenNamedAnyConfig("RoboFormV3.db", password)) {
                     return false;
                 }
             }
@@ -840,13 +840,13 @@ public final class DatabaseManager {
                 return false;
             }
             final String password = (masterPassword == null) ? getMasterPassword() : masterPassword;
-            if (s2 != null && !ObjectUtils.areEqual(password, s2)) {
+            if (s2 != null && !kotlin.jvm.internal.Intrinsics.areEqual(password, s2)) {
                 ErrorLogger.logWarning(12, "Database", "Native password does not match the requested database transition");
                 return false;
             }
             // With a source password stored, the current password must equal either the target or
             // the source.
-            if (sourcePassword != null && !ObjectUtils.areEqual(password, targetPassword) && !sourcePassword.equals(password)) {
+            if (sourcePassword != null && !kotlin.jvm.internal.Intrinsics.areEqual(password, targetPassword) && !sourcePassword.equals(password)) {
                 ErrorLogger.logWarning(12, "Database", "Native password does not match the pending database transition");
                 return false;
             }
@@ -902,7 +902,7 @@ public final class DatabaseManager {
                 if (!transition.keepBackup) {
                     final PasswordTransitionStore stateStore2 = this.getStateStore();
                     if (file.exists()) {
-                        FileDeleter.deleteFile(file);
+                        deleteFile(file);
                     }
                     if (!file.exists()) {
                         stateStore2.storage.clearTransition();
@@ -957,13 +957,13 @@ public final class DatabaseManager {
                             }
                         }
                         catch (Throwable t4) {
-                            CloseableUtils.closeFinally(cursor, t4);
+                            kotlin.io.CloseableKt.closeFinally(cursor, t4);
                             throw t4;
                         }
                         cursor.close();
                     }
                     catch (Throwable t5) {
-                        CloseableUtils.closeFinally(openDatabase, t5);
+                        kotlin.io.CloseableKt.closeFinally(openDatabase, t5);
                         throw t5;
                     }
                     openDatabase.close();
@@ -986,7 +986,7 @@ public final class DatabaseManager {
                         rekeyDatabase.changePassword(password);
                     }
                     catch (Throwable t7) {
-                        CloseableUtils.closeFinally(rekeyDatabase, t7);
+                        kotlin.io.CloseableKt.closeFinally(rekeyDatabase, t7);
                         throw t7;
                     }
                     rekeyDatabase.close();
@@ -995,7 +995,7 @@ public final class DatabaseManager {
                     }
                     final PasswordTransitionStore stateStore3 = this.getStateStore();
                     if (file.exists()) {
-                        FileDeleter.deleteFile(file);
+                        deleteFile(file);
                     }
                     // The record is cleared only once the backup is gone, so a leftover backup
                     // keeps the transition pending and the next call retries.
@@ -1024,7 +1024,7 @@ public final class DatabaseManager {
                     return false;
                 }
                 if (file.exists()) {
-                    FileDeleter.deleteFile(file);
+                    deleteFile(file);
                 }
                 return false;
             }
@@ -1036,7 +1036,7 @@ public final class DatabaseManager {
                 final PasswordTransitionStore stateStore4 = this.getStateStore();
                 if (verified) {
                     if (file.exists()) {
-                        FileDeleter.deleteFile(file);
+                        deleteFile(file);
                     }
                     if (!file.exists()) {
                         stateStore4.storage.clearTransition();
@@ -1145,7 +1145,7 @@ public final class DatabaseManager {
                     if (databasePath != null) {
                         final File file = new File(databasePath.getParentFile(), databasePath.getName() + ".password-transition.bak");
                         if (file.exists()) {
-                            FileDeleter.deleteFile(file);
+                            deleteFile(file);
                         }
                     }
                 }
@@ -1174,5 +1174,9 @@ public final class DatabaseManager {
         catch (IllegalMonitorStateException ex) {
             ErrorLogger.logErrorDetail("Database", ex);
         }
+    }
+
+    private static void deleteFile(final File file) {
+        file.delete();
     }
 }
