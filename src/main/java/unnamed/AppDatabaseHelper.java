@@ -29,7 +29,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                 null,
                 11,
                 10,
-                new MultiRoleHandler2(13),
+                new DatabaseCorruptionLogger(),
                 owner.currentCipherConfig,
                 AppCompanion.isTestBuild());
         this.dbOwner = owner;
@@ -47,18 +47,18 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
 
         // The table objects are static and shared. One made earlier is reused as is, even if it
         // was built over another database handle.
-        if (DatabaseManager.cacheTable == null) {
-            DatabaseManager.cacheTable = new CacheTableMigration(sqLiteDatabase);
+        if (DatabaseManager.searchTableHandle == null) {
+            DatabaseManager.searchTableHandle = new CacheTableMigration(sqLiteDatabase);
         }
-        TableManager cacheTable = DatabaseManager.cacheTable;
+        TableManager cacheTable = DatabaseManager.searchTableHandle;
         if (cacheTable != null) {
             cacheTable.create();
         }
 
-        if (DatabaseManager.openedUrlTable == null) {
-            DatabaseManager.openedUrlTable = new OpenedUrlTable(sqLiteDatabase);
+        if (DatabaseManager.writableStore == null) {
+            DatabaseManager.writableStore = new VisitedUrlStore(sqLiteDatabase);
         }
-        TableManager openedUrlTable = DatabaseManager.openedUrlTable;
+        TableManager openedUrlTable = DatabaseManager.writableStore;
         if (openedUrlTable != null) {
             openedUrlTable.create();
         }
@@ -90,10 +90,10 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             searchTable.create();
         }
 
-        if (DatabaseManager.cacheTable == null) {
-            DatabaseManager.cacheTable = new CacheTableMigration(sqLiteDatabase);
+        if (DatabaseManager.searchTableHandle == null) {
+            DatabaseManager.searchTableHandle = new CacheTableMigration(sqLiteDatabase);
         }
-        CacheTableMigration cacheTable = DatabaseManager.cacheTable;
+        CacheTableMigration cacheTable = DatabaseManager.searchTableHandle;
         if (cacheTable != null) {
             final StringBuilder sb2 = new StringBuilder();
             sb2.append("Upgrading database from version ");
@@ -105,46 +105,47 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
             AuthLog.v("CacheTable", string);
             // Cache rows are kept only when upgrading from 5 or later to 6 or later. Any other
             // pair drops and recreates the table.
+            try {
             if (newVersion < 6 || oldVersion < 5) {
                 cacheTable.drop();
                 cacheTable.create();
             }
             else if (newVersion == 6) {
-                cacheTable.migrateToVersion6();
+                cacheTable.addParentFolderColumn();
             }
             else if (newVersion == 7) {
                 if (oldVersion < 6) {
-                    cacheTable.migrateToVersion6();
+                    cacheTable.addParentFolderColumn();
                 }
-                cacheTable.migrateToVersion7();
+                cacheTable.addUserAgentColumns();
             }
             else if (newVersion == 8) {
                 if (oldVersion < 6) {
-                    cacheTable.migrateToVersion6();
+                    cacheTable.addParentFolderColumn();
                 }
                 if (oldVersion < 7) {
-                    cacheTable.migrateToVersion7();
+                    cacheTable.addUserAgentColumns();
                 }
-                cacheTable.migrateToVersion8();
+                cacheTable.addUseCountColumn();
             }
             else if (newVersion == 9 && oldVersion != 8) {
                 if (oldVersion < 6) {
-                    cacheTable.migrateToVersion6();
+                    cacheTable.addParentFolderColumn();
                 }
                 if (oldVersion < 7) {
-                    cacheTable.migrateToVersion7();
+                    cacheTable.addUserAgentColumns();
                 }
-                cacheTable.migrateToVersion8();
+                cacheTable.addUseCountColumn();
             }
             else if (newVersion >= 10 && oldVersion < 10) {
                 if (oldVersion < 6) {
-                    cacheTable.migrateToVersion6();
+                    cacheTable.addParentFolderColumn();
                 }
                 if (oldVersion < 7) {
-                    cacheTable.migrateToVersion7();
+                    cacheTable.addUserAgentColumns();
                 }
                 if (oldVersion < 8) {
-                    cacheTable.migrateToVersion8();
+                    cacheTable.addUseCountColumn();
                 }
                 // Adds the icon_bg column and resets it to 0 on every existing row
                 SQLiteDatabase database = cacheTable.database;
@@ -155,12 +156,12 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                 } catch (SQLException e) {
                     AppLogger.log(12, "ADD COLUMN", "one of the column already exists");
                 }
-                cacheTable.projection = cacheTable.fullProjection;
+                cacheTable.columns = cacheTable.columnsV4;
                 // Each row gets icon_bg = 0 through its own update by _id, so the cost grows with
                 // the row count.
-                try (Cursor cursor = cacheTable.query()) {
+                try (Cursor cursor = cacheTable.queryAll()) {
                     if (cursor.moveToFirst()) {
-                        int idIndex = CacheTableMigration.getColumnIndex(cursor, "_id");
+                        int idIndex = CacheTableMigration.columnIndex(cursor, "_id");
                         while (!cursor.isAfterLast()) {
                             long id = cursor.getLong(idIndex);
                             ContentValues values = new ContentValues();
@@ -171,12 +172,15 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                     }
                 }
             }
+            } catch (java.io.IOException e) {
+                throw new SQLException("Unable to upgrade " + cacheTable.tableName, e);
+            }
         }
 
-        if (DatabaseManager.openedUrlTable == null) {
-            DatabaseManager.openedUrlTable = new OpenedUrlTable(sqLiteDatabase);
+        if (DatabaseManager.writableStore == null) {
+            DatabaseManager.writableStore = new VisitedUrlStore(sqLiteDatabase);
         }
-        TableManager openedUrlTable = DatabaseManager.openedUrlTable;
+        TableManager openedUrlTable = DatabaseManager.writableStore;
         if (openedUrlTable != null) {
             // An upgrade ending at exactly 8 creates this table. Any upgrade crossing 9 drops and
             // recreates it, losing stored URLs.

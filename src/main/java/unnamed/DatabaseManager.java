@@ -29,7 +29,7 @@ public final class DatabaseManager {
     public static Context context;
     public static SearchTable searchTable;
     public static VisitedUrlStore writableStore;
-    public static SearchTable searchTableHandle;
+    public static CacheTableMigration searchTableHandle;
     /**
      * Fair lock: waiting threads get it in arrival order.
      */
@@ -124,15 +124,13 @@ public final class DatabaseManager {
     }
 
     /**
-     * Only while the session is unlocked. Otherwise the error reporter is called, and null is
-     * returned if it does not throw.
+     * Only while the session is unlocked; otherwise IllegalStateException.
      */
     public static String getMasterPassword() {
         if (SessionManager.getInstance().isUnlocked()) {
             return RFlib.getMasterPassword();
         }
-        ErrorReporter.throwIllegalState();
-        return null;
+        throw new IllegalStateException("The vault session is locked");
     }
 
     /**
@@ -713,10 +711,10 @@ public final class DatabaseManager {
         return DatabaseManager.writableStore;
     }
 
-    public final SearchTable getSearchTableHandle() {
+    public final CacheTableMigration getSearchTableHandle() {
         final DbStatus usageFlag = this.usageFlag;
         final AppDatabaseHelper helper = DatabaseManager.dbHelper;
-        SearchTable searchTable = null;
+        CacheTableMigration searchTable = null;
         if (helper == null) {
             DatabaseManager.searchTableHandle = null;
             this.recoverTransition();
@@ -727,7 +725,7 @@ public final class DatabaseManager {
                 final SQLiteDatabase sqLiteDatabase = (dbHelper != null) ? dbHelper.getWritableDatabase() : null;
                 if (sqLiteDatabase != null) {
                     usageFlag.opened = true;
-                    searchTable = new SearchTable(sqLiteDatabase);
+                    searchTable = new CacheTableMigration(sqLiteDatabase);
                 }
             }
             catch (Throwable t) {
@@ -740,11 +738,11 @@ public final class DatabaseManager {
     }
 
     // On success the lock stays held for the caller
-    public final SearchTable getWritableStore() {
+    public final CacheTableMigration getWritableStore() {
         assertNotOnMainThread();
         this.acquireLock();
         try {
-            final SearchTable searchTableHandle = this.getSearchTableHandle();
+            final CacheTableMigration searchTableHandle = this.getSearchTableHandle();
             // A null handle releases the lock here, so the caller unlocks only after a non-null
             // result.
             if (searchTableHandle == null) {

@@ -3,7 +3,6 @@ package unnamed;
 import com.evvitia.lib_util.util.logs.RfLogger;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -29,14 +28,12 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 
 import kotlin.KotlinNothingValueException;
 
-import net.zetetic.database.DatabaseErrorHandler;
-import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
 /**
  * kind selects the behaviour of the methods that switch on it. Methods that do not switch on it
  * behave the same for every kind.
  */
-public final class MultiRoleHandler2 implements fu4, gu4, kw4, ci7, DatabaseErrorHandler, p11, qd5, l22, lw4 {
+public final class MultiRoleHandler2 implements fu4, gu4, kw4, ci7, p11, qd5, l22, lw4 {
 
     public final int kind;
     public MultiRoleHandler2(int kind) {
@@ -197,17 +194,5 @@ public final class MultiRoleHandler2 implements fu4, gu4, kw4, ci7, DatabaseErro
                 return UiExecutor.INSTANCE;
             }
         }
-    }
-
-    @Override
-    public void onCorruption(SQLiteDatabase sQLiteDatabase, SQLiteException sQLiteException) {
-        String str;
-        // With a null database the path is logged as null. This handler only logs the corruption.
-        if (sQLiteDatabase != null) {
-            str = sQLiteDatabase.getPath();
-        } else {
-            str = null;
-        }
-        RfLogger.logErrorToCloud("Database", str, sQLiteException);
     }
 }

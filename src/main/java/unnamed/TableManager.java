@@ -20,4 +20,18 @@ public abstract class TableManager {
     public Cursor queryAll() {
         return database.query(tableName, columns, null, null, null, null, null);
     }
+
+    /**
+     * Creates the table with createSql.
+     */
+    public void create() {
+        database.execSQL(createSql);
+    }
+
+    /**
+     * Drops the table when it exists.
+     */
+    public void drop() {
+        database.execSQL("DROP TABLE IF EXISTS " + tableName);
+    }
 }
