@@ -127,7 +127,7 @@ public final class DatabaseManager {
      * Only while the session is unlocked; otherwise IllegalStateException.
      */
     public static String getMasterPassword() {
-        if (SessionManager.getInstance().isUnlocked()) {
+        if (com.evvitia.roboform.secure.LoginHolder.getInstance().isAppUnlocked()) {
             return RFlib.getMasterPassword();
         }
         throw new IllegalStateException("The vault session is locked");
