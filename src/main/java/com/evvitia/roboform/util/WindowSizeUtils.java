@@ -1,5 +1,8 @@
 package com.evvitia.roboform.util;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Build;
@@ -10,29 +13,12 @@ import android.view.WindowManager;
 import android.view.WindowMetrics;
 import android.webkit.WebView;
 
-import com.evvitia.roboform.App;
-
-import java.util.WeakHashMap;
-
 import unnamed.AdaptiveInsets;
-import unnamed.AdaptiveWindowPolicy;
 import unnamed.AdaptiveWindowPx;
-import unnamed.CallbackArgs;
-import unnamed.ContentRailChooser;
-import unnamed.ContentRailPx;
-import unnamed.CoroutineContexts;
-import unnamed.CoroutineJob;
-import unnamed.CoroutineLauncher;
-import unnamed.DefaultDispatcher;
-import unnamed.DispatcherRegistry;
-import unnamed.MathRounder;
-import unnamed.RootInsetsReader;
-import unnamed.RootWindowInsets;
-import unnamed.ViewRegistry;
 import unnamed.WindowSizeDp;
 
 public abstract class WindowSizeUtils {
-    public static CoroutineJob webViewCacheJob;
+    public static kotlinx.coroutines.Job webViewCacheJob;
 
     /**
      * Each edge is clamped at 0, so a negative inset or a view with no root insets yields zero
@@ -40,13 +26,12 @@ public abstract class WindowSizeUtils {
      */
     public static final AdaptiveInsets getViewPadding(View view) {
         view.getClass();
-        WeakHashMap viewMap = ViewRegistry.weakViewMap;
-        RootWindowInsets rootInsets = RootInsetsReader.getRootInsets(view);
-        CallbackArgs callbackArgs = null;
+        WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(view);
+        Insets insets = null;
         if (rootInsets != null) {
-            callbackArgs = rootInsets.impl.getInsets(647);
+            // 647: system bars, display cutout, tappable element and mandatory gesture insets.
+            insets = rootInsets.getInsets(647);
         }
-        CallbackArgs insets = callbackArgs;
         int insetLeft = insets != null && insets.left >= 0 ? insets.left : 0;
         int insetTop = insets != null && insets.top >= 0 ? insets.top : 0;
         int insetRight = insets != null && insets.right >= 0 ? insets.right : 0;
@@ -73,8 +58,8 @@ public abstract class WindowSizeUtils {
         float scale = positiveDensity != null ? positiveDensity.floatValue() : 1.0f;
         // For example, 1080 px wide with 40 px start and end insets at density 2.5 gives (1080 -
         // 80) / 2.5 = 400 dp.
-        int widthDp = MathRounder.roundFloatToInt(Math.max(0, widthPx - insets.start - insets.end) / scale);
-        return new WindowSizeDp(widthDp, MathRounder.roundFloatToInt(Math.max(0, heightPx - insets.top - insets.bottom) / scale));
+        int widthDp = Math.round(Math.max(0, widthPx - insets.start - insets.end) / scale);
+        return new WindowSizeDp(widthDp, Math.round(Math.max(0, heightPx - insets.top - insets.bottom) / scale));
     }
 
     /**
@@ -87,8 +72,8 @@ public abstract class WindowSizeUtils {
         Float positiveDensity = density > 0.0f ? density : null;
         float scale = positiveDensity != null ? positiveDensity.floatValue() : 1.0f;
         AdaptiveWindowPx screenPx = getScreenSizePx(context);
-        int widthDp = MathRounder.roundFloatToInt(screenPx.width / scale);
-        return new WindowSizeDp(Math.max(0, widthDp), Math.max(0, MathRounder.roundFloatToInt(screenPx.height / scale)));
+        int widthDp = Math.round(screenPx.width / scale);
+        return new WindowSizeDp(Math.max(0, widthDp), Math.max(0, Math.round(screenPx.height / scale)));
     }
 
     /**
@@ -173,28 +158,17 @@ public abstract class WindowSizeUtils {
         return Math.max(1, getScreenSizePx(context).width);
     }
 
-    /**
-     * Takes the view first, whereas getWindowLayout takes the sizes first. The density is passed
-     * as read, without the fallback to 1 used by the dp helpers.
-     */
-    public static final ContentRailPx getAdaptiveWindowLayout(View view, int measuredWidthPx, int measuredHeightPx) {
-        view.getClass();
-        AdaptiveInsets insets = getViewPadding(view);
-        float density = view.getResources().getDisplayMetrics().density;
-        return AdaptiveWindowPolicy.resolveContentRail(measuredWidthPx, measuredHeightPx, density, insets.start, insets.end, insets.top, insets.bottom, new AdaptiveWindowPolicy$denseContentRailPx$1(2, AdaptiveWindowPolicy.INSTANCE, AdaptiveWindowPolicy.class, "denseContentRail", "denseContentRail(II)Lcom/evvitia/roboform/util/AdaptiveWindowPolicy$ContentRail;", 0));
-    }
 
     /**
      * At most one job is kept in webViewCacheJob. The previous one goes through e(null) before the
      * new launch replaces the field.
      */
-    public static final CoroutineJob resetWebViewCache() {
+    public static final kotlinx.coroutines.Job resetWebViewCache() {
         kotlinx.coroutines.Job previousJob = WindowSizeUtils.webViewCacheJob;
         if (previousJob != null) {
             previousJob.cancel(null);
         }
-        DefaultDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        return WindowSizeUtils.webViewCacheJob = CoroutineLauncher.launch(App.appScope, CoroutineContexts.background, null, new WebViewCacheCleaner$dropWebViewCache$1(2, null), 2);
+        return WindowSizeUtils.webViewCacheJob = WebViewCacheCleaner.dropWebViewCache();
     }
 
     /**
@@ -229,7 +203,7 @@ public abstract class WindowSizeUtils {
      */
     public static final boolean isFragmentLandscape(androidx.fragment.app.Fragment fragment) {
         fragment.getClass();
-        WindowSizeDp screenSize = getScreenSizeDp(fragment.G0());
+        WindowSizeDp screenSize = getScreenSizeDp(fragment.requireContext());
         if (screenSize.width > 0 && screenSize.height > 0 && screenSize.width > screenSize.height) {
             return true;
         }
@@ -254,20 +228,10 @@ public abstract class WindowSizeUtils {
      */
     public static final boolean isFragmentTablet(androidx.fragment.app.Fragment fragment) {
         fragment.getClass();
-        WindowSizeDp screenSize = getScreenSizeDp(fragment.G0());
+        WindowSizeDp screenSize = getScreenSizeDp(fragment.requireContext());
         if (screenSize.width > 0 && screenSize.height > 0 && screenSize.width >= 600 && screenSize.height >= 480) {
             return true;
         }
         return false;
-    }
-
-    /**
-     * scaleAndLimit is handed to ContentRailChooser; the rest matches getAdaptiveWindowLayout.
-     */
-    public static final ContentRailPx getWindowLayout(int measuredWidthPx, int measuredHeightPx, View view, boolean scaleAndLimit) {
-        view.getClass();
-        AdaptiveInsets insets = getViewPadding(view);
-        float density = view.getResources().getDisplayMetrics().density;
-        return AdaptiveWindowPolicy.resolveContentRail(measuredWidthPx, measuredHeightPx, density, insets.start, insets.end, insets.top, insets.bottom, new ContentRailChooser(scaleAndLimit));
     }
 }

@@ -30,6 +30,7 @@ import com.evvitia.roboform.main.mvp.NavigatorTabViewModel
 import com.evvitia.roboform.preferences.AppPreferences
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
+import com.evvitia.roboform.util.AdaptiveWindowLayouts
 import com.evvitia.roboform.util.WindowSizeUtils
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import kotlinx.coroutines.Dispatchers
@@ -423,7 +424,7 @@ abstract class FileItemsFragment : BaseTabFragment() {
             0
         }
 
-        val contentSize = WindowSizeUtils.getWindowLayout(width, height, binding.rootLayout, isTablet && pageViewType == NavigatorPageViewType.GRID)
+        val contentSize = AdaptiveWindowLayouts.getWindowLayout(width, height, binding.rootLayout, isTablet && pageViewType == NavigatorPageViewType.GRID)
 
         contentSize.run {
             // Right padding is the layout's end inset minus the fast scroller width, but never

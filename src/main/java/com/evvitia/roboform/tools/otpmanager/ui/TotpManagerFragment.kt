@@ -35,6 +35,7 @@ import com.evvitia.roboform.tools.otpmanager.TotpLoginFiledItem
 import com.evvitia.roboform.tools.otpmanager.TotpManagerViewModel
 import com.evvitia.roboform.tools.otpmanager.adapter.viewholder.TotpViewHolder
 import com.evvitia.roboform.uielements.BaseFragment
+import com.evvitia.roboform.util.AdaptiveWindowLayouts
 import com.evvitia.roboform.util.WindowSizeUtils
 
 import kotlinx.coroutines.Dispatchers
@@ -178,7 +179,7 @@ class TotpManagerFragment : BaseTabFragment() {
     }
 
     fun setMarginsForWindow(width: Int, height: Int) {
-        val layout = WindowSizeUtils.getWindowLayout(width, height, binding.root, false)
+        val layout = AdaptiveWindowLayouts.getWindowLayout(width, height, binding.root, false)
         val endMargin = layout.endInsetPx
         val startMargin = layout.startInsetPx
         val container = binding.totpManagerBinding.root
