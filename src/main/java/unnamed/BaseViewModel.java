@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public class BaseViewModel extends CloseableViewModel {
+public class BaseViewModel extends androidx.lifecycle.ViewModel {
 
     public EventListener2 listener;
 

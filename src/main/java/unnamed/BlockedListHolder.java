@@ -2,7 +2,7 @@ package unnamed;
 
 import com.evvitia.roboform.settings.adapter.BlockedListAdapter;
 
-public final class BlockedListHolder extends CloseableViewModel {
+public final class BlockedListHolder extends androidx.lifecycle.ViewModel {
     /**
      * Empty name and policy NONE until a real item is assigned.
      */

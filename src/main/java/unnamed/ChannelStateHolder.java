@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ChannelStateHolder extends CloseableViewModel {
+public final class ChannelStateHolder extends androidx.lifecycle.ViewModel {
     public final ObservableLiveData store = new ObservableLiveData();
     /**
      * Refers to the same object as store, not a copy, so updates through either field are seen by

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DualStateHolder extends CloseableViewModel {
+public final class DualStateHolder extends androidx.lifecycle.ViewModel {
    public final ObservableLiveData primary = new ObservableLiveData();
    /**
     * Each Ref field points to the same object as its partner, so both fields see the same updates.

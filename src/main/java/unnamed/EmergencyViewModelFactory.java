@@ -23,7 +23,7 @@ public final class EmergencyViewModelFactory implements SavedStateOwner {
     }
 
     @Override
-    public final CloseableViewModel create(Class modelClass) {
+    public final androidx.lifecycle.ViewModel create(Class modelClass) {
         Application app = application;
         EmergencyDataItem dataItem = item;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.webkit.JsResult;
 
-public final class JsDialogState extends CloseableViewModel {
+public final class JsDialogState extends androidx.lifecycle.ViewModel {
     /**
      * url and message start empty, never null, until assigned.
      */

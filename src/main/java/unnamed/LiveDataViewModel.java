@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LiveDataViewModel extends CloseableViewModel {
+public final class LiveDataViewModel extends androidx.lifecycle.ViewModel {
    public final ObservableLiveData liveData = new ObservableLiveData();
    public final ObservableLiveData stateLiveData = this.liveData;
 }

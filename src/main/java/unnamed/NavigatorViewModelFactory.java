@@ -24,7 +24,7 @@ public final class NavigatorViewModelFactory implements SavedStateOwner {
 	}
 
 	@Override
-	public final CloseableViewModel create(final Class modelClass) {
+	public final androidx.lifecycle.ViewModel create(final Class modelClass) {
 		return new NavigatorTabViewModel(application, pageInfo, tabId, tabType);
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 
-public final class OrderedEntryMap extends CloseableViewModel {
+public final class OrderedEntryMap extends androidx.lifecycle.ViewModel {
     /**
      * Entries iterate in the order they were first inserted.
      */

@@ -7,7 +7,7 @@ import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
  * Holds the password audit service, the file system provider and live data for results and
  * progress, with an empty search text to start.
  */
-public final class PasswordAuditViewModel2 extends CloseableViewModel {
+public final class PasswordAuditViewModel2 extends androidx.lifecycle.ViewModel {
     public final PasswordAuditImpl passwordAudit;
     public final ObservableLiveData progressLiveData;
     public final ObservableLiveData progressSource;

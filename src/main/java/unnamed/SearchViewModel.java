@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SearchViewModel extends CloseableViewModel {
+public final class SearchViewModel extends androidx.lifecycle.ViewModel {
     public String queryText = "";
     public final ObservableLiveData<String> query;
     public final ObservableLiveData<String> mutableQuery;

@@ -16,7 +16,7 @@ import com.evvitia.roboform.main.startpage.StartPageSelectionController
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class StartPageViewModel : CloseableViewModel() {
+class StartPageViewModel : androidx.lifecycle.ViewModel() {
 
     val uiState = MutableStateFlow<MobileStartPageUIStateInfo?>(null)
     val uiStateView = uiState.asStateFlow()

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StateViewModel extends CloseableViewModel {
+public final class StateViewModel extends androidx.lifecycle.ViewModel {
     public final ObservableLiveData stateStore = new ObservableLiveData();
     /**
      * Both fields refer to the same object, so either name sees every value.

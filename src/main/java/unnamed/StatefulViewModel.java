@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StatefulViewModel extends CloseableViewModel {
+public final class StatefulViewModel extends androidx.lifecycle.ViewModel {
    public final ObservableLiveData state;
    public final ObservableLiveData stateFlow;
 

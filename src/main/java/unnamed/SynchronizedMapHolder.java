@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class SynchronizedMapHolder extends CloseableViewModel {
+public final class SynchronizedMapHolder extends androidx.lifecycle.ViewModel {
 
     public HolderState state;
     public long lastId = -1;

@@ -4,19 +4,19 @@ public class TypeAdapterProvider implements InstanceFactory {
     public static TypeAdapterProvider instance;
 
     @Override
-    public CloseableViewModel forClass(Class cls) {
+    public androidx.lifecycle.ViewModel forClass(Class cls) {
         return InstanceCreators.newInstance(cls);
     }
 
     @Override
-    public CloseableViewModel forClassWith(Class cls, CreationParams params) {
+    public androidx.lifecycle.ViewModel forClassWith(Class cls, CreationParams params) {
         // params is ignored. All three entry points end in forClass, so overriding forClass
         // changes all of them.
         return forClass(cls);
     }
 
     @Override
-    public final CloseableViewModel forMessage(ClassReference classReference, CreationParams params) {
+    public final androidx.lifecycle.ViewModel forMessage(ClassReference classReference, CreationParams params) {
         return forClassWith(ClassMapping.toJavaClass(classReference), params);
     }
 }

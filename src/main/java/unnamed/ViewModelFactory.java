@@ -14,7 +14,7 @@ public final class ViewModelFactory implements SavedStateOwner {
    }
 
    @Override
-   public final CloseableViewModel create(Class modelClass) {
+   public final androidx.lifecycle.ViewModel create(Class modelClass) {
       long startTime = this.startTime;
       boolean isContacts = this.isContacts;
       Application application = this.application;

@@ -27,7 +27,7 @@ public final class ViewModelFactory3 implements SavedStateOwner {
     }
 
     @Override // unnamed.SavedStateOwner
-    public final CloseableViewModel create(Class cls) {
+    public final androidx.lifecycle.ViewModel create(Class cls) {
         // The requested class is ignored. Any id other than 0, 1 or 2 yields
         // StartPageHostViewModel.
         switch (this.modelId) {

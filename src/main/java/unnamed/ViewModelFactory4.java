@@ -26,7 +26,7 @@ public final class ViewModelFactory4 implements SavedStateOwner {
    }
 
    @Override
-    public final CloseableViewModel create(final Class clazz) {
+    public final androidx.lifecycle.ViewModel create(final Class clazz) {
        final int kind = this.kind;
        final Object arg = this.arg;
        switch (kind) {

@@ -18,7 +18,7 @@ public final class ViewModelFactory5 implements SavedStateOwner {
     }
 
     @Override
-    public final CloseableViewModel create(Class modelClass) {
+    public final androidx.lifecycle.ViewModel create(Class modelClass) {
         int selector = this.selector;
         Application application = this.application;
         switch (selector) {

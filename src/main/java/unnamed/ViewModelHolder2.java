@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ViewModelHolder2 extends CloseableViewModel {
+public final class ViewModelHolder2 extends androidx.lifecycle.ViewModel {
     /**
      * Public and mutable; anything holding this model may replace state.
      */

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class ViewModelState extends CloseableViewModel {
+public final class ViewModelState extends androidx.lifecycle.ViewModel {
     public final ObservableLiveData liveData;
     public String mListItemsName = "";
     public ArrayList mValue;

@@ -59,7 +59,6 @@ import unnamed.BackPressHandler
 import unnamed.BindingInflater
 import unnamed.BindingRunnable
 import unnamed.BundleExtractors
-import unnamed.CloseableViewModel
 import unnamed.ColorResources
 import unnamed.ColorUpdateListener
 import unnamed.CompromisedDialog
@@ -129,7 +128,7 @@ class IdentityEditInstanceFragment : BackPressHandler(), OffsetChangeListener {
 
     val groupViewModel by activityViewModels<GroupViewModel>()
     private val sharedViewModel by activityViewModels<NfcCardViewModel>()
-    private val recordViewModel by activityViewModels<CloseableViewModel>()
+    private val recordViewModel by activityViewModels<androidx.lifecycle.ViewModel>()
 
     @JvmField
     val calendar: Calendar = Calendar.getInstance()
