@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * resolved only inside get(), not at construction.
  */
 public final class FileImageModule_ProvideBigIconDecorateFunctionCreatorFactory implements Factory<BigIconDecorateFunctionCreator> {
-  private final FileImageModule module;
+  private final FileImageDecoratorModule module;
 
   private final Provider<Context> contextProvider;
 
@@ -24,7 +24,7 @@ public final class FileImageModule_ProvideBigIconDecorateFunctionCreatorFactory 
 
   private final Provider<DrawableSharingDecorator> drawableSharingDecoratorProvider;
 
-  public FileImageModule_ProvideBigIconDecorateFunctionCreatorFactory(FileImageModule module,
+  public FileImageModule_ProvideBigIconDecorateFunctionCreatorFactory(FileImageDecoratorModule module,
       Provider<Context> contextProvider, Provider<DrawableConverter> drawableConverterProvider,
       Provider<DrawableSharingDecorator> drawableSharingDecoratorProvider) {
     this.module = module;
@@ -44,7 +44,7 @@ public final class FileImageModule_ProvideBigIconDecorateFunctionCreatorFactory 
     return provided;
   }
 
-  public static Factory<BigIconDecorateFunctionCreator> create(FileImageModule module,
+  public static Factory<BigIconDecorateFunctionCreator> create(FileImageDecoratorModule module,
       Provider<Context> contextProvider, Provider<DrawableConverter> drawableConverterProvider,
       Provider<DrawableSharingDecorator> drawableSharingDecoratorProvider) {
     return new FileImageModule_ProvideBigIconDecorateFunctionCreatorFactory(module, contextProvider, drawableConverterProvider, drawableSharingDecoratorProvider);

@@ -14,11 +14,11 @@ import javax.inject.Provider;
  * result is kept.
  */
 public final class FileImageModule_ProvideDrawableSharingDecoratorFactory implements Factory<DrawableSharingDecorator> {
-  private final FileImageModule module;
+  private final FileImageDecoratorModule module;
 
   private final Provider<Context> contextProvider;
 
-  public FileImageModule_ProvideDrawableSharingDecoratorFactory(FileImageModule module,
+  public FileImageModule_ProvideDrawableSharingDecoratorFactory(FileImageDecoratorModule module,
       Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -32,7 +32,7 @@ public final class FileImageModule_ProvideDrawableSharingDecoratorFactory implem
     return provided;
   }
 
-  public static Factory<DrawableSharingDecorator> create(FileImageModule module,
+  public static Factory<DrawableSharingDecorator> create(FileImageDecoratorModule module,
       Provider<Context> contextProvider) {
     return new FileImageModule_ProvideDrawableSharingDecoratorFactory(module, contextProvider);
   }

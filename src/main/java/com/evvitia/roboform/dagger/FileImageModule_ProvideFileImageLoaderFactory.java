@@ -15,13 +15,13 @@ import javax.inject.Provider;
  * call returns whatever the module method produces.
  */
 public final class FileImageModule_ProvideFileImageLoaderFactory implements Factory<FileImageLoader> {
-  private final FileImageModule module;
+  private final FileImageDecoratorModule module;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<FileImageDownloadService> downloadServiceProvider;
 
-  public FileImageModule_ProvideFileImageLoaderFactory(FileImageModule module,
+  public FileImageModule_ProvideFileImageLoaderFactory(FileImageDecoratorModule module,
       Provider<Context> contextProvider,
       Provider<FileImageDownloadService> downloadServiceProvider) {
     this.module = module;
@@ -39,7 +39,7 @@ public final class FileImageModule_ProvideFileImageLoaderFactory implements Fact
     return loader;
   }
 
-  public static Factory<FileImageLoader> create(FileImageModule module,
+  public static Factory<FileImageLoader> create(FileImageDecoratorModule module,
       Provider<Context> contextProvider,
       Provider<FileImageDownloadService> downloadServiceProvider) {
     return new FileImageModule_ProvideFileImageLoaderFactory(module, contextProvider, downloadServiceProvider);

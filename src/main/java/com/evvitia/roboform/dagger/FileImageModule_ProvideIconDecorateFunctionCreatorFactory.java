@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * stores no instance.
  */
 public final class FileImageModule_ProvideIconDecorateFunctionCreatorFactory implements Factory<IconDecorateFunctionCreator> {
-  private final FileImageModule module;
+  private final FileImageDecoratorModule module;
 
   private final Provider<Context> contextProvider;
 
@@ -24,7 +24,7 @@ public final class FileImageModule_ProvideIconDecorateFunctionCreatorFactory imp
 
   private final Provider<DrawableSharingDecorator> sharingDecoratorProvider;
 
-  public FileImageModule_ProvideIconDecorateFunctionCreatorFactory(FileImageModule module,
+  public FileImageModule_ProvideIconDecorateFunctionCreatorFactory(FileImageDecoratorModule module,
       Provider<Context> contextProvider,
       Provider<DrawableConverter> drawableConverterProvider,
       Provider<DrawableSharingDecorator> sharingDecoratorProvider) {
@@ -48,7 +48,7 @@ public final class FileImageModule_ProvideIconDecorateFunctionCreatorFactory imp
   /**
    * Does the same as the constructor. The module and the three providers are held unchanged.
    */
-  public static Factory<IconDecorateFunctionCreator> create(FileImageModule module,
+  public static Factory<IconDecorateFunctionCreator> create(FileImageDecoratorModule module,
       Provider<Context> contextProvider,
       Provider<DrawableConverter> drawableConverterProvider,
       Provider<DrawableSharingDecorator> sharingDecoratorProvider) {

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * stores no instance.
  */
 public final class FileImageModule_ProvideLogoDecorateFunctionCreatorFactory implements Factory<LogoDecorateFunctionCreator> {
-  private final FileImageModule module;
+  private final FileImageDecoratorModule module;
 
   private final Provider<Context> contextProvider;
 
@@ -24,7 +24,7 @@ public final class FileImageModule_ProvideLogoDecorateFunctionCreatorFactory imp
 
   private final Provider<DrawableSharingDecorator> sharingDecoratorProvider;
 
-  public FileImageModule_ProvideLogoDecorateFunctionCreatorFactory(FileImageModule module,
+  public FileImageModule_ProvideLogoDecorateFunctionCreatorFactory(FileImageDecoratorModule module,
       Provider<Context> contextProvider,
       Provider<DrawableConverter> drawableConverterProvider,
       Provider<DrawableSharingDecorator> sharingDecoratorProvider) {
@@ -48,7 +48,7 @@ public final class FileImageModule_ProvideLogoDecorateFunctionCreatorFactory imp
   /**
    * Does the same as the constructor. The module and the three providers are held unchanged.
    */
-  public static Factory<LogoDecorateFunctionCreator> create(FileImageModule module,
+  public static Factory<LogoDecorateFunctionCreator> create(FileImageDecoratorModule module,
       Provider<Context> contextProvider,
       Provider<DrawableConverter> drawableConverterProvider,
       Provider<DrawableSharingDecorator> sharingDecoratorProvider) {
