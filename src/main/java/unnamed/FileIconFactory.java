@@ -38,7 +38,15 @@ public final class FileIconFactory {
 
     public FileIconFactory(Context context) {
         this.context = context;
-        this.lazyDeps = LazyKt.lazy(new LazyInitializer(14, this));
+        // The "add" icon at 12 dp, made on first use.
+        this.lazyDeps = LazyKt.lazy(() -> {
+            android.graphics.drawable.Drawable drawable = VectorDrawableCompat.create(context.getResources(), DrawableResources.add_def, context.getTheme());
+            if (drawable != null) {
+                int sizePx = Math.round(12.0f * context.getResources().getDisplayMetrics().density);
+                drawable.setBounds(0, 0, sizePx, sizePx);
+            }
+            return drawable;
+        });
         AppComponents2.init(context);
 
         // Small maps use 32px drawables, large ones 56px; only these five types get an entry.
