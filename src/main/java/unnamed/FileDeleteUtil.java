@@ -20,9 +20,9 @@ public abstract class FileDeleteUtil {
         String[] dirs = {"/sbin/", "/system/bin/", "/system/xbin/", "/data/local/xbin/", "/data/local/bin/", "/system/sd/xbin/", "/system/bin/failsafe/", "/data/local/"};
         for (int i = 0; i < 8; i++) {
             String dir = dirs[i];
-            File file = new File(StringUtil.concat(dir, shellName));
+            File file = new File(dir + shellName);
             if (file.exists() && !file.isDirectory() && file.canExecute()) {
-                return StringUtil.concat(dir, shellName);
+                return dir + shellName;
             }
         }
         return null;
@@ -86,7 +86,7 @@ public abstract class FileDeleteUtil {
                 return true;
             }
         } catch (Throwable e) {
-            ErrorLog.error("FileDeleteUtil", e.getMessage(), e);
+            RfLogger.logErrorToCloud("FileDeleteUtil", e.getMessage(), e);
         }
         // Normal deletion failed: fall back to removing the file through a shell
         if (file != null && file.exists()) {
@@ -98,9 +98,9 @@ public abstract class FileDeleteUtil {
                     // 'a'\''b'.
                     String path = "'" + file.getAbsolutePath().replace("'", "'\\''") + "'";
                     if (file.isDirectory()) {
-                        stream.writeBytes(TextUtil.trimIndent("\n    rm -f " + path + "\n    \n    "));
+                        stream.writeBytes(kotlin.text.StringsKt.trimIndent("\n    rm -f " + path + "\n    \n    "));
                     } else {
-                        stream.writeBytes(TextUtil.trimIndent("\n    rm -f -d " + path + "\n    \n    "));
+                        stream.writeBytes(kotlin.text.StringsKt.trimIndent("\n    rm -f -d " + path + "\n    \n    "));
                     }
                 } catch (Exception e) {
                 }
@@ -117,7 +117,7 @@ public abstract class FileDeleteUtil {
                 }
             } catch (Throwable e) {
             }
-            ErrorLog.log(12, "FileDeleteUtil", "File " + file + " failed to delete");
+            RfLogger.logWithFlags(12, "FileDeleteUtil", "File " + file + " failed to delete");
             return false;
         }
         String message = "File " + file + " not exists";
