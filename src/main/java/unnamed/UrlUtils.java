@@ -57,12 +57,12 @@ public abstract class UrlUtils {
     }
 
     public static boolean isPrivateAddress(String str) {
-        List split = StringsKt.split(str, new char[]{}, false, 0);
+        List split = StringsKt.split(str, new char[]{'.'}, false, 0);
         if (split.size() == 4) {
             Iterable<String> iterable = split;
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (String intOrNullValue : iterable) {
-                arrayList.add(StringUtils.toIntOrNullValue(intOrNullValue));
+                arrayList.add(kotlin.text.StringsKt.toIntOrNull(intOrNullValue));
             }
             boolean z = true;
             if (!arrayList.isEmpty()) {
@@ -179,7 +179,6 @@ public abstract class UrlUtils {
                 return str;
             }
         }
-        AssetCache assetCache = WebViewAssetsHandler.assetCache;
         if (StartPageUrls.isStartPageUrl(str)) {
             return str;
         }
@@ -187,7 +186,6 @@ public abstract class UrlUtils {
     }
 
     public static String getHomeOrigin(String str) {
-        AssetCache assetCache = WebViewAssetsHandler.assetCache;
         if (StartPageUrls.isStartPageUrl(str)) {
             return "https://start.app.example";
         }
