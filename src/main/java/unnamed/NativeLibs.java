@@ -4,7 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.evvitia.roboform.App;
-import com.evvitia.roboform.AppCompanion;
+import com.getkeepsafe.relinker.ReLinker;
+import com.getkeepsafe.relinker.ReLinkerInstance;
 
 public abstract class NativeLibs {
     /**
@@ -13,14 +14,11 @@ public abstract class NativeLibs {
      */
     public static final void loadLibrary(String str) {
         try {
-            NativeLibraryLoader loader = new NativeLibraryLoader();
-            loader.force = true;
-            loader.recursive = true;
-            loader.logger = new LogCallback(4);
-            AppCompanion companion = App.Companion;
+            // ReLinker, forced and recursive, logging at INFO.
+            ReLinkerInstance loader = ReLinker.force().recursively()
+                    .log(message -> Log.println(Log.INFO, "NativeLibsLoader", message));
             Context context = App.appContext;
             if (context == null) {
-                ProviderHolder holder = dev.tornelor.common.contextprovider.a.a_2;
                 context = dev.tornelor.common.contextprovider.a.b();
             }
             loader.loadLibrary(context, str);
