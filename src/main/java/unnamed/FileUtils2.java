@@ -9,7 +9,6 @@ import com.evvitia.lib_util.data.FileType;
 import com.evvitia.lib_util.data.GroupData;
 import com.evvitia.lib_util.data.IdentityGroupType;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
@@ -52,20 +51,18 @@ public abstract class FileUtils2 {
             return path.substring(folderName.length() + 1);
         }
 
-        DecimalFormat df = FileOperationBase.decimalFormat;
         return PathUtils.getFileName(path);
     }
 
     public static final FileType getFileType(String path) {
         path.getClass();
         FileTypeResolver fileTypeCompanion = FileType.Companion;
-        DecimalFormat df = FileOperationBase.decimalFormat;
 
         // `Locale.ROOT` keeps the extension lookup independent of letter case and of the device
         // locale.
         String lowerPath = path.toLowerCase(Locale.ROOT);
         lowerPath.getClass();
-        String extension = PathUtils.getExtension(lowerPath);
+        String extension = PathUtils.getSuffixAfterDot(lowerPath);
 
         fileTypeCompanion.getClass();
         return FileTypeResolver.fromExtension(extension);
@@ -93,20 +90,18 @@ public abstract class FileUtils2 {
         }
 
         GroupData result = (GroupData) match;
-        return result == null ? new GroupData(null, null, null, 7, null) : result;
+        return result == null ? new GroupData() : result;
     }
 
     public static final androidx.lifecycle.MediatorLiveData mapLiveData(androidx.lifecycle.MutableLiveData source, kotlin.jvm.functions.Function1 transform) {
         source.getClass();
-        androidx.lifecycle.MediatorLiveData outputLiveData = new androidx.lifecycle.MediatorLiveData();
-        // The current value is mapped up front only when `source.e` is not `y44.k`. Later changes
-        // reach the output through the observer added below.
-        if (source.e != y44.k) {
-            outputLiveData.j(transform.invoke(source.d()));
+        final androidx.lifecycle.MediatorLiveData outputLiveData = new androidx.lifecycle.MediatorLiveData();
+        // The current value is mapped up front only when the source has one. Later changes
+        // reach the output through the source added below.
+        if (source.isInitialized()) {
+            outputLiveData.setValue(transform.invoke(source.getValue()));
         }
-
-        ValueMapper intermediateObserver = new ValueMapper(outputLiveData, transform, 0);
-        outputLiveData.n(source, new ObserverWrapper4(26, intermediateObserver));
+        outputLiveData.addSource(source, value -> outputLiveData.setValue(transform.invoke(value)));
         return outputLiveData;
     }
 }
