@@ -481,10 +481,10 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
 
         val isMainFrame = request.isForMainFrame
         val preflight = MainFrameNavigationPolicy.resolvePolicy(
-            isMainFrame = isMainFrame,
-            url = url,
-            isInternalUrl = this@RFWebViewClient::isInternalLocalUrl,
-            onDeferLocalNetwork = listener::shouldDeferLocalNetworkNavigation
+            isMainFrame,
+            url,
+            this@RFWebViewClient::isInternalLocalUrl,
+            listener::shouldDeferLocalNetworkNavigation
         )
         // Returning true stops WebView from loading this url now.
         if (preflight == MainFrameNavigationPreflight.DEFER_LOCAL_NETWORK) {

@@ -610,8 +610,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         ) {
             return true
         }
-        val navPolicy = MainFrameNavigationPolicy
-        val policy = navPolicy.resolvePolicy(
+        val policy = MainFrameNavigationPolicy.resolvePolicy(
             request.isForMainFrame,
             url,
             ::isInternalLocalUrl,
