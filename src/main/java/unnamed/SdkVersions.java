@@ -9,17 +9,17 @@ public abstract class SdkVersions {
 
     static {
         if (Build.VERSION.SDK_INT >= 30) {
-            SdkExtensionLevels.query(30);
+            android.os.ext.SdkExtensions.getExtensionVersion(30);
         }
         PREVIEW_LEVEL = 0;
         if (Build.VERSION.SDK_INT >= 30) {
-            SdkExtensionLevels.query(31);
+            android.os.ext.SdkExtensions.getExtensionVersion(31);
         }
         if (Build.VERSION.SDK_INT >= 30) {
-            SdkExtensionLevels.query(33);
+            android.os.ext.SdkExtensions.getExtensionVersion(33);
         }
         if (Build.VERSION.SDK_INT >= 30) {
-            SdkExtensionLevels.query(1000000);
+            android.os.ext.SdkExtensions.getExtensionVersion(1000000);
         }
     }
 

@@ -7,7 +7,6 @@ import com.evvitia.lib_util.util.logs.RfLogger;
 import android.content.SharedPreferences;
 
 import com.google.gson.reflect.TypeToken;
-import com.evvitia.roboform.settings.adblock.WhitelistHelper$updateWhitelistFromPrefs$type$1;
 import com.evvitia.roboform.settings.data.AdblockWhitelistEntry;
 import com.evvitia.roboform.web.UrlUtils;
 
@@ -28,7 +27,7 @@ public abstract class WhitelistHelper {
 
     public static final ObjectWrapper2 whitelistLock = new ObjectWrapper2();
     public static final ObjectWrapper2 whitelistLockRef = WhitelistHelper.whitelistLock;
-    public static volatile Set whitelistedDomains = EmptySet.b;
+    public static volatile Set whitelistedDomains = EmptySet.INSTANCE;
 
     static {
         // Loads from preferences when the class initializes, so PreferenceStore.sharedPreferences
@@ -80,7 +79,7 @@ public abstract class WhitelistHelper {
     public static void updateWhitelistFromPrefs(ArrayList<AdblockWhitelistEntry> whitelist) {
 
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        EmptySet emptySet = EmptySet.b;
+        EmptySet emptySet = EmptySet.INSTANCE;
         try {
             if (whitelist != null) {
                 Collection<String> domains = new ArrayList(CollectionsKt.collectionSizeOrDefault(whitelist, 10));
@@ -102,9 +101,9 @@ public abstract class WhitelistHelper {
 
                 if (json != null && json.length() != 0) {
 
-                    Type type = new WhitelistHelper$updateWhitelistFromPrefs$type$1().getType();
+                    Type type = new TypeToken<List<AdblockWhitelistEntry>>() {}.getType();
 
-                    Object parsed = new JsonConverter().fromJson(json, TypeToken.get(type));
+                    Object parsed = new com.google.gson.Gson().fromJson(json, TypeToken.get(type));
                     parsed.getClass();
                     Iterable entries = (Iterable) ((List) parsed);
 
@@ -125,7 +124,7 @@ public abstract class WhitelistHelper {
         } catch (Exception ignore) {
             WhitelistHelper.whitelistedDomains = emptySet;
         } finally {
-            WhitelistHelper.whitelistLock.emit(unit);
+            WhitelistHelper.whitelistLock.postValue(unit);
         }
 
         RfLogger.logWithFlags(12, "WhitelistHelper", "updateWhitelistFromPrefs=" + WhitelistHelper.whitelistedDomains);
