@@ -7,16 +7,16 @@ import com.evvitia.roboform.passwordaudit.api.PasswordAuditImpl;
  * Holds the password audit service, the file system provider and live data for results and
  * progress, with an empty search text to start.
  */
-public final class PasswordAuditViewModel2 extends CloseableViewModel {
+public final class PasswordAuditViewModel2 extends androidx.lifecycle.ViewModel {
     public final PasswordAuditImpl passwordAudit;
     public final ObservableLiveData progressLiveData;
     public final ObservableLiveData progressSource;
     public final ObservableLiveData resultsLiveData;
     public final ObservableLiveData resultsSource;
     public final FileSystemProvider fileSystemProvider;
-    public LoggingErrorHandler firstResult;
+    public kotlinx.coroutines.Job firstResult;
     public String searchText;
-    public LoggingErrorHandler secondResult;
+    public kotlinx.coroutines.Job secondResult;
 
     public PasswordAuditViewModel2() {
         AppComponent component = AppComponents2.b();

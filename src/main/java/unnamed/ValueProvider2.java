@@ -56,7 +56,7 @@ import org.json.JSONObject;
 // Creates lazily initialised values; the value built is selected by providerIndex.
 public final class ValueProvider2 implements ValueFactory {
     /**
-     * Selects the branch in invoke. Indices 0 to 28 have their own cases, and every other value
+     * Selects the branch in invoke. Indices 0 to 28 have their own cases (21 moved to EncryptionConfig.create), and every other value
      * takes the default case.
      */
     public final int providerIndex;
@@ -607,91 +607,6 @@ public final class ValueProvider2 implements ValueFactory {
                 case 20: {
                     LazyValue primaryHolder = CipherUtils.primary;
                     return dev.tornelor.common.storage.b.d((CipherUtils) CipherUtils.primary.getValue());
-                }
-                case 21: {
-                    Context context = App.appContext;
-                    if (context == null) {
-                        LazyValue contextHolder = dev.tornelor.common.contextprovider.a.a_2;
-                        context = dev.tornelor.common.contextprovider.a.b();
-                    }
-                    String deviceId = Settings.Secure.getString(context.getContentResolver(), "android_id");
-                    // When android_id is null or empty, the ID falls back to the MediaDrm
-                    // deviceUniqueId. The four schemes are tried in order and the first non-empty
-                    // Base64 value is kept. If all fail, the ID is the empty string.
-                    if (deviceId == null || deviceId.length() == 0) {
-                        String drmId = "";
-                        UUID[] drmSchemes = {
-                                new UUID(-1301668207276963122L, -6645017420763422227L),
-                                new UUID(-7348484286925749626L, -6083546864340672619L),
-                                new UUID(-2129748144642739255L, 8654423357094679310L),
-                                new UUID(1186680826959645954L, -5988876978535335093L)
-                        };
-                        for (UUID scheme : (List<UUID>) Lists.asList(drmSchemes)) {
-                            if (drmId.length() == 0) {
-                                try {
-                                    // Schemes the device does not support throw here, and the next
-                                    // scheme is tried.
-                                    byte[] uniqueId = new MediaDrm(scheme).getPropertyByteArray("deviceUniqueId");
-                                    String encoded = Base64.encodeToString(uniqueId, 0);
-                                    if (encoded != null) {
-                                        if (encoded.length() == 0) {
-                                            continue;
-                                        }
-                                        drmId = encoded;
-                                    }
-                                } catch (Throwable th) {
-                                    // scheme not supported on this device
-                                }
-                            }
-                        }
-                        deviceId = drmId;
-                    }
-                    String trimmedId = StringSearch.strip(deviceId).toString();
-                    File dataDir = ContextHelper.getDataDir(context);
-                    String absolutePath;
-                    // Falls back to ApplicationInfo.dataDir when the helper gives no directory or
-                    // no path.
-                    if (dataDir == null || (absolutePath = dataDir.getAbsolutePath()) == null) {
-                        absolutePath = context.getApplicationInfo().dataDir;
-                    }
-                    File directory = new File(absolutePath);
-                    if (!directory.exists()) {
-                        directory.mkdirs();
-                    }
-                    File fingerprintFile = new File(directory, "marketing_fingerprint");
-                    byte[] fingerprint = new byte[128];
-                    // The 128 random bytes are generated only when the file is absent; later calls
-                    // read the same bytes back, so the config stays the same across calls.
-                    if (!fingerprintFile.exists()) {
-                        try {
-                            // getInstanceStrong may be unavailable, so the default SecureRandom is
-                            // used instead; either way the array is filled with 128 random bytes.
-                            SecureRandom strong = SecureRandom.getInstanceStrong();
-                            strong.nextBytes(fingerprint);
-                        } catch (Throwable th) {
-                            new SecureRandom().nextBytes(fingerprint);
-                        }
-                        FileOutputStream fileOutputStream = new FileOutputStream(fingerprintFile);
-                        try {
-                            kotlin.io.FilesKt.writeBytes(fingerprintFile, fingerprint);
-                        } catch (Throwable th) {
-                            Closeables.closeFinally(fileOutputStream, th);
-                            throw th;
-                        }
-                        fileOutputStream.close();
-                        fingerprintFile.setReadOnly();
-                    } else {
-                        fingerprint = kotlin.io.FilesKt.readBytes(fingerprintFile);
-                        // The stored file must hold exactly 128 bytes. Any other length goes to
-                        // throwIllegalState and never yields a config.
-                        if (fingerprint.length != 128) {
-                            MultiTypeHandler.throwIllegalState();
-                            return null;
-                        }
-                    }
-                    // The config pairs the stripped ID as UTF-8 bytes with a copy of the
-                    // fingerprint bytes.
-                    return new EncryptionConfig(trimmedId.getBytes(DefaultCharsets.UTF_8), ByteArrays.copyOf(fingerprint));
                 }
                 case 22:
                     return createMainHandler();

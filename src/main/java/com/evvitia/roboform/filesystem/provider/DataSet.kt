@@ -11,7 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import unnamed.LoggingErrorHandler
 import unnamed.ObjectWrapper2
 import unnamed.StartPageItemTypes
 import com.google.gson.JsonObject
@@ -79,7 +78,7 @@ class DataSet(private val provider: FileSystemProvider) {
     val pinnedItemsFlow: androidx.lifecycle.LiveData<List<FileItem>> = pinnedItemsState
 
     var pendingRequest: Job? = null
-    private var pendingUpdate: LoggingErrorHandler? = null
+    private var pendingUpdate: Job? = null
 
     private suspend fun retrieveFolders(): Boolean {
         // Status goes to LOADING before the native call, so observers see a load in progress even

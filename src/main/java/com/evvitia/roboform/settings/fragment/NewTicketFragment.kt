@@ -30,8 +30,6 @@ import unnamed.FragmentNewTicketBinding
 import unnamed.KeyboardPaddingHelper
 import unnamed.LogTagHelper
 import unnamed.ObserverWrapper
-import unnamed.SwitchInvokeFunction
-import unnamed.SwitchRunnable2
 import unnamed.ToastHelper
 
 class NewTicketFragment : BaseFragment() {
@@ -101,13 +99,13 @@ class NewTicketFragment : BaseFragment() {
             if (!message.isAttachedToWindow || !message.hasWindowFocus()) {
                 message.viewTreeObserver.addOnWindowFocusChangeListener(EditTextFocusListener(message, this))
             } else {
-                message.post(SwitchRunnable2(1, message, this))
+                message.post(EditTextFocusListener(message, this))
             }
         } else {
             if (!subject.isAttachedToWindow || !subject.hasWindowFocus()) {
                 subject.viewTreeObserver.addOnWindowFocusChangeListener(EditTextFocusListener(subject, this))
             } else {
-                subject.post(SwitchRunnable2(1, subject, this))
+                subject.post(EditTextFocusListener(subject, this))
             }
         }
 
@@ -125,7 +123,13 @@ class NewTicketFragment : BaseFragment() {
 
         binding.btnGoToSupport.setOnClickListener { prepareSupportUrl(this) }
 
-        viewModel.closeObservable.observe(viewLifecycleOwner, ObserverWrapper(9, SwitchInvokeFunction(29, this)))
+        viewModel.closeObservable.observe(viewLifecycleOwner, ObserverWrapper(9) { tag ->
+            if (tag == "SuccessCreateTicketDialog") {
+                viewModel.onTicketCreated()
+                // The fragment may be detached, so finishing the activity is skipped then.
+                activity?.finish()
+            }
+        })
 
         lifecycleScope.launch {
             // This runs every time the view is created, not only after a successful send.

@@ -43,8 +43,6 @@ import unnamed.NetworkStatus
 import unnamed.ReportGate
 import unnamed.RfWebViewCallback
 import unnamed.SiteBlockedDetector
-import unnamed.SwitchRunnable2
-import unnamed.TaskRunnable
 import unnamed.UrlUtils2
 import unnamed.UrlUtils3
 import unnamed.ViewCallback
@@ -83,7 +81,15 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
     private val erroredUrls = Collections.newSetFromMap(ConcurrentHashMap<String, Boolean>())
     private val pageLinkHandler = SiteBlockedDetector(MultiCaseFunction2(1,this))
 
-    private val reloadTask = TaskRunnable(10,this)
+    // Outside error recovery the retry count resets. During recovery only the flag is cleared, so
+    // the count survives that run.
+    private val reloadTask = Runnable {
+        if (!recoveringFromError) {
+            retryCount = 0
+        } else {
+            recoveringFromError = false
+        }
+    }
     internal var retryCount = 0
     internal var recoveringFromError = false
     internal var reloadPending = false
@@ -196,7 +202,8 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
         }
 
         // A crash, or a kill while bound, is handled by the posted runnable.
-        view.post(SwitchRunnable2(14, this, detail))
+        // didCrash() is false when the system killed the renderer and true when it crashed.
+        view.post { listener.onCrashed(detail.didCrash()) }
         // Returning true keeps the app process alive; returning false would let WebView end the
         // app after the renderer loss.
         return true
@@ -474,10 +481,10 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
 
         val isMainFrame = request.isForMainFrame
         val preflight = MainFrameNavigationPolicy.resolvePolicy(
-            isMainFrame = isMainFrame,
-            url = url,
-            isInternalUrl = this@RFWebViewClient::isInternalLocalUrl,
-            onDeferLocalNetwork = listener::shouldDeferLocalNetworkNavigation
+            isMainFrame,
+            url,
+            this@RFWebViewClient::isInternalLocalUrl,
+            listener::shouldDeferLocalNetworkNavigation
         )
         // Returning true stops WebView from loading this url now.
         if (preflight == MainFrameNavigationPreflight.DEFER_LOCAL_NETWORK) {
