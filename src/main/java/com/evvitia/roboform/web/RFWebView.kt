@@ -45,26 +45,24 @@ import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 
-import browser.UrlUtils
-import clipboard.ClipboardHelper
+import unnamed.ClipboardHelper
 import common.BaseDialogViewModel
-import common.ContextHelpers
+import unnamed.ContextHelpers
 import di.Injector
 import dialogmodels.DialogViewModel
 import dialogmodels.JsAlertDialogViewModel
 import dialogmodels.MasterPasswordDialogViewModel
 import dialogmodels.SslErrorDialogViewModel
-import formfill.FormFillerHost
+import com.evvitia.roboform.web.formfiller.FormFillerHost
 import formfill.SiteAllowed
 import jsinterface.RoboFormJsInterface
 import license.AccountLicenseInfoHelper
-import reflection.WebViewReflection
+import com.evvitia.roboform.compatibility.WebViewMethods
 import com.evvitia.lib_util.model.Resource
 import com.evvitia.lib_util.Tracer
-import utils.StreamUtils
-import utils.ThemeUtils
+import com.evvitia.lib_util.FileUtils
+import com.evvitia.lib_util.AttributeResolver
 import unnamed.ToastHelper
-import webevents.WebViewEventListener
 
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.FileType
@@ -74,7 +72,7 @@ import com.evvitia.roboform.App
 import com.evvitia.roboform.R
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.biometric.common.blur.BlurUtil
-import com.evvitia.roboform.biometric.common.contextprovider.AndroidContext
+import dev.tornelor.common.contextprovider.AndroidContext
 import com.evvitia.roboform.dialog.HttpAuthDialog
 import com.evvitia.roboform.dialog.JsAlertDialog
 import com.evvitia.roboform.dialog.MasterPasswordDialog
@@ -87,11 +85,12 @@ import com.evvitia.roboform.secure.LoginHolder
 import com.evvitia.roboform.util.ErrorDialog
 import com.evvitia.roboform.util.FileTypeHelper
 import com.evvitia.roboform.util.WebUtils
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.hideKeyboard
 import com.evvitia.roboform.util.localehelper.LocaleHelper
 import com.evvitia.roboform.web.data.LoadError
 import com.evvitia.roboform.web.formfiller.FormFiller
-import com.evvitia.roboform.web.webviewclients.FullscreenChromeClient
+import com.evvitia.roboform.web.webviewclients.BaseWebChromeClient
 import com.evvitia.roboform.web.webviewclients.RFWebChromeClient
 import com.evvitia.roboform.web.webviewclients.RFWebViewClient
 import com.evvitia.roboform.web.webviewclients.RFWebViewClientCompat
@@ -118,11 +117,11 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     WebViewEventListener,
     FormFillerHost,
     NestedScrollingChild,
-    RFWebViewTheming.Callback {
+    RFWebViewTheming.ColorCallback {
 
     var mMutableContext: MutableContextWrapper? = null
-    private var chromeClient: FullscreenChromeClient? = null
-    private var fullscreenCallback: FullscreenChromeClient.FullscreenCallback? = null
+    private var chromeClient: BaseWebChromeClient? = null
+    private var fullscreenCallback: BaseWebChromeClient.FullscreenCallback? = null
     override var originUrl: String? = null
     lateinit var rfTab: Tab
         private set
@@ -167,28 +166,28 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     private lateinit var sslErrorDialogViewModel: SslErrorDialogViewModel
 
     private val dialogViewModel by lazy {
-        webPageCallbacks?.tabFragment?.protectedActivity?.let {
+        (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.let {
             ViewModelProvider(it)
                 .get(DialogViewModel::class.java)
         }
             ?: throw Exception("context is null")
     }
     private val baseDialogViewModel by lazy {
-        webPageCallbacks?.tabFragment?.protectedActivity?.let {
+        (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.let {
             ViewModelProvider(it)
                 .get(BaseDialogViewModel::class.java)
         }
             ?: throw Exception("context is null")
     }
     private val jsAlertDialogViewModel by lazy {
-        webPageCallbacks?.tabFragment?.protectedActivity?.let {
+        (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.let {
             ViewModelProvider(it)
                 .get(JsAlertDialogViewModel::class.java)
         }
             ?: throw Exception("context is null")
     }
     private val masterPasswordDialogViewModel by lazy {
-        webPageCallbacks?.tabFragment?.protectedActivity?.let {
+        (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.let {
             ViewModelProvider(it)
                 .get(MasterPasswordDialogViewModel::class.java)
         }
@@ -264,7 +263,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             tag,
             "loadUrl: $url; UA: ${settings.userAgentString}"
         )
-        if (!RfWebViewClientHelper.handleSpecialUrl(
+        if (!RfWebViewClientHelper.shouldOverrideUrl(
                 this,
                 url,
                 this
@@ -315,7 +314,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             tag,
             "loadUrl with headers: $url; UA: ${settings.userAgentString}; h: $additionalHttpHeaders"
         )
-        if (!RfWebViewClientHelper.handleSpecialUrl(
+        if (!RfWebViewClientHelper.shouldOverrideUrl(
                 this,
                 url,
                 this
@@ -364,7 +363,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     ): Boolean {
         when (item.itemId) {
             R.id.menu_copy_link_address -> {
-                ClipboardHelper.copy(context, resultExtra.toString())
+                ClipboardHelper.putClipData(context, resultExtra.toString())
             }
             R.id.menu_open_in_new_tab -> {
                 if (resultType == 2
@@ -408,7 +407,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                         ToastHelper.show(context, ContextHelpers.getErrorMessage(context))
                     }
                 } else {
-                    webPageCallbacks?.openInNewTab(
+                    webPageCallbacks?.openUrlInTab(
                         resultExtra ?: "about:blank",
                         false,
                         false,
@@ -458,7 +457,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                 true
             )
             invalidate()
-            rfWebViewTheming.refresh()
+            rfWebViewTheming.refreshTheme()
         } else {
             RfLogger.debug(
                 "JS:RFWebView:",
@@ -609,16 +608,16 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             displayZoomControls = false
         }
         // hidden WebView methods, called by name
-        WebViewReflection.invoke(
+        WebViewMethods.invokeMethod(
             this,
             "enableMultiTouch"
         )
-        WebViewReflection.invokeWithBoolean(
+        WebViewMethods.invokeBooleanMethod(
             this,
             "enableMultiTouchTextRelow",
             false
         )
-        WebViewReflection.invokeWithBoolean(
+        WebViewMethods.invokeBooleanMethod(
             this,
             "setIsCacheDrawBitmap",
             false
@@ -709,7 +708,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             BlobDownloader(),
             "AndroidBlobDownloader"
         )
-        val activity = webPageCallbacks?.tabFragment?.protectedActivity ?: return
+        val activity = (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity) ?: return
         sslErrorDialogViewModel = ViewModelProvider(activity).get(SslErrorDialogViewModel::class.java)
         baseDialogViewModel.cancelEvent
             .observe(
@@ -817,7 +816,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         sslErrorHandler?.proceed()
     }
 
-    override fun onReceivedIcon(icon: Bitmap) {
+    override fun setFavicon(icon: Bitmap) {
         rfTab.setFavicon(icon)
     }
 
@@ -912,7 +911,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             "JS:RFWebView::RF_WEB_VIEW_CLIENT:JS",
             "onPageStarted url = $url, known webview URL ${view.url}"
         )
-        rfWebViewTheming.refresh()
+        rfWebViewTheming.refreshTheme()
         xssCheckPending = false
         if (!Tab.isHiddenUrl(url)) {
             rfTab.formFiller.onPageStarted(url)
@@ -1031,7 +1030,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
     val currentActivity: Activity
         get() {
-            webPageCallbacks?.tabFragment?.protectedActivity?.let { return it }
+            (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.let { return it }
             return BlurUtil.getActivity(this)
                 ?: AndroidContext.activity
                 ?: context as Activity
@@ -1083,8 +1082,8 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         if (group == null) {
             return
         }
-        val client: FullscreenChromeClient = RFWebChromeClient(this, true, view, group, null, this)
-        val toggledCallback = object : FullscreenChromeClient.FullscreenCallback {
+        val client: BaseWebChromeClient = RFWebChromeClient(this, true, view, group, null, this)
+        val toggledCallback = object : BaseWebChromeClient.FullscreenCallback {
             override fun onFullscreenToggled(fullscreen: Boolean, animated: Boolean) {
                 callback(fullscreen)
             }
@@ -1095,7 +1094,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     }
 
     fun updateTheming() {
-        rfWebViewTheming.refresh()
+        rfWebViewTheming.refreshTheme()
     }
 
     override fun onReceivedAuthRequest(
@@ -1147,7 +1146,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             "onHttpError " + loadError.code
         )
         try {
-            val text: String = StreamUtils.readText(context.assets.open("errors/" + loadError.code + ".html"))
+            val text: String = FileUtils.readStreamToString(context.assets.open("errors/" + loadError.code + ".html"))
             if (text.isEmpty()) throw IllegalArgumentException("Unknown error code")
             reloadOnResume = false
             stopLoading()
@@ -1182,7 +1181,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         webPageCallbacks?.showDialog(dialog)
     }
 
-    override fun onThemeColorsChanged(
+    override fun onBackgroundApplied(
         backgroundColor: Int?,
         textColor: Int?,
         isDarkTheme: Boolean
@@ -1194,7 +1193,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         )
         post {
             try {
-                setBackgroundColor(backgroundColor ?: ThemeUtils.getColor(context, R.attr.colorPrimary))
+                setBackgroundColor(backgroundColor ?: AttributeResolver.getColor(context, R.attr.colorPrimary))
             } catch (ex: Throwable) {
                 RfLogger.exception("JS:RFWebView:", ex)
             }
@@ -1246,7 +1245,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         }
     }
 
-    override fun onJsAlert(
+    override fun showJsAlert(
         url: String,
         message: String,
         result: JsResult
@@ -1276,14 +1275,15 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         return true
     }
 
-    override fun onCloseWindow() {
+    override fun closeWebCreatedTab(): Boolean {
         if (canGoBack())
             webPageCallbacks?.goBack()
         else
-            webPageCallbacks?.closeTab()
+            webPageCallbacks?.finishPage()
+        return true
     }
 
-    override fun onShowFileChooser(
+    override fun showFileChooser(
         filePathCallback: ValueCallback<Array<Uri>>,
         fileChooserParams: WebChromeClient.FileChooserParams
     ) {
@@ -1579,7 +1579,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             "onLoadError $loadError"
         )
         try {
-            val text: String = StreamUtils.readText(context.assets.open("load_error.html"))
+            val text: String = FileUtils.readStreamToString(context.assets.open("load_error.html"))
             reloadOnResume = false
             stopLoading()
             webPageCallbacks?.hideProgress()
@@ -1620,7 +1620,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         }
     }
 
-    override fun onConsoleMessage(message: String?) {
+    override fun handleConsoleMessage(message: String?) {
         RfLogger.debug(
             "JS:RFWebView::JS:Console:",
             message
@@ -1640,7 +1640,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     fun login(name: String, password: String, matchSubdomains: Boolean): Resource<Boolean> {
         Tracer.traceEnter()
         if (accountLicenseInfoHelper.isExpired()) {
-            webPageCallbacks?.tabFragment?.protectedActivity?.showLicenseExpired()
+            (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.showLicenseExpired()
             return Resource.success(true)
         }
         xssCheckPending = true
@@ -1681,7 +1681,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     @SuppressLint("SetJavaScriptEnabled")
     override fun setWebChromeClient(client: WebChromeClient?) {
         settings.javaScriptEnabled = true
-        if (client is FullscreenChromeClient) chromeClient = client
+        if (client is BaseWebChromeClient) chromeClient = client
         super.setWebChromeClient(client)
     }
 
@@ -1700,7 +1700,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     fun loginAndFill(name: String, password: String, submit: Boolean, silent: Boolean = false): Resource<Boolean> {
         Tracer.traceEnter()
         if (accountLicenseInfoHelper.isExpired()) {
-            webPageCallbacks?.tabFragment?.protectedActivity?.showLicenseExpired()
+            (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.showLicenseExpired()
             return Resource.success(true)
         }
         xssCheckPending = true
@@ -1741,7 +1741,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
         jsDialogTag = "dialog_javascript_message" + this
 
-        toolbarHeight = ThemeUtils.getDimensionPixelSize(
+        toolbarHeight = AttributeResolver.getDimensionPixelSize2(
             context, R.attr.actionBarSize,
             com.evvitia.lib_util.MetricsConverter.dpToPx(context, 64f)
         )
@@ -1770,7 +1770,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         }
 
         try {
-            setBackgroundColor(ThemeUtils.getColor(context, R.attr.colorPrimary))
+            setBackgroundColor(AttributeResolver.getColor(context, R.attr.colorPrimary))
         } catch (ex: Throwable) {
             RfLogger.exception("JS:RFWebView:", ex)
         }
@@ -1823,7 +1823,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         fun invoke(formFill: String?) {
             Tracer.traceEnter()
             if (accountLicenseInfoHelper.isExpired()) return
-            this@RFWebView.hideKeyboard()
+            hideKeyboard(this@RFWebView)
             webPageCallbacks?.onFillDone()
         }
     }

@@ -62,7 +62,7 @@ class RFWebViewTheming(
     private val dispatcher: ExecutorCoroutineDispatcher = Executors.newWorkStealingPool(2).asCoroutineDispatcher()
     private val scope = CoroutineScope(dispatcher)
     private var themeJob: Job? = null
-    private val cssJavaScriptInterface = CssJavaScriptInterface()
+    val cssJavaScriptInterface = CssJavaScriptInterface()
     /**
      * Starts true, so the first onResume runs. onPause and onResume each run only on a state
      * change.

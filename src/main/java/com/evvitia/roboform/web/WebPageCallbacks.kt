@@ -5,7 +5,9 @@ import android.net.Uri
 import android.os.Handler
 import android.webkit.HttpAuthHandler
 import android.webkit.ValueCallback
+import androidx.fragment.app.Fragment
 import com.evvitia.lib_util.BaseDialog
+import com.evvitia.lib_util.data.FileType
 import com.evvitia.roboform.rffs.PasscardData
 import com.evvitia.roboform.web.formfiller.FormFiller
 
@@ -80,4 +82,46 @@ interface WebPageCallbacks {
     fun handleHttpAuth(handler: HttpAuthHandler?, host: String?, realm: String?): Boolean
 
     fun openUrlInTab(url: String, activateTab: Boolean, keepHistory: Boolean, setEmpty: Boolean)
+
+    /** The fragment that shows the page, or null once it is gone. */
+    val tabFragment: Fragment?
+
+    fun hideProgress()
+
+    fun onPageLoading(url: String)
+
+    fun onPageLoaded(url: String)
+
+    fun onPageCommitVisible()
+
+    fun onScrollStateChanged()
+
+    fun onUserTouch()
+
+    fun onEnterFullscreen()
+
+    fun onExitFullscreen()
+
+    fun onThemeColorsChanged(backgroundColor: Int?, textColor: Int?, isDarkTheme: Boolean)
+
+    fun showMessage(message: String?)
+
+    fun showSnackbar(messageRes: Int, color: Int)
+
+    fun createItem(type: FileType, name: String)
+
+    fun downloadFile(url: String, fileName: String, contentDisposition: String, mimeType: String)
+
+    fun onDownloadStarted()
+
+    /** Saves a data: url or base64 payload under fileName. */
+    fun saveDataUrl(fileName: String, mimeType: String, data: String)
+
+    fun setFilePathCallback(filePathCallback: ValueCallback<Array<Uri>>?)
+
+    fun onItemUsed(itemPath: String, fromMatching: Boolean, filled: Boolean, source: String)
+
+    fun onSaveRequested(intent: Intent)
+
+    fun onFillDone()
 }

@@ -46,7 +46,6 @@ import java.util.ArrayDeque
 import java.util.Collections
 import java.util.WeakHashMap
 import qr.splitToArray
-import qx.WebViewCallbacks
 import com.evvitia.roboform.R
 import we.AlertBuilder
 
@@ -54,7 +53,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
                         private val debug: Boolean,
                         standardLoadingView: View,
                         webParentLayout: ViewGroup,
-                        customLoadingView: View,
+                        customLoadingView: View?,
                         private val webView: RFWebView
 ) : BaseWebChromeClient(standardLoadingView, webParentLayout, customLoadingView, webView) {
 
@@ -115,11 +114,11 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
                 @Deprecated("Deprecated in Java")
                 @Suppress("DEPRECATION")
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                    return RfWebViewClientHelper.handleUrl(view, url, callbacks)
+                    return RfWebViewClientHelper.shouldOverrideUrl(view, url, callbacks)
                 }
 
                 override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-                    return RfWebViewClientHelper.handleUrl(view, request.url.toString(), callbacks)
+                    return RfWebViewClientHelper.shouldOverrideUrl(view, request.url.toString(), callbacks)
                 }
             }
 
@@ -180,7 +179,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
 
                 tabModeFlag = true
                 RfLogger.debug("WEB_POPUP_TAB_DEBUG", "open popup as tab source=${view.url} target=$url isDialog=$isDialog")
-                val handled = RfWebViewClientHelper.handleUrl(popupWebView, url, callbacks)
+                val handled = RfWebViewClientHelper.shouldOverrideUrl(popupWebView, url, callbacks)
                 if (handled) {
                     destroyPopup(popupWebView)
                     return true

@@ -32,7 +32,6 @@ import adfilter.AdBlockManager
 
 import resources.RString
 
-import callbacks.WebClientsCallbacks
 
 object RfWebViewClientHelper {
     data class MarketInfo(
@@ -164,7 +163,7 @@ object RfWebViewClientHelper {
                     val marketIntent = Intent(Intent.ACTION_VIEW, data)
                     if (canResolveIntent(view, marketIntent)) {
                         marketIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        clientsCallbacks.startActivity(marketIntent)
+                        clientsCallbacks.startExternalActivity(marketIntent)
                         return true
                     }
                 }
@@ -200,7 +199,7 @@ object RfWebViewClientHelper {
                                 // distinct, so + gives the same value as or.
                                 parsedIntent.flags =
                                     Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_NEW_DOCUMENT
-                                clientsCallbacks.startActivity(parsedIntent)
+                                clientsCallbacks.startExternalActivity(parsedIntent)
                                 return true
                             } else {
                                 // Only http or https fallbacks are loaded in the WebView. Any
@@ -242,7 +241,7 @@ object RfWebViewClientHelper {
                     val phoneIntent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
                     if (canResolveIntent(view, phoneIntent)) {
                         phoneIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        clientsCallbacks.startActivity(phoneIntent)
+                        clientsCallbacks.startExternalActivity(phoneIntent)
                         return true
                     }
                 }
@@ -252,7 +251,7 @@ object RfWebViewClientHelper {
                     val webIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     if (canResolveIntent(view, webIntent)) {
                         webIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        clientsCallbacks.startActivity(webIntent)
+                        clientsCallbacks.startExternalActivity(webIntent)
                         return true
                     }
                 }
