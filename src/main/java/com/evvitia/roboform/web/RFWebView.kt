@@ -95,6 +95,7 @@ import com.evvitia.roboform.web.webviewclients.RFWebChromeClient
 import com.evvitia.roboform.web.webviewclients.RFWebViewClient
 import com.evvitia.roboform.web.webviewclients.RFWebViewClientCompat
 import com.evvitia.roboform.web.webviewclients.RfWebViewClientHelper
+import unnamed.BrowserCallbacks
 
 import java.text.DateFormat
 import java.util.Date
@@ -144,6 +145,40 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     var paused: Boolean = true
         private set
     private var reloadOnResume: Boolean = false
+    /** RFWebViewClient and RFWebViewClientCompat report to BrowserCallbacks: their calls land here. */
+    private val clientCallbacks: BrowserCallbacks = object : BrowserCallbacks {
+        override fun showLoadError(loadError: LoadError) = onLoadError(loadError)
+        override fun setRefreshing(refreshing: Boolean) {
+            if (!refreshing) webPageCallbacks?.hideProgress()
+        }
+        override fun onJavascriptMessage(value: String?) = handleConsoleMessage(value)
+        override fun setTitle(value: String?) = this@RFWebView.setTitle(value ?: "")
+        override fun hideLoadingIndicator() {
+            webPageCallbacks?.hideProgress()
+        }
+        override fun setLoadProgress(progress: Int) = this@RFWebView.setLoadProgress(progress)
+        override fun loadUrl(url: String) = this@RFWebView.loadUrl(url)
+        // RFWebViewClient reports the platform's page start as onPageCommitVisible, the commit as
+        // onPageStarted, the finish as onPageVisible and a new history entry as onPageFinishedUrl.
+        override fun onPageStarted() = this@RFWebView.onPageCommitVisible()
+        override fun onPageFinishedUrl(url: String) {
+            webPageCallbacks?.setUrlText(url)
+        }
+        override fun onPageCommitVisible(view: WebView, url: String) = this@RFWebView.onPageStarted(view, url, null)
+        override fun onPageVisible(view: WebView, url: String) = onPageFinished(view, url)
+        override fun startExternalIntent(intent: Intent) = startExternalActivity(intent)
+        override fun onFaviconReceived(url: String?) {}
+        override fun onLoadErrorReceived(error: LoadError) = onHttpError(error)
+        override fun onHttpAuthRequest(view: WebView, handler: HttpAuthHandler, host: String, realm: String) =
+            onReceivedAuthRequest(view, handler, host, realm)
+        override fun onSslError(handler: SslErrorHandler, error: SslError) = onReceivedSslError(handler, error)
+        override fun getTabUrl(): String? = tabUrl
+        override fun getOriginUrl(): String? = originUrl
+        override fun reloadPage() = reload()
+        override fun onMainFrameError(error: LoadError) = onLoadError(error)
+        override fun handleUrlOverride(url: String): Boolean =
+            RfWebViewClientHelper.shouldOverrideUrl(this@RFWebView, url, this@RFWebView)
+    }
     private val rfWebViewClient: WebViewClient = createWebViewClient()
     private var themeStyle: Int = Preferences.getThemeStyle()
     private var initJob: Job? = null
@@ -1208,7 +1243,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                     "JS:RFWebView:",
                     "Using RFWebViewClient implementation"
                 )
-                return RFWebViewClient(this, true)
+                return RFWebViewClient(clientCallbacks)
             }
             val isChromium =
                 "com.android.webview" == packageInfo.packageName || "com.google.android.webview" == packageInfo.packageName || "com.android.chrome" == packageInfo.packageName
@@ -1233,15 +1268,15 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                     "JS:RFWebView:",
                     "Using RFWebViewClient implementation"
                 )
-                return RFWebViewClient(this, true)
+                return RFWebViewClient(clientCallbacks)
             }
             RfLogger.debug(
                 "JS:RFWebView:",
                 "Using RFWebViewClientCompat implementation"
             )
-            return RFWebViewClientCompat(this, true)
+            return RFWebViewClientCompat(clientCallbacks)
         } catch (ignored: Throwable) {
-            return RFWebViewClient(this, true)
+            return RFWebViewClient(clientCallbacks)
         }
     }
 
@@ -1272,6 +1307,12 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         } else {
             jsAlertDialog?.postpone()
         }
+        return true
+    }
+
+    override fun openInNewTab(url: String): Boolean {
+        val callbacks = webPageCallbacks ?: return false
+        callbacks.openUrlInTab(url, true, false, false)
         return true
     }
 
