@@ -10,4 +10,15 @@ public final class JsDialogState extends CloseableViewModel {
     public String message = "";
     public boolean confirmed;
     public JsResult jsResult;
+    /** Set for a page's second alert: the dialog may offer to suppress further ones. */
+    public boolean showSuppressOption;
+
+    /** Forgets the alert once it is answered. */
+    public void clear() {
+        url = "";
+        message = "";
+        confirmed = false;
+        showSuppressOption = false;
+        jsResult = null;
+    }
 }

@@ -50,7 +50,7 @@ import common.BaseDialogViewModel
 import unnamed.ContextHelpers
 import di.Injector
 import dialogmodels.DialogViewModel
-import dialogmodels.JsAlertDialogViewModel
+import unnamed.JsDialogState
 import dialogmodels.MasterPasswordDialogViewModel
 import dialogmodels.SslErrorDialogViewModel
 import com.evvitia.roboform.web.formfiller.FormFillerHost
@@ -217,7 +217,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     private val jsAlertDialogViewModel by lazy {
         (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.let {
             ViewModelProvider(it)
-                .get(JsAlertDialogViewModel::class.java)
+                .get(JsDialogState::class.java)
         }
             ?: throw Exception("context is null")
     }
@@ -579,7 +579,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         val loading = isLoading()
         val url = this.url ?: return
         if (Tab.isHiddenUrl(url)) return
-        rfTab.updateUrl(this, url, loading)
+        rfTab.setUrl(this, url, loading)
         if (loading) {
             webPageCallbacks?.onPageLoading(RFlib.decodePunycodeDomain(url))
         } else {
@@ -753,7 +753,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                     "JsAlertDialog" -> {
                         baseDialogViewModel.dismissDialog()
                         jsAlertCounts[jsAlertDialogViewModel.url] = 1
-                        jsAlertDialogViewModel.getJsResult()?.cancel()
+                        jsAlertDialogViewModel.jsResult?.cancel()
                         jsAlertDialog = null
                         jsAlertDialogViewModel.clear()
                     }
@@ -776,7 +776,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             ) {
                 if (it == "JsAlertDialog") {
                     baseDialogViewModel.dismissDialog()
-                    jsAlertDialogViewModel.getJsResult()?.confirm()
+                    jsAlertDialogViewModel.jsResult?.confirm()
                     jsAlertDialog = null
                     jsAlertDialogViewModel.clear()
                 }
@@ -852,7 +852,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     }
 
     override fun setFavicon(icon: Bitmap) {
-        rfTab.setFavicon(icon)
+        rfTab.setTabIcon(rfTab.createIconDrawable(icon))
     }
 
     fun startProgressTimer() {
@@ -951,7 +951,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         if (!Tab.isHiddenUrl(url)) {
             rfTab.formFiller.onPageStarted(url)
             paused = true
-            rfTab.updateUrl(this, url, true)
+            rfTab.setUrl(this, url, true)
             evaluateScript(
                 "try {\nObject.defineProperty(Object.getPrototypeOf(navigator), 'globalPrivacyControl', {\n    value: "
                     + !Preferences.isTrackingAllowed()
@@ -1075,7 +1075,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         get() = jsEngine
 
     override val tabId: Long
-        get() = rfTab.id
+        get() = rfTab.tabId
 
     override val tabUrl: String?
         get() = webPageCallbacks?.url
@@ -1104,7 +1104,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             sslErrorHandler = handler
             val dialog = SslErrorDialog.newInstance(url ?: "", error.url, error.primaryError)
             webPageCallbacks?.showDialog(dialog)
-            rfTab.updateUrl(this, url ?: "", false)
+            rfTab.setUrl(this, url ?: "", false)
             return
         }
         cancelSslError()
@@ -1285,21 +1285,21 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         message: String,
         result: JsResult
     ): Boolean {
-        jsAlertDialogViewModel.setPageUrl(url)
-        jsAlertDialogViewModel.setMessage(message)
-        jsAlertDialogViewModel.setJsResult(result)
+        jsAlertDialogViewModel.url = url
+        jsAlertDialogViewModel.message = message
+        jsAlertDialogViewModel.jsResult = result
         if (jsAlertCounts.containsKey(url)) {
             val count: Int? = jsAlertCounts[url]
             if ((count ?: 0) > 0) {
                 result.cancel()
                 return true
             }
-            jsAlertDialogViewModel.setShowSuppressOption(true)
+            jsAlertDialogViewModel.showSuppressOption = true
         } else {
             jsAlertCounts[url] = 0
         }
         jsAlertDialog = JsAlertDialog.newInstance()
-        if (rfTab.isActive()) {
+        if (rfTab.isActiveTab()) {
             jsAlertDialog?.let {
                 it.setDialogTag(jsDialogTag)
                 webPageCallbacks?.showDialog(it)
@@ -1481,7 +1481,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             }
             resumeTimers()
             val dialog = jsAlertDialog
-            if (dialog != null && dialog.isPostponed() && rfTab.isActive()) {
+            if (dialog != null && dialog.isPostponed() && rfTab.isActiveTab()) {
                 dialog.setDialogTag(jsDialogTag)
                 webPageCallbacks?.showDialog(dialog)
             }
@@ -1572,7 +1572,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             }
             postDelayed({
                 paused = false
-                rfTab.updateUrl(this, url, false)
+                rfTab.setUrl(this, url, false)
                 webPageCallbacks?.onPageLoaded(RFlib.decodePunycodeDomain(url))
                 rfTab.formFiller.fillPage("", SibErrorInfo())
                 updateDocumentStartScript()
@@ -1817,7 +1817,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         }
     }
 
-    fun isInPageUiShown(): Boolean = jsEngine.isInPageUiShown(rfTab.id)
+    fun isInPageUiShown(): Boolean = jsEngine.isInPageUiShown(rfTab.tabId)
 
     fun isAllMediaEnded(): Boolean = try {
         mediaEndedStates.toMutableMap().values.all { ended -> ended }

@@ -43,6 +43,8 @@ import com.evvitia.roboform.web.data.LoadingUrlData
 import com.evvitia.roboform.web.formfiller.FormFiller
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import java.io.ByteArrayOutputStream
 import java.util.LinkedList
 import unnamed.AppComponents
@@ -125,6 +127,19 @@ class Tab(
         private const val BUNDLE_OPENED_IDENTITY_INSTANCE = "com.evvitia.roboform.bundle_opened_identity_instance"
 
         private const val SET_URL_MSG = "SET_URL"
+
+        /** Pages a tab passes through without showing them: blank pages. */
+        @JvmStatic
+        fun isHiddenUrl(url: String?): Boolean = UrlValidator.isBlankPage(url)
+
+        /** True when the company's policy (RestrictionManager's url black list) blocks the url. */
+        @JvmStatic
+        fun isBlacklisted(url: String?): Boolean {
+            if (isHiddenUrl(url)) return false
+            val context = App.appContext ?: return false
+            val blocked = runBlocking(Dispatchers.IO) { DataStoreHelper.getBlackListUrls(context) }
+            return !blocked.isNullOrEmpty() && UrlUtils.matchesAny(url, blocked)
+        }
     }
 
     // Injected via setId() from constructor
@@ -1435,4 +1450,24 @@ class Tab(
     }
 
     fun getFallbackTitle(): String = titleFallback
+
+    private var requestedUrl: String? = null
+
+    /** The url the page was last asked to load, before any redirect. */
+    fun setRequestedUrl(url: String?) {
+        requestedUrl = url
+    }
+
+    fun getRequestedUrl(): String = requestedUrl ?: getCurrentUrl()
+
+    /** The url of a page that asks for HTTP authentication: the one requested. */
+    fun getAuthUrl(): String = getRequestedUrl()
+
+    /** Queues a url to load once the blank page the WebView is sent to has finished. */
+    fun setPendingUrl(url: String) {
+        pendingQueue.add(url)
+    }
+
+    /** The queued url to load after the finished blank page url, or null. */
+    fun getNextUrl(url: String?): String? = if (isHiddenUrl(url)) pendingQueue.poll() else null
 }
