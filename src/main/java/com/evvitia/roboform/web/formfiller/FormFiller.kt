@@ -99,7 +99,7 @@ class FormFiller {
     private var formJson: String = ""
 
     @Volatile
-    private var hasForm = true
+    var hasForm = true
     private val scriptInjected = AtomicBoolean(false)
     val pendingCallbacks = SharedMarker()
     private val sortContext = FileOperationTask(1)
