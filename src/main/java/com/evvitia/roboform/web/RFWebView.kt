@@ -48,15 +48,15 @@ import androidx.webkit.WebViewFeature
 import unnamed.ClipboardHelper
 import common.BaseDialogViewModel
 import unnamed.ContextHelpers
-import di.Injector
 import dialogmodels.DialogViewModel
 import unnamed.JsDialogState
 import dialogmodels.MasterPasswordDialogViewModel
 import dialogmodels.SslErrorDialogViewModel
 import com.evvitia.roboform.web.formfiller.FormFillerHost
 import formfill.SiteAllowed
-import jsinterface.RoboFormJsInterface
-import license.AccountLicenseInfoHelper
+import com.evvitia.roboform.web.jsinterface.FillerScriptListener
+import com.evvitia.roboform.AccountLicenseInfoHelper
+import com.evvitia.roboform.dagger.ComponentHolder
 import com.evvitia.roboform.compatibility.WebViewMethods
 import com.evvitia.lib_util.model.Resource
 import com.evvitia.lib_util.Tracer
@@ -728,7 +728,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             "fillDone"
         )
         addJavascriptInterface(
-            RoboFormJsInterface(this),
+            FillerScriptListener(this),
             "__RoboForm__"
         )
         addJavascriptInterface(
@@ -1774,7 +1774,8 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
         RfLogger.debug("JS:RFWebView:", "initWebView")
 
-        Injector.getComponent(context).inject(this)
+        accountLicenseInfoHelper =
+            ComponentHolder.getComponent(context).accountLicenseInfoHelperProvider.get() as AccountLicenseInfoHelper
 
         if (id <= 0) id = ViewCompat.generateViewId()
 
