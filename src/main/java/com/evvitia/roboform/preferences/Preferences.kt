@@ -460,6 +460,9 @@ object Preferences {
     val isBrowserAdblockEnabled: Boolean
         get() = sharedPreferences.getBoolean(ADBLOCK_ENABLED_KEY, false)
 
+    /** The user lets sites track: off sends Do Not Track and Global Privacy Control. */
+    fun isTrackingAllowed(): Boolean = sharedPreferences.getBoolean("pref_firebase_tracking", true)
+
     /**
      * Returns null when auto sync is off, when a sync holding a volume is not yet released, or
      * when tryStart refuses. The permit carries the current generation.

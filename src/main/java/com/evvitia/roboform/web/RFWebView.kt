@@ -180,7 +180,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             RfWebViewClientHelper.shouldOverrideUrl(this@RFWebView, url, this@RFWebView)
     }
     private val rfWebViewClient: WebViewClient = createWebViewClient()
-    private var themeStyle: Int = Preferences.getThemeStyle()
+    private var themeStyle: Int = Preferences.theme
     private var initJob: Job? = null
     private var contextMenuUrl: String? = null
     private val lockStateObserver = Observer<Resource<Boolean>> { onLockStateChanged(it) }
@@ -480,7 +480,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             "JS:RFWebView:",
             "onConfigurationChanged"
         )
-        val updatedTheme: Int = Preferences.getThemeStyle()
+        val updatedTheme: Int = Preferences.theme
         if (themeStyle != updatedTheme) {
             themeStyle = updatedTheme
             RfLogger.info(
@@ -633,7 +633,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
     fun initSettings() {
         Tracer.traceEnter()
-        useDesktopUa = Preferences.isDesktopUserAgent()
+        useDesktopUa = Preferences.isBrowserUseDesktopUa()
         settings.apply {
             javaScriptEnabled = true
             setSupportZoom(true)
@@ -1470,8 +1470,8 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                 "JS:RFWebView:", "Current use desktop UA : $useDesktopUa"
             )
             rfWebViewTheming.onResume()
-            if (Preferences.isDesktopUserAgent() != useDesktopUa) {
-                useDesktopUa = Preferences.isDesktopUserAgent()
+            if (Preferences.isBrowserUseDesktopUa() != useDesktopUa) {
+                useDesktopUa = Preferences.isBrowserUseDesktopUa()
                 updateUserAgent()
                 reload()
             }
@@ -1687,7 +1687,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         xssCheckPending = true
         val errorInfo = SibErrorInfo()
         return if (rfTab.formFiller.reset().setSilent(true).setFillEnabled(true)
-                .setFileItem(FileItem.fromPath(name)).setMatchSubdomains(matchSubdomains)
+                .setFileItem(FileItem.fromFilePath(name)).setMatchSubdomains(matchSubdomains)
                 .loginWith(password, errorInfo)
         ) Resource.success(true) else Resource.error(false, errorInfo)
     }
@@ -1747,13 +1747,13 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         xssCheckPending = true
         val errorInfo = SibErrorInfo()
         return if (rfTab.formFiller.reset().setSilent(silent).setFillEnabled(true).setSubmitEnabled(submit)
-                .setMatchSubdomains(Preferences.isMatchSubdomains()).setTargetItem(FileItem.fromPath(name))
+                .setMatchSubdomains(Preferences.isMatchSubdomains()).setTargetItem(FileItem.fromFilePath(name))
                 .loginAndFillWith(password, errorInfo)
         ) Resource.success(true) else Resource.error(false, errorInfo)
     }
 
     fun updateUserAgent() {
-        val desktop = Preferences.isDesktopUserAgent()
+        val desktop = Preferences.isBrowserUseDesktopUa()
         val ua: String = WebUtils.buildUserAgent(
             !desktop,
             settings.userAgentString

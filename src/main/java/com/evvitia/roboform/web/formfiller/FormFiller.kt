@@ -6,7 +6,9 @@ import android.os.Bundle
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.lib_util.model.Status
+import com.evvitia.roboform.App
 import com.evvitia.roboform.R
+import dev.tornelor.common.contextprovider.AndroidContext
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.dialog.MasterPasswordDialog
 import com.evvitia.roboform.filefragments.login.LoginFileActivity
@@ -55,6 +57,22 @@ class FormFiller {
          */
         suspend fun hasBasicAuthPasscard(url: String): Boolean = withContext(Dispatchers.IO) {
             RFlib.hasBasicAuthPasscard(url)
+        }
+
+        /**
+         * Hands the filler script to the native filler once per process (start-up): read from
+         * res/raw/filler unless the native side holds it already.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun initRules(context: Context = App.appContext ?: AndroidContext.o()) {
+            if (RFlib.GetFillerSrc().length >= 10) return
+            try {
+                val source = context.resources.openRawResource(R.raw.filler).bufferedReader().use { it.readText() }
+                RFlib.SetFillerSrc(source)
+            } catch (e: Exception) {
+                AppLogger.log(TAG, "initRules: filler script not loaded: $e")
+            }
         }
 
         /**
@@ -381,6 +399,91 @@ class FormFiller {
             context,
             CreateLoginData(FileType.PASSCARD, url, url, login, password, PassCardType.BASIC_AUTH_ACCOUNT, "", false)
         )
+    }
+
+    /** Shown when a fill is asked for while one runs. */
+    var busyMessage: String = ""
+
+    private var matchSubdomains = false
+
+    /** The item the last fill used, if it was a passcard. */
+    val currentPasscard: PasscardData?
+        get() = passcardData
+
+    fun attachWebView(webView: RFWebView) {
+        webTab = webView
+    }
+
+    fun isBusy(): Boolean = busy.get()
+
+    /** Clears the filler for a new request; the set-up calls below chain on the result. */
+    fun reset(): FormFiller {
+        resetFiller()
+        return this
+    }
+
+    fun setFillEnabled(enabled: Boolean): FormFiller {
+        fillMode = enabled
+        return this
+    }
+
+    fun setSubmitEnabled(enabled: Boolean): FormFiller {
+        autoSubmit = enabled
+        return this
+    }
+
+    /** A silent fill does not ask the user anything. */
+    fun setSilent(silent: Boolean): FormFiller {
+        dontAskUser = silent
+        return this
+    }
+
+    fun setMatchSubdomains(match: Boolean): FormFiller {
+        matchSubdomains = match
+        return this
+    }
+
+    fun setItemPath(path: String): FormFiller = setFileItem(FileItem.fromFilePath(path))
+
+    fun setTargetItem(item: FileItem): FormFiller = setFileItem(item)
+
+    /** Selects the item to fill with: a passcard, or an identity or contact. */
+    fun setFileItem(item: FileItem): FormFiller {
+        if (item.fileType == FileType.IDENTITY || item.fileType == FileType.CONTACT) {
+            fileItem = item
+            fillerType = FillerType.IDENTITY
+            identity = PasscardDataCommon.fromFileItem(item) as? Identity
+        } else {
+            selectPasscard(item)
+        }
+        return this
+    }
+
+    /** Fills the page (url, or the tab's own when empty) with the selected item. */
+    fun fill(url: String, info: SibErrorInfo): Boolean {
+        if (!busy.compareAndSet(false, true)) return false
+        try {
+            lastActionTime = System.currentTimeMillis()
+            return fillForm(url.ifEmpty { webTab?.url ?: "" }, info)
+        } finally {
+            busy.set(false)
+        }
+    }
+
+    /** Selects the page's basic-auth passcard (or its first match) for an HTTP auth request. */
+    suspend fun loadHttpAuthItems(url: String) = checkForBasicAuthCredentials(url)
+
+    suspend fun createSaveIntent(context: Context): Intent = getCreateBasicAuthLoginIntent(context)
+
+    /** A new page: its content script is not in yet and whether it has a form is unknown. */
+    fun onPageStarted(url: String) {
+        scriptInjected.set(false)
+        hasForm = false
+    }
+
+    /** The page is loaded: the content script goes in once. */
+    fun onPageFinished(url: String) {
+        if (scriptInjected.compareAndSet(false, true)) injectContentScript()
     }
 
     class NothingToSaveException(var isNoPendingCredentials: Boolean, var canSaveFlag: Boolean) : Exception()

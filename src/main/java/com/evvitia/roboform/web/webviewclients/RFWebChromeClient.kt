@@ -229,7 +229,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
         }
 
         try {
-            val builder = AlertBuilder(ContextThemeWrapper(view.context, Preferences.dialogThemeRes()))
+            val builder = AlertBuilder(ContextThemeWrapper(view.context, Preferences.alertDialogTheme))
             builder.setMessage(message)
             builder.setPositiveButton(R.string.leave_this_page) { _, _ -> result.confirm() }
             builder.setNegativeButton(R.string.stay_on_this_page) { _, _ -> result.cancel() }
@@ -248,7 +248,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
         if (debug) DebugLog.trace()
 
         try {
-            val builder = AlertBuilder(ContextThemeWrapper(view.context, Preferences.dialogThemeRes()))
+            val builder = AlertBuilder(ContextThemeWrapper(view.context, Preferences.alertDialogTheme))
             builder.setMessage(message)
             builder.setPositiveButton(R.string.confirm) { _, _ -> result.confirm() }
             builder.setNegativeButton(R.string.cancel) { _, _ -> result.cancel() }
@@ -273,7 +273,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
             textInputView.inputType = InputType.TYPE_CLASS_TEXT
             textInputView.setText(defaultValue)
 
-            val builder = AlertBuilder(ContextThemeWrapper(view.context, Preferences.dialogThemeRes()))
+            val builder = AlertBuilder(ContextThemeWrapper(view.context, Preferences.alertDialogTheme))
             builder.setView(textInputView)
             builder.setMessage(message)
             builder.setPositiveButton(R.string.confirm) { _, _ -> result.confirm(textInputView.text.toString()) }

@@ -101,7 +101,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
         // Skip empty and internal urls
         if (UrlUtils2.isEmptyOrInternalUrl(safeUrl)) return
 
-        if (Preferences.isAdblockEnabled) {
+        if (Preferences.isBrowserAdblockEnabled) {
             (AdFilterProvider.getAdFilter(view.context) as io.github.telrator.adfilter.impl.a).a(view, safeUrl)
         }
         // Reset on each page start, so script in the new page cannot open windows without a user
@@ -356,7 +356,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
             it.storePageInfo(urlStr, referer, userAgent, cookie, origin, ImmutableMapHelper.toImmutableMap(headers), UrlUtils3.sanitizeHttpUrl(referer), UrlUtils3.resolveUrlOrDefault(referer, origin))
         }
 
-        val decision = if (view != null && Preferences.isAdblockEnabled) {
+        val decision = if (view != null && Preferences.isBrowserAdblockEnabled) {
             val filter = AdFilterProvider.getAdFilter(view.context) as io.github.telrator.adfilter.impl.a
             val shouldIntercept = filter.c(view, request)
 
@@ -497,7 +497,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
         }
 
         // Here the whitelist is keyed by the current page url, not by a referer.
-        if (!WhitelistHelper.isDomainWhitelisted(view.url ?: "") && Preferences.isAdblockEnabled) {
+        if (!WhitelistHelper.isDomainWhitelisted(view.url ?: "") && Preferences.isBrowserAdblockEnabled) {
             val filter = AdFilterProvider.getAdFilter(view.context) as io.github.telrator.adfilter.impl.a
             val shouldIntercept = filter.c(view, request)
             if (shouldIntercept.blocked) logWithFlags(12, "$logTag:AdFilter", "shouldIntercept=$shouldIntercept")

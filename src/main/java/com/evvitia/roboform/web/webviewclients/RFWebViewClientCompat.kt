@@ -353,7 +353,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         if (UrlUtils2.isEmptyOrInternalUrl(currentUrl)) {
             return
         }
-        if (Preferences.isAdblockEnabled()) {
+        if (Preferences.isBrowserAdblockEnabled()) {
             val adFilter = AdFilterProvider.getAdFilter(view.context)
             adFilter.a(view, currentUrl)
         }
@@ -569,7 +569,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
                 ), 768
             )
         }
-        val adBlocked = if (view != null && Preferences.isAdblockEnabled()) {
+        val adBlocked = if (view != null && Preferences.isBrowserAdblockEnabled()) {
             val adFilter = AdFilterProvider.getAdFilter(view.context)
             val result = adFilter.c(view, request)
             if (result.shouldBlock) {
@@ -662,7 +662,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         }
         val currentUrl = view.url
         if (!WhitelistHelper.isDomainWhitelisted(currentUrl ?: "")) {
-            if (Preferences.isAdblockEnabled()) {
+            if (Preferences.isBrowserAdblockEnabled()) {
                 val adFilter = AdFilterProvider.getAdFilter(view.context)
                 val result = adFilter.c(view, request)
                 if (result.shouldBlock) {
