@@ -21,6 +21,9 @@ object FileTypeHelper {
     fun findFileExtension(extension: String): FileExtension = FileExtension.values()
             .firstOrNull { it.extensionValue == extension.lowercase(Locale.getDefault()) } ?: FileExtension.OTHER
 
+    /** The file name a url ends with (its last path segment, decoded), or "" when it has none. */
+    fun getFileName(url: String): String = android.net.Uri.parse(url).lastPathSegment ?: ""
+
     /**
      * Returns null when the name has no extension or the platform knows no type for it.
      */

@@ -667,7 +667,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
             defaultTextEncodingName = "utf-8"
         }
-        WebView.setWebContentsDebuggingEnabled(App.isDebuggable())
+        WebView.setWebContentsDebuggingEnabled((context.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         setRendererPriorityPolicy(
             2,
             true
@@ -805,10 +805,10 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                     true,
                     "Fill from"
                 )
-                rfTab.formFiller.currentPasscard?.credentials?.let { credentials ->
+                rfTab.formFiller.currentPasscard?.getCredentials()?.let { credentials ->
                     proceedHttpAuth(
-                        credentials.login,
-                        credentials.password
+                        credentials.login.orEmpty(),
+                        credentials.password.orEmpty()
                     )
                 }
             }
@@ -994,7 +994,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                 if (name.isEmpty() || FileTypeHelper.getExtension(name)
                         .isEmpty()
                 ) {
-                    val locale = LocaleHelper.getLocale(context)
+                    val locale = LocaleHelper.getSelectedLocale(context)
                     name = "image-" + (DateFormat.getDateInstance(DateFormat.LONG, locale).format(Date()) + " "
                         + DateFormat.getTimeInstance(DateFormat.MEDIUM, locale).format(Date()))
                         .replace(":", "-") + ".jpg"
@@ -1008,7 +1008,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                 val mime = text.split(";")[0]
                 val ext = mime.split("/")[1]
                 RfLogger.debug("IMAGE_LOAD", "$text, $mime, $ext")
-                val locale = LocaleHelper.getLocale(context)
+                val locale = LocaleHelper.getSelectedLocale(context)
                 val name =
                     "image-" + (DateFormat.getDateInstance(DateFormat.LONG, locale).format(Date()) + " "
                         + DateFormat.getTimeInstance(DateFormat.MEDIUM, locale).format(Date())).replace(
@@ -1145,11 +1145,11 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             if (handler.useHttpAuthUsernamePassword()) {
                 rfTab.formFiller.loadHttpAuthItems(authUrl)
                 if (rfTab.formFiller.fill("", error)) {
-                    val credentials = rfTab.formFiller.currentPasscard?.credentials
+                    val credentials = rfTab.formFiller.currentPasscard?.getCredentials()
                     if (credentials != null) {
                         proceedHttpAuth(
-                            credentials.login,
-                            credentials.password
+                            credentials.login.orEmpty(),
+                            credentials.password.orEmpty()
                         )
                         return@launch
                     }
@@ -1755,8 +1755,8 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     fun updateUserAgent() {
         val desktop = Preferences.isBrowserUseDesktopUa()
         val ua: String = WebUtils.buildUserAgent(
-            !desktop,
-            settings.userAgentString
+            settings.userAgentString,
+            !desktop
         )
         RfLogger.debug("JS:RFWebView:", "set user agent:$ua")
         val ws = settings

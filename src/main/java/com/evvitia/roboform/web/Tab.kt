@@ -171,7 +171,8 @@ class Tab(
     val history = mutableListOf<HistoryEntry>()
     var historyIndex: Int = -1
     val pendingQueue = LinkedList<String>()
-    var formFiller: FormFiller? = FormFiller()
+    /** The tab's form filler; destroy() detaches it from the page. */
+    val formFiller: FormFiller = FormFiller()
     var tabType = TabType.HOME_PAGE
         private set
     private val screenshotData = ObservableValue<ByteArray?>()
@@ -810,7 +811,7 @@ class Tab(
             AppLogger.logVerbose(SET_URL_MSG, "TAB_ID=$tabId; TAB.setUrl $url")
 
             val pageState = getPageState()
-            val canFill = formFiller?.hasForm == true
+            val canFill = formFiller.hasForm == true
             val pageStateData = pageState.currentState
 
             //when web page loaded url is set from FormFiller
@@ -844,7 +845,7 @@ class Tab(
             val pageState = PageStateData(
                 url,
                 privateBrowsing,
-                formFiller?.hasForm == true
+                formFiller.hasForm == true
             )
             pageState.favicon = webView.favicon
             val originalUrl = webView.originalUrl
@@ -1173,9 +1174,8 @@ class Tab(
             destroy()
         }
 
-        formFiller?.resetFiller()
-        formFiller?.webTab = null
-        formFiller = null
+        formFiller.resetFiller()
+        formFiller.webTab = null
         hostActivity = null
     }
 
@@ -1278,7 +1278,7 @@ class Tab(
         // The url is read before the background job starts.
         val currentUrl = getCurrentUrl()
         App.appScope.launch(DefaultDispatchers.defaultDispatcher) {
-            formFiller?.updateRankedItems(currentUrl)
+            formFiller.updateRankedItems(currentUrl)
         }
     }
 

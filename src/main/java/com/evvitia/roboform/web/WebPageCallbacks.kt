@@ -6,7 +6,7 @@ import android.os.Handler
 import android.webkit.HttpAuthHandler
 import android.webkit.ValueCallback
 import androidx.fragment.app.Fragment
-import com.evvitia.lib_util.BaseDialog
+import com.evvitia.roboform.util.BaseDialog
 import com.evvitia.lib_util.data.FileType
 import com.evvitia.roboform.rffs.PasscardData
 import com.evvitia.roboform.web.formfiller.FormFiller
