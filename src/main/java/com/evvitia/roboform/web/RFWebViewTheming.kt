@@ -12,11 +12,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.webkit.WebSettingsCompat
 import bridgeconfig.BridgeRuntimeConfig
-import colorutil.ColorUtil
+import com.evvitia.lib_util.ColorHelper
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.R
 import com.evvitia.roboform.preferences.Preferences
-import com.evvitia.roboform.util.SharedPreferencesManager
 import com.evvitia.roboform.web.formfiller.FormFiller
 import dev.tornelor.common.contextprovider.AndroidContext
 import java.util.Collections
@@ -30,7 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import streamutil.StreamUtil
+import com.evvitia.lib_util.FileUtils
 
 class RFWebViewTheming(
     private val webView: WebView,
@@ -38,7 +37,7 @@ class RFWebViewTheming(
 ) {
     companion object {
         val THEME_DETECTION_SCRIPT: String = try {
-            StreamUtil.readText(
+            FileUtils.readStreamToString(
                 AndroidContext.o().assets.open(
                     "startpage_android/themeDetection.js"
                 )
@@ -137,7 +136,7 @@ class RFWebViewTheming(
             if (memCached != null)
                 return memCached
             else {
-                val helper = SharedPreferencesManager.get(webView.context, "web_page_themes_v6", 0)
+                val helper = webView.context.getSharedPreferences("web_page_themes_v6", 0)
                 val bgColor = helper.getString("$host-bgColor", null)
                 val themeColor = helper.getString("$host-themeColor", null)
                 val textColor = helper.getString("$host-textColor", null)
@@ -318,7 +317,7 @@ class RFWebViewTheming(
                     "dark" -> true
                     "normal", "device", "system", "auto" -> !Preferences.isLightTheme
                     "light" -> false
-                    else -> bgColor != null && ColorUtil.isDarkColor(bgColor)
+                    else -> bgColor != null && ColorHelper.isDarkColor(bgColor)
                 }
                 RfLogger.logInfo(
                     "RFWebViewTheming",
@@ -343,7 +342,7 @@ class RFWebViewTheming(
             // The memory cache is updated first, so loadColorScheme sees the new scheme at once,
             // before apply() finishes its asynchronous write.
             webPageColorCache[domain] = scheme
-            val helper = SharedPreferencesManager.get(webView.context, "web_page_themes_v6", 0)
+            val helper = webView.context.getSharedPreferences("web_page_themes_v6", 0)
             helper.edit()
                 .putString("$domain-bgColor", scheme.bgColor)
                 .putString("$domain-themeColor", scheme.themeColor)
@@ -439,7 +438,7 @@ class RFWebViewTheming(
                             val resolvedTheme = state ?: "normal"
                             if (convertedBgColor.isNotEmpty()) {
                                 val futureBgColor = Color.parseColor(convertedBgColor)
-                                val textColorRes = if (ColorUtil.isDarkColor(futureBgColor)) {
+                                val textColorRes = if (ColorHelper.isDarkColor(futureBgColor)) {
                                     R.color.white_opacity_87
                                 } else {
                                     R.color.black_opacity_87

@@ -49,6 +49,7 @@ import java.io.ByteArrayOutputStream
 import java.util.LinkedList
 import unnamed.AppComponents
 import unnamed.AppLogger
+import unnamed.HostClassifier
 import unnamed.CoroutineContexts
 import unnamed.DefaultDispatchers
 import unnamed.EmptyUiEvent
@@ -131,6 +132,18 @@ class Tab(
         /** Pages a tab passes through without showing them: blank pages. */
         @JvmStatic
         fun isHiddenUrl(url: String?): Boolean = UrlValidator.isBlankPage(url)
+
+        /** An http(s) address on this device or the local network (localhost or a local IP). */
+        @JvmStatic
+        fun isHttpLocalAddress(url: String?): Boolean {
+            val uri = runCatching { android.net.Uri.parse(url ?: return false) }.getOrNull() ?: return false
+            val scheme = uri.scheme?.lowercase()
+            if (scheme != "http" && scheme != "https") return false
+            val host = uri.host?.trim('[', ']') ?: return false
+            if (host.equals("localhost", ignoreCase = true) || host.endsWith(".localhost", ignoreCase = true)) return true
+            if (!HostClassifier.isLiteralAddress(host)) return false
+            return runCatching { HostClassifier.isLocalAddress(java.net.InetAddress.getByName(host)) }.getOrDefault(false)
+        }
 
         /** True when the company's policy (RestrictionManager's url black list) blocks the url. */
         @JvmStatic

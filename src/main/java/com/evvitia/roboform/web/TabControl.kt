@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AdFilterProvider
 import unnamed.AppLog
-import unnamed.AutofillManager
+import unnamed.WebHolder
 import unnamed.BuildFlags
 import unnamed.Images
 import unnamed.WebViewLoader
@@ -524,8 +524,8 @@ class TabControl {
 
         // Desktop-site overrides are dropped once no private tab remains open.
         if(privateTabCount <= 0) {
-            synchronized(AutofillManager) {
-                AutofillManager.overrides.items.clear()
+            synchronized(WebHolder.INSTANCE) {
+                WebHolder.webInstance.entries.clear()
             }
         }
 
@@ -669,14 +669,14 @@ class TabControl {
         // are kept. In every other case they are cleared.
         if (forcePending && tabs.any { it.privateBrowsing }) {
             val overrides = savedInstanceState?.getStringArrayList(KEY_DESKTOP_SITE_MODE_OVERRIDES)
-            synchronized(AutofillManager) {
-                AutofillManager.overrides.restore(overrides)
+            synchronized(WebHolder.INSTANCE) {
+                WebHolder.webInstance.restore(overrides)
             }
             return
         }
 
-        synchronized(AutofillManager) {
-            AutofillManager.overrides.items.clear()
+        synchronized(WebHolder.INSTANCE) {
+            WebHolder.webInstance.entries.clear()
         }
     }
 
