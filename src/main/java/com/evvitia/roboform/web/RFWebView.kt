@@ -970,8 +970,17 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         postDelayed({ webPageCallbacks?.onPageLoading(RFlib.decodePunycodeDomain(url)) }, 100L)
     }
 
+    /** Windows the page opened (window.open); they go with this view. */
+    private val popupWebViews = java.util.Collections.newSetFromMap(java.util.WeakHashMap<WebView, Boolean>())
+
+    fun registerPopupWebView(popupWebView: WebView) {
+        popupWebViews.add(popupWebView)
+    }
+
     override fun destroy() {
         RfLogger.debug("JS:RFWebView:", "WebView destroy")
+        popupWebViews.toList().forEach { runCatching { it.destroy() } }
+        popupWebViews.clear()
         Handler(Looper.getMainLooper()).post { releaseResources() }
         super.destroy()
     }

@@ -39,15 +39,15 @@ import com.evvitia.roboform.web.PopupPolicy
 import com.evvitia.roboform.web.RFWebView
 import dev.tornelor.common.contextprovider.AndroidContext
 import unnamed.DebugLog
-import gy.PermissionHelper
-import hw.DialogWindowHelper
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import unnamed.DialogWindowHelper
 import jr.PermissionRequester
 import java.util.ArrayDeque
 import java.util.Collections
 import java.util.WeakHashMap
-import qr.splitToArray
 import com.evvitia.roboform.R
-import we.AlertBuilder
+import androidx.appcompat.app.AlertDialog
 
 class RFWebChromeClient(private val callbacks: WebViewCallbacks,
                         private val debug: Boolean,
@@ -79,7 +79,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
         if (message == null) return
 
         if (message.contains("Error:")) {
-            RfLogger.error("RFWebChromeClient:RF_WEB_CHROME_CLIENT", splitToArray(message, "\n")[0], TypeScriptException(message))
+            RfLogger.error("RFWebChromeClient:RF_WEB_CHROME_CLIENT", message.substringBefore("\n"), TypeScriptException(message))
         } else {
             if (debug) RfLogger.debug("RFWebChromeClient:RF_WEB_CHROME_CLIENT", "onConsoleMessage2: $message line: $lineNumber source id: $sourceID")
         }
@@ -229,7 +229,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
         }
 
         try {
-            val builder = AlertBuilder(ContextThemeWrapper(view.context, Preferences.alertDialogTheme))
+            val builder = AlertDialog.Builder(ContextThemeWrapper(view.context, Preferences.alertDialogTheme))
             builder.setMessage(message)
             builder.setPositiveButton(R.string.leave_this_page) { _, _ -> result.confirm() }
             builder.setNegativeButton(R.string.stay_on_this_page) { _, _ -> result.cancel() }
@@ -248,7 +248,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
         if (debug) DebugLog.trace()
 
         try {
-            val builder = AlertBuilder(ContextThemeWrapper(view.context, Preferences.alertDialogTheme))
+            val builder = AlertDialog.Builder(ContextThemeWrapper(view.context, Preferences.alertDialogTheme))
             builder.setMessage(message)
             builder.setPositiveButton(R.string.confirm) { _, _ -> result.confirm() }
             builder.setNegativeButton(R.string.cancel) { _, _ -> result.cancel() }
@@ -273,7 +273,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
             textInputView.inputType = InputType.TYPE_CLASS_TEXT
             textInputView.setText(defaultValue)
 
-            val builder = AlertBuilder(ContextThemeWrapper(view.context, Preferences.alertDialogTheme))
+            val builder = AlertDialog.Builder(ContextThemeWrapper(view.context, Preferences.alertDialogTheme))
             builder.setView(textInputView)
             builder.setMessage(message)
             builder.setPositiveButton(R.string.confirm) { _, _ -> result.confirm(textInputView.text.toString()) }
@@ -303,7 +303,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
             for (index in resources.indices) {
                 when (resources[index]) {
                     PermissionRequest.RESOURCE_VIDEO_CAPTURE -> {
-                        if (PermissionHelper.hasPermission(android.Manifest.permission.CAMERA)) {
+                        if ((ContextCompat.checkSelfPermission(webView.context, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
                             granted.add(resources[index])
                         } else {
                             forRequest.add(android.Manifest.permission.CAMERA)
@@ -311,7 +311,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
                     }
 
                     PermissionRequest.RESOURCE_AUDIO_CAPTURE -> {
-                        if (PermissionHelper.hasPermission(android.Manifest.permission.RECORD_AUDIO)) {
+                        if ((ContextCompat.checkSelfPermission(webView.context, android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
                             granted.add(resources[index])
                         } else {
                             forRequest.add(android.Manifest.permission.RECORD_AUDIO)
@@ -330,7 +330,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
                                     continue
                                 }
                             } else {
-                                val availableDrmEngines: Array<String> = DrmManagerClient(App.currentContext() ?: AndroidContext.o()).getAvailableDrmEngines()
+                                val availableDrmEngines: Array<String> = DrmManagerClient(AndroidContext.activity ?: AndroidContext.o()).getAvailableDrmEngines()
                                 if (availableDrmEngines.isEmpty()) {
                                     continue
                                 }
@@ -344,10 +344,10 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
             if (forRequest.isNotEmpty()) {
                 try {
                     val onPermissionResult = {
-                        if (PermissionHelper.hasPermission(android.Manifest.permission.CAMERA)) {
+                        if ((ContextCompat.checkSelfPermission(webView.context, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
                             granted.add(PermissionRequest.RESOURCE_VIDEO_CAPTURE)
                         }
-                        if (PermissionHelper.hasPermission(android.Manifest.permission.RECORD_AUDIO)) {
+                        if ((ContextCompat.checkSelfPermission(webView.context, android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
                             granted.add(PermissionRequest.RESOURCE_AUDIO_CAPTURE)
                         }
                         if (debug) RfLogger.debug("RFWebChromeClient:onPermissionRequest", "granted = $granted")
@@ -392,13 +392,13 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
             for (index in resources.indices) {
                 when (resources[index]) {
                     PermissionRequest.RESOURCE_VIDEO_CAPTURE -> {
-                        if (PermissionHelper.hasPermission(android.Manifest.permission.CAMERA)) {
+                        if ((ContextCompat.checkSelfPermission(webView.context, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
                             granted.add(resources[index])
                         }
                     }
 
                     PermissionRequest.RESOURCE_AUDIO_CAPTURE -> {
-                        if (PermissionHelper.hasPermission(android.Manifest.permission.RECORD_AUDIO)) {
+                        if ((ContextCompat.checkSelfPermission(webView.context, android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
                             granted.add(resources[index])
                         }
                     }
@@ -415,7 +415,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
                                     continue
                                 }
                             } else {
-                                val availableDrmEngines: Array<String> = DrmManagerClient(App.currentContext() ?: AndroidContext.o()).getAvailableDrmEngines()
+                                val availableDrmEngines: Array<String> = DrmManagerClient(AndroidContext.activity ?: AndroidContext.o()).getAvailableDrmEngines()
                                 if (availableDrmEngines.isEmpty()) {
                                     continue
                                 }
@@ -482,7 +482,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
                 "onConsoleMessage2: ${cm.message()} line: ${cm.lineNumber()} source id: ${cm.sourceId()}"
             )
         } else if (cm.message().contains("Error:")) {
-            RfLogger.error("RFWebChromeClient:RF_WEB_CHROME_CLIENT", splitToArray(cm.message(), "\n")[0], TypeScriptException(cm.message()))
+            RfLogger.error("RFWebChromeClient:RF_WEB_CHROME_CLIENT", cm.message().substringBefore("\n"), TypeScriptException(cm.message()))
         } else if (debug) {
             RfLogger.debug(
                 "RFWebChromeClient:RF_WEB_CHROME_CLIENT",

@@ -61,7 +61,7 @@ object RfWebViewClientHelper {
 
         // Flush runs on the IO dispatcher in the application scope, so the caller is not blocked.
         // A failed flush is only logged.
-        App.applicationScope.launch(Dispatchers.IO) {
+        App.appScope.launch(Dispatchers.IO) {
             runCatching { cookieManager.flush() }
                 .onFailure { RfLogger.logException("RfWebViewClientHelper", it) }
         }
