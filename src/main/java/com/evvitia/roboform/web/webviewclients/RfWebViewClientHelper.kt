@@ -6,6 +6,7 @@ import android.net.MailTo
 import android.net.Uri
 import android.os.Looper
 import android.webkit.CookieManager
+import com.evvitia.roboform.R
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -15,10 +16,8 @@ import androidx.core.app.ShareCompat
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.App
 import com.evvitia.roboform.preferences.Preferences
-import com.evvitia.roboform.util.isResolvable
 import com.evvitia.roboform.web.Tab
 import com.evvitia.roboform.web.UrlUtils
-import com.evvitia.roboform.web.WebCookieStore
 import com.evvitia.roboform.web.data.LoadError
 
 import dev.tornelor.common.contextprovider.AndroidContext
@@ -26,11 +25,9 @@ import dev.tornelor.common.contextprovider.AndroidContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import strings.StringSplitter
 
 import adfilter.AdBlockManager
 
-import resources.RString
 
 
 object RfWebViewClientHelper {
@@ -53,9 +50,9 @@ object RfWebViewClientHelper {
         if (cookieManager == null) return
 
         val cookie = cookieManager.getCookie(url) ?: return
-        StringSplitter.split(cookie.trim(), ";")
+        cookie.trim().split(";")
             .forEach { cookieText ->
-                val name = StringSplitter.split(cookieText.trim(), "=")[0].trim()
+                val name = cookieText.trim().split("=")[0].trim()
                 cookieManager.setCookie(url, "$name=;")
             }
 
@@ -72,7 +69,7 @@ object RfWebViewClientHelper {
      */
     @Synchronized
     fun clearCookies(webView: WebView, url: String) {
-        val cookieManager = WebCookieStore.cookieManagerOf(webView)
+        val cookieManager = CookieManager.getInstance()
         removeCookies(cookieManager, url)
     }
 
@@ -425,7 +422,7 @@ object RfWebViewClientHelper {
         }
 
     private fun canResolveIntent(view: WebView, intent: Intent): Boolean {
-        return intent.isResolvable(view.context)
+        return intent.resolveActivity(view.context.packageManager) != null
     }
 
     /**
@@ -438,7 +435,7 @@ object RfWebViewClientHelper {
         intentBuilder.addEmailTo(to)
         intentBuilder.setText(body)
         intentBuilder.setSubject(subject)
-        intentBuilder.setChooserTitle(ctx.getString(RString.send_email_title))
+        intentBuilder.setChooserTitle(ctx.getString(R.string.send_email_title))
 
         val infos = ctx.packageManager
             .queryIntentActivities(intentBuilder.intent, 0)
