@@ -970,6 +970,20 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         postDelayed({ webPageCallbacks?.onPageLoading(RFlib.decodePunycodeDomain(url)) }, 100L)
     }
 
+    /** The view's saved state (history), or null when it is larger than maximumSize bytes. */
+    fun getStateWithinSize(maximumSize: Int): Bundle? {
+        if (maximumSize <= 0) return null
+        val bundle = Bundle()
+        saveState(bundle) ?: return null
+        val parcel = android.os.Parcel.obtain()
+        return try {
+            parcel.writeBundle(bundle)
+            if (parcel.dataSize() <= maximumSize) bundle else null
+        } finally {
+            parcel.recycle()
+        }
+    }
+
     /** Windows the page opened (window.open); they go with this view. */
     private val popupWebViews = java.util.Collections.newSetFromMap(java.util.WeakHashMap<WebView, Boolean>())
 

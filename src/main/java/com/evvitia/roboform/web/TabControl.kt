@@ -139,7 +139,7 @@ class TabControl {
         @JvmStatic
         fun matchesTab(tab: Tab, lastUrl: String): Boolean {
             Tracer.traceEnter()
-            return if (lastUrl != tab.currentUrl) {
+            return if (lastUrl != tab.getCurrentUrl()) {
                 Tracer.traceEnter()
                 val info = tab.currentPage.info
                 val nearestUrl = info?.url ?: info?.storedUrl ?: ""
@@ -171,7 +171,7 @@ class TabControl {
             (key.value.get() as? RFWebView?)?.syncAdBlockWhitelist()
         }
         val app = dev.tornelor.common.contextprovider.a.b()
-        ((AdFilterProvider.getAdFilter(app) as io.github.telrator.adfilter.impl.a).j.c.value as MutableLiveData<Boolean>)
+        ((AdFilterProvider.INSTANCE.getAdFilter(app) as io.github.telrator.adfilter.impl.a).j.c.value as MutableLiveData<Boolean>)
             .postValue(isEnabled)
     }
 

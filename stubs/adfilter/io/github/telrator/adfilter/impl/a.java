@@ -21,6 +21,11 @@ public final class a implements AdFilterApi {
     public void a(WebView view, String url) {
     }
 
+    /** A url matched on its own, outside a request: with no rules held, nothing is blocked. */
+    public FilterResult matchUrl(String url, String documentUrl) {
+        return new FilterResult(url, false);
+    }
+
     @Override
     public FilterResult c(WebView view, WebResourceRequest request) {
         return new FilterResult(request.getUrl().toString(), false);

@@ -102,7 +102,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
         if (UrlUtils2.isEmptyOrInternalUrl(safeUrl)) return
 
         if (Preferences.isBrowserAdblockEnabled) {
-            (AdFilterProvider.getAdFilter(view.context) as io.github.telrator.adfilter.impl.a).a(view, safeUrl)
+            (AdFilterProvider.INSTANCE.getAdFilter(view.context) as io.github.telrator.adfilter.impl.a).a(view, safeUrl)
         }
         // Reset on each page start, so script in the new page cannot open windows without a user
         // gesture.
@@ -357,7 +357,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
         }
 
         val decision = if (view != null && Preferences.isBrowserAdblockEnabled) {
-            val filter = AdFilterProvider.getAdFilter(view.context) as io.github.telrator.adfilter.impl.a
+            val filter = AdFilterProvider.INSTANCE.getAdFilter(view.context) as io.github.telrator.adfilter.impl.a
             val shouldIntercept = filter.c(view, request)
 
             if (shouldIntercept.blocked) logWithFlags(12, "$logTag:AdFilter", "shouldIntercept=$shouldIntercept")
@@ -498,7 +498,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
 
         // Here the whitelist is keyed by the current page url, not by a referer.
         if (!WhitelistHelper.isDomainWhitelisted(view.url ?: "") && Preferences.isBrowserAdblockEnabled) {
-            val filter = AdFilterProvider.getAdFilter(view.context) as io.github.telrator.adfilter.impl.a
+            val filter = AdFilterProvider.INSTANCE.getAdFilter(view.context) as io.github.telrator.adfilter.impl.a
             val shouldIntercept = filter.c(view, request)
             if (shouldIntercept.blocked) logWithFlags(12, "$logTag:AdFilter", "shouldIntercept=$shouldIntercept")
             if (shouldIntercept.blocked) {

@@ -354,7 +354,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
             return
         }
         if (Preferences.isBrowserAdblockEnabled()) {
-            val adFilter = AdFilterProvider.getAdFilter(view.context)
+            val adFilter = AdFilterProvider.INSTANCE.getAdFilter(view.context)
             adFilter.a(view, currentUrl)
         }
         // Reset on every real page start so scripts cannot open windows without a user action.
@@ -570,7 +570,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
             )
         }
         val adBlocked = if (view != null && Preferences.isBrowserAdblockEnabled()) {
-            val adFilter = AdFilterProvider.getAdFilter(view.context)
+            val adFilter = AdFilterProvider.INSTANCE.getAdFilter(view.context)
             val result = adFilter.c(view, request)
             if (result.shouldBlock) {
                 AuthLog.logVerbose(12, "$logTag:AdFilter", "shouldIntercept=$result")
@@ -663,7 +663,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         val currentUrl = view.url
         if (!WhitelistHelper.isDomainWhitelisted(currentUrl ?: "")) {
             if (Preferences.isBrowserAdblockEnabled()) {
-                val adFilter = AdFilterProvider.getAdFilter(view.context)
+                val adFilter = AdFilterProvider.INSTANCE.getAdFilter(view.context)
                 val result = adFilter.c(view, request)
                 if (result.shouldBlock) {
                     AuthLog.logVerbose(12, "$logTag:AdFilter", "shouldIntercept=$result")

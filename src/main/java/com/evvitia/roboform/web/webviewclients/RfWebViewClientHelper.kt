@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 
-import adfilter.AdBlockManager
+import unnamed.AdFilterProvider
 
 
 
@@ -271,15 +271,15 @@ object RfWebViewClientHelper {
             if (Looper.getMainLooper().thread == Thread.currentThread()) {
                 throw IllegalStateException("Main thread detected")
             }
-            if (Preferences.isAdBlockEnabled()) {
+            if (Preferences.isBrowserAdblockEnabled) {
                 val shouldIntercept =
-                    AdBlockManager.getInstance(App.appContext ?: AndroidContext.o())
+                    (AdFilterProvider.INSTANCE.getAdFilter(App.appContext ?: AndroidContext.o()) as io.github.telrator.adfilter.impl.a)
                         .matchUrl(url, url)
-                if (shouldIntercept.isBlocked()) RfLogger.debug(
+                if (shouldIntercept.blocked) RfLogger.debug(
                     "RfWebViewClientHelper:AdFilter",
                     "shouldIntercept=$shouldIntercept"
                 )
-                shouldIntercept.isBlocked()
+                shouldIntercept.blocked
             }
             return true
         } catch (e: IllegalStateException) {
