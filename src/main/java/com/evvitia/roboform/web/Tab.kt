@@ -236,7 +236,7 @@ class Tab(
         if (!restored) initTab()
         AppLogger.logMethodExit()
         val startPage = bundle?.getString(BUNDLE_CURRENT_PAGE)
-        val pageType = NavigatorPageInfo.listOfPages().find { it.name == startPage }
+        val pageType = NavigatorPageInfo.values().find { it.name == startPage }
         // With no saved page name, HOME is a placeholder. The pending flag lets
         // ensureInitialCurrentPageResolved replace it once with the configured new-tab page.
         if (pageType != null) {
@@ -297,7 +297,7 @@ class Tab(
         restoredFromHistory = history.isNotEmpty()
         webViewRestoreFailures = bundle.getInt(BUNDLE_WEB_VIEW_STATE_RESTORE_FAILURES, 0)
 
-        for (page in NavigatorPageInfo.listOfPages()) {
+        for (page in NavigatorPageInfo.values()) {
             // Keys are the prefix plus the page name, for example BUNDLE_SORT_TYPE followed by
             // LOGINS. saveState writes the same form.
             val sortType = bundle.getString(BUNDLE_SORT_TYPE + page.name)
@@ -307,7 +307,7 @@ class Tab(
         }
         val currentPageName = bundle.getString(BUNDLE_CURRENT_PAGE)
         if (currentPageName != null) {
-            val page = NavigatorPageInfo.listOfPages().find { it.name == currentPageName }
+            val page = NavigatorPageInfo.values().find { it.name == currentPageName }
             if (page != null) currentPage = page
         }
 
@@ -392,7 +392,7 @@ class Tab(
         // injects its components through setId.
         if (tabId == -1L) {
             val host = hostActivity
-            if (host != null) setId((host as MainActivity).tabControl.nextTabId())
+            if (host != null) setId((host as MainActivity).tabControl.generateTabId())
         }
         val pageState = getPageState()
         val pageData = PageStateData("about:blank", privateBrowsing, false)
@@ -1463,6 +1463,8 @@ class Tab(
     }
 
     fun getFallbackTitle(): String = titleFallback
+
+    private fun isIdentityEntry(entry: HistoryEntry?): Boolean = entry is HistoryEntry.IdentityInstanceEntry
 
     private var requestedUrl: String? = null
 
