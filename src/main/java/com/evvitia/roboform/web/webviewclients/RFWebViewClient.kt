@@ -23,7 +23,7 @@ import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.secure.LockTimer
 import com.evvitia.roboform.util.WindowSizeUtils
 import com.evvitia.roboform.web.RFWebView
-import com.evvitia.roboform.web.WebViewFeatureFlags
+import com.evvitia.roboform.web.RoboFormFeatureFlags
 import com.evvitia.roboform.web.data.LoadError
 
 import java.io.ByteArrayInputStream
@@ -35,7 +35,6 @@ import unnamed.AuthLog
 import unnamed.BrowserCallbacks
 import unnamed.DispatchRunnable3
 import unnamed.ErrorPageRetryRunnable
-import unnamed.ImmutableMapHelper
 import unnamed.LogSink
 import unnamed.MainFrameNavigationPolicy
 import unnamed.MultiCaseFunction2
@@ -49,11 +48,10 @@ import unnamed.UrlUtils2
 import unnamed.UrlUtils3
 import unnamed.ViewCallback
 import unnamed.WebViewAssetsHandler
-import unnamed.WebViewEvaluator
 import unnamed.WhitelistHelper
-import unnamed.logDebug
-import unnamed.logErrorDetail
-import unnamed.logWithFlags
+import com.evvitia.lib_util.util.logs.RfLogger.logDebug
+import com.evvitia.lib_util.util.logs.RfLogger.logErrorDetail
+import com.evvitia.lib_util.util.logs.RfLogger.logWithFlags
 
 /**
  * Passed to postDelayed, which takes milliseconds, so each retry fires 2500 ms after the error.
@@ -302,7 +300,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
 
         // Exact float match; window.location.reload(true) reloads the page from script.
         if (newScale == 0.01f) {
-            WebViewEvaluator.evaluateScript(view, "window.location.reload(true)", null)
+            view.evaluateJavascript("window.location.reload(true)", null)
             logDebug("$logTag:ROBOFORM_SCALE", "SCALE RELOAD")
         }
 
@@ -353,7 +351,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
             val userAgent = headers.entries.find { it.key.equals("user-agent", ignoreCase = true) }?.value
             val cookie = headers.entries.find { it.key.equals("cookie", ignoreCase = true) }?.value
             // Runs for every request, subresources included, before the ad-filter decision.
-            it.storePageInfo(urlStr, referer, userAgent, cookie, origin, ImmutableMapHelper.toImmutableMap(headers), UrlUtils3.sanitizeHttpUrl(referer), UrlUtils3.resolveUrlOrDefault(referer, origin))
+            it.storePageInfo(urlStr, referer, userAgent, cookie, origin, headers.toMap(), UrlUtils3.sanitizeHttpUrl(referer), UrlUtils3.resolveUrlOrDefault(referer, origin))
         }
 
         val decision = if (view != null && Preferences.isBrowserAdblockEnabled) {
@@ -427,7 +425,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
         }
 
         // With the flag set, the platform's default safe-browsing handling applies.
-        if (WebViewFeatureFlags.evaluateFlag("SAFE_BROWSING_ENABLE")) {
+        if (RoboFormFeatureFlags.evaluateFlag("SAFE_BROWSING_ENABLE")) {
             super.onSafeBrowsingHit(view, request, threatType, response)
             return
         }

@@ -20,7 +20,7 @@ import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.secure.LockTimer
 import com.evvitia.roboform.util.WindowSizeUtils
 import com.evvitia.roboform.web.RFWebView
-import com.evvitia.roboform.web.WebViewFeatureFlags
+import com.evvitia.roboform.web.RoboFormFeatureFlags
 import com.evvitia.roboform.web.data.LoadError
 import java.io.ByteArrayInputStream
 import java.lang.reflect.Proxy
@@ -38,9 +38,8 @@ import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.BoundaryFeatureSupport
 import unnamed.BrowserCallbacks
 import unnamed.ClientCallback
-import unnamed.ConnectivityState
+import unnamed.NetworkStatus
 import unnamed.ErrorPageRetryRunnable
-import unnamed.ImmutableMapHelper
 import unnamed.LogSink
 import unnamed.MainFrameNavigationPolicy
 import unnamed.MultiRoleHandler
@@ -55,7 +54,6 @@ import unnamed.SwitchRunnable2
 import unnamed.TaskRunnable
 import unnamed.UrlUtils2
 import unnamed.UrlUtils3
-import unnamed.WebViewEvaluator
 import unnamed.WebkitConverters
 import unnamed.WhitelistHelper
 
@@ -77,9 +75,9 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
     private val loggingEnabled = true
     private val logTag = "RFWebViewClientCompat"
 
-    private val navigatedUrls = LogSink<String>(5)
+    private val navigatedUrls = LogSink(5)
 
-    private val loadedUrls = LogSink<String>(5)
+    private val loadedUrls = LogSink(5)
 
     /**
      * Main-frame URLs whose load failed, keyed by the punycode-decoded URL. onPageFinished removes
@@ -101,7 +99,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         // The framework error is converted once and stored on errorResponse, so the description
         // lookup below reuses it. If the feature is missing, the code falls back to -1 and
         // "net::ERROR_UNKNOWN".
-        val errorCode = if (WebViewFeatureFlags.evaluateFlag("WEB_RESOURCE_ERROR_GET_CODE")) {
+        val errorCode = if (RoboFormFeatureFlags.evaluateFlag("WEB_RESOURCE_ERROR_GET_CODE")) {
             // Convert the boundary error to the framework error on first use
             if (errorResponse.frameworkError == null) {
                 val invocationHandler = Proxy.getInvocationHandler(boundaryError)
@@ -113,7 +111,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         } else {
             -1
         }
-        val description: CharSequence = if (WebViewFeatureFlags.evaluateFlag("WEB_RESOURCE_ERROR_GET_DESCRIPTION")) {
+        val description: CharSequence = if (RoboFormFeatureFlags.evaluateFlag("WEB_RESOURCE_ERROR_GET_DESCRIPTION")) {
             if (errorResponse.frameworkError == null) {
                 val invocationHandler = Proxy.getInvocationHandler(boundaryError)
                 errorResponse.frameworkError =
@@ -209,7 +207,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         // When the flag is on, the platform interstitial (with reporting allowed) replaces the
         // in-app error page. This returns before the URL is recorded as a main-frame error. It
         // throws if the interstitial is unsupported.
-        if (WebViewFeatureFlags.evaluateFlag("SAFE_BROWSING_ENABLE")) {
+        if (RoboFormFeatureFlags.evaluateFlag("SAFE_BROWSING_ENABLE")) {
             if (!BoundaryFeatureSupport.isSupported("SAFE_BROWSING_RESPONSE_SHOW_INTERSTITIAL")) {
                 throw SafeBrowsingConfig.unsupportedFeature()
             }
@@ -341,7 +339,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
                 currentUrl,
                 true,
                 ::isInternalLocalUrl,
-                ConnectivityState::hasInternet,
+                NetworkStatus::hasInternet,
                 PageStartedAction(view, 1),
                 callbacks::showNetworkError
             )
@@ -514,7 +512,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         AuthLog.logDebug("$logTag:ROBOFORM_SCALE", "SCALE CH TO = $from  $to; $orientation")
         // A scale of exactly 0.01 forces a full reload of the page.
         if (to == 0.01f) {
-            WebViewEvaluator.evaluate(view, "window.location.reload(true)", null)
+            view.evaluateJavascript("window.location.reload(true)", null)
             AuthLog.logDebug("$logTag:ROBOFORM_SCALE", "SCALE RELOAD")
         }
         super.onScaleChanged(view, from, to)
@@ -563,7 +561,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
             }
             RFWebView.storePageInfo(
                 rfView, url, referer, userAgent, rfCookie?.value, origin,
-                ImmutableMapHelper.copyOf(headers), UrlUtils3.sanitizeHttpUrl(referer), UrlUtils3.resolveUrlOrDefault(
+                headers.toMap(), UrlUtils3.sanitizeHttpUrl(referer), UrlUtils3.resolveUrlOrDefault(
                     referer,
                     origin
                 ), 768
@@ -653,7 +651,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
                 url,
                 request.isForMainFrame,
                 ::isInternalLocalUrl,
-                ConnectivityState::hasInternet,
+                NetworkStatus::hasInternet,
                 ResultCallback4(webView, 8),
                 callbacks::showNetworkError
             )
