@@ -53,4 +53,15 @@ public interface BrowserCallbacks {
     default boolean handleUrlOverride(String url) {
         return false;
     }
+
+    /** The page can't load for want of a network: the host shows its error page for url. */
+    void showNetworkError(String url);
+
+    /**
+     * True holds back a main-frame navigation to a local-network address (the host asks first);
+     * false lets the WebView load it.
+     */
+    default boolean shouldDeferLocalNetworkNavigation(String url) {
+        return false;
+    }
 }

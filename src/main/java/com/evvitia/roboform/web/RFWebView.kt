@@ -176,6 +176,8 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         override fun getOriginUrl(): String? = originUrl
         override fun reloadPage() = reload()
         override fun onMainFrameError(error: LoadError) = onLoadError(error)
+        override fun showNetworkError(url: String) =
+            onLoadError(LoadError(url, WebViewClient.ERROR_CONNECT, rawMessage = "No internet connection"))
         override fun handleUrlOverride(url: String): Boolean =
             RfWebViewClientHelper.shouldOverrideUrl(this@RFWebView, url, this@RFWebView)
     }

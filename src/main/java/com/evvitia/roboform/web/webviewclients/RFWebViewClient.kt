@@ -206,7 +206,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
         val rawUrl = request?.url?.toString().orEmpty()
         val failedUrl= RFlib.decodePunycodeDomain(rawUrl)
 
-        val loadError = RfWebViewHelper.createLoadError(failedUrl,description, errorCode)
+        val loadError = RfWebViewClientHelper.createLoadError(errorCode, failedUrl, description)
         // A null LoadError means no error page; default handling only.
         if (loadError == null) {
             super.onReceivedError(view, request, error)
@@ -466,16 +466,16 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
 
         val rfView = (view as? RFWebView)
         // True means the helper already handled the navigation.
-        if (RfWebViewHelper.handleNavigation(view, url, listener)) {
+        if (RfWebViewClientHelper.shouldOverrideUrl(view, url, listener::startExternalIntent)) {
             return true
         }
 
         val isMainFrame = request.isForMainFrame
         val preflight = MainFrameNavigationPolicy.resolvePolicy(
-            isMainFrame = isMainFrame,
-            url = url,
-            isInternalUrl = this@RFWebViewClient::isInternalLocalUrl,
-            onDeferLocalNetwork = listener::shouldDeferLocalNetworkNavigation
+            isMainFrame,
+            url,
+            this@RFWebViewClient::isInternalLocalUrl,
+            listener::shouldDeferLocalNetworkNavigation
         )
         // Returning true stops WebView from loading this url now.
         if (preflight == MainFrameNavigationPreflight.DEFER_LOCAL_NETWORK) {
@@ -503,7 +503,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
                 // Both branches cancel the load; only a main-frame load also shows a 403 error
                 // page.
                 if (isMainFrame) {
-                    listener.showLoadError(LoadError(errorCode = 403, description = "Blocked by policy", failedUrl = url))
+                    listener.showLoadError(LoadError(url = url, code = 403, rawDescription = "Blocked by policy"))
                     return true
                 }
                 return true

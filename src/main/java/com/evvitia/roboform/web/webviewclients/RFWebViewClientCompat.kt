@@ -351,7 +351,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         if (UrlUtils2.isEmptyOrInternalUrl(currentUrl)) {
             return
         }
-        if (Preferences.isBrowserAdblockEnabled()) {
+        if (Preferences.isBrowserAdblockEnabled) {
             val adFilter = AdFilterProvider.INSTANCE.getAdFilter(view.context)
             adFilter.a(view, currentUrl)
         }
@@ -567,7 +567,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
                 ), 768
             )
         }
-        val adBlocked = if (view != null && Preferences.isBrowserAdblockEnabled()) {
+        val adBlocked = if (view != null && Preferences.isBrowserAdblockEnabled) {
             val adFilter = AdFilterProvider.INSTANCE.getAdFilter(view.context)
             val result = adFilter.c(view, request)
             if (result.shouldBlock) {
@@ -660,7 +660,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         }
         val currentUrl = view.url
         if (!WhitelistHelper.isDomainWhitelisted(currentUrl ?: "")) {
-            if (Preferences.isBrowserAdblockEnabled()) {
+            if (Preferences.isBrowserAdblockEnabled) {
                 val adFilter = AdFilterProvider.INSTANCE.getAdFilter(view.context)
                 val result = adFilter.c(view, request)
                 if (result.shouldBlock) {
