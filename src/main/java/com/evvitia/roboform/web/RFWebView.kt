@@ -1189,6 +1189,28 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         }
     }
 
+    /**
+     * A link to a blob: url can't be fetched outside the page: the page reads the blob and hands
+     * it to AndroidBlobDownloader, which saves it. True when the url was a blob url.
+     */
+    fun handleBlobDownload(url: String, source: String): Boolean {
+        val name = UrlUtils.guessFileName(url, null, null)
+        val script = createBlobDownloadScript(url, "", name) ?: return false
+        RfLogger.debug("JS:RFWebView:", "blob download from $source")
+        post { evaluateJavascript(script, ValueCallback<String> { }) }
+        return true
+    }
+
+    /** Set once the renderer process behind this view is gone: the view must not load again. */
+    @Volatile
+    private var rendererGoneFlag: Boolean = false
+
+    fun isRendererGone(): Boolean = rendererGoneFlag
+
+    fun setRendererGone(gone: Boolean) {
+        rendererGoneFlag = gone
+    }
+
     fun createBlobDownloadScript(
         url: String,
         mimeType: String,
