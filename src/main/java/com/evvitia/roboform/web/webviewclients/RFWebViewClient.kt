@@ -517,7 +517,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
             // True means the view has taken over this load.
             val desktop = rfView?.applyDesktopSiteMode(url, request.method)
             if (desktop == true) return true
-            rfView?.prepareLoad(url)
+            rfView?.onLoadRequested(url)
         }
         return super.shouldOverrideUrlLoading(view, request)
     }

@@ -690,7 +690,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
             if (webView.applyDesktopSiteMode(url, httpMethod)) {
                 return true
             }
-            webView.prepareLoad(url)
+            webView.onLoadRequested(url)
         }
         // Remaining decisions go to the String overload, which subclasses may override.
         return shouldOverrideUrlLoading(view, request.url.toString())
