@@ -20,7 +20,7 @@ import android.util.Base64
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.evvitia.lib_util.data.FileType
+import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
 import com.evvitia.roboform.filefragments.identity.activity.EditInstanceActivity
@@ -282,7 +282,7 @@ class Tab(
                         is HistoryEntry.WebPageEntry -> HistoryEntry.WebPageEntry(entry.url, null)
                         is HistoryEntry.StartPageEntry -> HistoryEntry.StartPageEntry(entry.path, null)
                         is HistoryEntry.StartPageScreenEntry ->
-                            HistoryEntry.StartPageScreenEntry(entry.path, entry.state, null)
+                            HistoryEntry.StartPageScreenEntry(entry.path, entry.page, null)
                         else -> entry
                     }
                 }
@@ -472,7 +472,7 @@ class Tab(
         val activity = (hostActivity ?: return) as MainActivity
 
         if (fileItem.accessType == FileItem.AccessType.USE_ONLY && fileItem.fileType == FileType.PASSCARD) {
-            ToastHelper.showToast(activity, R.string.received_has_no_permissions, 0xFFFF0000.toInt())
+            ToastHelper.showMessageRes(activity, R.string.received_has_no_permissions, 0xFFFF0000.toInt())
             return
         }
 
@@ -499,7 +499,7 @@ class Tab(
                     activity.startActivity(intent)
                 }
             }
-            FileType.PASSCARD, FileType.LOGIN -> {
+            FileType.PASSCARD, FileType.BOOKMARK -> {
                 val intent = Intent(activity, LoginFileActivity::class.java)
                 intent.putExtra("file_item_extra", fileItem)
                 intent.putExtra("new_file_extra", false)
@@ -629,7 +629,7 @@ class Tab(
         // The first callback after a restore repeats the already recorded page
         val replaySuppressed =
             restored && (webViewTab || when (restoredEntry) {
-                is HistoryEntry.StartPageScreenEntry -> restoredEntry.state == state && restoredEntry.path == path
+                is HistoryEntry.StartPageScreenEntry -> restoredEntry.page == state && restoredEntry.path == path
                 is HistoryEntry.StartPageEntry -> restoredEntry.path == path
                 else -> false
             })
@@ -710,7 +710,7 @@ class Tab(
                 if(fragment !is StartPageHostFragment) return
                 AppLogger.logVerbose("test_navigation", "saving state ${history.size} index $historyIndex")
                 history[historyIndex] =
-                    HistoryEntry.StartPageScreenEntry(pathManager.path, entry.state, state)
+                    HistoryEntry.StartPageScreenEntry(pathManager.path, entry.page, state)
             }
             is HistoryEntry.WebPageEntry -> {
                 return
@@ -730,7 +730,7 @@ class Tab(
                 val updatedPrevious: HistoryEntry? = when (previousEntry) {
                     is HistoryEntry.StartPageScreenEntry -> HistoryEntry.StartPageScreenEntry(
                         pathManager.path,
-                        previousEntry.state,
+                        previousEntry.page,
                         state
                     )
                     is HistoryEntry.StartPageEntry -> HistoryEntry.StartPageEntry(
@@ -1280,7 +1280,7 @@ class Tab(
         pathManager.currentItem = null
         // Going back onto a start-page screen entry restores its page.
         if (hasEntry && history.getOrNull(historyIndex) is HistoryEntry.StartPageScreenEntry)
-            currentPage = (history.getOrNull(historyIndex) as HistoryEntry.StartPageScreenEntry).state
+            currentPage = (history.getOrNull(historyIndex) as HistoryEntry.StartPageScreenEntry).page
         saveState()
         AppLogger.logMethodEnter()
         (hostActivity as MainActivity?)?.webRecoveryHandler?.backupState()
@@ -1362,7 +1362,7 @@ class Tab(
             }
             // Going back onto a start-page screen entry restores its page.
             if (history.getOrNull(historyIndex) is HistoryEntry.StartPageScreenEntry)
-                currentPage = (history.getOrNull(historyIndex) as HistoryEntry.StartPageScreenEntry).state
+                currentPage = (history.getOrNull(historyIndex) as HistoryEntry.StartPageScreenEntry).page
 
             saveState()
             AppLogger.logMethodEnter()
@@ -1418,7 +1418,7 @@ class Tab(
             is HistoryEntry.StartPageEntry -> events.value = ShowStartPage(entry.fragmentState(), entry.path)
             is HistoryEntry.StartPageScreenEntry -> {
                 // currentPage is set before the event, so observers see the entry's page.
-                currentPage = entry.state
+                currentPage = entry.page
                 events.value = ShowStartPage(entry.fragmentState(), entry.path)
             }
             is HistoryEntry.WebPageEntry -> events.value = ShowWebPage(entry.url)
