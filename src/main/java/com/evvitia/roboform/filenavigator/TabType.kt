@@ -12,5 +12,9 @@ enum class TabType {
     SAFENOTES,
     BOOKMARKS,
     CONTACTS,
-    ALL_ITEMS
+    ALL_ITEMS;
+
+    /** The name a tab's own stored settings (its view type) are kept under. */
+    val key: String
+        get() = name
 }
