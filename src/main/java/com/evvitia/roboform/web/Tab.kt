@@ -64,7 +64,7 @@ import unnamed.OpenFileEvent
 import com.evvitia.roboform.web.PageStateData
 import unnamed.PageStateRepository
 import unnamed.PendingFlag
-import com.evvitia.roboform.web.SharingData
+import unnamed.SharingRequest
 import unnamed.ShowIdentityInstance
 import unnamed.ShowIdentityInstanceKey
 import unnamed.ShowStartPage
@@ -327,13 +327,13 @@ class Tab(
                     if (navState.containsKey(BUNDLE_OPENED_FILE_ITEM)) {
                         val openedItem = navState.getParcelable<FileItem>(BUNDLE_OPENED_FILE_ITEM)
                         pathManager.currentItem = openedItem
-                        if (openedItem != null) pathManager.openItem(openedItem)
+                        if (openedItem != null) pathManager.setCurrentItem(openedItem)
                     }
                     if (navState.containsKey(BUNDLE_SHARING_INTENT_DATA_FILE_ITEM)) {
                         val sharedItem =
                             navState.getParcelable<Parcelable>(BUNDLE_SHARING_INTENT_DATA_FILE_ITEM) as? FileItem
                         if (sharedItem != null) {
-                            val shareData = SharingData(
+                            val shareData = SharingRequest(
                                 sharedItem,
                                 navState.getBoolean(BUNDLE_SHARING_INTENT_DATA_IS_ENTERPRISE_GROUP),
                                 if (navState.containsKey(BUNDLE_SHARING_INTENT_DATA_REQUEST_CODE)) {
@@ -343,7 +343,7 @@ class Tab(
                                 }
                             )
                             pathManager.sharingRequest = shareData
-                            pathManager.sharingRequestData.value = shareData
+                            pathManager.sharingEvents.setValue(shareData)
                         }
                     }
                     if (navState.containsKey(BUNDLE_OPENED_IDENTITY)) {
@@ -463,7 +463,7 @@ class Tab(
 
     fun openFileItem(fileItem: FileItem, isNewTab: Boolean, groupName: String) {
         if (isNewTab) goToIdentityFileItem(fileItem, groupName)
-        else pathManager.openItem(fileItem)
+        else pathManager.setCurrentItem(fileItem)
     }
 
     // Opens the file item in its editor activity
