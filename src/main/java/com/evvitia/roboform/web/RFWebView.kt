@@ -1645,11 +1645,10 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     }
 
     override fun showDecodeError(readOnly: Boolean) {
-        val title = context?.getString(R.string.file_read_error_title)
-        val dialog = ErrorDialog.newInstance()
-        dialog.setContent(
-            title,
-            RFlib.getDecodeError(),
+        val dialog = ErrorDialog()
+        dialog.setMessageAndTitleRes(
+            R.string.file_read_error_title,
+            RFlib.decodeError,
             false
         )
         val args = Bundle()

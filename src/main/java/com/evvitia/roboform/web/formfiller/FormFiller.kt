@@ -531,7 +531,7 @@ class FormFiller {
         val rfWebView = webTab ?: return
         val readError = rfWebView.context.getString(R.string.file_read_error_title)
         val errorDialog = ErrorDialog()
-        errorDialog.setTitleAndMessage(readError, RFlib.getDecodeError())
+        errorDialog.setTitleAndMessage(readError, RFlib.decodeError)
         val args = Bundle()
         args.putBoolean("com.evvitia.roboform.master_password_dialog.read_only", true)
         errorDialog.arguments = args
