@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.lib_util.data.FileType
+import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.lib_util.model.Status
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
@@ -80,7 +80,7 @@ class FormFiller {
          */
         fun evaluateScript(formFiller: FormFiller, script: String) {
             val webTab = formFiller.webTab
-            webTab?.executeBridgeScript(script, null)
+            webTab?.evaluateJavascript(script, null)
         }
     }
 
@@ -397,7 +397,7 @@ class FormFiller {
         val password = credentials.password
         return LoginFileActivity.createIntent(
             context,
-            CreateLoginData(FileType.PASSCARD, url, url, login, password, PassCardType.BASIC_AUTH_ACCOUNT, "", false)
+            CreateLoginData(com.evvitia.lib_util.data.FileType.PASSCARD, url, url, login, password, PassCardType.BASIC_AUTH_ACCOUNT, "", false)
         )
     }
 
@@ -537,7 +537,7 @@ class FormFiller {
         errorDialog.arguments = args
         // Both dialogs expect the tab's fragment callback to be a WebPageViewModel. Without a tab
         // or a callback, no dialog is shown.
-        rfWebView.fragmentCallback?.let { (it as WebPageViewModel).showDialog(errorDialog) }
+        rfWebView.webPageCallbacks?.showDialog(errorDialog)
     }
 
     fun showMasterPasswordDialog() {
@@ -546,6 +546,6 @@ class FormFiller {
         args.putBoolean("com.evvitia.roboform.master_password_dialog.read_only", true)
         val dialog = MasterPasswordDialog()
         dialog.arguments = args
-        rfWebView.fragmentCallback?.let { (it as WebPageViewModel).showDialog(dialog) }
+        rfWebView.webPageCallbacks?.showDialog(dialog)
     }
 }
