@@ -16,7 +16,6 @@ import com.evvitia.roboform.filefragments.login.creator.CreateLoginData
 import com.evvitia.roboform.filefragments.login.creator.PassCardType
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.jscore.models.FillRetCode
-import com.evvitia.roboform.main.ui.webpagefragment.WebPageViewModel
 import com.evvitia.roboform.rffs.PasscardData
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.rffs.identity.Identity
@@ -535,8 +534,7 @@ class FormFiller {
         val args = Bundle()
         args.putBoolean("com.evvitia.roboform.master_password_dialog.read_only", true)
         errorDialog.arguments = args
-        // Both dialogs expect the tab's fragment callback to be a WebPageViewModel. Without a tab
-        // or a callback, no dialog is shown.
+        // Both dialogs are shown by the page's host. Without a tab or a host, no dialog is shown.
         rfWebView.webPageCallbacks?.showDialog(errorDialog)
     }
 
