@@ -53,6 +53,7 @@ object Preferences {
     val instance: Preferences = this
 
     @JvmField
+    @JvmField
     val sharedPreferences = PreferenceStore.sharedPreferences
     @JvmField
     val roboFormPreferences = PreferenceStore.roboFormPreferences
