@@ -53,7 +53,6 @@ object Preferences {
     val instance: Preferences = this
 
     @JvmField
-    @JvmField
     val sharedPreferences = PreferenceStore.sharedPreferences
     @JvmField
     val roboFormPreferences = PreferenceStore.roboFormPreferences
