@@ -23,7 +23,8 @@ class WebRecoveryHandler(private val owner: TabControl) {
     private var backupJob: Job? = null
     private var savedState: Bundle? = null
     private val stateLiveData = ObservableLiveData()
-    val stateData = stateLiveData
+    /** Restored-state events for the host activity (MainActivity observes them). */
+    val recoveryEvents = stateLiveData
 
     fun backupState() {
         AppLogger.log("RFRecovery", "send backup state")
