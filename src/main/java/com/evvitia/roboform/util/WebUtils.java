@@ -558,11 +558,11 @@ public abstract class WebUtils {
      * Takes the text after the first slash, so "Chrome/124.0.6367.82" parses "124.0.6367.82".
      * Input with no slash throws inside the try, which is logged and returns null.
      */
-    public static io.github.g00fy2.versioncompare.a parseVersion(String chromeVersionString) {
+    public static io.github.g00fy2.versioncompare.Version parseVersion(String chromeVersionString) {
         try {
             List<String> parts = StringsKt.split(chromeVersionString, new String[]{"/"}, false, 0);
             String versionString = parts.get(1);
-            return new io.github.g00fy2.versioncompare.a(versionString, true);
+            return new io.github.g00fy2.versioncompare.Version(versionString, true);
         } catch (Throwable error) {
             RfLogger.logErrorDetail("WebUtils", error);
             return null;
@@ -582,11 +582,11 @@ public abstract class WebUtils {
         // getCachedChromeVersion always returns a "Chrome/"-prefixed value, so index 1 exists.
         String minorPart = (String) StringsKt.split(chromeVer, new String[]{"/"}, false, 0).get(1);
 
-        io.github.g00fy2.versioncompare.a parsed = parseVersion(chromeVer);
+        io.github.g00fy2.versioncompare.Version parsed = parseVersion(chromeVer);
 
         long major;
         if (parsed != null) {
-            ArrayList numbers = parsed.X;
+            java.util.List<Long> numbers = parsed.getSubversionNumbers();
             major = numbers.size() > 0 ? ((Long) numbers.get(0)).longValue() : 0L;
         } else {
             major = 100L;
@@ -599,7 +599,7 @@ public abstract class WebUtils {
 
         long currentMajor = 100L;
         if (parsed != null) {
-            ArrayList numbers = parsed.X;
+            java.util.List<Long> numbers = parsed.getSubversionNumbers();
             currentMajor = numbers.size() > 0 ? ((Long) numbers.get(0)).longValue() : 0L;
         }
 
@@ -609,17 +609,17 @@ public abstract class WebUtils {
 
         String target = majorStr + "." + minorPart.substring(start);
 
-        io.github.g00fy2.versioncompare.a defaultVersionObj = new io.github.g00fy2.versioncompare.a(target, false);
+        io.github.g00fy2.versioncompare.Version defaultVersionObj = new io.github.g00fy2.versioncompare.Version(target, false);
 
         boolean requiresUpdate = false;
 
-        io.github.g00fy2.versioncompare.a defaultChromeVersionObj = parseVersion(getDefaultChromeVersion());
+        io.github.g00fy2.versioncompare.Version defaultChromeVersionObj = parseVersion(getDefaultChromeVersion());
 
         // An update is required when the installed WebView version is at or below the target, that
         // is, six or more majors behind the cached stable version.
-        if (defaultChromeVersionObj != null && defaultChromeVersionObj.a(defaultVersionObj) < 0) {
+        if (defaultChromeVersionObj != null && defaultChromeVersionObj.compareTo(defaultVersionObj) < 0) {
             requiresUpdate = true;
-        } else if (defaultChromeVersionObj != null && defaultChromeVersionObj.a(defaultVersionObj) == 0) {
+        } else if (defaultChromeVersionObj != null && defaultChromeVersionObj.compareTo(defaultVersionObj) == 0) {
             requiresUpdate = true;
         }
 

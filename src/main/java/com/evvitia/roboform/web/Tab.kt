@@ -216,6 +216,9 @@ class Tab(
     val loadRequests = ObservableLiveData<LoadingUrlData>()
 
     private var savedState: Bundle? = null
+
+    /** The bundle the last saveState() built, or null before the first save. */
+    fun getSavedStateBundle(): Bundle? = savedState
     private var webViewState: Bundle? = null
     private var startPageWebViewState: Bundle? = null
     private var currentBitmap: ByteArray? = null

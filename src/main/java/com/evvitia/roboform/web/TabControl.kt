@@ -1,5 +1,6 @@
 package com.evvitia.roboform.web
 
+import android.content.Context
 import android.os.Bundle
 import android.webkit.WebView
 import androidx.lifecycle.MutableLiveData
@@ -541,6 +542,37 @@ class TabControl {
         synchronized(this) {
             closedTabs.add(tab)
             tab.destroy()
+        }
+    }
+
+    /**
+     * Every tab's saved state under its id, "positions" (the ids in tab order) and "current" (the
+     * selected id): the layout restoreCurrentTab reads. Runs on the main thread.
+     */
+    fun saveBackupState(): Bundle {
+        val outState = Bundle()
+        val ids = ArrayList<Long>()
+        for (tab in tabs) {
+            tab.saveState()
+            val state = tab.getSavedStateBundle() ?: continue
+            outState.putBundle(tab.tabId.toString(), state)
+            ids.add(tab.tabId)
+        }
+        if (ids.isNotEmpty()) {
+            outState.putLongArray(KEY_POSITION, ids.toLongArray())
+            outState.putLong(KEY_CURRENT, currentTabId)
+        }
+        return outState
+    }
+
+    /** Keeps the backup in the app's files (web_tabs_backup), replacing the previous one. */
+    fun storeBackupState(context: Context, state: Bundle) {
+        val parcel = android.os.Parcel.obtain()
+        try {
+            parcel.writeBundle(state)
+            java.io.File(context.filesDir, "web_tabs_backup").writeBytes(parcel.marshall())
+        } finally {
+            parcel.recycle()
         }
     }
 
