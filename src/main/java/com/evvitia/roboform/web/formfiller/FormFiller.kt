@@ -469,6 +469,20 @@ class FormFiller {
         }
     }
 
+    /**
+     * Fills the page with the item at itemPath (selected first, fill and submit on), or, with an
+     * empty path, with the item a pending request selected (a page that has just loaded). False
+     * when there is nothing to fill or the fill failed.
+     */
+    fun fillPage(itemPath: String, info: SibErrorInfo): Boolean {
+        if (itemPath.isNotEmpty()) {
+            reset().setItemPath(itemPath).setFillEnabled(true).setSubmitEnabled(true)
+        } else if (fileItem == null) {
+            return false
+        }
+        return fill("", info)
+    }
+
     /** Selects the page's basic-auth passcard (or its first match) for an HTTP auth request. */
     suspend fun loadHttpAuthItems(url: String) = checkForBasicAuthCredentials(url)
 
