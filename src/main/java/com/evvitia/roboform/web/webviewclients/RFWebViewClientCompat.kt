@@ -23,38 +23,31 @@ import com.evvitia.roboform.web.RFWebView
 import com.evvitia.roboform.web.RoboFormFeatureFlags
 import com.evvitia.roboform.web.data.LoadError
 import java.io.ByteArrayInputStream
-import java.lang.reflect.Proxy
 import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.Ref
-import org.chromium.support_lib_boundary.SafeBrowsingResponseBoundaryInterface
-import org.chromium.support_lib_boundary.WebResourceErrorBoundaryInterface
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
+import androidx.webkit.SafeBrowsingResponseCompat
+import androidx.webkit.WebResourceErrorCompat
 import unnamed.AdFilterProvider
 import unnamed.AssetCache
 import unnamed.AuthLog
 import com.evvitia.lib_util.util.logs.RfLogger
-import unnamed.BoundaryFeatureSupport
 import unnamed.BrowserCallbacks
 import unnamed.ClientCallback
 import unnamed.NetworkStatus
 import unnamed.ErrorPageRetryRunnable
 import unnamed.LogSink
 import unnamed.MainFrameNavigationPolicy
-import unnamed.MultiRoleHandler
 import unnamed.PageFinishedRunnable
 import unnamed.PageStartedAction
 import unnamed.ReportGate
 import unnamed.ResultCallback4
-import unnamed.SafeBrowsingConfig
-import unnamed.SectionIndex
 import unnamed.SiteBlockedDetector
 import unnamed.SwitchRunnable2
 import unnamed.TaskRunnable
 import unnamed.UrlUtils2
 import unnamed.UrlUtils3
-import unnamed.WebkitConverters
 import unnamed.WhitelistHelper
 
 /**
@@ -93,40 +86,24 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
     override fun onReceivedError(
         view: WebView,
         request: WebResourceRequest,
-        errorResponse: MultiRoleHandler
+        errorResponse: WebResourceErrorCompat
     ) {
-        val boundaryError = errorResponse.boundaryError as WebResourceErrorBoundaryInterface
-        // The framework error is converted once and stored on errorResponse, so the description
-        // lookup below reuses it. If the feature is missing, the code falls back to -1 and
-        // "net::ERROR_UNKNOWN".
+        // Without the feature the code falls back to -1 and "net::ERROR_UNKNOWN".
         val errorCode = if (RoboFormFeatureFlags.evaluateFlag("WEB_RESOURCE_ERROR_GET_CODE")) {
-            // Convert the boundary error to the framework error on first use
-            if (errorResponse.frameworkError == null) {
-                val invocationHandler = Proxy.getInvocationHandler(boundaryError)
-                errorResponse.frameworkError =
-                    (WebkitConverters.converter.converterBoundary as WebkitToCompatConverterBoundaryInterface)
-                        .convertWebResourceError(invocationHandler) as WebResourceError
-            }
-            (errorResponse.frameworkError as WebResourceError).errorCode
+            errorResponse.errorCode
         } else {
             -1
         }
         val description: CharSequence = if (RoboFormFeatureFlags.evaluateFlag("WEB_RESOURCE_ERROR_GET_DESCRIPTION")) {
-            if (errorResponse.frameworkError == null) {
-                val invocationHandler = Proxy.getInvocationHandler(boundaryError)
-                errorResponse.frameworkError =
-                    (WebkitConverters.converter.converterBoundary as WebkitToCompatConverterBoundaryInterface)
-                        .convertWebResourceError(invocationHandler) as WebResourceError
-            }
-            (errorResponse.frameworkError as WebResourceError).description
+            errorResponse.description
         } else {
             "net::ERROR_UNKNOWN"
         }
 
         val failingUrl = request.url?.toString() ?: ""
         val safeFailingUrl = RFlib.decodePunycodeDomain(failingUrl)
-        val loadError = ByteStringPaths.createLoadError(
-            safeFailingUrl, description, errorCode
+        val loadError = RfWebViewClientHelper.createLoadError(
+            errorCode, safeFailingUrl, description
         )
         // No LoadError can be built for this failure, so default handling applies and nothing is
         // logged or reported.
@@ -199,7 +176,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         view: WebView,
         request: WebResourceRequest,
         threatType: Int,
-        callback: SectionIndex
+        callback: SafeBrowsingResponseCompat
     ) {
         if (loggingEnabled) {
             AuthLog.logMethodEnter()
@@ -208,17 +185,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         // in-app error page. This returns before the URL is recorded as a main-frame error. It
         // throws if the interstitial is unsupported.
         if (RoboFormFeatureFlags.evaluateFlag("SAFE_BROWSING_ENABLE")) {
-            if (!BoundaryFeatureSupport.isSupported("SAFE_BROWSING_RESPONSE_SHOW_INTERSTITIAL")) {
-                throw SafeBrowsingConfig.unsupportedFeature()
-            }
-            if (callback.frameworkResponse == null) {
-                val invocationHandler =
-                    Proxy.getInvocationHandler(callback.boundaryResponse as SafeBrowsingResponseBoundaryInterface)
-                callback.frameworkResponse =
-                    (WebkitConverters.converter.converterBoundary as WebkitToCompatConverterBoundaryInterface)
-                        .convertSafeBrowsingResponse(invocationHandler) as SafeBrowsingResponse
-            }
-            (callback.frameworkResponse as SafeBrowsingResponse).showInterstitial(true)
+            callback.showInterstitial(true)
             return
         }
 
@@ -626,13 +593,13 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         val webView = view as? RFWebView
         if (UrlUtils3.isBlobUrl(url)) {
             // An unhandled blob URL returns false so WebView loads it itself.
-            if (webView == null || !RFWebView.handleBlobDownload(webView, url, "shouldOverrideUrlLoadingCompat")) {
+            if (webView == null || !webView.handleBlobDownload(url, "shouldOverrideUrlLoadingCompat")) {
                 return false
             }
             return true
         }
-        if (ByteStringPaths.handleSpecialUrl(
-                view, url, callbacks
+        if (RfWebViewClientHelper.shouldOverrideUrl(
+                view, url, callbacks::startExternalIntent
             )
         ) {
             return true
