@@ -537,10 +537,10 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         val adBlocked = if (view != null && Preferences.isBrowserAdblockEnabled) {
             val adFilter = AdFilterProvider.INSTANCE.getAdFilter(view.context)
             val result = adFilter.c(view, request)
-            if (result.shouldBlock) {
+            if (result.blocked) {
                 AuthLog.logVerbose(12, "$logTag:AdFilter", "shouldIntercept=$result")
             }
-            result.shouldBlock
+            result.blocked
         } else false
         if (adBlocked) {
             val blockedReferer = request.requestHeaders.entries.find { entry ->
@@ -604,8 +604,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         ) {
             return true
         }
-        val navPolicy = MainFrameNavigationPolicy
-        val policy = navPolicy.resolvePolicy(
+        val policy = MainFrameNavigationPolicy.resolvePolicy(
             request.isForMainFrame,
             url,
             ::isInternalLocalUrl,
@@ -630,9 +629,9 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
             if (Preferences.isBrowserAdblockEnabled) {
                 val adFilter = AdFilterProvider.INSTANCE.getAdFilter(view.context)
                 val result = adFilter.c(view, request)
-                if (result.shouldBlock) {
+                if (result.blocked) {
                     AuthLog.logVerbose(12, "$logTag:AdFilter", "shouldIntercept=$result")
-                    if (result.shouldBlock) {
+                    if (result.blocked) {
                         // A blocked main-frame navigation shows an error page. A blocked subframe
                         // is dropped silently.
                         if (request.isForMainFrame) {
