@@ -2,5 +2,8 @@ package unnamed
 
 import androidx.collection.LruCache
 
-/** The last few urls a WebView client saw (the oldest drop out first), looked up by url. */
-class LogSink(maxSize: Int) : LruCache<String, String>(maxSize)
+/**
+ * A small bounded cache (least recently used entries drop out first): the last urls a WebView
+ * client saw, asset bytes, scripts, typefaces.
+ */
+open class LogSink<K : Any, V : Any>(maxSize: Int) : LruCache<K, V>(maxSize)

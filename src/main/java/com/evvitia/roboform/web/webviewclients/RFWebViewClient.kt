@@ -73,8 +73,8 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
      * Urls let through by onPageStarted or shouldOverrideUrlLoading. onReceivedSslError checks
      * this before forwarding a subresource error.
      */
-    private val allowedUrls = LogSink(5)
-    private val loadedUrls = LogSink(5)
+    private val allowedUrls = LogSink<String, String>(5)
+    private val loadedUrls = LogSink<String, String>(5)
     /**
      * Main-frame urls that failed. onPageFinished consumes each entry once.
      */

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Ref
 import androidx.webkit.SafeBrowsingResponseCompat
 import androidx.webkit.WebResourceErrorCompat
 import unnamed.AdFilterProvider
-import unnamed.AssetCache
+import unnamed.WebViewAssetsHandler
 import unnamed.AuthLog
 import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.BrowserCallbacks
@@ -68,9 +68,9 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
     private val loggingEnabled = true
     private val logTag = "RFWebViewClientCompat"
 
-    private val navigatedUrls = LogSink(5)
+    private val navigatedUrls = LogSink<String, String>(5)
 
-    private val loadedUrls = LogSink(5)
+    private val loadedUrls = LogSink<String, String>(5)
 
     /**
      * Main-frame URLs whose load failed, keyed by the punycode-decoded URL. onPageFinished removes
@@ -505,7 +505,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         if (request == null) {
             return null
         }
-        val cachedResponse = AssetCache.getCachedResponse(request)
+        val cachedResponse = WebViewAssetsHandler.interceptRequest(request)
         if (cachedResponse != null) {
             return cachedResponse
         }
