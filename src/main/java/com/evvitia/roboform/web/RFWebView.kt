@@ -45,26 +45,24 @@ import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewFeature
 
-import browser.UrlUtils
-import clipboard.ClipboardHelper
+import unnamed.ClipboardHelper
 import common.BaseDialogViewModel
-import common.ContextHelpers
-import di.Injector
+import unnamed.ContextHelpers
 import dialogmodels.DialogViewModel
-import dialogmodels.JsAlertDialogViewModel
+import unnamed.JsDialogState
 import dialogmodels.MasterPasswordDialogViewModel
 import dialogmodels.SslErrorDialogViewModel
-import formfill.FormFillerHost
+import com.evvitia.roboform.web.formfiller.FormFillerHost
 import formfill.SiteAllowed
-import jsinterface.RoboFormJsInterface
-import license.AccountLicenseInfoHelper
-import reflection.WebViewReflection
+import com.evvitia.roboform.web.jsinterface.FillerScriptListener
+import com.evvitia.roboform.AccountLicenseInfoHelper
+import com.evvitia.roboform.dagger.ComponentHolder
+import com.evvitia.roboform.compatibility.WebViewMethods
 import com.evvitia.lib_util.model.Resource
 import com.evvitia.lib_util.Tracer
-import utils.StreamUtils
-import utils.ThemeUtils
+import com.evvitia.lib_util.FileUtils
+import com.evvitia.lib_util.AttributeResolver
 import unnamed.ToastHelper
-import webevents.WebViewEventListener
 
 import com.evvitia.lib_util.SibErrorInfo
 import com.evvitia.lib_util.data.FileType
@@ -74,7 +72,7 @@ import com.evvitia.roboform.App
 import com.evvitia.roboform.R
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.biometric.common.blur.BlurUtil
-import com.evvitia.roboform.biometric.common.contextprovider.AndroidContext
+import dev.tornelor.common.contextprovider.AndroidContext
 import com.evvitia.roboform.dialog.HttpAuthDialog
 import com.evvitia.roboform.dialog.JsAlertDialog
 import com.evvitia.roboform.dialog.MasterPasswordDialog
@@ -87,15 +85,17 @@ import com.evvitia.roboform.secure.LoginHolder
 import com.evvitia.roboform.util.ErrorDialog
 import com.evvitia.roboform.util.FileTypeHelper
 import com.evvitia.roboform.util.WebUtils
+import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.hideKeyboard
 import com.evvitia.roboform.util.localehelper.LocaleHelper
 import com.evvitia.roboform.web.data.LoadError
 import com.evvitia.roboform.web.formfiller.FormFiller
-import com.evvitia.roboform.web.webviewclients.FullscreenChromeClient
+import com.evvitia.roboform.web.webviewclients.BaseWebChromeClient
 import com.evvitia.roboform.web.webviewclients.RFWebChromeClient
 import com.evvitia.roboform.web.webviewclients.RFWebViewClient
 import com.evvitia.roboform.web.webviewclients.RFWebViewClientCompat
 import com.evvitia.roboform.web.webviewclients.RfWebViewClientHelper
+import unnamed.BrowserCallbacks
 
 import java.text.DateFormat
 import java.util.Date
@@ -118,11 +118,11 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     WebViewEventListener,
     FormFillerHost,
     NestedScrollingChild,
-    RFWebViewTheming.Callback {
+    RFWebViewTheming.ColorCallback {
 
     var mMutableContext: MutableContextWrapper? = null
-    private var chromeClient: FullscreenChromeClient? = null
-    private var fullscreenCallback: FullscreenChromeClient.FullscreenCallback? = null
+    private var chromeClient: BaseWebChromeClient? = null
+    private var fullscreenCallback: BaseWebChromeClient.FullscreenCallback? = null
     override var originUrl: String? = null
     lateinit var rfTab: Tab
         private set
@@ -145,8 +145,44 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     var paused: Boolean = true
         private set
     private var reloadOnResume: Boolean = false
+    /** RFWebViewClient and RFWebViewClientCompat report to BrowserCallbacks: their calls land here. */
+    private val clientCallbacks: BrowserCallbacks = object : BrowserCallbacks {
+        override fun showLoadError(loadError: LoadError) = onLoadError(loadError)
+        override fun setRefreshing(refreshing: Boolean) {
+            if (!refreshing) webPageCallbacks?.hideProgress()
+        }
+        override fun onJavascriptMessage(value: String?) = handleConsoleMessage(value)
+        override fun setTitle(value: String?) = this@RFWebView.setTitle(value ?: "")
+        override fun hideLoadingIndicator() {
+            webPageCallbacks?.hideProgress()
+        }
+        override fun setLoadProgress(progress: Int) = this@RFWebView.setLoadProgress(progress)
+        override fun loadUrl(url: String) = this@RFWebView.loadUrl(url)
+        // RFWebViewClient reports the platform's page start as onPageCommitVisible, the commit as
+        // onPageStarted, the finish as onPageVisible and a new history entry as onPageFinishedUrl.
+        override fun onPageStarted() = this@RFWebView.onPageCommitVisible()
+        override fun onPageFinishedUrl(url: String) {
+            webPageCallbacks?.setUrlText(url)
+        }
+        override fun onPageCommitVisible(view: WebView, url: String) = this@RFWebView.onPageStarted(view, url, null)
+        override fun onPageVisible(view: WebView, url: String) = onPageFinished(view, url)
+        override fun startExternalIntent(intent: Intent) = startExternalActivity(intent)
+        override fun onFaviconReceived(url: String?) {}
+        override fun onLoadErrorReceived(error: LoadError) = onHttpError(error)
+        override fun onHttpAuthRequest(view: WebView, handler: HttpAuthHandler, host: String, realm: String) =
+            onReceivedAuthRequest(view, handler, host, realm)
+        override fun onSslError(handler: SslErrorHandler, error: SslError) = onReceivedSslError(handler, error)
+        override fun getTabUrl(): String? = tabUrl
+        override fun getOriginUrl(): String? = originUrl
+        override fun reloadPage() = reload()
+        override fun onMainFrameError(error: LoadError) = onLoadError(error)
+        override fun showNetworkError(url: String) =
+            onLoadError(LoadError(url, WebViewClient.ERROR_CONNECT, rawMessage = "No internet connection"))
+        override fun handleUrlOverride(url: String): Boolean =
+            RfWebViewClientHelper.shouldOverrideUrl(this@RFWebView, url, this@RFWebView)
+    }
     private val rfWebViewClient: WebViewClient = createWebViewClient()
-    private var themeStyle: Int = Preferences.getThemeStyle()
+    private var themeStyle: Int = Preferences.theme
     private var initJob: Job? = null
     private var contextMenuUrl: String? = null
     private val lockStateObserver = Observer<Resource<Boolean>> { onLockStateChanged(it) }
@@ -167,28 +203,28 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     private lateinit var sslErrorDialogViewModel: SslErrorDialogViewModel
 
     private val dialogViewModel by lazy {
-        webPageCallbacks?.tabFragment?.protectedActivity?.let {
+        (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.let {
             ViewModelProvider(it)
                 .get(DialogViewModel::class.java)
         }
             ?: throw Exception("context is null")
     }
     private val baseDialogViewModel by lazy {
-        webPageCallbacks?.tabFragment?.protectedActivity?.let {
+        (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.let {
             ViewModelProvider(it)
                 .get(BaseDialogViewModel::class.java)
         }
             ?: throw Exception("context is null")
     }
     private val jsAlertDialogViewModel by lazy {
-        webPageCallbacks?.tabFragment?.protectedActivity?.let {
+        (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.let {
             ViewModelProvider(it)
-                .get(JsAlertDialogViewModel::class.java)
+                .get(JsDialogState::class.java)
         }
             ?: throw Exception("context is null")
     }
     private val masterPasswordDialogViewModel by lazy {
-        webPageCallbacks?.tabFragment?.protectedActivity?.let {
+        (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.let {
             ViewModelProvider(it)
                 .get(MasterPasswordDialogViewModel::class.java)
         }
@@ -264,7 +300,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             tag,
             "loadUrl: $url; UA: ${settings.userAgentString}"
         )
-        if (!RfWebViewClientHelper.handleSpecialUrl(
+        if (!RfWebViewClientHelper.shouldOverrideUrl(
                 this,
                 url,
                 this
@@ -315,7 +351,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             tag,
             "loadUrl with headers: $url; UA: ${settings.userAgentString}; h: $additionalHttpHeaders"
         )
-        if (!RfWebViewClientHelper.handleSpecialUrl(
+        if (!RfWebViewClientHelper.shouldOverrideUrl(
                 this,
                 url,
                 this
@@ -364,7 +400,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     ): Boolean {
         when (item.itemId) {
             R.id.menu_copy_link_address -> {
-                ClipboardHelper.copy(context, resultExtra.toString())
+                ClipboardHelper.putClipData(context, resultExtra.toString())
             }
             R.id.menu_open_in_new_tab -> {
                 if (resultType == 2
@@ -408,7 +444,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                         ToastHelper.show(context, ContextHelpers.getErrorMessage(context))
                     }
                 } else {
-                    webPageCallbacks?.openInNewTab(
+                    webPageCallbacks?.openUrlInTab(
                         resultExtra ?: "about:blank",
                         false,
                         false,
@@ -446,7 +482,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             "JS:RFWebView:",
             "onConfigurationChanged"
         )
-        val updatedTheme: Int = Preferences.getThemeStyle()
+        val updatedTheme: Int = Preferences.theme
         if (themeStyle != updatedTheme) {
             themeStyle = updatedTheme
             RfLogger.info(
@@ -458,7 +494,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                 true
             )
             invalidate()
-            rfWebViewTheming.refresh()
+            rfWebViewTheming.refreshTheme()
         } else {
             RfLogger.debug(
                 "JS:RFWebView:",
@@ -545,7 +581,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         val loading = isLoading()
         val url = this.url ?: return
         if (Tab.isHiddenUrl(url)) return
-        rfTab.updateUrl(this, url, loading)
+        rfTab.setUrl(this, url, loading)
         if (loading) {
             webPageCallbacks?.onPageLoading(RFlib.decodePunycodeDomain(url))
         } else {
@@ -599,7 +635,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
     fun initSettings() {
         Tracer.traceEnter()
-        useDesktopUa = Preferences.isDesktopUserAgent()
+        useDesktopUa = Preferences.isBrowserUseDesktopUa()
         settings.apply {
             javaScriptEnabled = true
             setSupportZoom(true)
@@ -609,16 +645,16 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             displayZoomControls = false
         }
         // hidden WebView methods, called by name
-        WebViewReflection.invoke(
+        WebViewMethods.invokeMethod(
             this,
             "enableMultiTouch"
         )
-        WebViewReflection.invokeWithBoolean(
+        WebViewMethods.invokeBooleanMethod(
             this,
             "enableMultiTouchTextRelow",
             false
         )
-        WebViewReflection.invokeWithBoolean(
+        WebViewMethods.invokeBooleanMethod(
             this,
             "setIsCacheDrawBitmap",
             false
@@ -633,7 +669,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
             defaultTextEncodingName = "utf-8"
         }
-        WebView.setWebContentsDebuggingEnabled(App.isDebuggable())
+        WebView.setWebContentsDebuggingEnabled((context.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         setRendererPriorityPolicy(
             2,
             true
@@ -694,7 +730,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             "fillDone"
         )
         addJavascriptInterface(
-            RoboFormJsInterface(this),
+            FillerScriptListener(this),
             "__RoboForm__"
         )
         addJavascriptInterface(
@@ -709,7 +745,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             BlobDownloader(),
             "AndroidBlobDownloader"
         )
-        val activity = webPageCallbacks?.tabFragment?.protectedActivity ?: return
+        val activity = (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity) ?: return
         sslErrorDialogViewModel = ViewModelProvider(activity).get(SslErrorDialogViewModel::class.java)
         baseDialogViewModel.cancelEvent
             .observe(
@@ -719,7 +755,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                     "JsAlertDialog" -> {
                         baseDialogViewModel.dismissDialog()
                         jsAlertCounts[jsAlertDialogViewModel.url] = 1
-                        jsAlertDialogViewModel.getJsResult()?.cancel()
+                        jsAlertDialogViewModel.jsResult?.cancel()
                         jsAlertDialog = null
                         jsAlertDialogViewModel.clear()
                     }
@@ -742,7 +778,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             ) {
                 if (it == "JsAlertDialog") {
                     baseDialogViewModel.dismissDialog()
-                    jsAlertDialogViewModel.getJsResult()?.confirm()
+                    jsAlertDialogViewModel.jsResult?.confirm()
                     jsAlertDialog = null
                     jsAlertDialogViewModel.clear()
                 }
@@ -771,10 +807,10 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                     true,
                     "Fill from"
                 )
-                rfTab.formFiller.currentPasscard?.credentials?.let { credentials ->
+                rfTab.formFiller.currentPasscard?.getCredentials()?.let { credentials ->
                     proceedHttpAuth(
-                        credentials.login,
-                        credentials.password
+                        credentials.login.orEmpty(),
+                        credentials.password.orEmpty()
                     )
                 }
             }
@@ -817,8 +853,8 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         sslErrorHandler?.proceed()
     }
 
-    override fun onReceivedIcon(icon: Bitmap) {
-        rfTab.setFavicon(icon)
+    override fun setFavicon(icon: Bitmap) {
+        rfTab.setTabIcon(rfTab.createIconDrawable(icon))
     }
 
     fun startProgressTimer() {
@@ -912,12 +948,12 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             "JS:RFWebView::RF_WEB_VIEW_CLIENT:JS",
             "onPageStarted url = $url, known webview URL ${view.url}"
         )
-        rfWebViewTheming.refresh()
+        rfWebViewTheming.refreshTheme()
         xssCheckPending = false
         if (!Tab.isHiddenUrl(url)) {
             rfTab.formFiller.onPageStarted(url)
             paused = true
-            rfTab.updateUrl(this, url, true)
+            rfTab.setUrl(this, url, true)
             evaluateScript(
                 "try {\nObject.defineProperty(Object.getPrototypeOf(navigator), 'globalPrivacyControl', {\n    value: "
                     + !Preferences.isTrackingAllowed()
@@ -936,8 +972,31 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         postDelayed({ webPageCallbacks?.onPageLoading(RFlib.decodePunycodeDomain(url)) }, 100L)
     }
 
+    /** The view's saved state (history), or null when it is larger than maximumSize bytes. */
+    fun getStateWithinSize(maximumSize: Int): Bundle? {
+        if (maximumSize <= 0) return null
+        val bundle = Bundle()
+        saveState(bundle) ?: return null
+        val parcel = android.os.Parcel.obtain()
+        return try {
+            parcel.writeBundle(bundle)
+            if (parcel.dataSize() <= maximumSize) bundle else null
+        } finally {
+            parcel.recycle()
+        }
+    }
+
+    /** Windows the page opened (window.open); they go with this view. */
+    private val popupWebViews = java.util.Collections.newSetFromMap(java.util.WeakHashMap<WebView, Boolean>())
+
+    fun registerPopupWebView(popupWebView: WebView) {
+        popupWebViews.add(popupWebView)
+    }
+
     override fun destroy() {
         RfLogger.debug("JS:RFWebView:", "WebView destroy")
+        popupWebViews.toList().forEach { runCatching { it.destroy() } }
+        popupWebViews.clear()
         Handler(Looper.getMainLooper()).post { releaseResources() }
         super.destroy()
     }
@@ -960,7 +1019,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                 if (name.isEmpty() || FileTypeHelper.getExtension(name)
                         .isEmpty()
                 ) {
-                    val locale = LocaleHelper.getLocale(context)
+                    val locale = LocaleHelper.getSelectedLocale(context)
                     name = "image-" + (DateFormat.getDateInstance(DateFormat.LONG, locale).format(Date()) + " "
                         + DateFormat.getTimeInstance(DateFormat.MEDIUM, locale).format(Date()))
                         .replace(":", "-") + ".jpg"
@@ -974,7 +1033,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                 val mime = text.split(";")[0]
                 val ext = mime.split("/")[1]
                 RfLogger.debug("IMAGE_LOAD", "$text, $mime, $ext")
-                val locale = LocaleHelper.getLocale(context)
+                val locale = LocaleHelper.getSelectedLocale(context)
                 val name =
                     "image-" + (DateFormat.getDateInstance(DateFormat.LONG, locale).format(Date()) + " "
                         + DateFormat.getTimeInstance(DateFormat.MEDIUM, locale).format(Date())).replace(
@@ -1031,7 +1090,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
     val currentActivity: Activity
         get() {
-            webPageCallbacks?.tabFragment?.protectedActivity?.let { return it }
+            (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.let { return it }
             return BlurUtil.getActivity(this)
                 ?: AndroidContext.activity
                 ?: context as Activity
@@ -1041,7 +1100,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         get() = jsEngine
 
     override val tabId: Long
-        get() = rfTab.id
+        get() = rfTab.tabId
 
     override val tabUrl: String?
         get() = webPageCallbacks?.url
@@ -1070,7 +1129,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             sslErrorHandler = handler
             val dialog = SslErrorDialog.newInstance(url ?: "", error.url, error.primaryError)
             webPageCallbacks?.showDialog(dialog)
-            rfTab.updateUrl(this, url ?: "", false)
+            rfTab.setUrl(this, url ?: "", false)
             return
         }
         cancelSslError()
@@ -1083,8 +1142,8 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         if (group == null) {
             return
         }
-        val client: FullscreenChromeClient = RFWebChromeClient(this, true, view, group, null, this)
-        val toggledCallback = object : FullscreenChromeClient.FullscreenCallback {
+        val client: BaseWebChromeClient = RFWebChromeClient(this, true, view, group, null, this)
+        val toggledCallback = object : BaseWebChromeClient.FullscreenCallback {
             override fun onFullscreenToggled(fullscreen: Boolean, animated: Boolean) {
                 callback(fullscreen)
             }
@@ -1095,7 +1154,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     }
 
     fun updateTheming() {
-        rfWebViewTheming.refresh()
+        rfWebViewTheming.refreshTheme()
     }
 
     override fun onReceivedAuthRequest(
@@ -1111,11 +1170,11 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             if (handler.useHttpAuthUsernamePassword()) {
                 rfTab.formFiller.loadHttpAuthItems(authUrl)
                 if (rfTab.formFiller.fill("", error)) {
-                    val credentials = rfTab.formFiller.currentPasscard?.credentials
+                    val credentials = rfTab.formFiller.currentPasscard?.getCredentials()
                     if (credentials != null) {
                         proceedHttpAuth(
-                            credentials.login,
-                            credentials.password
+                            credentials.login.orEmpty(),
+                            credentials.password.orEmpty()
                         )
                         return@launch
                     }
@@ -1128,6 +1187,28 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                 showHttpAuthDialogWithPasscard(authUrl, rfTab.formFiller.currentPasscard)
             }
         }
+    }
+
+    /**
+     * A link to a blob: url can't be fetched outside the page: the page reads the blob and hands
+     * it to AndroidBlobDownloader, which saves it. True when the url was a blob url.
+     */
+    fun handleBlobDownload(url: String, source: String): Boolean {
+        val name = UrlUtils.guessFileName(url, null, null)
+        val script = createBlobDownloadScript(url, "", name) ?: return false
+        RfLogger.debug("JS:RFWebView:", "blob download from $source")
+        post { evaluateJavascript(script, ValueCallback<String> { }) }
+        return true
+    }
+
+    /** Set once the renderer process behind this view is gone: the view must not load again. */
+    @Volatile
+    private var rendererGoneFlag: Boolean = false
+
+    fun isRendererGone(): Boolean = rendererGoneFlag
+
+    fun setRendererGone(gone: Boolean) {
+        rendererGoneFlag = gone
     }
 
     fun createBlobDownloadScript(
@@ -1147,7 +1228,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             "onHttpError " + loadError.code
         )
         try {
-            val text: String = StreamUtils.readText(context.assets.open("errors/" + loadError.code + ".html"))
+            val text: String = FileUtils.readStreamToString(context.assets.open("errors/" + loadError.code + ".html"))
             if (text.isEmpty()) throw IllegalArgumentException("Unknown error code")
             reloadOnResume = false
             stopLoading()
@@ -1182,7 +1263,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         webPageCallbacks?.showDialog(dialog)
     }
 
-    override fun onThemeColorsChanged(
+    override fun onBackgroundApplied(
         backgroundColor: Int?,
         textColor: Int?,
         isDarkTheme: Boolean
@@ -1194,7 +1275,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         )
         post {
             try {
-                setBackgroundColor(backgroundColor ?: ThemeUtils.getColor(context, R.attr.colorPrimary))
+                setBackgroundColor(backgroundColor ?: AttributeResolver.getColor(context, R.attr.colorPrimary))
             } catch (ex: Throwable) {
                 RfLogger.exception("JS:RFWebView:", ex)
             }
@@ -1209,7 +1290,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                     "JS:RFWebView:",
                     "Using RFWebViewClient implementation"
                 )
-                return RFWebViewClient(this, true)
+                return RFWebViewClient(clientCallbacks)
             }
             val isChromium =
                 "com.android.webview" == packageInfo.packageName || "com.google.android.webview" == packageInfo.packageName || "com.android.chrome" == packageInfo.packageName
@@ -1234,38 +1315,38 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                     "JS:RFWebView:",
                     "Using RFWebViewClient implementation"
                 )
-                return RFWebViewClient(this, true)
+                return RFWebViewClient(clientCallbacks)
             }
             RfLogger.debug(
                 "JS:RFWebView:",
                 "Using RFWebViewClientCompat implementation"
             )
-            return RFWebViewClientCompat(this, true)
+            return RFWebViewClientCompat(clientCallbacks)
         } catch (ignored: Throwable) {
-            return RFWebViewClient(this, true)
+            return RFWebViewClient(clientCallbacks)
         }
     }
 
-    override fun onJsAlert(
+    override fun showJsAlert(
         url: String,
         message: String,
         result: JsResult
     ): Boolean {
-        jsAlertDialogViewModel.setPageUrl(url)
-        jsAlertDialogViewModel.setMessage(message)
-        jsAlertDialogViewModel.setJsResult(result)
+        jsAlertDialogViewModel.url = url
+        jsAlertDialogViewModel.message = message
+        jsAlertDialogViewModel.jsResult = result
         if (jsAlertCounts.containsKey(url)) {
             val count: Int? = jsAlertCounts[url]
             if ((count ?: 0) > 0) {
                 result.cancel()
                 return true
             }
-            jsAlertDialogViewModel.setShowSuppressOption(true)
+            jsAlertDialogViewModel.showSuppressOption = true
         } else {
             jsAlertCounts[url] = 0
         }
         jsAlertDialog = JsAlertDialog.newInstance()
-        if (rfTab.isActive()) {
+        if (rfTab.isActiveTab()) {
             jsAlertDialog?.let {
                 it.setDialogTag(jsDialogTag)
                 webPageCallbacks?.showDialog(it)
@@ -1276,14 +1357,21 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         return true
     }
 
-    override fun onCloseWindow() {
+    override fun openInNewTab(url: String): Boolean {
+        val callbacks = webPageCallbacks ?: return false
+        callbacks.openUrlInTab(url, true, false, false)
+        return true
+    }
+
+    override fun closeWebCreatedTab(): Boolean {
         if (canGoBack())
             webPageCallbacks?.goBack()
         else
-            webPageCallbacks?.closeTab()
+            webPageCallbacks?.finishPage()
+        return true
     }
 
-    override fun onShowFileChooser(
+    override fun showFileChooser(
         filePathCallback: ValueCallback<Array<Uri>>,
         fileChooserParams: WebChromeClient.FileChooserParams
     ) {
@@ -1429,8 +1517,8 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
                 "JS:RFWebView:", "Current use desktop UA : $useDesktopUa"
             )
             rfWebViewTheming.onResume()
-            if (Preferences.isDesktopUserAgent() != useDesktopUa) {
-                useDesktopUa = Preferences.isDesktopUserAgent()
+            if (Preferences.isBrowserUseDesktopUa() != useDesktopUa) {
+                useDesktopUa = Preferences.isBrowserUseDesktopUa()
                 updateUserAgent()
                 reload()
             }
@@ -1440,7 +1528,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             }
             resumeTimers()
             val dialog = jsAlertDialog
-            if (dialog != null && dialog.isPostponed() && rfTab.isActive()) {
+            if (dialog != null && dialog.isPostponed() && rfTab.isActiveTab()) {
                 dialog.setDialogTag(jsDialogTag)
                 webPageCallbacks?.showDialog(dialog)
             }
@@ -1531,7 +1619,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             }
             postDelayed({
                 paused = false
-                rfTab.updateUrl(this, url, false)
+                rfTab.setUrl(this, url, false)
                 webPageCallbacks?.onPageLoaded(RFlib.decodePunycodeDomain(url))
                 rfTab.formFiller.fillPage("", SibErrorInfo())
                 updateDocumentStartScript()
@@ -1557,11 +1645,10 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     }
 
     override fun showDecodeError(readOnly: Boolean) {
-        val title = context?.getString(R.string.file_read_error_title)
-        val dialog = ErrorDialog.newInstance()
-        dialog.setContent(
-            title,
-            RFlib.getDecodeError(),
+        val dialog = ErrorDialog()
+        dialog.setMessageAndTitleRes(
+            R.string.file_read_error_title,
+            RFlib.decodeError,
             false
         )
         val args = Bundle()
@@ -1579,7 +1666,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
             "onLoadError $loadError"
         )
         try {
-            val text: String = StreamUtils.readText(context.assets.open("load_error.html"))
+            val text: String = FileUtils.readStreamToString(context.assets.open("load_error.html"))
             reloadOnResume = false
             stopLoading()
             webPageCallbacks?.hideProgress()
@@ -1620,7 +1707,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         }
     }
 
-    override fun onConsoleMessage(message: String?) {
+    override fun handleConsoleMessage(message: String?) {
         RfLogger.debug(
             "JS:RFWebView::JS:Console:",
             message
@@ -1640,13 +1727,13 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     fun login(name: String, password: String, matchSubdomains: Boolean): Resource<Boolean> {
         Tracer.traceEnter()
         if (accountLicenseInfoHelper.isExpired()) {
-            webPageCallbacks?.tabFragment?.protectedActivity?.showLicenseExpired()
+            (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.showLicenseExpired()
             return Resource.success(true)
         }
         xssCheckPending = true
         val errorInfo = SibErrorInfo()
         return if (rfTab.formFiller.reset().setSilent(true).setFillEnabled(true)
-                .setFileItem(FileItem.fromPath(name)).setMatchSubdomains(matchSubdomains)
+                .setFileItem(FileItem.fromFilePath(name)).setMatchSubdomains(matchSubdomains)
                 .loginWith(password, errorInfo)
         ) Resource.success(true) else Resource.error(false, errorInfo)
     }
@@ -1681,7 +1768,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     @SuppressLint("SetJavaScriptEnabled")
     override fun setWebChromeClient(client: WebChromeClient?) {
         settings.javaScriptEnabled = true
-        if (client is FullscreenChromeClient) chromeClient = client
+        if (client is BaseWebChromeClient) chromeClient = client
         super.setWebChromeClient(client)
     }
 
@@ -1700,22 +1787,22 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
     fun loginAndFill(name: String, password: String, submit: Boolean, silent: Boolean = false): Resource<Boolean> {
         Tracer.traceEnter()
         if (accountLicenseInfoHelper.isExpired()) {
-            webPageCallbacks?.tabFragment?.protectedActivity?.showLicenseExpired()
+            (webPageCallbacks?.tabFragment?.activity as? ProtectedFragmentsActivity)?.showLicenseExpired()
             return Resource.success(true)
         }
         xssCheckPending = true
         val errorInfo = SibErrorInfo()
         return if (rfTab.formFiller.reset().setSilent(silent).setFillEnabled(true).setSubmitEnabled(submit)
-                .setMatchSubdomains(Preferences.isMatchSubdomains()).setTargetItem(FileItem.fromPath(name))
+                .setMatchSubdomains(Preferences.isMatchSubdomains()).setTargetItem(FileItem.fromFilePath(name))
                 .loginAndFillWith(password, errorInfo)
         ) Resource.success(true) else Resource.error(false, errorInfo)
     }
 
     fun updateUserAgent() {
-        val desktop = Preferences.isDesktopUserAgent()
+        val desktop = Preferences.isBrowserUseDesktopUa()
         val ua: String = WebUtils.buildUserAgent(
-            !desktop,
-            settings.userAgentString
+            settings.userAgentString,
+            !desktop
         )
         RfLogger.debug("JS:RFWebView:", "set user agent:$ua")
         val ws = settings
@@ -1733,7 +1820,8 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
         RfLogger.debug("JS:RFWebView:", "initWebView")
 
-        Injector.getComponent(context).inject(this)
+        accountLicenseInfoHelper =
+            ComponentHolder.getComponent(context).accountLicenseInfoHelperProvider.get() as AccountLicenseInfoHelper
 
         if (id <= 0) id = ViewCompat.generateViewId()
 
@@ -1741,7 +1829,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
 
         jsDialogTag = "dialog_javascript_message" + this
 
-        toolbarHeight = ThemeUtils.getDimensionPixelSize(
+        toolbarHeight = AttributeResolver.getDimensionPixelSize2(
             context, R.attr.actionBarSize,
             com.evvitia.lib_util.MetricsConverter.dpToPx(context, 64f)
         )
@@ -1770,13 +1858,13 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         }
 
         try {
-            setBackgroundColor(ThemeUtils.getColor(context, R.attr.colorPrimary))
+            setBackgroundColor(AttributeResolver.getColor(context, R.attr.colorPrimary))
         } catch (ex: Throwable) {
             RfLogger.exception("JS:RFWebView:", ex)
         }
     }
 
-    fun isInPageUiShown(): Boolean = jsEngine.isInPageUiShown(rfTab.id)
+    fun isInPageUiShown(): Boolean = jsEngine.isInPageUiShown(rfTab.tabId)
 
     fun isAllMediaEnded(): Boolean = try {
         mediaEndedStates.toMutableMap().values.all { ended -> ended }
@@ -1823,7 +1911,7 @@ class RFWebView(context: Context, webViewScope: CoroutineScope) :
         fun invoke(formFill: String?) {
             Tracer.traceEnter()
             if (accountLicenseInfoHelper.isExpired()) return
-            this@RFWebView.hideKeyboard()
+            hideKeyboard(this@RFWebView)
             webPageCallbacks?.onFillDone()
         }
     }

@@ -20,7 +20,7 @@ import android.util.Base64
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.evvitia.lib_util.data.FileType
+import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.roboform.App
 import com.evvitia.roboform.R
 import com.evvitia.roboform.filefragments.identity.activity.EditInstanceActivity
@@ -43,10 +43,13 @@ import com.evvitia.roboform.web.data.LoadingUrlData
 import com.evvitia.roboform.web.formfiller.FormFiller
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import java.io.ByteArrayOutputStream
 import java.util.LinkedList
 import unnamed.AppComponents
 import unnamed.AppLogger
+import unnamed.HostClassifier
 import unnamed.CoroutineContexts
 import unnamed.DefaultDispatchers
 import unnamed.EmptyUiEvent
@@ -61,7 +64,7 @@ import unnamed.OpenFileEvent
 import com.evvitia.roboform.web.PageStateData
 import unnamed.PageStateRepository
 import unnamed.PendingFlag
-import com.evvitia.roboform.web.SharingData
+import unnamed.SharingRequest
 import unnamed.ShowIdentityInstance
 import unnamed.ShowIdentityInstanceKey
 import unnamed.ShowStartPage
@@ -125,6 +128,31 @@ class Tab(
         private const val BUNDLE_OPENED_IDENTITY_INSTANCE = "com.evvitia.roboform.bundle_opened_identity_instance"
 
         private const val SET_URL_MSG = "SET_URL"
+
+        /** Pages a tab passes through without showing them: blank pages. */
+        @JvmStatic
+        fun isHiddenUrl(url: String?): Boolean = UrlValidator.isBlankPage(url)
+
+        /** An http(s) address on this device or the local network (localhost or a local IP). */
+        @JvmStatic
+        fun isHttpLocalAddress(url: String?): Boolean {
+            val uri = runCatching { android.net.Uri.parse(url ?: return false) }.getOrNull() ?: return false
+            val scheme = uri.scheme?.lowercase()
+            if (scheme != "http" && scheme != "https") return false
+            val host = uri.host?.trim('[', ']') ?: return false
+            if (host.equals("localhost", ignoreCase = true) || host.endsWith(".localhost", ignoreCase = true)) return true
+            if (!HostClassifier.isLiteralAddress(host)) return false
+            return runCatching { HostClassifier.isLocalAddress(java.net.InetAddress.getByName(host)) }.getOrDefault(false)
+        }
+
+        /** True when the company's policy (RestrictionManager's url black list) blocks the url. */
+        @JvmStatic
+        fun isBlacklisted(url: String?): Boolean {
+            if (isHiddenUrl(url)) return false
+            val context = App.appContext ?: return false
+            val blocked = runBlocking(Dispatchers.IO) { DataStoreHelper.getBlackListUrls(context) }
+            return !blocked.isNullOrEmpty() && UrlUtils.matchesAny(url, blocked)
+        }
     }
 
     // Injected via setId() from constructor
@@ -156,7 +184,8 @@ class Tab(
     val history = mutableListOf<HistoryEntry>()
     var historyIndex: Int = -1
     val pendingQueue = LinkedList<String>()
-    var formFiller: FormFiller? = FormFiller()
+    /** The tab's form filler; destroy() detaches it from the page. */
+    val formFiller: FormFiller = FormFiller()
     var tabType = TabType.HOME_PAGE
         private set
     private val screenshotData = ObservableValue<ByteArray?>()
@@ -187,6 +216,9 @@ class Tab(
     val loadRequests = ObservableLiveData<LoadingUrlData>()
 
     private var savedState: Bundle? = null
+
+    /** The bundle the last saveState() built, or null before the first save. */
+    fun getSavedStateBundle(): Bundle? = savedState
     private var webViewState: Bundle? = null
     private var startPageWebViewState: Bundle? = null
     private var currentBitmap: ByteArray? = null
@@ -207,7 +239,7 @@ class Tab(
         if (!restored) initTab()
         AppLogger.logMethodExit()
         val startPage = bundle?.getString(BUNDLE_CURRENT_PAGE)
-        val pageType = NavigatorPageInfo.listOfPages().find { it.name == startPage }
+        val pageType = NavigatorPageInfo.values().find { it.name == startPage }
         // With no saved page name, HOME is a placeholder. The pending flag lets
         // ensureInitialCurrentPageResolved replace it once with the configured new-tab page.
         if (pageType != null) {
@@ -253,7 +285,7 @@ class Tab(
                         is HistoryEntry.WebPageEntry -> HistoryEntry.WebPageEntry(entry.url, null)
                         is HistoryEntry.StartPageEntry -> HistoryEntry.StartPageEntry(entry.path, null)
                         is HistoryEntry.StartPageScreenEntry ->
-                            HistoryEntry.StartPageScreenEntry(entry.path, entry.state, null)
+                            HistoryEntry.StartPageScreenEntry(entry.path, entry.page, null)
                         else -> entry
                     }
                 }
@@ -268,7 +300,7 @@ class Tab(
         restoredFromHistory = history.isNotEmpty()
         webViewRestoreFailures = bundle.getInt(BUNDLE_WEB_VIEW_STATE_RESTORE_FAILURES, 0)
 
-        for (page in NavigatorPageInfo.listOfPages()) {
+        for (page in NavigatorPageInfo.values()) {
             // Keys are the prefix plus the page name, for example BUNDLE_SORT_TYPE followed by
             // LOGINS. saveState writes the same form.
             val sortType = bundle.getString(BUNDLE_SORT_TYPE + page.name)
@@ -278,7 +310,7 @@ class Tab(
         }
         val currentPageName = bundle.getString(BUNDLE_CURRENT_PAGE)
         if (currentPageName != null) {
-            val page = NavigatorPageInfo.listOfPages().find { it.name == currentPageName }
+            val page = NavigatorPageInfo.values().find { it.name == currentPageName }
             if (page != null) currentPage = page
         }
 
@@ -298,13 +330,13 @@ class Tab(
                     if (navState.containsKey(BUNDLE_OPENED_FILE_ITEM)) {
                         val openedItem = navState.getParcelable<FileItem>(BUNDLE_OPENED_FILE_ITEM)
                         pathManager.currentItem = openedItem
-                        if (openedItem != null) pathManager.openItem(openedItem)
+                        if (openedItem != null) pathManager.setCurrentItem(openedItem)
                     }
                     if (navState.containsKey(BUNDLE_SHARING_INTENT_DATA_FILE_ITEM)) {
                         val sharedItem =
                             navState.getParcelable<Parcelable>(BUNDLE_SHARING_INTENT_DATA_FILE_ITEM) as? FileItem
                         if (sharedItem != null) {
-                            val shareData = SharingData(
+                            val shareData = SharingRequest(
                                 sharedItem,
                                 navState.getBoolean(BUNDLE_SHARING_INTENT_DATA_IS_ENTERPRISE_GROUP),
                                 if (navState.containsKey(BUNDLE_SHARING_INTENT_DATA_REQUEST_CODE)) {
@@ -314,7 +346,7 @@ class Tab(
                                 }
                             )
                             pathManager.sharingRequest = shareData
-                            pathManager.sharingRequestData.value = shareData
+                            pathManager.sharingEvents.setValue(shareData)
                         }
                     }
                     if (navState.containsKey(BUNDLE_OPENED_IDENTITY)) {
@@ -363,7 +395,7 @@ class Tab(
         // injects its components through setId.
         if (tabId == -1L) {
             val host = hostActivity
-            if (host != null) setId((host as MainActivity).tabControl.nextTabId())
+            if (host != null) setId((host as MainActivity).tabControl.generateTabId())
         }
         val pageState = getPageState()
         val pageData = PageStateData("about:blank", privateBrowsing, false)
@@ -434,7 +466,7 @@ class Tab(
 
     fun openFileItem(fileItem: FileItem, isNewTab: Boolean, groupName: String) {
         if (isNewTab) goToIdentityFileItem(fileItem, groupName)
-        else pathManager.openItem(fileItem)
+        else pathManager.setCurrentItem(fileItem)
     }
 
     // Opens the file item in its editor activity
@@ -443,7 +475,7 @@ class Tab(
         val activity = (hostActivity ?: return) as MainActivity
 
         if (fileItem.accessType == FileItem.AccessType.USE_ONLY && fileItem.fileType == FileType.PASSCARD) {
-            ToastHelper.showToast(activity, R.string.received_has_no_permissions, 0xFFFF0000.toInt())
+            ToastHelper.showMessageRes(activity, R.string.received_has_no_permissions, 0xFFFF0000.toInt())
             return
         }
 
@@ -470,7 +502,7 @@ class Tab(
                     activity.startActivity(intent)
                 }
             }
-            FileType.PASSCARD, FileType.LOGIN -> {
+            FileType.PASSCARD, FileType.BOOKMARK -> {
                 val intent = Intent(activity, LoginFileActivity::class.java)
                 intent.putExtra("file_item_extra", fileItem)
                 intent.putExtra("new_file_extra", false)
@@ -600,7 +632,7 @@ class Tab(
         // The first callback after a restore repeats the already recorded page
         val replaySuppressed =
             restored && (webViewTab || when (restoredEntry) {
-                is HistoryEntry.StartPageScreenEntry -> restoredEntry.state == state && restoredEntry.path == path
+                is HistoryEntry.StartPageScreenEntry -> restoredEntry.page == state && restoredEntry.path == path
                 is HistoryEntry.StartPageEntry -> restoredEntry.path == path
                 else -> false
             })
@@ -681,7 +713,7 @@ class Tab(
                 if(fragment !is StartPageHostFragment) return
                 AppLogger.logVerbose("test_navigation", "saving state ${history.size} index $historyIndex")
                 history[historyIndex] =
-                    HistoryEntry.StartPageScreenEntry(pathManager.path, entry.state, state)
+                    HistoryEntry.StartPageScreenEntry(pathManager.path, entry.page, state)
             }
             is HistoryEntry.WebPageEntry -> {
                 return
@@ -701,7 +733,7 @@ class Tab(
                 val updatedPrevious: HistoryEntry? = when (previousEntry) {
                     is HistoryEntry.StartPageScreenEntry -> HistoryEntry.StartPageScreenEntry(
                         pathManager.path,
-                        previousEntry.state,
+                        previousEntry.page,
                         state
                     )
                     is HistoryEntry.StartPageEntry -> HistoryEntry.StartPageEntry(
@@ -795,7 +827,7 @@ class Tab(
             AppLogger.logVerbose(SET_URL_MSG, "TAB_ID=$tabId; TAB.setUrl $url")
 
             val pageState = getPageState()
-            val canFill = formFiller?.hasForm == true
+            val canFill = formFiller.hasForm == true
             val pageStateData = pageState.currentState
 
             //when web page loaded url is set from FormFiller
@@ -829,7 +861,7 @@ class Tab(
             val pageState = PageStateData(
                 url,
                 privateBrowsing,
-                formFiller?.hasForm == true
+                formFiller.hasForm == true
             )
             pageState.favicon = webView.favicon
             val originalUrl = webView.originalUrl
@@ -1158,9 +1190,8 @@ class Tab(
             destroy()
         }
 
-        formFiller?.resetFiller()
-        formFiller?.webTab = null
-        formFiller = null
+        formFiller.resetFiller()
+        formFiller.webTab = null
         hostActivity = null
     }
 
@@ -1252,7 +1283,7 @@ class Tab(
         pathManager.currentItem = null
         // Going back onto a start-page screen entry restores its page.
         if (hasEntry && history.getOrNull(historyIndex) is HistoryEntry.StartPageScreenEntry)
-            currentPage = (history.getOrNull(historyIndex) as HistoryEntry.StartPageScreenEntry).state
+            currentPage = (history.getOrNull(historyIndex) as HistoryEntry.StartPageScreenEntry).page
         saveState()
         AppLogger.logMethodEnter()
         (hostActivity as MainActivity?)?.webRecoveryHandler?.backupState()
@@ -1263,7 +1294,7 @@ class Tab(
         // The url is read before the background job starts.
         val currentUrl = getCurrentUrl()
         App.appScope.launch(DefaultDispatchers.defaultDispatcher) {
-            formFiller?.updateRankedItems(currentUrl)
+            formFiller.updateRankedItems(currentUrl)
         }
     }
 
@@ -1334,7 +1365,7 @@ class Tab(
             }
             // Going back onto a start-page screen entry restores its page.
             if (history.getOrNull(historyIndex) is HistoryEntry.StartPageScreenEntry)
-                currentPage = (history.getOrNull(historyIndex) as HistoryEntry.StartPageScreenEntry).state
+                currentPage = (history.getOrNull(historyIndex) as HistoryEntry.StartPageScreenEntry).page
 
             saveState()
             AppLogger.logMethodEnter()
@@ -1390,7 +1421,7 @@ class Tab(
             is HistoryEntry.StartPageEntry -> events.value = ShowStartPage(entry.fragmentState(), entry.path)
             is HistoryEntry.StartPageScreenEntry -> {
                 // currentPage is set before the event, so observers see the entry's page.
-                currentPage = entry.state
+                currentPage = entry.page
                 events.value = ShowStartPage(entry.fragmentState(), entry.path)
             }
             is HistoryEntry.WebPageEntry -> events.value = ShowWebPage(entry.url)
@@ -1435,4 +1466,26 @@ class Tab(
     }
 
     fun getFallbackTitle(): String = titleFallback
+
+    private fun isIdentityEntry(entry: HistoryEntry?): Boolean = entry is HistoryEntry.IdentityInstanceEntry
+
+    private var requestedUrl: String? = null
+
+    /** The url the page was last asked to load, before any redirect. */
+    fun setRequestedUrl(url: String?) {
+        requestedUrl = url
+    }
+
+    fun getRequestedUrl(): String = requestedUrl ?: getCurrentUrl()
+
+    /** The url of a page that asks for HTTP authentication: the one requested. */
+    fun getAuthUrl(): String = getRequestedUrl()
+
+    /** Queues a url to load once the blank page the WebView is sent to has finished. */
+    fun setPendingUrl(url: String) {
+        pendingQueue.add(url)
+    }
+
+    /** The queued url to load after the finished blank page url, or null. */
+    fun getNextUrl(url: String?): String? = if (isHiddenUrl(url)) pendingQueue.poll() else null
 }

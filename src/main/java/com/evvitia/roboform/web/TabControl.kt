@@ -1,5 +1,6 @@
 package com.evvitia.roboform.web
 
+import android.content.Context
 import android.os.Bundle
 import android.webkit.WebView
 import androidx.lifecycle.MutableLiveData
@@ -20,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AdFilterProvider
 import unnamed.AppLog
-import unnamed.AutofillManager
+import unnamed.WebHolder
 import unnamed.BuildFlags
 import unnamed.Images
 import unnamed.WebViewLoader
@@ -139,7 +140,7 @@ class TabControl {
         @JvmStatic
         fun matchesTab(tab: Tab, lastUrl: String): Boolean {
             Tracer.traceEnter()
-            return if (lastUrl != tab.currentUrl) {
+            return if (lastUrl != tab.getCurrentUrl()) {
                 Tracer.traceEnter()
                 val info = tab.currentPage.info
                 val nearestUrl = info?.url ?: info?.storedUrl ?: ""
@@ -171,7 +172,7 @@ class TabControl {
             (key.value.get() as? RFWebView?)?.syncAdBlockWhitelist()
         }
         val app = dev.tornelor.common.contextprovider.a.b()
-        ((AdFilterProvider.getAdFilter(app) as io.github.telrator.adfilter.impl.a).j.c.value as MutableLiveData<Boolean>)
+        ((AdFilterProvider.INSTANCE.getAdFilter(app) as io.github.telrator.adfilter.impl.a).j.c.value as MutableLiveData<Boolean>)
             .postValue(isEnabled)
     }
 
@@ -524,8 +525,8 @@ class TabControl {
 
         // Desktop-site overrides are dropped once no private tab remains open.
         if(privateTabCount <= 0) {
-            synchronized(AutofillManager) {
-                AutofillManager.overrides.items.clear()
+            synchronized(WebHolder.INSTANCE) {
+                WebHolder.webInstance.entries.clear()
             }
         }
 
@@ -541,6 +542,37 @@ class TabControl {
         synchronized(this) {
             closedTabs.add(tab)
             tab.destroy()
+        }
+    }
+
+    /**
+     * Every tab's saved state under its id, "positions" (the ids in tab order) and "current" (the
+     * selected id): the layout restoreCurrentTab reads. Runs on the main thread.
+     */
+    fun saveBackupState(): Bundle {
+        val outState = Bundle()
+        val ids = ArrayList<Long>()
+        for (tab in tabs) {
+            tab.saveState()
+            val state = tab.getSavedStateBundle() ?: continue
+            outState.putBundle(tab.tabId.toString(), state)
+            ids.add(tab.tabId)
+        }
+        if (ids.isNotEmpty()) {
+            outState.putLongArray(KEY_POSITION, ids.toLongArray())
+            outState.putLong(KEY_CURRENT, currentTabId)
+        }
+        return outState
+    }
+
+    /** Keeps the backup in the app's files (web_tabs_backup), replacing the previous one. */
+    fun storeBackupState(context: Context, state: Bundle) {
+        val parcel = android.os.Parcel.obtain()
+        try {
+            parcel.writeBundle(state)
+            java.io.File(context.filesDir, "web_tabs_backup").writeBytes(parcel.marshall())
+        } finally {
+            parcel.recycle()
         }
     }
 
@@ -669,14 +701,14 @@ class TabControl {
         // are kept. In every other case they are cleared.
         if (forcePending && tabs.any { it.privateBrowsing }) {
             val overrides = savedInstanceState?.getStringArrayList(KEY_DESKTOP_SITE_MODE_OVERRIDES)
-            synchronized(AutofillManager) {
-                AutofillManager.overrides.restore(overrides)
+            synchronized(WebHolder.INSTANCE) {
+                WebHolder.webInstance.restore(overrides)
             }
             return
         }
 
-        synchronized(AutofillManager) {
-            AutofillManager.overrides.items.clear()
+        synchronized(WebHolder.INSTANCE) {
+            WebHolder.webInstance.entries.clear()
         }
     }
 

@@ -4,9 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.evvitia.lib_util.SibErrorInfo
-import com.evvitia.lib_util.data.FileType
+import com.evvitia.roboform.filesystem.fileitem.FileType
 import com.evvitia.lib_util.model.Status
+import com.evvitia.roboform.App
 import com.evvitia.roboform.R
+import dev.tornelor.common.contextprovider.AndroidContext
 import com.evvitia.roboform.RFlib
 import com.evvitia.roboform.dialog.MasterPasswordDialog
 import com.evvitia.roboform.filefragments.login.LoginFileActivity
@@ -14,7 +16,6 @@ import com.evvitia.roboform.filefragments.login.creator.CreateLoginData
 import com.evvitia.roboform.filefragments.login.creator.PassCardType
 import com.evvitia.roboform.filesystem.fileitem.FileItem
 import com.evvitia.roboform.jscore.models.FillRetCode
-import com.evvitia.roboform.main.ui.webpagefragment.WebPageViewModel
 import com.evvitia.roboform.rffs.PasscardData
 import com.evvitia.roboform.rffs.PasscardDataCommon
 import com.evvitia.roboform.rffs.identity.Identity
@@ -58,11 +59,27 @@ class FormFiller {
         }
 
         /**
+         * Hands the filler script to the native filler once per process (start-up): read from
+         * res/raw/filler unless the native side holds it already.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun initRules(context: Context = App.appContext ?: AndroidContext.o()) {
+            if (RFlib.GetFillerSrc().length >= 10) return
+            try {
+                val source = context.resources.openRawResource(R.raw.filler).bufferedReader().use { it.readText() }
+                RFlib.SetFillerSrc(source)
+            } catch (e: Exception) {
+                AppLogger.log(TAG, "initRules: filler script not loaded: $e")
+            }
+        }
+
+        /**
          * Does nothing when the filler has no tab.
          */
         fun evaluateScript(formFiller: FormFiller, script: String) {
             val webTab = formFiller.webTab
-            webTab?.executeBridgeScript(script, null)
+            webTab?.evaluateJavascript(script, null)
         }
     }
 
@@ -99,7 +116,7 @@ class FormFiller {
     private var formJson: String = ""
 
     @Volatile
-    private var hasForm = true
+    var hasForm = true
     private val scriptInjected = AtomicBoolean(false)
     val pendingCallbacks = SharedMarker()
     private val sortContext = FileOperationTask(1)
@@ -379,8 +396,107 @@ class FormFiller {
         val password = credentials.password
         return LoginFileActivity.createIntent(
             context,
-            CreateLoginData(FileType.PASSCARD, url, url, login, password, PassCardType.BASIC_AUTH_ACCOUNT, "", false)
+            CreateLoginData(com.evvitia.lib_util.data.FileType.PASSCARD, url, url, login, password, PassCardType.BASIC_AUTH_ACCOUNT, "", false)
         )
+    }
+
+    /** Shown when a fill is asked for while one runs. */
+    var busyMessage: String = ""
+
+    private var matchSubdomains = false
+
+    /** The item the last fill used, if it was a passcard. */
+    val currentPasscard: PasscardData?
+        get() = passcardData
+
+    fun attachWebView(webView: RFWebView) {
+        webTab = webView
+    }
+
+    fun isBusy(): Boolean = busy.get()
+
+    /** Clears the filler for a new request; the set-up calls below chain on the result. */
+    fun reset(): FormFiller {
+        resetFiller()
+        return this
+    }
+
+    fun setFillEnabled(enabled: Boolean): FormFiller {
+        fillMode = enabled
+        return this
+    }
+
+    fun setSubmitEnabled(enabled: Boolean): FormFiller {
+        autoSubmit = enabled
+        return this
+    }
+
+    /** A silent fill does not ask the user anything. */
+    fun setSilent(silent: Boolean): FormFiller {
+        dontAskUser = silent
+        return this
+    }
+
+    fun setMatchSubdomains(match: Boolean): FormFiller {
+        matchSubdomains = match
+        return this
+    }
+
+    fun setItemPath(path: String): FormFiller = setFileItem(FileItem.fromFilePath(path))
+
+    fun setTargetItem(item: FileItem): FormFiller = setFileItem(item)
+
+    /** Selects the item to fill with: a passcard, or an identity or contact. */
+    fun setFileItem(item: FileItem): FormFiller {
+        if (item.fileType == FileType.IDENTITY || item.fileType == FileType.CONTACT) {
+            fileItem = item
+            fillerType = FillerType.IDENTITY
+            identity = PasscardDataCommon.fromFileItem(item) as? Identity
+        } else {
+            selectPasscard(item)
+        }
+        return this
+    }
+
+    /** Fills the page (url, or the tab's own when empty) with the selected item. */
+    fun fill(url: String, info: SibErrorInfo): Boolean {
+        if (!busy.compareAndSet(false, true)) return false
+        try {
+            lastActionTime = System.currentTimeMillis()
+            return fillForm(url.ifEmpty { webTab?.url ?: "" }, info)
+        } finally {
+            busy.set(false)
+        }
+    }
+
+    /**
+     * Fills the page with the item at itemPath (selected first, fill and submit on), or, with an
+     * empty path, with the item a pending request selected (a page that has just loaded). False
+     * when there is nothing to fill or the fill failed.
+     */
+    fun fillPage(itemPath: String, info: SibErrorInfo): Boolean {
+        if (itemPath.isNotEmpty()) {
+            reset().setItemPath(itemPath).setFillEnabled(true).setSubmitEnabled(true)
+        } else if (fileItem == null) {
+            return false
+        }
+        return fill("", info)
+    }
+
+    /** Selects the page's basic-auth passcard (or its first match) for an HTTP auth request. */
+    suspend fun loadHttpAuthItems(url: String) = checkForBasicAuthCredentials(url)
+
+    suspend fun createSaveIntent(context: Context): Intent = getCreateBasicAuthLoginIntent(context)
+
+    /** A new page: its content script is not in yet and whether it has a form is unknown. */
+    fun onPageStarted(url: String) {
+        scriptInjected.set(false)
+        hasForm = false
+    }
+
+    /** The page is loaded: the content script goes in once. */
+    fun onPageFinished(url: String) {
+        if (scriptInjected.compareAndSet(false, true)) injectContentScript()
     }
 
     class NothingToSaveException(var isNoPendingCredentials: Boolean, var canSaveFlag: Boolean) : Exception()
@@ -428,13 +544,12 @@ class FormFiller {
         val rfWebView = webTab ?: return
         val readError = rfWebView.context.getString(R.string.file_read_error_title)
         val errorDialog = ErrorDialog()
-        errorDialog.setTitleAndMessage(readError, RFlib.getDecodeError())
+        errorDialog.setTitleAndMessage(readError, RFlib.decodeError)
         val args = Bundle()
         args.putBoolean("com.evvitia.roboform.master_password_dialog.read_only", true)
         errorDialog.arguments = args
-        // Both dialogs expect the tab's fragment callback to be a WebPageViewModel. Without a tab
-        // or a callback, no dialog is shown.
-        rfWebView.fragmentCallback?.let { (it as WebPageViewModel).showDialog(errorDialog) }
+        // Both dialogs are shown by the page's host. Without a tab or a host, no dialog is shown.
+        rfWebView.webPageCallbacks?.showDialog(errorDialog)
     }
 
     fun showMasterPasswordDialog() {
@@ -443,6 +558,6 @@ class FormFiller {
         args.putBoolean("com.evvitia.roboform.master_password_dialog.read_only", true)
         val dialog = MasterPasswordDialog()
         dialog.arguments = args
-        rfWebView.fragmentCallback?.let { (it as WebPageViewModel).showDialog(dialog) }
+        rfWebView.webPageCallbacks?.showDialog(dialog)
     }
 }

@@ -39,22 +39,21 @@ import com.evvitia.roboform.web.PopupPolicy
 import com.evvitia.roboform.web.RFWebView
 import dev.tornelor.common.contextprovider.AndroidContext
 import unnamed.DebugLog
-import gy.PermissionHelper
-import hw.DialogWindowHelper
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import unnamed.DialogWindowHelper
 import jr.PermissionRequester
 import java.util.ArrayDeque
 import java.util.Collections
 import java.util.WeakHashMap
-import qr.splitToArray
-import qx.WebViewCallbacks
 import com.evvitia.roboform.R
-import we.AlertBuilder
+import androidx.appcompat.app.AlertDialog
 
 class RFWebChromeClient(private val callbacks: WebViewCallbacks,
                         private val debug: Boolean,
                         standardLoadingView: View,
                         webParentLayout: ViewGroup,
-                        customLoadingView: View,
+                        customLoadingView: View?,
                         private val webView: RFWebView
 ) : BaseWebChromeClient(standardLoadingView, webParentLayout, customLoadingView, webView) {
 
@@ -80,7 +79,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
         if (message == null) return
 
         if (message.contains("Error:")) {
-            RfLogger.error("RFWebChromeClient:RF_WEB_CHROME_CLIENT", splitToArray(message, "\n")[0], TypeScriptException(message))
+            RfLogger.error("RFWebChromeClient:RF_WEB_CHROME_CLIENT", message.substringBefore("\n"), TypeScriptException(message))
         } else {
             if (debug) RfLogger.debug("RFWebChromeClient:RF_WEB_CHROME_CLIENT", "onConsoleMessage2: $message line: $lineNumber source id: $sourceID")
         }
@@ -115,11 +114,11 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
                 @Deprecated("Deprecated in Java")
                 @Suppress("DEPRECATION")
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                    return RfWebViewClientHelper.handleUrl(view, url, callbacks)
+                    return RfWebViewClientHelper.shouldOverrideUrl(view, url, callbacks)
                 }
 
                 override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-                    return RfWebViewClientHelper.handleUrl(view, request.url.toString(), callbacks)
+                    return RfWebViewClientHelper.shouldOverrideUrl(view, request.url.toString(), callbacks)
                 }
             }
 
@@ -180,7 +179,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
 
                 tabModeFlag = true
                 RfLogger.debug("WEB_POPUP_TAB_DEBUG", "open popup as tab source=${view.url} target=$url isDialog=$isDialog")
-                val handled = RfWebViewClientHelper.handleUrl(popupWebView, url, callbacks)
+                val handled = RfWebViewClientHelper.shouldOverrideUrl(popupWebView, url, callbacks)
                 if (handled) {
                     destroyPopup(popupWebView)
                     return true
@@ -230,7 +229,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
         }
 
         try {
-            val builder = AlertBuilder(ContextThemeWrapper(view.context, Preferences.dialogThemeRes()))
+            val builder = AlertDialog.Builder(ContextThemeWrapper(view.context, Preferences.alertDialogTheme))
             builder.setMessage(message)
             builder.setPositiveButton(R.string.leave_this_page) { _, _ -> result.confirm() }
             builder.setNegativeButton(R.string.stay_on_this_page) { _, _ -> result.cancel() }
@@ -249,7 +248,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
         if (debug) DebugLog.trace()
 
         try {
-            val builder = AlertBuilder(ContextThemeWrapper(view.context, Preferences.dialogThemeRes()))
+            val builder = AlertDialog.Builder(ContextThemeWrapper(view.context, Preferences.alertDialogTheme))
             builder.setMessage(message)
             builder.setPositiveButton(R.string.confirm) { _, _ -> result.confirm() }
             builder.setNegativeButton(R.string.cancel) { _, _ -> result.cancel() }
@@ -274,7 +273,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
             textInputView.inputType = InputType.TYPE_CLASS_TEXT
             textInputView.setText(defaultValue)
 
-            val builder = AlertBuilder(ContextThemeWrapper(view.context, Preferences.dialogThemeRes()))
+            val builder = AlertDialog.Builder(ContextThemeWrapper(view.context, Preferences.alertDialogTheme))
             builder.setView(textInputView)
             builder.setMessage(message)
             builder.setPositiveButton(R.string.confirm) { _, _ -> result.confirm(textInputView.text.toString()) }
@@ -304,7 +303,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
             for (index in resources.indices) {
                 when (resources[index]) {
                     PermissionRequest.RESOURCE_VIDEO_CAPTURE -> {
-                        if (PermissionHelper.hasPermission(android.Manifest.permission.CAMERA)) {
+                        if ((ContextCompat.checkSelfPermission(webView.context, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
                             granted.add(resources[index])
                         } else {
                             forRequest.add(android.Manifest.permission.CAMERA)
@@ -312,7 +311,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
                     }
 
                     PermissionRequest.RESOURCE_AUDIO_CAPTURE -> {
-                        if (PermissionHelper.hasPermission(android.Manifest.permission.RECORD_AUDIO)) {
+                        if ((ContextCompat.checkSelfPermission(webView.context, android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
                             granted.add(resources[index])
                         } else {
                             forRequest.add(android.Manifest.permission.RECORD_AUDIO)
@@ -331,7 +330,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
                                     continue
                                 }
                             } else {
-                                val availableDrmEngines: Array<String> = DrmManagerClient(App.currentContext() ?: AndroidContext.o()).getAvailableDrmEngines()
+                                val availableDrmEngines: Array<String> = DrmManagerClient(AndroidContext.activity ?: AndroidContext.o()).getAvailableDrmEngines()
                                 if (availableDrmEngines.isEmpty()) {
                                     continue
                                 }
@@ -345,10 +344,10 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
             if (forRequest.isNotEmpty()) {
                 try {
                     val onPermissionResult = {
-                        if (PermissionHelper.hasPermission(android.Manifest.permission.CAMERA)) {
+                        if ((ContextCompat.checkSelfPermission(webView.context, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
                             granted.add(PermissionRequest.RESOURCE_VIDEO_CAPTURE)
                         }
-                        if (PermissionHelper.hasPermission(android.Manifest.permission.RECORD_AUDIO)) {
+                        if ((ContextCompat.checkSelfPermission(webView.context, android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
                             granted.add(PermissionRequest.RESOURCE_AUDIO_CAPTURE)
                         }
                         if (debug) RfLogger.debug("RFWebChromeClient:onPermissionRequest", "granted = $granted")
@@ -393,13 +392,13 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
             for (index in resources.indices) {
                 when (resources[index]) {
                     PermissionRequest.RESOURCE_VIDEO_CAPTURE -> {
-                        if (PermissionHelper.hasPermission(android.Manifest.permission.CAMERA)) {
+                        if ((ContextCompat.checkSelfPermission(webView.context, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
                             granted.add(resources[index])
                         }
                     }
 
                     PermissionRequest.RESOURCE_AUDIO_CAPTURE -> {
-                        if (PermissionHelper.hasPermission(android.Manifest.permission.RECORD_AUDIO)) {
+                        if ((ContextCompat.checkSelfPermission(webView.context, android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)) {
                             granted.add(resources[index])
                         }
                     }
@@ -416,7 +415,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
                                     continue
                                 }
                             } else {
-                                val availableDrmEngines: Array<String> = DrmManagerClient(App.currentContext() ?: AndroidContext.o()).getAvailableDrmEngines()
+                                val availableDrmEngines: Array<String> = DrmManagerClient(AndroidContext.activity ?: AndroidContext.o()).getAvailableDrmEngines()
                                 if (availableDrmEngines.isEmpty()) {
                                     continue
                                 }
@@ -483,7 +482,7 @@ class RFWebChromeClient(private val callbacks: WebViewCallbacks,
                 "onConsoleMessage2: ${cm.message()} line: ${cm.lineNumber()} source id: ${cm.sourceId()}"
             )
         } else if (cm.message().contains("Error:")) {
-            RfLogger.error("RFWebChromeClient:RF_WEB_CHROME_CLIENT", splitToArray(cm.message(), "\n")[0], TypeScriptException(cm.message()))
+            RfLogger.error("RFWebChromeClient:RF_WEB_CHROME_CLIENT", cm.message().substringBefore("\n"), TypeScriptException(cm.message()))
         } else if (debug) {
             RfLogger.debug(
                 "RFWebChromeClient:RF_WEB_CHROME_CLIENT",

@@ -23,7 +23,7 @@ import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.secure.LockTimer
 import com.evvitia.roboform.util.WindowSizeUtils
 import com.evvitia.roboform.web.RFWebView
-import com.evvitia.roboform.web.WebViewFeatureFlags
+import com.evvitia.roboform.web.RoboFormFeatureFlags
 import com.evvitia.roboform.web.data.LoadError
 
 import java.io.ByteArrayInputStream
@@ -35,7 +35,6 @@ import unnamed.AuthLog
 import unnamed.BrowserCallbacks
 import unnamed.DispatchRunnable3
 import unnamed.ErrorPageRetryRunnable
-import unnamed.ImmutableMapHelper
 import unnamed.LogSink
 import unnamed.MainFrameNavigationPolicy
 import unnamed.MultiCaseFunction2
@@ -47,11 +46,10 @@ import unnamed.UrlUtils2
 import unnamed.UrlUtils3
 import unnamed.ViewCallback
 import unnamed.WebViewAssetsHandler
-import unnamed.WebViewEvaluator
 import unnamed.WhitelistHelper
-import unnamed.logDebug
-import unnamed.logErrorDetail
-import unnamed.logWithFlags
+import com.evvitia.lib_util.util.logs.RfLogger.logDebug
+import com.evvitia.lib_util.util.logs.RfLogger.logErrorDetail
+import com.evvitia.lib_util.util.logs.RfLogger.logWithFlags
 
 /**
  * Passed to postDelayed, which takes milliseconds, so each retry fires 2500 ms after the error.
@@ -73,8 +71,8 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
      * Urls let through by onPageStarted or shouldOverrideUrlLoading. onReceivedSslError checks
      * this before forwarding a subresource error.
      */
-    private val allowedUrls = LogSink(5)
-    private val loadedUrls = LogSink(5)
+    private val allowedUrls = LogSink<String, String>(5)
+    private val loadedUrls = LogSink<String, String>(5)
     /**
      * Main-frame urls that failed. onPageFinished consumes each entry once.
      */
@@ -107,8 +105,8 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
         // Skip empty and internal urls
         if (UrlUtils2.isEmptyOrInternalUrl(safeUrl)) return
 
-        if (Preferences.isAdblockEnabled) {
-            (AdFilterProvider.getAdFilter(view.context) as io.github.telrator.adfilter.impl.a).a(view, safeUrl)
+        if (Preferences.isBrowserAdblockEnabled) {
+            (AdFilterProvider.INSTANCE.getAdFilter(view.context) as io.github.telrator.adfilter.impl.a).a(view, safeUrl)
         }
         // Reset on each page start, so script in the new page cannot open windows without a user
         // gesture.
@@ -215,7 +213,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
         val rawUrl = request?.url?.toString().orEmpty()
         val failedUrl= RFlib.decodePunycodeDomain(rawUrl)
 
-        val loadError = RfWebViewHelper.createLoadError(failedUrl,description, errorCode)
+        val loadError = RfWebViewClientHelper.createLoadError(errorCode, failedUrl, description)
         // A null LoadError means no error page; default handling only.
         if (loadError == null) {
             super.onReceivedError(view, request, error)
@@ -309,7 +307,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
 
         // Exact float match; window.location.reload(true) reloads the page from script.
         if (newScale == 0.01f) {
-            WebViewEvaluator.evaluateScript(view, "window.location.reload(true)", null)
+            view.evaluateJavascript("window.location.reload(true)", null)
             logDebug("$logTag:ROBOFORM_SCALE", "SCALE RELOAD")
         }
 
@@ -360,11 +358,11 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
             val userAgent = headers.entries.find { it.key.equals("user-agent", ignoreCase = true) }?.value
             val cookie = headers.entries.find { it.key.equals("cookie", ignoreCase = true) }?.value
             // Runs for every request, subresources included, before the ad-filter decision.
-            it.storePageInfo(urlStr, referer, userAgent, cookie, origin, ImmutableMapHelper.toImmutableMap(headers), UrlUtils3.sanitizeHttpUrl(referer), UrlUtils3.resolveUrlOrDefault(referer, origin))
+            it.storePageInfo(urlStr, referer, userAgent, cookie, origin, headers.toMap(), UrlUtils3.sanitizeHttpUrl(referer), UrlUtils3.resolveUrlOrDefault(referer, origin))
         }
 
-        val decision = if (view != null && Preferences.isAdblockEnabled) {
-            val filter = AdFilterProvider.getAdFilter(view.context) as io.github.telrator.adfilter.impl.a
+        val decision = if (view != null && Preferences.isBrowserAdblockEnabled) {
+            val filter = AdFilterProvider.INSTANCE.getAdFilter(view.context) as io.github.telrator.adfilter.impl.a
             val shouldIntercept = filter.c(view, request)
 
             if (shouldIntercept.blocked) logWithFlags(12, "$logTag:AdFilter", "shouldIntercept=$shouldIntercept")
@@ -434,7 +432,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
         }
 
         // With the flag set, the platform's default safe-browsing handling applies.
-        if (WebViewFeatureFlags.evaluateFlag("SAFE_BROWSING_ENABLE")) {
+        if (RoboFormFeatureFlags.evaluateFlag("SAFE_BROWSING_ENABLE")) {
             super.onSafeBrowsingHit(view, request, threatType, response)
             return
         }
@@ -475,7 +473,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
 
         val rfView = (view as? RFWebView)
         // True means the helper already handled the navigation.
-        if (RfWebViewHelper.handleNavigation(view, url, listener)) {
+        if (RfWebViewClientHelper.shouldOverrideUrl(view, url, listener::startExternalIntent)) {
             return true
         }
 
@@ -504,15 +502,15 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
         }
 
         // Here the whitelist is keyed by the current page url, not by a referer.
-        if (!WhitelistHelper.isDomainWhitelisted(view.url ?: "") && Preferences.isAdblockEnabled) {
-            val filter = AdFilterProvider.getAdFilter(view.context) as io.github.telrator.adfilter.impl.a
+        if (!WhitelistHelper.isDomainWhitelisted(view.url ?: "") && Preferences.isBrowserAdblockEnabled) {
+            val filter = AdFilterProvider.INSTANCE.getAdFilter(view.context) as io.github.telrator.adfilter.impl.a
             val shouldIntercept = filter.c(view, request)
             if (shouldIntercept.blocked) logWithFlags(12, "$logTag:AdFilter", "shouldIntercept=$shouldIntercept")
             if (shouldIntercept.blocked) {
                 // Both branches cancel the load; only a main-frame load also shows a 403 error
                 // page.
                 if (isMainFrame) {
-                    listener.showLoadError(LoadError(errorCode = 403, description = "Blocked by policy", failedUrl = url))
+                    listener.showLoadError(LoadError(url = url, code = 403, rawDescription = "Blocked by policy"))
                     return true
                 }
                 return true
@@ -526,7 +524,7 @@ open class RFWebViewClient(internal val listener: BrowserCallbacks) : WebViewCli
             // True means the view has taken over this load.
             val desktop = rfView?.applyDesktopSiteMode(url, request.method)
             if (desktop == true) return true
-            rfView?.prepareLoad(url)
+            rfView?.onLoadRequested(url)
         }
         return super.shouldOverrideUrlLoading(view, request)
     }

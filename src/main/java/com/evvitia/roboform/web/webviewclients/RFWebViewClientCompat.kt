@@ -18,7 +18,7 @@ import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.secure.LockTimer
 import com.evvitia.roboform.util.WindowSizeUtils
 import com.evvitia.roboform.web.RFWebView
-import com.evvitia.roboform.web.WebViewFeatureFlags
+import com.evvitia.roboform.web.RoboFormFeatureFlags
 import com.evvitia.roboform.web.data.LoadError
 import java.io.ByteArrayInputStream
 import java.util.Collections
@@ -28,14 +28,13 @@ import kotlin.jvm.internal.Ref
 import androidx.webkit.SafeBrowsingResponseCompat
 import androidx.webkit.WebResourceErrorCompat
 import unnamed.AdFilterProvider
-import unnamed.AssetCache
+import unnamed.WebViewAssetsHandler
 import unnamed.AuthLog
 import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.BrowserCallbacks
 import unnamed.ClientCallback
-import unnamed.ConnectivityState
+import unnamed.NetworkStatus
 import unnamed.ErrorPageRetryRunnable
-import unnamed.ImmutableMapHelper
 import unnamed.LogSink
 import unnamed.MainFrameNavigationPolicy
 import unnamed.PageFinishedRunnable
@@ -66,9 +65,9 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
     private val loggingEnabled = true
     private val logTag = "RFWebViewClientCompat"
 
-    private val navigatedUrls = LogSink<String>(5)
+    private val navigatedUrls = LogSink<String, String>(5)
 
-    private val loadedUrls = LogSink<String>(5)
+    private val loadedUrls = LogSink<String, String>(5)
 
     /**
      * Main-frame URLs whose load failed, keyed by the punycode-decoded URL. onPageFinished removes
@@ -108,8 +107,8 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
 
         val failingUrl = request.url?.toString() ?: ""
         val safeFailingUrl = RFlib.decodePunycodeDomain(failingUrl)
-        val loadError = ByteStringPaths.createLoadError(
-            safeFailingUrl, description, errorCode
+        val loadError = RfWebViewClientHelper.createLoadError(
+            errorCode, safeFailingUrl, description
         )
         // No LoadError can be built for this failure, so default handling applies and nothing is
         // logged or reported.
@@ -312,7 +311,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
                 currentUrl,
                 true,
                 ::isInternalLocalUrl,
-                ConnectivityState::hasInternet,
+                NetworkStatus::hasInternet,
                 PageStartedAction(view, 1),
                 callbacks::showNetworkError
             )
@@ -324,8 +323,8 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         if (UrlUtils2.isEmptyOrInternalUrl(currentUrl)) {
             return
         }
-        if (Preferences.isAdblockEnabled()) {
-            val adFilter = AdFilterProvider.getAdFilter(view.context)
+        if (Preferences.isBrowserAdblockEnabled) {
+            val adFilter = AdFilterProvider.INSTANCE.getAdFilter(view.context)
             adFilter.a(view, currentUrl)
         }
         // Reset on every real page start so scripts cannot open windows without a user action.
@@ -485,7 +484,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         AuthLog.logDebug("$logTag:ROBOFORM_SCALE", "SCALE CH TO = $from  $to; $orientation")
         // A scale of exactly 0.01 forces a full reload of the page.
         if (to == 0.01f) {
-            WebViewEvaluator.evaluate(view, "window.location.reload(true)", null)
+            view.evaluateJavascript("window.location.reload(true)", null)
             AuthLog.logDebug("$logTag:ROBOFORM_SCALE", "SCALE RELOAD")
         }
         super.onScaleChanged(view, from, to)
@@ -511,7 +510,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         if (request == null) {
             return null
         }
-        val cachedResponse = AssetCache.getCachedResponse(request)
+        val cachedResponse = WebViewAssetsHandler.interceptRequest(request)
         if (cachedResponse != null) {
             return cachedResponse
         }
@@ -534,19 +533,19 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
             }
             RFWebView.storePageInfo(
                 rfView, url, referer, userAgent, rfCookie?.value, origin,
-                ImmutableMapHelper.copyOf(headers), UrlUtils3.sanitizeHttpUrl(referer), UrlUtils3.resolveUrlOrDefault(
+                headers.toMap(), UrlUtils3.sanitizeHttpUrl(referer), UrlUtils3.resolveUrlOrDefault(
                     referer,
                     origin
                 ), 768
             )
         }
-        val adBlocked = if (view != null && Preferences.isAdblockEnabled()) {
-            val adFilter = AdFilterProvider.getAdFilter(view.context)
+        val adBlocked = if (view != null && Preferences.isBrowserAdblockEnabled) {
+            val adFilter = AdFilterProvider.INSTANCE.getAdFilter(view.context)
             val result = adFilter.c(view, request)
-            if (result.shouldBlock) {
+            if (result.blocked) {
                 AuthLog.logVerbose(12, "$logTag:AdFilter", "shouldIntercept=$result")
             }
-            result.shouldBlock
+            result.blocked
         } else false
         if (adBlocked) {
             val blockedReferer = request.requestHeaders.entries.find { entry ->
@@ -599,13 +598,13 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         val webView = view as? RFWebView
         if (UrlUtils3.isBlobUrl(url)) {
             // An unhandled blob URL returns false so WebView loads it itself.
-            if (webView == null || !RFWebView.handleBlobDownload(webView, url, "shouldOverrideUrlLoadingCompat")) {
+            if (webView == null || !webView.handleBlobDownload(url, "shouldOverrideUrlLoadingCompat")) {
                 return false
             }
             return true
         }
-        if (ByteStringPaths.handleSpecialUrl(
-                view, url, callbacks
+        if (RfWebViewClientHelper.shouldOverrideUrl(
+                view, url, callbacks::startExternalIntent
             )
         ) {
             return true
@@ -623,7 +622,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
                 url,
                 request.isForMainFrame,
                 ::isInternalLocalUrl,
-                ConnectivityState::hasInternet,
+                NetworkStatus::hasInternet,
                 ResultCallback4(webView, 8),
                 callbacks::showNetworkError
             )
@@ -632,12 +631,12 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         }
         val currentUrl = view.url
         if (!WhitelistHelper.isDomainWhitelisted(currentUrl ?: "")) {
-            if (Preferences.isAdblockEnabled()) {
-                val adFilter = AdFilterProvider.getAdFilter(view.context)
+            if (Preferences.isBrowserAdblockEnabled) {
+                val adFilter = AdFilterProvider.INSTANCE.getAdFilter(view.context)
                 val result = adFilter.c(view, request)
-                if (result.shouldBlock) {
+                if (result.blocked) {
                     AuthLog.logVerbose(12, "$logTag:AdFilter", "shouldIntercept=$result")
-                    if (result.shouldBlock) {
+                    if (result.blocked) {
                         // A blocked main-frame navigation shows an error page. A blocked subframe
                         // is dropped silently.
                         if (request.isForMainFrame) {
@@ -662,7 +661,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
             if (webView.applyDesktopSiteMode(url, httpMethod)) {
                 return true
             }
-            webView.prepareLoad(url)
+            webView.onLoadRequested(url)
         }
         // Remaining decisions go to the String overload, which subclasses may override.
         return shouldOverrideUrlLoading(view, request.url.toString())

@@ -6,6 +6,7 @@ import android.net.MailTo
 import android.net.Uri
 import android.os.Looper
 import android.webkit.CookieManager
+import com.evvitia.roboform.R
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -15,10 +16,8 @@ import androidx.core.app.ShareCompat
 import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.App
 import com.evvitia.roboform.preferences.Preferences
-import com.evvitia.roboform.util.isResolvable
 import com.evvitia.roboform.web.Tab
 import com.evvitia.roboform.web.UrlUtils
-import com.evvitia.roboform.web.WebCookieStore
 import com.evvitia.roboform.web.data.LoadError
 
 import dev.tornelor.common.contextprovider.AndroidContext
@@ -26,13 +25,10 @@ import dev.tornelor.common.contextprovider.AndroidContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import strings.StringSplitter
 
-import adfilter.AdBlockManager
+import unnamed.AdFilterProvider
 
-import resources.RString
 
-import callbacks.WebClientsCallbacks
 
 object RfWebViewClientHelper {
     data class MarketInfo(
@@ -54,15 +50,15 @@ object RfWebViewClientHelper {
         if (cookieManager == null) return
 
         val cookie = cookieManager.getCookie(url) ?: return
-        StringSplitter.split(cookie.trim(), ";")
+        cookie.trim().split(";")
             .forEach { cookieText ->
-                val name = StringSplitter.split(cookieText.trim(), "=")[0].trim()
+                val name = cookieText.trim().split("=")[0].trim()
                 cookieManager.setCookie(url, "$name=;")
             }
 
         // Flush runs on the IO dispatcher in the application scope, so the caller is not blocked.
         // A failed flush is only logged.
-        App.applicationScope.launch(Dispatchers.IO) {
+        App.appScope.launch(Dispatchers.IO) {
             runCatching { cookieManager.flush() }
                 .onFailure { RfLogger.logException("RfWebViewClientHelper", it) }
         }
@@ -73,7 +69,7 @@ object RfWebViewClientHelper {
      */
     @Synchronized
     fun clearCookies(webView: WebView, url: String) {
-        val cookieManager = WebCookieStore.cookieManagerOf(webView)
+        val cookieManager = CookieManager.getInstance()
         removeCookies(cookieManager, url)
     }
 
@@ -164,7 +160,7 @@ object RfWebViewClientHelper {
                     val marketIntent = Intent(Intent.ACTION_VIEW, data)
                     if (canResolveIntent(view, marketIntent)) {
                         marketIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        clientsCallbacks.startActivity(marketIntent)
+                        clientsCallbacks.startExternalActivity(marketIntent)
                         return true
                     }
                 }
@@ -200,7 +196,7 @@ object RfWebViewClientHelper {
                                 // distinct, so + gives the same value as or.
                                 parsedIntent.flags =
                                     Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_NEW_DOCUMENT
-                                clientsCallbacks.startActivity(parsedIntent)
+                                clientsCallbacks.startExternalActivity(parsedIntent)
                                 return true
                             } else {
                                 // Only http or https fallbacks are loaded in the WebView. Any
@@ -242,7 +238,7 @@ object RfWebViewClientHelper {
                     val phoneIntent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
                     if (canResolveIntent(view, phoneIntent)) {
                         phoneIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        clientsCallbacks.startActivity(phoneIntent)
+                        clientsCallbacks.startExternalActivity(phoneIntent)
                         return true
                     }
                 }
@@ -252,7 +248,7 @@ object RfWebViewClientHelper {
                     val webIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     if (canResolveIntent(view, webIntent)) {
                         webIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        clientsCallbacks.startActivity(webIntent)
+                        clientsCallbacks.startExternalActivity(webIntent)
                         return true
                     }
                 }
@@ -275,15 +271,15 @@ object RfWebViewClientHelper {
             if (Looper.getMainLooper().thread == Thread.currentThread()) {
                 throw IllegalStateException("Main thread detected")
             }
-            if (Preferences.isAdBlockEnabled()) {
+            if (Preferences.isBrowserAdblockEnabled) {
                 val shouldIntercept =
-                    AdBlockManager.getInstance(App.appContext ?: AndroidContext.o())
+                    (AdFilterProvider.INSTANCE.getAdFilter(App.appContext ?: AndroidContext.o()) as io.github.telrator.adfilter.impl.a)
                         .matchUrl(url, url)
-                if (shouldIntercept.isBlocked()) RfLogger.debug(
+                if (shouldIntercept.blocked) RfLogger.debug(
                     "RfWebViewClientHelper:AdFilter",
                     "shouldIntercept=$shouldIntercept"
                 )
-                shouldIntercept.isBlocked()
+                shouldIntercept.blocked
             }
             return true
         } catch (e: IllegalStateException) {
@@ -426,7 +422,7 @@ object RfWebViewClientHelper {
         }
 
     private fun canResolveIntent(view: WebView, intent: Intent): Boolean {
-        return intent.isResolvable(view.context)
+        return intent.resolveActivity(view.context.packageManager) != null
     }
 
     /**
@@ -439,7 +435,7 @@ object RfWebViewClientHelper {
         intentBuilder.addEmailTo(to)
         intentBuilder.setText(body)
         intentBuilder.setSubject(subject)
-        intentBuilder.setChooserTitle(ctx.getString(RString.send_email_title))
+        intentBuilder.setChooserTitle(ctx.getString(R.string.send_email_title))
 
         val infos = ctx.packageManager
             .queryIntentActivities(intentBuilder.intent, 0)
