@@ -2,9 +2,15 @@ package unnamed
 
 import android.content.Context
 import com.evvitia.roboform.App
-import com.evvitia.roboform.RFlib
+import com.evvitia.roboform.ChoiceSaveFolderActivity
+import com.evvitia.roboform.ChoiceSaveFolderActivity_MembersInjector
+import com.evvitia.roboform.autofillservice.activity.AutofillAuthActivity
+import com.evvitia.roboform.autofillservice.activity.AutofillAuthActivity_MembersInjector
+import com.evvitia.roboform.autosync.AutosyncController
+import com.evvitia.roboform.autosync.AutosyncController_MembersInjector
+import com.evvitia.roboform.license.pumsverification.PurchaseValidator
+import com.evvitia.roboform.main.mvp.ChoiceSaveFolderPresenter
 import com.evvitia.roboform.StarterActivity
-import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.sync.SyncDelegate
 import com.evvitia.roboform.util.statistics.FirebaseEventSender
 import com.evvitia.roboform.dagger.FileImageModule
@@ -59,10 +65,6 @@ class AppComponent(context: Context) {
 
     val baseComponent = BaseComponent(context)
 
-    /** The app-wide file system provider over the vault (RFlib), as FileSystemModule makes it. */
-    val fileSystemProviderProvider: Provider<FileSystemProvider> =
-        DoubleCheck.provider(Provider { FileSystemProvider(context.applicationContext as App, RFlib) })
-
     /**
      * Bindings every other part of the graph stands on: the analytics event sender.
      */
@@ -85,8 +87,29 @@ class AppComponent(context: Context) {
 
     fun inject(delegate: SyncDelegate) {
         delegate.restrictionManager = restrictionManagerProvider.get()
-        delegate.fileSystemProvider = fileSystemProviderProvider.get()
+        delegate.fileSystemProvider = AppComponents2.a(contextProvider.get()).fileSystemModule.fileSystemProvider.get()
         delegate.eventSender = FirebaseEventSender.getOrCreate(contextProvider.get())
+    }
+
+    fun inject(activity: ChoiceSaveFolderActivity) {
+        ChoiceSaveFolderActivity_MembersInjector.create(restrictionManagerProvider).injectMembers(activity)
+    }
+
+    fun inject(activity: AutofillAuthActivity) {
+        AutofillAuthActivity_MembersInjector.create(restrictionManagerProvider).injectMembers(activity)
+    }
+
+    fun injectAutosyncController(controller: AutosyncController) {
+        AutosyncController_MembersInjector.create(restrictionManagerProvider).injectMembers(controller)
+    }
+
+    fun inject(validator: PurchaseValidator) {
+        validator.restrictionManager = restrictionManagerProvider.get()
+    }
+
+    /** The app's one file system provider, the one FileImageComponent makes. */
+    fun inject(presenter: ChoiceSaveFolderPresenter) {
+        presenter.fileSystemProvider = AppComponents2.a(contextProvider.get()).fileSystemModule.fileSystemProvider.get()
     }
 
     fun inject(activity: StarterActivity) {

@@ -5,7 +5,9 @@ import android.net.http.SslError
 import android.view.KeyEvent
 import android.webkit.HttpAuthHandler
 import android.webkit.RenderProcessGoneDetail
+import android.webkit.SafeBrowsingResponse
 import android.webkit.SslErrorHandler
+import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
@@ -42,9 +44,10 @@ import unnamed.PageStartedAction
 import unnamed.ReportGate
 import unnamed.ResultCallback4
 import unnamed.SiteBlockedDetector
+import unnamed.SwitchRunnable2
+import unnamed.TaskRunnable
 import unnamed.UrlUtils2
 import unnamed.UrlUtils3
-import unnamed.WebViewEvaluator
 import unnamed.WhitelistHelper
 
 /**
@@ -78,28 +81,20 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
 
     private val httpErrorHandler = SiteBlockedDetector(ClientCallback(2, this))
 
-    // Outside error recovery the retry count resets. During recovery only the flag is cleared, so
-    // the count survives that run.
-    private val resetRecoveryRunnable = Runnable {
-        if (!recoveringFromError) {
-            retryCount = 0
-        } else {
-            recoveringFromError = false
-        }
-    }
+    private val resetRecoveryRunnable = TaskRunnable(11, this)
 
     override fun onReceivedError(
         view: WebView,
         request: WebResourceRequest,
         errorResponse: WebResourceErrorCompat
     ) {
-        // If a feature is missing, the code falls back to -1 and "net::ERROR_UNKNOWN".
-        val errorCode = if (WebViewFeatureFlags.evaluateFlag("WEB_RESOURCE_ERROR_GET_CODE")) {
+        // Without the feature the code falls back to -1 and "net::ERROR_UNKNOWN".
+        val errorCode = if (RoboFormFeatureFlags.evaluateFlag("WEB_RESOURCE_ERROR_GET_CODE")) {
             errorResponse.errorCode
         } else {
             -1
         }
-        val description: CharSequence = if (WebViewFeatureFlags.evaluateFlag("WEB_RESOURCE_ERROR_GET_DESCRIPTION")) {
+        val description: CharSequence = if (RoboFormFeatureFlags.evaluateFlag("WEB_RESOURCE_ERROR_GET_DESCRIPTION")) {
             errorResponse.description
         } else {
             "net::ERROR_UNKNOWN"
@@ -189,7 +184,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
         // When the flag is on, the platform interstitial (with reporting allowed) replaces the
         // in-app error page. This returns before the URL is recorded as a main-frame error. It
         // throws if the interstitial is unsupported.
-        if (WebViewFeatureFlags.evaluateFlag("SAFE_BROWSING_ENABLE")) {
+        if (RoboFormFeatureFlags.evaluateFlag("SAFE_BROWSING_ENABLE")) {
             callback.showInterstitial(true)
             return
         }
@@ -470,7 +465,7 @@ open class RFWebViewClientCompat(internal val callbacks: BrowserCallbacks) : Web
             }
 
             else -> {
-                view.post { callbacks.onCrashed(detail.didCrash()) }
+                view.post(SwitchRunnable2(15, this, detail))
                 true
             }
         }
