@@ -11,6 +11,7 @@ import com.evvitia.roboform.autosync.AutosyncController_MembersInjector
 import com.evvitia.roboform.license.pumsverification.PurchaseValidator
 import com.evvitia.roboform.main.mvp.ChoiceSaveFolderPresenter
 import com.evvitia.roboform.StarterActivity
+import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.sync.SyncDelegate
 import com.evvitia.roboform.util.statistics.FirebaseEventSender
 import com.evvitia.roboform.dagger.FileImageModule
@@ -65,6 +66,10 @@ class AppComponent(context: Context) {
 
     val baseComponent = BaseComponent(context)
 
+    /** The app's one file system provider over the vault, the one FileImageComponent makes. */
+    val fileSystemProviderProvider: Provider<FileSystemProvider>
+        get() = AppComponents2.a(contextProvider.get()).fileSystemModule.fileSystemProvider
+
     /**
      * Bindings every other part of the graph stands on: the analytics event sender.
      */
@@ -87,7 +92,7 @@ class AppComponent(context: Context) {
 
     fun inject(delegate: SyncDelegate) {
         delegate.restrictionManager = restrictionManagerProvider.get()
-        delegate.fileSystemProvider = AppComponents2.a(contextProvider.get()).fileSystemModule.fileSystemProvider.get()
+        delegate.fileSystemProvider = fileSystemProviderProvider.get()
         delegate.eventSender = FirebaseEventSender.getOrCreate(contextProvider.get())
     }
 
@@ -107,9 +112,8 @@ class AppComponent(context: Context) {
         validator.restrictionManager = restrictionManagerProvider.get()
     }
 
-    /** The app's one file system provider, the one FileImageComponent makes. */
     fun inject(presenter: ChoiceSaveFolderPresenter) {
-        presenter.fileSystemProvider = AppComponents2.a(contextProvider.get()).fileSystemModule.fileSystemProvider.get()
+        presenter.fileSystemProvider = fileSystemProviderProvider.get()
     }
 
     fun inject(activity: StarterActivity) {
