@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.evvitia.roboform.AccountLicenseInfoHelper
 import com.evvitia.roboform.App
 import com.evvitia.roboform.ChoiceSaveFolderActivity
 import com.evvitia.roboform.ChoiceSaveFolderActivity_MembersInjector
@@ -21,6 +22,11 @@ import com.evvitia.roboform.dagger.FileImageModule_ProvideFileImageServiceFactor
 import com.evvitia.roboform.license.License
 import com.evvitia.roboform.license.dagger.LicenseModule
 import com.evvitia.roboform.license.dagger.LicenseModule_ProvideLicenseFactory
+import com.evvitia.roboform.license.dagger.LicenseModule_ProvidePurchaseServiceFactory
+import com.evvitia.roboform.license.purchase.PurchaseService
+import com.evvitia.roboform.dagger.TabControlModule
+import com.evvitia.roboform.dagger.TabControlModule_GetTabControlFactory
+import com.evvitia.roboform.web.TabControl
 import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.restriction.RestrictionModule
 import com.evvitia.roboform.restriction.RestrictionModule_ProvideRestrictionManagerFactory
@@ -66,6 +72,20 @@ class AppComponent(context: Context) {
 
     val baseComponent = BaseComponent(context)
 
+    /** The app's one billing/purchase service (it answers unpaid while no store can be reached). */
+    val purchaseServiceProvider: Provider<PurchaseService> =
+        DoubleCheck.provider(
+            LicenseModule_ProvidePurchaseServiceFactory.create(LicenseModule(), contextProvider, restrictionManagerProvider)
+        )
+
+    /** The app's one holder of the account's licence state, read from the purchase service's licence source. */
+    val accountLicenseInfoHelperProvider: Provider<AccountLicenseInfoHelper> =
+        DoubleCheck.provider(Provider { AccountLicenseInfoHelper(purchaseServiceProvider.get()) })
+
+    /** The browser's one tab control. */
+    val tabControlProvider: Provider<TabControl> =
+        DoubleCheck.provider(TabControlModule_GetTabControlFactory.create(TabControlModule()))
+
     /** The app's one file system provider over the vault, the one FileImageComponent makes. */
     val fileSystemProviderProvider: Provider<FileSystemProvider>
         get() = AppComponents2.a(contextProvider.get()).fileSystemModule.fileSystemProvider
@@ -85,10 +105,17 @@ class AppComponent(context: Context) {
     fun inject(app: App) {}
 
     /**
-     * ProtectedFragmentsActivity has no injected members; its subclasses with members have their
-     * own inject.
+     * What every screen holds: purchase service, licence state, restrictions, tabs, settings, the
+     * file system. Subclasses with members of their own have their own inject.
      */
-    fun inject(activity: ProtectedFragmentsActivity) {}
+    fun inject(activity: ProtectedFragmentsActivity) {
+        activity.purchaseService = purchaseServiceProvider
+        activity.accountLicenseInfoHelper = accountLicenseInfoHelperProvider.get()
+        activity.restrictionManagerInParent = restrictionManagerProvider.get()
+        activity.webManager = tabControlProvider.get()
+        activity.settingsProviderInParent = settingsProvider.get()
+        activity.fileSystemProvider = fileSystemProviderProvider.get()
+    }
 
     fun inject(delegate: SyncDelegate) {
         delegate.restrictionManager = restrictionManagerProvider.get()

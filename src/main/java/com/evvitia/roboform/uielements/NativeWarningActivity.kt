@@ -5,10 +5,9 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.evvitia.roboform.main.ui.LockModel
 import kotlinx.coroutines.launch
-import unnamed.AppComponents2
+import unnamed.AppComponentHolder
 import unnamed.ClickRouter
 import unnamed.LayoutIds
-import unnamed.LazyProvider
 import unnamed.NativeWarningBinding
 import androidx.databinding.DataBindingUtil
 
@@ -30,16 +29,7 @@ class NativeWarningActivity : ProtectedFragmentsActivity() {
         canShowDialogs = false
 
         // Dependencies are resolved before the layout is inflated.
-        AppComponents2.get().run {
-            purchaseServiceProvider = LazyProvider.lazy(viewModelFactoryProvider)
-            accountLicenseInfoHelper = accountLicenseHelper.get()
-            restrictionManager = restrictions.get()
-            web()
-            webManager = holder.web.get()
-            settingsProvider = settings.get()
-            fileSystemProvider = holder.filesystem.get()
-            holder.web.get()
-        }
+        AppComponentHolder.get(this).inject(this)
 
         val binding = DataBindingUtil.setContentView<NativeWarningBinding>(this, LayoutIds.a_native_warning)
         this.binding = binding

@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 import unnamed.BaseProtectedFragment
 import unnamed.BindingInflater
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import unnamed.ComponentHolder
+import unnamed.AppComponentHolder
 import unnamed.DuplicateTabBinding
 import unnamed.ExpiredAccountListElementBinding
 import androidx.activity.result.contract.ActivityResultContracts
@@ -487,7 +487,7 @@ class ExpiredAccountDialog : BaseProtectedFragment() {
      * callback or receiver uses them.
      */
     init {
-        val component = ComponentHolder.appComponent()
+        val component = AppComponentHolder.get()
         accountLicenseInfoHelper = component.accountLicenseInfoHelperProvider.get()
         restrictionManager = component.restrictionManagerProvider.get()
     }
