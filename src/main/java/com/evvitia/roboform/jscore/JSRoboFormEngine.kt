@@ -334,7 +334,7 @@ class JSRoboFormEngine private constructor(
     }
 
     fun warmupEngine() {
-        val tabId = tabControl.getCurrentTabId()
+        val tabId = tabControl.currentTabId
         val engine = getOrCreateSlot(tabId)
         // Warmup failures are logged only, so construction never fails because of them.
         engine.scope.launch {
@@ -412,7 +412,7 @@ class JSRoboFormEngine private constructor(
                 // A malformed tab URL makes the URL constructor throw. That failure is only
                 // logged, and the signature is still returned.
                 try {
-                    AnalyticsSender.getInstance().logPasskeyUsage(AnalyticsSender.PasskeyUsage(AnalyticsSender.PasskeyEndpointType.RFBROWSER, AnalyticsSender.PasskeyType.PUBKEY, URL(tabControl.currentTab().getUrl()).host))
+                    AnalyticsSender.getInstance().logPasskeyUsage(AnalyticsSender.PasskeyUsage(AnalyticsSender.PasskeyEndpointType.RFBROWSER, AnalyticsSender.PasskeyType.PUBKEY, URL(tabControl.getCurrentTab().getUrl()).host))
                 } catch (ex: Throwable) {
                     RfLogger.error(TAG, ex.message, ex)
                 }
@@ -538,18 +538,18 @@ class JSRoboFormEngine private constructor(
                     when (args.getString(2)) {
                         "OnAutoFillWebAuthnCredentials" -> {
                             RfLogger.debug(TAG, "Passkey OnAutoFillWebAuthnCredentials>")
-                            return passkeysHandler.onAutoFillWebAuthnCredentials(args, tabControl.currentTabId())
+                            return passkeysHandler.onAutoFillWebAuthnCredentials(args, tabControl.currentTabId)
                         }
 
                         "OnAutoSaveWebAuthnCredential" -> {
                             RfLogger.debug(TAG, "Passkey OnAutoSaveWebAuthnCredential>")
 
-                            return passkeysHandler.onAutoSaveWebAuthnCredential(args, tabControl.currentTab().applicationContext(), tabControl.currentTabId())
+                            return passkeysHandler.onAutoSaveWebAuthnCredential(args, tabControl.getCurrentTab().applicationContext(), tabControl.currentTabId)
                         }
                         "OnSaveTOTPKey" -> {
                             RfLogger.debug(TAG, "OnSaveTOTPKey>")
 
-                            return totpHandler.onSaveTOTPKey(args, tabControl.currentTabId())
+                            return totpHandler.onSaveTOTPKey(args, tabControl.currentTabId)
                         }
                     }
 
@@ -576,25 +576,25 @@ class JSRoboFormEngine private constructor(
                                 // Blank or missing paths are skipped silently, so nothing is
                                 // opened or sent.
                                 if (!item.path.isNullOrBlank()) {
-                                    tabControl.currentTab().openItem(FileItem.fromPath(item.path!!), true, item.identityGroupName ?: "")
+                                    tabControl.getCurrentTab().openFileItem(FileItem.fromPath(item.path!!), true, item.identityGroupName ?: "")
                                 }
                             }
                             NativeActionIdentifier.EDIT_FILE -> {
                                 RfLogger.debug(TAG, "InPageUICallback edit-file " + item.path)
                                 if (!item.path.isNullOrBlank()) {
-                                    tabControl.currentTab().openItem(FileItem.fromPath(item.path!!), true, item.identityGroupName ?: "")
+                                    tabControl.getCurrentTab().openFileItem(FileItem.fromPath(item.path!!), true, item.identityGroupName ?: "")
                                 }
                             }
                             NativeActionIdentifier.DELETE_FILE -> {
                                 RfLogger.debug(TAG, "InPageUICallback delete-file " + item.path)
                                 if (!item.path.isNullOrBlank()) {
-                                    tabControl.currentTab().sendCommand(TabCommand.DeleteFileCommand(FileItem.fromPath(item.path!!)))
+                                    tabControl.getCurrentTab().sendCommand(TabCommand.DeleteFileCommand(FileItem.fromPath(item.path!!)))
                                 }
                             }
                             NativeActionIdentifier.RENAME_FILE -> {
                                 RfLogger.debug(TAG, "InPageUICallback rename-file " + item.path)
                                 if (!item.path.isNullOrBlank()) {
-                                    tabControl.currentTab().sendCommand(TabCommand.RenameFileCommand(FileItem.fromPath(item.path!!)))
+                                    tabControl.getCurrentTab().sendCommand(TabCommand.RenameFileCommand(FileItem.fromPath(item.path!!)))
                                 }
                             }
                             NativeActionIdentifier.CREATE_ITEM -> {
@@ -603,7 +603,7 @@ class JSRoboFormEngine private constructor(
                                 // ignored.
                                 item.type?.fileType?.let {
                                     if (it == FileType.IDENTITY) {
-                                        tabControl.currentTab().sendCommand(TabCommand.CreateIdentityCommand)
+                                        tabControl.getCurrentTab().sendCommand(TabCommand.CreateIdentityCommand)
                                     }
                                 }
                             }
@@ -659,7 +659,7 @@ class JSRoboFormEngine private constructor(
      * Waits only for a tab that already has a slot and never creates one. The wait runs on that
      * slot's own dispatcher, so it queues behind any work already sent there.
      */
-    private suspend fun checkIfCleared(tabId: Long = tabControl.currentTabId()) {
+    private suspend fun checkIfCleared(tabId: Long = tabControl.currentTabId) {
         val slot = getSlotOrNull(tabId) ?: return
         withContext(slot.dispatcher) {
             slot.setupJob?.join()
@@ -671,7 +671,7 @@ class JSRoboFormEngine private constructor(
      * checkIfReadySync throws if the engine is still unusable. The final non-null assertion relies
      * on that check having passed on the same dispatcher.
      */
-    internal suspend fun checkIfReady(tabId: Long = tabControl.currentTabId()): JsEngine {
+    internal suspend fun checkIfReady(tabId: Long = tabControl.currentTabId): JsEngine {
         val slot = getOrCreateSlot(tabId)
         return withContext(slot.dispatcher) {
             slot.setupJob?.join()
@@ -685,7 +685,7 @@ class JSRoboFormEngine private constructor(
      * or when the slot is flagged not ready.
      */
     @Throws(IllegalStateException::class)
-    private fun checkIfReadySync(tabId: Long = tabControl.currentTabId()) {
+    private fun checkIfReadySync(tabId: Long = tabControl.currentTabId) {
         val slot = getSlotOrNull(tabId)
                 ?: throw IllegalStateException("JSRoboFormEngine js illegal state: missing slot for tabId=$tabId")
 
@@ -719,11 +719,11 @@ class JSRoboFormEngine private constructor(
         engineCache[tabId]
     }
 
-    private fun jsIsNotReady(tabId: Long = tabControl.currentTabId()): Boolean {
+    private fun jsIsNotReady(tabId: Long = tabControl.currentTabId): Boolean {
         return getSlotOrNull(tabId)?.isNotReady() ?: true
     }
 
-    internal fun clearEnv(tabId: Long = tabControl.currentTabId()) {
+    internal fun clearEnv(tabId: Long = tabControl.currentTabId) {
         RfLogger.d("JSRoboFormEngine", "Instance:ClearEnv tabId=$tabId")
         val slot = getSlotOrNull(tabId) ?: return
         // Cancels the pending setup first, so it cannot attach an engine to a slot that is about
@@ -784,7 +784,7 @@ class JSRoboFormEngine private constructor(
 
         try {
             // Uses the current tab's engine, whichever tab the item belongs to.
-            val tabId = tabControl.currentTabId()
+            val tabId = tabControl.currentTabId
 
             val jsCore = checkIfReady(tabId)
             // The item is registered before the script is sent, so a response arriving at any
@@ -875,11 +875,11 @@ class JSRoboFormEngine private constructor(
         RfLogger.d("JSRoboFormEngine", "GetTabInfo ----> ARgs: $args  ")
         // With no args the id is -1, which matches no tab and yields the placeholder reply.
         val tabId = args?.getLong("tab_id") ?: -1L
-        val tab = tabControl.tabs().find { it.id() == tabId }
+        val tab = tabControl.tabs.find { it.tabId == tabId }
 
         // No tabs, an unknown id, or a non-web tab all get a fixed "complete", inactive reply with
         // empty url and title.
-        if (tabControl.tabCount() == 0 || tab?.type() != Tab.TabType.WEB_TAB) {
+        if (tabControl.getTabCount() == 0 || tab?.tabType != Tab.TabType.WEB_TAB) {
             val result = JSONObject()
             result.put("id", tabId.toString())
             result.put("url", "")
@@ -891,7 +891,7 @@ class JSRoboFormEngine private constructor(
             return result
         }
         val url = tab.pageUrl()
-        val active: Boolean = tabControl.currentTabId() == tabId
+        val active: Boolean = tabControl.currentTabId == tabId
 
         val status = if (tab.isLoading()) "loading" else "complete"
         val title = tab.title()
@@ -911,11 +911,11 @@ class JSRoboFormEngine private constructor(
     private fun getActiveTab() : JSONObject {
         val result = JSONObject()
         // Returns an empty object when there is no current tab.
-        if (tabControl.tabCount() == 0 || !tabControl.hasCurrentTab()) return result
-        result.put("id", tabControl.currentTab().id().toString())
-        result.put("url", tabControl.currentTab().url())
-        result.put("status", if (tabControl.currentTab().isLoading()) "loading" else "complete")
-        result.put("title", tabControl.currentTab().title())
+        if (tabControl.getTabCount() == 0 || !tabControl.hasCurrentTab()) return result
+        result.put("id", tabControl.getCurrentTab().tabId.toString())
+        result.put("url", tabControl.getCurrentTab().getCurrentUrl())
+        result.put("status", if (tabControl.getCurrentTab().isLoading()) "loading" else "complete")
+        result.put("title", tabControl.getCurrentTab().title())
         result.put("windowId", "default")
         result.put("active", true)
         // Reports a fixed 1024 by 1024 size.
@@ -930,9 +930,9 @@ class JSRoboFormEngine private constructor(
         result.put("hasData", true)
 
         // Only web tabs are listed, with ids as strings.
-        val tabIds = tabControl.tabs()
-            .filter { it.type() == Tab.TabType.WEB_TAB }
-            .map { it.id().toString() }
+        val tabIds = tabControl.tabs
+            .filter { it.tabType == Tab.TabType.WEB_TAB }
+            .map { it.tabId.toString() }
             .toTypedArray()
 
         result.put("tabIdArray", JSONArray(tabIds))
@@ -980,7 +980,7 @@ class JSRoboFormEngine private constructor(
             if (mFields.length() == 0)
                 return@post
 
-            val tab = tabControl.tabs().find { it.id() == tabId }
+            val tab = tabControl.tabs.find { it.tabId == tabId }
             var formSessionFilled = tab?.formFiller()
 
             // With no filled form session or no stored passcard, the page is always saved.
@@ -1047,7 +1047,7 @@ class JSRoboFormEngine private constructor(
         RfLogger.debug(JS_LOG_TAG, "reactOnFRC: $code")
 
         // Nothing happens if the tab has been closed or has no form filler.
-        val tab = tabControl.tabs().firstOrNull { it.id() == view.tabId } ?: return
+        val tab = tabControl.tabs.firstOrNull { it.tabId == view.tabId } ?: return
         val filler = tab.formFiller() ?: return
         // The fill result is written only when it changes.
         if (filler.fillResult() != code) {
@@ -1148,7 +1148,7 @@ class JSRoboFormEngine private constructor(
         }
     }
 
-    internal fun setupEnv(tabId: Long = tabControl.currentTabId()): Job? {
+    internal fun setupEnv(tabId: Long = tabControl.currentTabId): Job? {
         RfLogger.debug("JSRoboFormEngineInstance:", "SetupEnv for tabId=$tabId")
         val slot = getOrCreateSlot(tabId)
         // Returns null without starting work if the engine already exposes androidHostLog (already
@@ -1240,7 +1240,7 @@ class JSRoboFormEngine private constructor(
      * Synchronize PageState (webview.url) with TabsManager info
      */
     private fun syncPageState(view: RFWebView, tabId: Long) {
-        val tab = tabControl.tabs().firstOrNull { it.id() == tabId }
+        val tab = tabControl.tabs.firstOrNull { it.tabId == tabId }
         // A WebView with no URL yet is treated as about:blank.
         val url = view.url ?: "about:blank"
         RfLogger.debug(
@@ -1251,17 +1251,17 @@ class JSRoboFormEngine private constructor(
     }
 
     fun backPressed() {
-        getOrCreateSlot(tabControl.currentTabId()).scope.launch {
+        getOrCreateSlot(tabControl.currentTabId).scope.launch {
             try {
-                val activeTabId = tabControl.currentTab().id()
+                val activeTabId = tabControl.getCurrentTab().tabId
                 val jsEngine = checkIfReady(activeTabId)
 
-                val callCommand = CallCommand(tabControl.currentTab().id(), "BackPressed")
+                val callCommand = CallCommand(tabControl.getCurrentTab().tabId, "BackPressed")
                 val jsonFunction = createJsonFunctionCallScript("CallCommand", callCommand)
                 jsEngine.evaluateScript(jsonFunction)
 
                 //notify Active web view that is resumed
-                notifyWebViewResumed(tabControl.currentTab().id(), tabControl.currentTab().url())
+                notifyWebViewResumed(tabControl.getCurrentTab().tabId, tabControl.getCurrentTab().getCurrentUrl())
             } catch (e: Exception) {
                 RfLogger.logException(JS_LOG_TAG, e)
             }
@@ -1471,7 +1471,7 @@ class JSRoboFormEngine private constructor(
     fun postMessageToBG(message: String) {
         // Uses the slot of whichever tab is current when called, and checkIfReady takes no tab id
         // here.
-        getOrCreateSlot(tabControl.getCurrentTabId()).scope.launch {
+        getOrCreateSlot(tabControl.currentTabId).scope.launch {
             try {
                 val engine = checkIfReady()
                 RfLogger.d(
@@ -1522,7 +1522,7 @@ class JSRoboFormEngine private constructor(
     fun postResponseToBG(responseObj: JSONObject) {
         // This targets whichever tab is current when the call is made, not a tab passed in by the
         // caller.
-        getOrCreateSlot(tabControl.getCurrentTabId()).scope.launch {
+        getOrCreateSlot(tabControl.currentTabId).scope.launch {
             try {
                 val engine = checkIfReady()
 
@@ -1569,7 +1569,7 @@ class JSRoboFormEngine private constructor(
     }
 
     fun reportAnIssue() {
-        val tabId = tabControl.getCurrentTabId()
+        val tabId = tabControl.currentTabId
         getOrCreateSlot(tabId).scope.launch {
             RfLogger.log(TAG, "reportAnIssue>")
             val engine = checkIfReady(tabId)
