@@ -981,7 +981,7 @@ class JSRoboFormEngine private constructor(
                 return@post
 
             val tab = tabControl.tabs.find { it.tabId == tabId }
-            var formSessionFilled = tab?.formFiller()
+            var formSessionFilled = tab?.formFiller
 
             // With no filled form session or no stored passcard, the page is always saved.
             var needUpdate = formSessionFilled?.passcardData() == null
@@ -1048,7 +1048,7 @@ class JSRoboFormEngine private constructor(
 
         // Nothing happens if the tab has been closed or has no form filler.
         val tab = tabControl.tabs.firstOrNull { it.tabId == view.tabId } ?: return
-        val filler = tab.formFiller() ?: return
+        val filler = tab.formFiller ?: return
         // The fill result is written only when it changes.
         if (filler.fillResult() != code) {
             filler.updateFillResult(code)
@@ -1245,7 +1245,7 @@ class JSRoboFormEngine private constructor(
         val url = view.url ?: "about:blank"
         RfLogger.debug(
             JS_LOG_TAG,
-            "syncPageState $url && $${tab?.formFiller()?.isFillAvailable()}"
+            "syncPageState $url && $${tab?.formFiller?.isFillAvailable()}"
         )
         tab?.updatePageState(view, view.url ?: "about:blank", isRestoring = false)
     }
