@@ -27,6 +27,45 @@ object WebViewLoader {
     fun getProviderInfo(context: Context): PackageInfo? = runCatching { WebView.getCurrentWebViewPackage() }.getOrNull()
 
     /**
+     * The WebView package (name and version) seen last; null before the first check.
+     */
+    @Volatile
+    private var lastProvider: String? = null
+
+    /**
+     * Set when updateProvider saw the WebView package change; the screens consume it on resume
+     * (checkWebViewProviderOnResume).
+     */
+    @JvmField
+    @Volatile
+    var providerUpdated = false
+
+    /**
+     * Set with providerUpdated: the screen showing WebViews is recreated once on the new provider.
+     */
+    @JvmField
+    @Volatile
+    var pendingRestart = false
+
+    /**
+     * Checks the WebView package against the one seen last (a package install or update may have
+     * replaced it); true when it changed. The first check only records it.
+     */
+    @JvmStatic
+    fun updateProvider(context: Context): Boolean {
+        val info = getProviderInfo(context)
+        val current = info?.let { "${it.packageName}:${it.longVersionCode}" }
+        val previous = lastProvider
+        lastProvider = current
+        val changed = previous != null && previous != current
+        if (changed) {
+            providerUpdated = true
+            pendingRestart = true
+        }
+        return changed
+    }
+
+    /**
      * Records that a WebView could not be created or started, so later isAvailable() checks
      * answer false instead of trying again.
      */

@@ -26,7 +26,7 @@ internal suspend fun ProtectedFragmentsActivity.checkWebViewProviderOnResume() {
         true
     }
     WebUtils.resetUserAgent()
-    if (WebViewLoader.providerState.canUse()) {
+    if (WebViewLoader.providerState.isAvailable()) {
         // Both prompt flags are reset so the engine prompt can be shown again after the update.
         withContext(Dispatchers.Main) {
             WebViewEnginePrompts.engineDialogShown = false
