@@ -17,8 +17,10 @@ import java.util.Map;
 public class DataBinderMapperImpl {
     /** Layout name, binding class name. */
     private static final String[][] BINDINGS = {
+            {"a_account_suspended", "unnamed.AAccountSuspendedBinding"},
             {"a_fragment_container_with_toolbar_and_error", "unnamed.ErrorBannerBinding"},
             {"a_main", "unnamed.MainLayoutBinding"},
+            {"a_native_warning", "unnamed.NativeWarningBinding"},
             {"a_import_from_csv", "unnamed.DirtyFlagBinding"},
             {"a_lock", "unnamed.ToolbarElevationBinding"},
             {"browser_history_fragment", "unnamed.SearchHistoryBinding"},

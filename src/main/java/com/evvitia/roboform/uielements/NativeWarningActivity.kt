@@ -6,7 +6,6 @@ import androidx.lifecycle.lifecycleScope
 import com.evvitia.roboform.main.ui.LockModel
 import kotlinx.coroutines.launch
 import unnamed.AppComponentHolder
-import unnamed.ClickRouter
 import unnamed.LayoutIds
 import unnamed.NativeWarningBinding
 import androidx.databinding.DataBindingUtil
@@ -37,7 +36,8 @@ class NativeWarningActivity : ProtectedFragmentsActivity() {
         // A missing extra leaves the message empty.
         binding.messageText.text = intent?.getStringExtra("native_warning_message")
 
-        binding.primaryButton.setOnClickListener(ClickRouter(13, this))
+        // Close: the warning is only acknowledged.
+        binding.primaryButton.setOnClickListener { finish() }
 
         binding.secondaryButton.setOnClickListener {
             lifecycleScope.launch {

@@ -3,20 +3,13 @@ package com.evvitia.roboform.license.activity
 import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import com.evvitia.roboform.AccountLicenseInfoHelper
-import com.evvitia.roboform.filesystem.provider.FileSystemProvider
 import com.evvitia.roboform.main.ui.LockModel
-import com.evvitia.roboform.restriction.RestrictionManager
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
-import com.evvitia.roboform.web.TabControl
 import kotlinx.coroutines.launch
 import unnamed.AAccountSuspendedBinding
-import unnamed.ComponentHolder
 import androidx.databinding.DataBindingUtil
-import unnamed.InstanceProvider
+import unnamed.AppComponentHolder
 import unnamed.LayoutIds
-import unnamed.LazyProvider
-import unnamed.LockOnExitActionProvider
 
 /**
  * Screen for a suspended account. Its only action logs out by wiping local data and then
@@ -31,16 +24,7 @@ class AccountSuspendedActivity : ProtectedFragmentsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inject dependencies from the application component
-        val component = ComponentHolder.getComponent()
-        lazyDependency = LazyProvider.of(component.lazyDependencyProvider)
-        accountLicenseInfoHelper = component.accountLicenseInfoHelperProvider.get() as AccountLicenseInfoHelper
-        restrictionManager = component.restrictionManagerProvider.get() as RestrictionManager
-        component.initialize()
-        val activityComponents = component.activityComponents
-        tabControl = (activityComponents.tabControlProvider as InstanceProvider).get() as TabControl
-        lockOnExitActionProvider = component.lockOnExitActionProviderProvider.get() as LockOnExitActionProvider
-        fileSystemProvider = (activityComponents.fileSystemProviderProvider as InstanceProvider).get() as FileSystemProvider
-        (activityComponents.tabControlProvider as InstanceProvider).get() as TabControl
+        AppComponentHolder.get(this).inject(this)
         binding = DataBindingUtil.setContentView(this, LayoutIds.a_account_suspended) as AAccountSuspendedBinding
         // The message comes from the launching intent. If the extra is missing, the text is set to
         // null.
