@@ -34,6 +34,7 @@ public class DataBinderMapperImpl {
             {"d_search_settings", "unnamed.SearchOptionsBinding"},
             {"d_select_passcard_all", "unnamed.MatchingLoginsBinding"},
             {"d_select_subscription", "unnamed.SubscriptionsBinding"},
+            {"d_ssl_error", "unnamed.SslErrorBinding"},
             {"d_sharing_folder_creation", "unnamed.NameFieldBinding"},
             {"domain_equiv_edit_fragment", "unnamed.DomainEquivListBinding"},
             {"f_account_deleting", "unnamed.FormBindingBase"},

@@ -18,7 +18,7 @@ import com.evvitia.roboform.util.setVisible
 class SslErrorDialog : ProtectedBaseDialog() {
 
     private val viewModel: SslErrorViewModel by activityViewModels()
-    private lateinit var binding: SslErrorBinding
+    private lateinit var sslBinding: SslErrorBinding
 
     /**
      * Stays 0 when BUNDLE_ERROR is absent.
@@ -43,13 +43,13 @@ class SslErrorDialog : ProtectedBaseDialog() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v = super.onCreateView(inflater, container, savedInstanceState)
         val view = DataBindingUtil.inflate<SslErrorBinding>(inflater, LayoutIds.d_ssl_error, container, false)
-        binding = view
+        sslBinding = view
         setContent(view.root)
         // Not cancelable, so the dialog closes only through the back or proceed buttons.
         isCancelable = false
 
         val context = this.context
-        binding.messageText.text = context?.getString(
+        sslBinding.messageText.text = context?.getString(
             StringIds.cm_Mobile_sslErrorDialogMessage,
             errorUrl,
             when (errorCode) {
@@ -63,9 +63,9 @@ class SslErrorDialog : ProtectedBaseDialog() {
                 else -> "A generic error occurred"
             }
         )
-        binding.advancedMessageText.text = context?.getString(StringIds.cm_Mobile_sslErrorDialogMessageAdvanced, errorUrl)
-        binding.proceedButton.text = context?.getString(StringIds.cm_Mobile_sslErrorProceedUnsafe, errorUrl)
-        binding.proceedButton.setOnClickListener {
+        sslBinding.advancedMessageText.text = context?.getString(StringIds.cm_Mobile_sslErrorDialogMessageAdvanced, errorUrl)
+        sslBinding.proceedButton.text = context?.getString(StringIds.cm_Mobile_sslErrorProceedUnsafe, errorUrl)
+        sslBinding.proceedButton.setOnClickListener {
             activity?.apply {
                 // Proceeding reports RESULT_OK and finishes the whole host activity, not just this
                 // dialog.
@@ -74,8 +74,8 @@ class SslErrorDialog : ProtectedBaseDialog() {
             }
         }
         // Back only dismisses the dialog and sets no activity result.
-        binding.backButton.setOnClickListener { dismiss() }
-        binding.advancedButton.setOnClickListener {
+        sslBinding.backButton.setOnClickListener { dismiss() }
+        sslBinding.advancedButton.setOnClickListener {
             // Kept in the activity-scoped view model so the expanded state survives the dialog
             // being recreated.
             viewModel.advancedShown = !viewModel.advancedShown
@@ -87,11 +87,11 @@ class SslErrorDialog : ProtectedBaseDialog() {
 
     private fun setAdvancedVisible(advancedVisible: Boolean) {
         val context = this.context
-        binding.advancedButton.text =
+        sslBinding.advancedButton.text =
             if (advancedVisible) context?.getString(StringIds.cm_Mobile_sslErrorHideAdvanced) else context?.getString(StringIds.advanced)
-        binding.advancedMessageText.setVisible(advancedVisible)
+        sslBinding.advancedMessageText.setVisible(advancedVisible)
         // The proceed button is reachable only after the advanced section is opened.
-        binding.proceedButton.setVisible(advancedVisible)
+        sslBinding.proceedButton.setVisible(advancedVisible)
     }
 
     companion object {
