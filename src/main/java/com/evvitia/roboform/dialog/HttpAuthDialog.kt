@@ -16,7 +16,7 @@ import com.evvitia.roboform.preferences.Preferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AppComponents2
+import unnamed.AppComponentHolder
 import unnamed.AppHelper
 import com.evvitia.roboform.util.BaseDialog
 import unnamed.BindingInflater
@@ -24,7 +24,6 @@ import unnamed.DualStateHolder
 import unnamed.FileItemInfo
 import unnamed.HttpAuthEventHandler
 import unnamed.HttpAuthListener
-import unnamed.InstanceProvider
 import unnamed.LayoutIds
 import unnamed.LoginMatchingsBinding
 import unnamed.MatchingSelection
@@ -97,7 +96,7 @@ class HttpAuthDialog : BaseDialog(), HttpAuthListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mFileSystemProvider = (AppComponents2.getInstance().component.fileSystemProviderRef as InstanceProvider<*>).get() as FileSystemProvider
+        mFileSystemProvider = AppComponentHolder.get(requireContext()).fileSystemProviderProvider.get()
 
         val activity = activity
 
