@@ -25,6 +25,7 @@ import com.evvitia.roboform.passwordaudit.api.PasswordAuditState;
 import com.evvitia.roboform.passwordaudit.api.PasswordAuditStatus;
 import com.evvitia.roboform.passwordaudit.api.PasswordAuditViewModel;
 import com.evvitia.roboform.preferences.AppPreferences;
+import com.evvitia.roboform.preferences.SecurePreferences;
 import com.evvitia.roboform.rffs.ErrorLogger;
 
 import java.util.Calendar;
@@ -194,6 +195,8 @@ public class LoginHolder {
         LowSecureModeController.getInstance().reset();
         if(unlocked)return;
         unlocked = true;
+        // The screens read the session's state (SessionManager) from here.
+        SecurePreferences.setSessionUnlocked(true);
         lockState.postValue(Resource.Companion.success(true));
         startLockTimer();
         checkPasswordAudit();
@@ -370,6 +373,7 @@ public class LoginHolder {
     public void logout(){
         AppLog.beginDefault();
         unlocked = false;
+        SecurePreferences.setSessionUnlocked(false);
         lockState.postValue(Resource.Companion.success(false));
         passwordType = PasswordType.DOESNT_SET;
         stopLockTimer();
