@@ -49,7 +49,6 @@ public class LoginHolder {
 
     PurchaseNotifier purchaseNotifier;
 
-    private boolean unlocked = false;
 
     private MutableLiveData<Resource<Boolean>> authState = new  MutableLiveData<>();
 
@@ -193,9 +192,9 @@ public class LoginHolder {
         // Runs on every call, even when already unlocked; the steps after the guard run once per
         // unlock, until logout clears the flag.
         LowSecureModeController.getInstance().reset();
-        if(unlocked)return;
-        unlocked = true;
-        // The screens read the session's state (SessionManager) from here.
+        // The unlocked state is the session's (SecurePreferences.sessionUnlocked), which the
+        // screens read through SessionManager and which their own lock also clears.
+        if(SecurePreferences.getSessionUnlocked())return;
         SecurePreferences.setSessionUnlocked(true);
         lockState.postValue(Resource.Companion.success(true));
         startLockTimer();
@@ -328,6 +327,7 @@ public class LoginHolder {
     }
 
     public boolean isAppUnlocked() {
+        boolean unlocked = SecurePreferences.getSessionUnlocked();
         AppLog.debug(TAG, "isAppUnlocked: " + unlocked);
         return unlocked;
     }
@@ -372,7 +372,6 @@ public class LoginHolder {
 
     public void logout(){
         AppLog.beginDefault();
-        unlocked = false;
         SecurePreferences.setSessionUnlocked(false);
         lockState.postValue(Resource.Companion.success(false));
         passwordType = PasswordType.DOESNT_SET;
