@@ -43,7 +43,6 @@ import unnamed.PreferencesHelper;
 import unnamed.RaspContentObserver;
 import unnamed.RaspStatus;
 import unnamed.RaspTouchListener;
-import unnamed.SharedStateHolder;
 import unnamed.SharedStateViewModel;
 import unnamed.StringResourceIds2;
 import unnamed.ThemeUtils;
@@ -161,8 +160,8 @@ public final class RaspInteractor {
         dialog = null;
         ObjectWrapper2 observers2 = RaspManager.observers;
         ProtectedFragmentsActivity activity = getActivity();
-        SharedStateHolder receiverHolder = RaspManager.receiverHolder;
-        RaspContentObserver raspContentObserver = (RaspContentObserver) receiverHolder.observer;
+        RaspMonitors receiverHolder = RaspManager.receiverHolder;
+        RaspContentObserver raspContentObserver = receiverHolder.observer;
         // Each registration block has its own try, so a failure in one still lets the rest run.
         try {
             ContentResolver contentResolver = activity.getContentResolver();
@@ -187,7 +186,7 @@ public final class RaspInteractor {
             RfLogger.logError("RASPManager", th.getMessage(), th);
         }
         try {
-            MainBroadcastReceiver mainBroadcastReceiver = (MainBroadcastReceiver) receiverHolder.receiver;
+            MainBroadcastReceiver mainBroadcastReceiver = receiverHolder.receiver;
             IntentFilter intentFilter2 = new IntentFilter();
             intentFilter2.addAction("android.hardware.usb.action.USB_STATE");
             intentFilter2.addAction("android.intent.action.ACTION_POWER_CONNECTED");

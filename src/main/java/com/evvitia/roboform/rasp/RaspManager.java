@@ -13,7 +13,6 @@ import unnamed.ObjectWrapper2;
 import unnamed.RaspChecker;
 import unnamed.RaspStateObserver;
 import unnamed.ScriptResultListener;
-import unnamed.SharedStateHolder;
 import unnamed.SwitchObserver;
 
 /**
@@ -27,7 +26,7 @@ public abstract class RaspManager {
 
     public static SwitchObserver cachedStatus;
 
-    public static final SharedStateHolder receiverHolder;
+    public static final RaspMonitors receiverHolder;
 
     /**
      * The check interval is 30 seconds in debug builds and 300 seconds (5 minutes) otherwise.
@@ -45,7 +44,7 @@ public abstract class RaspManager {
     static {
         updating = new AtomicBoolean(false);
         rootCache = new RaspChecker(new ArgumentMapper(8));
-        receiverHolder = new SharedStateHolder(19);
+        receiverHolder = new RaspMonitors();
         checkIntervalSeconds = AppCompanion.isDebugBuild() ? 30L : 300L;
         // Starting at epoch zero means any interval measured from lastCheck has already elapsed at
         // startup.

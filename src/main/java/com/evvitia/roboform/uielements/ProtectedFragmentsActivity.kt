@@ -893,13 +893,13 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             val monitor = RaspManager.receiverHolder
             AppLogger.logVerbose("RASPManager", "Paused for ${raspActivity.javaClass.name}")
             try {
-                raspActivity.contentResolver?.unregisterContentObserver(monitor.observer as RaspContentObserver)
+                raspActivity.contentResolver?.unregisterContentObserver(monitor.observer)
             } catch (e: Throwable) {
                 RfLogger.logError("RASPManager", e.message, e)
             }
             run unregister@{
                 val receiver = try {
-                    monitor.receiver as MainBroadcastReceiver?
+                    monitor.receiver
                 } catch (e: Throwable) {
                     RfLogger.logError("RASPManager", e.message, e)
                     return@unregister
@@ -1346,11 +1346,25 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
             "android.settings.SETTINGS"
         )
 
+        /**
+         * The biometric library's credential and permission fragments, by name: the library ships
+         * them obfuscated and its impl classes are not on this build's classpath.
+         */
         @JvmField
-        val biometricCompatClasses: Set<Class<*>> = setOf(
-            dev.tornelor.biometric.compat.impl.credentials.a::class.java,
-            dev.tornelor.biometric.compat.impl.permissions.a::class.java,
+        val biometricCompatClassNames: Set<String> = setOf(
+            "dev.tornelor.biometric.compat.impl.credentials.a",
+            "dev.tornelor.biometric.compat.impl.permissions.a",
         )
+
+        /** Whether [fragmentClass] is, or extends, one of [biometricCompatClassNames]. */
+        private fun isBiometricCompatClass(fragmentClass: Class<*>): Boolean {
+            var c: Class<*>? = fragmentClass
+            while (c != null) {
+                if (c.name in biometricCompatClassNames) return true
+                c = c.superclass
+            }
+            return false
+        }
 
         @JvmStatic
         fun isAutofillServiceActive(activity: ProtectedFragmentsActivity): Boolean {
@@ -1401,7 +1415,7 @@ abstract class ProtectedFragmentsActivity : LocalizedActivity() {
         @JvmStatic
         fun isSensitiveFragment(fragment: Fragment): Boolean {
             val fragmentClass = fragment.javaClass
-            if (biometricCompatClasses.any { it.isAssignableFrom(fragmentClass) }) return true
+            if (isBiometricCompatClass(fragmentClass)) return true
             return fragment.childFragmentManager.fragments.any { isSensitiveFragment(it) }
         }
 
