@@ -7,6 +7,7 @@ import android.view.ViewParent;
 import android.view.Window;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.evvitia.roboform.util.BottomSheetHeightPolicy;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import java.util.Objects;
 
 import kotlin.Result;
 
-public class AdaptiveBottomSheetFragment extends Cancellable {
+public class AdaptiveBottomSheetFragment extends BottomSheetDialogFragment {
     public View bottomSheetView;
     public ViewSizeObserver bottomSheetObserver;
     public SheetStateRunnable layoutRunnable;
