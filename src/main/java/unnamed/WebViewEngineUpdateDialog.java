@@ -15,6 +15,21 @@ import com.evvitia.lib_util.util.logs.RfLogger;
 public final class WebViewEngineUpdateDialog extends ProtectedBaseDialog {
     private static final String ARGS_IS_CHROME_ENGINE = "arg_is_chrome_engine";
     private static final String ARG_BLOCKING = "arg_blocking";
+    private static final String ARG_WEB_VIEW_PACKAGE_NAME = "arg_web_view_package_name";
+
+    /**
+     * A blocking dialog offers only "close" as its negative button; a non-blocking one offers
+     * "remind me later".
+     */
+    public static WebViewEngineUpdateDialog newInstance(boolean isChromeEngine, String webViewPackageName, boolean blocking) {
+        WebViewEngineUpdateDialog dialog = new WebViewEngineUpdateDialog();
+        Bundle args = new Bundle();
+        args.putBoolean(ARGS_IS_CHROME_ENGINE, isChromeEngine);
+        args.putString(ARG_WEB_VIEW_PACKAGE_NAME, webViewPackageName);
+        args.putBoolean(ARG_BLOCKING, blocking);
+        dialog.setArguments(args);
+        return dialog;
+    }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {

@@ -1,7 +1,7 @@
 package com.evvitia.roboform.uielements
 
 import com.evvitia.roboform.util.WebUtils
-import com.evvitia.roboform.web.WebViewEnginePrompts
+import com.evvitia.roboform.web.WebViewEngineUpdatePrompt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.WebViewEngineUpdateDialog
@@ -27,14 +27,13 @@ internal suspend fun ProtectedFragmentsActivity.checkWebViewProviderOnResume() {
     }
     WebUtils.resetUserAgent()
     if (WebViewLoader.providerState.isAvailable()) {
-        // Both prompt flags are reset so the engine prompt can be shown again after the update.
         withContext(Dispatchers.Main) {
-            WebViewEnginePrompts.engineDialogShown = false
-            WebViewEnginePrompts.blockingDialogShown = false
+            // A prompt still showing for the old engine is dismissed; the prompt then decides
+            // afresh for the new provider (it shows at most once per process).
             (supportFragmentManager.findFragmentByTag("WebViewEngineUpdateDialog") as? WebViewEngineUpdateDialog)
-                ?.onStartGuarded()
+                ?.dismissAllowingStateLoss()
 
-            WebViewEnginePrompts.showWebViewEnginePrompt(this@checkWebViewProviderOnResume)
+            WebViewEngineUpdatePrompt.showIfRequired(this@checkWebViewProviderOnResume)
             // Skip recreate on an activity that is already finishing or destroyed.
             if (restart && !isFinishing && !isDestroyed) {
                 recreate()

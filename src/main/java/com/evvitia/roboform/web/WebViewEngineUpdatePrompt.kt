@@ -7,7 +7,7 @@ import com.evvitia.lib_util.util.logs.RfLogger
 import com.evvitia.roboform.uielements.ProtectedFragmentsActivity
 import com.evvitia.roboform.util.WebUtils
 
-import dialogs.WebViewUpdateDialog
+import unnamed.WebViewEngineUpdateDialog
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ object WebViewEngineUpdatePrompt {
     fun checkForUpdate(activity: ProtectedFragmentsActivity): UpdateCheckResult = try {
         UpdateCheckResult(
             isUpdateRequired = WebUtils.isWebViewUpdateRequired()
-                    || !RoboFormFeatureFlags.isFeatureEnabledDefault("JS_INJECTION_IN_FRAME_AND_WORLD"),
+                    || !RoboFormFeatureFlags.evaluateFlag("JS_INJECTION_IN_FRAME_AND_WORLD"),
             webViewPackageName = findWebViewPackage(activity),
         )
     } catch (e: Throwable) {
@@ -58,9 +58,10 @@ object WebViewEngineUpdatePrompt {
             if (!result.isUpdateRequired || promptShown || activity.isFinishing || activity.isDestroyed) return@launch
             promptShown = true
             activity.showDialogFragment(
-                WebViewUpdateDialog.newInstance(
+                WebViewEngineUpdateDialog.newInstance(
                     result.webViewPackageName?.contains(".chrome") == true,
-                    result.webViewPackageName
+                    result.webViewPackageName,
+                    false
                 )
             )
         }
