@@ -46,11 +46,11 @@ class NativeMonitorReceiver : BroadcastReceiver() {
                 // opens with the re-encrypt extra set.
                 val passwordExpiryInfo = SyncDelegate.getInstance().passwordExpiryInfo()
                 if (passwordExpiryInfo != null) {
-                    bundle.putInt("RecryptDataActivity.PASSWORD_AGE", passwordExpiryInfo.passwordAge())
-                    bundle.putInt("RecryptDataActivity.PASSWORD_LEFT", passwordExpiryInfo.passwordLeft())
-                    bundle.putBoolean("RecryptDataActivity.PASSWORD_EXPIRED", passwordExpiryInfo.isPasswordExpired)
-                    bundle.putBoolean("RecryptDataActivity.FORCE_PASSWORD_CHANGE", passwordExpiryInfo.isForcePasswordChange)
-                    bundle.putString("RecryptDataActivity.PASSWORD_EXPIRED_ERROR_MESSAGE", passwordExpiryInfo.passwordExpiredErrorMessage())
+                    bundle.putInt("RecryptDataActivity.PASSWORD_AGE", passwordExpiryInfo.graceDays)
+                    bundle.putInt("RecryptDataActivity.PASSWORD_LEFT", passwordExpiryInfo.daysLeft)
+                    bundle.putBoolean("RecryptDataActivity.PASSWORD_EXPIRED", passwordExpiryInfo.expired)
+                    bundle.putBoolean("RecryptDataActivity.FORCE_PASSWORD_CHANGE", passwordExpiryInfo.notified)
+                    bundle.putString("RecryptDataActivity.PASSWORD_EXPIRED_ERROR_MESSAGE", passwordExpiryInfo.message)
                 }
                 settingsIntent.putExtra("SettingsActivity.EXTRA_REENCRYPT_DATA", true)
                 settingsIntent.putExtras(bundle)

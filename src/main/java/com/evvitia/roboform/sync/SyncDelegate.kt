@@ -62,7 +62,7 @@ class SyncDelegate private constructor() {
 
     private var needReanalyze = false
     private var needConvert = false
-    private var passwordInfo: PasswordInfo? = null
+    private var passwordInfo: PasswordExpiryInfo? = null
     private var analyzeInterrupted = false
     private val eventSubject: BehaviorSubject<SyncEvent> = BehaviorSubject.create()
     private var state: SyncState = SyncState.STATE_NOT_READY
@@ -258,14 +258,22 @@ class SyncDelegate private constructor() {
         cancelProgressJob()
     }
 
-    fun fillPasswordInfo(memorize: Boolean, requireSpecial: Boolean, maxLength: Int, minLength: Int, rules: String?) {
-        passwordInfo = PasswordInfo().apply {
-            this.maxLength = maxLength
-            this.minLength = minLength
-            this.memorize = memorize
-            this.requireSpecial = requireSpecial
-            this.rules = rules
-        }
+    /**
+     * Called when the master password has expired (by the native side, through
+     * NativeCommandsHandlerCompanion.onMasterPasswordExpired): whether it has expired, whether the
+     * user was already told, the grace days, the days left (-1 when unknown) and the message to
+     * show. Cleared at the start of every analyze and by [resetPasswordExpiry].
+     */
+    fun fillPasswordInfo(expired: Boolean, notified: Boolean, graceDays: Int, daysLeft: Int, message: String?) {
+        passwordInfo = PasswordExpiryInfo(expired, notified, graceDays, daysLeft, message)
+    }
+
+    /** The expiry reported since the last analyze, or null when none was reported. */
+    fun passwordExpiryInfo(): PasswordExpiryInfo? = passwordInfo
+
+    /** Forgets the reported expiry (the master password was changed). */
+    fun resetPasswordExpiry() {
+        passwordInfo = null
     }
 
     private fun analyzeFinished(error: Boolean) {
@@ -551,7 +559,6 @@ class SyncDelegate private constructor() {
 
     fun getLastEvent() = lastEvent
 
-    fun getPasswordInfo(): PasswordInfo? = passwordInfo
 
     fun isAnalyzeInterrupted() = analyzeInterrupted
 
@@ -572,13 +579,18 @@ class SyncDelegate private constructor() {
                 .onBackpressureBuffer()
     }
 
-    class PasswordInfo {
-        var minLength: Int = 0
-        var maxLength: Int = 0
-        var rules: String? = null
-        var memorize: Boolean = false
-        var requireSpecial: Boolean = false
-    }
+    /**
+     * A master password expiry as reported by the native side. The settings screen receives it as
+     * RecryptDataActivity extras: PASSWORD_AGE = graceDays, PASSWORD_LEFT = daysLeft,
+     * PASSWORD_EXPIRED = expired, FORCE_PASSWORD_CHANGE = notified, and the message.
+     */
+    class PasswordExpiryInfo(
+        @JvmField val expired: Boolean,
+        @JvmField val notified: Boolean,
+        @JvmField val graceDays: Int,
+        @JvmField val daysLeft: Int,
+        @JvmField val message: String?,
+    )
 
     /**
      * Change flags from onNeedConfirmChanges, kept until confirmChanges() resets them.
