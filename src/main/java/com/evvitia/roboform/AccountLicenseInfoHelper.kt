@@ -6,7 +6,7 @@ import com.evvitia.roboform.preferences.AccountPreferences
 import com.evvitia.roboform.preferences.Preferences
 import com.evvitia.roboform.util.statistics.AnalyticsSender
 import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
-import unnamed.PurchaseUsage
+import com.evvitia.roboform.license.purchase.data.RFProductDetails
 import unnamed.Resource
 import unnamed.SessionManager
 import androidx.lifecycle.MutableLiveData
@@ -166,8 +166,9 @@ class AccountLicenseInfoHelper(private val licenseSource: PurchaseService) {
         } catch (ex: Throwable) {
             AppLogger.error(TAG, ex.message, ex)
         }
-        // Each element must be a PurchaseUsage. This cast sits outside the try above.
-        return purchases.any { (it as PurchaseUsage).isActive }
+        // Each element must be an RFProductDetails; active means the store reports it bought.
+        // This cast sits outside the try above.
+        return purchases.any { (it as RFProductDetails).isPurchased }
     }
 
     /**

@@ -30,7 +30,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLException
 import javax.net.ssl.SSLHandshakeException
-import unnamed.AppBrowserPlusRouter
+import unnamed.WebViewAssetsHandler
 import com.evvitia.lib_util.util.logs.RfLogger as AppLogger
 import unnamed.SessionManager
 import com.google.gson.JsonArray
@@ -356,7 +356,7 @@ object JsNetwork {
             Uri.parse("$base/$fileName")
         }.getOrNull() ?: return null
 
-        AppBrowserPlusRouter.resolveLocal(normalizedUri)?.let { assetResponse ->
+        WebViewAssetsHandler.resolveLocal(normalizedUri)?.let { assetResponse ->
             return assetResponse.toHttpResponseJson(request, url)
         }
 
@@ -404,7 +404,7 @@ object JsNetwork {
         }
 
         // Without a mimeType, the type is guessed from the sanitized file name.
-        val contentType = mimeType ?: AppBrowserPlusRouter
+        val contentType = mimeType ?: WebViewAssetsHandler
             .guessMimeType(normalizedUrl, NameSanitizer.sanitize(normalizedUrl))
 
         val responseData = HttpResponseDto(

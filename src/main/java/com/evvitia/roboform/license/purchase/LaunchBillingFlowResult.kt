@@ -22,18 +22,18 @@ fun PurchaseService.launchBillingFlowResult(details: RFProductDetails,
     // Built from the same email and product id as the account check in
     // sendValidationRequestToPums.
     val payloadString = buildObfuscatedAccountId(accountName, sku)
-    // Empty string when either lookup yields null.
-    val storePrice = details.productDetails.g()?.get(0)?.a()?:""
+    // The first offer's token; empty when the product has no offer.
+    val offerToken = details.offerToken
 
     val productDetailsParamsList: List<BillingFlowParams.ProductDetailsParams> =
-        listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setOfferToken(storePrice).setProductDetails(originSkuDetails).build())
+        listOf(BillingFlowParams.ProductDetailsParams.newBuilder().setOfferToken(offerToken).setProductDetails(originSkuDetails).build())
     if (payloadString == null) {
         throw BillingClientIsNotReadyException(
             "originSkuDetails = $originSkuDetails, payloadString = $payloadString " +
                     "billingClient is not null == ${billingClient != null}"
         )
     } else {
-        val flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).b(payloadString).build()
+        val flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).setObfuscatedAccountId(payloadString).build()
         val result = billingClient?.launchBillingFlow(activity, flowParams)
         if (result != null) {
             // The pending flag is cleared whenever the client launched the flow, whatever the
