@@ -16,12 +16,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import com.evvitia.lib_util.util.logs.RfLogger
 import unnamed.ConsoleListener
 import unnamed.ConsoleMessage
-import unnamed.logErrorDetail
-import unnamed.logErrorToCloud
-import unnamed.logger
-import unnamed.writeLocalLog
 
 @SuppressLint("StaticFieldLeak,RequiresFeature")
 class JavaScriptEngine : JsEngine() {
@@ -41,6 +38,21 @@ class JavaScriptEngine : JsEngine() {
     companion object {
         private const val TAG = "JSRoboFormEngine.JSE"
         const val NAME = "androidx.javascriptengine" // Use Android's JavaScriptEngine
+
+        /**
+         * Every char above 127 becomes a \\uXXXX escape (4 hex digits), as JsEngine's companion
+         * does it (Kotlin cannot reach that Java companion's method by name), so the script
+         * reaches the isolate as ASCII. ASCII text is returned as is.
+         */
+        private fun escapeNonAscii(text: String): String {
+            if (text.all { it.code <= 127 }) return text
+            val builder = StringBuilder(text.length)
+            for (c in text) {
+                if (c.code <= 127) builder.append(c)
+                else builder.append("\\u").append(c.code.toString(16).padStart(4, '0'))
+            }
+            return builder.toString()
+        }
     }
 
     class JavaScriptEngineException : JsEngineException()
@@ -79,14 +91,14 @@ class JavaScriptEngine : JsEngine() {
                     when (method) {
                         "payload_direct" -> {
                             val data = json.getString("data")
-                            writeLocalLog(TAG, "JS console bridge: method=$method payloadLength=${data.length}")
+                            RfLogger.logLocal(TAG, "JS console bridge: method=$method payloadLength=${data.length}")
                             // An empty payload is dropped without a reply, so the waiting JS side
                             // gets no result for it.
                             if (data.isNotEmpty()) handleCommand(data)
                         }
                         "payload" -> {
                             val uid = json.optString("data")
-                            writeLocalLog(TAG, "JS console bridge: method=$method uid=$uid")
+                            RfLogger.logLocal(TAG, "JS console bridge: method=$method uid=$uid")
                             // The payload is fetched by evaluating script, which suspends, so it
                             // runs on the IO scope instead of inside the console callback.
                             engineScope.launch {
@@ -103,17 +115,17 @@ class JavaScriptEngine : JsEngine() {
                             val delayMs = json.getLong("delay")
                             nativeSetTimer(timerId, timerType, delayMs)
                         }
-                        else -> writeLocalLog(TAG, "JS console bridge: method=$method")
+                        else -> RfLogger.logLocal(TAG, "JS console bridge: method=$method")
                     }
                 } catch (t: Throwable) {
                     val e = t
-                    logErrorDetail(TAG, e)
+                    RfLogger.logErrorDetail(TAG, e)
                 }
             } else if (consoleMessage.level == 8 || msg.contains("Error", false)) {
                 // Only pass errors through to the main log
-                logger(TAG, "JS: $msg")
+                RfLogger.log(TAG, "JS: $msg")
             } else {
-                writeLocalLog(TAG, "JS: $msg")
+                RfLogger.logLocal(TAG, "JS: $msg")
             }
         }
 
@@ -134,7 +146,7 @@ class JavaScriptEngine : JsEngine() {
             } catch (e: Exception) {
                 // A malformed payload or missing field is logged and swallowed, so one bad command
                 // cannot stop the console listener.
-                logErrorToCloud(TAG, "handleCommand error", e)
+                RfLogger.logErrorToCloud(TAG, "handleCommand error", e)
             }
         }
 
@@ -159,7 +171,7 @@ class JavaScriptEngine : JsEngine() {
                         // The bound is inclusive. An entry stored at t=5000 is served up to t=6000
                         // and removed at t=6001.
                         if (now - cached.timestamp <= expirationMs) {
-                            logger("handleCommand", "Returning from cache: ${describeBridgeCommand(method, args)}")
+                            RfLogger.log("handleCommand", "Returning from cache: ${describeBridgeCommand(method, args)}")
                             deliverToJavascript(messageId, cached.response)
                             return null
                         } else {
@@ -172,7 +184,7 @@ class JavaScriptEngine : JsEngine() {
             // Execute the lambda-provided function to get the result
             val result = backgroundJsToJavaLayer?.invoke(msg, args)
             if (result.isUndefinedBridgeResult()) {
-                logger(TAG, "handleCommand undefined result for ${describeBridgeCommand(method, args)}")
+                RfLogger.log(TAG, "handleCommand undefined result for ${describeBridgeCommand(method, args)}")
             }
             if (shouldCache) {
                 synchronized(cache) {
@@ -202,7 +214,7 @@ class JavaScriptEngine : JsEngine() {
                     if (cached != null) {
                         if (now - cached.timestamp <= expirationMs) {
                             val isCorrectValue = cached.response
-                            logger("handleCommand", "Returning from cache: ${describeBridgeCommand(method, args)}")
+                            RfLogger.log("handleCommand", "Returning from cache: ${describeBridgeCommand(method, args)}")
                             deliverToJavascript(messageId, isCorrectValue)
                             return null
                         } else {
@@ -215,7 +227,7 @@ class JavaScriptEngine : JsEngine() {
             // Execute the lambda-provided function to get the result
             val result = backgroundJsToJavaLayerBool?.invoke(msg, args)
             if (result.isUndefinedBridgeResult()) {
-                logger(TAG, "handleCommand undefined result for ${describeBridgeCommand(method, args)}")
+                RfLogger.log(TAG, "handleCommand undefined result for ${describeBridgeCommand(method, args)}")
             }
             if (shouldCache) {
                 synchronized(cache) {
@@ -243,7 +255,7 @@ class JavaScriptEngine : JsEngine() {
                     if (cached != null) {
                         if (now - cached.timestamp <= expirationMs) {
                             val isCorrectValue = cached.response
-                            logger("handleCommand", "Returning from cache: ${describeBridgeCommand(method, args)}")
+                            RfLogger.log("handleCommand", "Returning from cache: ${describeBridgeCommand(method, args)}")
                             deliverToJavascript(messageId, isCorrectValue)
                             return null
                         } else {
@@ -256,7 +268,7 @@ class JavaScriptEngine : JsEngine() {
             // Execute the lambda-provided function to get the result
             val result = backgroundJsToJavaLayerGet?.invoke(args)
             if (result.isUndefinedBridgeResult()) {
-                logger(TAG, "handleCommand undefined result for ${describeBridgeCommand(method, args)}")
+                RfLogger.log(TAG, "handleCommand undefined result for ${describeBridgeCommand(method, args)}")
             }
             if (shouldCache) {
                 synchronized(cache) {
@@ -270,7 +282,7 @@ class JavaScriptEngine : JsEngine() {
         private fun Any?.isUndefinedBridgeResult(): Boolean = this == null || this == JSONObject.NULL
 
         private fun logBridgeCommand(method: String, message: String?, uid: String?) {
-            writeLocalLog(TAG, "JS bridge command: method=$method message=${message ?: ""} uid=${uid ?: ""}")
+            RfLogger.logLocal(TAG, "JS bridge command: method=$method message=${message ?: ""} uid=${uid ?: ""}")
         }
 
         private fun describeBridgeCommand(method: String, args: JSONObject): String {
@@ -280,26 +292,26 @@ class JavaScriptEngine : JsEngine() {
 
         private fun shouldUseBridgeCache(method: String, args: JSONObject): Boolean {
             val name = args.optString("name")
-            return shouldCacheJsBridgeResult(method, name)
+            return JsBridgeCachePolicyKt.shouldCacheJsBridgeResult(method, name)
         }
     }
 
     init {
-        writeLocalLog(TAG, "<init>")
+        RfLogger.logLocal(TAG, "<init>")
     }
 
     override suspend fun init(processName: String) {
         // Only the first caller proceeds. A second concurrent or repeated init returns without
         // touching the helper.
         if (!isRunning.compareAndSet(false, true)) {
-            logger(TAG, "$processName: already initialized")
+            RfLogger.log(TAG, "$processName: already initialized")
             return
         }
         try {
-            logger(TAG, "$processName: init started")
+            RfLogger.log(TAG, "$processName: init started")
             this.processName = processName
             helper =
-                JsIsolateHelper.create(App.appContext ?: a.b(), console = console)
+                JsIsolateHelper.create(App.appContext ?: a.b(), consoleListener = console)
 
         } catch (t: Throwable) {
             // The flag is reset on failure so a later init can retry.
@@ -310,7 +322,7 @@ class JavaScriptEngine : JsEngine() {
 
     override suspend fun release() {
         if (!isRunning.compareAndSet(true, false)) return
-        writeLocalLog(TAG, "release")
+        RfLogger.logLocal(TAG, "release")
         propertiesMap.clear()
         // Pending timer callbacks are removed before the thread quits, so none is left queued on
         // the looper.
@@ -336,14 +348,14 @@ class JavaScriptEngine : JsEngine() {
             cache.clear()
             size
         }
-        writeLocalLog(TAG, "Bridge response cache cleared reason=$reason size=$cacheSize")
+        RfLogger.logLocal(TAG, "Bridge response cache cleared reason=$reason size=$cacheSize")
     }
 
     override suspend fun evaluateScript(script: String?): Boolean {
         if (script == null) return false
         val h = helper ?: return false
         return try {
-            h.evalString(JsEngine.escapeNonAsciiForJavaScriptEvaluation(script))
+            h.evalString(escapeNonAscii(script))
             true
         } catch (e: Throwable) {
             // Cancellation is rethrown so the caller's coroutine still cancels. Any other
