@@ -7,11 +7,15 @@ import android.content.Context
 import android.os.DeadObjectException
 import android.os.RemoteException
 import android.os.SystemClock
+import androidx.javascriptengine.IsolateTerminatedException
 import androidx.javascriptengine.JavaScriptSandbox
 import com.evvitia.roboform.jsruntime.JsEngineProvider
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.guava.await
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import unnamed.AuthLog
@@ -20,10 +24,6 @@ import unnamed.CoroutineContexts
 import unnamed.IsolateParams
 import unnamed.IsolateTermination
 import unnamed.JsIsolate
-import unnamed.SupervisorJobFactory
-import unnamed.await
-import unnamed.createScope
-import unnamed.plus
 
 class JsIsolateHelper private constructor(
     val sandbox: JavaScriptSandbox,
@@ -55,7 +55,7 @@ class JsIsolateHelper private constructor(
             // mapJsEngineError like any engine failure.
             withTimeout(timeoutMs) { future.await() }
         } catch (t: Throwable) {
-            throw mapJsEngineError(t)
+            throw t.mapJsEngineError()
         }
 
     @Throws(EngineError::class)
@@ -65,7 +65,7 @@ class JsIsolateHelper private constructor(
                 isolate.state.evaluateAsync(script)
             }
         } catch (t: Throwable) {
-            throw mapJsEngineError(t)
+            throw t.mapJsEngineError()
         }
     }
 
@@ -77,7 +77,7 @@ class JsIsolateHelper private constructor(
                 isolate.state.provideNamedData(script, bytes)
             }
         } catch (t: Throwable) {
-            throw mapJsEngineError(t)
+            throw t.mapJsEngineError()
         }
     }
 
@@ -89,9 +89,7 @@ class JsIsolateHelper private constructor(
          * check-then-set of lastRuntimeErrorAt is never raced by another termination.
          */
         private val termExec: ExecutorService = Executors.newSingleThreadExecutor()
-        private val helperScope = createScope(
-            SupervisorJobFactory.create() + CoroutineContexts.dispatcher
-        )
+        private val helperScope = CoroutineScope(SupervisorJob() + CoroutineContexts.dispatcher)
 
         @Volatile
         private var lastRuntimeErrorAt: Long = 0L
@@ -184,7 +182,7 @@ class JsIsolateHelper private constructor(
             RfLogger.logErrorToCloud(
                 "JsIsolateHelper",
                 terminEx.toString(),
-                terminEx.toIsolateTerminatedException()
+                IsolateTerminatedException(terminEx.toString())
             )
             val now = SystemClock.elapsedRealtime()
             // Cloud logging above runs for every termination, but recovery runs at most once per
