@@ -54,7 +54,7 @@ object WebViewLoader {
     @JvmStatic
     fun updateProvider(context: Context): Boolean {
         val info = getProviderInfo(context)
-        val current = info?.let { "${it.packageName}:${it.longVersionCode}" }
+        val current = info?.let { "${it.packageName}:${androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(it)}" }
         val previous = lastProvider
         lastProvider = current
         val changed = previous != null && previous != current

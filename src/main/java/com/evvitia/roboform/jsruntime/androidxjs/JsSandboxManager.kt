@@ -20,12 +20,11 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.BuildFlags
 import unnamed.JsSandboxService
-import unnamed.JsSandboxServiceProxy
 import unnamed.Logger
 import unnamed.PreferenceStore
-import unnamed.await
+import kotlinx.coroutines.guava.await
+import unnamed.WebViewLoader
 
 object JsSandboxManager {
 
@@ -108,16 +107,16 @@ object JsSandboxManager {
     }
 
     private fun getWebViewProviderIdentity(context: Context): WebViewProviderIdentity? {
-        if (!BuildFlags.providerState.isAvailable()) {
+        if (!WebViewLoader.providerState.isAvailable()) {
             return null
         }
 
-        val providerInfo = BuildFlags.getProviderInfo(context)
+        val providerInfo = WebViewLoader.getProviderInfo(context)
             ?: return null
 
         return WebViewProviderIdentity(
             packageName = providerInfo.packageName,
-            versionCode = providerInfo.versionCode,
+            versionCode = androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(providerInfo),
             sdkInt = Build.VERSION.SDK_INT
         )
     }
@@ -262,15 +261,14 @@ object JsSandboxManager {
                             service: IBinder
                     ) {
                         try {
-                            // Calls into the bound service to check that its interface responds
+                            // Checks that the bound service answers: a local interface of the
+                            // sandbox type, or a remote binder that responds to a ping. (The
+                            // sandbox's own feature call needs its AIDL proxy, which this build
+                            // does not have.)
                             val localInterface = service.queryLocalInterface(JsSandboxService.DESCRIPTOR)
-                            val sandboxService: JsSandboxService =
-                                if (localInterface is JsSandboxService) {
-                                    localInterface
-                                } else {
-                                    JsSandboxServiceProxy().also { it.remote = service }
-                                }
-                            (sandboxService as JsSandboxServiceProxy).getSupportedFeatures()
+                            if (localInterface !is JsSandboxService && !service.pingBinder()) {
+                                throw IllegalStateException("Sandbox service does not respond")
+                            }
                             finish(Result.success(Unit))
                         } catch (throwable: Throwable) {
                             finish(Result.failure(throwable))
@@ -398,7 +396,7 @@ object JsSandboxManager {
     }
 
     suspend fun getOrConnect(context: Context): JavaScriptSandbox {
-        if (!BuildFlags.providerState.isAvailable()) {
+        if (!WebViewLoader.providerState.isAvailable()) {
             throw IllegalArgumentException("WebView provider is not available for JavaScriptSandbox")
         }
 
