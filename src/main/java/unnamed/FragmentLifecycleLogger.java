@@ -145,11 +145,9 @@ public final class FragmentLifecycleLogger extends androidx.fragment.app.Fragmen
         } catch (Throwable ignored) {
         }
 
-        BiometricAvailability biometricAvailability = BiometricAvailability.getInstance();
-
-        // While biometric availability is disabled, open menus are closed and the decor view loses
-        // focus. Each step looks up the activity again and skips it when null.
-        if (!biometricAvailability.isEnabled()) {
+        // While the session is locked, open menus are closed and the decor view loses focus. Each
+        // step looks up the activity again and skips it when null.
+        if (!SessionManager.getInstance().isUnlocked()) {
             Activity activity = fragment.getActivity();
 
             if (activity != null) {

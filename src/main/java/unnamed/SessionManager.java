@@ -44,6 +44,12 @@ public final class SessionManager {
      */
     public final MutableStateFlow<AppUnlockContext> unlockContext = StateFlowKt.MutableStateFlow(AppUnlockContext.NONE);
 
+    /**
+     * TRUE while leaving the app must not lock it (ActivityLifecycleTracker skips the lock on exit
+     * only for an explicit TRUE).
+     */
+    public final MutableLiveData<Boolean> skipLock = new MutableLiveData<>();
+
     public static SessionManager getInstance() {
         SessionManager current = instance;
         if (current == null) {

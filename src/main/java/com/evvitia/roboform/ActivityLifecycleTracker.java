@@ -25,7 +25,6 @@ import java.util.Set;
 
 import unnamed.AppBubbleController;
 import unnamed.AppLogger;
-import unnamed.BiometricAvailability;
 import unnamed.BiometricPromptCompat;
 import unnamed.CoroutineContexts;
 import unnamed.CoroutineLauncher;
@@ -43,6 +42,7 @@ import unnamed.ObjectWrapper2;
 import unnamed.ObserverWrapper4;
 import unnamed.PreferencesSerializer;
 import unnamed.ScreenProtector;
+import unnamed.SessionManager;
 
 /**
  * Counts started and resumed activities to tell when the whole app enters or leaves the
@@ -91,7 +91,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         backgroundLocked = true;
         AppLogger.logWithFlags(12, "ActivityLifecycle", eventName + ": " + activityType);
         // Only an explicit TRUE skips the lock; null or false still lock.
-        boolean lockSkipped = Intrinsics.areEqual(BiometricAvailability.getInstance().skipLock.getValue(), Boolean.TRUE);
+        boolean lockSkipped = Intrinsics.areEqual(SessionManager.getInstance().skipLock.getValue(), Boolean.TRUE);
         if (isOpenedOtherScreen) {
             SecurePreferences securePreferences = SecurePreferences.INSTANCE;
             // The leave-app flag is written only when the user opened another screen, not on
@@ -114,7 +114,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         boolean internalTransition = ForwardFlag.active;
         int running = startedActivityCount;
         int resumed = resumedActivityCount;
-        boolean unlocked = BiometricAvailability.getInstance().isUnlocked();
+        boolean unlocked = SessionManager.getInstance().isUnlocked();
         boolean changingConfigurations = activity.isChangingConfigurations();
         StringBuilder sb = HashUtils2.startBuilder("onActivityMovedFromForeground: tag=", tag, " activity=", simpleName, " internalTransition=");
         sb.append(internalTransition);
@@ -128,7 +128,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         sb.append(changingConfigurations);
         AppLogger.logDebug("ActivityLifecycle", sb.toString());
         // Finishing a LockActivity after unlocking is not treated as leaving the app.
-        if ((activity instanceof LockActivity) && BiometricAvailability.getInstance().isUnlocked()) {
+        if ((activity instanceof LockActivity) && SessionManager.getInstance().isUnlocked()) {
             AppLogger.logDebug("ActivityLifecycle", "skip background lock for unlocked LockActivity finish: " + tag);
             return;
         }
@@ -249,7 +249,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         LocalLog.write("ActivityLifecycle", "onActivityResumed: " + activity.getClass().getSimpleName() + " " + activity);
         // Cleared on every resume, so the flag suppresses only the pause that came before it.
         ForwardFlag.active = false;
-        if (!BiometricAvailability.getInstance().isUnlocked()) {
+        if (!SessionManager.getInstance().isUnlocked()) {
             // Cancel any earlier verify job so at most one runs at a time.
             kotlinx.coroutines.Job job = lockVerifyJob;
             if (job != null) {
@@ -265,7 +265,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             AppLogger.logErrorToCloud("ScreenProtection", e.getMessage(), e);
         }
         // While locked, drop open menus and focus so nothing stays interactive behind the lock.
-        if (!BiometricAvailability.getInstance().isUnlocked()) {
+        if (!SessionManager.getInstance().isUnlocked()) {
             activity.closeContextMenu();
             activity.closeOptionsMenu();
             Window window = activity.getWindow();

@@ -16,6 +16,7 @@ import unnamed.CoroutineLauncher;
 import unnamed.HashUtils2;
 import unnamed.LockOnExitActionProvider;
 import unnamed.SerializableHolder;
+import unnamed.SessionManager;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -58,8 +59,8 @@ public final class LockOnExitController {
       } catch (Throwable ignored) {
       }
 
-      // The lock step clears the biometric unlocked flag.
-      BiometricAvailability.getInstance().setUnlocked(false);
+      // The lock step ends the unlocked session.
+      SessionManager.getInstance().setUnlocked(false);
    }
 
    public static void onRoboFormClosed(boolean allowGrace) {

@@ -27,6 +27,8 @@ import com.evvitia.roboform.passwordaudit.api.PasswordAuditViewModel;
 import com.evvitia.roboform.preferences.AppPreferences;
 import com.evvitia.roboform.rffs.ErrorLogger;
 
+import unnamed.SessionManager;
+
 import java.util.Calendar;
 
 import rx.Observable;
@@ -51,8 +53,6 @@ public class LoginHolder {
     private boolean unlocked = false;
 
     private MutableLiveData<Resource<Boolean>> authState = new  MutableLiveData<>();
-
-    private final MutableLiveData<Resource<Boolean>> lockState = new MutableLiveData<>();
 
     private String password = "";
 
@@ -194,7 +194,6 @@ public class LoginHolder {
         LowSecureModeController.getInstance().reset();
         if(unlocked)return;
         unlocked = true;
-        lockState.postValue(Resource.Companion.success(true));
         startLockTimer();
         checkPasswordAudit();
         syncOnlinePassword();
@@ -281,26 +280,19 @@ public class LoginHolder {
     }
 
     /**
-     * SUCCESS(true) once the app is unlocked, SUCCESS(false) after it locks again.
+     * SUCCESS(true) once the session is unlocked, SUCCESS(false) after it locks again (the
+     * session's unlock state, SessionManager).
      */
     public LiveData<Resource<Boolean>> getLockState() {
-        return lockState;
+        return SessionManager.getInstance().getUnlockState();
     }
 
     public boolean isLoggedIn() {
-        return isAppUnlocked();
+        return SessionManager.getInstance().isUnlocked();
     }
 
     public boolean isLoggedOff() {
-        return !isAppUnlocked();
-    }
-
-    /**
-     * Locks the app (LockTimer's inactivity lock passes false). Whether the next unlock may come
-     * without the user is not tracked by this holder.
-     */
-    public void lock(boolean autoUnlockAllowed) {
-        lock();
+        return !SessionManager.getInstance().isUnlocked();
     }
 
     public Observable<Boolean> loginWithPassword(String pass){
@@ -370,7 +362,6 @@ public class LoginHolder {
     public void logout(){
         AppLog.beginDefault();
         unlocked = false;
-        lockState.postValue(Resource.Companion.success(false));
         passwordType = PasswordType.DOESNT_SET;
         stopLockTimer();
         LocalBroadcastManager.getInstance(App.Companion.getAppContext()).sendBroadcast(new Intent("ProtectedFragmentsActivity.ACTION_ON_LOGOFF"));
