@@ -48,7 +48,7 @@ public final class AuthKeyViewHolder extends BaseViewHolder {
             if (data != null) {
                 Context context = this.itemView.getContext();
                 StatusObserver observer = new StatusObserver(this, 0);
-                data.f((androidx.lifecycle.LifecycleOwner) context, new ObserverWrapper4(23, observer));
+                data.f((androidx.lifecycle.LifecycleOwner) context, new ObserverAdapter(23, observer));
             }
         }
     }

@@ -30,6 +30,6 @@ public final class BreachDateInfoDialog extends ProtectedBaseDialog {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Observing with the view lifecycle owner stops delivery when this view is destroyed.
-        getActivityViewModel().liveData.observe(getViewLifecycleOwner(), new ObserverWrapper4(12, new SwitchCallback(22, this)));
+        getActivityViewModel().liveData.observe(getViewLifecycleOwner(), new ObserverAdapter(12, new SwitchCallback(22, this)));
     }
 }

@@ -68,7 +68,7 @@ public final class ConvertCredentialsFragment extends BaseRecryptFragment {
         KeyboardPaddingHelper.install(scrollView);
 
         recryptViewModel.emailLiveData
-                .observe(getViewLifecycleOwner(), new ObserverWrapper4(18, new MultiCallback(5, this)));
+                .observe(getViewLifecycleOwner(), new ObserverAdapter(18, new MultiCallback(5, this)));
 
         return binding.root;
     }

@@ -90,6 +90,6 @@ public final class DeletePasskeyDialog extends ProtectedBaseDialog {
   public void onViewCreated(View view, Bundle bundle) {
     super.onViewCreated(view, bundle);
     // The result observer is tied to the view's lifecycle owner, not the fragment's.
-    getActivityViewModel().dialogResult.observe(getViewLifecycleOwner(), new ObserverWrapper4(20, new MultiCallback(15, this)));
+    getActivityViewModel().dialogResult.observe(getViewLifecycleOwner(), new ObserverAdapter(20, new MultiCallback(15, this)));
   }
 }

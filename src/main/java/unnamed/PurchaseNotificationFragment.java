@@ -69,7 +69,7 @@ public final class PurchaseNotificationFragment extends BaseFragment {
         if (purchaseService != null) {
             // Observing with the view lifecycle owner ties updates to the fragment's view
             // lifetime.
-            purchaseService.getAvailablePurchases().observe(this.getViewLifecycleOwner(), new ObserverWrapper4(27, new MultiCallback(26, this)));
+            purchaseService.getAvailablePurchases().observe(this.getViewLifecycleOwner(), new ObserverAdapter(27, new MultiCallback(26, this)));
             return;
         }
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("purchaseService");

@@ -39,7 +39,7 @@ import unnamed.LocalLog;
 import unnamed.LoggingConfig;
 import unnamed.MultiWindowUtils;
 import unnamed.ObjectWrapper2;
-import unnamed.ObserverWrapper4;
+import unnamed.ObserverAdapter;
 import unnamed.PreferencesSerializer;
 import unnamed.ScreenProtector;
 import unnamed.SessionManager;
@@ -68,7 +68,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     static {
         // Registered once, when the class loads, before any callback can fire.
         DownloadFunction downloadFunction = new DownloadFunction(1);
-        activityHolder.observeForever(new ObserverWrapper4(2, downloadFunction));
+        activityHolder.observeForever(new ObserverAdapter(2, downloadFunction));
         new HomeWatcher(new PreferencesSerializer(9)).registerBroadcasts();
         lifecycleListener = new FragmentLifecycleLogger();
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import unnamed.DialogBlockedListBinding;
 import unnamed.LayoutIds;
-import unnamed.ObserverWrapper4;
+import unnamed.ObserverAdapter;
 import unnamed.ProtectedBaseDialog;
 import unnamed.StateRestorable;
 import unnamed.SwitchCallback;
@@ -133,6 +133,6 @@ public final class BlockedListDialog extends ProtectedBaseDialog implements Stat
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
-        getActivityViewModel().positiveButtonClick.f(V(), new ObserverWrapper4(10, new SwitchCallback(19, this)));
+        getActivityViewModel().positiveButtonClick.f(V(), new ObserverAdapter(10, new SwitchCallback(19, this)));
     }
 }

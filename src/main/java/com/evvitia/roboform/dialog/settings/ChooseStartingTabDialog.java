@@ -15,7 +15,7 @@ import unnamed.AppComponent;
 import unnamed.AppComponents2;
 import unnamed.ArgumentCheck;
 import unnamed.LockOnExitActionProvider;
-import unnamed.ObserverWrapper4;
+import unnamed.ObserverAdapter;
 import unnamed.ProtectedBaseDialog;
 import unnamed.SwitchCallback;
 import unnamed.ViewBindingHolder;
@@ -110,6 +110,6 @@ public final class ChooseStartingTabDialog extends ProtectedBaseDialog {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
-        getActivityViewModel().positiveButtonClick.f(V(), new ObserverWrapper4(16, new SwitchCallback(29, this)));
+        getActivityViewModel().positiveButtonClick.f(V(), new ObserverAdapter(16, new SwitchCallback(29, this)));
     }
 }
